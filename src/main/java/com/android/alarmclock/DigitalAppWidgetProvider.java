@@ -1,0 +1,182 @@
+package com.android.alarmclock;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.util.ArraySet;
+
+import j$.time.LocalTime;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+import java.util.TimeZone;
+
+import unnamed.AlarmController;
+import unnamed.BackgroundExecutors;
+import unnamed.ByteSet;
+import unnamed.DigitalWidgetController;
+import unnamed.FutureTransforms;
+import unnamed.LegacyDigitalUpdateTask;
+import unnamed.LegacyDigitalWidgetController;
+import unnamed.LogBuilder;
+import unnamed.PendingIntents;
+import unnamed.PreviousWeather;
+import unnamed.SdkUtil;
+import unnamed.WidgetControllers;
+import unnamed.WidgetRegistry;
+import unnamed.WidgetType;
+import unnamed.WidgetUpdateTask;
+import unnamed.WidgetUtils;
+
+/**
+ * Digital clock widget provider. The refresh finishes off the main thread, so the broadcast is
+ * kept open with goAsync.
+ */
+public class DigitalAppWidgetProvider extends AppWidgetProvider
+{
+    public final void onDeleted(Context context, int[] appWidgetIds) {
+        super.onDeleted(context, appWidgetIds);
+        WidgetRegistry.getInstance(context).onWidgetsDeleted(appWidgetIds);
+    }
+
+    public final void onReceive(final Context context, Intent intent) {
+        super.onReceive(context, intent);
+        if (intent.getAction() != null) {
+            if (SdkUtil.isSdkSupported()) {
+                final WidgetControllers instance = WidgetControllers.instance;
+                // After goAsync, every exit must either call finish or hand the result to the
+                // update task. Otherwise the broadcast stays held.
+                final BroadcastReceiver.PendingResult goAsync = goAsync();
+                BackgroundExecutors.requireMainThread();
+                final DigitalWidgetController digitalController = instance.digitalController;
+                FutureTransforms.checkState(SdkUtil.isSdkSupported());
+                final long millis = digitalController.clock.millis();
+                // The manager is fetched lazily and cached on the controller. If it is still null
+                // after the fetch, the refresh is aborted.
+                if (digitalController.appWidgetManager == null) {
+                    digitalController.appWidgetManager = AppWidgetManager.getInstance(digitalController.context);
+                    if (digitalController.appWidgetManager == null) {
+                        ((LogBuilder) ((LogBuilder) DigitalWidgetController.logger.atWarning())
+                                .withLocation("com/android/deskclock/controller/DigitalAppWidgetController",
+                                "updateWidgetInternal", 254, "DigitalAppWidgetController.java"))
+                                .log("Couldn't fetch AppWidgetManager, aborting widget refresh");
+                        goAsync.finish();
+                        return;
+                    }
+                }
+                final Context controllerContext = digitalController.context;
+                final ComponentName componentName = new ComponentName(controllerContext, DigitalAppWidgetProvider.class);
+                final int[] appWidgetIds;
+                try {
+                    appWidgetIds = digitalController.appWidgetManager.getAppWidgetIds(componentName);
+                }
+                catch (RuntimeException ex) {
+                    ((LogBuilder)((LogBuilder)((LogBuilder)DigitalWidgetController.logger.atWarning()).withCause(ex)).withLocation("com/android/deskclock/controller/DigitalAppWidgetController", "updateWidgetInternal", 266, "DigitalAppWidgetController.java")).log("Couldn't fetch widget IDs, aborting widget refresh");
+                    goAsync.finish();
+                    return;
+                }
+                final WidgetRegistry widgetRegistry = digitalController.registry;
+                final Class<DigitalAppWidgetProvider> clazz = DigitalAppWidgetProvider.class;
+                final int length = appWidgetIds.length;
+                widgetRegistry.trackWidgets(clazz, length, WidgetType.DIGITAL_CLOCK);
+                // The day-change callback is refreshed with the current widget count before the
+                // views are rebuilt.
+                WidgetUtils.refreshDayChangeCallback(digitalController.context, digitalController.clock, DigitalAppWidgetProvider.class, length);
+                // The task receives the start time read above and takes over the pending result.
+                digitalController.executor.submit(new WidgetUpdateTask(digitalController, millis, appWidgetIds, goAsync, 1)).start();
+                return;
+            }
+            // On the legacy path the manager is fetched fresh and never cached. Failures here
+            // finish the broadcast without logging.
+            final WidgetControllers instance = WidgetControllers.instance;
+            final BroadcastReceiver.PendingResult goAsync = goAsync();
+            BackgroundExecutors.requireMainThread();
+            final LegacyDigitalWidgetController legacyDigitalController = instance.legacyDigitalController;
+            final long millis = legacyDigitalController.clock.millis();
+            final Context controllerContext = legacyDigitalController.context;
+            final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(controllerContext);
+            if (appWidgetManager == null) {
+                goAsync.finish();
+                return;
+            }
+            final ComponentName componentName = new ComponentName(controllerContext, DigitalAppWidgetProvider.class);
+            final int[] appWidgetIds;
+            try {
+                appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
+            }
+            catch (Exception ex) {
+                goAsync.finish();
+                return;
+            }
+            final WidgetRegistry widgetRegistry = legacyDigitalController.registry;
+            final Class<DigitalAppWidgetProvider> clazz = DigitalAppWidgetProvider.class;
+            final int length = appWidgetIds.length;
+            widgetRegistry.trackWidgets(clazz, length, WidgetType.LEGACY_DIGITAL_CLOCK);
+            try {
+                // With widgets present, an alarm is set for the earliest next midnight across all
+                // shown zones. With none, any pending day-change intent is cancelled.
+                if (length > 0) {
+                    Context alarmContext = legacyDigitalController.context;
+                    AlarmController alarmController = AlarmController.instance;
+                    List cities = alarmController.getSelectedCities();
+                    PreviousWeather homeCity;
+                    if (legacyDigitalController.settings.shouldShowHomeClock()) {
+                        homeCity = alarmController.getHomeCity();
+                    } else {
+                        homeCity = null;
+                    }
+                    // Every displayed time zone can trigger a day change.
+                    Set timeZones = new ArraySet<>(cities.size() + 2);
+                    timeZones.add(TimeZone.getDefault());
+                    if (homeCity != null) {
+                        timeZones.add(homeCity.timeZone);
+                    }
+                    int size = cities.size();
+                    for (int i = 0; i < size; i++) {
+                        timeZones.add(((PreviousWeather) cities.get(i)).timeZone);
+                    }
+                    Date date = new Date();
+                    LocalTime midnight = WidgetUtils.midnight;
+                    Calendar calendar = WidgetUtils.getNextDayChange(date, timeZones, ByteSet.of(LocalTime.MIDNIGHT));
+                    // Scheduling and cancelling use the same request code, target and action, so
+                    // the cancel branch looks up this same intent.
+                    PendingIntent dayChangeIntent = PendingIntents.getBroadcast(alarmContext, 0,
+                            new Intent(alarmContext, DigitalAppWidgetProvider.class)
+                            .setAction("com.android.deskclock.ON_DAY_CHANGE"), 201326592);
+                    LegacyDigitalWidgetController.getAlarmManager(alarmContext).setExactAndAllowWhileIdle(1, calendar.getTimeInMillis(), dayChangeIntent);
+                } else {
+                    Context alarmContext = legacyDigitalController.context;
+                    PendingIntent dayChangeIntent = PendingIntents.getBroadcast(alarmContext, 0,
+                            new Intent(alarmContext, DigitalAppWidgetProvider.class)
+                            .setAction("com.android.deskclock.ON_DAY_CHANGE"), 603979776);
+                    // When no intent comes back, there is nothing to cancel.
+                    if (dayChangeIntent != null) {
+                        LegacyDigitalWidgetController.getAlarmManager(alarmContext).cancel(dayChangeIntent);
+                        // The alarm is removed from the AlarmManager and the PendingIntent itself
+                        // is cancelled.
+                        dayChangeIntent.cancel();
+                    }
+                }
+            }
+            catch (Exception ex) {
+                goAsync.finish();
+                return;
+            }
+            // From here the task owns the pending result.
+            new LegacyDigitalUpdateTask(legacyDigitalController, appWidgetManager, appWidgetIds, goAsync, millis, legacyDigitalController.state).start();
+        }
+    }
+
+    @Override
+    public final void onRestored(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
+        super.onRestored(context, oldWidgetIds, newWidgetIds);
+        WidgetRegistry.getInstance(context).onWidgetsRestored(oldWidgetIds, newWidgetIds);
+        WidgetUtils.markWidgetsRestored(context, newWidgetIds);
+    }
+}

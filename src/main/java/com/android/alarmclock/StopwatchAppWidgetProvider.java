@@ -1,0 +1,74 @@
+package com.android.alarmclock;
+
+import android.app.AlarmManager;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import j$.util.Optional;
+
+import unnamed.Controllers;
+import unnamed.PendingIntents;
+import unnamed.StateChecks;
+import unnamed.StopwatchWidgetController;
+import unnamed.StopwatchWidgetModel;
+import unnamed.ThreadChecks;
+import unnamed.Utils;
+import unnamed.WidgetRemoteViews;
+
+public class StopwatchAppWidgetProvider extends AppWidgetProvider {
+  @Override
+  public final void onReceive(Context context, Intent intent) {
+    super.onReceive(context, intent);
+    StateChecks.checkState(Utils.isMainThread());
+    final var action = intent.getAction();
+    if (action != null) {
+      final var controllers = Controllers.instance;
+      ThreadChecks.enforceMainThread();
+      final var controller = controllers.stopwatchWidgetController;
+      final var appWidgetManager = AppWidgetManager.getInstance(controller.context);
+      if (appWidgetManager == null) {
+        StopwatchWidgetController.logger.atWarning().withLogSite("com/android/deskclock/controller/StopwatchAppWidgetController", "updateWidget", 136, "StopwatchAppWidgetController.java").log("Couldn't fetch AppWidgetManager, aborting widget refresh");
+        return;
+      }
+      final var provider = controller.provider;
+      final int[] widgetIds;
+      try {
+        widgetIds = appWidgetManager.getAppWidgetIds(provider);
+      } catch (RuntimeException e) {
+        Utils.logWithCause(StopwatchWidgetController.logger.atWarning(), "Couldn't fetch widget IDs, aborting widget refresh", "com/android/deskclock/controller/StopwatchAppWidgetController", "updateWidget", '\u0090', "StopwatchAppWidgetController.java", e);
+        return;
+      }
+      final var widgetHelper = controller.widgetTracker;
+      widgetHelper.updateCount(StopwatchAppWidgetProvider.class, widgetIds.length, 7);
+      final var length = widgetIds.length;
+      for (int jndex = 0; jndex < length; jndex++) {
+        final var widgetId = widgetIds[jndex];
+        final var model = new StopwatchWidgetModel(controller);
+        final Optional<RemoteViews> views = WidgetRemoteViews.build(controller.context, appWidgetManager, widgetId, model, controller.widgetSettings, 7);
+        if (views.isPresent()) {
+          appWidgetManager.updateAppWidget(widgetId, views.get());
+        }
+      }
+      final var widgetCount = widgetHelper.getCount(StopwatchAppWidgetProvider.class);
+      final var stopwatch = controller.stopwatchModel.getStopwatch();
+      final var alarmContext = controller.context;
+      final var alarmManager = alarmContext.getSystemService(AlarmManager.class);
+      final var updateWidget = new Intent("com.android.deskclock.UPDATE_APP_WIDGET", null, alarmContext, StopwatchAppWidgetProvider.class).addFlags(268435456);
+      final var elapsedTime = stopwatch.getTotalTime();
+      if (widgetCount <= 0 || !stopwatch.isRunning() || elapsedTime >= 360000000L) {
+        final var updateAppWidget = PendingIntents.getBroadcast(alarmContext, 0, updateWidget, 603979776);
+        if (updateAppWidget != null) {
+          alarmManager.cancel(updateAppWidget);
+        }
+        return;
+      }
+      // Wake up when the elapsed time reaches the next threshold (1 hour or 100 hours).
+      final var wakeUpTime2 = controller.clock.now().toEpochMilli();
+      long plus = elapsedTime >= 3600000L ? wakeUpTime2 + 360000000L : wakeUpTime2 + 3600000L;
+      alarmManager.setExactAndAllowWhileIdle(1, plus - elapsedTime, PendingIntents.getBroadcast(alarmContext, 0, updateWidget, 201326592));
+    }
+  }
+}

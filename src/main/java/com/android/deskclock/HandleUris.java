@@ -1,0 +1,655 @@
+package com.android.deskclock;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.UriMatcher;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.android.deskclock.bedtime.BedtimeScheduleActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Objects;
+import java.util.UUID;
+
+import unnamed.Alarm;
+import unnamed.AlarmByUuidQuery;
+import unnamed.AlarmUtils;
+import unnamed.ClockFacade;
+import unnamed.CreateAlarmAction;
+import unnamed.DeleteAlarmAction;
+import unnamed.DismissAlarmAction;
+import unnamed.EditAlarmAction;
+import unnamed.EventCategory;
+import unnamed.Logger;
+import unnamed.Analytics;
+import unnamed.RequestQueues;
+import unnamed.RoutinePromoAction;
+import unnamed.SnoozeAlarmAction;
+import unnamed.Tab;
+import unnamed.TabModel;
+import unnamed.Timer;
+import unnamed.TimerManager;
+import unnamed.TimerState;
+import unnamed.Weekdays;
+import unnamed.UserAction;
+import unnamed.ViewAlarmAction;
+
+public final class HandleUris extends Activity {
+    public static final Logger LOG = new Logger("HandleUris");
+    private static final String uriPrefix = new Uri.Builder()
+            .scheme("clock-app").authority("com.google.android.deskclock").toString();
+    private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+
+    private static final int HOME = 1;
+    private static final int MULTI_ACTION = 2;
+    private static final int ALARMS = 101;
+    private static final int ALARM_EDIT = 102;
+    private static final int ALARM_CREATE = 103;
+    private static final int ALARM_DELETE = 104;
+    private static final int ALARM_SNOOZE = 201;
+    private static final int ALARM_DISMISS = 202;
+    private static final int TIMERS = 301;
+    private static final int TIMER_EDIT = 302;
+    private static final int TIMER_CREATE = 303;
+    private static final int TIMER_DELETE = 304;
+    private static final int STOPWATCH = 401;
+    private static final int STOPWATCH_START = 402;
+    private static final int STOPWATCH_PAUSE = 403;
+    private static final int STOPWATCH_RESET = 404;
+    private static final int STOPWATCH_SAVE_LAP = 405;
+    private static final int BEDTIME_VIEW = 501;
+    private static final int BEDTIME_EDIT = 502;
+    private static final int ROUTINES = 601;
+
+    public static Alarm findAlarm(String id) {
+        if (id != null) {
+            try {
+                return ClockFacade.INSTANCE.getWorkflowById(Long.parseLong(id));
+            } catch (NumberFormatException e) {
+                return (Alarm) ClockFacade.INSTANCE.executeBlocking(
+                        new AlarmByUuidQuery(ClockFacade.INSTANCE, UUID.fromString(id)));
+            }
+        }
+        return null;
+    }
+
+    private static String getIdSegment(Uri uri) {
+        if (uri.getPathSegments().size() < 2) {
+            return null;
+        }
+
+        String id = uri.getPathSegments().get(1);
+        try {
+            return String.valueOf(Long.parseLong(id));
+        } catch (NumberFormatException e) {
+            try {
+                return UUID.fromString(id).toString();
+            } catch (IllegalArgumentException ex) {
+                return null;
+            }
+        }
+    }
+
+    public static Uri getRingtoneUri(Uri uri, Uri defaultValue) {
+        final String ringtone = RequestQueues.getParameter(uri, "ringtone", null);
+        if (ringtone == null) {
+            return defaultValue;
+        } else if ("silent".equals(ringtone)) {
+            return Analytics.SILENT_URI;
+        } else {
+            return Uri.parse(ringtone);
+        }
+    }
+
+    public static UUID parseUuid(Uri uri) {
+        final String uuid = RequestQueues.getParameter(uri, "uuid", null);
+        return uuid == null ? null : UUID.fromString(uuid);
+    }
+
+    public static Weekdays parseDaysOfWeek(Uri uri, Weekdays defaultValue) {
+        final List<String> dayParam = uri.getQueryParameters("dayOfWeek");
+        if (dayParam == null || dayParam.isEmpty()) {
+            return defaultValue;
+        } else {
+            final int[] daysArray = new int[dayParam.size()];
+            for (int i = 0; i < daysArray.length; i++) {
+                switch (dayParam.get(i)) {
+                    case "Sunday":
+                        daysArray[i] = Calendar.SUNDAY;
+                        break;
+                    case "Monday":
+                        daysArray[i] = Calendar.MONDAY;
+                        break;
+                    case "Tuesday":
+                        daysArray[i] = Calendar.TUESDAY;
+                        break;
+                    case "Wednesday":
+                        daysArray[i] = Calendar.WEDNESDAY;
+                        break;
+                    case "Thursday":
+                        daysArray[i] = Calendar.THURSDAY;
+                        break;
+                    case "Friday":
+                        daysArray[i] = Calendar.FRIDAY;
+                        break;
+                    case "Saturday":
+                        daysArray[i] = Calendar.SATURDAY;
+                        break;
+                }
+            }
+            return Weekdays.of(daysArray);
+        }
+    }
+
+    private void handleUri(Uri uri) {
+        final int type = uri == null ? -1 : uriMatcher.match(uri);
+        switch (type) {
+            case HOME:
+                AlarmUtils.sendEvent(
+                        EventCategory.DESK_CLOCK,
+                        UserAction.SHOW, "Deep Link");
+                startActivity(new Intent(this, DeskClock.class));
+                return;
+
+            case MULTI_ACTION: {
+                final List<String> actions = uri.getQueryParameters("action");
+                if (actions.isEmpty()) {
+                    throw new IllegalArgumentException("Multi-action has no actions: " + uri);
+                }
+
+                // Verify all the actions are recognized before running any of them.
+                final List<Uri> actionUris = new ArrayList<>(actions.size());
+                for (String action : actions) {
+                    final Uri actionUri = Uri.parse(uriPrefix + action);
+
+                    switch (actionUri == null ? -1 : uriMatcher.match(actionUri)) {
+                        case HOME:
+                        case ALARMS:
+                        case ALARM_EDIT:
+                        case ALARM_CREATE:
+                        case ALARM_DELETE:
+                        case ALARM_SNOOZE:
+                        case ALARM_DISMISS:
+                        case TIMERS:
+                        case TIMER_EDIT:
+                        case TIMER_CREATE:
+                        case TIMER_DELETE:
+                        case STOPWATCH:
+                        case STOPWATCH_START:
+                        case STOPWATCH_PAUSE:
+                        case STOPWATCH_RESET:
+                        case STOPWATCH_SAVE_LAP:
+                            actionUris.add(actionUri);
+                            break;
+
+                        case MULTI_ACTION:
+                            throw new IllegalArgumentException("Cannot nest multi-action uris");
+
+                        default:
+                            throw new IllegalArgumentException("Unsupported uri: " + actionUri);
+                    }
+                }
+
+                // Run the verified actions in order.
+                final int actionUriCount = actionUris.size();
+                for (int i = 0; i < actionUriCount; i++) {
+                    handleUri(actionUris.get(i));
+                }
+                return;
+            }
+
+            // Alarm URIs:
+            // alarm/create
+            // alarm/view
+            // alarm/{id}/view
+            // alarm/{id}/delete
+            // alarm/{id}/edit
+            // alarm/{id}/instance/{time}/snooze
+            // alarm/{id}/instance/{time}/dismiss
+            case ALARMS:
+            case ALARM_EDIT:
+            case ALARM_CREATE:
+            case ALARM_DELETE: {
+                if (type == ALARM_CREATE) {
+                    final Context appContext = getApplicationContext();
+                    new CreateAlarmAction(appContext, uri).execute();
+                    return;
+                }
+
+                final String idSegment = getIdSegment(uri);
+                switch (type) {
+                    case ALARMS: {
+                        final Context viewAppContext = getApplicationContext();
+                        new ViewAlarmAction(viewAppContext, idSegment).execute();
+                        return;
+                    }
+
+                    case ALARM_EDIT: {
+                        final Context editAppContext = getApplicationContext();
+                        new EditAlarmAction(editAppContext, idSegment, uri).execute();
+                        return;
+                    }
+
+                    case ALARM_DELETE: {
+                        final Context deleteAppContext = getApplicationContext();
+                        new DeleteAlarmAction(deleteAppContext, idSegment).execute();
+                        return;
+                    }
+
+                    default:
+                        throw new IllegalArgumentException("Unsupported type: " + type);
+                }
+            }
+
+            case ALARM_DISMISS:
+            case ALARM_SNOOZE: {
+                final List<String> uriPathSegments = uri.getPathSegments();
+
+                final String idSegment = getIdSegment(uri);
+                final long instectTimeMills = Long.parseLong(uriPathSegments.get(3));
+
+                switch (type) {
+                    case ALARM_SNOOZE:
+                        final Context snoozeAppContext = getApplicationContext();
+                        new SnoozeAlarmAction(snoozeAppContext, uri, idSegment, instectTimeMills)
+                                .execute();
+                        return;
+
+                    case ALARM_DISMISS:
+                        final Context snoozeDismissAppContext = getApplicationContext();
+                        new DismissAlarmAction(snoozeDismissAppContext, idSegment, instectTimeMills)
+                                .execute();
+                        return;
+
+                    default:
+                        throw new IllegalArgumentException("Unsupported type: " + type);
+                }
+            }
+
+            // Timer URIs:
+            // timer/create?length={length}
+            //             &message={label}
+            //             &expiryTime={expiry}
+            //             &deleteAfterUse={true|false}
+            //             &timerStatus={status}
+            //             &uuid={uuid}
+            // timer/view
+            // timer/{id}/view
+            // timer/{id}/delete
+            // timer/{id}/edit?length={length}
+            //                &message={label}
+            //                &remainingTime={remaining}
+            //                &timerStatus={status}
+            case TIMERS:
+            case TIMER_EDIT:
+            case TIMER_CREATE:
+            case TIMER_DELETE: {
+                if (type == TIMER_CREATE) {
+                    AlarmUtils.sendTimerEvent(UserAction.CREATE, "Deep Link");
+
+                    // Get timer duration.
+                    final long length = RequestQueues.getParameter(uri, "length", -1L);
+                    if (length < 1000) {
+                        throw new IllegalArgumentException("Illegal timer length: " + length);
+                    }
+
+                    // Get timer expiry.
+                    final String expiryParam = uri.getQueryParameter("expiryTime");
+                    long expiryMillis = 0;
+                    if (expiryParam != null) {
+                        try {
+                            expiryMillis = Long.parseLong(expiryParam);
+                        } catch (NumberFormatException e) {
+                            String valueOf = String.valueOf(expiryParam);
+                            throw new IllegalArgumentException(valueOf.length() != 0 ?
+                                    "Illegal expiry time: ".concat(valueOf) :
+                                    new String("Illegal expiry time: "));
+                        }
+                    }
+
+                    // Get timer label.
+                    final String label = uri.getQueryParameter("message");
+
+                    // Create timer.
+                    final boolean deleteAfterUse = uri.getBooleanQueryParameter("deleteAfterUse",
+                            true);
+
+                    final String timerStatus = uri.getQueryParameter("timerStatus");
+                    if (timerStatus != null) {
+                        switch (timerStatus) {
+                            case "Started":
+                            case "Reset":
+                                break;
+                            default:
+                                String valueOf = String.valueOf(timerStatus);
+                                throw new IllegalArgumentException(valueOf.length() != 0 ?
+                                        "Unsupported timer status change: ".concat(valueOf) :
+                                        new String("Unsupported timer status change: "));
+                        }
+                    }
+
+                    final UUID uuid = parseUuid(uri);
+                    Timer timer = ClockFacade.INSTANCE.createTimer(uuid, length, label,
+                            deleteAfterUse);
+
+                    if (timerStatus != null) {
+                        switch (timerStatus) {
+                            case "Started":
+                                AlarmUtils.sendTimerEvent(UserAction.START, "Deep Link");
+                                ClockFacade.INSTANCE.startTimer(timer);
+                        }
+                    }
+
+                    if (expiryParam != null) {
+                        final long currentTimeMillis = System.currentTimeMillis();
+                        timer = ClockFacade.INSTANCE.getTimerAt(timer.id);
+                        ClockFacade.INSTANCE.addTimerDuration(timer, expiryMillis - currentTimeMillis);
+                    }
+                } else {
+                    Timer timer = null;
+
+                    final String idParam = getIdSegment(uri);
+                    if (idParam != null) {
+                        try {
+                            timer = ClockFacade.INSTANCE.getTimerAt(Integer.parseInt(idParam));
+                        } catch (NumberFormatException e) {
+                            // Not a numeric id; look the timer up by its uuid.
+                            final ClockFacade facade = ClockFacade.INSTANCE;
+                            final UUID uuid = UUID.fromString(idParam);
+                            Analytics.enforceMainLooper();
+                            for (Timer candidate : facade.dataModel.timerManager.getTimers()) {
+                                if (Objects.equals(uuid, candidate.uuid)) {
+                                    timer = candidate;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+
+                    switch (type) {
+                        case TIMERS: {
+                            // timer/view
+                            TabModel.INSTANCE.selectTab(Tab.TIMERS, "Deep Link");
+                            final Intent intent = new Intent(HandleUris.this, DeskClock.class);
+                            if (timer != null) {
+                                intent.putExtra("com.android.deskclock.extra.TIMER_ID", timer.id);
+                            }
+                            startActivity(intent);
+                            break;
+                        }
+
+                        case TIMER_EDIT: {
+                            // Timer identifier is a required field.
+                            if (timer == null) {
+                                throw new IllegalArgumentException("Unknown timer: " + uri);
+                            }
+
+                            // Determine queued actions on the existing timer.
+                            // Status requested must be supported.
+                            final String timerStatus = uri.getQueryParameter("timerStatus");
+                            if (timerStatus != null) {
+                                switch (timerStatus) {
+                                    case "Started":
+                                    case "Paused":
+                                    case "Reset":
+                                        break;
+                                    default:
+                                        String valueOf = String.valueOf(timerStatus);
+                                        throw new IllegalArgumentException(valueOf.length() != 0 ?
+                                                        "Unsupported timer status change: ".concat(valueOf) :
+                                                        new String("Unsupported timer status change: "));
+                                }
+                            }
+
+                            // Modify timer attributes.
+                            final ClockFacade model = ClockFacade.INSTANCE;
+                            final Timer originalTimer = timer;
+
+                            // Timer label (message) can be updated.
+                            final String label = uri.getQueryParameter("message");
+                            if (label != null) {
+                                model.setTimerLabel(timer, label);
+                                timer = model.getTimerAt(timer.id);
+                            }
+
+                            // Timer length can be updated; a reset timer also takes it as its
+                            // remaining time.
+                            final long currentTotalLength = timer.length;
+                            final long requestedTotalLength = RequestQueues.getParameter(uri,
+                                    "length", currentTotalLength);
+                            if (currentTotalLength != requestedTotalLength) {
+                                Analytics.enforceMainLooper();
+                                final TimerManager timerManager = model.dataModel.timerManager;
+                                if (timer.length != requestedTotalLength
+                                        && requestedTotalLength > 1000L) {
+                                    final long totalLength;
+                                    final long remainingTime;
+                                    if (timer.state == TimerState.RESET) {
+                                        totalLength = requestedTotalLength;
+                                        remainingTime = totalLength;
+                                    } else {
+                                        totalLength = timer.totalLength;
+                                        remainingTime = timer.remainingTime;
+                                    }
+                                    timer = new Timer(timer.id, timer.uuid, timer.state,
+                                            requestedTotalLength, totalLength, timer.lastStartTime,
+                                            timer.lastWallClockTime, remainingTime, timer.label,
+                                            timer.deleteAfterUse, timer.extras);
+                                }
+                                timerManager.updateTimer(timer);
+                                timer = model.getTimerAt(timer.id);
+                            }
+
+                            // Timer remaining time can be updated.
+                            final long currentRemainingTime = timer.remainingTime;
+                            final long requestedRemainingTime = RequestQueues.getParameter(uri,
+                                    "remainingTime", currentRemainingTime);
+                            if (currentRemainingTime != requestedRemainingTime) {
+                                model.addTimerDuration(timer, requestedRemainingTime);
+                                timer = model.getTimerAt(timer.id);
+                            }
+
+                            if (originalTimer != timer) {
+                                AlarmUtils.sendTimerEvent(UserAction.EDIT, "Deep Link");
+                            }
+
+                            if (timerStatus != null) {
+                                switch (timerStatus) {
+                                    case "Started":
+                                        AlarmUtils.sendTimerEvent(UserAction.START, "Deep Link");
+                                        model.startTimer(timer);
+                                        break;
+
+                                    case "Paused":
+                                        AlarmUtils.sendTimerEvent(UserAction.PAUSE, "Deep Link");
+                                        model.pauseTimer(timer);
+                                        break;
+
+                                    case "Reset":
+                                        AlarmUtils.sendTimerEvent(UserAction.RESET, "Deep Link");
+                                        Analytics.enforceMainLooper();
+                                        model.dataModel.timerManager.resetTimer(timer, false, null);
+                                }
+                            }
+
+                            break;
+                        }
+
+                        case TIMER_DELETE: {
+                            // Timer identifier is a required field.
+                            if (timer == null) {
+                                throw new IllegalArgumentException("Unknown timer: " + uri);
+                            }
+
+                            AlarmUtils.sendTimerEvent(UserAction.DELETE, "Deep Link");
+                            ClockFacade.INSTANCE.deleteTimer(timer);
+                            break;
+                        }
+
+                        default:
+                            throw new IllegalArgumentException("Unsupported type: " + type);
+                    }
+                }
+                return;
+            }
+
+            case BEDTIME_VIEW:
+            case BEDTIME_EDIT:
+                if (!Analytics.isBedtimeEnabled()) {
+                    throw new IllegalArgumentException(
+                            "Bedtime feature is not enabled on this build: " + type);
+                }
+
+                switch (type) {
+                    case BEDTIME_VIEW: {
+                        // bedtime/view
+                        TabModel.INSTANCE.selectTab(Tab.BEDTIME, "Deep Link");
+                        final Intent intent = new Intent(this, DeskClock.class);
+                        startActivity(intent);
+                        break;
+                    }
+
+                    case BEDTIME_EDIT: {
+                        // bedtime/edit
+                        TabModel.INSTANCE.selectTab(Tab.BEDTIME, "Deep Link");
+                        final Intent intent = new Intent(this, BedtimeScheduleActivity.class);
+                        startActivity(intent);
+                        break;
+                    }
+
+                    default:
+                        throw new IllegalArgumentException("Unsupported type: " + type);
+                }
+                return;
+
+            // Stopwatch URIs:
+            // stopwatch/start
+            // stopwatch/pause
+            // stopwatch/reset
+            // stopwatch/lap
+            case STOPWATCH:
+            case STOPWATCH_START:
+            case STOPWATCH_PAUSE:
+            case STOPWATCH_RESET:
+            case STOPWATCH_SAVE_LAP: {
+                switch (type) {
+                    case STOPWATCH: {
+                        // stopwatch/view
+                        TabModel.INSTANCE.selectTab(Tab.STOPWATCH, "Deep Link");
+                        final Intent intent = new Intent(this, DeskClock.class);
+                        startActivity(intent);
+                        break;
+                    }
+
+                    case STOPWATCH_START:
+                        AlarmUtils.sendStopwatchEvent(UserAction.START, "Deep Link");
+                        ClockFacade.INSTANCE.startStopwatch();
+                        break;
+
+                    case STOPWATCH_PAUSE:
+                        AlarmUtils.sendStopwatchEvent(UserAction.PAUSE, "Deep Link");
+                        ClockFacade.INSTANCE.pauseStopwatch();
+                        break;
+
+                    case STOPWATCH_RESET:
+                        AlarmUtils.sendStopwatchEvent(UserAction.RESET, "Deep Link");
+                        ClockFacade.INSTANCE.resetStopwatch();
+                        break;
+
+                    case STOPWATCH_SAVE_LAP:
+                        AlarmUtils.sendStopwatchEvent(UserAction.LAP, "Deep Link");
+                        ClockFacade.INSTANCE.recordLap();
+                        break;
+
+                    default:
+                        throw new IllegalArgumentException("Unsupported type: " + type);
+                }
+                return;
+            }
+
+            // Promo URIs:
+            // promo/routines/view
+            case ROUTINES: {
+                final Context appContext = getApplicationContext();
+                new RoutinePromoAction(appContext).execute();
+                return;
+            }
+
+            default:
+                throw new IllegalArgumentException("Unsupported uri: " + uri);
+        }
+    }
+
+    @Override
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        final Intent intent = getIntent();
+        final Uri uri = intent == null ? Uri.EMPTY : intent.getData();
+        try {
+            handleUri(uri);
+            setResult(RESULT_OK);
+        } catch (IllegalArgumentException e) {
+            String valueOf = String.valueOf(intent);
+            LOG.error(new StringBuilder(valueOf.length() + 23).append("Error handling intent: ")
+                    .append(valueOf).toString(), e);
+            setResult(RESULT_CANCELED);
+        } finally {
+            finish();
+        }
+    }
+
+    static {
+        uriMatcher.addURI("com.google.android.deskclock", null, HOME);
+        uriMatcher.addURI("com.google.android.deskclock", "/view", HOME);
+        uriMatcher.addURI("com.google.android.deskclock", "/multi", MULTI_ACTION);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/create", ALARM_CREATE);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm", ALARMS);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/#", ALARMS);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/*", ALARMS);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/view", ALARMS);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/#/view", ALARMS);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/*/view", ALARMS);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/#/edit", ALARM_EDIT);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/*/edit", ALARM_EDIT);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/#/delete", ALARM_DELETE);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/*/delete", ALARM_DELETE);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/#/instance/#", ALARMS);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/*/instance/#", ALARMS);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/#/instance/#/snooze", ALARM_SNOOZE);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/*/instance/#/snooze", ALARM_SNOOZE);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/#/instance/#/dismiss", ALARM_DISMISS);
+        uriMatcher.addURI("com.google.android.deskclock", "alarm/*/instance/#/dismiss", ALARM_DISMISS);
+
+        uriMatcher.addURI("com.google.android.deskclock", "timer/create", TIMER_CREATE);
+        uriMatcher.addURI("com.google.android.deskclock", "timer", TIMERS);
+        uriMatcher.addURI("com.google.android.deskclock", "timer/#", TIMERS);
+        uriMatcher.addURI("com.google.android.deskclock", "timer/*", TIMERS);
+        uriMatcher.addURI("com.google.android.deskclock", "timer/view", TIMERS);
+        uriMatcher.addURI("com.google.android.deskclock", "timer/#/view", TIMERS);
+        uriMatcher.addURI("com.google.android.deskclock", "timer/*/view", TIMERS);
+        uriMatcher.addURI("com.google.android.deskclock", "timer/#/edit", TIMER_EDIT);
+        uriMatcher.addURI("com.google.android.deskclock", "timer/*/edit", TIMER_EDIT);
+        uriMatcher.addURI("com.google.android.deskclock", "timer/#/delete", TIMER_DELETE);
+        uriMatcher.addURI("com.google.android.deskclock", "timer/*/delete", TIMER_DELETE);
+
+        uriMatcher.addURI("com.google.android.deskclock", "stopwatch", STOPWATCH);
+        uriMatcher.addURI("com.google.android.deskclock", "stopwatch/view", STOPWATCH);
+        uriMatcher.addURI("com.google.android.deskclock", "stopwatch/start", STOPWATCH_START);
+        uriMatcher.addURI("com.google.android.deskclock", "stopwatch/pause", STOPWATCH_PAUSE);
+        uriMatcher.addURI("com.google.android.deskclock", "stopwatch/reset", STOPWATCH_RESET);
+        uriMatcher.addURI("com.google.android.deskclock", "stopwatch/lap", STOPWATCH_SAVE_LAP);
+
+        // Register bedtime URIs
+        uriMatcher.addURI("com.google.android.deskclock", "bedtime", BEDTIME_VIEW);
+        uriMatcher.addURI("com.google.android.deskclock", "bedtime/view", BEDTIME_VIEW);
+        uriMatcher.addURI("com.google.android.deskclock", "bedtime/edit", BEDTIME_EDIT);
+
+        // Register Promo URI
+        uriMatcher.addURI("com.google.android.deskclock", "promo/routines/view", ROUTINES);
+    }
+}

@@ -1,0 +1,227 @@
+/*
+ * Queues work items that describe alarm, notification and timer changes, then turns each into a
+ * key-value message for every connected wearable node with the "init_required" capability. Callers
+ * build an intent with one of three actions and pass it to enqueueIntent. onHandleWork reads it
+ * back on a worker thread, copies the extras into MessageData and hands the bytes to
+ * sendMessageToNodes. The extra keys written by the enqueue helper must match the keys read back
+ * in onHandleWork. Every remote call is awaited in turn, so delivery is sequential and one failing
+ * node does not stop the rest.
+ */
+package com.android.deskclock;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.util.concurrent.ExecutionException;
+
+import unnamed.Analytics;
+import unnamed.ApiConnection;
+import unnamed.ApiHolder;
+import unnamed.ApiStatusException;
+import unnamed.ApiTasks;
+import unnamed.CapabilityMapper;
+import unnamed.GetCapabilityCall;
+import unnamed.JobWorkService;
+import unnamed.Logger2;
+import unnamed.MessageData;
+import unnamed.NodeCapability;
+import unnamed.ResultTask;
+import unnamed.SendMessageCall;
+import unnamed.SendMessageMapper;
+import unnamed.WearNode;
+import unnamed.WearableApis;
+
+/**
+ * Pushes state from the handheld to the connected wearable nodes.
+ */
+public class WearableSyncService extends JobWorkService {
+    public static final int NO_FLAGS = 0;
+
+    /**
+     * The timerId argument is stored under alarm_instance_id and totalTime under alarm_fire_time.
+     * Those are the keys the CHANGE_COMPANION_ALARM_STATE branch of onHandleWork reads back.
+     */
+    public static void enqueueAlarmStateChange(Context context, long timerId, String path, String timerTitle, Uri ringtone, long totalTime) {
+        Intent notification = new Intent(context, WearableSyncService.class)
+                .setAction("com.android.deskclock.CHANGE_COMPANION_ALARM_STATE")
+                .putExtra("notification_path", path)
+                .putExtra("alarm_label", timerTitle)
+                .putExtra("alarm_fire_time", totalTime)
+                .putExtra("alarm_instance_id", timerId);
+        if (Analytics.EMPTY_URI.equals(ringtone)) {
+            notification.putExtra("alarm_ringtone", ringtone);
+        }
+        enqueueIntent(context, notification);
+    }
+
+    public static void enqueueIntent(Context context, Intent intent) {
+        // Both paths use job id 1010, so all work items join the same job for this service.
+        if (Analytics.isAtLeastOreo()) {
+            // An override deadline of zero lets the job run without waiting on other constraints.
+            // The scheduler is also asked to treat it as important while the app is in the
+            // foreground.
+            final JobInfo jobInfo = new JobInfo.Builder(1010, new ComponentName(context, WearableSyncService.class))
+                    .setOverrideDeadline(0)
+                    .setImportantWhileForeground(true)
+                    .build();
+            final JobWorkItem jobWorkItem = new JobWorkItem(intent);
+            final JobScheduler jobScheduler = context.getSystemService(JobScheduler.class);
+            jobScheduler.enqueue(jobInfo, jobWorkItem);
+        } else {
+            // Before Oreo the work goes through the base class's enqueueWork with the same id.
+            WearableSyncService.enqueueWork(context, WearableSyncService.class, 1010, intent);
+        }
+    }
+
+    @Override
+    protected final void onHandleWork(Intent intent) {
+        final String path;
+        final Uri ringtone;
+        final long instanceId;
+        final long totalTime;
+        final String timerTitle;
+        final MessageData message;
+        final int timerId;
+        final String action = intent.getAction();
+
+        // Work without an action has nothing to send and is dropped without logging.
+        if (action == null) {
+            return;
+        }
+
+        switch (action) {
+            case "com.android.deskclock.SHOW_NOTIFICATION_ON_WEAR":
+                // A missing id is still sent as -1, whereas a -1 fire time is left out of the
+                // message below.
+                instanceId = intent.getLongExtra("alarm_instance_id", -1L);
+                path = intent.getStringExtra("notification_path");
+                final String notificationContent = intent.getStringExtra("notification_content");
+                final String notificationTitle = intent.getStringExtra("notification_title");
+                totalTime = intent.getLongExtra("alarm_fire_time", -1L);
+                message = new MessageData();
+                message.put("alarm_instance_id", instanceId);
+                // Null or empty strings are omitted, so the wearable must treat absent keys as
+                // unset.
+                if (!TextUtils.isEmpty(notificationContent)) {
+                    message.put("notification_content", notificationContent);
+                }
+                if (!TextUtils.isEmpty(notificationTitle)) {
+                    message.put("notification_title", notificationTitle);
+                }
+                if (totalTime != -1L) {
+                    message.put("alarm_fire_time", totalTime);
+                }
+                sendMessageToNodes(path, message.toBytes());
+                break;
+            case "com.android.deskclock.CHANGE_COMPANION_ALARM_STATE":
+                instanceId = intent.getLongExtra("alarm_instance_id", -1L);
+                path = intent.getStringExtra("notification_path");
+                timerTitle = intent.getStringExtra("alarm_label");
+                // Read as a Parcelable Uri and sent as its string form, since the message holds
+                // only plain values.
+                ringtone = intent.getParcelableExtra("alarm_ringtone");
+                totalTime = intent.getLongExtra("alarm_fire_time", -1L);
+                message = new MessageData();
+                message.put("alarm_instance_id", instanceId);
+                if (!TextUtils.isEmpty(timerTitle)) {
+                    message.put("alarm_label", timerTitle);
+                }
+                if (totalTime != -1L) {
+                    message.put("alarm_fire_time", totalTime);
+                }
+                if (ringtone != null) {
+                    message.put("alarm_ringtone", ringtone.toString());
+                }
+                sendMessageToNodes(path, message.toBytes());
+                break;
+            // Unlike the alarm branches, the timer label is put without an emptiness check, and
+            // the id is an int rather than a long.
+            case "com.android.deskclock.CHANGE_TIMER_STATE":
+                timerId = intent.getIntExtra("timer_id", -1);
+                path = intent.getStringExtra("timer_path");
+                totalTime = intent.getLongExtra("timer_fire_time", -1L);
+                timerTitle = intent.getStringExtra("timer_label");
+                message = new MessageData();
+                message.put("timer_id", timerId);
+                if (totalTime != -1L) {
+                    message.put("timer_fire_time", totalTime);
+                }
+                message.put("timer_label", timerTitle);
+                sendMessageToNodes(path, message.toBytes());
+                break;
+            default:
+                Logger2.error("Unexpected intent: " + intent.getAction());
+                break;
+        }
+    }
+
+    private void sendMessageToNodes(String messagePath, byte[] messageData) {
+        // Query the connected nodes that have the required capability.
+        final ApiConnection client = WearableApis.getCapabilityHolder(this).client;
+        ApiTasks.checkArgument(true);
+        // Asks for the nodes that advertise the "init_required" capability; only those nodes
+        // receive the message.
+        final GetCapabilityCall capabilityCall = new GetCapabilityCall(client, "init_required");
+        client.enqueue(capabilityCall);
+        final ResultTask capabilityTask = ApiTasks.toTask(capabilityCall, CapabilityMapper.INSTANCE);
+        try {
+            // Blocks this worker thread until the capability query completes.
+            Analytics.awaitTask(capabilityTask);
+        } catch (ExecutionException e) {
+            // Status code 17: the API is not available on this device.
+            if (e.getCause() instanceof ApiStatusException && ((ApiStatusException) e.getCause()).getStatusCode() == 17) {
+                return;
+            }
+            Logger2.debug("Unable to get CapabilityInfo", e);
+            return;
+        } catch (InterruptedException e) {
+            Logger2.debug("Unable to get CapabilityInfo", e);
+            return;
+        }
+
+        // A task that completed without success is also treated as having no nodes to reach.
+        if (!capabilityTask.isSuccessful()) {
+            Logger2.debug("Unable to get CapabilityInfo", capabilityTask.getException());
+            return;
+        }
+
+        final NodeCapability capabilityInfo = (NodeCapability) capabilityTask.getResult();
+        // No nodes is the normal result when no wearable is connected, so it is logged at info
+        // level only.
+        if (capabilityInfo == null || capabilityInfo.getNodes().isEmpty()) {
+            Logger2.info("No connected nodes");
+            return;
+        }
+
+        final ApiHolder messageApi = WearableApis.getMessageHolder(this);
+
+        // Broadcast the message to all nodes belonging to this capability set.
+        for (WearNode node : capabilityInfo.getNodes()) {
+            final String token = node.id;
+            final ApiConnection messageClient = messageApi.client;
+            final SendMessageCall sendCall = new SendMessageCall(messageClient, token, messagePath, messageData);
+            messageClient.enqueue(sendCall);
+            final ResultTask result = ApiTasks.toTask(sendCall, SendMessageMapper.INSTANCE);
+            try {
+                Analytics.awaitTask(result);
+            } catch (ExecutionException | InterruptedException e) {
+                Logger2.error("Failed to send message to %s on node %s with error %s", messagePath, node.displayName, e);
+                // A thrown failure skips only this node, and the loop carries on with the next
+                // one.
+                continue;
+            }
+            if (result.isSuccessful()) {
+                Logger2.info("Sent message to %s on node %s", messagePath, node.displayName);
+            } else {
+                final String displayName = node.displayName;
+                Logger2.debug("Failed to send message to " + messagePath + " on node " + displayName, result.getException());
+            }
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package com.android.deskclock.alarms;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.android.deskclock.R;
+import com.android.deskclock.common.ui.texttime.TextTime;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import j$.time.Duration;
+
+import java.util.Calendar;
+
+import unnamed.AlarmItem;
+import unnamed.AlarmListenerRegistry;
+import unnamed.AlarmSnapshot;
+import unnamed.AlarmStateChange;
+import unnamed.AlarmStateListener;
+import unnamed.AppGraph;
+import unnamed.CalendarUtils;
+import unnamed.DayUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtils;
+import unnamed.SettingsModel;
+import unnamed.TextFormatter;
+import unnamed.ThemeUtils;
+import unnamed.TimeFormatter;
+import unnamed.TimeZoneSource;
+import unnamed.TimeoutActivity;
+
+/**
+ * Shows one alarm's time, label, status and enabled switch. It closes after 20 seconds resumed,
+ * when stopped, or when the alarm can no longer be found.
+ */
+public class TitanViewAlarmActivity extends TimeoutActivity implements AlarmStateListener {
+    private static final Logger LOGGER;
+    public AlarmListenerRegistry lifecycleHelper;
+    public TimeFormatter timeFormatter;
+    public TimeZoneSource zone;
+    public SettingsModel provider;
+    public long alarmId;
+    private TextTime timeView;
+    private TextView labelView;
+    private TextView statusView;
+    private MaterialSwitch enabledSwitch;
+    private Button actionButton;
+    private int firingColor;
+    private int idleColor;
+
+    public TitanViewAlarmActivity() {
+        // -1 means no alarm, the same default the intent extra reads back to.
+        alarmId = -1;
+    }
+
+    public static Intent createIntent(Context context, long alarmId) {
+        return new Intent(context, TitanViewAlarmActivity.class).putExtra("com.android.deskclock.extra.ALARM_ID", alarmId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Override
+    protected final void onCreate(Bundle savedInstanceState) {
+        // Wake the screen and keep it on while this activity is shown.
+        final Window window = getWindow();
+        // FLAG_ALLOW_LOCK_WHILE_SCREEN_ON lets the device still lock while FLAG_KEEP_SCREEN_ON
+        // holds the screen on.
+        int flags = LayoutParams.FLAG_TURN_SCREEN_ON | LayoutParams.FLAG_KEEP_SCREEN_ON
+                | LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON;
+        window.addFlags(flags);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.titan_view_alarm);
+
+        Intent intent = getIntent();
+        alarmId = intent.getLongExtra("com.android.deskclock.extra.ALARM_ID", -1L);
+
+        timeView = findViewById(R.id.titan_time_view);
+        labelView = findViewById(R.id.titan_alarm_label_view);
+        statusView = findViewById(R.id.titan_alarm_status_view);
+
+        MaterialCardView cardView = findViewById(R.id.titan_card_view);
+        cardView.g(ResourceUtils.getDimension(R.dimen.card_item_corner_radius, this));
+
+        firingColor = ThemeUtils.resolveColor(this, com.google.android.material.R.attr.colorPrimary, getColor(R.color.titan_primary_fallback));
+        idleColor = this.getColor(R.color.default_background);
+
+        enabledSwitch = findViewById(R.id.titan_enabled_switch);
+        // This fires for setChecked calls from bindAlarm too, and each call writes the value back
+        // through alarmUpdater.
+        enabledSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            AppGraph.instance.alarmUpdater().setEnabled(alarmId, isChecked);
+        });
+
+        actionButton = findViewById(R.id.titan_on_off_button);
+        actionButton.setOnClickListener(v -> AppGraph.instance.alarmEditor().edit(alarmId));
+
+        AppGraph.instance.attach(this);
+    }
+
+    @Override
+    protected final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        long newAlarmId = intent.getLongExtra("com.android.deskclock.extra.ALARM_ID", -1L);
+        // The view is rebound only when a different alarm arrives, and an intent for the same id
+        // leaves it as is.
+        if (alarmId != newAlarmId) {
+            alarmId = newAlarmId;
+            bindAlarm(AppGraph.instance.currentSnapshot().getAlarm(alarmId));
+        }
+    }
+
+    @Override
+    protected final void onResume() {
+        super.onResume();
+        // The 20-second timeout restarts on every resume, and onPause sets it to Duration.ZERO.
+        setTimeout(Duration.ofSeconds(20));
+    }
+
+    @Override
+    protected final void onPause() {
+        super.onPause();
+        setTimeout(Duration.ZERO);
+    }
+
+    @Override
+    protected final void onStop() {
+        super.onStop();
+        closeIfNotFinishing();
+    }
+
+    @Override
+    protected final void onDestroy() {
+        super.onDestroy();
+        lifecycleHelper.removeListener(this);
+    }
+
+    @Override
+    public final void onTimeout() {
+        closeIfNotFinishing();
+    }
+
+    @Override
+    public final void onSnapshot(AlarmSnapshot snapshotState) {
+        bindAlarm(snapshotState.getAlarm(alarmId));
+    }
+
+    @Override
+    public final void onStateChanged(AlarmStateChange stateChangeEvent) {
+        bindAlarm(stateChangeEvent.after.getAlarm(alarmId));
+    }
+
+    /**
+     * finishAndRemoveTask also drops the task from recents. The listener is removed here so no
+     * rebind runs while finishing.
+     */
+    private final void closeIfNotFinishing() {
+        if (!isFinishing()) {
+            lifecycleHelper.removeListener(this);
+            finishAndRemoveTask();
+        }
+    }
+
+    /**
+     * A null alarm, such as a deleted one or id -1, is logged and closes the screen.
+     */
+    private final void bindAlarm(AlarmItem alarm) {
+        if (alarm == null) {
+            LOGGER.atWarning()
+                    .withLogSite(
+                            "com/android/deskclock/alarms/TitanViewAlarmActivity"
+                            , "bindAlarm"
+                            , 194
+                            , "TitanViewAlarmActivity.java")
+                    .log("Unable to locate alarm with id %d", alarmId);
+            closeIfNotFinishing();
+            return;
+        }
+
+        // One color styles label, time, status and button: the theme's primary when enabled, the
+        // default background color when not.
+        int colorId = alarm.enabled ? firingColor : idleColor;
+
+        labelView.setText(alarm.label.isEmpty() ? getString(R.string.default_label) : alarm.label);
+        labelView.setTextColor(colorId);
+
+        int hour = alarm.hour;
+        int minute = alarm.minutes;
+        timeView.setTime(hour, minute);
+        timeView.setTextColor(colorId);
+        timeView.setTypeface(Typeface.create(timeView.getTypeface(), alarm.enabled ? Typeface.BOLD : Typeface.NORMAL));
+
+        String repeatText;
+        // Repeating alarms list their days in the user's chosen weekday order.
+        if (alarm.isRepeating()) {
+            repeatText = TextFormatter.instance.format(alarm.daysOfWeek.toDisplayString(this, this.provider.getWeekdayOrder()));
+        } else {
+            // One-time alarm: tell whether it fires today or later.
+            repeatText = alarm.enabled
+                    ? (DayUtils.isToday(this.zone,
+                            alarm.getNextAlarmTime().getTime())
+                        ? getString(R.string.alarm_delete_today)
+                        : getString(R.string.alarm_delete_upcoming))
+                    : getString(R.string.alarm_disabled);
+        }
+
+        statusView.setText(repeatText);
+        statusView.setTextColor(colorId);
+
+        actionButton.setTextColor(colorId);
+
+        boolean inProgram = enabledSwitch.isChecked();
+        // setChecked triggers the change listener, which writes to alarmUpdater. Setting it only
+        // on a mismatch avoids a redundant write on every bind.
+        if (inProgram != alarm.enabled) {
+            enabledSwitch.setChecked(alarm.enabled);
+        }
+
+        // Only hour and minute are set, and other fields keep what newCalendar gave. An alarm at
+        // 7:30 yields the formatted 7:30 for the switch description.
+        Calendar ct = CalendarUtils.newCalendar(zone);
+        ct.set(Calendar.HOUR_OF_DAY, hour);
+        ct.set(Calendar.MINUTE, minute);
+
+        String timeText = timeFormatter.format(ct);
+        enabledSwitch.setContentDescription(getString(R.string.alarm_is_enabled, timeText));
+    }
+
+    static {LOGGER = Logger.create("com/android/deskclock/alarms/TitanViewAlarmActivity");}
+
+}

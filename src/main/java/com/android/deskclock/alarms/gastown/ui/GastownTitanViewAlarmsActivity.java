@@ -1,0 +1,93 @@
+package com.android.deskclock.alarms.gastown.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import j$.time.Duration;
+
+import java.util.Arrays;
+
+import unnamed.FragmentHostManager;
+import unnamed.LifecycleStage;
+import unnamed.PendingFragmentTransaction;
+import unnamed.TimeoutActivity;
+import unnamed.ViewAlarmsFragment;
+
+/**
+ * Shows the alarms with the given ids and removes its own task when it finishes.
+ */
+public class GastownTitanViewAlarmsActivity extends TimeoutActivity {
+
+    private long[] alarmIds;
+
+    @Override
+    public final void finishTask() {
+        // The guard keeps finishAndRemoveTask from running twice.
+        if (!isFinishing()) {
+            finishAndRemoveTask();
+        }
+    }
+
+    @Override
+    protected final void onCreate(Bundle bundle) {
+        getWindow().addFlags(2097281);
+        super.onCreate(bundle);
+        alarmIds = bundle == null ? alarmIds : bundle.getLongArray("com.android.deskclock.extra.ALARM_IDS");
+        // The launch intent overrides the saved ids whenever an intent is present; if the extra is
+        // missing, alarmIds becomes null.
+        alarmIds = getIntent() == null ? alarmIds : getIntent().getLongArrayExtra("com.android.deskclock.extra.ALARM_IDS");
+        setContentView(2131624094);
+        // The fragment is added only on a fresh start. On recreation the retained fragment comes
+        // back through the fragment manager.
+        if (bundle == null) {
+            showAlarmFragment();
+        }
+    }
+
+    @Override
+    protected final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        long[] longArrayExtra = intent.getLongArrayExtra("com.android.deskclock.extra.ALARM_IDS");
+        // Arrays.equals is also true for two nulls, so an unchanged id set keeps the current
+        // fragment.
+        if (!Arrays.equals(alarmIds, longArrayExtra)) {
+            alarmIds = longArrayExtra;
+            showAlarmFragment();
+        }
+    }
+
+    @Override
+    protected final void onPause() {
+        super.onPause();
+        // Once paused, the finish is scheduled with zero delay. onResume schedules it 20 seconds
+        // out.
+        scheduleAutoFinish(Duration.ZERO);
+    }
+
+    @Override
+    protected final void onResume() {
+        super.onResume();
+        scheduleAutoFinish(Duration.ofSeconds(20));
+    }
+
+    @Override
+    protected final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putLongArray("com.android.deskclock.extra.ALARM_IDS", alarmIds);
+    }
+
+    private final void showAlarmFragment() {
+        long[] ids = alarmIds;
+        ViewAlarmsFragment fragment = new ViewAlarmsFragment();
+        Bundle arguments = new Bundle();
+        arguments.putLongArray("alarm_ids", ids);
+        arguments.putBoolean("is_titan_mode", true);
+        fragment.setArguments(arguments);
+        fragment.setRetainInstance(true);
+        FragmentHostManager fragmentManager = getHostFragmentManager();
+        PendingFragmentTransaction fragmentTransaction = new PendingFragmentTransaction(fragmentManager);
+        fragmentTransaction.replace(2131428788, fragment, "ALARM_FRAGMENT");
+        fragmentTransaction.setMaxLifecycle(fragment, LifecycleStage.RESUMED);
+        fragmentTransaction.commit(false, true);
+    }
+}

@@ -1,0 +1,106 @@
+package com.android.deskclock.appwidgets.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.UserManager;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.FailureResult;
+import unnamed.Flags;
+import unnamed.LogRecordBuilder;
+import unnamed.Logger;
+import unnamed.OneTimeWorkRequestBuilder;
+import unnamed.SuccessResult;
+import unnamed.WorkData;
+import unnamed.WorkRequestBuilder;
+import unnamed.WorkResult;
+import unnamed.WorkScheduler;
+import unnamed.WorkSchedulers;
+
+public final class WidgetUpdateWorker extends Worker {
+
+    private final Context appContext;
+
+    public WidgetUpdateWorker(Context context, WorkerParameters workerParameters) {
+        super(context, workerParameters);
+        this.appContext = context;
+    }
+
+    public static final Logger LOG = Logger.forClassName("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker");
+
+    /**
+     * Queues one-time work that later broadcasts to the provider class. The "provider_class" and
+     * "action" keys must match those read in doWork. A null action is left out, so doWork falls
+     * back to the default update action.
+     */
+    public static final void enqueueWidgetUpdate(Context context, String uniqueWorkName, Class appWidgetProviderClass, String action) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("provider_class", appWidgetProviderClass.getName());
+        if (action != null) {
+            linkedHashMap.put("action", action);
+        }
+        WorkScheduler scheduler = WorkSchedulers.getInstance(context);
+        WorkRequestBuilder builder = new OneTimeWorkRequestBuilder(WidgetUpdateWorker.class);
+        builder.setInputData(WorkData.fromMap(linkedHashMap));
+        // The start delay comes from the widget update flag, in milliseconds.
+        builder.setInitialDelay(Flags.INSTANCE.widgetUpdate().delayMillis(), TimeUnit.MILLISECONDS);
+        // Requests sharing uniqueWorkName are handled by the scheduler as one unique work chain.
+        scheduler.enqueueUniqueWork(uniqueWorkName, 1, builder.build());
+    }
+
+    /**
+     * Returns false when the widget update flag is off or the user is still locked in direct boot.
+     */
+    public static final boolean isDelayedUpdateSupported(Context context) {
+        if (!Flags.INSTANCE.widgetUpdate().enabled()) {
+            return false;
+        }
+        UserManager systemService = context.getSystemService(UserManager.class);
+        if (!systemService.isUserUnlocked()) {
+            ((LogRecordBuilder) LOG.atInfo().withLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker$Companion", "isDelayedWidgetUpdateSupported", 89, "WidgetUpdateWorker.kt")).log("Delayed widget update not supported because user is locked (direct boot).");
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final WorkResult doWork() {
+        String providerClassName = getInputData().getString("provider_class");
+        // Work queued without a provider class fails instead of broadcasting.
+        if (providerClassName == null) {
+            ((LogRecordBuilder) LOG.atError().withLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 46, "WidgetUpdateWorker.kt")).log("Provider class name is null");
+            return new FailureResult();
+        }
+        String action = getInputData().getString("action");
+        try {
+            Class<?> cls = Class.forName(providerClassName);
+            // The explicit intent below is only sent to BroadcastReceiver subclasses. Any other
+            // class fails the work.
+            if (!BroadcastReceiver.class.isAssignableFrom(cls)) {
+                ((LogRecordBuilder) LOG.atError().withLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 61, "WidgetUpdateWorker.kt")).logFormat("Provider class is not a BroadcastReceiver: %s", providerClassName);
+                return new FailureResult();
+            }
+            Context context = appContext;
+            Intent intent = new Intent(context, cls);
+            if (action == null) {
+                // This is the default used when the request was queued without an action.
+                action = "com.android.deskclock.UPDATE_APP_WIDGET";
+            }
+            intent.setAction(action);
+            // Lets the receiver run at foreground priority.
+            intent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
+            context.sendBroadcast(intent);
+            return new SuccessResult();
+        } catch (ClassNotFoundException e) {
+            ((LogRecordBuilder) ((LogRecordBuilder) LOG.atError()).withCause(e).withLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 56, "WidgetUpdateWorker.kt")).logFormat("Provider class not found: %s", providerClassName);
+            return new FailureResult();
+        }
+    }
+}

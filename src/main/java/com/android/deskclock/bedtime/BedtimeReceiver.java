@@ -1,0 +1,88 @@
+/*
+ * Handles the bedtime and sleep-sound broadcast actions on the ClockFacade. Each action is logged,
+ * and user actions are recorded with the intent's event label. Sleep-sound actions that would not
+ * change the current playback state return early, without an event or a state change.
+ */
+package com.android.deskclock.bedtime;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.deskclock.DeskClock;
+
+import unnamed.AlarmEventType;
+import unnamed.ClockFacade;
+import unnamed.DayLabels;
+import unnamed.Logger2;
+import unnamed.PlaybackState2;
+import unnamed.UserAction;
+import unnamed.AlarmUtils;
+
+/** Handles the bedtime and sleep sound actions. */
+public class BedtimeReceiver extends BroadcastReceiver {
+  @Override
+  public void onReceive(Context context, final Intent intent) {
+    final String action = intent.getAction();
+    Logger2.info("BedtimeReceiver started processing " + action);
+
+    // Fetch the event label
+    String eventLabel = intent.getStringExtra("com.android.deskclock.extra.EVENT_LABEL");
+    if (eventLabel == null) {
+      eventLabel = "Intent";
+    }
+
+    ClockFacade clock = ClockFacade.INSTANCE;
+    // Read once before the switch so each sound action can tell whether it would change anything.
+    PlaybackState2 playbackState = clock.getBedtimeSchedule().sleepSoundState;
+
+    switch (action) {
+      case "com.android.deskclock.action.UPDATE_BEDTIME_STATE":
+        clock.refreshBedtime();
+        break;
+
+      case "com.android.deskclock.action.HIDE_BEDTIME_NOTIFICATION":
+        AlarmUtils.sendBedtimeEvent(UserAction.SUPPRESS_NOTIFICATION, eventLabel);
+        clock.toggleBedtimeSkip();
+        break;
+
+      case "com.android.deskclock.action.RESUME_SLEEP_SOUND":
+        // Both a requested and an active play state count as already playing.
+        if (playbackState == PlaybackState2.PLAY || playbackState == PlaybackState2.PLAYING) {
+          return;
+        }
+        AlarmUtils.sendBedtimeEvent(UserAction.RESUME_SLEEP_SOUND, eventLabel);
+        clock.setBedtimeMode(PlaybackState2.PLAY);
+        break;
+
+      case "com.android.deskclock.action.PAUSE_SLEEP_SOUND":
+        // Both a requested and an active pause state count as already paused.
+        if (playbackState == PlaybackState2.PAUSE || playbackState == PlaybackState2.PAUSED) {
+          return;
+        }
+        AlarmUtils.sendBedtimeEvent(UserAction.PAUSE_SLEEP_SOUND, eventLabel);
+        clock.setBedtimeMode(PlaybackState2.PAUSE);
+        break;
+
+      case "com.android.deskclock.action.CLOSE_SLEEP_SOUND":
+        if (playbackState == PlaybackState2.NONE) {
+          return;
+        }
+        AlarmUtils.sendBedtimeEvent(UserAction.CLOSE_SLEEP_SOUND, eventLabel);
+        clock.setBedtimeMode(PlaybackState2.NONE);
+        break;
+
+      case "com.android.deskclock.action.SHOW_BEDTIME":
+        // Selects the bedtime tab before launching the main activity; NEW_TASK is needed to start
+        // an activity from a receiver's context.
+        DayLabels.INSTANCE.select(AlarmEventType.BEDTIME, eventLabel);
+        context.startActivity(
+            new Intent(context, DeskClock.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        break;
+
+      // Any other action is rejected with an exception rather than ignored.
+      default:
+        throw new IllegalArgumentException("Unexpected action: " + action);
+    }
+  }
+}

@@ -1,0 +1,475 @@
+package com.android.deskclock.bedtime;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.deskclock.bedtime.ui.starfieldview.StarfieldView;
+import com.android.deskclock.ringtone.RingtonePickerActivity;
+
+import java.util.List;
+
+import unnamed.AlarmEventSource;
+import unnamed.AlarmState4;
+import unnamed.Bedtime;
+import unnamed.BedtimeModelImpl;
+import unnamed.BrowseRequest2;
+import unnamed.ChoiceClickListener;
+import unnamed.ClearcutEventTrackerImpl;
+import unnamed.ClockHelpers;
+import unnamed.DataModel;
+import unnamed.InjectableSoundActivity;
+import unnamed.IntArrays;
+import unnamed.IntervalChangeListener;
+import unnamed.MusicPlaybackStatus;
+import unnamed.MusicProvider;
+import unnamed.PlayMusicRequest;
+import unnamed.PlaybackRequest2;
+import unnamed.PlaybackStatusListener2;
+import unnamed.ProviderStatus;
+import unnamed.ProviderStatusListener;
+import unnamed.RefreshRunnable;
+import unnamed.RingtoneModel;
+import unnamed.SleepSoundUriProvider;
+import unnamed.SoundCategory;
+import unnamed.ThemeUtils;
+import unnamed.dp;
+import unnamed.ibo;
+
+public class SleepSoundActivity extends InjectableSoundActivity implements View.OnClickListener, IntervalChangeListener, PlaybackStatusListener2, ProviderStatusListener {
+    public SleepSoundUriProvider ringtoneProvider;
+    public BedtimeModelImpl bedtimeController;
+    public ClearcutEventTrackerImpl eventLogger;
+    public RingtoneModel ringtoneStore;
+    public List durationValues;
+    public boolean showStarfield;
+    private StarfieldView starfieldView;
+    private TextView titleView;
+    private ImageView toggleView;
+    private TextView statusView;
+    private View ringtoneRow;
+    private TextView durationView;
+    private View detailsRow;
+    private ImageView detailsIcon;
+    private TextView detailsText;
+    private DataModel soundController;
+    private final Runnable updateTask;
+    private MusicProvider soundKey;
+    private Bedtime bedtimeState;
+    private ProviderStatus soundState;
+    private MusicPlaybackStatus soundInfo;
+
+    public SleepSoundActivity() {
+        updateTask = new RefreshRunnable(this, 18);
+    }
+
+    /**
+     * The source string is read back in onCreate and onNewIntent to tag the logged event.
+     */
+    public static Intent createIntent(Context context, String source) {
+        return new Intent(context, SleepSoundActivity.class)
+                .putExtra("com.android.deskclock.extra.SHOW_APP_EVENT_SOURCE", source);
+    }
+
+    /**
+     * Falls back to the provider's default sound when no sleep sound is set.
+     */
+    private Uri resolveSoundUri(Bedtime bedtime) {
+        Uri sleepSoundUri = bedtime.sleepSoundUri;
+        return sleepSoundUri != null ? sleepSoundUri : ringtoneProvider.getDefaultUri(0);
+    }
+
+    /**
+     * Acts only when the state already held is 4 or 5. In onPairChanged that is still the previous
+     * state. It then reissues the bedtime request and redraws with no provider status.
+     */
+    private void restartSound() {
+        int sleepSoundState = bedtimeState.schemaVersion;
+        if (sleepSoundState != 4 && sleepSoundState != 5) {
+            return;
+        }
+        AlarmState4 alarmState = AlarmState4.FIRE;
+        soundController.setProviderData(new PlaybackRequest2(BrowseRequest2.BEDTIME, alarmState));
+        MusicProvider provider = MusicProvider.fromUri(resolveSoundUri(bedtimeState));
+        soundController.updateProviderNow(provider, alarmState);
+        updateUi(bedtimeState, null, null);
+    }
+
+    /**
+     * durationChanged and wasActive must be read before the fields below are overwritten, or every
+     * call would compare the snapshot with itself.
+     */
+    private void updateUi(Bedtime bedtime, ProviderStatus providerStatus, MusicPlaybackStatus mediaSessionInfo) {
+        boolean durationChanged = bedtimeState == null || bedtime.snoozeDuration != bedtimeState.snoozeDuration;
+        boolean wasActive = isSoundActive();
+
+        bedtimeState = bedtime;
+        soundState = providerStatus;
+        soundInfo = mediaSessionInfo;
+
+        boolean isActive = isSoundActive();
+        boolean becameActive = !wasActive && isActive;
+        boolean becameInactive = wasActive && !isActive;
+        boolean activeAndDurationChanged = isActive && durationChanged;
+
+        Uri uri = resolveSoundUri(bedtime);
+        String currentMediaTitle = ringtoneStore.getRingtoneTitle(uri);
+        titleView.setText(currentMediaTitle);
+        List list = durationValues;
+        // snoozeDuration must be in durationValues. Both string arrays are indexed in step with
+        // it, so -1 would throw.
+        int index = list.indexOf(bedtime.snoozeDuration);
+        String[] stringArray = getResources().getStringArray(2130903061);
+        String[] stringArray2 = getResources().getStringArray(2130903060);
+        durationView.setText(stringArray[index]);
+        durationView.setContentDescription(stringArray2[index]);
+
+        // The details start hidden and are shown only by the state-5 branch below.
+        detailsText.setVisibility(View.INVISIBLE);
+        detailsIcon.setVisibility(View.INVISIBLE);
+        detailsRow.setVisibility(View.INVISIBLE);
+
+        // From here on, bedtimeState is this local int, not the field.
+        int bedtimeState = bedtime.schemaVersion;
+        if (bedtimeState != 4 && bedtimeState != 5) {
+            if (showStarfield) {
+                starfieldView.animating = false;
+            }
+
+            toggleView.setImageResource(2131231594);
+            toggleView.setContentDescription(getString(2132018486));
+        } else {
+            if (showStarfield) {
+                StarfieldView starfield = this.starfieldView;
+                starfield.animating = true;
+                starfield.animationStartTime = SystemClock.elapsedRealtime();
+                starfield.invalidate();
+            }
+
+            toggleView.setImageResource(2131231590);
+            toggleView.setContentDescription(getString(2132018482));
+        }
+
+        // The status shows a provider description unless isState10 holds. After that comes an
+        // error message, then in state 5 the now-playing text. Without a status past state one,
+        // the line is removed.
+        if (providerStatus != null && providerStatus.isPastStateOne()) {
+            String status;
+            if (!providerStatus.isState10()) {
+                MusicProvider provider = providerStatus.provider;
+                status = soundController.getWeatherStatusDescription(provider);
+                statusView.setText(status);
+                statusView.setVisibility(View.VISIBLE);
+            } else if (mediaSessionInfo != null && !TextUtils.isEmpty(mediaSessionInfo.errorMessage)) {
+                String errorMessage = mediaSessionInfo.errorMessage;
+                statusView.setText(errorMessage);
+                statusView.setVisibility(View.VISIBLE);
+            } else if (bedtimeState == 5) {
+                MusicProvider provider2 = providerStatus.provider;
+                String adPrompt = "";
+
+                if (mediaSessionInfo != null && mediaSessionInfo.isAdvertisement) {
+                    adPrompt = getString(2132018679, getString(provider2.nameResId));
+                    status = getString(provider2.messageResId);
+                } else {
+                    String primaryText = mediaSessionInfo == null ? "" : mediaSessionInfo.primaryText;
+                    String secondaryText = mediaSessionInfo == null ? "" : mediaSessionInfo.secondaryText;
+                    if (TextUtils.isEmpty(secondaryText)) {
+                        status = primaryText;
+                    } else {
+                        // When the primary text already equals the sound title, only the secondary
+                        // text is shown. Otherwise both are joined with a separator string.
+                        if (TextUtils.equals(currentMediaTitle, primaryText)) {
+                            status = secondaryText;
+                        } else {
+                            status = String.format("%s %s %s", primaryText, getString(2132017723), secondaryText);
+                        }
+                    }
+                }
+
+                int drawableResId = provider2.iconResId;
+                Drawable icon = drawableResId == 0 ? null : getDrawable(drawableResId);
+                // The text, icon and row share one visibility, so the details show only when the
+                // provider has an icon.
+                int visibility = icon == null ? View.INVISIBLE : View.VISIBLE;
+
+                statusView.setText(adPrompt);
+                statusView.setVisibility(TextUtils.isEmpty(adPrompt) ? View.GONE : View.VISIBLE);
+
+                detailsText.setText(status);
+                detailsText.setVisibility(visibility);
+
+                detailsIcon.setImageDrawable(icon);
+                int contentDescriptionResId = provider2.nameResId;
+                if (contentDescriptionResId != 0) {
+                    detailsIcon.setContentDescription(getString(contentDescriptionResId));
+                }
+                detailsIcon.setVisibility(visibility);
+                detailsRow.setVisibility(visibility);
+            }
+        } else {
+            String status = "";
+            statusView.setText(status);
+            statusView.setVisibility(View.GONE);
+        }
+
+        // The timer runs for snoozeDuration minutes. Example: 30 gives 60000 * 30 = 1,800,000 ms.
+        // Removing the old task first keeps only one pending. State 4 moves on to 5 once the sound
+        // is active.
+        if (becameActive || activeAndDurationChanged) {
+            titleView.removeCallbacks(updateTask);
+            titleView.postDelayed(updateTask, 60000L * bedtime.snoozeDuration);
+            if (bedtimeState == 4) {
+                bedtimeController.setSleepSoundState(5);
+            }
+        } else if (becameInactive) {
+            titleView.removeCallbacks(updateTask);
+            if (bedtimeState == 2) {
+                bedtimeController.setSleepSoundState(3);
+            }
+        }
+    }
+
+    @Override
+    public final void onProviderStatusChanged(ProviderStatus previousStatus, ProviderStatus currentStatus) {
+        updateUi(bedtimeState, currentStatus, soundInfo);
+    }
+
+    @Override
+    public final void onStatusChanged(MusicPlaybackStatus previousStatus, MusicPlaybackStatus currentStatus) {
+        updateUi(bedtimeState, soundState, currentStatus);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view == ringtoneRow) {
+            // Sound that is playing (state 4 or 5) is paused before the picker opens.
+            int state = bedtimeState.schemaVersion;
+            if (state == 4 || state == 5) {
+                eventLogger.logPlaybackEvent(17, AlarmEventSource.BEDTIME_TAB, 0L);
+                bedtimeController.setSleepSoundState(2);
+            }
+
+            Intent intent = RingtonePickerActivity.createBedtimeIntent(this, bedtimeController, ringtoneProvider);
+            startActivity(intent);
+            return;
+        }
+
+        if (view == toggleView) {
+            int state = bedtimeState.schemaVersion;
+            if (state != 4 && state != 5) {
+                eventLogger.logPlaybackEvent(16, AlarmEventSource.BEDTIME_TAB, 0L);
+                bedtimeController.setSleepSoundState(4);
+                return;
+            }
+            eventLogger.logPlaybackEvent(17, AlarmEventSource.BEDTIME_TAB, 0L);
+            bedtimeController.setSleepSoundState(2);
+            return;
+        }
+
+        if (view == durationView) {
+            int checked = durationValues.indexOf(bedtimeState.snoozeDuration);
+
+            ibo builder = new ibo(this, 0);
+            builder.s(2132018465);
+            builder.q(2130903062, checked, new ChoiceClickListener(this, 3));
+            builder.n(android.R.string.cancel, null);
+            builder.b().show();
+        }
+    }
+
+    @Override
+    protected final void onCreate(Bundle savedInstanceState) {
+        getWindow().addFlags(4718593);
+
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+        AlarmEventSource source = ClockHelpers.alarmEventSourceFromName(ClockHelpers.getBedtimeEventSource(intent));
+        eventLogger.logPlaybackEvent(19, source, 0L);
+
+        // Volume keys control the music stream (3).
+        setVolumeControlStream(3);
+        setContentView(2131624285);
+
+        StarfieldView starfield = (StarfieldView) findViewById(2131428599);
+        starfieldView = starfield;
+        starfield.setVisibility(true != showStarfield ? 8 : 0);
+
+        titleView = (TextView) findViewById(2131428570);
+        toggleView = (ImageView) findViewById(2131428357);
+        toggleView.setOnClickListener(this);
+
+        statusView = (TextView) findViewById(2131427950);
+        ringtoneRow = findViewById(2131428542);
+        ringtoneRow.setOnClickListener(this);
+
+        durationView = (TextView) findViewById(2131428627);
+        durationView.setOnClickListener(this);
+        durationView.setBackgroundResource(2131231968);
+        TextView duration = durationView;
+        duration.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.getColorAttrForView(duration, 2130968942)));
+
+        detailsRow = findViewById(2131428171);
+        detailsIcon = (ImageView) findViewById(2131428172);
+        detailsText = (TextView) findViewById(2131428177);
+
+        soundController = DataModel.INSTANCE;
+        List intArrayForResource = IntArrays.asList(getResources().getIntArray(2130903063));
+        this.durationValues = intArrayForResource;
+        dp toolbar = h();
+        if (toolbar != null) {
+            toolbar.x();
+            toolbar.s();
+            toolbar.u();
+            toolbar.y();
+        }
+
+        bedtimeController.dismissNotification();
+        bedtimeController.addListener(this);
+        Bedtime bedtime = bedtimeController.getSettings();
+        MusicProvider provider = MusicProvider.fromUri(resolveSoundUri(bedtime));
+        ProviderStatus providerState = soundController.getProviderState(provider);
+        MusicPlaybackStatus providerSettings = soundController.getProviderSettings(provider);
+        // The first draw uses the provider's current status, so a sound that is already playing
+        // shows as active.
+        updateUi(bedtime, providerState, providerSettings);
+    }
+
+    @Override
+    protected final void onDestroy() {
+        super.onDestroy();
+
+        // A configuration change recreates the activity, so only a real destroy closes the sleep
+        // sound.
+        if (!isChangingConfigurations()) {
+            bedtimeController.setSleepSoundState(1);
+        }
+
+        bedtimeController.removeListener(this);
+
+        // Unsubscribes from the provider observed since the last start. A null key means none is
+        // observed.
+        if (soundKey != null) {
+            soundController.removeProviderState(soundKey, this);
+            soundController.removeProviderObserver(soundKey, this);
+            soundKey = null;
+        }
+    }
+
+    @Override
+    protected final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        AlarmEventSource source = ClockHelpers.alarmEventSourceFromName(ClockHelpers.getBedtimeEventSource(intent));
+        eventLogger.logPlaybackEvent(15, source, 0L);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home /* Up button in upper-left corner */) {
+            eventLogger.logPlaybackEvent(20, AlarmEventSource.BEDTIME_TAB, 0L);
+            bedtimeController.setSleepSoundState(1);
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected final void onStart() {
+        super.onStart();
+
+        View decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(5638);
+
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        // Mode 1 lets the window lay out into short-edge display cutouts.
+        attributes.layoutInDisplayCutoutMode = 1;
+    }
+
+    @Override
+    public final void onPairChanged(Bedtime bedtime, Bedtime newState) {
+        int newSleepSoundState = newState.schemaVersion;
+        int currentSleepSoundState = bedtime.schemaVersion;
+
+        // Entering state 1, which close sets, finishes the screen and removes its task.
+        boolean becameActive = currentSleepSoundState != 1 && newSleepSoundState == 1;
+
+        if (becameActive) {
+            restartSound();
+
+            if (!isFinishing()) {
+                finishAndRemoveTask();
+            }
+            return;
+        } else  {
+            boolean soundPaused = currentSleepSoundState != 2 && newSleepSoundState == 2;
+
+            if (soundPaused) {
+                restartSound();
+            }
+
+            boolean soundStarting = currentSleepSoundState != 4 && newSleepSoundState == 4;
+
+            if (soundStarting) {
+                Uri uri = resolveSoundUri(bedtimeState);
+                MusicProvider provider = MusicProvider.fromUri(uri);
+
+                // Only one provider is observed at a time. The old one is dropped before the new
+                // one is added.
+                if (soundKey != provider) {
+                    if (soundKey != null) {
+                        soundController.removeProviderState(soundKey, this);
+                        soundController.removeProviderObserver(soundKey, this);
+                    }
+
+                    soundKey = provider;
+
+                    soundController.setProviderState(soundKey, this);
+                    soundController.addProviderObserver(soundKey, this);
+                }
+
+                // resolveSoundUri falls back to a default, so a null here can only come from that
+                // provider.
+                if (uri == null) {
+                    throw new IllegalArgumentException("uri may not be null");
+                }
+                PlayMusicRequest request = ClockHelpers.createConnection(uri, BrowseRequest2.BEDTIME, AlarmState4.FIRE, SoundCategory.BEDTIME_RINGTONE, 4, 0L, null, 1);
+                // Clears the old status before the new request goes out. It also leaves soundState
+                // and soundInfo null for the final redraw below.
+                updateUi(bedtimeState, null, null);
+                soundController.updateProviderItem(provider, AlarmState4.FIRE);
+                soundController.notifyProviderChanged(request);
+            }
+        }
+
+        updateUi(newState, soundState, soundInfo);
+    }
+
+    /**
+     * The sound counts as active only when all three hold: state 4 or 5, the provider online for
+     * firing, and session info marked as coming from the clock.
+     */
+    public final boolean isSoundActive() {
+        boolean result = false;
+        if (bedtimeState != null) {
+            int state = bedtimeState.schemaVersion;
+            if (state == 4 || state == 5) {
+                if (soundState != null && soundState.isFireOnline()) {
+                    result = soundInfo != null && soundInfo.isFromClock;
+                }
+            }
+        }
+        return result;
+    }
+}

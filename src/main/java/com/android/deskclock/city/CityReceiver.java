@@ -1,0 +1,27 @@
+package com.android.deskclock.city;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import unnamed.DataModel;
+import unnamed.ThreadGuard;
+
+/**
+ * Refreshes the world cities when the timed city update broadcast arrives.
+ */
+public class CityReceiver extends BroadcastReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        final String action = intent.getAction();
+        // Other actions are ignored.
+        if ("com.android.deskclock.action.CITY_TIMED_UPDATE".equals(action)) {
+            final DataModel dataModel = DataModel.instance;
+            // World cities are refreshed only on the main looper, where onReceive is delivered by
+            // default.
+            ThreadGuard.enforceMainLooper();
+            dataModel.cityModel.worldCities.refresh();
+        }
+    }
+}

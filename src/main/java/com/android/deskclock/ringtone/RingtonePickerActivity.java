@@ -1,0 +1,877 @@
+package com.android.deskclock.ringtone;
+
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.deskclock.R;
+import com.android.deskclock.widget.RecyclerViewPager;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.ActivityResultHandler;
+import unnamed.AlarmAdapter;
+import unnamed.AlarmState4;
+import unnamed.AlarmTextLayout;
+import unnamed.Alarm2;
+import unnamed.AnimatorFactory;
+import unnamed.BedtimeModelImpl;
+import unnamed.BoundViewHolder;
+import unnamed.BrowseRequest2;
+import unnamed.ClearcutEventTrackerImpl;
+import unnamed.ClockHelpers;
+import unnamed.ClockRegistry;
+import unnamed.ConfirmRemoveRingtoneDialog;
+import unnamed.CustomRingtoneResultHandler;
+import unnamed.DataModel;
+import unnamed.DateWindowUtils;
+import unnamed.DefaultRingtone;
+import unnamed.EntryHolder;
+import unnamed.ExtraMenuAction;
+import unnamed.FabHideListener;
+import unnamed.FabShowListener;
+import unnamed.FragmentStack;
+import unnamed.HolderActionListener;
+import unnamed.InjectingComponentActivity;
+import unnamed.InsetsHandler;
+import unnamed.ItemListener;
+import unnamed.Logger2;
+import unnamed.LoginChecker;
+import unnamed.MediaSessionBinder;
+import unnamed.MenuItemAction;
+import unnamed.MetricsLogger;
+import unnamed.MusicInstallDialog;
+import unnamed.MusicPlaybackStatus;
+import unnamed.MusicProvider;
+import unnamed.PageEntry;
+import unnamed.PagerDataObserver;
+import unnamed.PickEntry;
+import unnamed.PlaybackSelection;
+import unnamed.PlaybackStatusListener2;
+import unnamed.Presenter;
+import unnamed.PresenterCallbacks;
+import unnamed.PresenterManager;
+import unnamed.PromoController;
+import unnamed.PromoListener;
+import unnamed.PromoState;
+import unnamed.RecordEntry;
+import unnamed.ResultLauncher;
+import unnamed.RingtoneMenuHelper;
+import unnamed.RingtonePage;
+import unnamed.RingtonePageHolder;
+import unnamed.RingtonePresenter;
+import unnamed.ScreenStateModel;
+import unnamed.SearchItem;
+import unnamed.SelectionListener;
+import unnamed.StartForResult;
+import unnamed.SwitchClickListener;
+import unnamed.TabEntry;
+import unnamed.TabSelectionListener;
+import unnamed.TaskDeps;
+import unnamed.ThreadUtils;
+import unnamed.TitleBar;
+import unnamed.Utils;
+import unnamed.ViewHolderFactoryDispatcher;
+import unnamed.ViewSupport;
+
+/**
+ * Activity for browsing and selecting a ringtone. Each provider of sounds is shown as a page of a
+ * horizontal pager, with a tab per page.
+ */
+public class RingtonePickerActivity extends InjectingComponentActivity
+    implements SelectionListener, HolderActionListener, TabSelectionListener, ItemListener,
+    PlaybackStatusListener2, PresenterCallbacks {
+
+  /**
+   * Logger for this activity; also used when the remove-confirmation dialog cannot be shown.
+   */
+  public static final Logger2 logger = Logger2.create(
+      "com/android/deskclock/ringtone/RingtonePickerActivity");
+
+  /**
+   * The Uri selected when the picker first shows; also carries the result.
+   */
+  private static final String EXTRA_RINGTONE_URI = "com.android.deskclock.extra.ringtone_uri";
+
+  /**
+   * The id of the alarm whose ringtone is being chosen.
+   */
+  private static final String EXTRA_ALARM_ID = "com.android.deskclock.extra.alarm_id";
+
+  /**
+   * The id of the string resource used for the activity title.
+   */
+  private static final String EXTRA_TITLE = "com.android.deskclock.extra.title";
+
+  /**
+   * The data type being browsed.
+   */
+  private static final String EXTRA_DATA_TYPE = "com.android.deskclock.extra.data_type";
+
+  /**
+   * Whether or not alarm haptics are available for the alarm being edited.
+   */
+  private static final String EXTRA_HAPTICS_AVAILABLE =
+      "com.android.deskclock.extra.ringtone_haptics";
+
+  /**
+   * Whether the selection is stored when the activity pauses.
+   */
+  private static final String EXTRA_UPDATE_STORAGE =
+      "com.android.deskclock.extra.update_storage";
+
+  /**
+   * Holds the package of the recording app across the launch. The package is written to saved
+   * state and read back in onCreate, so it survives recreation while the recorder is in front. Its
+   * context and audioHelper are assigned in onCreate.
+   */
+  private final CustomRingtoneResultHandler recordingState = new CustomRingtoneResultHandler();
+  /**
+   * Starts the Activity that records new (custom) sounds.
+   */
+  private final ResultLauncher recordLauncher = registerForResult(
+      new StartForResult(),
+      recordingState);
+
+  /**
+   * Like the other launchers, this is registered during construction, before onCreate.
+   */
+  public final ResultLauncher removeLauncher = registerForResult(
+      new StartForResult(),
+      new ActivityResultHandler(this, 4));
+  /**
+   * Starts the Activity that picks a sound offered by another app.
+   */
+  private final ResultLauncher pickLauncher = registerForResult(
+      new StartForResult(),
+      new ActivityResultHandler(this, 3));
+
+  /**
+   * Saved-state key for recordingState.recordingPackage.
+   */
+  private static final String STATE_RECORDING_AUDIO_PKG = "recording_package";
+
+  public BedtimeModelImpl ringtoneStore;
+  public RingtonePresenter ringtonePresenter;
+  public LoginChecker audioHelper;
+  public AlarmTextLayout tabDataLoader;
+  public MediaSessionBinder adapterLoader;
+  public PromoController promoManager;
+  public DefaultRingtone customRingtoneStore;
+  public RingtoneMenuHelper optionsMenuHelper;
+  public MetricsLogger eventLogger;
+  public ScreenStateModel ringtoneRepository;
+  public TaskDeps alarmRingtoneSaver;
+  public ClearcutEventTrackerImpl mediaStore;
+  /**
+   * Stays -1 when the intent has no alarm id, as for bedtime intents. onNewIntent compares
+   * incoming intents against this value.
+   */
+  public long alarmId;
+  public RingtoneMenuHelper defaultUriProvider;
+  public View fabView;
+  public BrowseRequest2 dataType;
+  public boolean shouldUpdateStorage;
+  public Uri pendingUri;
+  public TabLayout tabLayout;
+  private PlaybackSelection ringtoneSelector;
+  private RecyclerViewPager viewPager;
+  private AlarmAdapter pagerAdapter;
+  private ValueAnimator showAnimator;
+  private ValueAnimator hideAnimator;
+
+  /**
+   * Builds the intent for choosing an alarm's ringtone. EXTRA_UPDATE_STORAGE is not set, so it
+   * defaults to true and onPause saves the choice for this alarm id.
+   */
+  public static Intent createAlarmIntent(Context context, Alarm2 alarm) {
+    final Intent intent = new Intent(context, RingtonePickerActivity.class)
+        .putExtra(EXTRA_ALARM_ID, alarm.id)
+        .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.ALARM.name())
+        .putExtra(EXTRA_RINGTONE_URI, alarm.getRingtoneUri())
+        .putExtra(EXTRA_HAPTICS_AVAILABLE, alarm.haptics)
+        .putExtra(EXTRA_TITLE, R.string.default_ringtone_title);
+    return intent;
+  }
+
+  /**
+   * Builds the intent for the bedtime ringtone. It carries no alarm id, so alarmId stays -1.
+   */
+  public static Intent createBedtimeIntent(Context context,
+      BedtimeModelImpl bedtimeSettings, RingtoneMenuHelper defaultUriProvider) {
+    Uri ringtoneUri = bedtimeSettings.getSettings().ringtoneUri;
+    // onCreate throws without a ringtone Uri, so an unset bedtime ringtone falls back to the
+    // default Uri.
+    if (ringtoneUri == null) {
+      ringtoneUri = defaultUriProvider.getDefaultUri(0);
+    }
+    return new Intent(context, RingtonePickerActivity.class)
+        .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.BEDTIME.name())
+        .putExtra(EXTRA_RINGTONE_URI, ringtoneUri)
+        .putExtra(EXTRA_TITLE, R.string.bedtime_default_ringtone_title);
+  }
+
+  /**
+   * Rebuilds the tabs and pages whenever the loaded pages change.
+   */
+  @Override
+  public void onItemsLoaded(Presenter presenter, Object items) {
+    List<RingtonePage> pages = (List<RingtonePage>) items;
+    // When the pages equal the adapter's current items, the tab rebuild is skipped, but the
+    // selection sync after this block still runs.
+    if (!pages.equals(pagerAdapter.items)) {
+      // The pending Uri is passed to the presenter once and then cleared, so later page loads do
+      // not apply it again.
+      if (pendingUri != null) {
+        ((RingtonePresenter) presenter).setPendingUri(pendingUri);
+        pendingUri = null;
+      }
+      // Tabs are shown only when there is more than one page.
+      tabLayout.setVisibility(pages.size() > 1 ? View.VISIBLE : View.GONE);
+      // Detach this listener while the tabs are rebuilt.
+      tabLayout.k(this);
+      tabLayout.j();
+
+      // Read once before the loop; used for both the custom tab text and the icon tint.
+      final ColorStateList textColors = tabLayout.j;
+
+      boolean useIconTab = getResources().getBoolean(R.bool.use_icon_tab_on_phones);
+
+      for (RingtonePage page : pages) {
+        final MusicProvider provider = (MusicProvider) page.provider;
+        final int labelResourceId = provider.labelResId;
+        // The icon depends on the data type being browsed as well as on the provider.
+        final Drawable icon = ClockHelpers.loadDrawable(
+            this,
+            provider.iconFor(dataType));
+
+        TabEntry tab = tabLayout.d();
+        tab.tag = provider;
+        tab.icon = icon;
+        TabLayout parent = tab.parent;
+        if (parent.t == 1 || parent.w == 2) {
+          parent.o(true);
+        }
+        tab.updateView();
+        TabLayout owner = tab.parent;
+        if (owner == null) {
+          throw new IllegalArgumentException("Tab not attached to a TabLayout");
+        }
+        // The label comes from the owning TabLayout's resources.
+        tab.setText(owner.getResources().getText(labelResourceId));
+
+        // Optionally use a custom tab view showing both the icon and the label.
+        if (useIconTab) {
+          tab.customView = LayoutInflater.from(tab.view.getContext())
+              .inflate(R.layout.tab_layout_phone_tab, tab.view, false);
+          tab.updateView();
+          final TextView tabView = (TextView) tab.customView;
+          if (tabView != null) {
+            if (tabLayout.b() == 0) {
+              if (tabLayout.w != 0) {
+                tabLayout.w = 0;
+                tabLayout.h();
+              }
+
+              Resources resources = getResources();
+              int leftPaddingPx = resources.getDimensionPixelSize(
+                  R.dimen.phone_tab_first_item_left_padding);
+              int rightPaddingPx = resources.getDimensionPixelSize(
+                  R.dimen.phone_tab_first_item_right_padding);
+              tabView.setBackgroundResource(
+                  R.drawable.phone_tab_first_item_background);
+              tabView.setPadding(leftPaddingPx, 0, rightPaddingPx, 0);
+            }
+            tabView.setText(labelResourceId);
+            tabView.setTextColor(textColors);
+
+            // mutate() keeps this tint off other users of the same drawable resource.
+            icon.mutate().setTintList(textColors);
+            // Relative placement puts the icon on the start side, so it flips in right-to-left
+            // layouts.
+            tabView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
+          }
+        }
+
+        tabLayout.f(tab);
+      }
+
+      // Re-added only after every tab exists, so tab events raised during the rebuild do not reach
+      // this activity.
+      tabLayout.e(this);
+      // Pages are submitted after the tabs, so positionOf below sees the new pages.
+      pagerAdapter.submitItems(pages, null);
+    }
+
+    // Ensure that both the viewpager and the tabs indicate the currently selected ringtone.
+    MusicProvider currentProvider = MusicProvider.fromKey(ringtoneSelector.getProviderKey());
+    // A provider selected in the registry takes precedence.
+    MusicProvider selectedProvider = ClockRegistry.INSTANCE.getSelectedProvider();
+    // A provider chosen earlier, for example before a configuration change, overrides the provider
+    // of the current selection.
+    if (selectedProvider != null) {
+      currentProvider = selectedProvider;
+    }
+    TabEntry currentTab = findTab(currentProvider);
+    if (currentTab != null) {
+      currentTab.select();
+      // Pages exist only for some providers, so the ordinal is mapped to a pager position through
+      // the adapter rather than used directly.
+      viewPager.Z(pagerAdapter.positionOf(currentProvider.ordinal()));
+    }
+  }
+
+  /**
+   * Tags are matched by identity. Returns null when no tab carries the provider.
+   */
+  private TabEntry findTab(MusicProvider provider) {
+    for (int index = 0, size = tabLayout.b(); index < size; index++) {
+      TabEntry tab = tabLayout.c(index);
+      if (tab.tag == provider) {
+        return tab;
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public Presenter createPresenter() {
+    // Also keeps the presenter in a field. Uses ringtoneSelector, dataType and alarmId, so it must
+    // run after onCreate has set them.
+    return this.ringtonePresenter = new RingtonePresenter(
+        this,
+        ringtoneRepository,
+        adapterLoader,
+        tabDataLoader,
+        ringtoneStore,
+        defaultUriProvider,
+        ringtoneSelector,
+        dataType,
+        audioHelper,
+        customRingtoneStore,
+        alarmId);
+  }
+
+  @Override
+  public void onRingtoneAction(BoundViewHolder holder, int action) {
+    Intent intent;
+    // 1 asks to remove the highlighted ringtone, 2 launches recording, 3 launches an external
+    // picker. Any other action is ignored.
+    switch (action) {
+      case 1:
+        Uri removeUri = ringtoneSelector.highlighted.uri;
+        FragmentStack fragments = getFragmentStack();
+        // Showing a fragment after state is saved throws IllegalStateException, so the dialog is
+        // skipped then. The catch covers any remaining failure.
+        if (!fragments.stateSaved) {
+          final Bundle args = new Bundle();
+          args.putParcelable("arg_ringtone_uri_to_remove", removeUri);
+          ConfirmRemoveRingtoneDialog dialog = new ConfirmRemoveRingtoneDialog();
+          dialog.setArguments(args);
+          // Non-cancelable is set on the fragment and, if it already exists, on its dialog.
+          dialog.cancelable = false;
+          Dialog dialogObj = dialog.dialog;
+          if (dialogObj != null) {
+            dialogObj.setCancelable(false);
+          }
+          try {
+            dialog.show(fragments, "confirm_ringtone_remove");
+          } catch (IllegalStateException e) {
+            logger.atError()
+                .withCause(e)
+                .withSource(
+                    "com/android/deskclock/ringtone/RingtonePickerActivity$ConfirmRemoveCustomRingtoneDialogFragment",
+                    "show", 1022, "RingtonePickerActivity.java")
+                .log("Error showing fragment: %s", "confirm_ringtone_remove");
+          }
+        }
+        return;
+      case 2:
+        // Stop the preview before another activity comes to the front.
+        ringtoneSelector.stop();
+        intent = null;
+        // Uses the first RecordEntry of the page. Without one, nothing is launched.
+        for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.item).getEntries()) {
+          if (entry instanceof RecordEntry) {
+            intent = ((RecordEntry) entry).intent;
+            break;
+          }
+        }
+        if (intent != null) {
+          // Stored before launching so the result handler can know which package was started. It
+          // is also persisted across recreation.
+          recordingState.recordingPackage = intent.getPackage();
+          recordLauncher.launch(intent);
+        }
+        return;
+      case 3:
+        // Stop the preview before leaving. Only the first PickEntry of the page is used.
+        ringtoneSelector.stop();
+        intent = null;
+        for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.item).getEntries()) {
+          if (entry instanceof PickEntry) {
+            intent = ((PickEntry) entry).intent;
+            break;
+          }
+        }
+        if (intent != null) {
+          pickLauncher.launch(intent);
+        }
+        return;
+    }
+  }
+
+  @Override
+  public void onStatusChanged(MusicPlaybackStatus oldMusicPlaybackStatus,
+      MusicPlaybackStatus newMusicPlaybackStatus) {
+    // When playback stops, apply the current selection again.
+    if (oldMusicPlaybackStatus != null && oldMusicPlaybackStatus.playing
+        && !newMusicPlaybackStatus.playing) {
+      PlaybackSelection selector = ringtoneSelector;
+      if (selector.active) {
+        SearchItem selection = selector.selection;
+        if (selection != null) {
+          selector.setSelection(selection, false);
+        }
+      }
+    }
+  }
+
+  @Override
+  public void clearItems() {
+    // Replaces the pages with an empty list; the tabs are left as they are.
+    pagerAdapter.submitItems(Collections.emptyList(), null);
+  }
+
+  @Override
+  public void finish() {
+    // When the selection is not stored here, hand it back to the caller.
+    if (!isChangingConfigurations() && !shouldUpdateStorage) {
+      final SearchItem searchItem = ringtoneSelector.selection;
+      if (searchItem != null) {
+        DataModel.INSTANCE.applyProviderResult(AlarmState4.BROWSE, searchItem);
+        Intent data = new Intent().putExtra(EXTRA_RINGTONE_URI, searchItem.uri);
+        setResult(RESULT_OK, data);
+      }
+    }
+    super.finish();
+  }
+
+  @Override
+  public void onItemChanged(MusicProvider provider) {
+    // Whenever the given provider is not the current tab, update the current tab.
+    int currentTabIndex = tabLayout.a();
+    // -1 means no tab is selected, and then nothing changes.
+    if (currentTabIndex != -1
+        && (MusicProvider) tabLayout.c(currentTabIndex).tag != provider) {
+      TabEntry tab = findTab(provider);
+      if (tab != null) {
+        onTabSelected(tab);
+      }
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    // Retrieve data from the intent.
+    final Intent intent = getIntent();
+    // Both factory methods always supply a Uri; without one the activity refuses to start.
+    Uri initialUri = intent.getParcelableExtra(EXTRA_RINGTONE_URI);
+    if (initialUri == null) {
+      throw new IllegalArgumentException("Intent must contain ringtone Uri");
+    }
+
+    // 0 is treated as a missing title.
+    int titleId = intent.getIntExtra(EXTRA_TITLE, 0);
+    if (titleId == 0) {
+      throw new IllegalArgumentException("Intent must contain a title resource id");
+    }
+
+    observers.add(promoManager);
+
+    // Setup the content and action-bar.
+    setContentView(R.layout.ringtone_picker_frag);
+    tabLayout = findViewById(R.id.tab_layout);
+
+    boolean available = intent.getBooleanExtra(EXTRA_HAPTICS_AVAILABLE, false);
+
+    // Determine the data type being browsed.
+    alarmId = intent.getLongExtra(EXTRA_ALARM_ID, -1L);
+    dataType = BrowseRequest2.fromName(intent.getStringExtra(EXTRA_DATA_TYPE));
+    // Volume keys adjust the audio stream of the data type being chosen.
+    setVolumeControlStream(dataType.volumeStream);
+
+    // Layout manipulation can begin now.
+    View coordinator = findViewById(R.id.main);
+    InsetsHandler insetsHandler = new InsetsHandler(0);
+    int loaded = ViewSupport.classLoaded;
+    DateWindowUtils.setInsetsListener(coordinator, insetsHandler);
+
+    Toolbar toolbar = findViewById(R.id.toolbar);
+    setToolbar(toolbar);
+    final TitleBar actionBar = getTitleBar();
+    if (actionBar != null) {
+      actionBar.setTitle(titleId);
+      actionBar.configure();
+    }
+
+    // Append all selectable sources except the system one to the options menu.
+    List<MusicProvider> providers = DataModel.INSTANCE.getSelectableProviders(dataType);
+    for (int index = 0, size = providers.size(); index < size; index++) {
+      MusicProvider provider = providers.get(index);
+      // The system source is left out of the options menu; every other selectable provider gets an
+      // entry.
+      if (provider == MusicProvider.SYSTEM) {
+        continue;
+      }
+      optionsMenuHelper.addAction(new MenuItemAction(
+          this, provider, 1));
+    }
+    optionsMenuHelper.addAction(new ExtraMenuAction(this, 1));
+
+    // Prepare the floating action button and the animators that show and hide it.
+    this.fabView = findViewById(R.id.fab);
+    this.fabView.setOnClickListener(new SwitchClickListener(this, 9));
+    // Hide scales the button from 1 to 0; show scales it from 0 to 1.
+    this.hideAnimator = AnimatorFactory.scaleAnimator(this.fabView, 1, 0);
+    hideAnimator.addListener(new FabHideListener(this));
+
+    showAnimator = AnimatorFactory.scaleAnimator(this.fabView, 0, 1);
+    showAnimator.addListener(new FabShowListener(this));
+
+    final AlarmAdapter adapter = new AlarmAdapter(this);
+    final ViewHolderFactoryDispatcher factory =
+        new ViewHolderFactoryDispatcher(7);
+    int holderKey = RingtonePageHolder.KEY;
+    final int layout = R.layout.recycler_view;
+    adapter.registerFactory(factory, null, this, layout);
+
+    // Create the viewPager and bind it to the adapter.
+    adapter.submitItems(Collections.emptyList(), null);
+    // Stable ids let the pager keep each page's view across resubmits.
+    adapter.setStableIds(true);
+    pagerAdapter = adapter;
+    pagerAdapter.addDataObserver(new PagerDataObserver(this));
+
+    viewPager = findViewById(R.id.pager);
+    viewPager.ad(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+    viewPager.ac(null);
+    viewPager.ab(pagerAdapter);
+
+    // Ensure that the selector has consistent state with the data.
+    ringtoneSelector = ClockRegistry.INSTANCE.getPlaybackSelection();
+    // The haptics flag is refreshed from the intent on every create.
+    ringtoneSelector.hapticsAvailable = available;
+    if (ringtoneSelector.selection == null) {
+      ringtoneSelector.select(initialUri, false);
+    }
+
+    final CustomRingtoneResultHandler browseListener = this.recordingState;
+    browseListener.context = this.getApplicationContext();
+    browseListener.audioHelper = this.audioHelper;
+    if (savedInstanceState != null) {
+      browseListener.recordingPackage =
+          savedInstanceState.getString(STATE_RECORDING_AUDIO_PKG);
+    }
+
+    // Defaults to true. Neither factory method sets it, so their selections are saved in onPause
+    // rather than returned by finish.
+    shouldUpdateStorage = intent.getBooleanExtra(EXTRA_UPDATE_STORAGE, true);
+
+    // Runs last because creating the presenter reads fields set above.
+    PresenterManager.get(this).init(0, this);
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    optionsMenuHelper.createMenu(menu);
+    return true;
+  }
+
+  @Override
+  protected void onDestroy() {
+    // The shared selection and selected provider are cleared only when the activity is really
+    // going away; they are kept across configuration changes.
+    if (!isChangingConfigurations()) {
+      ringtoneSelector.setSelection(null, false);
+      ClockRegistry.INSTANCE.setSelectedProvider(null);
+    }
+    super.onDestroy();
+  }
+
+  @Override
+  protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+
+    // A new intent must target the same alarm; a mismatch throws. Bedtime intents match because
+    // both ids are -1.
+    long receivedAlarmId = intent.getLongExtra(EXTRA_ALARM_ID, -1L);
+    if (receivedAlarmId != alarmId) {
+      throw new IllegalStateException("Expected: " + alarmId + ". Got: " + receivedAlarmId);
+    }
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    return optionsMenuHelper.selectItem(item) || super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  protected void onPause() {
+    // Skipped during configuration changes, so rotation does not write the choice.
+    if (!isChangingConfigurations() && shouldUpdateStorage) {
+      final SearchItem searchItem = ringtoneSelector.selection;
+      if (searchItem != null) {
+        DataModel.INSTANCE.applyProviderResult(AlarmState4.BROWSE, searchItem);
+        final Uri uri = searchItem.uri;
+        // Store the selection according to the ordinal of the data type.
+        switch (dataType.ordinal()) {
+          case 0:
+            alarmRingtoneSaver.setAlarmRingtone(alarmId, uri);
+            break;
+          case 1:
+            // Logs and writes only when the Uri differs from the stored one.
+            if (!uri.equals(customRingtoneStore.getUri())) {
+              eventLogger.logEvent(5, 6, uri, 0);
+              customRingtoneStore.setUri(uri);
+            }
+            break;
+          case 2:
+            ringtoneStore.setSecondaryRingtone(uri);
+            break;
+          case 3:
+            ringtoneStore.setRingtone(uri);
+            break;
+          default:
+            throw new IllegalStateException("Unexpected data type: " + dataType);
+        }
+      }
+    }
+    super.onPause();
+  }
+
+  @Override
+  public boolean onPrepareOptionsMenu(Menu menu) {
+    optionsMenuHelper.prepareMenu(menu);
+    return true;
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+
+    // Unless a timer ringtone is being chosen, offer the music install dialog when it is due.
+    if (dataType != BrowseRequest2.TIMER) {
+      DataModel dataModel = DataModel.INSTANCE;
+      ThreadUtils.checkMainThread();
+      PromoState promoState = (PromoState) dataModel.promoStore.current;
+      if (promoState.shouldShow(promoState.getStatus())) {
+        MusicInstallDialog dialog = new MusicInstallDialog();
+        try {
+          dialog.show(getFragmentStack(), "music");
+          ThreadUtils.checkMainThread();
+          // The promo status is updated and listeners notified only after show returned without
+          // throwing.
+          PromoState state = (PromoState) dataModel.promoStore.current;
+          Utils.setValue(state.statusData, PromoState.toStatus(state.computeStatus()));
+          for (PromoListener listener : (List<PromoListener>) state.listeners) {
+            listener.onPromoChanged();
+          }
+        } catch (IllegalStateException e) {
+          Utils.logError(PromoController.logger.atError(),
+              "Error showing music install dialog fragment",
+              "com/android/deskclock/controller/PromoController", "maybeShowMusicInstallDialog",
+              '\u00fc', "PromoController.java", e);
+        }
+      }
+    }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString(STATE_RECORDING_AUDIO_PKG, recordingState.recordingPackage);
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+
+    int currentTabIndex = tabLayout.a();
+    if (currentTabIndex != -1) {
+      MusicProvider provider = (MusicProvider) tabLayout.c(currentTabIndex).tag;
+      boolean hasPermission = DataModel.INSTANCE.getProviderState(provider).isGranted();
+      // If the current provider supports removal and has permission, show the FAB at once.
+      if (provider.supportsRemoval && hasPermission) {
+        // Start followed by end jumps straight to the shown state without animating.
+        showAnimator.start();
+        showAnimator.end();
+      }
+    }
+
+    // Start observing changes to currently playing audio and the state of content we're browsing.
+    ringtoneSelector.addSelectionListener(this);
+    // Each listener added here is removed in onStop; keep the two lists matched.
+    viewPager.pageChangeNotifier.listeners.add(this);
+    ClockRegistry.INSTANCE.addItemListener(this);
+    DataModel dataModel = DataModel.INSTANCE;
+    List<MusicProvider> providers = dataModel.getSelectableProviders(dataType);
+    for (int index = 0, size = providers.size(); index < size; index++) {
+      MusicProvider provider = providers.get(index);
+      dataModel.setProviderState(provider, this);
+    }
+  }
+
+  @Override
+  protected void onStop() {
+    // Stop playing the preview ringtone once it isn't visible.
+    if (!isChangingConfigurations()) {
+      ringtoneSelector.stop();
+    }
+    // Finish any running show animation and hide the FAB at once.
+    if (showAnimator.isStarted()) {
+      showAnimator.end();
+    }
+    // Start followed by end jumps straight to the hidden state. onStart shows the button again
+    // when it applies.
+    hideAnimator.start();
+    hideAnimator.end();
+    // Stop observing changes to currently playing audio and the state of content we're browsing.
+    ringtoneSelector.removeSelectionListener(this);
+    viewPager.pageChangeNotifier.listeners.remove(this);
+    ClockRegistry.INSTANCE.removeItemListener(this);
+    DataModel dataModel = DataModel.INSTANCE;
+    List<MusicProvider> providers = dataModel.getSelectableProviders(dataType);
+    for (int index = 0, size = providers.size(); index < size; index++) {
+      MusicProvider provider = providers.get(index);
+      dataModel.removeProviderState(provider, this);
+    }
+
+    super.onStop();
+  }
+
+  @Override
+  public void onTabUnselected(TabEntry tab) {
+    MusicProvider unselectedProvider = (MusicProvider) tab.tag;
+    ClockRegistry.INSTANCE.setSelectedProvider(unselectedProvider);
+  }
+
+  @Override
+  public void onTabSelected(TabEntry tab) {
+    MusicProvider selectedProvider = (MusicProvider) tab.tag;
+    long position = selectedProvider.ordinal();
+    // The provider ordinal is mapped to a pager position through the adapter.
+    viewPager.af(pagerAdapter.positionOf(position));
+
+    updateFabVisibility();
+
+    String label = getString(selectedProvider.labelResId);
+    // The content description names the current provider, for example a "remove" description that
+    // includes the provider label.
+    fabView.setContentDescription(getString(R.string.remove_custom_ringtone_button, label));
+    ClockRegistry.INSTANCE.setSelectedProvider(selectedProvider);
+  }
+
+  @Override
+  public void onTabReselected(TabEntry tab) {
+    // Stop playback when the tab of the current selection is selected again.
+    PlaybackSelection selection = ringtoneSelector;
+    SearchItem current = selection.selection;
+    // Tags are compared by identity with the selection's provider.
+    if (current != null
+        && current.getProvider() == tab.tag) {
+      selection.stop();
+    }
+  }
+
+  /**
+   * Shows the button only when the current provider supports removal, has permission, and its page
+   * has entries. Otherwise it hides the button.
+   */
+  public void updateFabVisibility() {
+    // Configures the action button based on the provider and its state.
+    int tabIndex = tabLayout.a();
+    if (tabIndex != -1) {
+      MusicProvider provider = (MusicProvider) tabLayout.c(tabIndex).tag;
+      boolean hasPermission = DataModel.INSTANCE.getProviderState(provider).isGranted();
+      // Search the pager elements to locate the current page.
+      List<RingtonePage> pages = pagerAdapter.items;
+      RingtonePage pager = null;
+      for (int index = 0, size = pages.size(); index < size; index++) {
+        RingtonePage element = pages.get(index);
+        if (element.provider == provider) {
+          pager = element;
+          break;
+        }
+      }
+      // In the case that at least one item is available to delete.
+      if (provider.supportsRemoval && hasPermission
+          && !pager.getEntries().isEmpty()) {
+        // Cut a running hide animation short before showing again.
+        if (hideAnimator.isStarted()) {
+          hideAnimator.end();
+        } else if (fabView.getVisibility() == View.VISIBLE) {
+          // If the animator isn't started & the view is already visible, we're done.
+          return;
+        }
+        if (!showAnimator.isStarted()) {
+          showAnimator.start();
+        }
+      } else {
+        // Nothing is done when the button is already invisible.
+        if (fabView.getVisibility() != View.INVISIBLE) {
+          if (showAnimator.isStarted()) {
+            showAnimator.end();
+          }
+          if (!hideAnimator.isStarted()) {
+            hideAnimator.start();
+          }
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onSelectionChanged(SearchItem oldSearchItem,
+      SearchItem newSearchItem) {
+    // Refresh the holders of the old and the new selection in the presented pages.
+    List<RingtonePage> pages = pagerAdapter.items;
+    for (int index = 0, size = pages.size(); index < size; index++) {
+      RingtonePage page = pages.get(index);
+
+      MusicProvider oldProvider = oldSearchItem == null ? null : oldSearchItem.getProvider();
+      MusicProvider newProvider = newSearchItem == null ? null : newSearchItem.getProvider();
+      Object expectedProvider = page.provider;
+
+      // A holder is looked up only on the page whose provider matches the item, so each item
+      // refreshes at most one page's holder.
+      EntryHolder ringtoneHolder = oldProvider != expectedProvider ? null
+          : page.findHolder(oldSearchItem);
+      if (ringtoneHolder != null) {
+        ringtoneHolder.refresh(1);
+      }
+      ringtoneHolder = newProvider != expectedProvider ? null
+          : page.findHolder(newSearchItem);
+      if (ringtoneHolder != null) {
+        ringtoneHolder.refresh(1);
+      }
+    }
+  }
+}

@@ -1,0 +1,112 @@
+/*
+ * Preference row that shows a volume slider and an icon. When bound, it starts a background task
+ * to load the initial volume. It attaches a settings observer through the slider's attach-state
+ * listener and registers change and touch listeners on the slider. The icon shows the off image
+ * exactly when the slider reads 0.
+ */
+package com.android.deskclock.settings;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import androidx.preference.Preference;
+
+import com.android.deskclock.R;
+import com.google.android.material.slider.Slider;
+
+import java.util.concurrent.Executor;
+
+import unnamed.AppComponent2;
+import unnamed.BackgroundExecutor;
+import unnamed.ClearcutEventTrackerImpl;
+import unnamed.PreferenceHolder;
+import unnamed.ServiceLocator;
+import unnamed.TaskRunnable;
+import unnamed.ViewBridge;
+import unnamed.VolumeAttachListener;
+import unnamed.VolumeChangeListener;
+import unnamed.VolumeSettingsObserver;
+
+public class AlarmVolumePreference extends Preference {
+
+    /**
+     * mainExecutor and clearcutEventTracker are public, and backgroundExecutor runs the task that
+     * loads the initial volume.
+     */
+    public final Executor mainExecutor;
+    private final BackgroundExecutor backgroundExecutor;
+    public final ClearcutEventTrackerImpl clearcutEventTracker;
+
+    /**
+     * This handler runs on the main looper. It is passed to VolumeSettingsObserver, whose
+     * callbacks therefore arrive on the main thread.
+     */
+    private final Handler mainHandler =
+            new Handler(Looper.getMainLooper());
+
+    public Slider volumeSlider;
+    private ImageView iconView;
+    public boolean isDragging;
+
+    /**
+     * These flags are volatile because they are shared between the background task and main-thread
+     * code.
+     */
+    public volatile boolean isPreviewing = false;
+    public volatile boolean isStopping = false;
+
+    public AlarmVolumePreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        AppComponent2 component =
+                (AppComponent2) ServiceLocator.get(
+                        context.getApplicationContext(), AppComponent2.class);
+        clearcutEventTracker = component.getMetricsLogger();
+        backgroundExecutor = component.getTimeSource();
+        mainExecutor = context.getMainExecutor();
+    }
+
+    @Override
+    public void onBindViewHolder(PreferenceHolder holder) {
+        super.onBindViewHolder(holder);
+        // The row itself is made non-clickable, so interaction happens only through the slider.
+        holder.instance.setClickable(false);
+
+        volumeSlider = (Slider) holder.findViewById(R.id.volume_seekbar);
+        iconView = (ImageView) holder.findViewById(R.id.volume_icon);
+
+        final Context context = j;
+
+        // Binding never blocks on reading the volume; TaskRunnable with code 10 does that work on
+        // backgroundExecutor.
+        initVolumeAsync(context, holder);
+
+        VolumeSettingsObserver volumeObserver =
+                new VolumeSettingsObserver(
+                        this, mainHandler, context, holder);
+        volumeSlider.addOnAttachStateChangeListener(
+                new VolumeAttachListener(this, context, volumeObserver, holder));
+        volumeSlider.e.add(new VolumeChangeListener(this, context));
+        volumeSlider.f.add(new ViewBridge(this));
+    }
+
+    public final void initVolumeAsync(Context context, PreferenceHolder holder) {
+        backgroundExecutor
+                .execute(
+                        new TaskRunnable((Object) this, (Object) context, (Object) holder, 10, (int[]) null));
+    }
+
+    /**
+     * Needs a prior bind, since iconView and volumeSlider are set in onBindViewHolder. A slider
+     * value of exactly 0.0 picks the off icon; any other value, such as 0.1, picks the up icon.
+     */
+    public final void updateVolumeIcon() {
+        iconView.setImageResource(
+                volumeSlider.n() == 0.0F
+                        ? R.drawable.quantum_gm_ic_volume_off_vd_theme_24
+                        : R.drawable.quantum_gm_ic_volume_up_vd_theme_24);
+    }
+}

@@ -1,0 +1,115 @@
+/*
+ * Main settings screen: it puts RingtonePrefsFragment into the fragment container on first
+ * creation, sets up the toolbar with a title and up button, and installs a window-insets listener
+ * on the decor view. All options-menu work goes through menuDelegate. A static helper opens the
+ * system home time zone settings when the platform checks allow it.
+ */
+package com.android.deskclock.settings;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.android.deskclock.R;
+
+import unnamed.ActionBar;
+import unnamed.BaseSettingsActivity;
+import unnamed.ClockUtils;
+import unnamed.CommonUtils;
+import unnamed.DateWindowUtils;
+import unnamed.FragmentHost;
+import unnamed.FragmentTransactionRecord;
+import unnamed.LogRecord;
+import unnamed.Logger2;
+import unnamed.OptionsMenuDelegate;
+import unnamed.RingtonePrefsFragment;
+import unnamed.RingtoneUtils;
+import unnamed.SettingsMenuAction;
+import unnamed.WindowInsetsHandler;
+
+/**
+ * Settings for the Clock app.
+ */
+public final class SettingsActivity extends BaseSettingsActivity {
+
+    public static final Logger2 logger = Logger2.create("com/android/deskclock/settings/SettingsActivity");
+
+    /**
+     * menuDelegate must be set before onCreate runs, since setListener is called on it there.
+     */
+    public OptionsMenuDelegate menuDelegate;
+
+    /**
+     * Launches the ACTION_HOME_TIME_ZONE_SETTINGS. Logs an error if the receiving
+     * application was not found or the action is not available.
+     */
+    public static void launchSystemHomeTimeZoneSettings(Context context) {
+        // The intent is started only when both platform checks pass; otherwise a warning is logged
+        // and nothing opens.
+        if (ClockUtils.isSupportedPlatform() && RingtoneUtils.isAvailable()) {
+            try {
+                // The flag is added to the intent as given, since the context passed in may not be
+                // an activity.
+                context.startActivity(new Intent("android.settings.HOME_TIME_ZONE_SETTINGS").addFlags(268435456));
+            } catch (ActivityNotFoundException e) {
+                // A missing receiver is logged at severe level and not rethrown, so callers never
+                // see ActivityNotFoundException.
+                CommonUtils.logWithDetails(logger.atSevere(), "Could not start home time zone change activity", "com/android/deskclock/settings/SettingsActivity", "launchSystemHomeTimeZoneSettings", '\u0201', "SettingsActivity.java", e);
+            }
+        } else {
+            ((LogRecord) ((LogRecord) logger.atWarning()).withSource("com/android/deskclock/settings/SettingsActivity", "launchSystemHomeTimeZoneSettings", 516, "SettingsActivity.java")).log("ACTION_HOME_TIME_ZONE_SETTINGS is not available on this platform");
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.settings_main_activity);
+        var dispatch = menuDelegate;
+        dispatch.setListener(new SettingsMenuAction(this, 1));
+        // The fragment is added only on first creation under the prefs_fragment tag, so a
+        // recreated activity does not add a second copy.
+        if (savedInstanceState == null) {
+            final FragmentHost manager = getFragmentHost();
+            final FragmentTransactionRecord fragment = new FragmentTransactionRecord(manager);
+            fragment.replace(R.id.fragment_container, new RingtonePrefsFragment(), "prefs_fragment");
+            fragment.prepareCommit();
+            // Commit flags are passed as given, after prepareCommit.
+            fragment.commit(false, true);
+        }
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setToolbar(toolbar);
+        final ActionBar actionBar = getActionBarCompat();
+        actionBar.setSelectedIndex(R.string.settings_activity_title);
+        actionBar.enableUpButton();
+        final View rootLayout = getWindow().getDecorView();
+        final WindowInsetsHandler insetsListener = new WindowInsetsHandler(this, 3);
+        DateWindowUtils.setInsetsListener(rootLayout, insetsListener);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        var dispatch = menuDelegate;
+        dispatch.createMenu(menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        var dispatch = menuDelegate;
+        // Falls back to the superclass only when the delegate did not handle the item.
+        return dispatch.selectItem(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        var dispatch = menuDelegate;
+        dispatch.prepareMenu(menu);
+        return true;
+    }
+}

@@ -1,0 +1,61 @@
+/*
+ * Switch preference that lets the whole row handle taps instead of the switch itself. It triggers
+ * ClockUtils.vibrate whenever the checked state actually changes, before passing the new state to
+ * the superclass.
+ */
+package com.android.deskclock.settings;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.preference.SwitchPreferenceCompat;
+
+import com.android.deskclock.R;
+
+import unnamed.ClockUtils;
+import unnamed.PreferenceHolder;
+
+public class VibrateSwitchPreference extends SwitchPreferenceCompat {
+
+    public VibrateSwitchPreference(Context context) {
+        super(context);
+    }
+
+    public VibrateSwitchPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public VibrateSwitchPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public VibrateSwitchPreference(
+            Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public void onBindViewHolder(PreferenceHolder holder) {
+        super.onBindViewHolder(holder);
+        View switchView = holder.findViewById(R.id.switchWidget);
+        if (switchView != null) {
+            // The switch widget takes no focus or clicks, so taps and focus go to the row and the
+            // switch only shows the state.
+            switchView.setFocusable(false);
+            switchView.setClickable(false);
+        }
+        holder.instance.setClickable(true);
+    }
+
+    @Override
+    public final void setChecked(boolean checked) {
+        // Setting the same state as a does not vibrate; only a real change does, with !checked
+        // passed to ClockUtils.vibrate.
+        if (a != checked) {
+            ClockUtils.vibrate(j, null,
+                    !checked, true);
+        }
+        super.setChecked(checked);
+    }
+}

@@ -1,0 +1,261 @@
+/*
+ * Shows cities supplied by a CityPresenter in a RecyclerView and lets the user toggle one as a
+ * world clock. Results arrive through onCities or onCity and become CityItem rows, which are
+ * marked selected when ClockFacade already holds the city. A tap edits the private selectedCities
+ * copy and finishes the activity, and onPause writes that copy back. Network state, held in
+ * connected, is refreshed on start and by a broadcast receiver, and together with locationEnabled
+ * it decides whether an empty result shows an empty-state row.
+ */
+package com.android.deskclock.worldclock;
+
+import android.content.IntentFilter;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.libraries.material.progress.LinearProgressBar;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.Analytics;
+import unnamed.BaseActivity;
+import unnamed.BaseAdapter;
+import unnamed.City;
+import unnamed.CityItem;
+import unnamed.CityPresenter;
+import unnamed.CityResultCallback;
+import unnamed.CityRowFactory;
+import unnamed.CityStateListener;
+import unnamed.CityViewHolder;
+import unnamed.ClockFacade;
+import unnamed.ConnectivityReceiver;
+import unnamed.DayLabels;
+import unnamed.EmptyItem;
+import unnamed.EmptyStateFactory;
+import unnamed.EmptyViewHelper;
+import unnamed.InsetsListener;
+import unnamed.ItemAdapter;
+import unnamed.ItemClickListener;
+import unnamed.ListHelper;
+import unnamed.Logger2;
+import unnamed.Observer;
+import unnamed.OptionsMenuHandler;
+import unnamed.ProgressController;
+import unnamed.StateListener;
+import unnamed.TimeoutTask;
+import unnamed.ViewHolder;
+
+public class CitySelectionActivity extends BaseActivity implements ItemClickListener,
+        CityResultCallback, Observer {
+
+    public ProgressController progressController;
+    public ItemAdapter<CityItem> adapter;
+    /**
+     * This is null until the first network check, so unknown is kept apart from known offline.
+     */
+    public Boolean connected;
+    public boolean locationEnabled;
+
+    private final OptionsMenuHandler optionsMenuHandler = new OptionsMenuHandler();
+    private final Runnable timeoutTask = new TimeoutTask(this);
+    private final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+    private final StateListener stateListener = new CityStateListener(this);
+
+    private CityPresenter cityPresenter;
+    private List<City> selectedCities;
+    private RecyclerView recyclerView;
+    private ListHelper listHelper;
+
+    @Override
+    public final void onChanged() {
+        locationEnabled = ClockFacade.INSTANCE.isLanguageSupported();
+        // Refreshes locationEnabled, then reports the presenter's current state to the same
+        // listener used for network changes.
+        stateListener.onStateChanged(cityPresenter.state);
+    }
+
+    @Override
+    public final void onCity(City city) {
+        List<City> worldClocks = ClockFacade.INSTANCE.getWorldClocks();
+        // The saved world clocks, not selectedCities, decide whether the new row starts selected.
+        adapter.addItem(new CityItem(city, worldClocks.contains(city)));
+    }
+
+    @Override
+    protected final void onCreate(Bundle savedInstanceState) {
+        locationEnabled = ClockFacade.INSTANCE.isLanguageSupported();
+        super.onCreate(savedInstanceState);
+        setContentView(2131558591);
+
+        findViewById(2131362168).setOnApplyWindowInsetsListener(InsetsListener.INSTANCE);
+
+        LayoutInflater inflater = getLayoutInflater();
+        ItemAdapter<CityItem> adapter = new ItemAdapter<>();
+        CityRowFactory rowFactory = new CityRowFactory(inflater);
+        int viewType = CityViewHolder.VIEW_TYPE;
+        // The layout id given here is also the item type onItemClick checks, which tells city rows
+        // apart from the empty-state row.
+        adapter.registerFactory(rowFactory, this, 2131558471);
+        adapter.registerFactory(new EmptyStateFactory(inflater), this, 2131558472);
+        this.adapter = adapter;
+
+        // This is a copy, so taps change nothing in ClockFacade until onPause saves it.
+        selectedCities = new ArrayList<>(ClockFacade.INSTANCE.getWorldClocks());
+        // Gets the same bundle that saveState writes into in onSaveInstanceState.
+        cityPresenter = new CityPresenter(getAppBar().getThemedContext(), stateListener, savedInstanceState, null);
+        optionsMenuHandler.setPresenter(cityPresenter);
+
+        recyclerView = (RecyclerView) findViewById(2131362375);
+        recyclerView.setLayoutManager(new BaseAdapter());
+        recyclerView.setAdapter(this.adapter);
+
+        ViewGroup coordinator = (ViewGroup) findViewById(2131362168);
+        TextView emptyView = (TextView) findViewById(2131362370);
+        emptyView.setText(2131886568);
+
+        EmptyViewHelper.attachEmptyView(coordinator, recyclerView, emptyView);
+
+        progressController = new ProgressController((LinearProgressBar) findViewById(2131362307));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        optionsMenuHandler.createOptionsMenu(menu);
+        return true;
+    }
+
+    @Override
+    public final void onItemClick(ViewHolder<?> holder, int itemType) {
+        int viewType = CityViewHolder.VIEW_TYPE;
+        // Only city rows react, so taps on the empty-state row are ignored.
+        if (itemType != 2131558471) return;
+        CityViewHolder cityHolder = (CityViewHolder) holder;
+        CityItem cityItem = (CityItem) cityHolder.item;
+
+        if (cityItem.isSelected()) {
+            cityHolder.setSelected(false);
+            selectedCities.remove(cityItem.city);
+        } else {
+            cityHolder.setSelected(true);
+            selectedCities.add(cityItem.city);
+        }
+
+        // One tap ends the screen; finish leads to onPause, which saves selectedCities.
+        finish();
+    }
+
+    @Override
+    public final void onCities(List<City> cities) {
+        progressController.hide();
+
+        // A null list is taken as a failed lookup and reported as offline, which may change the
+        // state shown.
+        if (cities == null) {
+            setNetworkConnected(false);
+            return;
+        }
+
+        if (cities.isEmpty()) {
+            // Boolean.FALSE.equals is false while connected is still null, so the empty-state row
+            // appears only when the device is known offline and locationEnabled holds; otherwise
+            // the list is simply cleared.
+            if (locationEnabled && Boolean.FALSE.equals(connected)) {
+                adapter.setItems(Collections.singletonList(new EmptyItem()));
+            } else {
+                adapter.setItems(Collections.emptyList());
+            }
+
+            return;
+        }
+
+        List<City> worldClocks = ClockFacade.INSTANCE.getWorldClocks();
+        List<CityItem> items = new ArrayList<CityItem>(5);
+
+        for (City city : cities) {
+            items.add(new CityItem(city, worldClocks.contains(city)));
+        }
+
+        adapter.setItems(items);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        return optionsMenuHandler.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected final void onPause() {
+        // Pairs with onResume, which builds a new ListHelper each time.
+        listHelper.release();
+        listHelper = null;
+        // Saving here keeps the selection however the activity leaves the foreground.
+        ClockFacade.INSTANCE.setWorldClocks(selectedCities);
+        super.onPause();
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        optionsMenuHandler.prepareOptionsMenu(menu);
+        return true;
+    }
+
+    @Override
+    protected final void onResume() {
+        super.onResume();
+        listHelper = new ListHelper(getAppBar(), recyclerView);
+        adapter.notifyChanged();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        cityPresenter.saveState(outState);
+    }
+
+    @Override
+    protected final void onStart() {
+        super.onStart();
+        // This is paired with the cancel in onStop.
+        DayLabels.INSTANCE.postDelayed(timeoutTask, 8L);
+        registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        // Reads the current state at once instead of waiting for a broadcast.
+        refreshNetworkState();
+    }
+
+    @Override
+    protected final void onStop() {
+        DayLabels.INSTANCE.cancel(timeoutTask);
+        unregisterReceiver(connectivityReceiver);
+        super.onStop();
+    }
+
+    private final void setNetworkConnected(boolean connected) {
+        // The argument is boxed and compared with the field, so the first call always differs from
+        // null and notifies; after that, true followed by true notifies only once.
+        if (!Objects.equals(this.connected, connected)) {
+            this.connected = Boolean.valueOf(connected);
+            stateListener.onStateChanged(cityPresenter.state);
+        }
+    }
+
+    public final void refreshNetworkState() {
+        NetworkInfo networkInfo = Analytics.getActiveNetworkInfo(this);
+        // No active network gives null and counts as offline; a network that is still connecting
+        // counts as connected.
+        boolean connected = networkInfo != null && networkInfo.isConnectedOrConnecting();
+
+        if (!connected) {
+            Logger2.warn("Going offline because active network is reported as offline");
+        }
+
+        setNetworkConnected(connected);
+    }
+}

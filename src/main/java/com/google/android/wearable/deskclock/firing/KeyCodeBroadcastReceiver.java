@@ -1,0 +1,62 @@
+package com.google.android.wearable.deskclock.firing;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Locale;
+
+import unnamed.BaseBroadcastReceiver;
+import unnamed.CwLog;
+import unnamed.FeatureFlagsHolder;
+import unnamed.FiringController;
+import unnamed.ThemeHelper;
+
+/** Dismisses the firing alarm when one of the enabled hardware keys is released. */
+public class KeyCodeBroadcastReceiver extends BaseBroadcastReceiver {
+
+    public FiringController firingController;
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        ThemeHelper.applyTheme(this, context);
+        // Without something to snooze or dismiss, key events are dropped here and never logged.
+        if (!firingController.canSnooze() && !firingController.canDismiss()) {
+            return;
+        }
+
+        // A missing "key_code" extra reads as 0, which matches none of the three keys.
+        int keyCode = intent.getExtras().getInt("key_code");
+
+        boolean isFirstKey =
+                FeatureFlagsHolder.instance.get().isFirstKeyEnabled()
+                        && keyCode == 223;
+        if (isFirstKey) {
+            keyCode = 223;
+        }
+        boolean isSecondKey =
+                FeatureFlagsHolder.instance.get().isSecondKeyEnabled()
+                        && keyCode == 264;
+        if (isSecondKey) {
+            keyCode = 264;
+        }
+        boolean isThirdKey =
+                FeatureFlagsHolder.instance.get().isThirdKeyEnabled()
+                        && keyCode == 26;
+        // A missing "is_key_down" extra reads as false, so the event is treated as a release.
+        boolean isKeyUp = !intent.getExtras().getBoolean("is_key_down");
+
+        // A key-down never dismisses. Each key counts only while its feature flag is on.
+        boolean dismiss = (isFirstKey || isSecondKey || isThirdKey) && isKeyUp;
+        if (dismiss) {
+            firingController.dismiss();
+        }
+        CwLog.d(
+                "KeyCodeBroadcastReceiver",
+                String.format(
+                        Locale.US,
+                        "Received KeyCode (%d), isKeyUp (%s), dismissed (%s)",
+                        keyCode,
+                        isKeyUp,
+                        dismiss));
+    }
+}

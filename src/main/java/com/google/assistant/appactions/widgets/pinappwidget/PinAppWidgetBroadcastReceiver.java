@@ -1,0 +1,35 @@
+package com.google.assistant.appactions.widgets.pinappwidget;
+
+import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import unnamed.ClassLogger;
+import unnamed.LogEntry;
+
+/**
+ * Applies widget options carried in a broadcast to the widget they name.
+ */
+public class PinAppWidgetBroadcastReceiver extends BroadcastReceiver {
+    private static final ClassLogger LOGGER = ClassLogger.forClassName("com/google/assistant/appactions/widgets/pinappwidget/PinAppWidgetBroadcastReceiver");
+
+    PinAppWidgetBroadcastReceiver() {
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        ((LogEntry) ((LogEntry) LOGGER.newEntry()).withLogSite("com/google/assistant/appactions/widgets/pinappwidget/PinAppWidgetBroadcastReceiver", "onReceive", 20, "PinAppWidgetBroadcastReceiver.java")).log("#onReceive called.");
+        Bundle newOptions = intent.getBundleExtra("app_widget_options");
+        // Falls back to 0 when the id extra is absent. 0 is AppWidgetManager.INVALID_APPWIDGET_ID.
+        int appWidgetId = intent.getIntExtra("appWidgetId", 0);
+        ((LogEntry) ((LogEntry) LOGGER.newEntry()).withLogSite("com/google/assistant/appactions/widgets/pinappwidget/PinAppWidgetBroadcastReceiver", "onReceive", 26, "PinAppWidgetBroadcastReceiver.java")).logInt(appWidgetId);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        // Skips the update when the id is missing or not positive, or when no options bundle was
+        // sent.
+        if (appWidgetId > 0 && newOptions != null) {
+            appWidgetManager.updateAppWidgetOptions(appWidgetId, newOptions);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.google.gson;
+
+import unnamed.TypeToken;
+
+/**
+ * Final with no members; all behavior comes from TypeToken with Object.
+ */
+public final class GsonTypeAdapter extends TypeToken<Object> {
+}

@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.android.deskclock.gastown.widget.GastownWeekdaysSelector;
+import com.android.deskclock.ringtone.RingtonePickerActivity;
+import com.android.deskclock.timer.gastown.ui.timersetup.MinutesPresetView;
+
+/**
+ * The three slots mean different things for each kind, and each constructor fills them in its own
+ * order. Match the constructor to the kind that is used.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    private final int kind;
+    public final Object value;
+    public final Object host;
+    public final Object extra;
+
+    /**
+     * For the default branch: value is an optional delegate listener, host is the view handed to
+     * it, and extra always runs afterward.
+     */
+    public ActionClickListener(View.OnClickListener listener, TextView textView, hes hes, int kind) {
+        this.kind = kind;
+        this.value = listener;
+        this.host = textView;
+        this.extra = hes;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                PromoController promoController = (PromoController) this.host;
+                // The alarm screen opens only if the promo was actually dismissed.
+                if (promoController.dismissAlarmPromo()) {
+                    Object obj = this.value;
+                    Object obj2 = this.extra;
+                    Intent createAlarmIntent = RingtonePickerActivity.createAlarmIntent(promoController.context, (Alarm2) obj2);
+                    ((View) obj).getContext().startActivity(createAlarmIntent);
+                    return;
+                }
+                return;
+            case 1:
+                // Bound to one package, so this fails if that package cannot handle the data URI.
+                // The new-task flag allows a start from a non-activity context.
+                Intent data = new Intent().setPackage("com.google.android.googlequicksearchbox").addFlags(268435456).setData((Uri) this.value);
+                Object obj3 = this.extra;
+                Object obj4 = this.host;
+                // The timers tab logs a single action. Every other tab builds and logs a
+                // notification record.
+                if (obj3 == ClockTab.TIMERS) {
+                    ((PromoController) obj4).metrics.logAlarmEventAction(18);
+                } else {
+                    ClearcutEventTrackerImpl clearcutEventTrackerImpl = ((PromoController) obj4).metrics;
+                    khy logBuilder = ClockNotificationLog.DEFAULT_INSTANCE.k();
+                    logBuilder.p();
+                    ClockNotificationLog clockNotificationLog = (ClockNotificationLog) logBuilder.b;
+                    clockNotificationLog.payload = 20;
+                    clockNotificationLog.state = 1;
+                    logBuilder.p();
+                    ((ClockNotificationLog) logBuilder.b).sourceType = ClearcutEventTrackerImpl.AlarmActionGestureSource.resolveModeFourth(4);
+                    clearcutEventTrackerImpl.logNotificationEvent((ClockNotificationLog) logBuilder.m());
+                }
+                ((PromoController) obj4).context.startActivity(data);
+                return;
+            case 2:
+                // v must be a CheckBox. isChecked already holds the state after this tap.
+                CheckBox checkBox = (CheckBox) v;
+                boolean isChecked = checkBox.isChecked();
+                Integer day = (Integer) ((GastownWeekdaysSelector) this.host).weekdayState.dayNumbers.get(((lvk) this.extra).a);
+                int intValue = day;
+                AlarmDetailDialogFragment alarmDetailDialogFragment = (AlarmDetailDialogFragment) ((lrd) this.value).a_2;
+                Alarm2 alarm2 = alarmDetailDialogFragment.alarm;
+                // With no cached alarm the tap is reverted, so the box keeps matching the
+                // unchanged alarm.
+                if (alarm2 == null) {
+                    ((iya) ((iya) AlarmDetailDialogFragment.LOG.c()).j("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "bindRepeatDays", 1056, "AlarmDetailDialogFragment.java")).r("Cached alarm is null in repeatDays button clicked callback.");
+                    checkBox.setChecked(!isChecked);
+                    return;
+                }
+                // The new day set is checked before the alarm is replaced. A rejected change
+                // leaves the alarm as it was.
+                WeekdaySet days = alarm2.daysOfWeek.withDay(intValue, isChecked);
+                // A wakeup alarm must keep at least one repeat day.
+                if (alarmDetailDialogFragment.alarm.wakeup && !days.hasAnyDay()) {
+                    checkBox.setChecked(!isChecked);
+                    return;
+                }
+                Alarm2 alarm3 = alarmDetailDialogFragment.alarm;
+                alarmDetailDialogFragment.alarm = alarm3.withDaysOfWeek(days);
+                // A repeating alarm with only an end date, or a one-off alarm with both a start
+                // and an end, has its blackout reset to NO_REPEAT. Other combinations keep theirs.
+                if (alarmDetailDialogFragment.alarm.isRepeating() && alarmDetailDialogFragment.alarm.hasEndOnly()) {
+                    alarmDetailDialogFragment.alarm = alarmDetailDialogFragment.alarm.withBlackout(Alarm2.NO_REPEAT);
+                } else if (!alarmDetailDialogFragment.alarm.isRepeating() && alarmDetailDialogFragment.alarm.hasStartAndEnd()) {
+                    alarmDetailDialogFragment.alarm = alarmDetailDialogFragment.alarm.withBlackout(Alarm2.NO_REPEAT);
+                }
+                // The schedule and date are redrawn only after the alarm has been replaced.
+                alarmDetailDialogFragment.bindSchedule();
+                alarmDetailDialogFragment.bindDate();
+                return;
+            case 3:
+                // Starts a timer from the typed duration. Kind 4 does the same from a preset.
+                long millis = ((TimeInputFragment) this.host).ensureContext().toMillis();
+                TimerLabelFragment timerLabelFragment = (TimerLabelFragment) this.extra;
+                timerLabelFragment.f();
+                Object obj6 = this.value;
+                Timer2 createTimerAndStart = DataModel.INSTANCE.createTimerAndStart(null, TimerState.RUNNING, millis, ((TextView) obj6).getText().toString(), false);
+                // Two events with the same source are logged for one start.
+                timerLabelFragment.getClearcutEventTracker().logAlarmSource(7, ActionSource.SETUP_START_BUTTON);
+                timerLabelFragment.getClearcutEventTracker().logAlarmSource(4, ActionSource.SETUP_START_BUTTON);
+                TimerSetupListener timerSetupListener = timerLabelFragment.callback;
+                // The timer is created and started even when no callback is set.
+                if (timerSetupListener != null) {
+                    timerSetupListener.onPresetSelected(createTimerAndStart.id);
+                    return;
+                }
+                return;
+            case 4:
+                TimerLabelFragment timerLabelFragment2 = (TimerLabelFragment) this.extra;
+                timerLabelFragment2.f();
+                Object obj7 = this.host;
+                Timer2 createTimerAndStart2 = DataModel.INSTANCE.createTimerAndStart(null, TimerState.RUNNING, ((MinutesPresetView) obj7).getDuration().toMillis(), ((TextView) this.value).getText().toString(), false);
+                khy durationBuilder = kho.a.k();
+                // Logged in whole seconds. For example, a 5-minute preset logs 300.
+                long seconds = ((MinutesPresetView) obj7).getDuration().toSeconds();
+                durationBuilder.p();
+                ((kho) durationBuilder.b).b = seconds;
+                kho duration = (kho) durationBuilder.m();
+                ClearcutEventTrackerImpl clearcutEventTracker = timerLabelFragment2.getClearcutEventTracker();
+                ActionSource actionSource = ActionSource.SETUP_PRESET_BUTTON;
+                clearcutEventTracker.logAlarmEvent(7, actionSource, duration);
+                timerLabelFragment2.getClearcutEventTracker().logAlarmEvent(4, actionSource, duration);
+                TimerSetupListener timerSetupListener2 = timerLabelFragment2.callback;
+                if (timerSetupListener2 != null) {
+                    timerSetupListener2.onPresetSelected(createTimerAndStart2.id);
+                    return;
+                }
+                return;
+            default:
+                Object obj8 = this.value;
+                // With no delegate, only the extra action runs.
+                if (obj8 != null) {
+                    ((View.OnClickListener) obj8).onClick((View) this.host);
+                }
+                ((hes) this.extra).b();
+                return;
+        }
+    }
+
+    public ActionClickListener(PromoController promoController, Uri uri, ClockTab clockTab, int i) {
+        this.kind = i;
+        this.host = promoController;
+        this.value = uri;
+        this.extra = clockTab;
+    }
+
+    /**
+     * Argument order is host, extra, value. This differs from the slot order of the first
+     * constructor.
+     */
+    public ActionClickListener(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.host = obj;
+        this.extra = obj2;
+        this.value = obj3;
+    }
+
+    public ActionClickListener(TimerLabelFragment timerLabelFragment, MinutesPresetView minutesPresetView, TextView textView, int i) {
+        this.kind = i;
+        this.extra = timerLabelFragment;
+        this.host = minutesPresetView;
+        this.value = textView;
+    }
+}

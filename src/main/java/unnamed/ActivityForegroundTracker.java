@@ -1,0 +1,72 @@
+/*
+ * Lifecycle callback that derives one foreground flag for the app from activity start and stop
+ * events and reports changes to the foreground model's listeners. Each started activity's class is
+ * recorded in startedActivities on start and removed on stop. Listeners hear true on the first
+ * start while in the background, and false once the record is empty. Only onActivityStarted and
+ * onActivityStopped do any work.
+ */
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.List;
+
+public final class ActivityForegroundTracker implements Application.ActivityLifecycleCallbacks {
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        ClockFacade clockFacade = ClockFacade.INSTANCE;
+        Analytics.checkMainThread();
+        ForegroundModel foregroundModel = clockFacade.models.foregroundModel;
+        foregroundModel.startedActivities.add(activity.getClass());
+        // Listeners are called only on the transition, so starting a second activity while already
+        // in the foreground notifies nobody.
+        if (!foregroundModel.inForeground) {
+            foregroundModel.inForeground = true;
+            List<ForegroundListener> listeners = foregroundModel.listeners;
+            int size = listeners.size();
+            for (int i = 0; i < size; i++) {
+                listeners.get(i).onForegroundChanged(true);
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        ClockFacade clockFacade = ClockFacade.INSTANCE;
+        Analytics.checkMainThread();
+        ForegroundModel foregroundModel = clockFacade.models.foregroundModel;
+        // Removal is by class, matching how onActivityStarted recorded the activity.
+        foregroundModel.startedActivities.remove(activity.getClass());
+        // The app leaves the foreground only when no started activity remains and no configuration change is underway
+        if (!activity.isChangingConfigurations() && foregroundModel.startedActivities.isEmpty() && foregroundModel.inForeground) {
+            foregroundModel.inForeground = false;
+            List<ForegroundListener> listeners = foregroundModel.listeners;
+            int size = listeners.size();
+            for (int i = 0; i < size; i++) {
+                listeners.get(i).onForegroundChanged(false);
+            }
+        }
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+    }
+}

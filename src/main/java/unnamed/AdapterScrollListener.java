@@ -1,0 +1,29 @@
+/*
+ * Listener for both layout changes and scroll callbacks. Either event recomputes whether the
+ * fragment's recycler view is scrolled to the top and passes the answer to updateScrollState, so
+ * the state is current after scrolling and after relayouts alike.
+ */
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+final class AdapterScrollListener extends yo implements View.OnLayoutChangeListener {
+    final WorldClockFragment adapter;
+
+    public AdapterScrollListener(WorldClockFragment worldClockFragment) {
+        this.adapter = worldClockFragment;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+        WorldClockFragment worldClockFragment = this.adapter;
+        worldClockFragment.updateScrollState(Analytics.isScrolledToTop(worldClockFragment.recyclerView));
+    }
+
+    @Override
+    public final void a(RecyclerView recyclerView, int i, int i2) {
+        WorldClockFragment worldClockFragment = this.adapter;
+        worldClockFragment.updateScrollState(Analytics.isScrolledToTop(worldClockFragment.recyclerView));
+    }
+}

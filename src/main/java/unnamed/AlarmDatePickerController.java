@@ -1,0 +1,198 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import j$.time.LocalDate;
+import j$.time.ZoneOffset;
+import j$.util.Collection$_EL;
+import j$.util.DesugarTimeZone;
+import j$.util.stream.Stream;
+
+import java.util.Calendar;
+
+/**
+ * Shows at most one date picker for an alarm. It uses a range picker for repeating alarms or
+ * active ones with a blackout start, and a single-date picker otherwise.
+ */
+public final class AlarmDatePickerController {
+    public static final iyd logger = iyd.h("com/android/deskclock/alarms/DatePickerDialog");
+
+    private final Context context;
+    private final Clock clockContext;
+    public boolean active = true;
+    private final DatePickerSettings settingsStore;
+    public iaq dialog;
+    public AlarmDateRange selectedRange;
+
+    private final DialogInterface.OnDismissListener dismissListener = new DismissListener(this, 0);
+
+    public AlarmDatePickerController(Context context, Clock clockContext, DatePickerSettings settingsStore) {
+        this.context = context;
+        this.clockContext = clockContext;
+        this.settingsStore = settingsStore;
+    }
+
+    public final void disable() {
+        active = false;
+    }
+
+    /**
+     * A pair (ail) maps to 2, a Long to 1, and anything else, including null, to 3.
+     */
+    public static int getPickerType(Object obj) {
+        if (obj instanceof ail) return 2;
+        if (obj instanceof Long) return 1;
+        return 3;
+    }
+
+    public final void show(cc fragmentManager, Alarm2 alarm, boolean updateDate, iar parentCallback) {
+        // While a dialog is held, show does nothing, so no second picker is stacked.
+        if (dialog != null) {
+            return;
+        }
+        Clock clock = clockContext;
+        boolean startDateExists = false;
+        // A start date counts only when the alarm is active today and its blackout has a start.
+        if (alarm.isActiveOn(DateWindowUtils.toCalendar(clock))) {
+            AlarmDateRange blackout = alarm.blackout;
+            if (blackout.start != null) {
+                startDateExists = true;
+            }
+        }
+        // updateDate forces the single-date picker even for repeating alarms.
+        if (updateDate) {
+            dialog = buildDialog(alarm);
+        } else if (alarm.isRepeating() || startDateExists) {
+            AlarmDateRange computedRange = computeRange(clock, alarm);
+            Long rangeStart = null;
+            LocalDate startDate = computedRange.start;
+            if (startDate != null) {
+                // The picker works on UTC midnights, so dates are converted with offset 0 in UTC.
+                rangeStart = DateWindowUtils.startOfDayMillis(startDate, 0, ZoneOffset.UTC);
+            }
+            Long rangeEnd = computedRange.toMillis(ZoneOffset.UTC);
+            LocalDate targetDate = DateWindowUtils.getLocalDateUtc(clock);
+            ZoneOffset zone = ZoneOffset.UTC;
+            // The lower bound and the validator both use today's UTC midnight, so past days cannot
+            // be picked.
+            long fixedLimit = DateWindowUtils.startOfDayMillis(targetDate, 0, zone);
+            hzs constraints = new hzs();
+            constraints.c = fixedLimit;
+            constraints.b(new iab(fixedLimit));
+            constraints.e = this.settingsStore.getWeekStart().getValue();
+            hzu calendarConstraints = constraints.a();
+            ibf rangeState = new ibf();
+            iap datePickerBuilder = new iap(rangeState);
+            datePickerBuilder.c();
+            datePickerBuilder.b();
+            datePickerBuilder.c = calendarConstraints;
+            // Preselected range; rangeStart stays null when the computed range has no start.
+            datePickerBuilder.f = new ail<>(rangeStart, rangeEnd);
+
+            // The repeat weekdays are collected so DayDecoration can mark the matching days.
+            Stream mappedStream = Collection$_EL.stream(alarm.daysOfWeek.getDays()).map(new DispatchingFunction(2));
+
+            iuy repeatDays = (iuy) mappedStream.collect(iti.a);
+            datePickerBuilder.d = new DayDecoration(repeatDays);
+            iaq rangeDialog = datePickerBuilder.a();
+            // attachListener reads the id back from this key, falling back to -1 if it is absent.
+            rangeDialog.n.putLong("DatePickerDialog_alarm_id", alarm.alarmId);
+            attachListener(context, rangeDialog);
+            dialog = rangeDialog;
+        } else {
+            dialog = buildDialog(alarm);
+        }
+        iaq activeDialog = dialog;
+        // Every dialog gets the dismiss listener, whichever branch built it.
+        activeDialog.aj.add(dismissListener);
+        if (parentCallback != null) {
+            dialog.aJ(parentCallback);
+        }
+        dialog.q(fragmentManager, "DatePickerDialog");
+    }
+
+    /**
+     * Returns NO_REPEAT when the alarm is not active now. Otherwise it returns the blackout, with
+     * a missing start filled by today and a missing end by DEFAULT_END.
+     */
+    static AlarmDateRange computeRange(Clock clock, Alarm2 alarm) {
+        Calendar displayTime = DateWindowUtils.toCalendar(clock);
+        if (!alarm.isActiveOn(displayTime)) {
+            return Alarm2.NO_REPEAT;
+        }
+        AlarmDateRange blackout = alarm.blackout;
+        LocalDate start = blackout.start;
+        if (start == null) {
+            start = AlarmDateFormats.calendarToLocalDate(displayTime);
+        }
+        LocalDate end = blackout.end;
+        if (end == null) {
+            end = AlarmDateRange.DEFAULT_END;
+        }
+        return AlarmDateRange.of(start, end);
+    }
+
+    private iaq buildDialog(Alarm2 alarm) {
+        Clock clock = clockContext;
+        AlarmDateRange endRange = computeRange(clock, alarm);
+        LocalDate end = endRange.end;
+
+        Long endDate;
+        if (end == null) {
+            endDate = null;
+        } else if (end.isBefore(AlarmDateRange.DEFAULT_END)) {
+            LocalDate nextDay = end.plusDays(1L);
+            ZoneOffset utc = ZoneOffset.UTC;
+            endDate = DateWindowUtils.startOfDayMillis(nextDay, 0, utc);
+        } else {
+            endDate = endRange.toMillis(ZoneOffset.UTC);
+        }
+
+        Calendar manager = DateWindowUtils.toCalendar(clock);
+        manager.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        long currentTime = manager.getTimeInMillis();
+        iab calendarValidator = new iab(currentTime);
+        long startMillis = currentTime;
+
+        Calendar now = DateWindowUtils.toCalendar(clock);
+        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE; e.g. 14:30 gives 870.
+        int minutesSinceMidnight = now.get(11) * 60 + now.get(12);
+        // An alarm at exactly the current minute also counts as passed, because of the <=
+        // comparison.
+        int alarmMinutes = alarm.hour * 60 + alarm.minute;
+
+        // The alarm time has already passed today, so the earliest selectable day is tomorrow.
+        if (alarmMinutes <= minutesSinceMidnight) {
+            LocalDate todayDate = DateWindowUtils.getLocalDateUtc(clock).plusDays(1L);
+            ZoneOffset utc = ZoneOffset.UTC;
+            startMillis = DateWindowUtils.startOfDayMillis(todayDate, 0, utc);
+            calendarValidator = new iab(startMillis);
+        }
+
+        hzs builder = new hzs();
+        builder.c = startMillis;
+        builder.b(calendarValidator);
+        builder.e = settingsStore.getWeekStart().getValue();
+
+        hzu constraints = builder.a();
+
+        iap pickerBuilder = new iap(new ibh());
+        pickerBuilder.c();
+        // A single Long selection, unlike the ail pair in the range branch; getPickerType tells
+        // the two apart.
+        pickerBuilder.f = endDate;
+        pickerBuilder.b();
+        pickerBuilder.c = constraints;
+        iaq dialog = pickerBuilder.a();
+        dialog.n.putLong("DatePickerDialog_alarm_id", alarm.alarmId);
+        attachListener(context, dialog);
+
+        return dialog;
+    }
+
+    public final void attachListener(Context context, iaq picker) {
+        long alarmId = picker.n.getLong("DatePickerDialog_alarm_id", -1L);
+        picker.aJ(new DatePickerListener(this, context, alarmId));
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Restores an alarm by logging RESTORE_ALARM and adding it back with AddAlarmTask in the
+ * background. The returned alarm is then marked expanded in DayLabels. If it has an active
+ * instance, that instance's time is shown through BackupFlags.
+ */
+package unnamed;
+
+import android.content.Context;
+
+final class AlarmDeleteTask extends BackgroundTask {
+
+    final Alarm alarm;
+
+    public AlarmDeleteTask(Context context, Alarm alarm) {
+        super(context);
+        this.alarm = alarm;
+    }
+
+    @Override
+    protected final Object computeInBackground() {
+        AlarmUtils.logAlarmEvent(AnalyticsEvent.RESTORE_ALARM, "DeskClock");
+        ClockFacade clock = ClockFacade.INSTANCE;
+        return clock.runTask(new AddAlarmTask(clock, this.alarm));
+    }
+
+    @Override
+    protected final void onResult(Object result) {
+        Alarm alarm = (Alarm)result;
+        DayLabels.INSTANCE.setExpandedAlarmId(alarm.id);
+        AlarmInstance instance = alarm.findActiveInstance();
+        if(instance == null) {
+            return;
+        }
+
+        BackupFlags.INSTANCE.showAlarmTime(instance.toCalendar());
+    }
+
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Decides which promo tooltips to show on the alarm detail views. Each block checks its own
+ * conditions, so several promos can be shown in one run.
+ */
+public final class AlarmDetailTooltipRunnable implements Runnable {
+    public final AlarmDetailDialogFragment fragment;
+
+    public AlarmDetailTooltipRunnable(AlarmDetailDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        ClockRegistry clockregistry = ClockRegistry.INSTANCE;
+        boolean enabled;
+        // None of the promos are considered unless at least one of these registry or data model
+        // conditions holds.
+        if (clockregistry.isDismissed() || fragment.permissionChecker.getWeatherSummary() != null || fragment.permissionChecker.isWeatherEnabled() || fragment.permissionChecker.shouldShowWeatherBriefPromo() || fragment.permissionChecker.isMissingPermission(fragment.alarm)) {
+            PromoController promocontroller = fragment.alarmStore;
+            View view = fragment.weatherDetails;
+            Alarm2 alarm = fragment.alarm;
+            
+
+            DataModel datamodel = DataModel.INSTANCE;
+            // Only for alarms created on a phone, with sleep tracking on, a missing permission,
+            // promos enabled and the alarms tab selected.
+            if (view != null && alarm.createdByDevice == DeviceType.PHONE && datamodel.isSleepTrackingOn() && datamodel.isMissingPermission(alarm) && promocontroller.settings.enabled && clockregistry.getSelectedTab() == ClockTab.ALARMS) {
+                Context context = view.getContext();
+
+
+                // Visibility 8 is View.GONE, which hides the title so only the message shows.
+                View view1 = View.inflate(context, 2131624317, null);
+                ((TextView) view1.findViewById(2131427941)).setVisibility(8);
+                ((TextView) view1.findViewById(2131427556)).setText(2132018606);
+                ((TextView) view1.findViewById(2131427556)).setTextColor(ThemeUtils.resolveColor(context, 2130968887, promocontroller.context.getColor(2131099847)));
+                promocontroller.worldClockPromo = new SharedHolder(view1, view, ThemeUtils.resolveColor(context, 2130968877, promocontroller.context.getColor(2131099843)));
+                promocontroller.worldClockPromo.setAutoDismiss();
+                promocontroller.worldClockPromo.setShowDelay(300);
+                promocontroller.worldClockPromo.setOnDismissListener(new DismissListener2(promocontroller, 0));
+                promocontroller.worldClockPromo.setOnActionClickListener(new MultiClickListener(promocontroller, context, 10));
+                promocontroller.worldClockPromo.show();
+                // promoStatus may only be written on the main thread. Setting shown records that
+                // this promo was displayed.
+                ThreadUtils.assertMainThread();
+                ((PromoStatus) datamodel.component.promoStatus).shown = true;
+            }
+            PromoController promocontroller1 = fragment.alarmStore;
+            View view2 = fragment.labelEditDivider;
+            // The snooze hint needs promos enabled, the alarms tab selected, at least one alarm
+            // and a dismissed registry.
+            if (promocontroller1.settings.enabled && clockregistry.getSelectedTab() == ClockTab.ALARMS && promocontroller1.alarmStore.hasAlarms() && clockregistry.isDismissed()) {
+                promocontroller1.showSnoozeHint(view2);
+            }
+            PromoController promocontroller2 = fragment.alarmStore;
+            View view3 = fragment.ringtoneDivider;
+            Alarm2 alarm1 = fragment.alarm;
+
+            // Visibility 8 is GONE, so the anchor must be showing. It is also skipped while a
+            // snooze promo exists.
+            if (view3.getVisibility() != 8 && promocontroller2.settings.enabled && clockregistry.getSelectedTab() == ClockTab.ALARMS && promocontroller2.snoozePromo == null) {
+                CharSequence charsequence = datamodel.getWeatherSummary();
+                // This needs a weather summary and requires dismissAlarmPromo to return false.
+                if (charsequence != null && !promocontroller2.dismissAlarmPromo()) {
+                    View view4 = View.inflate(view3.getContext(), 2131624317, null);
+                    ((TextView) view4.findViewById(2131427941)).setText(2132018586);
+                    ((TextView) view4.findViewById(2131427556)).setText(charsequence);
+                    promocontroller2.alarmPromo = new SharedHolder(view4, 2, view3, 2);
+                    promocontroller2.alarmPromo.setShowDelay(200);
+                    promocontroller2.alarmPromo.setAutoDismiss();
+                    promocontroller2.alarmPromo.setOnDismissListener(new PopupDismissListener(promocontroller2, datamodel, 0));
+                    promocontroller2.alarmPromo.setOnActionClickListener(new ActionClickListener(promocontroller2, alarm1, view3, 0));
+                    enabled = clockregistry.isEnabled();
+                    // The promo is built and wired either way, but shown only when the registry is
+                    // not enabled.
+                    if (!enabled) {
+                        promocontroller2.alarmPromo.show();
+                    }
+                }
+            }
+            PromoController promocontroller3 = fragment.alarmStore;
+            View view5 = fragment.labelEditDivider;
+            Alarm2 alarm2 = fragment.alarm;
+
+
+            if (promocontroller3.settings.enabled && clockregistry.getSelectedTab() == ClockTab.ALARMS) {
+
+                // This is minutes since midnight. For example, 04:30 gives 270 and 11:30 gives
+                // 690.
+                int hour = (alarm2.hour * 60) + alarm2.minute;
+                // The hint appears only for alarms from 04:30 to 11:30 inclusive, with weather
+                // enabled and no snooze promo already present.
+                if (hour >= 270 && hour <= 690 && promocontroller3.snoozePromo == null && datamodel.isWeatherEnabled()) {
+                    promocontroller3.showSnoozeHint(view5);
+                }
+            }
+            PromoController promocontroller4 = fragment.alarmStore;
+            View view6 = fragment.weatherRow;
+            Alarm2 alarm3 = fragment.alarm;
+             
+
+            // Only shown while the current-location feature is still missing its permission, with
+            // the weather brief promo due and the alarms tab selected.
+            if (view6 != null && alarm3.createdByDevice == DeviceType.PHONE && datamodel.isSleepTrackingOn() && promocontroller4.settings.enabled && datamodel.shouldShowWeatherBriefPromo() && clockregistry.getSelectedTab() == ClockTab.ALARMS && datamodel.getDisplayState().currentLocationFeatureState == PermissionRequirement.REQUIREMENT_MISSING_PERMISSION) {
+
+                View view7 = View.inflate(view6.getContext(), 2131624317, null);
+                ((TextView) view7.findViewById(2131427941)).setVisibility(8);
+                ((TextView) view7.findViewById(2131427556)).setText(2132018606);
+                promocontroller4.stopwatchPromo = new SharedHolder(view7, 1, view6, 2);
+                promocontroller4.stopwatchPromo.setShowDelay(300);
+                promocontroller4.stopwatchPromo.setAutoDismiss();
+                promocontroller4.stopwatchPromo.setOnDismissListener(new DismissListener2(promocontroller4, 4));
+                promocontroller4.stopwatchPromo.setOnActionClickListener(new MultiClickListener(promocontroller4, view6, 9));
+                promocontroller4.stopwatchPromo.show();
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class AlarmEnableTask extends BackgroundTask {
+    final Alarm2 alarm;
+    final boolean enabled;
+
+    public AlarmEnableTask(Context context, Alarm2 _alarm, boolean _enabled) {
+        super(context, true);
+
+        alarm = _alarm;
+
+        enabled = _enabled;
+    }
+
+    @Override
+    protected final Object doInBackground() {
+        DataModel dataModel = DataModel.INSTANCE;
+
+        // Returns null when the alarm was deleted. The enabled flag is passed through as given,
+        // and the operation uses code 1.
+        Alarm2 oldAlarm = dataModel.getAlarmById(this.alarm.alarmId);
+        if (oldAlarm == null) {
+            return null;
+        }
+
+        boolean enabled = this.enabled;
+
+        Alarm2 newAlarm = (Alarm2) DataModel.runSynchronously(new AlarmToggleOp(dataModel, oldAlarm, enabled, 1));
+        return newAlarm;
+    }
+}

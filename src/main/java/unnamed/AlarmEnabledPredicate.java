@@ -1,0 +1,34 @@
+package unnamed;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Keeps alarms whose enabled flag equals the given value. Input that is not an Alarm2 throws
+ * ClassCastException.
+ */
+public final class AlarmEnabledPredicate implements Predicate {
+    public final boolean enabled;
+
+    public AlarmEnabledPredicate(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public final Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public final Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public final Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return ((Alarm2) obj).enabled == enabled;
+    }
+}

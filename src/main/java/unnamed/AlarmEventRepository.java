@@ -1,0 +1,23 @@
+/*
+ * Loads up to maxResults calendar events between the two times synchronously on the calling
+ * thread, and returns them as an already completed future.
+ */
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+public final class AlarmEventRepository {
+
+	public final ResultFuture<List<CalendarEvent>> queryEvents(long startTime, long endTime, int maxResults) {
+		return ResultFutures.immediate(CalendarEvents.loadEvents(context, startTime, endTime, maxResults));
+	}
+
+    public AlarmEventRepository(Context context) {
+		super();
+        this.context = context;
+    }
+    
+    public final Context context;
+}

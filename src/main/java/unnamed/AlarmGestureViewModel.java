@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+/**
+ * Exposes the alarm dismiss-gesture setting and reloads it whenever that preference changes.
+ */
+public final class AlarmGestureViewModel extends BaseViewModel implements SharedPreferences.OnSharedPreferenceChangeListener
+{
+    public final StateHolder application;
+    public final SettingFlow settingsFlow;
+    public final SyncScheduler gestureEnabled;
+    public final BlockingContext backgroundContext;
+    public final ClearcutEventTrackerImpl eventTracker;
+    private final SharedPreferences prefs;
+    
+    public AlarmGestureViewModel(final StateHolder application, final SharedPreferences prefs, final BlockingContext backgroundContext, final ClearcutEventTrackerImpl eventTracker) {
+        super();
+        Intrinsics.d((Object)prefs, "prefs");
+        Intrinsics.d((Object)backgroundContext, "backgroundContext");
+        Intrinsics.d((Object)eventTracker, "clearcutEventTracker");
+        this.application = application;
+        this.prefs = prefs;
+        this.backgroundContext = backgroundContext;
+        this.eventTracker = eventTracker;
+        this.settingsFlow = SettingFlowFactory.a(AlarmTouchType.TAP);
+        this.gestureEnabled = FlowUtils.e(this.settingsFlow);
+        // Collects once at construction, then again for each matching preference change.
+        this.collectGestureSetting();
+        // The listener is registered after the fields are set, so a callback never sees a
+        // half-built object. It is unregistered in onCleared.
+        prefs.registerOnSharedPreferenceChangeListener(this);
+    }
+    
+    private final void collectGestureSetting() {
+        BuildersKt.s(ViewModelScopes.a(this), null, 0, new ClockSuspendLambda(this, null, 3), 3);
+    }
+    
+    @Override
+    protected final void onCleared() {
+        this.prefs.unregisterOnSharedPreferenceChangeListener(this);
+    }
+    
+    @Override
+    public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String s) {
+        Intrinsics.d((Object)sharedPreferences, "sharedPreferences");
+        // Only this key triggers a reload. A null key never matches.
+        if (Intrinsics.g((Object)s, (Object)"alarm_firing_dismiss_gesture")) {
+            this.collectGestureSetting();
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import j$.util.Collection$_EL;
+import j$.util.function.Function$_CC;
+import j$.util.stream.Collector;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Holds a list of alarms and all their instances, flattened in alarm order and then in each
+ * alarm's own order.
+ */
+public final class AlarmInstanceGroup {
+
+    /**
+     * Takes a list of alarms and derives the set of all instances associated with the alarms.
+     */
+    public AlarmInstanceGroup(List alarms) {
+        // Store the alarms
+        this.alarms = iuy.o(alarms);
+
+        // Derive and store all instances of the alarms.
+        List instances = new ArrayList<>(alarms.size() * 2);
+        for (int i = 0, count = this.alarms.size(); i < count; i++) {
+            instances.addAll(((Alarm2) this.alarms.get(i)).instances);
+        }
+        this.instances = iuy.o(instances);
+    }
+
+    /**
+     * All the instances related to this alarm group.
+     */
+    public final iuy instances;
+
+    /**
+     * All the alarms related to this alarm group.
+     */
+    public final iuy alarms;
+
+    /**
+     * The find methods return the first match in list order, or null when nothing matches.
+     */
+    public final Alarm2 findAlarmById(long id) {
+        return (Alarm2) Collection$_EL.stream(this.alarms).filter(new IdFilter(id, 0))
+                .findFirst()
+                .orElse(null);
+    }
+
+    public final Alarm2 findAlarmByUuid(UUID uuid) {
+        return (Alarm2) Collection$_EL.stream(this.alarms).filter(new AlarmMatcher(uuid, 6))
+                .findFirst()
+                .orElse(null);
+    }
+
+    public final Alarm2 findFirstAlarmWithInstance() {
+        return (Alarm2) Collection$_EL.stream(this.alarms).filter(new SwitchPredicate(18))
+                .findFirst()
+                .orElse(null);
+    }
+
+    public final AlarmInstance2 findInstanceById(long id) {
+        return (AlarmInstance2) Collection$_EL.stream(this.instances).filter(new IdFilter(id, 2))
+                .findFirst()
+                .orElse(null);
+    }
+
+    /**
+     * Only active, non-predismissed instances count; returns null if there are none.
+     */
+    public final AlarmInstance2 findEarliestInstance() {
+        return (AlarmInstance2) Collection$_EL.stream(this.instances)
+                .filter(new AlarmInstancePredicate(0))
+                .min(AlarmInstance2.ORDER_BY_TIME)
+                .orElse(null);
+    }
+
+    public final AlarmInstance2 findLatestInstance() {
+        return (AlarmInstance2) Collection$_EL.stream(this.instances)
+                .filter(new SwitchPredicate(17))
+                .min(AlarmInstance2.ORDER_BY_ALARM)
+                .orElse(null);
+    }
+
+    /**
+     * Returns null when no instance passes the sorting filter.
+     */
+    public final AlarmInstance2 findFirstSortedInstance() {
+        return (AlarmInstance2) Collection$_EL.stream(this.getSortedInstances())
+                .findFirst()
+                .orElse(null);
+    }
+
+    /**
+     * Returns the filtered alarm instances in sorted order.
+     */
+    final iuy getSortedInstances() {
+        return (iuy) Collection$_EL.stream(this.instances)
+                .filter(new SwitchPredicate(14))
+                .sorted(AlarmInstance2.ORDER_BY_STATE)
+                .collect(iti.a);
+    }
+
+    final ivb groupInstancesById() {
+        Collector toMap = iti.a(new DispatchingFunction(6),
+                Function$_CC.identity());
+        return (ivb) Collection$_EL.stream(this.instances).collect(toMap);
+    }
+
+    public final boolean hasAnyAlarmWithInstance() {
+        return Collection$_EL.stream(this.alarms).anyMatch(new SwitchPredicate(15));
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || this.getClass() != obj.getClass()) {
+            return false;
+        }
+        AlarmInstanceGroup that = (AlarmInstanceGroup) obj;
+        // Equality looks only at alarms, in order and by reference. Instances are derived from the
+        // alarms and are not compared.
+        iuy thisList = this.alarms;
+        iuy thatList = that.alarms;
+        if (thisList.size() != thatList.size()) return false;
+        int i = 0;
+        int end = thisList.size();
+        for (; i < end; i++) {
+            if (thisList.get(i) != thatList.get(i)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.alarms.hashCode();
+    }
+}

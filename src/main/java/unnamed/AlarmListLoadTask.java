@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Loads alarms on a background thread, then sends one type-1 update on the main thread. Unlike
+ * AlarmRefreshTask, no type-3 command is sent first.
+ */
+final class AlarmListLoadTask extends BackgroundTask {
+
+    final AppSearchController owner;
+
+    public AlarmListLoadTask(AppSearchController appSearchController, Context context) {
+        super(context, true);
+        this.owner = appSearchController;
+    }
+
+    @Override
+    protected final Object doInBackground() {
+        return DataModel.INSTANCE.getAlarms();
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        AlarmInstanceList alarmInstanceList = (AlarmInstanceList) obj;
+        AppSearchController appSearchController = this.owner;
+        AlarmUpdate[] alarmUpdates = new AlarmUpdate[1];
+        AppSearchTypeProvider appSearchTypeProvider = appSearchController.typeProvider;
+        MetadataEntry stopwatchType = appSearchTypeProvider.getStopwatchType();
+        AlarmInstanceList alarmInstance = alarmInstanceList;
+        // The fetched list is paired with the stopwatch type exactly as AlarmRefreshTask's first
+        // update is.
+        alarmUpdates[0] = new AlarmUpdate(1, stopwatchType, alarmInstance);
+        appSearchController.executeCommands(alarmUpdates);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+
+final class AlarmLookupTask extends BackgroundTask {
+    /**
+     * Holds the id given to the constructor and is used as an alarm id lookup key.
+     */
+    final long timestamp;
+    final Blackout schedule;
+
+    public AlarmLookupTask(Context context, long id, Blackout schedule) {
+        super(context, true);
+        this.timestamp = id;
+        this.schedule = schedule;
+    }
+
+    @Override
+    protected final Object doInBackground() {
+        DataModel dataModel = DataModel.INSTANCE;
+        Alarm2 alarm = dataModel.getAlarmById(this.timestamp);
+        // The alarm may be deleted before this runs. The null result is then still passed to
+        // AlarmController.access$000.
+        if (alarm == null) {
+            return null;
+        }
+        Blackout blackout = this.schedule;
+
+        Alarm2 result = (Alarm2) DataModel.runSynchronously(new AlarmStoreOp(dataModel, alarm, blackout, 5));
+        return result;
+    }
+
+    @Override
+    public final void onPostExecute(Object res) {
+        Alarm2 alarm = (Alarm2) res;
+        AlarmController.access$000(alarm);
+    }
+}

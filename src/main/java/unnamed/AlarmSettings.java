@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * AlarmDao reads the alarm sync flag through this holder.
+ */
+public interface AlarmSettings {
+	  ResourceHolder getSettings();
+}

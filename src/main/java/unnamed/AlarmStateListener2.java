@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface AlarmStateListener2 {
+    /**
+     * Both states are passed along with their instances. SunriseController acts only when newState
+     * is NONE.
+     */
+    void onStateChanged(AlarmState oldState, AlarmInstance2 oldAlarmInstance, AlarmState newState, AlarmInstance2 newAlarmInstance);
+}

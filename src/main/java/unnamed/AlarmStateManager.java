@@ -1,0 +1,1313 @@
+package unnamed;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.ArraySet;
+
+import androidx.collection.ArrayMap;
+
+import com.android.deskclock.DeskClock;
+import com.android.deskclock.HandleUris;
+import com.android.deskclock.ScreensaverActivity;
+import com.android.deskclock.alarms.AlarmActivity;
+import com.android.deskclock.alarms.AlarmReceiver;
+import com.android.deskclock.alarms.AlarmService;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Owns the cached alarm list. Every mutation must run on the alarm thread, as each method asserts.
+ * A mutator given a null snapshot takes one and calls applyChanges itself; given one, it leaves
+ * that to the caller, so nested calls apply once.
+ */
+public final class AlarmStateManager
+extends ComponentAccessor
+implements SleepSettingsListener,
+RefreshListener {
+    /**
+     * Non-null exactly while registered for a running sunrise. startTimeMillis is zero when no
+     * sunrise timing is pending.
+     */
+    public BroadcastReceiver batteryReceiver;
+    private long startTimeMillis;
+    private Handler mainHandler;
+    private List<Alarm> cachedAlarms;
+    public final List<AlarmListener> listeners = new CopyOnWriteArrayList<>();
+    public final List<AlarmListener> pendingListeners = new CopyOnWriteArrayList<>();
+    public final Map<Long, BroadcastReceiver.PendingResult> pendingResults = new ConcurrentHashMap<>();
+    public final Map<Long, DaysOfWeek> cachedWeekdays = new ArrayMap<>();
+    public final Context context;
+    private final AlarmManager alarmManager;
+
+    public AlarmStateManager(ComponentRegistry registry, Context context) {
+        super(registry);
+        this.context = context;
+        this.alarmManager = (AlarmManager) context.getSystemService("alarm");
+    }
+
+    /**
+     * Returns the group bits the change touches: 1 upcoming, 2 snoozed, 4 missed. The caller ORs
+     * them to decide which summaries to rebuild. An instance whose state, label and time are
+     * unchanged touches nothing.
+     */
+    private final int refreshNotification(AlarmInstance oldInstance, AlarmInstance newInstance) {
+        ClockUtils.assertAlarmThread();
+        if (oldInstance != null && newInstance != null && oldInstance.state == newInstance.state
+                && TextUtils.equals(oldInstance.label, newInstance.label)
+                && oldInstance.getTime().equals(newInstance.getTime())) {
+            return 0;
+        }
+        NotificationChannelManager notificationChannelManager = this.getNotificationChannelManager();
+        int oldGroup = AlarmNotifications.getAlarmState(oldInstance);
+        int newGroup = AlarmNotifications.getAlarmState(newInstance);
+        if (oldGroup != 0) {
+            notificationChannelManager.postNotification(this.createNotification(oldInstance));
+        }
+        if (newGroup != 0) {
+            Notification notification = this.createNotification(newInstance);
+            // The instance hash code is the notification id, so a later post for the same instance
+            // replaces it and the cancel below removes it.
+            notificationChannelManager.postNotificationWithId(newInstance.hashCode(), notification);
+        } else if (oldGroup != 0) {
+            notificationChannelManager.cancelNotification(oldInstance.hashCode());
+        }
+        return oldGroup | newGroup;
+    }
+
+    private final Notification createNotification(AlarmInstance alarmInstance) {
+        int group = AlarmNotifications.getAlarmState(alarmInstance);
+        switch (group) {
+            case 1: {
+                Context context = this.context;
+                NotificationChannelManager notificationChannelManager = this.getNotificationChannelManager();
+                AlarmState state = alarmInstance.state;
+                int sortOrder;
+                // Only ordinals 1 and 3 are upcoming. Their sort orders 0 and 1 place them ahead
+                // of snoozed alarms, which use 2.
+                switch (state.ordinal()) {
+                    case 1:
+                        sortOrder = 0;
+                        break;
+                    case 3:
+                        sortOrder = 1;
+                        break;
+                    default:
+                        throw new IllegalStateException("Unexpected upcoming alarm state: " + state);
+                }
+                NotificationSpec spec = AlarmNotifications.buildInstanceNotification(context, notificationChannelManager,
+                        alarmInstance, "Upcoming Alarms", "1", sortOrder, AlarmState.PREDISMISSED, 2131886458);
+                // Swiping an upcoming notification only hides it through NO_NOTIFICATION. Swiping
+                // a missed one dismisses the instance.
+                spec.setDeleteIntent(PendingIntentHelper.getBroadcast(context, 0,
+                        AlarmReceiver.createStateChangeIntent(context, alarmInstance, AlarmState.NO_NOTIFICATION,
+                                "Notification"), 201326592));
+                return spec.build();
+            }
+            case 2:
+                return AlarmNotifications.buildInstanceNotification(this.context, this.getNotificationChannelManager(),
+                        alarmInstance, "Snoozed Alarms", "2", 2, AlarmState.DISMISSED, 2131886462).build();
+            case 4: {
+                Context context = this.context;
+                NotificationChannelManager notificationChannelManager = this.getNotificationChannelManager();
+                String time = DisplayUtils.formatTime(context, alarmInstance.getTime(), true);
+                String label = alarmInstance.label;
+                // The label must be non-null. An empty label gives a title of just the time.
+                String title = !label.isEmpty() ? context.getString(2131886469, time, label) : time;
+                PendingIntent contentIntent = HandleUris.createInstanceIntent(context, alarmInstance);
+                PendingIntent deleteIntent = PendingIntentHelper.getBroadcast(context, 0,
+                        AlarmReceiver.createStateChangeIntent(context, alarmInstance, AlarmState.DISMISSED, "Notification"),
+                        201326592);
+                NotificationBuilder builder = new NotificationBuilder(context, "Missed Alarms");
+                builder.setOnlyAlertOnce();
+                builder.setContentTitle(title);
+                builder.setDeleteIntent(deleteIntent);
+                builder.contentIntent = contentIntent;
+                builder.setSmallIcon(2131231366);
+                builder.priority = 1;
+                builder.sortKey = notificationChannelManager.getSortKey(alarmInstance);
+                builder.setShowWhen();
+                builder.setContentText(context.getString(2131886470));
+                builder.color = ThemeColors.resolveColor(context, 2130968814);
+                // The group is set only where group summaries are posted, which
+                // updateNotifications does on Nougat and later.
+                if (ClockUtils.isAtLeastNougat()) {
+                    builder.group = "3";
+                }
+                return builder.build();
+            }
+            default:
+                throw new IllegalStateException("Unable to create notification for group: " + group);
+        }
+    }
+
+    /**
+     * Created lazily without locking. Callers run on the alarm thread.
+     */
+    private final Handler getHandler() {
+        if (this.mainHandler == null) {
+            this.mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return this.mainHandler;
+    }
+
+    private final void storePendingResult(long instanceId, BroadcastReceiver.PendingResult pendingResult) {
+        if (pendingResult != null) {
+            LogUtils.d("Storing PendingResult for instance %d", instanceId);
+            BroadcastReceiver.PendingResult previous = this.pendingResults.put(instanceId, pendingResult);
+            // A different result already held for the same instance is finished so its broadcast
+            // isn't left pending. Storing the same object again does nothing.
+            if (previous != null && previous != pendingResult) {
+                LogUtils.v("Replaced PendingResult for instance %d", instanceId);
+                previous.finish();
+            }
+        }
+    }
+
+    /**
+     * Acts only when the id of the firing instance differs between the two snapshots, with -1
+     * standing for none. Returns true only when it stored pendingResult for the new firing
+     * instance.
+     */
+    private final boolean fireAlarm(BroadcastReceiver.PendingResult pendingResult, AlarmSnapshot alarmSnapshot, AlarmSnapshot alarmSnapshot2) {
+        ClockUtils.assertAlarmThread();
+        AlarmInstance oldFiring = alarmSnapshot.findFiringInstance();
+        AlarmInstance newFiring = alarmSnapshot2.findFiringInstance();
+        long newId = -1L;
+        long oldId;
+        if (oldFiring == null) {
+            oldId = -1L;
+        } else {
+            oldId = oldFiring.id;
+        }
+        if (newFiring != null) {
+            newId = newFiring.id;
+        }
+        NotificationChannelManager notificationChannelManager = this.getNotificationChannelManager();
+        // The previously firing instance gets its notification rebuilt when a different instance,
+        // or none, is firing now.
+        if (oldFiring != null && oldId != newId) {
+            notificationChannelManager.postNotification(
+                    AlarmNotifications.buildFiringNotification(this.context, oldFiring, true));
+        }
+        if (oldId != newId && newFiring != null) {
+            boolean backgroundRestricted = this.getAlarmStateStore().isBackgroundRestricted();
+            boolean notificationsBlocked = this.getAlarmStateStore().areNotificationsBlocked();
+            boolean exactAlarmRevoked = this.getAlarmStateStore().isExactAlarmRevoked();
+            boolean blocked = backgroundRestricted || notificationsBlocked || exactAlarmRevoked;
+            Notification notification = AlarmNotifications.buildFiringNotification(this.context, newFiring, blocked);
+            Intent intent = new Intent(this.context, AlarmService.class)
+                    .setAction("com.android.deskclock.action.FIRE_INSTANCE")
+                    .putExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", newFiring.id)
+                    .putExtra("com.android.deskclock.extra.RINGTONE_URI", newFiring.getRingtoneUri())
+                    .putExtra("com.android.deskclock.extra.VIBRATE", newFiring.vibrate)
+                    .putExtra("com.android.deskclock.extra.NOTIFICATION_ID", 2147483645)
+                    .putExtra("com.android.deskclock.extra.NOTIFICATION", notification)
+                    .putExtra("com.android.deskclock.extra.NOTIFICATION_BLOCKED", blocked);
+            if (blocked) {
+                // On Q and later, a blocked alarm is given up unless the activity tracker is
+                // ready. The log names the first of exact-alarm, background, then notifications
+                // that applies. The PendingResult isn't stored, so the caller finishes it.
+                if (ClockUtils.isAtLeastQ() && !this.getActivityTracker().ready) {
+                    if (exactAlarmRevoked) {
+                        LogUtils.w("Cannot fire alarm on S+; SCHEDULE_EXACT_ALARM is revoked");
+                        Analytics.sendAction(UserAction.CANNOT_FIRE, "Schedule Exact Alarm Blocked");
+                    } else if (backgroundRestricted) {
+                        LogUtils.w("Cannot fire alarm on Q+ when background restricted");
+                        Analytics.sendAction(UserAction.CANNOT_FIRE, "Background Restricted");
+                    } else {
+                        LogUtils.w("Cannot fire alarm on Q+ when notification is blocked");
+                        Analytics.sendAction(UserAction.CANNOT_FIRE, "Notifications Blocked");
+                    }
+                    return false;
+                }
+                try {
+                    // The result is stored before sending so a quick response can find it. If
+                    // sending fails it is removed again, and the false return makes applyChanges
+                    // finish it.
+                    this.storePendingResult(newId, pendingResult);
+                    notification.fullScreenIntent.send();
+                }
+                catch (PendingIntent.CanceledException canceledException) {
+                    LogUtils.e("Cannot fire alarm", canceledException);
+                    Analytics.sendAction(UserAction.CANNOT_FIRE, "PendingIntent.CanceledException");
+                    this.pendingResults.remove(newId);
+                    return false;
+                }
+            } else {
+                this.storePendingResult(newId, pendingResult);
+                notificationChannelManager.handleIntent(intent);
+            }
+            AnalyticsTracker.getInstance().trackLabel(Label.of("Alarm Firing"));
+            return true;
+        }
+        return false;
+    }
+
+    private final boolean fireSunrise(BroadcastReceiver.PendingResult pendingResult, AlarmSnapshot alarmSnapshot, AlarmSnapshot alarmSnapshot2) {
+        ClockUtils.assertAlarmThread();
+        AlarmInstance oldSunrise = alarmSnapshot.findFirstUnhandledInstance();
+        AlarmInstance newSunrise = alarmSnapshot2.findFirstUnhandledInstance();
+        AlarmInstance newFiring = alarmSnapshot2.findFiringInstance();
+        long newId = -1L;
+        long oldId;
+        if (oldSunrise == null) {
+            oldId = -1L;
+        } else {
+            oldId = oldSunrise.id;
+        }
+        if (newSunrise != null) {
+            newId = newSunrise.id;
+        }
+        NotificationChannelManager notificationChannelManager = this.getNotificationChannelManager();
+        // The old sunrise notification is rebuilt, and nothing new starts in this pass, when the
+        // sunrise instance changed or an alarm now fires.
+        if ((oldSunrise != null && oldId != newId) || (oldSunrise != null && newFiring != null)) {
+            notificationChannelManager.postNotification(AlarmNotifications.buildPreDismissNotification(this.context,
+                    notificationChannelManager, oldSunrise, true));
+            return false;
+        }
+        if (newFiring != null) {
+            return false;
+        }
+        if (newSunrise == null) {
+            return false;
+        }
+        // The same sunrise instance as before is restarted only when something was firing in the
+        // old snapshot. Otherwise it is already running.
+        if (oldId == newId && alarmSnapshot.findFiringInstance() == null) {
+            return false;
+        }
+        boolean backgroundRestricted = this.getAlarmStateStore().isBackgroundRestricted();
+        boolean notificationsBlocked = this.getAlarmStateStore().areNotificationsBlocked();
+        boolean screensaverShown = this.getActivityTracker().isActivityRegistered(ScreensaverActivity.class);
+        boolean exactAlarmRevoked = this.getAlarmStateStore().isExactAlarmRevoked();
+        boolean blocked = backgroundRestricted || notificationsBlocked || screensaverShown || exactAlarmRevoked;
+        Notification notification = AlarmNotifications.buildPreDismissNotification(this.context,
+                notificationChannelManager, newSunrise, blocked);
+        Intent intent = new Intent(this.context, AlarmService.class)
+                .setAction("com.android.deskclock.action.SUNRISE_INSTANCE")
+                .putExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", newSunrise.id)
+                .putExtra("com.android.deskclock.extra.NOTIFICATION_ID", 2147483645)
+                .putExtra("com.android.deskclock.extra.NOTIFICATION", notification)
+                .putExtra("com.android.deskclock.extra.NOTIFICATION_BLOCKED", blocked);
+        if (blocked) {
+            // A shown screensaver counts as blocked but doesn't stop the sunrise. The full-screen
+            // intent is sent instead of starting the service.
+            if (ClockUtils.isAtLeastQ() && !screensaverShown) {
+                if (exactAlarmRevoked) {
+                    LogUtils.w("Cannot sunrise alarm on S+; SCHEDULE_EXACT_ALARM is revoked");
+                    Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Schedule Exact Alarm Blocked");
+                } else if (backgroundRestricted) {
+                    LogUtils.w("Cannot sunrise alarm on Q+ when background restricted");
+                    Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Background Restricted");
+                } else {
+                    LogUtils.w("Cannot sunrise alarm on Q+ when notification is blocked");
+                    Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Notifications Blocked");
+                }
+                return false;
+            }
+            try {
+                this.storePendingResult(newId, pendingResult);
+                notification.fullScreenIntent.send();
+            }
+            catch (PendingIntent.CanceledException canceledException) {
+                LogUtils.e("Cannot sunrise alarm", canceledException);
+                Analytics.sendAction(UserAction.CANNOT_SUNRISE, canceledException.getMessage());
+                this.pendingResults.remove(newId);
+                return false;
+            }
+        } else {
+            this.storePendingResult(newId, pendingResult);
+            notificationChannelManager.handleIntent(intent);
+        }
+        AnalyticsTracker.getInstance().trackLabel(Label.of("Alarm Sunrising"));
+        return true;
+    }
+
+    public final AlarmSnapshot getAlarmSet() {
+        ClockUtils.assertAlarmThread();
+        return new AlarmSnapshot(this.loadAlarms());
+    }
+
+    final List<Alarm> getUnmodifiableAlarms() {
+        ClockUtils.assertAlarmThread();
+        return Collections.unmodifiableList(this.loadAlarms());
+    }
+
+    public final List<Alarm> loadAlarms() {
+        ClockUtils.assertAlarmThread();
+        if (this.cachedAlarms == null) {
+            Uri defaultRingtone = this.getAppStore().getDefaultRingtoneUri();
+            Context context = this.context;
+            Cursor cursor = AlarmDatabase.getDatabase(context).query("alarm_instances",
+                    new String[]{"alarm_id", "_id", "alarm_state", "year", "month", "day", "hour", "minutes", "vibrate",
+                    "ringtone", "label", "wakeup"}, null, null, null, null, null);
+            List<AlarmInstance> instances;
+            if (cursor != null) {
+                try {
+                    instances = new ArrayList<>(cursor.getCount());
+                    cursor.moveToFirst();
+                    while (!cursor.isAfterLast()) {
+                        // Columns are read by position, so these indices must follow the column
+                        // array above. The state is stored as an enum ordinal, and a value outside
+                        // AlarmState.values() throws.
+                        instances.add(new AlarmInstance(cursor.getLong(0), cursor.getLong(1),
+                                AlarmState.values()[cursor.getInt(2)], cursor.getInt(3), cursor.getInt(4),
+                                cursor.getInt(5), cursor.getInt(6), cursor.getInt(7), cursor.getInt(8) == 1,
+                                AlarmDatabase.getUriOrDefault(cursor, 9, null), cursor.getString(10),
+                                cursor.getInt(11) == 1));
+                        cursor.moveToNext();
+                    }
+                }
+                catch (Throwable throwable) {
+                    try {
+                        cursor.close();
+                    }
+                    catch (Throwable throwable2) {
+                        throwable.addSuppressed(throwable2);
+                    }
+                    throw throwable;
+                }
+                cursor.close();
+            } else {
+                instances = Alarm.NO_INSTANCES;
+            }
+            SQLiteDatabase database = AlarmDatabase.getDatabase(context);
+            String[] columns = new String[]{"_id", "external_uuid", "enabled", "hour", "minutes", "daysofweek", "vibrate",
+                    "ringtone", "label", "workflow_label", "workflow_data", "wakeup", "delete_after_use"};
+            List<Alarm> alarms;
+            try {
+                Cursor alarmCursor = database.query("alarm_templates", columns, null, null, null, null, null);
+                if (alarmCursor != null) {
+                    try {
+                        alarms = new ArrayList<>(alarmCursor.getCount());
+                        alarmCursor.moveToFirst();
+                        while (!alarmCursor.isAfterLast()) {
+                            long alarmId = alarmCursor.getLong(0);
+                            List<AlarmInstance> alarmInstances = new ArrayList<>(2);
+                            // Each template collects the instances whose alarm_id matches it. An
+                            // instance row with no matching template is left out of the result.
+                            for (AlarmInstance alarmInstance : instances) {
+                                if (alarmInstance.alarmId == alarmId) {
+                                    alarmInstances.add(alarmInstance);
+                                }
+                            }
+                            Alarm alarm = new Alarm(alarmId, ClockUtils.parseUuid(alarmCursor.getString(1)),
+                                    alarmCursor.getInt(2) == 1, alarmCursor.getInt(3), alarmCursor.getInt(4),
+                                    DaysOfWeek.ofBits(alarmCursor.getInt(5)), alarmCursor.getInt(6) == 1,
+                                    AlarmDatabase.getUriOrDefault(alarmCursor, 7, defaultRingtone),
+                                    alarmCursor.getString(8), alarmCursor.getString(9), alarmCursor.getString(10),
+                                    alarmCursor.getInt(11) == 1, alarmCursor.getInt(12) == 1, alarmInstances);
+                            alarms.add(alarm);
+                            alarmCursor.moveToNext();
+                        }
+                    }
+                    catch (Throwable throwable) {
+                        try {
+                            alarmCursor.close();
+                        }
+                        catch (Throwable throwable3) {
+                            throwable.addSuppressed(throwable3);
+                        }
+                        throw throwable;
+                    }
+                    alarmCursor.close();
+                } else {
+                    alarms = new ArrayList<>();
+                }
+            }
+            finally {
+                AlarmDatabase.closeDatabase();
+            }
+            // The cache is assigned once and then mutated in place by the methods below; this
+            // class never reloads it. Callers get the live list, which stays sorted by ID_ORDER.
+            this.cachedAlarms = alarms;
+            Collections.sort(alarms, Alarm.ID_ORDER);
+        }
+        return this.cachedAlarms;
+    }
+
+    final void addListener(AlarmListener alarmListener) {
+        this.listeners.add(alarmListener);
+    }
+
+    /**
+     * Moves every sunrise instance to HIGH_NOTIFICATION inside one snapshot, so applyChanges runs
+     * once at the end. Only the first instance sends timing, because startTimeMillis is zeroed
+     * after it.
+     */
+    final void fireHighNotification(String reason, TimingVariable timingVariable) {
+        ClockUtils.assertAlarmThread();
+        AlarmSnapshot alarmSnapshot = this.getAlarmSet();
+        try {
+            for (Alarm alarm : alarmSnapshot.alarms) {
+                for (AlarmInstance alarmInstance : alarm.instances) {
+                    if (alarmInstance.isSunrise()) {
+                        Analytics.sendAction(UserAction.HALT_SUNRISE, reason);
+                        long start = this.startTimeMillis;
+                        if (start > 0L) {
+                            Analytics.sendTiming(start, EventCategory.SUNRISE, timingVariable);
+                            this.startTimeMillis = 0L;
+                        }
+                        // The inner loop keeps walking the instance list of the alarm it started
+                        // with while updates chain through the reassigned alarm.
+                        alarm = this.updateInstanceState(alarm, alarmInstance, AlarmState.HIGH_NOTIFICATION, alarmSnapshot);
+                        this.updateAlarmInList(alarm);
+                    }
+                }
+            }
+        }
+        catch (Throwable throwable) {
+            this.applyChanges(null, alarmSnapshot, false);
+            throw throwable;
+        }
+        this.applyChanges(null, alarmSnapshot, true);
+    }
+
+    /**
+     * Runs after every change that took a snapshot. With bl false it only records the failure and
+     * doesn't reschedule. Otherwise it cleans up finished alarms and checks invariants. It then
+     * schedules the next alarm and the next state change. Notifications, the sunrise receiver and
+     * listeners are updated only if the set changed, and last the fire and sunrise paths run.
+     */
+    public final void applyChanges(BroadcastReceiver.PendingResult pendingResult, AlarmSnapshot alarmSnapshot, boolean bl) {
+        try {
+            ClockUtils.assertAlarmThread();
+            if (!bl) {
+                Analytics.sendAction(UserAction.UPDATE_FAILED, "Error applying alarm change");
+                return;
+            }
+            AlarmSnapshot alarmSnapshot2 = this.getAlarmSet();
+            ClockUtils.assertAlarmThread();
+            for (Alarm alarm : alarmSnapshot2.alarms) {
+                // One-time alarms are deleted once all of their instances are done.
+                if (alarm.deleteAfterUse && !alarm.instances.isEmpty()) {
+                    boolean finished = true;
+                    for (AlarmInstance alarmInstance : alarm.instances) {
+                        if (!alarmInstance.isDismissed() && !alarmInstance.isPredismissed()) {
+                            finished = false;
+                            break;
+                        }
+                    }
+                    if (finished) {
+                        this.removeAlarmFromSet(alarm, alarmSnapshot2);
+                        continue;
+                    }
+                }
+                for (AlarmInstance alarmInstance : alarm.instances) {
+                    if (alarmInstance.isDismissed()) {
+                        alarm = this.removeInstance(alarm, alarmInstance);
+                    }
+                }
+                this.updateAlarmInList(alarm);
+            }
+            // These invariants are checked only after the deletions above have run. A duplicate
+            // uuid or a bad wakeup alarm throws, which skips all scheduling and notification work
+            // below. The catch at the end reports the exception and rethrows it.
+            Set<UUID> uuids = new ArraySet<>();
+            for (Alarm alarm : alarmSnapshot2.alarms) {
+                UUID externalUuid = alarm.externalUuid;
+                if (externalUuid != null && !uuids.add(externalUuid)) {
+                    throw new IllegalStateException("Duplicate external uuid found: " + externalUuid);
+                }
+            }
+            int wakeupCount = 0;
+            for (Alarm alarm : alarmSnapshot2.alarms) {
+                if (alarm.wakeup) {
+                    wakeupCount++;
+                    if (!alarm.isRepeating()) {
+                        throw new IllegalStateException("Wakeup alarm must repeat");
+                    }
+                    if (alarm.deleteAfterUse) {
+                        throw new IllegalStateException("Wakeup alarm cannot be implicitly deleted");
+                    }
+                }
+            }
+            if (wakeupCount > 1) {
+                throw new IllegalStateException("Detected " + wakeupCount + " wakeup alarms");
+            }
+            AlarmDatabase.closeDatabase();
+            ClockUtils.assertAlarmThread();
+            ClockUtils.assertAlarmThread();
+            AlarmInstance nextInstance = alarmSnapshot2.findNextInstance();
+            ClockUtils.assertAlarmThread();
+            Calendar nextTime;
+            if (nextInstance == null) {
+                nextTime = null;
+            } else {
+                nextTime = nextInstance.getTime();
+            }
+            // Request code 1 here and 0 for the state-change intent keep the two broadcasts as
+            // separate PendingIntents. Cancelling one never cancels the other.
+            Intent clockIntent = AlarmReceiver.createAlarmChangeIntent(this.context, nextTime);
+            if (nextTime == null) {
+                PendingIntent existing = PendingIntentHelper.getBroadcast(this.context, 1, clockIntent, 1677721600);
+                if (existing != null) {
+                    LogUtils.d("Removing AlarmClockInfo");
+                    this.alarmManager.cancel(existing);
+                    existing.cancel();
+                }
+            } else if (this.getAlarmStateStore().isExactAlarmRevoked()) {
+                LogUtils.w("Cannot schedule alarm state change; SCHEDULE_EXACT_ALARM is revoked");
+                Analytics.sendAction(UserAction.SCHEDULE_ALARM_MANAGER_CALLBACK, "Schedule Exact Alarm Blocked");
+            } else {
+                LogUtils.d("Setting upcoming AlarmClockInfo for instance: " + nextInstance.id);
+                PendingIntent operation = PendingIntentHelper.getBroadcast(this.context, 1, clockIntent, 1275068416);
+                Intent showIntent = new Intent(this.context, DeskClock.class).setData(nextInstance.getInstanceUri())
+                        .addCategory("com.android.deskclock.category.alarmclock.info")
+                        .putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", nextInstance.alarmId)
+                        .addFlags(268435456);
+                // The cast keeps only the low 32 bits of the alarm id for the request code.
+                PendingIntent showPendingIntent = PendingIntentHelper.getActivity(this.context,
+                        (int) nextInstance.alarmId, showIntent, 201326592);
+                AlarmManager.AlarmClockInfo info = new AlarmManager.AlarmClockInfo(nextTime.getTimeInMillis(),
+                        showPendingIntent);
+                this.alarmManager.setAlarmClock(info, operation);
+            }
+            Calendar nextAlarmTime = nextInstance == null ? null : nextInstance.getTime();
+            Calendar now = AlarmClock.now();
+            int sunriseOffset = this.getAppStore().getSunriseOffset();
+            boolean dockConnected = this.getStopwatchStore().isDockConnected();
+            boolean sunriseEnabled = this.getSettingsStore().getBedtime().sunriseEnabled;
+            Calendar nextChange = null;
+            for (AlarmInstance alarmInstance : alarmSnapshot2.instances) {
+                boolean sunriseAware = dockConnected || (alarmInstance.wakeup && sunriseEnabled);
+                AlarmState state = alarmInstance.state;
+                // Time at which this instance next changes state, by state ordinal.
+                Calendar changeTime;
+                switch (state.ordinal()) {
+                    case 0:
+                        changeTime = alarmInstance.getTwoHoursBefore();
+                        break;
+                    case 1:
+                        changeTime = alarmInstance.getHalfHourBefore();
+                        break;
+                    case 2:
+                    case 3:
+                        if (sunriseAware) {
+                            changeTime = alarmInstance.getQuarterHourBefore();
+                            if (!now.before(changeTime)) {
+                                changeTime = alarmInstance.getTime();
+                            }
+                            break;
+                        }
+                        changeTime = alarmInstance.getTime();
+                        break;
+                    case 4:
+                    case 8:
+                    case 9:
+                        changeTime = alarmInstance.getTime();
+                        break;
+                    case 5:
+                        if (sunriseOffset <= 0) {
+                            changeTime = null;
+                            break;
+                        }
+                        changeTime = alarmInstance.getTimeOffsetMinutes(sunriseOffset);
+                        break;
+                    case 6:
+                        changeTime = alarmInstance.getTimePlusTwelveHours();
+                        break;
+                    case 7:
+                        changeTime = null;
+                        break;
+                    default:
+                        throw new IllegalArgumentException("Unexpected alarm instance state: " + state);
+                }
+                // A null change time means the instance has no pending change. A null picked up
+                // from the first instance is still replaced by the next non-null time. Example:
+                // instances changing at 05:00 and 06:30 give 05:00.
+                if (nextChange == null || changeTime != null && changeTime.compareTo(nextChange) < 0) {
+                    nextChange = changeTime;
+                }
+            }
+            // When the earliest state change is the next alarm time itself, the AlarmClockInfo set
+            // above already wakes the device then. No separate exact alarm is kept, and any
+            // existing one is cancelled below.
+            if (true == Objects.equals(nextAlarmTime, nextChange)) {
+                nextChange = null;
+            }
+            ClockUtils.assertAlarmThread();
+            Intent changeIntent = AlarmReceiver.createAlarmChangeIntent(this.context, nextChange);
+            if (nextChange == null) {
+                PendingIntent existing = PendingIntentHelper.getBroadcast(this.context, 0, changeIntent, 1677721600);
+                if (existing != null) {
+                    this.alarmManager.cancel(existing);
+                    existing.cancel();
+                }
+            } else if (this.getAlarmStateStore().isExactAlarmRevoked()) {
+                LogUtils.w("Cannot schedule alarm state change; SCHEDULE_EXACT_ALARM is revoked");
+                Analytics.sendAction(UserAction.SCHEDULE_ALARM_MANAGER_CALLBACK, "Schedule Exact Alarm Blocked");
+            } else {
+                long triggerAt = nextChange.getTimeInMillis();
+                PendingIntent operation = PendingIntentHelper.getBroadcast(this.context, 0, changeIntent, 1275068416);
+                this.alarmManager.setExactAndAllowWhileIdle(0, triggerAt, operation);
+            }
+            // Fire and sunrise handling below runs even when the set is unchanged, so a repeated
+            // broadcast still reaches those paths.
+            if (!alarmSnapshot.equals(alarmSnapshot2)) {
+                this.updateNotifications(alarmSnapshot, alarmSnapshot2);
+                ClockUtils.assertAlarmThread();
+                AlarmInstance oldSunrise = alarmSnapshot.findFirstUnhandledInstance();
+                AlarmInstance newSunrise = alarmSnapshot2.findFirstUnhandledInstance();
+                if (oldSunrise != null && this.startTimeMillis > 0L) {
+                    AlarmInstance updatedInstance = alarmSnapshot2.findInstance(oldSunrise.id);
+                    AlarmState state;
+                    if (updatedInstance == null) {
+                        state = null;
+                    } else {
+                        state = updatedInstance.state;
+                    }
+                    // An instance that vanished, or was predismissed, ends sunrise timing as a
+                    // predismiss.
+                    if (state != null && state != AlarmState.PREDISMISSED) {
+                        if (state == AlarmState.FIRING) {
+                            Analytics.sendAction(UserAction.HALT_SUNRISE, "Firing Alarm");
+                            Analytics.sendTiming(this.startTimeMillis, EventCategory.SUNRISE, TimingVariable.SUNRISE_HALTED_BY_FIRING_ALARM);
+                            this.startTimeMillis = 0L;
+                            AlarmDatabase.stopDockActivity(this.context);
+                        } else if (state == AlarmState.HIGH_NOTIFICATION) {
+                            AlarmDatabase.stopDockActivity(this.context);
+                        }
+                    } else {
+                        Analytics.sendAction(UserAction.HALT_SUNRISE, "Predismissing Alarm");
+                        Analytics.sendTiming(this.startTimeMillis, EventCategory.SUNRISE, TimingVariable.SUNRISE_HALTED_BY_PREDISMISSING_ALARM);
+                        this.startTimeMillis = 0L;
+                        AlarmDatabase.stopDockActivity(this.context);
+                    }
+                }
+                // The battery receiver is registered at most once, when a sunrise starts. This
+                // happens only if the instance is not a wakeup alarm or bedtime sunrise is off.
+                // startTimeMillis records its start on the elapsed-realtime clock.
+                if (oldSunrise == null && newSunrise != null && this.batteryReceiver == null) {
+                    if (!newSunrise.wakeup || !this.getSettingsStore().getBedtime().sunriseEnabled) {
+                        DockDisconnectReceiver receiver = new DockDisconnectReceiver(this);
+                        this.batteryReceiver = receiver;
+                        this.context.registerReceiver(receiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                        this.startTimeMillis = SystemClock.elapsedRealtime();
+                    }
+                } else if (oldSunrise != null && newSunrise == null) {
+                    BroadcastReceiver receiver = this.batteryReceiver;
+                    if (receiver != null) {
+                        this.context.unregisterReceiver(receiver);
+                        this.batteryReceiver = null;
+                        this.startTimeMillis = 0L;
+                    }
+                }
+                // Listeners get a fresh snapshot alongside the old one, delivered on the main
+                // thread.
+                AlarmSnapshot latest = this.getAlarmSet();
+                this.getHandler().post(new AlarmChangeNotifier(this, latest, alarmSnapshot));
+            }
+            boolean fired = this.fireAlarm(pendingResult, alarmSnapshot, alarmSnapshot2);
+            boolean sunrise = this.fireSunrise(pendingResult, alarmSnapshot, alarmSnapshot2);
+            // Only one of the two fire paths can keep the PendingResult. fireSunrise returns false
+            // whenever the new snapshot has a firing instance, and fireAlarm returns true only
+            // then. When neither kept it, it is finished on the main thread, so every early false
+            // return above still releases the broadcast.
+            if (!fired && !sunrise && pendingResult != null) {
+                this.getHandler().post(new PendingResultFinisher(pendingResult, 1));
+            }
+        }
+        catch (RuntimeException runtimeException) {
+            String simpleName = runtimeException.getClass().getSimpleName();
+            String message = runtimeException.getMessage();
+            Analytics.sendAction(UserAction.UPDATE_FAILED, simpleName + ": " + message);
+            throw runtimeException;
+        }
+    }
+
+    public final void updateAlarmInList(Alarm alarm) {
+        ClockUtils.assertAlarmThread();
+        List<Alarm> list = this.loadAlarms();
+        // The alarm must already be in the cached list under equals. Otherwise indexOf gives -1
+        // and set throws IndexOutOfBoundsException.
+        list.set(list.indexOf(alarm), alarm);
+        Collections.sort(list, Alarm.ID_ORDER);
+    }
+
+    public final void rescheduleAllAlarms() {
+        new AlarmRefreshLoader(this, this.context).execute();
+    }
+
+    public final void updateNotifications(AlarmSnapshot alarmSnapshot, AlarmSnapshot alarmSnapshot2) {
+        ClockUtils.assertAlarmThread();
+        // Old instances are matched with their new counterpart by id, with null when gone. New
+        // instances with no old entry are passed with null as the old side.
+        Map<Long, AlarmInstance> map = alarmSnapshot.buildInstanceMap();
+        Map<Long, AlarmInstance> map2 = alarmSnapshot2.buildInstanceMap();
+        int groups = 0;
+        for (AlarmInstance alarmInstance : map.values()) {
+            groups |= this.refreshNotification(alarmInstance, alarmSnapshot2.findInstance(alarmInstance.id));
+        }
+        for (AlarmInstance alarmInstance : map2.values()) {
+            if (!map.containsKey(alarmInstance.id)) {
+                groups |= this.refreshNotification(null, alarmInstance);
+            }
+        }
+        if (ClockUtils.isAtLeastNougat() && groups != 0) {
+            if ((groups & 1) == 1) {
+                Map<Long, AlarmInstance> upcoming = new ArrayMap<>(alarmSnapshot2.instances.size());
+                for (AlarmInstance alarmInstance : alarmSnapshot2.instances) {
+                    if (alarmInstance.isNotifying()) {
+                        upcoming.put(alarmInstance.id, alarmInstance);
+                    }
+                }
+                if (upcoming.isEmpty()) {
+                    // The summary ids are fixed values apart from the per-instance hash-code ids.
+                    // Cancelling a summary when its group is empty removes the stale summary.
+                    this.getNotificationChannelManager().cancelNotification(2147483646);
+                } else {
+                    ArrayList<AlarmInstance> list = new ArrayList<>(upcoming.values());
+                    Context context = this.context;
+                    PendingIntent deleteIntent = PendingIntentHelper.getBroadcast(context, 0,
+                            AlarmReceiver.createGroupDeleteIntent(context, list), 201326592);
+                    NotificationBuilder builder = AlarmNotifications.buildGroupNotification(context, list, "Upcoming Alarms", "1");
+                    builder.setDeleteIntent(deleteIntent);
+                    Notification notification = builder.build();
+                    this.getNotificationChannelManager().postNotificationWithId(2147483646, notification);
+                }
+            }
+            if ((groups & 2) == 2) {
+                Map<Long, AlarmInstance> snoozed = new ArrayMap<>(alarmSnapshot2.instances.size());
+                for (AlarmInstance alarmInstance : alarmSnapshot2.instances) {
+                    if (alarmInstance.isSnoozed()) {
+                        snoozed.put(alarmInstance.id, alarmInstance);
+                    }
+                }
+                if (snoozed.isEmpty()) {
+                    this.getNotificationChannelManager().cancelNotification(2147483644);
+                } else {
+                    ArrayList<AlarmInstance> list = new ArrayList<>(snoozed.values());
+                    Notification notification = AlarmNotifications.buildGroupNotification(this.context, list, "Snoozed Alarms", "2").build();
+                    this.getNotificationChannelManager().postNotificationWithId(2147483644, notification);
+                }
+            }
+            if ((groups & 4) == 4) {
+                Map<Long, AlarmInstance> missed = new ArrayMap<>(alarmSnapshot2.instances.size());
+                for (AlarmInstance alarmInstance : alarmSnapshot2.instances) {
+                    if (alarmInstance.isMissed()) {
+                        missed.put(alarmInstance.id, alarmInstance);
+                    }
+                }
+                if (missed.isEmpty()) {
+                    this.getNotificationChannelManager().cancelNotification(2147483643);
+                    // This return is safe only because the missed block comes last. Code added
+                    // after it would be skipped when there are no missed alarms.
+                    return;
+                }
+                ArrayList<AlarmInstance> list = new ArrayList<>(missed.values());
+                Context context = this.context;
+                PendingIntent contentIntent = HandleUris.createInstancesIntent(context, list);
+                NotificationBuilder builder = new NotificationBuilder(context, "Missed Alarms");
+                builder.setOnlyAlertOnce();
+                builder.setGroupSummary();
+                builder.contentIntent = contentIntent;
+                builder.setSmallIcon(2131231366);
+                builder.priority = 1;
+                builder.group = "3";
+                builder.setShowWhen();
+                builder.color = ThemeColors.resolveColor(context, 2130968814);
+                Notification notification = builder.build();
+                this.getNotificationChannelManager().postNotificationWithId(2147483643, notification);
+            }
+        }
+    }
+
+    /**
+     * True when the alarm activity or screensaver is registered, or the app is in the foreground.
+     */
+    public final boolean isAlarmScreenVisible() {
+        ActivityTracker activityTracker = this.getActivityTracker();
+        boolean alarmShown = activityTracker.isActivityRegistered(AlarmActivity.class);
+        boolean overlayShown = activityTracker.foreground || activityTracker.isActivityRegistered(ScreensaverActivity.class);
+        return alarmShown || overlayShown;
+    }
+
+    final boolean removeAlarm(Alarm alarm) {
+        ClockUtils.assertAlarmThread();
+        return this.removeAlarmFromSet(alarm, null);
+    }
+
+    /**
+     * With a null snapshot this call owns applyChanges; with one given, the caller runs it.
+     * Instances are deleted from the database but the returned Alarm copies are discarded. A count
+     * of 0 returns false, yet the alarm is still dropped from the cache.
+     */
+    public final boolean removeAlarmFromSet(Alarm alarm, AlarmSnapshot alarmSnapshot) {
+        ClockUtils.assertAlarmThread();
+        AlarmSnapshot snapshot;
+        if (alarmSnapshot == null) {
+            snapshot = this.getAlarmSet();
+        } else {
+            snapshot = alarmSnapshot;
+        }
+        boolean removed;
+        try {
+            for (AlarmInstance alarmInstance : alarm.instances) {
+                this.removeInstance(alarm, alarmInstance);
+            }
+            int deleted = AlarmDatabase.openTransaction(this.context).delete("alarm_templates", "_id = ?",
+                    new String[]{String.valueOf(alarm.id)});
+            if (deleted > 1) {
+                throw new IllegalStateException("Unexpected count: " + deleted);
+            }
+            removed = deleted == 1;
+            LogUtils.d("Removed alarm: %s", alarm);
+            this.loadAlarms().remove(alarm);
+        }
+        catch (Throwable throwable) {
+            if (alarmSnapshot == null) {
+                this.applyChanges(null, snapshot, false);
+            }
+            throw throwable;
+        }
+        if (alarmSnapshot == null) {
+            this.applyChanges(null, snapshot, true);
+        }
+        return removed;
+    }
+
+    /**
+     * n of zero or less means the default, which is not capped. Otherwise the value is capped at
+     * 720, e.g. 30 gives 30 and 1000 gives 720.
+     */
+    final int getSnoozeMinutes(int n) {
+        int defaultMinutes = this.getAppStore().getDefaultSnoozeMinutes();
+        if (n <= 0) {
+            return defaultMinutes;
+        }
+        return Math.min(720, n);
+    }
+
+    /**
+     * Acts only on transitions of wakeupEnabled, and the work runs on the alarm thread.
+     */
+    @Override
+    public final void onSettingsChanged(Bedtime bedtime, Bedtime bedtime2) {
+        if (!bedtime.wakeupEnabled && bedtime2.wakeupEnabled) {
+            ClockUtils.runOnAlarmThread(new WakeupAlarmCreator(this, bedtime2));
+        }
+        if (bedtime.wakeupEnabled && !bedtime2.wakeupEnabled && !bedtime2.skipHolidays) {
+            ClockUtils.runOnAlarmThread(new WorkflowCheckTask(this, 1));
+        }
+    }
+
+    /**
+     * The arguments map to addAlarm as: bl is enabled, n and n2 are hour and minute, and string,
+     * string2 and string3 are label, title and workflow. bl2 is vibrate and bl3 is
+     * delete-after-use. Wakeup is always false.
+     */
+    final Alarm createAlarm(UUID uUID, boolean bl, int n, int n2, DaysOfWeek daysOfWeek, String string, boolean bl2, Uri uri, String string2, String string3, boolean bl3) {
+        ClockUtils.assertAlarmThread();
+        return this.addAlarm(uUID, n, n2, daysOfWeek, string, bl2, uri, string2, string3, bl, false, bl3, null);
+    }
+
+    @Override
+    public final void refresh() {
+        this.rescheduleAllAlarms();
+    }
+
+    public final Alarm addAlarm(UUID uUID, int n, int n2, DaysOfWeek daysOfWeek, String string, boolean bl, Uri uri, String string2, String string3, boolean bl2, boolean bl3, boolean bl4, AlarmSnapshot alarmSnapshot) {
+        ClockUtils.assertAlarmThread();
+        AlarmSnapshot snapshot;
+        if (alarmSnapshot == null) {
+            snapshot = this.getAlarmSet();
+        } else {
+            snapshot = alarmSnapshot;
+        }
+        Alarm alarm;
+        try {
+            Uri ringtone = uri == null ? this.getAppStore().getDefaultRingtoneUri() : uri;
+            // The id -1 marks an unsaved template; insertAlarm returns the stored alarm. A null
+            // uri falls back to the default ringtone. Only an enabled alarm gets a first instance,
+            // counted from now.
+            Alarm template = new Alarm(-1L, uUID, bl2, n, n2, daysOfWeek, bl, ringtone, string, string2, string3, bl3, bl4, Alarm.NO_INSTANCES);
+            alarm = AlarmDatabase.insertAlarm(this.context, template);
+            if (alarm.enabled) {
+                alarm = this.createInstance(alarm, AlarmClock.now());
+            }
+            List<Alarm> alarms = this.loadAlarms();
+            alarms.add(alarm);
+            Collections.sort(alarms, Alarm.ID_ORDER);
+        }
+        catch (Throwable throwable) {
+            if (alarmSnapshot == null) {
+                this.applyChanges(null, snapshot, false);
+                AnalyticsTracker.getInstance().trackLabel(Label.of("Adding Alarm"));
+            }
+            throw throwable;
+        }
+        if (alarmSnapshot == null) {
+            this.applyChanges(null, snapshot, true);
+            AnalyticsTracker.getInstance().trackLabel(Label.of("Adding Alarm"));
+        }
+        return alarm;
+    }
+
+    public final Alarm createInstance(Alarm alarm, Calendar calendar) {
+        ClockUtils.assertAlarmThread();
+        DockConfig dockConfig;
+        if (this.getStopwatchStore().isDockConnected()) {
+            dockConfig = AlarmDatabase.getConnectedDock(this.context, this.isAlarmScreenVisible());
+        } else {
+            dockConfig = null;
+        }
+        LogUtils.d("Connected Dock: " + dockConfig);
+        AlarmInstance newInstance = alarm.createInstance(calendar, dockConfig);
+        for (AlarmInstance existing : alarm.instances) {
+            // A non-dismissed instance already at the computed time blocks a duplicate, and the
+            // alarm comes back unchanged.
+            if (existing.getTime().equals(newInstance.getTime()) && !existing.isDismissed()) {
+                LogUtils.d("Attempted to create new alarm instance but found existing instance: %s", existing);
+                return alarm;
+            }
+        }
+        AlarmInstance inserted = AlarmDatabase.insertInstance(this.context, newInstance);
+        LogUtils.d("Created new alarm instance: %s", inserted);
+        return alarm.withAddedInstance(inserted);
+    }
+
+    final Alarm getAlarmById(long l) {
+        ClockUtils.assertAlarmThread();
+        for (Alarm alarm : this.loadAlarms()) {
+            if (alarm.id == l) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * applyChanges allows at most one wakeup alarm, so the first match is the only one.
+     */
+    final Alarm getWakeupAlarm() {
+        ClockUtils.assertAlarmThread();
+        for (Alarm alarm : this.loadAlarms()) {
+            if (alarm.wakeup) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    public final Alarm removeInstance(Alarm alarm, AlarmInstance alarmInstance) {
+        ClockUtils.assertAlarmThread();
+        // The row is deleted even when the instance isn't in this alarm's list. In that case the
+        // same alarm object is returned, so callers can compare by identity.
+        int deleted = AlarmDatabase.openTransaction(this.context).delete("alarm_instances", "_id = ?",
+                new String[]{String.valueOf(alarmInstance.id)});
+        if (deleted > 1) {
+            throw new IllegalStateException("Unexpected count: " + deleted);
+        }
+        List<AlarmInstance> instances = new ArrayList<>(alarm.instances);
+        if (!instances.remove(alarmInstance)) {
+            return alarm;
+        }
+        return new Alarm(alarm.id, alarm.externalUuid, alarm.enabled, alarm.hour, alarm.minute, alarm.daysOfWeek, alarm.vibrate, alarm.getRingtoneUri(), alarm.label, alarm.title, alarm.workflow, alarm.wakeup, alarm.deleteAfterUse, instances);
+    }
+
+    public final Alarm updateInstanceState(Alarm alarm, AlarmInstance alarmInstance, AlarmState alarmState, AlarmSnapshot alarmSnapshot) {
+        ClockUtils.assertAlarmThread();
+        return this.setInstanceState(alarm, alarmInstance, alarmState, alarmSnapshot, this.getSnoozeMinutes(0));
+    }
+
+    public final Alarm setInstanceState(Alarm alarm, AlarmInstance alarmInstance, AlarmState alarmState, AlarmSnapshot alarmSnapshot, int n) {
+        AlarmInstance updatedInstance = alarmInstance;
+        AlarmState newState = alarmState;
+        ClockUtils.assertAlarmThread();
+        if (alarmState == alarmInstance.state) {
+            return alarm;
+        }
+        AlarmSnapshot snapshot;
+        if (alarmSnapshot == null) {
+            snapshot = this.getAlarmSet();
+        } else {
+            snapshot = alarmSnapshot;
+        }
+        sunriseBlocked: {
+            Alarm result;
+            try {
+                String missReason = "Schedule Exact Alarm Blocked";
+                if (alarmState == AlarmState.FIRING) {
+                    // The three checks run in order: background restriction, then blocked
+                    // notifications, then revoked exact alarms. In the exact-alarm case missReason
+                    // keeps its initial value.
+                    if (ClockUtils.isAtLeastQ() && !this.getActivityTracker().ready) {
+                        if (this.getAlarmStateStore().isBackgroundRestricted()) {
+                            LogUtils.i("Missing alarm that could not be fired due to background restriction");
+                            newState = AlarmState.MISSED;
+                            missReason = "Background Restricted";
+                        } else if (this.getAlarmStateStore().areNotificationsBlocked()) {
+                            LogUtils.i("Missing alarm that could not be fired due to blocked notifications");
+                            newState = AlarmState.MISSED;
+                            missReason = "Notifications Blocked";
+                        } else if (this.getAlarmStateStore().isExactAlarmRevoked()) {
+                            LogUtils.i("Missing alarm that could not be fired due to scheduling exact alarm is blocked");
+                            newState = AlarmState.MISSED;
+                        } else {
+                            missReason = null;
+                        }
+                    } else {
+                        missReason = null;
+                    }
+                    // 7 is the VR headset UI mode type.
+                    int uiModeType = this.context.getResources().getConfiguration().uiMode & 7;
+                    // This check runs on every platform version, and it overrides a FIRING that
+                    // passed the checks above.
+                    if (newState != AlarmState.MISSED && uiModeType == 7) {
+                        LogUtils.i("Missing alarm that could not be fired due to active VR session");
+                        missReason = "User Is In VR";
+                        newState = AlarmState.MISSED;
+                    }
+                } else {
+                    if (alarmState == AlarmState.SUNRISE && (ClockUtils.isAtLeastQ() && !this.getActivityTracker().ready)) {
+                        if (this.getAlarmStateStore().isBackgroundRestricted()) {
+                            LogUtils.i("Missing sunrise due to background restriction");
+                            Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Background Restricted");
+                            // A blocked sunrise leaves the labelled block, so nothing is written
+                            // and the caller gets the original alarm back. When this call owns the
+                            // snapshot, applyChanges then runs with false and only records the
+                            // failure.
+                            break sunriseBlocked;
+                        }
+                        if (this.getAlarmStateStore().areNotificationsBlocked()) {
+                            LogUtils.i("Missing sunrise due to blocked notifications");
+                            Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Notifications Blocked");
+                            break sunriseBlocked;
+                        }
+                        if (this.getAlarmStateStore().isExactAlarmRevoked()) {
+                            LogUtils.i("Missing sunrise due to scheduling exact alarm is blocked");
+                            Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Schedule Exact Alarm Blocked");
+                            break sunriseBlocked;
+                        }
+                    }
+                    missReason = null;
+                }
+                // A non-repeating alarm has no later occurrence to skip to, so predismissing it
+                // dismisses it outright.
+                if (newState == AlarmState.PREDISMISSED) {
+                    if (!alarm.isRepeating()) {
+                        newState = AlarmState.DISMISSED;
+                    }
+                } else if (newState == AlarmState.SNOOZED) {
+                    // The snooze time is now plus n minutes, e.g. 07:05 with n = 10 gives 07:15.
+                    // Calendar.MONTH is zero-based, so the instance's month field is compared and
+                    // stored in the same zero-based form.
+                    Calendar snoozeTime = AlarmClock.now();
+                    snoozeTime.add(Calendar.MINUTE, n);
+                    int year = snoozeTime.get(Calendar.YEAR);
+                    int month = snoozeTime.get(Calendar.MONTH);
+                    int day = snoozeTime.get(Calendar.DAY_OF_MONTH);
+                    int hour = snoozeTime.get(Calendar.HOUR_OF_DAY);
+                    int minute = snoozeTime.get(Calendar.MINUTE);
+                    if (alarmInstance.year != year || alarmInstance.month != month || alarmInstance.day != day
+                            || alarmInstance.hour != hour || alarmInstance.minute != minute) {
+                        updatedInstance = new AlarmInstance(alarmInstance.alarmId, alarmInstance.id, alarmInstance.state,
+                                year, month, day, hour, minute, alarmInstance.vibrate, alarmInstance.getRingtoneUri(),
+                                alarmInstance.label, alarmInstance.wakeup);
+                    }
+                    String formattedTime = DisplayUtils.formatTime(this.context, snoozeTime, true);
+                    LogUtils.d("Snoozing instance %d until %s", alarmInstance.id, formattedTime);
+                } else {
+                    if (newState == AlarmState.FIRING) {
+                        Analytics.sendAction(UserAction.FIRE, null);
+                        if (alarmInstance.wakeup) {
+                            Analytics.sendAction(UserAction.FIRE, "Wakeup");
+                        }
+                        if (AppController.settings.isDetailedAnalyticsEnabled()) {
+                            Analytics.sendCategoryAction(EventCategory.WORK_PROFILE, UserAction.FIRE, alarm.wakeup ? "Wakeup" : null);
+                        }
+                        if (alarmInstance.state != AlarmState.SNOOZED) {
+                            int minute = alarmInstance.minute;
+                            // The fire time is bucketed down to ten minutes, e.g. 7:37 is sent as
+                            // "7:30". Refires from snooze are not counted.
+                            int roundedMinute = minute - minute % 10;
+                            Analytics.sendAction(UserAction.FIRE_TIME, String.format(Locale.US, "%d:%02d", alarmInstance.hour, roundedMinute));
+                        }
+                    } else if (newState == AlarmState.MISSED) {
+                        Analytics.sendAction(UserAction.MISS, missReason);
+                    } else if (newState == AlarmState.SUNRISE) {
+                        Analytics.sendAction(UserAction.SUNRISE, null);
+                        if (alarmInstance.wakeup) {
+                            Analytics.sendAction(UserAction.SUNRISE, "Wakeup");
+                        }
+                    }
+                }
+                LogUtils.d("Adjusting state from %s to %s for alarm %d, instance %d", alarmInstance.state, newState, alarm.id, alarmInstance.id);
+                if (newState != updatedInstance.state) {
+                    updatedInstance = new AlarmInstance(updatedInstance.alarmId, updatedInstance.id, newState,
+                            updatedInstance.year, updatedInstance.month, updatedInstance.day, updatedInstance.hour,
+                            updatedInstance.minute, updatedInstance.vibrate, updatedInstance.getRingtoneUri(),
+                            updatedInstance.label, updatedInstance.wakeup);
+                }
+                // The database row is written before the cache, so a failure after this still
+                // leaves the row updated.
+                AlarmDatabase.updateInstance(this.context, updatedInstance);
+                result = alarm.withUpdatedInstance(updatedInstance);
+                if (result.enabled && result.getActiveInstance() == null) {
+                    if (result.isRepeating()) {
+                        // A repeating alarm gets its next instance. After a predismiss it counts
+                        // from the predismissed instance's own time rather than now.
+                        result = this.createInstance(result, newState == AlarmState.PREDISMISSED ? updatedInstance.getTime() : AlarmClock.now());
+                    } else {
+                        result = this.updateAlarm(result,
+                                !result.enabled ? result
+                                : new Alarm(result.id, result.externalUuid, false, result.hour, result.minute,
+                                result.daysOfWeek, result.vibrate, result.getRingtoneUri(), result.label, result.title,
+                                result.workflow, result.wakeup, result.deleteAfterUse, result.instances), snapshot);
+                    }
+                }
+                this.updateAlarmInList(result);
+            }
+            catch (Throwable throwable) {
+                if (alarmSnapshot == null) {
+                    this.applyChanges(null, snapshot, false);
+                }
+                throw throwable;
+            }
+            if (alarmSnapshot == null) {
+                this.applyChanges(null, snapshot, true);
+            }
+            // The instance change is applied first, so this re-reads the cache by id. It returns
+            // null when applyChanges deleted a delete-after-use alarm whose instances are all
+            // done.
+            return this.getAlarmById(result.id);
+        }
+        if (alarmSnapshot == null) {
+            this.applyChanges(null, snapshot, false);
+        }
+        return alarm;
+    }
+
+    final Alarm setAlarmRingtone(Alarm alarm, Uri uri) {
+        ClockUtils.assertAlarmThread();
+        return this.updateAlarm(alarm, alarm.withRingtone(uri), null);
+    }
+
+    public final Alarm updateAlarm(Alarm alarm, Alarm alarm2, AlarmSnapshot alarmSnapshot) {
+        Alarm updated = alarm2;
+        ClockUtils.assertAlarmThread();
+        // Only identity is a no-op; an equal but distinct alarm is still written.
+        if (alarm == alarm2) {
+            return alarm;
+        }
+        AlarmSnapshot snapshot;
+        if (alarmSnapshot == null) {
+            snapshot = this.getAlarmSet();
+        } else {
+            snapshot = alarmSnapshot;
+        }
+        try {
+            int count = AlarmDatabase.openTransaction(this.context).update("alarm_templates",
+                    AlarmValues.toContentValues(alarm2), "_id = ?", new String[]{String.valueOf(alarm2.id)});
+            if (count > 1) {
+                throw new IllegalStateException("Unexpected count: " + count);
+            }
+            // When the days change, non-snoozed instances on days no longer selected are removed;
+            // a snoozed one keeps its time.
+            if (alarm.daysOfWeek != alarm2.daysOfWeek) {
+                for (AlarmInstance alarmInstance : alarm2.instances) {
+                    if (!alarmInstance.isSnoozed()) {
+                        int dayOfWeek = alarmInstance.getTime().get(Calendar.DAY_OF_WEEK);
+                        if (!updated.daysOfWeek.isSet(dayOfWeek)) {
+                            updated = this.removeInstance(updated, alarmInstance);
+                        }
+                    }
+                }
+            }
+            Calendar now = AlarmClock.now();
+            Calendar nextTime = updated.getNextInstanceTime(now);
+            // Instances are kept when the enabled flag and the next occurrence are unchanged and
+            // an instance exists at that time. Only label, vibrate and ringtone are copied onto
+            // the active ones.
+            if (alarm.enabled == updated.enabled && alarm.getNextInstanceTime(now).equals(nextTime)
+                    && updated.findInstanceByTime(nextTime) != null) {
+                // Schedule unchanged: carry label, vibrate and ringtone over to the active instances.
+                for (AlarmInstance alarmInstance : updated.instances) {
+                    if (!alarmInstance.isActive()) {
+                        continue;
+                    }
+                    String label = updated.label;
+                    AlarmInstance changed;
+                    if (TextUtils.equals(label, alarmInstance.label)) {
+                        changed = alarmInstance;
+                    } else {
+                        changed = new AlarmInstance(alarmInstance.alarmId, alarmInstance.id, alarmInstance.state,
+                                alarmInstance.year, alarmInstance.month, alarmInstance.day, alarmInstance.hour,
+                                alarmInstance.minute, alarmInstance.vibrate, alarmInstance.getRingtoneUri(), label,
+                                alarmInstance.wakeup);
+                    }
+                    boolean vibrate = updated.vibrate;
+                    if (vibrate != changed.vibrate) {
+                        changed = new AlarmInstance(changed.alarmId, changed.id, changed.state, changed.year,
+                                changed.month, changed.day, changed.hour, changed.minute, vibrate,
+                                changed.getRingtoneUri(), changed.label, changed.wakeup);
+                    }
+                    Uri ringtone = updated.getRingtoneUri();
+                    if (!Objects.equals(ringtone, changed.getRingtoneUri())) {
+                        changed = new AlarmInstance(changed.alarmId, changed.id, changed.state, changed.year,
+                                changed.month, changed.day, changed.hour, changed.minute, changed.vibrate, ringtone,
+                                changed.label, changed.wakeup);
+                    }
+                    if (alarmInstance != changed) {
+                        AlarmDatabase.updateInstance(this.context, changed);
+                        updated = updated.withUpdatedInstance(changed);
+                    }
+                }
+            } else {
+                // Otherwise instances are rebuilt. A disabled alarm keeps its missed instances and
+                // an enabled one keeps its predismissed ones. An enabled alarm then gets a new
+                // instance from now.
+                for (AlarmInstance alarmInstance : updated.instances) {
+                    if (!updated.enabled && alarmInstance.isMissed()) {
+                        continue;
+                    }
+                    if (updated.enabled && alarmInstance.isPredismissed()) {
+                        continue;
+                    }
+                    if (!alarmInstance.isDismissed()) {
+                        updated = this.removeInstance(updated, alarmInstance);
+                    }
+                }
+                if (updated.enabled) {
+                    updated = this.createInstance(updated, now);
+                }
+            }
+            LogUtils.d("Updated alarm from: %s to: %s", alarm, updated);
+            this.updateAlarmInList(updated);
+        }
+        catch (Throwable throwable) {
+            if (alarmSnapshot == null) {
+                this.applyChanges(null, snapshot, false);
+            }
+            throw throwable;
+        }
+        if (alarmSnapshot == null) {
+            this.applyChanges(null, snapshot, true);
+        }
+        return updated;
+    }
+}

@@ -1,0 +1,144 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
+
+private const val CORNER_RADIUS = 100f
+private const val SWIPE_THRESHOLD = 0.5f
+
+/**
+ * ItemTouchHelper callback for alarm grid items.
+ */
+class AlarmSwipeCallback(
+    private val uiContext: Context,
+    private val recyclerView: RecyclerView,
+    private val alarmUpdateHandler: TaskDeps,
+) : nx() {
+    private val iconSize = uiContext.resources
+        .getDimensionPixelSize(R.dimen.picker_touch_item_dismiss_icon_size)
+    private val iconMargin = uiContext.resources
+        .getDimensionPixelSize(R.dimen.picker_touch_item_base_margin)
+    private val deleteIcon = uiContext.getDrawable(R.drawable.ic_picker_touch_delete)
+        ?.apply { setTint(ibr.F(uiContext, R.attr.colorSurface, Color.BLACK)) }
+    private val backgroundPaint = Paint().apply {
+        isAntiAlias = true
+        color = ibr.F(uiContext, R.attr.colorError, uiContext.getColor(R.color.picker_nometer_battery_level_color))
+    }
+
+    @JvmField
+    var swipeEnabled = true
+
+    override fun g(): Boolean = swipeEnabled
+
+    override fun q(): Float {
+        val layoutManager = recyclerView.n
+        return if (layoutManager is GridLayoutManager) {
+            // In a grid the 0.5 threshold is divided by layoutManager.b, e.g. 0.25 when b is 2.
+            SWIPE_THRESHOLD / layoutManager.b
+        } else {
+            SWIPE_THRESHOLD
+        }
+    }
+
+    // Only alarm items can be swiped.
+    override fun c(
+        recyclerView: RecyclerView,
+        viewHolder: mq
+    ): Int = if (viewHolder is AlarmItemViewHolder) {
+        // Other holders return 0, which allows them no movement.
+        3072
+    } else {
+        0
+    }
+
+    override fun i(
+        recyclerView: RecyclerView,
+        viewHolder: mq,
+        target: mq
+    ): Boolean {
+        // Drag reordering is never accepted.
+        return false
+    }
+
+    override fun l() {
+        // Do nothing.
+    }
+
+    override fun o(viewHolder: mq) {
+        if (viewHolder !is AlarmItemViewHolder) {
+            return
+        }
+
+        // Assumes an alarm holder's data is an AlarmItemHolder wrapping an Alarm; anything else
+        // throws.
+        val alarm = (viewHolder.data as AlarmItemHolder).alarm as Alarm
+        alarmUpdateHandler.schedule(alarm)
+        UiUtils.resetView(uiContext, recyclerView, true)
+    }
+
+    override fun d(
+        c: Canvas,
+        recyclerView: RecyclerView,
+        viewHolder: mq,
+        dX: Float,
+        dY: Float,
+        actionState: Int,
+        isCurrentlyActive: Boolean
+    ) {
+        super.d(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+
+        // Only swipe gestures draw the dismiss background.
+        if (actionState != 1) {
+            return
+        }
+
+        val itemView = viewHolder.a_2
+
+        // If item is not swiping, or is swiped beyond screen, reset the view.
+        if (!isCurrentlyActive) {
+            // Released with no offset: restore the view instead of drawing.
+            if (dX == 0F) {
+                UiUtils.resetView(itemView.context, itemView, false)
+                return
+            } else if (dX <= -itemView.width || dX >= itemView.width) {
+                mv.e(recyclerView, itemView, 0F, dY, false)
+                return
+            }
+        }
+
+        // With no horizontal offset there is no revealed area to paint.
+        if (dX == 0F) {
+            return
+        }
+
+        // Draw the dismiss background and icon to the canvas.
+        val expandedRect = CommonUtils.getExpandedRect(itemView, dX)
+        c.drawRoundRect(expandedRect, CORNER_RADIUS, CORNER_RADIUS, backgroundPaint)
+        deleteIcon?.apply {
+            // Free vertical space split evenly: height 120 and icon 48 leave 72, so 36 above and
+            // 36 below.
+            val iconBottomMargin = itemView.height - iconSize
+            val iconRightMargin = itemView.right - iconMargin
+            // The icon sits on the revealed side: a right swipe puts it iconMargin from the left
+            // edge, a left swipe iconMargin from the right.
+            val iconRight = if (dX > 0) {
+                itemView.left + iconMargin + iconSize
+            } else {
+                iconRightMargin
+            }
+            val iconLeft = if (dX > 0) {
+                itemView.left + iconMargin
+            } else {
+                iconRight - iconSize
+            }
+            bounds = Rect(iconLeft, itemView.top + iconBottomMargin / 2,
+                    iconRight, itemView.bottom - iconBottomMargin / 2)
+        }
+        deleteIcon?.draw(c)
+    }
+}

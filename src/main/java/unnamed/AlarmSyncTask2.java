@@ -1,0 +1,112 @@
+package unnamed;
+
+import j$.util.Objects;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One Runnable type carries three unrelated tasks. The fields are typed Object and mean different
+ * things per kind, so each constructor must pair with the matching case in run().
+ */
+public final class AlarmSyncTask2 implements Runnable {
+
+  public final Object owner;
+  public final Object task;
+  public final Object argument;
+  public final long timeoutMillis;
+  private final int kind;
+
+  public AlarmSyncTask2(GastownAlarmFragment owner, AlarmInstanceGroup task,
+      List argument, long timeoutMillis, int kind) {
+    super();
+    this.kind = kind;
+    this.owner = owner;
+    this.task = task;
+    this.argument = argument;
+    this.timeoutMillis = timeoutMillis;
+  }
+
+  public AlarmSyncTask2(WearableAlarmSyncModel argument, AlarmOperationType task,
+      Alarm2 owner, long timeoutMillis, int kind) {
+    super();
+    this.kind = kind;
+    this.argument = argument;
+    this.task = task;
+    this.owner = owner;
+    this.timeoutMillis = timeoutMillis;
+  }
+
+  public AlarmSyncTask2(ExecutorHolder holder, Runnable runnable, BlockingExecutor owner, long timeout, TimeUnit argument, int kind) {
+    super();
+    this.kind = kind;
+    this.task = runnable;
+    this.owner = owner;
+    this.timeoutMillis = timeout;
+    this.argument = argument;
+    // The holder is only null-checked here and is never stored.
+    Objects.requireNonNull(holder);
+  }
+
+  // The kind set by the constructor selects which of the three tasks runs.
+  @Override
+  public final void run() {
+    switch (this.kind) {
+      case 0:
+        // Publishes the alarm operation as a data item under the alarm's id.
+        Alarm2 alarm = (Alarm2) this.owner;
+        String id = alarm.externalUuid.toString();
+        int hour = alarm.hour;
+        int minute = alarm.minute;
+        // In this case the field holds the operation's action time, not a timeout.
+        long currentTimeMillis = this.timeoutMillis;
+        Object type = this.task;
+        
+        AlarmOperation alarmOperation = new AlarmOperation((AlarmOperationType) type,
+            id, hour, minute, currentTimeMillis);
+        StateHolder forWearPath = StateHolder
+            .forWearPath("/alarm_sync/operations/" + id);
+        DataMapBuilder dataMapBuilder = forWearPath.secondary;
+        String name = alarmOperation.operation.name();
+        
+
+        dataMapBuilder.putString("operation", name);
+        
+
+        dataMapBuilder.putString("alarm_id", alarmOperation.alarmId);
+        
+
+        dataMapBuilder.putInt("alarm_hour", alarmOperation.alarmHour);
+        
+
+        dataMapBuilder.putInt("alarm_minute", alarmOperation.alarmMinute);
+        
+
+        dataMapBuilder.putLong("action_time", alarmOperation.actionTime);
+        PutDataRequest putDataRequest = forWearPath.toPutDataRequest();
+        putDataRequest.d();
+        AlarmOperationWriter.attachListeners(((WearableAlarmSyncModel) this.argument)
+            .settings.dataClient.put(putDataRequest), alarmOperation);
+        break;
+      case 1:
+        Object fragment = this.owner;
+        Object task = this.task;
+        Object argument = this.argument;
+        long timeoutMillis = this.timeoutMillis;
+        final AlarmInstanceGroup alarmGroup = (AlarmInstanceGroup) task;
+        ((GastownAlarmFragment) fragment)
+            .applyAlarms(alarmGroup, (List) argument, timeoutMillis);
+        break;
+      default:
+        // Runs the task, then schedules this runnable again after the same delay.
+        ((Runnable) this.task).run();
+        final Object argument2 = this.argument;
+        long timeout = this.timeoutMillis;
+        final BlockingExecutor owner2 = (BlockingExecutor) this.owner;
+        // Rescheduling happens only after the task returns, so the delay counts from the end of
+        // one run. If the task throws, no further run is scheduled.
+        PlacesUtils.addFailureCallback(owner2.schedule(this, timeout, (TimeUnit) argument2));
+        break;
+    }
+  }
+}

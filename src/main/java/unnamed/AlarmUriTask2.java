@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.android.deskclock.DeskClock;
+
+/**
+ * Looks up the alarm id from the URI off the main thread, then hands the caller an intent that
+ * either opens the clock UI or goes through AlarmIntentFactory.
+ */
+final class AlarmUriTask2 extends BackgroundTask {
+
+    final AlarmActionHandler handler;
+
+    private final Uri uri;
+    private final ShortcutRequest request;
+    private final Filter callback;
+
+    public AlarmUriTask2(AlarmActionHandler alarmActionHandler, Uri uri, ShortcutRequest alarmInstance, Filter filter) {
+        super(alarmActionHandler.context, true);
+
+        this.handler = alarmActionHandler;
+
+        this.uri = uri;
+        this.request = alarmInstance;
+        this.callback = filter;
+    }
+
+    @Override
+    public final Object doInBackground() {
+        // The result is null when the URI gives no alarm, and the intent then carries no alarm id.
+        Alarm2 id = AppSearchUtils.parseId(UriUtils.parse(this.uri));
+        return id != null ? id.alarmId : null;
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        Long l = (Long) obj;
+        AlarmActionHandler alarmActionHandler = this.handler;
+        // The "ui" parameter defaults to "headless" here, while handleAction's code 102 path
+        // defaults it to "deskclock".
+        if (!AppSearchUtils.isTitanDevice(alarmActionHandler.preferences, ClockUtils.getStringQueryParam(this.uri, "ui", "headless"))) {
+            ShortcutRequest alarmInstance = this.request;
+            ClockRegistry.INSTANCE.selectTab(ClockTab.ALARMS, alarmInstance.tab);
+            Filter filter = this.callback;
+            Intent createIntent = DeskClock.createIntent(alarmActionHandler.context, alarmInstance.target);
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when the context may
+            // not be an Activity.
+            createIntent.addFlags(268435456);
+            if (l != null) {
+                createIntent.putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", l.longValue());
+            }
+            filter.accept(createIntent);
+            return;
+        }
+        Filter filter2 = this.callback;
+        // With no id this passes an empty array, never null.
+        long[] ids = l != null ? new long[]{l.longValue()} : new long[0];
+        filter2.accept(AlarmIntentFactory.create(alarmActionHandler.context, ids));
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.android.deskclock.wearable.alarmsync.service.AlarmsListenerService;
+
+public class AlarmsListenerServiceBase extends fds implements ktl {
+
+  /**
+   * Built lazily with double-checked locking. volatile lets other threads see only a fully
+   * constructed component.
+   */
+  private volatile ksz component;
+  private final Object componentLock = new Object();
+  @Override
+  public final Object bZ() {
+    return bY().bZ();
+  }
+
+  @Override
+  public final ksz bY() {
+    if (component == null) {
+        synchronized (componentLock) {
+            if (component == null) {
+                component = new ksz(this);
+            }
+        }
+    }
+    return component;
+  }
+
+  private boolean injected = false;
+
+  /**
+   * Injects once, before super.onCreate, so the settings provider is set for anything that call
+   * triggers. The cast fails for any subclass other than AlarmsListenerService.
+   */
+  @Override
+  public final void onCreate() {
+    if (!injected) {
+      injected = true;
+      Object componentHolder = bZ();
+      AlarmsListenerService serviceInstance = (AlarmsListenerService) this;
+      ServiceComponentHolder componentHolderImpl = (ServiceComponentHolder) componentHolder;
+      Object settingsFactoryObj = componentHolderImpl.singletonComponent.settingsProviderFactory;
+      SettingsProviderFactory settingsFactoryTyped = (SettingsProviderFactory) settingsFactoryObj;
+      serviceInstance.settingsProvider = settingsFactoryTyped.get();
+    }
+    super.onCreate();
+  }
+}

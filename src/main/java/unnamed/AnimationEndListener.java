@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.android.deskclock.alarms.AlarmActivity;
+
+/**
+ * Hides the view and runs the follow-up task when the animation ends.
+ */
+public final class AnimationEndListener extends AnimatorListenerAdapter {
+    public AnimationEndListener(AlarmActivity alarmActivity, View view, Runnable runnable) {
+        this.activity = alarmActivity;
+        this.view = view;
+        this.runnable = runnable;
+    }
+
+    final View view;
+    final AlarmActivity activity;
+    final Runnable runnable;
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        // 4 is View.INVISIBLE, so the view keeps its layout space.
+        view.setVisibility(4);
+        // The animator is cleared before the follow-up runs, so any animator the follow-up starts
+        // is not cleared afterwards.
+        AlarmActivity.clearAnimator(activity);
+        runnable.run();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Each get wraps the provider's context in a new SharedHolder. The provider must be a
+ * ContextProvider2 or the cast fails.
+ */
+public final class AppContextFactory implements Factory<SharedHolder> {
+    private final Provider3 provider;
+
+    public AppContextFactory(Provider3 provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final SharedHolder get() {
+        final Context context = ((ContextProvider2) this.provider).getContext();
+        return new SharedHolder((Object) context, (byte[]) null);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AuthFlags {
+    boolean isAuthEnabled();
+
+    boolean isTokenCacheEnabled();
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public enum AuthState implements kif {
+    UNKNOWN(0),
+    SIGNED_IN(1),
+    SIGNED_OUT_ZWIEBACK(2),
+    SIGNED_OUT_YOUTUBE_VISITOR(3),
+    SIGNED_IN_FITBIT(4),
+    UNRECOGNIZED(-1);
+
+    private final int number;
+
+    private AuthState(int number) {
+        this.number = number;
+    }
+
+    @Override
+    public final int a() {
+        if (this == UNRECOGNIZED) {
+            return kin.b();
+        }
+        return this.number;
+    }
+
+    @Override
+    public final String toString() {
+        return Integer.toString(this.number);
+    }
+}

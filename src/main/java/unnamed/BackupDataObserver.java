@@ -1,0 +1,260 @@
+package unnamed;
+
+import android.app.backup.BackupManager;
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import java.util.List;
+import java.util.ListIterator;
+import java.util.TimeZone;
+
+/**
+ * Turns clock, alarm, timer, widget and bedtime changes into BackupManager.dataChanged() calls.
+ * While suppressed is true, every notice is dropped.
+ */
+public final class BackupDataObserver implements ClockEventListener, AlarmEventListener, IntervalChangeListener, WeatherCallback, TimerCallback, WidgetUpdateScheduler {
+    private final mbu scope;
+    private final LazyValue backupManagerProvider;
+    public boolean suppressed;
+
+    public BackupDataObserver(Context context, BlockingContext mainContext,
+                              WidgetStateStore widgetModel, BedtimeModelImpl bedtimeModel) {
+        lyr.d(mainContext, "mainContext");
+        lyr.d(widgetModel, "widgetModel");
+        lyr.d(bedtimeModel, "bedtimeModel");
+
+        // Lazily obtains the BackupManager.
+        LazyCache lazyBackupManager = new LazyCache(new LazyProvider(context, 14));
+        this.backupManagerProvider = lazyBackupManager;
+
+        // Scope bound to the main context.
+        mbu scope = lyr.P(mainContext);
+        this.scope = scope;
+        lyo.s(scope, null, 0, new GestureCollector(this, null, 4), 3);
+
+        // Register listeners
+        widgetModel.addListener(this);
+        // Registered last, after both fields are set, so a callback that arrives at once finds
+        // backupManagerProvider ready.
+        bedtimeModel.addListener(this);
+    }
+
+    @Override
+    public void onAutoSyncChanged(boolean p0) {
+    }
+
+    @Override
+    public void onTimeChanged() {
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onAlarmUpdated(AlarmInstanceGroup oldAlarm) {
+    }
+
+    @Override
+    public void onBehaviorChanged(AlarmButtonAction newBehavior) {
+        lyr.d(newBehavior, "newBehavior");
+        notifyBackupChanged();
+    }
+
+    /**
+     * Only checks the argument and sends no backup notice, unlike onAlarmUriChanged.
+     */
+    @Override
+    public void onRingtoneChanged(Uri newRingtoneUri) {
+        lyr.d(newRingtoneUri, "newRingtoneUri");
+    }
+
+    @Override
+    public void onLocaleChanged() {
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onStateChanged(StateTransition state) {
+        // Any entry in the before or after items triggers a notice at once. Otherwise only the
+        // changed pairs in getBeforeWarnings are inspected.
+        if (!state.getBeforeItems().isEmpty()) {
+            notifyBackupChanged();
+        } else if (!state.getAfterItems().isEmpty()) {
+            notifyBackupChanged();
+        } else {
+            // Check for modifications and backup if any changes to the backed up fields.
+            for (Pair result : (List<Pair>) state.getBeforeWarnings()) {
+                Alarm2 old = (Alarm2) result.first;
+                Alarm2 current = (Alarm2) result.second;
+                // Only these fields count; a change to any other Alarm2 field alone sends no
+                // notice.
+                if (old.enabled != current.enabled ||
+                        old.hour != current.hour ||
+                        old.minute != current.minute ||
+                        old.vibrate != current.vibrate ||
+                        old.deleteAfterUse != current.deleteAfterUse ||
+                        !lyr.g(old.daysOfWeek, current.daysOfWeek) ||
+                        !lyr.g(old.blackout, current.blackout) ||
+                        !TextUtils.equals(old.label, current.label) ||
+                        !lyr.g(old.getRingtoneUri(), current.getRingtoneUri()) ||
+                        !lyr.g(old.workflowTitle, current.workflowTitle) ||
+                        !lyr.g(old.workflow, current.workflow)) {
+                    notifyBackupChanged();
+                    // One notice covers the whole transition, so the remaining pairs are skipped.
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onClockStyleChanged(ClockStyle newClockStyle) {
+        lyr.d(newClockStyle, "newClockStyle");
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onTimeZoneChanged(TimeZone newTimeZone) {
+        lyr.d(newTimeZone, "newTimeZone");
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onClockStyleSelected(ClockStyle newClockStyle) {
+        lyr.d(newClockStyle, "newClockStyle");
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onAlarmUriChanged(Uri newRingtoneUri) {
+        lyr.d(newRingtoneUri, "newRingtoneUri");
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onOrderChanged(AlarmOrder newOrder) {
+        lyr.d(newOrder, "newOrder");
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onAlarmSnoozed() {
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onAlarmDismissed() {
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onAlarmFired() {
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onTimerStarted() {
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onTimerPaused() {
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onTimersChanged() {
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onStopwatchStarted() {
+    }
+
+    @Override
+    public void onStopwatchStopped() {
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onAlarmsReset() {
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void scheduleUpdate(Class p0, int p1, int p2) {
+    }
+
+    @Override
+    public void cancelUpdates() {
+        notifyBackupChanged();
+    }
+
+    @Override
+    public void onPairChanged(BedtimeSettings before, BedtimeSettings newSettings) {
+        lyr.d(before, "before");
+        // Only these settings count; a change limited to any other BedtimeSettings field sends no
+        // notice.
+        if (before.bedtimeEnabled != newSettings.bedtimeEnabled
+                || before.bedtimeWeekdays != newSettings.bedtimeWeekdays
+                || before.getBedtimeMinutes() != newSettings.getBedtimeMinutes()
+                || before.wakeupEnabled != newSettings.wakeupEnabled
+                || before.wakeupWeekdays != newSettings.wakeupWeekdays
+                || before.getWakeupMinutes() != newSettings.getWakeupMinutes()
+                || before.sleepSoundUri != newSettings.sleepSoundUri
+                || before.sunriseEnabled != newSettings.sunriseEnabled
+                || before.sunriseOffset != newSettings.sunriseOffset
+                || before.snoozeDuration != newSettings.snoozeDuration
+                || before.autoDismiss != newSettings.autoDismiss) {
+            notifyBackupChanged();
+        }
+    }
+
+    /**
+     * Does nothing while suppressed. The first real call creates the BackupManager through the
+     * lazy cache, and later calls reuse it.
+     */
+    public final void notifyBackupChanged() {
+        if (!suppressed) {
+            BackupManager backupManager = (BackupManager) backupManagerProvider.get();
+            backupManager.dataChanged();
+        }
+    }
+
+    @Override
+    public void onResult(MetricsLogger metricsLogger) {
+        // Only an unsuccessful result sends a notice; a successful one is ignored.
+        if (!metricsLogger.isSuccessful()) {
+            notifyBackupChanged();
+        }
+    }
+
+    @Override
+    public void onEvent(TaskDeps state) {
+        // A non-empty instance or removed list triggers a notice at once. Otherwise only a changed
+        // pair with a different length, label or deleteAfterUse does, and the first such pair ends
+        // the loop.
+        if (((iuy) state.instance).isEmpty()) {
+            if (((iuy) state.removed).isEmpty()) {
+                // Check for modifications and backup if any changes to the backed up fields.
+                ListIterator it = ((iuy) state.changed).listIterator(0);
+                lyr.c(it, "iterator(...)");
+                while (it.hasNext()) {
+                    Pair<Timer2, Timer2> result = (Pair<Timer2, Timer2>) it.next();
+                    Timer2 old = result.first;
+                    Timer2 current = result.second;
+                    if (old.length != current.length
+                            || !TextUtils.equals(old.label, current.label)
+                            || old.deleteAfterUse != current.deleteAfterUse) {
+                        notifyBackupChanged();
+                        break;
+                    }
+                }
+            } else {
+                notifyBackupChanged();
+            }
+        } else {
+            notifyBackupChanged();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/** Preference keys that control whether each banner type is shown. */
+public final class BannerPreferences {
+
+  public static final int DEFAULT_PRIORITY = 0;
+  private static final Map bannerPreferenceKeys;
+
+  static {
+    BannerType[] types = BannerType.values();
+    ArrayList filteredTypes = new ArrayList();
+    for (int i = 0; i < types.length; i++) {
+      BannerType type = types[i];
+      // NONE is left out of the map.
+      if (type != BannerType.NONE) filteredTypes.add(type);
+    }
+
+    // LinkedHashMap keeps the enum declaration order when iterated.
+    Map map = new LinkedHashMap(
+            RangeUtils.atLeast(CollectionUtils.mapCapacity(CollectionUtils.sizeOrDefault(filteredTypes, 10)), 16));
+    for (Iterator iterator = filteredTypes.iterator(); iterator.hasNext(); ) {
+      Object type = iterator.next();
+      BannerType bannerType = (BannerType) type;
+      String typeName = bannerType.name();
+      // Locale.ROOT keeps the lowercasing independent of the device language; a constant named
+      // AB_CD becomes the key "show_banner_ab_cd".
+      String lowerTypeName = typeName.toLowerCase(Locale.ROOT);
+      Intrinsics.checkNotNullExpressionValue(lowerTypeName, "toLowerCase(...)");
+      StringBuilder sb = new StringBuilder("show_banner_");
+      sb.append(lowerTypeName);
+      String combinedName = sb.toString();
+      PreferenceKey key = Serializer.createArg(combinedName);
+      map.put(type, key);
+    }
+
+    bannerPreferenceKeys = map;
+  }
+
+  public static final PreferenceKey getBannerPreferenceKey(BannerType type) {
+    Intrinsics.checkNotNullParameter(type, "bannerType");
+    // Returns null for NONE, which has no key.
+    return (PreferenceKey) bannerPreferenceKeys.get(type);
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public enum BannerType2
+        implements kif {
+    UNKNOWN_BANNER_TYPE(0),
+    SILENT_SETTING_BLOCKED_NOTIFICATIONS(1),
+    SILENT_SETTING_ALARMS_BLOCKED_BY_DND(2),
+    SILENT_SETTING_VIBRATION_DISABLED(3),
+    SILENT_SETTING_SILENT_RINGTONE(4),
+    SILENT_SETTING_LOW_VOLUME(5),
+    ALARM_SYNC_WATCH_DISCONNECTED(6),
+    UNRECOGNIZED(-1);
+    private final int number;
+
+    private BannerType2(int number) {
+        this.number = number;
+    }
+
+    @Override
+    public final int a() {
+        if (this == UNRECOGNIZED) {
+            return kin.b();
+        }
+        return this.number;
+    }
+
+    @Override
+    public final String toString() {
+        return Integer.toString(this.number);
+    }
+}

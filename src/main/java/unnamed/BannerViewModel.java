@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * ViewModel for managing banner state.
+ */
+public final class BannerViewModel extends azg {
+    public final ClearcutEventTrackerImpl eventTracker;
+    public final lwn blockingScope;
+    private final Set silentBanners;
+    private final mgw bannerState;
+    private final luf bannersFlow;
+    public volatile AlarmInstanceGroup currentAlarms;
+    public final lub dataSource;
+
+    public BannerViewModel(lub provider, ClearcutEventTrackerImpl clearcutEventTracker, lwn blockingContext) {
+        lyr.d(clearcutEventTracker, "clearcutEventTracker");
+        lyr.d(blockingContext, "blockingContext");
+        this.dataSource = provider;
+        this.eventTracker = clearcutEventTracker;
+        this.blockingScope = blockingContext;
+        // These two banner types may show even with no alarm instances. While one is showing,
+        // alarm creation is disabled.
+        this.silentBanners = lis.ap(new BannerType[]{BannerType.SILENT_SETTING_BLOCKED_NOTIFICATIONS, BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND});
+        this.bannerState = mgx.a(null);
+        LazyProvider lazyProvider = new LazyProvider(this, 0);
+        this.bannersFlow = new lum(lazyProvider);
+    }
+
+    public final ayk getBannerLiveData() {
+        return and.e(this.bannerState);
+    }
+
+    public final List getBanners() {
+        return (List) this.bannersFlow.a();
+    }
+
+    @Override
+    protected final void c() {
+        refreshBanners();
+    }
+
+    public final void refreshBanners() {
+        Iterator it = getBanners().iterator();
+        while (it.hasNext()) {
+            ((BannerController) it.next()).stop(this);
+        }
+    }
+
+    public final void dismissBanner(boolean userDismissed) {
+        SuspendBlock block = new SuspendBlock(this, userDismissed, null, 1);
+        lyo.s(azh.a(this), null, 0, block, 3);
+    }
+
+    /**
+     * Logs the outgoing banner before replacing it: 5 when the user dismissed it, 4 otherwise.
+     */
+    public final void replaceBanner(BannerItem bannerItem, boolean userDismissed) {
+        mgw state = this.bannerState;
+        BannerItem current = (BannerItem) state.b();
+        if (current != null) {
+            this.eventTracker.logEvent(userDismissed ? 5 : 4, current.type.messageType);
+        }
+        state.d(bannerItem);
+    }
+
+    /**
+     * A null item clears the banner only if the current banner is of bannerType. Otherwise a lower
+     * code has priority and an equal code replaces. With code 2 showing, code 1 replaces it and
+     * code 3 is ignored.
+     */
+    public final void setBanner(BannerType bannerType, BannerItem bannerItem, boolean userDismissed) {
+        lyr.d(bannerType, "bannerType");
+        BannerItem current = (BannerItem) this.bannerState.b();
+        if (bannerItem == null) {
+            if ((current != null ? current.type : null) == bannerType) {
+                dismissBanner(userDismissed);
+                return;
+            }
+            return;
+        }
+        if (canShowBanner(bannerItem) && (current == null || bannerType.code <= current.type.code)) {
+            replaceBanner(bannerItem, userDismissed);
+            this.eventTracker.logEvent(3, bannerItem.type.messageType);
+        }
+    }
+
+    /**
+     * A banner needs at least one alarm with an instance, unless it is one of the silent-setting
+     * types.
+     */
+    public final boolean canShowBanner(BannerItem bannerItem) {
+        AlarmInstanceGroup alarmInstanceGroup = this.currentAlarms;
+        return (alarmInstanceGroup != null && alarmInstanceGroup.hasAnyAlarmWithInstance()) || this.silentBanners.contains(bannerItem.type);
+    }
+
+    public final boolean canCreateAlarm() {
+        BannerItem bannerItem = (BannerItem) this.bannerState.b();
+        return bannerItem == null || !this.silentBanners.contains(bannerItem.type);
+    }
+}

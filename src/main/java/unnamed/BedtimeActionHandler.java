@@ -1,0 +1,172 @@
+/*
+ * Routes item clicks from several screens through one listener, where the int chosen at
+ * construction decides which screen's logic runs and how the target object is cast. Kind 0 opens
+ * the bedtime or wakeup editor and kind 1 handles alarm grid clicks. Kind 2 forwards to the
+ * bedtime fragment's action codes, kind 3 delegates to a per-view-type handler held by an adapter,
+ * and any other kind handles world clock rows. The second argument of onAction is read as a view
+ * id for kind 1 and as an action code otherwise. A kind paired with the wrong owner fails with
+ * ClassCastException at the cast.
+ */
+package unnamed;
+
+import android.content.Context;
+
+import j$.time.LocalTime;
+import j$.util.Optional;
+
+public final class BedtimeActionHandler implements ItemActionListener {
+    /**
+     * Held as Object so one class can serve four owner types; each branch of onAction casts it
+     * back to the type its kind expects.
+     */
+    public final Object target;
+    // Selects which of the merged click callbacks this handler runs.
+    private final int type;
+
+    /**
+     * All four constructors only store the kind and the owner; a mismatch between them goes
+     * unnoticed until onAction casts.
+     */
+    public BedtimeActionHandler(BedtimeFragment obj, int identifier) {
+        this.type = identifier;
+        this.target = obj;
+    }
+
+	public BedtimeActionHandler(GastownAlarmFragment obj, int identifier) {
+		this.type = identifier;
+        this.target = obj;
+	}
+
+    public BedtimeActionHandler(AlarmAdapter obj, int identifier) {
+        this.type = identifier;
+        this.target = obj;
+    }
+
+    public BedtimeActionHandler(WorldClockFragment obj, int identifier) {
+        this.type = identifier;
+        this.target = obj;
+    }
+
+    @Override
+	public final void onAction(BaseViewHolder holder, int position) {
+        int type = this.type;
+        Context context;
+        if (type != 0) {
+            if (type == 1) {
+                GastownAlarmFragment fragment = (GastownAlarmFragment) target;
+                // Ignores clicks once the fragment is detached, and also while it is inactive
+                // unless titanMode is set.
+                if (!fragment.isAttached() || (!fragment.titanMode && !fragment.isActive())) {
+                    return;
+                }
+                Alarm2 alarm = (Alarm2) ((AlarmGridEntry) holder.item).model;
+                // Here position carries a clicked view id. One id always opens the detail sheet
+                // with the extra flag off, a second id goes through the flag checks below, and any
+                // other id is ignored.
+                if (position != 2131427434) {
+                    if (position != 2131427776) {
+                        return;
+                    } else {
+                        NetworkFlagsFacade flags = NetworkFlagsFacade.INSTANCE;
+                        boolean editEnabled = flags.getFlags().isDetailsEnabled();
+                        boolean deepEditEnabled = flags.getFlags().isTimePickerEnabled();
+                        // With details enabled the sheet opens and the time-picker flag is passed
+                        // along; with only the time-picker flag a picker opens directly; with
+                        // neither, the click is only logged.
+                        if (editEnabled) {
+                            fragment.openAlarmDetailSheet(alarm, deepEditEnabled);
+                        } else if (deepEditEnabled) {
+                            // Wakeup alarms get the wakeup picker, which is given the stored
+                            // preferences rather than this alarm's time or id.
+                            if (alarm.wakeup) {
+                                Context appContext = fragment.requireHostActivity().getApplicationContext();
+                                FragmentStack stack = fragment.requireFragmentStack();
+                                ClockPreferences repository = fragment.preferences;
+                                TimePickerDialogHelper.showWakeupPicker(appContext, stack, repository);
+                            } else {
+                                ClockPreferences repository = fragment.preferences;
+                                LocalTime time = LocalTime.of(alarm.hour, alarm.minute);
+                                long alarmId = alarm.alarmId;
+                                AlarmEditSource source = AlarmEditSource.ALARM_EDIT;
+                                // The picker starts from an adjusted form of the alarm's hour and
+                                // minute, and also receives the alarm id and edit source so the
+                                // edit targets this alarm.
+                                LocalTime adjustedTime = TimePickerDialogHelper.getAdjustedTime(time);
+                                TimePickerDialogHelper.showTimePicker(fragment, repository, adjustedTime, source, alarmId);
+                            }
+                        } else {
+                            Logger2 logger = GastownAlarmFragment.logger;
+                            ((LogBuilder) ((LogBuilder) logger.atError()).withLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment$ItemClickWatcher", "onItemClicked", 692, "GastownAlarmFragment.java")).log("Alarm time clicked but do nothing due to the P/H flag setting.");
+                        }
+                    }
+                } else {
+                    fragment.openAlarmDetailSheet(alarm, false);
+                }
+            } else if (type == 2) {
+                ((BedtimeFragment) target).onWellbeingAction(position);
+            } else if (type != 3) {
+                // The row's layout resource picks the action: two layouts only tell the world
+                // clock fragment it is attached, one opens weather, and any other layout throws.
+                ListItem item = holder.item;
+                int itemMenuId = item.getLayoutRes();
+                int menuId = ClockTypeViewHolder.TYPE_ID;
+                if (itemMenuId == 2131624076) {
+                    ((WorldClockFragment) target).notifyAttached(((TabFragment) target).getContext());
+                } else {
+                    int menuId1 = item.getLayoutRes();
+                    int menuId2 = WorldClockViewHolder.TYPE_ID;
+                    if (menuId1 != 2131624095) {
+                        int menuId3 = item.getLayoutRes();
+                        int menuId4 = ReorderHeaderViewHolder.TYPE_ID;
+                        if (menuId3 != 2131624116) {
+                            throw new IllegalStateException("Invalid view type");
+                        }
+                        ((WorldClockFragment) target).notifyAttached(((TabFragment) target).getContext());
+                    } else {
+                        // Weather needs the city's coordinates; a city without them is logged and
+                        // the click is dropped.
+                        City city = (City) holder.item.model;
+                        context = ((TabFragment) target).getContext();
+                        GeoCoordinates location = city.location;
+                        if (location == null) {
+                            ((LogBuilder) ((LogBuilder) WorldClockFragment.logger.atError()).withLogSite("com/android/deskclock/worldclock/gastown/ui/WorldClockFragment", "launchCityWeatherIntent", 1834, "WorldClockFragment.java")).log("Could not open weather as city does not have latlng");
+                        } else {
+                            Optional optionalLauncher = ((WorldClockFragment) target).optionalLauncher;
+                            // The values are packed into a ZoneBinder and read straight back: its
+                            // data field holds the city and its listener field the coordinates, so
+                            // the casts below rely on how that constructor fills its fields.
+                            ZoneBinder factory = new ZoneBinder(context, city, location, 0);
+                            // Without a weather launcher the click does nothing.
+                            if (optionalLauncher.isPresent()) {
+                                WeatherIntentsFeatureImpl launcher = (WeatherIntentsFeatureImpl) optionalLauncher.get();
+                                Object boundContext = factory.context;
+                                Object boundData = factory.data;
+                                Object boundListener = factory.listener;
+                                City boundCity = (City) boundData;
+                                String id = boundCity.timeZone.getID();
+                                String name = boundCity.name;
+                                GeoCoordinates boundLocation = (GeoCoordinates) boundListener;
+                                launcher.openWeather((Context) boundContext, name, boundLocation, id);
+                            }
+                        }
+                    }
+                }
+            } else {
+                // Delegates to the listener registered for the holder's view type; view types
+                // without one are ignored.
+                ItemActionListener handler = (ItemActionListener) ((AlarmAdapter) target).handlers.get(holder.viewType);
+                if (handler != null) {
+                    handler.onAction(holder, position);
+                }
+            }
+        } else {
+            BedtimeFragment fragment = (BedtimeFragment) target;
+            // Action codes 11 and 10 come from the schedule card; any other code is ignored.
+            if (position == 11) {
+                fragment.editBedtime();
+            } else if (position == 10) {
+                fragment.editWakeup();
+            }
+        }
+    }
+}

@@ -1,0 +1,336 @@
+/*
+ * Binds a card that, once calendar read permission is granted, shows the date of the next bedtime
+ * wakeup and up to two events from the current bedtime settings. Without that permission it shows
+ * a permission prompt instead. bindItem reads the settings from BedtimeCalendarCard, registers
+ * this holder with DayLabels and ClockFacade, and fills the date and event rows; unbind and
+ * unbindItem remove those registrations. The registered value and event type callbacks both run
+ * loadEventsIfNeeded, which re-checks sleep mode, event type, permission and overrides before
+ * acting. Clicks go to the system calendar at the wakeup time, to scope visibility, to
+ * performAction or to the facade.
+ */
+package unnamed;
+
+import android.Manifest;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.List;
+
+final class BedtimeCalendarViewHolder extends ItemViewHolder
+        implements View.OnClickListener, BooleanListener, AlarmEventTypeListener {
+    public final Context context;
+    private final View permissionPrompt;
+    private final TextView calendarLink;
+
+    private final View calendarContainer;
+    private final TextView monthText;
+    private final TextView dayText;
+
+    /** Shown when there are no events to list. */
+    private final View eventsContainer;
+    private final EventInviteViewHolder firstEventView;
+    private final EventInviteViewHolder secondEventView;
+
+    private final TextView settingsButton;
+
+    private final View divider;
+    private final TextView editButton;
+    private final TextView permissionMessage;
+    private final TextView previewButton;
+    private final TextView toggleButton;
+
+    /**
+     * Builds the one-line event text from four string variants: all-day events show only the
+     * optional location, and timed events show start and end times plus the optional location.
+     * When content is true the times come from the accessibility formatter, so the same event
+     * yields a visible label and a spoken description. For example, a timed event with an empty
+     * location takes the two-argument start/end string.
+     */
+    static String describeEvent(Context context, CalendarEvent event, boolean content) {
+        if (event.allDay) {
+            return TextUtils.isEmpty(event.location)
+                    ? context.getString(2131886554)
+                    : context.getString(2131886553, event.location);
+        }
+        String start = content
+                ? TimeFormatter.formatTimeForAccessibility(context, event.startTime)
+                : TimeFormatter.formatTime(context, event.startTime);
+        String end = content
+                ? TimeFormatter.formatTimeForAccessibility(context, event.endTime)
+                : TimeFormatter.formatTime(context, event.endTime);
+        return TextUtils.isEmpty(event.location)
+                ? context.getString(2131886556, start, end)
+                : context.getString(2131886555, start, end, event.location);
+    }
+
+    /**
+     * True only when READ_CALENDAR is granted at the moment of the call; the result is not cached,
+     * so a grant made while the card is shown takes effect at the next bind or title lookup.
+     */
+    private static boolean hasCalendarPermission(Context context) {
+        return context.checkSelfPermission(Manifest.permission.READ_CALENDAR) ==
+                PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Looks up every child view once and sets this holder as the click listener for the calendar
+     * link and the four action buttons, so onClick tells them apart by identity. Both event rows
+     * are EventInviteViewHolder instances that receive this holder as their parent.
+     */
+    public BedtimeCalendarViewHolder(View view) {
+        super(view);
+        context = view.getContext();
+
+        calendarLink = view.findViewById(2131362517);
+        calendarLink.setOnClickListener(this);
+
+        monthText = view.findViewById(2131361939);
+        dayText = view.findViewById(2131361936);
+        eventsContainer = (View) view.findViewById(2131361937);
+        firstEventView = new EventInviteViewHolder(this, view.findViewById(2131361934));
+        secondEventView = new EventInviteViewHolder(this, view.findViewById(2131361935));
+        view.findViewById(2131361944).setVisibility(View.INVISIBLE);
+        calendarContainer = (View) view.findViewById(2131361933);
+
+        permissionPrompt = view.findViewById(2131361989);
+        toggleButton = (TextView) view.findViewById(2131361897);
+        toggleButton.setOnClickListener(this);
+        previewButton = (TextView) view.findViewById(2131361898);
+        previewButton.setOnClickListener(this);
+        permissionMessage = (TextView) view.findViewById(2131361899);
+        divider = view.findViewById(2131362001);
+        editButton = (TextView) view.findViewById(2131361998);
+        editButton.setOnClickListener(this);
+        settingsButton = (TextView) view.findViewById(2131361997);
+        settingsButton.setOnClickListener(this);
+        view.findViewById(2131361944);
+    }
+
+    /**
+     * Value changes from ClockFacade, which this holder registers with in bindItem, take the same
+     * guarded path as event type changes.
+     */
+    @Override
+    public final void onValueChanged(boolean value) {
+        loadEventsIfNeeded();
+    }
+
+    @Override
+    public final int getTitleRes() {
+        // The title switches between two strings depending on whether calendar permission is
+        // granted right now.
+        return hasCalendarPermission(context)
+                ? 2131886516
+                : 2131886517;
+    }
+
+    @Override
+    public final int getDescriptionRes() {
+        return 2131886688;
+    }
+
+    @Override
+    public final View.OnClickListener createClickListener(Context context) {
+        return null;
+    }
+
+    @Override
+    public final int getIconRes() {
+        return 0;
+    }
+
+    @Override
+    protected final void bindItem(RecyclerItem item) {
+        super.bind((BedtimeCalendarCard) item);
+        // Registrations from an earlier bind are removed before new ones are added, so a rebind
+        // without an unbind leaves one registration per source.
+        unregisterListeners();
+        DayLabels.INSTANCE.addEventTypeListener(this);
+        ClockFacade.INSTANCE.addAlarmListener(this);
+
+        // Settings are read fresh on each bind; the permission branch below returns early, so the
+        // date and events are only touched when permission is granted.
+        Bedtime bedtime = BedtimeCalendarCard.getCurrentSettings();
+
+        // check permission
+        if (!hasCalendarPermission(context)) {
+            // Without permission the date and events are hidden and the prompt text is set; the
+            // listeners added above stay registered until unbind.
+            calendarContainer.setVisibility(View.GONE);
+            permissionPrompt.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.GONE);
+
+            permissionMessage.setText(2131886558);
+            return;
+        }
+
+        calendarContainer.setVisibility(View.VISIBLE);
+        permissionPrompt.setVisibility(View.GONE);
+        // The divider is hidden in both branches.
+        divider.setVisibility(View.GONE);
+
+        List<CalendarEvent> overrides = bedtime.overrides;
+        // Null overrides mean events are not loaded yet, so the guarded load path is tried; an
+        // empty list counts as loaded with nothing to show.
+        if (overrides == null) {
+            loadEventsIfNeeded();
+        }
+
+        // The date shown is the next wakeup computed by Bedtime from a new calendar in the tracked
+        // time zone, not today's date.
+        Calendar calendar = bedtime.nextWakeup(TimeZoneTracker.newCalendar());
+        // Upper-case the lower-case ASCII letters of the abbreviated month.
+        CharSequence month = DateFormat.format("MMM", calendar.getTime());
+        String monthLabel;
+        // A String is only copied when it holds a lower-case ASCII letter: the scan stops at the
+        // first one, the inner loop converts from that index to the end, and break leaves the
+        // outer loop. Flipping bit 0x20 maps 'a' (0x61) to 'A' (0x41), so "Jan" becomes "JAN";
+        // letters outside ASCII are left as they are.
+        if (month instanceof String) {
+            monthLabel = (String) month;
+            int length = monthLabel.length();
+            for (int i = 0; i < length; i++) {
+                if (AsciiChars.isLowerCase(monthLabel.charAt(i))) {
+                    char[] chars = monthLabel.toCharArray();
+                    for (; i < length; i++) {
+                        char c = chars[i];
+                        if (AsciiChars.isLowerCase(c)) {
+                            chars[i] = (char) (c ^ 0x20);
+                        }
+                    }
+                    monthLabel = String.valueOf(chars);
+                    break;
+                }
+            }
+        } else {
+            // Other CharSequence types are copied char by char with the same bit flip, so
+            // monthLabel is always a plain String.
+            int length = month.length();
+            char[] chars = new char[length];
+            for (int i = 0; i < length; i++) {
+                int c = month.charAt(i);
+                if (AsciiChars.isLowerCase((char) c)) {
+                    c ^= 0x20;
+                }
+                chars[i] = (char) c;
+            }
+            monthLabel = String.valueOf(chars);
+        }
+        monthText.setText(monthLabel);
+        // Screen readers get the full month name, while the visible label is the short upper-case
+        // form.
+        monthText.setContentDescription(
+                DateFormat.format("MMMM", calendar.getTime()));
+        dayText.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
+
+        // With overrides [A], the empty-state container is hidden, the first row shows A and the
+        // second row is bound to null. With [A, B, C] only A and B are shown. With null or an
+        // empty list, both rows are bound to null and the container is shown.
+        eventsContainer.setVisibility(
+                overrides == null || overrides.isEmpty() ? View.VISIBLE : View.GONE);
+        firstEventView.bind(overrides == null || overrides.isEmpty()
+                ? null : overrides.get(0));
+        secondEventView.bind(overrides == null || overrides.size() <= 1
+                ? null : overrides.get(1));
+    }
+
+    @Override
+    protected final void unbind(ItemDiff item) {
+        unbindSchedule((BedtimeCalendarCard) item);
+    }
+
+    /**
+     * Both unbind paths end here, so the registrations made in bindItem are removed whichever path
+     * is taken.
+     */
+    protected final void unbindSchedule(BedtimeCalendarCard card) {
+        super.unbind(card);
+        unregisterListeners();
+    }
+
+    @Override
+    protected final void unbindItem(RecyclerItem item) {
+        unbindSchedule((BedtimeCalendarCard) item);
+    }
+
+    @Override
+    public final void onEventTypeChanged(AlarmEventType oldType, AlarmEventType newType) {
+        loadEventsIfNeeded();
+    }
+
+    /**
+     * Acts only while sleep mode is on, the current event type is BEDTIME, calendar permission is
+     * granted and the current settings still have null overrides; if any check fails nothing
+     * happens. When all pass, it calls clearBedtime on the facade.
+     */
+    private final void loadEventsIfNeeded() {
+        if (!ClockFacade.INSTANCE.isSleepModeOn()) {
+            return;
+        }
+        if (DayLabels.INSTANCE.getEventType() != AlarmEventType.BEDTIME) {
+            return;
+        }
+        if (!hasCalendarPermission(context)) {
+            return;
+        }
+        Bedtime bedtime = BedtimeCalendarCard.getCurrentSettings();
+        if (bedtime.overrides != null) {
+            return;
+        }
+        ClockFacade.INSTANCE.clearBedtime();
+    }
+
+    private final void unregisterListeners() {
+        DayLabels.INSTANCE.removeEventTypeListener(this);
+        ClockFacade.INSTANCE.removeAlarmListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Opens the system calendar's time view at the next wakeup: the wakeup instant in
+        // milliseconds is appended as the id under the "time" path of the calendar content URI and
+        // sent as ACTION_VIEW.
+        if (view == calendarLink) {
+            Bedtime bedtime = BedtimeCalendarCard.getCurrentSettings();
+            Calendar calendar = bedtime.nextWakeup(TimeZoneTracker.newCalendar());
+            long eventId = calendar.getTimeInMillis();
+            Analytics.ensureMainThread();
+            Uri.Builder builder = CalendarContract.CONTENT_URI.buildUpon()
+                    .appendPath("time");
+            ContentUris.appendId(builder, eventId);
+            Intent intent = new Intent(Intent.ACTION_VIEW, builder.build());
+            context.startActivity(intent);
+            return;
+        }
+        if (view == toggleButton) {
+            // Hides the scope of the bound card; boundItem must be a BedtimeCalendarCard here, as
+            // the cast in bindItem already requires.
+            DayLabels.INSTANCE.setScopeVisible(
+                    ((BedtimeCalendarCard) boundItem).scopeType,
+                    false);
+            return;
+        }
+        if (view == previewButton) {
+            // The preview and edit buttons pass different action codes to performAction.
+            performAction(2);
+            return;
+        }
+        if (view == settingsButton) {
+            // The settings button asks the facade to enable bedtime rather than opening a screen.
+            ClockFacade.INSTANCE.enableBedtime();
+            return;
+        }
+        if (view == editButton) {
+            performAction(3);
+        }
+    }
+}

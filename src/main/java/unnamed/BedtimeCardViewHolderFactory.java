@@ -1,0 +1,36 @@
+/*
+ * Creates the CALENDAR card's view holder. It inflates a card shell, inflates two more layouts
+ * into the shell's content container in a fixed order, then wraps the card in
+ * BedtimeCalendarViewHolder.
+ */
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Produces the calendar card view holders. */
+final class BedtimeCardViewHolderFactory implements ViewHolderFactory
+{
+    private final LayoutInflater inflater;
+
+    public BedtimeCardViewHolderFactory(LayoutInflater li)
+    {
+        inflater = li;
+    }
+
+    @Override
+    public final ViewHolder<?> createViewHolder(ViewGroup parent, int result)
+    {
+        View cardView = inflater.inflate(
+            2131558455, parent, false);
+        final ViewGroup content = (ViewGroup) cardView.findViewById(2131361945);
+
+        // Attaching with true appends each layout to content, so the order of these two calls sets
+        // their order inside the card.
+        inflater.inflate(2131558466, content, true);
+        inflater.inflate(2131558457, content, true);
+
+        return new BedtimeCalendarViewHolder(cardView);
+    }
+}

@@ -1,0 +1,538 @@
+/*
+ * Drives the bedtime tab. b builds a RecyclerView of bedtime cards and an empty view with a
+ * pulsing icon, then registers the fragment with ClockFacade.INSTANCE and DayLabels.INSTANCE, and
+ * i undoes those registrations, so every callback relies on b having run first. Settings changes
+ * arrive through onSettingsChanged, which switches between the card list and the empty view and
+ * rebinds only the cards whose isChanged reports a difference. handleOption and handleRequest
+ * start activities or a permission request under the RC_ codes, and the two a overloads route the
+ * results back into the controller and the sleep settings.
+ */
+package unnamed;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.CrossProfileApps;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.AnimatedVectorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.android.deskclock.RequestPermissionsActivity;
+import com.google.android.gms.googlehelp.GoogleHelp;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Fragment that shows the {@code UI} for displaying the Bedtime.
+ */
+public final class BedtimeFragment extends DeskClockFragment implements SettingsListener,
+        DayLabelsListener, BooleanListener, EventTypeListener
+{
+    /**
+     * Items are keyed by ScopeType ordinal, and each card type gets its own view holder factory in
+     * b, so a new ScopeType needs both a factory there and a case in setCards.
+     */
+    private ItemAdapter<BedtimeCard> adapter;
+    public RecyclerView recyclerView;
+    private View emptyView;
+
+    /** The widget that pulses on the empty screen to call attention. */
+    private ImageView iconView;
+
+    /** The helper that makes the empty view icon pulse. */
+    private ajs iconHelper;
+
+    /** The controller that supports the fragment. */
+    private ClockFacade controller;
+
+    public BedtimeFragment()
+    {
+        super(AlarmEventType.BEDTIME);
+    }
+
+    /**
+     * Builds the new list in the order of newCards, reusing the existing card object whenever the
+     * adapter already holds one with the same ordinal id. For example, with old cards [SCHEDULE,
+     * CALENDAR] and newCards [CALENDAR, ACTIVITY], the old CALENDAR object moves to the front and
+     * a fresh BedtimeActivityCard is appended. An empty newCards clears the adapter, and a
+     * ScopeType with no case below throws.
+     */
+    @Override
+    public final void setCards(List<ScopeType> newCards)
+    {
+        final List<BedtimeCard> cards = new ArrayList<>(newCards.size());
+        final List<BedtimeCard> oldCards = adapter.items;
+        final int size = newCards.size();
+        ScopeType cardType;
+        for (int i = 0; i < size; i++)
+        {
+            final int index;
+            cardType = newCards.get(i);
+            // A negative index means no card with this id is present, which selects the branch
+            // that creates one.
+            index = adapter.indexOfId(cardType.ordinal());
+            if (index >= 0)
+            {
+                cards.add(oldCards.get(index));
+            }
+            else
+            {
+                final BedtimeCard card;
+                switch (cardType)
+                {
+                    case SCHEDULE: card = new BedtimeScheduleCard(); break;
+                    case ACTIVITY: card = new BedtimeActivityCard(); break;
+                    case SLEEP_SOUNDS: card = new BedtimeSleepSoundsCard(); break;
+                    case CALENDAR: card = new BedtimeCalendarCard(); break;
+                    default:
+                        throw new IllegalArgumentException("Unexpected bedtime card: " +
+                                cardType);
+                }
+                cards.add(card);
+            }
+        }
+        adapter.setItems(cards);
+    }
+
+    /**
+     * When bedtime is off the cards are hidden, so no per-card refresh is done; otherwise each
+     * card decides through isChanged whether the difference between the old and new settings
+     * affects it, and only those positions are rebound.
+     */
+    @Override
+    public final void onSettingsChanged(Bedtime oldBedtime, Bedtime newBedtime)
+    {
+        boolean enabled = updateEnabledState(newBedtime);
+        if (!enabled)
+        {
+            return;
+        }
+
+        List<BedtimeCard> cards = adapter.items;
+        for (int index = 0; index < cards.size(); ++index)
+        {
+            if (cards.get(index).isChanged(oldBedtime, newBedtime))
+            {
+                adapter.refreshAt(index);
+            }
+        }
+    }
+
+    /**
+     * Shows the cards or the empty view depending on whether the bedtime is enabled.
+     *
+     * @return {@code true} if the bedtime is enabled; {@code false} otherwise
+     */
+    private boolean updateEnabledState(Bedtime bedtime)
+    {
+        // The enabled state is read from the crescendo field: true shows the card list and hides
+        // the empty view, false does the reverse.
+        boolean enabled = bedtime.crescendo;
+        recyclerView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(enabled ? View.GONE : View.VISIBLE);
+        // Runs after the visibility switch because animateIcon acts only while the empty view is
+        // visible.
+        animateIcon(true);
+        return enabled;
+    }
+
+    /**
+     * The changed flag is ignored; the call just retries the icon pulse, which animateIcon gates
+     * on visibility and the selected event type.
+     */
+    @Override
+    public final void onRefresh(boolean changed)
+    {
+        animateIcon(true);
+    }
+
+    /**
+     * The consent and data access options start activities for a result under their own codes, so
+     * their outcomes come back through a(int, int, Intent). OPTION_HELP instead builds a help
+     * intent for the bedtime_activity topic and hands it to cdw. Any other option value is
+     * ignored.
+     */
+    final void handleOption(Context context, int option)
+    {
+        Intent intent;
+        if (option == RC_WELLBEING_CONSENT)
+        {
+            intent =
+                new Intent("com.google.android.apps.wellbeing.action.REQUEST_BEDTIME_DATA_CONSENT").
+                        setPackage("com.google.android.apps.wellbeing");
+            // If no activity handles the consent intent, the failure is only logged and no result
+            // ever reaches a(int, int, Intent).
+            try
+            {
+                Analytics.ensureInitialized();
+                startActivityForResult(intent,
+                        RC_WELLBEING_CONSENT);
+            }
+            catch (ActivityNotFoundException e0)
+            {
+                Logger2.warn("Could not start Wellbeing", e0);
+            }
+        }
+        else if (option == RC_DATA_ACCESS)
+        {
+            try
+            {
+                startActivityForResult(controller.createDataAccessIntent(),
+                        RC_DATA_ACCESS);
+            }
+            catch(ActivityNotFoundException e)
+            {
+                Logger2.warn("Could not start Wellbeing", e);
+            }
+        }
+        else if (option == OPTION_HELP)
+        {
+            // The help settings are stored in fields of the GoogleHelp object before help.a()
+            // builds the intent, so these assignments must come first.
+            GoogleHelp help = GoogleHelp.a("bedtime_activity");
+            cdo msg = new cdo();
+            msg.a = 2;
+            help.s = msg;
+            help.q = HelpLinks.forTopic(context, "bedtime_activity");
+            Intent i = help.a();
+            new cdw(a()).a(i);
+        }
+    }
+
+    /**
+     * Either asks for READ_CALENDAR, with the answer arriving in a(int, String[], int[]), or
+     * starts the cross-profile interaction request, whose result arrives in a(int, int, Intent) as
+     * RC_CROSSPROFILE. Any other request value does nothing.
+     */
+    final void handleRequest(Context context, int request)
+    {
+        Intent intent;
+        if (request == RC_BEDTIME_CALENDAR_PERMISSION)
+        {
+            String[] permissions = {Manifest.permission.READ_CALENDAR};
+            cm host = this.y;
+            // A fragment with no y fails here instead of trying to request a permission with no
+            // host.
+            if (host == null)
+            {
+                throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+            }
+            cb activity = ((ca) host).a;
+            cb.b(RC_BEDTIME_CALENDAR_PERMISSION);
+            // f is raised only for the duration of the request and reset in finally, so it is
+            // cleared even when the empty-permission check throws. If activity.a(this) returns 0,
+            // the code below is ((0 + 1) << 16) + 2 = 65538; the +1 keeps the upper bits non-zero
+            // even for index 0.
+            try
+            {
+                activity.f = true;
+                // Encodes the fragment's request index in the upper bits of the request code.
+                int requestCode = ((activity.a(this) + 1) << 16) + RC_BEDTIME_CALENDAR_PERMISSION;
+                if (TextUtils.isEmpty(permissions[0]))
+                {
+                    throw new IllegalArgumentException("Permission request for permissions "
+                            + Arrays.toString(permissions)
+                            + " must not contain null or empty values");
+                }
+                int sdkVersion = Build.VERSION.SDK_INT;
+                activity.a(requestCode);
+                activity.requestPermissions(permissions, requestCode);
+            }
+            finally
+            {
+                activity.f = false;
+            }
+        }
+        else if (request == RC_CROSSPROFILE)
+        {
+            // The intent comes from CrossProfileApps. Its result lands in a(int, int, Intent)
+            // under RC_CROSSPROFILE, which enables bedtime and then asks for calendar access.
+            intent = context.getSystemService(CrossProfileApps.class).
+                        createRequestInteractAcrossProfilesIntent();
+            try
+            {
+                startActivityForResult(intent,
+                        RC_CROSSPROFILE);
+            }
+            catch (ActivityNotFoundException e)
+            {
+                Logger2.warn("Could not start CrossProfile intent", e);
+            }
+        }
+    }
+
+    /**
+     * Routes activity results by request code. resultCode is read only for RC_REQUEST_PERMISSIONS,
+     * so the cross-profile, data access and consent paths act the same whatever the user chose. A
+     * code outside the four handled here throws.
+     */
+    @Override
+    public final void a(int requestCode, int resultCode, Intent data)
+    {
+        switch (requestCode)
+        {
+            case RC_CROSSPROFILE:
+                // Enables bedtime, then starts RequestPermissionsActivity wrapping an inner intent
+                // that names READ_CALENDAR; its result comes back here as RC_REQUEST_PERMISSIONS.
+                controller.enableBedtime();
+                cb activity = a();
+                Intent permission = new Intent(activity, RequestPermissionsActivity.class).putExtra(
+                        "com.android.deskclock.extra.PERMISSIONS",
+                        new String[]{Manifest.permission.READ_CALENDAR});
+                Intent contract = new Intent(activity, RequestPermissionsActivity.class).putExtra(
+                        Intent.EXTRA_INTENT,
+                        permission);
+                startActivityForResult(contract,
+                        RC_REQUEST_PERMISSIONS);
+                break;
+            case RC_DATA_ACCESS:
+                controller.resetAlarmSchedule();
+                break;
+            case RC_REQUEST_PERMISSIONS:
+                boolean granted = resultCode == Activity.RESULT_OK;
+                ClockFacade controller = this.controller;
+                Analytics.ensureInitialized();
+                SleepController sleepController = controller.app.sleepController;
+                Bedtime settings = sleepController.getSettings();
+                // The settings are rebuilt only when the stored calendar flag differs from the
+                // result, but applySettings runs in both cases.
+                if (settings.calendarPermissionGranted != granted)
+                {
+                    BedtimeBuilder builder = settings.toBuilder();
+                    builder.calendarPermissionGranted = granted;
+                    settings = new Bedtime(builder);
+                }
+                sleepController.applySettings(settings);
+                break;
+            case RC_WELLBEING_CONSENT:
+                // The consent outcome is not inspected; the schedule status is reset to null
+                // either way.
+                controller = this.controller;
+                Analytics.ensureInitialized();
+                sleepController = controller.app.sleepController;
+                sleepController.applySettings(sleepController.getSettings().
+                    withScheduleStatus(null));
+                break;
+            default:
+                throw new IllegalArgumentException("Unexpected request code: " + requestCode);
+        }
+    }
+
+    /**
+     * Assigns controller, adapter, recyclerView, emptyView, iconView and iconHelper, so
+     * onSettingsChanged, animateIcon and the result handlers must not run before it. The adapter
+     * starts with the list from dvu.h() and one factory per ScopeType, keyed by the ordinals that
+     * setCards looks up; only the ACTIVITY and CALENDAR types get listeners.
+     */
+    @Override
+    public final View b(
+        LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        controller = ClockFacade.INSTANCE;
+
+        cb activity = a();
+        ItemAdapter<BedtimeCard> adapter = new ItemAdapter<>();
+        adapter.setItems(dvu.h());
+        adapter.addType(new BedtimeScheduleViewHolderFactory(inflater), null,
+                        ScopeType.SCHEDULE.ordinal());
+        adapter.addType(new BedtimeActivityViewHolderFactory(inflater),
+                        new BedtimeActivityCardListener(this, activity),
+                        ScopeType.ACTIVITY.ordinal());
+        adapter.addType(new BedtimeSleepSoundsViewHolderFactory(inflater), null,
+                        ScopeType.SLEEP_SOUNDS.ordinal());
+        adapter.addType(new BedtimeCardViewHolderFactory(inflater),
+                        new BedtimeCalendarCardListener(this, activity),
+                        ScopeType.CALENDAR.ordinal());
+        this.adapter = adapter;
+        View root = inflater.inflate(2131558501, container, false);
+
+        recyclerView = (RecyclerView) root.findViewById(2131361948);
+
+        // A single listener object handles both layout changes and scroll events.
+        BedtimeScrollListener scrollListener = new BedtimeScrollListener(this);
+        recyclerView.addOnLayoutChangeListener(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
+
+        recyclerView.setLayoutManager(new wu());
+        recyclerView.setAdapter(adapter);
+        aaf animator = (aaf) recyclerView.getItemAnimator();
+        animator.g();
+
+        View emptyView = root.findViewById(2131361908);
+        ImageView iconView = emptyView.findViewById(2131361907);
+        this.emptyView = emptyView;
+        this.iconView = iconView;
+
+        root.findViewById(2131361911).setOnClickListener(
+                new BedtimeSetupClickListener(activity));
+
+        final ajs helper = ajs.a(activity);
+        iconHelper = helper;
+
+        // The end-of-animation callback is attached in one of two ways. When helper.e holds a
+        // drawable, it is cast to AnimatedVectorDrawable and given the callback's ajm wrapper,
+        // which is created only once. Otherwise the callback is added to helper.c, with the shared
+        // ajp listener created on first use.
+        final ajn endAnimation = new BedtimeIconAnimationCallback(this);
+        /* Intercept animation updates for the icon. */
+        final Drawable icon = helper.e;
+        if (icon != null)
+        {
+            final AnimatedVectorDrawable avd = (AnimatedVectorDrawable) icon;
+            if (endAnimation.a == null)
+            {
+                endAnimation.a = new ajm(endAnimation);
+            }
+            avd.registerAnimationCallback(endAnimation.a);
+        }
+        else
+        {
+            if (helper.c == null)
+            {
+                helper.c = new ArrayList<>();
+            }
+            // The contains check stops a repeated setup from adding the callback and its listener
+            // twice.
+            if (!helper.c.contains(endAnimation))
+            {
+                helper.c.add(endAnimation);
+                if (helper.b == null)
+                {
+                    helper.b = new ajp(helper);
+                }
+                helper.a.c.addListener(helper.b);
+            }
+        }
+
+        iconView.setImageDrawable(iconHelper);
+
+        // Each listener interface is registered separately, and i removes these registrations.
+        controller.addListener((SettingsListener) this);
+        controller.addListener((BooleanListener) this);
+        DayLabels.INSTANCE.addListener((EventTypeListener) this);
+        DayLabels.INSTANCE.addListener((DayLabelsListener) this);
+
+        // Applies the current schedule right away so the right view shows before any settings
+        // change arrives.
+        updateEnabledState(controller.getBedtimeSchedule());
+
+        DayLabels labels = DayLabels.INSTANCE;
+        Analytics.ensureInitialized();
+        labels.updater.refresh();
+        return root;
+    }
+
+    @Override
+    public final void i()
+    {
+        controller.removeListener((SettingsListener) this);
+        controller.removeListener((BooleanListener) this);
+        DayLabels.INSTANCE.removeListener(this);
+        DayLabels labels = DayLabels.INSTANCE;
+        Analytics.ensureInitialized();
+        labels.updater.listeners.remove(this);
+        super.i();
+    }
+
+    @Override
+    public final void showFab(ImageView v)
+    {
+        throw new UnsupportedOperationException("fab is not present on the bedtime tab");
+    }
+
+    @Override
+    public final void hideFab(ImageView v)
+    {
+        v.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * Reacts to tab switches; animateIcon ignores the call unless BEDTIME is now the selected
+     * type.
+     */
+    @Override
+    public final void onEventTypeChanged(AlarmEventType o, AlarmEventType n)
+    {
+        animateIcon(true);
+    }
+
+    /**
+     * Schedules one pulse of the empty-view icon only when the empty view is visible, DayLabels
+     * has BEDTIME selected and the controller allows icon animation. With animations true the
+     * start is delayed by 1000 ms, otherwise it is posted with no delay; each call posts a new
+     * start.
+     */
+    public final void animateIcon(boolean animations)
+    {
+        if (emptyView.getVisibility() == View.VISIBLE)
+        {
+            AlarmEventType eventType = DayLabels.INSTANCE.getSelectedEventType();
+            if (eventType != AlarmEventType.BEDTIME)
+            {
+                return;
+            }
+
+            if (controller.isIconAnimationEnabled())
+            {
+                iconView.postDelayed(iconHelper::start, animations ? 1000L : 0L);
+            }
+        }
+    }
+
+    /**
+     * Handles the answer to the calendar request made in handleRequest. When READ_CALENDAR is
+     * granted, the CALENDAR card is rebound and clearBedtime is called; denials and other request
+     * codes change nothing. The loop reads permissions and grantResults at the same index.
+     */
+    @Override
+    public final void a(
+        int requestCode, String[] permissions, int[] grantResults)
+    {
+        if (requestCode == RC_BEDTIME_CALENDAR_PERMISSION)
+        {
+            for (int i = 0; i < permissions.length; ++i)
+            {
+                if (Manifest.permission.READ_CALENDAR.equals(permissions[i]) &&
+                        grantResults[i] == PackageManager.PERMISSION_GRANTED)
+                {
+                    final int cardIndex = adapter.indexOfId(ScopeType.CALENDAR.ordinal());
+                    adapter.refreshAt(cardIndex);
+
+                    controller.clearBedtime();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void hideButtons(Button s, Button d)
+    {
+        s.setVisibility(View.INVISIBLE);
+        d.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * These codes are shared by handleOption, handleRequest and the two a callbacks, and results
+     * are told apart only by them, so they must stay distinct. RC_BEDTIME_CALENDAR_PERMISSION also
+     * forms the low bits of the combined permission request code.
+     */
+    private static final int RC_WELLBEING_CONSENT = 1;
+    private static final int RC_BEDTIME_CALENDAR_PERMISSION = 2;
+    private static final int RC_CROSSPROFILE = 3;
+    private static final int RC_REQUEST_PERMISSIONS = 4;
+    private static final int RC_DATA_ACCESS = 5;
+    private static final int OPTION_HELP = 6;
+}

@@ -1,0 +1,290 @@
+package unnamed;
+
+import j$.time.Instant;
+import j$.time.ZoneOffset;
+import j$.util.Collection$_EL;
+import j$.util.Comparator$_CC;
+import j$.util.DesugarTimeZone;
+import j$.util.Map$_EL;
+import j$.util.Objects;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * Built from one night's data. Holds the bedtime window, the merged app usage and sleep intervals
+ * inside it, and per-package usage totals. The constructor throws when the night's schedule case
+ * is 2, or when any usage or sleep segment falls outside the window.
+ */
+public final class BedtimeSchedule {
+    public final boolean enabled;
+    public final ValueMap appNames;
+    public final BedtimeWindow bedtimeWindow;
+    public final AlarmInstanceList appUsageIntervals;
+    public final AlarmInstanceList sleepIntervals;
+    public final long totalDurationMillis;
+    public final ValueMap appUsageTotals;
+    public BedtimeSchedule(BedtimeNight packageWind, ValueMap appNameMap) {
+        // Checked before any other field is read, so a rejected night builds nothing.
+        if ((packageWind.schedule == null? NightSchedule.DEFAULT : packageWind.schedule).scheduleCase == 2) {
+            throw new IllegalArgumentException("Night has no schedule set"); }
+        // enabled
+        enabled = (packageWind.bitField & 8) != 0 &&
+                BedtimeModel.getCountCode(packageWind.nightStatus) == 3;
+        // total duration
+        if ((packageWind.bitField & 0x10) != 0) {
+            ProtoDuration total = packageWind.totalDuration;
+            totalDurationMillis = DurationConversions.toMillis(total == null ? ProtoDuration.DEFAULT : total);
+        } else {
+            Checks.checkNotNull(packageWind);
+            ProtoDuration offsetDuration = packageWind.utcOffset;
+            if (offsetDuration == null) {
+                offsetDuration = ProtoDuration.DEFAULT;
+            }
+            DurationConversions.checkValid(offsetDuration);
+            // The offset is given in seconds and must fit in an int for ZoneOffset. Values outside
+            // int range throw instead of wrapping.
+            long offsetSeconds = offsetDuration.seconds;
+            int offsetInt = (int) offsetSeconds;
+            if (offsetSeconds != offsetInt) {
+                throw new ArithmeticException();
+            }
+            ZoneOffset offset = ZoneOffset.ofTotalSeconds(offsetInt);
+            List appUseList = new ArrayList();
+            for (int left = 0; left < packageWind.appUsages.size();
+                  left++) {
+                AppUsage rule = (AppUsage) packageWind.appUsages.get(left);
+                String appName = rule.packageName;
+                kjx app = rule.start == null?
+                        kjx.a :
+                        rule.start;
+                Instant leftInternal = ServiceLocator.toInstant(app);
+                app = rule.end == null?
+                        kjx.a :
+                        rule.end;
+                InstantRange rightInternal = InstantRange.of(leftInternal, ServiceLocator.toInstant(app));
+                AppUsageRecord appUsageExt = new AppUsageRecord(appName, rightInternal);
+                appUseList.add(appUsageExt);
+            }
+            Checks.checkNotNull(offset);
+            // merge overlapping or touching usage ranges into groups
+            AlarmInstanceListBuilder groups = new AlarmInstanceListBuilder(4);
+            UsageGroup previous = null;
+            for (AppUsageRecord record : (List<AppUsageRecord>) appUseList) {
+                UsageGroup current = new UsageGroup(offset, record);
+                if (previous != null) {
+                    InstantRange currentRange = current.range();
+                    InstantRange previousRange = previous.range();
+                    Instant currentStart = currentRange.start;
+                    if (!currentStart.isBefore(previousRange.start) && previousRange.end.isAfter(currentStart)
+                            || currentRange.start.equals(previousRange.end)) {
+                        Checks.checkArgument(previous.key.equals(current.key));
+                        previous.records.addAll(current.records);
+                        // The group's span widens to the earliest start and the latest end of its
+                        // members.
+                        previous.start = previous.start.isBefore(current.start) ? previous.start : current.start;
+                        previous.end = previous.end.isAfter(current.end) ? previous.end : current.end;
+                        continue;
+                    }
+                    groups.add(previous.build());
+                }
+                previous = current;
+            }
+            // The last open group is flushed here because the loop adds a group only when a later
+            // record fails to join it.
+            if (previous != null) {
+                groups.add(previous.build());
+            }
+            AlarmInstanceList merged = groups.build();
+            this.totalDurationMillis = (Collection$_EL.stream(merged).anyMatch(new IndexedPredicate(4))
+                    ? UsageDurations.totalDuration(merged, new IndexedFunction(6))
+                    : UsageDurations.totalDuration(merged, new IndexedFunction(7))).toMillis();
+        }
+        if (((packageWind.dataCase == 3 ? (SleepData) packageWind.data : SleepData.DEFAULT).bitField & 1) != 0) {
+            ProtoDuration sleepDuration = (packageWind.dataCase == 3 ? (SleepData) packageWind.data : SleepData.DEFAULT).duration;
+            DurationConversions.toMillis(sleepDuration == null ? ProtoDuration.DEFAULT : sleepDuration);
+        }
+        ProtoDuration sixType = packageWind.utcOffset;
+        if (sixType == null) {
+            sixType = ProtoDuration.DEFAULT;
+        }
+        // The zone ID is built from the offset's absolute value and sign. For example, -19800
+        // seconds gives 5 hours and 330 minutes, 330 % 60 = 30, so the ID is "GMT-05:30".
+        long zoneOffset = Math.abs(sixType.seconds) / 3600L;
+        long date = Math.abs(sixType.seconds) / 60L;
+        TimeZone zone = DesugarTimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%c%02d:%02d",
+                sixType.seconds < 0L ? '-' : '+',
+                zoneOffset,
+                date % 60L));
+        Calendar.Builder interval = new Calendar.Builder().setTimeZone(zone);
+        kjx old = packageWind.wakeupTime == null?
+                kjx.a :
+                packageWind.wakeupTime;
+        long timeA = TimestampConversions.toMillis(old);
+        Calendar slowRightInternal = interval.setInstant(timeA).build();
+        // Bedtime starts as a copy of wakeup, so its date, seconds and milliseconds come from
+        // wakeup. Only hour of day (11) and minute (12) are replaced.
+        Calendar bedtime = (Calendar)slowRightInternal.clone();
+        NightSchedule orRef = packageWind.schedule == null?
+                NightSchedule.DEFAULT :
+                packageWind.schedule;
+        FixedSchedule timeS = orRef.scheduleCase == 1? (FixedSchedule) orRef.schedule : FixedSchedule.DEFAULT;
+        ClockTime bedtimeStartDayTs = timeS.bedtime == null?
+                ClockTime.DEFAULT :
+                timeS.bedtime;
+        bedtime.set(11, bedtimeStartDayTs.hours);
+        bedtime.set(12, bedtimeStartDayTs.minutes);
+        // If bedtime would fall at or after wakeup, it moves back one day (field 5). For example,
+        // wakeup 07:00 with bedtime 23:00 gives 23:00 on the previous day, while bedtime 01:00
+        // stays on the wakeup day. This keeps the window's bedtime strictly before wakeup.
+        boolean serviceLocator = bedtime.compareTo(slowRightInternal) >= 0;
+        if (serviceLocator) {
+            bedtime.add(5, -1); }
+        bedtimeWindow = new BedtimeWindow(bedtime, slowRightInternal);
+        List appUseList = new ArrayList(packageWind.appUsages.size());
+        int leftEx = packageWind.dataCase;
+        List sleepList = new ArrayList(leftEx == 3? (leftEx == 3? (SleepData) packageWind.data : SleepData.DEFAULT).segments.size() : 0);
+        Map srcS = MapFactory.newMapWithCapacity(packageWind.appUsages.size());
+        // Each usage becomes an interval in the night's zone. TimeInterval throws if it starts
+        // before bedtime or ends after wakeup.
+        for (AppUsage nodePieces : (Iterable<AppUsage>) packageWind.appUsages) {
+            BedtimeWindow rightPiece = bedtimeWindow;
+            Calendar.Builder rightEx = new Calendar.Builder();
+            kjx bedtimeInfo = nodePieces.start == null?
+                    kjx.a :
+                    nodePieces.start;
+            Calendar parV = rightEx.setInstant(TimestampConversions.toMillis(bedtimeInfo)).setTimeZone(zone).build();
+            rightEx = new Calendar.Builder();
+            bedtimeInfo = nodePieces.end == null?
+                    kjx.a :
+                    nodePieces.end;
+            Calendar bedtimeEnd = rightEx.setInstant(TimestampConversions.toMillis(bedtimeInfo)).setTimeZone(zone).build();
+            TimeInterval lastIPiece = new TimeInterval(IntervalType.APP_USAGE, parV, bedtimeEnd, rightPiece);
+            appUseList.add(lastIPiece);
+            String pathSrc = nodePieces.packageName;
+            kjx leftOffset = nodePieces.end == null?
+                    kjx.a :
+                    nodePieces.end;
+            long defaults = TimestampConversions.toMillis(leftOffset);
+            leftOffset = nodePieces.start == null?
+                    kjx.a :
+                    nodePieces.start;
+            long defaultsOld = TimestampConversions.toMillis(leftOffset);
+            // Per-package totals add end minus start in milliseconds. For example, usages of 10
+            // and 5 minutes for one package give 900000.
+            long v = (Long) Map$_EL.getOrDefault(srcS, pathSrc, 0L);
+            srcS.put(pathSrc, defaults - defaultsOld + v);
+        }
+        int dataCase = packageWind.dataCase;
+        if (dataCase == 3) {
+            for (Iterator parSrc = (dataCase == 3? (SleepData) packageWind.data : SleepData.DEFAULT).segments.iterator();  parSrc.hasNext();) {
+                SleepSegment parClass = (SleepSegment) parSrc.next();
+                BedtimeWindow parDst = bedtimeWindow;
+                Calendar.Builder parPerm = new Calendar.Builder();
+                kjx parExt = parClass.start == null?
+                        kjx.a :
+                        parClass.start;
+                Calendar startOld = parPerm.setInstant(TimestampConversions.toMillis(parExt)).setTimeZone(zone).build();
+                parPerm = new Calendar.Builder();
+                parExt = parClass.end == null?
+                        kjx.a :
+                        parClass.end;
+                Calendar endOld = parPerm.setInstant(TimestampConversions.toMillis(parExt)).setTimeZone(zone).build();
+                TimeInterval zoneExt = new TimeInterval(IntervalType.SLEEP, startOld, endOld, parDst);
+                sleepList.add(zoneExt);
+            }
+        }
+        // mergeIntervals only looks at the last kept interval, so both lists must be sorted by
+        // start first.
+        Collections.sort(appUseList);
+        Collections.sort(sleepList);
+        appNames = appNameMap;
+        appUsageIntervals = AlarmInstanceList.copyOf(mergeIntervals(appUseList));
+        sleepIntervals = AlarmInstanceList.copyOf(mergeIntervals(sleepList));
+        ValueMapBuilder left = ValueMap.builderWithExpectedSize(srcS.size());
+        Comparator right = Comparator$_CC.reverseOrder();
+        boolean serviceLocatorInternal = left.valueComparator == null;
+        // The value comparator may be set only once. The state check throws if the builder already
+        // has one.
+        Checks.checkState(serviceLocatorInternal, "valueComparator was already set");
+        Checks.checkNotNullNamed(right, "valueComparator");
+        left.valueComparator = right;
+        left.putAll(srcS.entrySet());
+        appUsageTotals = left.build(true);
+    }
+    /**
+     * Merges a start-sorted list of intervals. An interval that overlaps or touches the last kept
+     * one (start at or before its end) is combined into one spanning both. For example,
+     * 22:00–23:00 and 22:30–23:30 become 22:00–23:30. Combined intervals must share type and the
+     * same window instance, or this throws. Empty input gives an empty list.
+     */
+    private static List mergeIntervals(Iterable appAll) {
+        List appList = new ArrayList();
+        for (TimeInterval usageParent : (Iterable<TimeInterval>) appAll) {
+            if (appList.isEmpty()) {
+                appList.add(usageParent);
+                continue; }
+            TimeInterval intervalA = (TimeInterval) ThemeUtils.getLast(appList);
+            Calendar intervalATimeout = usageParent.start;
+            if (intervalATimeout.compareTo(intervalA.end) <= 0) {
+                Calendar usageEnd = usageParent.end;
+                if (usageEnd.compareTo(intervalA.start) >= 0) {
+                    TimeInterval removed = (TimeInterval) appList.remove(appList.size() - 1);
+                    IntervalType intervalABundleType = usageParent.type;
+                    if (intervalABundleType != removed.type) {
+                        throw new IllegalArgumentException("Can't merge conflicting types"); }
+                    BedtimeWindow intervalAWindow = usageParent.schedule;
+                    if (intervalAWindow != removed.schedule) {
+                        throw new IllegalArgumentException("Can't merge conflicting schedules");
+                    }
+                    Calendar removedStart = removed.start;
+                    Calendar intervalAStart = (Calendar) Collections.min(
+                            AlarmInstanceList.of(intervalATimeout, removedStart));
+                    Calendar removedEnd = removed.end;
+                    Calendar intervalAEnd = (Calendar) Collections.max(
+                            AlarmInstanceList.of(usageEnd, removedEnd));
+                    // When one interval already spans the other, that existing object is kept
+                    // instead of a new one.
+                    if (intervalAStart.compareTo(intervalATimeout) != 0 || intervalAEnd.compareTo(usageEnd) != 0) {
+                        if (intervalAStart.compareTo(removedStart) == 0 && intervalAEnd.compareTo(removedEnd) == 0) {
+                            usageParent = removed;
+                        } else {
+                            usageParent = new TimeInterval(intervalABundleType, intervalAStart, intervalAEnd, intervalAWindow);
+                        }
+                    }
+                    appList.add(usageParent);
+                    continue;
+                }
+            }
+            appList.add(usageParent);
+        }
+        return appList;
+    }
+    /**
+     * Compares only enabled, the window and both interval lists. Names, totals and the total
+     * duration are left out, matching hashCode.
+     */
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) return true;
+        if (!(object instanceof BedtimeSchedule)) return false;
+        BedtimeSchedule appBundle = (BedtimeSchedule)object;
+        int zoneOffset = enabled ? 1 : 0;
+        if (zoneOffset != (appBundle.enabled ? 1 : 0)) return false;
+        boolean sizeSrc = bedtimeWindow.equals(appBundle.bedtimeWindow);
+        if (!sizeSrc) return false;
+        boolean srcPath = MapFactory.elementsEqual(appUsageIntervals, appBundle.appUsageIntervals);
+        if (!srcPath) return false;
+        return MapFactory.elementsEqual(sleepIntervals, appBundle.sleepIntervals);
+    }
+    @Override
+    public int hashCode() { return Objects.hash(bedtimeWindow, enabled, appUsageIntervals, sleepIntervals);
+    }
+}

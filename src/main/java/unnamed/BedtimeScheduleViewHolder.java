@@ -1,0 +1,108 @@
+/*
+ * Shows the bedtime schedule as two tappable times and a summary line, all taken from the current
+ * Bedtime settings at each bind. The constructor resolves three colors and sets labels and
+ * listeners once; bindItem then applies enabled or disabled styling and text. The start and end
+ * times open time pickers through the host activity, and the summary opens the schedule screen
+ * through createClickListener.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.deskclock.widget.TextTime;
+
+final class BedtimeScheduleViewHolder extends ItemViewHolder {
+    private final Context context;
+    private final TextTime startTime;
+    private final TextTime endTime;
+    private final TextView summaryText;
+
+    /**
+     * When the schedule is on, the start time uses enabledColor and the end time
+     * secondEnabledColor; when it is off, both use disabledColor.
+     */
+    private final int enabledColor;
+    private final int secondEnabledColor;
+    private final int disabledColor;
+
+    public BedtimeScheduleViewHolder(View view) {
+        super(view);
+        context = view.getContext();
+        enabledColor = PackageInfos.getColor(context,
+                2131100492);
+        secondEnabledColor = PackageInfos.getColor(context,
+                2131100493);
+        disabledColor = PackageInfos.getColor(context,
+                2131100491);
+
+        startTime = view.findViewById(2131361896);
+        endTime = view.findViewById(2131362524);
+        summaryText = view.findViewById(2131362390);
+
+        startTime.setLabel(context.getString(2131886674));
+        endTime.setLabel(context.getString(2131886541));
+
+        // "pnum" asks the font for proportional digits.
+        startTime.setFontFeatureSettings("pnum");
+        endTime.setFontFeatureSettings("pnum");
+
+        // The view's context must be a HostActivity; otherwise this cast throws ClassCastException
+        // when the holder is created.
+        HostActivity activity = (HostActivity) context;
+        startTime.setOnClickListener(new StartTimeClickListener(activity));
+        endTime.setOnClickListener(new EndTimeClickListener(activity));
+        summaryText.setOnClickListener(createClickListener(context));
+    }
+
+    @Override
+    public final int getTitleRes() {
+        return 2131886518;
+    }
+
+    @Override
+    public final int getDescriptionRes() {
+        return 2131886624;
+    }
+
+    @Override
+    public final View.OnClickListener createClickListener(Context context) {
+        return new BedtimeScheduleClickListener2(context);
+    }
+
+    @Override
+    public final int getIconRes() {
+        return 2131231455;
+    }
+
+    @Override
+    protected final void bindItem(RecyclerItem item) {
+        super.bind((BedtimeScheduleDiff) item);
+        Bedtime bedtime = BedtimeScheduleDiff.getCurrentSettings();
+
+        // When the schedule is disabled, the times are greyed and stop taking clicks, but they
+        // still show the stored hours and minutes.
+        startTime.setClickable(bedtime.enabled);
+        startTime.setTextColor(bedtime.enabled ? enabledColor : disabledColor);
+        startTime.setTime(bedtime.bedtimeHour, bedtime.bedtimeMinute);
+
+        endTime.setClickable(bedtime.enabled);
+        endTime.setTextColor(bedtime.enabled ? secondEnabledColor : disabledColor);
+        endTime.setTime(bedtime.wakeupHour, bedtime.wakeupMinute);
+
+        // When enabled, the summary combines the sleep duration with the weekday text from the
+        // routine settings; when disabled, it is a fixed string. The content description repeats
+        // this with the duration flag set to true and the spoken form of the weekdays.
+        summaryText.setText(bedtime.enabled
+                ? context.getString(2131886623,
+                TimeFormatter.formatDuration(context, bedtime.sleepDurationMillis(), false),
+                bedtime.weekdays.getDisplayText(context, ClockFacade.INSTANCE.getRoutineSettings()))
+                : context.getString(2131886537));
+        summaryText.setContentDescription(bedtime.enabled
+                ? context.getString(2131886623,
+                TimeFormatter.formatDuration(context, bedtime.sleepDurationMillis(), true),
+                bedtime.weekdays.getContentDescription(context, ClockFacade.INSTANCE.getRoutineSettings()))
+                : context.getString(2131886537));
+    }
+}

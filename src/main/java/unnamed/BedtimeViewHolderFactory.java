@@ -1,0 +1,27 @@
+/*
+ * Builds the bedtime schedule card in three steps: the shared card frame is inflated without being
+ * attached to the parent, the schedule content is inflated into the frame's inner container, and
+ * the result is wrapped in a BedtimeScheduleViewHolder; viewType is ignored.
+ */
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Inflates the bedtime schedule card. */
+final class BedtimeViewHolderFactory implements ViewHolderFactory {
+    private final LayoutInflater inflater;
+
+    public BedtimeViewHolderFactory(LayoutInflater inflater) {
+        this.inflater = inflater;
+    }
+
+    @Override
+    public final ViewHolder<?> createViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(2131558455, parent, false);
+        ViewGroup main = (ViewGroup) view.findViewById(2131361945);
+        inflater.inflate(2131558462, main, true /* add */);
+        return new BedtimeScheduleViewHolder(view);
+    }
+}

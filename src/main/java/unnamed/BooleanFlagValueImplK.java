@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class BooleanFlagValueImplK implements BooleanFlagSnapshotF {
+    private static final ConfigFlag FLAG = FlagFactoryProvider.factory.createBooleanFlagWithoutDefault("");
+
+    @Override
+    public final boolean isEnabled() {
+        return (boolean) FLAG.get();
+    }
+}

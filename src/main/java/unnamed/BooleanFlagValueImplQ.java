@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class BooleanFlagValueImplQ implements BooleanFlagValueQ {
+    private static final ConfigFlag FLAG = FlagFactoryProvider.factory.createBooleanFlag("", false);
+
+    @Override
+    public final boolean isEnabled() {
+        return (boolean) FLAG.get();
+    }
+}

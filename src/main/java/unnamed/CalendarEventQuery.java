@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface CalendarEventQuery {
+    /**
+     * Returns a future of calendar events between two times.
+     */
+    jid queryEvents(long j, long j2);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Calendar queries as futures, answered locally, from the managed profile, or failed outright.
+ */
+public interface CalendarEventSource {
+    ListenableFuture<Boolean> hasEvent(long eventId);
+
+    ListenableFuture<List<CalendarEvent>> getEvents(long startTime, long endTime);
+}

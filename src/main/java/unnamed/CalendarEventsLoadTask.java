@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import j$.util.DesugarCollections;
+import j$.util.Objects;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Loads the two earliest calendar events in the range. It queries every profile when cross-profile
+ * access is allowed and otherwise falls back to the primary DAO.
+ */
+final class CalendarEventsLoadTask extends AsyncTask<Void, Void, List> {
+    private final BedtimeModelImpl model;
+    private final Clock clock;
+    private final CalendarModel calendarSettings;
+    /**
+     * This field is written in doInBackground and read in onPostExecute. AsyncTask makes the
+     * background write visible there.
+     */
+    private boolean calendarEnabled;
+    private final long startedAt;
+    private final long startMillis;
+    private final long endMillis;
+    private final ClearcutEventTrackerImpl logger;
+
+    public CalendarEventsLoadTask(BedtimeModelImpl model, Clock clock, CalendarModel calendarSettings, long startMillis,
+            long endMillis, ClearcutEventTrackerImpl logger) {
+        this.model = model;
+        this.clock = clock;
+        this.calendarSettings = calendarSettings;
+        this.startedAt = clock.now();
+        this.startMillis = startMillis;
+        this.endMillis = endMillis;
+        this.logger = logger;
+    }
+
+    @Override
+    protected List doInBackground(Void... params) {
+        calendarEnabled = calendarSettings.canAccessAcrossProfiles();
+        List events = new ArrayList<>();
+        long startMillis = this.startMillis;
+        long endMillis = this.endMillis;
+        if (calendarSettings.canAccessAcrossProfiles()) {
+            try {
+                SourceProvider sourceProvider = calendarSettings.sourceProvider;
+                Context context = ((ContextHolder) sourceProvider.owner).context;
+                if (context == null) {
+                    // This throws a NullPointerException, which the handler below turns into the
+                    // primary-only fallback.
+                    throw null;
+                }
+                Profile[] profiles = {Profiles.PRIMARY, Profiles.SECONDARY};
+                Map<Profile, CalendarSource> sources = new HashMap<>();
+                for (int i = 0; i < 2; i++) {
+                    Profile profile = profiles[i];
+                    CalendarSource source;
+                    // Kind 0 reads through a provider built from the context. Other profiles get a
+                    // new source from sourceProvider.
+                    if (profile.kind == 0) {
+                        CalendarSourceFactory factory = CalendarSourceFactory.INSTANCE;
+                        SourceProvider localProvider = CalendarSourceFactory.providerFor(context);
+                        source = new ProviderCalendarSource(localProvider, 1);
+                    } else {
+                        source = sourceProvider.newSource();
+                    }
+                    sources.put(profile, source);
+                }
+                Map<Profile, Object> queries = new HashMap<>();
+                for (Profile profile : sources.keySet()) {
+                    // All queries start before anything waits on them.
+                    queries.put(profile, sources.get(profile).queryEvents(startMillis, endMillis));
+                }
+                // Every profile's query reports to the aggregator, which completes the pending result.
+                PendingResult pendingResult = new PendingResult();
+                int size = queries.size();
+                Objects.requireNonNull(pendingResult);
+                FutureSetter setter = new FutureSetter(pendingResult);
+                ResultAggregator aggregator = new ResultAggregator(size, setter);
+                for (Map.Entry<Profile, Object> entry : queries.entrySet()) {
+                    ChainableFuture chained = ChainableFuture.from((ResultFuture) entry.getValue());
+                    Class<ProfileQueryFailure> failureType = ProfileQueryFailure.class;
+                    // A ProfileQueryFailure from one profile goes to the fallback instead of
+                    // propagating through guarded.
+                    AggregatorFallback fallback = new AggregatorFallback(aggregator, entry, 1, null);
+                    SameThreadExecutor executor = SameThreadExecutor.INSTANCE;
+                    ResultFuture guarded = FutureTransforms.catching(chained, failureType, fallback, executor);
+                    Profile key = entry.getKey();
+                    Callbacks.addCallback(guarded, new ProfileResultCallback(key, aggregator), executor);
+                }
+                // This blocks the background thread until every profile has reported to the
+                // aggregator.
+                for (Map.Entry entry : (Set<Map.Entry>) ((Map) pendingResult.awaitValue()).entrySet()) {
+                    events.addAll((Collection) entry.getValue());
+                }
+            } catch (Exception ex) {
+                // The exception is handled here, so the interrupt flag is restored for callers.
+                if (ex instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
+                Logs.logFailure(
+                        CalendarModel.LOG.atSevere(),
+                        "Unable to load cross-profile calendar events",
+                        "com/android/deskclock/bedtime/calendar/data/impl/CalendarModelImpl",
+                        "getCalendarEvents",
+                        'E',
+                        "CalendarModelImpl.java",
+                        ex);
+                // Any failure in the cross-profile path falls back to the primary profile only.
+                events.addAll(calendarSettings.primaryDao.queryEvents(
+                        calendarSettings.context, startMillis, endMillis, 2));
+            }
+        } else {
+            events.addAll(calendarSettings.primaryDao.queryEvents(
+                    calendarSettings.context, startMillis, endMillis, 2));
+        }
+        // Events are sorted ascending and at most the first two are kept. For example, 5 events
+        // become the first 2, and 1 event stays as is.
+        Collections.sort(events);
+        List upcomingCalendarEvents =
+                events.size() > 2 ? events.subList(0, 2) : events;
+        return DesugarCollections.unmodifiableList(upcomingCalendarEvents);
+    }
+
+    @Override
+    protected void onPostExecute(List calendarEvents) {
+        long timeToLoadMills = this.clock.now() - this.startedAt;
+        // Event 33 means cross-profile access was available and 32 means it was not.
+        this.logger.logPlaybackEvent(this.calendarEnabled ? 33 : 32, null, timeToLoadMills);
+        Bedtime currentSettings = this.model.getSettings();
+        // The settings are rebuilt only when the list changed. applySettings runs either way.
+        if (!Objects.equals(currentSettings.calendarFilters, calendarEvents)) {
+            BedtimeBuilder builder = new BedtimeBuilder(currentSettings);
+            builder.calendarFilters = calendarEvents;
+            currentSettings = new Bedtime(builder);
+        }
+        this.model.applySettings(currentSettings);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.CrossProfileApps;
+
+/**
+ * Holds the context, executor, two SharedHolder instances and the event DAO used by the calendar
+ * feature.
+ */
+public final class CalendarModel {
+
+    public static final Logger2 LOG = Logger2.getLogger("com/android/deskclock/bedtime/calendar/data/impl/CalendarModelImpl");
+    public final Context context;
+    public final BackgroundExecutor featureSettings;
+    public final SharedHolder primaryDao;
+    public final CalendarEventDao eventDao;
+    public final SharedHolder secondaryDao;
+
+    public CalendarModel(Context context, BackgroundExecutor featureSettings, SharedHolder primaryDao, SharedHolder secondaryDao, CalendarEventDao eventDao) {
+        this.context = context;
+        this.featureSettings = featureSettings;
+        this.primaryDao = primaryDao;
+        this.secondaryDao = secondaryDao;
+        this.eventDao = eventDao;
+    }
+
+    /**
+     * CrossProfileApps.canInteractAcrossProfiles exists only from Android R, so older releases
+     * always report false.
+     */
+    public final boolean canAccessAcrossProfiles() {
+        if (!CommonUtils.isAtLeastR()) {
+            return false;
+        }
+        return ((CrossProfileApps) this.context.getSystemService(CrossProfileApps.class)).canInteractAcrossProfiles();
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import j$.time.Duration;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+public final class ChannelHolder {
+    private lfj channel;
+    public final Context context;
+    public final Duration timeout;
+    private final Executor executor;
+
+    public ChannelHolder(Context context2, Executor executor2) {
+        lyr.d(executor2, "backgroundExecutor");
+        this.context = context2;
+        Duration ofSeconds = Duration.ofSeconds(8);
+        lyr.c(ofSeconds, "ofSeconds(...)");
+        this.timeout = ofSeconds;
+        this.executor = executor2;
+    }
+
+    public final lfj getChannel() {
+        lfj current = this.channel;
+        // Reuse the existing channel unless it is missing, shut down or terminated.
+        build:
+        {
+            if (current != null && !((lnd) ((llj) current).a).B.get()) {
+                lfj existing = this.channel;
+                if (existing == null) {
+                    lyr.f("channel");
+                    existing = null;
+                }
+                if (!((lnd) ((llj) existing).a).E) {
+                    break build;
+                }
+            }
+            Context context = this.context;
+            ((OptionalComponentProvider) klo.i(context, OptionalComponentProvider.class)).getOptionalComponent().isPresent();
+            Executor executor2 = this.executor;
+            lhm policy;
+            if (executor2 != null) {
+                ixi packageCheck = new ixi("com.google.android.apps.weather");
+                jkw contextPolicy = new jkw(context, 0);
+                PackageManager packageManager = context.getPackageManager();
+                policy = new lhh(contextPolicy, packageManager, packageCheck, executor2);
+            } else {
+                ixi packageCheck = new ixi("com.google.android.apps.weather");
+                eqy verifier = eqy.a(context);
+                PackageManager packageManager = context.getPackageManager();
+                policy = new jkx(packageManager, packageCheck, verifier);
+            }
+            lhf address = lhf.a(new ComponentName("com.google.android.apps.weather",
+                    "com.google.android.apps.weather.api.server.Service"));
+            lea builder = new lea(address, context, new ChannelCallbacks(0));
+            lnk channelBuilder = builder.a;
+            channelBuilder.q = false;
+            builder.g(30L, TimeUnit.SECONDS);
+            channelBuilder.e(ExecutorProvider.get());
+            lhq binderOptions = builder.b;
+            binderOptions.d = policy;
+            int flags = lhi.a.b;
+            lrv flagBuilder = new lrv(flags);
+            flagBuilder.c(64);
+            binderOptions.e = flagBuilder.b();
+            this.channel = builder.a();
+        }
+        lfj result = this.channel;
+        if (result != null) {
+            return result;
+        }
+        lyr.f("channel");
+        return null;
+    }
+}

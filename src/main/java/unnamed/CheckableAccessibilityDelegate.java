@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+public final class CheckableAccessibilityDelegate extends AccessibilityDelegateBase {
+
+    private final CheckBox checkBox;
+
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo2 info) {
+        super.onInitializeAccessibilityNodeInfo(view, info);
+        info.setCheckable(true);
+        // Read on each node-info request, so the reported state follows the checkbox.
+        info.setChecked(this.checkBox.isChecked());
+    }
+
+    public CheckableAccessibilityDelegate(CheckBox checkBox) {
+        this.checkBox = checkBox;
+    }
+}

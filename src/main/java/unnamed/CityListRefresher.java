@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.android.deskclock.worldclock.CitySelectionActivity;
+
+/**
+ * Runnable that refreshes the city list of a {@link CitySelectionActivity}.
+ */
+public final class CityListRefresher implements Runnable {
+    final CitySelectionActivity activity;
+
+    /**
+     * Rebuilds the adapter's contents each time it runs.
+     */
+    @Override
+    public final void run() {
+        activity.citiesAdapter.refresh();
+    }
+
+    public CityListRefresher(CitySelectionActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+import j$.util.Objects;
+
+final class ClearHistoryTask extends BackgroundTask {
+    final AlarmActivityViewModel manager;
+
+    public ClearHistoryTask(AlarmActivityViewModel alarmActivityViewModel, Context context) {
+        super(context, true);
+        this.manager = Objects.requireNonNull(alarmActivityViewModel);
+    }
+
+    @Override
+    protected final Object doInBackground() {
+        // Runs DataModelAction id 8 on the repository from the background task. The result is
+        // discarded and the task returns null.
+        DataModel.runSynchronously(new DataModelAction(this.manager.alarmRepository, 8));
+        return null;
+    }
+}

@@ -1,0 +1,176 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.android.deskclock.settings.SettingsActivity;
+import com.android.deskclock.worldclock.CitySelectionActivity;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
+import com.google.android.libraries.places.widget.internal.autocomplete.ui.AutocompleteImplFragment;
+import com.google.android.libraries.places.widget.internal.autocomplete.ui.BaseAutocompleteImplFragment;
+
+import j$.util.Objects;
+
+/**
+ * One listener class serves many views. type picks the action and fixes the runtime class that
+ * target must have; a mismatch throws ClassCastException at click time.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final Object target;
+    private final int type;
+
+    public ClickHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            // Logs banner event 6, launches the interaction logger on the provider's scope, then
+            // posts a message to the widget.
+            case 0:
+                BannerType2 bannerType =
+                        BannerType.ALARM_SYNC_WATCH_DISCONNECTED.messageType;
+                ((WatchDisconnectedBannerItem) target).eventTracker.logBannerEvent(6, bannerType);
+                dfw interactionLogger = new dfw((WatchDisconnectedBannerItem)
+                        target, null, 4);
+                final WatchDisconnectedBannerProvider provider =
+                        ((WatchDisconnectedBannerItem) target).provider;
+                lyo.s(provider.coroutineScope,
+                        null,
+                        0,
+                        interactionLogger,
+                        3);
+                Context context = provider.context;
+                String message = context.getString(2132018447);
+                lyr.c(message, "getString(...)");
+                AppWidgetUpdater.INSTANCE.scheduleRender(new
+                        MessageRequest(message));
+                break;
+            case 1:
+                final TimerSetupViewModel tsvm = ((TimerSetupViewModel) target);
+                // Empty input is skipped, so cr.length() - 1 is never negative below.
+                if (tsvm.input.length() > 0) {
+                    String cr = tsvm.input;
+                    lyr.d(cr, "<this>");
+                    tsvm.onInputChanged(lyr.z(cr,
+                            lyo.f(cr.length() - 1, 0)));
+                }
+                break;
+            // Opens Settings after logging banner event 7. Any Throwable from startActivity is
+            // caught and logged instead of escaping the click.
+            case 2:
+                bannerType =
+                        BannerType.ALARM_SYNC_WATCH_DISCONNECTED.messageType;
+                ((WatchDisconnectedBannerItem) target).eventTracker.logBannerEvent(7, bannerType);
+                Object createFailure;
+                try {
+                    context = view.getContext();
+                    lyr.c(context, "getContext(...)");
+                    context.startActivity(new Intent(context, SettingsActivity.class));
+                    createFailure = lut.a;
+                } catch (Throwable throwable) {
+                    createFailure = ltz.e(throwable);
+                }
+                Throwable throwable = luk.a(createFailure);
+                if (throwable != null) {
+                    ((iya) ((iya) WatchDisconnectedBannerProvider.BANNER_ID.c())
+                            .i(throwable)
+                            .j("com/android/deskclock/wearable/alarmsync/banner/WatchDisconnectedBannerProvider" +
+                                            "$WatchDisconnectedBannerItem",
+                                    "getActionButtonListener$<anonymous>$<anonymous>",
+                                    115,
+                                    "WatchDisconnectedBannerProvider.kt"))
+                            .r("Failed to show Settings page.");
+                }
+                break;
+            case 3:
+                ((WearableAlarmSyncModel) DataModel.INSTANCE.wearableModel.alarmSyncModel)
+                        .initialized = true;
+                ((WatchDisconnectedBannerItem) target).provider.onStateUpdated(null, true);
+                break;
+            case 4:
+                ((CitySelectionActivity) target).q().d();
+                break;
+            case 5:
+                Context fragmentContext = ((TabFragment) target).bx();
+                ((WorldClockFragment) target).notifyAttached(fragmentContext);
+                break;
+            // Cases 6 and 7 do the same thing.
+            case 6:
+                int clickedViewId = view.getId();
+                ((BaseViewHolder) target).onViewClicked(clickedViewId);
+                break;
+            case 7:
+                int viewId = view.getId();
+                ((BaseViewHolder) target).onViewClicked(viewId);
+                break;
+            case 8:
+                ((fzc) target).e = true;
+                break;
+            case 9:
+                ((fzc) target).d = false;
+                fzc owner = (fzc) target;
+                owner.am.u(owner.f, 4);
+                break;
+            case 10:
+                ((fze) target).a();
+                break;
+            case 11:
+                fze listenerOwner = (fze) target;
+                View.OnClickListener listener = listenerOwner.a.m;
+                // The click is forwarded only when a listener is set; otherwise it is dropped.
+                if (listener != null) {
+                    listener.onClick(view);
+                }
+                break;
+            case 12:
+                AutocompleteActivity activity = (AutocompleteActivity) target;
+                // The cancel result is reported only while p is true; otherwise the click does
+                // nothing.
+                if (activity.p) {
+                    activity.s(0, null,
+                            new Status(CommonStatusCodes.CANCELED, null, null, null));
+                }
+                break;
+            case 13:
+                ((AutocompleteImplFragment) target).f();
+                break;
+            case 14:
+                ((AutocompleteImplFragment) target).e();
+                break;
+            case 15:
+                ((AutocompleteImplFragment) target).a.l();
+                break;
+            case 16:
+                ((BaseAutocompleteImplFragment) target).d.l();
+                break;
+            case 17:
+                ((BaseAutocompleteImplFragment) target).p();
+                break;
+            case 18:
+                ((BaseAutocompleteImplFragment) target).e();
+                break;
+            case 19:
+                ((hol) target).dismiss();
+                break;
+            // Every type not listed above, 20 included, lands here, so target must then be a hon.
+            default:
+                ((hon) target).dismiss();
+                break;
+        }
+    }
+
+    /**
+     * Unlike the two-argument constructor, this one rejects a null fragment.
+     */
+    public ClickHandler(BaseAutocompleteImplFragment fragment, int i, char[] marker) {
+        type = i;
+        Objects.requireNonNull(fragment);
+        target = fragment;
+    }
+}

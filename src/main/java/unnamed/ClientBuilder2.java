@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Random;
+
+/**
+ * Holds the values used to create a MetricsLogger.
+ */
+public final class ClientBuilder2 {
+
+  public ise sequence;
+  public final Random random;
+  public enr clearcutLogger;
+  public String packageName;
+  public Context context;
+
+  public ClientBuilder2() {
+    Integer value = 0;
+    this.sequence = new ish(value);
+    this.random = new Random();
+  }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+public final class ClientFlagsFacade implements ise {
+    public static final ClientFlagsFacade INSTANCE = new ClientFlagsFacade();
+    private final ise delegate;
+
+    public ClientFlagsFacade() {
+        ClientFlagsImpl flags = new ClientFlagsImpl();
+        this.delegate = new ish(flags);
+    }
+
+    public static long getTimeoutMillis() {
+        return INSTANCE.cB().getMaxConnections();
+    }
+
+    public static long getRetryCount() {
+        return INSTANCE.cB().getMaxRetries();
+    }
+
+    public static String getServerUrl() {
+        return INSTANCE.cB().getServerUrl();
+    }
+
+    public static boolean isVerboseLogging() {
+        return INSTANCE.cB().isRetryEnabled();
+    }
+
+    public static boolean isCacheEnabled() {
+        return INSTANCE.cB().isMetricsEnabled();
+    }
+
+    public static boolean isCompressionEnabled() {
+        return INSTANCE.cB().isSecureEnabled();
+    }
+
+    public static boolean isBatchingEnabled() {
+        return INSTANCE.cB().isDeferredEnabled();
+    }
+
+    public static boolean isRetryEnabled() {
+        return INSTANCE.cB().isAsyncEnabled();
+    }
+
+    @Override // unnamed.ise
+    public final ClientFlags cB() {
+        return (ClientFlags) ((ish) this.delegate).a;
+    }
+}

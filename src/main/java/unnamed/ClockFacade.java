@@ -1,0 +1,1319 @@
+/*
+ * Routes calls from screens and receivers to the app's models, all reached through `app`: alarms,
+ * bedtime and sleep settings, stopwatch, timers, world clocks, ringtones, music providers and
+ * promos. Most methods first assert they are on the main thread and then delegate to one model.
+ * Alarm reads and writes go through executeBlocking, which runs a task on the caller's thread
+ * between two open-database checks. Timer changes either call TimerManager.save or open a
+ * TimerTransaction, commit it, and release it in a finally block. Each add/remove listener pair
+ * works on the same model's listener list, so a listener should be removed through the partner of
+ * the method that added it.
+ */
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+
+public final class ClockFacade {
+
+    /**
+     * Holder of every model this class delegates to. Nothing here assigns it, so it must be set
+     * before any method runs; almost every method dereferences it at once.
+     */
+    public AppComponents app;
+    /**
+     * Context handed to the background tasks started by launchBedtimeSetup, setWindDownEnabled,
+     * scheduleWorkflow and setWakeupWindow.
+     */
+    public Context context;
+    /**
+     * Created lazily by getMainHandler and then reused; only runOnMainThread posts to it.
+     */
+    private Handler mainHandler;
+
+    /**
+     * Private, so INSTANCE is the only instance, and every caller shares the same `app`, `context`
+     * and handler.
+     */
+    private ClockFacade() {
+    }
+
+    public static final ClockFacade INSTANCE = new ClockFacade();
+
+
+    /**
+     * Runs AlarmTemplateSaveTask synchronously through executeBlocking and returns its Alarm.
+     * Unlike the model delegates below, it does not assert the main thread.
+     */
+    public final Alarm getWorkflow(AlarmBuilder builder) {
+        return executeBlocking(new AlarmTemplateSaveTask(this, builder));
+    }
+
+    public final void addCallback(AlarmInstanceListener listener) {
+        // Registration is kept on the main thread, the same thread removeCallback asserts before
+        // editing the controller's lists.
+        Analytics.assertMainThread();
+        app.alarmController.addListener(listener);
+    }
+
+    public final void addSleepListener(SettingsListener listener) {
+        Analytics.assertMainThread();
+        app.sleepController.addListener(listener);
+    }
+
+    public final void addWorldClockListener(CitiesLoadedListener listener) {
+        Analytics.assertMainThread();
+        app.cityRepository.listeners.add(listener);
+    }
+
+    public final void addTimeZoneListener(AlarmChangeListener4 listener) {
+        Analytics.assertMainThread();
+        app.ringtoneModel.listeners.add(listener);
+    }
+
+    public final void addAlarmListener(BooleanListener listener) {
+        Analytics.assertMainThread();
+        app.sleepModeModel.addListener(listener);
+    }
+
+    /**
+     * Records a lap only while the snapshot is active and the store reports running; otherwise it
+     * returns without touching the list, prefs or listeners.
+     */
+    public final void recordLap() {
+        Analytics.assertMainThread();
+        StopwatchStore store = app.stopwatchStore;
+        StopwatchSnapshot snapshot = store.getSnapshot();
+        if (!snapshot.isActive() || !store.isRunning()) {
+            return;
+        }
+
+        long elapsed = snapshot.getElapsedMillis();
+        List<LapRecord> laps = store.getMutableLaps();
+        // Lap numbers start at 1 and grow by one per recorded lap, e.g. with two laps stored the
+        // new one is lap 3.
+        int count = laps.size() + 1;
+        // The newest lap sits at index 0, so this subtracts its totalMillis from the current
+        // elapsed time, or subtracts nothing when no lap exists. For example, elapsed 90000 with a
+        // newest totalMillis of 60000 gives 30000.
+        long total = elapsed - (laps.isEmpty() ? 0 : ((LapRecord) laps.get(0)).totalMillis);
+        // When isValid rejects the value, the lap is dropped silently: nothing is persisted, added
+        // or announced.
+        if (LapRecord.isValid(total)) {
+            // Persists the lap count and the elapsed time under a per-lap key such as
+            // "sw_lap_time_3". The StringBuilder capacity only sizes the buffer, and apply()
+            // writes asynchronously.
+            store.prefs.edit().putInt("sw_lap_num", count).putLong(new StringBuilder(23).append("sw_lap_time_").append(count).toString(), elapsed).apply();
+            LapRecord localLap = new LapRecord(count, total, elapsed);
+            // Inserting at index 0 keeps the list newest-first, which the subtraction above and
+            // getLapDelta rely on.
+            laps.add(0, localLap);
+            if (!store.getState().running) {
+                store.ensureRunning();
+            }
+
+            // Listeners are told only after the lap is both stored and in the list, so any read
+            // they make already includes it.
+            List<StopwatchTickListener> list = store.listeners;
+            int len = list.size();
+            for (int i = 0; i < len; i++) {
+                StopwatchTickListener tickListener = list.get(i);
+                tickListener.onLapRecorded(localLap);
+            }
+        }
+    }
+
+    public final void addStopwatchListener(Observer observer) {
+        // Registers with mediaBrowserRegistry and, unlike most methods, does not assert the main
+        // thread; removeStopwatchListener removes from the same registry's list.
+        app.mediaBrowserRegistry.addListener(observer);
+    }
+
+    public final void addProviderListener(RingtoneType provider, PlaybackStatusListener listener) {
+        Analytics.assertMainThread();
+        // Listeners are kept per provider, so removal must pass the same provider to
+        // removeProviderListener.
+        app.musicModel.addProviderListener(provider, listener);
+    }
+
+    public final void addProviderObserver(RingtoneType provider, ProviderStatusListener listener) {
+        Analytics.assertMainThread();
+        app.musicModel.getProvider(provider).addStatusListener(listener);
+    }
+
+    public final void addTimerListener(TimerListener listener) {
+        Analytics.assertMainThread();
+        app.settingsModel.addListener(listener);
+    }
+
+    public final void addStopwatchTickListener(StopwatchTickListener listener) {
+        Analytics.assertMainThread();
+        app.stopwatchStore.listeners.add(listener);
+    }
+
+    public final void addCountdownListener(TimeZoneListener listener) {
+        // No main-thread assertion here or in removeCountdownListener.
+        app.contextHolder.addListener(listener);
+    }
+
+    public final Timer createTimer(UUID id, long duration, String label, boolean silent) {
+        Analytics.assertMainThread();
+        TimerManager manager = app.timerManager;
+        // The transaction spans the timer storage and the current data source, so the create and
+        // the commit act as one unit.
+        TimerTransaction transaction = TimerTransaction.open(manager.storage, manager.getDataSource());
+        try {
+            Timer timer = transaction.createTimer(id, duration, label, silent);
+            transaction.commit();
+            return timer;
+        } finally {
+            manager.releaseTransaction(transaction);
+        }
+
+
+    }
+
+    public final void addTimerObserver(TimerChangeListener observer) {
+        Analytics.assertMainThread();
+        app.timerManager.observers.add(observer);
+    }
+
+    public final void snoozeTimer(Timer timer) {
+        Analytics.assertMainThread();
+        TimerManager manager = app.timerManager;
+        // Expired and missed timers take a flat 60000 ms, while all other states get endTime +
+        // 60000. For example, an EXPIRED timer ends up with withDuration(60000) whatever its
+        // endTime was.
+        boolean valid = timer.state != TimerState.EXPIRED && timer.state != TimerState.MISSED;
+        timer = valid ?
+                timer.withDuration(timer.endTime + 60000) :
+                timer.withDuration(60000);
+        manager.save(timer);
+    }
+
+    public final boolean isStopwatchRunning() {
+        Analytics.assertMainThread();
+        return app.stopwatchStore.isRunning();
+    }
+
+    public final Alarm saveWorkflow(Alarm alarm) {
+        return executeBlocking(new SaveWorkflowTask(this, alarm));
+    }
+
+    public final Alarm insertWorkflow(Alarm alarm) {
+        return executeBlocking(new InsertWorkflowTask(this, alarm));
+    }
+
+
+    /**
+     * Runs compute() on the calling thread with no thread switch, so the caller blocks for the
+     * whole task. The checks before and after require that no alarm database is open on either
+     * side of the task; if compute throws, the second check is skipped.
+     */
+    public final <T> T executeBlocking(ResultTask<T> task) {
+        AlarmDatabase.assertNoOpenDatabase();
+        T result = task.compute();
+        AlarmDatabase.assertNoOpenDatabase();
+        return result;
+    }
+
+
+    public final void finishPendingResult(long instanceId) {
+        Analytics.assertMainThread();
+        // PendingResults are keyed by boxed instance id. Removing the entry before finishing it
+        // means each result is finished at most once, and a repeat call for the same id only logs
+        // that none was found.
+        Map<Long, BroadcastReceiver.PendingResult> results = app.alarmController.pendingResults;
+        Long id = Long.valueOf(instanceId);
+        BroadcastReceiver.PendingResult result = results.remove(id);
+        if (result == null) {
+            Logger2.info("Found no PendingResult for instance %d", id);
+        } else {
+            Logger2.info("Finishing PendingResult for instance %d", id);
+            result.finish();
+        }
+    }
+
+    public final void stopAllTimers() {
+        Analytics.assertMainThread();
+        app.timerManager.stopAll();
+    }
+
+    public final Alarm getWorkflowById(long id) {
+        return executeBlocking(new AlarmByIdQuery(this, id));
+    }
+
+    public final long getElapsedTime() {
+        Analytics.assertMainThread();
+        // Returns the scheduler's wakeup time in milliseconds, not a duration measured from now.
+        return app.alarmController.getScheduler().getWakeupMillis();
+    }
+
+    public final AlarmAction getCurrentState() {
+        Analytics.assertMainThread();
+        return app.alarmController.getScheduler().getAction();
+    }
+
+    public final AlarmInstance getActiveRoutine() {
+        // Runs FindActiveInstanceTask blocking; getActiveWorkflows uses a different task,
+        // FindActiveWorkflowTask.
+        return executeBlocking(new FindActiveInstanceTask(this));
+    }
+
+    public final List<Alarm> listWorkflows() {
+        return executeBlocking(new ListWorkflowsTask(this));
+    }
+
+    public final Bedtime getBedtimeSchedule() {
+        Analytics.assertMainThread();
+        return app.sleepController.getSettings();
+    }
+
+    public final ClockStyle getAlarmSettings() {
+        Analytics.assertMainThread();
+        return app.settingsModel.getStyle();
+    }
+
+    public final int getProviderPriority(RingtoneType provider) {
+        Analytics.assertMainThread();
+        // Despite the method name, the value returned is the provider's status icon.
+        return app.musicModel.getProvider(provider).getStatusIcon();
+    }
+
+    public final String getProviderTitle(RingtoneType provider) {
+        Analytics.assertMainThread();
+        return app.musicModel.getProvider(provider).getStatusSummary();
+    }
+
+    public final long getLapDelta(long par) {
+        Analytics.assertMainThread();
+        // Expects at least one recorded lap, since it reads index 0. The result is par minus the
+        // newest lap's totalMillis, clamped at zero; for example, par 50000 against 60000 yields 0
+        // rather than -10000.
+        return Math.max(0, par - ((LapRecord) app.stopwatchStore.getLapList().get(0)).totalMillis);
+    }
+
+    public final RingtoneEntry getTimeZoneForUri(Uri uri) {
+        Analytics.assertMainThread();
+        return app.ringtoneModel.getEntry(uri);
+    }
+
+    public final Uri getWakeupUri() {
+        Analytics.assertMainThread();
+        return app.sleepController.getSoundUri(0);
+    }
+
+    public final Uri getTimerSoundUri() {
+        // No main-thread assertion, and neither in getFallbackUri.
+        return app.timerManager.getSoundUri();
+    }
+
+    public final boolean isSoundEnabled() {
+        Analytics.assertMainThread();
+        return app.settingsModel.isEnabled();
+    }
+
+    public final List<Timer> getTimers() {
+        Analytics.assertMainThread();
+        return app.timerManager.getDataSource().getAll();
+    }
+
+    public final Uri getFallbackUri() {
+        return app.settingsModel.getDefaultUri();
+    }
+
+    public final AlarmInstance getActiveWorkflows() {
+        return executeBlocking(new FindActiveWorkflowTask(this));
+    }
+
+    public final String getProviderStatusText(RingtoneType provider) {
+        Analytics.assertMainThread();
+        MusicModel model = app.musicModel;
+        ProviderStatus status = model.getProvider(provider).providerStatus;
+        // The provider's display name is resolved once and inserted into every message except the
+        // offline one.
+        String providerName = model.context.getString(provider.nameRes);
+        String text;
+        // The checks run in a fixed order and the first true flag wins. A status that is both not
+        // installed and offline therefore gets the not-installed text.
+        if (status.isNotInstalled()) {
+            text = model.context.getString(2131886653, providerName);
+        } else if (status.isUpdateRequired()) {
+            text = model.context.getString(2131886921, providerName);
+        } else if (status.isDisabled()) {
+            text = model.context.getString(2131886654, providerName);
+        } else if (status.isSignInRequired()) {
+            text = model.context.getString(2131886562, providerName);
+        } else if (status.isPremiumRequired()) {
+            text = model.context.getString(2131886671, providerName);
+        } else if (status.isUnsupported()) {
+            text = model.context.getString(2131886499, providerName);
+        } else if (status.isOffline()) {
+            text = model.context.getString(2131886795);
+        } else if (status.isError()) {
+            text = model.context.getString(2131886749, providerName);
+        } else {
+            // A status with none of these flags set is treated as a programming error rather than
+            // given a default text.
+            throw new IllegalStateException("Unexpected status found: " + status);
+        }
+        return text;
+    }
+
+    /**
+     * Synchronized so that threads calling runOnMainThread at the same moment cannot each create a
+     * Handler; the handler is always bound to the main looper.
+     */
+    private final synchronized Handler getMainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
+    }
+
+    public final City getHomeCity() {
+        Analytics.assertMainThread();
+        CityRepository repository = app.cityRepository;
+        // The home city is built once and cached on the repository. It has an empty id, the same
+        // localized string as both names, and the time zone read at that moment; later calls
+        // return the cached object without re-reading the zone.
+        if (repository.homeCity == null) {
+            String name = repository.context.getString(2131886645);
+            TimeZone zone = repository.getTimeZoneSettings().getTimeZone();
+            repository.homeCity = new City("", name, name, zone);
+        }
+        return repository.homeCity;
+    }
+
+    public final List<LapRecord> getLaps() {
+        Analytics.assertMainThread();
+        return app.stopwatchStore.getLapList();
+    }
+
+    public final ProviderConnectionState getProviderConnectionState(RingtoneType provider) {
+        Analytics.assertMainThread();
+        return app.musicModel.getProvider(provider).connectionState;
+    }
+
+    public final CharSequence getMusicPromoText() {
+        Analytics.assertMainThread();
+        return app.musicAlertPromo.getPromoText();
+    }
+
+    final int getMusicPromoVersion(RingtoneType provider) {
+        Analytics.assertMainThread();
+        return app.musicAlertPromo.getProviderVersion(provider);
+    }
+
+    public final List<RingtoneType> getProviders(RingtoneTarget target) {
+        Analytics.assertMainThread();
+        MusicModel model = app.musicModel;
+        List<RingtoneType> providers;
+        // Timers can only use system sounds, so they get a fixed single-entry list and the
+        // supported-provider checks are skipped.
+        if (target == RingtoneTarget.TIMER) {
+            providers = Collections.singletonList(RingtoneType.SYSTEM);
+        } else {
+            RingtoneType[] values = RingtoneType.values();
+            int len = values.length;
+            List<RingtoneType> list = new ArrayList<>(len);
+            // SYSTEM is added before the support loop. Its final position comes from
+            // DISPLAY_ORDER, because the list is sorted afterwards.
+            list.add(RingtoneType.SYSTEM);
+            for (int i = 0; i < len; i++) {
+                RingtoneType type = values[i];
+                if (model.isProviderSupported(type)) {
+                    list.add(type);
+                }
+            }
+            Collections.sort(list, RingtoneType.DISPLAY_ORDER);
+            // The list is wrapped unmodifiable, so callers cannot reorder or extend it.
+            providers = Collections.unmodifiableList(list);
+        }
+        return providers;
+    }
+
+    public final String getRingtoneLabel(Uri uri) {
+        Analytics.assertMainThread();
+        return app.ringtoneModel.getLabel(uri);
+    }
+
+    public final ClockStyle getScreensaverClockStyle() {
+        Analytics.assertMainThread();
+        return app.settingsModel.getScreensaverStyle();
+    }
+
+    public final boolean isScreensaverNightMode() {
+        Analytics.assertMainThread();
+        return app.settingsModel.isScreensaverNightMode();
+    }
+
+    public final boolean isSleepModeOn() {
+        Analytics.assertMainThread();
+        return app.sleepModeModel.enabled;
+    }
+
+    public final boolean isLanguageSupported() {
+        Analytics.assertMainThread();
+        Resources resources = app.localeModel.context.getResources();
+        // Nougat and later report a locale list, and only its first entry is used; older releases
+        // expose the single configuration locale.
+        String language = (Analytics.isAtLeastNougat() ?
+                resources.getConfiguration().getLocales().get(0) :
+                resources.getConfiguration().locale).getLanguage();
+        // binarySearch returns a non-negative index only on a match and gives undefined results
+        // unless SUPPORTED_LANGUAGES is sorted, so that array must stay in sorted order.
+        return Arrays.binarySearch(LanguageConfig.SUPPORTED_LANGUAGES, language) >= 0;
+    }
+
+    public final List<City> getWorldClocks() {
+        Analytics.assertMainThread();
+        return app.cityRepository.getCities();
+    }
+
+    public final boolean isTimerRunning() {
+        Analytics.assertMainThread();
+        return app.settingsModel.isRunning();
+    }
+
+    // Returns the slot (0..2) whose sound matches the uri, or -1.
+    public final int getSleepSoundIndex(Uri uri) {
+        // Compares through equals on each stored sound, so a null uri argument matches no slot and
+        // yields -1. There is no main-thread assertion.
+        SleepController controller = app.sleepController;
+        for (int i = 0; i < 3; i++) {
+            if (controller.getSoundUri(i).equals(uri)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public final int getWorkflowIndex(int par) {
+        Analytics.assertMainThread();
+        // Returns the controller's snooze minutes for par, not a position in a workflow list.
+        return app.alarmController.getSnoozeMinutes(par);
+    }
+
+    public final ProviderStatus getProviderStatus(RingtoneType provider) {
+        Analytics.assertMainThread();
+        return app.musicModel.getProvider(provider).providerStatus;
+    }
+
+    public final StopwatchSnapshot getStopwatchSnapshot() {
+        Analytics.assertMainThread();
+        return app.stopwatchStore.getSnapshot();
+    }
+
+    public final Timer getTimerAt(int index) {
+        Analytics.assertMainThread();
+        return app.timerManager.get(index);
+    }
+
+    public final long getTimerTotalTime() {
+        Analytics.assertMainThread();
+        return app.timerManager.getClock().getTotalMillis();
+    }
+
+    public final String getTimerLabel() {
+        Analytics.assertMainThread();
+        TimerManager manager = app.timerManager;
+        // The label is cached on the manager, and once set it is returned without checking the
+        // ringtone again.
+        if (manager.cachedLabel == null) {
+            // Three cases: an empty ringtone gets one fixed string, a ringtone equal to the
+            // default sound uri gets another, and any other ringtone is labelled by
+            // getCityLookup().getLabel.
+            if (Analytics.EMPTY_URI
+                    .equals(manager.getRingtoneUri())) {
+                manager.cachedLabel =
+                        manager.context.getString(2131886833);
+            } else {
+                Uri uri = manager.getSoundUri();
+                Uri ringtoneUri = manager.getRingtoneUri();
+                if (uri.equals(ringtoneUri)) {
+                    manager.cachedLabel =
+                            manager.context.getString(2131886609);
+                } else {
+                    manager.cachedLabel =
+                            manager.getCityLookup()
+                                    .getLabel(ringtoneUri);
+                }
+            }
+        }
+        return manager.cachedLabel;
+    }
+
+    public final Uri getTimerRingtoneUri() {
+        Analytics.assertMainThread();
+        return app.timerManager.getRingtoneUri();
+    }
+
+    public final boolean isTimerSilenced() {
+        Analytics.assertMainThread();
+        return app.timerManager.getClock().isSilenced();
+    }
+
+    public final List<Timer> getTimerList() {
+        Analytics.assertMainThread();
+        return app.timerManager.getActiveTimers();
+    }
+
+    public final WeekdayOrder getRoutineSettings() {
+        Analytics.assertMainThread();
+        return app.settingsModel.getWeekdayOrder();
+    }
+
+    public final Intent createDataAccessIntent() {
+        Analytics.assertMainThread();
+        // setPackage makes the intent explicit to that single package, so only it can resolve the
+        // action.
+        return new Intent(
+                "com.google.android.apps.wellbeing.action" + ".VIEW_DATA_ACCESS_SETTINGS")
+                .setPackage("com.google.android.apps.wellbeing");
+    }
+
+    public final Intent createWindDownIntent() {
+        Analytics.assertMainThread();
+        return new Intent("com.google.android.apps.wellbeing.action" + ".WIND_DOWN")
+                .setPackage("com.google.android.apps.wellbeing");
+    }
+
+    public final String getWorkflowDataKey() {
+        Analytics.assertMainThread();
+        // The same literal is used as a query parameter name in createSettingsIntent, so the two
+        // must change together.
+        return "workflow_data";
+    }
+
+    public final String getWorkflowLabelKey() {
+        Analytics.assertMainThread();
+        return "workflow_label";
+    }
+
+    public final Intent createSettingsIntent(Alarm alarm) {
+        Analytics.assertMainThread();
+        // Loads the workflow cache before building the intent.
+        app.workflowManager.ensureCacheLoaded();
+
+        // The next trigger time is computed from a fresh calendar, so it is relative to the moment
+        // of the call.
+        long nextTrigger = alarm.computeNextTrigger(TimeZoneTracker.newCalendar()).getTimeInMillis();
+        // The name is encoded here and encoded again by appendQueryParameter, so the receiver sees
+        // it encoded twice.
+        String encodedLabel = Uri.encode(alarm.workflowName);
+        String millisStr = String.valueOf(nextTrigger);
+        Uri workflowUri = new Uri.Builder().appendQueryParameter("workflow_action", "settings")
+                .appendQueryParameter("workflow_label", encodedLabel)
+                .appendQueryParameter("workflow_data", alarm.workflowData)
+                .appendQueryParameter("workflow_alarm_time", millisStr).build();
+        // The inner workflow uri is carried as a string in feature_action of an outer uri with the
+        // assistant-settings scheme and an empty authority, so its parameters are escaped once
+        // more inside the outer query.
+        Uri settingsUri = new Uri.Builder().scheme("assistant-settings")
+                .authority("").appendQueryParameter("feature", "routines")
+                .appendQueryParameter("feature_action", workflowUri.toString()).build();
+        return new Intent().setPackage("com.google.android.googlequicksearchbox")
+                .setData(settingsUri);
+    }
+
+    public final void toggleBedtimeSkip() {
+        Analytics.assertMainThread();
+        SleepController controller = app.sleepController;
+        Bedtime settings = controller.getSettings();
+        // Disabled settings are left as they are. Only enabled settings are re-applied with
+        // withState(4).
+        if (settings.enabled) {
+            controller.applySettings(settings.withState(4));
+        }
+    }
+
+    public final boolean isProviderEnabled(RingtoneType provider) {
+        Analytics.assertMainThread();
+        return app.musicModel.isProviderVisible(provider);
+    }
+
+    public final boolean isProviderAvailable(RingtoneType provider) {
+        Analytics.assertMainThread();
+        return app.musicModel.isProviderInstalled(provider);
+    }
+
+    public final boolean isUriValid(Uri uri) {
+        Analytics.assertMainThread();
+        return app.ringtoneModel.isValid(uri);
+    }
+
+    public final boolean isWellbeingAvailable() {
+        Analytics.assertMainThread();
+        return app.workflowManager.hasCachedData();
+    }
+
+    public final void loadWorkflowsWithFlags(AlarmInstanceListener listener, LoadType... loadTypes) {
+        Analytics.assertMainThread();
+        AlarmController controller = app.alarmController;
+        // The varargs are converted to a set, so a repeated LoadType has no further effect.
+        Set<LoadType> types = Analytics.toLoadTypes(Arrays.asList(loadTypes));
+        // The listener is queued before any asynchronous work starts, so results arriving from
+        // either task can reach it; removeCallback clears it from this list as well.
+        controller.pendingListeners.add(listener);
+        // The workflow check runs in the background only when LOAD_WORKFLOWS was requested, while
+        // RingtoneLoadTask always runs with the full type set.
+        if (types.contains(LoadType.LOAD_WORKFLOWS)) {
+            Analytics.runInBackground(new AssistantWorkflowChecker(controller));
+        }
+        new RingtoneLoadTask(controller, controller.context, types, listener).execute();
+    }
+
+    public final void resetAlarmSchedule() {
+        Analytics.assertMainThread();
+        app.sleepController.resetSchedule();
+    }
+
+    public final void clearBedtime() {
+        Analytics.assertMainThread();
+        app.sleepController.fetchCalendarEvents();
+    }
+
+    public final void startProviderRequest(RingtoneType provider, ActionType action, String deviceName, ImageLoadCallback callback) {
+        Analytics.assertMainThread();
+        MusicModel model = app.musicModel;
+        // A null device name never reaches the provider: the callback is simply told it was
+        // cleared.
+        if (deviceName == null) {
+            callback.onCleared();
+        } else {
+            model.getProvider(provider).onPlayRequest(action, deviceName, callback);
+        }
+    }
+
+    public final void cancelBedtime() {
+        Analytics.assertMainThread();
+        app.sleepController.fetchSleepHistory();
+    }
+
+    public final void setProviderToken(RingtoneType provider, String intentData) {
+        Analytics.assertMainThread();
+        app.musicModel.getProvider(provider).openMarket(intentData);
+    }
+
+    public final void pauseStopwatch() {
+        Analytics.assertMainThread();
+        StopwatchStore store = app.stopwatchStore;
+        StopwatchSnapshot snapshot = getStopwatchSnapshot();
+        // Only a running snapshot is converted. The new PAUSED snapshot keeps the elapsed time and
+        // puts Long.MIN_VALUE in both timestamp fields. Any other state is saved unchanged, so
+        // save always runs.
+        if (snapshot.state == StopwatchState.RUNNING) {
+            snapshot = new StopwatchSnapshot(StopwatchState.PAUSED, Long.MIN_VALUE, Long.MIN_VALUE, snapshot.getElapsedMillis(), 2);
+        }
+        store.save(snapshot);
+    }
+
+    public final void pauseTimer(Timer timer) {
+        Analytics.assertMainThread();
+        TimerManager manager = app.timerManager;
+        // Paused and reset timers are saved as they are, and expired or missed timers are replaced
+        // by getExpired().
+        if (timer.state == TimerState.PAUSED || timer.state == TimerState.RESET) {
+        } else if (timer.state == TimerState.EXPIRED || timer.state == TimerState.MISSED) {
+            timer = timer.getExpired();
+        } else {
+            long remaining = timer.remainingMillis();
+            // Compared with setTimerLabel's copy, this puts Long.MIN_VALUE in the two slots that
+            // copy fills from remaining and pauseOffset, and puts the current remaining time where
+            // that copy passes endTime.
+            timer = new Timer(timer.id, timer.duration, TimerState.PAUSED, timer.startTime, timer.elapsedAtPause, Long.MIN_VALUE, Long.MIN_VALUE, remaining, timer.label, timer.silenced, 2);
+        }
+        manager.save(timer);
+    }
+
+    public final void addProviderTask(RingtoneType provider, ActionType action) {
+        Analytics.assertMainThread();
+        app.musicModel.addControlListener(provider, action);
+    }
+
+    public final void removeProviderTask(RingtoneType provider, ActionType action) {
+        Analytics.assertMainThread();
+        app.musicModel.removeControlListener(provider, action);
+    }
+
+    public final void addProviderItem(PlayMusicRequest command) {
+        Analytics.assertMainThread();
+        app.musicModel.enqueuePlayback(command);
+    }
+
+    public final void addProviderEvent(StopRequest command) {
+        Analytics.assertMainThread();
+        app.musicModel.stopPlayback(command);
+    }
+
+    public final boolean isWorkflowActive(Alarm alarm) {
+        return executeBlocking(new IsWorkflowActiveTask(this, alarm));
+    }
+
+    public final void removeCallback(AlarmInstanceListener listener) {
+        Analytics.assertMainThread();
+        AlarmController controller = app.alarmController;
+        // The listener may sit in either the active or the pending list, so both are cleared;
+        // removing an absent listener has no effect.
+        controller.listeners.remove(listener);
+        controller.pendingListeners.remove(listener);
+    }
+
+    public final void removeSleepListener(SettingsListener listener) {
+        Analytics.assertMainThread();
+        app.sleepController.listeners.remove(listener);
+    }
+
+    public final void removeTimeZoneListener(AlarmChangeListener4 listener) {
+        Analytics.assertMainThread();
+        app.ringtoneModel.listeners.remove(listener);
+    }
+
+    public final void removeAlarmListener(BooleanListener listener) {
+        Analytics.assertMainThread();
+        app.sleepModeModel.listeners.remove(listener);
+    }
+
+    public final void removeStopwatchListener(Observer observer) {
+        app.mediaBrowserRegistry.listeners.remove(observer);
+    }
+
+    public final void removeProviderListener(RingtoneType provider, PlaybackStatusListener listener) {
+        Analytics.assertMainThread();
+        app.musicModel.removeProviderListener(provider, listener);
+    }
+
+    public final void removeProviderObserver(RingtoneType provider, ProviderStatusListener listener) {
+        Analytics.assertMainThread();
+        app.musicModel.getProvider(provider).statusListeners.remove(listener);
+    }
+
+    public final void removeTimerListener(TimerListener listener) {
+        Analytics.assertMainThread();
+        app.settingsModel.listeners.remove(listener);
+    }
+
+    public final void removeCountdownListener(TimeZoneListener listener) {
+        app.contextHolder.listeners.remove(listener);
+    }
+
+    public final void saveTimer(Timer timer) {
+        Analytics.assertMainThread();
+        TimerManager manager = app.timerManager;
+        // The same open–commit–release pattern as createTimer, applied to an existing timer.
+        TimerTransaction transaction = TimerTransaction.open(manager.storage, manager.getDataSource());
+        try {
+            transaction.save(timer);
+            transaction.commit();
+        } finally {
+            manager.releaseTransaction(transaction);
+        }
+    }
+
+    public final void removeTimerObserver(TimerChangeListener observer) {
+        Analytics.assertMainThread();
+        app.timerManager.observers.remove(observer);
+    }
+
+    public final void launchBedtimeSetup() {
+        Analytics.assertMainThread();
+        // Starts UnusedRingtoneCleaner on this class's context; nothing here waits for it.
+        new UnusedRingtoneCleaner(this, context).execute();
+    }
+
+    public final void refreshTimersFor(String account) {
+        Analytics.assertMainThread();
+        TimerManager manager = app.timerManager;
+        TimerTransaction transaction = TimerTransaction.open(manager.storage, manager.getDataSource());
+        try {
+            // Only timers in the transaction's pending set that report needsSync are refreshed.
+            // Each refresh gets the same transaction, so all of them commit together or, on an
+            // exception, not at all.
+            for (Timer timer : transaction.pending.timers) {
+                if (timer.needsSync()) {
+                    manager.refreshTimer(timer, true, account,
+                            transaction);
+                }
+            }
+
+            transaction.commit();
+        } finally {
+            manager.releaseTransaction(transaction);
+        }
+    }
+
+    public final void expireTimer(Timer timer, String account) {
+        Analytics.assertMainThread();
+        // Marks the timer expired with the flag set and the given account.
+        app.timerManager.setExpired(timer, true, account);
+    }
+
+    public final void resetStopwatch() {
+        Analytics.assertMainThread();
+        StopwatchStore store = app.stopwatchStore;
+        getStopwatchSnapshot();
+        // Always overwrites the stored stopwatch with the RESET constant, whatever state it was
+        // in.
+        store.save(StopwatchSnapshot.RESET);
+    }
+
+
+    final void raiseProviderOrder(RingtoneType provider, int offset) {
+        Analytics.assertMainThread();
+        MusicAlertPromo promo = app.musicAlertPromo;
+        // The stored version is only ever raised, never lowered. With 3 stored, offset 2 writes
+        // nothing and offset 5 writes 5.
+        if (offset > ClockPrefs.getPremiumNoticeVersion(promo.prefs, provider)) {
+            ClockPrefs.setPremiumNoticeVersion(promo.prefs, provider, offset);
+        }
+    }
+
+    // Runs on the main thread; from other threads, blocks until the runnable has finished.
+    public final void runOnMainThread(Runnable runnable) {
+        try {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                // Wraps the runnable so completion can be signalled on the wrapper's own monitor,
+                // then posts it to the main handler.
+                CompletionRunnable completionRunnable = new CompletionRunnable(runnable);
+                getMainHandler().post(completionRunnable);
+
+                // The finished flag is checked inside the lock, so a runnable that completes
+                // before this thread takes the lock does not leave it waiting; wait(0) has no
+                // timeout.
+                synchronized (completionRunnable) {
+                    if (!completionRunnable.finished) {
+                        completionRunnable.wait(0);
+                    }
+                }
+            } else {
+                runnable.run();
+            }
+        } catch (InterruptedException ignored) {
+
+        }
+
+    }
+
+    public final void addProviderQuery(ActionType action, MusicEntry item) {
+        Analytics.assertMainThread();
+        // The provider is chosen from the item itself rather than passed in.
+        app.musicModel.getProvider(item.getProvider()).onConnectResult(action, item);
+    }
+
+
+    public final Alarm updateWorkflowWith(Alarm alarm, AlarmInstance instance, AlarmState state) {
+        return executeBlocking(new AlarmStateChange(this, alarm, instance, state));
+    }
+
+
+    public final Alarm setWorkflowTime(Alarm alarm, int hour, int minute) {
+        return executeBlocking(new SetWorkflowTimeTask(this, alarm, hour, minute));
+    }
+
+
+    public final Alarm setWorkflowSchedule(Alarm alarm, Weekdays weekdays) {
+        return executeBlocking(new SetWorkflowScheduleTask(this, alarm, weekdays));
+    }
+
+    public final void setBedtimeWindow(int hour, int minute) {
+        Analytics.assertMainThread();
+        SleepController controller = app.sleepController;
+        Bedtime settings = controller.getSettings();
+        // A bedtime equal to the wakeup time is refused with a warning. For example, with wakeup
+        // at 7:00, setBedtimeWindow(7, 0) changes nothing.
+        if (hour == settings.wakeupHour && minute == settings.wakeupMinute) {
+            Logger2.warn("Cannot update bedtime to be identical to wakeup time: %s", settings);
+        } else {
+            controller.applySettings(settings.withBedtime(hour, minute));
+        }
+    }
+
+    public final void enableBedtime() {
+        Analytics.assertMainThread();
+        SleepController controller = app.sleepController;
+        Bedtime settings = controller.getSettings();
+        // Sets volumeIncrease through a builder only when it is off; the settings are applied in
+        // either case.
+        if (!settings.volumeIncrease) {
+            BedtimeBuilder builder = settings.toBuilder();
+            builder.volumeIncrease = true;
+            settings = new Bedtime(builder);
+        }
+        controller.applySettings(settings);
+    }
+
+    public final void setWindDownEnabled(boolean isEnabled) {
+        Analytics.assertMainThread();
+        // Starts NextAlarmLoader with the flag; the change happens asynchronously.
+        new NextAlarmLoader(this, context, isEnabled).execute();
+    }
+
+    public final void setBedtimeHour(int hours) {
+        Analytics.assertMainThread();
+        SleepController controller = app.sleepController;
+        controller.applySettings(controller.getSettings().withReminderOffset(hours));
+    }
+
+    public final void setBedtimeRepeat(boolean repeat) {
+        Analytics.assertMainThread();
+        SleepController controller = app.sleepController;
+        controller.applySettings(controller.getSettings().withSunrise(repeat));
+    }
+
+    public final void scheduleWorkflow(Weekdays weekdays) {
+        Analytics.assertMainThread();
+        // Starts AlarmSoundUpdater with the given weekdays, again asynchronously.
+        new AlarmSoundUpdater(this, context, weekdays).execute();
+    }
+
+    public final void resetProviders() {
+        Analytics.assertMainThread();
+        MusicAlertPromo promo = app.musicAlertPromo;
+        Set<RingtoneType> providers = promo.getMusicProviders();
+        // Stores a mask of the current music providers as seen, then dismisses the promo and drops
+        // its text so each item can refresh against the new state.
+        ClockPrefs.saveSeenProviders(promo.prefs, MusicAlertPromo.maskOf(providers));
+        promo.dismissed = true;
+        promo.promoText = null;
+        List<PromoItem> items = promo.promoItems;
+        int count = items.size();
+
+        for (int i = 0; i < count; i++) {
+            items.get(i).refresh();
+        }
+    }
+
+    public final void setProviderVisibility(RingtoneType provider, boolean visible, String extra) {
+        Analytics.assertMainThread();
+        MusicModel model = app.musicModel;
+        // SYSTEM is always shown; asking to change its visibility is rejected.
+        if (provider == RingtoneType.SYSTEM) {
+            throw new IllegalArgumentException("Cannot set the visibility of the SYSTEM provider");
+        }
+        // Visibility is read before it is written so a real change can be detected afterwards.
+        boolean isVisible = model.isProviderVisible(provider);
+
+        UserAction action = visible ? UserAction.SHOW_PROVIDER_TAB : UserAction.HIDE_PROVIDER_TAB;
+        // The user action is dispatched and persisted even when visibility does not change.
+        AlarmUtils.dispatch(provider.category, action, extra);
+        AccountTypeNames.setProviderVisible(model.preferences, provider, visible);
+        if (isVisible != visible) {
+            // When a visible provider is hidden, a sleep sound from that provider is cleared and
+            // ResetAlarmTask moves its alarms to the default alarm uri.
+            if (!visible) {
+                SleepController sleepController = model.getSleepController();
+                Bedtime bedtime = sleepController.getSettings();
+                Uri sleepSound = bedtime.sleepSound;
+                if (sleepSound != null && RingtoneType.fromUri(sleepSound) == provider) {
+                    sleepController.applySettings(bedtime.withSleepSound((Uri) null));
+                }
+
+                new ResetAlarmTask(model.context, provider, model.getDefaultAlarmUri()).execute();
+            }
+
+            // Availability listeners fire only on an actual change, so repeating the same value is
+            // silent for them.
+            List<ProviderAvailabilityListener> listeners = model.musicListeners;
+            int count = listeners.size();
+            for (int i = 0; i < count; i++) {
+                listeners.get(i).onAvailabilityChanged(provider, visible);
+            }
+        }
+    }
+
+    public final void resetProviderPriority(RingtoneType provider) {
+        Analytics.assertMainThread();
+        MusicAlertPromo promo = app.musicAlertPromo;
+        // Copies the in-memory version into prefs without comparing, unlike raiseProviderOrder, so
+        // this can lower the stored value.
+        int providerPriority = promo.providerVersions[provider.ordinal()];
+        ClockPrefs.setPremiumNoticeVersion(promo.prefs, provider, providerPriority);
+    }
+
+    public final void addTimerDuration(Timer timer, long duration) {
+        Analytics.assertMainThread();
+        Timer timerData = timer.withDuration(duration);
+        // An active timer whose new remaining time is zero or less is completed at once instead of
+        // being saved with no time left.
+        if (timerData.isActive()) {
+            long remaining = timerData.remainingMillis();
+            if (remaining <= 0) {
+                timerData = timerData.complete();
+            }
+        }
+
+        app.timerManager.save(timerData);
+    }
+
+    public final void clearProviderOrder() {
+        Analytics.assertMainThread();
+        MusicAlertPromo promo = app.musicAlertPromo;
+        // Marks the routines promo as shown, which hasUnshownPromo checks, and dismisses every
+        // item.
+        ClockPrefs.markAssistantRoutinesPromoShown(promo.prefs);
+        promo.dismissed = true;
+        List<PromoItem> items = promo.promoItems;
+        int count = items.size();
+
+        for (int i = 0; i < count; i++) {
+            items.get(i).dismiss();
+        }
+    }
+
+    public final void setAlarmMuted(boolean muted) {
+        Analytics.assertMainThread();
+        // Sets the flag directly; no listener is notified here.
+        app.sleepModeModel.muted = muted;
+    }
+
+    public final void setWorldClocks(List<City> cities) {
+        Analytics.assertMainThread();
+        CityRepository repository = app.cityRepository;
+        List<City> oldCities = repository.getCities();
+        // An equal list does nothing: no log, no write and no callbacks.
+        if (!oldCities.equals(cities)) {
+            List<String> oldIds = new ArrayList<>(oldCities.size());
+            List<String> newIds = new ArrayList<>(cities.size());
+
+            for (City city : oldCities) {
+                oldIds.add(city.id);
+            }
+
+            int len = cities.size();
+            for (int i = 0; i < len; i++) {
+                newIds.add(cities.get(i).id);
+            }
+
+            Logger2.info("Changing world clocks from %s to %s", oldIds, newIds);
+            ClockPrefs.savePlaces(repository.preferences, cities);
+            // Both caches are cleared so that getCities rebuilds from the newly saved prefs.
+            // Listeners receive that rebuilt list, not the argument passed in.
+            repository.allCities = null;
+            repository.cities = null;
+            List<City> newCities = repository.getCities();
+
+            List<CitiesLoadedListener> listeners = repository.listeners;
+            int count = listeners.size();
+            for (int i = 0; i < count; i++) {
+                listeners.get(i).onCitiesLoaded(newCities);
+            }
+        }
+    }
+
+    public final void setWakeupUri(Uri uri) {
+        Analytics.assertMainThread();
+        SleepController controller = app.sleepController;
+        controller.applySettings(controller.getSettings().withSleepSound(uri));
+    }
+
+    public final void setBedtimeMode(PlaybackState2 playbackState) {
+        Analytics.assertMainThread();
+        SleepController controller = app.sleepController;
+        Bedtime settings = controller.getSettings();
+        // Builds new settings only when the playback state differs, but applies them in either
+        // case.
+        if (settings.playbackState != playbackState) {
+            BedtimeBuilder builder = settings.toBuilder();
+            builder.playbackState = playbackState;
+            settings = new Bedtime(builder);
+        }
+        controller.applySettings(settings);
+    }
+
+    public final void handleAuthToken(String token) {
+        Analytics.assertMainThread();
+        // The cast requires that provider to be a PlayerHost; any other type throws
+        // ClassCastException.
+        PlayerHost host = (PlayerHost) app.musicModel.getProvider(RingtoneType.SPOTIFY);
+        Logger logger = host.getLoggerFor(ActionType.SEARCH);
+        String logMsg = "Received authorization token: ";
+        // The token itself is never written to the log.
+        String tokenStr = token == null ? "null" : "[redacted]";
+        logger.log(tokenStr.length() != 0 ? logMsg.concat(tokenStr) : new String(logMsg));
+        SearchManager searchManager = host.searchManager;
+        // A null token is stored as "failed", so accessToken never becomes null through this
+        // method.
+        if (token == null) {
+            token = "failed";
+        }
+
+        searchManager.accessToken = token;
+        PlayerHost playerHost = searchManager.host;
+        // The pending flag is cleared before connecting, so the deferred browse connect runs once.
+        if (playerHost.pendingConnect) {
+            playerHost.pendingConnect = false;
+            playerHost.connect(ActionType.BROWSE);
+        }
+
+        MusicDelegate musicDelegate = searchManager.host;
+        ProviderStatus status = musicDelegate.providerStatus;
+        // The current status is reconciled with itself, and the result is pushed back to the
+        // provider.
+        ProviderStatus finalized = searchManager.reconcileState(status, status);
+        musicDelegate.updateProviderStatus(finalized);
+    }
+
+    public final void setTimerLabel(Timer timer, String label) {
+        Analytics.assertMainThread();
+        TimerManager manager = app.timerManager;
+        // A new Timer is built only when the label actually changes, and that copy also sets
+        // silenced to false; save runs either way.
+        if (!TextUtils.equals(timer.label, label)) {
+            timer = new Timer(timer.id, timer.duration, timer.state, timer.startTime, timer.elapsedAtPause, timer.remaining, timer.pauseOffset, timer.endTime, label, false, timer.version);
+        }
+        manager.save(timer);
+    }
+
+    public final void setTimerRingtoneUri(Uri uri) {
+        Analytics.assertMainThread();
+        app.timerManager.setRingtoneUri(uri);
+    }
+
+    public final void setWakeupWindow(int hour, int minute) {
+        Analytics.assertMainThread();
+        Bedtime bedtime = getBedtimeSchedule();
+        // Mirrors setBedtimeWindow: a wakeup time equal to bedtime is refused. Otherwise
+        // WakeupTimeUpdater applies it asynchronously.
+        if (hour == bedtime.bedtimeHour && minute == bedtime.bedtimeMinute) {
+            Logger2.warn("Cannot update wakeup time to be identical to bedtime: %s", bedtime);
+        } else {
+            new WakeupTimeUpdater(this, this.context, hour, minute).execute();
+        }
+    }
+
+    public final boolean hasUnshownPromo() {
+        Analytics.assertMainThread();
+        MusicAlertPromo promo = app.musicAlertPromo;
+        // Returns false if the promo is dismissed, already has text, has no visible items, or the
+        // routines promo was shown; all four must be clear for true.
+        if (promo.dismissed || promo.getPromoText() != null) {
+            return false;
+        }
+
+        if (!promo.getVisibleItems().hasItems()) {
+            return false;
+        }
+
+        return !promo.isRoutinesPromoShown();
+    }
+
+    public final Alarm updateWorkflowWithMode(Alarm alarm, AlarmInstance instance, int mode) {
+        return executeBlocking(new SnoozeAlarmInstance(this, alarm, instance, mode));
+    }
+
+    public final void scheduleAlarmUpdates() {
+        Analytics.assertMainThread();
+        SleepController controller = app.sleepController;
+        Analytics.runInBackground(new StartOverrideRunnable(controller));
+    }
+
+    public final void launchPendingWorkflow() {
+        Analytics.assertMainThread();
+        AssistantWorkflowManager manager = app.workflowManager;
+        FiringAlarm pending = manager.pendingFiring;
+        // The pending firing is launched and then cleared, so each stored firing is launched only
+        // once.
+        if (pending != null) {
+            manager.launchWorkflow(pending.alarm, pending.instance);
+            manager.pendingFiring = null;
+        }
+    }
+
+    public final void startStopwatch() {
+        Analytics.assertMainThread();
+        StopwatchStore store = app.stopwatchStore;
+        StopwatchSnapshot snapshot = getStopwatchSnapshot();
+        // A stopwatch that is not running gets a RUNNING snapshot stamped with both current clocks
+        // and its accumulated elapsed time, so a resume continues from where it paused.
+        if (snapshot.state != StopwatchState.RUNNING) {
+            long elapsedRealtime = Analytics.elapsedRealtime();
+            long currentTimeMillis = Analytics.currentTimeMillis();
+            long elapsed = snapshot.getElapsedMillis();
+            snapshot = new StopwatchSnapshot(StopwatchState.RUNNING, elapsedRealtime, currentTimeMillis, elapsed, 2);
+        }
+        store.save(snapshot);
+
+    }
+
+    public final void startTimer(Timer timer) {
+        Analytics.assertMainThread();
+        long delay = timer.remainingMillis();
+        // A timer with no time left is completed instead of started, whatever its state.
+        if (delay <= 0) {
+            timer = timer.complete();
+        } else if (timer.state != TimerState.RUNNING && timer.state != TimerState.EXPIRED && timer.state != TimerState.MISSED) {
+            long elapsedRealtime = Analytics.elapsedRealtime();
+            long currentTimeMillis = Analytics.currentTimeMillis();
+            timer = new Timer(timer.id, timer.duration, TimerState.RUNNING, timer.startTime, timer.elapsedAtPause, elapsedRealtime, currentTimeMillis, timer.endTime, timer.label, timer.silenced, 2);
+        }
+        app.timerManager.save(timer);
+    }
+
+    public final void requestAlarmRefresh() {
+        Analytics.assertMainThread();
+        SleepController controller = app.sleepController;
+        // Runs StopOverrideRunnable off the main thread, just as scheduleAlarmUpdates does with
+        // StartOverrideRunnable.
+        Analytics.runInBackground(new StopOverrideRunnable(controller));
+    }
+
+    public final void handlePendingResult(BroadcastReceiver.PendingResult pendingResult) {
+        // The notification id is read before the blocking update. There is no main-thread
+        // assertion, so a receiver can call this directly.
+        int notificationId = app.settingsModel.getNotificationId();
+        executeBlocking(new AlarmInstanceUpdater(this, pendingResult, notificationId));
+    }
+
+    public final void refreshBedtime() {
+        Analytics.assertMainThread();
+        SleepController controller = app.sleepController;
+        // Re-applies the current settings unchanged, so whatever applySettings does runs again.
+        controller.applySettings(controller.getSettings());
+    }
+
+    public final void updateWidgets(Class<?> widgetClass, int currentCount, AlarmCategory category) {
+        Analytics.assertMainThread();
+        SharedPreferences preferences = app.preferencesComponent.prefs;
+        // Counts are stored per widget class under a key such as "<SimpleName>_widget_count"; a
+        // missing key reads as 0.
+        String key = String.valueOf(widgetClass.getSimpleName()).concat("_widget_count");
+        int lastCount = preferences.getInt(key, 0);
+        // A count of zero removes the key rather than storing 0, which still reads back as 0.
+        if (currentCount == 0) {
+            preferences.edit().remove(key).apply();
+        } else {
+            preferences.edit().putInt(key, currentCount).apply();
+        }
+
+        // One CREATE is dispatched per added widget and one DELETE per removed widget. For
+        // example, going from 1 to 3 sends two CREATE events, and going from 2 to 0 sends two
+        // DELETE events.
+        int diff = currentCount - lastCount;
+
+        while (diff > 0) {
+            AlarmUtils.dispatch(category, UserAction.CREATE, (String) null);
+            diff--;
+        }
+
+        while (diff < 0) {
+            AlarmUtils.dispatch(category, UserAction.DELETE, (String) null);
+            diff++;
+        }
+    }
+}

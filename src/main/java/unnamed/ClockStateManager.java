@@ -1,0 +1,84 @@
+package unnamed;
+
+import j$.util.Optional;
+
+/**
+ * Holds the clock, ringtone and stopwatch dependencies plus six values built through
+ * ClockLazyInitializer, kinds 8 to 13, each bound to this instance and read back through a().
+ */
+public final class ClockStateManager implements AppSearchTypeProvider {
+    public final Clock clock;
+    public final DefaultRingtone ringtoneSettings;
+    public final StopwatchModel stopwatchModel;
+    public final Optional packageIdentifier;
+    private final luf timer;
+    private final luf stopwatch;
+    private final luf alarm;
+    private final luf worldClock;
+    private final luf lapTimer;
+    public final luf countdown;
+
+    public ClockStateManager(
+            DefaultRingtone ringtoneSettingsManager,
+            Clock clock,
+            StopwatchModel stopwatchModel,
+            Optional optionalPackageIdentifier) {
+        super();
+        lyr.d(ringtoneSettingsManager, "ringtoneSettingsManager");
+        lyr.d(clock, "clock");
+        lyr.d(stopwatchModel, "stopwatchModel");
+        lyr.d(optionalPackageIdentifier, "optionalPackageIdentifier");
+        this.ringtoneSettings = ringtoneSettingsManager;
+        this.clock = clock;
+        this.stopwatchModel = stopwatchModel;
+        this.packageIdentifier = optionalPackageIdentifier;
+        // Only the number differs between these six initializers, so that number alone decides
+        // which value each field yields; keep them distinct.
+        this.timer = new lum(new ClockLazyInitializer(this, 8));
+        this.stopwatch = new lum(new ClockLazyInitializer(this, 9));
+        this.alarm = new lum(new ClockLazyInitializer(this, 10));
+        this.worldClock = new lum(new ClockLazyInitializer(this, 11));
+        this.lapTimer = new lum(new ClockLazyInitializer(this, 12));
+        // countdown is public and has no getter, so callers read it with a() directly.
+        this.countdown = new lum(new ClockLazyInitializer(this, 13));
+    }
+
+    /**
+     * The interface getters do not share names with their fields: the stopwatch type comes from
+     * timer and the alarm instance type comes from worldClock.
+     */
+    @Override
+    public final BannerItemType getStopwatchType() {
+        return getTimer();
+    }
+
+    @Override
+    public final BannerItemType getAlarmInstanceType() {
+        return getWorldClock();
+    }
+
+    @Override
+    public final BannerItemType getAlarmType() {
+        return getAlarm();
+    }
+
+    public final BannerItemType getTimer() {
+        return (BannerItemType) this.timer.a();
+    }
+
+    public final BannerItemType getStopwatch() {
+        return (BannerItemType) this.stopwatch.a();
+    }
+
+    public final BannerItemType getWorldClock() {
+        return (BannerItemType) this.worldClock.a();
+    }
+
+    public final BannerItemType getLapTimer() {
+        return (BannerItemType) this.lapTimer.a();
+    }
+
+    public final BannerItemType getAlarm() {
+        return (BannerItemType) this.alarm.a();
+    }
+}

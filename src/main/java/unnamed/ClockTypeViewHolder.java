@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.deskclock.common.ui.autosizingtextview.AutoSizingTextClock;
+import com.android.deskclock.widget.AnalogClock;
+
+/**
+ * Row showing the device clock in the user's chosen style. It stays in place: no highlight, no
+ * reordering, no touch hits.
+ */
+public final class ClockTypeViewHolder extends TimeItemViewHolder {
+    public static final int TYPE_ID;
+    private final ClockSettingsRepository settings;
+    private final AutoSizingTextClock digitalClock;
+    private final AnalogClock analogClock;
+
+    static {
+        TYPE_ID = 0;
+    }
+
+    public ClockTypeViewHolder(View view, ClockSettingsRepository settings) {
+        super(view);
+        this.settings = settings;
+        digitalClock = (AutoSizingTextClock) view.findViewById(2131427776);
+        analogClock = (AnalogClock) view.findViewById(2131427472);
+    }
+
+    @Override
+    public final void unhighlight() {
+    }
+
+    @Override
+    public final void highlight() {
+    }
+
+    @Override
+    public final boolean isReorderable() {
+        return false;
+    }
+
+    @Override
+    public final boolean isTouchInside(MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    protected final void bind(ListItem listItem) {
+        ListItem2 listItem2 = (ListItem2) listItem;
+        // Always made visible on bind, unlike WorldClockViewHolder, which leaves selected rows as
+        // they are.
+        instance.setVisibility(0);
+        // Clock style and settings are reapplied on every bind.
+        WorldClockFragment.applyClockSettings(settings, digitalClock, analogClock);
+    }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.text.style.ForegroundColorSpan;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+public final class ColorSpanFunction implements Function
+{
+    public final int color;
+    
+    public ColorSpanFunction(final int color) {
+        super();
+        this.color = color;
+    }
+    
+    @Override
+    public final Function andThen(final Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+    
+    /**
+     * True yields a one-element array with a span in this color, false an empty array. A null
+     * input throws when unboxed.
+     */
+    @Override
+    public final Object apply(final Object o) {
+        if ((Boolean)o) {
+            final int n = this.color;
+            return new Object[] { new ForegroundColorSpan(n) };
+        }
+        return new Object[0];
+    }
+    
+    public final Function compose(final Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

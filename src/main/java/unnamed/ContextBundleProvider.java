@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Each get() builds a fresh ResourceHolder. contextProvider must be a ContextProvider2 and
+ * stateHolderProvider a PairSupplier, or the casts throw.
+ */
+public final class ContextBundleProvider implements ktq {
+    private final Provider2 contextProvider;
+    private final Provider2 notificationSupportProvider;
+    private final Provider2 stateHolderProvider;
+
+    public ContextBundleProvider(Provider2 contextProvider, Provider2 notificationSupportProvider, Provider2 stateHolderProvider) {
+        this.contextProvider = contextProvider;
+        this.notificationSupportProvider = notificationSupportProvider;
+        this.stateHolderProvider = stateHolderProvider;
+    }
+
+    @Override
+    public final ResourceHolder get() {
+        Context context = ((ContextProvider2) contextProvider).getContext();
+        NotificationSupport notificationSupport = (NotificationSupport) notificationSupportProvider.get();
+        StateHolder stateHolder = ((PairSupplier) stateHolderProvider).get();
+
+        return new ResourceHolder((Object) context, (Object) notificationSupport, (Object) stateHolder, (char[]) null);
+    }
+}

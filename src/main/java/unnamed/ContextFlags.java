@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface ContextFlags {
+    LogSourceProto getLogSource(Context context);
+
+    boolean isContextEnabled(Context context);
+}

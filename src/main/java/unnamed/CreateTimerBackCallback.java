@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.android.deskclock.timer.TitanCreateTimerActivity;
+
+import j$.util.Objects;
+
+/**
+ * Back presses go to the activity's own back navigation.
+ */
+public final class CreateTimerBackCallback extends BackCallback
+{
+    final TitanCreateTimerActivity activity;
+    
+    public CreateTimerBackCallback(final TitanCreateTimerActivity titanCreateTimerActivity) {
+        super(true);
+        // A null activity fails here, not on the first back press.
+        Objects.requireNonNull(titanCreateTimerActivity);
+        this.activity = titanCreateTimerActivity;
+    }
+    
+    @Override
+    public final void onBackPressed() {
+        this.activity.navigateBack();
+    }
+}

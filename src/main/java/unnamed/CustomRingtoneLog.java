@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One shared logger, created once when the class loads.
+ */
+public final class CustomRingtoneLog {
+    public static final Logger2 LOG = Logger2.h(
+            "com/android/deskclock/backuprestore/data/customringtone/BackupRestoreCustomRingtones");
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Handles only UITYPE_GNP_CUSTOM_UI and builds no view of its own.
+ */
+public final class CustomUiPromoHandler implements PromoUiHandler {
+    private final irt collaboratorRenderer;
+    public final PromotionDisplayEventsListener promotionEventsListener;
+    private final PromoClearcutLogger clearcutLogger;
+    private final mbu scope;
+
+    public CustomUiPromoHandler(irt collaboratorCustomRenderer,
+                                PromotionDisplayEventsListener promotionDisplayEventsListener,
+                                PromoClearcutLogger clearcutLogger, mbu scope) {
+        lyr.d(collaboratorCustomRenderer, "collaboratorCustomRenderer");
+        lyr.d(promotionDisplayEventsListener, "promotionDisplayEventsListener");
+        lyr.d(clearcutLogger, "clearcutLogger");
+        this.collaboratorRenderer = collaboratorCustomRenderer;
+        this.promotionEventsListener = promotionDisplayEventsListener;
+        this.clearcutLogger = clearcutLogger;
+        this.scope = scope;
+    }
+
+    @Override
+    public final boolean matchesUiType(UiType uiType) {
+        return uiType == UiType.UITYPE_GNP_CUSTOM_UI;
+    }
+
+    @Override
+    public final View createView(bj activity, PromoUi ui) {
+        // Always null; showPromo never reads its view argument.
+        return null;
+    }
+
+    @Override
+    public final void showPromo(bj activity, View view, ConfigSnapshot promoContext,
+                                UiTheme theme) {
+        lyr.d(activity, "activity");
+        lyr.d(promoContext, "promoContext");
+        irt renderer = this.collaboratorRenderer;
+        if (renderer.f()) {
+            Promotion syncRequest = promoContext.promotion;
+            PromoUi uiConfig = syncRequest.ui;
+            // A missing ui is read as the default instance, here and again below.
+            boolean isDummyDataPromotion =
+                    (uiConfig == null ? PromoUi.DEFAULT_INSTANCE : uiConfig).isDummy;
+            // The shown event is logged before the account check runs.
+            if (!isDummyDataPromotion) {
+                this.clearcutLogger.logPromoShown(promoContext);
+                PromoChecks.checkAccount(promoContext.account);
+                PromoUi ui =
+                        syncRequest.ui;
+                if (ui == null) {
+                    ui = PromoUi.DEFAULT_INSTANCE;
+                }
+                // Template case 11 holds the GNP custom UI.
+                GnpCustomUi gnpCustomUi;
+                if (ui.uiTemplateCase == 11) {
+                    gnpCustomUi = (GnpCustomUi) ui.uiTemplate;
+                } else {
+                    gnpCustomUi = GnpCustomUi.DEFAULT_INSTANCE;
+                }
+                lyr.c(gnpCustomUi,
+                        "getGnpCustomUi(...)");
+                Resettable callbackStore = (Resettable) renderer.b();
+                String customUiId = gnpCustomUi.customUiId;
+                lyr.c(customUiId,
+                        "getCustomUiId(...)");
+                kgr customUiPayload =
+                        gnpCustomUi.customUiPayload;
+                if (customUiPayload == null) {
+                    customUiPayload = kgr.a;
+                }
+                lyr.c(customUiPayload,
+                        "getCustomUiPayload(...)");
+                new CustomUiData(customUiId, customUiPayload);
+                callbackStore.reset();
+            } else {
+                // Dummy promotions skip the shown event and launch the tag-5 variant in scope
+                // instead.
+                lyo.s(this.scope, null, 0,
+                        new AccountIdLambdaSimple(this, promoContext, null, 5, null),
+                        3);
+            }
+        } else {
+            // When renderer.f() is false, nothing is logged and the tag-4 variant is launched in
+            // scope.
+            lyo.s(this.scope, null, 0,
+                    new AccountIdLambdaSimple(this, promoContext, null, 4),
+                    3);
+        }
+    }
+}

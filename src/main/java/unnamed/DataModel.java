@@ -1,0 +1,1157 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.ArraySet;
+
+import j$.util.DesugarArrays;
+import j$.util.Optional;
+import j$.util.stream.Stream;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Process-wide facade over the app's models, reached through INSTANCE. Most methods must run on
+ * the main thread. Database queries go through runSynchronously on the caller's thread.
+ */
+@Deprecated
+public final class DataModel {
+    static {
+        LOGGER = Logger2.forClassName("com/android/deskclock/data/DataModel");
+    }
+
+    public Context context;
+
+    public ComponentRegistry component;
+    public final static DataModel INSTANCE = new DataModel();
+
+    private Handler mainHandler;
+
+    /**
+     * Every database-backed query goes through here. No database may be open before the query
+     * runs, and the query must not leave one open afterwards. Either assertion breaking points at
+     * a leaked or nested database access.
+     */
+    public static final Object runSynchronously(DataQuery query) {
+        AlarmProvider.assertNoOpenDatabase();
+        Object result = query.execute();
+        AlarmProvider.assertNoOpenDatabase();
+        return result;
+    }
+
+    /**
+     * Synchronized so that threads racing on the first call share one Handler bound to the main
+     * looper.
+     */
+    private synchronized Handler getMainHandler() {
+        Handler handler;
+        handler = this.mainHandler;
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+            this.mainHandler = handler;
+        }
+        return handler;
+    }
+
+    public final AlarmInstanceList getAlarms() {
+        return (AlarmInstanceList) runSynchronously(new ModelQuery(this, 2));
+    }
+
+    public final AlarmInstanceList getTimers() {
+        return (AlarmInstanceList) runSynchronously(new ModelQuery(this, 4));
+    }
+
+    /**
+     * TIMER requests only ever get SYSTEM. Other requests get SYSTEM plus each provider that
+     * passes the filter, sorted by MusicProvider.COMPARATOR.
+     */
+    public final AlarmInstanceList getSelectableProviders(BrowseRequest2 request) {
+        ThreadUtils.assertMainThread();
+        Object musicModel = this.component.componentB;
+        return request == BrowseRequest2.TIMER ?
+                AlarmInstanceList.of(MusicProvider.SYSTEM)
+                : (AlarmInstanceList) Stream.concat(Stream.of(MusicProvider.SYSTEM), DesugarArrays.stream(MusicProvider.values()
+        ).filter(new AlarmMatcher(musicModel, 10))).sorted(MusicProvider.COMPARATOR)
+                        .collect(TimerCollectors.COLLECTOR);
+    }
+
+    public final AlarmInstanceList getAlarmList() {
+        return ((CityManager) this.component.componentC).loadCities();
+    }
+
+    public final Optional getNextAlarm() {
+        return ((WearableAlarmSyncModel) this.component.componentH).getPairedDevice();
+    }
+
+    public final CharSequence getWeatherSummary() {
+        ThreadUtils.assertMainThread();
+        return ((PromoStatus) this.component.componentD).getWeatherSummary();
+    }
+
+    /**
+     * The checks run in this order. States 4 and 5 share the "updating now" text. States 8 and 9
+     * omit the provider label. Any other status throws.
+     */
+    public final String getWeatherStatusSummary(MusicProvider musicProvider) {
+        ThreadUtils.assertMainThread();
+        MusicModelDelegate delegate = ((MusicModel) this.component.componentB).providerFor(musicProvider);
+        Context context = delegate.context;
+        String string = context.getString(delegate.provider.labelRes);
+        if (delegate.providerStatus.isState2()) {
+            return context.getString(R.string.network_status_updating, string);
+        }
+        if (delegate.providerStatus.isState3()) {
+            return context.getString(R.string.network_status_waiting, string);
+        }
+        if (delegate.providerStatus.isState5() || delegate.providerStatus.isState4()) {
+            return context.getString(R.string.network_status_updating_now, string);
+        }
+        if (delegate.providerStatus.isState6()) {
+            return context.getString(R.string.network_status_disconnected, string);
+        }
+        if (delegate.providerStatus.isState7()) {
+            return context.getString(R.string.network_status_no_internet, string);
+        }
+        if (delegate.providerStatus.isState8()) {
+            return context.getString(R.string.network_status_offline);
+        }
+        if (delegate.providerStatus.isState9()) {
+            return context.getString(R.string.network_status_no_data);
+        }
+        throw new IllegalStateException("Unexpected status: " + delegate.providerStatus);
+    }
+
+    public final String getWeatherStatusDescription(MusicProvider musicProvider) {
+        ThreadUtils.assertMainThread();
+        MusicModel musicModel = (MusicModel) this.component.componentB;
+        ProviderStatus providerStatus = musicModel.providerFor(musicProvider).providerStatus;
+        Context context = musicModel.context;
+        String string = context.getString(musicProvider.labelRes);
+        // Unlike the summary, every state here has its own text. State 3 and state 4 use different
+        // strings, and only state 8 omits the provider label. An unmatched status throws through
+        // throwUnexpected.
+        return providerStatus.isState2() ? context.getString(R.string.network_status_description_updating, string) : providerStatus.isState3() ? context.getString(R.string.provider_status_description_state3, string) : providerStatus.isState4() ? context.getString(R.string.network_status_description_waiting, string) : providerStatus.isState5() ? context.getString(R.string.network_status_description_updating_now, string) : providerStatus.isState6() ? context.getString(R.string.network_status_description_disconnected, string) : providerStatus.isState7() ? context.getString(R.string.network_status_description_no_internet, string) : providerStatus.isState8() ? context.getString(R.string.network_status_offline) : providerStatus.isState9() ? context.getString(R.string.network_status_description_no_data, string) : throwUnexpected(providerStatus);
+    }
+
+    private String throwUnexpected(ProviderStatus providerStatus) {
+        throw new IllegalStateException("Unexpected status found: " + providerStatus);
+    }
+
+    /**
+     * The title is worked out once and cached on the settings object. The silent ringtone is
+     * checked before the default one, and only other URIs are looked up by title.
+     */
+    public final String getAlarmRingtoneTitle() {
+        ThreadUtils.assertMainThread();
+        AlarmSettings AlarmSettings = ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings();
+        String str = AlarmSettings.cachedTitle;
+        if (str == null) {
+            DefaultRingtone DefaultRingtone = AlarmSettings.ringtone;
+            if (SilentRingtone.SILENT_URI.equals(DefaultRingtone.getUri())) {
+                AlarmSettings.cachedTitle = AlarmSettings.context.getString(R.string.silent_ringtone_title);
+            } else {
+                Uri defaultUri = DefaultRingtone.getDefaultUri();
+                Uri uri = DefaultRingtone.getUri();
+                if (defaultUri.equals(uri)) {
+                    AlarmSettings.cachedTitle = AlarmSettings.context.getString(R.string.default_ringtone_title);
+                } else {
+                    AlarmSettings.cachedTitle = AlarmSettings.ringtoneProvider.getTitle(uri);
+                }
+            }
+            str = AlarmSettings.cachedTitle;
+        }
+        return str;
+    }
+
+    public final String getRecurrenceLabel(WeatherConditions weatherConditions) {
+        ThreadUtils.assertMainThread();
+        WeatherManager weatherManager = (WeatherManager) this.component.componentE;
+        // The time of day is resolved against DayPeriod.DAY before the condition code is read.
+        TimeOfDay timeOfDay = weatherConditions.resolveTimeOfDay(DayPeriod.DAY).phase;
+        Context context = weatherManager.context;
+        ClockUtils clockUtils = weatherManager.clockUtils;
+        Intrinsics.checkNotNullParameter(timeOfDay, "timeOfDay");
+        int descriptionRes;
+        // The switch is on conditionCode - 1, so cases 1 to 28 cover codes 2 to 29. Code 1 and
+        // every code outside that range take the default text. For some codes, the text also
+        // depends on the time of day.
+        switch (weatherConditions.conditionCode - 1) {
+            case 1:
+                descriptionRes = 2132018604;
+                break;
+            case 2:
+                descriptionRes = 2132018605;
+                break;
+            case 3:
+                descriptionRes = forTimeOfDay(timeOfDay, 2132018607, 2132018608, 2132018609);
+                break;
+            case 4:
+                descriptionRes = 2132018610;
+                break;
+            case 5:
+                descriptionRes = 2132018613;
+                break;
+            case 6:
+                descriptionRes = 2132018614;
+                break;
+            case 7:
+                descriptionRes = 2132018615;
+                break;
+            case 8:
+                descriptionRes = 2132018616;
+                break;
+            case 9:
+                descriptionRes = 2132018617;
+                break;
+            case 10:
+                descriptionRes = 2132018620;
+                break;
+            case 11:
+                descriptionRes = forTimeOfDay(timeOfDay, 2132018621, 2132018622, 2132018623);
+                break;
+            case 12:
+                descriptionRes = 2132018624;
+                break;
+            case 13:
+                descriptionRes = 2132018625;
+                break;
+            case 14:
+                descriptionRes = 2132018626;
+                break;
+            case 15:
+                descriptionRes = forTimeOfDay(timeOfDay, 2132018627, 2132018628, 2132018629);
+                break;
+            case 16:
+                descriptionRes = forTimeOfDay(timeOfDay, 2132018630, 2132018631, 2132018632);
+                break;
+            case 17:
+                descriptionRes = forTimeOfDay(timeOfDay, 2132018634, 2132018635, 2132018636);
+                break;
+            case 18:
+                descriptionRes = forTimeOfDay(timeOfDay, 2132018639, 2132018640, 2132018641);
+                break;
+            case 19:
+                descriptionRes = forTimeOfDay(timeOfDay, 2132018642, 2132018643, 2132018644);
+                break;
+            case 20:
+                descriptionRes = 2132018646;
+                break;
+            case 21:
+                descriptionRes = 2132018647;
+                break;
+            case 22:
+                descriptionRes = 2132018648;
+                break;
+            case 23:
+                descriptionRes = 2132018649;
+                break;
+            case 24:
+                descriptionRes = 2132018650;
+                break;
+            case 25:
+                descriptionRes = 2132018651;
+                break;
+            case 26:
+                descriptionRes = 2132018653;
+                break;
+            case 27:
+                descriptionRes = 2132018654;
+                break;
+            case 28:
+                descriptionRes = 2132018655;
+                break;
+            default:
+                descriptionRes = 2132018652;
+                break;
+        }
+        return context.getString(descriptionRes);
+    }
+
+    // Picks the resource for the first, second or third time of day.
+    private static int forTimeOfDay(TimeOfDay timeOfDay, int firstRes, int secondRes, int thirdRes) {
+        // Only the first three TimeOfDay ordinals are handled. Adding a fourth value makes this
+        // throw until a branch is added.
+        int ordinal = timeOfDay.ordinal();
+        if (ordinal == 0) {
+            return firstRes;
+        }
+        if (ordinal == 1) {
+            return secondRes;
+        }
+        if (ordinal == 2) {
+            return thirdRes;
+        }
+        throw new NoWhenBranchMatchedException();
+    }
+
+    public final List queryAlarms(int hour, int minute, AlarmDays earliestFiredTime, AlarmDateRange expirationTime, String uuid, boolean deleted, Uri ringtone) {
+        return (List) runSynchronously(new AlarmQuery(this, hour, minute, earliestFiredTime, expirationTime, uuid, deleted, ringtone));
+    }
+
+    public final List getTimerList() {
+        ThreadUtils.assertMainThread();
+        return ((WearableAlarmSyncModel) this.component.componentH).getConnectedDevices();
+    }
+
+    public final List getTimelineItems() {
+        ThreadUtils.assertMainThread();
+        return ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings().getTimerStore().items;
+    }
+
+    public final List getTimelineList() {
+        return ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings().getTimerItems();
+    }
+
+    public final void addTimerListener(AlarmSyncListener alarmSyncListener) {
+        ((WearableAlarmSyncModel) this.component.componentH).listeners
+                .add(alarmSyncListener);
+    }
+
+    public final void addStopwatchListener(WeatherCallback cityChangedListener) {
+        ThreadUtils.assertMainThread();
+        ((CityManager) this.component.componentC).addListener(cityChangedListener);
+    }
+
+    public final void setProviderState(MusicProvider musicProvider, PlaybackStatusListener2 playerEventListener) {
+        ThreadUtils.assertMainThread();
+        ((MusicModel) this.component.componentB).addListener(musicProvider, playerEventListener);
+    }
+
+    public final void addProviderObserver(MusicProvider musicProvider, ProviderStatusListener playerPausedListener) {
+        ThreadUtils.assertMainThread();
+        ((MusicModel) this.component.componentB).providerFor(musicProvider)
+                .addStatusListener(playerPausedListener);
+    }
+
+    /**
+     * Adds one minute, 60000 ms, to the remaining time.
+     */
+    public final void addOneMinute(Timer2 timer) {
+        ThreadUtils.assertMainThread();
+        ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings().updateTimer(timer.adjustRemaining(TimeUnit.MINUTES.toMillis(1)));
+    }
+
+    /**
+     * Directives are collected into a set, so duplicates have no effect. The listener is
+     * registered before any task starts, so it cannot miss the load result. LOAD_WORKFLOWS
+     * additionally starts a separate background task.
+     */
+    public final void loadAlarmWorkflows(AlarmEventListener alarmListener, LoadDirective... directives) {
+        ThreadUtils.assertMainThread();
+        Object obj = this.component.componentA;
+        Set set = new ArraySet<>(Arrays.asList(directives));
+        AlarmModel AlarmModel = (AlarmModel) obj;
+        Intrinsics.checkNotNullParameter(alarmListener, "alarmListener");
+        ((Collection) AlarmModel.executor.listeners).add(alarmListener);
+        if (set.contains(LoadDirective.LOAD_WORKFLOWS)) {
+            ThreadUtils.execute(new TimedTaskRunnable(obj, 6));
+        }
+        new LoadAlarmsTask(AlarmModel, AlarmModel.context, set, alarmListener).execute();
+    }
+
+    /**
+     * Without an image id, only onLoadStarted is called, and the provider is not asked to load
+     * anything.
+     */
+    public final void performProviderAction(MusicProvider musicProvider, AlarmState4 settingsRequest, ImageId content, ImageCallback loadedCallback) {
+        ThreadUtils.assertMainThread();
+        AlarmState4 state4 = settingsRequest;
+        ImageId imageId = content;
+        Object musicModel = this.component.componentB;
+        if (imageId.isPresent()) {
+            ((MusicModel) musicModel).providerFor(musicProvider).onLoadContent(state4, imageId, loadedCallback);
+        } else {
+            loadedCallback.onLoadStarted();
+        }
+    }
+
+    public final void updateSleepSetting(CitiesTrigger cityChangedEvent) {
+        ThreadUtils.assertMainThread();
+        WeatherManager weatherManager = (WeatherManager) this.component.componentE;
+        weatherManager.handleCitiesTrigger(cityChangedEvent);
+    }
+
+    /**
+     * Reports are sent only while sync is enabled, and they are stamped with the sync model's
+     * clock in epoch milliseconds.
+     */
+    public final void recordAlarmAction(Alarm2 alarm, AlarmOperationType deleted) {
+        if (ServiceLocator.get(this.context, AppComponent.class).getSyncState().isEnabled()) {
+            WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) this.component.componentH;
+            syncModel.reportSyncStart(alarm, deleted, syncModel.clock.getInstant().toEpochMilli());
+        }
+    }
+
+    public final void startAlarmTimer(Timer2 timer) {
+        ThreadUtils.assertMainThread();
+        ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings().updateTimer(timer.pause());
+    }
+
+    public final void updateProviderItem(MusicProvider provider, AlarmState4 status) {
+        ThreadUtils.assertMainThread();
+        ((MusicModel) this.component.componentB).connect(provider, status);
+    }
+
+    public final void updateProviderNow(MusicProvider provider, AlarmState4 status) {
+        ThreadUtils.assertMainThread();
+        ((MusicModel) this.component.componentB).disconnect(provider, status);
+    }
+
+    /**
+     * States 4 and 5 share an icon, and so do states 6 and 8. The state checks must stay aligned
+     * with getWeatherStatusSummary, and any unmatched status throws.
+     */
+    public final int getProviderIconRes(MusicProvider musicProvider) {
+        ThreadUtils.assertMainThread();
+        MusicModelDelegate delegate = ((MusicModel) this.component.componentB).providerFor(musicProvider);
+        if (delegate.providerStatus.isState2()) {
+            return R.drawable.quantum_ic_refresh_vd_theme_24;
+        }
+        if (delegate.providerStatus.isState3()) {
+            return R.drawable.quantum_gm_ic_timer_vd_theme_24;
+        }
+        if (!delegate.providerStatus.isState5()) {
+            if (delegate.providerStatus.isState4()) {
+                return R.drawable.quantum_gm_ic_music_note_vd_theme_24;
+            }
+            if (delegate.providerStatus.isState6()) {
+                return R.drawable.quantum_gm_ic_settings_bluetooth_vd_theme_24;
+            }
+            if (delegate.providerStatus.isState7()) {
+                return R.drawable.quantum_ic_cloud_off_vd_theme_24;
+            }
+            if (delegate.providerStatus.isState8()) {
+                return R.drawable.quantum_gm_ic_settings_bluetooth_vd_theme_24;
+            }
+            if (!delegate.providerStatus.isState9()) {
+                throw new IllegalStateException("Unexpected status: " + delegate.providerStatus);
+            }
+            return R.drawable.quantum_ic_music_off_vd_theme_24;
+        }
+        return R.drawable.quantum_gm_ic_music_note_vd_theme_24;
+    }
+
+    public final void syncAlarms() {
+        runSynchronously(new ModelQuery(this, 3));
+    }
+
+    /**
+     * Dismissal is set before listeners are notified, so they observe the updated flag.
+     */
+    public final void resetAlarmState() {
+        ThreadUtils.assertMainThread();
+        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        CommonUtils.resetAssistantAlarmPromo(promoStatus.prefs);
+        promoStatus.promoDismissed = true;
+        for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.listeners) {
+            backupAgent.notifyBackupChanged();
+        }
+    }
+
+    /**
+     * Falls back to PairedDevice.EMPTY when no device is paired, and uses a sound index default of
+     * 0. The device count and flags are read here, and the publisher then runs on the sync
+     * executor.
+     */
+    public final void updateTimerNotification() {
+        ThreadUtils.assertMainThread();
+        Object wearableAlarmSyncModel = this.component.componentH;
+        String str = ((PairedDevice) DataModel.INSTANCE.getNextAlarm().orElse(PairedDevice.EMPTY)).nodeId;
+        int soundIndex = DataModel.INSTANCE.getSoundIndex(0);
+        WearableAlarmSyncModel wearableAlarmSyncModel2 = (WearableAlarmSyncModel) wearableAlarmSyncModel;
+        int connectedDeviceCount = wearableAlarmSyncModel2.uriProvider.getDeviceCount();
+        ResourceHolder resourceHolder = wearableAlarmSyncModel2.featureFlags;
+        boolean isAlarmSyncActive = resourceHolder.isAlarmSyncActive();
+        boolean isAlarmRingingOn = resourceHolder.isAlarmRingingOn();
+        wearableAlarmSyncModel2.executor.execute(new PhoneConfigPublisher(wearableAlarmSyncModel2, isAlarmSyncActive, str, soundIndex, connectedDeviceCount, isAlarmRingingOn));
+    }
+
+    /**
+     * True only when batching is enabled and at least one weather option is on.
+     */
+    public final boolean isCountdownActive() {
+        ThreadUtils.assertMainThread();
+        WeatherManager weatherManager = (WeatherManager) this.component.componentE;
+        ArgChecks.checkNotNull(TimeUnit.SECONDS, "time unit");
+        ClientFlagsFacade.isBatchingEnabled();
+        weatherManager.getWeatherState().hasAnyEnabled();
+        return ClientFlagsFacade.isBatchingEnabled() && weatherManager.getWeatherState().hasAnyEnabled();
+    }
+
+    public final boolean isReminderEnabled() {
+        return ServiceLocator.get(this.context, AppComponent.class)
+                .getAlarmSettings()
+                .mediaObserver
+                .shouldRemind();
+    }
+
+    public final boolean isProviderVisible(MusicProvider musicProvider) {
+        ThreadUtils.assertMainThread();
+        return ((MusicModel) this.component.componentB).isProviderVisible(musicProvider);
+    }
+
+    /**
+     * binarySearch needs SupportedLanguages.codes sorted. Only the first configured locale's
+     * language is checked.
+     */
+    public final boolean isLanguageSupported() {
+        ThreadUtils.assertMainThread();
+        return Arrays.binarySearch(SupportedLanguages.codes, this.component.getComponentA().componentD
+                .getResources()
+                .getConfiguration()
+                .getLocales()
+                .get(0)
+                .getLanguage()) >= 0;
+    }
+
+    public final boolean isProviderReady(MusicProvider musicProvider) {
+        ThreadUtils.assertMainThread();
+        return ((MusicModel) this.component.componentB).isProviderInstalled(musicProvider);
+    }
+
+    public final boolean isSleepTrackingOn() {
+        ThreadUtils.assertMainThread();
+        return ((WeatherManager) this.component.componentE).isPreloadAllowed();
+    }
+
+    public final boolean isWakeupEnabled() {
+        ThreadUtils.assertMainThread();
+        return ((WeatherManager) this.component.componentE).isRuntimeUpdateAllowed();
+    }
+
+    public final boolean isBedtimeEnabled() {
+        ThreadUtils.assertMainThread();
+        return ((WeatherManager) this.component.componentE).isWeatherEnabled();
+    }
+
+    public final boolean isAlarmEnabled(Alarm2 alarm) {
+        return (Boolean) runSynchronously(new AlarmInsertOp(this, alarm, 0));
+    }
+
+    public final boolean isWeatherEnabled() {
+        ThreadUtils.assertMainThread();
+        return ((PromoStatus) this.component.componentD).isWeatherEnabled();
+    }
+
+    /**
+     * Requires both a weather brief on the alarm and a missing location permission.
+     */
+    public final boolean isMissingPermission(Alarm2 alarm) {
+        ThreadUtils.assertMainThread();
+        return alarm.weatherBrief
+                && getDisplayState().currentLocationFeatureState == PermissionRequirement.REQUIREMENT_MISSING_PERMISSION;
+    }
+
+    /**
+     * All four conditions must hold: not dismissed, no summary, weather off, and the brief promo
+     * never marked shown.
+     */
+    public final boolean shouldShowWeatherBriefPromo() {
+        ThreadUtils.assertMainThread();
+        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        return !promoStatus.promoDismissed && promoStatus.getWeatherSummary() == null && !promoStatus.isWeatherEnabled()
+                && !promoStatus.prefs.getBoolean("weather_brief_promo_shown", false);
+    }
+
+    /**
+     * Shown while the promo is not dismissed and the stored count is below the configured maximum.
+     * With no stored count, 0 is compared.
+     */
+    public final boolean shouldShowWeatherPromo() {
+        ThreadUtils.assertMainThread();
+        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        return !promoStatus.promoDismissed && promoStatus.prefs.getInt("weather_promo_shown_count", 0) < ClientFlagsFacade.INSTANCE.getPromoConfig().getMaxCount();
+    }
+
+    public final BedtimeModelImpl getBedtimeController() {
+        return ServiceLocator.get(this.context, AppComponent.class).getBedtimeModel();
+    }
+
+    public final void enableTimer(Timer2 timer, ActionSource source) {
+        ThreadUtils.assertMainThread();
+        ServiceLocator.get(this.context, AppComponent.class)
+                .getAlarmSettings()
+                .setTimerState(timer, true, source);
+    }
+
+    public final void disableTimer(Timer2 timer, ActionSource source) {
+        ThreadUtils.assertMainThread();
+        ServiceLocator.get(this.context, AppComponent.class)
+                .getAlarmSettings()
+                .setTimerState(timer, false, source);
+    }
+
+    /**
+     * Each present Optional is applied in a fixed order: label, length, adjustment, remaining
+     * time, state. Later steps act on the timer produced by earlier ones, so an adjustment and an
+     * explicit remaining time in one call leave the explicit value in place.
+     */
+    public final void updateTimerFields(Timer2 timer, Optional labelOpt, Optional lengthOpt, Optional adjustmentOpt, Optional remainingOpt, Optional stateOpt) {
+        ThreadUtils.assertMainThread();
+        AlarmSettings AlarmSettings = ServiceLocator
+                .get(this.context, AppComponent.class)
+                .getAlarmSettings();
+        ThreadUtils.assertMainThread();
+        Timer2 Timer2 = timer;
+        if (labelOpt.isPresent()) {
+            String label = ClockUtils.normalizeLabel((String) labelOpt.get());
+            // A real label change rebuilds the timer with deleteAfterUse cleared, so a renamed
+            // timer is kept after use.
+            if (!TextUtils.equals(Timer2.label, label)) {
+                Timer2 = new Timer2(
+                        Timer2.clock,
+                        Timer2.id,
+                        Timer2.uuid,
+                        Timer2.state,
+                        Timer2.bootCount,
+                        Timer2.length,
+                        Timer2.totalLength,
+                        Timer2.startedAt,
+                        Timer2.lastStartWallClockTime,
+                        Timer2.lastStartTime,
+                        Timer2.remainingTime,
+                        label,
+                        false,
+                        Timer2.notificationState);
+            }
+        }
+        if (lengthOpt.isPresent()) {
+            long length = (Long) lengthOpt.get();
+            // The length is only accepted when it differs and is above 1000. A timer in RESET gets
+            // the new length as both its total and its remaining time. In any other state the
+            // running total and remaining time stay as they were, and only the length field
+            // changes.
+            if (Timer2.length != length && length > 1000) {
+                TimerState state = Timer2.state;
+                long totalLength;
+                long remaining;
+                if (state == TimerState.RESET) {
+                    totalLength = length;
+                    remaining = totalLength;
+                } else {
+                    totalLength = Timer2.totalLength;
+                    remaining = Timer2.remainingTime;
+                }
+                Timer2 = new Timer2(
+                        Timer2.clock,
+                        Timer2.id,
+                        Timer2.uuid,
+                        state,
+                        Timer2.bootCount,
+                        length,
+                        totalLength,
+                        Timer2.startedAt,
+                        Timer2.lastStartWallClockTime,
+                        Timer2.lastStartTime,
+                        remaining,
+                        Timer2.label,
+                        Timer2.deleteAfterUse,
+                        Timer2.notificationState);
+            }
+        }
+        if (adjustmentOpt.isPresent()) {
+            Timer2 = Timer2.adjustRemaining((Long) adjustmentOpt.get());
+        }
+        if (remainingOpt.isPresent()) {
+            Timer2 = Timer2.setRemainingTime((Long) remainingOpt.get());
+        }
+        if (stateOpt.isPresent()) {
+            // Only ordinals 0, 1 and 3 map to start, pause and reset. Any other requested state
+            // throws.
+            switch (((TimerState) stateOpt.get()).ordinal()) {
+                case 0:
+                    Timer2 = Timer2.start();
+                    break;
+                case 1:
+                    Timer2 = Timer2.pause();
+                    break;
+                case 3:
+                    Timer2 = Timer2.reset();
+                    break;
+                default:
+                    throw new IllegalArgumentException("Unsupported timer state: " + stateOpt.get().toString());
+            }
+        }
+        // Expires the timer only when this update crosses zero. For example, 30000 remaining with
+        // an adjustment of -40000 gives -10000, so the timer expires. A timer that was already
+        // below zero is not expired again.
+        if (timer.getRemainingTime() >= 0L && Timer2.getRemainingTime() <= 0L) {
+            Timer2 = Timer2.expire();
+        }
+        // Comparison is by reference. Each applied step yields a new Timer2, so nothing is written
+        // when no field actually changed.
+        if (Timer2 != timer) {
+            AlarmSettings.updateTimer(Timer2);
+        }
+    }
+
+    public final void setProviderIndex(MusicProvider musicProvider, int attempt) {
+        ThreadUtils.assertMainThread();
+        ((MusicModel) this.component.componentB).providerFor(musicProvider).openProviderInMarket(attempt);
+    }
+
+    public final void notifyProviderChanged(PlayMusicRequest playMusicRequest) {
+        ThreadUtils.assertMainThread();
+        ((MusicModel) this.component.componentB).onTrackUpdated(playMusicRequest);
+    }
+
+    public final void setProviderData(PlaybackRequest2 playbackRequest) {
+        ThreadUtils.assertMainThread();
+        ((MusicModel) this.component.componentB).onTrackRemoved(playbackRequest);
+    }
+
+    public final void removeTimerListener(AlarmSyncListener alarmSyncListener) {
+        ((WearableAlarmSyncModel) this.component.componentH).listeners
+                .remove(alarmSyncListener);
+    }
+
+    public final void removeStopwatchListener(WeatherCallback cityChangedListener) {
+        ThreadUtils.assertMainThread();
+        ((CityManager) this.component.componentC).listeners.remove(cityChangedListener);
+    }
+
+    public final void removeProviderState(MusicProvider musicProvider, PlaybackStatusListener2 playerEventListener) {
+        ThreadUtils.assertMainThread();
+        ((MusicModel) this.component.componentB).removeListener(musicProvider, playerEventListener);
+    }
+
+    public final void removeProviderObserver(MusicProvider musicProvider, ProviderStatusListener playerPausedListener) {
+        ThreadUtils.assertMainThread();
+        ((MusicModel) this.component.componentB).providerFor(musicProvider)
+                .statusListeners.remove(playerPausedListener);
+    }
+
+    public final void saveAlarm(Timer2 timer) {
+        ThreadUtils.assertMainThread();
+        AlarmSettings AlarmSettings = ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings();
+        // The transaction is always released, even when the write or commit throws. Commit is
+        // reached only if the write succeeds.
+        TimerTransaction transaction = TimerTransaction.open(AlarmSettings.database, AlarmSettings.getTimerStore());
+        try {
+            transaction.write(timer);
+            transaction.commit();
+        } finally {
+            AlarmSettings.release(transaction);
+        }
+    }
+
+    public final void refreshAlarms() {
+        ThreadUtils.assertMainThread();
+        new RefreshAlarmsTask(this, this.context).execute();
+    }
+
+    /**
+     * Only expired timers are acted on. Every action joins one transaction, which is committed
+     * once after the loop.
+     */
+    public final void rescheduleEnabledAlarms(ActionSource source) {
+        ThreadUtils.assertMainThread();
+        AlarmSettings AlarmSettings = ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings();
+        TimerTransaction transaction = TimerTransaction.open(AlarmSettings.database, AlarmSettings.getTimerStore());
+        try {
+            Iterator iterator = transaction.list.items.listIterator(0);
+            while (iterator.hasNext()) {
+                Timer2 Timer2 = (Timer2) iterator.next();
+                if (Timer2.isExpired()) {
+                    AlarmSettings.applyTimerAction(Timer2, true, source, transaction);
+                }
+            }
+            transaction.commit();
+        } finally {
+            AlarmSettings.release(transaction);
+        }
+    }
+
+    /**
+     * The stored premium notice version only ever increases. Equal or lower versions are ignored.
+     */
+    public final void updateProviderVersion(MusicProvider musicProvider, int version) {
+        ThreadUtils.assertMainThread();
+        SharedPreferences sharedPreferences = ((PromoStatus) this.component.componentD).prefs;
+        if (version > CommonUtils.getPremiumNoticeVersion(sharedPreferences, musicProvider)) {
+            CommonUtils.setProviderPremiumNoticeVersion(sharedPreferences, musicProvider, version);
+        }
+    }
+
+    /**
+     * On the main thread the runnable runs inline, because posting to the main handler and then
+     * blocking the main thread would wait on a message that can never be handled. From any other
+     * thread the caller blocks until the posted waiter has run.
+     */
+    public final void runOnMainThread(Runnable runnable) {
+        try {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                RunnableWaiter runnableWaiter = new RunnableWaiter(runnable);
+                this.getMainHandler().post(runnableWaiter);
+                synchronized (runnableWaiter) {
+                    // The done check is made under the waiter's lock, so a runnable that has
+                    // already finished does not leave this thread waiting. wait(0) waits with no
+                    // timeout.
+                    if (!runnableWaiter.done) {
+                        runnableWaiter.wait(0L);
+                    }
+                }
+            } else {
+                runnable.run();
+            }
+        } catch (InterruptedException ignored) {
+        }
+    }
+
+    public final void applyProviderResult(AlarmState4 state4, SearchItem searchItem) {
+        ThreadUtils.assertMainThread();
+        Object musicModel = this.component.componentB;
+        MusicProvider provider = searchItem.getProvider();
+        ((MusicModel) musicModel).providerFor(provider).onSearchRequest(state4, searchItem);
+    }
+
+    public final void markAlarmSyncPromoShown() {
+        ThreadUtils.assertMainThread();
+        ((WearableAlarmSyncModel) this.component.componentH).settings.preferences.edit().putBoolean("alarm_sync_promotion_shown", true).apply();
+    }
+
+    /**
+     * Stores the current promo version, marks the promo dismissed and drops the cached summary
+     * before notifying listeners. Listeners then see the cleared state.
+     */
+    public final void completeWeatherSetup() {
+        ThreadUtils.assertMainThread();
+        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        CommonUtils.setMusicPromoVersion(promoStatus.prefs, PromoStatus.versionOf(promoStatus.getPromoVersion()));
+        promoStatus.promoDismissed = true;
+        promoStatus.cachedSummary = null;
+        for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.listeners) {
+            backupAgent.notifyBackupChanged();
+        }
+    }
+
+    /**
+     * The SYSTEM provider always stays visible, and asking to change it throws.
+     */
+    public final void setProviderVisible(MusicProvider musicProvider, boolean visible) {
+        ThreadUtils.assertMainThread();
+        Object obj = this.component.componentB;
+        MusicProvider systemProvider = MusicProvider.SYSTEM;
+        if (musicProvider != systemProvider) {
+            MusicModel este = (MusicModel) obj;
+            ClearcutEventTrackerImpl clearcutEventTrackerImpl = este.analytics;
+            MusicSource musicProvider2 = musicProvider.musicSource;
+            Intrinsics.checkNotNullParameter(musicProvider2, "musicProvider");
+            // Logs event 8 when showing and 9 when hiding, before the new setting is stored.
+            clearcutEventTrackerImpl.logMusicEvent(musicProvider2, true != visible ? 9 : 8, 0, 0, 0, 0);
+            // The old visibility is read before the preference is written, because the cleanup and
+            // listener updates below run only on an actual change.
+            boolean isProviderVisible = este.isProviderVisible(musicProvider);
+            CommonUtils.setProviderVisibility(este.preferences, musicProvider, visible);
+            if (isProviderVisible != visible) {
+                if (!visible) {
+                    BedtimeModelImpl BedtimeModelImpl = este.networkMonitor;
+                    Bedtime bedtime = BedtimeModelImpl.getSettings();
+                    Uri sleepSoundUri = bedtime.sleepSoundUri;
+                    // When hiding a provider, a bedtime sleep sound that comes from it is cleared,
+                    // and its alarms are handed to a cleanup task.
+                    if (sleepSoundUri != null && MusicProvider.fromUri(sleepSoundUri) == musicProvider) {
+                        BedtimeModelImpl.applySettings(bedtime.withSleepSoundUri(null));
+                    }
+                    new ProviderCleanupTask(este.context, musicProvider, ((AlarmDataAccessor) obj).getAlarms()).execute();
+                }
+                for (PlaybackGroup group : (List<PlaybackGroup>) este.listeners) {
+                    if (!visible) {
+                        // Drop the first entry of this provider, if the group has one.
+                        Iterator iterator = group.entries.iterator();
+                        // Only the first matching entry is removed, then the loop stops. If the
+                        // hidden provider was the current item, the current item falls back to
+                        // SYSTEM.
+                        while (iterator.hasNext()) {
+                            if (((PlaybackEntry) iterator.next()).provider == musicProvider) {
+                                iterator.remove();
+                                group.dataModel.removeProviderObserver(musicProvider, group);
+                                ClockRegistry clockRegistry = ClockRegistry.INSTANCE;
+                                if (clockRegistry.getCurrentItem() == musicProvider) {
+                                    clockRegistry.setCurrentItem(systemProvider);
+                                }
+                                group.selectedProviders.remove(musicProvider);
+                                break;
+                            }
+                        }
+                    } else {
+                        PlaybackSelection selection = group.selection;
+                        DefaultRingtone DefaultRingtone = group.ringtone;
+                        group.entries.add(new PlaybackEntry(musicProvider, selection, DefaultRingtone));
+                        group.dataModel.addProviderObserver(musicProvider, group);
+                    }
+                    // Listeners receive a copy, so later edits to group.entries do not change a
+                    // list already delivered.
+                    group.notifyItemsChanged(new ArrayList<>(group.entries));
+                }
+            }
+        } else {
+            throw new IllegalArgumentException("Cannot set the visibility of the SYSTEM provider");
+        }
+    }
+
+    public final void setPromoVersion(MusicProvider musicProvider) {
+        ThreadUtils.assertMainThread();
+        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        // Indexed by provider ordinal, so promoVersions must have one slot per MusicProvider.
+        CommonUtils.setProviderPremiumNoticeVersion(promoStatus.prefs, musicProvider, promoStatus.promoVersions[musicProvider.ordinal()]);
+    }
+
+    public final void markPrivacyPromoShown() {
+        ThreadUtils.assertMainThread();
+        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        // apply() writes the flag asynchronously, while the in-memory dismissal takes effect at
+        // once.
+        promoStatus.prefs.edit().putBoolean("privacy_promo_shown", true).apply();
+        promoStatus.promoDismissed = true;
+    }
+
+    public final void clearPromoFlags() {
+        ThreadUtils.assertMainThread();
+        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        CommonUtils.setAssistantRoutinesPromoShown(promoStatus.prefs);
+        promoStatus.promoDismissed = true;
+        for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.listeners) {
+            backupAgent.notifyBackupChanged();
+        }
+    }
+
+    public final void setTimerItems(List list) {
+        ThreadUtils.assertMainThread();
+        ((CityManager) this.component.componentC).setCities(list);
+    }
+
+    /**
+     * A wakeup equal to the stored bedtime is rejected with a warning, and no update task is
+     * started.
+     */
+    public final void setWakeupTime(int hour, int minute) {
+        ThreadUtils.assertMainThread();
+        Bedtime bedtime = this.getBedtimeController().getSettings();
+        if (hour == bedtime.bedtimeHour && minute == bedtime.bedtimeMinute) {
+            LOGGER.atWarning().withLocation("com/android/deskclock/data/DataModel", "setWakeup", 1227, "DataModel.java").log("Cannot update wakeup time to be identical to bedtime: %s", bedtime);
+            return;
+        }
+        new WakeupUpdate(this, this.context, hour, minute).execute();
+    }
+
+    public final void setSleepTrackingEnabled(boolean enabled) {
+        ThreadUtils.assertMainThread();
+        new SleepTrackingUpdate(this, this.context, enabled).execute();
+    }
+
+    public final void setRingtoneSetting(AlarmDays targetDays) {
+        ThreadUtils.assertMainThread();
+        new RingtoneUpdate(this, this.context, targetDays).execute();
+    }
+
+    public final void markWeatherBriefPromoShown() {
+        ThreadUtils.assertMainThread();
+        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        promoStatus.prefs.edit().putBoolean("weather_brief_promo_shown", true).apply();
+        promoStatus.promoDismissed = true;
+    }
+
+    private static final Logger2 LOGGER;
+
+    /**
+     * A timer with zero or less remaining is expired instead of started.
+     */
+    public final void toggleTimer(Timer2 timer) {
+        ThreadUtils.assertMainThread();
+        ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings().updateTimer(
+                (timer.getRemainingTime() <= 0L) ? timer.expire() : timer.start());
+    }
+
+    /**
+     * Sync is disabled before the config is published, so the published config reflects the off
+     * state. The commit comes after the teardown task is queued.
+     */
+    public final void stopTimer() {
+        ThreadUtils.assertMainThread();
+        ServiceLocator.get(this.context, AppComponent.class).getSyncState().setEnabled(false);
+        updateTimerNotification();
+        Object wearableAlarmSyncModel = this.component.componentH;
+        ((WearableAlarmSyncModel) wearableAlarmSyncModel).executor.execute(new TimedTaskRunnable(wearableAlarmSyncModel, 19));
+        ServiceLocator.get(this.context, AppComponent.class).getSyncState().commit();
+    }
+
+    /**
+     * Sync that is already on is stopped first, so the old paired device is shut down before the
+     * new one is saved. The sync state is committed last, after the device is saved, synced and
+     * the phone config is published.
+     */
+    public final void startTimer(PairedDevice pairedDevice) {
+        ThreadUtils.assertMainThread();
+        if (ServiceLocator.get(this.context, AppComponent.class).getSyncState().isEnabled()) {
+            stopTimer();
+        }
+        ServiceLocator.get(this.context, AppComponent.class).getSyncState().setEnabled(true);
+        ((WearableAlarmSyncModel) this.component.componentH).savePairedDevice(pairedDevice);
+        ((WearableAlarmSyncModel) this.component.componentH).syncAll();
+        updateTimerNotification();
+        ServiceLocator.get(this.context, AppComponent.class).getSyncState().commit();
+    }
+
+    public final int getPremiumNoticeVersion(MusicProvider musicProvider) {
+        ThreadUtils.assertMainThread();
+        return ((PromoStatus) this.component.componentD).getPremiumNoticeVersion(musicProvider);
+    }
+
+    public final int getSoundIndex(int defaultValue) {
+        return ((AlarmModel) this.component.componentA).snoozeMinutes(defaultValue);
+    }
+
+    public final long getElapsedTime() {
+        ThreadUtils.assertMainThread();
+        return ((AlarmModel) this.component.componentA).volumeSettings.getDuration();
+    }
+
+    public final AlarmButtonAction getTimeKeeper() {
+        return ((AlarmModel) this.component.componentA).volumeSettings.getButtonAction();
+    }
+
+    public final Alarm2 createAlarm(RecurringEventBuilder recurrence) {
+        return (Alarm2) runSynchronously(new AlarmInsertOp(this, recurrence, 5));
+    }
+
+    public final Alarm2 snoozeAlarm(Alarm2 alarm) {
+        return (Alarm2) runSynchronously(new AlarmInsertOp(this, alarm, 2));
+    }
+
+    public final Alarm2 dismissAlarm(Alarm2 alarm) {
+        return (Alarm2) runSynchronously(new AlarmInsertOp(this, alarm, 3));
+    }
+
+    public final Alarm2 getAlarmById(long id) {
+        return (Alarm2) runSynchronously(new AlarmByIdQuery(this, id, 0));
+    }
+
+    public final Alarm2 getAlarmByUuid(UUID uuid) {
+        return (Alarm2) runSynchronously(new AlarmInsertOp(this, uuid, 1, null));
+    }
+
+    public final Alarm2 updateAlarm(Alarm2 alarm, AlarmInstance2 instance, Optional optional) {
+        return (Alarm2) runSynchronously(new AlarmUpdateOp(this, alarm, instance, optional, 1));
+    }
+
+    /**
+     * Only ordinals 4, 7 and 8 are reported to the sync model, as snooze, dismiss and predismiss.
+     * Every other state still updates the alarm but reports nothing. The report is sent before the
+     * update runs.
+     */
+    public final Alarm2 handleAlarmAction(Alarm2 alarm, AlarmInstance2 instance, AlarmState3 alarmInstanceState) {
+        AlarmOperationType alarmOperationType;
+        switch (alarmInstanceState.ordinal()) {
+            case 4:
+                alarmOperationType = AlarmOperationType.SNOOZE;
+                break;
+            case 7:
+                alarmOperationType = AlarmOperationType.DISMISS;
+                break;
+            case 8:
+                alarmOperationType = AlarmOperationType.PREDISMISS;
+                break;
+            default:
+                alarmOperationType = null;
+                break;
+        }
+        if (alarmOperationType != null) {
+            this.recordAlarmAction(alarm, alarmOperationType);
+        }
+        return (Alarm2) runSynchronously(new AlarmUpdateOp(this, alarm, instance, alarmInstanceState, 3));
+    }
+
+    public final Alarm2 setAlarmTime(Alarm2 alarm, int hour, int minute) {
+        return (Alarm2) runSynchronously(new AlarmTimeUpdate(this, alarm, hour, minute));
+    }
+
+    /**
+     * The snooze is reported to sync before the alarm is changed. It is reported even if the
+     * update that follows fails.
+     */
+    public final Alarm2 snoozeAlarmFor(Alarm2 alarm, AlarmInstance2 instance, int minutes) {
+        recordAlarmAction(alarm, AlarmOperationType.SNOOZE);
+        return (Alarm2) runSynchronously(new AlarmSnoozeOp(this, alarm, instance, minutes));
+    }
+
+    public final Alarm2 updateAlarmFields(Alarm2 alarm, boolean enabled, int hour, int minute, AlarmDays week, AlarmDateRange expectedTime, String label, boolean vibrate, Uri uri, String workflowName, String workflowIcon, boolean snooze, Boolean presetValue) {
+        return (Alarm2) runSynchronously(new AlarmFieldsUpdate(this, alarm, enabled, hour, minute, week, expectedTime, label, vibrate, uri, workflowName, workflowIcon, snooze, presetValue));
+    }
+
+    public final AlarmInstance2 getTimerSettings() {
+        return (AlarmInstance2) runSynchronously(new ModelQuery(this, 6));
+    }
+
+    public final AlarmInstance2 getAlarmSettings() {
+        return (AlarmInstance2) runSynchronously(new ModelQuery(this, 5));
+    }
+
+    public final AlarmInstanceGroup getStopwatchState() {
+        return (AlarmInstanceGroup) ((AlarmModel) this.component.componentA).executor.blackout;
+    }
+
+    public final PlaybackStatus getProviderSettings(MusicProvider musicProvider) {
+        ThreadUtils.assertMainThread();
+        return ((MusicModel) this.component.componentB).providerFor(musicProvider).playbackState;
+    }
+
+    public final ProviderStatus getProviderState(MusicProvider musicProvider) {
+        ThreadUtils.assertMainThread();
+        return ((MusicModel) this.component.componentB).providerFor(musicProvider).providerStatus;
+    }
+
+    public final Timer2 createTimer(UUID uuid, TimerState state, long length, String label, boolean deleteAfterUse) {
+        ThreadUtils.assertMainThread();
+        return ServiceLocator.get(this.context, AppComponent.class)
+                .getAlarmSettings()
+                .createTimer(uuid, state, length, label, deleteAfterUse);
+    }
+
+    public final Timer2 createTimerAndStart(UUID uuid, TimerState state, long length, String label, boolean deleteAfterUse) {
+        ThreadUtils.assertMainThread();
+        return ServiceLocator.get(this.context, AppComponent.class)
+                .getAlarmSettings().createTimerAndStart(uuid, state, length, label, deleteAfterUse);
+    }
+
+    public final Timer2 getTimerById(int id) {
+        ThreadUtils.assertMainThread();
+        return ServiceLocator.get(this.context, AppComponent.class)
+                .getAlarmSettings().getTimerById(id);
+    }
+
+    public final Timer2 getTimerByUuid(UUID uuid) {
+        ThreadUtils.assertMainThread();
+        return ServiceLocator.get(this.context, AppComponent.class)
+                .getAlarmSettings().getTimerByUuid(uuid);
+    }
+
+    public final WeatherSet getDisplayState() {
+        return ((WeatherManager) this.component.componentE).getWeatherState();
+    }
+
+    /**
+     * Built once, on first use. It gets an empty id, the default time zone, unknown conditions and
+     * the current instant, and the same City is returned afterwards.
+     */
+    public final City getDefaultTimerState() {
+        ThreadUtils.assertMainThread();
+        CityManager companion = (CityManager) this.component.componentC;
+        if (companion.homeCity == null) {
+            String string = companion.context.getString(R.string.world_home_label);
+            companion.homeCity = new City("", null, string, string, companion.dataSource.getDefaultTimeZone(), WeatherConditions.UNKNOWN, companion.clock.getInstant());
+        }
+        return companion.homeCity;
+    }
+}

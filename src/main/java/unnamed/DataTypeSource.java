@@ -1,0 +1,8 @@
+/*
+ * Anything that can report the AudioCategory it carries.
+ */
+package unnamed;
+
+interface DataTypeSource {
+	AudioCategory getDataType();
+}

@@ -1,0 +1,252 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.text.format.DateUtils;
+import android.view.InputDevice;
+import android.view.View;
+import android.view.WindowInsets;
+
+import j$.time.LocalDate;
+import j$.time.LocalDateTime;
+import j$.time.ZoneId;
+import j$.time.ZonedDateTime;
+import j$.time.format.DateTimeParseException;
+import j$.time.temporal.ChronoUnit;
+
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.ExecutionException;
+
+public final class DateWindowUtils {
+    public DateWindowUtils() {
+    }
+
+    /**
+     * If there is no platform insets object, outLocalInsets is cleared and the input insets are
+     * returned as they are.
+     */
+    public static alw computeInsets(View target, alw insets, Rect outLocalInsets) {
+        WindowInsets insetsObject = insets.e();
+        if (insetsObject != null) {
+            return alw.o(target.computeSystemWindowInsets(insetsObject, outLocalInsets), target);
+        }
+        outLocalInsets.setEmpty();
+        return insets;
+    }
+
+
+    static void dispatchInsetsListener(WindowInsets windowInsets, View view) {
+        View.OnApplyWindowInsetsListener onApplyWindowInsetsListener = (View.OnApplyWindowInsetsListener) view.getTag(2131428680);
+        if (onApplyWindowInsetsListener != null) {
+            onApplyWindowInsetsListener.onApplyWindowInsets(view, windowInsets);
+        }
+    }
+
+    /**
+     * A null listener drops the adapter. Below API 30 the adapter, or null, is also kept in a view
+     * tag. If the other tag is set, the view's platform listener is left alone. Otherwise the
+     * tagged fallback listener is installed when no adapter exists.
+     */
+    public static void setInsetsListener(View view, WindowInsetsListener windowInsetsListener) {
+        InsetsListenerAdapter insetsListenerAdapter = null;
+        if (windowInsetsListener != null) {
+            insetsListenerAdapter = new InsetsListenerAdapter(view, windowInsetsListener);
+        }
+        if (Build.VERSION.SDK_INT < 30) {
+            view.setTag(2131428671, insetsListenerAdapter);
+        }
+        if (view.getTag(2131428670) != null) {
+            return;
+        }
+        if (insetsListenerAdapter != null) {
+            view.setOnApplyWindowInsetsListener(insetsListenerAdapter);
+            return;
+        }
+        View.OnApplyWindowInsetsListener onApplyWindowInsetsListener = (View.OnApplyWindowInsetsListener) view.getTag(2131428680);
+        view.setOnApplyWindowInsetsListener(onApplyWindowInsetsListener);
+    }
+
+    /**
+     * -1 means the value comes from aipVar. A resource id of 0, or a negative pixel size, falls
+     * back to dimensionSize.
+     */
+    public static int resolveDimension(Resources resources, int i, aip aipVar, int dimensionSize) {
+        if (i == -1) {
+            return ((Integer) aipVar.a()).intValue();
+        }
+        if (i != 0) {
+            int dimensionPixelSize = resources.getDimensionPixelSize(i);
+            if (dimensionPixelSize >= 0) {
+                return dimensionPixelSize;
+            }
+        }
+        return dimensionSize;
+    }
+
+    /**
+     * This is false when the device id is unknown or the device has no range for that axis and
+     * source.
+     */
+    public static boolean hasMotionRange(int i, int i2, int i3) {
+        InputDevice device = InputDevice.getDevice(i);
+        return (device == null || device.getMotionRange(i2, i3) == null) ? false : true;
+    }
+
+    /**
+     * Throws unless asdVar.b() returns 0.
+     */
+    public static final arw wrapWrittenBytes(asd asdVar, byte[] bArr) {
+        if (asdVar.b() != 0) {
+            throw new IllegalStateException("Did not write as much data as expected.");
+        }
+        return new aru(bArr);
+    }
+
+    public static final boolean is24HourFormat(Context context) {
+        lyr.d(context, "context");
+        return DateFormat.is24HourFormat(context);
+    }
+
+    /**
+     * This is the epoch millis of 00:minute on the date in zoneId. For example, minute 1 gives
+     * 00:01 local time. minute must be 0–59, or atTime throws.
+     */
+    public static final long startOfDayMillis(LocalDate date, int minute, ZoneId zoneId) {
+        lyr.d(date, "date");
+        lyr.d(zoneId, "zoneId");
+        return date.atTime(0, minute).B(zoneId).toInstant().toEpochMilli();
+    }
+
+    /**
+     * 30 seconds or more rounds up. For example, 10:15:30 becomes 10:16, and 10:15:29.999 becomes
+     * 10:15.
+     */
+    public static final ZonedDateTime roundToMinute(ZonedDateTime zonedDateTime) {
+        lyr.d(zonedDateTime, "dateTime");
+        if (zonedDateTime.getSecond() >= 30) {
+            zonedDateTime = zonedDateTime.plusMinutes(1L);
+        }
+        ZonedDateTime truncated = zonedDateTime.truncatedTo(ChronoUnit.MINUTES);
+        lyr.c(truncated, "truncatedTo(...)");
+        return truncated;
+    }
+
+    /**
+     * Null, empty and the literal "null" give null. Malformed text throws DateTimeParseException.
+     */
+    public static final LocalDate parseDate(String str) {
+        if (TextUtils.isEmpty(str) || "null".equals(str)) {
+            return null;
+        }
+        return LocalDate.parse(str);
+    }
+
+    public static final String formatDateRange2(Context context, LocalDate start, LocalDate end, int flags) {
+        lyr.d(context, "context");
+        lyr.d(start, "start");
+        lyr.d(end, "end");
+        ZoneId systemDefault = ZoneId.systemDefault();
+        lyr.c(systemDefault, "systemDefault(...)");
+        long startOfDayMillis = startOfDayMillis(start, 0, systemDefault);
+        ZoneId systemDefault2 = ZoneId.systemDefault();
+        lyr.c(systemDefault2, "systemDefault(...)");
+        // The end is passed as one minute past its midnight, so the range reaches into the end
+        // day. formatDate relies on this when start equals end.
+        String formatDateRange = DateUtils.formatDateRange(context, startOfDayMillis, startOfDayMillis(end, 1, systemDefault2), flags);
+        lyr.c(formatDateRange, "formatDateRange(...)");
+        return formatDateRange;
+    }
+
+    /**
+     * An absent parameter gives localDate. An empty value throws, and so does an unparsable one,
+     * with its cause. The value "null" yields null.
+     */
+    public static final LocalDate getDateParameter(Uri uri, String str, LocalDate localDate) {
+        lyr.d(uri, "uri");
+        String stringQueryParam = ClockUtils.getStringQueryParam(uri, str, null);
+        if (stringQueryParam != null) {
+            if (stringQueryParam.length() != 0) {
+                try {
+                    return parseDate(stringQueryParam);
+                } catch (DateTimeParseException e) {
+                    throw new IllegalArgumentException(CommonUtils.join4(stringQueryParam, str, "Invalid ", ": "), e);
+                }
+            } else {
+                throw new IllegalArgumentException(CommonUtils.join4(stringQueryParam, str, "Invalid ", ": "));
+            }
+        } else {
+            return localDate;
+        }
+    }
+
+    public static final String formatDate(Context context, LocalDate localDate, int i) {
+        lyr.d(context, "context");
+        lyr.d(localDate, "date");
+        return formatDateRange2(context, localDate, localDate, i);
+    }
+
+    public static final LocalDate toLocalDate2(Clock clock) {
+        lyr.d(clock, "<this>");
+        LocalDate localDate = clock.getInstant().atZone(ZoneId.systemDefault()).f();
+        lyr.c(localDate, "toLocalDate(...)");
+        return localDate;
+    }
+
+    public static final LocalDateTime toLocalDateTime2(Clock clock) {
+        lyr.d(clock, "<this>");
+        LocalDateTime localDateTime = clock.getInstant().atZone(ZoneId.systemDefault()).u();
+        lyr.c(localDateTime, "toLocalDateTime(...)");
+        return localDateTime;
+    }
+
+    public static final Calendar toCalendar(Clock clock) {
+        lyr.d(clock, "<this>");
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(clock.getInstant().toEpochMilli());
+        lyr.c(instance, "apply(...)");
+        return instance;
+    }
+
+    public static final ClockStyle getEnumPreference(SharedPreferences sharedPreferences, Context context, String str) {
+        lyr.d(sharedPreferences, "<this>");
+        String string = context.getString(2132017824);
+        lyr.c(string, "getString(...)");
+        String string2 = sharedPreferences.getString(str, string);
+        if (string2 != null) {
+            string = string2;
+        }
+        // Locale.US keeps the upper-casing independent of the device locale. An unknown value
+        // makes valueOf throw IllegalArgumentException.
+        Locale locale = Locale.US;
+        lyr.c(locale, "US");
+        String upperCase = string.toUpperCase(locale);
+        lyr.c(upperCase, "toUpperCase(...)");
+        return ClockStyle.valueOf(upperCase);
+    }
+
+    /**
+     * Must run off the main thread. It returns at once if the future is already complete.
+     * Otherwise it registers a waiter and blocks until the waiter is released.
+     */
+    public static final Object getBlocking(AuthFuture future) throws InterruptedException, ExecutionException {
+        ClockUtils.checkNotMainThread("Must not be called on the main application thread");
+        ClockUtils.assertBlockingAllowed();
+        if (future.isComplete()) {
+            return exa.m(future);
+        }
+        fbx waiter = new fbx();
+        exa.n(future, waiter);
+        waiter.a.await();
+        return exa.m(future);
+    }
+
+    public DateWindowUtils(int i) {
+    }
+}

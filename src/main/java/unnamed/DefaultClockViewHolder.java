@@ -1,0 +1,68 @@
+/*
+ * Holder for the entry with no city: it binds the device's own clock, its labels, a footer and a
+ * header. Every drag hook is a no-op or returns false, so long presses and selection never affect
+ * this row.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.deskclock.widget.AnalogClock;
+import com.android.deskclock.widget.AutoSizingTextClock;
+
+final class DefaultClockViewHolder extends BaseClockViewHolder {
+    public static final int viewType;
+    private final WorldClockFragment adapterConfig;
+    private final AnalogClock analogClock;
+    private final AutoSizingTextClock digitalClock;
+    private final View footerView;
+
+    static {
+        viewType = 0;
+    }
+
+    public DefaultClockViewHolder(View view, WorldClockFragment worldClockFragment) {
+        super(view);
+        this.adapterConfig = worldClockFragment;
+        this.footerView = view.findViewById(2131362108);
+        this.digitalClock = (AutoSizingTextClock) view.findViewById(2131362051);
+        this.analogClock = (AnalogClock) view.findViewById(2131361880);
+    }
+
+    @Override
+    public final void clearSelectedState() {
+    }
+
+    @Override
+    public final boolean onTouchHit(MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    public final boolean canDrag() {
+        return false;
+    }
+
+    @Override
+    protected final void onBindItem(RecyclerItem recyclerItem) {
+        CityItem cityItem = (CityItem) recyclerItem;
+        // The row is made visible on every bind, unlike city rows, which honour the hidden flag.
+        this.a.setVisibility(0);
+        Context context = this.a.getContext();
+        Analytics.setClockLabels(context.getString(2131886418), context.getString(2131886636), this.a);
+        Analytics.setupClockView(this.a);
+        Analytics.updateClockStyle((View) this.digitalClock, (View) this.analogClock);
+        // The footer shows when at least one world clock is selected or the item asks for its
+        // label; isEmpty() ^ true is the negation of isEmpty().
+        this.footerView.setVisibility((ClockFacade.INSTANCE.getWorldClocks().isEmpty() ^ true) | cityItem.showLabel ? 0 : 8);
+        // The header reflects the fragment's selection value as it is at bind time.
+        Analytics.bindHeader(this.a.getContext(), this.a, this.adapterConfig.selection);
+        Analytics.updateClockTime(this.digitalClock, this.analogClock);
+    }
+
+    @Override
+    public final void setSelectedState(boolean z) {
+    }
+}

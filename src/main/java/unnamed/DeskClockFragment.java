@@ -1,0 +1,122 @@
+/*
+ * Base for each tab fragment: it stores the tab type, passes fab events on to host, and provides
+ * no-op hooks for subclasses to override. viewReady is set when the view is created and cleared
+ * when the fragment is stopped.
+ */
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+
+public abstract class DeskClockFragment extends BaseFragment implements FabHost, FabController {
+
+    /**
+     * May be null, in which case forward does nothing.
+     */
+    public FabHost host;
+
+    public final AlarmEventType type;
+
+    public boolean viewReady;
+
+    public DeskClockFragment(AlarmEventType alarmEventType) {
+        this.type = alarmEventType;
+    }
+
+    public final void refreshIfVisible() {
+        if (this.isResumed()) {
+            this.refresh();
+        }
+    }
+
+    /**
+     * True only while DayLabels has this fragment's type selected.
+     */
+    public final boolean isCurrent() {
+        return DayLabels.INSTANCE.getSelectedTab() == this.type;
+    }
+
+    @Override
+    public final void processIntent(Bundle savedInstanceState) {
+        super.processIntent(savedInstanceState);
+        Intent intent = this.getHostActivity().getIntent();
+        // A handled intent is cleared so it is not processed again.
+        if (intent != null && this.handleIntent(intent)) {
+            this.getHostActivity().setIntent(null);
+        }
+    }
+
+    @Override
+    public void markStopped() {
+        super.markStopped();
+        this.viewReady = false;
+    }
+
+    @Override
+    public final void onResumeTab() {
+        super.onResumeTab();
+        if (this.isCurrent()) {
+            // Only the selected tab's fragment forwards 9 on resume, so tabs that are not shown do
+            // not drive the shared controls.
+            this.forward(9);
+        }
+    }
+
+    public final void setCurrentFlag(boolean data) {
+        DayLabels labels = DayLabels.INSTANCE;
+        AlarmEventType alarmEventType = this.type;
+        AppUtils.checkMainThread();
+        TabState tabState = labels.tabState;
+        // Flags are stored per tab by enum ordinal; an unchanged value returns without notifying
+        // anyone.
+        if (tabState.getFlag(alarmEventType) != data) {
+            tabState.flags[alarmEventType.ordinal()] = data;
+            // Listeners are only told about changes to the current tab.
+            if (alarmEventType == tabState.currentTab()) {
+                for (TabFlagListener listener : tabState.listeners) {
+                    listener.onFlagChanged(data);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void forward(int n) {
+        FabHost interaction = this.host;
+        if (interaction != null) {
+            interaction.forward(n);
+        }
+    }
+
+    public void refresh() {
+    }
+
+    public boolean onKeyDown(int n, KeyEvent keyEvent) {
+        return false;
+    }
+
+    public void onButtonsReady(Button button) {
+    }
+
+    public void onAddClick() {
+    }
+
+    public boolean handlesBack() {
+        return false;
+    }
+
+    /**
+     * Subclasses return true when they used the intent, which makes processIntent clear it.
+     */
+    public boolean handleIntent(Intent intent) {
+        return false;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.viewReady = true;
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.widget.PopupWindow;
+
+/**
+ * One listener class serves several popups; caseId selects the behavior, and target must be of the
+ * type that case casts to, or onDismiss throws ClassCastException.
+ */
+public final class DismissListener2 implements PopupWindow.OnDismissListener {
+    public final Object target;
+    private final int caseId;
+
+    public DismissListener2(PopupHelper target, int k) {
+        this.caseId = k;
+        this.target = target;
+    }
+
+    public DismissListener2(Object target, int k) {
+        this.caseId = k;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // Promo cases clear the controller field for their popup; some also log the dismissal or
+        // update stored state.
+        switch (caseId) {
+            case 0: {
+                PromoController controller = (PromoController) target;
+                controller.worldClockPromo = null;
+                controller.metrics.logPromoDismissed(5);
+                break;
+            }
+
+            case 1:
+                ((PopupHelper) target).handleDismiss();
+                break;
+
+            case 2:
+                ((PromoController) target).digitalClockPromo = null;
+                break;
+
+            case 3:
+                ((PromoController) target).sleepPromo = null;
+                break;
+
+            case 4: {
+                PromoController controller = (PromoController) target;
+                controller.stopwatchPromo = null;
+                DataModel.INSTANCE.markWeatherBriefPromoShown();
+                controller.metrics.logPromoDismissed(4);
+                break;
+            }
+
+            case 5:
+                ((PromoController) target).snoozePromo = null;
+                DataModel.INSTANCE.clearPromoFlags();
+                break;
+
+            case 6: {
+                PromoController controller = (PromoController) target;
+                controller.timerPromo = null;
+                controller.metrics.logPromoDismissed(3);
+                break;
+            }
+
+            case 7:
+                ((PromoController) target).clockPromo = null;
+                DataModel.INSTANCE.markPrivacyPromoShown();
+                break;
+
+            case 8: {
+                CardPopup card = (CardPopup) target;
+                // Logs only when the card is both active and visible; release runs either way.
+                if (card.active && card.visible) {
+                    card.logger.log(card.source, 3);
+                }
+                card.release();
+                break;
+            }
+
+            // Any other caseId, negative ones included, lands here. The callback gets null first,
+            // then the popup's own listener is chained if set.
+            default: {
+                PopupDismissHandler holder = (PopupDismissHandler) target;
+                holder.callback.onResult(null);
+                PopupWindow.OnDismissListener listener = holder.popup.onDismissListener;
+                if (listener != null) {
+                    listener.onDismiss();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+public final class DoNotDisturbBannerProvider extends BannerController {
+    private final Context context;
+    private final ClearcutEventTrackerImpl eventTracker;
+    private final NotificationManager notificationManager;
+    /**
+     * The single registered model. It is non-null exactly while the interruption-filter receiver
+     * is registered.
+     */
+    public volatile BannerViewModel listener;
+    private final BroadcastReceiver receiver;
+    public final lwn blockingContext;
+    /**
+     * Scope for refresh jobs launched from the receiver; coroutineScope2 goes to the base
+     * controller instead.
+     */
+    public final mbu lightweightScope;
+
+    private static final iyd logger = iyd.h("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider");
+
+    public DoNotDisturbBannerProvider(Context context, lwn blockingContext, mbu coroutineScope, mbu coroutineScope2, BannerPreferencesStore bannerPreferencesStore, ClearcutEventTrackerImpl clearcutEventTracker) {
+        super(BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND, bannerPreferencesStore, coroutineScope2);
+        this.context = context;
+        this.blockingContext = blockingContext;
+        this.lightweightScope = coroutineScope;
+        this.eventTracker = clearcutEventTracker;
+        Object obj;
+        // If the service cannot be obtained, the failure is logged and notificationManager stays
+        // null. getBannerItem then always returns null.
+        try {
+            obj = (NotificationManager) this.context.getSystemService(NotificationManager.class);
+        } catch (Throwable failure) {
+            obj = ltz.e(failure);
+        }
+        receiver = new InterruptionFilterReceiver(this);
+        Throwable th = luk.a(obj);
+        if (th != null) {
+            ((iya) ((iya) logger.c()).i(th).j("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "notificationManager$<anonymous>", 60, "DoNotDisturbBannerProvider.kt")).r("DoNotDisturbBannerProvider failed to get NotificationManager");
+            obj = null;
+        }
+        this.notificationManager = (NotificationManager) obj;
+    }
+
+    /**
+     * Supports one model at a time. The receiver is registered only for the first model, and the
+     * same model again is a no-op. A different model is logged and ignored, not swapped in.
+     */
+    @Override
+    public final void onStarted(BannerViewModel bannerViewModel) {
+
+        BannerViewModel bannerViewModel2 = listener;
+        if (bannerViewModel2 == null) {
+            amq.e(context, receiver, new IntentFilter("android.app.action.INTERRUPTION_FILTER_CHANGED"), 4);
+            listener = bannerViewModel;
+        } else {
+            if (bannerViewModel2.equals(bannerViewModel)) {
+                return;
+            }
+            ((iya) logger.c().j("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "addBannerEventListener", 103, "DoNotDisturbBannerProvider.kt")).r("Failed to add BannerListener: another listener is already registered.");
+        }
+    }
+
+    @Override
+    public final void onStopped(BannerViewModel bannerViewModel) {
+        // Unregisters and clears only for the model registered in onStarted; any other model is
+        // just logged.
+        if (lyr.g(listener, bannerViewModel)) {
+            context.unregisterReceiver(receiver);
+            listener = null;
+            return;
+        }
+        ((iya) logger.c().j("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "removeBannerEventListener", 116, "DoNotDisturbBannerProvider.kt")).r("Failed to remove BannerListener: it is not the currently registered listener.");
+    }
+
+    @Override
+    public final Object runTask(lwi continuation) {
+        return getBannerItem();
+    }
+
+    /**
+     * Returns the alarms-blocked banner when DND is in priority mode without alarms or in total
+     * silence, otherwise null. Read errors are logged and count as not blocking.
+     */
+    public final BannerItem getBannerItem() {
+        NotificationManager notificationManager = this.notificationManager;
+        // Priority-only mode (filter 2) whose policy does not let alarms (category 0x20) through
+        boolean blockingAlarms = false;
+        if (notificationManager != null) {
+            try {
+                // From Android R the consolidated policy is read, which includes active automatic
+                // rules and not only the app-set policy.
+                NotificationManager.Policy policy = CommonUtils.isAtLeastR() ? notificationManager.getConsolidatedNotificationPolicy()
+                        : notificationManager.getNotificationPolicy();
+                blockingAlarms = notificationManager.getCurrentInterruptionFilter() == 2 && (policy.priorityCategories & 0x20) == 0;
+            } catch (Throwable th) {
+                ((iya) ((iya) logger.c()).i(th).j("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "isDoNotDisturbBlockingAlarms$<anonymous>", 165, "DoNotDisturbBannerProvider.kt")).r("DoNotDisturbBannerProvider failed to get current interruption filter.");
+            }
+        }
+        if (!blockingAlarms) {
+            // Total silence (filter 3) blocks alarms as well
+            boolean totalSilence = false;
+            try {
+                if (notificationManager != null) {
+                    notificationManager.getCurrentInterruptionFilter();
+                    if (notificationManager.getCurrentInterruptionFilter() == 3) {
+                        totalSilence = true;
+                    }
+                }
+            } catch (Throwable th) {
+                ((iya) ((iya) logger.c()).i(th).j("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "isDoNotDisturbInTotalSilence$<anonymous>", 189, "DoNotDisturbBannerProvider.kt")).r("DoNotDisturbBannerProvider failed to get current interruption filter.");
+            }
+            if (!totalSilence) {
+                return null;
+            }
+        }
+        return new DoNotDisturbAlarmsBlockedBannerItem(this.context, this.eventTracker);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members beyond DockBase.
+ */
+public interface DockSchedulable extends DockBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members beyond TimeFormatterProvider.
+ */
+public interface DockScheduleListener extends TimeFormatterProvider {
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.pm.Signature;
+
+import com.google.android.apps.weather.api.v1.document.LocationDocument;
+import com.google.android.apps.weather.api.v1.document.RegistrationDocument;
+import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo;
+
+import java.util.List;
+import java.util.function.Function;
+
+public final class DocumentType {
+    public final ra[] keys;
+    public final String typeName;
+    public final Class documentClass;
+    public final String name;
+    private final lyb encoder;
+    private final Function nameExtractor;
+    public static final ClockUtils DEFAULT_FACTORY = new ClockUtils(0);
+    private static final ra appSignatureKey = new ra("com.google.android.apps.weather", new Signature("").toByteArray());
+    private static final ra appSignatureKeyFallback = new ra("com.google.android.apps.weather", new Signature("").toByteArray());
+    public static final DocumentType REGISTRATION = new DocumentType("registration", "RegistrationDocument", RegistrationDocument.class, new DocumentFactoryFunction(DEFAULT_FACTORY, 0), new FunctionWrapper(RegistrationIdProperty.INSTANCE, 11), new ra[]{appSignatureKey, appSignatureKeyFallback});
+    public static final DocumentType LOCATION = new DocumentType("location", "LocationDocument", LocationDocument.class, new DocumentFactoryFunction(DEFAULT_FACTORY, 1, null), new FunctionWrapper(ClientLocationIdProperty.INSTANCE, 12), new ra[]{appSignatureKey, appSignatureKeyFallback});
+    public static final List ALL_TYPES = lis.ag(new DocumentType[]{REGISTRATION, LOCATION});
+
+    public DocumentType(String name, String typeName, Class documentClass, lyb encoder, Function nameExtractor, ra... keys) {
+        this.name = name;
+        this.typeName = typeName;
+        this.documentClass = documentClass;
+        this.encoder = encoder;
+        this.nameExtractor = nameExtractor;
+        this.keys = keys;
+    }
+
+    public final Object register(long timestamp, G3AttributionInfo g3AttributionInfo, Object input) {
+        lyr.d(g3AttributionInfo, "g3AttributionInfo");
+        return this.encoder.a(timestamp, g3AttributionInfo, input);
+    }
+
+    public final String extractName(Object value) {
+        Object nm = this.nameExtractor.apply(value);
+        lyr.c(nm, "apply(...)");
+        return (String) nm;
+    }
+
+    @Override
+    public final String toString() {
+        return this.name;
+    }
+}

@@ -1,0 +1,82 @@
+/*
+ * Binds one calendar event to an invite card view. A null event hides the card; otherwise the card
+ * gets the title and description, a tinted icon for work-profile events, a click handler, and
+ * colors based on the attendee response. The owning BedtimeCalendarViewHolder supplies the context
+ * used to look up the colors.
+ */
+package unnamed;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+final class EventInviteViewHolder
+{
+    final BedtimeCalendarViewHolder holder;
+    private final MaterialCardView card;
+    private final TextView descriptionView;
+    private final TextView titleView;
+
+    public EventInviteViewHolder(BedtimeCalendarViewHolder bedtimeCalendarViewHolder, View view)
+    {
+        holder = bedtimeCalendarViewHolder;
+        card = (MaterialCardView) view;
+        titleView =  card.findViewById(2131361941);
+        descriptionView = card.findViewById(2131361940);
+    }
+
+    public final void bind(CalendarEvent event)
+    {
+        if (event == null)
+        {
+            card.setVisibility(View.GONE);
+            return;
+        }
+        card.setVisibility(View.VISIBLE);
+        titleView.setText(event.title);
+
+        // The visible text and the accessibility description both come from describeEvent and
+        // differ only in its last flag.
+        descriptionView.setText(BedtimeCalendarViewHolder.describeEvent(card.getContext(), event,
+                false));
+        descriptionView.setContentDescription(BedtimeCalendarViewHolder.describeEvent(
+                card.getContext(), event, true));
+
+        // Non-work events pass null, so a reused view loses an icon set by an earlier bind.
+        Drawable workIcon = event.fromWorkProfile
+            ? ColorUtil.tint(
+                titleView.getContext(),
+                2131231469,
+                2130968770,
+                        PorterDuff.Mode.SRC_IN)
+            : null;
+        titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(workIcon, null, null, null);
+
+        // A new listener is made on every bind so that a tap always opens the event currently
+        // shown.
+        card.setOnClickListener(new EventInviteClickListener(event));
+
+        // Update the colors of the card based on the status of the attendee response.
+        AttendeeStatus status = event.attendeeStatus;
+        // NONE and ACCEPTED pass the same color to both b and a; any other status passes 0 to b
+        // and a different color to a.
+        if (status == AttendeeStatus.NONE || status == AttendeeStatus.ACCEPTED)
+        {
+            final int secondaryColor =
+                fh.b(holder.context,
+                        2131099696);
+            card.b(secondaryColor);
+            card.a(secondaryColor);
+        }
+        else
+        {
+            card.b(0);
+            card.a(
+                fh.b(holder.context,
+                        2131099697));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Suspending experiment access; each method returns its result or the coroutine-suspended marker.
+ */
+public interface ExperimentDao {
+    Object getExperimentsByType(ExperimentSource experimentSource, List list, Continuation Continuation);
+
+    Object deleteExperiments(List list, Continuation Continuation);
+}

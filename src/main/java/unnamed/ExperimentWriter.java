@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Suspending write of experiments; returns the result or the suspension marker.
+ */
+public interface ExperimentWriter {
+    Object replaceExperiments(ExperimentSource experimentSource, List list, Continuation Continuation);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.button.MaterialButton;
+
+import j$.util.Objects;
+
+import java.util.function.Supplier;
+
+/**
+ * Same as FabHideEndListener, attached to the show-scale animation. The controller is null-checked
+ * but not kept.
+ */
+final class FabShowEndListener extends AnimatorListenerAdapter {
+   final Supplier supplier;
+   final MaterialButton button;
+
+   public FabShowEndListener(AnimatedButtonController controller, Supplier supplier, MaterialButton button) {
+      this.supplier = supplier;
+      this.button = button;
+      Objects.requireNonNull(controller);
+   }
+
+   @Override
+   public final void onAnimationEnd(Animator animator) {
+      ((FabVisibilityListener)SupplierHelper.get(this.supplier)).updateFab(this.button);
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Flag codes whose flag entries are marked as enabled.
+ */
+public final class FlagCodeSet {
+
+  public static final ivi FLAG_CODES;
+
+  static {
+    FLAG_CODES = ivi.s(
+            109303191,
+            125364346,
+            68784202,
+            70096748,
+            96218598,
+            99803183,
+            new Integer[] {101794855});
+  }
+}

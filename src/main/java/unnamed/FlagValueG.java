@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface FlagValueG {
+    FeatureConfigProto getConfig();
+
+    boolean isEnabled();
+
+    boolean isActive();
+}

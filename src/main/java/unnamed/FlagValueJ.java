@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface FlagValueJ {
+    FlagConfigProto getConfig();
+
+    boolean isEnabled();
+
+    boolean isActive();
+}

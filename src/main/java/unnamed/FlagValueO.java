@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface FlagValueO {
+    long getMillis();
+
+    boolean isEnabled();
+}

@@ -1,0 +1,340 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Access point to the app's shared tab, timer, music and bedtime card state.
+ */
+public final class FontProvider {
+
+    /**
+     * One shared instance. context and the provider fields are set from outside, and every
+     * accessor dereferences them. Most methods assert the main thread. getClockTypeface,
+     * isCardSelected, isCardHidden and getSelectedTab do not.
+     */
+    public static final FontProvider INSTANCE = new FontProvider();
+
+    public Context context;
+
+    public krl tabsProvider;
+
+    public krl scrollProvider;
+
+    public krl handlerProvider;
+
+    public krl timerSettingsProvider;
+
+    public krl bedtimeCardsProvider;
+
+    public krl musicProvider;
+
+    /**
+     * initAll runs on every call before the string is title-cased.
+     */
+    public final String localize(String uncapitalized) {
+        ClockComponent c = (ClockComponent) klo.i(context, ClockComponent.class);
+        c.initAll();
+        return DurationSettings.toTitleCase(uncapitalized);
+    }
+
+    public final void postDelayed(Runnable task, long delayMillis) {
+        AsyncTaskRunner.assertMainThread();
+        ((MessageScheduler) handlerProvider.b()).schedule(task, 1, delayMillis);
+    }
+
+    /**
+     * This is not immediate. It schedules through the same handler with a fixed 100 ms delay.
+     */
+    public final void post(Runnable task) {
+        AsyncTaskRunner.assertMainThread();
+        ((MessageScheduler) handlerProvider.b()).schedule(task, 4, 100L);
+    }
+
+    public final void removeCallbacks(Runnable task) {
+        AsyncTaskRunner.assertMainThread();
+        ((MessageScheduler) handlerProvider.b()).cancel(task);
+    }
+
+    public final boolean isEnabled() {
+        AsyncTaskRunner.assertMainThread();
+        return ((TimerState2) timerSettingsProvider.b()).enabled;
+    }
+
+    /**
+     * Listeners are notified only when the flag actually changes.
+     */
+    public final void setEnabled(boolean enabled) {
+        AsyncTaskRunner.assertMainThread();
+        TimerState2 t = (TimerState2) timerSettingsProvider.b();
+        if (t.enabled != enabled) {
+            t.enabled = enabled;
+            for (TimerListener2 l : (List<TimerListener2>) t.listeners) {
+                l.onEnabledChanged(enabled);
+            }
+        }
+    }
+
+    public final boolean isDismissed() {
+        AsyncTaskRunner.assertMainThread();
+        return ((TimerState2) timerSettingsProvider.b()).dismissed;
+    }
+
+    public final long getShortAnimTime() {
+        AsyncTaskRunner.assertMainThread();
+        return context.getResources().getInteger(android.R.integer.config_shortAnimTime);
+    }
+
+    public final long getLongAnimTime() {
+        AsyncTaskRunner.assertMainThread();
+        return context.getResources().getInteger(android.R.integer.config_longAnimTime);
+    }
+
+    public final Typeface getClockTypeface() {
+        // Builds a new Typeface from the asset on every call. Nothing is cached.
+        return Typeface.createFromAsset(context.getAssets(), "fonts/clock.ttf");
+    }
+
+    public final int getScrollPosition() {
+        AsyncTaskRunner.assertMainThread();
+        return ((ScrollState) scrollProvider.b()).position;
+    }
+
+    /**
+     * Returns false whenever the bedtime settings' autoDismiss is off. Otherwise it re-reads prefs
+     * each call rather than using the committed activeCards.
+     */
+    public final boolean isCardSelected(BedtimeCardType card) {
+        BedtimeCardsModel m = (BedtimeCardsModel) bedtimeCardsProvider.b();
+        if (!m.controller.getSettings().autoDismiss) {
+            return false;
+        }
+        return BedtimeCardStorage.readCards(m.prefs).contains(card);
+    }
+
+    /**
+     * Reflects the last committed set, which only changes when pending cards are committed.
+     */
+    public final boolean isCardHidden(BedtimeCardType card) {
+        return !((BedtimeCardsModel) bedtimeCardsProvider.b()).activeCards.contains(card);
+    }
+
+    public final void setDismissed(boolean dismissed) {
+        AsyncTaskRunner.assertMainThread();
+        ((TimerState2) timerSettingsProvider.b()).dismissed = dismissed;
+    }
+
+    public final MusicProvider getCurrentItem() {
+        AsyncTaskRunner.assertMainThread();
+        return ((MusicState) musicProvider.b()).currentItem;
+    }
+
+    /**
+     * Listeners are notified even when the new item equals the old one.
+     */
+    public final void setCurrentItem(MusicProvider item) {
+        AsyncTaskRunner.assertMainThread();
+        MusicState m = (MusicState) musicProvider.b();
+        MusicProvider old = m.currentItem;
+        m.currentItem = item;
+        for (ItemListener l : (List<ItemListener>) m.itemListeners) {
+            l.onItemChanged(item);
+        }
+    }
+
+    public final void addItemListener(ItemListener listener) {
+        AsyncTaskRunner.assertMainThread();
+        ((MusicState) musicProvider.b()).itemListeners.add(listener);
+    }
+
+    public final void removeItemListener(ItemListener listener) {
+        AsyncTaskRunner.assertMainThread();
+        ((MusicState) musicProvider.b()).itemListeners.remove(listener);
+    }
+
+    /**
+     * Created on first call and bound to the MusicState host. Later calls return the same object.
+     */
+    public final PlaybackSelection getMusicSelection() {
+        AsyncTaskRunner.assertMainThread();
+        MusicState m = (MusicState) musicProvider.b();
+        if (m.selection == null) {
+            RingtoneModel host = m.host;
+            m.selection = new PlaybackSelection(host);
+        }
+        return m.selection;
+    }
+
+    /**
+     * Always the number of TabType constants.
+     */
+    public final int getTabCount() {
+        AsyncTaskRunner.assertMainThread();
+        TabState t = (TabState) tabsProvider.b();
+        return TabState.tabCount();
+    }
+
+    /**
+     * Stopwatch keys use the source label alone. Other sources append "_" and the event label, for
+     * example "timer" and "start" give "timer_start".
+     */
+    public static final String toPrefKey(Source source, ActivityLifecycleEvent event) {
+        if (Source.STOPWATCH == source) {
+            return source.label;
+        }
+        return source.label + "_" + event.label;
+    }
+
+    /**
+     * Selecting the current tab does nothing. Otherwise the order is: persist, log, notify tab
+     * listeners, then notify visibility listeners only if the enabled state differs between the
+     * old and new tab.
+     */
+    public final void selectTab(TabType selectedTab, ActivityFlag source) {
+        AsyncTaskRunner.assertMainThread();
+        TabState state = (TabState) tabsProvider.b();
+        TabType previousTab = state.getSelectedTab();
+        if (previousTab == selectedTab) {
+            return;
+        }
+        state.selectedTab = selectedTab;
+        // The field is set first, so getSelectedTab sees the new tab before the asynchronous apply
+        // finishes.
+        state.prefs.edit().putInt("selected_tab", selectedTab.ordinal()).apply();
+        switch (selectedTab) {
+            case ALARMS:
+                state.router.logEventSourceEvent(3, source);
+                break;
+            case CLOCKS:
+                state.router.logEventSourceEvent(4, source);
+                break;
+            case TIMERS:
+                state.router.logEventSourceEvent(5, source);
+                break;
+            case STOPWATCH:
+                state.router.logEventSourceEvent(6, source);
+                break;
+            case BEDTIME:
+                state.router.logEventSourceEvent(7, source);
+                break;
+        }
+        for (TabSelectionListener l : (List<TabSelectionListener>) state.tabListeners) {
+            l.onTabChanged(previousTab, selectedTab);
+        }
+        boolean enabled = state.isTabEnabled(selectedTab);
+        if (state.isTabEnabled(previousTab) == enabled) {
+            return;
+        }
+        for (ViewBridge l : (List<ViewBridge>) state.visibilityListeners) {
+            l.setTabEnabled(enabled);
+        }
+    }
+
+    public final TabType getSelectedTab() {
+        return ((TabState) tabsProvider.b()).getSelectedTab();
+    }
+
+    public final TabType getTabAt(int index) {
+        AsyncTaskRunner.assertMainThread();
+        TabState c = (TabState) tabsProvider.b();
+        // A value of 1 is View.LAYOUT_DIRECTION_RTL. With five tabs in RTL, index 0 maps to 4,
+        // which is BEDTIME. An index outside 0..4 throws.
+        int locale = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault());
+        // Tabs are mirrored in right-to-left layouts.
+        if (locale == 1) {
+            index = TabState.tabCount() - 1 - index;
+        }
+        return TabType.values()[index];
+    }
+
+    /**
+     * Does nothing when the card is already in the requested state. Otherwise it rewrites the
+     * sorted ordinals and reloads. For ACTIVITY it also syncs notificationsEnabled.
+     */
+    public final void setCardEnabled(BedtimeCardType card, boolean enabled) {
+        AsyncTaskRunner.assertMainThread();
+        BedtimeCardsModel m = (BedtimeCardsModel) bedtimeCardsProvider.b();
+        SharedPreferences prefs = m.prefs;
+        List cards = BedtimeCardStorage.readCards(prefs);
+        if (enabled == cards.contains(card)) {
+            return;
+        }
+        if (enabled) {
+            cards.add(card);
+        } else {
+            cards.remove(card);
+        }
+        Collections.sort(cards);
+        List cardOrdinals = new ArrayList();
+        for (BedtimeCardType cardType : (List<BedtimeCardType>) cards) {
+            cardOrdinals.add(Integer.valueOf(cardType.ordinal()));
+        }
+        prefs.edit().putString("bedtime_cards", TextUtils.join(" ", cardOrdinals)).apply();
+        // Dropping the pending load forces ensureLoaded to rebuild from the list just written. An
+        // earlier pending load would keep the old cards.
+        m.pending = null;
+        m.ensureLoaded();
+        if (card == BedtimeCardType.ACTIVITY) {
+            NetworkMonitor controller = m.controller;
+            BedtimeSettings oldSettings = controller.getSettings();
+            if (oldSettings.notificationsEnabled != enabled) {
+                BedtimeSettingsBuilder builder = new BedtimeSettingsBuilder(oldSettings);
+                builder.notificationsEnabled = enabled;
+                oldSettings = new BedtimeSettings(builder);
+            }
+            // applySettings runs even when notificationsEnabled already matched.
+            controller.applySettings(oldSettings);
+        }
+    }
+
+    public final void addTabListener(TabSelectionListener listener) {
+        AsyncTaskRunner.assertMainThread();
+        ((TabState) tabsProvider.b()).addTabListener(listener);
+    }
+
+    public final void removeTabListener(TabSelectionListener listener) {
+        AsyncTaskRunner.assertMainThread();
+        ((TabState) tabsProvider.b()).removeTabListener(listener);
+    }
+
+    public final void addCardListener(CardsListener listener) {
+        AsyncTaskRunner.assertMainThread();
+        ((BedtimeCardsModel) bedtimeCardsProvider.b()).cardListeners.add(listener);
+    }
+
+    /**
+     * Listeners receive the stored value, and only when it changes.
+     */
+    public final void setDuration(long duration) {
+        AsyncTaskRunner.assertMainThread();
+        TimerState2 t = (TimerState2) timerSettingsProvider.b();
+        if (duration != t.duration) {
+            t.duration = duration;
+            for (TimerListener2 l : (List<TimerListener2>) t.listeners) {
+                l.onDurationChanged(t.duration);
+            }
+        }
+    }
+
+    public final void setTimerSettings(Alarm2 settings) {
+        AsyncTaskRunner.assertMainThread();
+        ((TimerState2) timerSettingsProvider.b()).settings = settings;
+    }
+
+    public final void addTimerListener(TimerListener2 listener) {
+        AsyncTaskRunner.assertMainThread();
+        ((TimerState2) timerSettingsProvider.b()).listeners.add(listener);
+    }
+
+    public final void removeTimerListener(TimerListener2 listener) {
+        AsyncTaskRunner.assertMainThread();
+        ((TimerState2) timerSettingsProvider.b()).listeners.remove(listener);
+    }
+}

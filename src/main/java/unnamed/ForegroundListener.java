@@ -1,0 +1,32 @@
+/*
+ * Remembers the selected tab when the app leaves the foreground. On return, it refreshes the
+ * remembered tab's fragment if the selected tab changed in the meantime; refreshIfVisible acts
+ * only on a resumed fragment.
+ */
+package unnamed;
+
+import com.android.deskclock.DeskClock;
+
+public final class ForegroundListener implements BooleanListener {
+    final DeskClock clock;
+
+    public ForegroundListener(DeskClock clock) {
+        this.clock = clock;
+    }
+
+    @Override
+    public final void onValueChanged(boolean foreground) {
+        DayLabels labels = DayLabels.INSTANCE;
+        AlarmEventType type = labels.getSelectedTab();
+        if (foreground) {
+            AppUtils.checkMainThread();
+            AlarmEventType alarmEventType = labels.tabState.lastTab;
+            if (alarmEventType != null && alarmEventType != type) {
+                this.clock.getFragmentForTab(alarmEventType).refreshIfVisible();
+            }
+        } else {
+            AppUtils.checkMainThread();
+            labels.tabState.lastTab = type;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+/**
+ * Injection base for StopwatchLapFragment. injectMembers casts this to that type, so no other
+ * class may extend it.
+ */
+public class FragmentBase extends bg
+    implements ktl {
+    public FragmentBase() {}
+
+
+    private ContextWrapper componentContext;
+    private final Object lock = new Object();
+    private boolean injected = false;
+    private volatile ksj componentManager;
+
+    private boolean isBaseContextValid = false;
+
+    /**
+     * The wrapper is created once, at first attach. isBaseContextValid keeps klv.j of the base
+     * context from that moment.
+     */
+    private final void ensureContextWrapper() {
+        if (componentContext == null) {
+            Context baseContext = super.bx();
+            componentContext = new kta(baseContext, this);
+            isBaseContextValid = klv.j(super.bx());
+        }
+    }
+
+    @Override
+    public final azk O() {
+        return klv.h(this, super.O());
+    }
+
+    @Override
+    public final void aa(Activity activity) {
+        super.aa(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Reattaching to a different activity fails here; the wrapper stays bound to the first
+        // activity.
+        klo.v(
+                contextWrapper == null || ksj.a(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        bY().b();
+        injectMembers();
+    }
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
+    }
+
+    @Override
+    public final LayoutInflater bq(Bundle arguments) {
+        // Views inflated by this fragment get the kta context.
+        LayoutInflater inflater = av();
+        ContextWrapper contextWrapper = new kta(inflater, this);
+        return inflater.cloneInContext(contextWrapper);
+    }
+
+    @Override
+    public final Context bx() {
+        // Before attach this returns null unless the flag saved at wrapping time allows a context.
+        if (super.bx() == null && !isBaseContextValid) return null;
+        ensureContextWrapper();
+        return componentContext;
+    }
+
+    @Override
+    public final void br(Context context) {
+        super.br(context);
+        ensureContextWrapper();
+        ksj manager = bY();
+        manager.b();
+        injectMembers();
+    }
+
+    @Override
+    public final ksj bY() {
+        // Double-checked locking on a volatile field creates at most one ksj.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ksj(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected final void injectMembers() {
+        if (!injected) {
+            injected = true;
+            Object component = bZ();
+            StopwatchLapFragment fragment = (StopwatchLapFragment) this;
+            ApplicationComponent applicationComponent = (ApplicationComponent) component;
+            AppComponent appComponent = applicationComponent.appComponent;
+            ktv stopwatchModelProvider = appComponent.stopwatchModelProvider;
+
+            // The adapter factory holds the dependencies and the same model provider that
+            // stopwatchModel is resolved from next.
+            fragment.lapAdapterFactory = new StateHolder((Object) applicationComponent.lapAdapterDependencies, (Object) stopwatchModelProvider, (byte[]) null);
+            fragment.stopwatchModel = (StopwatchModel) stopwatchModelProvider.b();
+            fragment.clock = (Clock) appComponent.clockProvider.b();
+            fragment.uiScheduledExecutor = (BlockingExecutor) appComponent.blockingExecutorProvider.b();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class FragmentDataProvider implements lxl {
+    final bg fragment;
+    final luf lazyOwner;
+
+    public FragmentDataProvider(final bg fragment, final luf lazyOwner) {
+        this.fragment = fragment;
+        this.lazyOwner = lazyOwner;
+    }
+
+    /**
+     * Prefers a non-null O() from the owner when it is an axu, and otherwise falls back to the
+     * fragment's own O().
+     */
+    @Override
+    public final Object a() {
+        final azo storeOwner = cav.j(this.lazyOwner);
+        axu factoryOwner;
+        if (storeOwner instanceof axu) {
+            factoryOwner = (axu)storeOwner;
+        }
+        else {
+            factoryOwner = null;
+        }
+        if (factoryOwner != null) {
+            final azk o = factoryOwner.O();
+            if (o != null) {
+                return o;
+            }
+        }
+        return this.fragment.O();
+    }
+}

@@ -1,0 +1,566 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.deskclock.alarms.gastown.ui.adapter.AlarmGridLayoutManager;
+import com.google.android.material.button.MaterialButton;
+
+import j$.time.LocalTime;
+import j$.util.Collection$_EL;
+import j$.util.stream.LongStream;
+import j$.util.stream.Stream;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The fragment that displays a list of alarm time instances.
+ */
+public final class GastownAlarmFragment extends InjectableFragment implements
+        AlarmEventListener, TimerListener2 {
+
+    public static final iyd logger =
+            iyd.h("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment");
+    public ClockSettingsRepository preferences;
+    public boolean titanMode = false;
+    public LockController alarmListenerRegistry;
+    public AlarmItemHolderFactory itemFactory;
+    public WidgetStateStore rowFactory;
+    public BannerViewModel viewModel;
+    public AppDependencies ioDispatcher;
+    public AlarmAdapter adapter;
+    public AlarmGridLayoutManager layoutManager;
+    public AlarmTextLayout alarmEventHub;
+    public AlarmSwipeCallback touchCallback;
+    public RecyclerView recyclerView;
+    private long[] alarmIds;
+    private ob itemTouchHelper;
+    private final Runnable refreshRunnable = new AlarmHandlerTask(this, 14);
+
+    private long lastAlarmsTime;
+    private boolean bannersInitialized = false;
+
+    private final AlarmEventListenerImpl alarmsObserver = new AlarmCallbackImpl(this, 0);
+
+    public GastownAlarmFragment() {
+        super(ClockTab.ALARMS);
+    }
+
+    @Override
+    protected final int getLayoutResId() {
+        return 2131624074;
+    }
+
+    /**
+     * Acts only when the empty-view flag is on and the fragment has a root view. Otherwise it does
+     * nothing. true maps to VISIBLE (0) and false maps to GONE (8).
+     */
+    private void setEmptyViewVisible(boolean visible) {
+        final View root = R;
+        boolean flagEnabled = LocalizedFlag.INSTANCE.cB().emptyViewEnabled();
+        if (flagEnabled && root != null) {
+            int i = visible ? 0 : 8;
+            View alarmEmptyView = root.findViewById(2131428053);
+            // ViewStub.inflate() may run only once, so the inflated view is looked up first. After
+            // inflation the stub is replaced, and the same id lookup then finds the real view.
+            if (alarmEmptyView == null) {
+                // The empty view is inflated lazily from its stub.
+                ViewStub emptyViewStub = root.findViewById(2131428054);
+                emptyViewStub.inflate();
+                alarmEmptyView = root.findViewById(2131428053);
+            }
+            alarmEmptyView.setVisibility(i);
+        }
+    }
+
+    /**
+     * Opens the time picker preset to the next whole hour. At 14:37 it shows 15:00. At 23:20 the
+     * Calendar rolls over to the next day and it shows 00:00.
+     */
+    private final void openNewAlarmEditor() {
+        prepareForEdit();
+        final Clock deskClock = this.clock;
+        final ClockSettingsRepository controller = this.preferences;
+        Calendar calendar = AlarmStateUtils.currentCalendar(deskClock);
+        calendar.add(Calendar.HOUR_OF_DAY, 1);
+        final LocalTime newDefaultAlarm = LocalTime.of(calendar.get(Calendar.HOUR_OF_DAY), 0);
+        AlarmEditSource source = AlarmEditSource.ALARM_CREATE;
+
+        // No alarm exists yet, so -1L is passed as the id. The detail sheet uses the same value
+        // for a new alarm.
+        TimePickerDialogHelper.showTimePicker(
+                this,
+                controller,
+                TimePickerDialogHelper.fromLocalTime(newDefaultAlarm),
+                source,
+                -1L
+        );
+
+    }
+
+    /**
+     * Checks the extras in a fixed order and handles only the first one present. Each recognised
+     * extra consumes the intent and returns true, even when its value is unusable.
+     */
+    @Override
+    public final boolean handleLaunchIntent(Intent intent) {
+        final ClockRegistry registry = ClockRegistry.INSTANCE;
+        ActivityFlag logOrigin = ClockHelpers.parseTabEventSource(
+                ClockHelpers.getTabEventSource(intent), ActivityFlag.INTENT);
+
+        if (intent.hasExtra("com.android.deskclock.extra.CREATE_NEW_ALARM")) {
+            registry.selectTab(ClockTab.ALARMS, logOrigin);
+            // A CREATE_NEW_ALARM extra set to false still switches to the alarms tab but opens no
+            // editor.
+            if (intent.getBooleanExtra("com.android.deskclock.extra.CREATE_NEW_ALARM", false)) {
+                openNewAlarmEditor();
+            }
+            return true;
+        } else if (intent.hasExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID")) {
+            registry.selectTab(ClockTab.ALARMS, logOrigin);
+            long alarmId = intent.getLongExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", -1L);
+            // -1L is the default for a missing id, so such an intent only selects the tab.
+            if (alarmId != -1L) {
+                ThreadUtils.assertMainThread();
+                // If the requested alarm is already the selected one, the list is scrolled to it
+                // directly.
+                if (alarmId == ((TimerState2) registry.tabState.b()).selectedId) {
+                    scrollToAlarm(alarmId);
+                } else {
+                    registry.setDuration(alarmId);
+                }
+            }
+            return true;
+        } else if (intent.hasExtra("com.android.deskclock.extra.EXTRA_OPEN_DETAIL_SHEET_ALARM_ID")) {
+            final long alarmId = intent.getLongExtra("com.android.deskclock.extra.EXTRA_OPEN_DETAIL_SHEET_ALARM_ID", -1L);
+            if (alarmId != -1L) {
+                List<AlarmGridEntry> items = adapter.items;
+                if (items != null) {
+                    for (AlarmGridEntry entry : items) {
+                        // Header rows carry no alarm item and are skipped.
+                        if (entry.item != null) {
+                            Alarm2 item = (Alarm2) entry.item;
+                            long id = item.id;
+                            if (id == alarmId) {
+                                openAlarmDetailSheet(item, false);
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void onFabClick() {
+        // The detail-sheet flag takes precedence. With both flags off the tap is only logged.
+        final boolean isEnabled = NetworkFlagsFacade.INSTANCE.cB().alarmDetailSheetEnabled();
+        final boolean supportsPlus = NetworkFlagsFacade.INSTANCE.cB().createAlarmEnabled();
+
+        if (isEnabled) {
+            openAlarmDetailSheet(null, supportsPlus);
+        } else if (supportsPlus) {
+            openNewAlarmEditor();
+        } else {
+            ((iya) ((iya) logger.b())
+                    .j("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onFabClick", 510, "GastownAlarmFragment.java"))
+                    .r("FAB clicked but do nothing due to the P/H flag setting.");
+        }
+    }
+
+    @Override
+    public final void hideRowIcons(final ImageView editIcon, final ImageView chevron) {
+        editIcon.setVisibility(View.INVISIBLE);
+        chevron.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * Opens the alarm detail sheet.
+     *
+     * @param alarm Alarm to edit, null if this is a new alarm.
+     */
+    public final void openAlarmDetailSheet(final Alarm2 alarm, final boolean supportsPlus) {
+        final cc manager = F();
+
+        if (manager.y) {
+            return;
+        }
+
+        final au existingSheet = (au) manager.f("ALARM_DETAIL");
+        if (existingSheet instanceof AlarmDetailDialogFragment) {
+            return;
+        }
+
+        // The time picker is dismissed first so the picker and the sheet are never open together.
+        TimePickerDialogHelper.dismissPicker(this);
+
+        try {
+            final AlarmDetailDialogFragment newFragment;
+            if (alarm == null) {
+                newFragment = AlarmDetailDialogFragment.newInstance(
+                        -1L,  // Use a special ID to indicate creating an alarm to the detail sheet
+                        supportsPlus
+                );
+            } else {
+                newFragment = AlarmDetailDialogFragment.newInstance(alarm.id, supportsPlus);
+            }
+            newFragment.r(manager, "ALARM_DETAIL");
+        } catch (IllegalStateException e) {
+            CommonUtils.logWithDetails(logger.b(), "Could not start alarm detail sheet", "com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "openAlarmDetailSheet", '\u0244', "GastownAlarmFragment.java", e);
+        }
+    }
+
+    /**
+     * Builds the list of AlarmGridEntry items for the current alarm group.
+     */
+    private List<AlarmGridEntry> buildAlarmItems(AlarmInstanceGroup alarms) {
+        final Stream alarmStream;
+        if (alarmIds != null && alarmIds.length > 0) {
+            LongStream longStream = LongStream.of(alarmIds);
+            alarmStream = longStream.mapToObj(alarms::getAlarm).filter(new SwitchPredicate(2));
+        } else {
+            alarmStream = Collection$_EL.stream(alarms.alarms);
+        }
+
+        final List<Alarm2> visibleAlarms = (List<Alarm2>) alarmStream.collect(iti.a);
+        // The capacity counts alarms only. Up to two header rows may push the list past it.
+        List<AlarmGridEntry> result = new ArrayList<>(visibleAlarms.size());
+        AlarmWakeAction previousAction = AlarmWakeAction.NONE;
+        Iterator<Alarm2> iterator = visibleAlarms.iterator();
+        while (iterator.hasNext()) {
+            Alarm2 alarm = iterator.next();
+            AlarmWakeAction currentAction = alarm.wakeUpAlarm ? AlarmWakeAction.WAKE_UP : AlarmWakeAction.OTHER;
+
+            // A header row is inserted where the wake-up section starts and where it ends.
+            if (previousAction == AlarmWakeAction.NONE && currentAction == AlarmWakeAction.WAKE_UP) {
+                result.add(rowFactory.createWidgetManager(AlarmWakeAction.WAKE_UP));
+            } else if (previousAction == AlarmWakeAction.WAKE_UP && currentAction == AlarmWakeAction.OTHER) {
+                result.add(rowFactory.createWidgetManager(AlarmWakeAction.OTHER));
+            }
+
+            final WidgetStateStore factory = rowFactory;
+            Clock entryClock = (Clock) ((lub) factory.clockProvider).b();
+            ((lub) factory.dateNameCacheProvider).b();
+            ((PairSupplier) factory.pairSupplier).b();
+            ((lub) factory.ringtoneProvider).b();
+            result.add(new AlarmGridEntry(entryClock, alarm));
+
+            previousAction = currentAction;
+        }
+        return result;
+    }
+
+    @Override
+    public final void onAlarmUpdated(AlarmInstanceGroup alarms) {
+        setEmptyViewVisible(false);
+        if (!bannersInitialized) {
+            final View root = R;
+            if (root != null) {
+                final ViewGroup bannersContainer = root.findViewById(2131428060);
+                final TextView snack = root.findViewById(2131427437);
+                final RecyclerView list = recyclerView;
+                ViewUtils.attachBanners(bannersContainer, list, snack, true);
+                bannersInitialized = true;
+            }
+        }
+        final List<AlarmGridEntry> items = buildAlarmItems(alarms);
+        submitAlarmItems(alarms, items);
+    }
+
+    @Override
+    public final void onDurationChanged(long duration) {
+        scrollToAlarm(duration);
+    }
+
+    @Override
+    public final void onEnabledChanged(boolean enabled) {
+    }
+
+    @Override
+    public final void updateFab(MaterialButton button) {
+        // viewModel is assigned in onCreate. Until then the button is left untouched.
+        if (!ag.c.a(axx.CREATED)) {
+            ((iya) ((iya) logger.c())
+                    .j("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onUpdateFab", 517, "GastownAlarmFragment.java"))
+                    .r("onUpdateFab: ViewModel is not yet initialized.");
+            return;
+        }
+        // Creation is disabled while a silent-setting banner is showing (see canCreateAlarm).
+        button.setEnabled(this.viewModel.canCreateAlarm());
+        button.setVisibility(View.VISIBLE);
+        button.setContentDescription(button.getResources().getString(2132017724));
+        if (hasExtendedFab()) {
+            button.n(2131231526);
+            button.setText(U(2132018131));
+        } else {
+            button.n(2131231525);
+            setFabFlags(512);
+        }
+    }
+
+    @Override
+    public final void onStateChanged(StateTransition transition) {
+        AlarmInstanceGroup group = transition.alarmGroup;
+        final List<AlarmGridEntry> items = buildAlarmItems(group);
+        submitAlarmItems(group, items);
+    }
+
+    /**
+     * Does nothing for an alarm the adapter does not hold. Offset 0 puts its row at the top edge.
+     */
+    private void scrollToAlarm(final long alarmId) {
+        final int pos = adapter.getPosition(alarmId);
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
+        layoutManager.scrollToPositionWithOffset(pos, 0);
+    }
+
+    /**
+     * The current time serves as the generation, so applyAlarms drops any submission older than
+     * one already applied.
+     */
+    private void submitAlarmItems(AlarmInstanceGroup alarms, List<AlarmGridEntry> items) {
+        applyAlarms(alarms, items, clock.currentTimeMillis());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = (BannerViewModel) new azm(this).a(BannerViewModel.class);
+        Bundle args = this.n;
+        if (args != null) {
+            // A missing "alarm_ids" leaves alarmIds null, which shows all alarms.
+            alarmIds = args.getLongArray("alarm_ids");
+            titanMode = args.getBoolean("is_titan_mode", false);
+        }
+    }
+
+    public final void updateAlarmList(final List<AlarmGridEntry> items) {
+        // The same list instance is ignored by reference, so a caller must pass a new list for
+        // changes to appear.
+        if (adapter.items == items) return;
+        if (CachedBooleanFlagHolderI.skipDiffAnimations()) {
+            adapter.submitList(items, null);
+        } else {
+            final List<AlarmGridEntry> existing = adapter.items;
+            // A diff is computed only when there is a previous list and animations are on.
+            // Otherwise the list is replaced without one.
+            if (existing == null || !adapter.animateChanges) {
+                adapter.submitList(items, null);
+            } else {
+                final fp result = fu.a(new AlarmGridDiffCallback(existing, items));
+                adapter.submitList(items, result);
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The empty view is shown until onAlarmUpdated hides it.
+        setEmptyViewVisible(true);
+        final DataModel dataModel = DataModel.INSTANCE;
+        dataModel.loadAlarmWorkflows(this, LoadDirective.LOAD_RINGTONES, LoadDirective.LOAD_WORKFLOWS);
+        final ClockRegistry registry = ClockRegistry.INSTANCE;
+        registry.post(refreshRunnable);
+        final BannerViewModel vm = viewModel;
+        for (BannerController controller : (List<BannerController>) vm.getBanners()) {
+            controller.start(vm);
+        }
+        // The observer is tied to this fragment. onPause removes it, so each resume registers
+        // exactly one.
+        viewModel.getBannerLiveData().g(this, new BannerObserver(this, 1));
+    }
+
+    /**
+     * generation is a time in milliseconds. Calls older than the last applied one are dropped, but
+     * an equal one is accepted. When either recycler check is true, the call is deferred with the
+     * same generation and re-tested when it runs. lastAlarmsTime advances only when the list is
+     * actually applied.
+     */
+    public final void applyAlarms(AlarmInstanceGroup alarmList, List<AlarmGridEntry> items, long generation) {
+        if (generation < this.lastAlarmsTime) {
+            return;
+        }
+        boolean computing = recyclerView.E.i();
+        if (computing) {
+            GastownAlarmFragment fragment = this;
+            Runnable task = () -> fragment.applyAlarms(alarmList, items, generation);
+            recyclerView.E.w(task);
+        } else if (recyclerView.ap()) {
+            GastownAlarmFragment fragment = this;
+            AlarmSyncTask2 task = new AlarmSyncTask2(fragment, alarmList, items, generation, 1);
+            recyclerView.post(task);
+        } else {
+            this.lastAlarmsTime = generation;
+            updateAlarmList(items);
+            if (items.isEmpty()) {
+                updateEmptyState(true);
+            }
+            final BannerViewModel vm = viewModel;
+            lyr.d(alarmList, "alarms");
+            // currentAlarms is what canShowBanner reads when deciding whether banners may appear.
+            vm.currentAlarms = alarmList;
+            viewModel.dismissBanner(false);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Undoes what onResume set up: the pending refresh, the started banner controllers
+        // (refreshBanners stops each one), and this fragment's banner observers.
+        alarmEventHub.detach(this);
+        ClockRegistry.INSTANCE.removeCallbacks(refreshRunnable);
+        viewModel.refreshBanners();
+        ayk liveData = viewModel.getBannerLiveData();
+        ayk.e("removeObservers");
+        for (Map.Entry entry : (Iterable<Map.Entry>) liveData.d) {
+            if (((ayj) entry.getValue()).c(this)) {
+                liveData.j((ayp) entry.getKey());
+            }
+        }
+    }
+
+    @Override
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        TimePickerDialogHelper.reattachPicker(this, preferences);
+    }
+
+    @Override
+    public final void dismissDialogs() {
+        TimePickerDialogHelper.dismissPicker(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+
+        // The toast is shared through a static holder. It is cancelled and cleared so it does not
+        // outlive the screen.
+        Toast toast;
+        if (ToastHolder.currentToast != null) {
+            toast = ToastHolder.currentToast;
+        } else {
+            toast = null;
+        }
+        if (toast != null) {
+            toast.cancel();
+        }
+        ToastHolder.currentToast = null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Unregisters the same three listeners onViewCreated registered.
+        preferences.removeSettingsListener(alarmsObserver);
+        alarmListenerRegistry.listeners.remove(this);
+        ClockRegistry.INSTANCE.removeTimerListener(this);
+        // The helper is detached and nulled. The next onViewCreated then builds a new one bound to
+        // the new RecyclerView.
+        if (itemTouchHelper != null) {
+            itemTouchHelper.f(null);
+            itemTouchHelper = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    protected final void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
+        final Context context = D();
+
+        BedtimeActionHandler bannerCallback = new BedtimeActionHandler(this, 1);
+
+        AlarmAdapter result = new AlarmAdapter(context);
+        result.q(true);
+        int count;
+        AlarmItemHolderFactory factory = itemFactory;
+        int id = AlarmItemViewHolder.LAYOUT_ID;
+        count = 2131624069;
+        result.addViewType(factory, null, bannerCallback, count);
+        count = 0;
+        ViewHolderFactoryDispatcher factoryDispatcher = new ViewHolderFactoryDispatcher(count);
+        count = AlarmHeaderViewHolder.LAYOUT_ID;
+        result.addViewType(factoryDispatcher, null, null, 2131623972);
+        count = 1;
+        factoryDispatcher = new ViewHolderFactoryDispatcher(count);
+        count = AlarmNotificationViewHolder.LAYOUT_ID;
+        result.addViewType(factoryDispatcher, null, bannerCallback, 2131623968);
+        adapter = result;
+
+        lyr.d(context, "context");
+        Configuration cfg = context.getResources().getConfiguration();
+        // The span count grows with screen width: below 600dp gives 1 column, 600–1199dp gives 2,
+        // and 1200dp or more gives 3. An 800dp-wide screen gets 2 columns.
+        int swDp = cfg.screenWidthDp;
+        int span;
+        if (swDp >= 1200) {
+            span = 3;
+        } else if (swDp >= 600) {
+            span = 2;
+        } else {
+            span = 1;
+        }
+        int count2 = span;
+
+        AlarmGridLayoutManager layoutManager =
+                new AlarmGridLayoutManager(context, count2, adapter);
+        this.layoutManager = layoutManager;
+        lu itemAnimator = new AlarmItemAnimator();
+        ClockRegistry registry = ClockRegistry.INSTANCE;
+        itemAnimator.k = registry.getAnimationDuration();
+        itemAnimator.j = registry.getAnimationDuration();
+        final RecyclerView recyclerView2 = root.findViewById(2131427446);
+
+        this.recyclerView = recyclerView2;
+        recyclerView2.ad(layoutManager);
+        recyclerView.aA(layoutManager.itemDecoration);
+        recyclerView.ac(itemAnimator);
+        recyclerView.ab(adapter);
+
+        if (itemTouchHelper == null) {
+            AlarmSwipeCallback alarmSwipeCallback = new AlarmSwipeCallback(
+                    context,
+                    recyclerView,
+                    ioDispatcher
+            );
+
+            this.touchCallback = alarmSwipeCallback;
+            AlarmSwipeCallback callbackRef = alarmSwipeCallback;
+            itemTouchHelper = new ob(callbackRef);
+            itemTouchHelper.f(recyclerView);
+        }
+
+        final DataModel model = DataModel.INSTANCE;
+        List<AlarmGridEntry> alarmItems = buildAlarmItems(model.getAlarms());
+        // An empty first build is not submitted. Later listener callbacks fill the list.
+        if (!alarmItems.isEmpty()) {
+            submitAlarmItems(model.getAlarms(), alarmItems);
+        }
+
+        // Listeners are registered after the first build and are removed in onDestroyView.
+        preferences.addSettingsListener(alarmsObserver);
+        alarmListenerRegistry.listeners.add(this);
+        registry.addTimerListener(this);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Supplies GeneralConfigurations from an optional binding held in a DelegateFactory.
+ */
+public final class GeneralConfigurationsFactory implements Factory<GeneralConfigurations> {
+    private final Provider<Optional2<Provider<GeneralConfigurations>>> configurationsProvider;
+
+    @Override
+    public final GeneralConfigurations create() {
+        // Requires configurationsProvider to be a DelegateFactory whose instance is an Optional2
+        // of providers. Any other type fails the cast.
+        GeneralConfigurations data = (GeneralConfigurations) ((Provider) ((Optional2) ((DelegateFactory) configurationsProvider).instance)
+                .lookup(ComponentProvider.generalConfigurations)).create();
+        Checks.checkNotNull(data);
+        return data;
+    }
+
+    public GeneralConfigurationsFactory(Provider<Optional2<Provider<GeneralConfigurations>>> configurationsProvider) {
+        this.configurationsProvider = configurationsProvider;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class GnpOptionsFactory implements ktq {
+    private final ktv provider;
+
+    public GnpOptionsFactory(ktv provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public GnpOptions b() {
+        GnpOptions resolved = (GnpOptions) OptionalDefaults.orDefault(
+                ((OptionalProvider) provider).optional(),
+                new DefaultSupplier(9));
+        klo.r(resolved);
+        return resolved;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class GnpZwiebackInAppRegistrationData implements RegistrationData {
+    
+    private GnpZwiebackInAppRegistrationData() {
+    }
+
+    @Override
+    public Map<?, ?> asMap() {
+        return RegistrationDefaults.asMap(this);
+    }
+
+    @Override
+    public void addTo(iuz builder) {
+        AccountIdentifier zwieback = Zwieback.INSTANCE;
+        AccountRegistrationInfo registrationInfo =
+                new AccountRegistrationInfo(lis.k(NotificationChannel2.IN_APP));
+        builder.e(zwieback, registrationInfo);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof GnpZwiebackInAppRegistrationData)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return -14934830;
+    }
+
+    @Override
+    public String toString() {
+        return "GnpZwiebackInAppRegistrationData";
+    }
+}

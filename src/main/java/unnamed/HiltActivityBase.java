@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Injection base for activities. The component manager is created once and follows the activity
+ * lifecycle.
+ */
+public class HiltActivityBase extends IdleTimeoutActivity implements ktl {
+    
+    private volatile krz componentManager;
+    private final Object lock;
+    public boolean injected;
+
+    public HiltActivityBase() {
+        this.lock = new Object();
+        this.injected = false;
+
+        // The injector is registered in the constructor, before onCreate runs.
+        this.m(new ActivityInjector(this, 6));
+    }
+
+    @Override
+    public final azk O() {
+        azk defaultViewModelProviderFactory = super.O();
+        return klv.g(this, 
+                     defaultViewModelProviderFactory);
+    }
+
+    @Override
+    public final krz bY() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new krz(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object bZ() {
+        return this.bY().bZ();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // d() runs after super.onCreate, and b() runs after super.onDestroy.
+        this.bY().d();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.bY().b();
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class HiltBaseActivity extends BaseActivity implements ktl {
+
+  private volatile krz component;
+  private final Object lock = new Object();
+  public boolean injected = false;
+
+  public HiltBaseActivity() {
+    this.m(new ActivityInjector(this, 4));
+  }
+
+  @Override
+  public final DefaultFactoryProvider O() {
+
+    return HiltInjectionHelper.g(this, super.O());
+  }
+
+  @Override
+  public final Object bZ() {
+    Object generated = this.bY().bZ();
+    return generated;
+  }
+
+  @Override
+  public final krz bY() {
+    // Double-checked creation: the volatile field and the lock leave one component even when
+    // several threads ask at once.
+    if (this.component == null) {
+
+      Object monitor = this.lock;
+      synchronized (monitor) {
+        if (this.component == null) {
+          this.component = new krz(this);
+        }
+      }
+    }
+
+    krz manager = this.component;
+
+    return manager;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The component step runs only after super.onCreate, and onDestroy keeps the same order.
+    this.bY().d();
+  }
+
+  @Override
+  protected final void onDestroy() {
+    super.onDestroy();
+    this.bY().b();
+  }
+}

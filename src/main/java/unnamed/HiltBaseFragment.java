@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+abstract class HiltBaseFragment extends BasePreferenceFragment implements ktl {
+  private volatile ksj componentManager;
+  private ContextWrapper contextWrapper;
+  private boolean contextFlag = false;
+  private final Object lock = new Object();
+  private boolean injected = false;
+
+  public HiltBaseFragment() {
+  }
+
+  /**
+   * The wrapper is created only once. The flag, read from the base context at that time, decides
+   * whether bx still returns the wrapper after the base context becomes null.
+   */
+  private final void initContextWrapper() {
+    if (this.contextWrapper == null) {
+      Context baseContext = super.bx();
+      this.contextWrapper = new kta(baseContext, this);
+      boolean keepContext = HiltInjectionHelper.j(super.bx());
+      this.contextFlag = keepContext;
+    }
+  }
+
+  @Override
+  public final DefaultFactoryProvider O() {
+
+    return HiltInjectionHelper.h(
+            this, super.O());
+  }
+
+  @Override
+  public final void aa(Activity activity) {
+    super.aa(activity);
+    ContextWrapper wrapper = this.contextWrapper;
+    // Re-attaching is accepted only with the same activity the wrapper already holds.
+    boolean sameContext = (wrapper == null) || ksj.a(wrapper) == activity;
+
+    ServiceLocator.v(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    this.initContextWrapper();
+    ksj manager = this.bY();
+    manager.b();
+    // inject runs at most once, so whichever attach path comes second does not inject again.
+    this.inject();
+  }
+
+  @Override
+  public final Object bZ() {
+    Object generated = this.bY().bZ();
+    return generated;
+  }
+
+  @Override
+  public final LayoutInflater bq(Bundle savedInstanceState) {
+    LayoutInflater inflater = this.av();
+    // Each call clones the inflater around a new wrapper bound to this fragment.
+    return inflater.cloneInContext(new kta(inflater, this));
+  }
+
+  @Override
+  public final void br(Context context) {
+    super.br(context);
+    this.initContextWrapper();
+    ksj manager = this.bY();
+    manager.b();
+    this.inject();
+  }
+
+  @Override
+  public final Context bx() {
+    // With no base context and the flag unset, no context is exposed. Otherwise the wrapper is
+    // built on demand.
+    if (super.bx() == null && !this.contextFlag) {
+      return null;
+    } else {
+      this.initContextWrapper();
+      return this.contextWrapper;
+    }
+  }
+
+  @Override
+  public final ksj bY() {
+
+    // Double-checked creation: the volatile field and the lock leave one component manager even
+    // under concurrent calls.
+    if (this.componentManager == null) {
+
+      Object monitor = this.lock;
+
+      synchronized(monitor) {
+
+        if (this.componentManager == null) {
+
+          this.componentManager = new ksj(this);
+        }
+
+      }
+
+    }
+
+
+    return this.componentManager;
+  }
+
+  protected final void inject() {
+    // The flag guards against both aa and br calling this, so fields are assigned only once.
+    if (!this.injected) {
+      this.injected = true;
+
+
+      Object generated = this.bZ();
+      // The cast requires every subclass to be RingtonePrefsFragment, and any other subclass fails
+      // here with ClassCastException.
+      RingtonePrefsFragment fragment = (RingtonePrefsFragment) this;
+      AppComponent appComponent = ((ApplicationComponent) generated).singletonComponent;
+      fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.eventTrackerProvider.b();
+      fragment.defaultRingtone = (DefaultRingtone) appComponent.defaultRingtoneProvider.b();
+      fragment.settingsRepository = (ClockSettingsRepository) appComponent.settingsRepositoryProvider.b();
+      fragment.ringtoneTitleCache = ((RingtoneTitleCacheFactory) appComponent.ringtoneTitleCacheProvider).b();
+      fragment.pickerIntentFactory = ((ActivityContextFactory) appComponent.pickerIntentFactoryProvider).b();
+      fragment.dismissDialogHelper = ((ClockStateProvider) appComponent.dismissDialogHelperProvider).b();
+    }
+  }
+}

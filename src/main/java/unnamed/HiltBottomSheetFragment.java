@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+/**
+ * Bottom sheet base that fills TimerSetupFragment's fields when attached.
+ */
+public class HiltBottomSheetFragment extends hyj implements ktl {
+    private ContextWrapper contextWrapper;
+    private volatile ksj componentManager;
+    private boolean hasContextFallback = false;
+    private final Object componentLock;
+    private boolean injected;
+
+    public HiltBottomSheetFragment() {
+        injected = false;
+        componentLock = new Object();
+    }
+
+    private final void initContextWrapper() {
+        if (contextWrapper == null) {
+            Context context = super.bx();
+
+            contextWrapper = new kta(context, this);
+            hasContextFallback = klv.j(super.bx());
+        }
+    }
+
+    @Override
+    public final azk O() {
+        return klv.h(this, super.O());
+    }
+
+    @Override
+    public final ksj bY() {
+        // Double-checked locking on a volatile field, so concurrent first calls share one
+        // component manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ksj(this);
+                }
+            }
+        }
+
+        return componentManager;
+    }
+
+    protected final void inject() {
+        // Both attach paths reach this, but only the first call injects.
+        if (injected) {
+            return;
+        } else {
+            injected = true;
+            Object generatedComponent = bZ();
+            // Only TimerSetupFragment may extend this class. Other subclasses fail this cast.
+            TimerSetupFragment frag = (TimerSetupFragment)this;
+            ApplicationComponent appComp = (ApplicationComponent)generatedComponent;
+            AppComponent appSubComp = appComp.appComponent;
+            frag.timerSetupUiControllerProvider = AppComponent.timerSetupUiControllerProvider();
+        }
+    }
+
+    @Override
+    public final void aa(Activity activity) {
+        super.aa(activity);
+
+        // Attaching again to a different activity fails here, so instances must not be retained.
+        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+
+        // Runs on every attach, before inject, while inject itself acts only once.
+        bY().b();
+        inject();
+    }
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
+    }
+
+    @Override
+    public final LayoutInflater bq(Bundle savedInstanceState) {
+        LayoutInflater base = super.bq(savedInstanceState);
+
+        return base.cloneInContext(new kta(base, this));
+    }
+
+    @Override
+    public final void br(Context context) {
+        super.br(context);
+
+        initContextWrapper();
+
+        bY().b();
+        inject();
+    }
+
+    @Override
+    public final Context bx() {
+        // When super.bx() is null, the wrapper is still returned if the fallback flag was set at
+        // wrapper creation.
+        if (super.bx() != null || hasContextFallback) {
+            initContextWrapper();
+
+            return contextWrapper;
+        }
+        
+        return null;
+    }
+}

@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+/**
+ * Hilt base for {@link AlarmDetailDialogFragment} that injects its fields when attached.
+ */
+class HiltFragment extends hyj implements ktl {
+  private ContextWrapper contextWrapper;
+  private volatile FragmentComponentManager componentManager;
+  private boolean contextInjected;
+  private final Object componentLock;
+  private boolean injected;
+
+  public HiltFragment() {
+    contextInjected = false;
+    componentLock = new Object();
+    injected = false;
+  }
+
+  /**
+   * The wrapper is created once. contextInjected records the result for the base context, and
+   * getContext later relies on it.
+   */
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      Context context = super.getContext();
+      contextWrapper = new FragmentContextWrapper(context, this);
+      contextInjected = klv.j(super.getContext());
+    }
+  }
+
+  @Override
+  public final azk getDefaultViewModelProviderFactory() {
+    return klv.h(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Double-checked locking on a volatile field. Concurrent callers all get one manager per
+   * fragment.
+   */
+  @Override
+  public final FragmentComponentManager bY() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Both onAttach overloads call this. The flag makes every call after the first a no-op, so
+   * fields are injected once. The cast means only AlarmDetailDialogFragment may extend this class.
+   */
+  protected final void inject() {
+    if (!injected) {
+      injected = true;
+      Object component = bZ();
+      AlarmDetailDialogFragment fragment = (AlarmDetailDialogFragment) this;
+      ApplicationComponent fragmentComponent = (ApplicationComponent) component;
+      AppComponent singleton = fragmentComponent.singletonComponent;
+      fragment.metricsLogger = (ClearcutEventTrackerImpl) singleton.eventTrackerProvider.b();
+      fragment.alarmActions = ((DepsProvider) singleton.appDependenciesProvider).b();
+      SharedHolder contextHolder = singleton.contextHolder;
+      Clock clock = (Clock) singleton.clockProvider.b();
+      ktv settingsProvider = singleton.settingsProvider;
+      ClockSettingsRepository settings = (ClockSettingsRepository) settingsProvider.b();
+      Object appContext = contextHolder.value;
+      fragment.ringtonePicker = new AlarmDatePickerController((Context) appContext, clock, settings);
+      fragment.clock = (Clock) singleton.clockProvider.b();
+      ((PairSupplier) singleton.pairSupplier).b();
+      fragment.ringtoneManager = (DefaultRingtone) singleton.ringtoneProvider.b();
+      fragment.dateUtils = ((PageCacheProvider) singleton.datePatternProvider).b();
+      fragment.alarmStore = (PromoController) fragmentComponent.activityComponent.promoControllerProvider.b();
+      fragment.timeSettings = ((TimeSettingsFactory) singleton.timeSettingsFactory).b();
+      fragment.ringtoneNames = (LoginChecker) singleton.ringtoneNamesProvider.b();
+      fragment.weekdayFormatter = (ClockSettingsRepository) settingsProvider.b();
+      fragment.alarmIntents = (LockController) singleton.lockControllerProvider.b();
+      fragment.alarmSettings = (DeskclockPreferences) singleton.preferencesProvider.b();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+
+    // An existing wrapper must belong to this same activity. A fragment kept across activities
+    // fails here instead of keeping stale injected fields.
+    klo.v(contextWrapper == null
+                    || FragmentComponentManager.a(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                    + " should not be retained.");
+
+    ensureContextWrapper();
+    bY().b();
+    inject();
+  }
+
+  @Override
+  public final Object bZ() {
+    return bY().bZ();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // Views inflated by this fragment receive the wrapper context rather than the raw one.
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    bY().b();
+    inject();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null when there is no base context and none was recorded. In that case no wrapper is
+    // created.
+    if (super.getContext() == null && !contextInjected) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+/**
+ * Fragment base that sets TimerLabelFragment's event tracker when attached.
+ */
+public class HiltFragmentBase extends bg implements ktl {
+    private ContextWrapper contextWrapper;
+    private volatile ksj componentManager;
+    private boolean hasContextFallback = false;
+    private final Object componentLock;
+    private boolean injected;
+
+    public HiltFragmentBase() {
+        injected = false;
+        componentLock = new Object();
+    }
+
+    private final void initContextWrapper() {
+        if (contextWrapper == null) {
+            Context context = super.bx();
+
+            contextWrapper = new kta(context, this);
+            hasContextFallback = klv.j(super.bx());
+        }
+    }
+
+    @Override
+    public final azk O() {
+        return klv.h(this, super.O());
+    }
+
+    @Override
+    public final ksj bY() {
+        // Double-checked locking on a volatile field, so concurrent first calls share one
+        // component manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ksj(this);
+                }
+            }
+        }
+
+        return componentManager;
+    }
+
+    @Override
+    public final void aa(Activity activity) {
+        super.aa(activity);
+
+        // Attaching again to a different activity fails here, so instances must not be retained.
+        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+
+        // Runs on every attach, before the one-time inject.
+        bY().b();
+        inject();
+    }
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
+    }
+
+    @Override
+    public final LayoutInflater bq(Bundle savedInstanceState) {
+        // The inflater comes from av() rather than super.bq, and the saved state is not passed on.
+        LayoutInflater base = av();
+
+        return base.cloneInContext(new kta(base, this));
+    }
+
+    @Override
+    public final void br(Context context) {
+        super.br(context);
+
+        initContextWrapper();
+
+        bY().b();
+        inject();
+    }
+
+    @Override
+    public final Context bx() {
+        // Returns null only when there is no base context and no fallback flag.
+        if (super.bx() != null || hasContextFallback) {
+            initContextWrapper();
+
+            return contextWrapper;
+        }
+        
+        return null;
+    }
+
+    protected final void inject() {
+        if (injected) {
+            return;
+        }
+
+        injected = true;
+
+        Object generatedComponent = bZ();
+        // Only TimerLabelFragment may extend this class. Other subclasses fail this cast.
+        TimerLabelFragment frag = (TimerLabelFragment)this;
+        ApplicationComponent appComp = (ApplicationComponent)generatedComponent;
+        AppComponent appSubComp = appComp.appComponent;
+        frag.clearcutEventTracker = (ClearcutEventTrackerImpl) appSubComp.clearcutEventTrackerProvider.b();
+    }
+}

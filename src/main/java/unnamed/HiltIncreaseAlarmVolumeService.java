@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.android.deskclock.settings.silentsetting.lowvolume.IncreaseAlarmVolumeService;
+
+public class HiltIncreaseAlarmVolumeService extends ayf implements ktl {
+
+    private volatile ksz componentManager;
+    private final Object injectLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Double-checked creation. Because componentManager is volatile, the lazily built instance is
+     * created once and other threads see it fully constructed.
+     */
+    @Override
+    public final ksz bY() {
+        if (componentManager == null) {
+            synchronized (injectLock) {
+                if (componentManager == null) {
+                    componentManager = new ksz(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
+    }
+
+    @Override
+    public final void onCreate() {
+        // Fields are injected once, before super.onCreate, so they are set when the base onCreate
+        // runs. The cast fails unless this object is an IncreaseAlarmVolumeService.
+        if (!injected) {
+            injected = true;
+            Object component = bZ();
+            IncreaseAlarmVolumeService service = (IncreaseAlarmVolumeService) this;
+            SingletonComponentImpl singletonComponent = ((ServiceComponentImpl) component).singletonComponent;
+            service.notificationModel = (NotificationSupport) singletonComponent.notificationSupportProvider.b();
+            service.blockingContext = (lwn) singletonComponent.blockingContextProvider.b();
+        }
+        super.onCreate();
+    }
+}

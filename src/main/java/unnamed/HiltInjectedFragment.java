@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+/**
+ * Wraps the host context for Hilt and injects dependencies once per instance.
+ */
+public class HiltInjectedFragment extends au implements ktl {
+    private ContextWrapper contextWrapper;
+    /**
+     * Volatile so the double-checked lock in bY publishes a fully built manager to other threads.
+     */
+    private volatile ksj componentManager;
+    private boolean hasContext = false;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    private void initContextWrapper() {
+        // Built once; later attaches reuse the same wrapper.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new kta(super.bx(), this);
+            this.hasContext = klv.j(super.bx());
+        }
+    }
+
+    @Override
+    public final azk O() {
+        return klv.h(this, super.O());
+    }
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
+    }
+
+    @Override
+    public final ksj bY() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ksj(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final LayoutInflater bq(Bundle bundle) {
+        LayoutInflater inflater = super.bq(bundle);
+        // Views inflated through this inflater receive the wrapper as their context.
+        return inflater.cloneInContext(new kta(inflater, this));
+    }
+
+    @Override
+    public final void aa(Activity activity) {
+        super.aa(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Re-attaching is allowed only to the same activity, so a retained instance fails this
+        // check.
+        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        bY().b();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final void br(Context context) {
+        super.br(context);
+        initContextWrapper();
+        bY().b();
+        injectIfNeeded();
+    }
+
+    protected final void injectIfNeeded() {
+        // Both attach paths call this, and the flag keeps injection to a single run. The cast
+        // requires this instance to be an AlarmFragment.
+        if (!this.injected) {
+            this.injected = true;
+            ((AlarmFragment) this).viewUtils = ((ApplicationComponent) bZ()).parentComponent.viewUtils();
+        }
+    }
+
+    @Override
+    public final Context bx() {
+        // Before attach this returns null, unless a context was recorded when the wrapper was
+        // made.
+        if (super.bx() == null && !this.hasContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+}

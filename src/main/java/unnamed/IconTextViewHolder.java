@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public final class IconTextViewHolder extends BaseViewHolder {
+    public static final int VIEW_TYPE = 0;
+
+    private final TextView titleView;
+    private final ImageView iconView;
+
+    public IconTextViewHolder(final View iconTextViewHolder) {
+        super(iconTextViewHolder);
+
+        this.titleView = (TextView) iconTextViewHolder.findViewById(R.id.icon_text_title);
+        this.iconView = (ImageView) iconTextViewHolder.findViewById(R.id.icon_text_drawable);
+    }
+
+    /** Binds the content of {@code item} to the views of this holder. */
+    @Override
+    protected final void bindItem(final ListItem item) {
+        // The holder must only be bound to IconTextItem; any other item type throws
+        // ClassCastException.
+        final IconTextItem text = (IconTextItem) item;
+
+        final MusicProvider provider = text.provider;
+
+        this.titleView.setText(provider.titleResId);
+
+        // The icon depends on the item's mode, while the title does not.
+        var icon = provider.getIconResId(text.mode);
+        this.iconView.setImageResource(icon);
+    }
+}

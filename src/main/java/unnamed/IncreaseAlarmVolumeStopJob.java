@@ -1,0 +1,194 @@
+package unnamed;
+
+import com.android.deskclock.settings.silentsetting.lowvolume.IncreaseAlarmVolumeService;
+
+import j$.util.Objects;
+
+import java.util.concurrent.Executor;
+
+/**
+ * One class for three jobs chosen by variant: 0 stops an IncreaseAlarmVolumeService, 1 logs a
+ * GrowthKit event, and 2 runs a GnpJobService job. target must have the type that variant casts
+ * to.
+ */
+public final class IncreaseAlarmVolumeStopJob extends lxa implements lya {
+    final Object target;
+    /**
+     * Variant 0 passes it to stopSelf, variant 1 logs it as the event value, and variant 2 builds
+     * the job tag from it.
+     */
+    final int startId;
+    /**
+     * 0 on first entry. It is set to 1 before suspending, so a resumed call skips the work and
+     * finishes.
+     */
+    int label;
+    private final int variant;
+
+    public IncreaseAlarmVolumeStopJob(IncreaseAlarmVolumeService service, int startId, lwi continuation, int variant) {
+        super(2, continuation);
+        this.variant = variant;
+        this.target = service;
+        this.startId = startId;
+    }
+
+    public IncreaseAlarmVolumeStopJob(GrowthKitEventLogger eventLogger, int startId, lwi continuation, int variant) {
+        super(2, continuation);
+        this.variant = variant;
+        this.target = eventLogger;
+        this.startId = startId;
+    }
+
+    public IncreaseAlarmVolumeStopJob(GnpJobService jobService, int startId, lwi continuation, int variant) {
+        super(2, continuation);
+        this.variant = variant;
+        this.target = jobService;
+        this.startId = startId;
+    }
+
+    @Override
+    public final Object b(Object result) {
+        switch (this.variant) {
+            case 0: {
+                lwp suspended = lwp.COROUTINE_SUSPENDED;
+                Object unit;
+                int label = this.label;
+                if (label != 0) {
+                    ltz.f(result);
+                } else {
+                    ltz.f(result);
+                    Object target = this.target;
+                    // Set before the suspending call, so a resumed call goes straight to stopping
+                    // the service.
+                    this.label = 1;
+                    IncreaseAlarmVolumeService service = (IncreaseAlarmVolumeService) target;
+                    lwn blockingContext = service.blockingContext;
+                    if (blockingContext == null) {
+                        lyr.f("blockingContext");
+                        blockingContext = null;
+                    }
+                    unit = lyo.p(blockingContext, new GestureCollector(service, null, 8), this);
+                    if (unit == suspended) {
+                        return suspended;
+                    }
+                }
+                IncreaseAlarmVolumeService service = (IncreaseAlarmVolumeService) this.target;
+                // 1 removes the notification when leaving the foreground. stopSelf(startId) stops
+                // the service only if startId is still the latest start request.
+                service.stopForeground(1);
+                service.stopSelf(this.startId);
+                return lut.a;
+            }
+            case 1: {
+                lwp suspended = lwp.COROUTINE_SUSPENDED;
+                // Holds a failure from either the first run or the resume. It is logged with the
+                // number and never rethrown, so the job always completes.
+                Throwable failure;
+                if (this.label != 0) {
+                    try {
+                        ltz.f(result);
+                        return lut.a;
+                    } catch (Throwable th) {
+                        failure = th;
+                    }
+                } else {
+                    ltz.f(result);
+                    try {
+                        lph cacheContracts = (lph) ((GrowthKitEventLogger) this.target).growthKitEventManager.b();
+                        int startId = this.startId;
+                        khy prepared = jti.a.k();
+                        prepared.p();
+                        jti prepared2 = (jti) prepared.b;
+                        prepared2.b |= 1;
+                        prepared2.c = 2275;
+                        prepared.p();
+                        jti prepared3 = (jti) prepared.b;
+                        prepared3.b |= 2;
+                        prepared3.d = startId;
+                        String androidAppPackage = jsj.a((String) cacheContracts.a);
+                        prepared.p();
+                        jti prepared4 = (jti) prepared.b;
+                        // A null package throws here and is caught and logged below.
+                        Objects.requireNonNull(androidAppPackage);
+                        prepared4.b |= 4;
+                        prepared4.e = androidAppPackage;
+                        jti eventInfo = (jti) prepared.m();
+                        Object unit2 = cacheContracts.b;
+                        Object device = cacheContracts.c;
+                        Objects.requireNonNull(device);
+                        jid future = jge.j(jhw.v(((jig) unit2).submit(new DelegateTask(device, 11))), new DispatchingFunction2(eventInfo, 5), (Executor) unit2);
+                        this.label = 1;
+                        if (lpz.x(future, this) == suspended) {
+                            return suspended;
+                        }
+                        return lut.a;
+                    } catch (Throwable th) {
+                        failure = th;
+                    }
+                }
+                ((iya) ((iya) GrowthKitEventLogger.logger.c()).i(failure).j("com/android/deskclock/growthkit/GrowthKitEventLogger", "logEvent$<anonymous>", 38, "GrowthKitEventLogger.kt")).s("Failed to report GrowthKit event: %d", this.startId);
+                return lut.a;
+            }
+            default: {
+                lwp suspended = lwp.COROUTINE_SUSPENDED;
+                int label = this.label;
+                ltz.f(result);
+                if (label == 0) {
+                    Object target = this.target;
+                    int startId = this.startId;
+                    String tag = GnpSdkUtils.buildJobTag(null, startId);
+                    GnpJobService jobService = (GnpJobService) target;
+                    jobService.context.getApplicationContext().getPackageName();
+                    new Integer(startId);
+                    GnpJobHandler handler = jobService.getJobHandler();
+                    this.label = 1;
+                    if (handler.handleJob(tag, this) == suspended) {
+                        return suspended;
+                    }
+                }
+                return lut.a;
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the job with the same target, startId and variant, so each copy starts at label 0.
+     */
+    @Override
+    public final lwi c(Object value, lwi continuation) {
+        switch (this.variant) {
+            case 0: {
+                return new IncreaseAlarmVolumeStopJob((IncreaseAlarmVolumeService) this.target, this.startId, continuation, 0);
+            }
+            case 1: {
+                return new IncreaseAlarmVolumeStopJob((GrowthKitEventLogger) this.target, this.startId, continuation, 1);
+            }
+            default:
+                return new IncreaseAlarmVolumeStopJob((GnpJobService) this.target, this.startId, continuation, 2);
+        }
+    }
+
+    /**
+     * Runs a fresh copy made by c with a unit result; this instance's label is left untouched.
+     */
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0: {
+                lwi create = c((mbu) obj, (lwi) obj2);
+                lut unit = lut.a;
+                return ((IncreaseAlarmVolumeStopJob) create).b(unit);
+            }
+            case 1: {
+                lwi create2 = c((mbu) obj, (lwi) obj2);
+                lut unit2 = lut.a;
+                return ((IncreaseAlarmVolumeStopJob) create2).b(unit2);
+            }
+            default: {
+                lwi create3 = c((mbu) obj, (lwi) obj2);
+                lut unit3 = lut.a;
+                return ((IncreaseAlarmVolumeStopJob) create3).b(unit3);
+            }
+        }
+    }
+}

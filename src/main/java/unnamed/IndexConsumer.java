@@ -1,0 +1,25 @@
+package unnamed;
+
+import j$.util.function.IntConsumer$_CC;
+
+import java.util.function.IntConsumer;
+
+/**
+ * Forwards each index it receives to AlarmAdapter.handleItem and keeps no state of its own.
+ */
+public final class IndexConsumer implements IntConsumer {
+    public final AlarmAdapter adapter;
+
+    public IndexConsumer(AlarmAdapter alarmAdapter) {
+        this.adapter = alarmAdapter;
+    }
+
+    @Override
+    public final void accept(int i) {
+        this.adapter.handleItem(i);
+    }
+
+    public final IntConsumer andThen(IntConsumer intConsumer) {
+        return IntConsumer$_CC.$default$andThen(this, intConsumer);
+    }
+}

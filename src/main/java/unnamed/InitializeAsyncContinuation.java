@@ -1,0 +1,22 @@
+package unnamed;
+
+final class InitializeAsyncContinuation extends ContinuationImpl3 {
+    Object state;
+    Object input;
+    int suspendFlags;
+    final BannerController outer;
+
+    public InitializeAsyncContinuation(BannerController outer, CoroutineContinuation continuation) {
+        super(continuation);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.input = result;
+        // Setting the sign bit marks this frame as resumed, so initializeAsync continues from the
+        // saved state instead of starting over.
+        suspendFlags |= 0x80000000;
+        return BannerController.initializeAsync(outer, this);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Activity base that owns a lazily created component manager for injection.
+ */
+public class InjectableActivity extends IdleTimeoutActivity implements GeneratedComponentManager {
+   private volatile ActivityComponentManager componentManager;
+   private final Object lock = new Object();
+   public boolean injected = false;
+
+   public InjectableActivity() {
+      // The listener is added in the constructor, before any lifecycle callback runs.
+      this.addContextListener(new SwitchRunnable(this, 20));
+   }
+
+   @Override
+   public final DefaultFactoryProvider getDefaultViewModelProviderFactory() {
+      return HiltInjectionHelper.wrapActivityFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
+   }
+
+   @Override
+   protected void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      // The component is created after super.onCreate and destroyed after super.onDestroy.
+      this.getComponentManager().onCreateComponent();
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      this.getComponentManager().onDestroyComponent();
+   }
+
+   @Override
+   public final ActivityComponentManager getComponentManager() {
+      // Double-checked locking on the volatile field creates at most one manager.
+      if (this.componentManager == null) {
+         synchronized (this.lock) {
+            if (this.componentManager == null) {
+               this.componentManager = new ActivityComponentManager(this);
+            }
+         }
+      }
+      return this.componentManager;
+   }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/** Activity that lazily creates its component manager. */
+public class InjectableActivity3 extends IdleTimeoutActivity implements GeneratedComponentManagerHolder {
+   private volatile ActivityComponentManager componentManager;
+   private final Object componentLock = new Object();
+   public boolean injected = false;
+
+   public InjectableActivity3() {
+      // m receives an ActivityInjector tagged 7 during construction, before onCreate runs;
+      // InjectableAppCompatActivity passes 8 to the same class.
+      m(new ActivityInjector(this, 7));
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return componentManager()
+              .generatedComponent();
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Runs after super.onCreate; onDestroy likewise calls b() only after super.onDestroy.
+      componentManager()
+              .d();
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      componentManager()
+              .b();
+   }
+
+   /** Creates the component manager once, guarded by a lock. */
+   @Override
+   public final ActivityComponentManager componentManager() {
+      // Double-checked locking: volatile lets the unlocked read see a fully built manager, and the
+      // locked recheck stops two threads each creating one.
+      if (componentManager == null) {
+         synchronized (componentLock) {
+            if (componentManager == null) {
+               componentManager = new ActivityComponentManager(this);
+            }
+         }
+      }
+      return componentManager;
+   }
+
+   @Override
+   public final azk O() {
+      return klv.g(this, super.O());
+   }
+}

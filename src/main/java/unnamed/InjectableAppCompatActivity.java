@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/** Activity that lazily creates its component manager. */
+public class InjectableAppCompatActivity extends IdleTimeoutActivity implements GeneratedComponentManagerHolder {
+   private volatile ActivityComponentManager componentManager;
+   private final Object componentLock = new Object();
+   public boolean injected = false;
+
+   public InjectableAppCompatActivity() {
+      // m receives an ActivityInjector tagged 8 at construction; InjectableActivity3 uses 7 with
+      // the same class.
+      m(new ActivityInjector(this, 8));
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return componentManager()
+              .generatedComponent();
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Runs after super.onCreate; onDestroy calls b() only after super.onDestroy.
+      componentManager()
+              .d();
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      componentManager()
+              .b();
+   }
+
+   /** Creates the component manager once, guarded by a lock. */
+   @Override
+   public final ActivityComponentManager componentManager() {
+      // Double-checked locking: the volatile field makes the unlocked read safe, and the second
+      // check inside the lock keeps creation to one instance.
+      if (componentManager == null) {
+         synchronized (componentLock) {
+            if (componentManager == null) {
+               componentManager = new ActivityComponentManager(this);
+            }
+         }
+      }
+      return componentManager;
+   }
+
+   @Override
+   public final azk O() {
+      return klv.g(this, super.O());
+   }
+}

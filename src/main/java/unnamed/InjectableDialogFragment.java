@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+/**
+ * Base for BedtimeNightDialogFragment, with the same attach, context and component-manager rules
+ * as InjectableFragment2.
+ */
+class InjectableDialogFragment
+    extends FragmentBase
+    implements GeneratedComponentManager {
+  private ContextWrapper componentContext;
+  private volatile FragmentComponentManager componentManager;
+  private boolean contextInjected = false;
+  private final Object lock = new Object();
+  private boolean injected = false;
+
+  public InjectableDialogFragment() {}
+
+  private final void initComponentContext() {
+    if (this.componentContext == null) {
+      Context context = super.getContext();
+      this.componentContext = new HiltContextWrapper(context, this);
+      this.contextInjected = HiltInjectionHelper.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final DefaultFactoryProvider getDefaultViewModelProviderFactory() {
+    return HiltInjectionHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final FragmentComponentManager getComponentManager() {
+    // Double-checked locking on the volatile field creates at most one manager across threads.
+    if (this.componentManager == null) {
+      synchronized (this.lock) {
+        if (this.componentManager == null) {
+          this.componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return this.componentManager;
+  }
+
+  protected final void injectFragment() {
+    if (!this.injected) {
+      this.injected = true;
+      Object generated = this.generatedComponent();
+      // This cast means only BedtimeNightDialogFragment may extend this class.
+      BedtimeNightDialogFragment fragment = (BedtimeNightDialogFragment) this;
+      AppComponent appComponent = ((ApplicationComponent) generated).appComponent;
+      ClearcutEventTrackerImpl eventLogger =
+          (ClearcutEventTrackerImpl) appComponent.eventLoggerProvider.get();
+      fragment.featureFlags = ((ContextPairProvider) appComponent.pairProvider).get();
+      fragment.bedtimeController = (BedtimeModelImpl) appComponent.bedtimeProvider.get();
+      fragment.listenerRegistry = (SavedStateController) appComponent.listenerRegistryProvider.get();
+      fragment.injector = (ClockSettingsRepository) appComponent.injectorProvider.get();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper componentContext = this.componentContext;
+    Checks.checkState(componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    this.initComponentContext();
+    // The manager must be initialized before injectFragment asks it for the generated component.
+    this.getComponentManager().ensureInitialized();
+    this.injectFragment();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final void onAttachContext(Context context) {
+    super.onAttachContext(context);
+    this.initComponentContext();
+    this.getComponentManager().ensureInitialized();
+    this.injectFragment();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null only before attach with a non-Hilt context. After a detach from a Hilt context,
+    // the old wrapper is still returned.
+    if (super.getContext() == null && !this.contextInjected) {
+      return null;
+    }
+    this.initComponentContext();
+    return this.componentContext;
+  }
+}

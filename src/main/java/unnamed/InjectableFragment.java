@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+/**
+ * Hilt base for {@link GastownAlarmFragment} that injects its fields when attached.
+ */
+abstract class InjectableFragment extends TabFragment {
+  private ContextWrapper contextWrapper;
+  private boolean contextAvailable;
+  private boolean injected;
+
+  public InjectableFragment(ClockTab tab) {
+    super(tab);
+    contextAvailable = false;
+    injected = false;
+  }
+
+  private void attachContextWrapper() {
+    if (contextWrapper == null) {
+      Context context = super.getContext();
+      contextWrapper = new FragmentContextWrapper(context, this);
+      contextAvailable = klv.j(super.getContext());
+    }
+  }
+
+  /**
+   * Both onAttach overloads call this. The flag limits injection to the first call. The cast means
+   * only GastownAlarmFragment may extend this class.
+   */
+  @Override
+  public final void injectFragment() {
+    if (!injected) {
+      injected = true;
+      Object component = bZ();
+      GastownAlarmFragment frag = (GastownAlarmFragment) this;
+      ApplicationComponent fragmentComponent = (ApplicationComponent) component;
+      AppComponent singleton = fragmentComponent.singletonComponent;
+      ActivityComponentSub activity = fragmentComponent.activityComponent;
+      frag.layoutDirectionTracker = (LayoutDirectionTracker) activity.layoutDirectionTrackerProvider.b();
+      frag.flagHolder = (CachedBooleanFlagHolderB) singleton.flagHolderProvider.b();
+      fragmentComponent.retainedComponent.ensureCreated();
+      frag.promoController = (PromoController) activity.promoControllerProvider.b();
+      frag.clock = (Clock) singleton.clockProvider.b();
+      frag.tabController = singleton.tabController();
+      ktv settingsProvider = singleton.settingsProvider;
+      frag.preferences = (ClockSettingsRepository) settingsProvider.b();
+      frag.alarmEventHub = (AlarmTextLayout) singleton.textLayoutProvider.b();
+      ktv lockControllerProvider = singleton.lockControllerProvider;
+      frag.alarmListenerRegistry = (LockController) lockControllerProvider.b();
+      Clock clock = (Clock) singleton.clockProvider.b();
+      AppDependencies dependencies = ((DepsProvider) singleton.appDependenciesProvider).b();
+      LockController lockController = (LockController) lockControllerProvider.b();
+      ktv datePatternProvider = singleton.datePatternProvider;
+      ktv pairSupplier = singleton.pairSupplier;
+      DatePatternProvider datePatterns = ((PageCacheProvider) datePatternProvider).b();
+      SuppliedPair pair = ((PairSupplier) pairSupplier).b();
+      ClockSettingsRepository settings = (ClockSettingsRepository) settingsProvider.b();
+      ktv dateNameCacheProvider = singleton.dateNameCacheProvider;
+      LocalizedDateNameCache dateNameCache = (LocalizedDateNameCache) dateNameCacheProvider.b();
+      frag.itemFactory = new AlarmItemHolderFactory(clock, dependencies, lockController, datePatterns, pair, settings);
+      // rowFactory receives providers rather than instances. buildAlarmItems asks them for fresh
+      // values on every row.
+      frag.rowFactory = new WidgetStateStore(singleton.clockProvider, dateNameCacheProvider, pairSupplier, singleton.ringtoneProvider);
+      frag.ioDispatcher = ((DepsProvider) singleton.appDependenciesProvider).b();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // An existing wrapper must belong to this same activity. A fragment kept across activities
+    // fails here.
+    klo.v(contextWrapper == null
+                    || FragmentComponentManager.a(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                    + " should not be retained.");
+    attachContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // Views inflated by this fragment receive the wrapper context.
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    attachContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null when there is no base context and none was recorded, without creating a
+    // wrapper.
+    if (super.getContext() == null && !contextAvailable) {
+      return null;
+    }
+    attachContextWrapper();
+    return contextWrapper;
+  }
+}

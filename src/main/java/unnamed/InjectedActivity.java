@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Holds one lazily created krz per activity; bY() is called in onCreate and onDestroy.
+ */
+public class InjectedActivity extends IdleTimeoutActivity implements ktl {
+    private final Object componentLock;
+    private volatile krz componentManager;
+    public boolean injected;
+
+    public InjectedActivity() {
+        this.componentLock = new Object();
+        this.injected = false;
+        m(new SwitchRunnable(this, 15));
+    }
+
+    @Override
+    public final azk O() {
+        return klv.g(this, super.O());
+    }
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
+    }
+
+    @Override
+    public final krz bY() {
+        // Double-checked locking; volatile publication keeps a single manager across threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new krz(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        bY().d();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bY().b();
+    }
+}

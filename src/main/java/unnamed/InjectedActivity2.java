@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Hilt activity base that creates its component manager lazily.
+ */
+public class InjectedActivity2 extends AppCompatActivityBase implements ktl {
+
+  public boolean ready;
+  private final Object componentLock;
+  private volatile ActivityComponentManager componentManager;
+
+  public InjectedActivity2() {
+    ready = false;
+    componentLock = new Object();
+    // The runnable is registered in the constructor, before onCreate runs.
+    m(new SwitchRunnable(this, 17));
+  }
+
+  @Override
+  public final ActivityComponentManager bY() {
+    // Double-checked locking on a volatile field keeps one manager per activity, even with
+    // concurrent first calls.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final azk getDefaultViewModelProviderFactory() {
+    return klv.g(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object bZ() {
+    return bY().bZ();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Runs after super.onCreate, so the base activity is fully created first.
+    bY().d();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    bY().b();
+  }
+}

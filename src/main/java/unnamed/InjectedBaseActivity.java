@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class InjectedBaseActivity extends IdleTimeoutActivity implements ktl {
+    private final Object componentLock = new Object();
+    private volatile krz injectedComponentManager;
+    public boolean injected = false;
+
+    public InjectedBaseActivity() {
+        // 14 is this activity's id for SwitchRunnable; HandleUrisComponent passes 13.
+        m(new SwitchRunnable(this, 14));
+    }
+
+    @Override
+    public final azk O() {
+        return klv.g(this, super.O());
+    }
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        bY().d();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bY().b();
+    }
+
+    // Created lazily with double-checked locking.
+    @Override
+    public final krz bY() {
+        // The field is volatile, so the unlocked first read sees a fully built krz. The re-check
+        // under the lock ensures only one is created.
+        if (this.injectedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.injectedComponentManager == null) {
+                    this.injectedComponentManager = new krz(this);
+                }
+            }
+        }
+        return this.injectedComponentManager;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Same pattern as InjectedActivity: one krz created on the first bY() call.
+ */
+public class InjectedFragmentActivity extends IdleTimeoutActivity implements ktl {
+    private volatile krz componentManager;
+    private final Object componentLock;
+    public boolean injected;
+
+    public InjectedFragmentActivity() {
+        this.componentLock = new Object();
+        this.injected = false;
+        m(new SwitchRunnable(this, 16));
+    }
+
+    @Override
+    public final azk O() {
+        return klv.g(this, super.O());
+    }
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
+    }
+
+    @Override
+    public final krz bY() {
+        // Double-checked locking on the volatile field avoids creating two managers.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new krz(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        bY().d();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bY().b();
+    }
+}

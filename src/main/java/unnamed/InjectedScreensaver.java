@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.service.dreams.DreamService;
+
+import com.android.deskclock.Screensaver;
+
+public class InjectedScreensaver extends DreamService implements ktl {
+    private final Object componentLock = new Object();
+    private volatile ksz componentManager;
+    private boolean injected = false;
+
+    // Created lazily with double-checked locking.
+    @Override
+    public final ksz bY() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ksz(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
+    }
+
+    @Override
+    public void onCreate() {
+        // The flag limits injection to once per instance. It is set before the assignments, so if
+        // one throws partway, the rest are never retried.
+        if (!this.injected) {
+            this.injected = true;
+            // Field injection of the Screensaver from the singleton component.
+            Object component = bZ();
+            // Both casts assume this object is a Screensaver and the component is a
+            // ServiceComponentImpl; otherwise a ClassCastException is thrown.
+            Screensaver screensaver = (Screensaver) this;
+            SingletonComponentImpl singletonComponent = ((ServiceComponentImpl) component).singletonComponent;
+            screensaver.clock = (Clock) singletonComponent.clockProvider.b();
+            screensaver.sharedValue = singletonComponent.sharedValue();
+            screensaver.sharedHolder = new SharedHolder(singletonComponent.sharedValue(), null);
+            screensaver.eventTracker = (ClearcutEventTrackerImpl) singletonComponent.eventTrackerProvider.b();
+            screensaver.screensaverModel = (ScreensaverModel) singletonComponent.screensaverModelProvider.b();
+            screensaver.factoryValue = ((ValueFactory) singletonComponent.valueFactory).b();
+            screensaver.alarmTextLayout = (AlarmTextLayout) singletonComponent.alarmTextLayoutProvider.b();
+        }
+        // Every field is assigned before DreamService.onCreate runs.
+        super.onCreate();
+    }
+}

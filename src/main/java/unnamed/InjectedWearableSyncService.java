@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.android.deskclock.WearableSyncService;
+
+public abstract class InjectedWearableSyncService extends afk implements ktl {
+    private final Object componentLock = new Object();
+    private volatile ksz componentManager;
+    private boolean injected = false;
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
+    }
+
+    // Created lazily with double-checked locking.
+    @Override
+    public final ksz bY() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ksz(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final void onCreate() {
+        // The flag limits injection to one run per instance, and it is set before the fields are
+        // filled.
+        if (!this.injected) {
+            this.injected = true;
+            // Field injection of the WearableSyncService from the singleton component.
+            Object component = bZ();
+            // Concrete subclasses must be WearableSyncService, and the component must be a
+            // ServiceComponentImpl, or the casts throw.
+            WearableSyncService service = (WearableSyncService) this;
+            SingletonComponentImpl singletonComponent = ((ServiceComponentImpl) component).singletonComponent;
+            service.apiClient = (fdi) singletonComponent.apiClientProvider.b();
+            service.secondaryApiClient = (fdj) singletonComponent.secondaryApiClientProvider.b();
+        }
+        // Both API clients are assigned before the superclass onCreate runs.
+        super.onCreate();
+    }
+}

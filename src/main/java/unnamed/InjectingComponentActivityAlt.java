@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class InjectingComponentActivityAlt extends AppCompatActivityBase implements ktl {
+  /**
+   * Lazily created by double-checked locking; volatile makes a manager published under the lock
+   * fully visible to other threads.
+   */
+  private volatile krz componentManager;
+
+  private final Object componentLock = new Object();
+
+  public boolean injected;
+
+  public InjectingComponentActivityAlt() {
+    this.injected = false;
+    // Same as InjectingComponentActivity except for the listener's second argument.
+    m(new ContextAvailableListener(this, 3));
+  }
+
+  @Override
+  public final azk O() {
+    return klv.g(this, super.O());
+  }
+
+  @Override
+  public final Object bZ() {
+    return this.bY().bZ();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.bY().d();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    this.bY().b();
+  }
+
+  @Override
+  public final krz bY() {
+    if(this.componentManager == null) {
+      synchronized(this.componentLock) {
+        if(this.componentManager == null) componentManager = new krz(this);
+      }
+    }
+
+    return this.componentManager;
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+
+public final class InputSet {
+   public final int count;
+   public final DocumentType origin;
+   public final Collection inputs;
+   /**
+    * The only non-final field. It starts as lvh.a_2 and may be replaced after construction.
+    */
+   public List outputs;
+
+   public InputSet(int count, DocumentType origin, Collection inputs) {
+      lyr.d(inputs, "inputs");
+      this.count = count;
+      this.origin = origin;
+      this.inputs = inputs;
+      this.outputs = lvh.a_2;
+   }
+}

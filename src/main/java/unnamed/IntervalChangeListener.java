@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the previous and the new value whenever they change.
+ */
+public interface IntervalChangeListener {
+    void onPairChanged(Bedtime oldPair, Bedtime newPair);
+}

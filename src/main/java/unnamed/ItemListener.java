@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * FontProvider.setCurrentItem calls this on every set, even when the item is unchanged.
+ */
+public interface ItemListener {
+  void onItemChanged(MusicProvider item);
+}

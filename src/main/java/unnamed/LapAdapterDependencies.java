@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Each b() call builds a new StateHolder from the app context and the LocalizedDateNameCache.
+ */
+public final class LapAdapterDependencies implements ktq {
+    private final ktv contextProvider;
+    private final ktv settingsProvider;
+
+    public LapAdapterDependencies(ktv contextProvider, ktv settingsProvider) {
+        this.contextProvider = contextProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public final StateHolder b() {
+        AppContextProvider contextProvider = (AppContextProvider) this.contextProvider;
+        Context context = contextProvider.get();
+        LocalizedDateNameCache localizedDateNameCache = (LocalizedDateNameCache) this.settingsProvider.b();
+        return new StateHolder(context, localizedDateNameCache);
+    }
+}

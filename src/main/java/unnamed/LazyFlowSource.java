@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Delegates to a {@code FlowSource} that is created lazily on first use.
+ */
+public final class LazyFlowSource implements FlowSource {
+    private final luf lazyFlow;
+
+    public LazyFlowSource(lub coroutineScope, lub deferredFactory) {
+        this.lazyFlow = new lum(new FlowBuilder(coroutineScope, deferredFactory, 7, null));
+    }
+
+    /**
+     * Calls the delegate's flow() on every call. The held value must be a FlowSource, or the cast
+     * fails.
+     */
+    @Override
+    public final ListenableFuture flow() {
+        Object value = this.lazyFlow.a();
+        lyr.c(value, "getValue(...)");
+        return ((FlowSource) value).flow();
+    }
+}

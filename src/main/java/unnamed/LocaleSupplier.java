@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Locale;
+import java.util.function.Supplier;
+
+/**
+ * The constructors differ only in the ContextFunction code, 6 or 5, that produces the locale.
+ * get() treats every variant alike.
+ */
+public final class LocaleSupplier implements Supplier {
+   private final int variant;
+   private final luf localeHolder;
+
+   public LocaleSupplier(Context context, int variant) {
+      this.variant = variant;
+      lyr.d(context, "context");
+      ContextFunction localeFactory = new ContextFunction(context, 6);
+      this.localeHolder = new lum(localeFactory);
+   }
+
+   @Override
+   public final Object get() {
+      Object value;
+      switch(this.variant) {
+         case 0:
+            value = this.localeHolder.a();
+            lyr.c(value, "getValue(...)");
+            // The holder's value must be a Locale, or the cast throws ClassCastException.
+            return (Locale)value;
+         default:
+            value = this.localeHolder.a();
+            lyr.c(value, "getValue(...)");
+            return (Locale)value;
+      }
+   }
+
+   public LocaleSupplier(Context context, int variant, byte[] marker) {
+      this.variant = variant;
+      lyr.d(context, "context");
+      ContextFunction localeFactory = new ContextFunction(context, 5);
+      this.localeHolder = new lum(localeFactory);
+   }
+}

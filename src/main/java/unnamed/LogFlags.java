@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LogFlags {
+    boolean isFileLoggingEnabled();
+
+    boolean isLoggingEnabled();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LongFlagValue {
+    long getMillis();
+
+    boolean isEnabled();
+}

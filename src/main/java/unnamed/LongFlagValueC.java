@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface LongFlagValueC {
+    long getMillis();
+
+    boolean isEnabled();
+
+    boolean isActive();
+}

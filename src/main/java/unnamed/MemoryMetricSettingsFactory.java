@@ -1,0 +1,37 @@
+/*
+ * Creates a new MemoryUsageCapture on every get call. It passes along the configuration provider
+ * and the two Boolean providers without resolving them, so their values are read later by the
+ * capture. Only the application is resolved here, read straight from the FixedInstanceProvider's
+ * instance field. Any other provider type for the application causes a ClassCastException.
+ */
+package unnamed;
+
+import android.app.Application;
+
+/** Factory for creating {@link MemoryUsageCapture}. */
+public final class MemoryMetricSettingsFactory implements ProviderFactory<MemoryUsageCapture> {
+  private final InstanceProvider<MemoryConfigurations> configProvider;
+  private final InstanceProvider<Application> applicationProvider;
+  private final InstanceProvider<Boolean> memoryEventCauseProvider;
+  private final InstanceProvider<Boolean> gcEventCauseProvider;
+
+  public MemoryMetricSettingsFactory(
+      InstanceProvider<MemoryConfigurations> configProvider,
+      InstanceProvider<Application> applicationProvider,
+      InstanceProvider<Boolean> memoryEventCauseProvider,
+      InstanceProvider<Boolean> gcEventCauseProvider) {
+    this.configProvider = configProvider;
+    this.applicationProvider = applicationProvider;
+    this.memoryEventCauseProvider = memoryEventCauseProvider;
+    this.gcEventCauseProvider = gcEventCauseProvider;
+  }
+
+  @Override
+  public final MemoryUsageCapture get() {
+    return new MemoryUsageCapture(
+        configProvider,
+        (Application) ((FixedInstanceProvider) applicationProvider).instance,
+        memoryEventCauseProvider,
+        gcEventCauseProvider);
+  }
+}

@@ -1,0 +1,195 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.WindowId;
+
+import j$.time.Instant;
+
+/**
+ * Six untyped slots whose meaning depends on the constructor used. The field names fit only the
+ * no-arg form, so each accessor casts to the types its matching constructor stores.
+ */
+public final class MetadataEntry {
+    public final Object clockIds;
+    public final Object digitIds;
+    public final Object dayIds;
+    public final Object timeIds;
+    public final Object dotIds;
+    public final Object separatorIds;
+
+    public MetadataEntry() {
+        clockIds = new int[]{2131231363, 2131231361, 2131231287};
+        digitIds = new int[]{2131231311, 2131231346, 2131231318, 2131231313, 2131231314, 2131231317, 2131231316};
+        dayIds = new int[]{2131231360, 2131231362, 2131231304, 2131231356, 2131231357, 2131231358, 2131231359};
+        timeIds = new int[]{2131231336, 2131231302, 2131231335};
+        dotIds = new int[]{2131231354, 2131231364};
+        separatorIds = new int[]{2131231290, 2131231296, 2131231291, 2131231297};
+    }
+
+    /**
+     * Form used by fits(). digitIds holds the root view, dayIds the hour measurer, clockIds the
+     * minute measurer and timeIds the date measurer. dotIds holds the style and separatorIds the
+     * next-alarm text.
+     */
+    public MetadataEntry(View digitIds, ClockTextMeasurer dayIds, ClockTextMeasurer clockIds, ClockTextMeasurer timeIds, ClockBackgroundMode dotIds, String separatorIds) {
+        this.digitIds = digitIds;
+        this.dayIds = dayIds;
+        this.clockIds = clockIds;
+        this.timeIds = timeIds;
+        this.dotIds = dotIds;
+        this.separatorIds = separatorIds;
+    }
+
+    public MetadataEntry(View dayIds, String timeIds, ViewTransition clockIds, WindowId separatorIds, ViewTransitionValues dotIds, Animator digitIds) {
+        this.dayIds = dayIds;
+        this.timeIds = timeIds;
+        this.dotIds = dotIds;
+        this.separatorIds = separatorIds;
+        this.clockIds = clockIds;
+        this.digitIds = digitIds;
+    }
+
+    /**
+     * Form used by create, toName and toUriString. A null array is rejected, and
+     * ImmutableList.copyOf also throws on any null element.
+     */
+    public MetadataEntry(String separatorIds, Class dayIds, FoldOperation timeIds, Filter clockIds, Filter dotIds, PackageIdentifier... packageIdentifiers) {
+        Intrinsics.checkNotNullParameter(packageIdentifiers, "packageIdentifiers");
+        this.separatorIds = separatorIds;
+        this.dayIds = dayIds;
+        this.timeIds = timeIds;
+        this.clockIds = clockIds;
+        this.dotIds = dotIds;
+        Intrinsics.checkNotNullParameter(packageIdentifiers, "<this>");
+        // The array is copied, so later writes to the caller's array are not seen.
+        ImmutableList list = ImmutableList.copyOf(packageIdentifiers);
+        Intrinsics.checkNotNullExpressionValue(list, "copyOf(...)");
+        this.digitIds = list;
+    }
+
+    /**
+     * Fields do not follow the parameter names. The clockIds and dayIds arguments are stored
+     * without a null check.
+     */
+    public MetadataEntry(InstanceProvider digitIds, InstanceProvider timeIds, InstanceProvider dotIds, InstanceProvider clockIds, InstanceProvider dayIds, InstanceProvider separatorIds) {
+        digitIds.getClass();
+        this.clockIds = digitIds;
+        timeIds.getClass();
+        this.timeIds = timeIds;
+        dotIds.getClass();
+        this.dayIds = dotIds;
+        this.digitIds = clockIds;
+        this.dotIds = dayIds;
+        separatorIds.getClass();
+        this.separatorIds = separatorIds;
+    }
+
+    /**
+     * Linear scan; an empty array returns false.
+     */
+    public static final boolean contains(int[] intArray, int i) {
+        int length = intArray.length;
+        for (int i2 = 0; i2 < length; i2++) {
+            if (intArray[i2] == i) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * ColorStateList picks the first matching state set, so disabled must come first and the
+     * default set last. mode is the default colour itself. Pressed and focused both use themeColor
+     * composited with it.
+     */
+    public static final ColorStateList createTintList(Context context, int mode) {
+        int[] statesForegroundColors = new int[4];
+        int themeColor = ThemeColors.getColor(context, 2130968874);
+        statesForegroundColors[0] = ThemeColors.getDisabledColor(context, 2130968869);
+        statesForegroundColors[1] = ColorMixer.composite(themeColor, mode);
+        statesForegroundColors[2] = ColorMixer.composite(themeColor, mode);
+        statesForegroundColors[3] = mode;
+        int[][] statesForeground = {ThemeColors.DISABLED_STATES, ThemeColors.PRESSED_STATES, ThemeColors.FOCUSED_STATES, ThemeColors.DEFAULT_STATES};
+        return new ColorStateList(statesForeground, statesForegroundColors);
+    }
+
+    /**
+     * size is a dimen resource id, not pixels. Each drawable is reused only if it is already a
+     * BitmapDrawable of exactly that square size. Otherwise it is rasterized into a new ARGB_8888
+     * bitmap.
+     */
+    public static final LayerDrawable createProgressDrawable(DrawableLoader icon, Context context, int size) {
+        int dimension = context.getResources().getDimensionPixelSize(size);
+        Drawable progressBackground = icon.getDrawable(context, R.drawable.progress_material_background);
+        Drawable progressSecondary = icon.getDrawable(context, R.drawable.progress_material_secondary);
+        BitmapDrawable backgroundDrawable, backgroundTiledDrawable;
+        if (progressBackground instanceof BitmapDrawable && progressBackground.getIntrinsicWidth() == dimension && progressBackground.getIntrinsicHeight() == dimension) {
+            backgroundDrawable = (BitmapDrawable) progressBackground;
+            // The tiled layer gets its own BitmapDrawable so that its repeat mode does not change
+            // the background layer.
+            backgroundTiledDrawable = new BitmapDrawable(backgroundDrawable.getBitmap());
+        } else {
+            Bitmap bitmap = Bitmap.createBitmap(dimension, dimension, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            progressBackground.setBounds(0, 0, dimension, dimension);
+            progressBackground.draw(canvas);
+            backgroundDrawable = new BitmapDrawable(bitmap);
+            backgroundTiledDrawable = new BitmapDrawable(bitmap);
+        }
+        // Only the third layer repeats horizontally.
+        backgroundTiledDrawable.setTileModeX(Shader.TileMode.REPEAT);
+        BitmapDrawable secondaryDrawable;
+        if (progressSecondary instanceof BitmapDrawable && progressSecondary.getIntrinsicWidth() == dimension && progressSecondary.getIntrinsicHeight() == dimension) {
+            secondaryDrawable = (BitmapDrawable) progressSecondary;
+        } else {
+            Bitmap bitmap = Bitmap.createBitmap(dimension, dimension, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            progressSecondary.setBounds(0, 0, dimension, dimension);
+            progressSecondary.draw(canvas);
+            secondaryDrawable = new BitmapDrawable(bitmap);
+        }
+        // Layer order must match the setId indices below.
+        LayerDrawable progressDrawable = new LayerDrawable(new Drawable[]{backgroundDrawable, secondaryDrawable, backgroundTiledDrawable});
+        progressDrawable.setId(0, android.R.id.background);
+        progressDrawable.setId(1, android.R.id.secondaryProgress);
+        progressDrawable.setId(2, android.R.id.progress);
+        return progressDrawable;
+    }
+
+    public static final void applyColorFilter(Drawable drawable, int colorFilter, PorterDuff.Mode mode) {
+        // mutate() keeps the filter from spreading to other drawables that share state. A null
+        // mode falls back to the default.
+        drawable.mutate().setColorFilter(ColorFilters.create(colorFilter, mode == null ? ColorFilters.DEFAULT_MODE : mode));
+    }
+
+    public final Object create(Instant instant, Object o) {
+        Intrinsics.checkNotNullParameter(instant, "creationTime");
+        return ((FoldOperation) timeIds).apply(instant, o);
+    }
+
+    public final String toName(Object obj) {
+        Intrinsics.checkNotNullParameter(obj, "input");
+        String result = (String) ((Filter) clockIds).apply(obj);
+        return result;
+    }
+
+    public final String toUriString(Object uriOrString) {
+        Intrinsics.checkNotNullParameter(uriOrString, "input");
+        // dotIds must be a Filter that returns a Uri; any other result fails the cast.
+        Uri uri = (Uri) ((Filter) dotIds).apply(uriOrString);
+        String result = uri.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
+        return result;
+    }
+}

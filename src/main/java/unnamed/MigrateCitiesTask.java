@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collector;
+import j$.util.stream.Stream;
+
+import java.util.function.Function;
+
+/**
+ * Fills in missing city locations in the background and reports the old and new city lists.
+ */
+final class MigrateCitiesTask extends AsyncTask {
+    private final AlarmInstanceList cities;
+    public final CitySearchModel model;
+    private final WeatherCallback listener;
+
+    public MigrateCitiesTask(CitySearchModel model, AlarmInstanceList cities, WeatherCallback listener) {
+        this.model = model;
+        this.cities = cities;
+        this.listener = listener;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objArr) {
+        Void[] voidArr = (Void[]) objArr;
+        final Stream stream = Collection$_EL.stream(cities);
+        Function function = new MigrateCityFunction(this);
+        Stream map = stream.map(function);
+        int flags = AlarmInstanceList.FLAGS;
+        Collector c = TimerCollectors.TO_LIST;
+        Stream stream1 = map;
+        Object migratedCity = stream1.collect(c);
+        return (AlarmInstanceList) migratedCity;
+    }
+
+    @Override
+    protected void onPostExecute(Object migratedObj) {
+        AlarmInstanceList oldCities = cities;
+        AlarmInstanceList migratedCities = (AlarmInstanceList) migratedObj;
+        MetricsLogger diffCallback = new MetricsLogger(oldCities, migratedCities);
+
+        listener.onResult(diffCallback);
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.content.Context;
+import android.hardware.display.DisplayManager;
+import android.net.Uri;
+import android.text.SpannableString;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+public final class MiscHelpers {
+    public MiscHelpers(MediaSessionBinder status, Set listeners, mbu backgroundScope) {
+        lyr.d(status, "status");
+        lyr.d(listeners, "listeners");
+        lyr.d(backgroundScope, "backgroundScope");
+    }
+
+    /**
+     * Returns null when the view has no root window insets.
+     */
+    public static alw getRootInsets(View view) {
+        WindowInsets rootWindowInsets = view.getRootWindowInsets();
+        if (rootWindowInsets == null) {
+            return null;
+        }
+        alw insets = alw.o(rootWindowInsets, null);
+        insets.r(insets);
+        insets.p(view.getRootView());
+        return insets;
+    }
+
+    public static final mab toGroupScope(ViewGroup viewGroup) {
+        lyr.d(viewGroup, "<this>");
+        return new akq(viewGroup, 1);
+    }
+
+    public static ast readField(Object object, long offset) {
+        return (ast) aul.f(object, offset);
+    }
+
+    /**
+     * When list.c() is false, the field is replaced by list.d(n) and written back at the same
+     * offset. n is 10 for an empty list, or twice the size otherwise (e.g. 6 gives 12).
+     */
+    public static final List readMutableList(Object object, long offset) {
+        ast list = readField(object, offset);
+        if (!list.c()) {
+            int size = list.size();
+            list = list.d(size == 0 ? 10 : size + size);
+            aul.r(object, offset, list);
+        }
+        return list;
+    }
+
+    public static Object lookupExtension(ash ash, atl atl, int i) {
+        asg key = new asg(atl, i);
+        return ash.c.get(key);
+    }
+
+    public static asj getExtensions(Object object) {
+        return ((asn) object).extensions;
+    }
+
+    public static asj getExtensionsOrThrow(Object object) {
+        asn asn = (asn) object;
+        throw null;
+    }
+
+    public static final void clearExtensions(Object object) {
+        getExtensions(object).d();
+    }
+
+    /**
+     * A null text gives null. Each span covers the whole text, and 33 is
+     * Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+     */
+    public static CharSequence withSpans(CharSequence charSequence, Object... objArr) {
+        if (charSequence == null) {
+            return null;
+        }
+        SpannableString valueOf = SpannableString.valueOf(charSequence);
+        for (Object obj : objArr) {
+            valueOf.setSpan(obj, 0, valueOf.length(), 33);
+        }
+        return valueOf;
+    }
+
+    public static final UUID newUuid() {
+        UUID randomUUID = UUID.randomUUID();
+        lyr.c(randomUUID, "randomUUID(...)");
+        return randomUUID;
+    }
+
+    /**
+     * With no "uuid" parameter a fresh random UUID is returned. A malformed value throws
+     * IllegalArgumentException from UUID.fromString.
+     */
+    public static final UUID getUuidParameter(Uri uri) {
+        lyr.d(uri, "uri");
+        String stringQueryParam = ClockUtils.getStringQueryParam(uri, "uuid", null);
+        if (stringQueryParam != null) {
+            UUID fromString = UUID.fromString(stringQueryParam);
+            if (fromString != null) {
+                return fromString;
+            }
+        }
+        return newUuid();
+    }
+
+    /**
+     * "null" maps back to null, which matches how writeDimensions stores a missing UUID.
+     */
+    public static final UUID parseUuid(String str) {
+        if (str == null || "null".equals(str)) {
+            return null;
+        }
+        return UUID.fromString(str);
+    }
+
+    public static final int getDisplayState(Context context) {
+        lyr.d(context, "context");
+        // Display 0 is the default display.
+        return context.getSystemService(DisplayManager.class).getDisplay(0).getState();
+    }
+
+    public MiscHelpers() {
+    }
+
+    public MiscHelpers(int i) {
+    }
+}

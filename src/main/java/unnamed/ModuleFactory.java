@@ -1,0 +1,176 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import j$.util.Optional;
+
+import java.util.concurrent.Executor;
+
+/**
+ * switchId selects what b() builds. The role of each provider varies by case: case 2 takes its
+ * context from providerA, while case 6 takes it from providerB.
+ */
+public final class ModuleFactory implements ktq {
+    private final ktv providerA;
+    private final ktv providerB;
+    private final int switchId;
+
+    public ModuleFactory(ktv providerA, ktv providerB, int switchId) {
+        this.switchId = switchId;
+        this.providerA = providerA;
+        this.providerB = providerB;
+    }
+
+    @Override
+    public final Object b() {
+        // switchId is not range-checked. Ids outside 0 to 19, negatives included, build
+        // TimerSetupViewModel.
+        switch (this.switchId) {
+            case 0: {
+                Context context = ((ContextProvider2) this.providerA).context();
+                SystemStateMonitor monitor = (SystemStateMonitor) this.providerB.b();
+                return new TagSetMap(context, monitor);
+            }
+            case 1: {
+                Activity activity = ((ktd) this.providerA).b();
+                TagSetMap helpConfig = (TagSetMap) this.providerB.b();
+                return new HelpMenuItem(activity, helpConfig);
+            }
+            case 2: {
+                Context context = ((ContextProvider2) this.providerA).context();
+                mbu scope = (mbu) this.providerB.b();
+                return new BannerPreferencesStore(context, scope);
+            }
+            case 3: {
+                // Both providers must also be lub instances. Only the provider chosen by the flag
+                // is resolved with b().
+                lub androidProvider = this.providerA;
+                lyr.d(androidProvider, "androidAppSearchMetadataFactoryProvider");
+                lub g3Provider = this.providerB;
+                lyr.d(g3Provider, "g3AppSearchMetadataFactoryProvider");
+                AppSearchTypeProvider type;
+                if (CachedBooleanFlagHolderF.isEnabled()) {
+                    Object value = g3Provider.b();
+                    lyr.a(value);
+                    type = (AppSearchTypeProvider) value;
+                } else {
+                    Object value = androidProvider.b();
+                    lyr.a(value);
+                    type = (AppSearchTypeProvider) value;
+                }
+                klo.r(type);
+                return type;
+            }
+            case 4:
+                // The providers are passed in B, A order.
+                return new LazyFlowSource(this.providerB, this.providerA);
+            case 5: {
+                SharedPreferences preferences = (SharedPreferences) this.providerB.b();
+                ClearcutEventTrackerImpl tracker = (ClearcutEventTrackerImpl) this.providerA.b();
+                WidgetPreferenceDao dao = new WidgetPreferenceDao();
+                return new WidgetStateStore(preferences, tracker, dao);
+            }
+            case 6: {
+                ktv provider = this.providerA;
+                Context context = ((ContextProvider2) this.providerB).context();
+                return new ResourceHolder(context, provider);
+            }
+            case 7: {
+                Context context = ((ContextProvider2) this.providerA).context();
+                MediaSessionBinder binder = (MediaSessionBinder) this.providerB.b();
+                return new MediaSessionHelper(context, binder);
+            }
+            case 8: {
+                Context context = ((ContextProvider2) this.providerB).context();
+                mbu scope = (mbu) this.providerA.b();
+                return new MediaSessionBinder(context, scope);
+            }
+            case 9: {
+                ktv provider = this.providerB;
+                Context context = ((ContextProvider2) this.providerA).context();
+                return new SystemStateMonitor(context, provider);
+            }
+            case 10: {
+                Executor executor = (Executor) this.providerA.b();
+                SharedHolder holder = ((SharedHolderProvider) this.providerB).b();
+                return new StrictModeInitializerReleaseImpl(executor, holder);
+            }
+            case 11: {
+                Context context = ((ContextProvider2) this.providerA).context();
+                Optional optional = ((OptionalUnwrapper) this.providerB).unwrap();
+                // The null short array only picks a StateHolder constructor overload.
+                return new StateHolder((Object) context, (Object) optional, (short[]) null);
+            }
+            case 12: {
+                Context context = ((ContextProvider2) this.providerB).context();
+                BedtimeModelImpl model = (BedtimeModelImpl) this.providerA.b();
+                return new AlarmBroadcastSender(context, model);
+            }
+            case 13: {
+                Context context = ((ContextProvider2) this.providerA).context();
+                StopwatchModel stopwatchModel = (StopwatchModel) this.providerB.b();
+                return new StopwatchHelper(context, stopwatchModel);
+            }
+            case 14: {
+                BedtimeModelImpl model = (BedtimeModelImpl) this.providerB.b();
+                mbu scope = (mbu) this.providerA.b();
+                lyr.d(model, "bedtimeModel");
+                lyr.d(scope, "backgroundScope");
+                return new ScheduledTaskProvider(scope, model);
+            }
+            case 15: {
+                ktv providerB = this.providerB;
+                ktv providerA = this.providerA;
+                // providerB is handed over through ktp.a, and only providerA is resolved here.
+                krl provider = ktp.a(providerB);
+                mbu scope = (mbu) providerA.b();
+                return new GrowthKitEventLogger(provider, scope);
+            }
+            case 16: {
+                Context context = ((ContextProvider2) this.providerB).context();
+                Clock clock = (Clock) this.providerA.b();
+                return new AlarmNotificationHelper(context, clock);
+            }
+            case 17: {
+                // Cases 17 to 19 read the same inputs. They differ only in the constructor
+                // overload, which the trailing null array selects, or in the result type.
+                Object instance = ((ktr) this.providerB).a_2;
+                ktv providerA = this.providerA;
+                bg host = (bg) instance;
+                LocalizedDateNameCache cache = (LocalizedDateNameCache) providerA.b();
+                return new StateHolder(host, cache, (byte[]) null);
+            }
+            case 18: {
+                Object instance = ((ktr) this.providerB).a_2;
+                ktv providerA = this.providerA;
+                bg host = (bg) instance;
+                LocalizedDateNameCache cache = (LocalizedDateNameCache) providerA.b();
+                return new StateHolder(host, cache);
+            }
+            case 19: {
+                Object instance = ((ktr) this.providerB).a_2;
+                ktv providerA = this.providerA;
+                bg host = (bg) instance;
+                LocalizedDateNameCache cache = (LocalizedDateNameCache) providerA.b();
+                return new ResourceHolder(host, cache);
+            }
+            default: {
+                AlarmSettings settings = (AlarmSettings) this.providerB.b();
+                ClearcutEventTrackerImpl tracker = (ClearcutEventTrackerImpl) this.providerA.b();
+                return new TimerSetupViewModel(settings, tracker);
+            }
+        }
+    }
+
+    /**
+     * marker is ignored and only selects this overload. The provider parameters come in reversed
+     * order compared with the first constructor.
+     */
+    public ModuleFactory(ktv providerB, ktv providerA, int switchId, float[] marker) {
+        this.switchId = switchId;
+        this.providerB = providerB;
+        this.providerA = providerA;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Music state behind FontProvider. The selection is created lazily by getMusicSelection.
+ */
+public final class MusicState {
+
+    public MusicProvider currentItem;
+
+    public PlaybackSelection selection;
+
+    public PlaybackSelection pendingSelection;
+
+    /** Listeners notified when {@link #currentItem} changes. */
+    public final List itemListeners = new ArrayList();
+
+    public final RingtoneModel host;
+
+    public MusicState(RingtoneModel host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Loads the wakeup alarm in the background and applies one of two workflow operations to it. When
+ * the background step yields null, the sleep controller's enabled flag is set to upcoming instead.
+ */
+package unnamed;
+
+import android.content.Context;
+
+final class NextAlarmLoader extends BackgroundTask {
+    final ClockFacade host;
+    final boolean upcoming;
+
+    public NextAlarmLoader(ClockFacade host, Context context, boolean upcoming) {
+        super(context);
+        this.host = host;
+        this.upcoming = upcoming;
+    }
+
+    @Override
+    protected Object computeInBackground() {
+        Alarm alarm = host.app.alarmController.getWakeupAlarm();
+        if (alarm == null) return null;
+        return (upcoming ? host.insertWorkflow(alarm) : host.saveWorkflow(alarm));
+    }
+
+    @Override
+    protected void onResult(Object result) {
+        // The result is null when no wakeup alarm exists or when the host call returned null.
+        if ((Alarm) result == null) host.app.sleepController.setEnabled(upcoming);
+    }
+}

@@ -1,0 +1,586 @@
+/*
+ * Shows the last week of nights as a row of tappable bars in a list card, with day labels under
+ * them and the selected night's duration, top apps and a detail button. The constructor pairs each
+ * bar with its own NightColumn, kept in statusView in the same order, so one index picks both a
+ * bar and its column. bind fills the labels and columns from the current bedtime settings, then
+ * pins the button and tab under the selected bar and dims the other bars. onClick changes the
+ * bound item's selectedPosition, and resetViews puts every view back to blank on unbind or when
+ * there is no data.
+ */
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.deskclock.bedtime.ActivityVisualizerView;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+final class NightsViewHolder
+  extends ItemViewHolder<PermissionDiffCallback>
+  implements View.OnClickListener, BooleanListener, AlarmEventListener
+{
+  /**
+   * Text colour for a real duration; inactiveColor is used for the placeholder strings.
+   */
+  private final int activeColor;
+  public final View actionIcon;
+  private final ImmutableList<ImageView> appIcons;
+  private final ImmutableList<ActivityVisualizerView> bars;
+  private final View contentView;
+  private final TextView durationText;
+  private final TextView emptyText;
+  private final ConstraintLayout layout;
+  private final int inactiveColor;
+  private final View nightButton;
+  /**
+   * Cleared by resetViews after a call on it, so a later reset leaves it alone.
+   */
+  public xq pendingTask;
+  /**
+   * Eight day labels, one more than there are bars, so the last label has no column and takes its
+   * day only from the calendar stepped back in bind.
+   */
+  private final ImmutableList<TextView> schedule;
+  private final Context slots;
+  /**
+   * Built in the constructor in bars order, so statusView.get(i) always backs bars.get(i).
+   */
+  private final ImmutableList<NightColumn> statusView;
+  private final View tabLayout;
+  
+  public NightsViewHolder(View paramView)
+  {
+    super(paramView);
+    slots = paramView.getContext();
+    schedule = ImmutableList.a((TextView)paramView.findViewById(2131362024), (TextView)paramView.findViewById(2131362023), (TextView)paramView.findViewById(2131362022), (TextView)paramView.findViewById(2131362021), (TextView)paramView.findViewById(2131362020), (TextView)paramView.findViewById(2131362019), (TextView)paramView.findViewById(2131362018), (TextView)paramView.findViewById(2131362017));
+    bars = ImmutableList.a((ActivityVisualizerView)paramView.findViewById(2131362016), (ActivityVisualizerView)paramView.findViewById(2131362015), (ActivityVisualizerView)paramView.findViewById(2131362014), (ActivityVisualizerView)paramView.findViewById(2131362013), (ActivityVisualizerView)paramView.findViewById(2131362012), (ActivityVisualizerView)paramView.findViewById(2131362011), (ActivityVisualizerView)paramView.findViewById(2131362010));
+    layout = ((ConstraintLayout)paramView.findViewById(2131362102));
+    contentView = paramView.findViewById(2131361989);
+    actionIcon = paramView.findViewById(2131361944);
+    nightButton = paramView.findViewById(2131361885);
+    tabLayout = paramView.findViewById(2131362057);
+    durationText = ((TextView)paramView.findViewById(2131361960));
+    emptyText = ((TextView)paramView.findViewById(2131361886));
+    appIcons = ImmutableList.a((ImageView)paramView.findViewById(2131361957), (ImageView)paramView.findViewById(2131361958), (ImageView)paramView.findViewById(2131361959));
+    activeColor = slots.getColor(2131100500);
+    inactiveColor = slots.getColor(2131099924);
+    // Every bar routes taps to onClick, which finds the tapped bar's index with bars.indexOf.
+    Iterator localIterator = bars.iterator();
+    while (localIterator.hasNext()) {
+      ((ActivityVisualizerView)localIterator.next()).setOnClickListener(this);
+    }
+    paramView.findViewById(2131361897).setOnClickListener(this);
+    paramView.findViewById(2131361898).setOnClickListener(this);
+    dvq localBuilder = ImmutableList.b(bars.size());
+    // The same pixel size is the width of every column and the minimum height a usage interval is
+    // drawn at.
+    int i = slots.getResources().getDimensionPixelSize(2131165310);
+    localIterator = bars.iterator();
+    int j = 0;
+    while (localIterator.hasNext())
+    {
+      ActivityVisualizerView localActivityVisualizerView = (ActivityVisualizerView)localIterator.next();
+      NightColumn localNightColumn = new NightColumn();
+      // A new column starts with padding 0, so this assigns the size and clears any cached
+      // rectangles.
+      if (localNightColumn.padding != i)
+      {
+        localNightColumn.padding = i;
+        localNightColumn.invalidate();
+      }
+      localBuilder.a(localNightColumn);
+      localActivityVisualizerView.model = localNightColumn;
+      NightColumn localModel = localActivityVisualizerView.model;
+      if (localModel != null) {
+        localModel.setBounds(localActivityVisualizerView.getLeft(), localActivityVisualizerView.getTop(), localActivityVisualizerView.getRight(), localActivityVisualizerView.getBottom());
+      }
+      // Only bars after index 0 get a content description, built from their index j as a quantity
+      // string; bar 0 keeps none.
+      if (j > 0) {
+        localActivityVisualizerView.setContentDescription(Analytics.getQuantityString(slots, 2131755014, j));
+      }
+      j++;
+    }
+    statusView = localBuilder.a();
+  }
+  
+  @Override
+  public final void onChanged(boolean paramBoolean)
+  {
+    // Any change reported here only re-checks the bedtime alarm schedule; it does not rebind the
+    // views.
+    ensureBedtimeScheduled();
+  }
+  
+  @Override
+  public final View.OnClickListener createClickListener(Context paramContext)
+  {
+    return new OverflowMenuClickListener(this, paramContext);
+  }
+  
+  @Override
+  public final int getTitleRes()
+  {
+    // The title string depends on whether a permission is still pending, matching the
+    // hidden-content state bind shows in that case.
+    if (PermissionDiffCallback.hasPendingPermission()) {
+      return 2131886515;
+    }
+    return 2131886514;
+  }
+  
+  @Override
+  protected final void bind(RecyclerItem paramRecyclerItem)
+  {
+    PermissionDiffCallback localPermissionDiffCallback = (PermissionDiffCallback)paramRecyclerItem;
+    super.bindHeader(localPermissionDiffCallback);
+    // Despite its name this removes both listeners first, so a rebind of the same holder never
+    // registers it twice.
+    registerListeners();
+    DayLabels.INSTANCE.addListener(this);
+    ClockFacade.INSTANCE.addAlarmListener(this);
+    ScheduleStatus localScheduleStatus = PermissionDiffCallback.getCurrentSettings().scheduleStatus;
+    // With no schedule status nothing can be drawn, so the alarm schedule is re-checked and every
+    // view is cleared.
+    if (localScheduleStatus == null)
+    {
+      ensureBedtimeScheduled();
+      resetViews();
+      return;
+    }
+    if (PermissionDiffCallback.hasPendingPermission())
+    {
+      // A pending permission keeps the blank state but hides the chart and shows contentView
+      // instead, through setContentVisible(false).
+      resetViews();
+      setContentVisible(false);
+      return;
+    }
+    setContentVisible(true);
+    Calendar localCalendar = TimeZoneTracker.newCalendar();
+    Iterator localScheduleIterator = localScheduleStatus.schedules.g().iterator();
+    Iterator localColumnIterator = statusView.iterator();
+    Iterator localIterator = schedule.iterator();
+    // Walks the eight labels, giving the next column the next summary or null once summaries run
+    // out; a column with a summary resets the calendar to its own night, otherwise the day is
+    // carried on from the previous step. Example: summaries for Tuesday and Sunday give labels
+    // Tuesday, Sunday, Saturday and so on, each step one day earlier.
+    while (localIterator.hasNext())
+    {
+      TextView localTextView = (TextView)localIterator.next();
+      if (localColumnIterator.hasNext())
+      {
+        NightColumn localColumn = (NightColumn)localColumnIterator.next();
+        localColumn.setSchedule((SleepSummary)(localScheduleIterator.hasNext() ? localScheduleIterator.next() : null));
+        SleepSummary localColumnSchedule = localColumn.schedule;
+        if (localColumnSchedule != null) {
+          localCalendar = localColumnSchedule.nightRange.toCalendar();
+        }
+      }
+      String str;
+      if (localCalendar == null) {
+        str = "";
+      } else {
+        // Field 7 of Calendar is DAY_OF_WEEK, so the label is the weekday name of that night.
+        str = DayLabels.INSTANCE.getDayLabel(localCalendar.get(7));
+      }
+      localTextView.setText(str);
+      // Field 5 is DATE, so this moves the calendar back one day for the next label whether or not
+      // the next column has a summary.
+      localCalendar.add(5, -1);
+    }
+    // With no nights at all, the empty text replaces the detail button and the tab marker is kept
+    // invisible so the layout does not shift.
+    if (localScheduleStatus.schedules.isEmpty())
+    {
+      nightButton.setVisibility(8);
+      emptyText.setVisibility(0);
+      tabLayout.setVisibility(4);
+      return;
+    }
+    emptyText.setVisibility(8);
+    // selectedPosition indexes statusView and bars alike, so it must lie in 0 to 6.
+    NightColumn localNightColumn = statusView.get(localPermissionDiffCallback.selectedPosition);
+    Activity localActivity = (Activity)slots;
+    View.OnClickListener localOnClickListener = localNightColumn.clickListener;
+    // The detail listener is built once per column and kept there; setSchedule clears it when the
+    // column gets a different summary.
+    if (localOnClickListener == null)
+    {
+      SleepSummary localNightSchedule = localNightColumn.schedule;
+      Calendar localNightCalendar;
+      if (localNightSchedule == null) {
+        localNightCalendar = null;
+      } else {
+        localNightCalendar = localNightSchedule.nightRange.toCalendar();
+      }
+      if (localNightCalendar == null)
+      {
+        localOnClickListener = null;
+      }
+      else
+      {
+        long l1 = localNightCalendar.getTimeInMillis();
+        Intent localIntent = new Intent("com.google.android.apps.wellbeing.action.VIEW_NIGHT_INSIGHTS").setPackage("com.google.android.apps.wellbeing").putExtra("wake_up_time_millis", l1);
+        if (localIntent == null) {
+          localOnClickListener = null;
+        } else if (localIntent.resolveActivityInfo(localActivity.getPackageManager(), 0) == null) {
+          localOnClickListener = null;
+        } else {
+          localNightColumn.clickListener = new DetailClickListener(localActivity, localIntent, localNightCalendar);
+          localOnClickListener = localNightColumn.clickListener;
+        }
+      }
+    }
+    nightButton.setVisibility(0);
+    nightButton.setOnClickListener(localOnClickListener);
+    // A null listener also turns clickability off, so the button gives no tap feedback when there
+    // is no detail view.
+    nightButton.setClickable(localOnClickListener != null);
+    tabLayout.setVisibility(0);
+    SleepSummary localSummary = localNightColumn.schedule;
+    // -1 stands for a column with no summary; that value and 0 each choose their own placeholder
+    // string below.
+    long l2;
+    if (localSummary == null) {
+      l2 = -1L;
+    } else {
+      l2 = localSummary.startTime;
+    }
+    int i;
+    // A positive value is shown as a formatted duration, with the flag set to true for the spoken
+    // description, and allows up to three app icons through i.
+    if (l2 > 0L)
+    {
+      durationText.setTextColor(activeColor);
+      durationText.setText(TimeFormatter.formatDuration(slots, l2, false));
+      durationText.setContentDescription(TimeFormatter.formatDuration(slots, l2, true));
+      i = 3;
+    }
+    else
+    {
+      int j;
+      if (l2 == 0L) {
+        j = 2131886746;
+      } else {
+        j = 2131886742;
+      }
+      durationText.setTextColor(inactiveColor);
+      durationText.setText(j);
+      durationText.setContentDescription(slots.getString(j));
+      // i is 0 here, so the app icon row below is always emptied for placeholder nights.
+      i = 0;
+    }
+    SleepSummary localUsageSummary = localNightColumn.schedule;
+    Iterable localIterable;
+    if ((localUsageSummary != null) && (i > 0))
+    {
+      // At most the first three package keys of usageByApp are taken, so a map of five apps shows
+      // three icons and a map of one shows one.
+      List localList = localUsageSummary.usageByApp.keySet().e();
+      localIterable = localList.subList(0, Math.min(3, localList.size()));
+    }
+    else
+    {
+      localIterable = ImmutableList.h();
+    }
+    Iterator localPackageIterator = localIterable.iterator();
+    Iterator localIconIterator = appIcons.iterator();
+    // Icons are filled in order; slots left over once the package list runs out are hidden and
+    // their drawable dropped so stale icons don't stay.
+    while (localIconIterator.hasNext())
+    {
+      ImageView localImageView = (ImageView)localIconIterator.next();
+      if (localPackageIterator.hasNext()) {
+        try
+        {
+          localImageView.setVisibility(0);
+          localImageView.setImageDrawable(slots.getPackageManager().getApplicationIcon((String)localPackageIterator.next()));
+        }
+        catch (PackageManager.NameNotFoundException localNameNotFoundException)
+        {
+          // An uninstalled package keeps its slot visible with a fallback image instead of leaving
+          // a gap.
+          Logger2.e("Unable to locate app", localNameNotFoundException);
+          localImageView.setImageResource(2131231449);
+        }
+      } else {
+        localImageView.setVisibility(8);
+        localImageView.setImageDrawable(null);
+      }
+    }
+    // The id of the selected bar is the anchor used for the button and tab constraints below.
+    int selectedId = ((ActivityVisualizerView)bars.get(localPermissionDiffCallback.selectedPosition)).getId();
+    ao localConstraintSet = new ao();
+    ConstraintLayout localConstraintLayout = layout;
+    int childCount = localConstraintLayout.getChildCount();
+    localConstraintSet.a.clear();
+    // Copies the current constraints of every child into the constraint set.
+    for (int k = 0; k < childCount; k++)
+    {
+      View localChild = localConstraintLayout.getChildAt(k);
+      am localLayoutParams = (am)localChild.getLayoutParams();
+      int childId = localChild.getId();
+      HashMap<Integer, an> localConstraints = localConstraintSet.a;
+      Integer localKey = Integer.valueOf(childId);
+      if (!localConstraints.containsKey(localKey)) {
+        localConstraintSet.a.put(localKey, new an());
+      }
+      an localConstraint = localConstraintSet.a.get(localKey);
+      localConstraint.d = childId;
+      localConstraint.h = localLayoutParams.d;
+      localConstraint.i = localLayoutParams.e;
+      localConstraint.j = localLayoutParams.f;
+      localConstraint.k = localLayoutParams.g;
+      localConstraint.l = localLayoutParams.h;
+      localConstraint.m = localLayoutParams.i;
+      localConstraint.n = localLayoutParams.j;
+      localConstraint.o = localLayoutParams.k;
+      localConstraint.p = localLayoutParams.l;
+      localConstraint.q = localLayoutParams.m;
+      localConstraint.r = localLayoutParams.n;
+      localConstraint.s = localLayoutParams.o;
+      localConstraint.t = localLayoutParams.p;
+      localConstraint.u = localLayoutParams.w;
+      localConstraint.v = localLayoutParams.x;
+      localConstraint.w = localLayoutParams.y;
+      localConstraint.x = localLayoutParams.K;
+      localConstraint.y = localLayoutParams.L;
+      localConstraint.z = localLayoutParams.M;
+      localConstraint.g = localLayoutParams.c;
+      localConstraint.e = localLayoutParams.a;
+      localConstraint.f = localLayoutParams.b;
+      localConstraint.b = localLayoutParams.width;
+      localConstraint.c = localLayoutParams.height;
+      localConstraint.A = localLayoutParams.leftMargin;
+      localConstraint.B = localLayoutParams.rightMargin;
+      localConstraint.C = localLayoutParams.topMargin;
+      localConstraint.D = localLayoutParams.bottomMargin;
+      localConstraint.N = localLayoutParams.B;
+      localConstraint.O = localLayoutParams.A;
+      localConstraint.Q = localLayoutParams.D;
+      localConstraint.P = localLayoutParams.C;
+      localConstraint.ad = localLayoutParams.E;
+      localConstraint.ae = localLayoutParams.F;
+      localConstraint.af = localLayoutParams.I;
+      localConstraint.ag = localLayoutParams.J;
+      localConstraint.ah = localLayoutParams.G;
+      localConstraint.ai = localLayoutParams.H;
+      int i2 = Build.VERSION.SDK_INT;
+      localConstraint.E = localLayoutParams.getMarginEnd();
+      localConstraint.F = localLayoutParams.getMarginStart();
+      localConstraint.G = localChild.getVisibility();
+      i2 = Build.VERSION.SDK_INT;
+      localConstraint.R = localChild.getAlpha();
+      localConstraint.U = localChild.getRotationX();
+      localConstraint.V = localChild.getRotationY();
+      localConstraint.W = localChild.getScaleX();
+      localConstraint.X = localChild.getScaleY();
+      localConstraint.Y = localChild.getPivotX();
+      localConstraint.Z = localChild.getPivotY();
+      localConstraint.aa = localChild.getTranslationX();
+      localConstraint.ab = localChild.getTranslationY();
+      i2 = Build.VERSION.SDK_INT;
+      localConstraint.ac = localChild.getTranslationZ();
+      if (localConstraint.S) {
+        localConstraint.T = localChild.getElevation();
+      }
+    }
+    // Both side values 7 and 6 are cleared for the button and tab before new ones are set, so
+    // anchors from an earlier selection do not remain.
+    localConstraintSet.a(nightButton.getId(), 7);
+    localConstraintSet.a(nightButton.getId(), 6);
+    localConstraintSet.a(tabLayout.getId(), 7);
+    localConstraintSet.a(tabLayout.getId(), 6);
+    localConstraintSet.a(tabLayout.getId(), 7, selectedId, 7);
+    localConstraintSet.a(tabLayout.getId(), 6, selectedId, 6);
+    // Bars 0 and 1 and bars 5 and 6 give the button a single constraint against a fixed view id,
+    // while bars 2 to 4 set both sides against the selected bar as the tab always does.
+    int k = localPermissionDiffCallback.selectedPosition;
+    if ((k != 0) && (k != 1)) {
+      if ((k != 5) && (k != 6))
+      {
+        localConstraintSet.a(nightButton.getId(), 7, selectedId, 7);
+        localConstraintSet.a(nightButton.getId(), 6, selectedId, 6);
+      }
+      else
+      {
+        localConstraintSet.a(nightButton.getId(), 6, 2131362419, 6);
+      }
+    } else {
+      localConstraintSet.a(nightButton.getId(), 7, 2131362071, 7);
+    }
+    localConstraintLayout = layout;
+    localConstraintSet.a(localConstraintLayout);
+    localConstraintLayout.c = null;
+    // The selected bar is drawn at full opacity and every other bar at 0.24.
+    Iterator localBarIterator = bars.iterator();
+    while (localBarIterator.hasNext())
+    {
+      ActivityVisualizerView localBar = (ActivityVisualizerView)localBarIterator.next();
+      float f;
+      if (localBar.getId() == selectedId) {
+        f = 1.0F;
+      } else {
+        f = 0.24F;
+      }
+      localBar.setAlpha(f);
+    }
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    // One button id raises item action 1 for the fragment, the other hides this item through
+    // DayLabels; any other view must be a bar.
+    if (paramView.getId() == 2131361898)
+    {
+      notifyItemAction(1);
+      return;
+    }
+    if (paramView.getId() == 2131361897)
+    {
+      DayLabels.INSTANCE.setItemVisible(((PermissionDiffCallback)boundItem).value, false);
+      return;
+    }
+    PermissionDiffCallback localPermissionDiffCallback = (PermissionDiffCallback)boundItem;
+    int i = bars.indexOf(paramView);
+    // selectedPosition changes and notifyChanged fires only when a different bar is tapped, so
+    // taps on the bar already selected do nothing.
+    if (localPermissionDiffCallback.selectedPosition != i)
+    {
+      localPermissionDiffCallback.selectedPosition = i;
+      localPermissionDiffCallback.notifyChanged();
+    }
+  }
+  
+  @Override
+  protected final void unbindHeader(PermissionDiffCallback paramPermissionDiffCallback)
+  {
+    // The base call clears the header action button; removing the listeners keeps a holder that no
+    // longer shows an item from reacting to alarm events.
+    super.unbindHeader(paramPermissionDiffCallback);
+    registerListeners();
+    resetViews();
+  }
+  
+  @Override
+  protected final void unbind(RecyclerItem paramRecyclerItem)
+  {
+    unbindHeader((PermissionDiffCallback)paramRecyclerItem);
+  }
+  
+  @Override
+  public final void onAlarmEventChanged(AlarmEventType paramAlarmEventType, AlarmEventType paramAlarmEventType1)
+  {
+    ensureBedtimeScheduled();
+  }
+  
+  private final void setContentVisible(boolean paramBoolean)
+  {
+    // Shown content makes the chart layout visible, the action icon visible and contentView gone;
+    // hidden content reverses this but makes the icon invisible rather than gone, so the header
+    // keeps its size.
+    int i;
+    if (paramBoolean) {
+      i = 0;
+    } else {
+      i = 8;
+    }
+    layout.setVisibility(i);
+    if (paramBoolean) {
+      i = 0;
+    } else {
+      i = 4;
+    }
+    actionIcon.setVisibility(i);
+    if (paramBoolean) {
+      i = 8;
+    } else {
+      i = 0;
+    }
+    contentView.setVisibility(i);
+  }
+  
+  private static void ensureBedtimeScheduled()
+  {
+    // The schedule is only reset when sleep mode is on, the current event is BEDTIME and no
+    // schedule status exists; every other case returns untouched.
+    if (ClockFacade.INSTANCE.isSleepModeOn())
+    {
+      if (DayLabels.INSTANCE.getCurrentEvent() != AlarmEventType.BEDTIME) {
+        return;
+      }
+      if (ClockFacade.INSTANCE.getBedtimeSchedule().scheduleStatus != null) {
+        return;
+      }
+      ClockFacade.INSTANCE.resetAlarmSchedule();
+    }
+  }
+  
+  @Override
+  public final int getIconRes()
+  {
+    return 2131231356;
+  }
+  
+  private final void resetViews()
+  {
+    xq localTask = pendingTask;
+    if (localTask != null)
+    {
+      localTask.c.d();
+      pendingTask = null;
+    }
+    // Clearing each column's summary through setSchedule also drops its cached rectangles and
+    // detail listener.
+    Iterator localIterator = schedule.iterator();
+    while (localIterator.hasNext()) {
+      ((TextView)localIterator.next()).setText("");
+    }
+    localIterator = statusView.iterator();
+    while (localIterator.hasNext()) {
+      ((NightColumn)localIterator.next()).setSchedule(null);
+    }
+    localIterator = bars.iterator();
+    while (localIterator.hasNext()) {
+      ((ActivityVisualizerView)localIterator.next()).setAlpha(1.0F);
+    }
+    // Leaves the chart visible but with no button, no tab marker, empty text and no app icons, at
+    // full bar opacity.
+    setContentVisible(true);
+    nightButton.setVisibility(4);
+    tabLayout.setVisibility(4);
+    durationText.setText("");
+    localIterator = appIcons.iterator();
+    while (localIterator.hasNext())
+    {
+      ImageView localImageView = (ImageView)localIterator.next();
+      localImageView.setVisibility(8);
+      localImageView.setImageDrawable(null);
+    }
+  }
+  
+  private final void registerListeners()
+  {
+    DayLabels.INSTANCE.removeListener(this);
+    ClockFacade.INSTANCE.removeAlarmListener(this);
+  }
+  
+  @Override
+  public final int getDescriptionRes()
+  {
+    return 2131886688;
+  }
+}

@@ -1,0 +1,16 @@
+/*
+ * Shared callback that ignores every result; the private constructor keeps the static instance the
+ * only one.
+ */
+package unnamed;
+
+final class NoOpCallback implements ResultCallback3 {
+    static final ResultCallback3 instance = new NoOpCallback();
+
+    @Override
+    public final void onResult(Object object) {
+    }
+
+    private NoOpCallback() {
+    }
+}

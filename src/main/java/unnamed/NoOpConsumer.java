@@ -1,0 +1,10 @@
+package unnamed;
+
+final class NoOpConsumer implements Consumer2 {
+    @Override
+    public final void accept(Object obj) {
+    }
+
+    public NoOpConsumer() {
+    }
+}

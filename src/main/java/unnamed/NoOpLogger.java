@@ -1,0 +1,28 @@
+/*
+ * Singleton Logger3 that discards every call. Log2 starts with it, so logging, error logging and
+ * flushing do nothing until another logger is assigned.
+ */
+package unnamed;
+
+final class NoOpLogger implements Logger3 {
+    public static final NoOpLogger INSTANCE = new NoOpLogger();
+
+    private NoOpLogger() {
+    }
+
+    @Override
+    public final void log(String format, Object... args) {
+    }
+
+    @Override
+    public final void logError(Throwable error, String format, Object... args) {
+    }
+
+    @Override
+    public final void flush() {
+    }
+
+    @Override
+    public final void close() {
+    }
+}

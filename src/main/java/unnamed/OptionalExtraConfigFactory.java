@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Maps an optional ExtraConfig provider to an optional ExtraConfig value.
+ */
+public final class OptionalExtraConfigFactory implements Factory<Optional2<ExtraConfig>> {
+    private final Provider<Optional2<Provider<ExtraConfig>>> provider;
+
+    @Override
+    public final Optional2<ExtraConfig> create() {
+        Optional2<Provider<ExtraConfig>> optional = (Optional2<Provider<ExtraConfig>>) ((DelegateFactory) provider).instance;
+        // An absent provider and a provider returning null both give Absent.INSTANCE. A null
+        // product is never wrapped.
+        return optional.isPresent() ? wrap(optional.get().create()) : Absent.INSTANCE;
+    }
+
+    private Optional2<ExtraConfig> wrap(ExtraConfig product) {
+        return product != null ? new Present<>(product) : Absent.INSTANCE;
+    }
+
+    public OptionalExtraConfigFactory(Provider<Optional2<Provider<ExtraConfig>>> provider) {
+        this.provider = provider;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import j$.util.Optional;
+
+/**
+ * Entry point fetched from a Context. Its Optional decides which dimensions
+ * AnimatedButtonController uses.
+ */
+public interface OptionalLookup {
+   Optional findOptional();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import j$.util.Optional;
+
+/**
+ * Returns its value wrapped in an Optional.
+ */
+public interface OptionalSupplier {
+    Optional getOptional();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Declaration order fixes the ordinals. Reordering changes ordinal() and values().
+ */
+public enum PermissionRequirement {
+   REQUIREMENT_UNKNOWN,
+   REQUIREMENT_MET,
+   REQUIREMENT_MISSING_PERMISSION;
+
+   static {
+      lpz.f(values());
+   }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class PersistentRateLimitingFactory implements Factory<PersistentRateLimiting> {
+    private final Provider<Context> contextProvider;
+    private final Provider<Clock> clockProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
+
+    public PersistentRateLimitingFactory(Provider<Context> contextProvider, Provider<Clock> clockProvider, Provider<SharedPreferences> preferencesProvider) {
+        this.contextProvider = contextProvider;
+        this.clockProvider = clockProvider;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    @Override
+    public final PersistentRateLimiting get() {
+        // The context provider must be an InstanceHolder, whose instance is read directly.
+        Context context = (Context) ((InstanceHolder) this.contextProvider).instance;
+        // The clock is resolved now. Preferences stay a provider for later.
+        Clock clock = this.clockProvider.get();
+        Provider<SharedPreferences> preferencesProvider = this.preferencesProvider;
+        return new PersistentRateLimiting(context, clock, preferencesProvider);
+    }
+}

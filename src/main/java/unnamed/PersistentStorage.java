@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Keeps the preferences as a provider, so they are not read at construction.
+ */
+public final class PersistentStorage {
+    public static final LogSource logger = LogSource.of("com/google/android/libraries/performance/primes/persistent/PersistentStorage");
+    public final Context context;
+    public final Provider<SharedPreferences> preferences;
+
+    public PersistentStorage(Context context, Provider<SharedPreferences> preferences) {
+        this.context = context;
+        this.preferences = preferences;
+    }
+}

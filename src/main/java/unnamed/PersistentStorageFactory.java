@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class PersistentStorageFactory implements Factory<PersistentStorage> {
+    private final Provider<Context> contextProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
+
+    public PersistentStorageFactory(Provider<Context> contextProvider, Provider<SharedPreferences> preferencesProvider) {
+        this.contextProvider = contextProvider;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    @Override
+    public final PersistentStorage get() {
+        // The context provider must be an InstanceHolder. Preferences stay an unresolved provider.
+        Context context = (Context) ((InstanceHolder) this.contextProvider).instance;
+        Provider<SharedPreferences> preferencesProvider = this.preferencesProvider;
+        return new PersistentStorage(context, preferencesProvider);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Empty spacer row: it binds nothing, never highlights, is never reorderable and never reports a
+ * touch inside.
+ */
+public final class PlaceholderViewHolder extends TimeItemViewHolder {
+    public static final int TYPE_ID;
+
+    static {
+        TYPE_ID = 0;
+    }
+
+    public PlaceholderViewHolder(View view) {
+        super(view, 0);
+    }
+
+    @Override
+    public final void unhighlight() {
+    }
+
+    @Override
+    public final void highlight() {
+    }
+
+    @Override
+    public final boolean isReorderable() {
+        return false;
+    }
+
+    @Override
+    public final boolean isTouchInside(MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    protected final void bind(ListItem listItem) {
+        // The cast only checks that the item is a ListItem2.
+        ListItem2 listItem2 = (ListItem2) listItem;
+    }
+
+}

@@ -1,0 +1,7 @@
+/*
+ * Joins the URI and status callbacks into one type for play requests.
+ */
+package unnamed;
+
+interface PlayMusicCallbacks extends PlaybackUriListener, PlaybackStatusListener {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+/**
+ * Builds a new DurationFormatter on every get from the current preferences and clock. Nothing is
+ * cached.
+ */
+public final class PreferencesStatisticsProvider implements InstanceFactory {
+   private final Provider2 preferencesProvider;
+   private final Provider2 clockProvider;
+
+   public PreferencesStatisticsProvider(Provider2 preferencesProvider, Provider2 clockProvider) {
+	  this.preferencesProvider = preferencesProvider;
+      this.clockProvider = clockProvider;
+   }
+
+   @Override
+   public final DurationFormatter get() {
+      return new DurationFormatter((SharedPreferences)this.preferencesProvider.get(), (TimeSource)this.clockProvider.get());
+   }
+}

@@ -1,0 +1,137 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class PromoFetchCoroutine extends lxa implements lya {
+
+    long startTime;
+    Object result;
+    int stateBits;
+    final GnpApiWrapper owner;
+    final PromoFetchContext config;
+    final String accountName;
+    final FetchTrigger promoSource;
+
+    public PromoFetchCoroutine(GnpApiWrapper owner, PromoFetchContext config, String id, FetchTrigger source, lwi cont) {
+        super(2, cont);
+        this.owner = owner;
+        this.config = config;
+        this.accountName = id;
+        this.promoSource = source;
+    }
+
+    @Override
+    public final Object a(Object arg, Object cont) {
+        return ((PromoFetchCoroutine) c((mbu) arg, (lwi) cont)).
+                b(lut.a);
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        // stateBits 0 starts the fetch, 1 resumes after getPromos, 2 resumes after error logging,
+        // and 3 resumes after success logging.
+        lwp state = lwp.COROUTINE_SUSPENDED;
+        int bits = this.stateBits;
+        long startTime;
+        Object result;
+
+        stages:
+        {
+            Object resp;
+            if (bits != 0) {
+                if (bits != 1) {
+                    if (bits != 2) {
+                        // State 3 or higher means logging has already finished, so the saved
+                        // result is returned unchanged.
+                        Object r = this.result;
+                        ltz.f(obj);
+                        return r;
+                    }
+                    startTime = this.startTime;
+                    result = this.result;
+                    ltz.f(obj);
+                    break stages;
+                }
+                startTime = this.startTime;
+                ltz.f(obj);
+                resp = obj;
+            } else {
+                ltz.f(obj);
+                GnpApiWrapper owner = this.owner;
+                PromoFetchContext config = this.config;
+                String id = this.accountName;
+                FetchTrigger source = this.promoSource;
+                // The start time is taken and saved before the call, so latency covers the whole
+                // fetch and survives a suspension.
+                startTime = this.startTime = owner.clock.currentTimeMillis();
+                this.stateBits = 1;
+                resp = owner.getPromos(config, id, source, this);
+                if (resp == state) return state;
+            }
+            GnpApiWrapper owner = this.owner;
+            FetchTrigger source = this.promoSource;
+            String id = this.accountName;
+            result = (GnpResult) resp;
+            if (result instanceof GnpFailure) {
+                GnpFailure frontendError = (GnpFailure) result;
+                ClientStreamz clientStreamz = (ClientStreamz) owner.streamzMetrics.b();
+                clientStreamz.recordFetchResult(owner.appId, "ERROR", source.name());
+                CommonUtils.logWithCause(GnpApiWrapper.instance.c(), "getPromos failed in the GrowthKitGnpApiWrapper",
+                        frontendError.error());
+                String cappedError = frontendError.error().getMessage();
+                if (cappedError != null) {
+                    // Messages longer than 200 characters are cut, so a 350-character message
+                    // keeps its first 200. A null message stays null.
+                    cappedError = cappedError.substring(0, Math.min(cappedError.length(), 200));
+                    lyr.c(cappedError, "substring(...)");
+                }
+                FetchResultLogger errorLogger = owner.fetchLogger;
+                TriggerSource source2 = ClockUtils.toTriggerSource(source);
+                String className = frontendError.error().getClass().getSimpleName();
+                lvh empty = lvh.a_2;
+                // result and startTime are saved to fields before suspending, because locals do
+                // not survive the resume.
+                this.result = result;
+                this.startTime = startTime;
+                this.stateBits = 2;
+                if (errorLogger.logFetchResult(id, source2, false, className, cappedError, empty, this) == state) {
+                    return state;
+                }
+            }
+        }
+        GnpApiWrapper owner = this.owner;
+        FetchTrigger source = this.promoSource;
+        // A failure never reaches this branch. A result that is neither a success nor a failure is
+        // returned without metrics or logging.
+        if (result instanceof GnpSuccess) {
+            PromoListResponse promoList = (PromoListResponse) ((GnpSuccess) result).value;
+            long latency = owner.clock.currentTimeMillis() - startTime;
+            LatencyRecorder trace = (LatencyRecorder) ((ClientStreamz) owner.streamzMetrics.b()).latencyRecorder.cB();
+            String response = owner.appId;
+            trace.record(latency, response, source.name(), promoList.promoList.size());
+            ((ClientStreamz) owner.streamzMetrics.b()).recordFetchResult(response, "OK", source.name());
+            FetchResultLogger errorLogger2 = owner.fetchLogger;
+            TriggerSource source2 = ClockUtils.toTriggerSource(source);
+            Iterable promos = promoList.promoList;
+            lyr.c(promos, "getPromoList(...)");
+            ArrayList promoIds = new ArrayList<String>(lis.z(promos, 10));
+            for (Object promo : promos) {
+                SyncRequest req = (SyncRequest) promo;
+                PromoId id = req.promoId;
+                // A missing promo id is logged as the default instance's id.
+                if (id == null) id = PromoId.DEFAULT_INSTANCE;
+                promoIds.add(String.valueOf(id.id));
+            }
+            this.result = result;
+            this.stateBits = 3;
+            if (errorLogger2.logFetchResult(this.accountName, source2, true, null, null, promoIds, this) == state) return state;
+        }
+
+        return result;
+    }
+
+    @Override
+    public final lwi c(Object arg, lwi cont) {
+        return new PromoFetchCoroutine(this.owner, this.config, this.accountName, this.promoSource, cont);
+    }
+}

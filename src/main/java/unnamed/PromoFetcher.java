@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Continuation-passing fetch: cont resumes the caller once the result is ready.
+ */
+public interface PromoFetcher {
+    Object fetch(PromoRequest request, ChimeConfig chimeConfig, PromoConfig promoConfig, lwi cont);
+}

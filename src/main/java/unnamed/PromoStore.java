@@ -1,0 +1,127 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Holds the promotion dependencies as final fields, each set once in the constructor.
+ */
+public final class PromoStore implements PromotionsHandler {
+
+    /**
+     * Shared by all instances. izk.h() is evaluated once, when the class loads.
+     */
+    public static final izk DEFAULT_STATE = izk.h();
+
+    public final StateHolder promotionsStore;
+    public final krl clearcutEventsStore;
+    public final krl visualElementEventsStore;
+    public final irt promoState;
+    /**
+     * PromoActionFactory writes to this store and PromoTaskFunction removes from it, both through
+     * getByName(null).
+     */
+    public final StateHolder presentedPromosStore;
+    public final StateHolder versionedIdentifierStore;
+    public final TriggerOptions triggerOptions;
+    public final Set triggeringRulePredicates;
+    public final krl targetingRulePredicate;
+    public final GnpAccountManager accountManager;
+    public final Set supportedUiTypes;
+    public final lub promotionSync;
+    public final krl appStateProcessor;
+    public final krl clearcutLogger;
+    public final krl userActionUtil;
+    public final PromoEvalLogger promoEvalLogger;
+    public final irt optionalPromoState;
+    public final krl gnpFetchOnlyAccountStorage;
+    public final krl gnpFcmAccountStorage;
+    public final StateHolder versionedState;
+    public final krl promotionDisabler;
+    public final krl promotionExpirationHandler;
+    public final krl notificationCappingFilter;
+    public final krl notificationCappingWriter;
+    public final krl promotionsDisplayManager;
+
+    public PromoStore(
+            final StateHolder promotionsStore,
+            final krl clearcutEventsStore,
+            final krl visualElementEventsStore,
+            final irt promoState,
+            final StateHolder presentedPromosStore,
+            final StateHolder versionedIdentifierStore,
+            final TriggerOptions triggerOptions,
+            final Set triggeringRulePredicates,
+            final krl targetingRulePredicate,
+            final GnpAccountManager accountManager,
+            final Set supportedUiTypes,
+            final lub promotionSync,
+            final krl appStateProcessor,
+            final krl clearcutLogger,
+            final krl userActionUtil,
+            final PromoEvalLogger promoEvalLogger,
+            final irt optionalPromoState,
+            final krl gnpFetchOnlyAccountStorage,
+            final krl gnpFcmAccountStorage,
+            final StateHolder versionedState,
+            final krl promotionDisabler,
+            final krl promotionExpirationHandler,
+            final krl notificationCappingFilter,
+            final krl notificationCappingWriter,
+            final krl promotionsDisplayManager,
+            final Clock clock) {
+        // Every argument goes through lyr.d, labelled with its parameter name, before any field is
+        // assigned. The exceptions are promoState, triggerOptions, optionalPromoState and
+        // versionedState.
+        lyr.d(promotionsStore, "promotionsStore");
+        lyr.d(clearcutEventsStore, "clearcutEventsStore");
+        lyr.d(visualElementEventsStore, "visualElementEventsStore");
+        lyr.d(presentedPromosStore, "presentedPromosStore");
+        lyr.d(versionedIdentifierStore, "versionedIdentifierStore");
+        lyr.d(triggeringRulePredicates, "triggeringRulePredicates");
+        lyr.d(targetingRulePredicate, "targetingRulePredicate");
+        lyr.d(accountManager, "accountManager");
+        lyr.d(supportedUiTypes, "supportedUiTypes");
+        lyr.d(promotionSync, "promotionSync");
+        lyr.d(appStateProcessor, "appStateProcessor");
+        lyr.d(clearcutLogger, "clearcutLogger");
+        lyr.d(userActionUtil, "userActionUtil");
+        lyr.d(promoEvalLogger, "promoEvalLogger");
+        lyr.d(gnpFetchOnlyAccountStorage, "gnpFetchOnlyAccountStorage");
+        lyr.d(gnpFcmAccountStorage, "gnpFcmAccountStorage");
+        lyr.d(promotionDisabler, "promotionDisabler");
+        lyr.d(promotionExpirationHandler, "promotionExpirationHandler");
+        lyr.d(notificationCappingFilter, "notificationCappingFilter");
+        lyr.d(notificationCappingWriter, "notificationCappingWriter");
+        lyr.d(promotionsDisplayManager, "promotionsDisplayManager");
+        lyr.d(clock, "clock");
+
+        // Fields are assigned in parameter order. A new dependency needs a parameter, a check if
+        // wanted, a field and an assignment, plus the matching argument in PromoStoreFactory.
+        this.promotionsStore = promotionsStore;
+        this.clearcutEventsStore = clearcutEventsStore;
+        this.visualElementEventsStore = visualElementEventsStore;
+        this.promoState = promoState;
+        this.presentedPromosStore = presentedPromosStore;
+        this.versionedIdentifierStore = versionedIdentifierStore;
+        this.triggerOptions = triggerOptions;
+        this.triggeringRulePredicates = triggeringRulePredicates;
+        this.targetingRulePredicate = targetingRulePredicate;
+        this.accountManager = accountManager;
+        this.supportedUiTypes = supportedUiTypes;
+        this.promotionSync = promotionSync;
+        this.appStateProcessor = appStateProcessor;
+        this.clearcutLogger = clearcutLogger;
+        this.userActionUtil = userActionUtil;
+        this.promoEvalLogger = promoEvalLogger;
+        this.optionalPromoState = optionalPromoState;
+        this.gnpFetchOnlyAccountStorage = gnpFetchOnlyAccountStorage;
+        this.gnpFcmAccountStorage = gnpFcmAccountStorage;
+        this.versionedState = versionedState;
+        this.promotionDisabler = promotionDisabler;
+        this.promotionExpirationHandler = promotionExpirationHandler;
+        this.notificationCappingFilter = notificationCappingFilter;
+        this.notificationCappingWriter = notificationCappingWriter;
+        this.promotionsDisplayManager = promotionsDisplayManager;
+
+    }
+}

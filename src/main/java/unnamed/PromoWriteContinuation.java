@@ -1,0 +1,28 @@
+package unnamed;
+
+final class PromoWriteContinuation extends lww {
+    Object result;
+    Object input1;
+    Object input2;
+    Object input3;
+    Object input4;
+    Object lastValue;
+    int stateBits;
+    PromoFetchContext config;
+    PresentedPromoBuilder promoJob;
+    final GnpApiWrapper owner;
+
+    public PromoWriteContinuation(GnpApiWrapper owner, lwi cont) {
+        super(cont);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        // The resumed value goes into lastValue. writePromos is re-entered with nulls and reads
+        // config, promoJob and its four inputs from the fields.
+        this.lastValue = obj;
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.owner.writePromos(null, null, null, null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ProviderInfoItem extends MusicItem {
+
+    public final MusicProvider provider;
+
+    public ProviderInfoItem(MusicProvider provider) {
+        // The id is the provider hash plus the view type.
+        super(provider.hashCode() + 2131624186);
+        this.provider = provider;
+    }
+
+    @Override
+    public final int getViewType() {
+        return 2131624186;
+    }
+
+    @Override
+    public final MusicProvider getProvider() {
+        return this.provider;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Row for a provider. It has no wrapped value, so getProvider is overridden to return the stored
+ * provider.
+ */
+public final class ProviderItem extends RingtoneItem2 {
+    public final RingtoneType provider;
+
+    public ProviderItem(RingtoneType provider) {
+        super(provider.hashCode() + 2131558541);
+        this.provider = provider;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558541;
+    }
+
+    @Override
+    public final RingtoneType getProvider() {
+        return provider;
+    }
+}

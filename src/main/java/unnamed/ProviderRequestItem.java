@@ -1,0 +1,24 @@
+package unnamed;
+
+final class ProviderRequestItem extends MusicItem {
+
+    public final MusicProvider provider;
+    public final BrowseRequest2 requestType;
+
+    public ProviderRequestItem(MusicProvider provider, BrowseRequest2 requestType) {
+        // The id is the provider hash plus the view type, giving one distinct id per provider.
+        super(provider.hashCode() + 2131624252);
+        this.provider = provider;
+        this.requestType = requestType;
+    }
+
+    @Override
+    public final int getViewType() {
+        return 2131624252;
+    }
+
+    @Override
+    public final MusicProvider getProvider() {
+        return this.provider;
+    }
+}

@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Random;
+
+/**
+ * Provides one of several bindings, selected by {@code switchId}.
+ */
+public final class ProviderSwitch implements ktq {
+    private final int switchId;
+    private final ktv contextProvider;
+
+    public ProviderSwitch(ktv contextProvider, int switchId) {
+        this.switchId = switchId;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public Object b() {
+        switch (switchId) {
+            case 0: {
+                GnpInstanceConfig resolved = (GnpInstanceConfig) OptionalDefaults.orDefault(
+                        (irt) ((ktr) contextProvider).a_2,
+                        new DefaultSupplier(5));
+                klo.r(resolved);
+                return resolved;
+            }
+            case 1: {
+                GnpPolicy resolved = (GnpPolicy) OptionalDefaults.orDefault(
+                        ((OptionalProvider) contextProvider).optional(),
+                        new DefaultSupplier(13));
+                klo.r(resolved);
+                return resolved;
+            }
+            case 2: {
+                irt localProvider = (irt) ((ktr) contextProvider).a_2;
+                return localProvider.f()
+                        ? irt.g(((GnpProvidedComponent) ((lub) localProvider.b()).b()))
+                        : iqt.a;
+            }
+            case 3: {
+                GnpStrategy resolved = (GnpStrategy) OptionalDefaults.orDefault(
+                        ((OptionalProvider) contextProvider).optional(),
+                        new DefaultSupplier(7));
+                klo.r(resolved);
+                return resolved;
+            }
+            case 4: {
+                GnpHandlerConfig resolved = (GnpHandlerConfig) OptionalDefaults.orDefault(
+                        ((OptionalProvider) contextProvider).optional(),
+                        new DefaultSupplier(8));
+                klo.r(resolved);
+                return resolved;
+            }
+            case 5: {
+                irt contextProvider2 = (irt) ((ktr) contextProvider).a_2;
+                ThreadPoolConfig threadPool = new ThreadPoolConfig(null);
+                iqn.r(threadPool.poolSize > 0, "Thread pool size must be less than or equal to %s", 2);
+                return (ThreadPoolConfig) contextProvider2.d(threadPool);
+            }
+            case 6: {
+                GnpClientConfig resolved = (GnpClientConfig) OptionalDefaults.orDefault(
+                        ((OptionalProvider) contextProvider).optional(),
+                        new DefaultSupplier(10));
+                klo.r(resolved);
+                return resolved;
+            }
+            case 7: {
+                GnpInstanceOptions resolved = (GnpInstanceOptions) OptionalDefaults.orDefault(
+                        (irt) ((ktr) contextProvider).a_2,
+                        new DefaultSupplier(12));
+                klo.r(resolved);
+                return resolved;
+            }
+            case 8: {
+                Context context = ((ContextProvider2) contextProvider).context();
+                return new GnpContextComponent(context);
+            }
+            case 9: {
+                Clock clock = (Clock) contextProvider.b();
+                return new Random(clock.now());
+            }
+            case 10: {
+                return (Clock) ((OptionalProvider) contextProvider).optional()
+                        .d(new SystemAutocompleteClock());
+            }
+            case 11: {
+                Clock clock = (Clock) contextProvider.b();
+                return new GnpClockComponent(clock);
+            }
+            case 12: {
+                Context ctx = ((ContextProvider2) contextProvider).context();
+                return lax.a.cB().g(ctx);
+            }
+            case 13: {
+                Context ctx = ((ContextProvider2) contextProvider).context();
+                return lax.a.cB().f(ctx);
+            }
+            case 14: {
+                Context ctx = ((ContextProvider2) contextProvider).context();
+                return lby.a.cB().a(ctx);
+            }
+            case 15: {
+                Context ctx = ((ContextProvider2) contextProvider).context();
+                return lby.a.cB().b(ctx);
+            }
+            case 16: {
+                Context ctx = ((ContextProvider2) contextProvider).context();
+                return lby.a.cB().c(ctx);
+            }
+            case 17: {
+                Context ctx = ((ContextProvider2) contextProvider).context();
+                return lba.a.cB().a(ctx);
+            }
+            case 18: {
+                Context ctx = ((ContextProvider2) contextProvider).context();
+                return lcr.a.cB().g(ctx);
+            }
+            case 19: {
+                Context ctx = ((ContextProvider2) contextProvider).context();
+                return lbp.a.cB().c(ctx);
+            }
+            default: {
+                Context ctx = ((ContextProvider2) contextProvider).context();
+                return lce.a.cB().a(ctx);
+            }
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.content.Context;
+
+import j$.util.Optional;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * switchId chooses both the object that b() builds and the type the provider is cast to. A
+ * provider that does not match its id fails with ClassCastException.
+ */
+public final class ProviderSwitchFactory implements ktq {
+    private final ktv provider;
+    private final int switchId;
+
+    public ProviderSwitchFactory(ktv provider, int switchId) {
+        this.switchId = switchId;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object b() {
+        // switchId is not range-checked. Any id outside 0 to 19, negatives included, takes the
+        // default branch.
+        switch (this.switchId) {
+            case 0: {
+                Set set = ((ktx) this.provider).b();
+                return new SetHolder(set);
+            }
+            case 1: {
+                Map map = ((ktn) this.provider).a;
+                return new axe(map);
+            }
+            case 2: {
+                ktv provider = this.provider;
+                return new AlarmTextLayout(provider);
+            }
+            case 3: {
+                // Cases 3 and 4 are identical: both unwrap the Optional held by the ktr provider.
+                Optional optional = CommonUtils.unwrapOptional((Optional) ((ktr) this.provider).a_2);
+                klo.r(optional);
+                return optional;
+            }
+            case 4: {
+                Optional optional = CommonUtils.unwrapOptional((Optional) ((ktr) this.provider).a_2);
+                klo.r(optional);
+                return optional;
+            }
+            case 5: {
+                Context context = ((ContextProvider2) this.provider).context();
+                return new AlarmShortcutManager(context);
+            }
+            case 6: {
+                LockController lockController = (LockController) this.provider.b();
+                return new TagSetMap(lockController);
+            }
+            case 7: {
+                AppSearchController controller = (AppSearchController) this.provider.b();
+                // Cases 7 through 12 are identical; each builds an AppSearchController result
+                // through afp.e.
+                lyr.d(controller, "appSearchController");
+                return afp.e(controller);
+            }
+            case 8: {
+                AppSearchController controller = (AppSearchController) this.provider.b();
+                lyr.d(controller, "appSearchController");
+                return afp.e(controller);
+            }
+            case 9: {
+                AppSearchController controller = (AppSearchController) this.provider.b();
+                lyr.d(controller, "appSearchController");
+                return afp.e(controller);
+            }
+            case 10: {
+                AppSearchController controller = (AppSearchController) this.provider.b();
+                lyr.d(controller, "appSearchController");
+                return afp.e(controller);
+            }
+            case 11: {
+                AppSearchController controller = (AppSearchController) this.provider.b();
+                lyr.d(controller, "appSearchController");
+                return afp.e(controller);
+            }
+            case 12: {
+                AppSearchController controller = (AppSearchController) this.provider.b();
+                lyr.d(controller, "appSearchController");
+                return afp.e(controller);
+            }
+            case 13: {
+                Context context = ((ContextProvider2) this.provider).context();
+                jhi builder = new jhi();
+                // The builder fields must all be set before new ekb(builder) reads them.
+                builder.c = "com.google.android.enterprise.connectedapps.CrossProfileConnector_Service";
+                builder.b = ekt.DEFAULT;
+                builder.a = context;
+                ekb config = new ekb(builder);
+                return new SharedHolder(config);
+            }
+            case 14: {
+                // Cases 14 through 17 are identical; each wraps the jig executor in a new mcv.
+                jig executor = (jig) this.provider.b();
+                lyr.d(executor, "executor");
+                return new mcv(executor);
+            }
+            case 15: {
+                jig executor = (jig) this.provider.b();
+                lyr.d(executor, "executor");
+                return new mcv(executor);
+            }
+            case 16: {
+                jig executor = (jig) this.provider.b();
+                lyr.d(executor, "executor");
+                return new mcv(executor);
+            }
+            case 17: {
+                jig executor = (jig) this.provider.b();
+                lyr.d(executor, "executor");
+                return new mcv(executor);
+            }
+            case 18: {
+                lwn blockingContext = (lwn) this.provider.b();
+                lyr.d(blockingContext, "alarmCriticalPathContext");
+                // Cases 18, 19 and the default differ only in the label given to lyr.d. Each adds
+                // a new meb to the context before it is passed to lyr.P.
+                return lyr.P(blockingContext.plus(new meb(null)));
+            }
+            case 19: {
+                lwn blockingContext = (lwn) this.provider.b();
+                lyr.d(blockingContext, "backgroundContext");
+                return lyr.P(blockingContext.plus(new meb(null)));
+            }
+            default: {
+                lwn blockingContext = (lwn) this.provider.b();
+                lyr.d(blockingContext, "blockingContext");
+                return lyr.P(blockingContext.plus(new meb(null)));
+            }
+        }
+    }
+}

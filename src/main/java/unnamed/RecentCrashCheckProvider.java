@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * The key is ignored, so loadFor(key) and load() do the same work.
+ */
+public final class RecentCrashCheckProvider implements BulkLoader {
+    public final mbu backgroundScope;
+    public final Clock clock;
+    public final SystemStateMonitor crashAnrRepository;
+
+    public RecentCrashCheckProvider(mbu coroutineScope, Clock clock, SystemStateMonitor systemStateMonitor) {
+        backgroundScope = coroutineScope;
+        this.clock = clock;
+        crashAnrRepository = systemStateMonitor;
+    }
+
+    @Override
+    public final jid loadFor(Object key) {
+        return load();
+    }
+
+    @Override
+    public final jid load() {
+        // Label 0 selects the crash/ANR branch; the clock becomes argument and the monitor becomes
+        // receiver.
+        RecentCrashCheckContinuation continuation = new RecentCrashCheckContinuation(clock, crashAnrRepository, null, 0);
+        return lpz.z(backgroundScope, continuation);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class RecentDurationsProvider implements ktq {
+    private final ktv provider;
+
+    public RecentDurationsProvider(ktv provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final RecentDurationsSource b() {
+        // Exposes the shared-prefs source through the RecentDurationsSource interface.
+        SharedPrefsRecentDurations sharedPrefsRecentDurations = (SharedPrefsRecentDurations) this.provider.b();
+        lyr.d(sharedPrefsRecentDurations, "recentTimerDaoImpl");
+        klo.r(sharedPrefsRecentDurations);
+        return sharedPrefsRecentDurations;
+    }
+}

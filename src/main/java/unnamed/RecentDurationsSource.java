@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+public interface RecentDurationsSource {
+    /**
+     * The shared-prefs source never returns null here and fills the list with Duration values.
+     */
+    List getRecentDurations();
+}

@@ -1,0 +1,18 @@
+/*
+ * Marks the provider unreachable on any error, whatever its type; the error is neither logged nor
+ * kept.
+ */
+package unnamed;
+
+final class ReconnectCallback implements ErrorCallback2 {
+  private final PlayerHost presenter;
+
+  public ReconnectCallback(PlayerHost playerHost) {
+    this.presenter = playerHost;
+  }
+
+  @Override public final void onError(Throwable error) {
+    MusicDelegate musicDelegate = this.presenter;
+    musicDelegate.updateProviderStatus(musicDelegate.providerStatus.withUnreachable());
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+
+/**
+ * Intercepts item touches based on the recycler view's state.
+ */
+public final class RecyclerInterceptor extends ItemTouchListener {
+
+    /**
+     * A true result gives this gesture to this listener instead of the children.
+     */
+    @Override
+    public final boolean onInterceptTouchEvent(RecyclerView parent, MotionEvent event) {
+        return parent.C.i();
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collector;
+import j$.util.stream.Stream;
+
+import java.util.function.Function;
+
+/**
+ * Refreshes the display names of the stored cities in the background and reports the old and new
+ * city lists.
+ */
+final class RefreshCitiesTask extends AsyncTask {
+    private final AlarmInstanceList cities;
+    public final CitySearchModel model;
+    private final WeatherCallback listener;
+
+    public RefreshCitiesTask(CitySearchModel model, AlarmInstanceList cities, WeatherCallback listener) {
+        this.model = model;
+        this.cities = cities;
+        this.listener = listener;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objArr) {
+        Void[] voidArr = (Void[]) objArr;
+        final Stream stream = Collection$_EL.stream(cities);
+        final Function f = new RefreshCityFunction(this);
+        Stream map = stream.map(f);
+
+        int flags = AlarmInstanceList.FLAGS;
+        Collector c = TimerCollectors.TO_LIST;
+
+        return (AlarmInstanceList) map.collect(c);
+    }
+
+    @Override
+    protected void onPostExecute(Object newCities) {
+        AlarmInstanceList oldCities = cities;
+        AlarmInstanceList newCities2 = (AlarmInstanceList) newCities;
+        Logger2 log = CitySearchModel.logger;
+
+        MetricsLogger diffCallback = new MetricsLogger(oldCities, newCities2);
+
+        listener.onResult(diffCallback);
+    }
+}

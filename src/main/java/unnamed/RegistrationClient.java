@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.UserManager;
+
+import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo;
+
+import j$.util.Map$_EL;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public final class RegistrationClient {
+    private final Context context;
+    private final lxl timeSource;
+    public final Executor lightweightExecutor;
+    public final Executor backgroundExecutor;
+    private final lwn coroutineContext;
+    private final SharedHolder policyEvaluator;
+
+    public final static iyd LOGGER = iyd.h("com/google/android/apps/weather/api/registration/RegisterLocationApi");
+
+    public RegistrationClient(Context context, lxl timeSource) {
+        this.context = context;
+        this.timeSource = timeSource;
+
+        SyncComponent syncComponent = (SyncComponent) klo.i(context, SyncComponent.class);
+        lyr.c(syncComponent, "get(...)");
+        this.backgroundExecutor = syncComponent.getBackgroundExecutor2();
+        this.lightweightExecutor = syncComponent.getBackgroundExecutor();
+        this.coroutineContext = syncComponent.getCoroutineContext();
+        this.policyEvaluator = syncComponent.getPolicyEvaluator();
+    }
+
+    private static G3AttributionInfo createAttributionInfo() {
+        khy tokenRequestBuilder = TokenRequest.DEFAULT_INSTANCE.k();
+        tokenRequestBuilder.p();
+        TokenRequest tokenRequest = (TokenRequest) tokenRequestBuilder.b;
+        tokenRequest.bits |= 2;
+        tokenRequest.clientId = 73177424;
+        tokenRequestBuilder.p();
+        TokenRequest tokenRequest2 = (TokenRequest) tokenRequestBuilder.b;
+        tokenRequest2.bits |= 4;
+        tokenRequest2.isTest = false;
+        PToken tokenBundle = Tokens.createPToken((TokenRequest) tokenRequestBuilder.m());
+        lyr.c(tokenBundle, "createPToken(...)");
+        StateHolder stateHolder = StateHolder.fromTokenBundle(tokenBundle);
+        byte[] encodedTokens = ((kgo) stateHolder.secondary).f();
+        jdn hexEncoder = jdn.d.f();
+        int unusedValue = jcx.a;
+        byte[] digest = jcz.a.a(encodedTokens).d();
+        String output = hexEncoder.k(digest, 8);
+        Map$_EL.computeIfAbsent(Cache.INSTANCE, output, new FunctionWrapper(encodedTokens, 14));
+        return SessionHelper.buildInfo(null, new TagSetMap(output, null));
+    }
+
+    public final jid register(InputSet... inputSets) {
+        Context context = this.context;
+        if (!context.getSystemService(UserManager.class).isUserUnlocked()) {
+            return icx.L();
+        }
+        long longValue = ((Number) this.timeSource.a()).longValue();
+        G3AttributionInfo createAttributionInfo = createAttributionInfo();
+        InputSet inputSet = inputSets[0];
+        Iterable inputs = inputSet.inputs;
+        ArrayList arrayList = new ArrayList(lis.z(inputs, 10));
+        for (Object t : inputs) {
+            DocumentType origin = inputSet.origin;
+            lyr.a(origin);
+            arrayList.add(origin.register(longValue, createAttributionInfo, t));
+        }
+        inputSet.outputs = arrayList;
+
+        List<DocumentType> allTypes = DocumentType.ALL_TYPES;
+        rq schemaBuilder = new rq();
+        schemaBuilder.f();
+        schemaBuilder.j(2);
+        Iterator iterator;
+        for (iterator = allTypes.iterator(); iterator.hasNext(); ) {
+            DocumentType documentTypeObj = (DocumentType) iterator.next();
+            Class documentClass = documentTypeObj.documentClass;
+            schemaBuilder.c(documentClass);
+            schemaBuilder.g(documentTypeObj.typeName, new AttributionInfoProperty(createAttributionInfo()));
+            ra[] allowedSigs = documentTypeObj.keys;
+            for (int i = 0; i < allowedSigs.length; i++) {
+                ra allowedSig = allowedSigs[i];
+                schemaBuilder.e(documentClass, allowedSig);
+            }
+        }
+        rr schema = schemaBuilder.a();
+
+        String packageName = context.getPackageName();
+        lyr.c(packageName, "getPackageName(...)");
+        Executor backgroundExecutor2 = this.backgroundExecutor;
+        lwn coroutineContext = this.coroutineContext;
+        SharedHolder policyEvaluator = this.policyEvaluator;
+
+        lyr.d(packageName, "databaseName");
+        lyr.d(backgroundExecutor2, "executor");
+        lyr.d(coroutineContext, "coroutineContext");
+        lyr.d(policyEvaluator, "policyEvaluator");
+        if (lyr.w(packageName, "/", false)) {
+            throw new IllegalArgumentException("Database name cannot contain '/'");
+        }
+        SessionHelper.validateName(packageName);
+        MetricsLogger logger = new MetricsLogger(context, packageName, backgroundExecutor2, coroutineContext, policyEvaluator);
+        Registry registry = Defaults.REGISTRY;
+        ClientBuilder builder = new ClientBuilder();
+        builder.init();
+        lge clientConfig = builder.build();
+        khy newBuilder = Settings.DEFAULT_INSTANCE.k();
+        newBuilder.p();
+        Settings settings = (Settings) newBuilder.b;
+        settings.mode = 0;
+        Settings settings2 = (Settings) newBuilder.m();
+        Integer appSig = 73177424;
+        jid future3 = SessionHelper.open(logger, clientConfig, new ReaderContext(appSig, settings2));
+
+        jho futureWrapper = new jho(future3);
+        jho future = futureWrapper.d(new DispatchingFunction2(new DispatchFunction(schema, 15), 2), backgroundExecutor2);
+        jho future2 = future.d(new DispatchingFunction2(new DispatchFunction(future3, 16), 3), this.lightweightExecutor);
+        return iqn.c(future2, new DispatchingFunction2(new RegisterFunction(this, inputSets, 8, null), 1), backgroundExecutor2);
+    }
+}

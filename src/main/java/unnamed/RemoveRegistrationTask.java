@@ -1,0 +1,40 @@
+package unnamed;
+
+import j$.util.Objects;
+
+import java.util.function.Supplier;
+
+/**
+ * Clears the weather registration by registering one input set that has no metadata and an empty
+ * list.
+ */
+final class RemoveRegistrationTask implements Runnable {
+    private final WeatherDao dao;
+    private final Supplier clientSupplier;
+
+    public RemoveRegistrationTask(final WeatherDao dao, final Supplier clientSupplier) {
+        this.dao = dao;
+        this.clientSupplier = clientSupplier;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            final Supplier supplier = this.clientSupplier;
+            // A null supplier throws here and is logged by the catch below.
+            Objects.requireNonNull(supplier);
+            final ValueProvider provider = () -> a$$ExternalSyntheticApiModelOutline0.m(supplier);
+            final RegistrationClient registrationClient = new RegistrationClient(this.dao.context, provider);
+            final InputSet[] array = new InputSet[1];
+            final EmptyList instance = EmptyList.INSTANCE;
+            array[0] = new InputSet(3, null, instance);
+            // The asynchronous outcome goes to the callback on the UI executor. The catch below
+            // sees only errors raised while setting up the call.
+            ThemeAndFutureUtils.addCallback(registrationClient.register(array), new ZwiebackMetricCallback(this.dao, 1), this.dao.uiExecutor);
+        }
+        catch (Throwable t) {
+            Outlines.logWithCause(WeatherDao.LOG.atSevere(), "Failed to remove weather registration", "com/android/deskclock/data/WeatherDAO",
+                    "removeRegistration", '\u00ee', "WeatherDAO.java", t);
+        }
+    }
+}

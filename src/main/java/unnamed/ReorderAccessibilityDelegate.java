@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import j$.util.Objects;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Adds move up, down, to top and to bottom accessibility actions to a world clock row. It performs
+ * them by rotating the data model's list.
+ */
+final class ReorderAccessibilityDelegate extends air {
+    final boolean hasClockRow;
+    final boolean hasHeaderRow;
+    final boolean hasPlaceholderRow;
+    final boolean hasFooterRow;
+    final lp adapter;
+    final WorldClockViewHolder holder;
+
+    public ReorderAccessibilityDelegate(WorldClockViewHolder worldClockViewHolder, boolean z, boolean z2, boolean z3, boolean z4, lp adapter) {
+        this.hasClockRow = z;
+        this.hasHeaderRow = z2;
+        this.hasPlaceholderRow = z3;
+        this.hasFooterRow = z4;
+        this.adapter = adapter;
+        Objects.requireNonNull(worldClockViewHolder);
+        this.holder = worldClockViewHolder;
+    }
+
+    /**
+     * Moves the element at the first index to the second, in either direction, within a copy that
+     * is then stored. Example: on [A,B,C,D], moveRange(1, 3) rotates [B,C,D] by 2, giving
+     * [A,C,D,B].
+     */
+    private static final void moveRange(int earlierIndex, int laterIndex) {
+        DataModel dataModel = WorldClockFragment.worldClock;
+        ArrayList arrayList = new ArrayList(dataModel.getAlarmList());
+        List subList = arrayList.subList(Math.min(earlierIndex, laterIndex), Math.max(earlierIndex, laterIndex) + 1);
+        Collections.rotate(subList, laterIndex - earlierIndex);
+        dataModel.setTimerItems(arrayList);
+    }
+
+    @Override
+    public final void c(View view, ame accessibilityNodeInfo) {
+        super.c(view, accessibilityNodeInfo);
+        // Adapter positions up to l count as outside the movable range, so up actions appear only
+        // past it.
+        int l = jcn.l(this.hasClockRow, this.hasHeaderRow, this.hasPlaceholderRow, this.holder.settings.isHeaderShown());
+        boolean z = this.hasFooterRow;
+        lp adapter = this.adapter;
+        int a = adapter.a();
+        // A trailing footer row is not a move target, so it is left out of the count.
+        if (z) {
+            a--;
+        }
+        int d = this.holder.d();
+        if (d > l) {
+            accessibilityNodeInfo.i(this.holder.moveUpAction);
+            accessibilityNodeInfo.i(this.holder.moveToTopAction);
+        }
+        // Down actions appear only when another row exists before the footer.
+        if (d + 1 < a) {
+            accessibilityNodeInfo.i(this.holder.moveDownAction);
+            accessibilityNodeInfo.i(this.holder.moveToBottomAction);
+        }
+    }
+
+    @Override
+    public final boolean i(View view, int action, Bundle bundle) {
+        int l = jcn.l(this.hasClockRow, this.holder.settings.isHeaderShown(), this.hasHeaderRow, this.hasPlaceholderRow);
+        boolean z = this.hasFooterRow;
+        lp adapter = this.adapter;
+        int a = adapter.a();
+        if (z) {
+            a--;
+        }
+        // Converts the adapter position into an index in the data model's list by removing the
+        // leading offset.
+        int d = this.holder.d() - l;
+        if (action == 2131428106) {
+            moveRange(d, d - 1);
+            return true;
+        } else if (action == 2131428103) {
+            moveRange(d, d + 1);
+            return true;
+        } else if (action == 2131428105) {
+            moveRange(d, 0);
+            return true;
+        } else if (action != 2131428104) {
+            // Actions other than the four move ids go to the base class.
+            return super.i(view, action, bundle);
+        } else {
+            // Last movable list index is the rows before the footer, minus the leading offset,
+            // minus one. Example: 8 rows with a footer and l = 2 gives 4.
+            moveRange(d, (a - l) - 1);
+            return true;
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+import j$.util.Objects;
+
+import java.util.Collections;
+
+final class ResetAlarmsTask extends BackgroundTask
+{
+    final AlarmModel model;
+
+    public ResetAlarmsTask(final AlarmModel model, final Context context) {
+        super(context, true);
+        this.model = Objects.requireNonNull(model);
+    }
+
+    @Override
+    protected final Object doInBackground() {
+        // An empty group goes first and the current snapshot second. Keep that argument order.
+        this.model.updateNotifications(new AlarmInstanceGroup(Collections.emptyList()), this.model.getSnapshot());
+        return null;
+    }
+}

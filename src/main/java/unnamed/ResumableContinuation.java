@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ResumableContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    final JobRequestBuilder owner;
+
+    public ResumableContinuation(JobRequestBuilder jobRequestBuilder, Continuation continuation) {
+        owner = jobRequestBuilder;
+        super(continuation);
+    }
+
+    @Override
+
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit marks this as a resumption, so execute continues from label instead of
+        // starting over.
+        label |= Integer.MIN_VALUE;
+        return owner.execute(null, this);
+    }
+}

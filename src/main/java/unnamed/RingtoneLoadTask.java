@@ -1,0 +1,48 @@
+/*
+ * Runs a background load that may refresh the ringtone loader, then snapshots the controller's
+ * alarms for a waiting listener. computeInBackground points the loader at the settings' ringtone
+ * source and loads only when LOAD_RINGTONES is requested. onResult moves the callback from
+ * stateListeners to the regular listeners.
+ */
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+final class RingtoneLoadTask extends BackgroundTask {
+  final AlarmController alarmState;
+  final Set features;
+  final AlarmInstanceListener callback;
+
+  @Override
+  protected final Object computeInBackground() {
+    if (features.contains(LoadType.LOAD_RINGTONES)) {
+      alarmState.getRingtoneLoader().setSource(alarmState.getSettings().getRingtoneSource());
+      alarmState.getRingtoneLoader().load();
+    }
+    // The result is a copy taken at this moment and wrapped read-only.
+    return Collections.unmodifiableList(new ArrayList<>(alarmState.getAlarms()));
+  }
+
+  @Override
+  protected final void onResult(Object list) {
+    List alarms = (List)list;
+    // The callback is served only if it was still waiting in stateListeners; if it was already
+    // removed, nothing is registered or delivered.
+    if (alarmState.stateListeners.remove(callback)) {
+      alarmState.addListener(callback);
+      callback.onInstanceUpdated((new AlarmList(alarms)));
+    }
+  }
+
+  public RingtoneLoadTask(AlarmController state, Context ctx, Set features, AlarmInstanceListener callback) {
+    super(ctx);
+    alarmState = state;
+    this.features = features;
+    this.callback = callback;
+  }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import j$.util.Objects;
+
+final class RingtoneState {
+    /**
+     * Shared "no ringtone" value: type 1 and every field null; setRingtone compares by identity,
+     * so reuse this object.
+     */
+    public static final RingtoneState EMPTY = new RingtoneState(1, null, null, null, null);
+
+    public final int type;
+    public final Uri uri;
+    public final MusicProvider ringtone;
+    public final ProviderStatus details;
+    public final MusicPlaybackStatus info;
+
+    public RingtoneState(int type, Uri uri, MusicProvider ringtone, ProviderStatus details, MusicPlaybackStatus info) {
+        this.type = type;
+        this.uri = uri;
+        this.ringtone = ringtone;
+        this.details = details;
+        this.info = info;
+    }
+
+    /**
+     * Precedence is error message, then the advert title, then primary text; null when there is no
+     * playback info.
+     */
+    public final String getTitle(Context context) {
+        MusicPlaybackStatus info = this.info;
+        if (info == null) {
+            return null;
+        }
+        String errorMessage = info.errorMessage;
+        if (errorMessage != null) {
+            return errorMessage;
+        }
+        if (info.isAdvertisement) {
+            // An advert needs a provider; with none this throws.
+            return context.getString(Objects.requireNonNull(ringtone).adTitleResId);
+        }
+        return info.primaryText;
+    }
+
+    /**
+     * Summary is suppressed for errors and adverts, and empty secondary text becomes null.
+     */
+    public final String getSummary() {
+        MusicPlaybackStatus info = this.info;
+        if (info == null) {
+            return null;
+        }
+        if (info.errorMessage != null) {
+            return null;
+        }
+        if (info.isAdvertisement) {
+            return null;
+        }
+        String secondaryText = info.secondaryText;
+        if (Checks.isNullOrEmpty(secondaryText)) {
+            return null;
+        }
+        return secondaryText;
+    }
+
+    public final boolean isSilent() {
+        MusicPlaybackStatus info = this.info;
+        // Silent only when playback info exists and says it comes from the clock.
+        return info != null && info.isFromClock;
+    }
+}

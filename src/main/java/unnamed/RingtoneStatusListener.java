@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.net.Uri;
+
+public final class RingtoneStatusListener implements ProviderStatusListener {
+    public final AlarmActivityViewModel ringtonePlayer;
+
+    public RingtoneStatusListener(AlarmActivityViewModel alarmActivityViewModel) {
+        this.ringtonePlayer = alarmActivityViewModel;
+    }
+
+    public final void onProviderStatusChanged(ProviderStatus oldStatus, ProviderStatus newStatus) {
+        AlarmActivityViewModel viewModel = this.ringtonePlayer;
+        MusicProvider currentRingtone = viewModel.ringtoneState.ringtone;
+        MusicProvider provider = newStatus.provider;
+        // The providers are compared by reference, not with equals.
+        iqn.u(provider == currentRingtone, "Received provider status update for %s while current ringtone is for %s", provider, currentRingtone);
+        RingtoneState state = viewModel.ringtoneState;
+        int type = state.type;
+        Uri uri = state.uri;
+        MusicProvider ringtone = state.ringtone;
+        MusicPlaybackStatus info = state.info;
+        // The state is replaced rather than mutated. All fields are copied, and only details takes
+        // newStatus.
+        viewModel.setRingtone(new RingtoneState(type, uri, ringtone, newStatus, info));
+    }
+}

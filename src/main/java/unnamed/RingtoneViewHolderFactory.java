@@ -1,0 +1,22 @@
+/*
+ * Creates RingtoneViewHolder rows, passing the view type to inflate as the layout resource. Since
+ * attachToRoot is false, the parent only supplies layout parameters and the view is not added to
+ * it.
+ */
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+public final class RingtoneViewHolderFactory implements ViewHolderFactory {
+    private final LayoutInflater inflater;
+
+    public RingtoneViewHolderFactory(LayoutInflater inflater) {
+        this.inflater = inflater;
+    }
+
+    @Override
+    public final ViewHolder<?> createViewHolder(ViewGroup parent, int viewType) {
+        return new RingtoneViewHolder(inflater.inflate(viewType, parent, false));
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.deskclock.alarms.DismissAlarmStartRoutineActivity;
+
+import j$.util.Objects;
+
+/**
+ * Dismisses the alarm instance that started a routine. It returns false, with a log entry,
+ * whenever the alarm, the instance or the expected state does not hold.
+ */
+public final class RoutineStartTask extends BackgroundTask {
+
+    final DismissAlarmStartRoutineActivity activity;
+
+    public RoutineStartTask(DismissAlarmStartRoutineActivity activity, Context context) {
+        super(context, true);
+        Objects.requireNonNull(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    protected final Object doInBackground() {
+        DismissAlarmStartRoutineActivity activity = this.activity;
+        DataModel dataModel = DataModel.INSTANCE;
+        Alarm2 alarm = dataModel.getAlarmById(activity.alarmId);
+        if (alarm == null) {
+            ((iya) ((iya) DismissAlarmStartRoutineActivity.LOG.c())
+                    .j("com/android/deskclock/alarms/DismissAlarmStartRoutineActivity$1", "doInBackground", 117,
+                    "DismissAlarmStartRoutineActivity.java"))
+                    .t("Ignoring routine start because alarm with id %d cannot be found", activity.alarmId);
+            return false;
+        }
+        AlarmInstance2 instance2 = alarm.findInstanceById(activity.instanceId);
+        if (instance2 == null) {
+            ((iya) ((iya) DismissAlarmStartRoutineActivity.LOG.c())
+                    .j("com/android/deskclock/alarms/DismissAlarmStartRoutineActivity$1", "doInBackground", 125,
+                    "DismissAlarmStartRoutineActivity.java"))
+                    .t("Ignoring routine start because alarm instance with id %d cannot be found", activity.instanceId);
+            return false;
+        }
+        AlarmState3 alarmState3 = activity.state;
+        AlarmState3 alarmState32 = instance2.state;
+        // The instance must still be in the state the activity was opened with; otherwise the
+        // start is ignored.
+        if (alarmState32 != alarmState3) {
+            ((iya) ((iya) DismissAlarmStartRoutineActivity.LOG.c())
+                    .j("com/android/deskclock/alarms/DismissAlarmStartRoutineActivity$1", "doInBackground", 134,
+                    "DismissAlarmStartRoutineActivity.java"))
+                    .A("Ignoring routine start for alarmid %d, instanceid %d because current state %s did not match expected state %s",
+                    activity.alarmId, activity.instanceId, alarmState32, activity.state);
+            return false;
+        }
+        // Metrics are logged only on the path that goes on to dismiss.
+        activity.metrics.logEvent(6, activity.source);
+        dataModel.handleAlarmAction(alarm, instance2, AlarmState3.DISMISSED);
+        return true;
+    }
+
+    @Override
+    public final void onPostExecute(Object object) {
+        // Only false leads to handleStartFailure; doInBackground never returns null, so the
+        // unboxing cannot fail.
+        if (!(Boolean) object) {
+            this.activity.handleStartFailure();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import j$.util.Objects;
+
+/**
+ * LoadAlarmsTask starts this after a load that began with no cached alarms.
+ */
+final class ScheduleNextInstanceTask extends BackgroundTask
+{
+    final LoadAlarmsTask owner;
+
+    public ScheduleNextInstanceTask(final LoadAlarmsTask owner, final Context context) {
+        super(context, true);
+        this.owner = Objects.requireNonNull(owner);
+    }
+
+    @Override
+    protected final Object doInBackground() {
+        final LoadAlarmsTask owner = this.owner;
+        final AlarmModel model = owner.model;
+        // This does nothing when there is no wakeup alarm.
+        final Alarm2 wakeupAlarm = model.findWakeupAlarm();
+        if (wakeupAlarm != null) {
+            model.deleteAlarm(wakeupAlarm);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * loadFor ignores its key. Every load builds a new GestureCollector with label 5.
+ */
+public final class ScheduledTaskProvider implements BulkLoader {
+    public final mbu backgroundScope;
+    public final BedtimeModelImpl preferences;
+
+    public ScheduledTaskProvider(mbu backgroundScope, BedtimeModelImpl preferences) {
+        this.backgroundScope = backgroundScope;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final jid loadFor(Object key) {
+        return load();
+    }
+
+    @Override
+    public final jid load() {
+        return lpz.z(this.backgroundScope, new GestureCollector(this.preferences, null, 5));
+    }
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.view.Window;
+
+import java.util.Objects;
+
+/**
+ * Keeps the window awake while the stopwatch runs with the fragment added and the screen model
+ * started, and clears the flag otherwise.
+ */
+public final class ScreenWakeMixin implements StopwatchListener, TabListener, axp {
+    private static final iyd logger;
+
+    static {
+        iyd created = iyd.h("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin");
+        logger = created;
+    }
+
+    private final ScreenStateModel foregroundModel;
+    private final TabFragment fragment;
+    private final StopwatchModel stopwatchModel;
+
+    public ScreenWakeMixin(bg fragment, ScreenStateModel foregroundModel, StopwatchModel stopwatchModel) {
+        lyr.d(fragment, "fragment");
+        lyr.d(foregroundModel, "foregroundModel");
+        lyr.d(stopwatchModel, "stopwatchModel");
+        this.foregroundModel = foregroundModel;
+        this.stopwatchModel = stopwatchModel;
+        // Only StopwatchFragment is accepted. Any other fragment throws, with its class in the
+        // message.
+        if (fragment instanceof StopwatchFragment) {
+            this.fragment = (TabFragment) fragment;
+            return;
+        }
+        Class fragmentClass = fragment.getClass();
+        Objects.toString(fragmentClass);
+        String className = String.valueOf(fragmentClass);
+        throw new IllegalStateException("fragment must be of GastownStopwatchFragment type, but it's".concat(className));
+    }
+
+    private final void updateScreenWake() {
+        boolean isScreenForeground = foregroundModel.started;
+        // All three conditions must hold for the screen to stay on.
+        boolean shouldKeepScreenOnForStopwatch = stopwatchModel.getStopwatch().isRunning() && fragment.isAdded() && isScreenForeground;
+        if (shouldKeepScreenOnForStopwatch) {
+            bj activity = fragment.D();
+            if (activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    // 128 is FLAG_KEEP_SCREEN_ON. With no activity or window, nothing is set or
+                    // cleared.
+                    window.addFlags(128);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        releaseScreenWake();
+    }
+
+    @Override
+    public final void bT() {
+        stopwatchModel.addListener(this);
+        ClockRegistry.INSTANCE.addListener(this);
+        updateScreenWake();
+    }
+
+    @Override
+    public final void f() {
+        stopwatchModel.removeListener(this);
+        ClockRegistry.INSTANCE.removeListener(this);
+        releaseScreenWake();
+    }
+
+    private final void releaseScreenWake() {
+        bj activity = fragment.D();
+        // Once detached there is no window to clear, so this only logs.
+        if (activity == null) {
+            iya logSite = (iya) logger.c().j("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin", "releaseWakeLock", 77, "ScreenWakeMixin.kt");
+            logSite.r("No longer attached to an activity. No need to release screen-on flag.");
+            return;
+        }
+        Window window = activity.getWindow();
+        window.clearFlags(128);
+    }
+
+    @Override
+    public final void onRefresh() {
+    }
+
+    @Override
+    public final void bQ() {
+    }
+
+    @Override
+    public final void bR() {
+    }
+
+    @Override
+    public final void bS() {
+    }
+
+    @Override
+    public final void onStopwatchChanged(Stopwatch before, Stopwatch after) {
+        lyr.d(before, "before");
+        // In the background only a reset is re-evaluated; other changes wait until bT runs again.
+        if (after.isReset() || foregroundModel.started) {
+            updateScreenWake();
+        }
+    }
+
+    @Override
+    public final void onTabChanged(TabType oldSelectedTab, TabType newSelectedTab) {
+        lyr.d(oldSelectedTab, "oldSelectedTab");
+        lyr.d(newSelectedTab, "newSelectedTab");
+        updateScreenWake();
+    }
+
+    @Override
+    public final void d() {
+    }
+}

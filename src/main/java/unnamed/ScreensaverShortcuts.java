@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ShortcutManager;
+import android.os.UserManager;
+
+import j$.util.Optional;
+
+public final class ScreensaverShortcuts {
+
+  public static final Logger2 logger;
+  private final Context context;
+  public final Optional userManager;
+  public final Optional shortcutManager;
+
+  static {
+    logger = Logger2.h("com/android/deskclock/screensaver/shortcut/ScreensaverShortcutManager");
+  }
+
+  public ScreensaverShortcuts(Context context) {
+    this.context = context;
+
+    // Optional.of throws on null, so construction fails when either system service is unavailable
+    // instead of holding an empty Optional.
+    this.userManager = Optional.of(context.getSystemService(UserManager.class));
+    lyr.c(this.userManager, "of(...)");
+
+    this.shortcutManager = Optional.of(context.getSystemService(ShortcutManager.class));
+    lyr.c(this.shortcutManager, "of(...)");
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+public interface ScrollVectorProvider {
+    public PointF computeScrollVectorForPosition(int i) ;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ServerResponse extends ErrorEvent {
+
+    public ServerResponse() {
+    }
+
+    public ServerResponse(RawResponse request) {
+        super(request);
+    }
+}

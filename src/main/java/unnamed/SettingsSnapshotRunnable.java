@@ -1,0 +1,34 @@
+/*
+ * Captures promo settings and two provider orders from the facade singleton on the main looper
+ * into public fields, to be read after run. volume holds the music alert version and duration the
+ * music promo version. vibrate, enabled and fadeIn hold the alarm, timer and routines promo-shown
+ * flags, and spotifyState and calmState hold provider orders.
+ */
+package unnamed;
+
+public final class SettingsSnapshotRunnable implements Runnable {
+    public int volume;
+    public int duration;
+    public boolean vibrate;
+    public boolean enabled;
+    public boolean fadeIn;
+    public int spotifyState;
+    public int calmState;
+
+    @Override
+    public final void run() {
+        ClockFacade clockFacade = ClockFacade.INSTANCE;
+        Analytics.enforceMainLooper();
+        volume = clockFacade.app.promoSettings.getMusicAlertVersion();
+        Analytics.enforceMainLooper();
+        duration = clockFacade.app.promoSettings.getMusicPromoVersion();
+        Analytics.enforceMainLooper();
+        vibrate = clockFacade.app.promoSettings.isAlarmPromoShown();
+        Analytics.enforceMainLooper();
+        enabled = clockFacade.app.promoSettings.isTimerPromoShown();
+        Analytics.enforceMainLooper();
+        fadeIn = clockFacade.app.promoSettings.isRoutinesPromoShown();
+        spotifyState = clockFacade.getProviderOrder(RingtoneType.SPOTIFY);
+        calmState = clockFacade.getProviderOrder(RingtoneType.CALM);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import j$.time.Duration;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public final class SharedPrefsRecentDurations implements RecentDurationsSource {
+    public final SharedPreferences prefs;
+    public static final Duration ONE_SECOND = Duration.ofSeconds(1);
+    public final ayo durations;
+
+    public SharedPrefsRecentDurations(SharedPreferences sharedPreferences) {
+        Collection collection;
+        lyr.d(sharedPreferences, "prefs");
+        this.prefs = sharedPreferences;
+        ayo durationHolder = new ayo(0);
+        // Stored as comma-separated milliseconds; for example, "60000,300000" is 1 and 5 minutes.
+        // Long.parseLong throws NumberFormatException on an empty or non-numeric part, which fails
+        // construction.
+        String string = sharedPreferences.getString("recent_timer_duration_list", null);
+        Iterable parts;
+        if (string != null && (parts = lyr.I(string, new String[]{","})) != null) {
+            ArrayList arrayList = new ArrayList(lis.z(parts, 10));
+            Iterator it = parts.iterator();
+            while (it.hasNext()) {
+                arrayList.add(Long.valueOf(Long.parseLong((String) it.next())));
+            }
+            ArrayList arrayList2 = new ArrayList(lis.z(arrayList, 10));
+            Iterator it2 = arrayList.iterator();
+            while (it2.hasNext()) {
+                arrayList2.add(Duration.ofMillis(((Number) it2.next()).longValue()));
+            }
+            collection = arrayList2;
+        } else {
+            // A missing key falls back to lvh.a_2.
+            collection = lvh.a_2;
+        }
+        // Preferences are read only here, at construction.
+        durationHolder.k(collection);
+        this.durations = durationHolder;
+    }
+
+    @Override
+    public final List getRecentDurations() {
+        // The holder may hold null, so lvh.a_2 stands in.
+        List list = (List) this.durations.d();
+        return list == null ? lvh.a_2 : list;
+    }
+}

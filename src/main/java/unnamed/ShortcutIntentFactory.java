@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.android.deskclock.DeskClock;
+
+/**
+ * kind selects the request code this factory answers: 0 for 401, 1 for 501, 2 for 1, and any other
+ * value for 701.
+ */
+public final class ShortcutIntentFactory implements ShortcutIntentProvider {
+    private final int kind;
+    private final Context context;
+
+    public ShortcutIntentFactory(Context context, int i) {
+        this.kind = i;
+        this.context = context;
+    }
+
+    @Override
+    public final boolean canHandle(int i) {
+        // kind values outside 0 to 2 all fall into the 701 branch.
+        switch (this.kind) {
+            case 0:
+                if (i == 401) {
+                    return true;
+                }
+                return false;
+            case 1:
+                if (i == 501) {
+                    return true;
+                }
+                return false;
+            case 2:
+                if (i == 1) {
+                    return true;
+                }
+                return false;
+            default:
+                if (i == 701) {
+                    return true;
+                }
+                return false;
+        }
+    }
+
+    @Override
+    public final void resolve(int i, Uri uri, ShortcutRequest shortcutRequest, lxw filter) {
+        switch (this.kind) {
+            case 0:
+                lyr.d(uri, "uri");
+                if (i == 401) {
+                    InteractionType interactionType = shortcutRequest.interactionType;
+                    // The tab is selected before the intent is handed to the filter.
+                    ClockRegistry.INSTANCE.selectTab(TabType.STOPWATCH, interactionType);
+                    Context context = this.context;
+                    Intent createIntent = DeskClock.createIntent(context, shortcutRequest.source);
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when an activity is
+                    // started from a non-activity context.
+                    createIntent.addFlags(268435456);
+                    filter.a(createIntent);
+                    return;
+                }
+                filter.a(null);
+                return;
+            case 1:
+                lyr.d(uri, "uri");
+                if (i == 501) {
+                    InteractionType interactionType2 = shortcutRequest.interactionType;
+                    ClockRegistry.INSTANCE.selectTab(TabType.BEDTIME, interactionType2);
+                    Context context2 = this.context;
+                    Intent createIntent2 = DeskClock.createIntent(context2, shortcutRequest.source);
+                    createIntent2.addFlags(268435456);
+                    filter.a(createIntent2);
+                    return;
+                }
+                filter.a(null);
+                return;
+            case 2:
+                lyr.d(uri, "uri");
+                // Kind 2 opens the app without selecting a tab.
+                if (i == 1) {
+                    Context context3 = this.context;
+                    Intent createIntent3 = DeskClock.createIntent(context3, shortcutRequest.source);
+                    createIntent3.addFlags(268435456);
+                    lyr.c(createIntent3, "addFlags(...)");
+                    filter.a(createIntent3);
+                    return;
+                }
+                filter.a(null);
+                return;
+            default:
+                lyr.d(uri, "uri");
+                if (i == 701) {
+                    InteractionType interactionType3 = shortcutRequest.interactionType;
+                    ClockRegistry.INSTANCE.selectTab(TabType.CLOCKS, interactionType3);
+                    Context context4 = this.context;
+                    Intent createIntent4 = DeskClock.createIntent(context4, shortcutRequest.source);
+                    createIntent4.addFlags(268435456);
+                    filter.a(createIntent4);
+                    return;
+                }
+                filter.a(null);
+                return;
+        }
+    }
+}

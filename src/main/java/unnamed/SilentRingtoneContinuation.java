@@ -1,0 +1,22 @@
+package unnamed;
+
+final class SilentRingtoneContinuation extends ContinuationImpl
+{
+    final SilentRingtoneBannerProvider owner;
+    int label;
+    Object result;
+    
+    public SilentRingtoneContinuation(final SilentRingtoneBannerProvider owner, final Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Setting the top bit tells runTask that this call is a resumption, so it continues from
+        // the stored label.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.runTask(this);
+    }
+}

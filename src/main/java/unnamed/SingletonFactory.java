@@ -1,0 +1,339 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import j$.util.Optional;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+/**
+ * Builds one of twenty kinds of object, chosen by providerId. The four provider slots hold
+ * different things per case: the same slot holds a Context source in one case and a Clock or scope
+ * in another.
+ */
+public final class SingletonFactory implements Provider2 {
+
+    private final int providerId;
+    private final Provider3 providerB;
+    private final Provider3 providerC;
+    private final Provider3 providerD;
+    private final Provider3 providerE;
+
+    /**
+     * This overload stores the arguments as B, C, D, E. Every other overload takes four providers
+     * in a different field order. Its trailing array argument only picks the overload and is never
+     * read, so null works.
+     */
+    public SingletonFactory(Provider3 providerB, Provider3 providerC, Provider3 providerD, Provider3 thirdProvider, int providerId) {
+        this.providerId = providerId;
+        this.providerB = providerB;
+        this.providerC = providerC;
+        this.providerD = providerD;
+        this.providerE = thirdProvider;
+    }
+
+    @Override
+    public final Object create() {
+        // create keeps no cache. Cases 0 to 17 construct a new object on every call. A provider in
+        // the wrong slot fails here as a ClassCastException, not when the factory is built.
+        switch (providerId) {
+            case 0: {
+                // Case 0 needs B as a ContextProvider2, C as the scope, D as the dispatcher and E
+                // as the model wrapper.
+                Context context = ((ContextProvider2) providerB).get();
+                mbu scope = (mbu) providerC.get();
+                BlockingContext lightweightContext = (BlockingContext) providerD.get();
+                TagSetMap modelWrapper = (TagSetMap) providerE.get();
+                return new SunriseController(context, scope, lightweightContext, modelWrapper);
+            }
+            case 1: {
+                AlarmScheduleStore scheduleStore = (AlarmScheduleStore) providerE.get();
+                Clock clock = (Clock) providerB.get();
+                AlarmSettingsRepository settings = (AlarmSettingsRepository) providerC.get();
+                mbu scope = (mbu) providerD.get();
+                return new ScheduledAlarmCoordinator(scheduleStore, clock, settings, scope);
+            }
+            case 2: {
+                // Cases 2 and 3 read identical slots and differ only in which indexer they build.
+                AlarmSettingsRepository settings = (AlarmSettingsRepository) providerD.get();
+                Clock clock = (Clock) providerE.get();
+                AlarmRepository repository = (AlarmRepository) providerC.get();
+                Optional optional = ((OptionalServiceProvider) providerB).get();
+                return new AlarmSearchIndexer(settings, clock, repository, optional);
+            }
+            case 3: {
+                AlarmSettingsRepository settings = (AlarmSettingsRepository) providerD.get();
+                Clock clock = (Clock) providerE.get();
+                AlarmRepository repository = (AlarmRepository) providerC.get();
+                Optional optional = ((OptionalServiceProvider) providerB).get();
+                return new AlarmInstanceSearchIndexer(settings, clock, repository, optional);
+            }
+            case 4: {
+                Context context = ((ContextProvider2) providerB).get();
+                BlockingContext lightweightContext = (BlockingContext) providerD.get();
+                NotificationHelper notificationHelper = (NotificationHelper) providerC.get();
+                ChannelManager channelManager = (ChannelManager) providerE.get();
+                return new ContextTaskHandler(context, lightweightContext, notificationHelper, channelManager);
+            }
+            case 5: {
+                Context context = ((ContextProvider2) providerD).get();
+                Clock clock = (Clock) providerB.get();
+                ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerE.get();
+                NotificationHelper notificationHelper = (NotificationHelper) providerC.get();
+                return new NotificationEventLogger(context, clock, eventTracker, notificationHelper);
+            }
+            case 6: {
+                Context context = ((ContextProvider2) providerB).get();
+                StateStore stateStore = (StateStore) providerD.get();
+                AssistantModel assistantModel = ((AssistantModelProvider) providerC).get();
+                // E must be a ktx, read through b() instead of get().
+                Set set = ((ktx) providerE).b();
+                return new AssistantStateManager(context, stateStore, assistantModel, set);
+            }
+            case 7: {
+                Context context = ((ContextProvider2) providerB).get();
+                Provider3 lazySource = providerE;
+                Provider3 repositoryProvider = providerC;
+                // E is passed to ktp.a without calling get(), while C is fetched immediately.
+                krl lazy = ktp.a(lazySource);
+                AlarmRepository repository = (AlarmRepository) repositoryProvider.get();
+                ProcessorConfig config = (ProcessorConfig) providerD.get();
+                return new AlarmDataProcessor(context, lazy, repository, config);
+            }
+            case 8: {
+                Context context = ((ContextProvider2) providerC).get();
+                AlarmEventSource eventSource = (AlarmEventSource) providerB.get();
+                mbu scope = (mbu) providerE.get();
+                ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
+                return new StopwatchNotificationHandler(context, eventSource, scope, eventTracker);
+            }
+            case 9: {
+                Context context = ((ContextProvider2) providerC).get();
+                AlarmEventSource eventSource = (AlarmEventSource) providerB.get();
+                mbu scope = (mbu) providerE.get();
+                ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
+                return new StopwatchWidgetHandler(context, eventSource, scope, eventTracker);
+            }
+            case 10: {
+                PreferenceMigrator migrator = ((PreferenceMigratorProvider) providerE).get();
+                SharedPreferences preferences = (SharedPreferences) providerC.get();
+                BlockingContext lightweightContext = (BlockingContext) providerB.get();
+                ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
+                return new StopwatchSettingsStore(migrator, preferences, lightweightContext, eventTracker);
+            }
+            case 11: {
+                Context context = ((ContextProvider2) providerC).get();
+                AlarmEventSource eventSource = (AlarmEventSource) providerB.get();
+                mbu scope = (mbu) providerE.get();
+                ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
+                return new ShortcutEventHandler(context, eventSource, scope, eventTracker);
+            }
+            case 12: {
+                SharedPreferences preferences = (SharedPreferences) providerD.get();
+                ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerE.get();
+                DeviceFeatures deviceFeatures = (DeviceFeatures) providerB.get();
+                ShortcutRegistry shortcutRegistry = (ShortcutRegistry) providerC.get();
+                return new ShortcutSettingsStore(preferences, eventTracker, deviceFeatures, shortcutRegistry);
+            }
+            case 13: {
+                ForecastRepository repository = (ForecastRepository) providerD.get();
+                mbu scope = ((ScopeProvider) providerE).get();
+                ForecastFetcher fetcher = (ForecastFetcher) providerC.get();
+                ForecastSettings settings = (ForecastSettings) providerB.get();
+                return new ForecastUpdater(repository, scope, fetcher, settings);
+            }
+            case 14: {
+                // D must be a ktr whose a_2 field is cast directly. Cases 17 and default do the
+                // same with their ktr slot.
+                AppEnvironment environment = (AppEnvironment) ((ktr) providerD).a_2;
+                ForecastRepository repository = (ForecastRepository) providerC.get();
+                ForecastSettings settings = (ForecastSettings) providerB.get();
+                mbu scope = ((ScopeProvider) providerE).get();
+                return new ForecastScheduler(environment, repository, settings, scope);
+            }
+            case 15: {
+                Context context = ((ContextProvider2) providerD).get();
+                ForecastRepository repository = (ForecastRepository) providerC.get();
+                mbu scope = ((ScopeProvider) providerE).get();
+                ForecastSettings settings = (ForecastSettings) providerB.get();
+                return new ForecastNotifier(context, repository, scope, settings);
+            }
+            case 16: {
+                Clock clock = (Clock) providerE.get();
+                Provider3 configProvider = providerB;
+                // The time source comes from DefaultTimeSource, not from any provider slot.
+                TimeSource timeSource = DefaultTimeSource.get();
+                NetworkConfig networkConfig = ((NetworkConfigProvider) configProvider).get();
+                SyncScheduler syncScheduler = (SyncScheduler) providerC.get();
+                SyncStore syncStore = (SyncStore) providerD.get();
+                return new TimeSyncController(clock, timeSource, networkConfig, syncScheduler, syncStore);
+            }
+            case 17: {
+                Context context = ((ContextProvider2) providerE).get();
+                BlockingContext lightweightContext = ((ContextDispatcherProvider) providerD).get();
+                WorkerConfig workerConfig = ((WorkerConfigProvider) providerB).get();
+                AppEnvironment environment = (AppEnvironment) ((ktr) providerC).a_2;
+                DefaultTimeSource.get();
+                return new SyncWorkerFactory(context, lightweightContext, workerConfig, environment);
+            }
+            case 18: {
+                Context context = ((ContextProvider2) providerB).get();
+                mbu scope = ((ScopeProvider) providerE).get();
+                SharedPreferences preferences = (SharedPreferences) providerC.get();
+                Initializer initializer = new DefaultInitializer();
+                DataFileLocator fileLocator = ((DataFileLocatorProvider) providerD).get();
+                // Both setup calls run on every create in cases 18 and 19, before the store is
+                // built.
+                StoreSetup.ensureInitialized();
+                initializer.initialize(context);
+                // CLEANUP is appended after the preference migration only while the migration flag
+                // is on, so lis.w must return a list that accepts add.
+                List list = lis.w(new anv[]{RegistrationMigrations.fromPreferences(preferences)});
+                if (FeatureFlags.INSTANCE.getMigrationFlag().isEnabled()) {
+                    list.add(RegistrationMigrations.CLEANUP);
+                }
+                // Case 19 mirrors this but uses "registration_data.pb", DefaultValueFactory(8),
+                // FileProducer tag 14, and no CLEANUP step.
+                String path = fileLocator.getPath(context, "fcm_registration_data.pb", false);
+                RegistrationData defaultData = RegistrationDataBuilders.wrap(RegistrationData.DEFAULT_INSTANCE.toBuilder()).build();
+                return cav.l(new aqe(defaultData), new aqw(new DefaultValueFactory(9)), list, scope, new FileProducer(path, 15));
+            }
+            case 19: {
+                Context context = ((ContextProvider2) providerB).get();
+                mbu scope = ((ScopeProvider) providerE).get();
+                SharedPreferences preferences = (SharedPreferences) providerC.get();
+                Initializer initializer = new DefaultInitializer();
+                DataFileLocator fileLocator = ((DataFileLocatorProvider) providerD).get();
+                StoreSetup.ensureInitialized();
+                initializer.initialize(context);
+                List list = lis.u(RegistrationMigrations.fromPreferences(preferences));
+                String path = fileLocator.getPath(context, "registration_data.pb", false);
+                RegistrationData defaultData = RegistrationDataBuilders.wrap(RegistrationData.DEFAULT_INSTANCE.toBuilder()).build();
+                return cav.l(new aqe(defaultData), new aqw(new DefaultValueFactory(8)), list, scope, new FileProducer(path, 14));
+            }
+            default: {
+                // Default covers every providerId not matched above, including negative values.
+                ExecutorConfig executorConfig = (ExecutorConfig) providerC.get();
+                AppEnvironment environment = (AppEnvironment) ((ktr) providerB).a_2;
+                Executor executor;
+                // E is chosen only when executorConfig.enabled is true and environment.isEnabled()
+                // is false. For example, enabled with isEnabled() true still selects D.
+                if (executorConfig.enabled && !environment.isEnabled()) {
+                    executor = (Executor) providerE.get();
+                } else {
+                    executor = (Executor) providerD.get();
+                }
+                klo.r(executor);
+                // Returns the provider's executor itself, not a new object.
+                return executor;
+            }
+        }
+    }
+
+    /**
+     * Example: new SingletonFactory(a, b, c, d, 0, (byte[]) null) stores a in providerE and b in
+     * providerB, so case 0 reads b as its ContextProvider2.
+     */
+    public SingletonFactory(Provider3 providerE, Provider3 providerB, Provider3 providerC, Provider3 providerD, int providerId, byte[] overloadTag) {
+        this.providerId = providerId;
+        this.providerE = providerE;
+        this.providerB = providerB;
+        this.providerC = providerC;
+        this.providerD = providerD;
+    }
+
+    /**
+     * Here the positions map to D, E, C, B. Check the mapping against the case's slot roles before
+     * choosing an overload.
+     */
+    public SingletonFactory(Provider3 providerD, Provider3 providerE, Provider3 providerC, Provider3 providerB, int providerId, char[] overloadTag) {
+        this.providerId = providerId;
+        this.providerD = providerD;
+        this.providerE = providerE;
+        this.providerC = providerC;
+        this.providerB = providerB;
+    }
+
+    public SingletonFactory(Provider3 providerE, Provider3 providerD, Provider3 providerC, Provider3 providerB, int providerId, char[] overloadTag, byte[] secondOverloadTag) {
+        this.providerId = providerId;
+        this.providerE = providerE;
+        this.providerD = providerD;
+        this.providerC = providerC;
+        this.providerB = providerB;
+    }
+
+    public SingletonFactory(Provider3 providerB, Provider3 providerD, Provider3 providerC, Provider3 providerE, int providerId, float[] overloadTag) {
+        this.providerId = providerId;
+        this.providerB = providerB;
+        this.providerD = providerD;
+        this.providerC = providerC;
+        this.providerE = providerE;
+    }
+
+    public SingletonFactory(Provider3 providerD, Provider3 providerB, Provider3 providerE, Provider3 providerC, int providerId, boolean[] overloadTag) {
+        this.providerId = providerId;
+        this.providerD = providerD;
+        this.providerB = providerB;
+        this.providerE = providerE;
+        this.providerC = providerC;
+    }
+
+    public SingletonFactory(Provider3 providerB, Provider3 providerE, Provider3 providerC, Provider3 providerD, int providerId, byte[][] overloadTag) {
+        this.providerId = providerId;
+        this.providerB = providerB;
+        this.providerE = providerE;
+        this.providerC = providerC;
+        this.providerD = providerD;
+    }
+
+    public SingletonFactory(Provider3 providerC, Provider3 providerB, Provider3 providerE, Provider3 providerD, int providerId, char[][] overloadTag) {
+        this.providerId = providerId;
+        this.providerC = providerC;
+        this.providerB = providerB;
+        this.providerE = providerE;
+        this.providerD = providerD;
+    }
+
+    public SingletonFactory(Provider3 providerD, Provider3 providerE, Provider3 providerB, Provider3 providerC, int providerId, float[][] overloadTag) {
+        this.providerId = providerId;
+        this.providerD = providerD;
+        this.providerE = providerE;
+        this.providerB = providerB;
+        this.providerC = providerC;
+    }
+
+    public SingletonFactory(Provider3 providerE, Provider3 providerC, Provider3 providerB, Provider3 providerD, int providerId, int[][] overloadTag) {
+        this.providerId = providerId;
+        this.providerE = providerE;
+        this.providerC = providerC;
+        this.providerB = providerB;
+        this.providerD = providerD;
+    }
+
+    public SingletonFactory(Provider3 providerD, Provider3 providerC, Provider3 providerB, Provider3 providerE, int providerId, char[][][] overloadTag) {
+        this.providerId = providerId;
+        this.providerD = providerD;
+        this.providerC = providerC;
+        this.providerB = providerB;
+        this.providerE = providerE;
+    }
+
+    public SingletonFactory(Provider3 providerD, Provider3 providerC, Provider3 providerE, Provider3 providerB, int providerId, short[][][] overloadTag) {
+        this.providerId = providerId;
+        this.providerD = providerD;
+        this.providerC = providerC;
+        this.providerE = providerE;
+        this.providerB = providerB;
+    }
+
+    public SingletonFactory(Provider3 providerE, Provider3 providerD, Provider3 providerB, Provider3 providerC, int providerId, boolean[][][] overloadTag) {
+        this.providerId = providerId;
+        this.providerE = providerE;
+        this.providerD = providerD;
+        this.providerB = providerB;
+        this.providerC = providerC;
+    }
+}

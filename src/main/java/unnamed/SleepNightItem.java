@@ -1,0 +1,27 @@
+package unnamed;
+
+abstract class SleepNightItem extends ListItem {
+
+    /**
+     * The item id passed to the superclass is the card type's ordinal, the same value getItemType
+     * returns.
+     */
+    public SleepNightItem(BedtimeCardType bedtimeCardType,
+            BedtimeModelImpl bedtimeModel) {
+        super (bedtimeCardType, bedtimeCardType.ordinal ());
+        settings = bedtimeModel;
+    }
+
+    @Override
+    public final int getItemType() {
+        return ((BedtimeCardType) item).ordinal ();
+    }
+
+    public abstract boolean isSameContent(Bedtime settings1,  Bedtime settings2);
+
+    final Bedtime getSchedule() {
+        return settings.getSettings();
+    }
+
+    private final BedtimeModelImpl settings;
+}

@@ -1,0 +1,16 @@
+/*
+ * Marks the sleep sounds scope as changed only when the chosen sleep sound differs between the two
+ * settings.
+ */
+package unnamed;
+
+final class SleepSoundDiff extends ItemDiff {
+    public SleepSoundDiff() {
+        super(ScopeType.SLEEP_SOUNDS);
+    }
+
+    @Override
+    public final boolean isChanged(Bedtime before, Bedtime after) {
+        return before.sleepSound != after.sleepSound;
+    }
+}

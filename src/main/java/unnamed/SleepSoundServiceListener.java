@@ -1,0 +1,25 @@
+/*
+ * Stops the sleep sound service when a settings change leaves the playback state at NONE,
+ * unregistering its playback listener first; any other state is ignored. It reacts to every such
+ * change, not only to transitions into NONE.
+ */
+package unnamed;
+
+import com.android.deskclock.bedtime.SleepSoundService;
+
+public final class SleepSoundServiceListener implements SettingsListener {
+    final SleepSoundService service;
+
+    public SleepSoundServiceListener(SleepSoundService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onSettingsChanged(Bedtime before, Bedtime after) {
+        if (after.playbackState != PlaybackState2.NONE) {
+            return;
+        }
+        service.unregisterPlaybackListener();
+        service.stopSelf();
+    }
+}

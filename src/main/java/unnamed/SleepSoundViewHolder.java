@@ -1,0 +1,255 @@
+/*
+ * Shows the chosen sleep sound with its title, provider and icon, or a prompt to choose one, and
+ * fetches extra details from the sound's provider while bedtime is active. bindItem sets
+ * visibility and layout from the stored sound URI, looks the URI up as a ringtone entry and passes
+ * it to bindSound, which replaces the current SleepSoundPlayback. startPreview then registers that
+ * playback with the provider, either requesting a browse at once or adding a browse task and
+ * waiting for a status change. Both unbind paths drop the playback and the DayLabels and
+ * ClockFacade listeners.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.deskclock.bedtime.SleepSoundActivity;
+import com.android.deskclock.ringtone.RingtonePickerActivity;
+
+final class SleepSoundViewHolder extends ItemViewHolder
+        implements View.OnClickListener, BooleanListener, AlarmEventTypeListener {
+    private final Context context;
+
+    private final View container;
+    public final ImageView icon;
+
+    private final TextView titleText2;
+
+    private final TextView subtitleText;
+
+    /** Shown instead of the sound details when a sound has not been chosen. */
+    private final TextView defaultLabel;
+
+    /**
+     * Holds the playback for the bound entry, or null when no sound is set or the entry has no
+     * browse id; SleepSoundPlayback compares itself with this field to ignore stale callbacks.
+     */
+    public SleepSoundPlayback player;
+
+    private final TextView chooseButton;
+
+    public SleepSoundViewHolder(View view) {
+        super(view);
+        context = view.getContext();
+
+        container = view.findViewById(2131362391);
+        icon = container.findViewById(2131362338);
+        titleText2 = container.findViewById(2131362341);
+        subtitleText = (TextView) container.findViewById(2131362342);
+        defaultLabel = (TextView) view.findViewById(2131362392);
+        chooseButton = (TextView) view.findViewById(2131362380);
+
+        chooseButton.setOnClickListener(this);
+    }
+
+    @Override
+    public final int getIconRes() {
+        return 0;
+    }
+
+    @Override
+    public final int getTitleRes() {
+        // Reads the sound from boundItem, so this only works while a SleepSoundDiff is bound.
+        SleepSoundDiff sound = (SleepSoundDiff) boundItem;
+        return sound.getCurrentSettings().sleepSound == null
+                ? 2131886520
+                : 2131886519;
+    }
+
+    @Override
+    public final int getDescriptionRes() {
+        return 0;
+    }
+
+    @Override
+    public final void onValueChanged(boolean value) {
+        // Value and event type callbacks only retry startPreview, which ignores a playback that
+        // has already started.
+        startPreview();
+    }
+
+    @Override
+    public final View.OnClickListener createClickListener(Context context) {
+        return null;
+    }
+
+    @Override
+    protected final void bindItem(RecyclerItem item) {
+        super.bind((SleepSoundDiff) item);
+        // Old registrations are removed before adding new ones, so a rebind leaves one listener
+        // per source.
+        unregisterListeners();
+        DayLabels.INSTANCE.addEventTypeListener(this);
+        ClockFacade.INSTANCE.addAlarmListener(this);
+
+        SleepSoundDiff sound = (SleepSoundDiff) item;
+        Uri sleepUri = sound.getCurrentSettings().sleepSound;
+        defaultLabel.setVisibility(sleepUri == null ? View.VISIBLE : View.GONE);
+        container.setVisibility(sleepUri == null ? View.GONE : View.VISIBLE);
+        // The details row only takes clicks when a sound is set.
+        container.setOnClickListener(sleepUri == null ? null : this);
+
+        // Show a different message depending upon whether a sound is already set.
+        chooseButton.setText(sleepUri == null
+                ? 2131886817
+                : 2131886818);
+
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) chooseButton.getLayoutParams();
+        // With no sound, the button sits at the end with an end margin; with a sound, it is
+        // centred with no margin.
+        layoutParams.gravity = sleepUri == null ? Gravity.END : Gravity.CENTER_HORIZONTAL;
+        layoutParams.setMarginEnd(sleepUri == null ? context.getResources().getDimensionPixelSize(2131165748) : 0);
+        chooseButton.setLayoutParams(layoutParams);
+
+        // Only show the sound details when a sound is set.
+        if (sleepUri == null) {
+            return;
+        }
+        // If the ringtone is known, show its title.
+        RingtoneEntry entry = ClockFacade.INSTANCE.getTimeZoneForUri(sleepUri);
+        String title = entry == null
+                ? ClockFacade.INSTANCE.getUriLabel(sleepUri)
+                : entry.title;
+
+        // Present the details of the ringtone entry.
+        if (entry == null) {
+            // The subtitle is cleared as well as hidden, so a provider name from an earlier bind
+            // cannot reappear.
+            subtitleText.setText("");
+            subtitleText.setVisibility(View.GONE);
+        } else {
+            subtitleText.setText(entry.ringtoneType.providerName);
+            subtitleText.setVisibility(View.VISIBLE);
+        }
+        titleText2.setText(title);
+        String contentDescription = context.getString(2131886853, title);
+        container.setContentDescription(contentDescription);
+        // The default icon is set before bindSound, so it stays unless the new playback's
+        // onImageLoaded replaces it.
+        icon.setImageResource(2131231321);
+        bindSound(entry);
+
+        // startPreview runs after bindSound, so it sees the playback for this entry.
+        startPreview();
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view == chooseButton) {
+            // Choose a different sound.
+            context.startActivity(RingtonePickerActivity.newSleepSoundIntent(context));
+            return;
+        }
+        if (view == container) {
+            context.startActivity(SleepSoundActivity.newIntent(context, "DeskClock"));
+        }
+    }
+
+    @Override
+    protected final void unbind(ItemDiff item) {
+        unbindSound((SleepSoundDiff) item);
+    }
+
+    protected final void unbindSound(SleepSoundDiff diff) {
+        // bindSound(null) unregisters the old playback from its provider and removes its browse
+        // task before the listeners go, leaving no playback behind.
+        super.unbind(diff);
+        bindSound(null);
+        unregisterListeners();
+    }
+
+    @Override
+    protected final void unbindItem(RecyclerItem item) {
+        unbindSound((SleepSoundDiff) item);
+    }
+
+    @Override
+    public final void onEventTypeChanged(AlarmEventType oldType, AlarmEventType newType) {
+        startPreview();
+    }
+
+    /**
+     * Called with null from unbind and from playback callbacks, and with an entry from bindItem.
+     * The new playback is stored before cleanup, so callbacks for the old one that arrive
+     * afterwards fail their owner check. Only a playback that startPreview marked as started is
+     * unregistered; one that was never started has nothing to undo.
+     */
+    final void bindSound(RingtoneEntry entry) {
+        // Replace the current playback; only entries with a browse id get one.
+        SleepSoundPlayback old = player;
+        player = entry == null || TextUtils.isEmpty(entry.browseId)
+                ? null : new SleepSoundPlayback(this, entry);
+
+        // If the previous playback was registered, unregister it.
+        if (old == null || !old.started) {
+            return;
+        }
+        ClockFacade.INSTANCE.removeProviderObserver(old.getPlaybackZone(), old);
+
+        // Remove the browse task of the previous playback unless the new one still needs it.
+        SleepSoundPlayback current = old.owner.player;
+        RingtoneType newType = current != null ? current.getPlaybackZone() : null;
+        RingtoneType oldType = old.getPlaybackZone();
+        // The browse task is removed only if the old playback added it and the new playback does
+        // not use the same provider. For example, if old and new entries both come from provider
+        // X, the task is kept; replacing the old one with null or with an entry from provider Y
+        // removes X's task.
+        if (old.fallbackPlayed && (current == old || newType != oldType)) {
+            ClockFacade.INSTANCE.removeProviderTask(old.getPlaybackZone(), ActionType.BROWSE);
+        }
+    }
+
+    /**
+     * Runs only while sleep mode is on and the event type is BEDTIME, and only once per playback:
+     * started is set before registering, so repeated callbacks return early.
+     */
+    private final void startPreview() {
+        if (!ClockFacade.INSTANCE.isSleepModeOn()) {
+            return;
+        }
+        if (DayLabels.INSTANCE.getEventType() != AlarmEventType.BEDTIME) {
+            return;
+        }
+        SleepSoundPlayback playback = player;
+        if (playback == null) {
+            return;
+        }
+        // If the playback is already started, do not start it again.
+        if (playback.started) {
+            return;
+        }
+        playback.started = true;
+        ClockFacade.INSTANCE.addProviderObserver(playback.getPlaybackZone(), playback);
+        // If the provider's browse connection is already up, the request is sent at once;
+        // otherwise the observer added above handles it through
+        // SleepSoundPlayback.onStatusChanged.
+        if (ClockFacade.INSTANCE.getProviderStatus(playback.getPlaybackZone()).isBrowseConnected()) {
+            ClockFacade.INSTANCE.startProviderRequest(playback.getPlaybackZone(), ActionType.BROWSE,
+                    playback.sound.browseId, playback);
+            return;
+        }
+        // Not connected yet; ask for a browse connection and wait for the status change.
+        playback.fallbackPlayed = true;
+        ClockFacade.INSTANCE.addProviderTask(playback.getPlaybackZone(), ActionType.BROWSE);
+    }
+
+    private final void unregisterListeners() {
+        DayLabels.INSTANCE.removeEventTypeListener(this);
+        ClockFacade.INSTANCE.removeAlarmListener(this);
+    }
+}

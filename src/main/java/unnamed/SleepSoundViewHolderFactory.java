@@ -1,0 +1,26 @@
+/*
+ * Builds the sleep sound card the same way as the bedtime schedule card: the shared card frame is
+ * inflated unattached, the sleep sound content is added to its inner container, and a
+ * SleepSoundViewHolder wraps it; viewType is ignored.
+ */
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+final class SleepSoundViewHolderFactory implements ViewHolderFactory {
+    private final LayoutInflater inflater;
+
+    public SleepSoundViewHolderFactory(LayoutInflater inflater) {
+        this.inflater = inflater;
+    }
+
+    @Override
+    public final ViewHolder<?> createViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(2131558455, parent, false);
+        ViewGroup main = (ViewGroup) view.findViewById(2131361945);
+        inflater.inflate(2131558599, main, true /* add */);
+        return new SleepSoundViewHolder(view);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class SleepStateProvider implements ktq {
+
+  private final ktv contextProvider;
+  private final ktv notificationHelperProvider;
+  private final ktv timeFormatterProvider;
+  private final ktv datePatternProvider;
+
+  public SleepStateProvider(
+      ktv contextProvider,
+      ktv notificationHelperProvider,
+      ktv timeFormatterProvider,
+      ktv datePatternProvider) {
+    this.contextProvider = contextProvider;
+    this.notificationHelperProvider = notificationHelperProvider;
+    this.timeFormatterProvider = timeFormatterProvider;
+    this.datePatternProvider = datePatternProvider;
+  }
+
+  @Override
+  public final WidgetStateStore b() {
+    Context context = ((ContextProvider2) contextProvider).getContext();
+    NotificationSupport notificationHelper = (NotificationSupport) notificationHelperProvider.b();
+    StateHolder timeFormatter = ((PairSupplier) timeFormatterProvider).b();
+    AlarmDateFormats datePattern = ((PageCacheProvider) datePatternProvider).b();
+    return new WidgetStateStore(context, notificationHelper, timeFormatter, datePattern);
+  }
+}

@@ -1,0 +1,22 @@
+/*
+ * Resumes StateHolder.retrieve: it stores the incoming value in result, sets the top bit of state
+ * to mark a resume, and calls retrieve with itself.
+ */
+package unnamed;
+
+public final class SourceHContinuation extends ContinuationImpl {
+    final StateHolder repository;
+    public int state;
+    public Object result;
+
+    public SourceHContinuation(StateHolder repository, Continuation continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.state |= 0x80000000;
+        return repository.retrieve(this);
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Resumes StateHolder.peek: it stores the incoming value in result, sets the top bit of state to
+ * mark a resume, and calls peek with itself.
+ */
+package unnamed;
+
+public final class SourceJContinuation extends ContinuationImpl {
+    final StateHolder repository;
+    public int state;
+    public Object result;
+
+    public SourceJContinuation(StateHolder repository, Continuation continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.state |= 0x80000000;
+        return repository.peek(this);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class StopwatchDiffCallback extends DiffItemCallback
+{
+    // The current lap keeps changing, so its contents are never treated as unchanged.
+    @Override
+    public final boolean areContentsTheSame(final Object o, final Object o2) {
+        final LapListItem item = (LapListItem)o;
+        final boolean isCurrentLap = item instanceof CurrentLapItem;
+        final LapListItem other = (LapListItem)o2;
+        if (isCurrentLap) {
+            return false;
+        }
+        // Every item except the current lap compares by equals.
+        return Intrinsics.g((Object)item, (Object)other);
+    }
+
+    @Override
+    public final boolean areItemsTheSame(final Object o, final Object o2) {
+        final LapListItem item = (LapListItem)o;
+        final LapListItem other = (LapListItem)o2;
+        // Items match by key, so a lap keeps its row even when its contents change.
+        return Intrinsics.g(item.getKey(), other.getKey());
+    }
+}

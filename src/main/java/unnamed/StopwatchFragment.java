@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import j$.time.Duration;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The stopwatch tab. It shows the elapsed time and, while running, updates it periodically on the
+ * UI executor.
+ */
+public final class StopwatchFragment extends ClockTabFragment
+{
+    public BlockingExecutor uiExecutor;
+    public ScreenWakeMixin screenWakeMixin;
+    public StopwatchModel stopwatchModel;
+    public StateHolder timeFormatter;
+    private final StopwatchRefreshListener stopwatchListener = new StopwatchRefreshListener(this);
+    private ListenableFuture refreshFuture;
+    
+    public StopwatchFragment() {
+        super(ClockTab.STOPWATCH);
+    }
+    
+    /**
+     * cancel(false) lets an update that is already running finish. Clearing the field makes a
+     * second call do nothing.
+     */
+    private final void cancelRefresh() {
+        if (this.refreshFuture != null) {
+            this.refreshFuture.cancel(false);
+        }
+        this.refreshFuture = null;
+    }
+    
+    @Override
+    public final void hideSideImages(final ImageView imageView, final ImageView imageView2) {
+        Intrinsics.d((Object)imageView, "left");
+        Intrinsics.d((Object)imageView2, "right");
+        imageView.setVisibility(4);
+        imageView2.setVisibility(4);
+    }
+    
+    public final StopwatchModel getStopwatchModel() {
+        final StopwatchModel stopwatchModel = this.stopwatchModel;
+        if (stopwatchModel != null) {
+            return stopwatchModel;
+        }
+        Intrinsics.f("stopwatchModel");
+        return null;
+    }
+    
+    public final Stopwatch2 getStopwatch() {
+        return this.getStopwatchModel().getStopwatch();
+    }
+    
+    public final void updateDisplay(final View view) {
+        final TextView textView = (TextView) ViewCompat.b(view, 2131428642);
+        final StateHolder timeFormatter = this.getTimeFormatter();
+        final Duration ofMillis = Duration.ofMillis(this.getStopwatch().getElapsedTime());
+        Intrinsics.c((Object)ofMillis, "ofMillis(...)");
+        textView.setText((CharSequence)timeFormatter.formatTotalTime(ofMillis));
+        if (this.getStopwatch().isRunning()) {
+            Intrinsics.a((Object)textView);
+            // Cancels before scheduling, so repeated calls never leave two refresh tasks writing
+            // to the same view.
+            this.cancelRefresh();
+            final ReportCallback updater = new ReportCallback(textView, this, 14);
+            final Duration tickInterval = StopwatchConstants.TICK_INTERVAL;
+            final long toMillis = StopwatchConstants.TICK_INTERVAL.toMillis();
+            final TimeUnit milliseconds = TimeUnit.MILLISECONDS;
+            final Clock clock = this.clock;
+            BlockingExecutor uiExecutor = this.uiExecutor;
+            if (uiExecutor == null) {
+                Intrinsics.f("uiScheduledExecutor");
+                uiExecutor = null;
+            }
+            // The first update runs immediately, then every TICK_INTERVAL milliseconds, which is
+            // 25.
+            this.refreshFuture = Checks.a(updater, 0L, toMillis, milliseconds, clock, uiExecutor);
+            textView.setTextColor(ThemeUtils.H(textView, 2130968907, -1));
+            return;
+        }
+        // When not running, the periodic updates stop and the text keeps the accumulated time
+        // shown above.
+        this.cancelRefresh();
+        textView.setTextColor(ThemeUtils.H(textView, 2130968911, -1));
+    }
+    
+    public final StateHolder getTimeFormatter() {
+        final StateHolder timeFormatter = this.timeFormatter;
+        if (timeFormatter != null) {
+            return timeFormatter;
+        }
+        Intrinsics.f("gastownStopwatchTimeFormatter");
+        return null;
+    }
+    
+    @Override
+    public final void hideFab(final MaterialButton materialButton) {
+        Intrinsics.d((Object)materialButton, "fab");
+        materialButton.setVisibility(4);
+    }
+    
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Stops the refresh task, which holds the text view, before the listener is removed.
+        this.cancelRefresh();
+        this.getStopwatchModel().removeStopwatchListener(this.stopwatchListener);
+    }
+    
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        ScreenWakeMixin screenWakeMixin = this.screenWakeMixin;
+        if (screenWakeMixin == null) {
+            Intrinsics.f("screenWakeMixin");
+            screenWakeMixin = null;
+        }
+        // The wake mixin observes this fragment's lifecycle from creation onward.
+        this.mLifecycleRegistry.a(screenWakeMixin);
+    }
+    
+    @Override
+    protected final int getLayoutResource() {
+        return 2131624083;
+    }
+    
+    @Override
+    protected final void onTabViewCreated(final View view, final Bundle bundle) {
+        Intrinsics.d((Object)view, "view");
+        super.onTabViewCreated(view, bundle);
+        final FragmentManager childFragmentManager = this.getChildFragmentManager();
+        Intrinsics.c((Object)childFragmentManager, "getChildFragmentManager(...)");
+        final BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
+        // The lap list and the controls are placed as child fragments into their own containers.
+        fragmentTransaction.l(2131428632, new StopwatchLapFragment(), null);
+        fragmentTransaction.g(false, true);
+        final FragmentManager childFragmentManager2 = this.getChildFragmentManager();
+        Intrinsics.c((Object)childFragmentManager2, "getChildFragmentManager(...)");
+        final BackStackRecord fragmentTransaction2 = new BackStackRecord(childFragmentManager2);
+        fragmentTransaction2.l(2131428629, new StopwatchControlsFragment(), null);
+        fragmentTransaction2.g(false, true);
+        // The display is drawn before the listener is added, so the first frame already shows the
+        // current time.
+        this.updateDisplay(view);
+        this.getStopwatchModel().addStopwatchListener(this.stopwatchListener);
+    }
+}

@@ -1,0 +1,149 @@
+package unnamed
+
+import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+/**
+ * Shows recorded laps in a horizontal list with first/last navigation buttons. While the stopwatch
+ * runs and the fragment is resumed, it refreshes on a repeating tick.
+ */
+class StopwatchLapFragment : FragmentBase() {
+
+    lateinit var stopwatchModel: StopwatchModel
+    lateinit var gastownStopwatchLapAdapterFactory: StateHolder
+
+    private var tickFuture: ScheduledTaskFuture? = null
+
+    var lapRecyclerView: RecyclerView? = null
+    private var firstButton: ImageButton? = null
+    private var lastButton: ImageButton? = null
+
+    lateinit var clock: Clock
+    lateinit var uiScheduledExecutor: BlockingExecutor
+    lateinit var gastownStopwatchLapAdapter: LapAdapter
+    val laps: MutableList<Any> = ArrayList()
+
+    private val lapsObserver = StopwatchListenerAdapter(this, 0)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.stopwatch_lap_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val factory = gastownStopwatchLapAdapterFactory
+        gastownStopwatchLapAdapter = LapAdapter(
+            (factory.adapterDependencyProvider as LapAdapterDependencyProvider).provide(),
+            Objects.requireNonNull((factory.stopwatchModelProvider as InstanceProvider).get() as StopwatchModel?),
+            this,
+        )
+        lapRecyclerView = view.findViewById<RecyclerView>(R.id.laps).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = gastownStopwatchLapAdapter
+            ac(null)
+            ax(StopwatchScrollListener(this@StopwatchLapFragment))
+        }
+        firstButton = view.findViewById<ImageButton>(R.id.first_lap).apply {
+            setOnClickListener(LapNavigationClickListener(this@StopwatchLapFragment, 4))
+        }
+        lastButton = view.findViewById<ImageButton>(R.id.last_lap).apply {
+            setOnClickListener(LapNavigationClickListener(this@StopwatchLapFragment, 5))
+        }
+        // Fills the list from the current model state before the listener is added, so existing
+        // laps show without waiting for a change.
+        updateLaps(null)
+        stopwatchModel.addListener(lapsObserver)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        lapRecyclerView = null
+        firstButton = null
+        lastButton = null
+        // Pairs with addListener in onViewCreated, so a recreated view never registers the
+        // observer twice.
+        stopwatchModel.removeListener(lapsObserver)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (state.isRunning) startTicking()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        stopTicking()
+    }
+
+    fun startTicking() {
+        // Cancelling first means repeated calls never leave two repeating tasks scheduled.
+        stopTicking()
+        // An initial delay of 0 runs the first tick at once, then once every TICK_INTERVAL.
+        tickFuture = setRepeatingTask(TimedTaskRunnable(this, 15), 0L, StopwatchConstants.TICK_INTERVAL.toMillis(), TimeUnit.MILLISECONDS, clock, uiScheduledExecutor)
+    }
+
+    fun stopTicking() {
+        // cancel(false) lets a tick already in progress finish instead of interrupting it.
+        tickFuture?.cancel(false)
+        tickFuture = null
+    }
+
+    val state: StopwatchState
+        get() = stopwatchModel.currentState()
+
+    fun updateLaps(scrollDestination: FallbackProvider?) {
+        // A reset stopwatch or one with no laps gives an empty list, which makes
+        // updateScrollButtons hide both buttons.
+        val items: List<Any> = if (!state.isReset && stopwatchModel.lapTimes().isNotEmpty()) {
+            val lapTimes = stopwatchModel.lapTimes()
+            val lapItems = ArrayList<Any>()
+            // The header number is one past the recorded laps: 3 lap times give a header of 4.
+            lapItems.add(LapHeaderItem(lapTimes.size + 1))
+            // Add lap items
+            for (lapTime in lapTimes) {
+                lapItems.add(LapItem(lapTime))
+            }
+
+            // Show the whole list, header included, in reverse order
+            lapItems.reversed()
+        } else {
+            ArrayList() // No laps to show.
+        }
+
+        val vmConfig = TimedTaskRunnable(
+            LapsUpdateCallback(this, scrollDestination, 8, null),
+            14
+        )
+        gastownStopwatchLapAdapter.a.a(items, vmConfig)
+    }
+
+    fun updateScrollButtons() {
+        // The view is null after onDestroyView, so there is nothing to update.
+        val recyclerView = lapRecyclerView ?: return
+        val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
+        val adapter = recyclerView.adapter ?: return
+        if (adapter.itemCount == 0) {
+            firstButton?.visibility = View.GONE
+            lastButton?.visibility = View.GONE
+            return
+        }
+        val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
+        val lastVisible = layoutManager.findLastCompletelyVisibleItemPosition()
+        // With both ends fully visible everything fits. For example, 5 items showing positions 0
+        // through 4 need no navigation.
+        if (firstVisible == 0 && lastVisible == adapter.itemCount - 1) { // not scrollable?
+            firstButton?.visibility = View.GONE
+            lastButton?.visibility = View.GONE
+        } else {
+            firstButton?.visibility = View.VISIBLE
+            lastButton?.visibility = View.VISIBLE
+            firstButton?.isEnabled = firstVisible > 0
+            lastButton?.isEnabled = lastVisible < adapter.itemCount - 1
+        }
+    }
+}

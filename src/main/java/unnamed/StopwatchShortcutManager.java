@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ShortcutManager;
+import android.os.UserManager;
+
+import j$.util.Optional;
+
+/**
+ * Holds the user and shortcut system services, each looked up once when the manager is built.
+ */
+public final class StopwatchShortcutManager {
+    public static final iyd logger;
+
+    static {
+        iyd created = iyd.h("com/android/deskclock/stopwatch/shortcut/StopwatchShortcutManager");
+        logger = created;
+    }
+
+    private final Context context;
+    /**
+     * The Optionals are public; callers read them directly.
+     */
+    public final Optional shortcutManager;
+
+    public final Optional userManager;
+
+    public StopwatchShortcutManager(Context context) {
+        this.context = context;
+        Object systemService = context.getSystemService(UserManager.class);
+        Optional userManagerOptional = Optional.of(systemService);
+        lyr.c(userManagerOptional, "of(...)");
+        this.userManager = userManagerOptional;
+        Object systemService2 = context.getSystemService(ShortcutManager.class);
+        Optional shortcutManagerOptional = Optional.of(systemService2);
+        lyr.c(shortcutManagerOptional, "of(...)");
+        this.shortcutManager = shortcutManagerOptional;
+    }
+}

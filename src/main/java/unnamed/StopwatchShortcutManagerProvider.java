@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class StopwatchShortcutManagerProvider implements ktq {
+    private final ktv contextProvider;
+
+    public StopwatchShortcutManagerProvider(ktv contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final StopwatchShortcutManager b() {
+        AppContextProvider appContextProvider = (AppContextProvider) contextProvider;
+        Context context = appContextProvider.get();
+        return new StopwatchShortcutManager(context);
+    }
+}

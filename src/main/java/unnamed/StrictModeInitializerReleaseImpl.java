@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Only stores its executor and holder; all instances share the one logger created at class load.
+ */
+public final class StrictModeInitializerReleaseImpl
+{
+    public static final Logger2 logger;
+    public final Executor lightweightExecutor;
+    public final SharedHolder sharedHolder;
+    
+    static {
+        logger = Logger2.forClassPath("com/android/deskclock/common/strictmode/release/StrictModeInitializerReleaseImpl");
+    }
+    
+    public StrictModeInitializerReleaseImpl(final Executor lightweightExecutor, final SharedHolder sharedHolder) {
+        this.lightweightExecutor = lightweightExecutor;
+        this.sharedHolder = sharedHolder;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.function.Function;
+
+public final class StringLoaderTask extends BackgroundTask
+{
+    private final AlarmDateFormats repository;
+    private final Function mapper;
+
+    @Override
+    public final void deliver(Object result) {
+        // The mapper's return value is ignored.
+        this.mapper.apply((String) result);
+    }
+
+    @Override
+    protected final Object loadValue() {
+        // Returns null when no alarm is set, and deliver then passes null to mapper.
+        AlarmInstance2 nextAlarm = DataModel.INSTANCE.getAlarmSettings();
+        if (nextAlarm == null) {
+            return null;
+        }
+
+        return this.repository.formatDayOfWeekAndTime(nextAlarm.getCalendar());
+    }
+
+    public StringLoaderTask(Context context, AlarmDateFormats repository, Function mapper) {
+        super(context, true);
+        this.repository = repository;
+        this.mapper = mapper;
+    }
+
+}

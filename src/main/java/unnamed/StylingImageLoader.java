@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class StylingImageLoader implements StylingImageFetcher {
+    /**
+     * Passed to collectResults for every scheme-image batch.
+     */
+    public static final izk LOG = izk.h();
+    public final Context context;
+    public final GnpMediaManager gnpMediaManager;
+    private final lwn scope;
+
+    public StylingImageLoader(Context context, GnpMediaManager gnpMediaManager,
+                              lwn scope) {
+        lyr.d(gnpMediaManager, "gnpMediaManager");
+        this.context = context;
+        this.gnpMediaManager = gnpMediaManager;
+        this.scope = scope;
+    }
+
+    /**
+     * Runs LoadStylingImagesCoroutine id 0 in scope, which loads each image through loadImage
+     * sized to the dialog.
+     */
+    @Override
+    public final Object fetchSchemeImages(DialogUi theme, lwi continuation) {
+        LoadStylingImagesCoroutine infoRequest =
+                new LoadStylingImagesCoroutine(theme, this, null, 0);
+        return lyo.p(this.scope, infoRequest, continuation);
+    }
+
+    /**
+     * Id 2: same filtering, but each image goes through fetchImage.
+     */
+    @Override
+    public final Object refreshSchemeImages(DialogUi payload, lwi continuation) {
+        LoadStylingImagesCoroutine infoRequest =
+                new LoadStylingImagesCoroutine(payload, this, null, 2, null);
+        return lyo.p(this.scope, infoRequest, continuation);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Reacts to alarm state transitions. Only a move into NONE starts work, and that work runs on
+ * scope with the previous state and instance.
+ */
+public final class SunriseController implements AlarmStateListener2 {
+
+    public final Context context;
+    private final mbu scope;
+    public final BlockingContext dispatcher;
+    public final TagSetMap modelWrapper;
+    private final luf lazyContext;
+    public final ViewBridge stateHolder;
+
+    public SunriseController(final Context context, mbu lightweightScope, BlockingContext lightweightContext, TagSetMap assistantModelWrapper) {
+        this.context = context;
+        this.scope = lightweightScope;
+        this.dispatcher = lightweightContext;
+        this.modelWrapper = assistantModelWrapper;
+        // The lightweight context is created on the first getLightweightContext call, not at
+        // construction.
+        this.lazyContext = new LazyValue(new ValueSupplier(11));
+        // SunriseRoutineEnabledCheck reaches this controller back through stateHolder.instance.
+        this.stateHolder = new ViewBridge(this, null);
+    }
+
+    @Override
+    public final void onStateChanged(final AlarmState oldState, AlarmInstance2 oldAlarmInstance, AlarmState newState, AlarmInstance2 newAlarmInstance) {
+        // The new instance is ignored. Only the old state and old instance are passed on.
+        if (AlarmState.NONE == newState) {
+            lyo.s(this.scope, getLightweightContext(), 0, new IndexedSuspendBlock(this, oldState, oldAlarmInstance, null, 4), 2);
+        }
+    }
+
+    public final BlockingContext getLightweightContext() {
+        return (BlockingContext) this.lazyContext.a();
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+/**
+ * Yields true only when the model wrapper is available, the alarm exists, and the alarm has both a
+ * workflow and a workflowTitle.
+ */
+final class SunriseRoutineEnabledCheck extends lxa implements FoldOperation {
+
+    int label;
+    final SunriseController owner;
+    final long alarmId;
+
+    public SunriseRoutineEnabledCheck(SunriseController owner, long alarmId, lwi continuation) {
+        super(2, continuation);
+        this.owner = owner;
+        this.alarmId = alarmId;
+    }
+
+    @Override
+    public final Object b(Object result) {
+        Alarm2 handle;
+        lwp suspended = lwp.COROUTINE_SUSPENDED;
+        int label = this.label;
+        ltz.f(result);
+        // Label 0 is the first entry. The label is set to 1 before suspending so that resuming
+        // skips the fetch and treats result as the alarm.
+        if (label == 0) {
+            SunriseController owner = this.owner;
+            long alarmId = this.alarmId;
+            this.label = 1;
+            ViewBridge viewBridge = owner.stateHolder;
+            // Switches to the lightweight context for the DataModel lookup. A suspended result
+            // returns control to the caller until resumption.
+            Object i = lyo.p(((SunriseController) viewBridge.instance).getLightweightContext(), new RoutineStateFetcher(alarmId, null), this);
+            if (i == suspended) {
+                return suspended;
+            }
+            result = i;
+        }
+        handle = (Alarm2) result;
+        TagSetMap modelWrapper = this.owner.modelWrapper;
+        if (!modelWrapper.isAvailable() || handle == null) {
+            modelWrapper.isAvailable();
+            return false;
+        }
+        // Both fields are required; a workflow without a title counts as not enabled.
+        return (handle.workflow != null && handle.workflowTitle != null);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        lwi created = c((mbu) coroutineScope, (lwi) continuation);
+        return ((SunriseRoutineEnabledCheck) created).b(lut.a);
+    }
+
+    @Override
+    public final lwi c(Object value, lwi continuation) {
+        return new SunriseRoutineEnabledCheck(this.owner, this.alarmId, continuation);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+final class SuspendCContinuation extends ContinuationImpl3 {
+  Object stateA;
+  Object stateB;
+  Object stateC;
+  int labelBits;
+  final RingtoneCache owner;
+
+  public SuspendCContinuation(RingtoneCache owner, lwi completion) {
+    super(completion);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.stateC = result;
+    // Setting the sign bit lets primeCache tell a resumed call from a fresh one.
+    this.labelBits |= Integer.MIN_VALUE;
+    Object value = this.owner.primeCache(null, this);
+    return value;
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+final class SuspendingContinuation extends ContinuationImpl3 {
+  Object result;
+  int label;
+  final BannerPreferencesStore host;
+
+  public SuspendingContinuation(BannerPreferencesStore host, Continuation continuation) {
+    super(continuation);
+    this.host = host;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // Setting the sign bit of label marks this call as a resumption of a suspended
+    // updateBannerState.
+    this.label |= Integer.MIN_VALUE;
+    Object obj = this.host.updateBannerState(null, this);
+    return obj;
+  }
+}

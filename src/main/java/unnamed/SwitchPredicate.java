@@ -1,0 +1,263 @@
+package unnamed;
+
+import j$.util.Objects;
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/** Filters for alarm and alarm instance streams, chosen by mode. */
+public final class SwitchPredicate implements Predicate {
+    /**
+     * Fixed at construction and selects the test applied to every element. Values outside 0 to 19,
+     * including negatives, fall to the default branch.
+     */
+    private final int mode;
+
+    public SwitchPredicate(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * Each mode casts the element to the type its stream carries, so passing the wrong element
+     * type throws ClassCastException. Several modes share a test: 0 and 18 read wakeup, 5 and 19
+     * isScheduled, 8 and 14 isFiring, 12 and 15 selected, and 6 and the default isVisible.
+     */
+    @Override
+    public final boolean test(Object obj) {
+        int i = this.mode;
+
+        switch (i) {
+            case 0:
+                // CalendarTask uses this mode to pick the first alarm with wakeup set.
+                return ((Alarm2) obj).wakeup;
+            case 1:
+                // Used on streams of boxed ids; drops null entries and keeps every other value,
+                // including zero.
+                return Objects.nonNull((Long) obj);
+            case 2:
+                return Objects.nonNull((Alarm2) obj);
+            case 3:
+                // Keeps only alarms whose source is PHONE; every other source is filtered out.
+                return ((Alarm2) obj).source == AlarmSource.PHONE;
+            case 4:
+                // The test is on the row's item, not the row, so a row whose item is inactive is
+                // dropped.
+                return ((AlarmRow) obj).item.isActive();
+            case 5:
+                return ((AlarmInstance2) obj).isScheduled();
+            case 6: {
+                AlarmInstance2 instance = (AlarmInstance2) obj;
+                Blackout blackout = Alarm2.DEFAULT_BLACKOUT;
+                return instance.isVisible();
+            }
+            case 7: {
+                AlarmInstance2 instance = (AlarmInstance2) obj;
+                Blackout blackout = Alarm2.DEFAULT_BLACKOUT;
+                return instance.isSnoozed();
+            }
+            case 8: {
+                AlarmInstance2 instance = (AlarmInstance2) obj;
+                Blackout blackout = Alarm2.DEFAULT_BLACKOUT;
+                return instance.isFiring();
+            }
+            case 9:
+                return ((AlarmInstance2) obj).isSilenced();
+            case 10: {
+                AlarmInstance2 instance = (AlarmInstance2) obj;
+                Blackout blackout = Alarm2.DEFAULT_BLACKOUT;
+                return instance.isNotified();
+            }
+            case 11: {
+                AlarmInstance2 instance = (AlarmInstance2) obj;
+                Blackout blackout = Alarm2.DEFAULT_BLACKOUT;
+                AlarmState2 state = instance.state;
+                // Either terminal state passes; every other state, such as firing or snoozed,
+                // fails.
+                return state == AlarmState2.MISSED || state == AlarmState2.DISMISSED;
+            }
+            case 12:
+                return ((Alarm2) obj).selected;
+            case 13:
+                // The visibility rule lives in InstanceFilters, so changes there change what this
+                // mode keeps.
+                return InstanceFilters.isDisplayable((AlarmInstance2) obj);
+            case 14:
+                return ((AlarmInstance2) obj).isFiring();
+            case 15:
+                return ((Alarm2) obj).selected;
+            case 16:
+                return ((AlarmInstance2) obj).isUpcoming();
+            case 17:
+                return ((AlarmInstance2) obj).isOverdue();
+            case 18:
+                return ((Alarm2) obj).wakeup;
+            case 19:
+                return ((AlarmInstance2) obj).isScheduled();
+            // Any mode without its own case lands here and keeps only visible instances.
+            default:
+                return ((AlarmInstance2) obj).isVisible();
+        }
+    }
+
+    /**
+     * Every mode gives the same result, the default negation. It wraps this object, so the negated
+     * predicate still tests by this mode.
+     */
+    @Override
+    public final Predicate negate() {
+        int i = this.mode;
+
+        switch (i) {
+            case 0:
+                return Predicate$_CC.$default$negate(this);
+            case 1:
+                return Predicate$_CC.$default$negate(this);
+            case 2:
+                return Predicate$_CC.$default$negate(this);
+            case 3:
+                return Predicate$_CC.$default$negate(this);
+            case 4:
+                return Predicate$_CC.$default$negate(this);
+            case 5:
+                return Predicate$_CC.$default$negate(this);
+            case 6:
+                return Predicate$_CC.$default$negate(this);
+            case 7:
+                return Predicate$_CC.$default$negate(this);
+            case 8:
+                return Predicate$_CC.$default$negate(this);
+            case 9:
+                return Predicate$_CC.$default$negate(this);
+            case 10:
+                return Predicate$_CC.$default$negate(this);
+            case 11:
+                return Predicate$_CC.$default$negate(this);
+            case 12:
+                return Predicate$_CC.$default$negate(this);
+            case 13:
+                return Predicate$_CC.$default$negate(this);
+            case 14:
+                return Predicate$_CC.$default$negate(this);
+            case 15:
+                return Predicate$_CC.$default$negate(this);
+            case 16:
+                return Predicate$_CC.$default$negate(this);
+            case 17:
+                return Predicate$_CC.$default$negate(this);
+            case 18:
+                return Predicate$_CC.$default$negate(this);
+            case 19:
+                return Predicate$_CC.$default$negate(this);
+            default:
+                return Predicate$_CC.$default$negate(this);
+        }
+    }
+
+    /**
+     * The combined predicate calls this object's test, so the mode still applies. The result does
+     * not depend on the mode.
+     */
+    @Override
+    public final Predicate or(Predicate other) {
+        int i = this.mode;
+        Predicate predicate = other;
+        switch (i) {
+            case 0:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 1:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 2:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 3:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 4:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 5:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 6:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 7:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 8:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 9:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 10:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 11:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 12:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 13:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 14:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 15:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 16:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 17:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 18:
+                return Predicate$_CC.$default$or(this, predicate);
+            case 19:
+                return Predicate$_CC.$default$or(this, predicate);
+            default:
+                return Predicate$_CC.$default$or(this, predicate);
+        }
+    }
+
+    /**
+     * Same as or: every mode takes the default, and this object's test runs inside the combined
+     * predicate.
+     */
+    @Override
+    public final Predicate and(Predicate other) {
+        int i = this.mode;
+        Predicate predicate = other;
+        switch (i) {
+            case 0:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 1:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 2:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 3:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 4:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 5:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 6:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 7:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 8:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 9:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 10:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 11:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 12:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 13:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 14:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 15:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 16:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 17:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 18:
+                return Predicate$_CC.$default$and(this, predicate);
+            case 19:
+                return Predicate$_CC.$default$and(this, predicate);
+            default:
+                return Predicate$_CC.$default$and(this, predicate);
+        }
+    }
+}

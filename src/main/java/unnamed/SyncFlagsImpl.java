@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SyncFlagsImpl implements SyncFlags {
+    private static final FlagValue enabled = DeskClockFlags.config.booleanFlag("", false);
+
+    @Override // unnamed.SyncFlags
+    public final boolean isSyncEnabled() {
+        return ((Boolean) enabled.cB()).booleanValue();
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+/**
+ * Injection base for StopwatchFragment. injectMembers casts this to that type, so no other class
+ * may extend it.
+ */
+public abstract class TabFragmentBase extends TabFragment {
+    private ContextWrapper componentContext;
+    private boolean isBaseContextValid = false;
+
+    private boolean injected = false;
+
+    public TabFragmentBase(TabType tabType) {
+        super(tabType);
+    }
+
+    /**
+     * The wrapper is created once, at first attach. isBaseContextValid keeps klv.j of the base
+     * context from that moment.
+     */
+    private final void ensureContextWrapper() {
+        if (componentContext == null) {
+            Context superContext = super.bx();
+            componentContext = new kta(superContext, this);
+            isBaseContextValid = klv.j(super.bx());
+        }
+    }
+
+    @Override
+    public final Context bx() {
+        // Before attach this returns null unless the flag saved at wrapping time allows a context.
+        if (super.bx() == null && !isBaseContextValid) {
+            return null;
+        }
+        ensureContextWrapper();
+        return componentContext;
+    }
+
+    @Override
+    public final void br(Context context) {
+        super.br(context);
+        ensureContextWrapper();
+        injectMembers();
+    }
+
+    @Override
+    public final void aa(Activity activity) {
+        super.aa(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Reattaching to a different activity fails this check.
+        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectMembers();
+    }
+
+    @Override
+    public final LayoutInflater bq(Bundle bundle) {
+        // Clones whatever super.bq returns, so the inflater from TabFragment is the base for the
+        // kta wrapper.
+        LayoutInflater inflater = super.bq(bundle);
+        return inflater.cloneInContext(new kta(inflater, this));
+    }
+
+    @Override
+    public final void injectMembers() {
+        if (!injected) {
+            injected = true;
+            Object component = bZ();
+            StopwatchFragment stopwatchFragment = (StopwatchFragment) this;
+            ApplicationComponent applicationComponent = (ApplicationComponent) component;
+            AppComponent appComponent = applicationComponent.appComponent;
+            ActivityComponentSub activityComponentSub = applicationComponent.activityComponentSub;
+            stopwatchFragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.b();
+            stopwatchFragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.b();
+            // The bootstrapper is initialized during injection, after screenStateModel and before
+            // the remaining fields are resolved.
+            applicationComponent.bootstrapper.initialize();
+            stopwatchFragment.promoController = (PromoController) activityComponentSub.promoControllerProvider.b();
+            stopwatchFragment.clock = (Clock) appComponent.clockProvider.b();
+            stopwatchFragment.clockSettings = appComponent.getClockSettings();
+            LapAdapterDependencies lapAdapterDependencies = (LapAdapterDependencies) applicationComponent.lapAdapterDependencies;
+            // Each injection gets a new formatter from LapAdapterDependencies.b().
+            StateHolder stateHolder = lapAdapterDependencies.b();
+            stopwatchFragment.timeFormatter = stateHolder;
+            BlockingExecutor blockingExecutor = (BlockingExecutor) appComponent.blockingExecutorProvider.b();
+            stopwatchFragment.uiExecutor = blockingExecutor;
+            ScreenWakeMixin screenWakeMixin = (ScreenWakeMixin) applicationComponent.screenWakeMixinProvider.b();
+            stopwatchFragment.screenWakeMixin = screenWakeMixin;
+            StopwatchModel stopwatchModel = (StopwatchModel) appComponent.stopwatchModelProvider.b();
+            stopwatchFragment.stopwatchModel = stopwatchModel;
+        }
+    }
+}

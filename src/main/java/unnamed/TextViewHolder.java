@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class TextViewHolder extends BaseViewHolder {
+  public static final int viewType = 0;
+  private final TextView textView;
+
+  public TextViewHolder(View view) {
+    super(view);
+    textView = view.findViewById(R.id.group_title);
+  }
+
+  @Override
+  protected final void bind(BaseItem item) {
+    // Unchecked cast: only GroupHeaderItem rows may be bound here; any other item throws
+    // ClassCastException.
+    final GroupHeaderItem groupHeaderItem = (GroupHeaderItem) item;
+    textView.setText(groupHeaderItem.getTitle(textView.getContext()));
+  }
+}

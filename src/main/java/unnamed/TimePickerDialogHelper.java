@@ -1,0 +1,253 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import j$.time.LocalTime;
+import j$.util.Optional;
+
+import java.text.DateFormat;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Shows, rewires and removes the alarm, bedtime and wakeup time picker. Every picker is added
+ * under the tag "TimePickerDialog", which is how dismissal finds it, so at most one is expected at
+ * a time.
+ */
+public final class TimePickerDialogHelper {
+  private static final Logger2 logger = Logger2.forClassName("com/android/deskclock/alarms/TimePickerDialog");
+
+  /**
+   * Holds the callbacks from the latest showEditAlarmPicker call. Each call overwrites it, and
+   * because it is static it outlives the fragment that set it.
+   */
+  public static OnTimeSetCallback editCallback;
+
+  public static void dismissTimePickerIfShowing(FragmentHost fragment) {
+    // Only acts while the fragment is added; otherwise the call does nothing.
+    if (fragment.isAdded()) {
+      dismissTimePicker(fragment.getFragmentManager());
+    }
+  }
+
+  public static void dismissTimePicker(FragmentManager fragmentManager) {
+    // A null manager, or one with y set, is left untouched.
+    if (fragmentManager == null || fragmentManager.y) {
+      return;
+    }
+
+    FragmentHost fragment = fragmentManager.findFragmentByTag("TimePickerDialog");
+    if (fragment == null) {
+      return;
+    }
+
+    try {
+      FragmentTransactionBuilder fragmentTransactionBuilder =
+              new FragmentTransactionBuilder(fragmentManager);
+      fragmentTransactionBuilder.remove(fragment);
+      fragmentTransactionBuilder.commit(true, true);
+    } catch (IllegalStateException ise) {
+      CommonUtils.logWithDetails(logger.atWarning(),
+              "Error removing fragment",
+              "com/android/deskclock/alarms/TimePickerDialog",
+              "close",
+              '\u011e',
+              "TimePickerDialog.java",
+              ise);
+    }
+  }
+
+  /** Dims the background of the TimePickerFragment; returns false if its dialog window is not available yet. */
+  public static boolean applyDimming(TimePickerFragment fragment) {
+    Dialog dialog = fragment.dialog;
+    if (dialog == null) {
+      return false;
+    }
+    Window window = dialog.getWindow();
+    if (window == null) {
+      return false;
+    }
+    window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+    window.setDimAmount(0.6f);
+    return true;
+  }
+
+  public static void showEditAlarmPicker(
+          FragmentHost fragment,
+          ClockSettingsRepository settingsRepository,
+          Alarm2 alarm,
+          OnTimeSetCallback callbacks) {
+    LocalTime initialTime = LocalTime.of(alarm.hour, alarm.minute);
+    AlarmEditSource editSource = AlarmEditSource.ALARM_ASYNC_EDIT;
+    LocalTime adjustedTime = getAdjustedTime(initialTime);
+    // Stored before the picker is shown, so it is in place by the time a time is picked.
+    editCallback = callbacks;
+    showTimePicker(fragment, settingsRepository, adjustedTime, editSource, alarm.alarmId);
+  }
+
+  public static void showTimePicker(
+          FragmentHost fragment,
+          ClockSettingsRepository settingsRepository,
+          LocalTime initialTime,
+          AlarmEditSource editSource,
+          long alarmId) {
+    FragmentManager fragmentManager = fragment.getFragmentManager();
+    // Shows only while the fragment is resumed and its manager's y is not set; otherwise the
+    // request is dropped silently.
+    if (fragment.isResumed() && !fragmentManager.y) {
+      // Any open picker is removed first so the new one does not stack on it under the same tag.
+      dismissTimePickerIfShowing(fragment);
+      showTimePickerDialog(fragment.requireContext(), fragmentManager, settingsRepository, initialTime, editSource, alarmId);
+    }
+  }
+
+  public static void showBedtimePicker(Context context, FragmentManager fragmentManager, ClockSettingsRepository settingsRepository) {
+    // Bedtime is read from the application's AlarmScreenComponent repository. The
+    // settingsRepository argument only feeds the picker mode and the time-set listener.
+    Bedtime bedtime = ((AlarmScreenComponent) ServiceLocator.getEntryPoint(context.getApplicationContext(), AlarmScreenComponent.class)).getSettingsRepository().getBedtime();
+    LocalTime initialTime = LocalTime.of(bedtime.bedtimeHour, bedtime.bedtimeMinute);
+    AlarmEditSource editSource = AlarmEditSource.BEDTIME;
+    showTimePickerIfNeeded(context, fragmentManager, settingsRepository, getAdjustedTime(initialTime), editSource);
+  }
+
+  public static void showWakeupPicker(Context context, FragmentManager fragmentManager, ClockSettingsRepository settingsRepository) {
+    Bedtime bedtime = ((AlarmScreenComponent) ServiceLocator.getEntryPoint(context.getApplicationContext(), AlarmScreenComponent.class)).getSettingsRepository().getBedtime();
+    LocalTime initialTime = LocalTime.of(bedtime.wakeupHour, bedtime.wakeupMinute);
+    AlarmEditSource editSource = AlarmEditSource.WAKEUP;
+    showTimePickerIfNeeded(context, fragmentManager, settingsRepository, getAdjustedTime(initialTime), editSource);
+  }
+
+  public static void reattachTimePicker(FragmentHost fragment, ClockSettingsRepository settingsRepository) {
+    reattachTimePickers(fragment.getFragmentManager(), settingsRepository);
+  }
+
+  /**
+   * Rebinds listeners on every TimePickerFragment the manager holds, for example after they were
+   * restored. Other fragments are skipped.
+   */
+  public static void reattachTimePickers(
+          FragmentManager fragmentManager, ClockSettingsRepository settingsRepository) {
+    List<FragmentHost> fragments = fragmentManager.getFragments();
+    int size = fragments.size();
+    for (int i = 0; i < size; i++) {
+      FragmentHost fragment = fragments.get(i);
+      if (!(fragment instanceof TimePickerFragment)) {
+        continue;
+      }
+      TimePickerFragment timePickerFragment = (TimePickerFragment) fragment;
+      setupTimePickerCallbacks(fragmentManager, timePickerFragment, settingsRepository);
+    }
+  }
+
+  public static void showTimePickerDialog(
+          Context context, FragmentManager fragmentManager, ClockSettingsRepository settingsRepository,
+          LocalTime initialTime, AlarmEditSource editSource, long alarmId) {
+    AutocompleteViewport viewportModel = new AutocompleteViewport(0, 0, 10, 0);
+    DateFormat dateFormat = AlarmDateFormats.isoDateFormat;
+    // 1 selects the 24-hour display, 0 the 12-hour one.
+    int timeFormat = DateWindowUtils.is24HourFormat(context) ? 1 : 0;
+    int displayedHour = viewportModel.hour;
+    int displayedMinute = viewportModel.minute;
+    AutocompleteViewport timeModel = new AutocompleteViewport(0, 0, 10, timeFormat);
+    timeModel.setMinute(displayedMinute);
+    timeModel.setHour(displayedHour);
+    int clockInputMode = settingsRepository.getTimePickerMode();
+    Integer valueOf = clockInputMode;
+    // The initial time overwrites the hour and minute copied from viewportModel above.
+    timeModel.setHour(initialTime.getHour());
+    timeModel.setMinute(initialTime.getMinute());
+    TimePickerFragment timePickerFragment = new TimePickerFragment();
+    Bundle args = new Bundle();
+    args.putParcelable("TIME_PICKER_TIME_MODEL", timeModel);
+    valueOf.getClass();
+    args.putInt("TIME_PICKER_INPUT_MODE", clockInputMode);
+    args.putInt("TIME_PICKER_TITLE_RES", 0);
+    args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
+    args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
+    args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
+    timePickerFragment.setArguments(args);
+    // These keys go into the fragment's own arguments, which setupTimePickerCallbacks reads back.
+    // Keeping them there lets reattachTimePickers rebuild the listeners from the fragment alone.
+    Bundle internalArgs = timePickerFragment.arguments;
+    internalArgs.putSerializable("TimePickerDialog_time", initialTime);
+    internalArgs.putSerializable("TimePickerDialog_type", editSource);
+    internalArgs.putLong("TimePickerDialog_alarm_id", alarmId);
+    // Listeners are attached before show, so none is missing when the dialog first appears.
+    setupTimePickerCallbacks(fragmentManager, timePickerFragment, settingsRepository);
+    try {
+      timePickerFragment.show(fragmentManager, "TimePickerDialog");
+      ClockRegistry clockRegistry = ClockRegistry.INSTANCE;
+      // Runs only after show succeeded; a failed show leaves the registry unchanged.
+      clockRegistry.setEnabled(true);
+    } catch (IllegalStateException ise) {
+      CommonUtils.logWithDetails(logger.atWarning(),
+              "Error showing fragment",
+              "com/android/deskclock/alarms/TimePickerDialog",
+              "show",
+              '\u0103',
+              "TimePickerDialog.java",
+              ise);
+      return;
+    }
+  }
+
+  /** Clears the pending time selection and returns the given time. */
+  public static LocalTime getAdjustedTime(LocalTime initialTime) {
+    ClockRegistry clockRegistry = ClockRegistry.INSTANCE;
+    // Must run on the main thread; both registry accesses assert it.
+    ThreadUtils.assertMainThread();
+    Object pendingSelection = ((TimerState2) clockRegistry.timerSettingsProvider.get())
+            .selection.value;
+    Optional localTime = Optional.empty();
+    ThreadUtils.assertMainThread();
+    ((TimerState2) clockRegistry.timerSettingsProvider.get()).clearSelection();
+    // The result is always initialTime here, since localTime is empty.
+    return (LocalTime) localTime.orElse(initialTime);
+  }
+
+  /**
+   * Builds the picker's listeners from the values stored in its arguments. Time-set and cancel
+   * listeners are cleared first, so repeated calls leave exactly one TimeTextClickListener.
+   */
+  private static void setupTimePickerCallbacks(
+          FragmentManager fragmentManager, TimePickerFragment timePickerFragment, ClockSettingsRepository settingsRepository) {
+    Bundle arguments = timePickerFragment.arguments;
+    LocalTime initialTime = (LocalTime) arguments.getSerializable("TimePickerDialog_time");
+    AlarmEditSource editSource = (AlarmEditSource) arguments.getSerializable("TimePickerDialog_type");
+    // -1 means no alarm, as passed by the bedtime and wakeup pickers.
+    long alarmId = arguments.getLong("TimePickerDialog_alarm_id", -1L);
+    Set timeListeners = timePickerFragment.timeSetListeners;
+    timeListeners.clear();
+    TimeTextClickListener timeTextClickListener =
+            new TimeTextClickListener(
+                    timePickerFragment, settingsRepository, initialTime, editSource, alarmId);
+    timeListeners.add(timeTextClickListener);
+    timePickerFragment.cancelListeners.clear();
+    AlarmDialogDismissListener alarmDialogDismissListener = new AlarmDialogDismissListener();
+    timePickerFragment.dismissListeners.add(alarmDialogDismissListener);
+    boolean dimmed = applyDimming(timePickerFragment);
+    if (!dimmed) {
+      // The dialog window does not exist yet, so dimming is retried through the fragment manager.
+      DetailDialogLifecycleCallbacks dialogLifecycleCallbacks =
+              new DetailDialogLifecycleCallbacks(timePickerFragment);
+      fragmentManager.al(dialogLifecycleCallbacks);
+    }
+  }
+
+  private static void showTimePickerIfNeeded(
+          Context context, FragmentManager fragmentManager, ClockSettingsRepository settingsRepository,
+          LocalTime initialTime, AlarmEditSource editSource) {
+    // Same guard as in dismissTimePicker, checked here so neither the dismissal nor the show runs.
+    if (fragmentManager == null || fragmentManager.y) {
+      return;
+    }
+
+    dismissTimePicker(fragmentManager);
+    // Bedtime and wakeup pickers are tied to no alarm, hence -1.
+    showTimePickerDialog(context, fragmentManager, settingsRepository, initialTime, editSource, -1L);
+  }
+}

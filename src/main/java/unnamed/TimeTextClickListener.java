@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import j$.time.LocalTime;
+
+/**
+ * Saves the picker mode, logs a metric when the time changed, and hands the picked time to a
+ * callback chosen by source.
+ */
+public final class TimeTextClickListener implements View.OnClickListener {
+    public final long alarmId;
+    public final ims fragment;
+    public final LocalTime initialTime;
+    public final AlarmEditSource source;
+    public final DatePickerSettings settingsStore;
+
+    public TimeTextClickListener(final ims fragment, final DatePickerSettings settingsStore,
+                                 final LocalTime initialTime, final AlarmEditSource source, final long alarmId) {
+        this.fragment = fragment;
+        this.settingsStore = settingsStore;
+        this.initialTime = initialTime;
+        this.source = source;
+        this.alarmId = alarmId;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final ims fragment = this.fragment;
+        final Context applicationContext = fragment.D().getApplicationContext();
+        SettingsDao endDateProvider = this.settingsStore.settingsDao;
+        int mode = fragment.ap;
+        // The mode is stored as a string on every click.
+        endDateProvider.preferences.edit().putString("time_picker_mode", String.valueOf(mode)).apply();
+        final AlarmEditSource source = this.source;
+        final LocalTime initialTime = this.initialTime;
+        // Metrics are logged only when the picked time differs from the initial time.
+        if (initialTime.getHour() != fragment.aB() || initialTime.getMinute() != fragment.aC()) {
+            final ClearcutEventTrackerImpl metricsLogger = ((AlarmScreenComponent) klo.i(applicationContext, AlarmScreenComponent.class)).getMetricsLogger();
+            if (source == AlarmEditSource.ALARM_EDIT || source == AlarmEditSource.WAKEUP) {
+                final khy builder = ClockNotificationLog.DEFAULT_INSTANCE.k();
+                builder.p();
+                final ClockNotificationLog defaultInstance = (ClockNotificationLog) builder.b;
+                defaultInstance.payload = 13;
+                defaultInstance.state = 1;
+                final NotificationSourceType notificationSourceType = NotificationSourceType.DESKCLOCK;
+                builder.p();
+                ((ClockNotificationLog) builder.b).priority = notificationSourceType.a();
+                metricsLogger.logNotificationEvent((ClockNotificationLog) builder.m());
+            } else if (source == AlarmEditSource.BEDTIME) {
+                metricsLogger.logPlaybackEvent(14, AlarmEventSource.BEDTIME_TAB, 0L);
+            }
+        }
+        // Relies on enum order: ALARM_CREATE=0, ALARM_EDIT=1, ALARM_ASYNC_EDIT=2, BEDTIME=3,
+        // WAKEUP=4. Reordering AlarmEditSource changes this mapping.
+        final OnTimeSetCallback onTimeSetCallback2 = switch (source.ordinal()) {
+            case 0 -> new TimePickerSaveCallback(applicationContext, 1);
+            case 1 -> new AlarmIdTimeCallback(this.alarmId);
+            case 2 -> TimePickerDialogHelper.ASYNC_EDIT_CALLBACK;
+            case 3 -> new TimePickerSaveCallback(applicationContext, 2);
+            case 4 -> new TimePickerSaveCallback(applicationContext, 0);
+            default -> throw new IllegalArgumentException("Unexpected type: ".concat(String.valueOf(source)));
+        };
+        // The callback gets the view's context, while the callbacks were built with the
+        // application context.
+        onTimeSetCallback2.onTimeSet(view.getContext(), fragment.aB(), fragment.aC());
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class TimerBaseActivity extends IdleTimeoutActivity implements ktl {
+    private volatile krz componentHolder;
+    private final Object componentLock;
+    public boolean injected;
+
+    public TimerBaseActivity() {
+        super();
+
+        this.componentLock = new Object();
+        this.injected = false;
+
+        m(new ActivityInjector(this, 9));
+    }
+
+    @Override
+    public final azk O() {
+        return klv.g(this, super.O());
+    }
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        bY().d();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        bY().b();
+    }
+
+    @Override
+    public final krz bY() {
+        // Double-checked locking. The volatile field lets later calls skip the lock, and the
+        // second check inside it stops two threads from each creating a holder.
+        if (this.componentHolder == null) {
+            synchronized (this.componentLock) {
+                if (this.componentHolder == null) {
+                    this.componentHolder = new krz(this);
+                }
+            }
+        }
+
+        return this.componentHolder;
+    }
+}

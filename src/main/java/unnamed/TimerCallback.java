@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method callback receiving the task dependencies for an event.
+ */
+public interface TimerCallback {
+
+    void onEvent(TaskDeps deps);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.deskclock.timer.TimerCard;
+
+import j$.util.Objects;
+
+/** Custom accessibility delegate used to provide heading info of timer card to accessibility services. */
+public final class TimerCardAccessibilityDelegate extends AccessibilityDelegateBase {
+
+   public TimerCardAccessibilityDelegate(TimerCard mTimerCard) {
+      super();
+      //noinspection ConstantConditions
+      Objects.requireNonNull(mTimerCard);
+   }
+
+   @Override
+   public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo2 info) {
+      super.onInitializeAccessibilityNodeInfo(host, info);
+      // Every host node is marked a heading, after the base class fills in the rest.
+      info.setHeading();
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * One list entry per timer, keyed by the timer's id.
+ */
+public final class TimerCardItem extends ListItem {
+    public TimerCardItem(Timer timer) {
+        super(timer, timer.id);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        int viewType = TimerCardViewHolder.DEFAULT_VIEW_TYPE;
+        // Every timer card uses the same layout.
+        return 2131624086;
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import com.android.deskclock.timer.gastown.ui.GastownTimerCard;
+
+/**
+ * Base for GastownTimerCard. Every constructor injects dependencies unless the view is in the
+ * layout editor.
+ */
+public class TimerCardLayout extends MotionLayout implements ktl {
+    private ktc componentHolder;
+    private boolean injected;
+
+    public TimerCardLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        if (!isInEditMode()) {
+            inject();
+        }
+    }
+    
+    public TimerCardLayout(Context context) {
+        super(context);
+
+        if (!isInEditMode()) {
+            inject();
+        }
+    }
+
+    public TimerCardLayout(Context context, AttributeSet attrs, int unused) {
+        super(context, attrs, unused);
+
+        if (!isInEditMode()) {
+            inject();
+        }
+    }
+
+    @Override
+    public final ktc bY() {
+        // Created lazily without a lock, unlike the activity's double-checked holder.
+        ktc holder = this.componentHolder;
+        if (holder == null) {
+            holder = new ktc(this);
+            this.componentHolder = holder;
+        }
+
+        return holder;
+    }
+
+    protected final void inject() {
+        // Runs once per instance. Later calls do nothing.
+        if (injected) {
+        } else {
+            injected = true;
+
+            Object generatedComponent = bZ();
+            // Only GastownTimerCard may extend this layout. Any other subclass throws here.
+            GastownTimerCard card = (GastownTimerCard)this;
+            ViewComponentHolder component = (ViewComponentHolder)generatedComponent;
+            AppComponent appComp = component.appComponent;
+            card.eventTracker = (ClearcutEventTrackerImpl) appComp.clearcutEventTrackerProvider.b();
+            card.timerCardDependencies = component.timerCardDependencies();
+            card.timerRepository = ((TimerRepositoryProvider) appComp.timerRepositoryProvider).b();
+        }
+    }
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import j$.util.Objects;
+
+final class TimerEditLauncher extends OrientationFragment {
+    final TimerListFragment fragment;
+
+    public TimerEditLauncher(TimerListFragment fragment) {
+        super();
+        Objects.requireNonNull(fragment);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens a TimerNavigator dialog for the tapped timer. The timer's id and label go in as
+     * arguments, and the title is read from resources.
+     */
+    @Override
+    public final void onDimChanged(Timer2 timer) {
+        TimerListFragment fragment = this.fragment;
+        String title = fragment.U(2132018516);
+        Bundle bundle = new Bundle();
+        bundle.putInt("arg_timer_id", timer.id);
+        bundle.putString("arg_label", timer.label);
+        TimerNavigator navigator = new TimerNavigator();
+        navigator.aj(bundle);
+        // The title is set after the arguments are attached and before the dialog is shown on
+        // fragment.C.
+        navigator.al = title;
+        TimerNavigator.show(fragment.C, navigator);
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+/**
+ * Injection base for TimerFragment. injectMembers casts this to that type.
+ */
+abstract class TimerFragmentBase extends TabFragment {
+    private ContextWrapper componentContext;
+
+    private boolean isBaseContextValid = false;
+
+    private boolean injected = false;
+
+    public TimerFragmentBase(TabType tabType) {
+        super(tabType);
+    }
+
+    /**
+     * The wrapper is created once, at first attach. isBaseContextValid keeps klv.j of the base
+     * context from that moment.
+     */
+    private final void ensureContextWrapper() {
+        if (componentContext == null) {
+            Context superContext = super.bx();
+            componentContext = new kta(superContext, this);
+            isBaseContextValid = klv.j(super.bx());
+        }
+    }
+
+    @Override
+    public final Context bx() {
+        // Before attach this returns null unless the flag saved at wrapping time allows a context.
+        if (super.bx() == null && !isBaseContextValid) {
+            return null;
+        }
+        ensureContextWrapper();
+        return componentContext;
+    }
+
+    @Override
+    public final void br(Context context) {
+        super.br(context);
+        ensureContextWrapper();
+        injectMembers();
+    }
+
+    @Override
+    public final void aa(Activity activity) {
+        super.aa(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Reattaching to a different activity fails this check.
+        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectMembers();
+    }
+
+    @Override
+    public final LayoutInflater bq(Bundle bundle) {
+        // Clones the inflater from super.bq into the kta context.
+        LayoutInflater inflater = super.bq(bundle);
+        return inflater.cloneInContext(new kta(inflater, this));
+    }
+
+    @Override
+    public final void injectMembers() {
+        if (!injected) {
+            injected = true;
+            Object component = bZ();
+            TimerFragment timerFragment = (TimerFragment) this;
+            ApplicationComponent applicationComponent = (ApplicationComponent) component;
+            AppComponent appComponent = applicationComponent.appComponent;
+            ActivityComponentSub activityComponentSub = applicationComponent.activityComponentSub;
+            timerFragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.b();
+            timerFragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.b();
+            // The bootstrapper is initialized during injection, after screenStateModel and before
+            // the remaining fields are resolved.
+            applicationComponent.bootstrapper.initialize();
+            timerFragment.promoController = (PromoController) activityComponentSub.promoControllerProvider.b();
+            timerFragment.clock = (Clock) appComponent.clockProvider.b();
+            timerFragment.clockSettings = appComponent.getClockSettings();
+            ClearcutEventTrackerImpl clearcutEventTrackerImpl = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerProvider.b();
+            timerFragment.eventTracker = clearcutEventTrackerImpl;
+            MediaSessionBinder mediaSessionBinder = (MediaSessionBinder) appComponent.mediaSessionBinderProvider.b();
+            timerFragment.mediaSessionBinder = mediaSessionBinder;
+            DefaultTimerRepository ttController = (DefaultTimerRepository) appComponent.alarmSettingsProvider.b();
+            timerFragment.timerRepository = ttController;
+        }
+    }
+}

@@ -1,0 +1,374 @@
+package unnamed;
+
+import android.animation.AnimatorSet;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.android.deskclock.timer.gastown.ui.GastownTimerRecyclerView;
+import com.google.android.material.button.MaterialButton;
+
+import j$.util.Collection$_EL;
+import j$.util.Optional;
+import j$.util.stream.Stream;
+
+import java.util.List;
+
+/**
+ * Timers tab. It switches between the timer list and the setup container, and activeView records
+ * which of the two is showing.
+ */
+public final class TimerListFragment extends AbstractHiltFragment implements AlarmListener2, TabSelectionListener {
+    private final TimerCallback timerUpdateListener = new ExpiredTimersObserver(this, 3);
+    private final ox backCallback = new TimerSetupBackCallback(this);
+    public AlarmSettings timerEvents;
+    public ns timerRegistry;
+    public Optional pendingTimers;
+    public GastownTimerRecyclerView timerList;
+    public View setupContainer;
+    private String pendingMessage;
+    public View activeView;
+    public AnimatorSet transitionAnimator;
+    public PreDrawAction transitionHelper;
+
+    public TimerListFragment() {
+        super(TabType.TIMERS);
+    }
+
+    /**
+     * Returns a new list ordered by Timer2.BY_TIME. The input list keeps its order.
+     */
+    public static List sortTimers(List timers) {
+        Stream stream = Collection$_EL.stream(timers).sorted(Timer2.BY_TIME);
+        int listSize = iuy.d;
+        return (List) stream.collect(iti.a);
+    }
+
+    /**
+     * Detaches the pending pre-draw hook first, so it cannot start a new animation. Then it
+     * cancels any running one.
+     */
+    private final void cancelTransition() {
+        PreDrawAction helper = this.transitionHelper;
+        if (helper != null) {
+            helper.removeListeners();
+            this.transitionHelper = null;
+        }
+        AnimatorSet animator = this.transitionAnimator;
+        if (animator == null) {
+            return;
+        }
+        // Cleared before cancel(), so end listeners that run during cancel see no running
+        // transition.
+        this.transitionAnimator = null;
+        animator.cancel();
+    }
+
+    private final void syncSetupFragmentState() {
+        // Focus is only synced while setup is showing and its preset is visible.
+        if (this.activeView == this.setupContainer) {
+            TimerSetupUi setupUi = initContextWrapper();
+            if (setupUi != null
+                    && setupUi.isPresetVisible()) {
+                TimerLabelFragment labelFragment = (TimerLabelFragment) setupUi;
+                int step = CommonUtils.codeToStep((int) NetworkFlagsFacade.pickerField());
+                // A step of 0 is replaced by 2.
+                labelFragment.focusPickerField(step == 0 ? 2 : step);
+            }
+        }
+    }
+
+    private final boolean hasTimers() {
+        // Requires the list's adapter m to be set.
+        return this.timerList.m.a() > 0;
+    }
+
+    @Override
+    public final void onTabChanged(TabType oldTab, TabType newTab) {
+        updateBackCallback();
+        if (newTab == TabType.TIMERS) {
+            syncSetupFragmentState();
+        }
+    }
+
+    @Override
+    public final boolean aD(int keyCode, KeyEvent event) {
+        View activeView = this.activeView;
+        if (activeView != null) {
+            View setupContainer = this.setupContainer;
+            if (activeView == setupContainer) {
+                // Key events go to the setup container only while it is showing. Otherwise they
+                // are not consumed.
+                return setupContainer.onKeyDown(keyCode, event);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean aE(Intent intent) {
+        if (intent.getBooleanExtra("com.android.deskclock.action.TIMER_SETUP", false)) {
+            // The message is kept until the setup view shows it as a title. showTimerListView
+            // clears it.
+            pendingMessage = intent.getStringExtra("android.intent.extra.alarm.MESSAGE");
+            showSetupView(9);
+            return true;
+        } else {
+            int timerId = intent.getIntExtra("com.android.deskclock.extra.TIMER_ID", -1);
+            // -1 means the extra is missing. An id with no matching timer still returns true, so
+            // the intent counts as handled.
+            if (timerId != -1) {
+                // Find the desired timer and its index.
+                if (Settings2.INSTANCE.getTimerById(timerId) != null) {
+                    showTimerListView(9, true);
+                    scrollToTimer(timerId);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void aG() {
+        View activeView = this.activeView;
+        // Opens the create dialog only from the list. Its kind 0 callback just scrolls to the
+        // chosen timer.
+        if (activeView != null && activeView == this.timerList) {
+            TimerSetupFragment setupFragment = new TimerSetupFragment();
+            setupFragment.timerSetupUiListener = new SelectionCallback(this, 0);
+            setupFragment.r(F(), "CREATE");
+        }
+    }
+
+    @Override
+    protected final void aH() {
+        View activeView = this.activeView;
+        if (activeView != null && activeView == setupContainer) {
+            TimerSetupUi setupUi = initContextWrapper();
+            if (setupUi != null) {
+                setupUi.hideTimePicker();
+            }
+            switchToView(timerList);
+        }
+    }
+
+    @Override
+    public final void aN(ImageView first, ImageView second) {
+        View activeView = this.activeView;
+        int visible = 0;
+        if (activeView != null && activeView == this.timerList) {
+            first.setClickable(false);
+            first.setVisibility(4);
+            second.setClickable(false);
+            second.setVisibility(4);
+        } else if (activeView != null && activeView == this.setupContainer) {
+            first.setClickable(true);
+            first.setImageResource(2131231879);
+            first.setContentDescription(first.getResources().getString(2132018505));
+            // 4 is INVISIBLE. The first button only shows when there are timers to go back to.
+            first.setVisibility(true != hasTimers() ? 4 : visible);
+            second.setVisibility(4);
+        }
+    }
+
+    public final TimerSetupUi initContextWrapper() {
+        // Returns null when no fragment has this tag, or when it is not a TimerSetupUi.
+        bg found = F().f("TIMER_SETUP_FRAGMENT_TAG");
+        if (found instanceof TimerSetupUi) {
+            return (TimerSetupUi) found;
+        } else {
+            return null;
+        }
+    }
+
+    public final void switchToView(View view) {
+        // Already showing this view, so no transition is restarted.
+        if (this.activeView == view) {
+            return;
+        }
+        // Stops any earlier transition before a second view becomes visible.
+        cancelTransition();
+        GastownTimerRecyclerView timerList = this.timerList;
+        boolean showTimers;
+        if (view == timerList) {
+            showTimers = true;
+        } else {
+            showTimers = false;
+        }
+        // The target is made visible before animating, so both views are on screen during the
+        // transition. AlarmSoundTask runs from the next pre-draw.
+        if (showTimers) {
+            timerList.setVisibility(View.VISIBLE);
+        } else {
+            setupContainer.setVisibility(View.VISIBLE);
+        }
+        ch(32);
+        long duration = FontProvider.INSTANCE.getLongAnimTime();
+        transitionHelper =
+                PreDrawAction.attach(
+                        view, new AlarmSoundTask(this, showTimers, view, duration, 7));
+    }
+
+    public final void scrollToTimer(long timerId) {
+        int position = ((AlarmAdapter) timerList.m).positionOf(timerId);
+        // -1 means the timer is not in the adapter; the list does not scroll.
+        if (position == -1) {
+            return;
+        }
+        timerList.Z(position);
+    }
+
+    public final void showSetupView(int state) {
+        timerList.setVisibility(8);
+        setupContainer.setVisibility(0);
+        if (pendingMessage != null) {
+            TimerSetupUi setupUi = initContextWrapper();
+            if (setupUi != null) {
+                setupUi.setTitle(pendingMessage);
+            }
+        }
+        // activeView must be updated before updateBackCallback and syncSetupFragmentState, which
+        // both read it.
+        activeView = setupContainer;
+        ch(state);
+        ce();
+        updateBackCallback();
+        syncSetupFragmentState();
+    }
+
+    public final void showTimerListView(int state, boolean animate) {
+        timerList.setVisibility(0);
+        setupContainer.setVisibility(8);
+        activeView = timerList;
+        // Cleared so a later setup view does not reuse an old title.
+        pendingMessage = null;
+        ch(state);
+        if (animate) {ce();}
+        updateBackCallback();
+    }
+
+    public final void updateBackCallback() {
+        // Back is intercepted only when aC() holds, setup is showing, and there are timers to
+        // return to.
+        boolean enabled = aC() && activeView == setupContainer && hasTimers();
+        backCallback.e(enabled);
+    }
+
+    @Override
+    public final void ae() {
+        super.ae();
+        syncSetupFragmentState();
+    }
+
+    @Override
+    public final void bH(MaterialButton button) {
+        View activeView = this.activeView;
+        if (activeView != null && activeView == timerList) {
+            if (aF()) {
+                button.n(2131231526);
+                button.setText(U(2132018133));
+            } else {
+                button.n(2131231525);
+                ch(512);
+            }
+            button.setEnabled(true);
+            button.setVisibility(View.VISIBLE);
+            button.setContentDescription(button.getResources().getString(2132018500));
+        } else if (activeView != null && activeView == setupContainer) {
+            button.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public final void cc() {
+        // Stops the transition before teardown so its listeners do not touch views afterwards. The
+        // callbacks registered in q() are removed here.
+        cancelTransition();
+        super.cc();
+        timerEvents.removeCallback(timerUpdateListener);
+        timerRegistry.F(this);
+        FontProvider.INSTANCE.unregister(this);
+    }
+
+    @Override
+    protected final int e() {
+        return 2131624075;
+    }
+
+    @Override
+    public final void f() {
+        View activeView = this.activeView;
+        if (activeView != null && activeView == setupContainer) {
+            TimerSetupUi setupUi = initContextWrapper();
+            if (setupUi != null) {
+                setupUi.showTimePicker();
+            }
+        }
+    }
+
+    @Override
+    public final void k(Bundle bundle) {
+        View activeView = this.activeView;
+        if (activeView != null && activeView == setupContainer) {
+            // Read back in q() so setup reopens after recreation.
+            bundle.putBoolean("SHOW_TIMER_SETUP_KEY", true);
+        }
+    }
+
+    @Override
+    public final void p() {
+        TimerNavigator.dismissFrom(this.C);
+    }
+
+    @Override
+    protected final void q(View view, Bundle bundle) {
+        super.q(view, bundle);
+        this.timerList = (GastownTimerRecyclerView) view.findViewById(2131428782);
+        this.setupContainer = view.findViewById(2131428746);
+        TimerSetupUi setupUi = initContextWrapper();
+        // A setup fragment restored under the tag is reused, so a second copy is not added.
+        if (setupUi == null) {
+            if (pendingTimers.isEmpty()) {
+                setupUi = null;
+            } else {
+                // When pendingTimers holds a value, ThreadUtil supplies the setup UI. A null
+                // result falls back to TimerLabelFragment.
+                pendingTimers.get();
+                setupUi = ThreadUtil.createSetupFragment();
+            }
+            if (setupUi == null) {
+                setupUi = new TimerLabelFragment();
+            }
+            cc fragmentManager = F();
+            ck transaction = new ag(fragmentManager);
+            transaction.d(
+                    2131428746,
+                    (bg) setupUi,
+                    "TIMER_SETUP_FRAGMENT_TAG",
+                    1);
+            transaction.c();
+            TimerSetupUi castSetupUi = (TimerSetupUi) setupUi;
+        }
+        setupUi.setListener(new SelectionCallback(this, 1));
+        this.timerList.a(new TimerEditLauncher(this));
+        this.timerList.aB(sortTimers(Settings2.INSTANCE.getTimelineList()));
+        this.timerList.setClipToPadding(false);
+        this.timerEvents.addCallback(this.timerUpdateListener);
+        this.timerRegistry.E(this);
+        FontProvider.INSTANCE.register(this);
+        // && binds tighter than ||. Setup shows when saved state asks for it, or whenever there
+        // are no timers. Only a fresh start, with bundle null, animates the list.
+        if (bundle != null && bundle.getBoolean("SHOW_TIMER_SETUP_KEY") || !hasTimers()) {
+            showSetupView(9);
+        } else {
+            boolean animate = bundle == null;
+            showTimerListView(9, animate);
+        }
+        E().q().c(this, this.backCallback);
+        // Sets the initial enabled state once the callback is registered.
+        updateBackCallback();
+    }
+}

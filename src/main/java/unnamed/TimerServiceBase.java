@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.app.Service;
+
+import com.android.deskclock.timer.TimerService;
+
+/**
+ * Injection base for TimerService. onCreate is final here, so TimerService cannot override it.
+ */
+public abstract class TimerServiceBase extends Service implements ktl {
+    private volatile ksz componentManager;
+    private boolean injected;
+    private final Object lock;
+
+    public TimerServiceBase() {
+        this.lock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final ksz bY() {
+        // Double-checked locking on a volatile field creates at most one ksz.
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ksz(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object bZ() {
+        return this.bY().bZ();
+    }
+
+    @Override
+    public final void onCreate() {
+        // Fields are injected once per instance, before Service.onCreate runs.
+        if (!this.injected) {
+            this.injected = true;
+            final Object component = this.bZ();
+            final TimerService timerService = (TimerService) this;
+            final AppComponent appComponent = ((ServiceComponentHolder) component).appComponent;
+            timerService.defaultRingtone = (DefaultRingtone) appComponent.defaultRingtoneProvider.b();
+            timerService.alarmSettings = (DefaultTimerRepository) appComponent.alarmSettingsProvider.b();
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import j$.util.Optional;
+
+/**
+ * Bottom sheet that hosts the timer setup UI as a child fragment, found again by tag after
+ * recreation.
+ */
+public final class TimerSetupFragment extends HiltBottomSheetFragment {
+
+    private final SelectionCallback setupListener = new SelectionCallback(this, 2);
+
+    public Optional timerSetupUiControllerProvider;
+
+    public TimerSetupListener timerSetupUiListener;
+
+    private TimerSetupUi findSetupUi() {
+        // Null when no child has the tag or the child is not a TimerSetupUi.
+        bg fragment = F().f("TIMER_SETUP_FRAGMENT_TAG");
+
+        return fragment instanceof TimerSetupUi ? (TimerSetupUi) fragment : null;
+    }
+
+    @Override
+    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        lyr.d(inflater, "inflater");
+
+        super.J(inflater, container, savedInstanceState);
+        View rootView = inflater.inflate(2131624298, container, false);
+
+        TimerSetupUi timerSetupUi = this.findSetupUi();
+        // A child is added only when none exists, so a recreated sheet reuses the restored child
+        // instead of stacking a second one.
+        if (timerSetupUi == null) {
+            if (getTimerSetupUiControllerProvider().isPresent()) {
+                getTimerSetupUiControllerProvider().get();
+                timerSetupUi = ClockUtils.createTimerSetupUi();
+            } else {
+                timerSetupUi = null;
+            }
+            
+            // TimerLabelFragment is used when no controller provider is present.
+            if (timerSetupUi == null) {
+                timerSetupUi = new TimerLabelFragment();
+            }
+            
+            cc fm = this.F();
+            ck fragmentTransaction = new ag(fm);
+            fragmentTransaction.d(R.id.timer_setup_ui_container, (bg)timerSetupUi, "TIMER_SETUP_FRAGMENT_TAG", 1);
+            fragmentTransaction.c();
+            timerSetupUi = (TimerSetupUi)timerSetupUi;
+       }
+
+        TimerSetupListener listener = this.setupListener;
+        // The listener is set on every view creation, because the child may be new or restored.
+        timerSetupUi.setListener(listener);
+
+        return rootView;
+    }
+
+    public final Optional getTimerSetupUiControllerProvider() {
+        Optional timerSetupUiControllerProvider = this.timerSetupUiControllerProvider;
+        // A null field means injection has not run yet.
+        if (timerSetupUiControllerProvider != null) {
+            return timerSetupUiControllerProvider;
+        }
+
+        lyr.f("timerSetupUiControllerProvider");
+        return null;
+    }
+
+    @Override
+    public final void ae() {
+        super.ae();
+
+        TimerSetupUi timerSetupUi = this.findSetupUi();
+        // Nothing to focus when there is no setup child or its preset is hidden.
+        if (timerSetupUi == null) {
+
+        } else if (timerSetupUi.isPresetVisible()) {
+            TimerLabelFragment fragment = (TimerLabelFragment)timerSetupUi;
+            int field = CommonUtils.codeToStep((int)Logger.getNetworkRetryCount());
+            // A step of 0 falls back to field 2.
+            if (field == 0) {
+                field = 2;
+            }
+            fragment.focusPickerField(field);
+        }
+    }
+
+    @Override
+    public final void cg() {
+        super.cg();
+        Dialog dialog = this.e;
+        // Without a dialog there is nothing to configure.
+        if (dialog == null) {
+
+        } else {
+            hyi sheetDialog = (hyi)dialog;
+
+            // The insets listener is installed only when a controller provider is present and the
+            // container view exists.
+            if (getTimerSetupUiControllerProvider().isPresent()) {
+                FrameLayout sheetContainer = (FrameLayout)sheetDialog.findViewById(2131427761);
+                if (sheetContainer != null) {
+                    View.OnApplyWindowInsetsListener insetsListener = new InsetsListener(sheetContainer, this, 1);
+                    sheetContainer.setOnApplyWindowInsetsListener(insetsListener);
+                }
+            }
+
+            sheetDialog.a().v = true;
+            sheetDialog.a().J(3);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The two ways timer setup can be presented.
+ */
+public enum TimerSetupLayout {
+    TIMER_SETUP_FULLSCREEN,
+    TIMER_SETUP_BOTTOM_SHEET;
+
+    static {
+        lpz.f(values());
+    }
+}

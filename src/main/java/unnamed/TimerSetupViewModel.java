@@ -1,0 +1,50 @@
+package unnamed;
+
+public final class TimerSetupViewModel extends azg {
+    public final AlarmSettings timerModel;
+    public final ClearcutEventTrackerImpl clearcutEventTracker;
+    public final iyd logger;
+    public final mgw mutableState;
+    public final mgu state;
+    public TimerSetupListener callbacks;
+    public ParsedTime parsedTime;
+    public String input;
+    public String previousInput;
+
+    public TimerSetupViewModel(AlarmSettings alarmSettings, ClearcutEventTrackerImpl clearcutEventTrackerImpl) {
+        lyr.d(alarmSettings, "timerModel");
+        lyr.d(clearcutEventTrackerImpl, "clearcutEventTracker");
+        this.timerModel = alarmSettings;
+        this.clearcutEventTracker = clearcutEventTrackerImpl;
+        this.logger = iyd.h("com/android/deskclock/timer/gastown/ui/timersetup/impl/GastownTimerSetupViewModel");
+        // Flags 7 start with an empty parsed time, canStart false and canPreset true.
+        mgw mutable = mgx.a(new TimerSetupState(null, false, 7));
+        this.mutableState = mutable;
+        // Readers observe state; only mutableState is written.
+        this.state = new mgn(mutable);
+        this.parsedTime = RingtoneUtils.parseTimeParts("");
+        this.input = "";
+        this.previousInput = "";
+    }
+
+    public final void clearInput() {
+        // previousInput is cleared too, so a clear leaves no earlier entry behind.
+        this.previousInput = "";
+        onInputChanged("");
+    }
+
+    public final void onInputChanged(String newInput) {
+        this.input = newInput;
+        Integer intOrNull = lyr.m(newInput);
+        boolean z = false;
+        // Start is enabled only for a positive number. A null, zero or negative result leaves it
+        // off; "0000" counts as zero.
+        if (intOrNull != null && intOrNull.intValue() > 0) {
+            z = true;
+        }
+        this.parsedTime = RingtoneUtils.parseTimeParts(this.input);
+        // Flags 4 set neither default bit, so this parsed time and z are kept, and canPreset stays
+        // true.
+        this.mutableState.d(new TimerSetupState(this.parsedTime, z, 4));
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ShortcutManager;
+import android.os.UserManager;
+
+import j$.util.Optional;
+
+public final class TimerShortcutManager {
+    public static final iyd logger = iyd.h("com/android/deskclock/timer/shortcut/TimerShortcutManager");
+    public final Optional shortcutManager;
+    public final Optional userManager;
+    private final Context context;
+
+    public TimerShortcutManager(Context context) {
+        this.context = context;
+        // Optional.of throws NullPointerException when getSystemService returns null. A missing
+        // service therefore fails construction rather than giving an empty Optional.
+        Optional of = Optional.of(context.getSystemService(UserManager.class));
+        lyr.c(of, "of(...)");
+        this.userManager = of;
+        Optional of2 = Optional.of(context.getSystemService(ShortcutManager.class));
+        lyr.c(of2, "of(...)");
+        this.shortcutManager = of2;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TimingFlags {
+    long getIntervalMillis();
+
+    boolean isEnabled();
+}

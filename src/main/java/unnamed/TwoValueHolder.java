@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface TwoValueHolder {
+    Object getFirst();
+    Object getSecond();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface UploadFlags {
+    ProtoConfig getUploadPolicy();
+
+    boolean isCompressUpload();
+
+    boolean isRetryOnFailure();
+
+    boolean isUploadEnabled();
+
+    boolean isWifiOnly();
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class UploadFlagsImpl implements UploadFlags {
+    private static final IndexedFlags delegate;
+
+    static {
+        FlagNamespace config = DeskClockFlags.config;
+        delegate = new IndexedFlags(config, 5);
+    }
+
+    @Override // unnamed.UploadFlags
+    public final ProtoConfig getUploadPolicy() {
+        return (ProtoConfig) delegate.protoFlag(4, "", new ProtoParser(5), "").cB();
+    }
+
+    @Override // unnamed.UploadFlags
+    public final boolean isUploadEnabled() {
+        return ((Boolean) delegate.booleanFlag(0, "", false).cB()).booleanValue();
+    }
+
+    @Override // unnamed.UploadFlags
+    public final boolean isWifiOnly() {
+        return ((Boolean) delegate.booleanFlag(1, "", false).cB()).booleanValue();
+    }
+
+    @Override // unnamed.UploadFlags
+    public final boolean isRetryOnFailure() {
+        return ((Boolean) delegate.booleanFlag(2, "", true).cB()).booleanValue();
+    }
+
+    @Override // unnamed.UploadFlags
+    public final boolean isCompressUpload() {
+        return ((Boolean) delegate.booleanFlag(3, "", true).cB()).booleanValue();
+    }
+}

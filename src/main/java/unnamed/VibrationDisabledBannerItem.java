@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Banner shown when vibration is disabled. Its secondary button uses a different listener class
+ * from the other two.
+ */
+public final class VibrationDisabledBannerItem extends BannerItem
+{
+    public final VibrationDisabledBannerProvider provider;
+    public final ClearcutEventTrackerImpl eventTracker;
+    
+    public VibrationDisabledBannerItem(final VibrationDisabledBannerProvider bannerprovider, final ClearcutEventTrackerImpl clearcutEventTrackerImpl) {
+        super(BannerType.SILENT_SETTING_VIBRATION_DISABLED);
+        this.provider = bannerprovider;
+        // Only the tracker is null-checked. The provider is stored as given.
+        Intrinsics.d((Object)clearcutEventTrackerImpl, "clearcutEventTracker");
+        this.eventTracker = clearcutEventTrackerImpl;
+    }
+    
+    @Override
+    public final View.OnClickListener getPrimaryClickListener() {
+        return new SwitchClickListener(this, 20);
+    }
+    
+    @Override
+    public final View.OnClickListener getSecondaryClickListener() {
+        // The secondary button uses DispatchingClickListener mode 1. The other two buttons use
+        // SwitchClickListener modes 20 and 19.
+        return new DispatchingClickListener(this, 1);
+    }
+    
+    @Override
+    public final View.OnClickListener getTertiaryClickListener() {
+        return new SwitchClickListener(this, 19);
+    }
+    
+    @Override
+    public final String getTitle() {
+        return this.provider.context.getString(2132018576);
+    }
+    
+    @Override
+    public final String getMessage() {
+        final String string = this.provider.context.getString(2132018577);
+        Intrinsics.c((Object)string, "getString(...)");
+        return string;
+    }
+    
+    @Override
+    public final String getActionLabel() {
+        return this.provider.context.getString(2132018578);
+    }
+    
+    @Override
+    public final boolean isDismissable() {
+        // Dismiss is offered only if some activity on the device handles the sound-settings
+        // action. resolveActivity returns null when none does. The lookup runs again on every
+        // call.
+        final Intent intent = new Intent("android.settings.SOUND_SETTINGS");
+        return intent.resolveActivity(this.provider.context.getPackageManager()) != null;
+    }
+    
+    @Override
+    public final boolean isCloseable() {
+        return true;
+    }
+    
+    @Override
+    public final boolean isHighlighted() {
+        return false;
+    }
+}

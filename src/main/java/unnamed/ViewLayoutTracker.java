@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public final class ViewLayoutTracker extends lr implements View.OnLayoutChangeListener
+{
+    private TabFragment analytics;
+    
+    /**
+     * The TabFragment is resolved from the view once and cached. If resolving throws, this report
+     * is skipped and the field stays null, so the next layout or scroll tries again.
+     */
+    private final void reportLayout(final View view) {
+        TabFragment analytics;
+        if ((analytics = this.analytics) == null) {
+            try {
+                analytics = (this.analytics = (TabFragment)cc.d(view));
+            }
+            catch (final Throwable t) {
+                return;
+            }
+        }
+        analytics.updateScrollState(ClockUtils.scrollStateOf(view));
+    }
+    
+    @Override
+    public final void onLayoutChange(final View view, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
+        this.reportLayout(view);
+    }
+    
+    @Override
+    public final void E(final RecyclerView recyclerView, final int n, final int n2) {
+        this.reportLayout(recyclerView);
+    }
+    
+    public ViewLayoutTracker() {
+        super(0);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.android.deskclock.wearable.alarmsync.service.WearableAlarmSyncListenerService;
+
+public class WearableAlarmSyncListenerServiceBase extends fds implements ktl {
+
+  /**
+   * Built lazily with double-checked locking. volatile lets other threads see only a fully
+   * constructed component.
+   */
+  private volatile ksz component;
+  private final Object componentLock = new Object();
+  @Override
+  public final Object bZ() {
+    return bY().bZ();
+  }
+
+  @Override
+  public final ksz bY() {
+    if (component == null) {
+        synchronized (componentLock) {
+            if (component == null) {
+                component = new ksz(this);
+            }
+        }
+    }
+    return component;
+  }
+
+  private boolean injected = false;
+
+  /**
+   * Injects once, before super.onCreate, so the screen state model is already set then. The cast
+   * fails for any subclass other than WearableAlarmSyncListenerService.
+   */
+  @Override
+  public final void onCreate() {
+    if (!injected) {
+      injected = true;
+      Object componentHolder = bZ();
+      WearableAlarmSyncListenerService serviceInstance = (WearableAlarmSyncListenerService) this;
+      ServiceComponentHolder componentHolderImpl = (ServiceComponentHolder) componentHolder;
+      Object prefManagerObj = componentHolderImpl.singletonComponent.screenStateModelProvider.get();
+      ScreenStateModel prefManagerTyped = (ScreenStateModel) prefManagerObj;
+      serviceInstance.screenStateModel = prefManagerTyped;
+    }
+    super.onCreate();
+  }
+}

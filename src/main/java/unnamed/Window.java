@@ -1,0 +1,67 @@
+package unnamed;
+
+public final class Window extends els<Window, eln> implements emw {
+    private static volatile enb<Window> PARSER;
+    public static final Window DEFAULT_INSTANCE;
+
+    static {
+        final Window defaultInstance = new Window();
+        DEFAULT_INSTANCE = defaultInstance;
+        els.a(Window.class, defaultInstance);
+    }
+
+    public String label;
+    private Padding padding_;
+    public Bounds bounds;
+    public int x;
+    private Anchor anchor_;
+    public String tag;
+    private byte memoizedIsInitialized;
+    public int y;
+    private Offset offset_;
+    public Layout layout;
+
+    private Window() {
+        this.memoizedIsInitialized = 2;
+        this.label = "";
+        this.tag = "";
+    }
+
+    // Handles the generated-message operation selected by methodToInvoke.
+    @Override
+    protected final Object a(final int methodToInvoke, final Object arg) {
+        switch (methodToInvoke - 1) {
+            case 5: {
+                return Window.DEFAULT_INSTANCE;
+            }
+            case 4: {
+                return new eln<>(Window.DEFAULT_INSTANCE);
+            }
+            case 3: {
+                return new Window();
+            }
+            case 2: {
+                return a(Window.DEFAULT_INSTANCE, "", new Object[]{"", "", Priority.getVerifier(), "", "", "", "", "", "", ""});
+            }
+            case 1: {
+                this.memoizedIsInitialized = ((arg != null) ? ((byte) 1) : 0);
+                return null;
+            }
+            case 0: {
+                return this.memoizedIsInitialized;
+            }
+            default: {
+                enb<Window> parser = Window.PARSER;
+                if (parser == null) {
+                    synchronized (Window.class) {
+                        parser = Window.PARSER;
+                        if (parser == null) {
+                            parser = (Window.PARSER = new elo<>(Window.DEFAULT_INSTANCE));
+                        }
+                    }
+                }
+                return parser;
+            }
+        }
+    }
+}

@@ -1,0 +1,295 @@
+/*
+ * Shows the world clock tab: a list of city clock rows built from DataModel and, in layouts that
+ * have one, a separate clock header for local time. createView builds the views and the adapter,
+ * fills the list through rebuildCityList, and registers the fragment with DayLabels and DataModel.
+ * markStopped removes those same registrations, so the two must stay paired. City changes,
+ * observer callbacks and cities-loaded events rebuild the rows. Alarm instance events keep
+ * selection pointing at the next alarm so that the header or the first row can draw it.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.android.deskclock.widget.AnalogClock;
+import com.android.deskclock.widget.AutoSizingTextClock;
+import com.android.deskclock.worldclock.CitySelectionActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+public final class WorldClockFragment extends DeskClockFragment implements AlarmInstanceListener, Observer, CitiesLoadedListener, UiModelListener {
+    /**
+     * Next alarm instance from the last AlarmList seen; applySelection replaces it and then
+     * triggers updateEmptyView.
+     */
+    public AlarmInstance selection;
+    public ClockItemTouchHelperCallback headerController;
+    private AlarmClockTimeListener clockListener;
+    public ItemAdapter<CityItem> adapter;
+    public RecyclerView recyclerView;
+    public ExpandableSwitchPreference layoutManager;
+    private View clockContainer;
+    public View emptyView;
+    public ImageView fab;
+    public AutoSizingTextClock digitalClock;
+    public AnalogClock analogClock;
+    /**
+     * Registered with DayLabels at the quarter-hour interval in createView and removed again in
+     * markStopped.
+     */
+    private final Runnable quarterHourTicker;
+
+    public WorldClockFragment() {
+        super(AlarmEventType.CLOCKS);
+        this.quarterHourTicker = new AdapterRefreshRunnable(this);
+    }
+
+    @Override
+    public final void onInstanceDeleted(AlarmChanges alarmChanges) {
+        // Only the alarms left after the deletion matter when picking the next instance.
+        this.applySelection(alarmChanges.newAlarms);
+    }
+
+    @Override
+    public final void onInstanceUpdated(AlarmList alarmList) {
+        this.applySelection(alarmList);
+    }
+
+    @Override
+    public final void onCitiesLoaded(List<CityTimeZone> cities) {
+        // Collects the world cities the adapter shows now, skipping rows with no city (the
+        // local-clock row) and rows whose matchesBase() is true, so they can be compared in order
+        // with the loaded list.
+        List<CityTimeZone> shownCities = new ArrayList<>(this.adapter.itemCount());
+        Iterator<CityItem> iterator = this.adapter.items.iterator();
+        do {
+            if (!iterator.hasNext()) {
+                break;
+            }
+            CityItem next = iterator.next();
+            if (next.city != null && !next.matchesBase()) {
+                shownCities.add(next.city);
+                continue;
+            }
+        } while (true);
+        // Rebuild only when the shown world cities differ from the loaded ones.
+        if (!shownCities.equals(cities)) {
+            // Example: shown [A, B] and loaded [A, B] keep the adapter; loaded [B, A] or [A, B, C]
+            // rebuild it, because List.equals compares both order and size.
+            this.rebuildCityList();
+        }
+        // Visibility is refreshed even when nothing was rebuilt.
+        this.updateVisibility();
+    }
+
+    @Override
+    public final void onChanged() {
+        this.rebuildCityList();
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.createView(inflater, container, savedInstanceState);
+        View view = inflater.inflate(2131558473, container, false);
+        view.findViewById(2131362084).setOnApplyWindowInsetsListener(InsetsListeners.INSTANCE);
+        this.emptyView = view.findViewById(2131362404);
+        this.fab = (ImageView) view.findViewById(2131362506);
+        Context context = this.fab.getContext();
+        final int accentColor = ThemeUtils.resolveColor(context, 2130968773);
+        ColorStateList inactiveColors = ThemeUtils.resolveColorStateList(context, 2130968775);
+        // When the color list attribute does not resolve, -65536 is used as the inactive color.
+        final int inactiveColor = inactiveColors != null ? inactiveColors.getColorForState(new int[]{-16842911}, -65536) : -65536;
+        // Two-state tint: views matching the first state set get the accent color, and every other
+        // state falls through to the empty set and gets the inactive color.
+        ViewTouchHelper.setImageTintList(this.fab, new ColorStateList(new int[][]{new int[]{16843518}, new int[0]}, new int[]{accentColor, inactiveColor}));
+        ItemAdapter itemAdapter = new ItemAdapter();
+        itemAdapter.registerViewTypes(new CityClockViewHolderFactory(inflater), null, new int[]{2131558614});
+        itemAdapter.registerViewTypes(new ClockViewHolderFactory(inflater, this), null, new int[]{2131558506});
+        this.adapter = itemAdapter;
+        // The adapter must be assigned before this call, because rebuildCityList writes its rows
+        // through this.adapter.setItems.
+        this.rebuildCityList();
+        this.getHostActivity();
+        this.layoutManager = new ExpandableSwitchPreference();
+        this.recyclerView = (RecyclerView) view.findViewById(2131361964);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setAdapter(this.adapter);
+        RecyclerView.OnScrollListener onScrollListener = new AdapterScrollListener(this);
+        this.recyclerView.addOnScrollListener(onScrollListener);
+        RecyclerView recyclerView = this.recyclerView;
+        WorldClockFragment worldClockFragment = this;
+        // Built only after the recycler view has its layout manager and adapter; styleFab later
+        // reads this controller's callback.fabVisible.
+        this.headerController = new ClockItemTouchHelperCallback(worldClockFragment, recyclerView);
+        this.clockContainer = view.findViewById(2131362170);
+        // The clock header exists only in some layouts. When it is absent, clockContainer stays
+        // null and updateEmptyView and updateVisibility take their other branches.
+        if (this.clockContainer != null) {
+            this.clockContainer.setOnApplyWindowInsetsListener(InsetsListeners.INSTANCE);
+            this.digitalClock = (AutoSizingTextClock) this.clockContainer.findViewById(2131362051);
+            this.analogClock = (AnalogClock) this.clockContainer.findViewById(2131361880);
+            AppUtils.initClockView(this.clockContainer);
+            AppUtils.bindClockViews((View) this.digitalClock, (View) this.analogClock);
+            AppUtils.applyClockStyle(this.digitalClock, this.analogClock);
+            AppUtils.applyClockFormats(getResourceString(2131886418), getResourceString(2131886636), this.clockContainer);
+        }
+        this.clockListener = new FragmentTimeListener(this);
+        // Runs after clockContainer is known and the adapter is filled, because it reads both.
+        this.updateVisibility();
+        DayLabels labels = DayLabels.INSTANCE;
+        AppUtils.checkMainThread();
+        // Each registration from here on is undone in markStopped; adding one without removing it
+        // would leave the stopped fragment receiving callbacks.
+        labels.periodicCallbacks.addCallback(this.quarterHourTicker, RefreshInterval.QUARTER_HOUR, 100L);
+        AppUtils.checkMainThread();
+        labels.listenerRegistry.listeners.add(this);
+        DataModel model = DataModel.INSTANCE;
+        model.addTimeListener(this.clockListener);
+        model.addCitiesLoadedListener((CitiesLoadedListener) this);
+        model.addObserver((Observer) this);
+        return view;
+    }
+
+    @Override
+    public final void markStopped() {
+        super.markStopped();
+        DayLabels.INSTANCE.removePeriodicCallback(this.quarterHourTicker);
+        DayLabels labels = DayLabels.INSTANCE;
+        AppUtils.checkMainThread();
+        labels.listenerRegistry.listeners.remove(this);
+        DataModel.INSTANCE.removeTimeListener(this.clockListener);
+        DataModel model = DataModel.INSTANCE;
+        AppUtils.checkMainThread();
+        // The cities-loaded listener is taken straight out of the city model's list, which pairs
+        // with addCitiesLoadedListener in createView.
+        model.app.cityModel.loadedListeners.remove(this);
+        DataModel.INSTANCE.removeObserver((Observer) this);
+    }
+
+    @Override
+    public final void onAddCityClick(ImageView fab) {
+        AlarmUtils.recordEvent(UserAction.SELECT_CITIES, "DeskClock");
+        this.launchActivity(new Intent(this.getHostActivity(), CitySelectionActivity.class));
+    }
+
+    @Override
+    public final boolean handleIntent(Intent intent) {
+        if (intent.getBooleanExtra("com.android.deskclock.action.SHOW_CLOCK", false)) {
+            DayLabels.INSTANCE.selectTab(AlarmEventType.CLOCKS, "Intent");
+            // Returning true makes DeskClockFragment.processIntent clear the activity intent, so
+            // the same intent does not select the tab again.
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setFabOffset(float n) {
+        this.fab.setTranslationY(n);
+    }
+
+    @Override
+    public final void attachListeners() {
+        super.attachListeners();
+        DataModel.INSTANCE.addInstanceListener(this, new LoadType[0]);
+    }
+
+    @Override
+    public final void removeListeners() {
+        super.removeListeners();
+        DataModel.INSTANCE.removeInstanceListener((AlarmInstanceListener) this);
+    }
+
+    @Override
+    public final void styleFab(ImageView fab) {
+        fab.setVisibility(View.VISIBLE);
+        fab.setImageResource(2131231453);
+        fab.setContentDescription(fab.getResources().getString(2131886546));
+        // Even after the icon and description are set, the fab stays invisible while the header
+        // controller's callback reports fabVisible false.
+        if (!this.headerController.callback.fabVisible) {
+            this.fab.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public final void hideButtons(Button button, Button button2) {
+        // The clock tab uses neither side button.
+        button.setVisibility(View.INVISIBLE);
+        button2.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * Builds rows in a fixed order: an optional local-clock row with no city, an optional home
+     * row, then one row per world clock. Example: 3 world clocks, with the local clock shown and
+     * showsHomeClock true, give a capacity of 3 + 1 + 1 = 5 rows.
+     */
+    public final void rebuildCityList() {
+        DataModel model = DataModel.INSTANCE;
+        CityTimeZone localClock = model.getLocalClock();
+        List<CityTimeZone> worldClocks = model.getWorldClocks();
+        boolean busy = model.showsHomeClock();
+        Context context = this.getHostActivity();
+        boolean localEnabled = AppUtils.isLocalClockShown(context);
+        int size = worldClocks.size();
+        ArrayList arrayList = new ArrayList(size + (localEnabled ? 1 : 0) + (busy ? 1 : 0));
+        if (localEnabled) {
+            arrayList.add(new CityItem(null, localClock, busy, false));
+        }
+        // Selected-city set from AppUtils; it is used only to set each row's last flag.
+        Set<CityTimeZone> selectedCities = AppUtils.getSelectedCities(worldClocks, localClock);
+        if (busy) {
+            CityTimeZone baseClock = localClock;
+            // The home row uses the local clock as both its city and its base.
+            arrayList.add(new CityItem(localClock, baseClock, true, selectedCities.contains(localClock)));
+        }
+        for (CityTimeZone city : worldClocks) {
+            arrayList.add(new CityItem(city, localClock, busy, selectedCities.contains(city)));
+        }
+        this.adapter.setItems(arrayList);
+    }
+
+    /**
+     * With the clock header, the next alarm is drawn there. Without it, adapter row 0 is redrawn
+     * instead; rebuildCityList puts the local-clock row there when isLocalClockShown is true.
+     */
+    public final void updateEmptyView() {
+        if (clockContainer != null) {
+            AppUtils.refreshAlarm(getHostActivity(), clockContainer, selection);
+        } else {
+            this.adapter.updateItem(0);
+        }
+    }
+
+    public final void updateVisibility() {
+        if (clockContainer != null) {
+            // Applied only in layouts with the clock header; an empty adapter gives GONE, and any
+            // rows give VISIBLE.
+            int countdown = (this.adapter.itemCount() != 0) ? View.VISIBLE : View.GONE;
+            this.recyclerView.setVisibility(countdown);
+            this.emptyView.setVisibility(countdown);
+        }
+    }
+
+    private final void applySelection(AlarmList alarmList) {
+        AlarmInstance i = alarmList.getNextInstance();
+        // Compared by reference: the same instance object causes no redraw, and a null next
+        // instance is stored like any other value.
+        if (this.selection != i) {
+            this.selection = i;
+            this.updateEmptyView();
+        }
+    }
+
+}

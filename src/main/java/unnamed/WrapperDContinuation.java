@@ -1,0 +1,23 @@
+/*
+ * Resumes LookupHandler.lookup: it stores the incoming value, sets the top bit of state and calls
+ * lookup again with this continuation.
+ */
+package unnamed;
+
+final class WrapperDContinuation extends ContinuationImpl {
+
+    final LookupHandler handler;
+    Object result;
+    int state;
+
+    public WrapperDContinuation(LookupHandler handler, Continuation completion) {
+        super(completion);
+        this.handler = handler;
+    }
+
+    public final Object invokeSuspend(Object input) {
+        this.result = input;
+        this.state |= 0x80000000;
+        return handler.lookup(null, this);
+    }
+}
