@@ -2,9 +2,9 @@ package unnamed;
 
 import com.android.deskclock.bedtime.ActivityVisualizerView;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.function.Consumer$_CC;
+import java.util.Collection;
+import java.util.Optional;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -39,7 +39,7 @@ public final class ActionConsumer implements Consumer {
                 DataModel dataModel = DataModel.instance;
                 Alarm2 updatedAlarm = dataModel.getAlarmById(alarmId);
                 if (updatedAlarm != null) {
-                    AlarmInstance2 matchingInstance = (AlarmInstance2) Collection$_EL.stream(updatedAlarm.instances).filter(new SwitchPredicate(5)).findFirst().orElse(null);
+                    AlarmInstance2 matchingInstance = (AlarmInstance2) updatedAlarm.instances.stream().filter(new SwitchPredicate(5)).findFirst().orElse(null);
                     if (matchingInstance != null) {
                         AlarmInstance2 firingInstance = alarm.findInstanceById(matchingInstance.instanceId);
                         // A matching instance that is absent from the passed alarm counts as not
@@ -118,26 +118,26 @@ public final class ActionConsumer implements Consumer {
         switch (actionId)
         {
             case 0:
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.$default$andThen(this, consumer);
             case 1:
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.$default$andThen(this, consumer);
             case 2:
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.$default$andThen(this, consumer);
             case 3:
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.$default$andThen(this, consumer);
             case 4:
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.$default$andThen(this, consumer);
             case 5:
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.$default$andThen(this, consumer);
             case 6:
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.$default$andThen(this, consumer);
             case 7:
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.$default$andThen(this, consumer);
             case 8: {
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.$default$andThen(this, consumer);
             }
             default:
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.$default$andThen(this, consumer);
         }
 
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Treats accessibility events from any descendant as user activity for the idle timeout.

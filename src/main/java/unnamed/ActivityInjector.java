@@ -15,7 +15,7 @@ import com.android.deskclock.timer.gastown.ui.GastownExpiredTimersActivity;
 import com.android.deskclock.uridispatcher.InternalUriDispatcherActivity;
 import com.android.deskclock.worldclock.CitySelectionActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Injects one activity's dependencies once its context is available. The overloaded constructors

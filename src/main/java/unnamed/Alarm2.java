@@ -3,13 +3,13 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.LocalTime;
-import j$.util.Collection$_EL;
-import j$.util.List$_EL;
-import j$.util.Objects;
-import j$.util.Optional;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public final class Alarm2 implements Serializable
       // Sorting a copy keeps the stored list in ORDER_BY_TIME order. The find* methods return the
       // first stream match, so they depend on this order.
       List tmp = new ArrayList(instances);
-      List$_EL.sort(tmp, AlarmInstance2.ORDER_BY_TIME);
+      tmp.sort(AlarmInstance2.ORDER_BY_TIME);
       this.instances = AlarmInstanceList.fromList(tmp);
     }
 		this.createdTime = createdTime;
@@ -981,7 +981,7 @@ public final class Alarm2 implements Serializable
   {
     SwitchPredicate filter = new SwitchPredicate(10);
     AlarmInstanceList instances = this.instances;
-    return (AlarmInstance2) Collection$_EL.stream(instances).filter(filter).findFirst().orElse(null);
+    return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
   }
 
 	/**
@@ -991,7 +991,7 @@ public final class Alarm2 implements Serializable
   {
     SwitchPredicate filter = new SwitchPredicate(11);
     AlarmInstanceList instances = this.instances;
-    return (AlarmInstance2) Collection$_EL.stream(instances).filter(filter).findFirst().orElse(null);
+    return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
   }
 
 	/**
@@ -1001,7 +1001,7 @@ public final class Alarm2 implements Serializable
   {
     IdFilter filter = new IdFilter(paramLong, 1);
     AlarmInstanceList instances = this.instances;
-    return (AlarmInstance2) Collection$_EL.stream(instances).filter(filter).findFirst().orElse(null);
+    return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
   }
 
 	/**
@@ -1069,7 +1069,7 @@ public final class Alarm2 implements Serializable
   {
     AlarmMatcher filter = new AlarmMatcher(calendar, 4);
     AlarmInstanceList instances = this.instances;
-    return (AlarmInstance2) Collection$_EL.stream(instances).filter(filter).findFirst().orElse(null);
+    return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
   }
 
 	/**
@@ -1078,7 +1078,7 @@ public final class Alarm2 implements Serializable
 	public final AlarmInstance2 findNextInstance() {
 		SwitchPredicate filter = new SwitchPredicate(7);
 		AlarmInstanceList instances = this.instances;
-		return (AlarmInstance2) Collection$_EL.stream(instances).filter(filter).findFirst().orElse(null);
+		return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
 	}
 
 	/**
@@ -1087,7 +1087,7 @@ public final class Alarm2 implements Serializable
 	final AlarmInstance2 findPreviousInstance() {
 		SwitchPredicate filter = new SwitchPredicate(6);
 		AlarmInstanceList instances = this.instances;
-		return (AlarmInstance2) Collection$_EL.stream(instances).filter(filter).findFirst().orElse(null);
+		return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
 	}
 
 	  public final LocalTime getLocalTime()

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import j$.time.LocalDate;
-import j$.time.ZoneOffset;
-import j$.util.Collection$_EL;
-import j$.util.DesugarTimeZone;
-import j$.util.stream.Stream;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.Collection;
+import java.util.TimeZone;
+import java.util.stream.Stream;
 
 import java.util.Calendar;
 
@@ -91,7 +91,7 @@ public final class AlarmDatePickerController {
             datePickerBuilder.f = new ail<>(rangeStart, rangeEnd);
 
             // The repeat weekdays are collected so DayDecoration can mark the matching days.
-            Stream mappedStream = Collection$_EL.stream(alarm.daysOfWeek.getDays()).map(new DispatchingFunction(2));
+            Stream mappedStream = alarm.daysOfWeek.getDays().stream().map(new DispatchingFunction(2));
 
             iuy repeatDays = (iuy) mappedStream.collect(iti.a);
             datePickerBuilder.d = new DayDecoration(repeatDays);
@@ -150,7 +150,7 @@ public final class AlarmDatePickerController {
         }
 
         Calendar manager = DateWindowUtils.toCalendar(clock);
-        manager.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        manager.setTimeZone(TimeZone.getTimeZone("UTC"));
         long currentTime = manager.getTimeInMillis();
         iab calendarValidator = new iab(currentTime);
         long startMillis = currentTime;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.deskclock.alarms.debugtrace.data.AlarmDebugTraceDatabase_Impl;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -27,11 +27,11 @@ import com.android.deskclock.gastown.widget.GastownWeekdaysSelector;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import j$.time.LocalDate;
-import j$.time.LocalTime;
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.Optional;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.Collection;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -130,7 +130,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
    * Returns the first element that matches the URI, or an empty Optional.
    */
   private static final Optional findMatchingRingtone(List list, Uri uri) {
-    return Collection$_EL.stream(list).filter(new AlarmMatcher(uri, 0)).findFirst();
+    return list.stream().filter(new AlarmMatcher(uri, 0)).findFirst();
   }
 
   /**

@@ -3,9 +3,9 @@ package unnamed;
 import android.content.ContentUris;
 import android.net.Uri;
 
-import j$.time.LocalDateTime;
-import j$.util.Objects;
-import j$.util.Optional;
+import java.time.LocalDateTime;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.Calendar;

@@ -1,8 +1,8 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function$_CC;
-import j$.util.stream.Collector;
+import java.util.Collection;
+import java.util.function.Function;
+import java.util.stream.Collector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,25 +43,25 @@ public final class AlarmInstanceGroup {
      * The find methods return the first match in list order, or null when nothing matches.
      */
     public final Alarm2 findAlarmById(long id) {
-        return (Alarm2) Collection$_EL.stream(this.alarms).filter(new IdFilter(id, 0))
+        return (Alarm2) this.alarms.stream().filter(new IdFilter(id, 0))
                 .findFirst()
                 .orElse(null);
     }
 
     public final Alarm2 findAlarmByUuid(UUID uuid) {
-        return (Alarm2) Collection$_EL.stream(this.alarms).filter(new AlarmMatcher(uuid, 6))
+        return (Alarm2) this.alarms.stream().filter(new AlarmMatcher(uuid, 6))
                 .findFirst()
                 .orElse(null);
     }
 
     public final Alarm2 findFirstAlarmWithInstance() {
-        return (Alarm2) Collection$_EL.stream(this.alarms).filter(new SwitchPredicate(18))
+        return (Alarm2) this.alarms.stream().filter(new SwitchPredicate(18))
                 .findFirst()
                 .orElse(null);
     }
 
     public final AlarmInstance2 findInstanceById(long id) {
-        return (AlarmInstance2) Collection$_EL.stream(this.instances).filter(new IdFilter(id, 2))
+        return (AlarmInstance2) this.instances.stream().filter(new IdFilter(id, 2))
                 .findFirst()
                 .orElse(null);
     }
@@ -70,14 +70,14 @@ public final class AlarmInstanceGroup {
      * Only active, non-predismissed instances count; returns null if there are none.
      */
     public final AlarmInstance2 findEarliestInstance() {
-        return (AlarmInstance2) Collection$_EL.stream(this.instances)
+        return (AlarmInstance2) this.instances.stream()
                 .filter(new AlarmInstancePredicate(0))
                 .min(AlarmInstance2.ORDER_BY_TIME)
                 .orElse(null);
     }
 
     public final AlarmInstance2 findLatestInstance() {
-        return (AlarmInstance2) Collection$_EL.stream(this.instances)
+        return (AlarmInstance2) this.instances.stream()
                 .filter(new SwitchPredicate(17))
                 .min(AlarmInstance2.ORDER_BY_ALARM)
                 .orElse(null);
@@ -87,7 +87,7 @@ public final class AlarmInstanceGroup {
      * Returns null when no instance passes the sorting filter.
      */
     public final AlarmInstance2 findFirstSortedInstance() {
-        return (AlarmInstance2) Collection$_EL.stream(this.getSortedInstances())
+        return (AlarmInstance2) this.getSortedInstances().stream()
                 .findFirst()
                 .orElse(null);
     }
@@ -96,7 +96,7 @@ public final class AlarmInstanceGroup {
      * Returns the filtered alarm instances in sorted order.
      */
     final iuy getSortedInstances() {
-        return (iuy) Collection$_EL.stream(this.instances)
+        return (iuy) this.instances.stream()
                 .filter(new SwitchPredicate(14))
                 .sorted(AlarmInstance2.ORDER_BY_STATE)
                 .collect(iti.a);
@@ -104,12 +104,12 @@ public final class AlarmInstanceGroup {
 
     final ivb groupInstancesById() {
         Collector toMap = iti.a(new DispatchingFunction(6),
-                Function$_CC.identity());
-        return (ivb) Collection$_EL.stream(this.instances).collect(toMap);
+                Function.identity());
+        return (ivb) this.instances.stream().collect(toMap);
     }
 
     public final boolean hasAnyAlarmWithInstance() {
-        return Collection$_EL.stream(this.alarms).anyMatch(new SwitchPredicate(15));
+        return this.alarms.stream().anyMatch(new SwitchPredicate(15));
     }
 
     @Override

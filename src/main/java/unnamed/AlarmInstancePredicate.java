@@ -3,8 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import j$.util.Objects;
-import j$.util.function.Predicate$_CC;
+import java.util.Objects;
+import java.util.function.Predicate;
 
 import java.util.Comparator;
 import java.util.function.Predicate;
@@ -70,7 +70,7 @@ public final class AlarmInstancePredicate implements Predicate {
             default:
                 break;
         }
-        return Predicate$_CC.$default$and(this, other);
+        return Predicate.$default$and(this, other);
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class AlarmInstancePredicate implements Predicate {
             default:
                 break;
         }
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.$default$negate(this);
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class AlarmInstancePredicate implements Predicate {
             default:
                 break;
         }
-        return Predicate$_CC.$default$or(this, other);
+        return Predicate.$default$or(this, other);
     }
 
     @Override

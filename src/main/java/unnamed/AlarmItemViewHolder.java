@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.android.deskclock.common.ui.texttime.TextTime;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import j$.time.LocalDate;
-import j$.time.format.TextStyle;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.time.temporal.ChronoUnit;
 
 import java.util.Calendar;
 import java.util.List;

@@ -12,10 +12,10 @@ import com.android.deskclock.alarms.AlarmReceiver;
 import com.android.deskclock.alarms.DismissAlarmStartRoutineActivity;
 import com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity;
 
-import j$.util.List$_EL;
-import j$.util.Map$_EL;
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.Date;
 import java.util.IllegalFormatException;
@@ -241,14 +241,12 @@ public final class AlarmNotificationFactory {
                 if (!MissedReasonActions.hasAction(settingName)) {
                     ctaLabel = null;
                 } else {
-                    ctaLabel = (String) ((MissedReasonAction) Map$_EL.getOrDefault(MissedReasonActions.ACTIONS,
-                            settingName, MissedReasonActions.DEFAULT_ACTION)).labelFactory.a(context);
+                    ctaLabel = (String) ((MissedReasonAction) MissedReasonActions.ACTIONS.getOrDefault(settingName, MissedReasonActions.DEFAULT_ACTION)).labelFactory.a(context);
                 }
 
                 Long instanceId = instance.id;
                 if (MissedReasonActions.hasAction(settingName)) {
-                    ctaIntent = (PendingIntent) ((MissedReasonAction) Map$_EL.getOrDefault(
-                            MissedReasonActions.ACTIONS, settingName, MissedReasonActions.DEFAULT_ACTION))
+                    ctaIntent = (PendingIntent) ((MissedReasonAction) MissedReasonActions.ACTIONS.getOrDefault(settingName, MissedReasonActions.DEFAULT_ACTION))
                             .intentFactory.a(context, settingName, instanceId);
                 }
             } catch (IllegalFormatException e) {
@@ -332,7 +330,7 @@ public final class AlarmNotificationFactory {
      * after sorting feeds the content intent.
      */
     public final afn buildGroupNotification(List alarms, String group, String channelId) {
-        List$_EL.sort(alarms, AlarmInstance2.ORDER_BY_TIME);
+        alarms.sort(AlarmInstance2.ORDER_BY_TIME);
         AlarmInstance2 firstAlarm = (AlarmInstance2) alarms.get(0);
 
         // CONTENT INTENT - open the main alarms

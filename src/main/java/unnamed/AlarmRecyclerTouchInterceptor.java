@@ -1,11 +1,11 @@
 package unnamed;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MotionEvent;
 
 import com.android.deskclock.widget.AlarmRecyclerView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class AlarmRecyclerTouchInterceptor extends mj
 {

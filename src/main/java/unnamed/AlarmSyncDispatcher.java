@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import com.android.deskclock.WearableSyncService;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.TimeZone;

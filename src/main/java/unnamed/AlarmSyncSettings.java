@@ -11,9 +11,9 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Collection;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.List;
 
@@ -169,8 +169,8 @@ public final class AlarmSyncSettings implements bbj, bbk, axp, AlarmSyncListener
                     final ibo dialogBuilder = new ibo(context2, 0);
                     dialogBuilder.l(inflate);
                     dialogBuilder.n(android.R.string.cancel, null);
-                    dialogBuilder.r((CharSequence[]) Collection$_EL.stream(this.alarmSyncState
-                            .getTimerList()).map(new dni()).toArray(new cli(4)),
+                    dialogBuilder.r((CharSequence[]) (this.alarmSyncState
+                            .getTimerList()).stream().map(new dni()).toArray(new cli(4)),
                             this.selectedIndex, new dcm(this, textView, 2));
                     dialogBuilder.p(2132017536, new ccg(this, 8));
                     dialogBuilder.o(new cgc(this, 5));
@@ -200,7 +200,7 @@ public final class AlarmSyncSettings implements bbj, bbk, axp, AlarmSyncListener
         final ibo dialogBuilder = new ibo(context, 0);
         dialogBuilder.s(2132017622);
         dialogBuilder.n(android.R.string.cancel, null);
-        dialogBuilder.r((CharSequence[]) Collection$_EL.stream(this.alarmSyncState.getTimerList()).map(new dni())
+        dialogBuilder.r((CharSequence[]) this.alarmSyncState.getTimerList().stream().map(new dni())
                         .toArray(new cli(3)),
                 this.selectedIndex, new ccg(this, 6));
         dialogBuilder.p(2132017536, new ccg(this, 7));

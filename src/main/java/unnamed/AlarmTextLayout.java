@@ -5,10 +5,10 @@ import android.util.ArraySet;
 import android.view.View;
 import android.widget.TextView;
 
-import j$.time.LocalDate;
-import j$.time.LocalTime;
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.Collection;
+import java.util.Comparator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -83,7 +83,7 @@ public final class AlarmTextLayout {
             }
 
             // Build the extreme temperatures out of the widest digits
-            Comparator byWidth = Comparator$_CC.comparing(new IntPairKeyFunction(1));
+            Comparator byWidth = Comparator.comparing(new IntPairKeyFunction(1));
             int widestNonZero = ((IntPair) Collections.max(digitWidths.subList(1, 10), byWidth)).first;
             int widestLow = ((IntPair) Collections.max(digitWidths.subList(0, 5), byWidth)).first;
             int widest = ((IntPair) Collections.max(digitWidths.subList(0, 10), byWidth)).first;
@@ -169,7 +169,7 @@ public final class AlarmTextLayout {
      */
     public final AlarmInstance2 findMatchingAlarm(Calendar calendar) {
         AlarmCalendarMatcher matcher = new AlarmCalendarMatcher(calendar, 1);
-        return (AlarmInstance2) Collection$_EL.stream((Collection) this.instances).filter(matcher).findFirst().orElse(null);
+        return (AlarmInstance2) ((Collection) this.instances).stream().filter(matcher).findFirst().orElse(null);
     }
 
     /**

@@ -6,9 +6,9 @@ import android.net.Uri;
 import com.android.deskclock.HandleUris;
 import com.android.deskclock.alarms.TitanViewAlarmActivity;
 
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.time.Instant;
+import java.util.Collection;
+import java.util.Optional;
 
 import java.util.List;
 import java.util.UUID;
@@ -109,7 +109,7 @@ public final class AlarmUriTask extends BackgroundTask {
             return dataModel.createAlarm(alarm);
         }
         // A match already in the requested enabled state is returned unchanged.
-        Optional optional = Collection$_EL.stream(queryAlarms).filter(new AlarmEnabledPredicate(enabled)).findFirst();
+        Optional optional = queryAlarms.stream().filter(new AlarmEnabledPredicate(enabled)).findFirst();
         if (optional.isPresent()) {
             Alarm2 matchingAlarm = (Alarm2) optional.get();
             Logger2 log = HandleUris.log;

@@ -10,7 +10,7 @@ import android.view.animation.Interpolator;
 
 import com.google.android.material.button.MaterialButton;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.function.Supplier;
 

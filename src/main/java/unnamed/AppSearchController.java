@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.UserManager;
 
-import j$.time.Instant;
-import j$.util.Collection$_EL;
+import java.time.Instant;
+import java.util.Collection;
 
 import java.util.Collection;
 import java.util.TimeZone;
@@ -183,7 +183,7 @@ public final class AppSearchController implements AlarmEventListener, ActivityCa
                 // This writes into the caller's AlarmUpdate objects, which the runnable reads
                 // later on the indexing thread. If any conversion throws, the whole batch is
                 // discarded, not just the failing update.
-                alarmUpdate.alarm = (AlarmInstanceList) Collection$_EL.stream(alarmUpdate.alarms).map(new DocumentConverter(alarmUpdate, instant, 1, null)).collect(CollectionCollectors.toAlarmInstanceList);
+                alarmUpdate.alarm = (AlarmInstanceList) alarmUpdate.alarms.stream().map(new DocumentConverter(alarmUpdate, instant, 1, null)).collect(CollectionCollectors.toAlarmInstanceList);
             }
         } catch (final Throwable th) {
             final Logger2 logger2 = logger;

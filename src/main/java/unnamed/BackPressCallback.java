@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.libraries.places.widget.internal.autocomplete.ui.AutocompleteImplFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class BackPressCallback extends ox {
     final AutocompleteImplFragment fragment;

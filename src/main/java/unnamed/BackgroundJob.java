@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Closeable;
 import java.io.File;

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import j$.util.DesugarTimeZone;
-import j$.util.Optional;
+import java.util.TimeZone;
+import java.util.Optional;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -102,7 +102,7 @@ public final class BackupRestoreHelper {
         ClockStyle clockStyle = ClockStyle.values()[dataInput.readInt()];
         boolean crescendoEnabled = dataInput.readBoolean();
         boolean displayClockSeconds = dataInput.readBoolean();
-        TimeZone timeZone = DesugarTimeZone.getTimeZone(dataInput.readUTF());
+        TimeZone timeZone = TimeZone.getTimeZone(dataInput.readUTF());
 
         int autoSilence = dataInput.readInt();
         int snoozeDuration = dataInput.readInt();

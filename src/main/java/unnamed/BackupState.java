@@ -9,7 +9,7 @@ import android.util.SparseArray;
 
 import com.android.deskclock.backuprestore.ClockBackupAgent;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.DataInputStream;
 import java.io.EOFException;

@@ -11,8 +11,8 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.time.LocalTime;
-import j$.util.Optional;
+import java.time.LocalTime;
+import java.util.Optional;
 
 public final class BedtimeActionHandler implements ItemActionListener {
     /**

@@ -19,7 +19,7 @@ import com.android.deskclock.bedtime.BedtimeReceiver;
 import com.android.deskclock.bedtime.SleepSoundActivity;
 import com.android.deskclock.bedtime.SleepSoundService;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

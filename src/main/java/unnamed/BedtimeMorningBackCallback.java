@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.deskclock.bedtime.BedtimeMorningOnboardingActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Back on the morning onboarding step logs event 8, turns bedtime and sleep tracking off, then

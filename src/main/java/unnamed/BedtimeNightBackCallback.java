@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.deskclock.bedtime.BedtimeNightOnboardingActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Back on the night onboarding step logs event 7 and finishes with RESULT_CANCELED (0). Bedtime

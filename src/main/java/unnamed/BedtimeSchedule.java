@@ -1,12 +1,12 @@
 package unnamed;
 
-import j$.time.Instant;
-import j$.time.ZoneOffset;
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.DesugarTimeZone;
-import j$.util.Map$_EL;
-import j$.util.Objects;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.TimeZone;
+import java.util.Map;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -103,7 +103,7 @@ public final class BedtimeSchedule {
                 groups.add(previous.build());
             }
             AlarmInstanceList merged = groups.build();
-            this.totalDurationMillis = (Collection$_EL.stream(merged).anyMatch(new IndexedPredicate(4))
+            this.totalDurationMillis = (merged.stream().anyMatch(new IndexedPredicate(4))
                     ? UsageDurations.totalDuration(merged, new IndexedFunction(6))
                     : UsageDurations.totalDuration(merged, new IndexedFunction(7))).toMillis();
         }
@@ -119,7 +119,7 @@ public final class BedtimeSchedule {
         // seconds gives 5 hours and 330 minutes, 330 % 60 = 30, so the ID is "GMT-05:30".
         long zoneOffset = Math.abs(sixType.seconds) / 3600L;
         long date = Math.abs(sixType.seconds) / 60L;
-        TimeZone zone = DesugarTimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%c%02d:%02d",
+        TimeZone zone = TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%c%02d:%02d",
                 sixType.seconds < 0L ? '-' : '+',
                 zoneOffset,
                 date % 60L));
@@ -179,7 +179,7 @@ public final class BedtimeSchedule {
             long defaultsOld = TimestampConversions.toMillis(leftOffset);
             // Per-package totals add end minus start in milliseconds. For example, usages of 10
             // and 5 minutes for one package give 900000.
-            long v = (Long) Map$_EL.getOrDefault(srcS, pathSrc, 0L);
+            long v = (Long) srcS.getOrDefault(pathSrc, 0L);
             srcS.put(pathSrc, defaults - defaultsOld + v);
         }
         int dataCase = packageWind.dataCase;
@@ -209,7 +209,7 @@ public final class BedtimeSchedule {
         appUsageIntervals = AlarmInstanceList.copyOf(mergeIntervals(appUseList));
         sleepIntervals = AlarmInstanceList.copyOf(mergeIntervals(sleepList));
         ValueMapBuilder left = ValueMap.builderWithExpectedSize(srcS.size());
-        Comparator right = Comparator$_CC.reverseOrder();
+        Comparator right = Comparator.reverseOrder();
         boolean serviceLocatorInternal = left.valueComparator == null;
         // The value comparator may be set only once. The state check throws if the builder already
         // has one.

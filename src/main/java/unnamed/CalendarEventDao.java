@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +114,6 @@ public final class CalendarEventDao {
             CommonUtils.logWithDetails(LOG.getBackend(), "Unable to load calendar events", str, "getCalendarEvents", '\u009b', "CalendarDAO.java", e);
         }
         // The caller gets a read-only view of the list.
-        return DesugarCollections.unmodifiableList(arrayList);
+        return Collections.unmodifiableList(arrayList);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -127,7 +127,7 @@ final class CalendarEventsLoadTask extends AsyncTask<Void, Void, List> {
         Collections.sort(events);
         List upcomingCalendarEvents =
                 events.size() > 2 ? events.subList(0, 2) : events;
-        return DesugarCollections.unmodifiableList(upcomingCalendarEvents);
+        return Collections.unmodifiableList(upcomingCalendarEvents);
     }
 
     @Override

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
+import java.util.Collection;
+import java.util.Objects;
 
 import java.util.Calendar;
 
@@ -19,7 +19,7 @@ final class CalendarTask extends BackgroundTask {
     @Override
     protected final Object doInBackground() {
         // Result is null when no alarm has wakeup set.
-        return Collection$_EL.stream(DataModel.INSTANCE.getAlarms()).filter(
+        return DataModel.INSTANCE.getAlarms().stream().filter(
             new SwitchPredicate(0)).findFirst().orElse(null);
     }
 

@@ -4,7 +4,7 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Requeries day events on every change, whether or not it is a self change.

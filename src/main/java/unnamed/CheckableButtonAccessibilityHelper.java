@@ -5,7 +5,7 @@ import android.view.accessibility.AccessibilityEvent;
 
 import com.google.android.material.internal.CheckableImageButton;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Reports checked from button field a and checkable from button field b.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v7.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertController$RecycleListView;
 import android.view.View;
 import android.widget.AdapterView;
 

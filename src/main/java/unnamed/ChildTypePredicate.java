@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.function.IntPredicate$_CC;
+import java.util.function.IntPredicate;
 
 import java.util.List;
 import java.util.function.IntPredicate;
@@ -25,33 +25,33 @@ public final class ChildTypePredicate implements IntPredicate {
     public final IntPredicate and(IntPredicate intPredicate) {
         switch (this.kind) {
             case 0:
-                return IntPredicate$_CC.$default$and(this, intPredicate);
+                return IntPredicate.$default$and(this, intPredicate);
             default:
-                return IntPredicate$_CC.$default$and(this, intPredicate);
+                return IntPredicate.$default$and(this, intPredicate);
             case 2:
-                return IntPredicate$_CC.$default$and(this, intPredicate);
+                return IntPredicate.$default$and(this, intPredicate);
         }
     }
 
     public final IntPredicate negate() {
         switch (this.kind) {
             case 0:
-                return IntPredicate$_CC.$default$negate(this);
+                return IntPredicate.$default$negate(this);
             default:
-                return IntPredicate$_CC.$default$negate(this);
+                return IntPredicate.$default$negate(this);
             case 2:
-                return IntPredicate$_CC.$default$negate(this);
+                return IntPredicate.$default$negate(this);
         }
     }
 
     public final IntPredicate or(IntPredicate intPredicate) {
         switch (this.kind) {
             case 0:
-                return IntPredicate$_CC.$default$or(this, intPredicate);
+                return IntPredicate.$default$or(this, intPredicate);
             default:
-                return IntPredicate$_CC.$default$or(this, intPredicate);
+                return IntPredicate.$default$or(this, intPredicate);
             case 2:
-                return IntPredicate$_CC.$default$or(this, intPredicate);
+                return IntPredicate.$default$or(this, intPredicate);
         }
     }
 

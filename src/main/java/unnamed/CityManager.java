@@ -13,15 +13,15 @@ import android.util.ArraySet;
 import com.android.alarmclock.DigitalCitiesAppWidgetProvider;
 import com.android.deskclock.city.CityReceiver;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.DesugarCollections;
-import j$.util.List$_EL;
-import j$.util.Optional;
-import j$.util.stream.Stream;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Collections;
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -466,7 +466,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
                 }
             }
             // Read-only from here on, so only the copy made below is ever sorted or changed.
-            inBuilt = DesugarCollections.unmodifiableSet(inBuilt);
+            inBuilt = Collections.unmodifiableSet(inBuilt);
 
             // The same stored list that loadCities reads, loaded again here so that user-added
             // cities also appear in the catalogue.
@@ -484,7 +484,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
 
             // The built-ins were added first, but this sort sets the final order, so insertion
             // order has no effect on the result.
-            List$_EL.sort(userAdded, new CityComparator(0));
+            userAdded.sort(new CityComparator(0));
 
             allCities = AlarmInstanceList.allCitiesOf(userAdded);
         }
@@ -509,7 +509,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
 
             List storedCities = CommonUtils.loadPlaces(context, prefs, clock);
 
-            Stream citiesStream = Collection$_EL.stream(storedCities);
+            Stream citiesStream = storedCities.stream();
 
             Function function = new FunctionWrapper(conditions, 3);
             Stream dst = citiesStream.map(function);
@@ -530,7 +530,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
                 nextTransition = null;
             } else {
                 // Find the soonest matching transition; if none, search again with the cities mapped against now.
-                Stream allTransitions1 = Collection$_EL.stream(cities);
+                Stream allTransitions1 = cities.stream();
 
                 Function function2 = new DispatchingFunction(7);
                 Stream allTransitions2 = allTransitions1.flatMap(function2);
@@ -541,7 +541,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
                 Predicate predicate = new AlarmMatcher(now, 8);
                 Stream allTransitions4 = allTransitions3.filter(predicate);
 
-                Comparator comparator = Comparator$_CC.naturalOrder();
+                Comparator comparator = Comparator.naturalOrder();
                 Optional soonest = allTransitions4.min(comparator);
 
                 nextTransition = (Instant) soonest.orElse(null);
@@ -550,7 +550,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
                 // each city against now before expanding, so it can turn up instants the first
                 // search cannot.
                 if (nextTransition == null) {
-                    Stream allTransitions1b = Collection$_EL.stream(cities);
+                    Stream allTransitions1b = cities.stream();
 
                     Function function2b = new FunctionWrapper(now, 4);
                     Stream allTransitions2b = allTransitions1b.map(function2b);
@@ -564,7 +564,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
                     Predicate predicateb = new AlarmMatcher(now, 9);
                     Stream allTransitions5b = allTransitions4b.filter(predicateb);
 
-                    Comparator comparatorb = Comparator$_CC.naturalOrder();
+                    Comparator comparatorb = Comparator.naturalOrder();
                     Optional soonestb = allTransitions5b.min(comparatorb);
 
                     nextTransition = (Instant) soonestb.orElse(null);
@@ -730,8 +730,8 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
             return;
         }
 
-        final AlarmInstanceList oldIds = (AlarmInstanceList) Collection$_EL.stream(oldCities).map(new DispatchingFunction(11)).collect(TimerCollectors.TO_LIST);
-        final AlarmInstanceList newIds = (AlarmInstanceList) Collection$_EL.stream(newCities).map(new DispatchingFunction(11)).collect(TimerCollectors.TO_LIST);
+        final AlarmInstanceList oldIds = (AlarmInstanceList) oldCities.stream().map(new DispatchingFunction(11)).collect(TimerCollectors.TO_LIST);
+        final AlarmInstanceList newIds = (AlarmInstanceList) newCities.stream().map(new DispatchingFunction(11)).collect(TimerCollectors.TO_LIST);
 
         // Persist the new city list.
         final SharedPreferences prefs = this.prefs;
@@ -751,7 +751,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
         // Keep the cached cities only while every one of them still matches the current instant.
         if (cities != null) {
             final Instant now = clock.instant();
-            if (Collection$_EL.stream(cities).allMatch(new AlarmMatcher(now, 7))) {
+            if (cities.stream().allMatch(new AlarmMatcher(now, 7))) {
                 return;
             }
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.android.deskclock.worldclock.CitySelectionActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Notifies the city selection activity when a broadcast is received.

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Turns app events into ComplianceEvent messages and hands them to sendEvent. Every log method

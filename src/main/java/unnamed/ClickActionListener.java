@@ -9,7 +9,7 @@ import com.android.deskclock.bedtime.BedtimeMorningOnboardingActivity;
 import com.android.deskclock.bedtime.BedtimeNightOnboardingActivity;
 import com.android.deskclock.settings.SettingsActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * clickType picks the action. target must have the type that case casts to, or onClick throws

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.libraries.places.widget.internal.placedetails.photoviewer.PlacesLightboxActivity;
 import com.google.android.material.search.SearchView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

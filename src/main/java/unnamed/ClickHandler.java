@@ -12,7 +12,7 @@ import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.libraries.places.widget.internal.autocomplete.ui.AutocompleteImplFragment;
 import com.google.android.libraries.places.widget.internal.autocomplete.ui.BaseAutocompleteImplFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * One listener class serves many views. type picks the action and fixes the runtime class that

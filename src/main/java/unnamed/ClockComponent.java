@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * FontProvider.localize fetches this from the context and calls initAll on every call.

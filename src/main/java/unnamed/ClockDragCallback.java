@@ -10,7 +10,7 @@ import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;

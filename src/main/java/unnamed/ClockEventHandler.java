@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.android.deskclock.common.ui.autosizingtextview.AutoSizingTextClock;
 import com.android.deskclock.widget.AnalogClock;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.TimeZone;
 

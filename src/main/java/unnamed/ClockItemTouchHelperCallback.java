@@ -6,7 +6,7 @@
 package unnamed;
 
 import android.content.res.Resources;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewConfiguration;
 
 final class ClockItemTouchHelperCallback extends abx {

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.Iterator;
 import java.util.List;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.util.Size;
 
-import j$.util.function.Predicate$_CC;
+import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
@@ -32,15 +32,15 @@ public final class ClockSizeCountPredicate implements Predicate {
     }
     
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.$default$and(this, predicate);
     }
     
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.$default$negate(this);
     }
     
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.$default$or(this, predicate);
     }
     
     public boolean test(Object object) {

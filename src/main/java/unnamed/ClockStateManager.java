@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Holds the clock, ringtone and stopwatch dependencies plus six values built through

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 /**
  * Immutable hour/minute/second triple. Fields are not range-checked, so 90 minutes is accepted.

@@ -3,7 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Sets state 1, the initial state, when collapsing starts, so clicks are forwarded again.

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.style.ForegroundColorSpan;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function;
 
 import java.util.function.Function;
 
@@ -17,7 +17,7 @@ public final class ColorSpanFunction implements Function
     
     @Override
     public final Function andThen(final Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.$default$andThen(this, function);
     }
     
     /**
@@ -34,6 +34,6 @@ public final class ColorSpanFunction implements Function
     }
     
     public final Function compose(final Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.$default$compose(this, function);
     }
 }

@@ -18,10 +18,10 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
-import `j$`.time.LocalTime
-import `j$`.util.DesugarTimeZone
-import `j$`.util.Objects
-import `j$`.util.Optional
+import java.time.LocalTime
+import java.util.TimeZone
+import java.util.Objects
+import java.util.Optional
 import java.io.Closeable
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -443,7 +443,7 @@ class CommonUtils {
                         location,
                         name,
                         fullName,
-                        DesugarTimeZone.getTimeZone(
+                        TimeZone.getTimeZone(
                             if (loadedId == id) "Asia/Almaty" else timeZoneId
                         ),
                         WeatherInfo.NO_LOCATION,
@@ -571,7 +571,7 @@ class CommonUtils {
             timeZoneId: String
         ): City {
             val name: String = context.getString(nameRes)
-            val tz: TimeZone = DesugarTimeZone.getTimeZone(timeZoneId)
+            val tz: TimeZone = TimeZone.getTimeZone(timeZoneId)
             val split = name.indexOf('|')
             if (split != -1) {
                 val short = name.substring(0, split)

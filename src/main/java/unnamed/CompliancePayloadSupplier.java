@@ -1,8 +1,8 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.stream.Stream;
+import java.util.Collection;
+import java.util.Objects;
+import java.util.stream.Stream;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -54,7 +54,7 @@ public final class CompliancePayloadSupplier implements Callable {
                 return (StatisticsEnvelope) statisticsEnvelope$Builder.build();
             }
             case 1: {
-                Stream stream = Collection$_EL.stream(DataModel.INSTANCE.getAlarms()).filter(new SwitchPredicate(3));
+                Stream stream = DataModel.INSTANCE.getAlarms().stream().filter(new SwitchPredicate(3));
                 int i = AlarmInstanceList.SIZE;
                 TimerCollectors timerCollectors = TimerCollectors.COLLECTOR;
                 return (AlarmInstanceList) stream.collect(timerCollectors);

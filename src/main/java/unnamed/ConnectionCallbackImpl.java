@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import android.support.v4.media.session.MediaSessionCompat$Token;
 import android.util.Log;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.List;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 import java.util.concurrent.Executor;

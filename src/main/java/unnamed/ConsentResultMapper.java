@@ -1,7 +1,7 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Collection;
+import java.util.Optional;
 
 /**
  * Maps a consent snapshot to a policy proto based on the first-party and comms consent flags.
@@ -35,7 +35,7 @@ public final class ConsentResultMapper implements irn {
       return request.buildWithValue(3, 5);
     }
 
-    boolean isCommsEnabled = Collection$_EL.stream(consentCodes).anyMatch(new CodePredicate(11));
+    boolean isCommsEnabled = consentCodes.stream().anyMatch(new CodePredicate(11));
 
     if (commsAllowed) {
       if (isCommsEnabled) {

@@ -6,9 +6,9 @@ import android.os.Bundle;
 
 import com.android.deskclock.alarms.AlarmJobService;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.util.Objects;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.concurrent.CancellationException;

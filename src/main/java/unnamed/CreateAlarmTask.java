@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.android.deskclock.DeskClock;
 import com.android.deskclock.HandleSetApiCalls;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 import java.util.Calendar;

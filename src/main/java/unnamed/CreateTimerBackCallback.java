@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.deskclock.timer.TitanCreateTimerActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Back presses go to the activity's own back navigation.

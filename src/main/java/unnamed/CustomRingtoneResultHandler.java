@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /** A handler called back when the user picks a custom ringtone through the system UI. */
 public final class CustomRingtoneResultHandler implements ResultCallback {

@@ -8,9 +8,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.ArraySet;
 
-import j$.util.DesugarArrays;
-import j$.util.Optional;
-import j$.util.stream.Stream;
+import java.util.Arrays;
+import java.util.Optional;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,7 +81,7 @@ public final class DataModel {
         Object musicModel = this.component.componentB;
         return request == BrowseRequest2.TIMER ?
                 AlarmInstanceList.of(MusicProvider.SYSTEM)
-                : (AlarmInstanceList) Stream.concat(Stream.of(MusicProvider.SYSTEM), DesugarArrays.stream(MusicProvider.values()
+                : (AlarmInstanceList) Stream.concat(Stream.of(MusicProvider.SYSTEM), Arrays.stream(MusicProvider.values()
         ).filter(new AlarmMatcher(musicModel, 10))).sorted(MusicProvider.COMPARATOR)
                         .collect(TimerCollectors.COLLECTOR);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 public final class DatePickerListener implements SelectionListener {
     public final AlarmDatePickerController picker;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import j$.time.LocalDateTime;
-import j$.util.function.Function$_CC;
+import java.time.LocalDateTime;
+import java.util.function.Function;
 
 import java.util.function.Function;
 
@@ -40,11 +40,11 @@ public final class DateWindowFilter implements Function
     @Override
     public final Function andThen(Function function)
     {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.$default$andThen(this, function);
     }
 
     public final Function compose(Function function)
     {
-        return Function$_CC.$default$compose(this, function);
+        return Function.$default$compose(this, function);
     }
 }

@@ -13,12 +13,12 @@ import android.view.InputDevice;
 import android.view.View;
 import android.view.WindowInsets;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeParseException;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 
 import java.util.Calendar;
 import java.util.Locale;

@@ -9,7 +9,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Highlights the days of a month whose weekday is in the given set. The drawables are created only

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Keeps each MetadataEntry behind a SynchronizedLazy, so it is built once on first use even across

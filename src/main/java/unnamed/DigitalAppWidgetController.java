@@ -23,8 +23,8 @@ import com.android.alarmclock.DigitalAppWidgetProvider;
 import com.android.deskclock.DeskClock;
 import com.android.deskclock.appwidgets.utils.WidgetUpdateWorker;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.Locale;
 import java.util.TimeZone;

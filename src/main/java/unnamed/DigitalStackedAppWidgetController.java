@@ -21,7 +21,7 @@ import com.android.alarmclock.DigitalStackedAppWidgetProvider;
 import com.android.deskclock.DeskClock;
 import com.android.deskclock.appwidgets.utils.WidgetUpdateWorker;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 import java.util.TimeZone;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.deskclock.HandleUris;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Dismisses one instance of an alarm. It returns null when either the alarm or the instance is not

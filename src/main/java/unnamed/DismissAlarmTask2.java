@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 final class DismissAlarmTask2 extends BackgroundTask {
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * The receiver is only null-checked, not kept. Both callbacks only assert that they run on the

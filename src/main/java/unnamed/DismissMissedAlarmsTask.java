@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.Iterator;
 

@@ -15,7 +15,7 @@ import com.android.alarmclock.DigitalCitiesAppWidgetProvider;
 import com.android.alarmclock.DigitalStackedAppWidgetProvider;
 import com.android.alarmclock.StopwatchAppWidgetProvider;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.android.deskclock.uridispatcher.InternalUriDispatcherActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;

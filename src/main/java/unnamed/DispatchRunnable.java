@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.google.android.material.button.MaterialButton;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * One Runnable for many small deferred calls. kind picks the action and how target is cast, and

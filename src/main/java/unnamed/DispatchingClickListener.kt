@@ -1,6 +1,6 @@
 package unnamed
 
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 import com.android.deskclock.timer.TimerCard
 import com.android.deskclock.timer.TimerSetupView

@@ -7,8 +7,8 @@ import androidx.preference.Preference;
 import com.google.android.libraries.places.widget.internal.autocomplete.ui.AutocompleteImplFragment;
 import com.google.android.libraries.places.widget.internal.autocomplete.ui.BaseAutocompleteImplFragment;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Stream;
+import java.util.Collection;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -94,7 +94,7 @@ public final class DispatchingConsumer implements ayp {
             // When the current head hasSetting(), it is dropped with skip(1). The new banner then
             // replaces it instead of stacking on top.
             if (((AlarmGridEntry)list.get(0)).hasSetting()) {
-                Stream stream = Collection$_EL.stream(list).skip(1L);
+                Stream stream = list.stream().skip(1L);
                 int defaultSize = AlarmInstanceList.DEFAULT_SIZE;
                 entries.addAll((Collection)stream.collect(TimerCollectors.COLLECTOR));
             } else {

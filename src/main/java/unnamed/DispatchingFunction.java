@@ -5,10 +5,10 @@ import android.app.appsearch.SetSchemaResponse;
 import android.content.UriPermission;
 import android.util.Pair;
 
-import j$.time.DayOfWeek;
-import j$.time.ZonedDateTime;
-import j$.util.function.Function$_CC;
-import j$.util.stream.Stream;
+import java.time.DayOfWeek;
+import java.time.ZonedDateTime;
+import java.util.function.Function;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -32,47 +32,47 @@ public final class DispatchingFunction implements Function {
     public final Function andThen(Function function) {
         switch (this.caseId) {
             case 0:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 1:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 2:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 3:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 4:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 5:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 6:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 7:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 8:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 9:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 10:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 11:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 12:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 13:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 14:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 15:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 16:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 17:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 18:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             case 19:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
             default:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.$default$andThen(this, function);
         }
     }
 
@@ -108,7 +108,7 @@ public final class DispatchingFunction implements Function {
                     String documentId = next.getDocumentId();
                     String schemaType = next.getSchemaType();
                     AppSearchResult<Void> appSearchResult = next.getAppSearchResult();
-                    Function identity = Function$_CC.identity();
+                    Function identity = Function.identity();
                     NullChecks.checkNotNull(appSearchResult);
                     OperationResult result;
                     // A successful result passes its value through identity. Anything thrown while
@@ -245,47 +245,47 @@ public final class DispatchingFunction implements Function {
     public final Function compose(Function function) {
         switch (this.caseId) {
             case 0:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 1:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 2:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 3:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 4:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 5:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 6:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 7:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 8:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 9:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 10:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 11:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 12:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 13:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 14:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 15:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 16:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 17:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 18:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             case 19:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
             default:
-                return Function$_CC.$default$compose(this, function);
+                return Function.$default$compose(this, function);
         }
     }
 }

@@ -11,9 +11,9 @@ import androidx.appsearch.builtintypes.Stopwatch;
 import androidx.appsearch.builtintypes.StopwatchLap;
 import androidx.appsearch.builtintypes.Timer;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import com.android.deskclock.appwidgets.timerstarter.TimerStarterAppWidgetProvider;
 
-import j$.time.LocalDate;
-import j$.util.Objects;
+import java.time.LocalDate;
+import java.util.Objects;
 
 import java.text.DateFormat;
 

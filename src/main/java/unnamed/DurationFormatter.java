@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.TextView;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 /**
  * Renders a millisecond duration into a TextView as hours, minutes and seconds. It skips all work

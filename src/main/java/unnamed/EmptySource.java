@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /** A source which always returns {@code -1}, as if already exhausted. */
 final class EmptySource implements DataSource {

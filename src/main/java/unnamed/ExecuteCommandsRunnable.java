@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
+import java.util.Collection;
 
 /**
  * Runs a batch of AlarmUpdate commands against one AppSearch session, strictly in array order. A
@@ -75,7 +75,7 @@ final class ExecuteCommandsRunnable implements Runnable {
                         // Removal IDs come from the source items in alarms through the entry's
                         // mapper, not from the converted documents. If no IDs result, nothing is
                         // sent.
-                        IdCollection ids = (IdCollection) Collection$_EL.stream(alarmUpdate.alarms).map(new MetadataEntryFunction(metadataEntry, 1)).collect(CollectionCollectors.toIdCollection);
+                        IdCollection ids = (IdCollection) alarmUpdate.alarms.stream().map(new MetadataEntryFunction(metadataEntry, 1)).collect(CollectionCollectors.toIdCollection);
                         if (ids.isEmpty()) {
                             break;
                         }

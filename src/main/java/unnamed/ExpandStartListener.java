@@ -3,7 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Sets state 3 when expanding starts, which makes ButtonClickListener ignore clicks.

@@ -5,7 +5,7 @@ import android.util.Size;
 
 import com.android.deskclock.timer.ExpiredTimersActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ExpiredTimersLayoutManager extends TimerLinearLayoutManager {
     final ExpiredTimersActivity activity;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.android.deskclock.timer.ExpiredTimersActivity;
@@ -9,7 +9,7 @@ import com.android.deskclock.timer.TimerSetupView;
 import com.android.deskclock.timer.gastown.ui.GastownExpiredTimersActivity;
 import com.android.deskclock.timer.gastown.ui.GastownTimerRecyclerView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.concurrent.ConcurrentMap$_EL;
+import java.util.concurrent.ConcurrentMap;
 
 import java.util.concurrent.ConcurrentMap;
 
@@ -98,9 +98,7 @@ public final class FetchImageCoroutine extends lxa implements lya {
                         new ComputeFunction(new CacheEntryFactory(13), 17);
                 // computeIfAbsent on a ConcurrentMap creates at most one entry per key. Concurrent
                 // requests for the same key receive the same entry and await it together.
-                Object entry = ConcurrentMap$_EL.computeIfAbsent(
-                        (ConcurrentMap) cache.pending.map,
-                        key, mappingFunction);
+                Object entry = ((ConcurrentMap) cache.pending.map).computeIfAbsent(key, mappingFunction);
                 lyr.a(entry);
                 Object fetched = GnpSdkUtils.awaitShared((mkl) entry,
                         new ServiceRunner(fetch, null, 4, null), this);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /** Switches the flow control of a {@link TransportImpl} on and off. */
 final class FlowControlListener extends FlowControlBase {

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.View;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Base fragment that wraps its context in a FragmentContextWrapper and injects its fields once.

@@ -3,12 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.util.Pair;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
-import j$.util.Objects;
-import j$.util.Optional;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.text.DateFormat;
 import java.util.List;

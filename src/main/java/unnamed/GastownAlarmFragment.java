@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -15,10 +15,10 @@ import android.widget.Toast;
 import com.android.deskclock.alarms.gastown.ui.adapter.AlarmGridLayoutManager;
 import com.google.android.material.button.MaterialButton;
 
-import j$.time.LocalTime;
-import j$.util.Collection$_EL;
-import j$.util.stream.LongStream;
-import j$.util.stream.Stream;
+import java.time.LocalTime;
+import java.util.Collection;
+import java.util.stream.LongStream;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -236,7 +236,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
             LongStream longStream = LongStream.of(alarmIds);
             alarmStream = longStream.mapToObj(alarms::getAlarm).filter(new SwitchPredicate(2));
         } else {
-            alarmStream = Collection$_EL.stream(alarms.alarms);
+            alarmStream = alarms.alarms.stream();
         }
 
         final List<Alarm2> visibleAlarms = (List<Alarm2>) alarmStream.collect(iti.a);

@@ -12,8 +12,8 @@ import android.os.SystemClock;
 
 import com.google.android.gms.common.GooglePlayServicesIncorrectManifestValueException;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -558,7 +558,7 @@ public final class GnpSdkUtils {
             Intrinsics.checkParameterNotNull(email, "value");
             gaiaBuilder.ensureMutable();
             StringMessage message = (StringMessage) gaiaBuilder.message;
-            j$.util.Objects.requireNonNull(email);
+            java.util.Objects.requireNonNull(email);
             message.text = email;
             ProtoMessage objBuild = gaiaBuilder.build();
             Intrinsics.checkExpressionNotNull(objBuild, "build(...)");
@@ -566,7 +566,7 @@ public final class GnpSdkUtils {
             Intrinsics.checkParameterNotNull(stringMessage, "value");
             eventBuilder.ensureMutable();
             PayloadContainer container = (PayloadContainer) eventBuilder.message;
-            j$.util.Objects.requireNonNull(stringMessage);
+            java.util.Objects.requireNonNull(stringMessage);
             container.account = stringMessage;
             container.accountCase = 1;
         } else if (accountIdentifier instanceof DelegatedGaia) {
@@ -576,7 +576,7 @@ public final class GnpSdkUtils {
             Intrinsics.checkParameterNotNull(obfuscatedGaiaId, "value");
             delegatedBuilder.ensureMutable();
             StringPayload payload = (StringPayload) delegatedBuilder.message;
-            j$.util.Objects.requireNonNull(obfuscatedGaiaId);
+            java.util.Objects.requireNonNull(obfuscatedGaiaId);
             payload.value = obfuscatedGaiaId;
             ProtoMessage objBuild2 = delegatedBuilder.build();
             Intrinsics.checkExpressionNotNull(objBuild2, "build(...)");
@@ -584,7 +584,7 @@ public final class GnpSdkUtils {
             Intrinsics.checkParameterNotNull(stringPayload, "value");
             eventBuilder.ensureMutable();
             PayloadContainer container = (PayloadContainer) eventBuilder.message;
-            j$.util.Objects.requireNonNull(stringPayload);
+            java.util.Objects.requireNonNull(stringPayload);
             container.account = stringPayload;
             container.accountCase = 4;
         } else if (accountIdentifier instanceof Fitbit) {
@@ -595,7 +595,7 @@ public final class GnpSdkUtils {
             Intrinsics.checkParameterNotNull(value, "value");
             fitbitBuilder.ensureMutable();
             LongStringPayload payload = (LongStringPayload) fitbitBuilder.message;
-            j$.util.Objects.requireNonNull(value);
+            java.util.Objects.requireNonNull(value);
             payload.label = value;
             long longValue = fitbit.longValue;
             fitbitBuilder.ensureMutable();
@@ -606,7 +606,7 @@ public final class GnpSdkUtils {
             Intrinsics.checkParameterNotNull(longStringPayload, "value");
             eventBuilder.ensureMutable();
             PayloadContainer container = (PayloadContainer) eventBuilder.message;
-            j$.util.Objects.requireNonNull(longStringPayload);
+            java.util.Objects.requireNonNull(longStringPayload);
             container.account = longStringPayload;
             container.accountCase = 5;
         } else if (accountIdentifier instanceof Zwieback) {
@@ -618,7 +618,7 @@ public final class GnpSdkUtils {
             Intrinsics.checkParameterNotNull(emptyMessageB, "value");
             eventBuilder.ensureMutable();
             PayloadContainer container = (PayloadContainer) eventBuilder.message;
-            j$.util.Objects.requireNonNull(emptyMessageB);
+            java.util.Objects.requireNonNull(emptyMessageB);
             container.account = emptyMessageB;
             container.accountCase = 2;
         } else {
@@ -633,7 +633,7 @@ public final class GnpSdkUtils {
             Intrinsics.checkParameterNotNull(emptyMessage, "value");
             eventBuilder.ensureMutable();
             PayloadContainer container = (PayloadContainer) eventBuilder.message;
-            j$.util.Objects.requireNonNull(emptyMessage);
+            java.util.Objects.requireNonNull(emptyMessage);
             container.account = emptyMessage;
             container.accountCase = 3;
         }

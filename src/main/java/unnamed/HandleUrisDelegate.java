@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class HandleUrisDelegate {
     public static final Logger2 LOG = Logger2.getLogger("com/android/deskclock/deeplinks/HandleUrisDelegate");

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 /**
  * Finishes itself once timeoutMillis pass without interaction or accessibility events. The timer

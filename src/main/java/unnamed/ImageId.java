@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /** A wrapper for a string that represents an album art image ID. */
 public final class ImageId {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.deskclock.settings.silentsetting.lowvolume.IncreaseAlarmVolumeService;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.Executor;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.function.IntConsumer$_CC;
+import java.util.function.IntConsumer;
 
 import java.util.function.IntConsumer;
 
@@ -20,6 +20,6 @@ public final class IndexConsumer implements IntConsumer {
     }
 
     public final IntConsumer andThen(IntConsumer intConsumer) {
-        return IntConsumer$_CC.$default$andThen(this, intConsumer);
+        return IntConsumer.$default$andThen(this, intConsumer);
     }
 }

@@ -7,7 +7,7 @@ import android.os.UserManager;
 import com.android.deskclock.indexing.job.NoOpHackWorker;
 import com.android.deskclock.indexing.job.ReindexAppSearchWorker;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.LinkedHashSet;
 import java.util.TimeZone;

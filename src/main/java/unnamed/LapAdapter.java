@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 /**
  * The constructor fixes launchTarget, attribution and dailyForecastStartTimeMillis to 3, 1 and 0.

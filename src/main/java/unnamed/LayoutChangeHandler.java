@@ -6,7 +6,7 @@
  */
 package unnamed;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 final class LayoutChangeHandler extends ScrollListener implements View.OnLayoutChangeListener {

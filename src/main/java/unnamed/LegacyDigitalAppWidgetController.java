@@ -24,7 +24,7 @@ import com.android.deskclock.DeskClock;
 import com.android.deskclock.R;
 import com.android.deskclock.appwidgets.utils.WidgetUpdateWorker;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 import java.util.TimeZone;

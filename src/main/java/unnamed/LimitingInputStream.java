@@ -1,7 +1,7 @@
 package unnamed;
 
-import j$.io.DesugarInputStream;
-import j$.io.InputStreamRetargetInterface;
+
+
 
 import java.io.FilterInputStream;
 import java.io.IOException;
@@ -81,7 +81,7 @@ public final class LimitingInputStream extends FilterInputStream implements Inpu
 
     @Override
     public final long transferTo(OutputStream out) throws IOException {
-        return DesugarInputStream.transferTo(this, out);
+        return (this).transferTo(out);
     }
 
     @Override

@@ -10,10 +10,10 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.stream.Collector;
-import j$.util.stream.Stream;
+import java.util.Collection;
+import java.util.Objects;
+import java.util.stream.Collector;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ final class LoadMusicAsyncTask extends AsyncTask {
         SystemProvider systemProvider = this.model;
         RingtoneModel ringtoneModel = systemProvider.ringtoneModel;
         MusicProvider musicProvider = MusicProvider.SYSTEM;
-        Stream stream = Collection$_EL.stream(ringtoneModel.getRingtones(musicProvider)).filter(new AlarmInstancePredicate(2));
+        Stream stream = (ringtoneModel.getRingtones(musicProvider)).stream().filter(new AlarmInstancePredicate(2));
         int defaultCapacity = AlarmInstanceList.DEFAULT_CAPACITY;
         Collector collector = TimerCollectors.COLLECTOR;
         AlarmInstanceList alarmInstanceList = (AlarmInstanceList) stream.collect(collector);
@@ -213,7 +213,7 @@ final class LoadMusicAsyncTask extends AsyncTask {
         } else {
             searchSection = null;
         }
-        AlarmInstanceList alarmInstanceList2 = (AlarmInstanceList) Collection$_EL.stream(ringtoneModel.getRingtones(musicProvider)).filter(new AlarmInstancePredicate(3)).collect(collector);
+        AlarmInstanceList alarmInstanceList2 = (AlarmInstanceList) (ringtoneModel.getRingtones(musicProvider)).stream().filter(new AlarmInstancePredicate(3)).collect(collector);
         if (this.hasPickerActivity || !alarmInstanceList2.isEmpty()) {
             Context context3 = systemProvider.context;
             DataType dataType2 = this.dataType;

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarCollections;
-import j$.util.Objects;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +49,7 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
         final WeatherDao d = owner.weatherRepository;
         try {
             final Clock clock = d.clock;
-            final ClientLocation[] array2 = (ClientLocation[]) Collection$_EL.stream(locations).filter(new AlarmInstancePredicate(5)).map(new DispatchingFunction(13)).toArray(new LocationArrayFactory(2));
+            final ClientLocation[] array2 = (ClientLocation[]) locations.stream().filter(new AlarmInstancePredicate(5)).map(new DispatchingFunction(13)).toArray(new LocationArrayFactory(2));
             final int length = array2.length;
             ListenableFuture listenableFuture;
             // With no selected locations, no city request is sent. An already-completed future
@@ -68,7 +68,7 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
                 final MessageTemplate locationsPrototype = ProtoWithLocations.DEFAULT_INSTANCE;
                 final MessageBuilder builder = locationsPrototype.newBuilder();
                 Assert.checkNotNullParameter(builder, "builder");
-                final List unmodifiableList = DesugarCollections.unmodifiableList(((ProtoWithLocations) builder.instance).locations);
+                final List unmodifiableList = Collections.unmodifiableList(((ProtoWithLocations) builder.instance).locations);
                 Assert.checkNotNullExpressionValue(unmodifiableList, "getLocationsList(...)");
                 new UnmodifiableLocations(unmodifiableList);
                 final Collection collection = new ArrayList<>(length);
@@ -247,7 +247,7 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
             }
             // Builds one entry per location from the combined result. The current-location entry
             // is added to the same set afterwards.
-            final Set set = (Set) Collection$_EL.stream(locations).map(new FunctionWrapper(loadWeatherResult, 5)).collect(Collectors.toCollection(new SetSupplier(0)));
+            final Set set = (Set) locations.stream().map(new FunctionWrapper(loadWeatherResult, 5)).collect(Collectors.toCollection(new SetSupplier(0)));
             final Optional localWeather = loadWeatherResult.localWeather;
             final LocationWeatherConsumer locationWeatherConsumer = new LocationWeatherConsumer(loadWeatherResult, set, 0);
             // Added only when the local lookup produced a value. A failed lookup leaves the

@@ -1,14 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.deskclock.DeskClock;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.Set;
 import java.util.function.Consumer;
@@ -64,9 +64,9 @@ public final class LocationWeatherConsumer implements Consumer {
     @Override
     public final java.util.function.Consumer andThen(java.util.function.Consumer consumer) {
         if (this.mode != 0) {
-            return Consumer$_CC.$default$andThen(this, consumer);
+            return Consumer.$default$andThen(this, consumer);
         }
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.$default$andThen(this, consumer);
     }
 
     public LocationWeatherConsumer(final DeskClock target, final Toolbar source, final int mode) {

@@ -16,8 +16,8 @@ import android.util.Pair;
 import com.android.deskclock.HandleGoogleApiCalls;
 import com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
+import java.util.Collection;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,9 +157,9 @@ implements AlarmEventListener {
             }
         }
         NotificationSupport notifications = this.notifications;
-        notifications.logEvent((Number[])Collection$_EL.toArray(ids, new ArrayFactory(1)));
+        notifications.logEvent((Number[])ids.toArray(new ArrayFactory(1)));
         AlarmInstanceGroup after = stateTransition.after;
-        List instances = (AlarmInstanceList)Collection$_EL.stream(before.instances).filter(new SwitchPredicate(16)).collect(TimerCollectors.COLLECTOR);
+        List instances = (AlarmInstanceList)before.instances.stream().filter(new SwitchPredicate(16)).collect(TimerCollectors.COLLECTOR);
         int instanceCount = instances.size();
         int index = 0;
         // Only the first matching instance is kept (break). The later steps may still overwrite
@@ -208,7 +208,7 @@ implements AlarmEventListener {
                 currentIds.add(Integer.valueOf(alarm.hashCode() + 1000000));
             }
         }
-        notifications.logEvent((Number[])Collection$_EL.toArray(currentIds, new ArrayFactory(0)));
+        notifications.logEvent((Number[])currentIds.toArray(new ArrayFactory(0)));
         // pending is kept, not handled, while the after group still has a sorted instance, or
         // while GastownAlarmActivity has started and no latest instance remains.
         if (after.findFirstSortedInstance() != null) {

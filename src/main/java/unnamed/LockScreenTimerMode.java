@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.deskclock.timer.gastown.ui.GastownExpiredTimersActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Always reports the lock-screen layout, whatever the context. The activity is only null-checked

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v4.media.session.MediaSessionCompat$Token;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class MediaSessionObserverRegistry {
         if (sessionToken == null) {
             throw new IllegalArgumentException("sessionToken must not be null");
         }
-        registry = DesugarCollections.synchronizedSet(new HashSet<>());
+        registry = Collections.synchronizedSet(new HashSet<>());
         if (Build.VERSION.SDK_INT >= 29) {
             observersByValue = new MetricsLogger(context, sessionToken);
         } else {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * One class serves two menu items. Kind 0 is the screensaver entry, whose target is an Optional

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import com.android.deskclock.DeskClock;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * The kind must match the constructor used: 0 for AnimatedButtonController, 1 for DeskClock,

@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.WindowId;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 /**
  * Six untyped slots whose meaning depends on the constructor used. The field names fit only the

@@ -12,15 +12,15 @@ import android.util.Pair;
 
 import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo;
 
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.DesugarCollections;
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.function.Function$_CC;
-import j$.util.stream.Collector;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.time.Instant;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+import java.util.stream.Collector;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -73,14 +73,14 @@ public final class MetricsLogger {
       if(snapshot.overrideConfig.overrides.size() == 0) {
          overrideMap = null;
       } else {
-         overrideMap = DesugarCollections.unmodifiableMap(snapshot.overrideConfig.overrides);
+         overrideMap = Collections.unmodifiableMap(snapshot.overrideConfig.overrides);
       }
       // Holds the override keys when there are overrides, otherwise ixd.a.
       this.lock = overrideMap != null ? ivi.m(overrideMap.keySet()) : ixd.a;
       FlagSet flagSet = snapshot.flagSet;
       FlagOverrideConfig overrideConfig = snapshot.overrideConfig;
       if(overrideConfig.overrides.size() > 0) {
-         Iterable values = DesugarCollections.unmodifiableMap(overrideConfig.overrides).values();
+         Iterable values = Collections.unmodifiableMap(overrideConfig.overrides).values();
          ivb overrideValues;
          if(values == null) {
             overrideValues = ixc.b;
@@ -533,9 +533,9 @@ public final class MetricsLogger {
       try {
          // Keep only the timestamps newer than the cutoff.
          Map entries = new HashMap<>();
-         for(Map.Entry entry : DesugarCollections.unmodifiableMap(current.entries).entrySet()) {
+         for(Map.Entry entry : Collections.unmodifiableMap(current.entries).entrySet()) {
             Map kept = new HashMap<>();
-            for(Map.Entry timestamp : DesugarCollections.unmodifiableMap(((UploadLimiterEntry)entry.getValue()).timestamps).entrySet()) {
+            for(Map.Entry timestamp : Collections.unmodifiableMap(((UploadLimiterEntry)entry.getValue()).timestamps).entrySet()) {
                // The comparison is strict, so a timestamp exactly at the cutoff is dropped.
                if(kkx.b((kjx)timestamp.getValue()) > cutoff) {
                   kept.put((Long)timestamp.getKey(), (kjx)timestamp.getValue());
@@ -1072,19 +1072,19 @@ public final class MetricsLogger {
       this.store = oldItems;
       this.lock = newItems;
       dnx keyFunction = new dnx(8);
-      Function identity = Function$_CC.identity();
+      Function identity = Function.identity();
       itg merger = new itg(1);
       Collector listCollector = iti.a;
       iqn.x(identity);
       Collector toIndex = Collectors.collectingAndThen(Collectors.toMap(keyFunction, identity, merger, new cyw(9)), new hgb(14));
-      ivb oldIndex = (ivb)Collection$_EL.stream(oldItems).collect(toIndex);
-      ivb newIndex = (ivb)Collection$_EL.stream(newItems).collect(toIndex);
-      Stream added = Collection$_EL.stream(newItems).filter(new dra(oldIndex, 2));
+      ivb oldIndex = (ivb)oldItems.stream().collect(toIndex);
+      ivb newIndex = (ivb)newItems.stream().collect(toIndex);
+      Stream added = newItems.stream().filter(new dra(oldIndex, 2));
       int emptySize = iuy.d;
       Collector toList = iti.a;
       this.context = (iuy)added.collect(toList);
-      this.executor = (iuy)Collection$_EL.stream(oldItems).filter(new dra(newIndex, 3)).collect(toList);
-      this.config = (iuy)Collection$_EL.stream(newItems).map(new cqi(oldIndex, 9)).filter(new cvf(20)).collect(toList);
+      this.executor = (iuy)oldItems.stream().filter(new dra(newIndex, 3)).collect(toList);
+      this.config = (iuy)newItems.stream().map(new cqi(oldIndex, 9)).filter(new cvf(20)).collect(toList);
    }
 
    public MetricsLogger(Executor storeExecutor, FileStorage storage, Map factories) {
@@ -1239,7 +1239,7 @@ public final class MetricsLogger {
          DataStoreHandle dataStore = UploadLimiterStore.storeFactory.getDataStore(storeConfig);
          this.lock = dataStore;
          // Expired timestamps are pruned once here, and config starts from the pruned entries.
-         Map entries = DesugarCollections.unmodifiableMap(pruneExpired(dataStore).entries);
+         Map entries = Collections.unmodifiableMap(pruneExpired(dataStore).entries);
          this.config = new HashMap<>(entries);
          return;
       }

@@ -2,8 +2,8 @@ package unnamed;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import j$.util.Objects;
-import j$.util.function.Function$_CC;
+import java.util.Objects;
+import java.util.function.Function;
 
 import java.util.Collections;
 import java.util.function.Function;
@@ -21,7 +21,7 @@ public final class MigrateCityFunction implements Function {
 
     @Override
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.$default$andThen(this, function);
     }
 
     @Override
@@ -79,6 +79,6 @@ public final class MigrateCityFunction implements Function {
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.$default$compose(this, function);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Menu action that makes an item's URI the default ringtone.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.android.deskclock.bedtime.BedtimeMorningOnboardingActivity;
 
-import j$.time.Duration;
-import j$.time.temporal.TemporalUnit;
+import java.time.Duration;
+import java.time.temporal.TemporalUnit;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import com.google.android.material.search.SearchView;
 import com.google.android.material.timepicker.TimePickerView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * One touch listener for several targets. The type picks both the behavior and the class that

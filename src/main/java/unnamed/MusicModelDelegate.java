@@ -256,13 +256,13 @@ public abstract class MusicModelDelegate extends AlarmDataAccessor {
                 MusicPlaybackStatus musicplaybackstatus = playbackState;
                 // Texts become Strings, with null kept as null, so the comparison checks content
                 // and not CharSequence type or identity.
-                String charsequence = j$.util.Objects.toString(primaryText, null);
-                String charsequence1 = j$.util.Objects.toString(secondaryText, null);
+                String charsequence = java.util.Objects.toString(primaryText, null);
+                String charsequence1 = java.util.Objects.toString(secondaryText, null);
                 String s = musicplaybackstatus != null ? musicplaybackstatus.primaryText : null;
                 String s2 = musicplaybackstatus != null ? musicplaybackstatus.secondaryText : null;
                 // With no previous state and both texts null this is true, so the start time stays
                 // null.
-                boolean same = j$.util.Objects.equals(charsequence, s) && j$.util.Objects.equals(charsequence1, s2);
+                boolean same = java.util.Objects.equals(charsequence, s) && java.util.Objects.equals(charsequence1, s2);
                 Long value = musicplaybackstatus != null ? ((MusicPlaybackStatus) musicplaybackstatus).startTime : null;
                 if (!same) {
                     value = Long.valueOf(clock.currentTimeMillis());
@@ -281,7 +281,7 @@ public abstract class MusicModelDelegate extends AlarmDataAccessor {
                         boolean newFromClock = musicplaybackstatus1.isFromClock;
                         Uri oldTrack = musicplaybackstatus.trackUri;
                         Uri newTrack = musicplaybackstatus1.trackUri;
-                        if (!j$.util.Objects.equals(oldTrack, newTrack)) {
+                        if (!java.util.Objects.equals(oldTrack, newTrack)) {
                             Objects.toString(oldTrack);
                             Objects.toString(newTrack);
                         }
@@ -289,7 +289,7 @@ public abstract class MusicModelDelegate extends AlarmDataAccessor {
                         TextUtils.equals(musicplaybackstatus.secondaryText, musicplaybackstatus1.secondaryText);
                         ImageId oldImage = musicplaybackstatus.imageId;
                         ImageId newImage = musicplaybackstatus1.imageId;
-                        if (!j$.util.Objects.equals(oldImage, newImage)) {
+                        if (!java.util.Objects.equals(oldImage, newImage)) {
                             Objects.toString(oldImage);
                             Objects.toString(newImage);
                         }

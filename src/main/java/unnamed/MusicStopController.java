@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Handles the stop outcomes of one playback request. Play callbacks are not expected here.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * The kind picks the unwrap path. Kinds 0 to 2 perform the same steps, and any other kind takes

@@ -9,7 +9,7 @@ import com.android.alarmclock.DigitalCitiesAppWidgetProvider;
 import com.android.alarmclock.DigitalStackedAppWidgetProvider;
 import com.android.alarmclock.StopwatchAppWidgetProvider;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.concurrent.Executors;
 

@@ -25,9 +25,9 @@ import android.widget.ImageView;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
 
-import j$.nio.channels.DesugarChannels;
-import j$.time.Duration;
-import j$.util.Objects;
+
+import java.time.Duration;
+import java.util.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -940,7 +940,7 @@ public class PlacesUtils {
 
     // Mode "rw" creates the file if it is missing and does not truncate it, so bytes beyond what
     // is written here remain.
-    FileChannel channel = DesugarChannels.convertMaybeLegacyFileChannelFromLibrary(new RandomAccessFile(path, "rw").getChannel());
+    FileChannel channel = (new RandomAccessFile(path, "rw").getChannel());
 
     try {
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 final class PositionResetListener extends AnimatorListenerAdapter {
    final float startX;

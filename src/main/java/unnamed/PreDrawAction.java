@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class PreDrawAction implements ViewTreeObserver.OnPreDrawListener
 {

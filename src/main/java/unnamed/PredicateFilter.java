@@ -1,7 +1,7 @@
 package unnamed;
 
-import j$.time.Instant;
-import j$.util.function.Predicate$_CC;
+import java.time.Instant;
+import java.util.function.Predicate;
 
 import java.util.Map;
 import java.util.Set;
@@ -30,81 +30,81 @@ public final class PredicateFilter implements Predicate {
     public final Predicate and(Predicate other) {
         switch (this.kind) {
             case 0:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.$default$and(this, other);
             case 1:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.$default$and(this, other);
             case 2:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.$default$and(this, other);
             case 3:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.$default$and(this, other);
             case 4:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.$default$and(this, other);
             case 5:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.$default$and(this, other);
             case 6:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.$default$and(this, other);
             case 7:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.$default$and(this, other);
             case 8:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.$default$and(this, other);
             case 9:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.$default$and(this, other);
             default:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.$default$and(this, other);
         }
     }
 
     public final Predicate negate() {
         switch (this.kind) {
             case 0:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 1:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 2:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 3:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 4:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 5:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 6:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 7:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 8:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 9:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
         }
     }
 
     public final Predicate or(Predicate other) {
         switch (this.kind) {
             case 0:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.$default$or(this, other);
             case 1:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.$default$or(this, other);
             case 2:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.$default$or(this, other);
             case 3:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.$default$or(this, other);
             case 4:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.$default$or(this, other);
             case 5:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.$default$or(this, other);
             case 6:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.$default$or(this, other);
             case 7:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.$default$or(this, other);
             case 8:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.$default$or(this, other);
             case 9:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.$default$or(this, other);
             default:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.$default$or(this, other);
         }
     }
 

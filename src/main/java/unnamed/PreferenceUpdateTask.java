@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import androidx.preference.Preference;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 final class PreferenceUpdateTask extends AsyncTask {
   final Context context;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Extra layout space is granted only during animation or pre-layout. Steady layouts use the

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -158,7 +158,7 @@ public final class PromoStatus extends BaseModel
     {
         if (cachedProviders != null)
         {
-            return DesugarCollections.unmodifiableList(cachedProviders);
+            return Collections.unmodifiableList(cachedProviders);
         }
         MusicProvider providers[] = MusicProvider.values();
         int i = providers.length;
@@ -185,7 +185,7 @@ public final class PromoStatus extends BaseModel
                 // the already-announced ordinal 1 is appended after it.
                 Collections.shuffle(cachedProviders);
                 cachedProviders.addAll(announced);
-                return DesugarCollections.unmodifiableList(cachedProviders);
+                return Collections.unmodifiableList(cachedProviders);
             }
             MusicProvider provider = (MusicProvider)iterator.next();
             // This is the same bit layout as providerBitmask: ordinal n maps to bit n-1.

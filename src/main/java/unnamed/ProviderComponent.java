@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Holds the eight models, or in the lub constructors eight providers. Fields are typed Object

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Task that loads the per-provider limits and two boolean settings for {@link PromoStatus}.

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.time.Instant;
-import j$.time.temporal.ChronoUnit;
-import j$.time.temporal.TemporalUnit;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalUnit;
 
 /**
  * One class serves three bodies, chosen by label. 0 checks for a recent crash or ANR, 1 looks up a

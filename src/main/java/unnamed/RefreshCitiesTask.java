@@ -2,9 +2,9 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collector;
-import j$.util.stream.Stream;
+import java.util.Collection;
+import java.util.stream.Collector;
+import java.util.stream.Stream;
 
 import java.util.function.Function;
 
@@ -26,7 +26,7 @@ final class RefreshCitiesTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] objArr) {
         Void[] voidArr = (Void[]) objArr;
-        final Stream stream = Collection$_EL.stream(cities);
+        final Stream stream = cities.stream();
         final Function f = new RefreshCityFunction(this);
         Stream map = stream.map(f);
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function;
 
 import java.util.function.Function;
 
@@ -17,7 +17,7 @@ public final class RefreshCityFunction implements Function {
 
     @Override
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.$default$andThen(this, function);
     }
 
     @Override
@@ -66,6 +66,6 @@ public final class RefreshCityFunction implements Function {
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.$default$compose(this, function);
     }
 }

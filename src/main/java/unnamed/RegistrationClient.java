@@ -5,7 +5,7 @@ import android.os.UserManager;
 
 import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo;
 
-import j$.util.Map$_EL;
+import java.util.Map;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,7 +52,7 @@ public final class RegistrationClient {
         int unusedValue = jcx.a;
         byte[] digest = jcz.a.a(encodedTokens).d();
         String output = hexEncoder.k(digest, 8);
-        Map$_EL.computeIfAbsent(Cache.INSTANCE, output, new FunctionWrapper(encodedTokens, 14));
+        Cache.INSTANCE.computeIfAbsent(output, new FunctionWrapper(encodedTokens, 14));
         return SessionHelper.buildInfo(null, new TagSetMap(output, null));
     }
 

@@ -6,9 +6,9 @@ import com.android.deskclock.indexing.job.ReindexAppSearchWorker;
 import com.android.deskclock.indexing.schema.ParcelableIndexable;
 import com.google.firebase.appindexing.internal.Thing;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.stream.Stream;
+import java.util.Collection;
+import java.util.Objects;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -143,7 +143,7 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
                                 // listed in Sunday-to-Saturday order.
                                 if (alarm.isRepeating()) {
                                     Weekdays daysOfWeek = alarm.daysOfWeek;
-                                    Stream days = Collection$_EL.stream(AlarmOrder.SUN_TO_SAT.weekdays).filter(new AlarmMatcher(daysOfWeek, 2)).map(new DispatchingFunction(5));
+                                    Stream days = AlarmOrder.SUN_TO_SAT.weekdays.stream().filter(new AlarmMatcher(daysOfWeek, 2)).map(new DispatchingFunction(5));
                                     int diff2 = iuy.d;
                                     String[] daysArr = (String[]) ((iuy) days.collect(iti.a)).toArray(new String[0]);
                                     alarmIndexable.putStrings("dayOfWeek", daysArr);

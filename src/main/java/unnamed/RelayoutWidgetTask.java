@@ -3,7 +3,7 @@ package unnamed;
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.RejectedExecutionException;
 

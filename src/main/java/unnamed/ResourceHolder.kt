@@ -29,7 +29,7 @@ import androidx.window.extensions.layout.WindowLayoutComponent
 
 import com.google.android.material.button.MaterialButton
 
-import `j$`.time.Duration
+import java.time.Duration
 
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method

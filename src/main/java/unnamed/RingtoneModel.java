@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import j$.util.Collection$_EL;
+import java.util.Collection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -173,7 +173,7 @@ public final class RingtoneModel implements ProviderStatusListener
      */
     final synchronized void refreshPersistedUris()
     {
-        ReadOnlyList uris = (ReadOnlyList) Collection$_EL.stream(context.getContentResolver().getPersistedUriPermissions()).map(new DispatchingFunction(12)).filter(new PersistedUriFilter(this)).collect(TimerCollectors.TO_IMMUTABLE_LIST);
+        ReadOnlyList uris = (ReadOnlyList) (context.getContentResolver().getPersistedUriPermissions()).stream().map(new DispatchingFunction(12)).filter(new PersistedUriFilter(this)).collect(TimerCollectors.TO_IMMUTABLE_LIST);
         ActionRunnable actionrunnable = new ActionRunnable(this, uris, 1);
         handler.post(actionrunnable);
     }

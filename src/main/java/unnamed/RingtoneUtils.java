@@ -5,7 +5,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.util.Size;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class RingtoneUtils {
     public static boolean isAvailable() {

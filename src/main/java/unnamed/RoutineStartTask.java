@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.deskclock.alarms.DismissAlarmStartRoutineActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Dismisses the alarm instance that started a routine. It returns false, with a log entry,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.deskclock.alarms.TitanViewAlarmActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /** Loader that loads the alarm and then dismisses or snoozes it. */
 public final class SaveAlarmLoader extends BackgroundTask {

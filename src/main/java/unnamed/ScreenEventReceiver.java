@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.android.deskclock.ScreensaverActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ScreenEventReceiver extends BroadcastReceiver {
     final ScreensaverActivity activity;

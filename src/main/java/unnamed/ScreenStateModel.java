@@ -6,7 +6,7 @@ import android.util.ArraySet;
 
 import com.android.deskclock.ScreensaverActivity;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

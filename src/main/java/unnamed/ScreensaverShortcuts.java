@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ShortcutManager;
 import android.os.UserManager;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public final class ScreensaverShortcuts {
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.libraries.places.widget.internal.autocomplete.ui.AutocompleteImplFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ScrollStateListener extends lr {
     final AutocompleteImplFragment fragment;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Album art, source {@link Uri}, source {@link MusicProvider}, and text Strings representing a

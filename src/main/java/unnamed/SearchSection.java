@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class SearchSection {
 
   /** Returns the list of items in this {@link SearchSection}. */
   public List<SearchItem> getItems() {
-    return DesugarCollections.unmodifiableList(items);
+    return Collections.unmodifiableList(items);
   }
 
   /** Adds a {@link SearchItem} to the list of items, replacing an equal one. */

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.WindowInsets;
 
-import j$.util.List$_EL;
-import j$.util.Objects;
+import java.util.List;
+import java.util.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -73,7 +73,7 @@ public class Serializer {
         ResultCapture capture = new ResultCapture(0);
         DataModel.INSTANCE.runOnMainThread(capture);
         Object result = capture.result;
-        List$_EL.sort((List) result, Timer2.BY_ID);
+        ((List) result).sort(Timer2.BY_ID);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(1024);
         DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
         dataOutputStream.writeInt(((List) result).size());

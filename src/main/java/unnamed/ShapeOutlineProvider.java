@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Outline is taken from b sized to the rounded bounds of a. The Rect is reused across calls.

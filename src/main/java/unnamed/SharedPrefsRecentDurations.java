@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Collection;

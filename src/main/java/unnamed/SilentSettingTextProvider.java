@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.ShortcutManager;
 
-import j$.time.Duration;
-import j$.util.DesugarCollections;
-import j$.util.Optional;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Optional;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -172,7 +172,7 @@ public final class SilentSettingTextProvider implements lxw {
                 izk logger = LoggerHolder.logger;
                 return null;
             default:
-                return DesugarCollections.unmodifiableMap(((MapHolder) arg).map);
+                return Collections.unmodifiableMap(((MapHolder) arg).map);
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.util.Size;
 
-import j$.util.function.Predicate$_CC;
+import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
@@ -31,25 +31,25 @@ public final class SizeFilterPredicate implements Predicate {
     public final Predicate and(Predicate other) {
         // Both branches call the same default, so mode does not change combining behaviour.
         if (this.mode != 0) {
-            return Predicate$_CC.$default$and(this, other);
+            return Predicate.$default$and(this, other);
         }
-        return Predicate$_CC.$default$and(this, other);
+        return Predicate.$default$and(this, other);
     }
 
     @Override
     public final Predicate negate() {
         if (this.mode != 0) {
-            return Predicate$_CC.$default$negate(this);
+            return Predicate.$default$negate(this);
         }
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.$default$negate(this);
     }
 
     @Override
     public final Predicate or(Predicate other) {
         if (this.mode != 0) {
-            return Predicate$_CC.$default$or(this, other);
+            return Predicate.$default$or(this, other);
         }
-        return Predicate$_CC.$default$or(this, other);
+        return Predicate.$default$or(this, other);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.deskclock.bedtime.ActivityVisualizerView;
 
-import j$.lang.Iterable$_EL;
+import java.lang.Iterable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -247,11 +247,11 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
                 insightsView.setVisibility (8);
                 emptyText.setVisibility (0);
                 insightsFooter.setVisibility (4);
-                Iterable$_EL.forEach (visualizers, new ViewStateConsumer (0));
+                visualizers.forEach(new ViewStateConsumer (0));
                 return;
             }
             emptyText.setVisibility (8);
-            Iterable$_EL.forEach (visualizers, new ViewStateConsumer (2));
+            visualizers.forEach(new ViewStateConsumer (2));
             // requestCount must be a valid bar index here; it is set from the tapped bar's
             // position in onClick.
             View visualizer = (View) visualizers.get (tracker.requestCount);

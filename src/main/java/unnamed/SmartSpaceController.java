@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.view.contentcapture.ContentCaptureManager;
 import android.view.contentcapture.DataShareRequest;
 
-import j$.util.DesugarCalendar;
-import j$.util.Objects;
+
+import java.util.Objects;
 
 import java.util.Iterator;
 import java.util.List;
@@ -401,7 +401,7 @@ public final class SmartSpaceController implements AlarmEventListener, IntervalC
                 instanceEntry.state = CommonUtils.resolveModeThird(state);
                 // The instance calendar is converted through an Instant, so the timestamp is
                 // absolute rather than a local time of day.
-                ProtoTimestamp time = ServiceLocator.toTimestamp(DesugarCalendar.toInstant(instance.getCalendar()));
+                ProtoTimestamp time = ServiceLocator.toTimestamp((instance.getCalendar()).toInstant());
 
                 alarmInstanceEntryBuilder.ensureMutable();
                 instanceEntry = (AlarmInstanceEntry) alarmInstanceEntryBuilder.message;

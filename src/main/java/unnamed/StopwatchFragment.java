@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.concurrent.TimeUnit;
 

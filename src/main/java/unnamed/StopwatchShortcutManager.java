@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ShortcutManager;
 import android.os.UserManager;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Holds the user and shortcut system services, each looked up once when the manager is built.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.deskclock.stopwatch.StopwatchReceiver;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.function.Function;
 

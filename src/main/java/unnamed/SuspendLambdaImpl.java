@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Two-argument suspend lambda whose behavior is set by switchId: 0 stores false under a preference

@@ -18,8 +18,8 @@ import com.android.deskclock.gastown.widget.GastownWeekdaysSelector;
 import com.android.deskclock.ringtone.RingtonePickerActivity;
 import com.android.deskclock.ringtone.RingtoneSearchActivity;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.Arrays;
 import java.util.List;

@@ -4,9 +4,9 @@ import android.util.Pair;
 
 import com.android.deskclock.worldclock.CitySelectionActivity;
 
-import j$.time.ZonedDateTime;
-import j$.util.Collection$_EL;
-import j$.util.stream.Stream;
+import java.time.ZonedDateTime;
+import java.util.Collection;
+import java.util.stream.Stream;
 
 import java.util.function.Function;
 
@@ -51,7 +51,7 @@ public final class SwitchFunction implements Function {
                     return z.toInstant();
                 }
             case 6:
-                return Collection$_EL.stream(((DailyForecast) arg0).conditions);
+                return (((DailyForecast) arg0).conditions).stream();
             case 7:
                 return CitySelectionActivity.wrapWithSelection((City) arg0);
             case 8:

@@ -1,7 +1,7 @@
 package unnamed;
 
-import j$.util.Objects;
-import j$.util.function.Predicate$_CC;
+import java.util.Objects;
+import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
@@ -109,47 +109,47 @@ public final class SwitchPredicate implements Predicate {
 
         switch (i) {
             case 0:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 1:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 2:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 3:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 4:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 5:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 6:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 7:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 8:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 9:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 10:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 11:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 12:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 13:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 14:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 15:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 16:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 17:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 18:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             case 19:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.$default$negate(this);
         }
     }
 
@@ -163,47 +163,47 @@ public final class SwitchPredicate implements Predicate {
         Predicate predicate = other;
         switch (i) {
             case 0:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 1:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 2:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 3:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 4:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 5:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 6:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 7:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 8:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 9:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 10:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 11:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 12:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 13:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 14:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 15:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 16:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 17:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 18:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             case 19:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
             default:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.$default$or(this, predicate);
         }
     }
 
@@ -217,47 +217,47 @@ public final class SwitchPredicate implements Predicate {
         Predicate predicate = other;
         switch (i) {
             case 0:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 1:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 2:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 3:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 4:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 5:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 6:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 7:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 8:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 9:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 10:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 11:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 12:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 13:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 14:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 15:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 16:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 17:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 18:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             case 19:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
             default:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.$default$and(this, predicate);
         }
     }
 }

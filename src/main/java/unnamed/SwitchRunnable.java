@@ -23,8 +23,8 @@ import com.android.deskclock.alarms.gastown.ui.GastownTitanViewAlarmsActivity;
 import com.android.deskclock.bedtime.BedtimeMorningOnboardingActivity;
 import com.android.deskclock.bedtime.BedtimeNightOnboardingActivity;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Map;

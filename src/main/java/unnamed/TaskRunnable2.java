@@ -10,7 +10,7 @@ import com.android.deskclock.worldclock.CitySelectionActivity;
 import com.google.android.enterprise.connectedapps.internal.CrossProfileBundleCallSender;
 import com.google.android.material.appbar.AppBarLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedDeque;

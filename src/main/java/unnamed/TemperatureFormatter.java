@@ -8,8 +8,8 @@ import android.text.BidiFormatter;
 import android.text.TextDirectionHeuristic;
 import android.text.TextDirectionHeuristics;
 
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.concurrent.ConcurrentMap$_EL;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 
 import java.util.Locale;
 import java.util.function.Supplier;
@@ -158,7 +158,7 @@ public final class TemperatureFormatter {
       DispatchFunction lookup = new DispatchFunction(locale, 14);
       // computeIfAbsent stores the result per locale, so the lookup runs once per locale for as
       // long as the static map holds it.
-      Object cached = ConcurrentMap$_EL.computeIfAbsent(cache, locale, new FunctionWrapper(lookup, 10));
+      Object cached = cache.computeIfAbsent(locale, new FunctionWrapper(lookup, 10));
       lyr.c(cached, "computeIfAbsent(...)");
       return (Boolean)cached;
    }

@@ -8,7 +8,7 @@ import com.google.android.libraries.places.widget.internal.autocomplete.ui.Autoc
 import com.google.android.libraries.places.widget.internal.autocomplete.ui.BaseAutocompleteImplFragment;
 import com.google.android.material.search.SearchView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * One watcher for several targets. mode picks the behavior, and target must match that mode's cast

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.deskclock.common.ui.temporalpicker.gastown.TimeElementTextInputLayout;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.format.DateFormat;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 /**
  * Saves the picker mode, logs a metric when the time changed, and hands the picked time to a

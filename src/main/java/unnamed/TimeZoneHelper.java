@@ -4,7 +4,7 @@ import android.app.time.TimeManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.TimeZone;
 
@@ -26,7 +26,7 @@ public final class TimeZoneHelper {
             final TimeZone homeTimeZone = timeManager.getHomeTimeZone();
             if (homeTimeZone != null) {
                 if (!TextUtils.isEmpty(homeTimeZone.getID())) {
-                    return DesugarTimeZone.getTimeZone(homeTimeZone.getID());
+                    return TimeZone.getTimeZone(homeTimeZone.getID());
                 }
             }
         }

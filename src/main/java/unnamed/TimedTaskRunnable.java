@@ -15,12 +15,12 @@ import android.view.View;
 
 import com.android.deskclock.common.ui.autosizingtextview.AutoSizingTextClock;
 
-import j$.time.Duration;
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.Optional;
-import j$.util.function.Function$_CC;
-import j$.util.stream.Collectors;
+import java.time.Duration;
+import java.util.Collection;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -469,9 +469,9 @@ public final class TimedTaskRunnable implements Runnable {
                     AlarmInstanceGroup group = (AlarmInstanceGroup) AlarmThread.callOnAlarmThread(supplier);
                     List clientAlarms = model.settings.getAlarms();
                     // The set of client uuids is used to find local alarms that the client lacks.
-                    Set clientUuids = (Set) Collection$_EL.stream(clientAlarms).map(new SwitchFunction(3))
+                    Set clientUuids = (Set) clientAlarms.stream().map(new SwitchFunction(3))
                             .collect(Collectors.toSet());
-                    List remoteAlarms = (List) Collection$_EL.stream(clientAlarms).filter(new AlarmMatcher(group, 18))
+                    List remoteAlarms = (List) clientAlarms.stream().filter(new AlarmMatcher(group, 18))
                             .collect(Collectors.toList());
                     List insertions = new ArrayList();
                     String currentNodeId = model.nodeCache.getLocalNodeId();
@@ -551,7 +551,7 @@ public final class TimedTaskRunnable implements Runnable {
                 // such an instance are skipped.
                 for (int i = 0, sz = alarms.size(); i < sz; i++) {
                     Alarm2 x = (Alarm2) alarms.get(i);
-                    AlarmInstance2 instance = (AlarmInstance2) Collection$_EL.stream(x.instances)
+                    AlarmInstance2 instance = (AlarmInstance2) x.instances.stream()
                             .filter(new SwitchPredicate(9))
                             .findFirst()
                             .orElse(null);
@@ -579,11 +579,11 @@ public final class TimedTaskRunnable implements Runnable {
 
                         WearableAlarmSyncDAO settings = model.settings;
                         // Both maps are looked up by uuid string below.
-                        Map remoteDataClient = (Map) Collection$_EL.stream(settings.getAlarmsForNode(remoteNodeId))
+                        Map remoteDataClient = (Map) (settings.getAlarmsForNode(remoteNodeId)).stream()
                                 .filter(new NodeMatcher(remoteNodeId, localNodeId))
-                                .collect(TimerCollectors.toMap(new SwitchFunction(2), Function$_CC.identity()));
-                        Map localDataClient = (Map) Collection$_EL.stream(settings.getAlarms())
-                                .collect(TimerCollectors.toMap(new SwitchFunction(2), Function$_CC.identity()));
+                                .collect(TimerCollectors.toMap(new SwitchFunction(2), Function.identity()));
+                        Map localDataClient = (Map) settings.getAlarms().stream()
+                                .collect(TimerCollectors.toMap(new SwitchFunction(2), Function.identity()));
                         CompliancePayloadSupplier supplier = new CompliancePayloadSupplier(8);
                         Executor pool = ThreadUtils.executor;
                         List query = (List) AlarmThread.callOnAlarmThread(supplier);
@@ -631,7 +631,7 @@ public final class TimedTaskRunnable implements Runnable {
                                 clientInsertions.add(remoteAlarm);
                             }
                         }
-                        List validDeletions = (List) Collection$_EL.stream(deletions)
+                        List validDeletions = (List) deletions.stream()
                                 .filter(new AlarmInstancePredicate(17))
                                 .collect(Collectors.toList());
                         model.dispatchUpdates(clientInsertions, localUpdates, validDeletions, localAlarms);

@@ -1,8 +1,8 @@
 package unnamed;
 
-import j$.time.Duration;
-import j$.util.Comparator$_CC;
-import j$.util.Comparator$_EL;
+import java.time.Duration;
+import java.util.Comparator;
+import java.util.Comparator;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,8 +35,8 @@ public final class Timer2
     public final IndexingMode notificationState;
     
     static {
-        BY_ID = Comparator$_CC.comparingInt(new MultiModeToIntFunction(3));
-        BY_ID_DESC = Comparator$_EL.reversed(Timer2.BY_ID);
+        BY_ID = Comparator.comparingInt(new MultiModeToIntFunction(3));
+        BY_ID_DESC = Timer2.BY_ID.reversed();
         BY_TIME = new CityComparator(1, null);
     }
     

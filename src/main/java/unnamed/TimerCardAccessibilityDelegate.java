@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.deskclock.timer.TimerCard;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /** Custom accessibility delegate used to provide heading info of timer card to accessibility services. */
 public final class TimerCardAccessibilityDelegate extends AccessibilityDelegateBase {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.deskclock.timer.gastown.ui.GastownTimerCard;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class TimerCardAccessibilityDelegate2 extends air {
     public TimerCardAccessibilityDelegate2(GastownTimerCard card) {

@@ -6,7 +6,7 @@ import android.view.ViewOutlineProvider;
 
 import com.android.deskclock.timer.gastown.ui.GastownTimerCard;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class TimerCardOutlineProvider extends ViewOutlineProvider {
     public TimerCardOutlineProvider(GastownTimerCard card) {

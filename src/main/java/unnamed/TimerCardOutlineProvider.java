@@ -6,7 +6,7 @@ import android.view.ViewOutlineProvider;
 
 import com.android.deskclock.timer.TimerCard;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /** Custom outline provider to round the corners of the timer card. */
 public final class TimerCardOutlineProvider extends ViewOutlineProvider {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
+import java.util.Collection;
 
 import java.util.List;
 
@@ -21,18 +21,18 @@ public final class TimerCollection {
     public TimerCollection(List list) {
         final int flags = AlarmInstanceList.FLAGS;
         // All timers, newest id first. Each bucket below keeps its own filter, sorted BY_TIME.
-        this.all = (AlarmInstanceList) Collection$_EL.stream(list).sorted(Timer2.BY_ID_DESC).collect(TimerCollectors.TO_LIST);
-        this.running = (AlarmInstanceList) Collection$_EL.stream(list).filter(new AlarmInstancePredicate(10)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
-        this.paused = (AlarmInstanceList) Collection$_EL.stream(list).filter(new AlarmInstancePredicate(11)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
-        this.expired = (AlarmInstanceList) Collection$_EL.stream(list).filter(new AlarmInstancePredicate(12)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
-        this.missed = (AlarmInstanceList) Collection$_EL.stream(list).filter(new AlarmInstancePredicate(13)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
+        this.all = (AlarmInstanceList) list.stream().sorted(Timer2.BY_ID_DESC).collect(TimerCollectors.TO_LIST);
+        this.running = (AlarmInstanceList) list.stream().filter(new AlarmInstancePredicate(10)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
+        this.paused = (AlarmInstanceList) list.stream().filter(new AlarmInstancePredicate(11)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
+        this.expired = (AlarmInstanceList) list.stream().filter(new AlarmInstancePredicate(12)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
+        this.missed = (AlarmInstanceList) list.stream().filter(new AlarmInstancePredicate(13)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
     }
 
     /**
      * Returns null when no timer matches.
      */
     public final Timer2 findTimer(final long id) {
-        return (Timer2) Collection$_EL.stream(this.all).filter(new IdFilter(id, 3)).findFirst().orElse((Object) null);
+        return (Timer2) this.all.stream().filter(new IdFilter(id, 3)).findFirst().orElse((Object) null);
     }
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 final class TimerEditLauncher extends OrientationFragment {
     final TimerListFragment fragment;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.AlarmClock;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,8 +15,8 @@ import com.android.deskclock.timer.TimerRecyclerView;
 import com.android.deskclock.timer.TimerSetupView;
 import com.google.android.material.button.MaterialButton;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Stream;
+import java.util.Collection;
+import java.util.stream.Stream;
 
 import java.io.Serializable;
 import java.util.List;
@@ -54,7 +54,7 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
    /** Returns the given {@code timers} sorted by {@code Timer2.BY_TIME}. */
    public static List sortTimers(List timers) {
       // Returns a new immutable list; the input list is never reordered.
-      Stream stream = Collection$_EL.stream(timers)
+      Stream stream = timers.stream()
               .sorted(Timer2.BY_TIME);
       return (List) stream.collect(TimerCollectors.TO_IMMUTABLE_LIST);
    }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.util.Size;
 import android.view.View;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Sizes and offsets the timer cards and opens the dialog of a timer.

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import com.android.deskclock.timer.gastown.ui.GastownTimerRecyclerView;
 import com.google.android.material.button.MaterialButton;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Stream;
+import java.util.Collection;
+import java.util.Optional;
+import java.util.stream.Stream;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
      * Returns a new list ordered by Timer2.BY_TIME. The input list keeps its order.
      */
     public static List sortTimers(List timers) {
-        Stream stream = Collection$_EL.stream(timers).sorted(Timer2.BY_TIME);
+        Stream stream = timers.stream().sorted(Timer2.BY_TIME);
         int listSize = iuy.d;
         return (List) stream.collect(iti.a);
     }

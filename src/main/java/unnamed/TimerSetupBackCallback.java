@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Back handler for leaving setup. It starts disabled, and updateBackCallback turns it on.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Bottom sheet that hosts the timer setup UI as a child fragment, found again by tag after

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.android.deskclock.timer.TimerRecyclerView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Commits the final view state when the switch between setup and timer list finishes animating.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.deskclock.timer.gastown.ui.GastownTimerRecyclerView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class TimerSpanSizeLookup extends kt {
     final GastownTimerRecyclerView recyclerView;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Collection;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class TimerState2 implements AlarmListener {
   public final void onStateChanged(EventsUpdate update) {
     // An update with an empty item list also clears the selection, since noneMatch is true on an
     // empty stream.
-    if (Collection$_EL.stream(update.after.items).noneMatch(new AlarmMatcher(this, 17))) {
+    if (update.after.items.stream().noneMatch(new AlarmMatcher(this, 17))) {
       clearSelection();
     }
   }

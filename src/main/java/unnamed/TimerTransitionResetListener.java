@@ -3,7 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class TimerTransitionResetListener extends AnimatorListenerAdapter {
    final AlarmSoundTask host;

@@ -5,7 +5,7 @@ import android.util.Size;
 
 import com.android.deskclock.timer.TitanViewTimersActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class TitanViewTimersSizing extends TimerLinearLayoutManager
 {

@@ -7,12 +7,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import j$.util.Objects;
-import j$.util.Optional;
-import j$.util.OptionalInt;
-import j$.util.Spliterator;
-import j$.util.stream.IntStream;
-import j$.util.stream.Stream;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.OptionalInt;
+import java.util.Spliterator;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import java.util.ArrayDeque;
 import java.util.Deque;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Nonzero style uses applyTypeface, zero uses applyFallbackTypeface.

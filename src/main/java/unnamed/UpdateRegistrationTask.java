@@ -2,9 +2,9 @@ package unnamed;
 
 import android.content.Intent;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.stream.Stream;
+import java.util.Collection;
+import java.util.Objects;
+import java.util.stream.Stream;
 
 import java.util.List;
 import java.util.function.Supplier;
@@ -33,7 +33,7 @@ final class UpdateRegistrationTask implements Runnable {
         try {
             // This filter uses predicate 6, not the 5 used when loading weather, so the registered
             // set can differ from the loaded one.
-            final Stream map = Collection$_EL.stream(this.locations).filter(new AlarmInstancePredicate(6)).map(new DispatchingFunction(13));
+            final Stream map = this.locations.stream().filter(new AlarmInstancePredicate(6)).map(new DispatchingFunction(13));
             final int capacity = AlarmInstanceList.CAPACITY;
             final AlarmInstanceList list = (AlarmInstanceList) map.collect(ListCollectors.TO_LIST);
             final Supplier supplier = this.clientSupplier;

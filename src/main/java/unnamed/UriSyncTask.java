@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class UriSyncTask extends BackgroundTask {
     final long id;

@@ -9,7 +9,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ViewAttachListener implements View.OnAttachStateChangeListener {
     final Object target;

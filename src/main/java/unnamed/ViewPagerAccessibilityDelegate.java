@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.deskclock.widget.DeskClockViewPager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ViewPagerAccessibilityDelegate extends air
 {

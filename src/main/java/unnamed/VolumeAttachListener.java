@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.android.deskclock.settings.AlarmVolumePreference;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class VolumeAttachListener implements View.OnAttachStateChangeListener {
   final Context context;

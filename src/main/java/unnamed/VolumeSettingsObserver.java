@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.android.deskclock.settings.AlarmVolumePreference;
 import com.google.android.material.slider.Slider;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class VolumeSettingsObserver extends ContentObserver {
   final Context context;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Banner for a disconnected synced watch. Primary opens Settings (type 2), secondary marks the

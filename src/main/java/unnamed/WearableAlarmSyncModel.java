@@ -7,12 +7,12 @@ import android.util.Base64;
 
 import com.android.deskclock.wearable.AutoValueGson_AutoValueTypeAdapterFactory;
 
-import j$.lang.Iterable$_EL;
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.lang.Iterable;
+import java.time.Instant;
+import java.util.Collection;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.lang.reflect.Type;
 import java.text.DateFormat;
@@ -266,7 +266,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
       byte[] data = Base64.decode(listRaw, Base64.DEFAULT);
       khr registry = khr.a();
       DeviceListProto proto = (DeviceListProto) kid.u(DeviceListProto.DEFAULT_INSTANCE, data, registry);
-      return (ArrayList) Collection$_EL.stream(proto.devices).map(new ProtoConverters(0))
+      return (ArrayList) proto.devices.stream().map(new ProtoConverters(0))
           .collect(Collectors.toCollection(new ListSuppliers(4)));
     }
     catch (Exception e) {
@@ -380,9 +380,9 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
    * Lists are handled in a fixed order: added, then updated, then deleted.
    */
   public final void dispatchUpdates(List added, List updated, List deleted, AlarmInstanceGroup group) {
-    Iterable$_EL.forEach(added, new AccumulatorConsumer(this, 6));
-    Iterable$_EL.forEach(updated, new AlarmSetter(this, group, 3, null));
-    Iterable$_EL.forEach(deleted, new AccumulatorConsumer(this, 7));
+    added.forEach(new AccumulatorConsumer(this, 6));
+    updated.forEach(new AlarmSetter(this, group, 3, null));
+    deleted.forEach(new AccumulatorConsumer(this, 7));
   }
 
   /**

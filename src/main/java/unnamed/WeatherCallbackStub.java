@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Ignores every event; providerFactory is only checked for null, never stored.

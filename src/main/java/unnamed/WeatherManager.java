@@ -12,11 +12,11 @@ import android.os.Looper;
 import com.android.alarmclock.DigitalCitiesAppWidgetProvider;
 import com.android.deskclock.weather.WeatherReceiver;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.util.Collection$_EL;
-import j$.util.stream.Stream;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.Collection;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -238,7 +238,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
          ivi weatherData = this.getWeatherState().weatherData;
          Instant filterTime = clock.now();
          // Earliest instant that passes the filter, or null when the data holds none.
-         Instant nextUpdate = (Instant)Collection$_EL.stream(weatherData).flatMap(new DispatchingFunction(4)).map(new DispatchingFunction(5)).filter(new AlarmMatcher(filterTime, 19)).sorted().findFirst().orElse(null);
+         Instant nextUpdate = (Instant)weatherData.stream().flatMap(new DispatchingFunction(4)).map(new DispatchingFunction(5)).filter(new AlarmMatcher(filterTime, 19)).sorted().findFirst().orElse(null);
          Context context = this.context;
          int receiverMarker = WeatherReceiver.INIT_MARKER;
          Intent timedUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_TIMED_UPDATE", null, context, WeatherReceiver.class)).setPackage(context.getPackageName()).addFlags(268435456);
@@ -363,7 +363,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
     */
    @Override
    public final void onResult(EventBus event) {
-      Stream migratedStream = Collection$_EL.stream((Collection)event.added).filter(new LocationFilter(1)).map(new DispatchingFunction(9));
+      Stream migratedStream = ((Collection)event.added).stream().filter(new LocationFilter(1)).map(new DispatchingFunction(9));
       int listMarker = iuy.d;
       iuy migratedCities = (iuy)migratedStream.collect(iti.a);
       iuy newCities = (iuy)event.newCities;
@@ -385,10 +385,10 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
          WeatherSet oldWeatherSet = this.getWeatherState();
          ivg keysBuilder = new ivg();
          keysBuilder.j("current_location");
-         keysBuilder.i(Collection$_EL.stream((Collection)event.locationNames).map(new MappingFunction(14)).iterator());
+         keysBuilder.i(((Collection)event.locationNames).stream().map(new MappingFunction(14)).iterator());
          ivi keptKeys = keysBuilder.f();
          // Keep weather data only for the current location and the listed cities
-         keptData = (ivi)Collection$_EL.stream(oldWeatherSet.weatherData).filter(new AlarmMatcher(keptKeys, 11)).collect(iti.b);
+         keptData = (ivi)oldWeatherSet.weatherData.stream().filter(new AlarmMatcher(keptKeys, 11)).collect(iti.b);
          this.updateWeatherState(oldWeatherSet.withWeatherData(keptData));
       }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.stream.Stream;
+import java.time.Instant;
+import java.util.Collection;
+import java.util.stream.Stream;
 
 import java.util.Locale;
 
@@ -31,13 +31,13 @@ public final class WeatherSet
     public final Weather findWeatherById(final String id) {
         // Null when no entry passes the filter. If several entries match, findAny may return any
         // of them.
-        return (Weather)Collection$_EL.stream(this.weatherData).filter(new AlarmMatcher(id, 20)).findAny().orElse(null);
+        return (Weather)this.weatherData.stream().filter(new AlarmMatcher(id, 20)).findAny().orElse(null);
     }
     
     public final WeatherSet atInstant(final Instant instant) {
         // Rebuilds every entry for the given instant, and returns this if the rebuilt data equals
         // the current data.
-        return this.withWeatherData((ivi)Collection$_EL.stream(this.weatherData).map(new FunctionWrapper(instant, 8)).collect(iti.b));
+        return this.withWeatherData((ivi)this.weatherData.stream().map(new FunctionWrapper(instant, 8)).collect(iti.b));
     }
     
     public final WeatherSet withCurrentLocationFeatureState(final PermissionRequirement permissionRequirement) {
@@ -56,13 +56,13 @@ public final class WeatherSet
     
     public final iuy getConditions() {
         // distinct() drops repeats, so each condition appears at most once.
-        final Stream stream = Collection$_EL.stream(this.weatherData).flatMap(new SwitchFunction(6)).filter(new AlarmInstancePredicate(19)).distinct();
+        final Stream stream = this.weatherData.stream().flatMap(new SwitchFunction(6)).filter(new AlarmInstancePredicate(19)).distinct();
         final int d = iuy.d;
         return (iuy)stream.collect(iti.a);
     }
     
     public final boolean hasAnyEnabled() {
-        return Collection$_EL.stream(this.weatherData).anyMatch(new AlarmInstancePredicate(18));
+        return this.weatherData.stream().anyMatch(new AlarmInstancePredicate(18));
     }
     
     @Override

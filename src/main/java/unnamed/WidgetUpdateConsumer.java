@@ -3,7 +3,7 @@ package unnamed;
 import android.appwidget.AppWidgetManager;
 import android.widget.RemoteViews;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -85,17 +85,17 @@ public final class WidgetUpdateConsumer implements Consumer {
   public final Consumer andThen(Consumer consumer) {
     switch (kind) {
       case 0:
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.$default$andThen(this, consumer);
 
       case 1:
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.$default$andThen(this, consumer);
 
       case 2:
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.$default$andThen(this, consumer);
 
       case 3:
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.$default$andThen(this, consumer);
     }
-    return Consumer$_CC.$default$andThen(this, consumer);
+    return Consumer.$default$andThen(this, consumer);
   }
 }

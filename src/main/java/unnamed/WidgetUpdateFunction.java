@@ -3,7 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.widget.RemoteViews;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.function.Function;
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.util.Pair;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.TimeZone;

@@ -20,8 +20,8 @@ import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import j$.time.LocalTime;
-import j$.util.Optional;
+import java.time.LocalTime;
+import java.util.Optional;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

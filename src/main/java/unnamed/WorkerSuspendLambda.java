@@ -7,8 +7,8 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.google.android.material.button.MaterialButton;
 
-import j$.time.Duration;
-import j$.time.temporal.ChronoUnit;
+import java.time.Duration;
+import java.time.temporal.ChronoUnit;
 
 import java.net.URL;
 import java.util.List;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
+import java.util.Collection;
 
 import java.util.List;
 
@@ -104,14 +104,14 @@ public final class WorkspaceConsentRequest extends ConsentRequestBuilder {
 
     List fistPartydesiredFlags = buildConsentCodes(flagCodeList, dmaPolicy);
 
-    boolean isFirstPartyConsentSet = Collection$_EL.stream(fistPartydesiredFlags).anyMatch(new CodePredicate(8));
-    boolean isFirstPartyConsentReset = Collection$_EL.stream(fistPartydesiredFlags).anyMatch(new CodePredicate(9));
+    boolean isFirstPartyConsentSet = fistPartydesiredFlags.stream().anyMatch(new CodePredicate(8));
+    boolean isFirstPartyConsentReset = fistPartydesiredFlags.stream().anyMatch(new CodePredicate(9));
     if (!isFirstPartyConsentSet && !isFirstPartyConsentReset) {
       return ThemeAndFutureUtils.immediateFuture(this.buildWithValue(2, 2));
     }
 
     boolean isCommsEnabled = false;
-    if (!fistPartydesiredFlags.isEmpty() && Collection$_EL.stream(fistPartydesiredFlags).allMatch(new CodePredicate(6))) {
+    if (!fistPartydesiredFlags.isEmpty() && fistPartydesiredFlags.stream().allMatch(new CodePredicate(6))) {
       isCommsEnabled = true;
     }
 
@@ -124,15 +124,15 @@ public final class WorkspaceConsentRequest extends ConsentRequestBuilder {
     iuy commAppsDesiredFlags = buildConsentCodes(commsApps1ConsentCodeList, dmaPolicy);
 
     if (isCommsEnabled) {
-      if (Collection$_EL.stream(commAppsDesiredFlags).allMatch(new CodePredicate(5))) {
+      if (commAppsDesiredFlags.stream().allMatch(new CodePredicate(5))) {
         return ThemeAndFutureUtils.immediateFuture(this.buildWithValue(2, 3));
       }
-      if (!commsApps1ConsentCodeList.isEmpty() && Collection$_EL.stream(commsApps1ConsentCodeList).allMatch(new CodePredicate(10))) {
+      if (!commsApps1ConsentCodeList.isEmpty() && commsApps1ConsentCodeList.stream().allMatch(new CodePredicate(10))) {
         return ThemeAndFutureUtils.immediateFuture(this.buildWithValue(2, 17));
       }
     }
 
-    boolean hasCommsConsent = Collection$_EL.stream(commAppsDesiredFlags).anyMatch(new CodePredicate(7));
+    boolean hasCommsConsent = commAppsDesiredFlags.stream().anyMatch(new CodePredicate(7));
 
     boolean isFallbackConsentRequested =
         ((iwx) flagCodeList).c == 1

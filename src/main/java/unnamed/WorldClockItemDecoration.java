@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.android.deskclock.worldclock.gastown.ui.WorldClockGridLayoutManager;

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.android.deskclock.common.ui.autosizingtextview.AutoSizingTextClock;
 import com.android.deskclock.widget.AnalogClock;
 
-import j$.util.DesugarTimeZone;
-import j$.util.Optional;
+import java.util.TimeZone;
+import java.util.Optional;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -144,11 +144,11 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         String id = cityZone.getID();
         // Each clock gets its own TimeZone instance. Its calendar is moved to that zone and
         // redrawn at once, so no stale zone is displayed.
-        analogClock.timeZone = DesugarTimeZone.getTimeZone(id);
+        analogClock.timeZone = TimeZone.getTimeZone(id);
         analogClock.time.setTimeZone(analogClock.timeZone);
         analogClock.onTimeChanged();
         analogClock.enableSeconds(userSettings.isDisplayClockSeconds());
-        digitalClock.timeZone = DesugarTimeZone.getTimeZone(id);
+        digitalClock.timeZone = TimeZone.getTimeZone(id);
         digitalClock.time.setTimeZone(digitalClock.timeZone);
         digitalClock.onTimeChanged();
         digitalClock.setAmPmFormat(AlarmDateFormats.formatTimeWithAmPm(false));
@@ -176,7 +176,7 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
 
         // Offset of the city's zone relative to the device's zone.
         TimeZone localZone = TimeZone.getDefault();
-        TimeZone targetZone = DesugarTimeZone.getTimeZone(id);
+        TimeZone targetZone = TimeZone.getTimeZone(id);
         // Both zone offsets are taken at the same instant, so daylight saving on either side is
         // applied consistently.
         long nowMillis = clock.now().toEpochMilli();

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.Objects;
-import j$.util.function.Consumer$_CC;
+import java.util.Objects;
+import java.util.function.Consumer;
 
 import java.util.Collection;
 import java.util.TimeZone;
@@ -81,9 +81,9 @@ public final class ZoneBinder implements Consumer {
     public final Consumer andThen(Consumer consumer) {
         switch (this.kind) {
             default:
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.$default$andThen(this, consumer);
             case 1:
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.$default$andThen(this, consumer);
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ZwiebackMetricCallback implements FutureCallback {
     // 0 = Zwieback cookie update, 1 = weather registration removal, other = metric transmission

@@ -1,6 +1,6 @@
 package androidx.appsearch.builtintypes;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class GlobalSearchApplicationInfo {
         this.label = label;
         this.category = category;
         // Wrapped so the list cannot be modified through this field.
-        this.tags = DesugarCollections.unmodifiableList(tags);
+        this.tags = Collections.unmodifiableList(tags);
     }
 
     /** Package name of the application. */

@@ -1,7 +1,7 @@
 package androidx.appsearch.builtintypes;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +36,7 @@ public class Nickname {
             this.alternateNames = Collections.emptyList();
         }
         else{
-            this.alternateNames = DesugarCollections.unmodifiableList(alternateNames);
+            this.alternateNames = Collections.unmodifiableList(alternateNames);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import com.android.deskclock.DeskClock;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 import java.util.TimeZone;

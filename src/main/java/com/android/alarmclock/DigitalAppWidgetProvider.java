@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.ArraySet;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import java.util.Calendar;
 import java.util.Date;

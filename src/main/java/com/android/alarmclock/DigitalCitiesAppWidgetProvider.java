@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Collection;
+import java.util.Optional;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -114,7 +114,7 @@ public class DigitalCitiesAppWidgetProvider extends AppWidgetProvider
                     }
                     // The metric is logged only when at least one city fails the matcher. With an
                     // empty city list every element matches, so nothing is logged.
-                    if (!Collection$_EL.stream((Collection) digitalCitiesWidgetController.cityList.items).allMatch(new ZoneMatcher(4))) {
+                    if (!((Collection) digitalCitiesWidgetController.cityList.items).stream().allMatch(new ZoneMatcher(4))) {
                         AlarmController.instance.logMetric(MetricEvent.CITIES_WIDGET_REFRESH);
                     }
                 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import unnamed.Controllers;
 import unnamed.PendingIntents;

@@ -4,7 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Set;
 

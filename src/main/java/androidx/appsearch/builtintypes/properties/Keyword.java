@@ -1,6 +1,6 @@
 package androidx.appsearch.builtintypes.properties;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.ArgChecks;
 

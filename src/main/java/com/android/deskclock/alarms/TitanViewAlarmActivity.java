@@ -14,7 +14,7 @@ import com.android.deskclock.common.ui.texttime.TextTime;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.Calendar;
 

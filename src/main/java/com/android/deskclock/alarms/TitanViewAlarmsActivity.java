@@ -5,18 +5,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.deskclock.R;
 
-import j$.time.Duration;
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.stream.LongStream;
-import j$.util.stream.Stream;
+import java.time.Duration;
+import java.util.Collection;
+import java.util.Objects;
+import java.util.stream.LongStream;
+import java.util.stream.Stream;
 
 import java.util.Arrays;
 import java.util.List;
@@ -134,7 +134,7 @@ public class TitanViewAlarmsActivity extends InjectableActivityD implements Cloc
         // With explicit ids, the list follows the order of the id array rather than the resolver's
         // order.
         if (ls == null || ls.length == 0) {
-            stream = Collection$_EL.stream(resolver.alarms);
+            stream = resolver.alarms.stream();
         } else {
             LongStream stream1 = LongStream.of(ls);
             Objects.requireNonNull(resolver);

@@ -14,7 +14,7 @@ import com.android.deskclock.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.function.Supplier;
 

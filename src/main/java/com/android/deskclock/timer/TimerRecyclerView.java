@@ -1,14 +1,14 @@
 package com.android.deskclock.timer;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.android.deskclock.R;
 import com.android.deskclock.widget.DropShadowRecyclerView;
 
-import j$.util.Collection$_EL;
+import java.util.Collection;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public final class TimerRecyclerView extends DropShadowRecyclerView {
 		if (list == null) {
 			newList = jas.a;
 		} else {
-			newList = (iyw) Collection$_EL.stream(list).map(new cdm(19)).collect(ixg.a);
+			newList = (iyw) list.stream().map(new cdm(19)).collect(ixg.a);
 		}
 
 		// The old and new lists are diffed through TimerDiffCallback, so only the items that

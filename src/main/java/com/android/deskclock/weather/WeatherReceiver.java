@@ -3,7 +3,7 @@ package com.android.deskclock.weather;
 import android.content.Context;
 import android.content.Intent;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import unnamed.Clock;
 import unnamed.Components;

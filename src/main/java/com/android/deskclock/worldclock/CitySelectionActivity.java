@@ -11,7 +11,7 @@ package com.android.deskclock.worldclock;
 import android.content.IntentFilter;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;

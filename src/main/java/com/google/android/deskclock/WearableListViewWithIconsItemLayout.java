@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.support.annotation.ColorRes;
+import androidx.annotation.ColorRes;
 import android.support.wearable.view.CircledImageView;
 import android.util.AttributeSet;
 import android.view.View;

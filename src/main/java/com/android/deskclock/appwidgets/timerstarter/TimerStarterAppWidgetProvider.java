@@ -3,7 +3,7 @@ package com.android.deskclock.appwidgets.timerstarter;
 import android.content.Context;
 import android.content.Intent;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import unnamed.BaseAppWidgetProvider;
 import unnamed.ControllerCallback;

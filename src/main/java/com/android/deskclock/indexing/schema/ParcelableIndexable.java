@@ -14,7 +14,7 @@ import android.os.Parcelable;
 
 import com.google.firebase.appindexing.internal.Thing;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 

@@ -1,6 +1,6 @@
 package com.google.android.deskclock.utils;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package com.android.deskclock.alarms.gastown.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.Arrays;
 

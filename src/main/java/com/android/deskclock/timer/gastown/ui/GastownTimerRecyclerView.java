@@ -1,13 +1,13 @@
 package com.android.deskclock.timer.gastown.ui;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.android.deskclock.widget.DropShadowRecyclerView;
 
-import j$.util.Collection$_EL;
+import java.util.Collection;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
         if (list == null) {
             news = EmptyData.EMPTY;
         } else {
-            news = (ItemList) Collection$_EL.stream(list)
+            news = (ItemList) list.stream()
                     .map(new DisplayMapper(1)).collect(ItemCollectors.TO_ITEM_LIST);
         }
 

@@ -3,10 +3,10 @@ package com.android.deskclock.wearable.alarmsync.service;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.Optional;
-import j$.util.function.Function$_CC;
+import java.util.Collection;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.function.Function;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -51,7 +51,7 @@ public class AlarmsListenerService extends BaseAlarmsListenerService {
             try {
                 // Snapshot of the stored synced alarms, taken once per batch. Deletion events look
                 // up their alarm id in it.
-                ReadOnlyMap alarmsById = (ReadOnlyMap) Collection$_EL.stream(syncModel.syncedAlarms.loadAll()).collect(MapCollectors.toMap(new IndexedFunction(3), Function$_CC.identity()));
+                ReadOnlyMap alarmsById = (ReadOnlyMap) syncModel.syncedAlarms.loadAll().stream().collect(MapCollectors.toMap(new IndexedFunction(3), Function.identity()));
                 ResultCapture pairedNodeQuery = new ResultCapture(2);
                 appModel.run(pairedNodeQuery);
 

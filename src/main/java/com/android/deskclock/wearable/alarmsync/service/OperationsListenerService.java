@@ -1,8 +1,8 @@
 package com.android.deskclock.wearable.alarmsync.service;
 
-import j$.time.Instant;
-import j$.util.Objects;
-import j$.util.Optional;
+import java.time.Instant;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.android.deskclock.alarms.AlarmReceiver;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.ActionSource;
 import unnamed.Alarm;

@@ -1,7 +1,7 @@
 package com.android.deskclock.worldclock.gastown.ui;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import unnamed.CityItemAdapter;
 import unnamed.CityItemDecoration;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.wear.ambient.AmbientModeSupport;
 
-import j$.util.Collection$_EL;
+import java.util.Collection;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -91,11 +91,11 @@ public class FiringAlarmActivity extends BaseWearActivity
         Date afternoonEnd = SingleFiringAlarmView.atTime(now, 20, 0);
         Date time = now.getTime();
         if (time.after(morningStart) && time.before(morningEnd)) {
-            Collection$_EL.forEach(view.layers, TimeOfDayTint.MORNING);
+            view.layers.forEach(TimeOfDayTint.MORNING);
         } else if (time.after(afternoonStart) && time.before(afternoonEnd)) {
-            Collection$_EL.forEach(view.layers, TimeOfDayTint.AFTERNOON);
+            view.layers.forEach(TimeOfDayTint.AFTERNOON);
         } else {
-            Collection$_EL.forEach(view.layers, TimeOfDayTint.NIGHT);
+            view.layers.forEach(TimeOfDayTint.NIGHT);
         }
 
         AnimatorSet animatorSet = new AnimatorSet();

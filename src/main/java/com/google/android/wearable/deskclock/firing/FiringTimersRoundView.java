@@ -3,8 +3,8 @@ package com.google.android.wearable.deskclock.firing;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 

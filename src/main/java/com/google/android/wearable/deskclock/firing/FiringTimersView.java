@@ -9,7 +9,7 @@
 package com.google.android.wearable.deskclock.firing;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.support.wearable.view.SwipeDismissFrameLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

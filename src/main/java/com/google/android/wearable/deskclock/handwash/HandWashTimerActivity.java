@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.clockwork.common.wearable.wearmaterial.button.WearCircularButton;
 import com.google.android.wearable.deskclock.R;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import unnamed.AnalyticsSession;
 import unnamed.AnalyticsSessionFactory;

@@ -15,7 +15,7 @@ import com.google.android.clockwork.common.wearable.wearmaterial.button.WearCirc
 import com.google.android.clockwork.common.wearable.wearmaterial.progressindicator.ProgressSpinnerDrawable;
 import com.google.android.clockwork.common.wearable.wearmaterial.time.WearTimeText;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import unnamed.AmbientModeManager;
 import unnamed.AnalyticsEventType;

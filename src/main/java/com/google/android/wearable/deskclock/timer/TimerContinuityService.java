@@ -6,7 +6,7 @@ import android.app.job.JobService;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import unnamed.TimeFormatConfig;
 import unnamed.PendingIntents;

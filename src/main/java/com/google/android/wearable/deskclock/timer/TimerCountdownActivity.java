@@ -20,7 +20,7 @@ import com.google.android.clockwork.common.wearable.wearmaterial.button.WearCirc
 import com.google.android.clockwork.common.wearable.wearmaterial.progressindicator.ProgressSpinnerDrawable;
 import com.google.android.clockwork.common.wearable.wearmaterial.time.WearTimeText;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.Locale;
 

@@ -1,7 +1,7 @@
 package com.android.deskclock.alarms.gastown.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import unnamed.AlarmGridHelper;
 import unnamed.AlarmItemAdapter;

@@ -9,9 +9,9 @@ import com.google.android.wearable.deskclock.alarm.ChooseAlarmTimeRoundActivity;
 import com.google.android.wearable.deskclock.alarm.ShowAlarmsActivity;
 import com.google.android.wearable.deskclock.retail.RetailAlarmActivity;
 
-import j$.time.Duration;
-import j$.time.temporal.ChronoUnit;
-import j$.util.Map$_EL;
+import java.time.Duration;
+import java.time.temporal.ChronoUnit;
+import java.util.Map;
 
 import java.util.Locale;
 import java.util.Map;
@@ -73,7 +73,7 @@ public class NextAlarmTileProviderService extends BaseTileProviderService {
         // This version string must match the resourcesVersion that createTile sets on the tile.
         resourcesProto.version = "1";
         for (final Map map : new Map[]{TileLayouts.imageResources}) {
-            Map$_EL.forEach(map, new ResourceAdder(builder, null, null));
+            map.forEach(new ResourceAdder(builder, null, null));
         }
         final ResourcesProto build = (ResourcesProto) ((MessageBuilder) builder.value).build();
         return FutureHelper.immediate(new ProtoWrapper(build));
