@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum ActionSource implements kif {
+import com.google.protobuf.Internal;
+
+public enum ActionSource implements Internal.EnumLite {
   UNKNOWN_SOURCE(0),
   @Deprecated
   WIDGET(1),
@@ -31,9 +33,9 @@ public enum ActionSource implements kif {
   }
 
   @Override
-  public final int a() {
+  public final int getNumber() {
     if (this == UNRECOGNIZED) {
-      return kin.b();
+      throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
     } else {
       return this.value;
     }

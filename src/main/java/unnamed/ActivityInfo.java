@@ -1,17 +1,21 @@
 package unnamed;
 
-public final class ActivityInfo extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Duration;
+
+public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, MessageBuilder<ActivityInfo>>
+        implements MessageLiteOrBuilder {
     public static final ActivityInfo DEFAULT_INSTANCE;
 
     static {
         ActivityInfo activityInfo;
         DEFAULT_INSTANCE = activityInfo = new ActivityInfo(0);
-        kid.G(ActivityInfo.class, activityInfo);
+        registerDefaultInstance(ActivityInfo.class, activityInfo);
     }
 
     public int type;
-    public kho payload;
+    public Duration payload;
 
     private ActivityInfo() {
     }
@@ -21,23 +25,23 @@ public final class ActivityInfo extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{"", ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new ActivityInfo(0);
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(ActivityInfo.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

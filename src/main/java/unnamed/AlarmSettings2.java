@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class AlarmSettings2 extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class AlarmSettings2 extends GeneratedMessageLite<AlarmSettings2, MessageBuilder<AlarmSettings2>>
+        implements MessageLiteOrBuilder {
     public static final AlarmSettings2 DEFAULT_INSTANCE;
 
     static {
         AlarmSettings2 alarmSettings2;
         DEFAULT_INSTANCE = alarmSettings2 = new AlarmSettings2(0);
-        kid.G(AlarmSettings2.class, alarmSettings2);
+        registerDefaultInstance(AlarmSettings2.class, alarmSettings2);
     }
 
     public int durationMillis;
@@ -22,23 +25,23 @@ public final class AlarmSettings2 extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{"", "", ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new AlarmSettings2(0);
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(AlarmSettings2.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

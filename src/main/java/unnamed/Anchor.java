@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class Anchor extends els<Anchor, eln> implements emw {
-    private static volatile enb<Anchor> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class Anchor extends GeneratedMessageLite<Anchor, MessageBuilder<Anchor>> implements MessageLiteOrBuilder {
+    private static volatile Parser<Anchor> PARSER;
     public static final Anchor DEFAULT_INSTANCE;
 
     static {
         final Anchor defaultInstance = new Anchor();
-        els.a(Anchor.class, DEFAULT_INSTANCE = defaultInstance);
+        registerDefaultInstance(Anchor.class, DEFAULT_INSTANCE = defaultInstance);
     }
 
     private int edge_;
@@ -19,19 +23,19 @@ public final class Anchor extends els<Anchor, eln> implements emw {
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return Anchor.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(Anchor.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(Anchor.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new Anchor();
             }
             case 2: {
-                return a(Anchor.DEFAULT_INSTANCE, "", new Object[]{"", ""});
+                return newMessageInfo(Anchor.DEFAULT_INSTANCE, "", new Object[]{"", ""});
             }
             case 1: {
                 this.memoizedIsInitialized = ((arg != null) ? ((byte) 1) : 0);
@@ -41,12 +45,12 @@ public final class Anchor extends els<Anchor, eln> implements emw {
                 return this.memoizedIsInitialized;
             }
             default: {
-                enb<Anchor> parser = Anchor.PARSER;
+                Parser<Anchor> parser = Anchor.PARSER;
                 if (parser == null) {
                     synchronized (Anchor.class) {
                         parser = Anchor.PARSER;
                         if (parser == null) {
-                            parser = (Anchor.PARSER = new elo<>(Anchor.DEFAULT_INSTANCE));
+                            parser = (Anchor.PARSER = new DefaultInstanceBasedParser<>(Anchor.DEFAULT_INSTANCE));
                         }
                     }
                 }

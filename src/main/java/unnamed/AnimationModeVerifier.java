@@ -1,7 +1,9 @@
 package unnamed;
 
-final class AnimationModeVerifier implements elv {
-    static final elv INSTANCE;
+import com.google.protobuf.Internal;
+
+final class AnimationModeVerifier implements Internal.EnumVerifier {
+    static final Internal.EnumVerifier INSTANCE;
 
     static {
         INSTANCE = new AnimationModeVerifier();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum AuthState implements kif {
+import com.google.protobuf.Internal;
+
+public enum AuthState implements Internal.EnumLite {
     UNKNOWN(0),
     SIGNED_IN(1),
     SIGNED_OUT_ZWIEBACK(2),
@@ -15,9 +17,9 @@ public enum AuthState implements kif {
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         if (this == UNRECOGNIZED) {
-            return kin.b();
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         return this.number;
     }

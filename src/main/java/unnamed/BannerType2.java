@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.Internal;
+
 public enum BannerType2
-        implements kif {
+        implements Internal.EnumLite {
     UNKNOWN_BANNER_TYPE(0),
     SILENT_SETTING_BLOCKED_NOTIFICATIONS(1),
     SILENT_SETTING_ALARMS_BLOCKED_BY_DND(2),
@@ -17,9 +19,9 @@ public enum BannerType2
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         if (this == UNRECOGNIZED) {
-            return kin.b();
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         return this.number;
     }

@@ -1,16 +1,20 @@
 package unnamed;
 
-public final class BedtimeInfo extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Duration;
+
+public final class BedtimeInfo extends GeneratedMessageLite<BedtimeInfo, MessageBuilder<BedtimeInfo>>
+        implements MessageLiteOrBuilder {
     public static final BedtimeInfo DEFAULT_INSTANCE;
 
     static {
         BedtimeInfo bedtimeInfo;
         DEFAULT_INSTANCE = bedtimeInfo = new BedtimeInfo(0);
-        kid.G(BedtimeInfo.class, bedtimeInfo);
+        registerDefaultInstance(BedtimeInfo.class, bedtimeInfo);
     }
 
-    public kho trigger_;
+    public Duration trigger_;
     public int kind_;
     public int priority_;
 
@@ -22,23 +26,23 @@ public final class BedtimeInfo extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{"", "", ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new BedtimeInfo(0);
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(BedtimeInfo.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

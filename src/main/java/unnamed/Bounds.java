@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class Bounds extends els<Bounds, eln> implements emw {
-    private static volatile enb<Bounds> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+
+public final class Bounds extends GeneratedMessageLite<Bounds, MessageBuilder<Bounds>> implements MessageLiteOrBuilder {
+    private static volatile Parser<Bounds> PARSER;
     public static final Bounds DEFAULT_INSTANCE;
 
     static {
         final Bounds defaultInstance = new Bounds();
-        els.a(Bounds.class, DEFAULT_INSTANCE = defaultInstance);
+        registerDefaultInstance(Bounds.class, DEFAULT_INSTANCE = defaultInstance);
     }
 
     public NameList name;
@@ -14,24 +19,24 @@ public final class Bounds extends els<Bounds, eln> implements emw {
     public int top;
 
     private Bounds() {
-        final ene<Object> lef = ene.b;
+        final ProtobufList<Object> lef = emptyProtobufList();
     }
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return Bounds.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(Bounds.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(Bounds.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new Bounds();
             }
             case 2: {
-                return a(Bounds.DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return newMessageInfo(Bounds.DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             }
             case 1: {
                 return null;
@@ -40,12 +45,12 @@ public final class Bounds extends els<Bounds, eln> implements emw {
                 return (byte) 1;
             }
             default: {
-                enb<Bounds> parser = Bounds.PARSER;
+                Parser<Bounds> parser = Bounds.PARSER;
                 if (parser == null) {
                     synchronized (Bounds.class) {
                         parser = Bounds.PARSER;
                         if (parser == null) {
-                            parser = (Bounds.PARSER = new elo<>(Bounds.DEFAULT_INSTANCE));
+                            parser = (Bounds.PARSER = new DefaultInstanceBasedParser<>(Bounds.DEFAULT_INSTANCE));
                         }
                     }
                 }

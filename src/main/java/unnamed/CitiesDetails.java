@@ -1,29 +1,33 @@
 package unnamed;
 
-public final class CitiesDetails extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Duration;
+
+public final class CitiesDetails extends GeneratedMessageLite<CitiesDetails, MessageBuilder<CitiesDetails>> implements MessageLiteOrBuilder {
   private CitiesDetails() {}
 
   public CitiesDetails(int unused) {}
 
-  public kho cityLocation;
+  public Duration cityLocation;
 
   public int cityPosition;
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg) {
-    int index = methodToInvoke - 1;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    int index = methodToInvoke.ordinal();
     switch (index) {
       case 2:
         Object[] objects = new Object[] {"", ""};
-        return new kjl(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new CitiesDetails();
       case 4:
-        return new khy<>(DEFAULT_INSTANCE);
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return C(CitiesDetails.class);
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
       default:
         return null;
     }
@@ -32,7 +36,7 @@ public final class CitiesDetails extends kid implements kjc {
   public static final CitiesDetails DEFAULT_INSTANCE = new CitiesDetails();
 
   static {
-    CitiesDetails.G(CitiesDetails.class, DEFAULT_INSTANCE);
+    CitiesDetails.registerDefaultInstance(CitiesDetails.class, DEFAULT_INSTANCE);
   }
 
 }

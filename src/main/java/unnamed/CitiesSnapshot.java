@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class CitiesSnapshot extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Duration;
+
+public final class CitiesSnapshot extends GeneratedMessageLite<CitiesSnapshot, MessageBuilder<CitiesSnapshot>> implements MessageLiteOrBuilder {
   private CitiesSnapshot() {}
 
   public CitiesSnapshot(int unused) {}
@@ -11,7 +15,7 @@ public final class CitiesSnapshot extends kid implements kjc {
 
   public int presetVolume;
 
-  public kho presetSound;
+  public Duration presetSound;
 
   public int presetHour;
 
@@ -20,21 +24,21 @@ public final class CitiesSnapshot extends kid implements kjc {
   public int presetRepeat;
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg) {
-    int index = methodToInvoke - 1;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    int index = methodToInvoke.ordinal();
     switch (index) {
       case 2:
         Object[] objects =
             new Object[] {"", "", "", "", "", "", ""};
-        return new kjl(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new CitiesSnapshot();
       case 4:
-        return new khy<>(DEFAULT_INSTANCE);
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return C(CitiesSnapshot.class);
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
       default:
         return null;
     }
@@ -43,7 +47,7 @@ public final class CitiesSnapshot extends kid implements kjc {
   public static final CitiesSnapshot DEFAULT_INSTANCE = new CitiesSnapshot();
 
   static {
-    CitiesSnapshot.G(CitiesSnapshot.class, DEFAULT_INSTANCE);
+    CitiesSnapshot.registerDefaultInstance(CitiesSnapshot.class, DEFAULT_INSTANCE);
   }
 
 }

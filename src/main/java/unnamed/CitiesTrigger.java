@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum CitiesTrigger implements kif {
+import com.google.protobuf.Internal;
+
+public enum CitiesTrigger implements Internal.EnumLite {
   UNSPECIFIED (0),
   NEW_CITIES(1),
   MIGRATED_CITIES(2),
@@ -26,9 +28,9 @@ public enum CitiesTrigger implements kif {
   }
 
   @Override
-  public final int a() {
+  public final int getNumber() {
     if (this == UNRECOGNIZED) {
-      return kin.b();
+      throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
     } else {
       return this.value;
     }

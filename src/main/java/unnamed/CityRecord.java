@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class CityRecord extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class CityRecord extends GeneratedMessageLite<CityRecord, MessageBuilder<CityRecord>> implements MessageLiteOrBuilder {
   private CityRecord() {}
 
   public String cityName = "";
@@ -12,21 +15,21 @@ public final class CityRecord extends kid implements kjc {
   public boolean cityIsDst;
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg) {
-    int index = methodToInvoke - 1;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    int index = methodToInvoke.ordinal();
     switch (index) {
       case 2:
         Object[] objects =
             new Object[] {"", "", "", ""};
-        return new kjl(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new CityRecord();
       case 4:
-        return new khy<>(DEFAULT_INSTANCE);
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return C(CityRecord.class);
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
       default:
         return null;
     }
@@ -35,7 +38,7 @@ public final class CityRecord extends kid implements kjc {
   public static final CityRecord DEFAULT_INSTANCE = new CityRecord();
 
   static {
-    CityRecord.G(CityRecord.class, DEFAULT_INSTANCE);
+    CityRecord.registerDefaultInstance(CityRecord.class, DEFAULT_INSTANCE);
   }
 
 }

@@ -1,29 +1,33 @@
 package unnamed;
 
-public final class ClockDetails extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Duration;
+
+public final class ClockDetails extends GeneratedMessageLite<ClockDetails, MessageBuilder<ClockDetails>> implements MessageLiteOrBuilder {
   private ClockDetails() {}
 
   public ClockDetails(int unused) {}
 
-  public kho location;
+  public Duration location;
 
   public int cityId;
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg) {
-    int index = methodToInvoke - 1;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    int index = methodToInvoke.ordinal();
     switch (index) {
       case 2:
         Object[] objects = new Object[] {"", ""};
-        return new kjl(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new ClockDetails();
       case 4:
-        return new khy<>(DEFAULT_INSTANCE);
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return C(ClockDetails.class);
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
       default:
         return null;
     }
@@ -32,7 +36,7 @@ public final class ClockDetails extends kid implements kjc {
   public static final ClockDetails DEFAULT_INSTANCE = new ClockDetails();
 
   static {
-    ClockDetails.G(ClockDetails.class, DEFAULT_INSTANCE);
+    ClockDetails.registerDefaultInstance(ClockDetails.class, DEFAULT_INSTANCE);
   }
 
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ClockLaunchEvent extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ClockLaunchEvent extends GeneratedMessageLite<ClockLaunchEvent, MessageBuilder<ClockLaunchEvent>> implements MessageLiteOrBuilder {
   private ClockLaunchEvent() {}
 
   public ClockLaunchEvent(int unused) {}
@@ -20,21 +23,21 @@ public final class ClockLaunchEvent extends kid implements kjc {
   public ClockDetails details;
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg) {
-    int index = methodToInvoke - 1;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    int index = methodToInvoke.ordinal();
     switch (index) {
       case 2:
         Object[] objects =
             new Object[] {"", "", "", "", "", "", ""};
-        return new kjl(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new ClockLaunchEvent();
       case 4:
-        return new khy<>(DEFAULT_INSTANCE);
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return C(ClockLaunchEvent.class);
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
       default:
         return null;
     }
@@ -43,7 +46,7 @@ public final class ClockLaunchEvent extends kid implements kjc {
   public static final ClockLaunchEvent DEFAULT_INSTANCE = new ClockLaunchEvent();
 
   static {
-    ClockLaunchEvent.G(ClockLaunchEvent.class, DEFAULT_INSTANCE);
+    ClockLaunchEvent.registerDefaultInstance(ClockLaunchEvent.class, DEFAULT_INSTANCE);
   }
 
 }

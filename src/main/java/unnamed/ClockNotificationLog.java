@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ClockNotificationLog extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ClockNotificationLog extends GeneratedMessageLite<ClockNotificationLog, MessageBuilder<ClockNotificationLog>>
+        implements MessageLiteOrBuilder {
     public static final ClockNotificationLog DEFAULT_INSTANCE;
 
     static {
         ClockNotificationLog clockNotificationLog;
         DEFAULT_INSTANCE = clockNotificationLog = new ClockNotificationLog();
-        kid.G(ClockNotificationLog.class, clockNotificationLog);
+        registerDefaultInstance(ClockNotificationLog.class, clockNotificationLog);
     }
 
     public int flags;
@@ -24,23 +27,23 @@ public final class ClockNotificationLog extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{"", "", "", "", "", "", AlarmSettings2.class, "", ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new ClockNotificationLog();
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(ClockNotificationLog.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

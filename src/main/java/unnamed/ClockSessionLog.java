@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ClockSessionLog extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ClockSessionLog extends GeneratedMessageLite<ClockSessionLog, MessageBuilder<ClockSessionLog>> implements MessageLiteOrBuilder {
     private ClockSessionLog() {}
 
     public int sessionCount;
@@ -15,20 +18,20 @@ public final class ClockSessionLog extends kid implements kjc {
     public Object payload;
 
     @Override
-    protected final Object a(int methodToInvoke, Object arg) {
-        int index = methodToInvoke - 1;
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+        int index = methodToInvoke.ordinal();
         switch (index) {
             case 2:
                 Object[] objects = new Object[] {"", "", "", "", "", "", "", "", SessionEvent.class};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new ClockSessionLog();
             case 4:
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                return C(ClockSessionLog.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             default:
                 return null;
         }
@@ -37,6 +40,6 @@ public final class ClockSessionLog extends kid implements kjc {
     public static final ClockSessionLog DEFAULT_INSTANCE = new ClockSessionLog();
 
     static {
-        G(ClockSessionLog.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(ClockSessionLog.class, DEFAULT_INSTANCE);
     }
 }

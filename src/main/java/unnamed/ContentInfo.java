@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ContentInfo extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ContentInfo extends GeneratedMessageLite<ContentInfo, MessageBuilder<ContentInfo>>
+        implements MessageLiteOrBuilder {
     public static final ContentInfo DEFAULT_INSTANCE;
 
     static {
         ContentInfo contentInfo;
         DEFAULT_INSTANCE = contentInfo = new ContentInfo();
-        kid.G(ContentInfo.class, contentInfo);
+        registerDefaultInstance(ContentInfo.class, contentInfo);
     }
 
     public int payloadCase_ = 0;
@@ -20,23 +23,23 @@ public final class ContentInfo extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{"", "", "", ScrollInfo.class, ListInfo.class, ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new ContentInfo();
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(ContentInfo.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

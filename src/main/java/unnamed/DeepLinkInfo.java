@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class DeepLinkInfo extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class DeepLinkInfo extends GeneratedMessageLite<DeepLinkInfo, MessageBuilder<DeepLinkInfo>>
+        implements MessageLiteOrBuilder {
     public static final DeepLinkInfo DEFAULT_INSTANCE;
 
     static {
         DeepLinkInfo deepLinkInfo;
         DEFAULT_INSTANCE = deepLinkInfo = new DeepLinkInfo(0);
-        kid.G(DeepLinkInfo.class, deepLinkInfo);
+        registerDefaultInstance(DeepLinkInfo.class, deepLinkInfo);
     }
 
     public int index;
@@ -20,23 +23,23 @@ public final class DeepLinkInfo extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new DeepLinkInfo(0);
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(DeepLinkInfo.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

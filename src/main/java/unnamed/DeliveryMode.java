@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum DeliveryMode implements kif {
+import com.google.protobuf.Internal;
+
+public enum DeliveryMode implements Internal.EnumLite {
     NONE(0),
     CHIME(1),
     GNP(2),
@@ -25,9 +27,9 @@ public enum DeliveryMode implements kif {
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         if (this == UNRECOGNIZED) {
-            return kin.b();
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         return this.number;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class DismissEvent extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class DismissEvent extends GeneratedMessageLite<DismissEvent, MessageBuilder<DismissEvent>> implements MessageLiteOrBuilder {
   private DismissEvent() {}
 
   public DismissEvent(int unused) {}
@@ -8,20 +11,20 @@ public final class DismissEvent extends kid implements kjc {
   public boolean dismissed;
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg) {
-    int index = methodToInvoke - 1;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    int index = methodToInvoke.ordinal();
     switch (index) {
       case 2:
         Object[] objects = new Object[] {""};
-        return new kjl(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new DismissEvent();
       case 4:
-        return new khy<>(DEFAULT_INSTANCE);
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return C(DismissEvent.class);
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
       default:
         return null;
     }
@@ -30,7 +33,7 @@ public final class DismissEvent extends kid implements kjc {
   public static final DismissEvent DEFAULT_INSTANCE = new DismissEvent();
 
   static {
-    DismissEvent.G(DismissEvent.class, DEFAULT_INSTANCE);
+    DismissEvent.registerDefaultInstance(DismissEvent.class, DEFAULT_INSTANCE);
   }
 
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum DisplayMode implements elu {
+import com.google.protobuf.Internal;
+
+public enum DisplayMode implements Internal.EnumLite {
     OVERLAY(1),
     FULLSCREEN(2);
 
@@ -29,12 +31,12 @@ public enum DisplayMode implements elu {
         }
     }
 
-    public static elv getVerifier() {
+    public static Internal.EnumVerifier getVerifier() {
         return OverlayVerifier.INSTANCE;
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return this.number;
     }
 }

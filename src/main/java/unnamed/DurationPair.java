@@ -1,31 +1,35 @@
 package unnamed;
 
-public final class DurationPair extends kid implements kjc {
+import com.google.protobuf.Duration;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class DurationPair extends GeneratedMessageLite<DurationPair, MessageBuilder<DurationPair>> implements MessageLiteOrBuilder {
     public static final DurationPair instance = new DurationPair(0);
     public int b;
-    public kho c;
-    public kho d;
+    public Duration c;
+    public Duration d;
 
     static {
-        kid.G(DurationPair.class, instance);
+        registerDefaultInstance(DurationPair.class, instance);
     }
 
     private DurationPair() {
     }
 
     @Override
-    protected final Object a(int i, Object obj) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(MethodToInvoke i, Object obj, Object unusedArg1) {
+        switch (i.ordinal()) {
             case 2:
-                return new kjl(instance, "", new Object[]{"", "", ""});
+                return newMessageInfo(instance, "", new Object[]{"", "", ""});
             case 3:
                 return new DurationPair(0);
             case 4:
-                return new khy<>(instance);
+                return new MessageBuilder<>(instance);
             case 5:
                 return instance;
             case 6:
-                return kid.C(DurationPair.class);
+                return new DefaultInstanceBasedParser<>(instance);
             default:
                 return null;
         }

@@ -1,35 +1,41 @@
 package unnamed;
 
-public final class DurationSchedule extends kid implements kjc {
+import com.google.protobuf.Duration;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.Timestamp;
+
+public final class DurationSchedule extends GeneratedMessageLite<DurationSchedule, MessageBuilder<DurationSchedule>> implements MessageLiteOrBuilder {
     public static final DurationSchedule instance = new DurationSchedule();
     public int b;
     public int c;
-    public kim f;
-    public kho d;
-    public kjx e;
+    public ProtobufList f;
+    public Duration d;
+    public Timestamp e;
     public boolean g;
 
     static {
-        kid.G(DurationSchedule.class, instance);
+        registerDefaultInstance(DurationSchedule.class, instance);
     }
 
     private DurationSchedule() {
-        this.f = kjk.a;
+        this.f = emptyProtobufList();
     }
 
     @Override
-    protected final Object a(int i, Object obj) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(MethodToInvoke i, Object obj, Object unusedArg1) {
+        switch (i.ordinal()) {
             case 2:
-                return new kjl(instance, "", new Object[]{"", "", "", "", "", DurationPair.class, ""});
+                return newMessageInfo(instance, "", new Object[]{"", "", "", "", "", DurationPair.class, ""});
             case 3:
                 return new DurationSchedule();
             case 4:
-                return new khy<>(instance);
+                return new MessageBuilder<>(instance);
             case 5:
                 return instance;
             case 6:
-                return kid.C(DurationSchedule.class);
+                return new DefaultInstanceBasedParser<>(instance);
             default:
                 return null;
         }

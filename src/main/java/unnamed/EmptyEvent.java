@@ -1,24 +1,27 @@
 package unnamed;
 
-public final class EmptyEvent extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class EmptyEvent extends GeneratedMessageLite<EmptyEvent, MessageBuilder<EmptyEvent>> implements MessageLiteOrBuilder {
   private EmptyEvent() {}
 
   public EmptyEvent(int unused) {}
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg) {
-    int index = methodToInvoke - 1;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    int index = methodToInvoke.ordinal();
     switch (index) {
       case 2:
-        return new kjl(DEFAULT_INSTANCE, "", null);
+        return newMessageInfo(DEFAULT_INSTANCE, "", null);
       case 3:
         return new EmptyEvent();
       case 4:
-        return new khy<>(DEFAULT_INSTANCE);
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return C(EmptyEvent.class);
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
       default:
         return null;
     }
@@ -27,7 +30,7 @@ public final class EmptyEvent extends kid implements kjc {
   public static final EmptyEvent DEFAULT_INSTANCE = new EmptyEvent();
 
   static {
-    EmptyEvent.G(EmptyEvent.class, DEFAULT_INSTANCE);
+    EmptyEvent.registerDefaultInstance(EmptyEvent.class, DEFAULT_INSTANCE);
   }
 
 }

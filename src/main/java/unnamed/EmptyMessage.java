@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class EmptyMessage extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, MessageBuilder<EmptyMessage>> implements MessageLiteOrBuilder {
     public static final EmptyMessage DEFAULT_INSTANCE;
 
     static {
         DEFAULT_INSTANCE = new EmptyMessage(0);
-        kid.G(EmptyMessage.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(EmptyMessage.class, DEFAULT_INSTANCE);
     }
 
     private EmptyMessage() {
@@ -13,22 +16,22 @@ public final class EmptyMessage extends kid implements kjc {
 
     // Dispatches on the requested operation, numbered from one.
     @Override
-    protected final Object a(int methodToInvoke, Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 2:
-                return new kjl(DEFAULT_INSTANCE, "", null);
+                return newMessageInfo(DEFAULT_INSTANCE, "", null);
 
             case 3:
                 return new EmptyMessage(0);
 
             case 4:
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
 
             case 5:
                 return DEFAULT_INSTANCE;
 
             case 6:
-                return kid.C(EmptyMessage.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 
             default:
                 return null;

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class EmptyMessageB extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class EmptyMessageB extends GeneratedMessageLite<EmptyMessageB, MessageBuilder<EmptyMessageB>> implements MessageLiteOrBuilder {
     public static final EmptyMessageB DEFAULT_INSTANCE;
 
     static {
         DEFAULT_INSTANCE = new EmptyMessageB(0);
-        kid.G(EmptyMessageB.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(EmptyMessageB.class, DEFAULT_INSTANCE);
     }
 
     private EmptyMessageB() {
@@ -13,22 +16,22 @@ public final class EmptyMessageB extends kid implements kjc {
 
     // Dispatches on the requested operation, numbered from one.
     @Override
-    protected final Object a(int methodToInvoke, Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 2:
-                return new kjl(DEFAULT_INSTANCE, "", null);
+                return newMessageInfo(DEFAULT_INSTANCE, "", null);
 
             case 3:
                 return new EmptyMessageB(0);
 
             case 4:
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
 
             case 5:
                 return DEFAULT_INSTANCE;
 
             case 6:
-                return kid.C(EmptyMessageB.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 
             default:
                 return null;

@@ -1,8 +1,12 @@
 package unnamed;
 
-public final class Entry extends els<Entry, eln> implements emw {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class Entry extends GeneratedMessageLite<Entry, MessageBuilder<Entry>> implements MessageLiteOrBuilder {
    public static final Entry DEFAULT_INSTANCE = new Entry();
-   private static volatile enb<Entry> PARSER;
+   private static volatile Parser<Entry> PARSER;
 
    public int kind_ = 0;
    public Object payload_;
@@ -11,8 +15,8 @@ public final class Entry extends els<Entry, eln> implements emw {
    }
 
    @Override
-   protected final Object a(int method, Object argument) {
-      switch (method - 1) {
+   protected final Object dynamicMethod(MethodToInvoke method, Object argument, Object unusedArg1) {
+      switch (method.ordinal()) {
          case 0:
             return (byte)1;
          case 1:
@@ -25,21 +29,21 @@ public final class Entry extends els<Entry, eln> implements emw {
                eld.class
             };
             String info = "";
-            return a(DEFAULT_INSTANCE, info, objects);
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
          }
          case 3:
             return new Entry();
          case 4:
-            return new eln<>(DEFAULT_INSTANCE);
+            return new MessageBuilder<>(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
-            enb parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized (Entry.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new elo<>(DEFAULT_INSTANCE);
+                     parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }
@@ -50,6 +54,6 @@ public final class Entry extends els<Entry, eln> implements emw {
    }
 
    static {
-      els.a(Entry.class, DEFAULT_INSTANCE);
+      registerDefaultInstance(Entry.class, DEFAULT_INSTANCE);
    }
 }

@@ -1,41 +1,46 @@
 package unnamed;
 
-public final class EntryGroup extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.Internal.IntList;
+
+public final class EntryGroup extends GeneratedMessageLite<EntryGroup, MessageBuilder<EntryGroup>> implements MessageLiteOrBuilder {
     public static final EntryGroup instance = new EntryGroup();
     public long b;
     public boolean c;
-    public kim d;
+    public ProtobufList d;
     public boolean f;
-    public kii e;
+    public IntList e;
     public String g;
     public String h;
     public boolean i;
     public boolean j;
 
     static {
-        kid.G(EntryGroup.class, instance);
+        registerDefaultInstance(EntryGroup.class, instance);
     }
 
     private EntryGroup() {
-        this.d = kjk.a;
-        this.e = kie.a;
+        this.d = emptyProtobufList();
+        this.e = emptyIntList();
         this.g = "";
         this.h = "";
     }
 
     @Override
-    protected final Object a(int i, Object obj) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(MethodToInvoke i, Object obj, Object unusedArg1) {
+        switch (i.ordinal()) {
             case 2:
-                return new kjl(instance, "", new Object[]{"", "", "", TimedEntry.class, "", "", "", "", "", ""});
+                return newMessageInfo(instance, "", new Object[]{"", "", "", TimedEntry.class, "", "", "", "", "", ""});
             case 3:
                 return new EntryGroup();
             case 4:
-                return new khy<>(instance);
+                return new MessageBuilder<>(instance);
             case 5:
                 return instance;
             case 6:
-                return kid.C(EntryGroup.class);
+                return new DefaultInstanceBasedParser<>(instance);
             default:
                 return null;
         }

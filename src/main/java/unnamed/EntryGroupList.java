@@ -1,29 +1,33 @@
 package unnamed;
 
-public final class EntryGroupList extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Internal.ProtobufList;
+
+public final class EntryGroupList extends GeneratedMessageLite<EntryGroupList, MessageBuilder<EntryGroupList>> implements MessageLiteOrBuilder {
     public static final EntryGroupList instance = new EntryGroupList();
-    public kim b = kjk.a;
+    public ProtobufList b = emptyProtobufList();
 
     static {
-        kid.G(EntryGroupList.class, instance);
+        registerDefaultInstance(EntryGroupList.class, instance);
     }
 
     private EntryGroupList() {
     }
 
     @Override
-    protected final Object a(int i, Object obj) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(MethodToInvoke i, Object obj, Object unusedArg1) {
+        switch (i.ordinal()) {
             case 2:
-                return new kjl(instance, "", new Object[]{"", EntryGroup.class});
+                return newMessageInfo(instance, "", new Object[]{"", EntryGroup.class});
             case 3:
                 return new EntryGroupList();
             case 4:
-                return new khy<>(instance);
+                return new MessageBuilder<>(instance);
             case 5:
                 return instance;
             case 6:
-                return kid.C(EntryGroupList.class);
+                return new DefaultInstanceBasedParser<>(instance);
             default:
                 return null;
         }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class EventBatch extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class EventBatch extends GeneratedMessageLite<EventBatch, MessageBuilder<EventBatch>> implements MessageLiteOrBuilder {
   private EventBatch() {}
 
   public Object entries;
@@ -8,21 +11,21 @@ public final class EventBatch extends kid implements kjc {
   public int entryCount = 0;
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg) {
-    int index = methodToInvoke - 1;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    int index = methodToInvoke.ordinal();
     switch (index) {
       case 2:
         Object[] objects =
             new Object[] {"", "", ShortcutEvent.class, MenuEvent.class};
-        return new kjl(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new EventBatch();
       case 4:
-        return new khy<>(DEFAULT_INSTANCE);
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return C(EventBatch.class);
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
       default:
         return null;
     }
@@ -31,7 +34,7 @@ public final class EventBatch extends kid implements kjc {
   public static final EventBatch DEFAULT_INSTANCE = new EventBatch();
 
   static {
-    EventBatch.G(EventBatch.class, DEFAULT_INSTANCE);
+    EventBatch.registerDefaultInstance(EventBatch.class, DEFAULT_INSTANCE);
   }
 
 }

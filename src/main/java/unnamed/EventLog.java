@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class EventLog extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class EventLog extends GeneratedMessageLite<EventLog, MessageBuilder<EventLog>>
+        implements MessageLiteOrBuilder {
     public static final EventLog DEFAULT_INSTANCE;
 
     static {
         EventLog eventLog;
         DEFAULT_INSTANCE = eventLog = new EventLog();
-        kid.G(EventLog.class, eventLog);
+        registerDefaultInstance(EventLog.class, eventLog);
     }
 
     public int payloadCase_ = 0;
@@ -18,23 +21,23 @@ public final class EventLog extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{"", "", SuggestionInfo.class, ScheduleInfo.class, ActivityInfo.class, WearableInfo.class, PromoInfo.class, UsageInfo.class, SnackbarInfo.class};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new EventLog();
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(EventLog.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum EventOrigin implements kif {
+import com.google.protobuf.Internal;
+
+public enum EventOrigin implements Internal.EnumLite {
   UNKNOWN_SOURCE(0),
   MOBILE_APP(1),
   NOTIFICATION(2),
@@ -17,9 +19,9 @@ public enum EventOrigin implements kif {
   }
 
   @Override
-  public final int a() {
+  public final int getNumber() {
     if (this == UNRECOGNIZED) {
-      return kin.b();
+      throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
     } else {
       return this.value;
     }

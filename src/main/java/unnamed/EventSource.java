@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum EventSource implements kif {
+import com.google.protobuf.Internal;
+
+public enum EventSource implements Internal.EnumLite {
     UNKNOWN_SOURCE(0),
     SHORTCUT_CONTROLLER(1),
     MENU_CONTROLLER(2),
@@ -14,9 +16,9 @@ public enum EventSource implements kif {
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         if (this == UNRECOGNIZED) {
-            return kin.b();
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         } else {
             return this.value;
         }

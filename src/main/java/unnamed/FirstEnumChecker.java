@@ -1,13 +1,15 @@
 package unnamed;
 
-final class FirstEnumChecker implements elv {
-   static final elv INSTANCE = new FirstEnumChecker();
+import com.google.protobuf.Internal;
+
+final class FirstEnumChecker implements Internal.EnumVerifier {
+   static final Internal.EnumVerifier INSTANCE = new FirstEnumChecker();
 
    private FirstEnumChecker() {
    }
 
    @Override
-   public final boolean a(int number) {
+   public final boolean isInRange(int number) {
       return CheckedEnum.forNumber(number) != null;
    }
 }

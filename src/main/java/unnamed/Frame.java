@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class Frame extends els<Frame, eln> implements emw {
-    private static volatile enb<Frame> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+
+public final class Frame extends GeneratedMessageLite<Frame, MessageBuilder<Frame>> implements MessageLiteOrBuilder {
+    private static volatile Parser<Frame> PARSER;
     public static final Frame DEFAULT_INSTANCE;
 
     static {
         final Frame defaultInstance = new Frame();
-        els.a(Frame.class, DEFAULT_INSTANCE = defaultInstance);
+        registerDefaultInstance(Frame.class, DEFAULT_INSTANCE = defaultInstance);
     }
 
     private String name_;
@@ -18,25 +23,25 @@ public final class Frame extends els<Frame, eln> implements emw {
 
     private Frame() {
         this.memoizedIsInitialized = 2;
-        final ene<Object> lef = ene.b;
+        final ProtobufList<Object> lef = emptyProtobufList();
         this.name_ = "";
     }
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return Frame.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(Frame.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(Frame.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new Frame();
             }
             case 2: {
-                return a(Frame.DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+                return newMessageInfo(Frame.DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
             }
             case 1: {
                 this.memoizedIsInitialized = ((arg != null) ? ((byte) 1) : 0);
@@ -46,12 +51,12 @@ public final class Frame extends els<Frame, eln> implements emw {
                 return this.memoizedIsInitialized;
             }
             default: {
-                enb<Frame> parser = Frame.PARSER;
+                Parser<Frame> parser = Frame.PARSER;
                 if (parser == null) {
                     synchronized (Frame.class) {
                         parser = Frame.PARSER;
                         if (parser == null) {
-                            parser = (Frame.PARSER = new elo<>(Frame.DEFAULT_INSTANCE));
+                            parser = (Frame.PARSER = new DefaultInstanceBasedParser<>(Frame.DEFAULT_INSTANCE));
                         }
                     }
                 }

@@ -1,7 +1,9 @@
 package unnamed;
 
-final class FullscreenVerifier implements elv {
-    static final elv INSTANCE;
+import com.google.protobuf.Internal;
+
+final class FullscreenVerifier implements Internal.EnumVerifier {
+    static final Internal.EnumVerifier INSTANCE;
 
     static {
         INSTANCE = new FullscreenVerifier();

@@ -1,7 +1,9 @@
 package unnamed;
 
-final class GravityVerifier implements elv {
-    static final elv INSTANCE;
+import com.google.protobuf.Internal;
+
+final class GravityVerifier implements Internal.EnumVerifier {
+    static final Internal.EnumVerifier INSTANCE;
 
     static {
         INSTANCE = new GravityVerifier();

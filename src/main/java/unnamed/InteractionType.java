@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum InteractionType implements kif {
+import com.google.protobuf.Internal;
+
+public enum InteractionType implements Internal.EnumLite {
   UNSPECIFIED(0),
   TAP(1),
   INTENT(2),
@@ -23,9 +25,9 @@ public enum InteractionType implements kif {
   }
 
   @Override
-  public final int a() {
+  public final int getNumber() {
     if (this == UNRECOGNIZED) {
-      return kin.b();
+      throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
     } else {
       return this.value;
     }

@@ -1,19 +1,24 @@
 package unnamed;
 
-public final class IntervalProto extends els<IntervalProto, eln> implements emw {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Timestamp;
+
+public final class IntervalProto extends GeneratedMessageLite<IntervalProto, MessageBuilder<IntervalProto>> implements MessageLiteOrBuilder {
    public static final IntervalProto DEFAULT_INSTANCE = new IntervalProto();
-   private static volatile enb<IntervalProto> PARSER;
+   private static volatile Parser<IntervalProto> PARSER;
 
    public int count_;
-   public enw start_;
-   public enw end_;
+   public Timestamp start_;
+   public Timestamp end_;
 
    private IntervalProto() {
    }
 
    @Override
-   protected final Object a(int method, Object argument) {
-      switch (method - 1) {
+   protected final Object dynamicMethod(MethodToInvoke method, Object argument, Object unusedArg1) {
+      switch (method.ordinal()) {
          case 0:
             return (byte)1;
          case 1:
@@ -21,21 +26,21 @@ public final class IntervalProto extends els<IntervalProto, eln> implements emw 
          case 2: {
             Object[] objects = new Object[]{"", "", ""};
             String info = "";
-            return a(DEFAULT_INSTANCE, info, objects);
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
          }
          case 3:
             return new IntervalProto();
          case 4:
-            return new eln<>(DEFAULT_INSTANCE);
+            return new MessageBuilder<>(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
-            enb parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized (IntervalProto.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new elo<>(DEFAULT_INSTANCE);
+                     parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }
@@ -46,6 +51,6 @@ public final class IntervalProto extends els<IntervalProto, eln> implements emw 
    }
 
    static {
-      els.a(IntervalProto.class, DEFAULT_INSTANCE);
+      registerDefaultInstance(IntervalProto.class, DEFAULT_INSTANCE);
    }
 }

@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class Label extends els<Label, eln> implements emw {
-    private static volatile enb<Label> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+
+public final class Label extends GeneratedMessageLite<Label, MessageBuilder<Label>> implements MessageLiteOrBuilder {
+    private static volatile Parser<Label> PARSER;
     public static final Label DEFAULT_INSTANCE;
 
     static {
         final Label defaultInstance = new Label();
-        els.a(Label.class, DEFAULT_INSTANCE = defaultInstance);
+        registerDefaultInstance(Label.class, DEFAULT_INSTANCE = defaultInstance);
     }
 
     private String text_;
@@ -15,25 +20,25 @@ public final class Label extends els<Label, eln> implements emw {
 
     private Label() {
         this.memoizedIsInitialized = 2;
-        final ene<Object> lef = ene.b;
+        final ProtobufList<Object> lef = emptyProtobufList();
         this.text_ = "";
     }
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return Label.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(Label.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(Label.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new Label();
             }
             case 2: {
-                return a(Label.DEFAULT_INSTANCE, "", new Object[]{"", ""});
+                return newMessageInfo(Label.DEFAULT_INSTANCE, "", new Object[]{"", ""});
             }
             case 1: {
                 this.memoizedIsInitialized = ((arg != null) ? ((byte) 1) : 0);
@@ -43,12 +48,12 @@ public final class Label extends els<Label, eln> implements emw {
                 return this.memoizedIsInitialized;
             }
             default: {
-                enb<Label> parser = Label.PARSER;
+                Parser<Label> parser = Label.PARSER;
                 if (parser == null) {
                     synchronized (Label.class) {
                         parser = Label.PARSER;
                         if (parser == null) {
-                            parser = (Label.PARSER = new elo<>(Label.DEFAULT_INSTANCE));
+                            parser = (Label.PARSER = new DefaultInstanceBasedParser<>(Label.DEFAULT_INSTANCE));
                         }
                     }
                 }

@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class LabeledValue extends els<LabeledValue, eln>
-   implements emw {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class LabeledValue extends GeneratedMessageLite<LabeledValue, MessageBuilder<LabeledValue>>
+   implements MessageLiteOrBuilder {
    public static final LabeledValue DEFAULT_INSTANCE = new LabeledValue();
-   private static volatile enb<LabeledValue> PARSER;
+   private static volatile Parser<LabeledValue> PARSER;
 
    public String label_ = "";
    public int count_;
@@ -12,8 +16,8 @@ public final class LabeledValue extends els<LabeledValue, eln>
    }
 
    @Override
-   protected final Object a(int method, Object argument) {
-      switch (method - 1) {
+   protected final Object dynamicMethod(MethodToInvoke method, Object argument, Object unusedArg1) {
+      switch (method.ordinal()) {
          case 0:
             return (byte)1;
          case 1:
@@ -21,21 +25,21 @@ public final class LabeledValue extends els<LabeledValue, eln>
          case 2: {
             Object[] objects = new Object[]{"", ""};
             String info = "";
-            return a(DEFAULT_INSTANCE, info, objects);
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
          }
          case 3:
             return new LabeledValue();
          case 4:
-            return new eln<>(DEFAULT_INSTANCE);
+            return new MessageBuilder<>(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
-            enb parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized (LabeledValue.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new elo<>(DEFAULT_INSTANCE);
+                     parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }
@@ -46,6 +50,6 @@ public final class LabeledValue extends els<LabeledValue, eln>
    }
 
    static {
-      els.a(LabeledValue.class, DEFAULT_INSTANCE);
+      registerDefaultInstance(LabeledValue.class, DEFAULT_INSTANCE);
    }
 }

@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class Layout extends els<Layout, eln> implements emw {
-    private static volatile enb<Layout> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class Layout extends GeneratedMessageLite<Layout, MessageBuilder<Layout>> implements MessageLiteOrBuilder {
+    private static volatile Parser<Layout> PARSER;
     public static final Layout DEFAULT_INSTANCE;
 
     static {
         final Layout defaultInstance = new Layout();
-        els.a(Layout.class, DEFAULT_INSTANCE = defaultInstance);
+        registerDefaultInstance(Layout.class, DEFAULT_INSTANCE = defaultInstance);
     }
 
     public int columns;
@@ -20,19 +24,19 @@ public final class Layout extends els<Layout, eln> implements emw {
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return Layout.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(Layout.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(Layout.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new Layout();
             }
             case 2: {
-                return a(Layout.DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return newMessageInfo(Layout.DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             }
             case 1: {
                 this.memoizedIsInitialized = ((arg != null) ? ((byte) 1) : 0);
@@ -42,12 +46,12 @@ public final class Layout extends els<Layout, eln> implements emw {
                 return this.memoizedIsInitialized;
             }
             default: {
-                enb<Layout> parser = Layout.PARSER;
+                Parser<Layout> parser = Layout.PARSER;
                 if (parser == null) {
                     synchronized (Layout.class) {
                         parser = Layout.PARSER;
                         if (parser == null) {
-                            parser = (Layout.PARSER = new elo<>(Layout.DEFAULT_INSTANCE));
+                            parser = (Layout.PARSER = new DefaultInstanceBasedParser<>(Layout.DEFAULT_INSTANCE));
                         }
                     }
                 }

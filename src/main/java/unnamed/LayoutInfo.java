@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class LayoutInfo extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class LayoutInfo extends GeneratedMessageLite<LayoutInfo, MessageBuilder<LayoutInfo>>
+        implements MessageLiteOrBuilder {
     public static final LayoutInfo DEFAULT_INSTANCE;
 
     static {
         LayoutInfo layoutInfo;
         DEFAULT_INSTANCE = layoutInfo = new LayoutInfo(0);
-        kid.G(LayoutInfo.class, layoutInfo);
+        registerDefaultInstance(LayoutInfo.class, layoutInfo);
     }
 
     public int flags_;
@@ -24,23 +27,23 @@ public final class LayoutInfo extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{"", "", "", "", ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new LayoutInfo(0);
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(LayoutInfo.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

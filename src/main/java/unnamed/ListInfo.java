@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ListInfo extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ListInfo extends GeneratedMessageLite<ListInfo, MessageBuilder<ListInfo>>
+        implements MessageLiteOrBuilder {
     public static final ListInfo DEFAULT_INSTANCE;
 
     static {
         ListInfo listInfo;
         DEFAULT_INSTANCE = listInfo = new ListInfo(0);
-        kid.G(ListInfo.class, listInfo);
+        registerDefaultInstance(ListInfo.class, listInfo);
     }
 
     public int x;
@@ -22,23 +25,23 @@ public final class ListInfo extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{"", "", ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new ListInfo(0);
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(ListInfo.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class LongStringPayload extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class LongStringPayload extends GeneratedMessageLite<LongStringPayload, MessageBuilder<LongStringPayload>> implements MessageLiteOrBuilder {
     public String label;
     public long timestampMillis;
 
@@ -12,15 +15,15 @@ public final class LongStringPayload extends kid implements kjc {
 
     static {
         DEFAULT_INSTANCE = new LongStringPayload();
-        kid.G(LongStringPayload.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(LongStringPayload.class, DEFAULT_INSTANCE);
     }
 
     // Dispatches on the requested operation, numbered from one.
     @Override
-    protected final Object a(int method, Object args) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object args, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2:
-                return new kjl(
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
                         new Object[] { "", "" });
@@ -29,13 +32,13 @@ public final class LongStringPayload extends kid implements kjc {
                 return new LongStringPayload();
 
             case 4:
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
 
             case 5:
                 return DEFAULT_INSTANCE;
 
             case 6:
-                return kid.C(LongStringPayload.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 
             default:
                 return null;

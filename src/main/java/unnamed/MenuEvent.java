@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class MenuEvent extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class MenuEvent extends GeneratedMessageLite<MenuEvent, MessageBuilder<MenuEvent>> implements MessageLiteOrBuilder {
   private MenuEvent() {}
 
   public MenuEvent(int unused) {}
@@ -8,20 +11,20 @@ public final class MenuEvent extends kid implements kjc {
   public boolean menuOpened;
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg) {
-    int index = methodToInvoke - 1;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    int index = methodToInvoke.ordinal();
     switch (index) {
       case 2:
         Object[] objects = new Object[] {""};
-        return new kjl(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new MenuEvent();
       case 4:
-        return new khy<>(DEFAULT_INSTANCE);
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return C(MenuEvent.class);
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
       default:
         return null;
     }
@@ -30,7 +33,7 @@ public final class MenuEvent extends kid implements kjc {
   public static final MenuEvent DEFAULT_INSTANCE = new MenuEvent();
 
   static {
-    MenuEvent.G(MenuEvent.class, DEFAULT_INSTANCE);
+    MenuEvent.registerDefaultInstance(MenuEvent.class, DEFAULT_INSTANCE);
   }
 
 }

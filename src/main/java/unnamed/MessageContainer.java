@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class MessageContainer extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class MessageContainer extends GeneratedMessageLite<MessageContainer, MessageBuilder<MessageContainer>> implements MessageLiteOrBuilder {
     public static final MessageContainer instance = new MessageContainer(0);
     public int b;
     public int c;
@@ -10,25 +13,25 @@ public final class MessageContainer extends kid implements kjc {
     public SeriesData g;
 
     static {
-        kid.G(MessageContainer.class, instance);
+        registerDefaultInstance(MessageContainer.class, instance);
     }
 
     private MessageContainer() {
     }
 
     @Override
-    protected final Object a(int i, Object obj) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(MethodToInvoke i, Object obj, Object unusedArg1) {
+        switch (i.ordinal()) {
             case 2:
-                return new kjl(instance, "", new Object[]{"", "", "", "", "", ""});
+                return newMessageInfo(instance, "", new Object[]{"", "", "", "", "", ""});
             case 3:
                 return new MessageContainer(0);
             case 4:
-                return new khy<>(instance);
+                return new MessageBuilder<>(instance);
             case 5:
                 return instance;
             case 6:
-                return kid.C(MessageContainer.class);
+                return new DefaultInstanceBasedParser<>(instance);
             default:
                 return null;
         }

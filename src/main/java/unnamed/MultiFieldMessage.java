@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class MultiFieldMessage extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class MultiFieldMessage extends GeneratedMessageLite<MultiFieldMessage, MessageBuilder<MultiFieldMessage>> implements MessageLiteOrBuilder {
     public String name;
     public String url;
     public String token;
@@ -29,18 +32,18 @@ public final class MultiFieldMessage extends kid implements kjc {
 
     static {
         DEFAULT_INSTANCE = new MultiFieldMessage();
-        kid.G(MultiFieldMessage.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(MultiFieldMessage.class, DEFAULT_INSTANCE);
     }
 
     // Dispatches on the requested operation, numbered from one.
     @Override
-    protected final Object a(int op, Object context) {
-        switch (op - 1) {
+    protected final Object dynamicMethod(MethodToInvoke op, Object context, Object unusedArg1) {
+        switch (op.ordinal()) {
             case 2:
                 Object[] schema = new Object[] {
                         "", "", "", "", "", "", "", "", "", "", ""
                 };
-                return new kjl(
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
                         schema);
@@ -49,13 +52,13 @@ public final class MultiFieldMessage extends kid implements kjc {
                 return new MultiFieldMessage();
 
             case 4:
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
 
             case 5:
                 return DEFAULT_INSTANCE;
 
             case 6:
-                return kid.C(MultiFieldMessage.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 
             default:
                 return null;

@@ -1,34 +1,39 @@
 package unnamed;
 
-public final class NameList extends els<NameList, eln> implements emw {
-    private static volatile enb<NameList> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+
+public final class NameList extends GeneratedMessageLite<NameList, MessageBuilder<NameList>> implements MessageLiteOrBuilder {
+    private static volatile Parser<NameList> PARSER;
     public static final NameList DEFAULT_INSTANCE;
 
     static {
         final NameList defaultInstance = new NameList();
-        els.a(NameList.class, DEFAULT_INSTANCE = defaultInstance);
+        registerDefaultInstance(NameList.class, DEFAULT_INSTANCE = defaultInstance);
     }
 
-    public ely<String> names = (ely<String>) (ely) ene.b;
+    public ProtobufList<String> names = (ProtobufList<String>) (ProtobufList) emptyProtobufList();
 
     private NameList() {
     }
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return NameList.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(NameList.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(NameList.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new NameList();
             }
             case 2: {
-                return a(NameList.DEFAULT_INSTANCE, "", new Object[]{""});
+                return newMessageInfo(NameList.DEFAULT_INSTANCE, "", new Object[]{""});
             }
             case 1: {
                 return null;
@@ -37,12 +42,12 @@ public final class NameList extends els<NameList, eln> implements emw {
                 return (byte) 1;
             }
             default: {
-                enb<NameList> parser = NameList.PARSER;
+                Parser<NameList> parser = NameList.PARSER;
                 if (parser == null) {
                     synchronized (NameList.class) {
                         parser = NameList.PARSER;
                         if (parser == null) {
-                            parser = (NameList.PARSER = new elo<>(NameList.DEFAULT_INSTANCE));
+                            parser = (NameList.PARSER = new DefaultInstanceBasedParser<>(NameList.DEFAULT_INSTANCE));
                         }
                     }
                 }

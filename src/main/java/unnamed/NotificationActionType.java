@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.Internal;
+
 public enum NotificationActionType
-        implements kif {
+        implements Internal.EnumLite {
     UNSPECIFIED(0),
     DESKCLOCK(1),
     NOTIFICATION(2),
@@ -23,9 +25,9 @@ public enum NotificationActionType
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         if (this == UNRECOGNIZED) {
-            return kin.b();
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         return this.value;
     }

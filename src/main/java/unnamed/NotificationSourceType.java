@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.Internal;
+
 public enum NotificationSourceType
-        implements kif {
+        implements Internal.EnumLite {
     UNKNOWN_SOURCE(0),
     DESKCLOCK(1),
     NOTIFICATION(2),
@@ -19,9 +21,9 @@ public enum NotificationSourceType
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         if (this == UNRECOGNIZED) {
-            return kin.b();
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         return this.value;
     }

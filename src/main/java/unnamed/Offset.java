@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class Offset extends els<Offset, eln> implements emw {
-    private static volatile enb<Offset> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class Offset extends GeneratedMessageLite<Offset, MessageBuilder<Offset>> implements MessageLiteOrBuilder {
+    private static volatile Parser<Offset> PARSER;
     public static final Offset DEFAULT_INSTANCE;
 
     static {
         final Offset defaultInstance = new Offset();
-        els.a(Offset.class, DEFAULT_INSTANCE = defaultInstance);
+        registerDefaultInstance(Offset.class, DEFAULT_INSTANCE = defaultInstance);
     }
 
     private Position origin_;
@@ -19,19 +23,19 @@ public final class Offset extends els<Offset, eln> implements emw {
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return Offset.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(Offset.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(Offset.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new Offset();
             }
             case 2: {
-                return a(Offset.DEFAULT_INSTANCE, "", new Object[]{"", ""});
+                return newMessageInfo(Offset.DEFAULT_INSTANCE, "", new Object[]{"", ""});
             }
             case 1: {
                 this.memoizedIsInitialized = ((arg != null) ? ((byte) 1) : 0);
@@ -41,12 +45,12 @@ public final class Offset extends els<Offset, eln> implements emw {
                 return this.memoizedIsInitialized;
             }
             default: {
-                enb<Offset> parser = Offset.PARSER;
+                Parser<Offset> parser = Offset.PARSER;
                 if (parser == null) {
                     synchronized (Offset.class) {
                         parser = Offset.PARSER;
                         if (parser == null) {
-                            parser = (Offset.PARSER = new elo<>(Offset.DEFAULT_INSTANCE));
+                            parser = (Offset.PARSER = new DefaultInstanceBasedParser<>(Offset.DEFAULT_INSTANCE));
                         }
                     }
                 }

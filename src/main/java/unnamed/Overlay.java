@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class Overlay extends els<Overlay, eln> implements emw {
-    private static volatile enb<Overlay> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+
+public final class Overlay extends GeneratedMessageLite<Overlay, MessageBuilder<Overlay>> implements MessageLiteOrBuilder {
+    private static volatile Parser<Overlay> PARSER;
     public static final Overlay DEFAULT_INSTANCE;
 
     static {
         final Overlay defaultInstance = new Overlay();
-        els.a(Overlay.class, DEFAULT_INSTANCE = defaultInstance);
+        registerDefaultInstance(Overlay.class, DEFAULT_INSTANCE = defaultInstance);
     }
 
     private int level_;
@@ -15,24 +20,24 @@ public final class Overlay extends els<Overlay, eln> implements emw {
 
     private Overlay() {
         this.memoizedIsInitialized = 2;
-        final ene<Object> lef = ene.b;
+        final ProtobufList<Object> lef = emptyProtobufList();
     }
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return Overlay.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(Overlay.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(Overlay.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new Overlay();
             }
             case 2: {
-                return a(Overlay.DEFAULT_INSTANCE, "", new Object[]{"", ""});
+                return newMessageInfo(Overlay.DEFAULT_INSTANCE, "", new Object[]{"", ""});
             }
             case 1: {
                 this.memoizedIsInitialized = ((arg != null) ? ((byte) 1) : 0);
@@ -42,12 +47,12 @@ public final class Overlay extends els<Overlay, eln> implements emw {
                 return this.memoizedIsInitialized;
             }
             default: {
-                enb<Overlay> parser = Overlay.PARSER;
+                Parser<Overlay> parser = Overlay.PARSER;
                 if (parser == null) {
                     synchronized (Overlay.class) {
                         parser = Overlay.PARSER;
                         if (parser == null) {
-                            parser = (Overlay.PARSER = new elo<>(Overlay.DEFAULT_INSTANCE));
+                            parser = (Overlay.PARSER = new DefaultInstanceBasedParser<>(Overlay.DEFAULT_INSTANCE));
                         }
                     }
                 }

@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class Padding extends els<Padding, eln> implements emw {
-    private static volatile enb<Padding> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+
+public final class Padding extends GeneratedMessageLite<Padding, MessageBuilder<Padding>> implements MessageLiteOrBuilder {
+    private static volatile Parser<Padding> PARSER;
     public static final Padding DEFAULT_INSTANCE;
 
     static {
         final Padding defaultInstance = new Padding();
-        els.a(Padding.class, DEFAULT_INSTANCE = defaultInstance);
+        registerDefaultInstance(Padding.class, DEFAULT_INSTANCE = defaultInstance);
     }
 
     private int top_;
@@ -15,24 +20,24 @@ public final class Padding extends els<Padding, eln> implements emw {
 
     private Padding() {
         this.memoizedIsInitialized = 2;
-        final ene<Object> lef = ene.b;
+        final ProtobufList<Object> lef = emptyProtobufList();
     }
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return Padding.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(Padding.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(Padding.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new Padding();
             }
             case 2: {
-                return a(Padding.DEFAULT_INSTANCE, "", new Object[]{"", ""});
+                return newMessageInfo(Padding.DEFAULT_INSTANCE, "", new Object[]{"", ""});
             }
             case 1: {
                 this.memoizedIsInitialized = ((arg != null) ? ((byte) 1) : 0);
@@ -42,12 +47,12 @@ public final class Padding extends els<Padding, eln> implements emw {
                 return this.memoizedIsInitialized;
             }
             default: {
-                enb<Padding> parser = Padding.PARSER;
+                Parser<Padding> parser = Padding.PARSER;
                 if (parser == null) {
                     synchronized (Padding.class) {
                         parser = Padding.PARSER;
                         if (parser == null) {
-                            parser = (Padding.PARSER = new elo<>(Padding.DEFAULT_INSTANCE));
+                            parser = (Padding.PARSER = new DefaultInstanceBasedParser<>(Padding.DEFAULT_INSTANCE));
                         }
                     }
                 }

@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class PairProto extends els<PairProto, eln>
-   implements emw {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class PairProto extends GeneratedMessageLite<PairProto, MessageBuilder<PairProto>>
+   implements MessageLiteOrBuilder {
    public static final PairProto DEFAULT_INSTANCE = new PairProto();
-   private static volatile enb<PairProto> PARSER;
+   private static volatile Parser<PairProto> PARSER;
    private int bitField0_;
    public int first_;
    public int second_;
@@ -12,8 +16,8 @@ public final class PairProto extends els<PairProto, eln>
    }
 
    @Override
-   protected final Object a(int method, Object argument) {
-      switch (method - 1) {
+   protected final Object dynamicMethod(MethodToInvoke method, Object argument, Object unusedArg1) {
+      switch (method.ordinal()) {
          case 0:
             return (byte)1;
          case 1:
@@ -27,21 +31,21 @@ public final class PairProto extends els<PairProto, eln>
                PairEnum.verifier()
             };
             String info = "";
-            return a(DEFAULT_INSTANCE, info, objects);
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
          }
          case 3:
             return new PairProto();
          case 4:
-            return new eln<>(DEFAULT_INSTANCE);
+            return new MessageBuilder<>(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
-            enb parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized (PairProto.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new elo<>(DEFAULT_INSTANCE);
+                     parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }
@@ -52,6 +56,6 @@ public final class PairProto extends els<PairProto, eln>
    }
 
    static {
-      els.a(PairProto.class, DEFAULT_INSTANCE);
+      registerDefaultInstance(PairProto.class, DEFAULT_INSTANCE);
    }
 }

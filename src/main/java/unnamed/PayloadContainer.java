@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class PayloadContainer extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class PayloadContainer extends GeneratedMessageLite<PayloadContainer, MessageBuilder<PayloadContainer>> implements MessageLiteOrBuilder {
     public int payloadCase;
     public Object payload;
 
@@ -13,13 +16,13 @@ public final class PayloadContainer extends kid implements kjc {
 
     static {
         DEFAULT_INSTANCE = new PayloadContainer();
-        kid.G(PayloadContainer.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(PayloadContainer.class, DEFAULT_INSTANCE);
     }
 
     // Dispatches on the requested operation, numbered from one.
     @Override
-    protected final Object a(int methodToInvoke, Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 2:
                 Object[] fields = new Object[] {
                         "", "",
@@ -29,7 +32,7 @@ public final class PayloadContainer extends kid implements kjc {
                         StringPayload.class,
                         LongStringPayload.class
                 };
-                return new kjl(
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
                         fields);
@@ -38,13 +41,13 @@ public final class PayloadContainer extends kid implements kjc {
                 return new PayloadContainer();
 
             case 4:
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
 
             case 5:
                 return DEFAULT_INSTANCE;
 
             case 6:
-                return kid.C(PayloadContainer.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 
             default:
                 return null;

@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class Preferences extends els<Preferences, eln> implements emw {
-    private static volatile enb<Preferences> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class Preferences extends GeneratedMessageLite<Preferences, MessageBuilder<Preferences>> implements MessageLiteOrBuilder {
+    private static volatile Parser<Preferences> PARSER;
     public static final Preferences DEFAULT_INSTANCE;
 
     static {
         final Preferences defaultInstance = new Preferences();
-        els.a(Preferences.class, DEFAULT_INSTANCE = defaultInstance);
+        registerDefaultInstance(Preferences.class, DEFAULT_INSTANCE = defaultInstance);
     }
 
     public boolean autoHide;
@@ -30,19 +34,19 @@ public final class Preferences extends els<Preferences, eln> implements emw {
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return Preferences.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(Preferences.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(Preferences.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new Preferences();
             }
             case 2: {
-                return a(Preferences.DEFAULT_INSTANCE, "", new Object[]{"", "", ScaleMode.getVerifier(), "", DisplayMode.getVerifier(), "", "", "", "", "", "", "", "", "", "", "", ""});
+                return newMessageInfo(Preferences.DEFAULT_INSTANCE, "", new Object[]{"", "", ScaleMode.getVerifier(), "", DisplayMode.getVerifier(), "", "", "", "", "", "", "", "", "", "", "", ""});
             }
             case 1: {
                 return null;
@@ -51,12 +55,12 @@ public final class Preferences extends els<Preferences, eln> implements emw {
                 return (byte) 1;
             }
             default: {
-                enb<Preferences> parser = Preferences.PARSER;
+                Parser<Preferences> parser = Preferences.PARSER;
                 if (parser == null) {
                     synchronized (Preferences.class) {
                         parser = Preferences.PARSER;
                         if (parser == null) {
-                            parser = (Preferences.PARSER = new elo<>(Preferences.DEFAULT_INSTANCE));
+                            parser = (Preferences.PARSER = new DefaultInstanceBasedParser<>(Preferences.DEFAULT_INSTANCE));
                         }
                     }
                 }

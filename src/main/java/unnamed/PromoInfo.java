@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class PromoInfo extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class PromoInfo extends GeneratedMessageLite<PromoInfo, MessageBuilder<PromoInfo>>
+        implements MessageLiteOrBuilder {
     public static final PromoInfo DEFAULT_INSTANCE;
 
     static {
         PromoInfo promoInfo;
         DEFAULT_INSTANCE = promoInfo = new PromoInfo(0);
-        kid.G(PromoInfo.class, promoInfo);
+        registerDefaultInstance(PromoInfo.class, promoInfo);
     }
 
     public int index;
@@ -20,23 +23,23 @@ public final class PromoInfo extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new PromoInfo(0);
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(PromoInfo.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

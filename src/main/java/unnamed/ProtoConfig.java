@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class ProtoConfig extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Internal.IntList;
+
+public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, MessageBuilder<ProtoConfig>> implements MessageLiteOrBuilder {
     public static final kij PARSER = new ConverterLambda(14);
     public static final ProtoConfig DEFAULT_INSTANCE = new ProtoConfig();
-    public kii unknownFields = kie.a;
+    public IntList unknownFields = emptyIntList();
 
     static {
-        kid.G(ProtoConfig.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(ProtoConfig.class, DEFAULT_INSTANCE);
     }
 
     private ProtoConfig() {
@@ -14,19 +18,19 @@ public final class ProtoConfig extends kid implements kjc {
 
     // Dispatches the generated-message operations, numbered from one.
     @Override // unnamed.kid
-    protected final Object a(int methodToInvoke, Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 2:
                 Object[] objects = {"", EnumVerifiers.entryVerifier};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new ProtoConfig();
             case 4:
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                return kid.C(ProtoConfig.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             default:
                 return null;
         }

@@ -1,41 +1,45 @@
 package unnamed;
 
-public final class ProtoConfigHolder extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Internal.ProtobufList;
+
+public final class ProtoConfigHolder extends GeneratedMessageLite<ProtoConfigHolder, MessageBuilder<ProtoConfigHolder>> implements MessageLiteOrBuilder {
     public static final ProtoConfigHolder DEFAULT_INSTANCE;
-    public kim entries;
+    public ProtobufList entries;
 
     static {
         ProtoConfigHolder defaultConfig = new ProtoConfigHolder();
         DEFAULT_INSTANCE = defaultConfig;
-        kid.G(ProtoConfigHolder.class, defaultConfig);
+        registerDefaultInstance(ProtoConfigHolder.class, defaultConfig);
     }
 
     private ProtoConfigHolder() {
-        entries = kjk.a;
+        entries = emptyProtobufList();
     }
 
     // Protobuf-lite dispatch: message info, new instance, builder, default instance, parser.
     @Override
-    protected final Object a(int methodToInvoke, Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 2:
                 Object[] objects = {
                         "",
                         ProtoConfigMessage.class
                 };
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
 
             case 3:
                 return new ProtoConfigHolder();
 
             case 4:
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
 
             case 5:
                 return DEFAULT_INSTANCE;
 
             case 6:
-                return kid.C(ProtoConfigHolder.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 
             default:
                 return null;

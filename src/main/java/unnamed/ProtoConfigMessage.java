@@ -1,43 +1,47 @@
 package unnamed;
 
-public final class ProtoConfigMessage extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Internal.IntList;
+
+public final class ProtoConfigMessage extends GeneratedMessageLite<ProtoConfigMessage, MessageBuilder<ProtoConfigMessage>> implements MessageLiteOrBuilder {
     public static final kij PARSER = new IndexedConverter(13);
     public static final ProtoConfigMessage DEFAULT_INSTANCE;
     public int bitField0;
     public String name;
-    public kii values;
+    public IntList values;
     public long timestamp;
 
     static {
         ProtoConfigMessage protoConfig = new ProtoConfigMessage();
         DEFAULT_INSTANCE = protoConfig;
-        kid.G(ProtoConfigMessage.class, protoConfig);
+        registerDefaultInstance(ProtoConfigMessage.class, protoConfig);
     }
 
     private ProtoConfigMessage() {
         name = "";
-        values = kie.a;
+        values = emptyIntList();
     }
 
     // Protobuf-lite dispatch: message info, new instance, builder, default instance, parser.
     @Override
-    protected final Object a(int methodToInvoke, Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 2:
                 Object[] objects = {"", "", "", ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
 
             case 3:
                 return new ProtoConfigMessage();
 
             case 4:
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
 
             case 5:
                 return DEFAULT_INSTANCE;
 
             case 6:
-                return kid.C(ProtoConfigMessage.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 
             default:
                 return null;

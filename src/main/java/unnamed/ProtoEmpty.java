@@ -1,20 +1,23 @@
 package unnamed;
 
-public final class ProtoEmpty extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoEmpty extends GeneratedMessageLite<ProtoEmpty, MessageBuilder<ProtoEmpty>> implements MessageLiteOrBuilder {
     public static final ProtoEmpty DEFAULT_INSTANCE;
 
     static {
         ProtoEmpty protoEmpty = new ProtoEmpty(0);
         DEFAULT_INSTANCE = protoEmpty;
-        kid.G(ProtoEmpty.class, protoEmpty);
+        registerDefaultInstance(ProtoEmpty.class, protoEmpty);
     }
 
     private ProtoEmpty() {
     }
 
     @Override
-    protected final Object a(int method, Object arg) {
-        int n2 = method - 1;
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg, Object unusedArg1) {
+        int n2 = method.ordinal();
         if (n2 != 2) {
             if (n2 != 3) {
                 if (n2 != 4) {
@@ -22,15 +25,15 @@ public final class ProtoEmpty extends kid implements kjc {
                         if (n2 != 6) {
                             return null;
                         }
-                        return kid.C(ProtoEmpty.class);
+                        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
                     return DEFAULT_INSTANCE;
                 }
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             return new ProtoEmpty(0);
         }
-        return new kjl(DEFAULT_INSTANCE, "", null);
+        return newMessageInfo(DEFAULT_INSTANCE, "", null);
     }
 
     public ProtoEmpty(int marker) {

@@ -1,21 +1,24 @@
 package unnamed;
 
-public final class ProtoWithCount extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoWithCount extends GeneratedMessageLite<ProtoWithCount, MessageBuilder<ProtoWithCount>> implements MessageLiteOrBuilder {
     public static final ProtoWithCount DEFAULT_INSTANCE;
     public int payload;
 
     static {
         ProtoWithCount protoWithCount = new ProtoWithCount(0);
         DEFAULT_INSTANCE = protoWithCount;
-        kid.G(ProtoWithCount.class, protoWithCount);
+        registerDefaultInstance(ProtoWithCount.class, protoWithCount);
     }
 
     private ProtoWithCount() {
     }
 
     @Override
-    protected final Object a(int method, Object arg) {
-        int n2 = method - 1;
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg, Object unusedArg1) {
+        int n2 = method.ordinal();
         if (n2 != 2) {
             if (n2 != 3) {
                 if (n2 != 4) {
@@ -23,15 +26,15 @@ public final class ProtoWithCount extends kid implements kjc {
                         if (n2 != 6) {
                             return null;
                         }
-                        return kid.C(ProtoWithCount.class);
+                        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
                     return DEFAULT_INSTANCE;
                 }
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             return new ProtoWithCount(0);
         }
-        return new kjl(DEFAULT_INSTANCE, "", new Object[]{""});
+        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{""});
     }
 
     public ProtoWithCount(int marker) {

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ProtoWithCountAndName extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoWithCountAndName extends GeneratedMessageLite<ProtoWithCountAndName, MessageBuilder<ProtoWithCountAndName>> implements MessageLiteOrBuilder {
     public static final ProtoWithCountAndName DEFAULT_INSTANCE;
     public int payload;
     public String name;
@@ -8,7 +11,7 @@ public final class ProtoWithCountAndName extends kid implements kjc {
     static {
         ProtoWithCountAndName protoWithCountAndName = new ProtoWithCountAndName();
         DEFAULT_INSTANCE = protoWithCountAndName;
-        kid.G(ProtoWithCountAndName.class, protoWithCountAndName);
+        registerDefaultInstance(ProtoWithCountAndName.class, protoWithCountAndName);
     }
 
     private ProtoWithCountAndName() {
@@ -16,8 +19,8 @@ public final class ProtoWithCountAndName extends kid implements kjc {
     }
 
     @Override
-    protected final Object a(int method, Object arg) {
-        int n2 = method - 1;
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg, Object unusedArg1) {
+        int n2 = method.ordinal();
         if (n2 != 2) {
             if (n2 != 3) {
                 if (n2 != 4) {
@@ -25,14 +28,14 @@ public final class ProtoWithCountAndName extends kid implements kjc {
                         if (n2 != 6) {
                             return null;
                         }
-                        return kid.C(ProtoWithCountAndName.class);
+                        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
                     return DEFAULT_INSTANCE;
                 }
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             return new ProtoWithCountAndName();
         }
-        return new kjl(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ProtoWithFlags extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoWithFlags extends GeneratedMessageLite<ProtoWithFlags, MessageBuilder<ProtoWithFlags>> implements MessageLiteOrBuilder {
     public static final ProtoWithFlags DEFAULT_INSTANCE;
     private int flags;
     public int kind;
@@ -10,7 +13,7 @@ public final class ProtoWithFlags extends kid implements kjc {
     static {
         ProtoWithFlags protoWithFlags = new ProtoWithFlags();
         DEFAULT_INSTANCE = protoWithFlags;
-        kid.G(ProtoWithFlags.class, protoWithFlags);
+        registerDefaultInstance(ProtoWithFlags.class, protoWithFlags);
     }
 
     private ProtoWithFlags() {
@@ -19,8 +22,8 @@ public final class ProtoWithFlags extends kid implements kjc {
     }
 
     @Override
-    protected final Object a(int method, Object arg) {
-        int n2 = method - 1;
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg, Object unusedArg1) {
+        int n2 = method.ordinal();
         if (n2 != 2) {
             if (n2 != 3) {
                 if (n2 != 4) {
@@ -28,14 +31,14 @@ public final class ProtoWithFlags extends kid implements kjc {
                         if (n2 != 6) {
                             return null;
                         }
-                        return kid.C(ProtoWithFlags.class);
+                        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
                     return DEFAULT_INSTANCE;
                 }
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             return new ProtoWithFlags();
         }
-        return new kjl(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", PayloadProto.class, ProtoEmpty.class});
+        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", PayloadProto.class, ProtoEmpty.class});
     }
 }

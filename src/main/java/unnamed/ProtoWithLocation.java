@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ProtoWithLocation extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoWithLocation extends GeneratedMessageLite<ProtoWithLocation, MessageBuilder<ProtoWithLocation>> implements MessageLiteOrBuilder {
     public static final ProtoWithLocation DEFAULT_INSTANCE;
     public int count;
     public Location location;
@@ -9,7 +12,7 @@ public final class ProtoWithLocation extends kid implements kjc {
     static {
         ProtoWithLocation protoWithLocation = new ProtoWithLocation();
         DEFAULT_INSTANCE = protoWithLocation;
-        kid.G(ProtoWithLocation.class, protoWithLocation);
+        registerDefaultInstance(ProtoWithLocation.class, protoWithLocation);
     }
 
     private ProtoWithLocation() {
@@ -17,8 +20,8 @@ public final class ProtoWithLocation extends kid implements kjc {
     }
 
     @Override
-    protected final Object a(int method, Object arg) {
-        int n2 = method - 1;
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg, Object unusedArg1) {
+        int n2 = method.ordinal();
         if (n2 != 2) {
             if (n2 != 3) {
                 if (n2 != 4) {
@@ -26,14 +29,14 @@ public final class ProtoWithLocation extends kid implements kjc {
                         if (n2 != 6) {
                             return null;
                         }
-                        return kid.C(ProtoWithLocation.class);
+                        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
                     return DEFAULT_INSTANCE;
                 }
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             return new ProtoWithLocation();
         }
-        return new kjl(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
     }
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ProtoWithName extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoWithName extends GeneratedMessageLite<ProtoWithName, MessageBuilder<ProtoWithName>> implements MessageLiteOrBuilder {
     public static final ProtoWithName DEFAULT_INSTANCE;
     public String name;
 
     static {
         ProtoWithName protoWithName = new ProtoWithName();
         DEFAULT_INSTANCE = protoWithName;
-        kid.G(ProtoWithName.class, protoWithName);
+        registerDefaultInstance(ProtoWithName.class, protoWithName);
     }
 
     private ProtoWithName() {
@@ -15,8 +18,8 @@ public final class ProtoWithName extends kid implements kjc {
     }
 
     @Override
-    protected final Object a(int method, Object arg) {
-        int n2 = method - 1;
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg, Object unusedArg1) {
+        int n2 = method.ordinal();
         if (n2 != 2) {
             if (n2 != 3) {
                 if (n2 != 4) {
@@ -24,14 +27,14 @@ public final class ProtoWithName extends kid implements kjc {
                         if (n2 != 6) {
                             return null;
                         }
-                        return kid.C(ProtoWithName.class);
+                        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
                     return DEFAULT_INSTANCE;
                 }
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             return new ProtoWithName();
         }
-        return new kjl(DEFAULT_INSTANCE, "", new Object[]{""});
+        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{""});
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ProtoWithPayloads extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoWithPayloads extends GeneratedMessageLite<ProtoWithPayloads, MessageBuilder<ProtoWithPayloads>> implements MessageLiteOrBuilder {
     public static final ProtoWithPayloads DEFAULT_INSTANCE;
     public Object payload;
     public int payloadCase;
@@ -8,7 +11,7 @@ public final class ProtoWithPayloads extends kid implements kjc {
     static {
         ProtoWithPayloads protoWithPayloads = new ProtoWithPayloads();
         DEFAULT_INSTANCE = protoWithPayloads;
-        kid.G(ProtoWithPayloads.class, protoWithPayloads);
+        registerDefaultInstance(ProtoWithPayloads.class, protoWithPayloads);
     }
 
     private ProtoWithPayloads() {
@@ -16,8 +19,8 @@ public final class ProtoWithPayloads extends kid implements kjc {
     }
 
     @Override
-    protected final Object a(int method, Object arg) {
-        int n2 = method - 1;
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg, Object unusedArg1) {
+        int n2 = method.ordinal();
         if (n2 != 2) {
             if (n2 != 3) {
                 if (n2 != 4) {
@@ -25,14 +28,14 @@ public final class ProtoWithPayloads extends kid implements kjc {
                         if (n2 != 6) {
                             return null;
                         }
-                        return kid.C(ProtoWithPayloads.class);
+                        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
                     return DEFAULT_INSTANCE;
                 }
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             return new ProtoWithPayloads();
         }
-        return new kjl(DEFAULT_INSTANCE, "", new Object[]{"", "", PayloadProto.class, ProtoEmpty.class});
+        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", PayloadProto.class, ProtoEmpty.class});
     }
 }

@@ -1,16 +1,20 @@
 package unnamed;
 
-public final class ReminderEvent extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Duration;
+
+public final class ReminderEvent extends GeneratedMessageLite<ReminderEvent, MessageBuilder<ReminderEvent>>
+        implements MessageLiteOrBuilder {
     public static final ReminderEvent DEFAULT_INSTANCE;
 
     static {
         ReminderEvent reminderEvent;
         DEFAULT_INSTANCE = reminderEvent = new ReminderEvent(0);
-        kid.G(ReminderEvent.class, reminderEvent);
+        registerDefaultInstance(ReminderEvent.class, reminderEvent);
     }
 
-    public kho extra_;
+    public Duration extra_;
     public TimerBounds bounds_;
     public int flags_;
     public BedtimeInfo primaryInfo_;
@@ -30,23 +34,23 @@ public final class ReminderEvent extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{"", "", "", "", "", "", "", "", "", "", ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new ReminderEvent(0);
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(ReminderEvent.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

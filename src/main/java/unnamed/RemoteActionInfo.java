@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class RemoteActionInfo extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class RemoteActionInfo extends GeneratedMessageLite<RemoteActionInfo, MessageBuilder<RemoteActionInfo>>
+        implements MessageLiteOrBuilder {
     public static final RemoteActionInfo DEFAULT_INSTANCE;
 
     static {
         RemoteActionInfo remoteActionInfo;
         DEFAULT_INSTANCE = remoteActionInfo = new RemoteActionInfo();
-        kid.G(RemoteActionInfo.class, remoteActionInfo);
+        registerDefaultInstance(RemoteActionInfo.class, remoteActionInfo);
     }
 
     public boolean enabled_;
@@ -21,23 +24,23 @@ public final class RemoteActionInfo extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{"", "", "", "", ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new RemoteActionInfo();
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(RemoteActionInfo.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class RoutineInfo extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class RoutineInfo extends GeneratedMessageLite<RoutineInfo, MessageBuilder<RoutineInfo>>
+        implements MessageLiteOrBuilder {
     public static final RoutineInfo DEFAULT_INSTANCE;
 
     static {
         RoutineInfo routineInfo;
         DEFAULT_INSTANCE = routineInfo = new RoutineInfo();
-        kid.G(RoutineInfo.class, routineInfo);
+        registerDefaultInstance(RoutineInfo.class, routineInfo);
     }
 
     public String label_ = "";
@@ -19,23 +22,23 @@ public final class RoutineInfo extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{"", "", ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new RoutineInfo();
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(RoutineInfo.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

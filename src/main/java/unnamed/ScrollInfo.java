@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ScrollInfo extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ScrollInfo extends GeneratedMessageLite<ScrollInfo, MessageBuilder<ScrollInfo>>
+        implements MessageLiteOrBuilder {
     public static final ScrollInfo DEFAULT_INSTANCE;
 
     static {
         ScrollInfo scrollInfo;
         DEFAULT_INSTANCE = scrollInfo = new ScrollInfo(0);
-        kid.G(ScrollInfo.class, scrollInfo);
+        registerDefaultInstance(ScrollInfo.class, scrollInfo);
     }
 
     public int x;
@@ -21,23 +24,23 @@ public final class ScrollInfo extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{"", ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new ScrollInfo(0);
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(ScrollInfo.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class SecondEnumChecker implements elv {
-   static final elv INSTANCE = new SecondEnumChecker();
+import com.google.protobuf.Internal;
+
+final class SecondEnumChecker implements Internal.EnumVerifier {
+   static final Internal.EnumVerifier INSTANCE = new SecondEnumChecker();
 
    private SecondEnumChecker() {
    }
 
    @Override
-   public final boolean a(int number) {
+   public final boolean isInRange(int number) {
       return TimelineEnum.forNumber(number) != null;
    }
 }

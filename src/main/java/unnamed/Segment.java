@@ -1,20 +1,25 @@
 package unnamed;
 
-public final class Segment extends els<Segment, eln> implements emw {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Timestamp;
+
+public final class Segment extends GeneratedMessageLite<Segment, MessageBuilder<Segment>> implements MessageLiteOrBuilder {
    public static final Segment DEFAULT_INSTANCE = new Segment();
-   private static volatile enb<Segment> PARSER;
+   private static volatile Parser<Segment> PARSER;
 
    private int bitField0_;
    public String name_ = "";
-   public enw start_;
-   public enw end_;
+   public Timestamp start_;
+   public Timestamp end_;
 
    private Segment() {
    }
 
    @Override
-   protected final Object a(int method, Object argument) {
-      switch (method - 1) {
+   protected final Object dynamicMethod(MethodToInvoke method, Object argument, Object unusedArg1) {
+      switch (method.ordinal()) {
          case 0:
             return (byte)1;
          case 1:
@@ -27,21 +32,21 @@ public final class Segment extends els<Segment, eln> implements emw {
                ""
             };
             String info = "";
-            return a(DEFAULT_INSTANCE, info, objects);
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
          }
          case 3:
             return new Segment();
          case 4:
-            return new eln<>(DEFAULT_INSTANCE);
+            return new MessageBuilder<>(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
-            enb parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized (Segment.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new elo<>(DEFAULT_INSTANCE);
+                     parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }
@@ -52,6 +57,6 @@ public final class Segment extends els<Segment, eln> implements emw {
    }
 
    static {
-      els.a(Segment.class, DEFAULT_INSTANCE);
+      registerDefaultInstance(Segment.class, DEFAULT_INSTANCE);
    }
 }

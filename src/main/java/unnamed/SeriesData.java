@@ -1,37 +1,42 @@
 package unnamed;
 
-public final class SeriesData extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Internal.IntList;
+import com.google.protobuf.Duration;
+
+public final class SeriesData extends GeneratedMessageLite<SeriesData, MessageBuilder<SeriesData>> implements MessageLiteOrBuilder {
     public static final SeriesData instance = new SeriesData();
     public int b;
     public int c;
-    public kii e;
+    public IntList e;
     public kmx d;
-    public kii g;
+    public IntList g;
     public kmx f;
-    public kho h;
+    public Duration h;
 
     static {
-        kid.G(SeriesData.class, instance);
+        registerDefaultInstance(SeriesData.class, instance);
     }
 
     private SeriesData() {
-        this.e = kie.a;
-        this.g = kie.a;
+        this.e = emptyIntList();
+        this.g = emptyIntList();
     }
 
     @Override
-    protected final Object a(int i, Object obj) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(MethodToInvoke i, Object obj, Object unusedArg1) {
+        switch (i.ordinal()) {
             case 2:
-                return new kjl(instance, "", new Object[]{"", "", "", "", "", "", ""});
+                return newMessageInfo(instance, "", new Object[]{"", "", "", "", "", "", ""});
             case 3:
                 return new SeriesData();
             case 4:
-                return new khy<>(instance);
+                return new MessageBuilder<>(instance);
             case 5:
                 return instance;
             case 6:
-                return kid.C(SeriesData.class);
+                return new DefaultInstanceBasedParser<>(instance);
             default:
                 return null;
         }

@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class Session extends els<Session, eln> implements emw {
-    private static volatile enb<Session> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+
+public final class Session extends GeneratedMessageLite<Session, MessageBuilder<Session>> implements MessageLiteOrBuilder {
+    private static volatile Parser<Session> PARSER;
     public static final Session DEFAULT_INSTANCE;
 
     static {
         final Session defaultInstance = new Session();
-        els.a(Session.class, DEFAULT_INSTANCE = defaultInstance);
+        registerDefaultInstance(Session.class, DEFAULT_INSTANCE = defaultInstance);
     }
 
     public Schedule schedule;
@@ -25,26 +30,26 @@ public final class Session extends els<Session, eln> implements emw {
 
     private Session() {
         this.memoizedIsInitialized = 2;
-        final ene<Object> lef = ene.b;
+        final ProtobufList<Object> lef = emptyProtobufList();
         this.title = "";
         this.subtitle = "";
     }
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return Session.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(Session.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(Session.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new Session();
             }
             case 2: {
-                return a(Session.DEFAULT_INSTANCE, "", new Object[]{"", "", AnimationMode.getVerifier(), "", "", "", "", "", "", "", "", "", "", Gravity.getVerifier()});
+                return newMessageInfo(Session.DEFAULT_INSTANCE, "", new Object[]{"", "", AnimationMode.getVerifier(), "", "", "", "", "", "", "", "", "", "", Gravity.getVerifier()});
             }
             case 1: {
                 this.memoizedIsInitialized = ((arg != null) ? ((byte) 1) : 0);
@@ -54,12 +59,12 @@ public final class Session extends els<Session, eln> implements emw {
                 return this.memoizedIsInitialized;
             }
             default: {
-                enb<Session> parser = Session.PARSER;
+                Parser<Session> parser = Session.PARSER;
                 if (parser == null) {
                     synchronized (Session.class) {
                         parser = Session.PARSER;
                         if (parser == null) {
-                            parser = (Session.PARSER = new elo<>(Session.DEFAULT_INSTANCE));
+                            parser = (Session.PARSER = new DefaultInstanceBasedParser<>(Session.DEFAULT_INSTANCE));
                         }
                     }
                 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ShortcutEvent extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ShortcutEvent extends GeneratedMessageLite<ShortcutEvent, MessageBuilder<ShortcutEvent>> implements MessageLiteOrBuilder {
   private ShortcutEvent() {}
 
   public ShortcutEvent(int unused) {}
@@ -8,20 +11,20 @@ public final class ShortcutEvent extends kid implements kjc {
   public int shortcutId;
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg) {
-    int index = methodToInvoke - 1;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    int index = methodToInvoke.ordinal();
     switch (index) {
       case 2:
         Object[] objects = new Object[] {""};
-        return new kjl(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new ShortcutEvent();
       case 4:
-        return new khy<>(DEFAULT_INSTANCE);
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return C(ShortcutEvent.class);
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
       default:
         return null;
     }
@@ -30,6 +33,6 @@ public final class ShortcutEvent extends kid implements kjc {
   public static final ShortcutEvent DEFAULT_INSTANCE = new ShortcutEvent();
 
   static {
-    ShortcutEvent.G(ShortcutEvent.class, DEFAULT_INSTANCE);
+    ShortcutEvent.registerDefaultInstance(ShortcutEvent.class, DEFAULT_INSTANCE);
   }
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SnackbarInfo extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class SnackbarInfo extends GeneratedMessageLite<SnackbarInfo, MessageBuilder<SnackbarInfo>>
+        implements MessageLiteOrBuilder {
     public static final SnackbarInfo DEFAULT_INSTANCE;
 
     static {
         SnackbarInfo snackbarInfo;
         DEFAULT_INSTANCE = snackbarInfo = new SnackbarInfo(0);
-        kid.G(SnackbarInfo.class, snackbarInfo);
+        registerDefaultInstance(SnackbarInfo.class, snackbarInfo);
     }
 
     public int index;
@@ -20,23 +23,23 @@ public final class SnackbarInfo extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new SnackbarInfo(0);
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(SnackbarInfo.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

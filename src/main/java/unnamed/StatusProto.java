@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class StatusProto extends els<StatusProto, eln>
-   implements emw {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class StatusProto extends GeneratedMessageLite<StatusProto, MessageBuilder<StatusProto>>
+   implements MessageLiteOrBuilder {
    public static final StatusProto DEFAULT_INSTANCE = new StatusProto();
-   private static volatile enb<StatusProto> PARSER;
+   private static volatile Parser<StatusProto> PARSER;
    
    private int bitField0_;
    public eoy status_;
@@ -14,8 +18,8 @@ public final class StatusProto extends els<StatusProto, eln>
    }
 
    @Override
-   protected final Object a(int method, Object argument) {
-      switch (method - 1) {
+   protected final Object dynamicMethod(MethodToInvoke method, Object argument, Object unusedArg1) {
+      switch (method.ordinal()) {
          case 0:
             return (byte)1;
          case 1:
@@ -26,21 +30,21 @@ public final class StatusProto extends els<StatusProto, eln>
                ""
             };
             String info = "";
-            return a(DEFAULT_INSTANCE, info, objects);
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
          }
          case 3:
             return new StatusProto();
          case 4:
-            return new eln<>(DEFAULT_INSTANCE);
+            return new MessageBuilder<>(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
-            enb parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized (StatusProto.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new elo<>(DEFAULT_INSTANCE);
+                     parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }
@@ -51,6 +55,6 @@ public final class StatusProto extends els<StatusProto, eln>
    }
 
    static {
-      els.a(StatusProto.class, DEFAULT_INSTANCE);
+      registerDefaultInstance(StatusProto.class, DEFAULT_INSTANCE);
    }
 }

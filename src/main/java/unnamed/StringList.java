@@ -1,31 +1,36 @@
 package unnamed;
 
-public final class StringList extends els<StringList, eln> implements emw {
-    private static volatile enb<StringList> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+
+public final class StringList extends GeneratedMessageLite<StringList, MessageBuilder<StringList>> implements MessageLiteOrBuilder {
+    private static volatile Parser<StringList> PARSER;
     public static final StringList DEFAULT_INSTANCE;
 
     static {
         final StringList defaultInstance = new StringList();
-        els.a(StringList.class, DEFAULT_INSTANCE = defaultInstance);
+        registerDefaultInstance(StringList.class, DEFAULT_INSTANCE = defaultInstance);
     }
 
-    public ely<String> names = (ely<String>) (ely) ene.b;
+    public ProtobufList<String> names = (ProtobufList<String>) (ProtobufList) emptyProtobufList();
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return StringList.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(StringList.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(StringList.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new StringList();
             }
             case 2: {
-                return a(StringList.DEFAULT_INSTANCE, "", new Object[]{""});
+                return newMessageInfo(StringList.DEFAULT_INSTANCE, "", new Object[]{""});
             }
             case 1: {
                 return null;
@@ -34,12 +39,12 @@ public final class StringList extends els<StringList, eln> implements emw {
                 return (byte) 1;
             }
             default: {
-                enb<StringList> parser = StringList.PARSER;
+                Parser<StringList> parser = StringList.PARSER;
                 if (parser == null) {
                     synchronized (StringList.class) {
                         parser = StringList.PARSER;
                         if (parser == null) {
-                            parser = (StringList.PARSER = new elo<>(StringList.DEFAULT_INSTANCE));
+                            parser = (StringList.PARSER = new DefaultInstanceBasedParser<>(StringList.DEFAULT_INSTANCE));
                         }
                     }
                 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StringMessage extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class StringMessage extends GeneratedMessageLite<StringMessage, MessageBuilder<StringMessage>> implements MessageLiteOrBuilder {
     public String text;
 
     private StringMessage() {
@@ -12,15 +15,15 @@ public final class StringMessage extends kid implements kjc {
 
     static {
         DEFAULT_INSTANCE = new StringMessage();
-        kid.G(StringMessage.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(StringMessage.class, DEFAULT_INSTANCE);
     }
 
     // Dispatches on the requested operation, numbered from one.
     @Override
-    protected final Object a(int methodToInvoke, Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 2:
-                return new kjl(
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
                         new Object[] { "" });
@@ -29,13 +32,13 @@ public final class StringMessage extends kid implements kjc {
                 return new StringMessage();
 
             case 4:
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
 
             case 5:
                 return DEFAULT_INSTANCE;
 
             case 6:
-                return kid.C(StringMessage.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 
             default:
                 return null;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StringPayload extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class StringPayload extends GeneratedMessageLite<StringPayload, MessageBuilder<StringPayload>> implements MessageLiteOrBuilder {
     public String value;
 
     private StringPayload() {
@@ -11,15 +14,15 @@ public final class StringPayload extends kid implements kjc {
 
     static {
         DEFAULT_INSTANCE = new StringPayload();
-        kid.G(StringPayload.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(StringPayload.class, DEFAULT_INSTANCE);
     }
 
     // Dispatches on the requested operation, numbered from one.
     @Override
-    protected final Object a(int method, Object args) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object args, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2:
-                return new kjl(
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
                         new Object[] { "" });
@@ -28,13 +31,13 @@ public final class StringPayload extends kid implements kjc {
                 return new StringPayload();
 
             case 4:
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
 
             case 5:
                 return DEFAULT_INSTANCE;
 
             case 6:
-                return kid.C(StringPayload.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 
             default:
                 return null;

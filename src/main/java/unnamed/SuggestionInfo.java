@@ -1,17 +1,21 @@
 package unnamed;
 
-public final class SuggestionInfo extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Duration;
+
+public final class SuggestionInfo extends GeneratedMessageLite<SuggestionInfo, MessageBuilder<SuggestionInfo>>
+        implements MessageLiteOrBuilder {
     public static final SuggestionInfo DEFAULT_INSTANCE;
 
     static {
         SuggestionInfo suggestionInfo;
         DEFAULT_INSTANCE = suggestionInfo = new SuggestionInfo(0);
-        kid.G(SuggestionInfo.class, suggestionInfo);
+        registerDefaultInstance(SuggestionInfo.class, suggestionInfo);
     }
 
     public int type;
-    public kho payload;
+    public Duration payload;
 
     private SuggestionInfo() {
     }
@@ -21,23 +25,23 @@ public final class SuggestionInfo extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{"", ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new SuggestionInfo(0);
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(SuggestionInfo.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

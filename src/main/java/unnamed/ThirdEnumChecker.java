@@ -1,13 +1,15 @@
 package unnamed;
 
-final class ThirdEnumChecker implements elv {
-   static final elv INSTANCE = new ThirdEnumChecker();
+import com.google.protobuf.Internal;
+
+final class ThirdEnumChecker implements Internal.EnumVerifier {
+   static final Internal.EnumVerifier INSTANCE = new ThirdEnumChecker();
 
    private ThirdEnumChecker() {
    }
 
    @Override
-   public final boolean a(int number) {
+   public final boolean isInRange(int number) {
       return PairEnum.forNumber(number) != null;
    }
 }

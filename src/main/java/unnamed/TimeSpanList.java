@@ -1,17 +1,22 @@
 package unnamed;
 
-public final class TimeSpanList extends els<TimeSpanList, eln>
-   implements emw {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+
+public final class TimeSpanList extends GeneratedMessageLite<TimeSpanList, MessageBuilder<TimeSpanList>>
+   implements MessageLiteOrBuilder {
    public static final TimeSpanList DEFAULT_INSTANCE = new TimeSpanList();
-   private static volatile enb<TimeSpanList> PARSER;
-   public ely<TimeSpanProto> spans_ = (ely<TimeSpanProto>) (ely) ene.b;
+   private static volatile Parser<TimeSpanList> PARSER;
+   public ProtobufList<TimeSpanProto> spans_ = (ProtobufList<TimeSpanProto>) (ProtobufList) emptyProtobufList();
 
    private TimeSpanList() {
    }
 
    @Override
-   protected final Object a(int method, Object argument) {
-      switch (method - 1) {
+   protected final Object dynamicMethod(MethodToInvoke method, Object argument, Object unusedArg1) {
+      switch (method.ordinal()) {
          case 0:
             return (byte)1;
          case 1:
@@ -19,21 +24,21 @@ public final class TimeSpanList extends els<TimeSpanList, eln>
          case 2: {
             Object[] objects = new Object[]{"", TimeSpanProto.class};
             String info = "";
-            return a(DEFAULT_INSTANCE, info, objects);
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
          }
          case 3:
             return new TimeSpanList();
          case 4:
-            return new eln<>(DEFAULT_INSTANCE);
+            return new MessageBuilder<>(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
-            enb parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized (TimeSpanList.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new elo<>(DEFAULT_INSTANCE);
+                     parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }
@@ -44,6 +49,6 @@ public final class TimeSpanList extends els<TimeSpanList, eln>
    }
 
    static {
-      els.a(TimeSpanList.class, DEFAULT_INSTANCE);
+      registerDefaultInstance(TimeSpanList.class, DEFAULT_INSTANCE);
    }
 }

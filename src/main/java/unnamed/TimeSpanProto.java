@@ -1,19 +1,24 @@
 package unnamed;
 
-public final class TimeSpanProto extends els<TimeSpanProto, eln>
-   implements emw {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Timestamp;
+
+public final class TimeSpanProto extends GeneratedMessageLite<TimeSpanProto, MessageBuilder<TimeSpanProto>>
+   implements MessageLiteOrBuilder {
    public static final TimeSpanProto DEFAULT_INSTANCE = new TimeSpanProto();
-   private static volatile enb<TimeSpanProto> PARSER;
+   private static volatile Parser<TimeSpanProto> PARSER;
    private int bitField0_;
-   public enw start_;
-   public enw end_;
+   public Timestamp start_;
+   public Timestamp end_;
 
    private TimeSpanProto() {
    }
 
    @Override
-   protected final Object a(int method, Object argument) {
-      switch (method - 1) {
+   protected final Object dynamicMethod(MethodToInvoke method, Object argument, Object unusedArg1) {
+      switch (method.ordinal()) {
          case 0:
             return (byte)1;
          case 1:
@@ -25,21 +30,21 @@ public final class TimeSpanProto extends els<TimeSpanProto, eln>
                ""
             };
             String info = "";
-            return a(DEFAULT_INSTANCE, info, objects);
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
          }
          case 3:
             return new TimeSpanProto();
          case 4:
-            return new eln<>(DEFAULT_INSTANCE);
+            return new MessageBuilder<>(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
-            enb parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized (TimeSpanProto.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new elo<>(DEFAULT_INSTANCE);
+                     parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }
@@ -50,6 +55,6 @@ public final class TimeSpanProto extends els<TimeSpanProto, eln>
    }
 
    static {
-      els.a(TimeSpanProto.class, DEFAULT_INSTANCE);
+      registerDefaultInstance(TimeSpanProto.class, DEFAULT_INSTANCE);
    }
 }

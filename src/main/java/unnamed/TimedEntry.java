@@ -1,33 +1,38 @@
 package unnamed;
 
-public final class TimedEntry extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Duration;
+import com.google.protobuf.Timestamp;
+
+public final class TimedEntry extends GeneratedMessageLite<TimedEntry, MessageBuilder<TimedEntry>> implements MessageLiteOrBuilder {
     public static final TimedEntry instance = new TimedEntry(0);
     public int b;
     public long c;
     public int d;
-    public kjx e;
-    public kho f;
+    public Timestamp e;
+    public Duration f;
 
     static {
-        kid.G(TimedEntry.class, instance);
+        registerDefaultInstance(TimedEntry.class, instance);
     }
 
     private TimedEntry() {
     }
 
     @Override
-    protected final Object a(int i, Object obj) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(MethodToInvoke i, Object obj, Object unusedArg1) {
+        switch (i.ordinal()) {
             case 2:
-                return new kjl(instance, "", new Object[]{"", "", "", "", ""});
+                return newMessageInfo(instance, "", new Object[]{"", "", "", "", ""});
             case 3:
                 return new TimedEntry(0);
             case 4:
-                return new khy<>(instance);
+                return new MessageBuilder<>(instance);
             case 5:
                 return instance;
             case 6:
-                return kid.C(TimedEntry.class);
+                return new DefaultInstanceBasedParser<>(instance);
             default:
                 return null;
         }

@@ -1,20 +1,25 @@
 package unnamed;
 
-public final class TimedRecord extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Duration;
+import com.google.protobuf.Timestamp;
+
+public final class TimedRecord extends GeneratedMessageLite<TimedRecord, MessageBuilder<TimedRecord>> implements MessageLiteOrBuilder {
     public static final TimedRecord instance = new TimedRecord();
     public int b;
     public long c;
     public int d;
-    public kjx e;
-    public kho f;
+    public Timestamp e;
+    public Duration f;
     public String g;
-    public kho h;
+    public Duration h;
     public String i;
     public boolean j;
     public boolean k;
 
     static {
-        kid.G(TimedRecord.class, instance);
+        registerDefaultInstance(TimedRecord.class, instance);
     }
 
     private TimedRecord() {
@@ -23,18 +28,18 @@ public final class TimedRecord extends kid implements kjc {
     }
 
     @Override
-    protected final Object a(int i, Object obj) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(MethodToInvoke i, Object obj, Object unusedArg1) {
+        switch (i.ordinal()) {
             case 2:
-                return new kjl(instance, "", new Object[]{"", "", "", "", "", "", "", "", "", ""});
+                return newMessageInfo(instance, "", new Object[]{"", "", "", "", "", "", "", "", "", ""});
             case 3:
                 return new TimedRecord();
             case 4:
-                return new khy<>(instance);
+                return new MessageBuilder<>(instance);
             case 5:
                 return instance;
             case 6:
-                return kid.C(TimedRecord.class);
+                return new DefaultInstanceBasedParser<>(instance);
             default:
                 return null;
         }

@@ -1,30 +1,34 @@
 package unnamed;
 
-public final class TimedRecordList extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Internal.ProtobufList;
+
+public final class TimedRecordList extends GeneratedMessageLite<TimedRecordList, MessageBuilder<TimedRecordList>> implements MessageLiteOrBuilder {
     public static final TimedRecordList instance = new TimedRecordList();
-    public kim b = kjk.a;
+    public ProtobufList b = emptyProtobufList();
     public boolean c;
 
     static {
-        kid.G(TimedRecordList.class, instance);
+        registerDefaultInstance(TimedRecordList.class, instance);
     }
 
     private TimedRecordList() {
     }
 
     @Override
-    protected final Object a(int i, Object obj) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(MethodToInvoke i, Object obj, Object unusedArg1) {
+        switch (i.ordinal()) {
             case 2:
-                return new kjl(instance, "", new Object[]{"", TimedRecord.class, ""});
+                return newMessageInfo(instance, "", new Object[]{"", TimedRecord.class, ""});
             case 3:
                 return new TimedRecordList();
             case 4:
-                return new khy<>(instance);
+                return new MessageBuilder<>(instance);
             case 5:
                 return instance;
             case 6:
-                return kid.C(TimedRecordList.class);
+                return new DefaultInstanceBasedParser<>(instance);
             default:
                 return null;
         }

@@ -1,23 +1,29 @@
 package unnamed;
 
-public final class Timeline extends els<Timeline, eln> implements emw {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.Timestamp;
+
+public final class Timeline extends GeneratedMessageLite<Timeline, MessageBuilder<Timeline>> implements MessageLiteOrBuilder {
    public static final Timeline DEFAULT_INSTANCE = new Timeline();
-   private static volatile enb<Timeline> PARSER;
+   private static volatile Parser<Timeline> PARSER;
 
    private int bitField0_;
    public int count_ = 0;
-   public ely<Segment> segments_ = (ely<Segment>) (ely) ene.b;
+   public ProtobufList<Segment> segments_ = (ProtobufList<Segment>) (ProtobufList) emptyProtobufList();
    public elc flags_;
    public Entry entry_;
    public Object payload_;
-   public enw details_;
+   public Timestamp details_;
 
    private Timeline() {
    }
 
    @Override
-   protected final Object a(int method, Object argument) {
-      switch (method - 1) {
+   protected final Object dynamicMethod(MethodToInvoke method, Object argument, Object unusedArg1) {
+      switch (method.ordinal()) {
          case 0:
             return (byte)1;
          case 1:
@@ -36,21 +42,21 @@ public final class Timeline extends els<Timeline, eln> implements emw {
                ""
             };
             String info = "";
-            return a(DEFAULT_INSTANCE, info, objects);
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
          }
          case 3:
             return new Timeline();
          case 4:
-            return new eln<>(DEFAULT_INSTANCE);
+            return new MessageBuilder<>(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
-            enb parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized (Timeline.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new elo<>(DEFAULT_INSTANCE);
+                     parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }
@@ -61,6 +67,6 @@ public final class Timeline extends els<Timeline, eln> implements emw {
    }
 
    static {
-      els.a(Timeline.class, DEFAULT_INSTANCE);
+      registerDefaultInstance(Timeline.class, DEFAULT_INSTANCE);
    }
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class TimerBounds extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class TimerBounds extends GeneratedMessageLite<TimerBounds, MessageBuilder<TimerBounds>>
+        implements MessageLiteOrBuilder {
     public static final TimerBounds DEFAULT_INSTANCE;
 
     static {
         TimerBounds timerBounds;
         DEFAULT_INSTANCE = timerBounds = new TimerBounds(0);
-        kid.G(TimerBounds.class, timerBounds);
+        registerDefaultInstance(TimerBounds.class, timerBounds);
     }
 
     public int bottom;
@@ -23,23 +26,23 @@ public final class TimerBounds extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{"", "", "", ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new TimerBounds(0);
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(TimerBounds.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class TimerEvent extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class TimerEvent extends GeneratedMessageLite<TimerEvent, MessageBuilder<TimerEvent>> implements MessageLiteOrBuilder {
     private TimerEvent() {}
 
     public TimerEvent(int unused) {}
@@ -13,20 +16,20 @@ public final class TimerEvent extends kid implements kjc {
     public int state;
 
     @Override
-    protected final Object a(int methodToInvoke, Object arg) {
-        int index = methodToInvoke - 1;
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+        int index = methodToInvoke.ordinal();
         switch (index) {
             case 2:
                 Object[] objects = new Object[] {"", "", "", "", "", ""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new TimerEvent();
             case 4:
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                return C(TimerEvent.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             default:
                 return null;
         }
@@ -35,6 +38,6 @@ public final class TimerEvent extends kid implements kjc {
     public static final TimerEvent DEFAULT_INSTANCE = new TimerEvent();
 
     static {
-        TimerEvent.G(TimerEvent.class, DEFAULT_INSTANCE);
+        TimerEvent.registerDefaultInstance(TimerEvent.class, DEFAULT_INSTANCE);
     }
 }

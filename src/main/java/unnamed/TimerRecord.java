@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class TimerRecord extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class TimerRecord extends GeneratedMessageLite<TimerRecord, MessageBuilder<TimerRecord>> implements MessageLiteOrBuilder {
   private TimerRecord() {}
 
   public TimerRecord(int unused) {}
@@ -10,20 +13,20 @@ public final class TimerRecord extends kid implements kjc {
   public int timerMinutes;
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg) {
-    int index = methodToInvoke - 1;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    int index = methodToInvoke.ordinal();
     switch (index) {
       case 2:
         Object[] objects = new Object[] {"", ""};
-        return new kjl(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new TimerRecord();
       case 4:
-        return new khy<>(DEFAULT_INSTANCE);
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return C(TimerRecord.class);
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
       default:
         return null;
     }
@@ -32,7 +35,7 @@ public final class TimerRecord extends kid implements kjc {
   public static final TimerRecord DEFAULT_INSTANCE = new TimerRecord();
 
   static {
-    TimerRecord.G(TimerRecord.class, DEFAULT_INSTANCE);
+    TimerRecord.registerDefaultInstance(TimerRecord.class, DEFAULT_INSTANCE);
   }
 
 }

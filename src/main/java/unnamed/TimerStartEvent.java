@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class TimerStartEvent extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class TimerStartEvent extends GeneratedMessageLite<TimerStartEvent, MessageBuilder<TimerStartEvent>> implements MessageLiteOrBuilder {
   private TimerStartEvent() {}
 
   public TimerStartEvent(int unused) {}
@@ -10,20 +13,20 @@ public final class TimerStartEvent extends kid implements kjc {
   public int timerDuration;
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg) {
-    int index = methodToInvoke - 1;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    int index = methodToInvoke.ordinal();
     switch (index) {
       case 2:
         Object[] objects = new Object[] {"", ""};
-        return new kjl(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new TimerStartEvent();
       case 4:
-        return new khy<>(DEFAULT_INSTANCE);
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return C(TimerStartEvent.class);
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
       default:
         return null;
     }
@@ -32,7 +35,7 @@ public final class TimerStartEvent extends kid implements kjc {
   public static final TimerStartEvent DEFAULT_INSTANCE = new TimerStartEvent();
 
   static {
-    TimerStartEvent.G(TimerStartEvent.class, DEFAULT_INSTANCE);
+    TimerStartEvent.registerDefaultInstance(TimerStartEvent.class, DEFAULT_INSTANCE);
   }
 
 }

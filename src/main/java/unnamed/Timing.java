@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class Timing extends els<Timing, eln> implements emw {
-    private static volatile enb<Timing> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class Timing extends GeneratedMessageLite<Timing, MessageBuilder<Timing>> implements MessageLiteOrBuilder {
+    private static volatile Parser<Timing> PARSER;
     public static final Timing DEFAULT_INSTANCE;
 
     static {
         final Timing defaultInstance = new Timing();
-        els.a(Timing.class, DEFAULT_INSTANCE = defaultInstance);
+        registerDefaultInstance(Timing.class, DEFAULT_INSTANCE = defaultInstance);
     }
 
     private int start_;
@@ -21,19 +25,19 @@ public final class Timing extends els<Timing, eln> implements emw {
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return Timing.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(Timing.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(Timing.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new Timing();
             }
             case 2: {
-                return a(Timing.DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return newMessageInfo(Timing.DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             }
             case 1: {
                 this.memoizedIsInitialized = ((arg != null) ? ((byte) 1) : 0);
@@ -43,12 +47,12 @@ public final class Timing extends els<Timing, eln> implements emw {
                 return this.memoizedIsInitialized;
             }
             default: {
-                enb<Timing> parser = Timing.PARSER;
+                Parser<Timing> parser = Timing.PARSER;
                 if (parser == null) {
                     synchronized (Timing.class) {
                         parser = Timing.PARSER;
                         if (parser == null) {
-                            parser = (Timing.PARSER = new elo<>(Timing.DEFAULT_INSTANCE));
+                            parser = (Timing.PARSER = new DefaultInstanceBasedParser<>(Timing.DEFAULT_INSTANCE));
                         }
                     }
                 }

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class UsageInfo extends kid
-        implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class UsageInfo extends GeneratedMessageLite<UsageInfo, MessageBuilder<UsageInfo>>
+        implements MessageLiteOrBuilder {
     public static final UsageInfo DEFAULT_INSTANCE;
 
     static {
         UsageInfo usageInfo;
         DEFAULT_INSTANCE = usageInfo = new UsageInfo(0);
-        kid.G(UsageInfo.class, usageInfo);
+        registerDefaultInstance(UsageInfo.class, usageInfo);
     }
 
     public int index;
@@ -20,23 +23,23 @@ public final class UsageInfo extends kid
 
     @Override
     protected final
-    Object a(int method, Object obj) {
-        switch (method - 1) {
+    Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2: {
                 Object[] objects = new Object[]{""};
-                return new kjl(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new UsageInfo(0);
             }
             case 4: {
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                return kid.C(UsageInfo.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
         }
         return null;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class UserConsentSettings extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class UserConsentSettings extends GeneratedMessageLite<UserConsentSettings, MessageBuilder<UserConsentSettings>> implements MessageLiteOrBuilder {
 
     public static final UserConsentSettings DEFAULT_INSTANCE = new UserConsentSettings();
     public int flags;
@@ -8,27 +11,27 @@ public final class UserConsentSettings extends kid implements kjc {
     public String fallbackValue = "";
 
     static {
-        kid.G(UserConsentSettings.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(UserConsentSettings.class, DEFAULT_INSTANCE);
     }
 
     private UserConsentSettings() {
     }
 
     @Override
-    protected final Object a(int method, Object obj) {
-        switch (method -1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
+        switch (method.ordinal()) {
             case 2:
                 Object[] objArr = {"", "", ""};
                 UserConsentSettings defaultInstance = DEFAULT_INSTANCE;
-                return new kjl(defaultInstance, "", objArr);
+                return newMessageInfo(defaultInstance, "", objArr);
             case 3:
                 return new UserConsentSettings();
             case 4:
-                return new khy<>(DEFAULT_INSTANCE);
+                return new MessageBuilder<>(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                return kid.C(UserConsentSettings.class);
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             default:
                 break;
         }

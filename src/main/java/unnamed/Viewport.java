@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class Viewport extends els<Viewport, eln> implements emw {
-    private static volatile enb<Viewport> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class Viewport extends GeneratedMessageLite<Viewport, MessageBuilder<Viewport>> implements MessageLiteOrBuilder {
+    private static volatile Parser<Viewport> PARSER;
     public static final Viewport DEFAULT_INSTANCE;
 
     static {
         final Viewport defaultInstance = new Viewport();
-        els.a(Viewport.class, DEFAULT_INSTANCE = defaultInstance);
+        registerDefaultInstance(Viewport.class, DEFAULT_INSTANCE = defaultInstance);
     }
 
     private Size size_;
@@ -19,19 +23,19 @@ public final class Viewport extends els<Viewport, eln> implements emw {
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return Viewport.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(Viewport.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(Viewport.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new Viewport();
             }
             case 2: {
-                return a(Viewport.DEFAULT_INSTANCE, "", new Object[]{"", ""});
+                return newMessageInfo(Viewport.DEFAULT_INSTANCE, "", new Object[]{"", ""});
             }
             case 1: {
                 this.memoizedIsInitialized = ((arg != null) ? ((byte) 1) : 0);
@@ -41,12 +45,12 @@ public final class Viewport extends els<Viewport, eln> implements emw {
                 return this.memoizedIsInitialized;
             }
             default: {
-                enb<Viewport> parser = Viewport.PARSER;
+                Parser<Viewport> parser = Viewport.PARSER;
                 if (parser == null) {
                     synchronized (Viewport.class) {
                         parser = Viewport.PARSER;
                         if (parser == null) {
-                            parser = (Viewport.PARSER = new elo<>(Viewport.DEFAULT_INSTANCE));
+                            parser = (Viewport.PARSER = new DefaultInstanceBasedParser<>(Viewport.DEFAULT_INSTANCE));
                         }
                     }
                 }

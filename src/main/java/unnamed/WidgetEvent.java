@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class WidgetEvent extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class WidgetEvent extends GeneratedMessageLite<WidgetEvent, MessageBuilder<WidgetEvent>> implements MessageLiteOrBuilder {
   private WidgetEvent() {}
 
   public WidgetEvent(int unused) {}
@@ -10,21 +13,21 @@ public final class WidgetEvent extends kid implements kjc {
   public int widgetSize;
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg) {
-    int index = methodToInvoke - 1;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    int index = methodToInvoke.ordinal();
     switch (index) {
       case 2:
         Object[] objects =
             new Object[] {"", ""};
-        return new kjl(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new WidgetEvent();
       case 4:
-        return new khy<>(DEFAULT_INSTANCE);
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return C(WidgetEvent.class);
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
       default:
         return null;
     }
@@ -33,7 +36,7 @@ public final class WidgetEvent extends kid implements kjc {
   public static final WidgetEvent DEFAULT_INSTANCE = new WidgetEvent();
 
   static {
-    WidgetEvent.G(WidgetEvent.class, DEFAULT_INSTANCE);
+    WidgetEvent.registerDefaultInstance(WidgetEvent.class, DEFAULT_INSTANCE);
   }
 
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum WidgetKind implements kif {
+import com.google.protobuf.Internal;
+
+public enum WidgetKind implements Internal.EnumLite {
   UNSPECIFIED(0),
   DESKCLOCK(1),
   NOTIFICATION(2),
@@ -21,9 +23,9 @@ public enum WidgetKind implements kif {
   }
 
   @Override
-  public final int a() {
+  public final int getNumber() {
     if (this == UNRECOGNIZED) {
-      return kin.b();
+      throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
     } else {
       return this.value;
     }

@@ -1,13 +1,17 @@
 package unnamed;
 
-public final class Window extends els<Window, eln> implements emw {
-    private static volatile enb<Window> PARSER;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class Window extends GeneratedMessageLite<Window, MessageBuilder<Window>> implements MessageLiteOrBuilder {
+    private static volatile Parser<Window> PARSER;
     public static final Window DEFAULT_INSTANCE;
 
     static {
         final Window defaultInstance = new Window();
         DEFAULT_INSTANCE = defaultInstance;
-        els.a(Window.class, defaultInstance);
+        registerDefaultInstance(Window.class, defaultInstance);
     }
 
     public String label;
@@ -29,19 +33,19 @@ public final class Window extends els<Window, eln> implements emw {
 
     // Handles the generated-message operation selected by methodToInvoke.
     @Override
-    protected final Object a(final int methodToInvoke, final Object arg) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Object arg, Object unusedArg1) {
+        switch (methodToInvoke.ordinal()) {
             case 5: {
                 return Window.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new eln<>(Window.DEFAULT_INSTANCE);
+                return new MessageBuilder<>(Window.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new Window();
             }
             case 2: {
-                return a(Window.DEFAULT_INSTANCE, "", new Object[]{"", "", Priority.getVerifier(), "", "", "", "", "", "", ""});
+                return newMessageInfo(Window.DEFAULT_INSTANCE, "", new Object[]{"", "", Priority.getVerifier(), "", "", "", "", "", "", ""});
             }
             case 1: {
                 this.memoizedIsInitialized = ((arg != null) ? ((byte) 1) : 0);
@@ -51,12 +55,12 @@ public final class Window extends els<Window, eln> implements emw {
                 return this.memoizedIsInitialized;
             }
             default: {
-                enb<Window> parser = Window.PARSER;
+                Parser<Window> parser = Window.PARSER;
                 if (parser == null) {
                     synchronized (Window.class) {
                         parser = Window.PARSER;
                         if (parser == null) {
-                            parser = (Window.PARSER = new elo<>(Window.DEFAULT_INSTANCE));
+                            parser = (Window.PARSER = new DefaultInstanceBasedParser<>(Window.DEFAULT_INSTANCE));
                         }
                     }
                 }
