@@ -13,7 +13,7 @@ final class AnimationModeVerifier implements Internal.EnumVerifier {
     }
 
     @Override
-    public final boolean a(final int i) {
+    public final boolean isInRange(final int i) {
         return Gravity.forNumber(i) != null;
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Internal.IntList;
 
 public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, MessageBuilder<ProtoConfig>> implements MessageLiteOrBuilder {
-    public static final kij PARSER = new ConverterLambda(14);
+    public static final Internal.ListAdapter.Converter PARSER = new ConverterLambda(14);
     public static final ProtoConfig DEFAULT_INSTANCE = new ProtoConfig();
     public IntList unknownFields = emptyIntList();
 

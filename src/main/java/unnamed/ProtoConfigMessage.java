@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Internal.IntList;
 
 public final class ProtoConfigMessage extends GeneratedMessageLite<ProtoConfigMessage, MessageBuilder<ProtoConfigMessage>> implements MessageLiteOrBuilder {
-    public static final kij PARSER = new IndexedConverter(13);
+    public static final Internal.ListAdapter.Converter PARSER = new IndexedConverter(13);
     public static final ProtoConfigMessage DEFAULT_INSTANCE;
     public int bitField0;
     public String name;

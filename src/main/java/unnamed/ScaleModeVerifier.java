@@ -13,7 +13,7 @@ final class ScaleModeVerifier implements Internal.EnumVerifier {
     }
 
     @Override
-    public final boolean a(final int i) {
+    public final boolean isInRange(final int i) {
         return AnimationMode.forNumber(i) != null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.protobuf.Duration;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
@@ -13,7 +14,7 @@ public final class Timeline extends GeneratedMessageLite<Timeline, MessageBuilde
    private int bitField0_;
    public int count_ = 0;
    public ProtobufList<Segment> segments_ = (ProtobufList<Segment>) (ProtobufList) emptyProtobufList();
-   public elc flags_;
+   public Duration flags_;
    public Entry entry_;
    public Object payload_;
    public Timestamp details_;
