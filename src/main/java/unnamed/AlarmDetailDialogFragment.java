@@ -246,7 +246,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
       final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
       builder.p();
-      ((ClockNotificationLog) builder.b).priority = sourceType.a();
+      ((ClockNotificationLog) builder.b).priority = sourceType.getNumber();
     }
     {
       final boolean isDismissed = timeSettings.isWorkProfileDevice();
@@ -490,7 +490,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
       final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
       builder.p();
-      ((ClockNotificationLog) builder.b).priority = sourceType.a();
+      ((ClockNotificationLog) builder.b).priority = sourceType.getNumber();
     }
     {
       // This still reads the in-memory copy after deleteAlarm, so the log records the state the
@@ -580,7 +580,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
         final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
         builder.p();
-        ((ClockNotificationLog) builder.b).priority = sourceType.a();
+        ((ClockNotificationLog) builder.b).priority = sourceType.getNumber();
       }
       {
         final boolean isAlarmOn = cachedAlarm.wakeup;
@@ -635,7 +635,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
       final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
       builder.p();
-      ((ClockNotificationLog) builder.b).priority = sourceType.a();
+      ((ClockNotificationLog) builder.b).priority = sourceType.getNumber();
     }
     {
       final boolean isAlarmOn = cachedAlarm.wakeup;
@@ -746,7 +746,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     {
       final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
       builder.p();
-      ((ClockNotificationLog) builder.b).priority = sourceType.a();
+      ((ClockNotificationLog) builder.b).priority = sourceType.getNumber();
     }
     {
       final boolean isAlarmOn = cachedAlarm.wakeup;

@@ -46,7 +46,7 @@ public final class TimeTextClickListener implements View.OnClickListener {
                 defaultInstance.state = 1;
                 final NotificationSourceType notificationSourceType = NotificationSourceType.DESKCLOCK;
                 builder.p();
-                ((ClockNotificationLog) builder.b).priority = notificationSourceType.a();
+                ((ClockNotificationLog) builder.b).priority = notificationSourceType.getNumber();
                 metricsLogger.logNotificationEvent((ClockNotificationLog) builder.m());
             } else if (source == AlarmEditSource.BEDTIME) {
                 metricsLogger.logPlaybackEvent(14, AlarmEventSource.BEDTIME_TAB, 0L);
