@@ -1,7 +1,9 @@
 package unnamed;
 
-final class GravityVerifier implements elv {
-    static final elv INSTANCE;
+import com.google.protobuf.Internal;
+
+final class GravityVerifier implements Internal.EnumVerifier {
+    static final Internal.EnumVerifier INSTANCE;
 
     static {
         INSTANCE = new GravityVerifier();
@@ -11,7 +13,7 @@ final class GravityVerifier implements elv {
     }
 
     @Override
-    public final boolean a(final int i) {
+    public final boolean isInRange(final int i) {
         return Priority.forNumber(i) != null;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
-final class ScaleModeVerifier implements elv {
-    static final elv INSTANCE;
+import com.google.protobuf.Internal;
+
+final class ScaleModeVerifier implements Internal.EnumVerifier {
+    static final Internal.EnumVerifier INSTANCE;
 
     static {
         INSTANCE = new ScaleModeVerifier();
@@ -11,7 +13,7 @@ final class ScaleModeVerifier implements elv {
     }
 
     @Override
-    public final boolean a(final int i) {
+    public final boolean isInRange(final int i) {
         return AnimationMode.forNumber(i) != null;
     }
 }
