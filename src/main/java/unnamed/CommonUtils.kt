@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import com.android.deskclock.R
 import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
 import java.time.LocalTime
 import java.util.TimeZone
@@ -31,7 +32,6 @@ import java.security.cert.X509Certificate
 import java.util.Calendar
 import java.util.Collections
 import java.util.Locale
-import java.util.TimeZone
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.Future

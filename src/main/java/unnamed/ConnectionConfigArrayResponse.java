@@ -4,8 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.wearable.ConnectionConfiguration;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ConnectionConfigArrayResponse extends SafeParcelable {
+public final class ConnectionConfigArrayResponse extends AbstractSafeParcelable {
     /**
      * The no-argument ResponseCreator keeps type 0, which is the branch that builds this class.
      * Passing an argument would select a different class.

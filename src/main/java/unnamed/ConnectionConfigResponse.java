@@ -4,9 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.wearable.ConnectionConfiguration;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 @Deprecated
-public final class ConnectionConfigResponse extends SafeParcelable {
+public final class ConnectionConfigResponse extends AbstractSafeParcelable {
     /**
      * ResponseCreator type 1 reads status from field 2 and a single ConnectionConfiguration from
      * field 3, matching writeToParcel below.

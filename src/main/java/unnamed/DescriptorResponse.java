@@ -3,8 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class DescriptorResponse extends SafeParcelable {
+public final class DescriptorResponse extends AbstractSafeParcelable {
     /**
      * Type 5 rebuilds this class. Because writing sets the close flag, the descriptor is no longer
      * usable after the first write.

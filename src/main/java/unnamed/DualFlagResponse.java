@@ -2,8 +2,9 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class DualFlagResponse extends SafeParcelable {
+public final class DualFlagResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<DualFlagResponse> CREATOR = new ParcelCreatorFactory(18);
 
     public final boolean flagOne;

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class EntryResponse extends SafeParcelable {
+public final class EntryResponse extends AbstractSafeParcelable {
     /**
      * Type 6 rebuilds this class, reading the nested entry from field 3 through Entry.CREATOR.
      */

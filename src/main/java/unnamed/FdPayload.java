@@ -3,12 +3,13 @@ package unnamed;
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Writes the code as field 2 and the descriptor as field 3. The reader behind CREATOR must use the
  * same ids.
  */
-public final class FdPayload extends SafeParcelable {
+public final class FdPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FdPayload> CREATOR = new ParcelCreatorFactory(16);
 
     public final int code;

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class FlagResponse extends SafeParcelable {
+public final class FlagResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FlagResponse> CREATOR = new ParcelCreatorFactory(17);
 
     public final boolean flag;

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ItemResponse extends SafeParcelable {
+public final class ItemResponse extends AbstractSafeParcelable {
     /**
      * Type 3 rebuilds this class. Type 12 reads the identical layout but builds ItemResult
      * instead.

@@ -4,8 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ListResponse extends SafeParcelable {
+public final class ListResponse extends AbstractSafeParcelable {
     /**
      * Type 2 reads field 3 as a list of Entry objects through Entry.CREATOR, so items must hold
      * only Entry instances.

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class NameResponse extends SafeParcelable {
+public final class NameResponse extends AbstractSafeParcelable {
     /**
      * Type 4 reads status from field 2 and the name from field 3. Absent fields stay 0 and null.
      */

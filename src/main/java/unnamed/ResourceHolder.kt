@@ -27,6 +27,7 @@ import androidx.core.graphics.drawable.IconCompat
 import androidx.window.extensions.WindowExtensionsProvider
 import androidx.window.extensions.layout.WindowLayoutComponent
 
+import com.android.deskclock.R
 import com.google.android.material.button.MaterialButton
 
 import java.time.Duration

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class StatusFlagResponse extends SafeParcelable {
+public final class StatusFlagResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StatusFlagResponse> CREATOR = new ParcelCreatorFactory(19);
 
     public final boolean enabled;

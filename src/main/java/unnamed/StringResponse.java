@@ -2,8 +2,9 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class StringResponse extends SafeParcelable {
+public final class StringResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StringResponse> CREATOR = new ParcelCreatorFactory(20);
 
     public final String name;

@@ -3,7 +3,7 @@ package com.google.android.gms.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza$zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
 
 /**
  * Rebuilds an AccountChangeEvent from a parcel by field number, and zza below writes one out.
@@ -17,7 +17,7 @@ public class AccountChangeEventCreator implements Parcelable.Creator<AccountChan
         // what the constructor receives.
         String stringField6 = null;
         int intField5 = 0;
-        int end = com.google.android.gms.common.internal.safeparcel.zza.zzcn(parcel);
+        int end = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         long id = 0;
         int intField4 = 0;
         String stringField3 = null;
@@ -25,28 +25,28 @@ public class AccountChangeEventCreator implements Parcelable.Creator<AccountChan
         // Reads fields until the position reaches end. A field number with no case goes to the
         // default branch and is not stored.
         while (parcel.dataPosition() < end) {
-            int header = com.google.android.gms.common.internal.safeparcel.zza.zzcm(parcel);
-            switch (com.google.android.gms.common.internal.safeparcel.zza.zzdS(header)) {
+            int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
+            switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = com.google.android.gms.common.internal.safeparcel.zza.zzg(parcel, header);
+                    versionCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    id = com.google.android.gms.common.internal.safeparcel.zza.zzi(parcel, header);
+                    id = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    stringField3 = com.google.android.gms.common.internal.safeparcel.zza.zzp(parcel, header);
+                    stringField3 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    intField4 = com.google.android.gms.common.internal.safeparcel.zza.zzg(parcel, header);
+                    intField4 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    intField5 = com.google.android.gms.common.internal.safeparcel.zza.zzg(parcel, header);
+                    intField5 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    stringField6 = com.google.android.gms.common.internal.safeparcel.zza.zzp(parcel, header);
+                    stringField6 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    com.google.android.gms.common.internal.safeparcel.zza.zzb(parcel, header);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -60,7 +60,7 @@ public class AccountChangeEventCreator implements Parcelable.Creator<AccountChan
         StringBuilder stringBuilder = new StringBuilder(37);
         stringBuilder.append("Overread allowed size end=");
         stringBuilder.append(end);
-        throw new zza$zza(stringBuilder.toString(), parcel);
+        throw new ParseException(stringBuilder.toString(), parcel);
     }
 
     @Override
@@ -73,13 +73,13 @@ public class AccountChangeEventCreator implements Parcelable.Creator<AccountChan
      * and types here must match that reader.
      */
     static void zza(AccountChangeEvent accountChangeEvent, Parcel parcel, int flags) {
-        int start = com.google.android.gms.common.internal.safeparcel.zzb.zzco(parcel);
-        com.google.android.gms.common.internal.safeparcel.zzb.zzc(parcel, 1, accountChangeEvent.zzMh);
-        com.google.android.gms.common.internal.safeparcel.zzb.zza(parcel, 2, accountChangeEvent.mId);
-        com.google.android.gms.common.internal.safeparcel.zzb.zza(parcel, 3, accountChangeEvent.zzMi, false);
-        com.google.android.gms.common.internal.safeparcel.zzb.zzc(parcel, 4, accountChangeEvent.zzMj);
-        com.google.android.gms.common.internal.safeparcel.zzb.zzc(parcel, 5, accountChangeEvent.zzMk);
-        com.google.android.gms.common.internal.safeparcel.zzb.zza(parcel, 6, accountChangeEvent.zzMl, false);
-        com.google.android.gms.common.internal.safeparcel.zzb.zzJ(parcel, start);
+        int start = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, accountChangeEvent.zzMh);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeLong(parcel, 2, accountChangeEvent.mId);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 3, accountChangeEvent.zzMi, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 4, accountChangeEvent.zzMj);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 5, accountChangeEvent.zzMk);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 6, accountChangeEvent.zzMl, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

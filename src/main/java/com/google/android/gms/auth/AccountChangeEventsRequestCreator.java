@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza$zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
 
 /**
  * Reads and writes AccountChangeEventsRequest by field number. The writer's zzMk goes out as field
@@ -17,28 +17,28 @@ public class AccountChangeEventsRequestCreator implements Parcelable.Creator<Acc
         // it 0. These defaults reach the constructor unchecked.
         Account account = null;
         int versionCode = 0;
-        int end = com.google.android.gms.common.internal.safeparcel.zza.zzcn(parcel);
+        int end = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         String stringField3 = null;
         int intField2 = 0;
         while (parcel.dataPosition() < end) {
-            int header = com.google.android.gms.common.internal.safeparcel.zza.zzcm(parcel);
-            switch (com.google.android.gms.common.internal.safeparcel.zza.zzdS(header)) {
+            int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
+            switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = com.google.android.gms.common.internal.safeparcel.zza.zzg(parcel, header);
+                    versionCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    intField2 = com.google.android.gms.common.internal.safeparcel.zza.zzg(parcel, header);
+                    intField2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    stringField3 = com.google.android.gms.common.internal.safeparcel.zza.zzp(parcel, header);
+                    stringField3 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
                     // The nested Account is rebuilt through Account.CREATOR.
-                    account = (Account) com.google.android.gms.common.internal.safeparcel.zza.zza(parcel, header,
+                    account = (Account) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header,
                             Account.CREATOR);
                     break;
                 default:
-                    com.google.android.gms.common.internal.safeparcel.zza.zzb(parcel, header);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -51,7 +51,7 @@ public class AccountChangeEventsRequestCreator implements Parcelable.Creator<Acc
         StringBuilder stringBuilder = new StringBuilder(37);
         stringBuilder.append("Overread allowed size end=");
         stringBuilder.append(end);
-        throw new zza$zza(stringBuilder.toString(), parcel);
+        throw new ParseException(stringBuilder.toString(), parcel);
     }
 
     @Override
@@ -64,11 +64,11 @@ public class AccountChangeEventsRequestCreator implements Parcelable.Creator<Acc
      * fields take no flags.
      */
     static void zza(AccountChangeEventsRequest accountChangeEventsRequest, Parcel parcel, int flags) {
-        int start = com.google.android.gms.common.internal.safeparcel.zzb.zzco(parcel);
-        com.google.android.gms.common.internal.safeparcel.zzb.zzc(parcel, 1, accountChangeEventsRequest.zzMh);
-        com.google.android.gms.common.internal.safeparcel.zzb.zzc(parcel, 2, accountChangeEventsRequest.zzMk);
-        com.google.android.gms.common.internal.safeparcel.zzb.zza(parcel, 3, accountChangeEventsRequest.zzMi, false);
-        com.google.android.gms.common.internal.safeparcel.zzb.zza(parcel, 4, accountChangeEventsRequest.zzIu, flags, false);
-        com.google.android.gms.common.internal.safeparcel.zzb.zzJ(parcel, start);
+        int start = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, accountChangeEventsRequest.zzMh);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 2, accountChangeEventsRequest.zzMk);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 3, accountChangeEventsRequest.zzMi, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 4, accountChangeEventsRequest.zzIu, flags, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

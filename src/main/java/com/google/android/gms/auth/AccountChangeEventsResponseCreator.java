@@ -3,7 +3,7 @@ package com.google.android.gms.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza$zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
 
 import java.util.ArrayList;
 
@@ -13,24 +13,24 @@ import java.util.ArrayList;
 public class AccountChangeEventsResponseCreator implements Parcelable.Creator<AccountChangeEventsResponse> {
     @Override
     public AccountChangeEventsResponse createFromParcel(Parcel parcel) {
-        int end = com.google.android.gms.common.internal.safeparcel.zza.zzcn(parcel);
+        int end = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         // Stays null when field 2 is absent, so the response can be built with a null list rather
         // than an empty one.
         ArrayList events = null;
         while (parcel.dataPosition() < end) {
-            int header = com.google.android.gms.common.internal.safeparcel.zza.zzcm(parcel);
-            switch (com.google.android.gms.common.internal.safeparcel.zza.zzdS(header)) {
+            int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
+            switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = com.google.android.gms.common.internal.safeparcel.zza.zzg(parcel, header);
+                    versionCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
                     // Each element of the list is rebuilt with AccountChangeEvent.CREATOR.
-                    events = com.google.android.gms.common.internal.safeparcel.zza.zzc(parcel, header,
+                    events = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header,
                             AccountChangeEvent.CREATOR);
                     break;
                 default:
-                    com.google.android.gms.common.internal.safeparcel.zza.zzb(parcel, header);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -41,7 +41,7 @@ public class AccountChangeEventsResponseCreator implements Parcelable.Creator<Ac
         StringBuilder stringBuilder = new StringBuilder(37);
         stringBuilder.append("Overread allowed size end=");
         stringBuilder.append(end);
-        throw new zza$zza(stringBuilder.toString(), parcel);
+        throw new ParseException(stringBuilder.toString(), parcel);
     }
 
     @Override
@@ -54,9 +54,9 @@ public class AccountChangeEventsResponseCreator implements Parcelable.Creator<Ac
      * AccountChangeEvent.CREATOR.
      */
     static void zza(AccountChangeEventsResponse accountChangeEventsResponse, Parcel parcel, int flags) {
-        int start = com.google.android.gms.common.internal.safeparcel.zzb.zzco(parcel);
-        com.google.android.gms.common.internal.safeparcel.zzb.zzc(parcel, 1, accountChangeEventsResponse.zzMh);
-        com.google.android.gms.common.internal.safeparcel.zzb.zzd(parcel, 2, accountChangeEventsResponse.zznF, false);
-        com.google.android.gms.common.internal.safeparcel.zzb.zzJ(parcel, start);
+        int start = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, accountChangeEventsResponse.zzMh);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeTypedList(parcel, 2, accountChangeEventsResponse.zznF, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza$zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
 
 /**
  * Reads and writes ConnectionResult as a version code, an error code and an optional
@@ -16,24 +16,24 @@ public class ConnectionResultCreator implements Parcelable.Creator<ConnectionRes
         // Absent fields leave versionCode and errorCode at 0 and pendingIntent null.
         PendingIntent pendingIntent = null;
         int errorCode = 0;
-        int end = com.google.android.gms.common.internal.safeparcel.zza.zzcn(parcel);
+        int end = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = com.google.android.gms.common.internal.safeparcel.zza.zzcm(parcel);
-            switch (com.google.android.gms.common.internal.safeparcel.zza.zzdS(header)) {
+            int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
+            switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = com.google.android.gms.common.internal.safeparcel.zza.zzg(parcel, header);
+                    versionCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    errorCode = com.google.android.gms.common.internal.safeparcel.zza.zzg(parcel, header);
+                    errorCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
                     // The resolution is rebuilt with PendingIntent.CREATOR.
-                    pendingIntent = (PendingIntent) com.google.android.gms.common.internal.safeparcel.zza.zza(parcel, header,
+                    pendingIntent = (PendingIntent) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header,
                             PendingIntent.CREATOR);
                     break;
                 default:
-                    com.google.android.gms.common.internal.safeparcel.zza.zzb(parcel, header);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -45,7 +45,7 @@ public class ConnectionResultCreator implements Parcelable.Creator<ConnectionRes
         StringBuilder stringBuilder = new StringBuilder(37);
         stringBuilder.append("Overread allowed size end=");
         stringBuilder.append(end);
-        throw new zza$zza(stringBuilder.toString(), parcel);
+        throw new ParseException(stringBuilder.toString(), parcel);
     }
 
     @Override
@@ -58,10 +58,10 @@ public class ConnectionResultCreator implements Parcelable.Creator<ConnectionRes
      * Whatever those getters return is what the reader gets back.
      */
     static void zza(ConnectionResult connectionResult, Parcel parcel, int flags) {
-        int start = com.google.android.gms.common.internal.safeparcel.zzb.zzco(parcel);
-        com.google.android.gms.common.internal.safeparcel.zzb.zzc(parcel, 1, connectionResult.mVersionCode);
-        com.google.android.gms.common.internal.safeparcel.zzb.zzc(parcel, 2, connectionResult.getErrorCode());
-        com.google.android.gms.common.internal.safeparcel.zzb.zza(parcel, 3, connectionResult.getResolution(), flags, false);
-        com.google.android.gms.common.internal.safeparcel.zzb.zzJ(parcel, start);
+        int start = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, connectionResult.mVersionCode);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 2, connectionResult.getErrorCode());
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 3, connectionResult.getResolution(), flags, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.Credential;
-import com.google.android.gms.common.internal.safeparcel.zza;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class DeleteRequestCreator implements Parcelable.Creator {
     /**
@@ -13,12 +13,12 @@ public class DeleteRequestCreator implements Parcelable.Creator {
      * numbers, so both sides must change together.
      */
     static void write(DeleteRequest object, Parcel dest, int flags) {
-        int versionCodePosition = zzb.zzco(dest);
+        int versionCodePosition = SafeParcelWriter.beginObjectHeader(dest);
         // Every field write must sit between the opening call and the closing call that takes its
         // returned value.
-        zzb.zza(dest, 1, object.getCredential(), flags, false);
-        zzb.zzc(dest, 1000, object.mVersionCode);
-        zzb.zzJ(dest, versionCodePosition);
+        SafeParcelWriter.writeParcelable(dest, 1, object.getCredential(), flags, false);
+        SafeParcelWriter.writeInt(dest, 1000, object.mVersionCode);
+        SafeParcelWriter.finishObjectHeader(dest, versionCodePosition);
     }
 
     public DeleteRequest[] newDeleteRequestArray(int size) {
@@ -27,22 +27,22 @@ public class DeleteRequestCreator implements Parcelable.Creator {
 
     public DeleteRequest createDeleteRequest(Parcel parcel) {
         int versionCode = 0;
-        int position = zza.zzcn(parcel);
+        int position = SafeParcelReader.validateObjectHeader(parcel);
         Credential credential = null;
         // Fields may arrive in any order, and any may be missing. A missing one leaves versionCode
         // at 0 or credential null.
         while (parcel.dataPosition() < position) {
-            int fieldId = zza.zzcm(parcel);
-            switch (zza.zzdS(fieldId)) {
+            int fieldId = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(fieldId)) {
                 case 1:
-                    credential = zza.zza(parcel, fieldId, Credential.CREATOR);
+                    credential = SafeParcelReader.createParcelable(parcel, fieldId, Credential.CREATOR);
                     break;
                 case 1000:
-                    versionCode = zza.zzg(parcel, fieldId);
+                    versionCode = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 default:
                     // Unknown field numbers are skipped, not rejected.
-                    zza.zzb(parcel, fieldId);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
@@ -50,7 +50,7 @@ public class DeleteRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == position) {
             return new DeleteRequest(versionCode, credential);
         }
-        throw new zza.zza_2("Overread allowed size end=" + position, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + position, parcel);
     }
 
     @Override

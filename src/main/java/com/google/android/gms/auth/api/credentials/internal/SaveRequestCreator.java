@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.Credential;
-import com.google.android.gms.common.internal.safeparcel.zza;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class SaveRequestCreator implements Parcelable.Creator {
     /**
@@ -13,10 +13,10 @@ public class SaveRequestCreator implements Parcelable.Creator {
      * numbers, so renumbering one side alone breaks reading.
      */
     static void write(SaveRequest object, Parcel dest, int flags) {
-        int versionCodePosition = zzb.zzco(dest);
-        zzb.zza(dest, 1, object.getCredential(), flags, false);
-        zzb.zzc(dest, 1000, object.mVersionCode);
-        zzb.zzJ(dest, versionCodePosition);
+        int versionCodePosition = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeParcelable(dest, 1, object.getCredential(), flags, false);
+        SafeParcelWriter.writeInt(dest, 1000, object.mVersionCode);
+        SafeParcelWriter.finishObjectHeader(dest, versionCodePosition);
     }
 
     public SaveRequest[] newSaveRequestArray(int size) {
@@ -28,20 +28,20 @@ public class SaveRequestCreator implements Parcelable.Creator {
      */
     public SaveRequest createSaveRequest(Parcel parcel) {
         int versionCode = 0;
-        int position = zza.zzcn(parcel);
+        int position = SafeParcelReader.validateObjectHeader(parcel);
         Credential credential = null;
         while (parcel.dataPosition() < position) {
-            int fieldId = zza.zzcm(parcel);
-            switch (zza.zzdS(fieldId)) {
+            int fieldId = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(fieldId)) {
                 case 1:
-                    credential = zza.zza(parcel, fieldId, Credential.CREATOR);
+                    credential = SafeParcelReader.createParcelable(parcel, fieldId, Credential.CREATOR);
                     break;
                 case 1000:
-                    versionCode = zza.zzg(parcel, fieldId);
+                    versionCode = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 default:
                     // Field numbers not handled above are passed over.
-                    zza.zzb(parcel, fieldId);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
@@ -49,7 +49,7 @@ public class SaveRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == position) {
             return new SaveRequest(versionCode, credential);
         }
-        throw new zza.zza_2("Overread allowed size end=" + position, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + position, parcel);
     }
 
     @Override

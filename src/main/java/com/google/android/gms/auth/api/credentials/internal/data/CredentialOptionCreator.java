@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.Credential;
-import com.google.android.gms.common.internal.safeparcel.zza;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class CredentialOptionCreator implements Parcelable.Creator {
     /**
@@ -15,13 +15,13 @@ public class CredentialOptionCreator implements Parcelable.Creator {
      * data already parceled.
      */
     static void write(CredentialOption object, Parcel dest, int flags) {
-        int versionCodePosition = zzb.zzco(dest);
-        zzb.zza(dest, 1, object.isConsentRequired());
-        zzb.zzc(dest, 1000, object.mVersionCode);
-        zzb.zza(dest, 2, object.getPendingCredential(), flags, false);
-        zzb.zza(dest, 3, object.getCredential(), flags, false);
-        zzb.zza(dest, 4, object.getAccount(), flags, false);
-        zzb.zzJ(dest, versionCodePosition);
+        int versionCodePosition = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, object.isConsentRequired());
+        SafeParcelWriter.writeInt(dest, 1000, object.mVersionCode);
+        SafeParcelWriter.writeParcelable(dest, 2, object.getPendingCredential(), flags, false);
+        SafeParcelWriter.writeParcelable(dest, 3, object.getCredential(), flags, false);
+        SafeParcelWriter.writeParcelable(dest, 4, object.getAccount(), flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, versionCodePosition);
     }
 
     public CredentialOption[] newCredentialOptionArray(int size) {
@@ -35,31 +35,31 @@ public class CredentialOptionCreator implements Parcelable.Creator {
     public CredentialOption createCredentialOption(Parcel parcel) {
         Credential credential = null;
         boolean consentRequired = false;
-        int position = zza.zzcn(parcel);
+        int position = SafeParcelReader.validateObjectHeader(parcel);
         PendingCredential pendingCredential = null;
         Account account = null;
         int versionCode = 0;
         while (parcel.dataPosition() < position) {
-            int fieldId = zza.zzcm(parcel);
-            switch (zza.zzdS(fieldId)) {
+            int fieldId = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(fieldId)) {
                 case 1:
-                    consentRequired = zza.zzc(parcel, fieldId);
+                    consentRequired = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case 2:
-                    pendingCredential = zza.zza(parcel, fieldId, PendingCredential.CREATOR);
+                    pendingCredential = SafeParcelReader.createParcelable(parcel, fieldId, PendingCredential.CREATOR);
                     break;
                 case 3:
-                    credential = zza.zza(parcel, fieldId, Credential.CREATOR);
+                    credential = SafeParcelReader.createParcelable(parcel, fieldId, Credential.CREATOR);
                     break;
                 case 4:
-                    account = zza.zza(parcel, fieldId, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, fieldId, Account.CREATOR);
                     break;
                 case 1000:
-                    versionCode = zza.zzg(parcel, fieldId);
+                    versionCode = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 // Field numbers not listed are skipped, so a parcel with extra fields still reads.
                 default:
-                    zza.zzb(parcel, fieldId);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
@@ -67,7 +67,7 @@ public class CredentialOptionCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == position) {
             return new CredentialOption(versionCode, consentRequired, pendingCredential, credential, account);
         }
-        throw new zza.zza_2("Overread allowed size end=" + position, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + position, parcel);
     }
 
     @Override

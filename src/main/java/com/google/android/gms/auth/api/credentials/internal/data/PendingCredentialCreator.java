@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.Credential;
-import com.google.android.gms.common.internal.safeparcel.zza;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class PendingCredentialCreator implements Parcelable.Creator {
     /**
@@ -14,11 +14,11 @@ public class PendingCredentialCreator implements Parcelable.Creator {
      * createPendingCredential switches on the same numbers.
      */
     static void write(PendingCredential object, Parcel dest, int flags) {
-        int versionCodePosition = zzb.zzco(dest);
-        zzb.zza(dest, 1, object.getCredential(), flags, false);
-        zzb.zzc(dest, 1000, object.mVersionCode);
-        zzb.zza(dest, 2, object.getPendingIntent(), flags, false);
-        zzb.zzJ(dest, versionCodePosition);
+        int versionCodePosition = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeParcelable(dest, 1, object.getCredential(), flags, false);
+        SafeParcelWriter.writeInt(dest, 1000, object.mVersionCode);
+        SafeParcelWriter.writeParcelable(dest, 2, object.getPendingIntent(), flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, versionCodePosition);
     }
 
     public PendingCredential[] newPendingCredentialArray(int size) {
@@ -31,24 +31,24 @@ public class PendingCredentialCreator implements Parcelable.Creator {
      */
     public PendingCredential createPendingCredential(Parcel parcel) {
         PendingIntent pendingIntent = null;
-        int position = zza.zzcn(parcel);
+        int position = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         Credential credential = null;
         while (parcel.dataPosition() < position) {
-            int fieldId = zza.zzcm(parcel);
-            switch (zza.zzdS(fieldId)) {
+            int fieldId = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(fieldId)) {
                 case 1:
-                    credential = zza.zza(parcel, fieldId, Credential.CREATOR);
+                    credential = SafeParcelReader.createParcelable(parcel, fieldId, Credential.CREATOR);
                     break;
                 case 2:
-                    pendingIntent = zza.zza(parcel, fieldId, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, fieldId, PendingIntent.CREATOR);
                     break;
                 case 1000:
-                    versionCode = zza.zzg(parcel, fieldId);
+                    versionCode = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 // Unrecognised field numbers are skipped.
                 default:
-                    zza.zzb(parcel, fieldId);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
@@ -56,7 +56,7 @@ public class PendingCredentialCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == position) {
             return new PendingCredential(versionCode, credential, pendingIntent);
         }
-        throw new zza.zza_2("Overread allowed size end=" + position, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + position, parcel);
     }
 
     @Override
