@@ -10,8 +10,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.graphics.ColorUtils;
 
 /**
- * Theme colors and tinted drawables for the tint widgets and screens; the theme lookups are the
- * ones of ThemeAttributes.
+ * Theme colors and tinted drawables for the tint widgets and screens (the lookups that
+ * ThemeAttributes also makes).
  */
 public final class ColorUtil {
     /** Index of drawableTint in the tint widgets' styleables (drawableBottom..drawableTop, sorted). */
@@ -20,16 +20,28 @@ public final class ColorUtil {
     private ColorUtil() {
     }
 
+    /** The color of attr in the context's theme; red (0xFFFF0000) when the theme has no color for it. */
     public static int getAttrColor(Context context, int attr) {
-        return ThemeAttributes.getColorAttr(context, attr);
+        TypedArray attributes = context.obtainStyledAttributes(new int[] {attr});
+        try {
+            return attributes.getColor(0, 0xFFFF0000);
+        } finally {
+            attributes.recycle();
+        }
     }
 
     public static int resolveColor(Context context, int attr) {
-        return ThemeAttributes.getColorAttr(context, attr);
+        return getAttrColor(context, attr);
     }
 
+    /** The color state list of attr in the context's theme, or null when the theme does not set it. */
     public static ColorStateList getColorStateList(Context context, int attr) {
-        return ThemeAttributes.getColorStateListAttr(context, attr);
+        TypedArray attributes = context.obtainStyledAttributes(new int[] {attr});
+        try {
+            return attributes.getColorStateList(0);
+        } finally {
+            attributes.recycle();
+        }
     }
 
     /** The drawableTint of a tint widget's attributes, or null when it has none. */
@@ -41,25 +53,36 @@ public final class ColorUtil {
         return attributes.getColorStateList(DRAWABLE_TINT_INDEX);
     }
 
+    /** The drawable that attribute index refers to, or null when it is unset. */
     public static Drawable getDrawable(Context context, TypedArray attributes, int index) {
-        return ThemeAttributes.getDrawableFromResource(context, attributes, index);
+        int resId = attributes.getResourceId(index, -1);
+        return resId != -1 ? AppCompatResources.getDrawable(context, resId) : null;
     }
 
+    /** Tints drawable (mutated, so drawables sharing its state keep theirs); a null tint leaves it as is. */
     public static Drawable tint(Drawable drawable, ColorStateList tintList, PorterDuff.Mode tintMode) {
-        return ThemeAttributes.tintDrawable(drawable, tintList, tintMode);
+        if (drawable == null) {
+            return null;
+        }
+        if (tintList != null) {
+            drawable.mutate();
+            drawable.setTintList(tintList);
+            drawable.setTintMode(tintMode);
+        }
+        return drawable;
     }
 
     /** The drawable resource tinted with the color state list of the theme attribute tintAttr. */
     public static Drawable getTintedDrawable(Context context, int drawableRes, int tintAttr, PorterDuff.Mode tintMode) {
-        return ThemeAttributes.getTintedDrawable(context, drawableRes, tintAttr, tintMode);
-    }
-
-    public static Drawable createTintedDrawable(Context context, int drawableRes, int tintAttr, PorterDuff.Mode tintMode) {
-        return ThemeAttributes.getTintedDrawable(context, drawableRes, tintAttr, tintMode);
+        return tint(AppCompatResources.getDrawable(context, drawableRes), getColorStateList(context, tintAttr), tintMode);
     }
 
     public static Drawable tint(Context context, int drawableRes, int tintAttr, PorterDuff.Mode tintMode) {
-        return ThemeAttributes.getTintedDrawable(context, drawableRes, tintAttr, tintMode);
+        return getTintedDrawable(context, drawableRes, tintAttr, tintMode);
+    }
+
+    public static Drawable createTintedDrawable(Context context, int drawableRes, int tintAttr, PorterDuff.Mode tintMode) {
+        return getTintedDrawable(context, drawableRes, tintAttr, tintMode);
     }
 
     /** The color with its alpha replaced by alpha (0-255). */

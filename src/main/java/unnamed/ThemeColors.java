@@ -64,11 +64,11 @@ public final class ThemeColors {
     }
 
     public static ColorStateList getColorStateList(Context context, int attr) {
-        return ThemeAttributes.getColorStateListAttr(context, attr);
+        return ColorUtil.getColorStateList(context, attr);
     }
 
     public static Drawable getTintedDrawable(Context context, int drawableRes, int tintAttr, PorterDuff.Mode tintMode) {
-        return ThemeAttributes.getTintedDrawable(context, drawableRes, tintAttr, tintMode);
+        return ColorUtil.getTintedDrawable(context, drawableRes, tintAttr, tintMode);
     }
 
     /** A surface color with the theme's elevation overlay for the elevation laid over it (dark themes). */

@@ -62,7 +62,7 @@ public final class ThemeUtils {
     }
 
     public static Drawable getTintedDrawable(Context context, int drawableRes, int tintAttr, PorterDuff.Mode tintMode) {
-        return ThemeAttributes.getTintedDrawable(context, drawableRes, tintAttr, tintMode);
+        return ColorUtil.getTintedDrawable(context, drawableRes, tintAttr, tintMode);
     }
 
     /** Lays the device's dynamic (wallpaper) colors over the activity's theme where the device has them. */
