@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import java.util.List;
 
-import unnamed.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import unnamed.TokenDataCreator;
 import unnamed.Utils;
 
