@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // With no cached alarm the tap is reverted, so the box keeps matching the
                 // unchanged alarm.
                 if (alarm2 == null) {
-                    ((iya) ((iya) AlarmDetailDialogFragment.LOG.c()).j("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "bindRepeatDays", 1056, "AlarmDetailDialogFragment.java")).r("Cached alarm is null in repeatDays button clicked callback.");
+                    ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "bindRepeatDays", 1056, "AlarmDetailDialogFragment.java")).log("Cached alarm is null in repeatDays button clicked callback.");
                     checkBox.setChecked(!isChecked);
                     return;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.view.View;
 
 import java.util.ArrayList;
@@ -8,7 +10,7 @@ import java.util.List;
 
 public final class ActivityVisualizerModel {
 
-    public static final iyd LOG = iyd.h("com/android/deskclock/bedtime/ActivityVisualizerModel");
+    public static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/bedtime/ActivityVisualizerModel");
 
     public int height;
     public int barWidth;

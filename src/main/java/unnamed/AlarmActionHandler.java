@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class AlarmActionHandler implements ShortcutIntentProvider {
 
-    public static final Logger2 TAG = Logger2.forPath("com/android/deskclock/alarms/handler/AlarmActionHandler");
+    public static final Logger2 TAG = Logger2.create("com/android/deskclock/alarms/handler/AlarmActionHandler");
 
     public final Context context;
     public final Clock clock;

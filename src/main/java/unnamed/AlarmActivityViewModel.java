@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class AlarmActivityViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public static final Logger2 LOG = Logger2.forClassName("com/android/deskclock/alarms/AlarmActivityViewModel");
+    public static final Logger2 LOG = Logger2.create("com/android/deskclock/alarms/AlarmActivityViewModel");
     public final DataModel alarmRepository = DataModel.INSTANCE;
     public final Context context;
     private final BackgroundExecutor backgroundExecutor;
@@ -228,7 +228,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 builder.copyOnWrite();
                 ((TimerBounds) builder.instance).top = CommonUtils.resolveModeFourth(3);
                 metricsLogger.logAlarmDetails((TimerBounds) builder.build());
-                CommonUtils.logWithDetails(LOG.atSevere(), "Failed to load sunrise background",
+                LogHelper.logWithCause(LOG.atSevere(), "Failed to load sunrise background",
                         "com/android/deskclock/alarms/AlarmActivityViewModel", "getSunriseBackgroundDrawable", '\u01c1', "AlarmActivityViewModel.java", e);
             }
         }

@@ -21,7 +21,7 @@ public final class AlarmDao
 {
   public static SQLiteOpenHelper databaseHelper;
   public static SQLiteDatabase database;
-  private static final Logger2 logger = Logger2.forName("com/android/deskclock/data/AlarmDAO");
+  private static final Logger2 logger = Logger2.create("com/android/deskclock/data/AlarmDAO");
   static final Uri CONNECTED_DOCK_URI = new Uri.Builder().scheme("content").authority("com.google.android.apps.dreamliner.provider").appendPath("connected").build();
   /**
    * The cursor is read by position, so this column order must match the indexes used in
@@ -67,7 +67,7 @@ public final class AlarmDao
     try {
       contentResolver.call(CONNECTED_DOCK_URI, "stopMainActivity", null, null);
     } catch (Throwable e) {
-      CommonUtils.logWithDetails(logger.newEntry(), "Dock refuses to die", "com/android/deskclock/data/AlarmDAO", "stopDockUi", '\u01e8', "AlarmDAO.java", e);
+      LogHelper.logWithCause(logger.atWarning(), "Dock refuses to die", "com/android/deskclock/data/AlarmDAO", "stopDockUi", '\u01e8', "AlarmDAO.java", e);
     }
   }
 
@@ -99,7 +99,7 @@ public final class AlarmDao
       {
         i = localPackageManager.getComponentEnabledSetting(componentName);
       } catch (Throwable e) {
-        CommonUtils.logWithDetails(logger.newEntry(), "Error querying for dock UI state", "com/android/deskclock/data/AlarmDAO", "getConnectedDock", '\u01c9', "AlarmDAO.java", e);
+        LogHelper.logWithCause(logger.atWarning(), "Error querying for dock UI state", "com/android/deskclock/data/AlarmDAO", "getConnectedDock", '\u01c9', "AlarmDAO.java", e);
         return null;
       }
       // Only state 1 (explicitly enabled) passes. The default state 0 counts as not enabled.
@@ -124,7 +124,7 @@ public final class AlarmDao
       }
     } catch (Throwable e)
     {
-      CommonUtils.logWithDetails(logger.newEntry(), "Error querying for connected dock", "com/android/deskclock/data/AlarmDAO", "getConnectedDock", '\u01dc', "AlarmDAO.java", e);
+      LogHelper.logWithCause(logger.atWarning(), "Error querying for connected dock", "com/android/deskclock/data/AlarmDAO", "getConnectedDock", '\u01dc', "AlarmDAO.java", e);
     }
     return null;
   }
@@ -217,7 +217,7 @@ public final class AlarmDao
     if (databaseHelper == null) {
       Context storageContext = paramContext.createDeviceProtectedStorageContext();
       if (!storageContext.moveDatabaseFrom(paramContext, "alarms.db")) {
-        ((LogApi) ((LogApi) logger.newEntry()).withSite("com/android/deskclock/data/AlarmDAO", "getDatabase", 400, "AlarmDAO.java"))
+        ((LogRecord) ((LogRecord) logger.atWarning()).withInjectedLogSite("com/android/deskclock/data/AlarmDAO", "getDatabase", 400, "AlarmDAO.java"))
             .log("Failed to move %s into device protected storage", "alarms.db");
       }
       databaseHelper = new TimeValueType(storageContext);

@@ -249,7 +249,7 @@ public final class AlarmDatabase {
                 // The DB is being migrated to device protected storage.
                 if (!deviceProtectedStorageContext.moveDatabaseFrom(
                         context, "alarms.db")) {
-                    Logger2.warning(
+                    Logger2.warn(
                             "Failed to move %s into device protected storage",
                             "alarms.db");
                 }

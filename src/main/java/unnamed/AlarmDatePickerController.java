@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -16,7 +18,7 @@ import java.util.Calendar;
  * active ones with a blackout start, and a single-date picker otherwise.
  */
 public final class AlarmDatePickerController {
-    public static final iyd logger = iyd.h("com/android/deskclock/alarms/DatePickerDialog");
+    public static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/android/deskclock/alarms/DatePickerDialog");
 
     private final Context context;
     private final Clock clockContext;

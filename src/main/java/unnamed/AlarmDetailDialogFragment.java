@@ -41,7 +41,7 @@ import java.util.List;
 public final class AlarmDetailDialogFragment extends HiltFragment
     implements ItemsChangeListener {
 
-  public static final Logger2 LOG = Logger2.forClassName("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment");
+  public static final Logger2 LOG = Logger2.create("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment");
   private static final String ARG_ALARM_ID = "alarm_id";
   private static final String BUNDLE_ALARM_TIME = "alarm_time_key";
   private static final String BUNDLE_WEEK_DAYS = "week_days_key";

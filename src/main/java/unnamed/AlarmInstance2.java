@@ -17,7 +17,7 @@ import java.util.Comparator;
  */
 public final class AlarmInstance2 implements Serializable
 {
-    public static final Logger2 LOGGER = Logger2.forClass("com/android/deskclock/data/AlarmInstance");
+    public static final Logger2 LOGGER = Logger2.create("com/android/deskclock/data/AlarmInstance");
     static final Comparator ORDER_BY_TIME = new SortComparator(10);
     public static final Comparator ORDER_BY_ID = new SortComparator(11);
     static final Comparator ORDER_BY_ALARM = new SortComparator(12);

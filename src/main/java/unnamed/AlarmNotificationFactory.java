@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -30,7 +32,7 @@ public final class AlarmNotificationFactory {
     private final StateHolder alarmTextFormatter;
     private final DatePatternProvider timeFormatter;
 
-    private static final iyd LOG = iyd.h("com/android/deskclock/data/AlarmNotificationBuilder");
+    private static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/data/AlarmNotificationBuilder");
 
     public final NotificationHelper channelSettings;
     public final ContextHolder2 userSettings;
@@ -224,8 +226,8 @@ public final class AlarmNotificationFactory {
                         // LOW_VOLUME needs args.c of at least 3 to fill its description. Below
                         // that, a warning is logged and the text without arguments is used.
                         if (args.c < 3) {
-                            ((iya) ((iya) MissedReason.LOGGER.c()).j("com/android/deskclock/data/MissedReason",
-                                    "getDescription", 154, "MissedReason.java")).r("Alarm volume arg missing " +
+                            ((LogRecord) ((LogRecord) MissedReason.LOGGER.atWarning()).withInjectedLogSite("com/android/deskclock/data/MissedReason",
+                                    "getDescription", 154, "MissedReason.java")).log("Alarm volume arg missing " +
                                     "for silent setting: LOW_VOLUME");
                             description = context.getString(descriptionResId);
                         } else {
@@ -250,20 +252,20 @@ public final class AlarmNotificationFactory {
                             .intentFactory.a(context, settingName, instanceId);
                 }
             } catch (IllegalFormatException e) {
-                ((iya) ((iya) ((iya) LOG.b()).i(e)).j(
+                ((LogRecord) ((LogRecord) ((LogRecord) LOG.atSevere()).withCause(e)).withInjectedLogSite(
                         "com/android/deskclock/data/AlarmNotificationBuilder",
                         "buildMissed",
                         361,
                         "AlarmNotificationBuilder.java"))
-                        .u("Failed to get description for missed reason: %s", reason.orElse(null));
+                        .log("Failed to get description for missed reason: %s", reason.orElse(null));
             }
         } else {
-            ((iya) ((iya) LOG.b()).j(
+            ((LogRecord) ((LogRecord) LOG.atSevere()).withInjectedLogSite(
                     "com/android/deskclock/data/AlarmNotificationBuilder",
                     "buildMissed",
                     357,
                     "AlarmNotificationBuilder.java"))
-                    .u("Missed reason is absent for missed alarm: %s", instance);
+                    .log("Missed reason is absent for missed alarm: %s", instance);
         }
 
         Context context = this.context;

@@ -8,7 +8,7 @@ import java.util.Optional;
 
 public final class AlarmShortcutManager {
 
-    public static final Logger2 TAG = Logger2.forPath("com/android/deskclock/alarms/shortcut/AlarmShortcutManager");
+    public static final Logger2 TAG = Logger2.create("com/android/deskclock/alarms/shortcut/AlarmShortcutManager");
 
     public final Optional userManager;
     public final Optional shortcutManager;

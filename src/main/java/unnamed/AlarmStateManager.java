@@ -174,12 +174,12 @@ RefreshListener {
 
     private final void storePendingResult(long instanceId, BroadcastReceiver.PendingResult pendingResult) {
         if (pendingResult != null) {
-            LogUtils.d("Storing PendingResult for instance %d", instanceId);
+            Logger2.debug("Storing PendingResult for instance %d", instanceId);
             BroadcastReceiver.PendingResult previous = this.pendingResults.put(instanceId, pendingResult);
             // A different result already held for the same instance is finished so its broadcast
             // isn't left pending. Storing the same object again does nothing.
             if (previous != null && previous != pendingResult) {
-                LogUtils.v("Replaced PendingResult for instance %d", instanceId);
+                Logger2.verbose("Replaced PendingResult for instance %d", instanceId);
                 previous.finish();
             }
         }
@@ -231,13 +231,13 @@ RefreshListener {
                 // that applies. The PendingResult isn't stored, so the caller finishes it.
                 if (ClockUtils.isAtLeastQ() && !this.getActivityTracker().ready) {
                     if (exactAlarmRevoked) {
-                        LogUtils.w("Cannot fire alarm on S+; SCHEDULE_EXACT_ALARM is revoked");
+                        Logger2.warn("Cannot fire alarm on S+; SCHEDULE_EXACT_ALARM is revoked");
                         Analytics.sendAction(UserAction.CANNOT_FIRE, "Schedule Exact Alarm Blocked");
                     } else if (backgroundRestricted) {
-                        LogUtils.w("Cannot fire alarm on Q+ when background restricted");
+                        Logger2.warn("Cannot fire alarm on Q+ when background restricted");
                         Analytics.sendAction(UserAction.CANNOT_FIRE, "Background Restricted");
                     } else {
-                        LogUtils.w("Cannot fire alarm on Q+ when notification is blocked");
+                        Logger2.warn("Cannot fire alarm on Q+ when notification is blocked");
                         Analytics.sendAction(UserAction.CANNOT_FIRE, "Notifications Blocked");
                     }
                     return false;
@@ -250,7 +250,7 @@ RefreshListener {
                     notification.fullScreenIntent.send();
                 }
                 catch (PendingIntent.CanceledException canceledException) {
-                    LogUtils.e("Cannot fire alarm", canceledException);
+                    Logger2.error("Cannot fire alarm", canceledException);
                     Analytics.sendAction(UserAction.CANNOT_FIRE, "PendingIntent.CanceledException");
                     this.pendingResults.remove(newId);
                     return false;
@@ -317,13 +317,13 @@ RefreshListener {
             // intent is sent instead of starting the service.
             if (ClockUtils.isAtLeastQ() && !screensaverShown) {
                 if (exactAlarmRevoked) {
-                    LogUtils.w("Cannot sunrise alarm on S+; SCHEDULE_EXACT_ALARM is revoked");
+                    Logger2.warn("Cannot sunrise alarm on S+; SCHEDULE_EXACT_ALARM is revoked");
                     Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Schedule Exact Alarm Blocked");
                 } else if (backgroundRestricted) {
-                    LogUtils.w("Cannot sunrise alarm on Q+ when background restricted");
+                    Logger2.warn("Cannot sunrise alarm on Q+ when background restricted");
                     Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Background Restricted");
                 } else {
-                    LogUtils.w("Cannot sunrise alarm on Q+ when notification is blocked");
+                    Logger2.warn("Cannot sunrise alarm on Q+ when notification is blocked");
                     Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Notifications Blocked");
                 }
                 return false;
@@ -333,7 +333,7 @@ RefreshListener {
                 notification.fullScreenIntent.send();
             }
             catch (PendingIntent.CanceledException canceledException) {
-                LogUtils.e("Cannot sunrise alarm", canceledException);
+                Logger2.error("Cannot sunrise alarm", canceledException);
                 Analytics.sendAction(UserAction.CANNOT_SUNRISE, canceledException.getMessage());
                 this.pendingResults.remove(newId);
                 return false;
@@ -565,15 +565,15 @@ RefreshListener {
             if (nextTime == null) {
                 PendingIntent existing = PendingIntentHelper.getBroadcast(this.context, 1, clockIntent, 1677721600);
                 if (existing != null) {
-                    LogUtils.d("Removing AlarmClockInfo");
+                    Logger2.debug("Removing AlarmClockInfo");
                     this.alarmManager.cancel(existing);
                     existing.cancel();
                 }
             } else if (this.getAlarmStateStore().isExactAlarmRevoked()) {
-                LogUtils.w("Cannot schedule alarm state change; SCHEDULE_EXACT_ALARM is revoked");
+                Logger2.warn("Cannot schedule alarm state change; SCHEDULE_EXACT_ALARM is revoked");
                 Analytics.sendAction(UserAction.SCHEDULE_ALARM_MANAGER_CALLBACK, "Schedule Exact Alarm Blocked");
             } else {
-                LogUtils.d("Setting upcoming AlarmClockInfo for instance: " + nextInstance.id);
+                Logger2.debug("Setting upcoming AlarmClockInfo for instance: " + nextInstance.id);
                 PendingIntent operation = PendingIntentHelper.getBroadcast(this.context, 1, clockIntent, 1275068416);
                 Intent showIntent = new Intent(this.context, DeskClock.class).setData(nextInstance.getInstanceUri())
                         .addCategory("com.android.deskclock.category.alarmclock.info")
@@ -658,7 +658,7 @@ RefreshListener {
                     existing.cancel();
                 }
             } else if (this.getAlarmStateStore().isExactAlarmRevoked()) {
-                LogUtils.w("Cannot schedule alarm state change; SCHEDULE_EXACT_ALARM is revoked");
+                Logger2.warn("Cannot schedule alarm state change; SCHEDULE_EXACT_ALARM is revoked");
                 Analytics.sendAction(UserAction.SCHEDULE_ALARM_MANAGER_CALLBACK, "Schedule Exact Alarm Blocked");
             } else {
                 long triggerAt = nextChange.getTimeInMillis();
@@ -875,7 +875,7 @@ RefreshListener {
                 throw new IllegalStateException("Unexpected count: " + deleted);
             }
             removed = deleted == 1;
-            LogUtils.d("Removed alarm: %s", alarm);
+            Logger2.debug("Removed alarm: %s", alarm);
             this.loadAlarms().remove(alarm);
         }
         catch (Throwable throwable) {
@@ -975,18 +975,18 @@ RefreshListener {
         } else {
             dockConfig = null;
         }
-        LogUtils.d("Connected Dock: " + dockConfig);
+        Logger2.debug("Connected Dock: " + dockConfig);
         AlarmInstance newInstance = alarm.createInstance(calendar, dockConfig);
         for (AlarmInstance existing : alarm.instances) {
             // A non-dismissed instance already at the computed time blocks a duplicate, and the
             // alarm comes back unchanged.
             if (existing.getTime().equals(newInstance.getTime()) && !existing.isDismissed()) {
-                LogUtils.d("Attempted to create new alarm instance but found existing instance: %s", existing);
+                Logger2.debug("Attempted to create new alarm instance but found existing instance: %s", existing);
                 return alarm;
             }
         }
         AlarmInstance inserted = AlarmDatabase.insertInstance(this.context, newInstance);
-        LogUtils.d("Created new alarm instance: %s", inserted);
+        Logger2.debug("Created new alarm instance: %s", inserted);
         return alarm.withAddedInstance(inserted);
     }
 
@@ -1057,15 +1057,15 @@ RefreshListener {
                     // keeps its initial value.
                     if (ClockUtils.isAtLeastQ() && !this.getActivityTracker().ready) {
                         if (this.getAlarmStateStore().isBackgroundRestricted()) {
-                            LogUtils.i("Missing alarm that could not be fired due to background restriction");
+                            Logger2.info("Missing alarm that could not be fired due to background restriction");
                             newState = AlarmState.MISSED;
                             missReason = "Background Restricted";
                         } else if (this.getAlarmStateStore().areNotificationsBlocked()) {
-                            LogUtils.i("Missing alarm that could not be fired due to blocked notifications");
+                            Logger2.info("Missing alarm that could not be fired due to blocked notifications");
                             newState = AlarmState.MISSED;
                             missReason = "Notifications Blocked";
                         } else if (this.getAlarmStateStore().isExactAlarmRevoked()) {
-                            LogUtils.i("Missing alarm that could not be fired due to scheduling exact alarm is blocked");
+                            Logger2.info("Missing alarm that could not be fired due to scheduling exact alarm is blocked");
                             newState = AlarmState.MISSED;
                         } else {
                             missReason = null;
@@ -1078,14 +1078,14 @@ RefreshListener {
                     // This check runs on every platform version, and it overrides a FIRING that
                     // passed the checks above.
                     if (newState != AlarmState.MISSED && uiModeType == 7) {
-                        LogUtils.i("Missing alarm that could not be fired due to active VR session");
+                        Logger2.info("Missing alarm that could not be fired due to active VR session");
                         missReason = "User Is In VR";
                         newState = AlarmState.MISSED;
                     }
                 } else {
                     if (alarmState == AlarmState.SUNRISE && (ClockUtils.isAtLeastQ() && !this.getActivityTracker().ready)) {
                         if (this.getAlarmStateStore().isBackgroundRestricted()) {
-                            LogUtils.i("Missing sunrise due to background restriction");
+                            Logger2.info("Missing sunrise due to background restriction");
                             Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Background Restricted");
                             // A blocked sunrise leaves the labelled block, so nothing is written
                             // and the caller gets the original alarm back. When this call owns the
@@ -1094,12 +1094,12 @@ RefreshListener {
                             break sunriseBlocked;
                         }
                         if (this.getAlarmStateStore().areNotificationsBlocked()) {
-                            LogUtils.i("Missing sunrise due to blocked notifications");
+                            Logger2.info("Missing sunrise due to blocked notifications");
                             Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Notifications Blocked");
                             break sunriseBlocked;
                         }
                         if (this.getAlarmStateStore().isExactAlarmRevoked()) {
-                            LogUtils.i("Missing sunrise due to scheduling exact alarm is blocked");
+                            Logger2.info("Missing sunrise due to scheduling exact alarm is blocked");
                             Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Schedule Exact Alarm Blocked");
                             break sunriseBlocked;
                         }
@@ -1130,7 +1130,7 @@ RefreshListener {
                                 alarmInstance.label, alarmInstance.wakeup);
                     }
                     String formattedTime = DisplayUtils.formatTime(this.context, snoozeTime, true);
-                    LogUtils.d("Snoozing instance %d until %s", alarmInstance.id, formattedTime);
+                    Logger2.debug("Snoozing instance %d until %s", alarmInstance.id, formattedTime);
                 } else {
                     if (newState == AlarmState.FIRING) {
                         Analytics.sendAction(UserAction.FIRE, null);
@@ -1156,7 +1156,7 @@ RefreshListener {
                         }
                     }
                 }
-                LogUtils.d("Adjusting state from %s to %s for alarm %d, instance %d", alarmInstance.state, newState, alarm.id, alarmInstance.id);
+                Logger2.debug("Adjusting state from %s to %s for alarm %d, instance %d", alarmInstance.state, newState, alarm.id, alarmInstance.id);
                 if (newState != updatedInstance.state) {
                     updatedInstance = new AlarmInstance(updatedInstance.alarmId, updatedInstance.id, newState,
                             updatedInstance.year, updatedInstance.month, updatedInstance.day, updatedInstance.hour,
@@ -1296,7 +1296,7 @@ RefreshListener {
                     updated = this.createInstance(updated, now);
                 }
             }
-            LogUtils.d("Updated alarm from: %s to: %s", alarm, updated);
+            Logger2.debug("Updated alarm from: %s to: %s", alarm, updated);
             this.updateAlarmInList(updated);
         }
         catch (Throwable throwable) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.os.Bundle;
 import android.text.Annotation;
 import android.text.SpannableString;
@@ -17,7 +19,7 @@ import java.util.List;
  */
 public final class AlarmSyncPromotionDialogFragment extends hyj implements View.OnClickListener, AlarmSyncListener
 {
-    public static final iyd LOGGER;
+    public static final GoogleLogger LOGGER;
     
     @Override
     public final View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -83,6 +85,6 @@ public final class AlarmSyncPromotionDialogFragment extends hyj implements View.
     }
     
     static {
-        LOGGER = iyd.h("com/android/deskclock/wearable/alarmsync/ui/AlarmSyncPromotionDialogFragment");
+        LOGGER = GoogleLogger.forInjectedClassName("com/android/deskclock/wearable/alarmsync/ui/AlarmSyncPromotionDialogFragment");
     }
 }

@@ -241,7 +241,7 @@ public final class AnalogClockWidgetController
         if (appWidgetManager == null) {
             appWidgetManager = AppWidgetManager.getInstance(context);
             if (appWidgetManager == null) {
-                LogEntry record = (LogEntry) ((LogEntry) LOG.newEntry()).withLogSite(
+                LogRecord record = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite(
                         "com/android/deskclock/controller/AnalogAppWidgetController",
                         "init",
                         213,

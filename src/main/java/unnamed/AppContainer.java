@@ -34,7 +34,7 @@ public final class AppContainer {
      * interactor, and any throwable from submitRequest is swallowed so the caller goes on.
      */
     public static void abortVoiceRequest(Activity activity, String prompt) {
-        Logger.debug(prompt);
+        Logger2.debug(prompt);
         final VoiceInteractor interactor = activity.getVoiceInteractor();
         if (interactor == null) {
             return;

@@ -40,9 +40,9 @@ final class AppReadyRunnable implements Runnable {
                     // still runs.
                     activity.reportFullyDrawn();
                 } catch (RuntimeException e) {
-                    LogApi log = StartupTracker.logger.newEntry();
+                    LogRecord log = StartupTracker.logger.newEntry();
                     log.withCause(e);
-                    log.withLogSite("com/google/android/libraries/performance/primes/metrics/startup/StartupMeasure", "onAppInteractive", 218, "StartupMeasure.java");
+                    log.withInjectedLogSite("com/google/android/libraries/performance/primes/metrics/startup/StartupMeasure", "onAppInteractive", 218, "StartupMeasure.java");
                     log.log("Failed to report App usable time.");
                 }
             }

@@ -17,7 +17,7 @@ import java.util.TimeZone;
  * empty bodies, or with only a null check, leave the index unchanged.
  */
 public final class AppSearchController implements AlarmEventListener, ActivityCallbacks, Tickable, StopwatchListener, TimerCallback, ClockEventListener {
-    public static final Logger2 logger = Logger2.forClassName("com/android/deskclock/appsearch/controller/AppSearchController");
+    public static final Logger2 logger = Logger2.create("com/android/deskclock/appsearch/controller/AppSearchController");
     private final Clock clock;
     private final Context context;
     Handler handler;
@@ -187,7 +187,7 @@ public final class AppSearchController implements AlarmEventListener, ActivityCa
             }
         } catch (final Throwable th) {
             final Logger2 logger2 = logger;
-            CommonUtils.logWithDetails(logger2.atSevere(), "Failed to create documents", "com/android/deskclock/appsearch/controller/AppSearchController", "executeCommands", (char) 218, "AppSearchController.java", th);
+            LogHelper.logWithCause(logger2.atSevere(), "Failed to create documents", "com/android/deskclock/appsearch/controller/AppSearchController", "executeCommands", (char) 218, "AppSearchController.java", th);
             return;
         }
         getOrCreateHandler().post(new ExecuteCommandsRunnable(this, alarmUpdates));

@@ -13,7 +13,7 @@ import java.util.List;
  * class, a factory, ID and URI mappers, and the package signature digests passed with it.
  */
 public final class AppSearchMetadataUtils {
-    public static final Logger2 logger = Logger2.forClassName("com/android/deskclock/appsearch/documents/AppSearchMetadataUtils");
+    public static final Logger2 logger = Logger2.create("com/android/deskclock/appsearch/documents/AppSearchMetadataUtils");
     /**
      * Each digest pairs a package name with certificate bytes that Signature parses from the hex
      * string. The entries share these static instances.

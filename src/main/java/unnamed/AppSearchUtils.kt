@@ -121,12 +121,12 @@ fun configureSchemaRequest(builder: rq, allMetadata: List<DocumentMetadata>, con
                     }
                 }
             } catch (e: PackageManager.NameNotFoundException) {
-                AppSearchMetadataUtils.logger.b().i(e)
-                    .j(
+                AppSearchMetadataUtils.logger.atSevere().withCause(e)
+                    .withInjectedLogSite(
                         "com/android/deskclock/appsearch/documents/AppSearchMetadataUtils",
                         "getSystemUiPackageIdentifierForType", 332, "AppSearchMetadataUtils.kt"
                     )
-                    .r("SystemUI package not found")
+                    .log("SystemUI package not found")
             }
         }
         if (packageIdentifier != null) {

@@ -16,7 +16,7 @@ final class ArtworkLoadListener implements IconCallback {
     public final void onLoadStarted() {
         // The identity check drops callbacks from a load whose listener has since been replaced.
         if (this.alarmState.musicListener == this) {
-            OperativeAlarmController.LOGGER.d("Music artwork load failed");
+            OperativeAlarmController.LOGGER.debug("Music artwork load failed");
             this.alarmState.applyRingtoneState(this.alarmState.ringtoneState.withArtwork(null));
             // Clearing the listener makes any later callback from this listener fail the identity
             // check.

@@ -140,7 +140,7 @@ public final class AsyncPlayRunnable implements Runnable {
             }
             model.handler.post(new ActionRunnable(model, ringtone, 2, null));
         } catch (Throwable e2) {
-            SystemProvider.LOG.error().withCause(e2).withSource("com/android/deskclock/data/SystemMusicModel", "asyncPlay", 364, "SystemMusicModel.java").log("Failed to play ringtone: %s", ringtone.uri);
+            SystemProvider.LOG.atSevere().withCause(e2).withInjectedLogSite("com/android/deskclock/data/SystemMusicModel", "asyncPlay", 364, "SystemMusicModel.java").log("Failed to play ringtone: %s", ringtone.uri);
             model.handler.post(new ActionRunnable(model, ringtone, 0));
         }
     }

@@ -13,7 +13,7 @@ import java.util.Calendar;
 /** Schedules backup alarms through the AlarmManager. */
 public final class BackupAlarmScheduler {
 
-  public static final Logger2 logger = Logger2.forClassName("com/android/deskclock/alarms/backupschedule/BackupAlarmScheduler");
+  public static final Logger2 logger = Logger2.create("com/android/deskclock/alarms/backupschedule/BackupAlarmScheduler");
   public final Context context;
   private final Clock clock;
   public final ClearcutEventTrackerImpl clearcutEventTracker;

@@ -154,7 +154,7 @@ public final class BackupRestoreHelper {
             AlarmTouchType result = (AlarmTouchType) alarmSettings.launchInBackground().get(500L, TimeUnit.MILLISECONDS);
             return result.id;
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
-            CommonUtils.logWithDetails(logger.atWarning(), "Failed to fetch alarm firing dismiss gesture", "com/android/deskclock/backuprestore/data/setting/BackupRestoreSettings", "getAlarmFiringDismissGestureValue", '\u012c', "BackupRestoreSettings.java", e);
+            LogHelper.logWithCause(logger.atWarning(), "Failed to fetch alarm firing dismiss gesture", "com/android/deskclock/backuprestore/data/setting/BackupRestoreSettings", "getAlarmFiringDismissGestureValue", '\u012c', "BackupRestoreSettings.java", e);
             return AlarmTouchType.TAP.id;
         }
     }
@@ -171,7 +171,7 @@ public final class BackupRestoreHelper {
             ContinuationLambda boundContinuation = new ContinuationLambda(alarmFiringSettings, dismissGesture, null, 10);
             EnumUtils.async(coroutineScope, boundContinuation).get(500L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
-            CommonUtils.logWithDetails(logger.atWarning(), "Failed to restore alarm firing dismiss gesture", "com/android/deskclock/backuprestore/data/setting/BackupRestoreSettings", "restoreAlarmFiringDismissGesture", '\u0138', "BackupRestoreSettings.java", e);
+            LogHelper.logWithCause(logger.atWarning(), "Failed to restore alarm firing dismiss gesture", "com/android/deskclock/backuprestore/data/setting/BackupRestoreSettings", "restoreAlarmFiringDismissGesture", '\u0138', "BackupRestoreSettings.java", e);
         }
     }
 }

@@ -72,7 +72,7 @@ public final class BackupState {
     } catch (EOFException e) {
       // truncated file: keep the entries read so far
     } catch (Throwable e) {
-      CommonUtils.logWithCause(ClockBackupAgent.logger.atError(), "Unexpected error reading BackupState from file",
+      LogHelper.logWithCause(ClockBackupAgent.logger.atError(), "Unexpected error reading BackupState from file",
           "com/android/deskclock/backuprestore/ClockBackupAgent$BackupState", "create", '\u020b',
           "ClockBackupAgent.java", e);
     }

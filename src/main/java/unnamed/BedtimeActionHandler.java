@@ -96,7 +96,7 @@ public final class BedtimeActionHandler implements ItemActionListener {
                             }
                         } else {
                             Logger2 logger = GastownAlarmFragment.logger;
-                            ((LogBuilder) ((LogBuilder) logger.atError()).withLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment$ItemClickWatcher", "onItemClicked", 692, "GastownAlarmFragment.java")).log("Alarm time clicked but do nothing due to the P/H flag setting.");
+                            ((LogRecord) ((LogRecord) logger.atError()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment$ItemClickWatcher", "onItemClicked", 692, "GastownAlarmFragment.java")).log("Alarm time clicked but do nothing due to the P/H flag setting.");
                         }
                     }
                 } else {
@@ -129,7 +129,7 @@ public final class BedtimeActionHandler implements ItemActionListener {
                         context = ((TabFragment) target).getContext();
                         GeoCoordinates location = city.location;
                         if (location == null) {
-                            ((LogBuilder) ((LogBuilder) WorldClockFragment.logger.atError()).withLogSite("com/android/deskclock/worldclock/gastown/ui/WorldClockFragment", "launchCityWeatherIntent", 1834, "WorldClockFragment.java")).log("Could not open weather as city does not have latlng");
+                            ((LogRecord) ((LogRecord) WorldClockFragment.logger.atError()).withInjectedLogSite("com/android/deskclock/worldclock/gastown/ui/WorldClockFragment", "launchCityWeatherIntent", 1834, "WorldClockFragment.java")).log("Could not open weather as city does not have latlng");
                         } else {
                             Optional optionalLauncher = ((WorldClockFragment) target).optionalLauncher;
                             // The values are packed into a ZoneBinder and read straight back: its

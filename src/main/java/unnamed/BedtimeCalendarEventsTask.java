@@ -99,7 +99,7 @@ final class BedtimeCalendarEventsTask extends AsyncTask<Void, Void, List<Calenda
                 if (ex instanceof InterruptedException) {
                     Thread.currentThread().interrupt();
                 }
-                Logger2.warning("Unable to load cross-profile calendar events", ex);
+                Logger2.warn("Unable to load cross-profile calendar events", ex);
                 // On any failure, fall back to the single-profile fetch over the same window.
                 list.addAll(CalendarEvents.fetch(state.context, startTime, endTime, 2));
             }

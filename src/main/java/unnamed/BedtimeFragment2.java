@@ -339,7 +339,7 @@ public final class BedtimeFragment2 extends BaseSheetFragment implements View.On
             try {
                 startActivityForResult(controller.getWellbeingIntent(), 0);
             } catch (ActivityNotFoundException exception) {
-                Logger.warn("Could not start Wellbeing", exception);
+                Logger2.warn("Could not start Wellbeing", exception);
             }
         }
     }

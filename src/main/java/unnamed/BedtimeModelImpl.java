@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -35,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, AlarmEventListener, Refreshable,
         Tickable {
 
-    public static final iyd LOG = iyd.h("com/android/deskclock/bedtime/impl/BedtimeModelImpl");
+    public static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/bedtime/impl/BedtimeModelImpl");
 
     public final Context context;
 
@@ -198,9 +200,9 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
         // A bedtime equal to the wakeup time is logged and dropped; nothing is persisted or
         // rescheduled.
         if (hour == settings.wakeupHour && minute == settings.wakeupMinute) {
-            LOG.c()
-                    .j("com/android/deskclock/bedtime/impl/BedtimeModelImpl", "setBedtime", 254, "BedtimeModelImpl.java")
-                    .u("Cannot update bedtime to be identical to wakeup time: %s", settings);
+            LOG.atWarning()
+                    .withInjectedLogSite("com/android/deskclock/bedtime/impl/BedtimeModelImpl", "setBedtime", 254, "BedtimeModelImpl.java")
+                    .log("Cannot update bedtime to be identical to wakeup time: %s", settings);
             return;
         }
 
@@ -629,9 +631,9 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
             // Without exact-alarm permission, the state is still computed and saved, but nothing
             // will wake the app at the next change.
             if (alarmPermission.isExactAlarmBlocked()) {
-                LOG.b()
-                        .j("com/android/deskclock/bedtime/impl/BedtimeModelImpl", "updateStateAndScheduleCallback", 727, "BedtimeModelImpl.java")
-                        .r("Cannot schedule bedtime state change; SCHEDULE_EXACT_ALARM is revoked");
+                LOG.atSevere()
+                        .withInjectedLogSite("com/android/deskclock/bedtime/impl/BedtimeModelImpl", "updateStateAndScheduleCallback", 727, "BedtimeModelImpl.java")
+                        .log("Cannot schedule bedtime state change; SCHEDULE_EXACT_ALARM is revoked");
                 errorReporter.logPlaybackEvent(35, null, 0L);
             } else {
                 final long triggerTime = nextStateChange.getTimeInMillis();
@@ -734,10 +736,10 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
                 try {
                     calendarModel.context.getContentResolver().registerContentObserver(CalendarContract.CONTENT_URI, true, observer);
                 } catch (Throwable t) {
-                    CalendarModel.LOG.c().i(t)
-                            .j("com/android/deskclock/bedtime/calendar/data/impl/CalendarModelImpl",
+                    CalendarModel.LOG.atWarning().withCause(t)
+                            .withInjectedLogSite("com/android/deskclock/bedtime/calendar/data/impl/CalendarModelImpl",
                                     "registerCalendarObserver", 134, "CalendarModelImpl.java")
-                            .u("Unable to register content observer for %s", CalendarContract.CONTENT_URI);
+                            .log("Unable to register content observer for %s", CalendarContract.CONTENT_URI);
                 }
             }
 
@@ -757,10 +759,10 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
                     try {
                         context.getContentResolver().registerContentObserver(BedtimeDAO.CONTENT_URI, true, observer);
                     } catch (Exception e) {
-                        BedtimeDAO.LOG.b().i(e)
-                                .j("com/android/deskclock/bedtime/impl/BedtimeDAO", "registerActivityObserver", 305,
+                        BedtimeDAO.LOG.atSevere().withCause(e)
+                                .withInjectedLogSite("com/android/deskclock/bedtime/impl/BedtimeDAO", "registerActivityObserver", 305,
                                         "BedtimeDAO.java")
-                                .u("Unable to register content observer for %s", BedtimeDAO.CONTENT_URI);
+                                .log("Unable to register content observer for %s", BedtimeDAO.CONTENT_URI);
                     }
                 }
             }

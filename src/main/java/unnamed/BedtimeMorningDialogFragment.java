@@ -34,7 +34,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
  * null.
  */
 public final class BedtimeMorningDialogFragment extends InjectableFragment2 implements View.OnClickListener, AlarmListener, BedtimeListener, AlarmListener2 {
-   public static final Logger2 LOGGER = Logger2.named("com/android/deskclock/bedtime/BedtimeMorningDialogFragment");
+   public static final Logger2 LOGGER = Logger2.create("com/android/deskclock/bedtime/BedtimeMorningDialogFragment");
    private static final TypefaceSpan GOOGLE_SANS_SPAN = new TypefaceSpan("@font/google_sans_compat");
    private static final RelativeSizeSpan SMALL_SIZE_SPAN = new RelativeSizeSpan(0.875F);
    public NetworkMonitor bedtimeController;

@@ -28,7 +28,7 @@ import java.util.List;
  * feature check, the wellbeing row.
  */
 public final class BedtimeNightDialogFragment extends InjectableDialogFragment implements View.OnClickListener, BedtimeListener, AlarmListener2 {
-   private static final Logger2 LOGGER = Logger2.named("com/android/deskclock/bedtime/BedtimeNightDialogFragment");
+   private static final Logger2 LOGGER = Logger2.create("com/android/deskclock/bedtime/BedtimeNightDialogFragment");
    private static final TypefaceSpan GOOGLE_SANS_SPAN = new TypefaceSpan("@font/google_sans_compat");
    private static final RelativeSizeSpan SMALL_SIZE_SPAN = new RelativeSizeSpan(0.875F);
    public NetworkMonitor bedtimeController;
@@ -200,7 +200,7 @@ public final class BedtimeNightDialogFragment extends InjectableDialogFragment i
          try {
             this.startActivityForResult(this.bedtimeController.createWindDownIntent(), 0);
          } catch (ActivityNotFoundException e) {
-            CommonUtils.logWithDetails(LOGGER.entry(), "Could not start Wellbeing", "com/android/deskclock/bedtime/BedtimeNightDialogFragment", "onClick", '\u0153', "BedtimeNightDialogFragment.java", e);
+            LogHelper.logWithCause(LOGGER.atWarning(), "Could not start Wellbeing", "com/android/deskclock/bedtime/BedtimeNightDialogFragment", "onClick", '\u0153', "BedtimeNightDialogFragment.java", e);
          }
       }
 

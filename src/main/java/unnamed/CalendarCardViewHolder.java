@@ -22,7 +22,7 @@ import java.util.List;
 public final class CalendarCardViewHolder extends SleepCardViewHolder
     implements View.OnClickListener, ForegroundListener, TabListener {
   private static final Logger2 logger =
-      Logger2.forName("com/android/deskclock/bedtime/CalendarCardViewHolder");
+      Logger2.create("com/android/deskclock/bedtime/CalendarCardViewHolder");
   public PopupMenu popupMenu;
   public final Context context;
   private final ScreenStateModel calendarSettings;
@@ -318,7 +318,7 @@ public final class CalendarCardViewHolder extends SleepCardViewHolder
         return;
       } catch (ActivityNotFoundException e) {
         // A missing calendar app is logged and not rethrown.
-        CommonUtils.logWithDetails(logger.atError(), "Unable to open Calendar app",
+        LogHelper.logWithCause(logger.atError(), "Unable to open Calendar app",
             "com/android/deskclock/bedtime/CalendarCardViewHolder",
             "onClick", '\u00ec', "CalendarCardViewHolder.java", e);
         return;

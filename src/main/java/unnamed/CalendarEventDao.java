@@ -21,7 +21,7 @@ public final class CalendarEventDao {
      * attendee status, 4 start, 5 end, 6 all-day.
      */
     public static final String[] EVENT_PROJECTION = {"_id", "title", "eventLocation", "selfAttendeeStatus", "dtstart", "dtend", "allDay"};
-    private static final Logger2 LOG = Logger2.getLogger("com/android/deskclock/bedtime/calendar/data/impl/CalendarDAO");
+    private static final Logger2 LOG = Logger2.create("com/android/deskclock/bedtime/calendar/data/impl/CalendarDAO");
     private final SharedHolder preferences;
 
     public CalendarEventDao(SharedHolder preferences) {
@@ -39,7 +39,7 @@ public final class CalendarEventDao {
             context.startActivity(addFlags, ActivityOptions.makeCustomAnimation(context, 0, 0).toBundle());
             return true;
         } catch (Exception e) {
-            CommonUtils.logWithDetails(LOG.getBackend(), "Can not launch intent to view calendar event", "com/android/deskclock/bedtime/calendar/data/impl/CalendarDAO", "openCalendarEvent", '\u00aa', "CalendarDAO.java", e);
+            LogHelper.logWithCause(LOG.atWarning(), "Can not launch intent to view calendar event", "com/android/deskclock/bedtime/calendar/data/impl/CalendarDAO", "openCalendarEvent", '\u00aa', "CalendarDAO.java", e);
             return false;
         }
     }
@@ -111,7 +111,7 @@ public final class CalendarEventDao {
             }
         } catch (SecurityException unused) {
         } catch (Exception e) {
-            CommonUtils.logWithDetails(LOG.getBackend(), "Unable to load calendar events", str, "getCalendarEvents", '\u009b', "CalendarDAO.java", e);
+            LogHelper.logWithCause(LOG.atWarning(), "Unable to load calendar events", str, "getCalendarEvents", '\u009b', "CalendarDAO.java", e);
         }
         // The caller gets a read-only view of the list.
         return Collections.unmodifiableList(arrayList);

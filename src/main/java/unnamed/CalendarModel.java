@@ -9,7 +9,7 @@ import android.content.pm.CrossProfileApps;
  */
 public final class CalendarModel {
 
-    public static final Logger2 LOG = Logger2.getLogger("com/android/deskclock/bedtime/calendar/data/impl/CalendarModelImpl");
+    public static final Logger2 LOG = Logger2.create("com/android/deskclock/bedtime/calendar/data/impl/CalendarModelImpl");
     public final Context context;
     public final BackgroundExecutor featureSettings;
     public final SharedHolder primaryDao;

@@ -340,7 +340,7 @@ public final class CalendarViewHolder extends BaseBedtimeHolder implements
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException exception) {
-                Logger.error("Unable to open Calendar app", exception);
+                Logger2.error("Unable to open Calendar app", exception);
             }
         } else if (view == addEventButton) {
             final CalendarDiffer item = (CalendarDiffer) boundItem;

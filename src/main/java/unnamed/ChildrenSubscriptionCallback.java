@@ -61,7 +61,7 @@ final class ChildrenSubscriptionCallback extends SubscriptionCallbackBase {
         if (ringtoneRequest == null) {
             Logger logger = this.delegate.getLogger();
             String idText = String.valueOf(id);
-            logger.d(idText.length() != 0 ? "Error loading music group: ".concat(idText) : new String("Error loading music group: "));
+            logger.debug(idText.length() != 0 ? "Error loading music group: ".concat(idText) : new String("Error loading music group: "));
             this.groups.remove(id);
             this.pendingIds.remove(id);
             // Nothing can be flushed before the first load delivers something.
@@ -71,7 +71,7 @@ final class ChildrenSubscriptionCallback extends SubscriptionCallbackBase {
         } else {
             Logger logger = this.delegate.getLogger();
             String idText = String.valueOf(id);
-            logger.d(!idText.isEmpty() ? "Successfully loaded music group: ".concat(idText) : new String("Successfully loaded music group: "));
+            logger.debug(!idText.isEmpty() ? "Successfully loaded music group: ".concat(idText) : new String("Successfully loaded music group: "));
             this.groups.put(id, ringtoneRequest);
         }
         Iterator<String> iterator = this.pendingIds.iterator();
@@ -162,14 +162,14 @@ final class ChildrenSubscriptionCallback extends SubscriptionCallbackBase {
 
     @Override
     public final void onError(String id) {
-        Logger2.d("Error loading children: generic");
+        Logger2.debug("Error loading children: generic");
         deliverGroup(id, null);
     }
 
     @Override
     public final void onErrorWithOptions(String id, Bundle bundle) {
         String bundleText = String.valueOf(bundle);
-        Logger2.d(new StringBuilder(bundleText.length() + 24).append("Error loading children: ").append(bundleText).toString());
+        Logger2.debug(new StringBuilder(bundleText.length() + 24).append("Error loading children: ").append(bundleText).toString());
         // Both logs are written, then the id is failed like a generic error.
         onError(id);
     }

@@ -12,7 +12,7 @@ import java.util.Objects;
  * comes after a copyOnWrite() call on that builder, and any new write needs the same order.
  */
 public final class ClearcutEventTrackerImpl {
-    public static final Logger2 logger = Logger2.forClassName("com/android/deskclock/events/clearcut/impl/ClearcutEventTrackerImpl");
+    public static final Logger2 logger = Logger2.create("com/android/deskclock/events/clearcut/impl/ClearcutEventTrackerImpl");
     public final Context context;
     private final CoroutineScope lightweightScope;
     public final ReportingClient usageReportingClient;
@@ -867,7 +867,7 @@ public final class ClearcutEventTrackerImpl {
                 }
                 payload = 5;
             }
-            ((LogApi) logger.newLogEntry()
+            ((LogRecord) logger.atInfo()
                     .withInjectedLogSite("com/android/deskclock/events/clearcut/impl/ClearcutEventTrackerImpl", "logAlarmFiringAnimationEvent", 1102, "ClearcutEventTrackerImpl.kt"))
                     .log("AlarmFiringAnimationEvent: action=%s",
                             payload != 4 ? "STOP_ANIMATION_DUE_TO_LOW_MEMORY" : "ALARM_FIRE_WITHOUT_ANIMATION_DUE_TO_LOW_MEMORY");

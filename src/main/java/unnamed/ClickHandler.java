@@ -78,14 +78,14 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 Throwable throwable = luk.a(createFailure);
                 if (throwable != null) {
-                    ((iya) ((iya) WatchDisconnectedBannerProvider.BANNER_ID.c())
-                            .i(throwable)
-                            .j("com/android/deskclock/wearable/alarmsync/banner/WatchDisconnectedBannerProvider" +
+                    ((LogRecord) ((LogRecord) WatchDisconnectedBannerProvider.BANNER_ID.c())
+                            .withCause(throwable)
+                            .withInjectedLogSite("com/android/deskclock/wearable/alarmsync/banner/WatchDisconnectedBannerProvider" +
                                             "$WatchDisconnectedBannerItem",
                                     "getActionButtonListener$<anonymous>$<anonymous>",
                                     115,
                                     "WatchDisconnectedBannerProvider.kt"))
-                            .r("Failed to show Settings page.");
+                            .log("Failed to show Settings page.");
                 }
                 break;
             case 3:

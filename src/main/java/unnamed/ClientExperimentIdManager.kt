@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.common.flogger.GoogleLogger
+
 import android.content.Context
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -88,7 +90,7 @@ class ClientExperimentIdManager(
             )
         }
         if (authResult is AuthFailure) {
-            logger.warning().withCause(authResult.exception).log("Could not retrieve experiments for account %s", accountName)
+            logger.atWarning().withCause(authResult.exception).log("Could not retrieve experiments for account %s", accountName)
             (clientStreamz.get() as ClientStreamz).recordExperimentResult(
                 context.packageName,
                 appInfo.logger,
@@ -157,7 +159,7 @@ class ClientExperimentIdManager(
             // registered below.
             if (insertResult is AuthFailure) {
                 LogHelper.logWithCause(
-                    logger.warning(),
+                    logger.atWarning(),
                     "Failed to insert experiments, continuing without setting external experiment IDs.",
                     insertResult.exception
                 )
@@ -191,7 +193,7 @@ class ClientExperimentIdManager(
         }
         if (authResult is AuthFailure) {
             LogHelper.logWithCause(
-                logger.warning(),
+                logger.atWarning(),
                 "Failed to get experiments, continue without setting external experiment IDs.",
                 authResult.exception
             )
@@ -225,6 +227,6 @@ class ClientExperimentIdManager(
 
     companion object {
         @JvmField
-        val logger = Scheduler.create()
+        val logger = GoogleLogger.forEnclosingClass()
     }
 }

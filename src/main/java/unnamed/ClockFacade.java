@@ -1145,7 +1145,7 @@ public final class ClockFacade {
         String logMsg = "Received authorization token: ";
         // The token itself is never written to the log.
         String tokenStr = token == null ? "null" : "[redacted]";
-        logger.log(tokenStr.length() != 0 ? logMsg.concat(tokenStr) : new String(logMsg));
+        logger.info(tokenStr.length() != 0 ? logMsg.concat(tokenStr) : new String(logMsg));
         SearchManager searchManager = host.searchManager;
         // A null token is stored as "failed", so accessToken never becomes null through this
         // method.

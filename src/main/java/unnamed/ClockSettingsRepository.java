@@ -81,11 +81,11 @@ public final class ClockSettingsRepository implements Refreshable {
         }
         // Any other day, such as 4 for Wednesday, is logged and treated as a Monday start.
         if (parseInt != 7) {
-            ((iya) ((iya) PreferencesHolder.logger.b()).j(
+            ((LogRecord) ((LogRecord) PreferencesHolder.logger.atSevere()).withInjectedLogSite(
                     "com/android/deskclock/settings/data/impl/SettingsDAO",
                     "getWeekdayOrder",
                     256,
-                    "SettingsDAO.java")).s("Error getting weekday order with first day: %d", parseInt);
+                    "SettingsDAO.java")).log("Error getting weekday order with first day: %d", parseInt);
             return AlarmOrder.MON_TO_SUN;
         }
         return AlarmOrder.SAT_TO_FRI;
@@ -123,12 +123,12 @@ public final class ClockSettingsRepository implements Refreshable {
         try {
             return (AlarmButtonAction) AlarmButtonAction.VALUES.get(parseInt);
         } catch (Exception e) {
-            ((iya) ((iya) PreferencesHolder.logger.c())
-                            .j("com/android/deskclock/settings/data/impl/SettingsDAO",
+            ((LogRecord) ((LogRecord) PreferencesHolder.logger.atWarning())
+                            .withInjectedLogSite("com/android/deskclock/settings/data/impl/SettingsDAO",
                                     "getAlarmVolumeButtonBehavior",
                                     289,
                                     "SettingsDAO.java"))
-                    .s("Unknown volume button behavior: %d", parseInt);
+                    .log("Unknown volume button behavior: %d", parseInt);
             return AlarmButtonAction.CONTROL_VOLUME;
         }
     }

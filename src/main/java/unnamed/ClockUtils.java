@@ -382,7 +382,7 @@ public final class ClockUtils {
         try {
             return cm.getActiveNetworkInfo();
         } catch (Exception e) {
-            LogUtils.w("Unable to query network status", e);
+            Logger2.warn("Unable to query network status", e);
             return null;
         }
     }

@@ -155,7 +155,7 @@ public final class ContentCaptureSharer extends AlarmUpdateListener implements
             ContentCaptureManager manager = contentCaptureManager;
             return manager != null && manager.isContentCaptureEnabled();
         } catch (Throwable t) {
-            Logger2.logError("Failed to obtain ContentCaptureManager", t);
+            Logger2.error("Failed to obtain ContentCaptureManager", t);
             return false;
         }
     }
@@ -564,7 +564,7 @@ public final class ContentCaptureSharer extends AlarmUpdateListener implements
             contentCaptureManager.shareData(request, ClockUtils.executor,
                     new ShareResultCallback(clockSnapshotProto2));
         } catch (Throwable t) {
-            Logger2.logError("Failed to update content capture", t);
+            Logger2.error("Failed to update content capture", t);
         }
     }
 }

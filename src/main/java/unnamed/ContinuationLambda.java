@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.app.job.JobParameters;
 import android.net.Uri;
 import android.os.Bundle;
@@ -381,16 +383,16 @@ public final class ContinuationLambda extends lxa implements lya {
                         }
                     } catch (CancellationException e) {
                         // Cancellation ends the job without rescheduling it.
-                        iyd unusedLogger = AlarmJobService.logger;
+                        GoogleLogger unusedLogger = AlarmJobService.logger;
                     } catch (Throwable e) {
                         // On failure the job is finished with a reschedule request and the error
                         // is rethrown. That rethrow lands in the catch just below, so onJobDone
                         // runs exactly once on this path as well, even if the logging call itself
                         // throws.
                         try {
-                            ((iya) ((iya) AlarmJobService.logger.c()).i(e)
-                                    .j("com/android/deskclock/alarms/AlarmJobService", "onStartJob$<anonymous>",
-                                    90, "AlarmJobService.kt")).r("Failed to execute AlarmJobService");
+                            ((LogRecord) ((LogRecord) AlarmJobService.logger.atWarning()).withCause(e)
+                                    .withInjectedLogSite("com/android/deskclock/alarms/AlarmJobService", "onStartJob$<anonymous>",
+                                    90, "AlarmJobService.kt")).log("Failed to execute AlarmJobService");
                             AlarmJobService service = (AlarmJobService) this.capturedSecondary;
                             JobParameters parameters = (JobParameters) this.capturedPrimary;
                             service.jobFinished(parameters, true);
@@ -431,9 +433,9 @@ public final class ContinuationLambda extends lxa implements lya {
                             tracker.clearcutLogger.h((kjb) this.capturedSecondary, tracker.getDeviceData()).c();
                         }
                     } catch (Throwable e) {
-                        ((iya) ((iya) ((iya) ClearcutEventTrackerImpl.logger.c()).g(3, TimeUnit.MINUTES)).i(e)
-                                .j("com/android/deskclock/events/clearcut/impl/ClearcutEventTrackerImpl",
-                                "log$<anonymous>", 1255, "ClearcutEventTrackerImpl.kt")).r("Failed to log event.");
+                        ((LogRecord) ((LogRecord) ((LogRecord) ClearcutEventTrackerImpl.logger.atWarning()).atMostEvery(3, TimeUnit.MINUTES)).withCause(e)
+                                .withInjectedLogSite("com/android/deskclock/events/clearcut/impl/ClearcutEventTrackerImpl",
+                                "log$<anonymous>", 1255, "ClearcutEventTrackerImpl.kt")).log("Failed to log event.");
                     }
                     return lut.a;
                 }
@@ -684,7 +686,7 @@ public final class ContinuationLambda extends lxa implements lya {
                     AuthResult authResult = (AuthResult) result;
                     if (authResult instanceof AuthFailure) {
                         AuthFailure authFailure = (AuthFailure) authResult;
-                        a.bi(GrowthKitSync.logger.c(), "Failed to install security provider, GrowthKit sync can't run.", authFailure.getFailureCause());
+                        LogHelper.logWithCause(GrowthKitSync.logger.atWarning(), "Failed to install security provider, GrowthKit sync can't run.", authFailure.getFailureCause());
                         return authFailure;
                     }
                     izk unusedLogger = GrowthKitSync.logger;

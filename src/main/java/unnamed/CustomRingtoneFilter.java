@@ -22,10 +22,10 @@ public final class CustomRingtoneFilter implements Runnable {
         // null.
         if (ringtoneSettingsManager == null) {
             Logger2 loggerLog = CustomRingtoneLog.LOG;
-            (loggerLog.c().j(
+            (loggerLog.atWarning().withInjectedLogSite(
                             "com/android/deskclock/backuprestore/data/customringtone/BackupRestoreCustomRingtones$CustomRingtoneData",
                             "run", 87, "BackupRestoreCustomRingtones.java"))
-                    .r("The ringtoneSettingsManager is null, injection failed. Skipping");
+                    .log("The ringtoneSettingsManager is null, injection failed. Skipping");
             return;
         }
 

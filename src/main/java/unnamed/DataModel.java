@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 @Deprecated
 public final class DataModel {
     static {
-        LOGGER = Logger2.forClassName("com/android/deskclock/data/DataModel");
+        LOGGER = Logger2.create("com/android/deskclock/data/DataModel");
     }
 
     public Context context;
@@ -940,7 +940,7 @@ public final class DataModel {
         ThreadUtils.assertMainThread();
         Bedtime bedtime = this.getBedtimeController().getSettings();
         if (hour == bedtime.bedtimeHour && minute == bedtime.bedtimeMinute) {
-            LOGGER.atWarning().withLocation("com/android/deskclock/data/DataModel", "setWakeup", 1227, "DataModel.java").log("Cannot update wakeup time to be identical to bedtime: %s", bedtime);
+            LOGGER.atWarning().withInjectedLogSite("com/android/deskclock/data/DataModel", "setWakeup", 1227, "DataModel.java").log("Cannot update wakeup time to be identical to bedtime: %s", bedtime);
             return;
         }
         new WakeupUpdate(this, this.context, hour, minute).execute();

@@ -41,7 +41,7 @@ public final class DatePickerListener implements SelectionListener {
                 // An unknown type returns before the lookup, so selectedRange keeps its previous
                 // value.
                 LogRecord logRecord0 = (LogRecord) AlarmDatePickerController.logger.atWarning();
-                LogRecord logRecord1 = (LogRecord) logRecord0.withSite("com/android/deskclock/alarms/DatePickerDialog", "addListener", 332, "DatePickerDialog.java");
+                LogRecord logRecord1 = (LogRecord) logRecord0.withInjectedLogSite("com/android/deskclock/alarms/DatePickerDialog", "addListener", 332, "DatePickerDialog.java");
                 logRecord1.log("Unknown date picker selection type.");
                 return;
         }

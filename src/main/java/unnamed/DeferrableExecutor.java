@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Queues tasks until flushed; afterwards runs them directly on the scheduler.
  */
 public final class DeferrableExecutor implements Executor {
-    public static final ClassLogger logTag = ClassLogger.forClassName("com/google/android/libraries/performance/primes/DeferrableExecutor");
+    public static final Logger2 logTag = Logger2.create("com/google/android/libraries/performance/primes/DeferrableExecutor");
     private final ConcurrentLinkedQueue<Runnable> pending;
     private volatile boolean flushed;
     /**

@@ -32,7 +32,7 @@ final class DetailClickListener
     catch (Exception localException)
     {
       String str = String.valueOf(localCalendar);
-      Logger2.e("Unable to start detail view for night " + str, localException);
+      Logger2.error("Unable to start detail view for night " + str, localException);
     }
   }
   

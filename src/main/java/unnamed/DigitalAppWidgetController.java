@@ -40,7 +40,7 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
     public static final Logger2 LOG;
     
     static {
-        LOG = Logger2.forClassName("com/android/deskclock/controller/DigitalAppWidgetController");
+        LOG = Logger2.create("com/android/deskclock/controller/DigitalAppWidgetController");
     }
     
     public AppWidgetManager appWidgetManager;
@@ -240,7 +240,7 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
             }
         }
         catch (RuntimeException cause) {
-            final LogBuilder i = (LogBuilder)((LogBuilder)((LogBuilder)((Logger2)LOG).atSevere())
+            final LogRecord i = (LogRecord)((LogRecord)((LogRecord)((Logger2)LOG).atSevere())
                                      .withCause((Throwable)cause))
                                      .withInjectedLogSite("com/android/deskclock/controller/DigitalAppWidgetController", "refreshWidgetLayoutsAndFinishPendingResult", 306, "DigitalAppWidgetController.java");
             final String s2 = "Couldn't refresh widget layouts";
@@ -268,7 +268,7 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
                 return;
             }
             catch (RejectedExecutionException exception) {
-                CommonUtils.logWithDetails((LogBuilder) ((Logger2) LOG).atSevere(), "Executor rejected, run in main thread", "com/android/deskclock/controller/DigitalAppWidgetController", "updateWidgetInternal", '\u011e', "DigitalAppWidgetController.java", exception);
+                LogHelper.logWithCause((LogRecord) ((Logger2) LOG).atSevere(), "Executor rejected, run in main thread", "com/android/deskclock/controller/DigitalAppWidgetController", "updateWidgetInternal", '\u011e', "DigitalAppWidgetController.java", exception);
             }
         }
         refreshWidgetLayouts(ai, string, pendingResult);

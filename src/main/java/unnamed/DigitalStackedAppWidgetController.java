@@ -31,7 +31,7 @@ import java.util.TimeZone;
  * and tick events.
  */
 public final class DigitalStackedAppWidgetController implements AlarmEventListener, Refreshable, Tickable, ConfigListener, WidgetUpdateScheduler {
-    public static final Logger2 LOG = Logger2.forName("com/android/deskclock/controller/DigitalStackedAppWidgetController");
+    public static final Logger2 LOG = Logger2.create("com/android/deskclock/controller/DigitalStackedAppWidgetController");
     public AppWidgetManager appWidgetManager;
     public final Context context;
     private final String packageName;

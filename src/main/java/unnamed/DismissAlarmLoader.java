@@ -41,7 +41,7 @@ public final class DismissAlarmLoader extends BackgroundTask {
                 }
                 return null;
             }
-            Logger2.log(new StringBuilder(27).append("Invalid action: ").append(action).toString());
+            Logger2.warn(new StringBuilder(27).append("Invalid action: ").append(action).toString());
         }
         return null;
     }

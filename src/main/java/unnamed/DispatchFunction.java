@@ -183,7 +183,7 @@ public final class DispatchFunction implements Filter {
                 return lut.a;
             case 12:
                 final Throwable error = (Throwable) input;
-                Loggers failureLogger = FailureLogging.logger;
+                Logger2 failureLogger = FailureLogging.logger;
                 // Null and cancellation count as normal completion; only other errors reach the
                 // payload filter.
                 if (error == null || (error instanceof CancellationException)) {

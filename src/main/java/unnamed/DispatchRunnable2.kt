@@ -109,14 +109,14 @@ class DispatchRunnable2(
             4 -> {
                 val alarmId = index
                 val pendingIntent = second as PendingIntent
-                ((AlarmSettings.logger.c() as iya)
-                    .j(
+                ((AlarmSettings.logger.atWarning() as LogRecord)
+                    .withInjectedLogSite(
                         "com/android/deskclock/data/TimerModel",
                         "updateAlarmManager",
                         696,
                         "TimerModel.java"
-                    ) as iya)
-                    .t(
+                    ) as LogRecord)
+                    .log(
                         "Actual trigger time %d",
                         SystemClock.uptimeMillis()
                     )

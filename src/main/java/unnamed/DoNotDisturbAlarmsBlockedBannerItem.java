@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -11,7 +13,7 @@ public final class DoNotDisturbAlarmsBlockedBannerItem extends BannerItem {
 
     private final Context context;
     public final ClearcutEventTrackerImpl eventTracker;
-    public static final iyd logger = iyd.h("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerItem");
+    public static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerItem");
 
     public DoNotDisturbAlarmsBlockedBannerItem(Context context, ClearcutEventTrackerImpl clearcutEventTracker) {
         super(BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -22,7 +24,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
      */
     public final mbu lightweightScope;
 
-    private static final iyd logger = iyd.h("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider");
+    private static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider");
 
     public DoNotDisturbBannerProvider(Context context, lwn blockingContext, mbu coroutineScope, mbu coroutineScope2, BannerPreferencesStore bannerPreferencesStore, ClearcutEventTrackerImpl clearcutEventTracker) {
         super(BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND, bannerPreferencesStore, coroutineScope2);
@@ -41,7 +43,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
         receiver = new InterruptionFilterReceiver(this);
         Throwable th = luk.a(obj);
         if (th != null) {
-            ((iya) ((iya) logger.c()).i(th).j("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "notificationManager$<anonymous>", 60, "DoNotDisturbBannerProvider.kt")).r("DoNotDisturbBannerProvider failed to get NotificationManager");
+            ((LogRecord) ((LogRecord) logger.atWarning()).withCause(th).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "notificationManager$<anonymous>", 60, "DoNotDisturbBannerProvider.kt")).log("DoNotDisturbBannerProvider failed to get NotificationManager");
             obj = null;
         }
         this.notificationManager = (NotificationManager) obj;
@@ -62,7 +64,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
             if (bannerViewModel2.equals(bannerViewModel)) {
                 return;
             }
-            ((iya) logger.c().j("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "addBannerEventListener", 103, "DoNotDisturbBannerProvider.kt")).r("Failed to add BannerListener: another listener is already registered.");
+            ((LogRecord) logger.atWarning().withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "addBannerEventListener", 103, "DoNotDisturbBannerProvider.kt")).log("Failed to add BannerListener: another listener is already registered.");
         }
     }
 
@@ -75,7 +77,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
             listener = null;
             return;
         }
-        ((iya) logger.c().j("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "removeBannerEventListener", 116, "DoNotDisturbBannerProvider.kt")).r("Failed to remove BannerListener: it is not the currently registered listener.");
+        ((LogRecord) logger.atWarning().withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "removeBannerEventListener", 116, "DoNotDisturbBannerProvider.kt")).log("Failed to remove BannerListener: it is not the currently registered listener.");
     }
 
     @Override
@@ -99,7 +101,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
                         : notificationManager.getNotificationPolicy();
                 blockingAlarms = notificationManager.getCurrentInterruptionFilter() == 2 && (policy.priorityCategories & 0x20) == 0;
             } catch (Throwable th) {
-                ((iya) ((iya) logger.c()).i(th).j("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "isDoNotDisturbBlockingAlarms$<anonymous>", 165, "DoNotDisturbBannerProvider.kt")).r("DoNotDisturbBannerProvider failed to get current interruption filter.");
+                ((LogRecord) ((LogRecord) logger.atWarning()).withCause(th).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "isDoNotDisturbBlockingAlarms$<anonymous>", 165, "DoNotDisturbBannerProvider.kt")).log("DoNotDisturbBannerProvider failed to get current interruption filter.");
             }
         }
         if (!blockingAlarms) {
@@ -113,7 +115,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
                     }
                 }
             } catch (Throwable th) {
-                ((iya) ((iya) logger.c()).i(th).j("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "isDoNotDisturbInTotalSilence$<anonymous>", 189, "DoNotDisturbBannerProvider.kt")).r("DoNotDisturbBannerProvider failed to get current interruption filter.");
+                ((LogRecord) ((LogRecord) logger.atWarning()).withCause(th).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "isDoNotDisturbInTotalSilence$<anonymous>", 189, "DoNotDisturbBannerProvider.kt")).log("DoNotDisturbBannerProvider failed to get current interruption filter.");
             }
             if (!totalSilence) {
                 return null;

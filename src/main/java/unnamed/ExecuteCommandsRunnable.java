@@ -104,7 +104,7 @@ final class ExecuteCommandsRunnable implements Runnable {
                             appSearchSession.e(new ClearRequestBuilder().build()).get();
                             this.controller.statusSink.logAlarmSchedule(6, 3);
                         } catch (Throwable th) {
-                            CommonUtils.logWithDetails(AppSearchController.logger.atSevere(), "Error removing all documents from the database", "com/android/deskclock/appsearch/controller/AppSearchController$ExecuteCommandsRunnable", "removeAllDocuments", '\u016d', "AppSearchController.java", th);
+                            LogHelper.logWithCause(AppSearchController.logger.atSevere(), "Error removing all documents from the database", "com/android/deskclock/appsearch/controller/AppSearchController$ExecuteCommandsRunnable", "removeAllDocuments", '\u016d', "AppSearchController.java", th);
                             this.controller.statusSink.logAlarmSchedule(6, 5);
                         }
                         break;
@@ -113,7 +113,7 @@ final class ExecuteCommandsRunnable implements Runnable {
                 i++;
             }
         } catch (Throwable th) {
-            CommonUtils.logWithDetails(AppSearchController.logger.atSevere(), "Failed to connect to database or execute commands", "com/android/deskclock/appsearch/controller/AppSearchController$ExecuteCommandsRunnable", "run", '\u011b', "AppSearchController.java", th);
+            LogHelper.logWithCause(AppSearchController.logger.atSevere(), "Failed to connect to database or execute commands", "com/android/deskclock/appsearch/controller/AppSearchController$ExecuteCommandsRunnable", "run", '\u011b', "AppSearchController.java", th);
             this.controller.statusSink.logAlarmSchedule(3, 5);
         }
     }

@@ -30,7 +30,7 @@ public final class FetchSamplingConfigTask implements Runnable {
             sampler.status = traceConfig.getEnablement();
             sampler.samplingConfig = SamplingConfig.ofFixedRate(traceConfig.getRateLimitPerSecond());
         } catch (Throwable th) {
-            ((LogBuilder) Sampler.logger.atLevel()).withCause(th).withSite("com/google/android/libraries/performance/primes/sampling/Sampler", "fetchSamplingConfig", 75, "Sampler.java").log("Couldn't get config");
+            ((LogRecord) Sampler.logger.atLevel()).withCause(th).withInjectedLogSite("com/google/android/libraries/performance/primes/sampling/Sampler", "fetchSamplingConfig", 75, "Sampler.java").log("Couldn't get config");
             // Any failure reading config sets status 2. samplingConfig keeps its previous value.
             sampler.status = 2;
         }
@@ -57,7 +57,7 @@ public final class FetchSamplingConfigTask implements Runnable {
         try {
             sampler.samplingStrategy = samplerFactory.createStrategy((ProtoMessage) provider.get());
         } catch (Throwable th2) {
-            ((LogBuilder) Sampler.logger.atLevel()).withCause(th2).withSite("com/google/android/libraries/performance/primes/sampling/Sampler", "fetchSamplingConfig", 84, "Sampler.java").log("Couldn't get sampling strategy");
+            ((LogRecord) Sampler.logger.atLevel()).withCause(th2).withInjectedLogSite("com/google/android/libraries/performance/primes/sampling/Sampler", "fetchSamplingConfig", 84, "Sampler.java").log("Couldn't get sampling strategy");
             HealthStatsProtoBuilder builder2 = ProtoMessage.DEFAULT_INSTANCE.newBuilder();
             if (builder2.mutable) {
                 builder2.makeMutable();

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.common.flogger.GoogleLogger
 import android.content.Context
 
 import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
@@ -160,12 +161,12 @@ class G3SearchSessionImpl(
             tagIndex.documentsByTag.getOrPut(attributionInfo) { vy(0) }.add(documentKey)
           }
         } catch (e: Exception) {
-          LOG.c().i(e)
-            .j(
+          LOG.atWarning().withCause(e)
+            .withInjectedLogSite(
               "com/google/android/libraries/mdi/search/g3appsearch/app/" +
                 "impl/G3SearchSessionImpl", "onDocumentTagAdded\$<anonymous>", 359,
               "G3SearchSessionImpl.kt"
-            ).r("Failed to convert document tag to tag")
+            ).log("Failed to convert document tag to tag")
         }
       }
     } finally {
@@ -356,7 +357,7 @@ class G3SearchSessionImpl(
   companion object {
     @JvmField
     val sessionHelper = SessionHelper()
-    private val LOG = iyd.h(
+    private val LOG = GoogleLogger.forInjectedClassName(
       "com/google/android/libraries/mdi/search/g3appsearch/app/impl/G3SearchSessionImpl"
     )
   }

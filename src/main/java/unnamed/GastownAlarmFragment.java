@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -32,8 +34,8 @@ import java.util.Map;
 public final class GastownAlarmFragment extends InjectableFragment implements
         AlarmEventListener, TimerListener2 {
 
-    public static final iyd logger =
-            iyd.h("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment");
+    public static final GoogleLogger logger =
+            GoogleLogger.forInjectedClassName("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment");
     public ClockSettingsRepository preferences;
     public boolean titanMode = false;
     public LockController alarmListenerRegistry;
@@ -179,9 +181,9 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         } else if (supportsPlus) {
             openNewAlarmEditor();
         } else {
-            ((iya) ((iya) logger.b())
-                    .j("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onFabClick", 510, "GastownAlarmFragment.java"))
-                    .r("FAB clicked but do nothing due to the P/H flag setting.");
+            ((LogRecord) ((LogRecord) logger.atSevere())
+                    .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onFabClick", 510, "GastownAlarmFragment.java"))
+                    .log("FAB clicked but do nothing due to the P/H flag setting.");
         }
     }
 
@@ -223,7 +225,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
             }
             newFragment.r(manager, "ALARM_DETAIL");
         } catch (IllegalStateException e) {
-            CommonUtils.logWithDetails(logger.b(), "Could not start alarm detail sheet", "com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "openAlarmDetailSheet", '\u0244', "GastownAlarmFragment.java", e);
+            LogHelper.logWithCause(logger.atSevere(), "Could not start alarm detail sheet", "com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "openAlarmDetailSheet", '\u0244', "GastownAlarmFragment.java", e);
         }
     }
 
@@ -297,9 +299,9 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     public final void updateFab(MaterialButton button) {
         // viewModel is assigned in onCreate. Until then the button is left untouched.
         if (!ag.c.a(axx.CREATED)) {
-            ((iya) ((iya) logger.c())
-                    .j("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onUpdateFab", 517, "GastownAlarmFragment.java"))
-                    .r("onUpdateFab: ViewModel is not yet initialized.");
+            ((LogRecord) ((LogRecord) logger.atWarning())
+                    .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onUpdateFab", 517, "GastownAlarmFragment.java"))
+                    .log("onUpdateFab: ViewModel is not yet initialized.");
             return;
         }
         // Creation is disabled while a silent-setting banner is showing (see canCreateAlarm).

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 public final class GrowthKitEventLogger {
     private final mbu backgroundScope;
     public final krl growthKitEventManager;
-    public static final iyd logger;
+    public static final GoogleLogger logger;
 
     static {
-        logger = iyd.h("com/android/deskclock/growthkit/GrowthKitEventLogger");
+        logger = GoogleLogger.forInjectedClassName("com/android/deskclock/growthkit/GrowthKitEventLogger");
     }
 
     public GrowthKitEventLogger(krl provider, mbu coroutineScope) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.Objects;
 
 public final class HandleUrisDelegate {
-    public static final Logger2 LOG = Logger2.getLogger("com/android/deskclock/deeplinks/HandleUrisDelegate");
+    public static final Logger2 LOG = Logger2.create("com/android/deskclock/deeplinks/HandleUrisDelegate");
 
     public final Context context;
     private final ClearcutEventTrackerImpl clearcutEventTracker;

@@ -126,7 +126,7 @@ public final class IncreaseAlarmVolumeStopJob extends lxa implements lya {
                         failure = th;
                     }
                 }
-                ((iya) ((iya) GrowthKitEventLogger.logger.c()).i(failure).j("com/android/deskclock/growthkit/GrowthKitEventLogger", "logEvent$<anonymous>", 38, "GrowthKitEventLogger.kt")).s("Failed to report GrowthKit event: %d", this.startId);
+                ((LogRecord) ((LogRecord) GrowthKitEventLogger.logger.atWarning()).withCause(failure).withInjectedLogSite("com/android/deskclock/growthkit/GrowthKitEventLogger", "logEvent$<anonymous>", 38, "GrowthKitEventLogger.kt")).log("Failed to report GrowthKit event: %d", this.startId);
                 return lut.a;
             }
             default: {

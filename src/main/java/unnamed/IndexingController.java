@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.UserManager;
@@ -19,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  */
 @Deprecated
 public final class IndexingController implements AlarmEventListener, ActivityCallbacks, Tickable, StopwatchListener, TimerCallback, ClockEventListener {
-    private static final iyd logger = iyd.h("com/android/deskclock/indexing/controller/IndexingController");
+    private static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/android/deskclock/indexing/controller/IndexingController");
     private final Context context;
     private final IndexingEnabledChecker settings;
 
@@ -173,12 +175,12 @@ public final class IndexingController implements AlarmEventListener, ActivityCal
         // Nothing is queued for later, so a callback arriving after unlock must trigger the update
         // again.
         if (!userManager.isUserUnlocked()) {
-            ((iya) ((iya) logger.c())
-                    .j("com/android/deskclock/indexing/controller/IndexingController",
+            ((LogRecord) ((LogRecord) logger.atWarning())
+                    .withInjectedLogSite("com/android/deskclock/indexing/controller/IndexingController",
                             "requestFullIndexUpdate",
                             194,
                             "IndexingController.java"))
-                    .r("Skipping full index update because user is locked.");
+                    .log("Skipping full index update because user is locked.");
             return;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -16,11 +18,11 @@ public final class IndexingEnabledChecker {
    */
   private volatile Long cachedAgsaVersion;
   private final Context context;
-  private final iyd logger;
+  private final GoogleLogger logger;
 
   public IndexingEnabledChecker(final Context context) {
     this.context = context;
-    this.logger = iyd.h("com/android/deskclock/indexing/util/IndexingEnabledChecker");
+    this.logger = GoogleLogger.forInjectedClassName("com/android/deskclock/indexing/util/IndexingEnabledChecker");
   }
 
   /** Returns the cached search app version, looking it up once; null if the app is missing. */
@@ -40,9 +42,9 @@ public final class IndexingEnabledChecker {
       version = packageInfo.getLongVersionCode();
     }
     catch(final PackageManager.NameNotFoundException ex) {
-      ((iya) ((iya) this.logger.b()).i(ex)
-          .j("com/android/deskclock/indexing/util/IndexingEnabledChecker", "getAgsaVersion", 92,
-          "IndexingEnabledChecker.kt")).r("Failed to find search app.");
+      ((LogRecord) ((LogRecord) this.logger.atSevere()).withCause(ex)
+          .withInjectedLogSite("com/android/deskclock/indexing/util/IndexingEnabledChecker", "getAgsaVersion", 92,
+          "IndexingEnabledChecker.kt")).log("Failed to find search app.");
       version = null;
     }
 

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 /** Json conversion utilities. */
 public final class JsonUtils {
 
-    public static final Logger2 logger = Logger2.forName("com/android/deskclock/common/json/JSONUtils");
+    public static final Logger2 logger = Logger2.create("com/android/deskclock/common/json/JSONUtils");
 
     /**
      * Null input returns null rather than "[]"; an empty collection returns "[]".

@@ -37,7 +37,7 @@ public final class LegacyDigitalAppWidgetController implements ConfigListener, C
      * Logger tag for this controller; the methods below never use it.
      */
     public static final Logger2 LOG =
-            Logger2.forClassName("com/android/deskclock/controller/LegacyDigitalAppWidgetController");
+            Logger2.create("com/android/deskclock/controller/LegacyDigitalAppWidgetController");
 
     /** The context in which the application widgets reside. */
     public final Context context;

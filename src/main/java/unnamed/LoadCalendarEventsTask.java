@@ -105,7 +105,7 @@ final class LoadCalendarEventsTask extends AsyncTask {
                 if (ex instanceof InterruptedException) {
                     Thread.currentThread().interrupt();
                 }
-                Logger2.logException("Unable to load cross-profile calendar events", ex);
+                Logger2.error("Unable to load cross-profile calendar events", ex);
                 // The fallback uses the same window and the same limit of two as the cross-profile
                 // path.
                 events.addAll(CalendarEvents.loadEvents(

@@ -65,7 +65,7 @@ final class LoadMusicAsyncTask extends AsyncTask {
         try {
             this.model.titleCache.prime(this.defaultUri).get();
         } catch (Throwable e) {
-            Utils.logFailure(SystemProvider.LOG.warning(), "Error priming ringtone title cache", "com/android/deskclock/data/SystemMusicModel$LoadMusicAsyncTask", "doInBackground", '\u0230', "SystemMusicModel.java", e);
+            LogHelper.logWithCause(SystemProvider.LOG.atWarning(), "Error priming ringtone title cache", "com/android/deskclock/data/SystemMusicModel$LoadMusicAsyncTask", "doInBackground", '\u0230', "SystemMusicModel.java", e);
         }
         SystemProvider systemProvider = this.model;
         systemProvider.ringtoneModel.reset();
@@ -111,7 +111,7 @@ final class LoadMusicAsyncTask extends AsyncTask {
             try {
                 cursor = ringtoneManager.getCursor();
             } catch (Throwable e2) {
-                Utils.logFailure(SystemProvider.LOG.error(), "Could not get system ringtone cursor", "com/android/deskclock/data/SystemMusicModel$LoadMusicAsyncTask", "createAlarmOrTimerDeviceSoundsMusicGrouping", '\u02b3', "SystemMusicModel.java", e2);
+                LogHelper.logWithCause(SystemProvider.LOG.atSevere(), "Could not get system ringtone cursor", "com/android/deskclock/data/SystemMusicModel$LoadMusicAsyncTask", "createAlarmOrTimerDeviceSoundsMusicGrouping", '\u02b3', "SystemMusicModel.java", e2);
                 // With an empty cursor the loop below runs zero times, leaving only the silent and
                 // default entries.
                 cursor = new MatrixCursor(new String[0]);
@@ -169,7 +169,7 @@ final class LoadMusicAsyncTask extends AsyncTask {
                 } catch (Throwable e3) {
                     // A failing entry is logged and skipped, and the rest of the list is still
                     // built.
-                    Utils.logFailure(SystemProvider.LOG.error(), "Error getting ringtone uri", "com/android/deskclock/data/SystemMusicModel$LoadMusicAsyncTask", "createAlarmOrTimerDeviceSoundsMusicGrouping", '\u02e7', "SystemMusicModel.java", e3);
+                    LogHelper.logWithCause(SystemProvider.LOG.atSevere(), "Error getting ringtone uri", "com/android/deskclock/data/SystemMusicModel$LoadMusicAsyncTask", "createAlarmOrTimerDeviceSoundsMusicGrouping", '\u02e7', "SystemMusicModel.java", e3);
                 }
             }
         }

@@ -15,17 +15,17 @@ public final class LoggingAnalyticsListener implements AnalyticsListener
     {
         if (s1 != null)
         {
-            EVENTS_LOG.log("[%s] [%s] [%s]", eventCategory, userAction, s1);
+            EVENTS_LOG.info("[%s] [%s] [%s]", eventCategory, userAction, s1);
         }
         else
         {
-            EVENTS_LOG.log("[%s] [%s]", eventCategory, userAction);
+            EVENTS_LOG.info("[%s] [%s]", eventCategory, userAction);
         }
     }
 
     @Override
     public final void onTiming(EventCategory eventCategory, TimingMetric timingMetric, long l)
     {
-        TIMING_LOG.log("[%s] [%s]: %d ms", eventCategory, timingMetric, l);
+        TIMING_LOG.info("[%s] [%s]: %d ms", eventCategory, timingMetric, l);
     }
 }

@@ -12,15 +12,15 @@ public final class LoggingAnalyticsLogger implements AnalyticsLogger {
     public final void sendEvent(EventCategory category, UserAction action, String label) {
         // A null label drops the third bracket instead of printing "null".
         if (label != null) {
-            EVENTS_LOGGER.log("[%s] [%s] [%s]", category, action, label);
+            EVENTS_LOGGER.info("[%s] [%s] [%s]", category, action, label);
         } else {
-            EVENTS_LOGGER.log("[%s] [%s]", category, action);
+            EVENTS_LOGGER.info("[%s] [%s]", category, action);
         }
     }
 
     @Override
     public final void sendTiming(EventCategory category, TimingVariable timingVar, long displayTime) {
         // The duration is formatted as a string and printed with an "ms" suffix.
-        TIMING_LOGGER.log("[%s] [%s]: %s ms", category, timingVar, Long.toString(displayTime));
+        TIMING_LOGGER.info("[%s] [%s]: %s ms", category, timingVar, Long.toString(displayTime));
     }
 }

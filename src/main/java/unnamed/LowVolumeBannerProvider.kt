@@ -56,7 +56,7 @@ class LowVolumeBannerProvider(
             // throwing.
             context.getSystemService(AudioManager::class.java)
         } catch (e: Exception) {
-            LOGGER.c().withCause(e).log("AudioManager is unavailable")
+            LOGGER.atWarning().withCause(e).log("AudioManager is unavailable")
             null
         }
 

@@ -22,7 +22,7 @@ public final class MarkMissedTask extends BackgroundTask {
         AlarmInstance2 instance = dataModel.getTimerSettings();
         if (instance != null) {
             ((LogRecord) ((LogRecord) AlarmActivityViewModel.LOG.atWarning())
-                    .withLogSite("com/android/deskclock/alarms/AlarmActivityViewModel$6", "doInBackground", 609, "AlarmActivityViewModel.java"))
+                    .withInjectedLogSite("com/android/deskclock/alarms/AlarmActivityViewModel$6", "doInBackground", 609, "AlarmActivityViewModel.java"))
                     .log("Marking FIRING alarm MISSED because GastownAlarmActivity was stopped");
             long alarmId = instance.alarmId;
             // Same data model as the view model's repository, since that field is initialised from

@@ -41,7 +41,7 @@ import java.util.WeakHashMap;
  */
 public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate {
 
-    public static final Logger2 LOG = Logger2.forClassName("com/android/deskclock/data/MediaBrowserMusicModelDelegate");
+    public static final Logger2 LOG = Logger2.create("com/android/deskclock/data/MediaBrowserMusicModelDelegate");
 
     private final Map resourcesByAuthority;
 
@@ -543,7 +543,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
                 continue;
             }
 
-            ((LogRecord) ((LogRecord) LOG.atWarning()).withLogSite("com/android/deskclock/data/MediaBrowserMusicModelDelegate",
+            ((LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/data/MediaBrowserMusicModelDelegate",
                     "getMediaBrowserServiceComponentName", 410,
                     "MediaBrowserMusicModelDelegate.java"))
                     .log("Unable to locate media browser service component");

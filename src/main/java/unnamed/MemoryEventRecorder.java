@@ -35,9 +35,9 @@ final class MemoryEventRecorder implements FutureCallable {
       try {
         extension = extensionProvider.getMetricExtension();
       } catch (RuntimeException e) {
-        LogEntry logEntry = MemoryMetricServiceImpl.logger.atError();
+        LogRecord logEntry = MemoryMetricServiceImpl.logger.atError();
         logEntry.withCause(e);
-        logEntry.withSource(
+        logEntry.withInjectedLogSite(
             "com/google/android/libraries/performance/primes/metrics/memory"
                 + "/MemoryMetricServiceImpl",
             "lambda$recordEvent$7",

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Implementation of {@link MemoryMetricService}. */
 final class MemoryMetricServiceImpl extends MemoryMetricService implements MetricServiceLifecycle {
 
-  public static final ClassLogger logger = ClassLogger.create("com/google/android/libraries/performance/primes/metrics/memory/MemoryMetricServiceImpl");
+  public static final Logger2 logger = Logger2.create("com/google/android/libraries/performance/primes/metrics/memory/MemoryMetricServiceImpl");
 
   public final Application application;
   public final AsyncExecutor executor;
@@ -60,8 +60,8 @@ final class MemoryMetricServiceImpl extends MemoryMetricService implements Metri
       // getAndSet marks the new monitor as started. If it was already true, the listeners are not
       // registered, but memoryMonitor stays set.
       if (memoryMonitor.started.getAndSet(true)) {
-        LogEntry logEntry = MemoryMonitor.logger.atWarning();
-        logEntry.withSource(
+        LogRecord logEntry = MemoryMonitor.logger.atWarning();
+        logEntry.withInjectedLogSite(
             "com/google/android/libraries/performance/primes/metrics/memory/MemoryMetricMonitor",
             "start",
             112,

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.common.flogger.GoogleLogger
+
 import android.content.Context
 
 import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
@@ -36,8 +38,8 @@ class MigratingSessionFactory
          * Log entries carry the G3AppSearchSessionFactory path, the same string passed as the log
          * site in setSchema.
          */
-        private val logger: iyd =
-            iyd.h("com/android/deskclock/appsearch/session/impl/G3AppSearchSessionFactory")
+        private val logger: GoogleLogger =
+            GoogleLogger.forInjectedClassName("com/android/deskclock/appsearch/session/impl/G3AppSearchSessionFactory")
     }
 
     override fun open(): jid<*> {
@@ -60,15 +62,15 @@ class MigratingSessionFactory
             )
         } catch (e: ExecutionException) {
             logger
-                .c()
-                .i(e)
-                .j(
+                .atWarning()
+                .withCause(e)
+                .withInjectedLogSite(
                     "com/android/deskclock/appsearch/session/impl/G3AppSearchSessionFactory",
                     "setSchema",
                     93,
                     "G3AppSearchSessionFactory.kt",
                 )
-                .r(
+                .log(
                     "Failed to set schema with migrator, attempting fallback to baseline version",
                 )
 

@@ -20,7 +20,7 @@ public final class MissedAlarmTask extends WakeLockTask {
         if (firingInstance == null) {
             return null;
         }
-        OperativeAlarmController.LOGGER.w("Marking FIRING alarm MISSED because AlarmActivity was stopped");
+        OperativeAlarmController.LOGGER.warn("Marking FIRING alarm MISSED because AlarmActivity was stopped");
 
         // Only the firing instance becomes MISSED. Its alarm is looked up by the instance's
         // alarmId.

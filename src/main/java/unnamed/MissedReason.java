@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.Context;
 
 import java.util.Objects;
@@ -11,7 +13,7 @@ import java.util.Calendar;
  * A reason an alarm was missed, plus its format arguments. Neither field may be null.
  */
 public final class MissedReason implements Serializable {
-    public static final iyd LOGGER = iyd.h("com/android/deskclock/data/MissedReason");
+    public static final GoogleLogger LOGGER = GoogleLogger.forInjectedClassName("com/android/deskclock/data/MissedReason");
     public final AlarmIssueReason setting;
     public final iuy arguments;
 
@@ -36,9 +38,9 @@ public final class MissedReason implements Serializable {
         // Arguments 0 and 1 must be the hour and the minute. With fewer than two, a warning is
         // logged and an empty string is returned.
         if (((iwx) arguments).c < 2) {
-            ((iya) ((iya) LOGGER.c())
-                            .j("com/android/deskclock/data/MissedReason", "formatTimeFromArgs", 169, "MissedReason.java"))
-                    .u("Alarm time args missing for silent setting: %s", setting.name());
+            ((LogRecord) ((LogRecord) LOGGER.atWarning())
+                            .withInjectedLogSite("com/android/deskclock/data/MissedReason", "formatTimeFromArgs", 169, "MissedReason.java"))
+                    .log("Alarm time args missing for silent setting: %s", setting.name());
             return "";
         }
         // Only HOUR_OF_DAY (11) and MINUTE (12) are set; the other fields keep the current time.

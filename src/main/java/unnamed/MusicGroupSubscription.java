@@ -156,14 +156,14 @@ final class MusicGroupSubscription extends hc {
     if (group == null) {
       Logger logger = owner.getLogger();
       String idString = String.valueOf(mediaId);
-      logger.log(idString.length() != 0 ? "Error loading music group: ".concat(idString) : new String("Error loading music group: "));
+      logger.error(idString.length() != 0 ? "Error loading music group: ".concat(idString) : new String("Error loading music group: "));
       groups.remove(mediaId);
       order.remove(mediaId);
       if (groups.isEmpty() && initialLoad) return;
     } else {
       Logger logger = owner.getLogger();
       String idString = String.valueOf(mediaId);
-      logger.log(idString.length() != 0 ? "Successfully loaded music group: ".concat(idString) : new String("Successfully loaded music group: "));
+      logger.info(idString.length() != 0 ? "Successfully loaded music group: ".concat(idString) : new String("Successfully loaded music group: "));
       groups.put(mediaId, group);
     }
     {

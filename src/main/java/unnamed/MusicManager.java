@@ -118,7 +118,7 @@ public final class MusicManager extends ComponentAccessor {
         final boolean isActive = isAnyRequestActive();
 
         if (wasActive && !isActive) {
-            logger.d("Stopping vibration");
+            logger.debug("Stopping vibration");
             ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).cancel();
         }
 
@@ -176,7 +176,7 @@ public final class MusicManager extends ComponentAccessor {
 
         // Begin vibrations if this is the first time active and they are enabled.
         if (!wasActive && vibrationPattern == 2) {
-            logger.d("Starting vibration due to %s", request);
+            logger.debug("Starting vibration due to %s", request);
             final Context context = this.context;
             final AlarmChannel channel = request.dataType;
             final Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -200,7 +200,7 @@ public final class MusicManager extends ComponentAccessor {
 
         // Silent music is not queued unless it falls back.
         if (request.isDefaultUri() && request.vibrationPattern != 3) {
-            logger.d("Music is silent; NOT queuing %s", request);
+            logger.debug("Music is silent; NOT queuing %s", request);
             return;
         }
 

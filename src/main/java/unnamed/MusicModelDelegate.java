@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -45,7 +47,7 @@ public abstract class MusicModelDelegate extends AlarmDataAccessor {
     private boolean updatingStatus;
     private boolean updatingState;
 
-    private static final iyd LOG = iyd.h("com/android/deskclock/data/MusicModelDelegate");
+    private static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/data/MusicModelDelegate");
 
     /**
      * The request queue keeps a reference to this delegate and shares its clock and tracker.
@@ -108,7 +110,7 @@ public abstract class MusicModelDelegate extends AlarmDataAccessor {
             }
 
             if (providerStatus.equals(providerstatus1)) {
-                ((iya) ((iya) LOG.c()).j("com/android/deskclock/data/MusicModelDelegate", "setProviderStatus", 154, "MusicModelDelegate.java")).u("Old status matches new status: %s", providerStatus);
+                ((LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/data/MusicModelDelegate", "setProviderStatus", 154, "MusicModelDelegate.java")).log("Old status matches new status: %s", providerStatus);
             } else {
                 // Playback state is dropped only when the status goes from at least one online API
                 // to all three offline. A partly offline status keeps it.

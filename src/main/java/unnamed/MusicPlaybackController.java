@@ -54,14 +54,14 @@ final class MusicPlaybackController implements Runnable, UriActions, PlaybackSta
             int i = request.priority;
             musicModel.eventBus.logEvent(4, i, uri, 0);
             musicModel.onTrackRemoved(new PlaybackRequest2(request, null));
-            ((iya)
-                            ((iya)
-                                            MusicModel.LOG.c()).j(
+            ((LogRecord)
+                            ((LogRecord)
+                                            MusicModel.LOG.atWarning()).withInjectedLogSite(
                                             "com/android/deskclock/data/MusicModel$MusicPlaybackController",
                                             "playbackStatusChanged",
                                             690,
                                             "MusicModel.java"))
-                    .r("Playback control lost; playing the fallback ringtone");
+                    .log("Playback control lost; playing the fallback ringtone");
             PlayMusicRequest musicRequest = request.createFallback();
             musicModel.connect(
                     MusicProvider.fromUri(musicRequest.uri), musicRequest.connection);
@@ -84,14 +84,14 @@ final class MusicPlaybackController implements Runnable, UriActions, PlaybackSta
         cancelTimeout();
         if (isActiveRequest()) {
             ixt logger = MusicModel.LOG;
-            ((iya)
-                            ((iya)
-                                            logger.b()).j(
+            ((LogRecord)
+                            ((LogRecord)
+                                            logger.atSevere()).withInjectedLogSite(
                                             "com/android/deskclock/data/MusicModel$MusicPlaybackController",
                                             "onPlayError",
                                             566,
                                             "MusicModel.java"))
-                    .u("Playback of %s failed to start", uri);
+                    .log("Playback of %s failed to start", uri);
             MusicModel musicModel = this.musicModel;
             int i = request.priority;
             // Logs the play error (3, 4). Without a fallback the request is simply removed.
@@ -99,14 +99,14 @@ final class MusicPlaybackController implements Runnable, UriActions, PlaybackSta
             if (!request.hasFallback()) {
                 musicModel.onTrackRemoved(new PlaybackRequest2(request, null));
             } else {
-                ((iya)
-                                ((iya)
-                                                logger.b()).j(
+                ((LogRecord)
+                                ((LogRecord)
+                                                logger.atSevere()).withInjectedLogSite(
                                                 "com/android/deskclock/data/MusicModel$MusicPlaybackController",
                                                 "onPlayError",
                                                 573,
                                                 "MusicModel.java"))
-                        .r("Playing the fallback ringtone");
+                        .log("Playing the fallback ringtone");
                 PlayMusicRequest musicRequest2 = request.createFallback();
                 musicModel.connect(
                         MusicProvider.fromUri(musicRequest2.uri), musicRequest2.connection);
@@ -154,14 +154,14 @@ final class MusicPlaybackController implements Runnable, UriActions, PlaybackSta
     @Override
     public final void run() {
         ixt logger = MusicModel.LOG;
-        ((iya)
-                        ((iya)
-                                        logger.c()).j(
+        ((LogRecord)
+                        ((LogRecord)
+                                        logger.atWarning()).withInjectedLogSite(
                                         "com/android/deskclock/data/MusicModel$MusicPlaybackController",
                                         "run",
                                         612,
                                         "MusicModel.java"))
-                .u("Playback of %s timed out", request.uri);
+                .log("Playback of %s timed out", request.uri);
         Uri uri = request.uri;
         int i = request.priority;
         MusicModel musicModel = this.musicModel;
@@ -170,14 +170,14 @@ final class MusicPlaybackController implements Runnable, UriActions, PlaybackSta
         if (isActiveRequest()) {
             eventListener.logEvent(4, request.priority, uri, 0);
             musicModel.onTrackRemoved(new PlaybackRequest2(request, null));
-            ((iya)
-                            ((iya)
-                                            logger.c()).j(
+            ((LogRecord)
+                            ((LogRecord)
+                                            logger.atWarning()).withInjectedLogSite(
                                             "com/android/deskclock/data/MusicModel$MusicPlaybackController",
                                             "run",
                                             628,
                                             "MusicModel.java"))
-                    .r("Playing the fallback ringtone");
+                    .log("Playing the fallback ringtone");
             PlayMusicRequest musicRequest = request.createFallback();
             musicModel.connect(
                     MusicProvider.fromUri(musicRequest.uri), musicRequest.connection);

@@ -201,7 +201,7 @@ public abstract class MusicProvider extends ComponentAccessor {
                     || providerStatus.isSearchApiConnecting() || providerStatus.isFireApiConnecting();
             // The stored status is left untouched when no API is connected or connecting.
             if (!connected && !connecting) {
-                getLogger().d("Discarding playback status update because provider status is: "
+                getLogger().debug("Discarding playback status update because provider status is: "
                         + providerStatus);
                 return;
             }
@@ -273,7 +273,7 @@ public abstract class MusicProvider extends ComponentAccessor {
                 }
                 change = builder.append(" }").toString();
             }
-            getLogger().d(change);
+            getLogger().debug(change);
 
             // Notify the request queue of any event updates.
             final RequestQueue queue = eventQueue;
@@ -367,7 +367,7 @@ public abstract class MusicProvider extends ComponentAccessor {
             if (providerStatus.equals(oldStatus)) {
                 // A distinct but equal status is already stored. The queue and listeners are not
                 // notified.
-                getLogger().i("Old status matches new status: " + providerStatus);
+                getLogger().info("Old status matches new status: " + providerStatus);
                 return;
             }
 
@@ -416,7 +416,7 @@ public abstract class MusicProvider extends ComponentAccessor {
                 builder.append("->");
                 builder.append(StatusFormatter.formatApiState(currentStatus.fireApi));
             }
-            getLogger().d(builder.append(" }").toString());
+            getLogger().debug(builder.append(" }").toString());
 
             // Notify the request queue of any event updates; API state 1 is disconnected, 3 connected.
             final RequestQueue queue = eventQueue;

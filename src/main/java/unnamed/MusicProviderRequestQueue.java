@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -26,7 +28,7 @@ public final class MusicProviderRequestQueue {
     private final Runnable processNextRunnable = new TimedTaskRunnable(this, 9);
     public long requestStartTime;
 
-    public static final iyd LOG = iyd.h("com/android/deskclock/data/MusicProviderRequestQueue");
+    public static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/data/MusicProviderRequestQueue");
 
     public MusicProviderRequestQueue(MusicModelDelegate provider, Clock clock1, ClearcutEventTrackerImpl clearcutEventTracker, MetricsLogger metricsLogger) {
         // Uses the main looper, so posted work runs on the thread the assertions require.
@@ -218,7 +220,7 @@ public final class MusicProviderRequestQueue {
                     break;
             }
         }
-        ((iya) ((iya) LOG.b()).j("com/android/deskclock/data/MusicProviderRequestQueue", "finishCurrentRequestWithError", 318, "MusicProviderRequestQueue.java")).z("type %s  Error handling %s request: %s", api, currentRequest.command, s);
+        ((LogRecord) ((LogRecord) LOG.atSevere()).withInjectedLogSite("com/android/deskclock/data/MusicProviderRequestQueue", "finishCurrentRequestWithError", 318, "MusicProviderRequestQueue.java")).log("type %s  Error handling %s request: %s", api, currentRequest.command, s);
         int ordinal = currentRequest.command.ordinal();
         if (ordinal != 1) {
             if (ordinal == 2) {

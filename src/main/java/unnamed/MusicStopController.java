@@ -51,9 +51,9 @@ final class MusicStopController implements UriActions {
      */
     @Override
     public final void onStopError(Uri uri) {
-        ((iya) ((iya) MusicModel.LOG.b())
-                        .j("com/android/deskclock/data/MusicModel$MusicStopController", "onStopError", 768, "MusicModel.java"))
-                .u("Playback of %s failed to stop", uri);
+        ((LogRecord) ((LogRecord) MusicModel.LOG.atSevere())
+                        .withInjectedLogSite("com/android/deskclock/data/MusicModel$MusicStopController", "onStopError", 768, "MusicModel.java"))
+                .log("Playback of %s failed to stop", uri);
         int i = request.priority;
         musicModel.eventBus.logEvent(4, i, uri, 4);
         if (request.releaseConnection) {
@@ -68,9 +68,9 @@ final class MusicStopController implements UriActions {
      */
     @Override
     public final void onStopIgnored(Uri uri) {
-        ((iya) ((iya) MusicModel.LOG.c())
-                        .j("com/android/deskclock/data/MusicModel$MusicStopController", "onStopIgnored", 792, "MusicModel.java"))
-                .u("Stopping playback of %s was ignored", uri);
+        ((LogRecord) ((LogRecord) MusicModel.LOG.atWarning())
+                        .withInjectedLogSite("com/android/deskclock/data/MusicModel$MusicStopController", "onStopIgnored", 792, "MusicModel.java"))
+                .log("Stopping playback of %s was ignored", uri);
         int i = request.priority;
         musicModel.eventBus.logEvent(4, i, uri, 8);
         if (request.releaseConnection) {

@@ -95,8 +95,8 @@ public final class NetworkMetricTask implements FutureCallable {
       try {
         ((MetricExtensionProvider) networkExtensions.metricExtensionProvider).getMetricExtension();
       } catch (Exception e) {
-        ((LogBuilder) NetworkExtensions.LOGGER.get()).withCause(e)
-            .at("com/google/android/libraries/performance/primes/metrics/network/NetworkMetricCollector",
+        ((LogRecord) NetworkExtensions.LOGGER.get()).withCause(e)
+            .withInjectedLogSite("com/google/android/libraries/performance/primes/metrics/network/NetworkMetricCollector",
                 "getMetric",
                 239,
                 "NetworkMetricCollector.java")

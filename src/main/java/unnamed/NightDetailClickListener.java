@@ -24,7 +24,7 @@ public final class NightDetailClickListener implements View.OnClickListener {
       activity.startActivityForResult(intent, 0);
     } catch (Exception e) {
       // 38 is the length of the fixed message prefix.
-      Logger.error(new StringBuilder(38 + String.valueOf(night).length()).append("Unable to start detail view for night ").append(night).toString(), e);
+      Logger2.error(new StringBuilder(38 + String.valueOf(night).length()).append("Unable to start detail view for night ").append(night).toString(), e);
     }
   }
 

@@ -312,7 +312,7 @@ final class NightsViewHolder
         {
           // An uninstalled package keeps its slot visible with a fallback image instead of leaving
           // a gap.
-          Logger2.e("Unable to locate app", localNameNotFoundException);
+          Logger2.error("Unable to locate app", localNameNotFoundException);
           localImageView.setImageResource(2131231449);
         }
       } else {

@@ -33,7 +33,7 @@ public final class PendingResultFinisher implements Runnable {
                     return;
                 } catch (IllegalStateException e) {
                     Analytics.logEvent(UserAction.UPDATE_FAILED, "Attempted to double-finish PendingResult");
-                    Logger2.log("Attempted to double-finish PendingResult", e);
+                    Logger2.error("Attempted to double-finish PendingResult", e);
                     return;
                 }
         }

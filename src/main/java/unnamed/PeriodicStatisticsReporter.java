@@ -27,7 +27,7 @@ public final class PeriodicStatisticsReporter implements ForegroundListener {
    private final DurationFormatter statistics;
    private final BackgroundExecutor workerExecutor;
    private final BackgroundExecutor mainExecutor;
-   public static final Logger2 TAG = Logger2.forName("com/android/deskclock/events/periodicstatistics/PeriodicStatisticsReporter");
+   public static final Logger2 TAG = Logger2.create("com/android/deskclock/events/periodicstatistics/PeriodicStatisticsReporter");
 
    static {
       WIDGET_PROVIDERS = SizeList.of(AnalogAppWidgetProvider.class, DigitalAppWidgetProvider.class, DigitalStackedAppWidgetProvider.class, DigitalCitiesAppWidgetProvider.class, StopwatchAppWidgetProvider.class);
@@ -75,7 +75,7 @@ public final class PeriodicStatisticsReporter implements ForegroundListener {
       } catch (Throwable e) {
          // Scheduling errors are logged and not rethrown, so the foreground change itself never
          // fails.
-         CommonUtils.logWithDetails(TAG.api(), "Couldn't report weekly statistics", "com/android/deskclock/events/periodicstatistics/PeriodicStatisticsReporter", "foregroundStatusChanged", 'k', "PeriodicStatisticsReporter.java", e);
+         LogHelper.logWithCause(TAG.atWarning(), "Couldn't report weekly statistics", "com/android/deskclock/events/periodicstatistics/PeriodicStatisticsReporter", "foregroundStatusChanged", 'k', "PeriodicStatisticsReporter.java", e);
       }
 
    }

@@ -72,13 +72,13 @@ final class PlaybackQueue {
 
 								PlaybackUriListener callback = last.callback;
 								callback.onStartUri(last.uri);
-								host.getLoggerFor(request.providerType).log("Discarding %s request", last.command);
+								host.getLoggerFor(request.providerType).info("Discarding %s request", last.command);
 								queue.removeLast();
 								last = queue.peekLast();
 							} else {
 								PlaybackUriListener callback = last.callback;
 								callback.onConnectUri(last.uri);
-								host.getLoggerFor(request.providerType).log("Discarding %s request", last.command);
+								host.getLoggerFor(request.providerType).info("Discarding %s request", last.command);
 								queue.removeLast();
 								last = queue.peekLast();
 							}
@@ -98,7 +98,7 @@ final class PlaybackQueue {
 					if (lastOrdinal == 1) {
 						PlaybackUriListener callback = last.callback;
 						callback.onConnectUri(last.uri);
-						host.getLoggerFor(request.providerType).log("Discarding %s request", last.command);
+						host.getLoggerFor(request.providerType).info("Discarding %s request", last.command);
 						queue.removeLast();
 						last = queue.peekLast();
 					} else {
@@ -121,7 +121,7 @@ final class PlaybackQueue {
 				if (lastOrdinal != 0 && lastOrdinal != 3) {
 					last = null;
 				} else {
-					host.getLoggerFor(request.providerType).log("Discarding %s request", last.command);
+					host.getLoggerFor(request.providerType).info("Discarding %s request", last.command);
 					this.queue.removeLast();
 					last = this.queue.peekLast();
 				}
@@ -133,7 +133,7 @@ final class PlaybackQueue {
 		String requestText = String.valueOf(request);
 		// Zero-based position of the new request, for example 0 when the queue was empty.
 		int size = queue.size() - 1;
-		logger.log(new StringBuilder(33 + String.valueOf(requestText).length()).append("Enqueued ").append(requestText).append(" in position ").append(size).toString());
+		logger.info(new StringBuilder(33 + String.valueOf(requestText).length()).append("Enqueued ").append(requestText).append(" in position ").append(size).toString());
 		// While a request is in progress, this one waits until reset calls processNext.
 		if (currentRequest == null) {
 			processNext();
@@ -190,12 +190,12 @@ final class PlaybackQueue {
 			if (this.currentRequest != null) {
 				Logger logger = this.host.getLogger();
 				String requestText = String.valueOf(this.currentRequest);
-				logger.log(new StringBuilder(45 + String.valueOf(requestText).length()).append("Retrieved ").append(requestText).append(" from the head of the request queue").toString());
+				logger.info(new StringBuilder(45 + String.valueOf(requestText).length()).append("Retrieved ").append(requestText).append(" from the head of the request queue").toString());
 				// Posting defers the work to a later turn of the main loop, after the caller
 				// returns.
 				this.handler.post(this.processRunnable);
 			} else {
-				this.host.getLogger().log("PlaybackRequest queue is now empty");
+				this.host.getLogger().info("PlaybackRequest queue is now empty");
 			}
 		}
 	}

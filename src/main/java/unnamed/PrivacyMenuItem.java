@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,10 +10,10 @@ import android.view.MenuItem;
 
 public final class PrivacyMenuItem implements MenuItemController {
     /**
-     * The logger is bound to the path passed to iyd.h, which is repeated in the logging call
+     * The logger is bound to the path passed to GoogleLogger.h, which is repeated in the logging call
      * below.
      */
-    private static final iyd logger = iyd.h("com/android/deskclock/actionbarmenu/privacy/PrivacyMenuItemController");
+    private static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/android/deskclock/actionbarmenu/privacy/PrivacyMenuItemController");
     private final Activity activity;
 
     public PrivacyMenuItem(Activity activity) {
@@ -45,8 +47,8 @@ public final class PrivacyMenuItem implements MenuItemController {
             Uri uri = Uri.parse("https://policies.google.com/privacy");
             activity.startActivity(new Intent("android.intent.action.VIEW", uri));
         } catch (Throwable e) {
-            CommonUtils.logWithDetails(
-                logger.b(),
+            LogHelper.logWithCause(
+                logger.atSevere(),
                 "Unable to open the url",
                 "com/android/deskclock/actionbarmenu/privacy/PrivacyMenuItemController",
                 "onOptionsItemSelected",

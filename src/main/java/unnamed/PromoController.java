@@ -20,7 +20,7 @@ import java.util.TimeZone;
  */
 public final class PromoController implements LifecycleListener, TimerListener2, IntervalChangeListener,
         WeatherCallback, TabListener, ClockEventListener {
-    public static final Logger2 logger = Logger2.forName("com/android/deskclock/controller/PromoController");
+    public static final Logger2 logger = Logger2.create("com/android/deskclock/controller/PromoController");
     public final Context context;
     public final ClearcutEventTrackerImpl eventTracker;
     private final TabState preferenceBus;

@@ -76,7 +76,7 @@ public final class PromoFetchCoroutine extends lxa implements lya {
                 GnpFailure frontendError = (GnpFailure) result;
                 ClientStreamz clientStreamz = (ClientStreamz) owner.streamzMetrics.b();
                 clientStreamz.recordFetchResult(owner.appId, "ERROR", source.name());
-                CommonUtils.logWithCause(GnpApiWrapper.instance.c(), "getPromos failed in the GrowthKitGnpApiWrapper",
+                LogHelper.logWithCause(GnpApiWrapper.instance.atWarning(), "getPromos failed in the GrowthKitGnpApiWrapper",
                         frontendError.error());
                 String cappedError = frontendError.error().getMessage();
                 if (cappedError != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.Context;
 import android.os.UserManager;
 
@@ -20,7 +22,7 @@ public final class RegistrationClient {
     private final lwn coroutineContext;
     private final SharedHolder policyEvaluator;
 
-    public final static iyd LOGGER = iyd.h("com/google/android/apps/weather/api/registration/RegisterLocationApi");
+    public final static GoogleLogger LOGGER = GoogleLogger.forInjectedClassName("com/google/android/apps/weather/api/registration/RegisterLocationApi");
 
     public RegistrationClient(Context context, lxl timeSource) {
         this.context = context;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.common.flogger.GoogleLogger
+
 import android.content.Context
 import android.os.UserManager
 import kotlin.coroutines.CoroutineContext
@@ -93,10 +95,10 @@ class RegistrationRequestProvider(
                             -1
                         )
                     if (androidID == -1L) {
-                        logger.warning().log("Failed to get android ID.")
+                        logger.atWarning().log("Failed to get android ID.")
                     }
                 } catch (e: SecurityException) {
-                    LogHelper.logWithCause(logger.severe(), "Exception reading GServices key.", e)
+                    LogHelper.logWithCause(logger.atSevere(), "Exception reading GServices key.", e)
                 }
 
                 if (androidID != -1L) {
@@ -174,7 +176,7 @@ class RegistrationRequestProvider(
 
     companion object {
         @JvmField
-        val logger: Scheduler = Scheduler.create()
+        val logger: GoogleLogger = GoogleLogger.forEnclosingClass()
     }
 
     override suspend fun refreshRegistration() {

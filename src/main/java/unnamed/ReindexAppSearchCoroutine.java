@@ -333,9 +333,9 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
             return lut.a;
         }
 
-        ((iya) ((iya) ReindexAppSearchWorker.logger.c()).i(failure)
-                .j("com/android/deskclock/indexing/job/ReindexAppSearchWorker", "doWork$<anonymous>", 63,
-                "ReindexAppSearchWorker.kt")).r("Failed to reindex Firebase App Indexing");
+        ((LogRecord) ((LogRecord) ReindexAppSearchWorker.logger.atWarning()).withCause(failure)
+                .withInjectedLogSite("com/android/deskclock/indexing/job/ReindexAppSearchWorker", "doWork$<anonymous>", 63,
+                "ReindexAppSearchWorker.kt")).log("Failed to reindex Firebase App Indexing");
         return lut.a;
     }
 

@@ -52,7 +52,7 @@ public final class RelayoutWidgetTask extends BackgroundTask {
                 this.owner.executor.execute(
                         new RelayoutRunnable((Object) this, (Object) text, 19, (byte[]) null));
             } catch (RejectedExecutionException rejected) {
-                CommonUtils.logWithDetails(
+                LogHelper.logWithCause(
                         LegacyDigitalAppWidgetController.LOG.atWarning(),
                         "Executor rejected, run in main thread",
                         "com/android/deskclock/controller/LegacyDigitalAppWidgetController$RelayoutWidgetAsyncTask",

@@ -19,7 +19,7 @@ import java.util.List;
 public final class RingtoneModel implements ProviderStatusListener
 {
 
-    private static final Logger2 LOG = Logger2.forClassName("com/android/deskclock/data/RingtoneModel");
+    private static final Logger2 LOG = Logger2.create("com/android/deskclock/data/RingtoneModel");
     private final RingtoneCache cache;
     public final NetworkMonitor networkMonitor;
     public final DefaultRingtone defaultRingtone;
@@ -138,9 +138,9 @@ public final class RingtoneModel implements ProviderStatusListener
             }
             catch(Throwable throwable)
             {
-                LOG.severe()
+                LOG.atSevere()
                         .withCause(throwable)
-                        .withLogSite("com/android/deskclock/data/RingtoneModel", "getRingtoneTitle", 306, "RingtoneModel.java")
+                        .withInjectedLogSite("com/android/deskclock/data/RingtoneModel", "getRingtoneTitle", 306, "RingtoneModel.java")
                         .log("Error getting ringtone title for %s", uri);
                 return null;
             }
@@ -240,9 +240,9 @@ public final class RingtoneModel implements ProviderStatusListener
             // default-haptics flag. Any exception yields false.
             return LogFlagsHolder.INSTANCE.flags().isDefaultHapticsEnabled() && musicprovider.canPlayHaptics(context, getDefaultUri());
         } catch(Throwable throwable) {
-            LOG.warning()
+            LOG.atWarning()
                     .withCause(throwable)
-                    .withLogSite("com/android/deskclock/data/RingtoneModel", "isRingtoneHapticsPlayable", 122, "RingtoneModel.java")
+                    .withInjectedLogSite("com/android/deskclock/data/RingtoneModel", "isRingtoneHapticsPlayable", 122, "RingtoneModel.java")
                     .log("Error inspecting haptics playability for %s", uri);
             return false;
         }

@@ -10,7 +10,7 @@ public final class RingtoneTitleFetcher {
   private final Context context;
 
   static {
-    Logger2 created = Logger2.h("com/android/deskclock/ringtone/titlecache/impl/RingtoneTitleFetcherImpl");
+    Logger2 created = Logger2.create("com/android/deskclock/ringtone/titlecache/impl/RingtoneTitleFetcherImpl");
     logger = created;
   }
 
@@ -39,8 +39,8 @@ public final class RingtoneTitleFetcher {
           return ringtoneTitle;
         }
       } catch (Throwable exception) {
-        ((LogRecord) ((LogRecord) logger.c()).i(exception).j("com/android/deskclock/ringtone/titlecache/impl/RingtoneTitleFetcherImpl",
-                "fetchRingtoneTitle", 33, "RingtoneTitleFetcherImpl.kt")).u("Error getting ringtone title for uri %s, falling back to unknown name", (Object) uri);
+        ((LogRecord) ((LogRecord) logger.atWarning()).withCause(exception).withInjectedLogSite("com/android/deskclock/ringtone/titlecache/impl/RingtoneTitleFetcherImpl",
+                "fetchRingtoneTitle", 33, "RingtoneTitleFetcherImpl.kt")).log("Error getting ringtone title for uri %s, falling back to unknown name", (Object) uri);
       }
 
       // Reached after a null ringtone, a null title, or any Throwable from the lookup.

@@ -26,18 +26,18 @@ public final class RoutineStartTask extends BackgroundTask {
         DataModel dataModel = DataModel.INSTANCE;
         Alarm2 alarm = dataModel.getAlarmById(activity.alarmId);
         if (alarm == null) {
-            ((iya) ((iya) DismissAlarmStartRoutineActivity.LOG.c())
-                    .j("com/android/deskclock/alarms/DismissAlarmStartRoutineActivity$1", "doInBackground", 117,
+            ((LogRecord) ((LogRecord) DismissAlarmStartRoutineActivity.LOG.atWarning())
+                    .withInjectedLogSite("com/android/deskclock/alarms/DismissAlarmStartRoutineActivity$1", "doInBackground", 117,
                     "DismissAlarmStartRoutineActivity.java"))
-                    .t("Ignoring routine start because alarm with id %d cannot be found", activity.alarmId);
+                    .log("Ignoring routine start because alarm with id %d cannot be found", activity.alarmId);
             return false;
         }
         AlarmInstance2 instance2 = alarm.findInstanceById(activity.instanceId);
         if (instance2 == null) {
-            ((iya) ((iya) DismissAlarmStartRoutineActivity.LOG.c())
-                    .j("com/android/deskclock/alarms/DismissAlarmStartRoutineActivity$1", "doInBackground", 125,
+            ((LogRecord) ((LogRecord) DismissAlarmStartRoutineActivity.LOG.atWarning())
+                    .withInjectedLogSite("com/android/deskclock/alarms/DismissAlarmStartRoutineActivity$1", "doInBackground", 125,
                     "DismissAlarmStartRoutineActivity.java"))
-                    .t("Ignoring routine start because alarm instance with id %d cannot be found", activity.instanceId);
+                    .log("Ignoring routine start because alarm instance with id %d cannot be found", activity.instanceId);
             return false;
         }
         AlarmState3 alarmState3 = activity.state;
@@ -45,8 +45,8 @@ public final class RoutineStartTask extends BackgroundTask {
         // The instance must still be in the state the activity was opened with; otherwise the
         // start is ignored.
         if (alarmState32 != alarmState3) {
-            ((iya) ((iya) DismissAlarmStartRoutineActivity.LOG.c())
-                    .j("com/android/deskclock/alarms/DismissAlarmStartRoutineActivity$1", "doInBackground", 134,
+            ((LogRecord) ((LogRecord) DismissAlarmStartRoutineActivity.LOG.atWarning())
+                    .withInjectedLogSite("com/android/deskclock/alarms/DismissAlarmStartRoutineActivity$1", "doInBackground", 134,
                     "DismissAlarmStartRoutineActivity.java"))
                     .A("Ignoring routine start for alarmid %d, instanceid %d because current state %s did not match expected state %s",
                     activity.alarmId, activity.instanceId, alarmState32, activity.state);

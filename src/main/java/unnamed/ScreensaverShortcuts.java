@@ -14,7 +14,7 @@ public final class ScreensaverShortcuts {
   public final Optional shortcutManager;
 
   static {
-    logger = Logger2.h("com/android/deskclock/screensaver/shortcut/ScreensaverShortcutManager");
+    logger = Logger2.create("com/android/deskclock/screensaver/shortcut/ScreensaverShortcutManager");
   }
 
   public ScreensaverShortcuts(Context context) {

@@ -8,6 +8,6 @@ public final class SharedPreferencesModuleLogger
     public static final Logger2 logger;
     
     static {
-        logger = Logger2.forClassPath("com/android/deskclock/common/sharedpreferences/SharedPreferencesModule");
+        logger = Logger2.create("com/android/deskclock/common/sharedpreferences/SharedPreferencesModule");
     }
 }

@@ -17,7 +17,7 @@ public final class SilentRingtoneBannerItem extends BannerItem {
         // Only the tracker is null-checked here. The provider is stored without a check.
         Intrinsics.d((Object)clearcutEventTrackerImpl, "clearcutEventTracker");
         this.eventTracker = clearcutEventTrackerImpl;
-        this.logger = Logger.h("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem");
+        this.logger = Logger.create("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem");
     }
 
     @Override

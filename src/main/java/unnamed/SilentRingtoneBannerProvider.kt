@@ -70,7 +70,7 @@ class SilentRingtoneBannerProvider(
             val alarmInstances = DataModel.instance.currentAlarms().alarmInstances
             alarmInstances.any { alarm -> alarm.enabled && isSilentRingtone(alarm.ringtone) }
         } catch (t: Throwable) {
-            LOGGER.c().withCause(t).log("Failed to check for alarms using silent ringtone")
+            LOGGER.atWarning().withCause(t).log("Failed to check for alarms using silent ringtone")
             false
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.Context;
 import android.content.pm.ShortcutManager;
 
@@ -68,13 +70,13 @@ public final class SilentSettingTextProvider implements lxw {
                 return lut.a;
             case 7:
                 Throwable it = (Throwable) arg;
-                iyd logger2 = LowVolumeBannerProvider.logger;
+                GoogleLogger logger2 = LowVolumeBannerProvider.logger;
                 lyr.d(it, "it");
-                ((iya) ((iya) LowVolumeBannerProvider.logger.b()).i(it).j("com/android/deskclock/settings/silentsetting/lowvolume/LowVolumeBannerProvider", "startVolumeIncreaseAnimation$<anonymous>", 193, "LowVolumeBannerProvider.kt")).r("Error occurred during increasing alarm volume.");
+                ((LogRecord) ((LogRecord) LowVolumeBannerProvider.logger.atSevere()).withCause(it).withInjectedLogSite("com/android/deskclock/settings/silentsetting/lowvolume/LowVolumeBannerProvider", "startVolumeIncreaseAnimation$<anonymous>", 193, "LowVolumeBannerProvider.kt")).log("Error occurred during increasing alarm volume.");
                 return lut.a;
             case 8:
                 Throwable it2 = (Throwable) arg;
-                ((iya) ((iya) LowVolumeBannerProvider.logger.b()).i(it2).j("com/android/deskclock/settings/silentsetting/lowvolume/LowVolumeBannerProvider", "startVolumeIncreaseAnimation$<anonymous>$<anonymous>", 189, "LowVolumeBannerProvider.kt")).r("Error occurred during the animation to increase alarm volume.");
+                ((LogRecord) ((LogRecord) LowVolumeBannerProvider.logger.atSevere()).withCause(it2).withInjectedLogSite("com/android/deskclock/settings/silentsetting/lowvolume/LowVolumeBannerProvider", "startVolumeIncreaseAnimation$<anonymous>$<anonymous>", 189, "LowVolumeBannerProvider.kt")).log("Error occurred during the animation to increase alarm volume.");
                 return lut.a;
             case 9:
                 lyr.d((ShortcutManager) arg, "it");
@@ -158,7 +160,7 @@ public final class SilentSettingTextProvider implements lxw {
             case 17:
                 Throwable it4 = (Throwable) arg;
                 lyr.d(it4, "it");
-                ((iya) ((iya) RegistrationClient.LOGGER.b().h(izl.a, "RegisterLocationApi")).i(it4).j("com/google/android/apps/weather/api/registration/RegisterLocationApi", "executeCommands$<anonymous>$<anonymous>", 87, "RegisterLocationApi.kt")).r("Failed to execute G3 appsearch commands");
+                ((LogRecord) ((LogRecord) RegistrationClient.LOGGER.atSevere().h(izl.a, "RegisterLocationApi")).withCause(it4).withInjectedLogSite("com/google/android/apps/weather/api/registration/RegisterLocationApi", "executeCommands$<anonymous>$<anonymous>", 87, "RegisterLocationApi.kt")).log("Failed to execute G3 appsearch commands");
                 // The failure is logged and then passed back through icx.M rather than rethrown
                 // here.
                 return icx.M(it4);

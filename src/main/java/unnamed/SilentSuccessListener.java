@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 /**
  * Success listener that logs nothing.
  */
@@ -7,6 +9,6 @@ public final class SilentSuccessListener implements fbn {
     @Override
     public void c(Object result) {
         // The logger is read but nothing is logged, and the result is ignored.
-        iyd logger = WearableAlarmSyncDAO.LOG;
+        GoogleLogger logger = WearableAlarmSyncDAO.LOG;
     }
 }

@@ -81,7 +81,7 @@ final class SleepDataLoadTask extends AsyncTask<Void, Void, PermissionState> {
                             ExtensionLookup.empty());
             // resultCase 2 carries an error code instead of SleepData, which is case 1.
             if (sleepResponse.resultCase == 2) {
-                LogApi errorLog = (LogApi) ((LogApi) WellbeingApi.LOG.atSevere()).withSourceLocation(
+                LogRecord errorLog = (LogRecord) ((LogRecord) WellbeingApi.LOG.atSevere()).withInjectedLogSite(
                         "com/android/deskclock/bedtime/impl/BedtimeDAO", "loadBedtimeActivity", 216,
                         "BedtimeDAO.java");
                 ResultCode reason = null;

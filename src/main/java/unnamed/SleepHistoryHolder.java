@@ -355,7 +355,7 @@ public final class SleepHistoryHolder extends BaseBedtimeHolder<BedtimeHistoryMo
             icons.add(icon);
           }
         } catch (Throwable e) {
-          Logger.error("Unable to locate icon for app: " + packageName, e);
+          Logger2.error("Unable to locate icon for app: " + packageName, e);
         }
       }
       appIcons = ListUtil.toIterable(icons);

@@ -332,9 +332,9 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
                             icons.add (applicationIcon);
                         }
                     } catch (Throwable e) {
-                        ((iya) ((iya) ((iya) ActivityVisualizerModel.LOG.b ()).i (e))
-                                .j ("com/android/deskclock/bedtime/ActivityVisualizerModel", "getTopAppUsageIcons", 115,
-                                        "ActivityVisualizerModel.java")).u ("Unable to locate icon for app: %s", appPackage);
+                        ((LogRecord) ((LogRecord) ((LogRecord) ActivityVisualizerModel.LOG.atSevere ()).withCause (e))
+                                .withInjectedLogSite ("com/android/deskclock/bedtime/ActivityVisualizerModel", "getTopAppUsageIcons", 115,
+                                        "ActivityVisualizerModel.java")).log ("Unable to locate icon for app: %s", appPackage);
                     }
                 }
                 drawables = ibr.M (icons, 3);

@@ -26,7 +26,7 @@ public final class SmartSpaceController implements AlarmEventListener, IntervalC
     private final Executor executor;
     private ContentCaptureManager contentCaptureManager;
     
-    public static final Logger2 LOG_TAG = Logger2.forName("com/android/deskclock/controller/SmartSpaceController");
+    public static final Logger2 LOG_TAG = Logger2.create("com/android/deskclock/controller/SmartSpaceController");
 
     public SmartSpaceController(Context context, BedtimeModelImpl timerModel, StopwatchModel dataSource) {
         // Share callbacks run on this wrapper around ThreadUtils.EXECUTOR rather than on the
@@ -64,7 +64,7 @@ public final class SmartSpaceController implements AlarmEventListener, IntervalC
             // Failures are logged and swallowed so a capture error never propagates into the model
             // listener that triggered the send.
             String msg = "Failed to update content capture";
-            CommonUtils.logWithDetails(LOG_TAG.getLogger(), msg, "com/android/deskclock/controller/SmartSpaceController", "shareData", '\u0139', "SmartSpaceController.java", e);
+            LogHelper.logWithCause(LOG_TAG.atWarning(), msg, "com/android/deskclock/controller/SmartSpaceController", "shareData", '\u0139', "SmartSpaceController.java", e);
         }
 
     }
@@ -90,7 +90,7 @@ public final class SmartSpaceController implements AlarmEventListener, IntervalC
                     return true;
                 }
             } catch (Throwable e) {
-                CommonUtils.logWithDetails(LOG_TAG.getLogger(), "Failed to obtain ContentCaptureManager", "com/android/deskclock/controller/SmartSpaceController", "isContentCaptureEnabled", '\u00aa', "SmartSpaceController.java", e);
+                LogHelper.logWithCause(LOG_TAG.atWarning(), "Failed to obtain ContentCaptureManager", "com/android/deskclock/controller/SmartSpaceController", "isContentCaptureEnabled", '\u00aa', "SmartSpaceController.java", e);
             }
             return false;
         }

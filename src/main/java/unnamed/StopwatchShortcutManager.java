@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.Context;
 import android.content.pm.ShortcutManager;
 import android.os.UserManager;
@@ -10,10 +12,10 @@ import java.util.Optional;
  * Holds the user and shortcut system services, each looked up once when the manager is built.
  */
 public final class StopwatchShortcutManager {
-    public static final iyd logger;
+    public static final GoogleLogger logger;
 
     static {
-        iyd created = iyd.h("com/android/deskclock/stopwatch/shortcut/StopwatchShortcutManager");
+        GoogleLogger created = GoogleLogger.forInjectedClassName("com/android/deskclock/stopwatch/shortcut/StopwatchShortcutManager");
         logger = created;
     }
 

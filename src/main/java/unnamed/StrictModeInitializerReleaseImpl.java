@@ -12,7 +12,7 @@ public final class StrictModeInitializerReleaseImpl
     public final SharedHolder sharedHolder;
     
     static {
-        logger = Logger2.forClassPath("com/android/deskclock/common/strictmode/release/StrictModeInitializerReleaseImpl");
+        logger = Logger2.create("com/android/deskclock/common/strictmode/release/StrictModeInitializerReleaseImpl");
     }
     
     public StrictModeInitializerReleaseImpl(final Executor lightweightExecutor, final SharedHolder sharedHolder) {

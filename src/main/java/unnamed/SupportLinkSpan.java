@@ -28,7 +28,7 @@ final class SupportLinkSpan extends ClickableSpan {
             context.startActivity(intent);
         } catch (Throwable e) {
             String urlPostfix = "AlarmSyncPromotionDialogFragment.java";
-            CommonUtils.logWithDetails(AlarmSyncPromotionDialogFragment.LOGGER.b(), "Unable to open the url", "com/android/deskclock/wearable/alarmsync/ui/AlarmSyncPromotionDialogFragment", "openUrl", (char)114, urlPostfix, e);
+            LogHelper.logWithCause(AlarmSyncPromotionDialogFragment.LOGGER.atSevere(), "Unable to open the url", "com/android/deskclock/wearable/alarmsync/ui/AlarmSyncPromotionDialogFragment", "openUrl", (char)114, urlPostfix, e);
         }
     }
 

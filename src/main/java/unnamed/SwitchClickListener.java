@@ -224,7 +224,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 Throwable th2 = luk.a(obj3);
                 if (th2 != null) {
-                    ((iya) ((iya) DoNotDisturbAlarmsBlockedBannerItem.logger.c()).i(th2).j("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerItem", "getActionButtonListener$<anonymous>$<anonymous>", 38, "DoNotDisturbBannerItem.kt")).r("Failed to show DND settings.");
+                    ((LogRecord) ((LogRecord) DoNotDisturbAlarmsBlockedBannerItem.logger.atWarning()).withCause(th2).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerItem", "getActionButtonListener$<anonymous>$<anonymous>", 38, "DoNotDisturbBannerItem.kt")).log("Failed to show DND settings.");
                     return;
                 }
                 return;
@@ -294,13 +294,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                     return;
                 } catch (IllegalStateException e) {
-                    ((iya) ((iya) silentRingtoneBannerItem2.logger.b()).i(e).j("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 114, "SilentRingtoneBannerProvider.kt")).r("Failed to handle silent ringtone banner click due to missing fragment");
+                    ((LogRecord) ((LogRecord) silentRingtoneBannerItem2.logger.atSevere()).withCause(e).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 114, "SilentRingtoneBannerProvider.kt")).log("Failed to handle silent ringtone banner click due to missing fragment");
                     return;
                 } catch (ClassCastException e2) {
-                    ((iya) ((iya) silentRingtoneBannerItem2.logger.b()).i(e2).j("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 119, "SilentRingtoneBannerProvider.kt")).r("Failed to handle silent ringtone banner click due to wrong fragment type");
+                    ((LogRecord) ((LogRecord) silentRingtoneBannerItem2.logger.atSevere()).withCause(e2).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 119, "SilentRingtoneBannerProvider.kt")).log("Failed to handle silent ringtone banner click due to wrong fragment type");
                     return;
                 } catch (Exception e3) {
-                    ((iya) ((iya) silentRingtoneBannerItem2.logger.b()).i(e3).j("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 121, "SilentRingtoneBannerProvider.kt")).r("An unexpected error occurred during fragment action");
+                    ((LogRecord) ((LogRecord) silentRingtoneBannerItem2.logger.atSevere()).withCause(e3).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 121, "SilentRingtoneBannerProvider.kt")).log("An unexpected error occurred during fragment action");
                     return;
                 }
             case 19:

@@ -12,10 +12,10 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 final class SymlinkChecker {
-    public static final ClassLogger logger;
+    public static final Logger2 logger;
 
     static {
-        logger = ClassLogger.create("com/google/android/libraries/performance/primes/metrics/storage/DirStatsCapture");
+        logger = Logger2.create("com/google/android/libraries/performance/primes/metrics/storage/DirStatsCapture");
     }
 
     static boolean isSymlink(final File file) {
@@ -36,9 +36,9 @@ final class SymlinkChecker {
             return result;
         }
         catch (IOException ex) {
-            final LogEntry entry = SymlinkChecker.logger.newEntry();
+            final LogRecord entry = SymlinkChecker.logger.atWarning();
             entry.withCause(ex);
-            entry.withLogSite("com/google/android/libraries/performance/primes/metrics/storage/DirStatsCapture", "isSymlink", 61,
+            entry.withInjectedLogSite("com/google/android/libraries/performance/primes/metrics/storage/DirStatsCapture", "isSymlink", 61,
                     "DirStatsCapture.java");
             entry.log("Could not check symlink for file: %s, assuming symlink.", file);
             // A path whose canonical form cannot be read is reported as a symlink rather than a

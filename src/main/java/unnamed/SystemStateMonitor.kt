@@ -35,7 +35,7 @@ class PackageMonitorManagerImpl(val context: Context, val packageInfoProvider: V
                 .getPackageInfo(packageName, 0)
                 .longVersionCode
         } catch (e: PackageManager.NameNotFoundException) {
-            LOG.c()
+            LOG.atWarning()
                 .withCause(e)
                 .withInjectedLogSite(
                     "com/android/deskclock/common/packagemonitor/impl/PackageMonitorManagerImpl",
@@ -121,7 +121,7 @@ class PackageMonitorManagerImpl(val context: Context, val packageInfoProvider: V
             !am!!.canScheduleExactAlarms()
         } catch (e: Throwable) {
             // Any failure is treated as exact alarms being allowed.
-            LOG.c()
+            LOG.atWarning()
                 .withCause(e)
                 .withInjectedLogSite(
                     "com/android/deskclock/common/packagemonitor/impl/PackageMonitorManagerImpl",
@@ -144,7 +144,7 @@ class PackageMonitorManagerImpl(val context: Context, val packageInfoProvider: V
             val mask = Configuration.UI_MODE_TYPE_MASK
             (context.getResources().getConfiguration().uiMode and mask) == Configuration.UI_MODE_TYPE_VR_HEADSET
         } catch (e: Throwable) {
-            LOG.c()
+            LOG.atWarning()
                 .withCause(e)
                 .withInjectedLogSite(
                     "com/android/deskclock/common/packagemonitor/impl/PackageMonitorManagerImpl",

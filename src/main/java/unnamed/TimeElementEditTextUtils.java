@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.Context;
 import android.os.LocaleList;
 import android.text.TextUtils;
@@ -9,7 +11,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 public final class TimeElementEditTextUtils {
-    private static final iyd logger = iyd.h("com/android/deskclock/common/ui/temporalpicker/gastown/TimeElementEditTextUtils");
+    private static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/android/deskclock/common/ui/temporalpicker/gastown/TimeElementEditTextUtils");
 
     /**
      * Null, empty or unparseable text gives 0.
@@ -35,7 +37,7 @@ public final class TimeElementEditTextUtils {
         locales.getClass();
         Locale locale = null;
         if (locales.size() < 0) {
-            ((iya) logger.c().j("com/android/deskclock/common/ui/temporalpicker/gastown/TimeElementEditTextUtils", "getLocale", 25, "TimeElementEditTextUtils.kt")).r("Failed to format time element due to missing locale.");
+            ((LogRecord) logger.atWarning().withInjectedLogSite("com/android/deskclock/common/ui/temporalpicker/gastown/TimeElementEditTextUtils", "getLocale", 25, "TimeElementEditTextUtils.kt")).log("Failed to format time element due to missing locale.");
         } else {
             locale = locales.get(0);
         }

@@ -19,7 +19,7 @@ import java.util.Set;
  * a time.
  */
 public final class TimePickerDialogHelper {
-  private static final Logger2 logger = Logger2.forClassName("com/android/deskclock/alarms/TimePickerDialog");
+  private static final Logger2 logger = Logger2.create("com/android/deskclock/alarms/TimePickerDialog");
 
   /**
    * Holds the callbacks from the latest showEditAlarmPicker call. Each call overwrites it, and
@@ -51,7 +51,7 @@ public final class TimePickerDialogHelper {
       fragmentTransactionBuilder.remove(fragment);
       fragmentTransactionBuilder.commit(true, true);
     } catch (IllegalStateException ise) {
-      CommonUtils.logWithDetails(logger.atWarning(),
+      LogHelper.logWithCause(logger.atWarning(),
               "Error removing fragment",
               "com/android/deskclock/alarms/TimePickerDialog",
               "close",
@@ -184,7 +184,7 @@ public final class TimePickerDialogHelper {
       // Runs only after show succeeded; a failed show leaves the registry unchanged.
       clockRegistry.setEnabled(true);
     } catch (IllegalStateException ise) {
-      CommonUtils.logWithDetails(logger.atWarning(),
+      LogHelper.logWithCause(logger.atWarning(),
               "Error showing fragment",
               "com/android/deskclock/alarms/TimePickerDialog",
               "show",

@@ -24,20 +24,20 @@ public final class TimePickerSaveCallback implements OnTimeSetCallback {
                     AlarmDetailDialogFragment alarmDetailDialogFragment = (AlarmDetailDialogFragment) this.target;
                     // Without a cached alarm the edit is logged and dropped.
                     if (alarmDetailDialogFragment.alarm == null) {
-                        ((iya) ((iya) AlarmDetailDialogFragment.LOG.c())
-                                .j("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 269,
+                        ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning())
+                                .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 269,
                                 "AlarmDetailDialogFragment.java"))
-                                .r("Cached alarm is null in timePickerOnSaveCallback.");
+                                .log("Cached alarm is null in timePickerOnSaveCallback.");
                         return;
                     }
                     Bedtime settings = alarmDetailDialogFragment.alarmSettings.get();
                     Alarm2 alarm = alarmDetailDialogFragment.alarm;
                     // A wakeup alarm may not be set to the same time as bedtime.
                     if (alarm.wakeup && hour == settings.bedtimeHour && minute == settings.bedtimeMinute) {
-                        ((iya) ((iya) AlarmDetailDialogFragment.LOG.c())
-                                .j("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 276,
+                        ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning())
+                                .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 276,
                                 "AlarmDetailDialogFragment.java"))
-                                .u("Cannot update wakeup time to be identical to bedtime: %s", settings);
+                                .log("Cannot update wakeup time to be identical to bedtime: %s", settings);
                         return;
                     }
                     // Only the cached copy and the view change here; nothing is saved.

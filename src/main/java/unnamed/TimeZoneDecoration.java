@@ -129,7 +129,7 @@ public class TimeZoneDecoration {
 		final int numTimers = savedState.readInt();
 		// The count is logged before any record is read, so a failure later in the loop still
 		// leaves the expected total in the log.
-		ClockBackupAgent.LOG.i("Restoring %d timers from V1 backup data", numTimers);
+		ClockBackupAgent.LOG.info("Restoring %d timers from V1 backup data", numTimers);
 
 		// The array is sized straight from the stream. A count of 0 gives an empty array that is
 		// still handed to the writer, and a negative count throws NegativeArraySizeException.

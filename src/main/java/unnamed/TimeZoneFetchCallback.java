@@ -31,13 +31,13 @@ final class TimeZoneFetchCallback implements SuccessListener, FailureListener, R
     @Override
     public final void onRequestError(RequestError volleyError) {
         Utils.assertMainThread();
-        LogUtils.error("Error getting TimeZone", volleyError);
+        Logger2.error("Error getting TimeZone", volleyError);
         storeCity(null);
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        LogUtils.error("Error getting TimeZone", exc);
+        Logger2.error("Error getting TimeZone", exc);
         storeCity(null);
     }
 
@@ -52,7 +52,7 @@ final class TimeZoneFetchCallback implements SuccessListener, FailureListener, R
             storeCity(city);
         } catch (JSONException e) {
             storeCity(null);
-            LogUtils.error("Bad JSON received while getting TimeZone", e);
+            Logger2.error("Bad JSON received while getting TimeZone", e);
         }
     }
 

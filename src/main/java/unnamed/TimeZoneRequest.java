@@ -40,13 +40,13 @@ public final class TimeZoneRequest implements ErrorListener, FailureListener,
     @Override
     public void onErrorResponse(EventPayload errorPayload) {
         ThreadUtils.assertMainThread();
-        CommonUtils.logWithDetails(CitySearchModel.logger.atSevere(), "Error getting TimeZone", "com/android/deskclock/data/CitySearchModel$SearchRequest$PlacesCallback", "onErrorResponse", '\u01c3', "CitySearchModel.java", errorPayload);
+        LogHelper.logWithCause(CitySearchModel.logger.atSevere(), "Error getting TimeZone", "com/android/deskclock/data/CitySearchModel$SearchRequest$PlacesCallback", "onErrorResponse", '\u01c3', "CitySearchModel.java", errorPayload);
         storeResult(null);
     }
 
     @Override
     public void onFailure(Exception e) {
-        CommonUtils.logWithDetails(CitySearchModel.logger.atSevere(), "Error getting TimeZone", "com/android/deskclock/data/CitySearchModel$SearchRequest$PlacesCallback", "onFailure", '\u0198', "CitySearchModel.java", e);
+        LogHelper.logWithCause(CitySearchModel.logger.atSevere(), "Error getting TimeZone", "com/android/deskclock/data/CitySearchModel$SearchRequest$PlacesCallback", "onFailure", '\u0198', "CitySearchModel.java", e);
         storeResult(null);
     }
 

@@ -76,7 +76,7 @@ public final class TimedTaskRunnable implements Runnable {
                     }
                 } catch (Throwable t) {
                     // Any failure on the saturation path also falls through to the provider call.
-                    CommonUtils.logWithDetails(BedtimeDao.instance.atSevere(), "Failed to override screen grayscale effect", "com/android/deskclock/bedtime/impl/BedtimeDAO", "startDeviceGrayscaleOverride", '\u0157', "BedtimeDAO.java", t);
+                    LogHelper.logWithCause(BedtimeDao.instance.atSevere(), "Failed to override screen grayscale effect", "com/android/deskclock/bedtime/impl/BedtimeDAO", "startDeviceGrayscaleOverride", '\u0157', "BedtimeDAO.java", t);
                 }
                 // Fall back to the legacy Digital Wellbeing API.
                 try {
@@ -87,7 +87,7 @@ public final class TimedTaskRunnable implements Runnable {
                     // throws from here.
                     cr.call(BedtimeDao.store, "start_screen_effects_override", null, null);
                 } catch (RuntimeException e) {
-                    CommonUtils.logWithDetails(BedtimeDao.instance.atSevere(), "Failed to call DWB legacy start_screen_effects_override API", "com/android/deskclock/bedtime/impl/BedtimeDAO", "startDeviceGrayscaleOverrideByDwbLegacyApi", '\u0164', "BedtimeDAO.java", e);
+                    LogHelper.logWithCause(BedtimeDao.instance.atSevere(), "Failed to call DWB legacy start_screen_effects_override API", "com/android/deskclock/bedtime/impl/BedtimeDAO", "startDeviceGrayscaleOverrideByDwbLegacyApi", '\u0164', "BedtimeDAO.java", e);
                 }
                 break;
             }
@@ -231,7 +231,7 @@ public final class TimedTaskRunnable implements Runnable {
                         }
                     }
                 } catch (Throwable t2) {
-                    CommonUtils.logWithDetails(AssistantDAO.instance.atSevere(), "Unable to get assistant workflow data", "com/android/deskclock/assistant/AssistantModel", "loadWorkflows", '\u00af', "AssistantModel.java", t2);
+                    LogHelper.logWithCause(AssistantDAO.instance.atSevere(), "Unable to get assistant workflow data", "com/android/deskclock/assistant/AssistantModel", "loadWorkflows", '\u00af', "AssistantModel.java", t2);
                     dao.setWorkflows(null);
                     dao.setLoadStatus(6);
                     break;
@@ -541,7 +541,7 @@ public final class TimedTaskRunnable implements Runnable {
                     // No insertions are applied locally in this pass.
                     model.dispatchUpdates(empty, updatesToLocal, deletionsLocal, group);
                 } catch (InterruptedException | ExecutionException t4) {
-                    CommonUtils.logWithDetails(WearableAlarmSyncModel.LOG.atSevere(), "Unable to sync local alarms with local DataClient", "com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "syncBetweenLocalAlarmsAndLocalDataClient", '\u0331', "WearableAlarmSyncModel.java", t4);
+                    LogHelper.logWithCause(WearableAlarmSyncModel.LOG.atSevere(), "Unable to sync local alarms with local DataClient", "com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "syncBetweenLocalAlarmsAndLocalDataClient", '\u0331', "WearableAlarmSyncModel.java", t4);
                 }
                 break;
             }
@@ -637,7 +637,7 @@ public final class TimedTaskRunnable implements Runnable {
                         model.dispatchUpdates(clientInsertions, localUpdates, validDeletions, localAlarms);
                     }
                 } catch (InterruptedException | ExecutionException t4) {
-                    CommonUtils.logWithDetails(WearableAlarmSyncModel.LOG.atSevere(), "Unable to sync local and remote DataClient", "com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "syncBetweenLocalAndRemoteDataClient", '\u037b', "WearableAlarmSyncModel.java", t4);
+                    LogHelper.logWithCause(WearableAlarmSyncModel.LOG.atSevere(), "Unable to sync local and remote DataClient", "com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "syncBetweenLocalAndRemoteDataClient", '\u037b', "WearableAlarmSyncModel.java", t4);
                 }
                 break;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +18,7 @@ import java.util.UUID;
  * callback once, with an intent or null.
  */
 public final class TimerActionHandler implements ShortcutIntentProvider {
-    private static final iyd logger;
+    private static final GoogleLogger logger;
     private final Context context;
     private final Clock clock;
     private final ClearcutEventTrackerImpl clearcutEventTracker;
@@ -64,7 +66,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             // accepted.
             if (length < 1000L) {
                 if (length != -1L) {
-                    ((iya) logger.b().j("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 143, "TimerActionHandler.kt")).t("Illegal timer length: %d", length);
+                    ((LogRecord) logger.atSevere().withInjectedLogSite("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 143, "TimerActionHandler.kt")).log("Illegal timer length: %d", length);
                     callback.a(null);
                     return;
                 }
@@ -94,7 +96,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             if (queryParameter != null) {
                 final Long longOrNull = lyr.n(queryParameter);
                 if (longOrNull == null) {
-                    ((iya) logger.b().j("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer$<anonymous>", 173, "TimerActionHandler.kt")).u("Illegal expiry time: %s", queryParameter);
+                    ((LogRecord) logger.atSevere().withInjectedLogSite("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer$<anonymous>", 173, "TimerActionHandler.kt")).log("Illegal expiry time: %s", queryParameter);
                     callback.a(null);
                     return;
                 }
@@ -103,7 +105,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             final String queryParameter2 = uri.getQueryParameter("timerStatus");
             // Status must be "Started", "Reset" or absent. Absent creates a reset timer.
             if (queryParameter2 != null && !lyr.g(queryParameter2, "Started") && !lyr.g(queryParameter2, "Reset")) {
-                ((iya) logger.b().j("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 187, "TimerActionHandler.kt")).u("Unsupported timer status change: %s", queryParameter2);
+                ((LogRecord) logger.atSevere().withInjectedLogSite("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 187, "TimerActionHandler.kt")).log("Unsupported timer status change: %s", queryParameter2);
                 callback.a(null);
                 return;
             }
@@ -111,7 +113,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             // A UUID already in use rejects the request, so a repeated request creates no
             // duplicate.
             if (this.timerModel.getTimerByUuid(uuidParameter) != null) {
-                ((iya) logger.b().j("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 195, "TimerActionHandler.kt")).u("Timer already exists with UUID %s", uuidParameter);
+                ((LogRecord) logger.atSevere().withInjectedLogSite("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 195, "TimerActionHandler.kt")).log("Timer already exists with UUID %s", uuidParameter);
                 callback.a(null);
                 return;
             }
@@ -216,6 +218,6 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
     }
 
     static {
-        logger = iyd.h("com/android/deskclock/timer/handler/TimerActionHandler");
+        logger = GoogleLogger.forInjectedClassName("com/android/deskclock/timer/handler/TimerActionHandler");
     }
 }

@@ -37,7 +37,7 @@ public final class TransitionListener implements agc {
     public final void c(int i) {
         String entryName = String.valueOf(this.activity.getResources().getResourceEntryName(i));
         Logger2 logger2 = AlarmActivity.LOGGER;
-        logger2.d(entryName.length() != 0 ? "In onTransitionCompleted, currentId: ".concat(entryName) : new String("In onTransitionCompleted, currentId: "));
+        logger2.debug(entryName.length() != 0 ? "In onTransitionCompleted, currentId: ".concat(entryName) : new String("In onTransitionCompleted, currentId: "));
         if (i == R.id.state_firing) {
             this.activity.setSwipeEnabled(true);
             AlarmActivity alarmActivity = this.activity;

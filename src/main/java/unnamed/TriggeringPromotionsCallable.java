@@ -55,7 +55,7 @@ public final class TriggeringPromotionsCallable implements Callable {
         if (auth instanceof AuthSuccess) {
             authUser = (GnpAccount) ((AuthSuccess) auth).value;
         } else {
-            CommonUtils.logWithCause(PromoStore.logger.c(),
+            LogHelper.logWithCause(PromoStore.logger.atWarning(),
                     "Failed to fetch GnpAccount in the TriggeringEventProcessor, not setting rtid",
                     auth.failure());
             authUser = null;

@@ -12,6 +12,6 @@ public final class UpdateFailureListener implements fbk {
 
     @Override
     public void a() {
-        ((iya) ((iya) WearableAlarmSyncDAO.LOG.b()).j("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncDAO", "addDataClientTaskListenerForLogging", 303, "WearableAlarmSyncDAO.java")).u("Unable to update DataClient with %s. Task canceled.", payload);
+        ((LogRecord) ((LogRecord) WearableAlarmSyncDAO.LOG.atSevere()).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncDAO", "addDataClientTaskListenerForLogging", 303, "WearableAlarmSyncDAO.java")).log("Unable to update DataClient with %s. Task canceled.", payload);
     }
 }

@@ -44,7 +44,7 @@ public final class UriAccessCheck extends SuspendLambda implements FoldOperation
                 JobRequestFactory.throwOnFailure(obj);
                 object = obj;
             } catch (Throwable th) {
-                ((LogRecord) ((LogRecord) HandleUrisDelegate.LOG.atSevere()).withCause(th).at("com/android/deskclock/deeplinks/HandleUrisDelegate", "checkUriAccess$<anonymous>", 82, "HandleUrisDelegate.kt")).log("Error checking URI access for uri: %s", this.uri);
+                ((LogRecord) ((LogRecord) HandleUrisDelegate.LOG.atSevere()).withCause(th).withInjectedLogSite("com/android/deskclock/deeplinks/HandleUrisDelegate", "checkUriAccess$<anonymous>", 82, "HandleUrisDelegate.kt")).log("Error checking URI access for uri: %s", this.uri);
                 HandleUrisDelegate.cancelAndFinish(this.activity);
                 return Unit.INSTANCE;
             }
@@ -67,7 +67,7 @@ public final class UriAccessCheck extends SuspendLambda implements FoldOperation
                     return coroutineSuspended;
                 }
             } catch (Throwable th) {
-                ((LogRecord) ((LogRecord) HandleUrisDelegate.LOG.atSevere()).withCause(th).at("com/android/deskclock/deeplinks/HandleUrisDelegate", "checkUriAccess$<anonymous>", 82, "HandleUrisDelegate.kt")).log("Error checking URI access for uri: %s", this.uri);
+                ((LogRecord) ((LogRecord) HandleUrisDelegate.LOG.atSevere()).withCause(th).withInjectedLogSite("com/android/deskclock/deeplinks/HandleUrisDelegate", "checkUriAccess$<anonymous>", 82, "HandleUrisDelegate.kt")).log("Error checking URI access for uri: %s", this.uri);
                 HandleUrisDelegate.cancelAndFinish(this.activity);
                 return Unit.INSTANCE;
             }
@@ -77,7 +77,7 @@ public final class UriAccessCheck extends SuspendLambda implements FoldOperation
         try {
             uriAccessResult = (UriAccessResult) object;
         } catch (Throwable th) {
-            ((LogRecord) ((LogRecord) HandleUrisDelegate.LOG.atSevere()).withCause(th).at("com/android/deskclock/deeplinks/HandleUrisDelegate", "checkUriAccess$<anonymous>", 82, "HandleUrisDelegate.kt")).log("Error checking URI access for uri: %s", this.uri);
+            ((LogRecord) ((LogRecord) HandleUrisDelegate.LOG.atSevere()).withCause(th).withInjectedLogSite("com/android/deskclock/deeplinks/HandleUrisDelegate", "checkUriAccess$<anonymous>", 82, "HandleUrisDelegate.kt")).log("Error checking URI access for uri: %s", this.uri);
             HandleUrisDelegate.cancelAndFinish(this.activity);
             return Unit.INSTANCE;
         }
@@ -94,7 +94,7 @@ public final class UriAccessCheck extends SuspendLambda implements FoldOperation
                         this.grantCallback.get();
                         activity.setResult(-1);
                     } catch (IllegalArgumentException e) {
-                        ((LogRecord) ((LogRecord) HandleUrisDelegate.LOG.atSevere()).withCause(e).at("com/android/deskclock/deeplinks/HandleUrisDelegate", "checkUriAccess$<anonymous>", 96, "HandleUrisDelegate.kt")).log("Error handling uri: %s", this.uri);
+                        ((LogRecord) ((LogRecord) HandleUrisDelegate.LOG.atSevere()).withCause(e).withInjectedLogSite("com/android/deskclock/deeplinks/HandleUrisDelegate", "checkUriAccess$<anonymous>", 96, "HandleUrisDelegate.kt")).log("Error handling uri: %s", this.uri);
                         this.activity.setResult(0);
 
                         HandleUrisDelegate handleUrisDelegate2 = this.delegate;

@@ -208,7 +208,7 @@ final class UriAccessInternalCheck extends SuspendLambda implements FoldOperatio
                 }
             }
             if (th != null) {
-                LogRecord logRecord = (LogRecord) ((LogRecord) HandleUrisDelegate.LOG.atWarning()).withCause(th).at("com/android/deskclock/deeplinks/HandleUrisDelegate", "checkUriAccessInternal$<anonymous>", 266, "HandleUrisDelegate.kt");
+                LogRecord logRecord = (LogRecord) ((LogRecord) HandleUrisDelegate.LOG.atWarning()).withCause(th).withInjectedLogSite("com/android/deskclock/deeplinks/HandleUrisDelegate", "checkUriAccessInternal$<anonymous>", 266, "HandleUrisDelegate.kt");
                 String str = this.packageName;
                 logRecord.log("Signature verification failed for %s", str);
                 UriAccessResult verificationFailed = UriAccessResult.URI_ACCESS_RESULT_VERIFICATION_FAILED;

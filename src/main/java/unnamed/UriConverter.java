@@ -43,7 +43,7 @@ public final class UriConverter {
                 uri = Uri.parse(ringtoneString);
                 NullChecks.checkExpression(uri, "parse(...)");
             } catch (Throwable e) {
-                ((LogRecord) ((LogRecord) logger.atWarning()).withCause(e).withSite(
+                ((LogRecord) ((LogRecord) logger.atWarning()).withCause(e).withInjectedLogSite(
                         "com/android/deskclock/backuprestore/utils/BackupRestoreUtils",
                         "stringToUri", 33, "BackupRestoreUtils.kt")).log("Substituting default; error parsing uri %s", ringtoneString);
 
@@ -67,7 +67,7 @@ public final class UriConverter {
                     return contentResolver.canonicalize(uncanonicalUri);
 
                 } catch (SecurityException e) {
-                    ((LogRecord) ((LogRecord) logger.atWarning()).withCause(e).withSite(
+                    ((LogRecord) ((LogRecord) logger.atWarning()).withCause(e).withInjectedLogSite(
                             "com/android/deskclock/backuprestore/utils/BackupRestoreUtils",
                             "stringToUri", 56, "BackupRestoreUtils.kt")).log("No permission to read ringtone %s", uri);
 
@@ -75,7 +75,7 @@ public final class UriConverter {
                     // dropped.
                     return uri;
                 } catch (Throwable ex) {
-                    ((LogRecord) ((LogRecord) logger.atWarning()).withCause(ex).withSite(
+                    ((LogRecord) ((LogRecord) logger.atWarning()).withCause(ex).withInjectedLogSite(
                             "com/android/deskclock/backuprestore/utils/BackupRestoreUtils",
                             "stringToUri", 59, "BackupRestoreUtils.kt")).log("Substituting default; error restoring ringtone %s", uri);
 

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class UriDispatcher {
-   public static final Logger2 log = Logger2.h("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl");
+   public static final Logger2 log = Logger2.create("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl");
    public final Set handlers;
    public final UriMatcher uriMatcher;
 
@@ -44,7 +44,7 @@ public final class UriDispatcher {
 
       while (true) {
          if (!iterator.hasNext()) {
-            ((LogRecord) log.c().j("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "dispatchSingleAction", 151, "UriDispatcherImpl.kt")).w("No handler found for URI type: %d (path: %s)", uriType, uri.getPath());
+            ((LogRecord) log.atWarning().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "dispatchSingleAction", 151, "UriDispatcherImpl.kt")).log("No handler found for URI type: %d (path: %s)", uriType, uri.getPath());
             continuation.a((Intent) null);
             return;
          }

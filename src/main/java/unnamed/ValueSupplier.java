@@ -117,7 +117,7 @@ public final class ValueSupplier implements FallbackProvider {
                 int defaultMode = HandlerExecutors.defaultMode;
                 return new HandlerExecutor(handler, null, false);
             case 12:
-                Loggers startupLogger = StartupLogging.logger;
+                Logger2 startupLogger = StartupLogging.logger;
                 MessageBuilder builder = StartupConfig.defaultInstance.newBuilder();
                 builder.ensureMutable();
                 StartupConfig config = (StartupConfig) builder.message;
@@ -132,11 +132,11 @@ public final class ValueSupplier implements FallbackProvider {
                 lyr.c(elementList, "getElementList(...)");
                 return CollectionUtils.immutableCopy(elementList);
             case 14:
-                Loggers failureLogger = FailureLogging.logger;
+                Logger2 failureLogger = FailureLogging.logger;
                 return new DefaultHolder((char[]) null);
             default:
                 Logger logger = LogSettings.logger;
-                return Loggers.forClassName("com/google/apps/tiktok/coroutines/TikTokExceptionHandlerKt");
+                return Logger2.create("com/google/apps/tiktok/coroutines/TikTokExceptionHandlerKt");
         }
     }
 }

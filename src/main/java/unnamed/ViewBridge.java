@@ -172,7 +172,7 @@ public final class ViewBridge {
                             LaunchEvent.DIGITAL_CITIES_WIDGET)
                     .send();
         } catch (PendingIntent.CanceledException e) {
-            LogHelper.logFailure(
+            LogHelper.logWithCause(
                     DigitalCitiesAppWidgetConfigActivity.LOGGER.error(),
                     "Failed to open clock",
                     "com/android/deskclock/DigitalCitiesAppWidgetConfigActivity$DigitalCitiesAppWidgetRemoteViewsSupplier$1",

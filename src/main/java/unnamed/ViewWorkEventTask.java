@@ -40,7 +40,7 @@ public final class ViewWorkEventTask implements Runnable {
             if (e instanceof InterruptedException) {
                 Thread.currentThread().interrupt();
             }
-            LogUtils.error("Unable to view work profile calendar event", e);
+            Logger2.error("Unable to view work profile calendar event", e);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.SharedPreferences;
 import android.net.Uri;
 
@@ -12,7 +14,7 @@ import java.util.concurrent.ExecutionException;
  */
 public final class WearableAlarmSyncDAO {
 
-    public static final iyd LOG = iyd.h("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncDAO");
+    public static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncDAO");
 
     public final SharedPreferences sharedPreferences;
 
@@ -130,7 +132,7 @@ public final class WearableAlarmSyncDAO {
             dataClientProvider1.i.a(deleteRequest);
             ake.r(eiy.ar(deleteRequest, new fes(2)));
         } catch (ExecutionException | InterruptedException e) {
-            ((iya) ((iya) ((iya) LOG.b()).i(e)).j("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncDAO", "deleteDataClientItem", 271, "WearableAlarmSyncDAO.java")).u("Unable to delete item from DataClient with path: %s.", path);
+            ((LogRecord) ((LogRecord) ((LogRecord) LOG.atSevere()).withCause(e)).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncDAO", "deleteDataClientItem", 271, "WearableAlarmSyncDAO.java")).log("Unable to delete item from DataClient with path: %s.", path);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -34,7 +36,7 @@ import java.util.concurrent.TimeoutException;
  */
 public final class WearableAlarmSyncModel extends AlarmDataAccessor implements AlarmEventListener, ActivityCallbacks, Tickable {
 
-  public static final iyd LOG = iyd.h("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel");
+  public static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel");
   private final ProxyClient messageClient;
   public final TaskDeps syncScheduler;
   public final Executor executor;
@@ -428,12 +430,12 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
 
       syncedState = 3;
     } catch (ExecutionException | InterruptedException | TimeoutException e) {
-      ((iya) ((iya) ((iya) LOG.b()).i(e))
-          .j("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getSyncedDeviceState",
+      ((LogRecord) ((LogRecord) ((LogRecord) LOG.atSevere()).withCause(e))
+          .withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getSyncedDeviceState",
               421, "WearableAlarmSyncModel.java"))
-          .y("Failed to send message to %s on node %s", "/get_watch_state", nodeId);
+          .log("Failed to send message to %s on node %s", "/get_watch_state", nodeId);
     } catch (kis e2) {
-          CommonUtils.logWithDetails(LOG.b(), "Failed to parse message ", "com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getSyncedDeviceState", (char)425, "WearableAlarmSyncModel.java", e2);
+          LogHelper.logWithCause(LOG.atSevere(), "Failed to parse message ", "com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getSyncedDeviceState", (char)425, "WearableAlarmSyncModel.java", e2);
     }
 
     ClearcutEventTrackerImpl tracker = messageSender;

@@ -8,7 +8,7 @@ import java.util.UUID;
 
 public final class WeatherDao {
 
-    public static final Logger2 LOG = Logger2.getLogger("com/android/deskclock/data/WeatherDAO");
+    public static final Logger2 LOG = Logger2.create("com/android/deskclock/data/WeatherDAO");
 
     /**
      * Computed once and used as the registration id by UpdateRegistrationTask.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 
 public final class WeatherIntentsFeatureImpl
 {
-    private static final iyd LOGGER;
+    private static final GoogleLogger LOGGER;
     
     public WeatherIntentsFeatureImpl() {
     }
@@ -25,7 +27,7 @@ public final class WeatherIntentsFeatureImpl
             context.startActivity(WeatherUtils.buildWeatherIntent(context, new LaunchOptions(1, cityName, latitude, longitude, timezoneId)));
         }
         catch (final ActivityNotFoundException ex) {
-            ((iya)((iya)WeatherIntentsFeatureImpl.LOGGER.b()).i(ex).j("com/android/deskclock/weather/intents/impl/WeatherIntentsFeatureImpl", "launchCityWeatherIntent", 49, "WeatherIntentsFeatureImpl.kt")).r("Could not launch weather for city");
+            ((LogRecord)((LogRecord)WeatherIntentsFeatureImpl.LOGGER.atSevere()).withCause(ex).withInjectedLogSite("com/android/deskclock/weather/intents/impl/WeatherIntentsFeatureImpl", "launchCityWeatherIntent", 49, "WeatherIntentsFeatureImpl.kt")).log("Could not launch weather for city");
         }
     }
     
@@ -37,7 +39,7 @@ public final class WeatherIntentsFeatureImpl
             context.startActivity(WeatherUtils.buildWeatherIntent(context, new LaunchOptions(2, null, -1000.0, -1000.0, null)));
         }
         catch (final ActivityNotFoundException ex) {
-            ((iya)((iya)WeatherIntentsFeatureImpl.LOGGER.b()).i(ex).j("com/android/deskclock/weather/intents/impl/WeatherIntentsFeatureImpl", "launchCurrentLocationWeatherIntent", 25, "WeatherIntentsFeatureImpl.kt")).r("Could not launch current location weather");
+            ((LogRecord)((LogRecord)WeatherIntentsFeatureImpl.LOGGER.atSevere()).withCause(ex).withInjectedLogSite("com/android/deskclock/weather/intents/impl/WeatherIntentsFeatureImpl", "launchCurrentLocationWeatherIntent", 25, "WeatherIntentsFeatureImpl.kt")).log("Could not launch current location weather");
         }
     }
     
@@ -48,6 +50,6 @@ public final class WeatherIntentsFeatureImpl
     }
     
     static {
-        LOGGER = iyd.h("com/android/deskclock/weather/intents/impl/WeatherIntentsFeatureImpl");
+        LOGGER = GoogleLogger.forInjectedClassName("com/android/deskclock/weather/intents/impl/WeatherIntentsFeatureImpl");
     }
 }

@@ -25,7 +25,7 @@ final class WellbeingLinkSpan extends ClickableSpan {
             fragment.startForResult(intent, 0);
         } catch (ActivityNotFoundException e) {
             Logger2 logger = BedtimeMorningDialogFragment.LOGGER;
-            CommonUtils.logWithDetails(logger.atWarning(), "Could not start Wellbeing", "com/android/deskclock/bedtime/BedtimeMorningDialogFragment$1", "onClick", '\u00f6', "BedtimeMorningDialogFragment.java", e);
+            LogHelper.logWithCause(logger.atWarning(), "Could not start Wellbeing", "com/android/deskclock/bedtime/BedtimeMorningDialogFragment$1", "onClick", '\u00f6', "BedtimeMorningDialogFragment.java", e);
         }
     }
 }

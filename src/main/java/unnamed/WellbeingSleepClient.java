@@ -232,7 +232,7 @@ final class WellbeingSleepClient {
             // and emb are logged with the exception.
             Logger2.warn("Error loading sleep data", e.getMessage());
         } catch (RuntimeException | emb e) {
-            Logger2.logException("Error loading sleep data", e);
+            Logger2.error("Error loading sleep data", e);
         }
         // Reached only after a caught exception; the status reports PermissionError.UNKNOWN, so
         // LoadSleepDataTask counts it as a failure.
@@ -259,7 +259,7 @@ final class WellbeingSleepClient {
         } catch (IllegalArgumentException e) {
             Logger2.warn(wind_down_schedule_label, e.getMessage());
         } catch (RuntimeException | emb e) {
-            Logger2.logException(wind_down_schedule_label, e);
+            Logger2.error(wind_down_schedule_label, e);
         }
         // Every failure path returns the empty string, the same value as a reply without the label
         // bit.
@@ -288,7 +288,7 @@ final class WellbeingSleepClient {
                     null,
                     null);
         } catch (Exception e) {
-            Logger2.logException("Failed to override Wellbeing grayscale effect", e);
+            Logger2.error("Failed to override Wellbeing grayscale effect", e);
         }
     }
 
@@ -302,7 +302,7 @@ final class WellbeingSleepClient {
                     null,
                     null);
         } catch (Exception e) {
-            Logger2.logException("Failed to stop override of Wellbeing grayscale effect", e);
+            Logger2.error("Failed to stop override of Wellbeing grayscale effect", e);
         }
     }
 }

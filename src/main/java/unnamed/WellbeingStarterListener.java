@@ -31,9 +31,9 @@ public final class WellbeingStarterListener implements View.OnClickListener {
             visualizerModel.analytics.logEvent (26, UiElement.APP_USAGE_CHIP, 0L);
             this.activity.startActivityForResult (this.intent, 0);
         } catch (Exception e) {
-            ((iya) ((iya) ((iya) ActivityVisualizerModel.LOG.b ()).i (e))
-                    .j ("com/android/deskclock/bedtime/ActivityVisualizerModel","getWellbeingStarter", 154, "ActivityVisualizerModel.java"))
-                    .u ("Unable to start detail view for night %s", this.night);
+            ((LogRecord) ((LogRecord) ((LogRecord) ActivityVisualizerModel.LOG.atSevere ()).withCause (e))
+                    .withInjectedLogSite ("com/android/deskclock/bedtime/ActivityVisualizerModel","getWellbeingStarter", 154, "ActivityVisualizerModel.java"))
+                    .log ("Unable to start detail view for night %s", this.night);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.flogger.GoogleLogger;
+
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import java.util.Map;
  * pending remap entry exists.
  */
 public final class WidgetPreferenceDao {
-    private static final iyd LOG = iyd.h("com/android/deskclock/appwidgets/data/WidgetDAO");
+    private static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/appwidgets/data/WidgetDAO");
 
     public static String analogClockFaceKey(int i) {
         return CommonUtils.suffixInt(i, "analog_clock_face_");
@@ -152,14 +154,14 @@ public final class WidgetPreferenceDao {
                 // substring(14) drops the 14-character prefix.
                 originalWidgetId = Integer.parseInt(remapKey.substring(14));
             } catch (NumberFormatException e) {
-                ((iya) ((iya) ((iya) LOG.b()).i(e)).j("com/android/deskclock/appwidgets/data/WidgetDAO", "applyPendingRemaps", 242, "WidgetDAO.java")).u("Failed to parse widgetId from key %s", remapKey);
+                ((LogRecord) ((LogRecord) ((LogRecord) LOG.atSevere()).withCause(e)).withInjectedLogSite("com/android/deskclock/appwidgets/data/WidgetDAO", "applyPendingRemaps", 242, "WidgetDAO.java")).log("Failed to parse widgetId from key %s", remapKey);
                 continue;
             }
 
             // Entries that cannot be parsed or hold a non-integer are logged and left in place.
             Object obj = prefs.get(remapKey);
             if (!(obj instanceof Integer)) {
-                ((iya) ((iya) LOG.b()).j("com/android/deskclock/appwidgets/data/WidgetDAO", "applyPendingRemaps", 252, "WidgetDAO.java")).y("Invalid value type for key %s: %s", remapKey, obj == null ? "null" : obj.getClass());
+                ((LogRecord) ((LogRecord) LOG.atSevere()).withInjectedLogSite("com/android/deskclock/appwidgets/data/WidgetDAO", "applyPendingRemaps", 252, "WidgetDAO.java")).log("Invalid value type for key %s: %s", remapKey, obj == null ? "null" : obj.getClass());
                 continue;
             }
 

@@ -47,7 +47,7 @@ public final class WidgetUpdateConsumer implements Consumer {
           analogAppWidgetController.appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
           return;
         } catch (RuntimeException e) {
-          ((LogBuilder)((LogBuilder)((LogBuilder)AnalogClockWidgetController.LOG.atWarning())
+          ((LogRecord)((LogRecord)((LogRecord)AnalogClockWidgetController.LOG.atWarning())
               .withCause(e)).withInjectedLogSite("com/android/deskclock/controller/AnalogAppWidgetController",
               "refreshWidgetLayout", 242, "AnalogAppWidgetController.java"))
               .log("Couldn't update analog widget %d, aborting widget refresh",

@@ -37,7 +37,7 @@ import java.util.function.Predicate;
 
 public final class WidgetUtils {
 
-    private static final Logger2 LOG = Logger2.forClass("com/android/deskclock/util/WidgetUtils");
+    private static final Logger2 LOG = Logger2.create("com/android/deskclock/util/WidgetUtils");
     public static final LocalTime midnight = LocalTime.MIDNIGHT;
 
     public WidgetUtils() {
@@ -253,7 +253,7 @@ public final class WidgetUtils {
             // until the next call.
             getAlarmManager(context).setExactAndAllowWhileIdle(1, next.getTimeInMillis(), intent);
         } catch (SecurityException e) {
-            ((LogApi) ((LogApi) ((LogApi) LOG.atError()).withCause(e))
+            ((LogRecord) ((LogRecord) ((LogRecord) LOG.atError()).withCause(e))
                     .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "updateDayChangeCallback", 241, "WidgetUtils.java"))
                     .log("Couldn't schedule day change callback for %s", widgetClass);
         }
@@ -294,7 +294,7 @@ public final class WidgetUtils {
             try {
                 map.put(size, (RemoteViews) function.apply(toPixelSize(context.getResources(), size)));
             } catch (Throwable e) {
-                ((LogApi) ((LogApi) ((LogApi) LOG.atError()).withCause(e))
+                ((LogRecord) ((LogRecord) ((LogRecord) LOG.atError()).withCause(e))
                         .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "layoutWidget", 376, "WidgetUtils.java"))
                         .log("Crash for %s widget", size);
                 eventTracker.logRingtoneDuration(eventCode, 9, null);
@@ -321,7 +321,7 @@ public final class WidgetUtils {
             try {
                 context.sendBroadcast(intent);
             } catch (SecurityException e) {
-                ((LogApi) ((LogApi) ((LogApi) LOG.atError()).withCause(e))
+                ((LogRecord) ((LogRecord) ((LogRecord) LOG.atError()).withCause(e))
                         .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "sendWidgetUpdateBroadcast", 107, "WidgetUtils.java"))
                         .log("Couldn't send widget update broadcast for %s", widgetClass);
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.common.flogger.GoogleLogger
+
 import android.content.Context
 import android.os.Build
 import androidx.work.BackoffPolicy
@@ -82,7 +84,7 @@ class WorkManagerJobScheduler(
 
       return AuthSuccess(Unit)
     } catch (ex: Exception) {
-      logger.warning().log("Failed to schedule a job for package [%s] with ID: %s, type: %s via WorkManager",
+      logger.atWarning().log("Failed to schedule a job for package [%s] with ID: %s, type: %s via WorkManager",
             context.applicationContext.packageName,
             jobId,
             jobSpec.jobType())
@@ -91,7 +93,7 @@ class WorkManagerJobScheduler(
   }
 
   companion object {
-    private val logger = Scheduler.create()
+    private val logger = GoogleLogger.forEnclosingClass()
     private fun configureWorkRequest(
       workRequestBuilder: WorkRequest.Builder<*, *>,
       jobSpec: JobSpec,

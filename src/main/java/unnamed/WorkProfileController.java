@@ -80,11 +80,11 @@ public final class WorkProfileController implements AlarmEventListener, Foregrou
         // rest.
         for (final Class clazz : this.componentClasses) {
             try {
-                ((LogRecord) ((LogRecord) WorkProfileController.LOG.atInfo()).withSourceLocation("com/android/deskclock/controller/WorkProfileController", "disableWorkProfileComponents", 286, "WorkProfileController.java")).log("Disabling component %s", clazz.getName());
+                ((LogRecord) ((LogRecord) WorkProfileController.LOG.atInfo()).withInjectedLogSite("com/android/deskclock/controller/WorkProfileController", "disableWorkProfileComponents", 286, "WorkProfileController.java")).log("Disabling component %s", clazz.getName());
                 packageManager.setComponentEnabledSetting(new ComponentName(this.context, clazz), 2, 1);
             }
             catch (final Throwable t) {
-                ((LogRecord) ((LogRecord) ((LogRecord) WorkProfileController.LOG.atWarning()).withCause(t)).withSourceLocation("com/android/deskclock/controller/WorkProfileController", "disableWorkProfileComponents", 292, "WorkProfileController.java")).log("Failed to disable manifest component for class %s", clazz.getName());
+                ((LogRecord) ((LogRecord) ((LogRecord) WorkProfileController.LOG.atWarning()).withCause(t)).withInjectedLogSite("com/android/deskclock/controller/WorkProfileController", "disableWorkProfileComponents", 292, "WorkProfileController.java")).log("Failed to disable manifest component for class %s", clazz.getName());
             }
         }
     }
@@ -95,7 +95,7 @@ public final class WorkProfileController implements AlarmEventListener, Foregrou
      */
     public final void maybeShowDialog() {
         if (!this.profileState.isWorkProfileDevice()) {
-            ((LogRecord) ((LogRecord) WorkProfileController.LOG.atInfo()).withSourceLocation("com/android/deskclock/controller/WorkProfileController", "maybeShowDialog", 123, "WorkProfileController.java")).log("Not running on work profile, skipping.");
+            ((LogRecord) ((LogRecord) WorkProfileController.LOG.atInfo()).withInjectedLogSite("com/android/deskclock/controller/WorkProfileController", "maybeShowDialog", 123, "WorkProfileController.java")).log("Not running on work profile, skipping.");
             return;
         }
         if (this.workProfileQuietMode == null) {
@@ -163,6 +163,6 @@ public final class WorkProfileController implements AlarmEventListener, Foregrou
     }
 
     static {
-        LOG = Logger2.forClassName("com/android/deskclock/controller/WorkProfileController");
+        LOG = Logger2.create("com/android/deskclock/controller/WorkProfileController");
     }
 }

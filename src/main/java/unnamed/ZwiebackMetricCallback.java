@@ -55,7 +55,7 @@ public final class ZwiebackMetricCallback implements FutureCallback {
                 Log.w("ZwiebackCookieClient", "Failed to update Zwieback cookie", t);
             }
         } else if (mode == 1) {
-            LoggingHelper.logWithDetails(WeatherDao.LOG.b(), "Failed to remove weather registration", "com/android/deskclock/data/WeatherDAO$2", "onFailure", 'é', "WeatherDAO.java", t);
+            LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to remove weather registration", "com/android/deskclock/data/WeatherDAO$2", "onFailure", 'é', "WeatherDAO.java", t);
         } else if (Log.isLoggable("ClearcutMetricXmitter", 4)) {
             Log.i("ClearcutMetricXmitter", "Transmission has failed: " + t);
         }

@@ -25,7 +25,7 @@ import unnamed.ClockEntryPoint;
 import unnamed.FixedZoneSource;
 import unnamed.FutureTransforms;
 import unnamed.LegacyAnalogWidgetController;
-import unnamed.LogBuilder;
+import unnamed.LogRecord;
 import unnamed.RemoteViewsFunction;
 import unnamed.SdkUtil;
 import unnamed.UpdateTarget;
@@ -75,8 +75,8 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
                         // day-change alarm nor any view is touched.
                         appWidgetIds = analogController.appWidgetManager.getAppWidgetIds(componentName);
                     } catch (RuntimeException e) {
-                        ((LogBuilder) ((LogBuilder) ((LogBuilder) AnalogWidgetController.logger.atWarning()).withCause(e))
-                                .withLocation("com/android/deskclock/controller/AnalogAppWidgetController", "updateWidget", 168,
+                        ((LogRecord) ((LogRecord) ((LogRecord) AnalogWidgetController.logger.atWarning()).withCause(e))
+                                .withInjectedLogSite("com/android/deskclock/controller/AnalogAppWidgetController", "updateWidget", 168,
                                 "AnalogAppWidgetController.java"))
                                 .log("Couldn't fetch widget IDs, aborting widget refresh");
                         return;
@@ -155,8 +155,8 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
                                 // continues with the remaining widgets.
                                 analogWidgetController.appWidgetManager.updateAppWidget(targetWidgetId, remoteViews);
                             } catch (RuntimeException e2) {
-                                ((LogBuilder) ((LogBuilder) ((LogBuilder) AnalogWidgetController.logger.atWarning()).withCause(e2))
-                                        .withLocation("com/android/deskclock/controller/AnalogAppWidgetController",
+                                ((LogRecord) ((LogRecord) ((LogRecord) AnalogWidgetController.logger.atWarning()).withCause(e2))
+                                        .withInjectedLogSite("com/android/deskclock/controller/AnalogAppWidgetController",
                                         "refreshWidgetLayout", 242, "AnalogAppWidgetController.java"))
                                         .log("Couldn't update analog widget %d, aborting widget refresh", targetWidgetId);
                             }
@@ -179,8 +179,8 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
                 try {
                     appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
                 } catch (RuntimeException e) {
-                    ((LogBuilder) ((LogBuilder) ((LogBuilder) LegacyAnalogWidgetController.logger.atWarning()).withCause(e))
-                            .withLocation("com/android/deskclock/controller/LegacyAnalogAppWidgetController", "updateWidget",
+                    ((LogRecord) ((LogRecord) ((LogRecord) LegacyAnalogWidgetController.logger.atWarning()).withCause(e))
+                            .withInjectedLogSite("com/android/deskclock/controller/LegacyAnalogAppWidgetController", "updateWidget",
                             48, "LegacyAnalogAppWidgetController.java"))
                             .log("Couldn't fetch widget IDs, aborting widget refresh");
                     return;

@@ -24,7 +24,7 @@ import unnamed.DigitalWidgetController;
 import unnamed.FutureTransforms;
 import unnamed.LegacyDigitalUpdateTask;
 import unnamed.LegacyDigitalWidgetController;
-import unnamed.LogBuilder;
+import unnamed.LogRecord;
 import unnamed.PendingIntents;
 import unnamed.PreviousWeather;
 import unnamed.SdkUtil;
@@ -62,8 +62,8 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
                 if (digitalController.appWidgetManager == null) {
                     digitalController.appWidgetManager = AppWidgetManager.getInstance(digitalController.context);
                     if (digitalController.appWidgetManager == null) {
-                        ((LogBuilder) ((LogBuilder) DigitalWidgetController.logger.atWarning())
-                                .withLocation("com/android/deskclock/controller/DigitalAppWidgetController",
+                        ((LogRecord) ((LogRecord) DigitalWidgetController.logger.atWarning())
+                                .withInjectedLogSite("com/android/deskclock/controller/DigitalAppWidgetController",
                                 "updateWidgetInternal", 254, "DigitalAppWidgetController.java"))
                                 .log("Couldn't fetch AppWidgetManager, aborting widget refresh");
                         goAsync.finish();
@@ -77,7 +77,7 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
                     appWidgetIds = digitalController.appWidgetManager.getAppWidgetIds(componentName);
                 }
                 catch (RuntimeException ex) {
-                    ((LogBuilder)((LogBuilder)((LogBuilder)DigitalWidgetController.logger.atWarning()).withCause(ex)).withLocation("com/android/deskclock/controller/DigitalAppWidgetController", "updateWidgetInternal", 266, "DigitalAppWidgetController.java")).log("Couldn't fetch widget IDs, aborting widget refresh");
+                    ((LogRecord)((LogRecord)((LogRecord)DigitalWidgetController.logger.atWarning()).withCause(ex)).withInjectedLogSite("com/android/deskclock/controller/DigitalAppWidgetController", "updateWidgetInternal", 266, "DigitalAppWidgetController.java")).log("Couldn't fetch widget IDs, aborting widget refresh");
                     goAsync.finish();
                     return;
                 }

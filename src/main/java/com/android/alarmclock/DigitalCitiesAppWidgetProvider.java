@@ -24,7 +24,7 @@ import unnamed.FutureTransforms;
 import unnamed.LayoutEvent;
 import unnamed.LayoutState;
 import unnamed.ListBuilder;
-import unnamed.LogBuilder;
+import unnamed.LogRecord;
 import unnamed.MetricEvent;
 import unnamed.PreviousWeather;
 import unnamed.RemoteViewsFunction;
@@ -66,8 +66,8 @@ public class DigitalCitiesAppWidgetProvider extends AppWidgetProvider
                     try {
                         appWidgetIds = digitalCitiesWidgetController.appWidgetManager.getAppWidgetIds(componentName);
                     } catch (RuntimeException e) {
-                        ((LogBuilder) ((LogBuilder) ((LogBuilder) DigitalCitiesWidgetController.logger.atWarning()).withCause(e))
-                                .withLocation("com/android/deskclock/controller/DigitalCitiesAppWidgetController", "updateWidget", 241, "DigitalCitiesAppWidgetController.java"))
+                        ((LogRecord) ((LogRecord) ((LogRecord) DigitalCitiesWidgetController.logger.atWarning()).withCause(e))
+                                .withInjectedLogSite("com/android/deskclock/controller/DigitalCitiesAppWidgetController", "updateWidget", 241, "DigitalCitiesAppWidgetController.java"))
                                 .log("Couldn't fetch widget IDs, aborting widget refresh");
                         return;
                     }

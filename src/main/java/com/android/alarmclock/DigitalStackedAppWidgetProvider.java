@@ -11,7 +11,7 @@ import unnamed.AsyncResult;
 import unnamed.BackgroundExecutors;
 import unnamed.DigitalStackedWidgetController;
 import unnamed.FutureTransforms;
-import unnamed.LogBuilder;
+import unnamed.LogRecord;
 import unnamed.SdkUtil;
 import unnamed.WidgetControllers;
 import unnamed.WidgetRegistry;
@@ -50,8 +50,8 @@ public class DigitalStackedAppWidgetProvider extends AppWidgetProvider
         if (stackedController.appWidgetManager == null) {
             stackedController.appWidgetManager = AppWidgetManager.getInstance(stackedController.context);
             if (stackedController.appWidgetManager == null) {
-                ((LogBuilder) ((LogBuilder) DigitalStackedWidgetController.logger.atWarning())
-                        .withLocation("com/android/deskclock/controller/DigitalStackedAppWidgetController", "updateWidgetInternal",
+                ((LogRecord) ((LogRecord) DigitalStackedWidgetController.logger.atWarning())
+                        .withInjectedLogSite("com/android/deskclock/controller/DigitalStackedAppWidgetController", "updateWidgetInternal",
                         209, "DigitalStackedAppWidgetController.java"))
                         .log("Couldn't fetch AppWidgetManager, aborting widget refresh");
                 asyncResult.finish();
@@ -65,7 +65,7 @@ public class DigitalStackedAppWidgetProvider extends AppWidgetProvider
             appWidgetIds = stackedController.appWidgetManager.getAppWidgetIds(componentName);
         }
         catch (RuntimeException ex) {
-            ((LogBuilder)((LogBuilder)((LogBuilder)DigitalStackedWidgetController.logger.atWarning()).withCause(ex)).withLocation("com/android/deskclock/controller/DigitalStackedAppWidgetController", "updateWidgetInternal", 221, "DigitalStackedAppWidgetController.java")).log("Couldn't fetch widget IDs, aborting widget refresh");
+            ((LogRecord)((LogRecord)((LogRecord)DigitalStackedWidgetController.logger.atWarning()).withCause(ex)).withInjectedLogSite("com/android/deskclock/controller/DigitalStackedAppWidgetController", "updateWidgetInternal", 221, "DigitalStackedAppWidgetController.java")).log("Couldn't fetch widget IDs, aborting widget refresh");
             // Without this finish the broadcast would stay held after the failed id lookup.
             asyncResult.finish();
             return;

@@ -16,6 +16,7 @@ import unnamed.StopwatchWidgetController;
 import unnamed.StopwatchWidgetModel;
 import unnamed.ThreadChecks;
 import unnamed.Utils;
+import unnamed.LogHelper;
 import unnamed.WidgetRemoteViews;
 
 public class StopwatchAppWidgetProvider extends AppWidgetProvider {
@@ -30,7 +31,7 @@ public class StopwatchAppWidgetProvider extends AppWidgetProvider {
       final var controller = controllers.stopwatchWidgetController;
       final var appWidgetManager = AppWidgetManager.getInstance(controller.context);
       if (appWidgetManager == null) {
-        StopwatchWidgetController.logger.atWarning().withLogSite("com/android/deskclock/controller/StopwatchAppWidgetController", "updateWidget", 136, "StopwatchAppWidgetController.java").log("Couldn't fetch AppWidgetManager, aborting widget refresh");
+        StopwatchWidgetController.logger.atWarning().withInjectedLogSite("com/android/deskclock/controller/StopwatchAppWidgetController", "updateWidget", 136, "StopwatchAppWidgetController.java").log("Couldn't fetch AppWidgetManager, aborting widget refresh");
         return;
       }
       final var provider = controller.provider;
@@ -38,7 +39,7 @@ public class StopwatchAppWidgetProvider extends AppWidgetProvider {
       try {
         widgetIds = appWidgetManager.getAppWidgetIds(provider);
       } catch (RuntimeException e) {
-        Utils.logWithCause(StopwatchWidgetController.logger.atWarning(), "Couldn't fetch widget IDs, aborting widget refresh", "com/android/deskclock/controller/StopwatchAppWidgetController", "updateWidget", '\u0090', "StopwatchAppWidgetController.java", e);
+        LogHelper.logWithCause(StopwatchWidgetController.logger.atWarning(), "Couldn't fetch widget IDs, aborting widget refresh", "com/android/deskclock/controller/StopwatchAppWidgetController", "updateWidget", '\u0090', "StopwatchAppWidgetController.java", e);
         return;
       }
       final var widgetHelper = controller.widgetTracker;

@@ -190,8 +190,8 @@ public final class AlarmInitJobService extends BaseAlarmInitJobService {
         } catch (Throwable t) {
             logger.atSevere()
                     .withCause(t)
-                    .withLogSite("com/android/deskclock/AlarmInitJobService", "onStartJob", 86, "AlarmInitJobService.kt")
-                    .logWithArg("Failed to execute AlarmInitJobService for %s", jobParameters.getJobId());
+                    .withInjectedLogSite("com/android/deskclock/AlarmInitJobService", "onStartJob", 86, "AlarmInitJobService.kt")
+                    .log("Failed to execute AlarmInitJobService for %s", jobParameters.getJobId());
 
             finishJob(jobParameters, false, jobState);
             throw t;

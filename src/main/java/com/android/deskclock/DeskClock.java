@@ -124,7 +124,7 @@ import unnamed.SelectionListener;
 
 public class DeskClock extends DeskClockComponent implements ControllerHost {
 
-    private static final Logger2 LOG = Logger2.forClassName("com/android/deskclock/DeskClock");
+    private static final Logger2 LOG = Logger2.create("com/android/deskclock/DeskClock");
     AnimatedController fabController;
     public AppBarLayout appBarLayout;
     public View contentView;

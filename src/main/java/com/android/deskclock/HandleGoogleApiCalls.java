@@ -39,7 +39,7 @@ public class HandleGoogleApiCalls extends BaseHandleGoogleApiCalls {
         } catch (Exception e) {
             HandleGoogleApiCalls.logger.atWarning()
                     .withCause(e)
-                    .withLogSite("com/android/deskclock/HandleGoogleApiCalls",
+                    .withInjectedLogSite("com/android/deskclock/HandleGoogleApiCalls",
                             "onCreate", 60, "HandleGoogleApiCalls.java")
                     .log("Error during HandleGoogleApiCalls.onCreate()");
         } finally {

@@ -11,7 +11,7 @@ import unnamed.AuthRequestBuilder;
 import unnamed.AuthResponse;
 import unnamed.AuthResponseBuilder;
 import unnamed.AuthResponseType;
-import unnamed.LogUtils;
+import unnamed.Logger2;
 import unnamed.SpotifyTokenStore;
 
 public final class HandleSpotifyApiCalls extends Activity {
@@ -25,7 +25,7 @@ public final class HandleSpotifyApiCalls extends Activity {
         Intent intent = getIntent();
         String CLIENT_ID = intent.getStringExtra("com.android.deskclock.extra.CLIENT_ID");
         String REDIRECT_URI = intent.getStringExtra("com.android.deskclock.extra.REDIRECT_URI");
-        LogUtils.info("Launching login activity to obtain authorization token");
+        Logger2.info("Launching login activity to obtain authorization token");
         AuthRequestBuilder requestBuilder = new AuthRequestBuilder(CLIENT_ID, AuthResponseType.TOKEN, REDIRECT_URI);
         requestBuilder.scopes = new String[]{"app-remote-control", "user-read-private"};
         Intent loginIntent = LoginActivity.getAuthIntent(this, new AuthRequest(requestBuilder.clientId, requestBuilder.responseType, requestBuilder.redirectUri, requestBuilder.scopes, requestBuilder.options));

@@ -32,7 +32,7 @@ class AlarmJobService : JobService() {
     companion object {
 
         @JvmField
-        val log: Logger = Logger.forClassName("com/android/deskclock/alarms/AlarmJobService")
+        val log: Logger = Logger.create("com/android/deskclock/alarms/AlarmJobService")
 
         /**
          * Attempts to enqueue an [intent] so that this job service processes it.

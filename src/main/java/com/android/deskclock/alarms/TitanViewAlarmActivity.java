@@ -172,7 +172,7 @@ public class TitanViewAlarmActivity extends TimeoutActivity implements AlarmStat
     private final void bindAlarm(AlarmItem alarm) {
         if (alarm == null) {
             LOGGER.atWarning()
-                    .withLogSite(
+                    .withInjectedLogSite(
                             "com/android/deskclock/alarms/TitanViewAlarmActivity"
                             , "bindAlarm"
                             , 194

@@ -28,6 +28,7 @@ import unnamed.AccountFieldGetter;
 import unnamed.AlarmDataBackup;
 import unnamed.AlarmSyncRestoreTask;
 import unnamed.AppUtils;
+import unnamed.LogHelper;
 import unnamed.ArrayFixedList;
 import unnamed.ArrayRunnable;
 import unnamed.BackupDetails;
@@ -75,7 +76,7 @@ import unnamed.ValueMapper;
  */
 public final class ClockBackupAgent extends BackupAgent {
 
-    public static final Logger LOG = Logger.forClass(
+    public static final Logger LOG = Logger.create(
             "com/android/deskclock/backuprestore/ClockBackupAgent");
 
     private static final int OPERATION_BACKUP = 3;
@@ -211,7 +212,7 @@ public final class ClockBackupAgent extends BackupAgent {
     public final void onBackup(ParcelFileDescriptor oldStateFd, BackupDataOutput out,
             ParcelFileDescriptor newStateFd) {
         if (!isSupported()) {
-            LOG.atWarning().withSourceLocation("com/android/deskclock/backuprestore/ClockBackupAgent", "onBackup", 170, "ClockBackupAgent.java").log("Backup not supported, bail out.");
+            LOG.atWarning().withInjectedLogSite("com/android/deskclock/backuprestore/ClockBackupAgent", "onBackup", 170, "ClockBackupAgent.java").log("Backup not supported, bail out.");
             return;
         }
 
@@ -384,7 +385,7 @@ public final class ClockBackupAgent extends BackupAgent {
             // were already written. When the failure comes before the state file step, newStateFd
             // is left unwritten.
             logBackupEvent(context, OPERATION_BACKUP, STATUS_FAILURE, null /* value */);
-            AppUtils.logWithCause(
+            LogHelper.logWithCause(
                     LOG.atWarning(), "Unexpected error writing BackupState to file", "com/android/deskclock/backuprestore/ClockBackupAgent", "onBackup", (char) 238, "ClockBackupAgent.java", error);
         }
     }
@@ -413,7 +414,7 @@ public final class ClockBackupAgent extends BackupAgent {
     public final void onRestore(BackupDataInput data, int appVersionCode,
             ParcelFileDescriptor newState) {
         if (!isSupported()) {
-            LOG.atWarning().withSourceLocation("com/android/deskclock/backuprestore/ClockBackupAgent", "onRestore", 270, "ClockBackupAgent.java").log("Restore not supported, bail out.");
+            LOG.atWarning().withInjectedLogSite("com/android/deskclock/backuprestore/ClockBackupAgent", "onRestore", 270, "ClockBackupAgent.java").log("Restore not supported, bail out.");
             return;
         }
         // Flag the restore as in progress while the data is applied.
@@ -691,7 +692,7 @@ public final class ClockBackupAgent extends BackupAgent {
                         // the group, so older versions are never applied on top of a newer one.
                         break;
                     } catch (Throwable error) {
-                        LOG.atSevere().withCause(error).withSourceLocation("com/android/deskclock/backuprestore/ClockBackupAgent", "onRestore", 298, "ClockBackupAgent.java").logWithArgument("Error restoring data for key %s", key);
+                        LOG.atSevere().withCause(error).withInjectedLogSite("com/android/deskclock/backuprestore/ClockBackupAgent", "onRestore", 298, "ClockBackupAgent.java").log("Error restoring data for key %s", key);
                     }
                 }
             }

@@ -57,7 +57,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.Analytics;
 import unnamed.UiDataModel;
 import unnamed.AnimatorUtils;
-import unnamed.LogUtils;
+import unnamed.Logger2;
 import unnamed.ThemeUtils;
 import unnamed.CheckableDelegate;
 import unnamed.Utils;
@@ -410,7 +410,7 @@ public class BedtimeScheduleActivity extends BaseActivity implements View.OnClic
                 this.startActivityForResult(this.controller.getWellbeingIntent(), 1);
             }
             catch (ActivityNotFoundException ex) {
-                LogUtils.error("Could not start Wellbeing", ex);
+                Logger2.error("Could not start Wellbeing", ex);
             }
         }
         else if (id == 2131362303) {

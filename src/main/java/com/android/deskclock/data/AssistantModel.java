@@ -13,7 +13,7 @@ import com.android.deskclock.R;
 
 import unnamed.Alarm;
 import unnamed.AlarmInstance;
-import unnamed.LogUtils;
+import unnamed.Logger2;
 import unnamed.TimeModel;
 import unnamed.Utils;
 import unnamed.WorkflowModel;
@@ -71,7 +71,7 @@ final class AssistantModel extends WorkflowModel {
                     // Assistant intent carries mData.
                     mAvailable = !TextUtils.isEmpty(mData);
                     if (!mAvailable) {
-                        LogUtils.error("Unable to get Assistant Data");
+                        Logger2.error("Unable to get Assistant Data");
                     }
                 }
             }

@@ -260,7 +260,7 @@ public final class ClockBackupAgent extends BackupAgent {
                 switch (key) {
                     case "CUSTOM_RINGTONES": {
                         final int count = dataBytes.readInt();
-                        LOG.i("Restoring %d custom ringtones from V1 backup data", count);
+                        LOG.info("Restoring %d custom ringtones from V1 backup data", count);
                         RingtoneEntry[] ringtones = new RingtoneEntry[count];
                         for (int i = 0; i < count; i++) {
                             // An ordinal outside RingtoneType.values() throws, which ends the
@@ -304,7 +304,7 @@ public final class ClockBackupAgent extends BackupAgent {
                     }
                     case "SETTINGS": {
                         ContentResolver cr = getContentResolver();
-                        LOG.i("Restoring V1 settings data");
+                        LOG.info("Restoring V1 settings data");
                         // The reads below follow the SETTINGS write sequence in onBackup exactly;
                         // each enum comes from its stored ordinal.
                         ClockStyle clockStyle = ClockStyle.values()[dataBytes.readInt()];
@@ -386,12 +386,12 @@ public final class ClockBackupAgent extends BackupAgent {
                         // CITIES layout is an int count followed by that many UTF city IDs; only
                         // IDs are stored, not names or zones.
                         final int count = dataBytes.readInt();
-                        LOG.i("Restoring %d cities from V1 backup data", count);
+                        LOG.info("Restoring %d cities from V1 backup data", count);
                         String[] cityIds = new String[count];
                         for (int i = 0; i < count; i++) {
                             cityIds[i] = dataBytes.readUTF();
                         }
-                        LOG.i("Restoring city ids: %s", Arrays.toString(cityIds));
+                        LOG.info("Restoring city ids: %s", Arrays.toString(cityIds));
                         final ClockFacade clockFacade = ClockFacade.INSTANCE;
                         // The count and the ID array go to the main thread together; an empty
                         // array still produces a runnable.
@@ -401,7 +401,7 @@ public final class ClockBackupAgent extends BackupAgent {
                     case "CITIES_V2": {
                         // Decodes the CITIES_V2 layout written in onBackup, four strings per city.
                         final int count = dataBytes.readInt();
-                        LOG.i("Restoring %d cities from V2 backup data", count);
+                        LOG.info("Restoring %d cities from V2 backup data", count);
                         List<City> cities = new ArrayList<>(count);
                         for (int i = 0; i < count; i++) {
                             String id = dataBytes.readUTF();
@@ -411,7 +411,7 @@ public final class ClockBackupAgent extends BackupAgent {
                             // zone in SETTINGS.
                             TimeZone timeZone = TimeZone.getTimeZone(dataBytes.readUTF());
                             cities.add(new City(id, name, fullName, timeZone));
-                            LOG.i("Restoring %s", cities.get(i));
+                            LOG.info("Restoring %s", cities.get(i));
                         }
                         final ClockFacade clockFacade = ClockFacade.INSTANCE;
                         // The lambda captures the finished list, which replaces the world clocks

@@ -22,7 +22,7 @@ import unnamed.SessionRegistry;
 import unnamed.SnoozeAlarmSession;
 import unnamed.StartTimerSession;
 import unnamed.StopTimerSession;
-import unnamed.TagLogger;
+import unnamed.Logger;
 import unnamed.UnsupportedSession;
 import unnamed.UpdateAlarmSession;
 import unnamed.UpdateTimerSession;
@@ -32,7 +32,7 @@ import unnamed.UpdateTimerSession;
  */
 public class ActionsService extends BaseActionService {
 
-    private static final TagLogger LOG = new TagLogger("ActionsService");
+    private static final Logger LOG = new Logger("ActionsService");
 
     @Override
     public final SecurityPolicy createSecurityPolicy() {

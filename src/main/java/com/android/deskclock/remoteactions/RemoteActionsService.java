@@ -5,7 +5,7 @@ import android.content.Context;
 import unnamed.ActionSession;
 import unnamed.AppActionsService;
 import unnamed.DeleteAlarmSession;
-import unnamed.LogUtils;
+import unnamed.Logger2;
 import unnamed.RequestMetadata;
 import unnamed.SessionRegistry;
 import unnamed.UnsupportedIntentSession;
@@ -19,7 +19,7 @@ public final class RemoteActionsService extends AppActionsService {
   @Override
   public final ActionSession createSession(RequestMetadata requestMetadata, String intentName,
       String identifier) {
-    LogUtils.log((new StringBuilder(24 + String.valueOf(intentName).length() + String.valueOf(identifier).length())).append("intent name: ").append(intentName).append(" identifier: ").append(identifier).toString());
+    Logger2.info((new StringBuilder(24 + String.valueOf(intentName).length() + String.valueOf(identifier).length())).append("intent name: ").append(intentName).append(" identifier: ").append(identifier).toString());
     SessionRegistry registry = SessionRegistry.getInstance();
     Context context = getApplicationContext();
     DeleteAlarmSession session;
@@ -32,7 +32,7 @@ public final class RemoteActionsService extends AppActionsService {
         session = new DeleteAlarmSession(context, requestMetadata, incrementAndGet);
         // The session is registered before it is returned, so lookups by this id find it.
         registry.sessions.put(incrementAndGet, session);
-        LogUtils.log("delete alarm session created with id %s", incrementAndGet );
+        Logger2.info("delete alarm session created with id %s", incrementAndGet );
         return session;
       default:
         // Any other intent gets a session that does not handle it.

@@ -86,6 +86,7 @@ import unnamed.TaskDeps;
 import unnamed.ThreadUtils;
 import unnamed.TitleBar;
 import unnamed.Utils;
+import unnamed.LogHelper;
 import unnamed.ViewHolderFactoryDispatcher;
 import unnamed.ViewSupport;
 
@@ -394,7 +395,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
           } catch (IllegalStateException e) {
             logger.atError()
                 .withCause(e)
-                .withSource(
+                .withInjectedLogSite(
                     "com/android/deskclock/ringtone/RingtonePickerActivity$ConfirmRemoveCustomRingtoneDialogFragment",
                     "show", 1022, "RingtonePickerActivity.java")
                 .log("Error showing fragment: %s", "confirm_ringtone_remove");
@@ -695,7 +696,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
             listener.onPromoChanged();
           }
         } catch (IllegalStateException e) {
-          Utils.logError(PromoController.logger.atError(),
+          LogHelper.logWithCause(PromoController.logger.atError(),
               "Error showing music install dialog fragment",
               "com/android/deskclock/controller/PromoController", "maybeShowMusicInstallDialog",
               '\u00fc', "PromoController.java", e);

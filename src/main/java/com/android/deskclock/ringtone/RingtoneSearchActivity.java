@@ -147,7 +147,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
             // A null result with a live connection returns early without finishing. In that case
             // the progress indicator is left as it is.
             if (!DataModel.INSTANCE.getProviderState(provider).isConnected() && !isFinishing()) {
-                ((LogRecord) ((LogRecord) logger.atWarning()).withSource("com/android/deskclock/ringtone/RingtoneSearchActivity", "onLoadFinished", 338, "RingtoneSearchActivity.java")).log("Finishing activity because search connection terminated");
+                ((LogRecord) ((LogRecord) logger.atWarning()).withInjectedLogSite("com/android/deskclock/ringtone/RingtoneSearchActivity", "onLoadFinished", 338, "RingtoneSearchActivity.java")).log("Finishing activity because search connection terminated");
                 finish();
             }
             return;

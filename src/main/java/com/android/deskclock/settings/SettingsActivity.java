@@ -20,7 +20,7 @@ import com.android.deskclock.R;
 import unnamed.ActionBar;
 import unnamed.BaseSettingsActivity;
 import unnamed.ClockUtils;
-import unnamed.CommonUtils;
+import unnamed.LogHelper;
 import unnamed.DateWindowUtils;
 import unnamed.FragmentHost;
 import unnamed.FragmentTransactionRecord;
@@ -59,10 +59,10 @@ public final class SettingsActivity extends BaseSettingsActivity {
             } catch (ActivityNotFoundException e) {
                 // A missing receiver is logged at severe level and not rethrown, so callers never
                 // see ActivityNotFoundException.
-                CommonUtils.logWithDetails(logger.atSevere(), "Could not start home time zone change activity", "com/android/deskclock/settings/SettingsActivity", "launchSystemHomeTimeZoneSettings", '\u0201', "SettingsActivity.java", e);
+                LogHelper.logWithCause(logger.atSevere(), "Could not start home time zone change activity", "com/android/deskclock/settings/SettingsActivity", "launchSystemHomeTimeZoneSettings", '\u0201', "SettingsActivity.java", e);
             }
         } else {
-            ((LogRecord) ((LogRecord) logger.atWarning()).withSource("com/android/deskclock/settings/SettingsActivity", "launchSystemHomeTimeZoneSettings", 516, "SettingsActivity.java")).log("ACTION_HOME_TIME_ZONE_SETTINGS is not available on this platform");
+            ((LogRecord) ((LogRecord) logger.atWarning()).withInjectedLogSite("com/android/deskclock/settings/SettingsActivity", "launchSystemHomeTimeZoneSettings", 516, "SettingsActivity.java")).log("ACTION_HOME_TIME_ZONE_SETTINGS is not available on this platform");
         }
     }
 

@@ -190,7 +190,7 @@ public class ExpiredTimersActivity extends BaseActivity {
         // On this path notificationBlocked stays false, so onDestroy starts and stops no alert but
         // still releases the wake lock.
         if (expired.isEmpty()) {
-            Logger2.logInfo("No expired timers, skipping display.");
+            Logger2.info("No expired timers, skipping display.");
             finish();
             return;
         }

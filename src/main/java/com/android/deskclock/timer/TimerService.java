@@ -66,7 +66,7 @@ public final class TimerService extends Service implements TimerListener {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Logger2.logDebug("TimerService.onDestroy() called");
+        Logger2.debug("TimerService.onDestroy() called");
         finishService();
     }
 
@@ -79,7 +79,7 @@ public final class TimerService extends Service implements TimerListener {
             final String action = intent.getAction();
             // An unexpected action is only logged, and the command is still processed.
             if (!"com.android.deskclock.action.FIRE_TIMER".equals(action)) {
-                Logger2.logWarning("Unexpected action in TimerService: %s", action);
+                Logger2.warn("Unexpected action in TimerService: %s", action);
             }
 
             // startForeground runs before any early return, so the service enters the foreground

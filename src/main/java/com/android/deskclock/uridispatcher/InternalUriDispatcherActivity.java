@@ -13,7 +13,7 @@ import unnamed.CommonUtils;
 import unnamed.DispatchParams;
 import unnamed.IndexedCallback;
 import unnamed.IntentParams;
-import unnamed.LogRecordBuilder;
+import unnamed.LogRecord;
 import unnamed.ResultCallback;
 import unnamed.UriActionHandler;
 import unnamed.UriDispatcher;
@@ -59,7 +59,7 @@ public final class InternalUriDispatcherActivity extends BaseActivity {
             List actionUris = CommonUtils.actionUris(uri);
             // A bundle with no action URIs is logged as severe and completes with a null result.
             if (actionUris.isEmpty()) {
-                ((LogRecordBuilder) UriDispatcher.logger.atSevere().atSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "dispatchMultiAction", 84, "UriDispatcherImpl.kt")).log("Multi-action URI missing 'action' parameter: %s", uri);
+                ((LogRecord) UriDispatcher.logger.atSevere().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "dispatchMultiAction", 84, "UriDispatcherImpl.kt")).log("Multi-action URI missing 'action' parameter: %s", uri);
                 onCompletion.onResult(null);
                 return;
             }
@@ -81,7 +81,7 @@ public final class InternalUriDispatcherActivity extends BaseActivity {
                 // -1 is UriMatcher.NO_MATCH. A nested multi-action URI (code 2) is also rejected,
                 // so bundles cannot contain bundles.
                 if (actionType == -1 || actionType == 2) {
-                    ((LogRecordBuilder) UriDispatcher.logger.atWarning().atSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "allActionsValid", 169, "UriDispatcherImpl.kt")).log("Invalid action type %d at index %d", actionType, index);
+                    ((LogRecord) UriDispatcher.logger.atWarning().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "allActionsValid", 169, "UriDispatcherImpl.kt")).log("Invalid action type %d at index %d", actionType, index);
                     allValid = false;
                     break;
                 }
@@ -90,7 +90,7 @@ public final class InternalUriDispatcherActivity extends BaseActivity {
                 // handler does, the whole bundle fails.
                 while (true) {
                     if (!handlers.hasNext()) {
-                        ((LogRecordBuilder) UriDispatcher.logger.atWarning().atSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "allActionsValid", 176, "UriDispatcherImpl.kt")).log("No handler found for action type %d at index %d", actionType, index);
+                        ((LogRecord) UriDispatcher.logger.atWarning().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "allActionsValid", 176, "UriDispatcherImpl.kt")).log("No handler found for action type %d at index %d", actionType, index);
                         allValid = false;
                         break actions;
                     } else if (((UriActionHandler) handlers.next()).canHandle(actionType)) {

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import unnamed.DeskClockViewPagerDelegate;
-import unnamed.LogSupport;
+import unnamed.LogHelper;
 import unnamed.Logger;
 import unnamed.PagerViewBase;
 import unnamed.ViewSupport;
@@ -32,7 +32,7 @@ public final class DeskClockViewPager extends PagerViewBase {
         try {
             throw null;
         } catch (RuntimeException e) {
-            LogSupport.logWithCause(LOG.atSevere(), "Suppressing error in ViewPager.getChildDrawingOrder", "com/android/deskclock/widget/DeskClockViewPager", "getChildDrawingOrder", 'G', "DeskClockViewPager.java", e);
+            LogHelper.logWithCause(LOG.atSevere(), "Suppressing error in ViewPager.getChildDrawingOrder", "com/android/deskclock/widget/DeskClockViewPager", "getChildDrawingOrder", 'G', "DeskClockViewPager.java", e);
         }
         return index;
     }
@@ -54,6 +54,6 @@ public final class DeskClockViewPager extends PagerViewBase {
     }
     
     static {
-        LOG = Logger.forPath("com/android/deskclock/widget/DeskClockViewPager");
+        LOG = Logger.create("com/android/deskclock/widget/DeskClockViewPager");
     }
 }

@@ -18,7 +18,7 @@ import unnamed.CityModel;
 import unnamed.LocationModel;
 import unnamed.CityResultListener;
 import unnamed.LocationStateListener;
-import unnamed.LogUtils;
+import unnamed.Logger2;
 import unnamed.ItemAdapter;
 import unnamed.ItemHolder;
 import unnamed.CityItemHolder;
@@ -122,7 +122,7 @@ public class GoogleCitySelectionActivity extends CitySelectionActivity
 
   @Override
   public final void onConnectionFailed(ApiConnectionResult connectionResult) {
-    LogUtils.error("Failed to connect to Google API Client: " + connectionResult);
+    Logger2.error("Failed to connect to Google API Client: " + connectionResult);
     setOffline(false);
   }
 
@@ -167,7 +167,7 @@ public class GoogleCitySelectionActivity extends CitySelectionActivity
     NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
     boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
     if (!isConnected) {
-      LogUtils.info("Going offline, Network status: " + activeNetwork);
+      Logger2.info("Going offline, Network status: " + activeNetwork);
     }
     setOffline(isConnected);
   }

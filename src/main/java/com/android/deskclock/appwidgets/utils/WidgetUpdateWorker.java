@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.FailureResult;
 import unnamed.Flags;
-import unnamed.LogRecordBuilder;
+import unnamed.LogRecord;
 import unnamed.Logger;
 import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.SuccessResult;
@@ -33,7 +33,7 @@ public final class WidgetUpdateWorker extends Worker {
         this.appContext = context;
     }
 
-    public static final Logger LOG = Logger.forClassName("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker");
+    public static final Logger LOG = Logger.create("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker");
 
     /**
      * Queues one-time work that later broadcasts to the provider class. The "provider_class" and
@@ -64,7 +64,7 @@ public final class WidgetUpdateWorker extends Worker {
         }
         UserManager systemService = context.getSystemService(UserManager.class);
         if (!systemService.isUserUnlocked()) {
-            ((LogRecordBuilder) LOG.atInfo().withLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker$Companion", "isDelayedWidgetUpdateSupported", 89, "WidgetUpdateWorker.kt")).log("Delayed widget update not supported because user is locked (direct boot).");
+            ((LogRecord) LOG.atInfo().withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker$Companion", "isDelayedWidgetUpdateSupported", 89, "WidgetUpdateWorker.kt")).log("Delayed widget update not supported because user is locked (direct boot).");
             return false;
         }
         return true;
@@ -75,7 +75,7 @@ public final class WidgetUpdateWorker extends Worker {
         String providerClassName = getInputData().getString("provider_class");
         // Work queued without a provider class fails instead of broadcasting.
         if (providerClassName == null) {
-            ((LogRecordBuilder) LOG.atError().withLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 46, "WidgetUpdateWorker.kt")).log("Provider class name is null");
+            ((LogRecord) LOG.atError().withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 46, "WidgetUpdateWorker.kt")).log("Provider class name is null");
             return new FailureResult();
         }
         String action = getInputData().getString("action");
@@ -84,7 +84,7 @@ public final class WidgetUpdateWorker extends Worker {
             // The explicit intent below is only sent to BroadcastReceiver subclasses. Any other
             // class fails the work.
             if (!BroadcastReceiver.class.isAssignableFrom(cls)) {
-                ((LogRecordBuilder) LOG.atError().withLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 61, "WidgetUpdateWorker.kt")).logFormat("Provider class is not a BroadcastReceiver: %s", providerClassName);
+                ((LogRecord) LOG.atError().withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 61, "WidgetUpdateWorker.kt")).log("Provider class is not a BroadcastReceiver: %s", providerClassName);
                 return new FailureResult();
             }
             Context context = appContext;
@@ -99,7 +99,7 @@ public final class WidgetUpdateWorker extends Worker {
             context.sendBroadcast(intent);
             return new SuccessResult();
         } catch (ClassNotFoundException e) {
-            ((LogRecordBuilder) ((LogRecordBuilder) LOG.atError()).withCause(e).withLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 56, "WidgetUpdateWorker.kt")).logFormat("Provider class not found: %s", providerClassName);
+            ((LogRecord) ((LogRecord) LOG.atError()).withCause(e).withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 56, "WidgetUpdateWorker.kt")).log("Provider class not found: %s", providerClassName);
             return new FailureResult();
         }
     }

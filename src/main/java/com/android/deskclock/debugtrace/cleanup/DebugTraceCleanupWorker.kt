@@ -35,7 +35,7 @@ class DebugTraceCleanupWorker @AssistedInject constructor(
     companion object {
         @JvmField
         val log: Logger =
-            Logger.forClassName("com/android/deskclock/debugtrace/cleanup/DebugTraceCleanupWorker")
+            Logger.create("com/android/deskclock/debugtrace/cleanup/DebugTraceCleanupWorker")
     }
 
     override suspend fun doWork(): Result =

@@ -32,7 +32,7 @@ class ReindexAppSearchWorker @AssistedInject constructor(
     companion object {
         @JvmField
         val log: Logger =
-            Logger.forClassName("com/android/deskclock/indexing/job/ReindexAppSearchWorker")
+            Logger.create("com/android/deskclock/indexing/job/ReindexAppSearchWorker")
     }
 
     override suspend fun doWork(): Result {
@@ -42,21 +42,15 @@ class ReindexAppSearchWorker @AssistedInject constructor(
             // Reindexing runs in both listeners, so alarms, timers and stopwatches are indexed
             // again whether or not clearing the index succeeds.
             firebaseAppIndex.removeAll().addOnSuccessListener({ result: Void? ->
-                if (log.isInfoEnabled()) {
-                    log.info("Successfully cleared all entities from FirebaseAppIndex")
-                }
+                log.atInfo().log("Successfully cleared all entities from FirebaseAppIndex")
                 // Indexing starts only after removeAll has completed, so the clearing step cannot
                 // remove the newly added entries.
                 alarmIndexer.indexAll()
                 timerIndexer.indexAll()
                 stopwatchIndexer.indexAll()
             })?.addOnFailureListener { exception: Exception? ->
-                if (log.isWarningEnabled()) {
-                    log.warning(
-                        "Failed to clear FirebaseAppIndex - reindexing AppSearch entities ",
-                        exception
-                    )
-                }
+                log.atWarning().withCause(exception).log(
+                        "Failed to clear FirebaseAppIndex - reindexing AppSearch entities ")
                 alarmIndexer.indexAll()
                 timerIndexer.indexAll()
                 stopwatchIndexer.indexAll()

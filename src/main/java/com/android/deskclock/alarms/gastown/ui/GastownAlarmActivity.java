@@ -64,7 +64,7 @@ import unnamed.IndexedUpdateListener;
 import unnamed.LayoutConstraints;
 import unnamed.LazyProvider;
 import unnamed.LogHelper;
-import unnamed.LogRecordBuilder;
+import unnamed.LogRecord;
 import unnamed.Logger;
 import unnamed.Metrics;
 import unnamed.PowerStateFactory;
@@ -157,18 +157,18 @@ public final class GastownAlarmActivity extends BaseAlarmActivity implements Vie
     private final void maybeStartFiringTextClockAnimation() {
         try {
             if (getDigitalClock() == null) {
-                LogRecordBuilder logRecordBuilder = (LogRecordBuilder) ((LogRecordBuilder) LOG.atWarning()).withLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 741, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 741, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation due to AutoSizingTextClock is null.");
                 return;
             }
             FeatureFlags featureFlags = FeatureFlags.instance;
             if (!featureFlags.get().isFiringTextAnimationEnabled()) {
-                LogRecordBuilder logRecordBuilder = (LogRecordBuilder) ((LogRecordBuilder) LOG.atWarning()).withLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 747, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 747, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation due to feature flag disabled.");
                 return;
             }
             if (viewModel.isStopped) {
-                LogRecordBuilder logRecordBuilder = (LogRecordBuilder) ((LogRecordBuilder) LOG.atWarning()).withLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 754, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 754, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Activity is stopped. Skipping the alarm firing text animation.");
                 return;
             }
@@ -176,7 +176,7 @@ public final class GastownAlarmActivity extends BaseAlarmActivity implements Vie
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
             if (memoryInfo.lowMemory) {
-                LogRecordBuilder logRecordBuilder = (LogRecordBuilder) ((LogRecordBuilder) LOG.atWarning()).withLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 764, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 764, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation due to low memory.");
                 ((Metrics) metricsSupplier.get()).recordAnimationEvent(4);
                 return;
@@ -185,8 +185,8 @@ public final class GastownAlarmActivity extends BaseAlarmActivity implements Vie
             // Bytes to megabytes, e.g. a totalMem of 4294967296 bytes gives 4096.0 MB.
             float memoryThresholdMb = memoryInfo.totalMem / 1024.0f / 1024.0f;
             if (memoryThresholdMb < FeatureFlags.getMinTotalMemoryMb()) {
-                LogRecordBuilder logRecordBuilder = (LogRecordBuilder) ((LogRecordBuilder) LOG.atWarning()).withLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 776, "GastownAlarmActivity.java");
-                logRecordBuilder.logTotalMemoryTooLow(memoryThresholdMb, FeatureFlags.getMinTotalMemoryMb());
+                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 776, "GastownAlarmActivity.java");
+                logRecordBuilder.log("Skipping the alarm firing text animation: total memory %.0f MB is below %s MB.", memoryThresholdMb, FeatureFlags.getMinTotalMemoryMb());
                 return;
             }
             TimerHelper timerHelper2 = (TimerHelper) memoryMetricsSupplier.get();
@@ -197,8 +197,8 @@ public final class GastownAlarmActivity extends BaseAlarmActivity implements Vie
             TimerHelper timerHelper3 = (TimerHelper) memoryMetricsSupplier.get();
             float freeMemoryMb = memoryInfo.availMem / 1024.0f / 1024.0f;
             if (freeMemoryMb < totalFreeMemoryWithHeadRoomMb) {
-                LogRecordBuilder logRecordBuilder = (LogRecordBuilder) ((LogRecordBuilder) LOG.atWarning()).withLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 789, "GastownAlarmActivity.java");
-                logRecordBuilder.logFreeMemoryTooLow(freeMemoryMb, totalFreeMemoryWithHeadRoomMb);
+                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 789, "GastownAlarmActivity.java");
+                logRecordBuilder.log("Skipping the alarm firing text animation: free memory %.0f MB is below %.0f MB.", freeMemoryMb, totalFreeMemoryWithHeadRoomMb);
                 ((Metrics) metricsSupplier.get()).recordAnimationEvent(4);
                 return;
             }
@@ -221,7 +221,7 @@ public final class GastownAlarmActivity extends BaseAlarmActivity implements Vie
             // never finishes on its own.
             firingTextClockAnimator = valueAnimator;
         } catch (Throwable throwable) {
-            LogHelper.logWithSite(LOG.atWarning(), "Alarm firing text animation failed",
+            LogHelper.logWithCause(LOG.atWarning(), "Alarm firing text animation failed",
                     "com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity",
                     "maybeStartFiringTextClockAnimation", '\u02df', "GastownAlarmActivity.java", throwable);
         }
@@ -234,7 +234,7 @@ public final class GastownAlarmActivity extends BaseAlarmActivity implements Vie
     private final void maybeStopFiringTextClockAnimation() {
         Animator animator = firingTextClockAnimator;
         if (animator == null) {
-            LogRecordBuilder logRecordBuilder = (LogRecordBuilder) ((LogRecordBuilder) LOG.atWarning()).withLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "maybeStopFiringTextClockAnimation", 804, "GastownAlarmActivity.java");
+            LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "maybeStopFiringTextClockAnimation", 804, "GastownAlarmActivity.java");
             logRecordBuilder.log("firingTextClockAnimator is null. Skipping the stop of the alarm firing text animation.");
             return;
         }
@@ -395,7 +395,7 @@ public final class GastownAlarmActivity extends BaseAlarmActivity implements Vie
                     startActivityForResult(weatherIntent, 100);
                     break;
                 } else {
-                    LogRecordBuilder logRecordBuilder = (LogRecordBuilder) ((LogRecordBuilder) LOG.atSevere()).withLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "showWeatherBrief", 862, "GastownAlarmActivity.java");
+                    LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atSevere()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "showWeatherBrief", 862, "GastownAlarmActivity.java");
                     logRecordBuilder.log("Cannot resolve activity for weather brief. Finishing activity.");
                     finishActivityIfNeeded();
                     break;
@@ -426,7 +426,7 @@ public final class GastownAlarmActivity extends BaseAlarmActivity implements Vie
                     return true;
                 }
             } catch (Throwable throwable) {
-                LogHelper.logWithSite(AlarmActivityViewModel.LOG.atSevere(), "Unable to determine animation duration scale",
+                LogHelper.logWithCause(AlarmActivityViewModel.LOG.atSevere(), "Unable to determine animation duration scale",
                         "com/android/deskclock/alarms/AlarmActivityViewModel", "getAnimationsDisabled", '\u01e9',
                         "AlarmActivityViewModel.java", throwable);
             }
@@ -573,7 +573,7 @@ public final class GastownAlarmActivity extends BaseAlarmActivity implements Vie
             autoSizingTextClock.setFormat12Hour("hh:mm");
             autoSizingTextClock.setFormat24Hour("HH:mm");
         } catch (RuntimeException e) {
-            LogHelper.logWithSite(LOG.atWarning(), "Failed to inflate AutoSizingTextClock, trying TextClock fallback",
+            LogHelper.logWithCause(LOG.atWarning(), "Failed to inflate AutoSizingTextClock, trying TextClock fallback",
                     "com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "setupDigitalTextClock",
                     '\u0258', "GastownAlarmActivity.java", e);
 
@@ -711,7 +711,7 @@ public final class GastownAlarmActivity extends BaseAlarmActivity implements Vie
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
         ((Metrics) metricsSupplier.get()).recordAnimationEvent(5);
-        LogRecordBuilder logRecordBuilder = (LogRecordBuilder) ((LogRecordBuilder) LOG.atWarning()).withLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "onTrimMemory", 817, "GastownAlarmActivity.java");
+        LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "onTrimMemory", 817, "GastownAlarmActivity.java");
         logRecordBuilder.log("Stopping the alarm firing text animation due to low memory.");
         maybeStopFiringTextClockAnimation();
     }

@@ -15,10 +15,10 @@ import unnamed.AlarmSyncTask;
 import unnamed.AppModel;
 import unnamed.BaseAlarmsListenerService;
 import unnamed.DurationFormatter;
-import unnamed.Helpers;
+import unnamed.LogHelper;
 import unnamed.IndexedFunction;
 import unnamed.IndexedRunnable;
-import unnamed.LogRecordBuilder;
+import unnamed.LogRecord;
 import unnamed.MapCollectors;
 import unnamed.PairedNode;
 import unnamed.ReadOnlyMap;
@@ -102,7 +102,7 @@ public class AlarmsListenerService extends BaseAlarmsListenerService {
                                 continue;
                             }
                             default: {
-                                ((LogRecordBuilder) ((LogRecordBuilder) WearableAlarmSyncModel.logger.atWarning()).atSite(
+                                ((LogRecord) ((LogRecord) WearableAlarmSyncModel.logger.atWarning()).withInjectedLogSite(
                                     "com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmEvent", 614, "WearableAlarmSyncModel.java")).log("Unsupported data event type: %d.", eventType);
                                 continue;
                             }
@@ -110,7 +110,7 @@ public class AlarmsListenerService extends BaseAlarmsListenerService {
                     }
                 }
             } catch (ExecutionException | InterruptedException e) {
-                Helpers.logWithCause(WearableAlarmSyncModel.logger.atWarning(), "Unable to process alarm sync data change events.", "com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmEvents", '\u0247', "WearableAlarmSyncModel.java", e);
+                LogHelper.logWithCause(WearableAlarmSyncModel.logger.atWarning(), "Unable to process alarm sync data change events.", "com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmEvents", '\u0247', "WearableAlarmSyncModel.java", e);
             }
         }
     }

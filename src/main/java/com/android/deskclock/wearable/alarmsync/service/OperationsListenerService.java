@@ -21,7 +21,7 @@ import unnamed.Helpers;
 import unnamed.IndexedCallable;
 import unnamed.IndexedRunnable;
 import unnamed.InstanceState;
-import unnamed.LogRecordBuilder;
+import unnamed.LogRecord;
 import unnamed.MessageBuilder;
 import unnamed.Metrics;
 import unnamed.PairedNode;
@@ -81,9 +81,9 @@ public class OperationsListenerService extends BaseOperationsListenerService {
                             // and minute. An alarm edited after the operation was sent is left
                             // untouched.
                             if (alarmSchedule == null) {
-                                ((LogRecordBuilder) ((LogRecordBuilder) WearableAlarmSyncModel.logger.atSevere()).atSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getMatchingAlarm", 553, "WearableAlarmSyncModel.java")).log("Cannot process alarm operation; did not find an alarm with UUID: %s", operation.alarmId);
+                                ((LogRecord) ((LogRecord) WearableAlarmSyncModel.logger.atSevere()).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getMatchingAlarm", 553, "WearableAlarmSyncModel.java")).log("Cannot process alarm operation; did not find an alarm with UUID: %s", operation.alarmId);
                             } else if (alarmSchedule.hour != operation.hour || alarmSchedule.minute != operation.minute) {
-                                ((LogRecordBuilder) ((LogRecordBuilder) WearableAlarmSyncModel.logger.atSevere()).atSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getMatchingAlarm", 560, "WearableAlarmSyncModel.java")).log("Cannot process alarm operation; found an alarm by UUID with different time. Alarm operation: %s. Alarm: %s", operation, alarmSchedule);
+                                ((LogRecord) ((LogRecord) WearableAlarmSyncModel.logger.atSevere()).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getMatchingAlarm", 560, "WearableAlarmSyncModel.java")).log("Cannot process alarm operation; found an alarm by UUID with different time. Alarm operation: %s. Alarm: %s", operation, alarmSchedule);
                                 alarmSchedule = null;
                             }
                             if (alarmSchedule != null) {
@@ -117,14 +117,14 @@ public class OperationsListenerService extends BaseOperationsListenerService {
                                                 } else if (alarm.isUpcoming()) {
                                                     newState = InstanceState.PREDISMISSED;
                                                 } else {
-                                                    ((LogRecordBuilder) ((LogRecordBuilder) WearableAlarmSyncModel.logger.atSevere()).atSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmOperation", 490, "WearableAlarmSyncModel.java")).log("Cannot perform %s operation on instance state %s", operationType, alarm.state);
+                                                    ((LogRecord) ((LogRecord) WearableAlarmSyncModel.logger.atSevere()).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmOperation", 490, "WearableAlarmSyncModel.java")).log("Cannot perform %s operation on instance state %s", operationType, alarm.state);
                                                 }
                                                 break;
                                             case 3:
                                                 if (alarm.isFiring()) {
                                                     newState = InstanceState.SNOOZED;
                                                 } else {
-                                                    ((LogRecordBuilder) ((LogRecordBuilder) WearableAlarmSyncModel.logger.atSevere()).atSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmOperation", 498, "WearableAlarmSyncModel.java")).log("Cannot perform %s operation on instance state %s", operationType, alarm.state);
+                                                    ((LogRecord) ((LogRecord) WearableAlarmSyncModel.logger.atSevere()).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmOperation", 498, "WearableAlarmSyncModel.java")).log("Cannot perform %s operation on instance state %s", operationType, alarm.state);
                                                 }
                                                 break;
                                         }

@@ -18,7 +18,7 @@ import unnamed.CapabilityAction;
 import unnamed.CommonUtils;
 import unnamed.InstanceLookup;
 import unnamed.InstanceState;
-import unnamed.LogRecordBuilder;
+import unnamed.LogRecord;
 import unnamed.Logger;
 import unnamed.MessageBuilder;
 import unnamed.PhoneStateResponse;
@@ -118,7 +118,7 @@ public class WearableAlarmSyncListenerService extends BaseWearableAlarmSyncListe
                 Alarm alarm = (Alarm) BackgroundTasks.callAndWait(new InstanceLookup(instanceId));
 
                 if (alarm == null) {
-                    ((LogRecordBuilder) ((LogRecordBuilder) LOG.atWarning()).atSite(
+                    ((LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite(
                         "com/android/deskclock/wearable/alarmsync/service/WearableAlarmSyncListenerService",
                         "onMessageReceived",
                         79,
@@ -135,7 +135,7 @@ public class WearableAlarmSyncListenerService extends BaseWearableAlarmSyncListe
                 // Acts only if the instance is still in the state the wearable saw. A stale
                 // dismiss or snooze is dropped instead of hitting an instance that has moved on.
                 if (expectedState != alarmState) {
-                    ((LogRecordBuilder) ((LogRecordBuilder) LOG.atWarning()).atSite(
+                    ((LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite(
                         "com/android/deskclock/wearable/alarmsync/service/WearableAlarmSyncListenerService",
                         "onMessageReceived",
                         86,
@@ -156,7 +156,7 @@ public class WearableAlarmSyncListenerService extends BaseWearableAlarmSyncListe
             }
             // Unknown paths are logged and dropped.
             default:
-                ((LogRecordBuilder) ((LogRecordBuilder) LOG.atWarning()).atSite(
+                ((LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite(
                     "com/android/deskclock/wearable/alarmsync/service/WearableAlarmSyncListenerService",
                     "onMessageReceived",
                     72,

@@ -4,20 +4,20 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import unnamed.ClassLogger;
-import unnamed.LogEntry;
+import unnamed.Logger2;
+import unnamed.LogRecord;
 import unnamed.PinAppWidgetBinder;
 
 /**
  * Serves one shared binder to clients that bind with the pin-widget action.
  */
 public final class PinAppWidgetService extends Service {
-    private static final ClassLogger LOGGER = ClassLogger.forClassName("com/google/assistant/appactions/widgets/pinappwidget/PinAppWidgetService");
+    private static final Logger2 LOGGER = Logger2.create("com/google/assistant/appactions/widgets/pinappwidget/PinAppWidgetService");
     private PinAppWidgetBinder binder;
 
     @Override // android.app.Service
     public final IBinder onBind(Intent intent) {
-        ((LogEntry) ((LogEntry) LOGGER.newEntry()).withLogSite("com/google/assistant/appactions/widgets/pinappwidget/PinAppWidgetService", "onBind", 18, "PinAppWidgetService.java")).log("#onBind called.");
+        ((LogRecord) ((LogRecord) LOGGER.atInfo()).withInjectedLogSite("com/google/assistant/appactions/widgets/pinappwidget/PinAppWidgetService", "onBind", 18, "PinAppWidgetService.java")).log("#onBind called.");
         if (intent.getAction().equals("com.google.android.assistant.appactions.widgets.PIN_APP_WIDGET")) {
             // The binder is created on the first matching bind and reused for later ones.
             if (this.binder == null) {
