@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.view.View;
 
 import java.util.ArrayList;
@@ -10,7 +8,7 @@ import java.util.List;
 
 public final class ActivityVisualizerModel {
 
-    public static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/bedtime/ActivityVisualizerModel");
+    public static final Logger2 LOG = Logger2.create("com/android/deskclock/bedtime/ActivityVisualizerModel");
 
     public int height;
     public int barWidth;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -18,7 +16,7 @@ import java.util.Calendar;
  * active ones with a blackout start, and a single-date picker otherwise.
  */
 public final class AlarmDatePickerController {
-    public static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/android/deskclock/alarms/DatePickerDialog");
+    public static final Logger2 logger = Logger2.create("com/android/deskclock/alarms/DatePickerDialog");
 
     private final Context context;
     private final Clock clockContext;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -197,11 +195,11 @@ public final class AlarmInstancePredicate implements Predicate {
             case 5:
                 // Cases 5 and 6 test the same thing, as do 8 and 10, and 9 and 11.
                 City city = (City) input;
-                GoogleLogger logger = WeatherDao.LOG;
+                Logger2 logger = WeatherDao.LOG;
                 return city.location != null;
             case 6:
                 City city2 = (City) input;
-                GoogleLogger logger2 = WeatherDao.LOG;
+                Logger2 logger2 = WeatherDao.LOG;
                 return city2.location != null;
             case 7:
                 PlayMusicRequest request = (PlayMusicRequest) input;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -32,7 +30,7 @@ public final class AlarmNotificationFactory {
     private final StateHolder alarmTextFormatter;
     private final DatePatternProvider timeFormatter;
 
-    private static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/data/AlarmNotificationBuilder");
+    private static final Logger2 LOG = Logger2.create("com/android/deskclock/data/AlarmNotificationBuilder");
 
     public final NotificationHelper channelSettings;
     public final ContextHolder2 userSettings;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.os.Bundle;
 import android.text.Annotation;
 import android.text.SpannableString;
@@ -19,7 +17,7 @@ import java.util.List;
  */
 public final class AlarmSyncPromotionDialogFragment extends hyj implements View.OnClickListener, AlarmSyncListener
 {
-    public static final GoogleLogger LOGGER;
+    public static final Logger2 LOGGER;
     
     @Override
     public final View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -85,6 +83,6 @@ public final class AlarmSyncPromotionDialogFragment extends hyj implements View.
     }
     
     static {
-        LOGGER = GoogleLogger.forInjectedClassName("com/android/deskclock/wearable/alarmsync/ui/AlarmSyncPromotionDialogFragment");
+        LOGGER = Logger2.create("com/android/deskclock/wearable/alarmsync/ui/AlarmSyncPromotionDialogFragment");
     }
 }

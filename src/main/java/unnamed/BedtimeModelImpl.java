@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -37,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, AlarmEventListener, Refreshable,
         Tickable {
 
-    public static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/bedtime/impl/BedtimeModelImpl");
+    public static final Logger2 LOG = Logger2.create("com/android/deskclock/bedtime/impl/BedtimeModelImpl");
 
     public final Context context;
 

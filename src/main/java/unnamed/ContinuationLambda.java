@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.app.job.JobParameters;
 import android.net.Uri;
 import android.os.Bundle;
@@ -383,7 +381,7 @@ public final class ContinuationLambda extends lxa implements lya {
                         }
                     } catch (CancellationException e) {
                         // Cancellation ends the job without rescheduling it.
-                        GoogleLogger unusedLogger = AlarmJobService.logger;
+                        Logger2 unusedLogger = AlarmJobService.logger;
                     } catch (Throwable e) {
                         // On failure the job is finished with a reschedule request and the error
                         // is rethrown. That rethrow lands in the catch just below, so onJobDone

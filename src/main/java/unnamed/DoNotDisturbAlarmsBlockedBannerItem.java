@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -13,7 +11,7 @@ public final class DoNotDisturbAlarmsBlockedBannerItem extends BannerItem {
 
     private final Context context;
     public final ClearcutEventTrackerImpl eventTracker;
-    public static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerItem");
+    public static final Logger2 logger = Logger2.create("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerItem");
 
     public DoNotDisturbAlarmsBlockedBannerItem(Context context, ClearcutEventTrackerImpl clearcutEventTracker) {
         super(BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -24,7 +22,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
      */
     public final mbu lightweightScope;
 
-    private static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider");
+    private static final Logger2 logger = Logger2.create("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider");
 
     public DoNotDisturbBannerProvider(Context context, lwn blockingContext, mbu coroutineScope, mbu coroutineScope2, BannerPreferencesStore bannerPreferencesStore, ClearcutEventTrackerImpl clearcutEventTracker) {
         super(BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND, bannerPreferencesStore, coroutineScope2);

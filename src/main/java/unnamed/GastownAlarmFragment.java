@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -34,8 +32,8 @@ import java.util.Map;
 public final class GastownAlarmFragment extends InjectableFragment implements
         AlarmEventListener, TimerListener2 {
 
-    public static final GoogleLogger logger =
-            GoogleLogger.forInjectedClassName("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment");
+    public static final Logger2 logger =
+            Logger2.create("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment");
     public ClockSettingsRepository preferences;
     public boolean titanMode = false;
     public LockController alarmListenerRegistry;

@@ -1,14 +1,12 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 public final class GrowthKitEventLogger {
     private final mbu backgroundScope;
     public final krl growthKitEventManager;
-    public static final GoogleLogger logger;
+    public static final Logger2 logger;
 
     static {
-        logger = GoogleLogger.forInjectedClassName("com/android/deskclock/growthkit/GrowthKitEventLogger");
+        logger = Logger2.create("com/android/deskclock/growthkit/GrowthKitEventLogger");
     }
 
     public GrowthKitEventLogger(krl provider, mbu coroutineScope) {

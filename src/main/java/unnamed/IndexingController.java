@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.Context;
 import android.net.Uri;
 import android.os.UserManager;
@@ -21,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  */
 @Deprecated
 public final class IndexingController implements AlarmEventListener, ActivityCallbacks, Tickable, StopwatchListener, TimerCallback, ClockEventListener {
-    private static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/android/deskclock/indexing/controller/IndexingController");
+    private static final Logger2 logger = Logger2.create("com/android/deskclock/indexing/controller/IndexingController");
     private final Context context;
     private final IndexingEnabledChecker settings;
 

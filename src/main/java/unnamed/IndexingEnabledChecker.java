@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -18,11 +16,11 @@ public final class IndexingEnabledChecker {
    */
   private volatile Long cachedAgsaVersion;
   private final Context context;
-  private final GoogleLogger logger;
+  private final Logger2 logger;
 
   public IndexingEnabledChecker(final Context context) {
     this.context = context;
-    this.logger = GoogleLogger.forInjectedClassName("com/android/deskclock/indexing/util/IndexingEnabledChecker");
+    this.logger = Logger2.create("com/android/deskclock/indexing/util/IndexingEnabledChecker");
   }
 
   /** Returns the cached search app version, looking it up once; null if the app is missing. */

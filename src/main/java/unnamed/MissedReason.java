@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.Context;
 
 import java.util.Objects;
@@ -13,7 +11,7 @@ import java.util.Calendar;
  * A reason an alarm was missed, plus its format arguments. Neither field may be null.
  */
 public final class MissedReason implements Serializable {
-    public static final GoogleLogger LOGGER = GoogleLogger.forInjectedClassName("com/android/deskclock/data/MissedReason");
+    public static final Logger2 LOGGER = Logger2.create("com/android/deskclock/data/MissedReason");
     public final AlarmIssueReason setting;
     public final iuy arguments;
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,7 +45,7 @@ public abstract class MusicModelDelegate extends AlarmDataAccessor {
     private boolean updatingStatus;
     private boolean updatingState;
 
-    private static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/data/MusicModelDelegate");
+    private static final Logger2 LOG = Logger2.create("com/android/deskclock/data/MusicModelDelegate");
 
     /**
      * The request queue keeps a reference to this delegate and shares its clock and tracker.

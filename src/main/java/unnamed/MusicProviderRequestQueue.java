@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,7 +26,7 @@ public final class MusicProviderRequestQueue {
     private final Runnable processNextRunnable = new TimedTaskRunnable(this, 9);
     public long requestStartTime;
 
-    public static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/data/MusicProviderRequestQueue");
+    public static final Logger2 LOG = Logger2.create("com/android/deskclock/data/MusicProviderRequestQueue");
 
     public MusicProviderRequestQueue(MusicModelDelegate provider, Clock clock1, ClearcutEventTrackerImpl clearcutEventTracker, MetricsLogger metricsLogger) {
         // Uses the main looper, so posted work runs on the thread the assertions require.

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,10 +8,10 @@ import android.view.MenuItem;
 
 public final class PrivacyMenuItem implements MenuItemController {
     /**
-     * The logger is bound to the path passed to GoogleLogger.h, which is repeated in the logging call
+     * The logger is bound to the path passed to Logger2.h, which is repeated in the logging call
      * below.
      */
-    private static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/android/deskclock/actionbarmenu/privacy/PrivacyMenuItemController");
+    private static final Logger2 logger = Logger2.create("com/android/deskclock/actionbarmenu/privacy/PrivacyMenuItemController");
     private final Activity activity;
 
     public PrivacyMenuItem(Activity activity) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.Context;
 import android.os.UserManager;
 
@@ -22,7 +20,7 @@ public final class RegistrationClient {
     private final lwn coroutineContext;
     private final SharedHolder policyEvaluator;
 
-    public final static GoogleLogger LOGGER = GoogleLogger.forInjectedClassName("com/google/android/apps/weather/api/registration/RegisterLocationApi");
+    public final static Logger2 LOGGER = Logger2.create("com/google/android/apps/weather/api/registration/RegisterLocationApi");
 
     public RegistrationClient(Context context, lxl timeSource) {
         this.context = context;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.view.Window;
 
 import java.util.Objects;
@@ -11,10 +9,10 @@ import java.util.Objects;
  * started, and clears the flag otherwise.
  */
 public final class ScreenWakeMixin implements StopwatchListener, TabListener, axp {
-    private static final GoogleLogger logger;
+    private static final Logger2 logger;
 
     static {
-        GoogleLogger created = GoogleLogger.forInjectedClassName("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin");
+        Logger2 created = Logger2.create("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin");
         logger = created;
     }
 

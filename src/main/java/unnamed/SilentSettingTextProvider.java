@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.Context;
 import android.content.pm.ShortcutManager;
 
@@ -70,7 +68,7 @@ public final class SilentSettingTextProvider implements lxw {
                 return lut.a;
             case 7:
                 Throwable it = (Throwable) arg;
-                GoogleLogger logger2 = LowVolumeBannerProvider.logger;
+                Logger2 logger2 = LowVolumeBannerProvider.logger;
                 lyr.d(it, "it");
                 ((LogRecord) ((LogRecord) LowVolumeBannerProvider.logger.atSevere()).withCause(it).withInjectedLogSite("com/android/deskclock/settings/silentsetting/lowvolume/LowVolumeBannerProvider", "startVolumeIncreaseAnimation$<anonymous>", 193, "LowVolumeBannerProvider.kt")).log("Error occurred during increasing alarm volume.");
                 return lut.a;

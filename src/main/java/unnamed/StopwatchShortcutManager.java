@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.Context;
 import android.content.pm.ShortcutManager;
 import android.os.UserManager;
@@ -12,10 +10,10 @@ import java.util.Optional;
  * Holds the user and shortcut system services, each looked up once when the manager is built.
  */
 public final class StopwatchShortcutManager {
-    public static final GoogleLogger logger;
+    public static final Logger2 logger;
 
     static {
-        GoogleLogger created = GoogleLogger.forInjectedClassName("com/android/deskclock/stopwatch/shortcut/StopwatchShortcutManager");
+        Logger2 created = Logger2.create("com/android/deskclock/stopwatch/shortcut/StopwatchShortcutManager");
         logger = created;
     }
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.Context;
 import android.os.LocaleList;
 import android.text.TextUtils;
@@ -11,7 +9,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 public final class TimeElementEditTextUtils {
-    private static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/android/deskclock/common/ui/temporalpicker/gastown/TimeElementEditTextUtils");
+    private static final Logger2 logger = Logger2.create("com/android/deskclock/common/ui/temporalpicker/gastown/TimeElementEditTextUtils");
 
     /**
      * Null, empty or unparseable text gives 0.

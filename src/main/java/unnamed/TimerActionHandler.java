@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +16,7 @@ import java.util.UUID;
  * callback once, with an intent or null.
  */
 public final class TimerActionHandler implements ShortcutIntentProvider {
-    private static final GoogleLogger logger;
+    private static final Logger2 logger;
     private final Context context;
     private final Clock clock;
     private final ClearcutEventTrackerImpl clearcutEventTracker;
@@ -218,6 +216,6 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
     }
 
     static {
-        logger = GoogleLogger.forInjectedClassName("com/android/deskclock/timer/handler/TimerActionHandler");
+        logger = Logger2.create("com/android/deskclock/timer/handler/TimerActionHandler");
     }
 }

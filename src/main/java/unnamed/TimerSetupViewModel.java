@@ -1,11 +1,9 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 public final class TimerSetupViewModel extends azg {
     public final AlarmSettings timerModel;
     public final ClearcutEventTrackerImpl clearcutEventTracker;
-    public final GoogleLogger logger;
+    public final Logger2 logger;
     public final mgw mutableState;
     public final mgu state;
     public TimerSetupListener callbacks;
@@ -18,7 +16,7 @@ public final class TimerSetupViewModel extends azg {
         lyr.d(clearcutEventTrackerImpl, "clearcutEventTracker");
         this.timerModel = alarmSettings;
         this.clearcutEventTracker = clearcutEventTrackerImpl;
-        this.logger = GoogleLogger.forInjectedClassName("com/android/deskclock/timer/gastown/ui/timersetup/impl/GastownTimerSetupViewModel");
+        this.logger = Logger2.create("com/android/deskclock/timer/gastown/ui/timersetup/impl/GastownTimerSetupViewModel");
         // Flags 7 start with an empty parsed time, canStart false and canPreset true.
         mgw mutable = mgx.a(new TimerSetupState(null, false, 7));
         this.mutableState = mutable;

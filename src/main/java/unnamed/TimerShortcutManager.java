@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.Context;
 import android.content.pm.ShortcutManager;
 import android.os.UserManager;
@@ -9,7 +7,7 @@ import android.os.UserManager;
 import java.util.Optional;
 
 public final class TimerShortcutManager {
-    public static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/android/deskclock/timer/shortcut/TimerShortcutManager");
+    public static final Logger2 logger = Logger2.create("com/android/deskclock/timer/shortcut/TimerShortcutManager");
     public final Optional shortcutManager;
     public final Optional userManager;
     private final Context context;

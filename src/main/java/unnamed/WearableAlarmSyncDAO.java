@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.SharedPreferences;
 import android.net.Uri;
 
@@ -14,7 +12,7 @@ import java.util.concurrent.ExecutionException;
  */
 public final class WearableAlarmSyncDAO {
 
-    public static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncDAO");
+    public static final Logger2 LOG = Logger2.create("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncDAO");
 
     public final SharedPreferences sharedPreferences;
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -36,7 +34,7 @@ import java.util.concurrent.TimeoutException;
  */
 public final class WearableAlarmSyncModel extends AlarmDataAccessor implements AlarmEventListener, ActivityCallbacks, Tickable {
 
-  public static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel");
+  public static final Logger2 LOG = Logger2.create("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel");
   private final ProxyClient messageClient;
   public final TaskDeps syncScheduler;
   public final Executor executor;

@@ -1,13 +1,11 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 
 public final class WeatherIntentsFeatureImpl
 {
-    private static final GoogleLogger LOGGER;
+    private static final Logger2 LOGGER;
     
     public WeatherIntentsFeatureImpl() {
     }
@@ -50,6 +48,6 @@ public final class WeatherIntentsFeatureImpl
     }
     
     static {
-        LOGGER = GoogleLogger.forInjectedClassName("com/android/deskclock/weather/intents/impl/WeatherIntentsFeatureImpl");
+        LOGGER = Logger2.create("com/android/deskclock/weather/intents/impl/WeatherIntentsFeatureImpl");
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.flogger.GoogleLogger;
-
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -15,7 +13,7 @@ import java.util.Map;
  * pending remap entry exists.
  */
 public final class WidgetPreferenceDao {
-    private static final GoogleLogger LOG = GoogleLogger.forInjectedClassName("com/android/deskclock/appwidgets/data/WidgetDAO");
+    private static final Logger2 LOG = Logger2.create("com/android/deskclock/appwidgets/data/WidgetDAO");
 
     public static String analogClockFaceKey(int i) {
         return CommonUtils.suffixInt(i, "analog_clock_face_");
