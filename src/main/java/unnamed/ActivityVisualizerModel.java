@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class ActivityVisualizerModel {
 
-    public static final iyd LOG = iyd.h("com/android/deskclock/bedtime/ActivityVisualizerModel");
+    public static final Logger2 LOG = Logger2.create("com/android/deskclock/bedtime/ActivityVisualizerModel");
 
     public int height;
     public int barWidth;

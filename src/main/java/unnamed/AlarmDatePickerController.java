@@ -16,7 +16,7 @@ import java.util.Calendar;
  * active ones with a blackout start, and a single-date picker otherwise.
  */
 public final class AlarmDatePickerController {
-    public static final iyd logger = iyd.h("com/android/deskclock/alarms/DatePickerDialog");
+    public static final Logger2 logger = Logger2.create("com/android/deskclock/alarms/DatePickerDialog");
 
     private final Context context;
     private final Clock clockContext;

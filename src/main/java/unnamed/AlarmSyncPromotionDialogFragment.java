@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class AlarmSyncPromotionDialogFragment extends hyj implements View.OnClickListener, AlarmSyncListener
 {
-    public static final iyd LOGGER;
+    public static final Logger2 LOGGER;
     
     @Override
     public final View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -83,6 +83,6 @@ public final class AlarmSyncPromotionDialogFragment extends hyj implements View.
     }
     
     static {
-        LOGGER = iyd.h("com/android/deskclock/wearable/alarmsync/ui/AlarmSyncPromotionDialogFragment");
+        LOGGER = Logger2.create("com/android/deskclock/wearable/alarmsync/ui/AlarmSyncPromotionDialogFragment");
     }
 }

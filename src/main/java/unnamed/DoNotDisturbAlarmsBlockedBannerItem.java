@@ -11,7 +11,7 @@ public final class DoNotDisturbAlarmsBlockedBannerItem extends BannerItem {
 
     private final Context context;
     public final ClearcutEventTrackerImpl eventTracker;
-    public static final iyd logger = iyd.h("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerItem");
+    public static final Logger2 logger = Logger2.create("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerItem");
 
     public DoNotDisturbAlarmsBlockedBannerItem(Context context, ClearcutEventTrackerImpl clearcutEventTracker) {
         super(BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND);

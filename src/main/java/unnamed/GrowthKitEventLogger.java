@@ -3,10 +3,10 @@ package unnamed;
 public final class GrowthKitEventLogger {
     private final mbu backgroundScope;
     public final krl growthKitEventManager;
-    public static final iyd logger;
+    public static final Logger2 logger;
 
     static {
-        logger = iyd.h("com/android/deskclock/growthkit/GrowthKitEventLogger");
+        logger = Logger2.create("com/android/deskclock/growthkit/GrowthKitEventLogger");
     }
 
     public GrowthKitEventLogger(krl provider, mbu coroutineScope) {

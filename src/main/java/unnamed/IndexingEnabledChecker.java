@@ -16,11 +16,11 @@ public final class IndexingEnabledChecker {
    */
   private volatile Long cachedAgsaVersion;
   private final Context context;
-  private final iyd logger;
+  private final Logger2 logger;
 
   public IndexingEnabledChecker(final Context context) {
     this.context = context;
-    this.logger = iyd.h("com/android/deskclock/indexing/util/IndexingEnabledChecker");
+    this.logger = Logger2.create("com/android/deskclock/indexing/util/IndexingEnabledChecker");
   }
 
   /** Returns the cached search app version, looking it up once; null if the app is missing. */
@@ -40,9 +40,9 @@ public final class IndexingEnabledChecker {
       version = packageInfo.getLongVersionCode();
     }
     catch(final PackageManager.NameNotFoundException ex) {
-      ((iya) ((iya) this.logger.b()).i(ex)
-          .j("com/android/deskclock/indexing/util/IndexingEnabledChecker", "getAgsaVersion", 92,
-          "IndexingEnabledChecker.kt")).r("Failed to find search app.");
+      ((LogRecord) ((LogRecord) this.logger.atSevere()).withCause(ex)
+          .withInjectedLogSite("com/android/deskclock/indexing/util/IndexingEnabledChecker", "getAgsaVersion", 92,
+          "IndexingEnabledChecker.kt")).log("Failed to find search app.");
       version = null;
     }
 

@@ -20,7 +20,7 @@ public final class RegistrationClient {
     private final lwn coroutineContext;
     private final SharedHolder policyEvaluator;
 
-    public final static iyd LOGGER = iyd.h("com/google/android/apps/weather/api/registration/RegisterLocationApi");
+    public final static Logger2 LOGGER = Logger2.create("com/google/android/apps/weather/api/registration/RegisterLocationApi");
 
     public RegistrationClient(Context context, lxl timeSource) {
         this.context = context;

@@ -7,6 +7,6 @@ public final class SilentSuccessListener implements fbn {
     @Override
     public void c(Object result) {
         // The logger is read but nothing is logged, and the result is ignored.
-        iyd logger = WearableAlarmSyncDAO.LOG;
+        Logger2 logger = WearableAlarmSyncDAO.LOG;
     }
 }

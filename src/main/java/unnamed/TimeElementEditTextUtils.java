@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 public final class TimeElementEditTextUtils {
-    private static final iyd logger = iyd.h("com/android/deskclock/common/ui/temporalpicker/gastown/TimeElementEditTextUtils");
+    private static final Logger2 logger = Logger2.create("com/android/deskclock/common/ui/temporalpicker/gastown/TimeElementEditTextUtils");
 
     /**
      * Null, empty or unparseable text gives 0.
@@ -35,7 +35,7 @@ public final class TimeElementEditTextUtils {
         locales.getClass();
         Locale locale = null;
         if (locales.size() < 0) {
-            ((iya) logger.c().j("com/android/deskclock/common/ui/temporalpicker/gastown/TimeElementEditTextUtils", "getLocale", 25, "TimeElementEditTextUtils.kt")).r("Failed to format time element due to missing locale.");
+            ((LogRecord) logger.atWarning().withInjectedLogSite("com/android/deskclock/common/ui/temporalpicker/gastown/TimeElementEditTextUtils", "getLocale", 25, "TimeElementEditTextUtils.kt")).log("Failed to format time element due to missing locale.");
         } else {
             locale = locales.get(0);
         }

@@ -7,7 +7,7 @@ import android.os.UserManager;
 import java.util.Optional;
 
 public final class TimerShortcutManager {
-    public static final iyd logger = iyd.h("com/android/deskclock/timer/shortcut/TimerShortcutManager");
+    public static final Logger2 logger = Logger2.create("com/android/deskclock/timer/shortcut/TimerShortcutManager");
     public final Optional shortcutManager;
     public final Optional userManager;
     private final Context context;
