@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import javax.inject.Provider;
 
 /**
  * Runs each account operation on dispatcher through withContext, so DAO work leaves the caller's

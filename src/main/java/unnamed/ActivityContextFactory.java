@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Each get wraps the provider's context in a new SharedHolder. The provider must be a
@@ -8,9 +9,9 @@ import android.content.Context;
  */
 public final class ActivityContextFactory implements Factory<SharedHolder> {
 
-    private final Provider3 provider;
+    private final Provider provider;
 
-    public ActivityContextFactory(Provider3 provider) {
+    public ActivityContextFactory(Provider provider) {
         this.provider = provider;
     }
 

@@ -16,6 +16,7 @@ import com.android.deskclock.uridispatcher.InternalUriDispatcherActivity;
 import com.android.deskclock.worldclock.CitySelectionActivity;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Injects one activity's dependencies once its context is available. The overloaded constructors
@@ -208,7 +209,7 @@ public final class ActivityInjector implements Task {
           // rather than reusing the alarm handler's.
           TimeSource timerTimeSource = (TimeSource) appGraph.timeSourceProvider.get();
           AppModel timerAppModel = (AppModel) appGraph.appModelProvider.get();
-          Provider3 timerModelProvider = appGraph.timerModelProvider;
+          Provider timerModelProvider = appGraph.timerModelProvider;
           TaskExecutor timerExecutor = executorFactory.get();
           TimerModel timerModel = (TimerModel) timerModelProvider.get();
           // Handler order is: alarm, simple kinds 1, 2, 0, timer, simple kind 3. The trailing

@@ -1,37 +1,39 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Bundle of providers. Some must be non-null and some are optional.
  */
 public final class AlarmComponents
 {
-    public final Provider4 alarmStore;
-    public final Provider4 alarmScheduler;
-    public final Provider4 ringtoneCache;
-    public final Provider4 notificationManager;
-    public final Provider4 timeProvider;
-    public final Provider4 preferences;
-    public final Provider4 executor;
-    public final Provider4 calendarFactory;
-    public final Provider4 instanceStore;
-    public final Provider4 ringtoneResolver;
-    public final Provider4 volumeController;
-    public final Provider4 vibrator;
-    public final Provider4 wakeLockManager;
-    public final Provider4 logger;
-    public final Provider4 contextProvider;
-    public final Provider4 analytics;
-    public final Provider4 clock;
-    public final Provider4 eventBus;
-    public final Provider4 permissions;
-    public final Provider4 alarmStatePolicy;
-    public final Provider4 snoozePolicy;
-    public final Provider4 dismissPolicy;
-    public final Provider4 missedPolicy;
-    public final Provider4 upcomingPolicy;
-    public final Provider4 sunrisePolicy;
-    public final Provider4 blackoutPolicy;
-    public final Provider4 fallbackStore;
+    public final Provider alarmStore;
+    public final Provider alarmScheduler;
+    public final Provider ringtoneCache;
+    public final Provider notificationManager;
+    public final Provider timeProvider;
+    public final Provider preferences;
+    public final Provider executor;
+    public final Provider calendarFactory;
+    public final Provider instanceStore;
+    public final Provider ringtoneResolver;
+    public final Provider volumeController;
+    public final Provider vibrator;
+    public final Provider wakeLockManager;
+    public final Provider logger;
+    public final Provider contextProvider;
+    public final Provider analytics;
+    public final Provider clock;
+    public final Provider eventBus;
+    public final Provider permissions;
+    public final Provider alarmStatePolicy;
+    public final Provider snoozePolicy;
+    public final Provider dismissPolicy;
+    public final Provider missedPolicy;
+    public final Provider upcomingPolicy;
+    public final Provider sunrisePolicy;
+    public final Provider blackoutPolicy;
+    public final Provider fallbackStore;
 
     /**
      * Required providers are checked in parameter order. The first null one throws
@@ -40,7 +42,7 @@ public final class AlarmComponents
      * notificationManager, timeProvider, preferences, executor, logger, contextProvider, clock,
      * eventBus, alarmStatePolicy, snoozePolicy and upcomingPolicy.
      */
-    public AlarmComponents(final Provider4 alarmStore, final Provider4 alarmScheduler, final Provider4 ringtoneCache, final Provider4 notificationManager, final Provider4 timeProvider, final Provider4 preferences, final Provider4 executor, final Provider4 calendarFactory, final Provider4 instanceStore, final Provider4 ringtoneResolver, final Provider4 volumeController, final Provider4 vibrator, final Provider4 wakeLockManager, final Provider4 logger, final Provider4 contextProvider, final Provider4 analytics, final Provider4 clock, final Provider4 eventBus, final Provider4 permissions, final Provider4 alarmStatePolicy, final Provider4 snoozePolicy, final Provider4 dismissPolicy, final Provider4 missedPolicy, final Provider4 upcomingPolicy, final Provider4 sunrisePolicy, final Provider4 blackoutPolicy, final Provider4 fallbackStore) {
+    public AlarmComponents(final Provider alarmStore, final Provider alarmScheduler, final Provider ringtoneCache, final Provider notificationManager, final Provider timeProvider, final Provider preferences, final Provider executor, final Provider calendarFactory, final Provider instanceStore, final Provider ringtoneResolver, final Provider volumeController, final Provider vibrator, final Provider wakeLockManager, final Provider logger, final Provider contextProvider, final Provider analytics, final Provider clock, final Provider eventBus, final Provider permissions, final Provider alarmStatePolicy, final Provider snoozePolicy, final Provider dismissPolicy, final Provider missedPolicy, final Provider upcomingPolicy, final Provider sunrisePolicy, final Provider blackoutPolicy, final Provider fallbackStore) {
         if (alarmStore == null) {
             throw new NullPointerException();
         }

@@ -1,15 +1,16 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Each get wraps the provider's context in a new SharedHolder. The provider must be a
  * ContextProvider2 or the cast fails.
  */
 public final class AppContextFactory implements Factory<SharedHolder> {
-    private final Provider3 provider;
+    private final Provider provider;
 
-    public AppContextFactory(Provider3 provider) {
+    public AppContextFactory(Provider provider) {
         this.provider = provider;
     }
 

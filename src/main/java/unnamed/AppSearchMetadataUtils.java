@@ -7,6 +7,7 @@ import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
+import kotlin.Lazy;
 
 /**
  * Builds the MetadataEntry for each document type. Each entry holds a namespace name, the document

@@ -8,6 +8,7 @@ import com.android.alarmclock.DigitalAppWidgetProvider;
 import com.android.alarmclock.DigitalStackedAppWidgetProvider;
 
 import java.util.Calendar;
+import javax.inject.Provider;
 
 /**
  * Holds the widget controllers and presenters, shared through the single INSTANCE.

@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get builds a new CalendarEventDao from the SharedHolder that instanceProvider supplies.
  */
-public final class CalendarEventDaoFactory implements Provider2 {
-    private final Provider3 instanceProvider;
+public final class CalendarEventDaoFactory implements Factory {
+    private final Provider instanceProvider;
 
-    public CalendarEventDaoFactory(Provider3 instanceProvider) {
+    public CalendarEventDaoFactory(Provider instanceProvider) {
         this.instanceProvider = instanceProvider;
     }
 

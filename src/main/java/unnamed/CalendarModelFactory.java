@@ -1,20 +1,21 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
-public final class CalendarModelFactory implements Provider2 {
-    private final Provider3 context;
-    private final Provider3 eventDao;
-    private final Provider3 instanceProvider;
-    private final Provider3 resultsProvider;
-    private final Provider3 secondaryDao;
+public final class CalendarModelFactory implements Factory {
+    private final Provider context;
+    private final Provider eventDao;
+    private final Provider instanceProvider;
+    private final Provider resultsProvider;
+    private final Provider secondaryDao;
 
     /**
      * Fields are assigned by position, not by name. context gives the Context, eventDao the
      * BackgroundExecutor, instanceProvider the primary SharedHolder, secondaryDao the secondary
      * one, and resultsProvider the DAO.
      */
-    public CalendarModelFactory(Provider3 backgroundExecutor, Provider3 sharedHolder, Provider3 appContext, Provider3 context, Provider3 calendarEventDao) {
+    public CalendarModelFactory(Provider backgroundExecutor, Provider sharedHolder, Provider appContext, Provider context, Provider calendarEventDao) {
         this.context = backgroundExecutor;
         this.eventDao = sharedHolder;
         this.instanceProvider = appContext;

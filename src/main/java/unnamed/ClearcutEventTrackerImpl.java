@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.Objects;
+import kotlin.Lazy;
 
 /**
  * Turns app events into ComplianceEvent messages and hands them to sendEvent. Every log method

@@ -7,6 +7,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Provider
 
 /**
  * Attaches stored experiment IDs to events from allowed log sources, and writes IDs passed to
@@ -20,7 +21,7 @@ class ClientExperimentIdManager(
     private val clock: Clock,
     val account: Account,
     private val scope: CoroutineScope,
-    private val clientStreamz: Provider4,
+    private val clientStreamz: Provider<*>,
     private val context: Context,
     private val appInfo: AppInfo,
 ) : ExperimentIdSource, LogEventListener {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
 
 public final class ClockDatabaseStoreProvider implements Factory {
     private final Provider contextProvider;
@@ -34,13 +35,13 @@ public final class ClockDatabaseStoreProvider implements Factory {
      * must yield an Executor. Any other type fails its cast.
      */
     @Override
-    public final MigratingSessionFactory b() {
+    public final MigratingSessionFactory get() {
         Context context = ((hgn) this.contextProvider).a();
-        Object widgetState = this.widgetStateProvider.b();
+        Object widgetState = this.widgetStateProvider.get();
         Object clockSettings = ((ResourceProvider) this.settingsProvider).b();
-        Object stateFlow = this.scopeProvider.b();
-        Object executor = this.executorProvider.b();
-        Object coroutineContext = this.coroutineContextProvider.b();
+        Object stateFlow = this.scopeProvider.get();
+        Object executor = this.executorProvider.get();
+        Object coroutineContext = this.coroutineContextProvider.get();
 
         return new MigratingSessionFactory(
                 context,

@@ -321,7 +321,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         AuthFailureReason failureReason = AuthFailureReason.GNP_ACCOUNT_STORAGE_EXCEPTION;
                         if (FeatureFlags.isEnabled()) {
                             try {
-                                AccountDao accountDao = (AccountDao) storage.dataStore.b();
+                                AccountDao accountDao = (AccountDao) storage.dataStore.get();
                                 // The reason is saved so the resumed path can build its error from
                                 // result.
                                 this.result = failureReason;
@@ -337,7 +337,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                             }
                         }
                         try {
-                            AccountDao accountDao = (AccountDao) storage.dataStore.b();
+                            AccountDao accountDao = (AccountDao) storage.dataStore.get();
                             this.result = failureReason;
                             // Label 2, not 1, so the resume takes the Result-wrapping path below
                             // rather than the AuthSuccess one.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 public final class ClockWidgetRepositoryProvider implements Factory {
     private final Provider contextProvider;
@@ -25,11 +26,11 @@ public final class ClockWidgetRepositoryProvider implements Factory {
      * ClassCastException.
      */
     @Override
-    public final BaselineSessionFactory b() {
+    public final BaselineSessionFactory get() {
         Context context = ((hgn) this.contextProvider).a();
-        Object clockSettings = this.settingsProvider.b();
+        Object clockSettings = this.settingsProvider.get();
         Object scope = ((ResourceProvider) this.scopeProvider).b();
-        Object stateFlow = this.stateProvider.b();
+        Object stateFlow = this.stateProvider.get();
 
         return new BaselineSessionFactory(
                 context, (DefaultTypeProvider) clockSettings, (ResourceHolder) scope, (CoroutineScope) stateFlow);

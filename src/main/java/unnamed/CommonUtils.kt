@@ -41,6 +41,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.math.pow
 import kotlin.math.roundToInt
 import sun.misc.Unsafe
+import javax.inject.Provider
 
 class CommonUtils {
     constructor() {
@@ -142,7 +143,7 @@ class CommonUtils {
         }
 
         @JvmStatic
-        fun createSetOrEmpty(result: ResultWrapper, provider: Provider4): Set<*> {
+        fun createSetOrEmpty(result: ResultWrapper, provider: Provider<*>): Set<*> {
             return if (result.isPresent()) TimeZoneSource(provider.get() as TimeZoneData) else EmptySets.EMPTY
         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Holds the public mutable bindings of the component. Each optional may be absent. Factories read

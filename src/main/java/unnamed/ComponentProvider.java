@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
+import javax.inject.Provider;
 
 /**
  * Supplies the default configuration object for each variant.
@@ -9,7 +10,7 @@ public final class ComponentProvider implements Provider {
     private int variant;
 
     @Override
-    public final Object create() {
+    public final Object get() {
         // Each case returns a new object on every call. Indexes outside 0 to 10, including 11 used
         // by randomConfig, fall to the default case.
         switch (this.variant) {

@@ -1,20 +1,21 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
-public final class ContextBoundProvider implements Provider2 {
+public final class ContextBoundProvider implements Factory {
 
-  private final Provider3 contextProvider;
-  private final Provider3 settingsProvider;
+  private final Provider contextProvider;
+  private final Provider settingsProvider;
 
-  public ContextBoundProvider(Provider3 contextProvider,
-          Provider3 settingsProvider) {
+  public ContextBoundProvider(Provider contextProvider,
+          Provider settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
   @Override
-  public final StateHolder b() {
+  public final StateHolder get() {
     Context context = ((ContextProvider2) this.contextProvider).a();
     LazyValue settings = LazyProviders.a(this.settingsProvider);
     // Each call builds a new holder from the current context. Settings are passed on as a

@@ -7,11 +7,11 @@ import android.content.Context;
  * stateHolderProvider a PairSupplier, or the casts throw.
  */
 public final class ContextBundleProvider implements ktq {
-    private final Provider2 contextProvider;
-    private final Provider2 notificationSupportProvider;
-    private final Provider2 stateHolderProvider;
+    private final Factory contextProvider;
+    private final Factory notificationSupportProvider;
+    private final Factory stateHolderProvider;
 
-    public ContextBundleProvider(Provider2 contextProvider, Provider2 notificationSupportProvider, Provider2 stateHolderProvider) {
+    public ContextBundleProvider(Factory contextProvider, Factory notificationSupportProvider, Factory stateHolderProvider) {
         this.contextProvider = contextProvider;
         this.notificationSupportProvider = notificationSupportProvider;
         this.stateHolderProvider = stateHolderProvider;

@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
-public final class ContextPairProvider implements Provider2 {
+public final class ContextPairProvider implements Factory {
 
-  private final Provider3 contextSource;
-  private final Provider3 dependencySource;
+  private final Provider contextSource;
+  private final Provider dependencySource;
 
   /**
    * Each call builds a new checker. contextSource must be a ContextProvider2 and dependencySource
@@ -18,7 +19,7 @@ public final class ContextPairProvider implements Provider2 {
     return new BedtimeFeatureChecker(context, systemStateMonitor);
   }
 
-  public ContextPairProvider(Provider3 contextSource, Provider3 dependencySource) {
+  public ContextPairProvider(Provider contextSource, Provider dependencySource) {
     this.contextSource = contextSource;
     this.dependencySource = dependencySource;
   }

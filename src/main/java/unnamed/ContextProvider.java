@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
-public final class ContextProvider implements Provider2 {
+public final class ContextProvider implements Factory {
 
-    private final Provider3 contextSupplier;
+    private final Provider contextSupplier;
 
-    public ContextProvider(Provider3 contextSupplier) {
+    public ContextProvider(Provider contextSupplier) {
         this.contextSupplier = contextSupplier;
     }
 

@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
-public final class ContextSourceProvider implements Provider2 {
+public final class ContextSourceProvider implements Factory {
 
-  private final Provider3 contextSource;
+  private final Provider contextSource;
 
   /**
    * Each call builds a new ContextHelper; contextSource must be a ContextProvider2.
@@ -15,7 +16,7 @@ public final class ContextSourceProvider implements Provider2 {
     return new ContextHelper(context);
   }
 
-  public ContextSourceProvider(Provider3 contextSource) {
+  public ContextSourceProvider(Provider contextSource) {
       this.contextSource = contextSource;
   }
 

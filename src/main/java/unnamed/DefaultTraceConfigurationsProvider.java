@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.Lazy;
+
 /**
  * Stateless singleton. Every get builds a fresh, enabled config from the 0.5 defaults.
  */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Optional;
+import kotlin.Lazy;
 
 /**
  * Keeps each MetadataEntry behind a SynchronizedLazy, so it is built once on first use even across

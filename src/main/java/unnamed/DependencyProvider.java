@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Random;
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * One class serves many bindings. The variant picks what is built and how the wrapped provider is
@@ -14,84 +15,84 @@ public final class DependencyProvider implements Factory {
     private final Provider provider;
 
     @Override
-    public final Object create() {
+    public final Object get() {
         switch (this.variant) {
             case 0: {
                 SamplingBufferConfigurations data = (SamplingBufferConfigurations)
-                        ((Provider) ((Optional2) ((DelegateFactory) this.provider).instance).lookup(ComponentProvider.samplingBufferConfigurations)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.samplingBufferConfigurations)).create();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 1: {
                 TraceWriter data = (TraceWriter)
-                        ((Provider) ((Optional2) ((DelegateFactory) this.provider).instance).lookup(ComponentProvider.traceWriter)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.traceWriter)).create();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 2: {
                 MemoryConfigurations data = (MemoryConfigurations)
-                        ((Provider) ((Optional2) ((DelegateFactory) this.provider).instance).lookup(ComponentProvider.memoryConfigurations)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.memoryConfigurations)).create();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 3: {
                 DebugMemoryConfigurations data = (DebugMemoryConfigurations)
-                        ((Provider) ((Optional2) ((DelegateFactory) this.provider).instance).lookup(ComponentProvider.debugMemoryConfigurations)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.debugMemoryConfigurations)).create();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 4: {
                 RateLimitConfigurations data = (RateLimitConfigurations)
-                        ((Provider) ((Optional2) ((DelegateFactory) this.provider).instance).lookup(ComponentProvider.rateLimitConfigurations)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.rateLimitConfigurations)).create();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 5: {
                 PrimesConfigurations data = (PrimesConfigurations)
-                        ((Provider) ((Optional2) ((DelegateFactory) this.provider).instance).lookup(ComponentProvider.primesConfigurations)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.primesConfigurations)).create();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 6: {
                 // Returns the lookup result directly, with no null check.
-                return (PrimesThreadsConfig) ((Optional2) ((DelegateFactory) this.provider).instance)
+                return (PrimesThreadsConfig) ((Optional2) ((InstanceProvider) this.provider).instance)
                         .lookup(PrimesThreadsConfig
                                 .createDefault()
                                 .build());
             }
             case 7: {
                 TikTokTraceConfigurations data = (TikTokTraceConfigurations)
-                        ((Provider) ((Optional2) ((DelegateFactory) this.provider).instance).lookup(ComponentProvider.tikTokTraceConfigurations)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.tikTokTraceConfigurations)).create();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 8: {
                 TraceSettings data = (TraceSettings)
-                        ((Provider) ((Optional2) ((DelegateFactory) this.provider).instance).lookup(ComponentProvider.traceSettings)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.traceSettings)).create();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 9: {
                 TraceConfigurations data = (TraceConfigurations)
-                        ((Provider) ((Optional2) ((DelegateFactory) this.provider).instance).lookup(ComponentProvider.traceConfigurations)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.traceConfigurations)).create();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 10: {
-                // Here the wrapped provider must be a DelegateFactory holding a Context, not an
+                // Here the wrapped provider must be a InstanceProvider holding a Context, not an
                 // Optional2.
-                Context context = (Context) ((DelegateFactory) this.provider).instance;
+                Context context = (Context) ((InstanceProvider) this.provider).instance;
                 return new ContextHolder(context);
             }
             case 11: {
                 // This case and case 13 call create on the provider instead of reading a
-                // DelegateFactory instance.
+                // InstanceProvider instance.
                 RandomSeedSource source = (RandomSeedSource) this.provider.create();
                 // The seed is read once per call, so each call yields a new Random.
                 return new Random(source.seed());
             }
             case 12: {
-                return (RandomSeedSource) ((Optional2) ((DelegateFactory) this.provider).instance)
+                return (RandomSeedSource) ((Optional2) ((InstanceProvider) this.provider).instance)
                         .lookup(new RandomSeedSourceFactory());
             }
             case 13: {
@@ -99,40 +100,40 @@ public final class DependencyProvider implements Factory {
                 return new ElapsedTimeSupplier(source);
             }
             case 14: {
-                Set dataSources = (Set) ((Supplier) ((DelegateFactory) this.provider).instance).get();
+                Set dataSources = (Set) ((Supplier) ((InstanceProvider) this.provider).instance).get();
                 Checks.checkNotNull(dataSources);
                 return dataSources;
             }
             case 15: {
-                Context context = (Context) ((DelegateFactory) this.provider).instance;
+                Context context = (Context) ((InstanceProvider) this.provider).instance;
                 // The provideNullable result is returned as is, so this binding may yield null.
                 return ProtoModules.INSTANCE.cachedValue().provideNullable(context);
             }
             case 16: {
-                Context context = (Context) ((DelegateFactory) this.provider).instance;
+                Context context = (Context) ((InstanceProvider) this.provider).instance;
                 Object data = ProtoModules.INSTANCE.cachedValue().provide(context);
                 Checks.checkNotNull(data);
                 return data;
             }
             case 17: {
-                Context context = (Context) ((DelegateFactory) this.provider).instance;
+                Context context = (Context) ((InstanceProvider) this.provider).instance;
                 ProtoMessage data = ModuleTypes.INSTANCE.cachedValue().provide(context);
                 Checks.checkNotNull(data);
                 return data;
             }
             case 18: {
-                Context context = (Context) ((DelegateFactory) this.provider).instance;
+                Context context = (Context) ((InstanceProvider) this.provider).instance;
                 ProtoMessage data = ModuleFlags.INSTANCE.cachedValue().provide(context);
                 Checks.checkNotNull(data);
                 return data;
             }
             case 19: {
-                Context context = (Context) ((DelegateFactory) this.provider).instance;
+                Context context = (Context) ((InstanceProvider) this.provider).instance;
                 return ModuleStorage.INSTANCE.cachedValue().provideStorage(context);
             }
         }
         // Any variant above 19 reaches this code after the switch.
-        Context context = (Context) ((DelegateFactory) this.provider).instance;
+        Context context = (Context) ((InstanceProvider) this.provider).instance;
         return ModuleCache.INSTANCE.cachedValue().provide(context);
     }
 

@@ -1,22 +1,23 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Field names do not match what each provider supplies; the casts in get() decide the types.
  * contextProvider, settingsProvider and metricsProvider must be the concrete types cast there.
  */
-public final class DepsProvider implements Provider2 {
-    private final Provider3 contextProvider;
-    private final Provider3 alarmStoreProvider;
-    private final Provider3 settingsProvider;
-    private final Provider3 clockProvider;
-    private final Provider3 repoProvider;
-    private final Provider3 metricsProvider;
-    private final Provider3 databaseProvider;
+public final class DepsProvider implements Factory {
+    private final Provider contextProvider;
+    private final Provider alarmStoreProvider;
+    private final Provider settingsProvider;
+    private final Provider clockProvider;
+    private final Provider repoProvider;
+    private final Provider metricsProvider;
+    private final Provider databaseProvider;
 
     public DepsProvider(
-        Provider3 contextProvider, Provider3 alarmStoreProvider, Provider3 settingsProvider, Provider3 clockProvider, Provider3 repoProvider, Provider3 metricsProvider, Provider3 databaseProvider) {
+        Provider contextProvider, Provider alarmStoreProvider, Provider settingsProvider, Provider clockProvider, Provider repoProvider, Provider metricsProvider, Provider databaseProvider) {
         this.contextProvider = contextProvider;
 
         this.alarmStoreProvider = alarmStoreProvider;

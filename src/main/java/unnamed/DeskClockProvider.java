@@ -3,11 +3,12 @@ package unnamed;
 import com.android.deskclock.DeskClock;
 
 import java.util.concurrent.atomic.AtomicReference;
+import javax.inject.Provider;
 
 public final class DeskClockProvider implements Factory<DeskClock> {
-    private final Provider3 provider;
+    private final Provider provider;
 
-    public DeskClockProvider(Provider3 instanceHolder) {
+    public DeskClockProvider(Provider instanceHolder) {
         this.provider = instanceHolder;
     }
 
@@ -16,8 +17,8 @@ public final class DeskClockProvider implements Factory<DeskClock> {
      * moment, not one captured at construction.
      */
     @Override
-    public final DeskClock b() {
-        TagSetMap impl = (TagSetMap) this.provider.b();
+    public final DeskClock get() {
+        TagSetMap impl = (TagSetMap) this.provider.get();
         Intrinsics.d(impl, "impl");
         return (DeskClock) ((AtomicReference) impl.instanceRef).get();
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.Lazy;
+
 /**
  * Reads the status and rate limit from config, then picks the sampling strategy. Runs on the
  * executor.

@@ -258,7 +258,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
             final WidgetStateStore factory = rowFactory;
             Clock entryClock = (Clock) ((lub) factory.clockProvider).b();
             ((lub) factory.dateNameCacheProvider).b();
-            ((PairSupplier) factory.pairSupplier).b();
+            ((PairSupplier) factory.pairSupplier).get();
             ((lub) factory.ringtoneProvider).b();
             result.add(new AlarmGridEntry(entryClock, alarm));
 

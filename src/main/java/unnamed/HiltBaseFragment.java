@@ -124,7 +124,7 @@ abstract class HiltBaseFragment extends BasePreferenceFragment implements ktl {
       fragment.defaultRingtone = (DefaultRingtone) appComponent.defaultRingtoneProvider.b();
       fragment.settingsRepository = (ClockSettingsRepository) appComponent.settingsRepositoryProvider.b();
       fragment.ringtoneTitleCache = ((RingtoneTitleCacheFactory) appComponent.ringtoneTitleCacheProvider).b();
-      fragment.pickerIntentFactory = ((ActivityContextFactory) appComponent.pickerIntentFactoryProvider).b();
+      fragment.pickerIntentFactory = ((ActivityContextFactory) appComponent.pickerIntentFactoryProvider).get();
       fragment.dismissDialogHelper = ((ClockStateProvider) appComponent.dismissDialogHelperProvider).b();
     }
   }

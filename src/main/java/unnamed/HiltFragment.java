@@ -67,7 +67,7 @@ class HiltFragment extends hyj implements ktl {
       ApplicationComponent fragmentComponent = (ApplicationComponent) component;
       AppComponent singleton = fragmentComponent.singletonComponent;
       fragment.metricsLogger = (ClearcutEventTrackerImpl) singleton.eventTrackerProvider.b();
-      fragment.alarmActions = ((DepsProvider) singleton.appDependenciesProvider).b();
+      fragment.alarmActions = ((DepsProvider) singleton.appDependenciesProvider).get();
       SharedHolder contextHolder = singleton.contextHolder;
       Clock clock = (Clock) singleton.clockProvider.b();
       ktv settingsProvider = singleton.settingsProvider;
@@ -75,9 +75,9 @@ class HiltFragment extends hyj implements ktl {
       Object appContext = contextHolder.value;
       fragment.ringtonePicker = new AlarmDatePickerController((Context) appContext, clock, settings);
       fragment.clock = (Clock) singleton.clockProvider.b();
-      ((PairSupplier) singleton.pairSupplier).b();
+      ((PairSupplier) singleton.pairSupplier).get();
       fragment.ringtoneManager = (DefaultRingtone) singleton.ringtoneProvider.b();
-      fragment.dateUtils = ((PageCacheProvider) singleton.datePatternProvider).b();
+      fragment.dateUtils = ((PageCacheProvider) singleton.datePatternProvider).get();
       fragment.alarmStore = (PromoController) fragmentComponent.activityComponent.promoControllerProvider.b();
       fragment.timeSettings = ((TimeSettingsFactory) singleton.timeSettingsFactory).b();
       fragment.ringtoneNames = (LoginChecker) singleton.ringtoneNamesProvider.b();

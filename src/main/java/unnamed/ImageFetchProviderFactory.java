@@ -1,22 +1,24 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ImageFetchProviderFactory implements Factory<ldf> {
-    private final Provider3 provider;
+    private final Provider provider;
 
     /**
      * Builds a new binding on every call, with nothing cached between calls.
      */
-    public static ldf createImageFetchProvider(Provider4 imageUrlFetchProviders) {
+    public static ldf createImageFetchProvider(Provider imageUrlFetchProviders) {
         ProviderHolder holder = new ProviderHolder(imageUrlFetchProviders, 2);
         return new ImageFetchBinding(holder, ImageFetchService.class, ImageFetchService.class);
     }
 
-    public ImageFetchProviderFactory(Provider3 imageUrlFetchProviders) {
+    public ImageFetchProviderFactory(Provider imageUrlFetchProviders) {
         this.provider = imageUrlFetchProviders;
     }
 
     @Override
-    public final ldf b() {
+    public final ldf get() {
         return createImageFetchProvider(this.provider);
     }
 }

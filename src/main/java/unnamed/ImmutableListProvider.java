@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds the alarm instance list from the wrapped provider.
  */
 public final class ImmutableListProvider implements Factory<AlarmInstanceList> {
-    private final Provider3 provider;
+    private final Provider provider;
 
-    public ImmutableListProvider(Provider3 alarmInstances) {
+    public ImmutableListProvider(Provider alarmInstances) {
         this.provider = alarmInstances;
     }
 
@@ -14,8 +16,8 @@ public final class ImmutableListProvider implements Factory<AlarmInstanceList> {
      * A new list is built per call and handed to ServiceLocator.r before it is returned.
      */
     @Override
-    public final AlarmInstanceList b() {
-        AlarmInstanceList instance = AlarmInstanceList.o(((DependencyProvider) this.provider).b());
+    public final AlarmInstanceList get() {
+        AlarmInstanceList instance = AlarmInstanceList.o(((DependencyProvider) this.provider).get());
         ServiceLocator.r(instance);
         return instance;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import javax.inject.Provider;
 
 /**
  * Fragment base that wraps its context with a Hilt wrapper and fills the BedtimeFragment fields
@@ -52,9 +53,9 @@ abstract class InjectableBaseFragment extends TabFragment {
       fragment.clock = (Clock) appComponent.clockProvider.get();
       fragment.featureFlags = appComponent.getFeatureFlags();
       fragment.eventLogger = (ClearcutEventTrackerImpl) appComponent.eventLoggerProvider.get();
-      Provider3 statePairProvider;
-      Provider3 bedtimeProvider;
-      Provider3 nameCacheProvider;
+      Provider statePairProvider;
+      Provider bedtimeProvider;
+      Provider nameCacheProvider;
       MetadataEntry metadataEntry = new MetadataEntry(appComponent.screenStateProvider,
           appComponent.eventLoggerProvider, appComponent.clockProvider,
           statePairProvider = appComponent.statePairProvider,

@@ -53,7 +53,7 @@ abstract class InjectableFragment extends TabFragment {
       ktv lockControllerProvider = singleton.lockControllerProvider;
       frag.alarmListenerRegistry = (LockController) lockControllerProvider.b();
       Clock clock = (Clock) singleton.clockProvider.b();
-      AppDependencies dependencies = ((DepsProvider) singleton.appDependenciesProvider).b();
+      AppDependencies dependencies = ((DepsProvider) singleton.appDependenciesProvider).get();
       LockController lockController = (LockController) lockControllerProvider.b();
       ktv datePatternProvider = singleton.datePatternProvider;
       ktv pairSupplier = singleton.pairSupplier;
@@ -66,7 +66,7 @@ abstract class InjectableFragment extends TabFragment {
       // rowFactory receives providers rather than instances. buildAlarmItems asks them for fresh
       // values on every row.
       frag.rowFactory = new WidgetStateStore(singleton.clockProvider, dateNameCacheProvider, pairSupplier, singleton.ringtoneProvider);
-      frag.ioDispatcher = ((DepsProvider) singleton.appDependenciesProvider).b();
+      frag.ioDispatcher = ((DepsProvider) singleton.appDependenciesProvider).get();
     }
   }
 

@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import java.util.Map;
+import javax.inject.Provider;
 
-public final class LoaderFactory implements Provider2 {
-    private final Provider3 contextProvider;
-    private final Provider3 mapProvider;
+public final class LoaderFactory implements Factory {
+    private final Provider contextProvider;
+    private final Provider mapProvider;
 
-    public LoaderFactory(Provider3 provider3, Provider3 provider32) {
+    public LoaderFactory(Provider provider3, Provider provider32) {
         this.contextProvider = provider3;
         this.mapProvider = provider32;
     }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * Supplies NetworkConfigurations from an optional binding held in a DelegateFactory.
+ * Supplies NetworkConfigurations from an optional binding held in a InstanceProvider.
  */
 public final class NetworkConfigurationsFactory implements Factory<NetworkConfigurations> {
     private final Provider<Optional2<Provider<NetworkConfigurations>>> networkProvider;
 
     @Override
-    public final NetworkConfigurations create() {
-        // The provider must be a DelegateFactory holding an Optional2. The result must be
+    public final NetworkConfigurations get() {
+        // The provider must be a InstanceProvider holding an Optional2. The result must be
         // non-null.
-        NetworkConfigurations data = (NetworkConfigurations) ((Provider) ((Optional2) ((DelegateFactory) networkProvider).instance)
+        NetworkConfigurations data = (NetworkConfigurations) ((Provider) ((Optional2) ((InstanceProvider) networkProvider).instance)
                 .lookup(ComponentProvider.networkConfigurations)).create();
         Checks.checkNotNull(data);
         return data;

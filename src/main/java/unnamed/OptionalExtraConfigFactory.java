@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Maps an optional ExtraConfig provider to an optional ExtraConfig value.
  */
@@ -7,8 +9,8 @@ public final class OptionalExtraConfigFactory implements Factory<Optional2<Extra
     private final Provider<Optional2<Provider<ExtraConfig>>> provider;
 
     @Override
-    public final Optional2<ExtraConfig> create() {
-        Optional2<Provider<ExtraConfig>> optional = (Optional2<Provider<ExtraConfig>>) ((DelegateFactory) provider).instance;
+    public final Optional2<ExtraConfig> get() {
+        Optional2<Provider<ExtraConfig>> optional = (Optional2<Provider<ExtraConfig>>) ((InstanceProvider) provider).instance;
         // An absent provider and a provider returning null both give Absent.INSTANCE. A null
         // product is never wrapped.
         return optional.isPresent() ? wrap(optional.get().create()) : Absent.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Offers a TraceListener only if some trace configuration is bound.
  */

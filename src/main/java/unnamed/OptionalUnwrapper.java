@@ -7,10 +7,10 @@ import java.util.Optional;
  * the compiledImpl path.
  */
 public final class OptionalUnwrapper implements InstanceFactory {
-   private final Provider2 source;
+   private final Factory source;
    private final int kind;
 
-   public OptionalUnwrapper(Provider2 source, int kind) {
+   public OptionalUnwrapper(Factory source, int kind) {
       this.kind = kind;
       this.source = source;
    }

@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Builds a new AlarmDateFormats from the current context and date-name cache on each get; no
  * instance is reused.
  */
-public final class PageCacheProvider implements Provider2 {
+public final class PageCacheProvider implements Factory {
 
-    private final Provider3 contextSupplier;
+    private final Provider contextSupplier;
 
-    private final Provider3 dateNameCacheSupplier;
+    private final Provider dateNameCacheSupplier;
 
-    public PageCacheProvider(Provider3 contextSupplier, Provider3 dateNameCacheSupplier) {
+    public PageCacheProvider(Provider contextSupplier, Provider dateNameCacheSupplier) {
         this.contextSupplier = contextSupplier;
         this.dateNameCacheSupplier = dateNameCacheSupplier;
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class PairProvider implements Provider2 {
+import javax.inject.Provider;
 
-    private final Provider3 first;
-    private final Provider3 second;
+public final class PairProvider implements Factory {
+
+    private final Provider first;
+    private final Provider second;
 
     /**
      * Each call builds a new StateHolder; nothing is cached between calls.
@@ -13,7 +15,7 @@ public final class PairProvider implements Provider2 {
         return new StateHolder(this.first, this.second);
     }
 
-    public PairProvider(Provider3 first, Provider3 second) {
+    public PairProvider(Provider first, Provider second) {
         this.first = first;
         this.second = second;
     }

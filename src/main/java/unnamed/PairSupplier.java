@@ -1,18 +1,20 @@
 package unnamed;
 
-public final class PairSupplier implements Provider2 {
-   private final Provider3 firstSource;
-   private final Provider3 secondSource;
+import javax.inject.Provider;
 
-   public PairSupplier(Provider3 firstSource, Provider3 secondSource) {
+public final class PairSupplier implements Factory {
+   private final Provider firstSource;
+   private final Provider secondSource;
+
+   public PairSupplier(Provider firstSource, Provider secondSource) {
       this.firstSource = firstSource;
       this.secondSource = secondSource;
    }
 
    @Override
-   public final StateHolder b() {
-      AlarmDateFormats first = ((PageCacheProvider) this.firstSource).b();
-      LocalizedDateNameCache second = (LocalizedDateNameCache) this.secondSource.b();
+   public final StateHolder get() {
+      AlarmDateFormats first = ((PageCacheProvider) this.firstSource).get();
+      LocalizedDateNameCache second = (LocalizedDateNameCache) this.secondSource.get();
       return new StateHolder((Object) first, (Object) second, (byte[]) null);
    }
 }

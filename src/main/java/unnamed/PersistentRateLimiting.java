@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import javax.inject.Provider;
 
 /**
  * Keeps the context, clock and a preferences provider. Preferences are not read at construction.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import javax.inject.Provider;
 
 public final class PersistentRateLimitingFactory implements Factory<PersistentRateLimiting> {
     private final Provider<Context> contextProvider;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import javax.inject.Provider;
 
 /**
  * Keeps the preferences as a provider, so they are not read at construction.

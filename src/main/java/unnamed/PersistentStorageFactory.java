@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import javax.inject.Provider;
 
 public final class PersistentStorageFactory implements Factory<PersistentStorage> {
     private final Provider<Context> contextProvider;

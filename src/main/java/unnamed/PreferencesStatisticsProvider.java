@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
  * cached.
  */
 public final class PreferencesStatisticsProvider implements InstanceFactory {
-   private final Provider2 preferencesProvider;
-   private final Provider2 clockProvider;
+   private final Factory preferencesProvider;
+   private final Factory clockProvider;
 
-   public PreferencesStatisticsProvider(Provider2 preferencesProvider, Provider2 clockProvider) {
+   public PreferencesStatisticsProvider(Factory preferencesProvider, Factory clockProvider) {
 	  this.preferencesProvider = preferencesProvider;
       this.clockProvider = clockProvider;
    }

@@ -7,25 +7,26 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+import javax.inject.Provider;
 
 /**
  * Builds one of seventeen objects chosen by caseId. The five provider slots mean different things
  * in each case, so the same slot can hold a clock in one case and an executor in another.
  */
-public final class ProviderFactory2 implements Provider2 {
+public final class ProviderFactory2 implements Factory {
     // Selects which object get() builds.
     private final int caseId;
-    private final Provider3 firstProvider;
-    private final Provider3 secondProvider;
-    private final Provider3 thirdProvider;
-    private final Provider3 fourthProvider;
-    private final Provider3 fifthProvider;
+    private final Provider firstProvider;
+    private final Provider secondProvider;
+    private final Provider thirdProvider;
+    private final Provider fourthProvider;
+    private final Provider fifthProvider;
 
     /**
      * Stores the arguments in their declared slot order. The overloads below store them in other
      * orders.
      */
-    public ProviderFactory2(Provider3 firstProvider, Provider3 secondProvider, Provider3 thirdProvider, Provider3 fourthProvider, Provider3 fifthProvider, int caseId) {
+    public ProviderFactory2(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, Provider fifthProvider, int caseId) {
         this.caseId = caseId;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -132,15 +133,15 @@ public final class ProviderFactory2 implements Provider2 {
                 SyncStore store = (SyncStore) this.thirdProvider.get();
                 MetricsLogger metricsLogger = (MetricsLogger) this.fourthProvider.get();
                 // The provider itself is passed on and not resolved here.
-                Provider3 jobProvider = this.firstProvider;
+                Provider jobProvider = this.firstProvider;
                 return new SyncScheduler(config, syncSource, store, metricsLogger, jobProvider);
             }
             case 8: {
                 ResourceHolder resources = (ResourceHolder) this.firstProvider.get();
                 LifecycleSource lifecycleSource = (LifecycleSource) this.thirdProvider.get();
-                Provider3 analytics = this.fourthProvider;
-                Provider3 dispatcherProvider = this.fifthProvider;
-                Provider3 contextProvider = this.secondProvider;
+                Provider analytics = this.fourthProvider;
+                Provider dispatcherProvider = this.fifthProvider;
+                Provider contextProvider = this.secondProvider;
                 // The dispatcher is wrapped lazily and is not obtained during construction.
                 LazyValue dispatcher = ProviderUtils.lazy(dispatcherProvider);
                 Context context = ((ContextProvider2) contextProvider).context();
@@ -163,8 +164,8 @@ public final class ProviderFactory2 implements Provider2 {
             }
             case 10: {
                 Context context = ((ContextProvider2) this.secondProvider).context();
-                Provider3 registration = this.fifthProvider;
-                Provider3 settingsProvider = this.fourthProvider;
+                Provider registration = this.fifthProvider;
+                Provider settingsProvider = this.fourthProvider;
                 LazyValue lazyRegistration = ProviderUtils.lazy(registration);
                 RegistrationSettings settings = (RegistrationSettings) settingsProvider.get();
                 // The two streams come from the first and third slots, in that order.
@@ -183,7 +184,7 @@ public final class ProviderFactory2 implements Provider2 {
                 ResultWrapper secondResult = (ResultWrapper) ((ResultSource) this.thirdProvider).instance;
                 ResultWrapper thirdResult = (ResultWrapper) ((ResultSource) this.fourthProvider).instance;
                 ((GmpSource) this.secondProvider).get();
-                Provider3 provider = this.firstProvider;
+                Provider provider = this.firstProvider;
                 return new ResultDispatcher(firstResult, secondResult, thirdResult, provider);
             }
             case 12: {
@@ -191,7 +192,7 @@ public final class ProviderFactory2 implements Provider2 {
                 Set set = ((SetProvider) this.fifthProvider).get();
                 ConfigLoader configLoader = ((DataSource) this.firstProvider).get();
                 Clock clock = (Clock) this.thirdProvider.get();
-                Provider3 scheduledExecutor = this.fourthProvider;
+                Provider scheduledExecutor = this.fourthProvider;
                 return new ScopedExecutor(executor, set, configLoader, clock, scheduledExecutor);
             }
             case 13: {
@@ -199,13 +200,13 @@ public final class ProviderFactory2 implements Provider2 {
                 KeyHolder signingKey = ((KeyHolderProvider) this.fifthProvider).get();
                 Clock clock = (Clock) this.firstProvider.get();
                 ((ContextProvider2) this.thirdProvider).context();
-                Provider3 configApplier = this.secondProvider;
+                Provider configApplier = this.secondProvider;
                 return new ConfigLoader(applicationName, signingKey, clock, configApplier);
             }
             case 14: {
                 MetricsLogger metricsLogger = ((MetricsLoggerProvider) this.fourthProvider).get();
-                Provider3 requestProvider = this.secondProvider;
-                Provider3 handlerThreadProvider = this.fifthProvider;
+                Provider requestProvider = this.secondProvider;
+                Provider handlerThreadProvider = this.fifthProvider;
                 // Only the request provider is deferred. The handler thread is read straight from
                 // its field.
                 LazyValue lazyRequest = ProviderUtils.lazy(requestProvider);
@@ -218,7 +219,7 @@ public final class ProviderFactory2 implements Provider2 {
                 MetricsLogger metricsLogger = ((MetricsLoggerProvider) this.fifthProvider).get();
                 BlockingExecutor blockingExecutor = (BlockingExecutor) this.firstProvider.get();
                 Executor executor = (Executor) this.secondProvider.get();
-                Provider3 backgroundExecutor2 = this.fourthProvider;
+                Provider backgroundExecutor2 = this.fourthProvider;
                 // The retry policy is wrapped lazily, while the fourth slot is passed on as a raw
                 // provider.
                 LazyValue retryPolicy = ProviderUtils.lazy(this.thirdProvider);
@@ -232,8 +233,8 @@ public final class ProviderFactory2 implements Provider2 {
             case 16: {
                 MetricsLogger metricsLogger = ((MetricsLoggerProvider) this.firstProvider).get();
                 BlockingExecutor blockingExecutor = (BlockingExecutor) this.secondProvider.get();
-                Provider3 executor = this.fifthProvider;
-                Provider3 delayer = this.thirdProvider;
+                Provider executor = this.fifthProvider;
+                Provider delayer = this.thirdProvider;
                 LazyValue lazySender = ProviderUtils.lazy(this.fourthProvider);
                 return new RetrySender(
                         metricsLogger,
@@ -259,7 +260,7 @@ public final class ProviderFactory2 implements Provider2 {
      * overload stores the five providers in its own slot order. Here the third argument goes to
      * fifthProvider and the fifth goes to thirdProvider.
      */
-    public ProviderFactory2(Provider3 blockingExecutor, Provider3 retryPolicy, Provider3 scheduler, Provider3 requestSender, Provider3 downloader, int i, char[] task) {
+    public ProviderFactory2(Provider blockingExecutor, Provider retryPolicy, Provider scheduler, Provider requestSender, Provider downloader, int i, char[] task) {
     this.caseId = i;
     this.firstProvider = blockingExecutor;
     this.secondProvider = retryPolicy;
@@ -270,7 +271,7 @@ public final class ProviderFactory2 implements Provider2 {
     /**
      * Third argument goes to fourthProvider, fourth to thirdProvider.
      */
-    public ProviderFactory2(Provider3 scheduler, Provider3 client, Provider3 metricsLogger, Provider3 clock, Provider3 retryPolicy, int i, float[] task) {
+    public ProviderFactory2(Provider scheduler, Provider client, Provider metricsLogger, Provider clock, Provider retryPolicy, int i, float[] task) {
     this.caseId = i;
     this.firstProvider = scheduler;
     this.secondProvider = client;
@@ -282,7 +283,7 @@ public final class ProviderFactory2 implements Provider2 {
      * Parameter names do not match the slots: the argument named fifthProvider goes to
      * firstProvider, and thirdProvider goes to secondProvider.
      */
-    public ProviderFactory2(Provider3 fifthProvider, Provider3 sender, Provider3 updater, Provider3 scheduler, Provider3 thirdProvider, int i, int[] provider) {
+    public ProviderFactory2(Provider fifthProvider, Provider sender, Provider updater, Provider scheduler, Provider thirdProvider, int i, int[] provider) {
     this.caseId = i;
     this.firstProvider = fifthProvider;
     this.fifthProvider = sender;
@@ -294,7 +295,7 @@ public final class ProviderFactory2 implements Provider2 {
      * The argument named fourthProvider is stored in thirdProvider, and the first argument goes to
      * secondProvider.
      */
-    public ProviderFactory2(Provider3 taskProvider, Provider3 blockingExecutor, Provider3 notifier, Provider3 fourthProvider, Provider3 subscribers, int i, short[] array) {
+    public ProviderFactory2(Provider taskProvider, Provider blockingExecutor, Provider notifier, Provider fourthProvider, Provider subscribers, int i, short[] array) {
     this.caseId = i;
     this.secondProvider = taskProvider;
     this.fifthProvider = blockingExecutor;
@@ -306,7 +307,7 @@ public final class ProviderFactory2 implements Provider2 {
      * The argument named fourthProvider is stored in firstProvider, and the first argument goes to
      * fifthProvider.
      */
-    public ProviderFactory2(Provider3 blockingExecutor, Provider3 blockingExecutor2, Provider3 taskProvider, Provider3 scheduler, Provider3 fourthProvider, int i, boolean[] array) {
+    public ProviderFactory2(Provider blockingExecutor, Provider blockingExecutor2, Provider taskProvider, Provider scheduler, Provider fourthProvider, int i, boolean[] array) {
     this.caseId = i;
     this.fifthProvider = blockingExecutor;
     this.fourthProvider = blockingExecutor2;
@@ -317,7 +318,7 @@ public final class ProviderFactory2 implements Provider2 {
     /**
      * The first argument goes to secondProvider and the last to firstProvider.
      */
-    public ProviderFactory2(Provider3 scheduler, Provider3 blockingExecutor, Provider3 retryPolicy, Provider3 client, Provider3 downloader, int i, byte[][] array) {
+    public ProviderFactory2(Provider scheduler, Provider blockingExecutor, Provider retryPolicy, Provider client, Provider downloader, int i, byte[][] array) {
     this.caseId = i;
     this.secondProvider = scheduler;
     this.fifthProvider = blockingExecutor;
@@ -325,7 +326,7 @@ public final class ProviderFactory2 implements Provider2 {
     this.fourthProvider = client;
     this.firstProvider = downloader;
 }
-    public ProviderFactory2(Provider3 scheduler, Provider3 client, Provider3 retryPolicy, Provider3 metricsLogger, Provider3 clock, int i, char[][] array) {
+    public ProviderFactory2(Provider scheduler, Provider client, Provider retryPolicy, Provider metricsLogger, Provider clock, int i, char[][] array) {
     this.caseId = i;
     this.firstProvider = scheduler;
     this.thirdProvider = client;
@@ -336,7 +337,7 @@ public final class ProviderFactory2 implements Provider2 {
     /**
      * The first argument goes to secondProvider and the fourth to firstProvider.
      */
-    public ProviderFactory2(Provider3 metricsLogger, Provider3 retryPolicy, Provider3 logcat, Provider3 worker, Provider3 throttle, int i, int[][] provider) {
+    public ProviderFactory2(Provider metricsLogger, Provider retryPolicy, Provider logcat, Provider worker, Provider throttle, int i, int[][] provider) {
     this.caseId = i;
     this.secondProvider = metricsLogger;
     this.fifthProvider = retryPolicy;
@@ -344,7 +345,7 @@ public final class ProviderFactory2 implements Provider2 {
     this.firstProvider = worker;
     this.thirdProvider = throttle;
 }
-    public ProviderFactory2(Provider3 downloadLauncher, Provider3 clock, Provider3 retryPolicy, Provider3 launcher, Provider3 metricsProvider, int i, short[][] array) {
+    public ProviderFactory2(Provider downloadLauncher, Provider clock, Provider retryPolicy, Provider launcher, Provider metricsProvider, int i, short[][] array) {
     this.caseId = i;
     this.fourthProvider = downloadLauncher;
     this.secondProvider = clock;
@@ -352,7 +353,7 @@ public final class ProviderFactory2 implements Provider2 {
     this.thirdProvider = launcher;
     this.firstProvider = metricsProvider;
 }
-    public ProviderFactory2(Provider3 cleaner, Provider3 settings, Provider3 bundle, Provider3 clock, Provider3 errorHandler, int i, boolean[][] array) {
+    public ProviderFactory2(Provider cleaner, Provider settings, Provider bundle, Provider clock, Provider errorHandler, int i, boolean[][] array) {
     this.caseId = i;
     this.fifthProvider = cleaner;
     this.thirdProvider = settings;
@@ -360,7 +361,7 @@ public final class ProviderFactory2 implements Provider2 {
     this.secondProvider = clock;
     this.firstProvider = errorHandler;
 }
-    public ProviderFactory2(Provider3 task, Provider3 downloadLauncher, Provider3 updater, Provider3 retryPolicy, Provider3 clock, int i, byte[][][] array) {
+    public ProviderFactory2(Provider task, Provider downloadLauncher, Provider updater, Provider retryPolicy, Provider clock, int i, byte[][][] array) {
     this.caseId = i;
     this.fourthProvider = task;
     this.fifthProvider = downloadLauncher;
@@ -368,7 +369,7 @@ public final class ProviderFactory2 implements Provider2 {
     this.secondProvider = retryPolicy;
     this.thirdProvider = clock;
 }
-    public ProviderFactory2(Provider3 updater, Provider3 clock, Provider3 taskProvider, Provider3 manager, Provider3 downloader, int i, char[][][] array) {
+    public ProviderFactory2(Provider updater, Provider clock, Provider taskProvider, Provider manager, Provider downloader, int i, char[][][] array) {
     this.caseId = i;
     this.fourthProvider = updater;
     this.secondProvider = clock;
@@ -376,7 +377,7 @@ public final class ProviderFactory2 implements Provider2 {
     this.firstProvider = manager;
     this.thirdProvider = downloader;
 }
-    public ProviderFactory2(Provider3 provider, Provider3 launcher, Provider3 tracker, Provider3 strategy, Provider3 calculator, int i, int[][][] array) {
+    public ProviderFactory2(Provider provider, Provider launcher, Provider tracker, Provider strategy, Provider calculator, int i, int[][][] array) {
     this.caseId = i;
     this.firstProvider = provider;
     this.secondProvider = launcher;
@@ -387,7 +388,7 @@ public final class ProviderFactory2 implements Provider2 {
     /**
      * The first argument goes to fifthProvider and the second to firstProvider.
      */
-    public ProviderFactory2(Provider3 timeoutTracker, Provider3 executor, Provider3 dispatcher, Provider3 logger, Provider3 throttle, int i, short[][][] array) {
+    public ProviderFactory2(Provider timeoutTracker, Provider executor, Provider dispatcher, Provider logger, Provider throttle, int i, short[][][] array) {
     this.caseId = i;
     this.fifthProvider = timeoutTracker;
     this.firstProvider = executor;
@@ -395,7 +396,7 @@ public final class ProviderFactory2 implements Provider2 {
     this.thirdProvider = logger;
     this.fourthProvider = throttle;
 }
-    public ProviderFactory2(Provider3 notifier, Provider3 constructor, Provider3 provider, Provider3 calendar, Provider3 worker, int i, boolean[][][] array) {
+    public ProviderFactory2(Provider notifier, Provider constructor, Provider provider, Provider calendar, Provider worker, int i, boolean[][][] array) {
     this.caseId = i;
     this.thirdProvider = notifier;
     this.firstProvider = constructor;

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ProviderFactory5 implements Provider2 {
-    private final Provider3 firstProvider;
-    private final Provider3 secondProvider;
-    private final Provider3 thirdProvider;
+import javax.inject.Provider;
 
-    public ProviderFactory5(Provider3 firstProvider, Provider3 secondProvider, Provider3 thirdProvider) {
+public final class ProviderFactory5 implements Factory {
+    private final Provider firstProvider;
+    private final Provider secondProvider;
+    private final Provider thirdProvider;
+
+    public ProviderFactory5(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -17,9 +19,9 @@ public final class ProviderFactory5 implements Provider2 {
      */
     @Override
     public final ResourceHolder get() {
-        Provider3 provider = thirdProvider;
-        Provider3 provider2 = secondProvider;
-        Provider3 provider3 = this.firstProvider;
+        Provider provider = thirdProvider;
+        Provider provider2 = secondProvider;
+        Provider provider3 = this.firstProvider;
         return new ResourceHolder(Providers.resolve(provider3), Providers.resolve(provider2), Providers.resolve(provider));
     }
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new ResourceHolder on each get(). The second and third providers must yield a Clock and
  * a NotificationSupport, or the casts throw.
  */
-public final class ResourceHolderProvider implements Provider2 {
-    private final Provider3 contextProvider;
-    private final Provider3 preferencesProvider;
-    private final Provider3 databaseProvider;
+public final class ResourceHolderProvider implements Factory {
+    private final Provider contextProvider;
+    private final Provider preferencesProvider;
+    private final Provider databaseProvider;
 
-    public ResourceHolderProvider(Provider3 contextProvider, Provider3 preferencesProvider, Provider3 databaseProvider) {
+    public ResourceHolderProvider(Provider contextProvider, Provider preferencesProvider, Provider databaseProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
         this.databaseProvider = databaseProvider;

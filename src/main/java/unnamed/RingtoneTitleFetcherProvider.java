@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
-public final class RingtoneTitleFetcherProvider implements Provider2 {
-  private final Provider3 contextProvider;
+public final class RingtoneTitleFetcherProvider implements Factory {
+  private final Provider contextProvider;
 
-  public RingtoneTitleFetcherProvider(Provider3 contextProvider) {
+  public RingtoneTitleFetcherProvider(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public final RingtoneTitleFetcher b() {
+  public final RingtoneTitleFetcher get() {
     Context context = ((ContextProvider2) this.contextProvider).a();
     // Each call builds a new fetcher bound to the context supplied at that moment, and nothing is
     // cached.

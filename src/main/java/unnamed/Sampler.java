@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Holds the current strategy, status and rate config. All three are replaced later by the queued

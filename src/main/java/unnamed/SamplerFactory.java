@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 import java.util.Random;
+import javax.inject.Provider;
 
 public final class SamplerFactory {
     private final Provider<Random> randomProvider;

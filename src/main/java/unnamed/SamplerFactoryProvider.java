@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Random;
+import javax.inject.Provider;
 
 /**
  * Creates a new SamplerFactory on every get, sharing one Random provider.

@@ -5,6 +5,8 @@ import android.content.IntentFilter;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Runs sampler setup now if the user is unlocked. Otherwise setup waits for the unlock broadcast.

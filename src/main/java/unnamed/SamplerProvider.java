@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.Lazy;
+
 /**
  * Supplies a new sampler on every call, built from the sampling probability read from the lazily
  * held config.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Queues the config fetch on the executor so it does not run on the calling thread.

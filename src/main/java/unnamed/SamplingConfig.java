@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class SamplingConfig {
     private static final Clock defaultClock = new SystemClock();
     public final Object lock = new Object();

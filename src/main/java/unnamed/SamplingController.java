@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Holds the active sampler. Writers and readers on other threads swap it atomically.

@@ -12,12 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import javax.inject.Provider;
 
 /**
  * Foreground and screensaver state, updated by ActivityTracker as activities start and stop.
  */
 public final class ScreenStateModel {
-    private final Provider4 listenersProvider;
+    private final Provider listenersProvider;
     /**
      * Copy-on-write, so adding or removing a listener while getAllListeners copies this list
      * cannot fail.
@@ -37,7 +38,7 @@ public final class ScreenStateModel {
     public final Context context;
 
     public ScreenStateModel(
-            Context context, Optional screensaverSupport, Provider4 listenersProvider) {
+            Context context, Optional screensaverSupport, Provider listenersProvider) {
         this.listenersProvider = listenersProvider;
         this.context = context;
         this.screensaverSupport = screensaverSupport;

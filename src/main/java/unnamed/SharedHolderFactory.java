@@ -1,15 +1,17 @@
 package unnamed;
 
-public final class SharedHolderFactory implements Provider2 {
-  private final Provider3 menuDependencies;
+import javax.inject.Provider;
 
-  public SharedHolderFactory(Provider3 menuDependencies) {
+public final class SharedHolderFactory implements Factory {
+  private final Provider menuDependencies;
+
+  public SharedHolderFactory(Provider menuDependencies) {
     this.menuDependencies = menuDependencies;
   }
 
   @Override
-  public final SharedHolder b() {
-    StateHolder contextData = ((ContextBoundProvider) this.menuDependencies).b();
+  public final SharedHolder get() {
+    StateHolder contextData = ((ContextBoundProvider) this.menuDependencies).get();
     // Each call builds a new holder, and the second argument is always null.
     SharedHolder holder = new SharedHolder(contextData, null);
     return holder;

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class SharedHolderProvider implements Provider2
+import javax.inject.Provider;
+
+public final class SharedHolderProvider implements Factory
 {
-    private final Provider3 delegate;
+    private final Provider delegate;
     
-    public SharedHolderProvider(final Provider3 delegate) {
+    public SharedHolderProvider(final Provider delegate) {
         this.delegate = delegate;
     }
     

@@ -8,26 +8,27 @@ import java.util.Optional;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
 
 /**
  * Builds one of twenty kinds of object, chosen by providerId. The four provider slots hold
  * different things per case: the same slot holds a Context source in one case and a Clock or scope
  * in another.
  */
-public final class SingletonFactory implements Provider2 {
+public final class SingletonFactory implements Factory {
 
     private final int providerId;
-    private final Provider3 providerB;
-    private final Provider3 providerC;
-    private final Provider3 providerD;
-    private final Provider3 providerE;
+    private final Provider providerB;
+    private final Provider providerC;
+    private final Provider providerD;
+    private final Provider providerE;
 
     /**
      * This overload stores the arguments as B, C, D, E. Every other overload takes four providers
      * in a different field order. Its trailing array argument only picks the overload and is never
      * read, so null works.
      */
-    public SingletonFactory(Provider3 providerB, Provider3 providerC, Provider3 providerD, Provider3 thirdProvider, int providerId) {
+    public SingletonFactory(Provider providerB, Provider providerC, Provider providerD, Provider thirdProvider, int providerId) {
         this.providerId = providerId;
         this.providerB = providerB;
         this.providerC = providerC;
@@ -36,7 +37,7 @@ public final class SingletonFactory implements Provider2 {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         // create keeps no cache. Cases 0 to 17 construct a new object on every call. A provider in
         // the wrong slot fails here as a ClassCastException, not when the factory is built.
         switch (providerId) {
@@ -95,8 +96,8 @@ public final class SingletonFactory implements Provider2 {
             }
             case 7: {
                 Context context = ((ContextProvider2) providerB).get();
-                Provider3 lazySource = providerE;
-                Provider3 repositoryProvider = providerC;
+                Provider lazySource = providerE;
+                Provider repositoryProvider = providerC;
                 // E is passed to ktp.a without calling get(), while C is fetched immediately.
                 krl lazy = ktp.a(lazySource);
                 AlarmRepository repository = (AlarmRepository) repositoryProvider.get();
@@ -163,7 +164,7 @@ public final class SingletonFactory implements Provider2 {
             }
             case 16: {
                 Clock clock = (Clock) providerE.get();
-                Provider3 configProvider = providerB;
+                Provider configProvider = providerB;
                 // The time source comes from DefaultTimeSource, not from any provider slot.
                 TimeSource timeSource = DefaultTimeSource.get();
                 NetworkConfig networkConfig = ((NetworkConfigProvider) configProvider).get();
@@ -237,7 +238,7 @@ public final class SingletonFactory implements Provider2 {
      * Example: new SingletonFactory(a, b, c, d, 0, (byte[]) null) stores a in providerE and b in
      * providerB, so case 0 reads b as its ContextProvider2.
      */
-    public SingletonFactory(Provider3 providerE, Provider3 providerB, Provider3 providerC, Provider3 providerD, int providerId, byte[] overloadTag) {
+    public SingletonFactory(Provider providerE, Provider providerB, Provider providerC, Provider providerD, int providerId, byte[] overloadTag) {
         this.providerId = providerId;
         this.providerE = providerE;
         this.providerB = providerB;
@@ -249,7 +250,7 @@ public final class SingletonFactory implements Provider2 {
      * Here the positions map to D, E, C, B. Check the mapping against the case's slot roles before
      * choosing an overload.
      */
-    public SingletonFactory(Provider3 providerD, Provider3 providerE, Provider3 providerC, Provider3 providerB, int providerId, char[] overloadTag) {
+    public SingletonFactory(Provider providerD, Provider providerE, Provider providerC, Provider providerB, int providerId, char[] overloadTag) {
         this.providerId = providerId;
         this.providerD = providerD;
         this.providerE = providerE;
@@ -257,7 +258,7 @@ public final class SingletonFactory implements Provider2 {
         this.providerB = providerB;
     }
 
-    public SingletonFactory(Provider3 providerE, Provider3 providerD, Provider3 providerC, Provider3 providerB, int providerId, char[] overloadTag, byte[] secondOverloadTag) {
+    public SingletonFactory(Provider providerE, Provider providerD, Provider providerC, Provider providerB, int providerId, char[] overloadTag, byte[] secondOverloadTag) {
         this.providerId = providerId;
         this.providerE = providerE;
         this.providerD = providerD;
@@ -265,7 +266,7 @@ public final class SingletonFactory implements Provider2 {
         this.providerB = providerB;
     }
 
-    public SingletonFactory(Provider3 providerB, Provider3 providerD, Provider3 providerC, Provider3 providerE, int providerId, float[] overloadTag) {
+    public SingletonFactory(Provider providerB, Provider providerD, Provider providerC, Provider providerE, int providerId, float[] overloadTag) {
         this.providerId = providerId;
         this.providerB = providerB;
         this.providerD = providerD;
@@ -273,7 +274,7 @@ public final class SingletonFactory implements Provider2 {
         this.providerE = providerE;
     }
 
-    public SingletonFactory(Provider3 providerD, Provider3 providerB, Provider3 providerE, Provider3 providerC, int providerId, boolean[] overloadTag) {
+    public SingletonFactory(Provider providerD, Provider providerB, Provider providerE, Provider providerC, int providerId, boolean[] overloadTag) {
         this.providerId = providerId;
         this.providerD = providerD;
         this.providerB = providerB;
@@ -281,7 +282,7 @@ public final class SingletonFactory implements Provider2 {
         this.providerC = providerC;
     }
 
-    public SingletonFactory(Provider3 providerB, Provider3 providerE, Provider3 providerC, Provider3 providerD, int providerId, byte[][] overloadTag) {
+    public SingletonFactory(Provider providerB, Provider providerE, Provider providerC, Provider providerD, int providerId, byte[][] overloadTag) {
         this.providerId = providerId;
         this.providerB = providerB;
         this.providerE = providerE;
@@ -289,7 +290,7 @@ public final class SingletonFactory implements Provider2 {
         this.providerD = providerD;
     }
 
-    public SingletonFactory(Provider3 providerC, Provider3 providerB, Provider3 providerE, Provider3 providerD, int providerId, char[][] overloadTag) {
+    public SingletonFactory(Provider providerC, Provider providerB, Provider providerE, Provider providerD, int providerId, char[][] overloadTag) {
         this.providerId = providerId;
         this.providerC = providerC;
         this.providerB = providerB;
@@ -297,7 +298,7 @@ public final class SingletonFactory implements Provider2 {
         this.providerD = providerD;
     }
 
-    public SingletonFactory(Provider3 providerD, Provider3 providerE, Provider3 providerB, Provider3 providerC, int providerId, float[][] overloadTag) {
+    public SingletonFactory(Provider providerD, Provider providerE, Provider providerB, Provider providerC, int providerId, float[][] overloadTag) {
         this.providerId = providerId;
         this.providerD = providerD;
         this.providerE = providerE;
@@ -305,7 +306,7 @@ public final class SingletonFactory implements Provider2 {
         this.providerC = providerC;
     }
 
-    public SingletonFactory(Provider3 providerE, Provider3 providerC, Provider3 providerB, Provider3 providerD, int providerId, int[][] overloadTag) {
+    public SingletonFactory(Provider providerE, Provider providerC, Provider providerB, Provider providerD, int providerId, int[][] overloadTag) {
         this.providerId = providerId;
         this.providerE = providerE;
         this.providerC = providerC;
@@ -313,7 +314,7 @@ public final class SingletonFactory implements Provider2 {
         this.providerD = providerD;
     }
 
-    public SingletonFactory(Provider3 providerD, Provider3 providerC, Provider3 providerB, Provider3 providerE, int providerId, char[][][] overloadTag) {
+    public SingletonFactory(Provider providerD, Provider providerC, Provider providerB, Provider providerE, int providerId, char[][][] overloadTag) {
         this.providerId = providerId;
         this.providerD = providerD;
         this.providerC = providerC;
@@ -321,7 +322,7 @@ public final class SingletonFactory implements Provider2 {
         this.providerE = providerE;
     }
 
-    public SingletonFactory(Provider3 providerD, Provider3 providerC, Provider3 providerE, Provider3 providerB, int providerId, short[][][] overloadTag) {
+    public SingletonFactory(Provider providerD, Provider providerC, Provider providerE, Provider providerB, int providerId, short[][][] overloadTag) {
         this.providerId = providerId;
         this.providerD = providerD;
         this.providerC = providerC;
@@ -329,7 +330,7 @@ public final class SingletonFactory implements Provider2 {
         this.providerB = providerB;
     }
 
-    public SingletonFactory(Provider3 providerE, Provider3 providerD, Provider3 providerB, Provider3 providerC, int providerId, boolean[][][] overloadTag) {
+    public SingletonFactory(Provider providerE, Provider providerD, Provider providerB, Provider providerC, int providerId, boolean[][][] overloadTag) {
         this.providerId = providerId;
         this.providerE = providerE;
         this.providerD = providerD;

@@ -104,7 +104,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     List sizes2 = Arrays.asList(new SizeF(150.0f, 150.0f));
                     AppWidgetUpdater appWidgetUpdater2 = AppWidgetUpdater.INSTANCE;
                     ThreadUtils.assertMainThread();
-                    DigitalCitiesWidgetController digitalCitiesWidgetController = (DigitalCitiesWidgetController) appWidgetUpdater2.nextAlarmHolder.b();
+                    DigitalCitiesWidgetController digitalCitiesWidgetController = (DigitalCitiesWidgetController) appWidgetUpdater2.nextAlarmHolder.get();
                     Optional empty2;
                     // If the widget data cannot be refreshed, the pin request goes out with no
                     // preview.

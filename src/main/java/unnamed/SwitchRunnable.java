@@ -305,7 +305,7 @@ public final class SwitchRunnable implements Task {
                     deskClock.scrollState = (PromoController) activityComponentSub.promoControllerProvider.b();
                     deskClock.activityHolder = activityComponent2.activityHolder();
                     deskClock.homeTimeZonePrefs = ((ClockStateProvider) appComponent2.clockStateProvider).b();
-                    deskClock.homeTimeZoneSetting = ((ActivityContextFactory) appComponent2.activityContextFactory).b();
+                    deskClock.homeTimeZoneSetting = ((ActivityContextFactory) appComponent2.activityContextFactory).get();
                     deskClock.clock = (Clock) appComponent2.clockProvider.b();
                     deskClock.menuHandler = (MenuHandler) activityComponentSub.menuHandlerProvider.b();
                     Activity activity = activityComponentSub.activity();
@@ -370,7 +370,7 @@ public final class SwitchRunnable implements Task {
                     AppComponent appComponent3 = activityComponent3.config;
                     handleApiCalls.eventTracker = (ClearcutEventTrackerImpl) appComponent3.clearcutEventTrackerImplProvider.b();
                     handleApiCalls.clock = (Clock) appComponent3.clockProvider.b();
-                    handleApiCalls.timerNotifier = ((AppContextFactory) appComponent3.appContextFactory).b();
+                    handleApiCalls.timerNotifier = ((AppContextFactory) appComponent3.appContextFactory).get();
                     return;
                 }
                 return;
@@ -393,7 +393,7 @@ public final class SwitchRunnable implements Task {
                     AppComponent appComponent4 = activityComponent4.config;
                     handleSetApiCalls.eventTracker = (ClearcutEventTrackerImpl) appComponent4.clearcutEventTrackerImplProvider.b();
                     handleSetApiCalls.clock = (Clock) appComponent4.clockProvider.b();
-                    handleSetApiCalls.suppliedPair = ((PairSupplier) appComponent4.pairSupplier).b();
+                    handleSetApiCalls.suppliedPair = ((PairSupplier) appComponent4.pairSupplier).get();
                     return;
                 }
                 return;
@@ -426,7 +426,7 @@ public final class SwitchRunnable implements Task {
                     handleUris.bedtimeController = (BedtimeModelImpl) appComponent6.bedtimeModelImplProvider.b();
                     handleUris.stopwatchController = (StopwatchModel) appComponent6.stopwatchModelProvider.b();
                     handleUris.dataService = (DefaultRingtone) appComponent6.defaultRingtoneProvider.b();
-                    handleUris.timerNotifier = ((AppContextFactory) appComponent6.appContextFactory).b();
+                    handleUris.timerNotifier = ((AppContextFactory) appComponent6.appContextFactory).get();
                     ActivityLifecycleContexts urisContextHolder = appComponent6.applicationContextHolder;
                     // Touches the class's static state before it is constructed.
                     Object urisLogger = HandleUrisDelegate.logger;
@@ -453,7 +453,7 @@ public final class SwitchRunnable implements Task {
                     ScreensaverActivity screensaverActivity = (ScreensaverActivity) componentActivity14;
                     AppComponent appComponent7 = activityComponent7.config;
                     screensaverActivity.clock = (Clock) appComponent7.clockProvider.b();
-                    screensaverActivity.suppliedPair = ((PairSupplier) appComponent7.pairSupplier).b();
+                    screensaverActivity.suppliedPair = ((PairSupplier) appComponent7.pairSupplier).get();
                     screensaverActivity.alarmTextLayout = (AlarmTextLayout) appComponent7.alarmTextLayoutProvider.b();
                     screensaverActivity.lifecycleContext = appComponent7.lifecycleContext();
                     LifecycleContext lifecycleContext = appComponent7.lifecycleContext();
@@ -491,8 +491,8 @@ public final class SwitchRunnable implements Task {
                     TitanViewAlarmActivity titanViewAlarmActivity = (TitanViewAlarmActivity) componentActivity16;
                     AppComponent appComponent9 = activityComponent9.config;
                     titanViewAlarmActivity.clock = (Clock) appComponent9.clockProvider.b();
-                    titanViewAlarmActivity.pageCache = ((PageCacheProvider) appComponent9.pageCacheProvider).b();
-                    ((PairSupplier) appComponent9.pairSupplier).b();
+                    titanViewAlarmActivity.pageCache = ((PageCacheProvider) appComponent9.pageCacheProvider).get();
+                    ((PairSupplier) appComponent9.pairSupplier).get();
                     titanViewAlarmActivity.alarmTextLayout = (AlarmTextLayout) appComponent9.alarmTextLayoutProvider.b();
                     titanViewAlarmActivity.settingsRepository = (ClockSettingsRepository) appComponent9.clockSettingsRepositoryProvider.b();
                     return;
@@ -555,7 +555,7 @@ public final class SwitchRunnable implements Task {
                     AppComponent appComponent12 = activityComponent12.config;
                     bedtimeNightOnboardingActivity.analytics = (ClearcutEventTrackerImpl) appComponent12.clearcutEventTrackerImplProvider.b();
                     bedtimeNightOnboardingActivity.broadcastRegistry = (MediaSessionBinder) appComponent12.mediaSessionBinderProvider.b();
-                    bedtimeNightOnboardingActivity.suppliedPair = ((PairSupplier) appComponent12.pairSupplier).b();
+                    bedtimeNightOnboardingActivity.suppliedPair = ((PairSupplier) appComponent12.pairSupplier).get();
                     bedtimeNightOnboardingActivity.controller = (BedtimeModelImpl) appComponent12.bedtimeModelImplProvider.b();
                     bedtimeNightOnboardingActivity.ringtonePlayer = (ClockSettingsRepository) appComponent12.clockSettingsRepositoryProvider.b();
                     return;

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import java.util.Optional;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Creates one of several objects chosen by switchId. The three provider slots mean different
@@ -14,19 +15,19 @@ import java.util.Set;
  * provider fails with ClassCastException in get(). Every get() call builds a new object; nothing
  * is cached here.
  */
-public final class SwitchingProvider implements Provider2 {
-  private final Provider3 firstProvider;
-  private final Provider3 secondProvider;
+public final class SwitchingProvider implements Factory {
+  private final Provider firstProvider;
+  private final Provider secondProvider;
   private final int switchId;
-  private final Provider3 thirdProvider;
+  private final Provider thirdProvider;
 
   /**
    * Arguments fill the first, second and third slot, in that order.
    */
   public SwitchingProvider(
-          Provider3 firstProvider,
-          Provider3 secondProvider,
-          Provider3 thirdProvider,
+          Provider firstProvider,
+          Provider secondProvider,
+          Provider thirdProvider,
           int id) {
     this.switchId = id;
     this.firstProvider = firstProvider;
@@ -57,10 +58,10 @@ public final class SwitchingProvider implements Provider2 {
       case 2:
         ClearcutEventTrackerImpl clearcutEventTrackerImpl2 = (ClearcutEventTrackerImpl) this.firstProvider.get();
         BlockingContext blockingContext = (BlockingContext) this.secondProvider.get();
-        Provider3 provider3 = this.thirdProvider;
+        Provider provider3 = this.thirdProvider;
         return new BannerViewModel(provider3, clearcutEventTrackerImpl2, blockingContext);
       case 3:
-        Provider3 provider32 = this.secondProvider;
+        Provider provider32 = this.secondProvider;
         ContextProvider2 contextProvider22 = (ContextProvider2) this.thirdProvider;
         Context context2 = contextProvider22.getContext();
         OptionalUnwrapper optionalUnwrapper = (OptionalUnwrapper) this.firstProvider;
@@ -111,7 +112,7 @@ public final class SwitchingProvider implements Provider2 {
       case 10:
         // Reads value straight from the holder instead of calling get().
         Object fragment = ((FragmentHolderProvider) this.secondProvider).value;
-        Provider3 screenStateModelProvider = this.thirdProvider;
+        Provider screenStateModelProvider = this.thirdProvider;
         FragmentHost fragmentHost = (FragmentHost) fragment;
         ScreenStateModel screenStateModel2 = (ScreenStateModel) screenStateModelProvider.get();
         StopwatchModel stopwatchModel2 = (StopwatchModel) this.firstProvider.get();
@@ -141,46 +142,46 @@ public final class SwitchingProvider implements Provider2 {
         BlockingExecutor blockingExecutor = executorSource.getExecutor();
         ExecutorWrapperProvider executorWrapperProvider = (ExecutorWrapperProvider) this.secondProvider;
         BlockingExecutor blockingExecutor2 = executorWrapperProvider.get().wrap(blockingExecutor);
-        Provider3 blockingExecutorProvider = this.thirdProvider;
+        Provider blockingExecutorProvider = this.thirdProvider;
         return new ExecutorWrapper(blockingExecutor2, blockingExecutorProvider);
       case 15:
         ExecutorSource executorSource2 = (ExecutorSource) this.firstProvider;
         BlockingExecutor blockingExecutor3 = executorSource2.getExecutor();
         ExecutorWrapperProvider executorWrapperProvider2 = (ExecutorWrapperProvider) this.secondProvider;
         BlockingExecutor blockingExecutor4 = executorWrapperProvider2.get().wrap(blockingExecutor3);
-        Provider3 blockingExecutorProvider2 = this.thirdProvider;
+        Provider blockingExecutorProvider2 = this.thirdProvider;
         return new ExecutorWrapper(blockingExecutor4, blockingExecutorProvider2);
       case 16:
         ExecutorSource executorSource3 = (ExecutorSource) this.firstProvider;
         BlockingExecutor blockingExecutor5 = executorSource3.getExecutor();
         ExecutorWrapperProvider executorWrapperProvider3 = (ExecutorWrapperProvider) this.secondProvider;
         BlockingExecutor blockingExecutor6 = executorWrapperProvider3.get().wrap(blockingExecutor5);
-        Provider3 blockingExecutorProvider3 = this.thirdProvider;
+        Provider blockingExecutorProvider3 = this.thirdProvider;
         return new ExecutorWrapper(blockingExecutor6, blockingExecutorProvider3);
       case 17:
         // Unlike case 19, the string and executor are resolved now; only the second slot is
         // deferred as a lazy value.
-        Provider3 provider33 = this.thirdProvider;
+        Provider provider33 = this.thirdProvider;
         String strValue = (String) provider33.get();
-        Provider3 executorProvider = this.firstProvider;
+        Provider executorProvider = this.firstProvider;
         BackgroundExecutor backgroundExecutor = (BackgroundExecutor) executorProvider.get();
-        Provider3 lazySource = this.secondProvider;
+        Provider lazySource = this.secondProvider;
         LazyValue lazyValue = ProviderHelper.toLazy(lazySource);
         return new UriResolver(strValue, backgroundExecutor, lazyValue);
       case 18:
         ContextProvider2 contextProvider29 = (ContextProvider2) this.thirdProvider;
         Context context8 = contextProvider29.getContext();
-        Provider3 firstProvider = this.firstProvider;
-        Provider3 secondProvider = this.secondProvider;
+        Provider firstProvider = this.firstProvider;
+        Provider secondProvider = this.secondProvider;
         LazyValue lazyFirst = ProviderHelper.toLazy(firstProvider);
         FontCache fontCache = (FontCache) secondProvider.get();
         return new FontLoader(context8, lazyFirst, fontCache);
       case 19:
         // All three dependencies are wrapped lazily, so none is resolved until the UriResolver
         // asks for it.
-        Provider3 secondSource = this.secondProvider;
-        Provider3 thirdSource = this.thirdProvider;
-        Provider3 firstSource = this.firstProvider;
+        Provider secondSource = this.secondProvider;
+        Provider thirdSource = this.thirdProvider;
+        Provider firstSource = this.firstProvider;
         LazyValue lazySecond = ProviderHelper.toLazy(secondSource);
         LazyValue lazyThird = ProviderHelper.toLazy(thirdSource);
         LazyValue lazyFirstSource = ProviderHelper.toLazy(firstSource);
@@ -188,9 +189,9 @@ public final class SwitchingProvider implements Provider2 {
       default:
         ContextProvider2 contextProvider211 = (ContextProvider2) this.thirdProvider;
         Context context10 = contextProvider211.getContext();
-        Provider3 fontFamilyProvider = this.firstProvider;
+        Provider fontFamilyProvider = this.firstProvider;
         FontFamilyProvider fontFamilyProvider2 = (FontFamilyProvider) fontFamilyProvider.get();
-        Provider3 fontCacheProvider = this.secondProvider;
+        Provider fontCacheProvider = this.secondProvider;
         FontCache fontCache2 = (FontCache) fontCacheProvider.get();
         return new FontLoadRequest(context10, fontFamilyProvider2, fontCache2);
     }
@@ -200,7 +201,7 @@ public final class SwitchingProvider implements Provider2 {
    * The trailing array parameter is never read; it only tells the overloads apart. Arguments here
    * fill the third, first and second slot, which must match what get() expects for the given id.
    */
-  public SwitchingProvider(Provider3 scopeProvider, Provider3 eventTrackerProvider, Provider3 clockProvider, int id, byte[] statePreserved) {
+  public SwitchingProvider(Provider scopeProvider, Provider eventTrackerProvider, Provider clockProvider, int id, byte[] statePreserved) {
     this.switchId = id;
     this.thirdProvider = scopeProvider;
     this.firstProvider = eventTrackerProvider;
@@ -210,7 +211,7 @@ public final class SwitchingProvider implements Provider2 {
   /**
    * Arguments here fill the third, second and first slot.
    */
-  public SwitchingProvider(Provider3 scopeProvider, Provider3 clockProvider, Provider3 eventTrackerProvider, int flags, float[] arr) {
+  public SwitchingProvider(Provider scopeProvider, Provider clockProvider, Provider eventTrackerProvider, int flags, float[] arr) {
     this.switchId = flags;
     this.thirdProvider = scopeProvider;
     this.secondProvider = clockProvider;
@@ -220,7 +221,7 @@ public final class SwitchingProvider implements Provider2 {
   /**
    * Arguments here fill the second, third and first slot.
    */
-  public SwitchingProvider(Provider3 clockProvider, Provider3 helperProvider, Provider3 executorProvider, int flags, boolean[] arr) {
+  public SwitchingProvider(Provider clockProvider, Provider helperProvider, Provider executorProvider, int flags, boolean[] arr) {
     this.switchId = flags;
     this.secondProvider = clockProvider;
     this.thirdProvider = helperProvider;
@@ -230,7 +231,7 @@ public final class SwitchingProvider implements Provider2 {
   /**
    * Arguments here fill the first, third and second slot.
    */
-  public SwitchingProvider(Provider3 clockProvider, Provider3 defaultProvider, Provider3 executorProvider, int flags, boolean[][] arr) {
+  public SwitchingProvider(Provider clockProvider, Provider defaultProvider, Provider executorProvider, int flags, boolean[][] arr) {
     this.switchId = flags;
     this.firstProvider = clockProvider;
     this.thirdProvider = defaultProvider;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 import java.util.concurrent.ThreadFactory;
+import javax.inject.Provider;
 
 /**
  * Provider whose mode, fixed at construction, picks which object get() builds. The eight fields
@@ -11,25 +12,25 @@ import java.util.concurrent.ThreadFactory;
  * holding another type throws ClassCastException when get() runs, not at construction. Nothing is
  * cached, so every call to get() builds a new object.
  */
-public final class SwitchingProvider2 implements Provider2 {
+public final class SwitchingProvider2 implements Factory {
 
     private final int mode;
-    private final Provider3 firstProvider;
-    private final Provider3 secondProvider;
-    private final Provider3 thirdProvider;
-    private final Provider3 fourthProvider;
-    private final Provider3 fifthProvider;
-    private final Provider3 sixthProvider;
-    private final Provider3 seventhProvider;
-    private final Provider3 eighthProvider;
+    private final Provider firstProvider;
+    private final Provider secondProvider;
+    private final Provider thirdProvider;
+    private final Provider fourthProvider;
+    private final Provider fifthProvider;
+    private final Provider sixthProvider;
+    private final Provider seventhProvider;
+    private final Provider eighthProvider;
 
     /**
      * Stores the arguments in their natural slot order. The other constructors store them in other
      * orders, and their trailing array only picks the overload.
      */
-    public SwitchingProvider2(Provider3 firstProvider, Provider3 secondProvider, Provider3 thirdProvider,
-                              Provider3 fourthProvider, Provider3 fifthProvider, Provider3 sixthProvider,
-                              Provider3 seventhProvider, Provider3 eighthProvider, int mode) {
+    public SwitchingProvider2(Provider firstProvider, Provider secondProvider, Provider thirdProvider,
+                              Provider fourthProvider, Provider fifthProvider, Provider sixthProvider,
+                              Provider seventhProvider, Provider eighthProvider, int mode) {
         this.mode = mode;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -50,14 +51,14 @@ public final class SwitchingProvider2 implements Provider2 {
         // the DataLoader branch.
         switch (mode) {
             case 0:
-                Provider3 firstProvider = this.firstProvider;
-                Provider3 secondProvider = this.secondProvider;
-                Provider3 thirdProvider = this.thirdProvider;
-                Provider3 fourthProvider = this.fourthProvider;
-                Provider3 fifthProvider = this.fifthProvider;
-                Provider3 sixthProvider = this.sixthProvider;
-                Provider3 seventhProvider = this.seventhProvider;
-                Provider3 eighthProvider = this.eighthProvider;
+                Provider firstProvider = this.firstProvider;
+                Provider secondProvider = this.secondProvider;
+                Provider thirdProvider = this.thirdProvider;
+                Provider fourthProvider = this.fourthProvider;
+                Provider fifthProvider = this.fifthProvider;
+                Provider sixthProvider = this.sixthProvider;
+                Provider seventhProvider = this.seventhProvider;
+                Provider eighthProvider = this.eighthProvider;
                 // The three trailing nulls pick the eleven-argument ComponentRegistry constructor.
                 // Modes 2, 3 and 5 reach other constructors through their trailing arguments.
                 return new ComponentRegistry(
@@ -75,7 +76,7 @@ public final class SwitchingProvider2 implements Provider2 {
                 );
             case 1:
                 // Some slots are used through typed accessors such as context() or a typed get(),
-                // not through Provider3.get(). Those slots must hold exactly those types.
+                // not through Provider.get(). Those slots must hold exactly those types.
                 context = ((ContextProvider2) this.secondProvider).context();
                 TaskScope cs = (TaskScope) this.thirdProvider.get();
                 BlockingContext cw = (BlockingContext) this.eighthProvider.get();
@@ -87,47 +88,47 @@ public final class SwitchingProvider2 implements Provider2 {
                 return new TimerStarterWidgetController(context, cs, cw, resourceHolderSecond, widgetStateStore, recentDurationsSource, mediaSessionBinder, resourceHolder);
 
             case 2:
-                Provider3 firstProvider_2 = this.firstProvider;
-                Provider3 secondProvider_2 = this.secondProvider;
-                Provider3 thirdProvider_2 = this.thirdProvider;
-                Provider3 fourthProvider_2 = this.fourthProvider;
-                Provider3 fifthProvider_2 = this.fifthProvider;
-                Provider3 sixthProvider_2 = this.sixthProvider;
-                Provider3 seventhProvider_2 = this.seventhProvider;
-                Provider3 eighthProvider_2 = this.eighthProvider;
-                // The typed char[] null and the Provider4 casts decide which ComponentRegistry
-                // constructor runs. Every slot must really be a Provider4, or the cast throws.
+                Provider firstProvider_2 = this.firstProvider;
+                Provider secondProvider_2 = this.secondProvider;
+                Provider thirdProvider_2 = this.thirdProvider;
+                Provider fourthProvider_2 = this.fourthProvider;
+                Provider fifthProvider_2 = this.fifthProvider;
+                Provider sixthProvider_2 = this.sixthProvider;
+                Provider seventhProvider_2 = this.seventhProvider;
+                Provider eighthProvider_2 = this.eighthProvider;
+                // The typed char[] null and the Provider casts decide which ComponentRegistry
+                // constructor runs. Every slot must really be a Provider, or the cast throws.
                 return new ComponentRegistry(
-                        (Provider4) firstProvider_2,
-                        (Provider4) secondProvider_2,
-                        (Provider4) thirdProvider_2,
-                        (Provider4) fourthProvider_2,
-                        (Provider4) fifthProvider_2,
-                        (Provider4) sixthProvider_2,
-                        (Provider4) seventhProvider_2,
-                        (Provider4) eighthProvider_2,
+                        (Provider) firstProvider_2,
+                        (Provider) secondProvider_2,
+                        (Provider) thirdProvider_2,
+                        (Provider) fourthProvider_2,
+                        (Provider) fifthProvider_2,
+                        (Provider) sixthProvider_2,
+                        (Provider) seventhProvider_2,
+                        (Provider) eighthProvider_2,
                         (char[]) null
                 );
             case 3:
-                Provider3 firstProviderThird = this.firstProvider;
-                Provider3 secondProviderThird = this.secondProvider;
-                Provider3 thirdProviderThird = this.thirdProvider;
-                Provider3 fourthProviderThird = this.fourthProvider;
-                Provider3 fifthProviderThird = this.fifthProvider;
-                Provider3 sixthProviderThird = this.sixthProvider;
-                Provider3 seventhProviderThird = this.seventhProvider;
-                Provider3 eighthProviderThird = this.eighthProvider;
+                Provider firstProviderThird = this.firstProvider;
+                Provider secondProviderThird = this.secondProvider;
+                Provider thirdProviderThird = this.thirdProvider;
+                Provider fourthProviderThird = this.fourthProvider;
+                Provider fifthProviderThird = this.fifthProvider;
+                Provider sixthProviderThird = this.sixthProvider;
+                Provider seventhProviderThird = this.seventhProvider;
+                Provider eighthProviderThird = this.eighthProvider;
                 // Two typed byte[] nulls select yet another constructor. All eight slots must be
-                // Provider4, as in mode 2.
+                // Provider, as in mode 2.
                 return new ComponentRegistry(
-                        (Provider4) firstProviderThird,
-                        (Provider4) secondProviderThird,
-                        (Provider4) thirdProviderThird,
-                        (Provider4) fourthProviderThird,
-                        (Provider4) fifthProviderThird,
-                        (Provider4) sixthProviderThird,
-                        (Provider4) seventhProviderThird,
-                        (Provider4) eighthProviderThird,
+                        (Provider) firstProviderThird,
+                        (Provider) secondProviderThird,
+                        (Provider) thirdProviderThird,
+                        (Provider) fourthProviderThird,
+                        (Provider) fifthProviderThird,
+                        (Provider) sixthProviderThird,
+                        (Provider) seventhProviderThird,
+                        (Provider) eighthProviderThird,
                         (byte[]) null, (byte[]) null
                 );
             case 4:
@@ -144,15 +145,15 @@ public final class SwitchingProvider2 implements Provider2 {
                 WeatherDao weatherDao = new WeatherDao(context2, backgroundExecutor, backgroundExecutor2, clock, systemStateMonitor, resourceHolderForth, sharedHolder, channelHolder);
                 return weatherDao;
             case 5:
-                Provider3 firstProviderFifth = this.firstProvider;
-                Provider3 secondProviderFifth = this.secondProvider;
-                Provider3 thirdProviderFifth = this.thirdProvider;
-                Provider3 fourthProviderFifth = this.fourthProvider;
-                Provider3 fifthProviderFifth = this.fifthProvider;
-                Provider3 sixthProviderFifth = this.sixthProvider;
-                Provider3 seventhProviderFifth = this.seventhProvider;
-                Provider3 eighthProviderFifth = this.eighthProvider;
-                // Only eight arguments and no casts, so the plain Provider3 constructor is used.
+                Provider firstProviderFifth = this.firstProvider;
+                Provider secondProviderFifth = this.secondProvider;
+                Provider thirdProviderFifth = this.thirdProvider;
+                Provider fourthProviderFifth = this.fourthProvider;
+                Provider fifthProviderFifth = this.fifthProvider;
+                Provider sixthProviderFifth = this.sixthProvider;
+                Provider seventhProviderFifth = this.seventhProvider;
+                Provider eighthProviderFifth = this.eighthProvider;
+                // Only eight arguments and no casts, so the plain Provider constructor is used.
                 return new ComponentRegistry(
                         firstProviderFifth,
                         secondProviderFifth,
@@ -171,8 +172,8 @@ public final class SwitchingProvider2 implements Provider2 {
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl = (ClearcutEventTrackerImpl) this.eighthProvider.get();
                 // The sixth, first and third slots are passed on as providers without calling
                 // get(), so they are not resolved here.
-                Provider3 provider3 = this.sixthProvider;
-                Provider3 firstAndThirdSixth = this.firstProvider;
+                Provider provider3 = this.sixthProvider;
+                Provider firstAndThirdSixth = this.firstProvider;
 
                 PeriodicStatisticsReporter periodicStatisticsReporter = new PeriodicStatisticsReporter(
                         context3,
@@ -218,8 +219,8 @@ public final class SwitchingProvider2 implements Provider2 {
                 // processors give 6 threads, and 3 processors give 2 rather than 1.
                 int threadCountEight = Math.max(2, Runtime.getRuntime().availableProcessors() - 2);
                 Integer.valueOf(threadCountEight).getClass();
-                Provider3 resultHolderThreadEighth = this.thirdProvider;
-                Provider3 storageProviderEighth = this.fifthProvider;
+                Provider resultHolderThreadEighth = this.thirdProvider;
+                Provider storageProviderEighth = this.fifthProvider;
                 ClientWrapper clientWrapper = ((ClientWrapperProvider) this.eighthProvider).get();
                 Storage storage = ((StorageProvider) storageProviderEighth).get();
                 // These two slots are read through ResultHolder.value instead of get(), so they
@@ -281,7 +282,7 @@ public final class SwitchingProvider2 implements Provider2 {
                 // unresolved.
                 Context contextOfDataLoader = ((ContextProvider2) this.firstProvider).context();
 
-                Provider3 appinfosecondOfDataLoader = this.sixthProvider;
+                Provider appinfosecondOfDataLoader = this.sixthProvider;
 
                 AppInfo appInfoOfDataLoader = AppInfoFactory.create();
                 ResultHolder resultHolderOfDataLoader = (ResultHolder) appinfosecondOfDataLoader;
@@ -296,7 +297,7 @@ public final class SwitchingProvider2 implements Provider2 {
                 BackgroundExecutor backgroundExecutorOfDataLoader = (BackgroundExecutor) this.fifthProvider.get();
 
                 ClientStreamz clientStreamzOfDataLoader = (ClientStreamz) this.secondProvider.get();
-                Provider3 environmentProviderOfDataLoaderSeventhOfGoogleHttpModule = this.seventhProvider;
+                Provider environmentProviderOfDataLoaderSeventhOfGoogleHttpModule = this.seventhProvider;
                 DataLoader dataLoader = new DataLoader(contextOfDataLoader,
                         appInfoOfDataLoader,
                         resultOfDataLoader,
@@ -312,7 +313,7 @@ public final class SwitchingProvider2 implements Provider2 {
     }
 
     // The trailing array parameter only selects this overload.
-    public SwitchingProvider2(Provider3 abcSecond, Provider3 environmentProviderUnqualifiedQualifier, Provider3 eighthProvider, Provider3 fifthProvider, Provider3 sixthProvider, Provider3 cleared, Provider3 firstProvider, Provider3 fourthProvider, int mode, byte[] marker) {
+    public SwitchingProvider2(Provider abcSecond, Provider environmentProviderUnqualifiedQualifier, Provider eighthProvider, Provider fifthProvider, Provider sixthProvider, Provider cleared, Provider firstProvider, Provider fourthProvider, int mode, byte[] marker) {
         // The parameter order differs from the field order. For example, the seventh parameter
         // fills firstProvider and the eighth fills fourthProvider.
         this.mode = mode;
@@ -331,9 +332,9 @@ public final class SwitchingProvider2 implements Provider2 {
      * This overload is chosen by the float[] marker. Its first parameter fills fourthProvider and
      * its seventh fills firstProvider.
      */
-    public SwitchingProvider2(Provider3 fourthProviderInstance, Provider3 event, Provider3 uri, Provider3 behavior,
-                              Provider3 newClockStyle, Provider3 newRingtoneUi, Provider3 kind,
-                              Provider3 source, int mode, float[] marker) {
+    public SwitchingProvider2(Provider fourthProviderInstance, Provider event, Provider uri, Provider behavior,
+                              Provider newClockStyle, Provider newRingtoneUi, Provider kind,
+                              Provider source, int mode, float[] marker) {
         this.mode = mode;
         this.fourthProvider = fourthProviderInstance;
         this.seventhProvider = event;
@@ -349,11 +350,11 @@ public final class SwitchingProvider2 implements Provider2 {
      * This overload is chosen by the int[] marker. Its first parameter fills eighthProvider and
      * its fourth fills firstProvider.
      */
-    public SwitchingProvider2(Provider3 fourthProvider,   Provider3 secondAlarmListener,   Provider3 behavior,
-                              Provider3 newOrder,   Provider3 newClockStyle,
-                              Provider3 newRingtoneUi,
-                              Provider3 firstClockSettingsListener,
-                              Provider3 behavior2, int
+    public SwitchingProvider2(Provider fourthProvider,   Provider secondAlarmListener,   Provider behavior,
+                              Provider newOrder,   Provider newClockStyle,
+                              Provider newRingtoneUi,
+                              Provider firstClockSettingsListener,
+                              Provider behavior2, int
                                       mode, int[] marker) {
         this.mode =mode;
         this.eighthProvider = fourthProvider;
@@ -370,9 +371,9 @@ public final class SwitchingProvider2 implements Provider2 {
      * This overload is chosen by the byte[][] marker. Its first parameter fills fifthProvider and
      * its fifth fills firstProvider.
      */
-    public SwitchingProvider2(Provider3 context, Provider3 listener, Provider3 source,
-                              Provider3 newClockStyle, Provider3 behavior, Provider3 newRingtoneUi,
-                              Provider3 previewViewModel, Provider3 kind, int mode, byte[][] marker) {
+    public SwitchingProvider2(Provider context, Provider listener, Provider source,
+                              Provider newClockStyle, Provider behavior, Provider newRingtoneUi,
+                              Provider previewViewModel, Provider kind, int mode, byte[][] marker) {
 
         this.mode = mode;
         this.fifthProvider = context;
@@ -389,14 +390,14 @@ public final class SwitchingProvider2 implements Provider2 {
      * This overload is chosen by the char[][] marker. Its first parameter fills fourthProvider and
      * its second fills firstProvider.
      */
-    public SwitchingProvider2(Provider3 fuelLevelIndicatorLayout,
-                              Provider3 fuelPriceCalculatorLayout,
-                              Provider3 fuelKindSpinner,
-                              Provider3 fuelSettingsView,
-                              Provider3 fuelPriceCalculator,
-                              Provider3 criticalSectionsMapper,
-                              Provider3 fuelVolumeEstimator,
-                              Provider3 fuelPriceCalculatorPreferences, int mode, char[][] marker) {
+    public SwitchingProvider2(Provider fuelLevelIndicatorLayout,
+                              Provider fuelPriceCalculatorLayout,
+                              Provider fuelKindSpinner,
+                              Provider fuelSettingsView,
+                              Provider fuelPriceCalculator,
+                              Provider criticalSectionsMapper,
+                              Provider fuelVolumeEstimator,
+                              Provider fuelPriceCalculatorPreferences, int mode, char[][] marker) {
         this.mode = mode;
         this.fourthProvider = fuelLevelIndicatorLayout;
         this.firstProvider = fuelPriceCalculatorLayout;
@@ -412,7 +413,7 @@ public final class SwitchingProvider2 implements Provider2 {
      * This overload is chosen by the int[][] marker. Its first parameter fills firstProvider and
      * its eighth fills secondProvider.
      */
-    public SwitchingProvider2(Provider3 fuelLevelIndicator, Provider3 fuelPriceCalculator, Provider3 fuelPriceCalculatorLayout, Provider3 fuelSettingsView, Provider3 fuelPriceCalculatorPreferences, Provider3 fuelPriceCalculatorPreferences2, Provider3 fuelVolumeEstimator, Provider3 screenMetricsCollector, int mode, int[][] marker) {
+    public SwitchingProvider2(Provider fuelLevelIndicator, Provider fuelPriceCalculator, Provider fuelPriceCalculatorLayout, Provider fuelSettingsView, Provider fuelPriceCalculatorPreferences, Provider fuelPriceCalculatorPreferences2, Provider fuelVolumeEstimator, Provider screenMetricsCollector, int mode, int[][] marker) {
         this.mode = mode;
         this.firstProvider = fuelLevelIndicator;
         this.sixthProvider = fuelPriceCalculator;
@@ -428,14 +429,14 @@ public final class SwitchingProvider2 implements Provider2 {
      * The short[][] parameter only picks this overload. The last provider fills firstProvider and
      * the first fills secondProvider.
      */
-    public SwitchingProvider2(Provider3 fuelLevelIndicatorLayout,
-                              Provider3 fuelVolumeCalculator,
-                              Provider3 fuelPriceCalculatorLayout,
-                              Provider3 fuelPriceCalculator,
-                              Provider3 fuelSettingsView,
-                              Provider3 criticalSectionsMapperPreferences,
-                              Provider3 fuelPriceCalculatorPreferences,
-                              Provider3 fuelPriceCalculatorService, int mode, short[][] count) {
+    public SwitchingProvider2(Provider fuelLevelIndicatorLayout,
+                              Provider fuelVolumeCalculator,
+                              Provider fuelPriceCalculatorLayout,
+                              Provider fuelPriceCalculator,
+                              Provider fuelSettingsView,
+                              Provider criticalSectionsMapperPreferences,
+                              Provider fuelPriceCalculatorPreferences,
+                              Provider fuelPriceCalculatorService, int mode, short[][] count) {
 
         this.mode = mode;
         this.secondProvider = fuelLevelIndicatorLayout;

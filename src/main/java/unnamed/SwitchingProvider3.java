@@ -3,29 +3,30 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
 
 /**
  * Builds one of six objects, chosen by the variant fixed at construction. A field's role differs
  * per variant, so each provider must have the type its variant casts it to. A mismatch shows up
  * only as a ClassCastException on get().
  */
-public final class SwitchingProvider3 implements Provider2 {
+public final class SwitchingProvider3 implements Factory {
     private final int variant;
-    private final Provider3 contextProvider;
-    private final Provider3 preferencesProvider;
-    private final Provider3 hostContextProvider;
-    private final Provider3 dataProvider;
-    private final Provider3 executorProvider;
-    private final Provider3 settingsProvider;
-    private final Provider3 resourcesProvider;
-    private final Provider3 repositoryProvider;
-    private final Provider3 storageProvider;
+    private final Provider contextProvider;
+    private final Provider preferencesProvider;
+    private final Provider hostContextProvider;
+    private final Provider dataProvider;
+    private final Provider executorProvider;
+    private final Provider settingsProvider;
+    private final Provider resourcesProvider;
+    private final Provider repositoryProvider;
+    private final Provider storageProvider;
 
     /**
      * Takes the nine providers in this order. The overloads below differ only in parameter order
      * and in a trailing tag array that is never read; the array's type alone picks the overload.
      */
-    public SwitchingProvider3(Provider3 contextProvider, Provider3 preferencesProvider, Provider3 hostContextProvider, Provider3 dataProvider, Provider3 executorProvider, Provider3 settingsProvider, Provider3 resourcesProvider, Provider3 repositoryProvider, Provider3 storageProvider, int variant) {
+    public SwitchingProvider3(Provider contextProvider, Provider preferencesProvider, Provider hostContextProvider, Provider dataProvider, Provider executorProvider, Provider settingsProvider, Provider resourcesProvider, Provider repositoryProvider, Provider storageProvider, int variant) {
         this.variant = variant;
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
@@ -69,8 +70,8 @@ public final class SwitchingProvider3 implements Provider2 {
                     return new ClockSettingsRepository((SharedPreferences) this.executorProvider.get(), (Clock) this.contextProvider.get(), (ClearcutEventTrackerImpl) this.hostContextProvider.get(), ((OptionalUnwrapper) this.repositoryProvider).resolve(), (DefaultRingtone) this.preferencesProvider.get(), ((SettingsProviderFactory) this.resourcesProvider).get(), this.dataProvider, ((SettingsDaoProvider) this.settingsProvider).get(), ((ActivityContextFactory) this.storageProvider).get());
                 }
                 // Variant 2 resolves nothing here. All nine providers are handed over as
-                // Provider4, in a different order from the fields.
-                return new ProviderInjector((Provider4) this.contextProvider, (Provider4) this.hostContextProvider, (Provider4) this.resourcesProvider, (Provider4) this.dataProvider, (Provider4) this.executorProvider, (Provider4) this.storageProvider, (Provider4) this.repositoryProvider, (Provider4) this.preferencesProvider, (Provider4) this.settingsProvider);
+                // Provider, in a different order from the fields.
+                return new ProviderInjector((Provider) this.contextProvider, (Provider) this.hostContextProvider, (Provider) this.resourcesProvider, (Provider) this.dataProvider, (Provider) this.executorProvider, (Provider) this.storageProvider, (Provider) this.repositoryProvider, (Provider) this.preferencesProvider, (Provider) this.settingsProvider);
             }
             // Variant 1. Here dataProvider supplies the context, while hostContextProvider yields
             // the bedtime model.
@@ -86,7 +87,7 @@ public final class SwitchingProvider3 implements Provider2 {
      * Sets the same fields as the first constructor but takes them in another order. The byte[]
      * tag only selects this overload.
      */
-    public SwitchingProvider3(Provider3 dataProvider, Provider3 contextProvider, Provider3 storageProvider, Provider3 repositoryProvider, Provider3 preferencesProvider, Provider3 resourcesProvider, Provider3 settingsProvider, Provider3 hostContextProvider, Provider3 executorProvider, int variant, byte[] tag) {
+    public SwitchingProvider3(Provider dataProvider, Provider contextProvider, Provider storageProvider, Provider repositoryProvider, Provider preferencesProvider, Provider resourcesProvider, Provider settingsProvider, Provider hostContextProvider, Provider executorProvider, int variant, byte[] tag) {
         this.variant = variant;
         this.dataProvider = dataProvider;
         this.contextProvider = contextProvider;
@@ -102,7 +103,7 @@ public final class SwitchingProvider3 implements Provider2 {
     /**
      * Another parameter order for the same fields. The char[] tag only selects this overload.
      */
-    public SwitchingProvider3(Provider3 contextProvider, Provider3 hostContextProvider, Provider3 resourcesProvider, Provider3 dataProvider, Provider3 executorProvider, Provider3 storageProvider, Provider3 repositoryProvider, Provider3 preferencesProvider, Provider3 settingsProvider, int variant, char[] tag) {
+    public SwitchingProvider3(Provider contextProvider, Provider hostContextProvider, Provider resourcesProvider, Provider dataProvider, Provider executorProvider, Provider storageProvider, Provider repositoryProvider, Provider preferencesProvider, Provider settingsProvider, int variant, char[] tag) {
         this.variant = variant;
         this.contextProvider = contextProvider;
         this.hostContextProvider = hostContextProvider;
@@ -118,7 +119,7 @@ public final class SwitchingProvider3 implements Provider2 {
     /**
      * Another parameter order for the same fields. The int[] tag only selects this overload.
      */
-    public SwitchingProvider3(Provider3 hostContextProvider, Provider3 contextProvider, Provider3 settingsProvider, Provider3 executorProvider, Provider3 dataProvider, Provider3 preferencesProvider, Provider3 resourcesProvider, Provider3 storageProvider, Provider3 repositoryProvider, int variant, int[] tag) {
+    public SwitchingProvider3(Provider hostContextProvider, Provider contextProvider, Provider settingsProvider, Provider executorProvider, Provider dataProvider, Provider preferencesProvider, Provider resourcesProvider, Provider storageProvider, Provider repositoryProvider, int variant, int[] tag) {
         this.variant = variant;
         this.hostContextProvider = hostContextProvider;
         this.contextProvider = contextProvider;
@@ -134,7 +135,7 @@ public final class SwitchingProvider3 implements Provider2 {
     /**
      * Another parameter order for the same fields. The short[] tag only selects this overload.
      */
-    public SwitchingProvider3(Provider3 executorProvider, Provider3 contextProvider, Provider3 hostContextProvider, Provider3 repositoryProvider, Provider3 preferencesProvider, Provider3 resourcesProvider, Provider3 dataProvider, Provider3 settingsProvider, Provider3 storageProvider, int variant, short[] tag) {
+    public SwitchingProvider3(Provider executorProvider, Provider contextProvider, Provider hostContextProvider, Provider repositoryProvider, Provider preferencesProvider, Provider resourcesProvider, Provider dataProvider, Provider settingsProvider, Provider storageProvider, int variant, short[] tag) {
         this.variant = variant;
         this.executorProvider = executorProvider;
         this.contextProvider = contextProvider;
@@ -150,7 +151,7 @@ public final class SwitchingProvider3 implements Provider2 {
     /**
      * Another parameter order for the same fields. The boolean[] tag only selects this overload.
      */
-    public SwitchingProvider3(Provider3 preferencesProvider, Provider3 hostContextProvider, Provider3 storageProvider, Provider3 dataProvider, Provider3 resourcesProvider, Provider3 executorProvider, Provider3 settingsProvider, Provider3 contextProvider, Provider3 repositoryProvider, int variant, boolean[] tag) {
+    public SwitchingProvider3(Provider preferencesProvider, Provider hostContextProvider, Provider storageProvider, Provider dataProvider, Provider resourcesProvider, Provider executorProvider, Provider settingsProvider, Provider contextProvider, Provider repositoryProvider, int variant, boolean[] tag) {
         this.variant = variant;
         this.preferencesProvider = preferencesProvider;
         this.hostContextProvider = hostContextProvider;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Builds a new TraceCollector on every get. Only the registry and sampler factory are resolved

@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.Lazy;
+
 public final class TraceRateLimitProvider implements Provider {
     public final Lazy configProvider;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import javax.inject.Provider;
 
 /**
  * One factory for three row types by kind: 0 builds the clock type row, 1 the sleep insights card,
@@ -39,17 +40,17 @@ public final class ViewHolderFactoryBinder implements ViewHolderFactory {
                 MetadataEntry metadataEntry = (MetadataEntry) dependency;
                 // Each dependency is fetched from its provider at creation time. The getClass()
                 // calls throw NullPointerException at once on null.
-                ScreenStateModel screenStateModel = (ScreenStateModel) ((Provider4) metadataEntry.clockIds).get();
+                ScreenStateModel screenStateModel = (ScreenStateModel) ((Provider) metadataEntry.clockIds).get();
                 screenStateModel.getClass();
-                ClearcutEventTrackerImpl clearcutEventTrackerImpl = (ClearcutEventTrackerImpl) ((Provider4) metadataEntry.timeIds).get();
+                ClearcutEventTrackerImpl clearcutEventTrackerImpl = (ClearcutEventTrackerImpl) ((Provider) metadataEntry.timeIds).get();
                 clearcutEventTrackerImpl.getClass();
-                Clock clock = (Clock) ((Provider4) metadataEntry.dayIds).get();
+                Clock clock = (Clock) ((Provider) metadataEntry.dayIds).get();
                 clock.getClass();
                 Object dotIds = metadataEntry.dotIds;
                 StateHolder stateHolder = ((PairSupplier) metadataEntry.digitIds).get();
-                BedtimeModelImpl bedtimeModelImpl = (BedtimeModelImpl) ((Provider4) dotIds).get();
+                BedtimeModelImpl bedtimeModelImpl = (BedtimeModelImpl) ((Provider) dotIds).get();
                 bedtimeModelImpl.getClass();
-                LocalizedDateNameCache localizedDateNameCache = (LocalizedDateNameCache) ((Provider4) metadataEntry.separatorIds).get();
+                LocalizedDateNameCache localizedDateNameCache = (LocalizedDateNameCache) ((Provider) metadataEntry.separatorIds).get();
                 localizedDateNameCache.getClass();
                 inflated.getClass();
                 return new SleepInsightsViewHolder(screenStateModel, clearcutEventTrackerImpl, clock, stateHolder, bedtimeModelImpl, localizedDateNameCache, inflated);

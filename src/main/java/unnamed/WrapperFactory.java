@@ -4,6 +4,7 @@
  * and sourceProvider is passed through unresolved.
  */
 package unnamed;
+import javax.inject.Provider;
 
 public final class WrapperFactory implements Factory {
     private final Provider sourceProvider;

@@ -114,7 +114,7 @@ import unnamed.TabPair;
 import unnamed.LogRecord;
 import unnamed.Logger2;
 import unnamed.FileUtils;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.CachedBooleanFlagHolderK;
 import unnamed.ViewBridge;
 import unnamed.TabIndexHolder;

@@ -52,7 +52,7 @@ import unnamed.PenaltyListener;
 import unnamed.ProcessLifecycleCallbacks;
 import unnamed.ProcessTracker;
 import unnamed.ProcessUtils;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.Registrar;
 import unnamed.ResultFactory;
 import unnamed.ResultWrapper;

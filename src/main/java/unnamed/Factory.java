@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * A generated factory for one binding (dagger's Factory): a Provider whose get() builds the object from
+ * the providers it was given.
+ */
+public interface Factory<T> extends Provider<T> {
+}

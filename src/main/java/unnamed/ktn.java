@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A map binding whose values stay providers (a map-of-providers factory): a is the map of each key to
+ * its value provider, in the order the keys were bound, and b() answers that same map.
+ */
+public final class ktn implements ktq {
+    public final Map<Object, ktv> a;
+
+    public ktn(Map<Object, ktv> contributingMap) {
+        this.a = Collections.unmodifiableMap(new LinkedHashMap<>(contributingMap));
+    }
+
+    @Override
+    public Map<Object, ktv> b() {
+        return this.a;
+    }
+}
