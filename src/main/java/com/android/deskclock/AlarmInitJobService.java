@@ -15,7 +15,7 @@ import unnamed.EventBuilder;
 import unnamed.EventDsl;
 import unnamed.JobCompletion;
 import unnamed.JobState;
-import unnamed.LazyRef;
+import dagger.Lazy;
 import unnamed.Logger;
 import unnamed.Metrics;
 import unnamed.NullChecks;
@@ -26,14 +26,14 @@ public final class AlarmInitJobService extends BaseAlarmInitJobService {
     private static final Set jobIds;
     public static final long timeoutMillis;
     
-    public LazyRef timeChangeReactor;
-    public LazyRef localeChangeReactor;
-    public LazyRef packageMonitorManager;
-    public LazyRef bootModel;
-    public LazyRef bedtimeModel;
-    public LazyRef clearcutEventTracker;
-    public LazyRef alarmFlagLogger;
-    public LazyRef homeTimeZoneSettingsManager;
+    public Lazy timeChangeReactor;
+    public Lazy localeChangeReactor;
+    public Lazy packageMonitorManager;
+    public Lazy bootModel;
+    public Lazy bedtimeModel;
+    public Lazy clearcutEventTracker;
+    public Lazy alarmFlagLogger;
+    public Lazy homeTimeZoneSettingsManager;
     private final ConcurrentHashMap pendingJobs;
     
     static {
@@ -54,8 +54,8 @@ public final class AlarmInitJobService extends BaseAlarmInitJobService {
         pendingJobs = new ConcurrentHashMap();
     }
     
-    public final LazyRef getClearcutEventTracker() {
-        LazyRef tracker = clearcutEventTracker;
+    public final Lazy getClearcutEventTracker() {
+        Lazy tracker = clearcutEventTracker;
         if (tracker != null) {
             return tracker;
         }
@@ -115,43 +115,43 @@ public final class AlarmInitJobService extends BaseAlarmInitJobService {
                         jobState.pendingWork.incrementAndGet();
                     }
 
-                    LazyRef timeChangeReactor = this.timeChangeReactor;
+                    Lazy timeChangeReactor = this.timeChangeReactor;
                     if (timeChangeReactor == null) {
                         NullChecks.throwUninitialized("timeChangeReactor");
                         timeChangeReactor = null;
                     }
 
-                    LazyRef localeChangeReactor = this.localeChangeReactor;
+                    Lazy localeChangeReactor = this.localeChangeReactor;
                     if (localeChangeReactor == null) {
                         NullChecks.throwUninitialized("localeChangeReactor");
                         localeChangeReactor = null;
                     }
 
-                    LazyRef packageMonitorManager = this.packageMonitorManager;
+                    Lazy packageMonitorManager = this.packageMonitorManager;
                     if (packageMonitorManager == null) {
                         NullChecks.throwUninitialized("packageMonitorManager");
                         packageMonitorManager = null;
                     }
 
-                    LazyRef bootModel = this.bootModel;
+                    Lazy bootModel = this.bootModel;
                     if (bootModel == null) {
                         NullChecks.throwUninitialized("bootModel");
                         bootModel = null;
                     }
 
-                    LazyRef bedtimeModel = this.bedtimeModel;
+                    Lazy bedtimeModel = this.bedtimeModel;
                     if (bedtimeModel == null) {
                         NullChecks.throwUninitialized("bedtimeModel");
                         bedtimeModel = null;
                     }
 
-                    LazyRef alarmFlagLogger = this.alarmFlagLogger;
+                    Lazy alarmFlagLogger = this.alarmFlagLogger;
                     if (alarmFlagLogger == null) {
                         NullChecks.throwUninitialized("alarmFlagLogger");
                         alarmFlagLogger = null;
                     }
 
-                    LazyRef homeTimeZoneSettingsManager = this.homeTimeZoneSettingsManager;
+                    Lazy homeTimeZoneSettingsManager = this.homeTimeZoneSettingsManager;
                     if (homeTimeZoneSettingsManager == null) {
                         NullChecks.throwUninitialized("homeTimeZoneSettingsManager");
                         homeTimeZoneSettingsManager = null;
