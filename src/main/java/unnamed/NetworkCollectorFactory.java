@@ -1,23 +1,24 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Creates {@link NetworkCollector} instances from the settings provider and the context.
  */
 public final class NetworkCollectorFactory
-    implements ValueFactory<NetworkCollector> {
-  private final ValueProvider<NetworkSettings> settings;
-  private final ValueProvider<Context> context;
+    implements Factory<NetworkCollector> {
+  private final Provider<NetworkSettings> settings;
+  private final Provider<Context> context;
 
-  public NetworkCollectorFactory(ValueProvider<NetworkSettings> settings, ValueProvider<Context> context) {
+  public NetworkCollectorFactory(Provider<NetworkSettings> settings, Provider<Context> context) {
     this.settings = settings;
     this.context = context;
   }
 
   @Override public NetworkCollector get() {
-    // The context provider must be a ConstantProvider, because its value is cast to Context; any
+    // The context provider must be an InstanceProvider, because its value is cast to Context; any
     // other provider type throws ClassCastException.
-    return new NetworkCollector(settings, (Context) ((ConstantProvider) context).value);
+    return new NetworkCollector(settings, (Context) ((InstanceProvider) context).instance);
   }
 }

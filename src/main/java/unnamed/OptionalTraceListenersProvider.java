@@ -19,10 +19,10 @@ public final class OptionalTraceListenersProvider implements Factory<Optional2<P
     @Override
     public final Optional2<Provider<TraceListener>> get() {
         Optional2 listeners;
-        // Both config providers must be InstanceHolders. Their held instances are read directly,
+        // Both config providers must be InstanceProviders. Their held instances are read directly,
         // without calling get.
-        Optional2 traceConfigs = (Optional2) ((InstanceHolder) this.traceConfigsProvider).instance;
-        Optional2 tikTokConfigs = (Optional2) ((InstanceHolder) this.tikTokConfigsProvider).instance;
+        Optional2 traceConfigs = (Optional2) ((InstanceProvider) this.traceConfigsProvider).instance;
+        Optional2 tikTokConfigs = (Optional2) ((InstanceProvider) this.tikTokConfigsProvider).instance;
         Provider<SamplingController> controller = this.controllerProvider;
         // If neither configuration is present, the result is absent and no controller is ever
         // built.

@@ -17,8 +17,8 @@ public final class PersistentRateLimitingFactory implements Factory<PersistentRa
 
     @Override
     public final PersistentRateLimiting get() {
-        // The context provider must be an InstanceHolder, whose instance is read directly.
-        Context context = (Context) ((InstanceHolder) this.contextProvider).instance;
+        // The context provider must be an InstanceProvider, whose instance is read directly.
+        Context context = (Context) ((InstanceProvider) this.contextProvider).instance;
         // The clock is resolved now. Preferences stay a provider for later.
         Clock clock = this.clockProvider.get();
         Provider<SharedPreferences> preferencesProvider = this.preferencesProvider;

@@ -15,8 +15,8 @@ public final class PersistentStorageFactory implements Factory<PersistentStorage
 
     @Override
     public final PersistentStorage get() {
-        // The context provider must be an InstanceHolder. Preferences stay an unresolved provider.
-        Context context = (Context) ((InstanceHolder) this.contextProvider).instance;
+        // The context provider must be an InstanceProvider. Preferences stay an unresolved provider.
+        Context context = (Context) ((InstanceProvider) this.contextProvider).instance;
         Provider<SharedPreferences> preferencesProvider = this.preferencesProvider;
         return new PersistentStorage(context, preferencesProvider);
     }

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import javax.inject.Provider;
 
 /**
  * One factory class serves many unrelated bindings, and caseIndex picks what get() builds. A
  * provider read through a cast to InstanceProvider must be one, or get() throws
  * ClassCastException.
  */
-public final class ProviderFactory implements ValueFactory {
-    private final ValueProvider dependency;
-    private final ValueProvider secondDependency;
+public final class ProviderFactory implements Factory {
+    private final Provider dependency;
+    private final Provider secondDependency;
     /**
      * The two-argument constructor leaves this at 0, which selects the DeferrableExecutor case.
      */
@@ -68,7 +69,7 @@ public final class ProviderFactory implements ValueFactory {
             case 4: {
                 // Monitor set, empty when absent or unsupported
                 Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
-                ValueProvider first = this.dependency;
+                Provider first = this.dependency;
                 FixedSet present;
                 // The monitor is fetched only when both checks pass, so an absent config never
                 // builds it.
@@ -83,7 +84,7 @@ public final class ProviderFactory implements ValueFactory {
             case 5: {
                 // Storage monitor, or a default one
                 Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
-                ValueProvider first = this.dependency;
+                Provider first = this.dependency;
                 StorageMonitor value;
                 // Unless both checks pass, a new StorageMonitor is returned instead of the
                 // dependency's value.
@@ -98,7 +99,7 @@ public final class ProviderFactory implements ValueFactory {
             case 6: {
                 // Monitor set, empty when absent
                 Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
-                ValueProvider first = this.dependency;
+                Provider first = this.dependency;
                 FixedSet present;
                 // Same as case 7 with the branches swapped.
                 if (!optional.isPresent()) {
@@ -112,7 +113,7 @@ public final class ProviderFactory implements ValueFactory {
             case 7: {
                 // Monitor set, empty when absent
                 Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
-                ValueProvider first = this.dependency;
+                Provider first = this.dependency;
                 FixedSet present;
                 if (optional.isPresent()) {
                     present = FixedSet.singleton((MetricMonitor) first.get());
@@ -125,7 +126,7 @@ public final class ProviderFactory implements ValueFactory {
             case 8: {
                 // Polling monitor set, empty when absent or disabled
                 Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
-                ValueProvider first = this.dependency;
+                Provider first = this.dependency;
                 FixedSet present;
                 // Needs the polling feature enabled as well as the config. In AppComponent the
                 // dependency is dispatchHolder, so its delegate must be set by then.
@@ -140,7 +141,7 @@ public final class ProviderFactory implements ValueFactory {
             case 9: {
                 // Polling monitor handle, or a default one
                 Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
-                ValueProvider first = this.dependency;
+                Provider first = this.dependency;
                 PollingMonitorHandle value;
                 if (PollingFeature.isEnabled() && optional.isPresent()) {
                     value = (PollingMonitorHandle) first.get();
@@ -175,7 +176,7 @@ public final class ProviderFactory implements ValueFactory {
             case 12: {
                 // Rate-limited monitor, or a default one
                 Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
-                ValueProvider first = this.dependency;
+                Provider first = this.dependency;
                 DisplayUtils value;
                 // Needs both the rate-limited flag and the config. Otherwise a new DisplayUtils is
                 // returned.
@@ -190,7 +191,7 @@ public final class ProviderFactory implements ValueFactory {
             case 13: {
                 // Rate-limited monitor set, empty when absent or disabled
                 Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
-                ValueProvider first = this.dependency;
+                Provider first = this.dependency;
                 FixedSet present;
                 // Same conditions as case 12, but yields an empty set instead of a default value.
                 if (optional.isPresent() && PollingMonitorHandle.isRateLimitedMonitorEnabled()) {
@@ -205,7 +206,7 @@ public final class ProviderFactory implements ValueFactory {
                 // Trace event dispatcher over the optional trace listeners
                 Object collectorValue = this.dependency.get();
                 // secondDependency must be an OptionalTraceListenersProvider.
-                Optional2<ValueProvider<TraceListener>> optionalTraceListeners = ((OptionalTraceListenersProvider) this.secondDependency).get();
+                Optional2<Provider<TraceListener>> optionalTraceListeners = ((OptionalTraceListenersProvider) this.secondDependency).get();
                 TraceCollector collector = (TraceCollector) collectorValue;
                 return new TraceEventDispatcher(optionalTraceListeners);
             }
@@ -215,7 +216,7 @@ public final class ProviderFactory implements ValueFactory {
     /**
      * No index is taken, so caseIndex stays 0.
      */
-    public ProviderFactory(ValueProvider<ScheduledExecutor> dependency, ValueProvider<AppLifecycleTracker> dependency2) {
+    public ProviderFactory(Provider<ScheduledExecutor> dependency, Provider<AppLifecycleTracker> dependency2) {
         this.dependency = dependency;
         this.secondDependency = dependency2;
     }
@@ -224,7 +225,7 @@ public final class ProviderFactory implements ValueFactory {
      * The order here is dependency first, then secondDependency, the reverse of the array
      * overloads.
      */
-    public ProviderFactory(ValueProvider dependency, ValueProvider dependency2, int i) {
+    public ProviderFactory(Provider dependency, Provider dependency2, int i) {
         this.caseIndex = i;
         this.dependency = dependency;
         this.secondDependency = dependency2;
@@ -234,61 +235,61 @@ public final class ProviderFactory implements ValueFactory {
      * The array parameter only chooses an overload and is otherwise ignored. The first provider
      * becomes secondDependency and the second becomes dependency.
      */
-    public ProviderFactory(ValueProvider secondDependency, ValueProvider dependency, int i, byte[] bs) {
+    public ProviderFactory(Provider secondDependency, Provider dependency, int i, byte[] bs) {
         this.caseIndex = i;
         this.secondDependency = secondDependency;
         this.dependency = dependency;
     }
 
-    public ProviderFactory(ValueProvider secondDependency, ValueProvider dependency, int i, char[] cs) {
+    public ProviderFactory(Provider secondDependency, Provider dependency, int i, char[] cs) {
         this.caseIndex = i;
         this.secondDependency = secondDependency;
         this.dependency = dependency;
     }
 
-    public ProviderFactory(ValueProvider secondDependency, ValueProvider dependency, int i, float[] fs) {
+    public ProviderFactory(Provider secondDependency, Provider dependency, int i, float[] fs) {
         this.caseIndex = i;
         this.secondDependency = secondDependency;
         this.dependency = dependency;
     }
 
-    public ProviderFactory(ValueProvider secondDependency, ValueProvider dependency, int i, int[] is) {
+    public ProviderFactory(Provider secondDependency, Provider dependency, int i, int[] is) {
         this.caseIndex = i;
         this.secondDependency = secondDependency;
         this.dependency = dependency;
     }
 
-    public ProviderFactory(ValueProvider secondDependency, ValueProvider dependency, int i, short[] ss) {
+    public ProviderFactory(Provider secondDependency, Provider dependency, int i, short[] ss) {
         this.caseIndex = i;
         this.secondDependency = secondDependency;
         this.dependency = dependency;
     }
 
-    public ProviderFactory(ValueProvider secondDependency, ValueProvider dependency, int i, boolean[] zs) {
+    public ProviderFactory(Provider secondDependency, Provider dependency, int i, boolean[] zs) {
         this.caseIndex = i;
         this.secondDependency = secondDependency;
         this.dependency = dependency;
     }
 
-    public ProviderFactory(ValueProvider secondDependency, ValueProvider dependency, int i, byte[][] bs) {
+    public ProviderFactory(Provider secondDependency, Provider dependency, int i, byte[][] bs) {
         this.caseIndex = i;
         this.secondDependency = secondDependency;
         this.dependency = dependency;
     }
 
-    public ProviderFactory(ValueProvider secondDependency, ValueProvider dependency, int i, char[][] cs) {
+    public ProviderFactory(Provider secondDependency, Provider dependency, int i, char[][] cs) {
         this.caseIndex = i;
         this.secondDependency = secondDependency;
         this.dependency = dependency;
     }
 
-    public ProviderFactory(ValueProvider secondDependency, ValueProvider dependency, int i, int[][] is) {
+    public ProviderFactory(Provider secondDependency, Provider dependency, int i, int[][] is) {
         this.caseIndex = i;
         this.secondDependency = secondDependency;
         this.dependency = dependency;
     }
 
-    public ProviderFactory(ValueProvider secondDependency, ValueProvider dependency, int i, short[][] ss) {
+    public ProviderFactory(Provider secondDependency, Provider dependency, int i, short[][] ss) {
         this.caseIndex = i;
         this.secondDependency = secondDependency;
         this.dependency = dependency;
