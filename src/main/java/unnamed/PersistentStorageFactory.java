@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import javax.inject.Provider;
 
 public final class PersistentStorageFactory implements Factory<PersistentStorage> {
     private final Provider<Context> contextProvider;
@@ -14,8 +15,8 @@ public final class PersistentStorageFactory implements Factory<PersistentStorage
 
     @Override
     public final PersistentStorage get() {
-        // The context provider must be an InstanceHolder. Preferences stay an unresolved provider.
-        Context context = (Context) ((InstanceHolder) this.contextProvider).instance;
+        // The context provider must be an InstanceProvider. Preferences stay an unresolved provider.
+        Context context = (Context) ((InstanceProvider) this.contextProvider).instance;
         Provider<SharedPreferences> preferencesProvider = this.preferencesProvider;
         return new PersistentStorage(context, preferencesProvider);
     }
