@@ -23,8 +23,8 @@ public class AndroidBuild {
     Path classes = Paths.get(o("classes", target.resolve("classes").toString()));
     Path testClasses = Paths.get(o("testClasses", target.resolve("test-classes").toString()));
     long t0 = System.currentTimeMillis();
-    // 0. sources: copy src/main/java less the files and folders listed in build/excluded-sources.txt
-    if (opt.containsKey("sources")) syncSources(Paths.get(o("sources", "")), Paths.get(o("excludes", "")), target.resolve("generated-sources/app"));
+    // 0. sources: copy src/main/java and stubs/ less the files and folders listed in build/excluded-sources.txt
+    if (opt.containsKey("sources")) syncSources(o("sources", "").split(","), Paths.get(o("excludes", "")), target.resolve("generated-sources/app"));
     // 1. AARs: unpack, put their classes.jar + libs/*.jar contents into target/classes (test AARs: test-classes)
     List<Path> mainAars = unpackAars(target.resolve("aar-files/main"), target.resolve("aar/main"), classes);
     unpackAars(target.resolve("aar-files/test"), target.resolve("aar/test"), testClasses);
@@ -436,26 +436,31 @@ public class AndroidBuild {
     try (Stream<Path> s = Files.walk(d)) { for (Path p : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(p); }
   }
 
-  // Copies every source file below src that the exclude list does not name into out (only changed
-  // files are written) and deletes the copies that are gone or excluded. The list has one path a
-  // line, relative to src; a line ending in '/' names a folder; '#' starts a comment.
-  static void syncSources(Path src, Path excludes, Path out) throws IOException {
+  // Copies every source file below the source folders that the exclude list does not name into out
+  // (only changed files are written) and deletes the copies that are gone or excluded. The list has
+  // one path a line, relative to its source folder; a line ending in '/' names a folder; '#' starts
+  // a comment.
+  static void syncSources(String[] srcs, Path excludes, Path out) throws IOException {
     List<String> ex = new ArrayList<>();
     for (String l : Files.readAllLines(excludes)) {
       l = l.replaceAll("#.*", "").trim();
       if (!l.isEmpty()) ex.add(l);
     }
     Set<Path> keep = new HashSet<>();
-    try (Stream<Path> files = Files.walk(src)) {
-      for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-        String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
-        if (ex.stream().anyMatch(e -> e.endsWith("/") ? rel.startsWith(e) : rel.equals(e))) continue;
-        Path dst = out.resolve(rel);
-        keep.add(dst);
-        byte[] data = Files.readAllBytes(f);
-        if (Files.exists(dst) && Arrays.equals(data, Files.readAllBytes(dst))) continue;
-        Files.createDirectories(dst.getParent());
-        Files.write(dst, data);
+    for (String dir : srcs) {
+      Path src = Paths.get(dir);
+      if (!Files.isDirectory(src)) continue;
+      try (Stream<Path> files = Files.walk(src)) {
+        for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+          String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
+          if (ex.stream().anyMatch(e -> e.endsWith("/") ? rel.startsWith(e) : rel.equals(e))) continue;
+          Path dst = out.resolve(rel);
+          keep.add(dst);
+          byte[] data = Files.readAllBytes(f);
+          if (Files.exists(dst) && Arrays.equals(data, Files.readAllBytes(dst))) continue;
+          Files.createDirectories(dst.getParent());
+          Files.write(dst, data);
+        }
       }
     }
     if (Files.exists(out)) {
