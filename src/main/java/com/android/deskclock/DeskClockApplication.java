@@ -8,6 +8,13 @@ import android.os.StrictMode;
 
 import java.util.Optional;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.work.Configuration;
+
+import com.google.android.material.color.DynamicColorsOptions;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.Locale;
@@ -16,61 +23,46 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.ActivityFragmentHelper;
 import unnamed.ApplicationComponent;
 import unnamed.BaseApplication;
-import unnamed.Builder;
 import unnamed.Callbacks;
 import unnamed.Checks;
 import unnamed.ComponentBuilder;
 import unnamed.ComponentRegistry;
-import unnamed.ConfigBuilder;
-import unnamed.Configuration;
-import unnamed.ConfigurationProvider;
 import unnamed.CounterFlagsHolder;
 import unnamed.DataModel;
 import unnamed.Defaults;
-import unnamed.DirectExecutor;
-import unnamed.DockDatabase;
-import unnamed.DynamicColorsOptions;
+import unnamed.AlarmDao;
 import unnamed.ExecutorFactory;
-import unnamed.FailureCallback;
 import unnamed.FeatureInitializer;
-import unnamed.Flags;
 import unnamed.InitPhase;
 import unnamed.InitRegistry;
 import unnamed.Initializer;
-import unnamed.Intrinsics;
 import unnamed.LazyDependencyProvider;
 import unnamed.LogRecord;
 import unnamed.Loggable;
 import unnamed.Monitor;
-import unnamed.ObserverList;
-import unnamed.ObserverListIterator;
 import unnamed.PenaltyHandler;
 import unnamed.PenaltyListener;
 import unnamed.ProcessLifecycleCallbacks;
-import unnamed.ProcessTracker;
 import unnamed.ProcessUtils;
 import unnamed.Provider;
 import unnamed.Registrar;
 import unnamed.ResultFactory;
-import unnamed.ResultWrapper;
 import unnamed.SdkVersion;
 import unnamed.SharedHolder;
 import unnamed.StartupHelper;
+import unnamed.StartupTracker;
 import unnamed.StateHolder;
 import unnamed.StrictModeConfig;
 import unnamed.StrictModeInitializerReleaseImpl;
-import unnamed.Theme;
 import unnamed.ThreadUtils;
 import unnamed.TraceFactory;
 import unnamed.TraceHelper;
 import unnamed.UriResolver;
-import unnamed.Validated;
 import unnamed.WeatherManager;
+import unnamed.StartupTrackerTask;
 import unnamed.WeatherStarter;
-import unnamed.WorkerFactory;
 
 /**
  * Application entry point that also supplies the WorkManager configuration. The provider fields
@@ -78,7 +70,7 @@ import unnamed.WorkerFactory;
  * must be populated before either runs.
  */
 public class DeskClockApplication extends BaseApplication implements ApplicationComponent,
-        ConfigurationProvider {
+        Configuration.Provider {
 
     public static final int initialFlag;
 
@@ -98,7 +90,7 @@ public class DeskClockApplication extends BaseApplication implements Application
 
     static {
         initialFlag = 0;
-        ProcessTracker tracker = ProcessTracker.instance;
+        StartupTracker tracker = StartupTracker.INSTANCE;
         if (tracker.classLoadTrace == null) {
             tracker.classLoadTrace = TraceFactory.create();
         }
@@ -106,23 +98,22 @@ public class DeskClockApplication extends BaseApplication implements Application
 
     @Override
     public final Configuration getWorkManagerConfiguration() {
-        ConfigBuilder builder = new ConfigBuilder(null, null);
-        WorkerFactory factory = (WorkerFactory) this.workerFactoryProvider.get();
-        Intrinsics.checkNotNullParameter(factory, "workerFactory");
-        builder.workerFactory = factory;
-        builder.minimumLoggingLevel = 4;
-        return new Configuration(builder);
+        Configuration.Builder builder = new Configuration.Builder();
+        androidx.work.WorkerFactory factory = (androidx.work.WorkerFactory) this.workerFactoryProvider.get();
+        builder.setWorkerFactory(factory);
+        builder.setMinimumLoggingLevel(4);
+        return builder.build();
     }
 
     @Override
-    public final ResultWrapper createComponent() {
+    public final com.google.common.base.Optional createComponent() {
         // Reading the shared reference makes sure its holder is initialized first.
         AtomicReference componentRef = Loggable.componentRef;
         ComponentBuilder builder = new ComponentBuilder();
         builder.application = this;
         builder.executorFactory = new ExecutorFactory(1);
         builder.resultFactory = new ResultFactory(Defaults.INSTANCE, 18);
-        return ResultWrapper.of(builder.build());
+        return com.google.common.base.Optional.of(builder.build());
     }
 
     @Override
@@ -186,29 +177,18 @@ public class DeskClockApplication extends BaseApplication implements Application
         // Installed before super.onCreate(). The auxiliary path never installs it.
         Loggable.install(this);
         super.onCreate();
-        ProcessTracker instance = ProcessTracker.instance;
+        StartupTracker instance = StartupTracker.INSTANCE;
         // The tracer is created at most once per process. The lifecycle callbacks are registered
         // in the same branch, so they are never added twice.
         if (TraceHelper.isEnabled() && instance.sessionTracer == null) {
             instance.sessionTracer = TraceFactory.create();
-            TraceHelper.run(new FailureCallback(instance, 0));
+            TraceHelper.run(new StartupTrackerTask(instance, 0));
             registerActivityLifecycleCallbacks(new ProcessLifecycleCallbacks(instance, this));
         }
         // The listener walk happens only when the mode actually changes.
-        if (ActivityFragmentHelper.defaultMode != 2) {
-            ActivityFragmentHelper.defaultMode = 2;
+        if (AppCompatDelegate.getDefaultNightMode() != 2) {
             // Let every live instance pick up the changed mode.
-            synchronized (ActivityFragmentHelper.lock) {
-                ObserverList listeners = ActivityFragmentHelper.listeners;
-                Iterator it = new ObserverListIterator(listeners);
-                while (it.hasNext()) {
-                    ActivityFragmentHelper activityFragmentHelper =
-                            (ActivityFragmentHelper) ((WeakReference) it.next()).get();
-                    if (activityFragmentHelper != null) {
-                        activityFragmentHelper.refresh();
-                    }
-                }
-            }
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         InitRegistry registry = (InitRegistry) this.registryProvider.get();
         // If the registry was already started, tracing state is reset before the init phases run.
@@ -232,10 +212,9 @@ public class DeskClockApplication extends BaseApplication implements Application
         // VM-policy setup runs only when the counter flag is on. Any exception inside the try,
         // including the manufacturer check below, is logged as severe and swallowed. Startup then
         // continues without this VM policy.
-        if (CounterFlagsHolder.INSTANCE.getCounterFlags().get()) {
+        if (CounterFlagsHolder.INSTANCE.cB().isCounterEnabled()) {
             try {
                 Executor lightweightExecutor = init.lightweightExecutor;
-                int flagId = Flags.id;
                 // Every rule must be registered before the Monitor is built from the resolver's
                 // rule sets further down. Rules added after that point are not part of the
                 // monitor.
@@ -461,7 +440,7 @@ public class DeskClockApplication extends BaseApplication implements Application
                 ((Registrar) customRules).register(sharedHolder);
                 Monitor monitor = new Monitor((Executor) resolver.executor,
                         ((Registrar) resolver.defaultRules).build(), ((Registrar) customRules).build());
-                Validated limits = Validated.of(new Builder(4).build(true));
+                ImmutableMap limits = ImmutableMap.builderWithExpectedSize(4).buildOrThrow();
                 if (limits == null) {
                     StringBuilder missing = new StringBuilder().append(" classInstanceLimits");
                     throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
@@ -470,7 +449,7 @@ public class DeskClockApplication extends BaseApplication implements Application
                 // This first builder only sets a listener on the direct executor. The next builder
                 // starts from a copy of its built policy.
                 StrictMode.VmPolicy.Builder builder1 = new StrictMode.VmPolicy.Builder();
-                Executor directExecutor = DirectExecutor.INSTANCE;
+                Executor directExecutor = MoreExecutors.directExecutor();
                 builder1.penaltyListener(directExecutor, new PenaltyHandler());
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder(builder1.build());
                 builder.detectLeakedClosableObjects();
@@ -494,7 +473,7 @@ public class DeskClockApplication extends BaseApplication implements Application
                     builder.detectNonSdkApiUsage();
                 }
                 if (Build.VERSION.SDK_INT >= 36) {
-                    builder.detectBlockedBackgroundActivityLaunch();
+                    StrictMode.VmPolicy.Builder.class.getMethod("detectBlockedBackgroundActivityLaunch").invoke(builder);
                 }
                 // Each configured class gets its own instance-count limit in the policy.
                 Iterator it = config.classInstanceLimits.entrySet().iterator();
@@ -535,7 +514,6 @@ public class DeskClockApplication extends BaseApplication implements Application
         // These callbacks go on the holder's application, registered before the injected
         // callbacks. Application dispatches lifecycle callbacks in registration order.
         Application application = (Application) themeManager.secondary;
-        int themeId = Theme.id;
         Callbacks callbacks = new Callbacks();
         application.registerActivityLifecycleCallbacks(callbacks);
         registerActivityLifecycleCallbacks(
@@ -544,8 +522,8 @@ public class DeskClockApplication extends BaseApplication implements Application
         // registration.
         StartupHelper.attach(this);
         // The weather task starts only when the provider's result is present.
-        if (((ResultWrapper) startupTaskProvider.get()).isPresent()) {
-            ((WeatherStarter) ((ResultWrapper) startupTaskProvider.get()).get()).start();
+        if (((com.google.common.base.Optional) startupTaskProvider.get()).isPresent()) {
+            ((WeatherStarter) ((com.google.common.base.Optional) startupTaskProvider.get()).get()).start();
         }
         // Deferred initialization runs only on supported SDK levels.
         if (SdkVersion.isSupported()) {
@@ -562,14 +540,14 @@ public class DeskClockApplication extends BaseApplication implements Application
         // Teardown runs only if a component exists. Because the component is cleared last, a
         // repeated call does nothing.
         if (component != null) {
-            SQLiteOpenHelper sQLiteOpenHelper = DockDatabase.databaseHelper;
+            SQLiteOpenHelper sQLiteOpenHelper = AlarmDao.databaseHelper;
             // The helper is closed before the static references are cleared, so no open database
             // is left unreachable.
             if (sQLiteOpenHelper != null) {
                 sQLiteOpenHelper.close();
-                DockDatabase.databaseHelper = null;
+                AlarmDao.databaseHelper = null;
             }
-            DockDatabase.database = null;
+            AlarmDao.database = null;
             WeatherManager weatherManager = (WeatherManager) component.weatherManager;
             ExecutorService executorService = weatherManager.executor;
             // shutdown() lets queued tasks finish but accepts no new ones. The field is then

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.app.Application;
+
+import androidx.work.DelegatingWorkerFactory;
+import androidx.work.WorkerFactory;
+
+import com.android.deskclock.DeskClockApplication;
+import com.google.android.material.color.DynamicColors;
+import com.google.android.material.color.DynamicColorsOptions;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.concurrent.Executor;
+
+/**
+ * The application component: one per process, built by ComponentBuilder from the application and
+ * its modules. It holds the app-wide singletons and injects the application's providers.
+ */
+public final class AppGraph {
+    public final Application application;
+    private final ExecutorFactory executorFactory;
+    private final ResultFactory resultFactory;
+    private Executor lightweightExecutor;
+    private InitRegistry initRegistry;
+    private ActivityForegroundTracker foregroundTracker;
+    private StateHolder themeHolder;
+    private StrictModeInitializerReleaseImpl strictModeInitializer;
+    private WorkerFactory workerFactory;
+    private FeatureInitializer featureInitializer;
+
+    AppGraph(Application application, ExecutorFactory executorFactory, ResultFactory resultFactory) {
+        this.application = application;
+        this.executorFactory = executorFactory;
+        this.resultFactory = resultFactory;
+    }
+
+    public final void injectDeskClockApplication(DeskClockApplication app) {
+        app.registryProvider = this::initRegistry;
+        app.lifecycleCallbacksProvider = this::foregroundTracker;
+        app.themeProvider = this::themeHolder;
+        app.strictModeInitializerProvider = this::strictModeInitializer;
+        app.workerFactoryProvider = this::workerFactory;
+        // The weather service is not part of this app, so no weather start-up task is bound.
+        app.startupTaskProvider = () -> this.resultFactory.optional((WeatherStarter) null);
+        app.deferredInitProvider = this::featureInitializer;
+    }
+
+    /** Background executor for short tasks. */
+    public final synchronized Executor lightweightExecutor() {
+        if (this.lightweightExecutor == null) {
+            this.lightweightExecutor = this.executorFactory.create();
+        }
+        return this.lightweightExecutor;
+    }
+
+    public final synchronized InitRegistry initRegistry() {
+        if (this.initRegistry == null) {
+            Map<InitPhase, Initializer> initializers = new EnumMap<>(InitPhase.class);
+            initializers.put(InitPhase.MODELS, new ModelsInitializer(this.application));
+            this.initRegistry = new InitRegistry(initializers);
+        }
+        return this.initRegistry;
+    }
+
+    public final synchronized ActivityForegroundTracker foregroundTracker() {
+        if (this.foregroundTracker == null) {
+            this.foregroundTracker = new ActivityForegroundTracker();
+        }
+        return this.foregroundTracker;
+    }
+
+    /**
+     * The application's context and, where the platform has dynamic colors, the options to theme
+     * with them.
+     */
+    public final synchronized StateHolder themeHolder() {
+        if (this.themeHolder == null) {
+            Optional<DynamicColorsOptions> options = DynamicColors.isDynamicColorAvailable()
+                    ? Optional.of(new DynamicColorsOptions.Builder().build())
+                    : Optional.empty();
+            this.themeHolder = new StateHolder(this.application, options, (short[]) null);
+        }
+        return this.themeHolder;
+    }
+
+    public final synchronized StrictModeInitializerReleaseImpl strictModeInitializer() {
+        if (this.strictModeInitializer == null) {
+            // The app adds no custom rules of its own to the strict-mode monitor.
+            this.strictModeInitializer = new StrictModeInitializerReleaseImpl(lightweightExecutor(), null);
+        }
+        return this.strictModeInitializer;
+    }
+
+    /**
+     * WorkManager's worker factory. With no delegate added it returns null for every worker, so
+     * WorkManager creates each worker through its (Context, WorkerParameters) constructor.
+     */
+    public final synchronized WorkerFactory workerFactory() {
+        if (this.workerFactory == null) {
+            this.workerFactory = new DelegatingWorkerFactory();
+        }
+        return this.workerFactory;
+    }
+
+    /** The start-up work that can wait, run on the lightweight executor. */
+    public final synchronized FeatureInitializer featureInitializer() {
+        if (this.featureInitializer == null) {
+            this.featureInitializer = new FeatureInitializer(lightweightExecutor(), new ArrayList<>());
+        }
+        return this.featureInitializer;
+    }
+}

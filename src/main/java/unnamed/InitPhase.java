@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The phases of application start-up, run in declaration order; each phase runs at most one
+ * Initializer.
+ */
+public enum InitPhase {
+    /** Sets up the process-wide model singletons that the activities, receivers and services read. */
+    MODELS
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+
+/**
+ * Start-up step of InitPhase.MODELS: gives the process-wide model singletons (ClockFacade and
+ * DataModel, which nothing else assigns) the application and its models before any activity,
+ * receiver or service reads them. (DataModel.component, the ComponentRegistry of its models, is
+ * not built yet: that class is still missing.)
+ */
+public final class ModelsInitializer implements Initializer {
+    private final Application application;
+
+    public ModelsInitializer(Application application) {
+        this.application = application;
+    }
+
+    @Override
+    public final void run() {
+        // The settings live in device-protected storage so alarms can be read before the first
+        // unlock after boot.
+        Context storageContext = this.application.createDeviceProtectedStorageContext();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(storageContext);
+        ClockFacade facade = ClockFacade.INSTANCE;
+        facade.context = this.application;
+        facade.app = new AppComponents(this.application, preferences);
+        DataModel dataModel = DataModel.INSTANCE;
+        dataModel.context = this.application;
+    }
+}

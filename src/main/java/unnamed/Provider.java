@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Supplies instances of T on demand, as the component's bindings do. */
+public interface Provider<T> {
+    T get();
+}
