@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Object obj4 = this.host;
                 // The timers tab logs a single action. Every other tab builds and logs a
                 // notification record.
-                if (obj3 == ClockTab.TIMERS) {
+                if (obj3 == TabType.TIMERS) {
                     ((PromoController) obj4).metrics.logAlarmEventAction(18);
                 } else {
                     ClearcutEventTrackerImpl clearcutEventTrackerImpl = ((PromoController) obj4).metrics;
@@ -154,7 +154,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(PromoController promoController, Uri uri, ClockTab clockTab, int i) {
+    public ActionClickListener(PromoController promoController, Uri uri, TabType clockTab, int i) {
         this.kind = i;
         this.host = promoController;
         this.value = uri;

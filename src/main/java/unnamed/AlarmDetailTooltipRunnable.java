@@ -30,7 +30,7 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
             DataModel datamodel = DataModel.INSTANCE;
             // Only for alarms created on a phone, with sleep tracking on, a missing permission,
             // promos enabled and the alarms tab selected.
-            if (view != null && alarm.createdByDevice == DeviceType.PHONE && datamodel.isSleepTrackingOn() && datamodel.isMissingPermission(alarm) && promocontroller.settings.enabled && clockregistry.getSelectedTab() == ClockTab.ALARMS) {
+            if (view != null && alarm.createdByDevice == DeviceType.PHONE && datamodel.isSleepTrackingOn() && datamodel.isMissingPermission(alarm) && promocontroller.settings.enabled && clockregistry.getSelectedTab() == TabType.ALARMS) {
                 Context context = view.getContext();
 
 
@@ -54,7 +54,7 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
             View view2 = fragment.labelEditDivider;
             // The snooze hint needs promos enabled, the alarms tab selected, at least one alarm
             // and a dismissed registry.
-            if (promocontroller1.settings.enabled && clockregistry.getSelectedTab() == ClockTab.ALARMS && promocontroller1.alarmStore.hasAlarms() && clockregistry.isDismissed()) {
+            if (promocontroller1.settings.enabled && clockregistry.getSelectedTab() == TabType.ALARMS && promocontroller1.alarmStore.hasAlarms() && clockregistry.isDismissed()) {
                 promocontroller1.showSnoozeHint(view2);
             }
             PromoController promocontroller2 = fragment.alarmStore;
@@ -63,7 +63,7 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
 
             // Visibility 8 is GONE, so the anchor must be showing. It is also skipped while a
             // snooze promo exists.
-            if (view3.getVisibility() != 8 && promocontroller2.settings.enabled && clockregistry.getSelectedTab() == ClockTab.ALARMS && promocontroller2.snoozePromo == null) {
+            if (view3.getVisibility() != 8 && promocontroller2.settings.enabled && clockregistry.getSelectedTab() == TabType.ALARMS && promocontroller2.snoozePromo == null) {
                 CharSequence charsequence = datamodel.getWeatherSummary();
                 // This needs a weather summary and requires dismissAlarmPromo to return false.
                 if (charsequence != null && !promocontroller2.dismissAlarmPromo()) {
@@ -88,7 +88,7 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
             Alarm2 alarm2 = fragment.alarm;
 
 
-            if (promocontroller3.settings.enabled && clockregistry.getSelectedTab() == ClockTab.ALARMS) {
+            if (promocontroller3.settings.enabled && clockregistry.getSelectedTab() == TabType.ALARMS) {
 
                 // This is minutes since midnight. For example, 04:30 gives 270 and 11:30 gives
                 // 690.
@@ -106,7 +106,7 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
 
             // Only shown while the current-location feature is still missing its permission, with
             // the weather brief promo due and the alarms tab selected.
-            if (view6 != null && alarm3.createdByDevice == DeviceType.PHONE && datamodel.isSleepTrackingOn() && promocontroller4.settings.enabled && datamodel.shouldShowWeatherBriefPromo() && clockregistry.getSelectedTab() == ClockTab.ALARMS && datamodel.getDisplayState().currentLocationFeatureState == PermissionRequirement.REQUIREMENT_MISSING_PERMISSION) {
+            if (view6 != null && alarm3.createdByDevice == DeviceType.PHONE && datamodel.isSleepTrackingOn() && promocontroller4.settings.enabled && datamodel.shouldShowWeatherBriefPromo() && clockregistry.getSelectedTab() == TabType.ALARMS && datamodel.getDisplayState().currentLocationFeatureState == PermissionRequirement.REQUIREMENT_MISSING_PERMISSION) {
 
                 View view7 = View.inflate(view6.getContext(), 2131624317, null);
                 ((TextView) view7.findViewById(2131427941)).setVisibility(8);

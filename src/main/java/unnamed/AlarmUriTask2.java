@@ -42,7 +42,7 @@ final class AlarmUriTask2 extends BackgroundTask {
         // defaults it to "deskclock".
         if (!AppSearchUtils.isTitanDevice(alarmActionHandler.preferences, ClockUtils.getStringQueryParam(this.uri, "ui", "headless"))) {
             ShortcutRequest alarmInstance = this.request;
-            ClockRegistry.INSTANCE.selectTab(ClockTab.ALARMS, alarmInstance.tab);
+            ClockRegistry.INSTANCE.selectTab(TabType.ALARMS, alarmInstance.tab);
             Filter filter = this.callback;
             Intent createIntent = DeskClock.createIntent(alarmActionHandler.context, alarmInstance.target);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when the context may

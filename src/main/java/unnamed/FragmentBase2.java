@@ -17,7 +17,7 @@ abstract class FragmentBase2 extends TabFragment {
     private boolean contextAttached;
     private boolean injected;
 
-    public FragmentBase2(ClockTab tab) {
+    public FragmentBase2(TabType tab) {
         super(tab);
         this.contextAttached = false;
         this.injected = false;

@@ -56,7 +56,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     private final AlarmEventListenerImpl alarmsObserver = new AlarmCallbackImpl(this, 0);
 
     public GastownAlarmFragment() {
-        super(ClockTab.ALARMS);
+        super(TabType.ALARMS);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
                 ClockHelpers.getTabEventSource(intent), ActivityFlag.INTENT);
 
         if (intent.hasExtra("com.android.deskclock.extra.CREATE_NEW_ALARM")) {
-            registry.selectTab(ClockTab.ALARMS, logOrigin);
+            registry.selectTab(TabType.ALARMS, logOrigin);
             // A CREATE_NEW_ALARM extra set to false still switches to the alarms tab but opens no
             // editor.
             if (intent.getBooleanExtra("com.android.deskclock.extra.CREATE_NEW_ALARM", false)) {
@@ -130,7 +130,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
             }
             return true;
         } else if (intent.hasExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID")) {
-            registry.selectTab(ClockTab.ALARMS, logOrigin);
+            registry.selectTab(TabType.ALARMS, logOrigin);
             long alarmId = intent.getLongExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", -1L);
             // -1L is the default for a missing id, so such an intent only selects the tab.
             if (alarmId != -1L) {

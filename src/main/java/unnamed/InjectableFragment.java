@@ -14,7 +14,7 @@ abstract class InjectableFragment extends TabFragment {
   private boolean contextAvailable;
   private boolean injected;
 
-  public InjectableFragment(ClockTab tab) {
+  public InjectableFragment(TabType tab) {
     super(tab);
     contextAvailable = false;
     injected = false;

@@ -171,7 +171,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                UiDataModel.INSTANCE.selectTab(ClockTab.BEDTIME, (InteractionType) first);
+                UiDataModel.INSTANCE.selectTab(TabType.BEDTIME, (InteractionType) first);
                 ((PromoController) second).bedtimePromo.dismissPopup();
                 return;
             case 12:

@@ -98,7 +98,7 @@ public final class SilentSettingIntentProvider implements lyb {
                 lyr.d(context7, "context");
                 lyr.d(silentSetting7, "silentSetting");
                 Intent intent2 = new Intent(context7, DeskClock.class);
-                intent2.putExtra("com.google.android.deskclock.EXTRA_SHOW_TAB", ClockTab.ALARMS);
+                intent2.putExtra("com.google.android.deskclock.EXTRA_SHOW_TAB", TabType.ALARMS);
                 // With no alarm id the alarms tab opens without a detail sheet.
                 if (l6 != null) {
                     intent2.putExtra("com.android.deskclock.extra.EXTRA_OPEN_DETAIL_SHEET_ALARM_ID", l6.longValue());

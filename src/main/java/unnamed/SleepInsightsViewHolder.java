@@ -168,7 +168,7 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
      * state has loaded yet. This is why every entry point can call it freely.
      */
     private void refreshIfNeeded() {
-        if (!screenState.started || ClockRegistry.INSTANCE.getSelectedTab () != ClockTab.BEDTIME
+        if (!screenState.started || ClockRegistry.INSTANCE.getSelectedTab () != TabType.BEDTIME
                 || bedtimeRepository.getSettings ().permissionState != null) {
             return;
         }
@@ -408,7 +408,7 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
     }
 
     @Override
-    public void onTabChanged(ClockTab clockTab, ClockTab clockTab2) {
+    public void onTabChanged(TabType clockTab, TabType clockTab2) {
         refreshIfNeeded ();
     }
 

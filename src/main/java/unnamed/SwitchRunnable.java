@@ -315,14 +315,14 @@ public final class SwitchRunnable implements Task {
                     MenuItemAction menuItemAction = new MenuItemAction(activity, menuItemOptional, 0);
                     deskClock.tabListener = menuItemAction;
                     PrivacyMenuItem privacyMenuItem = new PrivacyMenuItem(activityComponentSub.activity());
-                    deskClock.location = privacyMenuItem;
+                    deskClock.menuListener = privacyMenuItem;
                     deskClock.settingsStore = (BedtimeModelImpl) appComponent2.bedtimeModelImplProvider.b();
                     // themeRef holds the result of ktp.a applied to the provider, not a value
                     // taken from b().
-                    deskClock.themeRef = ktp.a(appComponent2.themeRefProvider);
-                    deskClock.useLargeTabletLayout = appComponent2.useLargeTabletLayout();
-                    deskClock.themeColorPickerOpt = OptionalUnwrapper.unwrap(Optional.of(ThemeColorPickers.create(new CommonUtils(0), appComponent2.useLargeTabletLayout())));
-                    deskClock.startupTask = (Optional) appComponent2.startupTaskProvider.b();
+                    deskClock.activityReferenceProvider = ktp.a(appComponent2.themeRefProvider);
+                    deskClock.alternateLayout = appComponent2.useLargeTabletLayout();
+                    deskClock.themeOverride = OptionalUnwrapper.unwrap(Optional.of(ThemeColorPickers.create(new CommonUtils(0), appComponent2.useLargeTabletLayout())));
+                    deskClock.primaryStartupTask = (Optional) appComponent2.startupTaskProvider.b();
                     deskClock.secondaryStartupTask = (Optional) appComponent2.secondaryStartupTaskProvider.b();
                     return;
                 }

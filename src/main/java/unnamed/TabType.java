@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.deskclock.R;
+
 /**
  * The features of the clock app, each shown as a tab.
  */

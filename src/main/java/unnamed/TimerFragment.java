@@ -35,7 +35,7 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
    private final BackCallback backCallback;
 
    public TimerFragment() {
-      super(ClockTab.TIMERS);
+      super(TabType.TIMERS);
       // Tag 0 selects the TimerFragment branch of ExpiredTimersObserver.
       timerCallback = new ExpiredTimersObserver(this, 0);
       // Constructed here but only registered with the dispatcher in onViewReady.
@@ -69,7 +69,7 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
    }
 
    @Override
-   public final void onTabChanged(ClockTab previousTab, ClockTab newTab) {
+   public final void onTabChanged(TabType previousTab, TabType newTab) {
       this.updateBackCallback();
    }
 

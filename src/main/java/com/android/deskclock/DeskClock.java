@@ -80,7 +80,7 @@ import unnamed.PreferencesHolder;
 import unnamed.TabListener;
 import unnamed.TabState;
 import unnamed.BedtimeCardType;
-import unnamed.ClockTab;
+import unnamed.TabType;
 import unnamed.ClockRegistry;
 import unnamed.FoldLayout;
 import unnamed.FoldLayoutListener;
@@ -173,7 +173,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
     }
 
     /**
-     * Does nothing unless the extra is present. Before API 34 a value that is not a ClockTab
+     * Does nothing unless the extra is present. Before API 34 a value that is not a TabType
      * becomes null instead of failing the cast below.
      */
     private static final void handleShowTabIntent(Intent intent) {
@@ -181,14 +181,14 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
             Bundle extras = intent.getExtras();
             Serializable serializable;
             if (Build.VERSION.SDK_INT >= 34) {
-                serializable = extras.getSerializable("com.google.android.deskclock.EXTRA_SHOW_TAB", ClockTab.class);
+                serializable = extras.getSerializable("com.google.android.deskclock.EXTRA_SHOW_TAB", TabType.class);
             } else {
                 serializable = extras.getSerializable("com.google.android.deskclock.EXTRA_SHOW_TAB");
-                if (!ClockTab.class.isInstance(serializable)) {
+                if (!TabType.class.isInstance(serializable)) {
                     serializable = null;
                 }
             }
-            ClockTab extraTab = (ClockTab) serializable;
+            TabType extraTab = (TabType) serializable;
             try {
                 // An IllegalArgumentException here only logs a warning; the current tab selection
                 // stays as it was.
@@ -349,7 +349,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         scrollState.dividerView = findViewById(2131428249);
         scrollState.scrollingView = findViewById(2131428249);
         titleView = (TextView) findViewById(2131427398);
-        int menuItemId = registry.getSelectedTab().menuItemId;
+        int menuItemId = registry.getSelectedTab().viewId;
         // The selected tab's menu item must exist in the rail menu, or this line throws. The same
         // title is used for both the toolbar text and the activity title.
         CharSequence title = navigationRail.menu.findItem(menuItemId).getTitle();
@@ -679,7 +679,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
      * Returns the first fragment of the given tab type. If no fragment matches, it throws
      * IllegalStateException.
      */
-    public final TabFragment getTabFragment(ClockTab tab) {
+    public final TabFragment getTabFragment(TabType tab) {
         int tabs = tabAdapter.getCount();
         for (int i = 0; i < tabs; i++) {
             TabFragment fragment = tabAdapter.getFragment(i);
@@ -698,12 +698,12 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
                 return fragment;
             }
         }
-        ClockTab selectedTab = ClockRegistry.INSTANCE.getSelectedTab();
+        TabType selectedTab = ClockRegistry.INSTANCE.getSelectedTab();
         throw new IllegalStateException("Unable to locate selected fragment (" + selectedTab + ")");
     }
 
     public final void syncSelectedTab() {
-        int menuItemId = ClockRegistry.INSTANCE.getSelectedTab().menuItemId;
+        int menuItemId = ClockRegistry.INSTANCE.getSelectedTab().viewId;
         NavigationRail rail = navigationRail;
         RailSelection menuView = rail.menuView;
         // The rail is only touched when its selection differs from the registry. A menu item ID

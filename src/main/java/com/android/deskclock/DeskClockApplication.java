@@ -23,7 +23,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.ApplicationComponent;
+import unnamed.ComponentSupplier;
 import unnamed.BaseApplication;
 import unnamed.Callbacks;
 import unnamed.Checks;
@@ -40,7 +40,7 @@ import unnamed.InitRegistry;
 import unnamed.Initializer;
 import unnamed.LazyDependencyProvider;
 import unnamed.LogRecord;
-import unnamed.Loggable;
+import unnamed.AppComponentRef;
 import unnamed.Monitor;
 import unnamed.PenaltyHandler;
 import unnamed.PenaltyListener;
@@ -59,7 +59,7 @@ import unnamed.StrictModeInitializerReleaseImpl;
 import unnamed.ThreadUtils;
 import unnamed.TraceFactory;
 import unnamed.TraceHelper;
-import unnamed.UriResolver;
+import unnamed.ViolationRules;
 import unnamed.WeatherManager;
 import unnamed.StartupTrackerTask;
 import unnamed.WeatherStarter;
@@ -69,7 +69,7 @@ import unnamed.WeatherStarter;
  * are read with get() in onCreate and getWorkManagerConfiguration without null checks, so they
  * must be populated before either runs.
  */
-public class DeskClockApplication extends BaseApplication implements ApplicationComponent,
+public class DeskClockApplication extends BaseApplication implements ComponentSupplier,
         Configuration.Provider {
 
     public static final int initialFlag;
@@ -108,7 +108,7 @@ public class DeskClockApplication extends BaseApplication implements Application
     @Override
     public final com.google.common.base.Optional createComponent() {
         // Reading the shared reference makes sure its holder is initialized first.
-        AtomicReference componentRef = Loggable.componentRef;
+        AtomicReference componentRef = AppComponentRef.componentRef;
         ComponentBuilder builder = new ComponentBuilder();
         builder.application = this;
         builder.executorFactory = new ExecutorFactory(1);
@@ -175,7 +175,7 @@ public class DeskClockApplication extends BaseApplication implements Application
             return;
         }
         // Installed before super.onCreate(). The auxiliary path never installs it.
-        Loggable.install(this);
+        AppComponentRef.install(this);
         super.onCreate();
         StartupTracker instance = StartupTracker.INSTANCE;
         // The tracer is created at most once per process. The lifecycle callbacks are registered
@@ -218,7 +218,7 @@ public class DeskClockApplication extends BaseApplication implements Application
                 // Every rule must be registered before the Monitor is built from the resolver's
                 // rule sets further down. Rules added after that point are not part of the
                 // monitor.
-                UriResolver resolver = new UriResolver(lightweightExecutor);
+                ViolationRules resolver = new ViolationRules(lightweightExecutor);
                 resolver.register(1048576, "com.google.android.gms.org.conscrypt.SSLParametersImpl", "com.google.android.gms.org.conscrypt.SSLParametersImpl#getNetworkSecurityPolicyMethod");
                 resolver.register(1048576, "com.google.android.gms.org.conscrypt.SSLParametersFromImpl", "com.google.android.gms.org.conscrypt.SSLParametersImpl#getNetworkSecurityPolicy");
                 resolver.register(65536, "android.os.ParcelFileDescriptor", "com.google.android.gms.feedback.FileTeleporter#openParcelFileDescriptor");

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.base.Optional;
 
 /** An application that builds its own component (the app's object graph). */
-public interface ApplicationComponent {
+public interface ComponentSupplier {
     /** Builds the component; absent when this application has none. */
     Optional createComponent();
 }

@@ -7,12 +7,12 @@ import java.util.concurrent.Executor;
  * rules go to defaultRules, the app's own to customRules. The executor is the one violations are
  * checked on.
  */
-public final class UriResolver {
+public final class ViolationRules {
     public final Executor executor;
     public final Registrar defaultRules = new Registrar();
     public final Registrar customRules = new Registrar();
 
-    public UriResolver(Executor executor) {
+    public ViolationRules(Executor executor) {
         this.executor = executor;
     }
 

@@ -8,10 +8,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * Where code outside the injected graph finds the application component: install stores the
  * application, whose generatedComponent() builds the component on first use.
  */
-public final class Loggable {
+public final class AppComponentRef {
     public static final AtomicReference<BaseApplication> componentRef = new AtomicReference<>();
 
-    private Loggable() {
+    private AppComponentRef() {
     }
 
     public static void install(Application application) {
