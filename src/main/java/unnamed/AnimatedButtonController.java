@@ -43,7 +43,7 @@ public final class AnimatedButtonController implements AnimatedController {
       this.controllerSupplier = supplier;
       this.button = button;
       button.setOnClickListener(new ButtonClickListener(this, button, supplier));
-      long duration = FontProvider.INSTANCE.getShortAnimTime();
+      long duration = ClockRegistry.INSTANCE.getShortAnimTime();
       // Each set gets clones. Animator.clone copies listeners, so every clone still refreshes the
       // button when it ends.
       ValueAnimator hideScale = AnimatorFactory.scaleAnimator(button, 1.0F, 0.0F);
@@ -66,7 +66,7 @@ public final class AnimatedButtonController implements AnimatedController {
 
    @Override
    public final void unregister() {
-      FontProvider.INSTANCE.removeTabListener(this.menuListener);
+      ClockRegistry.INSTANCE.removeTabListener(this.menuListener);
    }
 
    @Override

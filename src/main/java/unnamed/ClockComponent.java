@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Optional;
 
 /**
- * FontProvider.localize fetches this from the context and calls initAll on every call.
+ * ClockRegistry.localize fetches this from the context and calls initAll on every call.
  */
 public interface ClockComponent {
   krl getAlarmUpdateScheduler();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * FontProvider.setCurrentItem calls this on every set, even when the item is unchanged.
+ * ClockRegistry.setCurrentItem calls this on every set, even when the item is unchanged.
  */
 public interface ItemListener {
   void onItemChanged(MusicProvider item);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Music state behind FontProvider. The selection is created lazily by getMusicSelection.
+ * Music state behind ClockRegistry. The selection is created lazily by getMusicSelection.
  */
 public final class MusicState {
 

@@ -295,7 +295,7 @@ public final class SwitchRunnable implements Task {
                 DeskClockComponent deskClockComponent = (DeskClockComponent) componentActivity5;
                 if (!deskClockComponent.injected) {
                     deskClockComponent.injected = true;
-                    ApplicationComponent2 activityComponent2 = deskClockComponent.componentManager().e();
+                    ApplicationComponent2 activityComponent2 = deskClockComponent.bY().e();
                     DeskClock deskClock = (DeskClock) componentActivity5;
                     AppComponent appComponent2 = activityComponent2.config;
                     deskClock.intentRouter = (ClearcutEventTrackerImpl) appComponent2.clearcutEventTrackerImplProvider.b();

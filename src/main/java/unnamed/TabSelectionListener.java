@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * FontProvider.selectTab calls this only when the tab actually changes, after the new tab is
+ * ClockRegistry.selectTab calls this only when the tab actually changes, after the new tab is
  * saved.
  */
 public interface TabSelectionListener {

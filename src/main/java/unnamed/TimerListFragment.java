@@ -206,7 +206,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
             setupContainer.setVisibility(View.VISIBLE);
         }
         ch(32);
-        long duration = FontProvider.INSTANCE.getLongAnimTime();
+        long duration = ClockRegistry.INSTANCE.getLongAnimTime();
         transitionHelper =
                 PreDrawAction.attach(
                         view, new AlarmSoundTask(this, showTimers, view, duration, 7));
@@ -290,7 +290,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
         super.cc();
         timerEvents.removeCallback(timerUpdateListener);
         timerRegistry.F(this);
-        FontProvider.INSTANCE.unregister(this);
+        ClockRegistry.INSTANCE.unregister(this);
     }
 
     @Override
@@ -358,7 +358,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
         this.timerList.setClipToPadding(false);
         this.timerEvents.addCallback(this.timerUpdateListener);
         this.timerRegistry.E(this);
-        FontProvider.INSTANCE.register(this);
+        ClockRegistry.INSTANCE.register(this);
         // && binds tighter than ||. Setup shows when saved state asks for it, or whenever there
         // are no timers. Only a fresh start, with bundle null, animates the list.
         if (bundle != null && bundle.getBoolean("SHOW_TIMER_SETUP_KEY") || !hasTimers()) {

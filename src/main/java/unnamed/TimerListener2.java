@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * FontProvider calls these only when the stored value actually changes.
+ * ClockRegistry calls these only when the stored value actually changes.
  */
 public interface TimerListener2 {
     void onEnabledChanged(boolean enabled);

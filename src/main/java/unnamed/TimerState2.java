@@ -24,7 +24,7 @@ public final class TimerState2 implements AlarmListener {
 
   public TimerState2(AlarmTextLayout alarmTextLayout) {
     settings = null;
-    // The duration is -1 until set. FontProvider.setDuration notifies listeners only when the
+    // The duration is -1 until set. ClockRegistry.setDuration notifies listeners only when the
     // value differs.
     duration = -1;
     dismissed = false;

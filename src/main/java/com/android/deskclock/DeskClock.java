@@ -192,7 +192,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
             try {
                 // An IllegalArgumentException here only logs a warning; the current tab selection
                 // stays as it was.
-                ClockRegistry.INSTANCE.setSelectedTab(extraTab, InteractionType.INTENT);
+                ClockRegistry.INSTANCE.selectTab(extraTab, InteractionType.INTENT);
             } catch (IllegalArgumentException e) {
                 ((LogRecord) ((LogRecord) ((LogRecord) LOG.atWarning()).withCause(e))
                         .withInjectedLogSite("com/android/deskclock/DeskClock", "handleShowTabIntent", 601, "DeskClock.java"))
@@ -302,7 +302,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
                 throw new IllegalArgumentException();
         }
         ThreadUtils.enforceMainLooper();
-        ((TabIndexHolder) registry.tabIndexHolder.get()).layoutStyle = layoutStyle;
+        ((TabIndexHolder) registry.tabIndexHolder.b()).layoutStyle = layoutStyle;
         boolean isVertical = getResources().getBoolean(2131034151);
         navigationRail.setMenuGravity(isVertical ? 1 : 2);
         if (alternateLayout.isPresent()) {
@@ -469,7 +469,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         this.alarmEvents.addListener(dataChangeListener);
         ViewBridge zoneListener = zoneChangeListener;
         ThreadUtils.enforceMainLooper();
-        ((TabState) registry.tabStateHolder.get()).listeners.add(zoneListener);
+        ((TabState) registry.tabsProvider.b()).visibilityListeners.add(zoneListener);
         broadcastRegistry.register(sleepListener);
         // Only on a fresh launch, not on recreation from saved state, so a rotation does not log
         // the launch twice.
@@ -599,7 +599,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         ClockRegistry registry = ClockRegistry.INSTANCE;
         registry.removeTabListener(tabChangeListener);
         ThreadUtils.enforceMainLooper();
-        ((TabState) registry.tabStateHolder.get()).listeners.remove(zoneChangeListener);
+        ((TabState) registry.tabsProvider.b()).visibilityListeners.remove(zoneChangeListener);
         broadcastRegistry.unregister(sleepListener);
         AppWidgetUpdater.INSTANCE.setAnchorView(null);
         super.onDestroy();
@@ -625,7 +625,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
                 // Only fragments that have a host are asked. The first one that handles the intent
                 // consumes it, and the activity intent is cleared so later getIntent() calls do
                 // not see it again.
-                if (frag.host != null && frag.handleIntent(intent)) {
+                if (frag.getHost() != null && frag.handleIntent(intent)) {
                     setIntent(null);
                     break;
                 }

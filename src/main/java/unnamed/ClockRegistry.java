@@ -13,14 +13,14 @@ import java.util.Locale;
 /**
  * Access point to the app's shared tab, timer, music and bedtime card state.
  */
-public final class FontProvider {
+public final class ClockRegistry {
 
     /**
      * One shared instance. context and the provider fields are set from outside, and every
      * accessor dereferences them. Most methods assert the main thread. getClockTypeface,
      * isCardSelected, isCardHidden and getSelectedTab do not.
      */
-    public static final FontProvider INSTANCE = new FontProvider();
+    public static final ClockRegistry INSTANCE = new ClockRegistry();
 
     public Context context;
 
@@ -35,6 +35,9 @@ public final class FontProvider {
     public krl bedtimeCardsProvider;
 
     public krl musicProvider;
+
+    /** Supplies the TabIndexHolder: how the tab screen lays out its tabs. */
+    public krl tabIndexHolder;
 
     /**
      * initAll runs on every call before the string is title-cased.
@@ -197,7 +200,7 @@ public final class FontProvider {
      * listeners, then notify visibility listeners only if the enabled state differs between the
      * old and new tab.
      */
-    public final void selectTab(TabType selectedTab, ActivityFlag source) {
+    public final void selectTab(TabType selectedTab, InteractionType source) {
         AsyncTaskRunner.assertMainThread();
         TabState state = (TabState) tabsProvider.b();
         TabType previousTab = state.getSelectedTab();
@@ -239,6 +242,12 @@ public final class FontProvider {
 
     public final TabType getSelectedTab() {
         return ((TabState) tabsProvider.b()).getSelectedTab();
+    }
+
+    /** How the tab screen lays out its tabs: 1 in a row, 2 in a column. */
+    public final int getTabLayoutStyle() {
+        AsyncTaskRunner.assertMainThread();
+        return ((TabIndexHolder) tabIndexHolder.b()).layoutStyle;
     }
 
     public final TabType getTabAt(int index) {

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * A page of the tab screen: the fragment that shows one tab. The tab screen asks the pages in
+ * turn to handle a new intent or a key; a page that does not handle them answers false.
+ */
+public abstract class TabFragment extends Fragment {
+    public final TabType tabType;
+
+    public TabFragment(TabType tabType) {
+        this.tabType = tabType;
+    }
+
+    /** Whether this page's tab is the selected one. */
+    public final boolean isTabSelected() {
+        return ClockRegistry.INSTANCE.getSelectedTab() == this.tabType;
+    }
+
+    /** Handles an intent sent to the tab screen; true consumes it. */
+    public boolean handleIntent(Intent intent) {
+        return false;
+    }
+
+    /** Handles a key pressed while this page's tab is selected; true consumes it. */
+    public boolean handleKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    /** Called when another tab replaces this page's tab as the selected one. */
+    public void onTabDeselected() {
+    }
+}
