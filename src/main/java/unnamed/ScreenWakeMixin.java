@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.Window;
 
@@ -9,10 +10,10 @@ import java.util.Objects;
  * started, and clears the flag otherwise.
  */
 public final class ScreenWakeMixin implements StopwatchListener, TabListener, axp {
-    private static final Logger2 logger;
+    private static final iyd logger;
 
     static {
-        Logger2 created = Logger2.create("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin");
+        iyd created = iyd.h("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin");
         logger = created;
     }
 
@@ -21,9 +22,9 @@ public final class ScreenWakeMixin implements StopwatchListener, TabListener, ax
     private final StopwatchModel stopwatchModel;
 
     public ScreenWakeMixin(bg fragment, ScreenStateModel foregroundModel, StopwatchModel stopwatchModel) {
-        lyr.d(fragment, "fragment");
-        lyr.d(foregroundModel, "foregroundModel");
-        lyr.d(stopwatchModel, "stopwatchModel");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(foregroundModel, "foregroundModel");
+        Intrinsics.checkNotNullParameter(stopwatchModel, "stopwatchModel");
         this.foregroundModel = foregroundModel;
         this.stopwatchModel = stopwatchModel;
         // Only StopwatchFragment is accepted. Any other fragment throws, with its class in the
@@ -77,8 +78,8 @@ public final class ScreenWakeMixin implements StopwatchListener, TabListener, ax
         bj activity = fragment.D();
         // Once detached there is no window to clear, so this only logs.
         if (activity == null) {
-            LogRecord logSite = (LogRecord) logger.atWarning().withInjectedLogSite("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin", "releaseWakeLock", 77, "ScreenWakeMixin.kt");
-            logSite.log("No longer attached to an activity. No need to release screen-on flag.");
+            iya logSite = (iya) logger.c().j("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin", "releaseWakeLock", 77, "ScreenWakeMixin.kt");
+            logSite.r("No longer attached to an activity. No need to release screen-on flag.");
             return;
         }
         Window window = activity.getWindow();
@@ -103,7 +104,7 @@ public final class ScreenWakeMixin implements StopwatchListener, TabListener, ax
 
     @Override
     public final void onStopwatchChanged(Stopwatch before, Stopwatch after) {
-        lyr.d(before, "before");
+        Intrinsics.checkNotNullParameter(before, "before");
         // In the background only a reset is re-evaluated; other changes wait until bT runs again.
         if (after.isReset() || foregroundModel.started) {
             updateScreenWake();
@@ -112,8 +113,8 @@ public final class ScreenWakeMixin implements StopwatchListener, TabListener, ax
 
     @Override
     public final void onTabChanged(TabType oldSelectedTab, TabType newSelectedTab) {
-        lyr.d(oldSelectedTab, "oldSelectedTab");
-        lyr.d(newSelectedTab, "newSelectedTab");
+        Intrinsics.checkNotNullParameter(oldSelectedTab, "oldSelectedTab");
+        Intrinsics.checkNotNullParameter(newSelectedTab, "newSelectedTab");
         updateScreenWake();
     }
 

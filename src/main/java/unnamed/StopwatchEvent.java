@@ -1,9 +1,6 @@
 package unnamed;
 
-import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.MessageLiteOrBuilder;
-
-public final class StopwatchEvent extends GeneratedMessageLite<StopwatchEvent, MessageBuilder<StopwatchEvent>> implements MessageLiteOrBuilder {
+public final class StopwatchEvent extends kid implements kjc {
   private StopwatchEvent() {}
 
   public StopwatchEvent(int unused) {}
@@ -15,20 +12,20 @@ public final class StopwatchEvent extends GeneratedMessageLite<StopwatchEvent, M
   public int stopwatchState;
 
   @Override
-  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
-    int index = methodToInvoke.ordinal();
+  protected final Object a(int methodToInvoke, Object arg) {
+    int index = methodToInvoke - 1;
     switch (index) {
       case 2:
         Object[] objects = new Object[] {"", "", ""};
-        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+        return new kjl(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new StopwatchEvent();
       case 4:
-        return new MessageBuilder<>(DEFAULT_INSTANCE);
+        return new khy<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+        return C(StopwatchEvent.class);
       default:
         return null;
     }
@@ -37,7 +34,7 @@ public final class StopwatchEvent extends GeneratedMessageLite<StopwatchEvent, M
   public static final StopwatchEvent DEFAULT_INSTANCE = new StopwatchEvent();
 
   static {
-    StopwatchEvent.registerDefaultInstance(StopwatchEvent.class, DEFAULT_INSTANCE);
+    StopwatchEvent.G(StopwatchEvent.class, DEFAULT_INSTANCE);
   }
 
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.pm.ShortcutManager;
@@ -10,10 +11,10 @@ import java.util.Optional;
  * Holds the user and shortcut system services, each looked up once when the manager is built.
  */
 public final class StopwatchShortcutManager {
-    public static final Logger2 logger;
+    public static final iyd logger;
 
     static {
-        Logger2 created = Logger2.create("com/android/deskclock/stopwatch/shortcut/StopwatchShortcutManager");
+        iyd created = iyd.h("com/android/deskclock/stopwatch/shortcut/StopwatchShortcutManager");
         logger = created;
     }
 
@@ -29,11 +30,11 @@ public final class StopwatchShortcutManager {
         this.context = context;
         Object systemService = context.getSystemService(UserManager.class);
         Optional userManagerOptional = Optional.of(systemService);
-        lyr.c(userManagerOptional, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(userManagerOptional, "of(...)");
         this.userManager = userManagerOptional;
         Object systemService2 = context.getSystemService(ShortcutManager.class);
         Optional shortcutManagerOptional = Optional.of(systemService2);
-        lyr.c(shortcutManagerOptional, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(shortcutManagerOptional, "of(...)");
         this.shortcutManager = shortcutManagerOptional;
     }
 }
