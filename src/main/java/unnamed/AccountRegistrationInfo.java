@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -7,7 +8,7 @@ public final class AccountRegistrationInfo {
     private final String delegateGaiaActualAccountName;
 
     public AccountRegistrationInfo(Set channels) {
-        lyr.d(channels, "notificationChannels");
+        Intrinsics.checkNotNullParameter(channels, "notificationChannels");
         this.notificationChannels = channels;
         this.delegateGaiaActualAccountName = null;
     }
@@ -17,9 +18,9 @@ public final class AccountRegistrationInfo {
         if (this == other) return true;
         if (!(other instanceof AccountRegistrationInfo)) return false;
         AccountRegistrationInfo that = (AccountRegistrationInfo) other;
-        if (!lyr.g(this.notificationChannels, that.notificationChannels)) return false;
+        if (!Intrinsics.areEqual(this.notificationChannels, that.notificationChannels)) return false;
         String actual = that.delegateGaiaActualAccountName;
-        return lyr.g(null, null);
+        return Intrinsics.areEqual((Object) null, (Object) null);
     }
 
     @Override

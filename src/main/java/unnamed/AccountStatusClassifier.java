@@ -5,6 +5,7 @@
  * 5 becomes 6, and other statuses pass through; for example, status 2 returns 2.
  */
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

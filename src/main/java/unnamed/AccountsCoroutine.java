@@ -1,4 +1,11 @@
 package unnamed;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
@@ -6,7 +13,7 @@ import java.util.List;
  * Two-argument suspend lambda that runs a list operation on the AccountDao; the variant picks the
  * operation.
  */
-final class AccountsCoroutine extends SuspendLambda implements FoldOperation {
+final class AccountsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     Object result;
     /**
      * 0 means not started, 1 means suspended on the flagged path, 2 means suspended on the
@@ -72,7 +79,7 @@ final class AccountsCoroutine extends SuspendLambda implements FoldOperation {
                 int i = this.label;
                 AuthFailureReason defaultFailureReason;
                 if (i == 0) {
-                    JobRequestFactory.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     AccountStorageImpl accountStorageImpl = this.repository;
                     List accountEntities = this.accounts;
                     // Reported with every error from this call.
@@ -89,7 +96,7 @@ final class AccountsCoroutine extends SuspendLambda implements FoldOperation {
                             this.label = 2;
                             obj = accountDao.deleteAccounts(accountEntities, (Continuation) this);
                         } catch (Throwable ex) {
-                            return AuthResults.create(JobRequestFactory.createFailure(ex), defaultFailureReason);
+                            return AuthResults.create(ResultKt.createFailure(ex), defaultFailureReason);
                         }
                         // Returning the marker suspends, and invokeSuspend is called again with
                         // the DAO outcome.
@@ -117,16 +124,16 @@ final class AccountsCoroutine extends SuspendLambda implements FoldOperation {
                     if (i != 1) {
                         // Resumed after the unflagged call: the outcome is wrapped as a result.
                         try {
-                            JobRequestFactory.throwOnFailure(obj);
+                            ResultKt.throwOnFailure(obj);
                         } catch (Throwable ex) {
-                            obj = JobRequestFactory.createFailure(ex);
+                            obj = ResultKt.createFailure(ex);
                         }
                         return AuthResults.create(obj, defaultFailureReason);
                     }
                     try {
                         // Resumed on the flagged path: a failed outcome becomes a reported
                         // AuthError, and success falls through to AuthSuccess.
-                        JobRequestFactory.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(obj);
                     } catch (Exception ex) {
                         Diagnostics.reportFailure(this.getContext());
                         return new AuthError(ex, defaultFailureReason);
@@ -146,7 +153,7 @@ final class AccountsCoroutine extends SuspendLambda implements FoldOperation {
                 AuthFailureReason defaultFailureReason;
                 // Same flow as variant 0, but it calls insertAccounts instead of deleteAccounts.
                 if (i2 == 0) {
-                    JobRequestFactory.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     AccountStorageImpl accountStorageImpl = this.repository;
                     List list = this.accounts;
                     defaultFailureReason = AuthFailureReason.GNP_ACCOUNT_STORAGE_EXCEPTION;
@@ -157,7 +164,7 @@ final class AccountsCoroutine extends SuspendLambda implements FoldOperation {
                             this.label = 2;
                             obj = accountDao.insertAccounts((List) list, (Continuation) this);
                         } catch (Throwable ex) {
-                            return AuthResults.create(JobRequestFactory.createFailure(ex), defaultFailureReason);
+                            return AuthResults.create(ResultKt.createFailure(ex), defaultFailureReason);
                         }
                         if (obj == coroutineSingletons) {
                             return coroutineSingletons;
@@ -181,14 +188,14 @@ final class AccountsCoroutine extends SuspendLambda implements FoldOperation {
                     if (i2 != 1) {
                         // Resumed after the unflagged call: the outcome is wrapped as a result.
                         try {
-                            JobRequestFactory.throwOnFailure(obj);
+                            ResultKt.throwOnFailure(obj);
                         } catch (Throwable ex) {
-                            obj = JobRequestFactory.createFailure(ex);
+                            obj = ResultKt.createFailure(ex);
                         }
                         return AuthResults.create(obj, defaultFailureReason);
                     }
                     try {
-                        JobRequestFactory.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(obj);
                     } catch (Exception ex) {
                         Diagnostics.reportFailure(this.getContext());
                         return new AuthError(ex, defaultFailureReason);

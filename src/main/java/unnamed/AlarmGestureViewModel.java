@@ -1,4 +1,8 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.SharedPreferences;
 
@@ -16,9 +20,9 @@ public final class AlarmGestureViewModel extends BaseViewModel implements Shared
     
     public AlarmGestureViewModel(final StateHolder application, final SharedPreferences prefs, final BlockingContext backgroundContext, final ClearcutEventTrackerImpl eventTracker) {
         super();
-        Intrinsics.d((Object)prefs, "prefs");
-        Intrinsics.d((Object)backgroundContext, "backgroundContext");
-        Intrinsics.d((Object)eventTracker, "clearcutEventTracker");
+        Intrinsics.checkNotNullParameter((Object)prefs, "prefs");
+        Intrinsics.checkNotNullParameter((Object)backgroundContext, "backgroundContext");
+        Intrinsics.checkNotNullParameter((Object)eventTracker, "clearcutEventTracker");
         this.application = application;
         this.prefs = prefs;
         this.backgroundContext = backgroundContext;
@@ -33,7 +37,7 @@ public final class AlarmGestureViewModel extends BaseViewModel implements Shared
     }
     
     private final void collectGestureSetting() {
-        BuildersKt.s(ViewModelScopes.a(this), null, 0, new ClockSuspendLambda(this, null, 3), 3);
+        BuildersKt.launch(ViewModelScopes.a(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClockSuspendLambda(this, null, 3));
     }
     
     @Override
@@ -43,9 +47,9 @@ public final class AlarmGestureViewModel extends BaseViewModel implements Shared
     
     @Override
     public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String s) {
-        Intrinsics.d((Object)sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter((Object)sharedPreferences, "sharedPreferences");
         // Only this key triggers a reload. A null key never matches.
-        if (Intrinsics.g((Object)s, (Object)"alarm_firing_dismiss_gesture")) {
+        if (Intrinsics.areEqual((Object)s, (Object)"alarm_firing_dismiss_gesture")) {
             this.collectGestureSetting();
         }
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -103,12 +104,12 @@ public final class AlarmSyncDispatcher implements AlarmEventListener, TimerCallb
 
     @Override
     public final void onButtonBehaviorChanged(final AlarmButtonAction newBehavior) {
-        lyr.d(newBehavior, "newBehavior");
+        Intrinsics.checkNotNullParameter(newBehavior, "newBehavior");
     }
 
     @Override
     public final void onAlarmRingtoneChanged(final Uri newRingtoneUri) {
-        lyr.d(newRingtoneUri, "newRingtoneUri");
+        Intrinsics.checkNotNullParameter(newRingtoneUri, "newRingtoneUri");
     }
 
     @Override
@@ -155,27 +156,27 @@ public final class AlarmSyncDispatcher implements AlarmEventListener, TimerCallb
 
     @Override
     public final void onClockStyleChanged(final ClockStyle newClockStyle) {
-        lyr.d(newClockStyle, "newClockStyle");
+        Intrinsics.checkNotNullParameter(newClockStyle, "newClockStyle");
     }
 
     @Override
     public final void onHomeTimeZoneChanged(final TimeZone newTimeZone) {
-        lyr.d(newTimeZone, "newTimeZone");
+        Intrinsics.checkNotNullParameter(newTimeZone, "newTimeZone");
     }
 
     @Override
     public final void onScreensaverClockStyleChanged(final ClockStyle newClockStyle) {
-        lyr.d(newClockStyle, "newClockStyle");
+        Intrinsics.checkNotNullParameter(newClockStyle, "newClockStyle");
     }
 
     @Override
     public final void onTimerRingtoneChanged(final Uri newRingtoneUri) {
-        lyr.d(newRingtoneUri, "newRingtoneUri");
+        Intrinsics.checkNotNullParameter(newRingtoneUri, "newRingtoneUri");
     }
 
     @Override
     public final void onAlarmOrderChanged(final AlarmOrder newOrder) {
-        lyr.d(newOrder, "newOrder");
+        Intrinsics.checkNotNullParameter(newOrder, "newOrder");
     }
 
     @Override

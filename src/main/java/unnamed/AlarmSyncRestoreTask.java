@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 
@@ -28,7 +29,7 @@ public final class AlarmSyncRestoreTask implements Runnable {
     public final void run() {
         DataModel controller = this.controller;
         List connectedDevices = controller.getConnectedDevices();
-        lyr.c(connectedDevices, "getConnectedDevices(...)");
+        Intrinsics.checkNotNullExpressionValue(connectedDevices, "getConnectedDevices(...)");
         boolean containsDevice = false;
 
         // An empty list skips the scan, and containsDevice stays false.
@@ -36,7 +37,7 @@ public final class AlarmSyncRestoreTask implements Runnable {
             // no devices, containsDevice = false
         } else {
             for (Object device : connectedDevices) {
-                if (lyr.g(((ConnectedDevice) device).deviceId, this.deviceId)) {
+                if (Intrinsics.areEqual(((ConnectedDevice) device).deviceId, this.deviceId)) {
                     containsDevice = true;
                     break;
                 }
@@ -61,8 +62,8 @@ public final class AlarmSyncRestoreTask implements Runnable {
         // "alarm_sync_restore_device_id" for later use.
         if (restoreRequested) {
             String deviceIdKey = this.deviceId;
-            lyr.a(deviceIdKey);
-            lyr.d(deviceIdKey, "deviceId");
+            Intrinsics.checkNotNull(deviceIdKey);
+            Intrinsics.checkNotNullParameter(deviceIdKey, "deviceId");
             ((SharedPreferences) resourceHolder.primary).edit().putString("alarm_sync_restore_device_id", deviceIdKey).apply();
         }
     }

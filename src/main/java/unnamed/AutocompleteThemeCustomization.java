@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -64,7 +65,7 @@ public final class AutocompleteThemeCustomization implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        lyr.d(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.colorApplied ? 1 : 0);
         parcel.writeInt(this.typographyApplied ? 1 : 0);
         parcel.writeInt(this.measurementApplied ? 1 : 0);

@@ -1,7 +1,9 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of TagStateMachine.awaitJob
-final class AwaitJobContinuation extends ContinuationImpl3 {
+final class AwaitJobContinuation extends ContinuationImpl {
     public AwaitJobContinuation(TagStateMachine owner, Continuation cont) {
         super(cont);
         this.owner = owner;

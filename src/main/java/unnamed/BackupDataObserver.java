@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.app.backup.BackupManager;
 import android.content.Context;
@@ -15,22 +18,22 @@ import java.util.TimeZone;
  * While suppressed is true, every notice is dropped.
  */
 public final class BackupDataObserver implements ClockEventListener, AlarmEventListener, IntervalChangeListener, WeatherCallback, TimerCallback, WidgetUpdateScheduler {
-    private final mbu scope;
+    private final CoroutineScope scope;
     private final LazyValue backupManagerProvider;
     public boolean suppressed;
 
     public BackupDataObserver(Context context, BlockingContext mainContext,
                               WidgetStateStore widgetModel, BedtimeModelImpl bedtimeModel) {
-        lyr.d(mainContext, "mainContext");
-        lyr.d(widgetModel, "widgetModel");
-        lyr.d(bedtimeModel, "bedtimeModel");
+        Intrinsics.checkNotNullParameter(mainContext, "mainContext");
+        Intrinsics.checkNotNullParameter(widgetModel, "widgetModel");
+        Intrinsics.checkNotNullParameter(bedtimeModel, "bedtimeModel");
 
         // Lazily obtains the BackupManager.
         LazyCache lazyBackupManager = new LazyCache(new LazyProvider(context, 14));
         this.backupManagerProvider = lazyBackupManager;
 
         // Scope bound to the main context.
-        mbu scope = lyr.P(mainContext);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(mainContext);
         this.scope = scope;
         lyo.s(scope, null, 0, new GestureCollector(this, null, 4), 3);
 
@@ -56,7 +59,7 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
 
     @Override
     public void onBehaviorChanged(AlarmButtonAction newBehavior) {
-        lyr.d(newBehavior, "newBehavior");
+        Intrinsics.checkNotNullParameter(newBehavior, "newBehavior");
         notifyBackupChanged();
     }
 
@@ -65,7 +68,7 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
      */
     @Override
     public void onRingtoneChanged(Uri newRingtoneUri) {
-        lyr.d(newRingtoneUri, "newRingtoneUri");
+        Intrinsics.checkNotNullParameter(newRingtoneUri, "newRingtoneUri");
     }
 
     @Override
@@ -93,12 +96,12 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
                         old.minute != current.minute ||
                         old.vibrate != current.vibrate ||
                         old.deleteAfterUse != current.deleteAfterUse ||
-                        !lyr.g(old.daysOfWeek, current.daysOfWeek) ||
-                        !lyr.g(old.blackout, current.blackout) ||
+                        !Intrinsics.areEqual(old.daysOfWeek, current.daysOfWeek) ||
+                        !Intrinsics.areEqual(old.blackout, current.blackout) ||
                         !TextUtils.equals(old.label, current.label) ||
-                        !lyr.g(old.getRingtoneUri(), current.getRingtoneUri()) ||
-                        !lyr.g(old.workflowTitle, current.workflowTitle) ||
-                        !lyr.g(old.workflow, current.workflow)) {
+                        !Intrinsics.areEqual(old.getRingtoneUri(), current.getRingtoneUri()) ||
+                        !Intrinsics.areEqual(old.workflowTitle, current.workflowTitle) ||
+                        !Intrinsics.areEqual(old.workflow, current.workflow)) {
                     notifyBackupChanged();
                     // One notice covers the whole transition, so the remaining pairs are skipped.
                     break;
@@ -109,31 +112,31 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
 
     @Override
     public void onClockStyleChanged(ClockStyle newClockStyle) {
-        lyr.d(newClockStyle, "newClockStyle");
+        Intrinsics.checkNotNullParameter(newClockStyle, "newClockStyle");
         notifyBackupChanged();
     }
 
     @Override
     public void onTimeZoneChanged(TimeZone newTimeZone) {
-        lyr.d(newTimeZone, "newTimeZone");
+        Intrinsics.checkNotNullParameter(newTimeZone, "newTimeZone");
         notifyBackupChanged();
     }
 
     @Override
     public void onClockStyleSelected(ClockStyle newClockStyle) {
-        lyr.d(newClockStyle, "newClockStyle");
+        Intrinsics.checkNotNullParameter(newClockStyle, "newClockStyle");
         notifyBackupChanged();
     }
 
     @Override
     public void onAlarmUriChanged(Uri newRingtoneUri) {
-        lyr.d(newRingtoneUri, "newRingtoneUri");
+        Intrinsics.checkNotNullParameter(newRingtoneUri, "newRingtoneUri");
         notifyBackupChanged();
     }
 
     @Override
     public void onOrderChanged(AlarmOrder newOrder) {
-        lyr.d(newOrder, "newOrder");
+        Intrinsics.checkNotNullParameter(newOrder, "newOrder");
         notifyBackupChanged();
     }
 
@@ -192,7 +195,7 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
 
     @Override
     public void onPairChanged(BedtimeSettings before, BedtimeSettings newSettings) {
-        lyr.d(before, "before");
+        Intrinsics.checkNotNullParameter(before, "before");
         // Only these settings count; a change limited to any other BedtimeSettings field sends no
         // notice.
         if (before.bedtimeEnabled != newSettings.bedtimeEnabled
@@ -238,7 +241,7 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
             if (((iuy) state.removed).isEmpty()) {
                 // Check for modifications and backup if any changes to the backed up fields.
                 ListIterator it = ((iuy) state.changed).listIterator(0);
-                lyr.c(it, "iterator(...)");
+                Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
                 while (it.hasNext()) {
                     Pair<Timer2, Timer2> result = (Pair<Timer2, Timer2>) it.next();
                     Timer2 old = result.first;

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.Iterator;
 import java.util.List;
@@ -9,16 +11,16 @@ import java.util.Set;
  */
 public final class BannerViewModel extends azg {
     public final ClearcutEventTrackerImpl eventTracker;
-    public final lwn blockingScope;
+    public final CoroutineContext blockingScope;
     private final Set silentBanners;
     private final mgw bannerState;
     private final luf bannersFlow;
     public volatile AlarmInstanceGroup currentAlarms;
     public final lub dataSource;
 
-    public BannerViewModel(lub provider, ClearcutEventTrackerImpl clearcutEventTracker, lwn blockingContext) {
-        lyr.d(clearcutEventTracker, "clearcutEventTracker");
-        lyr.d(blockingContext, "blockingContext");
+    public BannerViewModel(lub provider, ClearcutEventTrackerImpl clearcutEventTracker, CoroutineContext blockingContext) {
+        Intrinsics.checkNotNullParameter(clearcutEventTracker, "clearcutEventTracker");
+        Intrinsics.checkNotNullParameter(blockingContext, "blockingContext");
         this.dataSource = provider;
         this.eventTracker = clearcutEventTracker;
         this.blockingScope = blockingContext;
@@ -73,7 +75,7 @@ public final class BannerViewModel extends azg {
      * code 3 is ignored.
      */
     public final void setBanner(BannerType bannerType, BannerItem bannerItem, boolean userDismissed) {
-        lyr.d(bannerType, "bannerType");
+        Intrinsics.checkNotNullParameter(bannerType, "bannerType");
         BannerItem current = (BannerItem) this.bannerState.b();
         if (bannerItem == null) {
             if ((current != null ? current.type : null) == bannerType) {

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.ApplicationErrorReport;
@@ -63,17 +65,17 @@ public final class BugReportMenuItem implements MenuItemController {
         builder.p();
         ((DebugTraceEvent) builder.b).eventType = 15;
         kid template = builder.m();
-        lyr.c(template, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(template, "build(...)");
         DebugTraceEvent debugTrace = (DebugTraceEvent) template;
 
-        lyr.d(debugTrace, "debugTraceEvent");
+        Intrinsics.checkNotNullParameter(debugTrace, "debugTraceEvent");
         LoggingFlags flags = CachedFlagHolderG.flags();
         // The trace is logged only when either logging flag is set. The report below is sent in
         // both cases.
         if (flags.traceLoggingEnabled || flags.extendedTraceLoggingEnabled) {
             Object tracker = helper.tertiary;
             SharedHolder holder = JobRequestFactory.wrap(ComplianceEvent.DEFAULT_INSTANCE.k());
-            lyr.d(debugTrace, "value");
+            Intrinsics.checkNotNullParameter(debugTrace, "value");
             khy valueBuilder = (khy) holder.value;
             valueBuilder.p();
             ComplianceEvent event = (ComplianceEvent) valueBuilder.b;
@@ -93,7 +95,7 @@ public final class BugReportMenuItem implements MenuItemController {
             int lastValue = debugTrace.extraValue;
         }
 
-        Object first = ((lxw) helper.secondary).a(activity);
+        Object first = ((Function1) helper.secondary).invoke(activity);
         fid.b(activity);
 
         Bundle bundle = new Bundle();
@@ -112,7 +114,7 @@ public final class BugReportMenuItem implements MenuItemController {
         }
 
         // The result of helper.primary is used as the report Bitmap.
-        Object primaryResult = ((lxw) helper.primary).a(activity);
+        Object primaryResult = ((Function1) helper.primary).invoke(activity);
         eyf options = new eyf(3, 0);
         // options.a is overwritten with 2 after construction, before ejf.m reads it.
         options.a = 2;

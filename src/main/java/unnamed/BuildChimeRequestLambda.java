@@ -4,8 +4,13 @@
  * with the scope, and invokeSuspend builds the message without pausing.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class BuildChimeRequestLambda extends SuspendLambda implements Function2 {
+public final class BuildChimeRequestLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     final StateHolder repository;
     final ChimeKind kind;
     Object scope;

@@ -7,8 +7,13 @@
  * builder fields as they were.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class BuildEventRequestLambda extends SuspendLambda implements Function2 {
+public final class BuildEventRequestLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     final int eventType;
     final String eventName;
     final long timestamp;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.IInterface;
 import android.os.RemoteCallbackList;
@@ -20,8 +21,8 @@ public final class CallbackRegistry extends RemoteCallbackList {
 
 
     public final void onCallbackDied(IInterface callback, Object cookie) {
-        lyr.d((BinderWrapper) callback, "callback");
-        lyr.d(cookie, "cookie");
+        Intrinsics.checkNotNullParameter((BinderWrapper) callback, "callback");
+        Intrinsics.checkNotNullParameter(cookie, "cookie");
         // Cookie must be the Integer key used at registration; other types throw
         // ClassCastException.
         service.b.remove((Integer) cookie);

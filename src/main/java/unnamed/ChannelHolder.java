@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,10 +17,10 @@ public final class ChannelHolder {
     private final Executor executor;
 
     public ChannelHolder(Context context2, Executor executor2) {
-        lyr.d(executor2, "backgroundExecutor");
+        Intrinsics.checkNotNullParameter(executor2, "backgroundExecutor");
         this.context = context2;
         Duration ofSeconds = Duration.ofSeconds(8);
-        lyr.c(ofSeconds, "ofSeconds(...)");
+        Intrinsics.checkNotNullExpressionValue(ofSeconds, "ofSeconds(...)");
         this.timeout = ofSeconds;
         this.executor = executor2;
     }
@@ -32,7 +33,7 @@ public final class ChannelHolder {
             if (current != null && !((lnd) ((llj) current).a).B.get()) {
                 lfj existing = this.channel;
                 if (existing == null) {
-                    lyr.f("channel");
+                    Intrinsics.throwUninitializedPropertyAccessException("channel");
                     existing = null;
                 }
                 if (!((lnd) ((llj) existing).a).E) {
@@ -73,7 +74,7 @@ public final class ChannelHolder {
         if (result != null) {
             return result;
         }
-        lyr.f("channel");
+        Intrinsics.throwUninitializedPropertyAccessException("channel");
         return null;
     }
 }

@@ -1,9 +1,14 @@
 package unnamed;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Completion step for tracked work that drops the tracker's pending task count by one.
  */
-public final class CleanupContinuation extends SuspendLambda implements lyb {
+public final class CleanupContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     final InvalidationTracker tracker;
 
     public CleanupContinuation(InvalidationTracker invalidationTracker, Continuation continuation) {
@@ -13,15 +18,15 @@ public final class CleanupContinuation extends SuspendLambda implements lyb {
 
     @Override
 
-    public final Object a(Object scope, Object error, Object continuation) {
+    public final Object invoke(Object scope, Object error, Object continuation) {
         // The error argument is ignored, so the count drops the same way after success or failure.
-        return new CleanupContinuation(tracker, (Continuation) continuation).invokeSuspend(lut.a);
+        return new CleanupContinuation(tracker, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        JobRequestFactory.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         tracker.pendingTasks.decrementAndGet();
-        return lut.a;
+        return Unit.INSTANCE;
     }
 }

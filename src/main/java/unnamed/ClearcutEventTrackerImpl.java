@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -24,10 +26,10 @@ public final class ClearcutEventTrackerImpl {
      * context is the only argument not passed through Intrinsics.d, and it is stored as given.
      */
     public ClearcutEventTrackerImpl(Context context, CoroutineScope lightweightScope, ClearcutLogger clearcutLogger, ReportingClient usageReportingClient, Clock clock) {
-        Intrinsics.d(lightweightScope, "lightweightScope");
-        Intrinsics.d(clearcutLogger, "clearcutLogger");
-        Intrinsics.d(usageReportingClient, "usageReportingClient");
-        Intrinsics.d(clock, "clock");
+        Intrinsics.checkNotNullParameter(lightweightScope, "lightweightScope");
+        Intrinsics.checkNotNullParameter(clearcutLogger, "clearcutLogger");
+        Intrinsics.checkNotNullParameter(usageReportingClient, "usageReportingClient");
+        Intrinsics.checkNotNullParameter(clock, "clock");
         this.context = context;
         this.lightweightScope = lightweightScope;
         this.clearcutLogger = clearcutLogger;
@@ -43,7 +45,7 @@ public final class ClearcutEventTrackerImpl {
      * wrapped in one and set on the launch event.
      */
     public final void logAlarmEvent(int i, ActionSource eventSource, ProtoDuration detailsDuration) {
-        Intrinsics.d(eventSource, "eventSource");
+        Intrinsics.checkNotNullParameter(eventSource, "eventSource");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logLaunchEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
@@ -95,7 +97,7 @@ public final class ClearcutEventTrackerImpl {
     }
 
     public final void logLoadDataEvent(CitiesTrigger loadDataReason, int bubbleCount, long timeControl) {
-        Intrinsics.d(loadDataReason, "loadDataReason");
+        Intrinsics.checkNotNullParameter(loadDataReason, "loadDataReason");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logCitiesEvents) {
             // This is the time elapsed since timeControl, measured by the injected clock. For
@@ -105,7 +107,7 @@ public final class ClearcutEventTrackerImpl {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
             JobRequestBuilder builder = ProtoDsl.wrapCitiesSnapshot(CitiesSnapshot.DEFAULT_INSTANCE.createBuilder());
             builder.setCitiesAction(3);
-            Intrinsics.d(loadDataReason, "value");
+            Intrinsics.checkNotNullParameter(loadDataReason, "value");
             MessageBuilder innerBuilder = (MessageBuilder) builder.instance;
             innerBuilder.copyOnWrite();
             CitiesSnapshot clock2 = (CitiesSnapshot) innerBuilder.store;
@@ -118,8 +120,8 @@ public final class ClearcutEventTrackerImpl {
             clock3.presetMinute = CommonUtils.resolveModeFirst(bubbleCount);
             clock3.flags |= 0x4;
             ProtoDuration protoDuration = ProtoDurations.fromMillis(timeDifference);
-            Intrinsics.c(protoDuration, "fromMillis(...)");
-            Intrinsics.d(protoDuration, "value");
+            Intrinsics.checkNotNullExpressionValue(protoDuration, "fromMillis(...)");
+            Intrinsics.checkNotNullParameter(protoDuration, "value");
             innerBuilder.copyOnWrite();
             CitiesSnapshot preset2 = (CitiesSnapshot) innerBuilder.store;
             Objects.requireNonNull(protoDuration);
@@ -166,7 +168,7 @@ public final class ClearcutEventTrackerImpl {
         if (flags.logAllEvents || flags.logReminderEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
             MessageBuilder builder = ReminderEvent.DEFAULT_INSTANCE.createBuilder();
-            Intrinsics.d(builder, "builder");
+            Intrinsics.checkNotNullParameter(builder, "builder");
             builder.copyOnWrite();
             ((ReminderEvent) builder.store).count = reminderEvent - 2;
             if (isActive != null) {
@@ -246,9 +248,9 @@ public final class ClearcutEventTrackerImpl {
                 HiltInjectionHelper.toJavaDuration(duration).toMillis();
             }
             MessageTemplate reminder = builder.build();
-            Intrinsics.c(reminder, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(reminder, "build(...)");
             ReminderEvent event = (ReminderEvent) reminder;
-            Intrinsics.d(event, "value");
+            Intrinsics.checkNotNullParameter(event, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
             innerBuilder.copyOnWrite();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
@@ -269,7 +271,7 @@ public final class ClearcutEventTrackerImpl {
      */
     public final void logTimedEvent(int payload, Long timestamp) {
         MessageBuilder bedtimeInfo = BedtimeInfo.DEFAULT_INSTANCE.createBuilder();
-        Intrinsics.d(bedtimeInfo, "builder");
+        Intrinsics.checkNotNullParameter(bedtimeInfo, "builder");
         bedtimeInfo.copyOnWrite();
         BedtimeInfo info = (BedtimeInfo) bedtimeInfo.store;
         info.kind = payload - 2;
@@ -277,8 +279,8 @@ public final class ClearcutEventTrackerImpl {
         // so 90,000 ms becomes 90 s.
         if (timestamp != null) {
             ProtoDuration protoDuration = ProtoDurations.fromMillis(timestamp.longValue());
-            Intrinsics.c(protoDuration, "fromMillis(...)");
-            Intrinsics.d(protoDuration, "value");
+            Intrinsics.checkNotNullExpressionValue(protoDuration, "fromMillis(...)");
+            Intrinsics.checkNotNullParameter(protoDuration, "value");
             bedtimeInfo.copyOnWrite();
             BedtimeInfo info2 = (BedtimeInfo) bedtimeInfo.store;
             Objects.requireNonNull(protoDuration);
@@ -286,14 +288,14 @@ public final class ClearcutEventTrackerImpl {
             info2.flags |= 1;
         }
         MessageTemplate bedInfo = bedtimeInfo.build();
-        Intrinsics.c(bedInfo, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(bedInfo, "build(...)");
         // Event type 11 is stored as 9. Only bedtimeInfo is passed, and every other optional
         // argument is null or 0.
         logDetailedEvent(11, null, null, null, null, null, (BedtimeInfo) bedInfo, null, 0, null);
     }
 
     public final void logMusicPlayback(MusicSource musicProvider, int eventBuffer, int musicDuration) {
-        Intrinsics.d(musicProvider, "musicProvider");
+        Intrinsics.checkNotNullParameter(musicProvider, "musicProvider");
         // The arguments are reordered here. musicDuration becomes sessionState and eventBuffer
         // becomes state (durationMillis). playbackTime, musicState and duration are passed as 0,
         // so they stay unset.
@@ -352,14 +354,14 @@ public final class ClearcutEventTrackerImpl {
     }
 
     public final void logMusicVolume(MusicSource musicProvider, int eventBuffer, int sessionState) {
-        Intrinsics.d(musicProvider, "musicProvider");
+        Intrinsics.checkNotNullParameter(musicProvider, "musicProvider");
         // eventBuffer becomes sessionState, and this method's sessionState becomes duration
         // (endTimeMillis). The other three are 0 and stay unset.
         logMusicEvent(musicProvider, eventBuffer, 0, 0, 0, sessionState);
     }
 
     public final void logMusicSource(MusicSource musicProvider, int musicSource, int playbackTime, int timerEventType) {
-        Intrinsics.d(musicProvider, "musicProvider");
+        Intrinsics.checkNotNullParameter(musicProvider, "musicProvider");
         // playbackTime becomes sessionState, and the fixed 4 is passed as playbackTime.
         // timerEventType becomes musicState and musicSource becomes state. duration stays unset.
         logMusicEvent(musicProvider, playbackTime, 4, timerEventType, musicSource, 0);
@@ -370,7 +372,7 @@ public final class ClearcutEventTrackerImpl {
      * not set.
      */
     public final void logProviderEvent(int timerEvent, MusicSource provider, int notificationId, int musicType, int playbackTime) {
-        Intrinsics.d(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logTimerEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
@@ -442,25 +444,25 @@ public final class ClearcutEventTrackerImpl {
      * takes the interaction type's number.
      */
     public final void logEventSourceEvent(int payload, InteractionType interactionType) {
-        Intrinsics.d(interactionType, "eventSource");
+        Intrinsics.checkNotNullParameter(interactionType, "eventSource");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logStopwatchEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
             MessageBuilder builder = StopwatchEvent.DEFAULT_INSTANCE.createBuilder();
-            Intrinsics.d(builder, "builder");
+            Intrinsics.checkNotNullParameter(builder, "builder");
             builder.copyOnWrite();
             StopwatchEvent stopwatchEvent = (StopwatchEvent) builder.store;
             CommonUtils.resolveModeFifth(3);
             stopwatchEvent.stopwatchElapsedMillis = 1;
             builder.copyOnWrite();
             ((StopwatchEvent) builder.store).stopwatchLapIndex = payload - 2;
-            Intrinsics.d(interactionType, "value");
+            Intrinsics.checkNotNullParameter(interactionType, "value");
             builder.copyOnWrite();
             ((StopwatchEvent) builder.store).stopwatchState = interactionType.getNumber();
             MessageTemplate stopwatchEventTemplate = builder.build();
-            Intrinsics.c(stopwatchEventTemplate, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(stopwatchEventTemplate, "build(...)");
             StopwatchEvent event = (StopwatchEvent) stopwatchEventTemplate;
-            Intrinsics.d(event, "value");
+            Intrinsics.checkNotNullParameter(event, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
             innerBuilder.copyOnWrite();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
@@ -519,11 +521,11 @@ public final class ClearcutEventTrackerImpl {
      * own.
      */
     public final void logNotificationEvent(ClockNotificationLog event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logNotificationEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            Intrinsics.d(event, "value");
+            Intrinsics.checkNotNullParameter(event, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
             innerBuilder.copyOnWrite();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
@@ -617,7 +619,7 @@ public final class ClearcutEventTrackerImpl {
      * under the same flag.
      */
     public final void logHandlerEvent(RoutineInfo event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logRoutineEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
@@ -627,7 +629,7 @@ public final class ClearcutEventTrackerImpl {
     }
 
     public final void logAlarmDetails(TimerBounds details) {
-        Intrinsics.d(details, "details");
+        Intrinsics.checkNotNullParameter(details, "details");
         // Event type 19 is stored as 17. Only bounds is passed, so only bit 0x20 is added to the
         // reminder.
         logDetailedEvent(19, null, null, null, null, null, null, details, 0, null);
@@ -638,7 +640,7 @@ public final class ClearcutEventTrackerImpl {
      * RemoteActionInfo under the same flag.
      */
     public final void logBroadcastEvent(RemoteActionInfo event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logRemoteActionEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
@@ -651,11 +653,11 @@ public final class ClearcutEventTrackerImpl {
      * The caller's message is attached as given with bit 0x40000.
      */
     public final void logAlarmSetting(AlarmSettingEvent alarmSettingEvent) {
-        Intrinsics.d(alarmSettingEvent, "alarmSettingEvent");
+        Intrinsics.checkNotNullParameter(alarmSettingEvent, "alarmSettingEvent");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logAlarmSettingEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            Intrinsics.d(alarmSettingEvent, "value");
+            Intrinsics.checkNotNullParameter(alarmSettingEvent, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
             innerBuilder.copyOnWrite();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
@@ -672,13 +674,13 @@ public final class ClearcutEventTrackerImpl {
      * details.
      */
     public final void logDataSyncEvent(DataSyncDetails dataSyncDetails) {
-        Intrinsics.d(dataSyncDetails, "dataSyncDetails");
+        Intrinsics.checkNotNullParameter(dataSyncDetails, "dataSyncDetails");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logDataSyncEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
             SharedHolder layoutHolder = JobRequestFactory.wrapLayoutInfo(LayoutInfo.DEFAULT_INSTANCE.createBuilder());
             layoutHolder.setLayoutAction(6);
-            Intrinsics.d(dataSyncDetails, "value");
+            Intrinsics.checkNotNullParameter(dataSyncDetails, "value");
             MessageBuilder innerBuilder = (MessageBuilder) layoutHolder.value;
             innerBuilder.copyOnWrite();
             LayoutInfo layoutInfo = (LayoutInfo) innerBuilder.store;
@@ -710,11 +712,11 @@ public final class ClearcutEventTrackerImpl {
      * The caller's message is attached as given with bit 0x20000.
      */
     public final void logGeneralSetting(GeneralSettingEvent generalSettingEvent) {
-        Intrinsics.d(generalSettingEvent, "generalSettingEvent");
+        Intrinsics.checkNotNullParameter(generalSettingEvent, "generalSettingEvent");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logGeneralSettingEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            Intrinsics.d(generalSettingEvent, "value");
+            Intrinsics.checkNotNullParameter(generalSettingEvent, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
             innerBuilder.copyOnWrite();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
@@ -729,11 +731,11 @@ public final class ClearcutEventTrackerImpl {
      * The caller's message is attached as given with bit 0x100000.
      */
     public final void logScreensaverSetting(EventBatch screensaverSettingEvent) {
-        Intrinsics.d(screensaverSettingEvent, "screensaverSettingEvent");
+        Intrinsics.checkNotNullParameter(screensaverSettingEvent, "screensaverSettingEvent");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logScreensaverSettingEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            Intrinsics.d(screensaverSettingEvent, "value");
+            Intrinsics.checkNotNullParameter(screensaverSettingEvent, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
             innerBuilder.copyOnWrite();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
@@ -749,21 +751,21 @@ public final class ClearcutEventTrackerImpl {
      * alarmEvent on ComplianceEvent.
      */
     public final void logAlarmSourceEvent(WidgetKind eventSource) {
-        Intrinsics.d(eventSource, "eventSource");
+        Intrinsics.checkNotNullParameter(eventSource, "eventSource");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logAlarmEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
             MessageBuilder builder = AlarmEvent.DEFAULT_INSTANCE.createBuilder();
-            Intrinsics.d(builder, "builder");
-            Intrinsics.d(eventSource, "value");
+            Intrinsics.checkNotNullParameter(builder, "builder");
+            Intrinsics.checkNotNullParameter(eventSource, "value");
             builder.copyOnWrite();
             AlarmEvent alarmEvent = (AlarmEvent) builder.store;
             alarmEvent.alarmId = eventSource.getNumber();
             alarmEvent.flags |= 1;
             MessageTemplate alarmEventTemplate = builder.build();
-            Intrinsics.c(alarmEventTemplate, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(alarmEventTemplate, "build(...)");
             AlarmEvent event = (AlarmEvent) alarmEventTemplate;
-            Intrinsics.d(event, "value");
+            Intrinsics.checkNotNullParameter(event, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
             innerBuilder.copyOnWrite();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
@@ -779,11 +781,11 @@ public final class ClearcutEventTrackerImpl {
      * The caller's message is attached as given with bit 0x80000.
      */
     public final void logTimerSetting(TimerSettingEvent timerSettingEvent) {
-        Intrinsics.d(timerSettingEvent, "timerSettingEvent");
+        Intrinsics.checkNotNullParameter(timerSettingEvent, "timerSettingEvent");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logTimerSettingEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            Intrinsics.d(timerSettingEvent, "value");
+            Intrinsics.checkNotNullParameter(timerSettingEvent, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
             innerBuilder.copyOnWrite();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
@@ -800,7 +802,7 @@ public final class ClearcutEventTrackerImpl {
      */
     public final LazyState getLazyState() {
         Object value = lazyState.getValue();
-        Intrinsics.c(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (LazyState) value;
     }
 
@@ -809,21 +811,21 @@ public final class ClearcutEventTrackerImpl {
      * for bannerInfo is 0x1000000.
      */
     public final void logBannerEvent(int payload, BannerType2 bannerType) {
-        Intrinsics.d(bannerType, "bannerType");
+        Intrinsics.checkNotNullParameter(bannerType, "bannerType");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logBannerEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
             MessageBuilder builder = ClockEventInfo.DEFAULT_INSTANCE.createBuilder();
-            Intrinsics.d(builder, "builder");
+            Intrinsics.checkNotNullParameter(builder, "builder");
             builder.copyOnWrite();
             ((ClockEventInfo) builder.store).startTime = payload - 2;
-            Intrinsics.d(bannerType, "value");
+            Intrinsics.checkNotNullParameter(bannerType, "value");
             builder.copyOnWrite();
             ((ClockEventInfo) builder.store).endTime = bannerType.getNumber();
             MessageTemplate clockEventInfoTemplate = builder.build();
-            Intrinsics.c(clockEventInfoTemplate, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(clockEventInfoTemplate, "build(...)");
             ClockEventInfo clockEventInfo = (ClockEventInfo) clockEventInfoTemplate;
-            Intrinsics.d(clockEventInfo, "value");
+            Intrinsics.checkNotNullParameter(clockEventInfo, "value");
             MessageBuilder messageBuilder = (MessageBuilder) holder.value;
             messageBuilder.copyOnWrite();
             ComplianceEvent complianceEvent = (ComplianceEvent) messageBuilder.store;
@@ -844,13 +846,13 @@ public final class ClearcutEventTrackerImpl {
         if (flags.logAllEvents || flags.logAlarmFiringAnimationEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
             MessageBuilder deepLinkBuilder = DeepLinkInfo.DEFAULT_INSTANCE.createBuilder();
-            Intrinsics.d(deepLinkBuilder, "builder");
+            Intrinsics.checkNotNullParameter(deepLinkBuilder, "builder");
             deepLinkBuilder.copyOnWrite();
             ((DeepLinkInfo) deepLinkBuilder.store).index = CommonUtils.resolveModeSecond(payload);
             MessageTemplate deepLinkTemplate = deepLinkBuilder.build();
-            Intrinsics.c(deepLinkTemplate, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(deepLinkTemplate, "build(...)");
             DeepLinkInfo deepLinkInfo = (DeepLinkInfo) deepLinkTemplate;
-            Intrinsics.d(deepLinkInfo, "value");
+            Intrinsics.checkNotNullParameter(deepLinkInfo, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
             innerBuilder.copyOnWrite();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
@@ -894,14 +896,14 @@ public final class ClearcutEventTrackerImpl {
     }
 
     public final void logAlarmEventSource(int eventType, NotificationActionType eventSource) {
-        Intrinsics.d(eventSource, "eventSource");
+        Intrinsics.checkNotNullParameter(eventSource, "eventSource");
         // eventType is passed through unchanged, so the caller supplies the value that
         // logDetailedEvent offsets by 2.
         logDetailedEvent(eventType, null, null, eventSource, null, null, null, null, 0, null);
     }
 
     public final void logAlarmEventSourceWithFlags(int eventType, NotificationActionType eventSource, Boolean eventData, Boolean flags) {
-        Intrinsics.d(eventSource, "eventSource");
+        Intrinsics.checkNotNullParameter(eventSource, "eventSource");
         // eventData fills isActive and flags fills isRepeating. Either may be null to leave it
         // unset.
         logDetailedEvent(eventType, eventData, flags, eventSource, null, null, null, null, 0, null);
@@ -912,7 +914,7 @@ public final class ClearcutEventTrackerImpl {
      * logRemoteActionEvents gate with logBroadcastEvent.
      */
     public final void logBroadcastAction(int code, boolean sourceAvailable, String handlerActionType) {
-        Intrinsics.d(handlerActionType, "handlerActionType");
+        Intrinsics.checkNotNullParameter(handlerActionType, "handlerActionType");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logRemoteActionEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
@@ -952,15 +954,15 @@ public final class ClearcutEventTrackerImpl {
         if (flags.logAllEvents || flags.logTimerLogEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
             MessageBuilder configBuilder = TimerLog.DEFAULT_INSTANCE.createBuilder();
-            Intrinsics.d(configBuilder, "builder");
+            Intrinsics.checkNotNullParameter(configBuilder, "builder");
             configBuilder.copyOnWrite();
             ((TimerLog) configBuilder.store).state = CommonUtils.resolveModeThird(configuration);
             configBuilder.copyOnWrite();
             ((TimerLog) configBuilder.store).durationSeconds = CommonUtils.resolveModeFirst(status);
             MessageTemplate timerTemplate = configBuilder.build();
-            Intrinsics.c(timerTemplate, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(timerTemplate, "build(...)");
             TimerLog timerLog = (TimerLog) timerTemplate;
-            Intrinsics.d(timerLog, "value");
+            Intrinsics.checkNotNullParameter(timerLog, "value");
             MessageBuilder eventBuilder = (MessageBuilder) holder.value;
             eventBuilder.copyOnWrite();
             ComplianceEvent payload = (ComplianceEvent) eventBuilder.store;
@@ -984,8 +986,8 @@ public final class ClearcutEventTrackerImpl {
             builder.setClockEventDuration(durationMillis);
             if (timerLog != null) {
                 ProtoDuration protoDuration = ProtoDurations.fromMillis(timerLog.longValue());
-                Intrinsics.c(protoDuration, "fromMillis(...)");
-                Intrinsics.d(protoDuration, "value");
+                Intrinsics.checkNotNullExpressionValue(protoDuration, "fromMillis(...)");
+                Intrinsics.checkNotNullParameter(protoDuration, "value");
                 MessageBuilder innerBuilder = (MessageBuilder) builder.instance;
                 innerBuilder.copyOnWrite();
                 ClockEventLog clockEventLog = (ClockEventLog) innerBuilder.store;
@@ -1003,7 +1005,7 @@ public final class ClearcutEventTrackerImpl {
         if (flags.logAllEvents || flags.logAlarmLogEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
             MessageBuilder builder = AlarmLog.DEFAULT_INSTANCE.createBuilder();
-            Intrinsics.d(builder, "builder");
+            Intrinsics.checkNotNullParameter(builder, "builder");
             builder.copyOnWrite();
             ((AlarmLog) builder.store).payload = payload - 2;
             // A null eventSource leaves source and bit 0x1 unset. The rest of the AlarmLog is
@@ -1023,9 +1025,9 @@ public final class ClearcutEventTrackerImpl {
                 alarmLog2.timestamp = timestamp;
             }
             MessageTemplate alarmTemplate = builder.build();
-            Intrinsics.c(alarmTemplate, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(alarmTemplate, "build(...)");
             AlarmLog alarm = (AlarmLog) alarmTemplate;
-            Intrinsics.d(alarm, "value");
+            Intrinsics.checkNotNullParameter(alarm, "value");
             MessageBuilder complianceBuilder = (MessageBuilder) holder.value;
             complianceBuilder.copyOnWrite();
             ComplianceEvent event = (ComplianceEvent) complianceBuilder.store;
@@ -1040,7 +1042,7 @@ public final class ClearcutEventTrackerImpl {
     }
 
     public final void logMusicPlaybackDuration(MusicSource musicProvider, int eventBuffer, long musicDuration) {
-        Intrinsics.d(musicProvider, "musicProvider");
+        Intrinsics.checkNotNullParameter(musicProvider, "musicProvider");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logMusicEvents) {
             // This is the elapsed millis since musicDuration, read as a start time on the same
@@ -1050,21 +1052,21 @@ public final class ClearcutEventTrackerImpl {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
             SharedHolder musicHolder = JobRequestFactory.wrapClockSessionLog(ClockSessionLog.DEFAULT_INSTANCE.createBuilder());
             MessageBuilder innerBuilder = SessionEvent.DEFAULT_INSTANCE.createBuilder();
-            Intrinsics.d(innerBuilder, "builder");
+            Intrinsics.checkNotNullParameter(innerBuilder, "builder");
             innerBuilder.copyOnWrite();
             ((SessionEvent) innerBuilder.store).sessionCount = CommonUtils.resolveModeThird(eventBuffer);
             ProtoDuration protoDuration = ProtoDurations.fromMillis(timeDifference);
-            Intrinsics.c(protoDuration, "fromMillis(...)");
-            Intrinsics.d(protoDuration, "value");
+            Intrinsics.checkNotNullExpressionValue(protoDuration, "fromMillis(...)");
+            Intrinsics.checkNotNullParameter(protoDuration, "value");
             innerBuilder.copyOnWrite();
             SessionEvent sessionEvent = (SessionEvent) innerBuilder.store;
             Objects.requireNonNull(protoDuration);
             sessionEvent.durationMillis = protoDuration;
             sessionEvent.bitFlags |= 0x1;
             MessageTemplate sessionTemplate = innerBuilder.build();
-            Intrinsics.c(sessionTemplate, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(sessionTemplate, "build(...)");
             SessionEvent session = (SessionEvent) sessionTemplate;
-            Intrinsics.d(session, "value");
+            Intrinsics.checkNotNullParameter(session, "value");
             MessageBuilder sessionLogBuilder = (MessageBuilder) musicHolder.value;
             sessionLogBuilder.copyOnWrite();
             ClockSessionLog clockSessionLog = (ClockSessionLog) sessionLogBuilder.store;
@@ -1089,7 +1091,7 @@ public final class ClearcutEventTrackerImpl {
         if (flags.logAllEvents || flags.logWidgetEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
             MessageBuilder builder = WidgetEvent.DEFAULT_INSTANCE.createBuilder();
-            Intrinsics.d(builder, "builder");
+            Intrinsics.checkNotNullParameter(builder, "builder");
             builder.copyOnWrite();
             ((WidgetEvent) builder.store).widgetId = payload - 2;
             if (eventSource != null) {
@@ -1097,9 +1099,9 @@ public final class ClearcutEventTrackerImpl {
                 ((WidgetEvent) builder.store).widgetSize = eventSource.getNumber();
             }
             MessageTemplate alarm = builder.build();
-            Intrinsics.c(alarm, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(alarm, "build(...)");
             WidgetEvent event = (WidgetEvent) alarm;
-            Intrinsics.d(event, "value");
+            Intrinsics.checkNotNullParameter(event, "value");
             MessageBuilder complianceBuilder = (MessageBuilder) holder.value;
             complianceBuilder.copyOnWrite();
             ComplianceEvent complianceEvent = (ComplianceEvent) complianceBuilder.store;
@@ -1118,21 +1120,21 @@ public final class ClearcutEventTrackerImpl {
      * the origin's number. The ComplianceEvent bit is 0x8000.
      */
     public final void logEventSourceAction(int eventType, EventOrigin eventSource) {
-        Intrinsics.d(eventSource, "eventSource");
+        Intrinsics.checkNotNullParameter(eventSource, "eventSource");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logTimerStartEvents) {
             SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
             MessageBuilder builder = TimerStartEvent.DEFAULT_INSTANCE.createBuilder();
-            Intrinsics.d(builder, "builder");
+            Intrinsics.checkNotNullParameter(builder, "builder");
             builder.copyOnWrite();
             ((TimerStartEvent) builder.store).timerPresetId = eventType - 2;
-            Intrinsics.d(eventSource, "value");
+            Intrinsics.checkNotNullParameter(eventSource, "value");
             builder.copyOnWrite();
             ((TimerStartEvent) builder.store).timerDuration = eventSource.getNumber();
             MessageTemplate timerTemplate = builder.build();
-            Intrinsics.c(timerTemplate, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(timerTemplate, "build(...)");
             TimerStartEvent timerStartEvent = (TimerStartEvent) timerTemplate;
-            Intrinsics.d(timerStartEvent, "value");
+            Intrinsics.checkNotNullParameter(timerStartEvent, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
             innerBuilder.copyOnWrite();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
@@ -1148,7 +1150,7 @@ public final class ClearcutEventTrackerImpl {
      * This is the same as logAlarmEvent, with no details duration.
      */
     public final void logAlarmSource(int eventType, ActionSource eventSource) {
-        Intrinsics.d(eventSource, "eventSource");
+        Intrinsics.checkNotNullParameter(eventSource, "eventSource");
         logAlarmEvent(eventType, eventSource, null);
     }
 }

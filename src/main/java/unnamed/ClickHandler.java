@@ -1,4 +1,9 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +52,7 @@ public final class ClickHandler implements View.OnClickListener {
                         3);
                 Context context = provider.context;
                 String message = context.getString(2132018447);
-                lyr.c(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 AppWidgetUpdater.INSTANCE.scheduleRender(new
                         MessageRequest(message));
                 break;
@@ -56,9 +61,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // Empty input is skipped, so cr.length() - 1 is never negative below.
                 if (tsvm.input.length() > 0) {
                     String cr = tsvm.input;
-                    lyr.d(cr, "<this>");
-                    tsvm.onInputChanged(lyr.z(cr,
-                            lyo.f(cr.length() - 1, 0)));
+                    Intrinsics.checkNotNullParameter(cr, "<this>");
+                    tsvm.onInputChanged(StringsKt.take(cr,
+                            RangesKt.coerceAtLeast(cr.length() - 1, 0)));
                 }
                 break;
             // Opens Settings after logging banner event 7. Any Throwable from startActivity is
@@ -70,11 +75,11 @@ public final class ClickHandler implements View.OnClickListener {
                 Object createFailure;
                 try {
                     context = view.getContext();
-                    lyr.c(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     context.startActivity(new Intent(context, SettingsActivity.class));
-                    createFailure = lut.a;
+                    createFailure = Unit.INSTANCE;
                 } catch (Throwable throwable) {
-                    createFailure = ltz.e(throwable);
+                    createFailure = ResultKt.createFailure(throwable);
                 }
                 Throwable throwable = luk.a(createFailure);
                 if (throwable != null) {

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Two locations are equal only when id, latitude and longitude all match.
@@ -9,7 +10,7 @@ public final class ClientLocation {
    public final double longitude;
 
    public ClientLocation(String id, double latitude, double longitude) {
-      lyr.d(id, "id");
+      Intrinsics.checkNotNullParameter(id, "id");
       this.id = id;
       this.latitude = latitude;
       this.longitude = longitude;
@@ -21,7 +22,7 @@ public final class ClientLocation {
          return true;
       } else if(!(other instanceof ClientLocation)) {
          return false;
-      } else if(!lyr.g(this.id, ((ClientLocation)other).id)) {
+      } else if(!Intrinsics.areEqual(this.id, ((ClientLocation)other).id)) {
          return false;
       } else if(Double.compare(this.latitude, ((ClientLocation)other).latitude) != 0) {
          return false;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.Instant;
 import java.util.Optional;
@@ -26,14 +27,14 @@ public final class ClientWeather {
     * int code.
     */
    public ClientWeather(String id, Instant timestamp, iuy attributions, int condition, Optional temperature, Optional high, Optional low, Optional sunrise, Optional sunset) {
-      lyr.d(id, "id");
-      lyr.d(timestamp, "timestamp");
-      lyr.d(attributions, "attributions");
-      lyr.d(temperature, "temperature");
-      lyr.d(high, "high");
-      lyr.d(low, "low");
-      lyr.d(sunrise, "sunrise");
-      lyr.d(sunset, "sunset");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+      Intrinsics.checkNotNullParameter(attributions, "attributions");
+      Intrinsics.checkNotNullParameter(temperature, "temperature");
+      Intrinsics.checkNotNullParameter(high, "high");
+      Intrinsics.checkNotNullParameter(low, "low");
+      Intrinsics.checkNotNullParameter(sunrise, "sunrise");
+      Intrinsics.checkNotNullParameter(sunset, "sunset");
       this.id = id;
       this.timestamp = timestamp;
       this.attributions = attributions;
@@ -51,24 +52,24 @@ public final class ClientWeather {
          return true;
       } else if(!(other instanceof ClientWeather)) {
          return false;
-      } else if(!lyr.g(this.id, ((ClientWeather)other).id)) {
+      } else if(!Intrinsics.areEqual(this.id, ((ClientWeather)other).id)) {
          return false;
-      } else if(!lyr.g(this.timestamp, ((ClientWeather)other).timestamp)) {
+      } else if(!Intrinsics.areEqual(this.timestamp, ((ClientWeather)other).timestamp)) {
          return false;
-      } else if(!lyr.g(this.attributions, ((ClientWeather)other).attributions)) {
+      } else if(!Intrinsics.areEqual(this.attributions, ((ClientWeather)other).attributions)) {
          return false;
       } else if(this.condition != ((ClientWeather)other).condition) {
          return false;
-      } else if(!lyr.g(this.temperature, ((ClientWeather)other).temperature)) {
+      } else if(!Intrinsics.areEqual(this.temperature, ((ClientWeather)other).temperature)) {
          return false;
-      } else if(!lyr.g(this.high, ((ClientWeather)other).high)) {
+      } else if(!Intrinsics.areEqual(this.high, ((ClientWeather)other).high)) {
          return false;
-      } else if(!lyr.g(this.low, ((ClientWeather)other).low)) {
+      } else if(!Intrinsics.areEqual(this.low, ((ClientWeather)other).low)) {
          return false;
-      } else if(!lyr.g(this.sunrise, ((ClientWeather)other).sunrise)) {
+      } else if(!Intrinsics.areEqual(this.sunrise, ((ClientWeather)other).sunrise)) {
          return false;
       } else {
-         return lyr.g(this.sunset, ((ClientWeather)other).sunset);
+         return Intrinsics.areEqual(this.sunset, ((ClientWeather)other).sunset);
       }
    }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,9 +37,9 @@ public class ClockHelpers {
      * rename.
      */
     public static final Intent putTabEventSource(Intent intent, InteractionType eventSource) {
-        Intrinsics.d(intent, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
         Intent putExtra = intent.putExtra(EXTRA_TAB_EVENT_SOURCE, eventSource.name());
-        Intrinsics.c(putExtra, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         return putExtra;
     }
 
@@ -47,7 +48,7 @@ public class ClockHelpers {
      * For example, "BOGUS" returns infoLevel.
      */
     public static final InteractionType parseTabEventSource(String name, InteractionType infoLevel) {
-        Intrinsics.d(infoLevel, "default");
+        Intrinsics.checkNotNullParameter(infoLevel, "default");
         try {
             return name != null ? InteractionType.valueOf(name) : infoLevel;
         } catch (IllegalArgumentException e) {
@@ -56,14 +57,14 @@ public class ClockHelpers {
     }
 
     public static final Intent putStopwatchEventSource(Intent intent, EventOrigin eventSource) {
-        Intrinsics.d(intent, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
         Intent putExtra = intent.putExtra(EXTRA_STOPWATCH_EVENT_SOURCE, eventSource.name());
-        Intrinsics.c(putExtra, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         return putExtra;
     }
 
     public static final EventOrigin parseStopwatchEventSource(String name, EventOrigin infoLevel) {
-        Intrinsics.d(infoLevel, "default");
+        Intrinsics.checkNotNullParameter(infoLevel, "default");
         try {
             return name != null ? EventOrigin.valueOf(name) : infoLevel;
         } catch (IllegalArgumentException e) {
@@ -72,15 +73,15 @@ public class ClockHelpers {
     }
 
     public static final Intent putTimerEventSource(Intent intent, ActionSource eventSource) {
-        Intrinsics.d(intent, "<this>");
-        Intrinsics.d(eventSource, "eventSource");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
+        Intrinsics.checkNotNullParameter(eventSource, "eventSource");
         Intent putExtra = intent.putExtra(EXTRA_TIMER_EVENT_SOURCE, eventSource.name());
-        Intrinsics.c(putExtra, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         return putExtra;
     }
 
     public static final ActionSource parseTimerEventSource(String name, ActionSource infoLevel) {
-        Intrinsics.d(infoLevel, "default");
+        Intrinsics.checkNotNullParameter(infoLevel, "default");
         try {
             return name != null ? ActionSource.valueOf(name) : infoLevel;
         } catch (IllegalArgumentException e) {
@@ -89,15 +90,15 @@ public class ClockHelpers {
     }
 
     public static final Intent putShowAppEventSource(Intent intent, WidgetKind eventSource) {
-        Intrinsics.d(intent, "<this>");
-        Intrinsics.d(eventSource, "eventSource");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
+        Intrinsics.checkNotNullParameter(eventSource, "eventSource");
         Intent putExtra = intent.putExtra(EXTRA_SHOW_APP_EVENT_SOURCE, eventSource.name());
-        Intrinsics.c(putExtra, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         return putExtra;
     }
 
     public static final WidgetKind parseShowAppEventSource(String name, WidgetKind infoLevel) {
-        Intrinsics.d(infoLevel, "default");
+        Intrinsics.checkNotNullParameter(infoLevel, "default");
         try {
             return name != null ? WidgetKind.valueOf(name) : infoLevel;
         } catch (IllegalArgumentException e) {
@@ -134,9 +135,9 @@ public class ClockHelpers {
     }
 
     public static final Intent putAlarmInstanceEventSource(Intent intent, NotificationActionType eventSource) {
-        Intrinsics.d(intent, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
         Intent putExtra = intent.putExtra(EXTRA_ALARM_INSTANCE_EVENT_SOURCE, eventSource.name());
-        Intrinsics.c(putExtra, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         return putExtra;
     }
 
@@ -148,7 +149,7 @@ public class ClockHelpers {
     }
 
     public static final NotificationActionType parseAlarmInstanceEventSource(String name, NotificationActionType infoLevel) {
-        Intrinsics.d(infoLevel, "default");
+        Intrinsics.checkNotNullParameter(infoLevel, "default");
         try {
             return name != null ? NotificationActionType.valueOf(name) : infoLevel;
         } catch (IllegalArgumentException e) {
@@ -176,9 +177,9 @@ public class ClockHelpers {
     }
 
     public static final Intent putScreenSaverEventSource(Intent intent, ScreenSaverEventSource eventSource) {
-        Intrinsics.d(intent, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
         Intent putExtra = intent.putExtra(EXTRA_SCREEN_SAVER_EVENT_SOURCE, eventSource.name());
-        Intrinsics.c(putExtra, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         return putExtra;
     }
 
@@ -190,7 +191,7 @@ public class ClockHelpers {
     }
 
     public static final NotificationSourceType parseBedtimeEventSource(String name, NotificationSourceType infoLevel) {
-        Intrinsics.d(infoLevel, "default");
+        Intrinsics.checkNotNullParameter(infoLevel, "default");
         try {
             return name != null ? NotificationSourceType.valueOf(name) : infoLevel;
         } catch (IllegalArgumentException e) {
@@ -305,8 +306,8 @@ public class ClockHelpers {
      * Applies a final visibility state to a fragment view, logging each step at VERBOSE.
      */
     public static final void applySpecialEffectState(int vizState, View view, ViewGroup container) {
-        Intrinsics.d(view, "view");
-        Intrinsics.d(container, "container");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(container, "container");
         if (FragmentManager.isLoggable(2)) {
             Log.v("FragmentManager", "SpecialEffectsController: Calling apply state");
         }

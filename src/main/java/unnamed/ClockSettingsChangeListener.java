@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -144,7 +145,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl4 = clockSettingsRepository6.dataStore;
                 khy eventBuilder4 = GeneralSettingEvent.DEFAULT_INSTANCE.k();
                 khy settingBuilder4 = ClockStyleSetting.DEFAULT_INSTANCE.k();
-                lyr.d(clockStyle4, "<this>");
+                Intrinsics.checkNotNullParameter(clockStyle4, "<this>");
                 // Only ordinals 0 and 1 are mapped, to 3 and 4. Any further ClockStyle constant
                 // throws here and in the screensaver style case, after listeners were already
                 // notified.
@@ -246,7 +247,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl7 = clockSettingsRepository10.dataStore;
                 khy eventBuilder7 = ScreensaverEventBatch.DEFAULT_INSTANCE.k();
                 khy settingBuilder7 = ShortcutEvent.DEFAULT_INSTANCE.k();
-                lyr.d(clockStyle, "<this>");
+                Intrinsics.checkNotNullParameter(clockStyle, "<this>");
                 // Same two-ordinal mapping as the clock style case; keep both in step.
                 switch (clockStyle.ordinal()) {
                     case 0:
@@ -411,7 +412,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl14 = clockSettingsRepository17.dataStore;
                 khy eventBuilder14 = EventLog.DEFAULT_INSTANCE.k();
                 khy settingBuilder14 = WearableInfo.DEFAULT_INSTANCE.k();
-                lyr.d(volumeButtonBehavior, "<this>");
+                Intrinsics.checkNotNullParameter(volumeButtonBehavior, "<this>");
                 AlarmButtonAction alarmButtonAction = AlarmButtonAction.CONTROL_VOLUME;
                 // Ordinals 0 to 3 map to 3 to 6. A fifth AlarmButtonAction constant throws here
                 // after listeners were notified.
@@ -450,7 +451,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl15 = clockSettingsRepository18.dataStore;
                 khy eventBuilder15 = GeneralSettingEvent.DEFAULT_INSTANCE.k();
                 khy settingBuilder15 = WeekStartSetting.DEFAULT_INSTANCE.k();
-                lyr.d(weekStart, "<this>");
+                Intrinsics.checkNotNullParameter(weekStart, "<this>");
                 AlarmOrder alarmOrder = AlarmOrder.FRI_TO_THU;
                 // Ordinal 0 is logged as FRIDAY, 1 as SATURDAY, 2 as SUNDAY and 3 as MONDAY, so
                 // reordering AlarmOrder changes what is recorded.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Optional;
 
@@ -24,10 +25,10 @@ public final class ClockStateManager implements AppSearchTypeProvider {
             StopwatchModel stopwatchModel,
             Optional optionalPackageIdentifier) {
         super();
-        lyr.d(ringtoneSettingsManager, "ringtoneSettingsManager");
-        lyr.d(clock, "clock");
-        lyr.d(stopwatchModel, "stopwatchModel");
-        lyr.d(optionalPackageIdentifier, "optionalPackageIdentifier");
+        Intrinsics.checkNotNullParameter(ringtoneSettingsManager, "ringtoneSettingsManager");
+        Intrinsics.checkNotNullParameter(clock, "clock");
+        Intrinsics.checkNotNullParameter(stopwatchModel, "stopwatchModel");
+        Intrinsics.checkNotNullParameter(optionalPackageIdentifier, "optionalPackageIdentifier");
         this.ringtoneSettings = ringtoneSettingsManager;
         this.clock = clock;
         this.stopwatchModel = stopwatchModel;

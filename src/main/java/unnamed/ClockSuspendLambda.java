@@ -1,4 +1,14 @@
 package unnamed;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
@@ -10,7 +20,7 @@ import java.util.concurrent.Executor;
  * actions, and 5 deletes every stored account. label records the step to resume at, and result
  * holds what a later step needs.
  */
-public final class ClockSuspendLambda extends SuspendLambda implements Function2 {
+public final class ClockSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     private final int kind;
     final Object receiver;
     Object result;
@@ -88,13 +98,13 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                 Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 switch (this.label) {
                     case 0: {
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         MigratingSessionFactory store = (MigratingSessionFactory) this.receiver;
                         Executor executor = store.executor;
-                        lyr.d(executor, "executor");
+                        Intrinsics.checkNotNullParameter(executor, "executor");
                         CoroutineContext coroutineContext = store.coroutineContext;
-                        lyr.d(coroutineContext, "coroutineContext");
-                        if (lyr.w("clock", "/", false)) {
+                        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
+                        if (StringsKt.contains("clock", "/", false)) {
                             throw new IllegalArgumentException("Database name cannot contain '/'");
                         }
                         Context context = store.context;
@@ -112,11 +122,11 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         break;
                     }
                     case 1:
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         break;
                     default: {
                         Object savedSession = this.result;
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         return savedSession;
                     }
                 }
@@ -136,7 +146,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                 Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 switch (this.label) {
                     case 0:
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         // Same steps as kind 0, but the session comes from tg and th on the
                         // factory's context, and the schema step is setSchema with no fallback.
                         ListenableFuture search = th.a(
@@ -148,18 +158,18 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         }
                         break;
                     case 1:
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         break;
                     default: {
                         Object savedSession = this.result;
-                        ResultKt.f(o);
-                        lyr.a(savedSession);
+                        ResultKt.throwOnFailure(o);
+                        Intrinsics.checkNotNull(savedSession);
                         return savedSession;
                     }
                 }
 
                 AppSearchSession session = (AppSearchSession) o;
-                lyr.a(session);
+                Intrinsics.checkNotNull(session);
                 // Kept across the setSchema suspension, because the later label returns this
                 // value.
                 this.result = session;
@@ -169,7 +179,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                 if (setSchemaStatus == coroutineSuspended) {
                     return coroutineSuspended;
                 }
-                lyr.a(session);
+                Intrinsics.checkNotNull(session);
                 return session;
             }
             case 2: {
@@ -177,7 +187,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                 Object bannerProvider;
                 switch (this.label) {
                     case 0:
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         VibrationDisabledBannerProvider vibrationManager =
                                 (VibrationDisabledBannerProvider) this.receiver;
                         bannerProvider = vibrationManager;
@@ -193,7 +203,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         break;
                     default:
                         bannerProvider = this.result;
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         break;
                 }
 
@@ -209,7 +219,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
 
                 switch (this.label) {
                     case 0:
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         AlarmGestureViewModel gestureViewModel = (AlarmGestureViewModel) this.receiver;
                         GestureCollector collector = new GestureCollector(gestureViewModel, null, 3);
                         // The settings target is captured before suspending. The value the
@@ -225,7 +235,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         break;
                     default:
                         deferredSettings = this.result;
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         break;
                 }
 
@@ -245,10 +255,10 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                     {
                         switch (this.label) {
                             case 0: {
-                                ResultKt.f(o);
+                                ResultKt.throwOnFailure(o);
                                 ClockUiState clockUiState = (ClockUiState) this.receiver;
                                 Object registration = clockUiState.actionRunnerProvider.b();
-                                lyr.c(registration, "get(...)");
+                                Intrinsics.checkNotNullExpressionValue(registration, "get(...)");
                                 ActionRunner runner = (ActionRunner) registration;
 
                                 // Held in result so that each resumed step runs its action on the
@@ -264,18 +274,18 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                             }
                             case 1:
                                 handle = this.result;
-                                ResultKt.f(o);
+                                ResultKt.throwOnFailure(o);
                                 break;
                             case 2:
                                 handle = this.result;
-                                ResultKt.f(o);
+                                ResultKt.throwOnFailure(o);
                                 break resumeAtThirdAction;
                             case 3:
                                 handle = this.result;
-                                ResultKt.f(o);
+                                ResultKt.throwOnFailure(o);
                                 break resumeAtOptionalAction;
                             default:
-                                ResultKt.f(o);
+                                ResultKt.throwOnFailure(o);
                                 return Unit.INSTANCE;
                         }
 
@@ -312,7 +322,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                 Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 switch (this.label) {
                     case 0: {
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         AccountStorageImpl storage = (AccountStorageImpl) this.receiver;
                         // Both branches delete every account and tag failures with
                         // GNP_ACCOUNT_STORAGE_EXCEPTION. With the flag on, the outcome becomes
@@ -349,13 +359,13 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         } catch (Throwable throwable) {
                             // Any Throwable, not only Exception, becomes a failed Result that is
                             // handed to gds.c.
-                            o = ResultKt.e(throwable);
+                            o = ResultKt.createFailure(throwable);
                         }
                         return gds.c(o, failureReason);
                     }
                     case 1:
                         try {
-                            ResultKt.f(o);
+                            ResultKt.throwOnFailure(o);
                             return new AuthSuccess(o);
                         } catch (Exception e) {
                             lzb.j(cS());
@@ -363,9 +373,9 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         }
                     default:
                         try {
-                            ResultKt.f(o);
+                            ResultKt.throwOnFailure(o);
                         } catch (Throwable throwable) {
-                            o = ResultKt.e(throwable);
+                            o = ResultKt.createFailure(throwable);
                         }
                         return gds.c(o, (AuthFailureReason) this.result);
                 }

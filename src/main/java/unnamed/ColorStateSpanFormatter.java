@@ -1,11 +1,12 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
 import android.text.style.ForegroundColorSpan;
 
 /**
  * Maps a Boolean to a one-element span array in the enabled or disabled colour.
  */
-public final class ColorStateSpanFormatter implements lxw {
+public final class ColorStateSpanFormatter implements Function1<Object, Object> {
     public final int enabledColor;
     public final int disabledColor;
 
@@ -15,7 +16,7 @@ public final class ColorStateSpanFormatter implements lxw {
     }
 
     @Override
-    public final Object a(Object enabled) {
+    public final Object invoke(Object enabled) {
         // Input that is not a Boolean throws ClassCastException, and null throws
         // NullPointerException. Each call creates a new span.
         if (((Boolean)enabled).booleanValue()) {

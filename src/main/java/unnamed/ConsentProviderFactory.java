@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -66,9 +67,9 @@ public final class ConsentProviderFactory implements ktq {
     clientBuilder.clearcutLogger = clearcutLogger;
 
     String packageName = context.getPackageName();
-    lyr.c(packageName, "getPackageName(...)");
+    Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
 
-    lyr.d(packageName, "packageName");
+    Intrinsics.checkNotNullParameter(packageName, "packageName");
     clientBuilder.packageName = packageName;
     clientBuilder.sequence = new SequenceFlagSource(10);
 

@@ -1,4 +1,13 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.app.job.JobParameters;
 import android.net.Uri;
@@ -17,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Several suspend lambdas merged into one class; {@code lambdaId} selects the body that runs.
  */
-public final class ContinuationLambda extends lxa implements lya {
+public final class ContinuationLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Resume point of the state machine; 0 means the body has not started. Each body sets it
      * before a call that may suspend, so that on resumption b() goes straight to the code after
@@ -37,42 +46,42 @@ public final class ContinuationLambda extends lxa implements lya {
     final Object capturedPrimary;
     final Object capturedSecondary;
 
-    public ContinuationLambda(JobParameters parameters, AlarmJobService service, lwi continuation, int lambdaId) {
+    public ContinuationLambda(JobParameters parameters, AlarmJobService service, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedPrimary = parameters;
         this.capturedSecondary = service;
     }
 
-    public ContinuationLambda(apq source, bha target, lwi continuation, int lambdaId) {
+    public ContinuationLambda(apq source, bha target, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedPrimary = source;
         this.capturedSecondary = target;
     }
 
-    public ContinuationLambda(beg source, lxl target, lwi continuation, int lambdaId) {
+    public ContinuationLambda(beg source, Function0 target, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedPrimary = source;
         this.capturedSecondary = target;
     }
 
-    public ContinuationLambda(bre controller, mfk channel, lwi continuation, int lambdaId) {
+    public ContinuationLambda(bre controller, mfk channel, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedPrimary = controller;
         this.capturedSecondary = channel;
     }
 
-    public ContinuationLambda(ClearcutEventTrackerImpl tracker, mkt event, lwi continuation, int lambdaId) {
+    public ContinuationLambda(ClearcutEventTrackerImpl tracker, mkt event, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedPrimary = tracker;
         this.capturedSecondary = event;
     }
 
-    public ContinuationLambda(RingtoneCache ringtoneCache, Uri uri, lwi continuation, int lambdaId) {
+    public ContinuationLambda(RingtoneCache ringtoneCache, Uri uri, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedSecondary = ringtoneCache;
@@ -83,105 +92,105 @@ public final class ContinuationLambda extends lxa implements lya {
      * Same parameters as the constructor above. The byte[] argument only gives this overload its
      * own signature and is never read; case 9 of c() passes null for it.
      */
-    public ContinuationLambda(RingtoneCache ringtoneCache, Uri uri, lwi continuation, int lambdaId, byte[] unused) {
+    public ContinuationLambda(RingtoneCache ringtoneCache, Uri uri, Continuation continuation, int lambdaId, byte[] unused) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedSecondary = ringtoneCache;
         this.capturedPrimary = uri;
     }
 
-    public ContinuationLambda(AlarmGestureViewModel viewModel, AlarmTouchType touchType, lwi continuation, int lambdaId) {
+    public ContinuationLambda(AlarmGestureViewModel viewModel, AlarmTouchType touchType, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedSecondary = viewModel;
         this.capturedPrimary = touchType;
     }
 
-    public ContinuationLambda(GrowthKitSync sync, Bundle bundle, lwi continuation, int lambdaId) {
+    public ContinuationLambda(GrowthKitSync sync, Bundle bundle, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedSecondary = sync;
         this.capturedPrimary = bundle;
     }
 
-    public ContinuationLambda(SyncManager syncManager, String key, lwi continuation, int lambdaId) {
+    public ContinuationLambda(SyncManager syncManager, String key, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedPrimary = syncManager;
         this.capturedSecondary = key;
     }
 
-    public ContinuationLambda(SyncManager syncManager, SyncRequest request, lwi continuation, int lambdaId) {
+    public ContinuationLambda(SyncManager syncManager, SyncRequest request, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedPrimary = syncManager;
         this.capturedSecondary = request;
     }
 
-    public ContinuationLambda(SyncManager syncManager, SyncReason reason, lwi continuation, int lambdaId) {
+    public ContinuationLambda(SyncManager syncManager, SyncReason reason, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedPrimary = syncManager;
         this.capturedSecondary = reason;
     }
 
-    public ContinuationLambda(BulkLoader loader, ContextHolder contextHolder, lwi continuation, int lambdaId) {
+    public ContinuationLambda(BulkLoader loader, ContextHolder contextHolder, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedSecondary = loader;
         this.capturedPrimary = contextHolder;
     }
 
-    public ContinuationLambda(StateHolder stateHolder, AlarmTouchType touchType, lwi continuation, int lambdaId) {
+    public ContinuationLambda(StateHolder stateHolder, AlarmTouchType touchType, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedSecondary = stateHolder;
         this.capturedPrimary = touchType;
     }
 
-    public ContinuationLambda(StateHolder stateHolder, ConfigSnapshot snapshot, lwi continuation, int lambdaId) {
+    public ContinuationLambda(StateHolder stateHolder, ConfigSnapshot snapshot, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedSecondary = stateHolder;
         this.capturedPrimary = snapshot;
     }
 
-    public ContinuationLambda(StateHolder stateHolder, List list, lwi continuation, int lambdaId) {
+    public ContinuationLambda(StateHolder stateHolder, List list, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedPrimary = stateHolder;
         this.capturedSecondary = list;
     }
 
-    public ContinuationLambda(StateHolder stateHolder, SyncReason reason, lwi continuation, int lambdaId) {
+    public ContinuationLambda(StateHolder stateHolder, SyncReason reason, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedPrimary = stateHolder;
         this.capturedSecondary = reason;
     }
 
-    public ContinuationLambda(UriResolver resolver, String key, lwi continuation, int lambdaId) {
+    public ContinuationLambda(UriResolver resolver, String key, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedPrimary = resolver;
         this.capturedSecondary = key;
     }
 
-    public ContinuationLambda(lya block, bep input, lwi continuation, int lambdaId) {
+    public ContinuationLambda(Function2 block, bep input, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedSecondary = block;
         this.capturedPrimary = input;
     }
 
-    public ContinuationLambda(mfv flow, aik consumer, lwi continuation, int lambdaId) {
+    public ContinuationLambda(mfv flow, aik consumer, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedSecondary = flow;
         this.capturedPrimary = consumer;
     }
 
-    public ContinuationLambda(ns holder, Object value, lwi continuation, int lambdaId) {
+    public ContinuationLambda(ns holder, Object value, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.capturedPrimary = holder;
@@ -189,68 +198,68 @@ public final class ContinuationLambda extends lxa implements lya {
     }
 
     @Override
-    public final Object a(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance through c(), whose label starts at 0, and runs that
         // instance; the label of this instance is never advanced here. Every branch is identical,
         // so a new id needs no case of its own in this method.
         switch (this.lambdaId) {
             case 0:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 7:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 8:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 9:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 10:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 11:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 12:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 13:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 14:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 15:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 16:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 17:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 18:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 19:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                    return ((ContinuationLambda) c(scope, (lwi) continuation)).b(lut.a);
+                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object b(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             switch (this.lambdaId) {
                 // The value in capturedSecondary is handed to k() only after holder.a's call has
                 // finished, whether it returned at once or resumed later.
                 case 0: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                     } else {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         ns holder = (ns) this.capturedPrimary;
                         // Set before the call so a resumed run takes the branch above rather than
                         // repeating the call. Every body below follows the same order.
@@ -260,18 +269,18 @@ public final class ContinuationLambda extends lxa implements lya {
                         }
                     }
                     ((ayk) ((ns) this.capturedPrimary).a).k(this.capturedSecondary);
-                    return lut.a;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         // On resumption the awaited value is returned unchanged as this lambda's
                         // result. The same holds in cases 3, 8, 13, 14, 16 and 18 and in the
                         // default body.
                         return result;
                     }
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     apq source = (apq) this.capturedPrimary;
                     aoq block = new aoq(source, null, 2);
                     this.label = 1;
@@ -282,44 +291,44 @@ public final class ContinuationLambda extends lxa implements lya {
                     return outcome;
                 }
                 case 2: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                     } else {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         beg source = (beg) this.capturedPrimary;
                         this.label = 1;
                         // The value produced by source.b is not returned; this body always
-                        // completes with lut.a.
+                        // completes with Unit.INSTANCE.
                         result = source.b(this);
                         if (result == coroutineSuspended) {
                             return coroutineSuspended;
                         }
                     }
-                    return lut.a;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         return result;
                     }
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     Object block = this.capturedSecondary;
                     Object input = this.capturedPrimary;
                     this.label = 1;
-                    Object outcome = ((lya) block).a(input, this);
+                    Object outcome = ((Function2) block).invoke(input, this);
                     if (outcome == coroutineSuspended) {
                         return coroutineSuspended;
                     }
                     return outcome;
                 }
                 case 4: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                     } else {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         Object flow = this.capturedSecondary;
                         Object consumer = this.capturedPrimary;
                         bll collector = new bll(consumer, 0);
@@ -328,14 +337,14 @@ public final class ContinuationLambda extends lxa implements lya {
                             return coroutineSuspended;
                         }
                     }
-                    return lut.a;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                     } else {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         this.label = 1;
                         // The log message names 1000 ms, so keep it in step with this delay. The
                         // log and the send run only once the delay has finished.
@@ -348,12 +357,12 @@ public final class ContinuationLambda extends lxa implements lya {
                     Object channel = this.capturedSecondary;
                     brb constraintsNotMet = new brb(7);
                     ((mfb) channel).j(constraintsNotMet);
-                    return lut.a;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label == 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                     }
                     // The CancellationException handler must stay ahead of the Throwable handler.
                     // Otherwise a cancelled job would be logged as a failure, finished with a
@@ -377,7 +386,7 @@ public final class ContinuationLambda extends lxa implements lya {
                         } else {
                             // ltz.f sits inside the try on resumption, so anything it throws
                             // reaches the same handlers as a throw from the first call.
-                            ltz.f(result);
+                            ResultKt.throwOnFailure(result);
                         }
                     } catch (CancellationException e) {
                         // Cancellation ends the job without rescheduling it.
@@ -404,15 +413,15 @@ public final class ContinuationLambda extends lxa implements lya {
                     // cancellation. The failure path calls onJobDone itself before rethrowing, so
                     // it never reaches this line.
                     AlarmJobService.onJobDone((AlarmJobService) this.capturedSecondary);
-                    return lut.a;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label == 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                     }
                     // Every failure, including a CancellationException from the awaited call, is
-                    // logged and swallowed, so this body always completes with lut.a.
+                    // logged and swallowed, so this body always completes with Unit.INSTANCE.
                     try {
                         if (this.label == 0) {
                             jid optInFuture = eiy.aK(((ClearcutEventTrackerImpl) this.capturedPrimary).usageReportingClient.c());
@@ -422,7 +431,7 @@ public final class ContinuationLambda extends lxa implements lya {
                                 return coroutineSuspended;
                             }
                         } else {
-                            ltz.f(result);
+                            ResultKt.throwOnFailure(result);
                         }
                         // The event is sent only when the awaited result's h() is true. Otherwise
                         // the body ends without logging.
@@ -435,15 +444,15 @@ public final class ContinuationLambda extends lxa implements lya {
                                 .j("com/android/deskclock/events/clearcut/impl/ClearcutEventTrackerImpl",
                                 "log$<anonymous>", 1255, "ClearcutEventTrackerImpl.kt")).r("Failed to log event.");
                     }
-                    return lut.a;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         return result;
                     }
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     RingtoneCache ringtoneCache = (RingtoneCache) this.capturedSecondary;
                     this.label = 1;
                     Object cached = ringtoneCache.getCached((Uri) this.capturedPrimary, this);
@@ -453,28 +462,28 @@ public final class ContinuationLambda extends lxa implements lya {
                     return cached;
                 }
                 case 9: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                     } else {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         RingtoneCache ringtoneCache = (RingtoneCache) this.capturedSecondary;
                         this.label = 1;
                         if (ringtoneCache.primeCache((Uri) this.capturedPrimary, this) == coroutineSuspended) {
                             return coroutineSuspended;
                         }
                     }
-                    return lut.a;
+                    return Unit.INSTANCE;
                 }
                 case 10: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
-                        // Cases 10 and 15 finish with null rather than lut.a, on both the direct
+                        ResultKt.throwOnFailure(result);
+                        // Cases 10 and 15 finish with null rather than Unit.INSTANCE, on both the direct
                         // and the resumed path.
                         return null;
                     }
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     StateHolder stateHolder = (StateHolder) this.capturedSecondary;
                     this.label = 1;
                     AlarmTouchType touchType = (AlarmTouchType) this.capturedPrimary;
@@ -484,11 +493,11 @@ public final class ContinuationLambda extends lxa implements lya {
                     return null;
                 }
                 case 11: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                     } else {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         AlarmGestureViewModel alarmGestureViewModel = (AlarmGestureViewModel) this.capturedSecondary;
                         this.label = 1;
                         if (alarmGestureViewModel.stateHolder.setAlarmFiringDismissGesture((AlarmTouchType) this.capturedPrimary, this) == coroutineSuspended) {
@@ -512,14 +521,14 @@ public final class ContinuationLambda extends lxa implements lya {
                     kid built = eventBuilder.m();
                     mlt logEvent = (mlt) built;
                     alarmGestureViewModel.eventTracker.logAlarmSetting(logEvent);
-                    return lut.a;
+                    return Unit.INSTANCE;
                 }
                 case 12: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                     } else {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         StateHolder stateHolder = (StateHolder) this.capturedPrimary;
                         List list = (List) this.capturedSecondary;
                         this.label = 1;
@@ -533,12 +542,12 @@ public final class ContinuationLambda extends lxa implements lya {
                     return irt.g(result);
                 }
                 case 13: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         return result;
                     }
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     StateHolder stateHolder = (StateHolder) this.capturedSecondary;
                     Object snapshot = this.capturedPrimary;
                     this.label = 1;
@@ -546,8 +555,8 @@ public final class ContinuationLambda extends lxa implements lya {
                     // the caller or between runs.
                     meb job = new meb(null);
                     mbr unusedDispatcher = mci.a;
-                    lwn jobContext = lpz.m(job, mjk.a);
-                    lwn scopeContext = new min(jobContext).a;
+                    CoroutineContext jobContext = lpz.m(job, mjk.a);
+                    CoroutineContext scopeContext = new min(jobContext).a;
                     PipelineConfig config = (PipelineConfig) stateHolder.rootState;
                     ConfigSnapshot configSnapshot = (ConfigSnapshot) snapshot;
                     Object next = lyo.p(scopeContext, new PipelineRunner(config, configSnapshot, null), this);
@@ -557,12 +566,12 @@ public final class ContinuationLambda extends lxa implements lya {
                     return next;
                 }
                 case 14: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         return result;
                     }
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     jid future = ((BulkLoader) this.capturedSecondary).apply();
                     this.label = 1;
                     Object loaded = lpz.x(future, this);
@@ -572,12 +581,12 @@ public final class ContinuationLambda extends lxa implements lya {
                     return loaded;
                 }
                 case 15: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         return null;
                     }
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     aob store = (aob) ((lub) ((UriResolver) this.capturedPrimary).lazyStore).b();
                     String key = (String) this.capturedSecondary;
                     bey update = new bey(key, null, 3);
@@ -588,12 +597,12 @@ public final class ContinuationLambda extends lxa implements lya {
                     return null;
                 }
                 case 16: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         return result;
                     }
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     StateHolder stateHolder = (StateHolder) this.capturedPrimary;
                     Object reason = this.capturedSecondary;
                     this.label = 1;
@@ -604,13 +613,13 @@ public final class ContinuationLambda extends lxa implements lya {
                     return resourceId;
                 }
                 case 17: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     int state = this.label;
                     // Labels 0, 1 and 2 resume inside the body. Any other value is reached only
                     // after runSync, started at label 3, has resumed, and its result is returned
                     // as is.
                     if (state != 0 && state != 1 && state != 2) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         return result;
                     }
                     if (state != 2) {
@@ -620,13 +629,13 @@ public final class ContinuationLambda extends lxa implements lya {
                         // must run on resumption.
                         boolean enforceSync = false;
                         if (state == 0) {
-                            ltz.f(result);
+                            ResultKt.throwOnFailure(result);
                             izk unusedLogger = GrowthKitSync.logger;
                             GrowthKitSync sync = (GrowthKitSync) this.capturedSecondary;
                             // With the feature gate off, the body succeeds at once: no freshness
                             // check, no provider install and no sync.
                             if (!((FeatureGate) sync.featureGate).isEnabled()) {
-                                return new AuthSuccess(lut.a);
+                                return new AuthSuccess(Unit.INSTANCE);
                             }
                             // A missing ENFORCE_SYNC_KEY reads as false. True skips the stored
                             // result and the freshness check and goes straight to the provider
@@ -641,7 +650,7 @@ public final class ContinuationLambda extends lxa implements lya {
                                 }
                             }
                         } else {
-                            ltz.f(result);
+                            ResultKt.throwOnFailure(result);
                         }
                         if (!enforceSync) {
                             SyncMetadata metadata = (SyncMetadata) result;
@@ -665,8 +674,8 @@ public final class ContinuationLambda extends lxa implements lya {
                             // install and sync go ahead.
                             Duration syncInterval = Duration.ofMillis(lat.a.cB().a());
                             // A sync within the interval makes the startup sync unnecessary.
-                            if (!lyr.g(lastSync, Instant.EPOCH) && now.minus(syncInterval).isBefore(lastSync)) {
-                                return new AuthSuccess(lut.a);
+                            if (!Intrinsics.areEqual(lastSync, Instant.EPOCH) && now.minus(syncInterval).isBefore(lastSync)) {
+                                return new AuthSuccess(Unit.INSTANCE);
                             }
                         }
                         GrowthKitSync sync = (GrowthKitSync) this.capturedSecondary;
@@ -679,7 +688,7 @@ public final class ContinuationLambda extends lxa implements lya {
                             return coroutineSuspended;
                         }
                     } else {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                     }
                     AuthResult authResult = (AuthResult) result;
                     if (authResult instanceof AuthFailure) {
@@ -700,12 +709,12 @@ public final class ContinuationLambda extends lxa implements lya {
                     return coroutineSuspended;
                 }
                 case 18: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         return result;
                     }
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     SyncManager syncManager = (SyncManager) this.capturedPrimary;
                     Object request = this.capturedSecondary;
                     this.label = 1;
@@ -717,11 +726,11 @@ public final class ContinuationLambda extends lxa implements lya {
                     return start;
                 }
                 case 19: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                     } else {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         SyncManager syncManager = (SyncManager) this.capturedPrimary;
                         jid future = ((SyncRecord) syncManager.store.forKey((String) this.capturedSecondary)).clearAll();
                         this.label = 1;
@@ -731,14 +740,14 @@ public final class ContinuationLambda extends lxa implements lya {
                     }
                     // The future's value is not inspected; once it completes, the body returns
                     // AuthSuccess.
-                    return new AuthSuccess(lut.a);
+                    return new AuthSuccess(Unit.INSTANCE);
                 }
                 default: {
-                    lwp coroutineSuspended = lwp.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     int state = this.label;
                     // Unlike the other bodies, ltz.f runs before the label check here, covering
                     // both the first run and resumption in one place.
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     if (state != 0) {
                         return result;
                     }
@@ -761,7 +770,7 @@ public final class ContinuationLambda extends lxa implements lya {
     }
 
     @Override
-    public final lwi c(Object value, lwi continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each copy must go through the constructor whose slot layout matches this body's casts in
         // b(). The default copy gets id 20, so it keeps running the default body in a() and b().
         switch (this.lambdaId) {
@@ -770,9 +779,9 @@ public final class ContinuationLambda extends lxa implements lya {
             case 1:
                 return new ContinuationLambda((apq) this.capturedPrimary, (bha) this.capturedSecondary, continuation, 1);
             case 2:
-                return new ContinuationLambda((beg) this.capturedPrimary, (lxl) this.capturedSecondary, continuation, 2);
+                return new ContinuationLambda((beg) this.capturedPrimary, (Function0) this.capturedSecondary, continuation, 2);
             case 3:
-                return new ContinuationLambda((lya) this.capturedSecondary, (bep) this.capturedPrimary, continuation, 3);
+                return new ContinuationLambda((Function2) this.capturedSecondary, (bep) this.capturedPrimary, continuation, 3);
             case 4:
                 return new ContinuationLambda((mfv) this.capturedSecondary, (aik) this.capturedPrimary, continuation, 4);
             case 5:

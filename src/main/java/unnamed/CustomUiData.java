@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a custom UI id with its payload. Both fields take part in equality.
@@ -8,8 +9,8 @@ public final class CustomUiData {
     private final UiPayload customUiPayload;
 
     public CustomUiData(String customUiId, UiPayload customUiPayload) {
-        Intrinsics.d(customUiId, "customUiId");
-        Intrinsics.d(customUiPayload, "customUiPayload");
+        Intrinsics.checkNotNullParameter(customUiId, "customUiId");
+        Intrinsics.checkNotNullParameter(customUiPayload, "customUiPayload");
         this.customUiId = customUiId;
         this.customUiPayload = customUiPayload;
     }
@@ -23,7 +24,7 @@ public final class CustomUiData {
             return false;
         }
         CustomUiData customUiData = (CustomUiData) other;
-        return Intrinsics.g(this.customUiId, customUiData.customUiId) && Intrinsics.g(this.customUiPayload, customUiData.customUiPayload);
+        return Intrinsics.areEqual(this.customUiId, customUiData.customUiId) && Intrinsics.areEqual(this.customUiPayload, customUiData.customUiPayload);
     }
 
     /**

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.view.View;
 
@@ -9,14 +11,14 @@ public final class CustomUiPromoHandler implements PromoUiHandler {
     private final irt collaboratorRenderer;
     public final PromotionDisplayEventsListener promotionEventsListener;
     private final PromoClearcutLogger clearcutLogger;
-    private final mbu scope;
+    private final CoroutineScope scope;
 
     public CustomUiPromoHandler(irt collaboratorCustomRenderer,
                                 PromotionDisplayEventsListener promotionDisplayEventsListener,
-                                PromoClearcutLogger clearcutLogger, mbu scope) {
-        lyr.d(collaboratorCustomRenderer, "collaboratorCustomRenderer");
-        lyr.d(promotionDisplayEventsListener, "promotionDisplayEventsListener");
-        lyr.d(clearcutLogger, "clearcutLogger");
+                                PromoClearcutLogger clearcutLogger, CoroutineScope scope) {
+        Intrinsics.checkNotNullParameter(collaboratorCustomRenderer, "collaboratorCustomRenderer");
+        Intrinsics.checkNotNullParameter(promotionDisplayEventsListener, "promotionDisplayEventsListener");
+        Intrinsics.checkNotNullParameter(clearcutLogger, "clearcutLogger");
         this.collaboratorRenderer = collaboratorCustomRenderer;
         this.promotionEventsListener = promotionDisplayEventsListener;
         this.clearcutLogger = clearcutLogger;
@@ -37,8 +39,8 @@ public final class CustomUiPromoHandler implements PromoUiHandler {
     @Override
     public final void showPromo(bj activity, View view, ConfigSnapshot promoContext,
                                 UiTheme theme) {
-        lyr.d(activity, "activity");
-        lyr.d(promoContext, "promoContext");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(promoContext, "promoContext");
         irt renderer = this.collaboratorRenderer;
         if (renderer.f()) {
             Promotion syncRequest = promoContext.promotion;
@@ -62,18 +64,18 @@ public final class CustomUiPromoHandler implements PromoUiHandler {
                 } else {
                     gnpCustomUi = GnpCustomUi.DEFAULT_INSTANCE;
                 }
-                lyr.c(gnpCustomUi,
+                Intrinsics.checkNotNullExpressionValue(gnpCustomUi,
                         "getGnpCustomUi(...)");
                 Resettable callbackStore = (Resettable) renderer.b();
                 String customUiId = gnpCustomUi.customUiId;
-                lyr.c(customUiId,
+                Intrinsics.checkNotNullExpressionValue(customUiId,
                         "getCustomUiId(...)");
                 kgr customUiPayload =
                         gnpCustomUi.customUiPayload;
                 if (customUiPayload == null) {
                     customUiPayload = kgr.a;
                 }
-                lyr.c(customUiPayload,
+                Intrinsics.checkNotNullExpressionValue(customUiPayload,
                         "getCustomUiPayload(...)");
                 new CustomUiData(customUiId, customUiPayload);
                 callbackStore.reset();

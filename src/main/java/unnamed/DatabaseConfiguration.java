@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -37,7 +38,7 @@ public final class DatabaseConfiguration {
             List autoMigrationSpecs, List callbacks, boolean requireMigration, BlockingContext journalMode) {
         // Only the context is checked. Every other argument, including name, is stored as given
         // and may be null.
-        lyr.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.name = name;
         this.sqliteOpenHelperFactory = sqliteOpenHelperFactory;

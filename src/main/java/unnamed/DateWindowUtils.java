@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -110,7 +111,7 @@ public final class DateWindowUtils {
     }
 
     public static final boolean is24HourFormat(Context context) {
-        lyr.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return DateFormat.is24HourFormat(context);
     }
 
@@ -119,8 +120,8 @@ public final class DateWindowUtils {
      * 00:01 local time. minute must be 0–59, or atTime throws.
      */
     public static final long startOfDayMillis(LocalDate date, int minute, ZoneId zoneId) {
-        lyr.d(date, "date");
-        lyr.d(zoneId, "zoneId");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(zoneId, "zoneId");
         return date.atTime(0, minute).B(zoneId).toInstant().toEpochMilli();
     }
 
@@ -129,12 +130,12 @@ public final class DateWindowUtils {
      * 10:15.
      */
     public static final ZonedDateTime roundToMinute(ZonedDateTime zonedDateTime) {
-        lyr.d(zonedDateTime, "dateTime");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "dateTime");
         if (zonedDateTime.getSecond() >= 30) {
             zonedDateTime = zonedDateTime.plusMinutes(1L);
         }
         ZonedDateTime truncated = zonedDateTime.truncatedTo(ChronoUnit.MINUTES);
-        lyr.c(truncated, "truncatedTo(...)");
+        Intrinsics.checkNotNullExpressionValue(truncated, "truncatedTo(...)");
         return truncated;
     }
 
@@ -149,18 +150,18 @@ public final class DateWindowUtils {
     }
 
     public static final String formatDateRange2(Context context, LocalDate start, LocalDate end, int flags) {
-        lyr.d(context, "context");
-        lyr.d(start, "start");
-        lyr.d(end, "end");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(end, "end");
         ZoneId systemDefault = ZoneId.systemDefault();
-        lyr.c(systemDefault, "systemDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(systemDefault, "systemDefault(...)");
         long startOfDayMillis = startOfDayMillis(start, 0, systemDefault);
         ZoneId systemDefault2 = ZoneId.systemDefault();
-        lyr.c(systemDefault2, "systemDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(systemDefault2, "systemDefault(...)");
         // The end is passed as one minute past its midnight, so the range reaches into the end
         // day. formatDate relies on this when start equals end.
         String formatDateRange = DateUtils.formatDateRange(context, startOfDayMillis, startOfDayMillis(end, 1, systemDefault2), flags);
-        lyr.c(formatDateRange, "formatDateRange(...)");
+        Intrinsics.checkNotNullExpressionValue(formatDateRange, "formatDateRange(...)");
         return formatDateRange;
     }
 
@@ -169,7 +170,7 @@ public final class DateWindowUtils {
      * with its cause. The value "null" yields null.
      */
     public static final LocalDate getDateParameter(Uri uri, String str, LocalDate localDate) {
-        lyr.d(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String stringQueryParam = ClockUtils.getStringQueryParam(uri, str, null);
         if (stringQueryParam != null) {
             if (stringQueryParam.length() != 0) {
@@ -187,37 +188,37 @@ public final class DateWindowUtils {
     }
 
     public static final String formatDate(Context context, LocalDate localDate, int i) {
-        lyr.d(context, "context");
-        lyr.d(localDate, "date");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(localDate, "date");
         return formatDateRange2(context, localDate, localDate, i);
     }
 
     public static final LocalDate toLocalDate2(Clock clock) {
-        lyr.d(clock, "<this>");
+        Intrinsics.checkNotNullParameter(clock, "<this>");
         LocalDate localDate = clock.getInstant().atZone(ZoneId.systemDefault()).f();
-        lyr.c(localDate, "toLocalDate(...)");
+        Intrinsics.checkNotNullExpressionValue(localDate, "toLocalDate(...)");
         return localDate;
     }
 
     public static final LocalDateTime toLocalDateTime2(Clock clock) {
-        lyr.d(clock, "<this>");
+        Intrinsics.checkNotNullParameter(clock, "<this>");
         LocalDateTime localDateTime = clock.getInstant().atZone(ZoneId.systemDefault()).u();
-        lyr.c(localDateTime, "toLocalDateTime(...)");
+        Intrinsics.checkNotNullExpressionValue(localDateTime, "toLocalDateTime(...)");
         return localDateTime;
     }
 
     public static final Calendar toCalendar(Clock clock) {
-        lyr.d(clock, "<this>");
+        Intrinsics.checkNotNullParameter(clock, "<this>");
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(clock.getInstant().toEpochMilli());
-        lyr.c(instance, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(instance, "apply(...)");
         return instance;
     }
 
     public static final ClockStyle getEnumPreference(SharedPreferences sharedPreferences, Context context, String str) {
-        lyr.d(sharedPreferences, "<this>");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "<this>");
         String string = context.getString(2132017824);
-        lyr.c(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = sharedPreferences.getString(str, string);
         if (string2 != null) {
             string = string2;
@@ -225,9 +226,9 @@ public final class DateWindowUtils {
         // Locale.US keeps the upper-casing independent of the device locale. An unknown value
         // makes valueOf throw IllegalArgumentException.
         Locale locale = Locale.US;
-        lyr.c(locale, "US");
+        Intrinsics.checkNotNullExpressionValue(locale, "US");
         String upperCase = string.toUpperCase(locale);
-        lyr.c(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         return ClockStyle.valueOf(upperCase);
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,7 +10,7 @@ public final class DelegatedGaia implements AccountIdentifier {
     public static final Parcelable.Creator<DelegatedGaia> CREATOR = new SwitchingCreator(11);
 
     public DelegatedGaia(String obfuscatedGaiaId) {
-        lyr.d(obfuscatedGaiaId, "obfuscatedGaiaId");
+        Intrinsics.checkNotNullParameter(obfuscatedGaiaId, "obfuscatedGaiaId");
         this.obfuscatedGaiaId = obfuscatedGaiaId;
     }
 
@@ -29,7 +30,7 @@ public final class DelegatedGaia implements AccountIdentifier {
         if (this == other) return true;
         if (!(other instanceof DelegatedGaia)) return false;
         DelegatedGaia that = (DelegatedGaia) other;
-        return lyr.g(this.obfuscatedGaiaId, that.obfuscatedGaiaId);
+        return Intrinsics.areEqual(this.obfuscatedGaiaId, that.obfuscatedGaiaId);
     }
 
     public int hashCode() {
@@ -42,7 +43,7 @@ public final class DelegatedGaia implements AccountIdentifier {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        lyr.d(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeString(this.obfuscatedGaiaId);
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.deskclock.DeskClock;
 
@@ -18,7 +19,7 @@ public final class DeskClockProvider implements Factory<DeskClock> {
     @Override
     public final DeskClock b() {
         TagSetMap impl = (TagSetMap) this.provider.b();
-        Intrinsics.d(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return (DeskClock) ((AtomicReference) impl.instanceRef).get();
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -21,8 +22,8 @@ public final class DigitAccessibilityDelegate extends View.AccessibilityDelegate
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo accessibilityNodeInfo) {
-        lyr.d(view, "host");
-        lyr.d(accessibilityNodeInfo, "info");
+        Intrinsics.checkNotNullParameter(view, "host");
+        Intrinsics.checkNotNullParameter(accessibilityNodeInfo, "info");
         super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
         // Character.digit gives -1 for anything but a decimal digit. For example, '7' gives 7 and
         // 'a' gives -1. A bad char fails only when node info is built, not at construction.

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.net.Uri;
 
@@ -30,9 +32,9 @@ final class DismissAlarmInstanceTask extends BackgroundTask {
             long instanceIdValue;
             // An instance id is taken from the fourth path segment when the third passes the lyr.g
             // check. A missing or unparseable id becomes -1, meaning use the next instance.
-            if (pathSegments.size() >= 4 && lyr.g(pathSegments.get(2), "instance")) {
+            if (pathSegments.size() >= 4 && Intrinsics.areEqual(pathSegments.get(2), "instance")) {
                 String instanceSegment = pathSegments.get(3);
-                Long instanceId = lyr.n(instanceSegment);
+                Long instanceId = StringsKt.toLongOrNull(instanceSegment);
                 if (instanceId != null) {
                     instanceIdValue = instanceId;
                 } else {
@@ -72,7 +74,7 @@ final class DismissAlarmInstanceTask extends BackgroundTask {
                     // missed reason instead of dismissing.
                     if (alarmState3 == AlarmState3.DISMISSED && instance.isFiring() && StartupFlagsFacade.isStartupEnabled()) {
                         MusicProvider forUri = MusicProvider.fromUri(instance.getRingtoneUri());
-                        lyr.a(forUri);
+                        Intrinsics.checkNotNull(forUri);
                         LazyValueTask action = new LazyValueTask(forUri, 0);
                         model.runOnMainThread(action);
                         Object result = action.result;

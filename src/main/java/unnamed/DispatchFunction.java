@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -84,18 +86,18 @@ public final class DispatchFunction implements Filter {
         switch (kind) {
             case 0:
                 SqliteDatabase sqliteDatabase = (SqliteDatabase) input;
-                lyr.d(sqliteDatabase, "db");
+                Intrinsics.checkNotNullParameter(sqliteDatabase, "db");
                 ((DatabaseHolder)payload).database = sqliteDatabase;
-                return lut.a;
+                return Unit.INSTANCE;
             case 1:
                 // The payload itself prints as "(this)" so a self-reference does not recurse.
                 return input == payload ? "(this)" : String.valueOf(input);
             case 2:
-                lyr.d((SqlConnection) input, "it");
+                Intrinsics.checkNotNullParameter((SqlConnection) input, "it");
                 return ((FallbackProvider)payload).get();
             case 3:
                 SqlConnection sqlConnection = (SqlConnection) input;
-                lyr.d(sqlConnection, "_connection");
+                Intrinsics.checkNotNullParameter(sqlConnection, "_connection");
                 // Collects column 0 of every row as a string; no rows give an empty list.
                 SqliteStatement prepare = sqlConnection.prepare((String)payload);
                 try {
@@ -112,12 +114,12 @@ public final class DispatchFunction implements Filter {
                 }
             case 4:
                 SqlConnection sqlConnection2 = (SqlConnection) input;
-                lyr.d(sqlConnection2, "_connection");
+                Intrinsics.checkNotNullParameter(sqlConnection2, "_connection");
                 SqliteStatement prepare2 = sqlConnection2.prepare((String)payload);
                 try {
                     prepare2.step();
                     prepare2.close();
-                    return lut.a;
+                    return Unit.INSTANCE;
                 } catch (Throwable e) {
                     prepare2.close();
                     throw e;
@@ -126,7 +128,7 @@ public final class DispatchFunction implements Filter {
                 return QueryHelpers.query((String)payload, (SqlConnection) input);
             case 6:
                 SqlConnection sqlConnection3 = (SqlConnection) input;
-                lyr.d(sqlConnection3, "_connection");
+                Intrinsics.checkNotNullParameter(sqlConnection3, "_connection");
                 SqliteStatement prepare3 = sqlConnection3.prepare((String)payload);
                 try {
                     // No row yields 0. The long is narrowed to int, so counts above
@@ -142,7 +144,7 @@ public final class DispatchFunction implements Filter {
                 }
             case 7:
                 SqlConnection sqlConnection4 = (SqlConnection) input;
-                lyr.d(sqlConnection4, "_connection");
+                Intrinsics.checkNotNullParameter(sqlConnection4, "_connection");
                 SqliteStatement prepare4 = sqlConnection4.prepare((String)payload);
                 try {
                     // False when there is no row or the first column is 0; any other value is
@@ -158,7 +160,7 @@ public final class DispatchFunction implements Filter {
                 }
             case 8:
                 SqlConnection sqlConnection5 = (SqlConnection) input;
-                lyr.d(sqlConnection5, "_connection");
+                Intrinsics.checkNotNullParameter(sqlConnection5, "_connection");
                 SqliteStatement prepare5 = sqlConnection5.prepare((String)payload);
                 try {
                     prepare5.step();
@@ -180,17 +182,17 @@ public final class DispatchFunction implements Filter {
                 if (payload != null) {
                     ((BroadcastReceiver.PendingResult)payload).finish();
                 }
-                return lut.a;
+                return Unit.INSTANCE;
             case 12:
                 final Throwable error = (Throwable) input;
                 Loggers failureLogger = FailureLogging.logger;
                 // Null and cancellation count as normal completion; only other errors reach the
                 // payload filter.
                 if (error == null || (error instanceof CancellationException)) {
-                    return lut.a;
+                    return Unit.INSTANCE;
                 }
                 ((Filter)payload).apply(error);
-                return lut.a;
+                return Unit.INSTANCE;
             case 13:
                 Intent intent = (Intent) input;
                 Object obj = payload;
@@ -199,9 +201,9 @@ public final class DispatchFunction implements Filter {
                     ((InternalUriDispatcherActivity) obj).startActivity(intent.addFlags(268435456));
                 }
                 ((InternalUriDispatcherActivity) obj).finish();
-                return lut.a;
+                return Unit.INSTANCE;
             case 14:
-                lyr.d((Locale) input, "it");
+                Intrinsics.checkNotNullParameter((Locale) input, "it");
                 Locale locale = (Locale)payload;
                 String[] fahrenheitCountries = LocaleNames.names;
                 // An explicit "mu" locale extension wins over any regional default.
@@ -228,10 +230,10 @@ public final class DispatchFunction implements Filter {
                         }
                     }
                 }
-                return Boolean.valueOf(lyr.g(unicodeLocaleType, "fahrenhe"));
+                return Boolean.valueOf(Intrinsics.areEqual(unicodeLocaleType, "fahrenhe"));
             case 15:
                 AppSearchSession appSearchSession = (AppSearchSession) input;
-                lyr.d(appSearchSession, "it");
+                Intrinsics.checkNotNullParameter(appSearchSession, "it");
                 return appSearchSession.setSchema((SetSchemaRequest) payload);
             case 16:
                 ResultHolder resultHolder = (ResultHolder) input;
@@ -239,7 +241,7 @@ public final class DispatchFunction implements Filter {
                 return payload;
             case 17:
                 final Map.Entry entry = (Map.Entry) input;
-                lyr.d(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 TimeUnit timeUnit = TimeUnit.SECONDS;
 
                 Timestamp timestamp = ((TimestampHolder) entry.getValue()).timestamp;
@@ -264,7 +266,7 @@ public final class DispatchFunction implements Filter {
                 return true;
             case 18:
                 MessageTemplate messageTemplate = (MessageTemplate) input;
-                lyr.a(messageTemplate);
+                Intrinsics.checkNotNull(messageTemplate);
                 MessageBuilder builder = messageTemplate.toBuilder();
                 ClockUtils.getMutableFields(builder);
                 Map mutableFields = ClockUtils.getMutableFields(builder);
@@ -281,7 +283,7 @@ public final class DispatchFunction implements Filter {
                 return payload;
             default:
                 String str2 = (String) input;
-                lyr.d(str2, "cookie");
+                Intrinsics.checkNotNullParameter(str2, "cookie");
                 ClientCall newCall = ProtoClient.newCall(new ProtoRequest(3), (Channel) ((ResourceHolder)payload).secondary);
                 MessageTemplate messageTemplate3 = SessionRequest.defaultInstance;
                 MessageBuilder builder2 = messageTemplate3.newBuilder();

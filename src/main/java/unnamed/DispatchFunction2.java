@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
@@ -18,11 +19,11 @@ public final class DispatchFunction2 implements irn {
     public final Object a(Object obj) {
         switch (this.kind) {
             case 0:
-                return ((lxw) this.delegate).a(obj);
+                return ((Function1) this.delegate).invoke(obj);
             case 1:
-                return ((lxw) this.delegate).a(obj);
+                return ((Function1) this.delegate).invoke(obj);
             case 2:
-                return ((lxw) this.delegate).a(obj);
+                return ((Function1) this.delegate).invoke(obj);
             case 3: {
                 NamedValue namedValue = (NamedValue) obj;
                 if (namedValue != null) {
@@ -77,13 +78,13 @@ public final class DispatchFunction2 implements irn {
                 return this.delegate;
             case 8: {
                 izk logger = CallbackForwarder.logger;
-                ((lxw) this.delegate).a(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return null;
             }
             case 9:
-                return ((lxw) this.delegate).a(obj);
+                return ((Function1) this.delegate).invoke(obj);
             case 10:
-                return ((lxw) this.delegate).a(obj);
+                return ((Function1) this.delegate).invoke(obj);
             case 11: {
                 View view = (View) obj;
                 izk logger = TaggedViewFinder.logger;
@@ -95,16 +96,16 @@ public final class DispatchFunction2 implements irn {
                 return Boolean.valueOf(((String) this.delegate).equals(view.getTag(2131427933)));
             }
             case 13:
-                return ((lxw) this.delegate).a(obj);
+                return ((Function1) this.delegate).invoke(obj);
             case 14:
-                ((lxw) this.delegate).a(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return null;
             case 15:
-                return ((lxw) this.delegate).a(obj);
+                return ((Function1) this.delegate).invoke(obj);
             case 16:
-                return ((lxw) this.delegate).a(obj);
+                return ((Function1) this.delegate).invoke(obj);
             case 17:
-                return ((lxw) this.delegate).a(obj);
+                return ((Function1) this.delegate).invoke(obj);
             case 18:
                 try {
                     return new ProcessBuilder("/system/bin/trigger_perfetto", (String) obj).start();

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
@@ -147,13 +148,13 @@ public final class DispatchRunnable implements Runnable {
                     // FLAG_RECEIVER_FOREGROUND. The update is sent only when the widget's provider
                     // is known.
                     Intent broadcastIntent = new Intent("android.appwidget.action.APPWIDGET_UPDATE").setComponent(provider).putExtra("appWidgetIds", new int[] { widgetId }).addFlags(268435456);
-                    lyr.c(broadcastIntent, "addFlags(...)");
+                    Intrinsics.checkNotNullExpressionValue(broadcastIntent, "addFlags(...)");
                     ((Activity) context).sendBroadcast(broadcastIntent);
                 }
                 // The result is set and the activity finished even when no update was sent. -1 is
                 // Activity.RESULT_OK, and context must be an Activity here.
                 Intent result = new Intent().putExtra("appWidgetId", widgetId);
-                lyr.c(result, "putExtra(...)");
+                Intrinsics.checkNotNullExpressionValue(result, "putExtra(...)");
                 ((Activity) context).setResult(-1, result);
                 ((Activity) context).finish();
                 return;

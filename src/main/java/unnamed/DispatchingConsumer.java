@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 
@@ -33,7 +34,7 @@ public final class DispatchingConsumer implements ayp {
     public final void a(Object object) {
         int kind = this.kind;
         if (kind == 0) {
-            lyr.d((List)object, "it");
+            Intrinsics.checkNotNullParameter((List)object, "it");
             WidgetUtils.sendWidgetUpdateBroadcast(((TimerStarterWidgetController)this.target).context, TimerStarterWidgetController.timerStarterProvider);
             return;
         }

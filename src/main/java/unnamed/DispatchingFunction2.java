@@ -1,4 +1,8 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.net.Uri;
 
@@ -23,13 +27,13 @@ public final class DispatchingFunction2 implements jgn {
     public final jid a(Object obj) throws IOException {
         switch (this.kind) {
             case 0:
-                return (jid) ((lxw) this.delegate).a(obj);
+                return (jid) ((Function1) this.delegate).invoke(obj);
             case 1:
-                return (jid) ((lxw) this.delegate).a(obj);
+                return (jid) ((Function1) this.delegate).invoke(obj);
             case 2:
-                return (jid) ((lxw) this.delegate).a(obj);
+                return (jid) ((Function1) this.delegate).invoke(obj);
             case 3:
-                return (jid) ((lxw) this.delegate).a(obj);
+                return (jid) ((Function1) this.delegate).invoke(obj);
             case 4:
                 if (((Marker) obj) == null) {
                     return icx.N(null);
@@ -39,43 +43,43 @@ public final class DispatchingFunction2 implements jgn {
                 return ((PromoFilter) obj).apply((Argument) this.delegate);
             case 6:
                 List targetedPromotions = (List) obj;
-                lyr.d(targetedPromotions, "targetedPromotions");
+                Intrinsics.checkNotNullParameter(targetedPromotions, "targetedPromotions");
                 if (targetedPromotions.isEmpty()) {
                     return icx.N(iqt.a);
                 }
                 PromoStore promoStore = (PromoStore) this.delegate;
                 StateHolder stateHolder = (StateHolder) promoStore.notificationCappingFilter.b();
-                lyr.d(targetedPromotions, "targetedPromotions");
-                return lpz.z((mbu) stateHolder.secondary, new ContinuationLambda(stateHolder, targetedPromotions, null, 12));
+                Intrinsics.checkNotNullParameter(targetedPromotions, "targetedPromotions");
+                return lpz.z((CoroutineScope) stateHolder.secondary, new ContinuationLambda(stateHolder, targetedPromotions, null, 12));
             case 7:
                 Boolean promoShown = (Boolean) obj;
-                lyr.d(promoShown, "promoShown");
+                Intrinsics.checkNotNullParameter(promoShown, "promoShown");
                 if (!promoShown.booleanValue()) {
-                    return icx.N(new AuthSuccess(lut.a));
+                    return icx.N(new AuthSuccess(Unit.INSTANCE));
                 }
                 PromoStore promoStore2 = (PromoStore) this.delegate;
                 StateHolder stateHolder2 = ((PromotionSyncProvider) promoStore2.promotionSync).b();
-                return lpz.z((mbu) stateHolder2.secondary, new ContinuationLambda(stateHolder2, SyncReason.GROWTHKIT_SYNC_AFTER_PROMO_SHOWN, null, 16));
+                return lpz.z((CoroutineScope) stateHolder2.secondary, new ContinuationLambda(stateHolder2, SyncReason.GROWTHKIT_SYNC_AFTER_PROMO_SHOWN, null, 16));
             case 8:
                 ConfigSnapshot promoContext = (ConfigSnapshot) obj;
                 PromoStore promoStore3 = (PromoStore) this.delegate;
                 StateHolder stateHolder3 = (StateHolder) promoStore3.promotionsDisplayManager.b();
-                lyr.a(promoContext);
-                lyr.d(promoContext, "promoContext");
-                return lpz.z((mbu) stateHolder3.secondary, new ContinuationLambda(stateHolder3, promoContext, null, 13));
+                Intrinsics.checkNotNull(promoContext);
+                Intrinsics.checkNotNullParameter(promoContext, "promoContext");
+                return lpz.z((CoroutineScope) stateHolder3.secondary, new ContinuationLambda(stateHolder3, promoContext, null, 13));
             case 9:
                 boolean booleanValue = (Boolean) obj;
                 StateSource stateSource = (StateSource) this.delegate;
                 if (!booleanValue) {
                     StateHolder stateHolder4 = (StateHolder) stateSource.stateProvider.b();
-                    return lpz.z((mbu) stateHolder4.secondary, new ArgsFunction(stateHolder4, null, 12));
+                    return lpz.z((CoroutineScope) stateHolder4.secondary, new ArgsFunction(stateHolder4, null, 12));
                 }
                 StateHolder stateHolder5 = (StateHolder) stateSource.stateProvider.b();
-                return lpz.z((mbu) stateHolder5.secondary, new ArgsFunction(stateHolder5, null, 13, null));
+                return lpz.z((CoroutineScope) stateHolder5.secondary, new ArgsFunction(stateHolder5, null, 13, null));
             case 10:
-                return (jid) ((lxw) this.delegate).a(obj);
+                return (jid) ((Function1) this.delegate).invoke(obj);
             case 11:
-                return (jid) ((lxw) this.delegate).a(obj);
+                return (jid) ((Function1) this.delegate).invoke(obj);
             case 12:
                 return ((Handler) this.delegate).handle((Request) obj);
             case 13:

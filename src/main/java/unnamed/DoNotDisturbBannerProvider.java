@@ -1,4 +1,9 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.ResultKt;
 
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -15,16 +20,16 @@ public final class DoNotDisturbBannerProvider extends BannerController {
      */
     public volatile BannerViewModel listener;
     private final BroadcastReceiver receiver;
-    public final lwn blockingContext;
+    public final CoroutineContext blockingContext;
     /**
      * Scope for refresh jobs launched from the receiver; coroutineScope2 goes to the base
      * controller instead.
      */
-    public final mbu lightweightScope;
+    public final CoroutineScope lightweightScope;
 
     private static final iyd logger = iyd.h("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider");
 
-    public DoNotDisturbBannerProvider(Context context, lwn blockingContext, mbu coroutineScope, mbu coroutineScope2, BannerPreferencesStore bannerPreferencesStore, ClearcutEventTrackerImpl clearcutEventTracker) {
+    public DoNotDisturbBannerProvider(Context context, CoroutineContext blockingContext, CoroutineScope coroutineScope, CoroutineScope coroutineScope2, BannerPreferencesStore bannerPreferencesStore, ClearcutEventTrackerImpl clearcutEventTracker) {
         super(BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND, bannerPreferencesStore, coroutineScope2);
         this.context = context;
         this.blockingContext = blockingContext;
@@ -36,7 +41,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
         try {
             obj = (NotificationManager) this.context.getSystemService(NotificationManager.class);
         } catch (Throwable failure) {
-            obj = ltz.e(failure);
+            obj = ResultKt.createFailure(failure);
         }
         receiver = new InterruptionFilterReceiver(this);
         Throwable th = luk.a(obj);
@@ -70,7 +75,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
     public final void onStopped(BannerViewModel bannerViewModel) {
         // Unregisters and clears only for the model registered in onStarted; any other model is
         // just logged.
-        if (lyr.g(listener, bannerViewModel)) {
+        if (Intrinsics.areEqual(listener, bannerViewModel)) {
             context.unregisterReceiver(receiver);
             listener = null;
             return;
@@ -79,7 +84,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
     }
 
     @Override
-    public final Object runTask(lwi continuation) {
+    public final Object runTask(Continuation continuation) {
         return getBannerItem();
     }
 

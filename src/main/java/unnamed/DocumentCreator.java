@@ -1,4 +1,8 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 import androidx.appsearch.builtintypes.Alarm;
 import androidx.appsearch.builtintypes.AlarmInstance;
@@ -107,8 +111,8 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
             case 2: {
                 Instant instant = (Instant) first;
                 Alarm2 alarm = (Alarm2) second;
-                Intrinsics.d(instant, "p0");
-                Intrinsics.d(alarm, "p1");
+                Intrinsics.checkNotNullParameter(instant, "p0");
+                Intrinsics.checkNotNullParameter(alarm, "p1");
                 DefaultTypeProvider provider = (DefaultTypeProvider) this.c;
                 // Both neighbouring instances are looked up before the alarm document is built.
                 // They become nested instance documents stamped with the same instant.
@@ -123,7 +127,7 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
                 builder.q(alarm.label);
                 builder.a = alarm.enabled;
                 ArrayList calendarDays = alarm.daysOfWeek.getCalendarDays();
-                Intrinsics.c(calendarDays, "getCalendarDays(...)");
+                Intrinsics.checkNotNullExpressionValue(calendarDays, "getCalendarDays(...)");
                 int[] days = CollectionUtils.toIntArray(calendarDays);
                 // Arrays.copyOf hands the builder a separate array with the same length and
                 // contents.
@@ -153,15 +157,15 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
             case 3: {
                 Instant instant = (Instant) first;
                 AlarmInstance2 alarmInstance = (AlarmInstance2) second;
-                Intrinsics.d(instant, "p0");
-                Intrinsics.d(alarmInstance, "p1");
+                Intrinsics.checkNotNullParameter(instant, "p0");
+                Intrinsics.checkNotNullParameter(alarmInstance, "p1");
                 DefaultTypeProvider provider = (DefaultTypeProvider) this.c;
                 String id = provider.buildAlarmInstanceType().getId(alarmInstance);
                 Object namespace = provider.buildAlarmInstanceType().namespace;
                 // The alarm time's text is a required builder argument, alongside namespace and
                 // id.
                 String alarmTime = alarmInstance.getAlarmTime().toString();
-                Intrinsics.c(alarmTime, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(alarmTime, "toString(...)");
                 rw builder = new rw((String) namespace, id, alarmTime);
                 builder.s(provider.buildAlarmInstanceType().getScore(alarmInstance));
                 builder.l(instant.toEpochMilli());
@@ -169,7 +173,7 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
                 // Time until is measured from the provider's clock, not from the instant argument.
                 // It reflects the moment of building rather than the document timestamp.
                 Instant now = provider.clock.instant();
-                Intrinsics.c(now, "instant(...)");
+                Intrinsics.checkNotNullExpressionValue(now, "instant(...)");
                 Duration timeUntil = AppSearchUtils.timeUntil(alarmInstance, now);
                 if (timeUntil != null) {
                     millis = timeUntil.toMillis();
@@ -180,13 +184,13 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
             case 4: {
                 Instant instant = (Instant) first;
                 Stopwatch2 stopwatch = (Stopwatch2) second;
-                Intrinsics.d(instant, "p0");
-                Intrinsics.d(stopwatch, "p1");
+                Intrinsics.checkNotNullParameter(instant, "p0");
+                Intrinsics.checkNotNullParameter(stopwatch, "p1");
                 DefaultTypeProvider provider = (DefaultTypeProvider) this.c;
                 // Laps come from the provider's stopwatch model, not from the stopwatch argument,
                 // so the document lists the model's current laps.
                 Iterable laps = provider.stopwatchModel.getLaps();
-                Intrinsics.c(laps, "getLaps(...)");
+                Intrinsics.checkNotNullExpressionValue(laps, "getLaps(...)");
                 // Sets only the initial list capacity; the loop still adds every lap.
                 lapCapacity = CollectionUtils.collectionSizeOrDefault(laps, 10);
                 ArrayList<StopwatchLap> lapDocuments = new ArrayList<>(lapCapacity);
@@ -212,8 +216,8 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
             case 5: {
                 Instant instant = (Instant) first;
                 Lap lap = (Lap) second;
-                Intrinsics.d(instant, "p0");
-                Intrinsics.d(lap, "p1");
+                Intrinsics.checkNotNullParameter(instant, "p0");
+                Intrinsics.checkNotNullParameter(lap, "p1");
                 DefaultTypeProvider provider = (DefaultTypeProvider) this.c;
                 Object namespace = provider.buildStopwatchLapType().namespace;
                 String id = provider.buildStopwatchLapType().getId(lap);
@@ -228,8 +232,8 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
             case 6: {
                 Instant instant = (Instant) first;
                 Timer2 timer = (Timer2) second;
-                Intrinsics.d(instant, "p0");
-                Intrinsics.d(timer, "p1");
+                Intrinsics.checkNotNullParameter(instant, "p0");
+                Intrinsics.checkNotNullParameter(timer, "p1");
                 DefaultTypeProvider provider = (DefaultTypeProvider) this.c;
                 Object namespace = provider.buildTimerType().namespace;
                 String id = provider.buildTimerType().getId(timer);
@@ -255,8 +259,8 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
             case 7: {
                 Instant instant = (Instant) first;
                 Alarm2 alarm = (Alarm2) second;
-                Intrinsics.d(instant, "p0");
-                Intrinsics.d(alarm, "p1");
+                Intrinsics.checkNotNullParameter(instant, "p0");
+                Intrinsics.checkNotNullParameter(alarm, "p1");
                 ClockStateManager manager = (ClockStateManager) this.c;
                 AlarmInstance2 nextInstance = alarm.findNextInstance();
                 AlarmInstance2 lastInstance = alarm.findLastInstance();
@@ -271,7 +275,7 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
                 builder.q(alarm.label);
                 builder.a = alarm.enabled;
                 ArrayList calendarDays = alarm.daysOfWeek.getCalendarDays();
-                Intrinsics.c(calendarDays, "getCalendarDays(...)");
+                Intrinsics.checkNotNullExpressionValue(calendarDays, "getCalendarDays(...)");
                 int[] days = CollectionUtils.toIntArray(calendarDays);
                 builder.c(Arrays.copyOf(days, days.length));
                 builder.d(alarm.hour);
@@ -296,13 +300,13 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
             case 8: {
                 Instant instant = (Instant) first;
                 AlarmInstance2 alarmInstance = (AlarmInstance2) second;
-                Intrinsics.d(instant, "p0");
-                Intrinsics.d(alarmInstance, "p1");
+                Intrinsics.checkNotNullParameter(instant, "p0");
+                Intrinsics.checkNotNullParameter(alarmInstance, "p1");
                 ClockStateManager manager = (ClockStateManager) this.c;
                 String id = manager.getAlarmInstanceType().getId(alarmInstance);
                 Object namespace = manager.getAlarmInstanceType().namespace;
                 String alarmTime = alarmInstance.getAlarmTime().toString();
-                Intrinsics.c(alarmTime, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(alarmTime, "toString(...)");
                 sa builder = new sa((String) namespace, id, alarmTime);
                 Logger2 logger = AppSearchMetadataUtils.logger;
                 builder.d = AppSearchMetadataUtils.getAttributionInfo();
@@ -310,7 +314,7 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
                 builder.l(instant.toEpochMilli());
                 builder.b = alarmInstance.state.value;
                 Instant now = manager.clock.instant();
-                Intrinsics.c(now, "instant(...)");
+                Intrinsics.checkNotNullExpressionValue(now, "instant(...)");
                 Duration timeUntil = AppSearchUtils.timeUntil(alarmInstance, now);
                 if (timeUntil != null) {
                     millis = timeUntil.toMillis();
@@ -323,11 +327,11 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
             case 9: {
                 Instant instant = (Instant) first;
                 Stopwatch2 stopwatch = (Stopwatch2) second;
-                Intrinsics.d(instant, "p0");
-                Intrinsics.d(stopwatch, "p1");
+                Intrinsics.checkNotNullParameter(instant, "p0");
+                Intrinsics.checkNotNullParameter(stopwatch, "p1");
                 ClockStateManager manager = (ClockStateManager) this.c;
                 Iterable laps = manager.stopwatchModel.getLaps();
-                Intrinsics.c(laps, "getLaps(...)");
+                Intrinsics.checkNotNullExpressionValue(laps, "getLaps(...)");
                 lapCapacity = CollectionUtils.collectionSizeOrDefault(laps, 10);
                 ArrayList<G3StopwatchLap> lapDocuments = new ArrayList<>(lapCapacity);
                 for (Lap lap : (Iterable<Lap>) laps) {
@@ -351,8 +355,8 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
             case 10: {
                 Instant instant = (Instant) first;
                 Lap lap = (Lap) second;
-                Intrinsics.d(instant, "p0");
-                Intrinsics.d(lap, "p1");
+                Intrinsics.checkNotNullParameter(instant, "p0");
+                Intrinsics.checkNotNullParameter(lap, "p1");
                 ClockStateManager manager = (ClockStateManager) this.c;
                 Object namespace = manager.getStopwatchLapType().namespace;
                 String id = manager.getStopwatchLapType().getId(lap);
@@ -371,8 +375,8 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
             default: {
                 Instant instant = (Instant) first;
                 Timer2 timer = (Timer2) second;
-                Intrinsics.d(instant, "p0");
-                Intrinsics.d(timer, "p1");
+                Intrinsics.checkNotNullParameter(instant, "p0");
+                Intrinsics.checkNotNullParameter(timer, "p1");
                 ClockStateManager manager = (ClockStateManager) this.c;
                 Object namespace = manager.getTimerType().namespace;
                 String id = manager.getTimerType().getId(timer);

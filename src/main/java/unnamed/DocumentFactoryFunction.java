@@ -1,4 +1,8 @@
 package unnamed;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Intent;
 
@@ -13,7 +17,7 @@ import java.util.ArrayList;
  * object. Variant 0 builds a RegistrationDocument, and any other variant builds a
  * LocationDocument.
  */
-final class DocumentFactoryFunction extends lyq implements lyb {
+final class DocumentFactoryFunction extends FunctionReferenceImpl implements Function3<Object, Object, Object, Object> {
    private final int variant;
 
    /**
@@ -35,14 +39,14 @@ final class DocumentFactoryFunction extends lyq implements lyb {
    }
 
    @Override
-   public final Object a(Object p1, Object p2, Object p3) {
+   public final Object invoke(Object p1, Object p2, Object p3) {
       switch(this.variant) {
          case 0: {
             long timestamp = ((Number)p1).longValue();
             G3AttributionInfo info = (G3AttributionInfo)p2;
             Registration registration = (Registration)p3;
-            lyr.d(info, "p1");
-            lyr.d(registration, "p2");
+            Intrinsics.checkNotNullParameter(info, "p1");
+            Intrinsics.checkNotNullParameter(registration, "p2");
             ClockUtils receiver = (ClockUtils)this.c;
             DocumentType type = DocumentType.REGISTRATION;
             String name = type.name;
@@ -52,7 +56,7 @@ final class DocumentFactoryFunction extends lyq implements lyb {
             // Flag 2 is Intent.URI_ANDROID_APP_SCHEME. A missing intent leaves the URI null.
             String currentUri = currentIntent != null ? currentIntent.toUri(2) : null;
             Iterable locations = registration.fixedLocations;
-            ArrayList documents = new ArrayList<>(lis.z(locations, 10));
+            ArrayList documents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(locations, 10));
             // Each fixed location becomes a nested LocationDocument sharing the registration's
             // timestamp and attribution. No fixed locations gives an empty list.
             for(ClientLocation location : (Iterable<ClientLocation>)locations) {
@@ -70,8 +74,8 @@ final class DocumentFactoryFunction extends lyq implements lyb {
             long timestamp = ((Number)p1).longValue();
             G3AttributionInfo info = (G3AttributionInfo)p2;
             ClientLocation location = (ClientLocation)p3;
-            lyr.d(info, "p1");
-            lyr.d(location, "p2");
+            Intrinsics.checkNotNullParameter(info, "p1");
+            Intrinsics.checkNotNullParameter(location, "p2");
             ClockUtils receiver = (ClockUtils)this.c;
             DocumentType type = DocumentType.LOCATION;
             return new LocationDocument(type.name, type.idOf(location), timestamp, location.latitude, location.longitude, info);

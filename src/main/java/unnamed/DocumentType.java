@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.pm.Signature;
 
@@ -14,7 +16,7 @@ public final class DocumentType {
     public final String typeName;
     public final Class documentClass;
     public final String name;
-    private final lyb encoder;
+    private final Function3 encoder;
     private final Function nameExtractor;
     public static final ClockUtils DEFAULT_FACTORY = new ClockUtils(0);
     private static final ra appSignatureKey = new ra("com.google.android.apps.weather", new Signature("").toByteArray());
@@ -23,7 +25,7 @@ public final class DocumentType {
     public static final DocumentType LOCATION = new DocumentType("location", "LocationDocument", LocationDocument.class, new DocumentFactoryFunction(DEFAULT_FACTORY, 1, null), new FunctionWrapper(ClientLocationIdProperty.INSTANCE, 12), new ra[]{appSignatureKey, appSignatureKeyFallback});
     public static final List ALL_TYPES = lis.ag(new DocumentType[]{REGISTRATION, LOCATION});
 
-    public DocumentType(String name, String typeName, Class documentClass, lyb encoder, Function nameExtractor, ra... keys) {
+    public DocumentType(String name, String typeName, Class documentClass, Function3 encoder, Function nameExtractor, ra... keys) {
         this.name = name;
         this.typeName = typeName;
         this.documentClass = documentClass;
@@ -33,13 +35,13 @@ public final class DocumentType {
     }
 
     public final Object register(long timestamp, G3AttributionInfo g3AttributionInfo, Object input) {
-        lyr.d(g3AttributionInfo, "g3AttributionInfo");
-        return this.encoder.a(timestamp, g3AttributionInfo, input);
+        Intrinsics.checkNotNullParameter(g3AttributionInfo, "g3AttributionInfo");
+        return this.encoder.invoke(timestamp, g3AttributionInfo, input);
     }
 
     public final String extractName(Object value) {
         Object nm = this.nameExtractor.apply(value);
-        lyr.c(nm, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(nm, "apply(...)");
         return (String) nm;
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.PendingIntent;
 
@@ -13,9 +14,9 @@ final class DurationButton {
     public final PendingIntent pendingIntent;
 
     public DurationButton(int n, String durationText, String durationContentDescription, PendingIntent pendingIntent) {
-        lyr.d(durationText, "durationText");
-        lyr.d(durationContentDescription, "durationContentDescription");
-        lyr.d(pendingIntent, "pendingIntent");
+        Intrinsics.checkNotNullParameter(durationText, "durationText");
+        Intrinsics.checkNotNullParameter(durationContentDescription, "durationContentDescription");
+        Intrinsics.checkNotNullParameter(pendingIntent, "pendingIntent");
         this.resId = n;
         this.durationText = durationText;
         this.durationContentDescription = durationContentDescription;
@@ -36,13 +37,13 @@ final class DurationButton {
         if (this.resId != ((DurationButton)object).resId) {
             return false;
         }
-        if (!lyr.g(this.durationText, ((DurationButton)object).durationText)) {
+        if (!Intrinsics.areEqual(this.durationText, ((DurationButton)object).durationText)) {
             return false;
         }
-        if (!lyr.g(this.durationContentDescription, ((DurationButton)object).durationContentDescription)) {
+        if (!Intrinsics.areEqual(this.durationContentDescription, ((DurationButton)object).durationContentDescription)) {
             return false;
         }
-        return lyr.g(this.pendingIntent, ((DurationButton)object).pendingIntent);
+        return Intrinsics.areEqual(this.pendingIntent, ((DurationButton)object).pendingIntent);
     }
 
     public final int hashCode() {

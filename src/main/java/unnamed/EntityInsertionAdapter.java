@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -20,7 +22,7 @@ public abstract class EntityInsertionAdapter {
      * yields -1; otherwise the new row id. The returned list is unmodifiable.
      */
     public final List insertAndReturnIds(SqlConnection connection, Collection entities) {
-        lyr.d(connection, "connection");
+        Intrinsics.checkNotNullParameter(connection, "connection");
         List result = new BuildableList(10);
         SqliteStatement statement = connection.prepare(createQuery());
         try {
@@ -35,7 +37,7 @@ public abstract class EntityInsertionAdapter {
                     // Clear bindings so values from this entity cannot carry over into the next
                     // one.
                     statement.clearBindings();
-                    lyr.d(connection, "connection");
+                    Intrinsics.checkNotNullParameter(connection, "connection");
                     if (SqliteHelpers.changes(connection) == 0) {
                         result.add(-1L);
                     } else {
@@ -45,19 +47,19 @@ public abstract class EntityInsertionAdapter {
                         try {
                             rowIdStatement.step();
                             final long rowId = rowIdStatement.getLong(0);
-                            JobRequestFactory.closeFinally(rowIdStatement, null);
+                            CloseableKt.closeFinally(rowIdStatement, null);
                             result.add(rowId);
                         } catch (Throwable rowIdError) {
                             try {
                                 throw rowIdError;
                             } finally {
-                                JobRequestFactory.closeFinally(rowIdStatement, rowIdError);
+                                CloseableKt.closeFinally(rowIdStatement, rowIdError);
                             }
                         }
                     }
                 }
             }
-            JobRequestFactory.closeFinally(statement, null);
+            CloseableKt.closeFinally(statement, null);
             return CollectionUtils.unmodifiableList(result);
         } catch (Throwable e) {
             try {
@@ -65,7 +67,7 @@ public abstract class EntityInsertionAdapter {
             } finally {
                 // The statement is closed on the failure path too before the original error is
                 // rethrown.
-                JobRequestFactory.closeFinally(statement, e);
+                CloseableKt.closeFinally(statement, e);
             }
         }
     }
@@ -74,7 +76,7 @@ public abstract class EntityInsertionAdapter {
      * A null entity is ignored and nothing is prepared.
      */
     public final void insert(SqlConnection connection, Object entity) {
-        lyr.d(connection, "connection");
+        Intrinsics.checkNotNullParameter(connection, "connection");
         if (entity == null) {
             return;
         }
@@ -82,12 +84,12 @@ public abstract class EntityInsertionAdapter {
         try {
             bind(statement, entity);
             statement.step();
-            JobRequestFactory.closeFinally(statement, null);
+            CloseableKt.closeFinally(statement, null);
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                JobRequestFactory.closeFinally(statement, e);
+                CloseableKt.closeFinally(statement, e);
             }
         }
     }

@@ -1,4 +1,10 @@
 package unnamed;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
@@ -6,7 +12,7 @@ import java.util.List;
  * One-argument suspend lambda that fetches the source, then filters the repository by sourceName
  * and types.
  */
-public final class ExperimentsFetchCoroutine extends SuspendLambda implements Filter {
+public final class ExperimentsFetchCoroutine extends SuspendLambda implements Function1<Object, Object> {
     int label;
     final ExperimentsRepository repository;
     final ExperimentSource source;
@@ -30,7 +36,7 @@ public final class ExperimentsFetchCoroutine extends SuspendLambda implements Fi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = label;
         // Checked before reading the label, so it applies on first entry and on resumption.
-        JobRequestFactory.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (i == 0) {
             ExperimentSource experimentSource = source;
             label = 1;

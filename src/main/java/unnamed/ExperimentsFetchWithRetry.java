@@ -1,4 +1,10 @@
 package unnamed;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
@@ -6,7 +12,7 @@ import java.util.List;
  * Variant 0 reads experiments, fetching the source only when the cache is empty; other variants
  * run TransactionRunner.runInTransaction.
  */
-public final class ExperimentsFetchWithRetry extends SuspendLambda implements Filter {
+public final class ExperimentsFetchWithRetry extends SuspendLambda implements Function1<Object, Object> {
     int label;
 
     // 0 looks up experiments; any other value runs a transaction block.
@@ -73,7 +79,7 @@ public final class ExperimentsFetchWithRetry extends SuspendLambda implements Fi
         switch (this.variant) {
             case 0:
                 int i = this.label;
-                JobRequestFactory.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 if (i == 0) {
                     ExperimentsRepository experimentsRepository = (ExperimentsRepository) this.owner;
                     // A non-empty cache answers without touching storage.
@@ -101,10 +107,10 @@ public final class ExperimentsFetchWithRetry extends SuspendLambda implements Fi
             default:
                 // Resumed: the transaction outcome is returned as-is once throwOnFailure passes.
                 if (this.label != 0) {
-                    JobRequestFactory.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     return obj;
                 }
-                JobRequestFactory.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Object obj2 = this.owner;
                 TransactionMode transactionMode = (TransactionMode) this.source;
                 FoldOperation foldOperation = (FoldOperation) this.types;

@@ -1,11 +1,19 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.concurrent.ConcurrentMap;
 
 import java.util.concurrent.ConcurrentMap;
 
 // Suspend lambda fetching one styling image; switchId 2 goes through the media cache.
-public final class FetchImageCoroutine extends lxa implements lya {
+public final class FetchImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Id 0 calls fetchImage, id 1 calls loadImage with the URL and size, and id 2 goes through
      * MediaCache.
@@ -21,18 +29,18 @@ public final class FetchImageCoroutine extends lxa implements lya {
     int label;
 
     @Override
-    public final Object b(Object result) {
-        lwp suspended = lwp.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Schemes reaching ids 0 and 1 from LoadStylingImagesCoroutine always have a URL, since
         // the empty ones are filtered out there.
         String imageUrl = "";
         switch (this.switchId) {
             case 0: {
                 if (this.label != 0) {
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     return result;
                 }
-                ltz.f(result);
+                ResultKt.throwOnFailure(result);
                 StylingImageLoader loader = (StylingImageLoader) this.target;
                 ImageSource imageInfo = ((StylingScheme) this.payload).image;
                 if (imageInfo == null) {
@@ -40,7 +48,7 @@ public final class FetchImageCoroutine extends lxa implements lya {
                 }
                 String url = imageInfo.sourceCase == 1 ? (String) imageInfo.source : imageUrl;
                 GnpMediaManager mediaManager = loader.gnpMediaManager;
-                lyr.c(url, "getImageUrl(...)");
+                Intrinsics.checkNotNullExpressionValue(url, "getImageUrl(...)");
                 this.label = 1;
                 Object image = mediaManager.fetchImage();
                 if (image == suspended) {
@@ -50,10 +58,10 @@ public final class FetchImageCoroutine extends lxa implements lya {
             }
             case 1: {
                 if (this.label != 0) {
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     return result;
                 }
-                ltz.f(result);
+                ResultKt.throwOnFailure(result);
                 StylingImageLoader loader = (StylingImageLoader) this.target;
                 ImageSource imageInfo = ((StylingScheme) this.payload).image;
                 if (imageInfo == null) {
@@ -64,7 +72,7 @@ public final class FetchImageCoroutine extends lxa implements lya {
                     imageUrl = (String) imageInfo.source;
                 }
                 GnpMediaManager mediaManager = loader.gnpMediaManager;
-                lyr.c(imageUrl, "getImageUrl(...)");
+                Intrinsics.checkNotNullExpressionValue(imageUrl, "getImageUrl(...)");
                 int width = this.width;
                 int height = this.height;
                 // label is set before the call, so a resume returns the loaded image rather than
@@ -78,7 +86,7 @@ public final class FetchImageCoroutine extends lxa implements lya {
             }
             default: {
                 int label = this.label;
-                ltz.f(result);
+                ResultKt.throwOnFailure(result);
                 if (label != 0) {
                     return result;
                 }
@@ -99,7 +107,7 @@ public final class FetchImageCoroutine extends lxa implements lya {
                 // computeIfAbsent on a ConcurrentMap creates at most one entry per key. Concurrent
                 // requests for the same key receive the same entry and await it together.
                 Object entry = ((ConcurrentMap) cache.pending.map).computeIfAbsent(key, mappingFunction);
-                lyr.a(entry);
+                Intrinsics.checkNotNull(entry);
                 Object fetched = GnpSdkUtils.awaitShared((mkl) entry,
                         new ServiceRunner(fetch, null, 4, null), this);
                 if (fetched == suspended) {
@@ -115,7 +123,7 @@ public final class FetchImageCoroutine extends lxa implements lya {
      * instance fetches the same image at the same size.
      */
     @Override
-    public final lwi c(Object scope, lwi continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         switch (this.switchId) {
             case 0: {
                 int height = this.height;
@@ -145,19 +153,19 @@ public final class FetchImageCoroutine extends lxa implements lya {
     }
 
     @Override
-    public final Object a(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (this.switchId) {
             case 0: {
-                lwi created = this.c((mbu) p1, (lwi) p2);
-                return ((FetchImageCoroutine) created).b(lut.a);
+                Continuation created = this.create((CoroutineScope) p1, (Continuation) p2);
+                return ((FetchImageCoroutine) created).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                lwi created = this.c((mbu) p1, (lwi) p2);
-                return ((FetchImageCoroutine) created).b(lut.a);
+                Continuation created = this.create((CoroutineScope) p1, (Continuation) p2);
+                return ((FetchImageCoroutine) created).invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                lwi created = this.c((mbu) p1, (lwi) p2);
-                return ((FetchImageCoroutine) created).b(lut.a);
+                Continuation created = this.create((CoroutineScope) p1, (Continuation) p2);
+                return ((FetchImageCoroutine) created).invokeSuspend(Unit.INSTANCE);
             }
         }
     }
@@ -166,7 +174,7 @@ public final class FetchImageCoroutine extends lxa implements lya {
      * Id 2 form: photoSize is stored as payload and read as the URL of the MediaKey.
      */
     public FetchImageCoroutine(String photoSize, int width, int height, MediaCache cache,
-                               lwi continuation, int id) {
+                               Continuation continuation, int id) {
         super(2, continuation);
         this.switchId = id;
         this.payload = photoSize;
@@ -176,7 +184,7 @@ public final class FetchImageCoroutine extends lxa implements lya {
     }
 
     public FetchImageCoroutine(StylingImageLoader loader, StylingScheme imageRequest, int width,
-                               int height, lwi continuation, int id) {
+                               int height, Continuation continuation, int id) {
         super(2, continuation);
         this.switchId = id;
         this.target = loader;
@@ -189,7 +197,7 @@ public final class FetchImageCoroutine extends lxa implements lya {
      * Same body as the six-argument form; only the signature differs. Used for id 1.
      */
     public FetchImageCoroutine(StylingImageLoader loader, StylingScheme imageRequest, int width,
-                               int height, lwi continuation, int id, byte[] tag) {
+                               int height, Continuation continuation, int id, byte[] tag) {
         super(2, continuation);
         this.switchId = id;
         this.target = loader;

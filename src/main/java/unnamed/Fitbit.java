@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +11,7 @@ public final class Fitbit implements AccountIdentifier {
     public static final Parcelable.Creator<Fitbit> CREATOR = new SwitchingCreator(12);
 
     public Fitbit(String fitbitEncodedId, long fitbitDecodedId) {
-        lyr.d(fitbitEncodedId, "fitbitEncodedId");
+        Intrinsics.checkNotNullParameter(fitbitEncodedId, "fitbitEncodedId");
         this.fitbitEncodedId = fitbitEncodedId;
         this.fitbitDecodedId = fitbitDecodedId;
     }
@@ -31,7 +32,7 @@ public final class Fitbit implements AccountIdentifier {
         if (this == other) return true;
         if (!(other instanceof Fitbit)) return false;
         Fitbit that = (Fitbit) other;
-        if (!lyr.g(this.fitbitEncodedId, that.fitbitEncodedId)) return false;
+        if (!Intrinsics.areEqual(this.fitbitEncodedId, that.fitbitEncodedId)) return false;
         return this.fitbitDecodedId == that.fitbitDecodedId;
     }
 
@@ -47,7 +48,7 @@ public final class Fitbit implements AccountIdentifier {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        lyr.d(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeString(this.fitbitEncodedId);
         dest.writeLong(this.fitbitDecodedId);
     }

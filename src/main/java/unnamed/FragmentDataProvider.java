@@ -1,6 +1,7 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
-public final class FragmentDataProvider implements lxl {
+public final class FragmentDataProvider implements Function0<Object> {
     final bg fragment;
     final luf lazyOwner;
 
@@ -14,7 +15,7 @@ public final class FragmentDataProvider implements lxl {
      * fragment's own O().
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         final azo storeOwner = cav.j(this.lazyOwner);
         axu factoryOwner;
         if (storeOwner instanceof axu) {

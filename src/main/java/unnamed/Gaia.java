@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,7 +10,7 @@ public final class Gaia implements AccountIdentifier {
     public static final Parcelable.Creator<Gaia> CREATOR = new SwitchingCreator(13);
 
     public Gaia(String accountName) {
-        lyr.d(accountName, "accountName");
+        Intrinsics.checkNotNullParameter(accountName, "accountName");
         this.accountName = accountName;
     }
 
@@ -29,7 +30,7 @@ public final class Gaia implements AccountIdentifier {
         if (this == other) return true;
         if (!(other instanceof Gaia)) return false;
         Gaia that = (Gaia) other;
-        return lyr.g(this.accountName, that.accountName);
+        return Intrinsics.areEqual(this.accountName, that.accountName);
     }
 
     public int hashCode() {
@@ -42,7 +43,7 @@ public final class Gaia implements AccountIdentifier {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        lyr.d(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeString(this.accountName);
     }
 }

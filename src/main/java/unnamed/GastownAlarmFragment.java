@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -416,7 +417,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
                 updateEmptyState(true);
             }
             final BannerViewModel vm = viewModel;
-            lyr.d(alarmList, "alarms");
+            Intrinsics.checkNotNullParameter(alarmList, "alarms");
             // currentAlarms is what canShowBanner reads when deciding whether banners may appear.
             vm.currentAlarms = alarmList;
             viewModel.dismissBanner(false);
@@ -508,7 +509,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         result.addViewType(factoryDispatcher, null, bannerCallback, 2131623968);
         adapter = result;
 
-        lyr.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Configuration cfg = context.getResources().getConfiguration();
         // The span count grows with screen width: below 600dp gives 1 column, 600–1199dp gives 2,
         // and 1200dp or more gives 3. An 800dp-wide screen gets 2 columns.

@@ -1,11 +1,13 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
 
 public final class GnpRegistrationComponents {
     public static final izk logger = izk.h();
     public final GnpRegistrationHandler gnpRegistrationHandler;
-    public final lwn accountManager;
+    public final CoroutineContext accountManager;
     public final StateHolder tokenStore;
     public final Context context;
     public final RegistrationChannelFactory registrationChannelFactory;
@@ -14,16 +16,16 @@ public final class GnpRegistrationComponents {
 
     public GnpRegistrationComponents(
             GnpRegistrationHandler gnpRegistrationHandler,
-            lwn accountManager,
+            CoroutineContext accountManager,
             StateHolder tokenStore,
             Context context,
             RegistrationChannelFactory registrationChannelFactory,
             irt disableFetchOnlyTokenRegistration,
             lub inappPushEnabledFlag
     ) {
-        lyr.d(gnpRegistrationHandler, "gnpRegistrationHandler");
-        lyr.d(disableFetchOnlyTokenRegistration, "disableFetchOnlyTokenRegistration");
-        lyr.d(inappPushEnabledFlag, "inappPushEnabledFlag");
+        Intrinsics.checkNotNullParameter(gnpRegistrationHandler, "gnpRegistrationHandler");
+        Intrinsics.checkNotNullParameter(disableFetchOnlyTokenRegistration, "disableFetchOnlyTokenRegistration");
+        Intrinsics.checkNotNullParameter(inappPushEnabledFlag, "inappPushEnabledFlag");
         this.gnpRegistrationHandler = gnpRegistrationHandler;
         this.accountManager = accountManager;
         this.tokenStore = tokenStore;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
 
@@ -33,7 +34,7 @@ public final class GnpRegistrationComponentsFactory implements ktq {
     @Override
     public GnpRegistrationComponents b() {
         GnpRegistrationHandler handler = (GnpRegistrationHandler) handlerProvider.b();
-        lwn manager = ((AccountManagerProvider) accountProvider).accountManager();
+        CoroutineContext manager = ((AccountManagerProvider) accountProvider).accountManager();
         StateHolder store = ((TokenStoreProvider) tokenStoreProvider).b();
         Context context = ((ContextProvider2) contextProvider).context();
         RegistrationChannelFactory channels = new DefaultRegistrationChannelFactory();

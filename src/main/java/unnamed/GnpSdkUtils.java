@@ -1,4 +1,10 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
 
 import android.accounts.Account;
 import android.app.ApplicationErrorReport;
@@ -43,7 +49,7 @@ public final class GnpSdkUtils {
      * An AccountIdentifier subtype not listed here throws IllegalEnumException.
      */
     public static final AccountKind toAccountKind(AccountIdentifier accountIdentifier) {
-        Intrinsics.checkParameterNotNull(accountIdentifier, "<this>");
+        Intrinsics.checkNotNullParameter(accountIdentifier, "<this>");
         if (accountIdentifier instanceof Gaia) {
             return AccountKind.GAIA;
         }
@@ -115,7 +121,7 @@ public final class GnpSdkUtils {
      * step.
      */
     public static final Temperature convertTemperatureUnit(Temperature temperature, int i) {
-        Intrinsics.checkParameterNotNull(temperature, "<this>");
+        Intrinsics.checkNotNullParameter(temperature, "<this>");
         int iCodeToStep = CommonUtils.codeToStep(temperature.unit);
         int i2 = 1;
         if (i == (iCodeToStep == 0 ? 1 : iCodeToStep)) {
@@ -170,10 +176,10 @@ public final class GnpSdkUtils {
         if (timestamp == null) {
             timestamp = Timestamp.DEFAULT_INSTANCE;
         }
-        Intrinsics.checkExpressionNotNull(timestamp, "getTimestamp(...)");
+        Intrinsics.checkNotNullExpressionValue(timestamp, "getTimestamp(...)");
         // ZoneId.of throws DateTimeException for an unknown zone id.
         ZonedDateTime zonedDateTimeOfInstant = ZonedDateTime.ofInstant(TimestampConverter.toInstant(timestamp), ZoneId.of(zonedTimestamp.zoneId));
-        Intrinsics.checkExpressionNotNull(zonedDateTimeOfInstant, "ofInstant(...)");
+        Intrinsics.checkNotNullExpressionValue(zonedDateTimeOfInstant, "ofInstant(...)");
         return zonedDateTimeOfInstant;
     }
 
@@ -379,7 +385,7 @@ public final class GnpSdkUtils {
     public static final Dispatcher createScheduledDispatcher() {
         ExecutorFactory executorFactory = ThreadPools.FACTORY;
         ScheduledExecutorService scheduledExecutorServiceNewScheduledPool = ExecutorFactory.newScheduledPool(Integer.MAX_VALUE);
-        Intrinsics.checkExpressionNotNull(scheduledExecutorServiceNewScheduledPool, "newScheduledThreadPool(...)");
+        Intrinsics.checkNotNullExpressionValue(scheduledExecutorServiceNewScheduledPool, "newScheduledThreadPool(...)");
         return new ExecutorDispatcher(scheduledExecutorServiceNewScheduledPool);
     }
 
@@ -433,8 +439,8 @@ public final class GnpSdkUtils {
      * wraps on overflow.
      */
     public static final int computeAccountsHash(AccountsRequest accountsRequest, List accountsToRegister, Map allGnpAccounts) {
-        Intrinsics.checkParameterNotNull(accountsToRegister, "accountsToRegister");
-        Intrinsics.checkParameterNotNull(allGnpAccounts, "allGnpAccounts");
+        Intrinsics.checkNotNullParameter(accountsToRegister, "accountsToRegister");
+        Intrinsics.checkNotNullParameter(allGnpAccounts, "allGnpAccounts");
         if (accountsRequest == null) {
             return 0;
         }
@@ -523,7 +529,7 @@ public final class GnpSdkUtils {
      * both map to UNKNOWN. Any other subtype throws IllegalEnumException.
      */
     public static final SignInState toSignInState(RegistrationData registrationData) {
-        Intrinsics.checkParameterNotNull(registrationData, "<this>");
+        Intrinsics.checkNotNullParameter(registrationData, "<this>");
         if (registrationData instanceof GnpSignedInRegistrationData) {
             return SignInState.SIGNED_IN;
         }
@@ -548,22 +554,22 @@ public final class GnpSdkUtils {
      * case number tells them apart. Any other subtype throws IllegalEnumException.
      */
     public static final PayloadContainer toProtoAccount(AccountIdentifier accountIdentifier) {
-        Intrinsics.checkParameterNotNull(accountIdentifier, "<this>");
+        Intrinsics.checkNotNullParameter(accountIdentifier, "<this>");
         EventBuilder eventBuilder = PayloadContainer.DEFAULT_INSTANCE.newBuilder();
-        Intrinsics.checkParameterNotNull(eventBuilder, "builder");
+        Intrinsics.checkNotNullParameter(eventBuilder, "builder");
         if (accountIdentifier instanceof Gaia) {
             EventBuilder gaiaBuilder = StringMessage.DEFAULT_INSTANCE.newBuilder();
-            Intrinsics.checkParameterNotNull(gaiaBuilder, "builder");
+            Intrinsics.checkNotNullParameter(gaiaBuilder, "builder");
             String email = ((Gaia) accountIdentifier).email;
-            Intrinsics.checkParameterNotNull(email, "value");
+            Intrinsics.checkNotNullParameter(email, "value");
             gaiaBuilder.ensureMutable();
             StringMessage message = (StringMessage) gaiaBuilder.message;
             java.util.Objects.requireNonNull(email);
             message.text = email;
             ProtoMessage objBuild = gaiaBuilder.build();
-            Intrinsics.checkExpressionNotNull(objBuild, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(objBuild, "build(...)");
             StringMessage stringMessage = (StringMessage) objBuild;
-            Intrinsics.checkParameterNotNull(stringMessage, "value");
+            Intrinsics.checkNotNullParameter(stringMessage, "value");
             eventBuilder.ensureMutable();
             PayloadContainer container = (PayloadContainer) eventBuilder.message;
             java.util.Objects.requireNonNull(stringMessage);
@@ -571,17 +577,17 @@ public final class GnpSdkUtils {
             container.accountCase = 1;
         } else if (accountIdentifier instanceof DelegatedGaia) {
             EventBuilder delegatedBuilder = StringPayload.DEFAULT_INSTANCE.newBuilder();
-            Intrinsics.checkParameterNotNull(delegatedBuilder, "builder");
+            Intrinsics.checkNotNullParameter(delegatedBuilder, "builder");
             String obfuscatedGaiaId = ((DelegatedGaia) accountIdentifier).obfuscatedGaiaId;
-            Intrinsics.checkParameterNotNull(obfuscatedGaiaId, "value");
+            Intrinsics.checkNotNullParameter(obfuscatedGaiaId, "value");
             delegatedBuilder.ensureMutable();
             StringPayload payload = (StringPayload) delegatedBuilder.message;
             java.util.Objects.requireNonNull(obfuscatedGaiaId);
             payload.value = obfuscatedGaiaId;
             ProtoMessage objBuild2 = delegatedBuilder.build();
-            Intrinsics.checkExpressionNotNull(objBuild2, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(objBuild2, "build(...)");
             StringPayload stringPayload = (StringPayload) objBuild2;
-            Intrinsics.checkParameterNotNull(stringPayload, "value");
+            Intrinsics.checkNotNullParameter(stringPayload, "value");
             eventBuilder.ensureMutable();
             PayloadContainer container = (PayloadContainer) eventBuilder.message;
             java.util.Objects.requireNonNull(stringPayload);
@@ -589,10 +595,10 @@ public final class GnpSdkUtils {
             container.accountCase = 4;
         } else if (accountIdentifier instanceof Fitbit) {
             EventBuilder fitbitBuilder = LongStringPayload.DEFAULT_INSTANCE.newBuilder();
-            Intrinsics.checkParameterNotNull(fitbitBuilder, "builder");
+            Intrinsics.checkNotNullParameter(fitbitBuilder, "builder");
             Fitbit fitbit = (Fitbit) accountIdentifier;
             String value = fitbit.stringValue;
-            Intrinsics.checkParameterNotNull(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             fitbitBuilder.ensureMutable();
             LongStringPayload payload = (LongStringPayload) fitbitBuilder.message;
             java.util.Objects.requireNonNull(value);
@@ -601,9 +607,9 @@ public final class GnpSdkUtils {
             fitbitBuilder.ensureMutable();
             ((LongStringPayload) fitbitBuilder.message).longValue = longValue;
             ProtoMessage objBuild3 = fitbitBuilder.build();
-            Intrinsics.checkExpressionNotNull(objBuild3, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(objBuild3, "build(...)");
             LongStringPayload longStringPayload = (LongStringPayload) objBuild3;
-            Intrinsics.checkParameterNotNull(longStringPayload, "value");
+            Intrinsics.checkNotNullParameter(longStringPayload, "value");
             eventBuilder.ensureMutable();
             PayloadContainer container = (PayloadContainer) eventBuilder.message;
             java.util.Objects.requireNonNull(longStringPayload);
@@ -611,11 +617,11 @@ public final class GnpSdkUtils {
             container.accountCase = 5;
         } else if (accountIdentifier instanceof Zwieback) {
             EventBuilder zwiebackBuilder = EmptyMessageB.DEFAULT_INSTANCE.newBuilder();
-            Intrinsics.checkParameterNotNull(zwiebackBuilder, "builder");
+            Intrinsics.checkNotNullParameter(zwiebackBuilder, "builder");
             ProtoMessage objBuild4 = zwiebackBuilder.build();
-            Intrinsics.checkExpressionNotNull(objBuild4, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(objBuild4, "build(...)");
             EmptyMessageB emptyMessageB = (EmptyMessageB) objBuild4;
-            Intrinsics.checkParameterNotNull(emptyMessageB, "value");
+            Intrinsics.checkNotNullParameter(emptyMessageB, "value");
             eventBuilder.ensureMutable();
             PayloadContainer container = (PayloadContainer) eventBuilder.message;
             java.util.Objects.requireNonNull(emptyMessageB);
@@ -626,11 +632,11 @@ public final class GnpSdkUtils {
                 throw new IllegalEnumException();
             }
             EventBuilder visitorBuilder = EmptyMessage.DEFAULT_INSTANCE.newBuilder();
-            Intrinsics.checkParameterNotNull(visitorBuilder, "builder");
+            Intrinsics.checkNotNullParameter(visitorBuilder, "builder");
             ProtoMessage objBuild5 = visitorBuilder.build();
-            Intrinsics.checkExpressionNotNull(objBuild5, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(objBuild5, "build(...)");
             EmptyMessage emptyMessage = (EmptyMessage) objBuild5;
-            Intrinsics.checkParameterNotNull(emptyMessage, "value");
+            Intrinsics.checkNotNullParameter(emptyMessage, "value");
             eventBuilder.ensureMutable();
             PayloadContainer container = (PayloadContainer) eventBuilder.message;
             java.util.Objects.requireNonNull(emptyMessage);
@@ -638,7 +644,7 @@ public final class GnpSdkUtils {
             container.accountCase = 3;
         }
         ProtoMessage objBuild6 = eventBuilder.build();
-        Intrinsics.checkExpressionNotNull(objBuild6, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(objBuild6, "build(...)");
         return (PayloadContainer) objBuild6;
     }
 
@@ -677,7 +683,7 @@ public final class GnpSdkUtils {
      * "com.google" account.
      */
     public static final String getAccountId2(Context context, String str) {
-        Intrinsics.checkParameterNotNull(str, "accountName");
+        Intrinsics.checkNotNullParameter(str, "accountName");
         String[] accountTypes = LegacyAuthUtil.accountTypes;
         ThreadUtil.checkNotEmpty(str, "accountName must be provided");
         ThreadUtil.checkNotMainThread("Calling this from your main thread can lead to deadlock");
@@ -686,7 +692,7 @@ public final class GnpSdkUtils {
         Account account = new Account(str, "com.google");
         LegacyAuthUtil.checkAccount(account);
         String accountId = LegacyAuthUtil.getTokenData(context, account, "^^_account_id_^^", bundle).value;
-        Intrinsics.checkExpressionNotNull(accountId, "getAccountId(...)");
+        Intrinsics.checkNotNullExpressionValue(accountId, "getAccountId(...)");
         return accountId;
     }
 
@@ -756,7 +762,7 @@ public final class GnpSdkUtils {
      * above 4 throw IllegalEnumException.
      */
     public static final Environment toEnvironment(GnpEnvironment gnpEnvironment) {
-        Intrinsics.checkParameterNotNull(gnpEnvironment, "<this>");
+        Intrinsics.checkNotNullParameter(gnpEnvironment, "<this>");
         int iOrdinal = gnpEnvironment.ordinal();
         if (iOrdinal == 0) {
             return Environment.PRODUCTION;
@@ -777,7 +783,7 @@ public final class GnpSdkUtils {
     }
 
     public static CoroutineScope newCoroutineScope(CoroutineContext coroutineContext) {
-        return Intrinsics.coroutineScopeOf(coroutineContext.plus(new ScopeJob(null)));
+        return CoroutineScopeKt.CoroutineScope(coroutineContext.plus(new ScopeJob(null)));
     }
 
     /**

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -23,7 +24,7 @@ public final class GnpSignedInRegistrationData implements RegistrationData {
             return;
         }
         for (Object keyObj : accounts.k()) {
-            lyr.c(keyObj, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(keyObj, "next(...)");
             String name = (String) keyObj;
             Gaia gaia = new Gaia(name);
             AccountRegistrationInfo info = new AccountRegistrationInfo(lis.V(((itd) accounts).b(name)));
@@ -36,9 +37,9 @@ public final class GnpSignedInRegistrationData implements RegistrationData {
         if (this == other) return true;
         if (!(other instanceof GnpSignedInRegistrationData)) return false;
         GnpSignedInRegistrationData that = (GnpSignedInRegistrationData) other;
-        if (!lyr.g(this.gaiaAccounts, that.gaiaAccounts)) return false;
+        if (!Intrinsics.areEqual(this.gaiaAccounts, that.gaiaAccounts)) return false;
         Map<?, ?> b = that.delegatedGaiaAccounts;
-        return lyr.g(null, null);
+        return Intrinsics.areEqual((Object) null, (Object) null);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class GrowthKitEventLogger {
-    private final mbu backgroundScope;
+    private final CoroutineScope backgroundScope;
     public final krl growthKitEventManager;
     public static final iyd logger;
 
@@ -9,9 +11,9 @@ public final class GrowthKitEventLogger {
         logger = iyd.h("com/android/deskclock/growthkit/GrowthKitEventLogger");
     }
 
-    public GrowthKitEventLogger(krl provider, mbu coroutineScope) {
-        lyr.d(provider, "growthKitEventManager");
-        lyr.d(coroutineScope, "backgroundScope");
+    public GrowthKitEventLogger(krl provider, CoroutineScope coroutineScope) {
+        Intrinsics.checkNotNullParameter(provider, "growthKitEventManager");
+        Intrinsics.checkNotNullParameter(coroutineScope, "backgroundScope");
         this.growthKitEventManager = provider;
         this.backgroundScope = coroutineScope;
     }

@@ -1,7 +1,9 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of TagStateMachine.handleKey
-final class HandleKeyContinuation extends ContinuationImpl3 {
+final class HandleKeyContinuation extends ContinuationImpl {
     public HandleKeyContinuation(TagStateMachine owner, Continuation cont) {
         super(cont);
         this.owner = owner;

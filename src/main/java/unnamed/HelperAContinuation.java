@@ -3,6 +3,8 @@
  * to mark a resume, and calls prepare with itself.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class HelperAContinuation extends ContinuationImpl {
     final SyncManager manager;

@@ -3,6 +3,8 @@
  * and calls dispatch with itself. The three saved slots are not read here.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class HelperDContinuation extends ContinuationImpl
 {

@@ -3,6 +3,8 @@
  * state to mark a resume, and calls resolveSource with itself.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class HelperEContinuation extends ContinuationImpl {
     final SyncManager manager;

@@ -4,6 +4,8 @@
  * this class.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class HelperFContinuation extends ContinuationImpl
 {

@@ -3,6 +3,8 @@
  * and calls schedule with itself. The count field and the saved slots are not read here.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class HelperGContinuation extends ContinuationImpl
 {

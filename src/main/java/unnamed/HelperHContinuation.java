@@ -3,6 +3,8 @@
  * state to mark a resume, and calls loadAccounts with itself.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class HelperHContinuation extends ContinuationImpl
 {

@@ -3,6 +3,8 @@
  * into savedFourth; then the top bit of state is set and syncWithSession is called with itself.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class HelperJContinuation extends ContinuationImpl
 {

@@ -3,6 +3,8 @@
  * mark a resume, and calls handle with itself.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class HelperKContinuation extends ContinuationImpl
 {

@@ -3,6 +3,8 @@
  * stored in savedSecond; then the top bit of state is set and updateAccount is called with itself.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class HelperLContinuation extends ContinuationImpl
 {

@@ -4,6 +4,8 @@
  * slots are not read here.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class HelperMContinuation extends ContinuationImpl
 {

@@ -4,6 +4,8 @@
  * are not read in this class.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class HelperNContinuation extends ContinuationImpl {
     final SyncManager manager;

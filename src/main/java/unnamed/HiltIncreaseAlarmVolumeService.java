@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 
 import com.android.deskclock.settings.silentsetting.lowvolume.IncreaseAlarmVolumeService;
 
@@ -39,7 +40,7 @@ public class HiltIncreaseAlarmVolumeService extends ayf implements ktl {
             IncreaseAlarmVolumeService service = (IncreaseAlarmVolumeService) this;
             SingletonComponentImpl singletonComponent = ((ServiceComponentImpl) component).singletonComponent;
             service.notificationModel = (NotificationSupport) singletonComponent.notificationSupportProvider.b();
-            service.blockingContext = (lwn) singletonComponent.blockingContextProvider.b();
+            service.blockingContext = (CoroutineContext) singletonComponent.blockingContextProvider.b();
         }
         super.onCreate();
     }

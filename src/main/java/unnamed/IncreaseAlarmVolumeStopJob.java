@@ -1,4 +1,13 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.android.deskclock.settings.silentsetting.lowvolume.IncreaseAlarmVolumeService;
 
@@ -11,7 +20,7 @@ import java.util.concurrent.Executor;
  * GrowthKit event, and 2 runs a GnpJobService job. target must have the type that variant casts
  * to.
  */
-public final class IncreaseAlarmVolumeStopJob extends lxa implements lya {
+public final class IncreaseAlarmVolumeStopJob extends SuspendLambda implements Function2<Object, Object, Object> {
     final Object target;
     /**
      * Variant 0 passes it to stopSelf, variant 1 logs it as the event value, and variant 2 builds
@@ -25,21 +34,21 @@ public final class IncreaseAlarmVolumeStopJob extends lxa implements lya {
     int label;
     private final int variant;
 
-    public IncreaseAlarmVolumeStopJob(IncreaseAlarmVolumeService service, int startId, lwi continuation, int variant) {
+    public IncreaseAlarmVolumeStopJob(IncreaseAlarmVolumeService service, int startId, Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.target = service;
         this.startId = startId;
     }
 
-    public IncreaseAlarmVolumeStopJob(GrowthKitEventLogger eventLogger, int startId, lwi continuation, int variant) {
+    public IncreaseAlarmVolumeStopJob(GrowthKitEventLogger eventLogger, int startId, Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.target = eventLogger;
         this.startId = startId;
     }
 
-    public IncreaseAlarmVolumeStopJob(GnpJobService jobService, int startId, lwi continuation, int variant) {
+    public IncreaseAlarmVolumeStopJob(GnpJobService jobService, int startId, Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.target = jobService;
@@ -47,24 +56,24 @@ public final class IncreaseAlarmVolumeStopJob extends lxa implements lya {
     }
 
     @Override
-    public final Object b(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (this.variant) {
             case 0: {
-                lwp suspended = lwp.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 Object unit;
                 int label = this.label;
                 if (label != 0) {
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                 } else {
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     Object target = this.target;
                     // Set before the suspending call, so a resumed call goes straight to stopping
                     // the service.
                     this.label = 1;
                     IncreaseAlarmVolumeService service = (IncreaseAlarmVolumeService) target;
-                    lwn blockingContext = service.blockingContext;
+                    CoroutineContext blockingContext = service.blockingContext;
                     if (blockingContext == null) {
-                        lyr.f("blockingContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("blockingContext");
                         blockingContext = null;
                     }
                     unit = lyo.p(blockingContext, new GestureCollector(service, null, 8), this);
@@ -77,22 +86,22 @@ public final class IncreaseAlarmVolumeStopJob extends lxa implements lya {
                 // the service only if startId is still the latest start request.
                 service.stopForeground(1);
                 service.stopSelf(this.startId);
-                return lut.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                lwp suspended = lwp.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Holds a failure from either the first run or the resume. It is logged with the
                 // number and never rethrown, so the job always completes.
                 Throwable failure;
                 if (this.label != 0) {
                     try {
-                        ltz.f(result);
-                        return lut.a;
+                        ResultKt.throwOnFailure(result);
+                        return Unit.INSTANCE;
                     } catch (Throwable th) {
                         failure = th;
                     }
                 } else {
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     try {
                         lph cacheContracts = (lph) ((GrowthKitEventLogger) this.target).growthKitEventManager.b();
                         int startId = this.startId;
@@ -121,18 +130,18 @@ public final class IncreaseAlarmVolumeStopJob extends lxa implements lya {
                         if (lpz.x(future, this) == suspended) {
                             return suspended;
                         }
-                        return lut.a;
+                        return Unit.INSTANCE;
                     } catch (Throwable th) {
                         failure = th;
                     }
                 }
                 ((iya) ((iya) GrowthKitEventLogger.logger.c()).i(failure).j("com/android/deskclock/growthkit/GrowthKitEventLogger", "logEvent$<anonymous>", 38, "GrowthKitEventLogger.kt")).s("Failed to report GrowthKit event: %d", this.startId);
-                return lut.a;
+                return Unit.INSTANCE;
             }
             default: {
-                lwp suspended = lwp.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 int label = this.label;
-                ltz.f(result);
+                ResultKt.throwOnFailure(result);
                 if (label == 0) {
                     Object target = this.target;
                     int startId = this.startId;
@@ -146,7 +155,7 @@ public final class IncreaseAlarmVolumeStopJob extends lxa implements lya {
                         return suspended;
                     }
                 }
-                return lut.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -155,7 +164,7 @@ public final class IncreaseAlarmVolumeStopJob extends lxa implements lya {
      * Rebuilds the job with the same target, startId and variant, so each copy starts at label 0.
      */
     @Override
-    public final lwi c(Object value, lwi continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (this.variant) {
             case 0: {
                 return new IncreaseAlarmVolumeStopJob((IncreaseAlarmVolumeService) this.target, this.startId, continuation, 0);
@@ -172,22 +181,22 @@ public final class IncreaseAlarmVolumeStopJob extends lxa implements lya {
      * Runs a fresh copy made by c with a unit result; this instance's label is left untouched.
      */
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                lwi create = c((mbu) obj, (lwi) obj2);
-                lut unit = lut.a;
-                return ((IncreaseAlarmVolumeStopJob) create).b(unit);
+                Continuation create = create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                return ((IncreaseAlarmVolumeStopJob) create).invokeSuspend(unit);
             }
             case 1: {
-                lwi create2 = c((mbu) obj, (lwi) obj2);
-                lut unit2 = lut.a;
-                return ((IncreaseAlarmVolumeStopJob) create2).b(unit2);
+                Continuation create2 = create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
+                return ((IncreaseAlarmVolumeStopJob) create2).invokeSuspend(unit2);
             }
             default: {
-                lwi create3 = c((mbu) obj, (lwi) obj2);
-                lut unit3 = lut.a;
-                return ((IncreaseAlarmVolumeStopJob) create3).b(unit3);
+                Continuation create3 = create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit3 = Unit.INSTANCE;
+                return ((IncreaseAlarmVolumeStopJob) create3).invokeSuspend(unit3);
             }
         }
     }

@@ -1,7 +1,9 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of G3SearchSessionImpl.indexDocumentTags
-final class IndexDocumentTagsContinuation extends ContinuationImpl3 {
+final class IndexDocumentTagsContinuation extends ContinuationImpl {
     public IndexDocumentTagsContinuation(G3SearchSessionImpl owner, Continuation cont) {
         super(cont);
         this.owner = owner;

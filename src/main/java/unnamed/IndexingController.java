@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
@@ -57,12 +58,12 @@ public final class IndexingController implements AlarmEventListener, ActivityCal
 
     @Override
     public final void onBehaviorChanged(AlarmButtonAction newBehavior) {
-        lyr.d(newBehavior, "newBehavior");
+        Intrinsics.checkNotNullParameter(newBehavior, "newBehavior");
     }
 
     @Override
     public final void onRingtoneChanged(Uri newRingtoneUri) {
-        lyr.d(newRingtoneUri, "newRingtoneUri");
+        Intrinsics.checkNotNullParameter(newRingtoneUri, "newRingtoneUri");
     }
 
     @Override
@@ -83,17 +84,17 @@ public final class IndexingController implements AlarmEventListener, ActivityCal
 
     @Override
     public final void onClockStyleChanged(ClockStyle newClockStyle) {
-        lyr.d(newClockStyle, "newClockStyle");
+        Intrinsics.checkNotNullParameter(newClockStyle, "newClockStyle");
     }
 
     @Override
     public final void onTimeZoneChanged(TimeZone newTimeZone) {
-        lyr.d(newTimeZone, "newTimeZone");
+        Intrinsics.checkNotNullParameter(newTimeZone, "newTimeZone");
     }
 
     @Override
     public final void onDisplayClockStyleChanged(ClockStyle newClockStyle) {
-        lyr.d(newClockStyle, "newClockStyle");
+        Intrinsics.checkNotNullParameter(newClockStyle, "newClockStyle");
     }
 
     @Override
@@ -104,7 +105,7 @@ public final class IndexingController implements AlarmEventListener, ActivityCal
 
     @Override
     public final void onOrderChanged(AlarmOrder newOrder) {
-        lyr.d(newOrder, "newOrder");
+        Intrinsics.checkNotNullParameter(newOrder, "newOrder");
     }
 
     @Override
@@ -187,9 +188,9 @@ public final class IndexingController implements AlarmEventListener, ActivityCal
         final bon noOpWorkRequestBuilder = new boc(NoOpHackWorker.class);
         // 3650 days is 315,360,000,000 ms of initial delay.
         Duration duration = Duration.ofDays(3650L);
-        lyr.d(duration, "duration");
+        Intrinsics.checkNotNullParameter(duration, "duration");
         bsx workSpec = noOpWorkRequestBuilder.c;
-        lyr.d(duration, "<this>");
+        Intrinsics.checkNotNullParameter(duration, "<this>");
         workSpec.h = duration.toMillis();
         // Rejects a delay where now plus the delay would pass Long.MAX_VALUE; ten years is far
         // below that limit.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -35,7 +36,7 @@ public final class IndexingEnabledChecker {
     try {
       final PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.google.android.googlequicksearchbox", 0);
 
-      lyr.c(packageInfo, "getPackageInfo(...)");
+      Intrinsics.checkNotNullExpressionValue(packageInfo, "getPackageInfo(...)");
 
       version = packageInfo.getLongVersionCode();
     }

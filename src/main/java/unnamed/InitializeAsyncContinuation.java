@@ -1,6 +1,7 @@
 package unnamed;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-final class InitializeAsyncContinuation extends ContinuationImpl3 {
+final class InitializeAsyncContinuation extends ContinuationImpl {
     Object state;
     Object input;
     int suspendFlags;

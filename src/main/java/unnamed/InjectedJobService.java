@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.job.JobService;
 
@@ -46,9 +47,9 @@ public abstract class InjectedJobService extends JobService implements ktl {
             // ClassCastException.
             AlarmJobService alarmJobService = (AlarmJobService) this;
             ServiceComponentHolder serviceComponentHolder = (ServiceComponentHolder) bZ();
-            alarmJobService.backgroundScope = (mbu) serviceComponentHolder.backgroundScopeProvider.b();
+            alarmJobService.backgroundScope = (CoroutineScope) serviceComponentHolder.backgroundScopeProvider.b();
             AppComponent appComponent = serviceComponentHolder.appComponent;
-            alarmJobService.mainScope = (mbu) appComponent.mainScopeProvider.b();
+            alarmJobService.mainScope = (CoroutineScope) appComponent.mainScopeProvider.b();
             alarmJobService.stateProvider = ktp.a(appComponent.stateProvider);
             alarmJobService.notifierProvider = ktp.a(appComponent.notifierProvider);
             alarmJobService.clockProvider = ktp.a(appComponent.clockProvider);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -13,7 +14,7 @@ public final class InputSet {
    public List outputs;
 
    public InputSet(int count, DocumentType origin, Collection inputs) {
-      lyr.d(inputs, "inputs");
+      Intrinsics.checkNotNullParameter(inputs, "inputs");
       this.count = count;
       this.origin = origin;
       this.inputs = inputs;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.Configuration;
 import android.graphics.Point;
@@ -31,15 +32,15 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     public final WindowInsets onApplyWindowInsets(final View view, final WindowInsets windowInsets) {
         switch (mode) {
             default: {
-                lyr.d(view, "v");
-                lyr.d(windowInsets, "insets");
+                Intrinsics.checkNotNullParameter(view, "v");
+                Intrinsics.checkNotNullParameter(windowInsets, "insets");
                 final ViewGroup.LayoutParams layoutParams = ((FrameLayout) this.container).getLayoutParams();
                 // Without layout params nothing is resized; the insets are still returned
                 // unchanged.
                 if (layoutParams != null) {
                     final int c = alw.o(windowInsets, view).f(519).c;
                     final Configuration configuration = this.fragment.y().getResources().getConfiguration();
-                    lyr.c(configuration, "getConfiguration(...)");
+                    Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
                     // Unit 1 is dp, so this turns screenHeightDp into pixels.
                     final float applyDimension = TypedValue.applyDimension(1, (float) configuration.screenHeightDp, this.fragment.y().getResources().getDisplayMetrics());
                     // Orientation 2 is landscape. Only portrait takes a further 64dp off.
@@ -59,8 +60,8 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                 break;
             }
             case 0: {
-                lyr.d(view, "v");
-                lyr.d(windowInsets, "insets");
+                Intrinsics.checkNotNullParameter(view, "v");
+                Intrinsics.checkNotNullParameter(windowInsets, "insets");
                 final int c2 = alw.o(windowInsets, view).f(519).c;
                 int n2;
                 // API 30 and up reads maximum window metrics; older devices read the real display
@@ -68,7 +69,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                 // result.
                 if (Build.VERSION.SDK_INT >= 30) {
                     final WindowMetrics maximumWindowMetrics = this.fragment.E().getWindowManager().getMaximumWindowMetrics();
-                    lyr.c(maximumWindowMetrics, "getMaximumWindowMetrics(...)");
+                    Intrinsics.checkNotNullExpressionValue(maximumWindowMetrics, "getMaximumWindowMetrics(...)");
                     n2 = Math.max(maximumWindowMetrics.getBounds().width(), maximumWindowMetrics.getBounds().height());
                 }
                 else {

@@ -1,4 +1,8 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -39,7 +43,7 @@ public final class InvalidationTracker {
         pendingTasks = new AtomicInteger(0);
         startTask = new ValueSupplier(0);
         stopTask = new ValueSupplier(2);
-        lyr.c(Collections.newSetFromMap(new IdentityHashMap()), "newSetFromMap(...)");
+        Intrinsics.checkNotNullExpressionValue(Collections.newSetFromMap(new IdentityHashMap()), "newSetFromMap(...)");
         syncLock = new Object();
         flowProducer.provider = new ProviderTask(this, 8);
     }
@@ -48,7 +52,7 @@ public final class InvalidationTracker {
         Object initialize = routedConnection.initialize(continuation);
         // The suspend marker is passed through so callers suspend. Any other outcome is reported
         // as done.
-        return initialize == lwp.COROUTINE_SUSPENDED ? initialize : lut.a;
+        return initialize == CoroutineSingletons.COROUTINE_SUSPENDED ? initialize : Unit.INSTANCE;
     }
 
     public final void startTracking() {

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -34,10 +35,10 @@ public final class JobRunState {
         if (this.allItemsDequeued != other.allItemsDequeued) {
             return false;
         }
-        if (!lyr.g(this.jobFinishedCalled, other.jobFinishedCalled)) {
+        if (!Intrinsics.areEqual(this.jobFinishedCalled, other.jobFinishedCalled)) {
             return false;
         }
-        if (!lyr.g(this.pendingAsyncTaskCount, other.pendingAsyncTaskCount)) {
+        if (!Intrinsics.areEqual(this.pendingAsyncTaskCount, other.pendingAsyncTaskCount)) {
             return false;
         }
         return true;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ public final class LapAdapter extends fk {
      */
     public final iuy laps() {
         List laps = stopwatchModel.getLaps();
-        lyr.c(laps, "getLaps(...)");
+        Intrinsics.checkNotNullExpressionValue(laps, "getLaps(...)");
         return ibr.T(laps);
     }
 
@@ -42,7 +43,7 @@ public final class LapAdapter extends fk {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with attachToRoot false; RecyclerView attaches the row itself.
         View view = inflater.inflate(2131624084, parent, false);
-        lyr.a(view);
+        Intrinsics.checkNotNull(view);
         PreDrawAction preDrawAction = new PreDrawAction(view, 0);
         view.getViewTreeObserver().addOnPreDrawListener(preDrawAction);
         StopwatchLapFragment fragment = this.fragment;
@@ -52,15 +53,15 @@ public final class LapAdapter extends fk {
     @Override
     public final void l(mq holder, int position) {
         LapViewHolder viewHolder = (LapViewHolder) holder;
-        lyr.d(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         LapListItem item = (LapListItem) b(position);
-        lyr.a(item);
-        lyr.d(item, "lapListItem");
+        Intrinsics.checkNotNull(item);
+        Intrinsics.checkNotNullParameter(item, "lapListItem");
         View itemView = viewHolder.a_2;
         Context context = itemView.getContext();
         boolean isLapHeader = item instanceof LapHeaderItem;
         if (isLapHeader) {
-            lyr.a(context);
+            Intrinsics.checkNotNull(context);
             int headerLapNumber = ((LapHeaderItem) item).lapNumber;
             LapAdapter ownerAdapter = viewHolder.owner;
             // The header's times come from the live stopwatch, not from the item, which carries
@@ -70,23 +71,23 @@ public final class LapAdapter extends fk {
             Integer lapNumber = headerLapNumber;
             
             String lapText = context.getString(2132017904, lapNumber);
-            lyr.c(lapText, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(lapText, "getString(...)");
             String timeText = context.getString(
                 2132017901,
                 lapNumber
             );
-            lyr.c(timeText, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(timeText, "getString(...)");
             
             StateHolder durationFormatter = ownerAdapter.durationFormatter;
             // The header's lap column is the elapsed total passed through subtractBaseLap; its
             // total column is the full elapsed time.
             long adjustedDuration = viewHolder.subtractBaseLap(currentTotalMillis);
             Duration adjustedTotalDuration = Duration.ofMillis(adjustedDuration);
-            lyr.c(adjustedTotalDuration, "ofMillis(...)");
+            Intrinsics.checkNotNullExpressionValue(adjustedTotalDuration, "ofMillis(...)");
             
             String adjustedTotalText = durationFormatter.formatTotalTime(adjustedTotalDuration);
             Duration elapsedDuration = Duration.ofMillis(currentTotalMillis);
-            lyr.c(elapsedDuration, "ofMillis(...)");
+            Intrinsics.checkNotNullExpressionValue(elapsedDuration, "ofMillis(...)");
             
             String elapsedText = durationFormatter.formatTotalTime(elapsedDuration);
             viewHolder.bindTexts(lapText, timeText, adjustedTotalText, elapsedText);
@@ -110,19 +111,19 @@ public final class LapAdapter extends fk {
             Lap lap = ((LapItem) item).lap;
             Integer lapNum = lap.lapNumber;
             String lapText = context.getString(2132017904, lapNum);
-            lyr.c(lapText, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(lapText, "getString(...)");
             String timeText = context.getString(
                 2132017901,
                 lapNum
             );
-            lyr.c(timeText, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(timeText, "getString(...)");
             
             StateHolder durationFormatter = viewHolder.owner.durationFormatter;
             Duration lapDuration = Duration.ofMillis(lap.lapTime);
-            lyr.c(lapDuration, "ofMillis(...)");
+            Intrinsics.checkNotNullExpressionValue(lapDuration, "ofMillis(...)");
             String lapDurationText = durationFormatter.formatTotalTime(lapDuration);
             Duration totalDuration = Duration.ofMillis(lap.accumulatedTime);
-            lyr.c(totalDuration, "ofMillis(...)");
+            Intrinsics.checkNotNullExpressionValue(totalDuration, "ofMillis(...)");
             String totalText = durationFormatter.formatTotalTime(totalDuration);
 
             viewHolder.bindTexts(lapText, timeText, lapDurationText, totalText);

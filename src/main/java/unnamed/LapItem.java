@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LapItem implements LapListItem {
     public final Lap lap;
@@ -8,7 +9,7 @@ public final class LapItem implements LapListItem {
      * Completed-lap row.
      */
     public LapItem(Lap lap) {
-        lyr.d(lap, "lap");
+        Intrinsics.checkNotNullParameter(lap, "lap");
         this.lap = lap;
         // The key comes from the lap number; lap 5 gives "lap_5".
         this.key = "lap_" + lap.lapNumber;
@@ -28,7 +29,7 @@ public final class LapItem implements LapListItem {
         }
         if (obj instanceof LapItem) {
             LapItem lapItem = (LapItem) obj;
-            if (lyr.g(this.lap, lapItem.lap)) {
+            if (Intrinsics.areEqual(this.lap, lapItem.lap)) {
                 return true;
             }
             return false;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -18,18 +19,18 @@ public final class LapViewHolder extends RecyclerViewHolder
     
     public LapViewHolder(final LapAdapter owner, final View view, final StopwatchLapFragment publisher) {
         super(view);
-        Intrinsics.d((Object)view, "view");
-        Intrinsics.d((Object)publisher, "publisher");
+        Intrinsics.checkNotNullParameter((Object)view, "view");
+        Intrinsics.checkNotNullParameter((Object)publisher, "publisher");
         this.owner = owner;
         this.publisher = publisher;
         final View viewById = view.findViewById(2131428012);
-        Intrinsics.c((Object)viewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)viewById, "findViewById(...)");
         this.lapNumberView = (TextView)viewById;
         final View viewById2 = view.findViewById(2131428013);
-        Intrinsics.c((Object)viewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)viewById2, "findViewById(...)");
         this.lapTimeView = (TextView)viewById2;
         final View viewById3 = view.findViewById(2131428014);
-        Intrinsics.c((Object)viewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)viewById3, "findViewById(...)");
         this.totalTimeView = (TextView)viewById3;
     }
     

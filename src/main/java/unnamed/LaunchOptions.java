@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.ZoneId;
 
@@ -41,7 +42,7 @@ public final class LaunchOptions {
          // malformed id such as "Mars/Base".
          String zone = this.timezoneId;
          if(zone != null && zone.length() != 0) {
-            lyr.c(ZoneId.of(this.timezoneId), "of(...)");
+            Intrinsics.checkNotNullExpressionValue(ZoneId.of(this.timezoneId), "of(...)");
          }
       }
 
@@ -55,13 +56,13 @@ public final class LaunchOptions {
          return false;
       } else if(this.locationType != ((LaunchOptions)other).locationType) {
          return false;
-      } else if(!lyr.g(this.displayName, ((LaunchOptions)other).displayName)) {
+      } else if(!Intrinsics.areEqual(this.displayName, ((LaunchOptions)other).displayName)) {
          return false;
       } else if(Double.compare(this.latitude, ((LaunchOptions)other).latitude) != 0) {
          return false;
       } else if(Double.compare(this.longitude, ((LaunchOptions)other).longitude) != 0) {
          return false;
-      } else if(!lyr.g(this.timezoneId, ((LaunchOptions)other).timezoneId)) {
+      } else if(!Intrinsics.areEqual(this.timezoneId, ((LaunchOptions)other).timezoneId)) {
          return false;
       } else if(this.launchTarget != ((LaunchOptions)other).launchTarget) {
          return false;

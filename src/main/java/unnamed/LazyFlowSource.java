@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegates to a {@code FlowSource} that is created lazily on first use.
@@ -17,7 +18,7 @@ public final class LazyFlowSource implements FlowSource {
     @Override
     public final ListenableFuture flow() {
         Object value = this.lazyFlow.a();
-        lyr.c(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return ((FlowSource) value).flow();
     }
 }

@@ -1,10 +1,11 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks what a() yields. 0 gives value itself; 2 gives the value of the wrapped LazyValue; 1
  * gives a new Slot array; 3 and any other kind go through cav.j.
  */
-public final class LazyValue implements lxl {
+public final class LazyValue implements Function0<Object> {
     final Object value;
     private final int kind;
 
@@ -14,7 +15,7 @@ public final class LazyValue implements lxl {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 return this.value;

@@ -1,10 +1,17 @@
 package unnamed;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Two-argument suspend lambda (scope, continuation) run by withContext. The variant picks the DAO
  * call, and both branches follow the same state machine.
  */
-public final class LoadAccountCoroutine extends SuspendLambda implements FoldOperation {
+public final class LoadAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     Object result;
     /**
      * 0 means not started, 1 means suspended on the flagged path, 2 means suspended on the
@@ -70,7 +77,7 @@ public final class LoadAccountCoroutine extends SuspendLambda implements FoldOpe
                 int i = this.label;
                 AuthFailureReason defaultFailureReason;
                 if (i == 0) {
-                    JobRequestFactory.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     AccountStorageImpl accountStorageImpl = this.repository;
                     AccountIdentifier accountIdentifier = this.account;
                     // Reported with every error from this call.
@@ -89,7 +96,7 @@ public final class LoadAccountCoroutine extends SuspendLambda implements FoldOpe
                             this.label = 2;
                             obj = accountDao.updateAccount(accountKind2, value, (Continuation) this);
                         } catch (Throwable ex) {
-                            return AuthResults.create(JobRequestFactory.createFailure(ex), defaultFailureReason);
+                            return AuthResults.create(ResultKt.createFailure(ex), defaultFailureReason);
                         }
                         // Returning the marker suspends, and invokeSuspend is called again with
                         // the DAO outcome.
@@ -119,16 +126,16 @@ public final class LoadAccountCoroutine extends SuspendLambda implements FoldOpe
                     if (i != 1) {
                         // Resumed after the unflagged call: the outcome is wrapped as a result.
                         try {
-                            JobRequestFactory.throwOnFailure(obj);
+                            ResultKt.throwOnFailure(obj);
                         } catch (Throwable ex) {
-                            obj = JobRequestFactory.createFailure(ex);
+                            obj = ResultKt.createFailure(ex);
                         }
                         return AuthResults.create(obj, defaultFailureReason);
                     }
                     try {
                         // Resumed on the flagged path: a failed outcome becomes a reported
                         // AuthError, and success falls through to AuthSuccess.
-                        JobRequestFactory.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(obj);
                     } catch (Exception ex) {
                         Diagnostics.reportFailure(this.getContext());
                         return new AuthError(ex, defaultFailureReason);
@@ -148,7 +155,7 @@ public final class LoadAccountCoroutine extends SuspendLambda implements FoldOpe
                 AuthFailureReason defaultFailureReason;
                 // Same flow as variant 0, but it calls insertAccount instead of updateAccount.
                 if (i2 == 0) {
-                    JobRequestFactory.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     AccountStorageImpl accountStorageImpl = this.repository;
                     AccountIdentifier accountIdentifier = this.account;
                     defaultFailureReason = AuthFailureReason.GNP_ACCOUNT_STORAGE_EXCEPTION;
@@ -161,7 +168,7 @@ public final class LoadAccountCoroutine extends SuspendLambda implements FoldOpe
                             this.label = 2;
                             obj = accountDao.insertAccount(accountKind2, value, (Continuation) this);
                         } catch (Throwable ex) {
-                            return AuthResults.create(JobRequestFactory.createFailure(ex), defaultFailureReason);
+                            return AuthResults.create(ResultKt.createFailure(ex), defaultFailureReason);
                         }
                         if (obj == coroutineSingletons) {
                             return coroutineSingletons;
@@ -187,14 +194,14 @@ public final class LoadAccountCoroutine extends SuspendLambda implements FoldOpe
                     if (i2 != 1) {
                         // Resumed after the unflagged call: the outcome is wrapped as a result.
                         try {
-                            JobRequestFactory.throwOnFailure(obj);
+                            ResultKt.throwOnFailure(obj);
                         } catch (Throwable ex) {
-                            obj = JobRequestFactory.createFailure(ex);
+                            obj = ResultKt.createFailure(ex);
                         }
                         return AuthResults.create(obj, defaultFailureReason);
                     }
                     try {
-                        JobRequestFactory.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(obj);
                     } catch (Exception ex) {
                         Diagnostics.reportFailure(this.getContext());
                         return new AuthError(ex, defaultFailureReason);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -47,7 +48,7 @@ final class LoadAlarmsTask extends BackgroundTask
     public final void onPostExecute(final Object o) {
         final AlarmInstanceGroup snapshot = new AlarmInstanceGroup((List)o);
         final AlarmEventListener listener = this.listener;
-        lyr.d(listener, "pendingListener");
+        Intrinsics.checkNotNullParameter(listener, "pendingListener");
         final AlarmModel model = this.model;
         final AlarmTextLayout executor = model.executor;
         executor.blackout = snapshot;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.ResultKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,7 +37,7 @@ public final class LoadPhotoCoroutine extends Coroutine implements FoldOperation
         SuspensionState suspended = SuspensionState.COROUTINE_SUSPENDED;
         int i = this.state;
         // A failed result passed in on resume is raised here, before the state is examined.
-        JobRequestFactory.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (i == 0) {
             PhotoPresenter photoPresenter = this.owner;
             PhotoPageData pageData = photoPresenter.pageData;

@@ -1,4 +1,13 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 
@@ -8,7 +17,7 @@ import java.util.List;
 
 // Suspend lambda whose body depends on switchId: 0 and 2 fetch the images of a dialog's styling
 // schemes in parallel, 1 registers a listener through blv and waits until the channel closes.
-public final class LoadStylingImagesCoroutine extends lxa implements lya {
+public final class LoadStylingImagesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Selects the body in b, c and a. c passes the literal id of its own case, so a created
      * coroutine keeps this body.
@@ -17,7 +26,7 @@ public final class LoadStylingImagesCoroutine extends lxa implements lya {
     final Object input;
     final Object target;
     /**
-     * Set by c after construction: an mbu for ids 0 and 2, an mfk for id 1.
+     * Set by c after construction: an CoroutineScope for ids 0 and 2, an mfk for id 1.
      */
     private Object scope;
     /**
@@ -26,25 +35,25 @@ public final class LoadStylingImagesCoroutine extends lxa implements lya {
     int label;
 
     @Override
-    public final Object b(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (this.switchId) {
             case 0: {
-                lwp suspended = lwp.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 Object images;
                 // Resumed: result is the list produced by the join over all fetch jobs.
                 if (this.label != 0) {
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     images = result;
                 } else {
-                    ltz.f(result);
-                    mbu coroutineScope = (mbu) this.scope;
+                    ResultKt.throwOnFailure(result);
+                    CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                     StylingImageLoader loader = (StylingImageLoader) this.target;
                     Context context = loader.context;
                     DialogUi dialogUi = (DialogUi) this.input;
                     int width = StylingDimensions.width(dialogUi, context);
                     int height = StylingDimensions.height(dialogUi, context);
                     Iterable schemes = dialogUi.stylingSchemes;
-                    lyr.c(schemes, "getStylingSchemeList(...)");
+                    Intrinsics.checkNotNullExpressionValue(schemes, "getStylingSchemeList(...)");
                     ArrayList imageRequests = new ArrayList<>();
                     // A scheme with no image, or with a source other than case 1, yields an empty
                     // URL and is skipped. An empty scheme list, or one without URLs, leaves no
@@ -55,12 +64,12 @@ public final class LoadStylingImagesCoroutine extends lxa implements lya {
                             image = ImageSource.DEFAULT_INSTANCE;
                         }
                         CharSequence imageUrl = image.sourceCase == 1 ? (String) image.source : "";
-                        lyr.c(imageUrl, "getImageUrl(...)");
+                        Intrinsics.checkNotNullExpressionValue(imageUrl, "getImageUrl(...)");
                         if (imageUrl.length() > 0) {
                             imageRequests.add(item);
                         }
                     }
-                    Collection fetchJobs = new ArrayList<>(lis.z(imageRequests, 10));
+                    Collection fetchJobs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageRequests, 10));
                     for (StylingScheme scheme : (ArrayList<StylingScheme>) imageRequests) {
                         // Each fetch is started in the scope before any is awaited, so they run
                         // concurrently. Id 0 uses FetchImageCoroutine id 1, which calls loadImage
@@ -80,44 +89,44 @@ public final class LoadStylingImagesCoroutine extends lxa implements lya {
                 return AuthResults.collectResults((List) images, StylingImageLoader.LOG);
             }
             case 1: {
-                lwp suspended = lwp.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (this.label != 0) {
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                 } else {
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     mfk producer = (mfk) this.scope;
                     bh listener = new bh(producer, 9);
                     Object input = this.input;
                     Object target = this.target;
                     ((blv) input).a.b((Context) target, listener);
                     brg collectAction = new brg(input, listener, 1);
-                    // Set before waiting, so a resume returns lut.a without registering the
+                    // Set before waiting, so a resume returns Unit.INSTANCE without registering the
                     // listener a second time.
                     this.label = 1;
                     if (liu.J(producer, collectAction, this) == suspended) {
                         return suspended;
                     }
                 }
-                return lut.a;
+                return Unit.INSTANCE;
             }
             // Id 2 repeats id 0 except that each fetch uses FetchImageCoroutine id 0, the
             // fetchImage path.
             default: {
-                lwp suspended = lwp.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 int label = this.label;
-                ltz.f(result);
+                ResultKt.throwOnFailure(result);
                 Object images;
                 if (label != 0) {
                     images = result;
                 } else {
-                    mbu coroutineScope = (mbu) this.scope;
+                    CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                     StylingImageLoader loader = (StylingImageLoader) this.target;
                     Context context = loader.context;
                     DialogUi dialogUi = (DialogUi) this.input;
                     int width = StylingDimensions.width(dialogUi, context);
                     int height = StylingDimensions.height(dialogUi, context);
                     Iterable schemes = dialogUi.stylingSchemes;
-                    lyr.c(schemes, "getStylingSchemeList(...)");
+                    Intrinsics.checkNotNullExpressionValue(schemes, "getStylingSchemeList(...)");
                     ArrayList imageRequests = new ArrayList<>();
                     for (Object item : schemes) {
                         ImageSource image = ((StylingScheme) item).image;
@@ -125,12 +134,12 @@ public final class LoadStylingImagesCoroutine extends lxa implements lya {
                             image = ImageSource.DEFAULT_INSTANCE;
                         }
                         CharSequence imageUrl = image.sourceCase == 1 ? (String) image.source : "";
-                        lyr.c(imageUrl, "getImageUrl(...)");
+                        Intrinsics.checkNotNullExpressionValue(imageUrl, "getImageUrl(...)");
                         if (imageUrl.length() > 0) {
                             imageRequests.add(item);
                         }
                     }
-                    Collection fetchJobs = new ArrayList<>(lis.z(imageRequests, 10));
+                    Collection fetchJobs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageRequests, 10));
                     for (StylingScheme scheme : (ArrayList<StylingScheme>) imageRequests) {
                         fetchJobs.add(lyo.r(coroutineScope, 0,
                                 new FetchImageCoroutine(loader, scheme, width, height, null, 0), 3));
@@ -151,7 +160,7 @@ public final class LoadStylingImagesCoroutine extends lxa implements lya {
      * never shared between runs.
      */
     @Override
-    public final lwi c(Object scope, lwi continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         switch (this.switchId) {
             case 0: {
                 LoadStylingImagesCoroutine coroutine =
@@ -178,28 +187,28 @@ public final class LoadStylingImagesCoroutine extends lxa implements lya {
     }
 
     /**
-     * Builds the coroutine and starts it at once with lut.a as the first result.
+     * Builds the coroutine and starts it at once with Unit.INSTANCE as the first result.
      */
     @Override
-    public final Object a(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (this.switchId) {
             case 0: {
-                lwi created = this.c((mbu) p1, (lwi) p2);
-                return ((LoadStylingImagesCoroutine) created).b(lut.a);
+                Continuation created = this.create((CoroutineScope) p1, (Continuation) p2);
+                return ((LoadStylingImagesCoroutine) created).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                lwi created = this.c((mfk) p1, (lwi) p2);
-                return ((LoadStylingImagesCoroutine) created).b(lut.a);
+                Continuation created = this.create((mfk) p1, (Continuation) p2);
+                return ((LoadStylingImagesCoroutine) created).invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                lwi created = this.c((mbu) p1, (lwi) p2);
-                return ((LoadStylingImagesCoroutine) created).b(lut.a);
+                Continuation created = this.create((CoroutineScope) p1, (Continuation) p2);
+                return ((LoadStylingImagesCoroutine) created).invokeSuspend(Unit.INSTANCE);
             }
         }
     }
 
     public LoadStylingImagesCoroutine(DialogUi theme, StylingImageLoader fetcher,
-                                      lwi continuation, int id) {
+                                      Continuation continuation, int id) {
         super(2, continuation);
         this.switchId = id;
         this.input = theme;
@@ -210,7 +219,7 @@ public final class LoadStylingImagesCoroutine extends lxa implements lya {
      * Same body as the four-argument form; only the signature differs. Used for id 2.
      */
     public LoadStylingImagesCoroutine(DialogUi theme, StylingImageLoader fetcher,
-                                      lwi continuation, int id, byte[] tag) {
+                                      Continuation continuation, int id, byte[] tag) {
         super(2, continuation);
         this.switchId = id;
         this.input = theme;
@@ -218,7 +227,7 @@ public final class LoadStylingImagesCoroutine extends lxa implements lya {
     }
 
     public LoadStylingImagesCoroutine(blv styleImages, Context context,
-                                      lwi continuation, int id) {
+                                      Continuation continuation, int id) {
         super(2, continuation);
         this.switchId = id;
         this.input = styleImages;

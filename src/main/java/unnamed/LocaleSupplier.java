@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -15,7 +16,7 @@ public final class LocaleSupplier implements Supplier {
 
    public LocaleSupplier(Context context, int variant) {
       this.variant = variant;
-      lyr.d(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       ContextFunction localeFactory = new ContextFunction(context, 6);
       this.localeHolder = new lum(localeFactory);
    }
@@ -26,19 +27,19 @@ public final class LocaleSupplier implements Supplier {
       switch(this.variant) {
          case 0:
             value = this.localeHolder.a();
-            lyr.c(value, "getValue(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             // The holder's value must be a Locale, or the cast throws ClassCastException.
             return (Locale)value;
          default:
             value = this.localeHolder.a();
-            lyr.c(value, "getValue(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (Locale)value;
       }
    }
 
    public LocaleSupplier(Context context, int variant, byte[] marker) {
       this.variant = variant;
-      lyr.d(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       ContextFunction localeFactory = new ContextFunction(context, 5);
       this.localeHolder = new lum(localeFactory);
    }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -177,7 +178,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
             int state = 3;
             if (newState == 3) {
                 ClearcutEventTrackerImpl tracker = musicProvider;
-                Intrinsics.d(source, "musicProvider");
+                Intrinsics.checkNotNullParameter(source, "musicProvider");
                 tracker.logMusicEvent(source, 4, 3, 0, type, 0);
                 return;
             }
@@ -431,7 +432,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
         }
 
         ((MusicModelEntryPoint) ComponentLookup.get(context, MusicModelEntryPoint.class)).prepare();
-        Intrinsics.d(musicProvider, "provider");
+        Intrinsics.checkNotNullParameter(musicProvider, "provider");
 
         long expected;
         // Only ordinals 1 to 4 have a minimum version; ordinal 0 or any higher value throws.

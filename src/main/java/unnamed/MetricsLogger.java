@@ -1,4 +1,8 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
 import android.media.session.MediaController;
@@ -656,7 +660,7 @@ public final class MetricsLogger {
     * lock. Keys without observers are only stored.
     */
    public final void set(String key, Object value) {
-      lyr.d(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       ((Map)this.store).put(key, value);
       mgw liveValue = (mgw)((Map)this.context).get(key);
       if(liveValue != null) {
@@ -858,9 +862,9 @@ public final class MetricsLogger {
     * 0. A rate of 0 or below never logs.
     */
    public final void maybeLog(ise firstIds, ise secondIds, SamplingPolicy policy, boolean flagged, int detail) {
-      lyr.d(policy, "policy");
+      Intrinsics.checkNotNullParameter(policy, "policy");
       Object rate = ((ise)this.store).cB();
-      lyr.c(rate, "get(...)");
+      Intrinsics.checkNotNullExpressionValue(rate, "get(...)");
       int samplingRate = ((Number)rate).intValue();
       if(samplingRate > 0 && ((Random)this.executor).nextInt(samplingRate) == 0) {
          // Only the first id of each list is logged, and an empty list is replaced before it is
@@ -870,17 +874,17 @@ public final class MetricsLogger {
             first = lis.u(0);
          }
 
-         lyr.c(first, "ifEmpty(...)");
+         Intrinsics.checkNotNullExpressionValue(first, "ifEmpty(...)");
          Object second = secondIds.cB();
          if(((Collection)second).isEmpty()) {
             second = lis.u(0);
          }
 
-         lyr.c(second, "ifEmpty(...)");
+         Intrinsics.checkNotNullExpressionValue(second, "ifEmpty(...)");
          khy entryBuilder = SamplingLogEntry.DEFAULT_INSTANCE.k();
-         lyr.d(entryBuilder, "builder");
+         Intrinsics.checkNotNullParameter(entryBuilder, "builder");
          Object packageName = this.config;
-         lyr.d(packageName, "value");
+         Intrinsics.checkNotNullParameter(packageName, "value");
          entryBuilder.p();
          SamplingLogEntry entry = (SamplingLogEntry)entryBuilder.b;
          Objects.requireNonNull(packageName);
@@ -898,7 +902,7 @@ public final class MetricsLogger {
          entry = (SamplingLogEntry)entryBuilder.b;
          entry.bitField0 |= 4;
          entry.secondId = secondId;
-         lyr.d(policy, "value");
+         Intrinsics.checkNotNullParameter(policy, "value");
          entryBuilder.p();
          entry = (SamplingLogEntry)entryBuilder.b;
          entry.policy = policy.a();
@@ -929,18 +933,18 @@ public final class MetricsLogger {
          entry.bitField0 |= 64;
          entry.detail = detail;
          kid builtEntry = entryBuilder.m();
-         lyr.c(builtEntry, "build(...)");
+         Intrinsics.checkNotNullExpressionValue(builtEntry, "build(...)");
          SamplingLogEntry logEntry = (SamplingLogEntry)builtEntry;
          khy eventBuilder = SamplingLogEvent.DEFAULT_INSTANCE.k();
-         lyr.d(eventBuilder, "builder");
-         lyr.d(logEntry, "value");
+         Intrinsics.checkNotNullParameter(eventBuilder, "builder");
+         Intrinsics.checkNotNullParameter(logEntry, "value");
          eventBuilder.p();
          SamplingLogEvent event = (SamplingLogEvent)eventBuilder.b;
          Objects.requireNonNull(logEntry);
          event.entry = logEntry;
          event.bitField0 |= 1;
          kid builtEvent = eventBuilder.m();
-         lyr.c(builtEvent, "build(...)");
+         Intrinsics.checkNotNullExpressionValue(builtEvent, "build(...)");
          SamplingLogEvent logEvent = (SamplingLogEvent)builtEvent;
          ((ClearcutLogger)this.lock).newEvent(logEvent, (EventContext)this.context).log();
       }
@@ -1011,7 +1015,7 @@ public final class MetricsLogger {
       throw new IllegalArgumentException(error);
    }
 
-   public MetricsLogger(Context appContext, String name, Executor backgroundExecutor, lwn dispatcher, SettingsProvider settings) {
+   public MetricsLogger(Context appContext, String name, Executor backgroundExecutor, CoroutineContext dispatcher, SettingsProvider settings) {
       this.context = appContext;
       this.store = name;
       this.executor = backgroundExecutor;
@@ -1020,9 +1024,9 @@ public final class MetricsLogger {
    }
 
    public MetricsLogger(AppClock clock, RequestTracker tracker, ResultHandler handler, TargetCreatorHelper targetCreatorHelper, RequestUtil requestUtil) {
-      lyr.d(clock, "clock");
-      lyr.d(targetCreatorHelper, "targetCreatorHelper");
-      lyr.d(requestUtil, "requestUtil");
+      Intrinsics.checkNotNullParameter(clock, "clock");
+      Intrinsics.checkNotNullParameter(targetCreatorHelper, "targetCreatorHelper");
+      Intrinsics.checkNotNullParameter(requestUtil, "requestUtil");
       this.context = clock;
       this.lock = tracker;
       this.store = handler;
@@ -1115,14 +1119,14 @@ public final class MetricsLogger {
       ClearcutLogger clearcutLogger = builder.clearcutLogger;
       Context appContext = null;
       if(clearcutLogger == null) {
-         lyr.f("clearcutLogger");
+         Intrinsics.throwUninitializedPropertyAccessException("clearcutLogger");
          clearcutLogger = null;
       }
 
       this.lock = clearcutLogger;
       String packageName = builder.packageName;
       if(packageName == null) {
-         lyr.f("packageName");
+         Intrinsics.throwUninitializedPropertyAccessException("packageName");
          packageName = null;
       }
 
@@ -1131,7 +1135,7 @@ public final class MetricsLogger {
       this.executor = builder.random;
       Context builderContext = builder.context;
       if(builderContext == null) {
-         lyr.f("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
       } else {
          appContext = builderContext;
       }
@@ -1152,7 +1156,7 @@ public final class MetricsLogger {
    }
 
    public MetricsLogger(Map initialState) {
-      lyr.d(initialState, "initialState");
+      Intrinsics.checkNotNullParameter(initialState, "initialState");
       this.store = lis.s(initialState);
       this.config = new LinkedHashMap<>();
       this.context = new LinkedHashMap<>();
@@ -1185,7 +1189,7 @@ public final class MetricsLogger {
       this.lock = new btt(backgroundExecutor, 0);
       this.store = lzb.m((Executor)this.lock);
       lzb.m(new btt(backgroundExecutor, 0));
-      this.executor = lyr.P((lwn)this.store);
+      this.executor = CoroutineScopeKt.CoroutineScope((CoroutineContext)this.store);
    }
 
    public MetricsLogger(Context appContext, UsageLogger usageLogger, DefaultSounds defaultSounds, SoundList soundList, krl reporter) {

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.hardware.display.DisplayManager;
@@ -13,10 +15,10 @@ import java.util.Set;
 import java.util.UUID;
 
 public final class MiscHelpers {
-    public MiscHelpers(MediaSessionBinder status, Set listeners, mbu backgroundScope) {
-        lyr.d(status, "status");
-        lyr.d(listeners, "listeners");
-        lyr.d(backgroundScope, "backgroundScope");
+    public MiscHelpers(MediaSessionBinder status, Set listeners, CoroutineScope backgroundScope) {
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(listeners, "listeners");
+        Intrinsics.checkNotNullParameter(backgroundScope, "backgroundScope");
     }
 
     /**
@@ -34,7 +36,7 @@ public final class MiscHelpers {
     }
 
     public static final mab toGroupScope(ViewGroup viewGroup) {
-        lyr.d(viewGroup, "<this>");
+        Intrinsics.checkNotNullParameter(viewGroup, "<this>");
         return new akq(viewGroup, 1);
     }
 
@@ -91,7 +93,7 @@ public final class MiscHelpers {
 
     public static final UUID newUuid() {
         UUID randomUUID = UUID.randomUUID();
-        lyr.c(randomUUID, "randomUUID(...)");
+        Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID(...)");
         return randomUUID;
     }
 
@@ -100,7 +102,7 @@ public final class MiscHelpers {
      * IllegalArgumentException from UUID.fromString.
      */
     public static final UUID getUuidParameter(Uri uri) {
-        lyr.d(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String stringQueryParam = ClockUtils.getStringQueryParam(uri, "uuid", null);
         if (stringQueryParam != null) {
             UUID fromString = UUID.fromString(stringQueryParam);
@@ -122,7 +124,7 @@ public final class MiscHelpers {
     }
 
     public static final int getDisplayState(Context context) {
-        lyr.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Display 0 is the default display.
         return context.getSystemService(DisplayManager.class).getDisplay(0).getState();
     }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,24 +42,24 @@ public final class ModuleFactory implements ktq {
             }
             case 2: {
                 Context context = ((ContextProvider2) this.providerA).context();
-                mbu scope = (mbu) this.providerB.b();
+                CoroutineScope scope = (CoroutineScope) this.providerB.b();
                 return new BannerPreferencesStore(context, scope);
             }
             case 3: {
                 // Both providers must also be lub instances. Only the provider chosen by the flag
                 // is resolved with b().
                 lub androidProvider = this.providerA;
-                lyr.d(androidProvider, "androidAppSearchMetadataFactoryProvider");
+                Intrinsics.checkNotNullParameter(androidProvider, "androidAppSearchMetadataFactoryProvider");
                 lub g3Provider = this.providerB;
-                lyr.d(g3Provider, "g3AppSearchMetadataFactoryProvider");
+                Intrinsics.checkNotNullParameter(g3Provider, "g3AppSearchMetadataFactoryProvider");
                 AppSearchTypeProvider type;
                 if (CachedBooleanFlagHolderF.isEnabled()) {
                     Object value = g3Provider.b();
-                    lyr.a(value);
+                    Intrinsics.checkNotNull(value);
                     type = (AppSearchTypeProvider) value;
                 } else {
                     Object value = androidProvider.b();
-                    lyr.a(value);
+                    Intrinsics.checkNotNull(value);
                     type = (AppSearchTypeProvider) value;
                 }
                 klo.r(type);
@@ -84,7 +86,7 @@ public final class ModuleFactory implements ktq {
             }
             case 8: {
                 Context context = ((ContextProvider2) this.providerB).context();
-                mbu scope = (mbu) this.providerA.b();
+                CoroutineScope scope = (CoroutineScope) this.providerA.b();
                 return new MediaSessionBinder(context, scope);
             }
             case 9: {
@@ -115,9 +117,9 @@ public final class ModuleFactory implements ktq {
             }
             case 14: {
                 BedtimeModelImpl model = (BedtimeModelImpl) this.providerB.b();
-                mbu scope = (mbu) this.providerA.b();
-                lyr.d(model, "bedtimeModel");
-                lyr.d(scope, "backgroundScope");
+                CoroutineScope scope = (CoroutineScope) this.providerA.b();
+                Intrinsics.checkNotNullParameter(model, "bedtimeModel");
+                Intrinsics.checkNotNullParameter(scope, "backgroundScope");
                 return new ScheduledTaskProvider(scope, model);
             }
             case 15: {
@@ -125,7 +127,7 @@ public final class ModuleFactory implements ktq {
                 ktv providerA = this.providerA;
                 // providerB is handed over through ktp.a, and only providerA is resolved here.
                 krl provider = ktp.a(providerB);
-                mbu scope = (mbu) providerA.b();
+                CoroutineScope scope = (CoroutineScope) providerA.b();
                 return new GrowthKitEventLogger(provider, scope);
             }
             case 16: {

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -40,7 +43,7 @@ public final class ModuleProvider implements ktq {
             ktv second = this.secondProvider;
             Context context = ((ContextProvider2)this.firstProvider).context();
             Executor executor = (Executor)second.b();
-            lyr.d(executor, "backgroundExecutor");
+            Intrinsics.checkNotNullParameter(executor, "backgroundExecutor");
             return new ChannelHolder(context, executor);
          }
          case 1: {
@@ -77,13 +80,13 @@ public final class ModuleProvider implements ktq {
          case 4: {
             StateInput input = ((StateInputProvider)this.firstProvider).b();
             ScopeProvider scopeProvider = (ScopeProvider)this.secondProvider;
-            mbu scope = scopeProvider.scope();
+            CoroutineScope scope = scopeProvider.scope();
             return new StateHolder(input, scope);
          }
          case 5: {
             ktv first = this.firstProvider;
             StateConfig config = ((StateConfigProvider)this.secondProvider).b();
-            mbu scope = ((ScopeProvider)first).scope();
+            CoroutineScope scope = ((ScopeProvider)first).scope();
             return new StateHolder(config, scope);
          }
          case 6: {
@@ -94,7 +97,7 @@ public final class ModuleProvider implements ktq {
          case 7: {
             ktv first = this.firstProvider;
             StateDefaults defaults = ((StateDefaultsProvider)this.secondProvider).b();
-            mbu scope = ((ScopeProvider)first).scope();
+            CoroutineScope scope = ((ScopeProvider)first).scope();
             return new StateHolder(defaults, scope);
          }
          case 8: {
@@ -129,13 +132,13 @@ public final class ModuleProvider implements ktq {
          }
          case 14: {
             Map map = ((ktt)this.secondProvider).b();
-            lwn coroutineContext = ((CoroutineContextProvider)this.firstProvider).coroutineContext();
+            CoroutineContext coroutineContext = ((CoroutineContextProvider)this.firstProvider).coroutineContext();
             return new StateHolder(map, coroutineContext);
          }
          case 15: {
             ktv first = this.firstProvider;
             StateLoader loader = ((StateLoaderProvider)this.secondProvider).b();
-            mbu scope = ((ScopeProvider)first).scope();
+            CoroutineScope scope = ((ScopeProvider)first).scope();
             return new StateHolder(loader, scope);
          }
          case 16: {
@@ -157,15 +160,15 @@ public final class ModuleProvider implements ktq {
          case 19: {
             ktv first = this.firstProvider;
             Context context = ((ContextProvider2)this.secondProvider).context();
-            mbu scope = ((ScopeProvider)first).scope();
+            CoroutineScope scope = ((ScopeProvider)first).scope();
             PermissionRequestsState defaultInstance = PermissionRequestsState.DEFAULT_INSTANCE;
-            lyr.c(defaultInstance, "getDefaultInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(defaultInstance, "getDefaultInstance(...)");
             return cav.m(new aqe(defaultInstance), scope, new ContextFunction(context, 8));
          }
          default: {
             Context context = ((ContextProvider2)this.secondProvider).context();
             fmp factory = (fmp)this.firstProvider.b();
-            lyr.d(factory, "factory");
+            Intrinsics.checkNotNullParameter(factory, "factory");
             Pattern uriPattern = hri.a;
             hrh uriBuilder = new hrh(context);
             // The directory and file name fix where the PermissionRequestsState data lives.
@@ -179,7 +182,7 @@ public final class ModuleProvider implements ktq {
             config.c(PermissionRequestsState.DEFAULT_INSTANCE);
             config.b = hsj.a;
             hte dataStore = factory.v(config.a());
-            lyr.c(dataStore, "getOrCreate(...)");
+            Intrinsics.checkNotNullExpressionValue(dataStore, "getOrCreate(...)");
             klo.r(dataStore);
             return dataStore;
          }

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import android.util.Log;
 import android.widget.FrameLayout;
@@ -183,10 +186,10 @@ public final class MultiCaseFunction implements Filter {
                 } catch (Throwable e) {
                     // The statement is closed before the error is rethrown. Rows already stepped
                     // are not undone here.
-                    JobRequestFactory.closeFinally(sql, e);
+                    CloseableKt.closeFinally(sql, e);
                     throw e;
                 }
-                JobRequestFactory.closeFinally(sql, null);
+                CloseableKt.closeFinally(sql, null);
                 return Integer.valueOf(totalChanges);
             }
             case 5: {
@@ -263,7 +266,7 @@ public final class MultiCaseFunction implements Filter {
                         result = null;
                     }
                 } catch (Throwable tw) {
-                    result = JobRequestFactory.createFailure(tw);
+                    result = ResultKt.createFailure(tw);
                 }
                 // A failed copy yields null rather than the failure value
                 return (Throwable) (result instanceof FailureResult ? null : result);

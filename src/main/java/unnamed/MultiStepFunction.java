@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -34,7 +37,7 @@ public final class MultiStepFunction
 		switch (this.kind) {
 			case 0: {
 				final Boolean promoShown = (Boolean) input;
-				lyr.d(promoShown, "promoShown");
+				Intrinsics.checkNotNullParameter(promoShown, "promoShown");
 				// Only a shown promotion applies its on-device impression cap; otherwise the call
 				// completes at once.
 				if (promoShown) {
@@ -43,14 +46,14 @@ public final class MultiStepFunction
 					final OnDeviceCapping j = ((SyncRequest) syncRequest).onDeviceCapping;
 					final OnDeviceCapping capping = j == null ? OnDeviceCapping.DEFAULT_INSTANCE : j;
 					final Object impression = this.primary;
-					lyr.c(capping, "getOnDeviceCapping(...)");
-					lyr.d(impression, "presentedPromo");
-					lyr.d(capping, "onDeviceImpressionCap");
+					Intrinsics.checkNotNullExpressionValue(capping, "getOnDeviceCapping(...)");
+					Intrinsics.checkNotNullParameter(impression, "presentedPromo");
+					Intrinsics.checkNotNullParameter(capping, "onDeviceImpressionCap");
 					SuspendTask task = new SuspendTask(stateHolder,
 							(PresentedPromo) impression, capping, null, 7);
-					return lpz.z((mbu) stateHolder.secondary, task);
+					return lpz.z((CoroutineScope) stateHolder.secondary, task);
 				}
-				return icx.N(lut.a);
+				return icx.N(Unit.INSTANCE);
 			}
 			case 1: {
 				Void ignored = (Void) input;

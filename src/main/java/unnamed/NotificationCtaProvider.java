@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of text and intent. equals uses lyr.g on each field, while hashCode calls hashCode
@@ -19,8 +20,8 @@ public final class NotificationCtaProvider {
         if(this == obj) return true;
         if(!(obj instanceof NotificationCtaProvider)) return false;
         NotificationCtaProvider providerobj = (NotificationCtaProvider) obj;
-        if(!lyr.g(text, providerobj.text)) return false;
-	if(!lyr.g(intent, providerobj.intent)) return false;
+        if(!Intrinsics.areEqual(text, providerobj.text)) return false;
+	if(!Intrinsics.areEqual(intent, providerobj.intent)) return false;
 
 	return f;
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.PendingIntent;
 import android.os.Bundle;
@@ -217,17 +218,17 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 11:
                 return new AutocompleteRequest(parcel);
             case 10:
-                lyr.d(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new ColorRes(parcel.readInt());
             case 9:
-                lyr.d(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Java evaluates arguments left to right, so this line reads in sequence: a
                 // presence int then a LayoutStyle, a string, a presence int then a ColorRes, a
                 // string, and a presence int then an int. A presence int of 0 means null, and in
                 // that case no value follows it.
                 return new ListItemData((LayoutStyle) (parcel.readInt() == 0 ? null : LayoutStyle.CREATOR.createFromParcel(parcel)), parcel.readString(), (ColorRes) (parcel.readInt() == 0 ? null : ColorRes.CREATOR.createFromParcel(parcel)), parcel.readString(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()));
             case 8:
-                lyr.d(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return LayoutStyle.valueOf(parcel.readString());
             case 7:
                 String fieldMaskName = parcel.readString();
@@ -236,7 +237,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // so a missing string is caught first.
                 return AutocompleteFieldMask.valueOf(fieldMaskName);
             case 6:
-                lyr.d(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // A count comes first, followed by exactly that many predictions. A count of 0
                 // gives an empty list. A negative count makes the ArrayList constructor throw
                 // before any prediction is read.
@@ -247,7 +248,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new ParcelablePhotoPageDataList(arrayList);
             case 5:
-                lyr.d(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Seven strings are read left to right into the constructor parameters, in write
                 // order.
                 return new AutocompletePrediction(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -266,7 +267,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 Checks.checkNotNull(modeName);
                 return AutocompleteMode.valueOf(modeName);
             case 0:
-                lyr.d(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Five ints are read in the same order that
                 // AutocompleteThemeCustomization.writeToParcel writes them: color, typography,
                 // measurement, shape, attribution. Nonzero means true.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParsedTime {
     public final String hours;
@@ -15,11 +16,11 @@ public final class ParsedTime {
         // The flags cascade. Hours show when not "00". Minutes show when hours show or minutes are
         // not "00". Seconds show when minutes show or seconds are not "00". For example,
         // "00","05","00" shows minutes and seconds only.
-        final boolean hasHours = !lyr.g(hours, "00");
+        final boolean hasHours = !Intrinsics.areEqual(hours, "00");
         this.hasHours = hasHours;
-        final boolean b = !hasHours && lyr.g(minutes, "00");
+        final boolean b = !hasHours && Intrinsics.areEqual(minutes, "00");
         this.hasMinutes = (b ^ true);
-        this.hasSeconds = ((b ^ true) || !lyr.g(seconds, "00"));
+        this.hasSeconds = ((b ^ true) || !Intrinsics.areEqual(seconds, "00"));
     }
 
     /**
@@ -33,7 +34,7 @@ public final class ParsedTime {
             return false;
         }
         final ParsedTime parsedTime = (ParsedTime)o;
-        return lyr.g(this.hours, parsedTime.hours) && lyr.g(this.minutes, parsedTime.minutes) && lyr.g(this.seconds, parsedTime.seconds);
+        return Intrinsics.areEqual(this.hours, parsedTime.hours) && Intrinsics.areEqual(this.minutes, parsedTime.minutes) && Intrinsics.areEqual(this.seconds, parsedTime.seconds);
     }
 
     public final int hashCode() {

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Wraps a continuation parked in a semaphore slot, so resuming it also clears the owning holder's

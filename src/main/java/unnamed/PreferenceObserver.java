@@ -1,4 +1,8 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.database.ContentObserver;
 
@@ -16,6 +20,6 @@ public final class PreferenceObserver extends ContentObserver {
 
     @Override
     public final void onChange(final boolean b) {
-        BuildersKt.s(this.scope, null, 0, new ClockSuspendLambda(this.provider, null, 2), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClockSuspendLambda(this.provider, null, 2));
     }
 }

@@ -1,10 +1,16 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 // Mode 0 reports whether URI access is allowed by its flag; any other mode returns true.
-public final class PreloadCoroutine extends lxa implements lya {
+public final class PreloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    private final int mode;
 
-   public PreloadCoroutine(lwi continuation, int mode) {
+   public PreloadCoroutine(Continuation continuation, int mode) {
       super(2, continuation);
       this.mode = mode;
    }
@@ -14,23 +20,23 @@ public final class PreloadCoroutine extends lxa implements lya {
     * nonzero mode becomes 1.
     */
    @Override
-   public final Object a(Object value, Object continuation) {
+   public final Object invoke(Object value, Object continuation) {
       if (this.mode != 0) {
-         lwi completion = (lwi) continuation;
-         return new PreloadCoroutine(completion, 1, null).b(lut.a);
+         Continuation completion = (Continuation) continuation;
+         return new PreloadCoroutine(completion, 1, null).invokeSuspend(Unit.INSTANCE);
       }
-      mbu scope = (mbu) value;
-      lwi completion = (lwi) continuation;
-      return new PreloadCoroutine(completion, 0).b(lut.a);
+      CoroutineScope scope = (CoroutineScope) value;
+      Continuation completion = (Continuation) continuation;
+      return new PreloadCoroutine(completion, 0).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Object b(Object resultValue) {
+   public final Object invokeSuspend(Object resultValue) {
       if (this.mode != 0) {
-         ltz.f(resultValue);
+         ResultKt.throwOnFailure(resultValue);
          return true;
       }
-      ltz.f(resultValue);
+      ResultKt.throwOnFailure(resultValue);
       // The flag is read on every run, not cached.
       if (!UriAccessFlagsFacade.INSTANCE.getFlags().isUriAccessEnabled()) {
          return UriAccessResult.URI_ACCESS_RESULT_DISABLED_BY_FLAG;
@@ -39,14 +45,14 @@ public final class PreloadCoroutine extends lxa implements lya {
    }
 
    @Override
-   public final lwi c(Object value, lwi completion) {
+   public final Continuation create(Object value, Continuation completion) {
       if (this.mode != 0) {
          return new PreloadCoroutine(completion, 1, null);
       }
       return new PreloadCoroutine(completion, 0);
    }
 
-   public PreloadCoroutine(lwi continuation, int mode, byte[] overloadTag) {
+   public PreloadCoroutine(Continuation continuation, int mode, byte[] overloadTag) {
       super(2, continuation);
       this.mode = mode;
    }

@@ -1,4 +1,9 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,21 +28,21 @@ public final class PromoActionFactory implements jgn {
         Object ratingPromptUi;
 
         irt storeResult = (irt) input;
-        lyr.d(storeResult, "optionalPromo");
+        Intrinsics.checkNotNullParameter(storeResult, "optionalPromo");
         // When f() is false, nothing is written to the presented-promos store and the result is
         // icx.N(false).
         if (!storeResult.f()) return icx.N(false);
 
         ConfigSnapshot snapshot = (ConfigSnapshot) storeResult.b();
         SyncRequest syncRequest = snapshot.promo;
-        lyr.a(syncRequest);
+        Intrinsics.checkNotNull(syncRequest);
         builder = Checks.asPresentedPromoBuilder(PresentedPromo.DEFAULT_INSTANCE.k());
 
         PromoId promoId2 = syncRequest.promoId;
         // A missing promo id falls back to the default instance, so the record always carries an
         // id.
         if (promoId2 == null) promoId2 = PromoId.DEFAULT_INSTANCE;
-        lyr.c(promoId2, "getPromoId(...)");
+        Intrinsics.checkNotNullExpressionValue(promoId2, "getPromoId(...)");
         ((PresentedPromoBuilder) builder).setPromoId(promoId2);
 
         PromoUi promoUi2 = syncRequest.ui;
@@ -62,12 +67,12 @@ public final class PromoActionFactory implements jgn {
         // removes the same key when the promo was not shown, so both places must derive the key
         // the same way.
         builder = presentedPromos.put(ClockUtils.storeKey(syncRequest), fetchLogEntry);
-        lyr.c(builder, "put(...)");
+        Intrinsics.checkNotNullExpressionValue(builder, "put(...)");
         final jid logFuture = (jid) builder;
 
         PromoUi uiConfig = syncRequest.ui;
         if (uiConfig == null) uiConfig = PromoUi.DEFAULT_INSTANCE;
-        lyr.c(uiConfig, "getUi(...)");
+        Intrinsics.checkNotNullExpressionValue(uiConfig, "getUi(...)");
         jid actionsFuture;
 
         // Only templateCase 2 carries a user action list. Every other template skips the
@@ -77,22 +82,22 @@ public final class PromoActionFactory implements jgn {
                     ? (PromptUi) uiConfig.template
                     : PromptUi.DEFAULT_INSTANCE;
             Iterable actionList = actionsUi.userActions;
-            lyr.c(actionList, "getUserActionList(...)");
+            Intrinsics.checkNotNullExpressionValue(actionList, "getUserActionList(...)");
             // Insertion order keeps futureMap.values() in the same order as actionList. Actions
             // that are equal to one another share one key, so only the last one's future is kept.
-            Map futureMap = new LinkedHashMap<>(lyo.f(lis.m(lis.z(actionList, 10)), 16));
+            Map futureMap = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(actionList, 10)), 16));
             for (Object raw2 : actionList) {
                 UserAction action = (UserAction) raw2;
                 StateHolder clickStore = (StateHolder) store2.userActionUtil.b();
                 IntentTarget intentTarget = (action.targetCase == 8)
                         ? (IntentTarget) action.target
                         : IntentTarget.DEFAULT_INSTANCE;
-                lyr.c(intentTarget, "getIntentTarget(...)");
-                lyr.a(action);
-                lyr.d(intentTarget, "intentTarget");
-                lyr.d(action, "action");
+                Intrinsics.checkNotNullExpressionValue(intentTarget, "getIntentTarget(...)");
+                Intrinsics.checkNotNull(action);
+                Intrinsics.checkNotNullParameter(intentTarget, "intentTarget");
+                Intrinsics.checkNotNullParameter(action, "action");
                 futureMap.put(raw2,
-                        lpz.z((mbu) clickStore.secondary,
+                        lpz.z((CoroutineScope) clickStore.secondary,
                                 new SuspendBlock(clickStore, intentTarget, action, null, 15)));
             }
             actionsFuture = icx.Z(futureMap.values())
@@ -114,7 +119,7 @@ public final class PromoActionFactory implements jgn {
             ratingPromptUi = (uiForRating.templateCase == 2)
                     ? (PromptUi) uiForRating.template
                     : PromptUi.DEFAULT_INSTANCE;
-            lyr.c(ratingPromptUi, "getRatingPromptUi(...)");
+            Intrinsics.checkNotNullExpressionValue(ratingPromptUi, "getRatingPromptUi(...)");
             ratingsResult = ratingsSnapshot.preparePromptUi((PromptUi) ratingPromptUi);
         } else if ((uiCheck == null ? PromoUi.DEFAULT_INSTANCE : uiCheck).templateCase == 6) {
             StateHolder ratingsSnapshot = (StateHolder) ((lub) ((irv) optionalRatings).a).b();
@@ -125,7 +130,7 @@ public final class PromoActionFactory implements jgn {
                     : WarmupTemplate.DEFAULT_INSTANCE;
             ratingPromptUi = warmupSpec.warmupPromptUi;
             if (ratingPromptUi == null) ratingPromptUi = PromptUi.DEFAULT_INSTANCE;
-            lyr.c(ratingPromptUi, "getWarmupPromptUi(...)");
+            Intrinsics.checkNotNullExpressionValue(ratingPromptUi, "getWarmupPromptUi(...)");
             ratingsResult = ratingsSnapshot.preparePromptUi((PromptUi) ratingPromptUi);
         } else {
             ratingsResult = jhz.a;

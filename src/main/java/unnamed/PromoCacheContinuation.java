@@ -1,6 +1,8 @@
 package unnamed;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-final class PromoCacheContinuation extends lww {
+final class PromoCacheContinuation extends ContinuationImpl {
     Object result;
     Object input1;
     Object input2;
@@ -9,13 +11,13 @@ final class PromoCacheContinuation extends lww {
     int stateBits;
     final GnpApiWrapper owner;
 
-    public PromoCacheContinuation(GnpApiWrapper owner, lwi cont) {
+    public PromoCacheContinuation(GnpApiWrapper owner, Continuation cont) {
         super(cont);
         this.owner = owner;
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // The resumed value goes into lastValue. cachePromos is re-entered with nulls and reads
         // its three inputs from the fields.
         this.lastValue = obj;

@@ -1,8 +1,17 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
-public final class PromoFetchCoroutine extends lxa implements lya {
+public final class PromoFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     long startTime;
     Object result;
@@ -12,7 +21,7 @@ public final class PromoFetchCoroutine extends lxa implements lya {
     final String accountName;
     final FetchTrigger promoSource;
 
-    public PromoFetchCoroutine(GnpApiWrapper owner, PromoFetchContext config, String id, FetchTrigger source, lwi cont) {
+    public PromoFetchCoroutine(GnpApiWrapper owner, PromoFetchContext config, String id, FetchTrigger source, Continuation cont) {
         super(2, cont);
         this.owner = owner;
         this.config = config;
@@ -21,16 +30,16 @@ public final class PromoFetchCoroutine extends lxa implements lya {
     }
 
     @Override
-    public final Object a(Object arg, Object cont) {
-        return ((PromoFetchCoroutine) c((mbu) arg, (lwi) cont)).
-                b(lut.a);
+    public final Object invoke(Object arg, Object cont) {
+        return ((PromoFetchCoroutine) create((CoroutineScope) arg, (Continuation) cont)).
+                invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // stateBits 0 starts the fetch, 1 resumes after getPromos, 2 resumes after error logging,
         // and 3 resumes after success logging.
-        lwp state = lwp.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         int bits = this.stateBits;
         long startTime;
         Object result;
@@ -44,19 +53,19 @@ public final class PromoFetchCoroutine extends lxa implements lya {
                         // State 3 or higher means logging has already finished, so the saved
                         // result is returned unchanged.
                         Object r = this.result;
-                        ltz.f(obj);
+                        ResultKt.throwOnFailure(obj);
                         return r;
                     }
                     startTime = this.startTime;
                     result = this.result;
-                    ltz.f(obj);
+                    ResultKt.throwOnFailure(obj);
                     break stages;
                 }
                 startTime = this.startTime;
-                ltz.f(obj);
+                ResultKt.throwOnFailure(obj);
                 resp = obj;
             } else {
-                ltz.f(obj);
+                ResultKt.throwOnFailure(obj);
                 GnpApiWrapper owner = this.owner;
                 PromoFetchContext config = this.config;
                 String id = this.accountName;
@@ -83,7 +92,7 @@ public final class PromoFetchCoroutine extends lxa implements lya {
                     // Messages longer than 200 characters are cut, so a 350-character message
                     // keeps its first 200. A null message stays null.
                     cappedError = cappedError.substring(0, Math.min(cappedError.length(), 200));
-                    lyr.c(cappedError, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(cappedError, "substring(...)");
                 }
                 FetchResultLogger errorLogger = owner.fetchLogger;
                 TriggerSource source2 = ClockUtils.toTriggerSource(source);
@@ -113,8 +122,8 @@ public final class PromoFetchCoroutine extends lxa implements lya {
             FetchResultLogger errorLogger2 = owner.fetchLogger;
             TriggerSource source2 = ClockUtils.toTriggerSource(source);
             Iterable promos = promoList.promoList;
-            lyr.c(promos, "getPromoList(...)");
-            ArrayList promoIds = new ArrayList<String>(lis.z(promos, 10));
+            Intrinsics.checkNotNullExpressionValue(promos, "getPromoList(...)");
+            ArrayList promoIds = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(promos, 10));
             for (Object promo : promos) {
                 SyncRequest req = (SyncRequest) promo;
                 PromoId id = req.promoId;
@@ -131,7 +140,7 @@ public final class PromoFetchCoroutine extends lxa implements lya {
     }
 
     @Override
-    public final lwi c(Object arg, lwi cont) {
+    public final Continuation create(Object arg, Continuation cont) {
         return new PromoFetchCoroutine(this.owner, this.config, this.accountName, this.promoSource, cont);
     }
 }

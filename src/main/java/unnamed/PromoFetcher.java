@@ -1,8 +1,9 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation-passing fetch: cont resumes the caller once the result is ready.
  */
 public interface PromoFetcher {
-    Object fetch(PromoRequest request, ChimeConfig chimeConfig, PromoConfig promoConfig, lwi cont);
+    Object fetch(PromoRequest request, ChimeConfig chimeConfig, PromoConfig promoConfig, Continuation cont);
 }

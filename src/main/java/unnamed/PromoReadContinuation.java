@@ -1,6 +1,8 @@
 package unnamed;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-final class PromoReadContinuation extends lww {
+final class PromoReadContinuation extends ContinuationImpl {
     Object result;
     Object input1;
     Object input2;
@@ -13,13 +15,13 @@ final class PromoReadContinuation extends lww {
     SharedHolder clock;
     final GnpApiWrapper owner;
 
-    public PromoReadContinuation(GnpApiWrapper owner, lwi cont) {
+    public PromoReadContinuation(GnpApiWrapper owner, Continuation cont) {
         super(cont);
         this.owner = owner;
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // The resumed value goes into lastValue. readPromos is re-entered with nulls and reads
         // both promo jobs, clock and its inputs from the fields.
         this.lastValue = obj;

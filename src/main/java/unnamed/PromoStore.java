@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -72,28 +73,28 @@ public final class PromoStore implements PromotionsHandler {
         // Every argument goes through lyr.d, labelled with its parameter name, before any field is
         // assigned. The exceptions are promoState, triggerOptions, optionalPromoState and
         // versionedState.
-        lyr.d(promotionsStore, "promotionsStore");
-        lyr.d(clearcutEventsStore, "clearcutEventsStore");
-        lyr.d(visualElementEventsStore, "visualElementEventsStore");
-        lyr.d(presentedPromosStore, "presentedPromosStore");
-        lyr.d(versionedIdentifierStore, "versionedIdentifierStore");
-        lyr.d(triggeringRulePredicates, "triggeringRulePredicates");
-        lyr.d(targetingRulePredicate, "targetingRulePredicate");
-        lyr.d(accountManager, "accountManager");
-        lyr.d(supportedUiTypes, "supportedUiTypes");
-        lyr.d(promotionSync, "promotionSync");
-        lyr.d(appStateProcessor, "appStateProcessor");
-        lyr.d(clearcutLogger, "clearcutLogger");
-        lyr.d(userActionUtil, "userActionUtil");
-        lyr.d(promoEvalLogger, "promoEvalLogger");
-        lyr.d(gnpFetchOnlyAccountStorage, "gnpFetchOnlyAccountStorage");
-        lyr.d(gnpFcmAccountStorage, "gnpFcmAccountStorage");
-        lyr.d(promotionDisabler, "promotionDisabler");
-        lyr.d(promotionExpirationHandler, "promotionExpirationHandler");
-        lyr.d(notificationCappingFilter, "notificationCappingFilter");
-        lyr.d(notificationCappingWriter, "notificationCappingWriter");
-        lyr.d(promotionsDisplayManager, "promotionsDisplayManager");
-        lyr.d(clock, "clock");
+        Intrinsics.checkNotNullParameter(promotionsStore, "promotionsStore");
+        Intrinsics.checkNotNullParameter(clearcutEventsStore, "clearcutEventsStore");
+        Intrinsics.checkNotNullParameter(visualElementEventsStore, "visualElementEventsStore");
+        Intrinsics.checkNotNullParameter(presentedPromosStore, "presentedPromosStore");
+        Intrinsics.checkNotNullParameter(versionedIdentifierStore, "versionedIdentifierStore");
+        Intrinsics.checkNotNullParameter(triggeringRulePredicates, "triggeringRulePredicates");
+        Intrinsics.checkNotNullParameter(targetingRulePredicate, "targetingRulePredicate");
+        Intrinsics.checkNotNullParameter(accountManager, "accountManager");
+        Intrinsics.checkNotNullParameter(supportedUiTypes, "supportedUiTypes");
+        Intrinsics.checkNotNullParameter(promotionSync, "promotionSync");
+        Intrinsics.checkNotNullParameter(appStateProcessor, "appStateProcessor");
+        Intrinsics.checkNotNullParameter(clearcutLogger, "clearcutLogger");
+        Intrinsics.checkNotNullParameter(userActionUtil, "userActionUtil");
+        Intrinsics.checkNotNullParameter(promoEvalLogger, "promoEvalLogger");
+        Intrinsics.checkNotNullParameter(gnpFetchOnlyAccountStorage, "gnpFetchOnlyAccountStorage");
+        Intrinsics.checkNotNullParameter(gnpFcmAccountStorage, "gnpFcmAccountStorage");
+        Intrinsics.checkNotNullParameter(promotionDisabler, "promotionDisabler");
+        Intrinsics.checkNotNullParameter(promotionExpirationHandler, "promotionExpirationHandler");
+        Intrinsics.checkNotNullParameter(notificationCappingFilter, "notificationCappingFilter");
+        Intrinsics.checkNotNullParameter(notificationCappingWriter, "notificationCappingWriter");
+        Intrinsics.checkNotNullParameter(promotionsDisplayManager, "promotionsDisplayManager");
+        Intrinsics.checkNotNullParameter(clock, "clock");
 
         // Fields are assigned in parameter order. A new dependency needs a parameter, a check if
         // wanted, a field and an assignment, plus the matching argument in PromoStoreFactory.

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.net.Uri;
@@ -35,7 +37,7 @@ public final class PromoTaskFunction implements jgn {
             // the presented-promos entry stored under storeKey(request) is removed.
             case 0: {
                 Boolean wasPromoShown = (Boolean) input;
-                lyr.d(wasPromoShown, "wasPromoShown");
+                Intrinsics.checkNotNullParameter(wasPromoShown, "wasPromoShown");
                 if (wasPromoShown) return jhz.a;
                 SyncRequest request = (SyncRequest) this.extra;
                 PromoStore store = (PromoStore) this.source;
@@ -58,7 +60,7 @@ public final class PromoTaskFunction implements jgn {
                 return recordedFuture;
             }
             case 2: {
-                lut unit = (lut) input;
+                Unit unit = (Unit) input;
                 ConfigSnapshot snap2 = (ConfigSnapshot) this.source;
                 CappingHandler capperFactory = (CappingHandler) this.extra;
                 jid updatedFuture = capperFactory.notificationsStore.updatePromo(snap2, 0);

@@ -1,6 +1,8 @@
 package unnamed;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-final class PromoWriteContinuation extends lww {
+final class PromoWriteContinuation extends ContinuationImpl {
     Object result;
     Object input1;
     Object input2;
@@ -12,13 +14,13 @@ final class PromoWriteContinuation extends lww {
     PresentedPromoBuilder promoJob;
     final GnpApiWrapper owner;
 
-    public PromoWriteContinuation(GnpApiWrapper owner, lwi cont) {
+    public PromoWriteContinuation(GnpApiWrapper owner, Continuation cont) {
         super(cont);
         this.owner = owner;
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // The resumed value goes into lastValue. writePromos is re-entered with nulls and reads
         // config, promoJob and its four inputs from the fields.
         this.lastValue = obj;

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
 
@@ -114,7 +116,7 @@ public final class ProviderFactory4 implements ktq {
                 // For id 0, providerA must be a ContextProvider2; the context comes from
                 // getContext, not from b().
                 Context context = ((ContextProvider2) this.providerA).getContext();
-                return new DoNotDisturbBannerProvider(context, (lwn) this.providerB.b(), (mbu) this.providerC.b(), (mbu) this.providerD.b(), (BannerPreferencesStore) this.providerE.b(), (ClearcutEventTrackerImpl) this.providerF.b());
+                return new DoNotDisturbBannerProvider(context, (CoroutineContext) this.providerB.b(), (CoroutineScope) this.providerC.b(), (CoroutineScope) this.providerD.b(), (BannerPreferencesStore) this.providerE.b(), (ClearcutEventTrackerImpl) this.providerF.b());
             }
             case 1:
                 // For id 1, providerB must be a ContextProvider2 and providerF a

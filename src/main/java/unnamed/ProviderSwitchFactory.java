@@ -1,4 +1,8 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
 
@@ -60,32 +64,32 @@ public final class ProviderSwitchFactory implements ktq {
                 AppSearchController controller = (AppSearchController) this.provider.b();
                 // Cases 7 through 12 are identical; each builds an AppSearchController result
                 // through afp.e.
-                lyr.d(controller, "appSearchController");
+                Intrinsics.checkNotNullParameter(controller, "appSearchController");
                 return afp.e(controller);
             }
             case 8: {
                 AppSearchController controller = (AppSearchController) this.provider.b();
-                lyr.d(controller, "appSearchController");
+                Intrinsics.checkNotNullParameter(controller, "appSearchController");
                 return afp.e(controller);
             }
             case 9: {
                 AppSearchController controller = (AppSearchController) this.provider.b();
-                lyr.d(controller, "appSearchController");
+                Intrinsics.checkNotNullParameter(controller, "appSearchController");
                 return afp.e(controller);
             }
             case 10: {
                 AppSearchController controller = (AppSearchController) this.provider.b();
-                lyr.d(controller, "appSearchController");
+                Intrinsics.checkNotNullParameter(controller, "appSearchController");
                 return afp.e(controller);
             }
             case 11: {
                 AppSearchController controller = (AppSearchController) this.provider.b();
-                lyr.d(controller, "appSearchController");
+                Intrinsics.checkNotNullParameter(controller, "appSearchController");
                 return afp.e(controller);
             }
             case 12: {
                 AppSearchController controller = (AppSearchController) this.provider.b();
-                lyr.d(controller, "appSearchController");
+                Intrinsics.checkNotNullParameter(controller, "appSearchController");
                 return afp.e(controller);
             }
             case 13: {
@@ -101,40 +105,40 @@ public final class ProviderSwitchFactory implements ktq {
             case 14: {
                 // Cases 14 through 17 are identical; each wraps the jig executor in a new mcv.
                 jig executor = (jig) this.provider.b();
-                lyr.d(executor, "executor");
+                Intrinsics.checkNotNullParameter(executor, "executor");
                 return new mcv(executor);
             }
             case 15: {
                 jig executor = (jig) this.provider.b();
-                lyr.d(executor, "executor");
+                Intrinsics.checkNotNullParameter(executor, "executor");
                 return new mcv(executor);
             }
             case 16: {
                 jig executor = (jig) this.provider.b();
-                lyr.d(executor, "executor");
+                Intrinsics.checkNotNullParameter(executor, "executor");
                 return new mcv(executor);
             }
             case 17: {
                 jig executor = (jig) this.provider.b();
-                lyr.d(executor, "executor");
+                Intrinsics.checkNotNullParameter(executor, "executor");
                 return new mcv(executor);
             }
             case 18: {
-                lwn blockingContext = (lwn) this.provider.b();
-                lyr.d(blockingContext, "alarmCriticalPathContext");
+                CoroutineContext blockingContext = (CoroutineContext) this.provider.b();
+                Intrinsics.checkNotNullParameter(blockingContext, "alarmCriticalPathContext");
                 // Cases 18, 19 and the default differ only in the label given to lyr.d. Each adds
                 // a new meb to the context before it is passed to lyr.P.
-                return lyr.P(blockingContext.plus(new meb(null)));
+                return CoroutineScopeKt.CoroutineScope(blockingContext.plus(new meb(null)));
             }
             case 19: {
-                lwn blockingContext = (lwn) this.provider.b();
-                lyr.d(blockingContext, "backgroundContext");
-                return lyr.P(blockingContext.plus(new meb(null)));
+                CoroutineContext blockingContext = (CoroutineContext) this.provider.b();
+                Intrinsics.checkNotNullParameter(blockingContext, "backgroundContext");
+                return CoroutineScopeKt.CoroutineScope(blockingContext.plus(new meb(null)));
             }
             default: {
-                lwn blockingContext = (lwn) this.provider.b();
-                lyr.d(blockingContext, "blockingContext");
-                return lyr.P(blockingContext.plus(new meb(null)));
+                CoroutineContext blockingContext = (CoroutineContext) this.provider.b();
+                Intrinsics.checkNotNullParameter(blockingContext, "blockingContext");
+                return CoroutineScopeKt.CoroutineScope(blockingContext.plus(new meb(null)));
             }
         }
     }

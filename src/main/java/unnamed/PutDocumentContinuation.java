@@ -1,7 +1,9 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of G3SearchSessionImpl.putDocument
-final class PutDocumentContinuation extends ContinuationImpl3 {
+final class PutDocumentContinuation extends ContinuationImpl {
     public PutDocumentContinuation(G3SearchSessionImpl owner, Continuation cont) {
         super(cont);
         this.owner = owner;

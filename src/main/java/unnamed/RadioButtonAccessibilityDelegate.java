@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Build;
 import android.view.View;
@@ -22,7 +23,7 @@ public final class RadioButtonAccessibilityDelegate extends air {
     @Override
     public final void c(View view, ame accessibilityNodeInfo) {
         int i;
-        lyr.d(view, "host");
+        Intrinsics.checkNotNullParameter(view, "host");
         super.c(view, accessibilityNodeInfo);
         accessibilityNodeInfo.L(amd.b);
         AccessibilityNodeInfo accessibilityNodeInfo2 = accessibilityNodeInfo.a;

@@ -1,4 +1,11 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 import android.content.Context;
 
@@ -11,7 +18,7 @@ import java.time.temporal.TemporalUnit;
  * string in the context's Registry, and 2 removes an entry from a SearchSessionRegistry. receiver
  * and argument hold different types for each label.
  */
-public final class RecentCrashCheckContinuation extends lxa implements lya {
+public final class RecentCrashCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     private final int label;
     final Object receiver;
@@ -20,7 +27,7 @@ public final class RecentCrashCheckContinuation extends lxa implements lya {
     /**
      * Label 1 layout: the delegate goes in receiver and the key string in argument.
      */
-    public RecentCrashCheckContinuation(HandleUrisDelegate handleUrisDelegate, String str, lwi continuation, int label) {
+    public RecentCrashCheckContinuation(HandleUrisDelegate handleUrisDelegate, String str, Continuation continuation, int label) {
         super(2, continuation);
         this.label = label;
         this.receiver = handleUrisDelegate;
@@ -28,45 +35,45 @@ public final class RecentCrashCheckContinuation extends lxa implements lya {
     }
 
     @Override
-    public final Object a(Object coroutineScope, Object continuation) {
-        // All three branches are identical. Each builds a copy through c() and calls b(lut.a) on
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // All three branches are identical. Each builds a copy through c() and calls b(Unit.INSTANCE) on
         // it.
         int label = this.label;
         if (label != 0) {
             if (label != 1) {
-                RecentCrashCheckContinuation continuation_ = (RecentCrashCheckContinuation) c((mbu) coroutineScope, (lwi) continuation);
-                lut unit = lut.a;
-                return continuation_.b(unit);
+                RecentCrashCheckContinuation continuation_ = (RecentCrashCheckContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
+                return continuation_.invokeSuspend(unit);
             } else {
-                RecentCrashCheckContinuation continuation_ = (RecentCrashCheckContinuation) c((mbu) coroutineScope, (lwi) continuation);
-                lut unit = lut.a;
-                return continuation_.b(unit);
+                RecentCrashCheckContinuation continuation_ = (RecentCrashCheckContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
+                return continuation_.invokeSuspend(unit);
             }
         } else {
-            RecentCrashCheckContinuation continuation_ = (RecentCrashCheckContinuation) c((mbu) coroutineScope, (lwi) continuation);
-            lut unit = lut.a;
-            return continuation_.b(unit);
+            RecentCrashCheckContinuation continuation_ = (RecentCrashCheckContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+            Unit unit = Unit.INSTANCE;
+            return continuation_.invokeSuspend(unit);
         }
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         int label = this.label;
         if (label != 0) {
             if (label != 1) {
                 // Label 2: argument is the registry and receiver is the key removed from its
                 // tasks.
-                ltz.f(obj);
+                ResultKt.throwOnFailure(obj);
                 SearchSessionRegistry registry = (SearchSessionRegistry) this.argument;
                 Object key = this.receiver;
                 return registry.tasks.remove(key);
             }
-            ltz.f(obj);
+            ResultKt.throwOnFailure(obj);
             Context context = ((HandleUrisDelegate) this.receiver).context;
             Object key = this.argument;
             return Registry.forContext(context).lookup((String) key);
         } else {
-            ltz.f(obj);
+            ResultKt.throwOnFailure(obj);
             // When the flag is off or the platform is below R, 0 is stored and exit history is not
             // read.
             if (!CachedBooleanFlagHolderK.isEnabled() || !CommonUtils.isAtLeastR()) {
@@ -80,8 +87,8 @@ public final class RecentCrashCheckContinuation extends lxa implements lya {
 
                 SystemStateMonitor monitor = (SystemStateMonitor) this.receiver;
                 boolean hasLowMemoryExit = monitor.hasLowMemoryExitBetween(startTime, endTime);
-                lyr.d(startTime, "startTime");
-                lyr.d(endTime, "endTime");
+                Intrinsics.checkNotNullParameter(startTime, "startTime");
+                Intrinsics.checkNotNullParameter(endTime, "endTime");
                 boolean hasExitReason = monitor.hasExitReasonBetween(4, startTime, endTime);
 
                 // A hit from either the low-memory check or exit reason 4 stores 1; otherwise 0 is
@@ -93,7 +100,7 @@ public final class RecentCrashCheckContinuation extends lxa implements lya {
     }
 
     @Override
-    public final lwi c(Object obj, lwi continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         int label = this.label;
         if (label != 0) {
             if (label != 1) {
@@ -117,7 +124,7 @@ public final class RecentCrashCheckContinuation extends lxa implements lya {
     /**
      * Label 0 layout: the clock goes in argument and the repository in receiver, as b() expects.
      */
-    public RecentCrashCheckContinuation(Clock clock, SystemStateMonitor repository, lwi continuation, int label) {
+    public RecentCrashCheckContinuation(Clock clock, SystemStateMonitor repository, Continuation continuation, int label) {
         super(2, continuation);
         this.label = label;
         this.argument = clock;
@@ -127,7 +134,7 @@ public final class RecentCrashCheckContinuation extends lxa implements lya {
     /**
      * Label 2 layout: the registry goes in argument and the session in receiver.
      */
-    public RecentCrashCheckContinuation(SearchSessionRegistry registry, G3SearchSessionImpl session, lwi continuation, int label) {
+    public RecentCrashCheckContinuation(SearchSessionRegistry registry, G3SearchSessionImpl session, Continuation continuation, int label) {
         super(2, continuation);
         this.label = label;
         this.argument = registry;

@@ -1,14 +1,15 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The key is ignored, so loadFor(key) and load() do the same work.
  */
 public final class RecentCrashCheckProvider implements BulkLoader {
-    public final mbu backgroundScope;
+    public final CoroutineScope backgroundScope;
     public final Clock clock;
     public final SystemStateMonitor crashAnrRepository;
 
-    public RecentCrashCheckProvider(mbu coroutineScope, Clock clock, SystemStateMonitor systemStateMonitor) {
+    public RecentCrashCheckProvider(CoroutineScope coroutineScope, Clock clock, SystemStateMonitor systemStateMonitor) {
         backgroundScope = coroutineScope;
         this.clock = clock;
         crashAnrRepository = systemStateMonitor;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecentDurationsProvider implements ktq {
     private final ktv provider;
@@ -11,7 +12,7 @@ public final class RecentDurationsProvider implements ktq {
     public final RecentDurationsSource b() {
         // Exposes the shared-prefs source through the RecentDurationsSource interface.
         SharedPrefsRecentDurations sharedPrefsRecentDurations = (SharedPrefsRecentDurations) this.provider.b();
-        lyr.d(sharedPrefsRecentDurations, "recentTimerDaoImpl");
+        Intrinsics.checkNotNullParameter(sharedPrefsRecentDurations, "recentTimerDaoImpl");
         klo.r(sharedPrefsRecentDurations);
         return sharedPrefsRecentDurations;
     }

@@ -1,6 +1,7 @@
 package unnamed;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-final class RefreshAsyncContinuation extends ContinuationImpl3 {
+final class RefreshAsyncContinuation extends ContinuationImpl {
     Object state;
     Object input;
     int suspendFlags;

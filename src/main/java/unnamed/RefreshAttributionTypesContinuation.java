@@ -1,7 +1,9 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of G3SearchSessionImpl.refreshAttributionTypes
-final class RefreshAttributionTypesContinuation extends ContinuationImpl3 {
+final class RefreshAttributionTypesContinuation extends ContinuationImpl {
     public RefreshAttributionTypesContinuation(G3SearchSessionImpl owner, Continuation cont) {
         super(cont);
         this.owner = owner;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 
@@ -11,8 +12,8 @@ public final class Registration {
     public final Intent fixedLocationIntent;
 
     public Registration(String id, Intent currentLocationIntent, List fixedLocations, Intent fixedLocationIntent) {
-        lyr.d(id, "");
-        lyr.d(fixedLocations, "fixedLocations");
+        Intrinsics.checkNotNullParameter(id, "");
+        Intrinsics.checkNotNullParameter(fixedLocations, "fixedLocations");
 
         this.id = id;
         this.currentLocationIntent = currentLocationIntent;
@@ -29,16 +30,16 @@ public final class Registration {
             return false;
         }
         Registration other = (Registration) obj;
-        if (!lyr.g(this.id, other.id)) {
+        if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
-        if (!lyr.g(this.currentLocationIntent, other.currentLocationIntent)) {
+        if (!Intrinsics.areEqual(this.currentLocationIntent, other.currentLocationIntent)) {
             return false;
         }
-        if (!lyr.g(this.fixedLocations, other.fixedLocations)) {
+        if (!Intrinsics.areEqual(this.fixedLocations, other.fixedLocations)) {
             return false;
         }
-        if (!lyr.g(this.fixedLocationIntent, other.fixedLocationIntent)) {
+        if (!Intrinsics.areEqual(this.fixedLocationIntent, other.fixedLocationIntent)) {
             return false;
         }
         return true;

@@ -1,4 +1,9 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.os.UserManager;
@@ -14,20 +19,20 @@ import java.util.concurrent.Executor;
 
 public final class RegistrationClient {
     private final Context context;
-    private final lxl timeSource;
+    private final Function0 timeSource;
     public final Executor lightweightExecutor;
     public final Executor backgroundExecutor;
-    private final lwn coroutineContext;
+    private final CoroutineContext coroutineContext;
     private final SharedHolder policyEvaluator;
 
     public final static iyd LOGGER = iyd.h("com/google/android/apps/weather/api/registration/RegisterLocationApi");
 
-    public RegistrationClient(Context context, lxl timeSource) {
+    public RegistrationClient(Context context, Function0 timeSource) {
         this.context = context;
         this.timeSource = timeSource;
 
         SyncComponent syncComponent = (SyncComponent) klo.i(context, SyncComponent.class);
-        lyr.c(syncComponent, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(syncComponent, "get(...)");
         this.backgroundExecutor = syncComponent.getBackgroundExecutor2();
         this.lightweightExecutor = syncComponent.getBackgroundExecutor();
         this.coroutineContext = syncComponent.getCoroutineContext();
@@ -45,7 +50,7 @@ public final class RegistrationClient {
         tokenRequest2.bits |= 4;
         tokenRequest2.isTest = false;
         PToken tokenBundle = Tokens.createPToken((TokenRequest) tokenRequestBuilder.m());
-        lyr.c(tokenBundle, "createPToken(...)");
+        Intrinsics.checkNotNullExpressionValue(tokenBundle, "createPToken(...)");
         StateHolder stateHolder = StateHolder.fromTokenBundle(tokenBundle);
         byte[] encodedTokens = ((kgo) stateHolder.secondary).f();
         jdn hexEncoder = jdn.d.f();
@@ -61,14 +66,14 @@ public final class RegistrationClient {
         if (!context.getSystemService(UserManager.class).isUserUnlocked()) {
             return icx.L();
         }
-        long longValue = ((Number) this.timeSource.a()).longValue();
+        long longValue = ((Number) this.timeSource.invoke()).longValue();
         G3AttributionInfo createAttributionInfo = createAttributionInfo();
         InputSet inputSet = inputSets[0];
         Iterable inputs = inputSet.inputs;
-        ArrayList arrayList = new ArrayList(lis.z(inputs, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(inputs, 10));
         for (Object t : inputs) {
             DocumentType origin = inputSet.origin;
-            lyr.a(origin);
+            Intrinsics.checkNotNull(origin);
             arrayList.add(origin.register(longValue, createAttributionInfo, t));
         }
         inputSet.outputs = arrayList;
@@ -92,16 +97,16 @@ public final class RegistrationClient {
         rr schema = schemaBuilder.a();
 
         String packageName = context.getPackageName();
-        lyr.c(packageName, "getPackageName(...)");
+        Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
         Executor backgroundExecutor2 = this.backgroundExecutor;
-        lwn coroutineContext = this.coroutineContext;
+        CoroutineContext coroutineContext = this.coroutineContext;
         SharedHolder policyEvaluator = this.policyEvaluator;
 
-        lyr.d(packageName, "databaseName");
-        lyr.d(backgroundExecutor2, "executor");
-        lyr.d(coroutineContext, "coroutineContext");
-        lyr.d(policyEvaluator, "policyEvaluator");
-        if (lyr.w(packageName, "/", false)) {
+        Intrinsics.checkNotNullParameter(packageName, "databaseName");
+        Intrinsics.checkNotNullParameter(backgroundExecutor2, "executor");
+        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
+        Intrinsics.checkNotNullParameter(policyEvaluator, "policyEvaluator");
+        if (StringsKt.contains(packageName, "/", false)) {
             throw new IllegalArgumentException("Database name cannot contain '/'");
         }
         SessionHelper.validateName(packageName);

@@ -1,4 +1,12 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
 
 import android.net.Uri;
 
@@ -22,7 +30,7 @@ import java.util.concurrent.Executor;
  * makes a first app-index call, then passes the built Things to a second call. Errors caught along
  * the way are logged, and the coroutine still returns unit.
  */
-public final class ReindexAppSearchCoroutine extends lxa implements lya {
+public final class ReindexAppSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the built Things across the suspension of the first call. It is read back on resume in
      * state 1 and cleared before the second call.
@@ -35,22 +43,22 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
     int state;
     final ReindexAppSearchWorker worker;
 
-    public ReindexAppSearchCoroutine(ReindexAppSearchWorker wkr, lwi cont) {
+    public ReindexAppSearchCoroutine(ReindexAppSearchWorker wkr, Continuation cont) {
         super(2, cont);
         worker = wkr;
     }
 
     @Override
-    public final Object a(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
         // Every call creates a fresh instance in state 0 and starts it with unit.
-        lwi coroutine = c((mbu) obj1, (lwi) obj2);
-        lut unit = lut.a;
-        return ((ReindexAppSearchCoroutine) coroutine).b(unit);
+        Continuation coroutine = create((CoroutineScope) obj1, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        return ((ReindexAppSearchCoroutine) coroutine).invokeSuspend(unit);
     }
 
     @Override
-    public final Object b(Object result) {
-        lwp suspended = lwp.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Throwable failure;
 
         failed: {
@@ -59,7 +67,7 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
             // check remains before success.
             if (this.state != 0 && this.state != 1) {
                 try {
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     updateResult = result;
                 }
                 catch (Throwable th) {
@@ -73,7 +81,7 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
                 if (this.state == 1) {
                     pending = this.pendingIndexables;
                     try {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         removeResult = result;
                     }
                     catch (Throwable th) {
@@ -84,7 +92,7 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
                 else {
                     // On first entry this check sits outside any try, so a throw here propagates
                     // instead of being logged.
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
 
                     ReindexAppSearchWorker wkr = this.worker;
 
@@ -276,7 +284,7 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
                     // Combined in a fixed order: alarms, then timers, then the stopwatch.
                     Iterable list = lis.M(lis.M(_alarms, _timers), _stopwatches);
 
-                    ArrayList things = new ArrayList<>(lis.z(list, 10));
+                    ArrayList things = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     pending = things;
 
                     for (ParcelableIndexable indexable : (Iterable<ParcelableIndexable>) list) {
@@ -330,17 +338,17 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
                 break failed;
             }
             // Success and caught failure both return unit, so a reindex error is only logged.
-            return lut.a;
+            return Unit.INSTANCE;
         }
 
         ((iya) ((iya) ReindexAppSearchWorker.logger.c()).i(failure)
                 .j("com/android/deskclock/indexing/job/ReindexAppSearchWorker", "doWork$<anonymous>", 63,
                 "ReindexAppSearchWorker.kt")).r("Failed to reindex Firebase App Indexing");
-        return lut.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final lwi c(Object obj1, lwi cont) {
+    public final Continuation create(Object obj1, Continuation cont) {
         // Binds a new instance to the same worker, starting again at state 0.
         return new ReindexAppSearchCoroutine(worker, cont);
     }

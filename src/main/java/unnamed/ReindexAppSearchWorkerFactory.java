@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
 
@@ -21,7 +22,7 @@ public final class ReindexAppSearchWorkerFactory implements axf {
         final WorkerDependencies dependencies = this.dependencies;
         // Each provider is queried when a worker is created, not when the factory is constructed.
         final jji appIndex = ((IndexingStateProvider) dependencies.appIndexProvider).b();
-        final lwn coroutineContext = (lwn) ((ktv) dependencies.coroutineContextProvider).b();
+        final CoroutineContext coroutineContext = (CoroutineContext) ((ktv) dependencies.coroutineContextProvider).b();
         final IndexingSettingsAndStateHolder alarmHolder = ((IndexingSettingsAndStateHolderFactory) dependencies.alarmHolderProvider).b();
         final IndexingSettingsHolder timerHolder = ((SettingsRepositoryQuery) dependencies.timerHolderProvider).b();
         final MediaSessionObserverRegistry stopwatchHolder = ((MediaSessionObserverRegistryFactory) dependencies.stopwatchHolderProvider).b();

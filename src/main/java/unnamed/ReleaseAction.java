@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * One action class for four behaviours, chosen by kind; target is cast to whatever type that kind

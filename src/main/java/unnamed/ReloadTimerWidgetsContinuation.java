@@ -1,12 +1,14 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class ReloadTimerWidgetsContinuation
-extends ContinuationImpl3 {
+extends ContinuationImpl {
     Object result;
     int label;
     final TimerStarterWidgetController controller;
 
-    public ReloadTimerWidgetsContinuation(TimerStarterWidgetController timerStarterWidgetController, lwi continuation) {
+    public ReloadTimerWidgetsContinuation(TimerStarterWidgetController timerStarterWidgetController, Continuation continuation) {
         super(continuation);
         this.controller = timerStarterWidgetController;
     }

@@ -1,12 +1,14 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class ReloadTimerWidgetsOnResumeContinuation
-extends ContinuationImpl3 {
+extends ContinuationImpl {
     Object result;
     int label;
     final TimerStarterWidgetController controller;
 
-    public ReloadTimerWidgetsOnResumeContinuation(TimerStarterWidgetController timerStarterWidgetController, lwi continuation) {
+    public ReloadTimerWidgetsOnResumeContinuation(TimerStarterWidgetController timerStarterWidgetController, Continuation continuation) {
         super(continuation);
         this.controller = timerStarterWidgetController;
     }

@@ -1,7 +1,9 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of G3SearchSessionImpl.removeDocumentTags
-final class RemoveDocumentTagsContinuation extends ContinuationImpl3 {
+final class RemoveDocumentTagsContinuation extends ContinuationImpl {
     public RemoveDocumentTagsContinuation(G3SearchSessionImpl owner, Continuation cont) {
         super(cont);
         this.owner = owner;

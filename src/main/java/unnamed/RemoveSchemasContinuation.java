@@ -1,7 +1,9 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of G3SearchSessionImpl.removeSchemas
-final class RemoveSchemasContinuation extends ContinuationImpl3 {
+final class RemoveSchemasContinuation extends ContinuationImpl {
     public RemoveSchemasContinuation(G3SearchSessionImpl owner, Continuation cont) {
         super(cont);
         this.owner = owner;

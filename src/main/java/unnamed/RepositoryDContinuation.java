@@ -4,6 +4,8 @@
  * saved slots and startMillis are not read in this class.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class RepositoryDContinuation extends ContinuationImpl
 {

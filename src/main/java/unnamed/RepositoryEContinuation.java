@@ -4,6 +4,8 @@
  * here.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class RepositoryEContinuation extends ContinuationImpl
 {

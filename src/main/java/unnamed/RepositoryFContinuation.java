@@ -3,6 +3,8 @@
  * calls load again with this continuation.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class RepositoryFContinuation extends ContinuationImpl
 {

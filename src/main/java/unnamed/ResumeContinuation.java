@@ -1,6 +1,8 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeContinuation extends ContinuationImpl3 {
+public final class ResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     final ResourceHolder delegate;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.media.Ringtone;
@@ -26,7 +27,7 @@ public final class RingtoneTitleFetcher {
     Context context = this.context;
     if (RingtoneUtils.isSameResource(uri, RingtoneUtils.getDefaultRingtoneUri(context))) {
       String defaultTitle = context.getString(2132017823);
-      lyr.c(defaultTitle, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(defaultTitle, "getString(...)");
       return defaultTitle;
     } else {
       try {
@@ -45,7 +46,7 @@ public final class RingtoneTitleFetcher {
 
       // Reached after a null ringtone, a null title, or any Throwable from the lookup.
       String fallbackTitle = this.context.getString(2132018563);
-      lyr.c(fallbackTitle, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(fallbackTitle, "getString(...)");
       return fallbackTitle;
     }
   }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.media.RingtoneManager;
@@ -17,7 +19,7 @@ public class RingtoneUtils {
      * further constant throws.
      */
     public static int toCode(AlarmState4 state) {
-        lyr.d(state, "<this>");
+        Intrinsics.checkNotNullParameter(state, "<this>");
         AlarmState4 fire = AlarmState4.FIRE;
 
         int code;
@@ -60,14 +62,14 @@ public class RingtoneUtils {
     }
 
     public static Uri getDefaultRingtoneUri(Context context) {
-        lyr.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return buildResourceUri(context, 2131951616);
     }
 
     public static Uri buildResourceUri(Context context, int resourceId) {
-        lyr.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri resourceUri = (new Uri.Builder()).scheme("android.resource").authority(context.getPackageName()).path(String.valueOf(resourceId)).build();
-        lyr.c(resourceUri, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(resourceUri, "build(...)");
         return resourceUri;
     }
 
@@ -76,15 +78,15 @@ public class RingtoneUtils {
      * the silent uri, and anything else is parsed as a uri.
      */
     public static Uri getRingtoneOrDefault(Uri uri, Uri defaultValue) {
-        lyr.d(uri, "uri");
-        lyr.d(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
         String param = ClockUtils.getStringQueryParam(uri, "ringtone", (String) null);
         if (param != null) {
-            if (lyr.g("silent", param)) {
+            if (Intrinsics.areEqual("silent", param)) {
                 return SilentRingtone.URI;
             }
             Uri parsed = Uri.parse(param);
-            lyr.c(parsed, "parse(...)");
+            Intrinsics.checkNotNullExpressionValue(parsed, "parse(...)");
             return parsed;
         } else {
             return defaultValue;
@@ -96,10 +98,10 @@ public class RingtoneUtils {
      * package with different ids therefore count as the same.
      */
     public static boolean isSameResource(Uri uri1, Uri uri2) {
-        lyr.d(uri1, "uri1");
-        lyr.d(uri2, "uri2");
-        return lyr.g(uri2.getScheme(), uri1.getScheme())
-                && lyr.g(uri2.getAuthority(), uri1
+        Intrinsics.checkNotNullParameter(uri1, "uri1");
+        Intrinsics.checkNotNullParameter(uri2, "uri2");
+        return Intrinsics.areEqual(uri2.getScheme(), uri1.getScheme())
+                && Intrinsics.areEqual(uri2.getAuthority(), uri1
                 .getAuthority())
                 && uri2.getPathSegments().size() == uri1.getPathSegments().size()
                 ;
@@ -110,15 +112,15 @@ public class RingtoneUtils {
      * set. Any exception gives false.
      */
     public static boolean isDefaultRingtone(Context context, Uri ringtone) {
-        lyr.d(context, "context");
-        lyr.d(ringtone, "ringtone");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(ringtone, "ringtone");
 
         try {
-            if (lyr.g(SilentRingtone.URI, ringtone)) {
+            if (Intrinsics.areEqual(SilentRingtone.URI, ringtone)) {
                 return true;
             }
 
-            if (RingtoneManager.getActualDefaultRingtoneUri(context, 4) == null && lyr.g(ringtone, DefaultRingtone.DEFAULT_URI)) {
+            if (RingtoneManager.getActualDefaultRingtoneUri(context, 4) == null && Intrinsics.areEqual(ringtone, DefaultRingtone.DEFAULT_URI)) {
                 return true;
             }
         } catch (Throwable e) {
@@ -146,16 +148,16 @@ public class RingtoneUtils {
      * pairs, so "093005" gives 09, 30 and 05.
      */
     public static ParsedTime parseTimeParts(String input) {
-        lyr.d(input, "input");
-        Integer number = lyr.m(input);
+        Intrinsics.checkNotNullParameter(input, "input");
+        Integer number = StringsKt.toIntOrNull(input);
         if (number != null && number.intValue() >= 0) {
-            String digits = lyr.D(input, 6);
+            String digits = StringsKt.padStart(input, 6, '0');
             String hours = digits.substring(0, 2);
-            lyr.c(hours, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(hours, "substring(...)");
             String minutes = digits.substring(2, 4);
-            lyr.c(minutes, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(minutes, "substring(...)");
             String seconds = digits.substring(4, 6);
-            lyr.c(seconds, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(seconds, "substring(...)");
             return new ParsedTime(hours, minutes, seconds);
         }
 
@@ -163,7 +165,7 @@ public class RingtoneUtils {
     }
 
     public static boolean isTitanDevice(ResourceHolder resourceHolder, String format) {
-        return lyr.g("titan", format) && resourceHolder.isSecondFlagEnabled();
+        return Intrinsics.areEqual("titan", format) && resourceHolder.isSecondFlagEnabled();
     }
 
     /**

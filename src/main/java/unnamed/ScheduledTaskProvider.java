@@ -1,13 +1,14 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * loadFor ignores its key. Every load builds a new GestureCollector with label 5.
  */
 public final class ScheduledTaskProvider implements BulkLoader {
-    public final mbu backgroundScope;
+    public final CoroutineScope backgroundScope;
     public final BedtimeModelImpl preferences;
 
-    public ScheduledTaskProvider(mbu backgroundScope, BedtimeModelImpl preferences) {
+    public ScheduledTaskProvider(CoroutineScope backgroundScope, BedtimeModelImpl preferences) {
         this.backgroundScope = backgroundScope;
         this.preferences = preferences;
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.Window;
 
@@ -21,9 +22,9 @@ public final class ScreenWakeMixin implements StopwatchListener, TabListener, ax
     private final StopwatchModel stopwatchModel;
 
     public ScreenWakeMixin(bg fragment, ScreenStateModel foregroundModel, StopwatchModel stopwatchModel) {
-        lyr.d(fragment, "fragment");
-        lyr.d(foregroundModel, "foregroundModel");
-        lyr.d(stopwatchModel, "stopwatchModel");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(foregroundModel, "foregroundModel");
+        Intrinsics.checkNotNullParameter(stopwatchModel, "stopwatchModel");
         this.foregroundModel = foregroundModel;
         this.stopwatchModel = stopwatchModel;
         // Only StopwatchFragment is accepted. Any other fragment throws, with its class in the
@@ -103,7 +104,7 @@ public final class ScreenWakeMixin implements StopwatchListener, TabListener, ax
 
     @Override
     public final void onStopwatchChanged(Stopwatch before, Stopwatch after) {
-        lyr.d(before, "before");
+        Intrinsics.checkNotNullParameter(before, "before");
         // In the background only a reset is re-evaluated; other changes wait until bT runs again.
         if (after.isReset() || foregroundModel.started) {
             updateScreenWake();
@@ -112,8 +113,8 @@ public final class ScreenWakeMixin implements StopwatchListener, TabListener, ax
 
     @Override
     public final void onTabChanged(TabType oldSelectedTab, TabType newSelectedTab) {
-        lyr.d(oldSelectedTab, "oldSelectedTab");
-        lyr.d(newSelectedTab, "newSelectedTab");
+        Intrinsics.checkNotNullParameter(oldSelectedTab, "oldSelectedTab");
+        Intrinsics.checkNotNullParameter(newSelectedTab, "newSelectedTab");
         updateScreenWake();
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.pm.ShortcutManager;
@@ -23,9 +24,9 @@ public final class ScreensaverShortcuts {
     // Optional.of throws on null, so construction fails when either system service is unavailable
     // instead of holding an empty Optional.
     this.userManager = Optional.of(context.getSystemService(UserManager.class));
-    lyr.c(this.userManager, "of(...)");
+    Intrinsics.checkNotNullExpressionValue(this.userManager, "of(...)");
 
     this.shortcutManager = Optional.of(context.getSystemService(ShortcutManager.class));
-    lyr.c(this.shortcutManager, "of(...)");
+    Intrinsics.checkNotNullExpressionValue(this.shortcutManager, "of(...)");
   }
 }

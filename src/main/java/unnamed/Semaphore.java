@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Binary semaphore: permits start at 1, and a release that would push them above 1 throws. Waiters

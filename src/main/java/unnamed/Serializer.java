@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.WindowInsets;
@@ -30,7 +31,7 @@ public class Serializer {
     }
 
     public static arg forName(String str) {
-        lyr.d(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         return new arg(str);
     }
 

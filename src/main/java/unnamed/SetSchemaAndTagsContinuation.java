@@ -1,7 +1,9 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of G3SearchSessionImpl.setSchemaAndTags
-final class SetSchemaAndTagsContinuation extends ContinuationImpl3 {
+final class SetSchemaAndTagsContinuation extends ContinuationImpl {
     public SetSchemaAndTagsContinuation(G3SearchSessionImpl owner, Continuation cont) {
         super(cont);
         this.owner = owner;

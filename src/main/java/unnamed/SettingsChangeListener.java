@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
@@ -13,7 +14,7 @@ public final class SettingsChangeListener implements ClockEventListener {
   private final DefaultRingtone settingsManager;
 
   public SettingsChangeListener(DefaultRingtone ringtoneSettingsManager) {
-    lyr.d(ringtoneSettingsManager, "ringtoneSettingsManager");
+    Intrinsics.checkNotNullParameter(ringtoneSettingsManager, "ringtoneSettingsManager");
     this.settingsManager = ringtoneSettingsManager;
   }
 
@@ -27,12 +28,12 @@ public final class SettingsChangeListener implements ClockEventListener {
 
   @Override
   public final void onAlarmButtonBehaviorChanged(AlarmButtonAction newBehavior) {
-    lyr.d(newBehavior, "newBehavior");
+    Intrinsics.checkNotNullParameter(newBehavior, "newBehavior");
   }
 
   @Override
   public final void onTimerRingtoneChanged(Uri newRingtoneUri) {
-    lyr.d(newRingtoneUri, "newRingtoneUri");
+    Intrinsics.checkNotNullParameter(newRingtoneUri, "newRingtoneUri");
   }
 
   @Override
@@ -41,22 +42,22 @@ public final class SettingsChangeListener implements ClockEventListener {
 
   @Override
   public final void onClockStyleChanged(ClockStyle newClockStyle) {
-    lyr.d(newClockStyle, "newClockStyle");
+    Intrinsics.checkNotNullParameter(newClockStyle, "newClockStyle");
   }
 
   @Override
   public final void onHomeTimeZoneChanged(TimeZone newTimeZone) {
-    lyr.d(newTimeZone, "newTimeZone");
+    Intrinsics.checkNotNullParameter(newTimeZone, "newTimeZone");
   }
 
   @Override
   public final void onScreensaverClockStyleChanged(ClockStyle newClockStyle) {
-    lyr.d(newClockStyle, "newClockStyle");
+    Intrinsics.checkNotNullParameter(newClockStyle, "newClockStyle");
   }
 
   @Override
   public final void onDefaultAlarmRingtoneChanged(Uri newRingtoneUri) {
-    lyr.d(newRingtoneUri, "newRingtoneUri");
+    Intrinsics.checkNotNullParameter(newRingtoneUri, "newRingtoneUri");
     // This is the one reaction in the listener. The held ringtone settings manager is refreshed on
     // every default alarm ringtone change, whatever the new URI is.
     this.settingsManager.refresh();
@@ -64,7 +65,7 @@ public final class SettingsChangeListener implements ClockEventListener {
 
   @Override
   public final void onAlarmOrderChanged(AlarmOrder newOrder) {
-    lyr.d(newOrder, "newOrder");
+    Intrinsics.checkNotNullParameter(newOrder, "newOrder");
   }
 
   @Override

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.SharedPreferences;
 
@@ -16,7 +19,7 @@ public final class SharedPrefsRecentDurations implements RecentDurationsSource {
 
     public SharedPrefsRecentDurations(SharedPreferences sharedPreferences) {
         Collection collection;
-        lyr.d(sharedPreferences, "prefs");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "prefs");
         this.prefs = sharedPreferences;
         ayo durationHolder = new ayo(0);
         // Stored as comma-separated milliseconds; for example, "60000,300000" is 1 and 5 minutes.
@@ -24,13 +27,13 @@ public final class SharedPrefsRecentDurations implements RecentDurationsSource {
         // construction.
         String string = sharedPreferences.getString("recent_timer_duration_list", null);
         Iterable parts;
-        if (string != null && (parts = lyr.I(string, new String[]{","})) != null) {
-            ArrayList arrayList = new ArrayList(lis.z(parts, 10));
+        if (string != null && (parts = StringsKt.split(string, new String[]{","}, false, 0)) != null) {
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
             Iterator it = parts.iterator();
             while (it.hasNext()) {
                 arrayList.add(Long.valueOf(Long.parseLong((String) it.next())));
             }
-            ArrayList arrayList2 = new ArrayList(lis.z(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
                 arrayList2.add(Duration.ofMillis(((Number) it2.next()).longValue()));

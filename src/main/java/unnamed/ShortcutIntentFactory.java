@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -47,10 +49,10 @@ public final class ShortcutIntentFactory implements ShortcutIntentProvider {
     }
 
     @Override
-    public final void resolve(int i, Uri uri, ShortcutRequest shortcutRequest, lxw filter) {
+    public final void resolve(int i, Uri uri, ShortcutRequest shortcutRequest, Function1 filter) {
         switch (this.kind) {
             case 0:
-                lyr.d(uri, "uri");
+                Intrinsics.checkNotNullParameter(uri, "uri");
                 if (i == 401) {
                     InteractionType interactionType = shortcutRequest.interactionType;
                     // The tab is selected before the intent is handed to the filter.
@@ -60,49 +62,49 @@ public final class ShortcutIntentFactory implements ShortcutIntentProvider {
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when an activity is
                     // started from a non-activity context.
                     createIntent.addFlags(268435456);
-                    filter.a(createIntent);
+                    filter.invoke(createIntent);
                     return;
                 }
-                filter.a(null);
+                filter.invoke(null);
                 return;
             case 1:
-                lyr.d(uri, "uri");
+                Intrinsics.checkNotNullParameter(uri, "uri");
                 if (i == 501) {
                     InteractionType interactionType2 = shortcutRequest.interactionType;
                     ClockRegistry.INSTANCE.selectTab(TabType.BEDTIME, interactionType2);
                     Context context2 = this.context;
                     Intent createIntent2 = DeskClock.createIntent(context2, shortcutRequest.source);
                     createIntent2.addFlags(268435456);
-                    filter.a(createIntent2);
+                    filter.invoke(createIntent2);
                     return;
                 }
-                filter.a(null);
+                filter.invoke(null);
                 return;
             case 2:
-                lyr.d(uri, "uri");
+                Intrinsics.checkNotNullParameter(uri, "uri");
                 // Kind 2 opens the app without selecting a tab.
                 if (i == 1) {
                     Context context3 = this.context;
                     Intent createIntent3 = DeskClock.createIntent(context3, shortcutRequest.source);
                     createIntent3.addFlags(268435456);
-                    lyr.c(createIntent3, "addFlags(...)");
-                    filter.a(createIntent3);
+                    Intrinsics.checkNotNullExpressionValue(createIntent3, "addFlags(...)");
+                    filter.invoke(createIntent3);
                     return;
                 }
-                filter.a(null);
+                filter.invoke(null);
                 return;
             default:
-                lyr.d(uri, "uri");
+                Intrinsics.checkNotNullParameter(uri, "uri");
                 if (i == 701) {
                     InteractionType interactionType3 = shortcutRequest.interactionType;
                     ClockRegistry.INSTANCE.selectTab(TabType.CLOCKS, interactionType3);
                     Context context4 = this.context;
                     Intent createIntent4 = DeskClock.createIntent(context4, shortcutRequest.source);
                     createIntent4.addFlags(268435456);
-                    filter.a(createIntent4);
+                    filter.invoke(createIntent4);
                     return;
                 }
-                filter.a(null);
+                filter.invoke(null);
                 return;
         }
     }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -7,7 +9,7 @@ public final class SilentBlockedNotificationsBannerProvider extends BannerContro
     private final ClearcutEventTrackerImpl eventTracker;
     private final NotificationSupport notificationModel;
 
-    public SilentBlockedNotificationsBannerProvider(Context context, NotificationSupport notificationSupport, BannerPreferencesStore bannerPreferencesStore, mbu coroutineScope, ClearcutEventTrackerImpl clearcutEventTracker) {
+    public SilentBlockedNotificationsBannerProvider(Context context, NotificationSupport notificationSupport, BannerPreferencesStore bannerPreferencesStore, CoroutineScope coroutineScope, ClearcutEventTrackerImpl clearcutEventTracker) {
         super(BannerType.SILENT_SETTING_BLOCKED_NOTIFICATIONS, bannerPreferencesStore, coroutineScope);
         this.context = context;
         this.notificationModel = notificationSupport;
@@ -19,7 +21,7 @@ public final class SilentBlockedNotificationsBannerProvider extends BannerContro
      * with notifications also disabled gets the banner with checkPolicy false.
      */
     @Override
-    public final Object runTask(lwi continuation) {
+    public final Object runTask(Continuation continuation) {
         if (notificationModel.areNotificationsDisabled(false)) {
             return new SilentBlockedNotificationsBannerItem(context, false, eventTracker);
         }

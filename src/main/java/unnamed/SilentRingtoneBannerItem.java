@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -15,7 +16,7 @@ public final class SilentRingtoneBannerItem extends BannerItem {
         super(BannerType.SILENT_SETTING_SILENT_RINGTONE);
         this.provider = bannerprovider;
         // Only the tracker is null-checked here. The provider is stored without a check.
-        Intrinsics.d((Object)clearcutEventTrackerImpl, "clearcutEventTracker");
+        Intrinsics.checkNotNullParameter((Object)clearcutEventTrackerImpl, "clearcutEventTracker");
         this.eventTracker = clearcutEventTrackerImpl;
         this.logger = Logger.h("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem");
     }
@@ -46,7 +47,7 @@ public final class SilentRingtoneBannerItem extends BannerItem {
     public final String getMessage() {
         final String string = this.provider.context.getString(2132018429);
         // Only the message is checked for null. The title and action label are returned unchecked.
-        Intrinsics.c((Object)string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)string, "getString(...)");
         return string;
     }
 

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -14,50 +16,50 @@ import com.android.deskclock.settings.silentsetting.lowvolume.IncreaseAlarmVolum
  * Builds the PendingIntent for one silent-setting action. The int picks the branch and is fixed at
  * construction. Values 0 to 7 have their own target; any other value returns null.
  */
-public final class SilentSettingIntentProvider implements lyb {
+public final class SilentSettingIntentProvider implements Function3<Object, Object, Object, Object> {
     private final int type;
 
     public SilentSettingIntentProvider(int i) {
         this.type = i;
     }
 
-    @Override // unnamed.lyb
-    public final Object a(Object context, Object silentSetting, Object alarmId) {
+    @Override // unnamed.Function3
+    public final Object invoke(Object context, Object silentSetting, Object alarmId) {
         switch (this.type) {
             case 0:
                 Context context2 = (Context) context;
                 AlarmIssueReason silentSetting2 = (AlarmIssueReason) silentSetting;
                 Long l = (Long) alarmId;
                 NotificationCtaProvider notificationCtaProvider = SilentSettings.ALARM_ACTION;
-                lyr.d(context2, "context");
-                lyr.d(silentSetting2, "silentSetting");
+                Intrinsics.checkNotNullParameter(context2, "context");
+                Intrinsics.checkNotNullParameter(silentSetting2, "silentSetting");
                 // Starts the volume-increase service directly when it is enabled. Otherwise the
                 // same action is sent as a broadcast to the receiver.
                 if (ClockUtils.isVolumeIncreaseServiceEnabled()) {
-                    lyr.d(context2, "context");
+                    Intrinsics.checkNotNullParameter(context2, "context");
                     Intent serviceIntent = new Intent("com.android.deskclock.action.INCREASE_ALARM_VOLUME", null, context2, IncreaseAlarmVolumeService.class);
                     return PendingIntent.getForegroundService(context2, silentSetting2.name().hashCode(), PendingIntents.prepareIntent(serviceIntent, 201326592, 0), 201326592);
                 }
-                lyr.d(context2, "context");
+                Intrinsics.checkNotNullParameter(context2, "context");
                 // On a broadcast, 268435456 is FLAG_RECEIVER_FOREGROUND.
                 Intent addFlags2 = new Intent(context2, IncreaseAlarmVolumeReceiver.class).setAction("com.android.deskclock.action.INCREASE_ALARM_VOLUME").addFlags(268435456);
-                lyr.c(addFlags2, "addFlags(...)");
+                Intrinsics.checkNotNullExpressionValue(addFlags2, "addFlags(...)");
                 return PendingIntents.getBroadcast(context2, silentSetting2.name().hashCode(), addFlags2, 201326592);
             case 1:
                 Context context3 = (Context) context;
                 AlarmIssueReason silentSetting3 = (AlarmIssueReason) silentSetting;
                 Long l2 = (Long) alarmId;
                 NotificationCtaProvider notificationCtaProvider2 = SilentSettings.ALARM_ACTION;
-                lyr.d(context3, "context");
-                lyr.d(silentSetting3, "silentSetting");
+                Intrinsics.checkNotNullParameter(context3, "context");
+                Intrinsics.checkNotNullParameter(silentSetting3, "silentSetting");
                 return SilentSettings.buildSettingPendingIntent(context3, silentSetting3, new Intent("android.settings.ZEN_MODE_PRIORITY_SETTINGS"));
             case 2:
                 Context context4 = (Context) context;
                 AlarmIssueReason silentSetting4 = (AlarmIssueReason) silentSetting;
                 Long l3 = (Long) alarmId;
                 NotificationCtaProvider notificationCtaProvider3 = SilentSettings.ALARM_ACTION;
-                lyr.d(context4, "context");
-                lyr.d(silentSetting4, "silentSetting");
+                Intrinsics.checkNotNullParameter(context4, "context");
+                Intrinsics.checkNotNullParameter(silentSetting4, "silentSetting");
                 Intent intent = new Intent(context4, SettingsActivity.class);
                 return PendingIntents.getActivity(context4, silentSetting4.name().hashCode(), intent, 201326592, 0);
             case 3:
@@ -65,13 +67,13 @@ public final class SilentSettingIntentProvider implements lyb {
                 AlarmIssueReason silentSetting5 = (AlarmIssueReason) silentSetting;
                 Long l4 = (Long) alarmId;
                 NotificationCtaProvider notificationCtaProvider4 = SilentSettings.ALARM_ACTION;
-                lyr.d(context5, "context");
-                lyr.d(silentSetting5, "silentSetting");
+                Intrinsics.checkNotNullParameter(context5, "context");
+                Intrinsics.checkNotNullParameter(silentSetting5, "silentSetting");
                 // Opens the app's "Firing" notification channel page. 268435456 is
                 // FLAG_ACTIVITY_NEW_TASK, which is needed because the launch comes from outside an
                 // activity.
                 Intent putExtra = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS").addFlags(268435456).putExtra("android.provider.extra.APP_PACKAGE", context5.getPackageName()).putExtra("android.provider.extra.CHANNEL_ID", "Firing");
-                lyr.c(putExtra, "putExtra(...)");
+                Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                 ComponentName resolveActivity = putExtra.resolveActivity(context5.getPackageManager());
                 // No activity handles the channel settings action on this device, so no action is
                 // offered.
@@ -87,16 +89,16 @@ public final class SilentSettingIntentProvider implements lyb {
                 AlarmIssueReason silentSetting6 = (AlarmIssueReason) silentSetting;
                 Long l5 = (Long) alarmId;
                 NotificationCtaProvider notificationCtaProvider5 = SilentSettings.ALARM_ACTION;
-                lyr.d(context6, "context");
-                lyr.d(silentSetting6, "silentSetting");
+                Intrinsics.checkNotNullParameter(context6, "context");
+                Intrinsics.checkNotNullParameter(silentSetting6, "silentSetting");
                 return SilentSettings.buildSettingPendingIntent(context6, silentSetting6, new Intent("android.settings.SOUND_SETTINGS"));
             case 5:
                 Context context7 = (Context) context;
                 AlarmIssueReason silentSetting7 = (AlarmIssueReason) silentSetting;
                 Long l6 = (Long) alarmId;
                 NotificationCtaProvider notificationCtaProvider6 = SilentSettings.ALARM_ACTION;
-                lyr.d(context7, "context");
-                lyr.d(silentSetting7, "silentSetting");
+                Intrinsics.checkNotNullParameter(context7, "context");
+                Intrinsics.checkNotNullParameter(silentSetting7, "silentSetting");
                 Intent intent2 = new Intent(context7, DeskClock.class);
                 intent2.putExtra("com.google.android.deskclock.EXTRA_SHOW_TAB", ClockTab.ALARMS);
                 // With no alarm id the alarms tab opens without a detail sheet.
@@ -110,16 +112,16 @@ public final class SilentSettingIntentProvider implements lyb {
                 AlarmIssueReason silentSetting8 = (AlarmIssueReason) silentSetting;
                 Long l7 = (Long) alarmId;
                 NotificationCtaProvider notificationCtaProvider7 = SilentSettings.ALARM_ACTION;
-                lyr.d(context8, "context");
-                lyr.d(silentSetting8, "silentSetting");
+                Intrinsics.checkNotNullParameter(context8, "context");
+                Intrinsics.checkNotNullParameter(silentSetting8, "silentSetting");
                 return SilentSettings.buildSettingPendingIntent(context8, silentSetting8, new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
             case 7:
                 Context context9 = (Context) context;
                 AlarmIssueReason silentSetting9 = (AlarmIssueReason) silentSetting;
                 Long l8 = (Long) alarmId;
                 NotificationCtaProvider notificationCtaProvider8 = SilentSettings.ALARM_ACTION;
-                lyr.d(context9, "context");
-                lyr.d(silentSetting9, "silentSetting");
+                Intrinsics.checkNotNullParameter(context9, "context");
+                Intrinsics.checkNotNullParameter(silentSetting9, "silentSetting");
                 return SilentSettings.buildSettingPendingIntent(context9, silentSetting9, new Intent("android.settings.BATTERY_SAVER_SETTINGS"));
             // Covers type 8, which is the ALARM_ACTION provider, and any other value. No intent is
             // built for it.
@@ -128,8 +130,8 @@ public final class SilentSettingIntentProvider implements lyb {
                 AlarmIssueReason alarmIssueReason = (AlarmIssueReason) silentSetting;
                 Long l9 = (Long) alarmId;
                 NotificationCtaProvider notificationCtaProvider9 = SilentSettings.ALARM_ACTION;
-                lyr.d(context10, "<unused var>");
-                lyr.d(alarmIssueReason, "<unused var>");
+                Intrinsics.checkNotNullParameter(context10, "<unused var>");
+                Intrinsics.checkNotNullParameter(alarmIssueReason, "<unused var>");
                 return null;
         }
     }

@@ -1,4 +1,10 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.content.pm.ShortcutManager;
@@ -12,96 +18,96 @@ import java.util.Map;
 
 /**
  * A group of unrelated one-argument functions, selected by the int given at construction. Branches
- * that only act for their side effect return lut.a.
+ * that only act for their side effect return Unit.INSTANCE.
  */
-public final class SilentSettingTextProvider implements lxw {
+public final class SilentSettingTextProvider implements Function1<Object, Object> {
     private final int type;
 
     public SilentSettingTextProvider(int i) {
         this.type = i;
     }
 
-    @Override // unnamed.lxw
-    public final Object a(Object arg) {
+    @Override // unnamed.Function1
+    public final Object invoke(Object arg) {
         switch (this.type) {
             case 0:
                 Context context = (Context) arg;
                 NotificationCtaProvider notificationCtaProvider = SilentSettings.ALARM_ACTION;
-                lyr.d(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Branches 0 and 2 use the same string resource.
                 return context.getString(2132017932);
             case 1:
                 Context context2 = (Context) arg;
                 NotificationCtaProvider notificationCtaProvider2 = SilentSettings.ALARM_ACTION;
-                lyr.d(context2, "context");
+                Intrinsics.checkNotNullParameter(context2, "context");
                 return context2.getString(2132017759);
             case 2:
                 Context context3 = (Context) arg;
                 NotificationCtaProvider notificationCtaProvider3 = SilentSettings.ALARM_ACTION;
-                lyr.d(context3, "context");
+                Intrinsics.checkNotNullParameter(context3, "context");
                 return context3.getString(2132017932);
             case 3:
                 // Returns the constant's name, so renaming an EnumEntry constant changes this
                 // output.
                 return ((EnumEntry) arg).name();
             case 4:
-                lyr.d((ShortcutManager) arg, "it");
+                Intrinsics.checkNotNullParameter((ShortcutManager) arg, "it");
                 ((ShortcutManager) arg).reportShortcutUsed("Screensaver_Show");
-                return lut.a;
+                return Unit.INSTANCE;
             case 5:
                 acl lp = (acl) arg;
-                lyr.d(lp, "lp");
+                Intrinsics.checkNotNullParameter(lp, "lp");
                 // Sets fields on the acl layout params. Branch 5 differs from branch 6 only in
                 // setting t instead of v.
                 lp.i = 0;
                 lp.l = 0;
                 lp.t = 0;
                 lp.H = 0.5f;
-                return lut.a;
+                return Unit.INSTANCE;
             case 6:
                 acl lp2 = (acl) arg;
-                lyr.d(lp2, "lp");
+                Intrinsics.checkNotNullParameter(lp2, "lp");
                 lp2.i = 0;
                 lp2.l = 0;
                 lp2.v = 0;
                 lp2.H = 0.5f;
-                return lut.a;
+                return Unit.INSTANCE;
             case 7:
                 Throwable it = (Throwable) arg;
                 iyd logger2 = LowVolumeBannerProvider.logger;
-                lyr.d(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ((iya) ((iya) LowVolumeBannerProvider.logger.b()).i(it).j("com/android/deskclock/settings/silentsetting/lowvolume/LowVolumeBannerProvider", "startVolumeIncreaseAnimation$<anonymous>", 193, "LowVolumeBannerProvider.kt")).r("Error occurred during increasing alarm volume.");
-                return lut.a;
+                return Unit.INSTANCE;
             case 8:
                 Throwable it2 = (Throwable) arg;
                 ((iya) ((iya) LowVolumeBannerProvider.logger.b()).i(it2).j("com/android/deskclock/settings/silentsetting/lowvolume/LowVolumeBannerProvider", "startVolumeIncreaseAnimation$<anonymous>$<anonymous>", 189, "LowVolumeBannerProvider.kt")).r("Error occurred during the animation to increase alarm volume.");
-                return lut.a;
+                return Unit.INSTANCE;
             case 9:
-                lyr.d((ShortcutManager) arg, "it");
+                Intrinsics.checkNotNullParameter((ShortcutManager) arg, "it");
                 ((ShortcutManager) arg).reportShortcutUsed("Stopwatch_Pause");
-                return lut.a;
+                return Unit.INSTANCE;
             case 10:
-                lyr.d((ShortcutManager) arg, "it");
+                Intrinsics.checkNotNullParameter((ShortcutManager) arg, "it");
                 ((ShortcutManager) arg).reportShortcutUsed("Stopwatch_Start");
-                return lut.a;
+                return Unit.INSTANCE;
             case 11:
                 ((Boolean) arg).booleanValue();
                 return new Object[0];
             case 12:
                 Duration duration = (Duration) arg;
                 Duration ONE_SECOND = SharedPrefsRecentDurations.ONE_SECOND;
-                lyr.d(duration, "it");
+                Intrinsics.checkNotNullParameter(duration, "it");
                 // The result is the whole duration in milliseconds as text. For example, 90
                 // seconds gives "90000".
                 return String.valueOf(duration.toMillis());
             case 13:
-                lyr.d((ShortcutManager) arg, "it");
+                Intrinsics.checkNotNullParameter((ShortcutManager) arg, "it");
                 ((ShortcutManager) arg).reportShortcutUsed("Timer_Create");
-                return lut.a;
+                return Unit.INSTANCE;
             case 14:
                 ProtoWithCount protoWithCount = (ProtoWithCount) arg;
-                lyr.a(protoWithCount);
-                lyr.d(protoWithCount, "<this>");
+                Intrinsics.checkNotNull(protoWithCount);
+                Intrinsics.checkNotNullParameter(protoWithCount, "<this>");
                 // An index of 0 is treated as 1, and then 2 is subtracted. Index 3 maps to MET, 4
                 // maps to MISSING_PERMISSION, and everything else (1 becomes -1) maps to UNKNOWN.
                 int codeToIndex = CommonUtils.codeToIndex(protoWithCount.count);
@@ -118,30 +124,30 @@ public final class SilentSettingTextProvider implements lxw {
                 return PermissionRequirement.REQUIREMENT_MET;
             case 15:
                 Iterable weatherSummaries = ((WeatherSummariesResponse) arg).weatherSummaries;
-                lyr.c(weatherSummaries, "getWeatherSummariesList(...)");
-                int capacity = lis.m(lis.z(weatherSummaries, 10));
+                Intrinsics.checkNotNullExpressionValue(weatherSummaries, "getWeatherSummariesList(...)");
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(weatherSummaries, 10));
                 // A LinkedHashMap keeps the response order. If two summaries share a client
                 // location id, the later one overwrites the earlier one.
-                Map map = new LinkedHashMap<>(lyo.f(capacity, 16));
+                Map map = new LinkedHashMap<>(RangesKt.coerceAtLeast(capacity, 16));
                 for (LocationWeatherSummary summary : (Iterable<LocationWeatherSummary>) weatherSummaries) {
                     String clientLocationId = summary.clientLocationId;
                     Optional optional;
                     // Only result case 2 carries a WeatherSummary. Any other case stores an empty
                     // Optional under the id, so the location stays present in the map.
                     if (summary.resultCase == 2) {
-                        lyr.c(clientLocationId, "getClientLocationId(...)");
+                        Intrinsics.checkNotNullExpressionValue(clientLocationId, "getClientLocationId(...)");
                         WeatherSummary success;
                         if (summary.resultCase == 2) {
                             success = (WeatherSummary) summary.result;
                         } else {
                             success = WeatherSummary.DEFAULT_INSTANCE;
                         }
-                        lyr.c(success, "getSuccess(...)");
+                        Intrinsics.checkNotNullExpressionValue(success, "getSuccess(...)");
                         optional = Optional.of(WeatherSummaryMapper.toWeather(clientLocationId, success));
                     } else {
                         optional = Optional.empty();
                     }
-                    lyr.a(optional);
+                    Intrinsics.checkNotNull(optional);
                     map.put(clientLocationId, optional);
                 }
                 return ibr.U(map);
@@ -149,7 +155,7 @@ public final class SilentSettingTextProvider implements lxw {
                 ProtoWithPayloads weatherSummary = (ProtoWithPayloads) arg;
                 if (weatherSummary.kind == 1) {
                     WeatherSummary weatherSummary2 = weatherSummary.kind == 1 ? (WeatherSummary) weatherSummary.payload : WeatherSummary.DEFAULT_INSTANCE;
-                    lyr.c(weatherSummary2, "getSuccess(...)");
+                    Intrinsics.checkNotNullExpressionValue(weatherSummary2, "getSuccess(...)");
                     // There is no location id in this message, so the weather is built with an
                     // empty id.
                     return Optional.of(WeatherSummaryMapper.toWeather("", weatherSummary2));
@@ -157,7 +163,7 @@ public final class SilentSettingTextProvider implements lxw {
                 return Optional.empty();
             case 17:
                 Throwable it4 = (Throwable) arg;
-                lyr.d(it4, "it");
+                Intrinsics.checkNotNullParameter(it4, "it");
                 ((iya) ((iya) RegistrationClient.LOGGER.b().h(izl.a, "RegisterLocationApi")).i(it4).j("com/google/android/apps/weather/api/registration/RegisterLocationApi", "executeCommands$<anonymous>$<anonymous>", 87, "RegisterLocationApi.kt")).r("Failed to execute G3 appsearch commands");
                 // The failure is logged and then passed back through icx.M rather than rethrown
                 // here.
@@ -165,7 +171,7 @@ public final class SilentSettingTextProvider implements lxw {
             case 18:
                 ListItem item = (ListItem) arg;
                 int i = ListItemConfig.instance;
-                lyr.d(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 return item.key;
             case 19:
                 Void unused = (Void) arg;

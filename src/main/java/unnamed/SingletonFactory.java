@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -44,7 +45,7 @@ public final class SingletonFactory implements Provider2 {
                 // Case 0 needs B as a ContextProvider2, C as the scope, D as the dispatcher and E
                 // as the model wrapper.
                 Context context = ((ContextProvider2) providerB).get();
-                mbu scope = (mbu) providerC.get();
+                CoroutineScope scope = (CoroutineScope) providerC.get();
                 BlockingContext lightweightContext = (BlockingContext) providerD.get();
                 TagSetMap modelWrapper = (TagSetMap) providerE.get();
                 return new SunriseController(context, scope, lightweightContext, modelWrapper);
@@ -53,7 +54,7 @@ public final class SingletonFactory implements Provider2 {
                 AlarmScheduleStore scheduleStore = (AlarmScheduleStore) providerE.get();
                 Clock clock = (Clock) providerB.get();
                 AlarmSettingsRepository settings = (AlarmSettingsRepository) providerC.get();
-                mbu scope = (mbu) providerD.get();
+                CoroutineScope scope = (CoroutineScope) providerD.get();
                 return new ScheduledAlarmCoordinator(scheduleStore, clock, settings, scope);
             }
             case 2: {
@@ -106,14 +107,14 @@ public final class SingletonFactory implements Provider2 {
             case 8: {
                 Context context = ((ContextProvider2) providerC).get();
                 AlarmEventSource eventSource = (AlarmEventSource) providerB.get();
-                mbu scope = (mbu) providerE.get();
+                CoroutineScope scope = (CoroutineScope) providerE.get();
                 ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
                 return new StopwatchNotificationHandler(context, eventSource, scope, eventTracker);
             }
             case 9: {
                 Context context = ((ContextProvider2) providerC).get();
                 AlarmEventSource eventSource = (AlarmEventSource) providerB.get();
-                mbu scope = (mbu) providerE.get();
+                CoroutineScope scope = (CoroutineScope) providerE.get();
                 ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
                 return new StopwatchWidgetHandler(context, eventSource, scope, eventTracker);
             }
@@ -127,7 +128,7 @@ public final class SingletonFactory implements Provider2 {
             case 11: {
                 Context context = ((ContextProvider2) providerC).get();
                 AlarmEventSource eventSource = (AlarmEventSource) providerB.get();
-                mbu scope = (mbu) providerE.get();
+                CoroutineScope scope = (CoroutineScope) providerE.get();
                 ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
                 return new ShortcutEventHandler(context, eventSource, scope, eventTracker);
             }
@@ -140,7 +141,7 @@ public final class SingletonFactory implements Provider2 {
             }
             case 13: {
                 ForecastRepository repository = (ForecastRepository) providerD.get();
-                mbu scope = ((ScopeProvider) providerE).get();
+                CoroutineScope scope = ((ScopeProvider) providerE).get();
                 ForecastFetcher fetcher = (ForecastFetcher) providerC.get();
                 ForecastSettings settings = (ForecastSettings) providerB.get();
                 return new ForecastUpdater(repository, scope, fetcher, settings);
@@ -151,13 +152,13 @@ public final class SingletonFactory implements Provider2 {
                 AppEnvironment environment = (AppEnvironment) ((ktr) providerD).a_2;
                 ForecastRepository repository = (ForecastRepository) providerC.get();
                 ForecastSettings settings = (ForecastSettings) providerB.get();
-                mbu scope = ((ScopeProvider) providerE).get();
+                CoroutineScope scope = ((ScopeProvider) providerE).get();
                 return new ForecastScheduler(environment, repository, settings, scope);
             }
             case 15: {
                 Context context = ((ContextProvider2) providerD).get();
                 ForecastRepository repository = (ForecastRepository) providerC.get();
-                mbu scope = ((ScopeProvider) providerE).get();
+                CoroutineScope scope = ((ScopeProvider) providerE).get();
                 ForecastSettings settings = (ForecastSettings) providerB.get();
                 return new ForecastNotifier(context, repository, scope, settings);
             }
@@ -181,7 +182,7 @@ public final class SingletonFactory implements Provider2 {
             }
             case 18: {
                 Context context = ((ContextProvider2) providerB).get();
-                mbu scope = ((ScopeProvider) providerE).get();
+                CoroutineScope scope = ((ScopeProvider) providerE).get();
                 SharedPreferences preferences = (SharedPreferences) providerC.get();
                 Initializer initializer = new DefaultInitializer();
                 DataFileLocator fileLocator = ((DataFileLocatorProvider) providerD).get();
@@ -203,7 +204,7 @@ public final class SingletonFactory implements Provider2 {
             }
             case 19: {
                 Context context = ((ContextProvider2) providerB).get();
-                mbu scope = ((ScopeProvider) providerE).get();
+                CoroutineScope scope = ((ScopeProvider) providerE).get();
                 SharedPreferences preferences = (SharedPreferences) providerC.get();
                 Initializer initializer = new DefaultInitializer();
                 DataFileLocator fileLocator = ((DataFileLocatorProvider) providerD).get();

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
@@ -16,7 +17,7 @@ public final class SleepSound {
     public final String name;
 
     public SleepSound(Context context, String name, SoundExtra extra, boolean enabled, boolean looping) {
-        lyr.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.source = context;
         this.name = name;
         this.extra = extra;

@@ -3,6 +3,8 @@
  * mark a resume, and calls fetch with itself.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SourceDContinuation extends ContinuationImpl {
     final StateHolder repository;

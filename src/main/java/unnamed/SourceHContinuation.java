@@ -3,6 +3,8 @@
  * to mark a resume, and calls retrieve with itself.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SourceHContinuation extends ContinuationImpl {
     final StateHolder repository;

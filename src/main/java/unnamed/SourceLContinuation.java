@@ -3,6 +3,8 @@
  * to mark a resume, and calls collect with itself.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SourceLContinuation extends ContinuationImpl {
     final StateHolder repository;

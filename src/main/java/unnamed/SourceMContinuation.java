@@ -4,6 +4,8 @@
  * saveRegistration with itself.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SourceMContinuation extends ContinuationImpl {
     final StateHolder repository;

@@ -3,6 +3,8 @@
  * mark a resume, and calls write with itself.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SourceOContinuation extends ContinuationImpl {
     final StateHolder repository;

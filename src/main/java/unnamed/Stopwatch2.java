@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -18,9 +19,9 @@ public final class Stopwatch2
     public final IndexingMode notificationState;
     
     public Stopwatch2(final Clock clock, final StopwatchState state, final int bootCount, final long lastStartTime, final long lastStartWallClockTime, final long accumulatedTime, final IndexingMode notificationState) {
-        Intrinsics.d((Object)clock, "clock");
-        Intrinsics.d((Object)state, "state");
-        Intrinsics.d((Object)notificationState, "notificationState");
+        Intrinsics.checkNotNullParameter((Object)clock, "clock");
+        Intrinsics.checkNotNullParameter((Object)state, "state");
+        Intrinsics.checkNotNullParameter((Object)notificationState, "notificationState");
         this.clock = clock;
         this.state = state;
         this.bootCount = bootCount;
@@ -70,7 +71,7 @@ public final class Stopwatch2
     public final String toString() {
         // Locale.US keeps the numbers in ASCII digits whatever the device's default locale is.
         final String format = String.format(Locale.US, "Stopwatch {state=%s, bootCount=%d, lastStartTime=%d, lastStartWallClockTime=%d, accumulatedTime=%d, notificationState=%s}", Arrays.copyOf(new Object[] { this.state, this.bootCount, this.lastStartTime, this.lastStartWallClockTime, this.accumulatedTime, this.notificationState }, 6));
-        Intrinsics.c((Object)format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)format, "format(...)");
         return format;
     }
 }

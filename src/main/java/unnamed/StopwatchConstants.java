@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.Duration;
 
@@ -9,7 +10,7 @@ public final class StopwatchConstants
     static {
         // The display refresh period: 25 ms, about 40 updates per second.
         final Duration ofMillis = Duration.ofMillis(25L);
-        Intrinsics.c((Object)ofMillis, "ofMillis(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)ofMillis, "ofMillis(...)");
         TICK_INTERVAL = ofMillis;
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,9 +42,9 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
     
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Intrinsics.d((Object)layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter((Object)layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(2131624080, viewGroup, false);
-        Intrinsics.c((Object)inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)inflate, "inflate(...)");
         return inflate;
     }
     
@@ -52,18 +53,18 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
         if (stopwatchModel != null) {
             return stopwatchModel;
         }
-        Intrinsics.f("stopwatchModel");
+        Intrinsics.throwUninitializedPropertyAccessException("stopwatchModel");
         return null;
     }
     
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.d((Object)view, "view");
+        Intrinsics.checkNotNullParameter((Object)view, "view");
         ((Button) ViewCompat.b(view, 2131428609)).setOnClickListener(new DispatchingClickListener(this, 0));
         ((Button) ViewCompat.b(view, 2131428010)).setOnClickListener(new DispatchingClickListener(this, 2));
         ((Button) ViewCompat.b(view, 2131428439)).setOnClickListener(new DispatchingClickListener(this, 3));
         final Stopwatch2 b = this.getStopwatchModel().getStopwatch();
-        Intrinsics.c((Object)b, "getStopwatch(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)b, "getStopwatch(...)");
         // The buttons are drawn from the current state before the listener is added, so the first
         // frame is correct without waiting for a change.
         this.updateButtons(view, b);
@@ -80,7 +81,7 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
     
     public final Stopwatch2 getStopwatch2() {
         final Stopwatch2 b = this.getStopwatchModel().getStopwatch();
-        Intrinsics.c((Object)b, "getStopwatch(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)b, "getStopwatch(...)");
         return b;
     }
     
@@ -91,7 +92,7 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
         switch (stopwatch2.state) {
             case RESET: {
                 materialButton.setText((CharSequence)this.getString(2132017907));
-                Intrinsics.a((Object)materialButton);
+                Intrinsics.checkNotNull((Object)materialButton);
                 this.applyResetStyle(materialButton);
                 // 4 is View.INVISIBLE. The buttons are hidden but keep their space, so the layout
                 // does not shift between states.
@@ -101,7 +102,7 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
             }
             case RUNNING: {
                 materialButton.setText((CharSequence)this.getString(2132017908));
-                Intrinsics.a((Object)materialButton);
+                Intrinsics.checkNotNull((Object)materialButton);
                 // The running style uses different theme colors and a different corner dimension
                 // from the reset and paused style.
                 materialButton.setTextColor(ThemeUtils.F(materialButton.getContext(), 2130968886, -1));
@@ -124,7 +125,7 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
             }
             case PAUSED: {
                 materialButton.setText((CharSequence)this.getString(2132017907));
-                Intrinsics.a((Object)materialButton);
+                Intrinsics.checkNotNull((Object)materialButton);
                 this.applyResetStyle(materialButton);
                 // The PAUSED case leaves button2's visibility unchanged, so it stays visible when
                 // the stopwatch comes from RUNNING.
@@ -144,7 +145,7 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
         if (eventTracker != null) {
             return eventTracker;
         }
-        Intrinsics.f("clearcutEventTracker");
+        Intrinsics.throwUninitializedPropertyAccessException("clearcutEventTracker");
         return null;
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StopwatchDiffCallback extends DiffItemCallback
 {
@@ -12,7 +13,7 @@ public final class StopwatchDiffCallback extends DiffItemCallback
             return false;
         }
         // Every item except the current lap compares by equals.
-        return Intrinsics.g((Object)item, (Object)other);
+        return Intrinsics.areEqual((Object)item, (Object)other);
     }
 
     @Override
@@ -20,6 +21,6 @@ public final class StopwatchDiffCallback extends DiffItemCallback
         final LapListItem item = (LapListItem)o;
         final LapListItem other = (LapListItem)o2;
         // Items match by key, so a lap keeps its row even when its contents change.
-        return Intrinsics.g(item.getKey(), other.getKey());
+        return Intrinsics.areEqual(item.getKey(), other.getKey());
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -41,8 +42,8 @@ public final class StopwatchFragment extends ClockTabFragment
     
     @Override
     public final void hideSideImages(final ImageView imageView, final ImageView imageView2) {
-        Intrinsics.d((Object)imageView, "left");
-        Intrinsics.d((Object)imageView2, "right");
+        Intrinsics.checkNotNullParameter((Object)imageView, "left");
+        Intrinsics.checkNotNullParameter((Object)imageView2, "right");
         imageView.setVisibility(4);
         imageView2.setVisibility(4);
     }
@@ -52,7 +53,7 @@ public final class StopwatchFragment extends ClockTabFragment
         if (stopwatchModel != null) {
             return stopwatchModel;
         }
-        Intrinsics.f("stopwatchModel");
+        Intrinsics.throwUninitializedPropertyAccessException("stopwatchModel");
         return null;
     }
     
@@ -64,10 +65,10 @@ public final class StopwatchFragment extends ClockTabFragment
         final TextView textView = (TextView) ViewCompat.b(view, 2131428642);
         final StateHolder timeFormatter = this.getTimeFormatter();
         final Duration ofMillis = Duration.ofMillis(this.getStopwatch().getElapsedTime());
-        Intrinsics.c((Object)ofMillis, "ofMillis(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)ofMillis, "ofMillis(...)");
         textView.setText((CharSequence)timeFormatter.formatTotalTime(ofMillis));
         if (this.getStopwatch().isRunning()) {
-            Intrinsics.a((Object)textView);
+            Intrinsics.checkNotNull((Object)textView);
             // Cancels before scheduling, so repeated calls never leave two refresh tasks writing
             // to the same view.
             this.cancelRefresh();
@@ -78,7 +79,7 @@ public final class StopwatchFragment extends ClockTabFragment
             final Clock clock = this.clock;
             BlockingExecutor uiExecutor = this.uiExecutor;
             if (uiExecutor == null) {
-                Intrinsics.f("uiScheduledExecutor");
+                Intrinsics.throwUninitializedPropertyAccessException("uiScheduledExecutor");
                 uiExecutor = null;
             }
             // The first update runs immediately, then every TICK_INTERVAL milliseconds, which is
@@ -98,13 +99,13 @@ public final class StopwatchFragment extends ClockTabFragment
         if (timeFormatter != null) {
             return timeFormatter;
         }
-        Intrinsics.f("gastownStopwatchTimeFormatter");
+        Intrinsics.throwUninitializedPropertyAccessException("gastownStopwatchTimeFormatter");
         return null;
     }
     
     @Override
     public final void hideFab(final MaterialButton materialButton) {
-        Intrinsics.d((Object)materialButton, "fab");
+        Intrinsics.checkNotNullParameter((Object)materialButton, "fab");
         materialButton.setVisibility(4);
     }
     
@@ -121,7 +122,7 @@ public final class StopwatchFragment extends ClockTabFragment
         super.onCreate(bundle);
         ScreenWakeMixin screenWakeMixin = this.screenWakeMixin;
         if (screenWakeMixin == null) {
-            Intrinsics.f("screenWakeMixin");
+            Intrinsics.throwUninitializedPropertyAccessException("screenWakeMixin");
             screenWakeMixin = null;
         }
         // The wake mixin observes this fragment's lifecycle from creation onward.
@@ -135,16 +136,16 @@ public final class StopwatchFragment extends ClockTabFragment
     
     @Override
     protected final void onTabViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.d((Object)view, "view");
+        Intrinsics.checkNotNullParameter((Object)view, "view");
         super.onTabViewCreated(view, bundle);
         final FragmentManager childFragmentManager = this.getChildFragmentManager();
-        Intrinsics.c((Object)childFragmentManager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)childFragmentManager, "getChildFragmentManager(...)");
         final BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
         // The lap list and the controls are placed as child fragments into their own containers.
         fragmentTransaction.l(2131428632, new StopwatchLapFragment(), null);
         fragmentTransaction.g(false, true);
         final FragmentManager childFragmentManager2 = this.getChildFragmentManager();
-        Intrinsics.c((Object)childFragmentManager2, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)childFragmentManager2, "getChildFragmentManager(...)");
         final BackStackRecord fragmentTransaction2 = new BackStackRecord(childFragmentManager2);
         fragmentTransaction2.l(2131428629, new StopwatchControlsFragment(), null);
         fragmentTransaction2.g(false, true);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -20,7 +21,7 @@ public final class StopwatchListenerAdapter implements StopwatchListener
 	public final void onStopwatchChanged(final Stopwatch2 before, final Stopwatch2 stopwatch) {
 		switch (mode) {
 			case 0: {
-				Intrinsics.d((Object) before, "before");
+				Intrinsics.checkNotNullParameter((Object) before, "before");
 				final StopwatchLapFragment lapFragment = (StopwatchLapFragment) owner;
 				lapFragment.updateLaps(null);
 				// Ticking starts only on the change into running and stops only on the change out
@@ -36,7 +37,7 @@ public final class StopwatchListenerAdapter implements StopwatchListener
 			}
 
 			default: {
-				Intrinsics.d((Object)before, "before");
+				Intrinsics.checkNotNullParameter((Object)before, "before");
 				final FragmentHost stopwatchControlsFragment = this.owner;
 				// requireView throws once the view is destroyed, so this listener must be removed
 				// before that happens.

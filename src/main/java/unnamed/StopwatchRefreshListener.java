@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 final class StopwatchRefreshListener implements StopwatchListener
 {
@@ -14,7 +15,7 @@ final class StopwatchRefreshListener implements StopwatchListener
     
     @Override
     public final void onStopwatchChanged(final Stopwatch2 before, final Stopwatch2 stopwatch) {
-        Intrinsics.d((Object)before, "before");
+        Intrinsics.checkNotNullParameter((Object)before, "before");
         final StopwatchFragment stopwatchFragment = this.fragment;
         // requireView throws after the view is destroyed, which is why onDestroyView removes this
         // listener.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.pm.ShortcutManager;
@@ -29,11 +30,11 @@ public final class StopwatchShortcutManager {
         this.context = context;
         Object systemService = context.getSystemService(UserManager.class);
         Optional userManagerOptional = Optional.of(systemService);
-        lyr.c(userManagerOptional, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(userManagerOptional, "of(...)");
         this.userManager = userManagerOptional;
         Object systemService2 = context.getSystemService(ShortcutManager.class);
         Optional shortcutManagerOptional = Optional.of(systemService2);
-        lyr.c(shortcutManagerOptional, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(shortcutManagerOptional, "of(...)");
         this.shortcutManager = shortcutManagerOptional;
     }
 }

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
 
@@ -9,11 +12,11 @@ public final class StylingImageLoader implements StylingImageFetcher {
     public static final izk LOG = izk.h();
     public final Context context;
     public final GnpMediaManager gnpMediaManager;
-    private final lwn scope;
+    private final CoroutineContext scope;
 
     public StylingImageLoader(Context context, GnpMediaManager gnpMediaManager,
-                              lwn scope) {
-        lyr.d(gnpMediaManager, "gnpMediaManager");
+                              CoroutineContext scope) {
+        Intrinsics.checkNotNullParameter(gnpMediaManager, "gnpMediaManager");
         this.context = context;
         this.gnpMediaManager = gnpMediaManager;
         this.scope = scope;
@@ -24,7 +27,7 @@ public final class StylingImageLoader implements StylingImageFetcher {
      * sized to the dialog.
      */
     @Override
-    public final Object fetchSchemeImages(DialogUi theme, lwi continuation) {
+    public final Object fetchSchemeImages(DialogUi theme, Continuation continuation) {
         LoadStylingImagesCoroutine infoRequest =
                 new LoadStylingImagesCoroutine(theme, this, null, 0);
         return lyo.p(this.scope, infoRequest, continuation);
@@ -34,7 +37,7 @@ public final class StylingImageLoader implements StylingImageFetcher {
      * Id 2: same filtering, but each image goes through fetchImage.
      */
     @Override
-    public final Object refreshSchemeImages(DialogUi payload, lwi continuation) {
+    public final Object refreshSchemeImages(DialogUi payload, Continuation continuation) {
         LoadStylingImagesCoroutine infoRequest =
                 new LoadStylingImagesCoroutine(payload, this, null, 2, null);
         return lyo.p(this.scope, infoRequest, continuation);

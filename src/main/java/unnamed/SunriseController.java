@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -9,13 +10,13 @@ import android.content.Context;
 public final class SunriseController implements AlarmStateListener2 {
 
     public final Context context;
-    private final mbu scope;
+    private final CoroutineScope scope;
     public final BlockingContext dispatcher;
     public final TagSetMap modelWrapper;
     private final luf lazyContext;
     public final ViewBridge stateHolder;
 
-    public SunriseController(final Context context, mbu lightweightScope, BlockingContext lightweightContext, TagSetMap assistantModelWrapper) {
+    public SunriseController(final Context context, CoroutineScope lightweightScope, BlockingContext lightweightContext, TagSetMap assistantModelWrapper) {
         this.context = context;
         this.scope = lightweightScope;
         this.dispatcher = lightweightContext;

@@ -1,4 +1,11 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +14,7 @@ import android.content.Intent;
  * Sends SUNRISE_FINISHED to the dreamliner package once an alarm leaves its state, with a reason
  * code and whether a routine is enabled.
  */
-public final class SunriseFinishBroadcastJob extends lxa implements FoldOperation {
+public final class SunriseFinishBroadcastJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     int label;
     final AlarmState state;
@@ -15,7 +22,7 @@ public final class SunriseFinishBroadcastJob extends lxa implements FoldOperatio
     final SunriseController controller;
     Object reason;
 
-    public SunriseFinishBroadcastJob(AlarmState alarmState, Long alarmId, SunriseController sunriseController, lwi continuation) {
+    public SunriseFinishBroadcastJob(AlarmState alarmState, Long alarmId, SunriseController sunriseController, Continuation continuation) {
         super(2, continuation);
         this.state = alarmState;
         this.alarmId = alarmId;
@@ -23,18 +30,18 @@ public final class SunriseFinishBroadcastJob extends lxa implements FoldOperatio
     }
 
     @Override
-    public final Object b(Object result) {
+    public final Object invokeSuspend(Object result) {
         boolean booleanValue = false;
         SunriseFinishReason reason;
-        lwp suspended = lwp.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         checkRoutine:
         {
             if (label != 0) {
                 reason = (SunriseFinishReason) this.reason;
-                ltz.f(result);
+                ResultKt.throwOnFailure(result);
             } else {
-                ltz.f(result);
+                ResultKt.throwOnFailure(result);
                 // Map the previous alarm state to the reason reported to the dock
                 int ordinal = this.state.ordinal();
                 // This branches on AlarmState ordinals: 1 SUNRISING, 3 SNOOZED, 4 DISMISSED, 5
@@ -85,17 +92,17 @@ public final class SunriseFinishBroadcastJob extends lxa implements FoldOperatio
         Context context = this.controller.context;
         // Only receivers holding this permission get the broadcast.
         context.sendBroadcast(intent, "com.google.android.apps.dreamliner.permission.WRITE_DREAMLINER_INFO");
-        return lut.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        lwi created = c((mbu) coroutineScope, (lwi) continuation);
-        return ((SunriseFinishBroadcastJob) created).b(lut.a);
+        Continuation created = create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        return ((SunriseFinishBroadcastJob) created).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final lwi c(Object value, lwi continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SunriseFinishBroadcastJob(this.state, this.alarmId, this.controller, continuation);
     }
 }

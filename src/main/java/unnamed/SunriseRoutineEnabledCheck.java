@@ -1,27 +1,34 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Yields true only when the model wrapper is available, the alarm exists, and the alarm has both a
  * workflow and a workflowTitle.
  */
-final class SunriseRoutineEnabledCheck extends lxa implements FoldOperation {
+final class SunriseRoutineEnabledCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
     int label;
     final SunriseController owner;
     final long alarmId;
 
-    public SunriseRoutineEnabledCheck(SunriseController owner, long alarmId, lwi continuation) {
+    public SunriseRoutineEnabledCheck(SunriseController owner, long alarmId, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.alarmId = alarmId;
     }
 
     @Override
-    public final Object b(Object result) {
+    public final Object invokeSuspend(Object result) {
         Alarm2 handle;
-        lwp suspended = lwp.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
-        ltz.f(result);
+        ResultKt.throwOnFailure(result);
         // Label 0 is the first entry. The label is set to 1 before suspending so that resuming
         // skips the fetch and treats result as the alarm.
         if (label == 0) {
@@ -49,12 +56,12 @@ final class SunriseRoutineEnabledCheck extends lxa implements FoldOperation {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        lwi created = c((mbu) coroutineScope, (lwi) continuation);
-        return ((SunriseRoutineEnabledCheck) created).b(lut.a);
+        Continuation created = create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        return ((SunriseRoutineEnabledCheck) created).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final lwi c(Object value, lwi continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SunriseRoutineEnabledCheck(this.owner, this.alarmId, continuation);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-final class SuspendBContinuation extends ContinuationImpl3 {
+final class SuspendBContinuation extends ContinuationImpl {
   Object stateA;
   Object stateB;
   Object stateC;
@@ -8,7 +10,7 @@ final class SuspendBContinuation extends ContinuationImpl3 {
   int labelBits;
   final RingtoneCache owner;
 
-  public SuspendBContinuation(RingtoneCache owner, lwi completion) {
+  public SuspendBContinuation(RingtoneCache owner, Continuation completion) {
     super(completion);
     this.owner = owner;
   }

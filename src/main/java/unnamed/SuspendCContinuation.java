@@ -1,13 +1,15 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-final class SuspendCContinuation extends ContinuationImpl3 {
+final class SuspendCContinuation extends ContinuationImpl {
   Object stateA;
   Object stateB;
   Object stateC;
   int labelBits;
   final RingtoneCache owner;
 
-  public SuspendCContinuation(RingtoneCache owner, lwi completion) {
+  public SuspendCContinuation(RingtoneCache owner, Continuation completion) {
     super(completion);
     this.owner = owner;
   }

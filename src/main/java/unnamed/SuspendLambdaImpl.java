@@ -1,4 +1,11 @@
 package unnamed;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Objects;
 
@@ -6,7 +13,7 @@ import java.util.Objects;
  * Two-argument suspend lambda whose behavior is set by switchId: 0 stores false under a preference
  * key, 1 ties a scope to a lifecycle, and 2 and above set one timestamp on a SyncState.
  */
-public final class SuspendLambdaImpl extends SuspendLambda implements FoldOperation {
+public final class SuspendLambdaImpl extends SuspendLambda implements Function2<Object, Object, Object> {
   private final int switchId;
   Object receiver;
   final Object value;
@@ -53,7 +60,7 @@ public final class SuspendLambdaImpl extends SuspendLambda implements FoldOperat
     Object returnValue = Unit.INSTANCE;
     switch (this.switchId) {
       case 0:
-        JobRequestFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         PreferenceWriter preferenceWriter = (PreferenceWriter) this.receiver;
         Object key = this.value;
         PreferenceKey prefKey = (PreferenceKey) key;
@@ -62,7 +69,7 @@ public final class SuspendLambdaImpl extends SuspendLambda implements FoldOperat
         preferenceWriter.set(prefKey, value);
         return returnValue;
       case 1:
-        JobRequestFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.receiver;
         Object resultObserver = this.value;
         LifecycleScopeImpl scopeImpl = (LifecycleScopeImpl) resultObserver;
@@ -81,7 +88,7 @@ public final class SuspendLambdaImpl extends SuspendLambda implements FoldOperat
         }
         return returnValue;
       case 2:
-        JobRequestFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         TagSetMap instance = ClockUtils.newCalendarBuilder(((SyncState) this.receiver).toBuilder());
         Object newInstance = this.value;
         Intrinsics.checkNotNullParameter(newInstance, "value");
@@ -99,7 +106,7 @@ public final class SuspendLambdaImpl extends SuspendLambda implements FoldOperat
         syncState.presenceBits |= 1;
         return instance.build();
       case 3:
-        JobRequestFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         TagSetMap syncStateBuilder = ClockUtils.newCalendarBuilder(((SyncState) this.receiver).toBuilder());
         Object timestamp = this.value;
         Intrinsics.checkNotNullParameter(timestamp, "value");
@@ -113,7 +120,7 @@ public final class SuspendLambdaImpl extends SuspendLambda implements FoldOperat
         return syncStateBuilder.build();
       // Any switchId other than 0 to 3 sets the tertiary timestamp.
       default:
-        JobRequestFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         TagSetMap builderInstance = ClockUtils.newCalendarBuilder(((SyncState) this.receiver).toBuilder());
         Object initValue = this.value;
         Intrinsics.checkNotNullParameter(initValue, "value");

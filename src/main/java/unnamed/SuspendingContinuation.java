@@ -1,6 +1,8 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-final class SuspendingContinuation extends ContinuationImpl3 {
+final class SuspendingContinuation extends ContinuationImpl {
   Object result;
   int label;
   final BannerPreferencesStore host;

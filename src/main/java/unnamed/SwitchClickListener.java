@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -220,7 +222,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     context2.startActivity(new Intent("android.settings.ZEN_MODE_PRIORITY_SETTINGS").addFlags(268435456));
                     obj3 = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    obj3 = ltz.e(th);
+                    obj3 = ResultKt.createFailure(th);
                 }
                 Throwable th2 = luk.a(obj3);
                 if (th2 != null) {

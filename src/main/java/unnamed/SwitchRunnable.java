@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -243,10 +244,10 @@ public final class SwitchRunnable implements Task {
                                 }
                             }
                             Object rc = integerArrayList.get(index);
-                            lyr.c(rc, "get(...)");
+                            Intrinsics.checkNotNullExpressionValue(rc, "get(...)");
                             int intValue = ((Number) rc).intValue();
                             Object key = stringArrayList.get(index);
-                            lyr.c(key, "get(...)");
+                            Intrinsics.checkNotNullExpressionValue(key, "get(...)");
                             registry.d(intValue, (String) key);
                         }
                         return;

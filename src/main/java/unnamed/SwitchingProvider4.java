@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -44,8 +46,8 @@ public final class SwitchingProvider4 implements ktq {
                 // provider6 is read through its a_2 field, not through b().
                 Set activities = (Set) ((ktr) provider6).a_2;
                 ActivityTracker fco = ((ActivityTrackerFactory) provider8).b();
-                lwn cc1 = ((BackgroundContextFactory) provider9).coroutineContext();
-                mbu sc1 = ((BackgroundScopeFactory) provider10).coroutineScope();
+                CoroutineContext cc1 = ((BackgroundContextFactory) provider9).coroutineContext();
+                CoroutineScope sc1 = ((BackgroundScopeFactory) provider10).coroutineScope();
                 Clock c = (Clock) provider11.b();
                 return new PromotionRenderer(ctx, str, h, f, provider5, activities, provider7, fco, cc1, sc1, c);
             }
@@ -81,7 +83,7 @@ public final class SwitchingProvider4 implements ktq {
                 ktv p8 = provider7;
                 ktv p9 = provider8;
                 Context ctx = ((ContextProvider2) provider6).context();
-                lwn cc = ((BackgroundContextFactory) provider5).coroutineContext();
+                CoroutineContext cc = ((BackgroundContextFactory) provider5).coroutineContext();
                 return new BackgroundWorker(p1, p2, p3, p4, p5, ctx, p6, p7, p8, p9, cc);
             }
             case 3: {

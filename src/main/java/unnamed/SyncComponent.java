@@ -1,10 +1,11 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.concurrent.Executor;
 
 public interface SyncComponent {
     Executor getBackgroundExecutor2();
     Executor getBackgroundExecutor();
-    lwn getCoroutineContext();
+    CoroutineContext getCoroutineContext();
     SharedHolder getPolicyEvaluator();
 }

@@ -7,12 +7,19 @@
  * pause. invoke builds a fresh copy through create and starts it with Unit.
  */
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-final class SyncResultContinuation extends SuspendLambda implements Function2 {
+final class SyncResultContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     final SyncStore repository;
     final List items;
     final Map extras;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,19 +42,19 @@ public final class TargetingFilterCallable
     @Override
     public final Object call() {
         List list = promotions;
-        lyr.a(list);
+        Intrinsics.checkNotNull(list);
         Map map = (Map)
                 icx.S(clientInfoFuture);
-        lyr.c(map, "getDone(...)");
+        Intrinsics.checkNotNullExpressionValue(map, "getDone(...)");
         Map map2 = (Map)
                 icx.S(countersFuture);
-        lyr.c(map2, "getDone(...)");
+        Intrinsics.checkNotNullExpressionValue(map2, "getDone(...)");
         Map map3 = (Map)
                 icx.S(ruleFuture);
-        lyr.c(map3, "getDone(...)");
+        Intrinsics.checkNotNullExpressionValue(map3, "getDone(...)");
         Map map4 = (Map)
                 icx.S(storageFuture);
-        lyr.c(map4, "getDone(...)");
+        Intrinsics.checkNotNullExpressionValue(map4, "getDone(...)");
         list.size();
         Collection collection = new ArrayList<>();
         Iterator iterator = list.iterator();
@@ -67,17 +68,17 @@ public final class TargetingFilterCallable
             if (targeting == null) {
                 targeting = TargetingRule.DEFAULT_INSTANCE;
             }
-            lyr.c(targeting, "getTargeting(...)");
+            Intrinsics.checkNotNullExpressionValue(targeting, "getTargeting(...)");
             PromoId id = syncRequest.promoId;
             if (id == null) {
                 id = PromoId.DEFAULT_INSTANCE;
             }
-            lyr.c(id, "getPromoId(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "getPromoId(...)");
             TargetingContext targetingContext = new TargetingContext(id,
                     it, map, map2, map3, map4);
-            lyr.d(targeting, "clientSideTargetingRule");
+            Intrinsics.checkNotNullParameter(targeting, "clientSideTargetingRule");
             List clauses = targeting.clauses;
-            lyr.c(clauses, "getClauseList(...)");
+            Intrinsics.checkNotNullExpressionValue(clauses, "getClauseList(...)");
             // A promotion passes when any clause has all of its terms satisfied.
             targeted: {
                 // A promotion with no clauses passes and is logged as not failed.
@@ -88,10 +89,10 @@ public final class TargetingFilterCallable
                     clauseLoop:
                     for (TargetingClause clause : (List<TargetingClause>) clauses) {
                         UriResolver resolver = (UriResolver) ((krl) stateHolder.secondary).b();
-                        lyr.a(clause);
-                        lyr.d(clause, "targetingClause");
+                        Intrinsics.checkNotNull(clause);
+                        Intrinsics.checkNotNullParameter(clause, "targetingClause");
                         kim terms = clause.terms;
-                        lyr.c(terms, "getTermList(...)");
+                        Intrinsics.checkNotNullExpressionValue(terms, "getTermList(...)");
                         // A clause with no terms passes at once.
                         if (!(terms instanceof Collection) || !terms.isEmpty()) {
                             for (TargetingTerm term : (Iterable<TargetingTerm>) terms) {
@@ -110,19 +111,19 @@ public final class TargetingFilterCallable
                                         } else {
                                             TargetingTermEvaluator permissionEvaluator =
                                                     (TargetingTermEvaluator) ((krl) resolver.first).b();
-                                            lyr.a(term);
+                                            Intrinsics.checkNotNull(term);
                                             added = permissionEvaluator.evaluate(term, targetingContext, set);
                                         }
                                     } else {
                                         TargetingTermEvaluator stateEvaluator =
                                                 (TargetingTermEvaluator) ((krl) resolver.second).b();
-                                        lyr.a(term);
+                                        Intrinsics.checkNotNull(term);
                                         added = stateEvaluator.evaluate(term, targetingContext, set);
                                     }
                                 } else {
                                     TargetingTermEvaluator eventEvaluator =
                                             (TargetingTermEvaluator) ((krl) resolver.third).b();
-                                    lyr.a(term);
+                                    Intrinsics.checkNotNull(term);
                                     added = eventEvaluator.evaluate(term, targetingContext, set);
                                 }
                                 // The first failing term abandons the rest of its clause and moves

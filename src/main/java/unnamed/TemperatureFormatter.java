@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.icu.number.NumberFormatter;
@@ -30,9 +32,9 @@ public final class TemperatureFormatter {
    public Supplier localeSupplier;
 
    public TemperatureFormatter(Context context, CelsiusFormatSkeleton skeletonC, FahrenheitFormatSkeleton skeletonF) {
-      lyr.d(context, "context");
-      lyr.d(skeletonC, "skeletonC");
-      lyr.d(skeletonF, "skeletonF");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(skeletonC, "skeletonC");
+      Intrinsics.checkNotNullParameter(skeletonF, "skeletonF");
       this.context = context;
       this.celsiusSkeleton = skeletonC;
       this.fahrenheitSkeleton = skeletonF;
@@ -41,7 +43,7 @@ public final class TemperatureFormatter {
 
    private final BidiFormatter bidiFormatter() {
       BidiFormatter formatter = BidiFormatter.getInstance(this.locale());
-      lyr.c(formatter, "getInstance(...)");
+      Intrinsics.checkNotNullExpressionValue(formatter, "getInstance(...)");
       return formatter;
    }
 
@@ -68,11 +70,11 @@ public final class TemperatureFormatter {
          // The value is converted to the chosen unit before formatting. orElseThrow fails if the
          // conversion yields no result.
          Object newTemperature = ClockUtils.toTemperature(GnpSdkUtils.convertTemperatureUnit(ClockUtils.fromTemperature(temperature), 3)).orElseThrow();
-         lyr.c(newTemperature, "orElseThrow(...)");
+         Intrinsics.checkNotNullExpressionValue(newTemperature, "orElseThrow(...)");
          converted = (Temperature)newTemperature;
       } else {
          Object newTemperature = ClockUtils.toTemperature(GnpSdkUtils.convertTemperatureUnit(ClockUtils.fromTemperature(temperature), 4)).orElseThrow();
-         lyr.c(newTemperature, "orElseThrow(...)");
+         Intrinsics.checkNotNullExpressionValue(newTemperature, "orElseThrow(...)");
          converted = (Temperature)newTemperature;
       }
 
@@ -89,8 +91,8 @@ public final class TemperatureFormatter {
       // Rounds to a whole number and shows a minus sign only for negatives. For example, 21.6
       // gives "22" and -0.3 gives "0" rather than "-0".
       String formatted = NumberFormatter.withLocale(this.locale()).precision(Precision.integer()).unit(unit).unitWidth(width).sign(NumberFormatter.SignDisplay.NEGATIVE).format(Float.valueOf(converted.value)).toString();
-      lyr.c(formatted, "toString(...)");
-      String number = lyr.G(formatted, ' ', '\u00a0');
+      Intrinsics.checkNotNullExpressionValue(formatted, "toString(...)");
+      String number = StringsKt.replace(formatted, ' ', '\u00a0', false);
       String text;
       // labelResId 0 means no label. Otherwise the number becomes the format argument of that
       // string resource.
@@ -98,7 +100,7 @@ public final class TemperatureFormatter {
          text = number;
       } else {
          text = this.context.getString(labelResId, number);
-         lyr.c(text, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
       }
 
       // Direction wrapping applies only to SIMPLE and only for the languages ur, fa and ar. Each
@@ -139,7 +141,7 @@ public final class TemperatureFormatter {
             }
          }
 
-         lyr.a(text);
+         Intrinsics.checkNotNull(text);
       }
 
       return text;
@@ -147,19 +149,19 @@ public final class TemperatureFormatter {
 
    public final Locale locale() {
       Object value = this.localeSupplier.get();
-      lyr.c(value, "get(...)");
+      Intrinsics.checkNotNullExpressionValue(value, "get(...)");
       return (Locale)value;
    }
 
    public final boolean isRightToLeft() {
       Locale locale = this.locale();
-      lyr.d(locale, "locale");
+      Intrinsics.checkNotNullParameter(locale, "locale");
       ConcurrentHashMap cache = rtlCache;
       DispatchFunction lookup = new DispatchFunction(locale, 14);
       // computeIfAbsent stores the result per locale, so the lookup runs once per locale for as
       // long as the static map holds it.
       Object cached = cache.computeIfAbsent(locale, new FunctionWrapper(lookup, 10));
-      lyr.c(cached, "computeIfAbsent(...)");
+      Intrinsics.checkNotNullExpressionValue(cached, "computeIfAbsent(...)");
       return (Boolean)cached;
    }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.EditText;
 
@@ -20,7 +21,7 @@ public final class TextInputLayoutConfig {
                 return false;
             }
             TextInputLayoutConfig textInputLayoutConfig = (TextInputLayoutConfig) obj;
-            if (!lyr.g(this.editText, textInputLayoutConfig.editText)) {
+            if (!Intrinsics.areEqual(this.editText, textInputLayoutConfig.editText)) {
                 return false;
             }
             int i = textInputLayoutConfig.maxValue;

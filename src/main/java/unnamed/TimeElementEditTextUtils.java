@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.os.LocaleList;
@@ -16,7 +17,7 @@ public final class TimeElementEditTextUtils {
      */
     public static final int toIntOrZero(CharSequence charSequence) {
         if (charSequence != null && !TextUtils.isEmpty(charSequence)) {
-            Integer value = lyr.m(charSequence.toString());
+            Integer value = StringsKt.toIntOrNull(charSequence.toString());
             if (value != null) {
                 return value;
             }

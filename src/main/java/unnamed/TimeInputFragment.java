@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -59,7 +62,7 @@ public final class TimeInputFragment extends HiltFragment2 {
             editText.setOnFocusChangeListener(new EditTextFocusListener(editText, 1));
         }
         Iterable<TextInputLayoutConfig> iterable = configs;
-        ArrayList arrayList = new ArrayList(lis.z(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (TextInputLayoutConfig textInputLayoutConfig2 : iterable) {
             arrayList.add(textInputLayoutConfig2.editText);
         }
@@ -167,11 +170,11 @@ public final class TimeInputFragment extends HiltFragment2 {
      * Empty or unparseable text counts as 0, so the quantity string still gets a number.
      */
     private final void setAccessibilityText(EditText editText, int i, int i2, int i3) {
-        Integer parsed = lyr.m(editText.getText().toString());
+        Integer parsed = StringsKt.toIntOrNull(editText.getText().toString());
         int value = parsed != null ? parsed.intValue() : 0;
         LocalizedDateNameCache localizedDateNameCache = this.formattedStringModel;
         if (localizedDateNameCache == null) {
-            lyr.f("formattedStringModel");
+            Intrinsics.throwUninitializedPropertyAccessException("formattedStringModel");
             localizedDateNameCache = null;
         }
         String description = V(i, localizedDateNameCache.getQuantityString(i2, value));

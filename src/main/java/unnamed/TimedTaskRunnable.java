@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -276,7 +277,7 @@ public final class TimedTaskRunnable implements Runnable {
                 Analytics analytics = queue.analytics;
                 MusicModelDelegate delegate = queue.delegate;
                 MusicSource source = delegate.provider.source;
-                lyr.d(source, "musicProvider");
+                Intrinsics.checkNotNullParameter(source, "musicProvider");
                 // 6 is the state code logged for a timeout.
                 int intStateCode = 6;
                 analytics.logMusicEvent(source, which, intStateCode, 0, logProviderType, 0);
@@ -369,7 +370,7 @@ public final class TimedTaskRunnable implements Runnable {
                             if (isFromClock && isPlaying) {
                                 delegate.onStopRequest(queue.currentRequest.stopRequest);
                             } else {
-                                lyr.d(source, "musicProvider");
+                                Intrinsics.checkNotNullParameter(source, "musicProvider");
                                 analytics.logMusicEvent(source, 7, 8, 0, logProviderType, 0);
                                 queue.currentRequest.callbacks.onStopped(queue.currentRequest.uri);
                                 queue.finishCurrentRequest();
@@ -449,11 +450,11 @@ public final class TimedTaskRunnable implements Runnable {
                     // The lap column uses subtractBaseLap on that same total.
                     long subtractBaseLap = holder.subtractBaseLap(total);
                     Duration ofMillis = Duration.ofMillis(subtractBaseLap);
-                    lyr.c(ofMillis, "ofMillis(...)");
+                    Intrinsics.checkNotNullExpressionValue(ofMillis, "ofMillis(...)");
                     String formatTotalTime = stateHolder.formatTotalTime(ofMillis);
                     holder.lapTimeView.setText(formatTotalTime);
                     Duration duration = Duration.ofMillis(total);
-                    lyr.c(duration, "ofMillis(...)");
+                    Intrinsics.checkNotNullExpressionValue(duration, "ofMillis(...)");
                     formatTotalTime = stateHolder.formatTotalTime(duration);
                     holder.totalTimeView.setText(formatTotalTime);
                 }

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,9 +27,9 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
     private final AlarmSettings timerModel;
 
     public TimerActionHandler(final Context context, final Clock clock, final ClearcutEventTrackerImpl clearcutEventTracker, final ResourceHolder intentFactory, final AlarmSettings timerModel) {
-        lyr.d(clock, "clock");
-        lyr.d(clearcutEventTracker, "clearcutEventTracker");
-        lyr.d(timerModel, "timerModel");
+        Intrinsics.checkNotNullParameter(clock, "clock");
+        Intrinsics.checkNotNullParameter(clearcutEventTracker, "clearcutEventTracker");
+        Intrinsics.checkNotNullParameter(timerModel, "timerModel");
         this.context = context;
         this.clock = clock;
         this.clearcutEventTracker = clearcutEventTracker;
@@ -44,12 +47,12 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
     }
 
     @Override
-    public final void handle(final int n, final Uri uri, final ShortcutRequest shortcutRequest, final lxw callback) {
-        lyr.d(uri, "uri");
+    public final void handle(final int n, final Uri uri, final ShortcutRequest shortcutRequest, final Function1 callback) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // Codes other than 301, 302 and 304 get a null result.
         if (n != 301 && n != 302) {
             if (n != 304) {
-                callback.a(null);
+                callback.invoke(null);
                 return;
             }
             // Logged before any checks, so rejected requests are counted too.
@@ -65,13 +68,13 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             if (length < 1000L) {
                 if (length != -1L) {
                     ((iya) logger.b().j("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 143, "TimerActionHandler.kt")).t("Illegal timer length: %d", length);
-                    callback.a(null);
+                    callback.invoke(null);
                     return;
                 }
                 if (RingtoneUtils.isTitanDevice(this.intentFactory, stringQueryParam)) {
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a
                     // non-activity context.
-                    callback.a(TitanCreateTimerActivity.createIntent(this.context, message, shortcutRequest.eventSource).addFlags(268435456));
+                    callback.invoke(TitanCreateTimerActivity.createIntent(this.context, message, shortcutRequest.eventSource).addFlags(268435456));
                 }
                 else {
                     final TabSwitchSource tabSwitchSource = shortcutRequest.tabSwitchSource;
@@ -82,7 +85,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
                     intent.addFlags(268435456);
                     intent.putExtra("com.android.deskclock.action.TIMER_SETUP", true);
                     intent.putExtra("android.intent.extra.alarm.MESSAGE", message);
-                    callback.a(intent);
+                    callback.invoke(intent);
                 }
                 return;
             }
@@ -92,19 +95,19 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             final long noExpiry = 0L;
             long expiryTime = noExpiry;
             if (queryParameter != null) {
-                final Long longOrNull = lyr.n(queryParameter);
+                final Long longOrNull = StringsKt.toLongOrNull(queryParameter);
                 if (longOrNull == null) {
                     ((iya) logger.b().j("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer$<anonymous>", 173, "TimerActionHandler.kt")).u("Illegal expiry time: %s", queryParameter);
-                    callback.a(null);
+                    callback.invoke(null);
                     return;
                 }
                 expiryTime = longOrNull;
             }
             final String queryParameter2 = uri.getQueryParameter("timerStatus");
             // Status must be "Started", "Reset" or absent. Absent creates a reset timer.
-            if (queryParameter2 != null && !lyr.g(queryParameter2, "Started") && !lyr.g(queryParameter2, "Reset")) {
+            if (queryParameter2 != null && !Intrinsics.areEqual(queryParameter2, "Started") && !Intrinsics.areEqual(queryParameter2, "Reset")) {
                 ((iya) logger.b().j("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 187, "TimerActionHandler.kt")).u("Unsupported timer status change: %s", queryParameter2);
-                callback.a(null);
+                callback.invoke(null);
                 return;
             }
             final UUID uuidParameter = MiscHelpers.getUuidParameter(uri);
@@ -112,11 +115,11 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             // duplicate.
             if (this.timerModel.getTimerByUuid(uuidParameter) != null) {
                 ((iya) logger.b().j("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 195, "TimerActionHandler.kt")).u("Timer already exists with UUID %s", uuidParameter);
-                callback.a(null);
+                callback.invoke(null);
                 return;
             }
             TimerState timerState;
-            if (lyr.g(queryParameter2, "Started")) {
+            if (Intrinsics.areEqual(queryParameter2, "Started")) {
                 timerState = TimerState.RUNNING;
             }
             else {
@@ -145,7 +148,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             final boolean booleanQueryParameter3 = uri.getBooleanQueryParameter("displayAfterCreate", false);
             // The Titan path opens the timer list whatever displayAfterCreate says.
             if (RingtoneUtils.isTitanDevice(this.intentFactory, stringQueryParam)) {
-                callback.a(TitanViewTimersActivity.createIntent(this.context, shortcutRequest.eventSource).addFlags(268435456));
+                callback.invoke(TitanViewTimersActivity.createIntent(this.context, shortcutRequest.eventSource).addFlags(268435456));
             }
             else if (booleanQueryParameter3) {
                 final TabSwitchSource tabSwitchSource2 = shortcutRequest.tabSwitchSource;
@@ -153,10 +156,10 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
                 final Intent intent2 = DeskClock.createIntent(this.context, shortcutRequest.launchOptions);
                 intent2.addFlags(268435456);
                 intent2.putExtra("com.android.deskclock.extra.TIMER_ID", created.id);
-                callback.a(intent2);
+                callback.invoke(intent2);
             }
             else {
-                callback.a(null);
+                callback.invoke(null);
             }
         }
         else {
@@ -165,7 +168,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             if (timerIdParam != null) {
                 // The id is tried first as an int and then as a UUID. Anything unparseable or
                 // unknown leaves timer null, and the timers view still opens.
-                final Integer intOrNull = lyr.m(timerIdParam);
+                final Integer intOrNull = StringsKt.toIntOrNull(timerIdParam);
                 if (intOrNull != null) {
                     timer = this.timerModel.getTimerById(intOrNull);
                 }
@@ -200,7 +203,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
                 else {
                     ids = new int[]{timer.id};
                 }
-                callback.a(TitanViewTimersActivity.createIntent(this.context, shortcutRequest.eventSource, Arrays.copyOf(ids, ids.length)).addFlags(268435456));
+                callback.invoke(TitanViewTimersActivity.createIntent(this.context, shortcutRequest.eventSource, Arrays.copyOf(ids, ids.length)).addFlags(268435456));
             }
             else {
                 final TabSwitchSource tabSwitchSource3 = shortcutRequest.tabSwitchSource;
@@ -210,7 +213,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
                 if (timer != null) {
                     intent3.putExtra("com.android.deskclock.extra.TIMER_ID", timer.id);
                 }
-                callback.a(intent3);
+                callback.invoke(intent3);
             }
         }
     }

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import android.widget.TextView;
 
@@ -28,10 +31,10 @@ final class TimerDigitsBinder implements mfw {
     }
 
     @Override
-    public final Object de(Object value, lwi continuation) {
+    public final Object de(Object value, Continuation continuation) {
         ParsedTime parsedTime = ((TimerSetupState)value).parsedTime;
         // Missing values count as 0 here and for minutes and seconds.
-        Integer hours = lyr.m(parsedTime.hours);
+        Integer hours = StringsKt.toIntOrNull(parsedTime.hours);
         int hrs;
         if (hours != null) {
             hrs = hours.intValue();
@@ -39,7 +42,7 @@ final class TimerDigitsBinder implements mfw {
             hrs = 0;
         }
 
-        Integer minutes = lyr.m(parsedTime.minutes);
+        Integer minutes = StringsKt.toIntOrNull(parsedTime.minutes);
         int mnts;
         if (minutes != null) {
             mnts = minutes.intValue();
@@ -47,7 +50,7 @@ final class TimerDigitsBinder implements mfw {
             mnts = 0;
         }
 
-        Integer seconds = lyr.m(parsedTime.seconds);
+        Integer seconds = StringsKt.toIntOrNull(parsedTime.seconds);
         int scnds;
         if (seconds != null) {
             scnds = seconds.intValue();
@@ -86,6 +89,6 @@ final class TimerDigitsBinder implements mfw {
 
         // Called after all three fields are set, with the same zero-defaulted values.
         ClockUtils.updateDurationViews(layout, hrs, mnts, scnds);
-        return lut.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public final class TimerSetupFragment extends HiltBottomSheetFragment {
 
     @Override
     public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        lyr.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         super.J(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(2131624298, container, false);
@@ -72,7 +73,7 @@ public final class TimerSetupFragment extends HiltBottomSheetFragment {
             return timerSetupUiControllerProvider;
         }
 
-        lyr.f("timerSetupUiControllerProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("timerSetupUiControllerProvider");
         return null;
     }
 

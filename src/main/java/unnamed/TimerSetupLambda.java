@@ -1,4 +1,11 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.widget.TextView;
 
@@ -8,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Coroutine body that binds the view model's state to the timer setup views. The collection it
  * starts is not expected to finish normally.
  */
-final class TimerSetupLambda extends lxa implements lya {
+final class TimerSetupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     final TextView hintView;
     final StateHolder manager;
     final ConstraintLayout layout;
@@ -17,7 +24,7 @@ final class TimerSetupLambda extends lxa implements lya {
     final TextView presetView;
     int label;
 
-    public TimerSetupLambda(final TimerSetupViewModel viewModel, final TextView hintView, final StateHolder manager, final ConstraintLayout layout, final TextView startView, final TextView presetView, final lwi continuation) {
+    public TimerSetupLambda(final TimerSetupViewModel viewModel, final TextView hintView, final StateHolder manager, final ConstraintLayout layout, final TextView startView, final TextView presetView, final Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.hintView = hintView;
@@ -28,15 +35,15 @@ final class TimerSetupLambda extends lxa implements lya {
     }
 
     @Override
-    public final Object a(final Object o, final Object o2) {
-        return ((TimerSetupLambda) this.c((mbu) o, (lwi) o2)).b(lut.a);
+    public final Object invoke(final Object o, final Object o2) {
+        return ((TimerSetupLambda) this.create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object b(Object result) {
-        final lwp coroutine_SUSPENDED = lwp.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         final int i = this.label;
-        ltz.f(result);
+        ResultKt.throwOnFailure(result);
         // Only the first entry, at label 0, starts collecting. A resume at label 1, or a
         // collection that returns without suspending, reaches the throw below.
         if (i == 0) {
@@ -52,7 +59,7 @@ final class TimerSetupLambda extends lxa implements lya {
     }
 
     @Override
-    public final lwi c(final Object o, final lwi continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new TimerSetupLambda(this.viewModel, this.hintView, this.manager, this.layout, this.startView, this.presetView, continuation);
     }
 }

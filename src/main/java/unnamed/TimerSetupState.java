@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimerSetupState {
     public final ParsedTime parsedTime;
@@ -6,7 +7,7 @@ public final class TimerSetupState {
     public final boolean canPreset;
 
     public TimerSetupState(final ParsedTime parsedTime, final boolean canStart, final boolean canPreset) {
-        lyr.d(parsedTime, "parsedTime");
+        Intrinsics.checkNotNullParameter(parsedTime, "parsedTime");
         this.parsedTime = parsedTime;
         this.canStart = canStart;
         this.canPreset = canPreset;
@@ -24,7 +25,7 @@ public final class TimerSetupState {
      */
     public static TimerSetupState withoutActions(final TimerSetupState timerSetupState) {
         final ParsedTime parsedTime = timerSetupState.parsedTime;
-        lyr.d(parsedTime, "parsedTime");
+        Intrinsics.checkNotNullParameter(parsedTime, "parsedTime");
         return new TimerSetupState(parsedTime, false, false);
     }
 
@@ -36,7 +37,7 @@ public final class TimerSetupState {
             return false;
         }
         final TimerSetupState timerSetupState = (TimerSetupState)o;
-        return lyr.g(this.parsedTime, timerSetupState.parsedTime) && this.canStart == timerSetupState.canStart && this.canPreset == timerSetupState.canPreset;
+        return Intrinsics.areEqual(this.parsedTime, timerSetupState.parsedTime) && this.canStart == timerSetupState.canStart && this.canPreset == timerSetupState.canPreset;
     }
 
     public final int hashCode() {

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TimerSetupViewModel extends azg {
     public final AlarmSettings timerModel;
@@ -12,8 +14,8 @@ public final class TimerSetupViewModel extends azg {
     public String previousInput;
 
     public TimerSetupViewModel(AlarmSettings alarmSettings, ClearcutEventTrackerImpl clearcutEventTrackerImpl) {
-        lyr.d(alarmSettings, "timerModel");
-        lyr.d(clearcutEventTrackerImpl, "clearcutEventTracker");
+        Intrinsics.checkNotNullParameter(alarmSettings, "timerModel");
+        Intrinsics.checkNotNullParameter(clearcutEventTrackerImpl, "clearcutEventTracker");
         this.timerModel = alarmSettings;
         this.clearcutEventTracker = clearcutEventTrackerImpl;
         this.logger = iyd.h("com/android/deskclock/timer/gastown/ui/timersetup/impl/GastownTimerSetupViewModel");
@@ -35,7 +37,7 @@ public final class TimerSetupViewModel extends azg {
 
     public final void onInputChanged(String newInput) {
         this.input = newInput;
-        Integer intOrNull = lyr.m(newInput);
+        Integer intOrNull = StringsKt.toIntOrNull(newInput);
         boolean z = false;
         // Start is enabled only for a positive number. A null, zero or negative result leaves it
         // off; "0000" counts as zero.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.pm.ShortcutManager;
@@ -17,10 +18,10 @@ public final class TimerShortcutManager {
         // Optional.of throws NullPointerException when getSystemService returns null. A missing
         // service therefore fails construction rather than giving an empty Optional.
         Optional of = Optional.of(context.getSystemService(UserManager.class));
-        lyr.c(of, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.userManager = of;
         Optional of2 = Optional.of(context.getSystemService(ShortcutManager.class));
-        lyr.c(of2, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(of2, "of(...)");
         this.shortcutManager = of2;
     }
 }

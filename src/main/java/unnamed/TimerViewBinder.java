@@ -1,4 +1,9 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -45,7 +50,7 @@ public final class TimerViewBinder implements mfw {
     }
 
     @Override
-    public final Object de(Object value, lwi continuation) {
+    public final Object de(Object value, Continuation continuation) {
         switch(kind) {
         case 0:{
             TimerSetupState timerSetupState = (TimerSetupState)value;
@@ -64,20 +69,20 @@ public final class TimerViewBinder implements mfw {
                 }
             }
 
-            return lut.a;
+            return Unit.INSTANCE;
         }
         case 1:{
             bsx timerSetupState = (bsx)source;
             uj container = (uj)value;
             ((brf)this.container).e(timerSetupState, container);
 
-            return lut.a;
+            return Unit.INSTANCE;
         }
         case 2:{
             TimerSetupState timerSetupState = (TimerSetupState)value;
             ParsedTime parsedTime = timerSetupState.parsedTime;
             // A null result counts as 0. The same holds for minutes and seconds below.
-            Integer hours = lyr.m(parsedTime.hours);
+            Integer hours = StringsKt.toIntOrNull(parsedTime.hours);
             int hrs;
             if (hours != null) {
                 hrs = hours.intValue();
@@ -85,7 +90,7 @@ public final class TimerViewBinder implements mfw {
                 hrs = 0;
             }
 
-            Integer minutes = lyr.m(parsedTime.minutes);
+            Integer minutes = StringsKt.toIntOrNull(parsedTime.minutes);
             int mnts;
             if (minutes != null) {
                 mnts = minutes.intValue();
@@ -93,7 +98,7 @@ public final class TimerViewBinder implements mfw {
                 mnts = 0;
             }
 
-            Integer seconds = lyr.m(parsedTime.seconds);
+            Integer seconds = StringsKt.toIntOrNull(parsedTime.seconds);
             int scnds;
             if (seconds != null) {
                 scnds = seconds.intValue();
@@ -108,7 +113,7 @@ public final class TimerViewBinder implements mfw {
             timerDigitsView.setEnabled(hasSeconds);
 
             Context context = timerDigitsView.getContext();
-            lyr.c(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             LocalizedDateNameCache timerFormatter = (LocalizedDateNameCache) ((StateHolder)source).primary;
             // Width 2 for each of hours, minutes and seconds.
             String _hours = timerFormatter.formatPaddedNumber(hrs, 2);
@@ -125,7 +130,7 @@ public final class TimerViewBinder implements mfw {
             CharSequence mntsText = akf.i(mntsStr, new RelativeSizeSpan(0.4286f));
             CharSequence scndsText = akf.i(scndsStr, new RelativeSizeSpan(0.4286f));
             ColorStateList v = amq.d(context, 2131102673);
-            lxw formatter;
+            Function1 formatter;
             if (v != null) {
                 int enabledColor;
                 int defChannel;
@@ -142,38 +147,38 @@ public final class TimerViewBinder implements mfw {
             // formatter.a is called once per part instead of reusing its result. With
             // ColorStateSpanFormatter this gives each part a fresh span, and a span object set
             // twice on one text keeps only its last range.
-            Object[] tmp = (Object[])formatter.a(parsedTime.hasHours);
+            Object[] tmp = (Object[])formatter.invoke(parsedTime.hasHours);
             CharSequence hrsFormatted = akf.i(_hours, Arrays.copyOf(tmp, tmp.length));
-            lyr.c(hrsFormatted, "formatText(...)");
-            tmp = (Object[])formatter.a(parsedTime.hasMinutes);
+            Intrinsics.checkNotNullExpressionValue(hrsFormatted, "formatText(...)");
+            tmp = (Object[])formatter.invoke(parsedTime.hasMinutes);
             CharSequence mntsFormatted = akf.i(_minutes, Arrays.copyOf(tmp, tmp.length));
-            lyr.c(mntsFormatted, "formatText(...)");
-            tmp = (Object[])formatter.a(hasSeconds);
+            Intrinsics.checkNotNullExpressionValue(mntsFormatted, "formatText(...)");
+            tmp = (Object[])formatter.invoke(hasSeconds);
             CharSequence scndsFormatted = akf.i(_seconds, Arrays.copyOf(tmp, tmp.length));
-            lyr.c(scndsFormatted, "formatText(...)");
+            Intrinsics.checkNotNullExpressionValue(scndsFormatted, "formatText(...)");
 
-            tmp = (Object[])formatter.a(parsedTime.hasHours);
+            tmp = (Object[])formatter.invoke(parsedTime.hasHours);
             CharSequence hrsFormatted2 = akf.i(hrsText, Arrays.copyOf(tmp, tmp.length));
-            lyr.c(hrsFormatted2, "formatText(...)");
+            Intrinsics.checkNotNullExpressionValue(hrsFormatted2, "formatText(...)");
 
-            tmp = (Object[])formatter.a(parsedTime.hasMinutes);
+            tmp = (Object[])formatter.invoke(parsedTime.hasMinutes);
             CharSequence mntsFormatted2 = akf.i(mntsText, Arrays.copyOf(tmp, tmp.length));
-            lyr.c(mntsFormatted2, "formatText(...)");
+            Intrinsics.checkNotNullExpressionValue(mntsFormatted2, "formatText(...)");
 
-            tmp = (Object[])formatter.a(hasSeconds);
+            tmp = (Object[])formatter.invoke(hasSeconds);
             CharSequence scndsFormatted2 = akf.i(scndsText, Arrays.copyOf(tmp, tmp.length));
-            lyr.c(scndsFormatted2, "formatText(...)");
+            Intrinsics.checkNotNullExpressionValue(scndsFormatted2, "formatText(...)");
 
             CharSequence[] arr = new CharSequence[]{hrsFormatted, mntsFormatted, scndsFormatted, hrsFormatted2, mntsFormatted2, scndsFormatted2};
             // Hours digits then hours label, a space, the minutes pair, a space, then the seconds
             // pair.
             String templ = "^1^4 ^2^5 ^3^6";
             CharSequence digits = TextUtils.expandTemplate(templ, Arrays.copyOf(arr, arr.length));
-            lyr.c(digits, "expandTemplate(...)");
+            Intrinsics.checkNotNullExpressionValue(digits, "expandTemplate(...)");
             timerDigitsView.setText(digits);
             ClockUtils.updateDurationViews((View)container, hrs, mnts, scnds);
 
-            return lut.a;
+            return Unit.INSTANCE;
 
         }
         default:
@@ -188,14 +193,14 @@ public final class TimerViewBinder implements mfw {
         // The OK button's accessibility delegate is replaced only when starting is allowed.
         // Otherwise the previous delegate stays.
         if (canStart) {
-            char digit = lyr.y(timerSetupState.parsedTime.seconds);
+            char digit = StringsKt.last(timerSetupState.parsedTime.seconds);
             ConstraintLayout container = (ConstraintLayout)this.container;
             MaterialButton tmp = (MaterialButton)container.requireViewById(R.id.timer_ok);
 
-            lyr.c(tmp, "requireViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(tmp, "requireViewById(...)");
             tmp.setAccessibilityDelegate(new DigitAccessibilityDelegate(container, digit));
         }
 
-        return lut.a;
+        return Unit.INSTANCE;
     }
 }

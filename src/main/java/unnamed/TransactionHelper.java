@@ -1,4 +1,10 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
@@ -22,7 +28,7 @@ public class TransactionHelper {
      */
     public static Object executeStatement(SqlStatementRunner runner, String sql, Continuation continuation) {
         Object result = runner.run(sql, new StatementAction(4), continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.a;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     /**
@@ -51,7 +57,7 @@ public class TransactionHelper {
         try {
             Executor executor = database.internalTransactionExecutor;
             if (executor == null) {
-                Intrinsics.f("internalTransactionExecutor");
+                Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                 executor = null;
             }
             executor.execute(new TaskRunnable(cancellable, database, transaction, 0));
@@ -62,7 +68,7 @@ public class TransactionHelper {
         }
         Object result = cancellable.m();
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            Intrinsics.d(continuation, "frame");
+            Intrinsics.checkNotNullParameter(continuation, "frame");
         }
         return result;
     }

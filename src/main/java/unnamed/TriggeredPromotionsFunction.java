@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +27,7 @@ public final class TriggeredPromotionsFunction
     @Override
     public final jid a(final Object input) {
         List list = (List) input;
-        lyr.d(list, "triggeredPromotions");
+        Intrinsics.checkNotNullParameter(list, "triggeredPromotions");
         // With no promotions, no lookup is started and an immediate result is returned.
         if (list.isEmpty()) {
             return icx.N(lvh.a_2);
@@ -45,14 +47,14 @@ public final class TriggeredPromotionsFunction
                 targeting = TargetingRule.DEFAULT_INSTANCE;
             }
             kim clauses = targeting.clauses;
-            lyr.c(clauses, "getClauseList(...)");
+            Intrinsics.checkNotNullExpressionValue(clauses, "getClauseList(...)");
             lis.Y(list3, clauses);
         }
         ArrayList list4 = new ArrayList<>();
         Iterator clauseIterator = list3.iterator();
         while (clauseIterator.hasNext()) {
             kim terms = ((TargetingClause) clauseIterator.next()).terms;
-            lyr.c(terms, "getTermList(...)");
+            Intrinsics.checkNotNullExpressionValue(terms, "getTermList(...)");
             lis.Y(list4, terms);
         }
         // Collect the inputs every targeting term needs before the rules are evaluated.
@@ -83,7 +85,7 @@ public final class TriggeredPromotionsFunction
                     continue;
                 }
                 String stateId = (c == 3 ? (StateTerm) term.term : StateTerm.DEFAULT_INSTANCE).stateId;
-                lyr.c(stateId, "getStateId(...)");
+                Intrinsics.checkNotNullExpressionValue(stateId, "getStateId(...)");
                 set2.add(stateId);
                 continue;
             }
@@ -107,7 +109,7 @@ public final class TriggeredPromotionsFunction
                     } else {
                         veEvent = VeEvent.DEFAULT_INSTANCE;
                     }
-                    lyr.c(veEvent, "getVeEvent(...)");
+                    Intrinsics.checkNotNullExpressionValue(veEvent, "getVeEvent(...)");
                     set4.add(veEvent);
                     continue;
                 }
@@ -117,7 +119,7 @@ public final class TriggeredPromotionsFunction
                 } else {
                     clearcutEvent = ClearcutEvent.DEFAULT_INSTANCE;
                 }
-                lyr.c(clearcutEvent, "getClearcutEvent(...)");
+                Intrinsics.checkNotNullExpressionValue(clearcutEvent, "getClearcutEvent(...)");
                 set.add(clearcutEvent);
             }
         }
@@ -145,14 +147,14 @@ public final class TriggeredPromotionsFunction
             final SuspendTask readValueUseCase = new SuspendTask(stateHolder,
                     clientContext, storageKeys, null, 8);
             storageValues = lpz.z(
-                    (mbu) stateHolder.secondary, readValueUseCase);
+                    (CoroutineScope) stateHolder.secondary, readValueUseCase);
         }
         final jid mainAccountFuture;
         if (!inputs.permissions.isEmpty()) {
             final UriResolver resolver = (UriResolver) ((irv) promoStore.permissionStatesSource).a;
             // The flag selects which of two sources supplies the permission states.
             if (FeatureFlag.isEnabled()) {
-                mainAccountFuture = lpz.w(lyo.r((mbu) resolver.third, 0, new SuspendBlock(resolver, null, 15), 3));
+                mainAccountFuture = lpz.w(lyo.r((CoroutineScope) resolver.third, 0, new SuspendBlock(resolver, null, 15), 3));
             } else {
                 jid promotionsFuture = ((DataStoreHandle) resolver.first).read();
                 final SilentSettingTextProvider functionToCall = new SilentSettingTextProvider(20);

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,16 +40,16 @@ public final class TriggeringPromotionsCallable implements Callable {
     public final Object call() {
         Boolean directIntentUseCanBeCalled =
                 (Boolean) icx.S(doneFuture);
-        lyr.c(directIntentUseCanBeCalled, "getDone(...)");
+        Intrinsics.checkNotNullExpressionValue(directIntentUseCanBeCalled, "getDone(...)");
         boolean canTrigger = directIntentUseCanBeCalled.booleanValue();
         List list = (List)
                 icx.S(promotionsFuture);
-        lyr.c(list, "getDone(...)");
+        Intrinsics.checkNotNullExpressionValue(list, "getDone(...)");
         Map map = (Map) icx.S(mapFuture);
         AuthResult auth = (AuthResult)
                 icx.S(accountFuture);
-        lyr.c(auth, "getDone(...)");
-        lyr.a(map);
+        Intrinsics.checkNotNullExpressionValue(auth, "getDone(...)");
+        Intrinsics.checkNotNull(map);
         list.size();
         GnpAccount authUser;
         // A failed account lookup is logged but does not stop triggering; every snapshot then gets
@@ -61,7 +63,7 @@ public final class TriggeringPromotionsCallable implements Callable {
             authUser = null;
         }
         String s = authUser != null ? authUser.rtid : null;
-        int z = lis.z(list, 10);
+        int z = CollectionsKt.collectionSizeOrDefault(list, 10);
         ArrayList arrayList = new ArrayList<>(z);
         Iterator iterator = list.iterator();
         TriggerContext context;
@@ -83,7 +85,7 @@ public final class TriggeringPromotionsCallable implements Callable {
         PromoStore promoStore = this.component;
         Iterable promotions = ((PromotionsFilter) promoStore.promotionsFilterProvider.b()).filter(arrayList);
         final UriResolver resolver = (UriResolver) promoStore.killSwitchHandlerProvider.b();
-        lyr.d(promotions, "promotions");
+        Intrinsics.checkNotNullParameter(promotions, "promotions");
         KillSwitchConfig killSwitch = PromoFlags.supplier.get().killSwitch();
         // With an empty disabled list, all filtered promotions pass this step unchanged.
         if (!killSwitch.disabledPromotions.isEmpty()) {
@@ -110,7 +112,7 @@ public final class TriggeringPromotionsCallable implements Callable {
             }
             // The discard call is made only when at least one promotion was disabled.
             if (!disabled.isEmpty()) {
-                int z2 = lis.z(disabled, 10);
+                int z2 = CollectionsKt.collectionSizeOrDefault(disabled, 10);
                 ArrayList arrayList2 = new ArrayList<>(z2);
                 Iterator disabledIterator = disabled.iterator();
                 while (disabledIterator.hasNext()) {
@@ -166,7 +168,7 @@ public final class TriggeringPromotionsCallable implements Callable {
                 vd = TriggeringRule.DEFAULT_INSTANCE;
             }
             List eventList = vd.events;
-            lyr.c(eventList, "getEventList(...)");
+            Intrinsics.checkNotNullExpressionValue(eventList, "getEventList(...)");
             Iterator indexable2 = eventList.iterator();
             // Index of the first event accepted by a registered matcher, or -1 if none is.
             int i = 0;
@@ -180,7 +182,7 @@ public final class TriggeringPromotionsCallable implements Callable {
                 if (promoId == null) {
                     promoId = PromoId.DEFAULT_INSTANCE;
                 }
-                lyr.c(promoId, "getPromoId(...)");
+                Intrinsics.checkNotNullExpressionValue(promoId, "getPromoId(...)");
                 TriggerOrigin origin = context.origin;
                 EventMatchContext pi = new EventMatchContext(promoId, origin);
                 Set registeredClientCallbacks = promoStore.eventMatchers;
@@ -197,7 +199,7 @@ public final class TriggeringPromotionsCallable implements Callable {
                                 break noMatch;
                             }
                             clientEventConsumer = (EventMatcher) callbacks.next();
-                            lyr.a(triggeringEvent);
+                            Intrinsics.checkNotNull(triggeringEvent);
                         } while (!clientEventConsumer.matches(triggeringEvent, pi));
                         break;
                     }
@@ -215,14 +217,14 @@ public final class TriggeringPromotionsCallable implements Callable {
                 if (vb == null) {
                     vb = TriggeringConditions.DEFAULT_INSTANCE;
                 }
-                lyr.c(vb, "getConditions(...)");
+                Intrinsics.checkNotNullExpressionValue(vb, "getConditions(...)");
                 PromoId promoId = syncRequest3.promoId;
                 if (promoId == null) {
                     promoId = PromoId.DEFAULT_INSTANCE;
                 }
-                lyr.c(promoId, "getPromoId(...)");
+                Intrinsics.checkNotNullExpressionValue(promoId, "getPromoId(...)");
                 ConditionContext ctx = new ConditionContext(promoId, it4, canTrigger);
-                lyr.d(vb, "triggeringConditions");
+                Intrinsics.checkNotNullParameter(vb, "triggeringConditions");
                 List filteredConditions = new ArrayList<>();
                 DefaultConditionsEvaluator evaluator = (DefaultConditionsEvaluator) ro2;
                 Iterator callbacks2 = evaluator.conditions.iterator();

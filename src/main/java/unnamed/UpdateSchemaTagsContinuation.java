@@ -1,7 +1,9 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of G3SearchSessionImpl.updateSchemaTags
-final class UpdateSchemaTagsContinuation extends ContinuationImpl3 {
+final class UpdateSchemaTagsContinuation extends ContinuationImpl {
     public UpdateSchemaTagsContinuation(G3SearchSessionImpl owner, Continuation cont) {
         super(cont);
         this.owner = owner;

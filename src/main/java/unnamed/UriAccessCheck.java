@@ -1,11 +1,20 @@
 package unnamed;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.app.Activity;
 import android.content.UriMatcher;
 import android.net.Uri;
 
 /* compiled from: HandleUrisDelegate.kt */
-public final class UriAccessCheck extends SuspendLambda implements FoldOperation {
+public final class UriAccessCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     final Activity activity;
     final FallbackProvider grantCallback;
     int label;
@@ -41,7 +50,7 @@ public final class UriAccessCheck extends SuspendLambda implements FoldOperation
         if (this.label != 0) {
             uriRequestType = this.pendingResult;
             try {
-                JobRequestFactory.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 object = obj;
             } catch (Throwable th) {
                 ((LogRecord) ((LogRecord) HandleUrisDelegate.LOG.atSevere()).withCause(th).at("com/android/deskclock/deeplinks/HandleUrisDelegate", "checkUriAccess$<anonymous>", 82, "HandleUrisDelegate.kt")).log("Error checking URI access for uri: %s", this.uri);
@@ -49,7 +58,7 @@ public final class UriAccessCheck extends SuspendLambda implements FoldOperation
                 return Unit.INSTANCE;
             }
         } else {
-            JobRequestFactory.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             Uri uri = this.uri;
             UriMatcher uriMatcher = this.uriMatcher;
             int match = (uri == null || Intrinsics.areEqual(uri, Uri.EMPTY)) ? -1 : uriMatcher.match(uri);

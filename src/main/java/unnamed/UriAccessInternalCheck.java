@@ -1,4 +1,13 @@
 package unnamed;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.UriMatcher;
 import android.net.Uri;
@@ -8,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 /* compiled from: HandleUrisDelegate.kt */
-final class UriAccessInternalCheck extends SuspendLambda implements FoldOperation {
+final class UriAccessInternalCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     final HandleUrisDelegate delegate;
     final BlockingContext context;
     final String packageName;
@@ -53,14 +62,14 @@ final class UriAccessInternalCheck extends SuspendLambda implements FoldOperatio
             z = this.signatureVerified;
             pendingResult = this.pendingResult;
             try {
-                JobRequestFactory.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 signatureResult = obj;
             } catch (Throwable th2) {
                 th = th2;
             }
         } else {
             if (n == 0) {
-                JobRequestFactory.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 HandleUrisDelegate handleUrisDelegate = this.delegate;
                 BlockingContext c = this.context;
                 this.label = 1;
@@ -70,7 +79,7 @@ final class UriAccessInternalCheck extends SuspendLambda implements FoldOperatio
                     return coroutineSuspended;
                 }
             } else {
-                JobRequestFactory.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
             }
 
             UriAccessResult result = (UriAccessResult) obj;

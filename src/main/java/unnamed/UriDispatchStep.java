@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 import android.content.Intent;
 
@@ -36,6 +37,6 @@ public final class UriDispatchStep implements Filter {
       Filter next = this.next;
       ShortcutRequest resolutionContext = this.context;
       UriDispatcher.dispatchFrom(uris, next, dispatcher, resolutionContext, this.index + 1, nextIntent);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

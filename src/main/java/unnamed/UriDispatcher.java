@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.content.UriMatcher;
@@ -14,7 +15,7 @@ public final class UriDispatcher {
    public final UriMatcher uriMatcher;
 
    public UriDispatcher(Set handlers) {
-      Intrinsics.d(handlers, "handlers");
+      Intrinsics.checkNotNullParameter(handlers, "handlers");
       this.handlers = handlers;
       this.uriMatcher = ClockUtils.bP();
    }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
@@ -28,11 +30,11 @@ public final class ValueSupplier implements FallbackProvider {
         // Kinds outside 0 to 14 fall to the default and return a logger.
         switch (kind) {
             case 0:
-                return lut.a;
+                return Unit.INSTANCE;
             case 1:
                 return Platform.create();
             case 2:
-                return lut.a;
+                return Unit.INSTANCE;
             case 3:
                 int defaultCapacity = FlowProducer.defaultCapacity;
                 return true;
@@ -104,7 +106,7 @@ public final class ValueSupplier implements FallbackProvider {
                 throw new IllegalStateException("Expedited WorkRequests require a Worker to provide an implementation for `getForegroundInfo()`");
             case 8:
                 Initializer instance = Initializer.instance;
-                return lut.a;
+                return Unit.INSTANCE;
             case 9:
                 return new DefaultHolder((char[]) null);
             case 10:
@@ -129,7 +131,7 @@ public final class ValueSupplier implements FallbackProvider {
                 // Returns an immutable copy, so later changes to the cached flags are not seen by
                 // the caller.
                 ElementList elementList = CachedFlagHolderL.instance.getFlagHolder().getFlags().elements;
-                lyr.c(elementList, "getElementList(...)");
+                Intrinsics.checkNotNullExpressionValue(elementList, "getElementList(...)");
                 return CollectionUtils.immutableCopy(elementList);
             case 14:
                 Loggers failureLogger = FailureLogging.logger;

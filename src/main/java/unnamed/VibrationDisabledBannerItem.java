@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +17,7 @@ public final class VibrationDisabledBannerItem extends BannerItem
         super(BannerType.SILENT_SETTING_VIBRATION_DISABLED);
         this.provider = bannerprovider;
         // Only the tracker is null-checked. The provider is stored as given.
-        Intrinsics.d((Object)clearcutEventTrackerImpl, "clearcutEventTracker");
+        Intrinsics.checkNotNullParameter((Object)clearcutEventTrackerImpl, "clearcutEventTracker");
         this.eventTracker = clearcutEventTrackerImpl;
     }
     
@@ -45,7 +46,7 @@ public final class VibrationDisabledBannerItem extends BannerItem
     @Override
     public final String getMessage() {
         final String string = this.provider.context.getString(2132018577);
-        Intrinsics.c((Object)string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)string, "getString(...)");
         return string;
     }
     

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -17,7 +18,7 @@ public final class WatchDisconnectedBannerItem extends BannerItem {
     public WatchDisconnectedBannerItem(WatchDisconnectedBannerProvider provider,
                                        ClearcutEventTrackerImpl clearcutEventTracker) {
         super(BannerType.ALARM_SYNC_WATCH_DISCONNECTED);
-        lyr.d(clearcutEventTracker, "clearcutEventTracker");
+        Intrinsics.checkNotNullParameter(clearcutEventTracker, "clearcutEventTracker");
         this.provider = provider;
         this.eventTracker = clearcutEventTracker;
     }
@@ -46,7 +47,7 @@ public final class WatchDisconnectedBannerItem extends BannerItem {
     public final String getMessage() {
         Context context = provider.context;
         String title = context.getString(2132018598);
-        lyr.c(title, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         return title;
     }
 
@@ -57,15 +58,15 @@ public final class WatchDisconnectedBannerItem extends BannerItem {
     @Override
     public final String getActionLabel() {
         Optional optional = DataModel.INSTANCE.getAlarmSyncedDevice();
-        lyr.c(optional, "getAlarmSyncedDevice(...)");
-        lyr.d(optional, "<this>");
+        Intrinsics.checkNotNullExpressionValue(optional, "getAlarmSyncedDevice(...)");
+        Intrinsics.checkNotNullParameter(optional, "<this>");
         PairedDevice holder = (PairedDevice) optional.orElse(null);
         String string;
         if (holder != null) {
             string = holder.name;
         } else {
             string = provider.context.getString(2132018600);
-            lyr.c(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         }
         Context providerContext = provider.context;
         Object[] formatArgs = new Object[]{string};

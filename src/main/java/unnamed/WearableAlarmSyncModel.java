@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -400,7 +401,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
         throw (kis) null;
       }
       TimeUnit unit = TimeUnit.MILLISECONDS;
-      lyr.d(unit, "timeUnit");
+      Intrinsics.checkNotNullParameter(unit, "timeUnit");
       eiy.aj("Must not be called on the main application thread");
       eiy.ao();
       eiy.aq(unit, "TimeUnit must not be null");

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -15,13 +16,13 @@ public final class WeatherIntentsFeatureImpl
      * inside the try, but the catch does not cover a NullPointerException.
      */
     public final void launchCityWeatherIntent(final Context context, final String cityName, final GeoLocation location, final String timezoneId) {
-        lyr.d(context, "context");
-        lyr.d(cityName, "cityName");
-        lyr.d(timezoneId, "timezoneId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(cityName, "cityName");
+        Intrinsics.checkNotNullParameter(timezoneId, "timezoneId");
         try {
             final double latitude = location.latitude;
             final double longitude = location.longitude;
-            lyr.d(cityName, "displayName");
+            Intrinsics.checkNotNullParameter(cityName, "displayName");
             context.startActivity(WeatherUtils.buildWeatherIntent(context, new LaunchOptions(1, cityName, latitude, longitude, timezoneId)));
         }
         catch (final ActivityNotFoundException ex) {
@@ -30,7 +31,7 @@ public final class WeatherIntentsFeatureImpl
     }
     
     public final void launchCurrentLocationWeatherIntent(final Context context) {
-        lyr.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             // -1000.0 lies outside any valid latitude or longitude range, and no city name or zone
             // is passed for this launch.

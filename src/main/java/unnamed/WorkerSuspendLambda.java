@@ -1,4 +1,13 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 
@@ -20,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Shared suspend lambda; {@code $case} selects which body runs and how the
  * four captured values are interpreted.
  */
-public final class WorkerSuspendLambda extends SuspendLambda implements Function2 {
+public final class WorkerSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    /**
     * The four Object slots have no fixed meaning. Each constructor fills them in its own order,
     * and the matching branch of create must pass them back in the same constructor positions, or a

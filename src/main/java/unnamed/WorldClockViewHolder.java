@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -205,19 +206,19 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         if (partialHour && hours != 0) {
             LocalizedDateNameCache nameCache = formatter.nameCache;
             String hoursText = nameCache.getNumberFormattedQuantityString(2131886087, Math.abs(hours));
-            lyr.c(hoursText, "getNumberFormattedQuantityString(...)");
+            Intrinsics.checkNotNullExpressionValue(hoursText, "getNumberFormattedQuantityString(...)");
             String minutesText = nameCache.getNumberFormattedQuantityString(2131886090, Math.abs(minutes));
-            lyr.c(minutesText, "getNumberFormattedQuantityString(...)");
+            Intrinsics.checkNotNullExpressionValue(minutesText, "getNumberFormattedQuantityString(...)");
             offsetText = formatter.context.getString(ahead ? 2132018668 : 2132018670, hoursText, minutesText);
-            lyr.c(offsetText, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(offsetText, "getString(...)");
         } else {
             LocalizedDateNameCache nameCache = formatter.nameCache;
             String hoursText = nameCache.getNumberFormattedQuantityString(2131886087, Math.abs(hours));
-            lyr.c(hoursText, "getNumberFormattedQuantityString(...)");
+            Intrinsics.checkNotNullExpressionValue(hoursText, "getNumberFormattedQuantityString(...)");
             String minutesText = nameCache.getNumberFormattedQuantityString(2131886090, Math.abs(minutes));
-            lyr.c(minutesText, "getNumberFormattedQuantityString(...)");
+            Intrinsics.checkNotNullExpressionValue(minutesText, "getNumberFormattedQuantityString(...)");
             offsetText = formatter.context.getString(ahead ? 2132018676 : 2132018678, partialHour ? minutesText : hoursText);
-            lyr.c(offsetText, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(offsetText, "getString(...)");
         }
         // The spoken description follows the same rule but uses separate plural resources.
         double minutesValue = minutes;
@@ -227,13 +228,13 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
             String hoursText = nameCache.getNumberFormattedQuantityString(2131886086, (int) Math.abs((double) hours));
             String minutesText = nameCache.getNumberFormattedQuantityString(2131886089, (int) Math.abs(minutesValue));
             offsetDescription = formatter.context.getString(ahead ? 2132018667 : 2132018669, hoursText, minutesText);
-            lyr.c(offsetDescription, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(offsetDescription, "getString(...)");
         } else {
             LocalizedDateNameCache nameCache = formatter.nameCache;
             String hoursText = nameCache.getNumberFormattedQuantityString(2131886086, (int) Math.abs((double) hours));
             String minutesText = nameCache.getNumberFormattedQuantityString(2131886089, (int) Math.abs(minutesValue));
             offsetDescription = formatter.context.getString(ahead ? 2132018675 : 2132018677, partialHour ? minutesText : hoursText);
-            lyr.c(offsetDescription, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(offsetDescription, "getString(...)");
         }
         // When the weekday differs, the offset text is wrapped in a day-aware string for ahead or
         // behind.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -45,7 +46,7 @@ public final class YouTubeVisitor implements AccountIdentifier {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        lyr.d(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeInt(1);
     }
 

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import android.util.Log;
 
@@ -42,14 +44,14 @@ public final class ZwiebackMetricCallback implements FutureCallback {
             Object log = WeatherDao.LOG;
             return;
         }
-        Intrinsics.d((ClearcutResult) result, "result");
+        Intrinsics.checkNotNullParameter((ClearcutResult) result, "result");
     }
 
     @Override
     public final void onFailure(Throwable t) {
         int mode = this.mode;
         if (mode == 0) {
-            Intrinsics.d(t, "throwable");
+            Intrinsics.checkNotNullParameter(t, "throwable");
             // An empty Zwieback is treated as an expected outcome and is not logged as a failure.
             if (!(t instanceof EmptyZwiebackException)) {
                 Log.w("ZwiebackCookieClient", "Failed to update Zwieback cookie", t);

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import android.content.SharedPreferences;
 
@@ -25,10 +27,10 @@ public final class ZwiebackWriter implements Filter {
             Object store = this.payload;
             long lastUpdateMillis = this.lastUpdateMillis;
             ((ZwiebackStore) store).b(lastUpdateMillis, false);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         SharedPreferences sharedPreferences = (SharedPreferences) input;
-        Intrinsics.d(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The chain stops at the first null editor, so nothing is committed.
         if (editor == null) {

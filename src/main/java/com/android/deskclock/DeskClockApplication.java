@@ -40,7 +40,7 @@ import unnamed.Flags;
 import unnamed.InitPhase;
 import unnamed.InitRegistry;
 import unnamed.Initializer;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyDependencyProvider;
 import unnamed.LogRecord;
 import unnamed.Loggable;

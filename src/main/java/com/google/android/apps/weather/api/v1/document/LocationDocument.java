@@ -3,7 +3,7 @@ package com.google.android.apps.weather.api.v1.document;
 import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo;
 
 import unnamed.Hashing;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Utils;
 
 /**

@@ -5,7 +5,7 @@ import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
 import java.util.List;
 
 import unnamed.Hashing;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable registration record. Equality compares all seven fields in declaration order.
