@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Inserting or reordering constants changes their ordinals and the order of VALUES.
@@ -9,5 +11,5 @@ public enum AlarmButtonAction {
     STOP,
     DO_NOTHING;
 
-    public static final TimerStateLookup VALUES = lpz.f(values());
+    public static final EnumEntries VALUES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -1033,7 +1034,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
     final GastownWeekdaysSelector selector = weekdaysSelector;
     final AlarmDays selectedDays = cachedAlarm.daysOfWeek.withDayOffset(0);
-    for (lvk indexedCheckBox : (Iterable<lvk>) lis.F(selector.getDayCheckBoxes())) {
+    for (lvk indexedCheckBox : (Iterable<lvk>) CollectionsKt.withIndex(selector.getDayCheckBoxes())) {
       final CheckBox checkBox = (CheckBox) indexedCheckBox.b;
       final Integer day = (Integer) selector.weekdayOrder.days.get(indexedCheckBox.a);
       final boolean isChecked = selectedDays.isDaySet(day);
@@ -1078,7 +1079,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     // Click listeners are attached in a second pass, after every checkbox has its text and state.
     final GastownWeekdaysSelector clickSelector = weekdaysSelector;
     final DaysChangedCallback daysChangedCallback = new DaysChangedCallback(this);
-    for (lvk indexedCheckBox : (Iterable<lvk>) lis.F(clickSelector.getDayCheckBoxes())) {
+    for (lvk indexedCheckBox : (Iterable<lvk>) CollectionsKt.withIndex(clickSelector.getDayCheckBoxes())) {
       ((CheckBox) indexedCheckBox.b).setOnClickListener(
           new WeekdayClickListener(clickSelector, indexedCheckBox, daysChangedCallback, 2));
     }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.Iterator;
 
@@ -6,7 +8,7 @@ public enum AlarmTouchType {
     TAP(0, 3),
     SWIPE(1, 4);
 
-    public static final TimerStateLookup VALUES = lpz.f(values());
+    public static final EnumEntries VALUES = EnumEntriesKt.enumEntries(values());
     public final int id;
     public final int code;
 

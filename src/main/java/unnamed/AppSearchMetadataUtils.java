@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.pm.Signature;
@@ -31,7 +33,7 @@ public final class AppSearchMetadataUtils {
         // The attribution info is built once, on first getValue(), and SynchronizedLazy makes that
         // safe across threads.
         ValueSupplier valueSupplier = new ValueSupplier(12);
-        attributionInfoHolder = new SynchronizedLazy(valueSupplier);
+        attributionInfoHolder = LazyKt.lazy(valueSupplier);
     }
 
     public static final G3AttributionInfo getAttributionInfo() {

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -35,7 +38,7 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
         // Scope bound to the main context.
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(mainContext);
         this.scope = scope;
-        lyo.s(scope, null, 0, new GestureCollector(this, null, 4), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GestureCollector(this, null, 4));
 
         // Register listeners
         widgetModel.addListener(this);

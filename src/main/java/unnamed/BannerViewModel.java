@@ -1,4 +1,10 @@
 package unnamed;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.CoroutineContext;
 
@@ -14,7 +20,7 @@ public final class BannerViewModel extends azg {
     public final CoroutineContext blockingScope;
     private final Set silentBanners;
     private final mgw bannerState;
-    private final luf bannersFlow;
+    private final Lazy bannersFlow;
     public volatile AlarmInstanceGroup currentAlarms;
     public final lub dataSource;
 
@@ -26,10 +32,10 @@ public final class BannerViewModel extends azg {
         this.blockingScope = blockingContext;
         // These two banner types may show even with no alarm instances. While one is showing,
         // alarm creation is disabled.
-        this.silentBanners = lis.ap(new BannerType[]{BannerType.SILENT_SETTING_BLOCKED_NOTIFICATIONS, BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND});
+        this.silentBanners = SetsKt.setOf(new BannerType[]{BannerType.SILENT_SETTING_BLOCKED_NOTIFICATIONS, BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND});
         this.bannerState = mgx.a(null);
         LazyProvider lazyProvider = new LazyProvider(this, 0);
-        this.bannersFlow = new lum(lazyProvider);
+        this.bannersFlow = LazyKt.lazy(lazyProvider);
     }
 
     public final ayk getBannerLiveData() {
@@ -37,7 +43,7 @@ public final class BannerViewModel extends azg {
     }
 
     public final List getBanners() {
-        return (List) this.bannersFlow.a();
+        return (List) this.bannersFlow.getValue();
     }
 
     @Override
@@ -54,7 +60,7 @@ public final class BannerViewModel extends azg {
 
     public final void dismissBanner(boolean userDismissed) {
         SuspendBlock block = new SuspendBlock(this, userDismissed, null, 1);
-        lyo.s(azh.a(this), null, 0, block, 3);
+        BuildersKt.launch(azh.a(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
     /**

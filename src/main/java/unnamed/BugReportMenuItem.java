@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -90,7 +91,7 @@ public final class BugReportMenuItem implements MenuItemController {
             int secondValue = debugTrace.eventValue;
             kij items;
             if (!new kik(debugTrace.enumValues, items = DebugTraceEvent.ENUM_VALUES_CONVERTER).isEmpty()) {
-                lis.aa(new kik(debugTrace.enumValues, items), null, null, null, new SilentSettingTextProvider(3), 31);
+                CollectionsKt.joinToString(new kik(debugTrace.enumValues, items), ", ", "", "", -1, "...", new SilentSettingTextProvider(3));
             }
             int lastValue = debugTrace.extraValue;
         }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 import android.icu.number.NumberFormatter;
 import android.icu.util.MeasureUnit;
@@ -23,7 +24,7 @@ public enum CelsiusFormatSkeleton {
    public final NumberFormatter.UnitWidth unitWidth;
 
    static {
-      lpz.f(values());
+      EnumEntriesKt.enumEntries(values());
    }
 
    private CelsiusFormatSkeleton(MeasureUnit measureUnit, NumberFormatter.UnitWidth unitWidth, int labelResId) {

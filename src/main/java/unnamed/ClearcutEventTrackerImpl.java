@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -37,7 +39,7 @@ public final class ClearcutEventTrackerImpl {
         this.clock = clock;
         // The provider is wrapped once in SynchronizedLazy. getLazyState reads it through
         // getValue.
-        this.lazyState = new SynchronizedLazy(new LazyProvider(this, 17));
+        this.lazyState = LazyKt.lazy(new LazyProvider(this, 17));
     }
 
     /**

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -45,11 +48,8 @@ public final class ClickHandler implements View.OnClickListener {
                         target, null, 4);
                 final WatchDisconnectedBannerProvider provider =
                         ((WatchDisconnectedBannerItem) target).provider;
-                lyo.s(provider.coroutineScope,
-                        null,
-                        0,
-                        interactionLogger,
-                        3);
+                BuildersKt.launch(provider.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        interactionLogger);
                 Context context = provider.context;
                 String message = context.getString(2132018447);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");

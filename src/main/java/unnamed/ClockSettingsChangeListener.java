@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
@@ -157,7 +158,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                         resolveModeFourth2 = 4;
                         break;
                     default:
-                        throw new lug();
+                        throw new NoWhenBranchMatchedException();
                 }
                 settingBuilder4.p();
                 ClockStyleSetting clockStyleSetting = (ClockStyleSetting) settingBuilder4.b;
@@ -257,7 +258,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                         resolveModeFourth = 4;
                         break;
                     default:
-                        throw new lug();
+                        throw new NoWhenBranchMatchedException();
                 }
                 settingBuilder7.p();
                 ShortcutEvent shortcutEvent = (ShortcutEvent) settingBuilder7.b;
@@ -430,7 +431,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                         volumeButtonValue = 6;
                         break;
                     default:
-                        throw new lug();
+                        throw new NoWhenBranchMatchedException();
                 }
                 settingBuilder14.p();
                 ((WearableInfo) settingBuilder14.b).b = CommonUtils.resolveModeThird(volumeButtonValue);
@@ -469,7 +470,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                         weekDay = kms.MONDAY;
                         break;
                     default:
-                        throw new lug();
+                        throw new NoWhenBranchMatchedException();
                 }
                 settingBuilder15.p();
                 WeekStartSetting weekStartSetting = (WeekStartSetting) settingBuilder15.b;

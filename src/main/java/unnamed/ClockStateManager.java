@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Optional;
@@ -12,12 +14,12 @@ public final class ClockStateManager implements AppSearchTypeProvider {
     public final DefaultRingtone ringtoneSettings;
     public final StopwatchModel stopwatchModel;
     public final Optional packageIdentifier;
-    private final luf timer;
-    private final luf stopwatch;
-    private final luf alarm;
-    private final luf worldClock;
-    private final luf lapTimer;
-    public final luf countdown;
+    private final Lazy timer;
+    private final Lazy stopwatch;
+    private final Lazy alarm;
+    private final Lazy worldClock;
+    private final Lazy lapTimer;
+    public final Lazy countdown;
 
     public ClockStateManager(
             DefaultRingtone ringtoneSettingsManager,
@@ -35,13 +37,13 @@ public final class ClockStateManager implements AppSearchTypeProvider {
         this.packageIdentifier = optionalPackageIdentifier;
         // Only the number differs between these six initializers, so that number alone decides
         // which value each field yields; keep them distinct.
-        this.timer = new lum(new ClockLazyInitializer(this, 8));
-        this.stopwatch = new lum(new ClockLazyInitializer(this, 9));
-        this.alarm = new lum(new ClockLazyInitializer(this, 10));
-        this.worldClock = new lum(new ClockLazyInitializer(this, 11));
-        this.lapTimer = new lum(new ClockLazyInitializer(this, 12));
+        this.timer = LazyKt.lazy(new ClockLazyInitializer(this, 8));
+        this.stopwatch = LazyKt.lazy(new ClockLazyInitializer(this, 9));
+        this.alarm = LazyKt.lazy(new ClockLazyInitializer(this, 10));
+        this.worldClock = LazyKt.lazy(new ClockLazyInitializer(this, 11));
+        this.lapTimer = LazyKt.lazy(new ClockLazyInitializer(this, 12));
         // countdown is public and has no getter, so callers read it with a() directly.
-        this.countdown = new lum(new ClockLazyInitializer(this, 13));
+        this.countdown = LazyKt.lazy(new ClockLazyInitializer(this, 13));
     }
 
     /**
@@ -64,22 +66,22 @@ public final class ClockStateManager implements AppSearchTypeProvider {
     }
 
     public final BannerItemType getTimer() {
-        return (BannerItemType) this.timer.a();
+        return (BannerItemType) this.timer.getValue();
     }
 
     public final BannerItemType getStopwatch() {
-        return (BannerItemType) this.stopwatch.a();
+        return (BannerItemType) this.stopwatch.getValue();
     }
 
     public final BannerItemType getWorldClock() {
-        return (BannerItemType) this.worldClock.a();
+        return (BannerItemType) this.worldClock.getValue();
     }
 
     public final BannerItemType getLapTimer() {
-        return (BannerItemType) this.lapTimer.a();
+        return (BannerItemType) this.lapTimer.getValue();
     }
 
     public final BannerItemType getAlarm() {
-        return (BannerItemType) this.alarm.a();
+        return (BannerItemType) this.alarm.getValue();
     }
 }

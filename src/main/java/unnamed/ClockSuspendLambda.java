@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -71,25 +73,25 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
      * starts fresh instead of resuming this instance.
      */
     @Override
-    public final Object a(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0:
-                return ((ClockSuspendLambda) c((CoroutineScope) p1, (Continuation) p2)).b(Unit.INSTANCE);
+                return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ClockSuspendLambda) c((CoroutineScope) p1, (Continuation) p2)).b(Unit.INSTANCE);
+                return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ClockSuspendLambda) c((CoroutineScope) p1, (Continuation) p2)).b(Unit.INSTANCE);
+                return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((ClockSuspendLambda) c((CoroutineScope) p1, (Continuation) p2)).b(Unit.INSTANCE);
+                return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((ClockSuspendLambda) c((CoroutineScope) p1, (Continuation) p2)).b(Unit.INSTANCE);
+                return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ClockSuspendLambda) c((CoroutineScope) p1, (Continuation) p2)).b(Unit.INSTANCE);
+                return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object b(Object o) {
+    public final Object invokeSuspend(Object o) {
         switch (this.kind) {
             case 0: {
                 // Label 0 opens the session on the store's executor and coroutine context. Label 1
@@ -115,7 +117,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         configBuilder.a();
                         ListenableFuture sessionFuture = gds.w(searchContext, configBuilder.e(), null);
                         this.label = 1;
-                        o = lpz.x(sessionFuture, this);
+                        o = ListenableFutureKt.await(sessionFuture, this);
                         if (o == coroutineSuspended) {
                             return coroutineSuspended;
                         }
@@ -152,7 +154,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         ListenableFuture search = th.a(
                                 new tg(((BaselineSessionFactory) this.receiver).context, "clock").b());
                         this.label = 1;
-                        o = lpz.x(search, this);
+                        o = ListenableFutureKt.await(search, this);
                         if (o == coroutineSuspended) {
                             return coroutineSuspended;
                         }
@@ -227,7 +229,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         // object, even after a resume.
                         mgw pendingSettings = (mgw) (this.result = gestureViewModel.settingsFlow);
                         this.label = 1;
-                        o = lyo.p(gestureViewModel.backgroundContext, collector, this);
+                        o = BuildersKt.withContext(gestureViewModel.backgroundContext, collector, this);
                         if (o == coroutineSuspended) {
                             return coroutineSuspended;
                         }
@@ -387,7 +389,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
      * Builds a fresh instance with the same kind and receiver. p1 is not used.
      */
     @Override
-    public final Continuation c(Object p1, Continuation p2) {
+    public final Continuation create(Object p1, Continuation p2) {
         switch (this.kind) {
             case 0:
                 p2 = new ClockSuspendLambda(

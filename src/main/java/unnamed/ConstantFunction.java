@@ -1,5 +1,4 @@
 package unnamed;
-import kotlin.jvm.functions.Function2;
 
 public final class ConstantFunction implements Function2 {
     public final FlagValues value;

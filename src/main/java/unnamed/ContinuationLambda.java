@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -204,47 +206,47 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
         // so a new id needs no case of its own in this method.
         switch (this.lambdaId) {
             case 0:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 7:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 8:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 9:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 10:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 11:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 12:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 13:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 14:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 15:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 16:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 17:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 18:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 19:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                    return ((ContinuationLambda) c(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -426,7 +428,7 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                         if (this.label == 0) {
                             jid optInFuture = eiy.aK(((ClearcutEventTrackerImpl) this.capturedPrimary).usageReportingClient.c());
                             this.label = 1;
-                            result = lpz.x(optInFuture, this);
+                            result = ListenableFutureKt.await(optInFuture, this);
                             if (result == coroutineSuspended) {
                                 return coroutineSuspended;
                             }
@@ -555,11 +557,11 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                     // the caller or between runs.
                     meb job = new meb(null);
                     mbr unusedDispatcher = mci.a;
-                    CoroutineContext jobContext = lpz.m(job, mjk.a);
+                    CoroutineContext jobContext = CoroutineContext.DefaultImpls.plus(job, mjk.a);
                     CoroutineContext scopeContext = new min(jobContext).a;
                     PipelineConfig config = (PipelineConfig) stateHolder.rootState;
                     ConfigSnapshot configSnapshot = (ConfigSnapshot) snapshot;
-                    Object next = lyo.p(scopeContext, new PipelineRunner(config, configSnapshot, null), this);
+                    Object next = BuildersKt.withContext(scopeContext, new PipelineRunner(config, configSnapshot, null), this);
                     if (next == coroutineSuspended) {
                         return coroutineSuspended;
                     }
@@ -574,7 +576,7 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                     ResultKt.throwOnFailure(result);
                     jid future = ((BulkLoader) this.capturedSecondary).apply();
                     this.label = 1;
-                    Object loaded = lpz.x(future, this);
+                    Object loaded = ListenableFutureKt.await(future, this);
                     if (loaded == coroutineSuspended) {
                         return coroutineSuspended;
                     }
@@ -683,7 +685,7 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                         // AuthFailure from it is logged and returned, and runSync is never called.
                         CoroutineBlockLambda installProvider = new CoroutineBlockLambda(sync, null, 11);
                         this.label = 2;
-                        result = lyo.p(sync.backgroundContext, installProvider, this);
+                        result = BuildersKt.withContext(sync.backgroundContext, installProvider, this);
                         if (result == coroutineSuspended) {
                             return coroutineSuspended;
                         }
@@ -734,7 +736,7 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                         SyncManager syncManager = (SyncManager) this.capturedPrimary;
                         jid future = ((SyncRecord) syncManager.store.forKey((String) this.capturedSecondary)).clearAll();
                         this.label = 1;
-                        if (lpz.x(future, this) == coroutineSuspended) {
+                        if (ListenableFutureKt.await(future, this) == coroutineSuspended) {
                             return coroutineSuspended;
                         }
                     }

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -82,16 +85,14 @@ public final class CustomUiPromoHandler implements PromoUiHandler {
             } else {
                 // Dummy promotions skip the shown event and launch the tag-5 variant in scope
                 // instead.
-                lyo.s(this.scope, null, 0,
-                        new AccountIdLambdaSimple(this, promoContext, null, 5, null),
-                        3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new AccountIdLambdaSimple(this, promoContext, null, 5, null));
             }
         } else {
             // When renderer.f() is false, nothing is logged and the tag-4 variant is launched in
             // scope.
-            lyo.s(this.scope, null, 0,
-                    new AccountIdLambdaSimple(this, promoContext, null, 4),
-                    3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new AccountIdLambdaSimple(this, promoContext, null, 4));
         }
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes the ordinals, with NONE first at ordinal 0.
@@ -9,6 +10,6 @@ public enum DayPhase {
    NIGHTTIME;
 
    static {
-      lpz.f(values());
+      EnumEntriesKt.enumEntries(values());
    }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Optional;
@@ -32,17 +34,17 @@ public final class DefaultTypeProvider implements AppSearchTypeProvider {
         // The mode number given to each LazyProvider picks which entry it builds. Pairing a number
         // with the wrong holder makes a getter return the wrong type.
         LazyProvider lazyProvider = new LazyProvider(this, 2);
-        this.stopwatchTypeHolder = new SynchronizedLazy(lazyProvider);
+        this.stopwatchTypeHolder = LazyKt.lazy(lazyProvider);
         LazyProvider lazyProvider2 = new LazyProvider(this, 3);
-        this.stopwatchLapTypeHolder = new SynchronizedLazy(lazyProvider2);
+        this.stopwatchLapTypeHolder = LazyKt.lazy(lazyProvider2);
         LazyProvider lazyProvider3 = new LazyProvider(this, 4);
-        this.alarmTypeHolder = new SynchronizedLazy(lazyProvider3);
+        this.alarmTypeHolder = LazyKt.lazy(lazyProvider3);
         LazyProvider lazyProvider4 = new LazyProvider(this, 5);
-        this.alarmInstanceTypeHolder = new SynchronizedLazy(lazyProvider4);
+        this.alarmInstanceTypeHolder = LazyKt.lazy(lazyProvider4);
         LazyProvider lazyProvider5 = new LazyProvider(this, 6);
-        this.timerTypeHolder = new SynchronizedLazy(lazyProvider5);
+        this.timerTypeHolder = LazyKt.lazy(lazyProvider5);
         LazyProvider lazyProvider6 = new LazyProvider(this, 7);
-        this.reservedType = new SynchronizedLazy(lazyProvider6);
+        this.reservedType = LazyKt.lazy(lazyProvider6);
     }
 
     @Override

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -50,7 +53,7 @@ public final class DispatchingFunction2 implements jgn {
                 PromoStore promoStore = (PromoStore) this.delegate;
                 StateHolder stateHolder = (StateHolder) promoStore.notificationCappingFilter.b();
                 Intrinsics.checkNotNullParameter(targetedPromotions, "targetedPromotions");
-                return lpz.z((CoroutineScope) stateHolder.secondary, new ContinuationLambda(stateHolder, targetedPromotions, null, 12));
+                return ListenableFutureKt.future((CoroutineScope) stateHolder.secondary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationLambda(stateHolder, targetedPromotions, null, 12));
             case 7:
                 Boolean promoShown = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(promoShown, "promoShown");
@@ -59,23 +62,23 @@ public final class DispatchingFunction2 implements jgn {
                 }
                 PromoStore promoStore2 = (PromoStore) this.delegate;
                 StateHolder stateHolder2 = ((PromotionSyncProvider) promoStore2.promotionSync).b();
-                return lpz.z((CoroutineScope) stateHolder2.secondary, new ContinuationLambda(stateHolder2, SyncReason.GROWTHKIT_SYNC_AFTER_PROMO_SHOWN, null, 16));
+                return ListenableFutureKt.future((CoroutineScope) stateHolder2.secondary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationLambda(stateHolder2, SyncReason.GROWTHKIT_SYNC_AFTER_PROMO_SHOWN, null, 16));
             case 8:
                 ConfigSnapshot promoContext = (ConfigSnapshot) obj;
                 PromoStore promoStore3 = (PromoStore) this.delegate;
                 StateHolder stateHolder3 = (StateHolder) promoStore3.promotionsDisplayManager.b();
                 Intrinsics.checkNotNull(promoContext);
                 Intrinsics.checkNotNullParameter(promoContext, "promoContext");
-                return lpz.z((CoroutineScope) stateHolder3.secondary, new ContinuationLambda(stateHolder3, promoContext, null, 13));
+                return ListenableFutureKt.future((CoroutineScope) stateHolder3.secondary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationLambda(stateHolder3, promoContext, null, 13));
             case 9:
                 boolean booleanValue = (Boolean) obj;
                 StateSource stateSource = (StateSource) this.delegate;
                 if (!booleanValue) {
                     StateHolder stateHolder4 = (StateHolder) stateSource.stateProvider.b();
-                    return lpz.z((CoroutineScope) stateHolder4.secondary, new ArgsFunction(stateHolder4, null, 12));
+                    return ListenableFutureKt.future((CoroutineScope) stateHolder4.secondary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArgsFunction(stateHolder4, null, 12));
                 }
                 StateHolder stateHolder5 = (StateHolder) stateSource.stateProvider.b();
-                return lpz.z((CoroutineScope) stateHolder5.secondary, new ArgsFunction(stateHolder5, null, 13, null));
+                return ListenableFutureKt.future((CoroutineScope) stateHolder5.secondary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArgsFunction(stateHolder5, null, 13, null));
             case 10:
                 return (jid) ((Function1) this.delegate).invoke(obj);
             case 11:

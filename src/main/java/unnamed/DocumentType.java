@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +24,7 @@ public final class DocumentType {
     private static final ra appSignatureKeyFallback = new ra("com.google.android.apps.weather", new Signature("").toByteArray());
     public static final DocumentType REGISTRATION = new DocumentType("registration", "RegistrationDocument", RegistrationDocument.class, new DocumentFactoryFunction(DEFAULT_FACTORY, 0), new FunctionWrapper(RegistrationIdProperty.INSTANCE, 11), new ra[]{appSignatureKey, appSignatureKeyFallback});
     public static final DocumentType LOCATION = new DocumentType("location", "LocationDocument", LocationDocument.class, new DocumentFactoryFunction(DEFAULT_FACTORY, 1, null), new FunctionWrapper(ClientLocationIdProperty.INSTANCE, 12), new ra[]{appSignatureKey, appSignatureKeyFallback});
-    public static final List ALL_TYPES = lis.ag(new DocumentType[]{REGISTRATION, LOCATION});
+    public static final List ALL_TYPES = CollectionsKt.listOf(new DocumentType[]{REGISTRATION, LOCATION});
 
     public DocumentType(String name, String typeName, Class documentClass, Function3 encoder, Function nameExtractor, ra... keys) {
         this.name = name;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.EmptyList;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;

@@ -1,11 +1,12 @@
 package unnamed;
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 public final class FragmentDataProvider implements Function0<Object> {
     final bg fragment;
-    final luf lazyOwner;
+    final Lazy lazyOwner;
 
-    public FragmentDataProvider(final bg fragment, final luf lazyOwner) {
+    public FragmentDataProvider(final bg fragment, final Lazy lazyOwner) {
         this.fragment = fragment;
         this.lazyOwner = lazyOwner;
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -27,7 +28,7 @@ public final class GnpSignedInRegistrationData implements RegistrationData {
             Intrinsics.checkNotNullExpressionValue(keyObj, "next(...)");
             String name = (String) keyObj;
             Gaia gaia = new Gaia(name);
-            AccountRegistrationInfo info = new AccountRegistrationInfo(lis.V(((itd) accounts).b(name)));
+            AccountRegistrationInfo info = new AccountRegistrationInfo(CollectionsKt.toSet(((itd) accounts).b(name)));
             builder.e(gaia, info);
         }
     }

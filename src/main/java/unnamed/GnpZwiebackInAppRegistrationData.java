@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.SetsKt;
 
 import java.util.Map;
 
@@ -16,7 +17,7 @@ public final class GnpZwiebackInAppRegistrationData implements RegistrationData 
     public void addTo(iuz builder) {
         AccountIdentifier zwieback = Zwieback.INSTANCE;
         AccountRegistrationInfo registrationInfo =
-                new AccountRegistrationInfo(lis.k(NotificationChannel2.IN_APP));
+                new AccountRegistrationInfo(SetsKt.setOf(NotificationChannel2.IN_APP));
         builder.e(zwieback, registrationInfo);
     }
 

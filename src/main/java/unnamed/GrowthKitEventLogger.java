@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -24,6 +27,6 @@ public final class GrowthKitEventLogger {
         if (!CachedBooleanFlagHolderK.isEnabled()) {
             return;
         }
-        lyo.s(this.backgroundScope, null, 0, new IncreaseAlarmVolumeStopJob(this, eventType, null, 1), 3);
+        BuildersKt.launch(this.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IncreaseAlarmVolumeStopJob(this, eventType, null, 1));
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -76,7 +78,7 @@ public final class IncreaseAlarmVolumeStopJob extends SuspendLambda implements F
                         Intrinsics.throwUninitializedPropertyAccessException("blockingContext");
                         blockingContext = null;
                     }
-                    unit = lyo.p(blockingContext, new GestureCollector(service, null, 8), this);
+                    unit = BuildersKt.withContext(blockingContext, new GestureCollector(service, null, 8), this);
                     if (unit == suspended) {
                         return suspended;
                     }
@@ -127,7 +129,7 @@ public final class IncreaseAlarmVolumeStopJob extends SuspendLambda implements F
                         Objects.requireNonNull(device);
                         jid future = jge.j(jhw.v(((jig) unit2).submit(new DelegateTask(device, 11))), new DispatchingFunction2(eventInfo, 5), (Executor) unit2);
                         this.label = 1;
-                        if (lpz.x(future, this) == suspended) {
+                        if (ListenableFutureKt.await(future, this) == suspended) {
                             return suspended;
                         }
                         return Unit.INSTANCE;

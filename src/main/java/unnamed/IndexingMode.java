@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two modes, declared in this order.
@@ -9,6 +10,6 @@ public enum IndexingMode {
     GENERATE;
 
     static {
-        lpz.f(values());
+        EnumEntriesKt.enumEntries(values());
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -129,7 +130,7 @@ public final class LapAdapter extends fk {
             viewHolder.bindTexts(lapText, timeText, lapDurationText, totalText);
 
         } else {
-            throw new lug();
+            throw new NoWhenBranchMatchedException();
         }
         // Header rows never get slowest or fastest coloring.
         if (isLapHeader) {
@@ -137,7 +138,7 @@ public final class LapAdapter extends fk {
             return;
         }
         if (!(item instanceof LapItem)) {
-            throw new lug();
+            throw new NoWhenBranchMatchedException();
         }
         iuy laps = this.laps();
         // With zero or one lap there is nothing to compare, so plain colors.

@@ -1,14 +1,16 @@
 package unnamed;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegates to a {@code FlowSource} that is created lazily on first use.
  */
 public final class LazyFlowSource implements FlowSource {
-    private final luf lazyFlow;
+    private final Lazy lazyFlow;
 
     public LazyFlowSource(lub coroutineScope, lub deferredFactory) {
-        this.lazyFlow = new lum(new FlowBuilder(coroutineScope, deferredFactory, 7, null));
+        this.lazyFlow = LazyKt.lazy(new FlowBuilder(coroutineScope, deferredFactory, 7, null));
     }
 
     /**
@@ -17,7 +19,7 @@ public final class LazyFlowSource implements FlowSource {
      */
     @Override
     public final ListenableFuture flow() {
-        Object value = this.lazyFlow.a();
+        Object value = this.lazyFlow.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return ((FlowSource) value).flow();
     }

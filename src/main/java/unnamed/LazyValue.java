@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -21,7 +22,7 @@ public final class LazyValue implements Function0<Object> {
                 return this.value;
             }
             case 3: {
-                return cav.j((luf)this.value).P();
+                return cav.j((Lazy)this.value).P();
             }
             case 2: {
                 return ((LazyValue) this.value).value;
@@ -32,7 +33,7 @@ public final class LazyValue implements Function0<Object> {
             }
             default: {
                 final Object value = this.value;
-                final azo storeOwner = cav.j((luf)value);
+                final azo storeOwner = cav.j((Lazy)value);
                 axu factoryOwner;
                 if (storeOwner instanceof axu) {
                     factoryOwner = (axu)storeOwner;

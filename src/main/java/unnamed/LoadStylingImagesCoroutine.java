@@ -1,4 +1,8 @@
 package unnamed;
+import kotlinx.coroutines.AwaitKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -74,13 +78,13 @@ public final class LoadStylingImagesCoroutine extends SuspendLambda implements F
                         // Each fetch is started in the scope before any is awaited, so they run
                         // concurrently. Id 0 uses FetchImageCoroutine id 1, which calls loadImage
                         // with the computed width and height.
-                        fetchJobs.add(lyo.r(coroutineScope, 0,
-                                new FetchImageCoroutine(loader, scheme, width, height, null, 1, null), 3));
+                        fetchJobs.add(BuildersKt.async(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new FetchImageCoroutine(loader, scheme, width, height, null, 1, null)));
                     }
                     // label is set before the suspending call, so a resume returns the result
                     // instead of launching the fetches again.
                     this.label = 1;
-                    images = lyo.t(fetchJobs, this);
+                    images = AwaitKt.awaitAll(fetchJobs, this);
                     if (images == suspended) {
                         return suspended;
                     }
@@ -141,11 +145,11 @@ public final class LoadStylingImagesCoroutine extends SuspendLambda implements F
                     }
                     Collection fetchJobs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageRequests, 10));
                     for (StylingScheme scheme : (ArrayList<StylingScheme>) imageRequests) {
-                        fetchJobs.add(lyo.r(coroutineScope, 0,
-                                new FetchImageCoroutine(loader, scheme, width, height, null, 0), 3));
+                        fetchJobs.add(BuildersKt.async(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new FetchImageCoroutine(loader, scheme, width, height, null, 0)));
                     }
                     this.label = 1;
-                    images = lyo.t(fetchJobs, this);
+                    images = AwaitKt.awaitAll(fetchJobs, this);
                     if (images == suspended) {
                         return suspended;
                     }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -12,13 +14,13 @@ import java.util.function.Supplier;
  */
 public final class LocaleSupplier implements Supplier {
    private final int variant;
-   private final luf localeHolder;
+   private final Lazy localeHolder;
 
    public LocaleSupplier(Context context, int variant) {
       this.variant = variant;
       Intrinsics.checkNotNullParameter(context, "context");
       ContextFunction localeFactory = new ContextFunction(context, 6);
-      this.localeHolder = new lum(localeFactory);
+      this.localeHolder = LazyKt.lazy(localeFactory);
    }
 
    @Override
@@ -26,12 +28,12 @@ public final class LocaleSupplier implements Supplier {
       Object value;
       switch(this.variant) {
          case 0:
-            value = this.localeHolder.a();
+            value = this.localeHolder.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             // The holder's value must be a Locale, or the cast throws ClassCastException.
             return (Locale)value;
          default:
-            value = this.localeHolder.a();
+            value = this.localeHolder.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (Locale)value;
       }
@@ -41,6 +43,6 @@ public final class LocaleSupplier implements Supplier {
       this.variant = variant;
       Intrinsics.checkNotNullParameter(context, "context");
       ContextFunction localeFactory = new ContextFunction(context, 5);
-      this.localeHolder = new lum(localeFactory);
+      this.localeHolder = LazyKt.lazy(localeFactory);
    }
 }

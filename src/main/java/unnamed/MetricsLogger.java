@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
@@ -871,13 +873,13 @@ public final class MetricsLogger {
          // read.
          Object first = firstIds.cB();
          if(((Collection)first).isEmpty()) {
-            first = lis.u(0);
+            first = CollectionsKt.listOf(0);
          }
 
          Intrinsics.checkNotNullExpressionValue(first, "ifEmpty(...)");
          Object second = secondIds.cB();
          if(((Collection)second).isEmpty()) {
-            second = lis.u(0);
+            second = CollectionsKt.listOf(0);
          }
 
          Intrinsics.checkNotNullExpressionValue(second, "ifEmpty(...)");
@@ -1157,7 +1159,7 @@ public final class MetricsLogger {
 
    public MetricsLogger(Map initialState) {
       Intrinsics.checkNotNullParameter(initialState, "initialState");
-      this.store = lis.s(initialState);
+      this.store = MapsKt.toMutableMap(initialState);
       this.config = new LinkedHashMap<>();
       this.context = new LinkedHashMap<>();
       this.lock = new LinkedHashMap<>();

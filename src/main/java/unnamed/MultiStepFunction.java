@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -51,7 +54,7 @@ public final class MultiStepFunction
 					Intrinsics.checkNotNullParameter(capping, "onDeviceImpressionCap");
 					SuspendTask task = new SuspendTask(stateHolder,
 							(PresentedPromo) impression, capping, null, 7);
-					return lpz.z((CoroutineScope) stateHolder.secondary, task);
+					return ListenableFutureKt.future((CoroutineScope) stateHolder.secondary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
 				}
 				return icx.N(Unit.INSTANCE);
 			}

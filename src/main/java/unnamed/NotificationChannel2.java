@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NotificationChannel2 {
     SYSTEM_TRAY(1),
@@ -7,7 +8,7 @@ public enum NotificationChannel2 {
     public final int value;
 
     static {
-        lpz.f(values());
+        EnumEntriesKt.enumEntries(values());
     }
 
     NotificationChannel2(int value) {

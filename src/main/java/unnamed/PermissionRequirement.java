@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes the ordinals. Reordering changes ordinal() and values().
@@ -9,6 +10,6 @@ public enum PermissionRequirement {
    REQUIREMENT_MISSING_PERMISSION;
 
    static {
-      lpz.f(values());
+      EnumEntriesKt.enumEntries(values());
    }
 }

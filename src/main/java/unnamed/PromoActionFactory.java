@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ranges.RangesKt;
@@ -97,7 +100,7 @@ public final class PromoActionFactory implements jgn {
                 Intrinsics.checkNotNullParameter(intentTarget, "intentTarget");
                 Intrinsics.checkNotNullParameter(action, "action");
                 futureMap.put(raw2,
-                        lpz.z((CoroutineScope) clickStore.secondary,
+                        ListenableFutureKt.future((CoroutineScope) clickStore.secondary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                 new SuspendBlock(clickStore, intentTarget, action, null, 15)));
             }
             actionsFuture = icx.Z(futureMap.values())
@@ -137,7 +140,7 @@ public final class PromoActionFactory implements jgn {
         }
 
         // Waits for the prompt, action and store futures, then runs the three follow-up steps together
-        final lge combined = icx.Z(lis.ag(ratingsResult, actionsFuture, logFuture));
+        final lge combined = icx.Z(CollectionsKt.listOf(ratingsResult, actionsFuture, logFuture));
         BackgroundJob evalFn = new BackgroundJob(snapshot, actionsFuture, 3);
         jid evalFuture = jge.j(combined.b(evalFn, jhb.INSTANCE),
                 new DispatchingFunction2(store2, 8), jhb.INSTANCE);

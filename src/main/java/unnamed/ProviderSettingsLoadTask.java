@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -76,7 +77,7 @@ public final class ProviderSettingsLoadTask extends AsyncTask {
 		    anInt = (int) limit;
 		    break;
 		default:
-		    throw new lug();
+		    throw new NoWhenBranchMatchedException();
 	    }
 	    // The array is new and zeroed, so this only skips writing zeros.
 	    if(providerLimits[i] != anInt) providerLimits[i] = anInt;

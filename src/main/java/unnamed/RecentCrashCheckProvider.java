@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -25,6 +28,6 @@ public final class RecentCrashCheckProvider implements BulkLoader {
         // Label 0 selects the crash/ANR branch; the clock becomes argument and the monitor becomes
         // receiver.
         RecentCrashCheckContinuation continuation = new RecentCrashCheckContinuation(clock, crashAnrRepository, null, 0);
-        return lpz.z(backgroundScope, continuation);
+        return ListenableFutureKt.future(backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, continuation);
     }
 }

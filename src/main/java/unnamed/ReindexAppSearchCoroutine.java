@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.guava.ListenableFutureKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -282,7 +283,7 @@ public final class ReindexAppSearchCoroutine extends SuspendLambda implements Fu
                     }
 
                     // Combined in a fixed order: alarms, then timers, then the stopwatch.
-                    Iterable list = lis.M(lis.M(_alarms, _timers), _stopwatches);
+                    Iterable list = CollectionsKt.plus(CollectionsKt.plus(_alarms, _timers), _stopwatches);
 
                     ArrayList things = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     pending = things;
@@ -297,7 +298,7 @@ public final class ReindexAppSearchCoroutine extends SuspendLambda implements Fu
                         // same Things.
                         this.pendingIndexables = pending;
                         this.state = 1;
-                        removeResult = lpz.x(removeFuture, this);
+                        removeResult = ListenableFutureKt.await(removeFuture, this);
                         // The suspension marker goes back to the caller, and b() is re-entered
                         // later with the call's result.
                         if (removeResult == suspended) {
@@ -319,7 +320,7 @@ public final class ReindexAppSearchCoroutine extends SuspendLambda implements Fu
                     // the array above.
                     this.pendingIndexables = null;
                     this.state = 2;
-                    updateResult = lpz.x(updateFuture, this);
+                    updateResult = ListenableFutureKt.await(updateFuture, this);
                     if (updateResult == suspended) {
                         return suspended;
                     }

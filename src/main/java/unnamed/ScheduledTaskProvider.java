@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -20,6 +23,6 @@ public final class ScheduledTaskProvider implements BulkLoader {
 
     @Override
     public final jid load() {
-        return lpz.z(this.backgroundScope, new GestureCollector(this.preferences, null, 5));
+        return ListenableFutureKt.future(this.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GestureCollector(this.preferences, null, 5));
     }
 }

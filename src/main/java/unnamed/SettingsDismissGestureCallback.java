@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -26,7 +28,7 @@ public final class SettingsDismissGestureCallback implements ResultCallback {
       RingtonePrefsFragment fragment = this.host;
       if (gesture != fragment.currentGesture) {
         AlarmGestureViewModel viewModel = fragment.gestureViewModel;
-        lyo.s(ViewModelScopes.a(viewModel), viewModel.backgroundContext, 0, new CoroutineBlock(viewModel, gesture, null, 11), 2);
+        BuildersKt.launch(ViewModelScopes.a(viewModel), viewModel.backgroundContext, CoroutineStart.DEFAULT, new CoroutineBlock(viewModel, gesture, null, 11));
       }
     }
   }

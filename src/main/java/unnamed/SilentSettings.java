@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -27,7 +29,7 @@ public final class SilentSettings {
      * Some reasons share an action. DND-blocked and total silence both use VOLUME_ACTION, and
      * muted and low volume both use MUTED_ACTION.
      */
-    public static final Map SILENT_SETTING_ACTIONS = lis.p(new lui(AlarmIssueReason.ALARMS_BLOCKED_BY_DND, VOLUME_ACTION), new lui(AlarmIssueReason.TOTAL_SILENCE, VOLUME_ACTION), new lui(AlarmIssueReason.MUTED_VOLUME, MUTED_ACTION), new lui(AlarmIssueReason.LOW_VOLUME, MUTED_ACTION), new lui(AlarmIssueReason.ALARM_FIRED_UNTIL_AUTO_SILENCE_DEFAULT, ZEN_ACTION), new lui(AlarmIssueReason.BLOCKED_FIRING_NOTIFICATION, NOTIFICATION_ACTION), new lui(AlarmIssueReason.VIBRATION_DISABLED, SOUND_ACTION), new lui(AlarmIssueReason.SILENT_RINGTONE, DESK_CLOCK_ACTION), new lui(AlarmIssueReason.BATTERY_SAVER, SAVER_ACTION), new lui(AlarmIssueReason.BACKGROUND_RESTRICTED, BATTERY_ACTION));
+    public static final Map SILENT_SETTING_ACTIONS = MapsKt.mapOf(new Pair(AlarmIssueReason.ALARMS_BLOCKED_BY_DND, VOLUME_ACTION), new Pair(AlarmIssueReason.TOTAL_SILENCE, VOLUME_ACTION), new Pair(AlarmIssueReason.MUTED_VOLUME, MUTED_ACTION), new Pair(AlarmIssueReason.LOW_VOLUME, MUTED_ACTION), new Pair(AlarmIssueReason.ALARM_FIRED_UNTIL_AUTO_SILENCE_DEFAULT, ZEN_ACTION), new Pair(AlarmIssueReason.BLOCKED_FIRING_NOTIFICATION, NOTIFICATION_ACTION), new Pair(AlarmIssueReason.VIBRATION_DISABLED, SOUND_ACTION), new Pair(AlarmIssueReason.SILENT_RINGTONE, DESK_CLOCK_ACTION), new Pair(AlarmIssueReason.BATTERY_SAVER, SAVER_ACTION), new Pair(AlarmIssueReason.BACKGROUND_RESTRICTED, BATTERY_ACTION));
 
     /**
      * Returns false whenever the silent-settings flag is off. Battery saver and background

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
@@ -192,7 +193,7 @@ public final class SingletonFactory implements Provider2 {
                 initializer.initialize(context);
                 // CLEANUP is appended after the preference migration only while the migration flag
                 // is on, so lis.w must return a list that accepts add.
-                List list = lis.w(new anv[]{RegistrationMigrations.fromPreferences(preferences)});
+                List list = CollectionsKt.mutableListOf(new anv[]{RegistrationMigrations.fromPreferences(preferences)});
                 if (FeatureFlags.INSTANCE.getMigrationFlag().isEnabled()) {
                     list.add(RegistrationMigrations.CLEANUP);
                 }
@@ -210,7 +211,7 @@ public final class SingletonFactory implements Provider2 {
                 DataFileLocator fileLocator = ((DataFileLocatorProvider) providerD).get();
                 StoreSetup.ensureInitialized();
                 initializer.initialize(context);
-                List list = lis.u(RegistrationMigrations.fromPreferences(preferences));
+                List list = CollectionsKt.listOf(RegistrationMigrations.fromPreferences(preferences));
                 String path = fileLocator.getPath(context, "registration_data.pb", false);
                 RegistrationData defaultData = RegistrationDataBuilders.wrap(RegistrationData.DEFAULT_INSTANCE.toBuilder()).build();
                 return cav.l(new aqe(defaultData), new aqw(new DefaultValueFactory(8)), list, scope, new FileProducer(path, 14));

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,17 +15,17 @@ public final class StateTransition {
 
     public final AlarmInstanceGroup after;
 
-    public final LazyValue beforeLazy;
+    public final Lazy beforeLazy;
 
-    public final LazyValue afterLazy;
+    public final Lazy afterLazy;
 
-    private final LazyValue beforeItems;
+    private final Lazy beforeItems;
 
-    private final LazyValue afterItems;
+    private final Lazy afterItems;
 
-    private final LazyValue beforeWarnings;
+    private final Lazy beforeWarnings;
 
-    private final LazyValue afterWarnings;
+    private final Lazy afterWarnings;
 
     public StateTransition(AlarmInstanceGroup before, AlarmInstanceGroup after) {
         this.before = before;
@@ -31,22 +33,22 @@ public final class StateTransition {
 
 
         // Nothing is derived here. Each value is built on its first getter call.
-        beforeLazy = new SynchronizedLazy(new IndexedInitializer(this, 16));
+        beforeLazy = LazyKt.lazy(new IndexedInitializer(this, 16));
 
 
-        afterLazy = new SynchronizedLazy(new IndexedInitializer(this, 17));
+        afterLazy = LazyKt.lazy(new IndexedInitializer(this, 17));
 
 
-        beforeItems = new SynchronizedLazy(new IndexedInitializer(this, 18));
+        beforeItems = LazyKt.lazy(new IndexedInitializer(this, 18));
 
 
-        afterItems = new SynchronizedLazy(new IndexedInitializer(this, 19));
+        afterItems = LazyKt.lazy(new IndexedInitializer(this, 19));
 
 
-        beforeWarnings = new SynchronizedLazy(new IndexedInitializer(this, 20));
+        beforeWarnings = LazyKt.lazy(new IndexedInitializer(this, 20));
 
 
-        afterWarnings = new SynchronizedLazy(new LazyProvider(this, 1));
+        afterWarnings = LazyKt.lazy(new LazyProvider(this, 1));
     }
 
     public final List getBeforeItems() {

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -30,7 +31,7 @@ public final class StylingImageLoader implements StylingImageFetcher {
     public final Object fetchSchemeImages(DialogUi theme, Continuation continuation) {
         LoadStylingImagesCoroutine infoRequest =
                 new LoadStylingImagesCoroutine(theme, this, null, 0);
-        return lyo.p(this.scope, infoRequest, continuation);
+        return BuildersKt.withContext(this.scope, infoRequest, continuation);
     }
 
     /**
@@ -40,6 +41,6 @@ public final class StylingImageLoader implements StylingImageFetcher {
     public final Object refreshSchemeImages(DialogUi payload, Continuation continuation) {
         LoadStylingImagesCoroutine infoRequest =
                 new LoadStylingImagesCoroutine(payload, this, null, 2, null);
-        return lyo.p(this.scope, infoRequest, continuation);
+        return BuildersKt.withContext(this.scope, infoRequest, continuation);
     }
 }

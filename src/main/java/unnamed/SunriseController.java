@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.Lazy;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
@@ -13,7 +16,7 @@ public final class SunriseController implements AlarmStateListener2 {
     private final CoroutineScope scope;
     public final BlockingContext dispatcher;
     public final TagSetMap modelWrapper;
-    private final luf lazyContext;
+    private final Lazy lazyContext;
     public final ViewBridge stateHolder;
 
     public SunriseController(final Context context, CoroutineScope lightweightScope, BlockingContext lightweightContext, TagSetMap assistantModelWrapper) {
@@ -32,11 +35,11 @@ public final class SunriseController implements AlarmStateListener2 {
     public final void onStateChanged(final AlarmState oldState, AlarmInstance2 oldAlarmInstance, AlarmState newState, AlarmInstance2 newAlarmInstance) {
         // The new instance is ignored. Only the old state and old instance are passed on.
         if (AlarmState.NONE == newState) {
-            lyo.s(this.scope, getLightweightContext(), 0, new IndexedSuspendBlock(this, oldState, oldAlarmInstance, null, 4), 2);
+            BuildersKt.launch(this.scope, getLightweightContext(), CoroutineStart.DEFAULT, new IndexedSuspendBlock(this, oldState, oldAlarmInstance, null, 4));
         }
     }
 
     public final BlockingContext getLightweightContext() {
-        return (BlockingContext) this.lazyContext.a();
+        return (BlockingContext) this.lazyContext.getValue();
     }
 }

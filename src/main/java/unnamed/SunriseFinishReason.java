@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SunriseFinishReason {
     UNKNOWN(0),
@@ -8,7 +9,7 @@ public enum SunriseFinishReason {
     END_WEATHER_FORECAST(4);
 
     static {
-        lpz.f(values());
+        EnumEntriesKt.enumEntries(values());
     }
 
     /**

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -38,7 +39,7 @@ final class SunriseRoutineEnabledCheck extends SuspendLambda implements Function
             ViewBridge viewBridge = owner.stateHolder;
             // Switches to the lightweight context for the DataModel lookup. A suspended result
             // returns control to the caller until resumption.
-            Object i = lyo.p(((SunriseController) viewBridge.instance).getLightweightContext(), new RoutineStateFetcher(alarmId, null), this);
+            Object i = BuildersKt.withContext(((SunriseController) viewBridge.instance).getLightweightContext(), new RoutineStateFetcher(alarmId, null), this);
             if (i == suspended) {
                 return suspended;
             }

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.ResultKt;
 
@@ -247,7 +250,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 LowVolumeBannerProvider lowVolumeBannerProvider2 = increaseAlarmVolumeBannerItem2.host;
                 // The volume action goes to the provider's coroutine scope, and the confirmation
                 // message is posted right after it is handed off.
-                lyo.s(lowVolumeBannerProvider2.coroutineScope, null, 0, volumeAction, 3);
+                BuildersKt.launch(lowVolumeBannerProvider2.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, volumeAction);
                 String string = lowVolumeBannerProvider2.context.getString(R.string.set_alarm_volume_message);
                 AppWidgetUpdater.INSTANCE.postMessage(new MessageRequest(string));
                 return;
@@ -263,7 +266,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 silentRingtoneBannerItem.eventTracker.logBannerEvent(6, BannerType.SILENT_SETTING_SILENT_RINGTONE.messageType);
                 BannerLaunchedAction ringtoneAction = new BannerLaunchedAction(silentRingtoneBannerItem, null, 0);
                 SilentRingtoneBannerProvider silentRingtoneBannerProvider = silentRingtoneBannerItem.provider;
-                lyo.s(silentRingtoneBannerProvider.coroutineScope, null, 0, ringtoneAction, 3);
+                BuildersKt.launch(silentRingtoneBannerProvider.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ringtoneAction);
                 String string2 = silentRingtoneBannerProvider.context.getString(R.string.set_volume_message);
                 AppWidgetUpdater.INSTANCE.postMessage(new MessageRequest(string2));
                 return;
@@ -310,7 +313,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 vibrationDisabledBannerItem.eventTracker.logBannerEvent(6, BannerType.SILENT_SETTING_VIBRATION_DISABLED.messageType);
                 BannerLaunchedAction vibrationAction = new BannerLaunchedAction(vibrationDisabledBannerItem, null, 2);
                 VibrationDisabledBannerProvider vibrationDisabledBannerProvider = vibrationDisabledBannerItem.provider;
-                lyo.s(vibrationDisabledBannerProvider.coroutineScope, null, 0, vibrationAction, 3);
+                BuildersKt.launch(vibrationDisabledBannerProvider.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, vibrationAction);
                 String string3 = vibrationDisabledBannerProvider.context.getString(R.string.setup_vibration_banner_message);
                 AppWidgetUpdater.INSTANCE.postMessage(new MessageRequest(string3));
                 return;

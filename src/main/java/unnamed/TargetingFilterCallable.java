@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public final class TargetingFilterCallable
                         break targeted;
                     }
                     ((PromoEventLogger) stateHolder.primary).logTargetingResult(targetingContext.promoId, true,
-                            lis.V(set));
+                            CollectionsKt.toSet(set));
                     // Reached only when every clause failed; the promotion is reported with the
                     // collected reasons and dropped.
                     promoStore.promoLogger.logFiltered(it, "Failed Targeting.");

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Time fields in display order; label is the lowercase name.
@@ -11,7 +12,7 @@ public enum TimeElement {
     public final String label;
 
     static {
-        lpz.f(values());
+        EnumEntriesKt.enumEntries(values());
     }
 
     TimeElement(String str) {

@@ -51,7 +51,7 @@ public final class TimeInputFragment extends HiltFragment2 {
         setLabel(findSecondLayout, 2132017967);
         // Fields are listed as hour, minute, second; this order sets which field gets "Done" and
         // where key navigation moves focus.
-        List<TextInputLayoutConfig> configs = lis.ag(new TextInputLayoutConfig[]{new TextInputLayoutConfig(findHourLayout.a()), new TextInputLayoutConfig(findMinuteLayout.a()), new TextInputLayoutConfig(findSecondLayout.a())});
+        List<TextInputLayoutConfig> configs = CollectionsKt.listOf(new TextInputLayoutConfig[]{new TextInputLayoutConfig(findHourLayout.a()), new TextInputLayoutConfig(findMinuteLayout.a()), new TextInputLayoutConfig(findSecondLayout.a())});
         configs.getClass();
         for (TextInputLayoutConfig textInputLayoutConfig : configs) {
             EditText editText = textInputLayoutConfig.editText;
@@ -72,7 +72,7 @@ public final class TimeInputFragment extends HiltFragment2 {
             if (it.hasNext()) {
                 int i2 = i + 1;
                 if (i < 0) {
-                    lis.y();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 EditText editText2 = (EditText) it.next();
                 // "Next" for all fields but the last, which gets "Done"; never go fullscreen.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The two ways timer setup can be presented.
@@ -8,6 +9,6 @@ public enum TimerSetupLayout {
     TIMER_SETUP_BOTTOM_SHEET;
 
     static {
-        lpz.f(values());
+        EnumEntriesKt.enumEntries(values());
     }
 }

@@ -1,4 +1,9 @@
 package unnamed;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -48,14 +53,14 @@ public final class TriggeredPromotionsFunction
             }
             kim clauses = targeting.clauses;
             Intrinsics.checkNotNullExpressionValue(clauses, "getClauseList(...)");
-            lis.Y(list3, clauses);
+            CollectionsKt.addAll(list3, clauses);
         }
         ArrayList list4 = new ArrayList<>();
         Iterator clauseIterator = list3.iterator();
         while (clauseIterator.hasNext()) {
             kim terms = ((TargetingClause) clauseIterator.next()).terms;
             Intrinsics.checkNotNullExpressionValue(terms, "getTermList(...)");
-            lis.Y(list4, terms);
+            CollectionsKt.addAll(list4, terms);
         }
         // Collect the inputs every targeting term needs before the rules are evaluated.
         for (TargetingTerm term : (ArrayList<TargetingTerm>) list4) {
@@ -146,15 +151,15 @@ public final class TriggeredPromotionsFunction
             StateHolder stateHolder = (StateHolder) promoStore.storageReaderProvider.b();
             final SuspendTask readValueUseCase = new SuspendTask(stateHolder,
                     clientContext, storageKeys, null, 8);
-            storageValues = lpz.z(
-                    (CoroutineScope) stateHolder.secondary, readValueUseCase);
+            storageValues = ListenableFutureKt.future(
+                    (CoroutineScope) stateHolder.secondary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, readValueUseCase);
         }
         final jid mainAccountFuture;
         if (!inputs.permissions.isEmpty()) {
             final UriResolver resolver = (UriResolver) ((irv) promoStore.permissionStatesSource).a;
             // The flag selects which of two sources supplies the permission states.
             if (FeatureFlag.isEnabled()) {
-                mainAccountFuture = lpz.w(lyo.r((CoroutineScope) resolver.third, 0, new SuspendBlock(resolver, null, 15), 3));
+                mainAccountFuture = ListenableFutureKt.asListenableFuture(BuildersKt.async((CoroutineScope) resolver.third, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(resolver, null, 15)));
             } else {
                 jid promotionsFuture = ((DataStoreHandle) resolver.first).read();
                 final SilentSettingTextProvider functionToCall = new SilentSettingTextProvider(20);

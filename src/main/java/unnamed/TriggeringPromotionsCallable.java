@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
@@ -99,9 +100,9 @@ public final class TriggeringPromotionsCallable implements Callable {
                 }
                 enabledList.add(p1);
             }
-            lui pair = new lui(disabledList, enabledList);
-            Object disabledPart = pair.a;
-            Object enabledPart = pair.b;
+            Pair pair = new Pair(disabledList, enabledList);
+            Object disabledPart = pair.getFirst();
+            Object enabledPart = pair.getSecond();
             List disabled = (List) disabledPart;
             promotions = (List) enabledPart;
             // Each disabled promotion is logged to both loggers, then all their keys are discarded

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.TimeoutKt;
+import kotlin.KotlinNothingValueException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
