@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.IndexedValue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -73,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // v must be a CheckBox. isChecked already holds the state after this tap.
                 CheckBox checkBox = (CheckBox) v;
                 boolean isChecked = checkBox.isChecked();
-                Integer day = (Integer) ((GastownWeekdaysSelector) this.host).weekdayState.dayNumbers.get(((lvk) this.extra).a);
+                Integer day = (Integer) ((GastownWeekdaysSelector) this.host).weekdayState.dayNumbers.get(((IndexedValue) this.extra).getIndex());
                 int intValue = day;
                 AlarmDetailDialogFragment alarmDetailDialogFragment = (AlarmDetailDialogFragment) ((lrd) this.value).a_2;
                 Alarm2 alarm2 = alarmDetailDialogFragment.alarm;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.IndexedValue;
 import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
@@ -1034,9 +1035,9 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
     final GastownWeekdaysSelector selector = weekdaysSelector;
     final AlarmDays selectedDays = cachedAlarm.daysOfWeek.withDayOffset(0);
-    for (lvk indexedCheckBox : (Iterable<lvk>) CollectionsKt.withIndex(selector.getDayCheckBoxes())) {
-      final CheckBox checkBox = (CheckBox) indexedCheckBox.b;
-      final Integer day = (Integer) selector.weekdayOrder.days.get(indexedCheckBox.a);
+    for (IndexedValue indexedCheckBox : (Iterable<IndexedValue>) CollectionsKt.withIndex(selector.getDayCheckBoxes())) {
+      final CheckBox checkBox = (CheckBox) indexedCheckBox.getValue();
+      final Integer day = (Integer) selector.weekdayOrder.days.get(indexedCheckBox.getIndex());
       final boolean isChecked = selectedDays.isDaySet(day);
       // Screens at least 600dp wide show short day names, and narrower ones show narrow names.
       if (selector.getResources().getConfiguration().screenWidthDp >= 600) {
@@ -1079,8 +1080,8 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     // Click listeners are attached in a second pass, after every checkbox has its text and state.
     final GastownWeekdaysSelector clickSelector = weekdaysSelector;
     final DaysChangedCallback daysChangedCallback = new DaysChangedCallback(this);
-    for (lvk indexedCheckBox : (Iterable<lvk>) CollectionsKt.withIndex(clickSelector.getDayCheckBoxes())) {
-      ((CheckBox) indexedCheckBox.b).setOnClickListener(
+    for (IndexedValue indexedCheckBox : (Iterable<IndexedValue>) CollectionsKt.withIndex(clickSelector.getDayCheckBoxes())) {
+      ((CheckBox) indexedCheckBox.getValue()).setOnClickListener(
           new WeekdayClickListener(clickSelector, indexedCheckBox, daysChangedCallback, 2));
     }
   }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.collections.SetsKt;
@@ -19,7 +21,7 @@ public final class BannerViewModel extends azg {
     public final ClearcutEventTrackerImpl eventTracker;
     public final CoroutineContext blockingScope;
     private final Set silentBanners;
-    private final mgw bannerState;
+    private final MutableStateFlow bannerState;
     private final Lazy bannersFlow;
     public volatile AlarmInstanceGroup currentAlarms;
     public final lub dataSource;
@@ -33,7 +35,7 @@ public final class BannerViewModel extends azg {
         // These two banner types may show even with no alarm instances. While one is showing,
         // alarm creation is disabled.
         this.silentBanners = SetsKt.setOf(new BannerType[]{BannerType.SILENT_SETTING_BLOCKED_NOTIFICATIONS, BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND});
-        this.bannerState = mgx.a(null);
+        this.bannerState = StateFlowKt.MutableStateFlow(null);
         LazyProvider lazyProvider = new LazyProvider(this, 0);
         this.bannersFlow = LazyKt.lazy(lazyProvider);
     }
@@ -67,12 +69,12 @@ public final class BannerViewModel extends azg {
      * Logs the outgoing banner before replacing it: 5 when the user dismissed it, 4 otherwise.
      */
     public final void replaceBanner(BannerItem bannerItem, boolean userDismissed) {
-        mgw state = this.bannerState;
-        BannerItem current = (BannerItem) state.b();
+        MutableStateFlow state = this.bannerState;
+        BannerItem current = (BannerItem) state.getValue();
         if (current != null) {
             this.eventTracker.logEvent(userDismissed ? 5 : 4, current.type.messageType);
         }
-        state.d(bannerItem);
+        state.setValue(bannerItem);
     }
 
     /**
@@ -82,7 +84,7 @@ public final class BannerViewModel extends azg {
      */
     public final void setBanner(BannerType bannerType, BannerItem bannerItem, boolean userDismissed) {
         Intrinsics.checkNotNullParameter(bannerType, "bannerType");
-        BannerItem current = (BannerItem) this.bannerState.b();
+        BannerItem current = (BannerItem) this.bannerState.getValue();
         if (bannerItem == null) {
             if ((current != null ? current.type : null) == bannerType) {
                 dismissBanner(userDismissed);
@@ -106,7 +108,7 @@ public final class BannerViewModel extends azg {
     }
 
     public final boolean canCreateAlarm() {
-        BannerItem bannerItem = (BannerItem) this.bannerState.b();
+        BannerItem bannerItem = (BannerItem) this.bannerState.getValue();
         return bannerItem == null || !this.silentBanners.contains(bannerItem.type);
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.guava.ListenableFutureKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -227,7 +228,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         // The settings target is captured before suspending. The value the
                         // collector produces on backgroundContext therefore reaches this same
                         // object, even after a resume.
-                        mgw pendingSettings = (mgw) (this.result = gestureViewModel.settingsFlow);
+                        MutableStateFlow pendingSettings = (MutableStateFlow) (this.result = gestureViewModel.settingsFlow);
                         this.label = 1;
                         o = BuildersKt.withContext(gestureViewModel.backgroundContext, collector, this);
                         if (o == coroutineSuspended) {
@@ -241,7 +242,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         break;
                 }
 
-                ((mgw) deferredSettings).d(o);
+                ((MutableStateFlow) deferredSettings).setValue(o);
                 return Unit.INSTANCE;
             }
             // Runs the first, second and third actions in that order on one ActionRunner from

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * object. Variant 0 builds a RegistrationDocument, and any other variant builds a
  * LocationDocument.
  */
-final class DocumentFactoryFunction extends FunctionReferenceImpl implements Function3<Object, Object, Object, Object> {
+final class DocumentFactoryFunction extends FunctionReferenceImpl implements Function3 {
    private final int variant;
 
    /**

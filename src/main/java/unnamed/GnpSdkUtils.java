@@ -1,5 +1,5 @@
 package unnamed;
-import kotlin.coroutines.jvm.internal.SuspendFunction;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.sync.Mutex;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
@@ -793,7 +793,7 @@ public final class GnpSdkUtils {
      * taking the mutex a second time. Otherwise it runs with a LockBlock element for that key
      * added to the context.
      */
-    public static final Object runOnceWithGuard(Mutex mutex, SuspendFunction block, Continuation continuation) {
+    public static final Object runOnceWithGuard(Mutex mutex, Function1 block, Continuation continuation) {
         MutexKey mutexKey = new MutexKey(mutex);
         if (continuation.getContext().get(mutexKey) != null) {
             return block.invoke(continuation);

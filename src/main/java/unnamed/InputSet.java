@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
@@ -9,7 +10,7 @@ public final class InputSet {
    public final DocumentType origin;
    public final Collection inputs;
    /**
-    * The only non-final field. It starts as lvh.a_2 and may be replaced after construction.
+    * The only non-final field. It starts as EmptyList.INSTANCE and may be replaced after construction.
     */
    public List outputs;
 
@@ -18,6 +19,6 @@ public final class InputSet {
       this.count = count;
       this.origin = origin;
       this.inputs = inputs;
-      this.outputs = lvh.a_2;
+      this.outputs = EmptyList.INSTANCE;
    }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -664,14 +665,14 @@ public final class MetricsLogger {
    public final void set(String key, Object value) {
       Intrinsics.checkNotNullParameter(key, "key");
       ((Map)this.store).put(key, value);
-      mgw liveValue = (mgw)((Map)this.context).get(key);
+      MutableStateFlow liveValue = (MutableStateFlow)((Map)this.context).get(key);
       if(liveValue != null) {
-         liveValue.d(value);
+         liveValue.setValue(value);
       }
 
-      mgw flowValue = (mgw)((Map)this.lock).get(key);
+      MutableStateFlow flowValue = (MutableStateFlow)((Map)this.lock).get(key);
       if(flowValue != null) {
-         flowValue.d(value);
+         flowValue.setValue(value);
       }
    }
 

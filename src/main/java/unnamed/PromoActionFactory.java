@@ -106,7 +106,7 @@ public final class PromoActionFactory implements jgn {
             actionsFuture = icx.Z(futureMap.values())
                     .b(new DelegateTask(futureMap, 13), jhb.INSTANCE);
         } else {
-            actionsFuture = icx.N(lvi.a_2);
+            actionsFuture = icx.N(MapsKt.emptyMap());
         }
 
         final irt optionalRatings = store2.optionalPromoState;

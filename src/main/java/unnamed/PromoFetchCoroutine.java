@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -97,7 +98,7 @@ public final class PromoFetchCoroutine extends SuspendLambda implements Function
                 FetchResultLogger errorLogger = owner.fetchLogger;
                 TriggerSource source2 = ClockUtils.toTriggerSource(source);
                 String className = frontendError.error().getClass().getSimpleName();
-                lvh empty = lvh.a_2;
+                EmptyList empty = EmptyList.INSTANCE;
                 // result and startTime are saved to fields before suspending, because locals do
                 // not survive the resume.
                 this.result = result;

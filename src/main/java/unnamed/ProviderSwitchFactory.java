@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.ExecutorsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
@@ -106,22 +107,22 @@ public final class ProviderSwitchFactory implements ktq {
                 // Cases 14 through 17 are identical; each wraps the jig executor in a new mcv.
                 jig executor = (jig) this.provider.b();
                 Intrinsics.checkNotNullParameter(executor, "executor");
-                return new mcv(executor);
+                return ExecutorsKt.from(executor);
             }
             case 15: {
                 jig executor = (jig) this.provider.b();
                 Intrinsics.checkNotNullParameter(executor, "executor");
-                return new mcv(executor);
+                return ExecutorsKt.from(executor);
             }
             case 16: {
                 jig executor = (jig) this.provider.b();
                 Intrinsics.checkNotNullParameter(executor, "executor");
-                return new mcv(executor);
+                return ExecutorsKt.from(executor);
             }
             case 17: {
                 jig executor = (jig) this.provider.b();
                 Intrinsics.checkNotNullParameter(executor, "executor");
-                return new mcv(executor);
+                return ExecutorsKt.from(executor);
             }
             case 18: {
                 CoroutineContext blockingContext = (CoroutineContext) this.provider.b();

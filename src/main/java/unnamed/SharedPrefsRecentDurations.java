@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
@@ -40,8 +41,8 @@ public final class SharedPrefsRecentDurations implements RecentDurationsSource {
             }
             collection = arrayList2;
         } else {
-            // A missing key falls back to lvh.a_2.
-            collection = lvh.a_2;
+            // A missing key falls back to EmptyList.INSTANCE.
+            collection = EmptyList.INSTANCE;
         }
         // Preferences are read only here, at construction.
         durationHolder.k(collection);
@@ -50,8 +51,8 @@ public final class SharedPrefsRecentDurations implements RecentDurationsSource {
 
     @Override
     public final List getRecentDurations() {
-        // The holder may hold null, so lvh.a_2 stands in.
+        // The holder may hold null, so EmptyList.INSTANCE stands in.
         List list = (List) this.durations.d();
-        return list == null ? lvh.a_2 : list;
+        return list == null ? EmptyList.INSTANCE : list;
     }
 }

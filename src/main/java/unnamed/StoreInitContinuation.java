@@ -18,7 +18,7 @@ final class StoreInitContinuation extends ContinuationImpl {
      * session and this continuation.
      */
     @Override
-    public final Object b(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return store.setSchemaWithFallback(null, this);

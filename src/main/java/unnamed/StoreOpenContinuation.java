@@ -18,7 +18,7 @@ final class StoreOpenContinuation extends ContinuationImpl {
      * and 0 alongside this continuation.
      */
     @Override
-    public final Object b(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return store.setSchemaVersion(null, false, 0, this);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.EmptySet;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -135,7 +136,7 @@ public final class TargetingFilterCallable
                             }
                         }
                         ((PromoEventLogger) stateHolder.primary).logTargetingResult(targetingContext.promoId, false,
-                                lvj.a_2);
+                                EmptySet.INSTANCE);
                         // One passing clause is enough; the promotion is logged as not failed and
                         // kept.
                         break targeted;
@@ -147,7 +148,7 @@ public final class TargetingFilterCallable
                     promoStore.promoLogger.logFiltered(it, "Failed Targeting.");
                     continue;
                 }
-                ((PromoEventLogger) stateHolder.primary).logTargetingResult(targetingContext.promoId, false, lvj.a_2);
+                ((PromoEventLogger) stateHolder.primary).logTargetingResult(targetingContext.promoId, false, EmptySet.INSTANCE);
             }
             collection.add(item);
         }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.KotlinNothingValueException;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -55,7 +56,7 @@ final class TimerSetupLambda extends SuspendLambda implements Function2<Object, 
                 return coroutine_SUSPENDED;
             }
         }
-        throw new lue();
+        throw new KotlinNothingValueException();
     }
 
     @Override

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -6,7 +8,7 @@ public final class TimerSetupViewModel extends azg {
     public final AlarmSettings timerModel;
     public final ClearcutEventTrackerImpl clearcutEventTracker;
     public final iyd logger;
-    public final mgw mutableState;
+    public final MutableStateFlow mutableState;
     public final mgu state;
     public TimerSetupListener callbacks;
     public ParsedTime parsedTime;
@@ -20,7 +22,7 @@ public final class TimerSetupViewModel extends azg {
         this.clearcutEventTracker = clearcutEventTrackerImpl;
         this.logger = iyd.h("com/android/deskclock/timer/gastown/ui/timersetup/impl/GastownTimerSetupViewModel");
         // Flags 7 start with an empty parsed time, canStart false and canPreset true.
-        mgw mutable = mgx.a(new TimerSetupState(null, false, 7));
+        MutableStateFlow mutable = StateFlowKt.MutableStateFlow(new TimerSetupState(null, false, 7));
         this.mutableState = mutable;
         // Readers observe state; only mutableState is written.
         this.state = new mgn(mutable);
@@ -47,6 +49,6 @@ public final class TimerSetupViewModel extends azg {
         this.parsedTime = RingtoneUtils.parseTimeParts(this.input);
         // Flags 4 set neither default bit, so this parsed time and z are kept, and canPreset stays
         // true.
-        this.mutableState.d(new TimerSetupState(this.parsedTime, z, 4));
+        this.mutableState.setValue(new TimerSetupState(this.parsedTime, z, 4));
     }
 }

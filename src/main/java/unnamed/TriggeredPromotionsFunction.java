@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
 import kotlinx.coroutines.guava.ListenableFutureKt;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -35,7 +37,7 @@ public final class TriggeredPromotionsFunction
         Intrinsics.checkNotNullParameter(list, "triggeredPromotions");
         // With no promotions, no lookup is started and an immediate result is returned.
         if (list.isEmpty()) {
-            return icx.N(lvh.a_2);
+            return icx.N(EmptyList.INSTANCE);
         }
         // Insertion-ordered sets, so an input shared by several promotions is requested once, in
         // first-seen order.
@@ -136,17 +138,17 @@ public final class TriggeredPromotionsFunction
         // An empty input set skips its lookup and uses an immediate result, so the combined wait
         // always has four futures.
         final jid lastDismissedTime = since.isEmpty()
-                ? icx.N(lvi.a_2)
+                ? icx.N(MapsKt.emptyMap())
                 : ((ClearcutEventCounter) promoStore.clearcutCounterProvider.b()).countEvents(since);
         Set requestedStates = inputs.veEvents;
         final jid existingState = requestedStates.isEmpty()
-                ? icx.N(lvi.a_2)
+                ? icx.N(MapsKt.emptyMap())
                 : ((VeEventCounter) promoStore.veCounterProvider.b()).countEvents(requestedStates);
         TriggerContext clientContext = this.clientContext;
         Set storageKeys = inputs.stateIds;
         final jid storageValues;
         if (storageKeys.isEmpty()) {
-            storageValues = icx.N(lvi.a_2);
+            storageValues = icx.N(MapsKt.emptyMap());
         } else {
             StateHolder stateHolder = (StateHolder) promoStore.storageReaderProvider.b();
             final SuspendTask readValueUseCase = new SuspendTask(stateHolder,
@@ -167,7 +169,7 @@ public final class TriggeredPromotionsFunction
                         new DispatchFunction2(functionToCall, 10), jhb.INSTANCE);
             }
         } else {
-            mainAccountFuture = icx.N(lvi.a_2);
+            mainAccountFuture = icx.N(MapsKt.emptyMap());
         }
         // The filter runs only after all four futures complete. The constructor takes them
         // positionally, so this order must match the order it passes them on to the targeting

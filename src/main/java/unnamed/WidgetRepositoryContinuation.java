@@ -17,7 +17,7 @@ final class WidgetRepositoryContinuation extends ContinuationImpl {
      * and this continuation.
      */
     @Override
-    public final Object b(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.repository.setSchema(null, this);
