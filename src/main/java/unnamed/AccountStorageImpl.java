@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 
@@ -13,9 +14,9 @@ public final class AccountStorageImpl implements AccountStorage {
      * Read on each call; every coroutine fetches its AccountDao from here when it starts.
      */
     public final Provider dataStore;
-    public final BlockingContext dispatcher;
+    public final CoroutineContext dispatcher;
 
-    public AccountStorageImpl(Provider provider, BlockingContext blockingContext) {
+    public AccountStorageImpl(Provider provider, CoroutineContext blockingContext) {
         dataStore = provider;
         dispatcher = blockingContext;
     }

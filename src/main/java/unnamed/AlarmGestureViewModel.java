@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -14,11 +16,11 @@ public final class AlarmGestureViewModel extends BaseViewModel implements Shared
     public final StateHolder application;
     public final SettingFlow settingsFlow;
     public final SyncScheduler gestureEnabled;
-    public final BlockingContext backgroundContext;
+    public final CoroutineContext backgroundContext;
     public final ClearcutEventTrackerImpl eventTracker;
     private final SharedPreferences prefs;
     
-    public AlarmGestureViewModel(final StateHolder application, final SharedPreferences prefs, final BlockingContext backgroundContext, final ClearcutEventTrackerImpl eventTracker) {
+    public AlarmGestureViewModel(final StateHolder application, final SharedPreferences prefs, final CoroutineContext backgroundContext, final ClearcutEventTrackerImpl eventTracker) {
         super();
         Intrinsics.checkNotNullParameter((Object)prefs, "prefs");
         Intrinsics.checkNotNullParameter((Object)backgroundContext, "backgroundContext");
@@ -37,7 +39,7 @@ public final class AlarmGestureViewModel extends BaseViewModel implements Shared
     }
     
     private final void collectGestureSetting() {
-        BuildersKt.launch(ViewModelScopes.a(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClockSuspendLambda(this, null, 3));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClockSuspendLambda(this, null, 3));
     }
     
     @Override

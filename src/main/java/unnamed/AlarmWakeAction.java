@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AlarmWakeAction {
     /**
@@ -12,7 +13,7 @@ public enum AlarmWakeAction {
     public final int iconRes;
 
     static {
-        EnumUtils.checkEntries(values());
+        EnumEntriesKt.enumEntries(values());
     }
 
     AlarmWakeAction(int labelRes, int iconRes) {

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -25,7 +26,7 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
     private final LazyValue backupManagerProvider;
     public boolean suppressed;
 
-    public BackupDataObserver(Context context, BlockingContext mainContext,
+    public BackupDataObserver(Context context, CoroutineContext mainContext,
                               WidgetStateStore widgetModel, BedtimeModelImpl bedtimeModel) {
         Intrinsics.checkNotNullParameter(mainContext, "mainContext");
         Intrinsics.checkNotNullParameter(widgetModel, "widgetModel");

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 /** Defines the various types of alarm configurations we attempt to back up. */
 public enum BackupRequestType {
@@ -10,7 +11,7 @@ public enum BackupRequestType {
   FIRING_KEEP_ALIVE_HEARTBEAT(/* requestCode= */ 400);
 
   static {
-    EnumUtils.entriesOf(values());
+    EnumEntriesKt.enumEntries(values());
   }
 
   public final int requestCode;

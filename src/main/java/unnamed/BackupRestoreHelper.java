@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.guava.ListenableFutureKt;
 
 import android.content.ContentResolver;
 import android.net.Uri;
@@ -169,7 +172,7 @@ public final class BackupRestoreHelper {
 
             TaskScope coroutineScope = (TaskScope) alarmFiringSettings.secondary;
             ContinuationLambda boundContinuation = new ContinuationLambda(alarmFiringSettings, dismissGesture, null, 10);
-            EnumUtils.async(coroutineScope, boundContinuation).get(500L, TimeUnit.MILLISECONDS);
+            ListenableFutureKt.future(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, boundContinuation).get(500L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             CommonUtils.logWithDetails(logger.atWarning(), "Failed to restore alarm firing dismiss gesture", "com/android/deskclock/backuprestore/data/setting/BackupRestoreSettings", "restoreAlarmFiringDismissGesture", '\u0138', "BackupRestoreSettings.java", e);
         }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each banner carries a numeric code and the message type it reports as. NONE uses code -1 and
@@ -18,7 +19,7 @@ public enum BannerType {
     public final BannerType2 messageType;
 
     static {
-        EnumUtils.entriesOf(values());
+        EnumEntriesKt.enumEntries(values());
     }
 
     BannerType(int code, BannerType2 messageType) {

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.LazyKt;
@@ -62,7 +63,7 @@ public final class BannerViewModel extends azg {
 
     public final void dismissBanner(boolean userDismissed) {
         SuspendBlock block = new SuspendBlock(this, userDismissed, null, 1);
-        BuildersKt.launch(azh.a(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
     /**

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Custom UI kinds. values() is passed to a helper when the class loads.
@@ -11,6 +12,6 @@ public enum CustomUiType {
     CUSTOM_UI_TYPE_CHIME_DEMO_DIALOG;
 
     static {
-        EnumUtils.f(values());
+        EnumEntriesKt.enumEntries(values());
     }
 }

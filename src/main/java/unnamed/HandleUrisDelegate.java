@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -12,18 +13,18 @@ public final class HandleUrisDelegate {
     public final Context context;
     private final ClearcutEventTrackerImpl clearcutEventTracker;
     public final SystemStateMonitor packageMonitorManager;
-    public final BlockingContext blockingContext;
-    public final BlockingContext lightweightContext;
-    public final BlockingContext backgroundContext;
+    public final CoroutineContext blockingContext;
+    public final CoroutineContext lightweightContext;
+    public final CoroutineContext backgroundContext;
     public final LazyValue allowlistCache;
 
     public HandleUrisDelegate(
             Context context,
             ClearcutEventTrackerImpl clearcutEventTracker,
             SystemStateMonitor systemStateMonitor,
-            BlockingContext blockingContext,
-            BlockingContext lightweightContext,
-            BlockingContext backgroundContext
+            CoroutineContext blockingContext,
+            CoroutineContext lightweightContext,
+            CoroutineContext backgroundContext
     ) {
         Intrinsics.checkNotNullParameter(clearcutEventTracker, "clearcutEventTracker");
         Intrinsics.checkNotNullParameter(systemStateMonitor, "packageMonitorManager");

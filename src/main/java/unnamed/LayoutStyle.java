@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +15,7 @@ public enum LayoutStyle implements Parcelable {
     public static final Parcelable.Creator<LayoutStyle> CREATOR;
 
     static {
-        EnumUtils.enumEntries(values());
+        EnumEntriesKt.enumEntries(values());
         CREATOR = new ParcelCreator(8);
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.ResultKt;
 
 import android.app.Activity;
@@ -60,7 +61,7 @@ public final class LoadPhotoCoroutine extends Coroutine implements FoldOperation
                 PhotoImageTarget imageTarget = new PhotoImageTarget(imageView, new MultiCaseFunction(photoPresenter, 7));
                 // The state is set before suspending, so the resumed call skips the load.
                 this.state = 1;
-                CancellableWaiter waiter = new CancellableWaiter(EnumUtils.intercepted(this), 1);
+                CancellableWaiter waiter = new CancellableWaiter(IntrinsicsKt.intercepted(this), 1);
                 waiter.initCancellability();
                 View view = imageTarget.view;
                 RequestManagerHolder retriever = ImageLoader.getRetriever(view.getContext());

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -37,7 +38,7 @@ final class PermitWaiter implements CancellableContinuation, CancellableHandler 
     }
 
     @Override
-    public final BlockingContext getContext() {
+    public final CoroutineContext getContext() {
         return this.continuation.context;
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.Unit;
 
 /**
@@ -21,7 +22,7 @@ public final class ReleaseAction implements ThreeArgAction {
             case 0:
                 Throwable th = (Throwable) p0;
                 Unit unit = (Unit) p1;
-                BlockingContext coroutineContext = (BlockingContext) p2;
+                CoroutineContext coroutineContext = (CoroutineContext) p2;
                 boolean assertionsEnabled = Assertions.instance;
                 CallbackHolder holder = (CallbackHolder) this.target;
                 // Drops the holder's stored callback before clearing the holder.
@@ -30,14 +31,14 @@ public final class ReleaseAction implements ThreeArgAction {
                 return Unit.INSTANCE;
             case 1:
                 Throwable th2 = (Throwable) p0;
-                BlockingContext coroutineContext2 = (BlockingContext) p2;
+                CoroutineContext coroutineContext2 = (CoroutineContext) p2;
                 ThrowableHandler handler = (ThrowableHandler) this.target;
                 handler.handle(th2);
                 return Unit.INSTANCE;
             case 2:
                 Throwable th3 = (Throwable) p0;
                 Unit unit2 = (Unit) p1;
-                BlockingContext coroutineContext3 = (BlockingContext) p2;
+                CoroutineContext coroutineContext3 = (CoroutineContext) p2;
                 Semaphore semaphore = (Semaphore) this.target;
                 semaphore.release();
                 return Unit.INSTANCE;
@@ -45,7 +46,7 @@ public final class ReleaseAction implements ThreeArgAction {
             default:
                 Throwable th4 = (Throwable) p0;
                 Unit unit3 = (Unit) p1;
-                BlockingContext coroutineContext4 = (BlockingContext) p2;
+                CoroutineContext coroutineContext4 = (CoroutineContext) p2;
                 Semaphore semaphore2 = (Semaphore) this.target;
                 semaphore2.release();
                 return Unit.INSTANCE;

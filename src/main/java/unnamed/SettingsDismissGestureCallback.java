@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 
@@ -28,7 +29,7 @@ public final class SettingsDismissGestureCallback implements ResultCallback {
       RingtonePrefsFragment fragment = this.host;
       if (gesture != fragment.currentGesture) {
         AlarmGestureViewModel viewModel = fragment.gestureViewModel;
-        BuildersKt.launch(ViewModelScopes.a(viewModel), viewModel.backgroundContext, CoroutineStart.DEFAULT, new CoroutineBlock(viewModel, gesture, null, 11));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.backgroundContext, CoroutineStart.DEFAULT, new CoroutineBlock(viewModel, gesture, null, 11));
       }
     }
   }

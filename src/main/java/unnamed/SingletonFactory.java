@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -47,7 +48,7 @@ public final class SingletonFactory implements Provider2 {
                 // as the model wrapper.
                 Context context = ((ContextProvider2) providerB).get();
                 CoroutineScope scope = (CoroutineScope) providerC.get();
-                BlockingContext lightweightContext = (BlockingContext) providerD.get();
+                CoroutineContext lightweightContext = (CoroutineContext) providerD.get();
                 TagSetMap modelWrapper = (TagSetMap) providerE.get();
                 return new SunriseController(context, scope, lightweightContext, modelWrapper);
             }
@@ -75,7 +76,7 @@ public final class SingletonFactory implements Provider2 {
             }
             case 4: {
                 Context context = ((ContextProvider2) providerB).get();
-                BlockingContext lightweightContext = (BlockingContext) providerD.get();
+                CoroutineContext lightweightContext = (CoroutineContext) providerD.get();
                 NotificationHelper notificationHelper = (NotificationHelper) providerC.get();
                 ChannelManager channelManager = (ChannelManager) providerE.get();
                 return new ContextTaskHandler(context, lightweightContext, notificationHelper, channelManager);
@@ -122,7 +123,7 @@ public final class SingletonFactory implements Provider2 {
             case 10: {
                 PreferenceMigrator migrator = ((PreferenceMigratorProvider) providerE).get();
                 SharedPreferences preferences = (SharedPreferences) providerC.get();
-                BlockingContext lightweightContext = (BlockingContext) providerB.get();
+                CoroutineContext lightweightContext = (CoroutineContext) providerB.get();
                 ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
                 return new StopwatchSettingsStore(migrator, preferences, lightweightContext, eventTracker);
             }
@@ -175,7 +176,7 @@ public final class SingletonFactory implements Provider2 {
             }
             case 17: {
                 Context context = ((ContextProvider2) providerE).get();
-                BlockingContext lightweightContext = ((ContextDispatcherProvider) providerD).get();
+                CoroutineContext lightweightContext = ((ContextDispatcherProvider) providerD).get();
                 WorkerConfig workerConfig = ((WorkerConfigProvider) providerB).get();
                 AppEnvironment environment = (AppEnvironment) ((ktr) providerC).a_2;
                 DefaultTimeSource.get();

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 public enum StopwatchState
 {
@@ -20,6 +21,6 @@ public enum StopwatchState
     }
     
     static {
-        EnumUtils.f(values());
+        EnumEntriesKt.enumEntries(values());
     }
 }

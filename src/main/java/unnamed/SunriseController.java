@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
@@ -14,12 +15,12 @@ public final class SunriseController implements AlarmStateListener2 {
 
     public final Context context;
     private final CoroutineScope scope;
-    public final BlockingContext dispatcher;
+    public final CoroutineContext dispatcher;
     public final TagSetMap modelWrapper;
     private final Lazy lazyContext;
     public final ViewBridge stateHolder;
 
-    public SunriseController(final Context context, CoroutineScope lightweightScope, BlockingContext lightweightContext, TagSetMap assistantModelWrapper) {
+    public SunriseController(final Context context, CoroutineScope lightweightScope, CoroutineContext lightweightContext, TagSetMap assistantModelWrapper) {
         this.context = context;
         this.scope = lightweightScope;
         this.dispatcher = lightweightContext;
@@ -39,7 +40,7 @@ public final class SunriseController implements AlarmStateListener2 {
         }
     }
 
-    public final BlockingContext getLightweightContext() {
-        return (BlockingContext) this.lazyContext.getValue();
+    public final CoroutineContext getLightweightContext() {
+        return (CoroutineContext) this.lazyContext.getValue();
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -72,7 +73,7 @@ public final class SunriseFinishBroadcastJob extends SuspendLambda implements Fu
                 this.reason = reason;
                 this.label = 1;
                 SunriseRoutineEnabledCheck sunriseRoutineEnabledCheck = new SunriseRoutineEnabledCheck(sunriseController, longValue, null);
-                BlockingContext blockingContext = sunriseController.dispatcher;
+                CoroutineContext blockingContext = sunriseController.dispatcher;
                 Object j = BuildersKt.withContext(blockingContext, sunriseRoutineEnabledCheck, this);
                 if (j == suspended) {
                     return suspended;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -433,9 +434,9 @@ public final class SwitchRunnable implements Task {
                     Object urisLogger = HandleUrisDelegate.logger;
                     ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) appComponent6.clearcutEventTrackerImplProvider.b();
                     SystemStateMonitor systemStateMonitor = (SystemStateMonitor) appComponent6.systemStateMonitorProvider.b();
-                    BlockingContext blockingContext = (BlockingContext) appComponent6.blockingContextProvider.b();
-                    BlockingContext lightweightContext = (BlockingContext) appComponent6.lightweightContextProvider.b();
-                    BlockingContext backgroundContext = (BlockingContext) appComponent6.backgroundContextProvider.b();
+                    CoroutineContext blockingContext = (CoroutineContext) appComponent6.blockingContextProvider.b();
+                    CoroutineContext lightweightContext = (CoroutineContext) appComponent6.lightweightContextProvider.b();
+                    CoroutineContext backgroundContext = (CoroutineContext) appComponent6.backgroundContextProvider.b();
                     // The delegate's Context is the value held by applicationContextHolder, cast
                     // to Context.
                     Context urisContext = (Context) urisContextHolder.value;

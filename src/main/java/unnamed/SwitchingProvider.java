@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -58,7 +59,7 @@ public final class SwitchingProvider implements Provider2 {
         return new BugReportMenuItem(activity, resourceHolder, optional);
       case 2:
         ClearcutEventTrackerImpl clearcutEventTrackerImpl2 = (ClearcutEventTrackerImpl) this.firstProvider.get();
-        BlockingContext blockingContext = (BlockingContext) this.secondProvider.get();
+        CoroutineContext blockingContext = (CoroutineContext) this.secondProvider.get();
         Provider3 provider3 = this.thirdProvider;
         return new BannerViewModel(provider3, clearcutEventTrackerImpl2, blockingContext);
       case 3:

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
 
@@ -78,7 +79,7 @@ public final class SwitchingProvider2 implements Provider2 {
                 // not through Provider3.get(). Those slots must hold exactly those types.
                 context = ((ContextProvider2) this.secondProvider).context();
                 TaskScope cs = (TaskScope) this.thirdProvider.get();
-                BlockingContext cw = (BlockingContext) this.eighthProvider.get();
+                CoroutineContext cw = (CoroutineContext) this.eighthProvider.get();
                 ResourceHolder resourceHolderSecond = ((ResourceHolderSource) this.fifthProvider).get();
                 WidgetStateStore widgetStateStore = (WidgetStateStore) this.sixthProvider.get();
                 RecentDurationsSource recentDurationsSource = ((RecentDurationsFactory) this.seventhProvider).get();
@@ -261,7 +262,7 @@ public final class SwitchingProvider2 implements Provider2 {
                 Provider1 provider12 = ProviderUtils.toProvider(this.thirdProvider);
                 Provider1 provider13 = ProviderUtils.toProvider(this.fourthProvider);
                 Provider1 provider14 = ProviderUtils.toProvider(this.sixthProvider);
-                BlockingContext blockingContexFourthOfLocaleProvider = ((LocaleProvider) this.fifthProvider).blockingContext();
+                CoroutineContext blockingContexFourthOfLocaleProvider = ((LocaleProvider) this.fifthProvider).blockingContext();
                 TagSetMap tagSetMapOfTagSetProvider1OfChromeFlagsModule = ((TagSetProvider) this.firstProvider).get();
                 ClockSettingsController clockSettingsController = new ClockSettingsController(
                         clockOfClockSettingControllerOfGenericClockControllerOfClock,

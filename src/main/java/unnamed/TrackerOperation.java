@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Change to apply to tracking: none, add or remove.
@@ -8,6 +9,6 @@ public enum TrackerOperation {
     ADD,
     REMOVE;
     static {
-        EnumUtils.validate(values());
+        EnumEntriesKt.enumEntries(values());
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -53,7 +54,7 @@ public class TransactionHelper {
     }
 
     private static Object runTransactionOnExecutor(RoomDatabase database, Function2 transaction, Continuation continuation) {
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(EnumUtils.intercepted(continuation), 1);
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellable.z();
         try {
             Executor executor = database.internalTransactionExecutor;

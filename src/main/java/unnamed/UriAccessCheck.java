@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,11 +22,11 @@ public final class UriAccessCheck extends SuspendLambda implements Function2<Obj
     Object pendingResult;
     final String packageName;
     final Uri uri;
-    final BlockingContext context;
+    final CoroutineContext context;
     final HandleUrisDelegate delegate;
     final UriMatcher uriMatcher;
 
-    public UriAccessCheck(HandleUrisDelegate handleUrisDelegate, Uri uri, UriMatcher uriMatcher, String str, BlockingContext c, Activity activity, FallbackProvider nativeCompatCallback, Continuation $completion) {
+    public UriAccessCheck(HandleUrisDelegate handleUrisDelegate, Uri uri, UriMatcher uriMatcher, String str, CoroutineContext c, Activity activity, FallbackProvider nativeCompatCallback, Continuation $completion) {
         super(2, $completion);
         this.delegate = handleUrisDelegate;
         this.uri = uri;
@@ -68,7 +69,7 @@ public final class UriAccessCheck extends SuspendLambda implements Function2<Obj
                 uriRequestType = fromCode;
                 HandleUrisDelegate handleUrisDelegate = this.delegate;
                 String str3 = this.packageName;
-                BlockingContext c = this.context;
+                CoroutineContext c = this.context;
                 this.pendingResult = uriRequestType;
                 this.label = 1;
                 object = BuildersKt.withContext(c == null ? handleUrisDelegate.lightweightContext : c, new UriAccessInternalCheck(handleUrisDelegate, c, str3, uri, fromCode, uriMatcher, null), this);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +20,7 @@ import java.util.Set;
 /* compiled from: HandleUrisDelegate.kt */
 final class UriAccessInternalCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     final HandleUrisDelegate delegate;
-    final BlockingContext context;
+    final CoroutineContext context;
     final String packageName;
     final UriRequestType requestType;
     final UriMatcher uriMatcher;
@@ -28,7 +29,7 @@ final class UriAccessInternalCheck extends SuspendLambda implements Function2<Ob
     boolean signatureVerified;
     int label;
 
-    public UriAccessInternalCheck(HandleUrisDelegate deeplinksHandleUrisDelegate, BlockingContext c, String str, Uri uri, UriRequestType uriRequestType, UriMatcher uriMatcher, Continuation $completion) {
+    public UriAccessInternalCheck(HandleUrisDelegate deeplinksHandleUrisDelegate, CoroutineContext c, String str, Uri uri, UriRequestType uriRequestType, UriMatcher uriMatcher, Continuation $completion) {
         super(2, $completion);
         this.delegate = deeplinksHandleUrisDelegate;
         this.context = c;
@@ -71,7 +72,7 @@ final class UriAccessInternalCheck extends SuspendLambda implements Function2<Ob
             if (n == 0) {
                 ResultKt.throwOnFailure(obj);
                 HandleUrisDelegate handleUrisDelegate = this.delegate;
-                BlockingContext c = this.context;
+                CoroutineContext c = this.context;
                 this.label = 1;
 
                 obj = BuildersKt.withContext(c == null ? handleUrisDelegate.backgroundContext : c, new PreloadCoroutine(null, 0), this);
@@ -187,8 +188,8 @@ final class UriAccessInternalCheck extends SuspendLambda implements Function2<Ob
                 checkSignature = false;
             } else {
                 try {
-                    BlockingContext c = this.context;
-                    BlockingContext signatureContext = c == null ? handleUrisDelegate.blockingContext : c;
+                    CoroutineContext c = this.context;
+                    CoroutineContext signatureContext = c == null ? handleUrisDelegate.blockingContext : c;
                     PackageCheckCoroutine packageCheck = new PackageCheckCoroutine(handleUrisDelegate, str3, null, 1);
                     this.pendingResult = pendingResult;
                     this.signatureVerified = z;
