@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.content.Context
 
 /**
@@ -16,7 +18,7 @@ class BaselineSessionFactory
     val context: Context,
     private val appSearchMetadataFactory: DefaultTypeProvider,
     private val executionContext: lsd<*>,
-    private val backgroundScope: mbu
+    private val backgroundScope: CoroutineScope
 ) : FlowSource {
     // The session is returned only after setSchema returns, so a schema failure ends this block
     // without yielding a session.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.guava.ListenableFutureKt;
 import kotlinx.coroutines.BuildersKt;
@@ -345,7 +346,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                                 }
                                 return new AuthSuccess(o);
                             } catch (Exception e) {
-                                lzb.j(cS());
+                                JobKt.ensureActive(getContext());
                                 return new AuthError(e, failureReason);
                             }
                         }
@@ -371,7 +372,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                             ResultKt.throwOnFailure(o);
                             return new AuthSuccess(o);
                         } catch (Exception e) {
-                            lzb.j(cS());
+                            JobKt.ensureActive(getContext());
                             return new AuthError(e, (AuthFailureReason) this.result);
                         }
                     default:

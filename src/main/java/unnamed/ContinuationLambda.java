@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.JobImpl;
 import kotlinx.coroutines.guava.ListenableFutureKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function0;
@@ -555,7 +556,7 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                     this.label = 1;
                     // A new meb and context are built on every run. None of them is shared with
                     // the caller or between runs.
-                    meb job = new meb(null);
+                    JobImpl job = new JobImpl(null);
                     mbr unusedDispatcher = mci.a;
                     CoroutineContext jobContext = CoroutineContext.DefaultImpls.plus(job, mjk.a);
                     CoroutineContext scopeContext = new min(jobContext).a;

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.guava.await
+
+import kotlinx.coroutines.CoroutineScope
+
 import android.content.Context
 
 import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
@@ -13,7 +17,7 @@ class G3SearchSessionImpl(
   val context: Context,
   val policyEvaluator: SharedHolder?,
   private val executor: Executor,
-  val scope: mbu
+  val scope: CoroutineScope
 ) : ClientSession {
 
   private var closed = false
@@ -310,7 +314,7 @@ class G3SearchSessionImpl(
     }
     // A failed check throws before the primary session is called, so nothing is written.
     val putFuture = primarySession.f(request)
-    val result = lpz.x(putFuture) as pu
+    val result = putFuture.await() as pu
     // Syncs the tag store once the put has completed.
     iqn.U(
       scope, searchContext.dispatcher, PostWriteTask(
@@ -323,7 +327,7 @@ class G3SearchSessionImpl(
   public suspend fun setSchemaAndTags(request: StateHolder): rt {
     val setSchema = request.schemaRequest
     val input = primarySession.d(setSchema)
-    val output = lpz.x(input) as rt
+    val output = input.await() as rt
     val schemas = setSchema.g()
     // Attribution types come from the schemas in this request, after the primary session call has
     // returned.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
@@ -1190,8 +1191,8 @@ public final class MetricsLogger {
       this.context = new Handler(Looper.getMainLooper());
       this.config = new dsw(this, 1);
       this.lock = new btt(backgroundExecutor, 0);
-      this.store = lzb.m((Executor)this.lock);
-      lzb.m(new btt(backgroundExecutor, 0));
+      this.store = ExecutorsKt.from((Executor)this.lock);
+      ExecutorsKt.from(new btt(backgroundExecutor, 0));
       this.executor = CoroutineScopeKt.CoroutineScope((CoroutineContext)this.store);
    }
 

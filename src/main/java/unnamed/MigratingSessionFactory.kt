@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+
 import android.content.Context
 
 import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
@@ -24,9 +28,9 @@ class MigratingSessionFactory
     val context: Context,
     private val appSearchMetadataFactory: ClockStateManager,
     private val executionContext: lsd<*>,
-    private val backgroundScope: mbu,
+    private val backgroundScope: CoroutineScope,
     val blockingExecutor: Executor,
-    val blockingContext: lwn
+    val blockingContext: CoroutineContext
 ) : FlowSource {
 
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.JobImpl;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -129,17 +130,17 @@ public final class ProviderSwitchFactory implements ktq {
                 Intrinsics.checkNotNullParameter(blockingContext, "alarmCriticalPathContext");
                 // Cases 18, 19 and the default differ only in the label given to lyr.d. Each adds
                 // a new meb to the context before it is passed to lyr.P.
-                return CoroutineScopeKt.CoroutineScope(blockingContext.plus(new meb(null)));
+                return CoroutineScopeKt.CoroutineScope(blockingContext.plus(new JobImpl(null)));
             }
             case 19: {
                 CoroutineContext blockingContext = (CoroutineContext) this.provider.b();
                 Intrinsics.checkNotNullParameter(blockingContext, "backgroundContext");
-                return CoroutineScopeKt.CoroutineScope(blockingContext.plus(new meb(null)));
+                return CoroutineScopeKt.CoroutineScope(blockingContext.plus(new JobImpl(null)));
             }
             default: {
                 CoroutineContext blockingContext = (CoroutineContext) this.provider.b();
                 Intrinsics.checkNotNullParameter(blockingContext, "blockingContext");
-                return CoroutineScopeKt.CoroutineScope(blockingContext.plus(new meb(null)));
+                return CoroutineScopeKt.CoroutineScope(blockingContext.plus(new JobImpl(null)));
             }
         }
     }

@@ -25,33 +25,33 @@ import unnamed.ClickListener;
 import unnamed.Constants;
 import unnamed.DefaultArgMarker;
 import unnamed.FormattedString;
-import unnamed.LazyImpl;
 import unnamed.ScrollChangeListener;
 import unnamed.Utils;
 import unnamed.ViewFinder;
 import unnamed.ViewLookupFactory;
 import unnamed.WeekStart;
-import unnamed.lxy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.mck;
 
 public final class GastownWeekdaysSelector extends BaseLayout {
 
     public WeekStart firstDay;
-    private final lxy scrollViewLazy;
-    private final lxy containerLazy;
-    private final lxy checkBoxesLazy;
-    private final lxy previousButtonLazy;
-    private final lxy nextButtonLazy;
+    private final Lazy scrollViewLazy;
+    private final Lazy containerLazy;
+    private final Lazy checkBoxesLazy;
+    private final Lazy previousButtonLazy;
+    private final Lazy nextButtonLazy;
     public FormattedString formattedStringModel;
 
     public GastownWeekdaysSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.firstDay = WeekStart.SUN_TO_SAT;
-        this.scrollViewLazy = new LazyImpl(new ViewLookupFactory(this, 18));
-        this.containerLazy = new LazyImpl(new ViewLookupFactory(this, 19));
-        this.checkBoxesLazy = new LazyImpl(new ViewLookupFactory(this, 20));
-        this.previousButtonLazy = new LazyImpl(new ViewFinder(this, 1));
-        this.nextButtonLazy = new LazyImpl(new ViewFinder(this, 0));
+        this.scrollViewLazy = LazyKt.lazy(new ViewLookupFactory(this, 18));
+        this.containerLazy = LazyKt.lazy(new ViewLookupFactory(this, 19));
+        this.checkBoxesLazy = LazyKt.lazy(new ViewLookupFactory(this, 20));
+        this.previousButtonLazy = LazyKt.lazy(new ViewFinder(this, 1));
+        this.nextButtonLazy = LazyKt.lazy(new ViewFinder(this, 0));
 
         // Attaches the inflated children to this view. The button and scroll-view lookups below
         // must come after this call, since those children exist only from here on.
@@ -70,22 +70,22 @@ public final class GastownWeekdaysSelector extends BaseLayout {
     }
 
     private final MaterialButton getPreviousButton() {
-        Object value = this.previousButtonLazy.a();
+        Object value = this.previousButtonLazy.getValue();
         return (MaterialButton) value;
     }
 
     private final MaterialButton getNextButton() {
-        Object value = this.nextButtonLazy.a();
+        Object value = this.nextButtonLazy.getValue();
         return (MaterialButton) value;
     }
 
     public final HorizontalScrollView getScrollView() {
-        Object value = this.scrollViewLazy.a();
+        Object value = this.scrollViewLazy.getValue();
         return (HorizontalScrollView) value;
     }
 
     public final ConstraintLayout getContainer() {
-        return (ConstraintLayout) this.containerLazy.a();
+        return (ConstraintLayout) this.containerLazy.getValue();
     }
 
     /**
@@ -102,7 +102,7 @@ public final class GastownWeekdaysSelector extends BaseLayout {
     }
 
     public final List getCheckBoxes() {
-        return (List) this.checkBoxesLazy.a();
+        return (List) this.checkBoxesLazy.getValue();
     }
 
     /** Shows the scroll arrows only when the days do not fit, enabling each one that can still scroll. */
