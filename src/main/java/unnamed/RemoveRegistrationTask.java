@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 import kotlin.collections.EmptyList;
 
 import java.util.Objects;
@@ -24,7 +25,7 @@ final class RemoveRegistrationTask implements Runnable {
             final Supplier supplier = this.clientSupplier;
             // A null supplier throws here and is logged by the catch below.
             Objects.requireNonNull(supplier);
-            final ValueProvider provider = () -> a$$ExternalSyntheticApiModelOutline0.m(supplier);
+            final Function0 provider = () -> a$$ExternalSyntheticApiModelOutline0.m(supplier);
             final RegistrationClient registrationClient = new RegistrationClient(this.dao.context, provider);
             final InputSet[] array = new InputSet[1];
             final EmptyList instance = EmptyList.INSTANCE;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineStart;
@@ -27,7 +28,7 @@ public final class SunriseController implements AlarmStateListener2 {
         this.modelWrapper = assistantModelWrapper;
         // The lightweight context is created on the first getLightweightContext call, not at
         // construction.
-        this.lazyContext = new LazyValue(new ValueSupplier(11));
+        this.lazyContext = LazyKt.lazy(new ValueSupplier(11));
         // SunriseRoutineEnabledCheck reaches this controller back through stateHolder.instance.
         this.stateHolder = new ViewBridge(this, null);
     }

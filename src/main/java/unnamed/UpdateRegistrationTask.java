@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Intent;
 
@@ -38,7 +39,7 @@ final class UpdateRegistrationTask implements Runnable {
             final AlarmInstanceList list = (AlarmInstanceList) map.collect(ListCollectors.TO_LIST);
             final Supplier supplier = this.clientSupplier;
             Objects.requireNonNull(supplier);
-            final ValueProvider provider = () -> a$$ExternalSyntheticApiModelOutline0.m(supplier);
+            final Function0 provider = () -> a$$ExternalSyntheticApiModelOutline0.m(supplier);
             final RegistrationClient registrationClient = new RegistrationClient(this.dao.context, provider);
             list.size();
             // The registration id is always EMPTY_UUID.

@@ -3,6 +3,7 @@
  * or touching any state.
  */
 package com.android.deskclock.indexing.job;
+import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 
@@ -10,7 +11,6 @@ import androidx.work.CoroutineWorker;
 import androidx.work.WorkerParameters;
 
 import unnamed.SuccessResult;
-import unnamed.mab;
 
 /**
  * A worker that does no work and always reports success.
@@ -22,7 +22,7 @@ public final class NoOpHackWorker extends CoroutineWorker {
     }
 
     @Override
-    public final Object c(mab continuation) {
+    public final Object doWork(Continuation continuation) {
         // The continuation is ignored and nothing suspends.
         return new SuccessResult();
     }
