@@ -1,4 +1,18 @@
 package unnamed;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
@@ -10,7 +24,7 @@ import java.util.concurrent.Executor;
  * actions, and 5 deletes every stored account. label records the step to resume at, and result
  * holds what a later step needs.
  */
-public final class ClockSuspendLambda extends SuspendLambda implements Function2 {
+public final class ClockSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     private final int kind;
     final Object receiver;
     Object result;
@@ -61,25 +75,25 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
      * starts fresh instead of resuming this instance.
      */
     @Override
-    public final Object a(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0:
-                return ((ClockSuspendLambda) c((CoroutineScope) p1, (Continuation) p2)).b(Unit.INSTANCE);
+                return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ClockSuspendLambda) c((CoroutineScope) p1, (Continuation) p2)).b(Unit.INSTANCE);
+                return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ClockSuspendLambda) c((CoroutineScope) p1, (Continuation) p2)).b(Unit.INSTANCE);
+                return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((ClockSuspendLambda) c((CoroutineScope) p1, (Continuation) p2)).b(Unit.INSTANCE);
+                return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((ClockSuspendLambda) c((CoroutineScope) p1, (Continuation) p2)).b(Unit.INSTANCE);
+                return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ClockSuspendLambda) c((CoroutineScope) p1, (Continuation) p2)).b(Unit.INSTANCE);
+                return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object b(Object o) {
+    public final Object invokeSuspend(Object o) {
         switch (this.kind) {
             case 0: {
                 // Label 0 opens the session on the store's executor and coroutine context. Label 1
@@ -88,13 +102,13 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                 Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 switch (this.label) {
                     case 0: {
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         MigratingSessionFactory store = (MigratingSessionFactory) this.receiver;
                         Executor executor = store.executor;
-                        lyr.d(executor, "executor");
+                        Intrinsics.checkNotNullParameter(executor, "executor");
                         CoroutineContext coroutineContext = store.coroutineContext;
-                        lyr.d(coroutineContext, "coroutineContext");
-                        if (lyr.w("clock", "/", false)) {
+                        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
+                        if (StringsKt.contains("clock", "/", false)) {
                             throw new IllegalArgumentException("Database name cannot contain '/'");
                         }
                         Context context = store.context;
@@ -105,18 +119,18 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         configBuilder.a();
                         ListenableFuture sessionFuture = gds.w(searchContext, configBuilder.e(), null);
                         this.label = 1;
-                        o = lpz.x(sessionFuture, this);
+                        o = ListenableFutureKt.await(sessionFuture, this);
                         if (o == coroutineSuspended) {
                             return coroutineSuspended;
                         }
                         break;
                     }
                     case 1:
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         break;
                     default: {
                         Object savedSession = this.result;
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         return savedSession;
                     }
                 }
@@ -136,30 +150,30 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                 Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 switch (this.label) {
                     case 0:
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         // Same steps as kind 0, but the session comes from tg and th on the
                         // factory's context, and the schema step is setSchema with no fallback.
                         ListenableFuture search = th.a(
                                 new tg(((BaselineSessionFactory) this.receiver).context, "clock").b());
                         this.label = 1;
-                        o = lpz.x(search, this);
+                        o = ListenableFutureKt.await(search, this);
                         if (o == coroutineSuspended) {
                             return coroutineSuspended;
                         }
                         break;
                     case 1:
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         break;
                     default: {
                         Object savedSession = this.result;
-                        ResultKt.f(o);
-                        lyr.a(savedSession);
+                        ResultKt.throwOnFailure(o);
+                        Intrinsics.checkNotNull(savedSession);
                         return savedSession;
                     }
                 }
 
                 AppSearchSession session = (AppSearchSession) o;
-                lyr.a(session);
+                Intrinsics.checkNotNull(session);
                 // Kept across the setSchema suspension, because the later label returns this
                 // value.
                 this.result = session;
@@ -169,7 +183,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                 if (setSchemaStatus == coroutineSuspended) {
                     return coroutineSuspended;
                 }
-                lyr.a(session);
+                Intrinsics.checkNotNull(session);
                 return session;
             }
             case 2: {
@@ -177,7 +191,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                 Object bannerProvider;
                 switch (this.label) {
                     case 0:
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         VibrationDisabledBannerProvider vibrationManager =
                                 (VibrationDisabledBannerProvider) this.receiver;
                         bannerProvider = vibrationManager;
@@ -193,7 +207,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         break;
                     default:
                         bannerProvider = this.result;
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         break;
                 }
 
@@ -209,15 +223,15 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
 
                 switch (this.label) {
                     case 0:
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         AlarmGestureViewModel gestureViewModel = (AlarmGestureViewModel) this.receiver;
                         GestureCollector collector = new GestureCollector(gestureViewModel, null, 3);
                         // The settings target is captured before suspending. The value the
                         // collector produces on backgroundContext therefore reaches this same
                         // object, even after a resume.
-                        mgw pendingSettings = (mgw) (this.result = gestureViewModel.settingsFlow);
+                        MutableStateFlow pendingSettings = (MutableStateFlow) (this.result = gestureViewModel.settingsFlow);
                         this.label = 1;
-                        o = lyo.p(gestureViewModel.backgroundContext, collector, this);
+                        o = BuildersKt.withContext(gestureViewModel.backgroundContext, collector, this);
                         if (o == coroutineSuspended) {
                             return coroutineSuspended;
                         }
@@ -225,11 +239,11 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         break;
                     default:
                         deferredSettings = this.result;
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         break;
                 }
 
-                ((mgw) deferredSettings).d(o);
+                ((MutableStateFlow) deferredSettings).setValue(o);
                 return Unit.INSTANCE;
             }
             // Runs the first, second and third actions in that order on one ActionRunner from
@@ -245,10 +259,10 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                     {
                         switch (this.label) {
                             case 0: {
-                                ResultKt.f(o);
+                                ResultKt.throwOnFailure(o);
                                 ClockUiState clockUiState = (ClockUiState) this.receiver;
                                 Object registration = clockUiState.actionRunnerProvider.b();
-                                lyr.c(registration, "get(...)");
+                                Intrinsics.checkNotNullExpressionValue(registration, "get(...)");
                                 ActionRunner runner = (ActionRunner) registration;
 
                                 // Held in result so that each resumed step runs its action on the
@@ -264,18 +278,18 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                             }
                             case 1:
                                 handle = this.result;
-                                ResultKt.f(o);
+                                ResultKt.throwOnFailure(o);
                                 break;
                             case 2:
                                 handle = this.result;
-                                ResultKt.f(o);
+                                ResultKt.throwOnFailure(o);
                                 break resumeAtThirdAction;
                             case 3:
                                 handle = this.result;
-                                ResultKt.f(o);
+                                ResultKt.throwOnFailure(o);
                                 break resumeAtOptionalAction;
                             default:
-                                ResultKt.f(o);
+                                ResultKt.throwOnFailure(o);
                                 return Unit.INSTANCE;
                         }
 
@@ -312,7 +326,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                 Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 switch (this.label) {
                     case 0: {
-                        ResultKt.f(o);
+                        ResultKt.throwOnFailure(o);
                         AccountStorageImpl storage = (AccountStorageImpl) this.receiver;
                         // Both branches delete every account and tag failures with
                         // GNP_ACCOUNT_STORAGE_EXCEPTION. With the flag on, the outcome becomes
@@ -332,7 +346,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                                 }
                                 return new AuthSuccess(o);
                             } catch (Exception e) {
-                                lzb.j(cS());
+                                JobKt.ensureActive(getContext());
                                 return new AuthError(e, failureReason);
                             }
                         }
@@ -349,23 +363,23 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                         } catch (Throwable throwable) {
                             // Any Throwable, not only Exception, becomes a failed Result that is
                             // handed to gds.c.
-                            o = ResultKt.e(throwable);
+                            o = ResultKt.createFailure(throwable);
                         }
                         return gds.c(o, failureReason);
                     }
                     case 1:
                         try {
-                            ResultKt.f(o);
+                            ResultKt.throwOnFailure(o);
                             return new AuthSuccess(o);
                         } catch (Exception e) {
-                            lzb.j(cS());
+                            JobKt.ensureActive(getContext());
                             return new AuthError(e, (AuthFailureReason) this.result);
                         }
                     default:
                         try {
-                            ResultKt.f(o);
+                            ResultKt.throwOnFailure(o);
                         } catch (Throwable throwable) {
-                            o = ResultKt.e(throwable);
+                            o = ResultKt.createFailure(throwable);
                         }
                         return gds.c(o, (AuthFailureReason) this.result);
                 }
@@ -377,7 +391,7 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
      * Builds a fresh instance with the same kind and receiver. p1 is not used.
      */
     @Override
-    public final Continuation c(Object p1, Continuation p2) {
+    public final Continuation create(Object p1, Continuation p2) {
         switch (this.kind) {
             case 0:
                 p2 = new ClockSuspendLambda(

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.deskclock.DeskClock;
 
@@ -19,7 +20,7 @@ public final class DeskClockProvider implements Factory<DeskClock> {
     @Override
     public final DeskClock get() {
         TagSetMap impl = (TagSetMap) this.provider.get();
-        Intrinsics.d(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return (DeskClock) ((AtomicReference) impl.instanceRef).get();
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
-public final class FragmentDataProvider implements lxl {
+public final class FragmentDataProvider implements Function0<Object> {
     final bg fragment;
-    final luf lazyOwner;
+    final Lazy lazyOwner;
 
-    public FragmentDataProvider(final bg fragment, final luf lazyOwner) {
+    public FragmentDataProvider(final bg fragment, final Lazy lazyOwner) {
         this.fragment = fragment;
         this.lazyOwner = lazyOwner;
     }
@@ -14,7 +16,7 @@ public final class FragmentDataProvider implements lxl {
      * fragment's own O().
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         final azo storeOwner = cav.j(this.lazyOwner);
         axu factoryOwner;
         if (storeOwner instanceof axu) {

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ResultKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,7 +38,7 @@ public final class LoadPhotoCoroutine extends Coroutine implements FoldOperation
         SuspensionState suspended = SuspensionState.COROUTINE_SUSPENDED;
         int i = this.state;
         // A failed result passed in on resume is raised here, before the state is examined.
-        JobRequestFactory.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (i == 0) {
             PhotoPresenter photoPresenter = this.owner;
             PhotoPageData pageData = photoPresenter.pageData;
@@ -59,7 +61,7 @@ public final class LoadPhotoCoroutine extends Coroutine implements FoldOperation
                 PhotoImageTarget imageTarget = new PhotoImageTarget(imageView, new MultiCaseFunction(photoPresenter, 7));
                 // The state is set before suspending, so the resumed call skips the load.
                 this.state = 1;
-                CancellableWaiter waiter = new CancellableWaiter(EnumUtils.intercepted(this), 1);
+                CancellableWaiter waiter = new CancellableWaiter(IntrinsicsKt.intercepted(this), 1);
                 waiter.initCancellability();
                 View view = imageTarget.view;
                 RequestManagerHolder retriever = ImageLoader.getRetriever(view.getContext());

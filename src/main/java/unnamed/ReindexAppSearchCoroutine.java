@@ -1,4 +1,13 @@
 package unnamed;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
 
 import android.net.Uri;
 
@@ -22,7 +31,7 @@ import java.util.concurrent.Executor;
  * makes a first app-index call, then passes the built Things to a second call. Errors caught along
  * the way are logged, and the coroutine still returns unit.
  */
-public final class ReindexAppSearchCoroutine extends lxa implements lya {
+public final class ReindexAppSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the built Things across the suspension of the first call. It is read back on resume in
      * state 1 and cleared before the second call.
@@ -35,22 +44,22 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
     int state;
     final ReindexAppSearchWorker worker;
 
-    public ReindexAppSearchCoroutine(ReindexAppSearchWorker wkr, lwi cont) {
+    public ReindexAppSearchCoroutine(ReindexAppSearchWorker wkr, Continuation cont) {
         super(2, cont);
         worker = wkr;
     }
 
     @Override
-    public final Object a(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
         // Every call creates a fresh instance in state 0 and starts it with unit.
-        lwi coroutine = c((mbu) obj1, (lwi) obj2);
-        lut unit = lut.a;
-        return ((ReindexAppSearchCoroutine) coroutine).b(unit);
+        Continuation coroutine = create((CoroutineScope) obj1, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        return ((ReindexAppSearchCoroutine) coroutine).invokeSuspend(unit);
     }
 
     @Override
-    public final Object b(Object result) {
-        lwp suspended = lwp.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Throwable failure;
 
         failed: {
@@ -59,7 +68,7 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
             // check remains before success.
             if (this.state != 0 && this.state != 1) {
                 try {
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
                     updateResult = result;
                 }
                 catch (Throwable th) {
@@ -73,7 +82,7 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
                 if (this.state == 1) {
                     pending = this.pendingIndexables;
                     try {
-                        ltz.f(result);
+                        ResultKt.throwOnFailure(result);
                         removeResult = result;
                     }
                     catch (Throwable th) {
@@ -84,7 +93,7 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
                 else {
                     // On first entry this check sits outside any try, so a throw here propagates
                     // instead of being logged.
-                    ltz.f(result);
+                    ResultKt.throwOnFailure(result);
 
                     ReindexAppSearchWorker wkr = this.worker;
 
@@ -274,9 +283,9 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
                     }
 
                     // Combined in a fixed order: alarms, then timers, then the stopwatch.
-                    Iterable list = lis.M(lis.M(_alarms, _timers), _stopwatches);
+                    Iterable list = CollectionsKt.plus(CollectionsKt.plus(_alarms, _timers), _stopwatches);
 
-                    ArrayList things = new ArrayList<>(lis.z(list, 10));
+                    ArrayList things = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     pending = things;
 
                     for (ParcelableIndexable indexable : (Iterable<ParcelableIndexable>) list) {
@@ -289,7 +298,7 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
                         // same Things.
                         this.pendingIndexables = pending;
                         this.state = 1;
-                        removeResult = lpz.x(removeFuture, this);
+                        removeResult = ListenableFutureKt.await(removeFuture, this);
                         // The suspension marker goes back to the caller, and b() is re-entered
                         // later with the call's result.
                         if (removeResult == suspended) {
@@ -311,7 +320,7 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
                     // the array above.
                     this.pendingIndexables = null;
                     this.state = 2;
-                    updateResult = lpz.x(updateFuture, this);
+                    updateResult = ListenableFutureKt.await(updateFuture, this);
                     if (updateResult == suspended) {
                         return suspended;
                     }
@@ -330,17 +339,17 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
                 break failed;
             }
             // Success and caught failure both return unit, so a reindex error is only logged.
-            return lut.a;
+            return Unit.INSTANCE;
         }
 
         ((LogRecord) ((LogRecord) ReindexAppSearchWorker.logger.atWarning()).withCause(failure)
                 .withInjectedLogSite("com/android/deskclock/indexing/job/ReindexAppSearchWorker", "doWork$<anonymous>", 63,
                 "ReindexAppSearchWorker.kt")).log("Failed to reindex Firebase App Indexing");
-        return lut.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final lwi c(Object obj1, lwi cont) {
+    public final Continuation create(Object obj1, Continuation cont) {
         // Binds a new instance to the same worker, starting again at state 0.
         return new ReindexAppSearchCoroutine(worker, cont);
     }

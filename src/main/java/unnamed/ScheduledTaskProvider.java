@@ -1,13 +1,17 @@
 package unnamed;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * loadFor ignores its key. Every load builds a new GestureCollector with label 5.
  */
 public final class ScheduledTaskProvider implements BulkLoader {
-    public final mbu backgroundScope;
+    public final CoroutineScope backgroundScope;
     public final BedtimeModelImpl preferences;
 
-    public ScheduledTaskProvider(mbu backgroundScope, BedtimeModelImpl preferences) {
+    public ScheduledTaskProvider(CoroutineScope backgroundScope, BedtimeModelImpl preferences) {
         this.backgroundScope = backgroundScope;
         this.preferences = preferences;
     }
@@ -19,6 +23,6 @@ public final class ScheduledTaskProvider implements BulkLoader {
 
     @Override
     public final jid load() {
-        return lpz.z(this.backgroundScope, new GestureCollector(this.preferences, null, 5));
+        return ListenableFutureKt.future(this.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GestureCollector(this.preferences, null, 5));
     }
 }

@@ -1,22 +1,32 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.app.Activity;
 import android.content.UriMatcher;
 import android.net.Uri;
 
 /* compiled from: HandleUrisDelegate.kt */
-public final class UriAccessCheck extends SuspendLambda implements FoldOperation {
+public final class UriAccessCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     final Activity activity;
     final FallbackProvider grantCallback;
     int label;
     Object pendingResult;
     final String packageName;
     final Uri uri;
-    final BlockingContext context;
+    final CoroutineContext context;
     final HandleUrisDelegate delegate;
     final UriMatcher uriMatcher;
 
-    public UriAccessCheck(HandleUrisDelegate handleUrisDelegate, Uri uri, UriMatcher uriMatcher, String str, BlockingContext c, Activity activity, FallbackProvider nativeCompatCallback, Continuation $completion) {
+    public UriAccessCheck(HandleUrisDelegate handleUrisDelegate, Uri uri, UriMatcher uriMatcher, String str, CoroutineContext c, Activity activity, FallbackProvider nativeCompatCallback, Continuation $completion) {
         super(2, $completion);
         this.delegate = handleUrisDelegate;
         this.uri = uri;
@@ -41,7 +51,7 @@ public final class UriAccessCheck extends SuspendLambda implements FoldOperation
         if (this.label != 0) {
             uriRequestType = this.pendingResult;
             try {
-                JobRequestFactory.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 object = obj;
             } catch (Throwable th) {
                 ((LogRecord) ((LogRecord) HandleUrisDelegate.LOG.atSevere()).withCause(th).withInjectedLogSite("com/android/deskclock/deeplinks/HandleUrisDelegate", "checkUriAccess$<anonymous>", 82, "HandleUrisDelegate.kt")).log("Error checking URI access for uri: %s", this.uri);
@@ -49,7 +59,7 @@ public final class UriAccessCheck extends SuspendLambda implements FoldOperation
                 return Unit.INSTANCE;
             }
         } else {
-            JobRequestFactory.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             Uri uri = this.uri;
             UriMatcher uriMatcher = this.uriMatcher;
             int match = (uri == null || Intrinsics.areEqual(uri, Uri.EMPTY)) ? -1 : uriMatcher.match(uri);
@@ -59,7 +69,7 @@ public final class UriAccessCheck extends SuspendLambda implements FoldOperation
                 uriRequestType = fromCode;
                 HandleUrisDelegate handleUrisDelegate = this.delegate;
                 String str3 = this.packageName;
-                BlockingContext c = this.context;
+                CoroutineContext c = this.context;
                 this.pendingResult = uriRequestType;
                 this.label = 1;
                 object = BuildersKt.withContext(c == null ? handleUrisDelegate.lightweightContext : c, new UriAccessInternalCheck(handleUrisDelegate, c, str3, uri, fromCode, uriMatcher, null), this);

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class WidgetRepositoryContinuation extends ContinuationImpl {
     Object result;
@@ -15,7 +17,7 @@ final class WidgetRepositoryContinuation extends ContinuationImpl {
      * and this continuation.
      */
     @Override
-    public final Object b(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.repository.setSchema(null, this);
