@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -30,7 +32,7 @@ public final class Alarm2 implements Serializable
   public static final AlarmDateRange NO_REPEAT = AlarmDateRange.EMPTY;
   
   static final Comparator INSTANCE_ORDER = new SortComparator(9);
-  public static final AlarmInstanceList EMPTY_INSTANCES;
+  public static final ImmutableList EMPTY_INSTANCES;
   public final long alarmId;
   public final UUID externalUuid;
   public final boolean enabled;
@@ -46,7 +48,7 @@ public final class Alarm2 implements Serializable
   public final boolean wakeup;
   public final boolean deleteAfterUse;
   public final boolean weatherBrief;
-  public final AlarmInstanceList instances;
+  public final ImmutableList instances;
   public final Instant createdTime;
   public final Instant lastUpdatedTime;
   public final DeviceType createdByDevice;
@@ -54,9 +56,8 @@ public final class Alarm2 implements Serializable
   public final String lastUpdatedByNode;
   
   static {
-  	int i = AlarmInstanceList.FLAGS;
     // Shared empty list, so alarms without instances do not each allocate one.
-    EMPTY_INSTANCES = RegularInstanceList.EMPTY;
+    EMPTY_INSTANCES = ImmutableList.of();
   }
   
 	/**
@@ -94,7 +95,7 @@ public final class Alarm2 implements Serializable
       // first stream match, so they depend on this order.
       List tmp = new ArrayList(instances);
       tmp.sort(AlarmInstance2.ORDER_BY_TIME);
-      this.instances = AlarmInstanceList.fromList(tmp);
+      this.instances = ImmutableList.copyOf(tmp);
     }
 		this.createdTime = createdTime;
 		this.lastUpdatedTime = lastUpdatedTime;
@@ -459,7 +460,7 @@ public final class Alarm2 implements Serializable
     DeviceType createdByDevice = this.createdByDevice;
     String createdByNode = this.createdByNode;
     String lastUpdatedByNode = this.lastUpdatedByNode;
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return new Alarm2(
     		/* alarmId: */ alarmId,
             /* externalUuid: */ externalUuid,
@@ -512,7 +513,7 @@ public final class Alarm2 implements Serializable
 		    DeviceType createdByDevice = this.createdByDevice;
 		    String createdByNodeParam = paramString;
 		    String lastUpdatedByNode = this.lastUpdatedByNode;
-		    AlarmInstanceList instances = this.instances;
+		    ImmutableList instances = this.instances;
 		    return new Alarm2(alarmId, externalUuid, enabled, hour, minute, daysOfWeek,
 		            alarmDateRange, vibrate, ringtone, label, workflowTitle,
 		            workflow, wakeup, deleteAfterUse, weatherBrief,
@@ -547,7 +548,7 @@ public final class Alarm2 implements Serializable
     DeviceType createdByDevice = this.createdByDevice;
     String createdByNode = this.createdByNode;
     String lastUpdatedByNode = this.lastUpdatedByNode;
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return new Alarm2(alarmId, externalUuid, paramBoolean, hour, minnute, daysOfWeek,
             alarmDateRange, vibrate, ringtone, label, workflowTitle,
             workflow, wakeup, deleteAfterUse, weatherBrief,
@@ -583,7 +584,7 @@ public final class Alarm2 implements Serializable
     DeviceType createdByDevice = this.createdByDevice;
     String createdByNode = this.createdByNode;
     String lastUpdatedByNode = this.lastUpdatedByNode;
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return new Alarm2(alarmId, externalUuid, enabled, hour, minnute, daysOfWeek,
             alarmDateRange, vibrate, ringtone, label, workflowTitle,
             workflow, wakeup, deleteAfterUse, weatherBrief,
@@ -619,7 +620,7 @@ public final class Alarm2 implements Serializable
     DeviceType createdByDevice = this.createdByDevice;
     String createdByNode = this.createdByNode;
     String lastUpdatedByNode = this.lastUpdatedByNode;
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return new Alarm2(alarmId, externalUuid, enabled, hour, minnute, daysOfWeek,
             alarmDateRange, vibrate, ringtone, labelParam, workflowTitle,
             workflow, wakeup, deleteAfterUse, weatherBrief,
@@ -669,7 +670,7 @@ public final class Alarm2 implements Serializable
 		    DeviceType createdByDevice = this.createdByDevice;
 		    String createdByNode = this.createdByNode;
 		    String lastUpdatedByNode = paramString;
-		    AlarmInstanceList instances = this.instances;
+		    ImmutableList instances = this.instances;
 		    return new Alarm2(alarmId, externalUuid, enabled, hour, minute, daysOfWeek,
 		            alarmDateRange, vibrate, ringtone, label, workflowTitle,
 		            workflow, wakeup, deleteAfterUse, weatherBrief,
@@ -705,7 +706,7 @@ public final class Alarm2 implements Serializable
     DeviceType createdByDevice = this.createdByDevice;
     String createdByNode = this.createdByNode;
     String lastUpdatedByNode = this.lastUpdatedByNode;
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return new Alarm2(alarmId, externalUuid, enabled, hour, minnute, daysOfWeek,
             alarmDateRange, vibrate, ringtone, label, workflowTitle,
             workflow, wakeup, deleteAfterUse, weatherBrief,
@@ -741,7 +742,7 @@ public final class Alarm2 implements Serializable
     DeviceType createdByDevice = this.createdByDevice;
     String createdByNode = this.createdByNode;
     String lastUpdatedByNode = this.lastUpdatedByNode;
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return new Alarm2(alarmId, externalUuid, enabled, hour, minute, daysOfWeek,
             alarmDateRange, vibrate, ringtone, label, workflowTitle,
             workflow, wakeup, deleteAfterUse, weatherBrief,
@@ -779,7 +780,7 @@ public final class Alarm2 implements Serializable
     DeviceType createdByDevice = this.createdByDevice;
     String createdByNode = this.createdByNode;
     String lastUpdatedByNode = this.lastUpdatedByNode;
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return new Alarm2(alarmId, externalUuid, enabled, hour, minute, daysOfWeek,
             alarmDateRange, vibrate, ringtone, label, workflowTitle,
             workflow, wakeup, deleteAfterUse, weatherBrief,
@@ -815,7 +816,7 @@ public final class Alarm2 implements Serializable
     DeviceType createdByDevice = this.createdByDevice;
     String createdByNode = this.createdByNode;
     String lastUpdatedByNode = this.lastUpdatedByNode;
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return new Alarm2(alarmId, externalUuid, enabled, hour, minute, daysOfWeek,
             alarmDateRange, vibrateParam, ringtone, label, workflowTitle,
             workflow, wakeup, deleteAfterUse, weatherBrief,
@@ -851,7 +852,7 @@ public final class Alarm2 implements Serializable
     DeviceType createdByDevice = this.createdByDevice;
     String createdByNode = this.createdByNode;
     String lastUpdatedByNode = this.lastUpdatedByNode;
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return new Alarm2(alarmId, externalUuid, enabled, hour, minute, daysOfWeek,
             alarmDateRange, vibrate, ringtone, label, workflowTitle,
             workflow, wakeup, deleteAfterUse, weatherBriefParam,
@@ -889,7 +890,7 @@ public final class Alarm2 implements Serializable
     DeviceType createdByDevice = this.createdByDevice;
     String createdByNode = this.createdByNode;
     String lastUpdatedByNode = this.lastUpdatedByNode;
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return new Alarm2(alarmId, externalUuid, enabled, hour, minute, daysOfWeek2,
             alarmDateRange, vibrate, ringtone, label, workflowTitle,
             workflow, wakeup, deleteAfterUse, weatherBrief,
@@ -926,7 +927,7 @@ public final class Alarm2 implements Serializable
     DeviceType createdByDevice = this.createdByDevice;
     String createdByNode = this.createdByNode;
     String lastUpdatedByNode = this.lastUpdatedByNode;
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return new Alarm2(alarmId, externalUuid, enabled, hour, minute, daysOfWeek,
             alarmDateRange, vibrate, ringtone, label, workflowTitleParam,
             workflowParam, wakeup, deleteAfterUse, weatherBrief,
@@ -980,7 +981,7 @@ public final class Alarm2 implements Serializable
 	public final AlarmInstance2 findFirstInstance()
   {
     SwitchPredicate filter = new SwitchPredicate(10);
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
   }
 
@@ -990,7 +991,7 @@ public final class Alarm2 implements Serializable
 	public final AlarmInstance2 findLastInstance()
   {
     SwitchPredicate filter = new SwitchPredicate(11);
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
   }
 
@@ -1000,7 +1001,7 @@ public final class Alarm2 implements Serializable
 	public final AlarmInstance2 findInstanceById(long paramLong)
   {
     IdFilter filter = new IdFilter(paramLong, 1);
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
   }
 
@@ -1068,7 +1069,7 @@ public final class Alarm2 implements Serializable
 	public final AlarmInstance2 findInstanceAfter(Calendar calendar)
   {
     AlarmMatcher filter = new AlarmMatcher(calendar, 4);
-    AlarmInstanceList instances = this.instances;
+    ImmutableList instances = this.instances;
     return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
   }
 
@@ -1077,7 +1078,7 @@ public final class Alarm2 implements Serializable
 	 */
 	public final AlarmInstance2 findNextInstance() {
 		SwitchPredicate filter = new SwitchPredicate(7);
-		AlarmInstanceList instances = this.instances;
+		ImmutableList instances = this.instances;
 		return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
 	}
 
@@ -1086,7 +1087,7 @@ public final class Alarm2 implements Serializable
 	 */
 	final AlarmInstance2 findPreviousInstance() {
 		SwitchPredicate filter = new SwitchPredicate(6);
-		AlarmInstanceList instances = this.instances;
+		ImmutableList instances = this.instances;
 		return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
 	}
 

@@ -11,8 +11,10 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
 import android.util.LayoutDirection
+import com.android.deskclock.R
 import java.text.DateFormat
 import java.text.SimpleDateFormat
+import java.time.DayOfWeek as Weekday
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset

@@ -966,8 +966,8 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
       if (isOn) {
         final AlarmDateRange rangeToSet = cachedAlarm.blackout;
-        final LocalDate alarmRangeStartDate = rangeToSet.startDate;
-        final LocalDate alarmRangeEndDate = rangeToSet.endDate;
+        final LocalDate alarmRangeStartDate = rangeToSet.start;
+        final LocalDate alarmRangeEndDate = rangeToSet.end;
         final LocalDate today = DateWindowUtils.toLocalDate2(clock);
         final String dateTitleText;
         final String stateDescription;

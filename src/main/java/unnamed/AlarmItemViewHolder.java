@@ -285,7 +285,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
                     Calendar calendar2 = nextInstance2 == null ? alarm2.nextAlarmTime(calendar, true) : nextInstance2.getCalendar();
                     LocalDate toLocalInstant = AlarmDateFormats.calendarToLocalDate(calendar2);
                     LocalDate toLocalInstant2 = DateWindowUtils.toLocalDate2(clock);
-                    LocalDate endDate = alarm2.blackout.endDate;
+                    LocalDate endDate = alarm2.blackout.end;
                     // The today/tomorrow/date wording is used when a blackout ends the day before
                     // the next occurrence, or when that occurrence is NO_DATE. For example, an
                     // occurrence three days out is shown with its formatted date.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 
 /**
@@ -22,12 +24,12 @@ final class AlarmListLoadTask extends BackgroundTask {
 
     @Override
     public final void onPostExecute(Object obj) {
-        AlarmInstanceList alarmInstanceList = (AlarmInstanceList) obj;
+        ImmutableList alarmInstanceList = (ImmutableList) obj;
         AppSearchController appSearchController = this.owner;
         AlarmUpdate[] alarmUpdates = new AlarmUpdate[1];
         AppSearchTypeProvider appSearchTypeProvider = appSearchController.typeProvider;
         MetadataEntry stopwatchType = appSearchTypeProvider.getStopwatchType();
-        AlarmInstanceList alarmInstance = alarmInstanceList;
+        ImmutableList alarmInstance = alarmInstanceList;
         // The fetched list is paired with the stopwatch type exactly as AlarmRefreshTask's first
         // update is.
         alarmUpdates[0] = new AlarmUpdate(1, stopwatchType, alarmInstance);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 import android.util.ArraySet;
 import android.view.View;
@@ -38,7 +40,7 @@ public final class AlarmTextLayout {
      * instance do not move the stored point in time.
      */
     public AlarmTextLayout(Alarm alarm, Calendar calendar) {
-        AlarmInstanceList alarmInstances = alarm.instances;
+        ImmutableList alarmInstances = alarm.instances;
         AlarmDateRange alarmBlackout = alarm.blackout;
         AlarmDays alarmWeekdays = alarm.weekdays;
         LocalTime time = alarm.getAlarmTime();
@@ -97,15 +99,15 @@ public final class AlarmTextLayout {
             List candidates;
             if (celsius) {
                 TemperatureFormatter formatter = (TemperatureFormatter) temperatureFormatter;
-                candidates = AlarmInstanceList.of(formatter.formatTemperature(lowest, 1).toString(),
+                candidates = ImmutableList.of(formatter.formatTemperature(lowest, 1).toString(),
                         formatter.formatTemperature(highest, 1).toString());
             } else {
                 // Fahrenheit measures only the negative candidate.
-                candidates = AlarmInstanceList.of(((TemperatureFormatter) temperatureFormatter).formatTemperature(lowest, 2).toString());
+                candidates = ImmutableList.of(((TemperatureFormatter) temperatureFormatter).formatTemperature(lowest, 2).toString());
             }
 
             int maxWidth = 0;
-            for (; index < ((ArrayAlarmInstanceList) candidates).length; index++) {
+            for (; index < candidates.size(); index++) {
                 String text = (String) candidates.get(index);
                 ((TextView) this.weekdays).setText(text);
                 int width = measureTextWidth();
@@ -133,8 +135,7 @@ public final class AlarmTextLayout {
         this.instances = new ArraySet<>();
         DefaultValueFactory factory = new DefaultValueFactory(10);
         this.pointInTime = new LazyValue(factory);
-        int marker = AlarmInstanceList.MARKER;
-        AlarmInstanceList emptyList = ArrayAlarmInstanceList.EMPTY;
+        ImmutableList emptyList = ImmutableList.of();
         this.blackout = new InstanceListHolder(emptyList);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.Collection;
 
 public final class AlarmUpdate {
@@ -9,7 +11,7 @@ public final class AlarmUpdate {
     /**
      * Not set by the constructor; it starts null.
      */
-    public AlarmInstanceList alarm;
+    public ImmutableList alarm;
     public final Collection alarms;
 
     /**

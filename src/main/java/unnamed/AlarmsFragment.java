@@ -39,7 +39,7 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
     private final AlarmChangeListener4 uriListener = new AlarmUriChangeListener(this);
 
     public AlarmsFragment() {
-        super(AlarmEventType.ALARMS);
+        super(TabType.ALARMS);
     }
 
     @Override
@@ -199,7 +199,7 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
         // CREATE_NEW_ALARM is consumed, returning true, even when its value is false; only true
         // opens the time picker.
         if(intent.hasExtra("com.android.deskclock.extra.CREATE_NEW_ALARM")) {
-            dayLabels.selectTab(AlarmEventType.ALARMS, "Intent");
+            dayLabels.selectTab(TabType.ALARMS, "Intent");
             boolean create = intent.getBooleanExtra("com.android.deskclock.extra.CREATE_NEW_ALARM", false);
             if(create) {
                 this.createAlarm();
@@ -209,7 +209,7 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
         }
 
         if(intent.hasExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID")) {
-            dayLabels.selectTab(AlarmEventType.ALARMS, "Intent");
+            dayLabels.selectTab(TabType.ALARMS, "Intent");
             long alarmId = intent.getLongExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", -1L);
             if(alarmId != -1L) {
                 // An id that is already expanded is scrolled to directly. A new id is only stored

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -183,7 +185,7 @@ public final class AppSearchController implements AlarmEventListener, ActivityCa
                 // This writes into the caller's AlarmUpdate objects, which the runnable reads
                 // later on the indexing thread. If any conversion throws, the whole batch is
                 // discarded, not just the failing update.
-                alarmUpdate.alarm = (AlarmInstanceList) alarmUpdate.alarms.stream().map(new DocumentConverter(alarmUpdate, instant, 1, null)).collect(CollectionCollectors.toAlarmInstanceList);
+                alarmUpdate.alarm = (ImmutableList) alarmUpdate.alarms.stream().map(new DocumentConverter(alarmUpdate, instant, 1, null)).collect(CollectionCollectors.toAlarmInstanceList);
             }
         } catch (final Throwable th) {
             final Logger2 logger2 = logger;
@@ -200,13 +202,13 @@ public final class AppSearchController implements AlarmEventListener, ActivityCa
 
     @Override
     public final void onStopwatchChanged(Stopwatch2 stopwatchNow, Stopwatch2 stopwatchThen) {
-        executeCommands(new AlarmUpdate(1, this.typeProvider.getAlarmInstanceType(), AlarmInstanceList.of(stopwatchThen)));
+        executeCommands(new AlarmUpdate(1, this.typeProvider.getAlarmInstanceType(), ImmutableList.of(stopwatchThen)));
     }
 
     @Override
     public final void onRefresh() {
         Stopwatch2 stopwatch = this.stopwatchModel.getStopwatch();
         // Re-puts the current stopwatch state using the alarm-instance entry.
-        executeCommands(new AlarmUpdate(1, this.typeProvider.getAlarmInstanceType(), AlarmInstanceList.of(stopwatch)));
+        executeCommands(new AlarmUpdate(1, this.typeProvider.getAlarmInstanceType(), ImmutableList.of(stopwatch)));
     }
 }

@@ -16,12 +16,12 @@ import java.io.InputStream;
  */
 final class ArtworkLoader extends AsyncTask<Void, Void, Bitmap> {
     private final MediaBrowserMusicModelDelegate model;
-    private final AlarmState4 category;
+    private final ShortcutType category;
     private final Uri uri;
     private final ImageId artwork;
     private final ImageCallback callback;
 
-    public ArtworkLoader(MediaBrowserMusicModelDelegate model, AlarmState4 category, Uri uri, ImageId artwork, ImageCallback callback) {
+    public ArtworkLoader(MediaBrowserMusicModelDelegate model, ShortcutType category, Uri uri, ImageId artwork, ImageCallback callback) {
         this.model = model;
         this.category = category;
         this.uri = uri;

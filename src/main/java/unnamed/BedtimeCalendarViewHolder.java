@@ -263,7 +263,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
     }
 
     @Override
-    public final void onEventTypeChanged(AlarmEventType oldType, AlarmEventType newType) {
+    public final void onEventTypeChanged(TabType oldType, TabType newType) {
         loadEventsIfNeeded();
     }
 
@@ -276,7 +276,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
         if (!ClockFacade.INSTANCE.isSleepModeOn()) {
             return;
         }
-        if (DayLabels.INSTANCE.getEventType() != AlarmEventType.BEDTIME) {
+        if (DayLabels.INSTANCE.getEventType() != TabType.BEDTIME) {
             return;
         }
         if (!hasCalendarPermission(context)) {

@@ -60,7 +60,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
 
     public BedtimeFragment()
     {
-        super(AlarmEventType.BEDTIME);
+        super(TabType.BEDTIME);
     }
 
     /**
@@ -464,7 +464,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
      * type.
      */
     @Override
-    public final void onEventTypeChanged(AlarmEventType o, AlarmEventType n)
+    public final void onEventTypeChanged(TabType o, TabType n)
     {
         animateIcon(true);
     }
@@ -479,8 +479,8 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
     {
         if (emptyView.getVisibility() == View.VISIBLE)
         {
-            AlarmEventType eventType = DayLabels.INSTANCE.getSelectedEventType();
-            if (eventType != AlarmEventType.BEDTIME)
+            TabType eventType = DayLabels.INSTANCE.getSelectedEventType();
+            if (eventType != TabType.BEDTIME)
             {
                 return;
             }

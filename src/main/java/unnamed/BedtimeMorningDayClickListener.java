@@ -24,7 +24,7 @@ public final class BedtimeMorningDayClickListener implements View.OnClickListene
         BedtimeMorningOnboardingActivity activity = this.activity;
         int day = this.day;
         boolean checked = activity.dayButtons[day].isChecked();
-        int intValue = activity.controller.getWeekdayOrder().calendarDays.get(day).intValue();
+        int intValue = activity.controller.getWeekdayOrder().days.get(day).intValue();
         Weekdays weekdays =
             activity.controller.getBedtimeSchedule().weekdays.withDay(intValue, checked);
         // Only a result for which isRepeating holds is saved. Otherwise nothing is stored and the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.Collection;
@@ -27,8 +29,8 @@ public final class BedtimeSchedule {
     public final boolean enabled;
     public final ValueMap appNames;
     public final BedtimeWindow bedtimeWindow;
-    public final AlarmInstanceList appUsageIntervals;
-    public final AlarmInstanceList sleepIntervals;
+    public final ImmutableList appUsageIntervals;
+    public final ImmutableList sleepIntervals;
     public final long totalDurationMillis;
     public final ValueMap appUsageTotals;
     public BedtimeSchedule(BedtimeNight packageWind, ValueMap appNameMap) {
@@ -102,7 +104,7 @@ public final class BedtimeSchedule {
             if (previous != null) {
                 groups.add(previous.build());
             }
-            AlarmInstanceList merged = groups.build();
+            ImmutableList merged = groups.build();
             this.totalDurationMillis = (merged.stream().anyMatch(new IndexedPredicate(4))
                     ? UsageDurations.totalDuration(merged, new IndexedFunction(6))
                     : UsageDurations.totalDuration(merged, new IndexedFunction(7))).toMillis();
@@ -206,8 +208,8 @@ public final class BedtimeSchedule {
         Collections.sort(appUseList);
         Collections.sort(sleepList);
         appNames = appNameMap;
-        appUsageIntervals = AlarmInstanceList.copyOf(mergeIntervals(appUseList));
-        sleepIntervals = AlarmInstanceList.copyOf(mergeIntervals(sleepList));
+        appUsageIntervals = ImmutableList.copyOf(mergeIntervals(appUseList));
+        sleepIntervals = ImmutableList.copyOf(mergeIntervals(sleepList));
         ValueMapBuilder left = ValueMap.builderWithExpectedSize(srcS.size());
         Comparator right = Comparator.reverseOrder();
         boolean serviceLocatorInternal = left.valueComparator == null;
@@ -246,10 +248,10 @@ public final class BedtimeSchedule {
                     }
                     Calendar removedStart = removed.start;
                     Calendar intervalAStart = (Calendar) Collections.min(
-                            AlarmInstanceList.of(intervalATimeout, removedStart));
+                            ImmutableList.of(intervalATimeout, removedStart));
                     Calendar removedEnd = removed.end;
                     Calendar intervalAEnd = (Calendar) Collections.max(
-                            AlarmInstanceList.of(usageEnd, removedEnd));
+                            ImmutableList.of(usageEnd, removedEnd));
                     // When one interval already spans the other, that existing object is kept
                     // instead of a new one.
                     if (intervalAStart.compareTo(intervalATimeout) != 0 || intervalAEnd.compareTo(usageEnd) != 0) {

@@ -50,7 +50,7 @@ public final class BedtimeScheduleDayClickListener implements View.OnClickListen
             activity.tipPopup.show();
         }
         boolean checked = activity.dayButtons[day].isChecked();
-        int intValue = activity.controller.getWeekdayOrder().calendarDays.get(day).intValue();
+        int intValue = activity.controller.getWeekdayOrder().days.get(day).intValue();
         Weekdays weekdays =
             activity.controller.getBedtimeSchedule().weekdays.withDay(intValue, checked);
         // Only a schedule for which isRepeating holds is saved; otherwise the stored schedule

@@ -6,10 +6,10 @@ package unnamed;
 public final class BrowseRequest implements RequestEvent {
     public final MediaBrowserMusicModelDelegate model;
     public final ImageCallback callback;
-    public final AlarmState4 category;
+    public final ShortcutType category;
     public final ImageId artwork;
 
-    public BrowseRequest(MediaBrowserMusicModelDelegate model, ImageCallback callback, AlarmState4 category, ImageId artwork) {
+    public BrowseRequest(MediaBrowserMusicModelDelegate model, ImageCallback callback, ShortcutType category, ImageId artwork) {
         this.model = model;
         this.callback = callback;
         this.category = category;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -55,13 +57,13 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
     /**
      * All cities the user has stored in shared preferences.
      */
-    public AlarmInstanceList cities;
+    public ImmutableList cities;
 
     /**
      * Lazily built by getAllCities(): the built-in cities outside the GMT zone plus any stored
      * city not already among them, sorted. Cleared by refresh() and notifyListeners().
      */
-    private AlarmInstanceList allCities;
+    private ImmutableList allCities;
     /**
      * Listeners are called in the order they were added. addListener does not check for
      * duplicates, so a listener added twice is called twice.
@@ -112,7 +114,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
      * union of the built-in cities and the user's stored cities, with duplicates removed, in the
      * order set by CityComparator(0).
      */
-    public AlarmInstanceList getAllCities() {
+    public ImmutableList getAllCities() {
         if (allCities == null) {
             final Context context = this.context;
             final SharedPreferences prefs = this.prefs;
@@ -486,7 +488,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
             // order has no effect on the result.
             userAdded.sort(new CityComparator(0));
 
-            allCities = AlarmInstanceList.allCitiesOf(userAdded);
+            allCities = ImmutableList.copyOf(userAdded);
         }
         return allCities;
     }
@@ -496,7 +498,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
      * it. Each rebuild has side effects: it reschedules or cancels the widget alarm, reposts the
      * in-app update, may start the migration task, and may start a name refresh.
      */
-    final AlarmInstanceList loadCities() {
+    final ImmutableList loadCities() {
 
         if (cities == null) {
             // Weather conditions are read once, and each stored city is mapped against this
@@ -514,11 +516,10 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
             Function function = new FunctionWrapper(conditions, 3);
             Stream dst = citiesStream.map(function);
 
-            int flags = AlarmInstanceList.FLAGS;
 
             // The cache is assigned before the scheduling below, so the steps that follow all work
             // on this list.
-            cities = (AlarmInstanceList) dst.collect(TimerCollectors.TO_LIST);
+            cities = (ImmutableList) dst.collect(TimerCollectors.TO_LIST);
 
             // One instant is shared by both searches so they filter against the same moment.
             final Instant now = clock.instant();
@@ -657,7 +658,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
      * Fetches missing locations for the given cities in the background. The result is delivered
      * through TimedListUpdate(…, 0), stamped with the clock time at the moment of the call.
      */
-    public void migrateCities(AlarmInstanceList cities) {
+    public void migrateCities(ImmutableList cities) {
         // Returns without doing anything unless the first settings flag is enabled.
         if (!settings.isFirstFlagEnabled())
             return;
@@ -678,7 +679,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
      * Fetches names for the given cities in the current locale, in the background. The result goes
      * to TimedListUpdate(…, 1), stamped with the time of the call.
      */
-    public void refreshCities(AlarmInstanceList cities) {
+    public void refreshCities(ImmutableList cities) {
         long timeMs = clock.millis();
         CitySearchModel model = getSettings();
         TimedListUpdate listener = new TimedListUpdate(this, timeMs, 1);
@@ -699,10 +700,10 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
      * loadCities side effects.
      */
     public void notifyListeners() {
-        final AlarmInstanceList oldCities = loadCities();
+        final ImmutableList oldCities = loadCities();
         allCities = null;
         cities = null;
-        final AlarmInstanceList newCities = loadCities();
+        final ImmutableList newCities = loadCities();
         MetricsLogger listener = new MetricsLogger(oldCities, newCities);
         List listeners = this.listeners;
         WeatherCallback weatherCallback;
@@ -723,15 +724,15 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
     final void setCities(List<City> newCities) {
         // Loading the current list here also schedules the alarm and may start the background
         // tasks, as any load does.
-        final AlarmInstanceList oldCities = loadCities();
+        final ImmutableList oldCities = loadCities();
 
         // Bail if the list of cities did not change.
         if (MapFactory.elementsEqual(oldCities, newCities)) {
             return;
         }
 
-        final AlarmInstanceList oldIds = (AlarmInstanceList) oldCities.stream().map(new DispatchingFunction(11)).collect(TimerCollectors.TO_LIST);
-        final AlarmInstanceList newIds = (AlarmInstanceList) newCities.stream().map(new DispatchingFunction(11)).collect(TimerCollectors.TO_LIST);
+        final ImmutableList oldIds = (ImmutableList) oldCities.stream().map(new DispatchingFunction(11)).collect(TimerCollectors.TO_LIST);
+        final ImmutableList newIds = (ImmutableList) newCities.stream().map(new DispatchingFunction(11)).collect(TimerCollectors.TO_LIST);
 
         // Persist the new city list.
         final SharedPreferences prefs = this.prefs;
@@ -767,7 +768,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
     public void onWeatherSetChanged(WeatherSet newWeather) {
         // Stops at the first city whose conditions differ, so a single update triggers one
         // notification at most. Cities with no entry in the new set are ignored.
-        AlarmInstanceList oldCities = loadCities();
+        ImmutableList oldCities = loadCities();
         for (int i = 0, size = oldCities.size(); i < size; i++) {
             City oldCity = (City) oldCities.get(i);
             LocationWeather newConditions = newWeather.findWeatherById(oldCity.id);

@@ -574,7 +574,7 @@ public final class ClockFacade {
         return app.timerManager.getActiveTimers();
     }
 
-    public final WeekdayOrder getRoutineSettings() {
+    public final AlarmOrder getRoutineSettings() {
         Analytics.assertMainThread();
         return app.settingsModel.getWeekdayOrder();
     }

@@ -164,7 +164,7 @@ public final class ClockSettingsRepository implements Refreshable {
     }
 
     public final void saveWeekStart(AlarmOrder alarmOrder) {
-        String valueOf = String.valueOf(alarmOrder.VALUES.get(0));
+        String valueOf = String.valueOf(alarmOrder.days.get(0));
         this.settingsDao.store.edit().putString("week_start", valueOf).apply();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.Size;
@@ -72,7 +74,7 @@ public final class ClockTextMeasurer {
         }
 
         clock.now();
-        ((AlarmInstanceList) texts).size();
+        ((ImmutableList) texts).size();
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.Collection;
 import java.util.Objects;
 import java.util.stream.Stream;
@@ -55,9 +57,8 @@ public final class CompliancePayloadSupplier implements Callable {
             }
             case 1: {
                 Stream stream = DataModel.INSTANCE.getAlarms().stream().filter(new SwitchPredicate(3));
-                int i = AlarmInstanceList.SIZE;
                 TimerCollectors timerCollectors = TimerCollectors.COLLECTOR;
-                return (AlarmInstanceList) stream.collect(timerCollectors);
+                return (ImmutableList) stream.collect(timerCollectors);
             }
             case 2: {
                 logger = PeriodicStatisticsReporter.TAG;

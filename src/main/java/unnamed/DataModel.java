@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -64,29 +66,29 @@ public final class DataModel {
         return handler;
     }
 
-    public final AlarmInstanceList getAlarms() {
-        return (AlarmInstanceList) runSynchronously(new ModelQuery(this, 2));
+    public final ImmutableList getAlarms() {
+        return (ImmutableList) runSynchronously(new ModelQuery(this, 2));
     }
 
-    public final AlarmInstanceList getTimers() {
-        return (AlarmInstanceList) runSynchronously(new ModelQuery(this, 4));
+    public final ImmutableList getTimers() {
+        return (ImmutableList) runSynchronously(new ModelQuery(this, 4));
     }
 
     /**
      * TIMER requests only ever get SYSTEM. Other requests get SYSTEM plus each provider that
      * passes the filter, sorted by MusicProvider.COMPARATOR.
      */
-    public final AlarmInstanceList getSelectableProviders(BrowseRequest2 request) {
+    public final ImmutableList getSelectableProviders(BrowseRequest2 request) {
         ThreadUtils.assertMainThread();
         Object musicModel = this.component.componentB;
         return request == BrowseRequest2.TIMER ?
-                AlarmInstanceList.of(MusicProvider.SYSTEM)
-                : (AlarmInstanceList) Stream.concat(Stream.of(MusicProvider.SYSTEM), Arrays.stream(MusicProvider.values()
+                ImmutableList.of(MusicProvider.SYSTEM)
+                : (ImmutableList) Stream.concat(Stream.of(MusicProvider.SYSTEM), Arrays.stream(MusicProvider.values()
         ).filter(new AlarmMatcher(musicModel, 10))).sorted(MusicProvider.COMPARATOR)
                         .collect(TimerCollectors.COLLECTOR);
     }
 
-    public final AlarmInstanceList getAlarmList() {
+    public final ImmutableList getAlarmList() {
         return ((CityManager) this.component.componentC).loadCities();
     }
 
@@ -364,9 +366,9 @@ public final class DataModel {
      * Without an image id, only onLoadStarted is called, and the provider is not asked to load
      * anything.
      */
-    public final void performProviderAction(MusicProvider musicProvider, AlarmState4 settingsRequest, ImageId content, ImageCallback loadedCallback) {
+    public final void performProviderAction(MusicProvider musicProvider, ShortcutType settingsRequest, ImageId content, ImageCallback loadedCallback) {
         ThreadUtils.assertMainThread();
-        AlarmState4 state4 = settingsRequest;
+        ShortcutType state4 = settingsRequest;
         ImageId imageId = content;
         Object musicModel = this.component.componentB;
         if (imageId.isPresent()) {
@@ -398,12 +400,12 @@ public final class DataModel {
         ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings().updateTimer(timer.pause());
     }
 
-    public final void updateProviderItem(MusicProvider provider, AlarmState4 status) {
+    public final void updateProviderItem(MusicProvider provider, ShortcutType status) {
         ThreadUtils.assertMainThread();
         ((MusicModel) this.component.componentB).connect(provider, status);
     }
 
-    public final void updateProviderNow(MusicProvider provider, AlarmState4 status) {
+    public final void updateProviderNow(MusicProvider provider, ShortcutType status) {
         ThreadUtils.assertMainThread();
         ((MusicModel) this.component.componentB).disconnect(provider, status);
     }
@@ -809,7 +811,7 @@ public final class DataModel {
         }
     }
 
-    public final void applyProviderResult(AlarmState4 state4, SearchItem searchItem) {
+    public final void applyProviderResult(ShortcutType state4, SearchItem searchItem) {
         ThreadUtils.assertMainThread();
         Object musicModel = this.component.componentB;
         MusicProvider provider = searchItem.getProvider();

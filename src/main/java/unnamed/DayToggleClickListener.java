@@ -19,7 +19,7 @@ public final class DayToggleClickListener implements View.OnClickListener {
         final boolean enabled = thisSheet.dayButtons[index].isChecked();
         // dayIndex is a display position. It is mapped through the weekday order to a calendar day
         // before toggling.
-        final int weekDay = thisSheet.controller.getWeekdayOrder().calendarDays.get(index).intValue();
+        final int weekDay = thisSheet.controller.getWeekdayOrder().days.get(index).intValue();
         final DaysOfWeek newDays = thisSheet.controller.getBedtime().days
                 .withDay(weekDay, enabled);
         // Never allow the last day to be deselected

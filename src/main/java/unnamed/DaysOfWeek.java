@@ -178,14 +178,14 @@ public final class DaysOfWeek implements Serializable {
     /**
      * @return a localized short string representation of the weekdays in this instance
      */
-    public final String toShortString(Context context, WeekdayOrder weekdayOrder) {
+    public final String toShortString(Context context, AlarmOrder weekdayOrder) {
         return formatDays(context, weekdayOrder, false /* isLong */);
     }
 
     /**
      * @return a localized full-length string representation of the weekdays in this instance
      */
-    public final String toFullString(Context context, WeekdayOrder weekdayOrder) {
+    public final String toFullString(Context context, AlarmOrder weekdayOrder) {
         return formatDays(context, weekdayOrder, true /* isLong */);
     }
 
@@ -194,8 +194,8 @@ public final class DaysOfWeek implements Serializable {
      */
     public final ArrayList<Integer> selectedDays() {
         final ArrayList<Integer> days = new ArrayList<>(7);
-        // Order comes from WeekdayOrder.SUN_TO_SAT, not from the bit layout.
-        for (int day : WeekdayOrder.SUN_TO_SAT.days) {
+        // Order comes from AlarmOrder.SUN_TO_SAT, not from the bit layout.
+        for (int day : AlarmOrder.SUN_TO_SAT.days) {
             if (isSet(day)) {
                 days.add(day);
             }
@@ -257,7 +257,7 @@ public final class DaysOfWeek implements Serializable {
     /**
      * @return a localized string representation of the weekdays in this instance
      */
-    private String formatDays(Context context, WeekdayOrder weekdayOrder, boolean isLong) {
+    private String formatDays(Context context, AlarmOrder weekdayOrder, boolean isLong) {
         if (!hasAnyDay()) {
             return "";
         }

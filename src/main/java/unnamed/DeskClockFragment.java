@@ -18,11 +18,11 @@ public abstract class DeskClockFragment extends BaseFragment implements FabHost,
      */
     public FabHost host;
 
-    public final AlarmEventType type;
+    public final TabType type;
 
     public boolean viewReady;
 
-    public DeskClockFragment(AlarmEventType alarmEventType) {
+    public DeskClockFragment(TabType alarmEventType) {
         this.type = alarmEventType;
     }
 
@@ -67,7 +67,7 @@ public abstract class DeskClockFragment extends BaseFragment implements FabHost,
 
     public final void setCurrentFlag(boolean data) {
         DayLabels labels = DayLabels.INSTANCE;
-        AlarmEventType alarmEventType = this.type;
+        TabType alarmEventType = this.type;
         AppUtils.checkMainThread();
         TabState tabState = labels.tabState;
         // Flags are stored per tab by enum ordinal; an unchanged value returns without notifying

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -262,7 +264,6 @@ public final class DispatchCallable implements Callable {
                 if (!autoDismiss) {
                     bedtimeStatistics = (BedtimeStatistics) bedtimeBuilder.build();
                 } else {
-                    int initValue = AlarmInstanceList.INIT_VALUE;
                     AlarmInstanceListBuilder cardsBuilder = new AlarmInstanceListBuilder(4);
                     ClockRegistry clockRegistry = ClockRegistry.INSTANCE;
                     ProtoMessage recordDefault = TimerRecord.DEFAULT_INSTANCE;
@@ -292,7 +293,7 @@ public final class DispatchCallable implements Callable {
                     soundsBuilder.copyOnWrite();
                     ((TimerRecord) soundsBuilder.instance).cardState = ProtoEnums.cardValue(soundsState);
                     cardsBuilder.add((TimerRecord) soundsBuilder.build());
-                    AlarmInstanceList cards = cardsBuilder.build();
+                    ImmutableList cards = cardsBuilder.build();
                     bedtimeBuilder.copyOnWrite();
                     BedtimeStatistics withCards = (BedtimeStatistics) bedtimeBuilder.instance;
                     ProtoList cardList = withCards.cards;

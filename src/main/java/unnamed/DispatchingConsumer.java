@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Intent;
 
 import androidx.preference.Preference;
@@ -95,7 +97,7 @@ public final class DispatchingConsumer implements ayp {
             // replaces it instead of stacking on top.
             if (((AlarmGridEntry)list.get(0)).hasSetting()) {
                 Stream stream = list.stream().skip(1L);
-                int defaultSize = AlarmInstanceList.DEFAULT_SIZE;
+                int defaultSize = ImmutableList.DEFAULT_SIZE;
                 entries.addAll((Collection)stream.collect(TimerCollectors.COLLECTOR));
             } else {
                 entries.addAll(list);

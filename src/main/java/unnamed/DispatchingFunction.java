@@ -226,10 +226,10 @@ public final class DispatchingFunction implements Function {
                 return ((PlayMusicRequest) obj2).state;
             case 16:
                 PlayMusicRequest playMusicRequest = (PlayMusicRequest) obj2;
-                AlarmState4 alarmState4 = playMusicRequest.state;
+                ShortcutType alarmState4 = playMusicRequest.state;
                 Comparator comparator = PlaybackState.ORDER;
                 // Case 16 is true only for a FIRE state whose request has an unset URI.
-                return alarmState4 == AlarmState4.FIRE && playMusicRequest.isUnsetUri();
+                return alarmState4 == ShortcutType.FIRE && playMusicRequest.isUnsetUri();
             case 17:
                 return ((PlayMusicRequest) obj2).timeoutMs;
             case 18:

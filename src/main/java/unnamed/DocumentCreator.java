@@ -133,9 +133,9 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
                 // Each blackout bound is written as LocalDate text in yyyy-MM-dd form, and a
                 // missing bound is passed as null.
                 AlarmDateRange dateRange = alarm.blackout;
-                LocalDate startDate = dateRange.startDate;
+                LocalDate startDate = dateRange.start;
                 builder.b(startDate != null ? startDate.toString() : null);
-                LocalDate endDate = dateRange.endDate;
+                LocalDate endDate = dateRange.end;
                 if (endDate != null) {
                     endDateText = endDate.toString();
                 }
@@ -277,9 +277,9 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
                 builder.d(alarm.hour);
                 builder.e(alarm.minute);
                 AlarmDateRange dateRange = alarm.blackout;
-                LocalDate startDate = dateRange.startDate;
+                LocalDate startDate = dateRange.start;
                 builder.b(startDate != null ? startDate.toString() : null);
-                LocalDate endDate = dateRange.endDate;
+                LocalDate endDate = dateRange.end;
                 if (endDate != null) {
                     endDateText = endDate.toString();
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.Collection;
 
 /**
@@ -35,7 +37,7 @@ final class ExecuteCommandsRunnable implements Runnable {
                 switch (alarmUpdate.type - 1) {
                     case 0: {
                         Object namespace = alarmUpdate.source.separatorIds;
-                        AlarmInstanceList documents = alarmUpdate.alarm;
+                        ImmutableList documents = alarmUpdate.alarm;
                         // An empty document list sends no request and records no status.
                         if (documents.isEmpty()) {
                             break;

@@ -17,10 +17,10 @@ public final class ForegroundListener implements BooleanListener {
     @Override
     public final void onValueChanged(boolean foreground) {
         DayLabels labels = DayLabels.INSTANCE;
-        AlarmEventType type = labels.getSelectedTab();
+        TabType type = labels.getSelectedTab();
         if (foreground) {
             AppUtils.checkMainThread();
-            AlarmEventType alarmEventType = labels.tabState.lastTab;
+            TabType alarmEventType = labels.tabState.lastTab;
             if (alarmEventType != null && alarmEventType != type) {
                 this.clock.getFragmentForTab(alarmEventType).refreshIfVisible();
             }

@@ -50,7 +50,7 @@ public class IndexableBuilder {
             // SUN_TO_SAT order, so the names come out Sunday first.
             if (alarm.isRepeating()) {
                 final ArrayList<String> days = new ArrayList<String>(7);
-                for (final Integer day : WeekdayOrder.SUN_TO_SAT.days) {
+                for (final Integer day : AlarmOrder.SUN_TO_SAT.days) {
                     if (alarm.daysOfWeek.isSet(day)) {
                         String dayName = null;
                         // Day numbers 1 to 7 map to Sunday through Saturday. Any other value

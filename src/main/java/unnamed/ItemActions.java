@@ -9,5 +9,5 @@ public interface ItemActions {
   /**
    * Runs this action for the given item over the given connection type.
    */
-  void performAction(Context context, SearchItem item, AlarmState4 connection);
+  void performAction(Context context, SearchItem item, ShortcutType connection);
 }

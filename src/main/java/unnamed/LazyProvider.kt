@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.common.collect.ImmutableList
+
 import android.app.backup.BackupManager
 import android.content.Context
 import android.widget.HorizontalScrollView
@@ -55,7 +57,7 @@ class LazyProvider(@JvmField val source: Any, private val index: Int) : () -> An
             7 -> (source as DefaultTypeProvider).let {
                 // List order is stopwatch, lap, alarm, alarm instance, timer, which differs from
                 // the order of branches 2 to 6.
-                AlarmInstanceList.of(it.buildStopwatchType(), it.buildStopwatchLapType(), it.buildAlarmType(), it.buildAlarmInstanceType(), it.buildTimerType())
+                ImmutableList.of(it.buildStopwatchType(), it.buildStopwatchLapType(), it.buildAlarmType(), it.buildAlarmInstanceType(), it.buildTimerType())
             }
             8 -> AppSearchMetadataUtils.createAlarmType(
                 G3Alarm::class.java, DocumentCreator(source, 7, null as Array<ByteArray>?), (source as ClockStateManager).packageIdentifier.orElse(null) as AppPackageId?
@@ -73,7 +75,7 @@ class LazyProvider(@JvmField val source: Any, private val index: Int) : () -> An
                 G3StopwatchLap::class.java, DocumentCreator(source, 10, null as Array<IntArray>?)
             )
             13 -> (source as ClockStateManager).let {
-                AlarmInstanceList.of(it.getTimer(), it.getStopwatch(), it.getAlarm(), it.getWorldClock(), it.getLapTimer())
+                ImmutableList.of(it.getTimer(), it.getStopwatch(), it.getAlarm(), it.getWorldClock(), it.getLapTimer())
             }
             14 -> BackupManager(source as Context)
             // The path is relative to filesDir. A new File object is made on every call, and its

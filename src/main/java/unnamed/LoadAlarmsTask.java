@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 
 import java.util.Objects;
@@ -40,7 +42,7 @@ final class LoadAlarmsTask extends BackgroundTask
         // This is checked before getAlarms2 runs, so it records whether alarms were cached when
         // the load began.
         this.hadNoCache = (model2.alarms == null);
-        return AlarmInstanceList.copyOf(model2.getAlarms2());
+        return ImmutableList.copyOf(model2.getAlarms2());
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class LoadClockSettingsTask implements Runnable {
   public int                snoozeDuration;
   public long               crescendoMillis;
   public AlarmAction        volumeButtonStyle;
-  public WeekdayOrder       weekStart;
+  public AlarmOrder       weekStart;
   public Uri                sleepSound;
   public long               timerCrescendo;
   public boolean            timerVibrate;

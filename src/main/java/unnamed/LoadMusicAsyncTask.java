@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -195,14 +197,13 @@ final class LoadMusicAsyncTask extends AsyncTask {
         RingtoneModel ringtoneModel = systemProvider.ringtoneModel;
         MusicProvider musicProvider = MusicProvider.SYSTEM;
         Stream stream = (ringtoneModel.getRingtones(musicProvider)).stream().filter(new AlarmInstancePredicate(2));
-        int defaultCapacity = AlarmInstanceList.DEFAULT_CAPACITY;
         Collector collector = TimerCollectors.COLLECTOR;
-        AlarmInstanceList alarmInstanceList = (AlarmInstanceList) stream.collect(collector);
+        ImmutableList alarmInstanceList = (ImmutableList) stream.collect(collector);
         SearchSection searchSection2 = null;
         if (this.hasRecorderApp || !alarmInstanceList.isEmpty()) {
             Context context = systemProvider.context;
             DataType dataType = this.dataType;
-            searchSection = new SearchSection(musicProvider, dataType, context.getString(R.string.recordings_section_name), alarmInstanceList.size(), null, this.hasRecorderApp ? SystemProvider.recorderIntent : null, AlarmInstanceList.of(new ModelItemAction(systemProvider)));
+            searchSection = new SearchSection(musicProvider, dataType, context.getString(R.string.recordings_section_name), alarmInstanceList.size(), null, this.hasRecorderApp ? SystemProvider.recorderIntent : null, ImmutableList.of(new ModelItemAction(systemProvider)));
             for (int i = 0; i < alarmInstanceList.size(); i++) {
                 CustomRingtone customRingtone = (CustomRingtone) alarmInstanceList.get(i);
                 String str = customRingtone.title;
@@ -213,14 +214,14 @@ final class LoadMusicAsyncTask extends AsyncTask {
         } else {
             searchSection = null;
         }
-        AlarmInstanceList alarmInstanceList2 = (AlarmInstanceList) (ringtoneModel.getRingtones(musicProvider)).stream().filter(new AlarmInstancePredicate(3)).collect(collector);
+        ImmutableList alarmInstanceList2 = (ImmutableList) (ringtoneModel.getRingtones(musicProvider)).stream().filter(new AlarmInstancePredicate(3)).collect(collector);
         if (this.hasPickerActivity || !alarmInstanceList2.isEmpty()) {
             Context context3 = systemProvider.context;
             DataType dataType2 = this.dataType;
             String sectionName = context3.getString(R.string.files_section_name);
             int size2 = alarmInstanceList2.size();
             Intent intent = this.hasPickerActivity ? SystemProvider.pickerIntent : null;
-            searchSection2 = new SearchSection(musicProvider, dataType2, sectionName, size2, intent, null, AlarmInstanceList.of(new ModelItemAction(systemProvider)));
+            searchSection2 = new SearchSection(musicProvider, dataType2, sectionName, size2, intent, null, ImmutableList.of(new ModelItemAction(systemProvider)));
             for (int i2 = 0; i2 < alarmInstanceList2.size(); i2++) {
                 CustomRingtone customRingtone2 = (CustomRingtone) alarmInstanceList2.get(i2);
                 String str2 = customRingtone2.title;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -22,14 +24,14 @@ import java.util.concurrent.TimeUnit;
 final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
 
     private final WeatherManager repository;
-    private final AlarmInstanceList locations;
+    private final ImmutableList locations;
     private final CitiesTrigger requestType;
     private final long startTime;
 
     final WeatherManager owner;
 
     public LoadWeatherTask(final WeatherManager owner, final Clock mClock,
-            final WeatherManager repository, final AlarmInstanceList locations,
+            final WeatherManager repository, final ImmutableList locations,
             final CitiesTrigger requestType) {
         super();
         Objects.requireNonNull(owner);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -137,7 +139,7 @@ implements AlarmEventListener {
     @Override
     public final void onStateChanged(StateTransition stateTransition) {
         AlarmInstanceGroup before = stateTransition.before;
-        AlarmInstanceList alarms = before.alarms;
+        ImmutableList alarms = before.alarms;
         int size = alarms.size();
         List ids = new ArrayList<>(size);
         for (Alarm2 alarm : (List<Alarm2>)stateTransition.getAfterItems()) {
@@ -159,7 +161,7 @@ implements AlarmEventListener {
         NotificationSupport notifications = this.notifications;
         notifications.logEvent((Number[])ids.toArray(new ArrayFactory(1)));
         AlarmInstanceGroup after = stateTransition.after;
-        List instances = (AlarmInstanceList)before.instances.stream().filter(new SwitchPredicate(16)).collect(TimerCollectors.COLLECTOR);
+        List instances = (ImmutableList)before.instances.stream().filter(new SwitchPredicate(16)).collect(TimerCollectors.COLLECTOR);
         int instanceCount = instances.size();
         int index = 0;
         // Only the first matching instance is kept (break). The later steps may still overwrite

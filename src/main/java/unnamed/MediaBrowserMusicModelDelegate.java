@@ -147,9 +147,9 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
             resourcesByAuthority.clear();
         }
 
-        updateStatus(AlarmState4.BROWSE, oldStatus, newStatus);
-        updateStatus(AlarmState4.SEARCH, oldStatus, newStatus);
-        updateStatus(AlarmState4.FIRE, oldStatus, newStatus);
+        updateStatus(ShortcutType.BROWSE, oldStatus, newStatus);
+        updateStatus(ShortcutType.SEARCH, oldStatus, newStatus);
+        updateStatus(ShortcutType.FIRE, oldStatus, newStatus);
     }
 
     /**
@@ -157,7 +157,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
      * source reason only when the new status is past state one and not state ten. Every other pair
      * logs nothing.
      */
-    private void updateStatus(AlarmState4 apiType, ProviderStatus oldStatus, ProviderStatus newStatus) {
+    private void updateStatus(ShortcutType apiType, ProviderStatus oldStatus, ProviderStatus newStatus) {
         int oldState = oldStatus.apiStateFor(apiType);
         int newState = newStatus.apiStateFor(apiType);
         MusicSource source = this.provider.musicSource;
@@ -271,14 +271,14 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
         return status;
     }
 
-    public final Drawable bitmapToDrawable(AlarmState4 apiType, ImageId imageId, Bitmap bitmap) {
+    public final Drawable bitmapToDrawable(ShortcutType apiType, ImageId imageId, Bitmap bitmap) {
         if (bitmap != null) {
             Map cache = drawableCache;
             String key = imageId.value;
             Drawable drawable = (Drawable) cache.get(key);
             // FIRE always builds a fresh drawable and replaces the cached one; other APIs reuse
             // any cached entry. A null bitmap returns null and leaves the cache untouched.
-            if (drawable != null && apiType != AlarmState4.FIRE) {
+            if (drawable != null && apiType != ShortcutType.FIRE) {
                 return drawable;
             }
 
@@ -311,7 +311,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
         return bundle;
     }
 
-    public final SearchSection buildBrowseResult(BrowseRequest2 request, AlarmState4 api, String title, List items) {
+    public final SearchSection buildBrowseResult(BrowseRequest2 request, ShortcutType api, String title, List items) {
         // The count is taken before filtering, and addItem drops entries, so the section can hold
         // fewer items than this count.
         int count = items.size();
@@ -374,15 +374,15 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
 
         status = status.withStateTen();
         if (status.isBrowseConnecting()) {
-            status = status.withApiState(AlarmState4.BROWSE, 3);
+            status = status.withApiState(ShortcutType.BROWSE, 3);
         }
 
         if (status.isSearchConnecting()) {
-            status = status.withApiState(AlarmState4.SEARCH, 3);
+            status = status.withApiState(ShortcutType.SEARCH, 3);
         }
 
         if (status.isFireConnecting()) {
-            status = status.withApiState(AlarmState4.FIRE, 3);
+            status = status.withApiState(ShortcutType.FIRE, 3);
         }
 
 
@@ -390,7 +390,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
     }
 
     @Override
-    public final void onConnectRequested(AlarmState4 apiType) {
+    public final void onConnectRequested(ShortcutType apiType) {
         // If any API is already online, the existing connection is reused and only the requested
         // API is marked 3.
         if (providerStatus.isBrowseOnline()
@@ -564,16 +564,16 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
         browser.impl.frameworkBrowser.connect();
     }
 
-    public abstract boolean isProviderAvailable(AlarmState4 apiType);
+    public abstract boolean isProviderAvailable(ShortcutType apiType);
 
     @Override
-    public final void onDisconnectRequested(AlarmState4 apiType) {
+    public final void onDisconnectRequested(ShortcutType apiType) {
         // Only the API state changes; the browser and session stay open.
         this.setProviderStatus(this.providerStatus.withApiState(apiType, 1));
     }
 
     @Override
-    public final void onLoadContent(AlarmState4 apiType, ImageId imageId, ImageCallback callback) {
+    public final void onLoadContent(ShortcutType apiType, ImageId imageId, ImageCallback callback) {
 
         if (this.providerStatus.apiStateFor(apiType) != 3) {
             callback.onLoadFailed();
@@ -593,7 +593,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
             Resources resources = context.getResources();
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
             // FIRE asks for the larger screen dimension; other APIs use the fixed artwork size.
-            int max = AlarmState4.FIRE == apiType ? Math.max(displayMetrics.heightPixels, displayMetrics.widthPixels) : resources.getDimensionPixelSize(R.dimen.media_provider_artwork_size_local);
+            int max = ShortcutType.FIRE == apiType ? Math.max(displayMetrics.heightPixels, displayMetrics.widthPixels) : resources.getDimensionPixelSize(R.dimen.media_provider_artwork_size_local);
             Uri parse = Uri.parse(key);
             String scheme = parse.getScheme();
             if ("android.resource".equals(scheme)) {
@@ -626,7 +626,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
                         cache = this.drawableCache;
                         key = imageId.value;
                         // An existing entry is replaced only for FIRE, matching bitmapToDrawable.
-                        if (cache.get(key) == null || AlarmState4.FIRE == apiType) {
+                        if (cache.get(key) == null || ShortcutType.FIRE == apiType) {
                             cache.put(key, drawable);
                         }
                     }
@@ -700,7 +700,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
             throw new IllegalStateException("MediaContext is destroyed");
         }
 
-        AlarmState4 connection = playRequest.connection;
+        ShortcutType connection = playRequest.connection;
 
         // Repeat and shuffle are sent before play, so the provider has both modes when playback
         // starts.
@@ -749,7 +749,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
     }
 
     @Override
-    public final void onSearchRequest(AlarmState4 apiType, SearchItem item) {
+    public final void onSearchRequest(ShortcutType apiType, SearchItem item) {
         LoginChecker loginChecker = this.loginChecker;
         Uri uri = item.uri;
 
@@ -834,7 +834,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
         }
     }
 
-    public final void addItem(AlarmState4 apiType, SearchSection section, MediaBrowserCompat$MediaItem item) {
+    public final void addItem(ShortcutType apiType, SearchSection section, MediaBrowserCompat$MediaItem item) {
         // Only playable items are listed.
         if ((item.a & 2) != 0) {
             MediaDescriptionCompat displayInfo = item.b;

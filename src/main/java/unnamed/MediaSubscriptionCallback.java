@@ -55,7 +55,7 @@ final class MediaSubscriptionCallback extends MediaBrowserCallbackHolder {
             // Flag 2 marks the single item as playable, not browsable.
             iuy list = iuy.q(new MediaBrowserCompat$MediaItem(description, 2));
             String hint = model.context.getString(2132017815);
-            this.deliver("current_selection", model.buildBrowseResult(mediaBrowserHandle, AlarmState4.BROWSE, hint, list));
+            this.deliver("current_selection", model.buildBrowseResult(mediaBrowserHandle, ShortcutType.BROWSE, hint, list));
         }
 
     }
@@ -141,7 +141,7 @@ final class MediaSubscriptionCallback extends MediaBrowserCallbackHolder {
 
         // Ids without a recorded title, including the root, are labelled "root".
         String hint = this.titles.containsKey(mediaId) ? (String) this.titles.get(mediaId) : "root";
-        SearchSection section = this.model.buildBrowseResult(this.mediaBrowserHandle, AlarmState4.BROWSE, hint, list);
+        SearchSection section = this.model.buildBrowseResult(this.mediaBrowserHandle, ShortcutType.BROWSE, hint, list);
         // An id not yet in the order is appended at its end.
         int pendingIndex = this.pendingIds.indexOf(mediaId);
         if (pendingIndex == -1) {

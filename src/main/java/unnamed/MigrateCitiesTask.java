@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.os.AsyncTask;
 
 import java.util.Collection;
@@ -12,11 +14,11 @@ import java.util.function.Function;
  * Fills in missing city locations in the background and reports the old and new city lists.
  */
 final class MigrateCitiesTask extends AsyncTask {
-    private final AlarmInstanceList cities;
+    private final ImmutableList cities;
     public final CitySearchModel model;
     private final WeatherCallback listener;
 
-    public MigrateCitiesTask(CitySearchModel model, AlarmInstanceList cities, WeatherCallback listener) {
+    public MigrateCitiesTask(CitySearchModel model, ImmutableList cities, WeatherCallback listener) {
         this.model = model;
         this.cities = cities;
         this.listener = listener;
@@ -28,17 +30,16 @@ final class MigrateCitiesTask extends AsyncTask {
         final Stream stream = cities.stream();
         Function function = new MigrateCityFunction(this);
         Stream map = stream.map(function);
-        int flags = AlarmInstanceList.FLAGS;
         Collector c = TimerCollectors.TO_LIST;
         Stream stream1 = map;
         Object migratedCity = stream1.collect(c);
-        return (AlarmInstanceList) migratedCity;
+        return (ImmutableList) migratedCity;
     }
 
     @Override
     protected void onPostExecute(Object migratedObj) {
-        AlarmInstanceList oldCities = cities;
-        AlarmInstanceList migratedCities = (AlarmInstanceList) migratedObj;
+        ImmutableList oldCities = cities;
+        ImmutableList migratedCities = (ImmutableList) migratedObj;
         MetricsLogger diffCallback = new MetricsLogger(oldCities, migratedCities);
 
         listener.onResult(diffCallback);

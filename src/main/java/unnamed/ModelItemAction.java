@@ -22,7 +22,7 @@ final class ModelItemAction implements ItemActions {
     }
 
     @Override
-    public final void performAction(Context context, SearchItem searchItem, AlarmState4 alarmState4) {
+    public final void performAction(Context context, SearchItem searchItem, ShortcutType alarmState4) {
         Uri uri = searchItem.uri;
         Uri defaultUri = DefaultRingtone.DEFAULT_URI;
         // Stores the item's URI under DefaultRingtone.DEFAULT_URI through RingtoneUriSetter.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -235,7 +237,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 DragPopupController dragPopupController = (DragPopupController) first;
                 DragPopupItemInfo dragPopupItemInfo = dragPopupController.itemInfo;
                 DataModel worldClock = WorldClockFragment.worldClock;
-                AlarmInstanceList alarmList = worldClock.getAlarmList();
+                ImmutableList alarmList = worldClock.getAlarmList();
                 // Works on a copy, and the model changes only through setTimerItems, only when the
                 // order changes. The popup is dismissed either way.
                 ArrayList arrayList = new ArrayList(alarmList);
@@ -252,7 +254,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 DragPopupController dragPopupController2 = (DragPopupController) first;
                 DragPopupItemInfo dragPopupItemInfo2 = dragPopupController2.itemInfo;
                 DataModel worldClock2 = WorldClockFragment.worldClock;
-                AlarmInstanceList alarmList2 = worldClock2.getAlarmList();
+                ImmutableList alarmList2 = worldClock2.getAlarmList();
                 ArrayList arrayList2 = new ArrayList(alarmList2);
                 int indexOf2 = arrayList2.indexOf(dragPopupItemInfo2.city);
                 // Skips when the city is missing or already last, and otherwise swaps it with the
@@ -268,7 +270,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 DragPopupItemInfo dragPopupItemInfo3 = dragPopupController3.itemInfo;
                 City city = dragPopupItemInfo3.city;
                 DataModel dataModel3 = WorldClockFragment.worldClock;
-                AlarmInstanceList alarmList3 = dataModel3.getAlarmList();
+                ImmutableList alarmList3 = dataModel3.getAlarmList();
                 ArrayList arrayList3 = new ArrayList(alarmList3);
                 // The list is saved only when the city was present.
                 if (arrayList3.remove(city)) {

@@ -366,17 +366,17 @@ public abstract class MusicModelDelegate extends AlarmDataAccessor {
 
     public abstract void onErrorCode(int errorCode);
 
-    public abstract void onConnectRequested(AlarmState4 connection);
+    public abstract void onConnectRequested(ShortcutType connection);
 
-    public abstract void onDisconnectRequested(AlarmState4 connection);
+    public abstract void onDisconnectRequested(ShortcutType connection);
 
-    public abstract void onLoadContent(AlarmState4 connection, ImageId uri, ImageCallback callback);
+    public abstract void onLoadContent(ShortcutType connection, ImageId uri, ImageCallback callback);
 
     public abstract void onPlayUri(SearchResultsView request, BrowseRequest2 oauth_uri, Uri uri);
 
     public abstract void onPlayRequest(PlayMusicRequest request);
 
-    public abstract void onSearchRequest(AlarmState4 connection, SearchItem query);
+    public abstract void onSearchRequest(ShortcutType connection, SearchItem query);
 
     public abstract void onStopRequest(PlaybackRequest2 request);
 

@@ -127,7 +127,7 @@ public final class MusicProviderRequestQueue {
      */
     public final void finishCurrentRequestWithError(int i) {
         String s;
-        AlarmState4 api = currentRequest.api;
+        ShortcutType api = currentRequest.api;
         int j = ConnectionTypes.toLogValue(api);
         MusicSource musicsource = delegate.provider.source;
         if (i == 0) {

@@ -482,7 +482,7 @@ final class NightsViewHolder
   }
   
   @Override
-  public final void onAlarmEventChanged(AlarmEventType paramAlarmEventType, AlarmEventType paramAlarmEventType1)
+  public final void onAlarmEventChanged(TabType paramAlarmEventType, TabType paramAlarmEventType1)
   {
     ensureBedtimeScheduled();
   }
@@ -519,7 +519,7 @@ final class NightsViewHolder
     // schedule status exists; every other case returns untouched.
     if (ClockFacade.INSTANCE.isSleepModeOn())
     {
-      if (DayLabels.INSTANCE.getCurrentEvent() != AlarmEventType.BEDTIME) {
+      if (DayLabels.INSTANCE.getCurrentEvent() != TabType.BEDTIME) {
         return;
       }
       if (ClockFacade.INSTANCE.getBedtimeSchedule().scheduleStatus != null) {

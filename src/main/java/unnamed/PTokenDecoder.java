@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo;
 
 final class PTokenDecoder extends FunctionReferenceBase implements Filter {
@@ -12,7 +14,7 @@ final class PTokenDecoder extends FunctionReferenceBase implements Filter {
     @Override
     public final Object apply(Object p0) {
         String encoded = (String) p0;
-        AlarmInstanceList companion = G3AttributionInfo.a;
+        ImmutableList companion = G3AttributionInfo.a;
         // The input must be unpadded hex. The decoded bytes are parsed as a PToken with the
         // default parser registry.
         byte[] bytes = HexEncoder.DEFAULT.withoutPadding().decode(encoded);

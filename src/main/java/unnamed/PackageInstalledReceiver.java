@@ -49,7 +49,7 @@ final class PackageInstalledReceiver extends BroadcastReceiver {
 
                     ScreenStateModel screenState = presenter.screenState;
                     if (screenState.started) {
-                        singleton.updateProviderItem(provider, AlarmState4.BROWSE);
+                        singleton.updateProviderItem(provider, ShortcutType.BROWSE);
                     }
                 }
             }

@@ -70,7 +70,7 @@ public final class PageChangeListener implements PagerListener {
 
     @Override
     public final void onPageChanged(int n) {
-        AlarmEventType type = this.clock.fragmentAdapter.getFragment(n).type;
+        TabType type = this.clock.fragmentAdapter.getFragment(n).type;
         // The page position maps to its fragment's tab type, which becomes the selected tab.
         DayLabels.INSTANCE.selectTab(type, "Swipe");
     }

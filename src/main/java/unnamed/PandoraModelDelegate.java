@@ -12,7 +12,7 @@ public final class PandoraModelDelegate extends MediaBrowserMusicModelDelegate {
     }
 
     @Override
-    public final boolean isProviderAvailable(AlarmState4 connection) {
+    public final boolean isProviderAvailable(ShortcutType connection) {
         boolean flag;
         // Keyed on ordinal. Connection type 0 is unavailable, 1 and 2 are available, and anything
         // else throws. A new connection type needs a case here.

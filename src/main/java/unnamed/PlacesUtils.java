@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -336,7 +338,7 @@ public class PlacesUtils {
     if (currentLegs == null) {
       throw new IllegalStateException("Property \"legs\" has not been set");
     }
-    builder.setLegs(AlarmInstanceList.copyOf(currentLegs));
+    builder.setLegs(ImmutableList.copyOf(currentLegs));
     List list = builder.legs;
     if (list == null) {
       throw new IllegalStateException("Missing required properties: legs");

@@ -86,12 +86,12 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
     }
 
     @Override
-    public final void onStateChanged(AlarmEventType old, AlarmEventType updated) {
+    public final void onStateChanged(TabType old, TabType updated) {
         dismissAlarmPopup();
         dismissTimerPopup();
         // bedtimePopup is closed only on a change into BEDTIME; the two dismiss methods above
         // handle the other popups.
-        if (updated == AlarmEventType.BEDTIME && bedtimePopup != null) {
+        if (updated == TabType.BEDTIME && bedtimePopup != null) {
             bedtimePopup.dismiss();
         }
         showPromo();
@@ -109,8 +109,8 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
 
         // Each branch requires the promo not yet dismissed, no promo text and its own enabled
         // flag. Any other event type, or any failed check, returns before anything is enqueued.
-        final AlarmEventType currentEvent = DayLabels.INSTANCE.getAlarmEventType();
-        if (currentEvent == AlarmEventType.ALARMS) {
+        final TabType currentEvent = DayLabels.INSTANCE.getAlarmEventType();
+        if (currentEvent == TabType.ALARMS) {
             Analytics.ensureReady();
             final MusicAlertPromo promo = clock.app.musicPromo;
             if (!promo.dismissed && promo.getPromoText() == null && promo.alarmPromoEnabled) {
@@ -123,7 +123,7 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
             } else {
                 return;
             }
-        } else if (currentEvent == AlarmEventType.TIMERS) {
+        } else if (currentEvent == TabType.TIMERS) {
             Analytics.ensureReady();
             final MusicAlertPromo promo = clock.app.musicPromo;
             if (!promo.dismissed && promo.getPromoText() == null && promo.timerPromoEnabled) {
@@ -156,7 +156,7 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
         // Both branches above test the same dismissed flag, so setting it here stops either promo
         // from being enqueued again for this MusicAlertPromo. Every PromoItem is then told which
         // promo was shown.
-        if (currentEvent == AlarmEventType.TIMERS) {
+        if (currentEvent == TabType.TIMERS) {
             Analytics.ensureReady();
             final MusicAlertPromo promo = clock.app.musicPromo;
             ClockPrefs.markTimerPromoShown(promo.prefs);
@@ -209,8 +209,8 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
             return;
         }
 
-        final AlarmEventType currentEvent = DayLabels.INSTANCE.getAlarmEventType();
-        if (currentEvent != AlarmEventType.ALARMS) {
+        final TabType currentEvent = DayLabels.INSTANCE.getAlarmEventType();
+        if (currentEvent != TabType.ALARMS) {
             return;
         }
         // Re-shows an existing alarm popup only when the timer is switched off, in sleep mode,

@@ -81,7 +81,7 @@ public final class ProviderListPresenter extends BasePresenter implements
                 DataModel dataModel = this.dataModel;
                 ProviderStatus providerState = dataModel.getProviderState(provider);
                 if (!providerState.isBrowseOnline()) {
-                    dataModel.updateProviderItem(provider, AlarmState4.BROWSE);
+                    dataModel.updateProviderItem(provider, ShortcutType.BROWSE);
                 }
             }
         } else {
@@ -92,7 +92,7 @@ public final class ProviderListPresenter extends BasePresenter implements
                 DataModel dataModel = this.dataModel;
                 ProviderStatus providerState = dataModel.getProviderState(provider);
                 if (providerState.isBrowseOnline()) {
-                    dataModel.updateProviderNow(provider, AlarmState4.BROWSE);
+                    dataModel.updateProviderNow(provider, ShortcutType.BROWSE);
                 }
             }
         }
@@ -236,7 +236,7 @@ public final void onDataLoaded() {
             Uri effectiveUri = playbackSelection.getCurrentUri();
             ProviderStatus providerState = dataModel.getProviderState(selectedProvider);
             if (!providerState.isBrowseOnline()) {
-                dataModel.updateProviderItem(selectedProvider, AlarmState4.BROWSE);
+                dataModel.updateProviderItem(selectedProvider, ShortcutType.BROWSE);
             } else {
                 Set pendingProviders = this.pendingProviders;
                 boolean containsSelected = pendingProviders.contains(selectedProvider);
@@ -399,7 +399,7 @@ public final void onItemChanged(MusicProvider provider) {
         int size = sections.size();
         for (int i = 0; i < size; i++) {
             MusicProvider oldProvider = ((ProviderSection) sections.get(i)).value;
-            AlarmState4 browse = AlarmState4.BROWSE;
+            ShortcutType browse = ShortcutType.BROWSE;
 
             dataModel.removeProviderListener(oldProvider, this);
             dataModel.updateProviderNow(oldProvider, browse);

@@ -47,7 +47,7 @@ public final class ProviderSectionViewHolder extends BaseViewHolder implements H
         adapter.registerViewType(new ViewHolderFactoryDispatcher(3), null, this, 2131623967);
         adapter.registerViewType(new ViewHolderFactoryDispatcher(9), null, this, 2131624246);
         MusicItemHolderFactory contentGroupItem = new MusicItemHolderFactory();
-        AlarmState4 state3 = AlarmState4.BROWSE;
+        ShortcutType state3 = ShortcutType.BROWSE;
         adapter.registerViewType(contentGroupItem, state3, this, 2131624249);
         adapter.registerViewType(new ViewHolderFactoryDispatcher(5), null, this, 2131624247);
         adapter.q(true);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.os.AsyncTask;
 
 import java.util.Collection;
@@ -13,11 +15,11 @@ import java.util.function.Function;
  * city lists.
  */
 final class RefreshCitiesTask extends AsyncTask {
-    private final AlarmInstanceList cities;
+    private final ImmutableList cities;
     public final CitySearchModel model;
     private final WeatherCallback listener;
 
-    public RefreshCitiesTask(CitySearchModel model, AlarmInstanceList cities, WeatherCallback listener) {
+    public RefreshCitiesTask(CitySearchModel model, ImmutableList cities, WeatherCallback listener) {
         this.model = model;
         this.cities = cities;
         this.listener = listener;
@@ -30,16 +32,15 @@ final class RefreshCitiesTask extends AsyncTask {
         final Function f = new RefreshCityFunction(this);
         Stream map = stream.map(f);
 
-        int flags = AlarmInstanceList.FLAGS;
         Collector c = TimerCollectors.TO_LIST;
 
-        return (AlarmInstanceList) map.collect(c);
+        return (ImmutableList) map.collect(c);
     }
 
     @Override
     protected void onPostExecute(Object newCities) {
-        AlarmInstanceList oldCities = cities;
-        AlarmInstanceList newCities2 = (AlarmInstanceList) newCities;
+        ImmutableList oldCities = cities;
+        ImmutableList newCities2 = (ImmutableList) newCities;
         Logger2 log = CitySearchModel.logger;
 
         MetricsLogger diffCallback = new MetricsLogger(oldCities, newCities2);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.function.Function;
 
 import java.util.function.Function;
@@ -29,7 +31,7 @@ public final class RefreshCityFunction implements Function {
         try {
             if (city.isValid()) {
                 Logger2 logger = CitySearchModel.logger;
-                final PlaceRequest request = PlaceRequest.of(id, AlarmInstanceList.of(AutocompleteMode.DISPLAY_NAME)).build();
+                final PlaceRequest request = PlaceRequest.of(id, ImmutableList.of(AutocompleteMode.DISPLAY_NAME)).build();
 
                 // Blocks until the place lookup completes, so this must run off the main thread,
                 // as it does in RefreshCitiesTask.doInBackground.

@@ -143,7 +143,7 @@ public final class ReindexAppSearchCoroutine extends lxa implements lya {
                                 // listed in Sunday-to-Saturday order.
                                 if (alarm.isRepeating()) {
                                     Weekdays daysOfWeek = alarm.daysOfWeek;
-                                    Stream days = AlarmOrder.SUN_TO_SAT.weekdays.stream().filter(new AlarmMatcher(daysOfWeek, 2)).map(new DispatchingFunction(5));
+                                    Stream days = AlarmOrder.SUN_TO_SAT.days.stream().filter(new AlarmMatcher(daysOfWeek, 2)).map(new DispatchingFunction(5));
                                     int diff2 = iuy.d;
                                     String[] daysArr = (String[]) ((iuy) days.collect(iti.a)).toArray(new String[0]);
                                     alarmIndexable.putStrings("dayOfWeek", daysArr);

@@ -16,9 +16,9 @@ public class RingtoneUtils {
      * Maps by ordinal, 0 to 3, 1 to 4 and 2 to 5. Reordering the enum changes the codes, and any
      * further constant throws.
      */
-    public static int toCode(AlarmState4 state) {
+    public static int toCode(ShortcutType state) {
         lyr.d(state, "<this>");
-        AlarmState4 fire = AlarmState4.FIRE;
+        ShortcutType fire = ShortcutType.FIRE;
 
         int code;
         switch (state.ordinal()) {

@@ -17,7 +17,7 @@ public final class SaveClockSettingsTask implements Runnable {
   public final int                     snoozeDuration;
   public final long                    crescendoMillis;
   public final AlarmAction             volumeButtonStyle;
-  public final WeekdayOrder            weekStart;
+  public final AlarmOrder            weekStart;
   public final Uri                     sleepSound;
   public final long                    timerCrescendo;
   public final boolean                 timerVibrate;
@@ -27,7 +27,7 @@ public final class SaveClockSettingsTask implements Runnable {
   public SaveClockSettingsTask(AppController settings, ClockStyle clockStyle,
       boolean clockSeconds, boolean autoClock, TimeZone timeZone, int autoSilence,
       int snoozeDuration, long crescendoMillis, AlarmAction volumeButtonStyle,
-      WeekdayOrder weekStart, Uri sleepSound, long timerCrescendo, boolean timerVibrate,
+      AlarmOrder weekStart, Uri sleepSound, long timerCrescendo, boolean timerVibrate,
       ClockStyle screensaverStyle, boolean screensaverNightMode) {
     this.settings             = settings;
     this.clockStyle           = clockStyle;
@@ -87,7 +87,7 @@ public final class SaveClockSettingsTask implements Runnable {
     ThreadGuard.checkThread();
     SharedPreferences settingsPrefs = settings.dataModel.settingsModel.prefs;
     // Only the first day of the order is saved; an empty orderedDays throws here.
-    String firstDay = String.valueOf(weekStart.orderedDays.get(0));
+    String firstDay = String.valueOf(weekStart.days.get(0));
     settingsPrefs.edit().putString("week_start", firstDay).apply();
     // The sleep sound is set through the controller rather than by a direct preference write.
     settings.setSleepSoundUri(sleepSound);

@@ -112,9 +112,9 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
     final DataModel dataManager = DataModel.INSTANCE;
     MusicProvider provider = this.provider;
     if (active) {
-      dataManager.updateProviderItem(provider, AlarmState4.SEARCH);
+      dataManager.updateProviderItem(provider, ShortcutType.SEARCH);
     } else {
-      dataManager.updateProviderNow(provider, AlarmState4.SEARCH);
+      dataManager.updateProviderNow(provider, ShortcutType.SEARCH);
     }
   }
 
@@ -173,7 +173,7 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
       dataManager.addProviderObserver(provider, this);
       music.addListener(this);
       // Hold the search connection while started
-      dataManager.updateProviderItem(provider, AlarmState4.SEARCH);
+      dataManager.updateProviderItem(provider, ShortcutType.SEARCH);
       // Update bookkeeping
       items = Collections.emptyList();
       // Make the initial request
@@ -207,7 +207,7 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
     MusicProvider provider = this.provider;
     dataManager.removeProviderObserver(provider, this);
     music.removeListener(this);
-    dataManager.updateProviderNow(provider, AlarmState4.SEARCH);
+    dataManager.updateProviderNow(provider, ShortcutType.SEARCH);
     // Resetting to null makes the next onStart register again and make a fresh request.
     items = null;
   }

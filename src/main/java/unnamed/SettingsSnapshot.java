@@ -18,7 +18,7 @@ public final class SettingsSnapshot implements Runnable {
   public int snoozeLength;
   public long alarmCrescendoDuration;
   public AlarmAction volumeButtonSetting;
-  public WeekdayOrder weekOrder;
+  public AlarmOrder weekOrder;
   public Uri sleepSoundUri;
   public long timerCrescendoDuration;
   public boolean timerVibrate;

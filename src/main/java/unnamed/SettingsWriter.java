@@ -24,7 +24,7 @@ public final class SettingsWriter implements Runnable {
   private final int snoozeLength;
   private final long alarmCrescendoDuration;
   private final AlarmAction volumeButtonSetting;
-  private final WeekdayOrder weekOrder;
+  private final AlarmOrder weekOrder;
   private final Uri sleepSoundUri;
   private final long timerCrescendoDuration;
   private final boolean timerVibrate;
@@ -35,7 +35,7 @@ public final class SettingsWriter implements Runnable {
    * The parameter bool becomes showSeconds. Every value is only captured here and checked by
    * nothing, so run writes exactly what was passed in.
    */
-  public SettingsWriter(ClockFacade facade, ClockStyle style, boolean bool, boolean autoLocaltime, TimeZone timeZone, int autosilenceAlarms, int snoozeLength, long alarmCrescendoDuration, AlarmAction volumeButtonSetting, WeekdayOrder weekOrder, Uri sleepSoundUri, long timerCrescendoDuration, boolean timerVibrate, ClockStyle screensaverClockStyle, boolean screensaverNightMode) {
+  public SettingsWriter(ClockFacade facade, ClockStyle style, boolean bool, boolean autoLocaltime, TimeZone timeZone, int autosilenceAlarms, int snoozeLength, long alarmCrescendoDuration, AlarmAction volumeButtonSetting, AlarmOrder weekOrder, Uri sleepSoundUri, long timerCrescendoDuration, boolean timerVibrate, ClockStyle screensaverClockStyle, boolean screensaverNightMode) {
     this.facade = facade;
     this.clockStyle = style;
     this.showSeconds = bool;
@@ -64,7 +64,7 @@ public final class SettingsWriter implements Runnable {
     int defaultSnoozeLength = snoozeLength;
     long alarmCrescendoDuration = this.alarmCrescendoDuration;
     AlarmAction volumeButtonSetting = this.volumeButtonSetting;
-    WeekdayOrder weekOrder = this.weekOrder;
+    AlarmOrder weekOrder = this.weekOrder;
     Uri sleepSoundUri = this.sleepSoundUri;
     long timerCrescendoDuration = this.timerCrescendoDuration;
     boolean timerVibrate = this.timerVibrate;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -94,9 +96,8 @@ final class SleepDataLoadTask extends AsyncTask<Void, Void, PermissionState> {
                 }
                 errorLog.log("Error loading sleep data, reason: %s", reason.name());
                 final PermissionFailure failure = (PermissionFailure) WellbeingApi.errorCodeMap.get(reason);
-                int listFlags = AlarmInstanceList.FLAGS;
                 // This error path returns no alarms and no source states, only the mapped failure.
-                return new PermissionState(ArrayAlarmInstanceList.EMPTY, null, null, null, failure);
+                return new PermissionState(ImmutableList.of(), null, null, null, failure);
             } else {
                 // A missing list gives an empty map, and null entries are skipped.
                 List<ApplicationInfo> appInfoList = bundle.getParcelableArrayList("application_info_list");
@@ -110,7 +111,6 @@ final class SleepDataLoadTask extends AsyncTask<Void, Void, PermissionState> {
                     }
                 }
                 FrozenMap appInfoMap = appInfos.build(true);
-                int listFlags = AlarmInstanceList.FLAGS;
                 AlarmInstanceListBuilder alarmsBuilder = new AlarmInstanceListBuilder(4);
                 // Any case other than 1 uses the default SleepData. That default has no intervals.
                 SleepData sleepData = sleepResponse.resultCase == 1
@@ -139,7 +139,7 @@ final class SleepDataLoadTask extends AsyncTask<Void, Void, PermissionState> {
                 SourceType exactAlarmsSource = SourceType.forNumber(sleepData.exactAlarmsSource);
                 PermissionStatus exactAlarmsState = (PermissionStatus) statusMap.get(
                         exactAlarmsSource == null ? SourceType.UNKNOWN : exactAlarmsSource);
-                AlarmInstanceList alarms = alarmsBuilder.build();
+                ImmutableList alarms = alarmsBuilder.build();
                 PermissionStatus exactAlarmsSourceState =
                         wellbeingEnabled
                                 ? exactAlarmsState
@@ -167,9 +167,8 @@ final class SleepDataLoadTask extends AsyncTask<Void, Void, PermissionState> {
                     ex);
         }
         // This is reached only after one of the handlers above has caught an exception.
-        int listFlags = AlarmInstanceList.FLAGS;
         return new PermissionState(
-                ArrayAlarmInstanceList.EMPTY, null, null, null, PermissionFailure.UNKNOWN);
+                ImmutableList.of(), null, null, null, PermissionFailure.UNKNOWN);
     }
 
     @Override

@@ -179,7 +179,7 @@ final class SleepSoundViewHolder extends ItemViewHolder
     }
 
     @Override
-    public final void onEventTypeChanged(AlarmEventType oldType, AlarmEventType newType) {
+    public final void onEventTypeChanged(TabType oldType, TabType newType) {
         startPreview();
     }
 
@@ -222,7 +222,7 @@ final class SleepSoundViewHolder extends ItemViewHolder
         if (!ClockFacade.INSTANCE.isSleepModeOn()) {
             return;
         }
-        if (DayLabels.INSTANCE.getEventType() != AlarmEventType.BEDTIME) {
+        if (DayLabels.INSTANCE.getEventType() != TabType.BEDTIME) {
             return;
         }
         SleepSoundPlayback playback = player;

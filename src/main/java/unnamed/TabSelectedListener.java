@@ -17,11 +17,11 @@ public final class TabSelectedListener implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabChanged(AlarmEventType previous, AlarmEventType next) {
+    public final void onTabChanged(TabType previous, TabType next) {
         DeskClock activity = this.clock;
         activity.refreshTabs();
         DeskClock deskClock = activity;
-        MenuItem menuItem = deskClock.bottomNavigation.menu.findItem(next.itemId);
+        MenuItem menuItem = deskClock.bottomNavigation.menu.findItem(next.viewId);
         this.clock.titleView.setText(menuItem.getTitle());
         this.clock.setTitle(menuItem.getTitle());
         DataModel model = DataModel.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -174,7 +176,7 @@ public final class ThemeAndFutureUtils {
     }
 
     public static ListenableFuture allAsList(Iterable iterable) {
-        return new CollectionFuture(AlarmInstanceList.copyOf(iterable), true);
+        return new CollectionFuture(ImmutableList.copyOf(iterable), true);
     }
 
     public static ListenableFuture immediateCancelledFuture() {
@@ -279,15 +281,15 @@ public final class ThemeAndFutureUtils {
      * The boolean is false for the complete variants and true for the succeed variants.
      */
     public static ChainedFuture whenAllComplete(Iterable iterable) {
-        return new ChainedFuture(false, AlarmInstanceList.copyOf(iterable));
+        return new ChainedFuture(false, ImmutableList.copyOf(iterable));
     }
 
     public static ChainedFuture whenAllCompleteVarargs(ListenableFuture... listenableFutureArr) {
-        return new ChainedFuture(false, AlarmInstanceList.copyOfArray(listenableFutureArr));
+        return new ChainedFuture(false, ImmutableList.copyOfArray(listenableFutureArr));
     }
 
     public static ChainedFuture whenAllSucceed(Iterable iterable) {
-        return new ChainedFuture(true, AlarmInstanceList.copyOf(iterable));
+        return new ChainedFuture(true, ImmutableList.copyOf(iterable));
     }
 
     public static boolean isLgeOrSamsungDevice() {
@@ -295,7 +297,7 @@ public final class ThemeAndFutureUtils {
     }
 
     public static ChainedFuture whenAllSucceedVarargs(ListenableFuture... listenableFutureArr) {
-        return new ChainedFuture(true, AlarmInstanceList.copyOfArray(listenableFutureArr));
+        return new ChainedFuture(true, ImmutableList.copyOfArray(listenableFutureArr));
     }
 
     private static String getManufacturerLowerCase() {

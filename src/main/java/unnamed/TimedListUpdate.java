@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.time.Duration;
 
 import java.util.List;
@@ -30,7 +32,7 @@ public final class TimedListUpdate implements WeatherCallback {
                 owner.loadCities();
             } else if (!MapFactory.sameContents((List) loaderState.cachedCities, owner.loadCities())) {
                 owner.refreshCities(owner.loadCities());
-            } else if (((AlarmInstanceList) loaderState.alarmInstances).size() > 0) {
+            } else if (((ImmutableList) loaderState.alarmInstances).size() > 0) {
                 Duration ofMillis = Duration.ofMillis(owner.clock.now() - this.startTimeMillis);
                 owner.setCities((List) loaderState.updatedCities);
             }
@@ -43,7 +45,7 @@ public final class TimedListUpdate implements WeatherCallback {
                 owner.migrateCities(owner.loadCities());
                 return;
             }
-            if (((AlarmInstanceList) loaderState.alarmInstances).size() > 0) {
+            if (((ImmutableList) loaderState.alarmInstances).size() > 0) {
                 Duration ofMillis = Duration.ofMillis(owner.clock.now() - this.startTimeMillis);
                 owner.setCities((List) loaderState.updatedCities);
             }

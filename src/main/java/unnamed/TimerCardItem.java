@@ -4,7 +4,7 @@ package unnamed;
  * One list entry per timer, keyed by the timer's id.
  */
 public final class TimerCardItem extends ListItem {
-    public TimerCardItem(Timer timer) {
+    public TimerCardItem(Timer2 timer) {
         super(timer, timer.id);
     }
 

@@ -43,6 +43,6 @@ public final class TimerCardViewHolder extends BaseViewHolder {
         View itemView = this.itemView;
 
         TimerCardItem timerItem = (TimerCardItem) item;
-        ((GastownTimerCard) itemView).bind((Timer) timerItem.data, (ClockUtils) dataSupplier.get(), GastownTimerRecyclerView.bindModeOf(provider.get()));
+        ((GastownTimerCard) itemView).bind((Timer2) timerItem.data, (ClockUtils) dataSupplier.get(), GastownTimerRecyclerView.bindModeOf(provider.get()));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.Collection;
 
 import java.util.List;
@@ -8,24 +10,24 @@ public final class TimerCollection {
     /**
      * 所有计时器。
      */
-    public final AlarmInstanceList all;
+    public final ImmutableList all;
 
-    public final AlarmInstanceList running;
+    public final ImmutableList running;
 
-    public final AlarmInstanceList paused;
+    public final ImmutableList paused;
 
-    public final AlarmInstanceList expired;
+    public final ImmutableList expired;
 
-    public final AlarmInstanceList missed;
+    public final ImmutableList missed;
 
     public TimerCollection(List list) {
-        final int flags = AlarmInstanceList.FLAGS;
+        final int flags = ImmutableList.FLAGS;
         // All timers, newest id first. Each bucket below keeps its own filter, sorted BY_TIME.
-        this.all = (AlarmInstanceList) list.stream().sorted(Timer2.BY_ID_DESC).collect(TimerCollectors.TO_LIST);
-        this.running = (AlarmInstanceList) list.stream().filter(new AlarmInstancePredicate(10)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
-        this.paused = (AlarmInstanceList) list.stream().filter(new AlarmInstancePredicate(11)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
-        this.expired = (AlarmInstanceList) list.stream().filter(new AlarmInstancePredicate(12)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
-        this.missed = (AlarmInstanceList) list.stream().filter(new AlarmInstancePredicate(13)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
+        this.all = (ImmutableList) list.stream().sorted(Timer2.BY_ID_DESC).collect(TimerCollectors.TO_LIST);
+        this.running = (ImmutableList) list.stream().filter(new AlarmInstancePredicate(10)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
+        this.paused = (ImmutableList) list.stream().filter(new AlarmInstancePredicate(11)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
+        this.expired = (ImmutableList) list.stream().filter(new AlarmInstancePredicate(12)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
+        this.missed = (ImmutableList) list.stream().filter(new AlarmInstancePredicate(13)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
     }
 
     /**

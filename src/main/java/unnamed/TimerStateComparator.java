@@ -20,8 +20,8 @@ final class TimerStateComparator implements Comparator {
 
   @Override
   public final int compare(Object lhs, Object rhs) {
-    Timer lhsTimer = (Timer) lhs;
-    Timer rhsTimer = (Timer) rhs;
+    Timer2 lhsTimer = (Timer2) lhs;
+    Timer2 rhsTimer = (Timer2) rhs;
     // Primero ordena por la posición del estado en la lista; con igual estado,
     // los temporizadores reseteados se ordenan por id y los demás por el tiempo restante.
     int result = Integer.compare(stateOrder.indexOf(lhsTimer.state), stateOrder.indexOf(rhsTimer.state));
@@ -32,8 +32,8 @@ final class TimerStateComparator implements Comparator {
         result = id1 < id2 ? -1 : id1 == id2 ? 0 : 1;
       } else {
         // Among running timers, one with 2000 ms left sorts before one with 5000 ms left.
-        final long r1 = lhsTimer.remainingMillis();
-        final long r2 = rhsTimer.remainingMillis();
+        final long r1 = lhsTimer.getRemainingTime();
+        final long r2 = rhsTimer.getRemainingTime();
         result = r1 < r2 ? -1 : r1 == r2 ? 0 : 1;
       }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Intent;
 
 import java.util.Collection;
@@ -17,10 +19,10 @@ final class UpdateRegistrationTask implements Runnable {
     private final WeatherDao dao;
     private final Supplier clientSupplier;
     private final Intent intent;
-    private final AlarmInstanceList locations;
+    private final ImmutableList locations;
     private final Intent oldIntent;
 
-    public UpdateRegistrationTask(final WeatherDao dao, final Supplier clientSupplier, final Intent intent, final AlarmInstanceList locations, final Intent oldIntent) {
+    public UpdateRegistrationTask(final WeatherDao dao, final Supplier clientSupplier, final Intent intent, final ImmutableList locations, final Intent oldIntent) {
         this.dao = dao;
         this.clientSupplier = clientSupplier;
         this.intent = intent;
@@ -34,8 +36,8 @@ final class UpdateRegistrationTask implements Runnable {
             // This filter uses predicate 6, not the 5 used when loading weather, so the registered
             // set can differ from the loaded one.
             final Stream map = this.locations.stream().filter(new AlarmInstancePredicate(6)).map(new DispatchingFunction(13));
-            final int capacity = AlarmInstanceList.CAPACITY;
-            final AlarmInstanceList list = (AlarmInstanceList) map.collect(ListCollectors.TO_LIST);
+            final int capacity = ImmutableList.CAPACITY;
+            final ImmutableList list = (ImmutableList) map.collect(ListCollectors.TO_LIST);
             final Supplier supplier = this.clientSupplier;
             Objects.requireNonNull(supplier);
             final ValueProvider provider = () -> a$$ExternalSyntheticApiModelOutline0.m(supplier);

@@ -163,7 +163,7 @@ public final class Weekdays implements Serializable
         return new Weekdays(newBits);
     }
 
-    public final String describeFull(Context context, WeekdayOrder ordering)
+    public final String describeFull(Context context, AlarmOrder ordering)
     {
         return describeDays(context, ordering, true);
     }
@@ -189,12 +189,12 @@ public final class Weekdays implements Serializable
         return sb.toString();
     }
 
-    public final String describe(Context context, WeekdayOrder weekdayOrder)
+    public final String describe(Context context, AlarmOrder weekdayOrder)
     {
         return describeDays(context, weekdayOrder, false);
     }
 
-    private String describeDays(Context context, WeekdayOrder weekdayOrder, boolean full)
+    private String describeDays(Context context, AlarmOrder weekdayOrder, boolean full)
     {
         if (!isNotEmpty()) return "";
 
@@ -228,7 +228,7 @@ public final class Weekdays implements Serializable
 
         // Output order follows weekdayOrder, not bit order, and the separator goes only between
         // names.
-        for (int weekday : weekdayOrder.calendarDays)
+        for (int weekday : weekdayOrder.days)
         {
             if (contains(weekday))
             {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -170,7 +172,7 @@ public final class WidgetUtils {
         Calendar candidate = Calendar.getInstance();
         Calendar now = Calendar.getInstance();
         now.setTime(date);
-        Iterator times = ((AlarmInstanceList) timesOfDay).listIterator(0);
+        Iterator times = ((ImmutableList) timesOfDay).listIterator(0);
         Calendar earliest = null;
 
         while (times.hasNext()) {
@@ -217,10 +219,10 @@ public final class WidgetUtils {
     public static void scheduleOrCancelDayChange(Context context, DeviceClock clock, Class widgetClass, int widgetCount) {
         TimeZone zone = TimeZone.getDefault();
         // Uses only the current default zone and midnight.
-        applyDayChangeCallback(context, clock, widgetClass, widgetCount, new TimeZoneSource(zone), AlarmInstanceList.of(midnight));
+        applyDayChangeCallback(context, clock, widgetClass, widgetCount, new TimeZoneSource(zone), ImmutableList.of(midnight));
     }
 
-    public static void applyDayChangeCallback(Context context, DeviceClock clock, Class widgetClass, int widgetCount, ValueSet timeZones, AlarmInstanceList timesOfDay) {
+    public static void applyDayChangeCallback(Context context, DeviceClock clock, Class widgetClass, int widgetCount, ValueSet timeZones, ImmutableList timesOfDay) {
         // Any non-zero count, including a negative one, schedules rather than cancels.
         if (widgetCount == 0) {
             cancelDayChangeCallback(context, widgetClass);
@@ -242,7 +244,7 @@ public final class WidgetUtils {
 
     }
 
-    public static void updateDayChangeCallback(Context context, DeviceClock clock, Class widgetClass, ValueSet timeZones, AlarmInstanceList timesOfDay) {
+    public static void updateDayChangeCallback(Context context, DeviceClock clock, Class widgetClass, ValueSet timeZones, ImmutableList timesOfDay) {
         Date now = DateWindowUtils.toCalendar(clock).getTime();
         Calendar next = computeNextDayChange(now, timeZones, timesOfDay);
         ClipData clipData = PendingIntents.EMPTY_CLIP;

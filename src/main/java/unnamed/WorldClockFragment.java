@@ -51,7 +51,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
     private final Runnable quarterHourTicker;
 
     public WorldClockFragment() {
-        super(AlarmEventType.CLOCKS);
+        super(TabType.CLOCKS);
         this.quarterHourTicker = new AdapterRefreshRunnable(this);
     }
 
@@ -186,7 +186,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
     @Override
     public final boolean handleIntent(Intent intent) {
         if (intent.getBooleanExtra("com.android.deskclock.action.SHOW_CLOCK", false)) {
-            DayLabels.INSTANCE.selectTab(AlarmEventType.CLOCKS, "Intent");
+            DayLabels.INSTANCE.selectTab(TabType.CLOCKS, "Intent");
             // Returning true makes DeskClockFragment.processIntent clear the activity intent, so
             // the same intent does not select the tab again.
             return true;

@@ -11,7 +11,7 @@ import android.content.Intent;
 
 import com.android.deskclock.DeskClock;
 
-import unnamed.AlarmEventType;
+import unnamed.TabType;
 import unnamed.ClockFacade;
 import unnamed.DayLabels;
 import unnamed.Logger2;
@@ -75,7 +75,7 @@ public class BedtimeReceiver extends BroadcastReceiver {
       case "com.android.deskclock.action.SHOW_BEDTIME":
         // Selects the bedtime tab before launching the main activity; NEW_TASK is needed to start
         // an activity from a receiver's context.
-        DayLabels.INSTANCE.select(AlarmEventType.BEDTIME, eventLabel);
+        DayLabels.INSTANCE.select(TabType.BEDTIME, eventLabel);
         context.startActivity(
             new Intent(context, DeskClock.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         break;

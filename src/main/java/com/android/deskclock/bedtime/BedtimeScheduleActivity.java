@@ -195,7 +195,7 @@ public class BedtimeScheduleActivity extends BaseActivity implements View.OnClic
         // Animate only the day buttons whose state changed.
         if (oldModel != null && oldModel.daysOfWeek != model.daysOfWeek) {
             final List<CompoundButton> list = new ArrayList<>();
-            final List<Integer> days = this.controller.getWeekdayOrder().calendarDays;
+            final List<Integer> days = this.controller.getWeekdayOrder().days;
             // dayButtons[i] is paired with calendarDays.get(i). The list must have at most seven
             // entries, the number of buttons created in onCreate.
             for (int i = 0; i < days.size(); ++i) {
@@ -239,7 +239,7 @@ public class BedtimeScheduleActivity extends BaseActivity implements View.OnClic
     }
 
     public final void updateDayButtons(final Bedtime model) {
-        final List<Integer> days = this.controller.getWeekdayOrder().calendarDays;
+        final List<Integer> days = this.controller.getWeekdayOrder().days;
         // This stays 0 and serves as the hidden layer's alpha. Exactly one of the two layers is
         // fully opaque at any time.
         int n = 0;

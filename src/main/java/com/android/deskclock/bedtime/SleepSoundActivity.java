@@ -20,7 +20,7 @@ import com.android.deskclock.ringtone.RingtonePickerActivity;
 import java.util.List;
 
 import unnamed.AlarmEventSource;
-import unnamed.AlarmState4;
+import unnamed.ShortcutType;
 import unnamed.Bedtime;
 import unnamed.BedtimeModelImpl;
 import unnamed.BrowseRequest2;
@@ -98,7 +98,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
         if (sleepSoundState != 4 && sleepSoundState != 5) {
             return;
         }
-        AlarmState4 alarmState = AlarmState4.FIRE;
+        ShortcutType alarmState = ShortcutType.FIRE;
         soundController.setProviderData(new PlaybackRequest2(BrowseRequest2.BEDTIME, alarmState));
         MusicProvider provider = MusicProvider.fromUri(resolveSoundUri(bedtimeState));
         soundController.updateProviderNow(provider, alarmState);
@@ -444,11 +444,11 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
                 if (uri == null) {
                     throw new IllegalArgumentException("uri may not be null");
                 }
-                PlayMusicRequest request = ClockHelpers.createConnection(uri, BrowseRequest2.BEDTIME, AlarmState4.FIRE, SoundCategory.BEDTIME_RINGTONE, 4, 0L, null, 1);
+                PlayMusicRequest request = ClockHelpers.createConnection(uri, BrowseRequest2.BEDTIME, ShortcutType.FIRE, SoundCategory.BEDTIME_RINGTONE, 4, 0L, null, 1);
                 // Clears the old status before the new request goes out. It also leaves soundState
                 // and soundInfo null for the final redraw below.
                 updateUi(bedtimeState, null, null);
-                soundController.updateProviderItem(provider, AlarmState4.FIRE);
+                soundController.updateProviderItem(provider, ShortcutType.FIRE);
                 soundController.notifyProviderChanged(request);
             }
         }

@@ -54,7 +54,7 @@ import unnamed.RingtoneType;
 import unnamed.SettingsSnapshot;
 import unnamed.SettingsWriter;
 import unnamed.TimeZoneDecoration;
-import unnamed.WeekdayOrder;
+import unnamed.AlarmOrder;
 import unnamed.Weekdays;
 
 /**
@@ -319,7 +319,7 @@ public final class ClockBackupAgent extends BackupAgent {
                         long alarmCrescendoDuration = dataBytes.readLong();
                         AlarmAction alarmVolumeButtonBehavior =
                                 AlarmAction.values()[dataBytes.readInt()];
-                        WeekdayOrder weekdayOrder = WeekdayOrder.values()[dataBytes.readInt()];
+                        AlarmOrder weekdayOrder = AlarmOrder.values()[dataBytes.readInt()];
                         // The tenth value is the URI string written from sleepSoundUri;
                         // toCanonicalUri maps it back, and "null" becomes a null Uri.
                         Uri timerRingtone = toCanonicalUri(cr, dataBytes.readUTF());

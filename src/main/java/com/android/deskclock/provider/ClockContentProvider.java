@@ -20,7 +20,7 @@ import unnamed.ClockFacade;
 import unnamed.FixedSet;
 import unnamed.Logger;
 import unnamed.StateLoaderTask;
-import unnamed.WeekdayOrder;
+import unnamed.AlarmOrder;
 import unnamed.Weekdays;
 
 /**
@@ -96,7 +96,7 @@ public final class ClockContentProvider extends ContentProvider {
             ArrayList<Integer> arrayList = new ArrayList<>(7);
             // Days are listed in Sunday-to-Saturday order and only when present in the schedule,
             // so the list holds at most seven entries.
-            for (Integer day : WeekdayOrder.SUN_TO_SAT.calendarDays) {
+            for (Integer day : AlarmOrder.SUN_TO_SAT.days) {
                 int weekday = day;
                 if (weekdays.contains(weekday)) {
                     arrayList.add(weekday);

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ActivityResultHandler;
 import unnamed.AlarmAdapter;
-import unnamed.AlarmState4;
+import unnamed.ShortcutType;
 import unnamed.AlarmTextLayout;
 import unnamed.Alarm2;
 import unnamed.AnimatorFactory;
@@ -464,7 +464,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     if (!isChangingConfigurations() && !shouldUpdateStorage) {
       final SearchItem searchItem = ringtoneSelector.selection;
       if (searchItem != null) {
-        DataModel.INSTANCE.applyProviderResult(AlarmState4.BROWSE, searchItem);
+        DataModel.INSTANCE.applyProviderResult(ShortcutType.BROWSE, searchItem);
         Intent data = new Intent().putExtra(EXTRA_RINGTONE_URI, searchItem.uri);
         setResult(RESULT_OK, data);
       }
@@ -639,7 +639,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     if (!isChangingConfigurations() && shouldUpdateStorage) {
       final SearchItem searchItem = ringtoneSelector.selection;
       if (searchItem != null) {
-        DataModel.INSTANCE.applyProviderResult(AlarmState4.BROWSE, searchItem);
+        DataModel.INSTANCE.applyProviderResult(ShortcutType.BROWSE, searchItem);
         final Uri uri = searchItem.uri;
         // Store the selection according to the ordinal of the data type.
         switch (dataType.ordinal()) {

@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AlarmAdapter;
-import unnamed.AlarmState4;
+import unnamed.ShortcutType;
 import unnamed.BaseViewHolder;
 import unnamed.BedtimeModelImpl;
 import unnamed.BrowseRequest2;
@@ -283,7 +283,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
                 final SearchItem selectedItem = ringtoneSelector.selectedItem;
                 final Uri selectedUri = ClockRegistry.INSTANCE.getMusicSelection().getCurrentUri();
                 if (selectedItem != null && !selectedItem.uri.equals(selectedUri)) {
-                    DataModel.INSTANCE.applyProviderResult(AlarmState4.SEARCH, selectedItem);
+                    DataModel.INSTANCE.applyProviderResult(ShortcutType.SEARCH, selectedItem);
                     setResult(Activity.RESULT_OK, new Intent()
                             .putExtra("com.android.deskclock.extra.ringtone_uri", selectedItem.uri));
                 }
@@ -310,7 +310,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         setVolumeControlStream(AudioManager.STREAM_ALARM);
 
         // Five view types are registered. Only the search-result type is tied to
-        // AlarmState4.SEARCH, and two types get this activity as their third argument.
+        // ShortcutType.SEARCH, and two types get this activity as their third argument.
         final AlarmAdapter adapter = new AlarmAdapter(this);
 
         adapter.registerViewType(new ViewHolderFactoryDispatcher(4),
@@ -322,7 +322,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         adapter.registerViewType(new ViewHolderFactoryDispatcher(5),
                 null, this, 2131624247);
 
-        adapter.registerViewType(new SearchResultViewHolderFactory(), AlarmState4.SEARCH,
+        adapter.registerViewType(new SearchResultViewHolderFactory(), ShortcutType.SEARCH,
                 null, 2131624249);
 
         adapter.registerViewType(new ViewHolderFactoryDispatcher(8),
@@ -400,7 +400,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
             final SearchItem pendingItem = ringtoneSelector.selectedItem;
             final Uri selectedUri = ClockRegistry.INSTANCE.getMusicSelection().getCurrentUri();
             if (pendingItem != null && !pendingItem.uri.equals(selectedUri)) {
-                DataModel.INSTANCE.applyProviderResult(AlarmState4.SEARCH, pendingItem);
+                DataModel.INSTANCE.applyProviderResult(ShortcutType.SEARCH, pendingItem);
                 switch (dataType.ordinal()) {
                     case 0:
                         alarmUriStore.setAlarmRingtone(alarmId, pendingItem.uri);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.android.deskclock.R;
 
-import unnamed.Timer;
+import unnamed.Timer2;
 import unnamed.ThemeColors;
 import unnamed.ClockUtils;
 
@@ -34,7 +34,7 @@ public final class TimerCircleView extends View {
     /**
      * Set by TimerItem. While null, nothing is drawn.
      */
-    public Timer timerState;
+    public Timer2 timerState;
 
     public TimerCircleView(Context context) {
         this(context, null);

@@ -14,7 +14,7 @@ import com.android.deskclock.R;
 
 import unnamed.TimerUtils;
 import unnamed.TimerState;
-import unnamed.Timer;
+import unnamed.Timer2;
 import unnamed.ThemeColors;
 import unnamed.ClickAccessibilityAction;
 import unnamed.ClockUtils;
@@ -47,7 +47,7 @@ public class TimerItem extends ConstraintLayout {
      * Blinking depends on the wall-clock phase, so it only shows if this is called repeatedly
      * within each second.
      */
-    public final void bindTimer(Timer timer) {
+    public final void bindTimer(Timer2 timer) {
         long remainingTime = timer.getRemainingTime();
         final boolean negative;
         // Overtime is shown as a magnitude with a negative flag.

@@ -15,7 +15,7 @@ import unnamed.RingtoneType;
 import unnamed.AppController;
 import unnamed.PlayMusicRequestBuilder;
 import unnamed.LocalPlayback;
-import unnamed.Timer;
+import unnamed.Timer2;
 import unnamed.TimerListener;
 import unnamed.TimerChange;
 import unnamed.EventCategory;
@@ -91,7 +91,7 @@ public final class TimerService extends Service implements TimerListener {
             startForeground(notificationId, notification);
 
             // When no timers are in the expired state, stop this service since it has no work.
-            final List<Timer> expired = AppController.instance.getExpiredTimers();
+            final List<Timer2> expired = AppController.instance.getExpiredTimers();
             if (expired.isEmpty()) {
                 finishService();
                 return START_NOT_STICKY;

@@ -30,13 +30,13 @@ import unnamed.ScrollChangeListener;
 import unnamed.Utils;
 import unnamed.ViewFinder;
 import unnamed.ViewLookupFactory;
-import unnamed.WeekStart;
+import unnamed.AlarmOrder;
 import unnamed.lxy;
 import unnamed.mck;
 
 public final class GastownWeekdaysSelector extends BaseLayout {
 
-    public WeekStart firstDay;
+    public AlarmOrder firstDay;
     private final lxy scrollViewLazy;
     private final lxy containerLazy;
     private final lxy checkBoxesLazy;
@@ -46,7 +46,7 @@ public final class GastownWeekdaysSelector extends BaseLayout {
 
     public GastownWeekdaysSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.firstDay = WeekStart.SUN_TO_SAT;
+        this.firstDay = AlarmOrder.SUN_TO_SAT;
         this.scrollViewLazy = new LazyImpl(new ViewLookupFactory(this, 18));
         this.containerLazy = new LazyImpl(new ViewLookupFactory(this, 19));
         this.checkBoxesLazy = new LazyImpl(new ViewLookupFactory(this, 20));
