@@ -29,11 +29,11 @@ class DispatchingClickListener(
                 if (scTarget.getStopwatch2().isRunning()) {
                     scTarget.getEventTracker()
                         .logStopwatchAction(4, StopwatchControlsFragment.ANALYTICS_SOURCE)
-                    scTarget.ensureContextWrapper().pause()
+                    scTarget.getStopwatchModel().pause()
                 } else {
                     scTarget.getEventTracker()
                         .logStopwatchAction(3, StopwatchControlsFragment.ANALYTICS_SOURCE)
-                    scTarget.ensureContextWrapper().start()
+                    scTarget.getStopwatchModel().start()
                 }
             }
             1 -> {
@@ -48,17 +48,17 @@ class DispatchingClickListener(
                 val scTarget = target as StopwatchControlsFragment
                 // A lap is added only while running and only when canAddLap allows it, so the
                 // click otherwise does nothing.
-                if ((scTarget.getStopwatch2().state == StopwatchState.RUNNING) && scTarget.ensureContextWrapper().canAddLap()) {
+                if ((scTarget.getStopwatch2().state == StopwatchState.RUNNING) && scTarget.getStopwatchModel().canAddLap()) {
                     scTarget.getEventTracker()
                         .logStopwatchAction(6, StopwatchControlsFragment.ANALYTICS_SOURCE)
-                    scTarget.ensureContextWrapper().addLap()
+                    scTarget.getStopwatchModel().addLap()
                 }
             }
             3 -> {
                 val scTarget = target as StopwatchControlsFragment
                 scTarget.getEventTracker()
                     .logStopwatchAction(5, StopwatchControlsFragment.ANALYTICS_SOURCE)
-                scTarget.ensureContextWrapper().reset()
+                scTarget.getStopwatchModel().reset()
             }
             4 -> {
                 val sfTarget = target as StopwatchLapFragment

@@ -40,7 +40,7 @@ public final class IndexingController implements AlarmEventListener, ActivityCal
         }
 
         // Always track stopwatch activity so we can update the index
-        stopwatchModel.addListener(this);
+        stopwatchModel.addStopwatchListener(this);
     }
 
     @Override

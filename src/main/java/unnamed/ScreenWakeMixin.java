@@ -61,14 +61,14 @@ public final class ScreenWakeMixin implements StopwatchListener, TabListener, ax
 
     @Override
     public final void bT() {
-        stopwatchModel.addListener(this);
+        stopwatchModel.addStopwatchListener(this);
         ClockRegistry.INSTANCE.addListener(this);
         updateScreenWake();
     }
 
     @Override
     public final void f() {
-        stopwatchModel.removeListener(this);
+        stopwatchModel.removeStopwatchListener(this);
         ClockRegistry.INSTANCE.removeListener(this);
         releaseScreenWake();
     }

@@ -38,7 +38,7 @@ public final class SmartSpaceController implements AlarmEventListener, IntervalC
         // so below S this object never subscribes to the bedtime or stopwatch models.
         if(CommonUtils.isAtLeastS()) {
             timerModel.addListener(this);
-            dataSource.addListener(this);
+            dataSource.addStopwatchListener(this);
         }
     }
 
@@ -610,7 +610,7 @@ public final class SmartSpaceController implements AlarmEventListener, IntervalC
     public final void onRefresh() {
         boolean cF = this.isCaptureEnabled();
         if(cF) {
-            Stopwatch2 state = this.dataSource.getState();
+            Stopwatch2 state = this.dataSource.getStopwatch();
             this.sendNextAlarm(state);
         }
     }

@@ -36,7 +36,7 @@ public final class Stopwatch2
         }
         // While running, adds the time since lastStartTime, floored at 0 in case the clock reads
         // earlier than the start. For example, start 1,000 and clock 900 add 0, not -100.
-        return this.accumulatedTime + Math.max(0L, this.clock.a() - this.lastStartTime);
+        return this.accumulatedTime + Math.max(0L, this.clock.elapsedRealtime() - this.lastStartTime);
     }
     
     public final Stopwatch2 reset() {

@@ -57,7 +57,7 @@ class StopwatchLapFragment : FragmentBase() {
         // Fills the list from the current model state before the listener is added, so existing
         // laps show without waiting for a change.
         updateLaps(null)
-        stopwatchModel.addListener(lapsObserver)
+        stopwatchModel.addStopwatchListener(lapsObserver)
     }
 
     override fun onDestroyView() {
@@ -67,7 +67,7 @@ class StopwatchLapFragment : FragmentBase() {
         lastButton = null
         // Pairs with addListener in onViewCreated, so a recreated view never registers the
         // observer twice.
-        stopwatchModel.removeListener(lapsObserver)
+        stopwatchModel.removeStopwatchListener(lapsObserver)
     }
 
     override fun onResume() {
@@ -93,14 +93,14 @@ class StopwatchLapFragment : FragmentBase() {
         tickFuture = null
     }
 
-    val state: StopwatchState
-        get() = stopwatchModel.currentState()
+    val state: Stopwatch2
+        get() = stopwatchModel.getStopwatch()
 
     fun updateLaps(scrollDestination: FallbackProvider?) {
         // A reset stopwatch or one with no laps gives an empty list, which makes
         // updateScrollButtons hide both buttons.
-        val items: List<Any> = if (!state.isReset && stopwatchModel.lapTimes().isNotEmpty()) {
-            val lapTimes = stopwatchModel.lapTimes()
+        val items: List<Any> = if (!state.isReset && stopwatchModel.getLaps().isNotEmpty()) {
+            val lapTimes = stopwatchModel.getLaps()
             val lapItems = ArrayList<Any>()
             // The header number is one past the recorded laps: 3 lap times give a header of 4.
             lapItems.add(LapHeaderItem(lapTimes.size + 1))

@@ -10,6 +10,8 @@ package unnamed;
 import android.content.Context;
 import android.util.ArrayMap;
 
+import com.android.deskclock.R;
+
 import java.io.Serializable;
 import java.text.DateFormatSymbols;
 import java.util.Collections;
