@@ -13,7 +13,7 @@ public final class AlarmActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AlarmStateManager2.INSTANCE.setDeletedAlarm(null);
+        DayLabels.INSTANCE.setDeletedAlarm(null);
         new AlarmDismissTask(context, alarm).execute();
     }
 

@@ -26,9 +26,9 @@ final class AlarmDeleteUndoTask extends WakeLockTask {
         boolean undidSuccessfully = (Boolean) o;
         if (undidSuccessfully) {
             // The undo action restores the alarm read back from the manager, not this task's copy.
-            AlarmStateManager2.INSTANCE.setDeletedAlarm(alarm);
+            DayLabels.INSTANCE.setDeletedAlarm(alarm);
             Context context = this.context;
-            AlarmStateManager2 manager = AlarmStateManager2.INSTANCE;
+            DayLabels manager = DayLabels.INSTANCE;
             ClockUtils.enforceMainLooper();
             Alarm alarm = manager.uiModel.deletedAlarm;
             String text = context.getString(R.string.alarm_deleted);

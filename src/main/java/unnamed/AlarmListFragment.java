@@ -68,7 +68,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
         // Items are built first, so the expanded alarm already exists in the adapter when it is
         // looked up.
         updateAlarms(alarms);
-        expandAlarm(AlarmStateManager2.INSTANCE.getExpandedAlarmId());
+        expandAlarm(DayLabels.INSTANCE.getExpandedAlarmId());
     }
 
     @Override
@@ -116,12 +116,12 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
         // The model's listener list is only touched on the main looper.
         ClockUtils.enforceMainLooper();
         AppController.INSTANCE.model.alarmModel.listeners.add(this);
-        AlarmStateManager2.INSTANCE.addAlarmListener(this);
+        DayLabels.INSTANCE.addAlarmListener(this);
     }
 
     @Override
     public boolean handleIntent(Intent intent) {
-        AlarmStateManager2 manager = AlarmStateManager2.INSTANCE;
+        DayLabels manager = DayLabels.INSTANCE;
         String label;
         // Without an EVENT_LABEL extra, the tab change is labelled "Intent".
         if (intent.hasExtra("com.android.deskclock.extra.EVENT_LABEL")) {
@@ -213,7 +213,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
             }
             // Newly built items start collapsed, so the manager's expanded alarm must be expanded
             // again after every rebuild.
-            long expandedId = AlarmStateManager2.INSTANCE.getExpandedAlarmId();
+            long expandedId = DayLabels.INSTANCE.getExpandedAlarmId();
             AlarmListItem expandedAlarm = adapter.findItemById(expandedId);
             if (expandedAlarm != null) {
                 expandedAlarm.expand();
@@ -248,7 +248,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
     public void l() {
         super.l();
         AppController.INSTANCE.startLoading(this, DataLoadType.LOAD_RINGTONES, DataLoadType.LOAD_WORKFLOWS);
-        AlarmStateManager2 manager = AlarmStateManager2.INSTANCE;
+        DayLabels manager = DayLabels.INSTANCE;
         manager.addPeriodicRunnable(refreshRunnable);
     }
 
@@ -256,7 +256,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
     public void m() {
         super.m();
         AppController.INSTANCE.stopLoading(this);
-        AlarmStateManager2 manager = AlarmStateManager2.INSTANCE;
+        DayLabels manager = DayLabels.INSTANCE;
         manager.removePeriodicRunnable(refreshRunnable);
     }
 
@@ -272,7 +272,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
         AppController.INSTANCE.removeAlarmStateListener(alarmStateListener);
         ClockUtils.enforceMainLooper();
         AppController.INSTANCE.model.alarmModel.listeners.remove(this);
-        AlarmStateManager2 manager = AlarmStateManager2.INSTANCE;
+        DayLabels manager = DayLabels.INSTANCE;
         ClockUtils.enforceMainLooper();
         manager.uiModel.listeners.remove(this);
         super.i();

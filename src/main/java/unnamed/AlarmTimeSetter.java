@@ -8,7 +8,7 @@ public final class AlarmTimeSetter implements TimeSelectedListener {
     @Override
     public void onTimeSet(Context context, int hourOfDay, int minute) {
         Alarm alarmToUpdate = alarm;
-        AlarmStateManager2 manager = AlarmStateManager2.INSTANCE;
+        DayLabels manager = DayLabels.INSTANCE;
         manager.setExpandedAlarmId(alarmToUpdate.id);
         new AlarmTimeChangeTask(context, alarmToUpdate.id, hourOfDay, minute).execute();
     }

@@ -278,7 +278,7 @@ public final class BedtimeOnboardingFragment extends dpg implements View.OnClick
             }
 
             animatorSet.addListener(new AnimationEndListener2(this));
-            animatorSet.setDuration(AlarmStateManager2.INSTANCE.getAnimationDuration());
+            animatorSet.setDuration(DayLabels.INSTANCE.getAnimationDuration());
             animatorSet.playTogether(animators);
             animatorSet.start();
         } else if (oldBedtime == null || oldBedtime.wakeupEnabled != newBedtime.wakeupEnabled) {
@@ -421,8 +421,8 @@ public final class BedtimeOnboardingFragment extends dpg implements View.OnClick
             day.setTint(dayBackgroundColor);
             selectedDay.setTint(bedtime.wakeupEnabled ? dayTintColor : fs.c(dayTintColor, 127));
 
-            button.setText(AlarmStateManager2.INSTANCE.getShortWeekday(dayOfWeek));
-            button.setContentDescription(AlarmStateManager2.INSTANCE.getWeekdayName(dayOfWeek));
+            button.setText(DayLabels.INSTANCE.getShortWeekday(dayOfWeek));
+            button.setContentDescription(DayLabels.INSTANCE.getWeekdayName(dayOfWeek));
 
             if (bedtime.wakeupWeekdays.isSet(dayOfWeek)) {
                 button.setChecked(true);

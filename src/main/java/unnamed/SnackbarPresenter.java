@@ -90,7 +90,7 @@ public final class SnackbarPresenter implements ChannelCallback {
         }
 
         // The status is cleared even when result is null.
-        AlarmStateManager2.INSTANCE.setStatus(null);
+        DayLabels.INSTANCE.setStatus(null);
 
         if (result != null) {
             // Show a snackbar for the result, with its action only when it is available.
