@@ -85,7 +85,7 @@ class DispatchingClickListener(
             6 -> {
                 val timerCard = target as TimerCard
                 // A null timer from the reference means the click is ignored.
-                val timer = timerCard.timerReference.get() as Timer?
+                val timer = timerCard.timerReference.get() as Timer2?
                 if (timer != null) {
                     timerCard.timerActions?.onTimerSelected(timer)
                 }
@@ -94,7 +94,7 @@ class DispatchingClickListener(
                 val timerCard = target as TimerCard
                 // In this and the following timer cases, a null timer returns early with no
                 // animation or logging.
-                val timer = timerCard.timerReference.get() as Timer? ?: return
+                val timer = timerCard.timerReference.get() as Timer2? ?: return
                 // Ordinal 0 is TimerState.RUNNING.
                 when (timer.state.ordinal) {
                     0 -> {
@@ -115,19 +115,19 @@ class DispatchingClickListener(
             }
             8 -> {
                 val timerCard = target as TimerCard
-                val timer = timerCard.timerReference.get() as Timer? ?: return
+                val timer = timerCard.timerReference.get() as Timer2? ?: return
                 timerCard.timeView.performAccessibilityAction(64, null)
                 DataModel.instance.resetTimer(timer, timerCard.timerActions.getActionSource())
             }
             9 -> {
                 val timerCard = target as TimerCard
-                val timer = timerCard.timerReference.get() as Timer? ?: return
+                val timer = timerCard.timerReference.get() as Timer2? ?: return
                 DataModel.instance.addTimerMinute(timer)
                 timerCard.eventTracker.logAlarmSource(8, timerCard.timerActions.getActionSource())
             }
             10 -> {
                 val timerCard = target as TimerCard
-                val timer = timerCard.timerReference.get() as Timer? ?: return
+                val timer = timerCard.timerReference.get() as Timer2? ?: return
                 timerCard.animatePlayPause(view, true)
                 DataModel.instance.resumeTimer(timer)
                 timerCard.eventTracker.logAlarmSource(10, timerCard.timerActions.getActionSource())
@@ -140,7 +140,7 @@ class DispatchingClickListener(
             }
             13 -> {
                 val timerCard = target as GastownTimerCard
-                val timer = timerCard.timerReference.get() as Timer?
+                val timer = timerCard.timerReference.get() as Timer2?
                 if (timer != null) {
                     timerCard.clickListener?.onTimerClicked(timer)
                 }
@@ -149,14 +149,14 @@ class DispatchingClickListener(
                 (target as GastownTimerCard).onTimerCardClicked(view)
             15 -> {
                 val timerCard = target as GastownTimerCard
-                val timer = timerCard.timerReference.get() as Timer? ?: return
+                val timer = timerCard.timerReference.get() as Timer2? ?: return
                 timerCard.animateStartStop(view, true)
                 DataModel.instance.resumeTimer(timer)
                 timerCard.eventTracker.logAlarmSource(10, ActionSource.TIMER_LIST)
             }
             16 -> {
                 val timerCard = target as GastownTimerCard
-                val timer = timerCard.timerReference.get() as Timer? ?: return
+                val timer = timerCard.timerReference.get() as Timer2? ?: return
                 timerCard.animateStartStop(view, false)
                 DataModel.instance.resetTimer(timer, ActionSource.TIMER_LIST)
             }
@@ -164,7 +164,7 @@ class DispatchingClickListener(
                 (target as GastownTimerCard).onTimerCardClicked(view)
             18 -> {
                 val timerCard = target as GastownTimerCard
-                val timer = timerCard.timerReference.get() as Timer? ?: return
+                val timer = timerCard.timerReference.get() as Timer2? ?: return
                 DataModel.instance.addTimerMinute(timer)
                 timerCard.eventTracker.logAlarmSource(8, ActionSource.TIMER_LIST)
             }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AlarmFeatureFlags
+import unnamed.Clock
 import unnamed.ClockEvent
 import unnamed.ClockEventDsl
 import unnamed.JobWorkItemContext
