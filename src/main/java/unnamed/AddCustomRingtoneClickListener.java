@@ -23,7 +23,7 @@ public final class AddCustomRingtoneClickListener implements View.OnClickListene
         final int i = activity.tabs.getSelectedIndex();
         // The selected tab's tag must be a RingtoneType, or this cast throws.
         final RingtoneType provider = (RingtoneType) activity.tabs.getTab(i).tag;
-        Analytics.logEvent(provider.category, UserAction.OPEN_SEARCH, "DeskClock");
+        Analytics.logEvent(provider.eventCategory, UserAction.OPEN_SEARCH, "DeskClock");
         activity.startActivity(new Intent(activity, RingtoneSearchActivity.class)
                 .putExtra("com.android.deskclock.extra.data_type", activity.dataType.name())
 

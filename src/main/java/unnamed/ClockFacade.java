@@ -1011,7 +1011,7 @@ public final class ClockFacade {
 
         UserAction action = visible ? UserAction.SHOW_PROVIDER_TAB : UserAction.HIDE_PROVIDER_TAB;
         // The user action is dispatched and persisted even when visibility does not change.
-        AlarmUtils.dispatch(provider.category, action, extra);
+        AlarmUtils.dispatch(provider.eventCategory, action, extra);
         AccountTypeNames.setProviderVisible(model.preferences, provider, visible);
         if (isVisible != visible) {
             // When a visible provider is hidden, a sleep sound from that provider is cleared and

@@ -265,7 +265,7 @@ public abstract class MusicDelegate extends AlarmManagerBase {
         if (models == null) {
             // An immutable one-element list holding an OpenAppAction built from the type's
             // category and label. The same instance is returned on every later call.
-            models = Collections.singletonList(new OpenAppAction(type.category, type.labelResId));
+            models = Collections.singletonList(new OpenAppAction(type.eventCategory, type.labelResId));
         }
         return models;
     }
@@ -404,7 +404,7 @@ public abstract class MusicDelegate extends AlarmManagerBase {
     public final void logProviderEvent(final ActionType mode, final UserAction eventAction, final String label) {
         // Prefixes the event label with the API. For example, an API that prints as X with the
         // label Play gives the action label "X Play"; a null mode prints as null.
-        final EventCategory eventCategory = type.category;
+        final EventCategory eventCategory = type.eventCategory;
         final String actionLabel = mode + " " + eventAction.label;
         final UserAction userAction = new UserAction(actionLabel);
         AlarmUtils.dispatch(eventCategory, userAction, label);
@@ -415,7 +415,7 @@ public abstract class MusicDelegate extends AlarmManagerBase {
      * Sends the action unchanged under the type's event category, with no API prefix.
      */
     final void logEvent(UserAction eventAction, String label) {
-        final EventCategory eventCategory = type.category;
+        final EventCategory eventCategory = type.eventCategory;
         AlarmUtils.dispatch(eventCategory, eventAction, label);
     }
 
@@ -555,7 +555,7 @@ public abstract class MusicDelegate extends AlarmManagerBase {
                                     // and reset still run. lastPosition is the elapsed-realtime
                                     // stamp RequestProcessTask took when processing started.
                                     if (!queue.currentRequest.playRequest.skipTiming) {
-                                        AlarmUtils.logTiming(queue.lastPosition, queue.host.type.category, TimingEvent.PLAYBACK_STARTED);
+                                        AlarmUtils.logTiming(queue.lastPosition, queue.host.type.eventCategory, TimingEvent.PLAYBACK_STARTED);
                                     }
                                     PlaybackRequest request = queue.currentRequest;
                                     request.callback.onStartUri(request.uri);
@@ -567,7 +567,7 @@ public abstract class MusicDelegate extends AlarmManagerBase {
                             case STOP:
                                 // Clock has stopped playing.
                                 if (oldPlaybackStatus != null && oldPlaybackStatus.playing && !newPlaybackStatus.playing) {
-                                    AlarmUtils.logTiming(queue.lastPosition, queue.host.type.category, TimingEvent.PLAYBACK_STOPPED);
+                                    AlarmUtils.logTiming(queue.lastPosition, queue.host.type.eventCategory, TimingEvent.PLAYBACK_STOPPED);
                                     PlaybackRequest request = queue.currentRequest;
                                     request.callback.onStopUri(request.uri);
                                     queue.reset();
@@ -720,7 +720,7 @@ public abstract class MusicDelegate extends AlarmManagerBase {
                             // A CONNECT ends on either outcome; only reaching connected logs the
                             // CONNECTED timing.
                             if (newState == 3) {
-                                AlarmUtils.logTiming(queue.lastPosition, queue.host.type.category, TimingEvent.CONNECTED);
+                                AlarmUtils.logTiming(queue.lastPosition, queue.host.type.eventCategory, TimingEvent.CONNECTED);
                             }
                             queue.reset();
                             break;

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Where a ringtone comes from: the device's own sounds or one of the music apps the clock can
+ * play from. The ordinal is stored (backups, flags, promo bit masks use {@code 1 << (ordinal - 1)}
+ * for the music apps), so the order is fixed: SYSTEM, SPOTIFY, YTM, PANDORA, CALM.
+ */
+public enum RingtoneType {
+    SYSTEM(null, EventCategory.SYSTEM),
+    SPOTIFY("com.spotify.music", EventCategory.SPOTIFY),
+    YTM("com.google.android.apps.youtube.music", EventCategory.YOUTUBE_MUSIC),
+    PANDORA("com.pandora.android", EventCategory.PANDORA),
+    CALM("com.calm.android", EventCategory.CALM);
+
+    /** The package of the music app; null for the device's sounds. */
+    private final String packageName;
+
+    /** The analytics category of events about this source. */
+    public final EventCategory eventCategory;
+
+    RingtoneType(String packageName, EventCategory eventCategory) {
+        this.packageName = packageName;
+        this.eventCategory = eventCategory;
+    }
+
+    /** The package that plays this source: the music app, or the clock itself for SYSTEM. */
+    public String getPackageName(Context context) {
+        return packageName != null ? packageName : context.getPackageName();
+    }
+}
