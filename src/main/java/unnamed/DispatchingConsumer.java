@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.common.collect.ImmutableList;
 
 import android.content.Intent;
 
@@ -33,7 +36,7 @@ public final class DispatchingConsumer implements ayp {
     public final void a(Object object) {
         int kind = this.kind;
         if (kind == 0) {
-            lyr.d((List)object, "it");
+            Intrinsics.checkNotNullParameter((List)object, "it");
             WidgetUtils.sendWidgetUpdateBroadcast(((TimerStarterWidgetController)this.target).context, TimerStarterWidgetController.timerStarterProvider);
             return;
         }
@@ -95,7 +98,7 @@ public final class DispatchingConsumer implements ayp {
             // replaces it instead of stacking on top.
             if (((AlarmGridEntry)list.get(0)).hasSetting()) {
                 Stream stream = list.stream().skip(1L);
-                int defaultSize = AlarmInstanceList.DEFAULT_SIZE;
+                int defaultSize = ImmutableList.DEFAULT_SIZE;
                 entries.addAll((Collection)stream.collect(TimerCollectors.COLLECTOR));
             } else {
                 entries.addAll(list);

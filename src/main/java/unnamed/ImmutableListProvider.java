@@ -1,11 +1,12 @@
 package unnamed;
 
 import javax.inject.Provider;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Builds the alarm instance list from the wrapped provider.
  */
-public final class ImmutableListProvider implements Factory<AlarmInstanceList> {
+public final class ImmutableListProvider implements Factory<ImmutableList> {
     private final Provider provider;
 
     public ImmutableListProvider(Provider alarmInstances) {
@@ -16,8 +17,8 @@ public final class ImmutableListProvider implements Factory<AlarmInstanceList> {
      * A new list is built per call and handed to ServiceLocator.r before it is returned.
      */
     @Override
-    public final AlarmInstanceList get() {
-        AlarmInstanceList instance = AlarmInstanceList.o(((DependencyProvider) this.provider).get());
+    public final ImmutableList get() {
+        ImmutableList instance = ImmutableList.of(((DependencyProvider) this.provider).get());
         ServiceLocator.r(instance);
         return instance;
     }

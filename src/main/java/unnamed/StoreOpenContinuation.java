@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 final class StoreOpenContinuation extends ContinuationImpl {
 
@@ -16,7 +18,7 @@ final class StoreOpenContinuation extends ContinuationImpl {
      * and 0 alongside this continuation.
      */
     @Override
-    public final Object b(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return store.setSchemaVersion(null, false, 0, this);

@@ -1,4 +1,10 @@
 package unnamed;
+import kotlin.LazyKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Lazy;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -9,20 +15,20 @@ import android.content.Context;
 public final class SunriseController implements AlarmStateListener2 {
 
     public final Context context;
-    private final mbu scope;
-    public final BlockingContext dispatcher;
+    private final CoroutineScope scope;
+    public final CoroutineContext dispatcher;
     public final TagSetMap modelWrapper;
-    private final luf lazyContext;
+    private final Lazy lazyContext;
     public final ViewBridge stateHolder;
 
-    public SunriseController(final Context context, mbu lightweightScope, BlockingContext lightweightContext, TagSetMap assistantModelWrapper) {
+    public SunriseController(final Context context, CoroutineScope lightweightScope, CoroutineContext lightweightContext, TagSetMap assistantModelWrapper) {
         this.context = context;
         this.scope = lightweightScope;
         this.dispatcher = lightweightContext;
         this.modelWrapper = assistantModelWrapper;
         // The lightweight context is created on the first getLightweightContext call, not at
         // construction.
-        this.lazyContext = new LazyValue(new ValueSupplier(11));
+        this.lazyContext = LazyKt.lazy(new ValueSupplier(11));
         // SunriseRoutineEnabledCheck reaches this controller back through stateHolder.instance.
         this.stateHolder = new ViewBridge(this, null);
     }
@@ -31,11 +37,11 @@ public final class SunriseController implements AlarmStateListener2 {
     public final void onStateChanged(final AlarmState oldState, AlarmInstance2 oldAlarmInstance, AlarmState newState, AlarmInstance2 newAlarmInstance) {
         // The new instance is ignored. Only the old state and old instance are passed on.
         if (AlarmState.NONE == newState) {
-            lyo.s(this.scope, getLightweightContext(), 0, new IndexedSuspendBlock(this, oldState, oldAlarmInstance, null, 4), 2);
+            BuildersKt.launch(this.scope, getLightweightContext(), CoroutineStart.DEFAULT, new IndexedSuspendBlock(this, oldState, oldAlarmInstance, null, 4));
         }
     }
 
-    public final BlockingContext getLightweightContext() {
-        return (BlockingContext) this.lazyContext.a();
+    public final CoroutineContext getLightweightContext() {
+        return (CoroutineContext) this.lazyContext.getValue();
     }
 }

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 import android.content.Context;
@@ -57,7 +60,7 @@ public final class SwitchingProvider implements Factory {
         return new BugReportMenuItem(activity, resourceHolder, optional);
       case 2:
         ClearcutEventTrackerImpl clearcutEventTrackerImpl2 = (ClearcutEventTrackerImpl) this.firstProvider.get();
-        BlockingContext blockingContext = (BlockingContext) this.secondProvider.get();
+        CoroutineContext blockingContext = (CoroutineContext) this.secondProvider.get();
         Provider provider3 = this.thirdProvider;
         return new BannerViewModel(provider3, clearcutEventTrackerImpl2, blockingContext);
       case 3:

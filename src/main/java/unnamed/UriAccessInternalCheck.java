@@ -1,4 +1,14 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.UriMatcher;
 import android.net.Uri;
@@ -8,9 +18,9 @@ import java.util.List;
 import java.util.Set;
 
 /* compiled from: HandleUrisDelegate.kt */
-final class UriAccessInternalCheck extends SuspendLambda implements FoldOperation {
+final class UriAccessInternalCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     final HandleUrisDelegate delegate;
-    final BlockingContext context;
+    final CoroutineContext context;
     final String packageName;
     final UriRequestType requestType;
     final UriMatcher uriMatcher;
@@ -19,7 +29,7 @@ final class UriAccessInternalCheck extends SuspendLambda implements FoldOperatio
     boolean signatureVerified;
     int label;
 
-    public UriAccessInternalCheck(HandleUrisDelegate deeplinksHandleUrisDelegate, BlockingContext c, String str, Uri uri, UriRequestType uriRequestType, UriMatcher uriMatcher, Continuation $completion) {
+    public UriAccessInternalCheck(HandleUrisDelegate deeplinksHandleUrisDelegate, CoroutineContext c, String str, Uri uri, UriRequestType uriRequestType, UriMatcher uriMatcher, Continuation $completion) {
         super(2, $completion);
         this.delegate = deeplinksHandleUrisDelegate;
         this.context = c;
@@ -53,16 +63,16 @@ final class UriAccessInternalCheck extends SuspendLambda implements FoldOperatio
             z = this.signatureVerified;
             pendingResult = this.pendingResult;
             try {
-                JobRequestFactory.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 signatureResult = obj;
             } catch (Throwable th2) {
                 th = th2;
             }
         } else {
             if (n == 0) {
-                JobRequestFactory.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 HandleUrisDelegate handleUrisDelegate = this.delegate;
-                BlockingContext c = this.context;
+                CoroutineContext c = this.context;
                 this.label = 1;
 
                 obj = BuildersKt.withContext(c == null ? handleUrisDelegate.backgroundContext : c, new PreloadCoroutine(null, 0), this);
@@ -70,7 +80,7 @@ final class UriAccessInternalCheck extends SuspendLambda implements FoldOperatio
                     return coroutineSuspended;
                 }
             } else {
-                JobRequestFactory.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
             }
 
             UriAccessResult result = (UriAccessResult) obj;
@@ -178,8 +188,8 @@ final class UriAccessInternalCheck extends SuspendLambda implements FoldOperatio
                 checkSignature = false;
             } else {
                 try {
-                    BlockingContext c = this.context;
-                    BlockingContext signatureContext = c == null ? handleUrisDelegate.blockingContext : c;
+                    CoroutineContext c = this.context;
+                    CoroutineContext signatureContext = c == null ? handleUrisDelegate.blockingContext : c;
                     PackageCheckCoroutine packageCheck = new PackageCheckCoroutine(handleUrisDelegate, str3, null, 1);
                     this.pendingResult = pendingResult;
                     this.signatureVerified = z;
