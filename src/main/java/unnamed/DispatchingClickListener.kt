@@ -184,7 +184,7 @@ class DispatchingClickListener(
 
                 // A zero total is only logged. The state is not changed and no timer is created.
                 if (durationMs == 0L) {
-                    viewModel.logger.c()
+                    viewModel.logger.atWarning()
                         .withInjectedLogSite("com/android/deskclock/timer/gastown/ui/timersetup/impl/GastownTimerSetupViewModel", "onStartButtonClicked", 123, "GastownTimerSetupViewModel.kt")
                         .log("Start the timer with zero duration.")
                     return

@@ -10,10 +10,10 @@ import java.util.Objects;
  * started, and clears the flag otherwise.
  */
 public final class ScreenWakeMixin implements StopwatchListener, TabListener, axp {
-    private static final iyd logger;
+    private static final Logger2 logger;
 
     static {
-        iyd created = iyd.h("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin");
+        Logger2 created = Logger2.create("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin");
         logger = created;
     }
 
@@ -78,8 +78,8 @@ public final class ScreenWakeMixin implements StopwatchListener, TabListener, ax
         bj activity = fragment.D();
         // Once detached there is no window to clear, so this only logs.
         if (activity == null) {
-            iya logSite = (iya) logger.c().j("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin", "releaseWakeLock", 77, "ScreenWakeMixin.kt");
-            logSite.r("No longer attached to an activity. No need to release screen-on flag.");
+            LogRecord logSite = (LogRecord) logger.atWarning().withInjectedLogSite("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin", "releaseWakeLock", 77, "ScreenWakeMixin.kt");
+            logSite.log("No longer attached to an activity. No need to release screen-on flag.");
             return;
         }
         Window window = activity.getWindow();

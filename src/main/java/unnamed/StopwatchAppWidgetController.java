@@ -14,7 +14,7 @@ import com.android.alarmclock.StopwatchAppWidgetProvider;
  * as a listener.
  */
 public final class StopwatchAppWidgetController implements StopwatchListener, Refreshable {
-    public static final Logger2 LOG = Logger2.forClassName("com/android/deskclock/controller/StopwatchAppWidgetController");
+    public static final Logger2 LOG = Logger2.create("com/android/deskclock/controller/StopwatchAppWidgetController");
     public final AlarmDateFormats settings;
     public final ClearcutEventTrackerImpl eventBus;
     public final ComponentName providerName;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StopwatchEvent extends kid implements kjc {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class StopwatchEvent extends GeneratedMessageLite<StopwatchEvent, MessageBuilder<StopwatchEvent>> implements MessageLiteOrBuilder {
   private StopwatchEvent() {}
 
   public StopwatchEvent(int unused) {}
@@ -12,20 +15,20 @@ public final class StopwatchEvent extends kid implements kjc {
   public int stopwatchState;
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg) {
-    int index = methodToInvoke - 1;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    int index = methodToInvoke.ordinal();
     switch (index) {
       case 2:
         Object[] objects = new Object[] {"", "", ""};
-        return new kjl(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new StopwatchEvent();
       case 4:
-        return new khy<>(DEFAULT_INSTANCE);
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        return C(StopwatchEvent.class);
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
       default:
         return null;
     }
@@ -34,7 +37,7 @@ public final class StopwatchEvent extends kid implements kjc {
   public static final StopwatchEvent DEFAULT_INSTANCE = new StopwatchEvent();
 
   static {
-    StopwatchEvent.G(StopwatchEvent.class, DEFAULT_INSTANCE);
+    StopwatchEvent.registerDefaultInstance(StopwatchEvent.class, DEFAULT_INSTANCE);
   }
 
 }

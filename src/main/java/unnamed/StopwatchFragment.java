@@ -26,7 +26,7 @@ public final class StopwatchFragment extends ClockTabFragment
     private ListenableFuture refreshFuture;
     
     public StopwatchFragment() {
-        super(ClockTab.STOPWATCH);
+        super(TabType.STOPWATCH);
     }
     
     /**

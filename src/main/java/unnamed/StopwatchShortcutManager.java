@@ -11,10 +11,10 @@ import java.util.Optional;
  * Holds the user and shortcut system services, each looked up once when the manager is built.
  */
 public final class StopwatchShortcutManager {
-    public static final iyd logger;
+    public static final Logger2 logger;
 
     static {
-        iyd created = iyd.h("com/android/deskclock/stopwatch/shortcut/StopwatchShortcutManager");
+        Logger2 created = Logger2.create("com/android/deskclock/stopwatch/shortcut/StopwatchShortcutManager");
         logger = created;
     }
 
