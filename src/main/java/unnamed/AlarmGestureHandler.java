@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;

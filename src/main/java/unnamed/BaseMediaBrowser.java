@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.deskclock.R;
+
 /**
  * The cards of the bedtime screen, in display order.
  */

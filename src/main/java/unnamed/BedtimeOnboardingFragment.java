@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.app.Activity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.view.MenuItem;
 
 public final class CalendarMenuListener implements MenuItemClickListener {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.deskclock.R;
+
 /**
  * Each constant pairs a layout with a theme and a style. All DESKCLOCK entries share
  * ClockViewTheme and variant 1; both TITAN entries use TitanClockViewTheme and variant 0.

@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.res.Resources;

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.content.Context;
 import android.net.Uri;
 import android.provider.Settings;

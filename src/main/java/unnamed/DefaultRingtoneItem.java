@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.content.Context;
 import android.net.Uri;
 

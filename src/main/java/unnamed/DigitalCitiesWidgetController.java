@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.graphics.drawable.Drawable;
 
 final class IconCallback implements ImageLoadCallback {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.deskclock.R;
+
 import com.google.common.collect.ImmutableList;
 
 import android.content.ContentResolver;

@@ -1,4 +1,6 @@
 package unnamed;
+
+import com.android.deskclock.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;

@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;

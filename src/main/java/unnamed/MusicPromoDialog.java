@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.content.Context;
 
 public final class NextAlarmWidgetTask extends BackgroundTask {

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.view.MenuItem;
 
 final class OverflowMenuItemListener implements PopupMenuListener {

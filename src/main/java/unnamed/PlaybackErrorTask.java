@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.net.Uri;
 
 final class PlaybackErrorTask implements Runnable {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.content.Context;
 import android.os.Handler;
 import androidx.recyclerview.widget.RecyclerView;

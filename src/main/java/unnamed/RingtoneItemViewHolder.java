@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.graphics.PorterDuff;
 import android.text.TextUtils;
 import android.view.MenuItem;

@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageManager;

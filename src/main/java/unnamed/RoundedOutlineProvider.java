@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;

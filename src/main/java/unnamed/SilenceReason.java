@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.PendingIntent;

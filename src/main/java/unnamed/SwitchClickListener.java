@@ -1,4 +1,6 @@
 package unnamed;
+
+import com.android.deskclock.R;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
