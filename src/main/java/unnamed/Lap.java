@@ -35,7 +35,7 @@ public final class Lap
     @Override
     public final int hashCode() {
         // Mixes all three fields, which matches the fields compared by equals.
-        return (this.lapNumber * 31 + CommonUtils.hashLong(this.lapTime)) * 31 + CommonUtils.hashLong(this.accumulatedTime);
+        return (this.lapNumber * 31 + Long.hashCode(this.lapTime)) * 31 + Long.hashCode(this.accumulatedTime);
     }
     
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import javax.inject.Provider;
 
 /**
- * Builds a new ResourceHolder on each get(). The second and third providers must yield a Clock and
+ * Builds a new StopwatchNotificationBuilder on each get(). The second and third providers must yield a Clock and
  * a NotificationSupport, or the casts throw.
  */
 public final class ResourceHolderProvider implements Factory {
@@ -18,7 +18,7 @@ public final class ResourceHolderProvider implements Factory {
     }
 
     @Override
-    public final ResourceHolder get() {
-        return new ResourceHolder(((ContextProvider2) this.contextProvider).getContext(), (Clock) this.preferencesProvider.get(), (NotificationSupport) this.databaseProvider.get());
+    public final StopwatchNotificationBuilder get() {
+        return new StopwatchNotificationBuilder(((ContextProvider2) this.contextProvider).getContext(), (Clock) this.preferencesProvider.get(), (NotificationSupport) this.databaseProvider.get());
     }
 }

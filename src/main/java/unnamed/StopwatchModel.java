@@ -9,22 +9,23 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The one stopwatch of the app and its laps. The state is kept in the "sw_" preferences (see
- * {@link ClockHelpers#saveStopwatchState}), laps as "sw_lap_num" and "sw_lap_time_N", the total
+ * The one stopwatch of the app and its laps. The state is kept in the "sw_" preferences (the
+ * keys of ClockHelpers#saveStopwatchState), laps as "sw_lap_num" and "sw_lap_time_N", the total
  * elapsed time when lap N was taken. Listeners hear of each state change through
  * {@link StopwatchListener#onStopwatchChanged} and of each change of the laps through
  * {@link StopwatchListener#onRefresh}. Used on the main thread.
  *
- * <p>The constructor takes what the injector hands it; the stopwatch notification and launcher
- * shortcut are not driven from here (their builders are not in the tree), so the notification
- * support, shortcut manager, resources and storage provider are not kept.
+ * <p>The constructor takes what the injector hands it. Each change of the stopwatch or its laps
+ * also updates the stopwatch notification. The launcher shortcut is not driven from here, so the
+ * screen state, notification support, shortcut manager, resources and storage provider are not
+ * kept.
  */
 public final class StopwatchModel {
 
     private final SharedPreferences prefs;
     private final Clock clock;
-    /** Gives the context whose boot count tells whether the device restarted. */
-    private final ScreenStateModel screenStateModel;
+    /** Posts the notification; its context also gives the boot count. */
+    private final StopwatchNotificationBuilder notificationBuilder;
 
     private final List<StopwatchListener> listeners = new CopyOnWriteArrayList<>();
 
@@ -34,12 +35,12 @@ public final class StopwatchModel {
     /** Newest lap first; read from the preferences on first use. */
     private List<Lap> laps;
 
-    public StopwatchModel(SharedPreferences prefs, Clock clock, ScreenStateModel screenStateModel,
+    public StopwatchModel(SharedPreferences prefs, Clock clock, Object screenStateModel,
             NotificationSupport notificationSupport, StopwatchShortcutManager shortcutManager,
-            ResourceHolder resources, ResourceHolder resourceHolder, Object storageProvider) {
+            Object resources, StopwatchNotificationBuilder notificationBuilder, Object storageProvider) {
         this.prefs = prefs;
         this.clock = clock;
-        this.screenStateModel = screenStateModel;
+        this.notificationBuilder = notificationBuilder;
     }
 
     public void addStopwatchListener(StopwatchListener listener) {
@@ -68,7 +69,10 @@ public final class StopwatchModel {
         return Lap.fitsInHours(getStopwatch().getElapsedTime());
     }
 
-    /** Starts or resumes the stopwatch; nothing happens while it runs. */
+    /**
+     * Starts or resumes the stopwatch, with its notification shown again; nothing happens while it
+     * runs.
+     */
     public void start() {
         Stopwatch2 before = getStopwatch();
         if (before.isRunning()) {
@@ -76,7 +80,7 @@ public final class StopwatchModel {
         }
         setStopwatch(new Stopwatch2(clock, StopwatchState.RUNNING, currentBootCount(),
                 clock.elapsedRealtime(), clock.currentTimeMillis(), before.accumulatedTime,
-                before.notificationState));
+                IndexingMode.GENERATE));
     }
 
     /** Pauses a running stopwatch, keeping the time run so far. */
@@ -95,7 +99,7 @@ public final class StopwatchModel {
         setStopwatch(before.reset());
         if (!getMutableLaps().isEmpty()) {
             getMutableLaps().clear();
-            ClockHelpers.clearStopwatchLaps(prefs);
+            clearLaps();
             for (StopwatchListener listener : listeners) {
                 listener.onRefresh();
             }
@@ -124,6 +128,7 @@ public final class StopwatchModel {
         for (StopwatchListener listener : listeners) {
             listener.onRefresh();
         }
+        updateNotification();
         return lap;
     }
 
@@ -133,10 +138,47 @@ public final class StopwatchModel {
             return;
         }
         stopwatch = after;
-        ClockHelpers.saveStopwatchState(prefs, after);
+        saveStopwatch(after);
         for (StopwatchListener listener : listeners) {
             listener.onStopwatchChanged(before, after);
         }
+        updateNotification();
+    }
+
+    /** Shows the notification of the current stopwatch, or removes it once reset. */
+    public void updateNotification() {
+        notificationBuilder.update(getStopwatch(), getLaps(), canAddLap());
+    }
+
+    /**
+     * Writes the stopwatch under the "sw_" keys; a reset stopwatch leaves none behind. Enums are
+     * kept by ordinal.
+     */
+    private void saveStopwatch(Stopwatch2 stopwatch) {
+        SharedPreferences.Editor editor = prefs.edit();
+        if (stopwatch.isReset()) {
+            editor.remove("sw_state").remove("sw_boot_count").remove("sw_start_time")
+                    .remove("sw_wall_clock_time").remove("sw_accum_time")
+                    .remove("sw_notification_state");
+        } else {
+            editor.putInt("sw_state", stopwatch.state.ordinal())
+                    .putInt("sw_boot_count", stopwatch.bootCount)
+                    .putLong("sw_start_time", stopwatch.lastStartTime)
+                    .putLong("sw_wall_clock_time", stopwatch.lastStartWallClockTime)
+                    .putLong("sw_accum_time", stopwatch.accumulatedTime)
+                    .putInt("sw_notification_state", stopwatch.notificationState.ordinal());
+        }
+        editor.apply();
+    }
+
+    /** Removes "sw_lap_num" and every "sw_lap_time_N" up to it. */
+    private void clearLaps() {
+        SharedPreferences.Editor editor = prefs.edit();
+        int lapCount = prefs.getInt("sw_lap_num", 0);
+        for (int lapNumber = 1; lapNumber <= lapCount; lapNumber++) {
+            editor.remove("sw_lap_time_" + lapNumber);
+        }
+        editor.remove("sw_lap_num").apply();
     }
 
     private List<Lap> getMutableLaps() {
@@ -168,7 +210,7 @@ public final class StopwatchModel {
             saved = new Stopwatch2(clock, state, currentBootCount,
                     clock.elapsedRealtime() - sinceStart, lastStartWallClockTime, accumulatedTime,
                     notificationState);
-            ClockHelpers.saveStopwatchState(prefs, saved);
+            saveStopwatch(saved);
         }
         return saved;
     }
@@ -186,7 +228,7 @@ public final class StopwatchModel {
     }
 
     private int currentBootCount() {
-        return Settings.Global.getInt(screenStateModel.context.getContentResolver(),
+        return Settings.Global.getInt(notificationBuilder.context.getContentResolver(),
                 Settings.Global.BOOT_COUNT, 0);
     }
 }

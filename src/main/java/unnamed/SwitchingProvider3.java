@@ -80,7 +80,7 @@ public final class SwitchingProvider3 implements Factory {
         ((ContextProvider2) this.contextProvider).getContext();
         // Variant 0. storageProvider is passed on unresolved, so StopwatchModel obtains whatever
         // it supplies.
-        return new StopwatchModel((SharedPreferences) this.preferencesProvider.get(), (Clock) this.hostContextProvider.get(), (ScreenStateModel) this.dataProvider.get(), (NotificationSupport) this.executorProvider.get(), ((StopwatchShortcutProvider) this.settingsProvider).get(), (ResourceHolder) this.resourcesProvider.get(), ((ResourceHolderProvider) this.repositoryProvider).get(), this.storageProvider);
+        return new StopwatchModel((SharedPreferences) this.preferencesProvider.get(), (Clock) this.hostContextProvider.get(), (ScreenStateModel) this.dataProvider.get(), (NotificationSupport) this.executorProvider.get(), ((StopwatchShortcutProvider) this.settingsProvider).get(), this.resourcesProvider.get(), ((ResourceHolderProvider) this.repositoryProvider).get(), this.storageProvider);
     }
 
     /**
