@@ -16,12 +16,12 @@ import java.util.List;
  * completed lap, diffed by StopwatchDiffCallback.
  */
 public final class LapAdapter extends fk {
-    public final StateHolder durationFormatter;
+    public final StopwatchTimeFormatter durationFormatter;
     public final StopwatchModel stopwatchModel;
     
     private final StopwatchLapFragment fragment;
 
-    public LapAdapter(StateHolder durationFormatter, StopwatchModel stopwatchModel, StopwatchLapFragment fragment) {
+    public LapAdapter(StopwatchTimeFormatter durationFormatter, StopwatchModel stopwatchModel, StopwatchLapFragment fragment) {
         super(new StopwatchDiffCallback());
         this.durationFormatter = durationFormatter;
         this.stopwatchModel = stopwatchModel;
@@ -79,7 +79,7 @@ public final class LapAdapter extends fk {
             );
             Intrinsics.checkNotNullExpressionValue(timeText, "getString(...)");
             
-            StateHolder durationFormatter = ownerAdapter.durationFormatter;
+            StopwatchTimeFormatter durationFormatter = ownerAdapter.durationFormatter;
             // The header's lap column is the elapsed total passed through subtractBaseLap; its
             // total column is the full elapsed time.
             long adjustedDuration = viewHolder.subtractBaseLap(currentTotalMillis);
@@ -119,7 +119,7 @@ public final class LapAdapter extends fk {
             );
             Intrinsics.checkNotNullExpressionValue(timeText, "getString(...)");
             
-            StateHolder durationFormatter = viewHolder.owner.durationFormatter;
+            StopwatchTimeFormatter durationFormatter = viewHolder.owner.durationFormatter;
             Duration lapDuration = Duration.ofMillis(lap.lapTime);
             Intrinsics.checkNotNullExpressionValue(lapDuration, "ofMillis(...)");
             String lapDurationText = durationFormatter.formatTotalTime(lapDuration);

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Each b() call builds a new StateHolder from the app context and the LocalizedDateNameCache.
+ * Each b() call builds a new StopwatchTimeFormatter from the app context and the LocalizedDateNameCache.
  */
 public final class LapAdapterDependencies implements ktq {
     private final ktv contextProvider;
@@ -15,10 +15,10 @@ public final class LapAdapterDependencies implements ktq {
     }
 
     @Override
-    public final StateHolder b() {
+    public final StopwatchTimeFormatter b() {
         AppContextProvider contextProvider = (AppContextProvider) this.contextProvider;
         Context context = contextProvider.get();
         LocalizedDateNameCache localizedDateNameCache = (LocalizedDateNameCache) this.settingsProvider.b();
-        return new StateHolder(context, localizedDateNameCache);
+        return new StopwatchTimeFormatter(context, localizedDateNameCache);
     }
 }

@@ -21,7 +21,7 @@ public final class StopwatchFragment extends ClockTabFragment
     public BlockingExecutor uiExecutor;
     public ScreenWakeMixin screenWakeMixin;
     public StopwatchModel stopwatchModel;
-    public StateHolder timeFormatter;
+    public StopwatchTimeFormatter timeFormatter;
     private final StopwatchRefreshListener stopwatchListener = new StopwatchRefreshListener(this);
     private ListenableFuture refreshFuture;
     
@@ -63,7 +63,7 @@ public final class StopwatchFragment extends ClockTabFragment
     
     public final void updateDisplay(final View view) {
         final TextView textView = (TextView) ViewCompat.b(view, 2131428642);
-        final StateHolder timeFormatter = this.getTimeFormatter();
+        final StopwatchTimeFormatter timeFormatter = this.getTimeFormatter();
         final Duration ofMillis = Duration.ofMillis(this.getStopwatch().getElapsedTime());
         Intrinsics.checkNotNullExpressionValue((Object)ofMillis, "ofMillis(...)");
         textView.setText((CharSequence)timeFormatter.formatTotalTime(ofMillis));
@@ -94,8 +94,8 @@ public final class StopwatchFragment extends ClockTabFragment
         textView.setTextColor(ThemeUtils.H(textView, 2130968911, -1));
     }
     
-    public final StateHolder getTimeFormatter() {
-        final StateHolder timeFormatter = this.timeFormatter;
+    public final StopwatchTimeFormatter getTimeFormatter() {
+        final StopwatchTimeFormatter timeFormatter = this.timeFormatter;
         if (timeFormatter != null) {
             return timeFormatter;
         }

@@ -86,7 +86,7 @@ public abstract class TabFragmentBase extends TabFragment {
             stopwatchFragment.clockSettings = appComponent.getClockSettings();
             LapAdapterDependencies lapAdapterDependencies = (LapAdapterDependencies) applicationComponent.lapAdapterDependencies;
             // Each injection gets a new formatter from LapAdapterDependencies.b().
-            StateHolder stateHolder = lapAdapterDependencies.b();
+            StopwatchTimeFormatter stateHolder = lapAdapterDependencies.b();
             stopwatchFragment.timeFormatter = stateHolder;
             BlockingExecutor blockingExecutor = (BlockingExecutor) appComponent.blockingExecutorProvider.b();
             stopwatchFragment.uiExecutor = blockingExecutor;

@@ -446,7 +446,7 @@ public final class TimedTaskRunnable implements Runnable {
                     if (!hasNext) break;
                     Object lap = iterator.next();
                     LapViewHolder holder = (LapViewHolder) lap;
-                    StateHolder stateHolder = holder.owner.formatter;
+                    StopwatchTimeFormatter stateHolder = holder.owner.durationFormatter;
                     // The lap column uses subtractBaseLap on that same total.
                     long subtractBaseLap = holder.subtractBaseLap(total);
                     Duration ofMillis = Duration.ofMillis(subtractBaseLap);

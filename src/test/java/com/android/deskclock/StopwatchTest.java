@@ -32,12 +32,14 @@ import org.robolectric.annotation.Config;
 
 import unnamed.Clock;
 import unnamed.Lap;
+import unnamed.LocalizedDateNameCache;
 import unnamed.NotificationSupport;
 import unnamed.Stopwatch2;
 import unnamed.StopwatchListener;
 import unnamed.StopwatchModel;
 import unnamed.StopwatchNotificationBuilder;
 import unnamed.StopwatchState;
+import unnamed.StopwatchTimeFormatter;
 
 /**
  * J08, the stopwatch: start, pause, laps with their split and total times, reset, the stored
@@ -261,5 +263,23 @@ public class StopwatchTest {
         // Unknown actions change nothing.
         receiver.onReceive(context, new Intent("com.android.deskclock.action.SOMETHING_ELSE"));
         assertTrue(model.getStopwatch().isReset());
+    }
+
+    @Test
+    public void lapAndTotalTimesShowToTheHundredth() {
+        StopwatchTimeFormatter formatter = new StopwatchTimeFormatter(context, new LocalizedDateNameCache(context));
+        model.start();
+        advance(3_000);
+        model.addLap();
+        advance(6_789);
+        Lap second = model.addLap();
+        assertEquals("00:06.78", formatter.formatTotalTime(Duration.ofMillis(second.lapTime)));
+        assertEquals("00:09.78", formatter.formatTotalTime(Duration.ofMillis(second.accumulatedTime)));
+        assertEquals("00:00.00", formatter.formatTotalTime(Duration.ZERO));
+        assertEquals("01:02.34", formatter.formatTotalTime(Duration.ofMillis(62_345)));
+        assertEquals("59:59.99", formatter.formatTotalTime(Duration.ofMillis(3_599_999)));
+        assertEquals("1:02:03.45", formatter.formatTotalTime(Duration.ofMillis(3_723_450)));
+        assertEquals("25:00:00.00", formatter.formatTotalTime(Duration.ofHours(25)));
+        assertEquals("00:00.00", formatter.formatTotalTime(Duration.ofMillis(-5)));
     }
 }
