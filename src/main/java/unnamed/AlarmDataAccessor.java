@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Typed getters over a ModelHolder. Each field is cast on access, so a field of another type fails
+ * Typed getters over a ComponentRegistry. Each field is cast on access, so a field of another type fails
  * with ClassCastException.
  */
 public class AlarmDataAccessor {
-    public final ModelHolder source;
+    public final ComponentRegistry source;
 
-    public AlarmDataAccessor(final ModelHolder source) {
+    public AlarmDataAccessor(final ComponentRegistry source) {
         this.source = source;
     }
 

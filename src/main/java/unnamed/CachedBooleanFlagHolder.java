@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolder implements FlagHolderSource {
+public final class CachedBooleanFlagHolder implements ise {
     private static final CachedBooleanFlagHolder INSTANCE = new CachedBooleanFlagHolder();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedBooleanFlagHolder() {
         BooleanFlagValueImpl flagValue = new BooleanFlagValueImpl();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     public static boolean isEnabled() {
-        return INSTANCE.getValue().isEnabled();
+        return INSTANCE.cB().isEnabled();
     }
 
     @Override
-    public final BooleanFlagValue getValue() {
-        return (BooleanFlagValue) ((InstanceSupplier) store).instance;
+    public final BooleanFlagValue cB() {
+        return (BooleanFlagValue) ((ish) store).a;
     }
 }

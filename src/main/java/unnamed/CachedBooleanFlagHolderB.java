@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderB implements FlagHolderSource {
+public final class CachedBooleanFlagHolderB implements ise {
     public static final CachedBooleanFlagHolderB INSTANCE = new CachedBooleanFlagHolderB();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedBooleanFlagHolderB() {
         BooleanFlagValueImplB flagValue = new BooleanFlagValueImplB();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     @Override
-    public final BooleanFlagValueB getValue() {
-        return (BooleanFlagValueB) ((InstanceSupplier) store).instance;
+    public final BooleanFlagValueB cB() {
+        return (BooleanFlagValueB) ((ish) store).a;
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderC implements FlagHolderSource {
+public final class CachedBooleanFlagHolderC implements ise {
     public static final CachedBooleanFlagHolderC INSTANCE = new CachedBooleanFlagHolderC();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedBooleanFlagHolderC() {
         BooleanFlagValueImplC flagValue = new BooleanFlagValueImplC();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     @Override
-    public final BooleanFlagSnapshot getValue() {
-        return (BooleanFlagSnapshot) ((InstanceSupplier) store).instance;
+    public final BooleanFlagSnapshot cB() {
+        return (BooleanFlagSnapshot) ((ish) store).a;
     }
 }

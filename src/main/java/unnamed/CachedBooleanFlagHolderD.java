@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderD implements FlagHolderSource {
+public final class CachedBooleanFlagHolderD implements ise {
     public static final CachedBooleanFlagHolderD INSTANCE = new CachedBooleanFlagHolderD();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedBooleanFlagHolderD() {
         BooleanFlagValueImplD flagValue = new BooleanFlagValueImplD();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     @Override
-    public final BooleanFlagSnapshotB getValue() {
-        return (BooleanFlagSnapshotB) ((InstanceSupplier) store).instance;
+    public final BooleanFlagSnapshotB cB() {
+        return (BooleanFlagSnapshotB) ((ish) store).a;
     }
 }

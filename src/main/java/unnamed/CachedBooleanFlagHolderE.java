@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderE implements FlagHolderSource {
+public final class CachedBooleanFlagHolderE implements ise {
     public static final CachedBooleanFlagHolderE INSTANCE = new CachedBooleanFlagHolderE();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedBooleanFlagHolderE() {
         BooleanFlagValueImplE flagValue = new BooleanFlagValueImplE();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     @Override
-    public final BooleanFlagSnapshotC getValue() {
-        return (BooleanFlagSnapshotC) ((InstanceSupplier) store).instance;
+    public final BooleanFlagSnapshotC cB() {
+        return (BooleanFlagSnapshotC) ((ish) store).a;
     }
 }

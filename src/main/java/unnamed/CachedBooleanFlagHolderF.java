@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderF implements FlagHolderSource {
+public final class CachedBooleanFlagHolderF implements ise {
     private static final CachedBooleanFlagHolderF INSTANCE = new CachedBooleanFlagHolderF();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedBooleanFlagHolderF() {
         BooleanFlagValueImplF flagValue = new BooleanFlagValueImplF();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     public static boolean isEnabled() {
-        return INSTANCE.getValue().isEnabled();
+        return INSTANCE.cB().isEnabled();
     }
 
     @Override
-    public final BooleanFlagSnapshotD getValue() {
-        return (BooleanFlagSnapshotD) ((InstanceSupplier) store).instance;
+    public final BooleanFlagSnapshotD cB() {
+        return (BooleanFlagSnapshotD) ((ish) store).a;
     }
 }

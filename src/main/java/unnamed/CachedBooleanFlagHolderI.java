@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderI implements FlagHolderSource {
+public final class CachedBooleanFlagHolderI implements ise {
     private static final CachedBooleanFlagHolderI INSTANCE = new CachedBooleanFlagHolderI();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedBooleanFlagHolderI() {
         BooleanFlagValueImplI flagValue = new BooleanFlagValueImplI();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     public static boolean isEnabled() {
-        return INSTANCE.getValue().isEnabled();
+        return INSTANCE.cB().isEnabled();
     }
 
     @Override
-    public final BooleanFlagSnapshotE getValue() {
-        return (BooleanFlagSnapshotE) ((InstanceSupplier) store).instance;
+    public final BooleanFlagSnapshotE cB() {
+        return (BooleanFlagSnapshotE) ((ish) store).a;
     }
 }

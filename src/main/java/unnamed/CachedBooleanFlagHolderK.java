@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderK implements FlagHolderSource {
+public final class CachedBooleanFlagHolderK implements ise {
     private static final CachedBooleanFlagHolderK INSTANCE = new CachedBooleanFlagHolderK();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedBooleanFlagHolderK() {
         BooleanFlagValueImplK flagValue = new BooleanFlagValueImplK();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     public static boolean isEnabled() {
-        return INSTANCE.getValue().isEnabled();
+        return INSTANCE.cB().isEnabled();
     }
 
     @Override
-    public final BooleanFlagSnapshotF getValue() {
-        return (BooleanFlagSnapshotF) ((InstanceSupplier) store).instance;
+    public final BooleanFlagSnapshotF cB() {
+        return (BooleanFlagSnapshotF) ((ish) store).a;
     }
 }

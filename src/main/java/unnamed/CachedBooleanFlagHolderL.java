@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderL implements FlagHolderSource {
+public final class CachedBooleanFlagHolderL implements ise {
     public static final CachedBooleanFlagHolderL INSTANCE = new CachedBooleanFlagHolderL();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedBooleanFlagHolderL() {
         BooleanFlagValueImplL flagValue = new BooleanFlagValueImplL();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     @Override
-    public final BooleanFlagSnapshotG getValue() {
-        return (BooleanFlagSnapshotG) ((InstanceSupplier) store).instance;
+    public final BooleanFlagSnapshotG cB() {
+        return (BooleanFlagSnapshotG) ((ish) store).a;
     }
 }

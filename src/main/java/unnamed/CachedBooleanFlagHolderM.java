@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderM implements FlagHolderSource {
+public final class CachedBooleanFlagHolderM implements ise {
     public static final CachedBooleanFlagHolderM INSTANCE = new CachedBooleanFlagHolderM();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedBooleanFlagHolderM() {
         BooleanFlagValueImplM flagValue = new BooleanFlagValueImplM();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     @Override
-    public final BooleanFlagSnapshotH getValue() {
-        return (BooleanFlagSnapshotH) ((InstanceSupplier) store).instance;
+    public final BooleanFlagSnapshotH cB() {
+        return (BooleanFlagSnapshotH) ((ish) store).a;
     }
 }

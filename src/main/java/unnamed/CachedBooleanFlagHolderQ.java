@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderQ implements FlagHolderSource {
+public final class CachedBooleanFlagHolderQ implements ise {
     public static final CachedBooleanFlagHolderQ INSTANCE = new CachedBooleanFlagHolderQ();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedBooleanFlagHolderQ() {
         BooleanFlagValueImplQ flagValue = new BooleanFlagValueImplQ();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     @Override
-    public final BooleanFlagValueQ getValue() {
-        return (BooleanFlagValueQ) ((InstanceSupplier) store).instance;
+    public final BooleanFlagValueQ cB() {
+        return (BooleanFlagValueQ) ((ish) store).a;
     }
 }

@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class CachedFlagHolderG implements FlagHolderSource {
+public final class CachedFlagHolderG implements ise {
     public static final CachedFlagHolderG INSTANCE = new CachedFlagHolderG();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedFlagHolderG() {
         FlagValueImplG flagValue = new FlagValueImplG();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     public static FeatureConfigProto getConfig() {
-        return INSTANCE.getValue().getConfig();
+        return INSTANCE.cB().getConfig();
     }
 
     @Override
-    public final FlagValueG getValue() {
-        return (FlagValueG) ((InstanceSupplier) store).instance;
+    public final FlagValueG cB() {
+        return (FlagValueG) ((ish) store).a;
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CachedFlagHolderH implements FlagHolderSource {
+public final class CachedFlagHolderH implements ise {
     public static final CachedFlagHolderH INSTANCE = new CachedFlagHolderH();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedFlagHolderH() {
         FlagValueImplH flagValue = new FlagValueImplH();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     @Override
-    public final FlagValueH getValue() {
-        return (FlagValueH) ((InstanceSupplier) store).instance;
+    public final FlagValueH cB() {
+        return (FlagValueH) ((ish) store).a;
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CachedFlagHolderJ implements FlagHolderSource {
+public final class CachedFlagHolderJ implements ise {
     public static final CachedFlagHolderJ INSTANCE = new CachedFlagHolderJ();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedFlagHolderJ() {
         FlagValueImplJ flagValue = new FlagValueImplJ();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     @Override
-    public final FlagValueJ getValue() {
-        return (FlagValueJ) ((InstanceSupplier) store).instance;
+    public final FlagValueJ cB() {
+        return (FlagValueJ) ((ish) store).a;
     }
 }

@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class CachedFlagHolderL implements FlagHolderSource {
+public final class CachedFlagHolderL implements ise {
     public static final CachedFlagHolderL INSTANCE = new CachedFlagHolderL();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedFlagHolderL() {
         FlagValueImplL flagValue = new FlagValueImplL();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     public static ProtoConfigHolder getHolder() {
-        return INSTANCE.getValue().getHolder();
+        return INSTANCE.cB().getHolder();
     }
 
     @Override
-    public final FlagValueL getValue() {
-        return (FlagValueL) ((InstanceSupplier) store).instance;
+    public final FlagValueL cB() {
+        return (FlagValueL) ((ish) store).a;
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CachedFlagHolderN implements FlagHolderSource {
+public final class CachedFlagHolderN implements ise {
     public static final CachedFlagHolderN INSTANCE = new CachedFlagHolderN();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedFlagHolderN() {
         FlagValueImplN flagValue = new FlagValueImplN();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     @Override
-    public final BooleanFlagSnapshotI getValue() {
-        return (BooleanFlagSnapshotI) ((InstanceSupplier) store).instance;
+    public final BooleanFlagSnapshotI cB() {
+        return (BooleanFlagSnapshotI) ((ish) store).a;
     }
 }

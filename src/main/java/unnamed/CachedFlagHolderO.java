@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CachedFlagHolderO implements FlagHolderSource {
+public final class CachedFlagHolderO implements ise {
     public static final CachedFlagHolderO INSTANCE = new CachedFlagHolderO();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedFlagHolderO() {
         FlagValueImplO flagValue = new FlagValueImplO();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     @Override
-    public final FlagValueO getValue() {
-        return (FlagValueO) ((InstanceSupplier) store).instance;
+    public final FlagValueO cB() {
+        return (FlagValueO) ((ish) store).a;
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CachedFlagHolderP implements FlagHolderSource {
+public final class CachedFlagHolderP implements ise {
     public static final CachedFlagHolderP INSTANCE = new CachedFlagHolderP();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedFlagHolderP() {
         FlagValueImplP flagValue = new FlagValueImplP();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     @Override
-    public final FlagValueP getValue() {
-        return (FlagValueP) ((InstanceSupplier) store).instance;
+    public final FlagValueP cB() {
+        return (FlagValueP) ((ish) store).a;
     }
 }

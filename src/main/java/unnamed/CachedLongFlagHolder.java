@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CachedLongFlagHolder implements FlagHolderSource {
+public final class CachedLongFlagHolder implements ise {
     public static final CachedLongFlagHolder INSTANCE = new CachedLongFlagHolder();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedLongFlagHolder() {
         LongFlagValueImpl flagValue = new LongFlagValueImpl();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     @Override
-    public final LongFlagValue getValue() {
-        return (LongFlagValue) ((InstanceSupplier) store).instance;
+    public final LongFlagValue cB() {
+        return (LongFlagValue) ((ish) store).a;
     }
 }

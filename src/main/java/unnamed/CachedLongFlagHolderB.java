@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CachedLongFlagHolderB implements FlagHolderSource {
+public final class CachedLongFlagHolderB implements ise {
     public static final CachedLongFlagHolderB INSTANCE = new CachedLongFlagHolderB();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedLongFlagHolderB() {
         LongFlagValueImplB flagValue = new LongFlagValueImplB();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     @Override
-    public final LongFlagValueB getValue() {
-        return (LongFlagValueB) ((InstanceSupplier) store).instance;
+    public final LongFlagValueB cB() {
+        return (LongFlagValueB) ((ish) store).a;
     }
 }

@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class CachedLongFlagHolderC implements FlagHolderSource {
+public final class CachedLongFlagHolderC implements ise {
     public static final CachedLongFlagHolderC INSTANCE = new CachedLongFlagHolderC();
-    private final FlagHolderSource store;
+    private final ise store;
 
     public CachedLongFlagHolderC() {
         LongFlagValueImplC flagValue = new LongFlagValueImplC();
-        store = new InstanceSupplier(flagValue);
+        store = new ish(flagValue);
     }
 
     public static boolean isActive() {
-        return INSTANCE.getValue().isActive();
+        return INSTANCE.cB().isActive();
     }
 
     @Override
-    public final LongFlagValueC getValue() {
-        return (LongFlagValueC) ((InstanceSupplier) store).instance;
+    public final LongFlagValueC cB() {
+        return (LongFlagValueC) ((ish) store).a;
     }
 }

@@ -80,7 +80,7 @@ public final class DataModel {
      */
     public final AlarmInstanceList getSelectableProviders(BrowseRequest2 request) {
         ThreadUtils.assertMainThread();
-        Object musicModel = this.component.componentB;
+        Object musicModel = this.component.musicModel;
         return request == BrowseRequest2.TIMER ?
                 AlarmInstanceList.of(MusicProvider.SYSTEM)
                 : (AlarmInstanceList) Stream.concat(Stream.of(MusicProvider.SYSTEM), Arrays.stream(MusicProvider.values()
@@ -89,16 +89,16 @@ public final class DataModel {
     }
 
     public final AlarmInstanceList getAlarmList() {
-        return ((CityManager) this.component.componentC).loadCities();
+        return ((CityManager) this.component.cityManager).loadCities();
     }
 
     public final Optional getNextAlarm() {
-        return ((WearableAlarmSyncModel) this.component.componentH).getPairedDevice();
+        return ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).getPairedDevice();
     }
 
     public final CharSequence getWeatherSummary() {
         ThreadUtils.assertMainThread();
-        return ((PromoStatus) this.component.componentD).getWeatherSummary();
+        return ((PromoStatus) this.component.promoStatus).getWeatherSummary();
     }
 
     /**
@@ -107,7 +107,7 @@ public final class DataModel {
      */
     public final String getWeatherStatusSummary(MusicProvider musicProvider) {
         ThreadUtils.assertMainThread();
-        MusicModelDelegate delegate = ((MusicModel) this.component.componentB).providerFor(musicProvider);
+        MusicModelDelegate delegate = ((MusicModel) this.component.musicModel).providerFor(musicProvider);
         Context context = delegate.context;
         String string = context.getString(delegate.provider.labelRes);
         if (delegate.providerStatus.isState2()) {
@@ -136,7 +136,7 @@ public final class DataModel {
 
     public final String getWeatherStatusDescription(MusicProvider musicProvider) {
         ThreadUtils.assertMainThread();
-        MusicModel musicModel = (MusicModel) this.component.componentB;
+        MusicModel musicModel = (MusicModel) this.component.musicModel;
         ProviderStatus providerStatus = musicModel.providerFor(musicProvider).providerStatus;
         Context context = musicModel.context;
         String string = context.getString(musicProvider.labelRes);
@@ -178,7 +178,7 @@ public final class DataModel {
 
     public final String getRecurrenceLabel(WeatherConditions weatherConditions) {
         ThreadUtils.assertMainThread();
-        WeatherManager weatherManager = (WeatherManager) this.component.componentE;
+        WeatherManager weatherManager = (WeatherManager) this.component.weatherManager;
         // The time of day is resolved against DayPeriod.DAY before the condition code is read.
         TimeOfDay timeOfDay = weatherConditions.resolveTimeOfDay(DayPeriod.DAY).phase;
         Context context = weatherManager.context;
@@ -303,7 +303,7 @@ public final class DataModel {
 
     public final List getTimerList() {
         ThreadUtils.assertMainThread();
-        return ((WearableAlarmSyncModel) this.component.componentH).getConnectedDevices();
+        return ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).getConnectedDevices();
     }
 
     public final List getTimelineItems() {
@@ -316,23 +316,23 @@ public final class DataModel {
     }
 
     public final void addTimerListener(AlarmSyncListener alarmSyncListener) {
-        ((WearableAlarmSyncModel) this.component.componentH).listeners
+        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).listeners
                 .add(alarmSyncListener);
     }
 
     public final void addStopwatchListener(WeatherCallback cityChangedListener) {
         ThreadUtils.assertMainThread();
-        ((CityManager) this.component.componentC).addListener(cityChangedListener);
+        ((CityManager) this.component.cityManager).addListener(cityChangedListener);
     }
 
     public final void setProviderState(MusicProvider musicProvider, PlaybackStatusListener2 playerEventListener) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).addListener(musicProvider, playerEventListener);
+        ((MusicModel) this.component.musicModel).addListener(musicProvider, playerEventListener);
     }
 
     public final void addProviderObserver(MusicProvider musicProvider, ProviderStatusListener playerPausedListener) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).providerFor(musicProvider)
+        ((MusicModel) this.component.musicModel).providerFor(musicProvider)
                 .addStatusListener(playerPausedListener);
     }
 
@@ -351,7 +351,7 @@ public final class DataModel {
      */
     public final void loadAlarmWorkflows(AlarmEventListener alarmListener, LoadDirective... directives) {
         ThreadUtils.assertMainThread();
-        Object obj = this.component.componentA;
+        Object obj = this.component.alarmModel;
         Set set = new ArraySet<>(Arrays.asList(directives));
         AlarmModel AlarmModel = (AlarmModel) obj;
         Intrinsics.checkNotNullParameter(alarmListener, "alarmListener");
@@ -370,7 +370,7 @@ public final class DataModel {
         ThreadUtils.assertMainThread();
         AlarmState4 state4 = settingsRequest;
         ImageId imageId = content;
-        Object musicModel = this.component.componentB;
+        Object musicModel = this.component.musicModel;
         if (imageId.isPresent()) {
             ((MusicModel) musicModel).providerFor(musicProvider).onLoadContent(state4, imageId, loadedCallback);
         } else {
@@ -380,7 +380,7 @@ public final class DataModel {
 
     public final void updateSleepSetting(CitiesTrigger cityChangedEvent) {
         ThreadUtils.assertMainThread();
-        WeatherManager weatherManager = (WeatherManager) this.component.componentE;
+        WeatherManager weatherManager = (WeatherManager) this.component.weatherManager;
         weatherManager.handleCitiesTrigger(cityChangedEvent);
     }
 
@@ -390,7 +390,7 @@ public final class DataModel {
      */
     public final void recordAlarmAction(Alarm2 alarm, AlarmOperationType deleted) {
         if (ServiceLocator.get(this.context, AppComponent.class).getSyncState().isEnabled()) {
-            WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) this.component.componentH;
+            WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) this.component.wearableAlarmSyncModel;
             syncModel.reportSyncStart(alarm, deleted, syncModel.clock.getInstant().toEpochMilli());
         }
     }
@@ -402,12 +402,12 @@ public final class DataModel {
 
     public final void updateProviderItem(MusicProvider provider, AlarmState4 status) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).connect(provider, status);
+        ((MusicModel) this.component.musicModel).connect(provider, status);
     }
 
     public final void updateProviderNow(MusicProvider provider, AlarmState4 status) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).disconnect(provider, status);
+        ((MusicModel) this.component.musicModel).disconnect(provider, status);
     }
 
     /**
@@ -416,7 +416,7 @@ public final class DataModel {
      */
     public final int getProviderIconRes(MusicProvider musicProvider) {
         ThreadUtils.assertMainThread();
-        MusicModelDelegate delegate = ((MusicModel) this.component.componentB).providerFor(musicProvider);
+        MusicModelDelegate delegate = ((MusicModel) this.component.musicModel).providerFor(musicProvider);
         if (delegate.providerStatus.isState2()) {
             return R.drawable.quantum_ic_refresh_vd_theme_24;
         }
@@ -453,7 +453,7 @@ public final class DataModel {
      */
     public final void resetAlarmState() {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         CommonUtils.resetAssistantAlarmPromo(promoStatus.prefs);
         promoStatus.promoDismissed = true;
         for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.listeners) {
@@ -468,7 +468,7 @@ public final class DataModel {
      */
     public final void updateTimerNotification() {
         ThreadUtils.assertMainThread();
-        Object wearableAlarmSyncModel = this.component.componentH;
+        Object wearableAlarmSyncModel = this.component.wearableAlarmSyncModel;
         String str = ((PairedDevice) DataModel.INSTANCE.getNextAlarm().orElse(PairedDevice.EMPTY)).nodeId;
         int soundIndex = DataModel.INSTANCE.getSoundIndex(0);
         WearableAlarmSyncModel wearableAlarmSyncModel2 = (WearableAlarmSyncModel) wearableAlarmSyncModel;
@@ -484,7 +484,7 @@ public final class DataModel {
      */
     public final boolean isCountdownActive() {
         ThreadUtils.assertMainThread();
-        WeatherManager weatherManager = (WeatherManager) this.component.componentE;
+        WeatherManager weatherManager = (WeatherManager) this.component.weatherManager;
         ArgChecks.checkNotNull(TimeUnit.SECONDS, "time unit");
         ClientFlagsFacade.isBatchingEnabled();
         weatherManager.getWeatherState().hasAnyEnabled();
@@ -500,7 +500,7 @@ public final class DataModel {
 
     public final boolean isProviderVisible(MusicProvider musicProvider) {
         ThreadUtils.assertMainThread();
-        return ((MusicModel) this.component.componentB).isProviderVisible(musicProvider);
+        return ((MusicModel) this.component.musicModel).isProviderVisible(musicProvider);
     }
 
     /**
@@ -519,22 +519,22 @@ public final class DataModel {
 
     public final boolean isProviderReady(MusicProvider musicProvider) {
         ThreadUtils.assertMainThread();
-        return ((MusicModel) this.component.componentB).isProviderInstalled(musicProvider);
+        return ((MusicModel) this.component.musicModel).isProviderInstalled(musicProvider);
     }
 
     public final boolean isSleepTrackingOn() {
         ThreadUtils.assertMainThread();
-        return ((WeatherManager) this.component.componentE).isPreloadAllowed();
+        return ((WeatherManager) this.component.weatherManager).isPreloadAllowed();
     }
 
     public final boolean isWakeupEnabled() {
         ThreadUtils.assertMainThread();
-        return ((WeatherManager) this.component.componentE).isRuntimeUpdateAllowed();
+        return ((WeatherManager) this.component.weatherManager).isRuntimeUpdateAllowed();
     }
 
     public final boolean isBedtimeEnabled() {
         ThreadUtils.assertMainThread();
-        return ((WeatherManager) this.component.componentE).isWeatherEnabled();
+        return ((WeatherManager) this.component.weatherManager).isWeatherEnabled();
     }
 
     public final boolean isAlarmEnabled(Alarm2 alarm) {
@@ -543,7 +543,7 @@ public final class DataModel {
 
     public final boolean isWeatherEnabled() {
         ThreadUtils.assertMainThread();
-        return ((PromoStatus) this.component.componentD).isWeatherEnabled();
+        return ((PromoStatus) this.component.promoStatus).isWeatherEnabled();
     }
 
     /**
@@ -561,7 +561,7 @@ public final class DataModel {
      */
     public final boolean shouldShowWeatherBriefPromo() {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         return !promoStatus.promoDismissed && promoStatus.getWeatherSummary() == null && !promoStatus.isWeatherEnabled()
                 && !promoStatus.prefs.getBoolean("weather_brief_promo_shown", false);
     }
@@ -572,7 +572,7 @@ public final class DataModel {
      */
     public final boolean shouldShowWeatherPromo() {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         return !promoStatus.promoDismissed && promoStatus.prefs.getInt("weather_promo_shown_count", 0) < ClientFlagsFacade.INSTANCE.getPromoConfig().getMaxCount();
     }
 
@@ -700,37 +700,37 @@ public final class DataModel {
 
     public final void setProviderIndex(MusicProvider musicProvider, int attempt) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).providerFor(musicProvider).openProviderInMarket(attempt);
+        ((MusicModel) this.component.musicModel).providerFor(musicProvider).openProviderInMarket(attempt);
     }
 
     public final void notifyProviderChanged(PlayMusicRequest playMusicRequest) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).onTrackUpdated(playMusicRequest);
+        ((MusicModel) this.component.musicModel).onTrackUpdated(playMusicRequest);
     }
 
     public final void setProviderData(PlaybackRequest2 playbackRequest) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).onTrackRemoved(playbackRequest);
+        ((MusicModel) this.component.musicModel).onTrackRemoved(playbackRequest);
     }
 
     public final void removeTimerListener(AlarmSyncListener alarmSyncListener) {
-        ((WearableAlarmSyncModel) this.component.componentH).listeners
+        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).listeners
                 .remove(alarmSyncListener);
     }
 
     public final void removeStopwatchListener(WeatherCallback cityChangedListener) {
         ThreadUtils.assertMainThread();
-        ((CityManager) this.component.componentC).listeners.remove(cityChangedListener);
+        ((CityManager) this.component.cityManager).listeners.remove(cityChangedListener);
     }
 
     public final void removeProviderState(MusicProvider musicProvider, PlaybackStatusListener2 playerEventListener) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).removeListener(musicProvider, playerEventListener);
+        ((MusicModel) this.component.musicModel).removeListener(musicProvider, playerEventListener);
     }
 
     public final void removeProviderObserver(MusicProvider musicProvider, ProviderStatusListener playerPausedListener) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).providerFor(musicProvider)
+        ((MusicModel) this.component.musicModel).providerFor(musicProvider)
                 .statusListeners.remove(playerPausedListener);
     }
 
@@ -780,7 +780,7 @@ public final class DataModel {
      */
     public final void updateProviderVersion(MusicProvider musicProvider, int version) {
         ThreadUtils.assertMainThread();
-        SharedPreferences sharedPreferences = ((PromoStatus) this.component.componentD).prefs;
+        SharedPreferences sharedPreferences = ((PromoStatus) this.component.promoStatus).prefs;
         if (version > CommonUtils.getPremiumNoticeVersion(sharedPreferences, musicProvider)) {
             CommonUtils.setProviderPremiumNoticeVersion(sharedPreferences, musicProvider, version);
         }
@@ -813,14 +813,14 @@ public final class DataModel {
 
     public final void applyProviderResult(AlarmState4 state4, SearchItem searchItem) {
         ThreadUtils.assertMainThread();
-        Object musicModel = this.component.componentB;
+        Object musicModel = this.component.musicModel;
         MusicProvider provider = searchItem.getProvider();
         ((MusicModel) musicModel).providerFor(provider).onSearchRequest(state4, searchItem);
     }
 
     public final void markAlarmSyncPromoShown() {
         ThreadUtils.assertMainThread();
-        ((WearableAlarmSyncModel) this.component.componentH).settings.preferences.edit().putBoolean("alarm_sync_promotion_shown", true).apply();
+        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).settings.preferences.edit().putBoolean("alarm_sync_promotion_shown", true).apply();
     }
 
     /**
@@ -829,7 +829,7 @@ public final class DataModel {
      */
     public final void completeWeatherSetup() {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         CommonUtils.setMusicPromoVersion(promoStatus.prefs, PromoStatus.versionOf(promoStatus.getPromoVersion()));
         promoStatus.promoDismissed = true;
         promoStatus.cachedSummary = null;
@@ -843,7 +843,7 @@ public final class DataModel {
      */
     public final void setProviderVisible(MusicProvider musicProvider, boolean visible) {
         ThreadUtils.assertMainThread();
-        Object obj = this.component.componentB;
+        Object obj = this.component.musicModel;
         MusicProvider systemProvider = MusicProvider.SYSTEM;
         if (musicProvider != systemProvider) {
             MusicModel este = (MusicModel) obj;
@@ -905,14 +905,14 @@ public final class DataModel {
 
     public final void setPromoVersion(MusicProvider musicProvider) {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         // Indexed by provider ordinal, so promoVersions must have one slot per MusicProvider.
         CommonUtils.setProviderPremiumNoticeVersion(promoStatus.prefs, musicProvider, promoStatus.promoVersions[musicProvider.ordinal()]);
     }
 
     public final void markPrivacyPromoShown() {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         // apply() writes the flag asynchronously, while the in-memory dismissal takes effect at
         // once.
         promoStatus.prefs.edit().putBoolean("privacy_promo_shown", true).apply();
@@ -921,7 +921,7 @@ public final class DataModel {
 
     public final void clearPromoFlags() {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         CommonUtils.setAssistantRoutinesPromoShown(promoStatus.prefs);
         promoStatus.promoDismissed = true;
         for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.listeners) {
@@ -931,7 +931,7 @@ public final class DataModel {
 
     public final void setTimerItems(List list) {
         ThreadUtils.assertMainThread();
-        ((CityManager) this.component.componentC).setCities(list);
+        ((CityManager) this.component.cityManager).setCities(list);
     }
 
     /**
@@ -960,7 +960,7 @@ public final class DataModel {
 
     public final void markWeatherBriefPromoShown() {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         promoStatus.prefs.edit().putBoolean("weather_brief_promo_shown", true).apply();
         promoStatus.promoDismissed = true;
     }
@@ -984,7 +984,7 @@ public final class DataModel {
         ThreadUtils.assertMainThread();
         ServiceLocator.get(this.context, AppComponent.class).getSyncState().setEnabled(false);
         updateTimerNotification();
-        Object wearableAlarmSyncModel = this.component.componentH;
+        Object wearableAlarmSyncModel = this.component.wearableAlarmSyncModel;
         ((WearableAlarmSyncModel) wearableAlarmSyncModel).executor.execute(new TimedTaskRunnable(wearableAlarmSyncModel, 19));
         ServiceLocator.get(this.context, AppComponent.class).getSyncState().commit();
     }
@@ -1000,28 +1000,28 @@ public final class DataModel {
             stopTimer();
         }
         ServiceLocator.get(this.context, AppComponent.class).getSyncState().setEnabled(true);
-        ((WearableAlarmSyncModel) this.component.componentH).savePairedDevice(pairedDevice);
-        ((WearableAlarmSyncModel) this.component.componentH).syncAll();
+        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).savePairedDevice(pairedDevice);
+        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).syncAll();
         updateTimerNotification();
         ServiceLocator.get(this.context, AppComponent.class).getSyncState().commit();
     }
 
     public final int getPremiumNoticeVersion(MusicProvider musicProvider) {
         ThreadUtils.assertMainThread();
-        return ((PromoStatus) this.component.componentD).getPremiumNoticeVersion(musicProvider);
+        return ((PromoStatus) this.component.promoStatus).getPremiumNoticeVersion(musicProvider);
     }
 
     public final int getSoundIndex(int defaultValue) {
-        return ((AlarmModel) this.component.componentA).snoozeMinutes(defaultValue);
+        return ((AlarmModel) this.component.alarmModel).snoozeMinutes(defaultValue);
     }
 
     public final long getElapsedTime() {
         ThreadUtils.assertMainThread();
-        return ((AlarmModel) this.component.componentA).volumeSettings.getDuration();
+        return ((AlarmModel) this.component.alarmModel).volumeSettings.getDuration();
     }
 
     public final AlarmButtonAction getTimeKeeper() {
-        return ((AlarmModel) this.component.componentA).volumeSettings.getButtonAction();
+        return ((AlarmModel) this.component.alarmModel).volumeSettings.getButtonAction();
     }
 
     public final Alarm2 createAlarm(RecurringEventBuilder recurrence) {
@@ -1101,17 +1101,17 @@ public final class DataModel {
     }
 
     public final AlarmInstanceGroup getStopwatchState() {
-        return (AlarmInstanceGroup) ((AlarmModel) this.component.componentA).executor.blackout;
+        return (AlarmInstanceGroup) ((AlarmModel) this.component.alarmModel).executor.blackout;
     }
 
     public final PlaybackStatus getProviderSettings(MusicProvider musicProvider) {
         ThreadUtils.assertMainThread();
-        return ((MusicModel) this.component.componentB).providerFor(musicProvider).playbackState;
+        return ((MusicModel) this.component.musicModel).providerFor(musicProvider).playbackState;
     }
 
     public final ProviderStatus getProviderState(MusicProvider musicProvider) {
         ThreadUtils.assertMainThread();
-        return ((MusicModel) this.component.componentB).providerFor(musicProvider).providerStatus;
+        return ((MusicModel) this.component.musicModel).providerFor(musicProvider).providerStatus;
     }
 
     public final Timer2 createTimer(UUID uuid, TimerState state, long length, String label, boolean deleteAfterUse) {
@@ -1140,7 +1140,7 @@ public final class DataModel {
     }
 
     public final WeatherSet getDisplayState() {
-        return ((WeatherManager) this.component.componentE).getWeatherState();
+        return ((WeatherManager) this.component.weatherManager).getWeatherState();
     }
 
     /**
@@ -1149,7 +1149,7 @@ public final class DataModel {
      */
     public final City getDefaultTimerState() {
         ThreadUtils.assertMainThread();
-        CityManager companion = (CityManager) this.component.componentC;
+        CityManager companion = (CityManager) this.component.cityManager;
         if (companion.homeCity == null) {
             String string = companion.context.getString(R.string.world_home_label);
             companion.homeCity = new City("", null, string, string, companion.dataSource.getDefaultTimeZone(), WeatherConditions.UNKNOWN, companion.clock.getInstant());

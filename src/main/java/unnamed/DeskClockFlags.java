@@ -1,15 +1,15 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableSet;
+
 public final class DeskClockFlags {
-    private static final LogSourceConfig overrides;
-    public static final FlagFactory config;
+    private static final ImmutableSet<String> overrides;
+    public static final FlagNamespace config;
     public static volatile String overrideVersion;
 
     static {
-        LogSourceConfigBuilder builder = new LogSourceConfigBuilder(new ServiceLookupFunction(5));
-        builder.addAll(ivi.o("DESKCLOCK_ANDROID_PRIMES", "CLEARCUT_PIXEL_DESKCLOCK"));
-        overrides = builder.build();
-        config = new FlagFactory("com.google.android.deskclock", overrides);
+        overrides = ImmutableSet.of("DESKCLOCK_ANDROID_PRIMES", "CLEARCUT_PIXEL_DESKCLOCK");
+        config = new FlagNamespace("com.google.android.deskclock", overrides);
         overrideVersion = null;
     }
 

@@ -123,7 +123,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         TabType tab = ClockRegistry.INSTANCE.getSelectedTab();
         if (tab == TabType.ALARMS) {
             ThreadUtils.assertMainThread();
-            PromoStatus promoStatus = (PromoStatus) dataModel.component.masterPromo;
+            PromoStatus promoStatus = (PromoStatus) dataModel.component.promoStatus;
             if (!promoStatus.shown && promoStatus.getCurrentPromo() == null
                     && promoStatus.alarmReady) {
                 ThreadUtils.assertMainThread();
@@ -136,7 +136,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
             return;
         } else {
             ThreadUtils.assertMainThread();
-            PromoStatus promoStatus = (PromoStatus) dataModel.component.masterPromo;
+            PromoStatus promoStatus = (PromoStatus) dataModel.component.promoStatus;
             if (!promoStatus.shown && promoStatus.getCurrentPromo() == null
                     && promoStatus.timerReady) {
                 ThreadUtils.assertMainThread();
@@ -161,7 +161,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         // Timer and alarm record this under different prefs and log through different events.
         if (tab == TabType.TIMERS) {
             ThreadUtils.assertMainThread();
-            PromoStatus masterPromo = (PromoStatus) dataModel.component.masterPromo;
+            PromoStatus masterPromo = (PromoStatus) dataModel.component.promoStatus;
             CommonUtils.resetAssistantTimerPromo(masterPromo.prefs);
             masterPromo.shown = true;
             // Observers run after shown is set, so they read the updated state.
@@ -172,7 +172,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
             return;
         }
         ThreadUtils.assertMainThread();
-        PromoStatus masterPromo2 = (PromoStatus) dataModel.component.masterPromo;
+        PromoStatus masterPromo2 = (PromoStatus) dataModel.component.promoStatus;
         CommonUtils.resetAssistantAlarmPromo(masterPromo2.prefs);
         masterPromo2.shown = true;
         for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo2.observers) {
@@ -202,7 +202,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
             }
             DataModel dataModel = DataModel.INSTANCE;
             ThreadUtils.assertMainThread();
-            PromoStatus promoStatus = (PromoStatus) dataModel.component.masterPromo;
+            PromoStatus promoStatus = (PromoStatus) dataModel.component.promoStatus;
             if (!promoStatus.shown && !promoStatus.isAnalogClockWidgetPromoShown() && clockStyleProvider.getClockStyle() == ClockStyle.ANALOG && appWidgetHelper.getWidgetCount(AnalogAppWidgetProvider.class) == 0
                     && ClockRegistry.INSTANCE.getSelectedTab() == TabType.CLOCKS) {
                 MessageRequest request = new MessageRequest(context.getString(2132017631));
@@ -216,7 +216,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
                 eventTracker.logRingtoneEvent(3, 7);
 
                 ThreadUtils.assertMainThread();
-                PromoStatus masterPromo = (PromoStatus) dataModel.component.masterPromo;
+                PromoStatus masterPromo = (PromoStatus) dataModel.component.promoStatus;
                 CommonUtils.setAnalogClockWidgetPromoShown(masterPromo.prefs);
                 masterPromo.shown = true;
                 for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo.observers) {
@@ -234,7 +234,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         DataModel dataModel = DataModel.INSTANCE;
         if (alarmAnchor != null && settings.started) {
             ThreadUtils.assertMainThread();
-            PromoStatus promoStatus = (PromoStatus) dataModel.component.masterPromo;
+            PromoStatus promoStatus = (PromoStatus) dataModel.component.promoStatus;
             if (!promoStatus.shown && !promoStatus.prefs.getBoolean("cough_and_snore_promo_shown", false)
                     && ClientFlags.shouldLogDebug() && promoStatus.flags.hasFlag(425827L)) {
                 BedtimeModelImpl clockPrefs = this.clockPrefs;
@@ -252,7 +252,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
                     if (permissionState.exactAlarms == PermissionStatus.NOT_GRANTED) {
                         showPromoCard(2132017679, AlarmEventSource.COUGH_AND_SNORE_PROMO, InteractionType.COUGH_AND_SNORE_PROMO);
                         ThreadUtils.assertMainThread();
-                        PromoStatus promoStatus2 = (PromoStatus) dataModel.component.masterPromo;
+                        PromoStatus promoStatus2 = (PromoStatus) dataModel.component.promoStatus;
                         promoStatus2.prefs.edit().putBoolean("cough_and_snore_promo_shown", true).apply();
                         promoStatus2.shown = true;
                     }
@@ -289,7 +289,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
             return;
         }
         ThreadUtils.assertMainThread();
-        PromoStatus masterPromo = (PromoStatus) dataModel.component.masterPromo;
+        PromoStatus masterPromo = (PromoStatus) dataModel.component.promoStatus;
         if (masterPromo.shown || masterPromo.isWorldClockWidgetPromoShown()
                 || appWidgetHelper.getWidgetCount(DigitalCitiesAppWidgetProvider.class) != 0
                 || ClockRegistry.INSTANCE.getSelectedTab() != TabType.CLOCKS) {
@@ -306,7 +306,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         eventTracker.logRingtoneEvent(6, 7);
 
         ThreadUtils.assertMainThread();
-        PromoStatus masterPromo2 = (PromoStatus) dataModel.component.masterPromo;
+        PromoStatus masterPromo2 = (PromoStatus) dataModel.component.promoStatus;
         CommonUtils.setWorldClockWidgetPromoShown(masterPromo2.prefs);
         masterPromo2.shown = true;
         for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo2.observers) {

@@ -9,13 +9,13 @@ public final class StrictModeInitializerReleaseImpl
 {
     public static final Logger2 logger;
     public final Executor lightweightExecutor;
-    public final SharedHolder sharedHolder;
+    public final ViolationRule sharedHolder;
     
     static {
         logger = Logger2.create("com/android/deskclock/common/strictmode/release/StrictModeInitializerReleaseImpl");
     }
     
-    public StrictModeInitializerReleaseImpl(final Executor lightweightExecutor, final SharedHolder sharedHolder) {
+    public StrictModeInitializerReleaseImpl(final Executor lightweightExecutor, final ViolationRule sharedHolder) {
         this.lightweightExecutor = lightweightExecutor;
         this.sharedHolder = sharedHolder;
     }

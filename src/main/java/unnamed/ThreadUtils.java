@@ -3,6 +3,8 @@ package unnamed;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -60,20 +62,20 @@ public final class ThreadUtils {
         // means no more than poolSize threads ever start, and idle threads exit after 60 seconds.
         // poolSize must be positive or the ThreadPoolExecutor constructor throws.
         ExecutorService service;
-        if (CachedFlagHolderO.INSTANCE.utilsExecutorPoolSize().isPresent()) {
-            int poolSize = (int) CachedFlagHolderO.INSTANCE.utilsExecutorPoolSize().get();
+        if (ExecutorFlags.INSTANCE.utilsExecutorPoolSize().isPresent()) {
+            int poolSize = (int) ExecutorFlags.INSTANCE.utilsExecutorPoolSize().get();
             TimeUnit unit = TimeUnit.SECONDS;
             LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
-            NamedThreadFactoryBuilder builder = new NamedThreadFactoryBuilder(null);
+            ThreadFactoryBuilder builder = new ThreadFactoryBuilder();
             builder.setNameFormat("DeskClockUtilsExecutor-%d");
-            ThreadFactory factory = NamedThreadFactoryBuilder.build(builder);
+            ThreadFactory factory = builder.build();
             ThreadPoolExecutor pool = new ThreadPoolExecutor(poolSize, poolSize, 60L, unit, queue, factory);
             service = pool;
             pool.allowCoreThreadTimeOut(true);
         } else {
-            NamedThreadFactoryBuilder builder = new NamedThreadFactoryBuilder(null);
+            ThreadFactoryBuilder builder = new ThreadFactoryBuilder();
             builder.setNameFormat("DeskClockUtilsExecutorFixedSize-%d");
-            ThreadFactory factory = NamedThreadFactoryBuilder.build(builder);
+            ThreadFactory factory = builder.build();
             // Without the flag, a cached pool grows on demand with no upper bound.
             service = Executors.newCachedThreadPool(factory);
         }

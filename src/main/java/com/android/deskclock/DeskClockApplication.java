@@ -51,7 +51,7 @@ import javax.inject.Provider;
 import unnamed.Registrar;
 import unnamed.ResultFactory;
 import unnamed.SdkVersion;
-import unnamed.SharedHolder;
+import unnamed.ViolationRule;
 import unnamed.StartupHelper;
 import unnamed.StartupTracker;
 import unnamed.StateHolder;
@@ -436,7 +436,7 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
                 resolver.register(1048576, "", "com.google.android.apps.kids.home.common.StatusBarHelper#setRecentsEnabled");
                 // The shared holder is registered into the custom rules before both rule sets are
                 // built into the Monitor.
-                SharedHolder sharedHolder = init.sharedHolder;
+                ViolationRule sharedHolder = init.sharedHolder;
                 Object customRules = resolver.customRules;
                 ((Registrar) customRules).register(sharedHolder);
                 Monitor monitor = new Monitor((Executor) resolver.executor,
