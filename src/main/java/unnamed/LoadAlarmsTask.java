@@ -1,6 +1,8 @@
 package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 
 import java.util.Objects;
@@ -41,7 +43,7 @@ final class LoadAlarmsTask extends BackgroundTask
         // This is checked before getAlarms2 runs, so it records whether alarms were cached when
         // the load began.
         this.hadNoCache = (model2.alarms == null);
-        return AlarmInstanceList.copyOf(model2.getAlarms2());
+        return ImmutableList.copyOf(model2.getAlarms2());
     }
 
     @Override

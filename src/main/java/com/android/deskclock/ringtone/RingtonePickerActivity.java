@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ActivityResultHandler;
 import unnamed.AlarmAdapter;
-import unnamed.AlarmState4;
+import unnamed.ShortcutType;
 import unnamed.AlarmTextLayout;
 import unnamed.Alarm2;
 import unnamed.AnimatorFactory;
@@ -465,7 +465,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     if (!isChangingConfigurations() && !shouldUpdateStorage) {
       final SearchItem searchItem = ringtoneSelector.selection;
       if (searchItem != null) {
-        DataModel.INSTANCE.applyProviderResult(AlarmState4.BROWSE, searchItem);
+        DataModel.INSTANCE.applyProviderResult(ShortcutType.BROWSE, searchItem);
         Intent data = new Intent().putExtra(EXTRA_RINGTONE_URI, searchItem.uri);
         setResult(RESULT_OK, data);
       }
@@ -640,7 +640,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     if (!isChangingConfigurations() && shouldUpdateStorage) {
       final SearchItem searchItem = ringtoneSelector.selection;
       if (searchItem != null) {
-        DataModel.INSTANCE.applyProviderResult(AlarmState4.BROWSE, searchItem);
+        DataModel.INSTANCE.applyProviderResult(ShortcutType.BROWSE, searchItem);
         final Uri uri = searchItem.uri;
         // Store the selection according to the ordinal of the data type.
         switch (dataType.ordinal()) {

@@ -29,14 +29,14 @@ import unnamed.ScrollChangeListener;
 import unnamed.Utils;
 import unnamed.ViewFinder;
 import unnamed.ViewLookupFactory;
-import unnamed.WeekStart;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import unnamed.AlarmOrder;
 import unnamed.mck;
 
 public final class GastownWeekdaysSelector extends BaseLayout {
 
-    public WeekStart firstDay;
+    public AlarmOrder firstDay;
     private final Lazy scrollViewLazy;
     private final Lazy containerLazy;
     private final Lazy checkBoxesLazy;
@@ -46,7 +46,7 @@ public final class GastownWeekdaysSelector extends BaseLayout {
 
     public GastownWeekdaysSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.firstDay = WeekStart.SUN_TO_SAT;
+        this.firstDay = AlarmOrder.SUN_TO_SAT;
         this.scrollViewLazy = LazyKt.lazy(new ViewLookupFactory(this, 18));
         this.containerLazy = LazyKt.lazy(new ViewLookupFactory(this, 19));
         this.checkBoxesLazy = LazyKt.lazy(new ViewLookupFactory(this, 20));
