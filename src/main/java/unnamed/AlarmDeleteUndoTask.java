@@ -31,7 +31,7 @@ final class AlarmDeleteUndoTask extends WakeLockTask {
             DayLabels.INSTANCE.setDeletedAlarm(alarm);
             Context context = this.context;
             DayLabels manager = DayLabels.INSTANCE;
-            ClockUtils.enforceMainLooper();
+            Utils.enforceMainLooper();
             Alarm alarm = manager.uiModel.deletedAlarm;
             String text = context.getString(R.string.alarm_deleted);
             SnackbarConfig config = new SnackbarConfig(text);

@@ -116,7 +116,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
         AppController.INSTANCE.addAlarmUpdateListener(alarmUpdateListener);
         AppController.INSTANCE.addAlarmStateListener(alarmStateListener);
         // The model's listener list is only touched on the main looper.
-        ClockUtils.enforceMainLooper();
+        Utils.enforceMainLooper();
         AppController.INSTANCE.model.alarmModel.listeners.add(this);
         DayLabels.INSTANCE.addAlarmListener(this);
     }
@@ -272,10 +272,10 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
     public void i() {
         AppController.INSTANCE.removeAlarmUpdateListener(alarmUpdateListener);
         AppController.INSTANCE.removeAlarmStateListener(alarmStateListener);
-        ClockUtils.enforceMainLooper();
+        Utils.enforceMainLooper();
         AppController.INSTANCE.model.alarmModel.listeners.remove(this);
         DayLabels manager = DayLabels.INSTANCE;
-        ClockUtils.enforceMainLooper();
+        Utils.enforceMainLooper();
         manager.uiModel.listeners.remove(this);
         super.i();
     }

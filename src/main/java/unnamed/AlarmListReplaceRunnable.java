@@ -18,7 +18,7 @@ public final class AlarmListReplaceRunnable implements Runnable {
 	@Override
 	public final void run() {
 		ClockFacade clockFacade = this.clockFacade;
-		Analytics.enforceMainLooper();
+		Utils.enforceMainLooper();
 		RingtoneModel ringtoneModel = clockFacade.app.ringtoneModel;
 		// The copy is taken before any edits, so notifyChanged receives the list as it was.
 		ArrayList oldList = new ArrayList(ringtoneModel.getRingtones());

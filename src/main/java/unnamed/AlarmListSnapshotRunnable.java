@@ -14,7 +14,7 @@ public final class AlarmListSnapshotRunnable implements Runnable {
     @Override
     public final void run() {
         ClockFacade facade = ClockFacade.INSTANCE;
-        Analytics.enforceMainLooper();
+        Utils.enforceMainLooper();
         List repoEntries = facade.app.ringtoneModel.getRingtones();
         List copyEntries = new ArrayList(repoEntries);
         this.entries = new ArrayList<>(copyEntries);

@@ -43,7 +43,7 @@ public final class AlarmRingtoneLoader extends WakeLockTask {
             return;
         }
 
-        ClockUtils.enforceMainLooper();
+        Utils.enforceMainLooper();
         AppController.instance.models.alarmModel.onRingtoneChanged(uri);
     }
 }

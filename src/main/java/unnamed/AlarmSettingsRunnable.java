@@ -27,7 +27,7 @@ public final class AlarmSettingsRunnable implements Runnable {
 		// Bedtime fields that this chain does not set carry over from the current schedule; all
 		// the fields listed here are overwritten.
 		Bedtime alarm = clockFacade.getBedtimeSchedule().withEnabled(enabled).withBedtime(bedtimeHour, bedtimeMinute).withWakeup(wakeupHour, wakeupMinute).withWeekdays(weekdays).withReminderOffset(reminderOffset).withSunrise(sunrise).withVolume(volume).withSleepSound(sleepSound).withCrescendo(crescendo);
-		Analytics.enforceMainLooper();
+		Utils.enforceMainLooper();
 		clockFacade.app.bedtimeModel.setBedtime(alarm);
 	}
 

@@ -64,7 +64,7 @@ public final class AppContainer {
     }
 
     public final void showTooltip(View anchor) {
-        Constants.assertMainThread();
+        ThreadUtils.assertMainThread();
         PromoBannerController controller = promoBannerController;
         AppSettings settings = AppSettings.INSTANCE;
         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
@@ -79,7 +79,7 @@ public final class AppContainer {
     }
 
     public final void showAlarmPromo(View anchor, DialogHost host) {
-        Constants.assertMainThread();
+        ThreadUtils.assertMainThread();
         PromoBannerController controller = promoBannerController;
         AppSettings settings = AppSettings.INSTANCE;
         if (!settings.isInForeground() || AnalyticsTracker.INSTANCE.getMode() != BedtimeMode.ALARMS
@@ -110,7 +110,7 @@ public final class AppContainer {
     }
 
     public final void showBedtimePromo(View anchor, DialogHost host) {
-        Constants.assertMainThread();
+        ThreadUtils.assertMainThread();
         PromoBannerController controller = promoBannerController;
         AppSettings settings = AppSettings.INSTANCE;
         if (!settings.isInForeground() || AnalyticsTracker.INSTANCE.getMode() != BedtimeMode.ALARMS) {

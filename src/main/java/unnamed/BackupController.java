@@ -27,7 +27,7 @@ public final class BackupController extends AlarmUpdateListener implements Alarm
         AppSettings.INSTANCE.addCityListener(this);
         AppSettings.INSTANCE.addAlarmListener(this);
         AppSettings settings = AppSettings.INSTANCE;
-        Constants.assertMainThread();
+        ThreadUtils.assertMainThread();
         // The settings listener list is changed directly, so this runs on the main thread only.
         settings.models.settingsModel.listeners.add(this);
         AppSettings.INSTANCE.addTimerListener(this);

@@ -328,7 +328,7 @@ public final class CalendarViewHolder extends BaseBedtimeHolder implements
                             .getTimeInMillis();
 
             final AppSettings settings = AppSettings.INSTANCE;
-            Constants.assertMainThread();
+            ThreadUtils.assertMainThread();
             final BedtimeSettings bedtime = settings.dataModel.bedtimeSettings;
 
             final Uri.Builder uriBuilder = CalendarContract.CONTENT_URI.buildUpon()

@@ -12,7 +12,7 @@ public final class CardClickListener implements View.OnClickListener {
 
         final AppSettings settings = AppSettings.INSTANCE;
         // Settings are read only on the main thread.
-        Constants.assertMainThread();
+        ThreadUtils.assertMainThread();
         final BedtimeSettings bedtime = settings.dataModel.bedtimeSettings;
         // Events from the current profile open directly. Events from the other profile open on a
         // background thread only when cross-profile opening is allowed; otherwise the click does

@@ -30,7 +30,7 @@ public final class CityRestoreRunnable implements Runnable {
         // count only sizes the list; the loop still walks every entry of ids.
         List<City> worldClockList = new ArrayList<>(count);
         for (String id : ids) {
-            Analytics.enforceMainLooper();
+            Utils.enforceMainLooper();
             City worldClock = TimeZoneDecoration.zoneFromPlaceId(clockFacade.app.cityModel.cityIndex, id);
             // Unknown ids are skipped, so the restored cities keep their order but may be fewer
             // than ids.

@@ -67,27 +67,27 @@ public final class ClockFacade {
     public final void addCallback(AlarmInstanceListener listener) {
         // Registration is kept on the main thread, the same thread removeCallback asserts before
         // editing the controller's lists.
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.alarmController.addListener(listener);
     }
 
     public final void addSleepListener(SettingsListener listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.sleepController.addListener(listener);
     }
 
     public final void addWorldClockListener(CitiesLoadedListener listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.cityRepository.listeners.add(listener);
     }
 
     public final void addTimeZoneListener(AlarmChangeListener4 listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.ringtoneModel.listeners.add(listener);
     }
 
     public final void addAlarmListener(BooleanListener listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.sleepModeModel.addListener(listener);
     }
 
@@ -96,7 +96,7 @@ public final class ClockFacade {
      * returns without touching the list, prefs or listeners.
      */
     public final void recordLap() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         StopwatchStore store = app.stopwatchStore;
         StopwatchSnapshot snapshot = store.getSnapshot();
         if (!snapshot.isActive() || !store.isRunning()) {
@@ -145,24 +145,24 @@ public final class ClockFacade {
     }
 
     public final void addProviderListener(RingtoneType provider, PlaybackStatusListener listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // Listeners are kept per provider, so removal must pass the same provider to
         // removeProviderListener.
         app.musicModel.addProviderListener(provider, listener);
     }
 
     public final void addProviderObserver(RingtoneType provider, ProviderStatusListener listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.musicModel.getProvider(provider).addStatusListener(listener);
     }
 
     public final void addTimerListener(TimerListener listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.settingsModel.addListener(listener);
     }
 
     public final void addStopwatchTickListener(StopwatchTickListener listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.stopwatchStore.listeners.add(listener);
     }
 
@@ -172,7 +172,7 @@ public final class ClockFacade {
     }
 
     public final Timer createTimer(UUID id, long duration, String label, boolean silent) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         TimerManager manager = app.timerManager;
         // The transaction spans the timer storage and the current data source, so the create and
         // the commit act as one unit.
@@ -189,12 +189,12 @@ public final class ClockFacade {
     }
 
     public final void addTimerObserver(TimerChangeListener observer) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.timerManager.observers.add(observer);
     }
 
     public final void snoozeTimer(Timer timer) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         TimerManager manager = app.timerManager;
         // Expired and missed timers take a flat 60000 ms, while all other states get endTime +
         // 60000. For example, an EXPIRED timer ends up with withDuration(60000) whatever its
@@ -207,7 +207,7 @@ public final class ClockFacade {
     }
 
     public final boolean isStopwatchRunning() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.stopwatchStore.isRunning();
     }
 
@@ -234,7 +234,7 @@ public final class ClockFacade {
 
 
     public final void finishPendingResult(long instanceId) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // PendingResults are keyed by boxed instance id. Removing the entry before finishing it
         // means each result is finished at most once, and a repeat call for the same id only logs
         // that none was found.
@@ -250,7 +250,7 @@ public final class ClockFacade {
     }
 
     public final void stopAllTimers() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.timerManager.stopAll();
     }
 
@@ -259,13 +259,13 @@ public final class ClockFacade {
     }
 
     public final long getElapsedTime() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // Returns the scheduler's wakeup time in milliseconds, not a duration measured from now.
         return app.alarmController.getScheduler().getWakeupMillis();
     }
 
     public final AlarmAction getCurrentState() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.alarmController.getScheduler().getAction();
     }
 
@@ -280,28 +280,28 @@ public final class ClockFacade {
     }
 
     public final Bedtime getBedtimeSchedule() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.sleepController.getSettings();
     }
 
     public final ClockStyle getAlarmSettings() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.settingsModel.getStyle();
     }
 
     public final int getProviderPriority(RingtoneType provider) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // Despite the method name, the value returned is the provider's status icon.
         return app.musicModel.getProvider(provider).getStatusIcon();
     }
 
     public final String getProviderTitle(RingtoneType provider) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.musicModel.getProvider(provider).getStatusSummary();
     }
 
     public final long getLapDelta(long par) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // Expects at least one recorded lap, since it reads index 0. The result is par minus the
         // newest lap's totalMillis, clamped at zero; for example, par 50000 against 60000 yields 0
         // rather than -10000.
@@ -309,12 +309,12 @@ public final class ClockFacade {
     }
 
     public final RingtoneEntry getTimeZoneForUri(Uri uri) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.ringtoneModel.getEntry(uri);
     }
 
     public final Uri getWakeupUri() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.sleepController.getSoundUri(0);
     }
 
@@ -324,12 +324,12 @@ public final class ClockFacade {
     }
 
     public final boolean isSoundEnabled() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.settingsModel.isEnabled();
     }
 
     public final List<Timer> getTimers() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.timerManager.getDataSource().getAll();
     }
 
@@ -342,7 +342,7 @@ public final class ClockFacade {
     }
 
     public final String getProviderStatusText(RingtoneType provider) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         MusicModel model = app.musicModel;
         ProviderStatus status = model.getProvider(provider).providerStatus;
         // The provider's display name is resolved once and inserted into every message except the
@@ -387,7 +387,7 @@ public final class ClockFacade {
     }
 
     public final City getHomeCity() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         CityRepository repository = app.cityRepository;
         // The home city is built once and cached on the repository. It has an empty id, the same
         // localized string as both names, and the time zone read at that moment; later calls
@@ -401,27 +401,27 @@ public final class ClockFacade {
     }
 
     public final List<LapRecord> getLaps() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.stopwatchStore.getLapList();
     }
 
     public final ProviderConnectionState getProviderConnectionState(RingtoneType provider) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.musicModel.getProvider(provider).connectionState;
     }
 
     public final CharSequence getMusicPromoText() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.musicAlertPromo.getPromoText();
     }
 
     final int getMusicPromoVersion(RingtoneType provider) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.musicAlertPromo.getProviderVersion(provider);
     }
 
     public final List<RingtoneType> getProviders(RingtoneTarget target) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         MusicModel model = app.musicModel;
         List<RingtoneType> providers;
         // Timers can only use system sounds, so they get a fixed single-entry list and the
@@ -449,27 +449,27 @@ public final class ClockFacade {
     }
 
     public final String getRingtoneLabel(Uri uri) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.ringtoneModel.getLabel(uri);
     }
 
     public final ClockStyle getScreensaverClockStyle() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.settingsModel.getScreensaverStyle();
     }
 
     public final boolean isScreensaverNightMode() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.settingsModel.isScreensaverNightMode();
     }
 
     public final boolean isSleepModeOn() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.sleepModeModel.enabled;
     }
 
     public final boolean isLanguageSupported() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         Resources resources = app.localeModel.context.getResources();
         // Nougat and later report a locale list, and only its first entry is used; older releases
         // expose the single configuration locale.
@@ -482,12 +482,12 @@ public final class ClockFacade {
     }
 
     public final List<City> getWorldClocks() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.cityRepository.getCities();
     }
 
     public final boolean isTimerRunning() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.settingsModel.isRunning();
     }
 
@@ -505,33 +505,33 @@ public final class ClockFacade {
     }
 
     public final int getWorkflowIndex(int par) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // Returns the controller's snooze minutes for par, not a position in a workflow list.
         return app.alarmController.getSnoozeMinutes(par);
     }
 
     public final ProviderStatus getProviderStatus(RingtoneType provider) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.musicModel.getProvider(provider).providerStatus;
     }
 
     public final StopwatchSnapshot getStopwatchSnapshot() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.stopwatchStore.getSnapshot();
     }
 
     public final Timer getTimerAt(int index) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.timerManager.get(index);
     }
 
     public final long getTimerTotalTime() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.timerManager.getClock().getTotalMillis();
     }
 
     public final String getTimerLabel() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         TimerManager manager = app.timerManager;
         // The label is cached on the manager, and once set it is returned without checking the
         // ringtone again.
@@ -560,27 +560,27 @@ public final class ClockFacade {
     }
 
     public final Uri getTimerRingtoneUri() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.timerManager.getRingtoneUri();
     }
 
     public final boolean isTimerSilenced() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.timerManager.getClock().isSilenced();
     }
 
     public final List<Timer> getTimerList() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.timerManager.getActiveTimers();
     }
 
     public final AlarmOrder getRoutineSettings() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.settingsModel.getWeekdayOrder();
     }
 
     public final Intent createDataAccessIntent() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // setPackage makes the intent explicit to that single package, so only it can resolve the
         // action.
         return new Intent(
@@ -589,25 +589,25 @@ public final class ClockFacade {
     }
 
     public final Intent createWindDownIntent() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return new Intent("com.google.android.apps.wellbeing.action" + ".WIND_DOWN")
                 .setPackage("com.google.android.apps.wellbeing");
     }
 
     public final String getWorkflowDataKey() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // The same literal is used as a query parameter name in createSettingsIntent, so the two
         // must change together.
         return "workflow_data";
     }
 
     public final String getWorkflowLabelKey() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return "workflow_label";
     }
 
     public final Intent createSettingsIntent(Alarm alarm) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // Loads the workflow cache before building the intent.
         app.workflowManager.ensureCacheLoaded();
 
@@ -633,7 +633,7 @@ public final class ClockFacade {
     }
 
     public final void toggleBedtimeSkip() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         SleepController controller = app.sleepController;
         Bedtime settings = controller.getSettings();
         // Disabled settings are left as they are. Only enabled settings are re-applied with
@@ -644,27 +644,27 @@ public final class ClockFacade {
     }
 
     public final boolean isProviderEnabled(RingtoneType provider) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.musicModel.isProviderVisible(provider);
     }
 
     public final boolean isProviderAvailable(RingtoneType provider) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.musicModel.isProviderInstalled(provider);
     }
 
     public final boolean isUriValid(Uri uri) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.ringtoneModel.isValid(uri);
     }
 
     public final boolean isWellbeingAvailable() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         return app.workflowManager.hasCachedData();
     }
 
     public final void loadWorkflowsWithFlags(AlarmInstanceListener listener, LoadType... loadTypes) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         AlarmController controller = app.alarmController;
         // The varargs are converted to a set, so a repeated LoadType has no further effect.
         Set<LoadType> types = Analytics.toLoadTypes(Arrays.asList(loadTypes));
@@ -680,17 +680,17 @@ public final class ClockFacade {
     }
 
     public final void resetAlarmSchedule() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.sleepController.resetSchedule();
     }
 
     public final void clearBedtime() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.sleepController.fetchCalendarEvents();
     }
 
     public final void startProviderRequest(RingtoneType provider, ActionType action, String deviceName, ImageLoadCallback callback) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         MusicModel model = app.musicModel;
         // A null device name never reaches the provider: the callback is simply told it was
         // cleared.
@@ -702,17 +702,17 @@ public final class ClockFacade {
     }
 
     public final void cancelBedtime() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.sleepController.fetchSleepHistory();
     }
 
     public final void setProviderToken(RingtoneType provider, String intentData) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.musicModel.getProvider(provider).openMarket(intentData);
     }
 
     public final void pauseStopwatch() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         StopwatchStore store = app.stopwatchStore;
         StopwatchSnapshot snapshot = getStopwatchSnapshot();
         // Only a running snapshot is converted. The new PAUSED snapshot keeps the elapsed time and
@@ -725,7 +725,7 @@ public final class ClockFacade {
     }
 
     public final void pauseTimer(Timer timer) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         TimerManager manager = app.timerManager;
         // Paused and reset timers are saved as they are, and expired or missed timers are replaced
         // by getExpired().
@@ -743,22 +743,22 @@ public final class ClockFacade {
     }
 
     public final void addProviderTask(RingtoneType provider, ActionType action) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.musicModel.addControlListener(provider, action);
     }
 
     public final void removeProviderTask(RingtoneType provider, ActionType action) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.musicModel.removeControlListener(provider, action);
     }
 
     public final void addProviderItem(PlayMusicRequest command) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.musicModel.enqueuePlayback(command);
     }
 
     public final void addProviderEvent(StopRequest command) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.musicModel.stopPlayback(command);
     }
 
@@ -767,7 +767,7 @@ public final class ClockFacade {
     }
 
     public final void removeCallback(AlarmInstanceListener listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         AlarmController controller = app.alarmController;
         // The listener may sit in either the active or the pending list, so both are cleared;
         // removing an absent listener has no effect.
@@ -776,17 +776,17 @@ public final class ClockFacade {
     }
 
     public final void removeSleepListener(SettingsListener listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.sleepController.listeners.remove(listener);
     }
 
     public final void removeTimeZoneListener(AlarmChangeListener4 listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.ringtoneModel.listeners.remove(listener);
     }
 
     public final void removeAlarmListener(BooleanListener listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.sleepModeModel.listeners.remove(listener);
     }
 
@@ -795,17 +795,17 @@ public final class ClockFacade {
     }
 
     public final void removeProviderListener(RingtoneType provider, PlaybackStatusListener listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.musicModel.removeProviderListener(provider, listener);
     }
 
     public final void removeProviderObserver(RingtoneType provider, ProviderStatusListener listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.musicModel.getProvider(provider).statusListeners.remove(listener);
     }
 
     public final void removeTimerListener(TimerListener listener) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.settingsModel.listeners.remove(listener);
     }
 
@@ -814,7 +814,7 @@ public final class ClockFacade {
     }
 
     public final void saveTimer(Timer timer) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         TimerManager manager = app.timerManager;
         // The same open–commit–release pattern as createTimer, applied to an existing timer.
         TimerTransaction transaction = TimerTransaction.open(manager.storage, manager.getDataSource());
@@ -827,18 +827,18 @@ public final class ClockFacade {
     }
 
     public final void removeTimerObserver(TimerChangeListener observer) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.timerManager.observers.remove(observer);
     }
 
     public final void launchBedtimeSetup() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // Starts UnusedRingtoneCleaner on this class's context; nothing here waits for it.
         new UnusedRingtoneCleaner(this, context).execute();
     }
 
     public final void refreshTimersFor(String account) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         TimerManager manager = app.timerManager;
         TimerTransaction transaction = TimerTransaction.open(manager.storage, manager.getDataSource());
         try {
@@ -859,13 +859,13 @@ public final class ClockFacade {
     }
 
     public final void expireTimer(Timer timer, String account) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // Marks the timer expired with the flag set and the given account.
         app.timerManager.setExpired(timer, true, account);
     }
 
     public final void resetStopwatch() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         StopwatchStore store = app.stopwatchStore;
         getStopwatchSnapshot();
         // Always overwrites the stored stopwatch with the RESET constant, whatever state it was
@@ -875,7 +875,7 @@ public final class ClockFacade {
 
 
     final void raiseProviderOrder(RingtoneType provider, int offset) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         MusicAlertPromo promo = app.musicAlertPromo;
         // The stored version is only ever raised, never lowered. With 3 stored, offset 2 writes
         // nothing and offset 5 writes 5.
@@ -911,7 +911,7 @@ public final class ClockFacade {
     }
 
     public final void addProviderQuery(ActionType action, MusicEntry item) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // The provider is chosen from the item itself rather than passed in.
         app.musicModel.getProvider(item.getProvider()).onConnectResult(action, item);
     }
@@ -932,7 +932,7 @@ public final class ClockFacade {
     }
 
     public final void setBedtimeWindow(int hour, int minute) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         SleepController controller = app.sleepController;
         Bedtime settings = controller.getSettings();
         // A bedtime equal to the wakeup time is refused with a warning. For example, with wakeup
@@ -945,7 +945,7 @@ public final class ClockFacade {
     }
 
     public final void enableBedtime() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         SleepController controller = app.sleepController;
         Bedtime settings = controller.getSettings();
         // Sets volumeIncrease through a builder only when it is off; the settings are applied in
@@ -959,31 +959,31 @@ public final class ClockFacade {
     }
 
     public final void setWindDownEnabled(boolean isEnabled) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // Starts NextAlarmLoader with the flag; the change happens asynchronously.
         new NextAlarmLoader(this, context, isEnabled).execute();
     }
 
     public final void setBedtimeHour(int hours) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         SleepController controller = app.sleepController;
         controller.applySettings(controller.getSettings().withReminderOffset(hours));
     }
 
     public final void setBedtimeRepeat(boolean repeat) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         SleepController controller = app.sleepController;
         controller.applySettings(controller.getSettings().withSunrise(repeat));
     }
 
     public final void scheduleWorkflow(Weekdays weekdays) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // Starts AlarmSoundUpdater with the given weekdays, again asynchronously.
         new AlarmSoundUpdater(this, context, weekdays).execute();
     }
 
     public final void resetProviders() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         MusicAlertPromo promo = app.musicAlertPromo;
         Set<RingtoneType> providers = promo.getMusicProviders();
         // Stores a mask of the current music providers as seen, then dismisses the promo and drops
@@ -1000,7 +1000,7 @@ public final class ClockFacade {
     }
 
     public final void setProviderVisibility(RingtoneType provider, boolean visible, String extra) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         MusicModel model = app.musicModel;
         // SYSTEM is always shown; asking to change its visibility is rejected.
         if (provider == RingtoneType.SYSTEM) {
@@ -1038,7 +1038,7 @@ public final class ClockFacade {
     }
 
     public final void resetProviderPriority(RingtoneType provider) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         MusicAlertPromo promo = app.musicAlertPromo;
         // Copies the in-memory version into prefs without comparing, unlike raiseProviderOrder, so
         // this can lower the stored value.
@@ -1047,7 +1047,7 @@ public final class ClockFacade {
     }
 
     public final void addTimerDuration(Timer timer, long duration) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         Timer timerData = timer.withDuration(duration);
         // An active timer whose new remaining time is zero or less is completed at once instead of
         // being saved with no time left.
@@ -1062,7 +1062,7 @@ public final class ClockFacade {
     }
 
     public final void clearProviderOrder() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         MusicAlertPromo promo = app.musicAlertPromo;
         // Marks the routines promo as shown, which hasUnshownPromo checks, and dismisses every
         // item.
@@ -1077,13 +1077,13 @@ public final class ClockFacade {
     }
 
     public final void setAlarmMuted(boolean muted) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // Sets the flag directly; no listener is notified here.
         app.sleepModeModel.muted = muted;
     }
 
     public final void setWorldClocks(List<City> cities) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         CityRepository repository = app.cityRepository;
         List<City> oldCities = repository.getCities();
         // An equal list does nothing: no log, no write and no callbacks.
@@ -1117,13 +1117,13 @@ public final class ClockFacade {
     }
 
     public final void setWakeupUri(Uri uri) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         SleepController controller = app.sleepController;
         controller.applySettings(controller.getSettings().withSleepSound(uri));
     }
 
     public final void setBedtimeMode(PlaybackState2 playbackState) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         SleepController controller = app.sleepController;
         Bedtime settings = controller.getSettings();
         // Builds new settings only when the playback state differs, but applies them in either
@@ -1137,7 +1137,7 @@ public final class ClockFacade {
     }
 
     public final void handleAuthToken(String token) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         // The cast requires that provider to be a PlayerHost; any other type throws
         // ClassCastException.
         PlayerHost host = (PlayerHost) app.musicModel.getProvider(RingtoneType.SPOTIFY);
@@ -1170,7 +1170,7 @@ public final class ClockFacade {
     }
 
     public final void setTimerLabel(Timer timer, String label) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         TimerManager manager = app.timerManager;
         // A new Timer is built only when the label actually changes, and that copy also sets
         // silenced to false; save runs either way.
@@ -1181,12 +1181,12 @@ public final class ClockFacade {
     }
 
     public final void setTimerRingtoneUri(Uri uri) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         app.timerManager.setRingtoneUri(uri);
     }
 
     public final void setWakeupWindow(int hour, int minute) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         Bedtime bedtime = getBedtimeSchedule();
         // Mirrors setBedtimeWindow: a wakeup time equal to bedtime is refused. Otherwise
         // WakeupTimeUpdater applies it asynchronously.
@@ -1198,7 +1198,7 @@ public final class ClockFacade {
     }
 
     public final boolean hasUnshownPromo() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         MusicAlertPromo promo = app.musicAlertPromo;
         // Returns false if the promo is dismissed, already has text, has no visible items, or the
         // routines promo was shown; all four must be clear for true.
@@ -1218,13 +1218,13 @@ public final class ClockFacade {
     }
 
     public final void scheduleAlarmUpdates() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         SleepController controller = app.sleepController;
         Analytics.runInBackground(new StartOverrideRunnable(controller));
     }
 
     public final void launchPendingWorkflow() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         AssistantWorkflowManager manager = app.workflowManager;
         FiringAlarm pending = manager.pendingFiring;
         // The pending firing is launched and then cleared, so each stored firing is launched only
@@ -1236,7 +1236,7 @@ public final class ClockFacade {
     }
 
     public final void startStopwatch() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         StopwatchStore store = app.stopwatchStore;
         StopwatchSnapshot snapshot = getStopwatchSnapshot();
         // A stopwatch that is not running gets a RUNNING snapshot stamped with both current clocks
@@ -1252,7 +1252,7 @@ public final class ClockFacade {
     }
 
     public final void startTimer(Timer timer) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         long delay = timer.remainingMillis();
         // A timer with no time left is completed instead of started, whatever its state.
         if (delay <= 0) {
@@ -1266,7 +1266,7 @@ public final class ClockFacade {
     }
 
     public final void requestAlarmRefresh() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         SleepController controller = app.sleepController;
         // Runs StopOverrideRunnable off the main thread, just as scheduleAlarmUpdates does with
         // StartOverrideRunnable.
@@ -1281,14 +1281,14 @@ public final class ClockFacade {
     }
 
     public final void refreshBedtime() {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         SleepController controller = app.sleepController;
         // Re-applies the current settings unchanged, so whatever applySettings does runs again.
         controller.applySettings(controller.getSettings());
     }
 
     public final void updateWidgets(Class<?> widgetClass, int currentCount, AlarmCategory category) {
-        Analytics.assertMainThread();
+        ThreadUtils.assertMainThread();
         SharedPreferences preferences = app.preferencesComponent.prefs;
         // Counts are stored per widget class under a key such as "<SimpleName>_widget_count"; a
         // missing key reads as 0.

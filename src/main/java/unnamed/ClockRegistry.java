@@ -49,7 +49,7 @@ public final class ClockRegistry {
     }
 
     public final void postDelayed(Runnable task, long delayMillis) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         ((MessageScheduler) handlerProvider.b()).schedule(task, 1, delayMillis);
     }
 
@@ -57,17 +57,17 @@ public final class ClockRegistry {
      * This is not immediate. It schedules through the same handler with a fixed 100 ms delay.
      */
     public final void post(Runnable task) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         ((MessageScheduler) handlerProvider.b()).schedule(task, 4, 100L);
     }
 
     public final void removeCallbacks(Runnable task) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         ((MessageScheduler) handlerProvider.b()).cancel(task);
     }
 
     public final boolean isEnabled() {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         return ((TimerState2) timerSettingsProvider.b()).enabled;
     }
 
@@ -75,7 +75,7 @@ public final class ClockRegistry {
      * Listeners are notified only when the flag actually changes.
      */
     public final void setEnabled(boolean enabled) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         TimerState2 t = (TimerState2) timerSettingsProvider.b();
         if (t.enabled != enabled) {
             t.enabled = enabled;
@@ -86,17 +86,17 @@ public final class ClockRegistry {
     }
 
     public final boolean isDismissed() {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         return ((TimerState2) timerSettingsProvider.b()).dismissed;
     }
 
     public final long getShortAnimTime() {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         return context.getResources().getInteger(android.R.integer.config_shortAnimTime);
     }
 
     public final long getLongAnimTime() {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         return context.getResources().getInteger(android.R.integer.config_longAnimTime);
     }
 
@@ -106,7 +106,7 @@ public final class ClockRegistry {
     }
 
     public final int getScrollPosition() {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         return ((ScrollState) scrollProvider.b()).position;
     }
 
@@ -130,12 +130,12 @@ public final class ClockRegistry {
     }
 
     public final void setDismissed(boolean dismissed) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         ((TimerState2) timerSettingsProvider.b()).dismissed = dismissed;
     }
 
     public final MusicProvider getCurrentItem() {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         return ((MusicState) musicProvider.b()).currentItem;
     }
 
@@ -143,7 +143,7 @@ public final class ClockRegistry {
      * Listeners are notified even when the new item equals the old one.
      */
     public final void setCurrentItem(MusicProvider item) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         MusicState m = (MusicState) musicProvider.b();
         MusicProvider old = m.currentItem;
         m.currentItem = item;
@@ -153,12 +153,12 @@ public final class ClockRegistry {
     }
 
     public final void addItemListener(ItemListener listener) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         ((MusicState) musicProvider.b()).itemListeners.add(listener);
     }
 
     public final void removeItemListener(ItemListener listener) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         ((MusicState) musicProvider.b()).itemListeners.remove(listener);
     }
 
@@ -166,7 +166,7 @@ public final class ClockRegistry {
      * Created on first call and bound to the MusicState host. Later calls return the same object.
      */
     public final PlaybackSelection getMusicSelection() {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         MusicState m = (MusicState) musicProvider.b();
         if (m.selection == null) {
             RingtoneModel host = m.host;
@@ -179,7 +179,7 @@ public final class ClockRegistry {
      * Always the number of TabType constants.
      */
     public final int getTabCount() {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         TabState t = (TabState) tabsProvider.b();
         return TabState.tabCount();
     }
@@ -201,7 +201,7 @@ public final class ClockRegistry {
      * old and new tab.
      */
     public final void selectTab(TabType selectedTab, InteractionType source) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         TabState state = (TabState) tabsProvider.b();
         TabType previousTab = state.getSelectedTab();
         if (previousTab == selectedTab) {
@@ -246,12 +246,12 @@ public final class ClockRegistry {
 
     /** How the tab screen lays out its tabs: 1 in a row, 2 in a column. */
     public final int getTabLayoutStyle() {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         return ((TabIndexHolder) tabIndexHolder.b()).layoutStyle;
     }
 
     public final TabType getTabAt(int index) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         TabState c = (TabState) tabsProvider.b();
         // A value of 1 is View.LAYOUT_DIRECTION_RTL. With five tabs in RTL, index 0 maps to 4,
         // which is BEDTIME. An index outside 0..4 throws.
@@ -268,7 +268,7 @@ public final class ClockRegistry {
      * sorted ordinals and reloads. For ACTIVITY it also syncs notificationsEnabled.
      */
     public final void setCardEnabled(BedtimeCardType card, boolean enabled) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         BedtimeCardsModel m = (BedtimeCardsModel) bedtimeCardsProvider.b();
         SharedPreferences prefs = m.prefs;
         List cards = BedtimeCardStorage.readCards(prefs);
@@ -304,17 +304,17 @@ public final class ClockRegistry {
     }
 
     public final void addTabListener(TabSelectionListener listener) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         ((TabState) tabsProvider.b()).addTabListener(listener);
     }
 
     public final void removeTabListener(TabSelectionListener listener) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         ((TabState) tabsProvider.b()).removeTabListener(listener);
     }
 
     public final void addCardListener(CardsListener listener) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         ((BedtimeCardsModel) bedtimeCardsProvider.b()).cardListeners.add(listener);
     }
 
@@ -322,7 +322,7 @@ public final class ClockRegistry {
      * Listeners receive the stored value, and only when it changes.
      */
     public final void setDuration(long duration) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         TimerState2 t = (TimerState2) timerSettingsProvider.b();
         if (duration != t.duration) {
             t.duration = duration;
@@ -333,17 +333,17 @@ public final class ClockRegistry {
     }
 
     public final void setTimerSettings(Alarm2 settings) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         ((TimerState2) timerSettingsProvider.b()).settings = settings;
     }
 
     public final void addTimerListener(TimerListener2 listener) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         ((TimerState2) timerSettingsProvider.b()).listeners.add(listener);
     }
 
     public final void removeTimerListener(TimerListener2 listener) {
-        AsyncTaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         ((TimerState2) timerSettingsProvider.b()).listeners.remove(listener);
     }
 }

@@ -41,7 +41,7 @@ final class PlaybackQueue {
 	 * request with a different provider type or a command the new one doesn't replace.
 	 */
 	public final void enqueue(PlaybackRequest request) {
-		Analytics.assertMainThread();
+		ThreadUtils.assertMainThread();
 		PlaybackRequest last = queue.peekLast();
 		PlaybackCommand connect = PlaybackCommand.CONNECT;
 		int ordinal = request.command.ordinal();
@@ -182,7 +182,7 @@ final class PlaybackQueue {
 	 * An empty queue leaves currentRequest null, so the next enqueue starts processing at once.
 	 */
 	private void processNext() {
-		Analytics.assertMainThread();
+		ThreadUtils.assertMainThread();
 		if (currentRequest != null) {
 			throw new IllegalStateException("Attempted to process next request during current request");
 		} else {

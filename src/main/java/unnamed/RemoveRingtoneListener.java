@@ -16,7 +16,7 @@ public final class RemoveRingtoneListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ClockUtils.enforceMainLooper();
+        Utils.enforceMainLooper();
         AppController.instance.models.ringtoneModel.removeCustomRingtone(uri);
     }
 }

@@ -48,7 +48,7 @@ public final class RingtoneSearchLoader extends ListRefreshable<List<RingtoneIte
             return;
         }
 
-        ClockUtils.enforceMainLooper();
+        Utils.enforceMainLooper();
         AppController.instance.models.searchModels.forProvider(provider).search(filter, this, type);
     }
 
@@ -160,7 +160,7 @@ public final class RingtoneSearchLoader extends ListRefreshable<List<RingtoneIte
         items.add(new AlarmItem2(provider, type));
         final AppController controller = AppController.instance;
         if (controller.getProviderStatus(provider).state == 2) {
-            ClockUtils.enforceMainLooper();
+            Utils.enforceMainLooper();
             final ProviderCounters counters = controller.models.providerCounters;
             // limits is indexed by ordinal, so it needs an entry for every RingtoneType.
             final int maxCount = counters.limits[provider.ordinal()];

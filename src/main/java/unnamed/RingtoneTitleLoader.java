@@ -65,7 +65,7 @@ public final class RingtoneTitleLoader extends AsyncTask<Void, Void, String> {
     protected final void onPostExecute(String title) {
         MaintenanceActivity.instance.uriPermissions().setGranted(uri, true);
         // The model must be changed on the main thread, where onPostExecute runs.
-        ClockUtils.enforceMainLooper();
+        Utils.enforceMainLooper();
         AppController.instance.models.ringtoneModel.addCustomRingtone(uri, title, "", "");
     }
 }

@@ -43,7 +43,7 @@ public final class SettingsApplyRunnable implements Runnable {
         int calmOrder = this.calmOrder;
         // An enforceMainLooper call comes before each promo access, so this must run on the main
         // looper.
-        Analytics.enforceMainLooper();
+        Utils.enforceMainLooper();
         MusicAlertPromo promoSettings = clockFacade.app.promoSettings;
         // For example, a stored version of 3 and a restored 2 leave 3, while a restored 5 writes
         // 5.
@@ -51,24 +51,24 @@ public final class SettingsApplyRunnable implements Runnable {
             ClockPrefs.setMusicPromoVersion(promoSettings.prefs, musicPromoVersion);
         }
 
-        Analytics.enforceMainLooper();
+        Utils.enforceMainLooper();
         promoSettings = clockFacade.app.promoSettings;
         if(musicAlertVersion > promoSettings.getMusicAlertVersion()) {
             ClockPrefs.setMusicAlertVersion(promoSettings.prefs, musicAlertVersion);
         }
 
         if(dismissAlarmPromo) {
-            Analytics.enforceMainLooper();
+            Utils.enforceMainLooper();
             ClockPrefs.dismissAssistantAlarmPromo(clockFacade.app.promoSettings.prefs);
         }
 
         if(dismissTimerPromo) {
-            Analytics.enforceMainLooper();
+            Utils.enforceMainLooper();
             ClockPrefs.dismissAssistantTimerPromo(clockFacade.app.promoSettings.prefs);
         }
 
         if(markRoutinesPromoShown) {
-            Analytics.enforceMainLooper();
+            Utils.enforceMainLooper();
             ClockPrefs.markAssistantRoutinesPromoShown(clockFacade.app.promoSettings.prefs);
         }
 

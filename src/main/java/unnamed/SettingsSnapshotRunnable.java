@@ -18,15 +18,15 @@ public final class SettingsSnapshotRunnable implements Runnable {
     @Override
     public final void run() {
         ClockFacade clockFacade = ClockFacade.INSTANCE;
-        Analytics.enforceMainLooper();
+        Utils.enforceMainLooper();
         volume = clockFacade.app.promoSettings.getMusicAlertVersion();
-        Analytics.enforceMainLooper();
+        Utils.enforceMainLooper();
         duration = clockFacade.app.promoSettings.getMusicPromoVersion();
-        Analytics.enforceMainLooper();
+        Utils.enforceMainLooper();
         vibrate = clockFacade.app.promoSettings.isAlarmPromoShown();
-        Analytics.enforceMainLooper();
+        Utils.enforceMainLooper();
         enabled = clockFacade.app.promoSettings.isTimerPromoShown();
-        Analytics.enforceMainLooper();
+        Utils.enforceMainLooper();
         fadeIn = clockFacade.app.promoSettings.isRoutinesPromoShown();
         spotifyState = clockFacade.getProviderOrder(RingtoneType.SPOTIFY);
         calmState = clockFacade.getProviderOrder(RingtoneType.CALM);

@@ -29,7 +29,7 @@ public final class SleepSoundClickListener implements DialogInterface.OnClickLis
         final int minutes = activity.values.get(which);
 
         // The sleep sound model is only changed on the main thread.
-        Constants.assertMainThread();
+        ThreadUtils.assertMainThread();
         final SleepSoundModel model = settings.models.sleepSoundModel;
         model.setState(model.getState().withTimeout(minutes));
 

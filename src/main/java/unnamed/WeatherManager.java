@@ -71,7 +71,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
     * always runs on the main thread.
     */
    private final Handler getHandler() {
-      AsyncTaskRunner.assertMainThread();
+      ThreadUtils.assertMainThread();
       Handler current = this.handler;
       Handler result = current;
       if (current == null) {
@@ -87,7 +87,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
     * submit order, so a removal and a later update can't overtake each other.
     */
    private final void refreshWeather() {
-      AsyncTaskRunner.assertMainThread();
+      ThreadUtils.assertMainThread();
       if (this.executor == null) {
          this.executor = Executors.newSingleThreadExecutor();
       }
@@ -212,7 +212,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
     * Does nothing unless the state is 1; the load itself runs on an async task.
     */
    public final void notifyEvent(CitiesTrigger trigger) {
-      AsyncTaskRunner.assertMainThread();
+      ThreadUtils.assertMainThread();
       if (this.getWeatherState().state != 1) {
          return;
       }

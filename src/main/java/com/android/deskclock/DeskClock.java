@@ -1,5 +1,6 @@
 package com.android.deskclock;
 
+import unnamed.Utils;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -260,7 +261,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         ClockRegistry registry = ClockRegistry.INSTANCE;
         // The registry's holders are read only on the main thread; this check runs before each
         // such access in this class.
-        ThreadUtils.enforceMainLooper();
+        Utils.enforceMainLooper();
         // The app bar starts lifted unless the selected tab is scrolled to its top.
         liftedLayout.setLiftedState(!((TabState) registry.tabStateHolder.get()).isAtTop(registry.getSelectedTab()), true);
         Drawable background = appBarLayout.getBackground();
@@ -301,7 +302,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
             default:
                 throw new IllegalArgumentException();
         }
-        ThreadUtils.enforceMainLooper();
+        Utils.enforceMainLooper();
         ((TabIndexHolder) registry.tabIndexHolder.b()).layoutStyle = layoutStyle;
         boolean isVertical = getResources().getBoolean(2131034151);
         navigationRail.setMenuGravity(isVertical ? 1 : 2);
@@ -468,7 +469,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         registry.addTabListener(tabChangeListener);
         this.alarmEvents.addListener(dataChangeListener);
         ViewBridge zoneListener = zoneChangeListener;
-        ThreadUtils.enforceMainLooper();
+        Utils.enforceMainLooper();
         ((TabState) registry.tabsProvider.b()).visibilityListeners.add(zoneListener);
         broadcastRegistry.register(sleepListener);
         // Only on a fresh launch, not on recreation from saved state, so a rotation does not log
@@ -481,7 +482,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         }
         handleShowTabIntent(getIntent());
         DataModel dataModel = DataModel.INSTANCE;
-        ThreadUtils.enforceMainLooper();
+        Utils.enforceMainLooper();
         PromoStatus promoStatus = (PromoStatus) dataModel.models.promoStatus;
         // The flag is set before the async load starts, so the load begins at most once even when
         // several activity instances are created.
@@ -521,7 +522,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
             if (zone != null && !zone.getID().equals(storedZone.getID())) {
                 homeTimeZonePrefs.setHomeTimeZone(zone);
                 if (!isFinishing() && !isDestroyed()) {
-                    ThreadUtils.enforceMainLooper();
+                    Utils.enforceMainLooper();
                     List cities = ((CityManager) dataModel.models.cityModel).getAllCities();
                     int size = cities.size();
                     int cityIndex = 0;
@@ -598,7 +599,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         fabController.release();
         ClockRegistry registry = ClockRegistry.INSTANCE;
         registry.removeTabListener(tabChangeListener);
-        ThreadUtils.enforceMainLooper();
+        Utils.enforceMainLooper();
         ((TabState) registry.tabsProvider.b()).visibilityListeners.remove(zoneChangeListener);
         broadcastRegistry.unregister(sleepListener);
         AppWidgetUpdater.INSTANCE.setAnchorView(null);

@@ -1,5 +1,6 @@
 package com.android.deskclock;
 
+import unnamed.Utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -360,7 +361,7 @@ public final class HandleUris extends Activity {
                             // Not a numeric id; look the timer up by its uuid.
                             final ClockFacade facade = ClockFacade.INSTANCE;
                             final UUID uuid = UUID.fromString(idParam);
-                            Analytics.enforceMainLooper();
+                            Utils.enforceMainLooper();
                             for (Timer candidate : facade.dataModel.timerManager.getTimers()) {
                                 if (Objects.equals(uuid, candidate.uuid)) {
                                     timer = candidate;
@@ -422,7 +423,7 @@ public final class HandleUris extends Activity {
                             final long requestedTotalLength = RequestQueues.getParameter(uri,
                                     "length", currentTotalLength);
                             if (currentTotalLength != requestedTotalLength) {
-                                Analytics.enforceMainLooper();
+                                Utils.enforceMainLooper();
                                 final TimerManager timerManager = model.dataModel.timerManager;
                                 if (timer.length != requestedTotalLength
                                         && requestedTotalLength > 1000L) {
@@ -471,7 +472,7 @@ public final class HandleUris extends Activity {
 
                                     case "Reset":
                                         AlarmUtils.sendTimerEvent(UserAction.RESET, "Deep Link");
-                                        Analytics.enforceMainLooper();
+                                        Utils.enforceMainLooper();
                                         model.dataModel.timerManager.resetTimer(timer, false, null);
                                 }
                             }

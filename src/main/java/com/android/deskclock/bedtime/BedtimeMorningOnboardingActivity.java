@@ -8,6 +8,7 @@
  */
 package com.android.deskclock.bedtime;
 
+import unnamed.Utils;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.content.Intent;
@@ -258,13 +259,13 @@ public class BedtimeMorningOnboardingActivity extends BaseActivity
       // With a workflow set, the text shows its name with an edit icon and the remove button is
       // visible. Without one, it shows an open-in-new icon and a chevron.
       if (alarm.workflowData != null) {
-        Analytics.enforceMainLooper();
+        Utils.enforceMainLooper();
         ringtoneDetailButton.setVisibility(View.VISIBLE);
         ringtoneDetailText.setText(alarm.workflowName);
         wellbeingIconId = R.drawable.quantum_gm_ic_edit_vd_theme_24;
         arrowIcon = null;
       } else {
-        Analytics.enforceMainLooper();
+        Utils.enforceMainLooper();
         arrowIcon = fh.a(this, R.drawable.quantum_gm_ic_chevron_right_vd_theme_24);
         ringtoneDetailButton.setVisibility(View.GONE);
         ringtoneDetailText.setText(null);

@@ -7,6 +7,7 @@
  */
 package com.android.deskclock.bedtime;
 
+import unnamed.Utils;
 import android.content.ActivityNotFoundException;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -189,7 +190,7 @@ public class BedtimeNightOnboardingActivity extends BaseActivity
       // Turns crescendo on in the sleep settings, then reports OK to the caller.
       AlarmUtils.sendBedtimeEvent(UserAction.DONE_ONBOARDING, null);
       ClockFacade clock = this.controller;
-      Analytics.enforceMainLooper();
+      Utils.enforceMainLooper();
       SleepController sleepController = clock.app.sleepController;
       sleepController.applySettings(sleepController.getSettings().withCrescendo(true));
       this.setResult(RESULT_OK);

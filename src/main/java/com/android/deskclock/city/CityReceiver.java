@@ -1,5 +1,6 @@
 package com.android.deskclock.city;
 
+import unnamed.Utils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +21,7 @@ public class CityReceiver extends BroadcastReceiver {
             final DataModel dataModel = DataModel.instance;
             // World cities are refreshed only on the main looper, where onReceive is delivered by
             // default.
-            ThreadGuard.enforceMainLooper();
+            Utils.enforceMainLooper();
             dataModel.cityModel.worldCities.refresh();
         }
     }

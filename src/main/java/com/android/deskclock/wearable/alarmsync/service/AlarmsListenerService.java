@@ -1,5 +1,6 @@
 package com.android.deskclock.wearable.alarmsync.service;
 
+import unnamed.ThreadUtils;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -45,7 +46,7 @@ public class AlarmsListenerService extends BaseAlarmsListenerService {
         if (featureGate.isEnabled()) {
             AppModel appModel = AppModel.instance;
             // Must run on the main thread. The check comes before any model access.
-            ThreadChecks.assertMainThread();
+            ThreadUtils.assertMainThread();
             WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) appModel.modelRegistry.wearableSyncModel;
 
             try {

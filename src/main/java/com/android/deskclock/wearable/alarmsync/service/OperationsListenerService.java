@@ -1,5 +1,6 @@
 package com.android.deskclock.wearable.alarmsync.service;
 
+import unnamed.ThreadUtils;
 import java.time.Instant;
 import java.util.Objects;
 import java.util.Optional;
@@ -71,7 +72,7 @@ public class OperationsListenerService extends BaseOperationsListenerService {
                                 ((Integer) dataMap.get("alarm_minute")).intValue(),
                                 ((Long) dataMap.get("action_time")).longValue());
 
-                            ThreadChecks.assertMainThread();
+                            ThreadUtils.assertMainThread();
                             WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) appModel.modelRegistry.wearableSyncModel;
 
                             // Blocks the main thread until the alarm lookup completes.

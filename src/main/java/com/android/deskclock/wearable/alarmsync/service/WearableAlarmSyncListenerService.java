@@ -1,5 +1,6 @@
 package com.android.deskclock.wearable.alarmsync.service;
 
+import unnamed.ThreadUtils;
 import android.content.Context;
 import android.content.Intent;
 
@@ -69,7 +70,7 @@ public class WearableAlarmSyncListenerService extends BaseWearableAlarmSyncListe
     @Override
     @Deprecated
     public final void onMessageReceived(WearMessageEvent messageEvent) {
-        ThreadChecks.assertMainThread();
+        ThreadUtils.assertMainThread();
         String sourceNodeId = messageEvent.sourceNodeId;
         Context applicationContext = getApplicationContext();
 
