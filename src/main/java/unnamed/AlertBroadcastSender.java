@@ -63,7 +63,7 @@ public final class AlertBroadcastSender implements AlarmInstanceListener, TimerC
             // Notify Wellbeing bedtime changed
         } else if (before.weekdays != after.weekdays) {
             // Notify Wellbeing bedtime changed
-        } else if (before.snoozeEnabled != after.snoozeEnabled) {
+        } else if (before.canSnooze != after.canSnooze) {
             // Notify Wellbeing bedtime changed
         } else {
             // No Wellbeing bedtime changed

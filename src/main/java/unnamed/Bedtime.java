@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import com.google.common.collect.ImmutableList;
+
 public final class Bedtime {
   public final boolean enabled;
   public final int state;
@@ -36,7 +38,7 @@ public final class Bedtime {
   public final boolean crescendo;
   public final boolean canSnooze;
   public final ScheduleStatus scheduleStatus;
-  public final List<BedtimeEntry> entries;
+  public final List<CalendarEvent> overrides;
 
   /**
    * All fields are assigned before the checks, so the exception text, built through toString,
@@ -67,9 +69,9 @@ public final class Bedtime {
     crescendo = builder.crescendo;
     canSnooze = builder.canSnooze;
     scheduleStatus = builder.scheduleStatus;
-    List<BedtimeEntry> list = builder.entries;
-    // A non-null entries list passes through dvu.a, and a null list stays null.
-    entries = (list != null) ? dvu.a(list) : null;
+    List<CalendarEvent> list = builder.overrides;
+    // A non-null entries list passes through ImmutableList.copyOf, and a null list stays null.
+    overrides = (list != null) ? ImmutableList.copyOf(list) : null;
     if (bedtimeHour < 0 || bedtimeHour > 23 || bedtimeMinute < 0 || bedtimeMinute > 59) {
       String s0 = String.valueOf(this);
       throw new IllegalArgumentException(

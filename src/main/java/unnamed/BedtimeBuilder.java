@@ -23,7 +23,7 @@ public final class BedtimeBuilder {
   public Uri sleepSound;
   public PlaybackState2 playbackState;
   public ScheduleStatus scheduleStatus;
-  public List<BedtimeEntry> entries;
+  public List<CalendarEvent> overrides;
   public String label;
   public boolean volumeIncrease;
   public boolean modified;
@@ -48,7 +48,7 @@ public final class BedtimeBuilder {
     this.sleepSound = sleepSound;
     playbackState = PlaybackState2.NONE;
     scheduleStatus = null;
-    entries = null;
+    overrides = null;
     label = "";
     volumeIncrease = alarmWithVolumeIncrease;
     modified = false;
@@ -74,7 +74,7 @@ public final class BedtimeBuilder {
     sleepSound = bedtime.sleepSound;
     playbackState = bedtime.playbackState;
     scheduleStatus = bedtime.scheduleStatus;
-    entries = bedtime.entries;
+    overrides = bedtime.overrides;
     label = bedtime.label;
     volumeIncrease = bedtime.volumeIncrease;
     modified = bedtime.modified;

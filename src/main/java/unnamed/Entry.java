@@ -26,7 +26,7 @@ public final class Entry extends GeneratedMessageLite<Entry, MessageBuilder<Entr
                "",
                "",
                StatusProto.class,
-               eld.class
+               NoSchedule.class
             };
             String info = "";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);

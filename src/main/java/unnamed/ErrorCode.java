@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum ErrorCode implements ert {
+import com.google.protobuf.Internal;
+
+public enum ErrorCode implements Internal.EnumLite {
     UNKNOWN_RESULT_ERROR(0),
     INVALID_REQUEST(1),
     FEATURE_UNSUPPORTED(2),
@@ -28,12 +30,12 @@ public enum ErrorCode implements ert {
         return SUPERVISED_DEVICE;
     }
 
-    public static erv getValueMap() {
-        return cws.d;
+    public static Internal.EnumLiteMap<ErrorCode> getValueMap() {
+        return ErrorCode::fromNumber;
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return this.value;
     }
 

@@ -13,4 +13,13 @@ public class MessageBuilder<M extends GeneratedMessageLite<M, MessageBuilder<M>>
     public MessageBuilder(M defaultInstance) {
         super(defaultInstance);
     }
+
+    /**
+     * The message under construction, for writing its fields directly. It is copied first if it
+     * was already built or is the shared default instance, so a write never reaches either.
+     */
+    public final M editInstance() {
+        copyOnWrite();
+        return instance;
+    }
 }

@@ -26,9 +26,9 @@ public final class PairProto extends GeneratedMessageLite<PairProto, MessageBuil
             Object[] objects = new Object[]{
                "",
                "",
-               PairEnum.verifier(),
+               GrantState.verifier(),
                "",
-               PairEnum.verifier()
+               GrantState.verifier()
             };
             String info = "";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);

@@ -4,17 +4,19 @@
  */
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * It declares no equals, so Bedtime.withScheduleStatus treats two instances as equal only when
  * they are the same object.
  */
 public final class ScheduleStatus {
-  public final dvu<SleepSummary> schedules;
+  public final ImmutableList<SleepSummary> schedules;
   public final PermissionState schedulingPermissionState;
   public final PermissionState notificationPermissionState;
   public final PermissionError permissionError;
 
-  public ScheduleStatus(dvu<SleepSummary> schedules, PermissionState schedulingPermissionState, PermissionState notificationPermissionState, PermissionError permissionError) {
+  public ScheduleStatus(ImmutableList<SleepSummary> schedules, PermissionState schedulingPermissionState, PermissionState notificationPermissionState, PermissionError permissionError) {
     this.schedules = schedules;
     this.schedulingPermissionState = schedulingPermissionState;
     this.notificationPermissionState = notificationPermissionState;

@@ -23,6 +23,9 @@ import android.os.Handler;
 import android.provider.CalendarContract;
 import android.util.Pair;
 
+import androidx.core.app.NotificationCompat;
+
+import com.android.deskclock.R;
 import com.android.deskclock.bedtime.BedtimeReceiver;
 import com.android.deskclock.bedtime.SleepSoundActivity;
 import com.android.deskclock.bedtime.SleepSoundService;
@@ -146,7 +149,7 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
     long startMillis = newCalendar.getTimeInMillis();
     DateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm", Locale.US);
     Logger2.debug("Fetching sleep data from %s to %s", dateFormat.format(new Date(startMillis)), dateFormat.format(new Date(timeInMillis)));
-    Analytics.execute(new LoadSleepDataTask(this, startMillis, timeInMillis));
+    Utils.executeAsync(new LoadSleepDataTask(this, startMillis, timeInMillis));
   }
 
   /**
@@ -184,11 +187,11 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
     }
     DateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm", Locale.US);
     Logger2.debug("Fetching calendar events from %s to %s", dateFormat.format(new Date(startTime)), dateFormat.format(new Date(endTime)));
-    Analytics.execute(new LoadCalendarEventsTask(this, startTime, endTime));
+    Utils.executeAsync(new LoadCalendarEventsTask(this, startTime, endTime));
   }
 
   final void fetchSleepHistory() {
-    Analytics.execute(new LoadWindDownTask(this));
+    Utils.executeAsync(new LoadWindDownTask(this));
   }
 
   @Override
@@ -252,14 +255,14 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
       // If today is a wakeup day whose wakeup is at or after the current minute, that wakeup has
       // not happened yet, so the search starts from yesterday. For example, wakeup 07:00 and now
       // 06:30 step back one day before daysSincePrevious is applied.
-      if (bedtime.weekdays.isOn(newCalendar.get(7))) {
+      if (bedtime.weekdays.contains(newCalendar.get(7))) {
         int hour = newCalendar.get(11);
         int minute = newCalendar.get(12);
         if (bedtime.wakeupMinutes() >= hour * 60 + minute) {
           calendar2.add(7, -1);
         }
       }
-      calendar2.add(7, -bedtime.weekdays.daysSincePrevious(calendar2.get(7)));
+      calendar2.add(7, -bedtime.weekdays.previousDay(calendar2.get(7)));
       calendar2.set(11, bedtime.wakeupHour);
       calendar2.set(12, bedtime.wakeupMinute);
       calendar2.set(13, 0);
@@ -324,7 +327,7 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
         // triggers an immediate refetch.
         if (!bedtime2.nextWakeup(newCalendar2).equals(nextWakeup)) {
           fetchCalendarEvents();
-        } else if (bedtime2.paused != withState.paused) {
+        } else if (bedtime2.modified != withState.modified) {
           fetchCalendarEvents();
         }
         this.handler.removeCallbacksAndMessages(null);
@@ -379,30 +382,30 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
         if (playbackState3 != PlaybackState2.NONE) {
           NotificationHelper notificationHelper = getNotificationHelper();
           Context context3 = this.context;
-          PendingIntent pendingIntent = Analytics.getActivityPendingIntent(context3, SleepSoundActivity.newIntent(context3, "Notification"));
-          NotificationBuilder notificationBuilder = new NotificationBuilder(context3, "Bedtime");
-          notificationBuilder.setLocalOnly();
-          notificationBuilder.setOnlyAlertOnce();
-          notificationBuilder.priority = 1;
-          notificationBuilder.category = "service";
-          notificationBuilder.hideTimestamp();
-          notificationBuilder.contentIntent = pendingIntent;
+          PendingIntent pendingIntent = PendingIntents.getActivity(context3, 0, SleepSoundActivity.createIntent(context3, "Notification"), 201326592);
+          NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context3, "Bedtime");
+          notificationBuilder.setLocalOnly(true);
+          notificationBuilder.setOnlyAlertOnce(true);
+          notificationBuilder.setPriority(1);
+          notificationBuilder.setCategory("service");
+          notificationBuilder.setShowWhen(false);
+          notificationBuilder.setContentIntent(pendingIntent);
           notificationBuilder.setSmallIcon(R.drawable.quantum_ic_settings_vd_theme_24);
-          notificationBuilder.color = ColorUtil.resolveColor(context3, 2130968770);
+          notificationBuilder.setColor(ColorUtil.resolveColor(context3, 2130968770));
           PlaybackState2 playbackState22 = withState.playbackState;
           int ordinal = playbackState22.ordinal();
           // Ordinals 1–2 get a resume action, and dismissing sends the close broadcast. Ordinals
           // 3–4 show loading text with a stop action that sends the pause broadcast. Any other
           // ordinal throws, so new PlaybackState2 constants need a branch here.
           if (ordinal == 1 || ordinal == 2) {
-            PendingIntent closeIntent = Analytics.getBroadcastPendingIntent(context3, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.CLOSE_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"));
-            PendingIntent resumeIntent = Analytics.getBroadcastPendingIntent(context3, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.RESUME_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"));
+            PendingIntent closeIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.CLOSE_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
+            PendingIntent resumeIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.RESUME_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
             notificationBuilder.setDeleteIntent(closeIntent);
             notificationBuilder.setContentText(context3.getString(2131886837));
             int playLabel = R.string.bedtime_sleep_sound_play_btn;
             notificationBuilder.addAction(2131231385, context3.getString(playLabel), resumeIntent);
           } else if (ordinal == 3 || ordinal == 4) {
-            PendingIntent pauseIntent = Analytics.getBroadcastPendingIntent(context3, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.PAUSE_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"));
+            PendingIntent pauseIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.PAUSE_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
             notificationBuilder.setContentText(context3.getString(R.string.bedtime_sleep_sound_loading));
             notificationBuilder.addAction(R.drawable.stop, context3.getString(R.string.bedtime_action_stop), pauseIntent);
           } else {
@@ -440,24 +443,24 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
       Calendar newCalendar = TimeZoneTracker.newCalendar();
       Context context = this.context;
       PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, BedtimeReceiver.class).setAction("com.android.deskclock.action.HIDE_BEDTIME_NOTIFICATION"), 1275068416);
-      PendingIntent showIntent = Analytics.getBroadcastPendingIntent(context, new Intent(context, BedtimeReceiver.class).setAction("com.android.deskclock.action.SHOW_BEDTIME").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"));
-      CharSequence format = android.text.format.DateFormat.format(Analytics.getTimeFormatPattern(context), bedtime.nextBedtime(newCalendar));
+      PendingIntent showIntent = PendingIntents.getBroadcast(context, 0, new Intent(context, BedtimeReceiver.class).setAction("com.android.deskclock.action.SHOW_BEDTIME").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
+      CharSequence format = android.text.format.DateFormat.format(ClockUtils.getTimeFormat(context), bedtime.nextBedtime(newCalendar));
       String string = context.getString(R.string.bedtime_notification_bedtime, format);
       String string2 = context.getString(R.string.bedtime_notification_title);
-      NotificationBuilder builder = new NotificationBuilder(context, "Bedtime");
-      builder.setLocalOnly();
-      builder.setOnlyAlertOnce();
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Bedtime");
+      builder.setLocalOnly(true);
+      builder.setOnlyAlertOnce(true);
       builder.setContentTitle(string2);
       builder.setContentText(string);
       builder.setDeleteIntent(deleteIntent);
-      builder.priority = 0;
-      builder.category = "reminder";
-      builder.contentIntent = showIntent;
-      builder.hideTimestamp();
+      builder.setPriority(0);
+      builder.setCategory("reminder");
+      builder.setContentIntent(showIntent);
+      builder.setShowWhen(false);
       builder.setSmallIcon(R.drawable.quantum_ic_settings_vd_theme_24);
-      builder.color = ColorUtil.resolveColor(context, 2130968770);
+      builder.setColor(ColorUtil.resolveColor(context, 2130968770));
       if (bedtime.sleepSound != null) {
-        PendingIntent sleepSoundIntent = Analytics.getActivityPendingIntent(context, SleepSoundActivity.newIntent(context, "Notification"));
+        PendingIntent sleepSoundIntent = PendingIntents.getActivity(context, 0, SleepSoundActivity.createIntent(context, "Notification"), 201326592);
         builder.addAction(2131231379, context.getString(R.string.bedtime_play_sleep_sound), sleepSoundIntent);
       }
       notificationHelper.postNotification(2147483638, builder.build());

@@ -8,6 +8,12 @@
  */
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Iterables;
+import com.google.protobuf.Duration;
+import com.google.protobuf.Timestamp;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -21,28 +27,28 @@ import java.util.TimeZone;
 public final class SleepSummary {
     public final long startTime;
     public final TimeRange nightRange;
-    public final dvu<BedtimeInterval> appUsageIntervals;
-    public final dvu<BedtimeInterval> sleepIntervals;
-    public final dvx<String, Long> usageByApp;
+    public final ImmutableList<BedtimeInterval> appUsageIntervals;
+    public final ImmutableList<BedtimeInterval> sleepIntervals;
+    public final ImmutableMap<String, Long> usageByApp;
 
     /**
      * A null entry is read as EntryProto.DEFAULT_INSTANCE, both here and for the status below.
      */
     public SleepSummary(Timeline timeline) {
-        EntryProto entry = timeline.entry;
-        if ((entry == null ? EntryProto.DEFAULT_INSTANCE : entry).kind == 2) {
+        Entry entry = timeline.entry_;
+        if ((entry == null ? Entry.DEFAULT_INSTANCE : entry).kind_ == 2) {
             throw new IllegalArgumentException("Night has no schedule set");
         }
 
         this.startTime = TimelineUtils.getStartTime(timeline);
-        elc offset = timeline.flags;
+        Duration offset = timeline.flags_;
         if (offset == null) {
-            offset = elc.c;
+            offset = Duration.getDefaultInstance();
         }
 
         // offset.a is treated as seconds. For example, -19800 gives hours 5 and minutes 30, and so
         // the zone GMT-05:30.
-        long rawOffset = offset.a;
+        long rawOffset = offset.getSeconds();
         long hours = Math.abs(rawOffset) / 3600;
         long minutes = (Math.abs(rawOffset) / 60) % 60;
         // GMT+00:00 or GMT-00:00
@@ -53,21 +59,21 @@ public final class SleepSummary {
         // null.
         Calendar timelineEnd = new Calendar.Builder()
             .setTimeZone(timeZone)
-            .setInstant(eov.a(timeline.details != null ? timeline.details : enw.c))
+            .setInstant(TimelineUtils.toMillis(timeline.details_ != null ? timeline.details_ : Timestamp.getDefaultInstance()))
             .build();
         Calendar nightStart = (Calendar) timelineEnd.clone();
-        EntryProto entryData = entry != null ? entry : EntryProto.DEFAULT_INSTANCE;
+        Entry entryData = entry != null ? entry : Entry.DEFAULT_INSTANCE;
         // The start hour and minute come only from a kind 1 entry's payload; otherwise from
         // StatusProto.DEFAULT_INSTANCE, with eoy.c when that status is null.
-        eoy nightStartTime = (entryData.kind == 1 ?
-                (StatusProto) entryData.payload : StatusProto.DEFAULT_INSTANCE).status;
+        TimeOfDay nightStartTime = (entryData.kind_ == 1 ?
+                (StatusProto) entryData.payload_ : StatusProto.DEFAULT_INSTANCE).status_;
         if (nightStartTime == null) {
-            nightStartTime = eoy.c;
+            nightStartTime = TimeOfDay.DEFAULT_INSTANCE;
         }
 
         // A status time that's after the night end time is assumed to be from the previous day
-        nightStart.set(11, nightStartTime.a);
-        nightStart.set(12, nightStartTime.b);
+        nightStart.set(11, nightStartTime.hours_);
+        nightStart.set(12, nightStartTime.minutes_);
         // For example, with an end of 07:00 and a status of 23:00, 23:00 on the end's date is not
         // before 07:00, so the start becomes 23:00 on the previous day. Equal times also move back
         // a day.
@@ -76,16 +82,16 @@ public final class SleepSummary {
         }
 
         this.nightRange = new TimeRange(nightStart, timelineEnd);
-        List<BedtimeInterval> appUsage = new ArrayList<>(timeline.segments.size());
+        List<BedtimeInterval> appUsage = new ArrayList<>(timeline.segments_.size());
         List<BedtimeInterval> sleep = new ArrayList<>(
-                timeline.count == 3 ? ((TimeSpanList) timeline.payload).spans.size() : 0);
-        int segmentCount = timeline.segments.size();
+                timeline.count_ == 3 ? ((TimeSpanList) timeline.payload_).spans_.size() : 0);
+        int segmentCount = timeline.segments_.size();
         // Room for the expected number of apps without rehashing
         int capacity;
         // For example, 2 segments give a capacity of 3, and 8 give 8 / 0.75 + 1 = 11.67, truncated
         // to 11.
         if (segmentCount < 3) {
-            dvn.a(segmentCount, "expectedSize");
+            checkExpectedSize(segmentCount);
             capacity = segmentCount + 1;
         } else {
             capacity = segmentCount < 1073741824 ? (int) (segmentCount / 0.75F + 1.0F) : Integer.MAX_VALUE;
@@ -93,42 +99,42 @@ public final class SleepSummary {
         Map<String, Long> usage = new HashMap<>(capacity);
         // Each segment adds one APP_USAGE interval tied to nightRange and adds its end value minus
         // its start value to the total for its name, so repeated names accumulate.
-        for (Segment segment : timeline.segments) {
+        for (Segment segment : timeline.segments_) {
             TimeRange segmentRange = nightRange;
             Calendar usageStart = new Calendar.Builder()
-                .setInstant(eov.a(
-                    segment.start != null ? segment.start : enw.c))
+                .setInstant(TimelineUtils.toMillis(
+                    segment.start_ != null ? segment.start_ : Timestamp.getDefaultInstance()))
                 .setTimeZone(timeZone)
                 .build();
             Calendar usageEnd = new Calendar.Builder()
-                .setInstant(eov.a(
-                    segment.end != null ? segment.end : enw.c))
+                .setInstant(TimelineUtils.toMillis(
+                    segment.end_ != null ? segment.end_ : Timestamp.getDefaultInstance()))
                 .setTimeZone(timeZone)
                 .build();
             appUsage.add(new BedtimeInterval(
                 IntervalType.APP_USAGE, usageStart, usageEnd, segmentRange));
 
-            String appLabel = segment.name;
-            long endNanos = eov.a(
-                segment.end != null ? segment.end : enw.c);
-            long startNanos = eov.a(
-                segment.start != null ? segment.start : enw.c);
+            String appLabel = segment.name_;
+            long endNanos = TimelineUtils.toMillis(
+                segment.end_ != null ? segment.end_ : Timestamp.getDefaultInstance());
+            long startNanos = TimelineUtils.toMillis(
+                segment.start_ != null ? segment.start_ : Timestamp.getDefaultInstance());
             Long previousUsage = (Long) (
                 usage.containsKey(appLabel) ? (Long) usage.get(appLabel) : 0L);
             usage.put(appLabel, endNanos - startNanos + previousUsage);
         }
 
-        if (timeline.count == 3) {
-            for (TimeSpanProto span : ((TimeSpanList) timeline.payload).spans) {
+        if (timeline.count_ == 3) {
+            for (TimeSpanProto span : ((TimeSpanList) timeline.payload_).spans_) {
                 TimeRange sleepRange = nightRange;
                 Calendar sleepStart = new Calendar.Builder()
-                    .setInstant(eov.a(
-                        span.start != null ? span.start : enw.c))
+                    .setInstant(TimelineUtils.toMillis(
+                        span.start_ != null ? span.start_ : Timestamp.getDefaultInstance()))
                     .setTimeZone(timeZone)
                     .build();
                 Calendar sleepEnd = new Calendar.Builder()
-                    .setInstant(eov.a(
-                        span.end != null ? span.end : enw.c))
+                    .setInstant(TimelineUtils.toMillis(
+                        span.end_ != null ? span.end_ : Timestamp.getDefaultInstance()))
                     .setTimeZone(timeZone)
                     .build();
                 sleep.add(new BedtimeInterval(
@@ -140,19 +146,17 @@ public final class SleepSummary {
         // with the last one it kept.
         Collections.sort(appUsage);
         Collections.sort(sleep);
-        this.appUsageIntervals = dvu.a(mergeOverlapping(appUsage));
-        this.sleepIntervals = dvu.a(mergeOverlapping(sleep));
+        this.appUsageIntervals = ImmutableList.copyOf(mergeOverlapping(appUsage));
+        this.sleepIntervals = ImmutableList.copyOf(mergeOverlapping(sleep));
         int appCount = usage.size();
-        dvn.a(appCount, "expectedSize");
+        checkExpectedSize(appCount);
         // Apps ordered by descending usage time
-        dvv builder = new dvv<>(appCount);
+        ImmutableMap.Builder<String, Long> builder = ImmutableMap.builderWithExpectedSize(appCount);
         Comparator byUsage = DescendingLongComparator.INSTANCE;
         // The cuh calls check builder.a before the comparator is stored and entries are added.
-        cuh.b(builder.a == null, "valueComparator was already set");
-        cuh.a(byUsage, "valueComparator");
-        builder.a = byUsage;
-        builder.a(usage.entrySet());
-        this.usageByApp = builder.a();
+        builder.orderEntriesByValue(byUsage);
+        builder.putAll(usage.entrySet());
+        this.usageByApp = builder.buildOrThrow();
     }
 
     /**
@@ -170,7 +174,7 @@ public final class SleepSummary {
                 continue;
             }
 
-            BedtimeInterval prev = dwb.a(merged);
+            BedtimeInterval prev = Iterables.getLast(merged);
             if (interval.start.compareTo(prev.end) <= 0 &&
                     interval.end.compareTo(prev.start) >= 0) {
                 // The removed last entry is the one whose type and schedule are checked, and the
@@ -184,9 +188,9 @@ public final class SleepSummary {
                 }
 
                 Calendar earliestStart = Collections.min(
-                        dvu.a(interval.start, prev.start));
+                        ImmutableList.of(interval.start, prev.start));
                 Calendar latestEnd = Collections.max(
-                        dvu.a(interval.end, prev.end));
+                        ImmutableList.of(interval.end, prev.end));
                 // An existing object is reused when it already spans the union: interval if it
                 // covers the union, otherwise prev, and otherwise a new interval.
                 if (earliestStart.compareTo(interval.start) != 0
@@ -204,5 +208,12 @@ public final class SleepSummary {
         }
 
         return merged;
+    }
+
+    /** Guava's expected-size check: a negative size is a programming error. */
+    private static void checkExpectedSize(int size) {
+        if (size < 0) {
+            throw new IllegalArgumentException("expectedSize cannot be negative but was: " + size);
+        }
     }
 }

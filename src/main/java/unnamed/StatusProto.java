@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
@@ -10,11 +11,11 @@ public final class StatusProto extends GeneratedMessageLite<StatusProto, Message
    private static volatile Parser<StatusProto> PARSER;
    
    private int bitField0_;
-   public eoy status_;
+   public TimeOfDay status_;
 
    private StatusProto() {
       // Reads the shared static value; the local itself is not used.
-      elt ignored = elt.b;
+      ByteString ignored = ByteString.EMPTY;
    }
 
    @Override

@@ -10,6 +10,6 @@ final class ThirdEnumChecker implements Internal.EnumVerifier {
 
    @Override
    public final boolean isInRange(int number) {
-      return PairEnum.forNumber(number) != null;
+      return GrantState.forNumber(number) != null;
    }
 }

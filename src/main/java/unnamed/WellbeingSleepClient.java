@@ -15,6 +15,12 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Timestamp;
+
 import java.util.List;
 import java.util.Map;
 
@@ -47,13 +53,10 @@ final class WellbeingSleepClient {
         PermissionError featureUnsupportedError = PermissionError.FEATURE_UNSUPPORTED;
         ErrorCode unknownResult = ErrorCode.UNKNOWN_RESULT_ERROR;
         PermissionError unknownError = PermissionError.UNKNOWN;
-        dvn.a(invalidRequest, invalidRequestError);
-        dvn.a(featureUnsupported, featureUnsupportedError);
-        dvn.a(unknownResult, unknownError);
-        sleepErrorMap = dwl.a(3, new Object[] {
+        sleepErrorMap = ImmutableMap.of(
                 invalidRequest, invalidRequestError,
                 featureUnsupported, featureUnsupportedError,
-                unknownResult, unknownError});
+                unknownResult, unknownError);
         GrantState denied = GrantState.DENIED;
         PermissionState deniedState = PermissionState.DENIED;
         GrantState granted = GrantState.GRANTED;
@@ -62,15 +65,11 @@ final class WellbeingSleepClient {
         PermissionState notGrantedState = PermissionState.NOT_GRANTED;
         GrantState unknown = GrantState.UNKNOWN;
         PermissionState unknownState = PermissionState.UNKNOWN;
-        dvn.a(denied, deniedState);
-        dvn.a(granted, grantedState);
-        dvn.a(notGranted, notGrantedState);
-        dvn.a(unknown, unknownState);
-        grayscaleStateMap = dwl.a(4, new Object[] {
+        grayscaleStateMap = ImmutableMap.of(
                 denied, deniedState,
                 granted, grantedState,
                 notGranted, notGrantedState,
-                unknown, unknownState});
+                unknown, unknownState);
     }
 
     /**
@@ -81,7 +80,7 @@ final class WellbeingSleepClient {
     static Bedtime readSettings(SharedPreferences prefs) {
         // Short-circuits, so when Analytics.isSupported() is false the stored flag is not read and
         // the result is false.
-        boolean enabled = Analytics.isSupported() && prefs.getBoolean("bedtime_enabled", false);
+        boolean enabled = ClockUtils.isSupported() && prefs.getBoolean("bedtime_enabled", false);
 
         int state = prefs.getInt("bedtime_state", 0);
         // The stored value is zero-based and the in-memory state is one-based: a stored 2 becomes
@@ -134,7 +133,7 @@ final class WellbeingSleepClient {
                 .putString("sleep_sounds", sleepSounds)
                 .putBoolean("cross_profile_confirmed", settings.volumeIncrease)
                 .putBoolean("onboarding_complete", settings.crescendo)
-                .putBoolean("sleep_tracking_enabled", settings.snoozeEnabled)
+                .putBoolean("sleep_tracking_enabled", settings.canSnooze)
                 .apply();
     }
 
@@ -148,37 +147,29 @@ final class WellbeingSleepClient {
             Context context,
             long startMillis,
             long endMillis) {
-        enw start = eov.a(startMillis);
-        enw end = eov.a(endMillis);
-        eln intervalBuilder = IntervalProto.DEFAULT_INSTANCE.f();
+        Timestamp start = toTimestamp(startMillis);
+        Timestamp end = toTimestamp(endMillis);
+        MessageBuilder<IntervalProto> intervalBuilder = IntervalProto.DEFAULT_INSTANCE.toBuilder();
         // Copy the message before mutating it if the builder was already built.
-        if (intervalBuilder.b) {
-            intervalBuilder.b();
-            intervalBuilder.b = false;
-        }
-        IntervalProto intervalFields = (IntervalProto) intervalBuilder.a;
+        IntervalProto intervalFields = intervalBuilder.editInstance();
         // getClass() is used as a null check: a null timestamp throws NullPointerException here,
         // before any field is set.
         start.getClass();
-        intervalFields.start = start;
-        int bits = intervalFields.bitField |= 1;
+        intervalFields.start_ = start;
+        int bits = intervalFields.count_ |= 1;
         end.getClass();
-        intervalFields.end = end;
-        intervalFields.bitField = bits | 2;
-        IntervalProto interval = (IntervalProto) intervalBuilder.f();
+        intervalFields.end_ = end;
+        intervalFields.count_ = bits | 2;
+        IntervalProto interval = intervalBuilder.build();
         Bundle extras = new Bundle();
-        eln requestBuilder = RequestProto.DEFAULT_INSTANCE.f();
-        if (requestBuilder.b) {
-            requestBuilder.b();
-            requestBuilder.b = false;
-        }
-        RequestProto requestFields = (RequestProto) requestBuilder.a;
+        MessageBuilder<RequestProto> requestBuilder = RequestProto.DEFAULT_INSTANCE.toBuilder();
+        RequestProto requestFields = requestBuilder.editInstance();
         interval.getClass();
-        requestFields.interval = interval;
-        requestFields.bitField |= 1;
+        requestFields.interval_ = interval;
+        requestFields.bitField0_ |= 1;
         // The request message is built and serialized into the Bundle; the provider receives only
         // these bytes.
-        extras.putByteArray("request", ((RequestProto) requestBuilder.f()).b());
+        extras.putByteArray("request", requestBuilder.build().toByteArray());
         ContentResolver resolver = context.getContentResolver();
         try {
             Bundle response = resolver.call(
@@ -189,55 +180,55 @@ final class WellbeingSleepClient {
             // If the provider returns no Bundle, this throws NullPointerException, which the
             // RuntimeException branch below catches.
             byte[] responseBytes = response.getByteArray("response");
-            elf registry = elf.b();
-            ResponseProto tree = els.a(ResponseProto.DEFAULT_INSTANCE, responseBytes, registry);
+            ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+            ResponseProto tree = ResponseProto.DEFAULT_INSTANCE.getParserForType().parseFrom(responseBytes, registry);
             // Result case 2 carries an error code, case 1 the sleep data.
-            if (tree.resultCase == 2) {
+            if (tree.resultCase_ == 2) {
                 // An error number that forNumber cannot decode becomes UNKNOWN_RESULT_ERROR, which
                 // sleepErrorMap maps to PermissionError.UNKNOWN.
-                ErrorCode reason = ErrorCode.forNumber(((Integer) tree.result).intValue());
+                ErrorCode reason = ErrorCode.fromNumber(((Integer) tree.result_).intValue());
                 if (reason == null) {
                     reason = ErrorCode.UNKNOWN_RESULT_ERROR;
                 }
                 Logger2.error("Error loading sleep data, reason: " + reason.name());
                 return new ScheduleStatus(
-                        dvu.h(),
+                        ImmutableList.of(),
                         null,
                         null,
                         sleepErrorMap.get(reason));
             }
-            dvq summaries = dvu.j();
-            SleepData sleep = tree.resultCase == 1 ? (SleepData) tree.result :
+            ImmutableList.Builder<SleepSummary> summaries = ImmutableList.builder();
+            SleepData sleep = tree.resultCase_ == 1 ? (SleepData) tree.result_ :
                     SleepData.DEFAULT_INSTANCE;
-            List<Timeline> timelines = sleep.timelines;
+            List<Timeline> timelines = sleep.timelines_;
             int toIndex = timelines.size();
             // Keeps at most the last seven timelines in list order: with 10 timelines the sublist
             // is 3..10, and with 4 it is 0..4.
             for (Timeline timeline : timelines.subList(Math.max(0, toIndex - 7), toIndex)) {
-                summaries.a(new SleepSummary(timeline));
+                summaries.add(new SleepSummary(timeline));
             }
             // A reply with no usageTotals uses the default pair, whose numbers are then decoded
             // like any other.
-            PairProto usageTotals = sleep.usageTotals != null ? sleep.usageTotals :
+            PairProto usageTotals = sleep.usageTotals_ != null ? sleep.usageTotals_ :
                     PairProto.DEFAULT_INSTANCE;
             return new ScheduleStatus(
-                    summaries.a(),
-                    grayscaleStateMap.get(GrantState.forNumber(usageTotals.first) == null ?
-                            GrantState.UNKNOWN : GrantState.forNumber(usageTotals.first)),
-                    grayscaleStateMap.get(GrantState.forNumber(usageTotals.second) == null ?
-                            GrantState.UNKNOWN : GrantState.forNumber(usageTotals.second)),
+                    summaries.build(),
+                    grayscaleStateMap.get(GrantState.forNumber(usageTotals.first_) == null ?
+                            GrantState.UNKNOWN : GrantState.forNumber(usageTotals.first_)),
+                    grayscaleStateMap.get(GrantState.forNumber(usageTotals.second_) == null ?
+                            GrantState.UNKNOWN : GrantState.forNumber(usageTotals.second_)),
                     null);
         } catch (IllegalArgumentException e) {
             // Argument problems are logged with only their message, while other runtime failures
             // and emb are logged with the exception.
             Logger2.warn("Error loading sleep data", e.getMessage());
-        } catch (RuntimeException | emb e) {
+        } catch (RuntimeException | InvalidProtocolBufferException e) {
             Logger2.error("Error loading sleep data", e);
         }
         // Reached only after a caught exception; the status reports PermissionError.UNKNOWN, so
         // LoadSleepDataTask counts it as a failure.
         return new ScheduleStatus(
-                dvu.h(),
+                ImmutableList.of(),
                 null,
                 null,
                 PermissionError.UNKNOWN);
@@ -252,13 +243,13 @@ final class WellbeingSleepClient {
             // "response" bytes.
             Bundle response = contentResolver.call(CONTENT_URI, "get_wind_down_data", null, null);
             byte[] responseBytes = response.getByteArray("response");
-            elf registry = elf.b();
-            LabeledValue tree = els.a(LabeledValue.DEFAULT_INSTANCE, responseBytes, registry);
+            ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+            LabeledValue tree = LabeledValue.DEFAULT_INSTANCE.getParserForType().parseFrom(responseBytes, registry);
             // Bit 4 marks the label as present.
-            return (tree.bitField & 4) != 0 ? tree.label : str;
+            return (tree.count_ & 4) != 0 ? tree.label_ : str;
         } catch (IllegalArgumentException e) {
             Logger2.warn(wind_down_schedule_label, e.getMessage());
-        } catch (RuntimeException | emb e) {
+        } catch (RuntimeException | InvalidProtocolBufferException e) {
             Logger2.error(wind_down_schedule_label, e);
         }
         // Every failure path returns the empty string, the same value as a reply without the label
@@ -304,5 +295,13 @@ final class WellbeingSleepClient {
         } catch (Exception e) {
             Logger2.error("Failed to stop override of Wellbeing grayscale effect", e);
         }
+    }
+
+    /** A protobuf Timestamp of epoch milliseconds. */
+    private static Timestamp toTimestamp(long millis) {
+        return Timestamp.newBuilder()
+                .setSeconds(Math.floorDiv(millis, 1000L))
+                .setNanos((int) Math.floorMod(millis, 1000L) * 1000000)
+                .build();
     }
 }

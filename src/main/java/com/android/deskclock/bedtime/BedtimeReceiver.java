@@ -13,7 +13,8 @@ import com.android.deskclock.DeskClock;
 
 import unnamed.TabType;
 import unnamed.ClockFacade;
-import unnamed.DayLabels;
+import unnamed.ClockRegistry;
+import unnamed.InteractionType;
 import unnamed.Logger2;
 import unnamed.PlaybackState2;
 import unnamed.UserAction;
@@ -34,7 +35,7 @@ public class BedtimeReceiver extends BroadcastReceiver {
 
     ClockFacade clock = ClockFacade.INSTANCE;
     // Read once before the switch so each sound action can tell whether it would change anything.
-    PlaybackState2 playbackState = clock.getBedtimeSchedule().sleepSoundState;
+    PlaybackState2 playbackState = clock.getBedtimeSchedule().playbackState;
 
     switch (action) {
       case "com.android.deskclock.action.UPDATE_BEDTIME_STATE":
@@ -42,7 +43,7 @@ public class BedtimeReceiver extends BroadcastReceiver {
         break;
 
       case "com.android.deskclock.action.HIDE_BEDTIME_NOTIFICATION":
-        AlarmUtils.sendBedtimeEvent(UserAction.SUPPRESS_NOTIFICATION, eventLabel);
+        AlarmUtils.logBedtimeEvent(UserAction.SUPPRESS_NOTIFICATION, eventLabel);
         clock.toggleBedtimeSkip();
         break;
 
@@ -51,7 +52,7 @@ public class BedtimeReceiver extends BroadcastReceiver {
         if (playbackState == PlaybackState2.PLAY || playbackState == PlaybackState2.PLAYING) {
           return;
         }
-        AlarmUtils.sendBedtimeEvent(UserAction.RESUME_SLEEP_SOUND, eventLabel);
+        AlarmUtils.logBedtimeEvent(UserAction.RESUME_SLEEP_SOUND, eventLabel);
         clock.setBedtimeMode(PlaybackState2.PLAY);
         break;
 
@@ -60,7 +61,7 @@ public class BedtimeReceiver extends BroadcastReceiver {
         if (playbackState == PlaybackState2.PAUSE || playbackState == PlaybackState2.PAUSED) {
           return;
         }
-        AlarmUtils.sendBedtimeEvent(UserAction.PAUSE_SLEEP_SOUND, eventLabel);
+        AlarmUtils.logBedtimeEvent(UserAction.PAUSE_SLEEP_SOUND, eventLabel);
         clock.setBedtimeMode(PlaybackState2.PAUSE);
         break;
 
@@ -68,14 +69,14 @@ public class BedtimeReceiver extends BroadcastReceiver {
         if (playbackState == PlaybackState2.NONE) {
           return;
         }
-        AlarmUtils.sendBedtimeEvent(UserAction.CLOSE_SLEEP_SOUND, eventLabel);
+        AlarmUtils.logBedtimeEvent(UserAction.CLOSE_SLEEP_SOUND, eventLabel);
         clock.setBedtimeMode(PlaybackState2.NONE);
         break;
 
       case "com.android.deskclock.action.SHOW_BEDTIME":
         // Selects the bedtime tab before launching the main activity; NEW_TASK is needed to start
         // an activity from a receiver's context.
-        DayLabels.INSTANCE.select(TabType.BEDTIME, eventLabel);
+        ClockRegistry.INSTANCE.selectTab(TabType.BEDTIME, InteractionType.NOTIFICATION);
         context.startActivity(
             new Intent(context, DeskClock.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         break;

@@ -15,9 +15,10 @@ import android.os.Bundle;
 import java.security.AccessControlException;
 import java.util.ArrayList;
 
+import com.google.common.collect.ImmutableSet;
+
 import unnamed.Bedtime;
 import unnamed.ClockFacade;
-import unnamed.FixedSet;
 import unnamed.Logger;
 import unnamed.StateLoaderTask;
 import unnamed.AlarmOrder;
@@ -30,7 +31,7 @@ public final class ClockContentProvider extends ContentProvider {
 
     private static final Logger logger = new Logger("ClockContentProvider");
 
-    private static final FixedSet<String> whitelistedPackages = FixedSet.of(
+    private static final ImmutableSet<String> whitelistedPackages = ImmutableSet.of(
             "com.google.android.apps.wellbeing");
 
     @Override
@@ -103,7 +104,7 @@ public final class ClockContentProvider extends ContentProvider {
                 }
             }
             bundle.putIntegerArrayList("schedule_weekdays", arrayList);
-            bundle.putInt("sleep_tracking_enabled", true != bedtime.snoozeEnabled ? 1 : 2);
+            bundle.putInt("sleep_tracking_enabled", true != bedtime.canSnooze ? 1 : 2);
             bundle.putInt("onboarding_completed", true != bedtime.crescendo ? 1 : 2);
             bundle.putInt("success_status", 2);
         } catch (Throwable e) {
