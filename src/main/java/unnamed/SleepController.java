@@ -27,7 +27,6 @@ import android.util.Pair;
 
 import androidx.core.app.NotificationCompat;
 
-import com.android.deskclock.R;
 import com.android.deskclock.bedtime.BedtimeReceiver;
 import com.android.deskclock.bedtime.SleepSoundActivity;
 import com.android.deskclock.bedtime.SleepSoundService;
