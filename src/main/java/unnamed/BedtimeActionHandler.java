@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import android.content.Context;
 
 import java.time.LocalTime;
@@ -127,7 +129,7 @@ public final class BedtimeActionHandler implements ItemActionListener {
                         // the click is dropped.
                         City city = (City) holder.item.model;
                         context = ((TabFragment) target).getContext();
-                        GeoCoordinates location = city.location;
+                        LatLng location = city.location;
                         if (location == null) {
                             ((LogRecord) ((LogRecord) WorldClockFragment.logger.atError()).withInjectedLogSite("com/android/deskclock/worldclock/gastown/ui/WorldClockFragment", "launchCityWeatherIntent", 1834, "WorldClockFragment.java")).log("Could not open weather as city does not have latlng");
                         } else {
@@ -145,7 +147,7 @@ public final class BedtimeActionHandler implements ItemActionListener {
                                 City boundCity = (City) boundData;
                                 String id = boundCity.timeZone.getID();
                                 String name = boundCity.name;
-                                GeoCoordinates boundLocation = (GeoCoordinates) boundListener;
+                                LatLng boundLocation = (LatLng) boundListener;
                                 launcher.openWeather((Context) boundContext, name, boundLocation, id);
                             }
                         }

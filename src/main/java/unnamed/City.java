@@ -5,6 +5,11 @@
  */
 package unnamed;
 
+import com.google.android.gms.maps.model.LatLng;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -28,11 +33,58 @@ public final class City {
     /** The time zone of this city. */
     public final TimeZone timeZone;
 
+    /** Where the city lies; null for a city known only by its zone. */
+    public final LatLng location;
+
+    /** The latest weather of the city; Weather.NO_LOCATION when there is none. */
+    public final Weather weather;
+
+    /** The instant whose local day the sun times below belong to; null when not placed in time. */
+    public final Instant time;
+
+    /** The weather's sunrise and sunset moved onto the local day of time; null when unknown. */
+    public final ZonedDateTime sunrise;
+    public final ZonedDateTime sunset;
+
     public City(String id, String name, String fullName, TimeZone timeZone) {
+        this(id, null, name, fullName, timeZone, Weather.NO_LOCATION, null);
+    }
+
+    public City(String id, LatLng location, String name, String fullName, TimeZone timeZone,
+            Weather weather, Instant time) {
         this.id = id;
         this.name = name;
         this.fullName = fullName;
         this.timeZone = timeZone;
+        this.location = location;
+        this.weather = weather;
+        this.time = time;
+        this.sunrise = onDayOf(weather == null ? null : weather.sunrise);
+        this.sunset = onDayOf(weather == null ? null : weather.sunset);
+    }
+
+    /** The clock time of the given sun time, in this city's zone, on the local day of time. */
+    private ZonedDateTime onDayOf(ZonedDateTime sunTime) {
+        if (sunTime == null || time == null) {
+            return null;
+        }
+        final ZoneId zone = getZoneId();
+        return ZonedDateTime.of(time.atZone(zone).toLocalDate(),
+                sunTime.withZoneSameInstant(zone).toLocalTime(), zone);
+    }
+
+    public ZoneId getZoneId() {
+        return timeZone.toZoneId();
+    }
+
+    /** This city placed at another instant: its sun times move to that instant's local day. */
+    public City withTime(Instant instant) {
+        return new City(id, location, name, fullName, timeZone, weather, instant);
+    }
+
+    /** A city the places service knows: the home city made from the zone alone has an empty id. */
+    public boolean isValid() {
+        return id != null && !id.isEmpty();
     }
 
     /**

@@ -770,7 +770,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
         AlarmInstanceList oldCities = loadCities();
         for (int i = 0, size = oldCities.size(); i < size; i++) {
             City oldCity = (City) oldCities.get(i);
-            LocationWeather newConditions = newWeather.findWeatherById(oldCity.id);
+            Weather newConditions = newWeather.findWeatherById(oldCity.id);
             if (newConditions != null && !newConditions.equals(oldCity.weather)) {
                 notifyListeners();
                 return;

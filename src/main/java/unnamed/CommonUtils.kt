@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.android.deskclock.R
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
 import java.time.LocalTime
 import java.util.TimeZone
@@ -447,7 +448,7 @@ class CommonUtils {
                         TimeZone.getTimeZone(
                             if (loadedId == id) "Asia/Almaty" else timeZoneId
                         ),
-                        WeatherInfo.NO_LOCATION,
+                        Weather.NO_LOCATION,
                         instant
                     )
                     places.add(loadedCity)
@@ -583,13 +584,13 @@ class CommonUtils {
                     short,
                     full,
                     tz,
-                    WeatherInfo.NO_LOCATION,
+                    Weather.NO_LOCATION,
                     null,
                 )
             }
             return City(
                 id, location, name, name, tz,
-                WeatherInfo.NO_LOCATION,
+                Weather.NO_LOCATION,
                 null,
             )
         }

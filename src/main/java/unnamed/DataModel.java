@@ -1150,7 +1150,7 @@ public final class DataModel {
         CityManager companion = (CityManager) this.component.componentC;
         if (companion.homeCity == null) {
             String string = companion.context.getString(R.string.world_home_label);
-            companion.homeCity = new City("", null, string, string, companion.dataSource.getDefaultTimeZone(), WeatherConditions.UNKNOWN, companion.clock.getInstant());
+            companion.homeCity = new City("", null, string, string, companion.dataSource.getDefaultTimeZone(), Weather.NO_LOCATION, companion.clock.getInstant());
         }
         return companion.homeCity;
     }

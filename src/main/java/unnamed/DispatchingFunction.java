@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import android.app.appsearch.AppSearchResult;
 import android.app.appsearch.SetSchemaResponse;
 import android.content.UriPermission;
@@ -211,11 +213,11 @@ public final class DispatchingFunction implements Function {
                 return ((UriPermission) obj2).getUri();
             case 13:
                 City locatedCity = (City) obj2;
-                GeoPoint location = locatedCity.location;
+                LatLng location = locatedCity.location;
                 Logger2 logger2 = WeatherDao.LOG;
                 // A city without a location throws NullPointerException, with a message that names
                 // the city.
-                GeoPoint requireNonNull = Objects.requireNonNull(location, "Location is required on ".concat(String.valueOf(String.valueOf(locatedCity))));
+                LatLng requireNonNull = Objects.requireNonNull(location, "Location is required on ".concat(String.valueOf(String.valueOf(locatedCity))));
                 String str = locatedCity.id;
                 double latitude = requireNonNull.latitude;
                 double longitude = requireNonNull.longitude;

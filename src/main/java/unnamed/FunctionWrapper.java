@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import android.content.Context;
 import android.util.Pair;
 
@@ -102,7 +104,7 @@ public final class FunctionWrapper implements Function {
                 City city2 = (City) input;
                 Intrinsics.checkNotNullParameter(weatherSet, "weatherSet");
                 String id = city2.id;
-                LocationWeather weather = ((WeatherSet) weatherSet).findWeatherById(id);
+                Weather weather = ((WeatherSet) weatherSet).findWeatherById(id);
                 return (weather == null || Objects.equals(weather, city2.weather))
                         ? city2
                         : new City(id, city2.location, city2.name, city2.fullName, city2.timeZone, weather, null);
@@ -121,7 +123,7 @@ public final class FunctionWrapper implements Function {
             // result is not consulted.
             case 5:
                 City city4 = (City) input;
-                Location location = city4.location;
+                LatLng location = city4.location;
                 Logger2 logger = WeatherDao.logger;
                 if (location == null) return city4.weather;
 
@@ -139,18 +141,18 @@ public final class FunctionWrapper implements Function {
                 }
 
                 // Use the existing information when refreshing or set the placeholder if absent.
-                LocationWeather fallbackTemplate;
-                LocationWeather weather3 = city4.weather;
+                Weather fallbackTemplate;
+                Weather weather3 = city4.weather;
                 // The placeholder keeps the city id, has empty conditions and condition code 1,
                 // and leaves every temperature and time null.
                 if (weather3.hasLocation()) {
                     fallbackTemplate = weather3;
                 } else {
-                    Object noLocation = LocationWeather.NO_LOCATION;
+                    Object noLocation = Weather.NO_LOCATION;
                     int size = ImmutableList.EMPTY_SIZE;
                     ImmutableList emptyList = EmptyLists.EMPTY_LIST;
                     fallbackTemplate =
-                            new LocationWeather(
+                            new Weather(
                                     id2,
                                     emptyList,
                                     1,
@@ -173,7 +175,7 @@ public final class FunctionWrapper implements Function {
                 return (DataClientAlarm) ((ImmutableMap) this.delegate).get(uuid);
             // Copies every field and replaces only timeOfDay with the delegate Instant.
             case 8:
-                LocationWeather original = (LocationWeather) input;
+                Weather original = (Weather) input;
                 String id4 = original.id;
                 ImmutableList conditions = original.conditions;
                 int conditionCode = original.conditionCode;
@@ -183,10 +185,10 @@ public final class FunctionWrapper implements Function {
                 ZonedDateTime sunrise = original.sunrise;
                 ZonedDateTime sunset = original.sunset;
                 Object delegate = this.delegate;
-                Object noLocation2 = LocationWeather.NO_LOCATION;
+                Object noLocation2 = Weather.NO_LOCATION;
                 Instant timeOfDay = (Instant) delegate;
-                LocationWeather newWeather =
-                        new LocationWeather(
+                Weather newWeather =
+                        new Weather(
                                 id4,
                                 conditions,
                                 conditionCode,

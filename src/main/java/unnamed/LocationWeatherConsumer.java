@@ -56,7 +56,7 @@ public final class LocationWeatherConsumer implements Consumer {
         } else {
             ClientWeather weather = (ClientWeather) value;
             // A null city means sunrise and sunset come only from the weather itself.
-            final LocationWeather locationWeather = WeatherDao.buildLocationWeather(((WeatherLoadResult) this.source).clock, null, weather, "current_location");
+            final Weather locationWeather = WeatherDao.buildLocationWeather(((WeatherLoadResult) this.source).clock, null, weather, "current_location");
             ((Set) this.target).add(locationWeather);
         }
     }

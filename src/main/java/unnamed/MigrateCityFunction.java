@@ -45,9 +45,9 @@ public final class MigrateCityFunction implements Function {
                 double latitude = location.latitude;
                 double longitude = location.longitude;
 
-                GeoPoint loc = new GeoPoint(latitude, longitude);
+                LatLng loc = new LatLng(latitude, longitude);
 
-                GeoPoint mLoc;
+                LatLng mLoc;
 
                 if (city.isValid()) {
                     mLoc = loc;

@@ -65,7 +65,7 @@ public final class ReorderHeaderViewHolder extends TimeItemViewHolder {
         context.getString(2132017893);
         styler.bindDateSubtitle(context, clock, footer);
         // Weather here comes from the data model's current display state, not from the bound item.
-        WeatherInfo weather = WorldClockFragment.worldClock.getDisplayState().current();
+        Weather weather = WorldClockFragment.worldClock.getDisplayState().current();
         optionalHandler.isPresent();
         // The action view gets a click handler only when the current weather reports temperatures.
         if (weather.hasTemperatures()) {

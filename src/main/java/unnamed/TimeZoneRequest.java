@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import java.time.Instant;
 import java.util.Objects;
 
@@ -28,7 +30,7 @@ public final class TimeZoneRequest implements ErrorListener, FailureListener,
      * Set in onSuccess before the time zone request is queued. It stays null until the place
      * lookup succeeds.
      */
-    public GeoPoint location;
+    public LatLng location;
 
     public TimeZoneRequest(SearchRequest searchRequest, String key, String city, String region) {
         this.searchRequest = Objects.requireNonNull(searchRequest);
@@ -69,7 +71,7 @@ public final class TimeZoneRequest implements ErrorListener, FailureListener,
         // Formatted as latitude and longitude separated by a comma, for example "48.85,2.35".
         // Double concatenation does not depend on the locale.
         String location = "" + latitude + "," + longitude;
-        GeoPoint geoPoint = new GeoPoint(latitude, longitude);
+        LatLng geoPoint = new LatLng(latitude, longitude);
         this.location = geoPoint;
 
         final CitySearchModel model = searchRequest.model;

@@ -42,7 +42,7 @@ public final class WeatherDao {
      * Combines weather information from multiple input sources to create a
      * representation of the weather for the given location.
      */
-    public static LocationWeather buildLocationWeather(final Clock clock, final City city,
+    public static Weather buildLocationWeather(final Clock clock, final City city,
             final ClientWeather weather, final String id) {
         // Absent temperature, high or low values are passed on as null.
         final Temperature temperature = (Temperature) weather.temperature.orElse(null);
@@ -55,7 +55,7 @@ public final class WeatherDao {
         final ZonedDateTime citySet = city == null ? null : city.sunset;
         final ZonedDateTime sunset = (ZonedDateTime) weather.sunset.orElse(citySet);
         // Stamped with the injected clock at build time, not the time of the weather data.
-        return new LocationWeather(id, weather.attributions, weather.condition, temperature, high, low,
+        return new Weather(id, weather.attributions, weather.condition, temperature, high, low,
                 sunrise, sunset, clock.instant());
     }
 }

@@ -159,7 +159,7 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
             iconView.setVisibility(8);
             labelView.setVisibility(8);
         } else {
-            WeatherInfo weather = city.weather;
+            Weather weather = city.weather;
             WorldClockFragment.bindWeatherIcon(viewContext, weather, iconView, labelView);
             optionalHandler.isPresent();
             // The click target is exposed to accessibility and clickable only when weather can be
