@@ -1,4 +1,15 @@
 package unnamed;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.Iterator;
 import java.util.List;
@@ -9,25 +20,25 @@ import java.util.Set;
  */
 public final class BannerViewModel extends azg {
     public final ClearcutEventTrackerImpl eventTracker;
-    public final lwn blockingScope;
+    public final CoroutineContext blockingScope;
     private final Set silentBanners;
-    private final mgw bannerState;
-    private final luf bannersFlow;
+    private final MutableStateFlow bannerState;
+    private final Lazy bannersFlow;
     public volatile AlarmInstanceGroup currentAlarms;
     public final lub dataSource;
 
-    public BannerViewModel(lub provider, ClearcutEventTrackerImpl clearcutEventTracker, lwn blockingContext) {
-        lyr.d(clearcutEventTracker, "clearcutEventTracker");
-        lyr.d(blockingContext, "blockingContext");
+    public BannerViewModel(lub provider, ClearcutEventTrackerImpl clearcutEventTracker, CoroutineContext blockingContext) {
+        Intrinsics.checkNotNullParameter(clearcutEventTracker, "clearcutEventTracker");
+        Intrinsics.checkNotNullParameter(blockingContext, "blockingContext");
         this.dataSource = provider;
         this.eventTracker = clearcutEventTracker;
         this.blockingScope = blockingContext;
         // These two banner types may show even with no alarm instances. While one is showing,
         // alarm creation is disabled.
-        this.silentBanners = lis.ap(new BannerType[]{BannerType.SILENT_SETTING_BLOCKED_NOTIFICATIONS, BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND});
-        this.bannerState = mgx.a(null);
+        this.silentBanners = SetsKt.setOf(new BannerType[]{BannerType.SILENT_SETTING_BLOCKED_NOTIFICATIONS, BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND});
+        this.bannerState = StateFlowKt.MutableStateFlow(null);
         LazyProvider lazyProvider = new LazyProvider(this, 0);
-        this.bannersFlow = new lum(lazyProvider);
+        this.bannersFlow = LazyKt.lazy(lazyProvider);
     }
 
     public final ayk getBannerLiveData() {
@@ -35,7 +46,7 @@ public final class BannerViewModel extends azg {
     }
 
     public final List getBanners() {
-        return (List) this.bannersFlow.a();
+        return (List) this.bannersFlow.getValue();
     }
 
     @Override
@@ -52,19 +63,19 @@ public final class BannerViewModel extends azg {
 
     public final void dismissBanner(boolean userDismissed) {
         SuspendBlock block = new SuspendBlock(this, userDismissed, null, 1);
-        lyo.s(azh.a(this), null, 0, block, 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
     /**
      * Logs the outgoing banner before replacing it: 5 when the user dismissed it, 4 otherwise.
      */
     public final void replaceBanner(BannerItem bannerItem, boolean userDismissed) {
-        mgw state = this.bannerState;
-        BannerItem current = (BannerItem) state.b();
+        MutableStateFlow state = this.bannerState;
+        BannerItem current = (BannerItem) state.getValue();
         if (current != null) {
             this.eventTracker.logEvent(userDismissed ? 5 : 4, current.type.messageType);
         }
-        state.d(bannerItem);
+        state.setValue(bannerItem);
     }
 
     /**
@@ -73,8 +84,8 @@ public final class BannerViewModel extends azg {
      * code 3 is ignored.
      */
     public final void setBanner(BannerType bannerType, BannerItem bannerItem, boolean userDismissed) {
-        lyr.d(bannerType, "bannerType");
-        BannerItem current = (BannerItem) this.bannerState.b();
+        Intrinsics.checkNotNullParameter(bannerType, "bannerType");
+        BannerItem current = (BannerItem) this.bannerState.getValue();
         if (bannerItem == null) {
             if ((current != null ? current.type : null) == bannerType) {
                 dismissBanner(userDismissed);
@@ -98,7 +109,7 @@ public final class BannerViewModel extends azg {
     }
 
     public final boolean canCreateAlarm() {
-        BannerItem bannerItem = (BannerItem) this.bannerState.b();
+        BannerItem bannerItem = (BannerItem) this.bannerState.getValue();
         return bannerItem == null || !this.silentBanners.contains(bannerItem.type);
     }
 }

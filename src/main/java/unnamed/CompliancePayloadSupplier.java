@@ -1,4 +1,8 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 import java.util.Objects;
@@ -55,9 +59,8 @@ public final class CompliancePayloadSupplier implements Callable {
             }
             case 1: {
                 Stream stream = DataModel.INSTANCE.getAlarms().stream().filter(new SwitchPredicate(3));
-                int i = AlarmInstanceList.SIZE;
                 TimerCollectors timerCollectors = TimerCollectors.COLLECTOR;
-                return (AlarmInstanceList) stream.collect(timerCollectors);
+                return (ImmutableList) stream.collect(timerCollectors);
             }
             case 2: {
                 logger = PeriodicStatisticsReporter.TAG;

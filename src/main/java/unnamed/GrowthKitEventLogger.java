@@ -1,7 +1,12 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class GrowthKitEventLogger {
-    private final mbu backgroundScope;
+    private final CoroutineScope backgroundScope;
     public final krl growthKitEventManager;
     public static final Logger2 logger;
 
@@ -9,9 +14,9 @@ public final class GrowthKitEventLogger {
         logger = Logger2.create("com/android/deskclock/growthkit/GrowthKitEventLogger");
     }
 
-    public GrowthKitEventLogger(krl provider, mbu coroutineScope) {
-        lyr.d(provider, "growthKitEventManager");
-        lyr.d(coroutineScope, "backgroundScope");
+    public GrowthKitEventLogger(krl provider, CoroutineScope coroutineScope) {
+        Intrinsics.checkNotNullParameter(provider, "growthKitEventManager");
+        Intrinsics.checkNotNullParameter(coroutineScope, "backgroundScope");
         this.growthKitEventManager = provider;
         this.backgroundScope = coroutineScope;
     }
@@ -22,6 +27,6 @@ public final class GrowthKitEventLogger {
         if (!CachedBooleanFlagHolderK.isEnabled()) {
             return;
         }
-        lyo.s(this.backgroundScope, null, 0, new IncreaseAlarmVolumeStopJob(this, eventType, null, 1), 3);
+        BuildersKt.launch(this.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IncreaseAlarmVolumeStopJob(this, eventType, null, 1));
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -8,15 +10,15 @@ public final class InputSet {
    public final DocumentType origin;
    public final Collection inputs;
    /**
-    * The only non-final field. It starts as lvh.a_2 and may be replaced after construction.
+    * The only non-final field. It starts as EmptyList.INSTANCE and may be replaced after construction.
     */
    public List outputs;
 
    public InputSet(int count, DocumentType origin, Collection inputs) {
-      lyr.d(inputs, "inputs");
+      Intrinsics.checkNotNullParameter(inputs, "inputs");
       this.count = count;
       this.origin = origin;
       this.inputs = inputs;
-      this.outputs = lvh.a_2;
+      this.outputs = EmptyList.INSTANCE;
    }
 }

@@ -1,10 +1,12 @@
 package unnamed;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks what a() yields. 0 gives value itself; 2 gives the value of the wrapped LazyValue; 1
  * gives a new Slot array; 3 and any other kind go through cav.j.
  */
-public final class LazyValue implements lxl {
+public final class LazyValue implements Function0<Object> {
     final Object value;
     private final int kind;
 
@@ -14,13 +16,13 @@ public final class LazyValue implements lxl {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 return this.value;
             }
             case 3: {
-                return cav.j((luf)this.value).P();
+                return cav.j((Lazy)this.value).P();
             }
             case 2: {
                 return ((LazyValue) this.value).value;
@@ -31,7 +33,7 @@ public final class LazyValue implements lxl {
             }
             default: {
                 final Object value = this.value;
-                final azo storeOwner = cav.j((luf)value);
+                final azo storeOwner = cav.j((Lazy)value);
                 axu factoryOwner;
                 if (storeOwner instanceof axu) {
                     factoryOwner = (axu)storeOwner;

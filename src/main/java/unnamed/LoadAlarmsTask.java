@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.common.collect.ImmutableList;
 
 import android.content.Context;
 
@@ -40,14 +43,14 @@ final class LoadAlarmsTask extends BackgroundTask
         // This is checked before getAlarms2 runs, so it records whether alarms were cached when
         // the load began.
         this.hadNoCache = (model2.alarms == null);
-        return AlarmInstanceList.copyOf(model2.getAlarms2());
+        return ImmutableList.copyOf(model2.getAlarms2());
     }
 
     @Override
     public final void onPostExecute(final Object o) {
         final AlarmInstanceGroup snapshot = new AlarmInstanceGroup((List)o);
         final AlarmEventListener listener = this.listener;
-        lyr.d(listener, "pendingListener");
+        Intrinsics.checkNotNullParameter(listener, "pendingListener");
         final AlarmModel model = this.model;
         final AlarmTextLayout executor = model.executor;
         executor.blackout = snapshot;

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -11,13 +14,13 @@ import java.util.function.Supplier;
  */
 public final class LocaleSupplier implements Supplier {
    private final int variant;
-   private final luf localeHolder;
+   private final Lazy localeHolder;
 
    public LocaleSupplier(Context context, int variant) {
       this.variant = variant;
-      lyr.d(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       ContextFunction localeFactory = new ContextFunction(context, 6);
-      this.localeHolder = new lum(localeFactory);
+      this.localeHolder = LazyKt.lazy(localeFactory);
    }
 
    @Override
@@ -25,21 +28,21 @@ public final class LocaleSupplier implements Supplier {
       Object value;
       switch(this.variant) {
          case 0:
-            value = this.localeHolder.a();
-            lyr.c(value, "getValue(...)");
+            value = this.localeHolder.getValue();
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             // The holder's value must be a Locale, or the cast throws ClassCastException.
             return (Locale)value;
          default:
-            value = this.localeHolder.a();
-            lyr.c(value, "getValue(...)");
+            value = this.localeHolder.getValue();
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (Locale)value;
       }
    }
 
    public LocaleSupplier(Context context, int variant, byte[] marker) {
       this.variant = variant;
-      lyr.d(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       ContextFunction localeFactory = new ContextFunction(context, 5);
-      this.localeHolder = new lum(localeFactory);
+      this.localeHolder = LazyKt.lazy(localeFactory);
    }
 }

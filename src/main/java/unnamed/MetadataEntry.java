@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.deskclock.R;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.content.Context;
 import android.content.res.ColorStateList;

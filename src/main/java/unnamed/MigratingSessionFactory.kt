@@ -1,6 +1,8 @@
 package unnamed
 
 import com.google.common.flogger.GoogleLogger
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 import android.content.Context
 
@@ -26,9 +28,9 @@ class MigratingSessionFactory
     val context: Context,
     private val appSearchMetadataFactory: ClockStateManager,
     private val executionContext: lsd<*>,
-    private val backgroundScope: mbu,
+    private val backgroundScope: CoroutineScope,
     val blockingExecutor: Executor,
-    val blockingContext: lwn
+    val blockingContext: CoroutineContext
 ) : FlowSource {
 
 

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -26,7 +29,7 @@ public final class SettingsDismissGestureCallback implements ResultCallback {
       RingtonePrefsFragment fragment = this.host;
       if (gesture != fragment.currentGesture) {
         AlarmGestureViewModel viewModel = fragment.gestureViewModel;
-        lyo.s(ViewModelScopes.a(viewModel), viewModel.backgroundContext, 0, new CoroutineBlock(viewModel, gesture, null, 11), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.backgroundContext, CoroutineStart.DEFAULT, new CoroutineBlock(viewModel, gesture, null, 11));
       }
     }
   }

@@ -1,4 +1,8 @@
 package unnamed;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.SharedPreferences;
 
@@ -16,7 +20,7 @@ public final class SharedPrefsRecentDurations implements RecentDurationsSource {
 
     public SharedPrefsRecentDurations(SharedPreferences sharedPreferences) {
         Collection collection;
-        lyr.d(sharedPreferences, "prefs");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "prefs");
         this.prefs = sharedPreferences;
         ayo durationHolder = new ayo(0);
         // Stored as comma-separated milliseconds; for example, "60000,300000" is 1 and 5 minutes.
@@ -24,21 +28,21 @@ public final class SharedPrefsRecentDurations implements RecentDurationsSource {
         // construction.
         String string = sharedPreferences.getString("recent_timer_duration_list", null);
         Iterable parts;
-        if (string != null && (parts = lyr.I(string, new String[]{","})) != null) {
-            ArrayList arrayList = new ArrayList(lis.z(parts, 10));
+        if (string != null && (parts = StringsKt.split(string, new String[]{","}, false, 0)) != null) {
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
             Iterator it = parts.iterator();
             while (it.hasNext()) {
                 arrayList.add(Long.valueOf(Long.parseLong((String) it.next())));
             }
-            ArrayList arrayList2 = new ArrayList(lis.z(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
                 arrayList2.add(Duration.ofMillis(((Number) it2.next()).longValue()));
             }
             collection = arrayList2;
         } else {
-            // A missing key falls back to lvh.a_2.
-            collection = lvh.a_2;
+            // A missing key falls back to EmptyList.INSTANCE.
+            collection = EmptyList.INSTANCE;
         }
         // Preferences are read only here, at construction.
         durationHolder.k(collection);
@@ -47,8 +51,8 @@ public final class SharedPrefsRecentDurations implements RecentDurationsSource {
 
     @Override
     public final List getRecentDurations() {
-        // The holder may hold null, so lvh.a_2 stands in.
+        // The holder may hold null, so EmptyList.INSTANCE stands in.
         List list = (List) this.durations.d();
-        return list == null ? lvh.a_2 : list;
+        return list == null ? EmptyList.INSTANCE : list;
     }
 }

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -45,8 +48,8 @@ public final class SingletonFactory implements Factory {
                 // Case 0 needs B as a ContextProvider2, C as the scope, D as the dispatcher and E
                 // as the model wrapper.
                 Context context = ((ContextProvider2) providerB).get();
-                mbu scope = (mbu) providerC.get();
-                BlockingContext lightweightContext = (BlockingContext) providerD.get();
+                CoroutineScope scope = (CoroutineScope) providerC.get();
+                CoroutineContext lightweightContext = (CoroutineContext) providerD.get();
                 TagSetMap modelWrapper = (TagSetMap) providerE.get();
                 return new SunriseController(context, scope, lightweightContext, modelWrapper);
             }
@@ -54,7 +57,7 @@ public final class SingletonFactory implements Factory {
                 AlarmScheduleStore scheduleStore = (AlarmScheduleStore) providerE.get();
                 Clock clock = (Clock) providerB.get();
                 AlarmSettingsRepository settings = (AlarmSettingsRepository) providerC.get();
-                mbu scope = (mbu) providerD.get();
+                CoroutineScope scope = (CoroutineScope) providerD.get();
                 return new ScheduledAlarmCoordinator(scheduleStore, clock, settings, scope);
             }
             case 2: {
@@ -74,7 +77,7 @@ public final class SingletonFactory implements Factory {
             }
             case 4: {
                 Context context = ((ContextProvider2) providerB).get();
-                BlockingContext lightweightContext = (BlockingContext) providerD.get();
+                CoroutineContext lightweightContext = (CoroutineContext) providerD.get();
                 NotificationHelper notificationHelper = (NotificationHelper) providerC.get();
                 ChannelManager channelManager = (ChannelManager) providerE.get();
                 return new ContextTaskHandler(context, lightweightContext, notificationHelper, channelManager);
@@ -107,28 +110,28 @@ public final class SingletonFactory implements Factory {
             case 8: {
                 Context context = ((ContextProvider2) providerC).get();
                 AlarmEventSource eventSource = (AlarmEventSource) providerB.get();
-                mbu scope = (mbu) providerE.get();
+                CoroutineScope scope = (CoroutineScope) providerE.get();
                 ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
                 return new StopwatchNotificationHandler(context, eventSource, scope, eventTracker);
             }
             case 9: {
                 Context context = ((ContextProvider2) providerC).get();
                 AlarmEventSource eventSource = (AlarmEventSource) providerB.get();
-                mbu scope = (mbu) providerE.get();
+                CoroutineScope scope = (CoroutineScope) providerE.get();
                 ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
                 return new StopwatchWidgetHandler(context, eventSource, scope, eventTracker);
             }
             case 10: {
                 PreferenceMigrator migrator = ((PreferenceMigratorProvider) providerE).get();
                 SharedPreferences preferences = (SharedPreferences) providerC.get();
-                BlockingContext lightweightContext = (BlockingContext) providerB.get();
+                CoroutineContext lightweightContext = (CoroutineContext) providerB.get();
                 ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
                 return new StopwatchSettingsStore(migrator, preferences, lightweightContext, eventTracker);
             }
             case 11: {
                 Context context = ((ContextProvider2) providerC).get();
                 AlarmEventSource eventSource = (AlarmEventSource) providerB.get();
-                mbu scope = (mbu) providerE.get();
+                CoroutineScope scope = (CoroutineScope) providerE.get();
                 ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
                 return new ShortcutEventHandler(context, eventSource, scope, eventTracker);
             }
@@ -141,7 +144,7 @@ public final class SingletonFactory implements Factory {
             }
             case 13: {
                 ForecastRepository repository = (ForecastRepository) providerD.get();
-                mbu scope = ((ScopeProvider) providerE).get();
+                CoroutineScope scope = ((ScopeProvider) providerE).get();
                 ForecastFetcher fetcher = (ForecastFetcher) providerC.get();
                 ForecastSettings settings = (ForecastSettings) providerB.get();
                 return new ForecastUpdater(repository, scope, fetcher, settings);
@@ -152,13 +155,13 @@ public final class SingletonFactory implements Factory {
                 AppEnvironment environment = (AppEnvironment) ((ktr) providerD).a_2;
                 ForecastRepository repository = (ForecastRepository) providerC.get();
                 ForecastSettings settings = (ForecastSettings) providerB.get();
-                mbu scope = ((ScopeProvider) providerE).get();
+                CoroutineScope scope = ((ScopeProvider) providerE).get();
                 return new ForecastScheduler(environment, repository, settings, scope);
             }
             case 15: {
                 Context context = ((ContextProvider2) providerD).get();
                 ForecastRepository repository = (ForecastRepository) providerC.get();
-                mbu scope = ((ScopeProvider) providerE).get();
+                CoroutineScope scope = ((ScopeProvider) providerE).get();
                 ForecastSettings settings = (ForecastSettings) providerB.get();
                 return new ForecastNotifier(context, repository, scope, settings);
             }
@@ -174,7 +177,7 @@ public final class SingletonFactory implements Factory {
             }
             case 17: {
                 Context context = ((ContextProvider2) providerE).get();
-                BlockingContext lightweightContext = ((ContextDispatcherProvider) providerD).get();
+                CoroutineContext lightweightContext = ((ContextDispatcherProvider) providerD).get();
                 WorkerConfig workerConfig = ((WorkerConfigProvider) providerB).get();
                 AppEnvironment environment = (AppEnvironment) ((ktr) providerC).a_2;
                 DefaultTimeSource.get();
@@ -182,7 +185,7 @@ public final class SingletonFactory implements Factory {
             }
             case 18: {
                 Context context = ((ContextProvider2) providerB).get();
-                mbu scope = ((ScopeProvider) providerE).get();
+                CoroutineScope scope = ((ScopeProvider) providerE).get();
                 SharedPreferences preferences = (SharedPreferences) providerC.get();
                 Initializer initializer = new DefaultInitializer();
                 DataFileLocator fileLocator = ((DataFileLocatorProvider) providerD).get();
@@ -192,7 +195,7 @@ public final class SingletonFactory implements Factory {
                 initializer.initialize(context);
                 // CLEANUP is appended after the preference migration only while the migration flag
                 // is on, so lis.w must return a list that accepts add.
-                List list = lis.w(new anv[]{RegistrationMigrations.fromPreferences(preferences)});
+                List list = CollectionsKt.mutableListOf(new anv[]{RegistrationMigrations.fromPreferences(preferences)});
                 if (FeatureFlags.INSTANCE.getMigrationFlag().isEnabled()) {
                     list.add(RegistrationMigrations.CLEANUP);
                 }
@@ -204,13 +207,13 @@ public final class SingletonFactory implements Factory {
             }
             case 19: {
                 Context context = ((ContextProvider2) providerB).get();
-                mbu scope = ((ScopeProvider) providerE).get();
+                CoroutineScope scope = ((ScopeProvider) providerE).get();
                 SharedPreferences preferences = (SharedPreferences) providerC.get();
                 Initializer initializer = new DefaultInitializer();
                 DataFileLocator fileLocator = ((DataFileLocatorProvider) providerD).get();
                 StoreSetup.ensureInitialized();
                 initializer.initialize(context);
-                List list = lis.u(RegistrationMigrations.fromPreferences(preferences));
+                List list = CollectionsKt.listOf(RegistrationMigrations.fromPreferences(preferences));
                 String path = fileLocator.getPath(context, "registration_data.pb", false);
                 RegistrationData defaultData = RegistrationDataBuilders.wrap(RegistrationData.DEFAULT_INSTANCE.toBuilder()).build();
                 return cav.l(new aqe(defaultData), new aqw(new DefaultValueFactory(8)), list, scope, new FileProducer(path, 14));

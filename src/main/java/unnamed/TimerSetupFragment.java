@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.deskclock.R;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +33,7 @@ public final class TimerSetupFragment extends HiltBottomSheetFragment {
 
     @Override
     public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        lyr.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         super.J(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(2131624298, container, false);
@@ -72,7 +75,7 @@ public final class TimerSetupFragment extends HiltBottomSheetFragment {
             return timerSetupUiControllerProvider;
         }
 
-        lyr.f("timerSetupUiControllerProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("timerSetupUiControllerProvider");
         return null;
     }
 

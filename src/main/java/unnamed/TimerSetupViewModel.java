@@ -1,10 +1,14 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TimerSetupViewModel extends azg {
     public final AlarmSettings timerModel;
     public final ClearcutEventTrackerImpl clearcutEventTracker;
     public final Logger2 logger;
-    public final mgw mutableState;
+    public final MutableStateFlow mutableState;
     public final mgu state;
     public TimerSetupListener callbacks;
     public ParsedTime parsedTime;
@@ -12,13 +16,13 @@ public final class TimerSetupViewModel extends azg {
     public String previousInput;
 
     public TimerSetupViewModel(AlarmSettings alarmSettings, ClearcutEventTrackerImpl clearcutEventTrackerImpl) {
-        lyr.d(alarmSettings, "timerModel");
-        lyr.d(clearcutEventTrackerImpl, "clearcutEventTracker");
+        Intrinsics.checkNotNullParameter(alarmSettings, "timerModel");
+        Intrinsics.checkNotNullParameter(clearcutEventTrackerImpl, "clearcutEventTracker");
         this.timerModel = alarmSettings;
         this.clearcutEventTracker = clearcutEventTrackerImpl;
         this.logger = Logger2.create("com/android/deskclock/timer/gastown/ui/timersetup/impl/GastownTimerSetupViewModel");
         // Flags 7 start with an empty parsed time, canStart false and canPreset true.
-        mgw mutable = mgx.a(new TimerSetupState(null, false, 7));
+        MutableStateFlow mutable = StateFlowKt.MutableStateFlow(new TimerSetupState(null, false, 7));
         this.mutableState = mutable;
         // Readers observe state; only mutableState is written.
         this.state = new mgn(mutable);
@@ -35,7 +39,7 @@ public final class TimerSetupViewModel extends azg {
 
     public final void onInputChanged(String newInput) {
         this.input = newInput;
-        Integer intOrNull = lyr.m(newInput);
+        Integer intOrNull = StringsKt.toIntOrNull(newInput);
         boolean z = false;
         // Start is enabled only for a positive number. A null, zero or negative result leaves it
         // off; "0000" counts as zero.
@@ -45,6 +49,6 @@ public final class TimerSetupViewModel extends azg {
         this.parsedTime = RingtoneUtils.parseTimeParts(this.input);
         // Flags 4 set neither default bit, so this parsed time and z are kept, and canPreset stays
         // true.
-        this.mutableState.d(new TimerSetupState(this.parsedTime, z, 4));
+        this.mutableState.setValue(new TimerSetupState(this.parsedTime, z, 4));
     }
 }

@@ -1,4 +1,13 @@
 package unnamed;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,10 +34,10 @@ public final class TriggeredPromotionsFunction
     @Override
     public final jid a(final Object input) {
         List list = (List) input;
-        lyr.d(list, "triggeredPromotions");
+        Intrinsics.checkNotNullParameter(list, "triggeredPromotions");
         // With no promotions, no lookup is started and an immediate result is returned.
         if (list.isEmpty()) {
-            return icx.N(lvh.a_2);
+            return icx.N(EmptyList.INSTANCE);
         }
         // Insertion-ordered sets, so an input shared by several promotions is requested once, in
         // first-seen order.
@@ -45,15 +54,15 @@ public final class TriggeredPromotionsFunction
                 targeting = TargetingRule.DEFAULT_INSTANCE;
             }
             kim clauses = targeting.clauses;
-            lyr.c(clauses, "getClauseList(...)");
-            lis.Y(list3, clauses);
+            Intrinsics.checkNotNullExpressionValue(clauses, "getClauseList(...)");
+            CollectionsKt.addAll(list3, clauses);
         }
         ArrayList list4 = new ArrayList<>();
         Iterator clauseIterator = list3.iterator();
         while (clauseIterator.hasNext()) {
             kim terms = ((TargetingClause) clauseIterator.next()).terms;
-            lyr.c(terms, "getTermList(...)");
-            lis.Y(list4, terms);
+            Intrinsics.checkNotNullExpressionValue(terms, "getTermList(...)");
+            CollectionsKt.addAll(list4, terms);
         }
         // Collect the inputs every targeting term needs before the rules are evaluated.
         for (TargetingTerm term : (ArrayList<TargetingTerm>) list4) {
@@ -83,7 +92,7 @@ public final class TriggeredPromotionsFunction
                     continue;
                 }
                 String stateId = (c == 3 ? (StateTerm) term.term : StateTerm.DEFAULT_INSTANCE).stateId;
-                lyr.c(stateId, "getStateId(...)");
+                Intrinsics.checkNotNullExpressionValue(stateId, "getStateId(...)");
                 set2.add(stateId);
                 continue;
             }
@@ -107,7 +116,7 @@ public final class TriggeredPromotionsFunction
                     } else {
                         veEvent = VeEvent.DEFAULT_INSTANCE;
                     }
-                    lyr.c(veEvent, "getVeEvent(...)");
+                    Intrinsics.checkNotNullExpressionValue(veEvent, "getVeEvent(...)");
                     set4.add(veEvent);
                     continue;
                 }
@@ -117,7 +126,7 @@ public final class TriggeredPromotionsFunction
                 } else {
                     clearcutEvent = ClearcutEvent.DEFAULT_INSTANCE;
                 }
-                lyr.c(clearcutEvent, "getClearcutEvent(...)");
+                Intrinsics.checkNotNullExpressionValue(clearcutEvent, "getClearcutEvent(...)");
                 set.add(clearcutEvent);
             }
         }
@@ -129,30 +138,30 @@ public final class TriggeredPromotionsFunction
         // An empty input set skips its lookup and uses an immediate result, so the combined wait
         // always has four futures.
         final jid lastDismissedTime = since.isEmpty()
-                ? icx.N(lvi.a_2)
+                ? icx.N(MapsKt.emptyMap())
                 : ((ClearcutEventCounter) promoStore.clearcutCounterProvider.b()).countEvents(since);
         Set requestedStates = inputs.veEvents;
         final jid existingState = requestedStates.isEmpty()
-                ? icx.N(lvi.a_2)
+                ? icx.N(MapsKt.emptyMap())
                 : ((VeEventCounter) promoStore.veCounterProvider.b()).countEvents(requestedStates);
         TriggerContext clientContext = this.clientContext;
         Set storageKeys = inputs.stateIds;
         final jid storageValues;
         if (storageKeys.isEmpty()) {
-            storageValues = icx.N(lvi.a_2);
+            storageValues = icx.N(MapsKt.emptyMap());
         } else {
             StateHolder stateHolder = (StateHolder) promoStore.storageReaderProvider.b();
             final SuspendTask readValueUseCase = new SuspendTask(stateHolder,
                     clientContext, storageKeys, null, 8);
-            storageValues = lpz.z(
-                    (mbu) stateHolder.secondary, readValueUseCase);
+            storageValues = ListenableFutureKt.future(
+                    (CoroutineScope) stateHolder.secondary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, readValueUseCase);
         }
         final jid mainAccountFuture;
         if (!inputs.permissions.isEmpty()) {
             final UriResolver resolver = (UriResolver) ((irv) promoStore.permissionStatesSource).a;
             // The flag selects which of two sources supplies the permission states.
             if (FeatureFlag.isEnabled()) {
-                mainAccountFuture = lpz.w(lyo.r((mbu) resolver.third, 0, new SuspendBlock(resolver, null, 15), 3));
+                mainAccountFuture = ListenableFutureKt.asListenableFuture(BuildersKt.async((CoroutineScope) resolver.third, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(resolver, null, 15)));
             } else {
                 jid promotionsFuture = ((DataStoreHandle) resolver.first).read();
                 final SilentSettingTextProvider functionToCall = new SilentSettingTextProvider(20);
@@ -160,7 +169,7 @@ public final class TriggeredPromotionsFunction
                         new DispatchFunction2(functionToCall, 10), jhb.INSTANCE);
             }
         } else {
-            mainAccountFuture = icx.N(lvi.a_2);
+            mainAccountFuture = icx.N(MapsKt.emptyMap());
         }
         // The filter runs only after all four futures complete. The constructor takes them
         // positionally, so this order must match the order it passes them on to the targeting

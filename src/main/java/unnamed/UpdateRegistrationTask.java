@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
+
+import com.google.common.collect.ImmutableList;
 
 import android.content.Intent;
 
@@ -17,10 +20,10 @@ final class UpdateRegistrationTask implements Runnable {
     private final WeatherDao dao;
     private final Supplier clientSupplier;
     private final Intent intent;
-    private final AlarmInstanceList locations;
+    private final ImmutableList locations;
     private final Intent oldIntent;
 
-    public UpdateRegistrationTask(final WeatherDao dao, final Supplier clientSupplier, final Intent intent, final AlarmInstanceList locations, final Intent oldIntent) {
+    public UpdateRegistrationTask(final WeatherDao dao, final Supplier clientSupplier, final Intent intent, final ImmutableList locations, final Intent oldIntent) {
         this.dao = dao;
         this.clientSupplier = clientSupplier;
         this.intent = intent;
@@ -34,11 +37,11 @@ final class UpdateRegistrationTask implements Runnable {
             // This filter uses predicate 6, not the 5 used when loading weather, so the registered
             // set can differ from the loaded one.
             final Stream map = this.locations.stream().filter(new AlarmInstancePredicate(6)).map(new DispatchingFunction(13));
-            final int capacity = AlarmInstanceList.CAPACITY;
-            final AlarmInstanceList list = (AlarmInstanceList) map.collect(ListCollectors.TO_LIST);
+            final int capacity = ImmutableList.CAPACITY;
+            final ImmutableList list = (ImmutableList) map.collect(ListCollectors.TO_LIST);
             final Supplier supplier = this.clientSupplier;
             Objects.requireNonNull(supplier);
-            final ValueProvider provider = () -> a$$ExternalSyntheticApiModelOutline0.m(supplier);
+            final Function0 provider = () -> a$$ExternalSyntheticApiModelOutline0.m(supplier);
             final RegistrationClient registrationClient = new RegistrationClient(this.dao.context, provider);
             list.size();
             // The registration id is always EMPTY_UUID.

@@ -38,6 +38,7 @@ import unnamed.FeatureInitializer;
 import unnamed.InitPhase;
 import unnamed.InitRegistry;
 import unnamed.Initializer;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyDependencyProvider;
 import unnamed.LogRecord;
 import unnamed.AppComponentRef;
