@@ -519,7 +519,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
 
             // The cache is assigned before the scheduling below, so the steps that follow all work
             // on this list.
-            cities = (ImmutableList) dst.collect(TimerCollectors.TO_LIST);
+            cities = (ImmutableList) dst.collect(ImmutableList.toImmutableList());
 
             // One instant is shared by both searches so they filter against the same moment.
             final Instant now = clock.instant();
@@ -731,8 +731,8 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
             return;
         }
 
-        final ImmutableList oldIds = (ImmutableList) oldCities.stream().map(new DispatchingFunction(11)).collect(TimerCollectors.TO_LIST);
-        final ImmutableList newIds = (ImmutableList) newCities.stream().map(new DispatchingFunction(11)).collect(TimerCollectors.TO_LIST);
+        final ImmutableList oldIds = (ImmutableList) oldCities.stream().map(new DispatchingFunction(11)).collect(ImmutableList.toImmutableList());
+        final ImmutableList newIds = (ImmutableList) newCities.stream().map(new DispatchingFunction(11)).collect(ImmutableList.toImmutableList());
 
         // Persist the new city list.
         final SharedPreferences prefs = this.prefs;

@@ -1,4 +1,6 @@
 package unnamed;
+
+import com.google.common.collect.ImmutableList;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.time.Instant;
@@ -9,7 +11,7 @@ import java.util.Optional;
  * part in equals and hashCode.
  */
 public final class ClientWeather {
-   public final iuy attributions;
+   public final ImmutableList attributions;
    public final int condition;
    public final Optional high;
    public final String id;
@@ -26,7 +28,7 @@ public final class ClientWeather {
     * hashCode calls hashCode on every reference field, so none may be null. condition is a plain
     * int code.
     */
-   public ClientWeather(String id, Instant timestamp, iuy attributions, int condition, Optional temperature, Optional high, Optional low, Optional sunrise, Optional sunset) {
+   public ClientWeather(String id, Instant timestamp, ImmutableList attributions, int condition, Optional temperature, Optional high, Optional low, Optional sunrise, Optional sunset) {
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(timestamp, "timestamp");
       Intrinsics.checkNotNullParameter(attributions, "attributions");

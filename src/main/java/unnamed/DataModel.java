@@ -183,8 +183,8 @@ public final class DataModel {
     public final String getRecurrenceLabel(WeatherConditions weatherConditions) {
         ThreadUtils.assertMainThread();
         WeatherManager weatherManager = (WeatherManager) this.component.componentE;
-        // The time of day is resolved against DayPeriod.DAY before the condition code is read.
-        TimeOfDay timeOfDay = weatherConditions.resolveTimeOfDay(DayPeriod.DAY).phase;
+        // The time of day is resolved against TimeOfDay.DAY before the condition code is read.
+        TimeOfDay timeOfDay = weatherConditions.resolveTimeOfDay(TimeOfDay.DAY);
         Context context = weatherManager.context;
         ClockUtils clockUtils = weatherManager.clockUtils;
         Intrinsics.checkNotNullParameter(timeOfDay, "timeOfDay");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -17,7 +19,7 @@ public final class Weather
 {
     public static final Weather CURRENT_LOCATION;
     public static final Weather NO_LOCATION;
-    public final iuy conditions;
+    public final ImmutableList conditions;
     public final int conditionCode;
     public final Temperature current;
     public final Temperature high;
@@ -28,12 +30,11 @@ public final class Weather
     public final TimeOfDay timeOfDay;
     
     static {
-        final int d = iuy.d;
-        NO_LOCATION = new Weather("no_location", iwx.a, 1, null, null, null, null, null, null);
-        CURRENT_LOCATION = new Weather("current_location", iwx.a, 1, null, null, null, null, null, null);
+        NO_LOCATION = new Weather("no_location", ImmutableList.of(), 1, null, null, null, null, null, null);
+        CURRENT_LOCATION = new Weather("current_location", ImmutableList.of(), 1, null, null, null, null, null, null);
     }
     
-    public Weather(final String id, final iuy conditions, final int conditionCode, final Temperature current, final Temperature high, final Temperature low, final ZonedDateTime sunriseTime, final ZonedDateTime sunsetTime, final Instant instant) {
+    public Weather(final String id, final ImmutableList conditions, final int conditionCode, final Temperature current, final Temperature high, final Temperature low, final ZonedDateTime sunriseTime, final ZonedDateTime sunsetTime, final Instant instant) {
         this.id = id;
         this.conditions = conditions;
         this.conditionCode = conditionCode;
@@ -68,7 +69,7 @@ public final class Weather
             }
             // Only the clock time of each sun time is kept and placed on the instant's local date,
             // so sun times from another day still compare against this instant.
-            final LocalDate date = instant.atZone(zoneId).f();
+            final LocalDate date = instant.atZone(zoneId).toLocalDate();
             ZonedDateTime todaySunset = null;
             ZonedDateTime todaySunrise;
             if (this.sunrise == null) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableSet;
+
+import com.google.common.collect.ImmutableList;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -97,7 +101,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
          WeatherDao repository = this.weatherRepository;
          executor.execute(new RemoveRegistrationTask(repository, new AlarmSupplierFactory(this, 4)));
       } else {
-         iuy cities = this.getTimers().getItems();
+         ImmutableList cities = this.getTimers().getItems();
          Context context = this.context;
          int receiverMarker = WeatherReceiver.INIT_MARKER;
          Intent dataUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_DATA_UPDATE", null, context, WeatherReceiver.class)).setPackage(context.getPackageName()).addFlags(268435456);
@@ -217,7 +221,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
          return;
       }
 
-      iuy cities = this.getTimers().getItems();
+      ImmutableList cities = this.getTimers().getItems();
       Clock clock = this.clock;
       AsyncTaskRunner.executeTask(new LoadWeatherTask(this, clock, this, cities, trigger), new Void[0]);
    }
@@ -235,7 +239,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
       WeatherSet updatedSet = newSet.atInstant(now);
       if (oldSet != updatedSet) {
          this.weatherState = updatedSet;
-         ivi weatherData = this.getWeatherState().weatherData;
+         ImmutableSet weatherData = this.getWeatherState().weatherData;
          Instant filterTime = clock.now();
          // Earliest instant that passes the filter, or null when the data holds none.
          Instant nextUpdate = (Instant)weatherData.stream().flatMap(new DispatchingFunction(4)).map(new DispatchingFunction(5)).filter(new AlarmMatcher(filterTime, 19)).sorted().findFirst().orElse(null);
@@ -364,13 +368,12 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
    @Override
    public final void onResult(EventBus event) {
       Stream migratedStream = ((Collection)event.added).stream().filter(new LocationFilter(1)).map(new DispatchingFunction(9));
-      int listMarker = iuy.d;
-      iuy migratedCities = (iuy)migratedStream.collect(iti.a);
-      iuy newCities = (iuy)event.newCities;
+      ImmutableList migratedCities = (ImmutableList)migratedStream.collect(ImmutableList.toImmutableList());
+      ImmutableList newCities = (ImmutableList)event.newCities;
       boolean unchanged;
       if (!newCities.isEmpty()) {
          unchanged = false;
-      } else if (!((iuy)event.locationChanges).isEmpty()) {
+      } else if (!((ImmutableList)event.locationChanges).isEmpty()) {
          unchanged = false;
       } else {
          unchanged = migratedCities.isEmpty();
@@ -380,15 +383,15 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
          this.refreshWeather();
       }
 
-      ivi keptData;
-      if (!((iuy)event.locationChanges).isEmpty()) {
+      ImmutableSet keptData;
+      if (!((ImmutableList)event.locationChanges).isEmpty()) {
          WeatherSet oldWeatherSet = this.getWeatherState();
-         ivg keysBuilder = new ivg();
-         keysBuilder.j("current_location");
-         keysBuilder.i(((Collection)event.locationNames).stream().map(new MappingFunction(14)).iterator());
-         ivi keptKeys = keysBuilder.f();
+         ImmutableSet.Builder keysBuilder = new ImmutableSet.Builder();
+         keysBuilder.add("current_location");
+         keysBuilder.addAll(((Collection)event.locationNames).stream().map(new MappingFunction(14)).iterator());
+         ImmutableSet keptKeys = keysBuilder.build();
          // Keep weather data only for the current location and the listed cities
-         keptData = (ivi)oldWeatherSet.weatherData.stream().filter(new AlarmMatcher(keptKeys, 11)).collect(iti.b);
+         keptData = (ImmutableSet)oldWeatherSet.weatherData.stream().filter(new AlarmMatcher(keptKeys, 11)).collect(ImmutableSet.toImmutableSet());
          this.updateWeatherState(oldWeatherSet.withWeatherData(keptData));
       }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableSet;
+
+import com.google.common.collect.ImmutableList;
+
 import java.time.Instant;
 import java.util.Collection;
 import java.util.stream.Stream;
@@ -14,9 +18,9 @@ public final class WeatherSet
 {
     public final PermissionRequirement currentLocationFeatureState;
     public final int state;
-    public final ivi weatherData;
+    public final ImmutableSet weatherData;
     
-    public WeatherSet(final int state, final ivi weatherData, final PermissionRequirement currentLocationFeatureState) {
+    public WeatherSet(final int state, final ImmutableSet weatherData, final PermissionRequirement currentLocationFeatureState) {
         this.state = state;
         this.weatherData = weatherData;
         this.currentLocationFeatureState = currentLocationFeatureState;
@@ -37,7 +41,7 @@ public final class WeatherSet
     public final WeatherSet atInstant(final Instant instant) {
         // Rebuilds every entry for the given instant, and returns this if the rebuilt data equals
         // the current data.
-        return this.withWeatherData((ivi)this.weatherData.stream().map(new FunctionWrapper(instant, 8)).collect(iti.b));
+        return this.withWeatherData((ImmutableSet)this.weatherData.stream().map(new FunctionWrapper(instant, 8)).collect(ImmutableSet.toImmutableSet()));
     }
     
     public final WeatherSet withCurrentLocationFeatureState(final PermissionRequirement permissionRequirement) {
@@ -47,18 +51,17 @@ public final class WeatherSet
         return new WeatherSet(this.state, this.weatherData, permissionRequirement);
     }
     
-    public final WeatherSet withWeatherData(final ivi list) {
+    public final WeatherSet withWeatherData(final ImmutableSet list) {
         if (this.weatherData.equals(list)) {
             return this;
         }
         return new WeatherSet(this.state, list, this.currentLocationFeatureState);
     }
     
-    public final iuy getConditions() {
+    public final ImmutableList getConditions() {
         // distinct() drops repeats, so each condition appears at most once.
         final Stream stream = this.weatherData.stream().flatMap(new SwitchFunction(6)).filter(new AlarmInstancePredicate(19)).distinct();
-        final int d = iuy.d;
-        return (iuy)stream.collect(iti.a);
+        return (ImmutableList)stream.collect(ImmutableList.toImmutableList());
     }
     
     public final boolean hasAnyEnabled() {
