@@ -180,11 +180,11 @@ public final class DataModel {
         return str;
     }
 
-    public final String getRecurrenceLabel(WeatherConditions weatherConditions) {
+    public final String getRecurrenceLabel(Weather weatherConditions) {
         ThreadUtils.assertMainThread();
         WeatherManager weatherManager = (WeatherManager) this.component.componentE;
-        // The time of day is resolved against TimeOfDay.DAY before the condition code is read.
-        TimeOfDay timeOfDay = weatherConditions.resolveTimeOfDay(TimeOfDay.DAY);
+        // The time of day is resolved against DayPeriod.DAY before the condition code is read.
+        DayPeriod timeOfDay = weatherConditions.resolveTimeOfDay(DayPeriod.DAY);
         Context context = weatherManager.context;
         ClockUtils clockUtils = weatherManager.clockUtils;
         Intrinsics.checkNotNullParameter(timeOfDay, "timeOfDay");
@@ -285,7 +285,7 @@ public final class DataModel {
     }
 
     // Picks the resource for the first, second or third time of day.
-    private static int forTimeOfDay(TimeOfDay timeOfDay, int firstRes, int secondRes, int thirdRes) {
+    private static int forTimeOfDay(DayPeriod timeOfDay, int firstRes, int secondRes, int thirdRes) {
         // Only the first three TimeOfDay ordinals are handled. Adding a fourth value makes this
         // throw until a branch is added.
         int ordinal = timeOfDay.ordinal();

@@ -27,7 +27,7 @@ public final class Weather
     public final Temperature low;
     public final ZonedDateTime sunrise;
     public final ZonedDateTime sunset;
-    public final TimeOfDay timeOfDay;
+    public final DayPeriod timeOfDay;
     
     static {
         NO_LOCATION = new Weather("no_location", ImmutableList.of(), 1, null, null, null, null, null, null);
@@ -81,10 +81,10 @@ public final class Weather
             if (this.sunset != null) {
                 todaySunset = ZonedDateTime.of(date, this.sunset.toLocalTime(), zoneId);
             }
-            this.timeOfDay = TimeOfDay.fromSunTimes(todaySunrise, todaySunset, instant);
+            this.timeOfDay = DayPeriod.fromSunTimes(todaySunrise, todaySunset, instant);
         }
         else {
-            this.timeOfDay = TimeOfDay.UNKNOWN;
+            this.timeOfDay = DayPeriod.UNKNOWN;
         }
     }
     
@@ -102,10 +102,10 @@ public final class Weather
     /**
      * The fallback is used only when this weather's own timeOfDay is UNKNOWN.
      */
-    public final TimeOfDay resolveTimeOfDay(final TimeOfDay timeOfDay) {
-        final TimeOfDay timeOfDay2 = this.timeOfDay;
-        TimeOfDay timeOfDay3;
-        if (timeOfDay2 == TimeOfDay.UNKNOWN) {
+    public final DayPeriod resolveTimeOfDay(final DayPeriod timeOfDay) {
+        final DayPeriod timeOfDay2 = this.timeOfDay;
+        DayPeriod timeOfDay3;
+        if (timeOfDay2 == DayPeriod.UNKNOWN) {
             timeOfDay3 = timeOfDay;
         }
         else {

@@ -7,7 +7,7 @@ import java.time.ZonedDateTime;
  * Whether the sun is up at a place at some instant, as a weather's sun times tell. The first three
  * values pick the day, night and unknown variants of a weather description.
  */
-public enum TimeOfDay {
+public enum DayPeriod {
     DAY,
     NIGHT,
     UNKNOWN;
@@ -16,7 +16,7 @@ public enum TimeOfDay {
      * Day from sunrise up to sunset, night otherwise. With only one sun time known, the instant is
      * placed on its side of it; with neither, the time of day is unknown.
      */
-    public static TimeOfDay fromSunTimes(ZonedDateTime sunrise, ZonedDateTime sunset, Instant instant) {
+    public static DayPeriod fromSunTimes(ZonedDateTime sunrise, ZonedDateTime sunset, Instant instant) {
         final boolean afterSunrise = sunrise != null && !instant.isBefore(sunrise.toInstant());
         final boolean beforeSunset = sunset != null && instant.isBefore(sunset.toInstant());
         if (sunrise != null && sunset != null) {
