@@ -180,11 +180,11 @@ public final class DataModel {
         return str;
     }
 
-    public final String getRecurrenceLabel(WeatherConditions weatherConditions) {
+    public final String getRecurrenceLabel(Weather weatherConditions) {
         ThreadUtils.assertMainThread();
         WeatherManager weatherManager = (WeatherManager) this.component.weatherManager;
         // The time of day is resolved against DayPeriod.DAY before the condition code is read.
-        TimeOfDay timeOfDay = weatherConditions.resolveTimeOfDay(DayPeriod.DAY).phase;
+        DayPeriod timeOfDay = weatherConditions.resolveTimeOfDay(DayPeriod.DAY);
         Context context = weatherManager.context;
         ClockUtils clockUtils = weatherManager.clockUtils;
         Intrinsics.checkNotNullParameter(timeOfDay, "timeOfDay");
@@ -285,7 +285,7 @@ public final class DataModel {
     }
 
     // Picks the resource for the first, second or third time of day.
-    private static int forTimeOfDay(TimeOfDay timeOfDay, int firstRes, int secondRes, int thirdRes) {
+    private static int forTimeOfDay(DayPeriod timeOfDay, int firstRes, int secondRes, int thirdRes) {
         // Only the first three TimeOfDay ordinals are handled. Adding a fourth value makes this
         // throw until a branch is added.
         int ordinal = timeOfDay.ordinal();
@@ -1156,7 +1156,7 @@ public final class DataModel {
         CityManager companion = (CityManager) this.component.cityManager;
         if (companion.homeCity == null) {
             String string = companion.context.getString(R.string.world_home_label);
-            companion.homeCity = new City("", null, string, string, companion.dataSource.getDefaultTimeZone(), WeatherConditions.UNKNOWN, companion.clock.getInstant());
+            companion.homeCity = new City("", null, string, string, companion.dataSource.getDefaultTimeZone(), Weather.NO_LOCATION, companion.clock.getInstant());
         }
         return companion.homeCity;
     }
