@@ -1,12 +1,26 @@
 package com.android.deskclock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 
+import android.content.SharedPreferences;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Spinner;
+
+import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.PreferenceViewHolder;
+
+import com.android.deskclock.settings.CrescendoListPreference;
+import com.android.deskclock.settings.SimpleMenuPreference;
 import com.android.deskclock.settings.silentsetting.lowvolume.IncreaseAlarmVolumeReceiver;
 
 import org.junit.Test;
@@ -16,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ClockStyle;
+import unnamed.PreferencesHolder;
 
 /**
  * Settings part (J15, J16, J25). Until the manifest Application compiles, the components run on a
@@ -64,5 +81,95 @@ public class SettingsTest {
         new IncreaseAlarmVolumeReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("some.other.ACTION"));
 
         assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+    }
+
+    private Context settingsContext() {
+        return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_DeskClock_Settings);
+    }
+
+    private PreferenceScreen inflate(Context context, int xml) {
+        return new PreferenceManager(context).inflateFromResource(context, xml, null);
+    }
+
+    private PreferenceViewHolder bind(androidx.preference.Preference preference, int layout) {
+        Context context = preference.getContext();
+        View row = LayoutInflater.from(context).inflate(layout, new FrameLayout(context), false);
+        PreferenceViewHolder holder = PreferenceViewHolder.createInstanceForTests(row);
+        preference.onBindViewHolder(holder);
+        return holder;
+    }
+
+    /** J16: picking a clock style in the settings' spinner row stores it, and the settings DAO reads it back. */
+    @Test
+    public void clockStylePickedInSettingsIsReadBack() {
+        Context context = settingsContext();
+        PreferenceScreen screen = inflate(context, R.xml.settings);
+        SimpleMenuPreference style = screen.findPreference("clock_style");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        PreferencesHolder settings = new PreferencesHolder(prefs);
+        assertEquals(ClockStyle.DIGITAL, settings.getClockStyle());
+
+        PreferenceViewHolder holder = bind(style, R.layout.preference_simple_menu);
+        Spinner spinner = (Spinner) holder.findViewById(R.id.spinner);
+        // The current entry (Digital) leads the spinner's list; Analog follows.
+        assertEquals("Digital", spinner.getAdapter().getItem(0));
+        assertEquals("Analog", spinner.getAdapter().getItem(1));
+        style.onItemSelected(spinner, null, 1, 1);
+
+        assertEquals("analog", prefs.getString("clock_style", null));
+        assertEquals(ClockStyle.ANALOG, settings.getClockStyle());
+        // The list is rebuilt with the new current entry first.
+        assertEquals("Analog", spinner.getAdapter().getItem(0));
+    }
+
+    /** J15: the screensaver's own style and night mode come from its settings screen. */
+    @Test
+    public void screensaverSettingsAreReadBack() {
+        Context context = settingsContext();
+        PreferenceScreen screen = inflate(context, R.xml.dream_settings);
+        SimpleMenuPreference style = screen.findPreference("screensaver_clock_style");
+        androidx.preference.SwitchPreferenceCompat nightMode = screen.findPreference("screensaver_night_mode");
+        PreferencesHolder settings = new PreferencesHolder(PreferenceManager.getDefaultSharedPreferences(context));
+
+        style.setValue("analog");
+        nightMode.setChecked(true);
+
+        assertEquals(ClockStyle.ANALOG, settings.getScreensaverClockStyle());
+        assertEquals(ClockStyle.DIGITAL, settings.getClockStyle());
+        assertEquals(true, settings.isScreensaverNightMode());
+    }
+
+    @Test
+    public void unknownStoredClockStyleFallsBackToDigital() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("clock_style", "sundial").commit();
+        assertEquals(ClockStyle.DIGITAL, new PreferencesHolder(prefs).getClockStyle());
+    }
+
+    @Test
+    public void homeTimeZoneIgnoresUnknownIds() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        java.util.TimeZone fallback = java.util.TimeZone.getTimeZone("Europe/Paris");
+        PreferencesHolder settings = new PreferencesHolder(prefs);
+        assertEquals(fallback, settings.getHomeTimeZone(fallback));
+        prefs.edit().putString("home_time_zone", "Nowhere/Atlantis").commit();
+        assertEquals(fallback, settings.getHomeTimeZone(fallback));
+        prefs.edit().putString("home_time_zone", "Asia/Tokyo").commit();
+        assertEquals("Asia/Tokyo", settings.getHomeTimeZone(fallback).getID());
+    }
+
+    /** Crescendo rows read "Off" for 0 and name what they apply to for accessibility. */
+    @Test
+    public void crescendoSummaryAndDescription() {
+        Context context = settingsContext();
+        PreferenceScreen screen = inflate(context, R.xml.settings);
+        CrescendoListPreference timer = screen.findPreference("timer_crescendo_duration");
+        assertEquals("Off", timer.getSummary().toString());
+        timer.setValue("30");
+        assertEquals("30 seconds", timer.getSummary().toString());
+        assertEquals("30", PreferenceManager.getDefaultSharedPreferences(context).getString("timer_crescendo_duration", null));
+
+        PreferenceViewHolder holder = bind(timer, androidx.preference.R.layout.preference_material);
+        assertEquals("Gradually increase volume, Timers: 30 seconds", holder.itemView.getContentDescription().toString());
     }
 }

@@ -14,17 +14,17 @@ import androidx.preference.ListPreference;
 
 import com.android.deskclock.R;
 
-import unnamed.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 
 public class CrescendoListPreference extends ListPreference {
 
     @Override
-    public void onBindViewHolder(PreferenceHolder holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         final CharSequence description = initialize();
         if (description != null) {
             // When no description can be built, the row's content description is left unchanged.
-            holder.instance.setContentDescription(description);
+            holder.itemView.setContentDescription(description);
         }
     }
 
@@ -32,11 +32,11 @@ public class CrescendoListPreference extends ListPreference {
     public CharSequence getSummary() {
         // A null value gives a null summary, and the value "0" gives l() instead of the normal
         // summary.
-        if (i == null) {
+        if (getValue() == null) {
             return null;
         }
-        if (TextUtils.equals(i, "0")) {
-            return l();
+        if (TextUtils.equals(getValue(), "0")) {
+            return getEntry();
         }
         return super.getSummary();
     }
@@ -49,12 +49,12 @@ public class CrescendoListPreference extends ListPreference {
      * that summary.
      */
     private CharSequence initialize() {
-        final CharSequence summary = this.q;
-        final String key = t;
+        final CharSequence summary = getTitle();
+        final String key = getKey();
         if (summary == null || key == null) {
             return null;
         }
-        final Context context = j;
+        final Context context = getContext();
         final String durationLabel = (key.equals("alarm_crescendo_duration"))
                 ? context.getString(R.string.alarm) :
                 (key.equals("timer_crescendo_duration"))

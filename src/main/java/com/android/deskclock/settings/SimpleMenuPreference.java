@@ -1,7 +1,7 @@
 /*
  * List preference shown as an inline Spinner instead of a dialog. Its adapter holds the entries
  * with the current entry moved to position 0. The adapter is rebuilt in the constructor and after
- * d(). A spinner selection is mapped back to an entries index to set the stored value.
+ * notifyChanged(). A spinner selection is mapped back to an entries index to set the stored value.
  */
 package com.android.deskclock.settings;
 
@@ -17,7 +17,7 @@ import androidx.preference.ListPreference;
 
 import com.android.deskclock.R;
 
-import unnamed.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 import unnamed.SpinnerEntryAdapter;
 
 public class SimpleMenuPreference extends ListPreference implements AdapterView.OnItemSelectedListener {
@@ -51,11 +51,11 @@ public class SimpleMenuPreference extends ListPreference implements AdapterView.
         final ArrayAdapter adapter = this.adapter;
         adapter.setNotifyOnChange(false);
         adapter.clear();
-        final CharSequence[] entries = g;
+        final CharSequence[] entries = getEntries();
         if (entries != null) {
             adapter.addAll(entries);
         }
-        final CharSequence entry = l();
+        final CharSequence entry = getEntry();
         if (entry != null) {
             adapter.remove(entry);
             adapter.insert(entry, 0);
@@ -64,21 +64,21 @@ public class SimpleMenuPreference extends ListPreference implements AdapterView.
     }
 
     @Override
-    public void onBindViewHolder(PreferenceHolder preferenceViewHolder) {
-        final View itemView = preferenceViewHolder.instance;
+    public void onBindViewHolder(PreferenceViewHolder preferenceViewHolder) {
+        final View itemView = preferenceViewHolder.itemView;
         spinner = (Spinner) itemView.findViewById(R.id.spinner);
         // The spinner gets its adapter and listener before the superclass binds the row.
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(this);
         super.onBindViewHolder(preferenceViewHolder);
-        final String key = t;
-        final CharSequence summary = this.q;
+        final String key = getKey();
+        final CharSequence summary = getTitle();
 
-        final Context context = j;
+        final Context context = getContext();
         String d;
         // Only the clock_style and screensaver_clock_style keys get an extra label; other keys
         // leave the row's content description unchanged.
-        final String keyValue = t;
+        final String keyValue = getKey();
         if (keyValue == null) {
             d = null;
         } else if (keyValue.equals("clock_style")) {
@@ -111,16 +111,16 @@ public class SimpleMenuPreference extends ListPreference implements AdapterView.
     }
 
     @Override
-    protected void d() {
-        // The adapter is rebuilt after super.d(), so the current entry moves back to position 0.
-        super.d();
+    protected void notifyChanged() {
+        // The adapter is rebuilt after super.notifyChanged(), so the current entry moves back to position 0.
+        super.notifyChanged();
         refreshEntries();
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         final ArrayAdapter adapter = this.adapter;
-        final CharSequence[] entries = g;
+        final CharSequence[] entries = getEntries();
         final Object selectedItem = adapter.getItem(position);
 
         int index = -1;
@@ -135,9 +135,9 @@ public class SimpleMenuPreference extends ListPreference implements AdapterView.
 
         // Nothing is stored when no entry matches or entryValues is null.
         if (index != -1) {
-            final CharSequence[] entryValues = h;
+            final CharSequence[] entryValues = getEntryValues();
             if (entryValues != null) {
-                o(entryValues[index].toString());
+                setValue(entryValues[index].toString());
             }
         }
     }

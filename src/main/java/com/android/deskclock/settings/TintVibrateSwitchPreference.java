@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 import unnamed.ResourceIds;
 
 public class TintVibrateSwitchPreference extends VibrateSwitchPreference {
@@ -31,7 +31,7 @@ public class TintVibrateSwitchPreference extends VibrateSwitchPreference {
     }
 
     @Override
-    public void onBindViewHolder(PreferenceHolder holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         // Rows without a summary view are left as they are.
         TextView status = (TextView) holder.findViewById(android.R.id.summary);

@@ -1,6 +1,6 @@
 /*
  * Switch preference that lets the whole row handle taps instead of the switch itself. It triggers
- * ClockUtils.vibrate whenever the checked state actually changes, before passing the new state to
+ * VibrationUtils.vibrate whenever the checked state actually changes, before passing the new state to
  * the superclass.
  */
 package com.android.deskclock.settings;
@@ -13,8 +13,8 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.android.deskclock.R;
 
-import unnamed.ClockUtils;
-import unnamed.PreferenceHolder;
+import unnamed.VibrationUtils;
+import androidx.preference.PreferenceViewHolder;
 
 public class VibrateSwitchPreference extends SwitchPreferenceCompat {
 
@@ -36,7 +36,7 @@ public class VibrateSwitchPreference extends SwitchPreferenceCompat {
     }
 
     @Override
-    public void onBindViewHolder(PreferenceHolder holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         View switchView = holder.findViewById(R.id.switchWidget);
         if (switchView != null) {
@@ -45,15 +45,15 @@ public class VibrateSwitchPreference extends SwitchPreferenceCompat {
             switchView.setFocusable(false);
             switchView.setClickable(false);
         }
-        holder.instance.setClickable(true);
+        holder.itemView.setClickable(true);
     }
 
     @Override
     public final void setChecked(boolean checked) {
         // Setting the same state as a does not vibrate; only a real change does, with !checked
-        // passed to ClockUtils.vibrate.
-        if (a != checked) {
-            ClockUtils.vibrate(j, null,
+        // passed to VibrationUtils.vibrate.
+        if (isChecked() != checked) {
+            VibrationUtils.vibrate(getContext(), null,
                     !checked, true);
         }
         super.setChecked(checked);

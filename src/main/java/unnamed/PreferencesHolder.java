@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * The settings' data access (settings/data/impl/SettingsDAO): the settings screen's preferences
+ * write the values under their keys in store, and the models read them back here.
+ */
+public final class PreferencesHolder {
+    public static final Logger2 logger = Logger2.create("com/android/deskclock/settings/data/impl/SettingsDAO");
+
+    public final SharedPreferences store;
+
+    public PreferencesHolder(SharedPreferences store) {
+        this.store = store;
+    }
+
+    /** The style under "clock_style", stored lower-case ("analog", "digital"); digital when unset. */
+    public final ClockStyle getClockStyle() {
+        return getClockStyle("clock_style");
+    }
+
+    /** The screensaver's own clock style, under "screensaver_clock_style". */
+    public final ClockStyle getScreensaverClockStyle() {
+        return getClockStyle("screensaver_clock_style");
+    }
+
+    private ClockStyle getClockStyle(String key) {
+        String value = this.store.getString(key, null);
+        if (value == null) {
+            return ClockStyle.DIGITAL;
+        }
+        try {
+            return ClockStyle.fromName(value.toUpperCase(Locale.US));
+        } catch (IllegalArgumentException e) {
+            logger.atWarning().withCause(e).log("Unknown clock style %s under %s", value, key);
+            return ClockStyle.DIGITAL;
+        }
+    }
+
+    /** Night mode dims the screensaver to a dark red clock; off when unset. */
+    public final boolean isScreensaverNightMode() {
+        return this.store.getBoolean("screensaver_night_mode", false);
+    }
+
+    /** True once the user picked a week start in the app; locale changes then keep their hands off it. */
+    public final boolean isWeekStartChangedInApp() {
+        return this.store.getBoolean("week_start_in_app_changed", false);
+    }
+
+    /** The zone stored under "home_time_zone", or defaultZone when none (or an unknown id) is stored. */
+    public final TimeZone getHomeTimeZone(TimeZone defaultZone) {
+        String id = this.store.getString("home_time_zone", null);
+        if (id == null) {
+            return defaultZone;
+        }
+        TimeZone zone = TimeZone.getTimeZone(id);
+        // getTimeZone answers GMT for an id it doesn't know.
+        if (!zone.getID().equals(id)) {
+            return defaultZone;
+        }
+        return zone;
+    }
+}
