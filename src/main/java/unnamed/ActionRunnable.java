@@ -86,7 +86,7 @@ public final class ActionRunnable implements Runnable {
                 // Saves the list only if some system ringtone changed.
                 int changed = 0;
                 for (CustomRingtone customRingtone : (List<CustomRingtone>) ringtones) {
-                    if (customRingtone.provider == MusicProvider.SYSTEM) {
+                    if (customRingtone.provider == RingtoneType.SYSTEM) {
                         Uri uri = customRingtone.uri;
                         CustomRingtone updateRingtone = ringtoneModel.updateRingtone(customRingtone, ((UriCollection) this.payload).contains(uri));
                         // Comparison is by identity, so any new instance returned by

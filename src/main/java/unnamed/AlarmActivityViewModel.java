@@ -170,7 +170,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
 
     private void applyAlarmRingtone(AlarmInstance2 instance) {
         Uri uri = instance.getRingtoneUri();
-        MusicProvider musicProvider = MusicProvider.fromUri(uri);
+        RingtoneType musicProvider = RingtoneType.fromUri(uri);
         // Sound type 2 for a wakeup alarm, otherwise 1, the same type as EMPTY.
         int code = true == instance.wakeup ? 2 : 1;
         DataModel dataModel = this.alarmRepository;
@@ -421,8 +421,8 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 String newUriString = java.util.Objects.toString(newUri);
             }
 
-            MusicProvider previousRingtone = previous.ringtone;
-            MusicProvider newRingtone = ringtone.ringtone;
+            RingtoneType previousRingtone = previous.ringtone;
+            RingtoneType newRingtone = ringtone.ringtone;
             if (previousRingtone != newRingtone) {
                 String newRingtoneString = java.util.Objects.toString(previousRingtone);
                 String newRingtoneString1 = java.util.Objects.toString(newRingtone);
@@ -455,7 +455,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
 
                 RingtoneState current = this.ringtoneState;
                 if (current.uri != null) {
-                    MusicProvider currentMusic = current.ringtone;
+                    RingtoneType currentMusic = current.ringtone;
                     DataModel dataModel = this.alarmRepository;
                     AlarmState2 fire = AlarmState2.FIRE;
                     dataModel.activateProvider(currentMusic, fire);
@@ -479,7 +479,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     dataModel.removeProviderObserver(previousRingtone, ringtoneListener);
                     dataModel.removeProviderState(previousRingtone, ringtoneCallback);
                 }
-                MusicProvider currentRingtone = this.ringtoneState.ringtone;
+                RingtoneType currentRingtone = this.ringtoneState.ringtone;
                 if (currentRingtone != null) {
                     DataModel dataModel = this.alarmRepository;
                     dataModel.addProviderObserver(currentRingtone, ringtoneListener);
@@ -487,10 +487,10 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 }
                 // Runs only while FIRING and only over activities that have a provider.
                 if (getState() == AlarmState.FIRING) {
-                    MusicProvider ringtoneForFiring = this.ringtoneState.ringtone;
+                    RingtoneType ringtoneForFiring = this.ringtoneState.ringtone;
                     for (Object activity : this.activities) {
                         GastownAlarmActivity activity2 = (GastownAlarmActivity) activity;
-                        MusicProvider ringtone2 = this.ringtoneState.ringtone;
+                        RingtoneType ringtone2 = this.ringtoneState.ringtone;
                         if (ringtone2 != null) {
                             int nameResId = ringtone2.nameResId;
                             String ringtoneName = activity2.getString(nameResId);

@@ -237,6 +237,6 @@ public final class AlarmDao
   public static Uri readUri(Cursor c, Uri fallback) {
     if (c.isNull(9)) return fallback;
     Uri parsed = Uri.parse(c.getString(9));
-    return MusicProvider.forUri(parsed).resolve(parsed);
+    return RingtoneType.forUri(parsed).resolve(parsed);
   }
 }

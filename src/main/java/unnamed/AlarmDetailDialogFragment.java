@@ -1122,12 +1122,12 @@ public final class AlarmDetailDialogFragment extends HiltFragment
         if (isCustomRingtone) {
           if (isSilentRingtone) {
             ringtoneResId = 2131231582;
-          } else if (MusicProvider.fromUri(ringtoneUri)
-              == MusicProvider.SYSTEM) {
+          } else if (RingtoneType.fromUri(ringtoneUri)
+              == RingtoneType.SYSTEM) {
             ringtoneResId = 2131231581;
           } else {
             ringtoneResId =
-                MusicProvider.fromUri(ringtoneUri).getIconResId(BrowseRequest2.ALARM);
+                RingtoneType.fromUri(ringtoneUri).getIconResId(BrowseRequest2.ALARM);
           }
           ringtoneLeftDrawableTintAttr = android.R.attr.textColorSecondary;
         } else {

@@ -107,7 +107,7 @@ public final class BedtimeMorningDialogFragment extends InjectableFragment2 impl
          } else {
             // The silent ringtone keeps the default icon.
             if (!SilentRingtone.URI.equals(ringtoneUri)) {
-               icon = MusicProvider.forUri(ringtoneUri).getIconFor(TrackId.ALARM);
+               icon = RingtoneType.forUri(ringtoneUri).getIconFor(TrackId.ALARM);
             }
             iconColor = android.R.attr.textColorSecondary;
          }

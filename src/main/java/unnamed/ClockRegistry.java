@@ -134,7 +134,7 @@ public final class ClockRegistry {
         ((TimerState2) timerSettingsProvider.b()).dismissed = dismissed;
     }
 
-    public final MusicProvider getCurrentItem() {
+    public final RingtoneType getCurrentItem() {
         AsyncTaskRunner.assertMainThread();
         return ((MusicState) musicProvider.b()).currentItem;
     }
@@ -142,10 +142,10 @@ public final class ClockRegistry {
     /**
      * Listeners are notified even when the new item equals the old one.
      */
-    public final void setCurrentItem(MusicProvider item) {
+    public final void setCurrentItem(RingtoneType item) {
         AsyncTaskRunner.assertMainThread();
         MusicState m = (MusicState) musicProvider.b();
-        MusicProvider old = m.currentItem;
+        RingtoneType old = m.currentItem;
         m.currentItem = item;
         for (ItemListener l : (List<ItemListener>) m.itemListeners) {
             l.onItemChanged(item);

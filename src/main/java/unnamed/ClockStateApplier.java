@@ -79,10 +79,10 @@ public final class ClockStateApplier implements Runnable {
         int spotifyCount = this.spotifyCount;
         // SPOTIFY is always updated. CALM is updated only when calmThreshold is above 1, so a
         // calmThreshold of 1 leaves CALM untouched.
-        controller.updateProviderVersion(MusicProvider.SPOTIFY, spotifyCount);
+        controller.updateProviderVersion(RingtoneType.SPOTIFY, spotifyCount);
         if (calmThreshold > 1) {
             int calmCount = this.calmCount;
-            controller.updateProviderVersion(MusicProvider.CALM, calmCount);
+            controller.updateProviderVersion(RingtoneType.CALM, calmCount);
         }
 
         if (worldClockWidgetPromoShown) {

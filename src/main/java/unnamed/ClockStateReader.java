@@ -34,8 +34,8 @@ public final class ClockStateReader implements Runnable {
         ThreadUtils.assertMainThread();
         this.fadeEnabled = ((PromoStatus) dataModel.component.promoStatus).isFadeEnabled();
 
-        this.spotifyCount = dataModel.getWeatherStatus(MusicProvider.SPOTIFY);
-        this.calmCount = dataModel.getWeatherStatus(MusicProvider.CALM);
+        this.spotifyCount = dataModel.getWeatherStatus(RingtoneType.SPOTIFY);
+        this.calmCount = dataModel.getWeatherStatus(RingtoneType.CALM);
 
         ThreadUtils.assertMainThread();
         this.showSeconds = ((PromoStatus) dataModel.component.promoStatus).isShowSeconds();

@@ -19,7 +19,7 @@ public final class ClockUpsellController extends MediaBrowserMusicModelDelegate 
                                  EventBus eventBus,
                                  BackgroundExecutor bgExecutor,
                                  ProviderComponent component) {
-        super(component, context, clock, MusicProvider.CALM, new ProviderFactory3(1),
+        super(component, context, clock, RingtoneType.CALM, new ProviderFactory3(1),
                 analytics, alarmPermissionChecker, ringtoneModel,
                 musicConfig, eventBus, bgExecutor);
     }
@@ -44,7 +44,7 @@ public final class ClockUpsellController extends MediaBrowserMusicModelDelegate 
      */
     @Override
     public final void onErrorCode(int errorCode) {
-        MusicProvider prov = MusicProvider.CALM;
+        RingtoneType prov = RingtoneType.CALM;
         // 1. Find the package
         String packageName = prov.getPackageName(this.context);
 

@@ -356,7 +356,7 @@ class CommonUtils {
         @JvmStatic
         fun setProviderPremiumNoticeVersion(
             prefs: SharedPreferences,
-            provider: MusicProvider,
+            provider: RingtoneType,
             version: Int
         ) {
             prefs.edit().putInt("provider_premium_notice_version_" + provider.name, version).apply()
@@ -553,7 +553,7 @@ class CommonUtils {
         @JvmStatic
         fun setProviderVisibility(
             prefs: SharedPreferences,
-            provider: MusicProvider,
+            provider: RingtoneType,
             visible: Boolean
         ) {
             val editor = prefs.edit()
@@ -3670,7 +3670,7 @@ class CommonUtils {
         }
 
         @JvmStatic
-        fun getPremiumNoticeVersion(prefs: SharedPreferences, provider: MusicProvider): Int {
+        fun getPremiumNoticeVersion(prefs: SharedPreferences, provider: RingtoneType): Int {
             return prefs.getInt("provider_premium_notice_version_" + provider.name, 0)
         }
 

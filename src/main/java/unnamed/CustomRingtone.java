@@ -19,7 +19,7 @@ public final class CustomRingtone implements Comparable<CustomRingtone> {
   public final ImageId imageId;
 
   /** The provider of this {@link Uri}, if it is a music content. */
-  public final MusicProvider provider;
+  public final RingtoneType provider;
 
   /** The display name for this ringtone to users */
   public final String title;
@@ -33,7 +33,7 @@ public final class CustomRingtone implements Comparable<CustomRingtone> {
   /** The album for this track */
   public final String album;
 
-  public CustomRingtone(MusicProvider provider, long id, Uri uri, String title, String artist,
+  public CustomRingtone(RingtoneType provider, long id, Uri uri, String title, String artist,
       ImageId imageId, boolean isPlayable, String album) {
     this.id = id;
     this.uri = uri;

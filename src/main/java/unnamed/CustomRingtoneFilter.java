@@ -39,7 +39,7 @@ public final class CustomRingtoneFilter implements Runnable {
         while (iterator.hasNext()) {
             CustomRingtone ringtone = (CustomRingtone) iterator.next();
             // Remove system ringtones
-            if (ringtone.provider == MusicProvider.SYSTEM) {
+            if (ringtone.provider == RingtoneType.SYSTEM) {
                 // Must go through the iterator; removing from the list during iteration would
                 // throw ConcurrentModificationException.
                 iterator.remove();

@@ -80,15 +80,15 @@ public final class DataModel {
 
     /**
      * TIMER requests only ever get SYSTEM. Other requests get SYSTEM plus each provider that
-     * passes the filter, sorted by MusicProvider.COMPARATOR.
+     * passes the filter, sorted by RingtoneType.COMPARATOR.
      */
     public final ImmutableList getSelectableProviders(BrowseRequest2 request) {
         ThreadUtils.assertMainThread();
         Object musicModel = this.component.componentB;
         return request == BrowseRequest2.TIMER ?
-                ImmutableList.of(MusicProvider.SYSTEM)
-                : (ImmutableList) Stream.concat(Stream.of(MusicProvider.SYSTEM), Arrays.stream(MusicProvider.values()
-        ).filter(new AlarmMatcher(musicModel, 10))).sorted(MusicProvider.COMPARATOR)
+                ImmutableList.of(RingtoneType.SYSTEM)
+                : (ImmutableList) Stream.concat(Stream.of(RingtoneType.SYSTEM), Arrays.stream(RingtoneType.values()
+        ).filter(new AlarmMatcher(musicModel, 10))).sorted(RingtoneType.COMPARATOR)
                         .collect(TimerCollectors.COLLECTOR);
     }
 
@@ -109,7 +109,7 @@ public final class DataModel {
      * The checks run in this order. States 4 and 5 share the "updating now" text. States 8 and 9
      * omit the provider label. Any other status throws.
      */
-    public final String getWeatherStatusSummary(MusicProvider musicProvider) {
+    public final String getWeatherStatusSummary(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
         MusicModelDelegate delegate = ((MusicModel) this.component.componentB).providerFor(musicProvider);
         Context context = delegate.context;
@@ -138,7 +138,7 @@ public final class DataModel {
         throw new IllegalStateException("Unexpected status: " + delegate.providerStatus);
     }
 
-    public final String getWeatherStatusDescription(MusicProvider musicProvider) {
+    public final String getWeatherStatusDescription(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
         MusicModel musicModel = (MusicModel) this.component.componentB;
         ProviderStatus providerStatus = musicModel.providerFor(musicProvider).providerStatus;
@@ -329,12 +329,12 @@ public final class DataModel {
         ((CityManager) this.component.componentC).addListener(cityChangedListener);
     }
 
-    public final void setProviderState(MusicProvider musicProvider, PlaybackStatusListener2 playerEventListener) {
+    public final void setProviderState(RingtoneType musicProvider, PlaybackStatusListener2 playerEventListener) {
         ThreadUtils.assertMainThread();
         ((MusicModel) this.component.componentB).addListener(musicProvider, playerEventListener);
     }
 
-    public final void addProviderObserver(MusicProvider musicProvider, ProviderStatusListener playerPausedListener) {
+    public final void addProviderObserver(RingtoneType musicProvider, ProviderStatusListener playerPausedListener) {
         ThreadUtils.assertMainThread();
         ((MusicModel) this.component.componentB).providerFor(musicProvider)
                 .addStatusListener(playerPausedListener);
@@ -370,7 +370,7 @@ public final class DataModel {
      * Without an image id, only onLoadStarted is called, and the provider is not asked to load
      * anything.
      */
-    public final void performProviderAction(MusicProvider musicProvider, ShortcutType settingsRequest, ImageId content, ImageCallback loadedCallback) {
+    public final void performProviderAction(RingtoneType musicProvider, ShortcutType settingsRequest, ImageId content, ImageCallback loadedCallback) {
         ThreadUtils.assertMainThread();
         ShortcutType state4 = settingsRequest;
         ImageId imageId = content;
@@ -404,12 +404,12 @@ public final class DataModel {
         ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings().updateTimer(timer.pause());
     }
 
-    public final void updateProviderItem(MusicProvider provider, ShortcutType status) {
+    public final void updateProviderItem(RingtoneType provider, ShortcutType status) {
         ThreadUtils.assertMainThread();
         ((MusicModel) this.component.componentB).connect(provider, status);
     }
 
-    public final void updateProviderNow(MusicProvider provider, ShortcutType status) {
+    public final void updateProviderNow(RingtoneType provider, ShortcutType status) {
         ThreadUtils.assertMainThread();
         ((MusicModel) this.component.componentB).disconnect(provider, status);
     }
@@ -418,7 +418,7 @@ public final class DataModel {
      * States 4 and 5 share an icon, and so do states 6 and 8. The state checks must stay aligned
      * with getWeatherStatusSummary, and any unmatched status throws.
      */
-    public final int getProviderIconRes(MusicProvider musicProvider) {
+    public final int getProviderIconRes(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
         MusicModelDelegate delegate = ((MusicModel) this.component.componentB).providerFor(musicProvider);
         if (delegate.providerStatus.isState2()) {
@@ -502,7 +502,7 @@ public final class DataModel {
                 .shouldRemind();
     }
 
-    public final boolean isProviderVisible(MusicProvider musicProvider) {
+    public final boolean isProviderVisible(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
         return ((MusicModel) this.component.componentB).isProviderVisible(musicProvider);
     }
@@ -521,7 +521,7 @@ public final class DataModel {
                 .getLanguage()) >= 0;
     }
 
-    public final boolean isProviderReady(MusicProvider musicProvider) {
+    public final boolean isProviderReady(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
         return ((MusicModel) this.component.componentB).isProviderInstalled(musicProvider);
     }
@@ -702,7 +702,7 @@ public final class DataModel {
         }
     }
 
-    public final void setProviderIndex(MusicProvider musicProvider, int attempt) {
+    public final void setProviderIndex(RingtoneType musicProvider, int attempt) {
         ThreadUtils.assertMainThread();
         ((MusicModel) this.component.componentB).providerFor(musicProvider).openProviderInMarket(attempt);
     }
@@ -727,12 +727,12 @@ public final class DataModel {
         ((CityManager) this.component.componentC).listeners.remove(cityChangedListener);
     }
 
-    public final void removeProviderState(MusicProvider musicProvider, PlaybackStatusListener2 playerEventListener) {
+    public final void removeProviderState(RingtoneType musicProvider, PlaybackStatusListener2 playerEventListener) {
         ThreadUtils.assertMainThread();
         ((MusicModel) this.component.componentB).removeListener(musicProvider, playerEventListener);
     }
 
-    public final void removeProviderObserver(MusicProvider musicProvider, ProviderStatusListener playerPausedListener) {
+    public final void removeProviderObserver(RingtoneType musicProvider, ProviderStatusListener playerPausedListener) {
         ThreadUtils.assertMainThread();
         ((MusicModel) this.component.componentB).providerFor(musicProvider)
                 .statusListeners.remove(playerPausedListener);
@@ -782,7 +782,7 @@ public final class DataModel {
     /**
      * The stored premium notice version only ever increases. Equal or lower versions are ignored.
      */
-    public final void updateProviderVersion(MusicProvider musicProvider, int version) {
+    public final void updateProviderVersion(RingtoneType musicProvider, int version) {
         ThreadUtils.assertMainThread();
         SharedPreferences sharedPreferences = ((PromoStatus) this.component.componentD).prefs;
         if (version > CommonUtils.getPremiumNoticeVersion(sharedPreferences, musicProvider)) {
@@ -818,7 +818,7 @@ public final class DataModel {
     public final void applyProviderResult(ShortcutType state4, SearchItem searchItem) {
         ThreadUtils.assertMainThread();
         Object musicModel = this.component.componentB;
-        MusicProvider provider = searchItem.getProvider();
+        RingtoneType provider = searchItem.getProvider();
         ((MusicModel) musicModel).providerFor(provider).onSearchRequest(state4, searchItem);
     }
 
@@ -845,10 +845,10 @@ public final class DataModel {
     /**
      * The SYSTEM provider always stays visible, and asking to change it throws.
      */
-    public final void setProviderVisible(MusicProvider musicProvider, boolean visible) {
+    public final void setProviderVisible(RingtoneType musicProvider, boolean visible) {
         ThreadUtils.assertMainThread();
         Object obj = this.component.componentB;
-        MusicProvider systemProvider = MusicProvider.SYSTEM;
+        RingtoneType systemProvider = RingtoneType.SYSTEM;
         if (musicProvider != systemProvider) {
             MusicModel este = (MusicModel) obj;
             ClearcutEventTrackerImpl clearcutEventTrackerImpl = este.analytics;
@@ -867,7 +867,7 @@ public final class DataModel {
                     Uri sleepSoundUri = bedtime.sleepSoundUri;
                     // When hiding a provider, a bedtime sleep sound that comes from it is cleared,
                     // and its alarms are handed to a cleanup task.
-                    if (sleepSoundUri != null && MusicProvider.fromUri(sleepSoundUri) == musicProvider) {
+                    if (sleepSoundUri != null && RingtoneType.fromUri(sleepSoundUri) == musicProvider) {
                         BedtimeModelImpl.applySettings(bedtime.withSleepSoundUri(null));
                     }
                     new ProviderCleanupTask(este.context, musicProvider, ((AlarmDataAccessor) obj).getAlarms()).execute();
@@ -907,10 +907,10 @@ public final class DataModel {
         }
     }
 
-    public final void setPromoVersion(MusicProvider musicProvider) {
+    public final void setPromoVersion(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.componentD;
-        // Indexed by provider ordinal, so promoVersions must have one slot per MusicProvider.
+        // Indexed by provider ordinal, so promoVersions must have one slot per RingtoneType.
         CommonUtils.setProviderPremiumNoticeVersion(promoStatus.prefs, musicProvider, promoStatus.promoVersions[musicProvider.ordinal()]);
     }
 
@@ -1010,7 +1010,7 @@ public final class DataModel {
         ServiceLocator.get(this.context, AppComponent.class).getSyncState().commit();
     }
 
-    public final int getPremiumNoticeVersion(MusicProvider musicProvider) {
+    public final int getPremiumNoticeVersion(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
         return ((PromoStatus) this.component.componentD).getPremiumNoticeVersion(musicProvider);
     }
@@ -1108,12 +1108,12 @@ public final class DataModel {
         return (AlarmInstanceGroup) ((AlarmModel) this.component.componentA).executor.blackout;
     }
 
-    public final PlaybackStatus getProviderSettings(MusicProvider musicProvider) {
+    public final PlaybackStatus getProviderSettings(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
         return ((MusicModel) this.component.componentB).providerFor(musicProvider).playbackState;
     }
 
-    public final ProviderStatus getProviderState(MusicProvider musicProvider) {
+    public final ProviderStatus getProviderState(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
         return ((MusicModel) this.component.componentB).providerFor(musicProvider).providerStatus;
     }

@@ -73,7 +73,7 @@ final class DismissAlarmInstanceTask extends BackgroundTask {
                     // are read on the main thread. A special cue at the current time records a
                     // missed reason instead of dismissing.
                     if (alarmState3 == AlarmState3.DISMISSED && instance.isFiring() && StartupFlagsFacade.isStartupEnabled()) {
-                        MusicProvider forUri = MusicProvider.fromUri(instance.getRingtoneUri());
+                        RingtoneType forUri = RingtoneType.fromUri(instance.getRingtoneUri());
                         Intrinsics.checkNotNull(forUri);
                         LazyValueTask action = new LazyValueTask(forUri, 0);
                         model.runOnMainThread(action);

@@ -62,7 +62,7 @@ public final class DismissAlarmTask extends BackgroundTask {
         AlarmState3 newState = findNextInstance.isUpcoming() ? AlarmState3.PREDISMISSED : AlarmState3.DISMISSED;
         DataModel dataModel = DataModel.INSTANCE;
         if (newState == AlarmState3.DISMISSED && findNextInstance.isFiring() && StartupFlagsFacade.isStartupEnabled()) {
-            MusicProvider musicProvider = MusicProvider.create(findNextInstance.getRingtoneUri());
+            RingtoneType musicProvider = RingtoneType.create(findNextInstance.getRingtoneUri());
             // result is read right after runOnMainThread, so that call must have run the task by
             // then. A null status skips the cue check.
             LazyValueTask lazyValueTask = new LazyValueTask((Object) musicProvider, 1);

@@ -26,7 +26,7 @@ public final class IconTextViewHolder extends BaseViewHolder {
         // ClassCastException.
         final IconTextItem text = (IconTextItem) item;
 
-        final MusicProvider provider = text.provider;
+        final RingtoneType provider = text.provider;
 
         this.titleView.setText(provider.titleResId);
 

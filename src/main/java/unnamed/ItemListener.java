@@ -4,5 +4,5 @@ package unnamed;
  * ClockRegistry.setCurrentItem calls this on every set, even when the item is unchanged.
  */
 public interface ItemListener {
-  void onItemChanged(MusicProvider item);
+  void onItemChanged(RingtoneType item);
 }

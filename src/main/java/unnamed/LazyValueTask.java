@@ -10,7 +10,7 @@ public final class LazyValueTask implements Runnable {
 
     public Object result;
 
-    public LazyValueTask(MusicProvider source, int mode) {
+    public LazyValueTask(RingtoneType source, int mode) {
         this.mode = mode;
         this.source = source;
     }
@@ -18,13 +18,13 @@ public final class LazyValueTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.mode) {
-            // Modes 0 and 1 need a MusicProvider source, and any other mode needs
+            // Modes 0 and 1 need a RingtoneType source, and any other mode needs
             // BedtimeModelImpl. A mismatch throws on the cast.
             case 0:
-                this.result = DataModel.INSTANCE.getProviderSettings((MusicProvider) this.source);
+                this.result = DataModel.INSTANCE.getProviderSettings((RingtoneType) this.source);
                 return;
             case 1:
-                this.result = DataModel.INSTANCE.getProviderSettings((MusicProvider) this.source);
+                this.result = DataModel.INSTANCE.getProviderSettings((RingtoneType) this.source);
                 return;
             case 2:
                 this.result = ((BedtimeModelImpl) this.source).getSettings();

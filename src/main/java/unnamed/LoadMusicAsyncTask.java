@@ -86,7 +86,7 @@ final class LoadMusicAsyncTask extends AsyncTask {
                     SystemProvider systemProvider2 = this.model;
                     DataType dataType2 = this.dataType;
                     // Capacity 5 leaves room for the silent entry and the three bundled sounds.
-                    searchSection = new SearchSection(MusicProvider.SYSTEM, dataType2, systemProvider2.context.getString(R.string.silent_ringtone_title), 5);
+                    searchSection = new SearchSection(RingtoneType.SYSTEM, dataType2, systemProvider2.context.getString(R.string.silent_ringtone_title), 5);
                     Uri uri2 = SilentRingtone.URI;
                     String resolveTitle = resolveTitle(uri2);
                     Pattern pattern = this.filter;
@@ -146,7 +146,7 @@ final class LoadMusicAsyncTask extends AsyncTask {
             Context context2 = this.model.context;
             // Capacity adds the silent and default entries to the cursor count, e.g. 12 for 10
             // device ringtones.
-            searchSection = new SearchSection(MusicProvider.SYSTEM, dataType5, context2.getString(R.string.silent_ringtone_title), count + 2);
+            searchSection = new SearchSection(RingtoneType.SYSTEM, dataType5, context2.getString(R.string.silent_ringtone_title), count + 2);
             Uri uri3 = SilentRingtone.URI;
             String resolveTitle2 = resolveTitle(uri3);
             Pattern pattern2 = this.filter;
@@ -197,7 +197,7 @@ final class LoadMusicAsyncTask extends AsyncTask {
         SearchSection searchSection;
         SystemProvider systemProvider = this.model;
         RingtoneModel ringtoneModel = systemProvider.ringtoneModel;
-        MusicProvider musicProvider = MusicProvider.SYSTEM;
+        RingtoneType musicProvider = RingtoneType.SYSTEM;
         Stream stream = (ringtoneModel.getRingtones(musicProvider)).stream().filter(new AlarmInstancePredicate(2));
         Collector collector = TimerCollectors.COLLECTOR;
         ImmutableList alarmInstanceList = (ImmutableList) stream.collect(collector);

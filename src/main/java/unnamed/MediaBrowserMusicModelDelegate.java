@@ -76,7 +76,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
             ComponentRegistry componentRegistry,
             Context context,
             Clock clock,
-            MusicProvider provider,
+            RingtoneType provider,
             ProviderConfig providerConfig,
             ClearcutEventTrackerImpl musicProvider,
             SystemStateMonitor lastUpdateStore,
@@ -408,7 +408,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
             return;
         }
         SystemStateMonitor lastUpdateStore = this.lastUpdateStore;
-        MusicProvider musicProvider = provider;
+        RingtoneType musicProvider = provider;
         Context context = this.context;
         long actual = lastUpdateStore.getAppVersionCode(musicProvider.getPackageName(context));
 
@@ -692,7 +692,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
         pendingRequest = playRequest;
         Bundle legacyStreamHints = legacyStreamHints(playRequest.dataType);
         BaseCallbackService mediaContext = this.mediaContext;
-        MusicProvider system = MusicProvider.SYSTEM;
+        RingtoneType system = RingtoneType.SYSTEM;
         Uri uri = playRequest.uri;
         String mediaId = uri.getQueryParameter("mediaId");
 
@@ -761,7 +761,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
             BaseCallbackService callbackService = mediaContext;
 
             if (callbackService != null) {
-                MusicProvider system = MusicProvider.SYSTEM;
+                RingtoneType system = RingtoneType.SYSTEM;
                 callbackService.playMediaItem(apiType, uri.getQueryParameter("mediaId"), item.section.title);
             }
         }
@@ -844,9 +844,9 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
             // Entries without a media id or title are skipped.
             if (mediaId != null && title != null) {
                 CharSequence subtitle = displayInfo.c;
-                MusicProvider provider = this.provider;
+                RingtoneType provider = this.provider;
                 Uri artworkUri = displayInfo.e;
-                Uri itemUri = MusicProvider.buildMediaUri(provider, mediaId);
+                Uri itemUri = RingtoneType.buildMediaUri(provider, mediaId);
                 ImageId id = ImageId.of(Objects.toString(artworkUri, null));
                 if (id.isPresent()) {
                     // The bitmap sent with the item is cached under its artwork id, so a later

@@ -46,7 +46,7 @@ final class MediaSubscriptionCallback extends MediaBrowserCallbackHolder {
             String artist = customRingtone.artist;
             Uri artUri = Uri.parse(customRingtone.imageId.value);
             Uri contentUri = customRingtone.uri;
-            MusicProvider provider = MusicProvider.SYSTEM;
+            RingtoneType provider = RingtoneType.SYSTEM;
             // Null when the ringtone URI has no mediaId query parameter.
             final String mediaId = contentUri.getQueryParameter("mediaId");
             MediaDescriptionCompat description = new MediaDescriptionCompat(mediaId, title, artist, null, null, artUri, null, null);

@@ -10,7 +10,7 @@ import java.util.Optional;
 
 /**
  * One class serves two menu items. Kind 0 is the screensaver entry, whose target is an Optional
- * holder. Any other kind toggles a MusicProvider passed as the target.
+ * holder. Any other kind toggles a RingtoneType passed as the target.
  */
 public final class MenuItemAction implements MenuItemController {
 
@@ -28,14 +28,14 @@ public final class MenuItemAction implements MenuItemController {
   @Override
   public final int getMenuItemId() {
     // Kind 0 uses a fixed item id, while the provider supplies its own id.
-    return kind != 0 ? ((MusicProvider) target).menuItemId : 2131428107;
+    return kind != 0 ? ((RingtoneType) target).menuItemId : 2131428107;
   }
 
   @Override
   public final void onCreateOptionsMenu(Menu menu) {
     if (kind != 0) {
       Context context = this.context;
-      MusicProvider provider = (MusicProvider) this.target;
+      RingtoneType provider = (RingtoneType) this.target;
 
       String providerName = context.getString(provider.nameResId);
 
@@ -60,7 +60,7 @@ public final class MenuItemAction implements MenuItemController {
   public final void onPrepareMenuItem(MenuItem item) {
     if (kind != 0) {
       Context context = this.context;
-      MusicProvider provider = (MusicProvider) this.target;
+      RingtoneType provider = (RingtoneType) this.target;
       String providerName = context.getString(provider.nameResId);
       DataModel model = DataModel.INSTANCE;
 
@@ -95,7 +95,7 @@ public final class MenuItemAction implements MenuItemController {
     } else {
       Object target = this.target;
       DataModel dataModel = DataModel.INSTANCE;
-      MusicProvider provider = (MusicProvider) target;
+      RingtoneType provider = (RingtoneType) target;
       // A provider that is not ready is given index 5, and a follow-up action runs 500 ms later
       // instead of a toggle.
       if (!dataModel.isProviderReady(provider)) {

@@ -20,8 +20,8 @@ public final class MultiModeToIntFunction implements ToIntFunction {
                 // Every value maps to 1, so all elements tie.
                 return 1;
             case 2:
-                final MusicProvider provider = (MusicProvider)o;
-                final MusicProvider system = MusicProvider.SYSTEM;
+                final RingtoneType provider = (RingtoneType)o;
+                final RingtoneType system = RingtoneType.SYSTEM;
                 return provider.priority;
             case 0:
                 final Alarm2 alarm2 = (Alarm2)o;

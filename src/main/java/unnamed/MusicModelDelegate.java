@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class MusicModelDelegate extends AlarmDataAccessor {
 
     public final Context context;
-    public final MusicProvider provider;
+    public final RingtoneType provider;
 
     private final ClearcutEventTrackerImpl analytics;
 
@@ -50,7 +50,7 @@ public abstract class MusicModelDelegate extends AlarmDataAccessor {
     /**
      * The request queue keeps a reference to this delegate and shares its clock and tracker.
      */
-    protected MusicModelDelegate(ComponentRegistry componentregistry1, Context context1, Clock clock1, MusicProvider musicprovider, ProviderStatus providerstatus, ClearcutEventTrackerImpl clearcutEventTracker, MetricsLogger metricsLogger) {
+    protected MusicModelDelegate(ComponentRegistry componentregistry1, Context context1, Clock clock1, RingtoneType musicprovider, ProviderStatus providerstatus, ClearcutEventTrackerImpl clearcutEventTracker, MetricsLogger metricsLogger) {
         super(componentregistry1);
         statusListeners = new CopyOnWriteArrayList();
         stateListeners = new CopyOnWriteArrayList();

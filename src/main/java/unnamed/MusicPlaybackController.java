@@ -49,7 +49,7 @@ final class MusicPlaybackController implements Runnable, UriActions, PlaybackSta
         Uri uri = request.uri;
         // Another app on the same provider has taken playback. The request is logged as stopped
         // (4, 0), removed, and replaced with its fallback.
-        if (MusicProvider.fromUri(uri) == newStatus.provider && !newStatus.isFromClock) {
+        if (RingtoneType.fromUri(uri) == newStatus.provider && !newStatus.isFromClock) {
             MusicModel musicModel = this.musicModel;
             int i = request.priority;
             musicModel.eventBus.logEvent(4, i, uri, 0);
@@ -64,7 +64,7 @@ final class MusicPlaybackController implements Runnable, UriActions, PlaybackSta
                     .log("Playback control lost; playing the fallback ringtone");
             PlayMusicRequest musicRequest = request.createFallback();
             musicModel.connect(
-                    MusicProvider.fromUri(musicRequest.uri), musicRequest.connection);
+                    RingtoneType.fromUri(musicRequest.uri), musicRequest.connection);
             musicModel.onTrackUpdated(musicRequest);
         }
     }
@@ -109,7 +109,7 @@ final class MusicPlaybackController implements Runnable, UriActions, PlaybackSta
                         .log("Playing the fallback ringtone");
                 PlayMusicRequest musicRequest2 = request.createFallback();
                 musicModel.connect(
-                        MusicProvider.fromUri(musicRequest2.uri), musicRequest2.connection);
+                        RingtoneType.fromUri(musicRequest2.uri), musicRequest2.connection);
                 musicModel.onTrackUpdated(musicRequest2);
             }
         }
@@ -126,7 +126,7 @@ final class MusicPlaybackController implements Runnable, UriActions, PlaybackSta
             musicModel.eventBus.logEvent(3, i, uri, 3);
             if (request.hasFallback()) {
                 Uri uri2 = request.uri;
-                musicModel.addListener(MusicProvider.fromUri(uri2), this);
+                musicModel.addListener(RingtoneType.fromUri(uri2), this);
             }
         }
     }
@@ -180,7 +180,7 @@ final class MusicPlaybackController implements Runnable, UriActions, PlaybackSta
                     .log("Playing the fallback ringtone");
             PlayMusicRequest musicRequest = request.createFallback();
             musicModel.connect(
-                    MusicProvider.fromUri(musicRequest.uri), musicRequest.connection);
+                    RingtoneType.fromUri(musicRequest.uri), musicRequest.connection);
             musicModel.onTrackUpdated(musicRequest);
         }
     }

@@ -12,7 +12,7 @@ import java.util.Locale;
  * UI {@link String}s for the playing song.
  */
 public final class MusicPlaybackStatus {
-  public final MusicProvider provider;
+  public final RingtoneType provider;
   public final boolean isFromClock;
   public final Uri musicUri;
   public final String primaryText;
@@ -25,7 +25,7 @@ public final class MusicPlaybackStatus {
   public final int positionMs;
 
   /** Creates an instance using the given values. */
-  public MusicPlaybackStatus(MusicProvider provider, boolean isFromClock, Uri musicUri, ImageId imageId,
+  public MusicPlaybackStatus(RingtoneType provider, boolean isFromClock, Uri musicUri, ImageId imageId,
       String primaryText, String secondaryText, Long startTime, boolean isPlaying,
       boolean isAdvertisement, CharSequence errorMessage, int positionMs) {
     this.provider = provider;

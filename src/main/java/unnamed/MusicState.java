@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class MusicState {
 
-    public MusicProvider currentItem;
+    public RingtoneType currentItem;
 
     public PlaybackSelection selection;
 

@@ -41,7 +41,7 @@ final class MusicStopController implements UriActions {
         musicModel.eventBus.logEvent(4, i, uri, 7);
         if (request.releaseConnection) {
             musicModel.disconnect(
-                    MusicProvider.fromUri(request.uri), request.connection);
+                    RingtoneType.fromUri(request.uri), request.connection);
         }
     }
 
@@ -58,7 +58,7 @@ final class MusicStopController implements UriActions {
         musicModel.eventBus.logEvent(4, i, uri, 4);
         if (request.releaseConnection) {
             musicModel.disconnect(
-                    MusicProvider.fromUri(request.uri), request.connection);
+                    RingtoneType.fromUri(request.uri), request.connection);
         }
     }
 
@@ -75,7 +75,7 @@ final class MusicStopController implements UriActions {
         musicModel.eventBus.logEvent(4, i, uri, 8);
         if (request.releaseConnection) {
             musicModel.disconnect(
-                    MusicProvider.fromUri(request.uri), request.connection);
+                    RingtoneType.fromUri(request.uri), request.connection);
         }
     }
 
@@ -88,7 +88,7 @@ final class MusicStopController implements UriActions {
         musicModel.eventBus.logEvent(4, i, uri, 3);
         if (request.releaseConnection) {
             musicModel.disconnect(
-                    MusicProvider.fromUri(request.uri), request.connection);
+                    RingtoneType.fromUri(request.uri), request.connection);
         }
     }
 }

@@ -41,7 +41,7 @@ final class PackageInstalledReceiver extends BroadcastReceiver {
             int count = providers.size();
 
             for (int i = 0; i < count; i++) {
-                MusicProvider provider = (MusicProvider) providers.get(i);
+                RingtoneType provider = (RingtoneType) providers.get(i);
                 ThreadUtils.assertMainThread();
                 String packageName = provider.getPackageName(singleton.context);
                 if (packagesList.contains(packageName)) {

@@ -8,7 +8,7 @@ import android.content.Context;
 public final class PandoraModelDelegate extends MediaBrowserMusicModelDelegate {
     public PandoraModelDelegate(Context context1, Clock clock, ClearcutEventTrackerImpl clearcutEventTracker, SystemStateMonitor systemStateMonitor, LoginChecker loginChecker, DefaultRingtone defaultRingtone, MetricsLogger metricsLogger, MediaSessionBinder mediaSessionBinder, ComponentRegistry componentregistry) {
         // Factory type 0 yields a plain BaseCallbackService.
-        super(componentregistry, context1, clock, MusicProvider.PANDORA, new ProviderFactory3(0), clearcutEventTracker, systemStateMonitor, loginChecker, defaultRingtone, metricsLogger, mediaSessionBinder);
+        super(componentregistry, context1, clock, RingtoneType.PANDORA, new ProviderFactory3(0), clearcutEventTracker, systemStateMonitor, loginChecker, defaultRingtone, metricsLogger, mediaSessionBinder);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class PromoStatus extends BaseModel
     public boolean routinesPromoHidden;
     private List cachedProviders;
     public SpannableStringBuilder cachedMessage;
-    public int[] providerCounts = new int[MusicProvider.values().length];
+    public int[] providerCounts = new int[RingtoneType.values().length];
 
     public PromoStatus(Context context, SharedPreferences preferences, BedtimeFeatureChecker featureChecker, LockController lockController, ComponentRegistry registry)
     {
@@ -78,7 +78,7 @@ public final class PromoStatus extends BaseModel
     {
         int i = 0;
         for (Object item : collection) {
-            MusicProvider provider = (MusicProvider) item;
+            RingtoneType provider = (RingtoneType) item;
             // Example: providers with ordinals 1 and 3 give 0b001 | 0b100 = 5.
             i |= 1 << provider.ordinal() - 1;
         }
@@ -95,7 +95,7 @@ public final class PromoStatus extends BaseModel
         return preferences.getInt("music_promo_version", 0);
     }
 
-    public final int getPremiumNoticeVersion(MusicProvider provider)
+    public final int getPremiumNoticeVersion(RingtoneType provider)
     {
         return CommonUtils.getPremiumNoticeVersion(preferences, provider);
     }
@@ -128,14 +128,14 @@ public final class PromoStatus extends BaseModel
                 Object[] names = new Object[size];
                 for (int i = 0; i < size; i++)
                 {
-                    names[i] = context.getString(((MusicProvider) list.get(i)).labelResId);
+                    names[i] = context.getString(((RingtoneType) list.get(i)).labelResId);
                 }
                 String s = context.getString(resourceId, names);
                 cachedMessage = new SpannableStringBuilder(s);
                 // Bold each provider name inside the message.
                 for (Object item : list)
                 {
-                    String name = context.getString(((MusicProvider) item).labelResId);
+                    String name = context.getString(((RingtoneType) item).labelResId);
                     // Only the first occurrence of each name is styled. A name that doesn't appear
                     // in the formatted text stays unstyled.
                     int start = cachedMessage.toString().indexOf(name);
@@ -160,13 +160,13 @@ public final class PromoStatus extends BaseModel
         {
             return Collections.unmodifiableList(cachedProviders);
         }
-        MusicProvider providers[] = MusicProvider.values();
+        RingtoneType providers[] = RingtoneType.values();
         int i = providers.length;
         cachedProviders = new ArrayList(i - 1);
         int j = providers.length;
         for (int k = 0; k < j; k++)
         {
-            MusicProvider provider = providers[k];
+            RingtoneType provider = providers[k];
             if (((MusicModel) instance.musicModel).isProviderAvailable(provider))
             {
                 cachedProviders.add(provider);
@@ -187,7 +187,7 @@ public final class PromoStatus extends BaseModel
                 cachedProviders.addAll(announced);
                 return Collections.unmodifiableList(cachedProviders);
             }
-            MusicProvider provider = (MusicProvider)iterator.next();
+            RingtoneType provider = (RingtoneType)iterator.next();
             // This is the same bit layout as providerBitmask: ordinal n maps to bit n-1.
             int i1 = 1 << -1 + provider.ordinal();
             if ((l & i1) == i1)
@@ -232,7 +232,7 @@ public final class PromoStatus extends BaseModel
     public final boolean hasNewProviderSince(int versionBitmask)
     {
         for(Iterator iterator = getAvailableProviders().iterator(); iterator.hasNext();){
-            if((1 << ((MusicProvider)iterator.next()).ordinal() - 1 & versionBitmask) == 0)
+            if((1 << ((RingtoneType)iterator.next()).ordinal() - 1 & versionBitmask) == 0)
                 return true;
         }
         return false;

@@ -10,9 +10,9 @@ final class ProviderCleanupTask extends BackgroundTask {
 
     private final Uri fallbackUri;
 
-    private final MusicProvider provider;
+    private final RingtoneType provider;
 
-    public ProviderCleanupTask(Context context, MusicProvider provider, AlarmModel alarmModel) {
+    public ProviderCleanupTask(Context context, RingtoneType provider, AlarmModel alarmModel) {
         super(context, true);
         this.provider = provider;
         this.alarmModel = alarmModel;
@@ -31,7 +31,7 @@ final class ProviderCleanupTask extends BackgroundTask {
             Uri ringtoneUri = alarm2.getRingtoneUri();
             // Alarms with no ringtone are skipped, and only ringtones that map to this provider
             // are reset to the default ringtone.
-            if (ringtoneUri != null && MusicProvider.fromUri(ringtoneUri) == this.provider) {
+            if (ringtoneUri != null && RingtoneType.fromUri(ringtoneUri) == this.provider) {
                 alarmModel.updateRingtone(alarm2, this.fallbackUri);
             }
         }

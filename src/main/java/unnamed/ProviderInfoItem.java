@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ProviderInfoItem extends MusicItem {
 
-    public final MusicProvider provider;
+    public final RingtoneType provider;
 
-    public ProviderInfoItem(MusicProvider provider) {
+    public ProviderInfoItem(RingtoneType provider) {
         // The id is the provider hash plus the view type.
         super(provider.hashCode() + 2131624186);
         this.provider = provider;
@@ -16,7 +16,7 @@ public final class ProviderInfoItem extends MusicItem {
     }
 
     @Override
-    public final MusicProvider getProvider() {
+    public final RingtoneType getProvider() {
         return this.provider;
     }
 }

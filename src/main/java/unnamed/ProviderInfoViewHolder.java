@@ -27,7 +27,7 @@ public final class ProviderInfoViewHolder extends BaseViewHolder implements View
 @Override
 protected final void onBind(ListItem listItem) {
     ProviderInfoItem item = (ProviderInfoItem) listItem;
-    MusicProvider provider = item.provider;
+    RingtoneType provider = item.provider;
 
     int titleStringRes = provider.infoTitleRes;
     TextView titleView = this.titleView;

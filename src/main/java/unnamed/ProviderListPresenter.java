@@ -26,7 +26,7 @@ public final class ProviderListPresenter extends BasePresenter implements
     public final DataModel dataModel;
     public final DefaultRingtone defaultRingtone;
     public final PlaybackSelection playbackSelection;
-    public final Set pendingProviders = EnumSet.noneOf(MusicProvider.class);
+    public final Set pendingProviders = EnumSet.noneOf(RingtoneType.class);
     private final MediaSessionBinder mediaSessionBinder;
     private List sections;
     public final ScreenStateModel screenState;
@@ -58,7 +58,7 @@ public final class ProviderListPresenter extends BasePresenter implements
      * Returns null when the provider has no section, meaning it was not enabled at start. Call
      * only while started, since sections is null otherwise.
      */
-    private final ProviderSection findSection(MusicProvider provider) {
+    private final ProviderSection findSection(RingtoneType provider) {
         List sections = this.sections;
         int size = sections.size();
         for (int i = 0; i < size; i++) {
@@ -77,7 +77,7 @@ public final class ProviderListPresenter extends BasePresenter implements
             List sections = this.sections;
             int size = sections.size();
             for (int i = 0; i < size; i++) {
-                MusicProvider provider = ((ProviderSection) sections.get(i)).value;
+                RingtoneType provider = ((ProviderSection) sections.get(i)).value;
                 DataModel dataModel = this.dataModel;
                 ProviderStatus providerState = dataModel.getProviderState(provider);
                 if (!providerState.isBrowseOnline()) {
@@ -88,7 +88,7 @@ public final class ProviderListPresenter extends BasePresenter implements
             List sections2 = this.sections;
             int size2 = sections2.size();
             for (int i = 0; i < size2; i++) {
-                MusicProvider provider = ((ProviderSection) sections2.get(i)).value;
+                RingtoneType provider = ((ProviderSection) sections2.get(i)).value;
                 DataModel dataModel = this.dataModel;
                 ProviderStatus providerState = dataModel.getProviderState(provider);
                 if (providerState.isBrowseOnline()) {
@@ -172,7 +172,7 @@ public final class ProviderListPresenter extends BasePresenter implements
             }
         }
 
-        MusicProvider inUseProvider = ClockRegistry.INSTANCE.getCurrentItem();
+        RingtoneType inUseProvider = ClockRegistry.INSTANCE.getCurrentItem();
         Set pendingProviders3 = this.pendingProviders;
         // EnumSet.contains(null) is false, so with no current item this always invalidates.
         boolean isPending = pendingProviders3.contains(inUseProvider);
@@ -190,7 +190,7 @@ public final class ProviderListPresenter extends BasePresenter implements
         selection.setPendingUri(uri, false);
 
         Set providers = this.pendingProviders;
-        MusicProvider targetProvider = MusicProvider.fromUri(uri);
+        RingtoneType targetProvider = RingtoneType.fromUri(uri);
         providers.remove(targetProvider);
 
         this.invalidate();
@@ -229,7 +229,7 @@ public final void onDataLoaded() {
     protected final void loadContent() {
         ClockRegistry clockRegistry = ClockRegistry.INSTANCE;
         ProviderSection section;
-        MusicProvider selectedProvider = clockRegistry.getCurrentItem();
+        RingtoneType selectedProvider = clockRegistry.getCurrentItem();
         if (selectedProvider != null) {
             PlaybackSelection playbackSelection = this.playbackSelection;
             DataModel dataModel = this.dataModel;
@@ -301,7 +301,7 @@ public final void onStart() {
         int i = 0;
 
         while (i < providerCount) {
-            MusicProvider provider = (MusicProvider) providers.get(i);
+            RingtoneType provider = (RingtoneType) providers.get(i);
             DataModel singleton = DataModel.INSTANCE;
             boolean visible = singleton.isProviderEnabled(provider);
 
@@ -342,13 +342,13 @@ public final void onStart() {
 @Override
 public final void refresh() {
     Set pendingProviders = this.pendingProviders;
-    MusicProvider systemProvider = MusicProvider.SYSTEM;
+    RingtoneType systemProvider = RingtoneType.SYSTEM;
     boolean removed = pendingProviders.remove(systemProvider);
     this.invalidate();
 }
 
 @Override
-public final void onItemChanged(MusicProvider provider) {
+public final void onItemChanged(RingtoneType provider) {
     if (provider != null) {
         Set pending = this.pendingProviders;
         boolean contains = pending.contains(provider);
@@ -398,7 +398,7 @@ public final void onItemChanged(MusicProvider provider) {
         List sections = this.sections;
         int size = sections.size();
         for (int i = 0; i < size; i++) {
-            MusicProvider oldProvider = ((ProviderSection) sections.get(i)).value;
+            RingtoneType oldProvider = ((ProviderSection) sections.get(i)).value;
             ShortcutType browse = ShortcutType.BROWSE;
 
             dataModel.removeProviderListener(oldProvider, this);
@@ -441,7 +441,7 @@ public final void onPairChanged(Bedtime bedtimeA, Bedtime bedtimeB) {
         PlaybackSelection selection = playbackSelection;
         selection.setPendingUri((Uri) target, false);
 
-        MusicProvider targetProvider = MusicProvider.fromUri((Uri) target);
+        RingtoneType targetProvider = RingtoneType.fromUri((Uri) target);
         Set pending = pendingProviders;
         pending.remove(targetProvider);
 

@@ -2,10 +2,10 @@ package unnamed;
 
 final class ProviderRequestItem extends MusicItem {
 
-    public final MusicProvider provider;
+    public final RingtoneType provider;
     public final BrowseRequest2 requestType;
 
-    public ProviderRequestItem(MusicProvider provider, BrowseRequest2 requestType) {
+    public ProviderRequestItem(RingtoneType provider, BrowseRequest2 requestType) {
         // The id is the provider hash plus the view type, giving one distinct id per provider.
         super(provider.hashCode() + 2131624252);
         this.provider = provider;
@@ -18,7 +18,7 @@ final class ProviderRequestItem extends MusicItem {
     }
 
     @Override
-    public final MusicProvider getProvider() {
+    public final RingtoneType getProvider() {
         return this.provider;
     }
 }

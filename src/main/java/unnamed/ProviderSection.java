@@ -13,14 +13,14 @@ import java.util.Set;
  * Holds one provider's search results as rows grouped by section. The LinkedHashMap keeps sections
  * in arrival order, and putting a section again keeps its original position.
  */
-public final class ProviderSection extends ListItem<MusicProvider> implements SearchResultsView {
+public final class ProviderSection extends ListItem<RingtoneType> implements SearchResultsView {
     private final Map sectionItems = new LinkedHashMap();
     public final Set expandedSections = new ArraySet();
 
     private final PlaybackSelection playbackSelection;
     private final DefaultRingtone defaultRingtone;
 
-    public ProviderSection(MusicProvider provider,
+    public ProviderSection(RingtoneType provider,
             PlaybackSelection playbackSelection, DefaultRingtone toneModel) {
         super(provider, provider.ordinal());
         this.playbackSelection = playbackSelection;
@@ -108,7 +108,7 @@ public final class ProviderSection extends ListItem<MusicProvider> implements Se
         }
 
         sectionItems.put(section, items);
-        if (!((MusicProvider) value).collapsible) {
+        if (!((RingtoneType) value).collapsible) {
             this.expandedSections.add(section);
         }
 

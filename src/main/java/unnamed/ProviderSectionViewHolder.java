@@ -162,7 +162,7 @@ public final class ProviderSectionViewHolder extends BaseViewHolder implements H
         AlarmAdapter alarmAdapter = this.adapter;
         List visibleItems = providerSection.getVisibleItems();
         alarmAdapter.v(new ArrayList(visibleItems), null);
-        MusicProvider provider = (MusicProvider) providerSection.value;
+        RingtoneType provider = (RingtoneType) providerSection.value;
         if (provider.needsBottomPadding) {
             recyclerView2.setPadding(
                 0,

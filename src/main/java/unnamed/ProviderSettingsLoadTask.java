@@ -49,12 +49,12 @@ public final class ProviderSettingsLoadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object aobj[]) {
         Void avoid[] = (Void[]) aobj;
-	int providerLength = MusicProvider.values().length;
+	int providerLength = RingtoneType.values().length;
         providerLimits = new int [providerLength];
 	for(int i=0; i < providerLength; i++) {
 	    int anInt = 0;
 	    long limit;
-	    MusicProvider prov = MusicProvider.values()[i];
+	    RingtoneType prov = RingtoneType.values()[i];
 	    switch(prov.ordinal()) {
 		case 0:
 		    break;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.android.deskclock.R;
 
 /**
- * Binds one MusicProvider row and forwards taps as the provider's ordinal.
+ * Binds one RingtoneType row and forwards taps as the provider's ordinal.
  */
 public final class ProviderViewHolder extends BaseViewHolder implements View.OnClickListener {
 
@@ -36,7 +36,7 @@ public final class ProviderViewHolder extends BaseViewHolder implements View.OnC
 
     @Override
     protected void bindItem(ListItem item) {
-        final MusicProvider provider = (MusicProvider) ((ProviderItem) item).data;
+        final RingtoneType provider = (RingtoneType) ((ProviderItem) item).data;
         final int icon = provider.iconRes;
         iconView.setImageResource(icon);
 
@@ -72,7 +72,7 @@ public final class ProviderViewHolder extends BaseViewHolder implements View.OnC
 
     @Override
     public void onClick(View view) {
-        final MusicProvider provider = (MusicProvider) ((ProviderItem) currentItem).data;
+        final RingtoneType provider = (RingtoneType) ((ProviderItem) currentItem).data;
         final int position = provider.ordinal();
         // The value reported is the provider's ordinal, not the adapter position.
         notifyItemClicked(position);

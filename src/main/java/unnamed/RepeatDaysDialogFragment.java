@@ -31,7 +31,7 @@ public final class RepeatDaysDialogFragment extends InjectableFragment3 implemen
         // Set when any provider is not ready yet. It reveals the hint text below the list.
         boolean z = false;
         ArrayList arrayList = new ArrayList(providers.size());
-        for (MusicProvider musicProvider : (List<MusicProvider>) providers) {
+        for (RingtoneType musicProvider : (List<RingtoneType>) providers) {
             arrayList.add(new ProviderItem(musicProvider));
             if (!dataModel.isProviderReady(musicProvider)) {
                 z = true;
@@ -61,8 +61,8 @@ public final class RepeatDaysDialogFragment extends InjectableFragment3 implemen
         // The dialog is dismissed before acting on the choice, whichever path follows.
         SharedHolder.dismissDialog(this);
         // The clicked position is used as the enum ordinal. The list from getProviders must follow
-        // MusicProvider order, or the wrong provider is picked.
-        MusicProvider musicProvider = MusicProvider.values()[i];
+        // RingtoneType order, or the wrong provider is picked.
+        RingtoneType musicProvider = RingtoneType.values()[i];
         DataModel dataModel = DataModel.INSTANCE;
         if (dataModel.isProviderReady(musicProvider)) {
             dataModel.setProviderVisible(musicProvider, true);

@@ -67,7 +67,7 @@ public final class RingtoneModel implements ProviderStatusListener
             if(oldStatus.isState10() != flag || oldStatus.accountType != newStatus.accountType)
             {
                 int i = newStatus.accountType;
-                MusicProvider musicprovider = newStatus.provider;
+                RingtoneType musicprovider = newStatus.provider;
                 List list = defaultRingtone.getCustomRingtones();
                 int k = 0;
                 for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
@@ -150,7 +150,7 @@ public final class RingtoneModel implements ProviderStatusListener
         }
     }
 
-    final List customRingtonesFor(MusicProvider musicprovider)
+    final List customRingtonesFor(RingtoneType musicprovider)
     {
         ArrayList result = new ArrayList();
         for (Iterator iterator = defaultRingtone.getCustomRingtones().iterator(); iterator.hasNext(); ){
@@ -227,7 +227,7 @@ public final class RingtoneModel implements ProviderStatusListener
     public final boolean isHapticsPlayable(Uri uri)
     {
         try {
-            MusicProvider musicprovider = MusicProvider.fromUri(uri);
+            RingtoneType musicprovider = RingtoneType.fromUri(uri);
             if (!SilentRingtone.URI.equals(uri) && !getDefaultUri().equals(uri)) {
                 // The system default alias is resolved to the actual alarm ringtone
                 // (RingtoneManager type 4) before checking haptics.
@@ -259,7 +259,7 @@ public final class RingtoneModel implements ProviderStatusListener
         // This copy is taken before adding, so listeners receive the list as it was before the new
         // ringtone.
         ArrayList list = new ArrayList(defaultringtone.getCustomRingtones());
-        defaultringtone.addCustom(MusicProvider.fromUri(uri), uri, title, artist, imageId, true, recordingPackage);
+        defaultringtone.addCustom(RingtoneType.fromUri(uri), uri, title, artist, imageId, true, recordingPackage);
         notifyListeners(list);
         return true;
     }

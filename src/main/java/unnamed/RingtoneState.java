@@ -14,11 +14,11 @@ final class RingtoneState {
 
     public final int type;
     public final Uri uri;
-    public final MusicProvider ringtone;
+    public final RingtoneType ringtone;
     public final ProviderStatus details;
     public final MusicPlaybackStatus info;
 
-    public RingtoneState(int type, Uri uri, MusicProvider ringtone, ProviderStatus details, MusicPlaybackStatus info) {
+    public RingtoneState(int type, Uri uri, RingtoneType ringtone, ProviderStatus details, MusicPlaybackStatus info) {
         this.type = type;
         this.uri = uri;
         this.ringtone = ringtone;

@@ -11,14 +11,14 @@ public final class RingtoneStatusListener implements ProviderStatusListener {
 
     public final void onProviderStatusChanged(ProviderStatus oldStatus, ProviderStatus newStatus) {
         AlarmActivityViewModel viewModel = this.ringtonePlayer;
-        MusicProvider currentRingtone = viewModel.ringtoneState.ringtone;
-        MusicProvider provider = newStatus.provider;
+        RingtoneType currentRingtone = viewModel.ringtoneState.ringtone;
+        RingtoneType provider = newStatus.provider;
         // The providers are compared by reference, not with equals.
         iqn.u(provider == currentRingtone, "Received provider status update for %s while current ringtone is for %s", provider, currentRingtone);
         RingtoneState state = viewModel.ringtoneState;
         int type = state.type;
         Uri uri = state.uri;
-        MusicProvider ringtone = state.ringtone;
+        RingtoneType ringtone = state.ringtone;
         MusicPlaybackStatus info = state.info;
         // The state is replaced rather than mutated. All fields are copied, and only details takes
         // newStatus.

@@ -1,6 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.net.Uri;
+
+import com.android.deskclock.R;
+
+import java.util.Comparator;
+import java.util.Locale;
 
 /**
  * Where a ringtone comes from: the device's own sounds or one of the music apps the clock can
@@ -8,11 +16,19 @@ import android.content.Context;
  * for the music apps), so the order is fixed: SYSTEM, SPOTIFY, YTM, PANDORA, CALM.
  */
 public enum RingtoneType {
-    SYSTEM(null, EventCategory.SYSTEM),
-    SPOTIFY("com.spotify.music", EventCategory.SPOTIFY),
-    YTM("com.google.android.apps.youtube.music", EventCategory.YOUTUBE_MUSIC),
-    PANDORA("com.pandora.android", EventCategory.PANDORA),
-    CALM("com.calm.android", EventCategory.CALM);
+    SYSTEM(null, EventCategory.SYSTEM, R.string.ringtone_source_system, true, false),
+    SPOTIFY("com.spotify.music", EventCategory.SPOTIFY, R.string.ringtone_source_spotify, false, true),
+    YTM("com.google.android.apps.youtube.music", EventCategory.YOUTUBE_MUSIC,
+            R.string.ringtone_source_ytm, false, true),
+    PANDORA("com.pandora.android", EventCategory.PANDORA, R.string.ringtone_source_pandora, false, false),
+    CALM("com.calm.android", EventCategory.CALM, R.string.ringtone_source_calm, false, false);
+
+    /** Scheme of the Uris of music-app items: music://KEY?mediaId=ID. */
+    private static final String MUSIC_SCHEME = "music";
+
+    /** Orders sources for tabs and menus: the device's sounds first, then the apps in stored order. */
+    public static final Comparator<RingtoneType> COMPARATOR =
+            Comparator.comparing((RingtoneType type) -> type != SYSTEM).thenComparing(Enum::ordinal);
 
     /** The package of the music app; null for the device's sounds. */
     private final String packageName;
@@ -20,9 +36,81 @@ public enum RingtoneType {
     /** The analytics category of events about this source. */
     public final EventCategory eventCategory;
 
-    RingtoneType(String packageName, EventCategory eventCategory) {
+    /** The name of the source shown on its tab, menu entry and page. */
+    public final int labelResId;
+
+    /** Whether the user may remove sounds from this source's page (the custom sounds). */
+    public final boolean supportsRemoval;
+
+    /** Whether a free account of this app can't pick a single track (only a paid one can). */
+    private final boolean tracksNeedPremium;
+
+    /** Key of this source in music item Uris. */
+    public final String key;
+
+    RingtoneType(String packageName, EventCategory eventCategory, int labelResId,
+            boolean supportsRemoval, boolean tracksNeedPremium) {
         this.packageName = packageName;
         this.eventCategory = eventCategory;
+        this.labelResId = labelResId;
+        this.supportsRemoval = supportsRemoval;
+        this.tracksNeedPremium = tracksNeedPremium;
+        this.key = name().toLowerCase(Locale.ROOT);
+    }
+
+    /** The source of a ringtone Uri: a music app's item, or else the device's own sound. */
+    public static RingtoneType fromUri(Uri uri) {
+        if (uri != null && MUSIC_SCHEME.equals(uri.getScheme())) {
+            for (RingtoneType type : values()) {
+                if (type != SYSTEM && type.key.equals(uri.getAuthority())) {
+                    return type;
+                }
+            }
+        }
+        return SYSTEM;
+    }
+
+    /** The Uri of a music app's item, as stored on alarms. */
+    public static Uri buildMediaUri(RingtoneType type, String mediaId) {
+        if (type == SYSTEM) {
+            throw new IllegalArgumentException("System sounds have no media ids");
+        }
+        return new Uri.Builder().scheme(MUSIC_SCHEME).authority(type.key)
+                .appendQueryParameter("mediaId", mediaId).build();
+    }
+
+    /** The music app's id of the item a Uri names, or null for the device's sounds. */
+    public static String getMediaId(Uri uri) {
+        return fromUri(uri) == SYSTEM ? null : uri.getQueryParameter("mediaId");
+    }
+
+    /** Whether an account of the given type (1 unknown, 2 free, 3 paid) can play the Uri. */
+    public boolean isPlayable(Uri uri, int accountType) {
+        if (this == SYSTEM) {
+            return true;
+        }
+        return accountType == 3 || (accountType == 2 && !tracksNeedPremium);
+    }
+
+    /** Whether the sound carries haptic channels that can play along; only device sounds can. */
+    public boolean canPlayHaptics(Context context, Uri uri) throws java.io.IOException {
+        if (this != SYSTEM || uri == null) {
+            return false;
+        }
+        MediaExtractor extractor = new MediaExtractor();
+        try {
+            extractor.setDataSource(context, uri, null);
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                MediaFormat format = extractor.getTrackFormat(i);
+                if (format.containsKey("haptic-channel-count")
+                        && format.getInteger("haptic-channel-count") > 0) {
+                    return true;
+                }
+            }
+            return false;
+        } finally {
+            extractor.release();
+        }
     }
 
     /** The package that plays this source: the music app, or the clock itself for SYSTEM. */

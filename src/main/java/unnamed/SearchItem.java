@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.Objects;
 
 /**
- * Album art, source {@link Uri}, source {@link MusicProvider}, and text Strings representing a
+ * Album art, source {@link Uri}, source {@link RingtoneType}, and text Strings representing a
  * single search result.
  */
 public final class SearchItem {
@@ -37,7 +37,7 @@ public final class SearchItem {
     this.imageId = imageId;
   }
 
-  public MusicProvider getProvider() {
+  public RingtoneType getProvider() {
     return section.provider;
   }
 

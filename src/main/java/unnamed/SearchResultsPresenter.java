@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Adapter for the search results of a {@link MusicProvider}, grouped into {@link SearchSection}s
+ * Adapter for the search results of a {@link RingtoneType}, grouped into {@link SearchSection}s
  * of {@link SearchItem}s.
  */
 public final class SearchResultsPresenter extends BaseRecyclerAdapter
@@ -22,7 +22,7 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
    */
   private final ForegroundMonitor music;
   /** The provider used to search for this view. */
-  private final MusicProvider provider;
+  private final RingtoneType provider;
 
   /** The search string bound to this adapter. */
   public String query = "";
@@ -45,7 +45,7 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
 
   private final DefaultRingtone resourceLoader;
 
-  public SearchResultsPresenter(Context context, ForegroundMonitor music, MusicProvider provider,
+  public SearchResultsPresenter(Context context, ForegroundMonitor music, RingtoneType provider,
       BrowseRequest2 dataType, PlaybackSelection thumbnails,
       DefaultRingtone resourceLoader) {
     super(context);
@@ -57,7 +57,7 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
   }
 
   /**
-   * Adds a header entry for the given {@link MusicProvider} and {@link BrowseRequest2}
+   * Adds a header entry for the given {@link RingtoneType} and {@link BrowseRequest2}
    * followed by the entries of {@link #sectionEntries}.
    */
   public void rebuildItems() {
@@ -68,7 +68,7 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
 
     // For account type 2, add the promo entry while it is below the provider's limit
     final DataModel dataManager = DataModel.INSTANCE;
-    MusicProvider provider = this.provider;
+    RingtoneType provider = this.provider;
     ProviderStatus providerState = dataManager.getProviderState(provider);
     // The promo entry is shown only for account type 2, and only while the provider has been shown
     // it fewer times than its qualifying count.
@@ -110,7 +110,7 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
   @Override // ForegroundListener
   public void onForegroundChanged(boolean active) {
     final DataModel dataManager = DataModel.INSTANCE;
-    MusicProvider provider = this.provider;
+    RingtoneType provider = this.provider;
     if (active) {
       dataManager.updateProviderItem(provider, ShortcutType.SEARCH);
     } else {
@@ -169,7 +169,7 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
     // started, so a later onStart does not register the observers twice.
     if (items == null) {
       final DataModel dataManager = DataModel.INSTANCE;
-      MusicProvider provider = this.provider;
+      RingtoneType provider = this.provider;
       dataManager.addProviderObserver(provider, this);
       music.addListener(this);
       // Hold the search connection while started
@@ -190,7 +190,7 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
   @Override // BaseRecyclerAdapter
   protected void loadData() {
     final DataModel dataManager = DataModel.INSTANCE;
-    MusicProvider provider = this.provider;
+    RingtoneType provider = this.provider;
     // The query is sent only while search is online. Otherwise the request waits for
     // onProviderStatusChanged to reload once the provider comes online.
     if (dataManager.getProviderState(provider).isSearchOnline()) {
@@ -204,7 +204,7 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
   public void onStop() {
     // Unregister the listeners and release the search connection
     final DataModel dataManager = DataModel.INSTANCE;
-    MusicProvider provider = this.provider;
+    RingtoneType provider = this.provider;
     dataManager.removeProviderObserver(provider, this);
     music.removeListener(this);
     dataManager.updateProviderNow(provider, ShortcutType.SEARCH);

@@ -11,10 +11,10 @@ import java.util.List;
 
 /**
  * A section of search results: a group of {@link SearchItem} items with a common dataType and
- * {@link MusicProvider}.
+ * {@link RingtoneType}.
  */
 public final class SearchSection {
-  public final MusicProvider provider;
+  public final RingtoneType provider;
   public final BrowseRequest2 dataType;
   public final String title;
   /**
@@ -30,12 +30,12 @@ public final class SearchSection {
   public final List<String> labels;
 
   public SearchSection(
-      MusicProvider provider, BrowseRequest2 dataType, String sectionTitle, int initialCapacity) {
+      RingtoneType provider, BrowseRequest2 dataType, String sectionTitle, int initialCapacity) {
     this(provider, dataType, sectionTitle, initialCapacity, null, null, ImmutableLists.EMPTY);
   }
 
   public SearchSection(
-      MusicProvider provider,
+      RingtoneType provider,
       BrowseRequest2 dataType,
       String sectionTitle,
       int initialCapacity,

@@ -89,9 +89,9 @@ public final class SortComparator implements Comparator {
             // ringtones, then wakeup instances.
             int order = Boolean.compare(silentUri.equals(firstInstance.getRingtoneUri()), silentUri.equals(secondInstance.getRingtoneUri()));
             if (order == 0) {
-               MusicProvider firstProvider = MusicProvider.fromUri(firstInstance.getRingtoneUri());
-               MusicProvider system = MusicProvider.SYSTEM;
-               order = -Boolean.compare(firstProvider == system, MusicProvider.fromUri(secondInstance.getRingtoneUri()) == system);
+               RingtoneType firstProvider = RingtoneType.fromUri(firstInstance.getRingtoneUri());
+               RingtoneType system = RingtoneType.SYSTEM;
+               order = -Boolean.compare(firstProvider == system, RingtoneType.fromUri(secondInstance.getRingtoneUri()) == system);
             }
             return order == 0 ? -Boolean.compare(firstInstance.wakeup, secondInstance.wakeup) : order;
          }

@@ -162,20 +162,20 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 7:
                 DataModel dataModel = DataModel.INSTANCE;
-                MusicProvider musicProvider = (MusicProvider) ((ProviderModel) ((BaseViewHolder) this.target).item).provider;
+                RingtoneType musicProvider = (RingtoneType) ((ProviderModel) ((BaseViewHolder) this.target).item).provider;
                 // The music model is only touched on the main thread.
                 ThreadUtils.assertMainThread();
                 ((MusicModel) dataModel.component.musicModel).providerFor(musicProvider).connect();
                 return;
             case 8:
-                MusicProvider musicProvider2 = (MusicProvider) ((ProviderModel) ((BaseViewHolder) this.target).item).provider;
+                RingtoneType musicProvider2 = (RingtoneType) ((ProviderModel) ((BaseViewHolder) this.target).item).provider;
                 DataModel.INSTANCE.setProviderVisible(musicProvider2, false);
                 return;
             case 9:
                 RingtonePickerActivity ringtonePickerActivity = (RingtonePickerActivity) this.target;
                 // The provider comes from the selected tab's tag object, which must be a
-                // MusicProvider.
-                MusicProvider musicProvider3 = (MusicProvider) ringtonePickerActivity.tabLayout.c(ringtonePickerActivity.tabLayout.a()).a;
+                // RingtoneType.
+                RingtoneType musicProvider3 = (RingtoneType) ringtonePickerActivity.tabLayout.c(ringtonePickerActivity.tabLayout.a()).a;
                 ringtonePickerActivity.mediaStore.logProviderEvent(musicProvider3.logType, 13, 3);
                 BrowseRequest2 browseRequest2 = ringtonePickerActivity.dataType;
                 long j = ringtonePickerActivity.alarmId;

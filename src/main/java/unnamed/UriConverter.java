@@ -52,7 +52,7 @@ public final class UriConverter {
 
             // Skip validation if the ringtone is silent or the ringtone is default.
             if (!NullChecks.areEqual(SilentRingtone.uri, uri) && !NullChecks.areEqual(DefaultRingtone.instance, uri) &&
-                    mediaResolver.indexOf(uri) < 0 && MusicProvider.getSourceType(uri) == MusicProvider.SYSTEM) {
+                    mediaResolver.indexOf(uri) < 0 && RingtoneType.getSourceType(uri) == RingtoneType.SYSTEM) {
 
                 // Only system-source URIs are round-tripped through uncanonicalize and
                 // canonicalize, and only when they are not silent, not the default and not found

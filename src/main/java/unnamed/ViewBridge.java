@@ -406,7 +406,7 @@ public final class ViewBridge {
             MediaBrowserMusicModelDelegate browserDelegate = (MediaBrowserMusicModelDelegate) instance;
             image =
                     ImageId.of(
-                            MusicProvider.createUri(
+                            RingtoneType.createUri(
                                             browserDelegate.context,
                                             "MusicModelDelegate Now Playing")
                                     .toString());

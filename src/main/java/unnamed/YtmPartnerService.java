@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 public final class YtmPartnerService extends MediaBrowserMusicModelDelegate {
    public YtmPartnerService(Context context, Clock clock, Analytics analytics, AlarmPermissionChecker permissionChecker, RingtoneModel ringtoneModel, MusicConfig musicConfig, EventBus eventBus, BackgroundExecutor backgroundExecutor, ProviderComponent component) {
-      super(component, context, clock, MusicProvider.YTM, new MusicProviderFactory(3), analytics, permissionChecker, ringtoneModel, musicConfig, eventBus, backgroundExecutor);
+      super(component, context, clock, RingtoneType.YTM, new MusicProviderFactory(3), analytics, permissionChecker, ringtoneModel, musicConfig, eventBus, backgroundExecutor);
    }
 
    /**

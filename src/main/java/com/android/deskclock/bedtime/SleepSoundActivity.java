@@ -32,7 +32,7 @@ import unnamed.InjectableSoundActivity;
 import unnamed.IntArrays;
 import unnamed.IntervalChangeListener;
 import unnamed.MusicPlaybackStatus;
-import unnamed.MusicProvider;
+import unnamed.RingtoneType;
 import unnamed.PlayMusicRequest;
 import unnamed.PlaybackRequest2;
 import unnamed.PlaybackStatusListener2;
@@ -64,7 +64,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
     private TextView detailsText;
     private DataModel soundController;
     private final Runnable updateTask;
-    private MusicProvider soundKey;
+    private RingtoneType soundKey;
     private Bedtime bedtimeState;
     private ProviderStatus soundState;
     private MusicPlaybackStatus soundInfo;
@@ -100,7 +100,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
         }
         ShortcutType alarmState = ShortcutType.FIRE;
         soundController.setProviderData(new PlaybackRequest2(BrowseRequest2.BEDTIME, alarmState));
-        MusicProvider provider = MusicProvider.fromUri(resolveSoundUri(bedtimeState));
+        RingtoneType provider = RingtoneType.fromUri(resolveSoundUri(bedtimeState));
         soundController.updateProviderNow(provider, alarmState);
         updateUi(bedtimeState, null, null);
     }
@@ -166,7 +166,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
         if (providerStatus != null && providerStatus.isPastStateOne()) {
             String status;
             if (!providerStatus.isState10()) {
-                MusicProvider provider = providerStatus.provider;
+                RingtoneType provider = providerStatus.provider;
                 status = soundController.getWeatherStatusDescription(provider);
                 statusView.setText(status);
                 statusView.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
                 statusView.setText(errorMessage);
                 statusView.setVisibility(View.VISIBLE);
             } else if (bedtimeState == 5) {
-                MusicProvider provider2 = providerStatus.provider;
+                RingtoneType provider2 = providerStatus.provider;
                 String adPrompt = "";
 
                 if (mediaSessionInfo != null && mediaSessionInfo.isAdvertisement) {
@@ -338,7 +338,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
         bedtimeController.dismissNotification();
         bedtimeController.addListener(this);
         Bedtime bedtime = bedtimeController.getSettings();
-        MusicProvider provider = MusicProvider.fromUri(resolveSoundUri(bedtime));
+        RingtoneType provider = RingtoneType.fromUri(resolveSoundUri(bedtime));
         ProviderStatus providerState = soundController.getProviderState(provider);
         MusicPlaybackStatus providerSettings = soundController.getProviderSettings(provider);
         // The first draw uses the provider's current status, so a sound that is already playing
@@ -423,7 +423,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
 
             if (soundStarting) {
                 Uri uri = resolveSoundUri(bedtimeState);
-                MusicProvider provider = MusicProvider.fromUri(uri);
+                RingtoneType provider = RingtoneType.fromUri(uri);
 
                 // Only one provider is observed at a time. The old one is dropped before the new
                 // one is added.

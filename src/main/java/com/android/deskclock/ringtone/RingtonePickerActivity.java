@@ -57,7 +57,7 @@ import unnamed.MenuItemAction;
 import unnamed.MetricsLogger;
 import unnamed.MusicInstallDialog;
 import unnamed.MusicPlaybackStatus;
-import unnamed.MusicProvider;
+import unnamed.RingtoneType;
 import unnamed.PageEntry;
 import unnamed.PagerDataObserver;
 import unnamed.PickEntry;
@@ -254,7 +254,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
       boolean useIconTab = getResources().getBoolean(R.bool.use_icon_tab_on_phones);
 
       for (RingtonePage page : pages) {
-        final MusicProvider provider = (MusicProvider) page.provider;
+        final RingtoneType provider = (RingtoneType) page.provider;
         final int labelResourceId = provider.labelResId;
         // The icon depends on the data type being browsed as well as on the provider.
         final Drawable icon = ClockHelpers.loadDrawable(
@@ -320,9 +320,9 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     }
 
     // Ensure that both the viewpager and the tabs indicate the currently selected ringtone.
-    MusicProvider currentProvider = MusicProvider.fromKey(ringtoneSelector.getProviderKey());
+    RingtoneType currentProvider = RingtoneType.fromKey(ringtoneSelector.getProviderKey());
     // A provider selected in the registry takes precedence.
-    MusicProvider selectedProvider = ClockRegistry.INSTANCE.getSelectedProvider();
+    RingtoneType selectedProvider = ClockRegistry.INSTANCE.getSelectedProvider();
     // A provider chosen earlier, for example before a configuration change, overrides the provider
     // of the current selection.
     if (selectedProvider != null) {
@@ -340,7 +340,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   /**
    * Tags are matched by identity. Returns null when no tab carries the provider.
    */
-  private TabEntry findTab(MusicProvider provider) {
+  private TabEntry findTab(RingtoneType provider) {
     for (int index = 0, size = tabLayout.b(); index < size; index++) {
       TabEntry tab = tabLayout.c(index);
       if (tab.tag == provider) {
@@ -474,12 +474,12 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   @Override
-  public void onItemChanged(MusicProvider provider) {
+  public void onItemChanged(RingtoneType provider) {
     // Whenever the given provider is not the current tab, update the current tab.
     int currentTabIndex = tabLayout.a();
     // -1 means no tab is selected, and then nothing changes.
     if (currentTabIndex != -1
-        && (MusicProvider) tabLayout.c(currentTabIndex).tag != provider) {
+        && (RingtoneType) tabLayout.c(currentTabIndex).tag != provider) {
       TabEntry tab = findTab(provider);
       if (tab != null) {
         onTabSelected(tab);
@@ -534,12 +534,12 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     }
 
     // Append all selectable sources except the system one to the options menu.
-    List<MusicProvider> providers = DataModel.INSTANCE.getSelectableProviders(dataType);
+    List<RingtoneType> providers = DataModel.INSTANCE.getSelectableProviders(dataType);
     for (int index = 0, size = providers.size(); index < size; index++) {
-      MusicProvider provider = providers.get(index);
+      RingtoneType provider = providers.get(index);
       // The system source is left out of the options menu; every other selectable provider gets an
       // entry.
-      if (provider == MusicProvider.SYSTEM) {
+      if (provider == RingtoneType.SYSTEM) {
         continue;
       }
       optionsMenuHelper.addAction(new MenuItemAction(
@@ -717,7 +717,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
 
     int currentTabIndex = tabLayout.a();
     if (currentTabIndex != -1) {
-      MusicProvider provider = (MusicProvider) tabLayout.c(currentTabIndex).tag;
+      RingtoneType provider = (RingtoneType) tabLayout.c(currentTabIndex).tag;
       boolean hasPermission = DataModel.INSTANCE.getProviderState(provider).isGranted();
       // If the current provider supports removal and has permission, show the FAB at once.
       if (provider.supportsRemoval && hasPermission) {
@@ -733,9 +733,9 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     viewPager.pageChangeNotifier.listeners.add(this);
     ClockRegistry.INSTANCE.addItemListener(this);
     DataModel dataModel = DataModel.INSTANCE;
-    List<MusicProvider> providers = dataModel.getSelectableProviders(dataType);
+    List<RingtoneType> providers = dataModel.getSelectableProviders(dataType);
     for (int index = 0, size = providers.size(); index < size; index++) {
-      MusicProvider provider = providers.get(index);
+      RingtoneType provider = providers.get(index);
       dataModel.setProviderState(provider, this);
     }
   }
@@ -759,9 +759,9 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     viewPager.pageChangeNotifier.listeners.remove(this);
     ClockRegistry.INSTANCE.removeItemListener(this);
     DataModel dataModel = DataModel.INSTANCE;
-    List<MusicProvider> providers = dataModel.getSelectableProviders(dataType);
+    List<RingtoneType> providers = dataModel.getSelectableProviders(dataType);
     for (int index = 0, size = providers.size(); index < size; index++) {
-      MusicProvider provider = providers.get(index);
+      RingtoneType provider = providers.get(index);
       dataModel.removeProviderState(provider, this);
     }
 
@@ -770,13 +770,13 @@ public class RingtonePickerActivity extends InjectingComponentActivity
 
   @Override
   public void onTabUnselected(TabEntry tab) {
-    MusicProvider unselectedProvider = (MusicProvider) tab.tag;
+    RingtoneType unselectedProvider = (RingtoneType) tab.tag;
     ClockRegistry.INSTANCE.setSelectedProvider(unselectedProvider);
   }
 
   @Override
   public void onTabSelected(TabEntry tab) {
-    MusicProvider selectedProvider = (MusicProvider) tab.tag;
+    RingtoneType selectedProvider = (RingtoneType) tab.tag;
     long position = selectedProvider.ordinal();
     // The provider ordinal is mapped to a pager position through the adapter.
     viewPager.af(pagerAdapter.positionOf(position));
@@ -810,7 +810,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     // Configures the action button based on the provider and its state.
     int tabIndex = tabLayout.a();
     if (tabIndex != -1) {
-      MusicProvider provider = (MusicProvider) tabLayout.c(tabIndex).tag;
+      RingtoneType provider = (RingtoneType) tabLayout.c(tabIndex).tag;
       boolean hasPermission = DataModel.INSTANCE.getProviderState(provider).isGranted();
       // Search the pager elements to locate the current page.
       List<RingtonePage> pages = pagerAdapter.items;
@@ -857,8 +857,8 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     for (int index = 0, size = pages.size(); index < size; index++) {
       RingtonePage page = pages.get(index);
 
-      MusicProvider oldProvider = oldSearchItem == null ? null : oldSearchItem.getProvider();
-      MusicProvider newProvider = newSearchItem == null ? null : newSearchItem.getProvider();
+      RingtoneType oldProvider = oldSearchItem == null ? null : oldSearchItem.getProvider();
+      RingtoneType newProvider = newSearchItem == null ? null : newSearchItem.getProvider();
       Object expectedProvider = page.provider;
 
       // A holder is looked up only on the page whose provider matches the item, so each item

@@ -49,7 +49,7 @@ import unnamed.LogRecord;
 import unnamed.Logger2;
 import unnamed.MetricsLogger;
 import unnamed.MusicPlaybackStatus;
-import unnamed.MusicProvider;
+import unnamed.RingtoneType;
 import unnamed.PlaybackController;
 import unnamed.PlaybackSelection;
 import unnamed.PlaybackSelectionHolder;
@@ -104,7 +104,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
      * provider, dataType, alarmId and updateStorage all come from intent extras in onCreate.
      * alarmId is -1 when its extra is absent, and updateStorage is true when its extra is absent.
      */
-    private MusicProvider provider;
+    private RingtoneType provider;
     private BrowseRequest2 dataType;
     private long alarmId;
     private boolean updateStorage;
@@ -214,13 +214,13 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         if (id == 6) {
             final ProviderListItem item = (ProviderListItem) ((ProviderViewHolder) vh).item;
             adapter.removeItem(item);
-            final MusicProvider provider = item.provider;
+            final RingtoneType provider = item.provider;
             DataModel.INSTANCE.saveProviderIndex(provider);
 
         } else if (id == 5) {
             final ProviderListItem item = (ProviderListItem) ((ProviderViewHolder) vh).item;
             adapter.removeItem(item);
-            final MusicProvider provider = item.provider;
+            final RingtoneType provider = item.provider;
             final DataModel dataModel = DataModel.INSTANCE;
             // The registry is reached only after the main-thread check.
             ThreadUtils.checkMainThread();
@@ -302,7 +302,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         // Both the data type and the provider are parsed from string extras, and later code uses
         // them without null checks.
         dataType = BrowseRequest2.parse(intent.getStringExtra("com.android.deskclock.extra.data_type"));
-        provider = MusicProvider.valueOf(intent.getStringExtra("com.android.deskclock.extra.provider"));
+        provider = RingtoneType.valueOf(intent.getStringExtra("com.android.deskclock.extra.provider"));
         updateStorage = intent.getBooleanExtra("com.android.deskclock.extra.update_storage", true);
 
         setContentView(R.layout.ringtone_search_activity);
