@@ -357,7 +357,7 @@ class CommonUtils {
         @JvmStatic
         fun setProviderPremiumNoticeVersion(
             prefs: SharedPreferences,
-            provider: MusicProvider,
+            provider: RingtoneType,
             version: Int
         ) {
             prefs.edit().putInt("provider_premium_notice_version_" + provider.name, version).apply()
@@ -554,7 +554,7 @@ class CommonUtils {
         @JvmStatic
         fun setProviderVisibility(
             prefs: SharedPreferences,
-            provider: MusicProvider,
+            provider: RingtoneType,
             visible: Boolean
         ) {
             val editor = prefs.edit()
@@ -3671,7 +3671,7 @@ class CommonUtils {
         }
 
         @JvmStatic
-        fun getPremiumNoticeVersion(prefs: SharedPreferences, provider: MusicProvider): Int {
+        fun getPremiumNoticeVersion(prefs: SharedPreferences, provider: RingtoneType): Int {
             return prefs.getInt("provider_premium_notice_version_" + provider.name, 0)
         }
 
