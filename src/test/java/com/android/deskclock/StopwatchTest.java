@@ -15,11 +15,13 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.android.deskclock.stopwatch.StopwatchReceiver;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.List;
 
@@ -281,5 +283,56 @@ public class StopwatchTest {
         assertEquals("1:02:03.45", formatter.formatTotalTime(Duration.ofMillis(3_723_450)));
         assertEquals("25:00:00.00", formatter.formatTotalTime(Duration.ofHours(25)));
         assertEquals("00:00.00", formatter.formatTotalTime(Duration.ofMillis(-5)));
+    }
+
+    @Test
+    public void runningStopwatchKeepsItsTimeAcrossARestartOfTheDevice() {
+        // Wall-clock and since-boot time, moved by hand: the since-boot time restarts with the device.
+        long[] wall = {1_700_000_000_000L};
+        long[] sinceBoot = {50_000L};
+        Clock clock = new Clock() {
+            @Override
+            public Instant now() {
+                return Instant.ofEpochMilli(wall[0]);
+            }
+
+            @Override
+            public long currentTimeMillis() {
+                return wall[0];
+            }
+
+            @Override
+            public long elapsedRealtime() {
+                return sinceBoot[0];
+            }
+        };
+        Settings.Global.putInt(context.getContentResolver(), Settings.Global.BOOT_COUNT, 3);
+        StopwatchModel before = new StopwatchModel(prefs, clock, null, CHANNELS, null, null,
+                new StopwatchNotificationBuilder(context, clock, CHANNELS), null);
+        before.start();
+        wall[0] += 10_000;
+        sinceBoot[0] += 10_000;
+        assertEquals(10_000L, before.getStopwatch().getElapsedTime());
+
+        // The device restarts: 3 s pass on the wall clock, the since-boot time starts again.
+        wall[0] += 3_000;
+        sinceBoot[0] = 2_000L;
+        Settings.Global.putInt(context.getContentResolver(), Settings.Global.BOOT_COUNT, 4);
+        StopwatchModel after = new StopwatchModel(prefs, clock, null, CHANNELS, null, null,
+                new StopwatchNotificationBuilder(context, clock, CHANNELS), null);
+        assertTrue(after.getStopwatch().isRunning());
+        assertEquals(4, after.getStopwatch().bootCount);
+        assertEquals(13_000L, after.getStopwatch().getElapsedTime());
+        sinceBoot[0] += 1_000;
+        assertEquals(14_000L, after.getStopwatch().getElapsedTime());
+
+        // A paused stopwatch keeps its time as it was, whatever the clocks do.
+        after.pause();
+        Settings.Global.putInt(context.getContentResolver(), Settings.Global.BOOT_COUNT, 5);
+        sinceBoot[0] = 100L;
+        StopwatchModel paused = new StopwatchModel(prefs, clock, null, CHANNELS, null, null,
+                new StopwatchNotificationBuilder(context, clock, CHANNELS), null);
+        assertTrue(paused.getStopwatch().isPaused());
+        assertEquals(14_000L, paused.getStopwatch().getElapsedTime());
     }
 }
