@@ -68,7 +68,7 @@ class DispatchingClickListener(
                 // Scrolls one row above the first visible row, clamped at 0. With row 0 already
                 // visible it stays at 0.
                 val position = max(0, firstVisiblePosition - 1)
-                sfTarget.lapRecyclerView?.af(position)
+                sfTarget.lapRecyclerView?.smoothScrollToPosition(position)
             }
             5 -> {
                 val sfTarget = target as StopwatchLapFragment
@@ -80,7 +80,7 @@ class DispatchingClickListener(
                 // the list. Example: 10 items with row 9 visible gives min(9, 10) = 9.
                 val lastViewedPosition = (adapter.getItemCount() - 1).coerceAtLeast(0)
                 val position = min(lastViewedPosition, lastVisiblePosition + 1)
-                sfTarget.lapRecyclerView?.af(position)
+                sfTarget.lapRecyclerView?.smoothScrollToPosition(position)
             }
             6 -> {
                 val timerCard = target as TimerCard

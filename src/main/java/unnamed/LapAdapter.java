@@ -1,4 +1,7 @@
 package unnamed;
+import com.google.common.collect.ImmutableList;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ListAdapter;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +18,7 @@ import java.util.List;
  * Adapter for the stopwatch lap list: one header row for the lap in progress plus one row per
  * completed lap, diffed by StopwatchDiffCallback.
  */
-public final class LapAdapter extends fk {
+public final class LapAdapter extends ListAdapter {
     public final StopwatchTimeFormatter durationFormatter;
     public final StopwatchModel stopwatchModel;
     
@@ -32,14 +35,14 @@ public final class LapAdapter extends fk {
      * Reads the model's laps on every call, so the coloring in l always follows the current lap
      * set.
      */
-    public final iuy laps() {
+    public final ImmutableList laps() {
         List laps = stopwatchModel.getLaps();
         Intrinsics.checkNotNullExpressionValue(laps, "getLaps(...)");
-        return ibr.T(laps);
+        return ImmutableList.copyOf(laps);
     }
 
     @Override
-    public final mq f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with attachToRoot false; RecyclerView attaches the row itself.
@@ -52,13 +55,13 @@ public final class LapAdapter extends fk {
     }
 
     @Override
-    public final void l(mq holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LapViewHolder viewHolder = (LapViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        LapListItem item = (LapListItem) b(position);
+        LapListItem item = (LapListItem) getItem(position);
         Intrinsics.checkNotNull(item);
         Intrinsics.checkNotNullParameter(item, "lapListItem");
-        View itemView = viewHolder.a_2;
+        View itemView = viewHolder.itemView;
         Context context = itemView.getContext();
         boolean isLapHeader = item instanceof LapHeaderItem;
         if (isLapHeader) {
@@ -140,7 +143,7 @@ public final class LapAdapter extends fk {
         if (!(item instanceof LapItem)) {
             throw new NoWhenBranchMatchedException();
         }
-        iuy laps = this.laps();
+        ImmutableList laps = this.laps();
         // With zero or one lap there is nothing to compare, so plain colors.
         if (laps.size() <= 1) {
             viewHolder.resetColors();
@@ -161,7 +164,7 @@ public final class LapAdapter extends fk {
                 : currentLapTime;
         }
         if (maxLapTime != null && lapTime == maxLapTime.longValue()) {
-            viewHolder.setTextColor(ibr.F(itemContext, 2130968876, -1));
+            viewHolder.setTextColor(ThemeUtils.F(itemContext, 2130968876, -1));
             return;
         }
         Long minLapTime = null;
@@ -173,7 +176,7 @@ public final class LapAdapter extends fk {
                 : currentLapTime;
         }
         if (minLapTime != null && lapTime == minLapTime.longValue()) {
-            viewHolder.setTextColor(ibr.F(itemContext, 2130968960, -1));
+            viewHolder.setTextColor(ThemeUtils.F(itemContext, 2130968960, -1));
             return;
         }
         viewHolder.resetColors();

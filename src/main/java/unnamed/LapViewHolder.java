@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 /**
  * Row for one lap, showing the lap number, lap time and total time.
  */
-public final class LapViewHolder extends RecyclerViewHolder
+public final class LapViewHolder extends RecyclerView.ViewHolder
 {
     public final StopwatchLapFragment publisher;
     public final LapAdapter owner;

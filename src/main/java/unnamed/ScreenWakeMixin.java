@@ -1,4 +1,8 @@
 package unnamed;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.Window;
@@ -9,7 +13,7 @@ import java.util.Objects;
  * Keeps the window awake while the stopwatch runs with the fragment added and the screen model
  * started, and clears the flag otherwise.
  */
-public final class ScreenWakeMixin implements StopwatchListener, TabListener, axp {
+public final class ScreenWakeMixin implements StopwatchListener, TabSelectionListener, DefaultLifecycleObserver {
     private static final Logger2 logger;
 
     static {
@@ -21,7 +25,7 @@ public final class ScreenWakeMixin implements StopwatchListener, TabListener, ax
     private final TabFragment fragment;
     private final StopwatchModel stopwatchModel;
 
-    public ScreenWakeMixin(bg fragment, ScreenStateModel foregroundModel, StopwatchModel stopwatchModel) {
+    public ScreenWakeMixin(Fragment fragment, ScreenStateModel foregroundModel, StopwatchModel stopwatchModel) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(foregroundModel, "foregroundModel");
         Intrinsics.checkNotNullParameter(stopwatchModel, "stopwatchModel");
@@ -44,7 +48,7 @@ public final class ScreenWakeMixin implements StopwatchListener, TabListener, ax
         // All three conditions must hold for the screen to stay on.
         boolean shouldKeepScreenOnForStopwatch = stopwatchModel.getStopwatch().isRunning() && fragment.isAdded() && isScreenForeground;
         if (shouldKeepScreenOnForStopwatch) {
-            bj activity = fragment.D();
+            FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
@@ -61,21 +65,21 @@ public final class ScreenWakeMixin implements StopwatchListener, TabListener, ax
     }
 
     @Override
-    public final void bT() {
+    public final void onStart(LifecycleOwner owner) {
         stopwatchModel.addStopwatchListener(this);
-        ClockRegistry.INSTANCE.addListener(this);
+        ClockRegistry.INSTANCE.addTabListener(this);
         updateScreenWake();
     }
 
     @Override
-    public final void f() {
+    public final void onStop(LifecycleOwner owner) {
         stopwatchModel.removeStopwatchListener(this);
-        ClockRegistry.INSTANCE.removeListener(this);
+        ClockRegistry.INSTANCE.removeTabListener(this);
         releaseScreenWake();
     }
 
     private final void releaseScreenWake() {
-        bj activity = fragment.D();
+        FragmentActivity activity = fragment.getActivity();
         // Once detached there is no window to clear, so this only logs.
         if (activity == null) {
             LogRecord logSite = (LogRecord) logger.atWarning().withInjectedLogSite("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin", "releaseWakeLock", 77, "ScreenWakeMixin.kt");
@@ -91,21 +95,21 @@ public final class ScreenWakeMixin implements StopwatchListener, TabListener, ax
     }
 
     @Override
-    public final void bQ() {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void bR() {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void bS() {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStopwatchChanged(Stopwatch before, Stopwatch after) {
+    public final void onStopwatchChanged(Stopwatch2 before, Stopwatch2 after) {
         Intrinsics.checkNotNullParameter(before, "before");
-        // In the background only a reset is re-evaluated; other changes wait until bT runs again.
+        // In the background only a reset is re-evaluated; other changes wait until onStart runs again.
         if (after.isReset() || foregroundModel.started) {
             updateScreenWake();
         }
@@ -119,6 +123,6 @@ public final class ScreenWakeMixin implements StopwatchListener, TabListener, ax
     }
 
     @Override
-    public final void d() {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 }

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import androidx.core.view.ViewCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
@@ -35,9 +38,9 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
     private final void applyResetStyle(final MaterialButton materialButton) {
         materialButton.setTextColor(ThemeUtils.F(materialButton.getContext(), 2130968915, -1));
         materialButton.setBackgroundColor(ThemeUtils.F(materialButton.getContext(), 2130968961, -1));
-        final ShapeAppearanceModelBuilder builder = new ShapeAppearanceModelBuilder(materialButton.f());
-        builder.e(this.getResources().getDimension(2131165467));
-        materialButton.q(new ShapeAppearanceModel(builder));
+        final ShapeAppearanceModel.Builder builder = materialButton.getShapeAppearanceModel().toBuilder();
+        builder.setAllCornerSizes(this.getResources().getDimension(2131165467));
+        materialButton.setShapeAppearanceModel(builder.build());
     }
     
     @Override
@@ -60,9 +63,9 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
         Intrinsics.checkNotNullParameter((Object)view, "view");
-        ((Button) ViewCompat.b(view, 2131428609)).setOnClickListener(new DispatchingClickListener(this, 0));
-        ((Button) ViewCompat.b(view, 2131428010)).setOnClickListener(new DispatchingClickListener(this, 2));
-        ((Button) ViewCompat.b(view, 2131428439)).setOnClickListener(new DispatchingClickListener(this, 3));
+        ((Button) ViewCompat.requireViewById(view, 2131428609)).setOnClickListener(new DispatchingClickListener(this, 0));
+        ((Button) ViewCompat.requireViewById(view, 2131428010)).setOnClickListener(new DispatchingClickListener(this, 2));
+        ((Button) ViewCompat.requireViewById(view, 2131428439)).setOnClickListener(new DispatchingClickListener(this, 3));
         final Stopwatch2 b = this.getStopwatchModel().getStopwatch();
         Intrinsics.checkNotNullExpressionValue((Object)b, "getStopwatch(...)");
         // The buttons are drawn from the current state before the listener is added, so the first
@@ -86,9 +89,9 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
     }
     
     public final void updateButtons(final View view, final Stopwatch2 stopwatch2) {
-        final MaterialButton materialButton = (MaterialButton) ViewCompat.b(view, 2131428609);
-        final Button button = (Button) ViewCompat.b(view, 2131428010);
-        final Button button2 = (Button) ViewCompat.b(view, 2131428439);
+        final MaterialButton materialButton = (MaterialButton) ViewCompat.requireViewById(view, 2131428609);
+        final Button button = (Button) ViewCompat.requireViewById(view, 2131428010);
+        final Button button2 = (Button) ViewCompat.requireViewById(view, 2131428439);
         switch (stopwatch2.state) {
             case RESET: {
                 materialButton.setText((CharSequence)this.getString(2132017907));
@@ -107,9 +110,9 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
                 // from the reset and paused style.
                 materialButton.setTextColor(ThemeUtils.F(materialButton.getContext(), 2130968886, -1));
                 materialButton.setBackgroundColor(ThemeUtils.F(materialButton.getContext(), 2130968876, -1));
-                final ShapeAppearanceModelBuilder builder = new ShapeAppearanceModelBuilder(materialButton.f());
-                builder.e(this.getResources().getDimension(2131165468));
-                materialButton.q(new ShapeAppearanceModel(builder));
+                final ShapeAppearanceModel.Builder builder = materialButton.getShapeAppearanceModel().toBuilder();
+                builder.setAllCornerSizes(this.getResources().getDimension(2131165468));
+                materialButton.setShapeAppearanceModel(builder.build());
                 int visibility;
                 // The lap button shows only while the model allows another lap. Otherwise it is
                 // hidden but keeps its space.
@@ -135,7 +138,7 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
             default: {
                 // Any state outside the three handled values fails loudly instead of leaving the
                 // buttons stale.
-                throw new UnknownEnumException();
+                throw new NoWhenBranchMatchedException();
             }
         }
     }

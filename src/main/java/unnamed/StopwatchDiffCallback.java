@@ -1,13 +1,14 @@
 package unnamed;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StopwatchDiffCallback extends DiffItemCallback
+public final class StopwatchDiffCallback extends DiffUtil.ItemCallback
 {
     // The current lap keeps changing, so its contents are never treated as unchanged.
     @Override
     public final boolean areContentsTheSame(final Object o, final Object o2) {
         final LapListItem item = (LapListItem)o;
-        final boolean isCurrentLap = item instanceof CurrentLapItem;
+        final boolean isCurrentLap = item instanceof LapHeaderItem;
         final LapListItem other = (LapListItem)o2;
         if (isCurrentLap) {
             return false;

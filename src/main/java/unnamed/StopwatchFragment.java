@@ -1,4 +1,8 @@
 package unnamed;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.view.ViewCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
@@ -16,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * The stopwatch tab. It shows the elapsed time and, while running, updates it periodically on the
  * UI executor.
  */
-public final class StopwatchFragment extends ClockTabFragment
+public final class StopwatchFragment extends TabFragmentBase
 {
     public BlockingExecutor uiExecutor;
     public ScreenWakeMixin screenWakeMixin;
@@ -62,7 +66,7 @@ public final class StopwatchFragment extends ClockTabFragment
     }
     
     public final void updateDisplay(final View view) {
-        final TextView textView = (TextView) ViewCompat.b(view, 2131428642);
+        final TextView textView = (TextView) ViewCompat.requireViewById(view, 2131428642);
         final StopwatchTimeFormatter timeFormatter = this.getTimeFormatter();
         final Duration ofMillis = Duration.ofMillis(this.getStopwatch().getElapsedTime());
         Intrinsics.checkNotNullExpressionValue((Object)ofMillis, "ofMillis(...)");
@@ -126,7 +130,7 @@ public final class StopwatchFragment extends ClockTabFragment
             screenWakeMixin = null;
         }
         // The wake mixin observes this fragment's lifecycle from creation onward.
-        this.mLifecycleRegistry.a(screenWakeMixin);
+        this.getLifecycle().addObserver(screenWakeMixin);
     }
     
     @Override
@@ -140,15 +144,15 @@ public final class StopwatchFragment extends ClockTabFragment
         super.onTabViewCreated(view, bundle);
         final FragmentManager childFragmentManager = this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue((Object)childFragmentManager, "getChildFragmentManager(...)");
-        final BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
+        final FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         // The lap list and the controls are placed as child fragments into their own containers.
-        fragmentTransaction.l(2131428632, new StopwatchLapFragment(), null);
-        fragmentTransaction.g(false, true);
+        fragmentTransaction.replace(2131428632, new StopwatchLapFragment(), null);
+        fragmentTransaction.commit();
         final FragmentManager childFragmentManager2 = this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue((Object)childFragmentManager2, "getChildFragmentManager(...)");
-        final BackStackRecord fragmentTransaction2 = new BackStackRecord(childFragmentManager2);
-        fragmentTransaction2.l(2131428629, new StopwatchControlsFragment(), null);
-        fragmentTransaction2.g(false, true);
+        final FragmentTransaction fragmentTransaction2 = childFragmentManager2.beginTransaction();
+        fragmentTransaction2.replace(2131428629, new StopwatchControlsFragment(), null);
+        fragmentTransaction2.commit();
         // The display is drawn before the listener is added, so the first frame already shows the
         // current time.
         this.updateDisplay(view);

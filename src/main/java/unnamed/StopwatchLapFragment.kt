@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import com.android.deskclock.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
@@ -45,14 +46,14 @@ class StopwatchLapFragment : FragmentBase() {
         lapRecyclerView = view.findViewById<RecyclerView>(R.id.laps).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = gastownStopwatchLapAdapter
-            ac(null)
-            ax(StopwatchScrollListener(this@StopwatchLapFragment))
+            itemAnimator = null
+            addOnScrollListener(StopwatchScrollListener(this@StopwatchLapFragment))
         }
         firstButton = view.findViewById<ImageButton>(R.id.first_lap).apply {
-            setOnClickListener(LapNavigationClickListener(this@StopwatchLapFragment, 4))
+            setOnClickListener(DispatchingClickListener(this@StopwatchLapFragment, 4))
         }
         lastButton = view.findViewById<ImageButton>(R.id.last_lap).apply {
-            setOnClickListener(LapNavigationClickListener(this@StopwatchLapFragment, 5))
+            setOnClickListener(DispatchingClickListener(this@StopwatchLapFragment, 5))
         }
         // Fills the list from the current model state before the listener is added, so existing
         // laps show without waiting for a change.
@@ -119,7 +120,7 @@ class StopwatchLapFragment : FragmentBase() {
             LapsUpdateCallback(this, scrollDestination, 8, null),
             14
         )
-        gastownStopwatchLapAdapter.a.a(items, vmConfig)
+        gastownStopwatchLapAdapter.submitList(items, vmConfig)
     }
 
     fun updateScrollButtons() {

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -9,10 +10,10 @@ import android.view.View;
  */
 public final class StopwatchListenerAdapter implements StopwatchListener
 {
-	final FragmentHost owner;
+	final Fragment owner;
 	private final int mode;
 	
-	public StopwatchListenerAdapter(final FragmentHost fragment, final int mode) {
+	public StopwatchListenerAdapter(final Fragment fragment, final int mode) {
 		this.mode = mode;
 		owner = fragment;
 	}
@@ -38,7 +39,7 @@ public final class StopwatchListenerAdapter implements StopwatchListener
 
 			default: {
 				Intrinsics.checkNotNullParameter((Object)before, "before");
-				final FragmentHost stopwatchControlsFragment = this.owner;
+				final Fragment stopwatchControlsFragment = this.owner;
 				// requireView throws once the view is destroyed, so this listener must be removed
 				// before that happens.
 				final View view = stopwatchControlsFragment.requireView();

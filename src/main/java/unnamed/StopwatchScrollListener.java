@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class StopwatchScrollListener extends ScrollListener
+public final class StopwatchScrollListener extends RecyclerView.OnScrollListener
 {
     final StopwatchLapFragment publisher;
     
