@@ -25,7 +25,7 @@ abstract class AbstractHiltFragment extends TabFragment {
             Context context = super.bx();
 
             this.contextWrapper = new kta(context, this);
-            this.hasContextFallback = klv.j(super.bx());
+            this.hasContextFallback = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
         }
     }
 

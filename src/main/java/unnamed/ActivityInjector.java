@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
@@ -23,7 +24,7 @@ import javax.inject.Provider;
  * only fix the accepted activity type; activityKind picks the switch branch, so the kind must
  * match that type or the casts in inject() throw ClassCastException.
  */
-public final class ActivityInjector implements Task {
+public final class ActivityInjector implements OnContextAvailableListener {
 
   // Selects which kind of activity this listener injects.
   private final int activityKind;
@@ -34,7 +35,7 @@ public final class ActivityInjector implements Task {
   final Activity2 activity;
 
   @Override
-  public final void inject() {
+  public final void onContextAvailable(Context availableContext) {
     switch (activityKind) {
       // Kind 0 resolves the activity graph but assigns no fields.
       case 0: {

@@ -20,7 +20,7 @@ import java.util.function.Supplier;
  * while expanding.
  */
 public final class AnimatedButtonController implements AnimatedController {
-   private final TabListener menuListener;
+   private final TabSelectionListener menuListener;
    public final AnimatorSet expandAnimator;
    private final AnimatorSet collapseAnimator;
    private final AnimatorSet hideAnimator;

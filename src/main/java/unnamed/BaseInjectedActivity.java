@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
-public class BaseInjectedActivity extends AppCompatActivityBase implements GeneratedComponentManager {
+public class BaseInjectedActivity extends ComponentActivityBase implements GeneratedComponentManager {
    private volatile ActivityComponentManager componentManager;
    private final Object lock = new Object();
    public boolean injected = false;
@@ -13,8 +15,8 @@ public class BaseInjectedActivity extends AppCompatActivityBase implements Gener
    }
 
    @Override
-   public final DefaultFactoryProvider O() {
-      return HiltInjectionHelper.g(this, super.O());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

@@ -26,7 +26,7 @@ public class BaseStopwatchFragment extends bg implements ktl {
         if (componentContext == null) {
             Context superContext = super.bx();
             componentContext = new kta(superContext, this);
-            isBaseContextValid = klv.j(super.bx());
+            isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
         }
     }
 
@@ -53,7 +53,7 @@ public class BaseStopwatchFragment extends bg implements ktl {
 
     @Override
     public final azk O() {
-        return klv.h(
+        return HiltInjectionHelper.getFragmentFactory(
                 this, super.O());
     }
 

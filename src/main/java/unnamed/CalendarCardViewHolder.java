@@ -22,7 +22,7 @@ import java.util.List;
  * permission request when READ_CALENDAR is not granted.
  */
 public final class CalendarCardViewHolder extends SleepCardViewHolder
-    implements View.OnClickListener, ForegroundListener, TabListener {
+    implements View.OnClickListener, ForegroundListener, TabSelectionListener {
   private static final Logger2 logger =
       Logger2.create("com/android/deskclock/bedtime/CalendarCardViewHolder");
   public PopupMenu popupMenu;

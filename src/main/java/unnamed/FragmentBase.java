@@ -30,13 +30,13 @@ public class FragmentBase extends bg
         if (componentContext == null) {
             Context baseContext = super.bx();
             componentContext = new kta(baseContext, this);
-            isBaseContextValid = klv.j(super.bx());
+            isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
         }
     }
 
     @Override
     public final azk O() {
-        return klv.h(this, super.O());
+        return HiltInjectionHelper.getFragmentFactory(this, super.O());
     }
 
     @Override

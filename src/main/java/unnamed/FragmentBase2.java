@@ -32,7 +32,7 @@ abstract class FragmentBase2 extends TabFragment {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new FragmentContextWrapper(context, this);
-            this.contextAttached = HiltInjectionHelper.isHiltContext(super.getContext());
+            this.contextAttached = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
 public class HandleUrisComponent extends IdleTimeoutActivity implements ktl {
@@ -9,12 +11,12 @@ public class HandleUrisComponent extends IdleTimeoutActivity implements ktl {
 
     public HandleUrisComponent() {
         // 13 is this activity's id for SwitchRunnable; InjectedBaseActivity passes 14.
-        m(new SwitchRunnable(this, 13));
+        addOnContextAvailableListener(new SwitchRunnable(this, 13));
     }
 
     @Override
-    public final azk O() {
-        return klv.g(this, super.O());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
 /**
@@ -17,13 +19,13 @@ public class HiltActivityBase extends IdleTimeoutActivity implements ktl {
         this.injected = false;
 
         // The injector is registered in the constructor, before onCreate runs.
-        this.m(new ActivityInjector(this, 6));
+        addOnContextAvailableListener(new ActivityInjector(this, 6));
     }
 
     @Override
-    public final azk O() {
-        azk defaultViewModelProviderFactory = super.O();
-        return klv.g(this, 
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+        return HiltInjectionHelper.getActivityFactory(this, 
                      defaultViewModelProviderFactory);
     }
 

@@ -1,21 +1,23 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
-public class HiltBaseActivity extends BaseActivity implements ktl {
+public class HiltBaseActivity extends ComponentActivityBase implements ktl {
 
   private volatile krz component;
   private final Object lock = new Object();
   public boolean injected = false;
 
   public HiltBaseActivity() {
-    this.m(new ActivityInjector(this, 4));
+    addOnContextAvailableListener(new ActivityInjector(this, 4));
   }
 
   @Override
-  public final DefaultFactoryProvider O() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-    return HiltInjectionHelper.g(this, super.O());
+    return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

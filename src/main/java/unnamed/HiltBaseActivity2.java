@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
-public class HiltBaseActivity2 extends AppCompatActivityBase implements GeneratedComponentManagerHolder {
+public class HiltBaseActivity2 extends ComponentActivityBase implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
     private final Object lock;
@@ -19,9 +21,9 @@ public class HiltBaseActivity2 extends AppCompatActivityBase implements Generate
     }
 
     @Override
-    public final DefaultFactoryProvider getDefaultViewModelProviderFactory() {
-        DefaultFactoryProvider factory = super.getDefaultViewModelProviderFactory();
-        return HiltInjectionHelper.createFactory(this, factory);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+        return HiltInjectionHelper.getActivityFactory(this, factory);
     }
 
     @Override

@@ -24,7 +24,7 @@ abstract class HiltBaseFragment extends BasePreferenceFragment implements ktl {
     if (this.contextWrapper == null) {
       Context baseContext = super.bx();
       this.contextWrapper = new kta(baseContext, this);
-      boolean keepContext = HiltInjectionHelper.j(super.bx());
+      boolean keepContext = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
       this.contextFlag = keepContext;
     }
   }
@@ -32,7 +32,7 @@ abstract class HiltBaseFragment extends BasePreferenceFragment implements ktl {
   @Override
   public final DefaultFactoryProvider O() {
 
-    return HiltInjectionHelper.h(
+    return HiltInjectionHelper.getFragmentFactory(
             this, super.O());
   }
 

@@ -26,13 +26,13 @@ public class HiltBottomSheetFragment extends hyj implements ktl {
             Context context = super.bx();
 
             contextWrapper = new kta(context, this);
-            hasContextFallback = klv.j(super.bx());
+            hasContextFallback = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
         }
     }
 
     @Override
     public final azk O() {
-        return klv.h(this, super.O());
+        return HiltInjectionHelper.getFragmentFactory(this, super.O());
     }
 
     @Override

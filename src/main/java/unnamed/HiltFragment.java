@@ -30,13 +30,13 @@ class HiltFragment extends hyj implements ktl {
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = new FragmentContextWrapper(context, this);
-      contextInjected = klv.j(super.getContext());
+      contextInjected = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final azk getDefaultViewModelProviderFactory() {
-    return klv.h(this, super.getDefaultViewModelProviderFactory());
+    return HiltInjectionHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

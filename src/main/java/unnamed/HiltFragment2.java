@@ -18,7 +18,7 @@ public class HiltFragment2 extends bg implements ktl {
 
     @Override
     public final azk O() {
-        return klv.h(this, super.O());
+        return HiltInjectionHelper.getFragmentFactory(this, super.O());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class HiltFragment2 extends bg implements ktl {
         // The wrapper is created once and reused on later attaches.
         if (this.contextWrapper == null) {
             this.contextWrapper = new kta(super.bx(), this);
-            this.disableGetContextFix = klv.j(super.bx());
+            this.disableGetContextFix = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
         }
     }
 

@@ -29,13 +29,13 @@ public class HiltFragment3 extends bg implements ktl {
         if (this.contextWrapper == null) {
             final Context context = super.bx();
             this.contextWrapper = new kta(context, this);
-            this.disableGetContext = klv.j(super.bx());
+            this.disableGetContext = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
         }
     }
 
     @Override
     public final azk O() {
-        return klv.h(this, super.O());
+        return HiltInjectionHelper.getFragmentFactory(this, super.O());
     }
 
     @Override

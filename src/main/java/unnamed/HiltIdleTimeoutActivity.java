@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
 public class HiltIdleTimeoutActivity extends IdleTimeoutActivity implements ktl {
@@ -9,12 +11,12 @@ public class HiltIdleTimeoutActivity extends IdleTimeoutActivity implements ktl 
 
    public HiltIdleTimeoutActivity() {
       super();
-      this.m(new ActivityInjector(this, 5));
+      addOnContextAvailableListener(new ActivityInjector(this, 5));
    }
 
    @Override
-   public final DefaultFactoryProvider O() {
-      return HiltInjectionHelper.g(this, super.O());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

@@ -23,13 +23,13 @@ public class HiltInjectedFragment extends au implements ktl {
         // Built once; later attaches reuse the same wrapper.
         if (this.contextWrapper == null) {
             this.contextWrapper = new kta(super.bx(), this);
-            this.hasContext = klv.j(super.bx());
+            this.hasContext = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
         }
     }
 
     @Override
     public final azk O() {
-        return klv.h(this, super.O());
+        return HiltInjectionHelper.getFragmentFactory(this, super.O());
     }
 
     @Override

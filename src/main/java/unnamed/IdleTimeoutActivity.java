@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.activity.EdgeToEdge;
+
 import java.time.Duration;
 
 /**
@@ -52,7 +54,7 @@ public class IdleTimeoutActivity extends ComponentActivityBase {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        ActivityWindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         super.onCreate(bundle);
         View content = this.findViewById(android.R.id.content);
         content.setAccessibilityDelegate(new ActivityAccessibilityDelegate(this));

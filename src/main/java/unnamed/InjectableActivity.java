@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
 /**
@@ -16,8 +18,8 @@ public class InjectableActivity extends IdleTimeoutActivity implements Generated
    }
 
    @Override
-   public final DefaultFactoryProvider getDefaultViewModelProviderFactory() {
-      return HiltInjectionHelper.wrapActivityFactory(this, super.getDefaultViewModelProviderFactory());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
 public class InjectableActivity2 extends IdleTimeoutActivity implements ComponentOwner {
@@ -17,8 +19,8 @@ public class InjectableActivity2 extends IdleTimeoutActivity implements Componen
   }
 
   @Override
-  public final ViewModelFactory defaultViewModelFactory() {
-    return HiltInjectionHelper.attachFactory(this, super.defaultViewModelFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
 /** Activity that lazily creates its component manager. */
@@ -11,7 +13,7 @@ public class InjectableActivity3 extends IdleTimeoutActivity implements Generate
    public InjectableActivity3() {
       // m receives an ActivityInjector tagged 7 during construction, before onCreate runs;
       // InjectableAppCompatActivity passes 8 to the same class.
-      m(new ActivityInjector(this, 7));
+      addOnContextAvailableListener(new ActivityInjector(this, 7));
    }
 
    @Override
@@ -51,7 +53,7 @@ public class InjectableActivity3 extends IdleTimeoutActivity implements Generate
    }
 
    @Override
-   public final azk O() {
-      return klv.g(this, super.O());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
 /** Activity that lazily creates its component manager. */
@@ -11,7 +13,7 @@ public class InjectableAppCompatActivity extends IdleTimeoutActivity implements 
    public InjectableAppCompatActivity() {
       // m receives an ActivityInjector tagged 8 at construction; InjectableActivity3 uses 7 with
       // the same class.
-      m(new ActivityInjector(this, 8));
+      addOnContextAvailableListener(new ActivityInjector(this, 8));
    }
 
    @Override
@@ -51,7 +53,7 @@ public class InjectableAppCompatActivity extends IdleTimeoutActivity implements 
    }
 
    @Override
-   public final azk O() {
-      return klv.g(this, super.O());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -28,7 +28,7 @@ abstract class InjectableBaseFragment extends TabFragment {
     if (this.componentContext == null) {
       Context context = super.getContext();
       this.componentContext = new HiltContextWrapper(context, this);
-      this.contextInjected = HiltInjectionHelper.isHiltContext(super.getContext());
+      this.contextInjected = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -24,7 +24,7 @@ abstract class InjectableFragment extends TabFragment {
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = new FragmentContextWrapper(context, this);
-      contextAvailable = klv.j(super.getContext());
+      contextAvailable = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -25,13 +25,13 @@ class InjectableFragment2
     if (this.componentContext == null) {
       Context context = super.getContext();
       this.componentContext = new HiltContextWrapper(context, this);
-      this.contextInjected = HiltInjectionHelper.isHiltContext(super.getContext());
+      this.contextInjected = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final DefaultFactoryProvider getDefaultViewModelProviderFactory() {
-    return HiltInjectionHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return HiltInjectionHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -54,7 +54,7 @@ class InjectableFragment3 extends BaseFragment implements ComponentOwner {
             Context context = super.getContext();
             componentContext = new FragmentScopedContextWrapper(context, this);
 
-            contextRetrieved = HiltInjectionHelper.isContextFixDisabled(super.getContext());
+            contextRetrieved = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,7 +102,7 @@ class InjectableFragment3 extends BaseFragment implements ComponentOwner {
 
     @Override
     public final DefaultFactoryProvider getDefaultViewModelProviderFactory() {
-        return HiltInjectionHelper.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltInjectionHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
 /**
@@ -13,12 +15,12 @@ public class InjectedActivity extends IdleTimeoutActivity implements ktl {
     public InjectedActivity() {
         this.componentLock = new Object();
         this.injected = false;
-        m(new SwitchRunnable(this, 15));
+        addOnContextAvailableListener(new SwitchRunnable(this, 15));
     }
 
     @Override
-    public final azk O() {
-        return klv.g(this, super.O());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
 /**
  * Hilt activity base that creates its component manager lazily.
  */
-public class InjectedActivity2 extends AppCompatActivityBase implements ktl {
+public class InjectedActivity2 extends ComponentActivityBase implements ktl {
 
   public boolean ready;
   private final Object componentLock;
@@ -15,7 +17,7 @@ public class InjectedActivity2 extends AppCompatActivityBase implements ktl {
     ready = false;
     componentLock = new Object();
     // The runnable is registered in the constructor, before onCreate runs.
-    m(new SwitchRunnable(this, 17));
+    addOnContextAvailableListener(new SwitchRunnable(this, 17));
   }
 
   @Override
@@ -33,8 +35,8 @@ public class InjectedActivity2 extends AppCompatActivityBase implements ktl {
   }
 
   @Override
-  public final azk getDefaultViewModelProviderFactory() {
-    return klv.g(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

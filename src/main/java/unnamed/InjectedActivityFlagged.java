@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
 /**
  * Hilt activity base that creates its component manager lazily.
  */
-public class InjectedActivityFlagged extends AppCompatActivityBase implements ktl {
+public class InjectedActivityFlagged extends ComponentActivityBase implements ktl {
 
   public boolean paused;
   private final Object componentLock;
@@ -15,12 +17,12 @@ public class InjectedActivityFlagged extends AppCompatActivityBase implements kt
     paused = false;
     componentLock = new Object();
     // The runnable is registered in the constructor, before onCreate runs.
-    m(new SwitchRunnable(this, 18));
+    addOnContextAvailableListener(new SwitchRunnable(this, 18));
   }
 
   @Override
-  public final azk getDefaultViewModelProviderFactory() {
-    return klv.g(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

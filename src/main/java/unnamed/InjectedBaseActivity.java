@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
 public class InjectedBaseActivity extends IdleTimeoutActivity implements ktl {
@@ -9,12 +11,12 @@ public class InjectedBaseActivity extends IdleTimeoutActivity implements ktl {
 
     public InjectedBaseActivity() {
         // 14 is this activity's id for SwitchRunnable; HandleUrisComponent passes 13.
-        m(new SwitchRunnable(this, 14));
+        addOnContextAvailableListener(new SwitchRunnable(this, 14));
     }
 
     @Override
-    public final azk O() {
-        return klv.g(this, super.O());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

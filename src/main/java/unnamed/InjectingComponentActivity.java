@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
-public class InjectingComponentActivity extends AppCompatActivityBase implements ktl {
+public class InjectingComponentActivity extends ComponentActivityBase implements ktl {
   /**
    * Lazily created by double-checked locking; volatile makes a manager published under the lock
    * fully visible to other threads.
@@ -16,12 +18,12 @@ public class InjectingComponentActivity extends AppCompatActivityBase implements
   public InjectingComponentActivity() {
     this.injected = false;
     // Registered in the constructor so the listener runs once a context is available.
-    m(new ContextAvailableListener(this, 2));
+    addOnContextAvailableListener(new ContextAvailableListener(this, 2));
   }
 
   @Override
-  public final azk O() {
-    return klv.g(this, super.O());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
-public class InjectingComponentActivityAlt extends AppCompatActivityBase implements ktl {
+public class InjectingComponentActivityAlt extends ComponentActivityBase implements ktl {
   /**
    * Lazily created by double-checked locking; volatile makes a manager published under the lock
    * fully visible to other threads.
@@ -16,12 +18,12 @@ public class InjectingComponentActivityAlt extends AppCompatActivityBase impleme
   public InjectingComponentActivityAlt() {
     this.injected = false;
     // Same as InjectingComponentActivity except for the listener's second argument.
-    m(new ContextAvailableListener(this, 3));
+    addOnContextAvailableListener(new ContextAvailableListener(this, 3));
   }
 
   @Override
-  public final azk O() {
-    return klv.g(this, super.O());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

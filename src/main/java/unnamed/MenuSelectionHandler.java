@@ -10,7 +10,7 @@ import java.util.Objects;
  * The kind must match the constructor used: 0 for AnimatedButtonController, 1 for DeskClock,
  * anything else for DismissController. A mismatch fails the cast.
  */
-public final class MenuSelectionHandler implements TabListener {
+public final class MenuSelectionHandler implements TabSelectionListener {
    private final int kind;
    final Object target;
 
@@ -44,7 +44,7 @@ public final class MenuSelectionHandler implements TabListener {
       case 1:
          ((DeskClock)this.target).syncSelectedTab();
          // selectedTab.viewId must match a rail menu item, or getTitle fails on null.
-         MenuItem item = ((DeskClock)this.target).navigationRail.menu.findItem(selectedTab.viewId);
+         MenuItem item = ((DeskClock)this.target).navigationRail.getMenu().findItem(selectedTab.viewId);
          ((DeskClock)this.target).titleView.setText(item.getTitle().toString());
          ((DeskClock)this.target).setTitle(item.getTitle().toString());
          // The previous tab is told it was deselected only while broadcastRegistry is active.

@@ -21,7 +21,7 @@ import java.util.TimeZone;
  * out the others stay quiet while that flag holds.
  */
 public final class PromoController implements LifecycleListener, TimerListener2, IntervalChangeListener,
-        WeatherCallback, TabListener, ClockEventListener {
+        WeatherCallback, TabSelectionListener, ClockEventListener {
     public static final Logger2 logger = Logger2.create("com/android/deskclock/controller/PromoController");
     public final Context context;
     public final ClearcutEventTrackerImpl eventTracker;

@@ -9,7 +9,7 @@ import java.util.Objects;
  * Keeps the window awake while the stopwatch runs with the fragment added and the screen model
  * started, and clears the flag otherwise.
  */
-public final class ScreenWakeMixin implements StopwatchListener, TabListener, axp {
+public final class ScreenWakeMixin implements StopwatchListener, TabSelectionListener, axp {
     private static final Logger2 logger;
 
     static {

@@ -26,7 +26,7 @@ import java.util.List;
  * it and a permission prompt. The selected bar index lives in the tracker's requestCount.
  */
 public final class SleepInsightsViewHolder extends SleepCardViewHolder
-        implements View.OnClickListener, ForegroundListener, TabListener {
+        implements View.OnClickListener, ForegroundListener, TabSelectionListener {
 
     private final Analytics analytics;
     public DataProvider dialog;

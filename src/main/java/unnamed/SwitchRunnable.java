@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +37,7 @@ import java.util.Map;
  * the type its constructor took, so an id paired with the wrong owner fails with
  * ClassCastException.
  */
-public final class SwitchRunnable implements Task {
+public final class SwitchRunnable implements OnContextAvailableListener {
     private final int id;
     final ComponentActivity owner;
 
@@ -182,7 +183,7 @@ public final class SwitchRunnable implements Task {
     }
 
     @Override
-    public final void run() {
+    public final void onContextAvailable(Context availableContext) {
         int i = this.id;
         // Ids 0 to 18 have their own case. Every other value, negative ones included, falls to the
         // default branch, which expects a BedtimeNightComponent owner.

@@ -28,7 +28,7 @@ public abstract class TabFragmentBase extends TabFragment {
         if (componentContext == null) {
             Context superContext = super.bx();
             componentContext = new kta(superContext, this);
-            isBaseContextValid = klv.j(super.bx());
+            isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
         }
     }
 

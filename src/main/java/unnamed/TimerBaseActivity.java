@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
 public class TimerBaseActivity extends IdleTimeoutActivity implements ktl {
@@ -13,12 +15,12 @@ public class TimerBaseActivity extends IdleTimeoutActivity implements ktl {
         this.componentLock = new Object();
         this.injected = false;
 
-        m(new ActivityInjector(this, 9));
+        addOnContextAvailableListener(new ActivityInjector(this, 9));
     }
 
     @Override
-    public final azk O() {
-        return klv.g(this, super.O());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /** Fragment that shows all user-added timers as well as the setup UI. */
-public final class TimerFragment extends DeskClockFragment implements Refreshable, TabListener, TimerListener {
+public final class TimerFragment extends DeskClockFragment implements Refreshable, TabSelectionListener, TimerListener {
    private final TimerCallback timerCallback;
    public AlarmSettings timerRepository;
    public ClearcutEventTrackerImpl analytics;

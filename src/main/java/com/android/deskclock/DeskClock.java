@@ -40,11 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.CommonUtils;
 import unnamed.ObserverRegistry;
 import unnamed.Activity2;
-import unnamed.PagerAdapter;
-import unnamed.PageInfo;
-import unnamed.PageLayoutParams;
-import unnamed.PageChangeListener;
-import unnamed.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import unnamed.FoldMode;
 import unnamed.AlarmHandlerTask;
 import unnamed.SharedHolder;
@@ -78,7 +74,7 @@ import unnamed.AnimatedButtonController;
 import unnamed.MenuItemAction;
 import unnamed.MenuCallback;
 import unnamed.PreferencesHolder;
-import unnamed.TabListener;
+import unnamed.TabSelectionListener;
 import unnamed.TabState;
 import unnamed.BedtimeCardType;
 import unnamed.TabType;
@@ -97,7 +93,6 @@ import unnamed.City;
 import unnamed.Clock;
 import unnamed.ClockHelpers;
 import unnamed.StateHolder;
-import unnamed.MenuStore;
 import unnamed.Timestamp;
 import unnamed.AppState;
 import unnamed.InsetsApplier;
@@ -105,13 +100,11 @@ import unnamed.PendingIntents;
 import unnamed.FeatureFlags;
 import unnamed.ThemeUtils;
 import unnamed.AlertDialogBuilder;
-import unnamed.RailSelection;
-import unnamed.NavigationRail;
+import com.google.android.material.navigationrail.NavigationRailView;
 import unnamed.ShapeDimens;
 import unnamed.MaterialShapeDrawable;
 import unnamed.ShapeBuilder;
 import unnamed.ShapeModel;
-import unnamed.TabPair;
 import unnamed.LogRecord;
 import unnamed.Logger2;
 import unnamed.FileUtils;
@@ -121,7 +114,7 @@ import unnamed.ViewBridge;
 import unnamed.TabIndexHolder;
 import unnamed.WidgetKind;
 import unnamed.InteractionType;
-import unnamed.SelectionListener;
+import unnamed.RailTabSelector;
 
 public class DeskClock extends DeskClockComponent implements ControllerHost {
 
@@ -130,7 +123,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
     public AppBarLayout appBarLayout;
     public View contentView;
     public TabAdapter tabAdapter;
-    public NavigationRail navigationRail;
+    public NavigationRailView navigationRail;
     public TextView titleView;
     public BedtimeModelImpl settingsStore;
     public ClearcutEventTrackerImpl intentRouter;
@@ -150,7 +143,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
     public Optional themeOverride;
     public Optional primaryStartupTask;
     public Optional secondaryStartupTask;
-    private final TabListener tabChangeListener;
+    private final TabSelectionListener tabChangeListener;
     private final FoldLayoutListener dataChangeListener;
     private final ForegroundListener sleepListener;
     private final ViewBridge zoneChangeListener;
@@ -287,7 +280,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
                 menuListener);
         // Called directly so the toolbar menu is filled from the start.
         onCreateOptionsMenu(toolbar.getMenu());
-        navigationRail = (NavigationRail) findViewById(2131428181);
+        navigationRail = (NavigationRailView) findViewById(2131428181);
         String tag = (String) navigationRail.getTag();
         int layoutStyle;
         // The rail's tag must be exactly HORIZONTAL or VERTICAL; any other tag, including a
@@ -308,7 +301,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         navigationRail.setMenuGravity(isVertical ? 1 : 2);
         if (alternateLayout.isPresent()) {
             ClockHelpers layoutHelper = (ClockHelpers) alternateLayout.get();
-            navigationRail.menu.clear();
+            navigationRail.getMenu().clear();
             navigationRail.inflateMenu(2131755009);
             navigationRail.setItemTextAppearanceActive(2132083181);
             navigationRail.setItemTextAppearanceInactive(2132083181);
@@ -316,7 +309,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
             // Worked example of the label size: font scale 1.0 gives 0 / 0.15 + 32 = 32, and 1.3
             // gives 0.3 / 0.15 + 32 = 34. The result is applied in pixels.
             float fontScaleDelta = getResources().getConfiguration().fontScale + -1.0F;
-            ViewGroup menuView = navigationRail.menuView;
+            ViewGroup menuView = (ViewGroup) navigationRail.getMenuView();
             for (int child = 0; child < menuView.getChildCount(); child++) {
                 View label = menuView.getChildAt(child).findViewById(2131428189);
                 float textSize = fontScaleDelta / 0.15F + 32.0F;
@@ -353,7 +346,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         int menuItemId = registry.getSelectedTab().viewId;
         // The selected tab's menu item must exist in the rail menu, or this line throws. The same
         // title is used for both the toolbar text and the activity title.
-        CharSequence title = navigationRail.menu.findItem(menuItemId).getTitle();
+        CharSequence title = navigationRail.getMenu().findItem(menuItemId).getTitle();
         titleView.setText(title.toString());
         setTitle(title.toString());
         AnimatedController controller;
@@ -376,96 +369,11 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         viewPager = pager;
         // One page fewer than the tab count keeps every tab page alive, so 4 tabs give a limit of
         // 3. A count of 1 or less is raised to 1.
-        int pageLimit = registry.getTabCount() - 1;
-        if (pageLimit <= 0) {
-            Log.w("ViewPager", CommonUtils.joinInt(pageLimit, "Requested offscreen page limit ", " too small; defaulting to 1"));
-            pageLimit = 1;
-        }
-        // The pager is only repopulated when the limit actually changes.
-        if (pageLimit != pager.offscreenPageLimit) {
-            pager.offscreenPageLimit = pageLimit;
-            pager.populate();
-        }
+        pager.setOffscreenPageLimit(registry.getTabCount() - 1);
         viewPager.addOnPageChangeListener(new PageScrollListener(this));
         // Attaches the tab adapter to the pager, dropping any pages of a previous adapter.
-        ViewPager pagerView = viewPager;
-        TabAdapter adapter = tabAdapter;
-        PagerAdapter previousAdapter = pagerView.adapter;
-        // The old adapter's pages are destroyed and its page list cleared. The pager then returns
-        // to position 0 before the new adapter is attached.
-        if (previousAdapter != null) {
-            previousAdapter.resetObserver();
-            pagerView.adapter.startUpdate(pagerView);
-            int index = 0;
-            ArrayList items;
-            while (true) {
-                items = pagerView.items;
-                if (index >= items.size()) {
-                    break;
-                }
-                PageInfo info = (PageInfo) items.get(index);
-                PagerAdapter currentAdapter = pagerView.adapter;
-                int position = info.position;
-                currentAdapter.destroyItem(info.object);
-                index++;
-            }
-            pagerView.adapter.finishUpdate();
-            items.clear();
-            for (int child = 0; child < pagerView.getChildCount(); child++) {
-                if (!((PageLayoutParams) pagerView.getChildAt(child).getLayoutParams()).isDecor) {
-                    pagerView.removeViewAt(child);
-                    // Steps back one so the child that shifted into the removed slot is not
-                    // skipped. Decor children are kept.
-                    child--;
-                }
-            }
-            pagerView.currentItem = 0;
-            pagerView.scrollTo(0, 0);
-        }
-        PagerAdapter oldAdapter = pagerView.adapter;
-        pagerView.adapter = adapter;
-        pagerView.expectedAdapterCount = 0;
-        if (pagerView.adapter != null) {
-            if (pagerView.observer == null) {
-                pagerView.observer = new PageChangeListener(pagerView);
-            }
-            PagerAdapter newAdapter = pagerView.adapter;
-            PageChangeListener observer = pagerView.observer;
-            newAdapter.resetObserver();
-            pagerView.populatePending = false;
-            boolean wasFirstLayout = pagerView.firstLayout;
-            pagerView.firstLayout = true;
-            pagerView.expectedAdapterCount = pagerView.adapter.getCount();
-            int restoredItem = pagerView.restoredCurItem;
-            // A saved position is applied once and then cleared, so a later adapter change starts
-            // fresh.
-            if (restoredItem >= 0) {
-                PagerAdapter restoredAdapter = pagerView.adapter;
-                Parcelable restoredState = pagerView.restoredAdapterState;
-                ClassLoader restoredLoader = pagerView.restoredClassLoader;
-                pagerView.setCurrentItemInternal(restoredItem, false, true, 0);
-                pagerView.restoredCurItem = -1;
-                pagerView.restoredAdapterState = null;
-                pagerView.restoredClassLoader = null;
-            } else if (!wasFirstLayout) {
-                pagerView.populate();
-            } else {
-                pagerView.requestLayout();
-            }
-        }
-        List adapterChangeListeners = pagerView.adapterChangeListeners;
-        if (adapterChangeListeners != null && !adapterChangeListeners.isEmpty()) {
-            int size = pagerView.adapterChangeListeners.size();
-            for (int listenerIndex = 0; listenerIndex < size; listenerIndex++) {
-                TabPair pair = (TabPair) pagerView.adapterChangeListeners.get(listenerIndex);
-                TabLayout tabLayout = pair.tabLayout;
-                // Only tab layouts bound to this pager are moved to the new adapter.
-                if (tabLayout.viewPager == pagerView) {
-                    tabLayout.setPagerAdapter(adapter, pair.autoRefresh);
-                }
-            }
-        }
-        navigationRail.selectionListener = new SelectionListener(0);
+        viewPager.setAdapter(tabAdapter);
+        navigationRail.setOnItemSelectedListener(new RailTabSelector());
         registry.addTabListener(tabChangeListener);
         this.alarmEvents.addListener(dataChangeListener);
         ViewBridge zoneListener = zoneChangeListener;
@@ -483,7 +391,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         handleShowTabIntent(getIntent());
         DataModel dataModel = DataModel.INSTANCE;
         Utils.enforceMainLooper();
-        PromoStatus promoStatus = (PromoStatus) dataModel.models.promoStatus;
+        PromoStatus promoStatus = (PromoStatus) dataModel.component.promoStatus;
         // The flag is set before the async load starts, so the load begins at most once even when
         // several activity instances are created.
         if (!promoStatus.loadStarted) {
@@ -523,7 +431,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
                 homeTimeZonePrefs.setHomeTimeZone(zone);
                 if (!isFinishing() && !isDestroyed()) {
                     Utils.enforceMainLooper();
-                    List cities = ((CityManager) dataModel.models.cityModel).getAllCities();
+                    List cities = ((CityManager) dataModel.component.cityManager).getAllCities();
                     int size = cities.size();
                     int cityIndex = 0;
                     String name;
@@ -705,28 +613,17 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
 
     public final void syncSelectedTab() {
         int menuItemId = ClockRegistry.INSTANCE.getSelectedTab().viewId;
-        NavigationRail rail = navigationRail;
-        RailSelection menuView = rail.menuView;
         // The rail is only touched when its selection differs from the registry. A menu item ID
         // that is missing is ignored.
-        if (menuItemId != menuView.selectedItemId) {
-            MenuStore menu = rail.menu;
-            MenuItem item = menu.findItem(menuItemId);
-            if (item != null) {
-                boolean handled = menu.performItemAction(item, rail.presenter, 0);
-                // The item is marked checked when it is checkable and either the action was not
-                // handled or the item ended up checked.
-                if (item.isCheckable() && (!handled || item.isChecked())) {
-                    menuView.setCheckedItem(item);
-                }
-            }
+        if (menuItemId != navigationRail.getSelectedItemId()) {
+            navigationRail.setSelectedItemId(menuItemId);
         }
         // Jumps without animation to the first selected fragment's page, and stops after the first
         // jump.
         for (int i = 0; i < tabAdapter.getCount(); i++) {
             if (tabAdapter.getFragment(i).isTabSelected()) {
                 ViewPager pager = viewPager;
-                if (pager.currentItem != i) {
+                if (pager.getCurrentItem() != i) {
                     pager.setCurrentItem(i, false);
                     return;
                 }

@@ -11,7 +11,7 @@ import unnamed.AlarmListenerRegistry;
 import unnamed.AlarmSnapshot;
 import unnamed.AlarmStateChange;
 import unnamed.AlarmStateListener;
-import unnamed.BaseActivity;
+import unnamed.ComponentActivityBase;
 import unnamed.CommonUtils;
 import unnamed.DismissAndStartRoutineTask;
 import unnamed.Logger;
@@ -21,7 +21,7 @@ import unnamed.Metrics;
  * Runs DismissAndStartRoutineTask for one alarm instance and listens to alarm state changes. It
  * finishes once that instance leaves FIRING.
  */
-public final class DismissAlarmStartRoutineActivity extends BaseActivity implements AlarmStateListener {
+public final class DismissAlarmStartRoutineActivity extends ComponentActivityBase implements AlarmStateListener {
 
     public static final Logger LOGGER;
     public Metrics alarmStore;

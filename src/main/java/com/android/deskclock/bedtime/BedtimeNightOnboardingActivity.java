@@ -22,7 +22,7 @@ import com.android.deskclock.widget.TextTime;
 import java.util.List;
 
 import unnamed.Bedtime;
-import unnamed.BaseActivity;
+import unnamed.ComponentActivityBase;
 import unnamed.BedtimeNightOnboardingClickListener;
 import unnamed.BedtimeNightOnboardingDialogListener;
 import unnamed.ClockFacade;
@@ -40,7 +40,7 @@ import unnamed.TimeFormatter;
 import unnamed.UserAction;
 
 /** Onboarding activity for configuring wind down preferences. */
-public class BedtimeNightOnboardingActivity extends BaseActivity
+public class BedtimeNightOnboardingActivity extends ComponentActivityBase
     implements View.OnClickListener, SettingsListener, Observer {
 
 

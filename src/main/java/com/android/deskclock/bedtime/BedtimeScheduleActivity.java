@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FormatUtils;
-import unnamed.BaseActivity;
+import unnamed.ComponentActivityBase;
 import unnamed.DayButtonClickListener;
 import unnamed.HourViewClickListener;
 import unnamed.MinuteViewClickListener;
@@ -71,7 +71,7 @@ import unnamed.gh;
 import unnamed.lk;
 import unnamed.nh;
 
-public class BedtimeScheduleActivity extends BaseActivity implements View.OnClickListener, BedtimeAlarmListener, BedtimeListener, DataLoadListener {
+public class BedtimeScheduleActivity extends ComponentActivityBase implements View.OnClickListener, BedtimeAlarmListener, BedtimeListener, DataLoadListener {
     @Override
     public final void onBedtimeUndone(final UndoBedtimeEvent undoBedtimeEvent) {
         // The stored alarm is replaced first, so the sound rows render from the event's alarm.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.BaseActivity;
+import unnamed.ComponentActivityBase;
 import unnamed.ViewHolderFactory;
 import unnamed.ShortcutType;
 import unnamed.AlarmChannel;
@@ -47,7 +47,7 @@ import unnamed.TimerListener;
 /**
  * Activity that is displayed when timers expire.
  */
-public class ExpiredTimersActivity extends BaseActivity {
+public class ExpiredTimersActivity extends ComponentActivityBase {
 
     /** The adapter that provides views of expired timers for display. */
     public AlarmAdapter<ExpiredTimer> adapter;

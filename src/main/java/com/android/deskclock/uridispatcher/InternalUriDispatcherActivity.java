@@ -8,7 +8,7 @@ import android.os.Bundle;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.BaseActivity;
+import unnamed.ComponentActivityBase;
 import unnamed.CommonUtils;
 import unnamed.DispatchParams;
 import unnamed.IndexedCallback;
@@ -22,7 +22,7 @@ import unnamed.UriDispatcher;
  * Routes the data URI of each incoming intent through the injected uriDispatcher. This happens on
  * first launch and again for every new intent.
  */
-public final class InternalUriDispatcherActivity extends BaseActivity {
+public final class InternalUriDispatcherActivity extends ComponentActivityBase {
 
     // --- Dependencies ---
     public UriDispatcher uriDispatcher;

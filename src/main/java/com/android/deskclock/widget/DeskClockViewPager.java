@@ -5,22 +5,23 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
+
 import unnamed.DeskClockViewPagerDelegate;
 import unnamed.LogHelper;
 import unnamed.Logger;
-import unnamed.PagerViewBase;
-import unnamed.ViewSupport;
 
 /**
  * A pager that takes no touch or key input, so its pages cannot be changed by swiping or keys.
  */
-public final class DeskClockViewPager extends PagerViewBase {
+public final class DeskClockViewPager extends ViewPager {
     
     private static final Logger LOG;
 
     public DeskClockViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewSupport.installDelegate(this, new DeskClockViewPagerDelegate(this));
+        ViewCompat.setAccessibilityDelegate(this, new DeskClockViewPagerDelegate(this));
     }
 
     public DeskClockViewPager(Context context) {
@@ -30,7 +31,7 @@ public final class DeskClockViewPager extends PagerViewBase {
     @Override
     protected final int getChildDrawingOrder(int childCount, int index) {
         try {
-            throw null;
+            return super.getChildDrawingOrder(childCount, index);
         } catch (RuntimeException e) {
             LogHelper.logWithCause(LOG.atSevere(), "Suppressing error in ViewPager.getChildDrawingOrder", "com/android/deskclock/widget/DeskClockViewPager", "getChildDrawingOrder", 'G', "DeskClockViewPager.java", e);
         }
@@ -38,7 +39,7 @@ public final class DeskClockViewPager extends PagerViewBase {
     }
     
     @Override
-    public final boolean handleKeyEvent(KeyEvent ev) {
+    public final boolean executeKeyEvent(KeyEvent ev) {
         return false;
     }    
     

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.Analytics;
-import unnamed.BaseActivity;
+import unnamed.ComponentActivityBase;
 import unnamed.BaseAdapter;
 import unnamed.City;
 import unnamed.CityItem;
@@ -53,7 +53,7 @@ import unnamed.StateListener;
 import unnamed.TimeoutTask;
 import unnamed.ViewHolder;
 
-public class CitySelectionActivity extends BaseActivity implements ItemClickListener,
+public class CitySelectionActivity extends ComponentActivityBase implements ItemClickListener,
         CityResultCallback, Observer {
 
     public ProgressController progressController;
