@@ -84,7 +84,7 @@ import unnamed.FoldLayoutListener;
 import unnamed.LayoutDirectionTracker;
 import unnamed.OneShotPreDrawListener;
 import unnamed.ThreadUtils;
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.DismissController;
 import unnamed.TabAdapter;
 import unnamed.ControllerHost;
@@ -101,10 +101,9 @@ import unnamed.FeatureFlags;
 import unnamed.ThemeUtils;
 import unnamed.AlertDialogBuilder;
 import com.google.android.material.navigationrail.NavigationRailView;
-import unnamed.ShapeDimens;
-import unnamed.MaterialShapeDrawable;
-import unnamed.ShapeBuilder;
-import unnamed.ShapeModel;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import unnamed.LogRecord;
 import unnamed.Logger2;
 import unnamed.FileUtils;
@@ -248,8 +247,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         }
         AppBarLayout layout = (AppBarLayout) findViewById(2131427479);
         appBarLayout = layout;
-        layout.liftableOverride = true;
-        layout.setLiftableState(true);
+        layout.setLiftable(true);
         AppBarLayout liftedLayout = appBarLayout;
         ClockRegistry registry = ClockRegistry.INSTANCE;
         // The registry's holders are read only on the main thread; this check runs before each
@@ -261,18 +259,18 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         if (background instanceof MaterialShapeDrawable) {
             float cornerSize = getResources().getDimension(2131165291);
             MaterialShapeDrawable shapeDrawable = (MaterialShapeDrawable) background;
-            ShapeBuilder builder = new ShapeBuilder();
-            builder.setTopLeftCorner(ShapeDimens.createCornerTreatment(0));
+            ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
+            builder.setTopLeftCorner(new RoundedCornerTreatment());
             builder.setTopLeftCornerSize(cornerSize);
-            builder.setTopRightCorner(ShapeDimens.createCornerTreatment(0));
+            builder.setTopRightCorner(new RoundedCornerTreatment());
             builder.setTopRightCornerSize(cornerSize);
-            shapeDrawable.setShapeAppearanceModel(new ShapeModel(builder));
+            shapeDrawable.setShapeAppearanceModel(builder.build());
         }
         Toolbar toolbar = (Toolbar) findViewById(2131428789);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.configure();
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         menuHandler.setUp(new CardEntry(BedtimeCardType.ACTIVITY, settingsStore),
                 new CardEntry(BedtimeCardType.SLEEP_SOUNDS, settingsStore),
@@ -396,7 +394,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         // several activity instances are created.
         if (!promoStatus.loadStarted) {
             promoStatus.loadStarted = true;
-            ThreadUtils.executeAsync(new ProviderSettingsLoadTask(promoStatus), new Void[0]);
+            ThreadUtils.executeTask(new ProviderSettingsLoadTask(promoStatus), new Void[0]);
         }
         WorkProfileController workProfileController = AppWidgetUpdater.INSTANCE.workProfileController;
         if (workProfileController != null) {
@@ -642,8 +640,8 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         if (relativeLayout.mode == FoldMode.SPLIT) {
             Guideline topGuideline = (Guideline) findViewById(2131427871);
             Guideline bottomGuideline = (Guideline) findViewById(2131427870);
-            SharedHolder.applyGuideline(topGuideline, relativeLayout.getEndRatio());
-            SharedHolder.applyGuideline(bottomGuideline, relativeLayout.getStartRatio());
+            topGuideline.setGuidelinePercent(relativeLayout.getEndRatio());
+            bottomGuideline.setGuidelinePercent(relativeLayout.getStartRatio());
         }
     }
 }
