@@ -287,9 +287,9 @@ public final class Alarm2 implements Serializable
 	  * Builds an unsaved instance for the next occurrence that is not skipped. Its state is picked
 	  * from the time left until it fires.
 	  */
-	 final AlarmInstance2 createInstance(AlarmTextLayout paramAlarmTextLayout, DockSchedule paramDockSchedule)
+	 final AlarmInstance2 createInstance(AlarmTimeline paramAlarmTextLayout, DockSchedule paramDockSchedule)
    {
-     Calendar localCalendar = (Calendar) paramAlarmTextLayout.currentTime;
+     Calendar localCalendar = (Calendar) paramAlarmTextLayout.pointInTime;
      Calendar nextCalendar = paramAlarmTextLayout.computeNextAlarm(localCalendar);
      // Skip instances that are inactive, unless they are blacked out by an empty range
      for (AlarmInstance2 localAlarmInstance = paramAlarmTextLayout.findMatchingAlarm(nextCalendar);

@@ -11,6 +11,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.UUID;
 
 /**
@@ -87,7 +89,7 @@ public final class AlarmDao
    */
   static DockSchedule getConnectedDock(Context paramContext, boolean paramBoolean)
   {
-    if (!isPlugged(ContextHelper.registerReceiver(paramContext, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 4))) {
+    if (!isPlugged(ContextCompat.registerReceiver(paramContext, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 4))) {
       return null;
     }
     if (!paramBoolean)
@@ -137,7 +139,7 @@ public final class AlarmDao
   {
     int i = openTransaction(paramContext).update("alarm_instances", TimeValueType.instanceValues(paramAlarmInstance), "_id = ?", new String[] { String.valueOf(paramAlarmInstance.instanceId) });
     if (i > 1) {
-      throw new IllegalStateException(CommonUtils.suffixInt(i, "Unexpected count: "));
+      throw new IllegalStateException("Unexpected count: " + i);
     }
   }
 
@@ -191,7 +193,7 @@ public final class AlarmDao
   static void deleteInstance(Context paramContext, AlarmInstance2 paramAlarmInstance) {
     int i = openTransaction(paramContext).delete("alarm_instances", "_id = ?", new String[] { String.valueOf(paramAlarmInstance.instanceId) });
     if (i > 1) {
-      throw new IllegalStateException(CommonUtils.suffixInt(i, "Unexpected count: "));
+      throw new IllegalStateException("Unexpected count: " + i);
     }
   }
 
@@ -237,6 +239,6 @@ public final class AlarmDao
   public static Uri readUri(Cursor c, Uri fallback) {
     if (c.isNull(9)) return fallback;
     Uri parsed = Uri.parse(c.getString(9));
-    return MusicProvider.forUri(parsed).resolve(parsed);
+    return RingtoneType.fromUri(parsed).resolve(parsed);
   }
 }

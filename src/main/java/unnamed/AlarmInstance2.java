@@ -39,7 +39,7 @@ public final class AlarmInstance2 implements Serializable
     /**
      * Month is zero-based, as Calendar expects; getDateTime adds one for LocalDateTime.
      */
-    public AlarmInstance2(final long alarmId, final long instanceId, final AlarmState3 state, final int year, final int month, final int day, final int hour, final int minute, final boolean wakeup, final Uri ringtone, final String label, final boolean vibrate, final MissedReason missedReason) {
+    public AlarmInstance2(final long alarmId, final long instanceId, final AlarmState3 state, final int year, final int month, final int day, final int hour, final int minute, final boolean vibrate, final Uri ringtone, final String label, final boolean wakeup, final MissedReason missedReason) {
         this.alarmId = alarmId;
         this.instanceId = instanceId;
         this.state = state;
@@ -180,7 +180,7 @@ public final class AlarmInstance2 implements Serializable
         final String value = String.valueOf(this.state);
         final String value2 = String.valueOf(this.getDateTime());
         // Only the label length is logged, not its text.
-        return "AlarmInstance{alarmId=" + this.alarmId + ", id=" + this.instanceId + ", state=" + value + ", time=" + value2 + ", wakeup=" + this.vibrate + ", vibrate=" + this.wakeup + ", ringtone=" + this.ringtoneUri + ", labelLength=" + ((this.label == null) ? "0" : Integer.valueOf(this.label.length())).toString() + ", missedReason=" + this.missedReason + "}";
+        return "AlarmInstance{alarmId=" + this.alarmId + ", id=" + this.instanceId + ", state=" + value + ", time=" + value2 + ", wakeup=" + this.wakeup + ", vibrate=" + this.vibrate + ", ringtone=" + this.ringtoneUri + ", labelLength=" + ((this.label == null) ? "0" : Integer.valueOf(this.label.length())).toString() + ", missedReason=" + this.missedReason + "}";
     }
 
     public final boolean isSunrise() {

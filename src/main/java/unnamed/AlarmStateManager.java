@@ -121,7 +121,7 @@ RefreshListener {
                 // Swiping an upcoming notification only hides it through NO_NOTIFICATION. Swiping
                 // a missed one dismisses the instance.
                 spec.setDeleteIntent(PendingIntentHelper.getBroadcast(context, 0,
-                        AlarmReceiver.createStateChangeIntent(context, alarmInstance, AlarmState.NO_NOTIFICATION,
+                        AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, AlarmState.NO_NOTIFICATION,
                                 "Notification"), 201326592));
                 return spec.build();
             }
@@ -137,7 +137,7 @@ RefreshListener {
                 String title = !label.isEmpty() ? context.getString(2131886469, time, label) : time;
                 PendingIntent contentIntent = HandleUris.createInstanceIntent(context, alarmInstance);
                 PendingIntent deleteIntent = PendingIntentHelper.getBroadcast(context, 0,
-                        AlarmReceiver.createStateChangeIntent(context, alarmInstance, AlarmState.DISMISSED, "Notification"),
+                        AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, AlarmState.DISMISSED, "Notification"),
                         201326592);
                 NotificationBuilder builder = new NotificationBuilder(context, "Missed Alarms");
                 builder.setOnlyAlertOnce();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 
 import java.util.Objects;
@@ -13,12 +16,12 @@ import java.util.Calendar;
 public final class MissedReason implements Serializable {
     public static final Logger2 LOGGER = Logger2.create("com/android/deskclock/data/MissedReason");
     public final AlarmIssueReason setting;
-    public final iuy arguments;
+    public final ImmutableList arguments;
 
     public MissedReason(
-            AlarmIssueReason alarmIssueReason, iuy args) {
-        iqn.g(alarmIssueReason != null, "silentSetting cannot be null");
-        iqn.g(
+            AlarmIssueReason alarmIssueReason, ImmutableList args) {
+        Preconditions.checkArgument(alarmIssueReason != null, "silentSetting cannot be null");
+        Preconditions.checkArgument(
                 args != null,
                 "arguments cannot be null. Use empty list if no arguments are needed.");
         this.setting = alarmIssueReason;
@@ -26,16 +29,16 @@ public final class MissedReason implements Serializable {
     }
 
     public static MissedReason forSetting(AlarmIssueReason alarmIssueReason) {
-        int unusedSize = iuy.d;
+        int unusedSize = ImmutableList.of().size();
         // Uses the shared empty argument list rather than allocating a new one.
-        iuy emptyArguments = iwx.a;
+        ImmutableList emptyArguments = ImmutableList.of();
         return new MissedReason(alarmIssueReason, emptyArguments);
     }
 
     public final String formatTime(Context context) {
         // Arguments 0 and 1 must be the hour and the minute. With fewer than two, a warning is
         // logged and an empty string is returned.
-        if (((iwx) arguments).c < 2) {
+        if (arguments.size() < 2) {
             ((LogRecord) ((LogRecord) LOGGER.atWarning())
                             .withInjectedLogSite("com/android/deskclock/data/MissedReason", "formatTimeFromArgs", 169, "MissedReason.java"))
                     .log("Alarm time args missing for silent setting: %s", setting.name());
@@ -67,7 +70,7 @@ public final class MissedReason implements Serializable {
         MissedReason missedReason = (MissedReason) obj;
         // The setting is compared by identity and the arguments element by element.
         if (setting == missedReason.setting
-                && ibs.R(arguments, missedReason.arguments)) {
+                && Objects.equals(arguments, missedReason.arguments)) {
             return true;
         }
         return false;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 
 /**
  * Where a ringtone comes from: the device's own sounds or one of the music apps the clock can
@@ -28,5 +29,29 @@ public enum RingtoneType {
     /** The package that plays this source: the music app, or the clock itself for SYSTEM. */
     public String getPackageName(Context context) {
         return packageName != null ? packageName : context.getPackageName();
+    }
+
+    /**
+     * The source of a stored ringtone: a music app's ringtone names the app's package as its
+     * scheme or authority; everything else (media, settings, files, the clock's own sounds) is
+     * the device's. A null uri (no ringtone) is the device's too.
+     */
+    public static RingtoneType fromUri(Uri uri) {
+        if (uri != null) {
+            final String scheme = uri.getScheme();
+            final String authority = uri.getAuthority();
+            for (RingtoneType type : values()) {
+                if (type.packageName != null
+                        && (type.packageName.equals(scheme) || type.packageName.equals(authority))) {
+                    return type;
+                }
+            }
+        }
+        return SYSTEM;
+    }
+
+    /** The uri to play for a stored ringtone of this source; stored uris are kept as they are. */
+    public Uri resolve(Uri uri) {
+        return uri;
     }
 }

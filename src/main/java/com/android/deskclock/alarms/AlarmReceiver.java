@@ -25,7 +25,7 @@ import unnamed.Alarm;
 import unnamed.AlarmIntentTask;
 import unnamed.AlarmInstance;
 import unnamed.AlarmState;
-import unnamed.DataModel;
+import unnamed.ClockFacade;
 import unnamed.Logger2;
 
 /**
@@ -46,7 +46,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Gather the ids of all missed alarms.
         final ArrayList<Long> alarmInstanceIds = new ArrayList<>();
         // When no instance is missed, the list stays empty and the intent is still returned.
-        for (Alarm alarm : DataModel.INSTANCE.listWorkflows()) {
+        for (Alarm alarm : ClockFacade.INSTANCE.listWorkflows()) {
             for (AlarmInstance instance : alarm.instances) {
                 if (instance.isMissed()) {
                     alarmInstanceIds.add(instance.id);
@@ -68,9 +68,9 @@ public class AlarmReceiver extends BroadcastReceiver {
     public static Intent createHideNotificationInstancesIntent(Context context, String eventLabel) {
         // Gather the ids of all instances in a notification state.
         final ArrayList<Long> alarmInstanceIds = new ArrayList<>();
-        for (Alarm alarm : DataModel.INSTANCE.listWorkflows()) {
+        for (Alarm alarm : ClockFacade.INSTANCE.listWorkflows()) {
             for (AlarmInstance instance : alarm.instances) {
-                AlarmState alarmState = instance.alarmState;
+                AlarmState alarmState = instance.state;
                 // Only the two notification states are collected; every other state is skipped.
                 if (alarmState != AlarmState.LOW_NOTIFICATION && alarmState != AlarmState.HIGH_NOTIFICATION) {
                     continue;
@@ -113,7 +113,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public static Intent createSetInstanceStateIntent(Context context, AlarmInstance instance, AlarmState alarmState, String eventId) {
         // Captured before the intent is built so the receiver sees both the old and the requested
         // state.
-        final AlarmState oldState = instance.alarmState;
+        final AlarmState oldState = instance.state;
         // The data URI ends in the instance id, so intents for different instances differ under
         // Intent.filterEquals.
         final Uri instanceUri = ContentUris.withAppendedId(Uri.parse("content://com.google.android.deskclock/instances"), instance.id);

@@ -1,0 +1,102 @@
+package unnamed;
+
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.Calendar;
+import java.util.Collection;
+
+/**
+ * One alarm's occurrences as seen from a point in time: its stored instances, blackout range,
+ * repeat days and time of day. Alarm2.createInstance steps through it to the next occurrence
+ * that no inactive stored instance holds.
+ */
+public final class AlarmTimeline {
+
+    public final Object instances;
+    public Object blackout;
+    public final Object weekdays;
+    public final Object alarmTime;
+    public final Object pointInTime;
+
+    /**
+     * Every argument must be non-null. The calendar is cloned so later changes to the caller's
+     * instance do not move the stored point in time.
+     */
+    public AlarmTimeline(Alarm2 alarm, Calendar calendar) {
+        ImmutableList alarmInstances = alarm.instances;
+        AlarmDateRange alarmBlackout = alarm.blackout;
+        AlarmDays alarmWeekdays = alarm.daysOfWeek;
+        LocalTime time = alarm.getLocalTime();
+        Preconditions.checkNotNull(alarmInstances, "instances should not be null");
+        instances = alarmInstances;
+        Preconditions.checkNotNull(alarmBlackout, "blackout should not be null");
+        blackout = alarmBlackout;
+        Preconditions.checkNotNull(alarmWeekdays, "weekdays should not be null");
+        weekdays = alarmWeekdays;
+        Preconditions.checkNotNull(time, "alarm time should not be null");
+        alarmTime = time;
+        Preconditions.checkNotNull(calendar, "point in time should not be null");
+        pointInTime = (Calendar) calendar.clone();
+    }
+
+    /**
+     * Returns the first instance the matcher accepts, in iteration order, or null when none does.
+     */
+    public final AlarmInstance2 findMatchingAlarm(Calendar calendar) {
+        AlarmCalendarMatcher matcher = new AlarmCalendarMatcher(calendar, 1);
+        return (AlarmInstance2) ((Collection) this.instances).stream().filter(matcher).findFirst().orElse(null);
+    }
+
+    /**
+     * The result starts on the calendar's date at the alarm time with seconds and milliseconds
+     * zeroed, then moves forward by the weekday and blackout rules.
+     */
+    public final Calendar computeNextAlarm(Calendar calendar) {
+        Calendar next = Calendar.getInstance(calendar.getTimeZone());
+        next.set(1, calendar.get(1));
+        next.set(2, calendar.get(2));
+        next.set(5, calendar.get(5));
+        LocalTime time = (LocalTime) this.alarmTime;
+        next.set(11, time.getHour());
+        next.set(12, time.getMinute());
+        next.set(13, 0);
+        next.set(14, 0);
+        AlarmDays days = (AlarmDays) this.weekdays;
+        // Move past today when the alarm time has already passed
+        if ((!days.isRepeating() || days.isOn(calendar.get(7))) && !next.after(calendar)) {
+            // An alarm time equal to now counts as passed: a 07:00 alarm checked at exactly
+            // 07:00:00.000 moves to tomorrow. A repeating alarm that is off today skips this and
+            // relies on the weekday step.
+            next.add(7, 1);
+        }
+
+        next.add(7, days.daysUntilNext(next.get(7)));
+        LocalDate date = AlarmDateFormats.calendarToLocalDate(next);
+        AlarmDateRange range = (AlarmDateRange) this.blackout;
+        LocalDate end = range.end;
+        // A range with no end date never shifts the alarm.
+        if (range.contains(date) && end != null) {
+            next.set(1, end.getYear());
+            next.set(6, end.getDayOfYear());
+            // Restarts on the day after the range ends, then snaps to the next enabled weekday.
+            next.add(6, 1);
+            next.add(7, days.daysUntilNext(next.get(7)));
+            LocalDate shifted = AlarmDateFormats.calendarToLocalDate(next);
+            LocalDate maxDate = AlarmDateRange.MAX_DATE;
+            // Clamps to MAX_DATE when the shift lands past it.
+            if (shifted.isAfter(maxDate)) {
+                next.set(1, maxDate.getYear());
+                next.set(6, maxDate.getDayOfYear());
+            }
+        }
+
+        // Re-applies hour and minute after the day arithmetic so the result keeps the alarm's
+        // wall-clock time.
+        next.set(11, time.getHour());
+        next.set(12, time.getMinute());
+        return next;
+    }
+}
