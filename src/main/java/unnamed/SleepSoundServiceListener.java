@@ -19,7 +19,7 @@ public final class SleepSoundServiceListener implements SettingsListener {
         if (after.playbackState != PlaybackState2.NONE) {
             return;
         }
-        service.unregisterPlaybackListener();
+        service.unregisterListener();
         service.stopSelf();
     }
 }

@@ -474,7 +474,7 @@ public final class SwitchRunnable implements Task {
                 DismissAlarmComponent dismissAlarmComponent = (DismissAlarmComponent) componentActivity15;
                 if (!dismissAlarmComponent.injected) {
                     dismissAlarmComponent.injected = true;
-                    ApplicationComponent2 activityComponent8 = dismissAlarmComponent.componentManager().e();
+                    ApplicationComponent2 activityComponent8 = dismissAlarmComponent.bY().e();
                     DismissAlarmStartRoutineActivity dismissAlarmStartRoutineActivity = (DismissAlarmStartRoutineActivity) componentActivity15;
                     AppComponent appComponent8 = activityComponent8.config;
                     dismissAlarmStartRoutineActivity.eventTracker = (ClearcutEventTrackerImpl) appComponent8.clearcutEventTrackerImplProvider.b();

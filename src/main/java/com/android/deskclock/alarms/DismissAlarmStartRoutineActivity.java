@@ -4,50 +4,50 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.ActionSource;
-import unnamed.Alarm;
-import unnamed.AlarmInstanceState;
-import unnamed.AlarmListenerRegistry;
-import unnamed.AlarmSnapshot;
-import unnamed.AlarmStateChange;
-import unnamed.AlarmStateListener;
-import unnamed.BaseActivity;
-import unnamed.CommonUtils;
-import unnamed.DismissAndStartRoutineTask;
+import unnamed.AlarmEventListener;
+import unnamed.AlarmInstance2;
+import unnamed.AlarmInstanceGroup;
+import unnamed.AlarmState3;
+import unnamed.AlarmTextLayout;
+import unnamed.ClearcutEventTrackerImpl;
+import unnamed.ClockHelpers;
+import unnamed.DismissAlarmComponent;
 import unnamed.Logger;
-import unnamed.Metrics;
+import unnamed.NotificationActionType;
+import unnamed.StateTransition;
+import unnamed.RoutineStartTask;
 
 /**
  * Runs DismissAndStartRoutineTask for one alarm instance and listens to alarm state changes. It
  * finishes once that instance leaves FIRING.
  */
-public final class DismissAlarmStartRoutineActivity extends BaseActivity implements AlarmStateListener {
+public final class DismissAlarmStartRoutineActivity extends DismissAlarmComponent implements AlarmEventListener {
 
     public static final Logger LOGGER;
-    public Metrics alarmStore;
-    public AlarmListenerRegistry lifecycleHelper;
+    public ClearcutEventTrackerImpl eventTracker;
+    public AlarmTextLayout alarmTextLayout;
     public long alarmId;
     public long alarmInstanceId;
-    public ActionSource source;
-    public AlarmInstanceState oldState;
+    public NotificationActionType source;
+    public AlarmState3 oldState;
 
     /**
      * The old state travels as an enum ordinal, and onCreate maps it back with values().
-     * Reordering AlarmInstanceState changes what an ordinal in a pending intent means.
+     * Reordering AlarmState3 changes what an ordinal in a pending intent means.
      */
-    public static Intent createIntent(Context context, Alarm alarm, ActionSource source) {
+    public static Intent createIntent(Context context, AlarmInstance2 alarm, NotificationActionType source) {
         Intent createIntent = new Intent(context, DismissAlarmStartRoutineActivity.class);
         createIntent = createIntent
-                .setData(alarm.getContentUri())
+                .setData(alarm.getInstanceUri())
                 .putExtra("com.android.deskclock.extra.ALARM_ID", alarm.alarmId)
                 .putExtra(
-                        "com.android.deskclock.extra.ALARM_INSTANCE_ID", alarm.id)
+                        "com.android.deskclock.extra.ALARM_INSTANCE_ID", alarm.instanceId)
                 .putExtra(
                         "com.android.deskclock.extra"
                                 + ".ALARM_INSTANCE_OLD_STATE",
                         alarm.state.ordinal())
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        createIntent = CommonUtils.withSource(createIntent, source);
+        createIntent = ClockHelpers.putAlarmInstanceEventSource(createIntent, source);
         return createIntent;
     }
 
@@ -59,7 +59,7 @@ public final class DismissAlarmStartRoutineActivity extends BaseActivity impleme
 
         Intent intent = getIntent();
         // An intent without a source is attributed to NOTIFICATION.
-        this.source = CommonUtils.orDefault(CommonUtils.getSource(intent), ActionSource.NOTIFICATION);
+        this.source = ClockHelpers.parseAlarmInstanceEventSource(ClockHelpers.getAlarmInstanceEventSource(intent), NotificationActionType.NOTIFICATION);
 
         alarmId = intent.getLongExtra(
                 "com.android.deskclock.extra.ALARM_ID", -1L);
@@ -70,18 +70,18 @@ public final class DismissAlarmStartRoutineActivity extends BaseActivity impleme
                         + ".ALARM_INSTANCE_OLD_STATE",
                 -1);
         this.oldState =
-                AlarmInstanceState.values()[oldInstanceStateOrdinal];
+                AlarmState3.values()[oldInstanceStateOrdinal];
 
         // The listener is registered before the task starts, so state changes the task causes are
         // not missed.
-        lifecycleHelper.addListener(this);
-        new DismissAndStartRoutineTask(this, this).execute();
+        alarmTextLayout.addListener(this);
+        new RoutineStartTask(this, this).execute();
     }
 
     @Override
     protected final void onDestroy() {
         // Unregistering before super.onDestroy keeps callbacks from reaching a destroyed activity.
-        this.lifecycleHelper.removeListener(this);
+        this.alarmTextLayout.removeListener(this);
         super.onDestroy();
     }
 
@@ -95,27 +95,35 @@ public final class DismissAlarmStartRoutineActivity extends BaseActivity impleme
     }
 
     /**
+     * Called when the routine could not start because the alarm, its instance or the expected
+     * state was gone: no state change will come to close this screen, so it closes now.
+     */
+    public final void handleStartFailure() {
+        finishIfNotFinishing();
+    }
+
+    /**
      * Only transitions matter here, so a full snapshot is ignored.
      */
     @Override
-    public final void onSnapshot(AlarmSnapshot snapshot) {
+    public final void onAlarmUpdated(AlarmInstanceGroup snapshot) {
     }
 
     @Override
-    public final void onStateChanged(AlarmStateChange change) {
+    public final void onStateChanged(StateTransition change) {
         // An instance missing from a snapshot yields a null state, so removing a firing instance
         // also counts as it stopping.
-        Alarm oldAlarm = change.before.getInstance(alarmInstanceId);
-        Alarm newAlarm = change.after.getInstance(alarmInstanceId);
-        AlarmInstanceState oldState = oldAlarm == null
+        AlarmInstance2 oldAlarm = change.before.findInstanceById(alarmInstanceId);
+        AlarmInstance2 newAlarm = change.after.findInstanceById(alarmInstanceId);
+        AlarmState3 oldState = oldAlarm == null
                 ? null
                 : oldAlarm.state;
-        AlarmInstanceState newState = newAlarm == null
+        AlarmState3 newState = newAlarm == null
                 ? null
                 : newAlarm.state;
         // Close once the instance has stopped firing.
-        if (oldState == AlarmInstanceState.FIRING
-                && newState != AlarmInstanceState.FIRING) {
+        if (oldState == AlarmState3.FIRING
+                && newState != AlarmState3.FIRING) {
             finishIfNotFinishing();
         }
     }

@@ -1,18 +1,19 @@
 package com.android.deskclock.bedtime;
 
 import android.app.Notification;
+import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import unnamed.BedtimeModelImpl;
-import unnamed.InjectableService;
-import unnamed.IntervalChangeListener;
-import unnamed.SleepSoundStateListener;
+import unnamed.ClockFacade;
+import unnamed.PlaybackState2;
+import unnamed.SettingsListener;
+import unnamed.SleepSoundServiceListener;
 
-public class SleepSoundService extends InjectableService {
+public class SleepSoundService extends Service {
 
-    private IntervalChangeListener bedtimeListener;
-    public BedtimeModelImpl bedtimeController;
+    private SettingsListener bedtimeListener;
+    public ClockFacade bedtimeController = ClockFacade.INSTANCE;
 
     @Override
     public final IBinder onBind(Intent intent) {
@@ -25,7 +26,7 @@ public class SleepSoundService extends InjectableService {
      */
     public final void unregisterListener() {
         if (bedtimeListener != null) {
-            bedtimeController.removeListener(bedtimeListener);
+            bedtimeController.removeSleepListener(bedtimeListener);
             bedtimeListener = null;
         }
     }
@@ -47,19 +48,19 @@ public class SleepSoundService extends InjectableService {
         // id extra gives -1.
         startForeground(notificationId, notification);
 
-        int state = bedtimeController.getSettings().schemaVersion;
-        if (state == 1) {
+        PlaybackState2 state = bedtimeController.getBedtimeSchedule().playbackState;
+        if (state == PlaybackState2.NONE) {
             unregisterListener();
             stopSelf();
         } else {
             // Each service instance keeps one listener until state 1 stops the service.
             if (bedtimeListener == null) {
-                bedtimeListener = new SleepSoundStateListener(this);
-                bedtimeController.addListener(bedtimeListener);
+                bedtimeListener = new SleepSoundServiceListener(this);
+                bedtimeController.addSleepListener(bedtimeListener);
             }
 
             // In states 2 and 3 the service leaves the foreground but keeps running.
-            if (state == 2 || state == 3) {
+            if (state == PlaybackState2.PAUSE || state == PlaybackState2.PAUSED) {
                 stopForeground(false /* don't remove notification */);
             }
         }

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Injection base of DismissAlarmStartRoutineActivity: its fields are injected (SwitchRunnable
+ * id 15) once a context is available, and its activity component lives from onCreate to onDestroy.
+ */
+public class DismissAlarmComponent extends IdleTimeoutActivity implements ktl {
+    private final Object componentLock = new Object();
+    private volatile krz componentManager;
+    public boolean injected = false;
+
+    public DismissAlarmComponent() {
+        // 15 is this activity's id for SwitchRunnable.
+        m(new SwitchRunnable(this, 15));
+    }
+
+    @Override
+    public final azk O() {
+        return klv.g(this, super.O());
+    }
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        bY().d();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bY().b();
+    }
+
+    // Created lazily with double-checked locking.
+    @Override
+    public final krz bY() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new krz(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+}
