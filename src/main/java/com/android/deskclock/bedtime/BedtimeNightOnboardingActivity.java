@@ -19,6 +19,11 @@ import android.widget.TextView;
 import com.android.deskclock.R;
 import com.android.deskclock.widget.TextTime;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.common.primitives.Ints;
+
 import java.util.List;
 
 import unnamed.Bedtime;
@@ -27,13 +32,9 @@ import unnamed.BedtimeNightOnboardingClickListener;
 import unnamed.BedtimeNightOnboardingDialogListener;
 import unnamed.ClockFacade;
 import unnamed.ColorUtil;
-import unnamed.DialogBuilder;
-import unnamed.ebh;
 import unnamed.Logger2;
-import unnamed.Analytics;
 import unnamed.AlarmUtils;
 import unnamed.Observer;
-import unnamed.fh;
 import unnamed.SettingsListener;
 import unnamed.SleepController;
 import unnamed.TimeFormatter;
@@ -74,7 +75,7 @@ public class BedtimeNightOnboardingActivity extends BaseActivity
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.bedtime_night_onboarding_fragment);
-    activeColor = fh.b(this, 2131100492);
+    activeColor = ContextCompat.getColor(this, 2131100492);
 
     timeView = (TextTime) findViewById(2131361896);
     timeSummary = (TextView) findViewById(R.id.time_header);
@@ -90,7 +91,7 @@ public class BedtimeNightOnboardingActivity extends BaseActivity
     // Display the bedtime settings
     controller = ClockFacade.INSTANCE;
     // Must be filled before bindSchedule, which looks up the current offset in it.
-    optionValues = ebh.a(getResources().getIntArray(R.array.bedtime_reminder_values));
+    optionValues = Ints.asList(getResources().getIntArray(R.array.bedtime_reminder_values));
     bindSchedule(controller.getBedtimeSchedule());
 
     controller.addSleepListener(this);
@@ -152,7 +153,7 @@ public class BedtimeNightOnboardingActivity extends BaseActivity
   }
 
   @Override
-  public void onBedtimeScheduleChanged(Bedtime oldSchedule, Bedtime newSchedule) {
+  public void onSettingsChanged(Bedtime oldSchedule, Bedtime newSchedule) {
     bindSchedule(newSchedule);
   }
 
@@ -170,11 +171,11 @@ public class BedtimeNightOnboardingActivity extends BaseActivity
       // The current offset's index is preselected in the choice dialog.
       int selection = optionValues.indexOf(offset);
 
-      DialogBuilder dialogBuilder = new DialogBuilder(this);
+      MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
       dialogBuilder.setTitle(2131886534);
       dialogBuilder.setSingleChoiceItems(R.array.bedtime_reminder_labels, selection,
           new BedtimeNightOnboardingDialogListener(this));
-      dialogBuilder.addCancelButton();
+      dialogBuilder.setNegativeButton(android.R.string.cancel, null);
 
       dialogBuilder.create().show();
     } else if (id == R.id.wellbeing_row) {
@@ -188,7 +189,7 @@ public class BedtimeNightOnboardingActivity extends BaseActivity
 
     } else if (id == 2131361906) {
       // Turns crescendo on in the sleep settings, then reports OK to the caller.
-      AlarmUtils.sendBedtimeEvent(UserAction.DONE_ONBOARDING, null);
+      AlarmUtils.logBedtimeEvent(UserAction.DONE_ONBOARDING, null);
       ClockFacade clock = this.controller;
       Utils.enforceMainLooper();
       SleepController sleepController = clock.app.sleepController;
@@ -198,7 +199,7 @@ public class BedtimeNightOnboardingActivity extends BaseActivity
 
     } else if (id == 2131361910) {
       // Reports cancel without changing any settings.
-      AlarmUtils.sendBedtimeEvent(UserAction.CANCEL_ONBOARDING_NIGHT, null);
+      AlarmUtils.logBedtimeEvent(UserAction.CANCEL_ONBOARDING_NIGHT, null);
       this.setResult(RESULT_CANCELED);
       this.finish();
 
@@ -210,7 +211,7 @@ public class BedtimeNightOnboardingActivity extends BaseActivity
       }
 
       // Update the bedtime controller
-      AlarmUtils.sendBedtimeEvent(UserAction.NUDGE_BEDTIME, "Onboarding");
+      AlarmUtils.logBedtimeEvent(UserAction.NUDGE_BEDTIME, "Onboarding");
       controller.setBedtimeWindow(
           (minutesOfDay / 60) % 24,
           minutesOfDay % 60);
