@@ -23,6 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import java.util.List;
+
+import unnamed.CustomRingtone;
+import unnamed.DefaultRingtone;
+import unnamed.ImageId;
+import unnamed.RingtoneType;
 import unnamed.SpotifyTokenStore;
 
 /** J13: ringtone picker, custom sounds and music providers. */
@@ -104,5 +114,93 @@ public class RingtoneTest {
         shadowOf(bridge).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
         assertNull(SpotifyTokenStore.instance.getAccessToken());
         assertTrue(bridge.isFinishing());
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication()
+                .getSharedPreferences("ringtone_test", Context.MODE_PRIVATE);
+    }
+
+    /** A custom sound is added, kept across store instances, and removed again. */
+    @Test
+    public void customRingtone_addedKeptAndRemoved() {
+        Uri file = Uri.parse("content://media/external/audio/media/42");
+        Uri song = RingtoneType.buildMediaUri(RingtoneType.SPOTIFY, "track:7");
+        DefaultRingtone store = new DefaultRingtone(prefs());
+        store.addCustom(RingtoneType.fromUri(file), file, "Zebra", null, ImageId.EMPTY, true, "rec");
+        store.addCustom(RingtoneType.fromUri(song), song, "Apple", "Band", ImageId.of("art"), true, "");
+
+        List<CustomRingtone> kept = new DefaultRingtone(prefs()).getCustomRingtones();
+        assertEquals(2, kept.size());
+        assertEquals("Apple", kept.get(0).title);
+        assertEquals(RingtoneType.SPOTIFY, kept.get(0).provider);
+        assertEquals(RingtoneType.SYSTEM, kept.get(1).provider);
+        assertEquals("track:7", RingtoneType.getMediaId(kept.get(0).uri));
+
+        store.removeCustom(store.findCustom(file));
+        List<CustomRingtone> left = new DefaultRingtone(prefs()).getCustomRingtones();
+        assertEquals(1, left.size());
+        assertEquals(song, left.get(0).uri);
+        assertNull(store.findCustom(file));
+    }
+
+    /** Ids are not reused after a removal, so a stale id can't name a newer sound. */
+    @Test
+    public void customRingtone_idsAreNotReused() {
+        DefaultRingtone store = new DefaultRingtone(prefs());
+        CustomRingtone first = store.addCustom(RingtoneType.SYSTEM, Uri.parse("file:///a.ogg"),
+                "a", null, ImageId.EMPTY, true, "");
+        store.removeCustom(first);
+        CustomRingtone second = store.addCustom(RingtoneType.SYSTEM, Uri.parse("file:///b.ogg"),
+                "b", null, ImageId.EMPTY, true, "");
+        assertTrue(second.id > first.id);
+    }
+
+    /** Updating a sound that was removed is an error, not a silent re-add. */
+    @Test(expected = IllegalArgumentException.class)
+    public void customRingtone_updateOfRemovedSoundFails() {
+        DefaultRingtone store = new DefaultRingtone(prefs());
+        CustomRingtone sound = store.addCustom(RingtoneType.SYSTEM, Uri.parse("file:///c.ogg"),
+                "c", null, ImageId.EMPTY, true, "");
+        store.removeCustom(sound);
+        store.updateCustom(sound);
+    }
+
+    /** Alarm and timer ringtones start at the system alarm sound and keep what is chosen. */
+    @Test
+    public void ringtoneSettings_defaultsAndChoices() {
+        DefaultRingtone store = new DefaultRingtone(prefs());
+        assertEquals(DefaultRingtone.DEFAULT_URI, store.getDefaultUri());
+        assertEquals(DefaultRingtone.DEFAULT_URI, store.getUri());
+        assertNull(store.getFallbackUri());
+        Uri chosen = Uri.parse("content://media/internal/audio/media/3");
+        store.setUri(chosen);
+        store.setFallbackUri(chosen);
+        assertEquals(chosen, new DefaultRingtone(prefs()).getUri());
+        assertEquals(chosen, new DefaultRingtone(prefs()).getFallbackUri());
+        store.setFallbackUri(null);
+        assertNull(store.getFallbackUri());
+    }
+
+    /** Only music Uris of a known app map to that app; anything else is a device sound. */
+    @Test
+    public void ringtoneType_fromUri() {
+        assertEquals(RingtoneType.PANDORA,
+                RingtoneType.fromUri(RingtoneType.buildMediaUri(RingtoneType.PANDORA, "s1")));
+        assertEquals(RingtoneType.SYSTEM, RingtoneType.fromUri(Uri.parse("music://unknown?mediaId=1")));
+        assertEquals(RingtoneType.SYSTEM, RingtoneType.fromUri(DefaultRingtone.DEFAULT_URI));
+        assertEquals(RingtoneType.SYSTEM, RingtoneType.fromUri(null));
+        assertNull(RingtoneType.getMediaId(DefaultRingtone.DEFAULT_URI));
+    }
+
+    /** Free accounts can't pick single tracks of on-demand apps; device sounds always play. */
+    @Test
+    public void ringtoneType_isPlayable() {
+        Uri any = Uri.parse("music://spotify?mediaId=1");
+        assertTrue(RingtoneType.SYSTEM.isPlayable(DefaultRingtone.DEFAULT_URI, 1));
+        assertTrue(RingtoneType.SPOTIFY.isPlayable(any, 3));
+        assertTrue(!RingtoneType.SPOTIFY.isPlayable(any, 2));
+        assertTrue(RingtoneType.PANDORA.isPlayable(any, 2));
+        assertTrue(!RingtoneType.PANDORA.isPlayable(any, 1));
     }
 }

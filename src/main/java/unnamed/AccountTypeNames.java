@@ -1,0 +1,21 @@
+package unnamed;
+
+/** Names of a music provider's account types (ProviderStatus.accountType) for logs. */
+public final class AccountTypeNames {
+
+    private AccountTypeNames() {}
+
+    /** 1 is not known yet, 2 a free account, 3 a paid one. */
+    public static String nameFor(int accountType) {
+        switch (accountType) {
+            case 1:
+                return "UNKNOWN";
+            case 2:
+                return "FREE";
+            case 3:
+                return "PREMIUM";
+            default:
+                return "INVALID(" + accountType + ")";
+        }
+    }
+}
