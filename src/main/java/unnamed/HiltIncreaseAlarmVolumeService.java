@@ -1,9 +1,13 @@
 package unnamed;
 import kotlin.coroutines.CoroutineContext;
 
+import androidx.lifecycle.LifecycleService;
+
 import com.android.deskclock.settings.silentsetting.lowvolume.IncreaseAlarmVolumeService;
 
-public class HiltIncreaseAlarmVolumeService extends ayf implements ktl {
+import kotlin.coroutines.CoroutineContext;
+
+public class HiltIncreaseAlarmVolumeService extends LifecycleService implements ktl {
 
     private volatile ksz componentManager;
     private final Object injectLock = new Object();

@@ -25,20 +25,20 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
                 if (action.equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
                     // Power events pass the new charging state: false here and true for
                     // ACTION_POWER_CONNECTED.
-                    this.activity.u(false);
+                    this.activity.onPowerConnectionChanged(false);
                     break;
                 }
                 break;
             case 823795052:
                 if (action.equals("android.intent.action.USER_PRESENT")) {
                     // Reacts when the user unlocks the device.
-                    this.activity.t();
+                    this.activity.onUserPresent();
                     break;
                 }
                 break;
             case 1019184907:
                 if (action.equals("android.intent.action.ACTION_POWER_CONNECTED")) {
-                    this.activity.u(true);
+                    this.activity.onPowerConnectionChanged(true);
                     break;
                 }
                 break;

@@ -2,6 +2,7 @@ package com.android.deskclock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -25,6 +26,7 @@ import com.android.deskclock.settings.silentsetting.lowvolume.IncreaseAlarmVolum
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -171,5 +173,60 @@ public class SettingsTest {
 
         PreferenceViewHolder holder = bind(timer, androidx.preference.R.layout.preference_material);
         assertEquals("Gradually increase volume, Timers: 30 seconds", holder.itemView.getContentDescription().toString());
+    }
+
+    private View screensaverView() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        host.setTheme(R.style.Theme_DeskClock_Screensaver);
+        host.setContentView(R.layout.desk_clock_saver);
+        return host.findViewById(R.id.saver_container);
+    }
+
+    private static unnamed.Clock fixedClock(long millis) {
+        return new unnamed.Clock() {
+            @Override public java.time.Instant now() { return java.time.Instant.ofEpochMilli(millis); }
+            @Override public long currentTimeMillis() { return millis; }
+            @Override public long elapsedRealtime() { return 0; }
+        };
+    }
+
+    /** J15: the screensaver's clock block shows the time in the chosen style, the date and the next alarm. */
+    @Test
+    public void screensaverShowsTheTimeDateAndNextAlarm() throws Exception {
+        View root = screensaverView();
+        Context context = root.getContext();
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.DAY_OF_YEAR, 1);
+        android.app.PendingIntent show = android.app.PendingIntent.getActivity(context, 0, new Intent("show"), android.app.PendingIntent.FLAG_IMMUTABLE);
+        context.getSystemService(android.app.AlarmManager.class).setAlarmClock(
+                new android.app.AlarmManager.AlarmClockInfo(next.getTimeInMillis(), show), show);
+        // 16 December 2026, noon UTC.
+        long day = 1797422400000L;
+
+        ScreensaverViews.bind(root, ClockStyle.DIGITAL, false, fixedClock(day));
+
+        android.widget.TextClock digital = root.findViewById(R.id.digital_clock);
+        assertEquals(View.VISIBLE, digital.getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.analog_clock).getVisibility());
+        String shownTime = digital.getText().toString();
+        assertTrue("time shown: " + shownTime, shownTime.matches("\\d{1,2}:\\d{2}"));
+        String date = ((android.widget.TextView) root.findViewById(R.id.date)).getText().toString();
+        assertTrue("date shown: " + date, date.contains("December") && date.contains("16"));
+        android.widget.TextView nextAlarm = root.findViewById(R.id.next_alarm);
+        assertEquals(View.VISIBLE, nextAlarm.getVisibility());
+        assertEquals(android.text.format.DateFormat.format(android.text.format.DateFormat.getBestDateTimePattern(java.util.Locale.getDefault(),
+                android.text.format.DateFormat.is24HourFormat(context) ? "EEEHmm" : "EEEhmma"), next.getTimeInMillis()).toString(),
+                nextAlarm.getText().toString());
+    }
+
+    @Test
+    public void screensaverAnalogNightModeWithoutAlarm() {
+        View root = screensaverView();
+        ScreensaverViews.bind(root, ClockStyle.ANALOG, true, fixedClock(0));
+        assertEquals(View.GONE, root.findViewById(R.id.digital_clock).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.analog_clock).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.next_alarm).getVisibility());
+        assertEquals(root.getContext().getColor(R.color.screensaver_night_text),
+                ((android.widget.TextView) root.findViewById(R.id.date)).getCurrentTextColor());
     }
 }
