@@ -80,38 +80,38 @@ public final class DataModel {
 
     /**
      * TIMER requests only ever get SYSTEM. Other requests get SYSTEM plus each provider that
-     * passes the filter, sorted by MusicProvider.COMPARATOR.
+     * passes the filter, sorted by RingtoneType.COMPARATOR.
      */
     public final ImmutableList getSelectableProviders(BrowseRequest2 request) {
         ThreadUtils.assertMainThread();
-        Object musicModel = this.component.componentB;
+        Object musicModel = this.component.musicModel;
         return request == BrowseRequest2.TIMER ?
-                ImmutableList.of(MusicProvider.SYSTEM)
-                : (ImmutableList) Stream.concat(Stream.of(MusicProvider.SYSTEM), Arrays.stream(MusicProvider.values()
-        ).filter(new AlarmMatcher(musicModel, 10))).sorted(MusicProvider.COMPARATOR)
+                ImmutableList.of(RingtoneType.SYSTEM)
+                : (ImmutableList) Stream.concat(Stream.of(RingtoneType.SYSTEM), Arrays.stream(RingtoneType.values()
+        ).filter(new AlarmMatcher(musicModel, 10))).sorted(RingtoneType.COMPARATOR)
                         .collect(TimerCollectors.COLLECTOR);
     }
 
     public final ImmutableList getAlarmList() {
-        return ((CityManager) this.component.componentC).loadCities();
+        return ((CityManager) this.component.cityManager).loadCities();
     }
 
     public final Optional getNextAlarm() {
-        return ((WearableAlarmSyncModel) this.component.componentH).getPairedDevice();
+        return ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).getPairedDevice();
     }
 
     public final CharSequence getWeatherSummary() {
         ThreadUtils.assertMainThread();
-        return ((PromoStatus) this.component.componentD).getWeatherSummary();
+        return ((PromoStatus) this.component.promoStatus).getWeatherSummary();
     }
 
     /**
      * The checks run in this order. States 4 and 5 share the "updating now" text. States 8 and 9
      * omit the provider label. Any other status throws.
      */
-    public final String getWeatherStatusSummary(MusicProvider musicProvider) {
+    public final String getWeatherStatusSummary(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
-        MusicModelDelegate delegate = ((MusicModel) this.component.componentB).providerFor(musicProvider);
+        MusicModelDelegate delegate = ((MusicModel) this.component.musicModel).providerFor(musicProvider);
         Context context = delegate.context;
         String string = context.getString(delegate.provider.labelRes);
         if (delegate.providerStatus.isState2()) {
@@ -138,9 +138,9 @@ public final class DataModel {
         throw new IllegalStateException("Unexpected status: " + delegate.providerStatus);
     }
 
-    public final String getWeatherStatusDescription(MusicProvider musicProvider) {
+    public final String getWeatherStatusDescription(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
-        MusicModel musicModel = (MusicModel) this.component.componentB;
+        MusicModel musicModel = (MusicModel) this.component.musicModel;
         ProviderStatus providerStatus = musicModel.providerFor(musicProvider).providerStatus;
         Context context = musicModel.context;
         String string = context.getString(musicProvider.labelRes);
@@ -180,11 +180,11 @@ public final class DataModel {
         return str;
     }
 
-    public final String getRecurrenceLabel(WeatherConditions weatherConditions) {
+    public final String getRecurrenceLabel(Weather weatherConditions) {
         ThreadUtils.assertMainThread();
-        WeatherManager weatherManager = (WeatherManager) this.component.componentE;
+        WeatherManager weatherManager = (WeatherManager) this.component.weatherManager;
         // The time of day is resolved against DayPeriod.DAY before the condition code is read.
-        TimeOfDay timeOfDay = weatherConditions.resolveTimeOfDay(DayPeriod.DAY).phase;
+        DayPeriod timeOfDay = weatherConditions.resolveTimeOfDay(DayPeriod.DAY);
         Context context = weatherManager.context;
         ClockUtils clockUtils = weatherManager.clockUtils;
         Intrinsics.checkNotNullParameter(timeOfDay, "timeOfDay");
@@ -285,7 +285,7 @@ public final class DataModel {
     }
 
     // Picks the resource for the first, second or third time of day.
-    private static int forTimeOfDay(TimeOfDay timeOfDay, int firstRes, int secondRes, int thirdRes) {
+    private static int forTimeOfDay(DayPeriod timeOfDay, int firstRes, int secondRes, int thirdRes) {
         // Only the first three TimeOfDay ordinals are handled. Adding a fourth value makes this
         // throw until a branch is added.
         int ordinal = timeOfDay.ordinal();
@@ -307,7 +307,7 @@ public final class DataModel {
 
     public final List getTimerList() {
         ThreadUtils.assertMainThread();
-        return ((WearableAlarmSyncModel) this.component.componentH).getConnectedDevices();
+        return ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).getConnectedDevices();
     }
 
     public final List getTimelineItems() {
@@ -320,23 +320,23 @@ public final class DataModel {
     }
 
     public final void addTimerListener(AlarmSyncListener alarmSyncListener) {
-        ((WearableAlarmSyncModel) this.component.componentH).listeners
+        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).listeners
                 .add(alarmSyncListener);
     }
 
     public final void addStopwatchListener(WeatherCallback cityChangedListener) {
         ThreadUtils.assertMainThread();
-        ((CityManager) this.component.componentC).addListener(cityChangedListener);
+        ((CityManager) this.component.cityManager).addListener(cityChangedListener);
     }
 
-    public final void setProviderState(MusicProvider musicProvider, PlaybackStatusListener2 playerEventListener) {
+    public final void setProviderState(RingtoneType musicProvider, PlaybackStatusListener2 playerEventListener) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).addListener(musicProvider, playerEventListener);
+        ((MusicModel) this.component.musicModel).addListener(musicProvider, playerEventListener);
     }
 
-    public final void addProviderObserver(MusicProvider musicProvider, ProviderStatusListener playerPausedListener) {
+    public final void addProviderObserver(RingtoneType musicProvider, ProviderStatusListener playerPausedListener) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).providerFor(musicProvider)
+        ((MusicModel) this.component.musicModel).providerFor(musicProvider)
                 .addStatusListener(playerPausedListener);
     }
 
@@ -355,7 +355,7 @@ public final class DataModel {
      */
     public final void loadAlarmWorkflows(AlarmEventListener alarmListener, LoadDirective... directives) {
         ThreadUtils.assertMainThread();
-        Object obj = this.component.componentA;
+        Object obj = this.component.alarmModel;
         Set set = new ArraySet<>(Arrays.asList(directives));
         AlarmModel AlarmModel = (AlarmModel) obj;
         Intrinsics.checkNotNullParameter(alarmListener, "alarmListener");
@@ -370,11 +370,11 @@ public final class DataModel {
      * Without an image id, only onLoadStarted is called, and the provider is not asked to load
      * anything.
      */
-    public final void performProviderAction(MusicProvider musicProvider, ShortcutType settingsRequest, ImageId content, ImageCallback loadedCallback) {
+    public final void performProviderAction(RingtoneType musicProvider, ShortcutType settingsRequest, ImageId content, ImageCallback loadedCallback) {
         ThreadUtils.assertMainThread();
         ShortcutType state4 = settingsRequest;
         ImageId imageId = content;
-        Object musicModel = this.component.componentB;
+        Object musicModel = this.component.musicModel;
         if (imageId.isPresent()) {
             ((MusicModel) musicModel).providerFor(musicProvider).onLoadContent(state4, imageId, loadedCallback);
         } else {
@@ -384,7 +384,7 @@ public final class DataModel {
 
     public final void updateSleepSetting(CitiesTrigger cityChangedEvent) {
         ThreadUtils.assertMainThread();
-        WeatherManager weatherManager = (WeatherManager) this.component.componentE;
+        WeatherManager weatherManager = (WeatherManager) this.component.weatherManager;
         weatherManager.handleCitiesTrigger(cityChangedEvent);
     }
 
@@ -394,7 +394,7 @@ public final class DataModel {
      */
     public final void recordAlarmAction(Alarm2 alarm, AlarmOperationType deleted) {
         if (ServiceLocator.get(this.context, AppComponent.class).getSyncState().isEnabled()) {
-            WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) this.component.componentH;
+            WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) this.component.wearableAlarmSyncModel;
             syncModel.reportSyncStart(alarm, deleted, syncModel.clock.getInstant().toEpochMilli());
         }
     }
@@ -404,23 +404,23 @@ public final class DataModel {
         ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings().updateTimer(timer.pause());
     }
 
-    public final void updateProviderItem(MusicProvider provider, ShortcutType status) {
+    public final void updateProviderItem(RingtoneType provider, ShortcutType status) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).connect(provider, status);
+        ((MusicModel) this.component.musicModel).connect(provider, status);
     }
 
-    public final void updateProviderNow(MusicProvider provider, ShortcutType status) {
+    public final void updateProviderNow(RingtoneType provider, ShortcutType status) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).disconnect(provider, status);
+        ((MusicModel) this.component.musicModel).disconnect(provider, status);
     }
 
     /**
      * States 4 and 5 share an icon, and so do states 6 and 8. The state checks must stay aligned
      * with getWeatherStatusSummary, and any unmatched status throws.
      */
-    public final int getProviderIconRes(MusicProvider musicProvider) {
+    public final int getProviderIconRes(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
-        MusicModelDelegate delegate = ((MusicModel) this.component.componentB).providerFor(musicProvider);
+        MusicModelDelegate delegate = ((MusicModel) this.component.musicModel).providerFor(musicProvider);
         if (delegate.providerStatus.isState2()) {
             return R.drawable.quantum_ic_refresh_vd_theme_24;
         }
@@ -457,7 +457,7 @@ public final class DataModel {
      */
     public final void resetAlarmState() {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         CommonUtils.resetAssistantAlarmPromo(promoStatus.prefs);
         promoStatus.promoDismissed = true;
         for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.listeners) {
@@ -472,7 +472,7 @@ public final class DataModel {
      */
     public final void updateTimerNotification() {
         ThreadUtils.assertMainThread();
-        Object wearableAlarmSyncModel = this.component.componentH;
+        Object wearableAlarmSyncModel = this.component.wearableAlarmSyncModel;
         String str = ((PairedDevice) DataModel.INSTANCE.getNextAlarm().orElse(PairedDevice.EMPTY)).nodeId;
         int soundIndex = DataModel.INSTANCE.getSoundIndex(0);
         WearableAlarmSyncModel wearableAlarmSyncModel2 = (WearableAlarmSyncModel) wearableAlarmSyncModel;
@@ -488,7 +488,7 @@ public final class DataModel {
      */
     public final boolean isCountdownActive() {
         ThreadUtils.assertMainThread();
-        WeatherManager weatherManager = (WeatherManager) this.component.componentE;
+        WeatherManager weatherManager = (WeatherManager) this.component.weatherManager;
         ArgChecks.checkNotNull(TimeUnit.SECONDS, "time unit");
         ClientFlagsFacade.isBatchingEnabled();
         weatherManager.getWeatherState().hasAnyEnabled();
@@ -502,9 +502,9 @@ public final class DataModel {
                 .shouldRemind();
     }
 
-    public final boolean isProviderVisible(MusicProvider musicProvider) {
+    public final boolean isProviderVisible(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
-        return ((MusicModel) this.component.componentB).isProviderVisible(musicProvider);
+        return ((MusicModel) this.component.musicModel).isProviderVisible(musicProvider);
     }
 
     /**
@@ -521,24 +521,24 @@ public final class DataModel {
                 .getLanguage()) >= 0;
     }
 
-    public final boolean isProviderReady(MusicProvider musicProvider) {
+    public final boolean isProviderReady(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
-        return ((MusicModel) this.component.componentB).isProviderInstalled(musicProvider);
+        return ((MusicModel) this.component.musicModel).isProviderInstalled(musicProvider);
     }
 
     public final boolean isSleepTrackingOn() {
         ThreadUtils.assertMainThread();
-        return ((WeatherManager) this.component.componentE).isPreloadAllowed();
+        return ((WeatherManager) this.component.weatherManager).isPreloadAllowed();
     }
 
     public final boolean isWakeupEnabled() {
         ThreadUtils.assertMainThread();
-        return ((WeatherManager) this.component.componentE).isRuntimeUpdateAllowed();
+        return ((WeatherManager) this.component.weatherManager).isRuntimeUpdateAllowed();
     }
 
     public final boolean isBedtimeEnabled() {
         ThreadUtils.assertMainThread();
-        return ((WeatherManager) this.component.componentE).isWeatherEnabled();
+        return ((WeatherManager) this.component.weatherManager).isWeatherEnabled();
     }
 
     public final boolean isAlarmEnabled(Alarm2 alarm) {
@@ -547,7 +547,7 @@ public final class DataModel {
 
     public final boolean isWeatherEnabled() {
         ThreadUtils.assertMainThread();
-        return ((PromoStatus) this.component.componentD).isWeatherEnabled();
+        return ((PromoStatus) this.component.promoStatus).isWeatherEnabled();
     }
 
     /**
@@ -565,7 +565,7 @@ public final class DataModel {
      */
     public final boolean shouldShowWeatherBriefPromo() {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         return !promoStatus.promoDismissed && promoStatus.getWeatherSummary() == null && !promoStatus.isWeatherEnabled()
                 && !promoStatus.prefs.getBoolean("weather_brief_promo_shown", false);
     }
@@ -576,7 +576,7 @@ public final class DataModel {
      */
     public final boolean shouldShowWeatherPromo() {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         return !promoStatus.promoDismissed && promoStatus.prefs.getInt("weather_promo_shown_count", 0) < ClientFlagsFacade.INSTANCE.getPromoConfig().getMaxCount();
     }
 
@@ -702,39 +702,39 @@ public final class DataModel {
         }
     }
 
-    public final void setProviderIndex(MusicProvider musicProvider, int attempt) {
+    public final void setProviderIndex(RingtoneType musicProvider, int attempt) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).providerFor(musicProvider).openProviderInMarket(attempt);
+        ((MusicModel) this.component.musicModel).providerFor(musicProvider).openProviderInMarket(attempt);
     }
 
     public final void notifyProviderChanged(PlayMusicRequest playMusicRequest) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).onTrackUpdated(playMusicRequest);
+        ((MusicModel) this.component.musicModel).onTrackUpdated(playMusicRequest);
     }
 
     public final void setProviderData(PlaybackRequest2 playbackRequest) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).onTrackRemoved(playbackRequest);
+        ((MusicModel) this.component.musicModel).onTrackRemoved(playbackRequest);
     }
 
     public final void removeTimerListener(AlarmSyncListener alarmSyncListener) {
-        ((WearableAlarmSyncModel) this.component.componentH).listeners
+        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).listeners
                 .remove(alarmSyncListener);
     }
 
     public final void removeStopwatchListener(WeatherCallback cityChangedListener) {
         ThreadUtils.assertMainThread();
-        ((CityManager) this.component.componentC).listeners.remove(cityChangedListener);
+        ((CityManager) this.component.cityManager).listeners.remove(cityChangedListener);
     }
 
-    public final void removeProviderState(MusicProvider musicProvider, PlaybackStatusListener2 playerEventListener) {
+    public final void removeProviderState(RingtoneType musicProvider, PlaybackStatusListener2 playerEventListener) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).removeListener(musicProvider, playerEventListener);
+        ((MusicModel) this.component.musicModel).removeListener(musicProvider, playerEventListener);
     }
 
-    public final void removeProviderObserver(MusicProvider musicProvider, ProviderStatusListener playerPausedListener) {
+    public final void removeProviderObserver(RingtoneType musicProvider, ProviderStatusListener playerPausedListener) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.componentB).providerFor(musicProvider)
+        ((MusicModel) this.component.musicModel).providerFor(musicProvider)
                 .statusListeners.remove(playerPausedListener);
     }
 
@@ -782,9 +782,9 @@ public final class DataModel {
     /**
      * The stored premium notice version only ever increases. Equal or lower versions are ignored.
      */
-    public final void updateProviderVersion(MusicProvider musicProvider, int version) {
+    public final void updateProviderVersion(RingtoneType musicProvider, int version) {
         ThreadUtils.assertMainThread();
-        SharedPreferences sharedPreferences = ((PromoStatus) this.component.componentD).prefs;
+        SharedPreferences sharedPreferences = ((PromoStatus) this.component.promoStatus).prefs;
         if (version > CommonUtils.getPremiumNoticeVersion(sharedPreferences, musicProvider)) {
             CommonUtils.setProviderPremiumNoticeVersion(sharedPreferences, musicProvider, version);
         }
@@ -817,14 +817,14 @@ public final class DataModel {
 
     public final void applyProviderResult(ShortcutType state4, SearchItem searchItem) {
         ThreadUtils.assertMainThread();
-        Object musicModel = this.component.componentB;
-        MusicProvider provider = searchItem.getProvider();
+        Object musicModel = this.component.musicModel;
+        RingtoneType provider = searchItem.getProvider();
         ((MusicModel) musicModel).providerFor(provider).onSearchRequest(state4, searchItem);
     }
 
     public final void markAlarmSyncPromoShown() {
         ThreadUtils.assertMainThread();
-        ((WearableAlarmSyncModel) this.component.componentH).settings.preferences.edit().putBoolean("alarm_sync_promotion_shown", true).apply();
+        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).settings.preferences.edit().putBoolean("alarm_sync_promotion_shown", true).apply();
     }
 
     /**
@@ -833,7 +833,7 @@ public final class DataModel {
      */
     public final void completeWeatherSetup() {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         CommonUtils.setMusicPromoVersion(promoStatus.prefs, PromoStatus.versionOf(promoStatus.getPromoVersion()));
         promoStatus.promoDismissed = true;
         promoStatus.cachedSummary = null;
@@ -845,10 +845,10 @@ public final class DataModel {
     /**
      * The SYSTEM provider always stays visible, and asking to change it throws.
      */
-    public final void setProviderVisible(MusicProvider musicProvider, boolean visible) {
+    public final void setProviderVisible(RingtoneType musicProvider, boolean visible) {
         ThreadUtils.assertMainThread();
-        Object obj = this.component.componentB;
-        MusicProvider systemProvider = MusicProvider.SYSTEM;
+        Object obj = this.component.musicModel;
+        RingtoneType systemProvider = RingtoneType.SYSTEM;
         if (musicProvider != systemProvider) {
             MusicModel este = (MusicModel) obj;
             ClearcutEventTrackerImpl clearcutEventTrackerImpl = este.analytics;
@@ -867,7 +867,7 @@ public final class DataModel {
                     Uri sleepSoundUri = bedtime.sleepSoundUri;
                     // When hiding a provider, a bedtime sleep sound that comes from it is cleared,
                     // and its alarms are handed to a cleanup task.
-                    if (sleepSoundUri != null && MusicProvider.fromUri(sleepSoundUri) == musicProvider) {
+                    if (sleepSoundUri != null && RingtoneType.fromUri(sleepSoundUri) == musicProvider) {
                         BedtimeModelImpl.applySettings(bedtime.withSleepSoundUri(null));
                     }
                     new ProviderCleanupTask(este.context, musicProvider, ((AlarmDataAccessor) obj).getAlarms()).execute();
@@ -907,16 +907,16 @@ public final class DataModel {
         }
     }
 
-    public final void setPromoVersion(MusicProvider musicProvider) {
+    public final void setPromoVersion(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
-        // Indexed by provider ordinal, so promoVersions must have one slot per MusicProvider.
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
+        // Indexed by provider ordinal, so promoVersions must have one slot per RingtoneType.
         CommonUtils.setProviderPremiumNoticeVersion(promoStatus.prefs, musicProvider, promoStatus.promoVersions[musicProvider.ordinal()]);
     }
 
     public final void markPrivacyPromoShown() {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         // apply() writes the flag asynchronously, while the in-memory dismissal takes effect at
         // once.
         promoStatus.prefs.edit().putBoolean("privacy_promo_shown", true).apply();
@@ -925,7 +925,7 @@ public final class DataModel {
 
     public final void clearPromoFlags() {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         CommonUtils.setAssistantRoutinesPromoShown(promoStatus.prefs);
         promoStatus.promoDismissed = true;
         for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.listeners) {
@@ -935,7 +935,7 @@ public final class DataModel {
 
     public final void setTimerItems(List list) {
         ThreadUtils.assertMainThread();
-        ((CityManager) this.component.componentC).setCities(list);
+        ((CityManager) this.component.cityManager).setCities(list);
     }
 
     /**
@@ -964,7 +964,7 @@ public final class DataModel {
 
     public final void markWeatherBriefPromoShown() {
         ThreadUtils.assertMainThread();
-        PromoStatus promoStatus = (PromoStatus) this.component.componentD;
+        PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         promoStatus.prefs.edit().putBoolean("weather_brief_promo_shown", true).apply();
         promoStatus.promoDismissed = true;
     }
@@ -988,7 +988,7 @@ public final class DataModel {
         ThreadUtils.assertMainThread();
         ServiceLocator.get(this.context, AppComponent.class).getSyncState().setEnabled(false);
         updateTimerNotification();
-        Object wearableAlarmSyncModel = this.component.componentH;
+        Object wearableAlarmSyncModel = this.component.wearableAlarmSyncModel;
         ((WearableAlarmSyncModel) wearableAlarmSyncModel).executor.execute(new TimedTaskRunnable(wearableAlarmSyncModel, 19));
         ServiceLocator.get(this.context, AppComponent.class).getSyncState().commit();
     }
@@ -1004,28 +1004,28 @@ public final class DataModel {
             stopTimer();
         }
         ServiceLocator.get(this.context, AppComponent.class).getSyncState().setEnabled(true);
-        ((WearableAlarmSyncModel) this.component.componentH).savePairedDevice(pairedDevice);
-        ((WearableAlarmSyncModel) this.component.componentH).syncAll();
+        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).savePairedDevice(pairedDevice);
+        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).syncAll();
         updateTimerNotification();
         ServiceLocator.get(this.context, AppComponent.class).getSyncState().commit();
     }
 
-    public final int getPremiumNoticeVersion(MusicProvider musicProvider) {
+    public final int getPremiumNoticeVersion(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
-        return ((PromoStatus) this.component.componentD).getPremiumNoticeVersion(musicProvider);
+        return ((PromoStatus) this.component.promoStatus).getPremiumNoticeVersion(musicProvider);
     }
 
     public final int getSoundIndex(int defaultValue) {
-        return ((AlarmModel) this.component.componentA).snoozeMinutes(defaultValue);
+        return ((AlarmModel) this.component.alarmModel).snoozeMinutes(defaultValue);
     }
 
     public final long getElapsedTime() {
         ThreadUtils.assertMainThread();
-        return ((AlarmModel) this.component.componentA).volumeSettings.getDuration();
+        return ((AlarmModel) this.component.alarmModel).volumeSettings.getDuration();
     }
 
     public final AlarmButtonAction getTimeKeeper() {
-        return ((AlarmModel) this.component.componentA).volumeSettings.getButtonAction();
+        return ((AlarmModel) this.component.alarmModel).volumeSettings.getButtonAction();
     }
 
     public final Alarm2 createAlarm(RecurringEventBuilder recurrence) {
@@ -1105,17 +1105,17 @@ public final class DataModel {
     }
 
     public final AlarmInstanceGroup getStopwatchState() {
-        return (AlarmInstanceGroup) ((AlarmModel) this.component.componentA).executor.blackout;
+        return (AlarmInstanceGroup) ((AlarmModel) this.component.alarmModel).executor.blackout;
     }
 
-    public final PlaybackStatus getProviderSettings(MusicProvider musicProvider) {
+    public final PlaybackStatus getProviderSettings(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
-        return ((MusicModel) this.component.componentB).providerFor(musicProvider).playbackState;
+        return ((MusicModel) this.component.musicModel).providerFor(musicProvider).playbackState;
     }
 
-    public final ProviderStatus getProviderState(MusicProvider musicProvider) {
+    public final ProviderStatus getProviderState(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
-        return ((MusicModel) this.component.componentB).providerFor(musicProvider).providerStatus;
+        return ((MusicModel) this.component.musicModel).providerFor(musicProvider).providerStatus;
     }
 
     public final Timer2 createTimer(UUID uuid, TimerState state, long length, String label, boolean deleteAfterUse) {
@@ -1144,7 +1144,7 @@ public final class DataModel {
     }
 
     public final WeatherSet getDisplayState() {
-        return ((WeatherManager) this.component.componentE).getWeatherState();
+        return ((WeatherManager) this.component.weatherManager).getWeatherState();
     }
 
     /**
@@ -1153,10 +1153,10 @@ public final class DataModel {
      */
     public final City getDefaultTimerState() {
         ThreadUtils.assertMainThread();
-        CityManager companion = (CityManager) this.component.componentC;
+        CityManager companion = (CityManager) this.component.cityManager;
         if (companion.homeCity == null) {
             String string = companion.context.getString(R.string.world_home_label);
-            companion.homeCity = new City("", null, string, string, companion.dataSource.getDefaultTimeZone(), WeatherConditions.UNKNOWN, companion.clock.getInstant());
+            companion.homeCity = new City("", null, string, string, companion.dataSource.getDefaultTimeZone(), Weather.NO_LOCATION, companion.clock.getInstant());
         }
         return companion.homeCity;
     }
