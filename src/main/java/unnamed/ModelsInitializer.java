@@ -30,5 +30,6 @@ public final class ModelsInitializer implements Initializer {
         facade.app = new AppComponents(this.application, preferences);
         DataModel dataModel = DataModel.INSTANCE;
         dataModel.context = this.application;
+        TimerModel.INSTANCE.context = this.application;
     }
 }

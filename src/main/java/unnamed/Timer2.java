@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Strings;
+
 import java.time.Duration;
 import java.util.Comparator;
 import java.util.Comparator;
@@ -35,7 +37,7 @@ public final class Timer2
     public final IndexingMode notificationState;
     
     static {
-        BY_ID = Comparator.comparingInt(new MultiModeToIntFunction(3));
+        BY_ID = Comparator.comparingInt(timer -> ((Timer2) timer).id);
         BY_ID_DESC = Timer2.BY_ID.reversed();
         BY_TIME = new CityComparator(1, null);
     }
@@ -53,7 +55,7 @@ public final class Timer2
         this.lastStartWallClockTime = lastStartWallClockTime;
         this.lastStartTime = lastStartTime;
         this.remainingTime = remainingTime;
-        this.label = ClockUtils.normalizeLabel(s);
+        this.label = Strings.nullToEmpty(s);
         this.deleteAfterUse = deleteAfterUse;
         this.notificationState = notificationState;
     }

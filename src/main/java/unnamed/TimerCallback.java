@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface TimerCallback {
 
-    void onEvent(TaskDeps deps);
+    void onEvent(TimerChange deps);
 }

@@ -21,20 +21,19 @@ public final class TimerCollection {
     public final ImmutableList missed;
 
     public TimerCollection(List list) {
-        final int flags = ImmutableList.FLAGS;
         // All timers, newest id first. Each bucket below keeps its own filter, sorted BY_TIME.
-        this.all = (ImmutableList) list.stream().sorted(Timer2.BY_ID_DESC).collect(TimerCollectors.TO_LIST);
-        this.running = (ImmutableList) list.stream().filter(new AlarmInstancePredicate(10)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
-        this.paused = (ImmutableList) list.stream().filter(new AlarmInstancePredicate(11)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
-        this.expired = (ImmutableList) list.stream().filter(new AlarmInstancePredicate(12)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
-        this.missed = (ImmutableList) list.stream().filter(new AlarmInstancePredicate(13)).sorted(Timer2.BY_TIME).collect(TimerCollectors.TO_LIST);
+        this.all = (ImmutableList) list.stream().sorted(Timer2.BY_ID_DESC).collect(ImmutableList.toImmutableList());
+        this.running = (ImmutableList) list.stream().filter(t -> ((Timer2) t).isRunning()).sorted(Timer2.BY_TIME).collect(ImmutableList.toImmutableList());
+        this.paused = (ImmutableList) list.stream().filter(t -> ((Timer2) t).isPaused()).sorted(Timer2.BY_TIME).collect(ImmutableList.toImmutableList());
+        this.expired = (ImmutableList) list.stream().filter(t -> ((Timer2) t).isExpired()).sorted(Timer2.BY_TIME).collect(ImmutableList.toImmutableList());
+        this.missed = (ImmutableList) list.stream().filter(t -> ((Timer2) t).isMissed()).sorted(Timer2.BY_TIME).collect(ImmutableList.toImmutableList());
     }
 
     /**
      * Returns null when no timer matches.
      */
     public final Timer2 findTimer(final long id) {
-        return (Timer2) this.all.stream().filter(new IdFilter(id, 3)).findFirst().orElse((Object) null);
+        return (Timer2) this.all.stream().filter(t -> ((Timer2) t).id == id).findFirst().orElse((Object) null);
     }
 
     /**

@@ -9,22 +9,16 @@ import android.os.PowerManager;
 
 import java.util.List;
 
-import unnamed.ShortcutType;
-import unnamed.AlarmChannel;
-import unnamed.RingtoneType;
-import unnamed.AppController;
-import unnamed.PlayMusicRequestBuilder;
-import unnamed.LocalPlayback;
+import unnamed.TimerModel;
 import unnamed.Timer2;
-import unnamed.TimerListener;
+import unnamed.TimerCallback;
 import unnamed.TimerChange;
-import unnamed.EventCategory;
 import unnamed.Logger2;
 
 /**
  * Foreground service that plays the timer alert while timers are expired.
  */
-public final class TimerService extends Service implements TimerListener {
+public final class TimerService extends Service implements TimerCallback {
 
     /**
      * Non-null only while the alert plays and this service is registered as a listener. It doubles
@@ -42,13 +36,11 @@ public final class TimerService extends Service implements TimerListener {
     private void finishService() {
         // Can run twice, once when timers empty out and again from onDestroy. The null check makes
         // the wake lock release one-time.
-        AppController.instance.removeTimerListener(this);
+        TimerModel.INSTANCE.removeListener(this);
 
         // Stop playback.
-        AppController controller = AppController.instance;
-        RingtoneType ringtone = RingtoneType.fromUri(controller.getTimerRingtoneUri());
-        controller.stopPlayback(new LocalPlayback(AlarmChannel.TIMER));
-        controller.endAlert(ringtone, ShortcutType.FIRE);
+        TimerModel controller = TimerModel.INSTANCE;
+        controller.stopAlert();
 
         stopSelf(startId);
 
@@ -74,7 +66,7 @@ public final class TimerService extends Service implements TimerListener {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         this.startId = startId;
 
-        AppController controller = AppController.instance;
+        TimerModel controller = TimerModel.INSTANCE;
         try {
             final String action = intent.getAction();
             // An unexpected action is only logged, and the command is still processed.
@@ -91,7 +83,7 @@ public final class TimerService extends Service implements TimerListener {
             startForeground(notificationId, notification);
 
             // When no timers are in the expired state, stop this service since it has no work.
-            final List<Timer2> expired = AppController.instance.getExpiredTimers();
+            final List<Timer2> expired = TimerModel.INSTANCE.getExpiredTimers();
             if (expired.isEmpty()) {
                 finishService();
                 return START_NOT_STICKY;
@@ -106,16 +98,10 @@ public final class TimerService extends Service implements TimerListener {
                 wakeLock.setReferenceCounted(false);
                 wakeLock.acquire();
 
-                controller.addTimerListener(this);
+                controller.addListener(this);
 
                 Uri uri = controller.getTimerRingtoneUri();
-                controller.beginAlert(RingtoneType.fromUri(uri), ShortcutType.FIRE);
-                PlayMusicRequestBuilder builder = new PlayMusicRequestBuilder(uri, AlarmChannel.TIMER,
-                        ShortcutType.FIRE, EventCategory.TIMER);
-                builder.volume = true == controller.shouldBypassDnd() ? 2 : 1;
-                builder.fallbackUri = controller.getFallbackUri();
-                builder.startPosition = controller.getStartPosition();
-                controller.startPlayback(builder.build());
+                controller.startAlert(uri);
             }
         } finally {
             // Runs on every path, including the early return and any exception.
@@ -127,9 +113,9 @@ public final class TimerService extends Service implements TimerListener {
     }
 
     @Override
-    public final void onTimerChange(TimerChange change) {
+    public final void onEvent(TimerChange change) {
         // Shuts down as soon as the changed state holds no timers.
-        if (change.state.getTimers().isEmpty()) {
+        if (change.newState.expired.isEmpty()) {
             finishService();
         }
     }
