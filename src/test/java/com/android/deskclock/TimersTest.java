@@ -290,4 +290,40 @@ public class TimersTest {
         assertEquals(1, changes.get(2).removed.size());
         model.removeListener(listener);
     }
+
+    @Test
+    public void runningTimerKeepsItsExpiryAcrossAReboot() {
+        Timer2 timer = model.createTimer(null, TimerState.RUNNING, 600_000L, "", false);
+        long expiresAt = timer.getExpirationWallClockTime();
+        // After a reboot the elapsed-time clock starts again from zero and the boot count grows.
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.BOOT_COUNT, timer.bootCount + 1);
+        TimerModel afterBoot = new TimerModel();
+        afterBoot.context = app;
+        Timer2 restored = afterBoot.getTimerById(timer.id);
+        assertEquals(timer.bootCount + 1, restored.bootCount);
+        assertTrue(restored.isRunning());
+        long left = restored.getRemainingTime();
+        assertTrue("remaining " + left, left <= 600_000L && left > 590_000L);
+        assertEquals(expiresAt, restored.getExpirationWallClockTime());
+    }
+
+    @Test
+    public void severalExpiredTimersGetAMinuteEachFromTheNotification() {
+        Timer2 first = model.createTimer(null, TimerState.RUNNING, 1_000L, "", false);
+        Timer2 second = model.createTimer(null, TimerState.RUNNING, 2_000L, "", false);
+        Timer2 paused = model.createTimer(null, TimerState.RESET, 5_000L, "", false);
+        advance(3_000L);
+        fireExpiryAlarm();
+        assertEquals(2, model.getExpiredTimers().size());
+        Intent fire = shadowOf(app).getNextStartedService();
+        Notification expired = fire.getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
+        assertEquals("2 timers", shadowOf(expired).getContentTitle().toString());
+        assertEquals("+1 minute to all", expired.actions[1].title.toString());
+
+        sendToReceiver(TimerReceiver.f(app));
+        assertTrue(model.getExpiredTimers().isEmpty());
+        assertEquals(60_000L, model.getTimerById(first.id).getRemainingTime());
+        assertEquals(60_000L, model.getTimerById(second.id).getRemainingTime());
+        assertTrue(model.getTimerById(paused.id).isReset());
+    }
 }
