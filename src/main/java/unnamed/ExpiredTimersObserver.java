@@ -43,7 +43,7 @@ public final class ExpiredTimersObserver implements TimerCallback {
       target = expiredTimersActivity;
    }
 
-   public ExpiredTimersObserver(GastownTimerListFragment gastownTimerListFragment, int i) {
+   public ExpiredTimersObserver(TimerListFragment gastownTimerListFragment, int i) {
       tag = i;
       //noinspection ConstantConditions
       Objects.requireNonNull(gastownTimerListFragment);
@@ -51,18 +51,18 @@ public final class ExpiredTimersObserver implements TimerCallback {
    }
 
    @Override
-   public final void onEvent(TaskDeps taskDeps) {
+   public final void onEvent(TimerChange taskDeps) {
       int tag = this.tag;
       if (tag != 0) {
          if (tag != 1) {
             Object target = this.target;
             if (tag != 2) {
-               GastownTimerListFragment timerListFragment = (GastownTimerListFragment) target;
+               TimerListFragment timerListFragment = (TimerListFragment) target;
                GastownTimerRecyclerView timerRecyclerView = timerListFragment.timerList;
                // This method is called when the list of timers is changed.
-               List<Timer2> allTimers = ((TimerCollection) taskDeps.lock).all;
+               List<Timer2> allTimers = ((TimerCollection) taskDeps.newState).all;
                // A sorted copy goes to the view; allTimers keeps its order for the checks below.
-               timerRecyclerView.setTimers(GastownTimerListFragment.sortTimers(allTimers));
+               timerRecyclerView.setTimers(TimerListFragment.sortTimers(allTimers));
 
                // An empty list has nothing to scroll, so it counts as scrolled to top.
                if (allTimers.isEmpty()) {
@@ -71,7 +71,7 @@ public final class ExpiredTimersObserver implements TimerCallback {
 
                // When a new timer is added, ensure it is visible in the list. If the intention
                // was to create a new timer, transition to the list of timers.
-               List<Timer2> instance = (List<Timer2>) taskDeps.instance;
+               List<Timer2> instance = (List<Timer2>) taskDeps.added;
                if (!instance.isEmpty()) {
                   TimerSetupUi timerSetupUi = timerListFragment.initContextWrapper();
                   // Jumps to the first added timer only from setup and only when no edit is in
@@ -98,7 +98,7 @@ public final class ExpiredTimersObserver implements TimerCallback {
                   }
                }
 
-               List<Timer2> store = (List<Timer2>) taskDeps.store;
+               List<Timer2> store = (List<Timer2>) taskDeps.expired;
                if (!store.isEmpty()) {
                   TimerNavigator.hideDialog(((FragmentHost) target).C);
                }
@@ -109,18 +109,18 @@ public final class ExpiredTimersObserver implements TimerCallback {
             }
             GastownExpiredTimersActivity timerListFragment = (GastownExpiredTimersActivity) target;
             GastownTimerRecyclerView timerRecyclerView = timerListFragment.timerList;
-            // Only running timers are shown. When none remain the activity cleans up and finishes;
+            // Only expired timers are shown. When none remain the activity cleans up and finishes;
             // the isFinishing check stops a later event from doing it twice.
-            List<Timer2> allTimers = ((TimerCollection) taskDeps.lock).running;
+            List<Timer2> allTimers = ((TimerCollection) taskDeps.newState).expired;
             timerRecyclerView.setTimers(allTimers);
             if (allTimers.isEmpty() && !timerListFragment.isFinishing()) {
-               timerListFragment.cleanUp();
+               timerListFragment.unregisterListener();
                timerListFragment.finish();
             }
          } else {
             ExpiredTimersActivity timerRecyclerView = (ExpiredTimersActivity) target;
             TimerRecyclerView timerRecyclerView0 = timerRecyclerView.timerList;
-            List allTimers = ((TimerCollection) taskDeps.lock).running;
+            List allTimers = ((TimerCollection) taskDeps.newState).expired;
             timerRecyclerView0.setTimers(allTimers);
             // Same rule as the Gastown screen: no running timers left means clean up and finish
             // once.
@@ -131,7 +131,7 @@ public final class ExpiredTimersObserver implements TimerCallback {
          }
       } else {
          Object target = this.target;
-         List<Timer2> allTimers = ((TimerCollection) taskDeps.lock).all;
+         List<Timer2> allTimers = ((TimerCollection) taskDeps.newState).all;
          TimerFragment timerFragment = (TimerFragment) target;
          // Padding uses only the count of timers, so the unsorted list is fine here.
          timerFragment.updatePadding(allTimers);
@@ -143,7 +143,7 @@ public final class ExpiredTimersObserver implements TimerCallback {
 
          // When a new timer is added, ensure it is visible in the list. If the intention
          // was to create a new timer, transition to the list of timers.
-         List<Timer2> instance = (List<Timer2>)taskDeps.instance;
+         List<Timer2> instance = (List<Timer2>)taskDeps.added;
          if (!instance.isEmpty()) {
 
             // The FAB and setup actions refresh on every addition, even when the view does not
@@ -177,7 +177,7 @@ public final class ExpiredTimersObserver implements TimerCallback {
             }
          }
 
-         List<Timer2> store = (List<Timer2>)taskDeps.store;
+         List<Timer2> store = (List<Timer2>)taskDeps.expired;
          if (!store.isEmpty()) {
             TimerNavigator.hideDialog(((FragmentHost) target).C);
          }

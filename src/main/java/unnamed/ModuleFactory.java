@@ -159,7 +159,7 @@ public final class ModuleFactory implements ktq {
                 return new ResourceHolder(host, cache);
             }
             default: {
-                AlarmSettings settings = (AlarmSettings) this.providerB.b();
+                TimerModel settings = (TimerModel) this.providerB.b();
                 ClearcutEventTrackerImpl tracker = (ClearcutEventTrackerImpl) this.providerA.b();
                 return new TimerSetupViewModel(settings, tracker);
             }

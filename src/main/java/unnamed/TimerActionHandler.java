@@ -11,6 +11,8 @@ import com.android.deskclock.DeskClock;
 import com.android.deskclock.timer.TitanCreateTimerActivity;
 import com.android.deskclock.timer.TitanViewTimersActivity;
 
+import com.google.common.base.Strings;
+
 import java.util.Arrays;
 import java.util.UUID;
 
@@ -24,9 +26,9 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
     private final Clock clock;
     private final ClearcutEventTrackerImpl clearcutEventTracker;
     private final ResourceHolder intentFactory;
-    private final AlarmSettings timerModel;
+    private final TimerModel timerModel;
 
-    public TimerActionHandler(final Context context, final Clock clock, final ClearcutEventTrackerImpl clearcutEventTracker, final ResourceHolder intentFactory, final AlarmSettings timerModel) {
+    public TimerActionHandler(final Context context, final Clock clock, final ClearcutEventTrackerImpl clearcutEventTracker, final ResourceHolder intentFactory, final TimerModel timerModel) {
         Intrinsics.checkNotNullParameter(clock, "clock");
         Intrinsics.checkNotNullParameter(clearcutEventTracker, "clearcutEventTracker");
         Intrinsics.checkNotNullParameter(timerModel, "timerModel");
@@ -61,7 +63,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             // isTitanDevice decision.
             final String stringQueryParam = ClockUtils.getStringQueryParam(uri, "ui", "headless");
             final long length = UriUtils.getLongQueryParam(uri, "length", -1L);
-            final String message = ClockUtils.normalizeLabel(uri.getQueryParameter("message"));
+            final String message = Strings.nullToEmpty(uri.getQueryParameter("message"));
             // Length is in milliseconds. Values under 1000 are rejected, except -1, meaning
             // absent, which opens setup instead. For example, 500 is rejected and 1000 is
             // accepted.

@@ -21,10 +21,10 @@ public final class TimerIndexSupplier implements Supplier {
         if (variant != 0) {
             int timerCardValue = TimerCard.LOAD_MARKER;
             int index = this.index;
-            return Settings2.INSTANCE.getTimerById(index);
+            return TimerModel.INSTANCE.getTimerById(index);
         }
         int gastownValue = GastownTimerCard.LOAD_MARKER;
         int index = this.index;
-        return Settings2.INSTANCE.getTimerById(index);
+        return TimerModel.INSTANCE.getTimerById(index);
     }
 }

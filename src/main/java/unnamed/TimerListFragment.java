@@ -23,7 +23,7 @@ import java.util.List;
 public final class TimerListFragment extends AbstractHiltFragment implements AlarmListener2, TabSelectionListener {
     private final TimerCallback timerUpdateListener = new ExpiredTimersObserver(this, 3);
     private final ox backCallback = new TimerSetupBackCallback(this);
-    public AlarmSettings timerEvents;
+    public TimerModel timerEvents;
     public ns timerRegistry;
     public Optional pendingTimers;
     public GastownTimerRecyclerView timerList;
@@ -121,7 +121,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
             // the intent counts as handled.
             if (timerId != -1) {
                 // Find the desired timer and its index.
-                if (Settings2.INSTANCE.getTimerById(timerId) != null) {
+                if (TimerModel.INSTANCE.getTimerById(timerId) != null) {
                     showTimerListView(9, true);
                     scrollToTimer(timerId);
                 }
@@ -288,7 +288,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
         // callbacks registered in q() are removed here.
         cancelTransition();
         super.cc();
-        timerEvents.removeCallback(timerUpdateListener);
+        timerEvents.removeListener(timerUpdateListener);
         timerRegistry.F(this);
         ClockRegistry.INSTANCE.unregister(this);
     }
@@ -354,9 +354,9 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
         }
         setupUi.setListener(new SelectionCallback(this, 1));
         this.timerList.a(new TimerEditLauncher(this));
-        this.timerList.aB(sortTimers(Settings2.INSTANCE.getTimelineList()));
+        this.timerList.aB(sortTimers(TimerModel.INSTANCE.getTimers()));
         this.timerList.setClipToPadding(false);
-        this.timerEvents.addCallback(this.timerUpdateListener);
+        this.timerEvents.addListener(this.timerUpdateListener);
         this.timerRegistry.E(this);
         ClockRegistry.INSTANCE.register(this);
         // && binds tighter than ||. Setup shows when saved state asks for it, or whenever there

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class TimerSetupViewModel extends azg {
-    public final AlarmSettings timerModel;
+    public final TimerModel timerModel;
     public final ClearcutEventTrackerImpl clearcutEventTracker;
     public final Logger2 logger;
     public final MutableStateFlow mutableState;
@@ -15,7 +15,7 @@ public final class TimerSetupViewModel extends azg {
     public String input;
     public String previousInput;
 
-    public TimerSetupViewModel(AlarmSettings alarmSettings, ClearcutEventTrackerImpl clearcutEventTrackerImpl) {
+    public TimerSetupViewModel(TimerModel alarmSettings, ClearcutEventTrackerImpl clearcutEventTrackerImpl) {
         Intrinsics.checkNotNullParameter(alarmSettings, "timerModel");
         Intrinsics.checkNotNullParameter(clearcutEventTrackerImpl, "clearcutEventTracker");
         this.timerModel = alarmSettings;

@@ -14,12 +14,11 @@ import com.android.deskclock.R;
 import java.util.List;
 
 import unnamed.DeskClockActivity;
-import unnamed.ExpiredTimerListener;
-import unnamed.InteractionSource;
+import unnamed.ExpiredTimersObserver;
+import unnamed.ActionSource;
 import unnamed.LayoutStrategy;
-import unnamed.TimerListener;
+import unnamed.TimerCallback;
 import unnamed.TimerLayoutStrategy;
-import unnamed.TimerManager;
 import unnamed.TimerModel;
 
 /**
@@ -28,10 +27,10 @@ import unnamed.TimerModel;
  */
 public class GastownExpiredTimersActivity extends DeskClockActivity {
 
-    private final TimerListener expiredListener = new ExpiredTimerListener(this, 2);
+    private final TimerCallback expiredListener = new ExpiredTimersObserver(this, 2);
 
     public GastownTimerRecyclerView timerList;
-    public TimerManager timerManager;
+    public TimerModel timerModel;
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
@@ -84,7 +83,7 @@ public class GastownExpiredTimersActivity extends DeskClockActivity {
 
         // The listener is registered only after the list holds the initial snapshot of expired
         // timers.
-        timerManager.addListener(expiredListener);
+        timerModel.addListener(expiredListener);
     }
 
     /**
@@ -111,7 +110,7 @@ public class GastownExpiredTimersActivity extends DeskClockActivity {
 
         // This resets every expired timer, not only the visible ones. The key is consumed, so it
         // does not also change the volume.
-        TimerModel.INSTANCE.resetExpiredTimers(InteractionSource.HARDWARE_BUTTON);
+        TimerModel.INSTANCE.resetExpiredTimers(ActionSource.HARDWARE_BUTTON);
         return true;
     }
 
@@ -131,7 +130,7 @@ public class GastownExpiredTimersActivity extends DeskClockActivity {
     }
 
     public final void unregisterListener() {
-        timerManager.removeListener(expiredListener);
+        timerModel.removeListener(expiredListener);
     }
 
 }

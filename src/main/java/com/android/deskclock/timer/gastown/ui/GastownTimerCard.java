@@ -21,22 +21,22 @@ import java.util.function.Supplier;
 import unnamed.AccessibilityUtils;
 import unnamed.ButtonModel;
 import unnamed.CardClickListener;
-import unnamed.CardOutlineProvider;
+import unnamed.TimerCardOutlineProvider;
 import unnamed.CardStyle;
 import unnamed.DurationFormatter;
-import unnamed.InteractionSource;
+import unnamed.ActionSource;
 import unnamed.Metrics;
 import unnamed.ProgressController;
 import unnamed.ProgressMath;
-import unnamed.RunState;
 import unnamed.TextFormatter;
 import unnamed.ThemeColors;
 import unnamed.ThemeSource;
 import unnamed.ThemedContext;
 import unnamed.TimerCardBase;
 import unnamed.TimerHelper;
-import unnamed.TimerIdSupplier;
+import unnamed.TimerIndexSupplier;
 import unnamed.TimerModel;
+import unnamed.Timer2;
 import unnamed.TimerState;
 import unnamed.TimerStateSupplier;
 import unnamed.ViewCallback;
@@ -169,19 +169,19 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
      */
     public final void onActionClicked(View actionButton) {
 
-        TimerState timer = (TimerState) timerSupplier.get();
+        Timer2 timer = (Timer2) timerSupplier.get();
         if (timer == null)
             return;
 
-        RunState state = timer.runState;
-        RunState defaultState = RunState.RUNNING;
+        TimerState state = timer.state;
+        TimerState defaultState = TimerState.RUNNING;
 
         // Actions are chosen by the ordinal of the timer's run state.
         switch (state.ordinal()) {
             case 0:
                 updateFocus(actionButton, false);
                 TimerModel.INSTANCE.pauseTimer(timer);
-                this.analytics.logEvent(9, InteractionSource.TIMER_LIST);
+                this.analytics.logEvent(9, ActionSource.TIMER_LIST);
                 return;
 
             case 1:
@@ -190,13 +190,13 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
                 // actions keep it only when the theme asks.
                 updateFocus(actionButton, true);
                 TimerModel.INSTANCE.startTimer(timer);
-                this.analytics.logEvent(4, InteractionSource.TIMER_LIST);
+                this.analytics.logEvent(4, ActionSource.TIMER_LIST);
                 return;
 
             case 2:
             case 4:
                 updateFocus(actionButton, false);
-                TimerModel.INSTANCE.resetTimer(timer, InteractionSource.TIMER_LIST);
+                TimerModel.INSTANCE.resetTimer(timer, ActionSource.TIMER_LIST);
                 return;
 
             default:
@@ -223,14 +223,14 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
      * A null timer becomes id -1. Later frames read the timer only through the id-based supplier,
      * and the card is hidden (GONE) when no theme is given or the id does not resolve.
      */
-    public final void bind(TimerState timer, ThemeSource theme, int i) {
+    public final void bind(Timer2 timer, ThemeSource theme, int i) {
         int timerId = timer == null ? -1 : timer.id;
-        Supplier supplier = new TimerIdSupplier(timerId, 0);
+        Supplier supplier = new TimerIndexSupplier(timerId, 0);
 
         this.timerSupplier = supplier;
         this.themeSource = theme;
         this.timerPosition = i;
-        TimerState state = (TimerState) supplier.get();
+        Timer2 state = (Timer2) supplier.get();
 
         if (this.themeSource == null || state == null) {
             this.setVisibility(View.GONE);
@@ -261,10 +261,10 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
         int lastThemeRes = this.colorThemeRes;
 
         int lastTextAppearance = this.textAppearanceRes;
-        RunState defaultState = RunState.RUNNING;
+        TimerState defaultState = TimerState.RUNNING;
 
         // The appearance is chosen by the ordinal of the timer's run state.
-        switch (state.runState.ordinal()) {
+        switch (state.state.ordinal()) {
             // In this state timerPosition 0 throws NullPointerException, 1 and 2 each pick a text
             // appearance, and any other value keeps the previous one.
             case 0: {
@@ -417,7 +417,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
                 );
         backgroundView.setBackgroundColor(color);
 
-        backgroundView.setOutlineProvider(new CardOutlineProvider(this));
+        backgroundView.setOutlineProvider(new TimerCardOutlineProvider(this));
 
         // The listener is removed before it is added, so rebinding never registers this card
         // twice.
@@ -435,7 +435,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
      */
     @Override
     public final void doFrame(long j) {
-        TimerState timer = (TimerState) this.timerSupplier.get();
+        Timer2 timer = (Timer2) this.timerSupplier.get();
 
         if (timer == null)
             return;
@@ -459,7 +459,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
      */
     @Override
     public final void onDraw() {
-        TimerState timer = (TimerState) this.timerSupplier.get();
+        Timer2 timer = (Timer2) this.timerSupplier.get();
         if (timer == null || timer.isReset() || timer.isPaused()) {
             return;
         }
