@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.MotionEvent;
@@ -32,11 +34,11 @@ final class CityClockViewHolder extends BaseClockViewHolder {
 
     public CityClockViewHolder(View view) {
         super(view);
-        this.nameView = (TextView) view.findViewById(2131361967);
-        this.digitalClock = (AutoSizingTextClock) view.findViewById(2131362051);
-        this.analogClock = (AnalogClock) view.findViewById(2131361880);
-        this.dayLabel = (TextView) view.findViewById(2131362115);
-        this.clickTarget = view.findViewById(2131362382);
+        this.nameView = (TextView) view.findViewById(R.id.city_name);
+        this.digitalClock = (AutoSizingTextClock) view.findViewById(R.id.digital_clock);
+        this.analogClock = (AnalogClock) view.findViewById(R.id.analog_clock);
+        this.dayLabel = (TextView) view.findViewById(R.id.city_day);
+        this.clickTarget = view.findViewById(R.id.city_click_target);
     }
 
     /**
@@ -148,14 +150,14 @@ final class CityClockViewHolder extends BaseClockViewHolder {
             this.dayLabel.setVisibility(i);
             String offsetText = Analytics.formatOffset(context, z2, z, i2, minutes, false);
             String offsetDescription = Analytics.formatOffset(context, z2, z, i2, minutes, true);
-            String string = context.getString(true != z ? 2131886933 : 2131886932, offsetText);
+            String string = context.getString(true != z ? R.string.world_day_yesterday_offset : R.string.world_day_tomorrow_offset, offsetText);
             this.dayLabel.setText(i3 != i4 ? string : offsetText);
-            this.dayLabel.setContentDescription(i3 != i4 ? context.getString(true == z ? 2131886932 : 2131886933, offsetDescription) : offsetDescription);
+            this.dayLabel.setContentDescription(i3 != i4 ? context.getString(true == z ? R.string.world_day_tomorrow_offset : R.string.world_day_yesterday_offset, offsetDescription) : offsetDescription);
         } else {
             // On other layouts the label appears only when the weekday differs.
             this.dayLabel.setVisibility(i3 != i4 ? 0 : 8);
             if (i3 != i4) {
-                this.dayLabel.setText(context.getString(true != z ? 2131886937 : 2131886936));
+                this.dayLabel.setText(context.getString(true != z ? R.string.world_day_yesterday : R.string.world_day_tomorrow));
             }
         }
         lk.a(this.a, 2);
@@ -173,7 +175,7 @@ final class CityClockViewHolder extends BaseClockViewHolder {
      */
     private final void setHighlighted(boolean z) {
         if (z) {
-            this.clickTarget.setBackgroundColor(ColorUtil.resolveColor(a.getContext(), 2130968774));
+            this.clickTarget.setBackgroundColor(ColorUtil.resolveColor(a.getContext(), R.attr.colorControlHighlight));
         } else {
             this.clickTarget.setBackgroundColor(0);
         }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 final class CityItem extends RecyclerItem<City> {
     public boolean hidden;
     public final boolean showDetails;
@@ -23,10 +25,10 @@ final class CityItem extends RecyclerItem<City> {
         // CityClockViewHolder layout.
         if (item == null) {
             int viewType = DefaultClockViewHolder.viewType;
-            return 2131558506;
+            return R.layout.world_clock_local_item;
         }
         int viewType2 = CityClockViewHolder.viewType;
-        return 2131558614;
+        return R.layout.world_clock_city_item;
     }
 
     final boolean matchesBase() {

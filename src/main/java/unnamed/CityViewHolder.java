@@ -56,7 +56,7 @@ public final class CityViewHolder extends BaseViewHolder implements View.OnClick
     @Override
     public final void onClick(View v) {
         // The click is reported as an event rather than handled in the row.
-        notifyEvent(2131558475);
+        notifyEvent(R.layout.city_list_item);
     }
 
     public static final int initialPosition;

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,9 +28,9 @@ final class DefaultClockViewHolder extends BaseClockViewHolder {
     public DefaultClockViewHolder(View view, WorldClockFragment worldClockFragment) {
         super(view);
         this.adapterConfig = worldClockFragment;
-        this.footerView = view.findViewById(2131362108);
-        this.digitalClock = (AutoSizingTextClock) view.findViewById(2131362051);
-        this.analogClock = (AnalogClock) view.findViewById(2131361880);
+        this.footerView = view.findViewById(R.id.main_clock_footer);
+        this.digitalClock = (AutoSizingTextClock) view.findViewById(R.id.digital_clock);
+        this.analogClock = (AnalogClock) view.findViewById(R.id.analog_clock);
     }
 
     @Override
@@ -51,7 +53,7 @@ final class DefaultClockViewHolder extends BaseClockViewHolder {
         // The row is made visible on every bind, unlike city rows, which honour the hidden flag.
         this.a.setVisibility(0);
         Context context = this.a.getContext();
-        Analytics.setClockLabels(context.getString(2131886418), context.getString(2131886636), this.a);
+        Analytics.setClockLabels(context.getString(R.string.abbrev_wday_month_day_no_year), context.getString(R.string.full_wday_month_day_no_year), this.a);
         Analytics.setupClockView(this.a);
         Analytics.updateClockStyle((View) this.digitalClock, (View) this.analogClock);
         // The footer shows when at least one world clock is selected or the item asks for its

@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -101,28 +103,28 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.createView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(2131558473, container, false);
-        view.findViewById(2131362084).setOnApplyWindowInsetsListener(InsetsListeners.INSTANCE);
-        this.emptyView = view.findViewById(2131362404);
-        this.fab = (ImageView) view.findViewById(2131362506);
+        View view = inflater.inflate(R.layout.world_clock_fragment, container, false);
+        view.findViewById(R.id.world_clock_content).setOnApplyWindowInsetsListener(InsetsListeners.INSTANCE);
+        this.emptyView = view.findViewById(R.id.world_clock_empty_view);
+        this.fab = (ImageView) view.findViewById(R.id.add_city_button);
         Context context = this.fab.getContext();
-        final int accentColor = ThemeUtils.resolveColor(context, 2130968773);
-        ColorStateList inactiveColors = ThemeUtils.resolveColorStateList(context, 2130968775);
+        final int accentColor = ThemeUtils.resolveColor(context, R.attr.colorAccent);
+        ColorStateList inactiveColors = ThemeUtils.resolveColorStateList(context, R.attr.colorControlNormal);
         // When the color list attribute does not resolve, -65536 is used as the inactive color.
         final int inactiveColor = inactiveColors != null ? inactiveColors.getColorForState(new int[]{-16842911}, -65536) : -65536;
         // Two-state tint: views matching the first state set get the accent color, and every other
         // state falls through to the empty set and gets the inactive color.
         ViewTouchHelper.setImageTintList(this.fab, new ColorStateList(new int[][]{new int[]{16843518}, new int[0]}, new int[]{accentColor, inactiveColor}));
         ItemAdapter itemAdapter = new ItemAdapter();
-        itemAdapter.registerViewTypes(new CityClockViewHolderFactory(inflater), null, new int[]{2131558614});
-        itemAdapter.registerViewTypes(new ClockViewHolderFactory(inflater, this), null, new int[]{2131558506});
+        itemAdapter.registerViewTypes(new CityClockViewHolderFactory(inflater), null, new int[]{R.layout.world_clock_city_item});
+        itemAdapter.registerViewTypes(new ClockViewHolderFactory(inflater, this), null, new int[]{R.layout.world_clock_local_item});
         this.adapter = itemAdapter;
         // The adapter must be assigned before this call, because rebuildCityList writes its rows
         // through this.adapter.setItems.
         this.rebuildCityList();
         this.getHostActivity();
         this.layoutManager = new ExpandableSwitchPreference();
-        this.recyclerView = (RecyclerView) view.findViewById(2131361964);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.cities);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.adapter);
         RecyclerView.OnScrollListener onScrollListener = new AdapterScrollListener(this);
@@ -132,17 +134,17 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         // Built only after the recycler view has its layout manager and adapter; styleFab later
         // reads this controller's callback.fabVisible.
         this.headerController = new ClockItemTouchHelperCallback(worldClockFragment, recyclerView);
-        this.clockContainer = view.findViewById(2131362170);
+        this.clockContainer = view.findViewById(R.id.main_clock_frame);
         // The clock header exists only in some layouts. When it is absent, clockContainer stays
         // null and updateEmptyView and updateVisibility take their other branches.
         if (this.clockContainer != null) {
             this.clockContainer.setOnApplyWindowInsetsListener(InsetsListeners.INSTANCE);
-            this.digitalClock = (AutoSizingTextClock) this.clockContainer.findViewById(2131362051);
-            this.analogClock = (AnalogClock) this.clockContainer.findViewById(2131361880);
+            this.digitalClock = (AutoSizingTextClock) this.clockContainer.findViewById(R.id.digital_clock);
+            this.analogClock = (AnalogClock) this.clockContainer.findViewById(R.id.analog_clock);
             AppUtils.initClockView(this.clockContainer);
             AppUtils.bindClockViews((View) this.digitalClock, (View) this.analogClock);
             AppUtils.applyClockStyle(this.digitalClock, this.analogClock);
-            AppUtils.applyClockFormats(getResourceString(2131886418), getResourceString(2131886636), this.clockContainer);
+            AppUtils.applyClockFormats(getResourceString(R.string.abbrev_wday_month_day_no_year), getResourceString(R.string.full_wday_month_day_no_year), this.clockContainer);
         }
         this.clockListener = new FragmentTimeListener(this);
         // Runs after clockContainer is known and the adapter is filled, because it reads both.
@@ -214,8 +216,8 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
     @Override
     public final void styleFab(ImageView fab) {
         fab.setVisibility(View.VISIBLE);
-        fab.setImageResource(2131231453);
-        fab.setContentDescription(fab.getResources().getString(2131886546));
+        fab.setImageResource(R.drawable.ic_add_city);
+        fab.setContentDescription(fab.getResources().getString(R.string.button_cities));
         // Even after the icon and description are set, the fab stays invisible while the header
         // controller's callback reports fabVisible false.
         if (!this.headerController.callback.fabVisible) {

@@ -4,8 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import unnamed.CityManager;
 import unnamed.DataModel;
-import unnamed.ThreadGuard;
+import unnamed.ThreadUtils;
 
 /**
  * Refreshes the world cities when the timed city update broadcast arrives.
@@ -17,11 +18,11 @@ public class CityReceiver extends BroadcastReceiver {
         final String action = intent.getAction();
         // Other actions are ignored.
         if ("com.android.deskclock.action.CITY_TIMED_UPDATE".equals(action)) {
-            final DataModel dataModel = DataModel.instance;
+            final DataModel dataModel = DataModel.INSTANCE;
             // World cities are refreshed only on the main looper, where onReceive is delivered by
             // default.
-            ThreadGuard.enforceMainLooper();
-            dataModel.cityModel.worldCities.refresh();
+            ThreadUtils.assertMainThread();
+            ((CityManager) dataModel.component.componentC).reloadIfStale();
         }
     }
 }

@@ -8,6 +8,8 @@
  */
 package com.android.deskclock.worldclock;
 
+import com.android.deskclock.R;
+
 import android.content.IntentFilter;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -18,7 +20,7 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.libraries.material.progress.LinearProgressBar;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,9 +95,9 @@ public class CitySelectionActivity extends BaseActivity implements ItemClickList
     protected final void onCreate(Bundle savedInstanceState) {
         locationEnabled = ClockFacade.INSTANCE.isLanguageSupported();
         super.onCreate(savedInstanceState);
-        setContentView(2131558591);
+        setContentView(R.layout.city_selection_activity);
 
-        findViewById(2131362168).setOnApplyWindowInsetsListener(InsetsListener.INSTANCE);
+        findViewById(R.id.city_selection_root).setOnApplyWindowInsetsListener(InsetsListener.INSTANCE);
 
         LayoutInflater inflater = getLayoutInflater();
         ItemAdapter<CityItem> adapter = new ItemAdapter<>();
@@ -103,8 +105,8 @@ public class CitySelectionActivity extends BaseActivity implements ItemClickList
         int viewType = CityViewHolder.VIEW_TYPE;
         // The layout id given here is also the item type onItemClick checks, which tells city rows
         // apart from the empty-state row.
-        adapter.registerFactory(rowFactory, this, 2131558471);
-        adapter.registerFactory(new EmptyStateFactory(inflater), this, 2131558472);
+        adapter.registerFactory(rowFactory, this, R.layout.city_list_item);
+        adapter.registerFactory(new EmptyStateFactory(inflater), this, R.layout.city_list_empty_item);
         this.adapter = adapter;
 
         // This is a copy, so taps change nothing in ClockFacade until onPause saves it.
@@ -113,17 +115,17 @@ public class CitySelectionActivity extends BaseActivity implements ItemClickList
         cityPresenter = new CityPresenter(getAppBar().getThemedContext(), stateListener, savedInstanceState, null);
         optionsMenuHandler.setPresenter(cityPresenter);
 
-        recyclerView = (RecyclerView) findViewById(2131362375);
+        recyclerView = (RecyclerView) findViewById(R.id.cities_list);
         recyclerView.setLayoutManager(new BaseAdapter());
         recyclerView.setAdapter(this.adapter);
 
-        ViewGroup coordinator = (ViewGroup) findViewById(2131362168);
-        TextView emptyView = (TextView) findViewById(2131362370);
-        emptyView.setText(2131886568);
+        ViewGroup coordinator = (ViewGroup) findViewById(R.id.city_selection_root);
+        TextView emptyView = (TextView) findViewById(R.id.cities_empty_view);
+        emptyView.setText(R.string.city_list_empty);
 
         EmptyViewHelper.attachEmptyView(coordinator, recyclerView, emptyView);
 
-        progressController = new ProgressController((LinearProgressBar) findViewById(2131362307));
+        progressController = new ProgressController((LinearProgressIndicator) findViewById(R.id.cities_progress));
     }
 
     @Override
@@ -136,7 +138,7 @@ public class CitySelectionActivity extends BaseActivity implements ItemClickList
     public final void onItemClick(ViewHolder<?> holder, int itemType) {
         int viewType = CityViewHolder.VIEW_TYPE;
         // Only city rows react, so taps on the empty-state row are ignored.
-        if (itemType != 2131558471) return;
+        if (itemType != R.layout.city_list_item) return;
         CityViewHolder cityHolder = (CityViewHolder) holder;
         CityItem cityItem = (CityItem) cityHolder.item;
 

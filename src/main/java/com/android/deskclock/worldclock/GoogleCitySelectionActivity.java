@@ -129,7 +129,7 @@ public class GoogleCitySelectionActivity extends CitySelectionActivity
   @Override
   public final void onItemHolderEvent(ItemHolder<?> h, int viewType) {
     switch (viewType) {
-      case 2130968613:
+      case R.layout.city_list_item:
         super.onItemHolderEvent(h, viewType);
         break;
       default:
