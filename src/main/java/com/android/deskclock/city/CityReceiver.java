@@ -1,12 +1,12 @@
 package com.android.deskclock.city;
 
+import unnamed.Utils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import unnamed.CityManager;
 import unnamed.DataModel;
-import unnamed.ThreadUtils;
 
 /**
  * Refreshes the world cities when the timed city update broadcast arrives.
@@ -21,8 +21,8 @@ public class CityReceiver extends BroadcastReceiver {
             final DataModel dataModel = DataModel.INSTANCE;
             // World cities are refreshed only on the main looper, where onReceive is delivered by
             // default.
-            ThreadUtils.assertMainThread();
-            ((CityManager) dataModel.component.componentC).reloadIfStale();
+            Utils.enforceMainLooper();
+            ((CityManager) dataModel.component.cityManager).reloadIfStale();
         }
     }
 }
