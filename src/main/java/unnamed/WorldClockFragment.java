@@ -69,11 +69,11 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
     }
 
     @Override
-    public final void onCitiesLoaded(List<CityTimeZone> cities) {
+    public final void onCitiesLoaded(List<City> cities) {
         // Collects the world cities the adapter shows now, skipping rows with no city (the
         // local-clock row) and rows whose matchesBase() is true, so they can be compared in order
         // with the loaded list.
-        List<CityTimeZone> shownCities = new ArrayList<>(this.adapter.itemCount());
+        List<City> shownCities = new ArrayList<>(this.adapter.itemCount());
         Iterator<CityItem> iterator = this.adapter.items.iterator();
         do {
             if (!iterator.hasNext()) {
@@ -239,8 +239,8 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
      */
     public final void rebuildCityList() {
         DataModel model = DataModel.INSTANCE;
-        CityTimeZone localClock = model.getLocalClock();
-        List<CityTimeZone> worldClocks = model.getWorldClocks();
+        City localClock = model.getLocalClock();
+        List<City> worldClocks = model.getWorldClocks();
         boolean busy = model.showsHomeClock();
         Context context = this.getHostActivity();
         boolean localEnabled = AppUtils.isLocalClockShown(context);
@@ -250,13 +250,13 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
             arrayList.add(new CityItem(null, localClock, busy, false));
         }
         // Selected-city set from AppUtils; it is used only to set each row's last flag.
-        Set<CityTimeZone> selectedCities = AppUtils.getSelectedCities(worldClocks, localClock);
+        Set<City> selectedCities = AppUtils.getSelectedCities(worldClocks, localClock);
         if (busy) {
-            CityTimeZone baseClock = localClock;
+            City baseClock = localClock;
             // The home row uses the local clock as both its city and its base.
             arrayList.add(new CityItem(localClock, baseClock, true, selectedCities.contains(localClock)));
         }
-        for (CityTimeZone city : worldClocks) {
+        for (City city : worldClocks) {
             arrayList.add(new CityItem(city, localClock, busy, selectedCities.contains(city)));
         }
         this.adapter.setItems(arrayList);

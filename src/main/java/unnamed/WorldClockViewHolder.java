@@ -1,4 +1,5 @@
 package unnamed;
+import com.android.deskclock.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -80,7 +81,7 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         ConstraintLayout constraintLayout = rootLayout;
         if (z) {
             View view = instance;
-            constraintLayout.setBackgroundColor(ThemeAttributes.getColorAttr(view.getContext(), 2130968874));
+            constraintLayout.setBackgroundColor(ThemeAttributes.getColorAttr(view.getContext(), R.attr.colorControlHighlight));
             return;
         }
         constraintLayout.setBackgroundColor(0);

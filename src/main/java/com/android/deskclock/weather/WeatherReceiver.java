@@ -7,7 +7,7 @@ import java.time.Duration;
 
 import unnamed.Clock;
 import unnamed.Components;
-import unnamed.FrozenSet;
+import com.google.common.collect.ImmutableSet;
 import unnamed.InjectableReceiver;
 import unnamed.UpdateSpec;
 import unnamed.WeatherProvider;
@@ -25,7 +25,7 @@ public class WeatherReceiver extends InjectableReceiver {
     
     public WeatherProvider weatherProvider;
         
-    private static final FrozenSet WEATHER_ACTIONS = FrozenSet.of("com.android.deskclock.action.WEATHER_DATA_UPDATE", "com.android.deskclock.action.WEATHER_RUNTIME_DATA_UPDATE", "com.android.deskclock.action.WEATHER_TIMED_UPDATE", "com.android.deskclock.action.WEATHER_LOCAL_DATA_UPDATE", "com.android.deskclock.action.WEATHER_LOCAL_RUNTIME_DATA_UPDATE", "com.android.deskclock.action.WEATHER_CITY_DATA_UPDATE", "com.android.deskclock.action.WEATHER_CITY_RUNTIME_DATA_UPDATE");
+    private static final ImmutableSet WEATHER_ACTIONS = ImmutableSet.of("com.android.deskclock.action.WEATHER_DATA_UPDATE", "com.android.deskclock.action.WEATHER_RUNTIME_DATA_UPDATE", "com.android.deskclock.action.WEATHER_TIMED_UPDATE", "com.android.deskclock.action.WEATHER_LOCAL_DATA_UPDATE", "com.android.deskclock.action.WEATHER_LOCAL_RUNTIME_DATA_UPDATE", "com.android.deskclock.action.WEATHER_CITY_DATA_UPDATE", "com.android.deskclock.action.WEATHER_CITY_RUNTIME_DATA_UPDATE");
 
     public static final int ACTION_COUNT = 0;
     
@@ -44,13 +44,13 @@ public class WeatherReceiver extends InjectableReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Injection runs once per receiver instance, before clock or weatherProvider is read. The
         // second check under the lock stops two racing threads from injecting twice.
-        if (!initialized) {
+        if (!injected) {
             Object object = lock;
             synchronized (object) {
-                if (!initialized) {
+                if (!injected) {
                     WeatherReceiverInjector weatherComponent = (WeatherReceiverInjector) Components.of(context);
                     weatherComponent.injectWeatherReceiver(this);
-                    initialized = true;
+                    injected = true;
                 }
             }
         }
