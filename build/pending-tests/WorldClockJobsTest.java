@@ -1,0 +1,131 @@
+package com.android.deskclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.deskclock.worldclock.CitySelectionActivity;
+
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.City;
+import unnamed.ClockFacade;
+
+/**
+ * J09 from the program's start (held here until the chain builds: ClockFacade, AppComponents'
+ * CityRepository with its AlarmManagerBase, ClockPrefs and TimeZoneDecoration (the built-in
+ * cities), the ItemAdapter row framework and DeskClock's clock tab). The program stores the
+ * chosen cities in the default preferences of device-protected storage (ModelsInitializer), as
+ * "number_of_places" and "place_id<i>", "place_display_name_<i>", "place_full_name_<i>",
+ * "place_timezone_id_<i>".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorldClockJobsTest {
+
+    /** Tokyo's place id among the built-in cities (code C139). */
+    private static final String TOKYO = "ChIJXSModoWLGGARILWiCfeu2M0";
+
+    private static SharedPreferences prefs() {
+        Context storage = RuntimeEnvironment.getApplication().createDeviceProtectedStorageContext();
+        return PreferenceManager.getDefaultSharedPreferences(storage);
+    }
+
+    /** Taps the city list's row whose name reads the given full name. */
+    private static void tapCity(CitySelectionActivity activity, String fullName) {
+        RecyclerView list = activity.findViewById(R.id.cities_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.city_name);
+            if (name != null && fullName.contentEquals(name.getText())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(fullName + " is not in the city list");
+    }
+
+    @Test
+    public void cityPickedInTheCityListIsStoredAndShowsOnTheClockTabWithItsOwnTime() {
+        ActivityController<CitySelectionActivity> cities =
+                Robolectric.buildActivity(CitySelectionActivity.class).setup();
+        tapCity(cities.get(), "Tokyo, Japan");
+        cities.pause().stop().destroy();
+
+        List<City> chosen = ClockFacade.INSTANCE.getWorldClocks();
+        assertEquals(1, chosen.size());
+        assertEquals(TOKYO, chosen.get(0).id);
+        assertEquals(1, prefs().getInt("number_of_places", 0));
+        assertEquals(TOKYO, prefs().getString("place_id0", null));
+        assertEquals("Asia/Tokyo", prefs().getString("place_timezone_id_0", null));
+
+        DeskClock clock = Robolectric.buildActivity(DeskClock.class,
+                new Intent().putExtra("com.android.deskclock.action.SHOW_CLOCK", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = clock.findViewById(R.id.cities);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        View tokyoRow = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.city_name);
+            if (name != null && "Tokyo".contentEquals(name.getText())) {
+                tokyoRow = rows.getChildAt(i);
+            }
+        }
+        assertNotNull("Tokyo shows on the clock tab", tokyoRow);
+        com.android.deskclock.widget.AutoSizingTextClock time = tokyoRow.findViewById(R.id.digital_clock);
+        assertEquals("Asia/Tokyo", time.timeZone.getID());
+    }
+
+    @Test
+    public void removingACityDropsItFromTheStore() {
+        ActivityController<CitySelectionActivity> cities =
+                Robolectric.buildActivity(CitySelectionActivity.class).setup();
+        tapCity(cities.get(), "Tokyo, Japan");
+        cities.pause().stop().destroy();
+        assertEquals(1, ClockFacade.INSTANCE.getWorldClocks().size());
+
+        cities = Robolectric.buildActivity(CitySelectionActivity.class).setup();
+        tapCity(cities.get(), "Tokyo, Japan");
+        cities.pause().stop().destroy();
+
+        assertTrue(ClockFacade.INSTANCE.getWorldClocks().isEmpty());
+        assertEquals(0, prefs().getInt("number_of_places", -1));
+    }
+
+    @Test
+    public void homeTimeZoneIsSavedWhenDeskClockStarts() {
+        // A restore that brought another home zone asks DeskClock to take the device's zone as
+        // the home zone and to say so.
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+        prefs().edit().putString("home_time_zone", "America/New_York")
+                .putBoolean("restore_home_tz_mismatch", true).commit();
+
+        Robolectric.buildActivity(DeskClock.class).setup();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Europe/Paris", prefs().getString("home_time_zone", null));
+        assertFalse(prefs().getBoolean("restore_home_tz_mismatch", true));
+        assertTrue(prefs().getBoolean("ota_home_time_zone_migration_dialog_shown", false));
+    }
+}
