@@ -117,4 +117,9 @@ public enum RingtoneType {
     public String getPackageName(Context context) {
         return packageName != null ? packageName : context.getPackageName();
     }
+
+    /** The Uri to play for a stored ringtone of this source; stored Uris are played as they are. */
+    public Uri resolve(Uri uri) {
+        return uri;
+    }
 }
