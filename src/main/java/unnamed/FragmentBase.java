@@ -1,4 +1,5 @@
 package unnamed;
+import java.util.concurrent.ScheduledExecutorService;
 
 import android.app.Activity;
 import android.content.Context;
@@ -107,10 +108,10 @@ public class FragmentBase extends bg
 
             // The adapter factory holds the dependencies and the same model provider that
             // stopwatchModel is resolved from next.
-            fragment.lapAdapterFactory = new StateHolder((Object) applicationComponent.lapAdapterDependencies, (Object) stopwatchModelProvider, (byte[]) null);
+            fragment.gastownStopwatchLapAdapterFactory = new LapAdapterFactory((LapAdapterDependencies) applicationComponent.lapAdapterDependencies, stopwatchModelProvider);
             fragment.stopwatchModel = (StopwatchModel) stopwatchModelProvider.b();
             fragment.clock = (Clock) appComponent.clockProvider.b();
-            fragment.uiScheduledExecutor = (BlockingExecutor) appComponent.blockingExecutorProvider.b();
+            fragment.uiScheduledExecutor = (ScheduledExecutorService) appComponent.blockingExecutorProvider.b();
         }
     }
 }

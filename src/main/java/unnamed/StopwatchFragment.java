@@ -1,4 +1,5 @@
 package unnamed;
+import java.util.concurrent.ScheduledExecutorService;
 import com.google.common.util.concurrent.ListenableFuture;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class StopwatchFragment extends TabFragmentBase
 {
-    public BlockingExecutor uiExecutor;
+    public ScheduledExecutorService uiExecutor;
     public ScreenWakeMixin screenWakeMixin;
     public StopwatchModel stopwatchModel;
     public StopwatchTimeFormatter timeFormatter;
@@ -76,19 +77,19 @@ public final class StopwatchFragment extends TabFragmentBase
             // Cancels before scheduling, so repeated calls never leave two refresh tasks writing
             // to the same view.
             this.cancelRefresh();
-            final ReportCallback updater = new ReportCallback(textView, this, 14);
+            final Runnable updater = () -> textView.setText(getTimeFormatter().formatTotalTime(Duration.ofMillis(getStopwatch().getElapsedTime())));
             final Duration tickInterval = StopwatchConstants.TICK_INTERVAL;
             final long toMillis = StopwatchConstants.TICK_INTERVAL.toMillis();
             final TimeUnit milliseconds = TimeUnit.MILLISECONDS;
             final Clock clock = this.clock;
-            BlockingExecutor uiExecutor = this.uiExecutor;
+            ScheduledExecutorService uiExecutor = this.uiExecutor;
             if (uiExecutor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("uiScheduledExecutor");
                 uiExecutor = null;
             }
             // The first update runs immediately, then every TICK_INTERVAL milliseconds, which is
             // 25.
-            this.refreshFuture = Checks.a(updater, 0L, toMillis, milliseconds, clock, uiExecutor);
+            this.refreshFuture = StopwatchTicker.scheduleRepeating(updater, 0L, toMillis, milliseconds, clock, uiExecutor);
             textView.setTextColor(ThemeUtils.H(textView, 2130968907, -1));
             return;
         }

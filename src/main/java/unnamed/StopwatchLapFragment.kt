@@ -8,7 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
-import java.util.Objects
+import java.time.Duration
+import java.util.concurrent.Future
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
 /**
@@ -18,16 +20,16 @@ import java.util.concurrent.TimeUnit
 class StopwatchLapFragment : FragmentBase() {
 
     lateinit var stopwatchModel: StopwatchModel
-    lateinit var gastownStopwatchLapAdapterFactory: StateHolder
+    lateinit var gastownStopwatchLapAdapterFactory: LapAdapterFactory
 
-    private var tickFuture: ScheduledTaskFuture? = null
+    private var tickFuture: Future<*>? = null
 
     var lapRecyclerView: RecyclerView? = null
     private var firstButton: ImageButton? = null
     private var lastButton: ImageButton? = null
 
     lateinit var clock: Clock
-    lateinit var uiScheduledExecutor: BlockingExecutor
+    lateinit var uiScheduledExecutor: ScheduledExecutorService
     lateinit var gastownStopwatchLapAdapter: LapAdapter
     val laps: MutableList<Any> = ArrayList()
 
@@ -37,12 +39,7 @@ class StopwatchLapFragment : FragmentBase() {
         inflater.inflate(R.layout.stopwatch_lap_fragment, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val factory = gastownStopwatchLapAdapterFactory
-        gastownStopwatchLapAdapter = LapAdapter(
-            (factory.adapterDependencyProvider as LapAdapterDependencyProvider).provide(),
-            Objects.requireNonNull((factory.stopwatchModelProvider as InstanceProvider).get() as StopwatchModel?),
-            this,
-        )
+        gastownStopwatchLapAdapter = gastownStopwatchLapAdapterFactory.create(this)
         lapRecyclerView = view.findViewById<RecyclerView>(R.id.laps).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = gastownStopwatchLapAdapter
@@ -85,7 +82,18 @@ class StopwatchLapFragment : FragmentBase() {
         // Cancelling first means repeated calls never leave two repeating tasks scheduled.
         stopTicking()
         // An initial delay of 0 runs the first tick at once, then once every TICK_INTERVAL.
-        tickFuture = setRepeatingTask(TimedTaskRunnable(this, 15), 0L, StopwatchConstants.TICK_INTERVAL.toMillis(), TimeUnit.MILLISECONDS, clock, uiScheduledExecutor)
+        tickFuture = StopwatchTicker.scheduleRepeating(Runnable { updateCurrentLap() }, 0L, StopwatchConstants.TICK_INTERVAL.toMillis(), TimeUnit.MILLISECONDS, clock, uiScheduledExecutor)
+    }
+
+    /** Shows the lap under way and the total in the header rows; the total is read once. */
+    fun updateCurrentLap() {
+        val total = state.getElapsedTime()
+        for (holder in laps) {
+            holder as LapViewHolder
+            val formatter = holder.owner.durationFormatter
+            holder.lapTimeView.text = formatter.formatTotalTime(Duration.ofMillis(holder.subtractBaseLap(total)))
+            holder.totalTimeView.text = formatter.formatTotalTime(Duration.ofMillis(total))
+        }
     }
 
     fun stopTicking() {
@@ -97,7 +105,7 @@ class StopwatchLapFragment : FragmentBase() {
     val state: Stopwatch2
         get() = stopwatchModel.getStopwatch()
 
-    fun updateLaps(scrollDestination: FallbackProvider?) {
+    fun updateLaps(scrollDestination: (() -> Int)?) {
         // A reset stopwatch or one with no laps gives an empty list, which makes
         // updateScrollButtons hide both buttons.
         val items: List<Any> = if (!state.isReset && stopwatchModel.getLaps().isNotEmpty()) {
@@ -116,11 +124,12 @@ class StopwatchLapFragment : FragmentBase() {
             ArrayList() // No laps to show.
         }
 
-        val vmConfig = TimedTaskRunnable(
-            LapsUpdateCallback(this, scrollDestination, 8, null),
-            14
-        )
-        gastownStopwatchLapAdapter.submitList(items, vmConfig)
+        // Once the list shows the new items: scroll where asked, then show or hide the buttons.
+        val onCommitted = Runnable {
+            scrollDestination?.let { lapRecyclerView?.scrollToPosition(it()) }
+            updateScrollButtons()
+        }
+        gastownStopwatchLapAdapter.submitList(items, onCommitted)
     }
 
     fun updateScrollButtons() {

@@ -52,8 +52,9 @@ public final class StopwatchListenerAdapter implements StopwatchListener
 	public final void onRefresh() {
 		switch (mode) {
 			case 0: {
-				final LapsProvider laps = new LapsProvider(owner, 2);
-				((StopwatchLapFragment) owner).updateLaps(laps);
+				// The laps changed: the list scrolls to its end, the lap under way.
+				final StopwatchLapFragment lapFragment = (StopwatchLapFragment) owner;
+				lapFragment.updateLaps(() -> lapFragment.getGastownStopwatchLapAdapter().getItemCount() - 1);
 				return;
 			}
 

@@ -1,4 +1,5 @@
 package unnamed;
+import java.util.concurrent.ScheduledExecutorService;
 
 import android.app.Activity;
 import android.content.Context;
@@ -88,7 +89,7 @@ public abstract class TabFragmentBase extends TabFragment {
             // Each injection gets a new formatter from LapAdapterDependencies.b().
             StopwatchTimeFormatter stateHolder = lapAdapterDependencies.b();
             stopwatchFragment.timeFormatter = stateHolder;
-            BlockingExecutor blockingExecutor = (BlockingExecutor) appComponent.blockingExecutorProvider.b();
+            ScheduledExecutorService blockingExecutor = (ScheduledExecutorService) appComponent.blockingExecutorProvider.b();
             stopwatchFragment.uiExecutor = blockingExecutor;
             ScreenWakeMixin screenWakeMixin = (ScreenWakeMixin) applicationComponent.screenWakeMixinProvider.b();
             stopwatchFragment.screenWakeMixin = screenWakeMixin;
