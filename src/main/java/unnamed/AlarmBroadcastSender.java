@@ -143,15 +143,15 @@ public final class AlarmBroadcastSender
     }
 
     /**
-     * TIMER_ALERT fires when running goes from empty to non-empty, and TIMER_DONE the other way;
+     * TIMER_ALERT fires when expired goes from empty to non-empty, and TIMER_DONE the other way;
      * no change in emptiness sends nothing. Both values must be TimerCollection.
      */
     @Override
-    public final void onEvent(TaskDeps td) {
-        TimerCollection old = (TimerCollection) td.oldValue;
-        TimerCollection neu = (TimerCollection) td.newValue;
-        boolean flag2 = old.running.isEmpty();
-        boolean flag3 = neu.running.isEmpty();
+    public final void onEvent(TimerChange td) {
+        TimerCollection old = (TimerCollection) td.oldState;
+        TimerCollection neu = (TimerCollection) td.newState;
+        boolean flag2 = old.expired.isEmpty();
+        boolean flag3 = neu.expired.isEmpty();
         if (flag2 && !flag3) {
             context.sendBroadcast(new Intent("com.google.android.deskclock.action.TIMER_ALERT"),
                  "com.google.android.deskclock.permission.RECEIVE_ALERT_BROADCASTS");

@@ -57,7 +57,7 @@ public final class TimerModel {
 
     private static final String KEY_IDS = "timers_ids";
     private static final String KEY_NEXT_ID = "timers_next_id";
-    private static final String KEY_RINGTONE = "timer_ringtone";
+    private static final String KEY_RINGTONE = "timer_ringtone_uri";
     private static final String KEY_RECENT_LENGTHS = "timers_recent_lengths";
     /** How many recent timer lengths are kept. */
     private static final int MAX_RECENT_LENGTHS = 5;
