@@ -299,7 +299,10 @@ public final class TimerModel {
         if (expired) {
             apply(all);
         } else {
+            // Nothing changed: the alarm and the notifications are posted again as they are.
+            TimerCollection timers = getTimerCollection();
             updateAlarmManager();
+            updateNotifications(new TimerChange(timers, timers));
         }
     }
 
