@@ -57,7 +57,6 @@ public final class TimerModel {
 
     private static final String KEY_IDS = "timers_ids";
     private static final String KEY_NEXT_ID = "timers_next_id";
-    private static final String KEY_RINGTONE = "timer_ringtone_uri";
     private static final String KEY_RECENT_LENGTHS = "timers_recent_lengths";
     /** How many recent timer lengths are kept. */
     private static final int MAX_RECENT_LENGTHS = 5;
@@ -139,13 +138,13 @@ public final class TimerModel {
         return lengths;
     }
 
+    /** The timer ringtone of the ringtone settings (the system's default alarm sound until chosen). */
     public final Uri getTimerRingtoneUri() {
-        String uri = getPreferences().getString(KEY_RINGTONE, null);
-        return uri == null ? Settings.System.DEFAULT_ALARM_ALERT_URI : Uri.parse(uri);
+        return new DefaultRingtone(getPreferences()).getUri();
     }
 
     public final void setTimerRingtoneUri(Uri uri) {
-        getPreferences().edit().putString(KEY_RINGTONE, uri.toString()).apply();
+        new DefaultRingtone(getPreferences()).setUri(uri);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -505,13 +504,17 @@ public final class TimerModel {
 
     /**
      * Plays the timer ringtone on the alarm stream, looping until stopAlert. A ringtone that can't
-     * be played gives way to the device's default alarm sound.
+     * be played gives way to the alarm fallback ringtone, then to the device's default alarm sound.
      */
     public final void startAlert(Uri uri) {
         if (this.alert != null) {
             return;
         }
-        for (Uri candidate : new Uri[] {uri, Settings.System.DEFAULT_ALARM_ALERT_URI}) {
+        Uri fallback = new DefaultRingtone(getPreferences()).getFallbackUri();
+        for (Uri candidate : new Uri[] {uri, fallback, DefaultRingtone.DEFAULT_URI}) {
+            if (candidate == null) {
+                continue;
+            }
             MediaPlayer player = new MediaPlayer();
             try {
                 player.setAudioAttributes(AlarmChannel.TIMER.audioAttributes);

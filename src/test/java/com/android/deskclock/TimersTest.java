@@ -326,4 +326,21 @@ public class TimersTest {
         assertEquals(60_000L, model.getTimerById(second.id).getRemainingTime());
         assertTrue(model.getTimerById(paused.id).isReset());
     }
+
+    @Test
+    public void alertPlaysTheTimerRingtoneOrFallsBackToTheDefaultSound() {
+        android.net.Uri chosen = android.net.Uri.parse("content://media/external/audio/media/7");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, chosen), new ShadowMediaPlayer.MediaInfo(2_000, 0));
+        model.setTimerRingtoneUri(chosen);
+        model.startAlert(model.getTimerRingtoneUri());
+        assertTrue(model.isAlertPlaying());
+        model.stopAlert();
+        assertFalse(model.isAlertPlaying());
+
+        // A sound the player cannot open gives way to the default alarm sound.
+        android.net.Uri missing = android.net.Uri.parse("content://media/external/audio/media/404");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, missing), new java.io.IOException("gone"));
+        model.startAlert(missing);
+        assertTrue(model.isAlertPlaying());
+    }
 }
