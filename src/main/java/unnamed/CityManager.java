@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -503,7 +504,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
         if (cities == null) {
             // Weather conditions are read once, and each stored city is mapped against this
             // snapshot.
-            WeatherSet conditions = getNotifications().getConditions();
+            WeatherSet conditions = getNotifications().getWeatherState();
 
             final Context context = this.context;
             final SharedPreferences prefs = this.prefs;
@@ -727,7 +728,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
         final ImmutableList oldCities = loadCities();
 
         // Bail if the list of cities did not change.
-        if (MapFactory.elementsEqual(oldCities, newCities)) {
+        if (Iterables.elementsEqual(oldCities, newCities)) {
             return;
         }
 

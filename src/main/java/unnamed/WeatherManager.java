@@ -101,7 +101,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
          WeatherDao repository = this.weatherRepository;
          executor.execute(new RemoveRegistrationTask(repository, new AlarmSupplierFactory(this, 4)));
       } else {
-         ImmutableList cities = this.getTimers().getItems();
+         ImmutableList cities = this.getTimers().loadCities();
          Context context = this.context;
          int receiverMarker = WeatherReceiver.INIT_MARKER;
          Intent dataUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_DATA_UPDATE", null, context, WeatherReceiver.class)).setPackage(context.getPackageName()).addFlags(268435456);
@@ -221,7 +221,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
          return;
       }
 
-      ImmutableList cities = this.getTimers().getItems();
+      ImmutableList cities = this.getTimers().loadCities();
       Clock clock = this.clock;
       AsyncTaskRunner.executeTask(new LoadWeatherTask(this, clock, this, cities, trigger), new Void[0]);
    }
