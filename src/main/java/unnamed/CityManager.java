@@ -595,7 +595,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
                 // Schedule the pending intent to execute at the next transition time.
                 alarmManager.setExactAndAllowWhileIdle(
                         AlarmManager.RTC, nextTransition.toEpochMilli(), pendingUpdate);
-                nextTransition.atZone(ZoneId.systemDefault()).u();
+                nextTransition.atZone(ZoneId.systemDefault()).toString();
             } else {
                 // Cancel a previously scheduled update, if any.
                 final PendingIntent pendingUpdate = PendingIntents.create(context, 0, timeUpdate,

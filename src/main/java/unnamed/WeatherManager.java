@@ -103,7 +103,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
       } else {
          ImmutableList cities = this.getTimers().loadCities();
          Context context = this.context;
-         int receiverMarker = WeatherReceiver.INIT_MARKER;
+         int receiverMarker = WeatherReceiver.ACTION_COUNT;
          Intent dataUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_DATA_UPDATE", null, context, WeatherReceiver.class)).setPackage(context.getPackageName()).addFlags(268435456);
          Intent runtimeUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_RUNTIME_DATA_UPDATE", null)).setPackage(context.getPackageName()).addFlags(268435456);
          Intent selectedIntent;
@@ -223,7 +223,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
 
       ImmutableList cities = this.getTimers().loadCities();
       Clock clock = this.clock;
-      AsyncTaskRunner.executeTask(new LoadWeatherTask(this, clock, this, cities, trigger), new Void[0]);
+      ThreadUtils.executeTask(new LoadWeatherTask(this, clock, this, cities, trigger), new Void[0]);
    }
 
    /**
@@ -244,7 +244,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
          // Earliest instant that passes the filter, or null when the data holds none.
          Instant nextUpdate = (Instant)weatherData.stream().flatMap(new DispatchingFunction(4)).map(new DispatchingFunction(5)).filter(new AlarmMatcher(filterTime, 19)).sorted().findFirst().orElse(null);
          Context context = this.context;
-         int receiverMarker = WeatherReceiver.INIT_MARKER;
+         int receiverMarker = WeatherReceiver.ACTION_COUNT;
          Intent timedUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_TIMED_UPDATE", null, context, WeatherReceiver.class)).setPackage(context.getPackageName()).addFlags(268435456);
          Instant alarmTime;
          if (true == this.hasWidgets()) {
@@ -257,11 +257,11 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
          // any alarm already pending for this intent is cancelled in AlarmManager and as a
          // PendingIntent.
          if (alarmTime != null) {
-            PendingIntent pendingIntent = PendingIntentFactory.getPendingIntent(context, 0, timedUpdateIntent, 1275068416);
+            PendingIntent pendingIntent = PendingIntents.create(context, 0, timedUpdateIntent, 1275068416);
             this.alarmManager.setExactAndAllowWhileIdle(1, alarmTime.toEpochMilli(), pendingIntent);
-            alarmTime.atZone(ZoneId.systemDefault()).u();
+            alarmTime.atZone(ZoneId.systemDefault()).toString();
          } else {
-            PendingIntent existingIntent = PendingIntentFactory.getPendingIntent(context, 0, timedUpdateIntent, 1677721600);
+            PendingIntent existingIntent = PendingIntents.create(context, 0, timedUpdateIntent, 1677721600);
             if (existingIntent != null) {
                this.alarmManager.cancel(existingIntent);
                existingIntent.cancel();
