@@ -20,12 +20,12 @@ abstract class AbstractHiltFragment extends TabFragment {
 
     private final void initContextWrapper() {
         // Built once. The flag from klv.j is captured at the same time, so bx() can still return
-        // the wrapper when super.bx() is null.
+        // the wrapper when super.getContext() is null.
         if (this.contextWrapper == null) {
-            Context context = super.bx();
+            Context context = super.getContext();
 
             this.contextWrapper = new kta(context, this);
-            this.hasContextFallback = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
+            this.hasContextFallback = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,8 +41,8 @@ abstract class AbstractHiltFragment extends TabFragment {
         // Only TimerListFragment may extend this class. Other subclasses fail this cast.
         TimerListFragment frag = (TimerListFragment)this;
         ApplicationComponent appComp = (ApplicationComponent)generatedComponent;
-        AppComponent appSubComp = appComp.appComponent;
-        ActivityComponentSub activityComp = appComp.activityComponent;
+        AppGraph appSubComp = appComp.appComponent;
+        ActivityGraph activityComp = appComp.activityComponentSub;
         frag.layoutDirectionTracker = (LayoutDirectionTracker) activityComp.layoutDirectionTrackerProvider.b();
         frag.screenStateModel = (ScreenStateModel) appSubComp.screenStateModelProvider.b();
         appComp.fragmentProvider.c();
@@ -55,8 +55,8 @@ abstract class AbstractHiltFragment extends TabFragment {
     }
 
     @Override
-    public final void aa(Activity activity) {
-        super.aa(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Attaching again to a different activity fails this check, so instances must not be
         // retained.
         klo.v(this.contextWrapper == null || ksj.a(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -65,8 +65,8 @@ abstract class AbstractHiltFragment extends TabFragment {
     }
 
     @Override
-    public final LayoutInflater bq(Bundle savedInstanceState) {
-        LayoutInflater base = super.bq(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
 
         // Views inflated by this fragment get a context built from the base inflater and this
         // fragment.
@@ -74,17 +74,17 @@ abstract class AbstractHiltFragment extends TabFragment {
     }
 
     @Override
-    public final void br(Context context) {
-        super.br(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         initContextWrapper();
         inject();
     }
 
     @Override
-    public final Context bx() {
+    public final Context getContext() {
         // Returns null only when there is no base context and no fallback flag.
-        if (super.bx() != null || hasContextFallback) {
+        if (super.getContext() != null || hasContextFallback) {
             initContextWrapper();
 
             return contextWrapper;

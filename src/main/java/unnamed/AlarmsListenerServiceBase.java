@@ -40,7 +40,7 @@ public class AlarmsListenerServiceBase extends fds implements ktl {
       Object componentHolder = bZ();
       AlarmsListenerService serviceInstance = (AlarmsListenerService) this;
       ServiceComponentHolder componentHolderImpl = (ServiceComponentHolder) componentHolder;
-      Object settingsFactoryObj = componentHolderImpl.singletonComponent.settingsProviderFactory;
+      Object settingsFactoryObj = componentHolderImpl.appComponent.settingsProviderFactory;
       SettingsProviderFactory settingsFactoryTyped = (SettingsProviderFactory) settingsFactoryObj;
       serviceInstance.settingsProvider = settingsFactoryTyped.get();
     }

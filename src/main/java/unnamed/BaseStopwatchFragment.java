@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.fragment.app.Fragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,7 +14,7 @@ import android.view.LayoutInflater;
  * Injection base for StopwatchControlFragment. injectMembers casts this to that type, so no other
  * class may extend it.
  */
-public class BaseStopwatchFragment extends bg implements ktl {
+public class BaseStopwatchFragment extends Fragment implements ktl {
 
     private ContextWrapper componentContext;
     private volatile ksj componentManager;
@@ -24,18 +28,18 @@ public class BaseStopwatchFragment extends bg implements ktl {
      */
     private final void ensureContextWrapper() {
         if (componentContext == null) {
-            Context superContext = super.bx();
+            Context superContext = super.getContext();
             componentContext = new kta(superContext, this);
-            isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
+            isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public BaseStopwatchFragment() {}
 
     @Override
-    public final Context bx() {
+    public final Context getContext() {
         // Before attach this returns null unless the flag saved at wrapping time allows a context.
-        if (super.bx() == null && !isBaseContextValid) {
+        if (super.getContext() == null && !isBaseContextValid) {
             return null;
         }
         ensureContextWrapper();
@@ -43,8 +47,8 @@ public class BaseStopwatchFragment extends bg implements ktl {
     }
 
     @Override
-    public final void br(Context context) {
-        super.br(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         ksj manager = bY();
         manager.b();
@@ -52,14 +56,14 @@ public class BaseStopwatchFragment extends bg implements ktl {
     }
 
     @Override
-    public final azk O() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltInjectionHelper.getFragmentFactory(
-                this, super.O());
+                this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void aa(Activity activity) {
-        super.aa(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Reattaching to a different activity fails this check, because the wrapper is bound to
         // the first one.
         ContextWrapper context = componentContext;
@@ -73,10 +77,10 @@ public class BaseStopwatchFragment extends bg implements ktl {
     }
 
     @Override
-    public final LayoutInflater bq(Bundle savedInstanceState) {
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // The inflater is cloned into the kta context, so views inflated by this fragment see the
         // wrapper.
-        LayoutInflater inflater = av();
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(new kta(inflater, this));
     }
 
@@ -104,7 +108,7 @@ public class BaseStopwatchFragment extends bg implements ktl {
             injected = true;
             Object component = bZ();
             StopwatchControlFragment fragment = (StopwatchControlFragment) this;
-            AppComponent appComponent = ((ApplicationComponent) component).appComponent;
+            AppGraph appComponent = ((ApplicationComponent) component).appComponent;
             fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerProvider.b();
             fragment.stopwatchModel = (StopwatchModel) appComponent.stopwatchModelProvider.b();
         }

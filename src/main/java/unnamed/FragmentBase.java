@@ -1,4 +1,8 @@
 package unnamed;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.fragment.app.Fragment;
 import java.util.concurrent.ScheduledExecutorService;
 
 import android.app.Activity;
@@ -11,7 +15,7 @@ import android.view.LayoutInflater;
  * Injection base for StopwatchLapFragment. injectMembers casts this to that type, so no other
  * class may extend it.
  */
-public class FragmentBase extends bg
+public class FragmentBase extends Fragment
     implements ktl {
     public FragmentBase() {}
 
@@ -29,20 +33,20 @@ public class FragmentBase extends bg
      */
     private final void ensureContextWrapper() {
         if (componentContext == null) {
-            Context baseContext = super.bx();
+            Context baseContext = super.getContext();
             componentContext = new kta(baseContext, this);
-            isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
+            isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final azk O() {
-        return HiltInjectionHelper.getFragmentFactory(this, super.O());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltInjectionHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void aa(Activity activity) {
-        super.aa(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Reattaching to a different activity fails here; the wrapper stays bound to the first
         // activity.
@@ -60,24 +64,24 @@ public class FragmentBase extends bg
     }
 
     @Override
-    public final LayoutInflater bq(Bundle arguments) {
+    public final LayoutInflater onGetLayoutInflater(Bundle arguments) {
         // Views inflated by this fragment get the kta context.
-        LayoutInflater inflater = av();
+        LayoutInflater inflater = super.onGetLayoutInflater(arguments);
         ContextWrapper contextWrapper = new kta(inflater, this);
         return inflater.cloneInContext(contextWrapper);
     }
 
     @Override
-    public final Context bx() {
+    public final Context getContext() {
         // Before attach this returns null unless the flag saved at wrapping time allows a context.
-        if (super.bx() == null && !isBaseContextValid) return null;
+        if (super.getContext() == null && !isBaseContextValid) return null;
         ensureContextWrapper();
         return componentContext;
     }
 
     @Override
-    public final void br(Context context) {
-        super.br(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         ksj manager = bY();
         manager.b();
@@ -103,7 +107,7 @@ public class FragmentBase extends bg
             Object component = bZ();
             StopwatchLapFragment fragment = (StopwatchLapFragment) this;
             ApplicationComponent applicationComponent = (ApplicationComponent) component;
-            AppComponent appComponent = applicationComponent.appComponent;
+            AppGraph appComponent = applicationComponent.appComponent;
             ktv stopwatchModelProvider = appComponent.stopwatchModelProvider;
 
             // The adapter factory holds the dependencies and the same model provider that

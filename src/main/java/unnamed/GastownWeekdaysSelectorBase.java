@@ -62,7 +62,7 @@ public class GastownWeekdaysSelectorBase extends ConstraintLayout implements ktl
 
             Object component = bZ();
             ((GastownWeekdaysSelector) this).dateNameCache = (LocalizedDateNameCache)
-                    ((ViewComponentImpl) component).singletonComponent.localizedDateNameCacheProvider.b();
+                    ((ViewComponentHolder) component).appComponent.localizedDateNameCacheProvider.b();
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -22,23 +24,23 @@ abstract class HiltBaseFragment extends BasePreferenceFragment implements ktl {
    */
   private final void initContextWrapper() {
     if (this.contextWrapper == null) {
-      Context baseContext = super.bx();
+      Context baseContext = super.getContext();
       this.contextWrapper = new kta(baseContext, this);
-      boolean keepContext = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
+      boolean keepContext = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
       this.contextFlag = keepContext;
     }
   }
 
   @Override
-  public final DefaultFactoryProvider O() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
     return HiltInjectionHelper.getFragmentFactory(
-            this, super.O());
+            this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final void aa(Activity activity) {
-    super.aa(activity);
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = this.contextWrapper;
     // Re-attaching is accepted only with the same activity the wrapper already holds.
     boolean sameContext = (wrapper == null) || ksj.a(wrapper) == activity;
@@ -58,15 +60,15 @@ abstract class HiltBaseFragment extends BasePreferenceFragment implements ktl {
   }
 
   @Override
-  public final LayoutInflater bq(Bundle savedInstanceState) {
-    LayoutInflater inflater = this.av();
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones the inflater around a new wrapper bound to this fragment.
     return inflater.cloneInContext(new kta(inflater, this));
   }
 
   @Override
-  public final void br(Context context) {
-    super.br(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     this.initContextWrapper();
     ksj manager = this.bY();
     manager.b();
@@ -74,10 +76,10 @@ abstract class HiltBaseFragment extends BasePreferenceFragment implements ktl {
   }
 
   @Override
-  public final Context bx() {
+  public final Context getContext() {
     // With no base context and the flag unset, no context is exposed. Otherwise the wrapper is
     // built on demand.
-    if (super.bx() == null && !this.contextFlag) {
+    if (super.getContext() == null && !this.contextFlag) {
       return null;
     } else {
       this.initContextWrapper();
@@ -119,7 +121,7 @@ abstract class HiltBaseFragment extends BasePreferenceFragment implements ktl {
       // The cast requires every subclass to be RingtonePrefsFragment, and any other subclass fails
       // here with ClassCastException.
       RingtonePrefsFragment fragment = (RingtonePrefsFragment) this;
-      AppComponent appComponent = ((ApplicationComponent) generated).singletonComponent;
+      AppGraph appComponent = ((ApplicationComponent) generated).appComponent;
       fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.eventTrackerProvider.b();
       fragment.defaultRingtone = (DefaultRingtone) appComponent.defaultRingtoneProvider.b();
       fragment.settingsRepository = (ClockSettingsRepository) appComponent.settingsRepositoryProvider.b();

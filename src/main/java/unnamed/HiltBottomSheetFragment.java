@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,7 +13,7 @@ import android.view.LayoutInflater;
 /**
  * Bottom sheet base that fills TimerSetupFragment's fields when attached.
  */
-public class HiltBottomSheetFragment extends hyj implements ktl {
+public class HiltBottomSheetFragment extends BottomSheetDialogFragment implements ktl {
     private ContextWrapper contextWrapper;
     private volatile ksj componentManager;
     private boolean hasContextFallback = false;
@@ -23,16 +27,16 @@ public class HiltBottomSheetFragment extends hyj implements ktl {
 
     private final void initContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.bx();
+            Context context = super.getContext();
 
             contextWrapper = new kta(context, this);
-            hasContextFallback = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
+            hasContextFallback = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final azk O() {
-        return HiltInjectionHelper.getFragmentFactory(this, super.O());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltInjectionHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -60,14 +64,14 @@ public class HiltBottomSheetFragment extends hyj implements ktl {
             // Only TimerSetupFragment may extend this class. Other subclasses fail this cast.
             TimerSetupFragment frag = (TimerSetupFragment)this;
             ApplicationComponent appComp = (ApplicationComponent)generatedComponent;
-            AppComponent appSubComp = appComp.appComponent;
+            AppGraph appSubComp = appComp.appComponent;
             frag.timerSetupUiControllerProvider = AppComponent.timerSetupUiControllerProvider();
         }
     }
 
     @Override
-    public final void aa(Activity activity) {
-        super.aa(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // Attaching again to a different activity fails here, so instances must not be retained.
         klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -84,15 +88,15 @@ public class HiltBottomSheetFragment extends hyj implements ktl {
     }
 
     @Override
-    public final LayoutInflater bq(Bundle savedInstanceState) {
-        LayoutInflater base = super.bq(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
 
         return base.cloneInContext(new kta(base, this));
     }
 
     @Override
-    public final void br(Context context) {
-        super.br(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         initContextWrapper();
 
@@ -101,10 +105,10 @@ public class HiltBottomSheetFragment extends hyj implements ktl {
     }
 
     @Override
-    public final Context bx() {
-        // When super.bx() is null, the wrapper is still returned if the fallback flag was set at
+    public final Context getContext() {
+        // When super.getContext() is null, the wrapper is still returned if the fallback flag was set at
         // wrapper creation.
-        if (super.bx() != null || hasContextFallback) {
+        if (super.getContext() != null || hasContextFallback) {
             initContextWrapper();
 
             return contextWrapper;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.fragment.app.Fragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,7 +13,7 @@ import android.view.LayoutInflater;
 /**
  * Hilt base that wraps the context and injects on attach; the component manager is created lazily.
  */
-public class HiltFragment2 extends bg implements ktl {
+public class HiltFragment2 extends Fragment implements ktl {
     private ContextWrapper contextWrapper;
     private volatile ksj componentManager;
     private final Object componentLock = new Object();
@@ -17,21 +21,21 @@ public class HiltFragment2 extends bg implements ktl {
     private boolean disableGetContextFix = false;
 
     @Override
-    public final azk O() {
-        return HiltInjectionHelper.getFragmentFactory(this, super.O());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltInjectionHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void br(Context context) {
-        super.br(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         bY().b();
         inject();
     }
 
     @Override
-    public final void aa(Activity activity) {
-        super.aa(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Fails if the fragment is attached again to a different activity.
         klo.v(this.contextWrapper == null || ksj.a(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
@@ -40,16 +44,16 @@ public class HiltFragment2 extends bg implements ktl {
     }
 
     @Override
-    public final LayoutInflater bq(Bundle bundle) {
-        LayoutInflater inflater = av();
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(new kta(inflater, this));
     }
 
     @Override
-    public final Context bx() {
+    public final Context getContext() {
         // With no base context this returns null, unless the flag set in ensureContext says
         // otherwise.
-        if (super.bx() == null && !this.disableGetContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContext();
@@ -59,8 +63,8 @@ public class HiltFragment2 extends bg implements ktl {
     private final void ensureContext() {
         // The wrapper is created once and reused on later attaches.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new kta(super.bx(), this);
-            this.disableGetContextFix = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
+            this.contextWrapper = new kta(super.getContext(), this);
+            this.disableGetContextFix = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +92,7 @@ public class HiltFragment2 extends bg implements ktl {
         if (!this.injected) {
             this.injected = true;
             Object component = bZ();
-            ((TimeInputFragment) this).formattedStringModel = (LocalizedDateNameCache) ((FragmentComponentImpl) component).singletonComponent.formattedStringModelProvider.b();
+            ((TimeInputFragment) this).formattedStringModel = (LocalizedDateNameCache) ((ApplicationComponent) component).appComponent.formattedStringModelProvider.b();
         }
     }
 }

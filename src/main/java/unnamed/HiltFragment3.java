@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.fragment.app.Fragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,7 +14,7 @@ import android.view.LayoutInflater;
  * Fragment base that wraps its context, builds its component manager lazily and injects fields
  * once on attach.
  */
-public class HiltFragment3 extends bg implements ktl {
+public class HiltFragment3 extends Fragment implements ktl {
     private ContextWrapper contextWrapper;
     private volatile ksj componentManager;
     private boolean disableGetContext;
@@ -27,20 +31,20 @@ public class HiltFragment3 extends bg implements ktl {
     private void initContext() {
         // The wrapper is built once, so later calls keep using the first attached context.
         if (this.contextWrapper == null) {
-            final Context context = super.bx();
+            final Context context = super.getContext();
             this.contextWrapper = new kta(context, this);
-            this.disableGetContext = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
+            this.disableGetContext = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final azk O() {
-        return HiltInjectionHelper.getFragmentFactory(this, super.O());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltInjectionHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void aa(final Activity activity) {
-        super.aa(activity);
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
         final ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity is refused, because the stored wrapper still refers
         // to the earlier one.
@@ -58,25 +62,25 @@ public class HiltFragment3 extends bg implements ktl {
     }
 
     @Override
-    public final LayoutInflater bq(final Bundle bundle) {
-        final LayoutInflater av = this.av();
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater av = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around the wrapper so inflated views receive that context.
         return av.cloneInContext(new kta(av, this));
     }
 
     @Override
-    public final void br(final Context context) {
-        super.br(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         this.initContext();
         this.bY().b();
         this.inject();
     }
 
     @Override
-    public final Context bx() {
+    public final Context getContext() {
         // With no base context, this returns null unless disableGetContext is set. In that case
         // the wrapper is built or reused.
-        if (super.bx() == null && !this.disableGetContext) {
+        if (super.getContext() == null && !this.disableGetContext) {
             return null;
         }
         this.initContext();

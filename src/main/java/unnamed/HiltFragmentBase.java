@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.fragment.app.Fragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,7 +13,7 @@ import android.view.LayoutInflater;
 /**
  * Fragment base that sets TimerLabelFragment's event tracker when attached.
  */
-public class HiltFragmentBase extends bg implements ktl {
+public class HiltFragmentBase extends Fragment implements ktl {
     private ContextWrapper contextWrapper;
     private volatile ksj componentManager;
     private boolean hasContextFallback = false;
@@ -23,16 +27,16 @@ public class HiltFragmentBase extends bg implements ktl {
 
     private final void initContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.bx();
+            Context context = super.getContext();
 
             contextWrapper = new kta(context, this);
-            hasContextFallback = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
+            hasContextFallback = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final azk O() {
-        return HiltInjectionHelper.getFragmentFactory(this, super.O());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltInjectionHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -51,8 +55,8 @@ public class HiltFragmentBase extends bg implements ktl {
     }
 
     @Override
-    public final void aa(Activity activity) {
-        super.aa(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // Attaching again to a different activity fails here, so instances must not be retained.
         klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -69,16 +73,16 @@ public class HiltFragmentBase extends bg implements ktl {
     }
 
     @Override
-    public final LayoutInflater bq(Bundle savedInstanceState) {
-        // The inflater comes from av() rather than super.bq, and the saved state is not passed on.
-        LayoutInflater base = av();
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // The inflater comes from super.onGetLayoutInflater(savedInstanceState) rather than super.bq, and the saved state is not passed on.
+        LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
 
         return base.cloneInContext(new kta(base, this));
     }
 
     @Override
-    public final void br(Context context) {
-        super.br(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         initContextWrapper();
 
@@ -87,9 +91,9 @@ public class HiltFragmentBase extends bg implements ktl {
     }
 
     @Override
-    public final Context bx() {
+    public final Context getContext() {
         // Returns null only when there is no base context and no fallback flag.
-        if (super.bx() != null || hasContextFallback) {
+        if (super.getContext() != null || hasContextFallback) {
             initContextWrapper();
 
             return contextWrapper;
@@ -109,7 +113,7 @@ public class HiltFragmentBase extends bg implements ktl {
         // Only TimerLabelFragment may extend this class. Other subclasses fail this cast.
         TimerLabelFragment frag = (TimerLabelFragment)this;
         ApplicationComponent appComp = (ApplicationComponent)generatedComponent;
-        AppComponent appSubComp = appComp.appComponent;
+        AppGraph appSubComp = appComp.appComponent;
         frag.clearcutEventTracker = (ClearcutEventTrackerImpl) appSubComp.clearcutEventTrackerProvider.b();
     }
 }

@@ -42,7 +42,7 @@ public class HiltIncreaseAlarmVolumeService extends LifecycleService implements 
             injected = true;
             Object component = bZ();
             IncreaseAlarmVolumeService service = (IncreaseAlarmVolumeService) this;
-            SingletonComponentImpl singletonComponent = ((ServiceComponentImpl) component).singletonComponent;
+            AppGraph singletonComponent = ((ServiceComponentHolder) component).appComponent;
             service.notificationModel = (NotificationSupport) singletonComponent.notificationSupportProvider.b();
             service.blockingContext = (CoroutineContext) singletonComponent.blockingContextProvider.b();
         }

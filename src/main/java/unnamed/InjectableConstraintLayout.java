@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.android.deskclock.timer.TimerSetupView;
 
 /** A {@code ConstraintLayout} that injects its dependencies unless it is shown in edit mode. */
-public class InjectableConstraintLayout extends ConstraintLayout implements GeneratedComponentManagerHolder {
-   private ViewComponentManager componentManager;
+public class InjectableConstraintLayout extends ConstraintLayout implements ktl {
+   private ktc componentManager;
    private boolean injected;
 
    InjectableConstraintLayout(Context context) {
@@ -23,18 +23,18 @@ public class InjectableConstraintLayout extends ConstraintLayout implements Gene
 
    /** Lazily creates the component manager of this view. */
    @Override
-   public final ViewComponentManager componentManager() {
+   public final ktc bY() {
       // Created on first use, whether inject() or an outside caller asks first.
       if (componentManager == null) {
-         componentManager = new ViewComponentManager(this);
+         componentManager = new ktc(this);
       }
       return componentManager;
    }
 
    @Override
-   public final Object generatedComponent() {
-      return componentManager()
-              .generatedComponent();
+   public final Object bZ() {
+      return bY()
+              .bZ();
    }
 
    protected final void inject() {
@@ -42,11 +42,11 @@ public class InjectableConstraintLayout extends ConstraintLayout implements Gene
          // Set before the lookup, so calls from any of the four constructors or a subclass inject
          // at most once.
          injected = true;
-         Object component = generatedComponent();
+         Object component = bZ();
          // Only a TimerSetupView may extend this class; any other subclass fails this cast with a
          // ClassCastException.
          TimerSetupView self = (TimerSetupView) this;
-         self.numberFormatter = (NumberFormatter) ((ViewComponentHolder) component).singletonComponent.numberFormatterProvider.get();
+         self.numberFormatter = (NumberFormatter) ((ViewComponentHolder) component).appComponent.numberFormatterProvider.get();
       }
    }
 

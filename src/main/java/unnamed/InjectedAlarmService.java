@@ -41,7 +41,7 @@ public abstract class InjectedAlarmService extends Service implements ktl {
             this.injected = true;
             // The cast fails with ClassCastException for any subclass other than AlarmService.
             AlarmService alarmService = (AlarmService) this;
-            AppComponent appComponent = ((ServiceComponentHolder) bZ()).appComponent;
+            AppGraph appComponent = ((ServiceComponentHolder) bZ()).appComponent;
             alarmService.stateProvider = ktp.a(appComponent.stateProvider);
             alarmService.notifierProvider = ktp.a(appComponent.notifierProvider);
             alarmService.settingsProvider = ktp.a(appComponent.settingsProvider);

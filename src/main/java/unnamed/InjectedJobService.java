@@ -48,7 +48,7 @@ public abstract class InjectedJobService extends JobService implements ktl {
             AlarmJobService alarmJobService = (AlarmJobService) this;
             ServiceComponentHolder serviceComponentHolder = (ServiceComponentHolder) bZ();
             alarmJobService.backgroundScope = (CoroutineScope) serviceComponentHolder.backgroundScopeProvider.b();
-            AppComponent appComponent = serviceComponentHolder.appComponent;
+            AppGraph appComponent = serviceComponentHolder.appComponent;
             alarmJobService.mainScope = (CoroutineScope) appComponent.mainScopeProvider.b();
             alarmJobService.stateProvider = ktp.a(appComponent.stateProvider);
             alarmJobService.notifierProvider = ktp.a(appComponent.notifierProvider);

@@ -36,9 +36,9 @@ public class InjectedScreensaver extends DreamService implements ktl {
             // Field injection of the Screensaver from the singleton component.
             Object component = bZ();
             // Both casts assume this object is a Screensaver and the component is a
-            // ServiceComponentImpl; otherwise a ClassCastException is thrown.
+            // ServiceComponentHolder; otherwise a ClassCastException is thrown.
             Screensaver screensaver = (Screensaver) this;
-            SingletonComponentImpl singletonComponent = ((ServiceComponentImpl) component).singletonComponent;
+            AppGraph singletonComponent = ((ServiceComponentHolder) component).appComponent;
             screensaver.clock = (Clock) singletonComponent.clockProvider.b();
             screensaver.sharedValue = singletonComponent.sharedValue();
             screensaver.sharedHolder = new SharedHolder(singletonComponent.sharedValue(), null);

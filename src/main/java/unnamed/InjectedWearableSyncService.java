@@ -34,9 +34,9 @@ public abstract class InjectedWearableSyncService extends afk implements ktl {
             // Field injection of the WearableSyncService from the singleton component.
             Object component = bZ();
             // Concrete subclasses must be WearableSyncService, and the component must be a
-            // ServiceComponentImpl, or the casts throw.
+            // ServiceComponentHolder, or the casts throw.
             WearableSyncService service = (WearableSyncService) this;
-            SingletonComponentImpl singletonComponent = ((ServiceComponentImpl) component).singletonComponent;
+            AppGraph singletonComponent = ((ServiceComponentHolder) component).appComponent;
             service.apiClient = (fdi) singletonComponent.apiClientProvider.b();
             service.secondaryApiClient = (fdj) singletonComponent.secondaryApiClientProvider.b();
         }

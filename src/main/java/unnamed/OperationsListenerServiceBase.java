@@ -40,7 +40,7 @@ public class OperationsListenerServiceBase extends fds implements ktl {
       Object componentHolder = bZ();
       OperationsListenerService serviceInstance = (OperationsListenerService) this;
       ServiceComponentHolder componentHolderImpl = (ServiceComponentHolder) componentHolder;
-      Object settingsFactoryObj = componentHolderImpl.singletonComponent.settingsProviderFactory;
+      Object settingsFactoryObj = componentHolderImpl.appComponent.settingsProviderFactory;
       SettingsProviderFactory settingsFactoryTyped = (SettingsProviderFactory) settingsFactoryObj;
       serviceInstance.settingsProvider = settingsFactoryTyped.get();
     }

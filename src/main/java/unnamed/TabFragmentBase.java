@@ -27,16 +27,16 @@ public abstract class TabFragmentBase extends TabFragment {
      */
     private final void ensureContextWrapper() {
         if (componentContext == null) {
-            Context superContext = super.bx();
+            Context superContext = super.getContext();
             componentContext = new kta(superContext, this);
-            isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
+            isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context bx() {
+    public final Context getContext() {
         // Before attach this returns null unless the flag saved at wrapping time allows a context.
-        if (super.bx() == null && !isBaseContextValid) {
+        if (super.getContext() == null && !isBaseContextValid) {
             return null;
         }
         ensureContextWrapper();
@@ -44,15 +44,15 @@ public abstract class TabFragmentBase extends TabFragment {
     }
 
     @Override
-    public final void br(Context context) {
-        super.br(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectMembers();
     }
 
     @Override
-    public final void aa(Activity activity) {
-        super.aa(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Reattaching to a different activity fails this check.
         klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -61,10 +61,10 @@ public abstract class TabFragmentBase extends TabFragment {
     }
 
     @Override
-    public final LayoutInflater bq(Bundle bundle) {
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Clones whatever super.bq returns, so the inflater from TabFragment is the base for the
         // kta wrapper.
-        LayoutInflater inflater = super.bq(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(new kta(inflater, this));
     }
 
@@ -75,8 +75,8 @@ public abstract class TabFragmentBase extends TabFragment {
             Object component = bZ();
             StopwatchFragment stopwatchFragment = (StopwatchFragment) this;
             ApplicationComponent applicationComponent = (ApplicationComponent) component;
-            AppComponent appComponent = applicationComponent.appComponent;
-            ActivityComponentSub activityComponentSub = applicationComponent.activityComponentSub;
+            AppGraph appComponent = applicationComponent.appComponent;
+            ActivityGraph activityComponentSub = applicationComponent.activityComponentSub;
             stopwatchFragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.b();
             stopwatchFragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.b();
             // The bootstrapper is initialized during injection, after screenStateModel and before

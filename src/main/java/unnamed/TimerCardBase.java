@@ -45,7 +45,7 @@ public class TimerCardBase extends MotionLayout implements ktl {
             this.injected = true;
             final TimerCard card = (TimerCard)this;
             final ViewComponentHolder viewComponentHolder = (ViewComponentHolder)this.bZ();
-            final AppComponent appComponent = viewComponentHolder.appComponent;
+            final AppGraph appComponent = viewComponentHolder.appComponent;
             card.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerProvider.b();
             card.viewModel = viewComponentHolder.getViewModel(); 
             card.timerRepository = ((TimerRepositoryProvider) appComponent.timerRepositoryProvider).b();

@@ -61,7 +61,7 @@ public class TimerCardLayout extends MotionLayout implements ktl {
             // Only GastownTimerCard may extend this layout. Any other subclass throws here.
             GastownTimerCard card = (GastownTimerCard)this;
             ViewComponentHolder component = (ViewComponentHolder)generatedComponent;
-            AppComponent appComp = component.appComponent;
+            AppGraph appComp = component.appComponent;
             card.eventTracker = (ClearcutEventTrackerImpl) appComp.clearcutEventTrackerProvider.b();
             card.timerCardDependencies = component.timerCardDependencies();
             card.timerRepository = ((TimerRepositoryProvider) appComp.timerRepositoryProvider).b();

@@ -26,16 +26,16 @@ abstract class TimerFragmentBase extends TabFragment {
      */
     private final void ensureContextWrapper() {
         if (componentContext == null) {
-            Context superContext = super.bx();
+            Context superContext = super.getContext();
             componentContext = new kta(superContext, this);
-            isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
+            isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context bx() {
+    public final Context getContext() {
         // Before attach this returns null unless the flag saved at wrapping time allows a context.
-        if (super.bx() == null && !isBaseContextValid) {
+        if (super.getContext() == null && !isBaseContextValid) {
             return null;
         }
         ensureContextWrapper();
@@ -43,15 +43,15 @@ abstract class TimerFragmentBase extends TabFragment {
     }
 
     @Override
-    public final void br(Context context) {
-        super.br(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectMembers();
     }
 
     @Override
-    public final void aa(Activity activity) {
-        super.aa(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Reattaching to a different activity fails this check.
         klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -60,9 +60,9 @@ abstract class TimerFragmentBase extends TabFragment {
     }
 
     @Override
-    public final LayoutInflater bq(Bundle bundle) {
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Clones the inflater from super.bq into the kta context.
-        LayoutInflater inflater = super.bq(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(new kta(inflater, this));
     }
 
@@ -73,8 +73,8 @@ abstract class TimerFragmentBase extends TabFragment {
             Object component = bZ();
             TimerFragment timerFragment = (TimerFragment) this;
             ApplicationComponent applicationComponent = (ApplicationComponent) component;
-            AppComponent appComponent = applicationComponent.appComponent;
-            ActivityComponentSub activityComponentSub = applicationComponent.activityComponentSub;
+            AppGraph appComponent = applicationComponent.appComponent;
+            ActivityGraph activityComponentSub = applicationComponent.activityComponentSub;
             timerFragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.b();
             timerFragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.b();
             // The bootstrapper is initialized during injection, after screenStateModel and before

@@ -42,7 +42,7 @@ public abstract class TimerServiceBase extends Service implements ktl {
             this.injected = true;
             final Object component = this.bZ();
             final TimerService timerService = (TimerService) this;
-            final AppComponent appComponent = ((ServiceComponentHolder) component).appComponent;
+            final AppGraph appComponent = ((ServiceComponentHolder) component).appComponent;
             timerService.defaultRingtone = (DefaultRingtone) appComponent.defaultRingtoneProvider.b();
             timerService.alarmSettings = (DefaultTimerRepository) appComponent.alarmSettingsProvider.b();
         }

@@ -40,7 +40,7 @@ public class WearableAlarmSyncListenerServiceBase extends fds implements ktl {
       Object componentHolder = bZ();
       WearableAlarmSyncListenerService serviceInstance = (WearableAlarmSyncListenerService) this;
       ServiceComponentHolder componentHolderImpl = (ServiceComponentHolder) componentHolder;
-      Object prefManagerObj = componentHolderImpl.singletonComponent.screenStateModelProvider.get();
+      Object prefManagerObj = componentHolderImpl.appComponent.screenStateModelProvider.get();
       ScreenStateModel prefManagerTyped = (ScreenStateModel) prefManagerObj;
       serviceInstance.screenStateModel = prefManagerTyped;
     }

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * The activity component's binding of its own activity: b() hands out the activity the component
+ * was made for, so activity-scoped factories can build objects that need it.
+ */
+public final class ktd implements ktq {
+    private final ActivityGraph activityComponent;
+
+    public ktd(ActivityGraph activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final Activity b() {
+        return this.activityComponent.activity();
+    }
+}
