@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import com.android.deskclock.R;
 import com.google.android.material.slider.Slider;
@@ -22,7 +23,6 @@ import java.util.concurrent.Executor;
 import unnamed.AppComponent2;
 import unnamed.BackgroundExecutor;
 import unnamed.ClearcutEventTrackerImpl;
-import unnamed.PreferenceHolder;
 import unnamed.ServiceLocator;
 import unnamed.TaskRunnable;
 import unnamed.ViewBridge;
@@ -70,15 +70,15 @@ public class AlarmVolumePreference extends Preference {
     }
 
     @Override
-    public void onBindViewHolder(PreferenceHolder holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         // The row itself is made non-clickable, so interaction happens only through the slider.
-        holder.instance.setClickable(false);
+        holder.itemView.setClickable(false);
 
         volumeSlider = (Slider) holder.findViewById(R.id.volume_seekbar);
         iconView = (ImageView) holder.findViewById(R.id.volume_icon);
 
-        final Context context = j;
+        final Context context = getContext();
 
         // Binding never blocks on reading the volume; TaskRunnable with code 10 does that work on
         // backgroundExecutor.
@@ -89,11 +89,11 @@ public class AlarmVolumePreference extends Preference {
                         this, mainHandler, context, holder);
         volumeSlider.addOnAttachStateChangeListener(
                 new VolumeAttachListener(this, context, volumeObserver, holder));
-        volumeSlider.e.add(new VolumeChangeListener(this, context));
-        volumeSlider.f.add(new ViewBridge(this));
+        volumeSlider.addOnChangeListener(new VolumeChangeListener(this, context));
+        volumeSlider.addOnSliderTouchListener(new ViewBridge(this));
     }
 
-    public final void initVolumeAsync(Context context, PreferenceHolder holder) {
+    public final void initVolumeAsync(Context context, PreferenceViewHolder holder) {
         backgroundExecutor
                 .execute(
                         new TaskRunnable((Object) this, (Object) context, (Object) holder, 10, (int[]) null));
@@ -105,7 +105,7 @@ public class AlarmVolumePreference extends Preference {
      */
     public final void updateVolumeIcon() {
         iconView.setImageResource(
-                volumeSlider.n() == 0.0F
+                volumeSlider.getValue() == 0.0F
                         ? R.drawable.quantum_gm_ic_volume_off_vd_theme_24
                         : R.drawable.quantum_gm_ic_volume_up_vd_theme_24);
     }

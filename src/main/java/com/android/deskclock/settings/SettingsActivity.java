@@ -10,20 +10,20 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.android.deskclock.R;
 
-import unnamed.ActionBar;
-import unnamed.BaseSettingsActivity;
+import unnamed.HiltIdleTimeoutActivity;
 import unnamed.ClockUtils;
 import unnamed.LogHelper;
-import unnamed.DateWindowUtils;
-import unnamed.FragmentHost;
-import unnamed.FragmentTransactionRecord;
 import unnamed.LogRecord;
 import unnamed.Logger2;
 import unnamed.OptionsMenuDelegate;
@@ -35,7 +35,7 @@ import unnamed.WindowInsetsHandler;
 /**
  * Settings for the Clock app.
  */
-public final class SettingsActivity extends BaseSettingsActivity {
+public final class SettingsActivity extends HiltIdleTimeoutActivity {
 
     public static final Logger2 logger = Logger2.create("com/android/deskclock/settings/SettingsActivity");
 
@@ -75,21 +75,19 @@ public final class SettingsActivity extends BaseSettingsActivity {
         // The fragment is added only on first creation under the prefs_fragment tag, so a
         // recreated activity does not add a second copy.
         if (savedInstanceState == null) {
-            final FragmentHost manager = getFragmentHost();
-            final FragmentTransactionRecord fragment = new FragmentTransactionRecord(manager);
+            final FragmentManager manager = getSupportFragmentManager();
+            final FragmentTransaction fragment = manager.beginTransaction();
             fragment.replace(R.id.fragment_container, new RingtonePrefsFragment(), "prefs_fragment");
-            fragment.prepareCommit();
-            // Commit flags are passed as given, after prepareCommit.
-            fragment.commit(false, true);
+            fragment.commit();
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
-        final ActionBar actionBar = getActionBarCompat();
-        actionBar.setSelectedIndex(R.string.settings_activity_title);
-        actionBar.enableUpButton();
+        setSupportActionBar(toolbar);
+        final ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle(R.string.settings_activity_title);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         final View rootLayout = getWindow().getDecorView();
         final WindowInsetsHandler insetsListener = new WindowInsetsHandler(this, 3);
-        DateWindowUtils.setInsetsListener(rootLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
     }
 
     @Override
