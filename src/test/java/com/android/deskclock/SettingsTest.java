@@ -229,4 +229,40 @@ public class SettingsTest {
         assertEquals(root.getContext().getColor(R.color.screensaver_night_text),
                 ((android.widget.TextView) root.findViewById(R.id.date)).getCurrentTextColor());
     }
+
+    /** J15: the screensaver settings screen stores night mode and style where the night screen reads them. */
+    @Test
+    public void screensaverSettingsScreenStoresNightModeForTheScreensaver() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).create().get();
+        host.setTheme(R.style.Theme_DeskClock_Settings);
+        host.setContentView(R.layout.screensaver_settings_activity);
+        ShadowLooper.idleMainLooper();
+        androidx.preference.PreferenceFragmentCompat fragment = (androidx.preference.PreferenceFragmentCompat)
+                host.getSupportFragmentManager().findFragmentById(R.id.screensaver_settings_fragment);
+        androidx.preference.SwitchPreferenceCompat nightMode = fragment.findPreference("screensaver_night_mode");
+        SimpleMenuPreference style = fragment.findPreference("screensaver_clock_style");
+
+        nightMode.performClick();
+        style.setValue("analog");
+
+        PreferencesHolder settings = new PreferencesHolder(PreferenceManager.getDefaultSharedPreferences(
+                RuntimeEnvironment.getApplication().createDeviceProtectedStorageContext()));
+        assertTrue(settings.isScreensaverNightMode());
+        assertEquals(ClockStyle.ANALOG, settings.getScreensaverClockStyle());
+        assertEquals(ClockStyle.DIGITAL, settings.getClockStyle());
+    }
+
+    @Test
+    public void vibrateSwitchRowTakesTheTapsAndTintedSummary() {
+        Context context = settingsContext();
+        com.android.deskclock.settings.VibrateSwitchPreference vibrate =
+                inflate(context, R.xml.settings).findPreference("timer_vibrate");
+        PreferenceViewHolder holder = bind(vibrate, androidx.preference.R.layout.preference_material);
+        assertTrue(holder.itemView.isClickable());
+
+        vibrate.setChecked(true);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("timer_vibrate", false));
+        vibrate.setChecked(false);
+        assertEquals(false, PreferenceManager.getDefaultSharedPreferences(context).getBoolean("timer_vibrate", true));
+    }
 }

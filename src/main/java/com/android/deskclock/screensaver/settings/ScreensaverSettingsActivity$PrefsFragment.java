@@ -21,6 +21,8 @@ public final class ScreensaverSettingsActivity$PrefsFragment extends PreferenceF
             if (manager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
+            // The app's settings live in device-protected storage, where the screensaver reads them.
+            manager.setStorageDeviceProtected();
             PreferenceScreen prefScreen = manager
                     .inflateFromResource(requireContext(), R.xml.dream_settings, getPreferenceScreen());
             // Setting the screen asks for it to be bound once the fragment is ready; a repeated
