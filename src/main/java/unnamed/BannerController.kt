@@ -32,7 +32,7 @@ abstract class BannerController(
      */
     open fun onStateUpdated(item: BannerItem?, initialized: Boolean) {}
 
-    abstract suspend fun runTask(): Boolean
+    abstract suspend fun runTask(): BannerItem?
 
     /**
      * Runs the check in the background scope and awaits its result.

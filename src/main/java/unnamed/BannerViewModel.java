@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -18,16 +19,16 @@ import java.util.Set;
 /**
  * ViewModel for managing banner state.
  */
-public final class BannerViewModel extends azg {
+public final class BannerViewModel extends ViewModel {
     public final ClearcutEventTrackerImpl eventTracker;
     public final CoroutineContext blockingScope;
     private final Set silentBanners;
     private final MutableStateFlow bannerState;
     private final Lazy bannersFlow;
     public volatile AlarmInstanceGroup currentAlarms;
-    public final lub dataSource;
+    public final ktq dataSource;
 
-    public BannerViewModel(lub provider, ClearcutEventTrackerImpl clearcutEventTracker, CoroutineContext blockingContext) {
+    public BannerViewModel(ktq provider, ClearcutEventTrackerImpl clearcutEventTracker, CoroutineContext blockingContext) {
         Intrinsics.checkNotNullParameter(clearcutEventTracker, "clearcutEventTracker");
         Intrinsics.checkNotNullParameter(blockingContext, "blockingContext");
         this.dataSource = provider;
@@ -50,7 +51,7 @@ public final class BannerViewModel extends azg {
     }
 
     @Override
-    protected final void c() {
+    protected final void onCleared() {
         refreshBanners();
     }
 

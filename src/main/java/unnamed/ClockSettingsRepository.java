@@ -22,7 +22,7 @@ public final class ClockSettingsRepository implements Refreshable {
      * Copy-on-write, so listeners can be added or removed while getAllListeners copies the list.
      */
     private final List listeners = new CopyOnWriteArrayList();
-    private final lub listenerSource;
+    private final ktq listenerSource;
     public final Optional screensaverHost;
     public final PreferencesHolder settingsDao;
     /**
@@ -40,7 +40,7 @@ public final class ClockSettingsRepository implements Refreshable {
         Optional optional,
         DefaultRingtone defaultRingtone,
         ResourceHolder resourceHolder,
-        lub listenerSource,
+        ktq listenerSource,
         PreferencesHolder preferencesHolder,
         SharedHolder sharedHolder) {
         this.clock = clock;
