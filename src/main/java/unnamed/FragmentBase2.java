@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import java.util.Optional;
 
 /**
- * Base fragment that wraps its context in a FragmentContextWrapper and injects its fields once.
+ * Base fragment that wraps its context in a kta and injects its fields once.
  */
 abstract class FragmentBase2 extends TabFragment {
 
@@ -31,7 +31,7 @@ abstract class FragmentBase2 extends TabFragment {
     private final void initContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new FragmentContextWrapper(context, this);
+            this.contextWrapper = new kta(context, this);
             this.contextAttached = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -40,12 +40,12 @@ abstract class FragmentBase2 extends TabFragment {
     public final void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            Object component = this.generatedComponent();
+            Object component = this.bZ();
             WorldClockFragment fragment = (WorldClockFragment) this;
             ApplicationComponent fragmentComponent = (ApplicationComponent) component;
-            AppComponent appComponent = fragmentComponent.appComponent;
+            AppGraph appComponent = fragmentComponent.appComponent;
             SharedHolder contextHolder = appComponent.contextHolder;
-            ActivityComponentSub activityComponent = fragmentComponent.activityComponent;
+            ActivityGraph activityComponent = fragmentComponent.activityComponentSub;
             fragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponent.layoutDirectionTrackerProvider.get();
             fragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.get();
             fragmentComponent.retainedComponent.start();
@@ -80,7 +80,7 @@ abstract class FragmentBase2 extends TabFragment {
         // or the check fails.
         super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
-        ServiceLocator.check(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        ServiceLocator.v(wrapper == null || ksj.a(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectIfNeeded();
@@ -93,7 +93,7 @@ abstract class FragmentBase2 extends TabFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new kta(inflater, this));
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,9 +13,9 @@ import android.view.LayoutInflater;
 /**
  * Hilt base for {@link AlarmDetailDialogFragment} that injects its fields when attached.
  */
-class HiltFragment extends hyj implements ktl {
+class HiltFragment extends BottomSheetDialogFragment implements ktl {
   private ContextWrapper contextWrapper;
-  private volatile FragmentComponentManager componentManager;
+  private volatile ksj componentManager;
   private boolean contextInjected;
   private final Object componentLock;
   private boolean injected;
@@ -29,13 +33,13 @@ class HiltFragment extends hyj implements ktl {
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new FragmentContextWrapper(context, this);
+      contextWrapper = new kta(context, this);
       contextInjected = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final azk getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return HiltInjectionHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -44,11 +48,11 @@ class HiltFragment extends hyj implements ktl {
    * fragment.
    */
   @Override
-  public final FragmentComponentManager bY() {
+  public final ksj bY() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new FragmentComponentManager(this);
+          componentManager = new ksj(this);
         }
       }
     }
@@ -65,7 +69,7 @@ class HiltFragment extends hyj implements ktl {
       Object component = bZ();
       AlarmDetailDialogFragment fragment = (AlarmDetailDialogFragment) this;
       ApplicationComponent fragmentComponent = (ApplicationComponent) component;
-      AppComponent singleton = fragmentComponent.singletonComponent;
+      AppGraph singleton = fragmentComponent.appComponent;
       fragment.metricsLogger = (ClearcutEventTrackerImpl) singleton.eventTrackerProvider.b();
       fragment.alarmActions = ((DepsProvider) singleton.appDependenciesProvider).get();
       SharedHolder contextHolder = singleton.contextHolder;
@@ -78,7 +82,7 @@ class HiltFragment extends hyj implements ktl {
       ((PairSupplier) singleton.pairSupplier).get();
       fragment.ringtoneManager = (DefaultRingtone) singleton.ringtoneProvider.b();
       fragment.dateUtils = ((PageCacheProvider) singleton.datePatternProvider).get();
-      fragment.alarmStore = (PromoController) fragmentComponent.activityComponent.promoControllerProvider.b();
+      fragment.alarmStore = (PromoController) fragmentComponent.activityComponentSub.promoControllerProvider.b();
       fragment.timeSettings = ((TimeSettingsFactory) singleton.timeSettingsFactory).b();
       fragment.ringtoneNames = (LoginChecker) singleton.ringtoneNamesProvider.b();
       fragment.weekdayFormatter = (ClockSettingsRepository) settingsProvider.b();
@@ -95,7 +99,7 @@ class HiltFragment extends hyj implements ktl {
     // An existing wrapper must belong to this same activity. A fragment kept across activities
     // fails here instead of keeping stale injected fields.
     klo.v(contextWrapper == null
-                    || FragmentComponentManager.a(contextWrapper) == activity,
+                    || ksj.a(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
 
@@ -113,7 +117,7 @@ class HiltFragment extends hyj implements ktl {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Views inflated by this fragment receive the wrapper context rather than the raw one.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(new kta(inflater, this));
   }
 
   @Override

@@ -27,7 +27,7 @@ abstract class InjectableBaseFragment extends TabFragment {
   private final void initComponentContext() {
     if (this.componentContext == null) {
       Context context = super.getContext();
-      this.componentContext = new HiltContextWrapper(context, this);
+      this.componentContext = new kta(context, this);
       this.contextInjected = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -38,14 +38,14 @@ abstract class InjectableBaseFragment extends TabFragment {
     // per instance.
     if (!this.injected) {
       this.injected = true;
-      Object generated = this.generatedComponent();
+      Object generated = this.bZ();
       // This cast means only BedtimeFragment may extend this class; any other subclass throws
       // ClassCastException.
       BedtimeFragment fragment = (BedtimeFragment) this;
       ApplicationComponent component = (ApplicationComponent) generated;
-      AppComponent appComponent = component.appComponent;
+      AppGraph appComponent = component.appComponent;
       SharedHolder sharedHolder = appComponent.sharedHolder;
-      ActivityComponentSub activitySub = component.activitySub;
+      ActivityGraph activitySub = component.activityComponentSub;
       fragment.layoutDirectionTracker = (LayoutDirectionTracker) activitySub.config.get();
       fragment.screenState = (ScreenStateModel) appComponent.screenStateProvider.get();
       component.appLifecycle.initialize();
@@ -96,7 +96,7 @@ abstract class InjectableBaseFragment extends TabFragment {
     // A repeated attach must be to the same activity. Otherwise the cached wrapper would still
     // point at the old activity.
     Checks.checkState(componentContext == null
-            || FragmentComponentManager.findActivity(componentContext) == activity,
+            || ksj.a(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initComponentContext();
     this.inject();
@@ -106,12 +106,12 @@ abstract class InjectableBaseFragment extends TabFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Layouts inflated for this fragment see a context wrapped with this fragment.
-    return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    return inflater.cloneInContext(new kta(inflater, this));
   }
 
   @Override
-  public final void onAttachContext(Context context) {
-    super.onAttachContext(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     this.initComponentContext();
     this.inject();
   }

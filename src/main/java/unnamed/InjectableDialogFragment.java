@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,10 +15,10 @@ import android.view.LayoutInflater;
  * as InjectableFragment2.
  */
 class InjectableDialogFragment
-    extends FragmentBase
-    implements GeneratedComponentManager {
+    extends BottomSheetDialogFragment
+    implements ktl {
   private ContextWrapper componentContext;
-  private volatile FragmentComponentManager componentManager;
+  private volatile ksj componentManager;
   private boolean contextInjected = false;
   private final Object lock = new Object();
   private boolean injected = false;
@@ -24,23 +28,23 @@ class InjectableDialogFragment
   private final void initComponentContext() {
     if (this.componentContext == null) {
       Context context = super.getContext();
-      this.componentContext = new HiltContextWrapper(context, this);
+      this.componentContext = new kta(context, this);
       this.contextInjected = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final DefaultFactoryProvider getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return HiltInjectionHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final FragmentComponentManager getComponentManager() {
+  public final ksj bY() {
     // Double-checked locking on the volatile field creates at most one manager across threads.
     if (this.componentManager == null) {
       synchronized (this.lock) {
         if (this.componentManager == null) {
-          this.componentManager = new FragmentComponentManager(this);
+          this.componentManager = new ksj(this);
         }
       }
     }
@@ -50,10 +54,10 @@ class InjectableDialogFragment
   protected final void injectFragment() {
     if (!this.injected) {
       this.injected = true;
-      Object generated = this.generatedComponent();
+      Object generated = this.bZ();
       // This cast means only BedtimeNightDialogFragment may extend this class.
       BedtimeNightDialogFragment fragment = (BedtimeNightDialogFragment) this;
-      AppComponent appComponent = ((ApplicationComponent) generated).appComponent;
+      AppGraph appComponent = ((ApplicationComponent) generated).appComponent;
       ClearcutEventTrackerImpl eventLogger =
           (ClearcutEventTrackerImpl) appComponent.eventLoggerProvider.get();
       fragment.featureFlags = ((ContextPairProvider) appComponent.pairProvider).get();
@@ -68,30 +72,30 @@ class InjectableDialogFragment
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     Checks.checkState(componentContext == null
-            || FragmentComponentManager.findActivity(componentContext) == activity,
+            || ksj.a(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initComponentContext();
     // The manager must be initialized before injectFragment asks it for the generated component.
-    this.getComponentManager().ensureInitialized();
+    this.bY().b();
     this.injectFragment();
   }
 
   @Override
-  public final Object generatedComponent() {
-    return this.getComponentManager().generatedComponent();
+  public final Object bZ() {
+    return this.bY().bZ();
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    return inflater.cloneInContext(new kta(inflater, this));
   }
 
   @Override
-  public final void onAttachContext(Context context) {
-    super.onAttachContext(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     this.initComponentContext();
-    this.getComponentManager().ensureInitialized();
+    this.bY().b();
     this.injectFragment();
   }
 

@@ -23,7 +23,7 @@ abstract class InjectableFragment extends TabFragment {
   private void attachContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new FragmentContextWrapper(context, this);
+      contextWrapper = new kta(context, this);
       contextAvailable = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -39,8 +39,8 @@ abstract class InjectableFragment extends TabFragment {
       Object component = bZ();
       GastownAlarmFragment frag = (GastownAlarmFragment) this;
       ApplicationComponent fragmentComponent = (ApplicationComponent) component;
-      AppComponent singleton = fragmentComponent.singletonComponent;
-      ActivityComponentSub activity = fragmentComponent.activityComponent;
+      AppGraph singleton = fragmentComponent.appComponent;
+      ActivityGraph activity = fragmentComponent.activityComponentSub;
       frag.layoutDirectionTracker = (LayoutDirectionTracker) activity.layoutDirectionTrackerProvider.b();
       frag.flagHolder = (CachedBooleanFlagHolderB) singleton.flagHolderProvider.b();
       fragmentComponent.retainedComponent.ensureCreated();
@@ -77,7 +77,7 @@ abstract class InjectableFragment extends TabFragment {
     // An existing wrapper must belong to this same activity. A fragment kept across activities
     // fails here.
     klo.v(contextWrapper == null
-                    || FragmentComponentManager.a(contextWrapper) == activity,
+                    || ksj.a(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     attachContextWrapper();
@@ -88,7 +88,7 @@ abstract class InjectableFragment extends TabFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Views inflated by this fragment receive the wrapper context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(new kta(inflater, this));
   }
 
   @Override

@@ -9,11 +9,31 @@ import androidx.fragment.app.Fragment;
  * A page of the tab screen: the fragment that shows one tab. The tab screen asks the pages in
  * turn to handle a new intent or a key; a page that does not handle them answers false.
  */
-public abstract class TabFragment extends Fragment {
+public abstract class TabFragment extends Fragment implements ktl {
     public final TabType tabType;
+    // The page's fragment component, which its injection base (the subclass) injects it from.
+    private final Object componentLock = new Object();
+    private volatile ksj componentManager;
 
     public TabFragment(TabType tabType) {
         this.tabType = tabType;
+    }
+
+    @Override
+    public final ksj bY() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ksj(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
     }
 
     /** Whether this page's tab is the selected one. */
