@@ -24,7 +24,7 @@ final class LoadSleepDataTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         ScheduleStatus status = (ScheduleStatus) obj;
         TimingMetric timingMetric =
-                status.error == null
+                status.permissionError == null
                         ? TimingMetric.FETCH_SLEEP_DATA_SUCCESS
                         : TimingMetric.FETCH_SLEEP_DATA_FAILURE;
         AlarmUtils.logTiming(startedAt, EventCategory.BEDTIME, timingMetric);

@@ -1,17 +1,17 @@
 package com.android.deskclock.bedtime.permissions;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.CrossProfileApps;
 import android.os.Bundle;
 
-import unnamed.BedtimeBaseActivity;
-import unnamed.PlatformUtils;
+import unnamed.Utils;
 
 /**
  * Pass-through activity. It either forwards an intent to another profile or asks for
  * READ_CALENDAR, then reports through its result and finishes.
  */
-public class RequestPermissionsActivity extends BedtimeBaseActivity {
+public class RequestPermissionsActivity extends Activity {
 
     @Override
     protected final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -31,7 +31,7 @@ public class RequestPermissionsActivity extends BedtimeBaseActivity {
         // Only on first creation. After recreation the pending request is not started again.
         if (savedInstanceState == null) {
             if (forwardIntent != null) {
-                if (!PlatformUtils.supportsCrossProfileApps()) {
+                if (!Utils.isAtLeastR()) {
                     finish();
                     return;
                 }
