@@ -27,7 +27,7 @@ import com.google.common.primitives.Ints;
 import java.util.List;
 
 import unnamed.Bedtime;
-import unnamed.BaseActivity;
+import unnamed.ComponentActivityBase;
 import unnamed.BedtimeNightOnboardingClickListener;
 import unnamed.BedtimeNightOnboardingDialogListener;
 import unnamed.ClockFacade;
@@ -41,7 +41,7 @@ import unnamed.TimeFormatter;
 import unnamed.UserAction;
 
 /** Onboarding activity for configuring wind down preferences. */
-public class BedtimeNightOnboardingActivity extends BaseActivity
+public class BedtimeNightOnboardingActivity extends ComponentActivityBase
     implements View.OnClickListener, SettingsListener, Observer {
 
 
