@@ -681,7 +681,7 @@ public final class ClockFacade {
 
     public final void resetAlarmSchedule() {
         ThreadUtils.assertMainThread();
-        app.sleepController.resetSchedule();
+        app.sleepController.fetchSleepData();
     }
 
     public final void clearBedtime() {
@@ -1220,7 +1220,7 @@ public final class ClockFacade {
     public final void scheduleAlarmUpdates() {
         ThreadUtils.assertMainThread();
         SleepController controller = app.sleepController;
-        Analytics.runInBackground(new StartOverrideRunnable(controller));
+        ThreadUtils.execute(new StartOverrideRunnable(controller));
     }
 
     public final void launchPendingWorkflow() {
@@ -1270,7 +1270,7 @@ public final class ClockFacade {
         SleepController controller = app.sleepController;
         // Runs StopOverrideRunnable off the main thread, just as scheduleAlarmUpdates does with
         // StartOverrideRunnable.
-        Analytics.runInBackground(new StopOverrideRunnable(controller));
+        ThreadUtils.execute(new StopOverrideRunnable(controller));
     }
 
     public final void handlePendingResult(BroadcastReceiver.PendingResult pendingResult) {
