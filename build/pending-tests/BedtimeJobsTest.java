@@ -3,7 +3,10 @@ package com.android.deskclock;
 // Pending: the bedtime jobs (J11, J12, J22) run from the manifest Application through the
 // ClockFacade bedtime model (SleepController), which builds once ClockFacade, AppComponents and
 // AlarmManagerBase compile. Move it to src/test/java/com/android/deskclock/ then. It assumes the
-// Application hands AppComponents the default shared preferences.
+// Application hands AppComponents the default shared preferences. All five pass today in a
+// throwaway copy where ClockFacade (its bedtime methods only), AppComponents, AlarmManagerBase,
+// NotificationHelper and a few alarm-model pieces were stood in and the Application replaced by
+// @Config(application = Application.class) plus ClockFacade.INSTANCE.app = new AppComponents(...).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,8 +143,7 @@ public class BedtimeJobsTest {
     // J22: the digital-wellbeing app reads the stored schedule.
     @Test
     public void getBedtimeInfoReturnsTheStoredSchedule() {
-        SleepController model = ClockFacade.INSTANCE.app.sleepController;
-        model.applySettings(model.getSettings().withBedtime(22, 30));
+        ClockFacade.INSTANCE.setBedtimeWindow(22, 30);
         idle();
 
         ClockContentProvider provider = Robolectric.setupContentProvider(ClockContentProvider.class);

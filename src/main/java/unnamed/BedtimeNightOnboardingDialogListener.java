@@ -16,10 +16,10 @@ public final class BedtimeNightOnboardingDialogListener implements DialogInterfa
     public final void onClick(DialogInterface dialog, int which)
     {
         BedtimeNightOnboardingActivity activity = this.activity;
-        Events.sendEvent(EventActions.OPTION_SELECTED, "Onboarding");
-        // which is the position of the tapped item and indexes activity.options, so the dialog
+        AlarmUtils.logBedtimeEvent(UserAction.SET_REMINDER, "Onboarding");
+        // which is the position of the tapped item and indexes activity.optionValues, so the dialog
         // items must follow that list's order.
-        activity.controller.setWindDownMinutes(activity.options.get(which).intValue());
+        activity.controller.setBedtimeHour(activity.optionValues.get(which).intValue());
         dialog.dismiss();
     }
 

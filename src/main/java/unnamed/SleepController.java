@@ -402,7 +402,7 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
             PendingIntent closeIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.CLOSE_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
             PendingIntent resumeIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.RESUME_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
             notificationBuilder.setDeleteIntent(closeIntent);
-            notificationBuilder.setContentText(context3.getString(2131886837));
+            notificationBuilder.setContentText(context3.getString(R.string.bedtime_sleep_sound_paused));
             int playLabel = R.string.bedtime_sleep_sound_play_btn;
             notificationBuilder.addAction(2131231385, context3.getString(playLabel), resumeIntent);
           } else if (ordinal == 3 || ordinal == 4) {

@@ -77,7 +77,7 @@ public class BedtimeNightOnboardingActivity extends ComponentActivityBase
     setContentView(R.layout.bedtime_night_onboarding_fragment);
     activeColor = ContextCompat.getColor(this, 2131100492);
 
-    timeView = (TextTime) findViewById(2131361896);
+    timeView = (TextTime) findViewById(R.id.bedtime_time);
     timeSummary = (TextView) findViewById(R.id.time_header);
     choiceRow = (ViewGroup) findViewById(R.id.choice_row);
     choiceTitle = (TextView) choiceRow.findViewById(R.id.title);
@@ -103,8 +103,8 @@ public class BedtimeNightOnboardingActivity extends ComponentActivityBase
     timeView.setOnClickListener(new BedtimeNightOnboardingClickListener(this));
     choiceRow.setOnClickListener(this);
     wellbeingRow.setOnClickListener(this);
-    findViewById(2131361906).setOnClickListener(this);
-    findViewById(2131361910).setOnClickListener(this);
+    findViewById(R.id.bedtime_onboarding_done).setOnClickListener(this);
+    findViewById(R.id.bedtime_onboarding_cancel).setOnClickListener(this);
     findViewById(R.id.plus_button).setOnClickListener(this);
     findViewById(R.id.minus_button).setOnClickListener(this);
 
@@ -172,7 +172,7 @@ public class BedtimeNightOnboardingActivity extends ComponentActivityBase
       int selection = optionValues.indexOf(offset);
 
       MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
-      dialogBuilder.setTitle(2131886534);
+      dialogBuilder.setTitle(R.string.bedtime_reminder_dialog_title);
       dialogBuilder.setSingleChoiceItems(R.array.bedtime_reminder_labels, selection,
           new BedtimeNightOnboardingDialogListener(this));
       dialogBuilder.setNegativeButton(android.R.string.cancel, null);
@@ -187,7 +187,7 @@ public class BedtimeNightOnboardingActivity extends ComponentActivityBase
         Logger2.error("Could not start Wellbeing", ex);
       }
 
-    } else if (id == 2131361906) {
+    } else if (id == R.id.bedtime_onboarding_done) {
       // Turns crescendo on in the sleep settings, then reports OK to the caller.
       AlarmUtils.logBedtimeEvent(UserAction.DONE_ONBOARDING, null);
       ClockFacade clock = this.controller;
@@ -197,7 +197,7 @@ public class BedtimeNightOnboardingActivity extends ComponentActivityBase
       this.setResult(RESULT_OK);
       this.finish();
 
-    } else if (id == 2131361910) {
+    } else if (id == R.id.bedtime_onboarding_cancel) {
       // Reports cancel without changing any settings.
       AlarmUtils.logBedtimeEvent(UserAction.CANCEL_ONBOARDING_NIGHT, null);
       this.setResult(RESULT_CANCELED);
