@@ -30,7 +30,7 @@ abstract class AbstractHiltFragment extends TabFragment {
     }
 
     @Override
-    public final void inject() {
+    public final void injectMembers() {
         // Both attach paths call this, and the flag limits it to the first call.
         if (injected) {
             return;
@@ -61,7 +61,7 @@ abstract class AbstractHiltFragment extends TabFragment {
         // retained.
         klo.v(this.contextWrapper == null || ksj.a(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
-        inject();
+        injectMembers();
     }
 
     @Override
@@ -78,7 +78,7 @@ abstract class AbstractHiltFragment extends TabFragment {
         super.onAttach(context);
 
         initContextWrapper();
-        inject();
+        injectMembers();
     }
 
     @Override

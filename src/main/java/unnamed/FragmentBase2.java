@@ -37,7 +37,7 @@ abstract class FragmentBase2 extends TabFragment {
     }
 
     @Override
-    public final void injectIfNeeded() {
+    public final void injectMembers() {
         if (!this.injected) {
             this.injected = true;
             Object component = this.bZ();
@@ -83,7 +83,7 @@ abstract class FragmentBase2 extends TabFragment {
         ServiceLocator.v(wrapper == null || ksj.a(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
-        this.injectIfNeeded();
+        this.injectMembers();
     }
 
     /**
@@ -100,7 +100,7 @@ abstract class FragmentBase2 extends TabFragment {
     public final void onAttach(Context context) {
         super.onAttach(context);
         this.initContextWrapper();
-        this.injectIfNeeded();
+        this.injectMembers();
     }
 
     /**

@@ -33,7 +33,7 @@ abstract class InjectableBaseFragment extends TabFragment {
   }
 
   @Override
-  public final void inject() {
+  public final void injectMembers() {
     // Both onAttach overloads call this. The flag is set before the work, so it runs at most once
     // per instance.
     if (!this.injected) {
@@ -99,7 +99,7 @@ abstract class InjectableBaseFragment extends TabFragment {
             || ksj.a(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initComponentContext();
-    this.inject();
+    this.injectMembers();
   }
 
   @Override
@@ -113,7 +113,7 @@ abstract class InjectableBaseFragment extends TabFragment {
   public final void onAttach(Context context) {
     super.onAttach(context);
     this.initComponentContext();
-    this.inject();
+    this.injectMembers();
   }
 
   @Override

@@ -33,7 +33,7 @@ abstract class InjectableFragment extends TabFragment {
    * only GastownAlarmFragment may extend this class.
    */
   @Override
-  public final void injectFragment() {
+  public final void injectMembers() {
     if (!injected) {
       injected = true;
       Object component = bZ();
@@ -81,7 +81,7 @@ abstract class InjectableFragment extends TabFragment {
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     attachContextWrapper();
-    injectFragment();
+    injectMembers();
   }
 
   @Override
@@ -95,7 +95,7 @@ abstract class InjectableFragment extends TabFragment {
   public final void onAttach(Context context) {
     super.onAttach(context);
     attachContextWrapper();
-    injectFragment();
+    injectMembers();
   }
 
   @Override

@@ -36,6 +36,12 @@ public abstract class TabFragment extends Fragment implements ktl {
         return bY().bZ();
     }
 
+    /**
+     * Injects the page's fields from its fragment component, once; the page's injection base
+     * calls it when the page is attached.
+     */
+    public abstract void injectMembers();
+
     /** Whether this page's tab is the selected one. */
     public final boolean isTabSelected() {
         return ClockRegistry.INSTANCE.getSelectedTab() == this.tabType;
