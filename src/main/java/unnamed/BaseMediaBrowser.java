@@ -26,7 +26,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.service.media.MediaBrowserService;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -55,7 +55,7 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
      * Set when a connection attempt starts and nulled only by mergeStatus teardown; while it is
      * non-null, onConnected will not start a second connection.
      */
-    public MediaBrowserClient mediaBrowser;
+    public MediaBrowserCompat mediaBrowser;
     /**
      * Released and nulled together with mediaBrowser; playItem and onStop use it without a null
      * check, so they need a live controller.
@@ -121,11 +121,11 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
             // A connection has already been started.
             return;
         }
-        long versionCode = getVersionCode(context, providerInfo);
+        long versionCode = getVersionCode(context, type);
         if (versionCode == 0L) {
             updateProviderStatus(providerStatus.withUninstalled());
         } else {
-            long requiredMinVersion = getVersionRequirements().getRequiredVersion(providerInfo);
+            long requiredMinVersion = getVersionRequirements().getRequiredVersion(type);
             if (versionCode < requiredMinVersion) {
                 getLogger().info("App version installed: %s; required: %s", versionCode, requiredMinVersion);
                 updateProviderStatus(providerStatus.withUnusableVersion());
@@ -146,7 +146,7 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
                 } else {
                     // Find the service component name.
                     final PackageManager pm = context.getPackageManager();
-                    final String packageName = providerInfo.getPackageName(context);
+                    final String packageName = type.getPackageName(context);
                     final ComponentName componentName;
                     Intent mediaBrowserIntent = new Intent(MediaBrowserService.SERVICE_INTERFACE);
                     mediaBrowserIntent.setPackage(packageName);
@@ -175,9 +175,9 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
                         // mediaBrowser is assigned before connect(), so a repeat onConnected
                         // during the attempt returns early; results arrive through
                         // MediaConnectionCallback.
-                        mediaBrowser = new MediaBrowserClient(context, componentName, new MediaConnectionCallback(this));
+                        mediaBrowser = new MediaBrowserCompat(context, componentName, new MediaConnectionCallback(this), null);
                         Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.");
-                        mediaBrowser.impl.connect();
+                        mediaBrowser.connect();
                     }
                 }
             }
@@ -189,29 +189,29 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
      * though addMediaItem skips children without flag 2, an id or a title.
      */
     public final MusicSection buildBrowseResult(AudioCategory category, ActionType action,
-            String title, List<MediaBrowserCompat$MediaItem> children) {
-        MusicSection musicSection = new MusicSection(providerInfo, category, title, children.size(), false,
+            String title, List<MediaBrowserCompat.MediaItem> children) {
+        MusicSection musicSection = new MusicSection(type, category, title, children.size(), false,
                 this.getHandlers());
-        for (MediaBrowserCompat$MediaItem child : children) {
+        for (MediaBrowserCompat.MediaItem child : children) {
             addMediaItem(action, musicSection, child);
         }
         return musicSection;
     }
 
     public final void addMediaItem(ActionType action,
-            MusicSection section, MediaBrowserCompat$MediaItem mediaItem) {
+            MusicSection section, MediaBrowserCompat.MediaItem mediaItem) {
         // Only playable items (flag 2) with an id and a title are added.
-        if ((mediaItem.a & 2) != 0) {
-            MediaDescriptionCompat description = mediaItem.b;
-            String mediaId = description.a;
-            CharSequence title = description.b;
+        if ((mediaItem.getFlags() & 2) != 0) {
+            MediaDescriptionCompat description = mediaItem.getDescription();
+            String mediaId = description.getMediaId();
+            CharSequence title = description.getTitle();
             if (mediaId != null && title != null) {
-                CharSequence album = description.c;
-                CharSequence subtitle = description.c;
+                CharSequence album = description.getSubtitle();
+                CharSequence subtitle = description.getSubtitle();
                 // The entry URI wraps the media id for this provider; selectEntry and playItem get
                 // the id back with getMediaId.
-                Uri musicUri = RingtoneType.buildMediaUri(providerInfo, mediaId);
-                final Uri albumArtUri = description.e;
+                Uri musicUri = RingtoneType.buildMediaUri(type, mediaId);
+                final Uri albumArtUri = description.getIconUri();
                 final String albumArtUriStr;
                 if (albumArtUri == null) {
                     albumArtUriStr = null;
@@ -222,7 +222,7 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
                 }
                 if (albumArtUriStr != null) {
                     // Caches a drawable for the art URI from the bitmap delivered with the item.
-                    getBitmapDrawable(action, albumArtUriStr, description.d);
+                    getBitmapDrawable(action, albumArtUriStr, description.getIconBitmap());
                 }
 
                 section.addEntry(musicUri, title, album, subtitle, albumArtUriStr);
@@ -253,7 +253,7 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
                 && newStatus.isSearchDisconnected() && newStatus.isFireDisconnected();
         if (!offlineOld && offlineNew) {
             if (mediaBrowser != null) {
-                mediaBrowser.impl.disconnect();
+                mediaBrowser.disconnect();
                 mediaBrowser = null;
             }
             if (controller != null) {
@@ -280,7 +280,7 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
      * is still stored.
      */
     @Override
-    public final void selectEntry(ActionType action, MusicEntry entry) {
+    public final void onConnectResult(ActionType action, MusicEntry entry) {
         Uri uri = entry.uri;
         String title = entry.title;
         String subtitle = entry.subtitle;
@@ -317,7 +317,7 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
         } else {
             searchCallback = new PendingStopTask(this, audioCategory, listener);
             Checks.checkNotNull(mediaBrowser, "mediaBrowser is null");
-            MediaBrowserClient browser = mediaBrowser;
+            MediaBrowserCompat browser = mediaBrowser;
             Bundle extras = createRootExtras(audioCategory);
             MediaSearchCallback callback = searchCallback;
             if (TextUtils.isEmpty(query)) {
@@ -326,7 +326,7 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
             if (callback == null) {
                 throw new IllegalArgumentException("callback cannot be null");
             }
-            browser.impl.search(query, extras, callback);
+            browser.search(query, extras, callback);
         }
     }
 
@@ -338,7 +338,7 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
     @Override
     public final void onPlayUri(SectionListener listener, AudioCategory audioCategory, Uri uri) {
         Checks.checkNotNull(mediaBrowser, "mediaBrowser is null");
-        final String browseId = mediaBrowser.impl.getRoot();
+        final String browseId = mediaBrowser.getRoot();
         mediaBrowser.unsubscribe(browseId);
         subscriptionCallback = new MusicGroupSubscription(this, browseId, listener, audioCategory, uri);
         mediaBrowser.subscribe(browseId, createSuggestedExtras(audioCategory), subscriptionCallback);
@@ -496,7 +496,7 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
     public boolean installOrUpgrade() {
         if (providerStatus.isNotLoggedIn()) {
             try {
-                String mediaPackageName = providerInfo.getPackageName(context);
+                String mediaPackageName = type.getPackageName(context);
                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(mediaPackageName)
                         .putExtra("com.google.android.deskclock.LOGIN", true);
                 context.startActivity(HandleGoogleApiCalls.createLaunchIntent(context, launchIntent));

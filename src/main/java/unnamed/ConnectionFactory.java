@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import android.support.v4.media.MediaBrowserCompat;
+
 import android.content.Context;
 
 final class ConnectionFactory implements ControllerFactory {
@@ -11,7 +13,7 @@ final class ConnectionFactory implements ControllerFactory {
     }
 
     @Override
-    public final PlaybackController createController(Context context, MediaBrowserClient client) {
+    public final PlaybackController createController(Context context, MediaBrowserCompat client) {
         return new MediaControllerWrapper(context, client);
     }
 }

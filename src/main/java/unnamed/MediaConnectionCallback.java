@@ -6,9 +6,11 @@
  */
 package unnamed;
 
+import android.support.v4.media.MediaBrowserCompat;
+
 import android.os.RemoteException;
 
-final class MediaConnectionCallback extends gq {
+final class MediaConnectionCallback extends MediaBrowserCompat.ConnectionCallback {
 
   final BaseMediaBrowser owner;
 
@@ -17,7 +19,7 @@ final class MediaConnectionCallback extends gq {
   }
 
   @Override
-  public final void a() {
+  public final void onConnected() {
     ProviderStatus status = owner.providerStatus;
     // Outside a connecting state, the event is an error only if a controller already exists; with
     // no controller it is dropped silently.
@@ -35,15 +37,15 @@ final class MediaConnectionCallback extends gq {
     try {
       BaseMediaBrowser baseMediaBrowser = owner;
       baseMediaBrowser.controller =
-          baseMediaBrowser.controllerFactory.create(owner.context, owner.mediaBrowser);
-      owner.controller.a(new MediaControllerCallback(owner));
+          baseMediaBrowser.controllerFactory.createController(owner.context, owner.mediaBrowser);
+      owner.controller.registerCallback(new MediaControllerCallback(owner));
     } catch (RemoteException e) {
       owner.updateProviderStatus(owner.providerStatus.withUnreachable());
     }
   }
 
   @Override
-  public final void c() {
+  public final void onConnectionFailed() {
     ProviderStatus status = owner.providerStatus;
     if (status.isBrowseConnecting() || status.isSearchConnecting() || status.isFireConnecting()) {
       owner.updateProviderStatus(owner.providerStatus.withUnreachable());
@@ -57,7 +59,7 @@ final class MediaConnectionCallback extends gq {
   }
 
   @Override
-  public final void b() {
+  public final void onConnectionSuspended() {
     owner.updateProviderStatus(owner.providerStatus.withDefaults());
   }
 }

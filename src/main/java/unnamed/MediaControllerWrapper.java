@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import android.support.v4.media.MediaBrowserCompat;
+
 import android.content.Context;
 import android.media.MediaMetadata;
 import android.media.session.PlaybackState;
@@ -37,8 +39,8 @@ class MediaControllerWrapper implements PlaybackController {
      * The browser must already be connected because its session token is read here; the controller
      * impl is cast to PlatformControllerImpl, so any other impl fails with ClassCastException.
      */
-    public MediaControllerWrapper(Context context, MediaBrowserClient browser) {
-        mediaController = new MediaControllerClient(context, browser.impl.getSessionToken());
+    public MediaControllerWrapper(Context context, MediaBrowserCompat browser) {
+        mediaController = new MediaControllerClient(context, browser.getSessionToken());
         ControllerImpl impl = mediaController.impl;
         transportControls = new TransportControlsClient(
                 ((PlatformControllerImpl) impl).controller.getTransportControls());

@@ -681,22 +681,22 @@ public abstract class MusicDelegate extends AlarmManagerBase {
                 // Only changed fields are appended, named through StatusNames and
                 // AccountTypeNames, in the same brace format as the playback log.
                 if (oldProviderStatus.appState != status.appState) {
-                    changes.append(" appState:").append(StatusNames.errorName(oldProviderStatus.appState)).append("->").append(StatusNames.errorName(status.appState));
+                    changes.append(" appState:").append(StatusUtils.errorName(oldProviderStatus.appState)).append("->").append(StatusUtils.errorName(status.appState));
                 }
                 if (oldProviderStatus.accountType != status.accountType) {
-                    changes.append(" accountType:").append(AccountTypeNames.accountTypeName(oldProviderStatus.accountType)).append("->").append(AccountTypeNames.accountTypeName(status.accountType));
+                    changes.append(" accountType:").append(AccountTypeNames.nameFor(oldProviderStatus.accountType)).append("->").append(AccountTypeNames.nameFor(status.accountType));
                 }
                  if (oldProviderStatus.searchApi != status.searchApi) {
-                    changes.append(" searchAPI:").append(StatusNames.stateName(oldProviderStatus.searchApi));
-                    changes.append("->").append(StatusNames.stateName(status.searchApi));
+                    changes.append(" searchAPI:").append(StatusUtils.stateName(oldProviderStatus.searchApi));
+                    changes.append("->").append(StatusUtils.stateName(status.searchApi));
                 }
                 if (oldProviderStatus.browseApi != status.browseApi) {
-                    changes.append(" browseAPI:").append(StatusNames.stateName(oldProviderStatus.browseApi));
-                    changes.append("->").append(StatusNames.stateName(status.browseApi));
+                    changes.append(" browseAPI:").append(StatusUtils.stateName(oldProviderStatus.browseApi));
+                    changes.append("->").append(StatusUtils.stateName(status.browseApi));
                 }
                 if (oldProviderStatus.fireApi != status.fireApi) {
-                    changes.append(" fireAPI:").append(StatusNames.stateName(oldProviderStatus.fireApi));
-                    changes.append("->").append(StatusNames.stateName(status.fireApi));
+                    changes.append(" fireAPI:").append(StatusUtils.stateName(oldProviderStatus.fireApi));
+                    changes.append("->").append(StatusUtils.stateName(status.fireApi));
                 }
                 changes.append(" }");
                 changedStatus = changes.toString();
@@ -710,8 +710,8 @@ public abstract class MusicDelegate extends AlarmManagerBase {
             if (currentRequest != null) {
                 // Reads the state of the API the pending request targets from the old status and
                 // from the merged new status.
-                int oldState = oldProviderStatus.getState(currentRequest.providerType);
-                int newState = newStatus.getState(queue.currentRequest.providerType);
+                int oldState = oldProviderStatus.apiStateFor(currentRequest.providerType);
+                int newState = newStatus.apiStateFor(queue.currentRequest.providerType);
                 // React only when the API became connected (3) or disconnected (1).
                 if (oldState != newState && (newState == 3 || newState == 1)) {
                     // A move into connecting (2) is ignored, so the CONNECT that

@@ -6,6 +6,12 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.common.collect.ImmutableList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+
 import java.util.Collection;
 
 import java.util.ArrayList;
@@ -57,14 +63,14 @@ public final class RingtoneModel implements ProviderStatusListener
     }
 
     @Override
-    public final void onProviderStatusChanged(ProviderStatus oldStatus, ProviderStatus newStatus)
+    public final void onStatusChanged(ProviderStatus oldStatus, ProviderStatus newStatus)
     {
         // Nothing happens unless the new status passes all three state checks. Even then, only a
         // change in isState10 or account type triggers a rescan.
-        if(newStatus.isPastStateOne() && !newStatus.isState5() && !newStatus.isState4())
+        if(newStatus.isKnown() && !newStatus.isUnreachable() && !newStatus.hasNoNetwork())
         {
-            boolean flag = newStatus.isState10();
-            if(oldStatus.isState10() != flag || oldStatus.accountType != newStatus.accountType)
+            boolean flag = newStatus.isOnline();
+            if(oldStatus.isOnline() != flag || oldStatus.accountType != newStatus.accountType)
             {
                 int i = newStatus.accountType;
                 RingtoneType musicprovider = newStatus.provider;
@@ -131,10 +137,10 @@ public final class RingtoneModel implements ProviderStatusListener
             try
             {
                 RingtoneCache ringtonecache = cache;
-                DispatchingSuspendBlock block = new DispatchingSuspendBlock(ringtonecache, uri, null, 8);
+                ContinuationLambda block = new ContinuationLambda(ringtonecache, uri, null, 8);
                 // Blocks the calling thread until the cache's background lookup finishes. Any
                 // failure is logged and yields null.
-                return (String) CoroutineAwait.await(ringtonecache.backgroundScope, block).get();
+                return (String) ListenableFutureKt.future(ringtonecache.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block).get();
             }
             catch(Throwable throwable)
             {
@@ -173,7 +179,7 @@ public final class RingtoneModel implements ProviderStatusListener
      */
     final synchronized void refreshPersistedUris()
     {
-        ReadOnlyList uris = (ReadOnlyList) (context.getContentResolver().getPersistedUriPermissions()).stream().map(new DispatchingFunction(12)).filter(new PersistedUriFilter(this)).collect(TimerCollectors.TO_IMMUTABLE_LIST);
+        ImmutableList uris = (ImmutableList) (context.getContentResolver().getPersistedUriPermissions()).stream().map(new DispatchingFunction(12)).filter(new PersistedUriFilter(this)).collect(ImmutableList.toImmutableList());
         ActionRunnable actionrunnable = new ActionRunnable(this, uris, 1);
         handler.post(actionrunnable);
     }

@@ -15,8 +15,8 @@ import java.util.List;
 
 final class SpotifyMediaBrowser extends BaseMediaBrowser {
     @Override
-    public final boolean checkAvailability(ConnectionType mode) {
-        ConnectionType fire = ConnectionType.FIRE;
+    public final boolean checkAvailability(ActionType mode) {
+        ActionType fire = ActionType.FIRE;
         int i = mode.ordinal();
         // Only ordinals 0 to 2 are accepted and any later constant throws, so a new connection
         // type needs this check updated.
@@ -30,7 +30,7 @@ final class SpotifyMediaBrowser extends BaseMediaBrowser {
 
     @Override
     public final List<ItemProvider> getHandlers() {
-        return this.getItemProviders();
+        return this.getModels();
     }
 
     @Override
@@ -64,6 +64,6 @@ final class SpotifyMediaBrowser extends BaseMediaBrowser {
     }
 
     public SpotifyMediaBrowser(AppComponents components, Context context) {
-        super(components, context, Timer.SPOTIFY, new ConnectionFactory());
+        super(components, context, RingtoneType.SPOTIFY, new ConnectionFactory());
     }
 }

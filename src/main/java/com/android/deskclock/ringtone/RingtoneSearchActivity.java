@@ -301,7 +301,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         alarmId = intent.getLongExtra("com.android.deskclock.extra.alarm_id", -1L);
         // Both the data type and the provider are parsed from string extras, and later code uses
         // them without null checks.
-        dataType = BrowseRequest2.parse(intent.getStringExtra("com.android.deskclock.extra.data_type"));
+        dataType = BrowseRequest2.fromName(intent.getStringExtra("com.android.deskclock.extra.data_type"));
         provider = RingtoneType.valueOf(intent.getStringExtra("com.android.deskclock.extra.provider"));
         updateStorage = intent.getBooleanExtra("com.android.deskclock.extra.update_storage", true);
 
