@@ -367,7 +367,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         }
 
         // The title string is formatted with the provider's own title resource.
-        setTitle(getString(2132018395, getString(provider.titleResId)));
+        setTitle(getString(2132018395, getString(provider.labelResId)));
         searchView = findViewById(R.id.search_view);
         searchView.e(R.string.empty_view);
         searchView.g_2.q(new SwitchClickListener(this, 10));
