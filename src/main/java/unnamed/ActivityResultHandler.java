@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.android.deskclock.ringtone.RingtonePickerActivity;
 
 /**
@@ -11,7 +14,7 @@ import com.android.deskclock.ringtone.RingtonePickerActivity;
  * 2 weather opt-in, 3 adding a custom ringtone, and anything else the ringtone result for
  * RingtonePickerActivity.
  */
-public final class ActivityResultHandler implements LaunchResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     private final int requestType;
 
     public final Object owner;
@@ -22,18 +25,18 @@ public final class ActivityResultHandler implements LaunchResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         Uri uri = null;
         int i = this.requestType;
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
                     if (i != 3) {
-                        LaunchResult result = (LaunchResult) obj;
+                        ActivityResult result = (ActivityResult) obj;
                         // -1 is Activity.RESULT_OK. Any other result code is ignored on every
                         // path.
-                        if (result.resultCode == -1) {
-                            Intent intent = result.data;
+                        if (result.getResultCode() == -1) {
+                            Intent intent = result.getData();
 
                             // From Android T onward the typed getParcelableExtra overload is used.
                             // Older releases only have the untyped one.
@@ -51,8 +54,8 @@ public final class ActivityResultHandler implements LaunchResultCallback {
                             }
                         }
                         return;
-                    } else if (((LaunchResult) obj).resultCode == -1) {
-                        Intent intent2 = ((LaunchResult) obj).data;
+                    } else if (((ActivityResult) obj).getResultCode() == -1) {
+                        Intent intent2 = ((ActivityResult) obj).getData();
                         // A missing result intent leaves uri null, so nothing is added.
                         if (intent2 == null) {
                             uri = null;
@@ -74,7 +77,7 @@ public final class ActivityResultHandler implements LaunchResultCallback {
                     } else {
                         return;
                     }
-                } else if (((LaunchResult) obj).resultCode == -1) {
+                } else if (((ActivityResult) obj).getResultCode() == -1) {
                     AlarmDetailDialogFragment alarmdetaildialogfragment = (AlarmDetailDialogFragment) this.owner;
                     DataModel dataModel = alarmdetaildialogfragment.permissionChecker;
                     // The weather state may only be updated on the main thread.
@@ -95,13 +98,13 @@ public final class ActivityResultHandler implements LaunchResultCallback {
                 } else {
                     return;
                 }
-            } else if (((LaunchResult) obj).resultCode == -1) {
+            } else if (((ActivityResult) obj).getResultCode() == -1) {
                 AlarmDetailDialogFragment alarmdetaildialogfragment2 = (AlarmDetailDialogFragment) this.owner;
                 if (alarmdetaildialogfragment2.alarm == null) {
                     ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 211, "AlarmDetailDialogFragment.java")).log("Cached alarm is null in assistantRoutineSettingLauncher callback.");
                     return;
                 }
-                Intent intent3 = ((LaunchResult) obj).data;
+                Intent intent3 = ((ActivityResult) obj).getData();
                 // getStringExtra returns null for absent extras, so the label and data may each be
                 // null here.
                 String stringExtra = intent3.getStringExtra("workflow_label");
@@ -115,11 +118,11 @@ public final class ActivityResultHandler implements LaunchResultCallback {
         }
         // requestType 0 stores the picked ringtone on the cached alarm and rebinds it. A null
         // alarm is logged instead.
-        LaunchResult result2 = (LaunchResult) obj;
-        if (result2.resultCode == -1) {
+        ActivityResult result2 = (ActivityResult) obj;
+        if (result2.getResultCode() == -1) {
             AlarmDetailDialogFragment alarmdetaildialogfragment3 = (AlarmDetailDialogFragment) this.owner;
             if (alarmdetaildialogfragment3.alarm != null) {
-                Intent intent4 = result2.data;
+                Intent intent4 = result2.getData();
 
                 if (ClockUtils.isAtLeastT()) {
                     uri = (Uri) intent4.getParcelableExtra("com.android.deskclock.extra.ringtone_uri", Uri.class);

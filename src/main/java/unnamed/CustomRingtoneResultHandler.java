@@ -8,28 +8,31 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.Objects;
 
 /** A handler called back when the user picks a custom ringtone through the system UI. */
-public final class CustomRingtoneResultHandler implements ResultCallback {
+public final class CustomRingtoneResultHandler implements ActivityResultCallback<ActivityResult> {
   public LoginChecker repository;
   public String recordingPackage;
   public Context context;
 
   @Override
-  public void onResult(Object resultObject) {
+  public void onActivityResult(ActivityResult resultObject) {
     // Both checks run before the result code is read, so a missing context or package fails even
     // when the picker was cancelled.
-    ActivityResultInfo result = (ActivityResultInfo) resultObject;
+    ActivityResult result = resultObject;
     Checks.checkNotNull(context, "context may not be null");
     Checks.checkArgument(!TextUtils.isEmpty(recordingPackage), "recordingPackage may not be empty");
 
     // If the user didn't pick a sound, do nothing
-    if (result.resultCode != Activity.RESULT_OK) {
+    if (result.getResultCode() != Activity.RESULT_OK) {
       return;
     }
 
-    Intent resultIntent = result.data;
+    Intent resultIntent = result.getData();
     // A result can be RESULT_OK yet carry no intent or no URI; both cases add nothing.
     Uri uri = resultIntent == null ? null : resultIntent.getData();
     if (uri != null) {

@@ -79,7 +79,7 @@ public final class MusicModel extends AlarmManagerBase {
    * getProvider creates the delegate if needed, so registering a listener can instantiate it.
    */
   final void addProviderListener(RingtoneType ringtoneType, PlaybackStatusListener playbackStatusListener) {
-    getProvider(ringtoneType).listeners.add(playbackStatusListener);
+    getProvider(ringtoneType).playbackListeners.add(playbackStatusListener);
   }
 
   public MusicDelegate getProvider(RingtoneType ringtoneType) {
@@ -442,6 +442,6 @@ public final class MusicModel extends AlarmManagerBase {
   final void removeProviderListener(RingtoneType ringtoneType, PlaybackStatusListener listener) {
     // May create the delegate just to remove the listener from it.
     MusicDelegate delegate = getProvider(ringtoneType);
-    delegate.listeners.remove(listener);
+    delegate.playbackListeners.remove(listener);
   }
 }

@@ -9,6 +9,8 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -70,7 +72,6 @@ import unnamed.PromoController;
 import unnamed.PromoListener;
 import unnamed.PromoState;
 import unnamed.RecordEntry;
-import unnamed.ResultLauncher;
 import unnamed.RingtoneMenuHelper;
 import unnamed.RingtonePage;
 import unnamed.RingtonePageHolder;
@@ -78,10 +79,7 @@ import unnamed.RingtonePresenter;
 import unnamed.ScreenStateModel;
 import unnamed.SearchItem;
 import unnamed.SelectionListener;
-import unnamed.StartForResult;
 import unnamed.SwitchClickListener;
-import unnamed.TabEntry;
-import unnamed.TabSelectionListener;
 import unnamed.TaskDeps;
 import unnamed.ThreadUtils;
 import unnamed.TitleBar;
@@ -95,7 +93,7 @@ import unnamed.ViewSupport;
  * horizontal pager, with a tab per page.
  */
 public class RingtonePickerActivity extends InjectingComponentActivity
-    implements SelectionListener, HolderActionListener, TabSelectionListener, ItemListener,
+    implements SelectionListener, HolderActionListener, TabLayout.OnTabSelectedListener, ItemListener,
     PlaybackStatusListener2, PresenterCallbacks {
 
   /**
@@ -145,21 +143,21 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   /**
    * Starts the Activity that records new (custom) sounds.
    */
-  private final ResultLauncher recordLauncher = registerForResult(
-      new StartForResult(),
+  private final ActivityResultLauncher<Intent> recordLauncher = registerForActivityResult(
+      new ActivityResultContracts.StartActivityForResult(),
       recordingState);
 
   /**
    * Like the other launchers, this is registered during construction, before onCreate.
    */
-  public final ResultLauncher removeLauncher = registerForResult(
-      new StartForResult(),
+  public final ActivityResultLauncher<Intent> removeLauncher = registerForActivityResult(
+      new ActivityResultContracts.StartActivityForResult(),
       new ActivityResultHandler(this, 4));
   /**
    * Starts the Activity that picks a sound offered by another app.
    */
-  private final ResultLauncher pickLauncher = registerForResult(
-      new StartForResult(),
+  private final ActivityResultLauncher<Intent> pickLauncher = registerForActivityResult(
+      new ActivityResultContracts.StartActivityForResult(),
       new ActivityResultHandler(this, 3));
 
   /**
@@ -245,11 +243,11 @@ public class RingtonePickerActivity extends InjectingComponentActivity
       // Tabs are shown only when there is more than one page.
       tabLayout.setVisibility(pages.size() > 1 ? View.VISIBLE : View.GONE);
       // Detach this listener while the tabs are rebuilt.
-      tabLayout.k(this);
-      tabLayout.j();
+      tabLayout.removeOnTabSelectedListener(this);
+      tabLayout.removeAllTabs();
 
       // Read once before the loop; used for both the custom tab text and the icon tint.
-      final ColorStateList textColors = tabLayout.j;
+      final ColorStateList textColors = tabLayout.getTabTextColors();
 
       boolean useIconTab = getResources().getBoolean(R.bool.use_icon_tab_on_phones);
 
@@ -261,14 +259,9 @@ public class RingtonePickerActivity extends InjectingComponentActivity
             this,
             provider.iconFor(dataType));
 
-        TabEntry tab = tabLayout.d();
-        tab.tag = provider;
-        tab.icon = icon;
-        TabLayout parent = tab.parent;
-        if (parent.t == 1 || parent.w == 2) {
-          parent.o(true);
-        }
-        tab.updateView();
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setTag(provider);
+        tab.setIcon(icon);
         TabLayout owner = tab.parent;
         if (owner == null) {
           throw new IllegalArgumentException("Tab not attached to a TabLayout");
@@ -278,15 +271,13 @@ public class RingtonePickerActivity extends InjectingComponentActivity
 
         // Optionally use a custom tab view showing both the icon and the label.
         if (useIconTab) {
-          tab.customView = LayoutInflater.from(tab.view.getContext())
-              .inflate(R.layout.tab_layout_phone_tab, tab.view, false);
-          tab.updateView();
-          final TextView tabView = (TextView) tab.customView;
+          tab.setCustomView(LayoutInflater.from(tab.view.getContext())
+              .inflate(R.layout.tab_layout_phone_tab, tab.view, false));
+          final TextView tabView = (TextView) tab.getCustomView();
           if (tabView != null) {
-            if (tabLayout.b() == 0) {
-              if (tabLayout.w != 0) {
-                tabLayout.w = 0;
-                tabLayout.h();
+            if (tabLayout.getTabCount() == 0) {
+              if (tabLayout.getTabMode() != TabLayout.MODE_SCROLLABLE) {
+                tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
               }
 
               Resources resources = getResources();
@@ -309,12 +300,12 @@ public class RingtonePickerActivity extends InjectingComponentActivity
           }
         }
 
-        tabLayout.f(tab);
+        tabLayout.addTab(tab);
       }
 
       // Re-added only after every tab exists, so tab events raised during the rebuild do not reach
       // this activity.
-      tabLayout.e(this);
+      tabLayout.addOnTabSelectedListener(this);
       // Pages are submitted after the tabs, so positionOf below sees the new pages.
       pagerAdapter.submitItems(pages, null);
     }
@@ -328,22 +319,22 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     if (selectedProvider != null) {
       currentProvider = selectedProvider;
     }
-    TabEntry currentTab = findTab(currentProvider);
+    TabLayout.Tab currentTab = findTab(currentProvider);
     if (currentTab != null) {
       currentTab.select();
       // Pages exist only for some providers, so the ordinal is mapped to a pager position through
       // the adapter rather than used directly.
-      viewPager.Z(pagerAdapter.positionOf(currentProvider.ordinal()));
+      viewPager.scrollToPosition(pagerAdapter.positionOf(currentProvider.ordinal()));
     }
   }
 
   /**
    * Tags are matched by identity. Returns null when no tab carries the provider.
    */
-  private TabEntry findTab(RingtoneType provider) {
-    for (int index = 0, size = tabLayout.b(); index < size; index++) {
-      TabEntry tab = tabLayout.c(index);
-      if (tab.tag == provider) {
+  private TabLayout.Tab findTab(RingtoneType provider) {
+    for (int index = 0, size = tabLayout.getTabCount(); index < size; index++) {
+      TabLayout.Tab tab = tabLayout.getTabAt(index);
+      if (tab.getTag() == provider) {
         return tab;
       }
     }
@@ -476,11 +467,11 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   @Override
   public void onItemChanged(RingtoneType provider) {
     // Whenever the given provider is not the current tab, update the current tab.
-    int currentTabIndex = tabLayout.a();
+    int currentTabIndex = tabLayout.getSelectedTabPosition();
     // -1 means no tab is selected, and then nothing changes.
     if (currentTabIndex != -1
-        && (RingtoneType) tabLayout.c(currentTabIndex).tag != provider) {
-      TabEntry tab = findTab(provider);
+        && (RingtoneType) tabLayout.getTabAt(currentTabIndex).getTag() != provider) {
+      TabLayout.Tab tab = findTab(provider);
       if (tab != null) {
         onTabSelected(tab);
       }
@@ -572,9 +563,9 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     pagerAdapter.addDataObserver(new PagerDataObserver(this));
 
     viewPager = findViewById(R.id.pager);
-    viewPager.ad(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-    viewPager.ac(null);
-    viewPager.ab(pagerAdapter);
+    viewPager.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+    viewPager.setItemAnimator(null);
+    viewPager.setAdapter(pagerAdapter);
 
     // Ensure that the selector has consistent state with the data.
     ringtoneSelector = ClockRegistry.INSTANCE.getPlaybackSelection();
@@ -715,9 +706,9 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   protected void onStart() {
     super.onStart();
 
-    int currentTabIndex = tabLayout.a();
+    int currentTabIndex = tabLayout.getSelectedTabPosition();
     if (currentTabIndex != -1) {
-      RingtoneType provider = (RingtoneType) tabLayout.c(currentTabIndex).tag;
+      RingtoneType provider = (RingtoneType) tabLayout.getTabAt(currentTabIndex).getTag();
       boolean hasPermission = DataModel.INSTANCE.getProviderState(provider).isGranted();
       // If the current provider supports removal and has permission, show the FAB at once.
       if (provider.supportsRemoval && hasPermission) {
@@ -769,17 +760,17 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   @Override
-  public void onTabUnselected(TabEntry tab) {
-    RingtoneType unselectedProvider = (RingtoneType) tab.tag;
+  public void onTabUnselected(TabLayout.Tab tab) {
+    RingtoneType unselectedProvider = (RingtoneType) tab.getTag();
     ClockRegistry.INSTANCE.setSelectedProvider(unselectedProvider);
   }
 
   @Override
-  public void onTabSelected(TabEntry tab) {
-    RingtoneType selectedProvider = (RingtoneType) tab.tag;
+  public void onTabSelected(TabLayout.Tab tab) {
+    RingtoneType selectedProvider = (RingtoneType) tab.getTag();
     long position = selectedProvider.ordinal();
     // The provider ordinal is mapped to a pager position through the adapter.
-    viewPager.af(pagerAdapter.positionOf(position));
+    viewPager.smoothScrollToPosition(pagerAdapter.positionOf(position));
 
     updateFabVisibility();
 
@@ -791,13 +782,13 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   @Override
-  public void onTabReselected(TabEntry tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
     // Stop playback when the tab of the current selection is selected again.
     PlaybackSelection selection = ringtoneSelector;
     SearchItem current = selection.selection;
     // Tags are compared by identity with the selection's provider.
     if (current != null
-        && current.getProvider() == tab.tag) {
+        && current.getProvider() == tab.getTag()) {
       selection.stop();
     }
   }
@@ -808,9 +799,9 @@ public class RingtonePickerActivity extends InjectingComponentActivity
    */
   public void updateFabVisibility() {
     // Configures the action button based on the provider and its state.
-    int tabIndex = tabLayout.a();
+    int tabIndex = tabLayout.getSelectedTabPosition();
     if (tabIndex != -1) {
-      RingtoneType provider = (RingtoneType) tabLayout.c(tabIndex).tag;
+      RingtoneType provider = (RingtoneType) tabLayout.getTabAt(tabIndex).getTag();
       boolean hasPermission = DataModel.INSTANCE.getProviderState(provider).isGranted();
       // Search the pager elements to locate the current page.
       List<RingtonePage> pages = pagerAdapter.items;
