@@ -70,6 +70,26 @@ public enum RingtoneType {
         return SYSTEM;
     }
 
+    /**
+     * The icon of this source's tab: the device's sounds show what they are chosen for, the music
+     * apps a note.
+     */
+    public int iconFor(BrowseRequest2 dataType) {
+        if (this != SYSTEM) {
+            return R.drawable.quantum_gm_ic_music_note_vd_theme_24;
+        }
+        switch (dataType) {
+            case TIMER:
+                return R.drawable.ic_tab_timer;
+            case WAKEUP:
+            case BEDTIME:
+                return R.drawable.ic_tab_bedtime;
+            case ALARM:
+            default:
+                return R.drawable.ic_tab_alarm;
+        }
+    }
+
     /** The Uri of a music app's item, as stored on alarms. */
     public static Uri buildMediaUri(RingtoneType type, String mediaId) {
         if (type == SYSTEM) {

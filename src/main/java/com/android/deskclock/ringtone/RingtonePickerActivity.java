@@ -11,6 +11,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -38,7 +42,6 @@ import unnamed.BrowseRequest2;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.ClockHelpers;
 import unnamed.ClockRegistry;
-import unnamed.ConfirmRemoveRingtoneDialog;
 import unnamed.CustomRingtoneResultHandler;
 import unnamed.DataModel;
 import unnamed.DateWindowUtils;
@@ -47,7 +50,6 @@ import unnamed.EntryHolder;
 import unnamed.ExtraMenuAction;
 import unnamed.FabHideListener;
 import unnamed.FabShowListener;
-import unnamed.FragmentStack;
 import unnamed.HolderActionListener;
 import unnamed.InjectingComponentActivity;
 import unnamed.InsetsHandler;
@@ -65,13 +67,11 @@ import unnamed.PagerDataObserver;
 import unnamed.PickEntry;
 import unnamed.PlaybackSelection;
 import unnamed.PlaybackStatusListener2;
-import unnamed.Presenter;
-import unnamed.PresenterCallbacks;
-import unnamed.PresenterManager;
 import unnamed.PromoController;
 import unnamed.PromoListener;
 import unnamed.PromoState;
 import unnamed.RecordEntry;
+import unnamed.RemoveRingtoneDialogFragment;
 import unnamed.RingtoneMenuHelper;
 import unnamed.RingtonePage;
 import unnamed.RingtonePageHolder;
@@ -82,7 +82,6 @@ import unnamed.SelectionListener;
 import unnamed.SwitchClickListener;
 import unnamed.TaskDeps;
 import unnamed.ThreadUtils;
-import unnamed.TitleBar;
 import unnamed.Utils;
 import unnamed.LogHelper;
 import unnamed.ViewHolderFactoryDispatcher;
@@ -94,7 +93,7 @@ import unnamed.ViewSupport;
  */
 public class RingtonePickerActivity extends InjectingComponentActivity
     implements SelectionListener, HolderActionListener, TabLayout.OnTabSelectedListener, ItemListener,
-    PlaybackStatusListener2, PresenterCallbacks {
+    PlaybackStatusListener2, LoaderManager.LoaderCallbacks<Object> {
 
   /**
    * Logger for this activity; also used when the remove-confirmation dialog cannot be shown.
@@ -229,7 +228,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
    * Rebuilds the tabs and pages whenever the loaded pages change.
    */
   @Override
-  public void onItemsLoaded(Presenter presenter, Object items) {
+  public void onLoadFinished(Loader<Object> presenter, Object items) {
     List<RingtonePage> pages = (List<RingtonePage>) items;
     // When the pages equal the adapter's current items, the tab rebuild is skipped, but the
     // selection sync after this block still runs.
@@ -342,7 +341,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   @Override
-  public Presenter createPresenter() {
+  public Loader<Object> onCreateLoader(int id, Bundle args) {
     // Also keeps the presenter in a field. Uses ringtoneSelector, dataType and alarmId, so it must
     // run after onCreate has set them.
     return this.ringtonePresenter = new RingtonePresenter(
@@ -367,20 +366,16 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     switch (action) {
       case 1:
         Uri removeUri = ringtoneSelector.highlighted.uri;
-        FragmentStack fragments = getFragmentStack();
+        FragmentManager fragments = getSupportFragmentManager();
         // Showing a fragment after state is saved throws IllegalStateException, so the dialog is
         // skipped then. The catch covers any remaining failure.
-        if (!fragments.stateSaved) {
+        if (!fragments.isStateSaved()) {
           final Bundle args = new Bundle();
           args.putParcelable("arg_ringtone_uri_to_remove", removeUri);
-          ConfirmRemoveRingtoneDialog dialog = new ConfirmRemoveRingtoneDialog();
+          RemoveRingtoneDialogFragment dialog = new RemoveRingtoneDialogFragment();
           dialog.setArguments(args);
           // Non-cancelable is set on the fragment and, if it already exists, on its dialog.
-          dialog.cancelable = false;
-          Dialog dialogObj = dialog.dialog;
-          if (dialogObj != null) {
-            dialogObj.setCancelable(false);
-          }
+          dialog.setCancelable(false);
           try {
             dialog.show(fragments, "confirm_ringtone_remove");
           } catch (IllegalStateException e) {
@@ -445,7 +440,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   @Override
-  public void clearItems() {
+  public void onLoaderReset(Loader<Object> presenter) {
     // Replaces the pages with an empty list; the tabs are left as they are.
     pagerAdapter.submitItems(Collections.emptyList(), null);
   }
@@ -496,7 +491,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
       throw new IllegalArgumentException("Intent must contain a title resource id");
     }
 
-    observers.add(promoManager);
+    observerRegistry.addObserver(promoManager);
 
     // Setup the content and action-bar.
     setContentView(R.layout.ringtone_picker_frag);
@@ -517,8 +512,8 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     DateWindowUtils.setInsetsListener(coordinator, insetsHandler);
 
     Toolbar toolbar = findViewById(R.id.toolbar);
-    setToolbar(toolbar);
-    final TitleBar actionBar = getTitleBar();
+    setSupportActionBar(toolbar);
+    final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setTitle(titleId);
       actionBar.configure();
@@ -588,7 +583,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     shouldUpdateStorage = intent.getBooleanExtra(EXTRA_UPDATE_STORAGE, true);
 
     // Runs last because creating the presenter reads fields set above.
-    PresenterManager.get(this).init(0, this);
+    LoaderManager.getInstance(this).initLoader(0, null, this);
   }
 
   @Override
@@ -677,7 +672,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
       if (promoState.shouldShow(promoState.getStatus())) {
         MusicInstallDialog dialog = new MusicInstallDialog();
         try {
-          dialog.show(getFragmentStack(), "music");
+          dialog.show(getSupportFragmentManager(), "music");
           ThreadUtils.checkMainThread();
           // The promo status is updated and listeners notified only after show returned without
           // throwing.
