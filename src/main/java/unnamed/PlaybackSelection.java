@@ -26,6 +26,9 @@ public final class PlaybackSelection {
 
     public SearchItem queuedItem;
 
+    /** Whether the alarm being edited can play haptics; the picker sets it from its intent. */
+    public boolean hapticsAvailable;
+
     public PlaybackSelection(RingtoneModel host) {
         this.host = host;
     }

@@ -310,9 +310,9 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     }
 
     // Ensure that both the viewpager and the tabs indicate the currently selected ringtone.
-    RingtoneType currentProvider = RingtoneType.fromKey(ringtoneSelector.getProviderKey());
+    RingtoneType currentProvider = RingtoneType.fromUri(ringtoneSelector.getCurrentUri());
     // A provider selected in the registry takes precedence.
-    RingtoneType selectedProvider = ClockRegistry.INSTANCE.getSelectedProvider();
+    RingtoneType selectedProvider = ClockRegistry.INSTANCE.getCurrentItem();
     // A provider chosen earlier, for example before a configuration change, overrides the provider
     // of the current selection.
     if (selectedProvider != null) {
@@ -365,7 +365,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     // picker. Any other action is ignored.
     switch (action) {
       case 1:
-        Uri removeUri = ringtoneSelector.highlighted.uri;
+        Uri removeUri = ringtoneSelector.selectedItem.uri;
         FragmentManager fragments = getSupportFragmentManager();
         // Showing a fragment after state is saved throws IllegalStateException, so the dialog is
         // skipped then. The catch covers any remaining failure.
@@ -390,7 +390,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
         return;
       case 2:
         // Stop the preview before another activity comes to the front.
-        ringtoneSelector.stop();
+        ringtoneSelector.restartPlayback();
         intent = null;
         // Uses the first RecordEntry of the page. Without one, nothing is launched.
         for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.item).getEntries()) {
@@ -408,7 +408,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
         return;
       case 3:
         // Stop the preview before leaving. Only the first PickEntry of the page is used.
-        ringtoneSelector.stop();
+        ringtoneSelector.restartPlayback();
         intent = null;
         for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.item).getEntries()) {
           if (entry instanceof PickEntry) {
@@ -430,10 +430,10 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     if (oldMusicPlaybackStatus != null && oldMusicPlaybackStatus.playing
         && !newMusicPlaybackStatus.playing) {
       PlaybackSelection selector = ringtoneSelector;
-      if (selector.active) {
-        SearchItem selection = selector.selection;
+      if (selector.playing) {
+        SearchItem selection = selector.selectedItem;
         if (selection != null) {
-          selector.setSelection(selection, false);
+          selector.playItem(selection, false);
         }
       }
     }
@@ -449,7 +449,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   public void finish() {
     // When the selection is not stored here, hand it back to the caller.
     if (!isChangingConfigurations() && !shouldUpdateStorage) {
-      final SearchItem searchItem = ringtoneSelector.selection;
+      final SearchItem searchItem = ringtoneSelector.selectedItem;
       if (searchItem != null) {
         DataModel.INSTANCE.applyProviderResult(ShortcutType.BROWSE, searchItem);
         Intent data = new Intent().putExtra(EXTRA_RINGTONE_URI, searchItem.uri);
@@ -563,11 +563,11 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     viewPager.setAdapter(pagerAdapter);
 
     // Ensure that the selector has consistent state with the data.
-    ringtoneSelector = ClockRegistry.INSTANCE.getPlaybackSelection();
+    ringtoneSelector = ClockRegistry.INSTANCE.getMusicSelection();
     // The haptics flag is refreshed from the intent on every create.
     ringtoneSelector.hapticsAvailable = available;
-    if (ringtoneSelector.selection == null) {
-      ringtoneSelector.select(initialUri, false);
+    if (ringtoneSelector.selectedItem == null) {
+      ringtoneSelector.setPendingUri(initialUri, false);
     }
 
     final CustomRingtoneResultHandler browseListener = this.recordingState;
@@ -597,8 +597,8 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     // The shared selection and selected provider are cleared only when the activity is really
     // going away; they are kept across configuration changes.
     if (!isChangingConfigurations()) {
-      ringtoneSelector.setSelection(null, false);
-      ClockRegistry.INSTANCE.setSelectedProvider(null);
+      ringtoneSelector.playItem(null, false);
+      ClockRegistry.INSTANCE.setCurrentItem(null);
     }
     super.onDestroy();
   }
@@ -624,7 +624,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   protected void onPause() {
     // Skipped during configuration changes, so rotation does not write the choice.
     if (!isChangingConfigurations() && shouldUpdateStorage) {
-      final SearchItem searchItem = ringtoneSelector.selection;
+      final SearchItem searchItem = ringtoneSelector.selectedItem;
       if (searchItem != null) {
         DataModel.INSTANCE.applyProviderResult(ShortcutType.BROWSE, searchItem);
         final Uri uri = searchItem.uri;
@@ -667,13 +667,13 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     // Unless a timer ringtone is being chosen, offer the music install dialog when it is due.
     if (dataType != BrowseRequest2.TIMER) {
       DataModel dataModel = DataModel.INSTANCE;
-      ThreadUtils.checkMainThread();
+      ThreadUtils.assertMainThread();
       PromoState promoState = (PromoState) dataModel.promoStore.current;
       if (promoState.shouldShow(promoState.getStatus())) {
         MusicInstallDialog dialog = new MusicInstallDialog();
         try {
           dialog.show(getSupportFragmentManager(), "music");
-          ThreadUtils.checkMainThread();
+          ThreadUtils.assertMainThread();
           // The promo status is updated and listeners notified only after show returned without
           // throwing.
           PromoState state = (PromoState) dataModel.promoStore.current;
@@ -714,7 +714,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     }
 
     // Start observing changes to currently playing audio and the state of content we're browsing.
-    ringtoneSelector.addSelectionListener(this);
+    ringtoneSelector.addListener(this);
     // Each listener added here is removed in onStop; keep the two lists matched.
     viewPager.pageChangeNotifier.listeners.add(this);
     ClockRegistry.INSTANCE.addItemListener(this);
@@ -730,7 +730,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   protected void onStop() {
     // Stop playing the preview ringtone once it isn't visible.
     if (!isChangingConfigurations()) {
-      ringtoneSelector.stop();
+      ringtoneSelector.restartPlayback();
     }
     // Finish any running show animation and hide the FAB at once.
     if (showAnimator.isStarted()) {
@@ -741,7 +741,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     hideAnimator.start();
     hideAnimator.end();
     // Stop observing changes to currently playing audio and the state of content we're browsing.
-    ringtoneSelector.removeSelectionListener(this);
+    ringtoneSelector.removeListener(this);
     viewPager.pageChangeNotifier.listeners.remove(this);
     ClockRegistry.INSTANCE.removeItemListener(this);
     DataModel dataModel = DataModel.INSTANCE;
@@ -757,7 +757,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   @Override
   public void onTabUnselected(TabLayout.Tab tab) {
     RingtoneType unselectedProvider = (RingtoneType) tab.getTag();
-    ClockRegistry.INSTANCE.setSelectedProvider(unselectedProvider);
+    ClockRegistry.INSTANCE.setCurrentItem(unselectedProvider);
   }
 
   @Override
@@ -773,18 +773,18 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     // The content description names the current provider, for example a "remove" description that
     // includes the provider label.
     fabView.setContentDescription(getString(R.string.remove_custom_ringtone_button, label));
-    ClockRegistry.INSTANCE.setSelectedProvider(selectedProvider);
+    ClockRegistry.INSTANCE.setCurrentItem(selectedProvider);
   }
 
   @Override
   public void onTabReselected(TabLayout.Tab tab) {
     // Stop playback when the tab of the current selection is selected again.
     PlaybackSelection selection = ringtoneSelector;
-    SearchItem current = selection.selection;
+    SearchItem current = selection.selectedItem;
     // Tags are compared by identity with the selection's provider.
     if (current != null
         && current.getProvider() == tab.getTag()) {
-      selection.stop();
+      selection.restartPlayback();
     }
   }
 
