@@ -31,7 +31,7 @@ public final class Alarm2 implements Serializable
 {
   public static final AlarmDateRange NO_REPEAT = AlarmDateRange.EMPTY;
   
-  static final Comparator INSTANCE_ORDER = new SortComparator(9);
+  static final Comparator INSTANCE_ORDER = new AlarmSortComparator(9);
   public static final ImmutableList EMPTY_INSTANCES;
   public final long alarmId;
   public final UUID externalUuid;
@@ -134,7 +134,7 @@ public final class Alarm2 implements Serializable
 	    localCalendar.add(7, i);
 	    if ((!this.daysOfWeek.isRepeating()) || (paramBoolean))
 	    {
-	      LocalDate local = AlarmDateFormats.calendarToLocalDate(localCalendar);
+	      LocalDate local = AlarmTimeline.calendarToLocalDate(localCalendar);
 	      AlarmDateRange alarmDateRange = this.blackout;
 	      // Only a range with an end is jumped over. The candidate then moves to the day after the
 	      // end and on to the next selected weekday. The result is not checked against the range a
@@ -148,7 +148,7 @@ public final class Alarm2 implements Serializable
 	          localCalendar.add(6, 1);
 	          localCalendar.add(7, this.daysOfWeek.daysUntilNext(localCalendar.get(7)));
 	          
-	          local = AlarmDateFormats.calendarToLocalDate(localCalendar);
+	          local = AlarmTimeline.calendarToLocalDate(localCalendar);
 	          LocalDate local2 = AlarmDateRange.MAX_DATE;
 	          // A jump past MAX_DATE is clamped to MAX_DATE. Only the year and day of year are set
 	          // there.
@@ -209,7 +209,7 @@ public final class Alarm2 implements Serializable
     localCalendar.add(7, -i);
     if ((!this.daysOfWeek.isRepeating()) || (paramBoolean))
     {
-      LocalDate local = AlarmDateFormats.calendarToLocalDate(localCalendar);
+      LocalDate local = AlarmTimeline.calendarToLocalDate(localCalendar);
       AlarmDateRange alarmDateRange = this.blackout;
       if (alarmDateRange.contains(local))
       {
@@ -221,7 +221,7 @@ public final class Alarm2 implements Serializable
           localCalendar.add(6, -1);
           localCalendar.add(7, -this.daysOfWeek.daysSincePrevious(localCalendar.get(7)));
           
-          local = AlarmDateFormats.calendarToLocalDate(localCalendar);
+          local = AlarmTimeline.calendarToLocalDate(localCalendar);
           LocalDate local2 = AlarmDateRange.MIN_DATE;
           if (local.isBefore(local2))
           {
@@ -250,7 +250,7 @@ public final class Alarm2 implements Serializable
 	    if (alarmDateRange.isEmpty()) {
 	      return false;
 	    }
-	    LocalDate date = AlarmDateFormats.calendarToLocalDate(calendar);
+	    LocalDate date = AlarmTimeline.calendarToLocalDate(calendar);
 	    LocalDate local2 = alarmDateRange.end;
 	    return (local2 == null) || (!local2.isBefore(date));
 	  }
@@ -980,7 +980,7 @@ public final class Alarm2 implements Serializable
 	 */
 	public final AlarmInstance2 findFirstInstance()
   {
-    SwitchPredicate filter = new SwitchPredicate(10);
+    AlarmInstanceFilter filter = new AlarmInstanceFilter(10);
     ImmutableList instances = this.instances;
     return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
   }
@@ -990,7 +990,7 @@ public final class Alarm2 implements Serializable
 	 */
 	public final AlarmInstance2 findLastInstance()
   {
-    SwitchPredicate filter = new SwitchPredicate(11);
+    AlarmInstanceFilter filter = new AlarmInstanceFilter(11);
     ImmutableList instances = this.instances;
     return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
   }
@@ -1077,7 +1077,7 @@ public final class Alarm2 implements Serializable
 	 * Returns the earliest instance in time order that passes the filter, or null.
 	 */
 	public final AlarmInstance2 findNextInstance() {
-		SwitchPredicate filter = new SwitchPredicate(7);
+		AlarmInstanceFilter filter = new AlarmInstanceFilter(7);
 		ImmutableList instances = this.instances;
 		return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
 	}
@@ -1086,7 +1086,7 @@ public final class Alarm2 implements Serializable
 	 * Returns the earliest instance in time order that passes the filter, or null.
 	 */
 	final AlarmInstance2 findPreviousInstance() {
-		SwitchPredicate filter = new SwitchPredicate(6);
+		AlarmInstanceFilter filter = new AlarmInstanceFilter(6);
 		ImmutableList instances = this.instances;
 		return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
 	}

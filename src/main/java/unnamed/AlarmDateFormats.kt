@@ -235,8 +235,8 @@ class AlarmDateFormats(val context: Context, val formattedStringModel: Localized
         } else {
             // The short forms never carry a year and feed the duration line. The "WithYear" forms
             // use flags and feed the description.
-            startDate = DateWindowUtils.formatDate(context, start, DateUtils.FORMAT_ABBREV_MONTH)
-            startDateWithYear = DateWindowUtils.formatDate(context, start, flags)
+            startDate = DateFormatUtils.formatDate(context, start, DateUtils.FORMAT_ABBREV_MONTH)
+            startDateWithYear = DateFormatUtils.formatDate(context, start, flags)
         }
 
         val endDate: String
@@ -247,15 +247,15 @@ class AlarmDateFormats(val context: Context, val formattedStringModel: Localized
             endDate = context.getString(R.string.starting)
             endDateWithYear = context.getString(R.string.ending)
         } else {
-            endDate = DateWindowUtils.formatDate(context, end, DateUtils.FORMAT_ABBREV_MONTH)
-            endDateWithYear = DateWindowUtils.formatDate(context, end, flags)
+            endDate = DateFormatUtils.formatDate(context, end, DateUtils.FORMAT_ABBREV_MONTH)
+            endDateWithYear = DateFormatUtils.formatDate(context, end, flags)
         }
 
         // With both ends known the range is formatted as a whole.
         val formattedDuration: String
         if (start != null && end != null) {
             // Only the month is abbreviated here, so the range text never shows a year.
-            formattedDuration = DateWindowUtils.formatDateRange2(context, start, end, DateUtils.FORMAT_ABBREV_MONTH)
+            formattedDuration = DateFormatUtils.formatDateRange2(context, start, end, DateUtils.FORMAT_ABBREV_MONTH)
         } else {
             formattedDuration = context.getString(R.string.date_range_duration, startDate, endDate)
         }
@@ -276,7 +276,7 @@ class AlarmDateFormats(val context: Context, val formattedStringModel: Localized
         val adjusted12 = if (isRtl) h12.replace("h".toRegex(), "hh") else h12
 
         // Both patterns are built and the user's 24-hour setting picks one.
-        return if (DateWindowUtils.is24HourFormat(context)) h24 else adjusted12
+        return if (DateFormatUtils.is24HourFormat(context)) h24 else adjusted12
     }
 
     /** Formats as day and time. */
@@ -289,7 +289,7 @@ class AlarmDateFormats(val context: Context, val formattedStringModel: Localized
     }
 
     fun formatTimeOfDay(localTime: Calendar):String {
-        val pattern = if (DateWindowUtils.is24HourFormat(context)){
+        val pattern = if (DateFormatUtils.is24HourFormat(context)){
             "Hm"
         }else{
             "hma"
@@ -303,7 +303,7 @@ class AlarmDateFormats(val context: Context, val formattedStringModel: Localized
         // getBestDateTimePattern reorders fields for the locale, so appending the time skeleton
         // does not fix where the time appears.
         val sb = StringBuilder(context.getString(R.string.long_month_ordinal_day_format))
-        if (DateWindowUtils.is24HourFormat(context)) sb.append("Hm")
+        if (DateFormatUtils.is24HourFormat(context)) sb.append("Hm")
         else sb.append("hma")
         val pattern = sb.toString()
         val bestPattern = TextDateFormat.getBestDateTimePattern(Locale.getDefault(), pattern)
@@ -314,7 +314,7 @@ class AlarmDateFormats(val context: Context, val formattedStringModel: Localized
     fun formatDayOfWeekAndTime(prevAlarmTime: Calendar): String {
         // "E" is the abbreviated weekday. formatFullDayAndTime uses "EEEE" for the full name.
         val sb = StringBuilder("E")
-        if (DateWindowUtils.is24HourFormat(context)) sb.append("Hm")
+        if (DateFormatUtils.is24HourFormat(context)) sb.append("Hm")
         else sb.append("hma")
         val pattern = sb.toString()
         val bestPattern = TextDateFormat.getBestDateTimePattern(Locale.getDefault(), pattern)
@@ -326,7 +326,7 @@ class AlarmDateFormats(val context: Context, val formattedStringModel: Localized
         val c = Calendar.getInstance()
         c.setTimeInMillis(timestampMs)
         val sb = StringBuilder("EEEE")
-        if (DateWindowUtils.is24HourFormat(context)) sb.append("Hm")
+        if (DateFormatUtils.is24HourFormat(context)) sb.append("Hm")
         else sb.append("hma")
         val pattern = sb.toString()
         val bestPattern = TextDateFormat.getBestDateTimePattern(Locale.getDefault(), pattern)

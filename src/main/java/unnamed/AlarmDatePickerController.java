@@ -69,14 +69,14 @@ public final class AlarmDatePickerController {
             LocalDate startDate = computedRange.start;
             if (startDate != null) {
                 // The picker works on UTC midnights, so dates are converted with offset 0 in UTC.
-                rangeStart = DateWindowUtils.startOfDayMillis(startDate, 0, ZoneOffset.UTC);
+                rangeStart = DateFormatUtils.startOfDayMillis(startDate, 0, ZoneOffset.UTC);
             }
             Long rangeEnd = computedRange.toMillis(ZoneOffset.UTC);
             LocalDate targetDate = DateWindowUtils.getLocalDateUtc(clock);
             ZoneOffset zone = ZoneOffset.UTC;
             // The lower bound and the validator both use today's UTC midnight, so past days cannot
             // be picked.
-            long fixedLimit = DateWindowUtils.startOfDayMillis(targetDate, 0, zone);
+            long fixedLimit = DateFormatUtils.startOfDayMillis(targetDate, 0, zone);
             hzs constraints = new hzs();
             constraints.c = fixedLimit;
             constraints.b(new iab(fixedLimit));
@@ -144,7 +144,7 @@ public final class AlarmDatePickerController {
         } else if (end.isBefore(AlarmDateRange.DEFAULT_END)) {
             LocalDate nextDay = end.plusDays(1L);
             ZoneOffset utc = ZoneOffset.UTC;
-            endDate = DateWindowUtils.startOfDayMillis(nextDay, 0, utc);
+            endDate = DateFormatUtils.startOfDayMillis(nextDay, 0, utc);
         } else {
             endDate = endRange.toMillis(ZoneOffset.UTC);
         }
@@ -166,7 +166,7 @@ public final class AlarmDatePickerController {
         if (alarmMinutes <= minutesSinceMidnight) {
             LocalDate todayDate = DateWindowUtils.getLocalDateUtc(clock).plusDays(1L);
             ZoneOffset utc = ZoneOffset.UTC;
-            startMillis = DateWindowUtils.startOfDayMillis(todayDate, 0, utc);
+            startMillis = DateFormatUtils.startOfDayMillis(todayDate, 0, utc);
             calendarValidator = new iab(startMillis);
         }
 

@@ -848,7 +848,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
           scheduledTime = context.getString(2132017595);
         } else {
           scheduledTime = context.getString(2132017593,
-              DateWindowUtils.formatDate(context, nextDate,
+              DateFormatUtils.formatDate(context, nextDate,
                   StateHolder.dateFormatFlags(currentYear != nextYear)));
         }
       } else if (nextDate.equals(today)) {
@@ -856,7 +856,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       } else if (nextDate.equals(today.plusDays(1L))) {
         scheduledTime = context.getString(2132017609);
       } else {
-        scheduledTime = DateWindowUtils.formatDate(context, nextDate,
+        scheduledTime = DateFormatUtils.formatDate(context, nextDate,
             StateHolder.dateFormatFlags(currentYear != nextYear));
       }
     }
@@ -988,7 +988,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
         } else {
           final Context context = bx();
           final DateFormat defaultFormat = AlarmDateFormats.DEFAULT_FORMAT;
-          final String date = DateWindowUtils.formatDate(context, alarmRangeEndDate, 0);
+          final String date = DateFormatUtils.formatDate(context, alarmRangeEndDate, 0);
           final String dateStringResource = bx().getString(2132018181, date);
           dateTitleText = dateStringResource;
           stateDescription = dateStringResource;

@@ -18,10 +18,10 @@ import java.util.Comparator;
 public final class AlarmInstance2 implements Serializable
 {
     public static final Logger2 LOGGER = Logger2.create("com/android/deskclock/data/AlarmInstance");
-    static final Comparator ORDER_BY_TIME = new SortComparator(10);
-    public static final Comparator ORDER_BY_ID = new SortComparator(11);
-    static final Comparator ORDER_BY_ALARM = new SortComparator(12);
-    static final Comparator ORDER_BY_STATE = new SortComparator(13);
+    static final Comparator ORDER_BY_TIME = new AlarmSortComparator(10);
+    public static final Comparator ORDER_BY_ID = new AlarmSortComparator(11);
+    static final Comparator ORDER_BY_ALARM = new AlarmSortComparator(12);
+    static final Comparator ORDER_BY_STATE = new AlarmSortComparator(13);
     public final long alarmId;
     public final long instanceId;
     public final AlarmState3 state;

@@ -297,7 +297,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
                         } else if (toLocalInstant.equals(toLocalInstant2.plusDays(1L))) {
                             boundEntry.title = context.getString(2132017595);
                         } else {
-                            boundEntry.title = context.getString(2132017593, DateWindowUtils.formatDate(context, toLocalInstant, 0));
+                            boundEntry.title = context.getString(2132017593, DateFormatUtils.formatDate(context, toLocalInstant, 0));
                         }
                         position = boundEntry.title;
                     } else {

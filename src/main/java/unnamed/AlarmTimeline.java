@@ -22,6 +22,15 @@ public final class AlarmTimeline {
     public final Object pointInTime;
 
     /**
+     * The date a calendar shows, in its own time zone. The same as
+     * AlarmDateFormats.calendarToLocalDate, kept here so the alarm model does not need the date
+     * formatters.
+     */
+    public static LocalDate calendarToLocalDate(Calendar calendar) {
+        return calendar.toInstant().atZone(calendar.getTimeZone().toZoneId()).toLocalDate();
+    }
+
+    /**
      * Every argument must be non-null. The calendar is cloned so later changes to the caller's
      * instance do not move the stored point in time.
      */
@@ -74,7 +83,7 @@ public final class AlarmTimeline {
         }
 
         next.add(7, days.daysUntilNext(next.get(7)));
-        LocalDate date = AlarmDateFormats.calendarToLocalDate(next);
+        LocalDate date = AlarmTimeline.calendarToLocalDate(next);
         AlarmDateRange range = (AlarmDateRange) this.blackout;
         LocalDate end = range.end;
         // A range with no end date never shifts the alarm.
@@ -84,7 +93,7 @@ public final class AlarmTimeline {
             // Restarts on the day after the range ends, then snaps to the next enabled weekday.
             next.add(6, 1);
             next.add(7, days.daysUntilNext(next.get(7)));
-            LocalDate shifted = AlarmDateFormats.calendarToLocalDate(next);
+            LocalDate shifted = AlarmTimeline.calendarToLocalDate(next);
             LocalDate maxDate = AlarmDateRange.MAX_DATE;
             // Clamps to MAX_DATE when the shift lands past it.
             if (shifted.isAfter(maxDate)) {

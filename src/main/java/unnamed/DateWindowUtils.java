@@ -110,20 +110,7 @@ public final class DateWindowUtils {
         return new aru(bArr);
     }
 
-    public static final boolean is24HourFormat(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        return DateFormat.is24HourFormat(context);
-    }
 
-    /**
-     * This is the epoch millis of 00:minute on the date in zoneId. For example, minute 1 gives
-     * 00:01 local time. minute must be 0–59, or atTime throws.
-     */
-    public static final long startOfDayMillis(LocalDate date, int minute, ZoneId zoneId) {
-        Intrinsics.checkNotNullParameter(date, "date");
-        Intrinsics.checkNotNullParameter(zoneId, "zoneId");
-        return date.atTime(0, minute).B(zoneId).toInstant().toEpochMilli();
-    }
 
     /**
      * 30 seconds or more rounds up. For example, 10:15:30 becomes 10:16, and 10:15:29.999 becomes
@@ -149,21 +136,6 @@ public final class DateWindowUtils {
         return LocalDate.parse(str);
     }
 
-    public static final String formatDateRange2(Context context, LocalDate start, LocalDate end, int flags) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(start, "start");
-        Intrinsics.checkNotNullParameter(end, "end");
-        ZoneId systemDefault = ZoneId.systemDefault();
-        Intrinsics.checkNotNullExpressionValue(systemDefault, "systemDefault(...)");
-        long startOfDayMillis = startOfDayMillis(start, 0, systemDefault);
-        ZoneId systemDefault2 = ZoneId.systemDefault();
-        Intrinsics.checkNotNullExpressionValue(systemDefault2, "systemDefault(...)");
-        // The end is passed as one minute past its midnight, so the range reaches into the end
-        // day. formatDate relies on this when start equals end.
-        String formatDateRange = DateUtils.formatDateRange(context, startOfDayMillis, startOfDayMillis(end, 1, systemDefault2), flags);
-        Intrinsics.checkNotNullExpressionValue(formatDateRange, "formatDateRange(...)");
-        return formatDateRange;
-    }
 
     /**
      * An absent parameter gives localDate. An empty value throws, and so does an unparsable one,
@@ -187,11 +159,6 @@ public final class DateWindowUtils {
         }
     }
 
-    public static final String formatDate(Context context, LocalDate localDate, int i) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(localDate, "date");
-        return formatDateRange2(context, localDate, localDate, i);
-    }
 
     public static final LocalDate toLocalDate2(Clock clock) {
         Intrinsics.checkNotNullParameter(clock, "<this>");

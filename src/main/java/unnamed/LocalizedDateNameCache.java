@@ -79,7 +79,7 @@ public final class LocalizedDateNameCache implements Refreshable
      */
     public final String formatPaddedNumber(final int i, final int j) {
         if (i < 0) {
-            throw new IllegalArgumentException(CommonUtils.suffixInt(i, "value may not be negative: "));
+            throw new IllegalArgumentException("value may not be negative: " + i);
         }
         final SparseArray numberCache = this.numberCache;
         SparseArray sparseArray;
@@ -91,7 +91,7 @@ public final class LocalizedDateNameCache implements Refreshable
         String s2;
         final String s = s2 = (String)sparseArray.get(i);
         if (s == null) {
-            s2 = String.format(Locale.getDefault(), CommonUtils.joinIntMiddle(j, "%0", "d"), new Object[] { i });
+            s2 = String.format(Locale.getDefault(), "%0" + j + "d", new Object[] { i });
             sparseArray.put(i, s2);
         }
         return s2;

@@ -52,7 +52,7 @@ public final class MissedReason implements Serializable {
         return ((TimeFormatterProvider) klo.i(
                                 context.getApplicationContext(), TimeFormatterProvider.class))
                 .getFormatter()
-                .format(instance);
+                .formatTimeOfDay(instance);
     }
 
     final AlarmSuppressionReason getErrorInfo() {

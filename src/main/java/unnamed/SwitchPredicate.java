@@ -45,16 +45,6 @@ public final class SwitchPredicate implements Predicate {
                 return ((AlarmRow) obj).item.isActive();
             case 5:
                 return ((AlarmInstance2) obj).isScheduled();
-            case 6: {
-                AlarmInstance2 instance = (AlarmInstance2) obj;
-                Blackout blackout = Alarm2.DEFAULT_BLACKOUT;
-                return instance.isVisible();
-            }
-            case 7: {
-                AlarmInstance2 instance = (AlarmInstance2) obj;
-                Blackout blackout = Alarm2.DEFAULT_BLACKOUT;
-                return instance.isSnoozed();
-            }
             case 8: {
                 AlarmInstance2 instance = (AlarmInstance2) obj;
                 Blackout blackout = Alarm2.DEFAULT_BLACKOUT;
@@ -62,19 +52,6 @@ public final class SwitchPredicate implements Predicate {
             }
             case 9:
                 return ((AlarmInstance2) obj).isSilenced();
-            case 10: {
-                AlarmInstance2 instance = (AlarmInstance2) obj;
-                Blackout blackout = Alarm2.DEFAULT_BLACKOUT;
-                return instance.isNotified();
-            }
-            case 11: {
-                AlarmInstance2 instance = (AlarmInstance2) obj;
-                Blackout blackout = Alarm2.DEFAULT_BLACKOUT;
-                AlarmState2 state = instance.state;
-                // Either terminal state passes; every other state, such as firing or snoozed,
-                // fails.
-                return state == AlarmState2.MISSED || state == AlarmState2.DISMISSED;
-            }
             case 12:
                 return ((Alarm2) obj).selected;
             case 13:

@@ -149,7 +149,7 @@ public final class TimePickerDialogHelper {
     AutocompleteViewport viewportModel = new AutocompleteViewport(0, 0, 10, 0);
     DateFormat dateFormat = AlarmDateFormats.isoDateFormat;
     // 1 selects the 24-hour display, 0 the 12-hour one.
-    int timeFormat = DateWindowUtils.is24HourFormat(context) ? 1 : 0;
+    int timeFormat = DateFormatUtils.is24HourFormat(context) ? 1 : 0;
     int displayedHour = viewportModel.hour;
     int displayedMinute = viewportModel.minute;
     AutocompleteViewport timeModel = new AutocompleteViewport(0, 0, 10, timeFormat);

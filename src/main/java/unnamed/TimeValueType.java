@@ -114,7 +114,7 @@ public final class TimeValueType extends SQLiteOpenHelper {
         values.put("label", instance.label);
         values.put("wakeup", instance.wakeup ? 1 : 0);
         values.put("missed_reason",
-                instance.missedReason == null ? null : instance.missedReason.setting.name());
+                instance.missedReason == null ? (String) null : instance.missedReason.setting.name());
         return values;
     }
 
