@@ -73,7 +73,7 @@ public final class TimeValueType extends SQLiteOpenHelper {
     }
 
     /** The alarm's row; the id is left out, so an insert gets a new one. */
-    static ContentValues alarmValues(Alarm2 alarm) {
+    public static ContentValues alarmValues(Alarm2 alarm) {
         final ContentValues values = new ContentValues(20);
         values.put("external_uuid", alarm.externalUuid == null ? null : alarm.externalUuid.toString());
         values.put("enabled", alarm.enabled ? 1 : 0);
@@ -100,7 +100,7 @@ public final class TimeValueType extends SQLiteOpenHelper {
     }
 
     /** The instance's row; the id is left out, so an insert gets a new one. */
-    static ContentValues instanceValues(AlarmInstance2 instance) {
+    public static ContentValues instanceValues(AlarmInstance2 instance) {
         final ContentValues values = new ContentValues(12);
         values.put("alarm_id", instance.alarmId);
         values.put("alarm_state", instance.state.ordinal());
