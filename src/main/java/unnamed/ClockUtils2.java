@@ -266,7 +266,7 @@ public class ClockUtils2 {
             }
         }
 
-        PendingIntent stateIntent = PendingIntents.getBroadcast(context, 0, AlarmReceiver.createStateChangeIntent(context, alarmInstance, state, "Notification"), 0x0C000000);
+        PendingIntent stateIntent = PendingIntents.getBroadcast(context, 0, AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, state, "Notification"), 0x0C000000);
         builder.addAction(0x7F080285, context.getString(0x7F12021E), stateIntent);
         return builder;
     }
@@ -292,9 +292,9 @@ public class ClockUtils2 {
         // Shows the alarm instance's own time, not the current clock.
         String nowTime = DisplayUtils.formatTime(context, alarmInstance.getTime(), true);
         builder.setContentText(nowTime);
-        PendingIntent snoozeIntent = PendingIntents.getBroadcast(context, 0, AlarmReceiver.createStateChangeIntent(context, alarmInstance, AlarmState2.SNOOZED, "Notification"), 0x0C000000);
+        PendingIntent snoozeIntent = PendingIntents.getBroadcast(context, 0, AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, AlarmState2.SNOOZED, "Notification"), 0x0C000000);
         builder.addAction(0x7F0802C4, context.getString(0x7F12017B), snoozeIntent);
-        PendingIntent dismissIntent = PendingIntents.getBroadcast(context, 0, AlarmReceiver.createStateChangeIntent(context, alarmInstance, AlarmState2.DISMISSED, "Notification"), 0x0C000000);
+        PendingIntent dismissIntent = PendingIntents.getBroadcast(context, 0, AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, AlarmState2.DISMISSED, "Notification"), 0x0C000000);
         builder.addAction(0x7F080285, context.getString(0x7F120177), dismissIntent);
         return builder.build();
     }
