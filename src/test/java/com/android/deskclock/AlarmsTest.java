@@ -15,6 +15,7 @@ import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.util.Calendar;
@@ -34,6 +35,7 @@ import unnamed.AlarmDateRange;
 import unnamed.AlarmDays;
 import unnamed.AlarmInstance2;
 import unnamed.AlarmState3;
+import unnamed.AlarmTimeline;
 import unnamed.DeviceType;
 import unnamed.TimeValueType;
 
@@ -143,6 +145,68 @@ public class AlarmsTest {
         } finally {
             TimeZone.setDefault(saved);
         }
+    }
+
+    // ---- the instance an alarm gets next (Alarm2.createInstance over AlarmTimeline) ----
+
+    private static AlarmInstance2 nextInstance(Alarm2 alarm, Calendar now) throws Exception {
+        Method create = Alarm2.class.getDeclaredMethod("createInstance", AlarmTimeline.class,
+                Class.forName("unnamed.DockSchedule"));
+        create.setAccessible(true);
+        TimeZone saved = TimeZone.getDefault();
+        TimeZone.setDefault(ZONE);
+        try {
+            return (AlarmInstance2) create.invoke(alarm, new AlarmTimeline(alarm, now), null);
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+
+    @Test
+    public void newInstance_stateFollowsTheTimeLeft() throws Exception {
+        Calendar now = at(2026, Calendar.DECEMBER, 14, 8, 0);
+        AlarmInstance2 soon = nextInstance(alarm(7, 8, 20, AlarmDays.ALL_DAYS,
+                AlarmDateRange.EMPTY, Collections.emptyList()), now);
+        assertEquals(AlarmState3.HIGH_NOTIFICATION, soon.state);
+        assertEquals(14, soon.day);
+        assertEquals(8, soon.hour);
+        assertEquals(20, soon.minute);
+        assertEquals(AlarmState3.LOW_NOTIFICATION, nextInstance(alarm(7, 9, 30,
+                AlarmDays.ALL_DAYS, AlarmDateRange.EMPTY, Collections.emptyList()), now).state);
+        assertEquals(AlarmState3.SCHEDULED, nextInstance(alarm(7, 12, 0, AlarmDays.ALL_DAYS,
+                AlarmDateRange.EMPTY, Collections.emptyList()), now).state);
+    }
+
+    @Test
+    public void newInstance_carriesTheAlarmsSettings_andHasNoIdYet() throws Exception {
+        AlarmInstance2 instance = nextInstance(alarm(7, 12, 0, AlarmDays.ALL_DAYS,
+                AlarmDateRange.EMPTY, Collections.emptyList()), at(2026, Calendar.DECEMBER, 14, 8, 0));
+        assertEquals(7L, instance.alarmId);
+        assertEquals(-1L, instance.instanceId);
+        assertTrue(instance.vibrate);
+        assertFalse(instance.wakeup);
+        assertEquals("Work", instance.label);
+        assertEquals(Uri.parse("content://media/alarm/7"), instance.getRingtoneUri());
+    }
+
+    @Test
+    public void newInstance_skipsATimeWhoseStoredInstanceIsDismissed() throws Exception {
+        AlarmInstance2 dismissedToday = new AlarmInstance2(7, 70, AlarmState3.DISMISSED, 2026,
+                Calendar.DECEMBER, 14, 12, 0, true, null, "Work", false, null);
+        Alarm2 alarm = alarm(7, 12, 0, AlarmDays.ALL_DAYS, AlarmDateRange.EMPTY,
+                Collections.singletonList(dismissedToday));
+        AlarmInstance2 next = nextInstance(alarm, at(2026, Calendar.DECEMBER, 14, 8, 0));
+        assertEquals(15, next.day);
+        assertEquals(AlarmState3.SCHEDULED, next.state);
+    }
+
+    @Test
+    public void newInstance_inAnOpenEndedBlackout_isABlackoutInstance() throws Exception {
+        AlarmDateRange fromToday = AlarmDateRange.of(LocalDate.of(2026, 12, 14), null);
+        AlarmInstance2 instance = nextInstance(alarm(7, 12, 0, AlarmDays.ALL_DAYS, fromToday,
+                Collections.emptyList()), at(2026, Calendar.DECEMBER, 14, 8, 0));
+        assertEquals(AlarmState3.BLACKOUT, instance.state);
+        assertFalse(instance.isActive());
     }
 
     // ---- which instances an alarm holds ----
