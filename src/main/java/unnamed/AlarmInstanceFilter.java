@@ -3,8 +3,9 @@ package unnamed;
 import java.util.function.Predicate;
 
 /**
- * The filters Alarm2 picks its first, last, next and previous instances with (modes 6, 7, 10
- * and 11, as SwitchPredicate numbered them). Each mode casts the element to AlarmInstance2.
+ * The filters of alarms and their instances that Alarm2 and AlarmInstanceGroup pick with: modes 6,
+ * 7, 10, 11, 14, 15, 17 and 18 as SwitchPredicate numbered them, mode 0 as AlarmInstancePredicate
+ * did. Each mode casts the element to Alarm2 or AlarmInstance2.
  */
 public final class AlarmInstanceFilter implements Predicate {
     private final int mode;
@@ -16,6 +17,10 @@ public final class AlarmInstanceFilter implements Predicate {
     @Override
     public final boolean test(Object obj) {
         switch (this.mode) {
+            case 0:
+                // Active instances that are not predismissed; findEarliestInstance relies on this.
+                AlarmInstance2 alarmInstance = (AlarmInstance2) obj;
+                return alarmInstance.isActive() && !alarmInstance.isPredismissed();
             case 6: {
                 AlarmInstance2 instance = (AlarmInstance2) obj;
                 AlarmDateRange blackout = Alarm2.NO_REPEAT;
@@ -39,6 +44,14 @@ public final class AlarmInstanceFilter implements Predicate {
                 // fails.
                 return state == AlarmState3.MISSED || state == AlarmState3.DISMISSED;
             }
+            case 14:
+                return ((AlarmInstance2) obj).isFiring();
+            case 15:
+                return ((Alarm2) obj).enabled;
+            case 17:
+                return ((AlarmInstance2) obj).isSunrise();
+            case 18:
+                return ((Alarm2) obj).wakeup;
             default:
                 throw new IllegalArgumentException("Unknown filter mode " + this.mode);
         }

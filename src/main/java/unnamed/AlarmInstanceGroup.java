@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
 import java.util.Collection;
 import java.util.function.Function;
 import java.util.stream.Collector;
@@ -19,25 +22,25 @@ public final class AlarmInstanceGroup {
      */
     public AlarmInstanceGroup(List alarms) {
         // Store the alarms
-        this.alarms = iuy.o(alarms);
+        this.alarms = ImmutableList.copyOf(alarms);
 
         // Derive and store all instances of the alarms.
         List instances = new ArrayList<>(alarms.size() * 2);
         for (int i = 0, count = this.alarms.size(); i < count; i++) {
             instances.addAll(((Alarm2) this.alarms.get(i)).instances);
         }
-        this.instances = iuy.o(instances);
+        this.instances = ImmutableList.copyOf(instances);
     }
 
     /**
      * All the instances related to this alarm group.
      */
-    public final iuy instances;
+    public final ImmutableList instances;
 
     /**
      * All the alarms related to this alarm group.
      */
-    public final iuy alarms;
+    public final ImmutableList alarms;
 
     /**
      * The find methods return the first match in list order, or null when nothing matches.
@@ -55,7 +58,7 @@ public final class AlarmInstanceGroup {
     }
 
     public final Alarm2 findFirstAlarmWithInstance() {
-        return (Alarm2) this.alarms.stream().filter(new SwitchPredicate(18))
+        return (Alarm2) this.alarms.stream().filter(new AlarmInstanceFilter(18))
                 .findFirst()
                 .orElse(null);
     }
@@ -71,14 +74,14 @@ public final class AlarmInstanceGroup {
      */
     public final AlarmInstance2 findEarliestInstance() {
         return (AlarmInstance2) this.instances.stream()
-                .filter(new AlarmInstancePredicate(0))
+                .filter(new AlarmInstanceFilter(0))
                 .min(AlarmInstance2.ORDER_BY_TIME)
                 .orElse(null);
     }
 
     public final AlarmInstance2 findLatestInstance() {
         return (AlarmInstance2) this.instances.stream()
-                .filter(new SwitchPredicate(17))
+                .filter(new AlarmInstanceFilter(17))
                 .min(AlarmInstance2.ORDER_BY_ALARM)
                 .orElse(null);
     }
@@ -95,21 +98,21 @@ public final class AlarmInstanceGroup {
     /**
      * Returns the filtered alarm instances in sorted order.
      */
-    final iuy getSortedInstances() {
-        return (iuy) this.instances.stream()
-                .filter(new SwitchPredicate(14))
+    final ImmutableList getSortedInstances() {
+        return (ImmutableList) this.instances.stream()
+                .filter(new AlarmInstanceFilter(14))
                 .sorted(AlarmInstance2.ORDER_BY_STATE)
-                .collect(iti.a);
+                .collect(ImmutableList.toImmutableList());
     }
 
-    final ivb groupInstancesById() {
-        Collector toMap = iti.a(new DispatchingFunction(6),
+    final ImmutableMap groupInstancesById() {
+        Collector toMap = ImmutableMap.toImmutableMap(new AlarmInstanceIdFunction(),
                 Function.identity());
-        return (ivb) this.instances.stream().collect(toMap);
+        return (ImmutableMap) this.instances.stream().collect(toMap);
     }
 
     public final boolean hasAnyAlarmWithInstance() {
-        return this.alarms.stream().anyMatch(new SwitchPredicate(15));
+        return this.alarms.stream().anyMatch(new AlarmInstanceFilter(15));
     }
 
     @Override
@@ -123,8 +126,8 @@ public final class AlarmInstanceGroup {
         AlarmInstanceGroup that = (AlarmInstanceGroup) obj;
         // Equality looks only at alarms, in order and by reference. Instances are derived from the
         // alarms and are not compared.
-        iuy thisList = this.alarms;
-        iuy thatList = that.alarms;
+        ImmutableList thisList = this.alarms;
+        ImmutableList thatList = that.alarms;
         if (thisList.size() != thatList.size()) return false;
         int i = 0;
         int end = thisList.size();

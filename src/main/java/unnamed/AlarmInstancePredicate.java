@@ -174,10 +174,6 @@ public final class AlarmInstancePredicate implements Predicate {
     @Override
     public final boolean test(Object input) {
         switch (this.type) {
-            case 0:
-                // Active instances that are not predismissed; findEarliestInstance relies on this.
-                AlarmInstance2 alarmInstance = (AlarmInstance2) input;
-                return alarmInstance.isActive() && !alarmInstance.isPredismissed();
             case 1:
                 return ((AlarmInstance2) input).isHiddenNotification();
             case 2:

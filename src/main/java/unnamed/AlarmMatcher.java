@@ -19,6 +19,9 @@ public final class AlarmMatcher implements Predicate {
             case 4:
                 // An alarm's instance that rings at the given time.
                 return ((AlarmInstance2) obj).getCalendar().getTimeInMillis() == ((Calendar) value).getTimeInMillis();
+            case 6:
+                // The alarm with the given external UUID.
+                return java.util.Objects.equals(((Alarm2) obj).externalUuid, value);
             default:
                 throw new IllegalArgumentException("Unknown matcher kind " + kind);
         }

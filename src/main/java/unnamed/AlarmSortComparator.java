@@ -71,12 +71,12 @@ public final class AlarmSortComparator implements Comparator {
          case 13: {
             AlarmInstance2 firstInstance = (AlarmInstance2) first;
             AlarmInstance2 secondInstance = (AlarmInstance2) second;
-            // Only missed instances may be compared; any other state throws.
-            if (!firstInstance.isMissed()) {
+            // Only firing instances may be compared (the firing order); any other state throws.
+            if (!firstInstance.isFiring()) {
                AlarmState3 state = firstInstance.state;
                throw new IllegalArgumentException("unexpected state ".concat(String.valueOf(String.valueOf(state))));
             }
-            if (!secondInstance.isMissed()) {
+            if (!secondInstance.isFiring()) {
                AlarmState3 state = secondInstance.state;
                throw new IllegalArgumentException("unexpected state ".concat(String.valueOf(String.valueOf(state))));
             }

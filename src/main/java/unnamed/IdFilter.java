@@ -15,8 +15,12 @@ public final class IdFilter implements Predicate {
     @Override
     public boolean test(Object obj) {
         switch (kind) {
+            case 0:
+                // Alarms, by alarm id.
+                return ((Alarm2) obj).alarmId == id;
             case 1:
-                // Instances of an alarm, by instance id.
+            case 2:
+                // Alarm instances, by instance id.
                 return ((AlarmInstance2) obj).instanceId == id;
             default:
                 throw new IllegalArgumentException("Unknown filter kind " + kind);

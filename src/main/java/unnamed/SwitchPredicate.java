@@ -58,16 +58,8 @@ public final class SwitchPredicate implements Predicate {
                 // The visibility rule lives in InstanceFilters, so changes there change what this
                 // mode keeps.
                 return InstanceFilters.isDisplayable((AlarmInstance2) obj);
-            case 14:
-                return ((AlarmInstance2) obj).isFiring();
-            case 15:
-                return ((Alarm2) obj).selected;
             case 16:
                 return ((AlarmInstance2) obj).isUpcoming();
-            case 17:
-                return ((AlarmInstance2) obj).isOverdue();
-            case 18:
-                return ((Alarm2) obj).wakeup;
             case 19:
                 return ((AlarmInstance2) obj).isScheduled();
             // Any mode without its own case lands here and keeps only visible instances.

@@ -19,6 +19,7 @@ import java.lang.reflect.Method;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.util.Calendar;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
@@ -34,6 +35,7 @@ import unnamed.Alarm2;
 import unnamed.AlarmDateRange;
 import unnamed.AlarmDays;
 import unnamed.AlarmInstance2;
+import unnamed.AlarmInstanceGroup;
 import unnamed.AlarmState3;
 import unnamed.AlarmTimeline;
 import unnamed.DeviceType;
@@ -252,6 +254,57 @@ public class AlarmsTest {
         // Equality is by instance id only.
         assertEquals(firing, new AlarmInstance2(9, 1, AlarmState3.DISMISSED, 2020, 5, 5, 5, 5,
                 true, null, "x", true, null));
+    }
+
+    // ---- the snapshot of all alarms (AlarmInstanceGroup) ----
+
+    private static AlarmInstance2 instance(long alarmId, long id, AlarmState3 state, int day,
+            int hour, int minute, boolean wakeup) {
+        return new AlarmInstance2(alarmId, id, state, 2026, Calendar.DECEMBER, day, hour, minute,
+                true, null, null, wakeup, null);
+    }
+
+    @Test
+    public void snapshot_findsAlarmsAndInstances() {
+        Alarm2 first = alarm(1, 7, 0, AlarmDays.ALL_DAYS, AlarmDateRange.EMPTY,
+                Collections.singletonList(instance(1, 10, AlarmState3.SCHEDULED, 15, 7, 0, false)));
+        Alarm2 second = alarm(2, 9, 0, AlarmDays.NONE, AlarmDateRange.EMPTY,
+                Collections.singletonList(instance(2, 20, AlarmState3.PREDISMISSED, 14, 9, 0, false)));
+        AlarmInstanceGroup group = new AlarmInstanceGroup(Arrays.asList(first, second));
+        assertEquals(2, group.instances.size());
+        assertSame(second, group.findAlarmById(2));
+        assertSame(first, group.findAlarmByUuid(new UUID(0L, 1L)));
+        assertEquals(20L, group.findInstanceById(20).instanceId);
+        assertNull(group.findInstanceById(30));
+        // The predismissed instance, though sooner, does not count as the earliest.
+        assertEquals(10L, group.findEarliestInstance().instanceId);
+        assertTrue(group.hasAnyAlarmWithInstance());
+        // Equal snapshots hold the same alarms.
+        assertEquals(group, new AlarmInstanceGroup(Arrays.asList(first, second)));
+    }
+
+    @Test
+    public void snapshot_firingInstance_isTheLatestFiring_andSunriseTheSoonest() {
+        TimeZone saved = TimeZone.getDefault();
+        TimeZone.setDefault(ZONE);
+        try {
+            Alarm2 early = alarm(1, 7, 0, AlarmDays.ALL_DAYS, AlarmDateRange.EMPTY, Arrays.asList(
+                    instance(1, 10, AlarmState3.FIRING, 14, 7, 0, false),
+                    instance(1, 11, AlarmState3.SUNRISE, 15, 7, 0, false)));
+            Alarm2 late = alarm(2, 7, 5, AlarmDays.ALL_DAYS, AlarmDateRange.EMPTY, Arrays.asList(
+                    instance(2, 20, AlarmState3.FIRING, 14, 7, 5, false),
+                    instance(2, 21, AlarmState3.SUNRISE, 14, 23, 0, false)));
+            AlarmInstanceGroup group = new AlarmInstanceGroup(Arrays.asList(early, late));
+            // Of two ringing alarms the one that started last is shown.
+            assertEquals(20L, group.findFirstSortedInstance().instanceId);
+            assertEquals(21L, group.findLatestInstance().instanceId);
+            AlarmInstanceGroup quiet = new AlarmInstanceGroup(Collections.singletonList(
+                    alarm(3, 8, 0, AlarmDays.NONE, AlarmDateRange.EMPTY, Collections.emptyList())));
+            assertNull(quiet.findFirstSortedInstance());
+            assertNull(quiet.findLatestInstance());
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 
     // ---- what the database holds ----
