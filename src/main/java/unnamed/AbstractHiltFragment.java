@@ -51,7 +51,7 @@ abstract class AbstractHiltFragment extends TabFragment {
         frag.timerListDependency = appSubComp.timerListDependency();
         frag.mediaSessionBinder = (MediaSessionBinder) appSubComp.mediaSessionBinderProvider.b();
         frag.alarmSettings = (AlarmSettings) appSubComp.alarmSettingsProvider.b();
-        frag.timerSetupUiControllerProvider = AppComponent.timerSetupUiControllerProvider();
+        frag.timerSetupUiControllerProvider = appSubComp.timerSetupUiControllerProvider();
     }
 
     @Override

@@ -30,6 +30,11 @@ public final class AppGraph {
     private StrictModeInitializerReleaseImpl strictModeInitializer;
     private WorkerFactory workerFactory;
     private FeatureInitializer featureInitializer;
+    /** The app's clock: the system's. */
+    public final ktv clockProvider = () -> Clock.SYSTEM;
+    /** The localized day and month names, one cache for the app. */
+    public final ktv localizedDateNameCacheProvider = this::localizedDateNameCache;
+    private LocalizedDateNameCache localizedDateNameCache;
 
     AppGraph(Application application, ExecutorFactory executorFactory, ResultFactory resultFactory) {
         this.application = application;
@@ -111,5 +116,12 @@ public final class AppGraph {
             this.featureInitializer = new FeatureInitializer(lightweightExecutor(), new ArrayList<>());
         }
         return this.featureInitializer;
+    }
+
+    public final synchronized LocalizedDateNameCache localizedDateNameCache() {
+        if (this.localizedDateNameCache == null) {
+            this.localizedDateNameCache = new LocalizedDateNameCache(this.application);
+        }
+        return this.localizedDateNameCache;
     }
 }

@@ -107,7 +107,7 @@ public class BaseStopwatchFragment extends Fragment implements ktl {
         if (!injected) {
             injected = true;
             Object component = bZ();
-            StopwatchControlFragment fragment = (StopwatchControlFragment) this;
+            StopwatchControlsFragment fragment = (StopwatchControlsFragment) this;
             AppGraph appComponent = ((ApplicationComponent) component).appComponent;
             fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerProvider.b();
             fragment.stopwatchModel = (StopwatchModel) appComponent.stopwatchModelProvider.b();

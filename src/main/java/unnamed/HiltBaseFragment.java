@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,7 +9,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-abstract class HiltBaseFragment extends BasePreferenceFragment implements ktl {
+abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl {
   private volatile ksj componentManager;
   private ContextWrapper contextWrapper;
   private boolean contextFlag = false;

@@ -65,7 +65,7 @@ public class HiltBottomSheetFragment extends BottomSheetDialogFragment implement
             TimerSetupFragment frag = (TimerSetupFragment)this;
             ApplicationComponent appComp = (ApplicationComponent)generatedComponent;
             AppGraph appSubComp = appComp.appComponent;
-            frag.timerSetupUiControllerProvider = AppComponent.timerSetupUiControllerProvider();
+            frag.timerSetupUiControllerProvider = appSubComp.timerSetupUiControllerProvider();
         }
     }
 

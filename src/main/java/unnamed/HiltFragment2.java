@@ -92,7 +92,7 @@ public class HiltFragment2 extends Fragment implements ktl {
         if (!this.injected) {
             this.injected = true;
             Object component = bZ();
-            ((TimeInputFragment) this).formattedStringModel = (LocalizedDateNameCache) ((ApplicationComponent) component).appComponent.formattedStringModelProvider.b();
+            ((TimeInputFragment) this).formattedStringModel = (LocalizedDateNameCache) ((ApplicationComponent) component).appComponent.localizedDateNameCacheProvider.b();
         }
     }
 }
