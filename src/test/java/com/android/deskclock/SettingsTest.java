@@ -1,0 +1,232 @@
+package com.android.deskclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import android.content.SharedPreferences;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Spinner;
+
+import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.PreferenceViewHolder;
+
+import com.android.deskclock.settings.CrescendoListPreference;
+import com.android.deskclock.settings.SimpleMenuPreference;
+import com.android.deskclock.settings.silentsetting.lowvolume.IncreaseAlarmVolumeReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ClockStyle;
+import unnamed.PreferencesHolder;
+
+/**
+ * Settings part (J15, J16, J25). Until the manifest Application compiles, the components run on a
+ * plain Application.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsTest {
+
+    private static final String INCREASE = "com.android.deskclock.action.INCREASE_ALARM_VOLUME";
+
+    private AudioManager audio() {
+        return RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+    }
+
+    /** J25: the notification's "increase" broadcast reaches the manifest receiver and raises the alarm stream. */
+    @Test
+    public void increaseBroadcastRaisesMutedAlarmVolume() {
+        Context context = RuntimeEnvironment.getApplication();
+        AudioManager audio = audio();
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 0, 0);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_ALARM);
+
+        context.sendBroadcast(new Intent(context, IncreaseAlarmVolumeReceiver.class).setAction(INCREASE));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Math.round(max * 11f / 16f), audio.getStreamVolume(AudioManager.STREAM_ALARM));
+    }
+
+    @Test
+    public void increaseNeverLowersALoudAlarmStream() {
+        AudioManager audio = audio();
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_ALARM);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, max, 0);
+
+        new IncreaseAlarmVolumeReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(INCREASE));
+
+        assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+    }
+
+    @Test
+    public void otherActionsLeaveTheVolumeAlone() {
+        AudioManager audio = audio();
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 1, 0);
+
+        new IncreaseAlarmVolumeReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("some.other.ACTION"));
+
+        assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+    }
+
+    private Context settingsContext() {
+        return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_DeskClock_Settings);
+    }
+
+    private PreferenceScreen inflate(Context context, int xml) {
+        return new PreferenceManager(context).inflateFromResource(context, xml, null);
+    }
+
+    private PreferenceViewHolder bind(androidx.preference.Preference preference, int layout) {
+        Context context = preference.getContext();
+        View row = LayoutInflater.from(context).inflate(layout, new FrameLayout(context), false);
+        PreferenceViewHolder holder = PreferenceViewHolder.createInstanceForTests(row);
+        preference.onBindViewHolder(holder);
+        return holder;
+    }
+
+    /** J16: picking a clock style in the settings' spinner row stores it, and the settings DAO reads it back. */
+    @Test
+    public void clockStylePickedInSettingsIsReadBack() {
+        Context context = settingsContext();
+        PreferenceScreen screen = inflate(context, R.xml.settings);
+        SimpleMenuPreference style = screen.findPreference("clock_style");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        PreferencesHolder settings = new PreferencesHolder(prefs);
+        assertEquals(ClockStyle.DIGITAL, settings.getClockStyle());
+
+        PreferenceViewHolder holder = bind(style, R.layout.preference_simple_menu);
+        Spinner spinner = (Spinner) holder.findViewById(R.id.spinner);
+        // The current entry (Digital) leads the spinner's list; Analog follows.
+        assertEquals("Digital", spinner.getAdapter().getItem(0));
+        assertEquals("Analog", spinner.getAdapter().getItem(1));
+        style.onItemSelected(spinner, null, 1, 1);
+
+        assertEquals("analog", prefs.getString("clock_style", null));
+        assertEquals(ClockStyle.ANALOG, settings.getClockStyle());
+        // The list is rebuilt with the new current entry first.
+        assertEquals("Analog", spinner.getAdapter().getItem(0));
+    }
+
+    /** J15: the screensaver's own style and night mode come from its settings screen. */
+    @Test
+    public void screensaverSettingsAreReadBack() {
+        Context context = settingsContext();
+        PreferenceScreen screen = inflate(context, R.xml.dream_settings);
+        SimpleMenuPreference style = screen.findPreference("screensaver_clock_style");
+        androidx.preference.SwitchPreferenceCompat nightMode = screen.findPreference("screensaver_night_mode");
+        PreferencesHolder settings = new PreferencesHolder(PreferenceManager.getDefaultSharedPreferences(context));
+
+        style.setValue("analog");
+        nightMode.setChecked(true);
+
+        assertEquals(ClockStyle.ANALOG, settings.getScreensaverClockStyle());
+        assertEquals(ClockStyle.DIGITAL, settings.getClockStyle());
+        assertEquals(true, settings.isScreensaverNightMode());
+    }
+
+    @Test
+    public void unknownStoredClockStyleFallsBackToDigital() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("clock_style", "sundial").commit();
+        assertEquals(ClockStyle.DIGITAL, new PreferencesHolder(prefs).getClockStyle());
+    }
+
+    @Test
+    public void homeTimeZoneIgnoresUnknownIds() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        java.util.TimeZone fallback = java.util.TimeZone.getTimeZone("Europe/Paris");
+        PreferencesHolder settings = new PreferencesHolder(prefs);
+        assertEquals(fallback, settings.getHomeTimeZone(fallback));
+        prefs.edit().putString("home_time_zone", "Nowhere/Atlantis").commit();
+        assertEquals(fallback, settings.getHomeTimeZone(fallback));
+        prefs.edit().putString("home_time_zone", "Asia/Tokyo").commit();
+        assertEquals("Asia/Tokyo", settings.getHomeTimeZone(fallback).getID());
+    }
+
+    /** Crescendo rows read "Off" for 0 and name what they apply to for accessibility. */
+    @Test
+    public void crescendoSummaryAndDescription() {
+        Context context = settingsContext();
+        PreferenceScreen screen = inflate(context, R.xml.settings);
+        CrescendoListPreference timer = screen.findPreference("timer_crescendo_duration");
+        assertEquals("Off", timer.getSummary().toString());
+        timer.setValue("30");
+        assertEquals("30 seconds", timer.getSummary().toString());
+        assertEquals("30", PreferenceManager.getDefaultSharedPreferences(context).getString("timer_crescendo_duration", null));
+
+        PreferenceViewHolder holder = bind(timer, androidx.preference.R.layout.preference_material);
+        assertEquals("Gradually increase volume, Timers: 30 seconds", holder.itemView.getContentDescription().toString());
+    }
+
+    private View screensaverView() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        host.setTheme(R.style.Theme_DeskClock_Screensaver);
+        host.setContentView(R.layout.desk_clock_saver);
+        return host.findViewById(R.id.saver_container);
+    }
+
+    private static unnamed.Clock fixedClock(long millis) {
+        return new unnamed.Clock() {
+            @Override public java.time.Instant now() { return java.time.Instant.ofEpochMilli(millis); }
+            @Override public long currentTimeMillis() { return millis; }
+            @Override public long elapsedRealtime() { return 0; }
+        };
+    }
+
+    /** J15: the screensaver's clock block shows the time in the chosen style, the date and the next alarm. */
+    @Test
+    public void screensaverShowsTheTimeDateAndNextAlarm() throws Exception {
+        View root = screensaverView();
+        Context context = root.getContext();
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.DAY_OF_YEAR, 1);
+        android.app.PendingIntent show = android.app.PendingIntent.getActivity(context, 0, new Intent("show"), android.app.PendingIntent.FLAG_IMMUTABLE);
+        context.getSystemService(android.app.AlarmManager.class).setAlarmClock(
+                new android.app.AlarmManager.AlarmClockInfo(next.getTimeInMillis(), show), show);
+        // 16 December 2026, noon UTC.
+        long day = 1797422400000L;
+
+        ScreensaverViews.bind(root, ClockStyle.DIGITAL, false, fixedClock(day));
+
+        android.widget.TextClock digital = root.findViewById(R.id.digital_clock);
+        assertEquals(View.VISIBLE, digital.getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.analog_clock).getVisibility());
+        String shownTime = digital.getText().toString();
+        assertTrue("time shown: " + shownTime, shownTime.matches("\\d{1,2}:\\d{2}"));
+        String date = ((android.widget.TextView) root.findViewById(R.id.date)).getText().toString();
+        assertTrue("date shown: " + date, date.contains("December") && date.contains("16"));
+        android.widget.TextView nextAlarm = root.findViewById(R.id.next_alarm);
+        assertEquals(View.VISIBLE, nextAlarm.getVisibility());
+        assertEquals(android.text.format.DateFormat.format(android.text.format.DateFormat.getBestDateTimePattern(java.util.Locale.getDefault(),
+                android.text.format.DateFormat.is24HourFormat(context) ? "EEEHmm" : "EEEhmma"), next.getTimeInMillis()).toString(),
+                nextAlarm.getText().toString());
+    }
+
+    @Test
+    public void screensaverAnalogNightModeWithoutAlarm() {
+        View root = screensaverView();
+        ScreensaverViews.bind(root, ClockStyle.ANALOG, true, fixedClock(0));
+        assertEquals(View.GONE, root.findViewById(R.id.digital_clock).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.analog_clock).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.next_alarm).getVisibility());
+        assertEquals(root.getContext().getColor(R.color.screensaver_night_text),
+                ((android.widget.TextView) root.findViewById(R.id.date)).getCurrentTextColor());
+    }
+}
