@@ -132,7 +132,7 @@ public class AlarmUtils
                 {
                     dispatch(category, action, "Default Timer Ringtone");
                 }
-                else if (Analytics.SILENT_URI.equals(uri))
+                else if (ClockUtils.emptyUri.equals(uri))
                 {
                     dispatch(category, action, "Silent Ringtone");
                 }

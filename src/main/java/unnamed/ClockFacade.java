@@ -539,7 +539,7 @@ public final class ClockFacade {
             // Three cases: an empty ringtone gets one fixed string, a ringtone equal to the
             // default sound uri gets another, and any other ringtone is labelled by
             // getCityLookup().getLabel.
-            if (Analytics.EMPTY_URI
+            if (ClockUtils.emptyUri
                     .equals(manager.getRingtoneUri())) {
                 manager.cachedLabel =
                         manager.context.getString(2131886833);
@@ -674,7 +674,7 @@ public final class ClockFacade {
         // The workflow check runs in the background only when LOAD_WORKFLOWS was requested, while
         // RingtoneLoadTask always runs with the full type set.
         if (types.contains(LoadType.LOAD_WORKFLOWS)) {
-            Analytics.runInBackground(new AssistantWorkflowChecker(controller));
+            ClockUtils.runInBackground(new AssistantWorkflowChecker(controller));
         }
         new RingtoneLoadTask(controller, controller.context, types, listener).execute();
     }
@@ -1220,7 +1220,7 @@ public final class ClockFacade {
     public final void scheduleAlarmUpdates() {
         ThreadUtils.assertMainThread();
         SleepController controller = app.sleepController;
-        Analytics.runInBackground(new StartOverrideRunnable(controller));
+        ClockUtils.runInBackground(new StartOverrideRunnable(controller));
     }
 
     public final void launchPendingWorkflow() {
@@ -1270,7 +1270,7 @@ public final class ClockFacade {
         SleepController controller = app.sleepController;
         // Runs StopOverrideRunnable off the main thread, just as scheduleAlarmUpdates does with
         // StartOverrideRunnable.
-        Analytics.runInBackground(new StopOverrideRunnable(controller));
+        ClockUtils.runInBackground(new StopOverrideRunnable(controller));
     }
 
     public final void handlePendingResult(BroadcastReceiver.PendingResult pendingResult) {

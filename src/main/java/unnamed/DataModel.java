@@ -164,7 +164,7 @@ public final class DataModel {
         String str = AlarmSettings.cachedTitle;
         if (str == null) {
             DefaultRingtone DefaultRingtone = AlarmSettings.ringtone;
-            if (SilentRingtone.SILENT_URI.equals(DefaultRingtone.getUri())) {
+            if (ClockUtils.emptyUri.equals(DefaultRingtone.getUri())) {
                 AlarmSettings.cachedTitle = AlarmSettings.context.getString(R.string.silent_ringtone_title);
             } else {
                 Uri defaultUri = DefaultRingtone.getDefaultUri();

@@ -327,7 +327,7 @@ public final class MusicModel extends AlarmManagerBase {
       LOG.info("Starting vibration due to %s", request2);
       final Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
       if (vibrator.hasVibrator()) {
-        if (Analytics.isAtLeastO()) {
+        if (ClockUtils.isAtLeastOreo()) {
           // Timings in milliseconds paired with amplitudes; repeat index 0 loops the pattern until
           // Vibrator.cancel is called.
           vibrator.vibrate(VibrationEffect.createWaveform(
@@ -343,7 +343,7 @@ public final class MusicModel extends AlarmManagerBase {
     }
 
     // Silent ringtones are not queued.
-    if (!Analytics.SILENT_URI.equals(request2.uri)) {
+    if (!ClockUtils.emptyUri.equals(request2.uri)) {
       // If a fallback ringtone has been set, register a callback to see if the selected ringtone starts
       // playing within a timeout.
       if (request2.hasFallbackUri()) {

@@ -92,7 +92,7 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 	 * means none or min.
 	 */
 	final boolean isFiringChannelLowPriority(boolean fallback) {
-		if (!Analytics.isAtLeastOreo()) {
+		if (!ClockUtils.isAtLeastOreo()) {
 			return false;
 		} else {
 			try {
@@ -112,7 +112,7 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 	@Override
 	public final void onChanged() {
 		// Runs only on Oreo and later, where channels exist.
-		if (Analytics.isAtLeastOreo()) {
+		if (ClockUtils.isAtLeastOreo()) {
 			this.executor.execute(new CreateDefaultChannelsTask(this));
 		}
 	}
@@ -140,7 +140,7 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 	}
 
 	public final void ensureChannels() {
-		if (Analytics.isAtLeastOreo()) {
+		if (ClockUtils.isAtLeastOreo()) {
 			NotificationManagerWrapper wrapper = this.getNotificationManager();
 			List<NotificationChannel> channels;
 			if (Build.VERSION.SDK_INT >= 26) {

@@ -35,7 +35,7 @@ public class RingtoneItem extends RecyclerItem<MusicEntry> {
 
     public int getIconRes() {
         // The silent URI is checked first, so it keeps its own icon even when unavailable.
-        if (Analytics.SILENT_URI.equals(((MusicEntry) item).uri)) {
+        if (ClockUtils.emptyUri.equals(((MusicEntry) item).uri)) {
             return R.drawable.ic_ringtone_add;
         }
         if (!isAvailable()) {

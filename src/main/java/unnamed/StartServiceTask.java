@@ -14,7 +14,7 @@ final class StartServiceTask implements Runnable {
     public void run() {
         NotificationHelper notifier = this.notifier;
         Intent intent = this.intent;
-        if (Analytics.isAtLeastOreo()) {
+        if (ClockUtils.isAtLeastOreo()) {
             notifier.ensureChannels();
             notifier.context.startForegroundService(intent);
         } else {

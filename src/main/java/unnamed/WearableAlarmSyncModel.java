@@ -503,7 +503,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     // example, a Turkish locale would turn "i" into a dotted capital. A null result is rejected
     // before it is set on the builder.
     DeviceType createdByDevice = DeviceType.fromName(watchAlarm.createdBy.toUpperCase(Locale.US));
-    Uri uri = SilentRingtone.SILENT_URI;
+    Uri uri = ClockUtils.emptyUri;
     String ringtoneStr = uri.toString();
     String alarmRingtoneUri = watchAlarm.ringtone;
     if (!alarmRingtoneUri.equals(ringtoneStr)) {
@@ -719,7 +719,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     AlarmDateRange blackoutDates = AlarmDateRange.of(DateWindowUtils.parseDate(fromDateStr),
         DateWindowUtils.parseDate(watchAlarm.blackoutEnd));
     String ringtoneStr = watchAlarm.ringtone;
-    Uri uri = SilentRingtone.SILENT_URI;
+    Uri uri = ClockUtils.emptyUri;
     String silentStr = uri.toString();
     if (!ringtoneStr.equals(silentStr)) {
           if (phoneAlarm.createdByDevice == DeviceType.WATCH) {

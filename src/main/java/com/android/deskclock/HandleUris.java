@@ -1,5 +1,6 @@
 package com.android.deskclock;
 
+import unnamed.ClockUtils;
 import unnamed.Utils;
 import android.app.Activity;
 import android.content.Context;
@@ -100,7 +101,7 @@ public final class HandleUris extends Activity {
         if (ringtone == null) {
             return defaultValue;
         } else if ("silent".equals(ringtone)) {
-            return Analytics.SILENT_URI;
+            return ClockUtils.emptyUri;
         } else {
             return Uri.parse(ringtone);
         }

@@ -20,6 +20,7 @@ import android.text.TextUtils;
 
 import java.util.concurrent.ExecutionException;
 
+import unnamed.ClockUtils;
 import unnamed.Analytics;
 import unnamed.ApiConnection;
 import unnamed.ApiHolder;
@@ -54,7 +55,7 @@ public class WearableSyncService extends JobWorkService {
                 .putExtra("alarm_label", timerTitle)
                 .putExtra("alarm_fire_time", totalTime)
                 .putExtra("alarm_instance_id", timerId);
-        if (Analytics.EMPTY_URI.equals(ringtone)) {
+        if (ClockUtils.emptyUri.equals(ringtone)) {
             notification.putExtra("alarm_ringtone", ringtone);
         }
         enqueueIntent(context, notification);
@@ -62,7 +63,7 @@ public class WearableSyncService extends JobWorkService {
 
     public static void enqueueIntent(Context context, Intent intent) {
         // Both paths use job id 1010, so all work items join the same job for this service.
-        if (Analytics.isAtLeastOreo()) {
+        if (ClockUtils.isAtLeastOreo()) {
             // An override deadline of zero lets the job run without waiting on other constraints.
             // The scheduler is also asked to treat it as important while the app is in the
             // foreground.

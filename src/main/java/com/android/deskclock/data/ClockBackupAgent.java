@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
 
+import unnamed.ClockUtils;
 import unnamed.AlarmBackup;
 import unnamed.AlarmAction;
 import unnamed.AlarmListReplaceRunnable;
@@ -492,7 +493,7 @@ public final class ClockBackupAgent extends BackupAgent {
 
         final ClockFacade clockFacade = ClockFacade.INSTANCE;
         Uri parsed = Uri.parse(uri);
-        if (!Analytics.SILENT_URI.equals(parsed)) {
+        if (!ClockUtils.emptyUri.equals(parsed)) {
             if (!Settings.System.DEFAULT_ALARM_ALERT_URI.equals(parsed)) {
                 if (clockFacade.getUriIndex(parsed) < 0) {
                     // Only system ringtones are resolved again; other unindexed URIs fall through
