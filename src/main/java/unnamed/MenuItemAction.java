@@ -26,13 +26,13 @@ public final class MenuItemAction implements MenuItemController {
   }
 
   @Override
-  public final int getMenuItemId() {
+  public final int getItemId() {
     // Kind 0 uses a fixed item id, while the provider supplies its own id.
     return kind != 0 ? ((RingtoneType) target).menuItemId : 2131428107;
   }
 
   @Override
-  public final void onCreateOptionsMenu(Menu menu) {
+  public final void addToMenu(Menu menu) {
     if (kind != 0) {
       Context context = this.context;
       RingtoneType provider = (RingtoneType) this.target;
@@ -45,7 +45,7 @@ public final class MenuItemAction implements MenuItemController {
       String title = model.isProviderVisible(provider) ? context.getString(
               2132017939, providerName) : context.getString(2132018423, providerName);
 
-      menu.add(0, this.getMenuItemId(), 131072, title)
+      menu.add(0, this.getItemId(), 131072, title)
               .setShowAsAction(0);
     } else {
       // No screensaver item is added when the holder is absent.
@@ -57,7 +57,7 @@ public final class MenuItemAction implements MenuItemController {
   }
 
   @Override
-  public final void onPrepareMenuItem(MenuItem item) {
+  public final void onItemSelected(MenuItem item) {
     if (kind != 0) {
       Context context = this.context;
       RingtoneType provider = (RingtoneType) this.target;
@@ -72,11 +72,11 @@ public final class MenuItemAction implements MenuItemController {
   }
 
   @Override
-  public final void onMenuClosed() {
+  public final void onResume() {
   }
 
   @Override
-  public final void onItemSelected() {
+  public final void performAction() {
     if (kind == 0) {
       MenuActionCallback callback = new MenuActionCallback(this, 11);
       Optional holder = (Optional) this.target;

@@ -310,7 +310,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     deskClock.homeTimeZonePrefs = ((ClockStateProvider) appComponent2.clockStateProvider).b();
                     deskClock.homeTimeZoneSetting = ((ActivityContextFactory) appComponent2.activityContextFactory).get();
                     deskClock.clock = (Clock) appComponent2.clockProvider.b();
-                    deskClock.menuHandler = (MenuHandler) activityComponentSub.menuHandlerProvider.b();
+                    deskClock.menuHandler = (OptionsMenuHandler) activityComponentSub.menuHandlerProvider.b();
                     Activity activity = activityComponentSub.activity();
                     Optional menuItemOptional = appComponent2.menuItemOptional();
                     // The Activity passed in comes from activityComponentSub, not from the owner

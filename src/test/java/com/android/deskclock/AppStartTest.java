@@ -3,12 +3,18 @@ package com.android.deskclock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Looper;
+import android.content.Intent;
+import android.view.MenuItem;
 import android.view.MotionEvent;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
@@ -26,12 +32,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import unnamed.ComponentActivityBase;
 import unnamed.DeskClockFlags;
 import unnamed.IndexedFlags;
 import unnamed.LifecycleListener;
+import unnamed.MenuCallback;
+import unnamed.OptionsMenuHandler;
+import unnamed.PrivacyMenuItem;
 import unnamed.ThreadUtils;
 import unnamed.ise;
 
@@ -195,5 +205,37 @@ public class AppStartTest {
         assertFalse(info.isScrollable());
         assertFalse(ViewCompat.performAccessibilityAction(pager,
                 AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD, null));
+    }
+
+    @Test
+    public void optionsMenuAddsItsEntriesAndRunsTheChosenOne() {
+        ObservedActivity activity = Robolectric.buildActivity(ObservedActivity.class).setup().get();
+        OptionsMenuHandler handler = new OptionsMenuHandler();
+        handler.setUp(new PrivacyMenuItem(activity), new MenuCallback(activity, 0));
+        MenuBuilder menu = new MenuBuilder(activity);
+
+        handler.onCreateMenu(menu);
+        handler.onPrepareMenu(menu);
+
+        assertEquals(2, menu.size());
+        MenuItem settings = menu.findItem(R.id.menu_item_settings);
+        assertEquals("Settings", settings.getTitle().toString());
+        assertEquals("Privacy policy", menu.findItem(R.id.menu_item_privacy).getTitle().toString());
+        assertTrue(handler.onItemSelected(settings));
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.deskclock.settings.SettingsActivity",
+                started.getComponent().getClassName());
+    }
+
+    @Test
+    public void optionsMenuLeavesOtherItemsToTheActivity() {
+        ObservedActivity activity = Robolectric.buildActivity(ObservedActivity.class).setup().get();
+        OptionsMenuHandler handler = new OptionsMenuHandler();
+        handler.setUp(new MenuCallback(activity, 0));
+        MenuBuilder menu = new MenuBuilder(activity);
+        MenuItem other = menu.add(0, android.R.id.home, 0, "Up");
+
+        assertFalse(handler.onItemSelected(other));
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 }
