@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
@@ -32,7 +33,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
    * Stored under the common base type; each branch casts it back to the injectable owner and the
    * concrete activity for its kind.
    */
-  final Activity2 activity;
+  final ComponentActivity activity;
 
   @Override
   public final void onContextAvailable(Context availableContext) {

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Typed getters over a ComponentRegistry. Each field is cast on access, so a field of another type fails
+ * Typed getters over a ProviderComponent. Each field is cast on access, so a field of another type fails
  * with ClassCastException.
  */
 public class AlarmDataAccessor {
-    public final ComponentRegistry source;
+    public final ProviderComponent source;
 
-    public AlarmDataAccessor(final ComponentRegistry source) {
+    public AlarmDataAccessor(final ProviderComponent source) {
         this.source = source;
     }
 
@@ -16,7 +16,7 @@ public class AlarmDataAccessor {
     }
 
     public final CityManager getTimers() {
-        return (CityManager)this.source.cityManager;
+        return (CityManager)this.source.cityModel;
     }
 
     public final SettingsModel getSettings() {
@@ -28,6 +28,6 @@ public class AlarmDataAccessor {
     }
 
     public final WearableAlarmSyncModel getSchedules() {
-        return (WearableAlarmSyncModel)this.source.wearableAlarmSyncModel;
+        return (WearableAlarmSyncModel)this.source.wearableSyncModel;
     }
 }

@@ -61,7 +61,7 @@ RefreshListener {
     public final Context context;
     private final AlarmManager alarmManager;
 
-    public AlarmStateManager(ComponentRegistry registry, Context context) {
+    public AlarmStateManager(ProviderComponent registry, Context context) {
         super(registry);
         this.context = context;
         this.alarmManager = (AlarmManager) context.getSystemService("alarm");

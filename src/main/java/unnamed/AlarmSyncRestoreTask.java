@@ -57,7 +57,7 @@ public final class AlarmSyncRestoreTask implements Runnable {
 
         ResourceHolder resourceHolder = (ResourceHolder) this.settings.value;
         resourceHolder.setAlarmSyncEnabled(restoreRequested);
-        ((WearableSyncModel) controller.component.wearableAlarmSyncModel).savePairedDevice(device);
+        ((WearableSyncModel) controller.component.wearableSyncModel).savePairedDevice(device);
         // Reached only when the device is not connected. The id is kept under
         // "alarm_sync_restore_device_id" for later use.
         if (restoreRequested) {

@@ -5,11 +5,11 @@ package unnamed;
  */
 public interface AppDependencies {
     TaskDeps getPreferences();
-    ComponentRegistry getAlarmConfig();
+    ProviderComponent getAlarmConfig();
     RingtoneStore getRingtoneStore();
     ResourceHolder getLocationComponent();
     DependencyBundle getVolumeConfig();
-    ComponentRegistry getNotificationConfig();
+    ProviderComponent getNotificationConfig();
     AlarmComponents getClock();
     DependencyBundle getStorage();
 }

@@ -78,7 +78,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
      */
     private final Runnable updateRunnable = new TimedTaskRunnable(this, 7);
 
-    public CityManager(ComponentRegistry registry, Context context, Clock clock, ResourceHolder settings, MediaSessionBinder dataModel,
+    public CityManager(ProviderComponent registry, Context context, Clock clock, ResourceHolder settings, MediaSessionBinder dataModel,
             SharedPreferences prefs, ClockSettingsRepository dataSource, WidgetStateStore widgetCounter, SharedHolder handlerFactory) {
         super(registry);
         listeners = new ArrayList();

@@ -39,7 +39,7 @@ public final class DataModel {
 
     public Context context;
 
-    public ComponentRegistry component;
+    public ProviderComponent component;
     public final static DataModel INSTANCE = new DataModel();
 
     private Handler mainHandler;
@@ -93,11 +93,11 @@ public final class DataModel {
     }
 
     public final ImmutableList getAlarmList() {
-        return ((CityManager) this.component.cityManager).loadCities();
+        return ((CityManager) this.component.cityModel).loadCities();
     }
 
     public final Optional getNextAlarm() {
-        return ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).getPairedDevice();
+        return ((WearableAlarmSyncModel) this.component.wearableSyncModel).getPairedDevice();
     }
 
     public final CharSequence getWeatherSummary() {
@@ -307,7 +307,7 @@ public final class DataModel {
 
     public final List getTimerList() {
         ThreadUtils.assertMainThread();
-        return ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).getConnectedDevices();
+        return ((WearableAlarmSyncModel) this.component.wearableSyncModel).getConnectedDevices();
     }
 
     public final List getTimelineItems() {
@@ -320,13 +320,13 @@ public final class DataModel {
     }
 
     public final void addTimerListener(AlarmSyncListener alarmSyncListener) {
-        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).listeners
+        ((WearableAlarmSyncModel) this.component.wearableSyncModel).listeners
                 .add(alarmSyncListener);
     }
 
     public final void addStopwatchListener(WeatherCallback cityChangedListener) {
         ThreadUtils.assertMainThread();
-        ((CityManager) this.component.cityManager).addListener(cityChangedListener);
+        ((CityManager) this.component.cityModel).addListener(cityChangedListener);
     }
 
     public final void setProviderState(RingtoneType musicProvider, PlaybackStatusListener2 playerEventListener) {
@@ -394,7 +394,7 @@ public final class DataModel {
      */
     public final void recordAlarmAction(Alarm2 alarm, AlarmOperationType deleted) {
         if (ServiceLocator.get(this.context, AppComponent.class).getSyncState().isEnabled()) {
-            WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) this.component.wearableAlarmSyncModel;
+            WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) this.component.wearableSyncModel;
             syncModel.reportSyncStart(alarm, deleted, syncModel.clock.getInstant().toEpochMilli());
         }
     }
@@ -472,7 +472,7 @@ public final class DataModel {
      */
     public final void updateTimerNotification() {
         ThreadUtils.assertMainThread();
-        Object wearableAlarmSyncModel = this.component.wearableAlarmSyncModel;
+        Object wearableAlarmSyncModel = this.component.wearableSyncModel;
         String str = ((PairedDevice) DataModel.INSTANCE.getNextAlarm().orElse(PairedDevice.EMPTY)).nodeId;
         int soundIndex = DataModel.INSTANCE.getSoundIndex(0);
         WearableAlarmSyncModel wearableAlarmSyncModel2 = (WearableAlarmSyncModel) wearableAlarmSyncModel;
@@ -718,13 +718,13 @@ public final class DataModel {
     }
 
     public final void removeTimerListener(AlarmSyncListener alarmSyncListener) {
-        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).listeners
+        ((WearableAlarmSyncModel) this.component.wearableSyncModel).listeners
                 .remove(alarmSyncListener);
     }
 
     public final void removeStopwatchListener(WeatherCallback cityChangedListener) {
         ThreadUtils.assertMainThread();
-        ((CityManager) this.component.cityManager).listeners.remove(cityChangedListener);
+        ((CityManager) this.component.cityModel).listeners.remove(cityChangedListener);
     }
 
     public final void removeProviderState(RingtoneType musicProvider, PlaybackStatusListener2 playerEventListener) {
@@ -824,7 +824,7 @@ public final class DataModel {
 
     public final void markAlarmSyncPromoShown() {
         ThreadUtils.assertMainThread();
-        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).settings.preferences.edit().putBoolean("alarm_sync_promotion_shown", true).apply();
+        ((WearableAlarmSyncModel) this.component.wearableSyncModel).settings.preferences.edit().putBoolean("alarm_sync_promotion_shown", true).apply();
     }
 
     /**
@@ -935,7 +935,7 @@ public final class DataModel {
 
     public final void setTimerItems(List list) {
         ThreadUtils.assertMainThread();
-        ((CityManager) this.component.cityManager).setCities(list);
+        ((CityManager) this.component.cityModel).setCities(list);
     }
 
     /**
@@ -988,7 +988,7 @@ public final class DataModel {
         ThreadUtils.assertMainThread();
         ServiceLocator.get(this.context, AppComponent.class).getSyncState().setEnabled(false);
         updateTimerNotification();
-        Object wearableAlarmSyncModel = this.component.wearableAlarmSyncModel;
+        Object wearableAlarmSyncModel = this.component.wearableSyncModel;
         ((WearableAlarmSyncModel) wearableAlarmSyncModel).executor.execute(new TimedTaskRunnable(wearableAlarmSyncModel, 19));
         ServiceLocator.get(this.context, AppComponent.class).getSyncState().commit();
     }
@@ -1004,8 +1004,8 @@ public final class DataModel {
             stopTimer();
         }
         ServiceLocator.get(this.context, AppComponent.class).getSyncState().setEnabled(true);
-        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).savePairedDevice(pairedDevice);
-        ((WearableAlarmSyncModel) this.component.wearableAlarmSyncModel).syncAll();
+        ((WearableAlarmSyncModel) this.component.wearableSyncModel).savePairedDevice(pairedDevice);
+        ((WearableAlarmSyncModel) this.component.wearableSyncModel).syncAll();
         updateTimerNotification();
         ServiceLocator.get(this.context, AppComponent.class).getSyncState().commit();
     }
@@ -1153,7 +1153,7 @@ public final class DataModel {
      */
     public final City getDefaultTimerState() {
         ThreadUtils.assertMainThread();
-        CityManager companion = (CityManager) this.component.cityManager;
+        CityManager companion = (CityManager) this.component.cityModel;
         if (companion.homeCity == null) {
             String string = companion.context.getString(R.string.world_home_label);
             companion.homeCity = new City("", null, string, string, companion.dataSource.getDefaultTimeZone(), Weather.NO_LOCATION, companion.clock.getInstant());

@@ -3,35 +3,37 @@ package unnamed;
 import java.util.Objects;
 
 /**
- * Builds one DataModel on first use and returns the same one afterwards.
+ * Builds one SharedModel (the settings model of DataModel) on first use and returns the same one afterwards.
  */
 public final class LazyDependencyProvider implements krl {
-    private DataModel cachedValue;
+    private SharedModel cachedValue;
     private final ResourceHolder dependencies;
-    private final ComponentRegistry config;
+    private final ProviderComponent config;
 
-    public LazyDependencyProvider(ResourceHolder resourceHolder, ComponentRegistry componentRegistry) {
+    public LazyDependencyProvider(ResourceHolder resourceHolder, ProviderComponent componentRegistry) {
         this.dependencies = resourceHolder;
         this.config = componentRegistry;
     }
 
     /**
-     * The method is synchronized so that concurrent first calls cannot build two DataModels.
+     * The method is synchronized so that concurrent first calls cannot build two SharedModels.
      */
     @Override
-    public final synchronized DataModel b() {
-        DataModel value = cachedValue;
+    public final synchronized SharedModel b() {
+        SharedModel value = cachedValue;
         if (value == null) {
             ResourceHolder resourceHolder = dependencies;
-            ComponentRegistry componentRegistry = config;
+            ProviderComponent componentRegistry = config;
             Object tertiary = resourceHolder.tertiary;
-            value = cachedValue = new DataModel(componentRegistry, ((ContextProvider2) tertiary).get(),
+            value = cachedValue = new SharedModel(componentRegistry, ((ContextProvider2) tertiary).get(),
                     Objects.requireNonNull((Clock) ((lub) resourceHolder.primary).b()), new ake(0),
                     Objects.requireNonNull((ClearcutEventTrackerImpl) ((lub) resourceHolder.secondary).b()));
         }
         return value;
     }
 
+    /** Drops the built model, so the next b() builds a new one (the app's component is torn down). */
     public final synchronized void reset() {
+        cachedValue = null;
     }
 }

@@ -73,7 +73,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
     private ImageLoader imageLoader;
 
     public MediaBrowserMusicModelDelegate(
-            ComponentRegistry componentRegistry,
+            ProviderComponent componentRegistry,
             Context context,
             Clock clock,
             RingtoneType provider,

@@ -9,8 +9,7 @@ import androidx.preference.PreferenceManager;
 /**
  * Start-up step of InitPhase.MODELS: gives the process-wide model singletons (ClockFacade and
  * DataModel, which nothing else assigns) the application and its models before any activity,
- * receiver or service reads them. (DataModel.component, the ComponentRegistry of its models, is
- * not built yet: that class is still missing.)
+ * receiver or service reads them.
  */
 public final class ModelsInitializer implements Initializer {
     private final Application application;
@@ -30,6 +29,8 @@ public final class ModelsInitializer implements Initializer {
         facade.app = new AppComponents(this.application, preferences);
         DataModel dataModel = DataModel.INSTANCE;
         dataModel.context = this.application;
+        // The models behind the DataModel facade, each built from the app's dependencies.
+        dataModel.component = new ProviderComponent(this.application);
         TimerModel.INSTANCE.context = this.application;
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * announcing. Announced providers are stored as a bitmask under the "music_promo_version"
  * preference.
  */
-public final class PromoStatus extends BaseModel
+public final class PromoStatus extends AlarmDataAccessor
 {
 
     public static final Uri ASSISTANT_DEEPLINK_ONE = new Uri.Builder()
@@ -64,7 +64,7 @@ public final class PromoStatus extends BaseModel
     public SpannableStringBuilder cachedMessage;
     public int[] providerCounts = new int[RingtoneType.values().length];
 
-    public PromoStatus(Context context, SharedPreferences preferences, BedtimeFeatureChecker featureChecker, LockController lockController, ComponentRegistry registry)
+    public PromoStatus(Context context, SharedPreferences preferences, BedtimeFeatureChecker featureChecker, LockController lockController, ProviderComponent registry)
     {
         super(registry);
         this.context = context;

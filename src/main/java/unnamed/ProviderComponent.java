@@ -131,7 +131,7 @@ public final class ProviderComponent {
     * the other constructors store their lub argument there.
     */
    public final SharedModel getSharedModel() {
-      return ((LazyDependencyProvider)this.sharedModelProvider).getModel();
+      return ((LazyDependencyProvider)this.sharedModelProvider).b();
    }
 
    /**

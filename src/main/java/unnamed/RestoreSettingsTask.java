@@ -84,7 +84,7 @@ public final class RestoreSettingsTask implements Runnable {
                 // This branch writes the restored zone only when the city settings' clock cannot
                 // read a home zone. Otherwise nothing is written.
                 ThreadUtils.assertMainThread();
-                ClockSettingsRepository citySettings = ((CityManager) appState.component.cityManager).dataSource;
+                ClockSettingsRepository citySettings = ((CityManager) appState.component.cityModel).dataSource;
                 if (!citySettings.clock.canReadHomeTimeZone()) {
                     citySettings.settingsDao.setHomeTimeZone(timeZone);
                 }

@@ -60,9 +60,9 @@ public final class SwitchingProvider2 implements Factory {
                 Provider sixthProvider = this.sixthProvider;
                 Provider seventhProvider = this.seventhProvider;
                 Provider eighthProvider = this.eighthProvider;
-                // The three trailing nulls pick the eleven-argument ComponentRegistry constructor.
+                // The three trailing nulls pick the eleven-argument ProviderComponent constructor.
                 // Modes 2, 3 and 5 reach other constructors through their trailing arguments.
-                return new ComponentRegistry(
+                return new ProviderComponent(
                         firstProvider,
                         secondProvider,
                         thirdProvider,
@@ -97,9 +97,9 @@ public final class SwitchingProvider2 implements Factory {
                 Provider sixthProvider_2 = this.sixthProvider;
                 Provider seventhProvider_2 = this.seventhProvider;
                 Provider eighthProvider_2 = this.eighthProvider;
-                // The typed char[] null and the Provider casts decide which ComponentRegistry
+                // The typed char[] null and the Provider casts decide which ProviderComponent
                 // constructor runs. Every slot must really be a Provider, or the cast throws.
-                return new ComponentRegistry(
+                return new ProviderComponent(
                         (Provider) firstProvider_2,
                         (Provider) secondProvider_2,
                         (Provider) thirdProvider_2,
@@ -121,7 +121,7 @@ public final class SwitchingProvider2 implements Factory {
                 Provider eighthProviderThird = this.eighthProvider;
                 // Two typed byte[] nulls select yet another constructor. All eight slots must be
                 // Provider, as in mode 2.
-                return new ComponentRegistry(
+                return new ProviderComponent(
                         (Provider) firstProviderThird,
                         (Provider) secondProviderThird,
                         (Provider) thirdProviderThird,
@@ -155,7 +155,7 @@ public final class SwitchingProvider2 implements Factory {
                 Provider seventhProviderFifth = this.seventhProvider;
                 Provider eighthProviderFifth = this.eighthProvider;
                 // Only eight arguments and no casts, so the plain Provider constructor is used.
-                return new ComponentRegistry(
+                return new ProviderComponent(
                         firstProviderFifth,
                         secondProviderFifth,
                         thirdProviderFifth,

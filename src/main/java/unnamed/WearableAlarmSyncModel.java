@@ -52,7 +52,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
 
   public WearableAlarmSyncModel(SharedPreferences prefs, Clock clock, ProxyClient messageClient, TaskDeps syncScheduler, AlarmTextLayout alarmTextLayout,
       ClearcutEventTrackerImpl messageSender, SystemStateMonitor systemStateMonitor, ResourceHolder resourceHolder, LocalNodeCache nodeCache,
-      WearableAlarmSyncDAO settings, ResourceHolder featureFlags, DefaultRingtone phoneUriProvider, ClockSettingsRepository uriProvider, ComponentRegistry componentRegistry) {
+      WearableAlarmSyncDAO settings, ResourceHolder featureFlags, DefaultRingtone phoneUriProvider, ClockSettingsRepository uriProvider, ProviderComponent componentRegistry) {
     super(componentRegistry);
     this.clock = clock;
     this.messageClient = messageClient;

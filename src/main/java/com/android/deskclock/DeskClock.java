@@ -429,7 +429,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
                 homeTimeZonePrefs.setHomeTimeZone(zone);
                 if (!isFinishing() && !isDestroyed()) {
                     Utils.enforceMainLooper();
-                    List cities = ((CityManager) dataModel.component.cityManager).getAllCities();
+                    List cities = ((CityManager) dataModel.component.cityModel).getAllCities();
                     int size = cities.size();
                     int cityIndex = 0;
                     String name;

@@ -28,7 +28,7 @@ import unnamed.BaseApplication;
 import unnamed.Callbacks;
 import unnamed.Checks;
 import unnamed.ComponentBuilder;
-import unnamed.ComponentRegistry;
+import unnamed.ProviderComponent;
 import unnamed.CounterFlagsHolder;
 import unnamed.DataModel;
 import unnamed.Defaults;
@@ -537,7 +537,7 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
         super.onTerminate();
         DataModel dataModel = DataModel.INSTANCE;
         ThreadUtils.assertMainThread();
-        ComponentRegistry component = dataModel.component;
+        ProviderComponent component = dataModel.component;
         // Teardown runs only if a component exists. Because the component is cleared last, a
         // repeated call does nothing.
         if (component != null) {
@@ -557,7 +557,7 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
                 executorService.shutdown();
                 weatherManager.executor = null;
             }
-            ((LazyDependencyProvider) component.dependencyProvider).reset();
+            ((LazyDependencyProvider) component.sharedModelProvider).reset();
             dataModel.component = null;
         }
     }

@@ -22,7 +22,7 @@ public class CityReceiver extends BroadcastReceiver {
             // World cities are refreshed only on the main looper, where onReceive is delivered by
             // default.
             Utils.enforceMainLooper();
-            ((CityManager) dataModel.component.cityManager).reloadIfStale();
+            ((CityManager) dataModel.component.cityModel).reloadIfStale();
         }
     }
 }
