@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 
 /**
@@ -13,12 +15,12 @@ public class DismissAlarmComponent extends IdleTimeoutActivity implements ktl {
 
     public DismissAlarmComponent() {
         // 15 is this activity's id for SwitchRunnable.
-        m(new SwitchRunnable(this, 15));
+        addOnContextAvailableListener(new SwitchRunnable(this, 15));
     }
 
     @Override
-    public final azk O() {
-        return klv.g(this, super.O());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
