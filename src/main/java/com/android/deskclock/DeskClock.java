@@ -99,7 +99,7 @@ import unnamed.InsetsApplier;
 import unnamed.PendingIntents;
 import unnamed.FeatureFlags;
 import unnamed.ThemeUtils;
-import unnamed.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigationrail.NavigationRailView;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -471,8 +471,8 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
                     String label = String.format("(%s) %s",
                             String.format(Locale.getDefault(), "%s%s%d:%02d", gmtPrefix,
                                     offset < 0 ? '-' : '+', hours, minutes), name);
-                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this, 2132083196);
-                    dialogBuilder.params.iconId = 2131231715;
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this, 2132083196);
+                    dialogBuilder.setIcon(2131231715);
                     dialogBuilder.setTitle(getString(2132017947, label));
                     dialogBuilder.setMessage(2132017946);
                     dialogBuilder.setPositiveButton(android.R.string.ok, null);
