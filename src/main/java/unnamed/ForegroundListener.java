@@ -22,7 +22,7 @@ public final class ForegroundListener implements BooleanListener {
             AppUtils.checkMainThread();
             TabType alarmEventType = labels.tabState.lastTab;
             if (alarmEventType != null && alarmEventType != type) {
-                this.clock.getFragmentForTab(alarmEventType).refreshIfVisible();
+                this.clock.getTabFragment(alarmEventType).refreshIfVisible();
             }
         } else {
             AppUtils.checkMainThread();

@@ -47,7 +47,6 @@ import unnamed.SharedHolder;
 import unnamed.TagSetMap;
 import unnamed.AlarmSupplierFactory;
 import unnamed.ConfirmDialogListener;
-import unnamed.ForegroundListenerImpl;
 import unnamed.PageScrollListener;
 import unnamed.FoldListener;
 import unnamed.LayoutChangeListener;
@@ -161,7 +160,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         // instances; removal would not match a fresh copy.
         tabChangeListener = new MenuSelectionHandler(this, 1);
         dataChangeListener = new FoldListener(this, 1);
-        sleepListener = new ForegroundListenerImpl(this);
+        sleepListener = new ForegroundListener(this);
         zoneChangeListener = new ViewBridge(this);
     }
 
@@ -328,18 +327,18 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
             // Value 2 is the number assigned to the VERTICAL rail tag above.
             if (registry.getTabLayoutStyle() == 2) {
                 View anchor = findViewById(2131427683);
-                AppWidgetUpdater.INSTANCE.setAnchorView(anchor);
+                AppWidgetUpdater.INSTANCE.setView(anchor);
             } else {
                 View anchor = findViewById(2131427847);
-                AppWidgetUpdater.INSTANCE.setAnchorView(anchor);
+                AppWidgetUpdater.INSTANCE.setView(anchor);
             }
         } else {
             ViewGroup fabContainer = (ViewGroup) findViewById(2131427848);
-            AppWidgetUpdater.INSTANCE.setAnchorView(fabContainer);
+            AppWidgetUpdater.INSTANCE.setView(fabContainer);
         }
-        scrollState.fabView = findViewById(2131428659);
-        scrollState.dividerView = findViewById(2131428249);
-        scrollState.scrollingView = findViewById(2131428249);
+        scrollState.clockAnchor = findViewById(2131428659);
+        scrollState.alarmAnchor = findViewById(2131428249);
+        scrollState.timerAnchor = findViewById(2131428249);
         titleView = (TextView) findViewById(2131427398);
         int menuItemId = registry.getSelectedTab().viewId;
         // The selected tab's menu item must exist in the rail menu, or this line throws. The same
@@ -377,7 +376,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         ViewBridge zoneListener = zoneChangeListener;
         Utils.enforceMainLooper();
         ((TabState) registry.tabsProvider.b()).visibilityListeners.add(zoneListener);
-        broadcastRegistry.register(sleepListener);
+        broadcastRegistry.addListener(sleepListener);
         // Only on a fresh launch, not on recreation from saved state, so a rotation does not log
         // the launch twice.
         if (bundle == null) {
@@ -507,8 +506,8 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         registry.removeTabListener(tabChangeListener);
         Utils.enforceMainLooper();
         ((TabState) registry.tabsProvider.b()).visibilityListeners.remove(zoneChangeListener);
-        broadcastRegistry.unregister(sleepListener);
-        AppWidgetUpdater.INSTANCE.setAnchorView(null);
+        broadcastRegistry.removeListener(sleepListener);
+        AppWidgetUpdater.INSTANCE.setView(null);
         super.onDestroy();
     }
 
