@@ -301,7 +301,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         alarmId = intent.getLongExtra("com.android.deskclock.extra.alarm_id", -1L);
         // Both the data type and the provider are parsed from string extras, and later code uses
         // them without null checks.
-        dataType = BrowseRequest2.parse(intent.getStringExtra("com.android.deskclock.extra.data_type"));
+        dataType = BrowseRequest2.fromName(intent.getStringExtra("com.android.deskclock.extra.data_type"));
         provider = RingtoneType.valueOf(intent.getStringExtra("com.android.deskclock.extra.provider"));
         updateStorage = intent.getBooleanExtra("com.android.deskclock.extra.update_storage", true);
 
@@ -367,7 +367,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         }
 
         // The title string is formatted with the provider's own title resource.
-        setTitle(getString(2132018395, getString(provider.titleResId)));
+        setTitle(getString(2132018395, getString(provider.labelResId)));
         searchView = findViewById(R.id.search_view);
         searchView.e(R.string.empty_view);
         searchView.g_2.q(new SwitchClickListener(this, 10));
