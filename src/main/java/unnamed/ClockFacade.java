@@ -674,7 +674,7 @@ public final class ClockFacade {
         // The workflow check runs in the background only when LOAD_WORKFLOWS was requested, while
         // RingtoneLoadTask always runs with the full type set.
         if (types.contains(LoadType.LOAD_WORKFLOWS)) {
-            ClockUtils.runInBackground(new AssistantWorkflowChecker(controller));
+            ThreadUtils.execute(new AssistantWorkflowChecker(controller));
         }
         new RingtoneLoadTask(controller, controller.context, types, listener).execute();
     }
