@@ -1,4 +1,4 @@
-// Stand-in for a music app's media browser service (Spotify, YouTube Music, Pandora), which can't be had here: it browses, searches and plays a small catalog.
+// Stand-in for a music app's media browser service, which can't be had here: it browses, searches and plays a small catalog.
 package com.example.musicapp;
 
 import android.os.Bundle;
