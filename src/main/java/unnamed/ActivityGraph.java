@@ -9,6 +9,12 @@ import android.app.Activity;
 public final class ActivityGraph {
     public final AppGraph appGraph;
     private final Activity activity;
+    /** The fold and layout-direction state of the activity, one per activity. */
+    public final ktv layoutDirectionTrackerProvider = this::layoutDirectionTracker;
+    /** The entries of the activity's options menu, one handler per activity. */
+    public final ktv menuHandlerProvider = this::menuHandler;
+    private LayoutDirectionTracker layoutDirectionTracker;
+    private OptionsMenuHandler menuHandler;
 
     public ActivityGraph(AppGraph appGraph, Activity activity) {
         this.appGraph = appGraph;
@@ -17,5 +23,24 @@ public final class ActivityGraph {
 
     public final Activity activity() {
         return this.activity;
+    }
+
+    /** The holder of the activity this component was made for: the component itself. */
+    public final ActivityGraph activityHolder() {
+        return this;
+    }
+
+    public final synchronized LayoutDirectionTracker layoutDirectionTracker() {
+        if (this.layoutDirectionTracker == null) {
+            this.layoutDirectionTracker = new LayoutDirectionTracker(this.activity);
+        }
+        return this.layoutDirectionTracker;
+    }
+
+    public final synchronized OptionsMenuHandler menuHandler() {
+        if (this.menuHandler == null) {
+            this.menuHandler = new OptionsMenuHandler();
+        }
+        return this.menuHandler;
     }
 }

@@ -13,7 +13,7 @@ public final class AlarmActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        DayLabels.INSTANCE.setDeletedAlarm(null);
+        ClockRegistry.INSTANCE.setDeletedAlarm(null);
         new AlarmDismissTask(context, alarm).execute();
     }
 

@@ -48,7 +48,7 @@ final class AlarmCreateTask extends BackgroundTask {
     protected final void onResult(Object result) {
         Alarm alarm = (Alarm)result;
         // Expanding the new alarm's id lets the list open the new row once it appears.
-        DayLabels.INSTANCE.setExpandedAlarmId(alarm.id);
+        ClockRegistry.INSTANCE.setExpandedAlarmId(alarm.id);
 
         AlarmInstance instance = alarm.findActiveInstance();
         if(instance == null) {

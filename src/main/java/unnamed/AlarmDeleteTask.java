@@ -26,7 +26,7 @@ final class AlarmDeleteTask extends BackgroundTask {
     @Override
     protected final void onResult(Object result) {
         Alarm alarm = (Alarm)result;
-        DayLabels.INSTANCE.setExpandedAlarmId(alarm.id);
+        ClockRegistry.INSTANCE.setExpandedAlarmId(alarm.id);
         AlarmInstance instance = alarm.findActiveInstance();
         if(instance == null) {
             return;

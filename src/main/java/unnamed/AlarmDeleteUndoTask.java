@@ -28,9 +28,9 @@ final class AlarmDeleteUndoTask extends WakeLockTask {
         boolean undidSuccessfully = (Boolean) o;
         if (undidSuccessfully) {
             // The undo action restores the alarm read back from the manager, not this task's copy.
-            DayLabels.INSTANCE.setDeletedAlarm(alarm);
+            ClockRegistry.INSTANCE.setDeletedAlarm(alarm);
             Context context = this.context;
-            DayLabels manager = DayLabels.INSTANCE;
+            ClockRegistry manager = ClockRegistry.INSTANCE;
             Utils.enforceMainLooper();
             Alarm alarm = manager.uiModel.deletedAlarm;
             String text = context.getString(R.string.alarm_deleted);

@@ -21,7 +21,7 @@ final class AlarmDismissTask extends WakeLockTask {
         Alarm alarm = (Alarm) o;
         // The alarm is expanded in the list, and its next ring time is shown only if it has an
         // active instance.
-        DayLabels.INSTANCE.setExpandedAlarmId(alarm.id);
+        ClockRegistry.INSTANCE.setExpandedAlarmId(alarm.id);
         AlarmInstance instance = alarm.getActiveInstance();
         if (instance != null) {
             AlarmController.INSTANCE.showAlarmTime(instance.getTime());

@@ -152,7 +152,7 @@ public final class AlarmIntentTask extends BackgroundTask {
         // with FLAG_ACTIVITY_NEW_TASK (268435456).
         long alarmId = this.intent.getLongExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", -1L);
         if(alarmId != -1L) {
-            DayLabels.INSTANCE.selectTab(TabType.ALARMS, "Intent");
+            ClockRegistry.INSTANCE.selectTab(TabType.ALARMS, "Intent");
             Intent openApp = new Intent(this.context2, DeskClock.class).addFlags(268435456).putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", alarmId);
             this.context2.startActivity(openApp);
         }

@@ -70,7 +70,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
         // Items are built first, so the expanded alarm already exists in the adapter when it is
         // looked up.
         updateAlarms(alarms);
-        expandAlarm(DayLabels.INSTANCE.getExpandedAlarmId());
+        expandAlarm(ClockRegistry.INSTANCE.getExpandedAlarmId());
     }
 
     @Override
@@ -118,12 +118,12 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
         // The model's listener list is only touched on the main looper.
         Utils.enforceMainLooper();
         AppController.INSTANCE.model.alarmModel.listeners.add(this);
-        DayLabels.INSTANCE.addAlarmListener(this);
+        ClockRegistry.INSTANCE.addAlarmListener(this);
     }
 
     @Override
     public boolean handleIntent(Intent intent) {
-        DayLabels manager = DayLabels.INSTANCE;
+        ClockRegistry manager = ClockRegistry.INSTANCE;
         String label;
         // Without an EVENT_LABEL extra, the tab change is labelled "Intent".
         if (intent.hasExtra("com.android.deskclock.extra.EVENT_LABEL")) {
@@ -215,7 +215,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
             }
             // Newly built items start collapsed, so the manager's expanded alarm must be expanded
             // again after every rebuild.
-            long expandedId = DayLabels.INSTANCE.getExpandedAlarmId();
+            long expandedId = ClockRegistry.INSTANCE.getExpandedAlarmId();
             AlarmListItem expandedAlarm = adapter.findItemById(expandedId);
             if (expandedAlarm != null) {
                 expandedAlarm.expand();
@@ -250,7 +250,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
     public void l() {
         super.l();
         AppController.INSTANCE.startLoading(this, DataLoadType.LOAD_RINGTONES, DataLoadType.LOAD_WORKFLOWS);
-        DayLabels manager = DayLabels.INSTANCE;
+        ClockRegistry manager = ClockRegistry.INSTANCE;
         manager.addPeriodicRunnable(refreshRunnable);
     }
 
@@ -258,7 +258,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
     public void m() {
         super.m();
         AppController.INSTANCE.stopLoading(this);
-        DayLabels manager = DayLabels.INSTANCE;
+        ClockRegistry manager = ClockRegistry.INSTANCE;
         manager.removePeriodicRunnable(refreshRunnable);
     }
 
@@ -274,7 +274,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
         AppController.INSTANCE.removeAlarmStateListener(alarmStateListener);
         Utils.enforceMainLooper();
         AppController.INSTANCE.model.alarmModel.listeners.remove(this);
-        DayLabels manager = DayLabels.INSTANCE;
+        ClockRegistry manager = ClockRegistry.INSTANCE;
         Utils.enforceMainLooper();
         manager.uiModel.listeners.remove(this);
         super.i();

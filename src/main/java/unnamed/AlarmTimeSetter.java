@@ -8,7 +8,7 @@ public final class AlarmTimeSetter implements TimeSelectedListener {
     @Override
     public void onTimeSet(Context context, int hourOfDay, int minute) {
         Alarm alarmToUpdate = alarm;
-        DayLabels manager = DayLabels.INSTANCE;
+        ClockRegistry manager = ClockRegistry.INSTANCE;
         manager.setExpandedAlarmId(alarmToUpdate.id);
         new AlarmTimeChangeTask(context, alarmToUpdate.id, hourOfDay, minute).execute();
     }

@@ -35,7 +35,7 @@ final class AlarmUriChangeListener implements AlarmChangeListener4 {
 
     @Override
     public final void onListsChanged(List<RingtoneEntry> list, List<RingtoneEntry> list1) {
-        SessionWrapper session = this.owner.adapter.findById(DayLabels.INSTANCE.getExpandedAlarmId());
+        SessionWrapper session = this.owner.adapter.findById(ClockRegistry.INSTANCE.getExpandedAlarmId());
         // No alarm is expanded, or the expanded one is not in the adapter, so there is nothing to
         // rebind.
         if(session == null) {

@@ -50,7 +50,7 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
     @Override
     public final void onInstanceUpdated(AlarmList list) {
         this.onAlarmsLoaded(list);
-        this.scrollToAlarm(DayLabels.INSTANCE.getExpandedAlarmId());
+        this.scrollToAlarm(ClockRegistry.INSTANCE.getExpandedAlarmId());
     }
 
     /**
@@ -160,7 +160,7 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
         // the same.
         Analytics.checkMainThread();
         clock.alarmModel.notifier.listeners.add(this);
-        DayLabels.INSTANCE.addListener(this);
+        ClockRegistry.INSTANCE.addListener(this);
         return view;
     }
 
@@ -182,7 +182,7 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
         ClockFacade clock = ClockFacade.INSTANCE;
         Analytics.checkMainThread();
         clock.alarmModel.notifier.listeners.remove(this);
-        DayLabels dayLabels = DayLabels.INSTANCE;
+        ClockRegistry dayLabels = ClockRegistry.INSTANCE;
         Analytics.checkMainThread();
         dayLabels.listenerRegistry.listeners.remove(this);
         super.i();
@@ -195,7 +195,7 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
 
     @Override
     public final boolean handleIntent(Intent intent) {
-        DayLabels dayLabels = DayLabels.INSTANCE;
+        ClockRegistry dayLabels = ClockRegistry.INSTANCE;
         // CREATE_NEW_ALARM is consumed, returning true, even when its value is false; only true
         // opens the time picker.
         if(intent.hasExtra("com.android.deskclock.extra.CREATE_NEW_ALARM")) {
@@ -235,14 +235,14 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
         super.g();
         // Ringtones and workflows are loaded again each time g() runs.
         ClockFacade.INSTANCE.loadWorkflowsWithFlags(this, new LoadType[]{LoadType.LOAD_RINGTONES, LoadType.LOAD_WORKFLOWS});
-        DayLabels.INSTANCE.addRefreshCallback(this.refreshTask);
+        ClockRegistry.INSTANCE.addRefreshCallback(this.refreshTask);
     }
 
     @Override
     public final void h() {
         super.h();
         ClockFacade.INSTANCE.removeCallback(this);
-        DayLabels.INSTANCE.removeRefreshCallback(this.refreshTask);
+        ClockRegistry.INSTANCE.removeRefreshCallback(this.refreshTask);
     }
 
     @Override
@@ -314,7 +314,7 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
 
         // The rows are fresh SessionWrappers, so the expanded state is restored from the id that
         // DayLabels keeps.
-        SessionWrapper item = this.adapter.findById(DayLabels.INSTANCE.getExpandedAlarmId());
+        SessionWrapper item = this.adapter.findById(ClockRegistry.INSTANCE.getExpandedAlarmId());
         if(item != null) {
             item.expand();
         }

@@ -1,11 +1,15 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
 
 import androidx.work.DelegatingWorkerFactory;
 import androidx.work.WorkerFactory;
 
 import com.android.deskclock.DeskClockApplication;
+import com.android.deskclock.stopwatch.StopwatchReceiver;
 import com.google.android.material.color.DynamicColors;
 import com.google.android.material.color.DynamicColorsOptions;
 
@@ -19,7 +23,7 @@ import java.util.concurrent.Executor;
  * The application component: one per process, built by ComponentBuilder from the application and
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
-public final class AppGraph {
+public final class AppGraph implements StopwatchReceiverListener {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -35,6 +39,16 @@ public final class AppGraph {
     /** The localized day and month names, one cache for the app. */
     public final ktv localizedDateNameCacheProvider = this::localizedDateNameCache;
     private LocalizedDateNameCache localizedDateNameCache;
+    /** The timer model: the program's one instance. */
+    public final ktv timerModelProvider = () -> TimerModel.INSTANCE;
+    /** The bedtime model: the sleep controller of the app's models. */
+    public final ktv bedtimeModelImplProvider = () -> ClockFacade.INSTANCE.app.sleepController;
+    /** The stopwatch model, one for the app. */
+    public final ktv stopwatchModelProvider = this::stopwatchModel;
+    /** The notification channels and their ids, one for the app. */
+    public final ktv notificationSupportProvider = this::notificationSupport;
+    private StopwatchModel stopwatchModel;
+    private NotificationSupport notificationSupport;
 
     AppGraph(Application application, ExecutorFactory executorFactory, ResultFactory resultFactory) {
         this.application = application;
@@ -123,5 +137,34 @@ public final class AppGraph {
             this.localizedDateNameCache = new LocalizedDateNameCache(this.application);
         }
         return this.localizedDateNameCache;
+    }
+    /** The stopwatch receiver takes the app's stopwatch model. */
+    @Override
+    public final void onStopwatchReceived(StopwatchReceiver receiver) {
+        receiver.stopwatchModel = stopwatchModel();
+    }
+
+    public final synchronized NotificationSupport notificationSupport() {
+        if (this.notificationSupport == null) {
+            this.notificationSupport = new AlarmNotificationHelper(this.application, Clock.SYSTEM);
+        }
+        return this.notificationSupport;
+    }
+
+    /**
+     * The stopwatch and its laps, kept in the device-protected default preferences like the other
+     * models' state, and its notification.
+     */
+    public final synchronized StopwatchModel stopwatchModel() {
+        if (this.stopwatchModel == null) {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(
+                    this.application.createDeviceProtectedStorageContext());
+            NotificationSupport channels = notificationSupport();
+            StopwatchNotificationBuilder notificationBuilder =
+                    new StopwatchNotificationBuilder(this.application, Clock.SYSTEM, channels);
+            this.stopwatchModel = new StopwatchModel(prefs, Clock.SYSTEM, null, channels, null, null,
+                    notificationBuilder, null);
+        }
+        return this.stopwatchModel;
     }
 }

@@ -61,7 +61,7 @@ final class AppReadyRunnable implements Runnable {
                     BedtimeModel activity2 = model.getBedtime();
                     // The promo is shown only while bedtime is not configured and the bedtime tab
                     // is not already selected.
-                    if (!activity2.configured && DayLabels.INSTANCE.getSelectedTab() != TabType.BEDTIME) {
+                    if (!activity2.configured && ClockRegistry.INSTANCE.getSelectedTab() != TabType.BEDTIME) {
                         View view = View.inflate(promo.context, 2131558612, null);
                         ((TextView) view.findViewById(2131362109)).setVisibility(View.GONE);
                         ((TextView) view.findViewById(2131361920)).setText(2131886533);

@@ -8,7 +8,7 @@ import com.android.deskclock.DeskClockApplication;
  * Base of DeskClockApplication: builds the application component once, from the subclass's
  * createComponent(), and injects the application's providers before its onCreate body reads them.
  */
-public abstract class BaseApplication extends Application implements ComponentSupplier {
+public abstract class BaseApplication extends Application implements ComponentSupplier, ktl {
     private final Object componentLock = new Object();
     private volatile AppGraph component;
     private boolean injected = false;
@@ -23,6 +23,18 @@ public abstract class BaseApplication extends Application implements ComponentSu
             }
         }
         return this.component;
+    }
+
+    /** The application is its own component manager. */
+    @Override
+    public final Object bY() {
+        return this;
+    }
+
+    /** The application component, which the injected receivers and services take their objects from. */
+    @Override
+    public final Object bZ() {
+        return generatedComponent();
     }
 
     @Override

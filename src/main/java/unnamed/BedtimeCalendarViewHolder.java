@@ -154,7 +154,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
         // Registrations from an earlier bind are removed before new ones are added, so a rebind
         // without an unbind leaves one registration per source.
         unregisterListeners();
-        DayLabels.INSTANCE.addEventTypeListener(this);
+        ClockRegistry.INSTANCE.addEventTypeListener(this);
         ClockFacade.INSTANCE.addAlarmListener(this);
 
         // Settings are read fresh on each bind; the permission branch below returns early, so the
@@ -276,7 +276,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
         if (!ClockFacade.INSTANCE.isSleepModeOn()) {
             return;
         }
-        if (DayLabels.INSTANCE.getEventType() != TabType.BEDTIME) {
+        if (ClockRegistry.INSTANCE.getEventType() != TabType.BEDTIME) {
             return;
         }
         if (!hasCalendarPermission(context)) {
@@ -290,7 +290,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
     }
 
     private final void unregisterListeners() {
-        DayLabels.INSTANCE.removeEventTypeListener(this);
+        ClockRegistry.INSTANCE.removeEventTypeListener(this);
         ClockFacade.INSTANCE.removeAlarmListener(this);
     }
 
@@ -314,7 +314,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
         if (view == toggleButton) {
             // Hides the scope of the bound card; boundItem must be a BedtimeCalendarCard here, as
             // the cast in bindItem already requires.
-            DayLabels.INSTANCE.setScopeVisible(
+            ClockRegistry.INSTANCE.setScopeVisible(
                     ((BedtimeCalendarCard) boundItem).scopeType,
                     false);
             return;

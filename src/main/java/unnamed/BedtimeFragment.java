@@ -422,14 +422,14 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
         // Each listener interface is registered separately, and i removes these registrations.
         controller.addListener((SettingsListener) this);
         controller.addListener((BooleanListener) this);
-        DayLabels.INSTANCE.addListener((EventTypeListener) this);
-        DayLabels.INSTANCE.addListener((DayLabelsListener) this);
+        ClockRegistry.INSTANCE.addListener((EventTypeListener) this);
+        ClockRegistry.INSTANCE.addListener((DayLabelsListener) this);
 
         // Applies the current schedule right away so the right view shows before any settings
         // change arrives.
         updateEnabledState(controller.getBedtimeSchedule());
 
-        DayLabels labels = DayLabels.INSTANCE;
+        ClockRegistry labels = ClockRegistry.INSTANCE;
         Analytics.ensureInitialized();
         labels.updater.refresh();
         return root;
@@ -440,8 +440,8 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
     {
         controller.removeListener((SettingsListener) this);
         controller.removeListener((BooleanListener) this);
-        DayLabels.INSTANCE.removeListener(this);
-        DayLabels labels = DayLabels.INSTANCE;
+        ClockRegistry.INSTANCE.removeListener(this);
+        ClockRegistry labels = ClockRegistry.INSTANCE;
         Analytics.ensureInitialized();
         labels.updater.listeners.remove(this);
         super.i();
@@ -479,7 +479,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
     {
         if (emptyView.getVisibility() == View.VISIBLE)
         {
-            TabType eventType = DayLabels.INSTANCE.getSelectedEventType();
+            TabType eventType = ClockRegistry.INSTANCE.getSelectedEventType();
             if (eventType != TabType.BEDTIME)
             {
                 return;

@@ -280,7 +280,7 @@ public final class BedtimeOnboardingFragment extends dpg implements View.OnClick
             }
 
             animatorSet.addListener(new AnimationEndListener2(this));
-            animatorSet.setDuration(DayLabels.INSTANCE.getAnimationDuration());
+            animatorSet.setDuration(ClockRegistry.INSTANCE.getAnimationDuration());
             animatorSet.playTogether(animators);
             animatorSet.start();
         } else if (oldBedtime == null || oldBedtime.wakeupEnabled != newBedtime.wakeupEnabled) {
@@ -423,8 +423,8 @@ public final class BedtimeOnboardingFragment extends dpg implements View.OnClick
             day.setTint(dayBackgroundColor);
             selectedDay.setTint(bedtime.wakeupEnabled ? dayTintColor : fs.c(dayTintColor, 127));
 
-            button.setText(DayLabels.INSTANCE.getShortWeekday(dayOfWeek));
-            button.setContentDescription(DayLabels.INSTANCE.getWeekdayName(dayOfWeek));
+            button.setText(ClockRegistry.INSTANCE.getShortWeekday(dayOfWeek));
+            button.setContentDescription(ClockRegistry.INSTANCE.getWeekdayName(dayOfWeek));
 
             if (bedtime.wakeupWeekdays.isSet(dayOfWeek)) {
                 button.setChecked(true);

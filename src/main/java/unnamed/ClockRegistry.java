@@ -236,7 +236,7 @@ public final class ClockRegistry {
             return;
         }
         for (ViewBridge l : (List<ViewBridge>) state.visibilityListeners) {
-            l.setTabEnabled(enabled);
+            l.setExpandedState(enabled);
         }
     }
 

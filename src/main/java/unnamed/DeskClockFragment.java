@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import java.util.List;
 
 public abstract class DeskClockFragment extends BaseFragment implements FabHost, FabController {
 
@@ -36,7 +37,7 @@ public abstract class DeskClockFragment extends BaseFragment implements FabHost,
      * True only while DayLabels has this fragment's type selected.
      */
     public final boolean isCurrent() {
-        return DayLabels.INSTANCE.getSelectedTab() == this.type;
+        return ClockRegistry.INSTANCE.getSelectedTab() == this.type;
     }
 
     @Override
@@ -66,18 +67,18 @@ public abstract class DeskClockFragment extends BaseFragment implements FabHost,
     }
 
     public final void setCurrentFlag(boolean data) {
-        DayLabels labels = DayLabels.INSTANCE;
+        ClockRegistry labels = ClockRegistry.INSTANCE;
         TabType alarmEventType = this.type;
         AppUtils.checkMainThread();
-        TabState tabState = labels.tabState;
+        TabState tabState = (TabState) labels.tabsProvider.b();
         // Flags are stored per tab by enum ordinal; an unchanged value returns without notifying
         // anyone.
-        if (tabState.getFlag(alarmEventType) != data) {
-            tabState.flags[alarmEventType.ordinal()] = data;
+        if (tabState.isTabEnabled(alarmEventType) != data) {
+            tabState.tabEnabled[alarmEventType.ordinal()] = data;
             // Listeners are only told about changes to the current tab.
-            if (alarmEventType == tabState.currentTab()) {
-                for (TabFlagListener listener : tabState.listeners) {
-                    listener.onFlagChanged(data);
+            if (alarmEventType == tabState.getSelectedTab()) {
+                for (ViewBridge listener : (List<ViewBridge>) tabState.visibilityListeners) {
+                    listener.setExpandedState(data);
                 }
             }
         }

@@ -16,7 +16,7 @@ public final class ForegroundListener implements BooleanListener {
 
     @Override
     public final void onValueChanged(boolean foreground) {
-        DayLabels labels = DayLabels.INSTANCE;
+        ClockRegistry labels = ClockRegistry.INSTANCE;
         TabType type = labels.getSelectedTab();
         if (foreground) {
             AppUtils.checkMainThread();

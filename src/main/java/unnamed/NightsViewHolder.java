@@ -148,7 +148,7 @@ final class NightsViewHolder
     // Despite its name this removes both listeners first, so a rebind of the same holder never
     // registers it twice.
     registerListeners();
-    DayLabels.INSTANCE.addListener(this);
+    ClockRegistry.INSTANCE.addListener(this);
     ClockFacade.INSTANCE.addAlarmListener(this);
     ScheduleStatus localScheduleStatus = PermissionDiffCallback.getCurrentSettings().scheduleStatus;
     // With no schedule status nothing can be drawn, so the alarm schedule is re-checked and every
@@ -193,7 +193,7 @@ final class NightsViewHolder
         str = "";
       } else {
         // Field 7 of Calendar is DAY_OF_WEEK, so the label is the weekday name of that night.
-        str = DayLabels.INSTANCE.getDayLabel(localCalendar.get(7));
+        str = ClockRegistry.INSTANCE.getDayLabel(localCalendar.get(7));
       }
       localTextView.setText(str);
       // Field 5 is DATE, so this moves the calendar back one day for the next label whether or not
@@ -451,7 +451,7 @@ final class NightsViewHolder
     }
     if (paramView.getId() == 2131361897)
     {
-      DayLabels.INSTANCE.setItemVisible(((PermissionDiffCallback)boundItem).value, false);
+      ClockRegistry.INSTANCE.setItemVisible(((PermissionDiffCallback)boundItem).value, false);
       return;
     }
     PermissionDiffCallback localPermissionDiffCallback = (PermissionDiffCallback)boundItem;
@@ -519,7 +519,7 @@ final class NightsViewHolder
     // schedule status exists; every other case returns untouched.
     if (ClockFacade.INSTANCE.isSleepModeOn())
     {
-      if (DayLabels.INSTANCE.getCurrentEvent() != TabType.BEDTIME) {
+      if (ClockRegistry.INSTANCE.getCurrentEvent() != TabType.BEDTIME) {
         return;
       }
       if (ClockFacade.INSTANCE.getBedtimeSchedule().scheduleStatus != null) {
@@ -574,7 +574,7 @@ final class NightsViewHolder
   
   private final void registerListeners()
   {
-    DayLabels.INSTANCE.removeListener(this);
+    ClockRegistry.INSTANCE.removeListener(this);
     ClockFacade.INSTANCE.removeAlarmListener(this);
   }
   

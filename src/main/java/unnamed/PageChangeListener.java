@@ -72,6 +72,6 @@ public final class PageChangeListener implements PagerListener {
     public final void onPageChanged(int n) {
         TabType type = this.clock.fragmentAdapter.getFragment(n).type;
         // The page position maps to its fragment's tab type, which becomes the selected tab.
-        DayLabels.INSTANCE.selectTab(type, "Swipe");
+        ClockRegistry.INSTANCE.selectTab(type, "Swipe");
     }
 }

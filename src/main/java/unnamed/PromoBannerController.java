@@ -24,8 +24,8 @@ public final class PromoBannerController implements BedtimeSettingsListener, Ala
         // as long as the singletons keep this listener.
         this.context = ContextUtils.getAppContext(context);
         AppController.INSTANCE.addStateListener(this);
-        DayLabels.INSTANCE.addModeListener(this);
-        DayLabels.INSTANCE.addTickListener(this);
+        ClockRegistry.INSTANCE.addModeListener(this);
+        ClockRegistry.INSTANCE.addTickListener(this);
     }
 
     public void showTooltip(View anchor) {
@@ -40,7 +40,7 @@ public final class PromoBannerController implements BedtimeSettingsListener, Ala
         tooltip.setOnDismissListener(new TooltipDismissListener(this));
         tooltip.setOnShowListener(new TooltipShowListener(this, anchor));
         // While paused, the tooltip is built and kept in the field but not shown.
-        if (!DayLabels.INSTANCE.isPaused()) {
+        if (!ClockRegistry.INSTANCE.isPaused()) {
             tooltip.show();
         }
     }
@@ -66,7 +66,7 @@ public final class PromoBannerController implements BedtimeSettingsListener, Ala
     public void onAlarmRingingChanged(boolean isRinging) {
         // Acts only when the app is ready, the mode is ALARMS and an alarm snackbar exists; the
         // snackbar is shown again once ringing stops.
-        if (!AppController.INSTANCE.isReady() || DayLabels.INSTANCE.getMode() != BedtimeMode.ALARMS || alarmSnackbar == null) {
+        if (!AppController.INSTANCE.isReady() || ClockRegistry.INSTANCE.getMode() != BedtimeMode.ALARMS || alarmSnackbar == null) {
             return;
         }
         if (!isRinging) {
@@ -104,7 +104,7 @@ public final class PromoBannerController implements BedtimeSettingsListener, Ala
             tooltip.dismiss();
             tooltip = null;
             AppController.INSTANCE.clearTooltipFlag();
-            DayLabels.INSTANCE.setPromoVisible(false);
+            ClockRegistry.INSTANCE.setPromoVisible(false);
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public final class PromoBannerController implements BedtimeSettingsListener, Ala
         AppController appController = AppController.INSTANCE;
         if (!appController.isReady()) return;
 
-        BedtimeMode mode = DayLabels.INSTANCE.getMode();
+        BedtimeMode mode = ClockRegistry.INSTANCE.getMode();
         Uri targetUri;
         String screenTitle;
         int promoTextRes;

@@ -34,8 +34,8 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
         this.context = context;
         final ClockFacade clock = ClockFacade.INSTANCE;
         clock.addAlarmListener(this);
-        DayLabels.INSTANCE.addEventListener(this);
-        DayLabels.INSTANCE.addStateListener(this);
+        ClockRegistry.INSTANCE.addEventListener(this);
+        ClockRegistry.INSTANCE.addStateListener(this);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
             // tells DayLabels the tip is gone, which showTimerPopup checks before showing a new
             // one.
             ClockFacade.INSTANCE.clearProviderOrder();
-            DayLabels.INSTANCE.setTipVisible(false);
+            ClockRegistry.INSTANCE.setTipVisible(false);
             return true;
         }
         return false;
@@ -111,7 +111,7 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
 
         // Each branch requires the promo not yet dismissed, no promo text and its own enabled
         // flag. Any other event type, or any failed check, returns before anything is enqueued.
-        final TabType currentEvent = DayLabels.INSTANCE.getAlarmEventType();
+        final TabType currentEvent = ClockRegistry.INSTANCE.getAlarmEventType();
         if (currentEvent == TabType.ALARMS) {
             Analytics.ensureReady();
             final MusicAlertPromo promo = clock.app.musicPromo;
@@ -199,7 +199,7 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
 
         // While DayLabels reports a visible tip, the popup is built and held in timerPopup but not
         // shown.
-        if (!DayLabels.INSTANCE.isTipVisible()) {
+        if (!ClockRegistry.INSTANCE.isTipVisible()) {
             timerPopup.show();
         }
     }
@@ -211,7 +211,7 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
             return;
         }
 
-        final TabType currentEvent = DayLabels.INSTANCE.getAlarmEventType();
+        final TabType currentEvent = ClockRegistry.INSTANCE.getAlarmEventType();
         if (currentEvent != TabType.ALARMS) {
             return;
         }

@@ -30,11 +30,11 @@ public final class ShortcutReporter implements AnalyticsListener
 
         final Set<String> reportableShortcuts = this.reportableShortcuts;
 
-        reportableShortcuts.add(DayLabels.keyFor(EventCategory.ALARM, UserAction.CREATE));
-        reportableShortcuts.add(DayLabels.keyFor(EventCategory.TIMER, UserAction.CREATE));
-        reportableShortcuts.add(DayLabels.keyFor(EventCategory.STOPWATCH, UserAction.PAUSE));
-        reportableShortcuts.add(DayLabels.keyFor(EventCategory.STOPWATCH, UserAction.START));
-        reportableShortcuts.add(DayLabels.keyFor(EventCategory.SCREENSAVER, UserAction.SHOW));
+        reportableShortcuts.add(ClockRegistry.keyFor(EventCategory.ALARM, UserAction.CREATE));
+        reportableShortcuts.add(ClockRegistry.keyFor(EventCategory.TIMER, UserAction.CREATE));
+        reportableShortcuts.add(ClockRegistry.keyFor(EventCategory.STOPWATCH, UserAction.PAUSE));
+        reportableShortcuts.add(ClockRegistry.keyFor(EventCategory.STOPWATCH, UserAction.START));
+        reportableShortcuts.add(ClockRegistry.keyFor(EventCategory.SCREENSAVER, UserAction.SHOW));
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ShortcutReporter implements AnalyticsListener
     {
         // While the user is locked, no key is built or reported.
         if (!userManager.isUserUnlocked()) return;
-        final String key = DayLabels.keyFor(category, action);
+        final String key = ClockRegistry.keyFor(category, action);
         if (reportableShortcuts.contains(key))
         {
             try

@@ -94,7 +94,7 @@ final class SleepSoundViewHolder extends ItemViewHolder
         // Old registrations are removed before adding new ones, so a rebind leaves one listener
         // per source.
         unregisterListeners();
-        DayLabels.INSTANCE.addEventTypeListener(this);
+        ClockRegistry.INSTANCE.addEventTypeListener(this);
         ClockFacade.INSTANCE.addAlarmListener(this);
 
         SleepSoundDiff sound = (SleepSoundDiff) item;
@@ -222,7 +222,7 @@ final class SleepSoundViewHolder extends ItemViewHolder
         if (!ClockFacade.INSTANCE.isSleepModeOn()) {
             return;
         }
-        if (DayLabels.INSTANCE.getEventType() != TabType.BEDTIME) {
+        if (ClockRegistry.INSTANCE.getEventType() != TabType.BEDTIME) {
             return;
         }
         SleepSoundPlayback playback = player;
@@ -249,7 +249,7 @@ final class SleepSoundViewHolder extends ItemViewHolder
     }
 
     private final void unregisterListeners() {
-        DayLabels.INSTANCE.removeEventTypeListener(this);
+        ClockRegistry.INSTANCE.removeEventTypeListener(this);
         ClockFacade.INSTANCE.removeAlarmListener(this);
     }
 }

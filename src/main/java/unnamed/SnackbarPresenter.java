@@ -90,7 +90,7 @@ public final class SnackbarPresenter implements ChannelCallback {
         }
 
         // The status is cleared even when result is null.
-        DayLabels.INSTANCE.setStatus(null);
+        ClockRegistry.INSTANCE.setStatus(null);
 
         if (result != null) {
             // Show a snackbar for the result, with its action only when it is available.

@@ -83,7 +83,7 @@ public final class SnackbarQueue implements ResultCallback {
             holder.snackbar.b();
             currentHolder = null;
         }
-        DayLabels.INSTANCE.emitBedtimeSetup(null);
+        ClockRegistry.INSTANCE.emitBedtimeSetup(null);
 
         if (result != null) {
             // The action is kept only when titleRes is nonzero and the checker reports

@@ -266,9 +266,9 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 AlarmSelectionComponent alarmSelectionComponent = (AlarmSelectionComponent) componentActivity3;
                 if (!alarmSelectionComponent.injected) {
                     alarmSelectionComponent.injected = true;
-                    ApplicationComponent2 activityComponent = alarmSelectionComponent.componentManager().e();
+                    ActivityGraph activityComponent = alarmSelectionComponent.componentManager().e();
                     AlarmSelectionActivity alarmSelectionActivity = (AlarmSelectionActivity) componentActivity3;
-                    AppComponent appComponent = activityComponent.config;
+                    AppGraph appComponent = activityComponent.appGraph;
                     alarmSelectionActivity.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
                     ktv selectionDataProvider = appComponent.alarmSelectionDataProvider;
                     ktv clockProvider = appComponent.clockProvider;
@@ -287,7 +287,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 AnalogWidgetComponent analogWidgetComponent = (AnalogWidgetComponent) componentActivity4;
                 if (!analogWidgetComponent.injected) {
                     analogWidgetComponent.injected = true;
-                    ((AnalogAppWidgetConfigActivity) componentActivity4).widgetStateStore = (WidgetStateStore) analogWidgetComponent.componentManager().e().config.widgetStateStoreProvider.b();
+                    ((AnalogAppWidgetConfigActivity) componentActivity4).widgetStateStore = (WidgetStateStore) analogWidgetComponent.componentManager().e().appGraph.widgetStateStoreProvider.b();
                     return;
                 }
                 return;
@@ -299,11 +299,11 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 DeskClockComponent deskClockComponent = (DeskClockComponent) componentActivity5;
                 if (!deskClockComponent.injected) {
                     deskClockComponent.injected = true;
-                    ApplicationComponent2 activityComponent2 = deskClockComponent.bY().e();
+                    ActivityGraph activityComponent2 = deskClockComponent.bY().e();
                     DeskClock deskClock = (DeskClock) componentActivity5;
-                    AppComponent appComponent2 = activityComponent2.config;
+                    AppGraph appComponent2 = activityComponent2.appGraph;
                     deskClock.intentRouter = (ClearcutEventTrackerImpl) appComponent2.clearcutEventTrackerImplProvider.b();
-                    ActivityComponentSub activityComponentSub = activityComponent2.activityComponentSub;
+                    ActivityGraph activityComponentSub = activityComponent2;
                     deskClock.alarmEvents = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.b();
                     deskClock.broadcastRegistry = (ScreenStateModel) appComponent2.screenStateModelProvider.b();
                     deskClock.scrollState = (PromoController) activityComponentSub.promoControllerProvider.b();
@@ -320,7 +320,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     deskClock.tabListener = menuItemAction;
                     PrivacyMenuItem privacyMenuItem = new PrivacyMenuItem(activityComponentSub.activity());
                     deskClock.menuListener = privacyMenuItem;
-                    deskClock.settingsStore = (BedtimeModelImpl) appComponent2.bedtimeModelImplProvider.b();
+                    deskClock.settingsStore = (SleepController) appComponent2.bedtimeModelImplProvider.b();
                     // themeRef holds the result of ktp.a applied to the provider, not a value
                     // taken from b().
                     deskClock.activityReferenceProvider = ktp.a(appComponent2.themeRefProvider);
@@ -369,9 +369,9 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleApiCallsComponent handleApiCallsComponent = (HandleApiCallsComponent) componentActivity9;
                 if (!handleApiCallsComponent.injected) {
                     handleApiCallsComponent.injected = true;
-                    ApplicationComponent2 activityComponent3 = handleApiCallsComponent.componentManager().e();
+                    ActivityGraph activityComponent3 = handleApiCallsComponent.componentManager().e();
                     HandleApiCalls handleApiCalls = (HandleApiCalls) componentActivity9;
-                    AppComponent appComponent3 = activityComponent3.config;
+                    AppGraph appComponent3 = activityComponent3.appGraph;
                     handleApiCalls.eventTracker = (ClearcutEventTrackerImpl) appComponent3.clearcutEventTrackerImplProvider.b();
                     handleApiCalls.clock = (Clock) appComponent3.clockProvider.b();
                     handleApiCalls.timerNotifier = ((AppContextFactory) appComponent3.appContextFactory).get();
@@ -383,7 +383,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleGoogleApiCallsComponent handleGoogleApiCallsComponent = (HandleGoogleApiCallsComponent) componentActivity10;
                 if (!handleGoogleApiCallsComponent.injected) {
                     handleGoogleApiCallsComponent.injected = true;
-                    ((HandleGoogleApiCalls) componentActivity10).notificationSupport = (NotificationSupport) handleGoogleApiCallsComponent.componentManager().e().config.notificationSupportProvider.b();
+                    ((HandleGoogleApiCalls) componentActivity10).notificationSupport = (NotificationSupport) handleGoogleApiCallsComponent.componentManager().e().appGraph.notificationSupportProvider.b();
                     return;
                 }
                 return;
@@ -392,9 +392,9 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleSetApiCallsComponent handleSetApiCallsComponent = (HandleSetApiCallsComponent) componentActivity11;
                 if (!handleSetApiCallsComponent.injected) {
                     handleSetApiCallsComponent.injected = true;
-                    ApplicationComponent2 activityComponent4 = handleSetApiCallsComponent.componentManager().e();
+                    ActivityGraph activityComponent4 = handleSetApiCallsComponent.componentManager().e();
                     HandleSetApiCalls handleSetApiCalls = (HandleSetApiCalls) componentActivity11;
-                    AppComponent appComponent4 = activityComponent4.config;
+                    AppGraph appComponent4 = activityComponent4.appGraph;
                     handleSetApiCalls.eventTracker = (ClearcutEventTrackerImpl) appComponent4.clearcutEventTrackerImplProvider.b();
                     handleSetApiCalls.clock = (Clock) appComponent4.clockProvider.b();
                     handleSetApiCalls.suppliedPair = ((PairSupplier) appComponent4.pairSupplier).get();
@@ -406,9 +406,9 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleShortcutsComponent handleShortcutsComponent = (HandleShortcutsComponent) componentActivity12;
                 if (!handleShortcutsComponent.injected) {
                     handleShortcutsComponent.injected = true;
-                    ApplicationComponent2 activityComponent5 = handleShortcutsComponent.componentManager().e();
+                    ActivityGraph activityComponent5 = handleShortcutsComponent.componentManager().e();
                     HandleShortcuts handleShortcuts = (HandleShortcuts) componentActivity12;
-                    AppComponent appComponent5 = activityComponent5.config;
+                    AppGraph appComponent5 = activityComponent5.appGraph;
                     handleShortcuts.eventTracker = (ClearcutEventTrackerImpl) appComponent5.clearcutEventTrackerImplProvider.b();
                     handleShortcuts.stopwatchModel = (StopwatchModel) appComponent5.stopwatchModelProvider.b();
                     return;
@@ -421,9 +421,9 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleUrisComponent handleUrisComponent = (HandleUrisComponent) componentActivity13;
                 if (!handleUrisComponent.injected) {
                     handleUrisComponent.injected = true;
-                    ApplicationComponent2 activityComponent6 = handleUrisComponent.componentManager().e();
+                    ActivityGraph activityComponent6 = handleUrisComponent.componentManager().e();
                     HandleUris handleUris = (HandleUris) componentActivity13;
-                    AppComponent appComponent6 = activityComponent6.config;
+                    AppGraph appComponent6 = activityComponent6.appGraph;
                     handleUris.clock = (Clock) appComponent6.clockProvider.b();
                     handleUris.eventLogger = (ClearcutEventTrackerImpl) appComponent6.clearcutEventTrackerImplProvider.b();
                     handleUris.flags = ((FlagsProvider) appComponent6.flagsProvider).b();
@@ -453,9 +453,9 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 ScreensaverComponent screensaverComponent = (ScreensaverComponent) componentActivity14;
                 if (!screensaverComponent.injected) {
                     screensaverComponent.injected = true;
-                    ApplicationComponent2 activityComponent7 = screensaverComponent.componentManager().e();
+                    ActivityGraph activityComponent7 = screensaverComponent.componentManager().e();
                     ScreensaverActivity screensaverActivity = (ScreensaverActivity) componentActivity14;
-                    AppComponent appComponent7 = activityComponent7.config;
+                    AppGraph appComponent7 = activityComponent7.appGraph;
                     screensaverActivity.clock = (Clock) appComponent7.clockProvider.b();
                     screensaverActivity.suppliedPair = ((PairSupplier) appComponent7.pairSupplier).get();
                     screensaverActivity.alarmTextLayout = (AlarmTextLayout) appComponent7.alarmTextLayoutProvider.b();
@@ -476,9 +476,9 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 DismissAlarmComponent dismissAlarmComponent = (DismissAlarmComponent) componentActivity15;
                 if (!dismissAlarmComponent.injected) {
                     dismissAlarmComponent.injected = true;
-                    ApplicationComponent2 activityComponent8 = dismissAlarmComponent.bY().e();
+                    ActivityGraph activityComponent8 = dismissAlarmComponent.bY().e();
                     DismissAlarmStartRoutineActivity dismissAlarmStartRoutineActivity = (DismissAlarmStartRoutineActivity) componentActivity15;
-                    AppComponent appComponent8 = activityComponent8.config;
+                    AppGraph appComponent8 = activityComponent8.appGraph;
                     dismissAlarmStartRoutineActivity.eventTracker = (ClearcutEventTrackerImpl) appComponent8.clearcutEventTrackerImplProvider.b();
                     dismissAlarmStartRoutineActivity.alarmTextLayout = (AlarmTextLayout) appComponent8.alarmTextLayoutProvider.b();
                     return;
@@ -491,9 +491,9 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 TitanViewAlarmComponent titanViewAlarmComponent = (TitanViewAlarmComponent) componentActivity16;
                 if (!titanViewAlarmComponent.injected) {
                     titanViewAlarmComponent.injected = true;
-                    ApplicationComponent2 activityComponent9 = titanViewAlarmComponent.componentManager().e();
+                    ActivityGraph activityComponent9 = titanViewAlarmComponent.componentManager().e();
                     TitanViewAlarmActivity titanViewAlarmActivity = (TitanViewAlarmActivity) componentActivity16;
-                    AppComponent appComponent9 = activityComponent9.config;
+                    AppGraph appComponent9 = activityComponent9.appGraph;
                     titanViewAlarmActivity.clock = (Clock) appComponent9.clockProvider.b();
                     titanViewAlarmActivity.pageCache = ((PageCacheProvider) appComponent9.pageCacheProvider).get();
                     ((PairSupplier) appComponent9.pairSupplier).get();
@@ -510,10 +510,10 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 GastownAlarmComponent gastownAlarmComponent = (GastownAlarmComponent) componentActivity17;
                 if (!gastownAlarmComponent.injected) {
                     gastownAlarmComponent.injected = true;
-                    ApplicationComponent2 activityComponent10 = gastownAlarmComponent.componentManager().e();
+                    ActivityGraph activityComponent10 = gastownAlarmComponent.componentManager().e();
                     GastownAlarmActivity gastownAlarmActivity = (GastownAlarmActivity) componentActivity17;
                     gastownAlarmActivity.lazyGastownDependency = ktp.a(activityComponent10.gastownDependencyProvider);
-                    AppComponent appComponent10 = activityComponent10.config;
+                    AppGraph appComponent10 = activityComponent10.appGraph;
                     gastownAlarmActivity.lazyClock = ktp.a(appComponent10.clockProvider);
                     gastownAlarmActivity.lazyEventTracker = ktp.a(appComponent10.clearcutEventTrackerImplProvider);
                     gastownAlarmActivity.lazyGastownAlarm = ktp.a(GastownAlarmProvider.INSTANCE);
@@ -535,9 +535,9 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 BedtimeMorningComponent bedtimeMorningComponent = (BedtimeMorningComponent) componentActivity19;
                 if (!bedtimeMorningComponent.injected) {
                     bedtimeMorningComponent.injected = true;
-                    ApplicationComponent2 activityComponent11 = bedtimeMorningComponent.componentManager().e();
+                    ActivityGraph activityComponent11 = bedtimeMorningComponent.componentManager().e();
                     BedtimeMorningOnboardingActivity bedtimeMorningOnboardingActivity = (BedtimeMorningOnboardingActivity) componentActivity19;
-                    AppComponent appComponent11 = activityComponent11.config;
+                    AppGraph appComponent11 = activityComponent11.appGraph;
                     bedtimeMorningOnboardingActivity.analytics = (ClearcutEventTrackerImpl) appComponent11.clearcutEventTrackerImplProvider.b();
                     bedtimeMorningOnboardingActivity.broadcastRegistry = (MediaSessionBinder) appComponent11.mediaSessionBinderProvider.b();
                     bedtimeMorningOnboardingActivity.controller = (BedtimeModelImpl) appComponent11.bedtimeModelImplProvider.b();
@@ -554,9 +554,9 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 BedtimeNightComponent bedtimeNightComponent = (BedtimeNightComponent) componentActivity20;
                 if (!bedtimeNightComponent.injected) {
                     bedtimeNightComponent.injected = true;
-                    ApplicationComponent2 activityComponent12 = bedtimeNightComponent.componentManager().e();
+                    ActivityGraph activityComponent12 = bedtimeNightComponent.componentManager().e();
                     BedtimeNightOnboardingActivity bedtimeNightOnboardingActivity = (BedtimeNightOnboardingActivity) componentActivity20;
-                    AppComponent appComponent12 = activityComponent12.config;
+                    AppGraph appComponent12 = activityComponent12.appGraph;
                     bedtimeNightOnboardingActivity.analytics = (ClearcutEventTrackerImpl) appComponent12.clearcutEventTrackerImplProvider.b();
                     bedtimeNightOnboardingActivity.broadcastRegistry = (MediaSessionBinder) appComponent12.mediaSessionBinderProvider.b();
                     bedtimeNightOnboardingActivity.suppliedPair = ((PairSupplier) appComponent12.pairSupplier).get();

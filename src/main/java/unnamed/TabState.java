@@ -18,7 +18,7 @@ public final class TabState {
 
   public final List visibilityListeners;
 
-  /** Whether each tab, by ordinal, is enabled. */
+  /** Whether each tab, by ordinal, is scrolled to its top (the app bar then lies flat). */
   public final boolean[] tabEnabled;
 
   /**

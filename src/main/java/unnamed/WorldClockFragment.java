@@ -149,7 +149,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         this.clockListener = new FragmentTimeListener(this);
         // Runs after clockContainer is known and the adapter is filled, because it reads both.
         this.updateVisibility();
-        DayLabels labels = DayLabels.INSTANCE;
+        ClockRegistry labels = ClockRegistry.INSTANCE;
         AppUtils.checkMainThread();
         // Each registration from here on is undone in markStopped; adding one without removing it
         // would leave the stopped fragment receiving callbacks.
@@ -166,8 +166,8 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
     @Override
     public final void markStopped() {
         super.markStopped();
-        DayLabels.INSTANCE.removePeriodicCallback(this.quarterHourTicker);
-        DayLabels labels = DayLabels.INSTANCE;
+        ClockRegistry.INSTANCE.removePeriodicCallback(this.quarterHourTicker);
+        ClockRegistry labels = ClockRegistry.INSTANCE;
         AppUtils.checkMainThread();
         labels.listenerRegistry.listeners.remove(this);
         DataModel.INSTANCE.removeTimeListener(this.clockListener);
@@ -188,7 +188,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
     @Override
     public final boolean handleIntent(Intent intent) {
         if (intent.getBooleanExtra("com.android.deskclock.action.SHOW_CLOCK", false)) {
-            DayLabels.INSTANCE.selectTab(TabType.CLOCKS, "Intent");
+            ClockRegistry.INSTANCE.selectTab(TabType.CLOCKS, "Intent");
             // Returning true makes DeskClockFragment.processIntent clear the activity intent, so
             // the same intent does not select the tab again.
             return true;

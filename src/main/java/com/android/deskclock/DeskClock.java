@@ -44,6 +44,7 @@ import androidx.viewpager.widget.ViewPager;
 import unnamed.FoldMode;
 import unnamed.AlarmHandlerTask;
 import unnamed.SharedHolder;
+import unnamed.ActivityGraph;
 import unnamed.TagSetMap;
 import unnamed.AlarmSupplierFactory;
 import unnamed.ConfirmDialogListener;
@@ -55,6 +56,7 @@ import unnamed.DeskClockComponent;
 import unnamed.PrivacyMenuItem;
 import unnamed.CardEntry;
 import unnamed.BedtimeModelImpl;
+import unnamed.SleepController;
 import unnamed.OptionsMenuHandler;
 import unnamed.ForegroundListener;
 import unnamed.ScreenStateModel;
@@ -123,11 +125,11 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
     public TabAdapter tabAdapter;
     public NavigationRailView navigationRail;
     public TextView titleView;
-    public BedtimeModelImpl settingsStore;
+    public SleepController settingsStore;
     public ClearcutEventTrackerImpl intentRouter;
     public OptionsMenuHandler menuHandler;
     public SharedHolder homeTimeZoneSetting;
-    public SharedHolder activityHolder;
+    public ActivityGraph activityHolder;
     public StateHolder homeTimeZonePrefs;
     private ViewPager viewPager;
     public LayoutDirectionTracker alarmEvents;
@@ -253,7 +255,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
         // such access in this class.
         Utils.enforceMainLooper();
         // The app bar starts lifted unless the selected tab is scrolled to its top.
-        liftedLayout.setLiftedState(!((TabState) registry.tabStateHolder.get()).isAtTop(registry.getSelectedTab()), true);
+        liftedLayout.setLiftedState(!((TabState) registry.tabsProvider.b()).isTabEnabled(registry.getSelectedTab()), true);
         Drawable background = appBarLayout.getBackground();
         if (background instanceof MaterialShapeDrawable) {
             float cornerSize = getResources().getDimension(2131165291);
@@ -313,7 +315,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
                 shrinkToSingleLine(label, textSize);
                 shrinkToSingleLine(menuView.getChildAt(child).findViewById(2131428188), textSize);
             }
-            Activity hostActivity = (Activity) activityHolder.host;
+            Activity hostActivity = activityHolder.activity();
             // Compact landscape screens get a shorter toolbar.
             if (hostActivity.getResources().getConfiguration().orientation == 2
                     && hostActivity.getResources().getConfiguration().smallestScreenWidthDp < 600) {

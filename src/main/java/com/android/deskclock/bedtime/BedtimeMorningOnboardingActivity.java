@@ -47,7 +47,7 @@ import unnamed.ComponentActivityBase;
 import unnamed.CheckBoxRowListener;
 import unnamed.ClockFacade;
 import unnamed.ColorUtil;
-import unnamed.DayLabels;
+import unnamed.ClockRegistry;
 import unnamed.DrawableAnimators;
 import unnamed.LoadType;
 import unnamed.Observer;
@@ -343,7 +343,7 @@ public class BedtimeMorningOnboardingActivity extends ComponentActivityBase
       }
       // Every changed day fades at the same time over one shared duration.
       animatorSet.addListener(new BedtimeMorningAnimatorListener(this));
-      animatorSet.setDuration(DayLabels.INSTANCE.getAnimationDuration());
+      animatorSet.setDuration(ClockRegistry.INSTANCE.getAnimationDuration());
       animatorSet.playTogether(dayAnimations);
       animatorSet.start();
     }
@@ -362,8 +362,8 @@ public class BedtimeMorningOnboardingActivity extends ComponentActivityBase
       Drawable blueCircle = ((LayerDrawable) day.getBackground()).getDrawable(1);
       whiteCircle.setTint(fh.b(this, R.color.onboarding_background));
       blueCircle.setTint(activeColor);
-      day.setText(DayLabels.INSTANCE.getShortWeekdayName(daysOrder));
-      day.setContentDescription(DayLabels.INSTANCE.getLongWeekdayName(daysOrder));
+      day.setText(ClockRegistry.INSTANCE.getShortWeekdayName(daysOrder));
+      day.setContentDescription(ClockRegistry.INSTANCE.getLongWeekdayName(daysOrder));
       if (schedule.weekdays.contains(daysOrder)) {
         day.setChecked(true);
         day.setTextColor(activeColor);

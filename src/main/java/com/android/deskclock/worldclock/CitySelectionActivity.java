@@ -39,7 +39,7 @@ import unnamed.CityStateListener;
 import unnamed.CityViewHolder;
 import unnamed.ClockFacade;
 import unnamed.ConnectivityReceiver;
-import unnamed.DayLabels;
+import unnamed.ClockRegistry;
 import unnamed.EmptyItem;
 import unnamed.EmptyStateFactory;
 import unnamed.EmptyViewHelper;
@@ -226,7 +226,7 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
     protected final void onStart() {
         super.onStart();
         // This is paired with the cancel in onStop.
-        DayLabels.INSTANCE.postDelayed(timeoutTask, 8L);
+        ClockRegistry.INSTANCE.postDelayed(timeoutTask, 8L);
         registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         // Reads the current state at once instead of waiting for a broadcast.
         refreshNetworkState();
@@ -234,7 +234,7 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
 
     @Override
     protected final void onStop() {
-        DayLabels.INSTANCE.cancel(timeoutTask);
+        ClockRegistry.INSTANCE.cancel(timeoutTask);
         unregisterReceiver(connectivityReceiver);
         super.onStop();
     }

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.Analytics;
 import unnamed.BottomInsetState;
 import unnamed.CoordinatorBehavior;
-import unnamed.DayLabels;
+import unnamed.ClockRegistry;
 import unnamed.InsetListener;
 
 public final class SnackbarSlidingBehavior extends CoordinatorBehavior<View> {
@@ -67,7 +67,7 @@ public final class SnackbarSlidingBehavior extends CoordinatorBehavior<View> {
 
         view.setTranslationY(translation);
 
-        DayLabels dayLabels = DayLabels.INSTANCE;
+        ClockRegistry dayLabels = ClockRegistry.INSTANCE;
         Analytics.checkMainThread();
         BottomInsetState state = dayLabels.bottomInsetState;
         // Listeners are only told when the inset actually changed.
