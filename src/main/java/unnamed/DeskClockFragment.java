@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import java.util.List;
 
-public abstract class DeskClockFragment extends BaseFragment implements FabHost, FabController {
+public abstract class DeskClockFragment extends TabFragment implements FabHost, FabController {
 
     /**
      * May be null, in which case forward does nothing.
@@ -24,6 +24,7 @@ public abstract class DeskClockFragment extends BaseFragment implements FabHost,
     public boolean viewReady;
 
     public DeskClockFragment(TabType alarmEventType) {
+        super(alarmEventType);
         this.type = alarmEventType;
     }
 
@@ -41,35 +42,35 @@ public abstract class DeskClockFragment extends BaseFragment implements FabHost,
     }
 
     @Override
-    public final void processIntent(Bundle savedInstanceState) {
-        super.processIntent(savedInstanceState);
-        Intent intent = this.getHostActivity().getIntent();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Intent intent = this.requireActivity().getIntent();
         // A handled intent is cleared so it is not processed again.
         if (intent != null && this.handleIntent(intent)) {
-            this.getHostActivity().setIntent(null);
+            this.requireActivity().setIntent(null);
         }
     }
 
     @Override
-    public void markStopped() {
-        super.markStopped();
+    public void onStop() {
+        super.onStop();
         this.viewReady = false;
     }
 
     @Override
-    public final void onResumeTab() {
-        super.onResumeTab();
+    public final void onResume() {
+        super.onResume();
         if (this.isCurrent()) {
             // Only the selected tab's fragment forwards 9 on resume, so tabs that are not shown do
             // not drive the shared controls.
-            this.forward(9);
+            this.updateFab(9);
         }
     }
 
     public final void setCurrentFlag(boolean data) {
         ClockRegistry labels = ClockRegistry.INSTANCE;
         TabType alarmEventType = this.type;
-        AppUtils.checkMainThread();
+        ThreadUtils.assertMainThread();
         TabState tabState = (TabState) labels.tabsProvider.b();
         // Flags are stored per tab by enum ordinal; an unchanged value returns without notifying
         // anyone.
@@ -85,10 +86,10 @@ public abstract class DeskClockFragment extends BaseFragment implements FabHost,
     }
 
     @Override
-    public final void forward(int n) {
+    public final void updateFab(int n) {
         FabHost interaction = this.host;
         if (interaction != null) {
-            interaction.forward(n);
+            interaction.updateFab(n);
         }
     }
 

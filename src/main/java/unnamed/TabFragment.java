@@ -53,7 +53,7 @@ public abstract class TabFragment extends Fragment implements ktl {
     }
 
     /** Handles a key pressed while this page's tab is selected; true consumes it. */
-    public boolean handleKeyDown(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
 

@@ -88,7 +88,7 @@ import unnamed.ThreadUtils;
 import androidx.appcompat.app.ActionBar;
 import unnamed.DismissController;
 import unnamed.TabAdapter;
-import unnamed.ControllerHost;
+import unnamed.FabHost;
 import unnamed.AnimatedController;
 import unnamed.City;
 import unnamed.Clock;
@@ -116,7 +116,7 @@ import unnamed.WidgetKind;
 import unnamed.InteractionType;
 import unnamed.RailTabSelector;
 
-public class DeskClock extends DeskClockComponent implements ControllerHost {
+public class DeskClock extends DeskClockComponent implements FabHost {
 
     private static final Logger2 LOG = Logger2.create("com/android/deskclock/DeskClock");
     AnimatedController fabController;
@@ -517,7 +517,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
     public final boolean onKeyDown(int i, KeyEvent event) {
         // The selected fragment handles the key first. getSelectedFragment throws if no fragment
         // reports itself selected.
-        return getSelectedFragment().handleKeyDown(i, event) || super.onKeyDown(i, event);
+        return getSelectedFragment().onKeyDown(i, event) || super.onKeyDown(i, event);
     }
 
     @Override
