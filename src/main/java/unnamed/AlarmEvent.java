@@ -12,6 +12,8 @@ public final class AlarmEvent extends GeneratedMessageLite<AlarmEvent, MessageBu
 
   public int alarmMinute;
 
+  public int flags;
+
   @Override
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     int index = methodToInvoke.ordinal();

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.protobuf.Internal;
+
 /**
  * Numbers are wire values. Never reuse or renumber them, including the deprecated ones.
  */
-public enum AlarmSuppressionReason implements ProtoEnum {
+public enum AlarmSuppressionReason implements Internal.EnumLite {
     UNSPECIFIED(0),
     TOTAL_SILENCE(1),
     /**
@@ -125,7 +127,7 @@ public enum AlarmSuppressionReason implements ProtoEnum {
     public final int getNumber() {
         // UNRECOGNIZED's -1 is not a wire number, so it is taken from EnumNumbers instead.
         if (this == UNRECOGNIZED) {
-            return EnumNumbers.unrecognized();
+            return ProtoEnums.unrecognizedNumber();
         }
         return this.number;
     }

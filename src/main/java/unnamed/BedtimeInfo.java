@@ -17,6 +17,7 @@ public final class BedtimeInfo extends GeneratedMessageLite<BedtimeInfo, Message
     public Duration trigger_;
     public int kind_;
     public int priority_;
+    public int flags_;
 
     private BedtimeInfo() {
     }

@@ -23,6 +23,8 @@ public final class CitiesSnapshot extends GeneratedMessageLite<CitiesSnapshot, M
 
   public int presetRepeat;
 
+  public int flags;
+
   @Override
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     int index = methodToInvoke.ordinal();

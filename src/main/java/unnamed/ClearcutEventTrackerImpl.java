@@ -3,6 +3,11 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import com.google.protobuf.Duration;
+import com.google.protobuf.GeneratedMessageLite;
 
 import android.content.Context;
 
@@ -40,23 +45,23 @@ public final class ClearcutEventTrackerImpl {
         this.clock = clock;
         // The provider is wrapped once in SynchronizedLazy. getLazyState reads it through
         // getValue.
-        this.lazyState = LazyKt.lazy(new LazyProvider(this, 17));
+        this.lazyState = LazyKt.lazy(() -> new LazyState(context));
     }
 
     /**
      * detailsDuration is optional. When it is null no ClockDetails is attached. Otherwise it is
      * wrapped in one and set on the launch event.
      */
-    public final void logAlarmEvent(int i, ActionSource eventSource, ProtoDuration detailsDuration) {
+    public final void logAlarmEvent(int i, ActionSource eventSource, Duration detailsDuration) {
         Intrinsics.checkNotNullParameter(eventSource, "eventSource");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logLaunchEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            JobRequestBuilder builder = ProtoDsl.wrapLaunchEvent(ClockLaunchEvent.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl builder = JobRequestFactory.wrapLaunchEvent(ClockLaunchEvent.DEFAULT_INSTANCE.toBuilder());
             builder.setLaunchAction(i);
             builder.setActionSource(eventSource);
             if (detailsDuration != null) {
-                JobRequestBuilder detailsBuilder = ProtoDsl.wrapClockDetails(ClockDetails.DEFAULT_INSTANCE.createBuilder());
+                EventDsl detailsBuilder = JobRequestFactory.wrapClockDetails(ClockDetails.DEFAULT_INSTANCE.toBuilder());
                 detailsBuilder.setDetailsDuration(detailsDuration);
                 builder.setClockDetails(detailsBuilder.buildClockDetails());
             }
@@ -69,16 +74,16 @@ public final class ClearcutEventTrackerImpl {
     public final void logAlarmStateChange(int action, int payload, int repeatCount) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logLaunchEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            JobRequestBuilder builder = ProtoDsl.wrapLaunchEvent(ClockLaunchEvent.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl builder = JobRequestFactory.wrapLaunchEvent(ClockLaunchEvent.DEFAULT_INSTANCE.toBuilder());
             builder.setLaunchAction(action);
             // Both raw writes below come after copyOnWrite(). Unlike the CitiesSnapshot fields, no
             // presence bit is set next to them.
-            MessageBuilder innerBuilder = (MessageBuilder) builder.instance;
-            innerBuilder.copyOnWrite();
-            ((ClockLaunchEvent) innerBuilder.store).launchTimestamp = CommonUtils.resolveModeFirst(payload);
-            innerBuilder.copyOnWrite();
-            ((ClockLaunchEvent) innerBuilder.store).launchRetryCount = CommonUtils.resolveModeThird(repeatCount);
+            MessageBuilder innerBuilder = (MessageBuilder) builder.value;
+            innerBuilder.editInstance();
+            ((ClockLaunchEvent) innerBuilder.editInstance()).launchTimestamp = ProtoEnums.resolveModeFirst(payload);
+            innerBuilder.editInstance();
+            ((ClockLaunchEvent) innerBuilder.editInstance()).launchRetryCount = ProtoEnums.resolveModeThird(repeatCount);
             holder.setLaunchEvent(builder.buildLaunchEvent());
             sendEvent(holder.buildComplianceEvent());
         }
@@ -87,8 +92,8 @@ public final class ClearcutEventTrackerImpl {
     public final void logAlarmAction(int alarmEvent) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logCitiesEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            JobRequestBuilder builder = ProtoDsl.wrapCitiesSnapshot(CitiesSnapshot.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl builder = JobRequestFactory.wrapCitiesSnapshot(CitiesSnapshot.DEFAULT_INSTANCE.toBuilder());
             // Action codes used on CitiesSnapshot in this class are 4 here, 3 in logLoadDataEvent
             // and 5 in logSnoozeEvent. Unlike logSnoozeEvent, this method writes alarmEvent even
             // when it is 0.
@@ -107,26 +112,26 @@ public final class ClearcutEventTrackerImpl {
             // example, now 10,000 and timeControl 7,500 give 2,500 ms. A timeControl later than
             // now gives a negative value, which is passed to fromMillis as is.
             long timeDifference = clock.currentTimeMillis() - timeControl;
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            JobRequestBuilder builder = ProtoDsl.wrapCitiesSnapshot(CitiesSnapshot.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl builder = JobRequestFactory.wrapCitiesSnapshot(CitiesSnapshot.DEFAULT_INSTANCE.toBuilder());
             builder.setCitiesAction(3);
             Intrinsics.checkNotNullParameter(loadDataReason, "value");
-            MessageBuilder innerBuilder = (MessageBuilder) builder.instance;
-            innerBuilder.copyOnWrite();
-            CitiesSnapshot clock2 = (CitiesSnapshot) innerBuilder.store;
+            MessageBuilder innerBuilder = (MessageBuilder) builder.value;
+            innerBuilder.editInstance();
+            CitiesSnapshot clock2 = (CitiesSnapshot) innerBuilder.editInstance();
             // Each write sets its own bit in flags: 1 for presetHour, 0x4 for presetMinute and 0x8
             // for presetSound. This method never sets 0x2.
             clock2.presetHour = loadDataReason.getNumber();
             clock2.flags |= 1;
-            innerBuilder.copyOnWrite();
-            CitiesSnapshot clock3 = (CitiesSnapshot) innerBuilder.store;
-            clock3.presetMinute = CommonUtils.resolveModeFirst(bubbleCount);
+            innerBuilder.editInstance();
+            CitiesSnapshot clock3 = (CitiesSnapshot) innerBuilder.editInstance();
+            clock3.presetMinute = ProtoEnums.resolveModeFirst(bubbleCount);
             clock3.flags |= 0x4;
-            ProtoDuration protoDuration = ProtoDurations.fromMillis(timeDifference);
+            Duration protoDuration = ProtoDurations.fromMillis(timeDifference);
             Intrinsics.checkNotNullExpressionValue(protoDuration, "fromMillis(...)");
             Intrinsics.checkNotNullParameter(protoDuration, "value");
-            innerBuilder.copyOnWrite();
-            CitiesSnapshot preset2 = (CitiesSnapshot) innerBuilder.store;
+            innerBuilder.editInstance();
+            CitiesSnapshot preset2 = (CitiesSnapshot) innerBuilder.editInstance();
             Objects.requireNonNull(protoDuration);
             preset2.presetSound = protoDuration;
             preset2.flags |= 0x8;
@@ -137,18 +142,18 @@ public final class ClearcutEventTrackerImpl {
     }
 
     /**
-     * timeLimit always goes through CommonUtils.resolveModeThird and sets bit 0x10.
+     * timeLimit always goes through ProtoEnums.resolveModeThird and sets bit 0x10.
      */
     public final void logSnoozeEvent(int timeLimit, int alarmEvent) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logCitiesEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            JobRequestBuilder builder = ProtoDsl.wrapCitiesSnapshot(CitiesSnapshot.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl builder = JobRequestFactory.wrapCitiesSnapshot(CitiesSnapshot.DEFAULT_INSTANCE.toBuilder());
             builder.setCitiesAction(5);
-            MessageBuilder innerBuilder = (MessageBuilder) builder.instance;
-            innerBuilder.copyOnWrite();
-            CitiesSnapshot snapshot = (CitiesSnapshot) innerBuilder.store;
-            snapshot.presetEnabled = CommonUtils.resolveModeThird(timeLimit);
+            MessageBuilder innerBuilder = (MessageBuilder) builder.value;
+            innerBuilder.editInstance();
+            CitiesSnapshot snapshot = (CitiesSnapshot) innerBuilder.editInstance();
+            snapshot.presetEnabled = ProtoEnums.resolveModeThird(timeLimit);
             snapshot.flags |= 0x10;
             // 0 means no value, and the citiesValue field is then left out.
             if (alarmEvent != 0) {
@@ -166,97 +171,97 @@ public final class ClearcutEventTrackerImpl {
      * untouched, and extra is skipped when 0. isActive and isRepeating are boxed, so null ("not
      * given") stays distinct from false.
      */
-    public final void logDetailedEvent(int reminderEvent, Boolean isActive, Boolean isRepeating, NotificationActionType eventSource, ReminderSchedule schedule, AlarmSuppressionReason alarmSuppressionReason, BedtimeInfo bedtimeInfo, TimerBounds bounds, int extra, ProtoDuration duration) {
+    public final void logDetailedEvent(int reminderEvent, Boolean isActive, Boolean isRepeating, NotificationActionType eventSource, ReminderSchedule schedule, AlarmSuppressionReason alarmSuppressionReason, BedtimeInfo bedtimeInfo, TimerBounds bounds, int extra, Duration duration) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logReminderEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            MessageBuilder builder = ReminderEvent.DEFAULT_INSTANCE.createBuilder();
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            MessageBuilder builder = ReminderEvent.DEFAULT_INSTANCE.toBuilder();
             Intrinsics.checkNotNullParameter(builder, "builder");
-            builder.copyOnWrite();
-            ((ReminderEvent) builder.store).count = reminderEvent - 2;
+            builder.editInstance();
+            ((ReminderEvent) builder.editInstance()).count_ = reminderEvent - 2;
             if (isActive != null) {
                 boolean isActive2 = isActive;
-                builder.copyOnWrite();
-                ReminderEvent builder2 = (ReminderEvent) builder.store;
-                builder2.flags |= 1;
-                builder2.isActive = isActive2;
+                builder.editInstance();
+                ReminderEvent builder2 = (ReminderEvent) builder.editInstance();
+                builder2.flags_ |= 1;
+                builder2.isActive_ = isActive2;
                 java.util.Objects.toString(isActive);
                 isActive.toString();
             }
             if (isRepeating != null) {
                 boolean isRepeating2 = isRepeating;
-                builder.copyOnWrite();
-                ReminderEvent builder3 = (ReminderEvent) builder.store;
-                builder3.flags |= 2;
-                builder3.isRepeating = isRepeating2;
+                builder.editInstance();
+                ReminderEvent builder3 = (ReminderEvent) builder.editInstance();
+                builder3.flags_ |= 2;
+                builder3.isRepeating_ = isRepeating2;
                 java.util.Objects.toString(isRepeating);
                 isRepeating.toString();
             }
             if (eventSource != null) {
-                builder.copyOnWrite();
-                ((ReminderEvent) builder.store).interval = eventSource.getNumber();
+                builder.editInstance();
+                ((ReminderEvent) builder.editInstance()).interval_ = eventSource.getNumber();
                 eventSource.name();
             }
             if (schedule != null) {
-                builder.copyOnWrite();
-                ReminderEvent reminder = (ReminderEvent) builder.store;
+                builder.editInstance();
+                ReminderEvent reminder = (ReminderEvent) builder.editInstance();
                 Objects.requireNonNull(schedule);
-                reminder.schedule = schedule;
-                reminder.flags |= 4;
+                reminder.schedule_ = schedule;
+                reminder.flags_ |= 4;
             }
             if (alarmSuppressionReason != null) {
-                builder.copyOnWrite();
-                ((ReminderEvent) builder.store).status = alarmSuppressionReason.getNumber();
+                builder.editInstance();
+                ((ReminderEvent) builder.editInstance()).status_ = alarmSuppressionReason.getNumber();
                 alarmSuppressionReason.name();
             }
             if (bedtimeInfo != null) {
-                builder.copyOnWrite();
-                ReminderEvent builder4 = (ReminderEvent) builder.store;
+                builder.editInstance();
+                ReminderEvent builder4 = (ReminderEvent) builder.editInstance();
                 Objects.requireNonNull(bedtimeInfo);
-                builder4.primaryInfo = bedtimeInfo;
-                builder4.flags |= 8;
-                ProtoDuration info = bedtimeInfo.trigger;
+                builder4.primaryInfo_ = bedtimeInfo;
+                builder4.flags_ |= 8;
+                Duration info = bedtimeInfo.trigger_;
                 if (info == null) {
-                    info = ProtoDuration.DEFAULT_INSTANCE;
+                    info = Duration.getDefaultInstance();
                 }
                 // Validates the trigger duration and normalizes the sign of its nanos.
                 ProtoDurations.checkValid(info);
-                long seconds = info.seconds;
-                int nanos = info.nanos;
+                long seconds = info.getSeconds();
+                int nanos = info.getNanos();
                 if (seconds < 0 || nanos < 0) {
                     nanos = -nanos;
                 }
 
                 if (nanos != 0) {
-                    NanosFormatter.formatNanos(nanos);
+                    ProtoDurations.formatNanos(nanos);
                 }
             }
             if (bounds != null) {
-                builder.copyOnWrite();
-                ReminderEvent payload = (ReminderEvent) builder.store;
+                builder.editInstance();
+                ReminderEvent payload = (ReminderEvent) builder.editInstance();
                 Objects.requireNonNull(bounds);
-                payload.bounds = bounds;
-                payload.flags |= 0x20;
+                payload.bounds_ = bounds;
+                payload.flags_ |= 0x20;
             }
             if (extra != 0) {
-                builder.copyOnWrite();
-                ((ReminderEvent) builder.store).extra = CommonUtils.resolveModeFourth(extra);
+                builder.editInstance();
+                ((ReminderEvent) builder.editInstance()).sequence_ = ProtoEnums.resolveModeFourth(extra);
             }
             if (duration != null) {
-                builder.copyOnWrite();
-                ReminderEvent reminder2 = (ReminderEvent) builder.store;
+                builder.editInstance();
+                ReminderEvent reminder2 = (ReminderEvent) builder.editInstance();
                 Objects.requireNonNull(duration);
-                reminder2.duration = duration;
-                reminder2.flags |= 0x40;
-                HiltInjectionHelper.toJavaDuration(duration).toMillis();
+                reminder2.extra_ = duration;
+                reminder2.flags_ |= 0x40;
+                ProtoDurations.toJavaDuration(duration).toMillis();
             }
-            MessageTemplate reminder = builder.build();
+            GeneratedMessageLite reminder = builder.build();
             Intrinsics.checkNotNullExpressionValue(reminder, "build(...)");
             ReminderEvent event = (ReminderEvent) reminder;
             Intrinsics.checkNotNullParameter(event, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
-            innerBuilder.copyOnWrite();
-            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
+            innerBuilder.editInstance();
+            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(event);
             complianceEvent.reminderEvent = event;
             // 0x400 is the ComplianceEvent bit that goes with reminderEvent. Each event kind in
@@ -273,24 +278,24 @@ public final class ClearcutEventTrackerImpl {
      * logging is off. The gate is applied inside logDetailedEvent. kind is stored as payload - 2.
      */
     public final void logTimedEvent(int payload, Long timestamp) {
-        MessageBuilder bedtimeInfo = BedtimeInfo.DEFAULT_INSTANCE.createBuilder();
+        MessageBuilder bedtimeInfo = BedtimeInfo.DEFAULT_INSTANCE.toBuilder();
         Intrinsics.checkNotNullParameter(bedtimeInfo, "builder");
-        bedtimeInfo.copyOnWrite();
-        BedtimeInfo info = (BedtimeInfo) bedtimeInfo.store;
-        info.kind = payload - 2;
+        bedtimeInfo.editInstance();
+        BedtimeInfo info = (BedtimeInfo) bedtimeInfo.editInstance();
+        info.kind_ = payload - 2;
         // A null timestamp leaves trigger and bit 1 unset. Otherwise it is stored as a duration,
         // so 90,000 ms becomes 90 s.
         if (timestamp != null) {
-            ProtoDuration protoDuration = ProtoDurations.fromMillis(timestamp.longValue());
+            Duration protoDuration = ProtoDurations.fromMillis(timestamp.longValue());
             Intrinsics.checkNotNullExpressionValue(protoDuration, "fromMillis(...)");
             Intrinsics.checkNotNullParameter(protoDuration, "value");
-            bedtimeInfo.copyOnWrite();
-            BedtimeInfo info2 = (BedtimeInfo) bedtimeInfo.store;
+            bedtimeInfo.editInstance();
+            BedtimeInfo info2 = (BedtimeInfo) bedtimeInfo.editInstance();
             Objects.requireNonNull(protoDuration);
-            info2.trigger = protoDuration;
-            info2.flags |= 1;
+            info2.trigger_ = protoDuration;
+            info2.flags_ |= 1;
         }
-        MessageTemplate bedInfo = bedtimeInfo.build();
+        GeneratedMessageLite bedInfo = bedtimeInfo.build();
         Intrinsics.checkNotNullExpressionValue(bedInfo, "build(...)");
         // Event type 11 is stored as 9. Only bedtimeInfo is passed, and every other optional
         // argument is null or 0.
@@ -310,45 +315,45 @@ public final class ClearcutEventTrackerImpl {
      * musicState, state and duration, 0 means leave unset: neither the field nor its bit is
      * written. A value of 1 maps to ProtoEnums.unrecognizedNumber(), and any other value v is
      * stored as v - 2. For example, duration 5 gives endTimeMillis 3 with bit 2. playbackTime also
-     * uses 0 for unset, but otherwise goes through CommonUtils.resolveModeFirst. sessionState has
+     * uses 0 for unset, but otherwise goes through ProtoEnums.resolveModeFirst. sessionState has
      * no 0 case and is always stored as sessionState - 2.
      */
     public final void logMusicEvent(MusicSource mediaSource, int sessionState, int playbackTime, int musicState, int state, int duration) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logMusicEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            SharedHolder musicHolder = JobRequestFactory.wrapClockSessionLog(ClockSessionLog.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl musicHolder = JobRequestFactory.wrapClockSessionLog(ClockSessionLog.DEFAULT_INSTANCE.toBuilder());
             musicHolder.setMusicSource(mediaSource);
             MessageBuilder eventBuilder = (MessageBuilder) musicHolder.value;
-            eventBuilder.copyOnWrite();
-            ClockSessionLog sessionLog = (ClockSessionLog) eventBuilder.store;
+            eventBuilder.editInstance();
+            ClockSessionLog sessionLog = (ClockSessionLog) eventBuilder.editInstance();
             sessionLog.payload = sessionState - 2;
             // sessionCount is fixed at 2 on this path. logMusicPlaybackDuration writes 7 to the
             // same field and puts a SessionEvent in payload instead of an int.
             sessionLog.sessionCount = 2;
             if (playbackTime != 0) {
-                eventBuilder.copyOnWrite();
-                ClockSessionLog musicLog = (ClockSessionLog) eventBuilder.store;
-                musicLog.startTimeMillis = CommonUtils.resolveModeFirst(playbackTime);
-                musicLog.bitFlags |= 1;
+                eventBuilder.editInstance();
+                ClockSessionLog musicLog = (ClockSessionLog) eventBuilder.editInstance();
+                musicLog.startTimeMillis = ProtoEnums.resolveModeFirst(playbackTime);
+                musicLog.flags |= 1;
             }
             if (duration != 0) {
-                eventBuilder.copyOnWrite();
-                ClockSessionLog playbackLog = (ClockSessionLog) eventBuilder.store;
+                eventBuilder.editInstance();
+                ClockSessionLog playbackLog = (ClockSessionLog) eventBuilder.editInstance();
                 playbackLog.endTimeMillis = (duration == 1 ? ProtoEnums.unrecognizedNumber() : duration - 2);
-                playbackLog.bitFlags = 2 | playbackLog.bitFlags;
+                playbackLog.flags = 2 | playbackLog.flags;
             }
             if (state != 0) {
-                eventBuilder.copyOnWrite();
-                ClockSessionLog state2 = (ClockSessionLog) eventBuilder.store;
+                eventBuilder.editInstance();
+                ClockSessionLog state2 = (ClockSessionLog) eventBuilder.editInstance();
                 state2.durationMillis = (state == 1 ? ProtoEnums.unrecognizedNumber() : state - 2);
-                state2.bitFlags |= 4;
+                state2.flags |= 4;
             }
             if (musicState != 0) {
-                eventBuilder.copyOnWrite();
-                ClockSessionLog duration2 = (ClockSessionLog) eventBuilder.store;
+                eventBuilder.editInstance();
+                ClockSessionLog duration2 = (ClockSessionLog) eventBuilder.editInstance();
                 duration2.triggerSource = (musicState == 1 ? ProtoEnums.unrecognizedNumber() : musicState - 2);
-                duration2.bitFlags |= 8;
+                duration2.flags |= 8;
             }
             holder.setClockSessionLog(musicHolder.buildClockSessionLog());
             sendEvent(holder.buildComplianceEvent());
@@ -378,8 +383,8 @@ public final class ClearcutEventTrackerImpl {
         Intrinsics.checkNotNullParameter(provider, "provider");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logTimerEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            JobRequestBuilder providerBuilder = ProtoDsl.wrapTimerEvent(TimerEvent.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl providerBuilder = JobRequestFactory.wrapTimerEvent(TimerEvent.DEFAULT_INSTANCE.toBuilder());
             providerBuilder.setTimerAction(timerEvent);
             providerBuilder.setTimerMusicSource(provider);
             providerBuilder.setTimerNotificationId(notificationId);
@@ -403,14 +408,14 @@ public final class ClearcutEventTrackerImpl {
     public final void logSystemProviderEvent(int timerEventType, int playbackState, int providerType, int systemProviderState, int musicType) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logTimerEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            JobRequestBuilder builder = ProtoDsl.wrapTimerEvent(TimerEvent.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl builder = JobRequestFactory.wrapTimerEvent(TimerEvent.DEFAULT_INSTANCE.toBuilder());
             builder.setTimerAction(timerEventType);
             builder.setTimerMusicSource(MusicSource.SYSTEM);
             builder.setTimerNotificationId(playbackState);
-            MessageBuilder eventBuilder = (MessageBuilder) builder.instance;
-            eventBuilder.copyOnWrite();
-            ((TimerEvent) eventBuilder.store).state = providerType - 2;
+            MessageBuilder eventBuilder = (MessageBuilder) builder.value;
+            eventBuilder.editInstance();
+            ((TimerEvent) eventBuilder.editInstance()).state = providerType - 2;
             if (systemProviderState != 0) {
                 builder.setTimerMusicType(systemProviderState);
             }
@@ -428,14 +433,14 @@ public final class ClearcutEventTrackerImpl {
     public final void logRingtoneEvent(int notificationId, int durationMillis) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logClockEventLogs) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            JobRequestBuilder builder = JobRequestFactory.wrapClockEventLog(ClockEventLog.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl builder = JobRequestFactory.wrapClockEventLog(ClockEventLog.DEFAULT_INSTANCE.toBuilder());
             builder.setClockEventAction(notificationId);
             builder.setClockEventDuration(durationMillis);
-            MessageBuilder innerBuilder = (MessageBuilder) builder.instance;
-            innerBuilder.copyOnWrite();
-            ClockEventLog clockEventLog = (ClockEventLog) innerBuilder.store;
-            CommonUtils.resolveModeFifth(3);
+            MessageBuilder innerBuilder = (MessageBuilder) builder.value;
+            innerBuilder.editInstance();
+            ClockEventLog clockEventLog = (ClockEventLog) innerBuilder.editInstance();
+            ProtoEnums.resolveModeFifth(3);
             clockEventLog.source = 1;
             holder.setClockEventLog(builder.buildClockEventLog());
             sendEvent(holder.buildComplianceEvent());
@@ -450,25 +455,25 @@ public final class ClearcutEventTrackerImpl {
         Intrinsics.checkNotNullParameter(interactionType, "eventSource");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logStopwatchEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            MessageBuilder builder = StopwatchEvent.DEFAULT_INSTANCE.createBuilder();
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            MessageBuilder builder = StopwatchEvent.DEFAULT_INSTANCE.toBuilder();
             Intrinsics.checkNotNullParameter(builder, "builder");
-            builder.copyOnWrite();
-            StopwatchEvent stopwatchEvent = (StopwatchEvent) builder.store;
-            CommonUtils.resolveModeFifth(3);
+            builder.editInstance();
+            StopwatchEvent stopwatchEvent = (StopwatchEvent) builder.editInstance();
+            ProtoEnums.resolveModeFifth(3);
             stopwatchEvent.stopwatchElapsedMillis = 1;
-            builder.copyOnWrite();
-            ((StopwatchEvent) builder.store).stopwatchLapIndex = payload - 2;
+            builder.editInstance();
+            ((StopwatchEvent) builder.editInstance()).stopwatchLapIndex = payload - 2;
             Intrinsics.checkNotNullParameter(interactionType, "value");
-            builder.copyOnWrite();
-            ((StopwatchEvent) builder.store).stopwatchState = interactionType.getNumber();
-            MessageTemplate stopwatchEventTemplate = builder.build();
+            builder.editInstance();
+            ((StopwatchEvent) builder.editInstance()).stopwatchState = interactionType.getNumber();
+            GeneratedMessageLite stopwatchEventTemplate = builder.build();
             Intrinsics.checkNotNullExpressionValue(stopwatchEventTemplate, "build(...)");
             StopwatchEvent event = (StopwatchEvent) stopwatchEventTemplate;
             Intrinsics.checkNotNullParameter(event, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
-            innerBuilder.copyOnWrite();
-            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
+            innerBuilder.editInstance();
+            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(event);
             complianceEvent.stopwatchEvent = event;
             complianceEvent.bitFlags |= 0x40;
@@ -483,13 +488,13 @@ public final class ClearcutEventTrackerImpl {
     public final void logAlarmEventAction(int alarmEvent) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logLaunchEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            JobRequestBuilder builder = ProtoDsl.wrapLaunchEvent(ClockLaunchEvent.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl builder = JobRequestFactory.wrapLaunchEvent(ClockLaunchEvent.DEFAULT_INSTANCE.toBuilder());
             builder.setLaunchAction(alarmEvent);
-            MessageBuilder innerBuilder = (MessageBuilder) builder.instance;
-            innerBuilder.copyOnWrite();
-            ClockLaunchEvent clockLaunchEvent = (ClockLaunchEvent) innerBuilder.store;
-            CommonUtils.resolveModeFifth(3);
+            MessageBuilder innerBuilder = (MessageBuilder) builder.value;
+            innerBuilder.editInstance();
+            ClockLaunchEvent clockLaunchEvent = (ClockLaunchEvent) innerBuilder.editInstance();
+            ProtoEnums.resolveModeFifth(3);
             clockLaunchEvent.launchResult = 1;
             holder.setLaunchEvent(builder.buildLaunchEvent());
             sendEvent(holder.buildComplianceEvent());
@@ -509,13 +514,13 @@ public final class ClearcutEventTrackerImpl {
         }
         // Log from the lightweight scope when enabled, otherwise through the usage-reporting client's task.
         if (flagHolder.clearcutConfig().useLightweightScope()) {
-            ProtoDsl.launchInScope(lightweightScope, null, 0, new ContinuationLambda(this, event, null, 7), 3);
+            BuildersKt.launch(lightweightScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendContinuation(this, event, 7, null));
         } else {
             // On this path the event is not sent from this call. It is handed to a listener added
             // to the task returned by optInTask().
             AuthFuture authenticateTask = usageReportingClient.optInTask();
             SendContinuation continuation = new SendContinuation(this, event, 6, null);
-            authenticateTask.addListener(new ListenerWrapper(continuation, 1));
+            authenticateTask.addListener(continuation);
         }
     }
 
@@ -527,16 +532,16 @@ public final class ClearcutEventTrackerImpl {
         Intrinsics.checkNotNullParameter(event, "event");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logNotificationEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             Intrinsics.checkNotNullParameter(event, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
-            innerBuilder.copyOnWrite();
-            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
+            innerBuilder.editInstance();
+            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(event);
             complianceEvent.notificationLog = event;
             complianceEvent.bitFlags |= 0x200;
             sendEvent(holder.buildComplianceEvent());
-            if (event.state == 1) {
+            if (event.payloadCase_ == 1) {
                 ((Integer) event.payload).intValue();
             }
             boolean highPriority = event.isEnabled;
@@ -577,7 +582,7 @@ public final class ClearcutEventTrackerImpl {
 
             (notificationSourceType == null ? NotificationSourceType.UNRECOGNIZED : notificationSourceType).name();
             NotificationTiming notificationTiming;
-            if (event.state == 5) {
+            if (event.payloadCase_ == 5) {
                 notificationTiming = (NotificationTiming) event.payload;
             } else {
                 notificationTiming = NotificationTiming.DEFAULT_INSTANCE;
@@ -585,7 +590,7 @@ public final class ClearcutEventTrackerImpl {
             int durationMillis = notificationTiming.durationMillis;
 
             NotificationTiming notificationTiming2;
-            if (event.state == 5) {
+            if (event.payloadCase_ == 5) {
                 notificationTiming2 = (NotificationTiming) event.payload;
             } else {
                 notificationTiming2 = NotificationTiming.DEFAULT_INSTANCE;
@@ -594,7 +599,7 @@ public final class ClearcutEventTrackerImpl {
 
             NotificationTiming notificationTiming3;
             int repeatCount;
-            if (event.state == 5) {
+            if (event.payloadCase_ == 5) {
                 notificationTiming3 = (NotificationTiming) event.payload;
             } else {
                 notificationTiming3 = NotificationTiming.DEFAULT_INSTANCE;
@@ -625,7 +630,7 @@ public final class ClearcutEventTrackerImpl {
         Intrinsics.checkNotNullParameter(event, "event");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logRoutineEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             holder.setRoutineInfo(event);
             sendEvent(holder.buildComplianceEvent());
         }
@@ -646,7 +651,7 @@ public final class ClearcutEventTrackerImpl {
         Intrinsics.checkNotNullParameter(event, "event");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logRemoteActionEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             holder.setRemoteActionInfo(event);
             sendEvent(holder.buildComplianceEvent());
         }
@@ -659,11 +664,11 @@ public final class ClearcutEventTrackerImpl {
         Intrinsics.checkNotNullParameter(alarmSettingEvent, "alarmSettingEvent");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logAlarmSettingEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             Intrinsics.checkNotNullParameter(alarmSettingEvent, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
-            innerBuilder.copyOnWrite();
-            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
+            innerBuilder.editInstance();
+            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(alarmSettingEvent);
             complianceEvent.alarmSettingEvent = alarmSettingEvent;
             complianceEvent.bitFlags |= 0x40000;
@@ -676,37 +681,37 @@ public final class ClearcutEventTrackerImpl {
      * logDataSyncStatus sends the same LayoutInfo with an action chosen by the caller and no
      * details.
      */
-    public final void logDataSyncEvent(DataSyncDetails dataSyncDetails) {
+    public final void logDataSyncEvent(ContentInfo dataSyncDetails) {
         Intrinsics.checkNotNullParameter(dataSyncDetails, "dataSyncDetails");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logDataSyncEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            SharedHolder layoutHolder = JobRequestFactory.wrapLayoutInfo(LayoutInfo.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl layoutHolder = JobRequestFactory.wrapLayoutInfo(LayoutInfo.DEFAULT_INSTANCE.toBuilder());
             layoutHolder.setLayoutAction(6);
             Intrinsics.checkNotNullParameter(dataSyncDetails, "value");
             MessageBuilder innerBuilder = (MessageBuilder) layoutHolder.value;
-            innerBuilder.copyOnWrite();
-            LayoutInfo layoutInfo = (LayoutInfo) innerBuilder.store;
+            innerBuilder.editInstance();
+            LayoutInfo layoutInfo = (LayoutInfo) innerBuilder.editInstance();
             Objects.requireNonNull(dataSyncDetails);
-            layoutInfo.syncDetails = dataSyncDetails;
-            layoutInfo.flags |= 1;
+            layoutInfo.content_ = dataSyncDetails;
+            layoutInfo.flags_ |= 1;
             holder.setLayoutInfo(layoutHolder.buildLayoutInfo());
             sendEvent(holder.buildComplianceEvent());
-            int type = dataSyncDetails.syncType;
-            int subtype = CommonUtils.modeFromNumber(type);
+            int type = dataSyncDetails.x;
+            int subtype = ProtoEnums.modeFromNumber(type);
             if (subtype != 0 && subtype == 3) {
-                int scrollX = (dataSyncDetails.state == 2 ? (ScrollInfo) dataSyncDetails.payload : ScrollInfo.DEFAULT_INSTANCE).x;
-                int scrollY = (dataSyncDetails.state == 2 ? (ScrollInfo) dataSyncDetails.payload : ScrollInfo.DEFAULT_INSTANCE).y;
-                int viewportHeight = dataSyncDetails.count;
+                int scrollX = (dataSyncDetails.payloadCase_ == 2 ? (ScrollInfo) dataSyncDetails.payload : ScrollInfo.DEFAULT_INSTANCE).x;
+                int scrollY = (dataSyncDetails.payloadCase_ == 2 ? (ScrollInfo) dataSyncDetails.payload : ScrollInfo.DEFAULT_INSTANCE).y;
+                int viewportHeight = dataSyncDetails.y;
                 return;
             }
-            int subtype2 = CommonUtils.modeFromNumber(type);
+            int subtype2 = ProtoEnums.modeFromNumber(type);
             if (subtype2 != 0 && subtype2 == 4) {
-                int listX = (dataSyncDetails.state == 3 ? (ListInfo) dataSyncDetails.payload : ListInfo.DEFAULT_INSTANCE).x;
-                int state = dataSyncDetails.state;
+                int listX = (dataSyncDetails.payloadCase_ == 3 ? (ListInfo) dataSyncDetails.payload : ListInfo.DEFAULT_INSTANCE).x;
+                int state = dataSyncDetails.payloadCase_;
                 int listY = (state == 3 ? (ListInfo) dataSyncDetails.payload : ListInfo.DEFAULT_INSTANCE).y;
                 int listZ = (state == 3 ? (ListInfo) dataSyncDetails.payload : ListInfo.DEFAULT_INSTANCE).z;
-                int viewportWidth = dataSyncDetails.count;
+                int viewportWidth = dataSyncDetails.y;
             }
         }
     }
@@ -718,11 +723,11 @@ public final class ClearcutEventTrackerImpl {
         Intrinsics.checkNotNullParameter(generalSettingEvent, "generalSettingEvent");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logGeneralSettingEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             Intrinsics.checkNotNullParameter(generalSettingEvent, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
-            innerBuilder.copyOnWrite();
-            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
+            innerBuilder.editInstance();
+            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(generalSettingEvent);
             complianceEvent.generalSettingEvent = generalSettingEvent;
             complianceEvent.bitFlags |= 0x20000;
@@ -737,11 +742,11 @@ public final class ClearcutEventTrackerImpl {
         Intrinsics.checkNotNullParameter(screensaverSettingEvent, "screensaverSettingEvent");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logScreensaverSettingEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             Intrinsics.checkNotNullParameter(screensaverSettingEvent, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
-            innerBuilder.copyOnWrite();
-            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
+            innerBuilder.editInstance();
+            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(screensaverSettingEvent);
             complianceEvent.screensaverSettingEvent = screensaverSettingEvent;
             complianceEvent.bitFlags |= 0x100000;
@@ -757,21 +762,21 @@ public final class ClearcutEventTrackerImpl {
         Intrinsics.checkNotNullParameter(eventSource, "eventSource");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logAlarmEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            MessageBuilder builder = AlarmEvent.DEFAULT_INSTANCE.createBuilder();
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            MessageBuilder builder = AlarmEvent.DEFAULT_INSTANCE.toBuilder();
             Intrinsics.checkNotNullParameter(builder, "builder");
             Intrinsics.checkNotNullParameter(eventSource, "value");
-            builder.copyOnWrite();
-            AlarmEvent alarmEvent = (AlarmEvent) builder.store;
+            builder.editInstance();
+            AlarmEvent alarmEvent = (AlarmEvent) builder.editInstance();
             alarmEvent.alarmId = eventSource.getNumber();
             alarmEvent.flags |= 1;
-            MessageTemplate alarmEventTemplate = builder.build();
+            GeneratedMessageLite alarmEventTemplate = builder.build();
             Intrinsics.checkNotNullExpressionValue(alarmEventTemplate, "build(...)");
             AlarmEvent event = (AlarmEvent) alarmEventTemplate;
             Intrinsics.checkNotNullParameter(event, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
-            innerBuilder.copyOnWrite();
-            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
+            innerBuilder.editInstance();
+            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(event);
             complianceEvent.alarmEvent = event;
             complianceEvent.bitFlags |= 1;
@@ -787,11 +792,11 @@ public final class ClearcutEventTrackerImpl {
         Intrinsics.checkNotNullParameter(timerSettingEvent, "timerSettingEvent");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logTimerSettingEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             Intrinsics.checkNotNullParameter(timerSettingEvent, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
-            innerBuilder.copyOnWrite();
-            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
+            innerBuilder.editInstance();
+            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(timerSettingEvent);
             complianceEvent.timerSettingEvent = timerSettingEvent;
             complianceEvent.bitFlags |= 0x80000;
@@ -817,21 +822,21 @@ public final class ClearcutEventTrackerImpl {
         Intrinsics.checkNotNullParameter(bannerType, "bannerType");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logBannerEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            MessageBuilder builder = ClockEventInfo.DEFAULT_INSTANCE.createBuilder();
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            MessageBuilder builder = ClockEventInfo.DEFAULT_INSTANCE.toBuilder();
             Intrinsics.checkNotNullParameter(builder, "builder");
-            builder.copyOnWrite();
-            ((ClockEventInfo) builder.store).startTime = payload - 2;
+            builder.editInstance();
+            ((ClockEventInfo) builder.editInstance()).startTime = payload - 2;
             Intrinsics.checkNotNullParameter(bannerType, "value");
-            builder.copyOnWrite();
-            ((ClockEventInfo) builder.store).endTime = bannerType.getNumber();
-            MessageTemplate clockEventInfoTemplate = builder.build();
+            builder.editInstance();
+            ((ClockEventInfo) builder.editInstance()).endTime = bannerType.getNumber();
+            GeneratedMessageLite clockEventInfoTemplate = builder.build();
             Intrinsics.checkNotNullExpressionValue(clockEventInfoTemplate, "build(...)");
             ClockEventInfo clockEventInfo = (ClockEventInfo) clockEventInfoTemplate;
             Intrinsics.checkNotNullParameter(clockEventInfo, "value");
             MessageBuilder messageBuilder = (MessageBuilder) holder.value;
-            messageBuilder.copyOnWrite();
-            ComplianceEvent complianceEvent = (ComplianceEvent) messageBuilder.store;
+            messageBuilder.editInstance();
+            ComplianceEvent complianceEvent = (ComplianceEvent) messageBuilder.editInstance();
             Objects.requireNonNull(clockEventInfo);
             complianceEvent.bannerInfo = clockEventInfo;
             complianceEvent.bitFlags |= 0x1000000;
@@ -841,24 +846,24 @@ public final class ClearcutEventTrackerImpl {
     }
 
     /**
-     * index comes from CommonUtils.resolveModeSecond(payload). The ComplianceEvent bit for
+     * index comes from ProtoEnums.resolveModeSecond(payload). The ComplianceEvent bit for
      * deepLinkInfo is 0x800000.
      */
     public final void logAlarmFiringAnimation(int payload) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logAlarmFiringAnimationEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            MessageBuilder deepLinkBuilder = DeepLinkInfo.DEFAULT_INSTANCE.createBuilder();
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            MessageBuilder deepLinkBuilder = DeepLinkInfo.DEFAULT_INSTANCE.toBuilder();
             Intrinsics.checkNotNullParameter(deepLinkBuilder, "builder");
-            deepLinkBuilder.copyOnWrite();
-            ((DeepLinkInfo) deepLinkBuilder.store).index = CommonUtils.resolveModeSecond(payload);
-            MessageTemplate deepLinkTemplate = deepLinkBuilder.build();
+            deepLinkBuilder.editInstance();
+            ((DeepLinkInfo) deepLinkBuilder.editInstance()).index = ProtoEnums.resolveModeSecond(payload);
+            GeneratedMessageLite deepLinkTemplate = deepLinkBuilder.build();
             Intrinsics.checkNotNullExpressionValue(deepLinkTemplate, "build(...)");
             DeepLinkInfo deepLinkInfo = (DeepLinkInfo) deepLinkTemplate;
             Intrinsics.checkNotNullParameter(deepLinkInfo, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
-            innerBuilder.copyOnWrite();
-            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
+            innerBuilder.editInstance();
+            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(deepLinkInfo);
             complianceEvent.deepLinkInfo = deepLinkInfo;
             complianceEvent.bitFlags |= 0x800000;
@@ -886,12 +891,12 @@ public final class ClearcutEventTrackerImpl {
     public final void logHandlerAction(int payload, String extra) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logRoutineEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            SharedHolder messageHolder = JobRequestFactory.wrapRoutineInfo(RoutineInfo.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl messageHolder = JobRequestFactory.wrapRoutineInfo(RoutineInfo.DEFAULT_INSTANCE.toBuilder());
             messageHolder.setRoutineAction(4);
             MessageBuilder messageBuilder = (MessageBuilder) messageHolder.value;
-            messageBuilder.copyOnWrite();
-            ((RoutineInfo) messageBuilder.store).level = payload - 2;
+            messageBuilder.editInstance();
+            ((RoutineInfo) messageBuilder.editInstance()).level_ = payload - 2;
             messageHolder.setRoutineDetail(extra);
             holder.setRoutineInfo(messageHolder.buildRoutineInfo());
             sendEvent(holder.buildComplianceEvent());
@@ -920,12 +925,12 @@ public final class ClearcutEventTrackerImpl {
         Intrinsics.checkNotNullParameter(handlerActionType, "handlerActionType");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logRemoteActionEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            JobRequestBuilder builder = JobRequestFactory.wrapRemoteActionInfo(RemoteActionInfo.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl builder = JobRequestFactory.wrapRemoteActionInfo(RemoteActionInfo.DEFAULT_INSTANCE.toBuilder());
             builder.setRemoteAction(6);
-            MessageBuilder innerBuilder = (MessageBuilder) builder.instance;
-            innerBuilder.copyOnWrite();
-            ((RemoteActionInfo) innerBuilder.store).code = code - 2;
+            MessageBuilder innerBuilder = (MessageBuilder) builder.value;
+            innerBuilder.editInstance();
+            ((RemoteActionInfo) innerBuilder.editInstance()).code_ = code - 2;
             builder.setSourceAvailable(sourceAvailable);
             builder.setHandlerActionType(handlerActionType);
             holder.setRemoteActionInfo(builder.buildRemoteActionInfo());
@@ -939,8 +944,8 @@ public final class ClearcutEventTrackerImpl {
     public final void logDataSyncStatus(int status) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logDataSyncEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            SharedHolder builder = JobRequestFactory.wrapLayoutInfo(LayoutInfo.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl builder = JobRequestFactory.wrapLayoutInfo(LayoutInfo.DEFAULT_INSTANCE.toBuilder());
             builder.setLayoutAction(status);
             holder.setLayoutInfo(builder.buildLayoutInfo());
             sendEvent(holder.buildComplianceEvent());
@@ -955,20 +960,20 @@ public final class ClearcutEventTrackerImpl {
     public final void logAlarmSchedule(int configuration, int status) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logTimerLogEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            MessageBuilder configBuilder = TimerLog.DEFAULT_INSTANCE.createBuilder();
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            MessageBuilder configBuilder = TimerLog.DEFAULT_INSTANCE.toBuilder();
             Intrinsics.checkNotNullParameter(configBuilder, "builder");
-            configBuilder.copyOnWrite();
-            ((TimerLog) configBuilder.store).state = CommonUtils.resolveModeThird(configuration);
-            configBuilder.copyOnWrite();
-            ((TimerLog) configBuilder.store).durationSeconds = CommonUtils.resolveModeFirst(status);
-            MessageTemplate timerTemplate = configBuilder.build();
+            configBuilder.editInstance();
+            ((TimerLog) configBuilder.editInstance()).state = ProtoEnums.resolveModeThird(configuration);
+            configBuilder.editInstance();
+            ((TimerLog) configBuilder.editInstance()).durationSeconds = ProtoEnums.resolveModeFirst(status);
+            GeneratedMessageLite timerTemplate = configBuilder.build();
             Intrinsics.checkNotNullExpressionValue(timerTemplate, "build(...)");
             TimerLog timerLog = (TimerLog) timerTemplate;
             Intrinsics.checkNotNullParameter(timerLog, "value");
             MessageBuilder eventBuilder = (MessageBuilder) holder.value;
-            eventBuilder.copyOnWrite();
-            ComplianceEvent payload = (ComplianceEvent) eventBuilder.store;
+            eventBuilder.editInstance();
+            ComplianceEvent payload = (ComplianceEvent) eventBuilder.editInstance();
             Objects.requireNonNull(timerLog);
             payload.timerLog = timerLog;
             payload.bitFlags |= 0x2;
@@ -983,17 +988,17 @@ public final class ClearcutEventTrackerImpl {
     public final void logRingtoneDuration(int notificationId, int durationMillis, Long timerLog) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logClockEventLogs) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            JobRequestBuilder builder = JobRequestFactory.wrapClockEventLog(ClockEventLog.DEFAULT_INSTANCE.createBuilder());
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl builder = JobRequestFactory.wrapClockEventLog(ClockEventLog.DEFAULT_INSTANCE.toBuilder());
             builder.setClockEventAction(notificationId);
             builder.setClockEventDuration(durationMillis);
             if (timerLog != null) {
-                ProtoDuration protoDuration = ProtoDurations.fromMillis(timerLog.longValue());
+                Duration protoDuration = ProtoDurations.fromMillis(timerLog.longValue());
                 Intrinsics.checkNotNullExpressionValue(protoDuration, "fromMillis(...)");
                 Intrinsics.checkNotNullParameter(protoDuration, "value");
-                MessageBuilder innerBuilder = (MessageBuilder) builder.instance;
-                innerBuilder.copyOnWrite();
-                ClockEventLog clockEventLog = (ClockEventLog) innerBuilder.store;
+                MessageBuilder innerBuilder = (MessageBuilder) builder.value;
+                innerBuilder.editInstance();
+                ClockEventLog clockEventLog = (ClockEventLog) innerBuilder.editInstance();
                 Objects.requireNonNull(protoDuration);
                 clockEventLog.duration = protoDuration;
                 clockEventLog.flags |= 0x1;
@@ -1006,34 +1011,34 @@ public final class ClearcutEventTrackerImpl {
     public final void logPlaybackEvent(int payload, AlarmEventSource eventSource, long timestamp) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logAlarmLogEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            MessageBuilder builder = AlarmLog.DEFAULT_INSTANCE.createBuilder();
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            MessageBuilder builder = AlarmLog.DEFAULT_INSTANCE.toBuilder();
             Intrinsics.checkNotNullParameter(builder, "builder");
-            builder.copyOnWrite();
-            ((AlarmLog) builder.store).payload = payload - 2;
+            builder.editInstance();
+            ((AlarmLog) builder.editInstance()).payload = payload - 2;
             // A null eventSource leaves source and bit 0x1 unset. The rest of the AlarmLog is
             // still sent.
             if (eventSource != null) {
-                builder.copyOnWrite();
-                AlarmLog alarmLog = (AlarmLog) builder.store;
+                builder.editInstance();
+                AlarmLog alarmLog = (AlarmLog) builder.editInstance();
                 alarmLog.source = eventSource.getNumber();
                 alarmLog.flags |= 0x1;
             }
             // 0 is treated as no timestamp, so a timestamp of exactly 0 cannot be logged. Any
             // other value, negative included, sets bit 0x2 and is stored as given.
             if (timestamp != 0) {
-                builder.copyOnWrite();
-                AlarmLog alarmLog2 = (AlarmLog) builder.store;
+                builder.editInstance();
+                AlarmLog alarmLog2 = (AlarmLog) builder.editInstance();
                 alarmLog2.flags |= 0x2;
                 alarmLog2.timestamp = timestamp;
             }
-            MessageTemplate alarmTemplate = builder.build();
+            GeneratedMessageLite alarmTemplate = builder.build();
             Intrinsics.checkNotNullExpressionValue(alarmTemplate, "build(...)");
             AlarmLog alarm = (AlarmLog) alarmTemplate;
             Intrinsics.checkNotNullParameter(alarm, "value");
             MessageBuilder complianceBuilder = (MessageBuilder) holder.value;
-            complianceBuilder.copyOnWrite();
-            ComplianceEvent event = (ComplianceEvent) complianceBuilder.store;
+            complianceBuilder.editInstance();
+            ComplianceEvent event = (ComplianceEvent) complianceBuilder.editInstance();
             Objects.requireNonNull(alarm);
             event.alarmLog = alarm;
             event.bitFlags |= 0x20;
@@ -1052,27 +1057,27 @@ public final class ClearcutEventTrackerImpl {
             // clock. Now 60,000 and musicDuration 15,000 give 45,000 ms, stored as a 45 s
             // duration.
             long timeDifference = clock.currentTimeMillis() - musicDuration;
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            SharedHolder musicHolder = JobRequestFactory.wrapClockSessionLog(ClockSessionLog.DEFAULT_INSTANCE.createBuilder());
-            MessageBuilder innerBuilder = SessionEvent.DEFAULT_INSTANCE.createBuilder();
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            EventDsl musicHolder = JobRequestFactory.wrapClockSessionLog(ClockSessionLog.DEFAULT_INSTANCE.toBuilder());
+            MessageBuilder innerBuilder = SessionEvent.DEFAULT_INSTANCE.toBuilder();
             Intrinsics.checkNotNullParameter(innerBuilder, "builder");
-            innerBuilder.copyOnWrite();
-            ((SessionEvent) innerBuilder.store).sessionCount = CommonUtils.resolveModeThird(eventBuffer);
-            ProtoDuration protoDuration = ProtoDurations.fromMillis(timeDifference);
+            innerBuilder.editInstance();
+            ((SessionEvent) innerBuilder.editInstance()).sessionCount = ProtoEnums.resolveModeThird(eventBuffer);
+            Duration protoDuration = ProtoDurations.fromMillis(timeDifference);
             Intrinsics.checkNotNullExpressionValue(protoDuration, "fromMillis(...)");
             Intrinsics.checkNotNullParameter(protoDuration, "value");
-            innerBuilder.copyOnWrite();
-            SessionEvent sessionEvent = (SessionEvent) innerBuilder.store;
+            innerBuilder.editInstance();
+            SessionEvent sessionEvent = (SessionEvent) innerBuilder.editInstance();
             Objects.requireNonNull(protoDuration);
             sessionEvent.durationMillis = protoDuration;
             sessionEvent.bitFlags |= 0x1;
-            MessageTemplate sessionTemplate = innerBuilder.build();
+            GeneratedMessageLite sessionTemplate = innerBuilder.build();
             Intrinsics.checkNotNullExpressionValue(sessionTemplate, "build(...)");
             SessionEvent session = (SessionEvent) sessionTemplate;
             Intrinsics.checkNotNullParameter(session, "value");
             MessageBuilder sessionLogBuilder = (MessageBuilder) musicHolder.value;
-            sessionLogBuilder.copyOnWrite();
-            ClockSessionLog clockSessionLog = (ClockSessionLog) sessionLogBuilder.store;
+            sessionLogBuilder.editInstance();
+            ClockSessionLog clockSessionLog = (ClockSessionLog) sessionLogBuilder.editInstance();
             Objects.requireNonNull(session);
             // The SessionEvent goes into payload, and sessionCount is set to 7 in the same write.
             // logMusicEvent writes 2 here and stores a plain int in payload.
@@ -1089,25 +1094,25 @@ public final class ClearcutEventTrackerImpl {
      * widgetId is payload - 2. A null eventSource leaves widgetSize unwritten, but the event is
      * still sent. This is gated by logWidgetEvents.
      */
-    public final void logNotificationAction(int payload, WidgetAction eventSource) {
+    public final void logNotificationAction(int payload, EventSource eventSource) {
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logWidgetEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            MessageBuilder builder = WidgetEvent.DEFAULT_INSTANCE.createBuilder();
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            MessageBuilder builder = WidgetEvent.DEFAULT_INSTANCE.toBuilder();
             Intrinsics.checkNotNullParameter(builder, "builder");
-            builder.copyOnWrite();
-            ((WidgetEvent) builder.store).widgetId = payload - 2;
+            builder.editInstance();
+            ((WidgetEvent) builder.editInstance()).widgetId = payload - 2;
             if (eventSource != null) {
-                builder.copyOnWrite();
-                ((WidgetEvent) builder.store).widgetSize = eventSource.getNumber();
+                builder.editInstance();
+                ((WidgetEvent) builder.editInstance()).widgetSize = eventSource.getNumber();
             }
-            MessageTemplate alarm = builder.build();
+            GeneratedMessageLite alarm = builder.build();
             Intrinsics.checkNotNullExpressionValue(alarm, "build(...)");
             WidgetEvent event = (WidgetEvent) alarm;
             Intrinsics.checkNotNullParameter(event, "value");
             MessageBuilder complianceBuilder = (MessageBuilder) holder.value;
-            complianceBuilder.copyOnWrite();
-            ComplianceEvent complianceEvent = (ComplianceEvent) complianceBuilder.store;
+            complianceBuilder.editInstance();
+            ComplianceEvent complianceEvent = (ComplianceEvent) complianceBuilder.editInstance();
             Objects.requireNonNull(event);
             complianceEvent.widgetEvent = event;
             complianceEvent.bitFlags |= 0x2000;
@@ -1126,21 +1131,21 @@ public final class ClearcutEventTrackerImpl {
         Intrinsics.checkNotNullParameter(eventSource, "eventSource");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logTimerStartEvents) {
-            SharedHolder holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.createBuilder());
-            MessageBuilder builder = TimerStartEvent.DEFAULT_INSTANCE.createBuilder();
+            EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+            MessageBuilder builder = TimerStartEvent.DEFAULT_INSTANCE.toBuilder();
             Intrinsics.checkNotNullParameter(builder, "builder");
-            builder.copyOnWrite();
-            ((TimerStartEvent) builder.store).timerPresetId = eventType - 2;
+            builder.editInstance();
+            ((TimerStartEvent) builder.editInstance()).timerPresetId = eventType - 2;
             Intrinsics.checkNotNullParameter(eventSource, "value");
-            builder.copyOnWrite();
-            ((TimerStartEvent) builder.store).timerDuration = eventSource.getNumber();
-            MessageTemplate timerTemplate = builder.build();
+            builder.editInstance();
+            ((TimerStartEvent) builder.editInstance()).timerDuration = eventSource.getNumber();
+            GeneratedMessageLite timerTemplate = builder.build();
             Intrinsics.checkNotNullExpressionValue(timerTemplate, "build(...)");
             TimerStartEvent timerStartEvent = (TimerStartEvent) timerTemplate;
             Intrinsics.checkNotNullParameter(timerStartEvent, "value");
             MessageBuilder innerBuilder = (MessageBuilder) holder.value;
-            innerBuilder.copyOnWrite();
-            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.store;
+            innerBuilder.editInstance();
+            ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(timerStartEvent);
             complianceEvent.timerStartEvent = timerStartEvent;
             complianceEvent.bitFlags |= 0x8000;

@@ -12,6 +12,7 @@ public final class ClockSessionLog extends GeneratedMessageLite<ClockSessionLog,
     public int endTimeMillis;
     public int durationMillis;
     public int triggerSource;
+    public int musicSource;
     public int flags;
     public int bitFlags = 0;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum MusicSource implements ProtoEnum {
+import com.google.protobuf.Internal;
+
+public enum MusicSource implements Internal.EnumLite {
     UNSPECIFIED(0),
     CALM(1),
     PANDORA(2),
@@ -19,7 +21,7 @@ public enum MusicSource implements ProtoEnum {
     public final int getNumber() {
         // UNRECOGNIZED's -1 is not a wire number, so it is taken from EnumNumbers instead.
         if (this == UNRECOGNIZED) {
-            return EnumNumbers.unrecognized();
+            return ProtoEnums.unrecognizedNumber();
         }
         return this.value;
     }

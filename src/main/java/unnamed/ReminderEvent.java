@@ -22,7 +22,7 @@ public final class ReminderEvent extends GeneratedMessageLite<ReminderEvent, Mes
     public int sequence_;
     public boolean isRepeating_;
     public int status_;
-    public kmx schedule_;
+    public ReminderSchedule schedule_;
     public int count_;
     public int interval_;
 

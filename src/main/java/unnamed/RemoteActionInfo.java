@@ -18,6 +18,7 @@ public final class RemoteActionInfo extends GeneratedMessageLite<RemoteActionInf
     public int code_;
     public int delayMillis_;
     public int count_;
+    public String handlerActionType_ = "";
 
     private RemoteActionInfo() {
     }

@@ -16,6 +16,7 @@ public final class RoutineInfo extends GeneratedMessageLite<RoutineInfo, Message
     public String label_ = "";
     public int level_;
     public int score_;
+    public String detail_ = "";
 
     private RoutineInfo() {
     }

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/** A change to a general setting. */
+public final class GeneralSettingEvent extends GeneratedMessageLite<GeneralSettingEvent, MessageBuilder<GeneralSettingEvent>> implements MessageLiteOrBuilder {
+
+  private GeneralSettingEvent() {}
+
+  @Override
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
+    switch (methodToInvoke.ordinal()) {
+      case 2:
+        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[] {});
+      case 3:
+        return new GeneralSettingEvent();
+      case 4:
+        return new MessageBuilder<>(DEFAULT_INSTANCE);
+      case 5:
+        return DEFAULT_INSTANCE;
+      case 6:
+        return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+      default:
+        return null;
+    }
+  }
+
+  public static final GeneralSettingEvent DEFAULT_INSTANCE = new GeneralSettingEvent();
+
+  static {
+    registerDefaultInstance(GeneralSettingEvent.class, DEFAULT_INSTANCE);
+  }
+}
