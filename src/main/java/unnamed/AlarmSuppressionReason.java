@@ -127,7 +127,7 @@ public enum AlarmSuppressionReason implements Internal.EnumLite {
     public final int getNumber() {
         // UNRECOGNIZED's -1 is not a wire number, so it is taken from EnumNumbers instead.
         if (this == UNRECOGNIZED) {
-            return ProtoEnums.unrecognizedNumber();
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         return this.number;
     }
