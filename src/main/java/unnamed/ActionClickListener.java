@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     clockNotificationLog.payload = 20;
                     clockNotificationLog.state = 1;
                     logBuilder.p();
-                    ((ClockNotificationLog) logBuilder.b).sourceType = ClearcutEventTrackerImpl.AlarmActionGestureSource.resolveModeFourth(4);
+                    ((ClockNotificationLog) logBuilder.b).sourceType = ProtoEnums.resolveModeFourth(4);
                     clearcutEventTrackerImpl.logNotificationEvent((ClockNotificationLog) logBuilder.m());
                 }
                 ((PromoController) obj4).context.startActivity(data);

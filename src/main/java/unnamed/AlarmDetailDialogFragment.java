@@ -272,7 +272,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       log.flags |= 1;
       log.isEnabled = alarm.wakeup;
     }
-    metricsLogger.log((ClockNotificationLog) builder.m());
+    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.m());
   }
 
   @Override
@@ -510,7 +510,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       clockNotificationLog.flags |= 2;
       clockNotificationLog.isDismissed = isDismissed;
     }
-    metricsLogger.log((ClockNotificationLog) builder.m());
+    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.m());
 
     super.bK(false, false, true);
   }
@@ -598,7 +598,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
         clockNotificationLog.flags |= 2;
         clockNotificationLog.isDismissed = isDismissed;
       }
-      metricsLogger.log((ClockNotificationLog) builder.m());
+      metricsLogger.logNotificationEvent((ClockNotificationLog) builder.m());
     }
 
     super.bK(false, false, true);
@@ -653,7 +653,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       clockNotificationLog.flags |= 2;
       clockNotificationLog.isDismissed = isDismissed;
     }
-    metricsLogger.log((ClockNotificationLog) builder.m());
+    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.m());
   }
 
   /**
@@ -764,7 +764,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       clockNotificationLog.flags |= 2;
       clockNotificationLog.isDismissed = isDismissed;
     }
-    metricsLogger.log((ClockNotificationLog) builder.m());
+    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.m());
 
     // The time picker opens automatically only on first creation. A recreated dialog has a saved
     // bundle, so a rotation does not open the picker a second time.

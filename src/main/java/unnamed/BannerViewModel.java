@@ -74,7 +74,7 @@ public final class BannerViewModel extends ViewModel {
         MutableStateFlow state = this.bannerState;
         BannerItem current = (BannerItem) state.getValue();
         if (current != null) {
-            this.eventTracker.logEvent(userDismissed ? 5 : 4, current.type.messageType);
+            this.eventTracker.logBannerEvent(userDismissed ? 5 : 4, current.type.messageType);
         }
         state.setValue(bannerItem);
     }
@@ -96,7 +96,7 @@ public final class BannerViewModel extends ViewModel {
         }
         if (canShowBanner(bannerItem) && (current == null || bannerType.code <= current.type.code)) {
             replaceBanner(bannerItem, userDismissed);
-            this.eventTracker.logEvent(3, bannerItem.type.messageType);
+            this.eventTracker.logBannerEvent(3, bannerItem.type.messageType);
         }
     }
 

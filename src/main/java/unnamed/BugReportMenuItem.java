@@ -86,7 +86,7 @@ public final class BugReportMenuItem implements MenuItemController {
             // two in step.
             event.bitField0 |= 0x8000000;
             ComplianceEvent complianceEvent = holder.build();
-            ((ClearcutEventTrackerImpl) tracker).logEvent(complianceEvent);
+            ((ClearcutEventTrackerImpl) tracker).sendEvent(complianceEvent);
             int firstValue = debugTrace.eventType;
             int secondValue = debugTrace.eventValue;
             kij items;

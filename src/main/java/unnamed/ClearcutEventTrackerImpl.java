@@ -660,7 +660,7 @@ public final class ClearcutEventTrackerImpl {
     /**
      * The caller's message is attached as given with bit 0x40000.
      */
-    public final void logAlarmSetting(AlarmSettingEvent alarmSettingEvent) {
+    public final void logAlarmSetting(EventLog alarmSettingEvent) {
         Intrinsics.checkNotNullParameter(alarmSettingEvent, "alarmSettingEvent");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logAlarmSettingEvents) {
@@ -788,7 +788,7 @@ public final class ClearcutEventTrackerImpl {
     /**
      * The caller's message is attached as given with bit 0x80000.
      */
-    public final void logTimerSetting(TimerSettingEvent timerSettingEvent) {
+    public final void logTimerSetting(ActionBatch timerSettingEvent) {
         Intrinsics.checkNotNullParameter(timerSettingEvent, "timerSettingEvent");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logTimerSettingEvents) {

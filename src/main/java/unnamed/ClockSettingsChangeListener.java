@@ -85,7 +85,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 // EventLog numbers used in this switch: 1 alarm crescendo, 2 snooze, 3 auto
                 // silence, 4 volume button. Each key needs its own number.
                 eventLog.b = 1;
-                clearcutEventTrackerImpl.logAlarmSettings((EventLog) eventBuilder.m());
+                clearcutEventTrackerImpl.logAlarmSetting((EventLog) eventBuilder.m());
                 return;
             case "auto_silence":
                 ClockSettingsRepository clockSettingsRepository4 = this.clockSettings;
@@ -108,7 +108,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 Objects.requireNonNull(activityInfo2);
                 eventLog2.c = activityInfo2;
                 eventLog2.b = 3;
-                clearcutEventTrackerImpl2.logAlarmSettings((EventLog) eventBuilder2.m());
+                clearcutEventTrackerImpl2.logAlarmSetting((EventLog) eventBuilder2.m());
                 return;
             case "automatic_home_clock":
                 ClockSettingsRepository clockSettingsRepository5 = this.clockSettings;
@@ -134,7 +134,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 // GeneralSettingEvent numbers used here: 1 time picker mode, 2 clock style, 3
                 // clock seconds, 4 home time zone, 5 automatic home clock, 6 week start.
                 generalSettingEvent.b = 5;
-                clearcutEventTrackerImpl3.logGeneralSettings((GeneralSettingEvent) eventBuilder3.m());
+                clearcutEventTrackerImpl3.logGeneralSetting((GeneralSettingEvent) eventBuilder3.m());
                 return;
             case "clock_style":
                 ClockSettingsRepository clockSettingsRepository6 = this.clockSettings;
@@ -169,7 +169,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 Objects.requireNonNull(clockStyleSetting2);
                 generalSettingEvent2.c = clockStyleSetting2;
                 generalSettingEvent2.b = 2;
-                clearcutEventTrackerImpl4.logGeneralSettings((GeneralSettingEvent) eventBuilder4.m());
+                clearcutEventTrackerImpl4.logGeneralSetting((GeneralSettingEvent) eventBuilder4.m());
                 return;
             case "default_alarm_ringtone_uri":
                 ClockSettingsRepository clockSettingsRepository7 = this.clockSettings;
@@ -200,7 +200,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 Objects.requireNonNull(displayClockSecondsSetting2);
                 generalSettingEvent3.c = displayClockSecondsSetting2;
                 generalSettingEvent3.b = 3;
-                clearcutEventTrackerImpl5.logGeneralSettings((GeneralSettingEvent) eventBuilder5.m());
+                clearcutEventTrackerImpl5.logGeneralSetting((GeneralSettingEvent) eventBuilder5.m());
                 return;
             case "home_time_zone":
                 ClockSettingsRepository clockSettingsRepository9 = this.clockSettings;
@@ -230,7 +230,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 Objects.requireNonNull(homeTimeZoneSetting2);
                 generalSettingEvent4.c = homeTimeZoneSetting2;
                 generalSettingEvent4.b = 4;
-                clearcutEventTrackerImpl6.logGeneralSettings((GeneralSettingEvent) eventBuilder6.m());
+                clearcutEventTrackerImpl6.logGeneralSetting((GeneralSettingEvent) eventBuilder6.m());
                 return;
             case "screensaver_clock_style":
                 ClockSettingsRepository clockSettingsRepository10 = this.clockSettings;
@@ -318,7 +318,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 Objects.requireNonNull(scheduleInfo2);
                 eventLog3.c = scheduleInfo2;
                 eventLog3.b = 2;
-                clearcutEventTrackerImpl9.logAlarmSettings((EventLog) eventBuilder9.m());
+                clearcutEventTrackerImpl9.logAlarmSetting((EventLog) eventBuilder9.m());
                 return;
             case "time_picker_mode":
                 ClockSettingsRepository clockSettingsRepository13 = this.clockSettings;
@@ -339,7 +339,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 Objects.requireNonNull(timePickerModeSetting2);
                 generalSettingEvent5.c = timePickerModeSetting2;
                 generalSettingEvent5.b = 1;
-                clearcutEventTrackerImpl10.logGeneralSettings((GeneralSettingEvent) eventBuilder10.m());
+                clearcutEventTrackerImpl10.logGeneralSetting((GeneralSettingEvent) eventBuilder10.m());
                 return;
             case "timer_crescendo_duration":
                 ClockSettingsRepository clockSettingsRepository14 = this.clockSettings;
@@ -364,7 +364,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 actionBatch.c = citiesDetails2;
                 // ActionBatch numbers: 1 timer vibrate, 2 timer crescendo, 3 timer ringtone.
                 actionBatch.b = 2;
-                clearcutEventTrackerImpl11.logTimerSettings((ActionBatch) eventBuilder11.m());
+                clearcutEventTrackerImpl11.logTimerSetting((ActionBatch) eventBuilder11.m());
                 return;
             case "timer_ringtone":
                 ClockSettingsRepository clockSettingsRepository15 = this.clockSettings;
@@ -382,7 +382,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 Objects.requireNonNull(emptyEvent);
                 actionBatch2.c = emptyEvent;
                 actionBatch2.b = 3;
-                clearcutEventTrackerImpl12.logTimerSettings((ActionBatch) eventBuilder12.m());
+                clearcutEventTrackerImpl12.logTimerSetting((ActionBatch) eventBuilder12.m());
                 return;
             case "timer_vibrate":
                 ClockSettingsRepository clockSettingsRepository16 = this.clockSettings;
@@ -402,7 +402,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 Objects.requireNonNull(dismissEvent2);
                 actionBatch3.c = dismissEvent2;
                 actionBatch3.b = 1;
-                clearcutEventTrackerImpl13.logTimerSettings((ActionBatch) eventBuilder13.m());
+                clearcutEventTrackerImpl13.logTimerSetting((ActionBatch) eventBuilder13.m());
                 return;
             case "volume_button_setting":
                 ClockSettingsRepository clockSettingsRepository17 = this.clockSettings;
@@ -441,7 +441,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 Objects.requireNonNull(wearableInfo);
                 eventLog4.c = wearableInfo;
                 eventLog4.b = 4;
-                clearcutEventTrackerImpl14.logAlarmSettings((EventLog) eventBuilder14.m());
+                clearcutEventTrackerImpl14.logAlarmSetting((EventLog) eventBuilder14.m());
                 return;
             case "week_start":
                 ClockSettingsRepository clockSettingsRepository18 = this.clockSettings;
@@ -481,7 +481,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 Objects.requireNonNull(weekStartSetting2);
                 generalSettingEvent6.c = weekStartSetting2;
                 generalSettingEvent6.b = 6;
-                clearcutEventTrackerImpl15.logGeneralSettings((GeneralSettingEvent) eventBuilder15.m());
+                clearcutEventTrackerImpl15.logGeneralSetting((GeneralSettingEvent) eventBuilder15.m());
                 return;
             case "alarm_rings_on":
                 ClockSettingsRepository clockSettingsRepository19 = this.clockSettings;

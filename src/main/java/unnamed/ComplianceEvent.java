@@ -25,9 +25,9 @@ public final class ComplianceEvent extends GeneratedMessageLite<ComplianceEvent,
 
   public GeneralSettingEvent generalSettingEvent;
 
-  public AlarmSettingEvent alarmSettingEvent;
+  public EventLog alarmSettingEvent;
 
-  public TimerSettingEvent timerSettingEvent;
+  public ActionBatch timerSettingEvent;
 
   public EventBatch screensaverSettingEvent;
 

@@ -427,7 +427,7 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                     // logged and swallowed, so this body always completes with Unit.INSTANCE.
                     try {
                         if (this.label == 0) {
-                            jid optInFuture = eiy.aK(((ClearcutEventTrackerImpl) this.capturedPrimary).usageReportingClient.c());
+                            jid optInFuture = eiy.aK(((ClearcutEventTrackerImpl) this.capturedPrimary).usageReportingClient.optInTask());
                             this.label = 1;
                             result = ListenableFutureKt.await(optInFuture, this);
                             if (result == coroutineSuspended) {
@@ -440,7 +440,7 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                         // the body ends without logging.
                         if (((jfe) result).h()) {
                             ClearcutEventTrackerImpl tracker = (ClearcutEventTrackerImpl) this.capturedPrimary;
-                            tracker.clearcutLogger.h((kjb) this.capturedSecondary, tracker.getDeviceData()).c();
+                            tracker.clearcutLogger.newEvent((kjb) this.capturedSecondary, tracker.getLazyState()).log();
                         }
                     } catch (Throwable e) {
                         ((LogRecord) ((LogRecord) ((LogRecord) ClearcutEventTrackerImpl.logger.atWarning()).atMostEvery(3, TimeUnit.MINUTES)).withCause(e)

@@ -61,7 +61,7 @@ final class DismissAlarmInstanceTask extends BackgroundTask {
                     int event = true != instance.isUpcoming() ? 6 : 5;
                     AlarmActionHandler actionHandler = this.actionHandler;
                     NotificationActionType actionType = instanceRef.actionType;
-                    actionHandler.clearcutEventTracker.trackEvent(event, actionType);
+                    actionHandler.clearcutEventTracker.logAlarmEventSource(event, actionType);
                     DataModel model = DataModel.INSTANCE;
                     AlarmState3 alarmState3;
                     if (instance.isUpcoming()) {

@@ -494,7 +494,7 @@ public final class TimedTaskRunnable implements Runnable {
                             Runnable runnable = new NodeUpdateTask((Object) localAlarm, (Object) externalUuid, 12, (byte[]) null);
                             AlarmThread.execute(runnable);
                             localAlarm = localAlarm.withExternalUuid(externalUuid);
-                            model.messageSender.recordEvent(9);
+                            model.messageSender.logDataSyncStatus(9);
 
                             WearableAlarmSyncModel.LOG.atInfo()
                                     .withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "syncBetweenLocalAlarmsAndLocalDataClient", 780, "WearableAlarmSyncModel.java")

@@ -28,9 +28,14 @@ public final class TimerBounds extends GeneratedMessageLite<TimerBounds, Message
     protected final
     Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
         switch (method.ordinal()) {
+            case 0: {
+                // No required fields: always initialized.
+                return (byte) 1;
+            }
             case 2: {
-                Object[] objects = new Object[]{"", "", "", ""};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                // proto3, four int32 fields: left = 1, top = 2, right = 3, bottom = 4.
+                Object[] objects = new Object[]{"left", "top", "right", "bottom"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0004\u0002\u0004\u0003\u0004\u0004\u0004", objects);
             }
             case 3: {
                 return new TimerBounds(0);

@@ -197,7 +197,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
       throw new kis("Invalid proto data");
     }
     catch (Exception e) {
-        settings.settings.logCount(10);
+        settings.settings.logDataSyncStatus(10);
         Optional<SyncDevice> device1;
         try {
             jna gsonBuilderProto = new jna(jnb.c);
@@ -271,7 +271,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
           .collect(Collectors.toCollection(new ListSuppliers(4)));
     }
     catch (Exception e) {
-        dao.settings.logCount(10);
+        dao.settings.logDataSyncStatus(10);
         jnb gsonBuilder = new jnb();
         AutoValueGson_AutoValueTypeAdapterFactory autoValueFactory = new AutoValueGson_AutoValueTypeAdapterFactory(0);
         Objects.requireNonNull(autoValueFactory);
@@ -296,7 +296,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
    * run at the same time as them.
    */
   public final void syncAll() {
-    messageSender.logCount(5);
+    messageSender.logDataSyncStatus(5);
     TimedTaskRunnable firstTask = new TimedTaskRunnable(this, 16);
     executor.execute(firstTask);
     TimedTaskRunnable secondTask = new TimedTaskRunnable(this, 18);
@@ -353,7 +353,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     ContentInfo eventProcessed = (ContentInfo) eventBuilder.b;
     eventProcessed.action = reportValue;
     ContentInfo reportEvent = (ContentInfo) eventBuilder.m();
-    messageSender.logSyncEvent(reportEvent);
+    messageSender.logDataSyncEvent(reportEvent);
   }
 
   /**
@@ -452,7 +452,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
           layoutInfo.syncState = CommonUtils.resolveModeFirst(syncedState);
 
           eventHolder.setLayout(layoutHolder.buildLayout());
-          tracker.logEvent(eventHolder.buildEvent());
+          tracker.sendEvent(eventHolder.buildEvent());
     }
     return timerCandidate;
   }
@@ -489,7 +489,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     message3.payload = placeholder3;
     message3.state = 2;
     ContentInfo eventInfo = (ContentInfo) messageBuilder.m();
-    this.messageSender.logSyncEvent(eventInfo);
+    this.messageSender.logDataSyncEvent(eventInfo);
     AlarmDays days = new AlarmDays(watchAlarm.daysOfWeek);
     DateFormat formatter = AlarmDateFormats.isoDateFormat;
     AlarmDateRange blackoutDates = AlarmDateRange.of(DateWindowUtils.parseDate(watchAlarm.blackoutStart),
@@ -603,7 +603,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
       message3.payload = placeholder3;
       message3.state = 2;
       ContentInfo contentInfo = (ContentInfo) messageBuilder.m();
-      tracker.logSyncEvent(contentInfo);
+      tracker.logDataSyncEvent(contentInfo);
     }
     for (DataClientAlarm update : (List<DataClientAlarm>) removes) {
       this.settings.writeAlarm(update);
@@ -634,7 +634,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
       message3.payload = placeholder3;
       message3.state = 2;
       ContentInfo contentInfo = (ContentInfo) messageBuilder.m();
-      tracker.logSyncEvent(contentInfo);
+      tracker.logDataSyncEvent(contentInfo);
     }
     for (DataClientAlarm create : (List<DataClientAlarm>) upserts) {
       WearableAlarmSyncDAO settings = this.settings;
@@ -674,7 +674,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
       message3.payload = placeholder3;
       message3.state = 2;
       ContentInfo contentInfo = (ContentInfo) messageBuilder.m();
-      tracker.logSyncEvent(contentInfo);
+      tracker.logDataSyncEvent(contentInfo);
     }
   }
 
@@ -710,7 +710,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     message3.payload = placeholder3;
     message3.state = 2;
     ContentInfo contentInfo = (ContentInfo) messageBuilder.m();
-    messageSender.logSyncEvent(contentInfo);
+    messageSender.logDataSyncEvent(contentInfo);
     if (phoneAlarm == null) return;
     int dayBitmask = watchAlarm.daysOfWeek;
     AlarmDays weekdays = new AlarmDays(dayBitmask);

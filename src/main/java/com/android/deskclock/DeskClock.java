@@ -383,7 +383,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
             AlarmHandlerTask task = new AlarmHandlerTask(this, 3);
             OneShotPreDrawListener.add(navigationRail, task);
             WidgetKind kind = ClockHelpers.toWidgetKind(ClockHelpers.readWidgetKindExtra(getIntent()));
-            intentRouter.logLaunch(kind);
+            intentRouter.logAlarmSourceEvent(kind);
         }
         handleShowTabIntent(getIntent());
         DataModel dataModel = DataModel.INSTANCE;
@@ -538,7 +538,7 @@ public class DeskClock extends DeskClockComponent implements ControllerHost {
             }
             // The launch is logged whether or not a fragment handled the intent.
             WidgetKind kind = ClockHelpers.toWidgetKind(ClockHelpers.readWidgetKindExtra(intent));
-            intentRouter.logLaunch(kind);
+            intentRouter.logAlarmSourceEvent(kind);
         }
     }
 
