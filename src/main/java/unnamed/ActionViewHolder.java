@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class ActionViewHolder extends ViewHolder<DefaultRingtoneItem> implements View.OnClickListener
+final class ActionViewHolder extends BaseViewHolder<DefaultRingtoneItem> implements View.OnClickListener
 {
     public static final int VIEW_TYPE;
     private final ImageView iconView;

@@ -19,7 +19,7 @@ public final class ActionsViewHolder extends BaseViewHolder implements View.OnCl
   }
 
   @Override
-  protected final void bind(BaseItem item) {
+  protected final void onBind(ListItem item) {
     final ProviderItem providerItem = (ProviderItem) item;
     labelView.setText(providerItem.provider.labelRes);
     // Both buttons share this holder as their listener and are told apart in onClick.

@@ -12,6 +12,6 @@ final class AdapterRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.adapter.adapter.refresh();
+        this.adapter.adapter.notifyDataSetChanged();
     }
 }

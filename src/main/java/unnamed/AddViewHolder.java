@@ -8,7 +8,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-public final class AddViewHolder extends ViewHolder<CountLabelItem> implements View.OnClickListener
+public final class AddViewHolder extends BaseViewHolder<CountLabelItem> implements View.OnClickListener
 {
     public static final int VIEW_TYPE;
     private final TextView textView;

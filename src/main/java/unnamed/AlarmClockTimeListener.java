@@ -31,7 +31,7 @@ final class AlarmClockTimeListener extends ModelListener {
             }
         }
         this.adapter.updateEmptyView();
-        this.adapter.adapter.refresh();
+        this.adapter.adapter.notifyDataSetChanged();
     }
 
     @Override

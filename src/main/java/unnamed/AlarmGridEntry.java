@@ -56,7 +56,7 @@ public final class AlarmGridEntry extends ListItem {
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getViewType() {
         // A header type wins over a setting. Banner entries always have type NONE, so they reach
         // the second branch.
         if (this.type != AlarmWakeAction.NONE) {

@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Holds the ringtone items of one provider, grouped by request.
  */
-public final class AlarmGroup extends BaseItem<RingtoneType> implements RequestListener {
+public final class AlarmGroup extends ListItem<RingtoneType> implements RequestListener {
   private final RingtoneStore listener;
   private final Map<RingtoneRequest, List<RingtoneItem2>> itemsByAlarm;
   public final Set<RingtoneRequest> expandedAlarms;
@@ -25,7 +25,7 @@ public final class AlarmGroup extends BaseItem<RingtoneType> implements RequestL
   }
 
   @Override
-  public final int getLayoutId() {
+  public final int getViewType() {
     return 2131558584;
   }
 
@@ -60,7 +60,7 @@ public final class AlarmGroup extends BaseItem<RingtoneType> implements RequestL
     itemsByAlarm.put(request, items);
 
     // Groups of a provider that is not collapsible are always shown in full.
-    if (!provider.collapsible)
+    if (!item.collapsible)
       expandedAlarms.add(request);
 
     refreshItems();

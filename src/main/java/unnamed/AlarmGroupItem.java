@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class AlarmGroupItem extends ListItem2<RingtoneType> implements SectionListener
+public final class AlarmGroupItem extends ListItem<RingtoneType> implements SectionListener
 {
     /**
      * LinkedHashMap keeps the sections in the order they were added, which is the order the rows

@@ -1,7 +1,7 @@
 /*
  * Holder for an AlarmGroupItem that shows exactly one of four children: a nested list of rows, a
  * provider prompt, an alternate message, or a delayed progress spinner. onBind fills the inner
- * ItemAdapter with the item's visible rows and picks the child from the provider status. Events
+ * AlarmAdapter with the item's visible rows and picks the child from the provider status. Events
  * from the nested rows come back through onItemEvent: event 3 expands a section and triggers a new
  * bind, and all other events are passed upward. handler and showRunnable delay the spinner, and
  * both showChild and onUnbind cancel the pending show.
@@ -21,12 +21,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class AlarmGroupViewHolder extends ViewHolder<AlarmGroupItem> implements ItemClickListener
+public final class AlarmGroupViewHolder extends BaseViewHolder<AlarmGroupItem> implements ItemClickListener
 {
     public static final int VIEW_TYPE;
     private final Handler handler;
     private final Runnable showRunnable;
-    private final ItemAdapter<RingtoneItem> adapter;
+    private final AlarmAdapter<RingtoneItem> adapter;
     private final RecyclerView recyclerView;
     private final View promptView;
     private final ImageView promptImageView;
@@ -53,15 +53,15 @@ public final class AlarmGroupViewHolder extends ViewHolder<AlarmGroupItem> imple
         this.showRunnable = new ShowProgressRunnable(this);
         final Context context = view.getContext();
         final LayoutInflater from = LayoutInflater.from(context);
-        final ItemAdapter<RingtoneItem> adapter = new ItemAdapter<RingtoneItem>();
+        final AlarmAdapter<RingtoneItem> adapter = new AlarmAdapter<RingtoneItem>();
         // Four row types are registered, each with its layout id. The header is registered with a
         // null listener and reports nothing, while the other three report to this holder.
         // Registration is finished before the adapter is attached.
-        adapter.addViewType(new HeaderViewHolderFactory(from), null, 2131558585);
-        adapter.addViewType(new ActionViewHolderFactory(from), this, 2131558446);
-        adapter.addViewType(new RingtoneItemViewFactory(from, ActionType.BROWSE), this, 2131558586);
-        adapter.addViewType(new AddViewHolderFactory(from), this, 2131558584);
-        adapter.finishRegistration();
+        adapter.registerViewType(new HeaderViewHolderFactory(from), null, 2131558585);
+        adapter.registerViewType(new ActionViewHolderFactory(from), this, 2131558446);
+        adapter.registerViewType(new RingtoneItemViewFactory(from, ActionType.BROWSE), this, 2131558586);
+        adapter.registerViewType(new AddViewHolderFactory(from), this, 2131558584);
+        adapter.setHasStableIds(true);
         this.adapter = adapter;
         this.recyclerView = (RecyclerView)view.findViewById(2131362337);
         this.recyclerView.setLayoutManager(new RowStateAdapter());
@@ -155,7 +155,7 @@ public final class AlarmGroupViewHolder extends ViewHolder<AlarmGroupItem> imple
     }
     
     @Override
-    public final void onItemEvent(final ViewHolder<?> viewHolder, final int n) {
+    public final void onItemClick(final BaseViewHolder<?> viewHolder, final int n) {
         // Event 3 comes from a count row. Adding its section to expandedGroups and calling
         // notifyChanged leads to a new bind that shows the whole group.
         if (n == 3) {

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -19,7 +20,7 @@ public final class AlarmGroupViewHolderFactory implements ViewHolderFactory
     }
     
     @Override
-    public final ViewHolder<?> create(final ViewGroup viewGroup, final int layoutId) {
+    public final BaseViewHolder<?> createViewHolder(Context context, ViewGroup viewGroup, int layoutId, Object extra) {
         return new AlarmGroupViewHolder(this.inflater.inflate(layoutId, viewGroup, false), this.scrollListener);
     }
 }

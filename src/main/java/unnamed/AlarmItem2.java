@@ -12,7 +12,7 @@ final class AlarmItem2 extends RingtoneItem2 {
   }
 
   @Override
-  public final int getLayoutId() {
+  public final int getViewType() {
     return 2131558586;
   }
 

@@ -18,7 +18,7 @@ final class AlarmItemActionListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemAction(ViewHolder<?> holder, int id) {
+    public final void onItemClick(BaseViewHolder<?> holder, int id) {
         // The click is dropped unless owner.w() and owner.isCurrent() are both true.
         if(this.owner.w() && this.owner.isCurrent()) {
             SessionWrapper session = ((AlarmItemViewHolder)holder).item;

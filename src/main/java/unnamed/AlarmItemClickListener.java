@@ -75,7 +75,7 @@ final class AlarmItemClickListener implements ItemClickListener {
             // Wakeup alarms open the end-time picker. Other alarms open a picker preset to their
             // hour and minute.
             if (alarm.wakeup) {
-                ViewCompatHelper.showEndTimePicker(viewHolder.a.getContext(),
+                ViewCompatHelper.showEndTimePicker(viewHolder.itemView.getContext(),
                         owner.getFragmentManager());
             } else {
                 LocalTime now = LocalTime.of(alarm.hour, alarm.minute);

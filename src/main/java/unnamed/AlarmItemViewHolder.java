@@ -101,7 +101,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
     }
 
     @Override // unnamed.BaseViewHolder
-    protected final void bind(ListItem item, List payloads) {
+    protected final void onBind(ListItem item, List payloads) {
         bindAlarm((AlarmGridEntry) item);
     }
 
@@ -111,7 +111,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
      */
     protected final void bindAlarm(AlarmGridEntry entry) {
         Alarm2 alarm = (Alarm2) entry.item;
-        View view = this.instance;
+        View view = this.itemView;
         Context context = view.getContext();
         boolean enabled = alarm.enabled;
         if (enabled) {
@@ -406,7 +406,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
     }
 
     @Override // unnamed.BaseViewHolder
-    protected final void bindHolder(ListItem complexListItem) {
+    protected final void onBind(ListItem complexListItem) {
         AlarmGridEntry entry = (AlarmGridEntry) complexListItem;
         int flags = ItemCollection.FLAGS;
         ItemCollection defaultList = ItemCollections.DEFAULT;

@@ -46,7 +46,7 @@ final class AlarmLabelViewHolder extends TimeItemViewHolder {
     }
 
     @Override
-    protected final void bindItem(ListItem dataItem) {
+    protected final void onBind(ListItem dataItem) {
         ListItem2 listItem = (ListItem2) dataItem;
         TextView labelView = this.labelView;
         ResourceHolder item = this.item;

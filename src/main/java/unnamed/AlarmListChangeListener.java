@@ -41,7 +41,7 @@ final class AlarmListChangeListener implements AlarmStateListener {
     public final void onItemsChanged(List<AlarmItem> list, List<AlarmItem> associated) {
         // The item is looked up for the current time, not a stored alarm time.
         long nextAlarmTime = AnalyticsTracker.INSTANCE.now();
-        AlarmListItem expandedAlarm = owner.adapter.findItem(nextAlarmTime);
+        AlarmListItem expandedAlarm = owner.adapter.findItemById(nextAlarmTime);
         if (expandedAlarm == null) {
             return;
         }

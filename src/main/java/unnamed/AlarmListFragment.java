@@ -89,15 +89,15 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
         final AlarmItemClickListener listener = new AlarmItemClickListener(this);
         final AlarmAdapter<AlarmListItem> alarmAdapter = new AlarmAdapter<>();
         // Stable ids come from the alarm ids passed to each AlarmListItem.
-        alarmAdapter.enableStableIds();
+        alarmAdapter.setHasStableIds(true);
 
         final AlarmAddItem addItem = new AlarmAddItem(B().getLayoutInflater());
         // These view types must match what AlarmListItem.getItemViewType returns for collapsed and
         // expanded items.
-        alarmAdapter.withViewType(addItem, listener, new int[] {CollapsedAlarmViewHolder.VIEW_TYPE});
+        alarmAdapter.registerViewType(addItem, listener, new int[] {CollapsedAlarmViewHolder.VIEW_TYPE});
 
         final AlarmItemView itemView = new AlarmItemView(activity);
-        alarmAdapter.withViewType(itemView, listener, new int[] {ExpandedAlarmViewHolder.VIEW_TYPE});
+        alarmAdapter.registerViewType(itemView, listener, new int[] {ExpandedAlarmViewHolder.VIEW_TYPE});
 
         this.adapter = alarmAdapter;
 
@@ -167,7 +167,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
             collapseOthers(alarmId);
             return;
         }
-        int position = adapter.findItemPosition(alarmId);
+        int position = adapter.positionOf(alarmId);
         if (position == -1) {
             return;
         }
@@ -201,9 +201,9 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
             if (oldAlarms != alarms) {
                 // A diff needs an old list and diffing enabled. Otherwise the whole list is
                 // replaced.
-                if (oldAlarms != null && adapter.diffEnabled) {
+                if (oldAlarms != null && adapter.animateChanges) {
                     or diff = ov.a(new AlarmDiffCallback(this, oldAlarms, alarms));
-                    adapter.updateItems(alarms, diff);
+                    adapter.setItems(alarms, diff);
                 } else {
                     adapter.setItems(alarms);
                 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import java.util.Calendar;
 
-public final class AlarmListItem extends BaseItem<Alarm> {
+public final class AlarmListItem extends ListItem<Alarm> {
     public boolean expanded;
     public String summary;
 
@@ -25,7 +25,7 @@ public final class AlarmListItem extends BaseItem<Alarm> {
     }
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         if (expanded) {
             return ExpandedAlarmViewHolder.VIEW_TYPE;
         } else {

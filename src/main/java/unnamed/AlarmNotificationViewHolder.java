@@ -36,7 +36,7 @@ public final class AlarmNotificationViewHolder extends BaseViewHolder {
     }
 
     @Override // unnamed.BaseViewHolder
-    protected final void bindHolder(ListItem complexListItem) {
+    protected final void onBind(ListItem complexListItem) {
         BannerItem settingNotification = ((AlarmGridEntry) complexListItem).setting;
         // With no banner, nothing is updated, so the views keep whatever was last bound to this
         // holder.

@@ -47,15 +47,15 @@ public final class AlarmPanelHolder extends BaseViewHolder implements ItemClickL
     adapter = new AlarmAdapter<>();
     // The bedtime row gets no click listener; the other row types report their clicks to this
     // holder.
-    adapter.register(new ItemFactory(inflater, 10), null,
+    adapter.registerViewType(new ItemFactory(inflater, 10), null,
         R.layout.adapter_bedtime_item);
-    adapter.register(new ItemFactory(inflater, 7), this,
+    adapter.registerViewType(new ItemFactory(inflater, 7), this,
         R.layout.adapter_launcher_item);
-    adapter.register(new RingtoneViewHolderFactory(inflater, ShortcutType.BROWSE), this,
+    adapter.registerViewType(new RingtoneViewHolderFactory(inflater, ShortcutType.BROWSE), this,
         R.layout.adapter_ringtone_item);
-    adapter.register(new ItemFactory(inflater, 9), this,
+    adapter.registerViewType(new ItemFactory(inflater, 9), this,
         R.layout.adapter_action_item);
-    adapter.build();
+    adapter.setHasStableIds(true);
 
     recyclerView = view.findViewById(R.id.item_list);
     recyclerView.ab(new PreloadLayoutManager());
@@ -119,7 +119,7 @@ public final class AlarmPanelHolder extends BaseViewHolder implements ItemClickL
   }
 
   @Override
-  protected final void unbind(BaseItem item) {
+  protected final void onUnbind(ListItem item) {
     final AlarmGroup group = (AlarmGroup) item;
     // Empties the rows and cancels the delayed spinner, so nothing from the old group shows or
     // starts once the view is recycled.
@@ -134,7 +134,7 @@ public final class AlarmPanelHolder extends BaseViewHolder implements ItemClickL
     // goes up to this holder's own listener.
     if (message == 3) {
       final AlarmGroup group = (AlarmGroup) item;
-      final RingtoneRequest request = ((ShowMoreItem) holder.item).group;
+      final RingtoneRequest request = ((ShowMoreItem) holder.boundItem).group;
       group.expandedAlarms.add(request);
       group.refreshItems();
       return;
@@ -144,7 +144,7 @@ public final class AlarmPanelHolder extends BaseViewHolder implements ItemClickL
   }
 
   @Override
-  protected final void bind(BaseItem item) {
+  protected final void onBind(ListItem item) {
     final AlarmGroup group = (AlarmGroup) item;
     final RowAnimator itemAnimator = recyclerView.C;
     // Running animations are finished before the rows are replaced.

@@ -1,5 +1,5 @@
 /*
- * Shows the alarm list in a RecyclerView backed by an ItemAdapter of SessionWrapper rows,
+ * Shows the alarm list in a RecyclerView backed by an AlarmAdapter of SessionWrapper rows,
  * rebuilding the rows whenever a new AlarmList is reported. Each rebuild goes through
  * updateAdapter, which drops out-of-order updates and waits out item animations and layout passes.
  * It then diffs the rows in and re-expands the alarm whose id DayLabels holds. Registrations made
@@ -33,7 +33,7 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
      */
     private long lastUpdateTime;
     private wu layoutManager;
-    public ItemAdapter<SessionWrapper> adapter;
+    public AlarmAdapter<SessionWrapper> adapter;
     private final Runnable refreshTask = new RefreshRunnable(this);
     private final ModelChangeListener alarmListener = new AlarmChangeListener(this);
     private final AlarmChangeListener4 uriListener = new AlarmUriChangeListener(this);
@@ -135,10 +135,10 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
         ViewGroup emptyView = view.findViewById(2131362168);
         TextView emptyText = view.findViewById(2131361869);
         ItemClickListener eventListener = new AlarmItemActionListener(this);
-        ItemAdapter adapter = new ItemAdapter();
-        adapter.init();
-        adapter.addFactory(new AlarmHeaderFactory(inflater), eventListener, new int[]{2131558449});
-        adapter.addFactory(new ViewHolderFactoryImpl(context), eventListener, new int[]{2131558450});
+        AlarmAdapter adapter = new AlarmAdapter();
+        adapter.setHasStableIds(true);
+        adapter.registerViewType(new AlarmHeaderFactory(inflater), eventListener, new int[]{2131558449});
+        adapter.registerViewType(new ViewHolderFactoryImpl(context), eventListener, new int[]{2131558450});
         // Assigned before the listeners below are registered, because their callbacks call into
         // this.adapter.
         this.adapter = adapter;
@@ -293,13 +293,13 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
         // The stamp is stored only when a list is actually applied. Example: with 5000 stored, an
         // order of 5000 passes and 4999 is dropped.
         this.lastUpdateTime = order;
-        ItemAdapter adapter0 = this.adapter;
+        AlarmAdapter adapter0 = this.adapter;
         List items = adapter0.items;
         // A list that is the same object needs no work. The adapter diffs through
         // AlarmDiffCallback only when old items exist and diffingEnabled is set; otherwise the
         // items are replaced outright.
         if(items != list) {
-            if(items != null && adapter0.diffingEnabled) {
+            if(items != null && adapter0.animateChanges) {
                 this.adapter.setItems(list, qp.a(new AlarmDiffCallback(this, items, list)));
             }
 

@@ -27,7 +27,7 @@ public final class AppViewHolder extends BaseViewHolder implements View.OnClickL
   }
 
   @Override
-  protected final void unbind(BaseItem item) {
+  protected final void onUnbind(ListItem item) {
     final IntentItem intentItem = (IntentItem) item;
     // Clearing the listener keeps a recycled view from reporting a click for an item it no longer
     // shows.
@@ -35,7 +35,7 @@ public final class AppViewHolder extends BaseViewHolder implements View.OnClickL
   }
 
   @Override
-  protected final void bind(BaseItem item) {
+  protected final void onBind(ListItem item) {
     final IntentItem intentItem = (IntentItem) item;
 
     // SRC_IN keeps the drawable's shape and paints it with the colour from the item's tint

@@ -22,7 +22,7 @@ abstract class BaseBedtimeHolder<T extends DayItem> extends BaseViewHolder<T> {
    * Undoes only the action button. The icon and title stay until the next bind.
    */
   @Override
-  protected void clearViews(T item) {
+  protected void onUnbind(T item) {
     actionView.setVisibility(View.INVISIBLE);
     actionView.setImageDrawable(null);
     actionView.setContentDescription(null);

@@ -7,7 +7,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-public abstract class BaseClockViewHolder extends ViewHolder<CityItem> {
+public abstract class BaseClockViewHolder extends BaseViewHolder<CityItem> {
     public BaseClockViewHolder(View view) {
         super(view);
     }

@@ -16,7 +16,7 @@ import android.content.Context;
 import java.time.LocalTime;
 import java.util.Optional;
 
-public final class BedtimeActionHandler implements ItemActionListener {
+public final class BedtimeActionHandler implements ItemClickListener {
     /**
      * Held as Object so one class can serve four owner types; each branch of onAction casts it
      * back to the type its kind expects.
@@ -50,7 +50,7 @@ public final class BedtimeActionHandler implements ItemActionListener {
     }
 
     @Override
-	public final void onAction(BaseViewHolder holder, int position) {
+	public final void onItemClick(BaseViewHolder holder, int position) {
         int type = this.type;
         Context context;
         if (type != 0) {
@@ -61,7 +61,7 @@ public final class BedtimeActionHandler implements ItemActionListener {
                 if (!fragment.isAttached() || (!fragment.titanMode && !fragment.isActive())) {
                     return;
                 }
-                Alarm2 alarm = (Alarm2) ((AlarmGridEntry) holder.item).model;
+                Alarm2 alarm = (Alarm2) ((AlarmGridEntry) holder.boundItem).item;
                 // Here position carries a clicked view id. One id always opens the detail sheet
                 // with the extra flag off, a second id goes through the flag checks below, and any
                 // other id is ignored.
@@ -109,16 +109,16 @@ public final class BedtimeActionHandler implements ItemActionListener {
             } else if (type != 3) {
                 // The row's layout resource picks the action: two layouts only tell the world
                 // clock fragment it is attached, one opens weather, and any other layout throws.
-                ListItem item = holder.item;
-                int itemMenuId = item.getLayoutRes();
+                ListItem item = holder.boundItem;
+                int itemMenuId = item.getViewType();
                 int menuId = ClockTypeViewHolder.TYPE_ID;
                 if (itemMenuId == 2131624076) {
                     ((WorldClockFragment) target).notifyAttached(((TabFragment) target).getContext());
                 } else {
-                    int menuId1 = item.getLayoutRes();
+                    int menuId1 = item.getViewType();
                     int menuId2 = WorldClockViewHolder.TYPE_ID;
                     if (menuId1 != 2131624095) {
-                        int menuId3 = item.getLayoutRes();
+                        int menuId3 = item.getViewType();
                         int menuId4 = ReorderHeaderViewHolder.TYPE_ID;
                         if (menuId3 != 2131624116) {
                             throw new IllegalStateException("Invalid view type");
@@ -127,7 +127,7 @@ public final class BedtimeActionHandler implements ItemActionListener {
                     } else {
                         // Weather needs the city's coordinates; a city without them is logged and
                         // the click is dropped.
-                        City city = (City) holder.item.model;
+                        City city = (City) holder.boundItem.item;
                         context = ((TabFragment) target).getContext();
                         LatLng location = city.location;
                         if (location == null) {
@@ -156,9 +156,9 @@ public final class BedtimeActionHandler implements ItemActionListener {
             } else {
                 // Delegates to the listener registered for the holder's view type; view types
                 // without one are ignored.
-                ItemActionListener handler = (ItemActionListener) ((AlarmAdapter) target).handlers.get(holder.viewType);
+                ItemClickListener handler = ((AlarmAdapter) target).handlers.get(holder.getItemViewType());
                 if (handler != null) {
-                    handler.onAction(holder, position);
+                    handler.onItemClick(holder, position);
                 }
             }
         } else {

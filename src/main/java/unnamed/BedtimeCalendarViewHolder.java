@@ -149,8 +149,8 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
     }
 
     @Override
-    protected final void bindItem(RecyclerItem item) {
-        super.bind((BedtimeCalendarCard) item);
+    protected final void onBind(ListItem item) {
+        super.bindHeader((BedtimeCalendarCard) item);
         // Registrations from an earlier bind are removed before new ones are added, so a rebind
         // without an unbind leaves one registration per source.
         unregisterListeners();
@@ -253,12 +253,12 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
      * is taken.
      */
     protected final void unbindSchedule(BedtimeCalendarCard card) {
-        super.unbind(card);
+        super.onUnbind(card);
         unregisterListeners();
     }
 
     @Override
-    protected final void unbindItem(RecyclerItem item) {
+    protected final void onUnbind(ListItem item) {
         unbindSchedule((BedtimeCalendarCard) item);
     }
 

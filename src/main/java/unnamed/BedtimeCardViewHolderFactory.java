@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ final class BedtimeCardViewHolderFactory implements ViewHolderFactory
     }
 
     @Override
-    public final ViewHolder<?> createViewHolder(ViewGroup parent, int result)
+    public final BaseViewHolder<?> createViewHolder(Context context, ViewGroup parent, int result, Object extra)
     {
         View cardView = inflater.inflate(
             2131558455, parent, false);

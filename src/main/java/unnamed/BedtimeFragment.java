@@ -45,7 +45,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
      * Items are keyed by ScopeType ordinal, and each card type gets its own view holder factory in
      * b, so a new ScopeType needs both a factory there and a case in setCards.
      */
-    private ItemAdapter<BedtimeCard> adapter;
+    private AlarmAdapter<BedtimeCard> adapter;
     public RecyclerView recyclerView;
     private View emptyView;
 
@@ -344,16 +344,16 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
         controller = ClockFacade.INSTANCE;
 
         cb activity = a();
-        ItemAdapter<BedtimeCard> adapter = new ItemAdapter<>();
+        AlarmAdapter<BedtimeCard> adapter = new AlarmAdapter<>();
         adapter.setItems(dvu.h());
-        adapter.addType(new BedtimeScheduleViewHolderFactory(inflater), null,
+        adapter.registerViewType(new BedtimeScheduleViewHolderFactory(inflater), null,
                         ScopeType.SCHEDULE.ordinal());
-        adapter.addType(new BedtimeActivityViewHolderFactory(inflater),
+        adapter.registerViewType(new BedtimeActivityViewHolderFactory(inflater),
                         new BedtimeActivityCardListener(this, activity),
                         ScopeType.ACTIVITY.ordinal());
-        adapter.addType(new BedtimeSleepSoundsViewHolderFactory(inflater), null,
+        adapter.registerViewType(new BedtimeSleepSoundsViewHolderFactory(inflater), null,
                         ScopeType.SLEEP_SOUNDS.ordinal());
-        adapter.addType(new BedtimeCardViewHolderFactory(inflater),
+        adapter.registerViewType(new BedtimeCardViewHolderFactory(inflater),
                         new BedtimeCalendarCardListener(this, activity),
                         ScopeType.CALENDAR.ordinal());
         this.adapter = adapter;

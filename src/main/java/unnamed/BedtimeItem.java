@@ -5,7 +5,7 @@
 package unnamed;
 
 abstract class BedtimeItem
-  extends RecyclerItem<ScopeType>
+  extends ListItem<ScopeType>
 {
   public BedtimeItem(ScopeType paramScopeType)
   {
@@ -23,8 +23,8 @@ abstract class BedtimeItem
   public abstract boolean isChanged(Bedtime paramBedtime1, Bedtime paramBedtime2);
   
   @Override
-  public final int getType()
+  public final int getViewType()
   {
-    return value.ordinal();
+    return item.ordinal();
   }
 }

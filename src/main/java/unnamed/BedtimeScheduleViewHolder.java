@@ -77,8 +77,8 @@ final class BedtimeScheduleViewHolder extends ItemViewHolder {
     }
 
     @Override
-    protected final void bindItem(RecyclerItem item) {
-        super.bind((BedtimeScheduleDiff) item);
+    protected final void onBind(ListItem item) {
+        super.bindHeader((BedtimeScheduleDiff) item);
         Bedtime bedtime = BedtimeScheduleDiff.getCurrentSettings();
 
         // When the schedule is disabled, the times are greyed and stop taking clicks, but they

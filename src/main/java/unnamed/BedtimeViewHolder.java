@@ -51,8 +51,8 @@ public final class BedtimeViewHolder extends BaseBedtimeHolder {
     }
 
     @Override
-    protected void bindItem(BaseItem value) {
-        // The bound item must be a DayItem; any other BaseItem fails with a ClassCastException
+    protected void onBind(ListItem value) {
+        // The bound item must be a DayItem; any other ListItem fails with a ClassCastException
         // here.
         super.bindCard((DayItem) value);
 

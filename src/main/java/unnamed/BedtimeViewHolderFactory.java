@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ final class BedtimeViewHolderFactory implements ViewHolderFactory {
     }
 
     @Override
-    public final ViewHolder<?> createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder<?> createViewHolder(Context context, ViewGroup parent, int viewType, Object extra) {
         View view = inflater.inflate(2131558455, parent, false);
         ViewGroup main = (ViewGroup) view.findViewById(2131361945);
         inflater.inflate(2131558462, main, true /* add */);

@@ -239,7 +239,7 @@ public final class CalendarCardViewHolder extends SleepCardViewHolder
   }
 
   @Override
-  protected final void bindRefreshedItem(ListItem item) {
+  protected final void onUnbind(ListItem item) {
     this.resetCalendarItem((CalendarCardModel) item);
   }
 
@@ -268,7 +268,7 @@ public final class CalendarCardViewHolder extends SleepCardViewHolder
   }
 
   @Override
-  protected final void bindCalendarItem(ListItem listItem) {
+  protected final void onBind(ListItem listItem) {
     CalendarCardModel model = (CalendarCardModel) listItem;
     super.bindCommon(model);
     // Removing before adding keeps at most one registration of each listener across rebinds.

@@ -263,7 +263,7 @@ public final class CalendarViewHolder extends BaseBedtimeHolder implements
     }
 
     @Override
-    protected void onBind(BaseItem item) {
+    protected void onBind(ListItem item) {
         super.bindItem((CalendarDiffer) item);
 
         // Removed before adding, so rebinding the same holder does not leave a second

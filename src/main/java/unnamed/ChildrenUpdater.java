@@ -22,10 +22,10 @@ public final class ChildrenUpdater extends BundleUtils {
         // updater that has been replaced does nothing.
         if (this == this.model.searchCallback) {
             SearchResultsView searchResultsView = this.listener;
-            // The listener must be both a SearchResultsPresenter and an ItemListAdapter, or these
+            // The listener must be both a SearchResultsPresenter and an AlarmAdapter, or these
             // casts throw.
             List list = ((SearchResultsPresenter) searchResultsView).items;
-            ((ItemListAdapter) searchResultsView).submitItems(list);
+            ((AlarmAdapter) searchResultsView).setItems(list);
         }
     }
 }

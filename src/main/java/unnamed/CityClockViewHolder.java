@@ -83,7 +83,7 @@ final class CityClockViewHolder extends BaseClockViewHolder {
     }
 
     @Override
-    protected final void onBindItem(RecyclerItem recyclerItem) {
+    protected final void onBind(ListItem recyclerItem) {
         CityItem cityItem = (CityItem) recyclerItem;
         // Hidden items are not made visible again, so a row hidden by setSelectedState stays
         // hidden across rebinds.

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,7 +16,7 @@ final class CityClockViewHolderFactory implements ViewHolderFactory {
     }
 
     @Override
-    public final ViewHolder<?> createViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder<?> createViewHolder(Context context, ViewGroup viewGroup, int i, Object extra) {
         return new CityClockViewHolder(this.inflater.inflate(i, viewGroup, false));
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 
 import com.android.deskclock.R;
 
-final class CityItem extends RecyclerItem<City> {
+final class CityItem extends ListItem<City> {
     public boolean hidden;
     public final boolean showDetails;
     public final boolean showLabel;
@@ -20,7 +20,7 @@ final class CityItem extends RecyclerItem<City> {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getViewType() {
         // A null item selects the layout for DefaultClockViewHolder; any city selects the
         // CityClockViewHolder layout.
         if (item == null) {

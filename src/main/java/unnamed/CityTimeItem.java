@@ -20,7 +20,7 @@ public class CityTimeItem extends ListItem {
     }
 
     @Override
-    public int getLayout() {
+    public int getViewType() {
         int viewType = CityViewHolder.viewType;
         // Layout resource of a city row.
         return 2131624007;
@@ -31,14 +31,14 @@ public class CityTimeItem extends ListItem {
      * shows that city's local time.
      */
     public CharSequence formatTime(Clock settings, String timePattern) {
-        final Object city = this.city;
+        final Object city = this.item;
         final Calendar calendar = DateWindowUtils.toCalendar(settings);
         calendar.setTimeZone(((City) city).timeZone);
         return DateFormat.format(timePattern, calendar);
     }
 
     public String getCityName() {
-        return ((City) city).fullName;
+        return ((City) item).fullName;
     }
 
     public void setSelected(boolean selected) {

@@ -39,7 +39,7 @@ public final class CityViewHolder extends BaseViewHolder implements View.OnClick
     }
 
     @Override
-    protected final void onBind(BaseItem item) {
+    protected final void onBind(ListItem item) {
         CityListItem city = (CityListItem) item;
         nameView.setText(city.getFullName());
         timeView.setText(city.getTimeText(ClockUtils.getTimeFormat(itemView.getContext())));
@@ -56,7 +56,7 @@ public final class CityViewHolder extends BaseViewHolder implements View.OnClick
     @Override
     public final void onClick(View v) {
         // The click is reported as an event rather than handled in the row.
-        notifyEvent(R.layout.city_list_item);
+        notifyItemEvent(R.layout.city_list_item);
     }
 
     public static final int initialPosition;

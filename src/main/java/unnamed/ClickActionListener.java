@@ -30,14 +30,14 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (clickType) {
             // Cases 0 and 2 both pass the clicked view's id to the holder.
             case 0:
-                ((BaseViewHolder) target).onItemClick(v.getId());
+                ((BaseViewHolder) target).notifyItemEvent(v.getId());
                 return;
             case 1:
                 AlarmDetailDialogFragment fragment1 = (AlarmDetailDialogFragment) target;
                 fragment1.showRingtonePicker();
                 return;
             case 2:
-                ((BaseViewHolder) target).onItemClick(v.getId());
+                ((BaseViewHolder) target).notifyItemEvent(v.getId());
                 return;
             case 3:
                 ((SleepInsightsViewHolder) target).selectDay(9);

@@ -108,11 +108,11 @@ public final class ClickHandler implements View.OnClickListener {
             // Cases 6 and 7 do the same thing.
             case 6:
                 int clickedViewId = view.getId();
-                ((BaseViewHolder) target).onViewClicked(clickedViewId);
+                ((BaseViewHolder) target).notifyItemEvent(clickedViewId);
                 break;
             case 7:
                 int viewId = view.getId();
-                ((BaseViewHolder) target).onViewClicked(viewId);
+                ((BaseViewHolder) target).notifyItemEvent(viewId);
                 break;
             case 8:
                 ((fzc) target).e = true;

@@ -46,7 +46,7 @@ public final class ClockTypeViewHolder extends TimeItemViewHolder {
     }
 
     @Override
-    protected final void bind(ListItem listItem) {
+    protected final void onBind(ListItem listItem) {
         ListItem2 listItem2 = (ListItem2) listItem;
         // Always made visible on bind, unlike WorldClockViewHolder, which leaves selected rows as
         // they are.

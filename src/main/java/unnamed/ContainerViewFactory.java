@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import com.android.deskclock.R;
 
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ final class ContainerViewFactory implements ViewHolderFactory {
 
 
     @Override
-    public final ViewHolder<?> createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder<?> createViewHolder(Context context, ViewGroup parent, int viewType, Object extra) {
         View view = inflater.inflate(R.layout.shared_nightly_items_feature_header, parent, false);
         ViewGroup frameLayout = view.findViewById(R.id.content_container);
         // Attached in this order, the fragment container sits before the permission row inside

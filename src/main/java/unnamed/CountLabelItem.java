@@ -19,7 +19,7 @@ public final class CountLabelItem extends RingtoneItem {
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getViewType() {
         return 2131558584;
     }
 

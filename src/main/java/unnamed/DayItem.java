@@ -3,10 +3,10 @@ package unnamed;
 /**
  * View type and the base ordinal both come from the card enum's ordinal.
  */
-abstract class DayItem extends BaseItem<BedtimeCard> {
+abstract class DayItem extends ListItem<BedtimeCard> {
   @Override
   public final int getViewType() {
-    return type.ordinal();
+    return item.ordinal();
   }
 
   public DayItem(BedtimeCard item) {

@@ -17,7 +17,7 @@ final class DefaultRingtoneItem extends RingtoneItem {
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getViewType() {
         return 2131558446;
     }
 

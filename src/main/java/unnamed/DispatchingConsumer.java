@@ -117,7 +117,7 @@ public final class DispatchingConsumer implements ayp {
         }
         fragment.updateAlarmList(entries);
         if (!CachedBooleanFlagHolderI.isEnabled()) {
-            fragment.adapter.g();
+            fragment.adapter.notifyDataSetChanged();
         }
         int position = fragment.layoutManager.findFirstCompletelyVisibleItemPosition();
         // This scrolls only when a banner was added and position 0 isn't already fully visible.

@@ -46,7 +46,7 @@ public final class EmptyViewHolder extends TimeItemViewHolder {
      * Binding does nothing, but the argument is still checked, so a null item fails here.
      */
     @Override
-    public final void bind(ListItem itemHolder) {
+    public final void onBind(ListItem itemHolder) {
         Intrinsics.checkNotNullParameter((ListItem2) itemHolder, "itemHolder");
     }
 }

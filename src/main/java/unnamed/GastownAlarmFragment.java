@@ -327,7 +327,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
      * Does nothing for an alarm the adapter does not hold. Offset 0 puts its row at the top edge.
      */
     private void scrollToAlarm(final long alarmId) {
-        final int pos = adapter.getPosition(alarmId);
+        final int pos = adapter.positionOf(alarmId);
         if (pos == RecyclerView.NO_POSITION) {
             return;
         }
@@ -359,16 +359,16 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         // changes to appear.
         if (adapter.items == items) return;
         if (CachedBooleanFlagHolderI.skipDiffAnimations()) {
-            adapter.submitList(items, null);
+            adapter.setItems(items, null);
         } else {
             final List<AlarmGridEntry> existing = adapter.items;
             // A diff is computed only when there is a previous list and animations are on.
             // Otherwise the list is replaced without one.
             if (existing == null || !adapter.animateChanges) {
-                adapter.submitList(items, null);
+                adapter.setItems(items, null);
             } else {
                 final fp result = fu.a(new AlarmGridDiffCallback(existing, items));
-                adapter.submitList(items, result);
+                adapter.setItems(items, result);
             }
         }
     }
@@ -493,20 +493,20 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         BedtimeActionHandler bannerCallback = new BedtimeActionHandler(this, 1);
 
         AlarmAdapter result = new AlarmAdapter(context);
-        result.q(true);
+        result.setHasStableIds(true);
         int count;
         AlarmItemHolderFactory factory = itemFactory;
         int id = AlarmItemViewHolder.LAYOUT_ID;
         count = 2131624069;
-        result.addViewType(factory, null, bannerCallback, count);
+        result.registerViewType(factory, null, bannerCallback, count);
         count = 0;
         ViewHolderFactoryDispatcher factoryDispatcher = new ViewHolderFactoryDispatcher(count);
         count = AlarmHeaderViewHolder.LAYOUT_ID;
-        result.addViewType(factoryDispatcher, null, null, 2131623972);
+        result.registerViewType(factoryDispatcher, null, null, 2131623972);
         count = 1;
         factoryDispatcher = new ViewHolderFactoryDispatcher(count);
         count = AlarmNotificationViewHolder.LAYOUT_ID;
-        result.addViewType(factoryDispatcher, null, bannerCallback, 2131623968);
+        result.registerViewType(factoryDispatcher, null, bannerCallback, 2131623968);
         adapter = result;
 
         Intrinsics.checkNotNullParameter(context, "context");

@@ -17,7 +17,7 @@ final class GroupHeaderItem extends RingtoneItem2 {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getViewType() {
         return 2131558582;
     }
 

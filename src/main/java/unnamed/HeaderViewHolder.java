@@ -7,7 +7,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-final class HeaderViewHolder extends ViewHolder<TitledItem>
+final class HeaderViewHolder extends BaseViewHolder<TitledItem>
 {
     public static final int VIEW_TYPE;
     private final TextView textView;

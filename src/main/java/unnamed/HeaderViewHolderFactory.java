@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -16,7 +17,7 @@ public final class HeaderViewHolderFactory implements ViewHolderFactory
     }
     
     @Override
-    public final ViewHolder<?> create(final ViewGroup viewGroup, final int layoutId) {
+    public final BaseViewHolder<?> createViewHolder(Context context, ViewGroup viewGroup, int layoutId, Object extra) {
         return new HeaderViewHolder(this.inflater.inflate(layoutId, viewGroup, false));
     }
 }

@@ -21,7 +21,7 @@ public final class IconTextViewHolder extends BaseViewHolder {
 
     /** Binds the content of {@code item} to the views of this holder. */
     @Override
-    protected final void bindItem(final ListItem item) {
+    protected final void onBind(final ListItem item) {
         // The holder must only be bound to IconTextItem; any other item type throws
         // ClassCastException.
         final IconTextItem text = (IconTextItem) item;

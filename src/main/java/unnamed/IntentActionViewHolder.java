@@ -87,9 +87,9 @@ protected final void onBind(ListItem data) {
     @Override
     public final void onClick(View v) {
         if (this.itemKind != 0) {
-            this.notifyListener(3);
+            this.notifyItemEvent(3);
         } else {
-            this.notifyListener(2);
+            this.notifyItemEvent(2);
         }
     }
 

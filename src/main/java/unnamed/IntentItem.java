@@ -20,7 +20,7 @@ public final class IntentItem extends RingtoneItem2 {
   }
 
   @Override
-  public final int getLayoutId() {
+  public final int getViewType() {
     return R.layout.adapter_launcher_item;
   }
 

@@ -19,7 +19,7 @@ final class ItemSelectForwarder
   }
   
   @Override
-  public final void onItemClick(ViewHolder paramViewHolder, int paramInt)
+  public final void onItemClick(BaseViewHolder paramViewHolder, int paramInt)
   {
     owner.handleItemSelection(context, paramInt);
   }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 abstract class ItemViewHolder<T extends BedtimeItem>
-  extends ViewHolder
+  extends BaseViewHolder
 {
   private final ImageView actionButton;
   private final ImageView imageIcon;
@@ -34,7 +34,7 @@ abstract class ItemViewHolder<T extends BedtimeItem>
   
   protected final void bindHeader(T paramT)
   {
-    imageIcon.setImageResource(((ScopeType)paramT.value).iconRes);
+    imageIcon.setImageResource(((ScopeType)paramT.item).iconRes);
     titleText.setText(getTitleRes());
     int i = getIconRes();
     String str = null;
@@ -71,7 +71,7 @@ abstract class ItemViewHolder<T extends BedtimeItem>
   }
   
   @Override
-  protected void unbind(RecyclerItem paramRecyclerItem)
+  protected void onUnbind(ListItem paramRecyclerItem)
   {
     unbindHeader((T)paramRecyclerItem);
   }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class ItemViewHolder2 extends ViewHolder<SoundItem>
+public final class ItemViewHolder2 extends BaseViewHolder<SoundItem>
 {
     public static final int VIEW_TYPE;
     private final ImageView iconView;

@@ -17,7 +17,7 @@ public final class ListItem2 extends ListItem {
 
     // Returns the layout resource id of the row for this item's kind.
     @Override
-    public final int getLayoutId() {
+    public final int getViewType() {
         // kind is 1-based: kind 1 maps to case 0, and kinds 3 and 4 share one layout. kind 0 or
         // anything above 6 falls to default.
         switch (this.kind - 1) {

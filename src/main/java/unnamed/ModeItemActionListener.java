@@ -8,7 +8,7 @@ public final class ModeItemActionListener implements ItemClickListener {
   private int mode;
   
   @Override
-  public final void onAction(BaseViewHolder holder, int position) {
+  public final void onItemClick(BaseViewHolder holder, int position) {
     // Mode 0 requests calendar permission, and any other value launches settings. The two-argument
     // constructor leaves mode at 0.
     switch (mode) {

@@ -36,7 +36,7 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                AlarmInstance2 findNextInstance = ((Alarm2) ((AlarmGridEntry) ((BaseViewHolder) first).item).payload).findNextInstance();
+                AlarmInstance2 findNextInstance = ((Alarm2) ((AlarmGridEntry) ((BaseViewHolder) first).boundItem).item).findNextInstance();
                 // Without a next instance the click does nothing.
                 if (findNextInstance != null) {
                     TaskDeps taskDeps = (TaskDeps) second;

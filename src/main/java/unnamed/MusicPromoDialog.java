@@ -1,7 +1,7 @@
 /*
  * Builds a dialog that lists the music providers reported by the app's music promo, one row per
  * provider, and reacts to taps on those rows. onCreateDialog inflates the layout and fills an
- * ItemAdapter with MusicProviderItem entries. It registers this class as the row click listener,
+ * AlarmAdapter with MusicProviderItem entries. It registers this class as the row click listener,
  * so taps arrive in onItemClick. A tap either turns an available provider on at once, or registers
  * a listener and retries after a short delay.
  */
@@ -44,14 +44,14 @@ public final class MusicPromoDialog extends BaseDialogFragment implements ItemCl
                 hasNotInstalled = true;
             }
         }
-        final ItemAdapter adapter = new ItemAdapter<>();
+        final AlarmAdapter adapter = new AlarmAdapter<>();
         final ProviderItemBinder binder = new ProviderItemBinder(inflater);
         // Read only for its side effect; the value is not used.
         final int viewType = ItemLayouts.viewType;
         // Passing this as the listener routes row taps to onItemClick.
-        adapter.addBinder(binder, this, new int[] {R.layout.music_promo_item});
+        adapter.registerViewType(binder, this, new int[] {R.layout.music_promo_item});
         adapter.setItems(promoItems);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
         final RecyclerView musicPromos = (RecyclerView) dialogView.findViewById(R.id.promo_list);
         musicPromos.setLayoutManager(new ListLayoutManager());
@@ -69,7 +69,7 @@ public final class MusicPromoDialog extends BaseDialogFragment implements ItemCl
     }
 
     @Override
-    public final void onItemClick(ItemViewHolder<?> view, int position) {
+    public final void onItemClick(BaseViewHolder<?> view, int position) {
         Analytics.logScreenView(this);
         final RingtoneType type = RingtoneType.values()[position];
         final ClockFacade clock = ClockFacade.INSTANCE;

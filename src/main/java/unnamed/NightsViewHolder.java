@@ -141,7 +141,7 @@ final class NightsViewHolder
   }
   
   @Override
-  protected final void bind(RecyclerItem paramRecyclerItem)
+  protected final void onBind(ListItem paramRecyclerItem)
   {
     PermissionDiffCallback localPermissionDiffCallback = (PermissionDiffCallback)paramRecyclerItem;
     super.bindHeader(localPermissionDiffCallback);
@@ -476,7 +476,7 @@ final class NightsViewHolder
   }
   
   @Override
-  protected final void unbind(RecyclerItem paramRecyclerItem)
+  protected final void onUnbind(ListItem paramRecyclerItem)
   {
     unbindHeader((PermissionDiffCallback)paramRecyclerItem);
   }

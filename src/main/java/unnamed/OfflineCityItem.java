@@ -11,7 +11,7 @@ public final class OfflineCityItem extends CityListItem {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getViewType() {
         int defaultViewType = BaseViewHolder.DEFAULT_VIEW_TYPE;
         return 2131558476;
     }

@@ -37,7 +37,7 @@ public final class PlaceholderViewHolder extends TimeItemViewHolder {
     }
 
     @Override
-    protected final void bind(ListItem listItem) {
+    protected final void onBind(ListItem listItem) {
         // The cast only checks that the item is a ListItem2.
         ListItem2 listItem2 = (ListItem2) listItem;
     }

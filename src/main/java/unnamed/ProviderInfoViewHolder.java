@@ -42,11 +42,11 @@ protected final void onBind(ListItem listItem) {
 public final void onClick(View v) {
     Object firstActionBtn = this.firstAction;
     if (v == firstActionBtn) {
-        this.notifyListener(5);
+        this.notifyItemEvent(5);
     } else {
         Object secondActionBtn = this.secondAction;
         if (v == secondActionBtn) {
-            this.notifyListener(6);
+            this.notifyItemEvent(6);
         }
     }
 }

@@ -13,7 +13,7 @@ public final class ProviderItem extends RingtoneItem2 {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getViewType() {
         return 2131558541;
     }
 

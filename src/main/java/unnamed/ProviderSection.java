@@ -108,7 +108,7 @@ public final class ProviderSection extends ListItem<RingtoneType> implements Sea
         }
 
         sectionItems.put(section, items);
-        if (!((RingtoneType) value).collapsible) {
+        if (!((RingtoneType) item).collapsible) {
             this.expandedSections.add(section);
         }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Shows one ProviderSection as exactly one of four panels: the result list, the status panel, the
  * message panel or the progress view. showPanel switches between them.
  */
-public final class ProviderSectionViewHolder extends BaseViewHolder implements HolderEventListener {
+public final class ProviderSectionViewHolder extends BaseViewHolder implements ItemClickListener {
     public static final int VIEW_TYPE = 0;
     private final Handler handler = new Handler();
     private final Runnable delayedRunnable = new TimedTaskRunnable(this, 13);
@@ -52,7 +52,7 @@ public final class ProviderSectionViewHolder extends BaseViewHolder implements H
         ShortcutType state3 = ShortcutType.BROWSE;
         adapter.registerViewType(contentGroupItem, state3, this, 2131624249);
         adapter.registerViewType(new ViewHolderFactoryDispatcher(5), null, this, 2131624247);
-        adapter.q(true);
+        adapter.setHasStableIds(true);
         this.adapter = adapter;
 
         RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.items);
@@ -144,7 +144,7 @@ public final class ProviderSectionViewHolder extends BaseViewHolder implements H
         ProviderSection providerSection = (ProviderSection) listItem;
         // The adapter is emptied and the delayed callback cancelled, so nothing from this item
         // appears after the holder is reused.
-        adapter.v(Collections.emptyList(), null);
+        adapter.setItems(Collections.emptyList(), null);
         handler.removeCallbacks(delayedRunnable);
         progressDrawable.stop();
     }
@@ -161,7 +161,7 @@ public final class ProviderSectionViewHolder extends BaseViewHolder implements H
         }
         AlarmAdapter alarmAdapter = this.adapter;
         List visibleItems = providerSection.getVisibleItems();
-        alarmAdapter.v(new ArrayList(visibleItems), null);
+        alarmAdapter.setItems(new ArrayList(visibleItems), null);
         RingtoneType provider = (RingtoneType) providerSection.value;
         if (provider.needsBottomPadding) {
             recyclerView2.setPadding(
@@ -177,7 +177,7 @@ public final class ProviderSectionViewHolder extends BaseViewHolder implements H
         ProviderStatus status = singleton.getProviderState(provider);
         // Anything not yet settled, or ready without any items, keeps the progress view.
         if (status.isInitialized() && !status.isBrowseConnecting()
-                && (!status.isReady() || alarmAdapter.a() != 0)) {
+                && (!status.isReady() || alarmAdapter.getItemCount() != 0)) {
             // Ready shows the list. Unavailable or restricted shows the message panel. Any other
             // settled state shows the status panel with a title and action chosen from the
             // delegate's status.
@@ -258,18 +258,18 @@ public final class ProviderSectionViewHolder extends BaseViewHolder implements H
     }
 
     @Override
-    public final void onHolderEvent(BaseViewHolder holder, int unused) {
+    public final void onItemClick(BaseViewHolder holder, int unused) {
         // Event 4 is handled as a tap on a MoreResultsItem row, and the cast fails for any other
         // holder. It expands that section so getVisibleItems returns all of its rows. Other events
         // are passed up unchanged.
         if (unused == 4) {
             ProviderSection providerSection = (ProviderSection) this.item;
-            SearchSection searchSection = ((MoreResultsItem) holder.item).section;
+            SearchSection searchSection = ((MoreResultsItem) holder.boundItem).section;
 
             providerSection.expandedSections.add(searchSection);
             providerSection.notifyChanged();
         } else {
-            notifyListener(unused);
+            notifyItemEvent(unused);
         }
     }
 }

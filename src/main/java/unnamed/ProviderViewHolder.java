@@ -35,7 +35,7 @@ public final class ProviderViewHolder extends BaseViewHolder implements View.OnC
     }
 
     @Override
-    protected void bindItem(ListItem item) {
+    protected void onBind(ListItem item) {
         final RingtoneType provider = (RingtoneType) ((ProviderItem) item).data;
         final int icon = provider.iconRes;
         iconView.setImageResource(icon);

@@ -52,7 +52,7 @@ final class ReorderAccessibilityDelegate extends air {
         int l = jcn.l(this.hasClockRow, this.hasHeaderRow, this.hasPlaceholderRow, this.holder.settings.isHeaderShown());
         boolean z = this.hasFooterRow;
         lp adapter = this.adapter;
-        int a = adapter.a();
+        int a = adapter.getItemCount();
         // A trailing footer row is not a move target, so it is left out of the count.
         if (z) {
             a--;
@@ -74,7 +74,7 @@ final class ReorderAccessibilityDelegate extends air {
         int l = jcn.l(this.hasClockRow, this.holder.settings.isHeaderShown(), this.hasHeaderRow, this.hasPlaceholderRow);
         boolean z = this.hasFooterRow;
         lp adapter = this.adapter;
-        int a = adapter.a();
+        int a = adapter.getItemCount();
         if (z) {
             a--;
         }

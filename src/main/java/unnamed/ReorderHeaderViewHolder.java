@@ -53,7 +53,7 @@ public final class ReorderHeaderViewHolder extends TimeItemViewHolder {
     }
 
     @Override
-    protected final void bind(ListItem listItem) {
+    protected final void onBind(ListItem listItem) {
         ListItem2 listItem2 = (ListItem2) listItem;
         View view = instance;
         // Location card and date are bound from injected helpers, and the date subtitle goes into

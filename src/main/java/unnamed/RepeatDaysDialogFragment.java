@@ -41,8 +41,8 @@ public final class RepeatDaysDialogFragment extends InjectableFragment3 implemen
         ViewHolderFactoryDispatcher dispatcher = new ViewHolderFactoryDispatcher(2);
         int viewType = ProviderViewHolder.UNKNOWN_PROVIDER;
         viewHolderFactoryPagerAdapter.registerViewType(dispatcher, null, this, 2131624178);
-        viewHolderFactoryPagerAdapter.v(arrayList, null);
-        viewHolderFactoryPagerAdapter.q(true);
+        viewHolderFactoryPagerAdapter.setItems(arrayList, null);
+        viewHolderFactoryPagerAdapter.setHasStableIds(true);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.shapehelper_scroller_fragment);
         recyclerView.ad(new LinearLayoutManager(activity));
         recyclerView.ab(viewHolderFactoryPagerAdapter);
@@ -57,7 +57,7 @@ public final class RepeatDaysDialogFragment extends InjectableFragment3 implemen
     }
 
     @Override
-    public final void onDayClicked(BaseViewHolder baseViewHolder, int i) {
+    public final void onItemClick(BaseViewHolder baseViewHolder, int i) {
         // The dialog is dismissed before acting on the choice, whichever path follows.
         SharedHolder.dismissDialog(this);
         // The clicked position is used as the enum ordinal. The list from getProviders must follow

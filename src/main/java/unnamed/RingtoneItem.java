@@ -13,7 +13,7 @@ import android.net.Uri;
 import java.util.Collections;
 import java.util.List;
 
-public class RingtoneItem extends RecyclerItem<MusicEntry> {
+public class RingtoneItem extends ListItem<MusicEntry> {
     public final SoundPreferences prefs;
 
     public RingtoneItem(long id) {
@@ -29,7 +29,7 @@ public class RingtoneItem extends RecyclerItem<MusicEntry> {
     }
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 2131558586;
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * List row that wraps a RingtoneItem. Rows built with the long-id constructor have no value and no
  * selection.
  */
-public class RingtoneItem2 extends BaseItem<RingtoneItem> {
+public class RingtoneItem2 extends ListItem<RingtoneItem> {
     public final RingtoneSelection selection;
 
     public RingtoneItem2(RingtoneItem item, RingtoneSelection selection) {
@@ -31,28 +31,28 @@ public class RingtoneItem2 extends BaseItem<RingtoneItem> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return 2131558583;
     }
 
     public int getIconResId() {
-        return ClockUtils.emptyUri.equals(value.uri) ? 2131231415 : isCustom() ? 2131231390 : 2131231508;
+        return ClockUtils.emptyUri.equals(item.uri) ? 2131231415 : isCustom() ? 2131231390 : 2131231508;
     }
 
     public Uri getUri() {
-        return value.uri;
+        return item.uri;
     }
 
     public String getTitle(Context context) {
-        return value.title;
+        return item.title;
     }
 
     public String getSubtitle() {
-        return value.summary;
+        return item.summary;
     }
 
     public RingtoneType getProvider() {
-        return value.getProvider();
+        return item.getProvider();
     }
 
     final int getTintAttr() {
@@ -60,7 +60,7 @@ public class RingtoneItem2 extends BaseItem<RingtoneItem> {
     }
 
     final List<RingtoneSource> getItems() {
-        return Collections.unmodifiableList(value.request.sources);
+        return Collections.unmodifiableList(item.request.sources);
     }
 
     final boolean isCustom() {
@@ -76,6 +76,6 @@ public class RingtoneItem2 extends BaseItem<RingtoneItem> {
     }
 
     final boolean isSelected() {
-        return value.equals(selection.selected);
+        return item.equals(selection.selected);
     }
 }

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -18,7 +19,7 @@ public final class RingtoneItemViewFactory implements ViewHolderFactory {
     }
 
     @Override
-    public final ViewHolder<?> createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder<?> createViewHolder(Context context, ViewGroup parent, int viewType, Object extra) {
         return new RingtoneItemViewHolder(inflater.inflate(viewType, parent, false), connectionType);
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-final class RingtoneItemViewHolder extends ViewHolder implements View.OnClickListener, xp {
+final class RingtoneItemViewHolder extends BaseViewHolder implements View.OnClickListener, xp {
     public static final int baseViewType = 0;
     public final ImageView icon;
     /**
@@ -51,7 +51,7 @@ final class RingtoneItemViewHolder extends ViewHolder implements View.OnClickLis
     }
 
     @Override
-    protected final void onBindItemView(RecyclerItem item) {
+    protected final void onBind(ListItem item) {
         RingtoneItem mItem = (RingtoneItem) item;
         RingtoneType source = mItem.getSource();
         ClockFacade manager = ClockFacade.INSTANCE;
@@ -97,7 +97,7 @@ final class RingtoneItemViewHolder extends ViewHolder implements View.OnClickLis
     }
 
     @Override
-    protected final void onBindItemPayloads(RecyclerItem item, List payloads) {
+    protected final void onBind(ListItem item, List payloads) {
         RingtoneItem mItem = (RingtoneItem) item;
         // A partial bind carrying payload 1 only refreshes the badges; other payloads change
         // nothing here.
@@ -142,7 +142,7 @@ final class RingtoneItemViewHolder extends ViewHolder implements View.OnClickLis
     }
 
     @Override
-    protected final void onRecycleItemView(RecyclerItem item) {
+    protected final void onUnbind(ListItem item) {
         // Clearing iconLoader first turns any icon result still in flight into a no-op for the
         // next item bound here.
         iconLoader = null;

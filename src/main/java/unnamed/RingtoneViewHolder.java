@@ -9,7 +9,7 @@ import com.android.deskclock.R;
 import android.view.View;
 import android.widget.TextView;
 
-public final class RingtoneViewHolder extends ViewHolder implements View.OnClickListener {
+public final class RingtoneViewHolder extends BaseViewHolder implements View.OnClickListener {
     public static final int baseViewType = 0;
     private final TextView titleView;
     private final TextView removeButton;
@@ -23,7 +23,7 @@ public final class RingtoneViewHolder extends ViewHolder implements View.OnClick
     }
 
     @Override
-    protected final void onBindItemView(RecyclerItem item) {
+    protected final void onBind(ListItem item) {
         // Binding assumes a SourceItem; any other item fails with ClassCastException.
         SourceItem sourceItem = (SourceItem) item;
         titleView.setText(sourceItem.source.label);

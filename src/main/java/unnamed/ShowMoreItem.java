@@ -18,7 +18,7 @@ public final class ShowMoreItem extends RingtoneItem2 {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getViewType() {
         return 2131558581;
     }
 

@@ -69,7 +69,7 @@ public abstract class SleepCardViewHolder extends BaseViewHolder{
     }
 
     @Override
-    protected void rebind(ListItem item) {
+    protected void onUnbind(ListItem item) {
         resetAction ((SleepNightItem) item);
     }
 

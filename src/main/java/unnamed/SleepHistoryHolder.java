@@ -198,13 +198,13 @@ public final class SleepHistoryHolder extends BaseBedtimeHolder<BedtimeHistoryMo
    * Recycling path: clears the header, stops listening, then resets the history views.
    */
   protected final void clearViews(BedtimeHistoryModel historyItem) {
-    super.clearViews(historyItem);
+    super.onUnbind(historyItem);
     unregisterListeners();
     resetViews();
   }
 
   @Override
-  protected final void onBind(BaseItem historyItem) {
+  protected final void onBind(ListItem historyItem) {
     // Bind the common attributes such as title, icon and primary action.
     final BedtimeHistoryModel historyItem2 = (BedtimeHistoryModel) historyItem;
     super.bindItem(historyItem2);

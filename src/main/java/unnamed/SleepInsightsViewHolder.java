@@ -184,7 +184,7 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
     }
 
     @Override
-    protected final void bindData(ListItem listItem) {
+    protected final void onBind(ListItem listItem) {
         PermissionStateTracker tracker = (PermissionStateTracker) listItem;
         super.bindCommon (tracker);
         // Must run before the two add calls; otherwise repeated binds would stack duplicate
@@ -390,7 +390,7 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
     }
 
     @Override
-    protected final void rebind(ListItem listItem) {
+    protected final void onUnbind(ListItem listItem) {
         // Rebinding only resets the action and clears content; data is filled again by the next
         // bindData.
         bindModel ((PermissionStateTracker) listItem);

@@ -13,7 +13,7 @@ abstract class SleepNightItem extends ListItem {
     }
 
     @Override
-    public final int getItemType() {
+    public final int getViewType() {
         return ((BedtimeCardType) item).ordinal ();
     }
 

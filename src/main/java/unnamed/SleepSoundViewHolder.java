@@ -89,8 +89,8 @@ final class SleepSoundViewHolder extends ItemViewHolder
     }
 
     @Override
-    protected final void bindItem(RecyclerItem item) {
-        super.bind((SleepSoundDiff) item);
+    protected final void onBind(ListItem item) {
+        super.bindHeader((SleepSoundDiff) item);
         // Old registrations are removed before adding new ones, so a rebind leaves one listener
         // per source.
         unregisterListeners();
@@ -168,13 +168,13 @@ final class SleepSoundViewHolder extends ItemViewHolder
     protected final void unbindSound(SleepSoundDiff diff) {
         // bindSound(null) unregisters the old playback from its provider and removes its browse
         // task before the listeners go, leaving no playback behind.
-        super.unbind(diff);
+        super.onUnbind(diff);
         bindSound(null);
         unregisterListeners();
     }
 
     @Override
-    protected final void unbindItem(RecyclerItem item) {
+    protected final void onUnbind(ListItem item) {
         unbindSound((SleepSoundDiff) item);
     }
 

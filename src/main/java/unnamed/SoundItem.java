@@ -15,7 +15,7 @@ final class SoundItem extends RingtoneItem {
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getViewType() {
         return 2131558589;
     }
 

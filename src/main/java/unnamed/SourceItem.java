@@ -13,7 +13,7 @@ public final class SourceItem extends RingtoneItem {
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getViewType() {
         return 2131558537;
     }
 

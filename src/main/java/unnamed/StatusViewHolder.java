@@ -18,7 +18,7 @@ public final class StatusViewHolder extends BaseViewHolder {
   }
 
   @Override
-  protected final void bind(BaseItem item) {
+  protected final void onBind(ListItem item) {
     // Unchecked cast: binding any item other than an AlarmItem2 throws ClassCastException.
     final AlarmItem2 alarmItem = (AlarmItem2) item;
     labelView.setText(alarmItem.alarm.titleRes);

@@ -162,13 +162,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 7:
                 DataModel dataModel = DataModel.INSTANCE;
-                RingtoneType musicProvider = (RingtoneType) ((ProviderModel) ((BaseViewHolder) this.target).item).provider;
+                RingtoneType musicProvider = (RingtoneType) ((ProviderModel) ((BaseViewHolder) this.target).boundItem).provider;
                 // The music model is only touched on the main thread.
                 ThreadUtils.assertMainThread();
                 ((MusicModel) dataModel.component.musicModel).providerFor(musicProvider).connect();
                 return;
             case 8:
-                RingtoneType musicProvider2 = (RingtoneType) ((ProviderModel) ((BaseViewHolder) this.target).item).provider;
+                RingtoneType musicProvider2 = (RingtoneType) ((ProviderModel) ((BaseViewHolder) this.target).boundItem).provider;
                 DataModel.INSTANCE.setProviderVisible(musicProvider2, false);
                 return;
             case 9:

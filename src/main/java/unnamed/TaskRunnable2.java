@@ -227,7 +227,7 @@ public final class TaskRunnable2 implements Runnable
                 return;
             }
             case 5: {
-                ((WorldClockFragment)this.target).adapter.g();
+                ((WorldClockFragment)this.target).adapter.notifyDataSetChanged();
                 return;
             }
             case 4: {
@@ -236,8 +236,8 @@ public final class TaskRunnable2 implements Runnable
                 final WorldClockFragment worldClockFragment = (WorldClockFragment)this.target;
                 if (worldClockFragment.recyclerView != null) {
                     final AlarmAdapter adapter = worldClockFragment.adapter;
-                    if (adapter != null && adapter.a() != 0 && worldClockFragment.layoutManager != null) {
-                        final int count = worldClockFragment.adapter.a();
+                    if (adapter != null && adapter.getItemCount() != 0 && worldClockFragment.layoutManager != null) {
+                        final int count = worldClockFragment.adapter.getItemCount();
                         final int n = count - 1;
                         if (((ListItem2)worldClockFragment.adapter.items.get(n)).viewType == 7) {
                             final View viewByPosition = worldClockFragment.layoutManager.findViewByPosition(n);

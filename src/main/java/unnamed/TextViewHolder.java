@@ -15,7 +15,7 @@ public final class TextViewHolder extends BaseViewHolder {
   }
 
   @Override
-  protected final void bind(BaseItem item) {
+  protected final void onBind(ListItem item) {
     // Unchecked cast: only GroupHeaderItem rows may be bound here; any other item throws
     // ClassCastException.
     final GroupHeaderItem groupHeaderItem = (GroupHeaderItem) item;

@@ -24,7 +24,7 @@ public abstract class TimeItemViewHolder extends BaseViewHolder {
      * variant is ignored, and the superclass always receives 0.
      */
     public TimeItemViewHolder(View view, int variant) {
-        super(view, 0);
+        super(view);
     }
 
 }

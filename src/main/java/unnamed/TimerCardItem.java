@@ -9,7 +9,7 @@ public final class TimerCardItem extends ListItem {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getViewType() {
         int viewType = TimerCardViewHolder.DEFAULT_VIEW_TYPE;
         // Every timer card uses the same layout.
         return 2131624086;

@@ -27,7 +27,7 @@ public final class TimerCardViewHolder extends BaseViewHolder {
     }
 
     @Override
-    protected final void bindEmpty(ListItem item) {
+    protected final void onUnbind(ListItem item) {
         TimerCardItem timerItem = (TimerCardItem) item;
         // The item view must be a GastownTimerCard, or this cast throws.
         GastownTimerCard card = (GastownTimerCard) itemView;
@@ -39,10 +39,10 @@ public final class TimerCardViewHolder extends BaseViewHolder {
     }
 
     @Override
-    protected final void bindItem(ListItem item) {
+    protected final void onBind(ListItem item) {
         View itemView = this.itemView;
 
         TimerCardItem timerItem = (TimerCardItem) item;
-        ((GastownTimerCard) itemView).bind((Timer2) timerItem.data, (ClockUtils) dataSupplier.get(), GastownTimerRecyclerView.bindModeOf(provider.get()));
+        ((GastownTimerCard) itemView).bind((Timer2) timerItem.item, (ClockUtils) dataSupplier.get(), GastownTimerRecyclerView.bindModeOf(provider.get()));
     }
 }

@@ -182,7 +182,7 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
    public final void scrollToTimer(long id) {
       //noinspection ConstantConditions
       AlarmAdapter recyclerView = (AlarmAdapter) this.timerList.m;
-      int position = recyclerView.findPosition(id);
+      int position = recyclerView.positionOf(id);
       // Unknown ids are ignored, e.g. a timer removed before the scroll.
       if (position == RecyclerView.NO_POSITION) {
          return;

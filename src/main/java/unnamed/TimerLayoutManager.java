@@ -65,7 +65,7 @@ public final class TimerLayoutManager extends LinearLayoutManager {
     @Override
     public final void measureChildWithMargins(View view, int i, int i2) {
         final TimerCard child = (TimerCard) view;
-        final TimerAdapter adapter = recyclerView.adapter;
+        final AlarmAdapter adapter = recyclerView.adapter;
         // With no adapter or no items the child is left unmeasured.
         if (adapter == null) {
             return;

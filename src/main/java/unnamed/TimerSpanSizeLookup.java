@@ -37,7 +37,7 @@ public final class TimerSpanSizeLookup extends kt {
         if (adapter == null) {
             return 1;
         }
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         if (count == 0) {
             return 1;
         }

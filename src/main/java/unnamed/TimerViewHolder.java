@@ -23,16 +23,16 @@ public final class TimerViewHolder extends BaseViewHolder {
      * Binds the card with no timer. The count falls back to 1 while there is no adapter.
      */
     @Override
-    protected final void bind(final ListItem listItem) {
+    protected final void onUnbind(final ListItem listItem) {
         final TimerListItem input = (TimerListItem)listItem;
         int count;
-        final TimerAdapter adapter = super.adapter;
+        final AlarmAdapter adapter = super.adapter;
         if (adapter == null) {
             count = 1;
         } else {
             count = adapter.getItemCount();
         }
-        final TimerCard timerCard = (TimerCard)super.instance;
+        final TimerCard timerCard = (TimerCard)super.itemView;
         final Object second = a$$ExternalSyntheticApiModelOutline0.m(this.cardSupplier);
         timerCard.bindTimer((Timer2)null, (RingtoneUtils)second, count);
     }
@@ -41,17 +41,17 @@ public final class TimerViewHolder extends BaseViewHolder {
      * Same as bind, but passes the list item's timer data.
      */
     @Override
-    protected final void bindWithCard(final ListItem listItem) {
+    protected final void onBind(final ListItem listItem) {
         final TimerListItem input = (TimerListItem)listItem;
         int count;
-        final TimerAdapter adapter = super.adapter;
+        final AlarmAdapter adapter = super.adapter;
         if (adapter == null) {
             count = 1;
         } else {
             count = adapter.getItemCount();
         }
-        final TimerCard timerCard = (TimerCard)super.instance;
+        final TimerCard timerCard = (TimerCard)super.itemView;
         final Object second = a$$ExternalSyntheticApiModelOutline0.m(this.cardSupplier);
-        timerCard.bindTimer((Timer2)input.data, (RingtoneUtils)second, count);
+        timerCard.bindTimer((Timer2)input.item, (RingtoneUtils)second, count);
     }
 }

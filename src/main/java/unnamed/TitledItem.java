@@ -16,7 +16,7 @@ final class TitledItem extends RingtoneItem {
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getViewType() {
         return 2131558585;
     }
 

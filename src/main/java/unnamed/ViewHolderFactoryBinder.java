@@ -20,7 +20,7 @@ public final class ViewHolderFactoryBinder implements ViewHolderFactory {
     }
 
     @Override
-    public final BaseViewHolder create(Context context, ViewGroup viewGroup, int layoutId, Object obj) {
+    public final BaseViewHolder createViewHolder(Context context, ViewGroup viewGroup, int layoutId, Object obj) {
         switch (this.kind) {
             case 0: {
                 // Kind 0 and the default inflate the layout id passed in.

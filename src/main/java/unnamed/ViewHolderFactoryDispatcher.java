@@ -54,7 +54,7 @@ public final class ViewHolderFactoryDispatcher implements ViewHolderFactory {
                 return new TimerCardViewHolder(LayoutInflater.from(context).inflate(layoutRes, viewGroup, false), supplier);
             }
             case 12:
-                return new BaseViewHolder(LayoutInflater.from(context).inflate(layoutRes, viewGroup, false), 0);
+                return new BaseViewHolder(LayoutInflater.from(context).inflate(layoutRes, viewGroup, false));
             case 13:
                 View inflate2 = LayoutInflater.from(context).inflate(layoutRes, viewGroup, false);
                 return new EmptyViewHolder(inflate2);

@@ -22,7 +22,7 @@ public final class ViewHolderFactoryImpl implements ViewHolderFactory {
 
 
     @Override
-    public final ViewHolder<?> createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder<?> createViewHolder(Context context, ViewGroup parent, int viewType, Object extra) {
         // With attachToRoot false, the parent only supplies layout params and the caller attaches
         // the view.
         View view = inflater.inflate(viewType, parent, false);

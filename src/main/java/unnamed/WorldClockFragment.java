@@ -38,7 +38,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
     public AlarmInstance selection;
     public ClockItemTouchHelperCallback headerController;
     private AlarmClockTimeListener clockListener;
-    public ItemAdapter<CityItem> adapter;
+    public AlarmAdapter<CityItem> adapter;
     public RecyclerView recyclerView;
     public ExpandableSwitchPreference layoutManager;
     private View clockContainer;
@@ -73,7 +73,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         // Collects the world cities the adapter shows now, skipping rows with no city (the
         // local-clock row) and rows whose matchesBase() is true, so they can be compared in order
         // with the loaded list.
-        List<City> shownCities = new ArrayList<>(this.adapter.itemCount());
+        List<City> shownCities = new ArrayList<>(this.adapter.getItemCount());
         Iterator<CityItem> iterator = this.adapter.items.iterator();
         do {
             if (!iterator.hasNext()) {
@@ -115,9 +115,9 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         // Two-state tint: views matching the first state set get the accent color, and every other
         // state falls through to the empty set and gets the inactive color.
         ViewTouchHelper.setImageTintList(this.fab, new ColorStateList(new int[][]{new int[]{16843518}, new int[0]}, new int[]{accentColor, inactiveColor}));
-        ItemAdapter itemAdapter = new ItemAdapter();
-        itemAdapter.registerViewTypes(new CityClockViewHolderFactory(inflater), null, new int[]{R.layout.world_clock_city_item});
-        itemAdapter.registerViewTypes(new ClockViewHolderFactory(inflater, this), null, new int[]{R.layout.world_clock_local_item});
+        AlarmAdapter itemAdapter = new AlarmAdapter();
+        itemAdapter.registerViewType(new CityClockViewHolderFactory(inflater), null, new int[]{R.layout.world_clock_city_item});
+        itemAdapter.registerViewType(new ClockViewHolderFactory(inflater, this), null, new int[]{R.layout.world_clock_local_item});
         this.adapter = itemAdapter;
         // The adapter must be assigned before this call, because rebuildCityList writes its rows
         // through this.adapter.setItems.
@@ -270,7 +270,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         if (clockContainer != null) {
             AppUtils.refreshAlarm(getHostActivity(), clockContainer, selection);
         } else {
-            this.adapter.updateItem(0);
+            this.adapter.notifyItemChanged(0);
         }
     }
 
@@ -278,7 +278,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         if (clockContainer != null) {
             // Applied only in layouts with the clock header; an empty adapter gives GONE, and any
             // rows give VISIBLE.
-            int countdown = (this.adapter.itemCount() != 0) ? View.VISIBLE : View.GONE;
+            int countdown = (this.adapter.getItemCount() != 0) ? View.VISIBLE : View.GONE;
             this.recyclerView.setVisibility(countdown);
             this.emptyView.setVisibility(countdown);
         }

@@ -120,7 +120,7 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
     }
 
     @Override
-    protected final void bind(ListItem listItem) {
+    protected final void onBind(ListItem listItem) {
         ListItem2 listItem2 = (ListItem2) listItem;
         // Only unselected rows are forced visible. A selected row keeps whatever visibility it
         // already has.
@@ -259,18 +259,18 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         int clockTypeId = ClockTypeViewHolder.TYPE_ID;
         boolean hasClockRow = firstType == 2131624076;
         boolean hasHeaderRow = false;
-        if (adapter.a() > 1) {
+        if (adapter.getItemCount() > 1) {
             int secondType = adapter.d(1);
             int headerTypeId = ReorderHeaderViewHolder.TYPE_ID;
             hasHeaderRow = secondType == 2131624116;
         }
         boolean hasPlaceholderRow = false;
-        if (adapter.a() > 2) {
+        if (adapter.getItemCount() > 2) {
             int thirdType = adapter.d(2);
             int placeholderTypeId = PlaceholderViewHolder.TYPE_ID;
             hasPlaceholderRow = thirdType == 2131624117;
         }
-        int lastType = adapter.d(adapter.a() - 1);
+        int lastType = adapter.d(adapter.getItemCount() - 1);
         int footerTypeId = AlarmLabelViewHolder.VIEW_TYPE;
         boolean hasFooterRow = lastType == 2131624324;
         // Reorderable rows get the move delegate plus a custom action. Other rows have their

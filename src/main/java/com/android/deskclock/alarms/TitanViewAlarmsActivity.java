@@ -52,7 +52,7 @@ import unnamed.ClockPreferences;
 import unnamed.TimerSettingsListener;
 import unnamed.AppState;
 import unnamed.DateAlarmDialogLauncher;
-import unnamed.RowAdapter;
+import unnamed.AlarmAdapter;
 import unnamed.AlarmRowAnimator;
 import unnamed.RequirementStatus;
 import unnamed.FrozenListCollectors;
@@ -81,7 +81,7 @@ public class TitanViewAlarmsActivity extends InjectableActivityD implements Cloc
     public AlarmSection firstSection;
     public AlarmItem pendingRingtoneAlarm;
     public AlarmItem pendingPermissionAlarm;
-    public RowAdapter alarmListAdapter;
+    public AlarmAdapter alarmListAdapter;
     public AlarmSection secondSection;
     public AlarmSection thirdSection;
     public DateAlarmDialogLauncher alarmFilter;
@@ -121,7 +121,7 @@ public class TitanViewAlarmsActivity extends InjectableActivityD implements Cloc
             collapseExpandedExcept(-1L);
             return;
         }
-        int position = alarmListAdapter.findPosition(alarmId);
+        int position = alarmListAdapter.positionOf(alarmId);
         if (position == -1) return;
         collapseExpandedExcept(alarmId);
         ((AlarmListItem) alarmListAdapter.items.get(position)).expand();
@@ -159,7 +159,7 @@ public class TitanViewAlarmsActivity extends InjectableActivityD implements Cloc
     @Override
     public final void merge(WeatherSet before, WeatherSet after) {
         if (before.mode != after.mode) {
-            alarmListAdapter.refreshAll();
+            alarmListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -171,7 +171,7 @@ public class TitanViewAlarmsActivity extends InjectableActivityD implements Cloc
 
     @Override
     public final void onAlarmChanged() {
-        alarmListAdapter.refreshAll();
+        alarmListAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -181,7 +181,7 @@ public class TitanViewAlarmsActivity extends InjectableActivityD implements Cloc
     @Override
     public final void onRingtonesChanged(List before, List after) {
         long selectedId = AppState.instance.getSelectedAlarmId();
-        AlarmListItem item = (AlarmListItem) alarmListAdapter.findItem(selectedId);
+        AlarmListItem item = (AlarmListItem) alarmListAdapter.findItemById(selectedId);
         if (item != null) {
             Uri uri = ((AlarmItem) item.alarm).getContentUri();
             CityEntry beforeEntry = PreferenceWriterUtil.findByUri(before, uri);
@@ -242,8 +242,8 @@ public class TitanViewAlarmsActivity extends InjectableActivityD implements Cloc
         alarmIds = intent == null ? alarmIds : intent.getLongArrayExtra("com.android.deskclock.extra.ALARM_IDS");
         setContentView(R.layout.titan_view_alarms_activity);
         AlarmDescriber describer = new AlarmDescriber(this);
-        RowAdapter adapter = new RowAdapter(this);
-        adapter.prepare();
+        AlarmAdapter adapter = new AlarmAdapter(this);
+        adapter.setHasStableIds(true);
         adapter.registerViewType(secondSection, describer, 2131623974);
         adapter.registerViewType(firstSection, describer, 2131623975);
         adapter.registerViewType(thirdSection, describer, 2131623976);
@@ -357,13 +357,13 @@ public class TitanViewAlarmsActivity extends InjectableActivityD implements Cloc
             return;
         }
         lastUpdateTime = now;
-        RowAdapter adapter = alarmListAdapter;
+        AlarmAdapter adapter = alarmListAdapter;
         List items = adapter.items;
         if (items != list) {
             // With no previous list, a null list or animations off, the items are replaced
             // wholesale. Otherwise the two lists are diffed so changes animate.
             if (items == null || list == null || !adapter.animateChanges) {
-                adapter.replaceItems(list);
+                adapter.setItems(list);
             } else {
                 ListDiff result = ListDiffer.calculate(new AlarmDiffCallback(getApplicationContext(), items, list));
                 alarmListAdapter.applyItems(list, result);
@@ -372,7 +372,7 @@ public class TitanViewAlarmsActivity extends InjectableActivityD implements Cloc
         // The selected alarm is expanded again after every update, because the new items replace
         // the ones that were expanded.
         long selectedId = AppState.instance.getSelectedAlarmId();
-        AlarmListItem item = (AlarmListItem) alarmListAdapter.findItem(selectedId);
+        AlarmListItem item = (AlarmListItem) alarmListAdapter.findItemById(selectedId);
         if (item != null) {
             item.expand();
         }

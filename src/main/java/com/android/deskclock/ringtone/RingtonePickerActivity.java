@@ -31,7 +31,7 @@ import unnamed.AlarmTextLayout;
 import unnamed.Alarm2;
 import unnamed.AnimatorFactory;
 import unnamed.BedtimeModelImpl;
-import unnamed.BoundViewHolder;
+import unnamed.BaseViewHolder;
 import unnamed.BrowseRequest2;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.ClockHelpers;
@@ -46,7 +46,7 @@ import unnamed.ExtraMenuAction;
 import unnamed.FabHideListener;
 import unnamed.FabShowListener;
 import unnamed.FragmentStack;
-import unnamed.HolderActionListener;
+import unnamed.ItemClickListener;
 import unnamed.InjectingComponentActivity;
 import unnamed.InsetsHandler;
 import unnamed.ItemListener;
@@ -95,7 +95,7 @@ import unnamed.ViewSupport;
  * horizontal pager, with a tab per page.
  */
 public class RingtonePickerActivity extends InjectingComponentActivity
-    implements SelectionListener, HolderActionListener, TabSelectionListener, ItemListener,
+    implements SelectionListener, ItemClickListener, TabSelectionListener, ItemListener,
     PlaybackStatusListener2, PresenterCallbacks {
 
   /**
@@ -316,7 +316,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
       // this activity.
       tabLayout.e(this);
       // Pages are submitted after the tabs, so positionOf below sees the new pages.
-      pagerAdapter.submitItems(pages, null);
+      pagerAdapter.setItems(pages, null);
     }
 
     // Ensure that both the viewpager and the tabs indicate the currently selected ringtone.
@@ -369,7 +369,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   @Override
-  public void onRingtoneAction(BoundViewHolder holder, int action) {
+  public void onItemClick(BaseViewHolder holder, int action) {
     Intent intent;
     // 1 asks to remove the highlighted ringtone, 2 launches recording, 3 launches an external
     // picker. Any other action is ignored.
@@ -456,7 +456,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   @Override
   public void clearItems() {
     // Replaces the pages with an empty list; the tabs are left as they are.
-    pagerAdapter.submitItems(Collections.emptyList(), null);
+    pagerAdapter.setItems(Collections.emptyList(), null);
   }
 
   @Override
@@ -562,14 +562,14 @@ public class RingtonePickerActivity extends InjectingComponentActivity
         new ViewHolderFactoryDispatcher(7);
     int holderKey = RingtonePageHolder.KEY;
     final int layout = R.layout.recycler_view;
-    adapter.registerFactory(factory, null, this, layout);
+    adapter.registerViewType(factory, null, this, layout);
 
     // Create the viewPager and bind it to the adapter.
-    adapter.submitItems(Collections.emptyList(), null);
+    adapter.setItems(Collections.emptyList(), null);
     // Stable ids let the pager keep each page's view across resubmits.
-    adapter.setStableIds(true);
+    adapter.setHasStableIds(true);
     pagerAdapter = adapter;
-    pagerAdapter.addDataObserver(new PagerDataObserver(this));
+    pagerAdapter.registerAdapterDataObserver(new PagerDataObserver(this));
 
     viewPager = findViewById(R.id.pager);
     viewPager.ad(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

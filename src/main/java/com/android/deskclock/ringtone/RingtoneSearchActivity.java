@@ -40,7 +40,7 @@ import unnamed.DataModel;
 import unnamed.DefaultRingtone;
 import unnamed.EmptyViewHelper;
 import unnamed.InjectingComponentActivityAlt;
-import unnamed.ItemActionListener;
+import unnamed.ItemClickListener;
 import unnamed.ListItem;
 import unnamed.LoaderBase;
 import unnamed.LoaderListener;
@@ -78,7 +78,7 @@ import unnamed.ViewHolderFactoryDispatcher;
  * Activity that searches the audio offered by a content provider.
  */
 public class RingtoneSearchActivity extends InjectingComponentActivityAlt
-        implements TextWatcher, LoaderListener, SelectionListener, PlaybackStatusListener2, ItemActionListener {
+        implements TextWatcher, LoaderListener, SelectionListener, PlaybackStatusListener2, ItemClickListener {
 
     private static final Logger2 logger = Logger2.create("com/android/deskclock/ringtone/RingtoneSearchActivity");
 
@@ -207,7 +207,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
     public final void onTextChanged(CharSequence s, int start, int before, int count) {}
 
     @Override
-    public final void onItemAction(BaseViewHolder vh, int id) {
+    public final void onItemClick(BaseViewHolder vh, int id) {
         // The action id picks the branch. 6 removes the provider row and saves the provider index.
         // 5 does the same but first sets that provider's registry status to 3. 4 expands a
         // section. Any other id is ignored.
@@ -228,7 +228,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
             dataModel.saveProviderIndex(provider);
         } else if (id == 4 ) {
             final SearchResultsPresenter adapter = searchLoader;
-            SectionItem item = (SectionItem) vh.item;
+            SectionItem item = (SectionItem) vh.boundItem;
             final SearchSection section = item.section;
             // The section is added to the presenter's expanded set and the items are rebuilt, so
             // the expansion lasts for later rebuilds of the same presenter.

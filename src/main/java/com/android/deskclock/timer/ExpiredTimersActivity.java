@@ -214,11 +214,11 @@ public class ExpiredTimersActivity extends ComponentActivityBase {
         for (final Timer timer : expired) expiredTimers.add(new ExpiredTimer(timer));
 
         adapter = new AlarmAdapter<>();
-        adapter.enableStableIds();
+        adapter.setHasStableIds(true);
         final ViewHolderFactory factory = new ViewHolderFactory(getLayoutInflater(), 13);
         // Loads the item layout class before the adapter is configured.
         final int viewType = ItemLayouts.VIEW_TYPE;
-        adapter.withViewTypes(factory, null, new int[] {R.layout.expired_timers_item});
+        adapter.registerViewType(factory, null, new int[] {R.layout.expired_timers_item});
         adapter.setItems(expiredTimers);
 
         recyclerView = findViewById(R.id.timers);

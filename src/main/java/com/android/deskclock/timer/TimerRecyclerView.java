@@ -19,7 +19,7 @@ import unnamed.TimerDiffCallback;
 import unnamed.LayoutSpec;
 import unnamed.TimerLayoutManager;
 import unnamed.TimerViewHolder;
-import unnamed.ItemListAdapter;
+import unnamed.AlarmAdapter;
 import unnamed.fv;
 import unnamed.ixg;
 import unnamed.iyw;
@@ -55,8 +55,8 @@ public final class TimerRecyclerView extends DropShadowRecyclerView {
 		itemAnimator.k = 0L;
 		ad(new TimerLayoutManager(this, attrs, defStyleAttr));
 		at();
-		ItemListAdapter adapter = new ItemListAdapter(context);
-		adapter.q(true);
+		AlarmAdapter adapter = new AlarmAdapter(context);
+		adapter.setHasStableIds(true);
 		cke sizeConfig = new cke(10);
 		ccl clickListener = new ccl(this, 6);
 
@@ -88,7 +88,7 @@ public final class TimerRecyclerView extends DropShadowRecyclerView {
 	}
 
 	public final void submitTimers(List list) {
-		ItemListAdapter adapter = (ItemListAdapter) m;
+		AlarmAdapter adapter = (AlarmAdapter) m;
 		List currentList = adapter.items;
 		iyw newList;
 		// A null list is treated as empty.

@@ -44,7 +44,7 @@ import unnamed.EmptyItem;
 import unnamed.EmptyStateFactory;
 import unnamed.EmptyViewHelper;
 import unnamed.InsetsListener;
-import unnamed.ItemAdapter;
+import unnamed.AlarmAdapter;
 import unnamed.ItemClickListener;
 import unnamed.ListHelper;
 import unnamed.Logger2;
@@ -59,7 +59,7 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
         CityResultCallback, Observer {
 
     public ProgressController progressController;
-    public ItemAdapter<CityItem> adapter;
+    public AlarmAdapter<CityItem> adapter;
     /**
      * This is null until the first network check, so unknown is kept apart from known offline.
      */
@@ -100,13 +100,13 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
         findViewById(R.id.city_selection_root).setOnApplyWindowInsetsListener(InsetsListener.INSTANCE);
 
         LayoutInflater inflater = getLayoutInflater();
-        ItemAdapter<CityItem> adapter = new ItemAdapter<>();
+        AlarmAdapter<CityItem> adapter = new AlarmAdapter<>();
         CityRowFactory rowFactory = new CityRowFactory(inflater);
         int viewType = CityViewHolder.VIEW_TYPE;
         // The layout id given here is also the item type onItemClick checks, which tells city rows
         // apart from the empty-state row.
-        adapter.registerFactory(rowFactory, this, R.layout.city_list_item);
-        adapter.registerFactory(new EmptyStateFactory(inflater), this, R.layout.city_list_empty_item);
+        adapter.registerViewType(rowFactory, this, R.layout.city_list_item);
+        adapter.registerViewType(new EmptyStateFactory(inflater), this, R.layout.city_list_empty_item);
         this.adapter = adapter;
 
         // This is a copy, so taps change nothing in ClockFacade until onPause saves it.
@@ -135,7 +135,7 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
     }
 
     @Override
-    public final void onItemClick(ViewHolder<?> holder, int itemType) {
+    public final void onItemClick(BaseViewHolder<?> holder, int itemType) {
         int viewType = CityViewHolder.VIEW_TYPE;
         // Only city rows react, so taps on the empty-state row are ignored.
         if (itemType != R.layout.city_list_item) return;

@@ -19,7 +19,7 @@ import unnamed.LocationModel;
 import unnamed.CityResultListener;
 import unnamed.LocationStateListener;
 import unnamed.Logger2;
-import unnamed.ItemAdapter;
+import unnamed.AlarmAdapter;
 import unnamed.ItemHolder;
 import unnamed.CityItemHolder;
 import unnamed.ConnectivityReceiver;
@@ -72,7 +72,7 @@ public class GoogleCitySelectionActivity extends CitySelectionActivity
   }
 
   @Override
-  final SearchHandler createSearchHandler(ItemAdapter itemHolderFactory, List headerItemHolders) {
+  final SearchHandler createSearchHandler(AlarmAdapter itemHolderFactory, List headerItemHolders) {
     return new GoogleCitySearchHandler(this, itemHolderFactory, headerItemHolders);
   }
 
@@ -102,8 +102,8 @@ public class GoogleCitySelectionActivity extends CitySelectionActivity
   }
 
   @Override
-  final ItemAdapter<CityItemHolder> createItemAdapter() {
-    return super.createItemAdapter().withViewType(new SearchBarHolderFactory(this.getLayoutInflater()), this,
+  final AlarmAdapter<CityItemHolder> createItemAdapter() {
+    return super.createItemAdapter().registerViewType(new SearchBarHolderFactory(this.getLayoutInflater()), this,
         R.layout.city_search_bar);
   }
 

@@ -21,7 +21,7 @@ import unnamed.ItemFactory;
 import unnamed.ItemList;
 import unnamed.LayoutStrategy;
 import unnamed.RecyclerAnimator;
-import unnamed.TimerAdapter;
+import unnamed.AlarmAdapter;
 import unnamed.TimerConstants;
 import unnamed.TimerDiffCallback;
 import unnamed.TimerGridListener;
@@ -67,8 +67,8 @@ public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
         aA(new TimerItemDecoration(context));
         at();
 
-        TimerAdapter adapter = new TimerAdapter(context);
-        adapter.enableStableIds(true);
+        AlarmAdapter adapter = new AlarmAdapter(context);
+        adapter.setHasStableIds(true);
         int viewType = TimerConstants.VIEW_TYPE;
         adapter.registerViewType(new ItemFactory(11),
                 new ItemBinder(this, 8),
@@ -113,7 +113,7 @@ public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
     /** Sets the current list of timers to be shown. */
     public final void setTimers(List list) {
 
-        TimerAdapter adapter = (TimerAdapter) this.m;
+        AlarmAdapter adapter = (AlarmAdapter) this.m;
 
         List olds = adapter.items;
         ItemList news;
