@@ -32,8 +32,8 @@ public final class ActionsViewHolder extends BaseViewHolder implements View.OnCl
     // The left button sends message 4 and the right button sends 5; a click on any other view
     // sends nothing.
     if (view == leftButton)
-      notifyItemClick(4);
+      notifyItemEvent(4);
     else if (view == rightButton)
-      notifyItemClick(5);
+      notifyItemEvent(5);
   }
 }

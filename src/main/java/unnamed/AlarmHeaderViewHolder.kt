@@ -1,10 +1,11 @@
 package unnamed
 
 import android.view.View
+import com.android.deskclock.R
 import android.view.ViewGroup
 import android.widget.TextView
 
-class AlarmHeaderViewHolder(itemView: View) : BaseViewHolder<AlarmItemHolder>(itemView) {
+class AlarmHeaderViewHolder(itemView: View) : BaseViewHolder<AlarmGridEntry>(itemView) {
     private val labelView: TextView = itemView.findViewById(R.id.text)
 
     init {
@@ -15,7 +16,7 @@ class AlarmHeaderViewHolder(itemView: View) : BaseViewHolder<AlarmItemHolder>(it
         layoutParams.marginStart = 0
     }
 
-    override fun bind(itemHolder: AlarmItemHolder) {
+    override fun onBind(itemHolder: AlarmGridEntry) {
         val type = itemHolder.type
         labelView.setText(type.labelRes)
         // Relative start drawable, so the icon follows layout direction.

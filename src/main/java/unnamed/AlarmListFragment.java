@@ -104,7 +104,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
         final AlarmScrollListener scrollListener = new AlarmScrollListener(this);
         recyclerView.addOnLayoutChangeListener(scrollListener);
         recyclerView.as(scrollListener);
-        recyclerView.Z(alarmAdapter);
+        recyclerView.setAdapter(alarmAdapter);
         ViewCompatHelper.setInsetsListener(appBarLayout, recyclerView, emptyView);
 
         final AnimatorItemAnimator itemAnimator = new AnimatorItemAnimator();
@@ -236,7 +236,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
             if (alarm.expanded) {
                 if (alarm.id != id) {
                     alarm.expanded = false;
-                    alarm.notifyItemChanged();
+                    alarm.notifyChanged();
                 }
                 return;
             }

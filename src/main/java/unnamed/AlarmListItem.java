@@ -53,7 +53,7 @@ public final class AlarmListItem extends ListItem<Alarm> {
         // Already expanded items send no redundant change notification.
         if (!expanded) {
             expanded = true;
-            notifyItemChanged();
+            notifyChanged();
         }
     }
 }

@@ -59,7 +59,7 @@ public final class AlarmPanelHolder extends BaseViewHolder implements ItemClickL
 
     recyclerView = view.findViewById(R.id.item_list);
     recyclerView.ab(new PreloadLayoutManager());
-    recyclerView.Z(adapter);
+    recyclerView.setAdapter(adapter);
 
     statusPanel = view.findViewById(R.id.status_panel);
     statusIcon = statusPanel.findViewById(R.id.status_icon);
@@ -140,7 +140,7 @@ public final class AlarmPanelHolder extends BaseViewHolder implements ItemClickL
       return;
     }
 
-    notifyItemClick(message);
+    notifyItemEvent(message);
   }
 
   @Override

@@ -50,6 +50,6 @@ public final class AppViewHolder extends BaseViewHolder implements View.OnClickL
   @Override
   public final void onClick(View v) {
     // Message 2 reaches the parent holder, which passes every message except 3 on unchanged.
-    notifyItemClick(2);
+    notifyItemEvent(2);
   }
 }

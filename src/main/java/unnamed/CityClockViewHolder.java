@@ -46,7 +46,7 @@ final class CityClockViewHolder extends BaseClockViewHolder {
      */
     @Override
     public final boolean canDrag() {
-        return !itemHolder.matchesBase();
+        return !boundItem.matchesBase();
     }
 
     /**
@@ -72,7 +72,7 @@ final class CityClockViewHolder extends BaseClockViewHolder {
     public final void setSelectedState(boolean z) {
         setHighlighted(false);
         if (z) {
-            ((CityItem) itemHolder).hidden = true;
+            ((CityItem) boundItem).hidden = true;
             a.setVisibility(8);
         }
     }
@@ -83,14 +83,14 @@ final class CityClockViewHolder extends BaseClockViewHolder {
     }
 
     @Override
-    protected final void onBind(ListItem recyclerItem) {
+    protected final void onBind(CityItem recyclerItem) {
         CityItem cityItem = (CityItem) recyclerItem;
         // Hidden items are not made visible again, so a row hidden by setSelectedState stays
         // hidden across rebinds.
         if (!cityItem.hidden) {
             a.setVisibility(0);
         }
-        City city = ((CityItem) itemHolder).item;
+        City city = ((CityItem) boundItem).item;
         String id = city.timeZone.getID();
         ClockStyle alarmStylePreference = ClockFacade.INSTANCE.getAlarmSettings();
         ClockStyle clockStyle = ClockStyle.ANALOG;

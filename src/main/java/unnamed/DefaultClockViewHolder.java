@@ -48,7 +48,7 @@ final class DefaultClockViewHolder extends BaseClockViewHolder {
     }
 
     @Override
-    protected final void onBind(ListItem recyclerItem) {
+    protected final void onBind(CityItem recyclerItem) {
         CityItem cityItem = (CityItem) recyclerItem;
         // The row is made visible on every bind, unlike city rows, which honour the hidden flag.
         this.a.setVisibility(0);

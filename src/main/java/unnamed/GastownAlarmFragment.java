@@ -537,7 +537,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         recyclerView2.ad(layoutManager);
         recyclerView.aA(layoutManager.itemDecoration);
         recyclerView.ac(itemAnimator);
-        recyclerView.ab(adapter);
+        recyclerView.setAdapter(adapter);
 
         if (itemTouchHelper == null) {
             AlarmSwipeCallback alarmSwipeCallback = new AlarmSwipeCallback(

@@ -57,7 +57,7 @@ public final class ProviderSectionViewHolder extends BaseViewHolder implements I
 
         RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.items);
         recyclerView.ad(new ResultsLayoutManager(context));
-        recyclerView.ab(adapter);
+        recyclerView.setAdapter(adapter);
         this.recyclerView = recyclerView;
         View statusPanel = itemView.findViewById(R.id.status_panel);
         this.statusPanel = statusPanel;

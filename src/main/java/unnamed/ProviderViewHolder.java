@@ -75,6 +75,6 @@ public final class ProviderViewHolder extends BaseViewHolder implements View.OnC
         final RingtoneType provider = (RingtoneType) ((ProviderItem) currentItem).data;
         final int position = provider.ordinal();
         // The value reported is the provider's ordinal, not the adapter position.
-        notifyItemClicked(position);
+        notifyItemEvent(position);
     }
 }

@@ -45,7 +45,7 @@ public final class RepeatDaysDialogFragment extends InjectableFragment3 implemen
         viewHolderFactoryPagerAdapter.setHasStableIds(true);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.shapehelper_scroller_fragment);
         recyclerView.ad(new LinearLayoutManager(activity));
-        recyclerView.ab(viewHolderFactoryPagerAdapter);
+        recyclerView.setAdapter(viewHolderFactoryPagerAdapter);
         if (z) {
             ((TextView) inflate.findViewById(R.id.paste_directive)).setVisibility(0);
         }

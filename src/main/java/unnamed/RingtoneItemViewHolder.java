@@ -108,7 +108,7 @@ final class RingtoneItemViewHolder extends BaseViewHolder implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        RingtoneItem item = (RingtoneItem) itemHolder;
+        RingtoneItem item = (RingtoneItem) boundItem;
         SoundPreferences prefs = item.prefs;
         // Rows without an entry have no prefs, so the clicked entry is recorded only when prefs
         // exist.
@@ -126,7 +126,7 @@ final class RingtoneItemViewHolder extends BaseViewHolder implements View.OnClic
             }
             popupMenu.a();
         } else if (!item.isAvailable()) {
-            notifyItemClicked(1);
+            notifyItemEvent(1);
         } else {
             item.prefs.selectEntry(item.item, !item.isChecked());
         }
@@ -134,7 +134,7 @@ final class RingtoneItemViewHolder extends BaseViewHolder implements View.OnClic
 
     @Override
     public final boolean a(MenuItem menuItem) {
-        RingtoneItem mItem = (RingtoneItem) itemHolder;
+        RingtoneItem mItem = (RingtoneItem) boundItem;
         if (mItem != null) {
             ((ItemProvider) mItem.getSubItems().get(((ry) menuItem).a)).onItemSelected(a.getContext(), mItem.item, connectionType);
         }

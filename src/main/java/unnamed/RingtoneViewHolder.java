@@ -35,9 +35,9 @@ public final class RingtoneViewHolder extends BaseViewHolder implements View.OnC
     public final void onClick(View view) {
         // Clicks from any other view are ignored.
         if (view == removeButton) {
-            notifyItemClicked(4);
+            notifyItemEvent(4);
         } else if (view == addButton) {
-            notifyItemClicked(5);
+            notifyItemEvent(5);
         }
     }
 }

@@ -204,7 +204,7 @@ public final class SleepHistoryHolder extends BaseBedtimeHolder<BedtimeHistoryMo
   }
 
   @Override
-  protected final void onBind(ListItem historyItem) {
+  protected final void onBind(BedtimeHistoryModel historyItem) {
     // Bind the common attributes such as title, icon and primary action.
     final BedtimeHistoryModel historyItem2 = (BedtimeHistoryModel) historyItem;
     super.bindItem(historyItem2);

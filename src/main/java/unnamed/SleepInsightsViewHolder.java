@@ -434,7 +434,7 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
 
     @Override
     public int getTitleRes() {
-        if (((PermissionStateTracker) itemHolder).isCollapsed ()) {
+        if (((PermissionStateTracker) boundItem).isCollapsed ()) {
             return 2132017670;
         }
         return 2132017669;
@@ -443,12 +443,12 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
     @Override
     public void onClick(View view) {
         if (view.getId () == 2131427526) {
-            notifyItemClicked (1);
+            notifyItemEvent (1);
         } else if (view.getId () == 2131427525) {
             // Header button: turns this card type off.
-            ClockRegistry.INSTANCE.setCardEnabled ((BedtimeCardType) ((PermissionStateTracker) itemHolder).item, false);
+            ClockRegistry.INSTANCE.setCardEnabled ((BedtimeCardType) ((PermissionStateTracker) boundItem).item, false);
         } else {
-            PermissionStateTracker tracker = (PermissionStateTracker) itemHolder;
+            PermissionStateTracker tracker = (PermissionStateTracker) boundItem;
             // Any other click comes from a bar. Only an actual change of selection notifies the
             // item, but the analytics event is logged on every tap.
             int indexOf = visualizers.indexOf (view);

@@ -407,7 +407,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
         ringtoneSelector.stop();
         intent = null;
         // Uses the first RecordEntry of the page. Without one, nothing is launched.
-        for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.item).getEntries()) {
+        for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.boundItem).getEntries()) {
           if (entry instanceof RecordEntry) {
             intent = ((RecordEntry) entry).intent;
             break;
@@ -424,7 +424,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
         // Stop the preview before leaving. Only the first PickEntry of the page is used.
         ringtoneSelector.stop();
         intent = null;
-        for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.item).getEntries()) {
+        for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.boundItem).getEntries()) {
           if (entry instanceof PickEntry) {
             intent = ((PickEntry) entry).intent;
             break;
@@ -574,7 +574,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     viewPager = findViewById(R.id.pager);
     viewPager.ad(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     viewPager.ac(null);
-    viewPager.ab(pagerAdapter);
+    viewPager.setAdapter(pagerAdapter);
 
     // Ensure that the selector has consistent state with the data.
     ringtoneSelector = ClockRegistry.INSTANCE.getPlaybackSelection();

@@ -336,7 +336,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
 
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.ad(new SearchLayoutManager(this));
-        recyclerView.ab(adapter);
+        recyclerView.setAdapter(adapter);
         SharedHolder.applyWindowInsetPadding(recyclerView);
 
         // Configure the empty view to appear when the recycler view is empty.

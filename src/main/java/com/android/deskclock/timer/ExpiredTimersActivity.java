@@ -224,7 +224,7 @@ public class ExpiredTimersActivity extends ComponentActivityBase {
         recyclerView = findViewById(R.id.timers);
         recyclerView.ab(new Decoration(recyclerView));
         recyclerView.q = true;
-        recyclerView.Z(adapter);
+        recyclerView.setAdapter(adapter);
 
         findViewById(R.id.dismiss).setOnClickListener(new DismissClickListener(this));
 

@@ -17,7 +17,7 @@ import unnamed.DisplayMapper;
 import unnamed.EmptyData;
 import unnamed.ItemBinder;
 import unnamed.ItemCollectors;
-import unnamed.ItemFactory;
+import unnamed.ViewHolderFactoryDispatcher;
 import unnamed.ItemList;
 import unnamed.LayoutStrategy;
 import unnamed.RecyclerAnimator;
@@ -70,14 +70,14 @@ public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
         AlarmAdapter adapter = new AlarmAdapter(context);
         adapter.setHasStableIds(true);
         int viewType = TimerConstants.VIEW_TYPE;
-        adapter.registerViewType(new ItemFactory(11),
+        adapter.registerViewType(new ViewHolderFactoryDispatcher(11),
                 new ItemBinder(this, 8),
                 null, 2131624087);
 
         // The list starts empty, so the first setTimers call diffs against no items.
         adapter.setItems(EmptyData.EMPTY, null);
 
-        ab(adapter);
+        setAdapter(adapter);
 
     }
 
