@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
 import java.util.List;
 
-public final class AlarmGridDiffCallback extends DiffCallback {
+public final class AlarmGridDiffCallback extends DiffUtil.Callback {
 
     private final List newItems;
     private final List oldItems;

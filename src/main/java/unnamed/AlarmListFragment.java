@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
 import com.android.deskclock.R;
 
 import android.app.Activity;
@@ -202,7 +203,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
                 // A diff needs an old list and diffing enabled. Otherwise the whole list is
                 // replaced.
                 if (oldAlarms != null && adapter.animateChanges) {
-                    or diff = ov.a(new AlarmDiffCallback(this, oldAlarms, alarms));
+                    DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new AlarmDiffCallback(this, oldAlarms, alarms));
                     adapter.setItems(alarms, diff);
                 } else {
                     adapter.setItems(alarms);

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -300,7 +301,7 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
         // items are replaced outright.
         if(items != list) {
             if(items != null && adapter0.animateChanges) {
-                this.adapter.setItems(list, qp.a(new AlarmDiffCallback(this, items, list)));
+                this.adapter.setItems(list, DiffUtil.calculateDiff(new AlarmDiffCallback(this, items, list)));
             }
 
             else {

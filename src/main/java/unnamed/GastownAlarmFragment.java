@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -367,7 +368,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
             if (existing == null || !adapter.animateChanges) {
                 adapter.setItems(items, null);
             } else {
-                final fp result = fu.a(new AlarmGridDiffCallback(existing, items));
+                final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new AlarmGridDiffCallback(existing, items));
                 adapter.setItems(items, result);
             }
         }

@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.DefaultRecyclerAnimator;
-import unnamed.DiffUtils;
+import androidx.recyclerview.widget.DiffUtil;
 import unnamed.DisplayMapper;
 import unnamed.EmptyData;
 import unnamed.ItemBinder;
@@ -129,7 +129,7 @@ public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
         // are rebound.
         TimerDiffCallback callback = new TimerDiffCallback(olds, news);
 
-        adapter.setItems(news, DiffUtils.calculateDiff(callback));
+        adapter.setItems(news, DiffUtil.calculateDiff(callback));
     }
 
     /**
