@@ -18,12 +18,12 @@ public final class AlarmGridDiffCallback extends DiffUtil.Callback {
 
     @Override
     public final int getOldListSize() {
-        return this.newItems.size();
+        return this.oldItems.size();
     }
 
     @Override
     public final int getNewListSize() {
-        return this.oldItems.size();
+        return this.newItems.size();
     }
 
     @Override

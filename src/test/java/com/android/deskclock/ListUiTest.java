@@ -10,6 +10,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -90,6 +91,8 @@ public class ListUiTest {
             @Override public void onItemRangeChanged(int start, int count) { events.add("changed " + start); }
             @Override public void onItemRangeChanged(int start, int count, Object payload) { events.add("changed " + start); }
             @Override public void onItemRangeRemoved(int start, int count) { events.add("removed " + start); }
+            @Override public void onItemRangeInserted(int start, int count) { events.add("inserted " + start); }
+            @Override public void onChanged() { events.add("all"); }
         });
         Row first = new Row("first", 1, 1);
         Row second = new Row("second", 2, 1);
@@ -97,9 +100,21 @@ public class ListUiTest {
         second.notifyChanged();
         adapter.removeItem(first);
         first.notifyChanged();
-        assertEquals(Arrays.asList("changed 1", "removed 0"), events);
+        assertEquals(Arrays.asList("all", "changed 1", "removed 0"), events);
         assertTrue(first.released);
         assertEquals(1, adapter.getItemCount());
+
+        // With a diff only the inserted row is reported, not a full rebind.
+        events.clear();
+        List<Row> old = adapter.items;
+        List<Row> now = Arrays.asList(new Row("zero", 0, 1), second);
+        adapter.setItems(now, DiffUtil.calculateDiff(new DiffUtil.Callback() {
+            @Override public int getOldListSize() { return old.size(); }
+            @Override public int getNewListSize() { return now.size(); }
+            @Override public boolean areItemsTheSame(int o, int n) { return old.get(o).id == now.get(n).id; }
+            @Override public boolean areContentsTheSame(int o, int n) { return true; }
+        }));
+        assertEquals(Arrays.asList("inserted 0"), events);
     }
 
     @Test(expected = IllegalArgumentException.class)
