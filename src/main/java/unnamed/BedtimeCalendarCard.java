@@ -5,7 +5,7 @@
 package unnamed;
 
 /** The calendar card in the bedtime tab. */
-final class BedtimeCalendarCard extends BedtimeCard
+final class BedtimeCalendarCard extends BedtimeItem
 {
     public BedtimeCalendarCard()
     {

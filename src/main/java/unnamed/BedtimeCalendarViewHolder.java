@@ -244,7 +244,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
     }
 
     @Override
-    protected final void unbind(ItemDiff item) {
+    protected final void unbindHeader(BedtimeItem item) {
         unbindSchedule((BedtimeCalendarCard) item);
     }
 
@@ -253,7 +253,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
      * is taken.
      */
     protected final void unbindSchedule(BedtimeCalendarCard card) {
-        super.onUnbind(card);
+        super.unbindHeader(card);
         unregisterListeners();
     }
 

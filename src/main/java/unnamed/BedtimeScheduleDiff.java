@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-final class BedtimeScheduleDiff extends ItemDiff {
+final class BedtimeScheduleDiff extends BedtimeItem {
     public BedtimeScheduleDiff() {
         super(ScopeType.SCHEDULE);
     }

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-final class PermissionDiffCallback extends DiffCallback {
+final class PermissionDiffCallback extends BedtimeItem {
     public int selectedPosition = 0;
 
 

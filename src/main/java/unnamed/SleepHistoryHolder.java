@@ -197,7 +197,7 @@ public final class SleepHistoryHolder extends BaseBedtimeHolder<BedtimeHistoryMo
   /**
    * Recycling path: clears the header, stops listening, then resets the history views.
    */
-  protected final void clearViews(BedtimeHistoryModel historyItem) {
+  protected final void onUnbind(BedtimeHistoryModel historyItem) {
     super.onUnbind(historyItem);
     unregisterListeners();
     resetViews();

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-final class SleepSoundDiff extends ItemDiff {
+final class SleepSoundDiff extends BedtimeItem {
     public SleepSoundDiff() {
         super(ScopeType.SLEEP_SOUNDS);
     }

@@ -161,14 +161,14 @@ final class SleepSoundViewHolder extends ItemViewHolder
     }
 
     @Override
-    protected final void unbind(ItemDiff item) {
+    protected final void unbindHeader(BedtimeItem item) {
         unbindSound((SleepSoundDiff) item);
     }
 
     protected final void unbindSound(SleepSoundDiff diff) {
         // bindSound(null) unregisters the old playback from its provider and removes its browse
         // task before the listeners go, leaving no playback behind.
-        super.onUnbind(diff);
+        super.unbindHeader(diff);
         bindSound(null);
         unregisterListeners();
     }

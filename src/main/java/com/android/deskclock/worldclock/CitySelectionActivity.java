@@ -53,7 +53,7 @@ import unnamed.OptionsMenuHandler;
 import unnamed.ProgressController;
 import unnamed.StateListener;
 import unnamed.TimeoutTask;
-import unnamed.ViewHolder;
+import unnamed.BaseViewHolder;
 
 public class CitySelectionActivity extends ComponentActivityBase implements ItemClickListener,
         CityResultCallback, Observer {
