@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -126,10 +125,6 @@ public class AlarmAdapter<T extends ListItem> extends RecyclerView.Adapter<BaseV
         if (position >= 0) {
             notifyItemChanged(position);
         }
-    }
-
-    public final List<T> getItems() {
-        return items == null ? Collections.emptyList() : items;
     }
 
     @Override

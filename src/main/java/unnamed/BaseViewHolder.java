@@ -13,6 +13,7 @@ import java.util.List;
  * serves rows with nothing to bind.
  */
 public class BaseViewHolder<T extends ListItem> extends RecyclerView.ViewHolder {
+    /** View type of rows that declare none of their own. */
     public static final int DEFAULT_VIEW_TYPE = 0;
     /** The item this holder shows, or null while unbound. */
     public T boundItem;
