@@ -19,7 +19,7 @@ public final class ActionsViewHolder extends BaseViewHolder implements View.OnCl
   }
 
   @Override
-  protected final void bind(BaseItem item) {
+  protected final void onBind(ListItem item) {
     final ProviderItem providerItem = (ProviderItem) item;
     labelView.setText(providerItem.provider.labelRes);
     // Both buttons share this holder as their listener and are told apart in onClick.
@@ -32,8 +32,8 @@ public final class ActionsViewHolder extends BaseViewHolder implements View.OnCl
     // The left button sends message 4 and the right button sends 5; a click on any other view
     // sends nothing.
     if (view == leftButton)
-      notifyItemClick(4);
+      notifyItemEvent(4);
     else if (view == rightButton)
-      notifyItemClick(5);
+      notifyItemEvent(5);
   }
 }

@@ -5,10 +5,11 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
 import java.util.List;
 import java.util.Objects;
 
-final class AlarmDiffCallback extends qi {
+final class AlarmDiffCallback extends DiffUtil.Callback {
 
     final AlarmsFragment owner;
     final List oldList;
@@ -22,7 +23,7 @@ final class AlarmDiffCallback extends qi {
     }
 
     @Override
-    public final boolean b(int pos1, int pos2) {
+    public final boolean areContentsTheSame(int pos1, int pos2) {
         boolean r0_boolean;
         SessionWrapper wrapper0 = (SessionWrapper)this.oldList.get(pos1);
         SessionWrapper wrapper1 = (SessionWrapper)this.newList.get(pos2);
@@ -61,22 +62,22 @@ final class AlarmDiffCallback extends qi {
     }
 
     @Override
-    public final boolean a(int pos1, int pos2) {
+    public final boolean areItemsTheSame(int pos1, int pos2) {
         return ((SessionWrapper)this.oldList.get(pos1)).alarm.equals(((SessionWrapper)this.newList.get(pos2)).alarm);
     }
 
     @Override
-    public final Object c(int pos1, int pos2) {
+    public final Object getChangePayload(int pos1, int pos2) {
         return new AlarmInstancePair(((SessionWrapper)this.oldList.get(pos1)).alarm, ((SessionWrapper)this.newList.get(pos2)).alarm);
     }
 
     @Override
-    public final int b() {
+    public final int getNewListSize() {
         return this.newList.size();
     }
 
     @Override
-    public final int a() {
+    public final int getOldListSize() {
         return this.oldList.size();
     }
 

@@ -37,7 +37,7 @@ import unnamed.AlarmTextLayout;
 import unnamed.Alarm2;
 import unnamed.AnimatorFactory;
 import unnamed.BedtimeModelImpl;
-import unnamed.BoundViewHolder;
+import unnamed.BaseViewHolder;
 import unnamed.BrowseRequest2;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.ClockHelpers;
@@ -50,7 +50,7 @@ import unnamed.EntryHolder;
 import unnamed.ExtraMenuAction;
 import unnamed.FabHideListener;
 import unnamed.FabShowListener;
-import unnamed.HolderActionListener;
+import unnamed.ItemClickListener;
 import unnamed.InjectingComponentActivity;
 import unnamed.InsetsHandler;
 import unnamed.ItemListener;
@@ -92,7 +92,7 @@ import unnamed.ViewSupport;
  * horizontal pager, with a tab per page.
  */
 public class RingtonePickerActivity extends InjectingComponentActivity
-    implements SelectionListener, HolderActionListener, TabLayout.OnTabSelectedListener, ItemListener,
+    implements SelectionListener, ItemClickListener, TabLayout.OnTabSelectedListener, ItemListener,
     PlaybackStatusListener2, LoaderManager.LoaderCallbacks<Object> {
 
   /**
@@ -306,7 +306,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
       // this activity.
       tabLayout.addOnTabSelectedListener(this);
       // Pages are submitted after the tabs, so positionOf below sees the new pages.
-      pagerAdapter.submitItems(pages, null);
+      pagerAdapter.setItems(pages, null);
     }
 
     // Ensure that both the viewpager and the tabs indicate the currently selected ringtone.
@@ -359,7 +359,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   @Override
-  public void onRingtoneAction(BoundViewHolder holder, int action) {
+  public void onItemClick(BaseViewHolder holder, int action) {
     Intent intent;
     // 1 asks to remove the highlighted ringtone, 2 launches recording, 3 launches an external
     // picker. Any other action is ignored.
@@ -393,7 +393,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
         ringtoneSelector.restartPlayback();
         intent = null;
         // Uses the first RecordEntry of the page. Without one, nothing is launched.
-        for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.item).getEntries()) {
+        for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.boundItem).getEntries()) {
           if (entry instanceof RecordEntry) {
             intent = ((RecordEntry) entry).intent;
             break;
@@ -410,7 +410,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
         // Stop the preview before leaving. Only the first PickEntry of the page is used.
         ringtoneSelector.restartPlayback();
         intent = null;
-        for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.item).getEntries()) {
+        for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.boundItem).getEntries()) {
           if (entry instanceof PickEntry) {
             intent = ((PickEntry) entry).intent;
             break;
@@ -442,7 +442,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   @Override
   public void onLoaderReset(Loader<Object> presenter) {
     // Replaces the pages with an empty list; the tabs are left as they are.
-    pagerAdapter.submitItems(Collections.emptyList(), null);
+    pagerAdapter.setItems(Collections.emptyList(), null);
   }
 
   @Override
@@ -548,14 +548,14 @@ public class RingtonePickerActivity extends InjectingComponentActivity
         new ViewHolderFactoryDispatcher(7);
     int holderKey = RingtonePageHolder.KEY;
     final int layout = R.layout.recycler_view;
-    adapter.registerFactory(factory, null, this, layout);
+    adapter.registerViewType(factory, null, this, layout);
 
     // Create the viewPager and bind it to the adapter.
-    adapter.submitItems(Collections.emptyList(), null);
+    adapter.setItems(Collections.emptyList(), null);
     // Stable ids let the pager keep each page's view across resubmits.
-    adapter.setStableIds(true);
+    adapter.setHasStableIds(true);
     pagerAdapter = adapter;
-    pagerAdapter.addDataObserver(new PagerDataObserver(this));
+    pagerAdapter.registerAdapterDataObserver(new PagerDataObserver(this));
 
     viewPager = findViewById(R.id.pager);
     viewPager.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
