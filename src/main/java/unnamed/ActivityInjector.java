@@ -187,25 +187,25 @@ public final class ActivityInjector implements OnContextAvailableListener {
         break;
       }
       case 10: {
-        InjectableInternalUriDispatcherActivity owner = (InjectableInternalUriDispatcherActivity) activity;
+        BaseInjectedActivity owner = (BaseInjectedActivity) activity;
         if (!owner.injected) {
           owner.injected = true;
           ActivityGraph graph = owner.componentManager().activityGraph();
           InternalUriDispatcherActivity target = (InternalUriDispatcherActivity) activity;
           AppGraph appGraph = graph.appGraph;
           ValueHolder contextHolder = appGraph.contextHolder;
-          Object defaultDispatcher = UriDispatcher.DEFAULT;
-          Object defaultAlarmHandler = AlarmUriHandler.DEFAULT;
+          Object defaultDispatcher = UriDispatcher.log;
+          Object defaultAlarmHandler = AlarmActionHandler.TAG;
           TimeSource timeSource = (TimeSource) appGraph.timeSourceProvider.get();
           AppModel appModel = (AppModel) appGraph.appModelProvider.get();
           TaskExecutorFactory executorFactory = (TaskExecutorFactory) appGraph.taskExecutorFactory;
           TaskExecutor executor = executorFactory.get();
           // The same context is passed to every handler built below.
           Context context = (Context) contextHolder.value;
-          AlarmUriHandler alarmHandler = new AlarmUriHandler(context, timeSource, appModel, executor);
-          SimpleUriHandler firstHandler = new SimpleUriHandler(context, 1);
-          SimpleUriHandler secondHandler = new SimpleUriHandler(context, 2);
-          SimpleUriHandler baseHandler = new SimpleUriHandler(context, 0);
+          AlarmActionHandler alarmHandler = new AlarmActionHandler(context, timeSource, appModel, executor);
+          ShortcutIntentFactory firstHandler = new ShortcutIntentFactory(context, 1);
+          ShortcutIntentFactory secondHandler = new ShortcutIntentFactory(context, 2);
+          ShortcutIntentFactory baseHandler = new ShortcutIntentFactory(context, 0);
           // The timer handler gets its own time source, model and executor from fresh get() calls
           // rather than reusing the alarm handler's.
           TimeSource timerTimeSource = (TimeSource) appGraph.timeSourceProvider.get();
@@ -216,8 +216,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
           // Handler order is: alarm, simple kinds 1, 2, 0, timer, simple kind 3. The trailing
           // empty array adds no further handlers.
           ImmutableItemSet handlers = ImmutableItemSet.of(alarmHandler, firstHandler, secondHandler, baseHandler,
-              new TimerUriHandler(context, timerTimeSource, timerAppModel, timerExecutor, timerModel),
-              new SimpleUriHandler(context, 3), new UriHandler[0]);
+              new TimerActionHandler(context, timerTimeSource, timerAppModel, timerExecutor, timerModel),
+              new ShortcutIntentFactory(context, 3), new ShortcutIntentProvider[0]);
           target.uriDispatcher = new UriDispatcher(handlers);
           return;
         }
@@ -311,7 +311,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
     this.activity = activity;
   }
 
-  public ActivityInjector(InjectableInternalUriDispatcherActivity activity, int activityKind) {
+  public ActivityInjector(BaseInjectedActivity activity, int activityKind) {
     this.activityKind = activityKind;
     Objects.requireNonNull(activity);
     this.activity = activity;

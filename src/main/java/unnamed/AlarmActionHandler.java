@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.net.Uri;
@@ -33,14 +34,14 @@ public final class AlarmActionHandler implements ShortcutIntentProvider {
     }
 
     @Override
-    public final void handleAction(int i, Uri data, ShortcutRequest request, Filter filter) {
+    public final void handle(int i, Uri data, ShortcutRequest request, Function1 filter) {
         if (i == 101) {
             launchAlarmTask(data, request, filter);
         } else if (i != 102) {
             if (i != 202) {
                 // An unsupported code still calls the filter, with a null intent, so the caller
                 // always gets an answer.
-                filter.accept(null);
+                filter.invoke(null);
             } else {
                 // This runs asynchronously, so the filter is called later from the task rather
                 // than before handleAction returns.
@@ -74,7 +75,7 @@ public final class AlarmActionHandler implements ShortcutIntentProvider {
                     numArr[i2] = ((Number) it.next()).longValue();
                     i2++;
                 }
-                filter.accept(AlarmIntentFactory.create(context, numArr));
+                filter.invoke(AlarmIntentFactory.create(context, numArr));
             } else {
                 // When this check fails, code 102 falls back to the same async lookup as code 101.
                 launchAlarmTask(data, request, filter);
@@ -82,7 +83,7 @@ public final class AlarmActionHandler implements ShortcutIntentProvider {
         }
     }
 
-    private final void launchAlarmTask(Uri data, ShortcutRequest alarmInstance, Filter filter) {
+    private final void launchAlarmTask(Uri data, ShortcutRequest alarmInstance, Function1 filter) {
         new AlarmUriTask2(this, data, alarmInstance, filter).execute();
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -15,9 +16,9 @@ final class AlarmUriTask2 extends BackgroundTask {
 
     private final Uri uri;
     private final ShortcutRequest request;
-    private final Filter callback;
+    private final Function1 callback;
 
-    public AlarmUriTask2(AlarmActionHandler alarmActionHandler, Uri uri, ShortcutRequest alarmInstance, Filter filter) {
+    public AlarmUriTask2(AlarmActionHandler alarmActionHandler, Uri uri, ShortcutRequest alarmInstance, Function1 filter) {
         super(alarmActionHandler.context, true);
 
         this.handler = alarmActionHandler;
@@ -42,21 +43,21 @@ final class AlarmUriTask2 extends BackgroundTask {
         // defaults it to "deskclock".
         if (!AppSearchUtils.isTitanDevice(alarmActionHandler.preferences, ClockUtils.getStringQueryParam(this.uri, "ui", "headless"))) {
             ShortcutRequest alarmInstance = this.request;
-            ClockRegistry.INSTANCE.selectTab(TabType.ALARMS, alarmInstance.tab);
-            Filter filter = this.callback;
-            Intent createIntent = DeskClock.createIntent(alarmActionHandler.context, alarmInstance.target);
+            ClockRegistry.INSTANCE.selectTab(TabType.ALARMS, alarmInstance.tabSwitchSource);
+            Function1 filter = this.callback;
+            Intent createIntent = DeskClock.createIntent(alarmActionHandler.context, alarmInstance.launchOptions);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when the context may
             // not be an Activity.
             createIntent.addFlags(268435456);
             if (l != null) {
                 createIntent.putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", l.longValue());
             }
-            filter.accept(createIntent);
+            filter.invoke(createIntent);
             return;
         }
-        Filter filter2 = this.callback;
+        Function1 filter2 = this.callback;
         // With no id this passes an empty array, never null.
         long[] ids = l != null ? new long[]{l.longValue()} : new long[0];
-        filter2.accept(AlarmIntentFactory.create(alarmActionHandler.context, ids));
+        filter2.invoke(AlarmIntentFactory.create(alarmActionHandler.context, ids));
     }
 }

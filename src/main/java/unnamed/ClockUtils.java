@@ -681,4 +681,23 @@ public final class ClockUtils {
     public static boolean isAtLeastR() {
         return SDK_INT >= Build.VERSION_CODES.R;
     }
+
+    /** The link's query parameter, or defaultValue when it has none. */
+    public static String getStringQueryParam(Uri uri, String name, String defaultValue) {
+        String value = uri.getQueryParameter(name);
+        return value == null ? defaultValue : value;
+    }
+
+    /** The link's query parameter as an int; defaultValue when absent or not a number. */
+    public static int getIntQueryParam(Uri uri, String name, int defaultValue) {
+        String value = uri.getQueryParameter(name);
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -12,9 +13,9 @@ final class DismissAlarmInstanceTask extends BackgroundTask {
     private final Uri uri;
     private final ShortcutRequest instanceRef;
     final AlarmActionHandler actionHandler;
-    private final Filter callback;
+    private final Function1 callback;
 
-    public DismissAlarmInstanceTask(AlarmActionHandler actionHandler, Uri uri, ShortcutRequest instanceRef, Filter filter) {
+    public DismissAlarmInstanceTask(AlarmActionHandler actionHandler, Uri uri, ShortcutRequest instanceRef, Function1 filter) {
         super(actionHandler.context, true);
         this.actionHandler = actionHandler;
         this.uri = uri;
@@ -95,6 +96,6 @@ final class DismissAlarmInstanceTask extends BackgroundTask {
     @Override // unnamed.BackgroundTask
     public final void onPostExecute(Object obj) {
         // Runs after every outcome, including skips and refusals, and always passes null.
-        this.callback.accept(null);
+        this.callback.invoke(null);
     }
 }

@@ -49,16 +49,16 @@ public final class ShortcutIntentFactory implements ShortcutIntentProvider {
     }
 
     @Override
-    public final void resolve(int i, Uri uri, ShortcutRequest shortcutRequest, Function1 filter) {
+    public final void handle(int i, Uri uri, ShortcutRequest shortcutRequest, Function1 filter) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(uri, "uri");
                 if (i == 401) {
-                    InteractionType interactionType = shortcutRequest.interactionType;
+                    InteractionType interactionType = shortcutRequest.tabSwitchSource;
                     // The tab is selected before the intent is handed to the filter.
                     ClockRegistry.INSTANCE.selectTab(TabType.STOPWATCH, interactionType);
                     Context context = this.context;
-                    Intent createIntent = DeskClock.createIntent(context, shortcutRequest.source);
+                    Intent createIntent = DeskClock.createIntent(context, shortcutRequest.launchOptions);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when an activity is
                     // started from a non-activity context.
                     createIntent.addFlags(268435456);
@@ -70,10 +70,10 @@ public final class ShortcutIntentFactory implements ShortcutIntentProvider {
             case 1:
                 Intrinsics.checkNotNullParameter(uri, "uri");
                 if (i == 501) {
-                    InteractionType interactionType2 = shortcutRequest.interactionType;
+                    InteractionType interactionType2 = shortcutRequest.tabSwitchSource;
                     ClockRegistry.INSTANCE.selectTab(TabType.BEDTIME, interactionType2);
                     Context context2 = this.context;
-                    Intent createIntent2 = DeskClock.createIntent(context2, shortcutRequest.source);
+                    Intent createIntent2 = DeskClock.createIntent(context2, shortcutRequest.launchOptions);
                     createIntent2.addFlags(268435456);
                     filter.invoke(createIntent2);
                     return;
@@ -85,7 +85,7 @@ public final class ShortcutIntentFactory implements ShortcutIntentProvider {
                 // Kind 2 opens the app without selecting a tab.
                 if (i == 1) {
                     Context context3 = this.context;
-                    Intent createIntent3 = DeskClock.createIntent(context3, shortcutRequest.source);
+                    Intent createIntent3 = DeskClock.createIntent(context3, shortcutRequest.launchOptions);
                     createIntent3.addFlags(268435456);
                     Intrinsics.checkNotNullExpressionValue(createIntent3, "addFlags(...)");
                     filter.invoke(createIntent3);
@@ -96,10 +96,10 @@ public final class ShortcutIntentFactory implements ShortcutIntentProvider {
             default:
                 Intrinsics.checkNotNullParameter(uri, "uri");
                 if (i == 701) {
-                    InteractionType interactionType3 = shortcutRequest.interactionType;
+                    InteractionType interactionType3 = shortcutRequest.tabSwitchSource;
                     ClockRegistry.INSTANCE.selectTab(TabType.CLOCKS, interactionType3);
                     Context context4 = this.context;
-                    Intent createIntent4 = DeskClock.createIntent(context4, shortcutRequest.source);
+                    Intent createIntent4 = DeskClock.createIntent(context4, shortcutRequest.launchOptions);
                     createIntent4.addFlags(268435456);
                     filter.invoke(createIntent4);
                     return;

@@ -368,7 +368,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleApiCallsComponent handleApiCallsComponent = (HandleApiCallsComponent) componentActivity9;
                 if (!handleApiCallsComponent.injected) {
                     handleApiCallsComponent.injected = true;
-                    ApplicationComponent2 activityComponent3 = handleApiCallsComponent.componentManager().e();
+                    ApplicationComponent2 activityComponent3 = handleApiCallsComponent.bY().e();
                     HandleApiCalls handleApiCalls = (HandleApiCalls) componentActivity9;
                     AppComponent appComponent3 = activityComponent3.config;
                     handleApiCalls.eventTracker = (ClearcutEventTrackerImpl) appComponent3.clearcutEventTrackerImplProvider.b();
@@ -382,7 +382,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleGoogleApiCallsComponent handleGoogleApiCallsComponent = (HandleGoogleApiCallsComponent) componentActivity10;
                 if (!handleGoogleApiCallsComponent.injected) {
                     handleGoogleApiCallsComponent.injected = true;
-                    ((HandleGoogleApiCalls) componentActivity10).notificationSupport = (NotificationSupport) handleGoogleApiCallsComponent.componentManager().e().config.notificationSupportProvider.b();
+                    ((HandleGoogleApiCalls) componentActivity10).notificationHelper = (NotificationHelper) handleGoogleApiCallsComponent.bY().e().config.notificationSupportProvider.b();
                     return;
                 }
                 return;
@@ -391,7 +391,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleSetApiCallsComponent handleSetApiCallsComponent = (HandleSetApiCallsComponent) componentActivity11;
                 if (!handleSetApiCallsComponent.injected) {
                     handleSetApiCallsComponent.injected = true;
-                    ApplicationComponent2 activityComponent4 = handleSetApiCallsComponent.componentManager().e();
+                    ApplicationComponent2 activityComponent4 = handleSetApiCallsComponent.bY().e();
                     HandleSetApiCalls handleSetApiCalls = (HandleSetApiCalls) componentActivity11;
                     AppComponent appComponent4 = activityComponent4.config;
                     handleSetApiCalls.eventTracker = (ClearcutEventTrackerImpl) appComponent4.clearcutEventTrackerImplProvider.b();
@@ -405,7 +405,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleShortcutsComponent handleShortcutsComponent = (HandleShortcutsComponent) componentActivity12;
                 if (!handleShortcutsComponent.injected) {
                     handleShortcutsComponent.injected = true;
-                    ApplicationComponent2 activityComponent5 = handleShortcutsComponent.componentManager().e();
+                    ApplicationComponent2 activityComponent5 = handleShortcutsComponent.bY().e();
                     HandleShortcuts handleShortcuts = (HandleShortcuts) componentActivity12;
                     AppComponent appComponent5 = activityComponent5.config;
                     handleShortcuts.eventTracker = (ClearcutEventTrackerImpl) appComponent5.clearcutEventTrackerImplProvider.b();
@@ -420,7 +420,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleUrisComponent handleUrisComponent = (HandleUrisComponent) componentActivity13;
                 if (!handleUrisComponent.injected) {
                     handleUrisComponent.injected = true;
-                    ApplicationComponent2 activityComponent6 = handleUrisComponent.componentManager().e();
+                    ApplicationComponent2 activityComponent6 = handleUrisComponent.bY().e();
                     HandleUris handleUris = (HandleUris) componentActivity13;
                     AppComponent appComponent6 = activityComponent6.config;
                     handleUris.clock = (Clock) appComponent6.clockProvider.b();
@@ -432,7 +432,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     handleUris.timerNotifier = ((AppContextFactory) appComponent6.appContextFactory).get();
                     ActivityLifecycleContexts urisContextHolder = appComponent6.applicationContextHolder;
                     // Touches the class's static state before it is constructed.
-                    Object urisLogger = HandleUrisDelegate.logger;
+                    Object urisLogger = HandleUrisDelegate.LOG;
                     ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) appComponent6.clearcutEventTrackerImplProvider.b();
                     SystemStateMonitor systemStateMonitor = (SystemStateMonitor) appComponent6.systemStateMonitorProvider.b();
                     CoroutineContext blockingContext = (CoroutineContext) appComponent6.blockingContextProvider.b();

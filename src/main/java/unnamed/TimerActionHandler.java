@@ -79,7 +79,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
                     callback.invoke(TitanCreateTimerActivity.createIntent(this.context, message, shortcutRequest.eventSource).addFlags(268435456));
                 }
                 else {
-                    final TabSwitchSource tabSwitchSource = shortcutRequest.tabSwitchSource;
+                    final InteractionType tabSwitchSource = shortcutRequest.tabSwitchSource;
                     // The timers tab is selected before the intent is built, so the app opens on
                     // it.
                     ClockRegistry.INSTANCE.selectTab(TabType.TIMERS, tabSwitchSource);
@@ -153,7 +153,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
                 callback.invoke(TitanViewTimersActivity.createIntent(this.context, shortcutRequest.eventSource).addFlags(268435456));
             }
             else if (booleanQueryParameter3) {
-                final TabSwitchSource tabSwitchSource2 = shortcutRequest.tabSwitchSource;
+                final InteractionType tabSwitchSource2 = shortcutRequest.tabSwitchSource;
                 ClockRegistry.INSTANCE.selectTab(TabType.TIMERS, tabSwitchSource2);
                 final Intent intent2 = DeskClock.createIntent(this.context, shortcutRequest.launchOptions);
                 intent2.addFlags(268435456);
@@ -208,7 +208,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
                 callback.invoke(TitanViewTimersActivity.createIntent(this.context, shortcutRequest.eventSource, Arrays.copyOf(ids, ids.length)).addFlags(268435456));
             }
             else {
-                final TabSwitchSource tabSwitchSource3 = shortcutRequest.tabSwitchSource;
+                final InteractionType tabSwitchSource3 = shortcutRequest.tabSwitchSource;
                 ClockRegistry.INSTANCE.selectTab(TabType.TIMERS, tabSwitchSource3);
                 final Intent intent3 = DeskClock.createIntent(this.context, shortcutRequest.launchOptions);
                 intent3.addFlags(268435456);

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.BaseHandleGoogleApiCalls;
+import unnamed.HandleGoogleApiCallsComponent;
 import unnamed.Logger;
 import unnamed.NotificationHelper;
 
-public class HandleGoogleApiCalls extends BaseHandleGoogleApiCalls {
+public class HandleGoogleApiCalls extends HandleGoogleApiCallsComponent {
     private static final Logger logger;
     public NotificationHelper notificationHelper;
 

@@ -1,7 +1,6 @@
 package com.android.deskclock;
 
 import unnamed.Utils;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.UriMatcher;
@@ -38,8 +37,16 @@ import unnamed.TimerState;
 import unnamed.Weekdays;
 import unnamed.UserAction;
 import unnamed.ViewAlarmAction;
+import unnamed.BedtimeModelImpl;
+import unnamed.ClearcutEventTrackerImpl;
+import unnamed.Clock;
+import unnamed.DefaultRingtone;
+import unnamed.HandleUrisComponent;
+import unnamed.HandleUrisDelegate;
+import unnamed.SharedHolder;
+import unnamed.StopwatchModel;
 
-public final class HandleUris extends Activity {
+public final class HandleUris extends HandleUrisComponent {
     public static final Logger LOG = new Logger("HandleUris");
     private static final String uriPrefix = new Uri.Builder()
             .scheme("clock-app").authority("com.google.android.deskclock").toString();
@@ -65,6 +72,15 @@ public final class HandleUris extends Activity {
     private static final int BEDTIME_VIEW = 501;
     private static final int BEDTIME_EDIT = 502;
     private static final int ROUTINES = 601;
+
+    // Injected (SwitchRunnable id 13).
+    public Clock clock;
+    public ClearcutEventTrackerImpl eventLogger;
+    public BedtimeModelImpl bedtimeController;
+    public StopwatchModel stopwatchController;
+    public DefaultRingtone dataService;
+    public SharedHolder timerNotifier;
+    public HandleUrisDelegate handleUrisDelegate;
 
     public static Alarm findAlarm(String id) {
         if (id != null) {
@@ -548,22 +564,22 @@ public final class HandleUris extends Activity {
 
                     case STOPWATCH_START:
                         AlarmUtils.sendStopwatchEvent(UserAction.START, "Deep Link");
-                        ClockFacade.INSTANCE.startStopwatch();
+                        stopwatchController.start();
                         break;
 
                     case STOPWATCH_PAUSE:
                         AlarmUtils.sendStopwatchEvent(UserAction.PAUSE, "Deep Link");
-                        ClockFacade.INSTANCE.pauseStopwatch();
+                        stopwatchController.pause();
                         break;
 
                     case STOPWATCH_RESET:
                         AlarmUtils.sendStopwatchEvent(UserAction.RESET, "Deep Link");
-                        ClockFacade.INSTANCE.resetStopwatch();
+                        stopwatchController.reset();
                         break;
 
                     case STOPWATCH_SAVE_LAP:
                         AlarmUtils.sendStopwatchEvent(UserAction.LAP, "Deep Link");
-                        ClockFacade.INSTANCE.recordLap();
+                        stopwatchController.addLap();
                         break;
 
                     default:

@@ -8,21 +8,21 @@ import android.os.Bundle;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ComponentActivityBase;
-import unnamed.CommonUtils;
-import unnamed.DispatchParams;
-import unnamed.IndexedCallback;
-import unnamed.IntentParams;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import unnamed.BaseInjectedActivity;
 import unnamed.LogRecord;
-import unnamed.ResultCallback;
-import unnamed.UriActionHandler;
+import unnamed.ShortcutIntentProvider;
+import unnamed.ShortcutRequest;
 import unnamed.UriDispatcher;
+import unnamed.UriUtils;
 
 /**
  * Routes the data URI of each incoming intent through the injected uriDispatcher. This happens on
  * first launch and again for every new intent.
  */
-public final class InternalUriDispatcherActivity extends ComponentActivityBase {
+public final class InternalUriDispatcherActivity extends BaseInjectedActivity {
 
     // --- Dependencies ---
     public UriDispatcher uriDispatcher;
@@ -42,25 +42,27 @@ public final class InternalUriDispatcherActivity extends ComponentActivityBase {
 
         UriDispatcher dispatcher = uriDispatcher;
 
-        ResultCallback onCompletion = new IndexedCallback(this, 15);
+        // Starts the intent the handlers answered with, if any, and finishes.
+        Function1<Intent, Unit> onCompletion = result -> {
+            if (result != null) {
+                startActivity(result.addFlags(268435456));
+            }
+            finish();
+            return Unit.INSTANCE;
+        };
 
         UriMatcher uriMatcher = dispatcher.uriMatcher;
         int matchCode = uriMatcher.match(uri);
         // Each value falls back to its DispatchParams default when the intent does not carry it.
-        DispatchParams extras = new DispatchParams(
-            IntentParams.originOrDefault(IntentParams.readOrigin(intent), DispatchParams.DEFAULT_ORIGIN),
-            IntentParams.tagOrDefault(IntentParams.readTag(intent), DispatchParams.DEFAULT_TAG),
-            IntentParams.modeOrDefault(IntentParams.readMode(intent), DispatchParams.DEFAULT_MODE),
-            IntentParams.flagsOrDefault(IntentParams.readFlags(intent), DispatchParams.DEFAULT_FLAGS)
-        );
+        ShortcutRequest extras = ShortcutRequest.fromIntent(intent);
 
         // Match code 2 is a URI that bundles several action URIs.
         if (matchCode == 2) {
-            List actionUris = CommonUtils.actionUris(uri);
+            List actionUris = UriUtils.splitActionUris(uri);
             // A bundle with no action URIs is logged as severe and completes with a null result.
             if (actionUris.isEmpty()) {
-                ((LogRecord) UriDispatcher.logger.atSevere().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "dispatchMultiAction", 84, "UriDispatcherImpl.kt")).log("Multi-action URI missing 'action' parameter: %s", uri);
-                onCompletion.onResult(null);
+                ((LogRecord) UriDispatcher.log.atSevere().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "dispatchMultiAction", 84, "UriDispatcherImpl.kt")).log("Multi-action URI missing 'action' parameter: %s", uri);
+                onCompletion.invoke(null);
                 return;
             }
 
@@ -81,7 +83,7 @@ public final class InternalUriDispatcherActivity extends ComponentActivityBase {
                 // -1 is UriMatcher.NO_MATCH. A nested multi-action URI (code 2) is also rejected,
                 // so bundles cannot contain bundles.
                 if (actionType == -1 || actionType == 2) {
-                    ((LogRecord) UriDispatcher.logger.atWarning().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "allActionsValid", 169, "UriDispatcherImpl.kt")).log("Invalid action type %d at index %d", actionType, index);
+                    ((LogRecord) UriDispatcher.log.atWarning().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "allActionsValid", 169, "UriDispatcherImpl.kt")).log("Invalid action type %d at index %d", actionType, index);
                     allValid = false;
                     break;
                 }
@@ -90,27 +92,27 @@ public final class InternalUriDispatcherActivity extends ComponentActivityBase {
                 // handler does, the whole bundle fails.
                 while (true) {
                     if (!handlers.hasNext()) {
-                        ((LogRecord) UriDispatcher.logger.atWarning().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "allActionsValid", 176, "UriDispatcherImpl.kt")).log("No handler found for action type %d at index %d", actionType, index);
+                        ((LogRecord) UriDispatcher.log.atWarning().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "allActionsValid", 176, "UriDispatcherImpl.kt")).log("No handler found for action type %d at index %d", actionType, index);
                         allValid = false;
                         break actions;
-                    } else if (((UriActionHandler) handlers.next()).canHandle(actionType)) {
+                    } else if (((ShortcutIntentProvider) handlers.next()).canHandle(actionType)) {
                         break;
                     }
                 }
                 index = nextIndex;
             }
             if (!allValid) {
-                onCompletion.onResult(null);
+                onCompletion.invoke(null);
                 return;
             } else {
                 actionUris.size();
-                UriDispatcher.dispatchActions(actionUris, onCompletion, dispatcher, extras, 0, null);
+                UriDispatcher.dispatchFrom(actionUris, onCompletion, dispatcher, extras, 0, null);
                 return;
             }
         }
 
         // Every code other than 2 reaches this call, including -1 for an unmatched URI.
-        dispatcher.dispatch(matchCode, uri, extras, onCompletion);
+        dispatcher.dispatchSingle(matchCode, uri, extras, onCompletion);
     }
 
     @Override // unnamed.BaseActivity

@@ -1,0 +1,44 @@
+package com.android.deskclock;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import unnamed.ClearcutEventTrackerImpl;
+import unnamed.HandleShortcutsComponent;
+import unnamed.Logger2;
+import unnamed.StopwatchModel;
+
+/**
+ * The launcher shortcuts that act without showing a screen: start and pause the stopwatch. (The
+ * new-alarm and new-timer shortcuts send SET_ALARM/SET_TIMER to HandleSetApiCalls, the
+ * screensaver one opens ScreensaverActivity: see res/xml/shortcuts.xml.)
+ */
+public final class HandleShortcuts extends HandleShortcutsComponent {
+    public static final Logger2 log = Logger2.create("com/android/deskclock/HandleShortcuts");
+    public static final String ACTION_START_STOPWATCH = "com.android.deskclock.action.START_STOPWATCH";
+    public static final String ACTION_PAUSE_STOPWATCH = "com.android.deskclock.action.PAUSE_STOPWATCH";
+
+    public ClearcutEventTrackerImpl eventTracker;
+    public StopwatchModel stopwatchModel;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        try {
+            Intent intent = getIntent();
+            String action = intent == null ? null : intent.getAction();
+            if (ACTION_START_STOPWATCH.equals(action)) {
+                stopwatchModel.start();
+                setResult(RESULT_OK);
+            } else if (ACTION_PAUSE_STOPWATCH.equals(action)) {
+                stopwatchModel.pause();
+                setResult(RESULT_OK);
+            } else {
+                Logger2.warn("HandleShortcuts: unsupported shortcut %s", action);
+                setResult(RESULT_CANCELED);
+            }
+        } finally {
+            finish();
+        }
+    }
+}
