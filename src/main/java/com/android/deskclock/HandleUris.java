@@ -1,5 +1,6 @@
 package com.android.deskclock;
 
+import unnamed.ClockUtils;
 import unnamed.Utils;
 import android.content.Context;
 import android.content.Intent;
@@ -116,7 +117,7 @@ public final class HandleUris extends HandleUrisComponent {
         if (ringtone == null) {
             return defaultValue;
         } else if ("silent".equals(ringtone)) {
-            return Analytics.SILENT_URI;
+            return ClockUtils.emptyUri;
         } else {
             return Uri.parse(ringtone);
         }
