@@ -26,6 +26,7 @@ import unnamed.DismissAlarmAction;
 import unnamed.EditAlarmAction;
 import unnamed.EventCategory;
 import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.Analytics;
 import unnamed.RequestQueues;
 import unnamed.RoutinePromoAction;
@@ -49,6 +50,7 @@ import unnamed.StopwatchModel;
 
 public final class HandleUris extends HandleUrisComponent {
     public static final Logger LOG = new Logger("HandleUris");
+    public static final Logger2 log = Logger2.create("com/android/deskclock/HandleUris");
     private static final String uriPrefix = new Uri.Builder()
             .scheme("clock-app").authority("com.google.android.deskclock").toString();
     private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);

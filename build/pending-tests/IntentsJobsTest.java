@@ -1,0 +1,178 @@
+package com.android.deskclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.android.deskclock.uridispatcher.InternalUriDispatcherActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import unnamed.Alarm2;
+import unnamed.AlarmDays;
+import unnamed.DataModel;
+import unnamed.DefaultRingtone;
+import unnamed.StopwatchModel;
+import unnamed.StopwatchState;
+import unnamed.Timer2;
+import unnamed.TimerModel;
+
+/**
+ * J05 public intents, J06 clock-app:// links, J27 launcher shortcuts, run through the app as it
+ * starts (the manifest Application; the activities get their fields from SwitchRunnable 9/11/12/13
+ * and ActivityInjector 10). Pending until DeskClockApplication and the injection chain build;
+ * then move to src/test/java.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IntentsJobsTest {
+    private static final String LINK = "clock-app://com.google.android.deskclock/";
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        for (Timer2 timer : new ArrayList<>(TimerModel.INSTANCE.getTimers())) {
+            TimerModel.INSTANCE.removeTimer(timer);
+        }
+    }
+
+    /** Runs the internal dispatcher on the link the entry activity handed on, if any. */
+    private Intent runDispatched() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null && next.getComponent() != null
+                && InternalUriDispatcherActivity.class.getName().equals(next.getComponent().getClassName())) {
+            Robolectric.buildActivity(InternalUriDispatcherActivity.class, next).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private void flushTasks() {
+        Robolectric.flushBackgroundThreadScheduler();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // J05 -------------------------------------------------------------------------------------
+
+    @Test
+    public void setTimerCreatesARunningTimer() {
+        Intent intent = new Intent("android.intent.action.SET_TIMER")
+                .setClass(app, HandleSetApiCalls.class)
+                .putExtra("android.intent.extra.alarm.LENGTH", 90)
+                .putExtra("android.intent.extra.alarm.MESSAGE", "Tea")
+                .putExtra("android.intent.extra.alarm.SKIP_UI", true);
+        Robolectric.buildActivity(HandleSetApiCalls.class, intent).setup();
+        runDispatched();
+        List<Timer2> timers = TimerModel.INSTANCE.getTimers();
+        assertEquals(1, timers.size());
+        assertEquals(90_000L, timers.get(0).length);
+        assertEquals("Tea", timers.get(0).label);
+        assertTrue(timers.get(0).isRunning());
+    }
+
+    @Test
+    public void setTimerShorterThanASecondIsRefused() {
+        Intent intent = new Intent("android.intent.action.SET_TIMER").setClass(app, HandleSetApiCalls.class)
+                .putExtra("android.intent.extra.alarm.LENGTH", 0);
+        Robolectric.buildActivity(HandleSetApiCalls.class, intent).setup();
+        runDispatched();
+        assertTrue(TimerModel.INSTANCE.getTimers().isEmpty());
+    }
+
+    @Test
+    public void dismissTimerResetsTheExpiredTimers() {
+        Timer2 timer = TimerModel.INSTANCE.createTimer(null, unnamed.TimerState.RUNNING, 1_000L, "", false);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        TimerModel.INSTANCE.refreshState();
+        assertFalse(TimerModel.INSTANCE.getExpiredTimers().isEmpty());
+        Robolectric.buildActivity(HandleApiCalls.class,
+                new Intent("android.intent.action.DISMISS_TIMER").setClass(app, HandleApiCalls.class)).setup();
+        assertTrue(TimerModel.INSTANCE.getExpiredTimers().isEmpty());
+        assertTrue(TimerModel.INSTANCE.getTimerById(timer.id).isReset());
+    }
+
+    @Test
+    public void showTimersOpensTheTimersLink() {
+        Robolectric.buildActivity(HandleApiCalls.class,
+                new Intent("android.intent.action.SHOW_TIMERS").setClass(app, HandleApiCalls.class)).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(Uri.parse(LINK + "timer"), next.getData());
+    }
+
+    @Test
+    public void setAlarmStoresTheAlarmAndRefusesHour25() {
+        Intent bad = new Intent("android.intent.action.SET_ALARM").setClass(app, HandleSetApiCalls.class)
+                .putExtra("android.intent.extra.alarm.HOUR", 25).putExtra("android.intent.extra.alarm.MINUTES", 0);
+        Robolectric.buildActivity(HandleSetApiCalls.class, bad).setup();
+        flushTasks();
+        assertTrue(DataModel.INSTANCE.queryAlarms(25, 0, AlarmDays.NONE, Alarm2.NO_REPEAT, "", true,
+                DefaultRingtone.DEFAULT_URI).isEmpty());
+
+        ArrayList<Integer> days = new ArrayList<>();
+        days.add(Calendar.MONDAY);
+        Intent ok = new Intent("android.intent.action.SET_ALARM").setClass(app, HandleSetApiCalls.class)
+                .putExtra("android.intent.extra.alarm.HOUR", 7).putExtra("android.intent.extra.alarm.MINUTES", 30)
+                .putExtra("android.intent.extra.alarm.MESSAGE", "Run")
+                .putIntegerArrayListExtra("android.intent.extra.alarm.DAYS", days)
+                .putExtra("android.intent.extra.alarm.SKIP_UI", true);
+        Robolectric.buildActivity(HandleSetApiCalls.class, ok).setup();
+        flushTasks();
+        assertEquals(1, DataModel.INSTANCE.queryAlarms(7, 30, AlarmDays.fromCalendarDays(new int[] {Calendar.MONDAY}),
+                Alarm2.NO_REPEAT, "Run", true, DefaultRingtone.DEFAULT_URI).size());
+    }
+
+    // J06 -------------------------------------------------------------------------------------
+
+    @Test
+    public void stopwatchLinksDriveTheStopwatch() {
+        Robolectric.buildActivity(HandleUris.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "stopwatch/start"))).setup();
+        StopwatchModel model = Robolectric.buildActivity(HandleUris.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "stopwatch/pause"))).setup().get().stopwatchController;
+        assertEquals(StopwatchState.PAUSED, model.getStopwatch().state);
+    }
+
+    @Test
+    public void internalTimerLinkCreatesTimerAndRefusesBadLength() {
+        Robolectric.buildActivity(InternalUriDispatcherActivity.class,
+                new Intent().setData(Uri.parse(LINK + "timer/create?length=60000&message=Eggs"))).setup();
+        Robolectric.buildActivity(InternalUriDispatcherActivity.class,
+                new Intent().setData(Uri.parse(LINK + "timer/create?length=500"))).setup();
+        List<Timer2> timers = TimerModel.INSTANCE.getTimers();
+        assertEquals(1, timers.size());
+        assertEquals("Eggs", timers.get(0).label);
+        assertTrue(timers.get(0).isReset());
+    }
+
+    // J27 -------------------------------------------------------------------------------------
+
+    @Test
+    public void stopwatchShortcutsStartAndPause() {
+        StopwatchModel model = Robolectric.buildActivity(HandleShortcuts.class,
+                new Intent(HandleShortcuts.ACTION_START_STOPWATCH).setClass(app, HandleShortcuts.class))
+                .setup().get().stopwatchModel;
+        assertNotNull(model);
+        assertTrue(model.getStopwatch().isRunning());
+        Robolectric.buildActivity(HandleShortcuts.class,
+                new Intent(HandleShortcuts.ACTION_PAUSE_STOPWATCH).setClass(app, HandleShortcuts.class)).setup();
+        assertEquals(StopwatchState.PAUSED, model.getStopwatch().state);
+    }
+}
