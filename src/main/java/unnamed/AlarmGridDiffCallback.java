@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
 import java.util.List;
 
-public final class AlarmGridDiffCallback extends DiffCallback {
+public final class AlarmGridDiffCallback extends DiffUtil.Callback {
 
     private final List newItems;
     private final List oldItems;
@@ -17,12 +18,12 @@ public final class AlarmGridDiffCallback extends DiffCallback {
 
     @Override
     public final int getOldListSize() {
-        return this.newItems.size();
+        return this.oldItems.size();
     }
 
     @Override
     public final int getNewListSize() {
-        return this.oldItems.size();
+        return this.newItems.size();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
 import com.android.deskclock.R;
 
 import android.app.Activity;
@@ -89,22 +90,22 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
         final AlarmItemClickListener listener = new AlarmItemClickListener(this);
         final AlarmAdapter<AlarmListItem> alarmAdapter = new AlarmAdapter<>();
         // Stable ids come from the alarm ids passed to each AlarmListItem.
-        alarmAdapter.enableStableIds();
+        alarmAdapter.setHasStableIds(true);
 
         final AlarmAddItem addItem = new AlarmAddItem(B().getLayoutInflater());
         // These view types must match what AlarmListItem.getItemViewType returns for collapsed and
         // expanded items.
-        alarmAdapter.withViewType(addItem, listener, new int[] {CollapsedAlarmViewHolder.VIEW_TYPE});
+        alarmAdapter.registerViewType(addItem, listener, new int[] {CollapsedAlarmViewHolder.VIEW_TYPE});
 
         final AlarmItemView itemView = new AlarmItemView(activity);
-        alarmAdapter.withViewType(itemView, listener, new int[] {ExpandedAlarmViewHolder.VIEW_TYPE});
+        alarmAdapter.registerViewType(itemView, listener, new int[] {ExpandedAlarmViewHolder.VIEW_TYPE});
 
         this.adapter = alarmAdapter;
 
         final AlarmScrollListener scrollListener = new AlarmScrollListener(this);
         recyclerView.addOnLayoutChangeListener(scrollListener);
         recyclerView.as(scrollListener);
-        recyclerView.Z(alarmAdapter);
+        recyclerView.setAdapter(alarmAdapter);
         ViewCompatHelper.setInsetsListener(appBarLayout, recyclerView, emptyView);
 
         final AnimatorItemAnimator itemAnimator = new AnimatorItemAnimator();
@@ -167,7 +168,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
             collapseOthers(alarmId);
             return;
         }
-        int position = adapter.findItemPosition(alarmId);
+        int position = adapter.positionOf(alarmId);
         if (position == -1) {
             return;
         }
@@ -201,9 +202,9 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
             if (oldAlarms != alarms) {
                 // A diff needs an old list and diffing enabled. Otherwise the whole list is
                 // replaced.
-                if (oldAlarms != null && adapter.diffEnabled) {
-                    or diff = ov.a(new AlarmDiffCallback(this, oldAlarms, alarms));
-                    adapter.updateItems(alarms, diff);
+                if (oldAlarms != null && adapter.animateChanges) {
+                    DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new AlarmDiffCallback(this, oldAlarms, alarms));
+                    adapter.setItems(alarms, diff);
                 } else {
                     adapter.setItems(alarms);
                 }
@@ -236,7 +237,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
             if (alarm.expanded) {
                 if (alarm.id != id) {
                     alarm.expanded = false;
-                    alarm.notifyItemChanged();
+                    alarm.notifyChanged();
                 }
                 return;
             }

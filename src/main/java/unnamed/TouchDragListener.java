@@ -2,6 +2,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Pair;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -32,7 +33,7 @@ final class TouchDragListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public final void onLongPress(MotionEvent event) {
-        RecyclerViewHolder pressedViewHolder;
+        RecyclerView.ViewHolder pressedViewHolder;
         // Only the pointer recorded as active by the touch listener may start a drag, and only on
         // a row the touch actually lands inside.
         if (event.getPointerId(0) == touchCallback.activePointerId && (pressedViewHolder = touchCallback.findViewHolderAt(event)) != null) {
@@ -54,7 +55,7 @@ final class TouchDragListener extends GestureDetector.SimpleOnGestureListener {
         }
 
         // This part runs whether or not the drag started, and it looks the holder up again.
-        RecyclerViewHolder touchedViewHolder = touchCallback.findViewHolderAt(event);
+        RecyclerView.ViewHolder touchedViewHolder = touchCallback.findViewHolderAt(event);
         if (touchedViewHolder instanceof WorldClockViewHolder) {
 
             // prepare to show a city info popup

@@ -553,12 +553,12 @@ public final class ViewBridge {
      * Finds the holder at a position, skipping removed holders and preferring one that is not
      * hidden.
      */
-    public final RecyclerViewHolder findViewHolderForPosition(int position) {
+    public final RecyclerView.ViewHolder findViewHolderForPosition(int position) {
         RecyclerView recyclerView = (RecyclerView) instance;
         final int childCount = recyclerView.h.getChildCount();
-        RecyclerViewHolder hidden = null;
+        RecyclerView.ViewHolder hidden = null;
         for (int i = 0; i < childCount; i++) {
-            RecyclerViewHolder holder = RecyclerView.i(recyclerView.h.getChildAt(i));
+            RecyclerView.ViewHolder holder = RecyclerView.i(recyclerView.h.getChildAt(i));
             if (holder != null && !holder.isRemoved() && holder.position == position) {
                 if (recyclerView.h.isHidden(holder.itemView)) {
                     hidden = holder;
@@ -615,7 +615,7 @@ public final class ViewBridge {
         final int childCount = recyclerView.h.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = recyclerView.h.getChildAt(i);
-            final RecyclerViewHolder holder = RecyclerView.i(child);
+            final RecyclerView.ViewHolder holder = RecyclerView.i(child);
             if (holder == null || holder.isInvalid()) {
                 continue;
             }
@@ -628,11 +628,11 @@ public final class ViewBridge {
             }
         }
         ViewRecycler recycler = recyclerView.e;
-        final java.util.ArrayList<RecyclerViewHolder> cachedViews = recycler.cachedViews;
+        final java.util.ArrayList<RecyclerView.ViewHolder> cachedViews = recycler.cachedViews;
         // Walks the cache backwards because removeCachedViewAt shifts later entries. Matching
         // cached holders are dropped from the cache, and no payload is set on them.
         for (int i = cachedViews.size() - 1; i >= 0; i--) {
-            final RecyclerViewHolder holder = cachedViews.get(i);
+            final RecyclerView.ViewHolder holder = cachedViews.get(i);
             if (holder == null) {
                 continue;
             }
@@ -653,15 +653,15 @@ public final class ViewBridge {
         RecyclerView recyclerView = (RecyclerView) instance;
         final int childCount = recyclerView.h.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            final RecyclerViewHolder holder = RecyclerView.i(recyclerView.h.getChildAt(i));
+            final RecyclerView.ViewHolder holder = RecyclerView.i(recyclerView.h.getChildAt(i));
             if (holder != null && !holder.isInvalid() && holder.position >= positionStart) {
                 holder.offsetPosition(itemCount, false);
                 recyclerView.N.changed = true;
             }
         }
-        ArrayList<RecyclerViewHolder> cachedViews = recyclerView.e.cachedViews;
+        ArrayList<RecyclerView.ViewHolder> cachedViews = recyclerView.e.cachedViews;
         for (int i = 0, size = cachedViews.size(); i < size; i++) {
-            final RecyclerViewHolder holder = cachedViews.get(i);
+            final RecyclerView.ViewHolder holder = cachedViews.get(i);
             if (holder != null && holder.position >= positionStart) {
                 holder.offsetPosition(itemCount, false);
             }
@@ -682,7 +682,7 @@ public final class ViewBridge {
      * animatePersistence returns true.
      */
     public final void animateAppearance(
-            RecyclerViewHolder itemHolder, ItemInfo preInfo, ItemInfo postInfo) {
+            RecyclerView.ViewHolder itemHolder, ItemInfo preInfo, ItemInfo postInfo) {
         itemHolder.setIsRecyclable(false);
         RecyclerView recyclerView = (RecyclerView) instance;
         if (recyclerView.E.animatePersistence(itemHolder, preInfo, postInfo)) {
@@ -699,7 +699,7 @@ public final class ViewBridge {
         RecyclerView recyclerView = (RecyclerView) instance;
         final int childCount = recyclerView.h.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            final RecyclerViewHolder holder = RecyclerView.i(recyclerView.h.getChildAt(i));
+            final RecyclerView.ViewHolder holder = RecyclerView.i(recyclerView.h.getChildAt(i));
             if (holder == null) {
                 continue;
             }
@@ -730,10 +730,10 @@ public final class ViewBridge {
             low = to;
             high = from;
         }
-        final java.util.ArrayList<RecyclerViewHolder> cachedViews = recycler.cachedViews;
+        final java.util.ArrayList<RecyclerView.ViewHolder> cachedViews = recycler.cachedViews;
         // Cached holders get the same shift, but N.changed is not set for them.
         for (int i = 0, size = cachedViews.size(); i < size; i++) {
-            final RecyclerViewHolder holder = cachedViews.get(i);
+            final RecyclerView.ViewHolder holder = cachedViews.get(i);
             if (holder == null) {
                 continue;
             }
@@ -755,7 +755,7 @@ public final class ViewBridge {
      * without a holder are ignored.
      */
     public final void applyAndClearFlags(View view) {
-        final RecyclerViewHolder holder = RecyclerView.i(view);
+        final RecyclerView.ViewHolder holder = RecyclerView.i(view);
         if (holder != null) {
             RecyclerView recyclerView = (RecyclerView) instance;
             recyclerView.as(holder, holder.pendingFlags);
@@ -768,7 +768,7 @@ public final class ViewBridge {
      * animateChange runs. T() runs only when that returns true.
      */
     public final void animateDisappearance(
-            RecyclerViewHolder holder, ItemInfo preInfo, ItemInfo postInfo) {
+            RecyclerView.ViewHolder holder, ItemInfo preInfo, ItemInfo postInfo) {
         RecyclerView recyclerView = (RecyclerView) instance;
         recyclerView.e.unscrapView(holder);
         recyclerView.s(holder);
@@ -794,7 +794,7 @@ public final class ViewBridge {
         recyclerView.removeViewAt(index);
     }
 
-    public final void removeAndRecycleHolder(RecyclerViewHolder holder) {
+    public final void removeAndRecycleHolder(RecyclerView.ViewHolder holder) {
         RecyclerView recyclerView = (RecyclerView) instance;
         ViewRecycler recycler = recyclerView.e;
         recyclerView.n.removeAndRecycleView(holder.itemView, /* recycler= */ recycler);
