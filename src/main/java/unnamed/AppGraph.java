@@ -45,10 +45,10 @@ public final class AppGraph implements StopwatchReceiverListener {
     public final ktv bedtimeModelImplProvider = () -> ClockFacade.INSTANCE.app.sleepController;
     /** The stopwatch model, one for the app. */
     public final ktv stopwatchModelProvider = this::stopwatchModel;
-    /** The notification channels and their ids, one for the app. */
-    public final ktv notificationSupportProvider = this::notificationSupport;
+    /** The notification helper of the app's models (HandleGoogleApiCalls posts through it). */
+    public final ktv notificationSupportProvider = () -> ClockFacade.INSTANCE.app.notificationHelper;
     private StopwatchModel stopwatchModel;
-    private NotificationSupport notificationSupport;
+    private NotificationSupport notificationChannels;
 
     AppGraph(Application application, ExecutorFactory executorFactory, ResultFactory resultFactory) {
         this.application = application;
@@ -144,11 +144,12 @@ public final class AppGraph implements StopwatchReceiverListener {
         receiver.stopwatchModel = stopwatchModel();
     }
 
-    public final synchronized NotificationSupport notificationSupport() {
-        if (this.notificationSupport == null) {
-            this.notificationSupport = new AlarmNotificationHelper(this.application, Clock.SYSTEM);
+    /** The notification channels and their ids, one for the app. */
+    public final synchronized NotificationSupport notificationChannels() {
+        if (this.notificationChannels == null) {
+            this.notificationChannels = new AlarmNotificationHelper(this.application, Clock.SYSTEM);
         }
-        return this.notificationSupport;
+        return this.notificationChannels;
     }
 
     /**
@@ -159,7 +160,7 @@ public final class AppGraph implements StopwatchReceiverListener {
         if (this.stopwatchModel == null) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(
                     this.application.createDeviceProtectedStorageContext());
-            NotificationSupport channels = notificationSupport();
+            NotificationSupport channels = notificationChannels();
             StopwatchNotificationBuilder notificationBuilder =
                     new StopwatchNotificationBuilder(this.application, Clock.SYSTEM, channels);
             this.stopwatchModel = new StopwatchModel(prefs, Clock.SYSTEM, null, channels, null, null,

@@ -184,7 +184,7 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
     }
 
     @Override
-    protected final void bindData(ListItem listItem) {
+    protected final void onBind(ListItem listItem) {
         PermissionStateTracker tracker = (PermissionStateTracker) listItem;
         super.bindCommon (tracker);
         // Must run before the two add calls; otherwise repeated binds would stack duplicate
@@ -390,7 +390,7 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
     }
 
     @Override
-    protected final void rebind(ListItem listItem) {
+    protected final void onUnbind(ListItem listItem) {
         // Rebinding only resets the action and clears content; data is filled again by the next
         // bindData.
         bindModel ((PermissionStateTracker) listItem);
@@ -434,7 +434,7 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
 
     @Override
     public int getTitleRes() {
-        if (((PermissionStateTracker) itemHolder).isCollapsed ()) {
+        if (((PermissionStateTracker) boundItem).isCollapsed ()) {
             return 2132017670;
         }
         return 2132017669;
@@ -443,12 +443,12 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
     @Override
     public void onClick(View view) {
         if (view.getId () == 2131427526) {
-            notifyItemClicked (1);
+            notifyItemEvent (1);
         } else if (view.getId () == 2131427525) {
             // Header button: turns this card type off.
-            ClockRegistry.INSTANCE.setCardEnabled ((BedtimeCardType) ((PermissionStateTracker) itemHolder).item, false);
+            ClockRegistry.INSTANCE.setCardEnabled ((BedtimeCardType) ((PermissionStateTracker) boundItem).item, false);
         } else {
-            PermissionStateTracker tracker = (PermissionStateTracker) itemHolder;
+            PermissionStateTracker tracker = (PermissionStateTracker) boundItem;
             // Any other click comes from a bar. Only an actual change of selection notifies the
             // item, but the analytics event is logged on every tap.
             int indexOf = visualizers.indexOf (view);

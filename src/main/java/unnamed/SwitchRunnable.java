@@ -369,7 +369,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleApiCallsComponent handleApiCallsComponent = (HandleApiCallsComponent) componentActivity9;
                 if (!handleApiCallsComponent.injected) {
                     handleApiCallsComponent.injected = true;
-                    ActivityGraph activityComponent3 = handleApiCallsComponent.componentManager().e();
+                    ActivityGraph activityComponent3 = handleApiCallsComponent.bY().e();
                     HandleApiCalls handleApiCalls = (HandleApiCalls) componentActivity9;
                     AppGraph appComponent3 = activityComponent3.appGraph;
                     handleApiCalls.eventTracker = (ClearcutEventTrackerImpl) appComponent3.clearcutEventTrackerImplProvider.b();
@@ -383,7 +383,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleGoogleApiCallsComponent handleGoogleApiCallsComponent = (HandleGoogleApiCallsComponent) componentActivity10;
                 if (!handleGoogleApiCallsComponent.injected) {
                     handleGoogleApiCallsComponent.injected = true;
-                    ((HandleGoogleApiCalls) componentActivity10).notificationSupport = (NotificationSupport) handleGoogleApiCallsComponent.componentManager().e().appGraph.notificationSupportProvider.b();
+                    ((HandleGoogleApiCalls) componentActivity10).notificationHelper = (NotificationHelper) handleGoogleApiCallsComponent.bY().e().appGraph.notificationSupportProvider.b();
                     return;
                 }
                 return;
@@ -392,7 +392,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleSetApiCallsComponent handleSetApiCallsComponent = (HandleSetApiCallsComponent) componentActivity11;
                 if (!handleSetApiCallsComponent.injected) {
                     handleSetApiCallsComponent.injected = true;
-                    ActivityGraph activityComponent4 = handleSetApiCallsComponent.componentManager().e();
+                    ActivityGraph activityComponent4 = handleSetApiCallsComponent.bY().e();
                     HandleSetApiCalls handleSetApiCalls = (HandleSetApiCalls) componentActivity11;
                     AppGraph appComponent4 = activityComponent4.appGraph;
                     handleSetApiCalls.eventTracker = (ClearcutEventTrackerImpl) appComponent4.clearcutEventTrackerImplProvider.b();
@@ -406,7 +406,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleShortcutsComponent handleShortcutsComponent = (HandleShortcutsComponent) componentActivity12;
                 if (!handleShortcutsComponent.injected) {
                     handleShortcutsComponent.injected = true;
-                    ActivityGraph activityComponent5 = handleShortcutsComponent.componentManager().e();
+                    ActivityGraph activityComponent5 = handleShortcutsComponent.bY().e();
                     HandleShortcuts handleShortcuts = (HandleShortcuts) componentActivity12;
                     AppGraph appComponent5 = activityComponent5.appGraph;
                     handleShortcuts.eventTracker = (ClearcutEventTrackerImpl) appComponent5.clearcutEventTrackerImplProvider.b();
@@ -421,7 +421,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleUrisComponent handleUrisComponent = (HandleUrisComponent) componentActivity13;
                 if (!handleUrisComponent.injected) {
                     handleUrisComponent.injected = true;
-                    ActivityGraph activityComponent6 = handleUrisComponent.componentManager().e();
+                    ActivityGraph activityComponent6 = handleUrisComponent.bY().e();
                     HandleUris handleUris = (HandleUris) componentActivity13;
                     AppGraph appComponent6 = activityComponent6.appGraph;
                     handleUris.clock = (Clock) appComponent6.clockProvider.b();
@@ -433,7 +433,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     handleUris.timerNotifier = ((AppContextFactory) appComponent6.appContextFactory).get();
                     ActivityLifecycleContexts urisContextHolder = appComponent6.applicationContextHolder;
                     // Touches the class's static state before it is constructed.
-                    Object urisLogger = HandleUrisDelegate.logger;
+                    Object urisLogger = HandleUrisDelegate.LOG;
                     ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) appComponent6.clearcutEventTrackerImplProvider.b();
                     SystemStateMonitor systemStateMonitor = (SystemStateMonitor) appComponent6.systemStateMonitorProvider.b();
                     CoroutineContext blockingContext = (CoroutineContext) appComponent6.blockingContextProvider.b();

@@ -385,7 +385,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
             AlarmHandlerTask task = new AlarmHandlerTask(this, 3);
             OneShotPreDrawListener.add(navigationRail, task);
             WidgetKind kind = ClockHelpers.toWidgetKind(ClockHelpers.readWidgetKindExtra(getIntent()));
-            intentRouter.logLaunch(kind);
+            intentRouter.logAlarmSourceEvent(kind);
         }
         handleShowTabIntent(getIntent());
         DataModel dataModel = DataModel.INSTANCE;
@@ -540,7 +540,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
             }
             // The launch is logged whether or not a fragment handled the intent.
             WidgetKind kind = ClockHelpers.toWidgetKind(ClockHelpers.readWidgetKindExtra(intent));
-            intentRouter.logLaunch(kind);
+            intentRouter.logAlarmSourceEvent(kind);
         }
     }
 

@@ -12,16 +12,16 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.DefaultRecyclerAnimator;
-import unnamed.DiffUtils;
+import androidx.recyclerview.widget.DiffUtil;
 import unnamed.DisplayMapper;
 import unnamed.EmptyData;
 import unnamed.ItemBinder;
 import unnamed.ItemCollectors;
-import unnamed.ItemFactory;
+import unnamed.ViewHolderFactoryDispatcher;
 import unnamed.ItemList;
 import unnamed.LayoutStrategy;
 import unnamed.RecyclerAnimator;
-import unnamed.TimerAdapter;
+import unnamed.AlarmAdapter;
 import unnamed.TimerConstants;
 import unnamed.TimerDiffCallback;
 import unnamed.TimerGridListener;
@@ -67,17 +67,17 @@ public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
         aA(new TimerItemDecoration(context));
         at();
 
-        TimerAdapter adapter = new TimerAdapter(context);
-        adapter.enableStableIds(true);
+        AlarmAdapter adapter = new AlarmAdapter(context);
+        adapter.setHasStableIds(true);
         int viewType = TimerConstants.VIEW_TYPE;
-        adapter.registerViewType(new ItemFactory(11),
+        adapter.registerViewType(new ViewHolderFactoryDispatcher(11),
                 new ItemBinder(this, 8),
                 null, 2131624087);
 
         // The list starts empty, so the first setTimers call diffs against no items.
         adapter.setItems(EmptyData.EMPTY, null);
 
-        ab(adapter);
+        setAdapter(adapter);
 
     }
 
@@ -113,7 +113,7 @@ public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
     /** Sets the current list of timers to be shown. */
     public final void setTimers(List list) {
 
-        TimerAdapter adapter = (TimerAdapter) this.m;
+        AlarmAdapter adapter = (AlarmAdapter) this.m;
 
         List olds = adapter.items;
         ItemList news;
@@ -129,7 +129,7 @@ public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
         // are rebound.
         TimerDiffCallback callback = new TimerDiffCallback(olds, news);
 
-        adapter.setItems(news, DiffUtils.calculateDiff(callback));
+        adapter.setItems(news, DiffUtil.calculateDiff(callback));
     }
 
     /**
