@@ -19,6 +19,10 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.Executor;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorsKt;
+
 /**
  * The application component: one per process, built by ComponentBuilder from the application and
  * its modules. It holds the app-wide singletons and injects the application's providers.
@@ -47,6 +51,9 @@ public final class AppGraph implements StopwatchReceiverListener {
     public final ktv stopwatchModelProvider = this::stopwatchModel;
     /** The notification helper of the app's models (HandleGoogleApiCalls posts through it). */
     public final ktv notificationSupportProvider = () -> ClockFacade.INSTANCE.app.notificationHelper;
+    /** The event tracker (usage analytics), one for the app. */
+    public final ktv clearcutEventTrackerImplProvider = this::eventTracker;
+    private ClearcutEventTrackerImpl eventTracker;
     private StopwatchModel stopwatchModel;
     private NotificationSupport notificationChannels;
 
@@ -167,5 +174,18 @@ public final class AppGraph implements StopwatchReceiverListener {
                     notificationBuilder, null);
         }
         return this.stopwatchModel;
+    }
+
+    /**
+     * The event tracker: it sends its events from a coroutine scope on the lightweight executor,
+     * through the app's Clearcut logger and the user's usage-reporting opt-in.
+     */
+    public final synchronized ClearcutEventTrackerImpl eventTracker() {
+        if (this.eventTracker == null) {
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(lightweightExecutor()));
+            this.eventTracker = new ClearcutEventTrackerImpl(this.application, scope,
+                    new ClearcutLogger("CLOCK"), new ReportingClient(this.application), Clock.SYSTEM);
+        }
+        return this.eventTracker;
     }
 }
