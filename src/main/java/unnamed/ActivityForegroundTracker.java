@@ -21,17 +21,17 @@ public final class ActivityForegroundTracker implements Application.ActivityLife
     @Override
     public final void onActivityStarted(Activity activity) {
         ClockFacade clockFacade = ClockFacade.INSTANCE;
-        Analytics.checkMainThread();
-        ForegroundModel foregroundModel = clockFacade.models.foregroundModel;
-        foregroundModel.startedActivities.add(activity.getClass());
+        ThreadUtils.assertMainThread();
+        ActivityTracker foregroundModel = clockFacade.app.activityTracker;
+        foregroundModel.exemptActivities.add(activity.getClass());
         // Listeners are called only on the transition, so starting a second activity while already
         // in the foreground notifies nobody.
-        if (!foregroundModel.inForeground) {
-            foregroundModel.inForeground = true;
-            List<ForegroundListener> listeners = foregroundModel.listeners;
+        if (!foregroundModel.isStarted) {
+            foregroundModel.isStarted = true;
+            List<BooleanListener> listeners = foregroundModel.listeners;
             int size = listeners.size();
             for (int i = 0; i < size; i++) {
-                listeners.get(i).onForegroundChanged(true);
+                listeners.get(i).onValueChanged(true);
             }
         }
     }
@@ -47,17 +47,17 @@ public final class ActivityForegroundTracker implements Application.ActivityLife
     @Override
     public final void onActivityStopped(Activity activity) {
         ClockFacade clockFacade = ClockFacade.INSTANCE;
-        Analytics.checkMainThread();
-        ForegroundModel foregroundModel = clockFacade.models.foregroundModel;
+        ThreadUtils.assertMainThread();
+        ActivityTracker foregroundModel = clockFacade.app.activityTracker;
         // Removal is by class, matching how onActivityStarted recorded the activity.
-        foregroundModel.startedActivities.remove(activity.getClass());
+        foregroundModel.exemptActivities.remove(activity.getClass());
         // The app leaves the foreground only when no started activity remains and no configuration change is underway
-        if (!activity.isChangingConfigurations() && foregroundModel.startedActivities.isEmpty() && foregroundModel.inForeground) {
-            foregroundModel.inForeground = false;
-            List<ForegroundListener> listeners = foregroundModel.listeners;
+        if (!activity.isChangingConfigurations() && foregroundModel.exemptActivities.isEmpty() && foregroundModel.isStarted) {
+            foregroundModel.isStarted = false;
+            List<BooleanListener> listeners = foregroundModel.listeners;
             int size = listeners.size();
             for (int i = 0; i < size; i++) {
-                listeners.get(i).onForegroundChanged(false);
+                listeners.get(i).onValueChanged(false);
             }
         }
     }
