@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class ActivityTracker extends BaseModel {
+public final class ActivityTracker extends AlarmManagerBase {
 
   public final List<BooleanListener> listeners = new ArrayList<>();
 

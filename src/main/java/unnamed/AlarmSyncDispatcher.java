@@ -230,7 +230,7 @@ public final class AlarmSyncDispatcher implements AlarmEventListener, TimerCallb
     }
 
     @Override
-    public final void onEvent(final TaskDeps taskDeps) {
+    public final void onEvent(final TimerChange taskDeps) {
         // Added timers are sent before removed ones, and removed ones before updated pairs.
         for (int i = 0, size = ((List) taskDeps.added).size(); i < size; ++i) {
             this.sendTimerStateChange(null, (Timer2) ((List) taskDeps.added).get(i));
@@ -238,8 +238,8 @@ public final class AlarmSyncDispatcher implements AlarmEventListener, TimerCallb
         for (int i = 0, size = ((List) taskDeps.removed).size(); i < size; ++i) {
             this.sendTimerStateChange((Timer2) ((List) taskDeps.removed).get(i), null);
         }
-        for (int i = 0, size = ((List) taskDeps.updated).size(); i < size; ++i) {
-            final Pair stateChange = (Pair) ((List) taskDeps.updated).get(i);
+        for (int i = 0, size = ((List) taskDeps.changed).size(); i < size; ++i) {
+            final Pair stateChange = (Pair) ((List) taskDeps.changed).get(i);
             this.sendTimerStateChange((Timer2) stateChange.first, (Timer2) stateChange.second);
         }
     }

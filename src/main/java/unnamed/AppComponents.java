@@ -18,16 +18,13 @@ public final class AppComponents {
     public final ActivityTracker activityTracker;
     public final CrossProfileHelper crossProfileHelper;
     public final SleepController sleepController;
-    public final ContextComponent contextComponent;
     public final CityRepository cityRepository;
-    public final StoredStateComponent storedStateComponent;
-    public final SettingsListenerComponent settingsListenerComponent;
     public final MusicModel musicModel;
     public final NotificationHelper notificationHelper;
     public final MusicAlertPromo musicAlertPromo;
-    public final TimerManager timerManager;
+    /** The process-wide timer model (TimerModel.INSTANCE); it keeps its own state. */
+    public final TimerModel timerManager;
     public final SilenceMonitor silenceMonitor;
-    public final ObservingComponent observingComponent;
     /**
      * The ObserverList built first in the constructor.
      */
@@ -48,7 +45,7 @@ public final class AppComponents {
         ActivityTracker activityTracker = new ActivityTracker(this);
         MusicModel musicModel = new MusicModel(this, context, preferences);
         MusicAlertPromo musicAlertPromo = new MusicAlertPromo(this, context, preferences);
-        TimerManager timerManager = new TimerManager(this, context, preferences);
+        TimerModel timerManager = TimerModel.INSTANCE;
         // The service config feeds a profile connection manager, which the ringtone provider
         // factory and then the cross-profile helper build on; the config, manager and factory are
         // not kept as fields.
@@ -59,11 +56,6 @@ public final class AppComponents {
         CrossProfileHelper crossProfileHelper = new CrossProfileHelper(this, context, providerFactory);
         FeatureFlags featureFlags = new FeatureFlags(this, context);
         SleepController sleepController = new SleepController(this, context, preferences);
-        ContextComponent contextComponent = new ContextComponent(this, context);
-        StoredStateComponent storedStateComponent = new StoredStateComponent(this, context, preferences);
-        SettingsListenerComponent settingsListenerComponent =
-                new SettingsListenerComponent(this, context, preferences);
-        ObservingComponent observingComponent = new ObservingComponent(this, context, preferences);
         AssistantWorkflowManager assistantWorkflowManager = new AssistantWorkflowManager(this, context, preferences);
         NotificationHelper notificationHelper = new NotificationHelper(this, context);
         SilenceMonitor silenceMonitor = new SilenceMonitor(this, context);
@@ -83,39 +75,24 @@ public final class AppComponents {
         this.featureFlags = featureFlags;
         this.sleepController = sleepController;
         this.assistantWorkflowManager = assistantWorkflowManager;
-        this.contextComponent = contextComponent;
-        this.storedStateComponent = storedStateComponent;
-        this.settingsListenerComponent = settingsListenerComponent;
-        this.observingComponent = observingComponent;
         this.notificationHelper = notificationHelper;
         this.silenceMonitor = silenceMonitor;
 
         // Each component subscribes itself to the sources it depends on.
-        alarmController.getSettingsSource().addListener(alarmController);
-        alarmController.getLocaleSource().addListener(alarmController);
-        // CityRepository and TimerManager register a separate callback object for time changes and
-        // themselves for their other sources.
+        alarmController.getSettingsSource().addObserver(alarmController);
+        alarmController.getBedtimeSource().addListener(alarmController);
+        // CityRepository registers a separate callback object for time changes and itself for its
+        // other source. The timer model reacts to time changes through TimerReceiver instead.
         cityRepository.getTimeSource().addListener(cityRepository.resetCallback);
-        cityRepository.getSettingsSource().addListener(cityRepository);
-        timerManager.getTimeSource().addListener(timerManager.changeCallback);
-        timerManager.getSettingsSource().addListener(timerManager);
-        timerManager.getScreenSource().addListener(timerManager);
-        timerManager.getAppStateSource().addListener(timerManager);
+        cityRepository.getSettingsSource().addObserver(cityRepository);
         // SleepController listens to app state, user and settings sources.
-        sleepController.getAppStateSource().addListener(sleepController);
-        sleepController.getUserSource().addListener(sleepController);
-        sleepController.getSettingsSource().addListener(sleepController);
-        assistantWorkflowManager.getUserSource().addListener(assistantWorkflowManager);
-        settingsListenerComponent.getSettingsSource().addListener(settingsListenerComponent);
-        // ObservingComponent listens to settings, screen and app state, like TimerManager apart
-        // from time.
-        observingComponent.getSettingsSource().addListener(observingComponent);
-        observingComponent.getScreenSource().addListener(observingComponent);
-        observingComponent.getAppStateSource().addListener(observingComponent);
-        notificationHelper.getSettingsSource().addListener(notificationHelper);
+        sleepController.getTimeSource().addListener(sleepController);
+        sleepController.getAlarmSource().addListener(sleepController);
+        sleepController.getSettingsSource().addObserver(sleepController);
+        assistantWorkflowManager.getAlarmSource().addListener(assistantWorkflowManager);
+        notificationHelper.getSettingsSource().addObserver(notificationHelper);
         // MusicModel, MusicAlertPromo, ActivityTracker, CrossProfileHelper, FeatureFlags,
-        // ContextComponent, StoredStateComponent, PreferencesSubsystem, TimeZoneTracker and
-        // ObserverList get no listener here.
+        // PreferencesSubsystem, TimeZoneTracker and ObserverList get no listener here.
         silenceMonitor.getScreenSource().addListener(silenceMonitor);
     }
 }

@@ -105,9 +105,9 @@ public final class AppSearchController implements AlarmEventListener, ActivityCa
     }
 
     @Override
-    public final void onEvent(TaskDeps taskDeps) {
+    public final void onEvent(TimerChange taskDeps) {
         // The removal is queued before the put, so an ID found in both lists ends up indexed.
-        executeCommands(new AlarmUpdate(2, this.typeProvider.getAlarmType(), (Collection) taskDeps.removedItems), new AlarmUpdate(1, this.typeProvider.getAlarmType(), (Collection) taskDeps.changedItems));
+        executeCommands(new AlarmUpdate(2, this.typeProvider.getAlarmType(), (Collection) taskDeps.removed), new AlarmUpdate(1, this.typeProvider.getAlarmType(), (Collection) taskDeps.changed));
     }
 
     @Override

@@ -237,11 +237,11 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
     }
 
     @Override
-    public void onEvent(TaskDeps state) {
+    public void onEvent(TimerChange state) {
         // A non-empty instance or removed list triggers a notice at once. Otherwise only a changed
         // pair with a different length, label or deleteAfterUse does, and the first such pair ends
         // the loop.
-        if (((iuy) state.instance).isEmpty()) {
+        if (((iuy) state.added).isEmpty()) {
             if (((iuy) state.removed).isEmpty()) {
                 // Check for modifications and backup if any changes to the backed up fields.
                 ListIterator it = ((iuy) state.changed).listIterator(0);

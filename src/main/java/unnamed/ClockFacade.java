@@ -141,7 +141,7 @@ public final class ClockFacade {
     public final void addStopwatchListener(Observer observer) {
         // Registers with mediaBrowserRegistry and, unlike most methods, does not assert the main
         // thread; removeStopwatchListener removes from the same registry's list.
-        app.mediaBrowserRegistry.addListener(observer);
+        app.mediaBrowserRegistry.addObserver(observer);
     }
 
     public final void addProviderListener(RingtoneType provider, PlaybackStatusListener listener) {
@@ -791,7 +791,7 @@ public final class ClockFacade {
     }
 
     public final void removeStopwatchListener(Observer observer) {
-        app.mediaBrowserRegistry.listeners.remove(observer);
+        app.mediaBrowserRegistry.observers.remove(observer);
     }
 
     public final void removeProviderListener(RingtoneType provider, PlaybackStatusListener listener) {

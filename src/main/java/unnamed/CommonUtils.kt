@@ -19,7 +19,6 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.android.deskclock.R
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
 import java.time.LocalTime
 import java.util.TimeZone
 import java.util.Objects
@@ -62,10 +61,6 @@ class CommonUtils {
             }
         }
 
-        @JvmStatic
-        fun dayOfWeekOf(code: Int): WeekDay {
-            return WeekDay.forNumber(code) ?: WeekDay.DAY_OF_WEEK_UNSPECIFIED
-        }
 
         @JvmStatic
         fun getUninterruptibly(future: Future<*>): Any? {
@@ -143,10 +138,6 @@ class CommonUtils {
             return (interpolatedA shl 24) or ((interpolatedR * 255.0f).roundToInt() shl 16) or ((interpolatedG * 255.0f).roundToInt() shl 8) or (interpolatedB * 255.0f).roundToInt()
         }
 
-        @JvmStatic
-        fun createSetOrEmpty(result: ResultWrapper, provider: Provider<*>): Set<*> {
-            return if (result.isPresent()) TimeZoneSource(provider.get() as TimeZoneData) else EmptySets.EMPTY
-        }
 
         @JvmStatic
         fun isAtLeastR(): Boolean {
@@ -158,12 +149,6 @@ class CommonUtils {
             return Build.VERSION.SDK_INT >= 31
         }
 
-        @JvmStatic
-        fun getAttributionClasses(): List<Class<*>?> {
-            val classes: MutableList<Class<*>?> = ArrayList()
-            classes.add(G3AttributionInfo::class.java)
-            return classes
-        }
 
         @JvmStatic
         fun closeQuietly(closeable: Closeable) {
@@ -210,25 +195,7 @@ class CommonUtils {
             return "GMT"
         }
 
-        @JvmStatic
-        fun getSdkVersionCode(): Int {
-            return if (Build.VERSION.SDK_INT < 36) {
-                Build.VERSION.SDK_INT * 100000
-            } else {
-                Build.VERSION.SDK_INT_FULL
-            }
-        }
 
-        @JvmStatic
-        @Throws(IOException::class)
-        fun checkLowercaseHeaders(headerBlock: ByteBlock) {
-            for (i in 0 until headerBlock.size()) {
-                val c = headerBlock.byteAt(i)
-                if (c >= 'A'.code.toByte() && c <= 'Z'.code.toByte()) {
-                    throw IOException("PROTOCOL_ERROR response malformed: mixed case name: " + headerBlock.utf8())
-                }
-            }
-        }
 
         @JvmStatic
         fun checkNotNullMessage(value: Any?, message: String?) {
@@ -510,46 +477,11 @@ class CommonUtils {
             editor.apply()
         }
 
-        @JvmStatic
-        fun configurePromotedNotification(builder: NotificationBuilder) {
-            val extras = Bundle()
-            extras.putBoolean("android.app.preferSmallIcon", true)
-            builder.priority = 0
-            builder.setShowWhen(false)
-            builder.setExtrasOrCreate().putBoolean("android.requestPromotedOngoing", true)
-            builder.setFlag(2, true)
-            val current = builder.extras
-            if (current == null) {
-                builder.extras = Bundle(extras)
-                return
-            }
-            current.putAll(extras)
-        }
 
-        @JvmStatic
-        fun isFeatureOneEnabled(): Boolean {
-            return isFeatureFiveEnabled() && CachedFlagHolderP.instance.flagHolder().featureOne()
-        }
 
-        @JvmStatic
-        fun isFeatureTwoEnabled(): Boolean {
-            return isFeatureFourEnabled() && CachedFlagHolderP.instance.flagHolder().featureTwo()
-        }
 
-        @JvmStatic
-        fun isFeatureThreeEnabled(): Boolean {
-            return isFeatureFiveEnabled() && CachedFlagHolderP.instance.flagHolder().featureThree()
-        }
 
-        @JvmStatic
-        fun isFeatureFourEnabled(): Boolean {
-            return Store.isSupported() && CachedFlagHolderP.instance.flagHolder().featureFour()
-        }
 
-        @JvmStatic
-        fun isFeatureFiveEnabled(): Boolean {
-            return Store.isSupported() && CachedFlagHolderP.instance.flagHolder().featureFive()
-        }
 
         @JvmStatic
         fun setProviderVisibility(
@@ -3322,39 +3254,6 @@ class CommonUtils {
             }
         }
 
-        /** Widens the touch area of each view to at least 48dp, all views sharing one parent. */
-        @JvmStatic
-        fun expandTouchAreas(vararg views: View) {
-            val length = views.size
-            if (length != 0) {
-                val parent = views[0].parent as View
-                for (i in 0 until length) {
-                    if (views[i].parent != parent) {
-                        throw IllegalArgumentException("Every views need to belong to the same parent")
-                    }
-                }
-                val minSize = parent.resources.displayMetrics.density * 48.0f
-                val delegate = CompositeTouchDelegate(parent)
-                for (view in views) {
-                    val rect = Rect()
-                    view.getHitRect(rect)
-                    val target = (minSize + 0.5).toInt()
-                    val horizontal = (Math.max(0.0, (target - rect.width()).toDouble()) / 2.0).toInt()
-                    val vertical = (Math.max(0.0, (target - rect.height()).toDouble()) / 2.0).toInt()
-                    if (vertical == 0 && horizontal == 0) {
-                        continue
-                    }
-                    rect.top -= vertical
-                    rect.left -= horizontal
-                    rect.right += horizontal
-                    rect.bottom += vertical
-                    delegate.delegates.put(view, TouchDelegate(rect, view))
-                }
-                if (!delegate.delegates.isEmpty()) {
-                    parent.touchDelegate = delegate
-                }
-            }
-        }
 
         @JvmStatic
         fun joinReversed(head: String, middle: String, tail: String): String {
@@ -3409,7 +3308,7 @@ class CommonUtils {
         @JvmStatic
         fun resolveModeFirst(code: Int): Int {
             return when (code) {
-                1 -> EnumDefaults.defaultValue()
+                1 -> throw IllegalArgumentException("Can't get the number of an unknown enum value.")
                 else -> code - 2
             }
         }
@@ -3417,7 +3316,7 @@ class CommonUtils {
         @JvmStatic
         fun resolveModeSecond(code: Int): Int {
             return when (code) {
-                1 -> EnumDefaults.defaultValue()
+                1 -> throw IllegalArgumentException("Can't get the number of an unknown enum value.")
                 else -> code - 2
             }
         }
@@ -3425,7 +3324,7 @@ class CommonUtils {
         @JvmStatic
         fun resolveModeThird(code: Int): Int {
             return when (code) {
-                1 -> EnumDefaults.defaultValue()
+                1 -> throw IllegalArgumentException("Can't get the number of an unknown enum value.")
                 else -> code - 2
             }
         }
@@ -3433,7 +3332,7 @@ class CommonUtils {
         @JvmStatic
         fun resolveModeFourth(code: Int): Int {
             return when (code) {
-                1 -> EnumDefaults.defaultValue()
+                1 -> throw IllegalArgumentException("Can't get the number of an unknown enum value.")
                 else -> code - 2
             }
         }
@@ -3556,119 +3455,8 @@ class CommonUtils {
             }
         }
 
-        @JvmStatic
-        inline fun runWithFragmentTrace(runnable: Runnable) {
-            val trace = TraceSession.instance
-            trace.enter("androidx.fragment")
-            try {
-                runnable.run()
-            } catch (ThrowableCaller: Throwable) {
-                TraceReporter.report(trace, ThrowableCaller)
-                throw TraceException()
-            }
-        }
 
-        @JvmStatic
-        fun getOrCreateSpecialEffectsController(
-            container: ViewGroup,
-            factory: ClockHelpers
-        ): SpecialEffectsController {
-            val tag = container.getTag(2131428586)
-            if (tag is SpecialEffectsController) {
-                return tag
-            } else {
-                val controller = SpecialEffectsController(container)
-                container.setTag(2131428586, controller)
-                return controller
-            }
-        }
 
-        @JvmStatic
-        fun createAnimation(
-            context: Context,
-            fragment: FragmentHost,
-            enter: Boolean,
-            isPop: Boolean,
-        ): MediaSessionBinder? {
-            val transit = if (fragment.animationInfo == null) 0 else fragment.animationInfo!!.transitStyle
-            var enterAnim: Boolean
-            val nextAnim = if (isPop) {
-                if (enter) {
-                    enterAnim = true
-                    fragment.popEnterAnim()
-                } else {
-                    enterAnim = false
-                    fragment.popExitAnim()
-                }
-            } else if (enter) {
-                enterAnim = true
-                fragment.enterAnim()
-            } else {
-                enterAnim = false
-                fragment.exitAnim()
-            }
-
-            fragment.setAnimationOverrides(0, 0, 0, 0)
-            if (fragment.container != null && (fragment.container!!.getTag(2131428865) != null)) {
-                fragment.container!!.setTag(2131428865, null)
-            }
-            if (fragment.container != null && (fragment.container!!.getLayoutTransition() != null)) {
-                return null
-            }
-            var animResId = nextAnim
-            if (nextAnim == 0) {
-                // Transit values: 4097 open, 8194 close, 4099 fade, 4100/8197 activity open/close.
-                animResId = when (transit) {
-                    0 -> 0
-                    4097 -> if (enterAnim) R.animator.fragment_open_enter else R.animator.fragment_open_exit
-                    8194 -> if (enterAnim) R.animator.fragment_close_enter else R.animator.fragment_close_exit
-                    8197 -> if (enterAnim) resolveAttrResourceId(
-                        context,
-                        android.R.attr.activityCloseEnterAnimation
-                    ) else resolveAttrResourceId(context, android.R.attr.activityCloseExitAnimation)
-
-                    4099 -> if (enterAnim) R.animator.fragment_fade_enter else R.animator.fragment_fade_exit
-                    4100 -> if (enterAnim) resolveAttrResourceId(
-                        context,
-                        android.R.attr.activityOpenEnterAnimation
-                    ) else resolveAttrResourceId(context, android.R.attr.activityOpenExitAnimation)
-
-                    else -> -1
-                }
-            }
-            if (animResId != 0) {
-                val isAnimatorResource = "anim" == context.getResources()
-                    .getResourceTypeName(animResId)
-                if (isAnimatorResource) {
-                    try {
-                        val animation: Animation? = AnimationUtils.loadAnimation(context, animResId)
-                        if (animation != null) {
-                            return MediaSessionBinder(animation)
-                        }
-                        return null
-                    } catch (e: Resources.NotFoundException) {
-                        throw e
-                    } catch (e: RuntimeException) {
-                    }
-                }
-                try {
-                    val animator: Animator? =
-                        AnimatorInflater.loadAnimator(context, animResId)
-                    if (animator != null) {
-                        return MediaSessionBinder(animator)
-                    }
-                } catch (e2: RuntimeException) {
-                    if (isAnimatorResource) {
-                        throw e2
-                    }
-                    val animation: Animation? = AnimationUtils.loadAnimation(context, animResId)
-                    if (animation != null) {
-                        return MediaSessionBinder(animation)
-                    }
-                }
-            }
-            return null
-        }
 
         @JvmStatic
         fun getPremiumNoticeVersion(prefs: SharedPreferences, provider: RingtoneType): Int {
@@ -3732,26 +3520,7 @@ class CommonUtils {
             return prefix + value
         }
 
-        @JvmStatic
-        fun logWithCause(logRecord: LoggerBase, cause: String, throwable: Throwable) {
-            ((logRecord as LogContextApi).withCause(throwable) as LogContextApi)
-                .log(cause)
-        }
 
-        @JvmStatic
-        fun logWithDetails(
-            logRecord: LoggerBase,
-            method: String,
-            path: String,
-            clientAddress: String,
-            remoteUser: Char,
-            dateTime: String,
-            throwable: Throwable,
-        ) {
-            (((logRecord as LogSiteContextApi).withCause(throwable) as LogSiteContextApi)
-                .withFields(path, clientAddress, remoteUser, dateTime) as LogSiteContextApi)
-                .log(method)
-        }
 
         @JvmStatic
         fun joinObject(value: Any?, prefix: String, suffix: String): String {
@@ -3759,9 +3528,9 @@ class CommonUtils {
         }
 
         @JvmStatic
-        fun describeMismatch(left: Subject, right: Subject, prefix: String): String {
+        fun describeMismatch(left: Any, right: Any, prefix: String): String {
             val result =
-                ValueFormatter.format(right) + "\n Found:\n" + ValueFormatter.format(left)
+                right.toString() + "\n Found:\n" + left.toString()
 
             return prefix.plus(result)
         }
@@ -3874,49 +3643,6 @@ class CommonUtils {
             }
         }
 
-        @JvmStatic
-        fun ipv6ToString(address: ByteArray): String {
-            // Find the longest sequence of zeroes in the array.
-            var longestRunOffset = -1
-            var longestRunLength = 0
-            run {
-                var i = 0
-                while (i < address.size) {
-                    val currentRunOffset = i
-                    while (i < 16 &&
-                        address[i].toInt() == 0 &&
-                        address[i + 1].toInt() == 0
-                    ) {
-                        i += 2
-                    }
-                    val currentRunLength = i - currentRunOffset
-                    if (currentRunLength > longestRunLength) {
-                        longestRunOffset = currentRunOffset
-                        longestRunLength = currentRunLength
-                    }
-                    i += 2
-                }
-            }
-
-            // Emit each 2-byte group in hex, separated by ':'. The longest run of zeroes is "::".
-            val result = HostBuffer(0)
-            var i = 0
-            while (i < address.size) {
-                if (i == longestRunOffset) {
-                    result.append(':'.code)
-                    i += longestRunLength // Skip zeroes.
-                    if (i == 16) result.append(':'.code)
-                    continue
-                }
-
-                if (i > 0) result.append(':'.code)
-                val group = ((address[i].toInt() and 0xff) shl 8) or
-                        (address[i + 1].toInt() and 0xff)
-                result.appendHex(group)
-                i += 2
-            }
-            return result.toText()
-        }
 
         @JvmStatic
         fun containsUnsafeChars(s: String): Boolean {
@@ -4008,12 +3734,6 @@ class CommonUtils {
             }
         }
 
-        @JvmStatic
-        fun basicAuthHeader(username: String, password: String): String =
-            "Basic " + ByteBlock.of(
-                joinReversed(password, username, ":").toByteArray(charset = Charsets.ISO_8859_1)
-            )
-                .base64()
 
         /**
          * Checks that [seconds] lie within +/- 10000 years of the Unix epoch, that

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Build;
 
 /** Feature flags read through a {@link ContentResolver}. */
-public final class FeatureFlags extends BaseModel {
+public final class FeatureFlags extends AlarmManagerBase {
 
   private final ContentResolver resolver;
 

@@ -233,7 +233,7 @@ public final class IndexingController implements AlarmEventListener, ActivityCal
     }
 
     @Override
-    public final void onEvent(TaskDeps taskDeps) {
+    public final void onEvent(TimerChange taskDeps) {
         if (!settings.isTimerIndexingEnabled()) return;
         requestFullIndexUpdate();
     }

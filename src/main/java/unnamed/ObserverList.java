@@ -7,7 +7,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ObserverList extends BaseModel {
+public final class ObserverList extends AlarmManagerBase {
 
   public final List<Observer> observers = new ArrayList<>();
 

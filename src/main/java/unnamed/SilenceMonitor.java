@@ -47,7 +47,7 @@ public final class SilenceMonitor extends AlarmManagerBase implements BooleanLis
   }
 
   final boolean isBlocked() {
-    return (getNotificationChecker().areNotificationsBlocked(true) || getNotificationChecker().isFiringChannelBlocked(true));
+    return (getNotificationHelper().notificationsBlocked(true) || getNotificationHelper().isFiringChannelLowPriority(true));
   }
 
   public final void setReason(SilenceReason reason) {

@@ -106,7 +106,7 @@ public final class SmartSpaceController implements AlarmEventListener, IntervalC
         String defaultAlarmRingtoneNameUri = uriToName(((AppComponent) ServiceLocator.get(this.context, AppComponent.class)).getRingtoneStore().getDefaultRingtoneUri());
         boolean enableMissedAlarm = DataModel.INSTANCE.isReminderEnabled();
         MessageBuilder timerStatusBuilder = TimerStatus.DEFAULT_INSTANCE.newBuilder();
-        boolean featureThree = CommonUtils.isFeatureThreeEnabled();
+        boolean featureThree = SmartspaceFlags.isFeatureThreeEnabled();
         // Each field write is preceded by ensureMutable, and the message is read from the builder
         // again afterwards, so every write lands on the builder's current writable message.
         timerStatusBuilder.ensureMutable();
@@ -205,7 +205,7 @@ public final class SmartSpaceController implements AlarmEventListener, IntervalC
      */
     private final void sendNextAlarm(Stopwatch2 stopwatchF) {
         MessageBuilder stopwatchStatusBuilder = StopwatchStatus.DEFAULT_INSTANCE.newBuilder();
-        boolean featureTwo = CommonUtils.isFeatureTwoEnabled();
+        boolean featureTwo = SmartspaceFlags.isFeatureTwoEnabled();
         stopwatchStatusBuilder.ensureMutable();
         StopwatchStatus stopwatchStatus = (StopwatchStatus) stopwatchStatusBuilder.message;
         stopwatchStatus.featureTwo = featureTwo;
@@ -619,10 +619,10 @@ public final class SmartSpaceController implements AlarmEventListener, IntervalC
      * The payload must be a TimerList, or the cast throws ClassCastException.
      */
     @Override
-    public final void onEvent(TaskDeps event) {
+    public final void onEvent(TimerChange event) {
         boolean cF = this.isCaptureEnabled();
         if(cF) {
-            List timers = ((TimerList) event.payload).all;
+            List timers = event.newState.all;
             this.sendAlarms(timers);
         }
     }
