@@ -1,13 +1,16 @@
 package unnamed
 
 import android.os.Bundle
+import com.android.deskclock.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
-import java.util.Objects
+import java.time.Duration
+import java.util.concurrent.Future
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
 /**
@@ -17,16 +20,16 @@ import java.util.concurrent.TimeUnit
 class StopwatchLapFragment : FragmentBase() {
 
     lateinit var stopwatchModel: StopwatchModel
-    lateinit var gastownStopwatchLapAdapterFactory: StateHolder
+    lateinit var gastownStopwatchLapAdapterFactory: LapAdapterFactory
 
-    private var tickFuture: ScheduledTaskFuture? = null
+    private var tickFuture: Future<*>? = null
 
     var lapRecyclerView: RecyclerView? = null
     private var firstButton: ImageButton? = null
     private var lastButton: ImageButton? = null
 
     lateinit var clock: Clock
-    lateinit var uiScheduledExecutor: BlockingExecutor
+    lateinit var uiScheduledExecutor: ScheduledExecutorService
     lateinit var gastownStopwatchLapAdapter: LapAdapter
     val laps: MutableList<Any> = ArrayList()
 
@@ -36,23 +39,18 @@ class StopwatchLapFragment : FragmentBase() {
         inflater.inflate(R.layout.stopwatch_lap_fragment, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val factory = gastownStopwatchLapAdapterFactory
-        gastownStopwatchLapAdapter = LapAdapter(
-            (factory.adapterDependencyProvider as LapAdapterDependencyProvider).provide(),
-            Objects.requireNonNull((factory.stopwatchModelProvider as InstanceProvider).get() as StopwatchModel?),
-            this,
-        )
+        gastownStopwatchLapAdapter = gastownStopwatchLapAdapterFactory.create(this)
         lapRecyclerView = view.findViewById<RecyclerView>(R.id.laps).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = gastownStopwatchLapAdapter
-            ac(null)
-            ax(StopwatchScrollListener(this@StopwatchLapFragment))
+            itemAnimator = null
+            addOnScrollListener(StopwatchScrollListener(this@StopwatchLapFragment))
         }
         firstButton = view.findViewById<ImageButton>(R.id.first_lap).apply {
-            setOnClickListener(LapNavigationClickListener(this@StopwatchLapFragment, 4))
+            setOnClickListener(DispatchingClickListener(this@StopwatchLapFragment, 4))
         }
         lastButton = view.findViewById<ImageButton>(R.id.last_lap).apply {
-            setOnClickListener(LapNavigationClickListener(this@StopwatchLapFragment, 5))
+            setOnClickListener(DispatchingClickListener(this@StopwatchLapFragment, 5))
         }
         // Fills the list from the current model state before the listener is added, so existing
         // laps show without waiting for a change.
@@ -84,7 +82,18 @@ class StopwatchLapFragment : FragmentBase() {
         // Cancelling first means repeated calls never leave two repeating tasks scheduled.
         stopTicking()
         // An initial delay of 0 runs the first tick at once, then once every TICK_INTERVAL.
-        tickFuture = setRepeatingTask(TimedTaskRunnable(this, 15), 0L, StopwatchConstants.TICK_INTERVAL.toMillis(), TimeUnit.MILLISECONDS, clock, uiScheduledExecutor)
+        tickFuture = StopwatchTicker.scheduleRepeating(Runnable { updateCurrentLap() }, 0L, StopwatchConstants.TICK_INTERVAL.toMillis(), TimeUnit.MILLISECONDS, clock, uiScheduledExecutor)
+    }
+
+    /** Shows the lap under way and the total in the header rows; the total is read once. */
+    fun updateCurrentLap() {
+        val total = state.getElapsedTime()
+        for (holder in laps) {
+            holder as LapViewHolder
+            val formatter = holder.owner.durationFormatter
+            holder.lapTimeView.text = formatter.formatTotalTime(Duration.ofMillis(holder.subtractBaseLap(total)))
+            holder.totalTimeView.text = formatter.formatTotalTime(Duration.ofMillis(total))
+        }
     }
 
     fun stopTicking() {
@@ -96,7 +105,7 @@ class StopwatchLapFragment : FragmentBase() {
     val state: Stopwatch2
         get() = stopwatchModel.getStopwatch()
 
-    fun updateLaps(scrollDestination: FallbackProvider?) {
+    fun updateLaps(scrollDestination: (() -> Int)?) {
         // A reset stopwatch or one with no laps gives an empty list, which makes
         // updateScrollButtons hide both buttons.
         val items: List<Any> = if (!state.isReset && stopwatchModel.getLaps().isNotEmpty()) {
@@ -115,11 +124,12 @@ class StopwatchLapFragment : FragmentBase() {
             ArrayList() // No laps to show.
         }
 
-        val vmConfig = TimedTaskRunnable(
-            LapsUpdateCallback(this, scrollDestination, 8, null),
-            14
-        )
-        gastownStopwatchLapAdapter.a.a(items, vmConfig)
+        // Once the list shows the new items: scroll where asked, then show or hide the buttons.
+        val onCommitted = Runnable {
+            scrollDestination?.let { lapRecyclerView?.scrollToPosition(it()) }
+            updateScrollButtons()
+        }
+        gastownStopwatchLapAdapter.submitList(items, onCommitted)
     }
 
     fun updateScrollButtons() {
