@@ -4,6 +4,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.core.app.NotificationManagerCompat;
 
 final class CancelNotificationsTask implements Runnable {
 	private final NotificationHelper notifier;
@@ -14,7 +15,7 @@ final class CancelNotificationsTask implements Runnable {
 
 	@Override
 	public void run() {
-		NotificationManagerWrapper notificationManager = this.notifier.getNotificationManager();
+		NotificationManagerCompat notificationManager = this.notifier.getNotificationManager();
 		List<Integer> ids = this.ids;
 		int size = ids.size();
 

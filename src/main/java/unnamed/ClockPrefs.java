@@ -21,7 +21,14 @@ import java.util.TimeZone;
 
 public class ClockPrefs {
    public boolean isHorizontallyScrolling(TextView textView) {
-      return vd.a(textView, "getHorizontallyScrolling", false);
+      // TextView's hidden getter, read by reflection; false when it can't be read.
+      try {
+         java.lang.reflect.Method method = TextView.class.getDeclaredMethod("getHorizontallyScrolling");
+         method.setAccessible(true);
+         return (Boolean) method.invoke(textView);
+      } catch (Exception e) {
+         return false;
+      }
    }
 
    public void prepareLayout(StaticLayout.Builder builder, TextView textView) {

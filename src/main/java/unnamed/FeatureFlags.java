@@ -8,6 +8,7 @@ package unnamed;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.os.Build;
+import com.google.android.gsf.Gservices;
 
 /** Feature flags read through a {@link ContentResolver}. */
 public final class FeatureFlags extends AlarmManagerBase {
@@ -25,7 +26,7 @@ public final class FeatureFlags extends AlarmManagerBase {
   public final boolean getBoolean(String key, boolean defaultValue) {
     // Any Throwable from the lookup yields defaultValue, not only a missing key.
     try {
-      return cmx.a(resolver, key, defaultValue);
+      return Gservices.getBoolean(resolver, key, defaultValue);
     } catch (Throwable e) {
       return defaultValue;
     }
@@ -38,7 +39,7 @@ public final class FeatureFlags extends AlarmManagerBase {
     // The fallback here is fixed at 1, and callers cannot pass their own default.
     int defaultValue = 1;
     try {
-      return cmx.a(resolver, key, defaultValue);
+      return Gservices.getInt(resolver, key, defaultValue);
     } catch (Throwable e) {
       return defaultValue;
     }
@@ -49,7 +50,7 @@ public final class FeatureFlags extends AlarmManagerBase {
    */
   public final long getLong(String key, long defaultValue) {
     try {
-      return cmx.a(resolver, key, defaultValue);
+      return Gservices.getLong(resolver, key, defaultValue);
     } catch (Throwable e) {
       return defaultValue;
     }
@@ -68,9 +69,9 @@ public final class FeatureFlags extends AlarmManagerBase {
       case 2:
         return getLong("deskclock:ytm_app_version_code", 36750000L);
       case 3:
-        // When Analytics reports Pandora disabled, the flag is never read and the built-in code is
+        // When the pandora_enabled flag is off, the flag is never read and the built-in code is
         // returned directly.
-        return Analytics.isPandoraEnabled()
+        return getBoolean("deskclock:pandora_enabled", true)
             ? getLong("deskclock:pandora_app_version_code", 19021004L)
             : 19021004L;
       case 4:
@@ -89,7 +90,7 @@ public final class FeatureFlags extends AlarmManagerBase {
    */
   public final String getString(String key, String defaultValue) {
     try {
-      return cmx.a(resolver, key, defaultValue);
+      return Gservices.getString(resolver, key, defaultValue);
     } catch (Throwable e) {
       return defaultValue;
     }

@@ -9,8 +9,7 @@ import androidx.preference.PreferenceManager;
 /**
  * Start-up step of InitPhase.MODELS: gives the process-wide model singletons (ClockFacade and
  * DataModel, which nothing else assigns) the application and its models before any activity,
- * receiver or service reads them. (DataModel.component, the ComponentRegistry of its models, is
- * not built yet: that class is still missing.)
+ * receiver or service reads them.
  */
 public final class ModelsInitializer implements Initializer {
     private final Application application;
@@ -30,6 +29,11 @@ public final class ModelsInitializer implements Initializer {
         facade.app = new AppComponents(this.application, preferences);
         DataModel dataModel = DataModel.INSTANCE;
         dataModel.context = this.application;
+        // DataModel reaches the music model through its registry; the registry's other models
+        // (alarms, cities, weather, promo status, watch sync) are not set here yet.
+        ComponentRegistry registry = new ComponentRegistry();
+        registry.musicModel = facade.app.musicModel;
+        dataModel.component = registry;
         TimerModel.INSTANCE.context = this.application;
     }
 }

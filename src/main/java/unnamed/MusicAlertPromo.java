@@ -132,7 +132,7 @@ public final class MusicAlertPromo extends AlarmManagerBase {
 
                for(int index = 0; index < size; ++index) {
                   // The names fill the format arguments in getMusicProviders order.
-                  String name = this.context.getString(((RingtoneType)providers.get(index)).nameResId);
+                  String name = this.context.getString(((RingtoneType)providers.get(index)).labelResId);
                   args[index] = name;
                }
 
@@ -142,7 +142,7 @@ public final class MusicAlertPromo extends AlarmManagerBase {
 
                while(iterator.hasNext()) {
                   RingtoneType provider = (RingtoneType)iterator.next();
-                  String name = this.context.getString(provider.nameResId);
+                  String name = this.context.getString(provider.labelResId);
                   // Only the first occurrence of each name gets style 1, which is bold, and a name
                   // not found in the formatted text is skipped.
                   int idx = this.promoText.toString().indexOf(name);
@@ -198,7 +198,7 @@ public final class MusicAlertPromo extends AlarmManagerBase {
 
          for(int i = 0; i < length; ++i) {
             RingtoneType provider = providers[i];
-            if (this.appComponents.bagComponent.isAvailable(provider)) {
+            if (this.appComponents.musicModel.isProviderEnabled(provider)) {
                this.musicProviders.add(provider);
             }
          }

@@ -1,6 +1,6 @@
 /*
  * Sends notification posts, cancels and service starts through a SerialExecutor, so they run one
- * at a time in call order. The NotificationManagerWrapper is created on first use. On Oreo and
+ * at a time in call order. The NotificationManagerCompat is created on first use. On Oreo and
  * later the helper keeps a fixed set of channels: ensureChannels deletes unknown ones and creates
  * missing ones before each post or foreground start. Queries that can fail return the caller's
  * fallback.
@@ -12,6 +12,8 @@ import android.app.NotificationChannel;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.util.ArraySet;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -30,7 +32,7 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 	/**
 	 * Created on first use by getNotificationManager.
 	 */
-	private NotificationManagerWrapper notificationManager;
+	private NotificationManagerCompat notificationManager;
 	public final Context context;
 
 	public NotificationHelper(AppComponents appComponents, Context context) {
@@ -72,10 +74,10 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 		return timestampFormat.format(instance.toCalendar().getTime());
 	}
 
-	public final NotificationManagerWrapper getNotificationManager() {
+	public final NotificationManagerCompat getNotificationManager() {
 		if (this.notificationManager == null) {
 			Context context = this.context;
-			this.notificationManager = new NotificationManagerWrapper(context);
+			this.notificationManager = NotificationManagerCompat.from(context);
 		}
 
 		return this.notificationManager;
@@ -92,14 +94,14 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 	 * means none or min.
 	 */
 	final boolean isFiringChannelLowPriority(boolean fallback) {
-		if (!Analytics.isAtLeastOreo()) {
+		if (!ClockUtils.isAtLeastOreo()) {
 			return false;
 		} else {
 			try {
-				NotificationManagerWrapper wrapper = this.getNotificationManager();
+				NotificationManagerCompat wrapper = this.getNotificationManager();
 				NotificationChannel channel = null;
 				if (Build.VERSION.SDK_INT >= 26) {
-					channel = wrapper.notificationManager.getNotificationChannel("Firing");
+					channel = wrapper.getNotificationChannel("Firing");
 				}
 
 				return channel != null && channel.getImportance() < 2;
@@ -112,7 +114,7 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 	@Override
 	public final void onChanged() {
 		// Runs only on Oreo and later, where channels exist.
-		if (Analytics.isAtLeastOreo()) {
+		if (ClockUtils.isAtLeastOreo()) {
 			this.executor.execute(new CreateDefaultChannelsTask(this));
 		}
 	}
@@ -140,11 +142,11 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 	}
 
 	public final void ensureChannels() {
-		if (Analytics.isAtLeastOreo()) {
-			NotificationManagerWrapper wrapper = this.getNotificationManager();
+		if (ClockUtils.isAtLeastOreo()) {
+			NotificationManagerCompat wrapper = this.getNotificationManager();
 			List<NotificationChannel> channels;
 			if (Build.VERSION.SDK_INT >= 26) {
-				channels = wrapper.notificationManager.getNotificationChannels();
+				channels = wrapper.getNotificationChannels();
 			} else {
 				channels = Collections.emptyList();
 			}
@@ -169,7 +171,7 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 					default:
 						// Channels not in the known list are removed
 						if (Build.VERSION.SDK_INT >= 26) {
-							getNotificationManager().notificationManager.deleteNotificationChannel(it);
+							getNotificationManager().deleteNotificationChannel(it);
 						}
 				}
 			}

@@ -11,6 +11,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 
 import java.util.ArrayList;
@@ -64,19 +65,19 @@ public final class SilenceMonitor extends AlarmManagerBase implements BooleanLis
 
   final boolean isBackgroundRestricted() {
     // Below P this returns false without asking ActivityManager.
-    return !Analytics.isAtLeastP() ? false : ((ActivityManager)this.context.getSystemService("activity")).isBackgroundRestricted();
+    return Build.VERSION.SDK_INT < 28 ? false : ((ActivityManager)this.context.getSystemService("activity")).isBackgroundRestricted();
   }
 
   public final void refresh() {
-    // Cancelling first keeps at most one check running; when settings are disabled no task runs
-    // and the reason is cleared to null.
+    // Cancelling first keeps at most one check running; while the app is not started (in the
+    // background) no task runs and the reason is cleared to null.
     if (this.task != null) {
       this.task.cancel(true);
       this.task = null;
     } 
-    if (getSettings().enabled) {
+    if (getActivityTracker().isStarted) {
       this.task = new SilenceCheckTask(this);
-      Analytics.executeTask(this.task, new Void[0]);
+      ThreadUtils.executeTask(this.task);
       return;
     } 
     setReason(null);
