@@ -18,6 +18,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -347,7 +348,7 @@ public final class ClockFacade {
         ProviderStatus status = model.getProvider(provider).providerStatus;
         // The provider's display name is resolved once and inserted into every message except the
         // offline one.
-        String providerName = model.context.getString(provider.nameRes);
+        String providerName = model.context.getString(provider.labelResId);
         String text;
         // The checks run in a fixed order and the first true flag wins. A status that is both not
         // installed and offline therefore gets the not-installed text.
@@ -1242,8 +1243,8 @@ public final class ClockFacade {
         // A stopwatch that is not running gets a RUNNING snapshot stamped with both current clocks
         // and its accumulated elapsed time, so a resume continues from where it paused.
         if (snapshot.state != StopwatchState.RUNNING) {
-            long elapsedRealtime = Analytics.elapsedRealtime();
-            long currentTimeMillis = Analytics.currentTimeMillis();
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            long currentTimeMillis = System.currentTimeMillis();
             long elapsed = snapshot.getElapsedMillis();
             snapshot = new StopwatchSnapshot(StopwatchState.RUNNING, elapsedRealtime, currentTimeMillis, elapsed, 2);
         }
@@ -1258,8 +1259,8 @@ public final class ClockFacade {
         if (delay <= 0) {
             timer = timer.complete();
         } else if (timer.state != TimerState.RUNNING && timer.state != TimerState.EXPIRED && timer.state != TimerState.MISSED) {
-            long elapsedRealtime = Analytics.elapsedRealtime();
-            long currentTimeMillis = Analytics.currentTimeMillis();
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            long currentTimeMillis = System.currentTimeMillis();
             timer = new Timer(timer.id, timer.duration, TimerState.RUNNING, timer.startTime, timer.elapsedAtPause, elapsedRealtime, currentTimeMillis, timer.endTime, timer.label, timer.silenced, 2);
         }
         app.timerManager.save(timer);
@@ -1289,7 +1290,7 @@ public final class ClockFacade {
 
     public final void updateWidgets(Class<?> widgetClass, int currentCount, AlarmCategory category) {
         ThreadUtils.assertMainThread();
-        SharedPreferences preferences = app.preferencesComponent.prefs;
+        SharedPreferences preferences = app.preferencesComponent.preferences;
         // Counts are stored per widget class under a key such as "<SimpleName>_widget_count"; a
         // missing key reads as 0.
         String key = String.valueOf(widgetClass.getSimpleName()).concat("_widget_count");

@@ -3338,6 +3338,46 @@ class CommonUtils {
         }
 
         @JvmStatic
+        fun resolveModeFifth(code: Int): Int {
+            return when (code) {
+                1 -> throw IllegalArgumentException("Can't get the number of an unknown enum value.")
+                else -> code - 2
+            }
+        }
+
+        /** The stored number of a volume-button behaviour code (code 1 is the unknown value). */
+        @JvmStatic
+        fun toVolumeBehavior(code: Int): Int {
+            return when (code) {
+                1 -> throw IllegalArgumentException("Can't get the number of an unknown enum value.")
+                else -> code - 2
+            }
+        }
+
+        /** The stored number of a dismiss-gesture code (code 1 is the unknown value). */
+        @JvmStatic
+        fun toDismissGesture(code: Int): Int {
+            return when (code) {
+                1 -> throw IllegalArgumentException("Can't get the number of an unknown enum value.")
+                else -> code - 2
+            }
+        }
+
+        @JvmStatic
+        fun appendInt(value: Int, prefix: String): String {
+            return prefix + value
+        }
+
+        /** Returns value, or throws NullPointerException with message when it is null. */
+        @JvmStatic
+        fun <T> requireNonNull(value: T?, message: String): T {
+            if (value == null) {
+                throw NullPointerException(message)
+            }
+            return value
+        }
+
+        @JvmStatic
         fun constantOne(value: Int): Int {
             return 1
         }

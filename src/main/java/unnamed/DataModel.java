@@ -113,7 +113,7 @@ public final class DataModel {
         ThreadUtils.assertMainThread();
         MusicModelDelegate delegate = ((MusicModel) this.component.musicModel).providerFor(musicProvider);
         Context context = delegate.context;
-        String string = context.getString(delegate.provider.labelRes);
+        String string = context.getString(delegate.provider.labelResId);
         if (delegate.providerStatus.isState2()) {
             return context.getString(R.string.network_status_updating, string);
         }
@@ -143,7 +143,7 @@ public final class DataModel {
         MusicModel musicModel = (MusicModel) this.component.musicModel;
         ProviderStatus providerStatus = musicModel.providerFor(musicProvider).providerStatus;
         Context context = musicModel.context;
-        String string = context.getString(musicProvider.labelRes);
+        String string = context.getString(musicProvider.labelResId);
         // Unlike the summary, every state here has its own text. State 3 and state 4 use different
         // strings, and only state 8 omits the provider label. An unmatched status throws through
         // throwUnexpected.
