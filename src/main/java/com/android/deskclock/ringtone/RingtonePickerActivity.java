@@ -9,6 +9,12 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -36,7 +42,6 @@ import unnamed.BrowseRequest2;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.ClockHelpers;
 import unnamed.ClockRegistry;
-import unnamed.ConfirmRemoveRingtoneDialog;
 import unnamed.CustomRingtoneResultHandler;
 import unnamed.DataModel;
 import unnamed.DateWindowUtils;
@@ -45,7 +50,6 @@ import unnamed.EntryHolder;
 import unnamed.ExtraMenuAction;
 import unnamed.FabHideListener;
 import unnamed.FabShowListener;
-import unnamed.FragmentStack;
 import unnamed.HolderActionListener;
 import unnamed.InjectingComponentActivity;
 import unnamed.InsetsHandler;
@@ -63,14 +67,11 @@ import unnamed.PagerDataObserver;
 import unnamed.PickEntry;
 import unnamed.PlaybackSelection;
 import unnamed.PlaybackStatusListener2;
-import unnamed.Presenter;
-import unnamed.PresenterCallbacks;
-import unnamed.PresenterManager;
 import unnamed.PromoController;
 import unnamed.PromoListener;
 import unnamed.PromoState;
 import unnamed.RecordEntry;
-import unnamed.ResultLauncher;
+import unnamed.RemoveRingtoneDialogFragment;
 import unnamed.RingtoneMenuHelper;
 import unnamed.RingtonePage;
 import unnamed.RingtonePageHolder;
@@ -78,13 +79,9 @@ import unnamed.RingtonePresenter;
 import unnamed.ScreenStateModel;
 import unnamed.SearchItem;
 import unnamed.SelectionListener;
-import unnamed.StartForResult;
 import unnamed.SwitchClickListener;
-import unnamed.TabEntry;
-import unnamed.TabSelectionListener;
 import unnamed.TaskDeps;
 import unnamed.ThreadUtils;
-import unnamed.TitleBar;
 import unnamed.Utils;
 import unnamed.LogHelper;
 import unnamed.ViewHolderFactoryDispatcher;
@@ -95,8 +92,8 @@ import unnamed.ViewSupport;
  * horizontal pager, with a tab per page.
  */
 public class RingtonePickerActivity extends InjectingComponentActivity
-    implements SelectionListener, HolderActionListener, TabSelectionListener, ItemListener,
-    PlaybackStatusListener2, PresenterCallbacks {
+    implements SelectionListener, HolderActionListener, TabLayout.OnTabSelectedListener, ItemListener,
+    PlaybackStatusListener2, LoaderManager.LoaderCallbacks<Object> {
 
   /**
    * Logger for this activity; also used when the remove-confirmation dialog cannot be shown.
@@ -145,21 +142,21 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   /**
    * Starts the Activity that records new (custom) sounds.
    */
-  private final ResultLauncher recordLauncher = registerForResult(
-      new StartForResult(),
+  private final ActivityResultLauncher<Intent> recordLauncher = registerForActivityResult(
+      new ActivityResultContracts.StartActivityForResult(),
       recordingState);
 
   /**
    * Like the other launchers, this is registered during construction, before onCreate.
    */
-  public final ResultLauncher removeLauncher = registerForResult(
-      new StartForResult(),
+  public final ActivityResultLauncher<Intent> removeLauncher = registerForActivityResult(
+      new ActivityResultContracts.StartActivityForResult(),
       new ActivityResultHandler(this, 4));
   /**
    * Starts the Activity that picks a sound offered by another app.
    */
-  private final ResultLauncher pickLauncher = registerForResult(
-      new StartForResult(),
+  private final ActivityResultLauncher<Intent> pickLauncher = registerForActivityResult(
+      new ActivityResultContracts.StartActivityForResult(),
       new ActivityResultHandler(this, 3));
 
   /**
@@ -231,7 +228,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
    * Rebuilds the tabs and pages whenever the loaded pages change.
    */
   @Override
-  public void onItemsLoaded(Presenter presenter, Object items) {
+  public void onLoadFinished(Loader<Object> presenter, Object items) {
     List<RingtonePage> pages = (List<RingtonePage>) items;
     // When the pages equal the adapter's current items, the tab rebuild is skipped, but the
     // selection sync after this block still runs.
@@ -245,11 +242,11 @@ public class RingtonePickerActivity extends InjectingComponentActivity
       // Tabs are shown only when there is more than one page.
       tabLayout.setVisibility(pages.size() > 1 ? View.VISIBLE : View.GONE);
       // Detach this listener while the tabs are rebuilt.
-      tabLayout.k(this);
-      tabLayout.j();
+      tabLayout.removeOnTabSelectedListener(this);
+      tabLayout.removeAllTabs();
 
       // Read once before the loop; used for both the custom tab text and the icon tint.
-      final ColorStateList textColors = tabLayout.j;
+      final ColorStateList textColors = tabLayout.getTabTextColors();
 
       boolean useIconTab = getResources().getBoolean(R.bool.use_icon_tab_on_phones);
 
@@ -261,14 +258,9 @@ public class RingtonePickerActivity extends InjectingComponentActivity
             this,
             provider.iconFor(dataType));
 
-        TabEntry tab = tabLayout.d();
-        tab.tag = provider;
-        tab.icon = icon;
-        TabLayout parent = tab.parent;
-        if (parent.t == 1 || parent.w == 2) {
-          parent.o(true);
-        }
-        tab.updateView();
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setTag(provider);
+        tab.setIcon(icon);
         TabLayout owner = tab.parent;
         if (owner == null) {
           throw new IllegalArgumentException("Tab not attached to a TabLayout");
@@ -278,15 +270,13 @@ public class RingtonePickerActivity extends InjectingComponentActivity
 
         // Optionally use a custom tab view showing both the icon and the label.
         if (useIconTab) {
-          tab.customView = LayoutInflater.from(tab.view.getContext())
-              .inflate(R.layout.tab_layout_phone_tab, tab.view, false);
-          tab.updateView();
-          final TextView tabView = (TextView) tab.customView;
+          tab.setCustomView(LayoutInflater.from(tab.view.getContext())
+              .inflate(R.layout.tab_layout_phone_tab, tab.view, false));
+          final TextView tabView = (TextView) tab.getCustomView();
           if (tabView != null) {
-            if (tabLayout.b() == 0) {
-              if (tabLayout.w != 0) {
-                tabLayout.w = 0;
-                tabLayout.h();
+            if (tabLayout.getTabCount() == 0) {
+              if (tabLayout.getTabMode() != TabLayout.MODE_SCROLLABLE) {
+                tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
               }
 
               Resources resources = getResources();
@@ -309,41 +299,41 @@ public class RingtonePickerActivity extends InjectingComponentActivity
           }
         }
 
-        tabLayout.f(tab);
+        tabLayout.addTab(tab);
       }
 
       // Re-added only after every tab exists, so tab events raised during the rebuild do not reach
       // this activity.
-      tabLayout.e(this);
+      tabLayout.addOnTabSelectedListener(this);
       // Pages are submitted after the tabs, so positionOf below sees the new pages.
       pagerAdapter.submitItems(pages, null);
     }
 
     // Ensure that both the viewpager and the tabs indicate the currently selected ringtone.
-    RingtoneType currentProvider = RingtoneType.fromKey(ringtoneSelector.getProviderKey());
+    RingtoneType currentProvider = RingtoneType.fromUri(ringtoneSelector.getCurrentUri());
     // A provider selected in the registry takes precedence.
-    RingtoneType selectedProvider = ClockRegistry.INSTANCE.getSelectedProvider();
+    RingtoneType selectedProvider = ClockRegistry.INSTANCE.getCurrentItem();
     // A provider chosen earlier, for example before a configuration change, overrides the provider
     // of the current selection.
     if (selectedProvider != null) {
       currentProvider = selectedProvider;
     }
-    TabEntry currentTab = findTab(currentProvider);
+    TabLayout.Tab currentTab = findTab(currentProvider);
     if (currentTab != null) {
       currentTab.select();
       // Pages exist only for some providers, so the ordinal is mapped to a pager position through
       // the adapter rather than used directly.
-      viewPager.Z(pagerAdapter.positionOf(currentProvider.ordinal()));
+      viewPager.scrollToPosition(pagerAdapter.positionOf(currentProvider.ordinal()));
     }
   }
 
   /**
    * Tags are matched by identity. Returns null when no tab carries the provider.
    */
-  private TabEntry findTab(RingtoneType provider) {
-    for (int index = 0, size = tabLayout.b(); index < size; index++) {
-      TabEntry tab = tabLayout.c(index);
-      if (tab.tag == provider) {
+  private TabLayout.Tab findTab(RingtoneType provider) {
+    for (int index = 0, size = tabLayout.getTabCount(); index < size; index++) {
+      TabLayout.Tab tab = tabLayout.getTabAt(index);
+      if (tab.getTag() == provider) {
         return tab;
       }
     }
@@ -351,7 +341,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   @Override
-  public Presenter createPresenter() {
+  public Loader<Object> onCreateLoader(int id, Bundle args) {
     // Also keeps the presenter in a field. Uses ringtoneSelector, dataType and alarmId, so it must
     // run after onCreate has set them.
     return this.ringtonePresenter = new RingtonePresenter(
@@ -375,21 +365,17 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     // picker. Any other action is ignored.
     switch (action) {
       case 1:
-        Uri removeUri = ringtoneSelector.highlighted.uri;
-        FragmentStack fragments = getFragmentStack();
+        Uri removeUri = ringtoneSelector.selectedItem.uri;
+        FragmentManager fragments = getSupportFragmentManager();
         // Showing a fragment after state is saved throws IllegalStateException, so the dialog is
         // skipped then. The catch covers any remaining failure.
-        if (!fragments.stateSaved) {
+        if (!fragments.isStateSaved()) {
           final Bundle args = new Bundle();
           args.putParcelable("arg_ringtone_uri_to_remove", removeUri);
-          ConfirmRemoveRingtoneDialog dialog = new ConfirmRemoveRingtoneDialog();
+          RemoveRingtoneDialogFragment dialog = new RemoveRingtoneDialogFragment();
           dialog.setArguments(args);
           // Non-cancelable is set on the fragment and, if it already exists, on its dialog.
-          dialog.cancelable = false;
-          Dialog dialogObj = dialog.dialog;
-          if (dialogObj != null) {
-            dialogObj.setCancelable(false);
-          }
+          dialog.setCancelable(false);
           try {
             dialog.show(fragments, "confirm_ringtone_remove");
           } catch (IllegalStateException e) {
@@ -404,7 +390,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
         return;
       case 2:
         // Stop the preview before another activity comes to the front.
-        ringtoneSelector.stop();
+        ringtoneSelector.restartPlayback();
         intent = null;
         // Uses the first RecordEntry of the page. Without one, nothing is launched.
         for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.item).getEntries()) {
@@ -422,7 +408,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
         return;
       case 3:
         // Stop the preview before leaving. Only the first PickEntry of the page is used.
-        ringtoneSelector.stop();
+        ringtoneSelector.restartPlayback();
         intent = null;
         for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.item).getEntries()) {
           if (entry instanceof PickEntry) {
@@ -444,17 +430,17 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     if (oldMusicPlaybackStatus != null && oldMusicPlaybackStatus.playing
         && !newMusicPlaybackStatus.playing) {
       PlaybackSelection selector = ringtoneSelector;
-      if (selector.active) {
-        SearchItem selection = selector.selection;
+      if (selector.playing) {
+        SearchItem selection = selector.selectedItem;
         if (selection != null) {
-          selector.setSelection(selection, false);
+          selector.playItem(selection, false);
         }
       }
     }
   }
 
   @Override
-  public void clearItems() {
+  public void onLoaderReset(Loader<Object> presenter) {
     // Replaces the pages with an empty list; the tabs are left as they are.
     pagerAdapter.submitItems(Collections.emptyList(), null);
   }
@@ -463,7 +449,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   public void finish() {
     // When the selection is not stored here, hand it back to the caller.
     if (!isChangingConfigurations() && !shouldUpdateStorage) {
-      final SearchItem searchItem = ringtoneSelector.selection;
+      final SearchItem searchItem = ringtoneSelector.selectedItem;
       if (searchItem != null) {
         DataModel.INSTANCE.applyProviderResult(ShortcutType.BROWSE, searchItem);
         Intent data = new Intent().putExtra(EXTRA_RINGTONE_URI, searchItem.uri);
@@ -476,11 +462,11 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   @Override
   public void onItemChanged(RingtoneType provider) {
     // Whenever the given provider is not the current tab, update the current tab.
-    int currentTabIndex = tabLayout.a();
+    int currentTabIndex = tabLayout.getSelectedTabPosition();
     // -1 means no tab is selected, and then nothing changes.
     if (currentTabIndex != -1
-        && (RingtoneType) tabLayout.c(currentTabIndex).tag != provider) {
-      TabEntry tab = findTab(provider);
+        && (RingtoneType) tabLayout.getTabAt(currentTabIndex).getTag() != provider) {
+      TabLayout.Tab tab = findTab(provider);
       if (tab != null) {
         onTabSelected(tab);
       }
@@ -505,7 +491,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
       throw new IllegalArgumentException("Intent must contain a title resource id");
     }
 
-    observers.add(promoManager);
+    observerRegistry.addObserver(promoManager);
 
     // Setup the content and action-bar.
     setContentView(R.layout.ringtone_picker_frag);
@@ -526,8 +512,8 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     DateWindowUtils.setInsetsListener(coordinator, insetsHandler);
 
     Toolbar toolbar = findViewById(R.id.toolbar);
-    setToolbar(toolbar);
-    final TitleBar actionBar = getTitleBar();
+    setSupportActionBar(toolbar);
+    final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setTitle(titleId);
       actionBar.configure();
@@ -572,16 +558,16 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     pagerAdapter.addDataObserver(new PagerDataObserver(this));
 
     viewPager = findViewById(R.id.pager);
-    viewPager.ad(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-    viewPager.ac(null);
-    viewPager.ab(pagerAdapter);
+    viewPager.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+    viewPager.setItemAnimator(null);
+    viewPager.setAdapter(pagerAdapter);
 
     // Ensure that the selector has consistent state with the data.
-    ringtoneSelector = ClockRegistry.INSTANCE.getPlaybackSelection();
+    ringtoneSelector = ClockRegistry.INSTANCE.getMusicSelection();
     // The haptics flag is refreshed from the intent on every create.
     ringtoneSelector.hapticsAvailable = available;
-    if (ringtoneSelector.selection == null) {
-      ringtoneSelector.select(initialUri, false);
+    if (ringtoneSelector.selectedItem == null) {
+      ringtoneSelector.setPendingUri(initialUri, false);
     }
 
     final CustomRingtoneResultHandler browseListener = this.recordingState;
@@ -597,7 +583,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     shouldUpdateStorage = intent.getBooleanExtra(EXTRA_UPDATE_STORAGE, true);
 
     // Runs last because creating the presenter reads fields set above.
-    PresenterManager.get(this).init(0, this);
+    LoaderManager.getInstance(this).initLoader(0, null, this);
   }
 
   @Override
@@ -611,8 +597,8 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     // The shared selection and selected provider are cleared only when the activity is really
     // going away; they are kept across configuration changes.
     if (!isChangingConfigurations()) {
-      ringtoneSelector.setSelection(null, false);
-      ClockRegistry.INSTANCE.setSelectedProvider(null);
+      ringtoneSelector.playItem(null, false);
+      ClockRegistry.INSTANCE.setCurrentItem(null);
     }
     super.onDestroy();
   }
@@ -638,7 +624,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   protected void onPause() {
     // Skipped during configuration changes, so rotation does not write the choice.
     if (!isChangingConfigurations() && shouldUpdateStorage) {
-      final SearchItem searchItem = ringtoneSelector.selection;
+      final SearchItem searchItem = ringtoneSelector.selectedItem;
       if (searchItem != null) {
         DataModel.INSTANCE.applyProviderResult(ShortcutType.BROWSE, searchItem);
         final Uri uri = searchItem.uri;
@@ -681,13 +667,13 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     // Unless a timer ringtone is being chosen, offer the music install dialog when it is due.
     if (dataType != BrowseRequest2.TIMER) {
       DataModel dataModel = DataModel.INSTANCE;
-      ThreadUtils.checkMainThread();
+      ThreadUtils.assertMainThread();
       PromoState promoState = (PromoState) dataModel.promoStore.current;
       if (promoState.shouldShow(promoState.getStatus())) {
         MusicInstallDialog dialog = new MusicInstallDialog();
         try {
-          dialog.show(getFragmentStack(), "music");
-          ThreadUtils.checkMainThread();
+          dialog.show(getSupportFragmentManager(), "music");
+          ThreadUtils.assertMainThread();
           // The promo status is updated and listeners notified only after show returned without
           // throwing.
           PromoState state = (PromoState) dataModel.promoStore.current;
@@ -715,9 +701,9 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   protected void onStart() {
     super.onStart();
 
-    int currentTabIndex = tabLayout.a();
+    int currentTabIndex = tabLayout.getSelectedTabPosition();
     if (currentTabIndex != -1) {
-      RingtoneType provider = (RingtoneType) tabLayout.c(currentTabIndex).tag;
+      RingtoneType provider = (RingtoneType) tabLayout.getTabAt(currentTabIndex).getTag();
       boolean hasPermission = DataModel.INSTANCE.getProviderState(provider).isGranted();
       // If the current provider supports removal and has permission, show the FAB at once.
       if (provider.supportsRemoval && hasPermission) {
@@ -728,7 +714,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     }
 
     // Start observing changes to currently playing audio and the state of content we're browsing.
-    ringtoneSelector.addSelectionListener(this);
+    ringtoneSelector.addListener(this);
     // Each listener added here is removed in onStop; keep the two lists matched.
     viewPager.pageChangeNotifier.listeners.add(this);
     ClockRegistry.INSTANCE.addItemListener(this);
@@ -744,7 +730,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   protected void onStop() {
     // Stop playing the preview ringtone once it isn't visible.
     if (!isChangingConfigurations()) {
-      ringtoneSelector.stop();
+      ringtoneSelector.restartPlayback();
     }
     // Finish any running show animation and hide the FAB at once.
     if (showAnimator.isStarted()) {
@@ -755,7 +741,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     hideAnimator.start();
     hideAnimator.end();
     // Stop observing changes to currently playing audio and the state of content we're browsing.
-    ringtoneSelector.removeSelectionListener(this);
+    ringtoneSelector.removeListener(this);
     viewPager.pageChangeNotifier.listeners.remove(this);
     ClockRegistry.INSTANCE.removeItemListener(this);
     DataModel dataModel = DataModel.INSTANCE;
@@ -769,17 +755,17 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   @Override
-  public void onTabUnselected(TabEntry tab) {
-    RingtoneType unselectedProvider = (RingtoneType) tab.tag;
-    ClockRegistry.INSTANCE.setSelectedProvider(unselectedProvider);
+  public void onTabUnselected(TabLayout.Tab tab) {
+    RingtoneType unselectedProvider = (RingtoneType) tab.getTag();
+    ClockRegistry.INSTANCE.setCurrentItem(unselectedProvider);
   }
 
   @Override
-  public void onTabSelected(TabEntry tab) {
-    RingtoneType selectedProvider = (RingtoneType) tab.tag;
+  public void onTabSelected(TabLayout.Tab tab) {
+    RingtoneType selectedProvider = (RingtoneType) tab.getTag();
     long position = selectedProvider.ordinal();
     // The provider ordinal is mapped to a pager position through the adapter.
-    viewPager.af(pagerAdapter.positionOf(position));
+    viewPager.smoothScrollToPosition(pagerAdapter.positionOf(position));
 
     updateFabVisibility();
 
@@ -787,18 +773,18 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     // The content description names the current provider, for example a "remove" description that
     // includes the provider label.
     fabView.setContentDescription(getString(R.string.remove_custom_ringtone_button, label));
-    ClockRegistry.INSTANCE.setSelectedProvider(selectedProvider);
+    ClockRegistry.INSTANCE.setCurrentItem(selectedProvider);
   }
 
   @Override
-  public void onTabReselected(TabEntry tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
     // Stop playback when the tab of the current selection is selected again.
     PlaybackSelection selection = ringtoneSelector;
-    SearchItem current = selection.selection;
+    SearchItem current = selection.selectedItem;
     // Tags are compared by identity with the selection's provider.
     if (current != null
-        && current.getProvider() == tab.tag) {
-      selection.stop();
+        && current.getProvider() == tab.getTag()) {
+      selection.restartPlayback();
     }
   }
 
@@ -808,9 +794,9 @@ public class RingtonePickerActivity extends InjectingComponentActivity
    */
   public void updateFabVisibility() {
     // Configures the action button based on the provider and its state.
-    int tabIndex = tabLayout.a();
+    int tabIndex = tabLayout.getSelectedTabPosition();
     if (tabIndex != -1) {
-      RingtoneType provider = (RingtoneType) tabLayout.c(tabIndex).tag;
+      RingtoneType provider = (RingtoneType) tabLayout.getTabAt(tabIndex).getTag();
       boolean hasPermission = DataModel.INSTANCE.getProviderState(provider).isGranted();
       // Search the pager elements to locate the current page.
       List<RingtonePage> pages = pagerAdapter.items;
