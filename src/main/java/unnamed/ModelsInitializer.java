@@ -29,16 +29,8 @@ public final class ModelsInitializer implements Initializer {
         facade.app = new AppComponents(this.application, preferences);
         DataModel dataModel = DataModel.INSTANCE;
         dataModel.context = this.application;
-<<<<<<< HEAD
-        // DataModel reaches the music model through its registry; the registry's other models
-        // (alarms, cities, weather, promo status, watch sync) are not set here yet.
-        ComponentRegistry registry = new ComponentRegistry();
-        registry.musicModel = facade.app.musicModel;
-        dataModel.component = registry;
-=======
         // The models behind the DataModel facade, each built from the app's dependencies.
         dataModel.component = new ProviderComponent(this.application);
->>>>>>> main
         TimerModel.INSTANCE.context = this.application;
     }
 }
