@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import com.google.android.material.color.MaterialColors;
+import com.google.common.base.Preconditions;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -252,7 +254,7 @@ public final class GastownAlarmActivity extends BaseAlarmActivity implements Vie
         if (viewModel.getState() == AlarmState.FIRING && viewModel.wasShown && viewModel.hadWindowFocus && viewModel.isStopped && !hasWindowFocus() && !isChangingConfigurations()) {
             AlarmActivityViewModel alarmActivityViewModel = viewModel;
             // Precondition of the dismiss action, already guaranteed by the check above.
-            CommonUtils.checkState(alarmActivityViewModel.getState() == AlarmState.FIRING, "miss cannot occur in %s", alarmActivityViewModel.getState());
+            Preconditions.checkState(alarmActivityViewModel.getState() == AlarmState.FIRING, "miss cannot occur in %s", alarmActivityViewModel.getState());
             Context context = alarmActivityViewModel.context;
             new DismissAlarmAction(alarmActivityViewModel, context).execute();
         }
@@ -491,7 +493,7 @@ public final class GastownAlarmActivity extends BaseAlarmActivity implements Vie
             AlarmActivityViewModel targetState2 = viewModel;
 
             AlarmActivityViewModel targetState3 = viewModel;
-            CommonUtils.checkState(targetState3.getState() == AlarmState.SUNRISING, "predismiss cannot occur in %s", targetState3.getState());
+            Preconditions.checkState(targetState3.getState() == AlarmState.SUNRISING, "predismiss cannot occur in %s", targetState3.getState());
             new PreDismissAction(targetState, targetState2.context, targetState2.getAlarm().alarmId, targetState2.getAlarm().id).execute();
 
         }
@@ -555,7 +557,7 @@ public final class GastownAlarmActivity extends BaseAlarmActivity implements Vie
         sunriseView.setBackgroundTintList(ColorStateList.valueOf(ResourceHelper.getColor(2131165573, this)));
         // An alpha of 128 out of 255 is about 50% opacity. The same tint is used for the button
         // container and the reveal view so the reveal matches it.
-        final ColorStateList colorTransparentSurface = ColorStateList.valueOf(ColorHelper.withAlpha(CommonUtils.resolveColor(buttonContainer, 2130968923), 128));
+        final ColorStateList colorTransparentSurface = ColorStateList.valueOf(ColorHelper.withAlpha(MaterialColors.getColor(buttonContainer, 2130968923), 128));
         buttonContainer.setBackgroundTintList(colorTransparentSurface);
         revealView.setBackgroundTintList(colorTransparentSurface);
         snoozeButton.setOnClickListener(this);
