@@ -15,11 +15,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Build;
 import android.os.Looper;
 import android.os.UserManager;
 import android.text.TextUtils;
 import android.util.ArraySet;
 import android.util.Pair;
+import androidx.core.app.NotificationCompat;
 
 import com.android.deskclock.HandleGoogleApiCalls;
 import com.android.deskclock.alarms.AlarmActivity;
@@ -115,8 +117,8 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
         getNotificationHelper().cancelNotifications(notificationIdsToNuke);
         // When Analytics.isNOrLater is false the device counts as unlocked; otherwise
         // UserManager.isUserUnlocked decides.
-        boolean deviceUnlocked = !Analytics.isNOrLater() || this.userManager.isUserUnlocked();
-        boolean alarmActivityHidden = !getActivityTracker().isForeground(AlarmActivity.class);
+        boolean deviceUnlocked = Build.VERSION.SDK_INT < 24 || this.userManager.isUserUnlocked();
+        boolean alarmActivityHidden = !getActivityTracker().isExempt(AlarmActivity.class);
         boolean firingInstanceSunrise = firingInstance.isSunrise();
         // When unlocked, a sunrise instance launches at once, and so does a vanished firing
         // instance while the alarm activity is not in front. A vanished firing instance with the
@@ -157,7 +159,7 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
       // Delete deeplinks carry an alarm time of 0.
       Intent intent = createDeeplinkIntent(0L, "delete", pair2.first, pair2.second);
       if (intent != null) {
-        context.startActivity(HandleGoogleApiCalls.wrapIntent(this.context, intent));
+        context.startActivity(HandleGoogleApiCalls.createLaunchIntent(this.context, intent));
       }
     }
   }
@@ -210,20 +212,21 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
     if (launchIntent == null) {
       return;
     } else {
-      launchIntent = HandleGoogleApiCalls.wrapIntent(this.context, launchIntent);
+      launchIntent = HandleGoogleApiCalls.createLaunchIntent(this.context, launchIntent);
       launchIntent.putExtra("com.google.android.deskclock.extra.notification_id", notificationId);
       Context context = this.context;
-      PendingIntent pendingIntent = Analytics.getActivityPendingIntent(context, launchIntent);
+      PendingIntent pendingIntent = PendingIntents.getActivity(context, notificationId, launchIntent,
+          PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
       CharSequence charSequence = context.getString(2131886807, alarm.workflowName);
-      NotificationBuilder notificationBuilder = new NotificationBuilder(context, "Workflows");
-      notificationBuilder.setLocalOnly();
-      notificationBuilder.setAutoCancel();
+      NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "Workflows");
+      notificationBuilder.setLocalOnly(true);
+      notificationBuilder.setAutoCancel(true);
       notificationBuilder.setContentTitle(charSequence);
-      notificationBuilder.priority = 0;
-      notificationBuilder.category = "service";
+      notificationBuilder.setPriority(0);
+      notificationBuilder.setCategory("service");
       notificationBuilder.setSmallIcon(2131231348);
-      notificationBuilder.setOnlyAlertOnce();
-      notificationBuilder.color = ColorUtil.resolveColor(context, 2130968770);
+      notificationBuilder.setOnlyAlertOnce(true);
+      notificationBuilder.setColor(ColorUtil.resolveColor(context, 2130968770));
       notificationBuilder.setContentText(TimeFormatter.formatAlarmTime(context, instance, true));
       notificationBuilder.addAction(2131231348, context.getString(2131886907), pendingIntent);
 
@@ -254,11 +257,11 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
   public final void launchWorkflow(Alarm alarm, AlarmInstance instance) {
     Intent launchIntent = createLaunchIntent(alarm, instance);
     if (launchIntent != null) {
-      context.startActivity(HandleGoogleApiCalls.wrapIntent(this.context, launchIntent));
+      context.startActivity(HandleGoogleApiCalls.createLaunchIntent(this.context, launchIntent));
     }
   }
 
-  public AssistantWorkflowManager(AppServices services, Context context, SharedPreferences prefs) {
+  public AssistantWorkflowManager(AppComponents services, Context context, SharedPreferences prefs) {
     super(services);
     this.listeners = new ArrayList<>();
     this.lock = new Object();
