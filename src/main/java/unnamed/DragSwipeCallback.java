@@ -63,7 +63,7 @@ public final class DragSwipeCallback extends SwipeItemCallback {
      * Rows that are not reorderable return 0, so they can be neither dragged nor swiped.
      */
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, RecyclerViewHolder viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         TimeItemViewHolder timeItemViewHolder = (TimeItemViewHolder) viewHolder;
         boolean reorderable = timeItemViewHolder.isReorderable();
         int n = 0;
@@ -75,7 +75,7 @@ public final class DragSwipeCallback extends SwipeItemCallback {
     }
 
     @Override
-    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerViewHolder viewHolder,
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                                   float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // In state 2, dY is clamped at the list ends before it is drawn. Moving 20 dp or more
         // while active dismisses the popup; for example, 55 px at density 2.75 is exactly 20 dp.
@@ -147,7 +147,7 @@ public final class DragSwipeCallback extends SwipeItemCallback {
     }
 
     @Override
-    public final void onSelectedChanged(RecyclerViewHolder viewHolder, int actionState) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         TimeItemViewHolder timeItemViewHolder = (TimeItemViewHolder) viewHolder;
         // Maximum elevation draws the dragged row above all others. Any other state restores the
         // remembered holder rather than the one passed in, which may differ or be null.
@@ -166,7 +166,7 @@ public final class DragSwipeCallback extends SwipeItemCallback {
      * Returns 0 to block upward movement at position 0, or when the child at index position - 1
      * exists and is not reorderable. It also blocks downward movement at the last position.
      */
-    private static final float clampSwipeDistance(RecyclerView recyclerView, RecyclerViewHolder viewHolder, float dY) {
+    private static final float clampSwipeDistance(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dY) {
         int holderPosition = viewHolder.getAdapterPosition();
         if (dY < 0.0f) {
             if (holderPosition == 0) {
@@ -185,14 +185,14 @@ public final class DragSwipeCallback extends SwipeItemCallback {
     }
 
     @Override
-    public final void onChildDrawOver(RecyclerView recyclerView, RecyclerViewHolder recyclerViewHolder, float dY, int actionState) {
+    public final void onChildDrawOver(RecyclerView recyclerView, RecyclerView.ViewHolder recyclerViewHolder, float dY, int actionState) {
         if (actionState == 2) {
             clampSwipeDistance(recyclerView, recyclerViewHolder, dY);
         }
     }
 
     @Override
-    public final boolean onMove(RecyclerView recyclerView, RecyclerViewHolder viewHolder, RecyclerViewHolder targetViewHolder) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder targetViewHolder) {
         WorldClockFragment worldClockFragment = host;
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = targetViewHolder.getAdapterPosition();
@@ -213,12 +213,12 @@ public final class DragSwipeCallback extends SwipeItemCallback {
     }
 
     @Override
-    public final boolean canDropOver(RecyclerViewHolder viewHolder) {
+    public final boolean canDropOver(RecyclerView.ViewHolder viewHolder) {
         return ((TimeItemViewHolder) viewHolder).isReorderable();
     }
 
     @Override
-    public final void commitRemovedAlarms(RecyclerViewHolder viewHolder) {
+    public final void commitRemovedAlarms(RecyclerView.ViewHolder viewHolder) {
         WorldClockFragment worldClockFragment = host;
         AlarmAdapter adapter = worldClockFragment.adapter;
         if (adapter == null) {
@@ -254,7 +254,7 @@ public final class DragSwipeCallback extends SwipeItemCallback {
     }
 
     @Override
-    public final void onDragStarted(RecyclerViewHolder viewHolder) {
+    public final void onDragStarted(RecyclerView.ViewHolder viewHolder) {
         // Marking the row selected before commitRemovedAlarms causes it to be removed from the
         // adapter and left out of the saved cities.
         if (!(viewHolder instanceof WorldClockViewHolder)) return;
@@ -301,7 +301,7 @@ public final class DragSwipeCallback extends SwipeItemCallback {
      * Returns null when no child is under the touch, or when the holder rejects the touch through
      * isTouchInside.
      */
-    public final RecyclerViewHolder findViewHolderAt(MotionEvent event) {
+    public final RecyclerView.ViewHolder findViewHolderAt(MotionEvent event) {
         WorldClockFragment worldClockFragment = host;
         RecyclerView recyclerView = worldClockFragment.recyclerView;
         float x = event.getX();

@@ -35,7 +35,7 @@ public final class ProviderViewHolder extends BaseViewHolder implements View.OnC
     }
 
     @Override
-    protected void bindItem(ListItem item) {
+    protected void onBind(ListItem item) {
         final RingtoneType provider = (RingtoneType) ((ProviderItem) item).data;
         final int icon = provider.iconRes;
         iconView.setImageResource(icon);
@@ -75,6 +75,6 @@ public final class ProviderViewHolder extends BaseViewHolder implements View.OnC
         final RingtoneType provider = (RingtoneType) ((ProviderItem) currentItem).data;
         final int position = provider.ordinal();
         // The value reported is the provider's ordinal, not the adapter position.
-        notifyItemClicked(position);
+        notifyItemEvent(position);
     }
 }
