@@ -1,4 +1,4 @@
-// Stand-in for the device's Google services settings store (Gservices), which can't be had here: it reads a key from the store's content provider and falls back to the given default when the key or the provider is absent.
+// Stand-in for the device's shared services settings store, which can't be had here: it reads a key from the store's content provider and falls back to the given default when the key or the provider is absent.
 package com.google.android.gsf;
 
 import android.content.ContentResolver;
