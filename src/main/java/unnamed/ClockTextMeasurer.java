@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class ClockTextMeasurer {
 
-    private final DeviceClock owner;
+    private final Clock owner;
     private final TextView textView;
     private final Object format;
     public CharSequence widestText;
@@ -44,7 +44,7 @@ public final class ClockTextMeasurer {
      * sizes, and a text measuring 0 in a dimension is never recorded.
      */
     public final void measureAllTexts() {
-        DeviceClock clock = this.owner;
+        Clock clock = this.owner;
         clock.now();
         Object texts = this.format;
         int count = ((List) texts).size();
@@ -84,7 +84,7 @@ public final class ClockTextMeasurer {
     public final CharSequence getTallestText() {
         if (this.tallestText == null)
         {
-            DeviceClock clock = owner;
+            Clock clock = owner;
             clock.now();
             Object pattern = this.format;
             Calendar calendar = DateWindowUtils.toCalendar(clock);
@@ -143,7 +143,7 @@ public final class ClockTextMeasurer {
     public final CharSequence getWidestText() {
         if (this.widestText == null)
         {
-            DeviceClock clock = owner;
+            Clock clock = owner;
             clock.now();
             Object pattern = this.format;
             Calendar calendar = DateWindowUtils.toCalendar(clock);
@@ -186,7 +186,7 @@ public final class ClockTextMeasurer {
         return this.widestText;
     }
 
-    public ClockTextMeasurer(DeviceClock owner, TextView textView, Object format) {
+    public ClockTextMeasurer(Clock owner, TextView textView, Object format) {
         this.owner = owner;
         this.textView = textView;
         this.format = format;
@@ -196,7 +196,7 @@ public final class ClockTextMeasurer {
      * Uses the pattern for the clock's current 12/24-hour mode. A later mode change is not picked
      * up once results are cached.
      */
-    public ClockTextMeasurer(DeviceClock owner, TextClock clock) {
+    public ClockTextMeasurer(Clock owner, TextClock clock) {
         this(owner, (TextView) clock, clock.is24HourModeEnabled() ? clock.getFormat24Hour() : clock.getFormat12Hour());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.android.deskclock.stopwatch.StopwatchReceiver;
+import com.google.common.primitives.Ints;
 
 import java.time.Duration;
 
@@ -35,7 +36,7 @@ public final class StopwatchWidgetFunction implements Function<Size, RemoteViews
         final Resources resources = controller.resources;
         // The square side is the smallest of a dimension cap, the widget width and the widget
         // height. For example, cap 300 and size 400x250 give side 250.
-        final int side = IntArrayUtils.min(new int[]{resources.getDimensionPixelSize(2131167045), size.getWidth(), size.getHeight()});
+        final int side = Ints.min(new int[]{resources.getDimensionPixelSize(2131167045), size.getWidth(), size.getHeight()});
         final int dimensionPixelSize = resources.getDimensionPixelSize(2131167047);
         final float dimensionPixelSize2 = resources.getDimensionPixelSize(2131167040);
         // Horizontal padding scales with side as side times one dimension divided by another. For

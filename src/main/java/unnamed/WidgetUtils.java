@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -167,8 +169,8 @@ public final class WidgetUtils {
      * stays now rather than moving to tomorrow. Both collections must be non-empty.
      */
     public static Calendar computeNextDayChange(Date date, Collection timeZones, Collection timesOfDay) {
-        ExtraMiscUtil.checkArgument(!timeZones.isEmpty(), "timezones may not be empty");
-        ExtraMiscUtil.checkArgument(!timesOfDay.isEmpty(), "times of day may not be empty");
+        Checks.checkArgument(!timeZones.isEmpty(), "timezones may not be empty");
+        Checks.checkArgument(!timesOfDay.isEmpty(), "times of day may not be empty");
         Calendar candidate = Calendar.getInstance();
         Calendar now = Calendar.getInstance();
         now.setTime(date);
@@ -216,13 +218,13 @@ public final class WidgetUtils {
     }
 
 
-    public static void scheduleOrCancelDayChange(Context context, DeviceClock clock, Class widgetClass, int widgetCount) {
+    public static void scheduleOrCancelDayChange(Context context, Clock clock, Class widgetClass, int widgetCount) {
         TimeZone zone = TimeZone.getDefault();
         // Uses only the current default zone and midnight.
-        applyDayChangeCallback(context, clock, widgetClass, widgetCount, new TimeZoneSource(zone), ImmutableList.of(midnight));
+        applyDayChangeCallback(context, clock, widgetClass, widgetCount, ImmutableSet.of(zone), ImmutableList.of(midnight));
     }
 
-    public static void applyDayChangeCallback(Context context, DeviceClock clock, Class widgetClass, int widgetCount, ValueSet timeZones, ImmutableList timesOfDay) {
+    public static void applyDayChangeCallback(Context context, Clock clock, Class widgetClass, int widgetCount, ImmutableSet timeZones, ImmutableList timesOfDay) {
         // Any non-zero count, including a negative one, schedules rather than cancels.
         if (widgetCount == 0) {
             cancelDayChangeCallback(context, widgetClass);
@@ -244,7 +246,7 @@ public final class WidgetUtils {
 
     }
 
-    public static void updateDayChangeCallback(Context context, DeviceClock clock, Class widgetClass, ValueSet timeZones, ImmutableList timesOfDay) {
+    public static void updateDayChangeCallback(Context context, Clock clock, Class widgetClass, ImmutableSet timeZones, ImmutableList timesOfDay) {
         Date now = DateWindowUtils.toCalendar(clock).getTime();
         Calendar next = computeNextDayChange(now, timeZones, timesOfDay);
         ClipData clipData = PendingIntents.EMPTY_CLIP;
@@ -271,7 +273,7 @@ public final class WidgetUtils {
         Bundle b = manager.getAppWidgetOptions(widgetId);
         android.util.SizeF portraitSize = getWidgetSize(b, true);
         android.util.SizeF landscapeSize = getWidgetSize(b, false);
-        SizeListBuilder builder = new SizeListBuilder();
+        ImmutableSet.Builder builder = ImmutableSet.builder();
         // Portrait and landscape sizes are always included. On S and later the host's reported
         // sizes are added.
         builder.add(new android.util.SizeF[]{portraitSize, landscapeSize});
@@ -283,12 +285,12 @@ public final class WidgetUtils {
             }
         }
 
-        ValueSet sizeSet = builder.build();
+        ImmutableSet sizeSet = builder.build();
         Locale.getDefault().getLanguage();
         Locale.getDefault().getCountry();
-        Map map = MapFactory.withExpectedSize(sizeSet.size());
+        Map map = Maps.newHashMapWithExpectedSize(sizeSet.size());
 
-        Iterator iterator = sizeSet.unmodifiableIterator();
+        Iterator iterator = sizeSet.iterator();
         while (iterator.hasNext()) {
             android.util.SizeF size = (android.util.SizeF) iterator.next();
             // A failing size is logged, reported to the tracker and left out of the map, while the
@@ -318,7 +320,7 @@ public final class WidgetUtils {
 
     public static void sendWidgetUpdateBroadcast(Context context, Class widgetClass) {
         // Nothing is sent when no widget of this class exists.
-        if (WidgetStateStore.getInstance(context).getWidgetCount(widgetClass) > 0) {
+        if (WidgetStateStore.from(context).getWidgetCount(widgetClass) > 0) {
             Intent intent = new Intent("com.android.deskclock.UPDATE_APP_WIDGET", null, context, widgetClass).addFlags(268435456);
             try {
                 context.sendBroadcast(intent);

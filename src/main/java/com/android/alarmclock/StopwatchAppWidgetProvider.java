@@ -9,56 +9,55 @@ import android.widget.RemoteViews;
 
 import java.util.Optional;
 
-import unnamed.Controllers;
+import unnamed.AppWidgetUpdater;
 import unnamed.PendingIntents;
-import unnamed.StateChecks;
-import unnamed.StopwatchWidgetController;
-import unnamed.StopwatchWidgetModel;
-import unnamed.ThreadChecks;
+import unnamed.Checks;
+import unnamed.StopwatchAppWidgetController;
+import unnamed.StopwatchWidgetFunction;
 import unnamed.Utils;
 import unnamed.LogHelper;
-import unnamed.WidgetRemoteViews;
+import unnamed.WidgetUtils;
 
 public class StopwatchAppWidgetProvider extends AppWidgetProvider {
   @Override
   public final void onReceive(Context context, Intent intent) {
     super.onReceive(context, intent);
-    StateChecks.checkState(Utils.isMainThread());
+    Checks.checkState(Utils.isMainThread());
     final var action = intent.getAction();
     if (action != null) {
-      final var controllers = Controllers.instance;
-      ThreadChecks.enforceMainThread();
-      final var controller = controllers.stopwatchWidgetController;
+      final var controllers = AppWidgetUpdater.INSTANCE;
+      Utils.enforceMainLooper();
+      final var controller = controllers.stackedWidgetState;
       final var appWidgetManager = AppWidgetManager.getInstance(controller.context);
       if (appWidgetManager == null) {
-        StopwatchWidgetController.logger.atWarning().withInjectedLogSite("com/android/deskclock/controller/StopwatchAppWidgetController", "updateWidget", 136, "StopwatchAppWidgetController.java").log("Couldn't fetch AppWidgetManager, aborting widget refresh");
+        StopwatchAppWidgetController.LOG.atWarning().withInjectedLogSite("com/android/deskclock/controller/StopwatchAppWidgetController", "updateWidget", 136, "StopwatchAppWidgetController.java").log("Couldn't fetch AppWidgetManager, aborting widget refresh");
         return;
       }
-      final var provider = controller.provider;
+      final var provider = controller.providerName;
       final int[] widgetIds;
       try {
         widgetIds = appWidgetManager.getAppWidgetIds(provider);
       } catch (RuntimeException e) {
-        LogHelper.logWithCause(StopwatchWidgetController.logger.atWarning(), "Couldn't fetch widget IDs, aborting widget refresh", "com/android/deskclock/controller/StopwatchAppWidgetController", "updateWidget", '\u0090', "StopwatchAppWidgetController.java", e);
+        LogHelper.logWithCause(StopwatchAppWidgetController.LOG.atWarning(), "Couldn't fetch widget IDs, aborting widget refresh", "com/android/deskclock/controller/StopwatchAppWidgetController", "updateWidget", '\u0090', "StopwatchAppWidgetController.java", e);
         return;
       }
-      final var widgetHelper = controller.widgetTracker;
-      widgetHelper.updateCount(StopwatchAppWidgetProvider.class, widgetIds.length, 7);
+      final var widgetHelper = controller.settingsRepository;
+      widgetHelper.setWidgetCount(StopwatchAppWidgetProvider.class, widgetIds.length, 7);
       final var length = widgetIds.length;
       for (int jndex = 0; jndex < length; jndex++) {
         final var widgetId = widgetIds[jndex];
-        final var model = new StopwatchWidgetModel(controller);
-        final Optional<RemoteViews> views = WidgetRemoteViews.build(controller.context, appWidgetManager, widgetId, model, controller.widgetSettings, 7);
+        final var model = new StopwatchWidgetFunction(controller);
+        final Optional<RemoteViews> views = WidgetUtils.layoutWidget(controller.context, appWidgetManager, widgetId, model, controller.eventBus, 7);
         if (views.isPresent()) {
           appWidgetManager.updateAppWidget(widgetId, views.get());
         }
       }
-      final var widgetCount = widgetHelper.getCount(StopwatchAppWidgetProvider.class);
-      final var stopwatch = controller.stopwatchModel.getStopwatch();
+      final var widgetCount = widgetHelper.getWidgetCount(StopwatchAppWidgetProvider.class);
+      final var stopwatch = controller.stopwatch.getStopwatch();
       final var alarmContext = controller.context;
       final var alarmManager = alarmContext.getSystemService(AlarmManager.class);
       final var updateWidget = new Intent("com.android.deskclock.UPDATE_APP_WIDGET", null, alarmContext, StopwatchAppWidgetProvider.class).addFlags(268435456);
-      final var elapsedTime = stopwatch.getTotalTime();
+      final var elapsedTime = stopwatch.getElapsedTime();
       if (widgetCount <= 0 || !stopwatch.isRunning() || elapsedTime >= 360000000L) {
         final var updateAppWidget = PendingIntents.getBroadcast(alarmContext, 0, updateWidget, 603979776);
         if (updateAppWidget != null) {

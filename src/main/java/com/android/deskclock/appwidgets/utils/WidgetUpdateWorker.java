@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.UserManager;
 
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -12,17 +16,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.FailureResult;
 import unnamed.Flags;
 import unnamed.LogRecord;
 import unnamed.Logger;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.SuccessResult;
-import unnamed.WorkData;
-import unnamed.WorkRequestBuilder;
-import unnamed.WorkResult;
-import unnamed.WorkScheduler;
-import unnamed.WorkSchedulers;
 
 public final class WidgetUpdateWorker extends Worker {
 
@@ -40,25 +36,25 @@ public final class WidgetUpdateWorker extends Worker {
      * "action" keys must match those read in doWork. A null action is left out, so doWork falls
      * back to the default update action.
      */
-    public static final void enqueueWidgetUpdate(Context context, String uniqueWorkName, Class appWidgetProviderClass, String action) {
+    public static final void enqueueUpdate(Context context, String uniqueWorkName, Class appWidgetProviderClass, String action) {
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("provider_class", appWidgetProviderClass.getName());
         if (action != null) {
             linkedHashMap.put("action", action);
         }
-        WorkScheduler scheduler = WorkSchedulers.getInstance(context);
-        WorkRequestBuilder builder = new OneTimeWorkRequestBuilder(WidgetUpdateWorker.class);
-        builder.setInputData(WorkData.fromMap(linkedHashMap));
+        WorkManager scheduler = WorkManager.getInstance(context);
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(WidgetUpdateWorker.class);
+        builder.setInputData(new Data.Builder().putAll(linkedHashMap).build());
         // The start delay comes from the widget update flag, in milliseconds.
         builder.setInitialDelay(Flags.INSTANCE.widgetUpdate().delayMillis(), TimeUnit.MILLISECONDS);
         // Requests sharing uniqueWorkName are handled by the scheduler as one unique work chain.
-        scheduler.enqueueUniqueWork(uniqueWorkName, 1, builder.build());
+        scheduler.enqueueUniqueWork(uniqueWorkName, ExistingWorkPolicy.KEEP, builder.build());
     }
 
     /**
      * Returns false when the widget update flag is off or the user is still locked in direct boot.
      */
-    public static final boolean isDelayedUpdateSupported(Context context) {
+    public static final boolean isDelayedWidgetUpdateSupported(Context context) {
         if (!Flags.INSTANCE.widgetUpdate().enabled()) {
             return false;
         }
@@ -71,12 +67,12 @@ public final class WidgetUpdateWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         String providerClassName = getInputData().getString("provider_class");
         // Work queued without a provider class fails instead of broadcasting.
         if (providerClassName == null) {
             ((LogRecord) LOG.atError().withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 46, "WidgetUpdateWorker.kt")).log("Provider class name is null");
-            return new FailureResult();
+            return Result.failure();
         }
         String action = getInputData().getString("action");
         try {
@@ -85,7 +81,7 @@ public final class WidgetUpdateWorker extends Worker {
             // class fails the work.
             if (!BroadcastReceiver.class.isAssignableFrom(cls)) {
                 ((LogRecord) LOG.atError().withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 61, "WidgetUpdateWorker.kt")).log("Provider class is not a BroadcastReceiver: %s", providerClassName);
-                return new FailureResult();
+                return Result.failure();
             }
             Context context = appContext;
             Intent intent = new Intent(context, cls);
@@ -97,10 +93,10 @@ public final class WidgetUpdateWorker extends Worker {
             // Lets the receiver run at foreground priority.
             intent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
             context.sendBroadcast(intent);
-            return new SuccessResult();
+            return Result.success();
         } catch (ClassNotFoundException e) {
             ((LogRecord) ((LogRecord) LOG.atError()).withCause(e).withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 56, "WidgetUpdateWorker.kt")).log("Provider class not found: %s", providerClassName);
-            return new FailureResult();
+            return Result.failure();
         }
     }
 }

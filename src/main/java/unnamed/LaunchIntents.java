@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Pending intents that open a tab of the app from a widget, tagged with where the tap came from.
+ */
+public final class LaunchIntents {
+    private LaunchIntents() {
+    }
+
+    /**
+     * Opens the stopwatch tab through the app's clock-app:// link. The request code comes from the
+     * widget kind, as DeskClock.getPendingIntent does, so each widget kind keeps its own intent.
+     */
+    public static PendingIntent createStopwatchIntent(Context context, WidgetKind widgetKind, InteractionType tabSource, EventOrigin stopwatchSource) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("clock-app://com.google.android.deskclock/stopwatch"))
+                .setPackage(context.getPackageName());
+        ClockHelpers.putShowAppEventSource(intent, widgetKind);
+        ClockHelpers.putTabEventSource(intent, tabSource);
+        ClockHelpers.putStopwatchEventSource(intent, stopwatchSource);
+        return PendingIntents.getActivity(context, widgetKind.hashCode(), intent, 201326592, 0);
+    }
+}
