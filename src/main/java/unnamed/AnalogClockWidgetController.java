@@ -19,13 +19,14 @@ import android.widget.TextClock;
 
 import com.android.alarmclock.AnalogAppWidgetProvider;
 import com.android.deskclock.DeskClock;
+import com.google.common.primitives.Ints;
 
 import java.util.Locale;
 import java.util.TimeZone;
 
 /**
  * Builds RemoteViews for the analog widget; refresh, cancelUpdates, tick and onThemeChanged all go
- * through AppWidgetUpdater.access$200. addListener runs last, after every final field is assigned.
+ * through AppWidgetUpdater.refreshAnalogWidgets. addListener runs last, after every final field is assigned.
  */
 public final class AnalogClockWidgetController
         implements Refreshable,
@@ -38,14 +39,14 @@ public final class AnalogClockWidgetController
 
     public final Context context;
     public final Resources resources;
-    public final Analytics preferences;
-    public final TimeSource timeSource;
+    public final ClearcutEventTrackerImpl preferences;
+    public final Clock timeSource;
     public final WidgetStateStore widgetHost;
     public AppWidgetManager appWidgetManager;
 
     public AnalogClockWidgetController(Context context,
-                                TimeSource timeSource,
-                                Analytics preferences,
+                                Clock timeSource,
+                                ClearcutEventTrackerImpl preferences,
                                 WidgetStateStore widgetHost) {
         this.context = context;
         this.timeSource = timeSource;
@@ -161,7 +162,7 @@ public final class AnalogClockWidgetController
                 // Face size is the smallest of a dimension resource, the widget width and the
                 // widget height, and the other sizes are fractions of it. At 400 px: margin 138,
                 // padding 7, text box 88x60.
-                middleHandSize = SizeUtils.minDimension(dims);
+                middleHandSize = Ints.min(dims);
                 int date = Math.round(0.345f * middleHandSize);
                 int iconSize = Math.round(0.018f * middleHandSize);
                 digitalClockMaxHeight = Math.round(0.15f * middleHandSize);
@@ -212,7 +213,7 @@ public final class AnalogClockWidgetController
         // Overwrites the background size from case 2: min dimension times the style scale,
         // truncated. 400 px at 0.9 gives 360 with radius 180, a circle.
         int minDimension =
-                SizeUtils.minDimension(
+                Ints.min(
                         resources.getDimensionPixelSize(2131165287),
                         widgetSize.getWidth(),
                         widgetSize.getHeight());
@@ -255,7 +256,7 @@ public final class AnalogClockWidgetController
 
     public final boolean shouldShowSecondHand(Size size) {
         int smallestWidgetSize =
-                SizeUtils.minDimension(size.getWidth(), size.getHeight());
+                Ints.min(size.getWidth(), size.getHeight());
         float displayDensity =
                 resources.getDisplayMetrics().density;
         int desiredHandDimension =
@@ -270,7 +271,7 @@ public final class AnalogClockWidgetController
 
     @Override
     public final void refresh() {
-        AppWidgetUpdater.access$200(this);
+        AppWidgetUpdater.refreshAnalogWidgets(this);
     }
 
     /**
@@ -284,16 +285,16 @@ public final class AnalogClockWidgetController
 
     @Override
     public final void cancelUpdates() {
-        AppWidgetUpdater.access$200(this);
+        AppWidgetUpdater.refreshAnalogWidgets(this);
     }
 
     @Override
     public final void tick() {
-        AppWidgetUpdater.access$200(this);
+        AppWidgetUpdater.refreshAnalogWidgets(this);
     }
 
     @Override
     public final void onThemeChanged() {
-        AppWidgetUpdater.access$200(this);
+        AppWidgetUpdater.refreshAnalogWidgets(this);
     }
 }

@@ -17,21 +17,20 @@ import java.util.Optional;
 import java.util.List;
 import java.util.TimeZone;
 
-import unnamed.AnalogWidgetController;
-import unnamed.BackgroundExecutors;
-import unnamed.ByteSet;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+
+import unnamed.AnalogClockWidgetController;
+import unnamed.AnalogWidgetHolder;
+import unnamed.AppWidgetUpdater;
+import unnamed.Checks;
+import unnamed.ClockFaceStyle;
+import unnamed.CommonUtils;
 import unnamed.Clock;
-import unnamed.ClockEntryPoint;
-import unnamed.FixedZoneSource;
-import unnamed.FutureTransforms;
-import unnamed.LegacyAnalogWidgetController;
 import unnamed.LogRecord;
-import unnamed.RemoteViewsFunction;
-import unnamed.SdkUtil;
-import unnamed.UpdateTarget;
-import unnamed.WidgetControllers;
-import unnamed.WidgetRegistry;
-import unnamed.WidgetShape;
+import unnamed.Utils;
+import unnamed.WidgetKind;
+import unnamed.WidgetStateStore;
 import unnamed.WidgetType;
 import unnamed.WidgetUtils;
 
@@ -47,7 +46,7 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
      */
     public final void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        WidgetRegistry.getInstance(context).onWidgetsDeleted(appWidgetIds);
+        WidgetStateStore.from(context).removeWidgets(appWidgetIds);
     }
 
     /**
@@ -58,15 +57,15 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
         super.onReceive(context, intent);
         if (intent.getAction() != null) {
             int i = 0;
-            if (SdkUtil.isSdkSupported()) {
-                WidgetControllers instance = WidgetControllers.instance;
+            if (CommonUtils.isAtLeastS()) {
+                AppWidgetUpdater instance = AppWidgetUpdater.INSTANCE;
                 // This must run on the main thread. Android delivers onReceive there.
-                BackgroundExecutors.requireMainThread();
-                AnalogWidgetController analogController = instance.analogController;
-                FutureTransforms.checkState(SdkUtil.isSdkSupported());
+                Utils.enforceMainLooper();
+                AnalogClockWidgetController analogController = instance.analogWidgetController;
+                Checks.checkState(CommonUtils.isAtLeastS());
                 // When the controller is disabled, the broadcast is dropped without refreshing
                 // anything.
-                if (analogController.isEnabled()) {
+                if (analogController.ensureWidgetManager()) {
                     Context controllerContext = analogController.context;
                     ComponentName componentName = new ComponentName(controllerContext, AnalogAppWidgetProvider.class);
                     int[] appWidgetIds;
@@ -75,18 +74,18 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
                         // day-change alarm nor any view is touched.
                         appWidgetIds = analogController.appWidgetManager.getAppWidgetIds(componentName);
                     } catch (RuntimeException e) {
-                        ((LogRecord) ((LogRecord) ((LogRecord) AnalogWidgetController.logger.atWarning()).withCause(e))
+                        ((LogRecord) ((LogRecord) ((LogRecord) AnalogClockWidgetController.LOG.atWarning()).withCause(e))
                                 .withInjectedLogSite("com/android/deskclock/controller/AnalogAppWidgetController", "updateWidget", 168,
                                 "AnalogAppWidgetController.java"))
                                 .log("Couldn't fetch widget IDs, aborting widget refresh");
                         return;
                     }
-                    WidgetRegistry widgetRegistry = analogController.registry;
+                    WidgetStateStore widgetRegistry = analogController.widgetHost;
                     Class cls = AnalogAppWidgetProvider.class;
                     int length = appWidgetIds.length;
                     WidgetType widgetType = WidgetType.ANALOG_CLOCK;
                     // The registry learns the current widget count before any per-widget work.
-                    widgetRegistry.trackWidgets(cls, length, widgetType);
+                    widgetRegistry.setWidgetCount(cls, length, widgetType.code);
                     // The day-change alarm is only needed while a scallop widget is within the size limits.
                     dayChange: {
                         // The alarm is scheduled as soon as one scallop widget qualifies. If none
@@ -95,7 +94,7 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
                         if (length != 0) {
                             widgets: for (int index = 0; index < length; index++) {
                                 int appWidgetId = appWidgetIds[index];
-                                if (widgetRegistry.getShape(appWidgetId) == WidgetShape.SCALLOP) {
+                                if (widgetRegistry.getWidgetSettings(appWidgetId) == ClockFaceStyle.SCALLOP) {
                                     Bundle appWidgetOptions = analogController.appWidgetManager.getAppWidgetOptions(appWidgetId);
                                     // A host that reports a list of sizes qualifies the widget
                                     // when any one of those sizes is within limits.
@@ -104,9 +103,9 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
                                     // checked, and the widget qualifies if either one fits.
                                     if (parcelableArrayList == null || parcelableArrayList.isEmpty()) {
                                         Context sizeContext = analogController.context;
-                                        Size widgetSize = WidgetUtils.getWidgetSize(sizeContext, appWidgetOptions, true);
-                                        Size widgetSize2 = WidgetUtils.getWidgetSize(sizeContext, appWidgetOptions, false);
-                                        if (!analogController.isWithinLimits(widgetSize) && !analogController.isWithinLimits(widgetSize2)) {
+                                        Size widgetSize = WidgetUtils.getWidgetSizeInPixels(sizeContext, appWidgetOptions, true);
+                                        Size widgetSize2 = WidgetUtils.getWidgetSizeInPixels(sizeContext, appWidgetOptions, false);
+                                        if (!analogController.shouldShowSecondHand(widgetSize) && !analogController.shouldShowSecondHand(widgetSize2)) {
                                             continue;
                                         }
                                     } else {
@@ -120,17 +119,17 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
                                             if (sizeIndex >= size) {
                                                 continue widgets;
                                             }
-                                            withinLimits = analogController.isWithinLimits(WidgetUtils.scaleToPixels(analogController.resources, (SizeF) parcelableArrayList.get(sizeIndex)));
+                                            withinLimits = analogController.shouldShowSecondHand(WidgetUtils.toPixelSize(analogController.resources, (SizeF) parcelableArrayList.get(sizeIndex)));
                                             sizeIndex++;
                                         } while (!withinLimits);
                                     }
                                     Context alarmContext = analogController.context;
-                                    Clock clock = analogController.clock;
+                                    Clock clock = analogController.timeSource;
                                     Class providerClass = AnalogAppWidgetProvider.class;
                                     // The default zone is captured at this moment and passed to
                                     // the alarm as a fixed source.
                                     TimeZone timeZone = TimeZone.getDefault();
-                                    WidgetUtils.scheduleDayChangeAlarm(alarmContext, clock, providerClass, new FixedZoneSource(timeZone), ByteSet.of(WidgetUtils.midnight));
+                                    WidgetUtils.updateDayChangeCallback(alarmContext, clock, providerClass, ImmutableSet.of(timeZone), ImmutableList.of(WidgetUtils.midnight));
                                     break dayChange;
                                 }
                             }
@@ -141,21 +140,20 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
                     // Every widget is re-rendered, whatever its shape, including widgets that did
                     // not affect the alarm.
                     for (int appWidgetId : appWidgetIds) {
-                        WidgetShape shape = widgetRegistry.getShape(appWidgetId);
-                        RemoteViewsFunction remoteViewsFunction = new RemoteViewsFunction(analogController, shape, 0);
-                        Optional createRemoteViews = WidgetUtils.createRemoteViews(analogController.context, analogController.appWidgetManager, appWidgetId, remoteViewsFunction, analogController.eventTracker, widgetType);
-                        UpdateTarget updateTarget = new UpdateTarget(analogController, appWidgetId, 1);
-                        // A widget for which no views were built is skipped without logging.
+                        ClockFaceStyle shape = widgetRegistry.getWidgetSettings(appWidgetId);
+                        java.util.function.Function<Size, RemoteViews> remoteViewsFunction = size -> analogController.buildRemoteViews(shape, true, size);
+                        Optional createRemoteViews = WidgetUtils.layoutWidget(analogController.context, analogController.appWidgetManager, appWidgetId, remoteViewsFunction, analogController.preferences, widgetType.code);
+                                                // A widget for which no views were built is skipped without logging.
                         if (createRemoteViews.isPresent()) {
-                            AnalogWidgetController analogWidgetController = (AnalogWidgetController) updateTarget.controller;
-                            int targetWidgetId = updateTarget.appWidgetId;
+                            AnalogClockWidgetController analogWidgetController = analogController;
+                            int targetWidgetId = appWidgetId;
                             RemoteViews remoteViews = (RemoteViews) createRemoteViews.get();
                             try {
                                 // If one update fails, the failure is logged and the loop still
                                 // continues with the remaining widgets.
                                 analogWidgetController.appWidgetManager.updateAppWidget(targetWidgetId, remoteViews);
                             } catch (RuntimeException e2) {
-                                ((LogRecord) ((LogRecord) ((LogRecord) AnalogWidgetController.logger.atWarning()).withCause(e2))
+                                ((LogRecord) ((LogRecord) ((LogRecord) AnalogClockWidgetController.LOG.atWarning()).withCause(e2))
                                         .withInjectedLogSite("com/android/deskclock/controller/AnalogAppWidgetController",
                                         "refreshWidgetLayout", 242, "AnalogAppWidgetController.java"))
                                         .log("Couldn't update analog widget %d, aborting widget refresh", targetWidgetId);
@@ -168,9 +166,9 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
             }
             // The legacy path has no enabled check and fetches the manager fresh each time. A null
             // manager means nothing is done.
-            WidgetControllers instance = WidgetControllers.instance;
-            BackgroundExecutors.requireMainThread();
-            LegacyAnalogWidgetController legacyAnalogWidgetController = instance.legacyAnalogController;
+            AppWidgetUpdater instance = AppWidgetUpdater.INSTANCE;
+            Utils.enforceMainLooper();
+            AnalogWidgetHolder legacyAnalogWidgetController = instance.alarmPresenter;
             Context controllerContext = legacyAnalogWidgetController.context;
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(controllerContext);
             if (appWidgetManager != null) {
@@ -179,21 +177,21 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
                 try {
                     appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
                 } catch (RuntimeException e) {
-                    ((LogRecord) ((LogRecord) ((LogRecord) LegacyAnalogWidgetController.logger.atWarning()).withCause(e))
+                    ((LogRecord) ((LogRecord) ((LogRecord) AnalogWidgetHolder.logger.atWarning()).withCause(e))
                             .withInjectedLogSite("com/android/deskclock/controller/LegacyAnalogAppWidgetController", "updateWidget",
                             48, "LegacyAnalogAppWidgetController.java"))
                             .log("Couldn't fetch widget IDs, aborting widget refresh");
                     return;
                 }
                 int length = appWidgetIds.length;
-                legacyAnalogWidgetController.registry.trackWidgets(AnalogAppWidgetProvider.class, length, WidgetType.LEGACY_ANALOG_CLOCK);
+                legacyAnalogWidgetController.settings.setWidgetCount(AnalogAppWidgetProvider.class, length, WidgetType.LEGACY_ANALOG_CLOCK.code);
                 while (i < length) {
                     int appWidgetId = appWidgetIds[i];
                     Context widgetContext = legacyAnalogWidgetController.context;
                     // A legacy widget gets a fixed layout whose only behavior is a tap that
                     // launches the app, tagged with the legacy analog entry point.
                     RemoteViews remoteViews = new RemoteViews(widgetContext.getPackageName(), 2131623975);
-                    remoteViews.setOnClickPendingIntent(2131427471, DeskClock.createLaunchIntent(widgetContext, ClockEntryPoint.LEGACY_ANALOG_CLOCK_WIDGET));
+                    remoteViews.setOnClickPendingIntent(2131427471, DeskClock.getPendingIntent(widgetContext, WidgetKind.LEGACY_ANALOG_CLOCK_WIDGET));
                     appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
                     i++;
                 }
@@ -204,7 +202,7 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
     @Override
     public final void onRestored(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
         super.onRestored(context, oldWidgetIds, newWidgetIds);
-        WidgetRegistry.getInstance(context).onWidgetsRestored(oldWidgetIds, newWidgetIds);
-        WidgetUtils.markWidgetsRestored(context, newWidgetIds);
+        WidgetStateStore.from(context).remapIds(oldWidgetIds, newWidgetIds);
+        WidgetUtils.markRestoreCompleted(context, newWidgetIds);
     }
 }
