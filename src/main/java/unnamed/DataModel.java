@@ -111,9 +111,9 @@ public final class DataModel {
      */
     public final String getWeatherStatusSummary(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
-        MusicModelDelegate delegate = ((MusicModel) this.component.musicModel).providerFor(musicProvider);
+        MusicDelegate delegate = ((MusicModel) this.component.musicModel).getProvider(musicProvider);
         Context context = delegate.context;
-        String string = context.getString(delegate.provider.labelResId);
+        String string = context.getString(delegate.type.labelResId);
         if (delegate.providerStatus.isState2()) {
             return context.getString(R.string.network_status_updating, string);
         }
@@ -312,11 +312,11 @@ public final class DataModel {
 
     public final List getTimelineItems() {
         ThreadUtils.assertMainThread();
-        return ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings().getTimerStore().items;
+        return TimerModel.INSTANCE.getTimers();
     }
 
     public final List getTimelineList() {
-        return ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings().getTimerItems();
+        return TimerModel.INSTANCE.getTimers();
     }
 
     public final void addTimerListener(AlarmSyncListener alarmSyncListener) {
@@ -331,12 +331,12 @@ public final class DataModel {
 
     public final void setProviderState(RingtoneType musicProvider, PlaybackStatusListener2 playerEventListener) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.musicModel).addListener(musicProvider, playerEventListener);
+        ((MusicModel) this.component.musicModel).addProviderListener(musicProvider, playerEventListener);
     }
 
     public final void addProviderObserver(RingtoneType musicProvider, ProviderStatusListener playerPausedListener) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.musicModel).providerFor(musicProvider)
+        ((MusicModel) this.component.musicModel).getProvider(musicProvider)
                 .addStatusListener(playerPausedListener);
     }
 
@@ -345,7 +345,7 @@ public final class DataModel {
      */
     public final void addOneMinute(Timer2 timer) {
         ThreadUtils.assertMainThread();
-        ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings().updateTimer(timer.adjustRemaining(TimeUnit.MINUTES.toMillis(1)));
+        TimerModel.INSTANCE.updateTimer(timer.adjustRemaining(TimeUnit.MINUTES.toMillis(1)));
     }
 
     /**
@@ -376,7 +376,7 @@ public final class DataModel {
         ImageId imageId = content;
         Object musicModel = this.component.musicModel;
         if (imageId.isPresent()) {
-            ((MusicModel) musicModel).providerFor(musicProvider).onLoadContent(state4, imageId, loadedCallback);
+            ((MusicModel) musicModel).getProvider(musicProvider).onLoadContent(state4, imageId, loadedCallback);
         } else {
             loadedCallback.onLoadStarted();
         }
@@ -401,7 +401,7 @@ public final class DataModel {
 
     public final void startAlarmTimer(Timer2 timer) {
         ThreadUtils.assertMainThread();
-        ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings().updateTimer(timer.pause());
+        TimerModel.INSTANCE.updateTimer(timer.pause());
     }
 
     public final void updateProviderItem(RingtoneType provider, ShortcutType status) {
@@ -420,7 +420,7 @@ public final class DataModel {
      */
     public final int getProviderIconRes(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
-        MusicModelDelegate delegate = ((MusicModel) this.component.musicModel).providerFor(musicProvider);
+        MusicDelegate delegate = ((MusicModel) this.component.musicModel).getProvider(musicProvider);
         if (delegate.providerStatus.isState2()) {
             return R.drawable.quantum_ic_refresh_vd_theme_24;
         }
@@ -458,7 +458,7 @@ public final class DataModel {
     public final void resetAlarmState() {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
-        CommonUtils.resetAssistantAlarmPromo(promoStatus.prefs);
+        CommonUtils.resetAssistantAlarmPromo(promoStatus.preferences);
         promoStatus.promoDismissed = true;
         for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.listeners) {
             backupAgent.notifyBackupChanged();
@@ -567,7 +567,7 @@ public final class DataModel {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         return !promoStatus.promoDismissed && promoStatus.getWeatherSummary() == null && !promoStatus.isWeatherEnabled()
-                && !promoStatus.prefs.getBoolean("weather_brief_promo_shown", false);
+                && !promoStatus.preferences.getBoolean("weather_brief_promo_shown", false);
     }
 
     /**
@@ -577,7 +577,7 @@ public final class DataModel {
     public final boolean shouldShowWeatherPromo() {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
-        return !promoStatus.promoDismissed && promoStatus.prefs.getInt("weather_promo_shown_count", 0) < ClientFlagsFacade.INSTANCE.getPromoConfig().getMaxCount();
+        return !promoStatus.promoDismissed && promoStatus.preferences.getInt("weather_promo_shown_count", 0) < ClientFlagsFacade.INSTANCE.getPromoConfig().getMaxCount();
     }
 
     public final BedtimeModelImpl getBedtimeController() {
@@ -605,9 +605,8 @@ public final class DataModel {
      */
     public final void updateTimerFields(Timer2 timer, Optional labelOpt, Optional lengthOpt, Optional adjustmentOpt, Optional remainingOpt, Optional stateOpt) {
         ThreadUtils.assertMainThread();
-        AlarmSettings AlarmSettings = ServiceLocator
-                .get(this.context, AppComponent.class)
-                .getAlarmSettings();
+        TimerModel AlarmSettings = TimerModel
+                .INSTANCE;
         ThreadUtils.assertMainThread();
         Timer2 Timer2 = timer;
         if (labelOpt.isPresent()) {
@@ -704,7 +703,7 @@ public final class DataModel {
 
     public final void setProviderIndex(RingtoneType musicProvider, int attempt) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.musicModel).providerFor(musicProvider).openProviderInMarket(attempt);
+        ((MusicModel) this.component.musicModel).getProvider(musicProvider).openProviderInMarket(attempt);
     }
 
     public final void notifyProviderChanged(PlayMusicRequest playMusicRequest) {
@@ -729,12 +728,12 @@ public final class DataModel {
 
     public final void removeProviderState(RingtoneType musicProvider, PlaybackStatusListener2 playerEventListener) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.musicModel).removeListener(musicProvider, playerEventListener);
+        ((MusicModel) this.component.musicModel).removeProviderListener(musicProvider, playerEventListener);
     }
 
     public final void removeProviderObserver(RingtoneType musicProvider, ProviderStatusListener playerPausedListener) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.musicModel).providerFor(musicProvider)
+        ((MusicModel) this.component.musicModel).getProvider(musicProvider)
                 .statusListeners.remove(playerPausedListener);
     }
 
@@ -784,7 +783,7 @@ public final class DataModel {
      */
     public final void updateProviderVersion(RingtoneType musicProvider, int version) {
         ThreadUtils.assertMainThread();
-        SharedPreferences sharedPreferences = ((PromoStatus) this.component.promoStatus).prefs;
+        SharedPreferences sharedPreferences = ((PromoStatus) this.component.promoStatus).preferences;
         if (version > CommonUtils.getPremiumNoticeVersion(sharedPreferences, musicProvider)) {
             CommonUtils.setProviderPremiumNoticeVersion(sharedPreferences, musicProvider, version);
         }
@@ -819,7 +818,7 @@ public final class DataModel {
         ThreadUtils.assertMainThread();
         Object musicModel = this.component.musicModel;
         RingtoneType provider = searchItem.getProvider();
-        ((MusicModel) musicModel).providerFor(provider).onSearchRequest(state4, searchItem);
+        ((MusicModel) musicModel).getProvider(provider).onSearchRequest(state4, searchItem);
     }
 
     public final void markAlarmSyncPromoShown() {
@@ -834,7 +833,7 @@ public final class DataModel {
     public final void completeWeatherSetup() {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
-        CommonUtils.setMusicPromoVersion(promoStatus.prefs, PromoStatus.versionOf(promoStatus.getPromoVersion()));
+        CommonUtils.setMusicPromoVersion(promoStatus.preferences, PromoStatus.versionOf(promoStatus.getPromoVersion()));
         promoStatus.promoDismissed = true;
         promoStatus.cachedSummary = null;
         for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.listeners) {
@@ -911,7 +910,7 @@ public final class DataModel {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         // Indexed by provider ordinal, so promoVersions must have one slot per RingtoneType.
-        CommonUtils.setProviderPremiumNoticeVersion(promoStatus.prefs, musicProvider, promoStatus.promoVersions[musicProvider.ordinal()]);
+        CommonUtils.setProviderPremiumNoticeVersion(promoStatus.preferences, musicProvider, promoStatus.promoVersions[musicProvider.ordinal()]);
     }
 
     public final void markPrivacyPromoShown() {
@@ -919,14 +918,14 @@ public final class DataModel {
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         // apply() writes the flag asynchronously, while the in-memory dismissal takes effect at
         // once.
-        promoStatus.prefs.edit().putBoolean("privacy_promo_shown", true).apply();
+        promoStatus.preferences.edit().putBoolean("privacy_promo_shown", true).apply();
         promoStatus.promoDismissed = true;
     }
 
     public final void clearPromoFlags() {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
-        CommonUtils.setAssistantRoutinesPromoShown(promoStatus.prefs);
+        CommonUtils.setAssistantRoutinesPromoShown(promoStatus.preferences);
         promoStatus.promoDismissed = true;
         for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.listeners) {
             backupAgent.notifyBackupChanged();
@@ -965,7 +964,7 @@ public final class DataModel {
     public final void markWeatherBriefPromoShown() {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
-        promoStatus.prefs.edit().putBoolean("weather_brief_promo_shown", true).apply();
+        promoStatus.preferences.edit().putBoolean("weather_brief_promo_shown", true).apply();
         promoStatus.promoDismissed = true;
     }
 
@@ -976,7 +975,7 @@ public final class DataModel {
      */
     public final void toggleTimer(Timer2 timer) {
         ThreadUtils.assertMainThread();
-        ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings().updateTimer(
+        TimerModel.INSTANCE.updateTimer(
                 (timer.getRemainingTime() <= 0L) ? timer.expire() : timer.start());
     }
 
@@ -1110,37 +1109,36 @@ public final class DataModel {
 
     public final PlaybackStatus getProviderSettings(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
-        return ((MusicModel) this.component.musicModel).providerFor(musicProvider).playbackState;
+        return ((MusicModel) this.component.musicModel).getProvider(musicProvider).playbackStatus;
     }
 
     public final ProviderStatus getProviderState(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
-        return ((MusicModel) this.component.musicModel).providerFor(musicProvider).providerStatus;
+        return ((MusicModel) this.component.musicModel).getProvider(musicProvider).providerStatus;
     }
 
     public final Timer2 createTimer(UUID uuid, TimerState state, long length, String label, boolean deleteAfterUse) {
         ThreadUtils.assertMainThread();
-        return ServiceLocator.get(this.context, AppComponent.class)
-                .getAlarmSettings()
+        return TimerModel.INSTANCE
                 .createTimer(uuid, state, length, label, deleteAfterUse);
     }
 
     public final Timer2 createTimerAndStart(UUID uuid, TimerState state, long length, String label, boolean deleteAfterUse) {
         ThreadUtils.assertMainThread();
-        return ServiceLocator.get(this.context, AppComponent.class)
-                .getAlarmSettings().createTimerAndStart(uuid, state, length, label, deleteAfterUse);
+        return TimerModel.INSTANCE
+                .createTimerAndUpdateRecents(uuid, state, length, label, deleteAfterUse);
     }
 
     public final Timer2 getTimerById(int id) {
         ThreadUtils.assertMainThread();
-        return ServiceLocator.get(this.context, AppComponent.class)
-                .getAlarmSettings().getTimerById(id);
+        return TimerModel.INSTANCE
+                .getTimerById(id);
     }
 
     public final Timer2 getTimerByUuid(UUID uuid) {
         ThreadUtils.assertMainThread();
-        return ServiceLocator.get(this.context, AppComponent.class)
-                .getAlarmSettings().getTimerByUuid(uuid);
+        return TimerModel.INSTANCE
+                .getTimerByUuid(uuid);
     }
 
     public final WeatherSet getDisplayState() {
