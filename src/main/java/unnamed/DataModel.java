@@ -102,7 +102,7 @@ public final class DataModel {
 
     public final CharSequence getWeatherSummary() {
         ThreadUtils.assertMainThread();
-        return ((PromoStatus) this.component.promoStatus).getWeatherSummary();
+        return ((PromoStatus) this.component.promoStatus).getMusicPromoMessage();
     }
 
     /**
@@ -141,7 +141,7 @@ public final class DataModel {
     public final String getWeatherStatusDescription(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
         MusicModel musicModel = (MusicModel) this.component.musicModel;
-        ProviderStatus providerStatus = musicModel.providerFor(musicProvider).providerStatus;
+        ProviderStatus providerStatus = musicModel.getProvider(musicProvider).providerStatus;
         Context context = musicModel.context;
         String string = context.getString(musicProvider.labelResId);
         // Unlike the summary, every state here has its own text. State 3 and state 4 use different
@@ -459,8 +459,8 @@ public final class DataModel {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         CommonUtils.resetAssistantAlarmPromo(promoStatus.preferences);
-        promoStatus.promoDismissed = true;
-        for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.listeners) {
+        promoStatus.alarmPromoHidden = true;
+        for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.items) {
             backupAgent.notifyBackupChanged();
         }
     }
@@ -566,7 +566,7 @@ public final class DataModel {
     public final boolean shouldShowWeatherBriefPromo() {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
-        return !promoStatus.promoDismissed && promoStatus.getWeatherSummary() == null && !promoStatus.isWeatherEnabled()
+        return !promoStatus.musicPromoHidden && promoStatus.getMusicPromoMessage() == null && !promoStatus.isWeatherEnabled()
                 && !promoStatus.preferences.getBoolean("weather_brief_promo_shown", false);
     }
 
@@ -577,7 +577,7 @@ public final class DataModel {
     public final boolean shouldShowWeatherPromo() {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
-        return !promoStatus.promoDismissed && promoStatus.preferences.getInt("weather_promo_shown_count", 0) < ClientFlagsFacade.INSTANCE.getPromoConfig().getMaxCount();
+        return !promoStatus.musicPromoHidden && promoStatus.preferences.getInt("weather_promo_shown_count", 0) < ClientFlagsFacade.INSTANCE.getPromoConfig().getMaxCount();
     }
 
     public final BedtimeModelImpl getBedtimeController() {
@@ -833,10 +833,10 @@ public final class DataModel {
     public final void completeWeatherSetup() {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
-        CommonUtils.setMusicPromoVersion(promoStatus.preferences, PromoStatus.versionOf(promoStatus.getPromoVersion()));
-        promoStatus.promoDismissed = true;
-        promoStatus.cachedSummary = null;
-        for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.listeners) {
+        CommonUtils.setMusicPromoVersion(promoStatus.preferences, PromoStatus.providerBitmask(promoStatus.getAvailableProviders()));
+        promoStatus.musicPromoHidden = true;
+        promoStatus.cachedMessage = null;
+        for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.items) {
             backupAgent.notifyBackupChanged();
         }
     }
@@ -926,8 +926,8 @@ public final class DataModel {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         CommonUtils.setAssistantRoutinesPromoShown(promoStatus.preferences);
-        promoStatus.promoDismissed = true;
-        for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.listeners) {
+        promoStatus.routinesPromoHidden = true;
+        for (BackupDataObserver backupAgent : (List<BackupDataObserver>) promoStatus.items) {
             backupAgent.notifyBackupChanged();
         }
     }
@@ -965,7 +965,7 @@ public final class DataModel {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         promoStatus.preferences.edit().putBoolean("weather_brief_promo_shown", true).apply();
-        promoStatus.promoDismissed = true;
+        promoStatus.musicPromoHidden = true;
     }
 
     private static final Logger2 LOGGER;
