@@ -49,10 +49,10 @@ public final class DataModel {
      * runs, and the query must not leave one open afterwards. Either assertion breaking points at
      * a leaked or nested database access.
      */
-    public static final Object runSynchronously(DataQuery query) {
-        AlarmProvider.assertNoOpenDatabase();
+    public static final Object runSynchronously(ResultTask query) {
+        AlarmDatabase.assertNoOpenDatabase();
         Object result = query.execute();
-        AlarmProvider.assertNoOpenDatabase();
+        AlarmDatabase.assertNoOpenDatabase();
         return result;
     }
 
@@ -89,7 +89,7 @@ public final class DataModel {
                 ImmutableList.of(RingtoneType.SYSTEM)
                 : (ImmutableList) Stream.concat(Stream.of(RingtoneType.SYSTEM), Arrays.stream(RingtoneType.values()
         ).filter(new AlarmMatcher(musicModel, 10))).sorted(RingtoneType.COMPARATOR)
-                        .collect(TimerCollectors.COLLECTOR);
+                        .collect(ImmutableList.toImmutableList());
     }
 
     public final ImmutableList getAlarmList() {
@@ -489,7 +489,7 @@ public final class DataModel {
     public final boolean isCountdownActive() {
         ThreadUtils.assertMainThread();
         WeatherManager weatherManager = (WeatherManager) this.component.weatherManager;
-        ArgChecks.checkNotNull(TimeUnit.SECONDS, "time unit");
+        NullChecks.checkNotNull(TimeUnit.SECONDS, "time unit");
         ClientFlagsFacade.isBatchingEnabled();
         weatherManager.getWeatherState().hasAnyEnabled();
         return ClientFlagsFacade.isBatchingEnabled() && weatherManager.getWeatherState().hasAnyEnabled();
