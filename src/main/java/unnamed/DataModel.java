@@ -910,7 +910,7 @@ public final class DataModel {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
         // Indexed by provider ordinal, so promoVersions must have one slot per RingtoneType.
-        CommonUtils.setProviderPremiumNoticeVersion(promoStatus.preferences, musicProvider, promoStatus.promoVersions[musicProvider.ordinal()]);
+        CommonUtils.setProviderPremiumNoticeVersion(promoStatus.preferences, musicProvider, promoStatus.providerCounts[musicProvider.ordinal()]);
     }
 
     public final void markPrivacyPromoShown() {
@@ -1154,7 +1154,7 @@ public final class DataModel {
         CityManager companion = (CityManager) this.component.cityModel;
         if (companion.homeCity == null) {
             String string = companion.context.getString(R.string.world_home_label);
-            companion.homeCity = new City("", null, string, string, companion.dataSource.getDefaultTimeZone(), Weather.NO_LOCATION, companion.clock.getInstant());
+            companion.homeCity = new City("", null, string, string, companion.dataSource.getHomeTimeZone(), Weather.NO_LOCATION, companion.clock.getInstant());
         }
         return companion.homeCity;
     }
