@@ -406,12 +406,12 @@ public final class DataModel {
 
     public final void updateProviderItem(RingtoneType provider, ShortcutType status) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.musicModel).connect(provider, status);
+        ((MusicModel) this.component.musicModel).addControlListener(provider, ActionType.values()[status.ordinal()]);
     }
 
     public final void updateProviderNow(RingtoneType provider, ShortcutType status) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.musicModel).disconnect(provider, status);
+        ((MusicModel) this.component.musicModel).removeControlListener(provider, ActionType.values()[status.ordinal()]);
     }
 
     /**
