@@ -466,14 +466,14 @@ public final class DataModel {
     }
 
     /**
-     * Falls back to PairedDevice.EMPTY when no device is paired, and uses a sound index default of
+     * Falls back to SyncDevice.EMPTY when no device is paired, and uses a sound index default of
      * 0. The device count and flags are read here, and the publisher then runs on the sync
      * executor.
      */
     public final void updateTimerNotification() {
         ThreadUtils.assertMainThread();
         Object wearableAlarmSyncModel = this.component.wearableSyncModel;
-        String str = ((PairedDevice) DataModel.INSTANCE.getNextAlarm().orElse(PairedDevice.EMPTY)).nodeId;
+        String str = ((SyncDevice) DataModel.INSTANCE.getNextAlarm().orElse(SyncDevice.EMPTY)).nodeId;
         int soundIndex = DataModel.INSTANCE.getSoundIndex(0);
         WearableAlarmSyncModel wearableAlarmSyncModel2 = (WearableAlarmSyncModel) wearableAlarmSyncModel;
         int connectedDeviceCount = wearableAlarmSyncModel2.uriProvider.getDeviceCount();
@@ -823,7 +823,7 @@ public final class DataModel {
 
     public final void markAlarmSyncPromoShown() {
         ThreadUtils.assertMainThread();
-        ((WearableAlarmSyncModel) this.component.wearableSyncModel).settings.preferences.edit().putBoolean("alarm_sync_promotion_shown", true).apply();
+        ((WearableAlarmSyncModel) this.component.wearableSyncModel).settings.sharedPreferences.edit().putBoolean("alarm_sync_promotion_shown", true).apply();
     }
 
     /**
@@ -997,7 +997,7 @@ public final class DataModel {
      * new one is saved. The sync state is committed last, after the device is saved, synced and
      * the phone config is published.
      */
-    public final void startTimer(PairedDevice pairedDevice) {
+    public final void startTimer(SyncDevice pairedDevice) {
         ThreadUtils.assertMainThread();
         if (ServiceLocator.get(this.context, AppComponent.class).getSyncState().isEnabled()) {
             stopTimer();
