@@ -797,13 +797,13 @@ public final class DataModel {
     public final void runOnMainThread(Runnable runnable) {
         try {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                RunnableWaiter runnableWaiter = new RunnableWaiter(runnable);
+                CompletionRunnable runnableWaiter = new CompletionRunnable(runnable);
                 this.getMainHandler().post(runnableWaiter);
                 synchronized (runnableWaiter) {
                     // The done check is made under the waiter's lock, so a runnable that has
                     // already finished does not leave this thread waiting. wait(0) waits with no
                     // timeout.
-                    if (!runnableWaiter.done) {
+                    if (!runnableWaiter.finished) {
                         runnableWaiter.wait(0L);
                     }
                 }
