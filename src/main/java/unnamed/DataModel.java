@@ -580,8 +580,8 @@ public final class DataModel {
         return !promoStatus.musicPromoHidden && promoStatus.preferences.getInt("weather_promo_shown_count", 0) < ClientFlagsFacade.INSTANCE.getPromoConfig().getMaxCount();
     }
 
-    public final BedtimeModelImpl getBedtimeController() {
-        return ServiceLocator.get(this.context, AppComponent.class).getBedtimeModel();
+    public final SleepController getBedtimeController() {
+        return ClockFacade.INSTANCE.app.sleepController;
     }
 
     public final void enableTimer(Timer2 timer, ActionSource source) {
@@ -861,13 +861,13 @@ public final class DataModel {
             CommonUtils.setProviderVisibility(este.preferences, musicProvider, visible);
             if (isProviderVisible != visible) {
                 if (!visible) {
-                    BedtimeModelImpl BedtimeModelImpl = este.networkMonitor;
+                    SleepController BedtimeModelImpl = getBedtimeController();
                     Bedtime bedtime = BedtimeModelImpl.getSettings();
-                    Uri sleepSoundUri = bedtime.sleepSoundUri;
+                    Uri sleepSoundUri = bedtime.sleepSound;
                     // When hiding a provider, a bedtime sleep sound that comes from it is cleared,
                     // and its alarms are handed to a cleanup task.
                     if (sleepSoundUri != null && RingtoneType.fromUri(sleepSoundUri) == musicProvider) {
-                        BedtimeModelImpl.applySettings(bedtime.withSleepSoundUri(null));
+                        BedtimeModelImpl.applySettings(bedtime.withSleepSound(null));
                     }
                     new ProviderCleanupTask(este.context, musicProvider, ((AlarmDataAccessor) obj).getAlarms()).execute();
                 }
