@@ -98,45 +98,9 @@ public final class ClockFacade {
      */
     public final void recordLap() {
         ThreadUtils.assertMainThread();
-        StopwatchStore store = app.stopwatchStore;
-        StopwatchSnapshot snapshot = store.getSnapshot();
-        if (!snapshot.isActive() || !store.isRunning()) {
-            return;
-        }
-
-        long elapsed = snapshot.getElapsedMillis();
-        List<LapRecord> laps = store.getMutableLaps();
-        // Lap numbers start at 1 and grow by one per recorded lap, e.g. with two laps stored the
-        // new one is lap 3.
-        int count = laps.size() + 1;
-        // The newest lap sits at index 0, so this subtracts its totalMillis from the current
-        // elapsed time, or subtracts nothing when no lap exists. For example, elapsed 90000 with a
-        // newest totalMillis of 60000 gives 30000.
-        long total = elapsed - (laps.isEmpty() ? 0 : ((LapRecord) laps.get(0)).totalMillis);
-        // When isValid rejects the value, the lap is dropped silently: nothing is persisted, added
-        // or announced.
-        if (LapRecord.isValid(total)) {
-            // Persists the lap count and the elapsed time under a per-lap key such as
-            // "sw_lap_time_3". The StringBuilder capacity only sizes the buffer, and apply()
-            // writes asynchronously.
-            store.prefs.edit().putInt("sw_lap_num", count).putLong(new StringBuilder(23).append("sw_lap_time_").append(count).toString(), elapsed).apply();
-            LapRecord localLap = new LapRecord(count, total, elapsed);
-            // Inserting at index 0 keeps the list newest-first, which the subtraction above and
-            // getLapDelta rely on.
-            laps.add(0, localLap);
-            if (!store.getState().running) {
-                store.ensureRunning();
-            }
-
-            // Listeners are told only after the lap is both stored and in the list, so any read
-            // they make already includes it.
-            List<StopwatchTickListener> list = store.listeners;
-            int len = list.size();
-            for (int i = 0; i < len; i++) {
-                StopwatchTickListener tickListener = list.get(i);
-                tickListener.onLapRecorded(localLap);
-            }
-        }
+        // The stopwatch model records the lap only while it runs and the lap time can be shown;
+        // it stores it newest first and tells its listeners.
+        AppComponentRef.component().stopwatchModel().addLap();
     }
 
     public final void addStopwatchListener(Observer observer) {
@@ -162,9 +126,9 @@ public final class ClockFacade {
         app.settingsModel.addListener(listener);
     }
 
-    public final void addStopwatchTickListener(StopwatchTickListener listener) {
+    public final void addStopwatchTickListener(StopwatchListener listener) {
         ThreadUtils.assertMainThread();
-        app.stopwatchStore.listeners.add(listener);
+        AppComponentRef.component().stopwatchModel().addStopwatchListener(listener);
     }
 
     public final void addCountdownListener(TimeZoneListener listener) {
@@ -172,44 +136,26 @@ public final class ClockFacade {
         app.contextHolder.addListener(listener);
     }
 
-    public final Timer createTimer(UUID id, long duration, String label, boolean silent) {
+    public final Timer2 createTimer(UUID id, long duration, String label, boolean silent) {
         ThreadUtils.assertMainThread();
-        TimerManager manager = app.timerManager;
-        // The transaction spans the timer storage and the current data source, so the create and
-        // the commit act as one unit.
-        TimerTransaction transaction = TimerTransaction.open(manager.storage, manager.getDataSource());
-        try {
-            Timer timer = transaction.createTimer(id, duration, label, silent);
-            transaction.commit();
-            return timer;
-        } finally {
-            manager.releaseTransaction(transaction);
-        }
-
-
+        // A new timer starts out reset; callers start it themselves.
+        return app.timerManager.createTimer(id, TimerState.RESET, duration, label, silent);
     }
 
-    public final void addTimerObserver(TimerChangeListener observer) {
+    public final void addTimerObserver(TimerCallback observer) {
         ThreadUtils.assertMainThread();
-        app.timerManager.observers.add(observer);
+        app.timerManager.addListener(observer);
     }
 
-    public final void snoozeTimer(Timer timer) {
+    public final void snoozeTimer(Timer2 timer) {
         ThreadUtils.assertMainThread();
-        TimerManager manager = app.timerManager;
-        // Expired and missed timers take a flat 60000 ms, while all other states get endTime +
-        // 60000. For example, an EXPIRED timer ends up with withDuration(60000) whatever its
-        // endTime was.
-        boolean valid = timer.state != TimerState.EXPIRED && timer.state != TimerState.MISSED;
-        timer = valid ?
-                timer.withDuration(timer.endTime + 60000) :
-                timer.withDuration(60000);
-        manager.save(timer);
+        // One more minute; an expired or missed timer runs again for one minute.
+        app.timerManager.addTimeToTimer(timer);
     }
 
     public final boolean isStopwatchRunning() {
         ThreadUtils.assertMainThread();
-        return app.stopwatchStore.isRunning();
+        return AppComponentRef.component().stopwatchModel().getStopwatch().isRunning();
     }
 
     public final Alarm saveWorkflow(Alarm alarm) {
@@ -252,7 +198,7 @@ public final class ClockFacade {
 
     public final void stopAllTimers() {
         ThreadUtils.assertMainThread();
-        app.timerManager.stopAll();
+        app.timerManager.resetExpiredTimers(ActionSource.MOBILE_APP);
     }
 
     public final Alarm getWorkflowById(long id) {
@@ -306,7 +252,7 @@ public final class ClockFacade {
         // Expects at least one recorded lap, since it reads index 0. The result is par minus the
         // newest lap's totalMillis, clamped at zero; for example, par 50000 against 60000 yields 0
         // rather than -10000.
-        return Math.max(0, par - ((LapRecord) app.stopwatchStore.getLapList().get(0)).totalMillis);
+        return Math.max(0, par - AppComponentRef.component().stopwatchModel().getLaps().get(0).accumulatedTime);
     }
 
     public final RingtoneEntry getTimeZoneForUri(Uri uri) {
@@ -321,7 +267,7 @@ public final class ClockFacade {
 
     public final Uri getTimerSoundUri() {
         // No main-thread assertion, and neither in getFallbackUri.
-        return app.timerManager.getSoundUri();
+        return app.timerManager.getTimerRingtoneUri();
     }
 
     public final boolean isSoundEnabled() {
@@ -329,9 +275,9 @@ public final class ClockFacade {
         return app.settingsModel.isEnabled();
     }
 
-    public final List<Timer> getTimers() {
+    public final List<Timer2> getTimers() {
         ThreadUtils.assertMainThread();
-        return app.timerManager.getDataSource().getAll();
+        return app.timerManager.getTimers();
     }
 
     public final Uri getFallbackUri() {
@@ -401,9 +347,9 @@ public final class ClockFacade {
         return repository.homeCity;
     }
 
-    public final List<LapRecord> getLaps() {
+    public final List<Lap> getLaps() {
         ThreadUtils.assertMainThread();
-        return app.stopwatchStore.getLapList();
+        return AppComponentRef.component().stopwatchModel().getLaps();
     }
 
     public final ProviderConnectionState getProviderConnectionState(RingtoneType provider) {
@@ -516,14 +462,14 @@ public final class ClockFacade {
         return app.musicModel.getProvider(provider).providerStatus;
     }
 
-    public final StopwatchSnapshot getStopwatchSnapshot() {
+    public final Stopwatch2 getStopwatchSnapshot() {
         ThreadUtils.assertMainThread();
-        return app.stopwatchStore.getSnapshot();
+        return AppComponentRef.component().stopwatchModel().getStopwatch();
     }
 
-    public final Timer getTimerAt(int index) {
+    public final Timer2 getTimerAt(int index) {
         ThreadUtils.assertMainThread();
-        return app.timerManager.get(index);
+        return app.timerManager.getTimerById(index);
     }
 
     public final long getTimerTotalTime() {
@@ -562,7 +508,7 @@ public final class ClockFacade {
 
     public final Uri getTimerRingtoneUri() {
         ThreadUtils.assertMainThread();
-        return app.timerManager.getRingtoneUri();
+        return app.timerManager.getTimerRingtoneUri();
     }
 
     public final boolean isTimerSilenced() {
@@ -570,9 +516,9 @@ public final class ClockFacade {
         return app.timerManager.getClock().isSilenced();
     }
 
-    public final List<Timer> getTimerList() {
+    public final List<Timer2> getTimerList() {
         ThreadUtils.assertMainThread();
-        return app.timerManager.getActiveTimers();
+        return app.timerManager.getTimerCollection().running;
     }
 
     public final AlarmOrder getRoutineSettings() {
@@ -714,33 +660,13 @@ public final class ClockFacade {
 
     public final void pauseStopwatch() {
         ThreadUtils.assertMainThread();
-        StopwatchStore store = app.stopwatchStore;
-        StopwatchSnapshot snapshot = getStopwatchSnapshot();
-        // Only a running snapshot is converted. The new PAUSED snapshot keeps the elapsed time and
-        // puts Long.MIN_VALUE in both timestamp fields. Any other state is saved unchanged, so
-        // save always runs.
-        if (snapshot.state == StopwatchState.RUNNING) {
-            snapshot = new StopwatchSnapshot(StopwatchState.PAUSED, Long.MIN_VALUE, Long.MIN_VALUE, snapshot.getElapsedMillis(), 2);
-        }
-        store.save(snapshot);
+        // Only a running stopwatch is paused; it keeps the elapsed time.
+        AppComponentRef.component().stopwatchModel().pause();
     }
 
-    public final void pauseTimer(Timer timer) {
+    public final void pauseTimer(Timer2 timer) {
         ThreadUtils.assertMainThread();
-        TimerManager manager = app.timerManager;
-        // Paused and reset timers are saved as they are, and expired or missed timers are replaced
-        // by getExpired().
-        if (timer.state == TimerState.PAUSED || timer.state == TimerState.RESET) {
-        } else if (timer.state == TimerState.EXPIRED || timer.state == TimerState.MISSED) {
-            timer = timer.getExpired();
-        } else {
-            long remaining = timer.remainingMillis();
-            // Compared with setTimerLabel's copy, this puts Long.MIN_VALUE in the two slots that
-            // copy fills from remaining and pauseOffset, and puts the current remaining time where
-            // that copy passes endTime.
-            timer = new Timer(timer.id, timer.duration, TimerState.PAUSED, timer.startTime, timer.elapsedAtPause, Long.MIN_VALUE, Long.MIN_VALUE, remaining, timer.label, timer.silenced, 2);
-        }
-        manager.save(timer);
+        app.timerManager.pauseTimer(timer);
     }
 
     public final void addProviderTask(RingtoneType provider, ActionType action) {
@@ -814,22 +740,14 @@ public final class ClockFacade {
         app.contextHolder.listeners.remove(listener);
     }
 
-    public final void saveTimer(Timer timer) {
+    public final void saveTimer(Timer2 timer) {
         ThreadUtils.assertMainThread();
-        TimerManager manager = app.timerManager;
-        // The same open–commit–release pattern as createTimer, applied to an existing timer.
-        TimerTransaction transaction = TimerTransaction.open(manager.storage, manager.getDataSource());
-        try {
-            transaction.save(timer);
-            transaction.commit();
-        } finally {
-            manager.releaseTransaction(transaction);
-        }
+        app.timerManager.updateTimer(timer);
     }
 
-    public final void removeTimerObserver(TimerChangeListener observer) {
+    public final void removeTimerObserver(TimerCallback observer) {
         ThreadUtils.assertMainThread();
-        app.timerManager.observers.remove(observer);
+        app.timerManager.removeListener(observer);
     }
 
     public final void launchBedtimeSetup() {
@@ -840,38 +758,19 @@ public final class ClockFacade {
 
     public final void refreshTimersFor(String account) {
         ThreadUtils.assertMainThread();
-        TimerManager manager = app.timerManager;
-        TimerTransaction transaction = TimerTransaction.open(manager.storage, manager.getDataSource());
-        try {
-            // Only timers in the transaction's pending set that report needsSync are refreshed.
-            // Each refresh gets the same transaction, so all of them commit together or, on an
-            // exception, not at all.
-            for (Timer timer : transaction.pending.timers) {
-                if (timer.needsSync()) {
-                    manager.refreshTimer(timer, true, account,
-                            transaction);
-                }
-            }
-
-            transaction.commit();
-        } finally {
-            manager.releaseTransaction(transaction);
-        }
+        // Expires the timers whose time is up and reschedules the next expiry.
+        app.timerManager.refreshState();
     }
 
-    public final void expireTimer(Timer timer, String account) {
+    public final void expireTimer(Timer2 timer, String account) {
         ThreadUtils.assertMainThread();
-        // Marks the timer expired with the flag set and the given account.
-        app.timerManager.setExpired(timer, true, account);
+        app.timerManager.updateTimer(timer.expire());
     }
 
     public final void resetStopwatch() {
         ThreadUtils.assertMainThread();
-        StopwatchStore store = app.stopwatchStore;
-        getStopwatchSnapshot();
-        // Always overwrites the stored stopwatch with the RESET constant, whatever state it was
-        // in.
-        store.save(StopwatchSnapshot.RESET);
+        // Always resets the stopwatch and drops its laps, whatever state it was in.
+        AppComponentRef.component().stopwatchModel().reset();
     }
 
 
@@ -1047,19 +946,19 @@ public final class ClockFacade {
         ClockPrefs.setPremiumNoticeVersion(promo.prefs, provider, providerPriority);
     }
 
-    public final void addTimerDuration(Timer timer, long duration) {
+    public final void addTimerDuration(Timer2 timer, long duration) {
         ThreadUtils.assertMainThread();
-        Timer timerData = timer.withDuration(duration);
-        // An active timer whose new remaining time is zero or less is completed at once instead of
+        Timer2 timerData = timer.setRemainingTime(duration);
+        // A running timer whose new remaining time is zero or less is expired at once instead of
         // being saved with no time left.
-        if (timerData.isActive()) {
-            long remaining = timerData.remainingMillis();
+        if (timerData.isRunning()) {
+            long remaining = timerData.getRemainingTime();
             if (remaining <= 0) {
-                timerData = timerData.complete();
+                timerData = timerData.expire();
             }
         }
 
-        app.timerManager.save(timerData);
+        app.timerManager.updateTimer(timerData);
     }
 
     public final void clearProviderOrder() {
@@ -1170,20 +1069,14 @@ public final class ClockFacade {
         musicDelegate.updateProviderStatus(finalized);
     }
 
-    public final void setTimerLabel(Timer timer, String label) {
+    public final void setTimerLabel(Timer2 timer, String label) {
         ThreadUtils.assertMainThread();
-        TimerManager manager = app.timerManager;
-        // A new Timer is built only when the label actually changes, and that copy also sets
-        // silenced to false; save runs either way.
-        if (!TextUtils.equals(timer.label, label)) {
-            timer = new Timer(timer.id, timer.duration, timer.state, timer.startTime, timer.elapsedAtPause, timer.remaining, timer.pauseOffset, timer.endTime, label, false, timer.version);
-        }
-        manager.save(timer);
+        app.timerManager.setTimerLabel(timer, label);
     }
 
     public final void setTimerRingtoneUri(Uri uri) {
         ThreadUtils.assertMainThread();
-        app.timerManager.setRingtoneUri(uri);
+        app.timerManager.setTimerRingtoneUri(uri);
     }
 
     public final void setWakeupWindow(int hour, int minute) {
@@ -1238,32 +1131,15 @@ public final class ClockFacade {
 
     public final void startStopwatch() {
         ThreadUtils.assertMainThread();
-        StopwatchStore store = app.stopwatchStore;
-        StopwatchSnapshot snapshot = getStopwatchSnapshot();
-        // A stopwatch that is not running gets a RUNNING snapshot stamped with both current clocks
-        // and its accumulated elapsed time, so a resume continues from where it paused.
-        if (snapshot.state != StopwatchState.RUNNING) {
-            long elapsedRealtime = SystemClock.elapsedRealtime();
-            long currentTimeMillis = System.currentTimeMillis();
-            long elapsed = snapshot.getElapsedMillis();
-            snapshot = new StopwatchSnapshot(StopwatchState.RUNNING, elapsedRealtime, currentTimeMillis, elapsed, 2);
-        }
-        store.save(snapshot);
-
+        // A stopwatch that is not running starts from its accumulated elapsed time, so a resume
+        // continues from where it paused.
+        AppComponentRef.component().stopwatchModel().start();
     }
 
-    public final void startTimer(Timer timer) {
+    public final void startTimer(Timer2 timer) {
         ThreadUtils.assertMainThread();
-        long delay = timer.remainingMillis();
-        // A timer with no time left is completed instead of started, whatever its state.
-        if (delay <= 0) {
-            timer = timer.complete();
-        } else if (timer.state != TimerState.RUNNING && timer.state != TimerState.EXPIRED && timer.state != TimerState.MISSED) {
-            long elapsedRealtime = SystemClock.elapsedRealtime();
-            long currentTimeMillis = System.currentTimeMillis();
-            timer = new Timer(timer.id, timer.duration, TimerState.RUNNING, timer.startTime, timer.elapsedAtPause, elapsedRealtime, currentTimeMillis, timer.endTime, timer.label, timer.silenced, 2);
-        }
-        app.timerManager.save(timer);
+        // A timer with no time left expires instead of running.
+        app.timerManager.startTimer(timer);
     }
 
     public final void requestAlarmRefresh() {
