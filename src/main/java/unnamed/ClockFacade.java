@@ -89,7 +89,7 @@ public final class ClockFacade {
 
     public final void addAlarmListener(BooleanListener listener) {
         ThreadUtils.assertMainThread();
-        app.sleepModeModel.addListener(listener);
+        app.activityTracker.addListener(listener);
     }
 
     /**
@@ -233,7 +233,7 @@ public final class ClockFacade {
 
     public final ClockStyle getAlarmSettings() {
         ThreadUtils.assertMainThread();
-        return app.settingsModel.getStyle();
+        return new PreferencesHolder(app.preferencesComponent.preferences).getClockStyle();
     }
 
     public final int getProviderPriority(RingtoneType provider) {
@@ -402,22 +402,22 @@ public final class ClockFacade {
 
     public final ClockStyle getScreensaverClockStyle() {
         ThreadUtils.assertMainThread();
-        return app.settingsModel.getScreensaverStyle();
+        return new PreferencesHolder(app.preferencesComponent.preferences).getScreensaverClockStyle();
     }
 
     public final boolean isScreensaverNightMode() {
         ThreadUtils.assertMainThread();
-        return app.settingsModel.isScreensaverNightMode();
+        return new PreferencesHolder(app.preferencesComponent.preferences).isScreensaverNightMode();
     }
 
     public final boolean isSleepModeOn() {
         ThreadUtils.assertMainThread();
-        return app.sleepModeModel.enabled;
+        return app.activityTracker.isStarted;
     }
 
     public final boolean isLanguageSupported() {
         ThreadUtils.assertMainThread();
-        Resources resources = app.localeModel.context.getResources();
+        Resources resources = context.getResources();
         // Nougat and later report a locale list, and only its first entry is used; older releases
         // expose the single configuration locale.
         String language = (Analytics.isAtLeastNougat() ?
@@ -523,7 +523,7 @@ public final class ClockFacade {
 
     public final AlarmOrder getRoutineSettings() {
         ThreadUtils.assertMainThread();
-        return app.settingsModel.getWeekdayOrder();
+        return new PreferencesHolder(app.preferencesComponent.preferences).getWeekdayOrder();
     }
 
     public final Intent createDataAccessIntent() {
@@ -556,7 +556,7 @@ public final class ClockFacade {
     public final Intent createSettingsIntent(Alarm alarm) {
         ThreadUtils.assertMainThread();
         // Loads the workflow cache before building the intent.
-        app.workflowManager.ensureCacheLoaded();
+        app.assistantWorkflowManager.hasCachedData();
 
         // The next trigger time is computed from a fresh calendar, so it is relative to the moment
         // of the call.
@@ -607,7 +607,7 @@ public final class ClockFacade {
 
     public final boolean isWellbeingAvailable() {
         ThreadUtils.assertMainThread();
-        return app.workflowManager.hasCachedData();
+        return app.assistantWorkflowManager.hasCachedData();
     }
 
     public final void loadWorkflowsWithFlags(AlarmInstanceListener listener, LoadType... loadTypes) {
@@ -617,7 +617,7 @@ public final class ClockFacade {
         Set<LoadType> types = Analytics.toLoadTypes(Arrays.asList(loadTypes));
         // The listener is queued before any asynchronous work starts, so results arriving from
         // either task can reach it; removeCallback clears it from this list as well.
-        controller.pendingListeners.add(listener);
+        controller.stateListeners.add(listener);
         // The workflow check runs in the background only when LOAD_WORKFLOWS was requested, while
         // RingtoneLoadTask always runs with the full type set.
         if (types.contains(LoadType.LOAD_WORKFLOWS)) {
@@ -698,8 +698,8 @@ public final class ClockFacade {
         AlarmController controller = app.alarmController;
         // The listener may sit in either the active or the pending list, so both are cleared;
         // removing an absent listener has no effect.
-        controller.listeners.remove(listener);
-        controller.pendingListeners.remove(listener);
+        controller.alarmListeners.remove(listener);
+        controller.stateListeners.remove(listener);
     }
 
     public final void removeSleepListener(SettingsListener listener) {
@@ -714,7 +714,7 @@ public final class ClockFacade {
 
     public final void removeAlarmListener(BooleanListener listener) {
         ThreadUtils.assertMainThread();
-        app.sleepModeModel.listeners.remove(listener);
+        app.activityTracker.listeners.remove(listener);
     }
 
     public final void removeStopwatchListener(Observer observer) {
@@ -979,7 +979,7 @@ public final class ClockFacade {
     public final void setAlarmMuted(boolean muted) {
         ThreadUtils.assertMainThread();
         // Sets the flag directly; no listener is notified here.
-        app.sleepModeModel.muted = muted;
+        app.activityTracker.isResumed = muted;
     }
 
     public final void setWorldClocks(List<City> cities) {
@@ -1119,7 +1119,7 @@ public final class ClockFacade {
 
     public final void launchPendingWorkflow() {
         ThreadUtils.assertMainThread();
-        AssistantWorkflowManager manager = app.workflowManager;
+        AssistantWorkflowManager manager = app.assistantWorkflowManager;
         FiringAlarm pending = manager.pendingFiring;
         // The pending firing is launched and then cleared, so each stored firing is launched only
         // once.

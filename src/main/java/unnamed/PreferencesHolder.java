@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -63,5 +64,29 @@ public final class PreferencesHolder {
             return defaultZone;
         }
         return zone;
+    }
+
+    /**
+     * The first day of the week as a weekday order: the one picked in the app once the user
+     * changed it there, else the locale's first day. Days other than Saturday, Sunday, Monday and
+     * Friday are logged and give a Monday start.
+     */
+    public final AlarmOrder getWeekdayOrder() {
+        String localeFirstDay = String.valueOf(Calendar.getInstance().getFirstDayOfWeek());
+        int firstDay = Integer.parseInt(isWeekStartChangedInApp()
+                ? this.store.getString("week_start", localeFirstDay) : localeFirstDay);
+        switch (firstDay) {
+            case Calendar.SUNDAY:
+                return AlarmOrder.SUN_TO_SAT;
+            case Calendar.MONDAY:
+                return AlarmOrder.MON_TO_SUN;
+            case Calendar.FRIDAY:
+                return AlarmOrder.FRI_TO_THU;
+            case Calendar.SATURDAY:
+                return AlarmOrder.SAT_TO_FRI;
+            default:
+                logger.atSevere().log("Error getting weekday order with first day: %d", firstDay);
+                return AlarmOrder.MON_TO_SUN;
+        }
     }
 }
