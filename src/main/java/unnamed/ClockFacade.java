@@ -163,7 +163,7 @@ public final class ClockFacade {
     }
 
     public final Alarm insertWorkflow(Alarm alarm) {
-        return executeBlocking(new InsertWorkflowTask(this, alarm));
+        return executeBlocking(new AddAlarmTask(this, alarm));
     }
 
 
@@ -172,9 +172,10 @@ public final class ClockFacade {
      * whole task. The checks before and after require that no alarm database is open on either
      * side of the task; if compute throws, the second check is skipped.
      */
-    public final <T> T executeBlocking(ResultTask<T> task) {
+    @SuppressWarnings("unchecked")
+    public final <T> T executeBlocking(ResultTask task) {
         AlarmDatabase.assertNoOpenDatabase();
-        T result = task.compute();
+        T result = (T) task.execute();
         AlarmDatabase.assertNoOpenDatabase();
         return result;
     }
