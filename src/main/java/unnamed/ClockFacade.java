@@ -299,21 +299,21 @@ public final class ClockFacade {
         String text;
         // The checks run in a fixed order and the first true flag wins. A status that is both not
         // installed and offline therefore gets the not-installed text.
-        if (status.isNotInstalled()) {
+        if (status.isUninstalled()) {
             text = model.context.getString(2131886653, providerName);
-        } else if (status.isUpdateRequired()) {
+        } else if (status.isUnusableVersion()) {
             text = model.context.getString(2131886921, providerName);
-        } else if (status.isDisabled()) {
+        } else if (status.hasNoNetwork()) {
             text = model.context.getString(2131886654, providerName);
-        } else if (status.isSignInRequired()) {
+        } else if (status.isNotLoggedIn()) {
             text = model.context.getString(2131886562, providerName);
-        } else if (status.isPremiumRequired()) {
+        } else if (status.requiresPremium()) {
             text = model.context.getString(2131886671, providerName);
-        } else if (status.isUnsupported()) {
+        } else if (status.isUnauthorized()) {
             text = model.context.getString(2131886499, providerName);
         } else if (status.isOffline()) {
             text = model.context.getString(2131886795);
-        } else if (status.isError()) {
+        } else if (status.isUnreachable()) {
             text = model.context.getString(2131886749, providerName);
         } else {
             // A status with none of these flags set is treated as a programming error rather than
@@ -340,12 +340,12 @@ public final class ClockFacade {
         // The home city is built once and cached on the repository. It has an empty id, the same
         // localized string as both names, and the time zone read at that moment; later calls
         // return the cached object without re-reading the zone.
-        if (repository.homeCity == null) {
+        if (repository.defaultCity == null) {
             String name = repository.context.getString(2131886645);
-            TimeZone zone = repository.getTimeZoneSettings().getTimeZone();
-            repository.homeCity = new City("", name, name, zone);
+            TimeZone zone = TimeZone.getDefault();
+            repository.defaultCity = new City("", name, name, zone);
         }
-        return repository.homeCity;
+        return repository.defaultCity;
     }
 
     public final List<Lap> getLaps() {
@@ -353,9 +353,9 @@ public final class ClockFacade {
         return AppComponentRef.component().stopwatchModel().getLaps();
     }
 
-    public final ProviderConnectionState getProviderConnectionState(RingtoneType provider) {
+    public final PlaybackStatus getProviderConnectionState(RingtoneType provider) {
         ThreadUtils.assertMainThread();
-        return app.musicModel.getProvider(provider).connectionState;
+        return app.musicModel.getProvider(provider).playbackStatus;
     }
 
     public final CharSequence getMusicPromoText() {
@@ -365,16 +365,16 @@ public final class ClockFacade {
 
     final int getMusicPromoVersion(RingtoneType provider) {
         ThreadUtils.assertMainThread();
-        return app.musicAlertPromo.getProviderVersion(provider);
+        return app.musicAlertPromo.getPremiumNoticeVersion(provider);
     }
 
-    public final List<RingtoneType> getProviders(RingtoneTarget target) {
+    public final List<RingtoneType> getProviders(AudioCategory target) {
         ThreadUtils.assertMainThread();
         MusicModel model = app.musicModel;
         List<RingtoneType> providers;
         // Timers can only use system sounds, so they get a fixed single-entry list and the
         // supported-provider checks are skipped.
-        if (target == RingtoneTarget.TIMER) {
+        if (target == AudioCategory.TIMER) {
             providers = Collections.singletonList(RingtoneType.SYSTEM);
         } else {
             RingtoneType[] values = RingtoneType.values();
@@ -385,11 +385,11 @@ public final class ClockFacade {
             list.add(RingtoneType.SYSTEM);
             for (int i = 0; i < len; i++) {
                 RingtoneType type = values[i];
-                if (model.isProviderSupported(type)) {
+                if (model.isProviderEnabled(type)) {
                     list.add(type);
                 }
             }
-            Collections.sort(list, RingtoneType.DISPLAY_ORDER);
+            Collections.sort(list, RingtoneType.COMPARATOR);
             // The list is wrapped unmodifiable, so callers cannot reorder or extend it.
             providers = Collections.unmodifiableList(list);
         }
@@ -886,10 +886,10 @@ public final class ClockFacade {
     public final void resetProviders() {
         ThreadUtils.assertMainThread();
         MusicAlertPromo promo = app.musicAlertPromo;
-        Set<RingtoneType> providers = promo.getMusicProviders();
+        List<RingtoneType> providers = promo.getMusicProviders();
         // Stores a mask of the current music providers as seen, then dismisses the promo and drops
         // its text so each item can refresh against the new state.
-        ClockPrefs.saveSeenProviders(promo.prefs, MusicAlertPromo.maskOf(providers));
+        ClockPrefs.setMusicPromoVersion(promo.prefs, MusicAlertPromo.maskOf(providers));
         promo.dismissed = true;
         promo.promoText = null;
         List<PromoItem> items = promo.promoItems;
@@ -913,7 +913,7 @@ public final class ClockFacade {
         UserAction action = visible ? UserAction.SHOW_PROVIDER_TAB : UserAction.HIDE_PROVIDER_TAB;
         // The user action is dispatched and persisted even when visibility does not change.
         AlarmUtils.dispatch(provider.eventCategory, action, extra);
-        AccountTypeNames.setProviderVisible(model.preferences, provider, visible);
+        AccountTypeNames.setProviderVisibility(model.preferences, provider, visible);
         if (isVisible != visible) {
             // When a visible provider is hidden, a sleep sound from that provider is cleared and
             // ResetAlarmTask moves its alarms to the default alarm uri.
@@ -925,7 +925,7 @@ public final class ClockFacade {
                     sleepController.applySettings(bedtime.withSleepSound((Uri) null));
                 }
 
-                new ResetAlarmTask(model.context, provider, model.getDefaultAlarmUri()).execute();
+                new ResetAlarmTask(model.context, provider, new DefaultRingtone(model.preferences).getDefaultUri()).execute();
             }
 
             // Availability listeners fire only on an actual change, so repeating the same value is
