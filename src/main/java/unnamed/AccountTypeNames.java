@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 /** Names of a music provider's account types (ProviderStatus.accountType) for logs. */
 public final class AccountTypeNames {
 
@@ -17,5 +19,13 @@ public final class AccountTypeNames {
             default:
                 return "INVALID(" + accountType + ")";
         }
+    }
+
+    /**
+     * Stores whether the provider is shown in the pickers, as MusicModel.isProviderVisible reads
+     * it: 1 hidden, 2 shown.
+     */
+    static void setProviderVisibility(SharedPreferences prefs, RingtoneType provider, boolean visible) {
+        prefs.edit().putInt("provider_visibility_" + provider.name(), visible ? 2 : 1).apply();
     }
 }

@@ -615,7 +615,7 @@ public final class ClockFacade {
         ThreadUtils.assertMainThread();
         AlarmController controller = app.alarmController;
         // The varargs are converted to a set, so a repeated LoadType has no further effect.
-        Set<LoadType> types = Analytics.toLoadTypes(Arrays.asList(loadTypes));
+        Set<LoadType> types = new java.util.HashSet<>(Arrays.asList(loadTypes));
         // The listener is queued before any asynchronous work starts, so results arriving from
         // either task can reach it; removeCallback clears it from this list as well.
         controller.stateListeners.add(listener);
@@ -925,7 +925,7 @@ public final class ClockFacade {
                     sleepController.applySettings(bedtime.withSleepSound((Uri) null));
                 }
 
-                new ResetAlarmTask(model.context, provider, new DefaultRingtone(model.preferences).getDefaultUri()).execute();
+                new ResetAlarmTask(model.context, provider, app.alarmController).execute();
             }
 
             // Availability listeners fire only on an actual change, so repeating the same value is
@@ -1165,7 +1165,7 @@ public final class ClockFacade {
         controller.applySettings(controller.getSettings());
     }
 
-    public final void updateWidgets(Class<?> widgetClass, int currentCount, AlarmCategory category) {
+    public final void updateWidgets(Class<?> widgetClass, int currentCount, EventCategory category) {
         ThreadUtils.assertMainThread();
         SharedPreferences preferences = app.preferencesComponent.preferences;
         // Counts are stored per widget class under a key such as "<SimpleName>_widget_count"; a

@@ -12,7 +12,6 @@ final class ListWorkflowsTask implements ResultTask {
     @Override
     public Object execute() {
         AlarmController controller = host.app.alarmController;
-        Analytics.track();
         return Collections.unmodifiableList(new ArrayList<>(controller.getAlarms()));
     }
 
