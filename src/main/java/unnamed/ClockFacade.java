@@ -282,7 +282,7 @@ public final class ClockFacade {
     }
 
     public final Uri getFallbackUri() {
-        return app.settingsModel.getDefaultUri();
+        return new DefaultRingtone(app.preferencesComponent.preferences).getDefaultUri();
     }
 
     public final AlarmInstance getActiveWorkflows() {
