@@ -256,9 +256,9 @@ public final class ClockFacade {
         return Math.max(0, par - AppComponentRef.component().stopwatchModel().getLaps().get(0).accumulatedTime);
     }
 
-    public final RingtoneEntry getTimeZoneForUri(Uri uri) {
+    public final CustomRingtone getTimeZoneForUri(Uri uri) {
         ThreadUtils.assertMainThread();
-        return app.ringtoneModel.getEntry(uri);
+        return new DefaultRingtone(app.preferencesComponent.preferences).findCustom(uri);
     }
 
     public final Uri getWakeupUri() {
