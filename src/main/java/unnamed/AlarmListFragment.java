@@ -40,7 +40,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
     private LinearLayoutManager layoutManager;
 
     public AlarmListFragment() {
-        super(BedtimeMode.ALARMS);
+        super(TabType.ALARMS);
     }
 
     private void updateAlarms(AlarmSnapshot alarms) {
@@ -136,14 +136,14 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
         // The extra's presence alone selects the tab and consumes the intent. The picker opens
         // only when its value is true.
         if (intent.hasExtra("com.android.deskclock.extra.CREATE_NEW_ALARM")) {
-            manager.selectTab(BedtimeMode.ALARMS, label);
+            manager.selectTab(TabType.ALARMS, label);
             if (intent.getBooleanExtra("com.android.deskclock.extra.CREATE_NEW_ALARM", false)) {
                 showNewAlarmPicker();
             }
             return true;
         }
         if (intent.hasExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID")) {
-            manager.selectTab(BedtimeMode.ALARMS, label);
+            manager.selectTab(TabType.ALARMS, label);
             final long alarmId = intent.getLongExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", -1L);
             // -1 is the default for a missing value and means no alarm, so nothing is expanded.
             if (alarmId != -1L) {

@@ -276,7 +276,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
         if (!ClockFacade.INSTANCE.isSleepModeOn()) {
             return;
         }
-        if (ClockRegistry.INSTANCE.getEventType() != TabType.BEDTIME) {
+        if (ClockRegistry.INSTANCE.getSelectedTab() != TabType.BEDTIME) {
             return;
         }
         if (!hasCalendarPermission(context)) {

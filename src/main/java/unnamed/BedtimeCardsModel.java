@@ -16,11 +16,11 @@ public final class BedtimeCardsModel implements BedtimeListener {
   private final BedtimeFeatureChecker flags;
   public final SharedPreferences prefs;
   public PendingCards pending;
-  public final NetworkMonitor controller;
+  public final BedtimeModelImpl controller;
   public final List cardListeners = new ArrayList(); // <CardsListener>
   public ivi activeCards = ixd.a;
 
-  public BedtimeCardsModel(SharedPreferences prefs, BedtimeFeatureChecker flags, NetworkMonitor controller) {
+  public BedtimeCardsModel(SharedPreferences prefs, BedtimeFeatureChecker flags, BedtimeModelImpl controller) {
     this.flags = flags;
     this.prefs = prefs;
     this.controller = controller;
@@ -38,7 +38,7 @@ public final class BedtimeCardsModel implements BedtimeListener {
       activeCards = ixd.a;
       pending = new PendingCards(features, controller, BedtimeCardStorage.readCards(prefs));
       if (!commitPending(controller.getSettings())) {
-        ((NetworkMonitor) pending.controller).queryRecentEvents();
+        ((BedtimeModelImpl) pending.controller).queryRecentEvents();
       }
     }
   }

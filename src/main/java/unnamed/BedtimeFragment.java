@@ -479,7 +479,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
     {
         if (emptyView.getVisibility() == View.VISIBLE)
         {
-            TabType eventType = ClockRegistry.INSTANCE.getSelectedEventType();
+            TabType eventType = ClockRegistry.INSTANCE.getSelectedTab();
             if (eventType != TabType.BEDTIME)
             {
                 return;

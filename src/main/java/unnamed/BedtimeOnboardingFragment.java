@@ -280,7 +280,7 @@ public final class BedtimeOnboardingFragment extends dpg implements View.OnClick
             }
 
             animatorSet.addListener(new AnimationEndListener2(this));
-            animatorSet.setDuration(ClockRegistry.INSTANCE.getAnimationDuration());
+            animatorSet.setDuration(ClockRegistry.INSTANCE.getShortAnimTime());
             animatorSet.playTogether(animators);
             animatorSet.start();
         } else if (oldBedtime == null || oldBedtime.wakeupEnabled != newBedtime.wakeupEnabled) {
@@ -423,7 +423,7 @@ public final class BedtimeOnboardingFragment extends dpg implements View.OnClick
             day.setTint(dayBackgroundColor);
             selectedDay.setTint(bedtime.wakeupEnabled ? dayTintColor : fs.c(dayTintColor, 127));
 
-            button.setText(ClockRegistry.INSTANCE.getShortWeekday(dayOfWeek));
+            button.setText(ClockRegistry.INSTANCE.getShortWeekdayName(dayOfWeek));
             button.setContentDescription(ClockRegistry.INSTANCE.getWeekdayName(dayOfWeek));
 
             if (bedtime.wakeupWeekdays.isSet(dayOfWeek)) {

@@ -39,18 +39,24 @@ public final class ClockRegistry {
     /** Supplies the TabIndexHolder: how the tab screen lays out its tabs. */
     public krl tabIndexHolder;
 
+    /** Supplies the LocalizedDateNameCache that names the weekdays. */
+    public krl dateNamesProvider;
+
+    /** The alarm list's expanded and deleted alarms. */
+    public final AlarmUiModel uiModel = new AlarmUiModel();
+
     /**
      * initAll runs on every call before the string is title-cased.
      */
     public final String localize(String uncapitalized) {
         ClockComponent c = (ClockComponent) klo.i(context, ClockComponent.class);
         c.initAll();
-        return DurationSettings.toTitleCase(uncapitalized);
+        return LocalizedDateNameCache.toTitleCase(uncapitalized);
     }
 
     public final void postDelayed(Runnable task, long delayMillis) {
         ThreadUtils.assertMainThread();
-        ((MessageScheduler) handlerProvider.b()).schedule(task, 1, delayMillis);
+        ((HandlerClock) handlerProvider.b()).schedule(task, 1, delayMillis);
     }
 
     /**
@@ -58,12 +64,12 @@ public final class ClockRegistry {
      */
     public final void post(Runnable task) {
         ThreadUtils.assertMainThread();
-        ((MessageScheduler) handlerProvider.b()).schedule(task, 4, 100L);
+        ((HandlerClock) handlerProvider.b()).schedule(task, 4, 100L);
     }
 
     public final void removeCallbacks(Runnable task) {
         ThreadUtils.assertMainThread();
-        ((MessageScheduler) handlerProvider.b()).cancel(task);
+        ((HandlerClock) handlerProvider.b()).cancel(task);
     }
 
     public final boolean isEnabled() {
@@ -188,8 +194,8 @@ public final class ClockRegistry {
      * Stopwatch keys use the source label alone. Other sources append "_" and the event label, for
      * example "timer" and "start" give "timer_start".
      */
-    public static final String toPrefKey(Source source, ActivityLifecycleEvent event) {
-        if (Source.STOPWATCH == source) {
+    public static final String toPrefKey(SoundCategory source, ActivityLifecycleEvent event) {
+        if (SoundCategory.STOPWATCH == source) {
             return source.label;
         }
         return source.label + "_" + event.label;
@@ -291,7 +297,7 @@ public final class ClockRegistry {
         m.pending = null;
         m.ensureLoaded();
         if (card == BedtimeCardType.ACTIVITY) {
-            NetworkMonitor controller = m.controller;
+            BedtimeModelImpl controller = m.controller;
             BedtimeSettings oldSettings = controller.getSettings();
             if (oldSettings.notificationsEnabled != enabled) {
                 BedtimeSettingsBuilder builder = new BedtimeSettingsBuilder(oldSettings);
@@ -345,5 +351,55 @@ public final class ClockRegistry {
     public final void removeTimerListener(TimerListener2 listener) {
         ThreadUtils.assertMainThread();
         ((TimerState2) timerSettingsProvider.b()).listeners.remove(listener);
+    }
+
+    /** The full weekday name for a Calendar day-of-week (1 = Sunday .. 7 = Saturday). */
+    public final String getWeekdayName(int calendarDay) {
+        ThreadUtils.assertMainThread();
+        return ((LocalizedDateNameCache) dateNamesProvider.b()).getWeekdayName(calendarDay);
+    }
+
+    /** The narrow weekday name for a Calendar day-of-week (1 = Sunday .. 7 = Saturday). */
+    public final String getShortWeekdayName(int calendarDay) {
+        ThreadUtils.assertMainThread();
+        return ((LocalizedDateNameCache) dateNamesProvider.b()).getShortWeekdayName(calendarDay);
+    }
+
+    public final long getExpandedAlarmId() {
+        ThreadUtils.assertMainThread();
+        return uiModel.expandedAlarmId;
+    }
+
+    /** Remembers which alarm's card the alarm list shows expanded (-1: none) and tells listeners when it changes. */
+    public final void setExpandedAlarmId(long alarmId) {
+        ThreadUtils.assertMainThread();
+        if (uiModel.expandedAlarmId == alarmId) {
+            return;
+        }
+        uiModel.expandedAlarmId = alarmId;
+        for (ExpandedAlarmListener l : uiModel.listeners) {
+            l.onAlarmSelected(alarmId);
+        }
+    }
+
+    public final void addListener(ExpandedAlarmListener listener) {
+        ThreadUtils.assertMainThread();
+        uiModel.listeners.add(listener);
+    }
+
+    public final void removeListener(ExpandedAlarmListener listener) {
+        ThreadUtils.assertMainThread();
+        uiModel.listeners.remove(listener);
+    }
+
+    public final Alarm getDeletedAlarm() {
+        ThreadUtils.assertMainThread();
+        return uiModel.deletedAlarm;
+    }
+
+    /** Keeps the alarm last deleted for its undo; null once it is restored or dismissed. */
+    public final void setDeletedAlarm(Alarm alarm) {
+        ThreadUtils.assertMainThread();
+        uiModel.deletedAlarm = alarm;
     }
 }

@@ -16,7 +16,7 @@ final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.context;
         Alarm alarm = this.alarm;
-        ClockRegistry.INSTANCE.setLastDeletedAlarm((Alarm)null);
+        ClockRegistry.INSTANCE.setDeletedAlarm((Alarm)null);
         new AlarmDeleteTask(context, alarm).execute();
     }
 

@@ -530,8 +530,8 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         this.layoutManager = layoutManager;
         lu itemAnimator = new AlarmItemAnimator();
         ClockRegistry registry = ClockRegistry.INSTANCE;
-        itemAnimator.k = registry.getAnimationDuration();
-        itemAnimator.j = registry.getAnimationDuration();
+        itemAnimator.k = registry.getShortAnimTime();
+        itemAnimator.j = registry.getShortAnimTime();
         final RecyclerView recyclerView2 = root.findViewById(2131427446);
 
         this.recyclerView = recyclerView2;

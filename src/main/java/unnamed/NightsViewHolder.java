@@ -193,7 +193,7 @@ final class NightsViewHolder
         str = "";
       } else {
         // Field 7 of Calendar is DAY_OF_WEEK, so the label is the weekday name of that night.
-        str = ClockRegistry.INSTANCE.getDayLabel(localCalendar.get(7));
+        str = ClockRegistry.INSTANCE.getShortWeekdayName(localCalendar.get(7));
       }
       localTextView.setText(str);
       // Field 5 is DATE, so this moves the calendar back one day for the next label whether or not
@@ -519,7 +519,7 @@ final class NightsViewHolder
     // schedule status exists; every other case returns untouched.
     if (ClockFacade.INSTANCE.isSleepModeOn())
     {
-      if (ClockRegistry.INSTANCE.getCurrentEvent() != TabType.BEDTIME) {
+      if (ClockRegistry.INSTANCE.getSelectedTab() != TabType.BEDTIME) {
         return;
       }
       if (ClockFacade.INSTANCE.getBedtimeSchedule().scheduleStatus != null) {

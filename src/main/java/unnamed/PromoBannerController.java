@@ -11,7 +11,7 @@ import android.widget.TextView;
  * AppController and AlarmStateManager2, so creating it subscribes it to state, mode and tick
  * events.
  */
-public final class PromoBannerController implements BedtimeSettingsListener, AlarmTickListener, OnStateChangeListener {
+public final class PromoBannerController implements TabSelectionListener, AlarmTickListener, OnStateChangeListener {
 
     public final Context context;
     public TooltipPopup tooltip;
@@ -24,7 +24,7 @@ public final class PromoBannerController implements BedtimeSettingsListener, Ala
         // as long as the singletons keep this listener.
         this.context = ContextUtils.getAppContext(context);
         AppController.INSTANCE.addStateListener(this);
-        ClockRegistry.INSTANCE.addModeListener(this);
+        ClockRegistry.INSTANCE.addTabListener(this);
         ClockRegistry.INSTANCE.addTickListener(this);
     }
 
@@ -40,18 +40,18 @@ public final class PromoBannerController implements BedtimeSettingsListener, Ala
         tooltip.setOnDismissListener(new TooltipDismissListener(this));
         tooltip.setOnShowListener(new TooltipShowListener(this, anchor));
         // While paused, the tooltip is built and kept in the field but not shown.
-        if (!ClockRegistry.INSTANCE.isPaused()) {
+        if (!ClockRegistry.INSTANCE.isEnabled()) {
             tooltip.show();
         }
     }
 
     @Override
-    public void onModeChanged(BedtimeMode oldMode, BedtimeMode newMode) {
+    public void onTabChanged(TabType oldMode, TabType newMode) {
         // Any mode change closes the alarm snackbar and the tooltip; the bedtime snackbar is
         // closed only when entering BEDTIME.
         dismissAlarmSnackbar();
         dismissTooltip();
-        if (newMode == BedtimeMode.BEDTIME && bedtimeSnackbar != null) {
+        if (newMode == TabType.BEDTIME && bedtimeSnackbar != null) {
             bedtimeSnackbar.dismiss();
         }
         showPromo();
@@ -66,7 +66,7 @@ public final class PromoBannerController implements BedtimeSettingsListener, Ala
     public void onAlarmRingingChanged(boolean isRinging) {
         // Acts only when the app is ready, the mode is ALARMS and an alarm snackbar exists; the
         // snackbar is shown again once ringing stops.
-        if (!AppController.INSTANCE.isReady() || ClockRegistry.INSTANCE.getMode() != BedtimeMode.ALARMS || alarmSnackbar == null) {
+        if (!AppController.INSTANCE.isReady() || ClockRegistry.INSTANCE.getSelectedTab() != TabType.ALARMS || alarmSnackbar == null) {
             return;
         }
         if (!isRinging) {
@@ -104,7 +104,7 @@ public final class PromoBannerController implements BedtimeSettingsListener, Ala
             tooltip.dismiss();
             tooltip = null;
             AppController.INSTANCE.clearTooltipFlag();
-            ClockRegistry.INSTANCE.setPromoVisible(false);
+            ClockRegistry.INSTANCE.setEnabled(false);
             return true;
         }
         return false;
@@ -118,13 +118,13 @@ public final class PromoBannerController implements BedtimeSettingsListener, Ala
         AppController appController = AppController.INSTANCE;
         if (!appController.isReady()) return;
 
-        BedtimeMode mode = ClockRegistry.INSTANCE.getMode();
+        TabType mode = ClockRegistry.INSTANCE.getSelectedTab();
         Uri targetUri;
         String screenTitle;
         int promoTextRes;
 
         boolean alarmPromoDue = false;
-        if (mode == BedtimeMode.ALARMS) {
+        if (mode == TabType.ALARMS) {
             ClockUtils.checkMainThread();
             PromoModel promoModel = appController.model.promoModel;
             alarmPromoDue = !promoModel.promoShown && promoModel.getActivePromo() == null
@@ -138,7 +138,7 @@ public final class PromoBannerController implements BedtimeSettingsListener, Ala
             promoTextRes = 2131886472;
         } else {
             // Any mode other than ALARMS or TIMERS shows nothing.
-            if (mode != BedtimeMode.TIMERS) {
+            if (mode != TabType.TIMERS) {
                 return;
             }
             ClockUtils.checkMainThread();
@@ -171,7 +171,7 @@ public final class PromoBannerController implements BedtimeSettingsListener, Ala
         AlarmController.INSTANCE.postMessage(snackbarConfig);
 
         // Record that the promo was shown and notify the registered promo entries.
-        if (mode == BedtimeMode.TIMERS) {
+        if (mode == TabType.TIMERS) {
             ClockUtils.checkMainThread();
             PromoModel promoModel = appController.model.promoModel;
             Prefs.setTimerPromoShown(promoModel.prefs);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public final class PromoTipController implements AlarmEventListener, AlarmStateListener, BooleanListener {
+public final class PromoTipController implements AlarmEventListener, TabSelectionListener, BooleanListener {
     public final Context context;
 
     /**
@@ -35,7 +35,7 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
         final ClockFacade clock = ClockFacade.INSTANCE;
         clock.addAlarmListener(this);
         ClockRegistry.INSTANCE.addEventListener(this);
-        ClockRegistry.INSTANCE.addStateListener(this);
+        ClockRegistry.INSTANCE.addTabListener(this);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
             // tells DayLabels the tip is gone, which showTimerPopup checks before showing a new
             // one.
             ClockFacade.INSTANCE.clearProviderOrder();
-            ClockRegistry.INSTANCE.setTipVisible(false);
+            ClockRegistry.INSTANCE.setEnabled(false);
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
     }
 
     @Override
-    public final void onStateChanged(TabType old, TabType updated) {
+    public final void onTabChanged(TabType old, TabType updated) {
         dismissAlarmPopup();
         dismissTimerPopup();
         // bedtimePopup is closed only on a change into BEDTIME; the two dismiss methods above
@@ -111,7 +111,7 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
 
         // Each branch requires the promo not yet dismissed, no promo text and its own enabled
         // flag. Any other event type, or any failed check, returns before anything is enqueued.
-        final TabType currentEvent = ClockRegistry.INSTANCE.getAlarmEventType();
+        final TabType currentEvent = ClockRegistry.INSTANCE.getSelectedTab();
         if (currentEvent == TabType.ALARMS) {
             Analytics.ensureReady();
             final MusicAlertPromo promo = clock.app.musicPromo;
@@ -199,7 +199,7 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
 
         // While DayLabels reports a visible tip, the popup is built and held in timerPopup but not
         // shown.
-        if (!ClockRegistry.INSTANCE.isTipVisible()) {
+        if (!ClockRegistry.INSTANCE.isEnabled()) {
             timerPopup.show();
         }
     }
@@ -211,7 +211,7 @@ public final class PromoTipController implements AlarmEventListener, AlarmStateL
             return;
         }
 
-        final TabType currentEvent = ClockRegistry.INSTANCE.getAlarmEventType();
+        final TabType currentEvent = ClockRegistry.INSTANCE.getSelectedTab();
         if (currentEvent != TabType.ALARMS) {
             return;
         }

@@ -222,7 +222,7 @@ final class SleepSoundViewHolder extends ItemViewHolder
         if (!ClockFacade.INSTANCE.isSleepModeOn()) {
             return;
         }
-        if (ClockRegistry.INSTANCE.getEventType() != TabType.BEDTIME) {
+        if (ClockRegistry.INSTANCE.getSelectedTab() != TabType.BEDTIME) {
             return;
         }
         SleepSoundPlayback playback = player;

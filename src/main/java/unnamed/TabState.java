@@ -27,11 +27,11 @@ public final class TabState {
   public TabType selectedTab;
 
   public TabType previousTab;
-  public final Analytics router;
+  public final ClearcutEventTrackerImpl router;
 
   public final SharedPreferences prefs;
 
-  public TabState(SharedPreferences prefs, Analytics router) {
+  public TabState(SharedPreferences prefs, ClearcutEventTrackerImpl router) {
     tabListeners = new CopyOnWriteArrayList();
     visibilityListeners = new CopyOnWriteArrayList();
     this.prefs = prefs;

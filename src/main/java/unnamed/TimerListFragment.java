@@ -290,7 +290,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
         super.cc();
         timerEvents.removeListener(timerUpdateListener);
         timerRegistry.F(this);
-        ClockRegistry.INSTANCE.unregister(this);
+        ClockRegistry.INSTANCE.removeTabListener(this);
     }
 
     @Override
@@ -358,7 +358,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
         this.timerList.setClipToPadding(false);
         this.timerEvents.addListener(this.timerUpdateListener);
         this.timerRegistry.E(this);
-        ClockRegistry.INSTANCE.register(this);
+        ClockRegistry.INSTANCE.addTabListener(this);
         // && binds tighter than ||. Setup shows when saved state asks for it, or whenever there
         // are no timers. Only a fresh start, with bundle null, animates the list.
         if (bundle != null && bundle.getBoolean("SHOW_TIMER_SETUP_KEY") || !hasTimers()) {

@@ -343,7 +343,7 @@ public class BedtimeMorningOnboardingActivity extends ComponentActivityBase
       }
       // Every changed day fades at the same time over one shared duration.
       animatorSet.addListener(new BedtimeMorningAnimatorListener(this));
-      animatorSet.setDuration(ClockRegistry.INSTANCE.getAnimationDuration());
+      animatorSet.setDuration(ClockRegistry.INSTANCE.getShortAnimTime());
       animatorSet.playTogether(dayAnimations);
       animatorSet.start();
     }
@@ -363,7 +363,7 @@ public class BedtimeMorningOnboardingActivity extends ComponentActivityBase
       whiteCircle.setTint(fh.b(this, R.color.onboarding_background));
       blueCircle.setTint(activeColor);
       day.setText(ClockRegistry.INSTANCE.getShortWeekdayName(daysOrder));
-      day.setContentDescription(ClockRegistry.INSTANCE.getLongWeekdayName(daysOrder));
+      day.setContentDescription(ClockRegistry.INSTANCE.getWeekdayName(daysOrder));
       if (schedule.weekdays.contains(daysOrder)) {
         day.setChecked(true);
         day.setTextColor(activeColor);

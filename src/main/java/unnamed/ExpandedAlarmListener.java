@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told by ClockRegistry.setExpandedAlarmId which alarm's card the alarm list should show expanded.
+ */
+public interface ExpandedAlarmListener {
+    void onAlarmSelected(long alarmId);
+}
