@@ -236,14 +236,14 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
         super.g();
         // Ringtones and workflows are loaded again each time g() runs.
         ClockFacade.INSTANCE.loadWorkflowsWithFlags(this, new LoadType[]{LoadType.LOAD_RINGTONES, LoadType.LOAD_WORKFLOWS});
-        ClockRegistry.INSTANCE.addRefreshCallback(this.refreshTask);
+        ClockRegistry.INSTANCE.post(this.refreshTask);
     }
 
     @Override
     public final void h() {
         super.h();
         ClockFacade.INSTANCE.removeCallback(this);
-        ClockRegistry.INSTANCE.removeRefreshCallback(this.refreshTask);
+        ClockRegistry.INSTANCE.removeCallbacks(this.refreshTask);
     }
 
     @Override

@@ -54,13 +54,14 @@ public final class ClockRegistry {
         return LocalizedDateNameCache.toTitleCase(uncapitalized);
     }
 
+    /** Runs task delayMillis after each minute boundary until removed. */
     public final void postDelayed(Runnable task, long delayMillis) {
         ThreadUtils.assertMainThread();
         ((HandlerClock) handlerProvider.b()).schedule(task, 1, delayMillis);
     }
 
     /**
-     * This is not immediate. It schedules through the same handler with a fixed 100 ms delay.
+     * This is not immediate. The task runs 100 ms after each midnight until removed.
      */
     public final void post(Runnable task) {
         ThreadUtils.assertMainThread();

@@ -1,33 +1,88 @@
 package unnamed;
 
 import android.os.Handler;
-import android.os.Message;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Runs tasks on a handler, paired with the app's Clock. Each task is sent as a message
- * whose what code tells the kind of task, so the queue can be inspected by code; cancel removes
- * every pending run of a task.
+ * Runs callbacks on a handler at each boundary of a period of the app's Clock (every minute, quarter
+ * hour, hour or midnight), each a fixed offset after the boundary, until they are cancelled. The
+ * period is an int code: 1 minute, 2 quarter hour, 3 hour, 4 midnight.
  */
 public final class HandlerClock {
 
-    /** The app's clock, for callers that time their tasks against it. */
+    public static final int MINUTE = 1;
+    public static final int QUARTER_HOUR = 2;
+    public static final int HOUR = 3;
+    public static final int MIDNIGHT = 4;
+
     public final Clock clock;
     private final Handler handler;
+
+    /** The repeating wrapper for each scheduled task, so cancel finds it. */
+    private final Map<Runnable, Runnable> scheduled = new HashMap<>();
 
     public HandlerClock(Clock clock, Handler handler) {
         this.clock = clock;
         this.handler = handler;
     }
 
-    /** Runs task once delayMillis from now, as a message with the given what code. */
-    public final void schedule(Runnable task, int what, long delayMillis) {
-        Message message = Message.obtain(handler, task);
-        message.what = what;
-        long delay = Math.max(0L, delayMillis);
-        handler.sendMessageDelayed(message, delay);
+    /**
+     * Runs task offsetMillis after each boundary of period, starting with the next one. Scheduling
+     * a task again replaces its earlier schedule.
+     */
+    public final void schedule(Runnable task, int period, long offsetMillis) {
+        cancel(task);
+        Runnable repeat = new Runnable() {
+            @Override
+            public void run() {
+                task.run();
+                if (scheduled.get(task) == this) {
+                    handler.postDelayed(this, delayToNext(period, offsetMillis));
+                }
+            }
+        };
+        scheduled.put(task, repeat);
+        handler.postDelayed(repeat, delayToNext(period, offsetMillis));
     }
 
     public final void cancel(Runnable task) {
+        Runnable repeat = scheduled.remove(task);
+        if (repeat != null) {
+            handler.removeCallbacks(repeat);
+        }
         handler.removeCallbacks(task);
+    }
+
+    /** Milliseconds from now until the next boundary of period, plus offsetMillis. */
+    final long delayToNext(int period, long offsetMillis) {
+        long now = clock.currentTimeMillis();
+        Calendar next = Calendar.getInstance();
+        next.setTimeInMillis(now);
+        next.set(Calendar.SECOND, 0);
+        next.set(Calendar.MILLISECOND, 0);
+        switch (period) {
+            case MINUTE:
+                next.add(Calendar.MINUTE, 1);
+                break;
+            case QUARTER_HOUR:
+                next.set(Calendar.MINUTE, next.get(Calendar.MINUTE) / 15 * 15);
+                next.add(Calendar.MINUTE, 15);
+                break;
+            case HOUR:
+                next.set(Calendar.MINUTE, 0);
+                next.add(Calendar.HOUR_OF_DAY, 1);
+                break;
+            case MIDNIGHT:
+                next.set(Calendar.MINUTE, 0);
+                next.set(Calendar.HOUR_OF_DAY, 0);
+                next.add(Calendar.DAY_OF_YEAR, 1);
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown period: " + period);
+        }
+        return next.getTimeInMillis() - now + offsetMillis;
     }
 }

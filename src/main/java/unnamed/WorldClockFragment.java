@@ -166,7 +166,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
     @Override
     public final void markStopped() {
         super.markStopped();
-        ClockRegistry.INSTANCE.removePeriodicCallback(this.quarterHourTicker);
+        ClockRegistry.INSTANCE.removeCallbacks(this.quarterHourTicker);
         ClockRegistry labels = ClockRegistry.INSTANCE;
         AppUtils.checkMainThread();
         labels.listenerRegistry.listeners.remove(this);

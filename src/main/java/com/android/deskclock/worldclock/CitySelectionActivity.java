@@ -234,7 +234,7 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
 
     @Override
     protected final void onStop() {
-        ClockRegistry.INSTANCE.cancel(timeoutTask);
+        ClockRegistry.INSTANCE.removeCallbacks(timeoutTask);
         unregisterReceiver(connectivityReceiver);
         super.onStop();
     }
