@@ -25,7 +25,7 @@ import java.util.List;
  * Shows the alarm list. Items are rebuilt from each alarm snapshot, and at most one item is
  * expanded, matching AlarmStateManager2's expanded alarm id.
  */
-public final class AlarmListFragment extends BaseFragment implements AlarmListener, AlarmFragmentCallbacks, AlarmChangeListener {
+public final class AlarmListFragment extends BaseFragment implements AlarmListener, AlarmFragmentCallbacks, AlarmChangeListener, ExpandedAlarmListener {
     public Alarm pendingAlarm;
     /**
      * elapsedRealtime stamp of the last update applied to the adapter. Updates stamped earlier
@@ -119,7 +119,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
         // The model's listener list is only touched on the main looper.
         Utils.enforceMainLooper();
         AppController.INSTANCE.model.alarmModel.listeners.add(this);
-        ClockRegistry.INSTANCE.addAlarmListener(this);
+        ClockRegistry.INSTANCE.addListener(this);
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
     }
 
     @Override
-    public final void onAlarmSelected(long alarmId) {
+    public final void onAlarmExpanded(long alarmId) {
         this.scrollToAlarm(alarmId);
     }
 

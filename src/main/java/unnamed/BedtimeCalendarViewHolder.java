@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 
 final class BedtimeCalendarViewHolder extends ItemViewHolder
-        implements View.OnClickListener, BooleanListener, AlarmEventTypeListener {
+        implements View.OnClickListener, BooleanListener, TabSelectionListener {
     public final Context context;
     private final View permissionPrompt;
     private final TextView calendarLink;
@@ -154,7 +154,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
         // Registrations from an earlier bind are removed before new ones are added, so a rebind
         // without an unbind leaves one registration per source.
         unregisterListeners();
-        ClockRegistry.INSTANCE.addEventTypeListener(this);
+        ClockRegistry.INSTANCE.addTabListener(this);
         ClockFacade.INSTANCE.addAlarmListener(this);
 
         // Settings are read fresh on each bind; the permission branch below returns early, so the
@@ -263,7 +263,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
     }
 
     @Override
-    public final void onEventTypeChanged(TabType oldType, TabType newType) {
+    public final void onTabChanged(TabType oldType, TabType newType) {
         loadEventsIfNeeded();
     }
 
@@ -290,7 +290,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
     }
 
     private final void unregisterListeners() {
-        ClockRegistry.INSTANCE.removeEventTypeListener(this);
+        ClockRegistry.INSTANCE.removeTabListener(this);
         ClockFacade.INSTANCE.removeAlarmListener(this);
     }
 

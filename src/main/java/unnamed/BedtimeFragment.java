@@ -39,7 +39,7 @@ import java.util.List;
  * Fragment that shows the {@code UI} for displaying the Bedtime.
  */
 public final class BedtimeFragment extends DeskClockFragment implements SettingsListener,
-        DayLabelsListener, BooleanListener, EventTypeListener
+        DayLabelsListener, BooleanListener, TabSelectionListener
 {
     /**
      * Items are keyed by ScopeType ordinal, and each card type gets its own view holder factory in
@@ -422,7 +422,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
         // Each listener interface is registered separately, and i removes these registrations.
         controller.addListener((SettingsListener) this);
         controller.addListener((BooleanListener) this);
-        ClockRegistry.INSTANCE.addListener((EventTypeListener) this);
+        ClockRegistry.INSTANCE.addTabListener(this);
         ClockRegistry.INSTANCE.addListener((DayLabelsListener) this);
 
         // Applies the current schedule right away so the right view shows before any settings
@@ -440,7 +440,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
     {
         controller.removeListener((SettingsListener) this);
         controller.removeListener((BooleanListener) this);
-        ClockRegistry.INSTANCE.removeListener(this);
+        ClockRegistry.INSTANCE.removeTabListener(this);
         ClockRegistry labels = ClockRegistry.INSTANCE;
         Analytics.ensureInitialized();
         labels.updater.listeners.remove(this);
@@ -464,7 +464,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
      * type.
      */
     @Override
-    public final void onEventTypeChanged(TabType o, TabType n)
+    public final void onTabChanged(TabType o, TabType n)
     {
         animateIcon(true);
     }

@@ -379,7 +379,7 @@ public final class ClockRegistry {
         }
         uiModel.expandedAlarmId = alarmId;
         for (ExpandedAlarmListener l : uiModel.listeners) {
-            l.onAlarmSelected(alarmId);
+            l.onAlarmExpanded(alarmId);
         }
     }
 

@@ -4,5 +4,5 @@ package unnamed;
  * Told by ClockRegistry.setExpandedAlarmId which alarm's card the alarm list should show expanded.
  */
 public interface ExpandedAlarmListener {
-    void onAlarmSelected(long alarmId);
+    void onAlarmExpanded(long alarmId);
 }

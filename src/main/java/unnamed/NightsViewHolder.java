@@ -28,7 +28,7 @@ import java.util.List;
 
 final class NightsViewHolder
   extends ItemViewHolder<PermissionDiffCallback>
-  implements View.OnClickListener, BooleanListener, AlarmEventListener
+  implements View.OnClickListener, BooleanListener, TabSelectionListener
 {
   /**
    * Text colour for a real duration; inactiveColor is used for the placeholder strings.
@@ -148,7 +148,7 @@ final class NightsViewHolder
     // Despite its name this removes both listeners first, so a rebind of the same holder never
     // registers it twice.
     registerListeners();
-    ClockRegistry.INSTANCE.addListener(this);
+    ClockRegistry.INSTANCE.addTabListener(this);
     ClockFacade.INSTANCE.addAlarmListener(this);
     ScheduleStatus localScheduleStatus = PermissionDiffCallback.getCurrentSettings().scheduleStatus;
     // With no schedule status nothing can be drawn, so the alarm schedule is re-checked and every
@@ -482,7 +482,7 @@ final class NightsViewHolder
   }
   
   @Override
-  public final void onAlarmEventChanged(TabType paramAlarmEventType, TabType paramAlarmEventType1)
+  public final void onTabChanged(TabType paramAlarmEventType, TabType paramAlarmEventType1)
   {
     ensureBedtimeScheduled();
   }
@@ -574,7 +574,7 @@ final class NightsViewHolder
   
   private final void registerListeners()
   {
-    ClockRegistry.INSTANCE.removeListener(this);
+    ClockRegistry.INSTANCE.removeTabListener(this);
     ClockFacade.INSTANCE.removeAlarmListener(this);
   }
   

@@ -11,7 +11,7 @@ import android.widget.TextView;
  * AppController and AlarmStateManager2, so creating it subscribes it to state, mode and tick
  * events.
  */
-public final class PromoBannerController implements TabSelectionListener, AlarmTickListener, OnStateChangeListener {
+public final class PromoBannerController implements TabSelectionListener, TimerListener2, OnStateChangeListener {
 
     public final Context context;
     public TooltipPopup tooltip;
@@ -25,7 +25,7 @@ public final class PromoBannerController implements TabSelectionListener, AlarmT
         this.context = ContextUtils.getAppContext(context);
         AppController.INSTANCE.addStateListener(this);
         ClockRegistry.INSTANCE.addTabListener(this);
-        ClockRegistry.INSTANCE.addTickListener(this);
+        ClockRegistry.INSTANCE.addTimerListener(this);
     }
 
     public void showTooltip(View anchor) {
@@ -63,7 +63,7 @@ public final class PromoBannerController implements TabSelectionListener, AlarmT
     }
 
     @Override
-    public void onAlarmRingingChanged(boolean isRinging) {
+    public void onEnabledChanged(boolean isRinging) {
         // Acts only when the app is ready, the mode is ALARMS and an alarm snackbar exists; the
         // snackbar is shown again once ringing stops.
         if (!AppController.INSTANCE.isReady() || ClockRegistry.INSTANCE.getSelectedTab() != TabType.ALARMS || alarmSnackbar == null) {
@@ -75,7 +75,7 @@ public final class PromoBannerController implements TabSelectionListener, AlarmT
     }
 
     @Override
-    public void onTick(long millis) {
+    public void onDurationChanged(long millis) {
         // Each tick after the app is ready closes any open alarm snackbar and tooltip.
         if (!AppController.INSTANCE.isReady()) return;
         dismissAlarmSnackbar();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public final class PromoTipController implements AlarmEventListener, TabSelectionListener, BooleanListener {
+public final class PromoTipController implements TimerListener2, TabSelectionListener, BooleanListener {
     public final Context context;
 
     /**
@@ -34,7 +34,7 @@ public final class PromoTipController implements AlarmEventListener, TabSelectio
         this.context = context;
         final ClockFacade clock = ClockFacade.INSTANCE;
         clock.addAlarmListener(this);
-        ClockRegistry.INSTANCE.addEventListener(this);
+        ClockRegistry.INSTANCE.addTimerListener(this);
         ClockRegistry.INSTANCE.addTabListener(this);
     }
 
@@ -72,7 +72,7 @@ public final class PromoTipController implements AlarmEventListener, TabSelectio
     }
 
     @Override
-    public final void onAlarmSnoozed(long milliseconds) {
+    public final void onDurationChanged(long milliseconds) {
         final ClockFacade clock = ClockFacade.INSTANCE;
         // Snooze events outside sleep mode leave both popups alone.
         if (!clock.isSleepModeOn()) {
@@ -205,7 +205,7 @@ public final class PromoTipController implements AlarmEventListener, TabSelectio
     }
 
     @Override
-    public final void onTimerEnabled(boolean enabled) {
+    public final void onEnabledChanged(boolean enabled) {
         final ClockFacade clock = ClockFacade.INSTANCE;
         if (!clock.isSleepModeOn()) {
             return;

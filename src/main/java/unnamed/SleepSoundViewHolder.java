@@ -22,7 +22,7 @@ import com.android.deskclock.bedtime.SleepSoundActivity;
 import com.android.deskclock.ringtone.RingtonePickerActivity;
 
 final class SleepSoundViewHolder extends ItemViewHolder
-        implements View.OnClickListener, BooleanListener, AlarmEventTypeListener {
+        implements View.OnClickListener, BooleanListener, TabSelectionListener {
     private final Context context;
 
     private final View container;
@@ -94,7 +94,7 @@ final class SleepSoundViewHolder extends ItemViewHolder
         // Old registrations are removed before adding new ones, so a rebind leaves one listener
         // per source.
         unregisterListeners();
-        ClockRegistry.INSTANCE.addEventTypeListener(this);
+        ClockRegistry.INSTANCE.addTabListener(this);
         ClockFacade.INSTANCE.addAlarmListener(this);
 
         SleepSoundDiff sound = (SleepSoundDiff) item;
@@ -179,7 +179,7 @@ final class SleepSoundViewHolder extends ItemViewHolder
     }
 
     @Override
-    public final void onEventTypeChanged(TabType oldType, TabType newType) {
+    public final void onTabChanged(TabType oldType, TabType newType) {
         startPreview();
     }
 
@@ -249,7 +249,7 @@ final class SleepSoundViewHolder extends ItemViewHolder
     }
 
     private final void unregisterListeners() {
-        ClockRegistry.INSTANCE.removeEventTypeListener(this);
+        ClockRegistry.INSTANCE.removeTabListener(this);
         ClockFacade.INSTANCE.removeAlarmListener(this);
     }
 }
