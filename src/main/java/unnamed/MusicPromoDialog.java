@@ -78,7 +78,7 @@ public final class MusicPromoDialog extends BaseDialogFragment implements ItemCl
         // thread's looper, since new Handler() with no argument takes that looper.
         if (clock.isProviderAvailable(type)) {
             clock.setProviderVisibility(type, true, "Music Promo");
-            ClockRegistry.INSTANCE.markProviderSeen(type);
+            ClockRegistry.INSTANCE.setCurrentItem(type);
         } else {
             clock.addProviderListener(type, "Music Promo");
             final Handler mainThreadHandler = new Handler();
