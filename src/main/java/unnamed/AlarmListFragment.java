@@ -25,7 +25,7 @@ import java.util.List;
  * Shows the alarm list. Items are rebuilt from each alarm snapshot, and at most one item is
  * expanded, matching AlarmStateManager2's expanded alarm id.
  */
-public final class AlarmListFragment extends BaseFragment implements AlarmListener, AlarmFragmentCallbacks, AlarmChangeListener {
+public final class AlarmListFragment extends BaseFragment implements AlarmListener, AlarmFragmentCallbacks, AlarmChangeListener, ExpandedAlarmListener {
     public Alarm pendingAlarm;
     /**
      * elapsedRealtime stamp of the last update applied to the adapter. Updates stamped earlier
@@ -40,7 +40,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
     private LinearLayoutManager layoutManager;
 
     public AlarmListFragment() {
-        super(BedtimeMode.ALARMS);
+        super(TabType.ALARMS);
     }
 
     private void updateAlarms(AlarmSnapshot alarms) {
@@ -119,7 +119,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
         // The model's listener list is only touched on the main looper.
         Utils.enforceMainLooper();
         AppController.INSTANCE.model.alarmModel.listeners.add(this);
-        ClockRegistry.INSTANCE.addAlarmListener(this);
+        ClockRegistry.INSTANCE.addListener(this);
     }
 
     @Override
@@ -136,14 +136,14 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
         // The extra's presence alone selects the tab and consumes the intent. The picker opens
         // only when its value is true.
         if (intent.hasExtra("com.android.deskclock.extra.CREATE_NEW_ALARM")) {
-            manager.selectTab(BedtimeMode.ALARMS, label);
+            manager.selectTab(TabType.ALARMS, label);
             if (intent.getBooleanExtra("com.android.deskclock.extra.CREATE_NEW_ALARM", false)) {
                 showNewAlarmPicker();
             }
             return true;
         }
         if (intent.hasExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID")) {
-            manager.selectTab(BedtimeMode.ALARMS, label);
+            manager.selectTab(TabType.ALARMS, label);
             final long alarmId = intent.getLongExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", -1L);
             // -1 is the default for a missing value and means no alarm, so nothing is expanded.
             if (alarmId != -1L) {
