@@ -141,7 +141,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
 
     }
 
-    public SwitchRunnable(DismissAlarmComponent obj, int i) {
+    public SwitchRunnable(InjectedActivity obj, int i) {
         this.id = i;
         Objects.requireNonNull(obj);
         this.owner = obj;
@@ -473,7 +473,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 return;
             case 15:
                 ComponentActivity componentActivity15 = this.owner;
-                DismissAlarmComponent dismissAlarmComponent = (DismissAlarmComponent) componentActivity15;
+                InjectedActivity dismissAlarmComponent = (InjectedActivity) componentActivity15;
                 if (!dismissAlarmComponent.injected) {
                     dismissAlarmComponent.injected = true;
                     ActivityGraph activityComponent8 = dismissAlarmComponent.bY().e();

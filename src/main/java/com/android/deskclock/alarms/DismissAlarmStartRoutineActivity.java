@@ -11,7 +11,7 @@ import unnamed.AlarmState3;
 import unnamed.AlarmTextLayout;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.ClockHelpers;
-import unnamed.DismissAlarmComponent;
+import unnamed.InjectedActivity;
 import unnamed.Logger;
 import unnamed.NotificationActionType;
 import unnamed.StateTransition;
@@ -21,7 +21,7 @@ import unnamed.RoutineStartTask;
  * Runs DismissAndStartRoutineTask for one alarm instance and listens to alarm state changes. It
  * finishes once that instance leaves FIRING.
  */
-public final class DismissAlarmStartRoutineActivity extends DismissAlarmComponent implements AlarmEventListener {
+public final class DismissAlarmStartRoutineActivity extends InjectedActivity implements AlarmEventListener {
 
     public static final Logger LOGGER;
     public ClearcutEventTrackerImpl eventTracker;
