@@ -700,4 +700,9 @@ public final class ClockUtils {
             return defaultValue;
         }
     }
+
+    /** A timer or alarm label as stored: a missing or blank label is the empty label. */
+    public static String normalizeLabel(String label) {
+        return label == null || label.trim().isEmpty() ? "" : label;
+    }
 }

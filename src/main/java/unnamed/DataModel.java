@@ -44,6 +44,10 @@ public final class DataModel {
 
     private Handler mainHandler;
 
+    /** The timer ringtone's title and the ringtone it was worked out for. */
+    private String cachedTitle;
+    private Uri cachedTitleUri;
+
     /**
      * Every database-backed query goes through here. No database may be open before the query
      * runs, and the query must not leave one open afterwards. Either assertion breaking points at
@@ -114,25 +118,25 @@ public final class DataModel {
         MusicDelegate delegate = ((MusicModel) this.component.musicModel).getProvider(musicProvider);
         Context context = delegate.context;
         String string = context.getString(delegate.type.labelResId);
-        if (delegate.providerStatus.isState2()) {
+        if (delegate.providerStatus.isUninstalled()) {
             return context.getString(R.string.network_status_updating, string);
         }
-        if (delegate.providerStatus.isState3()) {
+        if (delegate.providerStatus.isUnusableVersion()) {
             return context.getString(R.string.network_status_waiting, string);
         }
-        if (delegate.providerStatus.isState5() || delegate.providerStatus.isState4()) {
+        if (delegate.providerStatus.isUnreachable() || delegate.providerStatus.hasNoNetwork()) {
             return context.getString(R.string.network_status_updating_now, string);
         }
-        if (delegate.providerStatus.isState6()) {
+        if (delegate.providerStatus.isNotLoggedIn()) {
             return context.getString(R.string.network_status_disconnected, string);
         }
-        if (delegate.providerStatus.isState7()) {
+        if (delegate.providerStatus.isUnauthorized()) {
             return context.getString(R.string.network_status_no_internet, string);
         }
-        if (delegate.providerStatus.isState8()) {
+        if (delegate.providerStatus.requiresPremium()) {
             return context.getString(R.string.network_status_offline);
         }
-        if (delegate.providerStatus.isState9()) {
+        if (delegate.providerStatus.isOffline()) {
             return context.getString(R.string.network_status_no_data);
         }
         throw new IllegalStateException("Unexpected status: " + delegate.providerStatus);
@@ -147,7 +151,7 @@ public final class DataModel {
         // Unlike the summary, every state here has its own text. State 3 and state 4 use different
         // strings, and only state 8 omits the provider label. An unmatched status throws through
         // throwUnexpected.
-        return providerStatus.isState2() ? context.getString(R.string.network_status_description_updating, string) : providerStatus.isState3() ? context.getString(R.string.provider_status_description_state3, string) : providerStatus.isState4() ? context.getString(R.string.network_status_description_waiting, string) : providerStatus.isState5() ? context.getString(R.string.network_status_description_updating_now, string) : providerStatus.isState6() ? context.getString(R.string.network_status_description_disconnected, string) : providerStatus.isState7() ? context.getString(R.string.network_status_description_no_internet, string) : providerStatus.isState8() ? context.getString(R.string.network_status_offline) : providerStatus.isState9() ? context.getString(R.string.network_status_description_no_data, string) : throwUnexpected(providerStatus);
+        return providerStatus.isUninstalled() ? context.getString(R.string.network_status_description_updating, string) : providerStatus.isUnusableVersion() ? context.getString(R.string.provider_status_description_state3, string) : providerStatus.hasNoNetwork() ? context.getString(R.string.network_status_description_waiting, string) : providerStatus.isUnreachable() ? context.getString(R.string.network_status_description_updating_now, string) : providerStatus.isNotLoggedIn() ? context.getString(R.string.network_status_description_disconnected, string) : providerStatus.isUnauthorized() ? context.getString(R.string.network_status_description_no_internet, string) : providerStatus.requiresPremium() ? context.getString(R.string.network_status_offline) : providerStatus.isOffline() ? context.getString(R.string.network_status_description_no_data, string) : throwUnexpected(providerStatus);
     }
 
     private String throwUnexpected(ProviderStatus providerStatus) {
@@ -155,27 +159,23 @@ public final class DataModel {
     }
 
     /**
-     * The title is worked out once and cached on the settings object. The silent ringtone is
-     * checked before the default one, and only other URIs are looked up by title.
+     * The title of the timer ringtone, worked out once per ringtone and cached here. The silent
+     * ringtone is checked before the default one, and only other URIs are looked up by title.
      */
     public final String getAlarmRingtoneTitle() {
         ThreadUtils.assertMainThread();
-        AlarmSettings AlarmSettings = ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings();
-        String str = AlarmSettings.cachedTitle;
-        if (str == null) {
-            DefaultRingtone DefaultRingtone = AlarmSettings.ringtone;
-            if (ClockUtils.emptyUri.equals(DefaultRingtone.getUri())) {
-                AlarmSettings.cachedTitle = AlarmSettings.context.getString(R.string.silent_ringtone_title);
+        Uri uri = TimerModel.INSTANCE.getTimerRingtoneUri();
+        String str = this.cachedTitle;
+        if (str == null || !uri.equals(this.cachedTitleUri)) {
+            if (ClockUtils.emptyUri.equals(uri)) {
+                str = this.context.getString(R.string.silent_ringtone_title);
+            } else if (DefaultRingtone.DEFAULT_URI.equals(uri)) {
+                str = this.context.getString(R.string.default_ringtone_title);
             } else {
-                Uri defaultUri = DefaultRingtone.getDefaultUri();
-                Uri uri = DefaultRingtone.getUri();
-                if (defaultUri.equals(uri)) {
-                    AlarmSettings.cachedTitle = AlarmSettings.context.getString(R.string.default_ringtone_title);
-                } else {
-                    AlarmSettings.cachedTitle = AlarmSettings.ringtoneProvider.getTitle(uri);
-                }
+                str = ((AlarmModel) this.component.alarmModel).ringtoneModel.getRingtoneTitle(uri);
             }
-            str = AlarmSettings.cachedTitle;
+            this.cachedTitle = str;
+            this.cachedTitleUri = uri;
         }
         return str;
     }
@@ -186,7 +186,6 @@ public final class DataModel {
         // The time of day is resolved against DayPeriod.DAY before the condition code is read.
         DayPeriod timeOfDay = weatherConditions.resolveTimeOfDay(DayPeriod.DAY);
         Context context = weatherManager.context;
-        ClockUtils clockUtils = weatherManager.clockUtils;
         Intrinsics.checkNotNullParameter(timeOfDay, "timeOfDay");
         int descriptionRes;
         // The switch is on conditionCode - 1, so cases 1 to 28 cover codes 2 to 29. Code 1 and
@@ -359,7 +358,7 @@ public final class DataModel {
         Set set = new ArraySet<>(Arrays.asList(directives));
         AlarmModel AlarmModel = (AlarmModel) obj;
         Intrinsics.checkNotNullParameter(alarmListener, "alarmListener");
-        ((Collection) AlarmModel.executor.listeners).add(alarmListener);
+        ((Collection) AlarmModel.executor.instances).add(alarmListener);
         if (set.contains(LoadDirective.LOAD_WORKFLOWS)) {
             ThreadUtils.execute(new TimedTaskRunnable(obj, 6));
         }
@@ -376,7 +375,7 @@ public final class DataModel {
         ImageId imageId = content;
         Object musicModel = this.component.musicModel;
         if (imageId.isPresent()) {
-            ((MusicModel) musicModel).getProvider(musicProvider).onLoadContent(state4, imageId, loadedCallback);
+            ((MusicModel) musicModel).getProvider(musicProvider).onPlayRequest(ActionType.values()[state4.ordinal()], imageId.value, loadedCallback);
         } else {
             loadedCallback.onLoadStarted();
         }
@@ -385,7 +384,7 @@ public final class DataModel {
     public final void updateSleepSetting(CitiesTrigger cityChangedEvent) {
         ThreadUtils.assertMainThread();
         WeatherManager weatherManager = (WeatherManager) this.component.weatherManager;
-        weatherManager.handleCitiesTrigger(cityChangedEvent);
+        weatherManager.notifyEvent(cityChangedEvent);
     }
 
     /**
@@ -393,7 +392,7 @@ public final class DataModel {
      * clock in epoch milliseconds.
      */
     public final void recordAlarmAction(Alarm2 alarm, AlarmOperationType deleted) {
-        if (ServiceLocator.get(this.context, AppComponent.class).getSyncState().isEnabled()) {
+        if (((WearableAlarmSyncModel) this.component.wearableSyncModel).featureFlags.isAlarmSyncEnabled()) {
             WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) this.component.wearableSyncModel;
             syncModel.reportSyncStart(alarm, deleted, syncModel.clock.getInstant().toEpochMilli());
         }
@@ -421,26 +420,26 @@ public final class DataModel {
     public final int getProviderIconRes(RingtoneType musicProvider) {
         ThreadUtils.assertMainThread();
         MusicDelegate delegate = ((MusicModel) this.component.musicModel).getProvider(musicProvider);
-        if (delegate.providerStatus.isState2()) {
+        if (delegate.providerStatus.isUninstalled()) {
             return R.drawable.quantum_ic_refresh_vd_theme_24;
         }
-        if (delegate.providerStatus.isState3()) {
+        if (delegate.providerStatus.isUnusableVersion()) {
             return R.drawable.quantum_gm_ic_timer_vd_theme_24;
         }
-        if (!delegate.providerStatus.isState5()) {
-            if (delegate.providerStatus.isState4()) {
+        if (!delegate.providerStatus.isUnreachable()) {
+            if (delegate.providerStatus.hasNoNetwork()) {
                 return R.drawable.quantum_gm_ic_music_note_vd_theme_24;
             }
-            if (delegate.providerStatus.isState6()) {
+            if (delegate.providerStatus.isNotLoggedIn()) {
                 return R.drawable.quantum_gm_ic_settings_bluetooth_vd_theme_24;
             }
-            if (delegate.providerStatus.isState7()) {
+            if (delegate.providerStatus.isUnauthorized()) {
                 return R.drawable.quantum_ic_cloud_off_vd_theme_24;
             }
-            if (delegate.providerStatus.isState8()) {
+            if (delegate.providerStatus.requiresPremium()) {
                 return R.drawable.quantum_gm_ic_settings_bluetooth_vd_theme_24;
             }
-            if (!delegate.providerStatus.isState9()) {
+            if (!delegate.providerStatus.isOffline()) {
                 throw new IllegalStateException("Unexpected status: " + delegate.providerStatus);
             }
             return R.drawable.quantum_ic_music_off_vd_theme_24;
@@ -467,8 +466,8 @@ public final class DataModel {
 
     /**
      * Falls back to SyncDevice.EMPTY when no device is paired, and uses a sound index default of
-     * 0. The device count and flags are read here, and the publisher then runs on the sync
-     * executor.
+     * 0 (the snooze length). The auto-silence length and the flags are read here, and the
+     * publisher then runs on the sync executor.
      */
     public final void updateTimerNotification() {
         ThreadUtils.assertMainThread();
@@ -476,11 +475,10 @@ public final class DataModel {
         String str = ((SyncDevice) DataModel.INSTANCE.getNextAlarm().orElse(SyncDevice.EMPTY)).nodeId;
         int soundIndex = DataModel.INSTANCE.getSoundIndex(0);
         WearableAlarmSyncModel wearableAlarmSyncModel2 = (WearableAlarmSyncModel) wearableAlarmSyncModel;
-        int connectedDeviceCount = wearableAlarmSyncModel2.uriProvider.getDeviceCount();
-        ResourceHolder resourceHolder = wearableAlarmSyncModel2.featureFlags;
-        boolean isAlarmSyncActive = resourceHolder.isAlarmSyncActive();
-        boolean isAlarmRingingOn = resourceHolder.isAlarmRingingOn();
-        wearableAlarmSyncModel2.executor.execute(new PhoneConfigPublisher(wearableAlarmSyncModel2, isAlarmSyncActive, str, soundIndex, connectedDeviceCount, isAlarmRingingOn));
+        int autoSilence = wearableAlarmSyncModel2.uriProvider.getAutoSilence();
+        boolean isAlarmSyncActive = wearableAlarmSyncModel2.featureFlags.isAlarmSyncActive();
+        boolean isAlarmRingingOn = wearableAlarmSyncModel2.featureFlags.isAlarmRingingOn();
+        wearableAlarmSyncModel2.executor.execute(new PhoneConfigPublisher(wearableAlarmSyncModel2, isAlarmSyncActive, str, soundIndex, autoSilence, isAlarmRingingOn));
     }
 
     /**
@@ -495,11 +493,9 @@ public final class DataModel {
         return ClientFlagsFacade.isBatchingEnabled() && weatherManager.getWeatherState().hasAnyEnabled();
     }
 
+    /** Whether expired timers vibrate, a setting of the timer model. */
     public final boolean isReminderEnabled() {
-        return ServiceLocator.get(this.context, AppComponent.class)
-                .getAlarmSettings()
-                .mediaObserver
-                .shouldRemind();
+        return TimerModel.INSTANCE.getTimerVibrate();
     }
 
     public final boolean isProviderVisible(RingtoneType musicProvider) {
@@ -508,12 +504,12 @@ public final class DataModel {
     }
 
     /**
-     * binarySearch needs SupportedLanguages.codes sorted. Only the first configured locale's
+     * binarySearch needs LanguageConfig.SUPPORTED_LANGUAGES sorted. Only the first configured locale's
      * language is checked.
      */
     public final boolean isLanguageSupported() {
         ThreadUtils.assertMainThread();
-        return Arrays.binarySearch(SupportedLanguages.codes, this.component.getComponentA().componentD
+        return Arrays.binarySearch(LanguageConfig.SUPPORTED_LANGUAGES, this.context
                 .getResources()
                 .getConfiguration()
                 .getLocales()
@@ -584,18 +580,16 @@ public final class DataModel {
         return ClockFacade.INSTANCE.app.sleepController;
     }
 
+    /** Resets the timer, or deletes it when it was made to be deleted after use and is done. */
     public final void enableTimer(Timer2 timer, ActionSource source) {
         ThreadUtils.assertMainThread();
-        ServiceLocator.get(this.context, AppComponent.class)
-                .getAlarmSettings()
-                .setTimerState(timer, true, source);
+        TimerModel.INSTANCE.resetTimer(timer, source);
     }
 
+    /** Resets the timer and keeps it, whatever its delete-after-use flag. */
     public final void disableTimer(Timer2 timer, ActionSource source) {
         ThreadUtils.assertMainThread();
-        ServiceLocator.get(this.context, AppComponent.class)
-                .getAlarmSettings()
-                .setTimerState(timer, false, source);
+        TimerModel.INSTANCE.updateTimer(timer.reset());
     }
 
     /**
@@ -703,17 +697,17 @@ public final class DataModel {
 
     public final void setProviderIndex(RingtoneType musicProvider, int attempt) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.musicModel).getProvider(musicProvider).openProviderInMarket(attempt);
+        ((MusicModel) this.component.musicModel).getProvider(musicProvider).openMarket(String.valueOf(attempt));
     }
 
     public final void notifyProviderChanged(PlayMusicRequest playMusicRequest) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.musicModel).onTrackUpdated(playMusicRequest);
+        ((MusicModel) this.component.musicModel).enqueuePlayback(playMusicRequest);
     }
 
-    public final void setProviderData(PlaybackRequest2 playbackRequest) {
+    public final void setProviderData(StopRequest playbackRequest) {
         ThreadUtils.assertMainThread();
-        ((MusicModel) this.component.musicModel).onTrackRemoved(playbackRequest);
+        ((MusicModel) this.component.musicModel).stopPlayback(playbackRequest);
     }
 
     public final void removeTimerListener(AlarmSyncListener alarmSyncListener) {
@@ -737,45 +731,24 @@ public final class DataModel {
                 .statusListeners.remove(playerPausedListener);
     }
 
+    /** Stores the given state of the timer; the timer model writes it at once. */
     public final void saveAlarm(Timer2 timer) {
         ThreadUtils.assertMainThread();
-        AlarmSettings AlarmSettings = ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings();
-        // The transaction is always released, even when the write or commit throws. Commit is
-        // reached only if the write succeeds.
-        TimerTransaction transaction = TimerTransaction.open(AlarmSettings.database, AlarmSettings.getTimerStore());
-        try {
-            transaction.write(timer);
-            transaction.commit();
-        } finally {
-            AlarmSettings.release(transaction);
-        }
+        TimerModel.INSTANCE.updateTimer(timer);
     }
 
     public final void refreshAlarms() {
         ThreadUtils.assertMainThread();
-        new RefreshAlarmsTask(this, this.context).execute();
+        new UnusedRingtoneCleaner(ClockFacade.INSTANCE, this.context).execute();
     }
 
     /**
-     * Only expired timers are acted on. Every action joins one transaction, which is committed
-     * once after the loop.
+     * Only expired timers are acted on: each is reset, or deleted when it was made to be deleted
+     * after use.
      */
     public final void rescheduleEnabledAlarms(ActionSource source) {
         ThreadUtils.assertMainThread();
-        AlarmSettings AlarmSettings = ServiceLocator.get(this.context, AppComponent.class).getAlarmSettings();
-        TimerTransaction transaction = TimerTransaction.open(AlarmSettings.database, AlarmSettings.getTimerStore());
-        try {
-            Iterator iterator = transaction.list.items.listIterator(0);
-            while (iterator.hasNext()) {
-                Timer2 Timer2 = (Timer2) iterator.next();
-                if (Timer2.isExpired()) {
-                    AlarmSettings.applyTimerAction(Timer2, true, source, transaction);
-                }
-            }
-            transaction.commit();
-        } finally {
-            AlarmSettings.release(transaction);
-        }
+        TimerModel.INSTANCE.resetExpiredTimers(source);
     }
 
     /**
@@ -850,7 +823,7 @@ public final class DataModel {
         RingtoneType systemProvider = RingtoneType.SYSTEM;
         if (musicProvider != systemProvider) {
             MusicModel este = (MusicModel) obj;
-            ClearcutEventTrackerImpl clearcutEventTrackerImpl = este.analytics;
+            ClearcutEventTrackerImpl clearcutEventTrackerImpl = klo.i(this.context, AppGraph.class).eventTracker();
             MusicSource musicProvider2 = musicProvider.musicSource;
             Intrinsics.checkNotNullParameter(musicProvider2, "musicProvider");
             // Logs event 8 when showing and 9 when hiding, before the new setting is stored.
@@ -869,36 +842,13 @@ public final class DataModel {
                     if (sleepSoundUri != null && RingtoneType.fromUri(sleepSoundUri) == musicProvider) {
                         BedtimeModelImpl.applySettings(bedtime.withSleepSound(null));
                     }
-                    new ProviderCleanupTask(este.context, musicProvider, ((AlarmDataAccessor) obj).getAlarms()).execute();
+                    new ProviderCleanupTask(este.context, musicProvider, (AlarmModel) this.component.alarmModel).execute();
                 }
-                for (PlaybackGroup group : (List<PlaybackGroup>) este.listeners) {
-                    if (!visible) {
-                        // Drop the first entry of this provider, if the group has one.
-                        Iterator iterator = group.entries.iterator();
-                        // Only the first matching entry is removed, then the loop stops. If the
-                        // hidden provider was the current item, the current item falls back to
-                        // SYSTEM.
-                        while (iterator.hasNext()) {
-                            if (((PlaybackEntry) iterator.next()).provider == musicProvider) {
-                                iterator.remove();
-                                group.dataModel.removeProviderObserver(musicProvider, group);
-                                ClockRegistry clockRegistry = ClockRegistry.INSTANCE;
-                                if (clockRegistry.getCurrentItem() == musicProvider) {
-                                    clockRegistry.setCurrentItem(systemProvider);
-                                }
-                                group.selectedProviders.remove(musicProvider);
-                                break;
-                            }
-                        }
-                    } else {
-                        PlaybackSelection selection = group.selection;
-                        DefaultRingtone DefaultRingtone = group.ringtone;
-                        group.entries.add(new PlaybackEntry(musicProvider, selection, DefaultRingtone));
-                        group.dataModel.addProviderObserver(musicProvider, group);
-                    }
-                    // Listeners receive a copy, so later edits to group.entries do not change a
-                    // list already delivered.
-                    group.notifyItemsChanged(new ArrayList<>(group.entries));
+                // Each availability listener (a ringtone loader) adds a group for a shown provider, or
+                // drops the first group of a hidden one (the selection falling back to SYSTEM if it
+                // was selected), and then delivers a copy of its groups.
+                for (ProviderAvailabilityListener listener : este.musicListeners) {
+                    listener.onAvailabilityChanged(musicProvider, visible);
                 }
             }
         } else {
@@ -948,17 +898,17 @@ public final class DataModel {
             LOGGER.atWarning().withInjectedLogSite("com/android/deskclock/data/DataModel", "setWakeup", 1227, "DataModel.java").log("Cannot update wakeup time to be identical to bedtime: %s", bedtime);
             return;
         }
-        new WakeupUpdate(this, this.context, hour, minute).execute();
+        new WakeupTimeUpdater(ClockFacade.INSTANCE, this.context, hour, minute).execute();
     }
 
     public final void setSleepTrackingEnabled(boolean enabled) {
         ThreadUtils.assertMainThread();
-        new SleepTrackingUpdate(this, this.context, enabled).execute();
+        new NextAlarmLoader(ClockFacade.INSTANCE, this.context, enabled).execute();
     }
 
     public final void setRingtoneSetting(AlarmDays targetDays) {
         ThreadUtils.assertMainThread();
-        new RingtoneUpdate(this, this.context, targetDays).execute();
+        new AlarmSoundUpdater(ClockFacade.INSTANCE, this.context, Weekdays.fromBits(targetDays.bits)).execute();
     }
 
     public final void markWeatherBriefPromoShown() {
@@ -981,32 +931,31 @@ public final class DataModel {
 
     /**
      * Sync is disabled before the config is published, so the published config reflects the off
-     * state. The commit comes after the teardown task is queued.
+     * state. The setting is written (and its change announced to the settings' listeners) by the
+     * sync settings themselves.
      */
     public final void stopTimer() {
         ThreadUtils.assertMainThread();
-        ServiceLocator.get(this.context, AppComponent.class).getSyncState().setEnabled(false);
+        ((WearableAlarmSyncModel) this.component.wearableSyncModel).featureFlags.setAlarmSyncEnabled(false);
         updateTimerNotification();
         Object wearableAlarmSyncModel = this.component.wearableSyncModel;
         ((WearableAlarmSyncModel) wearableAlarmSyncModel).executor.execute(new TimedTaskRunnable(wearableAlarmSyncModel, 19));
-        ServiceLocator.get(this.context, AppComponent.class).getSyncState().commit();
     }
 
     /**
      * Sync that is already on is stopped first, so the old paired device is shut down before the
-     * new one is saved. The sync state is committed last, after the device is saved, synced and
-     * the phone config is published.
+     * new one is saved. The sync setting is turned on before the device is saved, synced and the
+     * phone config is published, so the published config reflects the on state.
      */
     public final void startTimer(SyncDevice pairedDevice) {
         ThreadUtils.assertMainThread();
-        if (ServiceLocator.get(this.context, AppComponent.class).getSyncState().isEnabled()) {
+        if (((WearableAlarmSyncModel) this.component.wearableSyncModel).featureFlags.isAlarmSyncEnabled()) {
             stopTimer();
         }
-        ServiceLocator.get(this.context, AppComponent.class).getSyncState().setEnabled(true);
+        ((WearableAlarmSyncModel) this.component.wearableSyncModel).featureFlags.setAlarmSyncEnabled(true);
         ((WearableAlarmSyncModel) this.component.wearableSyncModel).savePairedDevice(pairedDevice);
         ((WearableAlarmSyncModel) this.component.wearableSyncModel).syncAll();
         updateTimerNotification();
-        ServiceLocator.get(this.context, AppComponent.class).getSyncState().commit();
     }
 
     public final int getPremiumNoticeVersion(RingtoneType musicProvider) {
@@ -1040,11 +989,11 @@ public final class DataModel {
     }
 
     public final Alarm2 getAlarmById(long id) {
-        return (Alarm2) runSynchronously(new AlarmByIdQuery(this, id, 0));
+        return (Alarm2) runSynchronously(new AlarmInsertOp(this, id, 4));
     }
 
     public final Alarm2 getAlarmByUuid(UUID uuid) {
-        return (Alarm2) runSynchronously(new AlarmInsertOp(this, uuid, 1, null));
+        return (Alarm2) runSynchronously(new AlarmInsertOp(this, uuid, 1));
     }
 
     public final Alarm2 updateAlarm(Alarm2 alarm, AlarmInstance2 instance, Optional optional) {

@@ -36,6 +36,9 @@ public enum RingtoneType {
     /** The analytics category of events about this source. */
     public final EventCategory eventCategory;
 
+    /** The source as music events log it; its constants bear these names, YTM's spelled out. */
+    public final MusicSource musicSource;
+
     /** The name of the source shown on its tab, menu entry and page. */
     public final int labelResId;
 
@@ -52,6 +55,7 @@ public enum RingtoneType {
             boolean supportsRemoval, boolean tracksNeedPremium) {
         this.packageName = packageName;
         this.eventCategory = eventCategory;
+        this.musicSource = "YTM".equals(name()) ? MusicSource.YOUTUBE_MUSIC : MusicSource.valueOf(name());
         this.labelResId = labelResId;
         this.supportsRemoval = supportsRemoval;
         this.tracksNeedPremium = tracksNeedPremium;

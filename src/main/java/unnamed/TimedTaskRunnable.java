@@ -423,10 +423,11 @@ public final class TimedTaskRunnable implements Runnable {
                 break;
             }
             case 13: {
-                FiringAnimationView view = (FiringAnimationView) target;
-                // Made visible before the animator starts, so the first animated frame is shown.
-                view.view.setVisibility(View.VISIBLE);
-                view.animator.start();
+                ProviderSectionViewHolder view = (ProviderSectionViewHolder) target;
+                // Made visible before the progress animation starts, so the first animated frame
+                // is shown.
+                view.progressView.setVisibility(View.VISIBLE);
+                view.progressDrawable.start();
                 break;
             }
             case 14: {
@@ -677,7 +678,7 @@ public final class TimedTaskRunnable implements Runnable {
     /**
      * The view must be non-null.
      */
-    public TimedTaskRunnable(FiringAnimationView obj, int type) {
+    public TimedTaskRunnable(ProviderSectionViewHolder obj, int type) {
         this.type = type;
         Objects.requireNonNull(obj);
         this.target = obj;

@@ -147,6 +147,11 @@ public final class TimerModel {
         new DefaultRingtone(getPreferences()).setUri(uri);
     }
 
+    /** Whether expired timers vibrate (the "timer_vibrate" setting, off until chosen). */
+    public final boolean getTimerVibrate() {
+        return getPreferences().getBoolean("timer_vibrate", false);
+    }
+
     // ------------------------------------------------------------------------------------------
     // Listeners
 

@@ -1,0 +1,48 @@
+/*
+ * One of DataModel's single-alarm operations on the alarm model, run through
+ * DataModel.runSynchronously. The type picks it: 0 delete the alarm (answers whether it was
+ * deleted), 1 find the alarm with the given external UUID, 2 disable the alarm, 3 enable it,
+ * 4 find the alarm with the given id, 5 add a new alarm from a RecurringEventBuilder.
+ */
+package unnamed;
+
+import java.util.UUID;
+
+final class AlarmInsertOp implements ResultTask {
+    private final DataModel dataModel;
+    private final Object argument;
+    private final int type;
+
+    AlarmInsertOp(DataModel dataModel, Object argument, int type) {
+        this.dataModel = dataModel;
+        this.argument = argument;
+        this.type = type;
+    }
+
+    @Override
+    public Object execute() {
+        AlarmModel model = (AlarmModel) this.dataModel.component.alarmModel;
+        switch (this.type) {
+            case 0:
+                return model.deleteAlarm((Alarm2) this.argument);
+            case 1:
+                return model.getSnapshot().findAlarmByUuid((UUID) this.argument);
+            case 2:
+                return setEnabled(model, (Alarm2) this.argument, false);
+            case 3:
+                return setEnabled(model, (Alarm2) this.argument, true);
+            case 4:
+                return model.getSnapshot().findAlarmById((Long) this.argument);
+            case 5:
+                return model.addAlarm((RecurringEventBuilder) this.argument);
+            default:
+                throw new IllegalArgumentException("Unknown alarm operation " + this.type);
+        }
+    }
+
+    /** An alarm already in the asked state is returned as it is, without a write. */
+    private static Alarm2 setEnabled(AlarmModel model, Alarm2 alarm, boolean enabled) {
+        Alarm2 changed = alarm.withEnabled(enabled);
+        return changed == alarm ? alarm : model.updateAlarm(changed);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Snoozes one instance of an alarm for the given number of minutes through the alarm model, run
+ * through DataModel.runSynchronously.
+ */
+package unnamed;
+
+final class AlarmSnoozeOp implements ResultTask {
+    private final DataModel dataModel;
+    private final Alarm2 alarm;
+    private final AlarmInstance2 instance;
+    private final int minutes;
+
+    AlarmSnoozeOp(DataModel dataModel, Alarm2 alarm, AlarmInstance2 instance, int minutes) {
+        this.dataModel = dataModel;
+        this.alarm = alarm;
+        this.instance = instance;
+        this.minutes = minutes;
+    }
+
+    @Override
+    public Object execute() {
+        AlarmModel model = (AlarmModel) this.dataModel.component.alarmModel;
+        // A null snapshot lets the model work on its current one.
+        return model.snoozeInstance(this.alarm, this.instance, this.minutes, null);
+    }
+}
