@@ -573,7 +573,7 @@ public final class DataModel {
     public final boolean shouldShowWeatherPromo() {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
-        return !promoStatus.musicPromoHidden && promoStatus.preferences.getInt("weather_promo_shown_count", 0) < ClientFlagsFacade.INSTANCE.getPromoConfig().getMaxCount();
+        return !promoStatus.musicPromoHidden && promoStatus.preferences.getInt("weather_promo_shown_count", 0) < promoStatus.featureChecker.getMaxCount();
     }
 
     public final SleepController getBedtimeController() {
