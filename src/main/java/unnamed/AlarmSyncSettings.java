@@ -48,7 +48,7 @@ public final class AlarmSyncSettings implements bbj, bbk, axp, AlarmSyncListener
      */
     private int findSyncedDeviceIndex() {
         final List deviceList = this.alarmSyncState.getTimerList();
-        Optional optional = this.alarmSyncState.getAlarmSyncedDevice();
+        Optional optional = this.alarmSyncState.getNextAlarm();
         final clq helper = new clq(deviceList, 4);
         int index = -1;
         if (optional.isPresent()) {
@@ -78,13 +78,13 @@ public final class AlarmSyncSettings implements bbj, bbk, axp, AlarmSyncListener
     public final void bQ() {
         // The refresh after registering picks up any state that changed while this object was not
         // listening.
-        this.alarmSyncState.addAlarmSyncListener(this);
+        this.alarmSyncState.addTimerListener(this);
         this.refreshPreferences();
     }
 
     @Override
     public final void bR() {
-        this.alarmSyncState.removeAlarmSyncListener(this);
+        this.alarmSyncState.removeTimerListener(this);
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class AlarmSyncSettings implements bbj, bbk, axp, AlarmSyncListener
             }
             this.pairedOnPreference.H(true);
             final DataModel alarmSyncState = this.alarmSyncState;
-            final Optional syncedDevice = alarmSyncState.getAlarmSyncedDevice();
+            final Optional syncedDevice = alarmSyncState.getNextAlarm();
             // Shows the synced device's name. It is "" when no device is synced or the name is
             // null.
             this.pairedOnPreference.n((String) (true == syncedDevice.isPresent()

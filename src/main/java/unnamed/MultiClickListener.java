@@ -149,7 +149,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     promoController2.stopwatchPromo.dismissPopup();
                     promoController2.stopwatchPromo = null;
                     // Only this promo marks the weather promo as seen.
-                    DataModel.INSTANCE.markWeatherPromoSeen();
+                    DataModel.INSTANCE.markWeatherBriefPromoShown();
                     Intent buildWeatherOptInIntent = ClockUtils.buildWeatherOptInIntent("CLOCK_WEATHER_BRIEF_PROMO");
                     Context context = view2.getContext();
                     context.startActivity(buildWeatherOptInIntent);

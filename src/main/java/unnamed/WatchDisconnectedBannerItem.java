@@ -57,7 +57,7 @@ public final class WatchDisconnectedBannerItem extends BannerItem {
      */
     @Override
     public final String getActionLabel() {
-        Optional optional = DataModel.INSTANCE.getAlarmSyncedDevice();
+        Optional optional = DataModel.INSTANCE.getNextAlarm();
         Intrinsics.checkNotNullExpressionValue(optional, "getAlarmSyncedDevice(...)");
         Intrinsics.checkNotNullParameter(optional, "<this>");
         PairedDevice holder = (PairedDevice) optional.orElse(null);
