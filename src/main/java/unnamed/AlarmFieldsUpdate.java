@@ -61,6 +61,6 @@ final class AlarmFieldsUpdate implements ResultTask {
                     changed.createdTime, changed.lastUpdatedTime, changed.createdByDevice, changed.createdByNode,
                     changed.lastUpdatedByNode, changed.instances);
         }
-        return changed == this.alarm ? this.alarm : model.updateAlarm(changed);
+        return changed == this.alarm ? this.alarm : model.updateAlarm(this.alarm, changed, null);
     }
 }

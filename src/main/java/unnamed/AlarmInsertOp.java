@@ -34,7 +34,7 @@ final class AlarmInsertOp implements ResultTask {
             case 4:
                 return model.getSnapshot().findAlarmById((Long) this.argument);
             case 5:
-                return model.addAlarm((RecurringEventBuilder) this.argument);
+                return model.addAlarm(toTemplate((RecurringEventBuilder) this.argument));
             default:
                 throw new IllegalArgumentException("Unknown alarm operation " + this.type);
         }
@@ -43,6 +43,18 @@ final class AlarmInsertOp implements ResultTask {
     /** An alarm already in the asked state is returned as it is, without a write. */
     private static Alarm2 setEnabled(AlarmModel model, Alarm2 alarm, boolean enabled) {
         Alarm2 changed = alarm.withEnabled(enabled);
-        return changed == alarm ? alarm : model.updateAlarm(changed);
+        return changed == alarm ? alarm : model.updateAlarm(alarm, changed, null);
+    }
+
+    /**
+     * The new alarm the builder describes, not stored yet (id -1, no instances): the message is
+     * its label, skipped its delete-after-use flag, pending its weather brief, workflowId and
+     * title the nodes that created and last updated it. A new alarm is never the wakeup alarm.
+     */
+    private static Alarm2 toTemplate(RecurringEventBuilder builder) {
+        return new Alarm2(-1L, builder.externalUuid, builder.enabled, builder.hour, builder.minute, builder.weekdays,
+                builder.blackout, builder.vibrate, builder.ringtone, builder.message, builder.workflowLabel,
+                builder.workflowData, false, builder.skipped, builder.pending, builder.createdTime,
+                builder.lastUpdatedTime, builder.deviceType, builder.workflowId, builder.title, Alarm2.EMPTY_INSTANCES);
     }
 }

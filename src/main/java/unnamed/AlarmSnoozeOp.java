@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import java.util.Optional;
+
 final class AlarmSnoozeOp implements ResultTask {
     private final DataModel dataModel;
     private final Alarm2 alarm;
@@ -21,6 +23,6 @@ final class AlarmSnoozeOp implements ResultTask {
     public Object execute() {
         AlarmModel model = (AlarmModel) this.dataModel.component.alarmModel;
         // A null snapshot lets the model work on its current one.
-        return model.snoozeInstance(this.alarm, this.instance, this.minutes, null);
+        return model.setInstanceState(this.alarm, this.instance, AlarmState3.SNOOZED, Optional.empty(), null, this.minutes);
     }
 }

@@ -21,6 +21,6 @@ final class AlarmTimeUpdate implements ResultTask {
     public Object execute() {
         AlarmModel model = (AlarmModel) this.dataModel.component.alarmModel;
         Alarm2 changed = this.alarm.withTime(this.hour, this.minute);
-        return changed == this.alarm ? this.alarm : model.updateAlarm(changed);
+        return changed == this.alarm ? this.alarm : model.updateAlarm(this.alarm, changed, null);
     }
 }

@@ -172,7 +172,7 @@ public final class DataModel {
             } else if (DefaultRingtone.DEFAULT_URI.equals(uri)) {
                 str = this.context.getString(R.string.default_ringtone_title);
             } else {
-                str = ((AlarmModel) this.component.alarmModel).ringtoneModel.getRingtoneTitle(uri);
+                str = ((AlarmModel) this.component.alarmModel).alarmStore.getRingtoneTitle(uri);
             }
             this.cachedTitle = str;
             this.cachedTitleUri = uri;
