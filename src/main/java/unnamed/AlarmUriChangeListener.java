@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-final class AlarmUriChangeListener implements AlarmChangeListener4 {
+final class AlarmUriChangeListener implements ItemsChangeListener {
 
     final AlarmsFragment owner;
 
@@ -20,11 +20,11 @@ final class AlarmUriChangeListener implements AlarmChangeListener4 {
     /**
      * Linear search that returns the first entry whose uri equals ruri, or null when none matches.
      */
-    private static final RingtoneEntry findByUri(List<RingtoneEntry> list, Uri ruri) {
-        RingtoneEntry item;
+    private static final CustomRingtone findByUri(List<Object> list, Uri ruri) {
+        CustomRingtone item;
         for(Object object0 : list) {
-            if(((RingtoneEntry)object0).uri.equals(ruri)) {
-                item = (RingtoneEntry)object0;
+            if(((CustomRingtone)object0).uri.equals(ruri)) {
+                item = (CustomRingtone)object0;
                 return item;
             }
         }
@@ -34,7 +34,7 @@ final class AlarmUriChangeListener implements AlarmChangeListener4 {
     }
 
     @Override
-    public final void onListsChanged(List<RingtoneEntry> list, List<RingtoneEntry> list1) {
+    public final void onItemsChanged(List<Object> list, List<Object> list1) {
         SessionWrapper session = this.owner.adapter.findById(ClockRegistry.INSTANCE.getExpandedAlarmId());
         // No alarm is expanded, or the expanded one is not in the adapter, so there is nothing to
         // rebind.
@@ -43,14 +43,14 @@ final class AlarmUriChangeListener implements AlarmChangeListener4 {
         }
 
         Uri ruri = session.alarm.getRingtone();
-        RingtoneEntry ringtoneEntry = AlarmUriChangeListener.findByUri(list, ruri);
-        RingtoneEntry ringtoneEntry1 = AlarmUriChangeListener.findByUri(list1, ruri);
+        CustomRingtone ringtoneEntry = AlarmUriChangeListener.findByUri(list, ruri);
+        CustomRingtone ringtoneEntry1 = AlarmUriChangeListener.findByUri(list1, ruri);
         // If either list lacks the ringtone, there is no state to compare.
         if(ringtoneEntry == null || ringtoneEntry1 == null) {
             return;
         }
 
-        if(ringtoneEntry.state != ringtoneEntry1.state) {
+        if(ringtoneEntry.isPlayable != ringtoneEntry1.isPlayable) {
             session.rebind();
         }
     }

@@ -117,7 +117,7 @@ public class AlarmUtils
         // Only system ringtones get a detailed label; every other type reports its own label.
         if (type == RingtoneType.SYSTEM)
         {
-            final int sleepSoundIndex = clock.getUriIndex(uri);
+            final int sleepSoundIndex = clock.getSleepSoundIndex(uri);
             // A non-negative index marks a sleep sound, which takes precedence over every URI
             // check below; for example, index 2 reports Sleep Sound 2.
             if (sleepSoundIndex < 0)

@@ -37,7 +37,7 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
     public AlarmAdapter<SessionWrapper> adapter;
     private final Runnable refreshTask = new RefreshRunnable(this);
     private final ModelChangeListener alarmListener = new AlarmChangeListener(this);
-    private final AlarmChangeListener4 uriListener = new AlarmUriChangeListener(this);
+    private final ItemsChangeListener uriListener = new AlarmUriChangeListener(this);
 
     public AlarmsFragment() {
         super(TabType.ALARMS);

@@ -227,7 +227,7 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
       notificationBuilder.setSmallIcon(2131231348);
       notificationBuilder.setOnlyAlertOnce(true);
       notificationBuilder.setColor(ColorUtil.resolveColor(context, 2130968770));
-      notificationBuilder.setContentText(TimeFormatter.formatAlarmTime(context, instance, true));
+      notificationBuilder.setContentText(DisplayUtils.formatTime(context, instance.toCalendar(), true));
       notificationBuilder.addAction(2131231348, context.getString(2131886907), pendingIntent);
 
       notificationHelper.postNotification(notificationId, notificationBuilder.build());

@@ -21,6 +21,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.android.deskclock.R;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -82,9 +84,9 @@ public final class ClockFacade {
         app.cityRepository.listeners.add(listener);
     }
 
-    public final void addTimeZoneListener(AlarmChangeListener4 listener) {
+    public final void addTimeZoneListener(ItemsChangeListener listener) {
         ThreadUtils.assertMainThread();
-        app.ringtoneModel.listeners.add(listener);
+        ringtoneModel().addListener(listener);
     }
 
     public final void addAlarmListener(BooleanListener listener) {
@@ -121,9 +123,9 @@ public final class ClockFacade {
         app.musicModel.getProvider(provider).addStatusListener(listener);
     }
 
-    public final void addTimerListener(TimerListener listener) {
+    public final void addTimerListener(ClockEventListener listener) {
         ThreadUtils.assertMainThread();
-        app.settingsModel.addListener(listener);
+        settingsModel().addListener(listener);
     }
 
     public final void addStopwatchTickListener(StopwatchListener listener) {
@@ -208,13 +210,22 @@ public final class ClockFacade {
 
     public final long getElapsedTime() {
         ThreadUtils.assertMainThread();
-        // Returns the scheduler's wakeup time in milliseconds, not a duration measured from now.
-        return app.alarmController.getScheduler().getWakeupMillis();
+        // The alarm crescendo duration in milliseconds.
+        return settingsModel().getAlarmCrescendoDuration();
     }
 
     public final AlarmAction getCurrentState() {
         ThreadUtils.assertMainThread();
-        return app.alarmController.getScheduler().getAction();
+        // What the volume buttons do while an alarm rings; controlling the volume does nothing to
+        // the alarm.
+        switch (settingsModel().getVolumeButtonBehavior()) {
+            case SNOOZE:
+                return AlarmAction.SNOOZE;
+            case STOP:
+                return AlarmAction.DISMISS;
+            default:
+                return AlarmAction.NOTHING;
+        }
     }
 
     public final AlarmInstance getActiveRoutine() {
@@ -273,7 +284,8 @@ public final class ClockFacade {
 
     public final boolean isSoundEnabled() {
         ThreadUtils.assertMainThread();
-        return app.settingsModel.isEnabled();
+        // Whether clocks show seconds.
+        return settingsModel().isDisplayClockSeconds();
     }
 
     public final List<Timer2> getTimers() {
@@ -300,21 +312,21 @@ public final class ClockFacade {
         // The checks run in a fixed order and the first true flag wins. A status that is both not
         // installed and offline therefore gets the not-installed text.
         if (status.isUninstalled()) {
-            text = model.context.getString(2131886653, providerName);
+            text = model.context.getString(R.string.music_status_app_uninstalled_summary, providerName);
         } else if (status.isUnusableVersion()) {
-            text = model.context.getString(2131886921, providerName);
+            text = model.context.getString(R.string.music_status_version_outdated_summary, providerName);
         } else if (status.hasNoNetwork()) {
-            text = model.context.getString(2131886654, providerName);
+            text = model.context.getString(R.string.music_connect_failed_check_connection, providerName);
         } else if (status.isNotLoggedIn()) {
-            text = model.context.getString(2131886562, providerName);
+            text = model.context.getString(R.string.music_status_account_anonymous_summary, providerName);
         } else if (status.requiresPremium()) {
-            text = model.context.getString(2131886671, providerName);
+            text = model.context.getString(R.string.music_status_upgrade_description, providerName);
         } else if (status.isUnauthorized()) {
-            text = model.context.getString(2131886499, providerName);
+            text = model.context.getString(R.string.music_status_account_unauthorized_summary, providerName);
         } else if (status.isOffline()) {
-            text = model.context.getString(2131886795);
+            text = model.context.getString(R.string.music_status_connect_failed_summary);
         } else if (status.isUnreachable()) {
-            text = model.context.getString(2131886749, providerName);
+            text = model.context.getString(R.string.music_status_offline_summary, providerName);
         } else {
             // A status with none of these flags set is treated as a programming error rather than
             // given a default text.
@@ -334,6 +346,16 @@ public final class ClockFacade {
         return mainHandler;
     }
 
+    /** The clock settings, the one instance the application component serves. */
+    private static ClockSettingsRepository settingsModel() {
+        return (ClockSettingsRepository) AppComponentRef.component().clockSettingsRepositoryProvider.b();
+    }
+
+    /** The custom ringtones and ringtone titles, the one instance the application component serves. */
+    static RingtoneModel ringtoneModel() {
+        return (RingtoneModel) AppComponentRef.component().alarmComponents().ringtoneModelProvider.b();
+    }
+
     public final City getHomeCity() {
         ThreadUtils.assertMainThread();
         CityRepository repository = app.cityRepository;
@@ -341,7 +363,7 @@ public final class ClockFacade {
         // localized string as both names, and the time zone read at that moment; later calls
         // return the cached object without re-reading the zone.
         if (repository.defaultCity == null) {
-            String name = repository.context.getString(2131886645);
+            String name = repository.context.getString(R.string.world_home_label);
             TimeZone zone = TimeZone.getDefault();
             repository.defaultCity = new City("", name, name, zone);
         }
@@ -398,7 +420,7 @@ public final class ClockFacade {
 
     public final String getRingtoneLabel(Uri uri) {
         ThreadUtils.assertMainThread();
-        return app.ringtoneModel.getLabel(uri);
+        return ringtoneModel().getRingtoneTitle(uri);
     }
 
     public final ClockStyle getScreensaverClockStyle() {
@@ -425,8 +447,8 @@ public final class ClockFacade {
                 resources.getConfiguration().getLocales().get(0) :
                 resources.getConfiguration().locale).getLanguage();
         // binarySearch returns a non-negative index only on a match and gives undefined results
-        // unless SUPPORTED_LANGUAGES is sorted, so that array must stay in sorted order.
-        return Arrays.binarySearch(LanguageConfig.SUPPORTED_LANGUAGES, language) >= 0;
+        // unless SupportedLanguages.codes is sorted, so that array must stay in sorted order.
+        return Arrays.binarySearch(SupportedLanguages.codes, language) >= 0;
     }
 
     public final List<City> getWorldClocks() {
@@ -436,7 +458,9 @@ public final class ClockFacade {
 
     public final boolean isTimerRunning() {
         ThreadUtils.assertMainThread();
-        return app.settingsModel.isRunning();
+        // Whether a clock for the home time zone shows: automatic home clock on and the device away
+        // from home.
+        return settingsModel().isHomeTimeZoneDifferent();
     }
 
     // Returns the slot (0..2) whose sound matches the uri, or -1.
@@ -475,36 +499,23 @@ public final class ClockFacade {
 
     public final long getTimerTotalTime() {
         ThreadUtils.assertMainThread();
-        return app.timerManager.getClock().getTotalMillis();
+        // The timer crescendo duration in milliseconds.
+        return settingsModel().getTimerCrescendoDuration();
     }
 
     public final String getTimerLabel() {
         ThreadUtils.assertMainThread();
-        TimerManager manager = app.timerManager;
-        // The label is cached on the manager, and once set it is returned without checking the
-        // ringtone again.
-        if (manager.cachedLabel == null) {
-            // Three cases: an empty ringtone gets one fixed string, a ringtone equal to the
-            // default sound uri gets another, and any other ringtone is labelled by
-            // getCityLookup().getLabel.
-            if (ClockUtils.emptyUri
-                    .equals(manager.getRingtoneUri())) {
-                manager.cachedLabel =
-                        manager.context.getString(2131886833);
-            } else {
-                Uri uri = manager.getSoundUri();
-                Uri ringtoneUri = manager.getRingtoneUri();
-                if (uri.equals(ringtoneUri)) {
-                    manager.cachedLabel =
-                            manager.context.getString(2131886609);
-                } else {
-                    manager.cachedLabel =
-                            manager.getCityLookup()
-                                    .getLabel(ringtoneUri);
-                }
-            }
+        TimerModel manager = app.timerManager;
+        Uri ringtoneUri = manager.getTimerRingtoneUri();
+        // Three cases: an empty ringtone gets one fixed string, a ringtone equal to the default
+        // sound uri gets another, and any other ringtone is labelled by the ringtone model.
+        if (ClockUtils.emptyUri.equals(ringtoneUri)) {
+            return manager.context.getString(R.string.silent_ringtone_title);
+        } else if (DefaultRingtone.DEFAULT_URI.equals(ringtoneUri)) {
+            return manager.context.getString(R.string.default_ringtone_title);
+        } else {
+            return ringtoneModel().getRingtoneTitle(ringtoneUri);
         }
-        return manager.cachedLabel;
     }
 
     public final Uri getTimerRingtoneUri() {
@@ -514,7 +525,8 @@ public final class ClockFacade {
 
     public final boolean isTimerSilenced() {
         ThreadUtils.assertMainThread();
-        return app.timerManager.getClock().isSilenced();
+        // Whether expired timers vibrate.
+        return settingsModel().isTimerVibrate();
     }
 
     public final List<Timer2> getTimerList() {
@@ -603,7 +615,10 @@ public final class ClockFacade {
 
     public final boolean isUriValid(Uri uri) {
         ThreadUtils.assertMainThread();
-        return app.ringtoneModel.isValid(uri);
+        // A custom ringtone is valid while it can be played; any other sound only when it is not
+        // a music provider's (whose entry was then removed).
+        CustomRingtone custom = ringtoneModel().defaultRingtone.findCustom(uri);
+        return custom != null ? custom.isPlayable : RingtoneType.fromUri(uri) == RingtoneType.SYSTEM;
     }
 
     public final boolean isWellbeingAvailable() {
@@ -708,9 +723,9 @@ public final class ClockFacade {
         app.sleepController.listeners.remove(listener);
     }
 
-    public final void removeTimeZoneListener(AlarmChangeListener4 listener) {
+    public final void removeTimeZoneListener(ItemsChangeListener listener) {
         ThreadUtils.assertMainThread();
-        app.ringtoneModel.listeners.remove(listener);
+        ringtoneModel().removeListener(listener);
     }
 
     public final void removeAlarmListener(BooleanListener listener) {
@@ -732,9 +747,9 @@ public final class ClockFacade {
         app.musicModel.getProvider(provider).statusListeners.remove(listener);
     }
 
-    public final void removeTimerListener(TimerListener listener) {
+    public final void removeTimerListener(ClockEventListener listener) {
         ThreadUtils.assertMainThread();
-        app.settingsModel.listeners.remove(listener);
+        settingsModel().removeListener(listener);
     }
 
     public final void removeCountdownListener(TimeZoneListener listener) {
@@ -1095,13 +1110,13 @@ public final class ClockFacade {
     public final boolean hasUnshownPromo() {
         ThreadUtils.assertMainThread();
         MusicAlertPromo promo = app.musicAlertPromo;
-        // Returns false if the promo is dismissed, already has text, has no visible items, or the
-        // routines promo was shown; all four must be clear for true.
+        // Returns false if the promo is dismissed, already has text, the assistant has no routine
+        // data, or the routines promo was shown; all four must be clear for true.
         if (promo.dismissed || promo.getPromoText() != null) {
             return false;
         }
 
-        if (!promo.getVisibleItems().hasItems()) {
+        if (!app.assistantWorkflowManager.hasCachedData()) {
             return false;
         }
 
@@ -1154,7 +1169,7 @@ public final class ClockFacade {
     public final void handlePendingResult(BroadcastReceiver.PendingResult pendingResult) {
         // The notification id is read before the blocking update. There is no main-thread
         // assertion, so a receiver can call this directly.
-        int notificationId = app.settingsModel.getNotificationId();
+        int notificationId = settingsModel().getAutoSilence();
         executeBlocking(new AlarmInstanceUpdater(this, pendingResult, notificationId));
     }
 

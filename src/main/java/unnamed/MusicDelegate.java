@@ -19,6 +19,8 @@ import android.net.Uri;
 import android.os.UserManager;
 import android.text.TextUtils;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 import com.android.deskclock.HandleGoogleApiCalls;
 
 import java.util.Collections;
@@ -119,12 +121,12 @@ public abstract class MusicDelegate extends AlarmManagerBase {
 
     /**
      * Looks up the package named by the ringtone type, with no extra flags, and reads its version
-     * through PackageInfos.versionCode. A result of 0 therefore means the lookup failed.
+     * through PackageInfoCompat.getLongVersionCode. A result of 0 therefore means the lookup failed.
      */
     static long getVersionCode(Context context, RingtoneType type) {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(type.getPackageName(context), 0);
-            return PackageInfos.versionCode(packageInfo);
+            return PackageInfoCompat.getLongVersionCode(packageInfo);
         } catch (PackageManager.NameNotFoundException e) {
             // If it isn't found, just return 0 (uninstalled)
         }
@@ -311,7 +313,7 @@ public abstract class MusicDelegate extends AlarmManagerBase {
                 .setPackage("com.android.vending")
                 .putExtra("overlay", true)
                 .putExtra("callerId", "com.google.android.deskclock");
-        intent = HandleGoogleApiCalls.a(context, intent);
+        intent = HandleGoogleApiCalls.createLaunchIntent(context, intent);
 
         context.startActivity(intent);
         // The reason becomes the event label, for example Music App Install or Music App Upgrade
@@ -553,11 +555,11 @@ public abstract class MusicDelegate extends AlarmManagerBase {
                                 // Clock has started playing.
                                 if ((oldPlaybackStatus == null || !oldPlaybackStatus.fromClock || !oldPlaybackStatus.playing)
                                         && newPlaybackStatus.playing) {
-                                    // skipTiming suppresses only the timing event; the callback
+                                    // A fallback play suppresses only the timing event; the callback
                                     // and reset still run. lastPosition is the elapsed-realtime
                                     // stamp RequestProcessTask took when processing started.
-                                    if (!queue.currentRequest.playRequest.skipTiming) {
-                                        AlarmUtils.logTiming(queue.lastPosition, queue.host.type.eventCategory, TimingEvent.PLAYBACK_STARTED);
+                                    if (!queue.currentRequest.playRequest.isFallback) {
+                                        AlarmUtils.logTiming(queue.lastPosition, queue.host.type.eventCategory, TimingMetric.START_PLAYBACK);
                                     }
                                     PlaybackRequest request = queue.currentRequest;
                                     request.callback.onStartUri(request.uri);
@@ -569,7 +571,7 @@ public abstract class MusicDelegate extends AlarmManagerBase {
                             case STOP:
                                 // Clock has stopped playing.
                                 if (oldPlaybackStatus != null && oldPlaybackStatus.playing && !newPlaybackStatus.playing) {
-                                    AlarmUtils.logTiming(queue.lastPosition, queue.host.type.eventCategory, TimingEvent.PLAYBACK_STOPPED);
+                                    AlarmUtils.logTiming(queue.lastPosition, queue.host.type.eventCategory, TimingMetric.STOP_PLAYBACK);
                                     PlaybackRequest request = queue.currentRequest;
                                     request.callback.onStopUri(request.uri);
                                     queue.reset();
@@ -722,7 +724,7 @@ public abstract class MusicDelegate extends AlarmManagerBase {
                             // A CONNECT ends on either outcome; only reaching connected logs the
                             // CONNECTED timing.
                             if (newState == 3) {
-                                AlarmUtils.logTiming(queue.lastPosition, queue.host.type.eventCategory, TimingEvent.CONNECTED);
+                                AlarmUtils.logTiming(queue.lastPosition, queue.host.type.eventCategory, TimingMetric.CONNECT_API);
                             }
                             queue.reset();
                             break;

@@ -22,6 +22,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -85,8 +86,8 @@ public final class MusicModel extends AlarmManagerBase {
   public MusicDelegate getProvider(RingtoneType ringtoneType) {
     MusicDelegate musicDelegate = providers.get(ringtoneType);
     if (musicDelegate == null) {
-      // Each ordinal maps to a delegate class. Case 0 is the only delegate built without a call to
-      // configure.
+      // Each ordinal maps to a delegate class. Case 0 is the only delegate whose status changes
+      // the ringtone model does not follow (it updates the playability of the custom ringtones).
       switch (ringtoneType.ordinal()) {
         case 0: // system ringtones
           musicDelegate = new RingtonePlayer(appComponents, ringtoneType, context);
@@ -101,23 +102,23 @@ public final class MusicModel extends AlarmManagerBase {
           } else {
             musicDelegate = new SpotifyMediaBrowser(appComponents, context);
           }
-          musicDelegate.configure(getConfiguration());
+          musicDelegate.addStatusListener(ClockFacade.ringtoneModel());
           break;
         case 2: // YouTube Music
           musicDelegate = new YouTubeMusicProvider(appComponents, context);
-          musicDelegate.configure(getConfiguration());
+          musicDelegate.addStatusListener(ClockFacade.ringtoneModel());
           break;
         case 3: // Pandora
           musicDelegate = new PandoraProvider(appComponents, context);
-          musicDelegate.configure(getConfiguration());
+          musicDelegate.addStatusListener(ClockFacade.ringtoneModel());
           break;
         case 4: // Calm
           musicDelegate = new DeskClockCalendar(appComponents, context);
-          musicDelegate.configure(getConfiguration());
+          musicDelegate.addStatusListener(ClockFacade.ringtoneModel());
           break;
       }
       // Logged once per type, since the new delegate is cached just below.
-      AlarmUtils.logEvent(EventCategory.MUSIC_PROVIDER, UserAction.CREATE, musicDelegate.getClass().getSimpleName());
+      AlarmUtils.dispatch(EventCategory.MUSIC_PROVIDER, UserAction.CREATE, musicDelegate.getClass().getSimpleName());
       providers.put(ringtoneType, musicDelegate);
     }
     return musicDelegate;
@@ -160,7 +161,7 @@ public final class MusicModel extends AlarmManagerBase {
     // cached.
     if (!enabled) {
       // Move the provider's alarms back to the default ringtone.
-      new ResetAlarmTask(context, ringtoneType, getAlarmController()).start();
+      new ResetAlarmTask(context, ringtoneType, getAlarmController()).execute();
       return providerAvailability[index] = false;
     }
     // An installed provider is always enabled.
@@ -213,7 +214,7 @@ public final class MusicModel extends AlarmManagerBase {
       default:
         throw new IllegalArgumentException("Unexpected provider: " + ringtoneType);
     }
-    final Set<String> countryCodes = Analytics.toSet(countryCodesList);
+    final Set<String> countryCodes = new HashSet<>(countryCodesList);
     // If the country code is contained in the list of supported countries, the provider is
     // enabled for this device. Otherwise, it is not enabled.
     return providerAvailability[index] = countryCodes.contains(countryCode);

@@ -68,13 +68,13 @@ final class PlayRingtoneTask implements Runnable {
         // the catch below.
         switch ((int) ContentUris.parseId(requestUri)) {
           case 0:
-            substitute = Features.getResourceUri(sleepController.context, 2131820549);
+            substitute = RingtoneUtils.buildResourceUri(sleepController.context, 2131820549);
             break;
           case 1:
-            substitute = Features.getResourceUri(sleepController.context, 2131820546);
+            substitute = RingtoneUtils.buildResourceUri(sleepController.context, 2131820546);
             break;
           case 2:
-            substitute = Features.getResourceUri(sleepController.context, 2131820545);
+            substitute = RingtoneUtils.buildResourceUri(sleepController.context, 2131820545);
             break;
           default:
             break;
@@ -99,7 +99,7 @@ final class PlayRingtoneTask implements Runnable {
     final Logger logger = player.getLogger();
     // The available loop mechanism depends on the OS version
     final Ringtone r = player.ringtone;
-    if (Features.isPieOrLater()) {
+    if (ClockUtils.isAtLeastPie()) {
       // Since API 28 Ringtone supports looping directly
       r.setLooping(true);
     } else {
@@ -107,10 +107,10 @@ final class PlayRingtoneTask implements Runnable {
       try {
         // The reflected method is looked up once and cached in a static field, which every later
         // playback on these versions reuses.
-        if (AppInitializer.setLoopingMethod == null) {
-          AppInitializer.setLoopingMethod = Ringtone.class.getDeclaredMethod("setLooping", boolean.class);
+        if (RingtonePlayer.setLoopingMethod == null) {
+          RingtonePlayer.setLoopingMethod = Ringtone.class.getDeclaredMethod("setLooping", boolean.class);
         }
-        AppInitializer.setLoopingMethod.invoke(r, true);
+        RingtonePlayer.setLoopingMethod.invoke(r, true);
       } catch (Throwable e) {
         logger.error("Unable to set looping for android.media.Ringtone", e);
         // Without looping, play the tone once unless the request has a fallback
@@ -130,10 +130,10 @@ final class PlayRingtoneTask implements Runnable {
       // plays at the current volume with no ramp.
       if (useInCallAlarm) {
         player.getLogger().info("Using the in-call alarm");
-        AppInitializer.setVolume(r, 0.125f, player.getLogger());
+        RingtonePlayer.setVolume(r, 0.125f, player.getLogger());
       } else {
         // If crescendo is set to occur, start playback silent
-        scheduleCrescendo = (request.crescendoMs > 0) && AppInitializer.setVolume(r, 0, player.getLogger());
+        scheduleCrescendo = (request.crescendoMs > 0) && RingtonePlayer.setVolume(r, 0, player.getLogger());
       }
 
       // Request audio focus
@@ -141,7 +141,7 @@ final class PlayRingtoneTask implements Runnable {
       final AudioCategory AudioCategory = player.currentRequest.dataType;
       // Focus is requested with the request's category before play, and the result is not checked,
       // so playback starts even if focus is denied.
-      if (Features.isOreoOrLater()) {
+      if (ClockUtils.isAtLeastOreo()) {
         // Desde Android O se usa AudioFocusRequest; si no, la API heredada
         final AudioFocusRequest afr = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE)
             .setAudioAttributes(AudioCategory.audioAttributes)
@@ -158,7 +158,7 @@ final class PlayRingtoneTask implements Runnable {
       if (scheduleCrescendo) {
         // With crescendoMs 10000 and a clock of 5000, fadeEndTime becomes 15000. CrescendoTask is
         // posted to this same thread, so its first step runs only after this run returns.
-        player.fadeEndTime = Features.currentTimeMillis() + player.currentRequest.crescendoMs;
+        player.fadeEndTime = System.currentTimeMillis() + player.currentRequest.crescendoMs;
         player.playerHandler.post(new CrescendoTask(player));
       }
 

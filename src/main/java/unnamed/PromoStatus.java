@@ -167,7 +167,7 @@ public final class PromoStatus extends AlarmDataAccessor
         for (int k = 0; k < j; k++)
         {
             RingtoneType provider = providers[k];
-            if (((MusicModel) instance.musicModel).isProviderAvailable(provider))
+            if (((MusicModel) instance.musicModel).isProviderEnabled(provider))
             {
                 cachedProviders.add(provider);
             }

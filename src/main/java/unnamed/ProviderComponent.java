@@ -219,7 +219,7 @@ public final class ProviderComponent {
       // ModelDependencies is shared with the wearable model, so each field carries two names; here
       // the first name of each pair applies.
       ModelDependencies musicDependencies = dependencies.musicModelDependencies();
-      Object musicModelLogger = MusicModel.logger;
+      Object musicModelLogger = MusicModel.LOG;
       Context musicContext = ((ContextHolder)musicDependencies.contextOrAnalytics).getContext();
       SharedPreferences musicPreferences = (SharedPreferences)musicDependencies.preferencesOrPermissions.b();
       musicPreferences.getClass();
@@ -244,7 +244,9 @@ public final class ProviderComponent {
       ProviderComponent thirdProviderComponent = (ProviderComponent)thirdComponent;
       ProviderComponent secondProviderComponent = (ProviderComponent)secondComponent;
       ProviderComponent firstProviderComponent = (ProviderComponent)firstComponent;
-      MusicModel musicModel = new MusicModel(musicContext, musicPreferences, musicAnalytics, musicClock, musicPermissions, musicNetworkMonitor, musicRingtoneModel, eventBus, firstProviderComponent, secondProviderComponent, thirdProviderComponent, fourthProviderComponent, injector, this);
+      // One music model per process: the one ClockFacade's AppComponents built (ModelsInitializer
+      // builds it before this component), which plays, stops and vibrates for both facades.
+      MusicModel musicModel = ClockFacade.INSTANCE.app.musicModel;
 
       PromoDependencies promoDependencies = dependencies.promoStatusDependencies();
       Object promoLogger = PromoStatus.logger;

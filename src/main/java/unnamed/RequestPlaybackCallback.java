@@ -36,13 +36,13 @@ final class RequestPlaybackCallback implements Runnable, PlayMusicCallbacks {
   public final void run() {
     // Logged even when the request is no longer active.
     MusicModel.LOG.warn("Playback of %s timed out", request.uri);
-    AlarmUtils.logEvent(request.options, UserAction.PLAY_TIMEOUT, request.uri);
+    AlarmUtils.logRingtoneEvent(request.options, UserAction.PLAY_TIMEOUT, request.uri);
 
     // By the time the run method executes, the selected music may have changed. In that case, the
     // timeout is spurious and should be ignored.
     if (isActiveRequest()) {
       MusicModel.LOG.info("Stopping playback of %s due to timeout", request.uri);
-      AlarmUtils.logEvent(request.options, UserAction.STOP, request.uri);
+      AlarmUtils.logRingtoneEvent(request.options, UserAction.STOP, request.uri);
       // stopPlayback first removes this request from the model, so the enqueuePlayback below finds
       // no active request to stop. The timeout is posted only for requests with a fallback uri, so
       // createFallbackRequest has one to use here.
@@ -65,7 +65,7 @@ final class RequestPlaybackCallback implements Runnable, PlayMusicCallbacks {
 
     if (isActiveRequest()) {
       MusicModel.LOG.info("Playback of %s started successfully", uri);
-      AlarmUtils.logEvent(request.options, UserAction.PLAY_SUCCEEDED, uri);
+      AlarmUtils.logRingtoneEvent(request.options, UserAction.PLAY_SUCCEEDED, uri);
 
       // Register to be notified of any change in playback status on the provider so the playback
       // can be stopped when control of it is lost.
@@ -79,7 +79,7 @@ final class RequestPlaybackCallback implements Runnable, PlayMusicCallbacks {
   @Override
   public final void onConnectUri(Uri uri) {
     MusicModel.LOG.info("Playback of %s was canceled", uri);
-    AlarmUtils.logEvent(request.options, UserAction.PLAY_CANCELED, uri);
+    AlarmUtils.logRingtoneEvent(request.options, UserAction.PLAY_CANCELED, uri);
 
     cancelTimeout();
   }
@@ -92,7 +92,7 @@ final class RequestPlaybackCallback implements Runnable, PlayMusicCallbacks {
     // received, play a fallback ringtone instead.
     if (isActiveRequest()) {
       MusicModel.LOG.error("Playback of %s failed to start", uri);
-      AlarmUtils.logEvent(request.options, UserAction.PLAY_FAILED, uri);
+      AlarmUtils.logRingtoneEvent(request.options, UserAction.PLAY_FAILED, uri);
 
       // Play a fallback ringtone.
       model.removeRequest(request.dataType);
@@ -168,7 +168,7 @@ final class RequestPlaybackCallback implements Runnable, PlayMusicCallbacks {
           return;
         }
         MusicModel.LOG.info("Playback control lost; stopping playback of %s", request.uri);
-        AlarmUtils.logEvent(request.options, UserAction.STOP, request.uri);
+        AlarmUtils.logRingtoneEvent(request.options, UserAction.STOP, request.uri);
         model.stopPlayback(request.createPlayback());
 
         MusicModel.LOG.warn("Playback control lost; playing the fallback ringtone");

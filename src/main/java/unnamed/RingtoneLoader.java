@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements AlarmChangeListener4, ProviderStatusListener, ProviderAvailabilityListener, PreferenceListener, BooleanListener, SettingsListener, AlarmInstanceListener {
+public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements ItemsChangeListener, ProviderStatusListener, ProviderAvailabilityListener, PreferenceListener, BooleanListener, SettingsListener, AlarmInstanceListener {
     /**
      * The sound category being picked; it chooses which extra listener is registered and which
      * default sound a removed selection falls back to.
@@ -100,7 +100,7 @@ public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements A
         // Teardown mirrors a() step by step. The casts pick which of this object's listener
         // interfaces each remove call takes.
         manager.removeAlarmListener((BooleanListener) this);
-        manager.removeTimeZoneListener((AlarmChangeListener4) this);
+        manager.removeTimeZoneListener((ItemsChangeListener) this);
         ClockFacade manager = this.manager;
         Analytics.enforceMainThread();
         manager.app.providers.listeners.remove(this);
@@ -182,17 +182,17 @@ public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements A
     }
 
     @Override
-    public final void onRingtonesChanged(List<RingtoneEntry> oldRingtones, List<RingtoneEntry> newRingtones) {
+    public final void onItemsChanged(List oldRingtones, List newRingtones) {
         // Entries are compared with equals in both directions: added ones are in the new list
         // only, removed ones in the old list only.
-        List<RingtoneEntry> addedItems = new ArrayList<>();
-        for (RingtoneEntry ringtone : newRingtones) {
+        List<CustomRingtone> addedItems = new ArrayList<>();
+        for (CustomRingtone ringtone : (List<CustomRingtone>) newRingtones) {
             if (!oldRingtones.contains(ringtone)) {
                 addedItems.add(ringtone);
             }
         }
-        List<RingtoneEntry> removedItems = new ArrayList<>();
-        for (RingtoneEntry ringtone : oldRingtones) {
+        List<CustomRingtone> removedItems = new ArrayList<>();
+        for (CustomRingtone ringtone : (List<CustomRingtone>) oldRingtones) {
             if (!newRingtones.contains(ringtone)) {
                 removedItems.add(ringtone);
             }
@@ -201,13 +201,13 @@ public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements A
         // again.
         int count = addedItems.size();
         for (int index = 0; index < count; index++) {
-            RingtoneEntry ringtone = addedItems.get(index);
+            CustomRingtone ringtone = addedItems.get(index);
             loadedKeys.remove(ringtone.provider);
         }
         Uri otherRingtoneUri = preferences.getSelectedUri();
         count = removedItems.size();
         for (int index = 0; index < count; index++) {
-            RingtoneEntry ringtone = removedItems.get(index);
+            CustomRingtone ringtone = removedItems.get(index);
             loadedKeys.remove(ringtone.provider);
             // A removed ringtone that is still selected falls back to the default sound of its type.
             if (ringtone.uri.equals(otherRingtoneUri)) {

@@ -16,6 +16,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import java.lang.reflect.Method;
+
 final class RingtonePlayer extends MusicDelegate {
   /**
    * The loader checks whether any activity handles this intent to decide whether the system
@@ -36,6 +38,35 @@ final class RingtonePlayer extends MusicDelegate {
   public long fadeEndTime = 0L;
   public final Handler playerHandler;
   public final Handler mainHandler;
+  /**
+   * Ringtone.setLooping, hidden before API 28, found by reflection once and reused.
+   */
+  static Method setLoopingMethod;
+  /**
+   * Ringtone.setVolume, hidden before API 28, found by reflection once and reused.
+   */
+  private static Method setVolumeMethod;
+
+  /**
+   * Sets the ringtone's volume (0 to 1); before API 28 through the hidden method. Returns false,
+   * logged, when the volume could not be set.
+   */
+  static boolean setVolume(Ringtone ringtone, float volume, Logger logger) {
+    if (ClockUtils.isAtLeastPie()) {
+      ringtone.setVolume(volume);
+      return true;
+    }
+    try {
+      if (setVolumeMethod == null) {
+        setVolumeMethod = Ringtone.class.getDeclaredMethod("setVolume", float.class);
+      }
+      setVolumeMethod.invoke(ringtone, volume);
+      return true;
+    } catch (Throwable e) {
+      logger.error("Unable to set volume for android.media.Ringtone", e);
+      return false;
+    }
+  }
 
   public RingtonePlayer(AppComponents components, RingtoneType type, Context ctx) {
     super(components, ctx, type, ProviderStatus.of(type).withDefaults());
@@ -73,10 +104,10 @@ final class RingtonePlayer extends MusicDelegate {
     }
 
     // Al terminar el periodo de rampa, usar el volumen completo.
-    final long currentTimeMillis = Features.currentTimeMillis();
+    final long currentTimeMillis = System.currentTimeMillis();
     if (currentTimeMillis > fadeEndTime) {
       fadeEndTime = 0L;
-      AppInitializer.setVolume(ringtone, 1.0f, getLogger());
+      setVolume(ringtone, 1.0f, getLogger());
       return;
     }
 
@@ -86,7 +117,7 @@ final class RingtonePlayer extends MusicDelegate {
     final double scale = Math.pow(10, gain / 20.0f);
     // The lambda posted below captures this request, so the chain of steps about 50 ms apart ends
     // once a later play replaces currentRequest or the ramp time passes.
-    AppInitializer.setVolume(ringtone, (float) scale, getLogger());
+    setVolume(ringtone, (float) scale, getLogger());
 
     // Programar una llamada a esta función en unos 50 ms
     playerHandler.postDelayed(() -> crescendo(request), 50);
@@ -167,7 +198,7 @@ final class RingtonePlayer extends MusicDelegate {
   @Override
   public final void onPlaySource(String query, SectionListener playerType,
                               AudioCategory newStatePlaying) {
-    Features.executeTask(new RingtoneListLoader(this, newStatePlaying, playerType, query), new Void[0]);
+    ThreadUtils.executeTask(new RingtoneListLoader(this, newStatePlaying, playerType, query));
   }
 
   @Override

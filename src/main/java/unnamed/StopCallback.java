@@ -24,7 +24,7 @@ final class StopCallback implements PlaybackUriListener {
   @Override
   public final void onStartUri(Uri uri) {
     MusicModel.LOG.info("Stopping playback of %s was canceled", uri);
-    AlarmUtils.logEvent(stopRequest.options, UserAction.STOP_CANCELED, uri);
+    AlarmUtils.logRingtoneEvent(stopRequest.options, UserAction.STOP_CANCELED, uri);
     // The same cleanup runs in every outcome, because the stop ends this request whether or not it
     // succeeded.
     if (stopRequest.hasFallback) {
@@ -36,7 +36,7 @@ final class StopCallback implements PlaybackUriListener {
   @Override
   public final void onTimeoutUri(Uri uri) {
     MusicModel.LOG.error("Playback of %s failed to stop", uri);
-    AlarmUtils.logEvent(stopRequest.options, UserAction.STOP_FAILED, uri);
+    AlarmUtils.logRingtoneEvent(stopRequest.options, UserAction.STOP_FAILED, uri);
     if (stopRequest.hasFallback) {
       model.removeProviderListener(
           RingtoneType.fromUri(stopRequest.uri), stopRequest.callbacks);
@@ -46,7 +46,7 @@ final class StopCallback implements PlaybackUriListener {
   @Override
   public final void onErrorUri(Uri uri) {
     MusicModel.LOG.warn("Stopping playback of %s was ignored", uri);
-    AlarmUtils.logEvent(stopRequest.options, UserAction.STOP_IGNORED, uri);
+    AlarmUtils.logRingtoneEvent(stopRequest.options, UserAction.STOP_IGNORED, uri);
     if (stopRequest.hasFallback) {
       model.removeProviderListener(
           RingtoneType.fromUri(stopRequest.uri), stopRequest.callbacks);
@@ -56,7 +56,7 @@ final class StopCallback implements PlaybackUriListener {
   @Override
   public final void onDisconnectUri(Uri uri) {
     MusicModel.LOG.info("Playback of %s stopped successfully", uri);
-    AlarmUtils.logEvent(stopRequest.options, UserAction.STOP_SUCCEEDED, uri);
+    AlarmUtils.logRingtoneEvent(stopRequest.options, UserAction.STOP_SUCCEEDED, uri);
     if (stopRequest.hasFallback) {
       model.removeProviderListener(
           RingtoneType.fromUri(stopRequest.uri), stopRequest.callbacks);

@@ -43,8 +43,8 @@ final class StopRingtoneTask implements Runnable {
 
     // Liberar enfoque de audio
     final AudioManager am = player.audioManager;
-    final AudioCategory AudioCategory = request.category;
-    if (Features.isOreoOrLater()) {
+    final AudioCategory AudioCategory = request.dataType;
+    if (ClockUtils.isAtLeastOreo()) {
       // Desde Android O se usa AudioFocusRequest; si no, la API heredada
       final AudioFocusRequest afr = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE)
           .setAudioAttributes(AudioCategory.audioAttributes)
