@@ -161,7 +161,7 @@ public final class Alarm implements Serializable {
      * Returns a new comparator on each call rather than the shared ID_ORDER.
      */
     public static Comparator<Alarm> idComparator() {
-        return new AlarmIdComparator();
+        return new AlarmIdOrder();
     }
 
     @Override

@@ -20,7 +20,7 @@ final class AlarmDeleteTask extends BackgroundTask {
     protected final Object computeInBackground() {
         AlarmUtils.logAlarmEvent(AnalyticsEvent.RESTORE_ALARM, "DeskClock");
         ClockFacade clock = ClockFacade.INSTANCE;
-        return clock.runTask(new AddAlarmTask(clock, this.alarm));
+        return clock.executeBlocking(new AddAlarmTask(clock, this.alarm));
     }
 
     @Override

@@ -31,13 +31,13 @@ final class AlarmInstanceUpdater implements ResultTask {
         BroadcastReceiver.PendingResult pendingResult = this.pendingResult;
         int mode = this.mode;
         AlarmController controller = host.app.alarmController;
-        Analytics.track();
+        ThreadUtils.assertAlarmThread();
         controller.ensureOpen();
         // Taken once so that every alarm and instance in this pass is compared with the same
         // instant.
         Calendar now = TimeZoneTracker.newCalendar();
         AlarmList alarmList = controller.getAlarmState();
-        Analytics.track();
+        ThreadUtils.assertAlarmThread();
         boolean dockQueryEnabled = controller.getFeatureFlags().isDockQueryEnabled();
         DockConfig dockConfig = null;
         if (dockQueryEnabled) {

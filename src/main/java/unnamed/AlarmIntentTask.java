@@ -74,9 +74,9 @@ public final class AlarmIntentTask extends BackgroundTask {
                     }
                 }
 
-                // pendingResult goes to updateInstances, so onResult does not finish it for this
+                // pendingResult goes to handlePendingResult, so onResult does not finish it for this
                 // action.
-                clock.updateInstances(pendingResult);
+                clock.handlePendingResult(pendingResult);
                 return null;
             }
             case "com.android.deskclock.action.SET_INSTANCE_STATE": {

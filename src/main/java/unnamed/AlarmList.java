@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -100,7 +102,7 @@ public final class AlarmList {
   }
 
   final Map<Long, AlarmInstance> getInstancesById() {
-    Map<Long, AlarmInstance> map = new CompactMap<>(instances.size());
+    Map<Long, AlarmInstance> map = new ArrayMap<>(instances.size());
     Iterator iterator = instances.iterator();
 
     while (iterator.hasNext()) {

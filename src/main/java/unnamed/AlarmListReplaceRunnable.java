@@ -19,7 +19,7 @@ public final class AlarmListReplaceRunnable implements Runnable {
 	public final void run() {
 		ClockFacade clockFacade = this.clockFacade;
 		Utils.enforceMainLooper();
-		RingtoneModel ringtoneModel = clockFacade.app.ringtoneModel;
+		RingtoneModel ringtoneModel = ClockFacade.ringtoneModel();
 		// The copy is taken before any edits, so notifyChanged receives the list as it was.
 		ArrayList oldList = new ArrayList(ringtoneModel.getRingtones());
 		List newList = ringtoneModel.getRingtones();

@@ -15,7 +15,7 @@ public final class AlarmListSnapshotRunnable implements Runnable {
     public final void run() {
         ClockFacade facade = ClockFacade.INSTANCE;
         Utils.enforceMainLooper();
-        List repoEntries = facade.app.ringtoneModel.getRingtones();
+        List repoEntries = ClockFacade.ringtoneModel().getRingtones();
         List copyEntries = new ArrayList(repoEntries);
         this.entries = new ArrayList<>(copyEntries);
         Iterator it =  this.entries.iterator();

@@ -20,6 +20,10 @@ public abstract class AlarmManagerBase {
         return appComponents.activityTracker;
     }
 
+    public final AssistantWorkflowManager getAssistantWorkflowManager() {
+        return appComponents.assistantWorkflowManager;
+    }
+
     public final FeatureFlags getFeatureFlags() {
         return appComponents.featureFlags;
     }

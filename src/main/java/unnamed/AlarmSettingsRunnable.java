@@ -28,7 +28,7 @@ public final class AlarmSettingsRunnable implements Runnable {
 		// the fields listed here are overwritten.
 		Bedtime alarm = clockFacade.getBedtimeSchedule().withEnabled(enabled).withBedtime(bedtimeHour, bedtimeMinute).withWakeup(wakeupHour, wakeupMinute).withWeekdays(weekdays).withReminderOffset(reminderOffset).withSunrise(sunrise).withVolume(volume).withSleepSound(sleepSound).withCrescendo(crescendo);
 		Utils.enforceMainLooper();
-		clockFacade.app.bedtimeModel.setBedtime(alarm);
+		clockFacade.app.sleepController.applySettings(alarm);
 	}
 
 	public AlarmSettingsRunnable(ClockFacade clockFacade, boolean isEnabled, int bedtimeHour, int bedtimeMinute, int wakeupHour, int wakeupMinute, Weekdays weekdays, int reminderOffset, boolean sunriseEnabled, int volume, Uri sleepSound, boolean crescendo) {

@@ -17,7 +17,7 @@ final class AlarmStateChange implements ResultTask {
         AlarmInstance instance = this.instance;
         AlarmState state = this.state;
         AlarmController controller = host.app.alarmController;
-        Analytics.track();
+        ThreadUtils.assertAlarmThread();
         // Passes a null list, so the controller has no batched alarm state for this call to work
         // with.
         return controller.setInstanceState(alarm, instance, state, null);

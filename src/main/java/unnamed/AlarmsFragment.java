@@ -107,8 +107,8 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
         // other outcome just forgets pendingAlarm.
         if(resultCode == -1 && requestCode == 1 && this.pendingAlarm != null) {
             ClockFacade clock = ClockFacade.INSTANCE;
-            String selectedPlaylist = data.getStringExtra(clock.getSelectedPlaylistExtra());
-            String playlistName = data.getStringExtra(clock.getPlaylistNameExtra());
+            String selectedPlaylist = data.getStringExtra(clock.getWorkflowDataKey());
+            String playlistName = data.getStringExtra(clock.getWorkflowLabelKey());
             SoundSettingsHelper.apply(this.a(), this.pendingAlarm, selectedPlaylist, playlistName);
         }
 

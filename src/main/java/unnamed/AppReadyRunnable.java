@@ -54,7 +54,7 @@ final class AppReadyRunnable implements Runnable {
         // The popup needs timerTip as its anchor, so a null tip skips the whole promo.
         if (promo.timerTip != null && model.isSleepModeOn()) {
             AppUtils.checkMainThread();
-            MusicAlertPromo musicPromo = model.app.promo;
+            MusicAlertPromo musicPromo = model.app.musicAlertPromo;
             if (AppUtils.isBedtimeAvailable() && !musicPromo.dismissed) {
                 SharedPreferences prefs = musicPromo.prefs;
                 if (!prefs.getBoolean("bedtime_promo_shown", false)) {
@@ -71,7 +71,7 @@ final class AppReadyRunnable implements Runnable {
                         promo.bedtimePopup.setOnDismissListener(new PromoDismissListener(promo));
                         promo.bedtimePopup.show();
                         AppUtils.checkMainThread();
-                        MusicAlertPromo musicPromo2 = model.app.promo;
+                        MusicAlertPromo musicPromo2 = model.app.musicAlertPromo;
                         // Persisting the flag and setting dismissed both keep the checks above
                         // from passing again.
                         musicPromo2.prefs.edit().putBoolean("bedtime_promo_shown", true).apply();

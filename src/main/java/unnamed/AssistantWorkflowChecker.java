@@ -16,8 +16,8 @@ final class AssistantWorkflowChecker implements Runnable {
         final AlarmController controller = this.controller;
         final AssistantWorkflowManager assistantWorkflowManager =
                 controller.getAssistantWorkflowManager();
-        Analytics.initialize();
-        if (Analytics.isDirectBootSupported()) {
+        ThreadUtils.assertNotMainThread();
+        if (ClockUtils.isAtLeastNougat()) {
             final boolean userUnlocked = assistantWorkflowManager.userManager.isUserUnlocked();
             // Before unlock the query is skipped entirely, and the previously cached value stays
             // in place.

@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -217,7 +219,7 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
       Context context = this.context;
       PendingIntent pendingIntent = PendingIntents.getActivity(context, notificationId, launchIntent,
           PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-      CharSequence charSequence = context.getString(2131886807, alarm.workflowName);
+      CharSequence charSequence = context.getString(R.string.workflow_notification_title, alarm.workflowName);
       NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "Workflows");
       notificationBuilder.setLocalOnly(true);
       notificationBuilder.setAutoCancel(true);
@@ -228,7 +230,7 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
       notificationBuilder.setOnlyAlertOnce(true);
       notificationBuilder.setColor(ColorUtil.resolveColor(context, 2130968770));
       notificationBuilder.setContentText(DisplayUtils.formatTime(context, instance.toCalendar(), true));
-      notificationBuilder.addAction(2131231348, context.getString(2131886907), pendingIntent);
+      notificationBuilder.addAction(2131231348, context.getString(R.string.workflow_notification_action), pendingIntent);
 
       notificationHelper.postNotification(notificationId, notificationBuilder.build());
     }

@@ -420,8 +420,8 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
         iconView.setImageDrawable(iconHelper);
 
         // Each listener interface is registered separately, and i removes these registrations.
-        controller.addListener((SettingsListener) this);
-        controller.addListener((BooleanListener) this);
+        controller.addSleepListener((SettingsListener) this);
+        controller.addAlarmListener((BooleanListener) this);
         ClockRegistry.INSTANCE.addTabListener(this);
         ClockRegistry.INSTANCE.addListener((DayLabelsListener) this);
 
@@ -438,8 +438,8 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
     @Override
     public final void i()
     {
-        controller.removeListener((SettingsListener) this);
-        controller.removeListener((BooleanListener) this);
+        controller.removeSleepListener((SettingsListener) this);
+        controller.removeAlarmListener((BooleanListener) this);
         ClockRegistry.INSTANCE.removeTabListener(this);
         ClockRegistry labels = ClockRegistry.INSTANCE;
         Analytics.ensureInitialized();

@@ -24,14 +24,14 @@ public final class BedtimeMorningDayClickListener implements View.OnClickListene
         BedtimeMorningOnboardingActivity activity = this.activity;
         int day = this.day;
         boolean checked = activity.dayButtons[day].isChecked();
-        int intValue = activity.controller.getWeekdayOrder().days.get(day).intValue();
+        int intValue = activity.controller.getRoutineSettings().days.get(day).intValue();
         Weekdays weekdays =
             activity.controller.getBedtimeSchedule().weekdays.withDay(intValue, checked);
         // Only a result for which isRepeating holds is saved. Otherwise nothing is stored and the
         // button is checked again to match the unchanged schedule.
         if (weekdays.isRepeating())
         {
-            activity.controller.setWeekdays(weekdays);
+            activity.controller.scheduleWorkflow(weekdays);
             return;
         }
         // The change was rejected, so the day stays selected.

@@ -98,7 +98,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 12:
                 BedtimeMorningOnboardingActivity bedtimeMorningOnboardingActivity2 = (BedtimeMorningOnboardingActivity) target;
                 LockController lockController = bedtimeMorningOnboardingActivity2.deviceFeatures;
-                Bedtime bedtime = bedtimeMorningOnboardingActivity2.controller.getBedtime();
+                Bedtime bedtime = bedtimeMorningOnboardingActivity2.controller.getBedtimeSchedule();
                 long timeInMillis = bedtime.nextWakeup(DateWindowUtils.toCalendar(lockController.clock)).getTimeInMillis();
                 SleepSound sleepSound = bedtime.sleepSound;
                 // Request code 2 identifies this launch's result. The next wake-up after now is

@@ -4,18 +4,20 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 final class CreateDefaultChannelsTask implements Runnable {
 	private final NotificationHelper notifier;
 
 	@Override
 	public void run() {
-		this.notifier.createChannel("Timers", 2131886912);
-		this.notifier.createChannel("Bedtime", 2131886521);
-		this.notifier.createChannel("Workflows", 2131886498);
-		this.notifier.createChannel("Stopwatch", 2131886856);
-		this.notifier.createChannel("Missed Alarms", 2131886685);
-		this.notifier.createChannel("Snoozed Alarms", 2131886844);
-		this.notifier.createChannel("Upcoming Alarms", 2131886920);
+		this.notifier.createChannel("Timers", R.string.timers_channel_name);
+		this.notifier.createChannel("Bedtime", R.string.channel_bedtime);
+		this.notifier.createChannel("Workflows", R.string.channel_workflows);
+		this.notifier.createChannel("Stopwatch", R.string.channel_stopwatch);
+		this.notifier.createChannel("Missed Alarms", R.string.channel_missed_alarms);
+		this.notifier.createChannel("Snoozed Alarms", R.string.channel_snoozed_alarms);
+		this.notifier.createChannel("Upcoming Alarms", R.string.channel_upcoming_alarms);
 		this.notifier.createFiringChannel();
 	}
 

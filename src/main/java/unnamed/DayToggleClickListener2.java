@@ -22,7 +22,7 @@ public final class DayToggleClickListener2 implements View.OnClickListener {
         boolean checked = activity.dayButtons[dayIndex].isChecked();
         BedtimeSchedule bedtimeSchedule = activity.controller.getBedtimeSchedule();
         int weekOffset = bedtimeSchedule.dayOffset();
-        int dayValue = activity.controller.getWeekdayOrder().days.get(dayIndex).intValue();
+        int dayValue = activity.controller.getRoutineSettings().days.get(dayIndex).intValue();
         WeekdaySchedule weekdays = bedtimeSchedule.bedtimeWeekdays.rotate(weekOffset)
                 .withDay(dayValue, checked);
         // At least one day has to stay selected.

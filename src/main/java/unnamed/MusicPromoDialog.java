@@ -36,7 +36,7 @@ public final class MusicPromoDialog extends BaseDialogFragment implements ItemCl
         boolean hasNotInstalled = false;
         final ClockFacade clock = ClockFacade.INSTANCE;
         Analytics.ensureReady();
-        final List<RingtoneType> providers = clock.app.musicPromo.getSupportedProviders();
+        final List<RingtoneType> providers = clock.app.musicAlertPromo.getMusicProviders();
         final List promoItems = new ArrayList<>(providers.size());
         for (RingtoneType type : providers) {
             promoItems.add(new MusicProviderItem(type));

@@ -31,7 +31,7 @@ public final class NextAlarmWidgetTask extends BackgroundTask {
 
     @Override
     protected final Object computeInBackground() {
-        final AlarmInstance alarm = ClockFacade.INSTANCE.getNextAlarmInstance();
+        final AlarmInstance alarm = ClockFacade.INSTANCE.getActiveWorkflows();
         if (alarm == null) {
             // With no upcoming alarm the result is null, and onResult passes that null to
             // buildViews for every widget.

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.content.Context;
@@ -132,7 +134,7 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 	}
 
 	public final void createFiringChannel() {
-		String name = this.context.getString(2131886633);
+		String name = this.context.getString(R.string.channel_firing_alarms);
 		// Importance 4 is high, and only this channel bypasses Do Not Disturb.
 		NotificationChannel channel = new NotificationChannel("Firing", name, 4);
 		channel.setSound(null, AudioCategory.ALARM.audioAttributes);
@@ -179,31 +181,31 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 			// Uses the same ids and labels as CreateDefaultChannelsTask, so a change must be made
 			// in both places.
 			if (!set.contains("Timers")) {
-				this.createChannel("Timers", 2131886912);
+				this.createChannel("Timers", R.string.timers_channel_name);
 			}
 
 			if (!set.contains("Bedtime")) {
-				this.createChannel("Bedtime", 2131886521);
+				this.createChannel("Bedtime", R.string.channel_bedtime);
 			}
 
 			if (!set.contains("Workflows")) {
-				this.createChannel("Workflows", 2131886498);
+				this.createChannel("Workflows", R.string.channel_workflows);
 			}
 
 			if (!set.contains("Stopwatch")) {
-				this.createChannel("Stopwatch", 2131886856);
+				this.createChannel("Stopwatch", R.string.channel_stopwatch);
 			}
 
 			if (!set.contains("Missed Alarms")) {
-				this.createChannel("Missed Alarms", 2131886685);
+				this.createChannel("Missed Alarms", R.string.channel_missed_alarms);
 			}
 
 			if (!set.contains("Upcoming Alarms")) {
-				this.createChannel("Upcoming Alarms", 2131886920);
+				this.createChannel("Upcoming Alarms", R.string.channel_upcoming_alarms);
 			}
 
 			if (!set.contains("Snoozed Alarms")) {
-				this.createChannel("Snoozed Alarms", 2131886844);
+				this.createChannel("Snoozed Alarms", R.string.channel_snoozed_alarms);
 			}
 
 			if (!set.contains("Firing")) {

@@ -30,7 +30,7 @@ final class PackageAddedReceiver extends BroadcastReceiver {
             return;
         }
         List<String> appIds = Arrays.asList(packages);
-        for (RingtoneType source : loader.manager.getProvidersFor(loader.type)) {
+        for (RingtoneType source : loader.manager.getProviders(loader.type)) {
             ClockFacade manager = loader.manager;
             Analytics.enforceMainThread();
             if (appIds.contains(source.getPackageName(manager.context))) {

@@ -114,7 +114,7 @@ public final class PromoTipController implements TimerListener2, TabSelectionLis
         final TabType currentEvent = ClockRegistry.INSTANCE.getSelectedTab();
         if (currentEvent == TabType.ALARMS) {
             Analytics.ensureReady();
-            final MusicAlertPromo promo = clock.app.musicPromo;
+            final MusicAlertPromo promo = clock.app.musicAlertPromo;
             if (!promo.dismissed && promo.getPromoText() == null && promo.alarmPromoEnabled) {
                 Analytics.ensureReady();
                 link = MusicAlertPromo.ALARM_PROMO_URI;
@@ -127,7 +127,7 @@ public final class PromoTipController implements TimerListener2, TabSelectionLis
             }
         } else if (currentEvent == TabType.TIMERS) {
             Analytics.ensureReady();
-            final MusicAlertPromo promo = clock.app.musicPromo;
+            final MusicAlertPromo promo = clock.app.musicAlertPromo;
             if (!promo.dismissed && promo.getPromoText() == null && promo.timerPromoEnabled) {
                 Analytics.ensureReady();
                 link = MusicAlertPromo.TIMER_PROMO_URI;
@@ -160,7 +160,7 @@ public final class PromoTipController implements TimerListener2, TabSelectionLis
         // promo was shown.
         if (currentEvent == TabType.TIMERS) {
             Analytics.ensureReady();
-            final MusicAlertPromo promo = clock.app.musicPromo;
+            final MusicAlertPromo promo = clock.app.musicAlertPromo;
             ClockPrefs.markTimerPromoShown(promo.prefs);
             promo.dismissed = true;
             final List<PromoItem> items = promo.promoItems;
@@ -170,7 +170,7 @@ public final class PromoTipController implements TimerListener2, TabSelectionLis
             }
         } else {
             Analytics.ensureReady();
-            final MusicAlertPromo promo = clock.app.musicPromo;
+            final MusicAlertPromo promo = clock.app.musicAlertPromo;
             ClockPrefs.markAlarmPromoShown(promo.prefs);
             promo.dismissed = true;
             final List<PromoItem> items = promo.promoItems;

@@ -28,10 +28,7 @@ final class RequestProcessTask implements Runnable {
         queue.handler.postDelayed(queue.timeoutRunnable, 60 * 1000);
         ActionType musicProvider = queue.currentRequest.providerType;
         // API states: 1 = disconnected, 2 = connecting, 3 = connected.
-        int apiState = queue.host.providerStatus.getState(musicProvider);
-        // prepare runs after the state was read, so apiState reflects the status as it stood
-        // before prepare.
-        queue.host.prepare();
+        int apiState = queue.host.providerStatus.apiStateFor(musicProvider);
         // The timing events logged in the update methods measure from this moment.
         queue.lastPosition = SystemClock.elapsedRealtime();
         switch (queue.currentRequest.command) {
@@ -48,7 +45,7 @@ final class RequestProcessTask implements Runnable {
                     host.updateProviderStatus(host.providerStatus.withApiState(connectionType, 2));
                     queue.host.onConnected(musicProvider);
                 } else {
-                    throw new IllegalStateException("Attempted to connect while connection is " + StatusNames.stateName(apiState));
+                    throw new IllegalStateException("Attempted to connect while connection is " + StatusUtils.stateName(apiState));
                 }
                 break;
             case PLAY:
@@ -64,7 +61,7 @@ final class RequestProcessTask implements Runnable {
                         // start playing.
                         queue.host.playItem(queue.currentRequest.playRequest);
                     }
-                } else queue.finishWithError("Unexpected connection state: " + StatusNames.stateName(apiState));
+                } else queue.finishWithError("Unexpected connection state: " + StatusUtils.stateName(apiState));
                 break;
             case STOP:
                 // If connected and Clock is playing, stop playback.
@@ -81,7 +78,7 @@ final class RequestProcessTask implements Runnable {
                         queue.currentRequest.callback.onTimeoutUri(queue.currentRequest.uri);
                         queue.reset();
                     }
-                } else queue.finishWithError("connection is " + StatusNames.stateName(apiState));
+                } else queue.finishWithError("connection is " + StatusUtils.stateName(apiState));
                 break;
             case DISCONNECT:
                 // Finish at once if already disconnected; only a connected API may be disconnected.
@@ -92,7 +89,7 @@ final class RequestProcessTask implements Runnable {
                 } else if (apiState == 3) {
                     queue.host.onDisconnected(musicProvider);
                 } else {
-                    throw new IllegalStateException("Attempted to disconnect while connection is " + StatusNames.stateName(apiState));
+                    throw new IllegalStateException("Attempted to disconnect while connection is " + StatusUtils.stateName(apiState));
                 }
                 break;
         }

@@ -62,7 +62,7 @@ public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements I
             manager.addTimeZoneListener(this);
             ClockFacade manager = this.manager;
             Analytics.enforceMainThread();
-            manager.app.providers.listeners.add(this);
+            manager.app.musicModel.musicListeners.add(this);
             ProviderSelection.INSTANCE.addListener(this);
             // Only alarm pickers watch alarm instances and only bedtime pickers watch sleep
             // settings; any other category registers neither.
@@ -76,7 +76,7 @@ public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements I
             IntentFilter filter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
             filter.addDataScheme("package");
             a.registerReceiver(packageReceiver, filter);
-            List<RingtoneType> src = manager.getProvidersFor(this.type);
+            List<RingtoneType> src = manager.getProviders(this.type);
             items = new ArrayList<AlarmGroupItem>(src.size());
             // Providers that are not enabled get no group and no observer; they can join later
             // through onAvailabilityChanged.
@@ -103,7 +103,7 @@ public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements I
         manager.removeTimeZoneListener((ItemsChangeListener) this);
         ClockFacade manager = this.manager;
         Analytics.enforceMainThread();
-        manager.app.providers.listeners.remove(this);
+        manager.app.musicModel.musicListeners.remove(this);
         ProviderSelection.INSTANCE.removeListener(this);
         if (type == AudioCategory.ALARM) {
             manager.removeCallback((AlarmInstanceListener) this);
@@ -294,7 +294,7 @@ public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements I
             Analytics.enforceMainThread();
             // The current selection URI goes along with the request. The provider is recorded
             // right after, so repeated b() calls don't load it again until a callback removes it.
-            manager.app.providers.getProvider(source).loadRingtones(item, dataType, selectedUri);
+            manager.app.musicModel.getProvider(source).loadRingtones(item, dataType, selectedUri);
             loadedKeys.add(source);
         }
     }

@@ -27,7 +27,7 @@ final class SerialExecutor implements Executor {
 	public synchronized void scheduleNext() {
 		this.active = this.tasks.poll();
 		if (this.active != null) {
-			Analytics.execute(this.active);
+			ThreadUtils.execute(this.active);
 		}
 
 	}

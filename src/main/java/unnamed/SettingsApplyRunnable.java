@@ -44,7 +44,7 @@ public final class SettingsApplyRunnable implements Runnable {
         // An enforceMainLooper call comes before each promo access, so this must run on the main
         // looper.
         Utils.enforceMainLooper();
-        MusicAlertPromo promoSettings = clockFacade.app.promoSettings;
+        MusicAlertPromo promoSettings = clockFacade.app.musicAlertPromo;
         // For example, a stored version of 3 and a restored 2 leave 3, while a restored 5 writes
         // 5.
         if(musicPromoVersion > promoSettings.getMusicPromoVersion()) {
@@ -52,24 +52,24 @@ public final class SettingsApplyRunnable implements Runnable {
         }
 
         Utils.enforceMainLooper();
-        promoSettings = clockFacade.app.promoSettings;
+        promoSettings = clockFacade.app.musicAlertPromo;
         if(musicAlertVersion > promoSettings.getMusicAlertVersion()) {
             ClockPrefs.setMusicAlertVersion(promoSettings.prefs, musicAlertVersion);
         }
 
         if(dismissAlarmPromo) {
             Utils.enforceMainLooper();
-            ClockPrefs.dismissAssistantAlarmPromo(clockFacade.app.promoSettings.prefs);
+            ClockPrefs.dismissAssistantAlarmPromo(clockFacade.app.musicAlertPromo.prefs);
         }
 
         if(dismissTimerPromo) {
             Utils.enforceMainLooper();
-            ClockPrefs.dismissAssistantTimerPromo(clockFacade.app.promoSettings.prefs);
+            ClockPrefs.dismissAssistantTimerPromo(clockFacade.app.musicAlertPromo.prefs);
         }
 
         if(markRoutinesPromoShown) {
             Utils.enforceMainLooper();
-            ClockPrefs.markAssistantRoutinesPromoShown(clockFacade.app.promoSettings.prefs);
+            ClockPrefs.markAssistantRoutinesPromoShown(clockFacade.app.musicAlertPromo.prefs);
         }
 
         // The first provider's order is always raised. The second is raised only when

@@ -47,7 +47,7 @@ public final class SettingsSnapshot implements Runnable {
     sleepSoundUri = component.getTimerRingtoneUri();
     timerCrescendoDuration = component.getTimerTotalTime();
     timerVibrate = component.isTimerSilenced();
-    screensaverClockStyle = component.getAlarmRules();
-    screensaverNightMode = component.isAlarmScheduled();
+    screensaverClockStyle = component.getScreensaverClockStyle();
+    screensaverNightMode = component.isScreensaverNightMode();
   }
 }

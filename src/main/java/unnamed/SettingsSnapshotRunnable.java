@@ -19,16 +19,16 @@ public final class SettingsSnapshotRunnable implements Runnable {
     public final void run() {
         ClockFacade clockFacade = ClockFacade.INSTANCE;
         Utils.enforceMainLooper();
-        volume = clockFacade.app.promoSettings.getMusicAlertVersion();
+        volume = clockFacade.app.musicAlertPromo.getMusicAlertVersion();
         Utils.enforceMainLooper();
-        duration = clockFacade.app.promoSettings.getMusicPromoVersion();
+        duration = clockFacade.app.musicAlertPromo.getMusicPromoVersion();
         Utils.enforceMainLooper();
-        vibrate = clockFacade.app.promoSettings.isAlarmPromoShown();
+        vibrate = clockFacade.app.musicAlertPromo.isAlarmPromoShown();
         Utils.enforceMainLooper();
-        enabled = clockFacade.app.promoSettings.isTimerPromoShown();
+        enabled = clockFacade.app.musicAlertPromo.isTimerPromoShown();
         Utils.enforceMainLooper();
-        fadeIn = clockFacade.app.promoSettings.isRoutinesPromoShown();
-        spotifyState = clockFacade.getProviderOrder(RingtoneType.SPOTIFY);
-        calmState = clockFacade.getProviderOrder(RingtoneType.CALM);
+        fadeIn = clockFacade.app.musicAlertPromo.isRoutinesPromoShown();
+        spotifyState = clockFacade.getMusicPromoVersion(RingtoneType.SPOTIFY);
+        calmState = clockFacade.getMusicPromoVersion(RingtoneType.CALM);
     }
 }

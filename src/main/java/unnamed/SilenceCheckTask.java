@@ -31,7 +31,7 @@ final class SilenceCheckTask extends AsyncTask<Void, Void, SilenceReason> {
     // Read once and used at both ends: on Q and later background restriction outranks every other
     // reason; otherwise it is reported only when nothing else applies.
     boolean bool = task.owner.isBackgroundRestricted();
-    if (!task.isCancelled() && Analytics.isAtLeastQ() && bool)
+    if (!task.isCancelled() && ClockUtils.isAtLeastQ() && bool)
       return SilenceReason.BACKGROUND_RESTRICTED; 
     if (!task.isCancelled())
       try {
@@ -39,7 +39,7 @@ final class SilenceCheckTask extends AsyncTask<Void, Void, SilenceReason> {
         if (notificationManager.getCurrentInterruptionFilter() == 3)
           return SilenceReason.TOTAL_SILENCE; 
       } catch (Throwable throwable) {}
-    if (!task.isCancelled() && Analytics.isAtLeastP())
+    if (!task.isCancelled() && ClockUtils.isAtLeastPie())
       try {
         // Filter 2 is priority-only mode; alarms are blocked when the policy lacks
         // PRIORITY_CATEGORY_ALARMS (0x20).
@@ -67,7 +67,7 @@ final class SilenceCheckTask extends AsyncTask<Void, Void, SilenceReason> {
       try {
         // Type 4 asks for the default alarm sound; null means none is set.
         if (RingtoneManager.getActualDefaultRingtoneUri(context, 4) == null) {
-          List<Alarm> alarms = (List<Alarm>)Analytics.awaitResult(new ValueCallable(alarmController));
+          List<Alarm> alarms = (List<Alarm>)AlarmThread.callOnAlarmThread(new ValueCallable(alarmController));
           Uri uri = Settings.System.DEFAULT_ALARM_ALERT_URI;
           Iterator<Alarm> iterator = alarms.iterator();
           // Silent only when some alarm uses the (unset) default alarm sound.
@@ -80,7 +80,7 @@ final class SilenceCheckTask extends AsyncTask<Void, Void, SilenceReason> {
     } 
     // The remaining checks run in order: all notifications blocked, then the firing channel
     // blocked, then background restriction for the below-Q case.
-    return (!task.isCancelled() && task.owner.getNotificationChecker().areNotificationsBlocked(false)) ? SilenceReason.BLOCKED_NOTIFICATIONS : ((!task.isCancelled() && task.owner.getNotificationChecker().isFiringChannelBlocked(false)) ? SilenceReason.BLOCKED_FIRING_NOTIFICATION : ((!task.isCancelled() && bool) ? SilenceReason.BACKGROUND_RESTRICTED : null));
+    return (!task.isCancelled() && task.owner.getNotificationHelper().notificationsBlocked(false)) ? SilenceReason.BLOCKED_NOTIFICATIONS : ((!task.isCancelled() && task.owner.getNotificationHelper().isFiringChannelLowPriority(false)) ? SilenceReason.BLOCKED_FIRING_NOTIFICATION : ((!task.isCancelled() && bool) ? SilenceReason.BACKGROUND_RESTRICTED : null));
   }
 
   @Override protected final SilenceReason doInBackground(Void... params) {

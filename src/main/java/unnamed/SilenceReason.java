@@ -21,44 +21,44 @@ public enum SilenceReason {
    * this reason.
    */
   TOTAL_SILENCE(
-      R.string.ic_wifi_tethering_white_24dp,
+      R.string.banner_dnd_message,
       0,
-      Condition.TOTAL_SILENCE,
+      Condition.NEVER,
       null),
 
   ALARMS_BLOCKED(
-      R.string.keyboard_shortcut_group_label_db_smart_replies,
-      R.string.ic_brightness_1,
+      R.string.banner_dnd_title,
+      R.string.silent_setting_action_settings,
       new AlarmsBlockedCheck(),
       new AlarmsBlockedClickListener()),
 
   MUTED_VOLUME(
-      R.string.ringtone_not_set,
-      R.string.review_learn_more,
-      Condition.MUTED_VOLUME,
+      R.string.banner_low_volume_title,
+      R.string.silent_setting_action_increase_volume,
+      Condition.ALWAYS,
       new AlarmVolumeClickListener()),
 
   SILENT_RINGTONE(
-      R.string.zen_alarm_warning_indef,
-      R.string.ic_brightness_1,
+      R.string.banner_silent_ringtone_title,
+      R.string.silent_setting_action_settings,
       new SilentRingtoneCheck(),
       new SilentRingtoneClickListener()),
 
   BLOCKED_NOTIFICATIONS(
-      R.string.ic_toggle_low_power,
-      R.string.ic_brightness_1,
+      R.string.banner_blocked_notifications_title,
+      R.string.silent_setting_action_settings,
       new BlockedNotificationsCheck(),
       new BlockedNotificationsClickListener()),
 
   BLOCKED_FIRING_NOTIFICATION(
-      R.string.ic_500px_logo,
-      R.string.ic_brightness_1,
+      R.string.banner_blocked_notifications_message,
+      R.string.silent_setting_action_settings,
       new BlockedFiringNotificationCheck(),
       new BlockedFiringNotificationClickListener()),
 
   BACKGROUND_RESTRICTED(
-      R.string.gm_form_error,
-      R.string.ic_brightness_1,
+      R.string.silent_setting_background_restricted,
+      R.string.silent_setting_action_settings,
       new BackgroundRestrictedCheck(),
       new BackgroundRestrictedClickListener());
 
@@ -120,6 +120,23 @@ public enum SilenceReason {
   public static Intent appDetailsIntent(Context context) {
     return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         .setData(Uri.fromParts("package", context.getPackageName(), null))
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+  }
+
+  /** Whether some activity answers the intent, so starting it can't fail for want of one. */
+  static boolean canOpen(Context context, Intent intent) {
+    return intent.resolveActivity(context.getPackageManager()) != null;
+  }
+
+  /** The Do Not Disturb settings, where alarms can be allowed again. */
+  static Intent dndSettingsIntent(Context context) {
+    return new Intent("android.settings.ZEN_MODE_PRIORITY_SETTINGS")
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+  }
+
+  /** The sound settings, where the default alarm sound is chosen. */
+  static Intent soundSettingsIntent(Context context) {
+    return new Intent(Settings.ACTION_SOUND_SETTINGS)
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
   }
 

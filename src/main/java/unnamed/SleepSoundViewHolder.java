@@ -123,7 +123,7 @@ final class SleepSoundViewHolder extends ItemViewHolder
         // If the ringtone is known, show its title.
         RingtoneEntry entry = ClockFacade.INSTANCE.getTimeZoneForUri(sleepUri);
         String title = entry == null
-                ? ClockFacade.INSTANCE.getUriLabel(sleepUri)
+                ? ClockFacade.INSTANCE.getRingtoneLabel(sleepUri)
                 : entry.title;
 
         // Present the details of the ringtone entry.

@@ -53,7 +53,7 @@ public final class SnackbarQueue implements ResultCallback {
         this.context = context;
         final ClockFacade clock = ClockFacade.INSTANCE;
         Analytics.ensureReady();
-        final LocalEventBus localEventBus = clock.app.bus;
+        final SilenceMonitor localEventBus = clock.app.silenceMonitor;
         localEventBus.listeners.add(this);
     }
 

@@ -1,7 +1,7 @@
 /*
- * Deletes custom ringtone files that nothing refers to any more. The background step gathers the
- * ringtone of every workflow. The result step adds the sleep sound, the clock's default and the
- * general default, then drops each non-system entry whose uri is not in that set.
+ * Drops custom ringtones that nothing refers to any more. The background step gathers the
+ * ringtone of every workflow. The result step adds the sleep sound, the timer ringtone and the
+ * default alarm sound, then drops each non-system custom ringtone whose uri is not in that set.
  */
 package unnamed;
 
@@ -36,34 +36,25 @@ final class UnusedRingtoneCleaner extends BackgroundTask {
     @Override
     protected void onResult(Object result) {
         Set<Uri> uriSet = (Set<Uri>) result;
-        AppContainer container = host.app.nested;
+        RingtoneModel container = ClockFacade.ringtoneModel();
         // The sleep sound is optional, so it is added only when present.
-        Uri uri1 = container.getSleepController().getSettings().sleepSound;
+        Uri uri1 = host.app.sleepController.getSettings().sleepSound;
         if (uri1 != null) {
             uriSet.add(uri1);
         }
-        uriSet.add(container.getClock().getDefaultUri());
-        uriSet.add(container.getDefaults().getDefaultSound());
-        boolean found1;
+        uriSet.add(host.app.timerManager.getTimerRingtoneUri());
+        uriSet.add(container.defaultRingtone.getDefaultUri());
         {
-            // The removal loop works on a copy, and the copy is written back only if it changed.
-            List<RingtoneEntry> list2 = new ArrayList<>(container.getEntries());
-            Iterator<RingtoneEntry> iterator = list2.iterator();
-            found1 = false;
+            // The removal loop works on a copy, since each removal rewrites the model's list.
+            List<CustomRingtone> list2 = new ArrayList<>(container.defaultRingtone.getCustomRingtones());
+            Iterator<CustomRingtone> iterator = list2.iterator();
             while (iterator.hasNext()) {
-                RingtoneEntry entry = iterator.next();
+                CustomRingtone entry = iterator.next();
                 // System entries are never removed. Example: a custom entry whose uri no alarm,
-                // sleep sound or default uses has its file deleted and is dropped.
-                if (entry.type != RingtoneType.SYSTEM && !uriSet.contains(entry.uri)) {
-                    FileRemover.remove(container.context, entry.file);
-                    iterator.remove();
-                    found1 = true;
+                // sleep sound or default uses is dropped, and the model's listeners are told.
+                if (entry.provider != RingtoneType.SYSTEM && !uriSet.contains(entry.uri)) {
+                    container.removeCustomRingtone(entry.uri);
                 }
-            }
-
-            // Writes the entries back only when at least one was removed.
-            if (found1) {
-                container.setEntries(list2);
             }
         }
     }

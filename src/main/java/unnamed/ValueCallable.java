@@ -1,6 +1,6 @@
 /*
  * Adapts AlarmController.getAlarmsSnapshot into a Callable, letting SilenceCheckTask fetch the
- * alarm list through Analytics.awaitResult.
+ * alarm list on the alarm thread through AlarmThread.callOnAlarmThread.
  */
 package unnamed;
 

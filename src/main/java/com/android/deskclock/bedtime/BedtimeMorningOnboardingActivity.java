@@ -213,7 +213,7 @@ public class BedtimeMorningOnboardingActivity extends ComponentActivityBase
       ringtoneIcon.setImageDrawable(ringtoneOutline);
     } else {
       Uri sound = alarm.getRingtone();
-      String ringtoneName = controller.getUriLabel(sound);
+      String ringtoneName = controller.getRingtoneLabel(sound);
       ringtoneSummary.setText(ringtoneName);
       // A sound that is not valid is labelled as missing, both in its description and with a
       // warning icon tinted with the app's attribute.

@@ -495,7 +495,7 @@ public final class ClockBackupAgent extends BackupAgent {
         Uri parsed = Uri.parse(uri);
         if (!ClockUtils.emptyUri.equals(parsed)) {
             if (!Settings.System.DEFAULT_ALARM_ALERT_URI.equals(parsed)) {
-                if (clockFacade.getUriIndex(parsed) < 0) {
+                if (clockFacade.getSleepSoundIndex(parsed) < 0) {
                     // Only system ringtones are resolved again; other unindexed URIs fall through
                     // unchanged.
                     if (RingtoneType.fromUri(parsed) == RingtoneType.SYSTEM) {
