@@ -443,7 +443,7 @@ public final class ClockFacade {
         Resources resources = context.getResources();
         // Nougat and later report a locale list, and only its first entry is used; older releases
         // expose the single configuration locale.
-        String language = (Analytics.isAtLeastNougat() ?
+        String language = (ClockUtils.isAtLeastNougat() ?
                 resources.getConfiguration().getLocales().get(0) :
                 resources.getConfiguration().locale).getLanguage();
         // binarySearch returns a non-negative index only on a match and gives undefined results

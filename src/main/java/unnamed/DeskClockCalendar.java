@@ -12,13 +12,13 @@ import android.net.Uri;
 final class DeskClockCalendar extends BaseMediaBrowser {
 
     public DeskClockCalendar(AppComponents module, Context context) {
-        super(module, context, PartnerApp.CALM, new CalendarProviderFactory());
+        super(module, context, RingtoneType.CALM, new CalendarProviderFactory());
     }
 
     @Override
     public final void onError(String message) {
         // Launch the partner app's upsell screen
-        final String packageName = PartnerApp.CALM.getPackageName(context);
+        final String packageName = RingtoneType.CALM.getPackageName(context);
         // A null launch intent means the package has no launchable entry, and the error is then
         // dropped silently.
         final Intent appStore = context.getPackageManager().getLaunchIntentForPackage(packageName);

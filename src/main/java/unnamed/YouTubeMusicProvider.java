@@ -16,7 +16,7 @@ final class YouTubeMusicProvider extends BaseMediaBrowser {
 
     @Override
     public final boolean installOrUpgrade() {
-        if (account.isPremium()) {
+        if (providerStatus.requiresPremium()) {
             String msg = "Music App Requires Premium Account";
             onError(msg);
             return true;
@@ -44,11 +44,11 @@ final class YouTubeMusicProvider extends BaseMediaBrowser {
                 .appendQueryParameter("u", awtUrl)
                 .build();
 
-        // setPackage limits the view intent to the package that packageNames resolves.
+        // setPackage limits the view intent to the package of the provider type.
         // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a context that is not an
         // Activity.
         Intent openMusicIntent = new Intent(Intent.ACTION_VIEW, trackingUri)
-                .setPackage(packageNames.resolve(context))
+                .setPackage(type.getPackageName(context))
                 .putExtra(Intent.EXTRA_REFERRER, referrerUri)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
