@@ -353,7 +353,7 @@ public final class ClockFacade {
 
     /** The custom ringtones and ringtone titles, the one instance the application component serves. */
     static RingtoneModel ringtoneModel() {
-        return (RingtoneModel) AppComponentRef.component().alarmComponents().ringtoneModelProvider.b();
+        return (RingtoneModel) AppComponentRef.component().alarmComponents().upcomingPolicy.get();
     }
 
     public final City getHomeCity() {
