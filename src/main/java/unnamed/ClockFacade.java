@@ -1,10 +1,10 @@
 /*
- * Routes calls from screens and receivers to the app's models, all reached through `app`: alarms,
- * bedtime and sleep settings, stopwatch, timers, world clocks, ringtones, music providers and
- * promos. Most methods first assert they are on the main thread and then delegate to one model.
- * Alarm reads and writes go through executeBlocking, which runs a task on the caller's thread
- * between two open-database checks. Timer changes either call TimerManager.save or open a
- * TimerTransaction, commit it, and release it in a finally block. Each add/remove listener pair
+ * Routes calls from screens and receivers to the app's models, reached through `app`: alarms,
+ * bedtime and sleep settings, timers, world clocks, music providers and promos; the stopwatch, the
+ * clock settings and the ringtone model come from the application component. Most methods first
+ * assert they are on the main thread and then delegate to one model. Alarm reads and writes go
+ * through executeBlocking, which runs a task on the caller's thread between two open-database
+ * checks. Timer changes go to the process-wide TimerModel. Each add/remove listener pair
  * works on the same model's listener list, so a listener should be removed through the partner of
  * the method that added it.
  */
@@ -35,8 +35,8 @@ import java.util.UUID;
 public final class ClockFacade {
 
     /**
-     * Holder of every model this class delegates to. Nothing here assigns it, so it must be set
-     * before any method runs; almost every method dereferences it at once.
+     * Holder of every model this class delegates to. ModelsInitializer assigns it at start, before
+     * any method runs; almost every method dereferences it at once.
      */
     public AppComponents app;
     /**
