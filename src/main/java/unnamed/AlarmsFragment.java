@@ -37,7 +37,7 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
     public AlarmAdapter<SessionWrapper> adapter;
     private final Runnable refreshTask = new RefreshRunnable(this);
     private final ModelChangeListener alarmListener = new AlarmChangeListener(this);
-    private final AlarmChangeListener4 uriListener = new AlarmUriChangeListener(this);
+    private final ItemsChangeListener uriListener = new AlarmUriChangeListener(this);
 
     public AlarmsFragment() {
         super(TabType.ALARMS);
@@ -107,8 +107,8 @@ public final class AlarmsFragment extends DeskClockFragment implements AlarmInst
         // other outcome just forgets pendingAlarm.
         if(resultCode == -1 && requestCode == 1 && this.pendingAlarm != null) {
             ClockFacade clock = ClockFacade.INSTANCE;
-            String selectedPlaylist = data.getStringExtra(clock.getSelectedPlaylistExtra());
-            String playlistName = data.getStringExtra(clock.getPlaylistNameExtra());
+            String selectedPlaylist = data.getStringExtra(clock.getWorkflowDataKey());
+            String playlistName = data.getStringExtra(clock.getWorkflowLabelKey());
             SoundSettingsHelper.apply(this.a(), this.pendingAlarm, selectedPlaylist, playlistName);
         }
 

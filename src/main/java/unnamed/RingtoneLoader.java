@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements AlarmChangeListener4, ProviderStatusListener, ProviderAvailabilityListener, PreferenceListener, BooleanListener, SettingsListener, AlarmInstanceListener {
+public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements ItemsChangeListener, ProviderStatusListener, ProviderAvailabilityListener, PreferenceListener, BooleanListener, SettingsListener, AlarmInstanceListener {
     /**
      * The sound category being picked; it chooses which extra listener is registered and which
      * default sound a removed selection falls back to.
@@ -62,7 +62,7 @@ public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements A
             manager.addTimeZoneListener(this);
             ClockFacade manager = this.manager;
             Analytics.enforceMainThread();
-            manager.app.providers.listeners.add(this);
+            manager.app.musicModel.musicListeners.add(this);
             ProviderSelection.INSTANCE.addListener(this);
             // Only alarm pickers watch alarm instances and only bedtime pickers watch sleep
             // settings; any other category registers neither.
@@ -76,7 +76,7 @@ public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements A
             IntentFilter filter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
             filter.addDataScheme("package");
             a.registerReceiver(packageReceiver, filter);
-            List<RingtoneType> src = manager.getProvidersFor(this.type);
+            List<RingtoneType> src = manager.getProviders(this.type);
             items = new ArrayList<AlarmGroupItem>(src.size());
             // Providers that are not enabled get no group and no observer; they can join later
             // through onAvailabilityChanged.
@@ -100,10 +100,10 @@ public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements A
         // Teardown mirrors a() step by step. The casts pick which of this object's listener
         // interfaces each remove call takes.
         manager.removeAlarmListener((BooleanListener) this);
-        manager.removeTimeZoneListener((AlarmChangeListener4) this);
+        manager.removeTimeZoneListener((ItemsChangeListener) this);
         ClockFacade manager = this.manager;
         Analytics.enforceMainThread();
-        manager.app.providers.listeners.remove(this);
+        manager.app.musicModel.musicListeners.remove(this);
         ProviderSelection.INSTANCE.removeListener(this);
         if (type == AudioCategory.ALARM) {
             manager.removeCallback((AlarmInstanceListener) this);
@@ -182,17 +182,17 @@ public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements A
     }
 
     @Override
-    public final void onRingtonesChanged(List<RingtoneEntry> oldRingtones, List<RingtoneEntry> newRingtones) {
+    public final void onItemsChanged(List oldRingtones, List newRingtones) {
         // Entries are compared with equals in both directions: added ones are in the new list
         // only, removed ones in the old list only.
-        List<RingtoneEntry> addedItems = new ArrayList<>();
-        for (RingtoneEntry ringtone : newRingtones) {
+        List<CustomRingtone> addedItems = new ArrayList<>();
+        for (CustomRingtone ringtone : (List<CustomRingtone>) newRingtones) {
             if (!oldRingtones.contains(ringtone)) {
                 addedItems.add(ringtone);
             }
         }
-        List<RingtoneEntry> removedItems = new ArrayList<>();
-        for (RingtoneEntry ringtone : oldRingtones) {
+        List<CustomRingtone> removedItems = new ArrayList<>();
+        for (CustomRingtone ringtone : (List<CustomRingtone>) oldRingtones) {
             if (!newRingtones.contains(ringtone)) {
                 removedItems.add(ringtone);
             }
@@ -201,13 +201,13 @@ public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements A
         // again.
         int count = addedItems.size();
         for (int index = 0; index < count; index++) {
-            RingtoneEntry ringtone = addedItems.get(index);
+            CustomRingtone ringtone = addedItems.get(index);
             loadedKeys.remove(ringtone.provider);
         }
         Uri otherRingtoneUri = preferences.getSelectedUri();
         count = removedItems.size();
         for (int index = 0; index < count; index++) {
-            RingtoneEntry ringtone = removedItems.get(index);
+            CustomRingtone ringtone = removedItems.get(index);
             loadedKeys.remove(ringtone.provider);
             // A removed ringtone that is still selected falls back to the default sound of its type.
             if (ringtone.uri.equals(otherRingtoneUri)) {
@@ -294,7 +294,7 @@ public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements A
             Analytics.enforceMainThread();
             // The current selection URI goes along with the request. The provider is recorded
             // right after, so repeated b() calls don't load it again until a callback removes it.
-            manager.app.providers.getProvider(source).loadRingtones(item, dataType, selectedUri);
+            manager.app.musicModel.getProvider(source).loadRingtones(item, dataType, selectedUri);
             loadedKeys.add(source);
         }
     }
