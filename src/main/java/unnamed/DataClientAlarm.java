@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
+
 import java.util.Objects;
 
 import java.util.Locale;
@@ -159,9 +163,9 @@ public final class DataClientAlarm {
             alarm.enabled,
             alarm.hour,
             alarm.minute,
-            alarm.days.bits,
-            Objects.toString(alarm.dateRange.start, ""),
-            Objects.toString(alarm.dateRange.end, ""),
+            alarm.daysOfWeek.bits,
+            Objects.toString(alarm.blackout.start, ""),
+            Objects.toString(alarm.blackout.end, ""),
             alarm.wakeup,
             alarm.vibrate,
             alarm.ringtone,
@@ -177,27 +181,27 @@ public final class DataClientAlarm {
      * Missing int and long keys read as 0. String reads go through create(), so only ringtone gets
      * a default.
      */
-    public static DataClientAlarm fromDataItem(fdc dataItem) {
-        fdg dataMap = (fdg) eol.p(dataItem).a_2;
+    public static DataClientAlarm fromDataItem(DataItem dataItem) {
+        DataMap dataMap = DataMapItem.fromDataItem(dataItem).getDataMap();
         // These keys must match the ones written by WearableAlarmSyncDAO.writeAlarm, for example
         // "dayofweek" and "is_deleted".
         return create(
-            dataMap.f("uuid"),
-            dataMap.o("enabled"),
-            dataMap.a("hour", 0),
-            dataMap.a("minute", 0),
-            dataMap.a("dayofweek", 0),
-            dataMap.f("blackout_start"),
-            dataMap.f("blackout_end"),
-            dataMap.o("wakeup"),
-            dataMap.o("vibrate"),
-            dataMap.f("ringtone"),
-            dataMap.c("created_time", 0L),
-            dataMap.c("last_updated_time", 0L),
-            dataMap.f("created_by_device"),
-            dataMap.f("created_by_node"),
-            dataMap.f("last_updated_by_node"),
-            dataMap.o("is_deleted"));
+            dataMap.getString("uuid"),
+            dataMap.getBoolean("enabled"),
+            dataMap.getInt("hour", 0),
+            dataMap.getInt("minute", 0),
+            dataMap.getInt("dayofweek", 0),
+            dataMap.getString("blackout_start"),
+            dataMap.getString("blackout_end"),
+            dataMap.getBoolean("wakeup"),
+            dataMap.getBoolean("vibrate"),
+            dataMap.getString("ringtone"),
+            dataMap.getLong("created_time", 0L),
+            dataMap.getLong("last_updated_time", 0L),
+            dataMap.getString("created_by_device"),
+            dataMap.getString("created_by_node"),
+            dataMap.getString("last_updated_by_node"),
+            dataMap.getBoolean("is_deleted"));
     }
 
     /**

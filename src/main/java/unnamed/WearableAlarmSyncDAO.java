@@ -3,6 +3,17 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.wearable.DataClient;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataItemBuffer;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.PutDataRequest;
+import com.google.common.collect.ImmutableList;
+
 import java.util.Iterator;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -16,16 +27,16 @@ public final class WearableAlarmSyncDAO {
 
     public final SharedPreferences sharedPreferences;
 
-    public final fdj dataClientProvider;
+    public final DataClient dataClientProvider;
 
-    private final NodeIdProvider nodeIdProvider;
+    private final NodeProvider nodeIdProvider;
 
     public final ClearcutEventTrackerImpl settings;
 
     // All supported custom phone configs versions
-    public static final iuy VERSIONS = iuy.q(1);
+    public static final ImmutableList VERSIONS = ImmutableList.of(1);
 
-    public WearableAlarmSyncDAO(SharedPreferences sharedPreferences, ClearcutEventTrackerImpl settings, fdj dataClientProvider, NodeIdProvider nodeIdProvider) {
+    public WearableAlarmSyncDAO(SharedPreferences sharedPreferences, ClearcutEventTrackerImpl settings, DataClient dataClientProvider, NodeProvider nodeIdProvider) {
         this.sharedPreferences = sharedPreferences;
         this.settings = settings;
         this.dataClientProvider = dataClientProvider;
@@ -35,46 +46,42 @@ public final class WearableAlarmSyncDAO {
     /**
      * Attaches logging listeners to a DataClient task.
      */
-    public static void attachListeners(fbs task, Object payload) {
+    public static void attachListeners(Task task, Object payload) {
         // These listeners only log, so callers get no signal of success or cancellation.
-        task.q(new SilentSuccessListener());
-        task.k(fbv.a, new UpdateFailureListener(payload));
-        task.p(new fmg(payload, 1));
+        task.addOnSuccessListener(new SilentSuccessListener());
+        task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new UpdateFailureListener(payload));
+        task.addOnFailureListener(e -> ((LogRecord) ((LogRecord) LOG.atSevere()).withCause(e)).log("Unable to update DataClient with %s.", payload));
     }
 
     /**
      * Returns all alarms stored in the DataClient of the given node.
      */
-    public iuy fetchAlarms(String nodeIdentifier)
+    public ImmutableList fetchAlarms(String nodeIdentifier)
             throws ExecutionException, InterruptedException
     {
         final Uri targetNode = new Uri.Builder().scheme("wear").authority(nodeIdentifier).path("/alarm_sync/alarms").build();
-        eiy.au(targetNode, "uri must not be null");
-        fdj dataClientProvider1 = dataClientProvider;
-        fep getRequest = new fep((exa) dataClientProvider1.a, dataClientProvider1.i, targetNode);
-        dataClientProvider1.i.a(getRequest);
-        fbs task = eiy.ar(getRequest, new fes(0));
-        ake.r(task);
-        ety list = (fde) task.h();
-        iut builder = iuy.j(list.b());
-        Iterator iterator = new eua(list);
+        DataClient dataClientProvider1 = dataClientProvider;
+        Task<DataItemBuffer> task = dataClientProvider1.getDataItems(targetNode);
+        DataItemBuffer list = Tasks.await(task);
+        ImmutableList.Builder builder = ImmutableList.builderWithExpectedSize(list.getCount());
+        Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            // If building one alarm throws, the exception leaves the loop before list.ct() runs.
-            builder.g(DataClientAlarm.fromDataItem((fdc) iterator.next()));
+            // If building one alarm throws, the exception leaves the loop before list.release() runs.
+            builder.add(DataClientAlarm.fromDataItem((DataItem) iterator.next()));
         }
         // Called only after every item has been converted.
-        list.ct();
-        return builder.f();
+        list.release();
+        return builder.build();
     }
 
     /**
      * Returns all alarms stored in the DataClient of the local node.
      */
-    public iuy getLocalAlarms()
+    public ImmutableList getLocalAlarms()
             throws ExecutionException, InterruptedException
     {
         // The same as fetchAlarms, restricted to items stored on this node.
-        return fetchAlarms(nodeIdProvider.getNodeId());
+        return fetchAlarms(nodeIdProvider.getLocalNodeId());
     }
 
     /**
@@ -90,29 +97,29 @@ public final class WearableAlarmSyncDAO {
         final String path = uuid;
         // One item per alarm at "/alarm_sync/alarms/<uuid>", the same path deleteAlarm builds.
         // Rewriting an alarm overwrites its item.
-        gpa me = gpa.C("/alarm_sync/alarms/" + path);
-        fdg dataMap = (fdg) me.b;
+        PutDataMapRequest me = PutDataMapRequest.create("/alarm_sync/alarms/" + path);
+        DataMap dataMap = me.getDataMap();
         // Keys must match those read by DataClientAlarm.fromDataItem.
-        dataMap.l("uuid", uuid);
-        dataMap.h("enabled", dataClientAlarm.enabled);
-        dataMap.i("hour", dataClientAlarm.hour);
-        dataMap.i("minute", dataClientAlarm.minute);
-        dataMap.i("dayofweek", dataClientAlarm.dayOfWeek);
-        dataMap.l("blackout_start", dataClientAlarm.blackoutStart);
-        dataMap.l("blackout_end", dataClientAlarm.blackoutEnd);
-        dataMap.h("wakeup", dataClientAlarm.wakeUp);
-        dataMap.h("vibrate", dataClientAlarm.vibrate);
-        dataMap.l("ringtone", dataClientAlarm.ringtone);
-        dataMap.k("created_time", dataClientAlarm.createdTime);
-        dataMap.k("last_updated_time", dataClientAlarm.lastUpdatedTime);
-        dataMap.l("created_by_device", dataClientAlarm.createdByDevice);
-        dataMap.l("created_by_node", dataClientAlarm.createdByNode);
-        dataMap.l("last_updated_by_node", dataClientAlarm.lastUpdatedByNode);
-        dataMap.h("is_deleted", dataClientAlarm.isDeleted);
+        dataMap.putString("uuid", uuid);
+        dataMap.putBoolean("enabled", dataClientAlarm.enabled);
+        dataMap.putInt("hour", dataClientAlarm.hour);
+        dataMap.putInt("minute", dataClientAlarm.minute);
+        dataMap.putInt("dayofweek", dataClientAlarm.dayOfWeek);
+        dataMap.putString("blackout_start", dataClientAlarm.blackoutStart);
+        dataMap.putString("blackout_end", dataClientAlarm.blackoutEnd);
+        dataMap.putBoolean("wakeup", dataClientAlarm.wakeUp);
+        dataMap.putBoolean("vibrate", dataClientAlarm.vibrate);
+        dataMap.putString("ringtone", dataClientAlarm.ringtone);
+        dataMap.putLong("created_time", dataClientAlarm.createdTime);
+        dataMap.putLong("last_updated_time", dataClientAlarm.lastUpdatedTime);
+        dataMap.putString("created_by_device", dataClientAlarm.createdByDevice);
+        dataMap.putString("created_by_node", dataClientAlarm.createdByNode);
+        dataMap.putString("last_updated_by_node", dataClientAlarm.lastUpdatedByNode);
+        dataMap.putBoolean("is_deleted", dataClientAlarm.isDeleted);
 
-        fdk request = me.B();
-        request.d();
-        ake.r(dataClientProvider.b(request));
+        PutDataRequest request = me.asPutDataRequest();
+        request.setUrgent();
+        Tasks.await(dataClientProvider.putDataItem(request));
     }
 
     /**
@@ -123,12 +130,9 @@ public final class WearableAlarmSyncDAO {
         // happened.
         try {
             // Deletes only from the local node's DataClient.
-            Uri uri = new Uri.Builder().scheme("wear").authority(nodeIdProvider.getNodeId()).path(path).build();
-            fdj dataClientProvider1 = dataClientProvider;
-            eiy.au(uri, "uri must not be null");
-            feq deleteRequest = new feq((exa) dataClientProvider1.a, dataClientProvider1.i, uri);
-            dataClientProvider1.i.a(deleteRequest);
-            ake.r(eiy.ar(deleteRequest, new fes(2)));
+            Uri uri = new Uri.Builder().scheme("wear").authority(nodeIdProvider.getLocalNodeId()).path(path).build();
+            DataClient dataClientProvider1 = dataClientProvider;
+            Tasks.await(dataClientProvider1.deleteDataItems(uri));
         } catch (ExecutionException | InterruptedException e) {
             ((LogRecord) ((LogRecord) ((LogRecord) LOG.atSevere()).withCause(e)).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncDAO", "deleteDataClientItem", 271, "WearableAlarmSyncDAO.java")).log("Unable to delete item from DataClient with path: %s.", path);
         }

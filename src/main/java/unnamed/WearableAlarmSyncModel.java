@@ -7,6 +7,17 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.android.deskclock.wearable.AutoValueGson_AutoValueTypeAdapterFactory;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.wearable.CapabilityClient;
+import com.google.android.gms.wearable.CapabilityInfo;
+import com.google.android.gms.wearable.Node;
+import com.google.common.base.Preconditions;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.lang.Iterable;
 import java.time.Instant;
@@ -36,23 +47,24 @@ import java.util.concurrent.TimeoutException;
 public final class WearableAlarmSyncModel extends AlarmDataAccessor implements AlarmEventListener, ActivityCallbacks, Tickable {
 
   public static final Logger2 LOG = Logger2.create("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel");
+  public static final Logger2 logger = LOG;
   private final ProxyClient messageClient;
-  public final TaskDeps syncScheduler;
+  public final TimerDependencies syncScheduler;
   public final Executor executor;
   public final SharedPreferences prefs;
   public final ClearcutEventTrackerImpl messageSender;
-  public final LocalNodeCache nodeCache;
-  public final ClockSettingsRepository uriProvider;
+  public final NodeProvider nodeCache;
+  public final MetricsProvider metrics;
   public final WearableAlarmSyncDAO settings;
-  private final DefaultRingtone phoneUriProvider;
-  public final ResourceHolder featureFlags;
+  private final MusicConfig phoneUriProvider;
+  public final DeviceFeatures featureFlags;
   public final Clock clock;
   public final List listeners = new ArrayList();
   public boolean initialized = false;
 
-  public WearableAlarmSyncModel(SharedPreferences prefs, Clock clock, ProxyClient messageClient, TaskDeps syncScheduler, AlarmTextLayout alarmTextLayout,
-      ClearcutEventTrackerImpl messageSender, SystemStateMonitor systemStateMonitor, ResourceHolder resourceHolder, LocalNodeCache nodeCache,
-      WearableAlarmSyncDAO settings, ResourceHolder featureFlags, DefaultRingtone phoneUriProvider, ClockSettingsRepository uriProvider, ProviderComponent componentRegistry) {
+  public WearableAlarmSyncModel(SharedPreferences prefs, Clock clock, ProxyClient messageClient, TimerDependencies syncScheduler, AlarmTextLayout alarmTextLayout,
+      ClearcutEventTrackerImpl messageSender, AlarmPermissionChecker systemStateMonitor, DeviceFeatures resourceHolder, NodeProvider nodeCache,
+      WearableAlarmSyncDAO settings, DeviceFeatures featureFlags, MusicConfig phoneUriProvider, MetricsProvider metrics, ProviderComponent componentRegistry) {
     super(componentRegistry);
     this.clock = clock;
     this.messageClient = messageClient;
@@ -66,7 +78,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     this.settings = settings;
     this.featureFlags = featureFlags;
     this.phoneUriProvider = phoneUriProvider;
-    this.uriProvider = uriProvider;
+    this.metrics = metrics;
     // These registrations come after every field is assigned, so a callback that arrives at once
     // sees a fully built model.
     systemStateMonitor.addListener(this);
@@ -79,51 +91,45 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
    * names. Must run on the main thread. It rebuilds and stores the connected list, then brings the
    * paired device's connected flag up to date.
    */
-  public static void onDataChanged(fcx event) {
-    if (event == null || !Objects.equals(event.a(), "alarm_sync")) {
+  public static void onDataChanged(CapabilityInfo event) {
+    if (event == null || !Objects.equals(event.getName(), "alarm_sync")) {
       return;
     }
 
-    Set<fgo> nodes = event.b();
+    Set<Node> nodes = event.getNodes();
 
     // Every reported node is stored as connected. An empty node set stores an empty list and
     // reports that all devices are disconnected.
     List<SyncDevice> devices = new ArrayList(nodes.size());
     boolean set = true;
-    for (fgo nodeInfo : nodes) {
-      String id = nodeInfo.a;
-      String name = nodeInfo.b;
-      SyncDevice device = SyncDevice.DEFAULT;
+    for (Node nodeInfo : nodes) {
+      String id = nodeInfo.getId();
+      String name = nodeInfo.getDisplayName();
+      SyncDevice device = SyncDevice.EMPTY;
       devices.add(new SyncDeviceImpl(id, name, set));
     }
 
     DataModel dataModel = DataModel.INSTANCE;
     ThreadUtils.assertMainThread();
-    WearableAlarmSyncModel wearableAlarmSyncModel = (WearableAlarmSyncModel) dataModel.modelHolder.wearableAlarmSyncModel;
+    WearableAlarmSyncModel wearableAlarmSyncModel = (WearableAlarmSyncModel) dataModel.component.wearableSyncModel;
     WearableAlarmSyncDAO settings1 = wearableAlarmSyncModel.settings;
-    khy builder = DeviceListProto.DEFAULT_INSTANCE.k();
+    MessageBuilder<DeviceListProto> builder = DeviceListProto.DEFAULT_INSTANCE.toBuilder();
     for (int i = 0, j = devices.size(); i < j; i++) {
       SyncDevice device = devices.get(i);
       DeviceProto deviceP = device.toProto();
-      builder.p();
-      DeviceListProto deviceListP = (DeviceListProto) builder.b;
       Objects.requireNonNull(deviceP);
-      kim existing = deviceListP.devices;
-      if (!existing.c()) {
-        deviceListP.devices = kid.z(existing);
-      }
-      deviceListP.devices.add(deviceP);
+      DeviceListProto.addDevice(builder, deviceP);
     }
-    DeviceListProto deviceList = (DeviceListProto) builder.m();
+    DeviceListProto deviceList = builder.build();
     SharedPreferences.Editor editor = settings1.sharedPreferences.edit();
     // The list is written as Base64 text because preferences only hold strings.
     // getConnectedDevices reads the same key back.
-    editor.putString("connected_devices", Base64.encodeToString(deviceList.f(), Base64.DEFAULT));
+    editor.putString("connected_devices", Base64.encodeToString(deviceList.toByteArray(), Base64.DEFAULT));
     editor.apply();
     // Disconnection is reported only when no node at all carries the capability.
     if (devices.isEmpty()) {
       for (AlarmSyncListener listener : (List<AlarmSyncListener>) wearableAlarmSyncModel.listeners) {
-        listener.onDevicesDisconnected();
+        listener.onSyncSettingsCleared();
       }
     }
     Optional<SyncDevice> selectedDeviceOpt = wearableAlarmSyncModel.getPairedDevice();
@@ -139,12 +145,12 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
         wearableAlarmSyncModel.savePairedDevice(updated);
 
         for (AlarmSyncListener listener : (List<AlarmSyncListener>) wearableAlarmSyncModel.listeners) {
-            listener.onPairedDeviceChanged();
+            listener.onAlarmSyncStateChanged();
         }
         // On reconnect with sync enabled, a device matching the stored restore id starts the
         // restore flow instead of a full sync.
         if (isSelectedConnected) {
-            ResourceHolder featureFlags = wearableAlarmSyncModel.featureFlags;
+            DeviceFeatures featureFlags = wearableAlarmSyncModel.featureFlags;
             if (featureFlags.isSyncEnabled() && Objects.equals(((SharedPreferences) featureFlags.storage)
                     .getString("alarm_sync_restore_device_id", null), id)) {
                 dataModel.startTimer(updated);
@@ -165,7 +171,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
   public final void onStateChanged(StateTransition transition) {
     // When sync is disabled, the transition is dropped, not queued.
     if (featureFlags.isSyncEnabled()) {
-      executor.execute(new ReportCallback(this, transition, 17, null));
+      executor.execute(() -> syncStateChange(transition));
     }
   }
 
@@ -184,8 +190,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     }
     try {
       byte[] dataBytes = Base64.decode(deviceRaw, Base64.DEFAULT);
-      khr extensionRegistry = khr.a();
-      DeviceProto deviceP = (DeviceProto) kid.u(DeviceProto.DEFAULT_INSTANCE, dataBytes, extensionRegistry);
+      DeviceProto deviceP = DeviceProto.parseFrom(dataBytes);
       // Both presence bits, 1 and 2, must be set. A proto missing either one is treated as invalid
       // and goes to the JSON path.
       if ((deviceP.bitField0 & 2) != 0) {
@@ -194,15 +199,15 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
           return Optional.of(device);
         }
       }
-      throw new kis("Invalid proto data");
+      throw new InvalidProtocolBufferException("Invalid proto data");
     }
     catch (Exception e) {
         settings.settings.logDataSyncStatus(10);
         Optional<SyncDevice> device1;
         try {
-            jna gsonBuilderProto = new jna(jnb.c);
-            SyncDevice device = SyncDevice.DEFAULT;
-            SyncDevice deviceNew = (SyncDevice) gsonBuilderProto.e(deviceRaw, new jrk<>(SyncDeviceImpl.class));
+            Gson gsonBuilderProto = new Gson();
+            SyncDevice device = SyncDevice.EMPTY;
+            SyncDevice deviceNew = gsonBuilderProto.fromJson(deviceRaw, TypeToken.get(SyncDeviceImpl.class));
             String nodeId = deviceNew.nodeId;
             // A node id may carry one leading '+'. The rest must be hex that fits in an unsigned
             // 32-bit value. For example, "+1a2b" passes as 0x1a2b, but "100000000" (2^32) is
@@ -217,10 +222,10 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
             String name = deviceNew.displayName;
             // An empty display name, or one containing "true" or "false", makes the JSON value
             // count as invalid.
-            if (TextUtils.isEmpty(name)) throw new jnm("Invalid json data");
-            if (name.contains("true") || name.contains("false")) throw new jnm("Invalid json data");
+            if (TextUtils.isEmpty(name)) throw new JsonParseException("Invalid json data");
+            if (name.contains("true") || name.contains("false")) throw new JsonParseException("Invalid json data");
             device1 = Optional.of(deviceNew);
-        } catch (jnm | NumberFormatException e3) {
+        } catch (JsonParseException | NumberFormatException | NullPointerException e3) {
           device1 = Optional.empty();
         }
         return device1;
@@ -235,7 +240,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
   public final String getNodeId() {
     ThreadUtils.assertNotMainThread();
     ThreadUtils.assertNotMainThread();
-    LocalNodeCache nodeCache = this.nodeCache;
+    NodeProvider nodeCache = this.nodeCache;
     if (!nodeCache.featureState.isSupported()) {
         return null;
     }
@@ -244,9 +249,9 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
       return cachedId;
     }
     try {
-      nodeCache.localNodeId = ((fgo) DateWindowUtils.getBlocking(nodeCache.nodeClient.a())).a;
+      nodeCache.localNodeId = Tasks.await(nodeCache.nodeClient.getLocalNode()).getId();
     }
-    catch (IllegalStateException | fbq | ExecutionException | InterruptedException exception1) {
+    catch (IllegalStateException | ExecutionException | InterruptedException exception1) {
       return null;
     }
     return nodeCache.localNodeId;
@@ -265,26 +270,25 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     }
     try {
       byte[] data = Base64.decode(listRaw, Base64.DEFAULT);
-      khr registry = khr.a();
-      DeviceListProto proto = (DeviceListProto) kid.u(DeviceListProto.DEFAULT_INSTANCE, data, registry);
-      return (ArrayList) proto.devices.stream().map(new ProtoConverters(0))
-          .collect(Collectors.toCollection(new ListSuppliers(4)));
+      DeviceListProto proto = DeviceListProto.parseFrom(data);
+      return (ArrayList) proto.devices.stream().map(SyncDevice::fromProto)
+          .collect(Collectors.toCollection(ArrayList::new));
     }
     catch (Exception e) {
         dao.settings.logDataSyncStatus(10);
-        jnb gsonBuilder = new jnb();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         AutoValueGson_AutoValueTypeAdapterFactory autoValueFactory = new AutoValueGson_AutoValueTypeAdapterFactory(0);
         Objects.requireNonNull(autoValueFactory);
-        gsonBuilder.g.add(autoValueFactory);
-        jna builder = new jna(gsonBuilder);
+        gsonBuilder.registerTypeAdapterFactory(autoValueFactory);
+        Gson builder = gsonBuilder.create();
         ArrayList listRestored = null;
         try {
-            Type fromDao = new AlarmListToken(dao).b;
-            listRestored = (ArrayList) builder.e(listRaw, new jrk<>(fromDao));
+            Type fromDao = new TypeToken<ArrayList<SyncDevice>>() {}.getType();
+            listRestored = (ArrayList) builder.fromJson(listRaw, TypeToken.get(fromDao));
             if (listRestored == null) {
                 listRestored = new ArrayList(0);
             }
-        } catch (jnm e2) {
+        } catch (JsonParseException e2) {
             listRestored = new ArrayList(0);
         }
         return listRestored;
@@ -302,7 +306,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     TimedTaskRunnable secondTask = new TimedTaskRunnable(this, 18);
     executor.execute(secondTask);
     TimedTaskRunnable thirdTask = new TimedTaskRunnable(this, 17);
-    Executor threadExecutor = ThreadUtils.EXECUTOR;
+    Executor threadExecutor = ThreadUtils.executor;
     AlarmThread.execute(thirdTask);
   }
 
@@ -317,42 +321,42 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
    * it off.
    */
   public final void reportSyncStart(Alarm2 alarm, AlarmOperationType operation, long timer) {
-    AlarmSyncTask task = new AlarmSyncTask(this, operation, alarm, timer, 0);
+    AlarmSyncTask2 task = new AlarmSyncTask2(this, operation, alarm, timer, 0);
     executor.execute(task);
     boolean z = !this.featureFlags.isTwoWaySync();
     int syncMode = z ? 4 : 3;
     DeviceType deviceType = alarm.createdByDevice;
-    khy builder = ListInfo.DEFAULT_INSTANCE.k();
+    MessageBuilder builder = ListInfo.DEFAULT_INSTANCE.toBuilder();
     int timerCode = operation.code;
     int timerPlatform = CommonUtils.resolveModeThird(timerCode);
-    builder.p();
-    ListInfo listInfo = (ListInfo) builder.b;
-    listInfo.operationType = timerPlatform;
+    builder.editInstance();
+    ListInfo listInfo = (ListInfo) builder.editInstance();
+    listInfo.x = timerPlatform;
     int watchCount = deviceType.slots;
     int watchValue = CommonUtils.resolveModeFourth(watchCount);
-    builder.p();
-    ListInfo listInfo2 = (ListInfo) builder.b;
-    listInfo2.deviceType = watchValue;
+    builder.editInstance();
+    ListInfo listInfo2 = (ListInfo) builder.editInstance();
+    listInfo2.y = watchValue;
     int phoneValue = CommonUtils.resolveModeFourth(syncMode);
-    builder.p();
-    ListInfo listInfo3 = (ListInfo) builder.b;
-    listInfo3.syncMode = phoneValue;
-    ListInfo alarmInfo = (ListInfo) builder.m();
-    khy eventBuilder = ContentInfo.DEFAULT_INSTANCE.k();
+    builder.editInstance();
+    ListInfo listInfo3 = (ListInfo) builder.editInstance();
+    listInfo3.z = phoneValue;
+    ListInfo alarmInfo = (ListInfo) builder.build();
+    MessageBuilder eventBuilder = ContentInfo.DEFAULT_INSTANCE.toBuilder();
     int errorValue = CommonUtils.resolveModeFourth(4);
-    eventBuilder.p();
-    ContentInfo event = (ContentInfo) eventBuilder.b;
-    event.category = errorValue;
-    eventBuilder.p();
-    ContentInfo event2 = (ContentInfo) eventBuilder.b;
+    eventBuilder.editInstance();
+    ContentInfo event = (ContentInfo) eventBuilder.editInstance();
+    event.x = errorValue;
+    eventBuilder.editInstance();
+    ContentInfo event2 = (ContentInfo) eventBuilder.editInstance();
     Objects.requireNonNull(alarmInfo);
     event2.payload = alarmInfo;
-    event2.state = 3;
+    event2.payloadCase_ = 3;
     int reportValue = CommonUtils.resolveModeFourth(3);
-    eventBuilder.p();
-    ContentInfo eventProcessed = (ContentInfo) eventBuilder.b;
-    eventProcessed.action = reportValue;
-    ContentInfo reportEvent = (ContentInfo) eventBuilder.m();
+    eventBuilder.editInstance();
+    ContentInfo eventProcessed = (ContentInfo) eventBuilder.editInstance();
+    eventProcessed.y = reportValue;
+    ContentInfo reportEvent = (ContentInfo) eventBuilder.build();
     messageSender.logDataSyncEvent(reportEvent);
   }
 
@@ -361,9 +365,9 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
    * getPairedDevice called right after already sees the new value.
    */
   public final void savePairedDevice(SyncDevice selectedDevice) {
-    kgo selectedDeviceP = selectedDevice.toProto();
+    DeviceProto selectedDeviceP = selectedDevice.toProto();
     SharedPreferences.Editor editor = settings.sharedPreferences.edit();
-    editor.putString("alarms_paired_on", Base64.encodeToString(selectedDeviceP.f(), Base64.DEFAULT));
+    editor.putString("alarms_paired_on", Base64.encodeToString(selectedDeviceP.toByteArray(), Base64.DEFAULT));
     editor.apply();
   }
 
@@ -372,18 +376,23 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
    * other sync tasks.
    */
   public final void listenForNode(Optional nodeListener) {
-    fbs nodeFuture = nodeCache.capabilityClient.c("alarm_sync");
-    OptionalListener listener = new OptionalListener(nodeListener, 1);
-    nodeFuture.m(executor, listener);
+    Task<CapabilityInfo> nodeFuture = nodeCache.capabilityClient.getCapability("alarm_sync", CapabilityClient.FILTER_REACHABLE);
+    nodeFuture.addOnSuccessListener(executor, info -> {
+      // onDataChanged must run on the main thread; the optional callback runs after it.
+      DataModel.INSTANCE.runOnMainThread(() -> {
+        onDataChanged(info);
+        ((Optional<Runnable>) nodeListener).ifPresent(Runnable::run);
+      });
+    });
   }
 
   /**
    * Lists are handled in a fixed order: added, then updated, then deleted.
    */
   public final void dispatchUpdates(List added, List updated, List deleted, AlarmInstanceGroup group) {
-    added.forEach(new AccumulatorConsumer(this, 6));
-    updated.forEach(new AlarmSetter(this, group, 3, null));
-    deleted.forEach(new AccumulatorConsumer(this, 7));
+    added.forEach(alarm -> sendAlarmUpdate((DataClientAlarm) alarm, 3));
+    updated.forEach(alarm -> sendAlarmSync(group.findAlarmByUuid(MiscHelpers.parseUuid(((DataClientAlarm) alarm).uuid)), (DataClientAlarm) alarm, 3));
+    deleted.forEach(alarm -> deleteSyncedAlarm((Alarm2) alarm, 3));
   }
 
   /**
@@ -393,33 +402,16 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
    */
   public final int getSyncedDeviceState() {
     String nodeId = ((SyncDevice) getPairedDevice().get()).nodeId;
-    fbs messageFuture = messageClient.requestState(nodeId);
+    Task<byte[]> messageFuture = messageClient.sendRequest(nodeId, "/get_watch_state", new byte[0]);
     int syncedState = 5;
     int timerCandidate = 1;
     try {
-      if (false) {
-        throw (kis) null;
-      }
       TimeUnit unit = TimeUnit.MILLISECONDS;
       Intrinsics.checkNotNullParameter(unit, "timeUnit");
-      eiy.aj("Must not be called on the main application thread");
-      eiy.ao();
-      eiy.aq(unit, "TimeUnit must not be null");
-      if (messageFuture.i()) {
-        exa.m(messageFuture);
-      } else {
-        fbx awaiter = new fbx();
-        exa.n(messageFuture, awaiter);
-        // The wait is capped at 2000 ms. A timeout is logged and the default 1 is returned.
-        if (!awaiter.a.await(2000L, unit)) {
-          throw new TimeoutException("Timed out waiting for Task");
-        }
-        exa.m(messageFuture);
-      }
-      byte[] messageData = (byte[]) messageFuture.h();
+      // The wait is capped at 2000 ms. A timeout is logged and the default 1 is returned.
+      byte[] messageData = Tasks.await(messageFuture, 2000L, unit);
 
-      khr registry = khr.a();
-      WatchStateProto messageBack = (WatchStateProto) kid.u(WatchStateProto.DEFAULT_INSTANCE, messageData, registry);
+      WatchStateProto messageBack = WatchStateProto.parseFrom(messageData);
 
       int timerData = messageBack.state;
       int timerCode = CommonUtils.toCountCode(timerData);
@@ -433,26 +425,26 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
           .withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getSyncedDeviceState",
               421, "WearableAlarmSyncModel.java"))
           .log("Failed to send message to %s on node %s", "/get_watch_state", nodeId);
-    } catch (kis e2) {
+    } catch (InvalidProtocolBufferException e2) {
           LogHelper.logWithCause(LOG.atSevere(), "Failed to parse message ", "com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getSyncedDeviceState", (char)425, "WearableAlarmSyncModel.java", e2);
     }
 
     ClearcutEventTrackerImpl tracker = messageSender;
-    FlagSnapshot flags = CachedFlagHolderG.get();
-    boolean tracking = flags.loggingEnabled || flags.debugLoggingEnabled;
+    FlagHolder flags = FlagHolderG.eventFlags();
+    boolean tracking = flags.logAllEvents || flags.logDataSyncEvents;
     // Logging depends on either flag, but the return value never does.
     if (tracking) {
-          SharedHolder eventHolder = JobRequestFactory.forEvent(ComplianceEvent.DEFAULT_INSTANCE.k());
-          SharedHolder layoutHolder = JobRequestFactory.forLayout(LayoutInfo.DEFAULT_INSTANCE.k());
-          layoutHolder.setType(8);
+          EventDsl eventHolder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
+          EventDsl layoutHolder = JobRequestFactory.wrapLayoutInfo(LayoutInfo.DEFAULT_INSTANCE.toBuilder());
+          layoutHolder.setLayoutAction(8);
 
-          khy messageBuilder = (khy) layoutHolder.value;
-          messageBuilder.p();
-          LayoutInfo layoutInfo = (LayoutInfo) messageBuilder.b;
-          layoutInfo.syncState = CommonUtils.resolveModeFirst(syncedState);
+          MessageBuilder messageBuilder = (MessageBuilder) layoutHolder.value;
+          messageBuilder.editInstance();
+          LayoutInfo layoutInfo = (LayoutInfo) messageBuilder.editInstance();
+          layoutInfo.id_ = CommonUtils.resolveModeFirst(syncedState);
 
-          eventHolder.setLayout(layoutHolder.buildLayout());
-          tracker.sendEvent(eventHolder.buildEvent());
+          eventHolder.setLayoutInfo(layoutHolder.buildLayoutInfo());
+          tracker.sendEvent(eventHolder.buildComplianceEvent());
     }
     return timerCandidate;
   }
@@ -463,46 +455,46 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
    * gets DEFAULT_URI. The watch's own ringtone string is never used as the URI.
    */
   public final void sendAlarmUpdate(DataClientAlarm watchAlarm, int activityT1) {
-    khy messageBuilder = ContentInfo.DEFAULT_INSTANCE.k();
+    MessageBuilder messageBuilder = ContentInfo.DEFAULT_INSTANCE.toBuilder();
     int errorModeCode = CommonUtils.resolveModeFourth(3);
-    messageBuilder.p();
-    ContentInfo message = (ContentInfo) messageBuilder.b;
-    message.category = errorModeCode;
+    messageBuilder.editInstance();
+    ContentInfo message = (ContentInfo) messageBuilder.editInstance();
+    message.x = errorModeCode;
     int severityCode = CommonUtils.resolveModeFourth(4);
-    messageBuilder.p();
-    ContentInfo message2 = (ContentInfo) messageBuilder.b;
-    message2.action = severityCode;
+    messageBuilder.editInstance();
+    ContentInfo message2 = (ContentInfo) messageBuilder.editInstance();
+    message2.y = severityCode;
     int stateMode = 3;
-    khy placeholderBuilder = ScrollInfo.DEFAULT_INSTANCE.k();
+    MessageBuilder placeholderBuilder = ScrollInfo.DEFAULT_INSTANCE.toBuilder();
     int stateModeCode = CommonUtils.resolveModeSecond(stateMode);
-    placeholderBuilder.p();
-    ScrollInfo placeholder = (ScrollInfo) placeholderBuilder.b;
-    placeholder.changeType = stateModeCode;
+    placeholderBuilder.editInstance();
+    ScrollInfo placeholder = (ScrollInfo) placeholderBuilder.editInstance();
+    placeholder.x = stateModeCode;
     int stateCode = CommonUtils.resolveModeFourth(activityT1);
-    placeholderBuilder.p();
-    ScrollInfo placeholder2 = (ScrollInfo) placeholderBuilder.b;
-    placeholder2.source = stateCode;
-    ScrollInfo placeholder3 = (ScrollInfo) placeholderBuilder.m();
-    messageBuilder.p();
-    ContentInfo message3 = (ContentInfo) messageBuilder.b;
+    placeholderBuilder.editInstance();
+    ScrollInfo placeholder2 = (ScrollInfo) placeholderBuilder.editInstance();
+    placeholder2.y = stateCode;
+    ScrollInfo placeholder3 = (ScrollInfo) placeholderBuilder.build();
+    messageBuilder.editInstance();
+    ContentInfo message3 = (ContentInfo) messageBuilder.editInstance();
     Objects.requireNonNull(placeholder3);
     message3.payload = placeholder3;
-    message3.state = 2;
-    ContentInfo eventInfo = (ContentInfo) messageBuilder.m();
+    message3.payloadCase_ = 2;
+    ContentInfo eventInfo = (ContentInfo) messageBuilder.build();
     this.messageSender.logDataSyncEvent(eventInfo);
-    AlarmDays days = new AlarmDays(watchAlarm.daysOfWeek);
+    AlarmDays days = new AlarmDays(watchAlarm.dayOfWeek);
     DateFormat formatter = AlarmDateFormats.isoDateFormat;
     AlarmDateRange blackoutDates = AlarmDateRange.of(DateWindowUtils.parseDate(watchAlarm.blackoutStart),
         DateWindowUtils.parseDate(watchAlarm.blackoutEnd));
-    long createdMillis = watchAlarm.createdMillis;
+    long createdMillis = watchAlarm.createdTime;
     DataModel models = DataModel.INSTANCE;
     Instant createdTime = Instant.ofEpochMilli(createdMillis);
-    long updatedTime = watchAlarm.updatedMillis;
+    long updatedTime = watchAlarm.lastUpdatedTime;
     Instant updated = Instant.ofEpochMilli(updatedTime);
     // Upper-casing with Locale.US keeps the name match independent of the device locale. For
     // example, a Turkish locale would turn "i" into a dotted capital. A null result is rejected
     // before it is set on the builder.
-    DeviceType createdByDevice = DeviceType.fromName(watchAlarm.createdBy.toUpperCase(Locale.US));
+    DeviceType createdByDevice = DeviceType.fromName(watchAlarm.createdByDevice.toUpperCase(Locale.US));
     Uri uri = ClockUtils.emptyUri;
     String ringtoneStr = uri.toString();
     String alarmRingtoneUri = watchAlarm.ringtone;
@@ -514,10 +506,10 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
         }
     }
     RecurringEventBuilder update = new RecurringEventBuilder();
-    update.setExternalUuid(MiscHelpers.parseUuid(watchAlarm.id));
+    update.setExternalUuid(MiscHelpers.parseUuid(watchAlarm.uuid));
     update.enabled = watchAlarm.enabled;
     int hour = watchAlarm.hour;
-    int minute = watchAlarm.minutes;
+    int minute = watchAlarm.minute;
     update.setTime(hour, minute);
     update.setWeekdays(days);
     update.setBlackout(blackoutDates);
@@ -525,13 +517,13 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     update.ringtone = uri;
     update.setCreatedTime(createdTime);
     update.setLastUpdatedTime(updated);
-    iqn.g(createdByDevice != null, "createdByDevice cannot be null");
+    Preconditions.checkArgument(createdByDevice != null, "createdByDevice cannot be null");
     update.deviceType = createdByDevice;
-    String workflowId = watchAlarm.workflowId;
+    String workflowId = watchAlarm.createdByNode;
     update.workflowId = workflowId;
-    update.title = watchAlarm.lastUpdatedBy;
-    ReportCallback callback = new ReportCallback(models, update, 18, null);
-    Executor threadExecutor = ThreadUtils.EXECUTOR;
+    update.title = watchAlarm.lastUpdatedByNode;
+    Runnable callback = () -> models.createAlarm(update);
+    Executor threadExecutor = ThreadUtils.executor;
     AlarmThread.execute(callback);
   }
 
@@ -577,103 +569,103 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     for (DataClientAlarm command : (List<DataClientAlarm>) commands) {
       this.settings.writeAlarm(command);
       ClearcutEventTrackerImpl tracker = this.messageSender;
-      khy messageBuilder = ContentInfo.DEFAULT_INSTANCE.k();
+      MessageBuilder messageBuilder = ContentInfo.DEFAULT_INSTANCE.toBuilder();
       int errorTypeCode = CommonUtils.resolveModeFourth(3);
-      messageBuilder.p();
-      ContentInfo message = (ContentInfo) messageBuilder.b;
-      message.category = errorTypeCode;
+      messageBuilder.editInstance();
+      ContentInfo message = (ContentInfo) messageBuilder.editInstance();
+      message.x = errorTypeCode;
       int errorCategoryCode = CommonUtils.resolveModeFourth(3);
-      messageBuilder.p();
-      ContentInfo message2 = (ContentInfo) messageBuilder.b;
-      message2.action = errorCategoryCode;
+      messageBuilder.editInstance();
+      ContentInfo message2 = (ContentInfo) messageBuilder.editInstance();
+      message2.y = errorCategoryCode;
       int errorValue = 3;
-      khy placeholderBuilder = ScrollInfo.DEFAULT_INSTANCE.k();
+      MessageBuilder placeholderBuilder = ScrollInfo.DEFAULT_INSTANCE.toBuilder();
       int errorValueCode = CommonUtils.resolveModeSecond(errorValue);
-      placeholderBuilder.p();
-      ScrollInfo placeholder = (ScrollInfo) placeholderBuilder.b;
-      placeholder.changeType = errorValueCode;
+      placeholderBuilder.editInstance();
+      ScrollInfo placeholder = (ScrollInfo) placeholderBuilder.editInstance();
+      placeholder.x = errorValueCode;
       int sortModeCode = CommonUtils.resolveModeFourth(sortMode);
-      placeholderBuilder.p();
-      ScrollInfo placeholder2 = (ScrollInfo) placeholderBuilder.b;
-      placeholder2.source = sortModeCode;
-      ScrollInfo placeholder3 = (ScrollInfo) placeholderBuilder.m();
-      messageBuilder.p();
-      ContentInfo message3 = (ContentInfo) messageBuilder.b;
+      placeholderBuilder.editInstance();
+      ScrollInfo placeholder2 = (ScrollInfo) placeholderBuilder.editInstance();
+      placeholder2.y = sortModeCode;
+      ScrollInfo placeholder3 = (ScrollInfo) placeholderBuilder.build();
+      messageBuilder.editInstance();
+      ContentInfo message3 = (ContentInfo) messageBuilder.editInstance();
       Objects.requireNonNull(placeholder3);
       message3.payload = placeholder3;
-      message3.state = 2;
-      ContentInfo contentInfo = (ContentInfo) messageBuilder.m();
+      message3.payloadCase_ = 2;
+      ContentInfo contentInfo = (ContentInfo) messageBuilder.build();
       tracker.logDataSyncEvent(contentInfo);
     }
     for (DataClientAlarm update : (List<DataClientAlarm>) removes) {
       this.settings.writeAlarm(update);
       ClearcutEventTrackerImpl tracker = this.messageSender;
-      khy messageBuilder = ContentInfo.DEFAULT_INSTANCE.k();
+      MessageBuilder messageBuilder = ContentInfo.DEFAULT_INSTANCE.toBuilder();
       int errorTypeCode = CommonUtils.resolveModeFourth(3);
-      messageBuilder.p();
-      ContentInfo message = (ContentInfo) messageBuilder.b;
-      message.category = errorTypeCode;
+      messageBuilder.editInstance();
+      ContentInfo message = (ContentInfo) messageBuilder.editInstance();
+      message.x = errorTypeCode;
       int errorCategoryCode = CommonUtils.resolveModeFourth(3);
-      messageBuilder.p();
-      ContentInfo message2 = (ContentInfo) messageBuilder.b;
-      message2.action = errorCategoryCode;
+      messageBuilder.editInstance();
+      ContentInfo message2 = (ContentInfo) messageBuilder.editInstance();
+      message2.y = errorCategoryCode;
       int errorValue = 4;
-      khy placeholderBuilder = ScrollInfo.DEFAULT_INSTANCE.k();
+      MessageBuilder placeholderBuilder = ScrollInfo.DEFAULT_INSTANCE.toBuilder();
       int errorValueCode = CommonUtils.resolveModeSecond(errorValue);
-      placeholderBuilder.p();
-      ScrollInfo placeholder = (ScrollInfo) placeholderBuilder.b;
-      placeholder.changeType = errorValueCode;
+      placeholderBuilder.editInstance();
+      ScrollInfo placeholder = (ScrollInfo) placeholderBuilder.editInstance();
+      placeholder.x = errorValueCode;
       int sortModeCode = CommonUtils.resolveModeFourth(sortMode);
-      placeholderBuilder.p();
-      ScrollInfo placeholder2 = (ScrollInfo) placeholderBuilder.b;
-      placeholder2.source = sortModeCode;
-      ScrollInfo placeholder3 = (ScrollInfo) placeholderBuilder.m();
-      messageBuilder.p();
-      ContentInfo message3 = (ContentInfo) messageBuilder.b;
+      placeholderBuilder.editInstance();
+      ScrollInfo placeholder2 = (ScrollInfo) placeholderBuilder.editInstance();
+      placeholder2.y = sortModeCode;
+      ScrollInfo placeholder3 = (ScrollInfo) placeholderBuilder.build();
+      messageBuilder.editInstance();
+      ContentInfo message3 = (ContentInfo) messageBuilder.editInstance();
       Objects.requireNonNull(placeholder3);
       message3.payload = placeholder3;
-      message3.state = 2;
-      ContentInfo contentInfo = (ContentInfo) messageBuilder.m();
+      message3.payloadCase_ = 2;
+      ContentInfo contentInfo = (ContentInfo) messageBuilder.build();
       tracker.logDataSyncEvent(contentInfo);
     }
     for (DataClientAlarm create : (List<DataClientAlarm>) upserts) {
       WearableAlarmSyncDAO settings = this.settings;
-      boolean isPhonePaired = create.phoneUpdated;
+      boolean isPhonePaired = create.isDeleted;
       // An upsert not yet marked as phone-updated is rewritten with update time now and this
       // phone's node id. It is then marked phone-updated.
       if (!isPhonePaired) {
-        create = DataClientAlarm.create(create.id, create.enabled, create.hour, create.minutes, create.daysOfWeek,
-            create.blackoutStart, create.blackoutEnd, create.label, create.vibrate, create.ringtone, create.createdMillis,
-            now, create.createdBy, create.workflowId, phoneNode, true);
+        create = DataClientAlarm.create(create.uuid, create.enabled, create.hour, create.minute, create.dayOfWeek,
+            create.blackoutStart, create.blackoutEnd, create.wakeUp, create.vibrate, create.ringtone, create.createdTime,
+            now, create.createdByDevice, create.createdByNode, phoneNode, true);
       }
       settings.writeAlarm(create);
       ClearcutEventTrackerImpl tracker = this.messageSender;
-      khy messageBuilder = ContentInfo.DEFAULT_INSTANCE.k();
+      MessageBuilder messageBuilder = ContentInfo.DEFAULT_INSTANCE.toBuilder();
       int errorTypeCode = CommonUtils.resolveModeFourth(3);
-      messageBuilder.p();
-      ContentInfo message = (ContentInfo) messageBuilder.b;
-      message.category = errorTypeCode;
+      messageBuilder.editInstance();
+      ContentInfo message = (ContentInfo) messageBuilder.editInstance();
+      message.x = errorTypeCode;
       int errorCategoryCode = CommonUtils.resolveModeFourth(3);
-      messageBuilder.p();
-      ContentInfo message2 = (ContentInfo) messageBuilder.b;
-      message2.action = errorCategoryCode;
+      messageBuilder.editInstance();
+      ContentInfo message2 = (ContentInfo) messageBuilder.editInstance();
+      message2.y = errorCategoryCode;
       int errorValue = 5;
-      khy placeholderBuilder = ScrollInfo.DEFAULT_INSTANCE.k();
+      MessageBuilder placeholderBuilder = ScrollInfo.DEFAULT_INSTANCE.toBuilder();
       int errorValueCode = CommonUtils.resolveModeSecond(errorValue);
-      placeholderBuilder.p();
-      ScrollInfo placeholder = (ScrollInfo) placeholderBuilder.b;
-      placeholder.changeType = errorValueCode;
+      placeholderBuilder.editInstance();
+      ScrollInfo placeholder = (ScrollInfo) placeholderBuilder.editInstance();
+      placeholder.x = errorValueCode;
       int sortModeCode = CommonUtils.resolveModeFourth(sortMode);
-      placeholderBuilder.p();
-      ScrollInfo placeholder2 = (ScrollInfo) placeholderBuilder.b;
-      placeholder2.source = sortModeCode;
-      ScrollInfo placeholder3 = (ScrollInfo) placeholderBuilder.m();
-      messageBuilder.p();
-      ContentInfo message3 = (ContentInfo) messageBuilder.b;
+      placeholderBuilder.editInstance();
+      ScrollInfo placeholder2 = (ScrollInfo) placeholderBuilder.editInstance();
+      placeholder2.y = sortModeCode;
+      ScrollInfo placeholder3 = (ScrollInfo) placeholderBuilder.build();
+      messageBuilder.editInstance();
+      ContentInfo message3 = (ContentInfo) messageBuilder.editInstance();
       Objects.requireNonNull(placeholder3);
       message3.payload = placeholder3;
-      message3.state = 2;
-      ContentInfo contentInfo = (ContentInfo) messageBuilder.m();
+      message3.payloadCase_ = 2;
+      ContentInfo contentInfo = (ContentInfo) messageBuilder.build();
       tracker.logDataSyncEvent(contentInfo);
     }
   }
@@ -684,35 +676,35 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
    * silent on the phone gets the phone's ringtone; otherwise it keeps its own ringtone.
    */
   public final void sendAlarmSync(Alarm2 phoneAlarm, DataClientAlarm watchAlarm, int activityT1) {
-    khy messageBuilder = ContentInfo.DEFAULT_INSTANCE.k();
+    MessageBuilder messageBuilder = ContentInfo.DEFAULT_INSTANCE.toBuilder();
     int errorModeCode = CommonUtils.resolveModeFourth(3);
-    messageBuilder.p();
-    ContentInfo message = (ContentInfo) messageBuilder.b;
-    message.category = errorModeCode;
+    messageBuilder.editInstance();
+    ContentInfo message = (ContentInfo) messageBuilder.editInstance();
+    message.x = errorModeCode;
     int severityCode = CommonUtils.resolveModeFourth(4);
-    messageBuilder.p();
-    ContentInfo message2 = (ContentInfo) messageBuilder.b;
-    message2.action = severityCode;
+    messageBuilder.editInstance();
+    ContentInfo message2 = (ContentInfo) messageBuilder.editInstance();
+    message2.y = severityCode;
     int stateMode = 4;
-    khy placeholderBuilder = ScrollInfo.DEFAULT_INSTANCE.k();
+    MessageBuilder placeholderBuilder = ScrollInfo.DEFAULT_INSTANCE.toBuilder();
     int stateModeCode = CommonUtils.resolveModeSecond(stateMode);
-    placeholderBuilder.p();
-    ScrollInfo placeholder = (ScrollInfo) placeholderBuilder.b;
-    placeholder.changeType = stateModeCode;
+    placeholderBuilder.editInstance();
+    ScrollInfo placeholder = (ScrollInfo) placeholderBuilder.editInstance();
+    placeholder.x = stateModeCode;
     int stateCode = CommonUtils.resolveModeFourth(activityT1);
-    placeholderBuilder.p();
-    ScrollInfo placeholder2 = (ScrollInfo) placeholderBuilder.b;
-    placeholder2.source = stateCode;
-    ScrollInfo placeholder3 = (ScrollInfo) placeholderBuilder.m();
-    messageBuilder.p();
-    ContentInfo message3 = (ContentInfo) messageBuilder.b;
+    placeholderBuilder.editInstance();
+    ScrollInfo placeholder2 = (ScrollInfo) placeholderBuilder.editInstance();
+    placeholder2.y = stateCode;
+    ScrollInfo placeholder3 = (ScrollInfo) placeholderBuilder.build();
+    messageBuilder.editInstance();
+    ContentInfo message3 = (ContentInfo) messageBuilder.editInstance();
     Objects.requireNonNull(placeholder3);
     message3.payload = placeholder3;
-    message3.state = 2;
-    ContentInfo contentInfo = (ContentInfo) messageBuilder.m();
+    message3.payloadCase_ = 2;
+    ContentInfo contentInfo = (ContentInfo) messageBuilder.build();
     messageSender.logDataSyncEvent(contentInfo);
     if (phoneAlarm == null) return;
-    int dayBitmask = watchAlarm.daysOfWeek;
+    int dayBitmask = watchAlarm.dayOfWeek;
     AlarmDays weekdays = new AlarmDays(dayBitmask);
     String fromDateStr = watchAlarm.blackoutStart;
     DateFormat sdf = AlarmDateFormats.isoDateFormat;
@@ -730,10 +722,80 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
               uri = phoneAlarm.getRingtoneUri();
           }
     }
-    long updatedMillis = watchAlarm.updatedMillis;
+    long updatedMillis = watchAlarm.lastUpdatedTime;
     Instant updated = Instant.ofEpochMilli(updatedMillis);
-    AlarmUpdateTask task = new AlarmUpdateTask(phoneAlarm, watchAlarm, weekdays, blackoutDates, uri, updated, 0);
-    Executor threadExecutor = ThreadUtils.EXECUTOR;
+    Uri ringtone = uri;
+    // Applies the watch's copy to the phone's alarm, keeping the watch's update time and node.
+    Runnable task = () -> DataModel.INSTANCE.updateAlarm(phoneAlarm.withEnabled(watchAlarm.enabled).withTime(watchAlarm.hour, watchAlarm.minute)
+        .withDaysOfWeek(weekdays).withBlackout(blackoutDates).withVibrate(watchAlarm.vibrate).withRingtone(ringtone)
+        .withLastUpdatedTime(updated).withLastUpdatedByNode(watchAlarm.lastUpdatedByNode), null, Optional.empty());
+    Executor threadExecutor = ThreadUtils.executor;
     AlarmThread.execute(task);
+  }
+  /**
+   * Pushes a change of the phone's alarms to this phone's DataClient: alarms that appeared are
+   * written, alarms whose update time moved are rewritten, and alarms that disappeared are
+   * rewritten as deleted (see syncAlarmLists). Alarms without an external uuid are left to the
+   * full sync, which assigns one.
+   */
+  private void syncStateChange(StateTransition transition) {
+    List added = new ArrayList();
+    List updated = new ArrayList();
+    List deleted = new ArrayList();
+    AlarmInstanceGroup before = transition.before;
+    AlarmInstanceGroup after = transition.after;
+    if (after != null) {
+      for (Alarm2 alarm : (List<Alarm2>) after.alarms) {
+        if (alarm.externalUuid == null) {
+          continue;
+        }
+        Alarm2 old = before == null ? null : before.findAlarmByUuid(alarm.externalUuid);
+        if (old == null) {
+          added.add(DataClientAlarm.fromLocalAlarm(alarm));
+        } else if (!alarm.lastUpdatedTime.equals(old.lastUpdatedTime)) {
+          updated.add(DataClientAlarm.fromLocalAlarm(alarm));
+        }
+      }
+    }
+    if (before != null) {
+      for (Alarm2 alarm : (List<Alarm2>) before.alarms) {
+        if (alarm.externalUuid != null && (after == null || after.findAlarmByUuid(alarm.externalUuid) == null)) {
+          deleted.add(DataClientAlarm.fromLocalAlarm(alarm));
+        }
+      }
+    }
+    if (added.isEmpty() && updated.isEmpty() && deleted.isEmpty()) {
+      return;
+    }
+    try {
+      // Source 4: a change made on this phone.
+      syncAlarmLists(added, updated, deleted, 4);
+    } catch (InterruptedException | ExecutionException e) {
+      LogHelper.logWithCause(LOG.atSevere(), "Unable to write alarm changes to DataClient", e);
+    }
+  }
+
+  /**
+   * Logs a received deletion (change type 5) and deletes the phone's alarm on AlarmThread. A null
+   * alarm (no phone alarm for the uuid) is only logged.
+   */
+  private void deleteSyncedAlarm(Alarm2 alarm, int source) {
+    MessageBuilder placeholderBuilder = ScrollInfo.DEFAULT_INSTANCE.toBuilder();
+    ScrollInfo placeholder = (ScrollInfo) placeholderBuilder.editInstance();
+    placeholder.x = CommonUtils.resolveModeSecond(5);
+    placeholder.y = CommonUtils.resolveModeFourth(source);
+    ScrollInfo scrollInfo = (ScrollInfo) placeholderBuilder.build();
+    MessageBuilder messageBuilder = ContentInfo.DEFAULT_INSTANCE.toBuilder();
+    ContentInfo message = (ContentInfo) messageBuilder.editInstance();
+    message.x = CommonUtils.resolveModeFourth(3);
+    message.y = CommonUtils.resolveModeFourth(4);
+    message.payload = scrollInfo;
+    message.payloadCase_ = 2;
+    messageSender.logDataSyncEvent((ContentInfo) messageBuilder.build());
+    if (alarm == null || alarm.externalUuid == null) {
+      return;
+    }
+    UUID uuid = alarm.externalUuid;
+    AlarmThread.execute(() -> getAlarms().deleteAlarm(uuid, 0, false));
   }
 }

@@ -1,13 +1,14 @@
 package com.android.deskclock.wearable;
 
-import unnamed.JsonMapper;
-import unnamed.JsonTypeAdapter;
-import unnamed.PairedNode;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 import unnamed.PairedNodeTypeAdapter;
-import unnamed.TypeDescriptor;
+import unnamed.SyncDevice;
 
 /**
- * Supplies a PairedNodeTypeAdapter for PairedNode and any subtype of it.
+ * Supplies a PairedNodeTypeAdapter for SyncDevice and any subtype of it.
  */
 public final class AutoValueGson_AutoValueTypeAdapterFactory extends AutoValueTypeAdapterFactory {
 
@@ -15,13 +16,13 @@ public final class AutoValueGson_AutoValueTypeAdapterFactory extends AutoValueTy
 
     @Override
     @SuppressWarnings("unchecked")
-    public final <T> JsonTypeAdapter<T> createAdapter(final JsonMapper gson, final TypeDescriptor<T> type) {
-        Class<? super T> rawType = type.rawType;
+    public final <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
+        Class<? super T> rawType = type.getRawType();
 
-        if (PairedNode.class.isAssignableFrom(rawType)) {
-            PairedNode defaultInstance = PairedNode.EMPTY;
+        if (SyncDevice.class.isAssignableFrom(rawType)) {
+            SyncDevice defaultInstance = SyncDevice.EMPTY;
 
-            return (JsonTypeAdapter<T>) new PairedNodeTypeAdapter(gson);
+            return (TypeAdapter<T>) new PairedNodeTypeAdapter(gson);
         }
 
         // Returning null lets the mapper ask other factories about every other type.

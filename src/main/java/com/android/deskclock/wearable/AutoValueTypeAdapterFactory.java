@@ -1,11 +1,11 @@
 package com.android.deskclock.wearable;
 
-import unnamed.JsonAdapterFactory;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Abstract base for JSON adapter factories. Neither constructor does anything.
  */
-public abstract class AutoValueTypeAdapterFactory implements JsonAdapterFactory {
+public abstract class AutoValueTypeAdapterFactory implements TypeAdapterFactory {
 
     public AutoValueTypeAdapterFactory() {}
 
