@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.PutDataRequest;
+
 import java.util.Objects;
 
 import java.util.List;
@@ -64,9 +68,9 @@ public final class AlarmSyncTask2 implements Runnable {
         
         AlarmOperation alarmOperation = new AlarmOperation((AlarmOperationType) type,
             id, hour, minute, currentTimeMillis);
-        StateHolder forWearPath = StateHolder
-            .forWearPath("/alarm_sync/operations/" + id);
-        DataMapBuilder dataMapBuilder = forWearPath.secondary;
+        PutDataMapRequest forWearPath = PutDataMapRequest
+            .create("/alarm_sync/operations/" + id);
+        DataMap dataMapBuilder = forWearPath.getDataMap();
         String name = alarmOperation.operation.name();
         
 
@@ -83,10 +87,10 @@ public final class AlarmSyncTask2 implements Runnable {
         
 
         dataMapBuilder.putLong("action_time", alarmOperation.actionTime);
-        PutDataRequest putDataRequest = forWearPath.toPutDataRequest();
-        putDataRequest.d();
-        AlarmOperationWriter.attachListeners(((WearableAlarmSyncModel) this.argument)
-            .settings.dataClient.put(putDataRequest), alarmOperation);
+        PutDataRequest putDataRequest = forWearPath.asPutDataRequest();
+        putDataRequest.setUrgent();
+        WearableAlarmSyncDAO.attachListeners(((WearableAlarmSyncModel) this.argument)
+            .settings.dataClientProvider.putDataItem(putDataRequest), alarmOperation);
         break;
       case 1:
         Object fragment = this.owner;

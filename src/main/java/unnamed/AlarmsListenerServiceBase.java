@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.android.deskclock.wearable.alarmsync.service.AlarmsListenerService;
+import com.google.android.gms.wearable.WearableListenerService;
 
-public class AlarmsListenerServiceBase extends fds implements ktl {
+public class AlarmsListenerServiceBase extends WearableListenerService implements ktl {
 
   /**
    * Built lazily with double-checked locking. volatile lets other threads see only a fully
@@ -42,7 +43,7 @@ public class AlarmsListenerServiceBase extends fds implements ktl {
       ServiceComponentHolder componentHolderImpl = (ServiceComponentHolder) componentHolder;
       Object settingsFactoryObj = componentHolderImpl.appComponent.settingsProviderFactory;
       SettingsProviderFactory settingsFactoryTyped = (SettingsProviderFactory) settingsFactoryObj;
-      serviceInstance.settingsProvider = settingsFactoryTyped.get();
+      serviceInstance.settingsProvider = settingsFactoryTyped.create();
     }
     super.onCreate();
   }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.PutDataRequest;
+import com.google.common.collect.ImmutableList;
+
 import java.util.ArrayList;
 
 /**
@@ -51,29 +56,29 @@ public final class PhoneConfigPublisher implements Runnable {
 
         PhoneConfigs phoneConfigs = new PhoneConfigs(
             snoozeDuration, smartFiring, alarmAutoSilence, autoSilenceDuration,
-            iuy.o(WearableAlarmSyncDAO.VERSIONS), firingMode);
+            ImmutableList.copyOf(WearableAlarmSyncDAO.VERSIONS), firingMode);
 
 
         // A fixed path, so each publish replaces the previous configs item.
-        final gpa dataHolder =
-            gpa.C("/alarm_sync/configs/phone");
+        final PutDataMapRequest dataHolder =
+            PutDataMapRequest.create("/alarm_sync/configs/phone");
 
-        fdg dataMap = (fdg) dataHolder.b;
-        dataMap.h("alarm_sync_enabled", phoneConfigs.alarmSyncEnabled);
-        dataMap.l("target_watch_node_id", phoneConfigs.targetWatchNodeId);
-        dataMap.i("alarm_snooze_duration", phoneConfigs.alarmSnoozeDuration);
-        dataMap.i("alarm_auto_silence", phoneConfigs.alarmAutoSilence);
-        iuy versions = phoneConfigs.alarmSyncSupportVersions;
+        DataMap dataMap = dataHolder.getDataMap();
+        dataMap.putBoolean("alarm_sync_enabled", phoneConfigs.alarmSyncEnabled);
+        dataMap.putString("target_watch_node_id", phoneConfigs.targetWatchNodeId);
+        dataMap.putInt("alarm_snooze_duration", phoneConfigs.alarmSnoozeDuration);
+        dataMap.putInt("alarm_auto_silence", phoneConfigs.alarmAutoSilence);
+        ImmutableList<Integer> versions = phoneConfigs.alarmSyncSupportVersions;
         // The versions are copied into an ArrayList before being stored in the data map.
-        dataMap.j("alarm_sync_support_versions", new ArrayList<>(versions));
+        dataMap.putIntegerArrayList("alarm_sync_support_versions", new ArrayList<>(versions));
         // Fixed at 1, the same value PhoneConfigs reports for alarmSyncVersion.
-        dataMap.i("alarm_sync_version", 1);
-        dataMap.l("alarm_firing_mode", phoneConfigs.alarmFiringMode.value);
+        dataMap.putInt("alarm_sync_version", 1);
+        dataMap.putString("alarm_firing_mode", phoneConfigs.alarmFiringMode.value);
 
-        fdk requestTask = dataHolder.B();
-        requestTask.d();
+        PutDataRequest requestTask = dataHolder.asPutDataRequest();
+        requestTask.setUrgent();
 
         // Not awaited. The outcome is only logged by the attached listeners.
-        WearableAlarmSyncDAO.attachListeners(model.settings.dataClientProvider.b(requestTask), phoneConfigs);
+        WearableAlarmSyncDAO.attachListeners(model.settings.dataClientProvider.putDataItem(requestTask), phoneConfigs);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Phone-side sync settings published to watches. Only alarmSyncSupportVersions is null-checked,
  * yet equals and hashCode dereference targetWatchNodeId and alarmFiringMode, so both must be
@@ -16,12 +18,12 @@ public final class PhoneConfigs {
 
     public final int alarmAutoSilence;
 
-    public final iuy alarmSyncSupportVersions;
+    public final ImmutableList alarmSyncSupportVersions;
 
     public final AlarmFiringMode alarmFiringMode;
 
 
-    public PhoneConfigs(boolean alarmSyncEnabled, String targetWatchNodeId, int alarmSnoozeDuration, int alarmAutoSilence, iuy alarmSyncSupportVersions, AlarmFiringMode alarmFiringMode) {
+    public PhoneConfigs(boolean alarmSyncEnabled, String targetWatchNodeId, int alarmSnoozeDuration, int alarmAutoSilence, ImmutableList alarmSyncSupportVersions, AlarmFiringMode alarmFiringMode) {
         this.alarmSyncEnabled = alarmSyncEnabled;
         this.targetWatchNodeId = targetWatchNodeId;
         this.alarmSnoozeDuration = alarmSnoozeDuration;
@@ -40,7 +42,7 @@ public final class PhoneConfigs {
         }
         if (o instanceof PhoneConfigs) {
             PhoneConfigs phoneConfigs = (PhoneConfigs) o;
-            if (this.alarmSyncEnabled == phoneConfigs.alarmSyncEnabled && this.targetWatchNodeId.equals(phoneConfigs.targetWatchNodeId) && this.alarmSnoozeDuration == phoneConfigs.alarmSnoozeDuration && this.alarmAutoSilence == phoneConfigs.alarmAutoSilence && ibs.R(this.alarmSyncSupportVersions, phoneConfigs.alarmSyncSupportVersions) && this.alarmFiringMode.equals(phoneConfigs.alarmFiringMode)) {
+            if (this.alarmSyncEnabled == phoneConfigs.alarmSyncEnabled && this.targetWatchNodeId.equals(phoneConfigs.targetWatchNodeId) && this.alarmSnoozeDuration == phoneConfigs.alarmSnoozeDuration && this.alarmAutoSilence == phoneConfigs.alarmAutoSilence && this.alarmSyncSupportVersions.equals(phoneConfigs.alarmSyncSupportVersions) && this.alarmFiringMode.equals(phoneConfigs.alarmFiringMode)) {
                 return true;
             }
             return false;

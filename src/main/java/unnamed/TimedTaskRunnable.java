@@ -468,7 +468,7 @@ public final class TimedTaskRunnable implements Runnable {
                     // Reads alarms on the alarm thread and waits. An interrupt or execution
                     // failure aborts the whole sync and is logged below.
                     AlarmInstanceGroup group = (AlarmInstanceGroup) AlarmThread.callOnAlarmThread(supplier);
-                    List clientAlarms = model.settings.getAlarms();
+                    List clientAlarms = model.settings.getLocalAlarms();
                     // The set of client uuids is used to find local alarms that the client lacks.
                     Set clientUuids = (Set) clientAlarms.stream().map(new SwitchFunction(3))
                             .collect(Collectors.toSet());
@@ -532,7 +532,7 @@ public final class TimedTaskRunnable implements Runnable {
                             updatesToLocal.add(clientAlarm);
                             continue;
                         }
-                        if (clientAlarm.needsUpdateFrom(localAlarm)) {
+                        if (clientAlarm.isOlderThan(localAlarm)) {
                             DataClientAlarm newer = DataClientAlarm.fromLocalAlarm(localAlarm);
                             updatesToClient.add(newer);
                         }
@@ -574,16 +574,16 @@ public final class TimedTaskRunnable implements Runnable {
                     boolean empty = resultOpt.isEmpty();
                     // An empty result skips the whole sync.
                     if (!empty) {
-                        PairedDevice remotePairedDevice = (PairedDevice) ((Optional) holder.result).get();
+                        SyncDevice remotePairedDevice = (SyncDevice) ((Optional) holder.result).get();
                         String remoteNodeId = remotePairedDevice.nodeId;
                         String localNodeId = model.nodeCache.getLocalNodeId();
 
                         WearableAlarmSyncDAO settings = model.settings;
                         // Both maps are looked up by uuid string below.
-                        Map remoteDataClient = (Map) (settings.getAlarmsForNode(remoteNodeId)).stream()
-                                .filter(new NodeMatcher(remoteNodeId, localNodeId))
+                        Map remoteDataClient = (Map) (settings.fetchAlarms(remoteNodeId)).stream()
+                                .filter(new CreatedByNodePredicate(remoteNodeId, localNodeId))
                                 .collect(TimerCollectors.toMap(new SwitchFunction(2), Function.identity()));
-                        Map localDataClient = (Map) settings.getAlarms().stream()
+                        Map localDataClient = (Map) settings.getLocalAlarms().stream()
                                 .collect(TimerCollectors.toMap(new SwitchFunction(2), Function.identity()));
                         CompliancePayloadSupplier supplier = new CompliancePayloadSupplier(8);
                         Executor pool = ThreadUtils.executor;
@@ -602,7 +602,7 @@ public final class TimedTaskRunnable implements Runnable {
                                 boolean hasRemote = remoteDataClient.containsKey(uuidStr);
                                 if (!hasRemote) {
                                     UUID u = MiscHelpers.parseUuid(uuidStr);
-                                    settings.removeAlarm(u);
+                                    settings.deleteAlarm(u);
                                     deletions.add(localAlarms.findAlarmByUuid(u));
                                 }
                             }
@@ -615,7 +615,7 @@ public final class TimedTaskRunnable implements Runnable {
                                 // A remote deletion wins over any local state.
                                 if (remoteAlarm.isDeleted) {
                                     UUID u = MiscHelpers.parseUuid(local.uuid);
-                                    settings.removeAlarm(u);
+                                    settings.deleteAlarm(u);
                                     deletions.add(localAlarms.findAlarmByUuid(u));
                                     continue;
                                 }
@@ -654,14 +654,14 @@ public final class TimedTaskRunnable implements Runnable {
                     if (createdBy != DeviceType.PHONE) {
                         UUID uuid = localAlarm.externalUuid;
                         WearableAlarmSyncModel model = (WearableAlarmSyncModel) target;
-                        model.settings.removeAlarm(uuid);
-                        model.alarmController.deleteAlarm(uuid, 0, false);
+                        model.settings.deleteAlarm(uuid);
+                        model.getAlarms().deleteAlarm(uuid, 0, false);
                     }
                 }
                 break;
             }
             default: {
-                WearableAlarmSyncModel.onDataChanged((DataEvent) target);
+                WearableAlarmSyncModel.onDataChanged((com.google.android.gms.wearable.CapabilityInfo) target);
             }
         }
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.android.deskclock.wearable.alarmsync.service.WearableAlarmSyncListenerService;
+import com.google.android.gms.wearable.WearableListenerService;
 
-public class WearableAlarmSyncListenerServiceBase extends fds implements ktl {
+public class WearableAlarmSyncListenerServiceBase extends WearableListenerService implements ktl {
 
   /**
    * Built lazily with double-checked locking. volatile lets other threads see only a fully

@@ -30,6 +30,7 @@ import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
@@ -797,5 +798,36 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     }
     UUID uuid = alarm.externalUuid;
     AlarmThread.execute(() -> getAlarms().deleteAlarm(uuid, 0, false));
+  }
+  /**
+   * Applies an alarm item that the paired watch changed to the phone's alarms, when it is newer
+   * than this phone's copy in its own DataClient (or this phone has none): a deleted item deletes
+   * the phone's alarm and this phone's copy, an unknown alarm is created and a known one updated.
+   * Runs on the sync executor.
+   */
+  public final void processAlarmEvent(DataClientAlarm remote, UUID uuid, Map localById) {
+    DataClientAlarm local = (DataClientAlarm) localById.get(remote.uuid);
+    if (local != null && !remote.isUpdatedAfter(local)) {
+      return;
+    }
+    Alarm2 phoneAlarm = DataModel.INSTANCE.getAlarmByUuid(uuid);
+    if (remote.isDeleted) {
+      settings.deleteAlarm(uuid);
+      deleteSyncedAlarm(phoneAlarm, 4);
+    } else if (phoneAlarm == null) {
+      sendAlarmUpdate(remote, 4);
+    } else {
+      sendAlarmSync(phoneAlarm, remote, 4);
+    }
+  }
+
+  /**
+   * The paired watch removed its item of an alarm that this phone's DataClient still holds live:
+   * this phone's copy and the phone's alarm go too. Runs on the sync executor.
+   */
+  public final void processAlarmDeletion(DataClientAlarm local) {
+    UUID uuid = MiscHelpers.parseUuid(local.uuid);
+    settings.deleteAlarm(uuid);
+    deleteSyncedAlarm(DataModel.INSTANCE.getAlarmByUuid(uuid), 4);
   }
 }

@@ -8,43 +8,44 @@ import com.android.deskclock.alarms.AlarmReceiver;
 
 import java.util.Objects;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.wearable.CapabilityInfo;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageEvent;
+
 import unnamed.ActionSource;
-import unnamed.Alarm;
-import unnamed.AlarmStore;
-import unnamed.AppModel;
-import unnamed.AsyncResult;
-import unnamed.BackgroundTasks;
-import unnamed.BaseWearableAlarmSyncListenerService;
-import unnamed.CapabilityAction;
-import unnamed.CommonUtils;
-import unnamed.InstanceLookup;
-import unnamed.InstanceState;
+import unnamed.AlarmInstance;
+import unnamed.AlarmState;
+import unnamed.ClockFacade;
+import unnamed.DataModel;
 import unnamed.LogRecord;
 import unnamed.Logger;
 import unnamed.MessageBuilder;
 import unnamed.PhoneStateResponse;
-import unnamed.ThreadChecks;
-import unnamed.TimerAction;
-import unnamed.WearCapabilityInfo;
-import unnamed.WearDataMap;
-import unnamed.WearMessageEvent;
+import unnamed.ScreenStateModel;
+import unnamed.Timer2;
+import unnamed.TimerModel;
+import unnamed.WearableAlarmSyncListenerServiceBase;
+import unnamed.WearableAlarmSyncModel;
 
 /**
  * Handles capability changes, phone-state requests and dismiss or snooze messages from a wearable.
  */
-public class WearableAlarmSyncListenerService extends BaseWearableAlarmSyncListenerService {
+public class WearableAlarmSyncListenerService extends WearableAlarmSyncListenerServiceBase {
 
     private static final Logger LOG = Logger.create("com/android/deskclock/wearable/alarmsync/service/WearableAlarmSyncListenerService");
-    public AlarmStore alarmStore;
+    // Set by WearableAlarmSyncListenerServiceBase.onCreate.
+    public ScreenStateModel screenStateModel;
 
     @Override
-    public final void onCapabilityChanged(WearCapabilityInfo capabilityInfo) {
-        // Capability changes are only forwarded to the app model. Nothing is handled inline.
-        AppModel.instance.run(new CapabilityAction(capabilityInfo, 19));
+    public final void onCapabilityChanged(CapabilityInfo capabilityInfo) {
+        // Capability changes are only forwarded to the sync model, on the main thread.
+        DataModel.INSTANCE.runOnMainThread(() -> WearableAlarmSyncModel.onDataChanged(capabilityInfo));
     }
 
     @Override
-    public final AsyncResult onRequest(String path) {
+    public final Task<byte[]> onRequest(String nodeId, String path, byte[] request) {
 
         // Only "/get_phone_state" gets a filled response. Any other path gets the default
         // serialized response.
@@ -52,29 +53,36 @@ public class WearableAlarmSyncListenerService extends BaseWearableAlarmSyncListe
             // phoneState is 3 when an alarm is firing and 2 otherwise. The stored state is one
             // less, so 2 or 1.
             int phoneState = 3;
-            if (true != alarmStore.hasFiringAlarm()) {
+            if (true != hasFiringAlarm()) {
                 phoneState = 2;
             }
 
             MessageBuilder builder = PhoneStateResponse.DEFAULT.toBuilder();
-            builder.ensureMutable();
-            PhoneStateResponse response = (PhoneStateResponse) builder.instance;
+            builder.editInstance();
+            PhoneStateResponse response = (PhoneStateResponse) builder.editInstance();
             response.state = phoneState - 1;
             // Sets bit 1 so that state counts as present.
             response.presentFields |= 1;
-            return CommonUtils.immediateResult(((PhoneStateResponse) builder.build()).serialize());
+            return Tasks.forResult(((PhoneStateResponse) builder.build()).toByteArray());
         }
-        return CommonUtils.immediateResult(PhoneStateResponse.DEFAULT.serialize());
+        return Tasks.forResult(PhoneStateResponse.DEFAULT.toByteArray());
+    }
+
+    /** Whether an alarm instance is firing now; the alarm list is read on the main thread. */
+    private static boolean hasFiringAlarm() {
+        boolean[] firing = new boolean[1];
+        DataModel.INSTANCE.runOnMainThread(() ->
+                firing[0] = ClockFacade.INSTANCE.app.alarmController.getAlarmState().getFiringInstance() != null);
+        return firing[0];
     }
 
     @Override
     @Deprecated
-    public final void onMessageReceived(WearMessageEvent messageEvent) {
-        ThreadUtils.assertMainThread();
-        String sourceNodeId = messageEvent.sourceNodeId;
+    public final void onMessageReceived(MessageEvent messageEvent) {
+        String sourceNodeId = messageEvent.getSourceNodeId();
         Context applicationContext = getApplicationContext();
 
-        String path = messageEvent.path;
+        String path = messageEvent.getPath();
         // Switches on hashCode and then confirms with equals. A different path that collides on
         // the hash fails equals and leaves action at -1.
         int hashCode = path.hashCode();
@@ -100,23 +108,31 @@ public class WearableAlarmSyncListenerService extends BaseWearableAlarmSyncListe
                 break;
         }
 
-        byte[] data = messageEvent.data;
+        byte[] data = messageEvent.getData();
 
         switch (action) {
             case 0: {
                 // A missing timer_id becomes -1 and is still passed to TimerAction.
-                int timerId = WearDataMap.fromBytes(data).getInt("timer_id", -1);
-                AppModel appModel = AppModel.instance;
-                appModel.run(new TimerAction(timerId, appModel, 2));
+                int timerId = DataMap.fromByteArray(data).getInt("timer_id", -1);
+                // An unknown id (the timer is already gone) changes nothing.
+                DataModel.INSTANCE.runOnMainThread(() -> {
+                    Timer2 timer = TimerModel.INSTANCE.getTimerById(timerId);
+                    if (timer != null) {
+                        TimerModel.INSTANCE.resetTimer(timer, ActionSource.WEAR);
+                    }
+                });
                 break;
             }
             case 1:
             case 2: {
-                InstanceState newState = action == 1 ? InstanceState.DISMISSED : InstanceState.SNOOZED;
+                AlarmState newState = action == 1 ? AlarmState.DISMISSED : AlarmState.SNOOZED;
                 // A missing instance id becomes -1 and is looked up as is.
-                long instanceId = WearDataMap.fromBytes(data).getLong("alarm_instance_id", -1L);
-                // Blocks the main thread until the instance lookup completes.
-                Alarm alarm = (Alarm) BackgroundTasks.callAndWait(new InstanceLookup(instanceId));
+                long instanceId = DataMap.fromByteArray(data).getLong("alarm_instance_id", -1L);
+                // Blocks this callback until the instance lookup on the main thread completes.
+                AlarmInstance[] found = new AlarmInstance[1];
+                DataModel.INSTANCE.runOnMainThread(() ->
+                        found[0] = ClockFacade.INSTANCE.app.alarmController.getAlarmState().findInstance(instanceId));
+                AlarmInstance alarm = found[0];
 
                 if (alarm == null) {
                     ((LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite(
@@ -129,9 +145,9 @@ public class WearableAlarmSyncListenerService extends BaseWearableAlarmSyncListe
 
                 // The sender's view of the state, as an InstanceState ordinal. A missing key gives
                 // ordinal 0, and an out-of-range value throws ArrayIndexOutOfBoundsException.
-                int stateIndex = WearDataMap.fromBytes(data).getInt("alarm_state", 0);
-                InstanceState expectedState = InstanceState.values()[stateIndex];
-                InstanceState alarmState = alarm.state;
+                int stateIndex = DataMap.fromByteArray(data).getInt("alarm_state", 0);
+                AlarmState expectedState = AlarmState.values()[stateIndex];
+                AlarmState alarmState = alarm.state;
 
                 // Acts only if the instance is still in the state the wearable saw. A stale
                 // dismiss or snooze is dropped instead of hitting an instance that has moved on.
@@ -151,7 +167,7 @@ public class WearableAlarmSyncListenerService extends BaseWearableAlarmSyncListe
 
                 // The change is carried out through a broadcast to AlarmReceiver, marked as coming
                 // from the wearable.
-                Intent stateChangeIntent = AlarmReceiver.createStateChangeIntent(applicationContext, alarm, newState, ActionSource.WEARABLE);
+                Intent stateChangeIntent = AlarmReceiver.createSetInstanceStateIntent(applicationContext, alarm, newState, "Wear");
                 applicationContext.sendBroadcast(stateChangeIntent);
                 break;
             }
