@@ -1,67 +1,66 @@
 package com.android.deskclock.wearable.alarmsync.service;
 
 import unnamed.ThreadUtils;
+
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataEventBuffer;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
+
 import java.time.Instant;
+import java.util.Iterator;
 import java.util.Objects;
 import java.util.Optional;
 
 import java.util.List;
 
-import unnamed.Alarm;
+import unnamed.Alarm2;
+import unnamed.AlarmInstance2;
 import unnamed.AlarmOperation;
-import unnamed.AlarmOperationEvent;
 import unnamed.AlarmOperationType;
-import unnamed.AlarmOrigin;
-import unnamed.AlarmSchedule;
-import unnamed.AppModel;
-import unnamed.BackgroundTasks;
-import unnamed.BaseOperationsListenerService;
-import unnamed.DataMapItems;
-import unnamed.DurationFormatter;
-import unnamed.Helpers;
-import unnamed.IndexedCallable;
-import unnamed.IndexedRunnable;
-import unnamed.InstanceState;
+import unnamed.AlarmState3;
+import unnamed.ClearcutEventTrackerImpl;
+import unnamed.CommonUtils;
+import unnamed.ContentInfo;
+import unnamed.DataModel;
+import unnamed.DeviceFeatures;
+import unnamed.DeviceType;
+import unnamed.GnpExecutorTask;
+import unnamed.ListInfo;
 import unnamed.LogRecord;
 import unnamed.MessageBuilder;
-import unnamed.Metrics;
-import unnamed.PairedNode;
-import unnamed.SnoozeLengthQuery;
-import unnamed.SnoozeTask;
-import unnamed.ThreadChecks;
-import unnamed.WearDataEvent;
-import unnamed.WearDataEventIterator;
-import unnamed.WearDataEvents;
-import unnamed.WearDataItem;
-import unnamed.WearDataMap;
+import unnamed.MiscHelpers;
+import unnamed.OperationsListenerServiceBase;
+import unnamed.SyncDevice;
 import unnamed.WearableAlarmSyncModel;
-import unnamed.WearableEvent;
 
 /**
  * Applies alarm operations that the paired node sends as data items to the local alarm instances.
  * A metrics event is then recorded for each applied operation.
  */
-public class OperationsListenerService extends BaseOperationsListenerService {
+public class OperationsListenerService extends OperationsListenerServiceBase {
 
-    public DurationFormatter featureGate;
+    // Set by OperationsListenerServiceBase.onCreate.
+    public DeviceFeatures settingsProvider;
 
     @Override
-    public final void onDataChanged(WearDataEvents dataEvents) {
-        if (featureGate.isEnabled()) {
-            AppModel appModel = AppModel.instance;
-            Optional pairedNode = appModel.pairedNode();
+    public final void onDataChanged(DataEventBuffer dataEvents) {
+        if (settingsProvider.isSyncEnabled()) {
+            DataModel appModel = DataModel.INSTANCE;
+            Optional pairedNode = ((WearableAlarmSyncModel) appModel.component.wearableSyncModel).getPairedDevice();
             // Nothing is processed while no node is paired.
             if (!pairedNode.isEmpty()) {
-                String host = ((PairedNode) pairedNode.get()).nodeId;
-                WearDataEventIterator eventIterator = new WearDataEventIterator(dataEvents);
+                String host = ((SyncDevice) pairedNode.get()).nodeId;
+                Iterator<DataEvent> eventIterator = dataEvents.iterator();
                 while (eventIterator.hasNext()) {
-                    WearDataEvent event = (WearDataEvent) eventIterator.next();
+                    DataEvent event = eventIterator.next();
                     // Only event type 1 is read. All other event types are skipped without
                     // logging.
-                    if (event.eventType() == 1) {
-                        WearDataItem item = event.dataItem();
-                        if (Objects.equals(item.uri().getHost(), host)) {
-                            WearDataMap dataMap = (WearDataMap) DataMapItems.fromDataItem(item).dataMap;
+                    if (event.getType() == 1) {
+                        DataItem item = event.getDataItem();
+                        if (Objects.equals(item.getUri().getHost(), host)) {
+                            DataMap dataMap = DataMapItem.fromDataItem(item).getDataMap();
                             // A missing or wrongly typed field throws while unboxing or casting.
                             // An unrecognised operation name makes Enum.valueOf throw
                             // IllegalArgumentException.
@@ -72,18 +71,19 @@ public class OperationsListenerService extends BaseOperationsListenerService {
                                 ((Integer) dataMap.get("alarm_minute")).intValue(),
                                 ((Long) dataMap.get("action_time")).longValue());
 
-                            ThreadUtils.assertMainThread();
-                            WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) appModel.modelRegistry.wearableSyncModel;
+                            // Runs on the service's background thread: the alarm lookup blocks.
+                            ThreadUtils.assertNotMainThread();
+                            WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) appModel.component.wearableSyncModel;
 
-                            // Blocks the main thread until the alarm lookup completes.
-                            Object result = BackgroundTasks.callAndWait(new IndexedCallable(operation, 8));
-                            AlarmSchedule alarmSchedule = (AlarmSchedule) result;
+                            // Blocks this thread until the alarm lookup completes.
+                            Object result = appModel.getAlarmByUuid(MiscHelpers.parseUuid(operation.alarmId));
+                            Alarm2 alarmSchedule = (Alarm2) result;
                             // The operation applies only to an alarm that still has the same hour
                             // and minute. An alarm edited after the operation was sent is left
                             // untouched.
                             if (alarmSchedule == null) {
                                 ((LogRecord) ((LogRecord) WearableAlarmSyncModel.logger.atSevere()).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getMatchingAlarm", 553, "WearableAlarmSyncModel.java")).log("Cannot process alarm operation; did not find an alarm with UUID: %s", operation.alarmId);
-                            } else if (alarmSchedule.hour != operation.hour || alarmSchedule.minute != operation.minute) {
+                            } else if (alarmSchedule.hour != operation.alarmHour || alarmSchedule.minute != operation.alarmMinute) {
                                 ((LogRecord) ((LogRecord) WearableAlarmSyncModel.logger.atSevere()).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getMatchingAlarm", 560, "WearableAlarmSyncModel.java")).log("Cannot process alarm operation; found an alarm by UUID with different time. Alarm operation: %s. Alarm: %s", operation, alarmSchedule);
                                 alarmSchedule = null;
                             }
@@ -92,11 +92,11 @@ public class OperationsListenerService extends BaseOperationsListenerService {
                                 List instances = alarmSchedule.instances;
                                 int size = instances.size();
                                 for (int i = 0; i < size; i++) {
-                                    InstanceState newState = null;
-                                    Alarm alarm = (Alarm) instances.get(i);
+                                    AlarmState3 newState = null;
+                                    AlarmInstance2 alarm = (AlarmInstance2) instances.get(i);
                                     long actionTime = operation.actionTime;
                                     // Instances two hours or more after the operation are left alone.
-                                    if (actionTime + 7200000 <= alarm.alarmTime().getTimeInMillis()) {
+                                    if (actionTime + 7200000 <= alarm.getCalendar().getTimeInMillis()) {
                                         Instant.ofEpochMilli(actionTime);
                                     } else {
                                         // The branch is chosen by ordinal, so reordering
@@ -111,19 +111,19 @@ public class OperationsListenerService extends BaseOperationsListenerService {
                                             case 2:
                                                 if (alarm.isFiring()) {
                                                     if (operationType == AlarmOperationType.AUTODISMISS) {
-                                                        newState = InstanceState.MISSED;
+                                                        newState = AlarmState3.MISSED;
                                                     } else {
-                                                        newState = InstanceState.DISMISSED;
+                                                        newState = AlarmState3.DISMISSED;
                                                     }
                                                 } else if (alarm.isUpcoming()) {
-                                                    newState = InstanceState.PREDISMISSED;
+                                                    newState = AlarmState3.PREDISMISSED;
                                                 } else {
                                                     ((LogRecord) ((LogRecord) WearableAlarmSyncModel.logger.atSevere()).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmOperation", 490, "WearableAlarmSyncModel.java")).log("Cannot perform %s operation on instance state %s", operationType, alarm.state);
                                                 }
                                                 break;
                                             case 3:
                                                 if (alarm.isFiring()) {
-                                                    newState = InstanceState.SNOOZED;
+                                                    newState = AlarmState3.SNOOZED;
                                                 } else {
                                                     ((LogRecord) ((LogRecord) WearableAlarmSyncModel.logger.atSevere()).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmOperation", 498, "WearableAlarmSyncModel.java")).log("Cannot perform %s operation on instance state %s", operationType, alarm.state);
                                                 }
@@ -131,49 +131,50 @@ public class OperationsListenerService extends BaseOperationsListenerService {
                                         }
                                         // A snooze also needs the current snooze length, which is
                                         // read through the app model before the task starts.
-                                        if (newState == InstanceState.SNOOZED) {
-                                            SnoozeLengthQuery snoozeLengthQuery = new SnoozeLengthQuery();
-                                            appModel.run(snoozeLengthQuery);
-                                            int snoozeLength = snoozeLengthQuery.result;
-                                            BackgroundTasks.run(new SnoozeTask(syncModel, operation, alarmSchedule, alarm, snoozeLength, 0));
+                                        if (newState == AlarmState3.SNOOZED) {
+                                            // 10 minutes when no snooze length is set.
+                                            int snoozeLength = syncModel.getAlarms().snoozeMinutes(10);
+                                            syncModel.executor.execute(new GnpExecutorTask(syncModel, operation, alarmSchedule, alarm, snoozeLength, 0));
                                         } else if (newState != null) {
-                                            BackgroundTasks.run(new IndexedRunnable(alarmSchedule, alarm, newState, 11, (byte[]) null));
+                                            Alarm2 stateAlarm = alarmSchedule;
+                                            AlarmState3 state = newState;
+                                            syncModel.executor.execute(() -> DataModel.INSTANCE.handleAlarmAction(stateAlarm, alarm, state));
                                         }
                                     }
                                 }
                                 // Metrics are recorded once per operation whenever a matching
                                 // alarm was found, even if no instance changed state.
-                                AlarmOrigin origin = alarmSchedule.origin;
+                                DeviceType origin = alarmSchedule.createdByDevice;
                                 WearableAlarmSyncModel metricsModel = syncModel;
                                 // Device type is 3 while deviceState is active and 4 otherwise.
-                                int deviceType = true != metricsModel.deviceState.isActive() ? 4 : 3;
-                                MessageBuilder eventBuilder = AlarmOperationEvent.DEFAULT.toBuilder();
-                                int operationCode = operationType.metricsCode;
-                                // ensureMutable is called before each field write to the builder's
+                                int deviceType = true != metricsModel.featureFlags.isTwoWaySync() ? 4 : 3;
+                                MessageBuilder eventBuilder = ListInfo.DEFAULT_INSTANCE.toBuilder();
+                                int operationCode = operationType.code;
+                                // editInstance is called before each field write to the builder's
                                 // instance.
-                                eventBuilder.ensureMutable();
-                                ((AlarmOperationEvent) eventBuilder.instance).operation = Helpers.toOperationEnum(operationCode);
-                                int originCode = origin.code;
-                                eventBuilder.ensureMutable();
-                                ((AlarmOperationEvent) eventBuilder.instance).origin = Helpers.toProtoEnum(originCode);
-                                eventBuilder.ensureMutable();
-                                ((AlarmOperationEvent) eventBuilder.instance).deviceType = Helpers.toProtoEnum(deviceType);
-                                AlarmOperationEvent operationEvent = (AlarmOperationEvent) eventBuilder.build();
+                                eventBuilder.editInstance();
+                                ((ListInfo) eventBuilder.editInstance()).x = CommonUtils.resolveModeThird(operationCode);
+                                int originCode = origin.slots;
+                                eventBuilder.editInstance();
+                                ((ListInfo) eventBuilder.editInstance()).y = CommonUtils.resolveModeFourth(originCode);
+                                eventBuilder.editInstance();
+                                ((ListInfo) eventBuilder.editInstance()).z = CommonUtils.resolveModeFourth(deviceType);
+                                ListInfo operationEvent = (ListInfo) eventBuilder.build();
 
-                                Metrics metrics = metricsModel.metrics;
-                                MessageBuilder wearableEventBuilder = WearableEvent.DEFAULT.toBuilder();
-                                wearableEventBuilder.ensureMutable();
-                                ((WearableEvent) wearableEventBuilder.instance).source = Helpers.toProtoEnum(4);
-                                wearableEventBuilder.ensureMutable();
-                                WearableEvent wearableEvent = (WearableEvent) wearableEventBuilder.instance;
-                                // A null operation event fails here, before eventCase is set to 3
-                                // alongside alarmOperation.
+                                ClearcutEventTrackerImpl metrics = metricsModel.messageSender;
+                                MessageBuilder wearableEventBuilder = ContentInfo.DEFAULT_INSTANCE.toBuilder();
+                                wearableEventBuilder.editInstance();
+                                ((ContentInfo) wearableEventBuilder.editInstance()).x = CommonUtils.resolveModeFourth(4);
+                                wearableEventBuilder.editInstance();
+                                ContentInfo wearableEvent = (ContentInfo) wearableEventBuilder.editInstance();
+                                // A null operation event fails here, before payloadCase_ is set to 3
+                                // alongside the payload.
                                 Objects.requireNonNull(operationEvent);
-                                wearableEvent.alarmOperation = operationEvent;
-                                wearableEvent.eventCase = 3;
-                                wearableEventBuilder.ensureMutable();
-                                ((WearableEvent) wearableEventBuilder.instance).target = Helpers.toProtoEnum(4);
-                                metrics.record((WearableEvent) wearableEventBuilder.build());
+                                wearableEvent.payload = operationEvent;
+                                wearableEvent.payloadCase_ = 3;
+                                wearableEventBuilder.editInstance();
+                                ((ContentInfo) wearableEventBuilder.editInstance()).y = CommonUtils.resolveModeFourth(4);
+                                metrics.logDataSyncEvent((ContentInfo) wearableEventBuilder.build());
                             }
                         }
                     }
