@@ -37,7 +37,7 @@ public final class AlarmSyncRestoreTask implements Runnable {
             // no devices, containsDevice = false
         } else {
             for (Object device : connectedDevices) {
-                if (Intrinsics.areEqual(((ConnectedDevice) device).deviceId, this.deviceId)) {
+                if (Intrinsics.areEqual(((SyncDevice) device).nodeId, this.deviceId)) {
                     containsDevice = true;
                     break;
                 }
@@ -46,7 +46,7 @@ public final class AlarmSyncRestoreTask implements Runnable {
 
         boolean restoreRequested = this.restoreRequested;
         String restoreDeviceId = this.restoreDeviceId;
-        SyncDeviceState device = new SyncDeviceState(this.deviceId, restoreDeviceId, containsDevice);
+        SyncDevice device = new SyncDeviceImpl(this.deviceId, restoreDeviceId, containsDevice);
 
         // A requested restore from a connected device starts the timer and skips everything below.
         // In every other case the sync flag and paired device are saved.
@@ -57,7 +57,7 @@ public final class AlarmSyncRestoreTask implements Runnable {
 
         ResourceHolder resourceHolder = (ResourceHolder) this.settings.value;
         resourceHolder.setAlarmSyncEnabled(restoreRequested);
-        ((WearableSyncModel) controller.component.wearableSyncModel).savePairedDevice(device);
+        ((WearableAlarmSyncModel) controller.component.wearableSyncModel).savePairedDevice(device);
         // Reached only when the device is not connected. The id is kept under
         // "alarm_sync_restore_device_id" for later use.
         if (restoreRequested) {

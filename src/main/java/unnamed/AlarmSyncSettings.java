@@ -52,10 +52,10 @@ public final class AlarmSyncSettings implements bbj, bbk, axp, AlarmSyncListener
         final clq helper = new clq(deviceList, 4);
         int index = -1;
         if (optional.isPresent()) {
-            PairedDevice targetDevice = (PairedDevice) optional.get();
+            SyncDevice targetDevice = (SyncDevice) optional.get();
             for (int i = 0, size = ((List) helper.a).size(); i < size; ++i) {
-                if (((PairedDevice) ((List) helper.a).get(i))
-                        .id.equals(targetDevice.id)) {
+                if (((SyncDevice) ((List) helper.a).get(i))
+                        .nodeId.equals(targetDevice.nodeId)) {
                     index = i;
                     break;
                 }
@@ -152,7 +152,7 @@ public final class AlarmSyncSettings implements bbj, bbk, axp, AlarmSyncListener
                     noDevicesDialogBuilder.k();
                 } else if (lastSyncedDeviceIndex != -1) {
                     this.alarmSyncState.startTimer(
-                            (PairedDevice) this.alarmSyncState.getTimerList().get(lastSyncedDeviceIndex));
+                            (SyncDevice) this.alarmSyncState.getTimerList().get(lastSyncedDeviceIndex));
                     this.selectedIndex = lastSyncedDeviceIndex;
                     this.refreshPreferences();
                 } else {
@@ -215,7 +215,7 @@ public final class AlarmSyncSettings implements bbj, bbk, axp, AlarmSyncListener
      */
     public final void bindDeviceName(final TextView textView) {
         textView.setText(this.context.getString(2132018490,
-                ((PairedDevice) this.alarmSyncState.getTimerList().get(this.selectedIndex)).name));
+                ((SyncDevice) this.alarmSyncState.getTimerList().get(this.selectedIndex)).displayName));
     }
 
     /**
@@ -239,7 +239,7 @@ public final class AlarmSyncSettings implements bbj, bbk, axp, AlarmSyncListener
             // Shows the synced device's name. It is "" when no device is synced or the name is
             // null.
             this.pairedOnPreference.n((String) (true == syncedDevice.isPresent()
-                    ? Optional.ofNullable(((PairedDevice) syncedDevice.get()).name)
+                    ? Optional.ofNullable(((SyncDevice) syncedDevice.get()).displayName)
                     : syncedDevice).orElse(""));
             // Gets D(false) when there are no devices to pick from.
             this.pairedOnPreference.D(!alarmSyncState.getTimerList().isEmpty());

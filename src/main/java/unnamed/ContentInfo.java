@@ -25,9 +25,14 @@ public final class ContentInfo extends GeneratedMessageLite<ContentInfo, Message
     protected final
     Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
         switch (method.ordinal()) {
+            case 0: {
+                // No required fields: always initialized.
+                return (byte) 1;
+            }
             case 2: {
-                Object[] objects = new Object[]{"", "", "", ScrollInfo.class, ListInfo.class, ""};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                // proto3: enum x = 1; oneof payload { ScrollInfo = 2; ListInfo = 3 } (payloadCase_ is the field number); enum y = 4.
+                Object[] objects = new Object[]{"payload", "payloadCase_", "x", ScrollInfo.class, ListInfo.class, "y"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0001\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u000c\u0002\u003c\u0000\u0003\u003c\u0000\u0004\u000c", objects);
             }
             case 3: {
                 return new ContentInfo();

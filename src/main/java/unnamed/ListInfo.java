@@ -27,9 +27,14 @@ public final class ListInfo extends GeneratedMessageLite<ListInfo, MessageBuilde
     protected final
     Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
         switch (method.ordinal()) {
+            case 0: {
+                // No required fields: always initialized.
+                return (byte) 1;
+            }
             case 2: {
-                Object[] objects = new Object[]{"", "", ""};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                // proto3: enum x = 1; enum y = 2; enum z = 3 (open enums, kept as their numbers).
+                Object[] objects = new Object[]{"x", "y", "z"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u000c\u0002\u000c\u0003\u000c", objects);
             }
             case 3: {
                 return new ListInfo(0);

@@ -26,9 +26,14 @@ public final class ScrollInfo extends GeneratedMessageLite<ScrollInfo, MessageBu
     protected final
     Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
         switch (method.ordinal()) {
+            case 0: {
+                // No required fields: always initialized.
+                return (byte) 1;
+            }
             case 2: {
-                Object[] objects = new Object[]{"", ""};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                // proto3: enum x = 1; enum y = 2 (open enums, kept as their numbers).
+                Object[] objects = new Object[]{"x", "y"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u000c\u0002\u000c", objects);
             }
             case 3: {
                 return new ScrollInfo(0);

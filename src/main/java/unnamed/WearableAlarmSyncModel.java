@@ -55,7 +55,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
   public final SharedPreferences prefs;
   public final ClearcutEventTrackerImpl messageSender;
   public final NodeProvider nodeCache;
-  public final MetricsProvider metrics;
+  public final MetricsProvider uriProvider;
   public final WearableAlarmSyncDAO settings;
   private final MusicConfig phoneUriProvider;
   public final DeviceFeatures featureFlags;
@@ -65,7 +65,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
 
   public WearableAlarmSyncModel(SharedPreferences prefs, Clock clock, ProxyClient messageClient, TimerDependencies syncScheduler, AlarmTextLayout alarmTextLayout,
       ClearcutEventTrackerImpl messageSender, AlarmPermissionChecker systemStateMonitor, DeviceFeatures resourceHolder, NodeProvider nodeCache,
-      WearableAlarmSyncDAO settings, DeviceFeatures featureFlags, MusicConfig phoneUriProvider, MetricsProvider metrics, ProviderComponent componentRegistry) {
+      WearableAlarmSyncDAO settings, DeviceFeatures featureFlags, MusicConfig phoneUriProvider, MetricsProvider uriProvider, ProviderComponent componentRegistry) {
     super(componentRegistry);
     this.clock = clock;
     this.messageClient = messageClient;
@@ -79,7 +79,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     this.settings = settings;
     this.featureFlags = featureFlags;
     this.phoneUriProvider = phoneUriProvider;
-    this.metrics = metrics;
+    this.uriProvider = uriProvider;
     // These registrations come after every field is assigned, so a callback that arrives at once
     // sees a fully built model.
     systemStateMonitor.addListener(this);
