@@ -61,7 +61,8 @@ public final class WearableAlarmSyncDAO {
     {
         final Uri targetNode = new Uri.Builder().scheme("wear").authority(nodeIdentifier).path("/alarm_sync/alarms").build();
         DataClient dataClientProvider1 = dataClientProvider;
-        Task<DataItemBuffer> task = dataClientProvider1.getDataItems(targetNode);
+        // Each alarm is its own item under the path, so the path is matched as a prefix.
+        Task<DataItemBuffer> task = dataClientProvider1.getDataItems(targetNode, DataClient.FILTER_PREFIX);
         DataItemBuffer list = Tasks.await(task);
         ImmutableList.Builder builder = ImmutableList.builderWithExpectedSize(list.getCount());
         Iterator iterator = list.iterator();
