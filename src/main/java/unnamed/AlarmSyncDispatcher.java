@@ -62,7 +62,7 @@ public final class AlarmSyncDispatcher implements AlarmEventListener, TimerCallb
             }
             final Context context = this.context;
             final int requestCode = WearableSyncService.JOB_ID;
-            WearableSyncService.enqueueWork(context,
+            WearableSyncService.enqueueIntent(context,
                     new Intent(context, WearableSyncService.class)
                             .setAction("com.android.deskclock.CHANGE_TIMER_STATE")
                             .putExtra("timer_path", path)
@@ -141,13 +141,13 @@ public final class AlarmSyncDispatcher implements AlarmEventListener, TimerCallb
                     path = "/dismiss_alarm";
                 }
 
-                WearableSyncService.sendAlarmUpdate(this.context, instanceId, path, oldInstance.label,
+                WearableSyncService.enqueueAlarmStateChange(this.context, instanceId, path, oldInstance.label,
                         oldRingtone, oldFiringTime);
             }
             // The new first instance is always reported as "/firing_alarm".
             if (newInstance != null) {
                 final long newFiringTime = newInstance.getCalendar().getTimeInMillis();
-                WearableSyncService.sendAlarmUpdate(this.context, newInstance.instanceId, "/firing_alarm",
+                WearableSyncService.enqueueAlarmStateChange(this.context, newInstance.instanceId, "/firing_alarm",
                         newInstance.label, newInstance.getRingtoneUri(),
                         newFiringTime);
             }

@@ -1,8 +1,12 @@
 package unnamed;
 
-import com.android.deskclock.WearableSyncService;
+import androidx.core.app.JobIntentService;
 
-public abstract class InjectedWearableSyncService extends afk implements ktl {
+import com.android.deskclock.WearableSyncService;
+import com.google.android.gms.wearable.CapabilityClient;
+import com.google.android.gms.wearable.MessageClient;
+
+public abstract class InjectedWearableSyncService extends JobIntentService implements ktl {
     private final Object componentLock = new Object();
     private volatile ksz componentManager;
     private boolean injected = false;
@@ -37,8 +41,8 @@ public abstract class InjectedWearableSyncService extends afk implements ktl {
             // ServiceComponentHolder, or the casts throw.
             WearableSyncService service = (WearableSyncService) this;
             AppGraph singletonComponent = ((ServiceComponentHolder) component).appComponent;
-            service.apiClient = (fdi) singletonComponent.apiClientProvider.b();
-            service.secondaryApiClient = (fdj) singletonComponent.secondaryApiClientProvider.b();
+            service.apiClient = (CapabilityClient) singletonComponent.apiClientProvider.b();
+            service.secondaryApiClient = (MessageClient) singletonComponent.secondaryApiClientProvider.b();
         }
         // Both API clients are assigned before the superclass onCreate runs.
         super.onCreate();

@@ -2,7 +2,7 @@
  * Queues work items that describe alarm, notification and timer changes, then turns each into a
  * key-value message for every connected wearable node with the "init_required" capability. Callers
  * build an intent with one of three actions and pass it to enqueueIntent. onHandleWork reads it
- * back on a worker thread, copies the extras into MessageData and hands the bytes to
+ * back on a worker thread, copies the extras into a DataMap and hands the bytes to
  * sendMessageToNodes. The extra keys written by the enqueue helper must match the keys read back
  * in onHandleWork. Every remote call is awaited in turn, so delivery is sequential and one failing
  * node does not stop the rest.
@@ -18,31 +18,31 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.wearable.CapabilityClient;
+import com.google.android.gms.wearable.CapabilityInfo;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageClient;
+import com.google.android.gms.wearable.Node;
+
 import java.util.concurrent.ExecutionException;
 
 import unnamed.ClockUtils;
-import unnamed.Analytics;
-import unnamed.ApiConnection;
-import unnamed.ApiHolder;
-import unnamed.ApiStatusException;
-import unnamed.ApiTasks;
-import unnamed.CapabilityMapper;
-import unnamed.GetCapabilityCall;
-import unnamed.JobWorkService;
+import unnamed.InjectedWearableSyncService;
 import unnamed.Logger2;
-import unnamed.MessageData;
-import unnamed.NodeCapability;
-import unnamed.ResultTask;
-import unnamed.SendMessageCall;
-import unnamed.SendMessageMapper;
-import unnamed.WearNode;
-import unnamed.WearableApis;
 
 /**
  * Pushes state from the handheld to the connected wearable nodes.
  */
-public class WearableSyncService extends JobWorkService {
+public class WearableSyncService extends InjectedWearableSyncService {
     public static final int NO_FLAGS = 0;
+    public static final int JOB_ID = 1010;
+
+    // Set by InjectedWearableSyncService.onCreate.
+    public CapabilityClient apiClient;
+    public MessageClient secondaryApiClient;
 
     /**
      * The timerId argument is stored under alarm_instance_id and totalTime under alarm_fire_time.
@@ -67,7 +67,7 @@ public class WearableSyncService extends JobWorkService {
             // An override deadline of zero lets the job run without waiting on other constraints.
             // The scheduler is also asked to treat it as important while the app is in the
             // foreground.
-            final JobInfo jobInfo = new JobInfo.Builder(1010, new ComponentName(context, WearableSyncService.class))
+            final JobInfo jobInfo = new JobInfo.Builder(JOB_ID, new ComponentName(context, WearableSyncService.class))
                     .setOverrideDeadline(0)
                     .setImportantWhileForeground(true)
                     .build();
@@ -76,7 +76,7 @@ public class WearableSyncService extends JobWorkService {
             jobScheduler.enqueue(jobInfo, jobWorkItem);
         } else {
             // Before Oreo the work goes through the base class's enqueueWork with the same id.
-            WearableSyncService.enqueueWork(context, WearableSyncService.class, 1010, intent);
+            WearableSyncService.enqueueWork(context, WearableSyncService.class, JOB_ID, intent);
         }
     }
 
@@ -87,7 +87,7 @@ public class WearableSyncService extends JobWorkService {
         final long instanceId;
         final long totalTime;
         final String timerTitle;
-        final MessageData message;
+        final DataMap message;
         final int timerId;
         final String action = intent.getAction();
 
@@ -105,20 +105,20 @@ public class WearableSyncService extends JobWorkService {
                 final String notificationContent = intent.getStringExtra("notification_content");
                 final String notificationTitle = intent.getStringExtra("notification_title");
                 totalTime = intent.getLongExtra("alarm_fire_time", -1L);
-                message = new MessageData();
-                message.put("alarm_instance_id", instanceId);
+                message = new DataMap();
+                message.putLong("alarm_instance_id", instanceId);
                 // Null or empty strings are omitted, so the wearable must treat absent keys as
                 // unset.
                 if (!TextUtils.isEmpty(notificationContent)) {
-                    message.put("notification_content", notificationContent);
+                    message.putString("notification_content", notificationContent);
                 }
                 if (!TextUtils.isEmpty(notificationTitle)) {
-                    message.put("notification_title", notificationTitle);
+                    message.putString("notification_title", notificationTitle);
                 }
                 if (totalTime != -1L) {
-                    message.put("alarm_fire_time", totalTime);
+                    message.putLong("alarm_fire_time", totalTime);
                 }
-                sendMessageToNodes(path, message.toBytes());
+                sendMessageToNodes(path, message.toByteArray());
                 break;
             case "com.android.deskclock.CHANGE_COMPANION_ALARM_STATE":
                 instanceId = intent.getLongExtra("alarm_instance_id", -1L);
@@ -128,18 +128,18 @@ public class WearableSyncService extends JobWorkService {
                 // only plain values.
                 ringtone = intent.getParcelableExtra("alarm_ringtone");
                 totalTime = intent.getLongExtra("alarm_fire_time", -1L);
-                message = new MessageData();
-                message.put("alarm_instance_id", instanceId);
+                message = new DataMap();
+                message.putLong("alarm_instance_id", instanceId);
                 if (!TextUtils.isEmpty(timerTitle)) {
-                    message.put("alarm_label", timerTitle);
+                    message.putString("alarm_label", timerTitle);
                 }
                 if (totalTime != -1L) {
-                    message.put("alarm_fire_time", totalTime);
+                    message.putLong("alarm_fire_time", totalTime);
                 }
                 if (ringtone != null) {
-                    message.put("alarm_ringtone", ringtone.toString());
+                    message.putString("alarm_ringtone", ringtone.toString());
                 }
-                sendMessageToNodes(path, message.toBytes());
+                sendMessageToNodes(path, message.toByteArray());
                 break;
             // Unlike the alarm branches, the timer label is put without an emptiness check, and
             // the id is an int rather than a long.
@@ -148,13 +148,13 @@ public class WearableSyncService extends JobWorkService {
                 path = intent.getStringExtra("timer_path");
                 totalTime = intent.getLongExtra("timer_fire_time", -1L);
                 timerTitle = intent.getStringExtra("timer_label");
-                message = new MessageData();
-                message.put("timer_id", timerId);
+                message = new DataMap();
+                message.putInt("timer_id", timerId);
                 if (totalTime != -1L) {
-                    message.put("timer_fire_time", totalTime);
+                    message.putLong("timer_fire_time", totalTime);
                 }
-                message.put("timer_label", timerTitle);
-                sendMessageToNodes(path, message.toBytes());
+                message.putString("timer_label", timerTitle);
+                sendMessageToNodes(path, message.toByteArray());
                 break;
             default:
                 Logger2.error("Unexpected intent: " + intent.getAction());
@@ -164,19 +164,16 @@ public class WearableSyncService extends JobWorkService {
 
     private void sendMessageToNodes(String messagePath, byte[] messageData) {
         // Query the connected nodes that have the required capability.
-        final ApiConnection client = WearableApis.getCapabilityHolder(this).client;
-        ApiTasks.checkArgument(true);
-        // Asks for the nodes that advertise the "init_required" capability; only those nodes
-        // receive the message.
-        final GetCapabilityCall capabilityCall = new GetCapabilityCall(client, "init_required");
-        client.enqueue(capabilityCall);
-        final ResultTask capabilityTask = ApiTasks.toTask(capabilityCall, CapabilityMapper.INSTANCE);
+        final CapabilityClient client = apiClient;
+        // Asks for the reachable nodes that advertise the "init_required" capability; only those
+        // nodes receive the message.
+        final Task<CapabilityInfo> capabilityTask = client.getCapability("init_required", CapabilityClient.FILTER_REACHABLE);
         try {
             // Blocks this worker thread until the capability query completes.
-            Analytics.awaitTask(capabilityTask);
+            Tasks.await(capabilityTask);
         } catch (ExecutionException e) {
             // Status code 17: the API is not available on this device.
-            if (e.getCause() instanceof ApiStatusException && ((ApiStatusException) e.getCause()).getStatusCode() == 17) {
+            if (e.getCause() instanceof ApiException && ((ApiException) e.getCause()).getStatusCode() == 17) {
                 return;
             }
             Logger2.debug("Unable to get CapabilityInfo", e);
@@ -192,7 +189,7 @@ public class WearableSyncService extends JobWorkService {
             return;
         }
 
-        final NodeCapability capabilityInfo = (NodeCapability) capabilityTask.getResult();
+        final CapabilityInfo capabilityInfo = capabilityTask.getResult();
         // No nodes is the normal result when no wearable is connected, so it is logged at info
         // level only.
         if (capabilityInfo == null || capabilityInfo.getNodes().isEmpty()) {
@@ -200,27 +197,24 @@ public class WearableSyncService extends JobWorkService {
             return;
         }
 
-        final ApiHolder messageApi = WearableApis.getMessageHolder(this);
+        final MessageClient messageApi = secondaryApiClient;
 
         // Broadcast the message to all nodes belonging to this capability set.
-        for (WearNode node : capabilityInfo.getNodes()) {
-            final String token = node.id;
-            final ApiConnection messageClient = messageApi.client;
-            final SendMessageCall sendCall = new SendMessageCall(messageClient, token, messagePath, messageData);
-            messageClient.enqueue(sendCall);
-            final ResultTask result = ApiTasks.toTask(sendCall, SendMessageMapper.INSTANCE);
+        for (Node node : capabilityInfo.getNodes()) {
+            final String token = node.getId();
+            final Task<Integer> result = messageApi.sendMessage(token, messagePath, messageData);
             try {
-                Analytics.awaitTask(result);
+                Tasks.await(result);
             } catch (ExecutionException | InterruptedException e) {
-                Logger2.error("Failed to send message to %s on node %s with error %s", messagePath, node.displayName, e);
+                Logger2.error("Failed to send message to %s on node %s with error %s", messagePath, node.getDisplayName(), e);
                 // A thrown failure skips only this node, and the loop carries on with the next
                 // one.
                 continue;
             }
             if (result.isSuccessful()) {
-                Logger2.info("Sent message to %s on node %s", messagePath, node.displayName);
+                Logger2.info("Sent message to %s on node %s", messagePath, node.getDisplayName());
             } else {
-                final String displayName = node.displayName;
+                final String displayName = node.getDisplayName();
                 Logger2.debug("Failed to send message to " + messagePath + " on node " + displayName, result.getException());
             }
         }
