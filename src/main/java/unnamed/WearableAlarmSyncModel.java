@@ -810,7 +810,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     if (local != null && !remote.isUpdatedAfter(local)) {
       return;
     }
-    Alarm2 phoneAlarm = DataModel.INSTANCE.getAlarmByUuid(uuid);
+    Alarm2 phoneAlarm = (Alarm2) AlarmThread.callOnAlarmThread(() -> DataModel.INSTANCE.getAlarmByUuid(uuid));
     if (remote.isDeleted) {
       settings.deleteAlarm(uuid);
       deleteSyncedAlarm(phoneAlarm, 4);
@@ -828,6 +828,6 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
   public final void processAlarmDeletion(DataClientAlarm local) {
     UUID uuid = MiscHelpers.parseUuid(local.uuid);
     settings.deleteAlarm(uuid);
-    deleteSyncedAlarm(DataModel.INSTANCE.getAlarmByUuid(uuid), 4);
+    deleteSyncedAlarm((Alarm2) AlarmThread.callOnAlarmThread(() -> DataModel.INSTANCE.getAlarmByUuid(uuid)), 4);
   }
 }

@@ -20,6 +20,7 @@ import unnamed.AlarmInstance2;
 import unnamed.AlarmOperation;
 import unnamed.AlarmOperationType;
 import unnamed.AlarmState3;
+import unnamed.AlarmThread;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.CommonUtils;
 import unnamed.ContentInfo;
@@ -75,8 +76,8 @@ public class OperationsListenerService extends OperationsListenerServiceBase {
                             ThreadUtils.assertNotMainThread();
                             WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) appModel.component.wearableSyncModel;
 
-                            // Blocks this thread until the alarm lookup completes.
-                            Object result = appModel.getAlarmByUuid(MiscHelpers.parseUuid(operation.alarmId));
+                            // Blocks this thread until the alarm lookup on the alarm thread completes.
+                            Object result = AlarmThread.callOnAlarmThread(() -> appModel.getAlarmByUuid(MiscHelpers.parseUuid(operation.alarmId)));
                             Alarm2 alarmSchedule = (Alarm2) result;
                             // The operation applies only to an alarm that still has the same hour
                             // and minute. An alarm edited after the operation was sent is left
@@ -134,11 +135,11 @@ public class OperationsListenerService extends OperationsListenerServiceBase {
                                         if (newState == AlarmState3.SNOOZED) {
                                             // 10 minutes when no snooze length is set.
                                             int snoozeLength = syncModel.getAlarms().snoozeMinutes(10);
-                                            syncModel.executor.execute(new GnpExecutorTask(syncModel, operation, alarmSchedule, alarm, snoozeLength, 0));
+                                            AlarmThread.execute(new GnpExecutorTask(syncModel, operation, alarmSchedule, alarm, snoozeLength, 0));
                                         } else if (newState != null) {
                                             Alarm2 stateAlarm = alarmSchedule;
                                             AlarmState3 state = newState;
-                                            syncModel.executor.execute(() -> DataModel.INSTANCE.handleAlarmAction(stateAlarm, alarm, state));
+                                            AlarmThread.execute(() -> DataModel.INSTANCE.handleAlarmAction(stateAlarm, alarm, state));
                                         }
                                     }
                                 }
