@@ -42,7 +42,8 @@ public final class AnimatedButtonController implements AnimatedController {
       this.context = context;
       this.controllerSupplier = supplier;
       this.button = button;
-      button.setOnClickListener(new ButtonClickListener(this, button, supplier));
+      button.setOnClickListener(view -> ((TabFragment) supplier.get()).onFabClick());
+      ClockRegistry.INSTANCE.addTabListener(this.menuListener);
       long duration = ClockRegistry.INSTANCE.getShortAnimTime();
       // Each set gets clones. Animator.clone copies listeners, so every clone still refreshes the
       // button when it ends.
@@ -61,7 +62,7 @@ public final class AnimatedButtonController implements AnimatedController {
     * Looks the entry point up on every call; a 512 change calls this three times.
     */
    private static Optional unwrapOptional(Context context) {
-      return ((OptionalLookup)Checks.getEntryPoint(context, OptionalLookup.class)).findOptional();
+      return ((OptionalLookup)klo.i(context, OptionalLookup.class)).findOptional();
    }
 
    @Override
@@ -94,7 +95,7 @@ public final class AnimatedButtonController implements AnimatedController {
    public final void applyChange(int flags) {
       switch(flags & 3) {
       case 1:
-         ((FabVisibilityListener)SupplierHelper.get(this.controllerSupplier)).updateFab(this.button);
+         ((FabVisibilityListener)this.controllerSupplier.get()).updateFab(this.button);
          break;
       case 2:
          this.hideAnimator.start();
@@ -124,13 +125,13 @@ public final class AnimatedButtonController implements AnimatedController {
             int[] sizeRange = new int[2];
             int[] shapeRange = new int[2];
             MaterialButton button = this.button;
-            // The first animator runs from button.c() to half of smallSize through IntListener.
+            // The first animator runs from button.getCornerRadius() to half of smallSize through IntListener.
             // The second runs layout width to smallSize while height is pinned to smallSize.
             // Example: 56 px gives 28.
             int smallSize = button.getResources().getDimensionPixelSize(2131165314);
             ViewGroup.LayoutParams params = button.getLayoutParams();
     		shapeRange[1] = smallSize / 2;
-    		shapeRange[0] = button.c();
+    		shapeRange[0] = button.getCornerRadius();
     		Interpolator interpolator = AnimatorFactory.accelerateInterpolator;
     		ValueAnimator widthAnimator = ValueAnimator.ofInt(shapeRange);
     		widthAnimator.setInterpolator(interpolator);
@@ -165,7 +166,7 @@ public final class AnimatedButtonController implements AnimatedController {
 	    Optional optional1 = unwrapOptional(context2);
 	    int targetHeight;
 	    if (optional1.isPresent()) {
-	        StyleVariant variant1 = (StyleVariant) optional1.get();
+	        Object variant1 = optional1.get();
 	        targetHeight = res1.getDimensionPixelSize(2131165453);
 	    } else {
 	        targetHeight = res1.getDimensionPixelSize(2131165314);
@@ -174,7 +175,7 @@ public final class AnimatedButtonController implements AnimatedController {
 	    Optional optional2 = unwrapOptional(context2);
 	    int targetWidth;
 	    if (optional2.isPresent()) {
-	        StyleVariant variant2 = (StyleVariant) optional2.get();
+	        Object variant2 = optional2.get();
 	        targetWidth = res2.getDimensionPixelSize(2131165455);
 	    } else {
 	        targetWidth = res2.getDimensionPixelSize(2131165315);
@@ -183,14 +184,14 @@ public final class AnimatedButtonController implements AnimatedController {
 	    Optional optional3 = unwrapOptional(context2);
 	    int targetShape;
 	    if (optional3.isPresent()) {
-	        StyleVariant variant3 = (StyleVariant) optional3.get();
+	        Object variant3 = optional3.get();
 	        targetShape = res3.getDimensionPixelSize(2131165452);
 	    } else {
 	        targetShape = (int) (res3.getDimensionPixelSize(2131165314) * 0.33);
 	    }
 	    int[] widthRange = new int[2];
 	    ViewGroup.LayoutParams layout = button1.getLayoutParams();
-	    ValueAnimator shapeAnim = ValueAnimator.ofInt(button1.c(), targetShape);
+	    ValueAnimator shapeAnim = ValueAnimator.ofInt(button1.getCornerRadius(), targetShape);
 	    Interpolator interpolator1 = AnimatorFactory.accelerateInterpolator;
 	    shapeAnim.setInterpolator(interpolator1);
 	    shapeAnim.addUpdateListener(new IntListener(this, 5, null));

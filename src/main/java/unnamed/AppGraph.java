@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
@@ -21,6 +22,7 @@ import java.util.concurrent.Executor;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorsKt;
 
 /**
@@ -187,5 +189,116 @@ public final class AppGraph implements StopwatchReceiverListener {
                     new ClearcutLogger("CLOCK"), new ReportingClient(this.application), Clock.SYSTEM);
         }
         return this.eventTracker;
+    }
+
+    // ---- Activity injection (mainscreen part): the bindings SwitchRunnable reads. ----
+    private ContextProvider2 contextProvider;
+    private ActivityContextFactory activityContextFactory;
+    private AppContextFactory appContextFactory;
+    private PageCacheProvider pageCacheProvider;
+    private PairSupplier pairSupplier;
+    private SharedHolder applicationContextHolder;
+    private TagSetMap activityReference;
+    private DefaultRingtone defaultRingtone;
+    /** The app's foreground model: the activity tracker of the app's models (ActivityForegroundTracker keeps it). */
+    public final ktv activityTrackerProvider = () -> ClockFacade.INSTANCE.app.activityTracker;
+    /** The clock settings: the repository the city model reads them from. */
+    public final ktv clockSettingsRepositoryProvider = () -> ((CityManager) DataModel.INSTANCE.component.cityModel).dataSource;
+    /** The reference to the resumed tab screen, one for the app. */
+    public final ktv themeRefProvider = this::activityReference;
+    /** The custom ringtones, kept in the device-protected default preferences. */
+    public final ktv defaultRingtoneProvider = this::defaultRingtone;
+    /** Optional start-up pieces of the tab screen: none is bound in this app. */
+    public final ktv startupTaskProvider = Optional::empty;
+    public final ktv secondaryStartupTaskProvider = Optional::empty;
+    /** Coroutine contexts: blocking I/O, the lightweight executor, and CPU-bound background work. */
+    public final ktv blockingContextProvider = Dispatchers::getIO;
+    public final ktv lightweightContextProvider = () -> ExecutorsKt.from(lightweightExecutor());
+    public final ktv backgroundContextProvider = Dispatchers::getDefault;
+
+    /** The application context as the injectors' factories take it. */
+    public final synchronized ContextProvider2 contextProvider() {
+        if (this.contextProvider == null) {
+            this.contextProvider = new ContextProvider2(this.application);
+        }
+        return this.contextProvider;
+    }
+
+    /** Hands out a SharedHolder on the app context: the device's home time zone setting. */
+    public final synchronized ActivityContextFactory activityContextFactory() {
+        if (this.activityContextFactory == null) {
+            this.activityContextFactory = new ActivityContextFactory(contextProvider());
+        }
+        return this.activityContextFactory;
+    }
+
+    /** Hands out a SharedHolder on the app context (the API activities' timer notifier). */
+    public final synchronized AppContextFactory appContextFactory() {
+        if (this.appContextFactory == null) {
+            this.appContextFactory = new AppContextFactory(contextProvider());
+        }
+        return this.appContextFactory;
+    }
+
+    /** Hands out the alarm date formats on the app context and the date-name cache. */
+    public final synchronized PageCacheProvider pageCacheProvider() {
+        if (this.pageCacheProvider == null) {
+            this.pageCacheProvider = new PageCacheProvider(contextProvider(), this.localizedDateNameCacheProvider);
+        }
+        return this.pageCacheProvider;
+    }
+
+    /** Hands out the pair of the alarm date formats and the date-name cache. */
+    public final synchronized PairSupplier pairSupplier() {
+        if (this.pairSupplier == null) {
+            this.pairSupplier = new PairSupplier(pageCacheProvider(), this.localizedDateNameCacheProvider);
+        }
+        return this.pairSupplier;
+    }
+
+    /** The application context in a holder (value). */
+    public final synchronized SharedHolder applicationContextHolder() {
+        if (this.applicationContextHolder == null) {
+            this.applicationContextHolder = new SharedHolder(this.application, (byte[]) null);
+        }
+        return this.applicationContextHolder;
+    }
+
+    public final synchronized TagSetMap activityReference() {
+        if (this.activityReference == null) {
+            this.activityReference = new TagSetMap();
+        }
+        return this.activityReference;
+    }
+
+    public final synchronized DefaultRingtone defaultRingtone() {
+        if (this.defaultRingtone == null) {
+            this.defaultRingtone = new DefaultRingtone(PreferenceManager.getDefaultSharedPreferences(
+                    this.application.createDeviceProtectedStorageContext()));
+        }
+        return this.defaultRingtone;
+    }
+
+    /** The application context under the name the screensaver's injection uses. */
+    public final Context lifecycleContext() {
+        return this.application;
+    }
+
+    /**
+     * The screensaver entry of the tab screen's menu and the screen-state model take the app
+     * context when the app offers a screensaver, which it does.
+     */
+    public final Optional menuItemOptional() {
+        return Optional.of(applicationContextHolder());
+    }
+
+    /**
+     * The large-screen layout of the tab screen (navigation rail beside the pages, tablet fab):
+     * bound on screens at least 600 dp wide.
+     */
+    public final Optional useLargeTabletLayout() {
+        return this.application.getResources().getConfiguration().smallestScreenWidthDp >= 600
+                ? Optional.of(this.application.getResources().getConfiguration())
+                : Optional.empty();
     }
 }

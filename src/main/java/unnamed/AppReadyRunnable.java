@@ -16,7 +16,7 @@ import com.android.deskclock.DeskClock;
 
 import java.util.List;
 
-final class AppReadyRunnable implements Runnable {
+public final class AppReadyRunnable implements Runnable {
 
     private final DeskClock clock;
 
@@ -29,7 +29,7 @@ final class AppReadyRunnable implements Runnable {
         Activity activity = clock;
         StartupTracker startup = StartupTracker.INSTANCE;
         // Records the interactive time only once.
-        if (StartupConfig.isEnabled()) {
+        if (TraceHelper.isEnabled()) {
             // An interactiveTime of 0 means nothing is recorded yet; later runs keep the first
             // value.
             if (startup.interactiveTime == 0) {

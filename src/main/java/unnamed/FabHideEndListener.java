@@ -25,6 +25,6 @@ final class FabHideEndListener extends AnimatorListenerAdapter {
 
    @Override
    public final void onAnimationEnd(Animator animator) {
-      ((FabVisibilityListener)SupplierHelper.get(this.supplier)).updateFab(this.button);
+      ((FabVisibilityListener)this.supplier.get()).updateFab(this.button);
    }
 }

@@ -7,14 +7,14 @@ import android.os.Bundle;
 /**
  * Activity base that owns a lazily created component manager for injection.
  */
-public class InjectableActivity extends IdleTimeoutActivity implements GeneratedComponentManager {
-   private volatile ActivityComponentManager componentManager;
+public class InjectableActivity extends IdleTimeoutActivity implements ktl {
+   private volatile krz componentManager;
    private final Object lock = new Object();
    public boolean injected = false;
 
    public InjectableActivity() {
       // The listener is added in the constructor, before any lifecycle callback runs.
-      this.addContextListener(new SwitchRunnable(this, 20));
+      this.addOnContextAvailableListener(new SwitchRunnable(this, 20));
    }
 
    @Override
@@ -23,30 +23,30 @@ public class InjectableActivity extends IdleTimeoutActivity implements Generated
    }
 
    @Override
-   public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+   public final Object bZ() {
+      return this.bY().bZ();
    }
 
    @Override
    protected void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       // The component is created after super.onCreate and destroyed after super.onDestroy.
-      this.getComponentManager().onCreateComponent();
+      this.bY().d();
    }
 
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      this.getComponentManager().onDestroyComponent();
+      this.bY().b();
    }
 
    @Override
-   public final ActivityComponentManager getComponentManager() {
+   public final krz bY() {
       // Double-checked locking on the volatile field creates at most one manager.
       if (this.componentManager == null) {
          synchronized (this.lock) {
             if (this.componentManager == null) {
-               this.componentManager = new ActivityComponentManager(this);
+               this.componentManager = new krz(this);
             }
          }
       }

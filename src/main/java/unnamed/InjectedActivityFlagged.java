@@ -11,7 +11,7 @@ public class InjectedActivityFlagged extends ComponentActivityBase implements kt
 
   public boolean paused;
   private final Object componentLock;
-  private volatile ActivityComponentManager componentManager;
+  private volatile krz componentManager;
 
   public InjectedActivityFlagged() {
     paused = false;
@@ -44,13 +44,13 @@ public class InjectedActivityFlagged extends ComponentActivityBase implements kt
   }
 
   @Override
-  public final ActivityComponentManager bY() {
+  public final krz bY() {
     // Double-checked locking on a volatile field keeps one manager per activity, even with
     // concurrent first calls.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ActivityComponentManager(this);
+          componentManager = new krz(this);
         }
       }
     }

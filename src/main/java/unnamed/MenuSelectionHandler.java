@@ -48,7 +48,7 @@ public final class MenuSelectionHandler implements TabSelectionListener {
          ((DeskClock)this.target).titleView.setText(item.getTitle().toString());
          ((DeskClock)this.target).setTitle(item.getTitle().toString());
          // The previous tab is told it was deselected only while broadcastRegistry is active.
-         if (((DeskClock)this.target).broadcastRegistry.started) {
+         if (((DeskClock)this.target).broadcastRegistry.isStarted) {
             ((DeskClock)this.target).getTabFragment(previousTab).onTabDeselected();
          }
          break;

@@ -15,6 +15,6 @@ public final class PairSupplier implements Factory {
    public final StateHolder get() {
       AlarmDateFormats first = ((PageCacheProvider) this.firstSource).get();
       LocalizedDateNameCache second = (LocalizedDateNameCache) this.secondSource.get();
-      return new StateHolder((Object) first, (Object) second, (byte[]) null);
+      return new StateHolder((Object) first, (Object) second, (short[]) null);
    }
 }

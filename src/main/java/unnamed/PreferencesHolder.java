@@ -66,6 +66,19 @@ public final class PreferencesHolder {
         return zone;
     }
 
+    /** Stores the zone under "home_time_zone". */
+    public final void setHomeTimeZone(TimeZone zone) {
+        this.store.edit().putString("home_time_zone", zone.getID()).apply();
+    }
+
+    /**
+     * Marks (or clears) a restored home zone that differs from the device's home zone; the tab
+     * screen tells the user about it once and clears the mark.
+     */
+    public final void setRestoreHomeTzMismatch(boolean mismatch) {
+        this.store.edit().putBoolean("restore_home_tz_mismatch", mismatch).apply();
+    }
+
     /**
      * The first day of the week as a weekday order: the one picked in the app once the user
      * changed it there, else the locale's first day. Days other than Saturday, Sunday, Monday and

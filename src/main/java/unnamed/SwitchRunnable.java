@@ -1,8 +1,8 @@
 package unnamed;
 import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -67,7 +67,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
         this.owner = obj;
     }
 
-    public SwitchRunnable(AnalogWidgetComponent obj, int i) {
+    public SwitchRunnable(BaseAnalogAppWidgetConfigActivity obj, int i) {
         this.id = i;
         Objects.requireNonNull(obj);
         this.owner = obj;
@@ -79,20 +79,20 @@ public final class SwitchRunnable implements OnContextAvailableListener {
         this.owner = obj;
     }
 
-    public SwitchRunnable(DigitalWidgetComponent obj, int i) {
+    public SwitchRunnable(BaseDigitalAppWidgetConfigActivity obj, int i) {
         this.id = i;
         Objects.requireNonNull(obj);
         this.owner = obj;
     }
 
-    public SwitchRunnable(DigitalCitiesWidgetComponent obj, int i) {
+    public SwitchRunnable(BaseDigitalCitiesAppWidgetConfigActivity obj, int i) {
         this.id = i;
         Objects.requireNonNull(obj);
         this.owner = obj;
 
     }
 
-    public SwitchRunnable(DigitalStackedWidgetComponent obj, int i) {
+    public SwitchRunnable(BaseDigitalStackedAppWidgetConfigActivity obj, int i) {
         this.id = i;
         Objects.requireNonNull(obj);
         this.owner = obj;
@@ -134,7 +134,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
 
     }
 
-    public SwitchRunnable(ScreensaverComponent obj, int i) {
+    public SwitchRunnable(InjectedBaseActivity obj, int i) {
         this.id = i;
         Objects.requireNonNull(obj);
         this.owner = obj;
@@ -148,35 +148,35 @@ public final class SwitchRunnable implements OnContextAvailableListener {
 
     }
 
-    public SwitchRunnable(TitanViewAlarmComponent obj, int i) {
+    public SwitchRunnable(InjectedFragmentActivity obj, int i) {
         this.id = i;
         Objects.requireNonNull(obj);
         this.owner = obj;
 
     }
 
-    public SwitchRunnable(GastownAlarmComponent obj, int i) {
+    public SwitchRunnable(InjectedActivity2 obj, int i) {
         this.id = i;
         Objects.requireNonNull(obj);
         this.owner = obj;
 
     }
 
-    public SwitchRunnable(GastownTitanViewAlarmsComponent obj, int i) {
+    public SwitchRunnable(InjectedActivityFlagged obj, int i) {
         this.id = i;
         Objects.requireNonNull(obj);
         this.owner = obj;
 
     }
 
-    public SwitchRunnable(BedtimeMorningComponent obj, int i) {
+    public SwitchRunnable(InjectableComponentActivity obj, int i) {
         this.id = i;
         Objects.requireNonNull(obj);
         this.owner = obj;
 
     }
 
-    public SwitchRunnable(BedtimeNightComponent obj, int i) {
+    public SwitchRunnable(InjectableActivity obj, int i) {
         this.id = i;
         Objects.requireNonNull(obj);
         this.owner = obj;
@@ -187,75 +187,29 @@ public final class SwitchRunnable implements OnContextAvailableListener {
     public final void onContextAvailable(Context availableContext) {
         int i = this.id;
         // Ids 0 to 18 have their own case. Every other value, negative ones included, falls to the
-        // default branch, which expects a BedtimeNightComponent owner.
+        // default branch, which expects a InjectableActivity owner.
         switch (i) {
-            // The saved-state lookup for "androidx:appcompat" sits between delegate.e() and
-            // delegate.p(), and that order is kept. Its return value is not used; the call stays
-            // for its effect.
+            // The AppCompat delegate's start (AppCompatActivity's own context listener): the view
+            // factory is installed, then the delegate is created with the state saved under
+            // "androidx:appcompat".
             case 0:
                 ComponentActivity componentActivity = this.owner;
-                ActivityFragmentHelper delegate = ((ComponentActivityBase) componentActivity).i();
-                delegate.e();
-                componentActivity.R().a("androidx:appcompat");
-                delegate.p();
+                AppCompatDelegate delegate = ((ComponentActivityBase) componentActivity).getDelegate();
+                delegate.installViewFactory();
+                delegate.onCreate(componentActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 return;
-            // owner must be an Activity2. The same instance object is cast to both ReceiverHolder
-            // and ResultInfo, so it has to implement both types.
+            // Attaching the fragment host (FragmentActivity's own context listener): the real
+            // FragmentActivity does it itself and keeps its fragment controller private, so
+            // nothing is left to do here.
             case 1:
-                Object obj = ((Activity2) this.owner).e.instance;
-                ReceiverHolder receiverHolder = (ReceiverHolder) obj;
-                receiverHolder.e.m(receiverHolder, (ResultInfo) obj, null);
                 return;
-            // Restores registry state from the bundle saved under
-            // "android:support:activity-result". It does nothing when that bundle is absent or
-            // when either the registered-codes list or the registered-keys list is missing.
+            // Restores the activity-result registry from the bundle saved under
+            // "android:support:activity-result". It does nothing when that bundle is absent.
             case 2:
                 ComponentActivity componentActivity2 = this.owner;
-                Bundle bundle = componentActivity2.R().a("android:support:activity-result");
+                Bundle bundle = componentActivity2.getSavedStateRegistry().consumeRestoredStateForKey("android:support:activity-result");
                 if (bundle != null) {
-                    pl registry = componentActivity2.i;
-                    ArrayList<Integer> integerArrayList = bundle.getIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS");
-                    ArrayList<String> stringArrayList = bundle.getStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS");
-                    if (stringArrayList != null && integerArrayList != null) {
-                        // Launched keys and pending results are merged in before any key is
-                        // registered again, so the pending check inside the loop sees the restored
-                        // results.
-                        ArrayList<String> stringArrayList2 = bundle.getStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS");
-                        if (stringArrayList2 != null) {
-                            registry.c.addAll(stringArrayList2);
-                        }
-                        Bundle bundle2 = bundle.getBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT");
-                        if (bundle2 != null) {
-                            registry.f.putAll(bundle2);
-                        }
-                        // The codes and keys lists are parallel, and the loop bound comes from the
-                        // keys list. For example, keys ["a","b"] with codes [5,9] give d(5,"a")
-                        // then d(9,"b"). A codes list shorter than the keys list throws
-                        // IndexOutOfBoundsException.
-                        int size = stringArrayList.size();
-                        for (int index = 0; index < size; index++) {
-                            String str = stringArrayList.get(index);
-                            // A key that is already registered first loses its old code from b.
-                            // That old code is removed from a only when f holds no pending result
-                            // for the key.
-                            if (registry.b.containsKey(str)) {
-                                Integer num = (Integer) registry.b.remove(str);
-                                if (!registry.f.containsKey(str)) {
-                                    Map map = registry.a;
-                                    lzb.d(map);
-                                    map.remove(num);
-                                }
-                            }
-                            Object rc = integerArrayList.get(index);
-                            Intrinsics.checkNotNullExpressionValue(rc, "get(...)");
-                            int intValue = ((Number) rc).intValue();
-                            Object key = stringArrayList.get(index);
-                            Intrinsics.checkNotNullExpressionValue(key, "get(...)");
-                            registry.d(intValue, (String) key);
-                        }
-                        return;
-                    }
-                    return;
+                    componentActivity2.getActivityResultRegistry().onRestoreInstanceState(bundle);
                 }
                 return;
             // Every injection case from here on sets injected before assigning any field. A second
@@ -266,13 +220,13 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 AlarmSelectionComponent alarmSelectionComponent = (AlarmSelectionComponent) componentActivity3;
                 if (!alarmSelectionComponent.injected) {
                     alarmSelectionComponent.injected = true;
-                    ActivityGraph activityComponent = alarmSelectionComponent.componentManager().e();
+                    ActivityGraph activityComponent = alarmSelectionComponent.bY().e();
                     AlarmSelectionActivity alarmSelectionActivity = (AlarmSelectionActivity) componentActivity3;
                     AppGraph appComponent = activityComponent.appGraph;
                     alarmSelectionActivity.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
                     ktv selectionDataProvider = appComponent.alarmSelectionDataProvider;
                     ktv clockProvider = appComponent.clockProvider;
-                    ktv pairSupplierProvider = appComponent.pairSupplier;
+                    ktv pairSupplierProvider = appComponent.pairSupplier()::get;
                     ktv settingsProvider = appComponent.clockSettingsRepositoryProvider;
                     // The providers themselves are handed to AlarmSelectionDependencies, not
                     // values resolved from them. settingsProvider is also resolved separately for
@@ -284,10 +238,10 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 return;
             case 4:
                 ComponentActivity componentActivity4 = this.owner;
-                AnalogWidgetComponent analogWidgetComponent = (AnalogWidgetComponent) componentActivity4;
+                BaseAnalogAppWidgetConfigActivity analogWidgetComponent = (BaseAnalogAppWidgetConfigActivity) componentActivity4;
                 if (!analogWidgetComponent.injected) {
                     analogWidgetComponent.injected = true;
-                    ((AnalogAppWidgetConfigActivity) componentActivity4).widgetStateStore = (WidgetStateStore) analogWidgetComponent.componentManager().e().appGraph.widgetStateStoreProvider.b();
+                    ((AnalogAppWidgetConfigActivity) componentActivity4).widgetHelper = (WidgetTracker) analogWidgetComponent.bY().e().appGraph.widgetTrackerProvider.b();
                     return;
                 }
                 return;
@@ -305,11 +259,11 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     deskClock.intentRouter = (ClearcutEventTrackerImpl) appComponent2.clearcutEventTrackerImplProvider.b();
                     ActivityGraph activityComponentSub = activityComponent2;
                     deskClock.alarmEvents = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.b();
-                    deskClock.broadcastRegistry = (ScreenStateModel) appComponent2.screenStateModelProvider.b();
+                    deskClock.broadcastRegistry = (ActivityTracker) appComponent2.activityTrackerProvider.b();
                     deskClock.scrollState = (PromoController) activityComponentSub.promoControllerProvider.b();
                     deskClock.activityHolder = activityComponent2.activityHolder();
-                    deskClock.homeTimeZonePrefs = ((ClockStateProvider) appComponent2.clockStateProvider).b();
-                    deskClock.homeTimeZoneSetting = ((ActivityContextFactory) appComponent2.activityContextFactory).get();
+                    deskClock.homeTimeZonePrefs = (ClockSettingsRepository) appComponent2.clockSettingsRepositoryProvider.b();
+                    deskClock.homeTimeZoneSetting = appComponent2.activityContextFactory().get();
                     deskClock.clock = (Clock) appComponent2.clockProvider.b();
                     deskClock.menuHandler = (OptionsMenuHandler) activityComponentSub.menuHandlerProvider.b();
                     Activity activity = activityComponentSub.activity();
@@ -323,9 +277,9 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     deskClock.settingsStore = (SleepController) appComponent2.bedtimeModelImplProvider.b();
                     // themeRef holds the result of ktp.a applied to the provider, not a value
                     // taken from b().
-                    deskClock.activityReferenceProvider = ktp.a(appComponent2.themeRefProvider);
+                    deskClock.activityReferenceProvider = (ktv) ktp.a(appComponent2.themeRefProvider);
                     deskClock.alternateLayout = appComponent2.useLargeTabletLayout();
-                    deskClock.themeOverride = OptionalUnwrapper.unwrap(Optional.of(ThemeColorPickers.create(new CommonUtils(0), appComponent2.useLargeTabletLayout())));
+                    deskClock.themeOverride = appComponent2.useLargeTabletLayout().map(layout -> new CommonUtils(0));
                     deskClock.primaryStartupTask = (Optional) appComponent2.startupTaskProvider.b();
                     deskClock.secondaryStartupTask = (Optional) appComponent2.secondaryStartupTaskProvider.b();
                     return;
@@ -336,30 +290,30 @@ public final class SwitchRunnable implements OnContextAvailableListener {
             // the owner is of another type.
             case 6:
                 ComponentActivity componentActivity6 = this.owner;
-                DigitalWidgetComponent digitalWidgetComponent = (DigitalWidgetComponent) componentActivity6;
+                BaseDigitalAppWidgetConfigActivity digitalWidgetComponent = (BaseDigitalAppWidgetConfigActivity) componentActivity6;
                 if (!digitalWidgetComponent.injected) {
                     digitalWidgetComponent.injected = true;
-                    digitalWidgetComponent.componentManager().e();
+                    digitalWidgetComponent.bY().e();
                     DigitalAppWidgetConfigActivity digitalAppWidgetConfigActivity = (DigitalAppWidgetConfigActivity) componentActivity6;
                     return;
                 }
                 return;
             case 7:
                 ComponentActivity componentActivity7 = this.owner;
-                DigitalCitiesWidgetComponent digitalCitiesWidgetComponent = (DigitalCitiesWidgetComponent) componentActivity7;
+                BaseDigitalCitiesAppWidgetConfigActivity digitalCitiesWidgetComponent = (BaseDigitalCitiesAppWidgetConfigActivity) componentActivity7;
                 if (!digitalCitiesWidgetComponent.injected) {
                     digitalCitiesWidgetComponent.injected = true;
-                    digitalCitiesWidgetComponent.componentManager().e();
+                    digitalCitiesWidgetComponent.bY().e();
                     DigitalCitiesAppWidgetConfigActivity digitalCitiesAppWidgetConfigActivity = (DigitalCitiesAppWidgetConfigActivity) componentActivity7;
                     return;
                 }
                 return;
             case 8:
                 ComponentActivity componentActivity8 = this.owner;
-                DigitalStackedWidgetComponent digitalStackedWidgetComponent = (DigitalStackedWidgetComponent) componentActivity8;
+                BaseDigitalStackedAppWidgetConfigActivity digitalStackedWidgetComponent = (BaseDigitalStackedAppWidgetConfigActivity) componentActivity8;
                 if (!digitalStackedWidgetComponent.injected) {
                     digitalStackedWidgetComponent.injected = true;
-                    digitalStackedWidgetComponent.componentManager().e();
+                    digitalStackedWidgetComponent.bY().e();
                     DigitalStackedAppWidgetConfigActivity digitalStackedAppWidgetConfigActivity = (DigitalStackedAppWidgetConfigActivity) componentActivity8;
                     return;
                 }
@@ -374,7 +328,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     AppGraph appComponent3 = activityComponent3.appGraph;
                     handleApiCalls.eventTracker = (ClearcutEventTrackerImpl) appComponent3.clearcutEventTrackerImplProvider.b();
                     handleApiCalls.clock = (Clock) appComponent3.clockProvider.b();
-                    handleApiCalls.timerNotifier = ((AppContextFactory) appComponent3.appContextFactory).get();
+                    handleApiCalls.timerNotifier = appComponent3.appContextFactory().get();
                     return;
                 }
                 return;
@@ -397,7 +351,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     AppGraph appComponent4 = activityComponent4.appGraph;
                     handleSetApiCalls.eventTracker = (ClearcutEventTrackerImpl) appComponent4.clearcutEventTrackerImplProvider.b();
                     handleSetApiCalls.clock = (Clock) appComponent4.clockProvider.b();
-                    handleSetApiCalls.suppliedPair = ((PairSupplier) appComponent4.pairSupplier).get();
+                    handleSetApiCalls.suppliedPair = appComponent4.pairSupplier().get();
                     return;
                 }
                 return;
@@ -426,12 +380,11 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     AppGraph appComponent6 = activityComponent6.appGraph;
                     handleUris.clock = (Clock) appComponent6.clockProvider.b();
                     handleUris.eventLogger = (ClearcutEventTrackerImpl) appComponent6.clearcutEventTrackerImplProvider.b();
-                    handleUris.flags = ((FlagsProvider) appComponent6.flagsProvider).b();
                     handleUris.bedtimeController = (BedtimeModelImpl) appComponent6.bedtimeModelImplProvider.b();
                     handleUris.stopwatchController = (StopwatchModel) appComponent6.stopwatchModelProvider.b();
                     handleUris.dataService = (DefaultRingtone) appComponent6.defaultRingtoneProvider.b();
-                    handleUris.timerNotifier = ((AppContextFactory) appComponent6.appContextFactory).get();
-                    ActivityLifecycleContexts urisContextHolder = appComponent6.applicationContextHolder;
+                    handleUris.timerNotifier = appComponent6.appContextFactory().get();
+                    SharedHolder urisContextHolder = appComponent6.applicationContextHolder();
                     // Touches the class's static state before it is constructed.
                     Object urisLogger = HandleUrisDelegate.LOG;
                     ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) appComponent6.clearcutEventTrackerImplProvider.b();
@@ -450,20 +403,20 @@ public final class SwitchRunnable implements OnContextAvailableListener {
             // wrapped in ActivityLifecycleContexts with a null second argument.
             case 14:
                 ComponentActivity componentActivity14 = this.owner;
-                ScreensaverComponent screensaverComponent = (ScreensaverComponent) componentActivity14;
+                InjectedBaseActivity screensaverComponent = (InjectedBaseActivity) componentActivity14;
                 if (!screensaverComponent.injected) {
                     screensaverComponent.injected = true;
-                    ActivityGraph activityComponent7 = screensaverComponent.componentManager().e();
+                    ActivityGraph activityComponent7 = screensaverComponent.bY().e();
                     ScreensaverActivity screensaverActivity = (ScreensaverActivity) componentActivity14;
                     AppGraph appComponent7 = activityComponent7.appGraph;
                     screensaverActivity.clock = (Clock) appComponent7.clockProvider.b();
-                    screensaverActivity.suppliedPair = ((PairSupplier) appComponent7.pairSupplier).get();
+                    screensaverActivity.suppliedPair = appComponent7.pairSupplier().get();
                     screensaverActivity.alarmTextLayout = (AlarmTextLayout) appComponent7.alarmTextLayoutProvider.b();
                     screensaverActivity.lifecycleContext = appComponent7.lifecycleContext();
-                    LifecycleContext lifecycleContext = appComponent7.lifecycleContext();
-                    screensaverActivity.lifecycleContexts = new ActivityLifecycleContexts(lifecycleContext, null);
+                    Context lifecycleContext = appComponent7.lifecycleContext();
+                    screensaverActivity.lifecycleContexts = new SharedHolder(lifecycleContext, (byte[]) null);
                     screensaverActivity.eventTracker = (ClearcutEventTrackerImpl) appComponent7.clearcutEventTrackerImplProvider.b();
-                    ActivityLifecycleContexts screensaverContextHolder = appComponent7.applicationContextHolder;
+                    SharedHolder screensaverContextHolder = appComponent7.applicationContextHolder();
                     // Touches the class's static state before it is constructed.
                     Object screensaverLogger = ScreensaverShortcuts.logger;
                     Context screensaverContext = (Context) screensaverContextHolder.value;
@@ -488,17 +441,17 @@ public final class SwitchRunnable implements OnContextAvailableListener {
             // No field receives it.
             case 16:
                 ComponentActivity componentActivity16 = this.owner;
-                TitanViewAlarmComponent titanViewAlarmComponent = (TitanViewAlarmComponent) componentActivity16;
+                InjectedFragmentActivity titanViewAlarmComponent = (InjectedFragmentActivity) componentActivity16;
                 if (!titanViewAlarmComponent.injected) {
                     titanViewAlarmComponent.injected = true;
-                    ActivityGraph activityComponent9 = titanViewAlarmComponent.componentManager().e();
+                    ActivityGraph activityComponent9 = titanViewAlarmComponent.bY().e();
                     TitanViewAlarmActivity titanViewAlarmActivity = (TitanViewAlarmActivity) componentActivity16;
                     AppGraph appComponent9 = activityComponent9.appGraph;
-                    titanViewAlarmActivity.clock = (Clock) appComponent9.clockProvider.b();
-                    titanViewAlarmActivity.pageCache = ((PageCacheProvider) appComponent9.pageCacheProvider).get();
-                    ((PairSupplier) appComponent9.pairSupplier).get();
-                    titanViewAlarmActivity.alarmTextLayout = (AlarmTextLayout) appComponent9.alarmTextLayoutProvider.b();
-                    titanViewAlarmActivity.settingsRepository = (ClockSettingsRepository) appComponent9.clockSettingsRepositoryProvider.b();
+                    titanViewAlarmActivity.zone = (Clock) appComponent9.clockProvider.b();
+                    titanViewAlarmActivity.timeFormatter = appComponent9.pageCacheProvider().get();
+                    appComponent9.pairSupplier().get();
+                    titanViewAlarmActivity.lifecycleHelper = (AlarmTextLayout) appComponent9.alarmTextLayoutProvider.b();
+                    titanViewAlarmActivity.provider = (ClockSettingsRepository) appComponent9.clockSettingsRepositoryProvider.b();
                     return;
                 }
                 return;
@@ -507,10 +460,10 @@ public final class SwitchRunnable implements OnContextAvailableListener {
             // GastownAlarmProvider.INSTANCE.
             case 17:
                 ComponentActivity componentActivity17 = this.owner;
-                GastownAlarmComponent gastownAlarmComponent = (GastownAlarmComponent) componentActivity17;
-                if (!gastownAlarmComponent.injected) {
-                    gastownAlarmComponent.injected = true;
-                    ActivityGraph activityComponent10 = gastownAlarmComponent.componentManager().e();
+                InjectedActivity2 gastownAlarmComponent = (InjectedActivity2) componentActivity17;
+                if (!gastownAlarmComponent.ready) {
+                    gastownAlarmComponent.ready = true;
+                    ActivityGraph activityComponent10 = gastownAlarmComponent.bY().e();
                     GastownAlarmActivity gastownAlarmActivity = (GastownAlarmActivity) componentActivity17;
                     gastownAlarmActivity.lazyGastownDependency = ktp.a(activityComponent10.gastownDependencyProvider);
                     AppGraph appComponent10 = activityComponent10.appGraph;
@@ -522,46 +475,38 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 return;
             case 18:
                 ComponentActivity componentActivity18 = this.owner;
-                GastownTitanViewAlarmsComponent gastownTitanViewAlarmsComponent = (GastownTitanViewAlarmsComponent) componentActivity18;
-                if (!gastownTitanViewAlarmsComponent.injected) {
-                    gastownTitanViewAlarmsComponent.injected = true;
-                    gastownTitanViewAlarmsComponent.componentManager().e();
+                InjectedActivityFlagged gastownTitanViewAlarmsComponent = (InjectedActivityFlagged) componentActivity18;
+                if (!gastownTitanViewAlarmsComponent.paused) {
+                    gastownTitanViewAlarmsComponent.paused = true;
+                    gastownTitanViewAlarmsComponent.bY().e();
                     GastownTitanViewAlarmsActivity gastownTitanViewAlarmsActivity = (GastownTitanViewAlarmsActivity) componentActivity18;
                     return;
                 }
                 return;
             case 19:
                 ComponentActivity componentActivity19 = this.owner;
-                BedtimeMorningComponent bedtimeMorningComponent = (BedtimeMorningComponent) componentActivity19;
+                InjectableComponentActivity bedtimeMorningComponent = (InjectableComponentActivity) componentActivity19;
                 if (!bedtimeMorningComponent.injected) {
                     bedtimeMorningComponent.injected = true;
-                    ActivityGraph activityComponent11 = bedtimeMorningComponent.componentManager().e();
+                    ActivityGraph activityComponent11 = bedtimeMorningComponent.bY().e();
                     BedtimeMorningOnboardingActivity bedtimeMorningOnboardingActivity = (BedtimeMorningOnboardingActivity) componentActivity19;
                     AppGraph appComponent11 = activityComponent11.appGraph;
-                    bedtimeMorningOnboardingActivity.analytics = (ClearcutEventTrackerImpl) appComponent11.clearcutEventTrackerImplProvider.b();
-                    bedtimeMorningOnboardingActivity.broadcastRegistry = (MediaSessionBinder) appComponent11.mediaSessionBinderProvider.b();
-                    bedtimeMorningOnboardingActivity.controller = (BedtimeModelImpl) appComponent11.bedtimeModelImplProvider.b();
-                    bedtimeMorningOnboardingActivity.ringtoneNames = (LoginChecker) appComponent11.loginCheckerProvider.b();
-                    bedtimeMorningOnboardingActivity.ringtoneRegistry = (DefaultRingtone) appComponent11.defaultRingtoneProvider.b();
-                    bedtimeMorningOnboardingActivity.ringtonePlayer = (ClockSettingsRepository) appComponent11.clockSettingsRepositoryProvider.b();
-                    bedtimeMorningOnboardingActivity.deviceFeatures = (LockController) appComponent11.lockControllerProvider.b();
+                    // The onboarding screens of this version read only the app's facade (controller);
+                    // they have none of the newer screens' other injected fields.
+                    bedtimeMorningOnboardingActivity.controller = ClockFacade.INSTANCE;
                     return;
                 }
                 return;
             // Reached for every id outside 0 to 18, not only for 19's successor.
             default:
                 ComponentActivity componentActivity20 = this.owner;
-                BedtimeNightComponent bedtimeNightComponent = (BedtimeNightComponent) componentActivity20;
+                InjectableActivity bedtimeNightComponent = (InjectableActivity) componentActivity20;
                 if (!bedtimeNightComponent.injected) {
                     bedtimeNightComponent.injected = true;
-                    ActivityGraph activityComponent12 = bedtimeNightComponent.componentManager().e();
+                    ActivityGraph activityComponent12 = bedtimeNightComponent.bY().e();
                     BedtimeNightOnboardingActivity bedtimeNightOnboardingActivity = (BedtimeNightOnboardingActivity) componentActivity20;
                     AppGraph appComponent12 = activityComponent12.appGraph;
-                    bedtimeNightOnboardingActivity.analytics = (ClearcutEventTrackerImpl) appComponent12.clearcutEventTrackerImplProvider.b();
-                    bedtimeNightOnboardingActivity.broadcastRegistry = (MediaSessionBinder) appComponent12.mediaSessionBinderProvider.b();
-                    bedtimeNightOnboardingActivity.suppliedPair = ((PairSupplier) appComponent12.pairSupplier).get();
-                    bedtimeNightOnboardingActivity.controller = (BedtimeModelImpl) appComponent12.bedtimeModelImplProvider.b();
-                    bedtimeNightOnboardingActivity.ringtonePlayer = (ClockSettingsRepository) appComponent12.clockSettingsRepositoryProvider.b();
+                    bedtimeNightOnboardingActivity.controller = ClockFacade.INSTANCE;
                     return;
                 }
                 return;

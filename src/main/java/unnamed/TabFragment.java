@@ -2,14 +2,17 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.button.MaterialButton;
 
 /**
  * A page of the tab screen: the fragment that shows one tab. The tab screen asks the pages in
  * turn to handle a new intent or a key; a page that does not handle them answers false.
  */
-public abstract class TabFragment extends Fragment implements ktl {
+public abstract class TabFragment extends Fragment implements ktl, FabVisibilityListener {
     public final TabType tabType;
     // The page's fragment component, which its injection base (the subclass) injects it from.
     private final Object componentLock = new Object();
@@ -55,6 +58,16 @@ public abstract class TabFragment extends Fragment implements ktl {
     /** Handles a key pressed while this page's tab is selected; true consumes it. */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
+    }
+
+    /** Sets the tab screen's floating button up for this page; a page without one hides it. */
+    @Override
+    public void updateFab(MaterialButton button) {
+        button.setVisibility(View.INVISIBLE);
+    }
+
+    /** The floating button was tapped while this page's tab is selected. */
+    public void onFabClick() {
     }
 
     /** Called when another tab replaces this page's tab as the selected one. */

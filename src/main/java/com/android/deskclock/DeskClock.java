@@ -39,10 +39,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.CommonUtils;
 import unnamed.ObserverRegistry;
-import unnamed.Activity2;
 import androidx.viewpager.widget.ViewPager;
-import unnamed.FoldMode;
-import unnamed.AlarmHandlerTask;
+import unnamed.FoldState;
+import unnamed.AppReadyRunnable;
 import unnamed.SharedHolder;
 import unnamed.ActivityGraph;
 import unnamed.TagSetMap;
@@ -59,7 +58,7 @@ import unnamed.BedtimeModelImpl;
 import unnamed.SleepController;
 import unnamed.OptionsMenuHandler;
 import unnamed.ForegroundListener;
-import unnamed.ScreenStateModel;
+import unnamed.ActivityTracker;
 import unnamed.AppWidgetUpdater;
 import unnamed.PromoController;
 import unnamed.WorkProfileController;
@@ -74,7 +73,6 @@ import unnamed.MenuSelectionHandler;
 import unnamed.AnimatedButtonController;
 import unnamed.MenuItemAction;
 import unnamed.MenuCallback;
-import unnamed.PreferencesHolder;
 import unnamed.TabSelectionListener;
 import unnamed.TabState;
 import unnamed.BedtimeCardType;
@@ -83,7 +81,7 @@ import unnamed.ClockRegistry;
 import unnamed.FoldLayout;
 import unnamed.FoldLayoutListener;
 import unnamed.LayoutDirectionTracker;
-import unnamed.OneShotPreDrawListener;
+import androidx.core.view.OneShotPreDrawListener;
 import unnamed.ThreadUtils;
 import androidx.appcompat.app.ActionBar;
 import unnamed.DismissController;
@@ -93,12 +91,12 @@ import unnamed.AnimatedController;
 import unnamed.City;
 import unnamed.Clock;
 import unnamed.ClockHelpers;
-import unnamed.StateHolder;
-import unnamed.Timestamp;
-import unnamed.AppState;
+import unnamed.ClockSettingsRepository;
+import unnamed.TraceFactory;
+import unnamed.StartupTracker;
 import unnamed.InsetsApplier;
 import unnamed.PendingIntents;
-import unnamed.FeatureFlags;
+import unnamed.TraceHelper;
 import unnamed.ThemeUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigationrail.NavigationRailView;
@@ -110,7 +108,7 @@ import unnamed.Logger2;
 import unnamed.FileUtils;
 import javax.inject.Provider;
 import unnamed.CachedBooleanFlagHolderK;
-import unnamed.ViewBridge;
+import unnamed.AppBarLiftListener;
 import unnamed.TabIndexHolder;
 import unnamed.WidgetKind;
 import unnamed.InteractionType;
@@ -130,10 +128,10 @@ public class DeskClock extends DeskClockComponent implements FabHost {
     public OptionsMenuHandler menuHandler;
     public SharedHolder homeTimeZoneSetting;
     public ActivityGraph activityHolder;
-    public StateHolder homeTimeZonePrefs;
+    public ClockSettingsRepository homeTimeZonePrefs;
     private ViewPager viewPager;
     public LayoutDirectionTracker alarmEvents;
-    public ScreenStateModel broadcastRegistry;
+    public ActivityTracker broadcastRegistry;
     public PromoController scrollState;
     public Clock clock;
     public MenuItemAction tabListener;
@@ -146,24 +144,24 @@ public class DeskClock extends DeskClockComponent implements FabHost {
     private final TabSelectionListener tabChangeListener;
     private final FoldLayoutListener dataChangeListener;
     private final ForegroundListener sleepListener;
-    private final ViewBridge zoneChangeListener;
+    private final AppBarLiftListener zoneChangeListener;
 
     public DeskClock() {
-        AppState appState = AppState.INSTANCE;
-        Timestamp now = Timestamp.now();
-        Timestamp limit = appState.timings.limit;
-        // Records the first activity creation time during app startup.
-        if (FeatureFlags.isEnabled() && appState.appCreateTime != null && now.elapsedMillis <= SystemClock.elapsedRealtime()
-                && (limit == null || now.elapsedMillis <= limit.elapsedMillis)
-                && appState.activityCreateTime == null) {
-            appState.activityCreateTime = now;
+        StartupTracker appState = StartupTracker.INSTANCE;
+        TraceFactory now = TraceFactory.create();
+        long limit = appState.interactiveTime;
+        // Records the first activity creation time during app startup (until the app is interactive).
+        if (TraceHelper.isEnabled() && appState.sessionTracer != null && now.elapsedRealtime <= SystemClock.elapsedRealtime()
+                && (limit == 0 || now.elapsedRealtime <= limit)
+                && appState.firstActivityCreated == null) {
+            appState.firstActivityCreated = now;
         }
         // These listeners are final so onCreate registers and onDestroy removes the same
         // instances; removal would not match a fresh copy.
         tabChangeListener = new MenuSelectionHandler(this, 1);
         dataChangeListener = new FoldListener(this, 1);
         sleepListener = new ForegroundListener(this);
-        zoneChangeListener = new ViewBridge(this);
+        zoneChangeListener = new AppBarLiftListener(this);
     }
 
     /**
@@ -204,7 +202,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
     }
 
     public static Intent createIntent(Context context, WidgetKind widgetType) {
-        return ClockHelpers.putWidgetKind(new Intent(context, DeskClock.class), widgetType);
+        return ClockHelpers.putShowAppEventSource(new Intent(context, DeskClock.class), widgetType);
     }
 
     /**
@@ -222,7 +220,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
 
     @Override
     public final void updateFab(int position) {
-        fabController.updateFab(position);
+        fabController.applyChange(position);
     }
 
     @Override
@@ -240,7 +238,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         registryOfObservers.addObserver(scrollState);
         if (this.alternateLayout.isPresent()) {
             FileUtils.checkNotNull(TimeUnit.MINUTES, "time unit");
-            ClockHelpers layoutHelper = (ClockHelpers) this.alternateLayout.get();
+            Object layoutHelper = this.alternateLayout.get();
             setContentView(2131624072);
         } else {
             FileUtils.checkNotNull(TimeUnit.MINUTES, "time unit");
@@ -255,7 +253,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         // such access in this class.
         Utils.enforceMainLooper();
         // The app bar starts lifted unless the selected tab is scrolled to its top.
-        liftedLayout.setLiftedState(!((TabState) registry.tabsProvider.b()).isTabEnabled(registry.getSelectedTab()), true);
+        liftedLayout.setLifted(!((TabState) registry.tabsProvider.b()).isTabEnabled(registry.getSelectedTab()));
         Drawable background = appBarLayout.getBackground();
         if (background instanceof MaterialShapeDrawable) {
             float cornerSize = getResources().getDimension(2131165291);
@@ -299,7 +297,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         boolean isVertical = getResources().getBoolean(2131034151);
         navigationRail.setMenuGravity(isVertical ? 1 : 2);
         if (alternateLayout.isPresent()) {
-            ClockHelpers layoutHelper = (ClockHelpers) alternateLayout.get();
+            Object layoutHelper = alternateLayout.get();
             navigationRail.getMenu().clear();
             navigationRail.inflateMenu(2131755009);
             navigationRail.setItemTextAppearanceActive(2132083181);
@@ -350,7 +348,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         setTitle(title.toString());
         AnimatedController controller;
         if (this.alternateLayout.isPresent()) {
-            ClockHelpers layoutHelper = (ClockHelpers) this.alternateLayout.get();
+            Object layoutHelper = this.alternateLayout.get();
             Context applicationContext = getApplicationContext();
             MaterialButton fab = (MaterialButton) findViewById(2131427847);
             AlarmSupplierFactory factory = new AlarmSupplierFactory(this, 0);
@@ -375,16 +373,16 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         navigationRail.setOnItemSelectedListener(new RailTabSelector());
         registry.addTabListener(tabChangeListener);
         this.alarmEvents.addListener(dataChangeListener);
-        ViewBridge zoneListener = zoneChangeListener;
+        AppBarLiftListener zoneListener = zoneChangeListener;
         Utils.enforceMainLooper();
         ((TabState) registry.tabsProvider.b()).visibilityListeners.add(zoneListener);
-        broadcastRegistry.addListener(sleepListener);
+        broadcastRegistry.listeners.add(sleepListener);
         // Only on a fresh launch, not on recreation from saved state, so a rotation does not log
         // the launch twice.
         if (bundle == null) {
-            AlarmHandlerTask task = new AlarmHandlerTask(this, 3);
+            AppReadyRunnable task = new AppReadyRunnable(this);
             OneShotPreDrawListener.add(navigationRail, task);
-            WidgetKind kind = ClockHelpers.toWidgetKind(ClockHelpers.readWidgetKindExtra(getIntent()));
+            WidgetKind kind = ClockHelpers.showAppEventSourceFromName(ClockHelpers.getShowAppEventSource(getIntent()));
             intentRouter.logAlarmSourceEvent(kind);
         }
         handleShowTabIntent(getIntent());
@@ -397,25 +395,23 @@ public class DeskClock extends DeskClockComponent implements FabHost {
             promoStatus.loadStarted = true;
             ThreadUtils.executeTask(new ProviderSettingsLoadTask(promoStatus), new Void[0]);
         }
-        WorkProfileController workProfileController = AppWidgetUpdater.INSTANCE.workProfileController;
+        WorkProfileController workProfileController = AppWidgetUpdater.INSTANCE.timerState;
         if (workProfileController != null) {
             workProfileController.activity = this;
-            workProfileController.update();
+            workProfileController.maybeShowDialog();
         }
         if (primaryStartupTask.isPresent()) {
             ComponentBase component = (ComponentBase) primaryStartupTask.get();
-            ((Activity2) this).prepareComponents();
             component.start();
         }
         if (secondaryStartupTask.isPresent()) {
             ComponentContract component = (ComponentContract) secondaryStartupTask.get();
-            ((Activity2) this).prepareComponents();
             component.start();
         }
         if (homeTimeZoneSetting.isEnabled()) {
-            boolean restoreMismatch = ((PreferencesHolder) homeTimeZonePrefs.preferencesHolder).preferences
+            boolean restoreMismatch = homeTimeZonePrefs.settingsDao.store
                     .getBoolean("restore_home_tz_mismatch", false);
-            boolean dialogShown = ((PreferencesHolder) homeTimeZonePrefs.preferencesHolder).preferences
+            boolean dialogShown = homeTimeZonePrefs.settingsDao.store
                     .getBoolean("ota_home_time_zone_migration_dialog_shown", false);
             // The dialog path runs only when a restore mismatch is flagged or the dialog has never
             // been handled. Otherwise nothing below runs, including the flag writes.
@@ -423,11 +419,11 @@ public class DeskClock extends DeskClockComponent implements FabHost {
                 return;
             }
             TimeZone zone = homeTimeZoneSetting.getTimeZone();
-            TimeZone storedZone = homeTimeZonePrefs.getHomeTimeZone();
+            TimeZone storedZone = homeTimeZonePrefs.settingsDao.getHomeTimeZone(TimeZone.getDefault());
             // Only a zone that differs from the stored home zone is saved and announced. The
             // dialog is shown only while this activity is still alive.
             if (zone != null && !zone.getID().equals(storedZone.getID())) {
-                homeTimeZonePrefs.setHomeTimeZone(zone);
+                homeTimeZonePrefs.settingsDao.setHomeTimeZone(zone);
                 if (!isFinishing() && !isDestroyed()) {
                     Utils.enforceMainLooper();
                     List cities = ((CityManager) dataModel.component.cityModel).getAllCities();
@@ -484,10 +480,10 @@ public class DeskClock extends DeskClockComponent implements FabHost {
             // Both flags are updated even when the zones already matched, so the check does not
             // run again on the next launch.
             if (restoreMismatch) {
-                homeTimeZonePrefs.setRestoreHomeTimeZoneMismatch(false);
+                homeTimeZonePrefs.settingsDao.setRestoreHomeTzMismatch(false);
             }
             if (!dialogShown) {
-                ((PreferencesHolder) homeTimeZonePrefs.preferencesHolder).preferences.edit()
+                homeTimeZonePrefs.settingsDao.store.edit()
                         .putBoolean("ota_home_time_zone_migration_dialog_shown", true).apply();
             }
         }
@@ -503,12 +499,12 @@ public class DeskClock extends DeskClockComponent implements FabHost {
     protected final void onDestroy() {
         // This undoes the registrations made in onCreate using the same listener instances. The
         // anchor view set there is also cleared.
-        fabController.release();
+        fabController.unregister();
         ClockRegistry registry = ClockRegistry.INSTANCE;
         registry.removeTabListener(tabChangeListener);
         Utils.enforceMainLooper();
         ((TabState) registry.tabsProvider.b()).visibilityListeners.remove(zoneChangeListener);
-        broadcastRegistry.removeListener(sleepListener);
+        broadcastRegistry.listeners.remove(sleepListener);
         AppWidgetUpdater.INSTANCE.setView(null);
         super.onDestroy();
     }
@@ -539,7 +535,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
                 }
             }
             // The launch is logged whether or not a fragment handled the intent.
-            WidgetKind kind = ClockHelpers.toWidgetKind(ClockHelpers.readWidgetKindExtra(intent));
+            WidgetKind kind = ClockHelpers.showAppEventSourceFromName(ClockHelpers.getShowAppEventSource(intent));
             intentRouter.logAlarmSourceEvent(kind);
         }
     }
@@ -579,7 +575,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
 
     @Override
     protected final void onStop() {
-        fabController.stop();
+        fabController.endAnimations();
         super.onStop();
     }
 
@@ -635,10 +631,10 @@ public class DeskClock extends DeskClockComponent implements FabHost {
      * their current positions.
      */
     public final void updateGuidelines(FoldLayout foldLayout) {
-        FoldLayout relativeLayout = foldLayout.relativeTo(contentView);
+        FoldLayout relativeLayout = foldLayout.cropToView(contentView);
         // Ratios are measured relative to contentView. The top guideline takes the end ratio and
         // the bottom guideline takes the start ratio.
-        if (relativeLayout.mode == FoldMode.SPLIT) {
+        if (relativeLayout.state == FoldState.BOOK) {
             Guideline topGuideline = (Guideline) findViewById(2131427871);
             Guideline bottomGuideline = (Guideline) findViewById(2131427870);
             topGuideline.setGuidelinePercent(relativeLayout.getEndRatio());

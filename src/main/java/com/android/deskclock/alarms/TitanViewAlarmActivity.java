@@ -33,13 +33,13 @@ import unnamed.TextFormatter;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormatter;
 import unnamed.TimeZoneSource;
-import unnamed.TimeoutActivity;
+import unnamed.InjectedFragmentActivity;
 
 /**
  * Shows one alarm's time, label, status and enabled switch. It closes after 20 seconds resumed,
  * when stopped, or when the alarm can no longer be found.
  */
-public class TitanViewAlarmActivity extends TimeoutActivity implements AlarmStateListener {
+public class TitanViewAlarmActivity extends InjectedFragmentActivity implements AlarmStateListener {
     private static final Logger LOGGER;
     public AlarmListenerRegistry lifecycleHelper;
     public TimeFormatter timeFormatter;

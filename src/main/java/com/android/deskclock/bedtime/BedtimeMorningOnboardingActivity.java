@@ -43,7 +43,7 @@ import unnamed.Bedtime;
 import unnamed.BedtimeMorningAnimatorListener;
 import unnamed.BedtimeMorningDayClickListener;
 import unnamed.BedtimeMorningOnboardingClickListener;
-import unnamed.ComponentActivityBase;
+import unnamed.InjectableComponentActivity;
 import unnamed.CheckBoxRowListener;
 import unnamed.ClockFacade;
 import unnamed.ColorUtil;
@@ -60,7 +60,7 @@ import unnamed.AlarmUtils;
 import unnamed.lk;
 
 /** Onboarding activity for configuring morning alarms. */
-public class BedtimeMorningOnboardingActivity extends ComponentActivityBase
+public class BedtimeMorningOnboardingActivity extends InjectableComponentActivity
     implements View.OnClickListener, AlarmInstanceListener, SettingsListener, Observer {
 
   /**

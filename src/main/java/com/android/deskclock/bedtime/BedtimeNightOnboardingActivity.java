@@ -27,7 +27,7 @@ import com.google.common.primitives.Ints;
 import java.util.List;
 
 import unnamed.Bedtime;
-import unnamed.ComponentActivityBase;
+import unnamed.InjectableActivity;
 import unnamed.BedtimeNightOnboardingClickListener;
 import unnamed.BedtimeNightOnboardingDialogListener;
 import unnamed.ClockFacade;
@@ -41,7 +41,7 @@ import unnamed.TimeFormatter;
 import unnamed.UserAction;
 
 /** Onboarding activity for configuring wind down preferences. */
-public class BedtimeNightOnboardingActivity extends ComponentActivityBase
+public class BedtimeNightOnboardingActivity extends InjectableActivity
     implements View.OnClickListener, SettingsListener, Observer {
 
 

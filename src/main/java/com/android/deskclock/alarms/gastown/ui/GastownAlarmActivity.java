@@ -51,7 +51,7 @@ import unnamed.AlarmTouchListener;
 import unnamed.AlarmTransitionListener;
 import unnamed.ApplicationHolder;
 import unnamed.BackPressCallback;
-import unnamed.BaseAlarmActivity;
+import unnamed.InjectedActivity2;
 import unnamed.ClockFactory;
 import unnamed.ClockFlags;
 import unnamed.ColorHelper;
@@ -88,7 +88,7 @@ import unnamed.VolumeKeyAction;
  * MotionLayout between constraint states and plays the reveal and sound animations. Buttons, keys
  * and focus loss are routed to snooze, dismiss or pre-dismiss actions.
  */
-public final class GastownAlarmActivity extends BaseAlarmActivity implements View.OnClickListener, AlarmStateListener {
+public final class GastownAlarmActivity extends InjectedActivity2 implements View.OnClickListener, AlarmStateListener {
 
     public static final Logger LOG = Logger.create("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity");
 

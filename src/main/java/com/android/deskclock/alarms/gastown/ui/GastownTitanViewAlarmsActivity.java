@@ -10,13 +10,13 @@ import java.util.Arrays;
 import unnamed.FragmentHostManager;
 import unnamed.LifecycleStage;
 import unnamed.PendingFragmentTransaction;
-import unnamed.TimeoutActivity;
+import unnamed.InjectedActivityFlagged;
 import unnamed.ViewAlarmsFragment;
 
 /**
  * Shows the alarms with the given ids and removes its own task when it finishes.
  */
-public class GastownTitanViewAlarmsActivity extends TimeoutActivity {
+public class GastownTitanViewAlarmsActivity extends InjectedActivityFlagged {
 
     private long[] alarmIds;
 

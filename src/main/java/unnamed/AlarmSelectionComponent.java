@@ -1,0 +1,55 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import android.os.Bundle;
+
+/**
+ * Injection base of the alarm selection screen (AlarmSelectionActivity): its fields are injected (SwitchRunnable id 3) once a context is
+ * available, and its activity component lives from onCreate to onDestroy.
+ */
+public class AlarmSelectionComponent extends ComponentActivityBase implements ktl {
+    private final Object componentLock = new Object();
+    private volatile krz componentManager;
+    public boolean injected = false;
+
+    public AlarmSelectionComponent() {
+        // 3 is this activity's id for SwitchRunnable.
+        addOnContextAvailableListener(new SwitchRunnable(this, 3));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object bZ() {
+        return bY().bZ();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        bY().d();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bY().b();
+    }
+
+    // Created lazily with double-checked locking.
+    @Override
+    public final krz bY() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new krz(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+}
