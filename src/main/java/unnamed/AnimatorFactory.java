@@ -8,12 +8,13 @@ import android.animation.ValueAnimator;
 import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
 public final class AnimatorFactory {
-   public static final Interpolator accelerateInterpolator = new axh();
+   public static final Interpolator accelerateInterpolator = new AccelerateDecelerateInterpolator();
 
    static {
       new LinearInterpolator();

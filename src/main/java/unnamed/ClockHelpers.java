@@ -15,6 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.os.LocaleListCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 /**
  * Helpers that store enum names as string extras on an Intent and read them back. They also hold
  * stopwatch preference state, locale conversion and int-to-name lookups.
@@ -176,7 +181,7 @@ public class ClockHelpers {
         }
     }
 
-    public static final Intent putScreenSaverEventSource(Intent intent, ScreenSaverEventSource eventSource) {
+    public static final Intent putScreenSaverEventSource(Intent intent, EventSource eventSource) {
         Intrinsics.checkNotNullParameter(intent, "<this>");
         Intent putExtra = intent.putExtra(EXTRA_SCREEN_SAVER_EVENT_SOURCE, eventSource.name());
         Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
@@ -244,7 +249,7 @@ public class ClockHelpers {
         int i = 1;
         if (lapNum >= 1) {
             while (true) {
-                editor.remove(LoggingHelper.appendIndex(i, "sw_lap_time_"));
+                editor.remove("sw_lap_time_" + i);
                 if (i == lapNum) {
                     break;
                 }
@@ -258,13 +263,13 @@ public class ClockHelpers {
     /**
      * Round-trips through language tag strings, so only what the tags carry survives.
      */
-    public static final AppLocale getLocale(Configuration configuration) {
-        AppLocale appLocale = AppLocale.fromLanguageTags(configuration.getLocales().toLanguageTags());
+    public static final LocaleListCompat getLocale(Configuration configuration) {
+        LocaleListCompat appLocale = LocaleListCompat.forLanguageTags(configuration.getLocales().toLanguageTags());
         return appLocale;
     }
 
-    public static final void setLocale(Configuration configuration, AppLocale locale) {
-        configuration.setLocales(LocaleList.forLanguageTags(locale.getLanguageTags()));
+    public static final void setLocale(Configuration configuration, LocaleListCompat locale) {
+        configuration.setLocales(LocaleList.forLanguageTags(locale.toLanguageTags()));
     }
 
     /**
@@ -308,28 +313,28 @@ public class ClockHelpers {
     public static final void applySpecialEffectState(int vizState, View view, ViewGroup container) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(container, "container");
-        if (FragmentManager.isLoggable(2)) {
+        if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "SpecialEffectsController: Calling apply state");
         }
         // 1 = removed, 2 = visible, 3 = gone, anything else = invisible
         switch (vizState) {
             case 2:
-                if (FragmentManager.isLoggable(2)) {
-                    Log.v("FragmentManager", LoggingHelper.surround(view, "SpecialEffectsController: Setting view ", " to VISIBLE"));
+                if (Log.isLoggable("FragmentManager", 2)) {
+                    Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
                 // The view is added only when it has no ViewGroup parent. Adding a view that
                 // already has a parent throws IllegalStateException.
                 if (!(view.getParent() instanceof ViewGroup)) {
-                    if (FragmentManager.isLoggable(2)) {
-                        Log.v("FragmentManager", LoggingHelper.surroundWithTarget(container, view, "SpecialEffectsController: Adding view ", " to Container "));
+                    if (Log.isLoggable("FragmentManager", 2)) {
+                        Log.v("FragmentManager", "SpecialEffectsController: Adding view " + view + " to Container " + container);
                     }
                     container.addView(view);
                 }
                 view.setVisibility(0);
                 return;
             case 3:
-                if (FragmentManager.isLoggable(2)) {
-                    Log.v("FragmentManager", LoggingHelper.surround(view, "SpecialEffectsController: Setting view ", " to GONE"));
+                if (Log.isLoggable("FragmentManager", 2)) {
+                    Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                 }
                 view.setVisibility(8);
                 return;
@@ -342,16 +347,16 @@ public class ClockHelpers {
                 }
                 ViewGroup parentGroup = (ViewGroup) viewParent;
                 if (parentGroup != null) {
-                    if (FragmentManager.isLoggable(2)) {
-                        Log.v("FragmentManager", LoggingHelper.surroundWithTarget(parentGroup, view, "SpecialEffectsController: Removing view ", " from container "));
+                    if (Log.isLoggable("FragmentManager", 2)) {
+                        Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + parentGroup);
                     }
                     parentGroup.removeView(view);
                     return;
                 }
                 return;
             default:
-                if (FragmentManager.isLoggable(2)) {
-                    Log.v("FragmentManager", LoggingHelper.surround(view, "SpecialEffectsController: Setting view ", " to INVISIBLE"));
+                if (Log.isLoggable("FragmentManager", 2)) {
+                    Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                 }
                 view.setVisibility(4);
                 return;
@@ -373,7 +378,7 @@ public class ClockHelpers {
     }
 
     public static final Drawable loadDrawable(Context context, int resId) {
-        return DrawableResources.getInstance().getDrawable(context, resId);
+        return AppCompatResources.getDrawable(context, resId);
     }
 
     /**
@@ -422,10 +427,10 @@ public class ClockHelpers {
         }
     }
 
-    public void onFragmentTransition(FragmentManager fragmentManager, BaseFragment baseFragment) {
+    public void onFragmentTransition(FragmentManager fragmentManager, Fragment baseFragment) {
     }
 
-    public void onFragmentTransitionView(FragmentManager fragmentManager, BaseFragment baseFragment, View view) {
+    public void onFragmentTransitionView(FragmentManager fragmentManager, Fragment baseFragment, View view) {
     }
 
     public ClockHelpers(byte[] bs) {

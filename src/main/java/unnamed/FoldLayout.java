@@ -3,6 +3,10 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.window.layout.FoldingFeature.Orientation;
+
+import com.google.common.base.Preconditions;
+
 import java.util.Objects;
 
 import java.util.Locale;
@@ -37,15 +41,15 @@ public final class FoldLayout {
 
     // The layout direction must be LTR or RTL. Any other known state also needs fold bounds,
     // orientation and container bounds.
-    iqn.i(
+    Preconditions.checkArgument(
         layoutDirection == View.LAYOUT_DIRECTION_LTR
             || layoutDirection == View.LAYOUT_DIRECTION_RTL,
         "illegal layout direction: %s", layoutDirection);
 
     if (state != FoldState.UNKNOWN) {
-      iqn.k(fold != null, "%s requires bounds", state);
-      iqn.k(orientation != null, "%s requires an orientation", state);
-      iqn.k(containerBounds != null, "%s requires containerBounds", state);
+      Preconditions.checkArgument(fold != null, "%s requires bounds", state);
+      Preconditions.checkArgument(orientation != null, "%s requires an orientation", state);
+      Preconditions.checkArgument(containerBounds != null, "%s requires containerBounds", state);
     }
 
     this.parent = parent;

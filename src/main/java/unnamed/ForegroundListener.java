@@ -19,14 +19,14 @@ public final class ForegroundListener implements BooleanListener {
         ClockRegistry labels = ClockRegistry.INSTANCE;
         TabType type = labels.getSelectedTab();
         if (foreground) {
-            AppUtils.checkMainThread();
-            TabType alarmEventType = labels.tabState.lastTab;
+            ThreadUtils.assertMainThread();
+            TabType alarmEventType = ((TabState) labels.tabsProvider.b()).lastTab;
             if (alarmEventType != null && alarmEventType != type) {
                 this.clock.getTabFragment(alarmEventType).refreshIfVisible();
             }
         } else {
-            AppUtils.checkMainThread();
-            labels.tabState.lastTab = type;
+            ThreadUtils.assertMainThread();
+            ((TabState) labels.tabsProvider.b()).lastTab = type;
         }
     }
 }

@@ -7,8 +7,6 @@ import android.content.res.Configuration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.locks.Lock;
 
 /**
  * Holds the current FoldLayout for one activity and notifies every added listener when it changes.
@@ -63,26 +61,9 @@ public final class LayoutDirectionTracker implements LifecycleListener {
    public final synchronized void unregister() {
       DisplayFeatureListener listener = this.registration;
       if (listener != null) {
-         // The map and the lock both come from the listener's subscription, so the lookup and
-         // removal happen as one step under that lock.
-         MediaSessionBinder binder = listener.layoutSubscription.b;
-         Object monitor = binder.a;
-         ((Lock) monitor).lock();
-
-         // Cancel the job registered for this listener and drop it from the map.
-         try {
-            Map map = (Map) binder.b;
-            mdc future = (mdc) map.get(listener);
-            if (future != null) {
-               future.s(null);
-            }
-
-            mdc removed = (mdc) map.remove(listener);
-         } finally {
-            ((Lock) monitor).unlock();
-         }
-
-         listener.activity.getClass().getName();
+         // Stops following the window layout; a later register() follows it again.
+         listener.cancel();
+         this.registration = null;
       }
    }
 

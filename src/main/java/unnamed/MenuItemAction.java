@@ -2,9 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
+
+import com.android.deskclock.ScreensaverActivity;
 
 import java.util.Optional;
 
@@ -28,7 +31,7 @@ public final class MenuItemAction implements MenuItemController {
   @Override
   public final int getItemId() {
     // Kind 0 uses a fixed item id, while the provider supplies its own id.
-    return kind != 0 ? ((RingtoneType) target).menuItemId : 2131428107;
+    return kind != 0 ? Menu.FIRST + ((RingtoneType) target).ordinal() : 2131428107;
   }
 
   @Override
@@ -37,7 +40,7 @@ public final class MenuItemAction implements MenuItemController {
       Context context = this.context;
       RingtoneType provider = (RingtoneType) this.target;
 
-      String providerName = context.getString(provider.nameResId);
+      String providerName = context.getString(provider.labelResId);
 
       DataModel model = DataModel.INSTANCE;
       // The title depends on the provider's visibility at creation, and onPrepareMenuItem later
@@ -61,7 +64,7 @@ public final class MenuItemAction implements MenuItemController {
     if (kind != 0) {
       Context context = this.context;
       RingtoneType provider = (RingtoneType) this.target;
-      String providerName = context.getString(provider.nameResId);
+      String providerName = context.getString(provider.labelResId);
       DataModel model = DataModel.INSTANCE;
 
       // A provider that is not ready gets a third title, whatever its visibility.
@@ -78,18 +81,17 @@ public final class MenuItemAction implements MenuItemController {
   @Override
   public final void performAction() {
     if (kind == 0) {
-      MenuActionCallback callback = new MenuActionCallback(this, 11);
       Optional holder = (Optional) this.target;
       // Selecting does nothing when the holder is absent. The context is cast to Activity, so this
       // controller needs an Activity context.
       if (true == holder.isPresent()) {
         Object dependencies = holder.get();
-        Object owner = callback.owner;
+        Object owner = this;
         SharedHolder shared = (SharedHolder) dependencies;
         Context context = ((MenuItemAction) owner).context;
         EventSource source = EventSource.MENU_CONTROLLER;
         Activity activity = (Activity) context;
-        activity.startActivity(SharedHolder.createScreensaverIntent(activity, source));
+        activity.startActivity(ClockHelpers.putScreenSaverEventSource(new Intent(activity, ScreensaverActivity.class), source));
         return;
       }
     } else {

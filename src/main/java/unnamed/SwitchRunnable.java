@@ -241,7 +241,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 BaseAnalogAppWidgetConfigActivity analogWidgetComponent = (BaseAnalogAppWidgetConfigActivity) componentActivity4;
                 if (!analogWidgetComponent.injected) {
                     analogWidgetComponent.injected = true;
-                    ((AnalogAppWidgetConfigActivity) componentActivity4).widgetHelper = (WidgetTracker) analogWidgetComponent.bY().e().appGraph.widgetTrackerProvider.b();
+                    ((AnalogAppWidgetConfigActivity) componentActivity4).widgetHelper = (WidgetStateStore) analogWidgetComponent.bY().e().widgetStateStoreProvider.b();
                     return;
                 }
                 return;

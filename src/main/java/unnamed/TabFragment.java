@@ -60,6 +60,10 @@ public abstract class TabFragment extends Fragment implements ktl, FabVisibility
         return false;
     }
 
+    /** Brings the page up to date if it is resumed; a page that keeps itself current does nothing. */
+    public void refreshIfVisible() {
+    }
+
     /** Sets the tab screen's floating button up for this page; a page without one hides it. */
     @Override
     public void updateFab(MaterialButton button) {

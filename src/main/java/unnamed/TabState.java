@@ -27,6 +27,8 @@ public final class TabState {
   public TabType selectedTab;
 
   public TabType previousTab;
+  /** The tab that was selected when the app last left the foreground; null while in front. */
+  public TabType lastTab;
   public final ClearcutEventTrackerImpl router;
 
   public final SharedPreferences prefs;

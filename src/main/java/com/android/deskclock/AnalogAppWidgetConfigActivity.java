@@ -5,10 +5,10 @@ import android.os.Bundle;
 import unnamed.AnalogWidgetConfig;
 import unnamed.BaseAnalogAppWidgetConfigActivity;
 import unnamed.WidgetConfigLauncher;
-import unnamed.WidgetTracker;
+import unnamed.WidgetStateStore;
 
 public class AnalogAppWidgetConfigActivity extends BaseAnalogAppWidgetConfigActivity {
-    public WidgetTracker widgetHelper;
+    public WidgetStateStore widgetHelper;
     
     @Override
     protected final void onCreate(Bundle bundle) {

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+
+import javax.inject.Provider;
+
+/**
+ * Gives the tab screen's process-wide registries (ClockRegistry, AppWidgetUpdater), whose fields
+ * are set from outside, the app context and their app-scoped state, once per process. The first
+ * activity component (ActivityGraph) does it, before any injected screen reads them.
+ */
+public final class UiRegistryInitializer {
+    private static boolean initialized;
+
+    private UiRegistryInitializer() {
+    }
+
+    public static synchronized void ensureInitialized(AppGraph appGraph) {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+        Context context = appGraph.application;
+        // The tab selection is kept with the other settings, in device-protected storage.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(
+                context.createDeviceProtectedStorageContext());
+        ClockRegistry registry = ClockRegistry.INSTANCE;
+        registry.context = context;
+        registry.tabsProvider = ktp.a(() -> new TabState(prefs, appGraph.eventTracker()));
+        registry.scrollProvider = ktp.a(ScrollState::new);
+        registry.handlerProvider = ktp.a(() -> new HandlerClock(Clock.SYSTEM, new Handler(Looper.getMainLooper())));
+        registry.tabIndexHolder = ktp.a(TabIndexHolder::new);
+        registry.dateNamesProvider = ktp.a(appGraph.localizedDateNameCacheProvider);
+        AppWidgetUpdater updater = AppWidgetUpdater.INSTANCE;
+        updater.context = context;
+        // The snackbar of the tab screen: DeskClock gives it its anchor view.
+        updater.widgetStateHolder = (Provider) ktp.a(() -> new SnackbarPresenter(context));
+    }
+}
