@@ -13,8 +13,6 @@ public final class ActivityGraph {
     public final ktv layoutDirectionTrackerProvider = this::layoutDirectionTracker;
     /** The entries of the activity's options menu, one handler per activity. */
     public final ktv menuHandlerProvider = this::menuHandler;
-    /** The widget counts (the widget state store of the app), for the widget configuration screens. */
-    public final ktv widgetStateStoreProvider = () -> WidgetStateStore.from(this.activity);
     private LayoutDirectionTracker layoutDirectionTracker;
     private OptionsMenuHandler menuHandler;
 

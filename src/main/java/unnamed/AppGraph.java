@@ -217,7 +217,7 @@ public final class AppGraph implements StopwatchReceiverListener {
     public final ktv backgroundContextProvider = Dispatchers::getDefault;
 
     /** The application context as the injectors' factories take it. */
-    public final synchronized ContextProvider2 contextProvider() {
+    private synchronized ContextProvider2 contextProvider() {
         if (this.contextProvider == null) {
             this.contextProvider = new ContextProvider2(this.application);
         }
@@ -264,14 +264,14 @@ public final class AppGraph implements StopwatchReceiverListener {
         return this.applicationContextHolder;
     }
 
-    public final synchronized TagSetMap activityReference() {
+    private synchronized TagSetMap activityReference() {
         if (this.activityReference == null) {
             this.activityReference = new TagSetMap();
         }
         return this.activityReference;
     }
 
-    public final synchronized DefaultRingtone defaultRingtone() {
+    private synchronized DefaultRingtone defaultRingtone() {
         if (this.defaultRingtone == null) {
             this.defaultRingtone = new DefaultRingtone(PreferenceManager.getDefaultSharedPreferences(
                     this.application.createDeviceProtectedStorageContext()));

@@ -241,7 +241,9 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 BaseAnalogAppWidgetConfigActivity analogWidgetComponent = (BaseAnalogAppWidgetConfigActivity) componentActivity4;
                 if (!analogWidgetComponent.injected) {
                     analogWidgetComponent.injected = true;
-                    ((AnalogAppWidgetConfigActivity) componentActivity4).widgetHelper = (WidgetStateStore) analogWidgetComponent.bY().e().widgetStateStoreProvider.b();
+                    // The widget counts: the app's widget state store, looked up from the activity.
+                    analogWidgetComponent.bY().e();
+                    ((AnalogAppWidgetConfigActivity) componentActivity4).widgetHelper = WidgetStateStore.from(componentActivity4);
                     return;
                 }
                 return;
