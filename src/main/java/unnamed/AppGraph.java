@@ -293,6 +293,14 @@ public final class AppGraph implements StopwatchReceiverListener {
     }
 
     /**
+     * The entry point AnimatedButtonController looks up (OptionalLookup, which this component is
+     * to implement): the large-screen layout binding.
+     */
+    public final Optional findOptional() {
+        return useLargeTabletLayout();
+    }
+
+    /**
      * The large-screen layout of the tab screen (navigation rail beside the pages, tablet fab):
      * bound on screens at least 600 dp wide.
      */

@@ -242,7 +242,7 @@ public final class ClockRegistry {
         if (state.isTabEnabled(previousTab) == enabled) {
             return;
         }
-        for (ViewBridge l : (List<ViewBridge>) state.visibilityListeners) {
+        for (AppBarLiftListener l : (List<AppBarLiftListener>) state.visibilityListeners) {
             l.setExpandedState(enabled);
         }
     }

@@ -78,7 +78,7 @@ public abstract class DeskClockFragment extends TabFragment implements FabHost, 
             tabState.tabEnabled[alarmEventType.ordinal()] = data;
             // Listeners are only told about changes to the current tab.
             if (alarmEventType == tabState.getSelectedTab()) {
-                for (ViewBridge listener : (List<ViewBridge>) tabState.visibilityListeners) {
+                for (AppBarLiftListener listener : (List<AppBarLiftListener>) tabState.visibilityListeners) {
                     listener.setExpandedState(data);
                 }
             }
