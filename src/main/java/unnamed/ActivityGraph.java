@@ -19,6 +19,7 @@ public final class ActivityGraph {
     public ActivityGraph(AppGraph appGraph, Activity activity) {
         this.appGraph = appGraph;
         this.activity = activity;
+        UiRegistryInitializer.ensureInitialized(appGraph);
     }
 
     public final Activity activity() {

@@ -2,32 +2,39 @@ package unnamed
 
 import android.app.Activity
 import androidx.core.util.Consumer
-import androidx.window.java.layout.WindowInfoTrackerCallbackAdapter
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 import androidx.window.layout.WindowLayoutInfo
 import androidx.window.layout.WindowMetricsCalculator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
- * Registers itself on construction. Updates arrive on the main executor, and each one replaces the
- * owner's fold state.
+ * Registers itself on construction. Updates arrive on the main thread, and each one replaces the
+ * owner's fold state; cancel() stops them.
  */
 class DisplayFeatureListener(
     val owner: LayoutDirectionTracker,
     val activity: Activity
 ) : Consumer<WindowLayoutInfo> {
-    val layoutSubscription: WindowInfoTrackerCallbackAdapter =
-        WindowInfoTrackerCallbackAdapter(WindowInfoTracker.getOrCreate(activity))
+    // The Java callback adapter of androidx.window (window-java) is not served here, so the
+    // tracker's flow is collected on the main thread, as the adapter does on the main executor.
+    val layoutSubscription: Job =
+        CoroutineScope(Dispatchers.Main.immediate).launch {
+            WindowInfoTracker.getOrCreate(activity).windowLayoutInfo(activity).collect { accept(it) }
+        }
 
-    init {
-        layoutSubscription.addWindowLayoutInfoListener(activity, activity.mainExecutor, this)
+    fun cancel() {
+        layoutSubscription.cancel()
     }
 
     override fun accept(value: WindowLayoutInfo) {
         // The window bounds are read fresh on every layout change.
         val bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity).bounds
         val owner = this.owner
-        val layoutDirection = LayoutDirectionTracker.getLayoutDirection(owner.activity)
+        val layoutDirection = LayoutDirectionTracker.getLayoutDirection2(owner.activity)
         // Only the first folding feature is considered, and any other display features are
         // ignored.
         val feature = value.displayFeatures.stream().filter { it is FoldingFeature }.findFirst()
