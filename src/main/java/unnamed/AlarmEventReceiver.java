@@ -19,7 +19,7 @@ final class AlarmEventReceiver extends BroadcastReceiver
         // Only the instance held as the model's batteryReceiver reacts. Any other instance ignores
         // every broadcast, and plugged intents are ignored too.
         final AlarmEventReceiver batteryReceiver = this.model.batteryReceiver;
-        if (this == batteryReceiver && !AlarmDatabase.isPlugged(intent)) {
+        if (this == batteryReceiver && !AlarmDao.isPlugged(intent)) {
             new ReloadAlarmsTask(this, context).execute();
         }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import com.google.common.collect.ImmutableList;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.ArraySet;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.function.Supplier;
+
+import kotlin.LazyKt;
 
 /**
  * Which fields hold what depends on the constructor used. Each method casts fields to the types
@@ -51,10 +56,11 @@ public final class AlarmTextLayout {
      */
     public final CharSequence getLongestText() {
         if (this.blackout == null) {
-            DeviceClock clock = (DeviceClock) this.alarmTime;
+            Clock clock = (Clock) this.alarmTime;
             clock.now();
             TemperatureFormatter digitFormatter = (TemperatureFormatter) this.pointInTime;
-            boolean celsius = digitFormatter.isCelsius();
+            // The per-locale flag picks Fahrenheit, so Celsius is its negation.
+            boolean celsius = !digitFormatter.isRightToLeft();
             int unitMode = celsius ? 1 : 2;
             List digitWidths = new ArrayList<>(10);
             int index = 0;
@@ -65,7 +71,7 @@ public final class AlarmTextLayout {
             }
 
             // Build the extreme temperatures out of the widest digits
-            Comparator byWidth = Comparator.comparing(new IntPairKeyFunction(1));
+            Comparator byWidth = Comparator.comparing(new SwitchFunction(1));
             int widestNonZero = ((IntPair) Collections.max(digitWidths.subList(1, 10), byWidth)).first;
             int widestLow = ((IntPair) Collections.max(digitWidths.subList(0, 5), byWidth)).first;
             int widest = ((IntPair) Collections.max(digitWidths.subList(0, 10), byWidth)).first;
@@ -108,29 +114,29 @@ public final class AlarmTextLayout {
      * The listener set is copy-on-write, so listeners can be added or removed while it is being
      * iterated.
      */
-    public AlarmTextLayout(ListenerHost host) {
+    public AlarmTextLayout(ktv host) {
         this.alarmTime = host;
         LinkedHashSet set = new LinkedHashSet<>();
         this.weekdays = new CopyOnWriteArraySet<>(set);
         this.instances = new ArraySet<>();
-        DefaultValueFactory factory = new DefaultValueFactory(10);
-        this.pointInTime = new LazyValue(factory);
+        // The main-thread handler that AlarmModel posts listener updates with, made on first use.
+        this.pointInTime = LazyKt.lazy(() -> new Handler(Looper.getMainLooper()));
         ImmutableList emptyList = ImmutableList.of();
-        this.blackout = new InstanceListHolder(emptyList);
+        this.blackout = new AlarmInstanceGroup(emptyList);
     }
 
     /**
      * pointInTime formats the single digits 0 to 9 that getLongestText measures. instances formats
      * the final candidates.
      */
-    public AlarmTextLayout(DeviceClock clock, TextView textView, Locale locale, TemperatureFormatter temperatureFormatter) {
+    public AlarmTextLayout(Clock clock, TextView textView, Locale locale, TemperatureFormatter temperatureFormatter) {
         this.alarmTime = clock;
         this.weekdays = textView;
         Context applicationContext = textView.getContext().getApplicationContext();
         this.instances = temperatureFormatter;
-        ((TemperatureFormatter) this.instances).supplier = new AlarmSupplierFactory(locale, 9);
+        ((TemperatureFormatter) this.instances).localeSupplier = (Supplier) () -> locale;
         this.pointInTime = new TemperatureFormatter(applicationContext, CelsiusFormatSkeleton.INTEGER, FahrenheitFormatSkeleton.INTEGER);
-        ((TemperatureFormatter) this.pointInTime).supplier = new AlarmSupplierFactory(locale, 10);
+        ((TemperatureFormatter) this.pointInTime).localeSupplier = (Supplier) () -> locale;
     }
 
     public final void addListener(AlarmEventListener listener) {

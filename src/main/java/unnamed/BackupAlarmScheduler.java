@@ -5,6 +5,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -37,8 +38,7 @@ public final class BackupAlarmScheduler {
           Calendar calendar, BackupRequestType backupRequestType, Intent intent) {
     // Nothing is scheduled while the cache flag is off.
     if (ClientFlagsFacade.isCacheEnabled()) {
-      ClientFlagsFacade clientFlagsFacade = ClientFlagsFacade.INSTANCE;
-      Duration duration = Duration.ofMillis(clientFlagsFacade.getFlags().getBackupIntervalMillis());
+      Duration duration = Duration.ofMillis(CachedLongFlagHolderC.INSTANCE.cB().getMillis());
       // Five backups, n = 1..5, fire at calendar time + n × interval. With a 60000 ms interval,
       // they fire 1 through 5 minutes after it.
       for (int backupCount = 1; backupCount < 6; backupCount++) {
@@ -48,7 +48,7 @@ public final class BackupAlarmScheduler {
         // times are distinct intents and do not replace one another.
         if (backupRequestType == BackupRequestType.FIRING) {
           String valueOf = String.valueOf(calendar.getTimeInMillis());
-          intent.setData(UriUtils.fromString(valueOf));
+          intent.setData(Uri.parse(valueOf));
         }
         // Each backup gets request code base + n (201 to 205 for FIRING), so the five pending
         // intents stay distinct. The same intent object is reused, and its BACKUP_COUNT extra is
@@ -67,7 +67,7 @@ public final class BackupAlarmScheduler {
                   /* type= */ 0, timeInMillis, pendingIntent);
         } else {
           // A null pending intent skips only this backup; the loop goes on.
-          LogBuilder2 logBuilder2 = (LogBuilder2) logger.atSevere();
+          LogRecord logBuilder2 = logger.atSevere();
           logBuilder2.withInjectedLogSite(
                           "com/android/deskclock/alarms/backupschedule/BackupAlarmScheduler",
                           "schedule",
@@ -84,7 +84,7 @@ public final class BackupAlarmScheduler {
   public final void scheduleAlarmFiringHeartbeat(Intent alarmFiringHeartbeatIntent) {
     Intrinsics.checkNotNullParameter(alarmFiringHeartbeatIntent, "heartbeatIntent");
     // Fires the heartbeat delay after the clock's current time.
-    Instant instant = clock.now().plus(Duration.ofMillis(CachedLongFlagHolder.INSTANCE.getFlags().getHeartbeatDelayMillis()));
+    Instant instant = clock.now().plus(Duration.ofMillis(CachedLongFlagHolder.INSTANCE.cB().getMillis()));
     // Always request code 400, so a later call with an equal intent reuses the same pending intent
     // and replaces the earlier heartbeat.
     PendingIntent pendingIntent =

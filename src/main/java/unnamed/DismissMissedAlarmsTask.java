@@ -15,12 +15,12 @@ final class DismissMissedAlarmsTask extends BackgroundTask
     final AlarmModel model;
 
     public DismissMissedAlarmsTask(final AlarmModel model, final Context context) {
-        super(context, true);
+        super(context);
         this.model = Objects.requireNonNull(model);
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         final AlarmModel model = this.model;
         final AlarmInstanceGroup snapshot = model.getSnapshot();
         // Any failure applies the snapshot with false and rethrows it. Only a complete pass

@@ -3,6 +3,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.common.collect.ImmutableList;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+
 import android.content.Context;
 
 import java.util.Objects;
@@ -19,25 +24,27 @@ final class LoadAlarmsTask extends BackgroundTask
     final AlarmModel model;
 
     public LoadAlarmsTask(final AlarmModel model, final Context context, final Set requestedOptions, final AlarmEventListener listener) {
-        super(context, true);
+        super(context);
         this.requestedOptions = requestedOptions;
         this.listener = listener;
         this.model = Objects.requireNonNull(model);
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         // A failure while priming the ringtone title is logged and swallowed, so the store refresh
         // below still runs.
         if (this.requestedOptions.contains(LoadDirective.LOAD_RINGTONES)) {
             try {
                 final AlarmModel model = this.model;
-                ((RingtoneCache)model.settingsLazy.get()).loadTitle(model.defaultRingtone.get()).get();
+                // Case 9 of ContinuationLambda primes the cache with the default ringtone's title.
+                final RingtoneCache cache = (RingtoneCache)model.settingsLazy.b();
+                ListenableFutureKt.future(cache.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationLambda(cache, model.defaultRingtone.getDefaultUri(), (Continuation)null, 9, (byte[])null)).get();
             }
             catch (Throwable t) {
                 LogHelper.logWithCause(AlarmModel.logger.atError(), "Error priming ringtone title cache", "com/android/deskclock/data/AlarmModel$2", "doInBackground", '\u0199', "AlarmModel.java", t);
             }
-            this.model.alarmStore.refresh();
+            this.model.alarmStore.refreshPersistedUris();
         }
         final AlarmModel model2 = this.model;
         // This is checked before getAlarms2 runs, so it records whether alarms were cached when
@@ -47,7 +54,7 @@ final class LoadAlarmsTask extends BackgroundTask
     }
 
     @Override
-    public final void onPostExecute(final Object o) {
+    protected final void onResult(final Object o) {
         final AlarmInstanceGroup snapshot = new AlarmInstanceGroup((List)o);
         final AlarmEventListener listener = this.listener;
         Intrinsics.checkNotNullParameter(listener, "pendingListener");
@@ -62,8 +69,8 @@ final class LoadAlarmsTask extends BackgroundTask
         }
         final Alarm2 firstAlarmWithInstance = snapshot.findFirstAlarmWithInstance();
         // The follow-up task runs only when this load began without cached alarms, an alarm has an
-        // instance, and the wakeup alarm setting is not disabled.
-        if (this.hadNoCache && firstAlarmWithInstance != null && !model.settingsStore.get().wakeupAlarmDisabled) {
+        // instance, and bedtime is off, so no bedtime wakeup keeps a wakeup alarm in use.
+        if (this.hadNoCache && firstAlarmWithInstance != null && !((BedtimeModelImpl)model.settingsStore.b()).getSettings().enabled) {
             new ScheduleNextInstanceTask(this, model.context).execute();
         }
     }

@@ -89,7 +89,7 @@ public final class OperativeAlarmController {
         this.ringtoneState = AlarmRingtoneState.EMPTY;
         this.alarmController = AppController.INSTANCE;
 
-        alarmChangeListener = new AlarmEventListener(this);
+        alarmChangeListener = new OperativeAlarmListener(this);
         providerStatusListener = new ProviderStatusListener(this);
         playbackListener = new PlaybackStatusListener(this);
         timeoutRunnable = new StateRefresher(this);

@@ -13,14 +13,14 @@ final class ProviderCleanupTask extends BackgroundTask {
     private final RingtoneType provider;
 
     public ProviderCleanupTask(Context context, RingtoneType provider, AlarmModel alarmModel) {
-        super(context, true);
+        super(context);
         this.provider = provider;
         this.alarmModel = alarmModel;
         this.fallbackUri = DefaultRingtone.instance;
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         AlarmModel alarmModel = this.alarmModel;
         // Iterate over a copy, because updateRingtone changes the model's alarm list while this
         // loop runs.

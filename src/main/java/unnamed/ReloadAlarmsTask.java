@@ -12,12 +12,12 @@ final class ReloadAlarmsTask extends BackgroundTask
     final AlarmEventReceiver receiver;
 
     public ReloadAlarmsTask(final AlarmEventReceiver receiver, final Context context) {
-        super(context, true);
+        super(context);
         this.receiver = Objects.requireNonNull(receiver);
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         this.receiver.model.markHighNotificationInstances(3);
         return null;
     }

@@ -12,12 +12,12 @@ final class ScheduleNextInstanceTask extends BackgroundTask
     final LoadAlarmsTask owner;
 
     public ScheduleNextInstanceTask(final LoadAlarmsTask owner, final Context context) {
-        super(context, true);
+        super(context);
         this.owner = Objects.requireNonNull(owner);
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         final LoadAlarmsTask owner = this.owner;
         final AlarmModel model = owner.model;
         // This does nothing when there is no wakeup alarm.

@@ -170,7 +170,7 @@ public final class TimedTaskRunnable implements Runnable {
                 break;
             }
             case 6: {
-                AssistantDAO dao = (AssistantDAO) ((AlarmModel) target).timeLazy.get();
+                AssistantDAO dao = (AssistantDAO) ((AlarmModel) target).timeLazy.b();
                 // Must not run on the main or alarm thread because the provider query blocks.
                 ThreadUtils.assertNotMainOrAlarmThread();
                 boolean unlocked = dao.userManager.isUserUnlocked();
