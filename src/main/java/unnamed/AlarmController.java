@@ -26,7 +26,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.ArrayMap;
 import android.util.ArraySet;
+
+import androidx.core.app.NotificationCompat;
+
+import com.android.deskclock.R;
 
 import com.android.deskclock.DeskClock;
 import com.android.deskclock.ScreensaverActivity;
@@ -81,9 +86,9 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
 
     /** Pending broadcast results, keyed by alarm instance id. */
     public final Map<Long, BroadcastReceiver.PendingResult> pendingResults =
-            Collections.synchronizedMap(new ju<>());
+            Collections.synchronizedMap(new ArrayMap<>());
 
-    public final Map<Long, Weekdays> ringtoneStates = new ju<>();
+    public final Map<Long, Weekdays> ringtoneStates = new ArrayMap<>();
 
     /**
      * Elapsed-realtime start of the current sunrise timing, set when the battery receiver is
@@ -112,7 +117,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
     public final Alarm addAlarm(UUID externalUuid, int hour, int minute, Weekdays daysOfWeek,
             String label, boolean vibrate, Uri ringtone, String workflowName, String workflowData,
             boolean enabled, boolean wakeup, boolean deleteAfterUse, AlarmList cachedAlarmList) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
 
         // Hold onto the alarm list for batch update operations.
         AlarmList alarmList = cachedAlarmList == null ? getAlarmState() : cachedAlarmList;
@@ -120,7 +125,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         try {
             // Use the specified ringtone or fall back to the default one.
             final Uri alarmRingtone =
-                    ringtone != null ? ringtone : getSettings().getDefaultAlarmRingtoneUri();
+                    ringtone != null ? ringtone : getDefaultAlarmRingtoneUri();
 
             // -1 is passed as the id here; the alarm kept afterwards, in the cache and as the
             // return value, is the one insertAlarm returns.
@@ -165,7 +170,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         // Only a switch from disabled to enabled starts BedtimeWakeupRunnable on a background
         // thread; disabling, or an edit while already enabled, does nothing here.
         if (!oldBedtime.enabled && newBedtime.enabled) {
-            ThreadUtils.runOnBackgroundThread(new BedtimeWakeupRunnable(this, newBedtime));
+            ClockUtils.runInBackground(new BedtimeWakeupRunnable(this, newBedtime));
         }
     }
 
@@ -176,12 +181,12 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * result themselves or pass it to replaceAlarm.
      */
     public final Alarm createAlarmInstance(Alarm alarm, Calendar calendar) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
 
         // The connected dock is looked up only while docked; otherwise null goes to createInstance
         // and is logged as the text null through String.valueOf.
         final DockConfig dockConfig =
-                getDockModel().isDocked()
+                isDocked()
                         ? AlarmDatabase.getConnectedDock(context, isAlarmOrScreensaverShowing())
                         : null;
         String dockString = String.valueOf(dockConfig);
@@ -196,7 +201,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         // does not block a new 7:00 instance, while any other instance at 7:00 does.
         for (AlarmInstance instance : alarm.instances) {
             // The alarm already has an instance with the same time as the new one.
-            if (instance.getAlarmTime().equals(newAlarm.getAlarmTime()) && !instance.isDismissed()) {
+            if (instance.toCalendar().equals(newAlarm.toCalendar()) && !instance.isDismissed()) {
                 Logger2.info(
                         "Attempted to create new alarm instance but found existing instance: %s",
                         instance);
@@ -217,14 +222,14 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
     public final boolean isAlarmOrScreensaverShowing() {
         ActivityTracker lifecycleState = getActivityTracker();
         final boolean alarmIntentsHandled = lifecycleState.isExempt(AlarmActivity.class);
-        boolean isScreensaver = lifecycleState.started
+        boolean isScreensaver = lifecycleState.isStarted
                 || lifecycleState.isExempt(ScreensaverActivity.class);
         return alarmIntentsHandled || isScreensaver;
     }
 
     /** @return the alarm corresponding to the {@code id} or {@code null} if none exists */
     final Alarm getAlarmById(long alarmId) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
 
         // A linear scan of the cache that returns the first id match or null;
         // setAlarmInstanceStateWithSnooze returns its result so callers get the entry that
@@ -242,7 +247,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * through it, and writes through it throw UnsupportedOperationException.
      */
     final List<Alarm> getAlarmsSnapshot() {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
 
         return Collections.unmodifiableList(getAlarms());
     }
@@ -260,11 +265,11 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * same mutable list, so code that changes it must keep it sorted.
      */
     public final List<Alarm> getAlarms() {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
 
         if (alarmCache == null) {
             // Alarms without a stored ringtone use the default alarm ringtone.
-            final Uri defaultRingtone = getSettings().getDefaultAlarmRingtoneUri();
+            final Uri defaultRingtone = getDefaultAlarmRingtoneUri();
 
             final Context context = this.context;
 
@@ -300,7 +305,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                                 instanceCursor.getInt(3), instanceCursor.getInt(4),
                                 instanceCursor.getInt(5), instanceCursor.getInt(6),
                                 instanceCursor.getInt(7), instanceCursor.getInt(8) == 1,
-                                AlarmDatabase.readUri(instanceCursor, 9, null),
+                                AlarmDatabase.getUriColumn(instanceCursor, 9, null),
                                 instanceCursor.getString(10), instanceCursor.getInt(11) == 1));
                         instanceCursor.moveToNext();
                     }
@@ -308,7 +313,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                     try {
                         instanceCursor.close();
                     } catch (Throwable closeError) {
-                        edu.a(e, closeError);
+                        e.addSuppressed(closeError);
                     }
                     throw e;
                 }
@@ -357,10 +362,10 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                             // instances, and the stored UUID text goes through
                             // ThreadUtils.parseUuid.
                             rawAlarms.add(new Alarm(alarmId,
-                                    ThreadUtils.parseUuid(cursor.getString(1)),
+                                    ClockUtils.parseUuid(cursor.getString(1)),
                                     cursor.getInt(2) == 1, cursor.getInt(3), cursor.getInt(4),
                                     Weekdays.fromBits(cursor.getInt(5)), cursor.getInt(6) == 1,
-                                    AlarmDatabase.readUri(cursor, 7, defaultRingtone),
+                                    AlarmDatabase.getUriColumn(cursor, 7, defaultRingtone),
                                     cursor.getString(8), cursor.getString(9),
                                     cursor.getString(10), cursor.getInt(11) == 1,
                                     cursor.getInt(12) == 1, instances));
@@ -370,7 +375,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                         try {
                             cursor.close();
                         } catch (Throwable closeError) {
-                            edu.a(e, closeError);
+                            e.addSuppressed(closeError);
                         }
                         throw e;
                     }
@@ -397,7 +402,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
     public final AlarmList getAlarmState() {
         // Wraps the cache in a new AlarmList; batching methods take this before a change so
         // updateNotificationsAndSchedule can later compare it with one taken afterwards.
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
 
         return new AlarmList(getAlarms());
     }
@@ -409,12 +414,12 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         // A positive argument is an explicit duration capped at 720 minutes; zero or a negative
         // value falls back to the settings value. Example: 15 gives 15, 1000 gives 720, and 0 or
         // -5 give the configured snooze length.
-        final int snoozeMinutes = getSettings().getSnoozeMinutes();
+        final int snoozeMinutes = getSnoozeSetting();
         return (actionButtonClicked > 0) ? Math.min(720, actionButtonClicked) : snoozeMinutes;
     }
 
     final Alarm getWakeupAlarm() {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
 
         // Returns the first wakeup alarm in id order; updateNotificationsAndSchedule throws when
         // more than one exists, so after a successful refresh the first is also the only one.
@@ -433,7 +438,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * failure.
      */
     final void fireWakeupAlarm(String dismissedFrom, TimingMetric timer) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
 
         // Hold onto the alarm list for batch update operations.
         AlarmList alarmList = getAlarmState();
@@ -441,13 +446,13 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
             for (Alarm alarm : alarmList.alarms) {
                 for (AlarmInstance instance : alarm.instances) {
                     if (instance.isSunrise()) {
-                        AlarmUtils.logAlarmEvent(AlarmEvent.HALT_SUNRISE, dismissedFrom);
+                        AlarmUtils.logAlarmEvent(UserAction.HALT_SUNRISE, dismissedFrom);
                         // The sunrise timing is logged with the caller's metric only while one is
                         // running, then reset, so a second sunrise instance in the same loop logs
                         // the event but not the timing.
                         long startMillis = batteryReceiverStartMillis;
                         if (startMillis > 0L) {
-                            AlarmUtils.logTiming(startMillis, TimingCategory.SUNRISE, timer);
+                            AlarmUtils.logTiming(startMillis, EventCategory.SUNRISE, timer);
                             batteryReceiverStartMillis = 0L;
                         }
                         // The changed alarm goes back into the cache, while the inner loop keeps
@@ -484,14 +489,14 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      */
     public final void updateNotificationsAndSchedule(final BroadcastReceiver.PendingResult result,
             final AlarmList oldAlarmList, final boolean hasChanges) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
         // Abort processing if the caller detected no changes in state.
         if (!hasChanges) {
             return;
         }
 
         final AlarmList newAlarmList = getAlarmState();
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
 
         // Delete-after-use alarms whose instances all report isDismissed or isPredismissed are
         // deleted outright, and an alarm with no instances is kept. Example: dismissed plus
@@ -567,15 +572,15 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         // endTransaction is called once all checks have passed and before AlarmManager or
         // notifications are touched.
         AlarmDatabase.endTransaction();
-        ThreadUtils.ensureMainThread();
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
+        ThreadUtils.assertMainThread();
 
         // Set the system alarm clock to the next upcoming instance.
         final AlarmInstance nextInstance = newAlarmList.getNextInstance();
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
         // The next instance's alarm time drives the system alarm clock; when there is none the
         // intent is still built so the matching PendingIntent can be found and cancelled.
-        final Calendar nextInstanceTime = (nextInstance == null) ? null : nextInstance.getAlarmTime();
+        final Calendar nextInstanceTime = (nextInstance == null) ? null : nextInstance.toCalendar();
         final Intent updateIntent =
                 AlarmReceiver.createUpdateAlarmInstancesIntent(context, nextInstanceTime);
         // FLAG_NO_CREATE yields null when no such PendingIntent exists, leaving nothing to cancel;
@@ -631,13 +636,13 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         }
 
         // Schedule a broadcast for the earliest upcoming instance state transition.
-        final Calendar nextAlarmTime = nextInstance == null ? null : nextInstance.getAlarmTime();
+        final Calendar nextAlarmTime = nextInstance == null ? null : nextInstance.toCalendar();
         // now, the auto-silence minutes, the dock state and the bedtime sunrise flag are read
         // once, so every instance below is judged against the same values.
         final Calendar now = TimeZoneTracker.newCalendar();
-        final int autoSilenceMinutes = getSettings().getAutoSilenceMinutes();
-        final boolean isDocked = getDockModel().isDocked();
-        final boolean sunriseEnabled = getBedtimeModel().getBedtime().sunriseEnabled;
+        final int autoSilenceMinutes = getAutoSilenceMinutes();
+        final boolean isDocked = isDocked();
+        final boolean sunriseEnabled = getSleepController().getSettings().sunrise;
         Calendar minScheduledUpdate = null;
         for (AlarmInstance instance : newAlarmList.instances) {
             // An instance gets a sunrise phase whenever the device is docked, or when it is a
@@ -649,10 +654,10 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
             // Cases are the ordinals of AlarmState.
             switch (alarmState.ordinal()) {
                 case 0:
-                    scheduledTime = instance.getNotificationTime();
+                    scheduledTime = instance.getTwoHoursBefore();
                     break;
                 case 1:
-                    scheduledTime = instance.getHighNotificationTime();
+                    scheduledTime = instance.getHalfHourBefore();
                     break;
                 case 2:
                 case 3:
@@ -660,18 +665,18 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                     // it, the alarm time is next. Example: with sunrise at 6:30 and the alarm at
                     // 7:00, now 6:00 gives 6:30 and now 6:45 gives 7:00.
                     if (shouldSunrise) {
-                        scheduledTime = instance.getSunriseTime();
+                        scheduledTime = instance.getQuarterHourBefore();
                         if (!now.before(scheduledTime)) {
-                            scheduledTime = instance.getAlarmTime();
+                            scheduledTime = instance.toCalendar();
                         }
                     } else {
-                        scheduledTime = instance.getAlarmTime();
+                        scheduledTime = instance.toCalendar();
                     }
                     break;
                 case 4:
                 case 8:
                 case 9:
-                    scheduledTime = instance.getAlarmTime();
+                    scheduledTime = instance.toCalendar();
                     break;
                 case 5:
                     // A non-positive auto-silence setting means no timeout, so an instance at
@@ -679,11 +684,11 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                     if (autoSilenceMinutes <= 0) {
                         scheduledTime = null;
                     } else {
-                        scheduledTime = instance.getAutoSilenceTime(autoSilenceMinutes);
+                        scheduledTime = instance.getMinutesAfter(autoSilenceMinutes);
                     }
                     break;
                 case 6:
-                    scheduledTime = instance.getMissedExpiryTime();
+                    scheduledTime = instance.getTwelveHoursLater();
                     break;
                 case 7:
                     scheduledTime = null;
@@ -715,7 +720,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         }
         final Calendar scheduledUpdateTime = minScheduledUpdate;
 
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
         final Intent updateIntent1 =
                 AlarmReceiver.createUpdateAlarmInstancesIntent(context, scheduledUpdateTime);
         // Request code 0 identifies the state-update broadcast; the same lookup-and-cancel pattern
@@ -753,7 +758,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
             // the same check gates the sunrise bookkeeping and the listener post below.
             updateNotifications(oldAlarmList, newAlarmList);
 
-            ThreadUtils.ensureMainThread();
+            ThreadUtils.assertMainThread();
             final AlarmInstance oldSoonest = oldAlarmList.getSoonestInstance();
             final AlarmInstance newSoonest = newAlarmList.getSoonestInstance();
             // Stop the sunrise timing once the sunrising instance moved on.
@@ -767,14 +772,14 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                 // with their own metric and stop the dock; HIGH_NOTIFICATION stops the dock but
                 // leaves the timing running for fireWakeupAlarm.
                 if (latestState == null || latestState == AlarmState.PREDISMISSED) {
-                    AlarmUtils.logAlarmEvent(AlarmEvent.HALT_SUNRISE, "Predismissing Alarm");
-                    AlarmUtils.logTiming(batteryReceiverStartMillis, TimingCategory.SUNRISE,
+                    AlarmUtils.logAlarmEvent(UserAction.HALT_SUNRISE, "Predismissing Alarm");
+                    AlarmUtils.logTiming(batteryReceiverStartMillis, EventCategory.SUNRISE,
                             TimingMetric.SUNRISE_HALTED_BY_PREDISMISSING_ALARM);
                     batteryReceiverStartMillis = 0L;
                     AlarmDatabase.stopDock(context);
                 } else if (latestState == AlarmState.FIRING) {
-                    AlarmUtils.logAlarmEvent(AlarmEvent.HALT_SUNRISE, "Firing Alarm");
-                    AlarmUtils.logTiming(batteryReceiverStartMillis, TimingCategory.SUNRISE,
+                    AlarmUtils.logAlarmEvent(UserAction.HALT_SUNRISE, "Firing Alarm");
+                    AlarmUtils.logTiming(batteryReceiverStartMillis, EventCategory.SUNRISE,
                             TimingMetric.SUNRISE_HALTED_BY_FIRING_ALARM);
                     batteryReceiverStartMillis = 0L;
                     AlarmDatabase.stopDock(context);
@@ -787,7 +792,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                 // The receiver is registered only when a soonest instance appears and is not a
                 // wakeup instance under bedtime sunrise; registering for ACTION_BATTERY_CHANGED
                 // also delivers the current sticky battery state right away.
-                if (!newSoonest.wakeup || !getBedtimeModel().getBedtime().sunriseEnabled) {
+                if (!newSoonest.wakeup || !getSleepController().getSettings().sunrise) {
                     batteryReceiver = new PowerDisconnectReceiver(this);
                     context.registerReceiver(batteryReceiver,
                             new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -828,7 +833,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * more than one throws. cachedAlarmList follows the same batching rule as in addAlarm.
      */
     public final boolean deleteAlarm(Alarm alarm, AlarmList cachedAlarmList) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
 
         // Hold onto the alarm list for batch update operations.
         AlarmList alarmList = cachedAlarmList == null ? getAlarmState() : cachedAlarmList;
@@ -875,7 +880,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * is left alone, so callers store the result with replaceAlarm.
      */
     public final Alarm deleteAlarmInstance(Alarm alarm, AlarmInstance instanceToDelete) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
         // Delete the instance
         final SQLiteDatabase db = AlarmDatabase.getTransactionDatabase(context);
         final String where = "_id = ?";
@@ -907,7 +912,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      */
     public final Alarm setAlarmInstanceState(Alarm alarm, AlarmInstance instance,
             AlarmState newState, AlarmList alarmList) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
         // Always uses the snooze length from settings, since getSnoozeMinutes(0) never takes the
         // explicit-minutes path.
         return setAlarmInstanceStateWithSnooze(alarm, instance, newState, alarmList, getSnoozeMinutes(0));
@@ -923,7 +928,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      */
     public final Alarm setAlarmInstanceStateWithSnooze(Alarm alarm, AlarmInstance instance,
             AlarmState newState, AlarmList alarmList, int snoozeMinute) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
         // Nothing to do if the instance is already in the desired state.
         if (newState == instance.state) {
             // Returning here also skips the refresh, so a request for the current state changes
@@ -943,14 +948,14 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
             // blocked notifications turn FIRING into MISSED with an audit message; background
             // restriction is checked first, so its message wins when both apply.
             if (newState == AlarmState.FIRING) {
-                if (ThreadUtils.isAtLeastQ() && !getActivityTracker().foreground) {
+                if (ClockUtils.isAtLeastQ() && !getActivityTracker().isStarted) {
                     if (getRestrictions().isBackgroundRestricted()) {
                         errorAuditMessage = "Background Restricted";
 
                         Logger2.warn(
                                 "Missing alarm that could not be fired due to background restriction");
                         newState = AlarmState.MISSED;
-                    } else if (getRestrictions().areNotificationsBlocked()) {
+                    } else if (getRestrictions().isBlocked()) {
                         errorAuditMessage = "Notifications Blocked";
 
                         Logger2.warn(
@@ -979,18 +984,18 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                 // Under the same restrictions SUNRISE does not become MISSED: the instance keeps
                 // its state, CANNOT_SUNRISE is logged, and the alarm is returned unchanged, since
                 // the refresh called with false does nothing.
-                if (ThreadUtils.isAtLeastQ() && !getActivityTracker().foreground) {
+                if (ClockUtils.isAtLeastQ() && !getActivityTracker().isStarted) {
                     if (getRestrictions().isBackgroundRestricted()) {
                         Logger2.warn("Missing sunrise due to background restriction");
-                        AlarmUtils.logAlarmEvent(AlarmEvent.CANNOT_SUNRISE, "Background Restricted");
+                        AlarmUtils.logAlarmEvent(UserAction.CANNOT_SUNRISE, "Background Restricted");
                         if (alarmList == null) {
                             updateNotificationsAndSchedule(null, cachedAlarmList, false);
                         }
                         return alarm;
                     }
-                    if (getRestrictions().areNotificationsBlocked()) {
+                    if (getRestrictions().isBlocked()) {
                         Logger2.warn("Missing sunrise due to blocked notifications");
-                        AlarmUtils.logAlarmEvent(AlarmEvent.CANNOT_SUNRISE, "Notifications Blocked");
+                        AlarmUtils.logAlarmEvent(UserAction.CANNOT_SUNRISE, "Notifications Blocked");
                         if (alarmList == null) {
                             updateNotificationsAndSchedule(null, cachedAlarmList, false);
                         }
@@ -1025,31 +1030,31 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                 if (instance.year != year
                         || instance.month != month
                         || instance.day != day
-                        || instance.hour != hour
-                        || instance.minute != minute) {
+                        || instance.hourOfDay != hour
+                        || instance.minuteOfHour != minute) {
                     newInstance = new AlarmInstance(instance.alarmId, instance.id, instance.state,
                             year, month, day, hour, minute, instance.vibrate, instance.getRingtone(),
                             instance.label, instance.wakeup);
                 }
 
-                final String time = TimeFormatter.formatTime(context, calendar);
+                final String time = DisplayUtils.formatTime(context, calendar, false);
                 Logger2.info("Snoozing instance %d until %s", instance.id, time);
             } else if (newState == AlarmState.FIRING) {
-                AlarmUtils.logAlarmEvent(AlarmEvent.FIRE, null);
+                AlarmUtils.logAlarmEvent(UserAction.FIRE, null);
                 if (instance.wakeup) {
-                    AlarmUtils.logAlarmEvent(AlarmEvent.FIRE, "Wakeup");
+                    AlarmUtils.logAlarmEvent(UserAction.FIRE, "Wakeup");
                 }
                 // The fire time is logged as minutes since midnight. Example: 07:30 gives 7 * 60 +
                 // 30 = 450.
-                final long minuteOfDay = instance.hour * 60L + instance.minute;
-                AppState.instance.timingLogger.log(minuteOfDay, TimingCategory.ALARM,
+                final long minuteOfDay = instance.hourOfDay * 60L + instance.minuteOfHour;
+                EventLogger.INSTANCE.hub.recordTiming(minuteOfDay, EventCategory.ALARM,
                         TimingMetric.FIRE_TIME_MINUTES);
             } else if (newState == AlarmState.MISSED) {
-                AlarmUtils.logAlarmEvent(AlarmEvent.MISS, errorAuditMessage);
+                AlarmUtils.logAlarmEvent(UserAction.MISS, errorAuditMessage);
             } else if (newState == AlarmState.SUNRISE) {
-                AlarmUtils.logAlarmEvent(AlarmEvent.SUNRISE, null);
+                AlarmUtils.logAlarmEvent(UserAction.SUNRISE, null);
                 if (instance.wakeup) {
-                    AlarmUtils.logAlarmEvent(AlarmEvent.SUNRISE, "Wakeup");
+                    AlarmUtils.logAlarmEvent(UserAction.SUNRISE, "Wakeup");
                 }
             }
 
@@ -1063,7 +1068,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                             ? newInstance
                             : new AlarmInstance(newInstance.alarmId, newInstance.id,
                                     newState, newInstance.year, newInstance.month, newInstance.day,
-                                    newInstance.hour, newInstance.minute, newInstance.vibrate,
+                                    newInstance.hourOfDay, newInstance.minuteOfHour, newInstance.vibrate,
                                     newInstance.getRingtone(), newInstance.label, newInstance.wakeup);
 
             // The new state, and for a snooze the new time, is written to the database before the
@@ -1079,7 +1084,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                 // instance's alarm time after a predismiss and from now otherwise.
                 if (newAlarm.isRepeating()) {
                     final Calendar timeContext = newState == AlarmState.PREDISMISSED
-                            ? newInstance.getAlarmTime()
+                            ? newInstance.toCalendar()
                             : TimeZoneTracker.newCalendar();
 
                     newAlarm = createAlarmInstance(newAlarm, timeContext);
@@ -1122,7 +1127,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * @return the updated {@code alarm}
      */
     final Alarm setAlarmRingtone(Alarm alarm, Uri ringtone) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
         // null is passed so updateAlarm refreshes at once; with an unchanged schedule the new
         // ringtone is also copied to each mutable instance.
         return updateAlarm(alarm, alarm.withRingtone(ringtone), null);
@@ -1135,7 +1140,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      */
     private boolean fireAlarmIfNeeded(final BroadcastReceiver.PendingResult result,
             final AlarmList oldAlarms, final AlarmList newAlarms) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
 
         // Acts only when a firing instance exists and its id differs from the one firing in the
         // old list, with -1 standing for none. Example: 5 before and 5 now returns false; none
@@ -1149,50 +1154,50 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         }
 
         final boolean backgroundRestricted = getRestrictions().isBackgroundRestricted();
-        final boolean notificationsBlocked = getRestrictions().areNotificationsBlocked();
+        final boolean notificationsBlocked = getRestrictions().isBlocked();
 
         // When either restriction holds, the full-screen intent is sent directly below instead of
         // AlarmService being started with the notification.
         final boolean useFullscreenIntent = backgroundRestricted || notificationsBlocked;
 
         final Context context = this.context;
-        final String time = TimeFormatter.formatTime(context, firingInstance);
+        final String time = DisplayUtils.formatTime(context, firingInstance.toCalendar(), false);
         // The pending intent that shows AlarmActivity.
-        final PendingIntent activityPendingIntent = ThreadUtils.createActivityPendingIntent(
-                context, AlarmActivity.createIntent(context, useFullscreenIntent));
+        final PendingIntent activityPendingIntent = createActivityPendingIntent(
+                context, createAlarmActivityIntent(context, useFullscreenIntent));
 
-        final eq builder = new eq(context, "Firing");
-        builder.g();
-        builder.f();
-        builder.i();
-        builder.a(false);
-        builder.h();
-        builder.c(time);
-        builder.l = 2;
-        builder.g = activityPendingIntent;
-        builder.b(activityPendingIntent);
-        builder.a(2131231320);
-        builder.d();
-        builder.u = "alarm";
-        builder.j();
-        builder.w = ColorUtil.getAttrColor(context, 2130968770);
-        builder.b(TimeFormatter.formatTime(context, firingInstance.getAlarmTime()));
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Firing");
+        builder.setShowWhen(false);
+        builder.setWhen(0);
+        builder.setLocalOnly(true);
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
+        builder.setContentTitle(time);
+        builder.setPriority(2);
+        builder.setContentIntent(activityPendingIntent);
+        builder.setFullScreenIntent(activityPendingIntent, true);
+        builder.setSmallIcon(2131231320);
+        builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
+        builder.setCategory("alarm");
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setColor(ColorUtil.getAttrColor(context, 2130968770));
+        builder.setContentText(DisplayUtils.formatTime(context, firingInstance.toCalendar(), false));
 
         // Add the snooze action to the notification.
-        final PendingIntent snoozePendingIntent = ThreadUtils.createBroadcastPendingIntent(context,
+        final PendingIntent snoozePendingIntent = createBroadcastPendingIntent(context,
                 AlarmReceiver.createSetInstanceStateIntent(context, firingInstance,
                         AlarmState.SNOOZED, "Notification"));
         // Snooze and dismiss each broadcast a state-change intent from AlarmReceiver with
         // Notification as the source.
-        builder.a(2131231380, context.getString(2131886462), snoozePendingIntent);
+        builder.addAction(2131231380, context.getString(R.string.alarm_notification_snooze), snoozePendingIntent);
 
         // Add the dismiss action to the notification.
-        final PendingIntent dismissPendingIntent = ThreadUtils.createBroadcastPendingIntent(context,
+        final PendingIntent dismissPendingIntent = createBroadcastPendingIntent(context,
                 AlarmReceiver.createSetInstanceStateIntent(context, firingInstance,
                         AlarmState.DISMISSED, "Notification"));
-        builder.a(2131231319, context.getString(2131886459), dismissPendingIntent);
+        builder.addAction(2131231319, context.getString(R.string.alarm_notification_dismiss), dismissPendingIntent);
 
-        final Notification notification = builder.b();
+        final Notification notification = builder.build();
 
         // Prepare the alarm service intent to fire the alarm.
         final Intent intent = new Intent(context, AlarmService.class)
@@ -1221,13 +1226,13 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
             // On Q and later while in the background this path gives up and returns false, so the
             // caller may try sunrise instead; on earlier versions or in the foreground the intent
             // is sent.
-            if (ThreadUtils.isAtLeastQ() && !getActivityTracker().foreground) {
+            if (ClockUtils.isAtLeastQ() && !getActivityTracker().isStarted) {
                 if (backgroundRestricted) {
                     Logger2.error("Cannot fire alarm on Q+ when background restricted");
-                    AlarmUtils.logAlarmEvent(AlarmEvent.CANNOT_FIRE, "Background Restricted");
+                    AlarmUtils.logAlarmEvent(UserAction.CANNOT_FIRE, "Background Restricted");
                 } else {
                     Logger2.error("Cannot fire alarm on Q+ when notification is blocked");
-                    AlarmUtils.logAlarmEvent(AlarmEvent.CANNOT_FIRE, "Notifications Blocked");
+                    AlarmUtils.logAlarmEvent(UserAction.CANNOT_FIRE, "Notifications Blocked");
                 }
                 return false;
             }
@@ -1235,7 +1240,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                 notification.fullScreenIntent.send();
             } catch (PendingIntent.CanceledException e) {
                 Logger2.error("Cannot fire alarm", e);
-                AlarmUtils.logAlarmEvent(AlarmEvent.CANNOT_FIRE, e.getMessage());
+                AlarmUtils.logAlarmEvent(UserAction.CANNOT_FIRE, e.getMessage());
                 return false;
             }
         } else {
@@ -1256,7 +1261,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      */
     private boolean sunriseAlarmIfNeeded(final BroadcastReceiver.PendingResult result,
             final AlarmList oldAlarms, final AlarmList newAlarms) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
 
         // A firing instance always takes priority, so sunrise never starts while one is firing.
         if (newAlarms.getFiringInstance() != null) {
@@ -1280,7 +1285,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         }
 
         final boolean backgroundRestricted = getRestrictions().isBackgroundRestricted();
-        final boolean notificationsBlocked = getRestrictions().areNotificationsBlocked();
+        final boolean notificationsBlocked = getRestrictions().isBlocked();
         final boolean screensaverVisible =
                 getActivityTracker().isExempt(ScreensaverActivity.class);
 
@@ -1293,16 +1298,16 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         final NotificationHelper helper = getNotificationHelper();
 
         // The pending intent that shows AlarmActivity.
-        final PendingIntent activityPendingIntent = ThreadUtils.createActivityPendingIntent(
-                context, AlarmActivity.createIntent(context, useFullscreenIntent));
+        final PendingIntent activityPendingIntent = createActivityPendingIntent(
+                context, createAlarmActivityIntent(context, useFullscreenIntent));
 
-        final eq builder = TimeFormatter.createInstanceNotification(context, helper,
-                upcomingInstance, "Firing", null, 2, AlarmState.PREDISMISSED, 2131886461);
-        builder.h();
-        builder.g = activityPendingIntent;
-        builder.b(activityPendingIntent);
+        final NotificationCompat.Builder builder = createInstanceNotification(context, helper,
+                upcomingInstance, "Firing", null, 2, AlarmState.PREDISMISSED, R.string.alarm_notification_upcoming);
+        builder.setOngoing(true);
+        builder.setContentIntent(activityPendingIntent);
+        builder.setFullScreenIntent(activityPendingIntent, true);
 
-        final Notification notification = builder.b();
+        final Notification notification = builder.build();
 
         // Prepare the alarm service intent to start the sunrise.
         final Intent intent2 = new Intent(context, AlarmService.class)
@@ -1324,13 +1329,13 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         }
 
         if (useFullscreenIntent) {
-            if (ThreadUtils.isAtLeastQ() && !screensaverVisible) {
+            if (ClockUtils.isAtLeastQ() && !screensaverVisible) {
                 if (backgroundRestricted) {
                     Logger2.error("Cannot sunrise alarm on Q+ when background restricted");
-                    AlarmUtils.logAlarmEvent(AlarmEvent.CANNOT_SUNRISE, "Background Restricted");
+                    AlarmUtils.logAlarmEvent(UserAction.CANNOT_SUNRISE, "Background Restricted");
                 } else {
                     Logger2.error("Cannot sunrise alarm on Q+ when notification is blocked");
-                    AlarmUtils.logAlarmEvent(AlarmEvent.CANNOT_SUNRISE, "Notifications Blocked");
+                    AlarmUtils.logAlarmEvent(UserAction.CANNOT_SUNRISE, "Notifications Blocked");
                 }
                 return false;
             }
@@ -1338,7 +1343,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                 notification.fullScreenIntent.send();
             } catch (PendingIntent.CanceledException e) {
                 Logger2.error("Cannot sunrise alarm", e);
-                AlarmUtils.logAlarmEvent(AlarmEvent.CANNOT_SUNRISE, e.getMessage());
+                AlarmUtils.logAlarmEvent(UserAction.CANNOT_SUNRISE, e.getMessage());
                 return false;
             }
         } else {
@@ -1356,7 +1361,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * IndexOutOfBoundsException.
      */
     public final void replaceAlarm(Alarm newAlarm) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
         final List<Alarm> alarms = getAlarms();
         final int index = alarms.indexOf(newAlarm);
         alarms.set(index, newAlarm);
@@ -1371,7 +1376,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      */
     public final Alarm updateAlarm(Alarm oldAlarm, Alarm newAlarm, AlarmList cachedAlarmList) {
         Alarm alarm = newAlarm;
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
         // Identity comparison: the same object means nothing to write and no refresh.
         if (oldAlarm == newAlarm) {
             return oldAlarm;
@@ -1381,7 +1386,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         AlarmList alarmList = cachedAlarmList == null ? getAlarmState() : cachedAlarmList;
         try {
             int count = AlarmDatabase.getTransactionDatabase(context)
-                    .update("alarm_templates", AlarmMapper.toContentValues(newAlarm), "_id = ?",
+                    .update("alarm_templates", AlarmDatabaseHelper.toContentValues(newAlarm), "_id = ?",
                             new String[] {String.valueOf(newAlarm.id)});
             // Zero updated rows is not treated as an error; only more than one row for a single id
             // throws.
@@ -1396,8 +1401,8 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                 // once Sunday is switched off.
                 for (AlarmInstance instance : newAlarm.instances) {
                     if (!instance.isSnoozed()) {
-                        int dayOfWeek = instance.getAlarmTime().get(Calendar.DAY_OF_WEEK);
-                        if (!alarm.daysOfWeek.isOn(dayOfWeek)) {
+                        int dayOfWeek = instance.toCalendar().get(Calendar.DAY_OF_WEEK);
+                        if (!alarm.daysOfWeek.contains(dayOfWeek)) {
                             alarm = deleteAlarmInstance(alarm, instance);
                         }
                     }
@@ -1407,18 +1412,18 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
             // now is read once, so both next-time computations and any new instance below use the
             // same moment.
             final Calendar now = TimeZoneTracker.newCalendar();
-            final Calendar nextAlarmTime = alarm.getNextAlarmTime(now);
+            final Calendar nextAlarmTime = alarm.findNextTrigger(now);
             // Existing instances are kept only when all three hold: the enabled flag is unchanged,
             // the next alarm time is the same before and after, and an instance already sits at
             // that time.
             if (oldAlarm.enabled == alarm.enabled
-                    && oldAlarm.getNextAlarmTime(now).equals(nextAlarmTime)
-                    && alarm.findInstanceAt(nextAlarmTime) != null) {
+                    && oldAlarm.findNextTrigger(now).equals(nextAlarmTime)
+                    && alarm.findInstanceByTime(nextAlarmTime) != null) {
                 // The schedule is unchanged; copy label, vibrate and ringtone to the instances.
                 for (AlarmInstance instance : alarm.instances) {
                     // Non-mutable instances are skipped, so their label, vibrate and ringtone stay
                     // as they were.
-                    if (!instance.isMutable()) {
+                    if (!instance.isActive()) {
                         continue;
                     }
                     AlarmInstance updated;
@@ -1430,22 +1435,22 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                         updated = instance;
                     } else {
                         updated = new AlarmInstance(instance.alarmId, instance.id, instance.state,
-                                instance.year, instance.month, instance.day, instance.hour,
-                                instance.minute, instance.vibrate, instance.getRingtone(), label,
+                                instance.year, instance.month, instance.day, instance.hourOfDay,
+                                instance.minuteOfHour, instance.vibrate, instance.getRingtone(), label,
                                 instance.wakeup);
                     }
                     final boolean vibrate = alarm.vibrate;
                     if (vibrate != updated.vibrate) {
                         updated = new AlarmInstance(updated.alarmId, updated.id, updated.state,
-                                updated.year, updated.month, updated.day, updated.hour,
-                                updated.minute, vibrate, updated.getRingtone(), updated.label,
+                                updated.year, updated.month, updated.day, updated.hourOfDay,
+                                updated.minuteOfHour, vibrate, updated.getRingtone(), updated.label,
                                 updated.wakeup);
                     }
                     final Uri ringtone = alarm.getRingtone();
                     if (!Objects.equals(ringtone, updated.getRingtone())) {
                         updated = new AlarmInstance(updated.alarmId, updated.id, updated.state,
-                                updated.year, updated.month, updated.day, updated.hour,
-                                updated.minute, updated.vibrate, ringtone, updated.label,
+                                updated.year, updated.month, updated.day, updated.hourOfDay,
+                                updated.minuteOfHour, updated.vibrate, ringtone, updated.label,
                                 updated.wakeup);
                     }
                     if (instance != updated) {
@@ -1497,19 +1502,19 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * refreshing both summaries; an unchanged instance returns 0.
      */
     private int updateNotificationForInstance(AlarmInstance oldInstance, AlarmInstance newInstance) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
         // A null on either side always goes on, so additions and removals are handled; otherwise
         // state, label and alarm time decide.
         if (oldInstance != null && newInstance != null
                 && oldInstance.state == newInstance.state
                 && TextUtils.equals(oldInstance.label, newInstance.label)
-                && oldInstance.getAlarmTime().equals(newInstance.getAlarmTime())) {
+                && oldInstance.toCalendar().equals(newInstance.toCalendar())) {
             // No notification update required.
             return 0;
         }
 
-        final int oldNotificationType = TimeFormatter.getNotificationType(oldInstance);
-        final int newNotificationType = TimeFormatter.getNotificationType(newInstance);
+        final int oldNotificationType = ClockUtils2.getAlarmState(oldInstance);
+        final int newNotificationType = ClockUtils2.getAlarmState(newInstance);
 
         if (newNotificationType == 1) {
             // Upcoming alarm notification.
@@ -1534,77 +1539,77 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                                 .toString());
             }
 
-            final eq builder =
-                    TimeFormatter.createInstanceNotification(context, helper, newInstance,
+            final NotificationCompat.Builder builder =
+                    createInstanceNotification(context, helper, newInstance,
                             "Upcoming Alarms", "1", notificationPriority, AlarmState.PREDISMISSED,
-                            2131886461);
+                            R.string.alarm_notification_upcoming);
 
-            final PendingIntent dismissIntent = ThreadUtils.createBroadcastPendingIntent(context,
+            final PendingIntent dismissIntent = createBroadcastPendingIntent(context,
                     AlarmReceiver.createSetInstanceStateIntent(context, newInstance,
                             AlarmState.NO_NOTIFICATION, "Notification"));
-            builder.a(dismissIntent);
+            builder.setDeleteIntent(dismissIntent);
 
-            final Notification notification = builder.b();
+            final Notification notification = builder.build();
             // Notification ids come from the instance's hashCode, and the cancel branch below uses
             // the old instance's hashCode.
-            getNotificationHelper().notify(newInstance.hashCode(), notification);
+            getNotificationHelper().postNotification(newInstance.hashCode(), notification);
         } else if (newNotificationType == 2) {
             // Snoozed alarm notification.
-            eq builder = TimeFormatter.createInstanceNotification(this.context,
+            NotificationCompat.Builder builder = createInstanceNotification(this.context,
                     getNotificationHelper(), newInstance, "Snoozed Alarms", "2", 2,
-                    AlarmState.DISMISSED, 2131886465);
-            Notification build = builder.b();
-            getNotificationHelper().notify(newInstance.hashCode(), build);
+                    AlarmState.DISMISSED, R.string.alarm_notification_snoozed);
+            Notification build = builder.build();
+            getNotificationHelper().postNotification(newInstance.hashCode(), build);
         } else if (newNotificationType == 4) {
             // Missed alarm notification.
             final Context context = this.context;
             final NotificationHelper helper = getNotificationHelper();
-            final Calendar instanceTime = newInstance.getAlarmTime();
-            final String formattedTime = TimeFormatter.formatTime(context, instanceTime);
+            final Calendar instanceTime = newInstance.toCalendar();
+            final String formattedTime = DisplayUtils.formatTime(context, instanceTime, false);
 
             String contentText = formattedTime;
             final String label = newInstance.label;
             // The label must be non-null here, since isEmpty is called on it; a non-empty label is
             // combined with the time through a string resource.
             if (!label.isEmpty()) {
-                contentText = context.getString(2131886471, formattedTime, label);
+                contentText = context.getString(R.string.alarm_notification_time_label, formattedTime, label);
             }
 
             // The pending intent that dismisses the instance and shows its alarm.
-            final PendingIntent showMissedIntent = ThreadUtils.createBroadcastPendingIntent(context,
+            final PendingIntent showMissedIntent = createBroadcastPendingIntent(context,
                     AlarmReceiver.createSetInstanceStateIntent(context, newInstance,
                             AlarmState.DISMISSED, "Notification")
                             .putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID",
                                     newInstance.alarmId));
 
             // The pending intent that dismisses the instance silently.
-            final PendingIntent dismissMissedIntent = ThreadUtils.createBroadcastPendingIntent(
+            final PendingIntent dismissMissedIntent = createBroadcastPendingIntent(
                     context,
                     AlarmReceiver.createSetInstanceStateIntent(context, newInstance,
                             AlarmState.DISMISSED, "Notification")
                             .addCategory("com.android.deskclock.category.dismiss_silently"));
 
-            final eq builder = new eq(context, "Missed Alarms");
-            builder.i();
-            builder.b(contentText);
-            builder.a(dismissMissedIntent);
-            builder.g = showMissedIntent;
-            builder.a(2131231320);
-            builder.l = 1;
-            builder.u = "alarm";
-            builder.s = helper.formatTime(newInstance);
-            builder.j();
-            builder.c(context.getString(2131886472));
-            builder.w = ColorUtil.getAttrColor(context, 2130968770);
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Missed Alarms");
+            builder.setLocalOnly(true);
+            builder.setContentText(contentText);
+            builder.setDeleteIntent(dismissMissedIntent);
+            builder.setContentIntent(showMissedIntent);
+            builder.setSmallIcon(2131231320);
+            builder.setPriority(1);
+            builder.setCategory("alarm");
+            builder.setSortKey(helper.formatTime(newInstance));
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            builder.setContentTitle(context.getString(R.string.alarm_notification_missed));
+            builder.setColor(ColorUtil.getAttrColor(context, 2130968770));
             // The group is set only where notification groups are supported, the same condition
             // updateNotifications checks before building summaries.
-            if (ThreadUtils.supportsNotificationGroups()) {
-                builder.q = "3";
+            if (ClockUtils.isAtLeastNougat()) {
+                builder.setGroup("3");
             }
-            final Notification notification = builder.b();
-            getNotificationHelper().notify(newInstance.hashCode(), notification);
+            final Notification notification = builder.build();
+            getNotificationHelper().postNotification(newInstance.hashCode(), notification);
         } else if (oldNotificationType != 0) {
-            getNotificationHelper().cancel(oldInstance.hashCode());
+            getNotificationHelper().cancelNotification(oldInstance.hashCode());
         }
 
         // Return flags describing which notification types have changed.
@@ -1616,7 +1621,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * started at once.
      */
     public final void rescheduleAll() {
-        new AlarmRefreshTask(this, context).start();
+        new AlarmRefreshTask(this, context).execute();
     }
 
     /**
@@ -1625,7 +1630,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * types decides which summary notifications are rebuilt.
      */
     public final void updateNotifications(AlarmList oldAlarmList, AlarmList newAlarmList) {
-        ThreadUtils.ensureMainThread();
+        ThreadUtils.assertMainThread();
         final Map<Long, AlarmInstance> oldInstances = oldAlarmList.getInstancesById();
         final Map<Long, AlarmInstance> newInstances = newAlarmList.getInstancesById();
 
@@ -1647,7 +1652,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         }
 
         // Summary notifications are only used where notification groups are supported.
-        if (!ThreadUtils.supportsNotificationGroups()) {
+        if (!ClockUtils.isAtLeastNougat()) {
             return;
         }
 
@@ -1661,36 +1666,36 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
             // Instances are keyed by id so each appears once in the summary, and an empty map
             // cancels the summary instead of posting an empty one; the snoozed and missed
             // summaries below follow the same pattern.
-            final Map<Long, AlarmInstance> upcomingInstances = new ju<>(newAlarmList.instances.size());
+            final Map<Long, AlarmInstance> upcomingInstances = new ArrayMap<>(newAlarmList.instances.size());
             for (AlarmInstance newInstance : newAlarmList.instances) {
-                if (newInstance.isUpcoming()) {
+                if (newInstance.isNotifying()) {
                     upcomingInstances.put(newInstance.id, newInstance);
                 }
             }
 
             // If there are no upcoming instances remove the summary notification.
             if (upcomingInstances.isEmpty()) {
-                getNotificationHelper().cancel(2147483646);
+                getNotificationHelper().cancelNotification(2147483646);
             } else {
                 final ArrayList<AlarmInstance> instances = new ArrayList<>(upcomingInstances.values());
                 final Context context = this.context;
 
-                final PendingIntent hideUpcomingIntent = ThreadUtils.createBroadcastPendingIntent(
+                final PendingIntent hideUpcomingIntent = createBroadcastPendingIntent(
                         context,
                         AlarmReceiver.createHideNotificationInstancesIntent(context, "Notification"));
 
-                final eq builder = TimeFormatter.createSummaryNotification(context, instances,
+                final NotificationCompat.Builder builder = createSummaryNotification(context, instances,
                         "Upcoming Alarms", "1");
-                builder.a(hideUpcomingIntent);
+                builder.setDeleteIntent(hideUpcomingIntent);
 
-                final Notification notification = builder.b();
-                getNotificationHelper().notify(2147483646, notification);
+                final Notification notification = builder.build();
+                getNotificationHelper().postNotification(2147483646, notification);
             }
         }
 
         // Update the snoozed alarms summary notification as necessary.
         if ((updateFlags & 2) == 2) {
-            final Map<Long, AlarmInstance> snoozedInstances = new ju<>(newAlarmList.instances.size());
+            final Map<Long, AlarmInstance> snoozedInstances = new ArrayMap<>(newAlarmList.instances.size());
             for (AlarmInstance newInstance : newAlarmList.instances) {
                 if (newInstance.isSnoozed()) {
                     snoozedInstances.put(newInstance.id, newInstance);
@@ -1699,19 +1704,19 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
 
             // If there are no snoozed instances remove the summary notification.
             if (snoozedInstances.isEmpty()) {
-                getNotificationHelper().cancel(2147483644);
+                getNotificationHelper().cancelNotification(2147483644);
             } else {
                 final ArrayList<AlarmInstance> instances = new ArrayList<>(snoozedInstances.values());
                 final Notification notification =
-                        TimeFormatter.createSummaryNotification(this.context, instances,
-                                "Snoozed Alarms", "2").b();
-                getNotificationHelper().notify(2147483644, notification);
+                        createSummaryNotification(this.context, instances,
+                                "Snoozed Alarms", "2").build();
+                getNotificationHelper().postNotification(2147483644, notification);
             }
         }
 
         // Update the missed alarms summary notification as necessary.
         if ((updateFlags & 4) == 4) {
-            final Map<Long, AlarmInstance> missedInstances = new ju<>(newAlarmList.instances.size());
+            final Map<Long, AlarmInstance> missedInstances = new ArrayMap<>(newAlarmList.instances.size());
             for (AlarmInstance newInstance : newAlarmList.instances) {
                 if (newInstance.isMissed()) {
                     missedInstances.put(newInstance.id, newInstance);
@@ -1720,28 +1725,122 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
 
             // If there are no missed instances remove the summary notification.
             if (missedInstances.isEmpty()) {
-                getNotificationHelper().cancel(2147483643);
+                getNotificationHelper().cancelNotification(2147483643);
             } else {
                 final Context context = this.context;
 
-                final PendingIntent missedIntent = ThreadUtils.createBroadcastPendingIntent(
+                final PendingIntent missedIntent = createBroadcastPendingIntent(
                         context,
                         AlarmReceiver.createDismissMissedInstancesIntent(context, "Notification"));
 
-                final eq builder = new eq(context, "Missed Alarms");
-                builder.i();
-                builder.e();
-                builder.a(missedIntent);
-                builder.g = missedIntent;
-                builder.a(2131231320);
-                builder.l = 1;
-                builder.u = "alarm";
-                builder.q = "3";
-                builder.j();
-                builder.w = ColorUtil.getAttrColor(context, 2130968770);
-                final Notification notification = builder.b();
-                getNotificationHelper().notify(2147483643, notification);
+                final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Missed Alarms");
+                builder.setLocalOnly(true);
+                builder.setGroupSummary(true);
+                builder.setDeleteIntent(missedIntent);
+                builder.setContentIntent(missedIntent);
+                builder.setSmallIcon(2131231320);
+                builder.setPriority(1);
+                builder.setCategory("alarm");
+                builder.setGroup("3");
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                builder.setColor(ColorUtil.getAttrColor(context, 2130968770));
+                final Notification notification = builder.build();
+                getNotificationHelper().postNotification(2147483643, notification);
             }
         }
+    }
+
+    /** The default ringtone for new alarms, from the settings in AppComponents' preferences. */
+    private Uri getDefaultAlarmRingtoneUri() {
+        return new DefaultRingtone(appComponents.preferencesComponent.preferences).getDefaultUri();
+    }
+
+    /** The "snooze_duration" setting in minutes (10 when unset). */
+    private int getSnoozeSetting() {
+        return Integer.parseInt(appComponents.preferencesComponent.preferences.getString("snooze_duration", "10"));
+    }
+
+    /** The "auto_silence" setting in minutes (10 when unset); zero or less never silences. */
+    private int getAutoSilenceMinutes() {
+        return Integer.parseInt(appComponents.preferencesComponent.preferences.getString("auto_silence", "10"));
+    }
+
+    /** Docked means charging wirelessly on a dock, as the last battery broadcast reports it. */
+    private boolean isDocked() {
+        return AlarmDatabase.isWirelessCharging(
+                context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED)));
+    }
+
+    private static PendingIntent createBroadcastPendingIntent(Context context, Intent intent) {
+        return PendingIntents.getBroadcast(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    private static PendingIntent createActivityPendingIntent(Context context, Intent intent) {
+        return PendingIntents.getActivity(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** Shows AlarmActivity, which finds the firing or sunrising instance itself. */
+    private static Intent createAlarmActivityIntent(Context context, boolean notificationBlocked) {
+        return new Intent(context, AlarmActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION)
+                .putExtra("com.android.deskclock.extra.NOTIFICATION_BLOCKED", notificationBlocked);
+    }
+
+    /**
+     * The notification of one upcoming or snoozed instance: its time and label as text, a tap opens
+     * its alarm, and the action moves it to dismissState.
+     */
+    private static NotificationCompat.Builder createInstanceNotification(Context context,
+            NotificationHelper helper, AlarmInstance instance, String channel, String groupKey,
+            int priority, AlarmState dismissState, int titleResId) {
+        final Intent showIntent = new Intent(context, DeskClock.class)
+                .putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", instance.alarmId)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel);
+        builder.setLocalOnly(true);
+        builder.setAutoCancel(false);
+        builder.setPriority(priority);
+        builder.setContentIntent(createActivityPendingIntent(context, showIntent));
+        builder.setSmallIcon(2131231320);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setSortKey(helper.formatTime(instance));
+        builder.setContentText(DisplayUtils.formatAlarmTitle(context, instance, true, true));
+        builder.setColor(ColorUtil.getAttrColor(context, 2130968770));
+        builder.setContentTitle(context.getString(titleResId));
+        if (ClockUtils.isAtLeastNougat()) {
+            builder.setGroup(groupKey);
+        }
+        builder.addAction(2131231319, context.getString(R.string.alarm_notification_dismiss),
+                createBroadcastPendingIntent(context, AlarmReceiver.createSetInstanceStateIntent(
+                        context, instance, dismissState, "Notification")));
+        return builder;
+    }
+
+    /**
+     * The group summary of the instances (at least one; the list is sorted by time in place): a
+     * tap opens the earliest one's alarm.
+     */
+    private static NotificationCompat.Builder createSummaryNotification(Context context,
+            List<AlarmInstance> instances, String channel, String group) {
+        Collections.sort(instances, AlarmInstance.TIME_ORDER);
+        final AlarmInstance first = instances.get(0);
+        final Intent intent = new Intent(context, DeskClock.class)
+                .addCategory("com.android.deskclock.category.group." + group)
+                .putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", first.alarmId)
+                .putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel);
+        builder.setShowWhen(false);
+        builder.setGroup(group);
+        builder.setGroupSummary(true);
+        builder.setContentIntent(PendingIntents.getActivity(context, (int) first.alarmId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        builder.setSmallIcon(2131231320);
+        builder.setPriority(1);
+        builder.setLocalOnly(true);
+        builder.setColor(ColorUtil.getAttrColor(context, 2130968770));
+        return builder;
     }
 }

@@ -66,7 +66,7 @@ public final class AlarmModel {
             "created_by_device", "created_by_node", "last_updated_by_node"};
     private static final Comparator ID_ORDER = Comparator.comparingLong(alarm -> ((Alarm2) alarm).alarmId);
 
-    /** Notification ids of the three group summaries, as the older scheduler used them. */
+    /** Notification ids of the three group summaries (groups: NotificationSupport's bare sort keys 1, 2, 3). */
     private static final int UPCOMING_SUMMARY_ID = 2147483646;
     private static final int SNOOZED_SUMMARY_ID = 2147483644;
     private static final int MISSED_SUMMARY_ID = 2147483643;
@@ -1050,13 +1050,13 @@ public final class AlarmModel {
         }
         final NotificationManager manager = this.context.getSystemService(NotificationManager.class);
         if ((changed & 1) != 0) {
-            updateSummary(manager, after, 1, UPCOMING_SUMMARY_ID, this.metrics.getUpcomingAlarmsChannelId(), "1");
+            updateSummary(manager, after, 1, UPCOMING_SUMMARY_ID, this.metrics.getUpcomingAlarmsChannelId(), this.metrics.getSortKeyOneBare());
         }
         if ((changed & 2) != 0) {
-            updateSummary(manager, after, 2, SNOOZED_SUMMARY_ID, this.metrics.getSnoozedAlarmsChannelId(), "2");
+            updateSummary(manager, after, 2, SNOOZED_SUMMARY_ID, this.metrics.getSnoozedAlarmsChannelId(), this.metrics.getSortKeyTwoBare());
         }
         if ((changed & 4) != 0) {
-            updateSummary(manager, after, 4, MISSED_SUMMARY_ID, this.metrics.getMissedAlarmsChannelId(), "3");
+            updateSummary(manager, after, 4, MISSED_SUMMARY_ID, this.metrics.getMissedAlarmsChannelId(), this.metrics.getSortKeyThree());
         }
     }
 
@@ -1091,11 +1091,11 @@ public final class AlarmModel {
             final int priority = instance.state == AlarmState3.HIGH_NOTIFICATION
                     ? Notification.PRIORITY_DEFAULT : Notification.PRIORITY_LOW;
             manager.notify(id, this.notificationFactory.buildBaseNotification(instance,
-                    this.metrics.getUpcomingAlarmsChannelId(), "1", priority, AlarmState3.PREDISMISSED,
+                    this.metrics.getUpcomingAlarmsChannelId(), this.metrics.getSortKeyOneBare(), priority, AlarmState3.PREDISMISSED,
                     com.android.deskclock.R.string.alarm_notification_upcoming).build());
         } else if (newKind == 2) {
             manager.notify(id, this.notificationFactory.buildBaseNotification(instance,
-                    this.metrics.getSnoozedAlarmsChannelId(), "2", Notification.PRIORITY_MAX, AlarmState3.DISMISSED,
+                    this.metrics.getSnoozedAlarmsChannelId(), this.metrics.getSortKeyTwoBare(), Notification.PRIORITY_MAX, AlarmState3.DISMISSED,
                     com.android.deskclock.R.string.alarm_notification_snoozed).build());
         } else if (newKind == 4) {
             manager.notify(id, this.notificationFactory.buildMissedNotification(instance));

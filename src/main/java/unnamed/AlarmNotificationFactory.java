@@ -6,6 +6,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
+
+import com.android.deskclock.R;
 
 import com.android.deskclock.DeskClock;
 import com.android.deskclock.alarms.AlarmReceiver;
@@ -16,6 +21,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Date;
 import java.util.IllegalFormatException;
@@ -28,16 +36,16 @@ import java.util.List;
 public final class AlarmNotificationFactory {
     public final Context context;
     private final StateHolder alarmTextFormatter;
-    private final DatePatternProvider timeFormatter;
+    private final AlarmDateFormats timeFormatter;
 
     private static final Logger2 LOG = Logger2.create("com/android/deskclock/data/AlarmNotificationBuilder");
 
-    public final NotificationHelper channelSettings;
-    public final ContextHolder2 userSettings;
+    public final NotificationSupport channelSettings;
+    public final ResourceHolder userSettings;
 
     public AlarmNotificationFactory(Context context, StateHolder alarmTextFormatter,
-                                    DatePatternProvider timeFormatter, NotificationHelper channelSettings,
-                                    ContextHolder2 userSettings) {
+                                    AlarmDateFormats timeFormatter, NotificationSupport channelSettings,
+                                    ResourceHolder userSettings) {
         this.context = context;
         this.alarmTextFormatter = alarmTextFormatter;
         this.timeFormatter = timeFormatter;
@@ -46,12 +54,27 @@ public final class AlarmNotificationFactory {
     }
 
     /**
+     * Alarm notifications stay on the phone while alarms sync with a watch, which shows its own.
+     */
+    private boolean isLocalOnly() {
+        return ((AlarmSettings) ServiceLocator.get(context, AlarmSettings.class)).getSettings().isAlarmSyncEnabled();
+    }
+
+    /**
+     * The day and time of the instance, followed by its label when it has one.
+     */
+    private String formatEventTime(AlarmInstance2 alarmInstance) {
+        String time = timeFormatter.formatDayOfWeekAndTime(alarmInstance.getCalendar());
+        return TextUtils.isEmpty(alarmInstance.label) ? time : String.format("%s %s %s", time, context.getString(2132017723), alarmInstance.label);
+    }
+
+    /**
      * Opens the alarm activity for this instance. The category carries the state name, and
      * categories count when pending intents are matched, so intents for the same instance in
      * different states never replace each other.
      */
     private Intent createShowAlarmIntent(AlarmInstance2 instance, boolean shouldRing) {
-        Uri uri = instance.getContentUri();
+        Uri uri = instance.getInstanceUri();
         String action = instance.state.name();
         Intent intent = new Intent(context, GastownAlarmActivity.class)
                 .setData(uri)
@@ -68,13 +91,12 @@ public final class AlarmNotificationFactory {
      * reason gives false. Flags are read on every call, so the answer follows flag changes.
      */
     public static final boolean isConfiguredMissedReason(AlarmInstance2 alarmInstance) {
-        if (alarmInstance == null || !alarmInstance.isMissed() || !alarmInstance.getMissedReason().isPresent()) {
+        if (alarmInstance == null || !alarmInstance.isMissed() || !alarmInstance.getMissedReasonOptional().isPresent()) {
             return false;
         }
-        AlarmIssueReason silentSetting = ((MissedReason) alarmInstance.getMissedReason().get()).setting;
-        ProtoConfig config = UploadFlagsHolder.INSTANCE.getFlags().getSilentSettingsConfig();
-        kik currentSilentSettings = new kik(config.silentSettings, ProtoConfig.SILENT_SETTINGS_CONVERTER);
-        return currentSilentSettings.contains(silentSetting.configValue);
+        AlarmIssueReason silentSetting = ((MissedReason) alarmInstance.getMissedReasonOptional().get()).setting;
+        // The silent-settings flags decide which reasons are configured.
+        return SilentSettings.isSettingApplicable(silentSetting);
     }
 
     /**
@@ -82,14 +104,14 @@ public final class AlarmNotificationFactory {
      * paths go straight to the receiver; with a workflow they go through an activity instead.
      */
     final Notification buildFiringNotification(Alarm2 alarm, AlarmInstance2 alarmInstance, boolean goAsync) {
-        String notificationTitle = StateHolder.getTitleOrDefault(context, alarmInstance);
+        String notificationTitle = TextUtils.isEmpty(alarmInstance.label) ? context.getString(R.string.default_label) : alarmInstance.label;
         // Setup up active alarm intent
         Intent viewAlarmIntent = createShowAlarmIntent(alarmInstance, goAsync);
         PendingIntent pendingViewIntent = PendingIntents.getActivity(context, /* requestCode= */ 0,
                 viewAlarmIntent, 201326592, 0);
 
         Object[] messageArgs = new Object[]{
-                timeFormatter.formatDayOfWeekAndTime(alarmInstance.getAlarmTime()),
+                timeFormatter.formatDayOfWeekAndTime(alarmInstance.getCalendar()),
                 context.getString(2132017723),
                 context.getString(2132018488)
         };
@@ -130,30 +152,30 @@ public final class AlarmNotificationFactory {
                 201326592);
         String snoozeActionText = context.getString(2132017546);
 
-        afn builder = new afn(context, "Firing");
-        builder.g(true);
-        builder.p = true;
-        builder.o();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Firing");
+        builder.setOngoing(true);
+        builder.setLocalOnly(true);
+        builder.setOnlyAlertOnce(true);
         // Tapping must not clear a ringing alarm's notification, and reposting it must not alert
         // again.
-        builder.d(Notification.FLAG_AUTO_CANCEL, false);
-        builder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        builder.i(notificationTitle);
-        builder.i = Notification.PRIORITY_MAX;
-        builder.g = pendingViewIntent;
-        builder.m(pendingViewIntent, true);
-        builder.p(2131231636);
-        builder.j();
-        builder.s = Notification.CATEGORY_ALARM;
-        builder.r();
-        builder.u = ChannelHelper.getPrimaryColorAttr(context);
-        builder.l();
-        builder.h(notificationMessage);
-        builder.e(2131231707, snoozeActionText, pendingSnoozeIntent);
-        builder.e(2131231632, dismissActionText, pendingDismissIntent);
+        builder.setAutoCancel(false);
+        builder.setOnlyAlertOnce(true);
+        builder.setContentTitle(notificationTitle);
+        builder.setPriority(Notification.PRIORITY_MAX);
+        builder.setContentIntent(pendingViewIntent);
+        builder.setFullScreenIntent(pendingViewIntent, true);
+        builder.setSmallIcon(2131231636);
+        builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
+        builder.setCategory(Notification.CATEGORY_ALARM);
+        builder.setShowWhen(false);
+        builder.setColor(ThemeAttributes.getPrimaryColorAttr(context));
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setContentText(notificationMessage);
+        builder.addAction(2131231707, snoozeActionText, pendingSnoozeIntent);
+        builder.addAction(2131231632, dismissActionText, pendingDismissIntent);
         // Swiping the notification away dismisses the alarm too, through the intent chosen above.
-        builder.k(pendingDeleteIntent);
-        return builder.a();
+        builder.setDeleteIntent(pendingDeleteIntent);
+        return builder.build();
     }
 
     /**
@@ -165,10 +187,10 @@ public final class AlarmNotificationFactory {
         if (alarmInstance == null) {
             return NotificationManager.IMPORTANCE_NONE;
         }
-        if (alarmInstance.isHiddenNotification()) {
+        if (alarmInstance.state == AlarmState3.NO_NOTIFICATION) {
             return NotificationManager.IMPORTANCE_MIN;
         }
-        if (alarmInstance.isLowNotification()) {
+        if (alarmInstance.state == AlarmState3.LOW_NOTIFICATION) {
             return NotificationManager.IMPORTANCE_LOW;
         }
         if (alarmInstance.isMissed() && isConfiguredMissedReason(alarmInstance)) {
@@ -183,7 +205,7 @@ public final class AlarmNotificationFactory {
      * title falls back to a fixed string and the description may stay null.
      */
     final Notification buildMissedNotification(AlarmInstance2 instance) {
-        String time = timeFormatter.formatDayOfWeekAndTime(instance.getAlarmTime());
+        String time = timeFormatter.formatDayOfWeekAndTime(instance.getCalendar());
         String label = instance.label;
         // A label is appended after a fixed separator string, giving "day time, separator, label".
         if (!label.isEmpty()) {
@@ -194,7 +216,7 @@ public final class AlarmNotificationFactory {
         String description = null;
         String ctaLabel = null;
         PendingIntent ctaIntent = null;
-        Optional reason = instance.getMissedReason();
+        Optional reason = instance.getMissedReasonOptional();
         if (reason.isPresent()) {
             Context context = this.context;
             // The first text that fails to format ends the lookup; the ones before it are kept.
@@ -220,10 +242,10 @@ public final class AlarmNotificationFactory {
                     description = null;
                 } else {
                     if (settingName == AlarmIssueReason.LOW_VOLUME) {
-                        iwx args = (iwx) missedReason.arguments;
-                        // LOW_VOLUME needs args.c of at least 3 to fill its description. Below
+                        List args = missedReason.arguments;
+                        // LOW_VOLUME needs at least 3 arguments to fill its description. Below
                         // that, a warning is logged and the text without arguments is used.
-                        if (args.c < 3) {
+                        if (args.size() < 3) {
                             ((LogRecord) ((LogRecord) MissedReason.LOGGER.atWarning()).withInjectedLogSite("com/android/deskclock/data/MissedReason",
                                     "getDescription", 154, "MissedReason.java")).log("Alarm volume arg missing " +
                                     "for silent setting: LOW_VOLUME");
@@ -238,16 +260,16 @@ public final class AlarmNotificationFactory {
 
                 // The label and the intent are looked up only for settings with an action. The
                 // button is added below only when both are set.
-                if (!MissedReasonActions.hasAction(settingName)) {
+                if (!SilentSettings.isSettingApplicable(settingName)) {
                     ctaLabel = null;
                 } else {
-                    ctaLabel = (String) ((MissedReasonAction) MissedReasonActions.ACTIONS.getOrDefault(settingName, MissedReasonActions.DEFAULT_ACTION)).labelFactory.a(context);
+                    ctaLabel = (String) ((Function1) ((NotificationCtaProvider) SilentSettings.SILENT_SETTING_ACTIONS.getOrDefault(settingName, SilentSettings.ALARM_ACTION)).text).invoke(context);
                 }
 
-                Long instanceId = instance.id;
-                if (MissedReasonActions.hasAction(settingName)) {
-                    ctaIntent = (PendingIntent) ((MissedReasonAction) MissedReasonActions.ACTIONS.getOrDefault(settingName, MissedReasonActions.DEFAULT_ACTION))
-                            .intentFactory.a(context, settingName, instanceId);
+                Long instanceId = instance.instanceId;
+                if (SilentSettings.isSettingApplicable(settingName)) {
+                    ctaIntent = (PendingIntent) ((Function3) ((NotificationCtaProvider) SilentSettings.SILENT_SETTING_ACTIONS.getOrDefault(settingName, SilentSettings.ALARM_ACTION))
+                            .intent).invoke(context, settingName, instanceId);
                 }
             } catch (IllegalFormatException e) {
                 ((LogRecord) ((LogRecord) ((LogRecord) LOG.atSevere()).withCause(e)).withInjectedLogSite(
@@ -268,45 +290,46 @@ public final class AlarmNotificationFactory {
 
         Context context = this.context;
 
-        iuy instances = iuy.q(instance);
-        PendingIntent viewAlarmIntent = AlarmPendingIntents.createViewAlarmsIntent(context, instances,
-                NotificationFlag.NOTIFICATION, ActivityFlag.NOTIFICATION, NotificationActionType.NOTIFICATION);
+        // Tapping opens the alarm list on the missed instance's alarm.
+        Intent viewIntent = new Intent(context, DeskClock.class).putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", instance.alarmId)
+                .putExtra("com.android.deskclock.extra.SHOW_APP_EVENT_SOURCE", NotificationActionType.NOTIFICATION.name()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent viewAlarmIntent = PendingIntents.getActivity(context, (int) instance.instanceId, viewIntent, 201326592, 0);
         int requestCode = 1;
         // Swiping away a missed notification moves the instance to DISMISSED.
         PendingIntent deleteIntent = PendingIntents.getBroadcast(context, requestCode, AlarmReceiver.
                 createSetInstanceStateIntent(context, instance, AlarmState3.DISMISSED,
                         NotificationActionType.SWIPE_AWAY_NOTIFICATION), 201326592);
-        NotificationHelper channelSettings = this.channelSettings;
-        afn builder = new afn(context, channelSettings.getMissedChannelId());
-        builder.p = this.userSettings.getSummaryFlag();
-        builder.o();
-        builder.l = afn.c(time);
-        builder.h(description);
-        afm style = new afm();
-        style.b(description);
-        builder.q(style);
-        builder.k(deleteIntent);
-        builder.g = viewAlarmIntent;
-        builder.p(2131231636);
-        builder.i = Notification.PRIORITY_HIGH;
-        builder.m = channelSettings.getMissedGroupKey();
+        NotificationSupport channelSettings = this.channelSettings;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelSettings.getMissedAlarmsChannelId());
+        builder.setLocalOnly(isLocalOnly());
+        builder.setOnlyAlertOnce(true);
+        builder.setSubText(time);
+        builder.setContentText(description);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(description);
+        builder.setStyle(style);
+        builder.setDeleteIntent(deleteIntent);
+        builder.setContentIntent(viewAlarmIntent);
+        builder.setSmallIcon(2131231636);
+        builder.setPriority(Notification.PRIORITY_HIGH);
+        builder.setGroup(channelSettings.getSortKeyThree());
         // The sort key comes from the alarm time, so missed notifications in the same group are
         // ordered by when they were due.
-        builder.o = channelSettings.getSortKey(instance.getAlarmTime().getTime());
-        builder.r();
-        builder.u = ChannelHelper.getSecondaryColorAttr(context);
+        builder.setSortKey(channelSettings.formatTimestamp(instance.getCalendar().getTime()));
+        builder.setShowWhen(false);
+        builder.setColor(ThemeAttributes.getSecondaryColorAttr(context));
         // Fixed fallback title when the reason gave none or could not be formatted.
         if (notificationTitle != null) {
-            builder.i(notificationTitle);
+            builder.setContentTitle(notificationTitle);
         } else {
-            builder.i(context.getString(2132017576));
+            builder.setContentTitle(context.getString(2132017576));
         }
 
         if (ctaLabel != null && ctaIntent != null) {
-            builder.e(2131231636, ctaLabel, ctaIntent);
+            builder.addAction(2131231636, ctaLabel, ctaIntent);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -317,43 +340,43 @@ public final class AlarmNotificationFactory {
         Intent intent = createShowAlarmIntent(alarmInstance, shouldRing);
         PendingIntent notificationIntent = PendingIntents.getActivity(context, 0, intent,
                 201326592, 0);
-        afn builder = buildBaseNotification(alarmInstance,
+        NotificationCompat.Builder builder = buildBaseNotification(alarmInstance,
                 "Firing", null, Notification.PRIORITY_MAX, AlarmState3.PREDISMISSED, 2132018570);
-        builder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        builder.g = notificationIntent;
-        builder.m(notificationIntent, true);
-        return builder.a();
+        builder.setOnlyAlertOnce(true);
+        builder.setContentIntent(notificationIntent);
+        builder.setFullScreenIntent(notificationIntent, true);
+        return builder.build();
     }
 
     /**
      * Sorts the caller's list in place by time. alarms must not be empty, since the first element
      * after sorting feeds the content intent.
      */
-    public final afn buildGroupNotification(List alarms, String group, String channelId) {
+    public final NotificationCompat.Builder buildGroupNotification(List alarms, String group, String channelId) {
         alarms.sort(AlarmInstance2.ORDER_BY_TIME);
         AlarmInstance2 firstAlarm = (AlarmInstance2) alarms.get(0);
 
         // CONTENT INTENT - open the main alarms
         Intent openAlarmsIntent = new Intent(context, /* class= */ DeskClock.class)
                 .addCategory("com.android.deskclock.category.group.".concat(channelId))
-                .putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", firstAlarm.id)
+                .putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", firstAlarm.alarmId)
                 .putExtra("com.android.deskclock.extra.SHOW_APP_EVENT_SOURCE",
                         NotificationActionType.NOTIFICATION.name())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The request code is the earliest alarm's id narrowed to int. The category includes
         // channelId, so summaries for different channels get separate pending intents.
-        PendingIntent openAlarmsPendingIntent = PendingIntents.getActivity(context, (int) firstAlarm.id,
+        PendingIntent openAlarmsPendingIntent = PendingIntents.getActivity(context, (int) firstAlarm.alarmId,
                 openAlarmsIntent, 201326592, 0);
-        afn groupNotificationBuilder = new afn(this.context, group);
-        groupNotificationBuilder.p = userSettings.getSummaryFlag();
-        groupNotificationBuilder.m = channelId;
-        groupNotificationBuilder.o();
-        groupNotificationBuilder.n();
-        groupNotificationBuilder.g = openAlarmsPendingIntent;
-        groupNotificationBuilder.p(2131231636);
-        groupNotificationBuilder.i = Notification.PRIORITY_HIGH;
-        groupNotificationBuilder.r();
-        groupNotificationBuilder.u = ChannelHelper.getSecondaryColorAttr(context);
+        NotificationCompat.Builder groupNotificationBuilder = new NotificationCompat.Builder(this.context, group);
+        groupNotificationBuilder.setLocalOnly(isLocalOnly());
+        groupNotificationBuilder.setGroup(channelId);
+        groupNotificationBuilder.setOnlyAlertOnce(true);
+        groupNotificationBuilder.setGroupSummary(true);
+        groupNotificationBuilder.setContentIntent(openAlarmsPendingIntent);
+        groupNotificationBuilder.setSmallIcon(2131231636);
+        groupNotificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+        groupNotificationBuilder.setShowWhen(false);
+        groupNotificationBuilder.setColor(ThemeAttributes.getSecondaryColorAttr(context));
         return groupNotificationBuilder;
     }
 
@@ -362,50 +385,50 @@ public final class AlarmNotificationFactory {
      * the names, alarmState is used as the channel id, and channelId is the state the dismiss
      * action moves the instance to.
      */
-    public final afn buildBaseNotification(AlarmInstance2 alarmInstance, String alarmState, String group,
+    public final NotificationCompat.Builder buildBaseNotification(AlarmInstance2 alarmInstance, String alarmState, String group,
                                            int priority, AlarmState3 channelId, int titleResId) {
         // The request code hashes the fields the notification depends on, so a changed time, label
         // or state gets a fresh content intent instead of an earlier one.
-        Integer intentCode = Objects.hash(alarmInstance.alarmId, alarmInstance.id, alarmInstance.state,
-                alarmInstance.getAlarmTime(), alarmInstance.label);
+        Integer intentCode = Objects.hash(alarmInstance.alarmId, alarmInstance.instanceId, alarmInstance.state,
+                alarmInstance.getCalendar(), alarmInstance.label);
         Uri uri = new Uri.Builder()
                 .scheme("clock-app")
                 .authority("com.google.android.deskclock")
                 .appendEncodedPath("alarm")
-                .appendEncodedPath(String.valueOf(alarmInstance.id))
+                .appendEncodedPath(String.valueOf(alarmInstance.alarmId))
                 .appendEncodedPath("view")
                 .build();
         Intent intent = new Intent()
                 .setClassName(this.context, "com.android.deskclock.uridispatcher.InternalUriDispatcherActivity")
                 .setData(uri);
-        intent = ClockHelpers.addActivityFlag(intent, ActivityFlag.NOTIFICATION);
-        intent = ClockHelpers.addNotificationFlag(intent, NotificationFlag.NOTIFICATION);
+        // The dispatcher reports a notification as where the app was opened from.
+        intent = intent.putExtra("com.android.deskclock.extra.SHOW_APP_EVENT_SOURCE", NotificationActionType.NOTIFICATION.name());
 
         int purpose = ((Integer) intentCode).intValue();
         PendingIntent contentIntent = PendingIntents.getActivity(this.context, purpose,
                 intent, 201326592, 0);
-        afn builder = new afn(context, alarmState);
-        builder.p = this.userSettings.getAlarmFlag();
-        builder.m = group;
-        builder.o();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, alarmState);
+        builder.setLocalOnly(isLocalOnly());
+        builder.setGroup(group);
+        builder.setOnlyAlertOnce(true);
         // The notification stays after a tap; only the dismiss action or the state change clears
         // it.
-        builder.d(Notification.FLAG_AUTO_CANCEL, false);
-        builder.i = priority;
-        builder.g = contentIntent;
-        builder.p(2131231636);
-        builder.i(context.getString(titleResId));
-        builder.r();
-        Date time = alarmInstance.getAlarmTime().getTime();
-        builder.o = this.channelSettings.getSortKey(time);
-        builder.u = ChannelHelper.getSecondaryColorAttr(context);
-        builder.h(alarmTextFormatter.formatEventTime(alarmInstance, true, true));
-        builder.l();
+        builder.setAutoCancel(false);
+        builder.setPriority(priority);
+        builder.setContentIntent(contentIntent);
+        builder.setSmallIcon(2131231636);
+        builder.setContentTitle(context.getString(titleResId));
+        builder.setShowWhen(false);
+        Date time = alarmInstance.getCalendar().getTime();
+        builder.setSortKey(this.channelSettings.formatTimestamp(time));
+        builder.setColor(ThemeAttributes.getSecondaryColorAttr(context));
+        builder.setContentText(formatEventTime(alarmInstance));
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         PendingIntent dismissIntent = PendingIntents.getBroadcast(context, 0,
                 AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, channelId,
                         NotificationActionType.NOTIFICATION),
                 201326592);
-        builder.e(2131231632, context.getString(2132017840), dismissIntent);
+        builder.addAction(2131231632, context.getString(2132017840), dismissIntent);
         return builder;
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.google.common.collect.ImmutableList;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.guava.ListenableFutureKt;
@@ -137,7 +138,7 @@ public final class RingtoneModel implements ProviderStatusListener
             try
             {
                 RingtoneCache ringtonecache = cache;
-                ContinuationLambda block = new ContinuationLambda(ringtonecache, uri, null, 8);
+                ContinuationLambda block = new ContinuationLambda(ringtonecache, uri, (Continuation) null, 8, (byte[]) null);
                 // Blocks the calling thread until the cache's background lookup finishes. Any
                 // failure is logged and yields null.
                 return (String) ListenableFutureKt.future(ringtonecache.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block).get();
@@ -179,7 +180,7 @@ public final class RingtoneModel implements ProviderStatusListener
      */
     final synchronized void refreshPersistedUris()
     {
-        ImmutableList uris = (ImmutableList) (context.getContentResolver().getPersistedUriPermissions()).stream().map(new DispatchingFunction(12)).filter(new PersistedUriFilter(this)).collect(ImmutableList.toImmutableList());
+        ImmutableList uris = (ImmutableList) (context.getContentResolver().getPersistedUriPermissions()).stream().map(new DispatchingFunction(12)).filter(persisted -> this.defaultRingtone.findCustom((Uri) persisted) != null).collect(ImmutableList.toImmutableList());
         ActionRunnable actionrunnable = new ActionRunnable(this, uris, 1);
         handler.post(actionrunnable);
     }
@@ -240,11 +241,11 @@ public final class RingtoneModel implements ProviderStatusListener
                 if (DefaultRingtone.instance.equals(uri)) {
                     uri = RingtoneManager.getActualDefaultRingtoneUri(context, 4);
                 }
-                return LogFlagsHolder.INSTANCE.flags().isRingtoneHapticsEnabled() && musicprovider.canPlayHaptics(context, uri);
+                return LogFlagsHolder.INSTANCE.cB().isLoggingEnabled() && musicprovider.canPlayHaptics(context, uri);
             }
             // The silent URI and the app default both check the app default URI under the
             // default-haptics flag. Any exception yields false.
-            return LogFlagsHolder.INSTANCE.flags().isDefaultHapticsEnabled() && musicprovider.canPlayHaptics(context, getDefaultUri());
+            return LogFlagsHolder.INSTANCE.cB().isFileLoggingEnabled() && musicprovider.canPlayHaptics(context, getDefaultUri());
         } catch(Throwable throwable) {
             LOG.atWarning()
                     .withCause(throwable)

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.Objects;
 import java.util.function.Consumer;
 
@@ -35,7 +37,7 @@ public final class ZoneBinder implements Consumer {
      * Field layout for the alarm branch: subject holds the UUID, source the AlarmInstance2, extra
      * the collection.
      */
-    public ZoneBinder(UUID uuid, AlarmInstance2 alarmInstance, iuy items, int stackDepth) {
+    public ZoneBinder(UUID uuid, AlarmInstance2 alarmInstance, ImmutableList items, int stackDepth) {
         this.kind = stackDepth;
         this.subject = uuid;
         this.source = alarmInstance;
@@ -81,9 +83,9 @@ public final class ZoneBinder implements Consumer {
     public final Consumer andThen(Consumer consumer) {
         switch (this.kind) {
             default:
-                return Consumer.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             case 1:
-                return Consumer.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
         }
     }
 
