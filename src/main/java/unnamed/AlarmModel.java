@@ -583,7 +583,14 @@ public final class AlarmModel {
                     final Calendar from = newState == AlarmState3.PREDISMISSED ? updated.getCalendar() : now();
                     newAlarm = createInstance(newAlarm, from);
                 } else {
-                    newAlarm = updateAlarm(newAlarm, newAlarm.withEnabled(false), before);
+                    // A one-time alarm is done: disable it, keeping deleteAfterUse (which
+                    // withEnabled would clear) so applySnapshot can still delete it.
+                    final Alarm2 done = newAlarm;
+                    newAlarm = updateAlarm(done, new Alarm2(done.alarmId, done.externalUuid, false, done.hour,
+                            done.minute, done.daysOfWeek, done.blackout, done.vibrate, done.getRingtoneUri(),
+                            done.label, done.workflowTitle, done.workflow, done.wakeup, done.deleteAfterUse,
+                            done.weatherBrief, done.createdTime, done.lastUpdatedTime, done.createdByDevice,
+                            done.createdByNode, done.lastUpdatedByNode, done.instances), before);
                 }
             }
             updateAlarm(newAlarm);

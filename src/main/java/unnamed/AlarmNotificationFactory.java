@@ -57,7 +57,7 @@ public final class AlarmNotificationFactory {
      * Alarm notifications stay on the phone while alarms sync with a watch, which shows its own.
      */
     private boolean isLocalOnly() {
-        return ((AlarmSettings) ServiceLocator.get(context, AlarmSettings.class)).getSettings().isAlarmSyncEnabled();
+        return this.userSettings.isAlarmSyncEnabled();
     }
 
     /**

@@ -359,7 +359,7 @@ public final class DataModel {
         Set set = new ArraySet<>(Arrays.asList(directives));
         AlarmModel AlarmModel = (AlarmModel) obj;
         Intrinsics.checkNotNullParameter(alarmListener, "alarmListener");
-        ((Collection) AlarmModel.executor.listeners).add(alarmListener);
+        ((Collection) AlarmModel.executor.instances).add(alarmListener);
         if (set.contains(LoadDirective.LOAD_WORKFLOWS)) {
             ThreadUtils.execute(new TimedTaskRunnable(obj, 6));
         }
