@@ -24,9 +24,12 @@ import java.util.Locale;
 import unnamed.Alarm;
 import unnamed.AlarmIntentTask;
 import unnamed.AlarmInstance;
+import unnamed.AlarmInstance2;
 import unnamed.AlarmState;
+import unnamed.AlarmState3;
 import unnamed.ClockFacade;
 import unnamed.Logger2;
+import unnamed.NotificationActionType;
 
 /**
  * Receives alarm instance broadcasts and handles them asynchronously.
@@ -126,6 +129,18 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .addCategory(category).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("com.android.deskclock.extra.ALARM_ID", instance.alarmId)
                 .putExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", instance.id).putExtra("com.android.deskclock.extra.ALARM_INSTANCE_STATE", alarmState.ordinal())
                 .putExtra("com.android.deskclock.extra.ALARM_INSTANCE_OLD_STATE", oldState.ordinal()).putExtra("com.android.deskclock.extra.EVENT_LABEL", eventId);
+    }
+
+    /**
+     * The same request for an instance of the newer alarm set (AlarmModel): states travel as
+     * AlarmState3 ordinals, and the source goes as ClockHelpers' alarm-instance event source
+     * instead of an event label, which is how a receiver tells the two encodings apart.
+     */
+    public static Intent createSetInstanceStateIntent(Context context, AlarmInstance2 instance, AlarmState3 alarmState, NotificationActionType source) {
+        return new Intent(context, AlarmReceiver.class).setAction("com.android.deskclock.action.SET_INSTANCE_STATE").setData(instance.getInstanceUri())
+                .addCategory("com.android.deskclock.category." + alarmState).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("com.android.deskclock.extra.ALARM_ID", instance.alarmId)
+                .putExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", instance.instanceId).putExtra("com.android.deskclock.extra.ALARM_INSTANCE_STATE", alarmState.ordinal())
+                .putExtra("com.android.deskclock.extra.ALARM_INSTANCE_OLD_STATE", instance.state.ordinal()).putExtra("com.android.deskclock.extra.ALARM_INSTANCE_EVENT_SOURCE", source.name());
     }
 
     public static CharSequence formatTime(long time) {
