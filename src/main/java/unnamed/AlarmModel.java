@@ -841,6 +841,10 @@ public final class AlarmModel {
         final PendingIntent show = PendingIntent.getActivity(this.context, (int) next.alarmId, view,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(time.getTimeInMillis(), show), pending);
+        // Backup updates shortly after the alarm time, in case the alarm clock broadcast is lost;
+        // each is keyed by the firing time, and an extra update only re-checks the states.
+        this.backupScheduler.scheduleFiringBackups(time, BackupRequestType.FIRING,
+                AlarmReceiver.createUpdateAlarmInstancesIntent(this.context, time));
     }
 
     /**
@@ -908,6 +912,8 @@ public final class AlarmModel {
         final PendingIntent pending = PendingIntent.getBroadcast(this.context, 0, updateIntent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, earliest.getTimeInMillis(), pending);
+        this.backupScheduler.scheduleFiringBackups(earliest, BackupRequestType.STATE_CHANGE,
+                AlarmReceiver.createUpdateAlarmInstancesIntent(this.context, earliest));
     }
 
     /** Registers the battery receiver when a soonest instance appears, and drops it when none is left. */
