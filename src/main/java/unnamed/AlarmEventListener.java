@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Hears the alarm model: once with the alarms as loaded, then with each change as the state
- * before and after it.
+ * A listener of the alarm model (AlarmModel): onAlarmUpdated gets the first snapshot once the
+ * alarms are loaded (LoadAlarmsTask), onStateChanged every later change as a before/after pair
+ * (AlarmModel.applySnapshot, on the main thread).
  */
 public interface AlarmEventListener {
 
