@@ -22,6 +22,21 @@ public final class AlarmMatcher implements Predicate {
             case 6:
                 // The alarm with the given external UUID.
                 return java.util.Objects.equals(((Alarm2) obj).externalUuid, value);
+            case 7: {
+                // A city whose time still lies on the local day of the given instant in its zone.
+                City city = (City) obj;
+                java.time.ZoneId zone = city.getZoneId();
+                return city.time != null && city.time.atZone(zone).toLocalDate()
+                        .equals(((java.time.Instant) value).atZone(zone).toLocalDate());
+            }
+            case 8:
+            case 9:
+            case 19:
+                // A sun time (null when unknown) after the given instant.
+                return obj != null && ((java.time.Instant) obj).isAfter((java.time.Instant) value);
+            case 11:
+                // Weather of one of the given ids.
+                return ((java.util.Set) value).contains(((Weather) obj).id);
             default:
                 throw new IllegalArgumentException("Unknown matcher kind " + kind);
         }

@@ -229,9 +229,9 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
     }
 
     @Override
-    public void onResult(MetricsLogger metricsLogger) {
-        // Only an unsuccessful result sends a notice; a successful one is ignored.
-        if (!metricsLogger.isSuccessful()) {
+    public void onResult(CityListChange metricsLogger) {
+        // Only a change of the stored city ids or their order sends a notice.
+        if (!metricsLogger.hasSameOrder()) {
             notifyBackupChanged();
         }
     }

@@ -44,10 +44,10 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
      */
     public final Context context;
     public final Clock clock;
-    private final ResourceHolder settings;
+    private final DeviceFeatures settings;
     public final ClockSettingsRepository dataSource;
     private final SharedPreferences prefs;
-    private final WidgetStateStore widgetCounter;
+    private final NotificationDependencies widgetCounter;
     private final AlarmManager alarmManager;
 
     /**
@@ -79,8 +79,8 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
      */
     private final Runnable updateRunnable = new TimedTaskRunnable(this, 7);
 
-    public CityManager(ProviderComponent registry, Context context, Clock clock, ResourceHolder settings, MediaSessionBinder dataModel,
-            SharedPreferences prefs, ClockSettingsRepository dataSource, WidgetStateStore widgetCounter, SharedHolder handlerFactory) {
+    public CityManager(ProviderComponent registry, Context context, Clock clock, DeviceFeatures settings, BackgroundExecutor dataModel,
+            SharedPreferences prefs, ClockSettingsRepository dataSource, NotificationDependencies widgetCounter, SharedHolder handlerFactory) {
         super(registry);
         listeners = new ArrayList();
         this.context = context;
@@ -705,7 +705,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
         allCities = null;
         cities = null;
         final ImmutableList newCities = loadCities();
-        MetricsLogger listener = new MetricsLogger(oldCities, newCities);
+        CityListChange listener = new CityListChange(oldCities, newCities);
         List listeners = this.listeners;
         WeatherCallback weatherCallback;
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.TimeZone;
 
 /**
- * Listener that acts only on time zone changes; every other callback does nothing.
+ * Settings listener that acts only on home time zone changes; the other methods do nothing.
  */
 final class ClockSettingsListener implements ClockEventListener {
     final SharedHolder settings;
@@ -18,69 +18,54 @@ final class ClockSettingsListener implements ClockEventListener {
         this.owner = cityManager;
     }
 
-    @Override
     public final void onSaved() {
     }
 
-    @Override
     public final void onRefresh() {
     }
 
-    @Override
     public final void onStart() {
     }
 
-    @Override
     public final void onStop() {
     }
 
-    @Override
     public final void onPause() {
     }
 
-    @Override
     public final void onResume() {
     }
 
-    @Override
     public final void onDestroy() {
     }
 
-    @Override
     public final void onAttach() {
     }
 
-    @Override
     public final void onDetach() {
     }
 
-    @Override
     public final void onEnabledChanged(boolean z) {
     }
 
-    @Override
     public final void onReset() {
     }
 
-    @Override
     public final void onBehaviorChanged(AlarmButtonAction newBehavior) {
     }
 
-    @Override
     public final void onRingtoneChanged(Uri newRingtoneUri) {
     }
 
-    @Override
     public final void onCleared() {
     }
 
-    @Override
     public final void onStyleChanged(ClockStyle newClockStyle) {
     }
 
-    // A time zone change invalidates the cached home city.
+    // A home time zone change invalidates the cached home city.
     @Override
-    public final void onTimeZoneChanged(TimeZone timeZone) {
+    public final void onHomeTimeZoneChanged(TimeZone timeZone) {
         // The home city is cleared on every time zone change, even when listeners are not
         // notified.
         owner.homeCity = null;
@@ -89,15 +74,12 @@ final class ClockSettingsListener implements ClockEventListener {
         }
     }
 
-    @Override
     public final void onPreviewStyleChanged(ClockStyle newClockStyle) {
     }
 
-    @Override
     public final void onPreviewRingtoneChanged(Uri newRingtoneUri) {
     }
 
-    @Override
     public final void onOrderChanged(AlarmOrder newOrder) {
     }
 }

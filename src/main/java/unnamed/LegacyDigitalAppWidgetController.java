@@ -140,8 +140,8 @@ public final class LegacyDigitalAppWidgetController implements ConfigListener, C
     }
 
     @Override
-    public void onResult(MetricsLogger event) {
-        if (!event.isHandled()) {
+    public void onResult(CityListChange event) {
+        if (!event.hasSameOrder()) {
             updateWidgets();
         }
     }

@@ -40,7 +40,7 @@ final class MigrateCitiesTask extends AsyncTask {
     protected void onPostExecute(Object migratedObj) {
         ImmutableList oldCities = cities;
         ImmutableList migratedCities = (ImmutableList) migratedObj;
-        MetricsLogger diffCallback = new MetricsLogger(oldCities, migratedCities);
+        CityListChange diffCallback = new CityListChange(oldCities, migratedCities);
 
         listener.onResult(diffCallback);
     }

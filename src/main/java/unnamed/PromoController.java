@@ -472,10 +472,10 @@ public final class PromoController implements LifecycleListener, TimerListener2,
     }
 
     @Override
-    public final void onResult(MetricsLogger metricsLoggerArg) {
-        // Exactly one item is required; zero or several items never trigger the digital clocks
+    public final void onResult(CityListChange metricsLoggerArg) {
+        // Exactly one added city is required; zero or several never trigger the digital clocks
         // promo.
-        if (((ItemList) metricsLoggerArg.items).size() == 1) {
+        if (metricsLoggerArg.added.size() == 1) {
             showDigitalClocksPromo();
         }
     }

@@ -51,10 +51,13 @@ public final class PromoStatus extends AlarmDataAccessor
             .appendPath("opa_clock_xpromo_alarm_enabled")
             .build();
 
+    /** Read by ProviderComponent before the model is built, so the class is loaded first. */
+    public static final Logger2 logger = Logger2.create("unnamed/PromoStatus");
+
     public final Context context;
     public final SharedPreferences preferences;
-    public final BedtimeFeatureChecker featureChecker;
-    private final LockController lockController;
+    public final PromoConfig featureChecker;
+    private final PromoRepository lockController;
     public final List items = new ArrayList();
     public boolean alarmPromoHidden;
     public boolean musicPromoHidden;
@@ -64,7 +67,7 @@ public final class PromoStatus extends AlarmDataAccessor
     public SpannableStringBuilder cachedMessage;
     public int[] providerCounts = new int[RingtoneType.values().length];
 
-    public PromoStatus(Context context, SharedPreferences preferences, BedtimeFeatureChecker featureChecker, LockController lockController, ProviderComponent registry)
+    public PromoStatus(Context context, SharedPreferences preferences, PromoConfig featureChecker, PromoRepository lockController, ProviderComponent registry)
     {
         super(registry);
         this.context = context;
@@ -167,7 +170,7 @@ public final class PromoStatus extends AlarmDataAccessor
         for (int k = 0; k < j; k++)
         {
             RingtoneType provider = providers[k];
-            if (((MusicModel) instance.musicModel).isProviderAvailable(provider))
+            if (((MusicModel) source.musicModel).isProviderEnabled(provider))
             {
                 cachedProviders.add(provider);
             }
@@ -241,6 +244,6 @@ public final class PromoStatus extends AlarmDataAccessor
     final boolean shouldShowPromo()
     {
         // Calling getMusicPromoMessage here may build and cache the message as a side effect.
-        return !musicPromoHidden && getMusicPromoMessage() == null && lockController.isLocked() && !isAssistantRoutinesPromoShown();
+        return !musicPromoHidden && getMusicPromoMessage() == null && lockController.isAssistantAvailable() && !isAssistantRoutinesPromoShown();
     }
 }

@@ -337,8 +337,8 @@ public final class ProviderComponent {
       this.sharedModelProvider = new LazyDependencyProvider(sharedFeatures, this);
       this.timerModel = timerModel;
       this.wearableSyncModel = wearableSyncModel;
-      ((BaseModel)this.cityModel).getWeather().addCallback((WeatherSetCallback)this.cityModel);
-      ((BaseModel)this.weatherManager).getTimers().addCallback((EventNotification)this.weatherManager);
+      ((AlarmDataAccessor)this.cityModel).getNotifications().addListener((WeatherSetCallback)this.cityModel);
+      ((AlarmDataAccessor)this.weatherManager).getTimers().addListener((WeatherCallback)this.weatherManager);
    }
 
    /**

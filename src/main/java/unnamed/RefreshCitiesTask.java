@@ -43,7 +43,7 @@ final class RefreshCitiesTask extends AsyncTask {
         ImmutableList newCities2 = (ImmutableList) newCities;
         Logger2 log = CitySearchModel.logger;
 
-        MetricsLogger diffCallback = new MetricsLogger(oldCities, newCities2);
+        CityListChange diffCallback = new CityListChange(oldCities, newCities2);
 
         listener.onResult(diffCallback);
     }

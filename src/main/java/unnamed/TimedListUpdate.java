@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 
 import java.time.Duration;
 
@@ -23,31 +24,31 @@ public final class TimedListUpdate implements WeatherCallback {
     }
 
     @Override
-    public final void onLoaded(MetricsLogger loaderState) {
+    public final void onResult(CityListChange loaderState) {
         // The checks run in order, and at most one action happens. A null list is loaded, and a
         // list that differs from the cached one is applied. Updated cities are set only when the
-        // lists match and there are alarm instances.
+        // lists match and some cities changed.
         if (mode != 0) {
             if (owner.cities == null) {
                 owner.loadCities();
-            } else if (!MapFactory.sameContents((List) loaderState.cachedCities, owner.loadCities())) {
+            } else if (!Iterables.elementsEqual((List) loaderState.oldCities, owner.loadCities())) {
                 owner.refreshCities(owner.loadCities());
-            } else if (((ImmutableList) loaderState.alarmInstances).size() > 0) {
-                Duration ofMillis = Duration.ofMillis(owner.clock.now() - this.startTimeMillis);
-                owner.setCities((List) loaderState.updatedCities);
+            } else if ((loaderState.changed).size() > 0) {
+                Duration ofMillis = Duration.ofMillis(owner.clock.millis() - this.startTimeMillis);
+                owner.setCities((List) loaderState.newCities);
             }
         } else {
             if (owner.cities == null) {
                 owner.loadCities();
                 return;
             }
-            if (!MapFactory.sameContents((List) loaderState.cachedCities, owner.loadCities())) {
+            if (!Iterables.elementsEqual((List) loaderState.oldCities, owner.loadCities())) {
                 owner.migrateCities(owner.loadCities());
                 return;
             }
-            if (((ImmutableList) loaderState.alarmInstances).size() > 0) {
-                Duration ofMillis = Duration.ofMillis(owner.clock.now() - this.startTimeMillis);
-                owner.setCities((List) loaderState.updatedCities);
+            if ((loaderState.changed).size() > 0) {
+                Duration ofMillis = Duration.ofMillis(owner.clock.millis() - this.startTimeMillis);
+                owner.setCities((List) loaderState.newCities);
             }
         }
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Single-method callback that hands a MetricsLogger to its implementer.
+ * Told of each change of a city list (CityManager's listeners, the city migrate and refresh tasks).
  */
 public interface WeatherCallback {
-    void onResult(MetricsLogger logger);
+    void onResult(CityListChange change);
 }

@@ -12,6 +12,9 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Pair;
+
+import androidx.core.content.ContextCompat;
 
 import com.android.alarmclock.DigitalCitiesAppWidgetProvider;
 import com.android.deskclock.weather.WeatherReceiver;
@@ -35,7 +38,7 @@ import java.util.concurrent.Executors;
  * registration in step with the cities and the digital cities widget. Methods that assert the main
  * thread must be called there.
  */
-public final class WeatherManager extends BaseModel implements AlarmListener, EventNotification, ViewController, AlarmNotifier, IntegrationDependencies {
+public final class WeatherManager extends AlarmDataAccessor implements AlarmEventListener, WeatherCallback, WidgetUpdateScheduler, Tickable, SystemTimeListener {
    private final AlarmManager alarmManager;
    public final Context context;
    public final Clock clock;
@@ -99,7 +102,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
       if (!this.isWeatherEnabled()) {
          ExecutorService executor = this.executor;
          WeatherDao repository = this.weatherRepository;
-         executor.execute(new RemoveRegistrationTask(repository, new AlarmSupplierFactory(this, 4)));
+         executor.execute(new RemoveRegistrationTask(repository, () -> this.clock.millis()));
       } else {
          ImmutableList cities = this.getTimers().loadCities();
          Context context = this.context;
@@ -118,7 +121,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
 
          ExecutorService executor = this.executor;
          WeatherDao repository = this.weatherRepository;
-         executor.execute(new UpdateRegistrationTask(repository, new AlarmSupplierFactory(this, 5), runtimeUpdateIntent, cities, selectedIntent));
+         executor.execute(new UpdateRegistrationTask(repository, () -> this.clock.millis(), runtimeUpdateIntent, cities, selectedIntent));
       }
    }
 
@@ -142,7 +145,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
    }
 
    @Override
-   public final void onAlarmUpdated(AppEvent event) {
+   public final void onAlarmUpdated(AlarmInstanceGroup event) {
    }
 
    /**
@@ -151,8 +154,8 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
     * alarm looked up by id must exist.
     */
    @Override
-   public final void onStateChanged(EventsUpdate transition) {
-      AppEvent after = transition.after;
+   public final void onStateChanged(StateTransition transition) {
+      AlarmInstanceGroup after = transition.after;
       AlarmInstance2 currentEarliest = transition.before.findFirstSortedInstance();
       AlarmInstance2 newEarliest = after.findFirstSortedInstance();
       if (newEarliest != null && newEarliest != currentEarliest &&
@@ -164,18 +167,18 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
 
    /**
     * Computed once and cached. The first check that fails wins: 3 when the device is neither form
-    * factor, 6 when restricted, 2 when the feature flag is off, 4 when the weather app is missing
+    * factor, 6 in a work profile, 2 when the feature flag is off, 4 when the weather app is missing
     * or disabled, 5 when its version is below the flag minimum, else 1.
     */
    final WeatherSet getWeatherState() {
         if (this.weatherState == null) {
          WeatherDao repository = this.weatherRepository;
-         DeviceFeatures features = repository.deviceFeatures;
+         ResourceHolder features = repository.features;
          int state;
          // 1 means weather is available; the other values tell why it is not
          if (!features.isPrimaryFormFactor() && !features.isSecondaryFormFactor()) {
             state = 3;
-         } else if (repository.restrictionState.isRestricted()) {
+         } else if (repository.registry.isWorkProfileDevice()) {
             state = 6;
          } else if (!ClientFlagsFacade.INSTANCE.getFlags().isWeatherFeatureEnabled()) {
             state = 2;
@@ -192,17 +195,17 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
             if (!weatherAppEnabled) {
                state = 4;
             } else {
-               state = repository.packageVersions.getVersionCode("com.google.android.apps.weather") >= ClientFlagsFacade.INSTANCE.getFlags().getMinWeatherAppVersion() ? 1 : 5;
+               state = repository.prefs.getAppVersionCode("com.google.android.apps.weather") >= ClientFlagsFacade.INSTANCE.getFlags().getMinWeatherAppVersion() ? 1 : 5;
             }
          }
 
          // Assigned before the check below, because isWeatherEnabled calls back into this method
          // and would otherwise compute the state again.
-         this.weatherState = new WeatherSet(state, ixd.a, PermissionRequirement.REQUIREMENT_UNKNOWN);
+         this.weatherState = new WeatherSet(state, ImmutableSet.of(), PermissionRequirement.REQUIREMENT_UNKNOWN);
          if (this.isWeatherEnabled()) {
             // Runs only on the first computation, so the runtime receiver is registered at most
             // once.
-            amq.e(this.context, new WeatherReceiver(), new IntentFilter("com.android.deskclock.action.WEATHER_RUNTIME_DATA_UPDATE"), 2);
+            ContextCompat.registerReceiver(this.context, new WeatherReceiver(), new IntentFilter("com.android.deskclock.action.WEATHER_RUNTIME_DATA_UPDATE"), ContextCompat.RECEIVER_EXPORTED);
          }
       }
         return this.weatherState;
@@ -242,7 +245,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
          ImmutableSet weatherData = this.getWeatherState().weatherData;
          Instant filterTime = clock.now();
          // Earliest instant that passes the filter, or null when the data holds none.
-         Instant nextUpdate = (Instant)weatherData.stream().flatMap(new DispatchingFunction(4)).map(new DispatchingFunction(5)).filter(new AlarmMatcher(filterTime, 19)).sorted().findFirst().orElse(null);
+         Instant nextUpdate = (Instant)weatherData.stream().flatMap(weather -> Stream.of(((Weather)weather).sunrise, ((Weather)weather).sunset)).map(new DispatchingFunction(8)).filter(new AlarmMatcher(filterTime, 19)).sorted().findFirst().orElse(null);
          Context context = this.context;
          int receiverMarker = WeatherReceiver.ACTION_COUNT;
          Intent timedUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_TIMED_UPDATE", null, context, WeatherReceiver.class)).setPackage(context.getPackageName()).addFlags(268435456);
@@ -348,7 +351,7 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
    }
 
    @Override
-   public final void onInitialize() {
+   public final void cancelUpdates() {
    }
 
    /**
@@ -361,19 +364,20 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
    }
 
    /**
-    * Refreshes the registration when cities were added, locations changed or cities were migrated.
-    * On a location change it then prunes the cached data. Last it starts one load, where new
+    * Refreshes the registration when cities were added, removed or migrated. On a removal it then
+    * prunes the cached data. Last it starts one load, where new
     * cities take precedence over migrated ones.
     */
    @Override
-   public final void onResult(EventBus event) {
-      Stream migratedStream = ((Collection)event.added).stream().filter(new LocationFilter(1)).map(new DispatchingFunction(9));
+   public final void onResult(CityListChange event) {
+      // A migrated city is a changed pair whose old city had no location and whose new one has.
+      Stream migratedStream = ((Collection)event.changed).stream().filter(pair -> ((City)((Pair)pair).first).location == null && ((City)((Pair)pair).second).location != null).map(pair -> ((Pair)pair).second);
       ImmutableList migratedCities = (ImmutableList)migratedStream.collect(ImmutableList.toImmutableList());
-      ImmutableList newCities = (ImmutableList)event.newCities;
+      ImmutableList newCities = event.added;
       boolean unchanged;
       if (!newCities.isEmpty()) {
          unchanged = false;
-      } else if (!((ImmutableList)event.locationChanges).isEmpty()) {
+      } else if (!(event.removed).isEmpty()) {
          unchanged = false;
       } else {
          unchanged = migratedCities.isEmpty();
@@ -384,11 +388,11 @@ public final class WeatherManager extends BaseModel implements AlarmListener, Ev
       }
 
       ImmutableSet keptData;
-      if (!((ImmutableList)event.locationChanges).isEmpty()) {
+      if (!(event.removed).isEmpty()) {
          WeatherSet oldWeatherSet = this.getWeatherState();
          ImmutableSet.Builder keysBuilder = new ImmutableSet.Builder();
          keysBuilder.add("current_location");
-         keysBuilder.addAll(((Collection)event.locationNames).stream().map(new MappingFunction(14)).iterator());
+         keysBuilder.addAll(event.newCities.stream().map(new DispatchingFunction(14)).iterator());
          ImmutableSet keptKeys = keysBuilder.build();
          // Keep weather data only for the current location and the listed cities
          keptData = (ImmutableSet)oldWeatherSet.weatherData.stream().filter(new AlarmMatcher(keptKeys, 11)).collect(ImmutableSet.toImmutableSet());
