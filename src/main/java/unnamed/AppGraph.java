@@ -10,6 +10,7 @@ import androidx.work.WorkerFactory;
 
 import com.android.deskclock.DeskClockApplication;
 import com.android.deskclock.stopwatch.StopwatchReceiver;
+import com.android.deskclock.weather.WeatherReceiver;
 import com.google.android.material.color.DynamicColors;
 import com.google.android.material.color.DynamicColorsOptions;
 
@@ -27,7 +28,7 @@ import kotlinx.coroutines.ExecutorsKt;
  * The application component: one per process, built by ComponentBuilder from the application and
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
-public final class AppGraph implements StopwatchReceiverListener {
+public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -149,6 +150,13 @@ public final class AppGraph implements StopwatchReceiverListener {
     @Override
     public final void onStopwatchReceived(StopwatchReceiver receiver) {
         receiver.stopwatchModel = stopwatchModel();
+    }
+
+    /** The weather receiver takes the app's clock and the weather model of the app's models. */
+    @Override
+    public final void injectWeatherReceiver(WeatherReceiver receiver) {
+        receiver.clock = Clock.SYSTEM;
+        receiver.weatherProvider = (WeatherManager) DataModel.INSTANCE.component.weatherManager;
     }
 
     /** The notification channels and their ids, one for the app. */

@@ -44,10 +44,10 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
      */
     public final Context context;
     public final Clock clock;
-    private final DeviceFeatures settings;
+    private final ResourceHolder settings;
     public final ClockSettingsRepository dataSource;
     private final SharedPreferences prefs;
-    private final NotificationDependencies widgetCounter;
+    private final WidgetStateStore widgetCounter;
     private final AlarmManager alarmManager;
 
     /**
@@ -79,8 +79,8 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
      */
     private final Runnable updateRunnable = new TimedTaskRunnable(this, 7);
 
-    public CityManager(ProviderComponent registry, Context context, Clock clock, DeviceFeatures settings, BackgroundExecutor dataModel,
-            SharedPreferences prefs, ClockSettingsRepository dataSource, NotificationDependencies widgetCounter, SharedHolder handlerFactory) {
+    public CityManager(ProviderComponent registry, Context context, Clock clock, ResourceHolder settings, MediaSessionBinder dataModel,
+            SharedPreferences prefs, ClockSettingsRepository dataSource, WidgetStateStore widgetCounter, SharedHolder handlerFactory) {
         super(registry);
         listeners = new ArrayList();
         this.context = context;
@@ -670,7 +670,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
         // Must be called on the main thread, since the task is started from here.
         ThreadUtils.assertMainThread();
 
-        final DateWindowUtils client = model.client;
+        model.getClient();
 
         final MigrateCitiesTask migrateTask = new MigrateCitiesTask(model, cities, listener);
         ThreadUtils.executeTask(migrateTask, new Void[0]);
@@ -687,7 +687,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
 
         ThreadUtils.assertMainThread();
 
-        final DateWindowUtils client = model.client;
+        model.getClient();
 
         final RefreshCitiesTask refreshTask = new RefreshCitiesTask(model, cities, listener);
         // Runs on the shared thread-pool executor, because each city needs a separate blocking

@@ -34,47 +34,47 @@ public final class DispatchingFunction implements Function {
     public final Function andThen(Function function) {
         switch (this.caseId) {
             case 0:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 1:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 2:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 3:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 4:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 5:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 6:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 7:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 8:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 9:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 10:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 11:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 12:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 13:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 14:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 15:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 16:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 17:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 18:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             case 19:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
             default:
-                return Function.$default$andThen(this, function);
+                return Function.super.andThen(function);
         }
     }
 
@@ -245,47 +245,47 @@ public final class DispatchingFunction implements Function {
     public final Function compose(Function function) {
         switch (this.caseId) {
             case 0:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 1:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 2:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 3:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 4:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 5:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 6:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 7:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 8:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 9:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 10:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 11:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 12:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 13:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 14:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 15:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 16:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 17:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 18:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             case 19:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
             default:
-                return Function.$default$compose(this, function);
+                return Function.super.compose(function);
         }
     }
 }

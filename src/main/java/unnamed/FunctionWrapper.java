@@ -108,7 +108,7 @@ public final class FunctionWrapper implements Function {
                 Weather weather = ((WeatherSet) weatherSet).findWeatherById(id);
                 return (weather == null || Objects.equals(weather, city2.weather))
                         ? city2
-                        : new City(id, city2.location, city2.name, city2.fullName, city2.timeZone, weather, null);
+                        : new City(id, city2.location, city2.name, city2.fullName, city2.timeZone, weather, city2.time);
             // Moves the city to the next local midnight in its own zone. For example, 22:30
             // becomes 00:00 of the next day, and 00:00 itself also becomes the following midnight,
             // not the same one.

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Objects;
 
 /**
- * Builds one SharedModel (the settings model of DataModel) on first use and returns the same one afterwards.
+ * Builds one CitySearchModel (the lazily built city search model of DataModel) on first use and returns the same one afterwards.
  */
 public final class LazyDependencyProvider implements krl {
-    private SharedModel cachedValue;
+    private CitySearchModel cachedValue;
     private final ResourceHolder dependencies;
     private final ProviderComponent config;
 
@@ -16,16 +16,16 @@ public final class LazyDependencyProvider implements krl {
     }
 
     /**
-     * The method is synchronized so that concurrent first calls cannot build two SharedModels.
+     * The method is synchronized so that concurrent first calls cannot build two CitySearchModels.
      */
     @Override
-    public final synchronized SharedModel b() {
-        SharedModel value = cachedValue;
+    public final synchronized CitySearchModel b() {
+        CitySearchModel value = cachedValue;
         if (value == null) {
             ResourceHolder resourceHolder = dependencies;
             ProviderComponent componentRegistry = config;
             Object tertiary = resourceHolder.tertiary;
-            value = cachedValue = new SharedModel(componentRegistry, ((ContextProvider2) tertiary).get(),
+            value = cachedValue = new CitySearchModel(componentRegistry, ((ContextProvider2) tertiary).get(),
                     Objects.requireNonNull((Clock) ((lub) resourceHolder.primary).b()), new ake(0),
                     Objects.requireNonNull((ClearcutEventTrackerImpl) ((lub) resourceHolder.secondary).b()));
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.common.collect.ImmutableList;
 
 import android.content.Context;
@@ -62,16 +64,16 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
             else {
                 final ChannelHolder channelSettings = d.settings;
                 final BackgroundExecutor executor = d.executor;
-                Assert.checkNotNullParameter(executor, "executor");
-                Assert.checkNotNullParameter(array2, "locations");
+                Intrinsics.checkNotNullParameter(executor, "executor");
+                Intrinsics.checkNotNullParameter(array2, "locations");
                 // Each call gets its own call options, with the channel settings' timeout
                 // converted to milliseconds.
                 final RegistrationLiteBuilder withTimeout = GnpSdkUtils.buildFromInput(channelSettings.getChannel()).withTimeout(channelSettings.timeout.toMillis(), TimeUnit.MILLISECONDS);
                 final MessageTemplate locationsPrototype = ProtoWithLocations.DEFAULT_INSTANCE;
                 final MessageBuilder builder = locationsPrototype.newBuilder();
-                Assert.checkNotNullParameter(builder, "builder");
+                Intrinsics.checkNotNullParameter(builder, "builder");
                 final List unmodifiableList = Collections.unmodifiableList(((ProtoWithLocations) builder.instance).locations);
-                Assert.checkNotNullExpressionValue(unmodifiableList, "getLocationsList(...)");
+                Intrinsics.checkNotNullExpressionValue(unmodifiableList, "getLocationsList(...)");
                 new UnmodifiableLocations(unmodifiableList);
                 final Collection collection = new ArrayList<>(length);
                 // One request entry per location. The label is the location id, and coordinates
@@ -79,15 +81,15 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
                 for (int k = 0; k < length; ++k) {
                     final ClientLocation loc = array2[k];
                     final MessageBuilder builder2 = ProtoWithLocation.DEFAULT_INSTANCE.newBuilder();
-                    Assert.checkNotNullParameter(builder2, "builder");
+                    Intrinsics.checkNotNullParameter(builder2, "builder");
                     final String id = loc.id;
-                    Assert.checkNotNullParameter(id, "value");
+                    Intrinsics.checkNotNullParameter(id, "value");
                     builder2.ensureMutable();
                     final ProtoWithLocation protoWithLocation = (ProtoWithLocation) builder2.instance;
                     Objects.requireNonNull(id);
                     protoWithLocation.label = id;
                     final MessageBuilder builder3 = LatLng.DEFAULT_INSTANCE.newBuilder();
-                    Assert.checkNotNullParameter(builder3, "builder");
+                    Intrinsics.checkNotNullParameter(builder3, "builder");
                     final float latitude = (float) loc.latitude;
                     builder3.ensureMutable();
                     final LatLng latLng = (LatLng) builder3.instance;
@@ -97,16 +99,16 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
                     final LatLng latLng2 = (LatLng) builder3.instance;
                     latLng2.longitude = longitude;
                     final MessageTemplate build = builder3.build();
-                    Assert.checkNotNullExpressionValue(build, "build(...)");
+                    Intrinsics.checkNotNullExpressionValue(build, "build(...)");
                     final LatLng latLng3 = (LatLng) build;
-                    Assert.checkNotNullParameter(latLng3, "value");
+                    Intrinsics.checkNotNullParameter(latLng3, "value");
                     builder2.ensureMutable();
                     final ProtoWithLocation protoWithLocation2 = (ProtoWithLocation) builder2.instance;
                     Objects.requireNonNull(latLng3);
                     protoWithLocation2.location = latLng3;
                     protoWithLocation2.count |= 0x1;
                     final MessageTemplate build2 = builder2.build();
-                    Assert.checkNotNullExpressionValue(build2, "build(...)");
+                    Intrinsics.checkNotNullExpressionValue(build2, "build(...)");
                     collection.add((ProtoWithLocation) build2);
                 }
                 builder.ensureMutable();
@@ -119,14 +121,14 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
                 }
                 ProtoLists.addAll(collection, protoWithLocations.locations);
                 final String packageName = channelSettings.context.getPackageName();
-                Assert.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-                Assert.checkNotNullParameter(packageName, "value");
+                Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
+                Intrinsics.checkNotNullParameter(packageName, "value");
                 builder.ensureMutable();
                 final ProtoWithLocations protoWithLocations2 = (ProtoWithLocations) builder.instance;
                 Objects.requireNonNull(packageName);
                 protoWithLocations2.packageName = packageName;
                 final MessageTemplate build3 = builder.build();
-                Assert.checkNotNullExpressionValue(build3, "build(...)");
+                Intrinsics.checkNotNullExpressionValue(build3, "build(...)");
                 final ProtoWithLocations protoWithLocations3 = (ProtoWithLocations) build3;
                 final Channel channel = withTimeout.channel;
                 MethodDescriptor primaryScope;
@@ -156,20 +158,20 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
             }
             final ChannelHolder channelHolder = d.settings;
             final BackgroundExecutor backgroundExecutor = d.executor;
-            Assert.checkNotNullParameter(backgroundExecutor, "executor");
+            Intrinsics.checkNotNullParameter(backgroundExecutor, "executor");
             final RegistrationLiteBuilder withTimeout2 = GnpSdkUtils.buildFromInput(channelHolder.getChannel()).withTimeout(channelHolder.timeout.toMillis(), TimeUnit.MILLISECONDS);
             final MessageTemplate namePrototype = ProtoWithName.DEFAULT_INSTANCE;
             final MessageBuilder builder4 = namePrototype.newBuilder();
-            Assert.checkNotNullParameter(builder4, "builder");
+            Intrinsics.checkNotNullParameter(builder4, "builder");
             final String packageName2 = channelHolder.context.getPackageName();
-            Assert.checkNotNullExpressionValue(packageName2, "getPackageName(...)");
-            Assert.checkNotNullParameter(packageName2, "value");
+            Intrinsics.checkNotNullExpressionValue(packageName2, "getPackageName(...)");
+            Intrinsics.checkNotNullParameter(packageName2, "value");
             builder4.ensureMutable();
             final ProtoWithName protoWithName = (ProtoWithName) builder4.instance;
             Objects.requireNonNull(packageName2);
             protoWithName.name = packageName2;
             final MessageTemplate build4 = builder4.build();
-            Assert.checkNotNullExpressionValue(build4, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(build4, "build(...)");
             final ProtoWithName protoWithName2 = (ProtoWithName) build4;
             final Channel channel2 = withTimeout2.channel;
             MethodDescriptor secondaryScope;
@@ -195,25 +197,25 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
             final ListenableFuture transform = Checks.transform(unaryFuture2, new DispatchFunction2(silentSettingTextProvider2, 2), backgroundExecutor);
             final ChannelHolder channelHolder2 = d.settings;
             final BackgroundExecutor backgroundExecutor2 = d.executor;
-            Assert.checkNotNullParameter(backgroundExecutor2, "executor");
+            Intrinsics.checkNotNullParameter(backgroundExecutor2, "executor");
             final RegistrationLiteBuilder withTimeout3 = GnpSdkUtils.buildFromInput(channelHolder2.getChannel()).withTimeout(channelHolder2.timeout.toMillis(), TimeUnit.MILLISECONDS);
             final Context context = channelHolder2.context;
             final MessageTemplate featurePrototype = ProtoWithCountAndName.DEFAULT_INSTANCE;
             final MessageBuilder builder5 = featurePrototype.newBuilder();
-            Assert.checkNotNullParameter(builder5, "builder");
+            Intrinsics.checkNotNullParameter(builder5, "builder");
             builder5.ensureMutable();
             final ProtoWithCountAndName protoWithCountAndName = (ProtoWithCountAndName) builder5.instance;
             Outlines.checkConstant(3);
             protoWithCountAndName.count = 1;
             final String packageName3 = context.getPackageName();
-            Assert.checkNotNullExpressionValue(packageName3, "getPackageName(...)");
-            Assert.checkNotNullParameter(packageName3, "value");
+            Intrinsics.checkNotNullExpressionValue(packageName3, "getPackageName(...)");
+            Intrinsics.checkNotNullParameter(packageName3, "value");
             builder5.ensureMutable();
             final ProtoWithCountAndName protoWithCountAndName2 = (ProtoWithCountAndName) builder5.instance;
             Objects.requireNonNull(packageName3);
             protoWithCountAndName2.name = packageName3;
             final MessageTemplate build5 = builder5.build();
-            Assert.checkNotNullExpressionValue(build5, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(build5, "build(...)");
             final ProtoWithCountAndName protoWithCountAndName3 = (ProtoWithCountAndName) build5;
             final Channel channel3 = withTimeout3.channel;
             MethodDescriptor tertiaryScope;
@@ -266,12 +268,12 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
             // Catching InterruptedException clears the flag, so it is set again for the thread's
             // owner.
             Thread.currentThread().interrupt();
-            Outlines.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load weather data", "com/android/deskclock/data/WeatherDAO",
+            LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load weather data", "com/android/deskclock/data/WeatherDAO",
                     "loadWeather", '\u008d', "WeatherDAO.java", ex);
             return null;
         }
         catch (Throwable t) {
-            Outlines.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load weather data", "com/android/deskclock/data/WeatherDAO",
+            LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load weather data", "com/android/deskclock/data/WeatherDAO",
                     "loadWeather", '\u0090', "WeatherDAO.java", t);
             return null;
         }
@@ -284,11 +286,11 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
         // On failure the current state is published again unchanged, and only the outcome is
         // recorded.
         if (weatherSet == null) {
-            this.owner.settings.record(this.requestType, 4, this.startTime);
+            this.owner.settings.logLoadDataEvent(this.requestType, 4, this.startTime);
             repository.updateWeatherState(weatherState);
         }
         else {
-            this.owner.settings.record(this.requestType, 3, this.startTime);
+            this.owner.settings.logLoadDataEvent(this.requestType, 3, this.startTime);
             // The result is aligned to the current instant before merging. Only weather data and
             // feature state are replaced; other state is kept.
             final WeatherSet atInstant = weatherSet.atInstant(this.owner.clock.instant());

@@ -30,7 +30,7 @@ final class MigrateCitiesTask extends AsyncTask {
         final Stream stream = cities.stream();
         Function function = new MigrateCityFunction(this);
         Stream map = stream.map(function);
-        Collector c = TimerCollectors.TO_LIST;
+        Collector c = ImmutableList.toImmutableList();
         Stream stream1 = map;
         Object migratedCity = stream1.collect(c);
         return (ImmutableList) migratedCity;

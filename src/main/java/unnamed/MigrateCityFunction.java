@@ -21,7 +21,7 @@ public final class MigrateCityFunction implements Function {
 
     @Override
     public Function andThen(Function function) {
-        return Function.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -79,6 +79,6 @@ public final class MigrateCityFunction implements Function {
     }
 
     public Function compose(Function function) {
-        return Function.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -56,8 +56,8 @@ public final class PromoStatus extends AlarmDataAccessor
 
     public final Context context;
     public final SharedPreferences preferences;
-    public final PromoConfig featureChecker;
-    private final PromoRepository lockController;
+    public final BedtimeFeatureChecker featureChecker;
+    private final LockController lockController;
     public final List items = new ArrayList();
     public boolean alarmPromoHidden;
     public boolean musicPromoHidden;
@@ -67,7 +67,7 @@ public final class PromoStatus extends AlarmDataAccessor
     public SpannableStringBuilder cachedMessage;
     public int[] providerCounts = new int[RingtoneType.values().length];
 
-    public PromoStatus(Context context, SharedPreferences preferences, PromoConfig featureChecker, PromoRepository lockController, ProviderComponent registry)
+    public PromoStatus(Context context, SharedPreferences preferences, BedtimeFeatureChecker featureChecker, LockController lockController, ProviderComponent registry)
     {
         super(registry);
         this.context = context;

@@ -130,7 +130,7 @@ public final class ProviderComponent {
     * The cast assumes the field holds a LazyDependencyProvider, as the Context constructor stores;
     * the other constructors store their lub argument there.
     */
-   public final SharedModel getSharedModel() {
+   public final CitySearchModel getSharedModel() {
       return ((LazyDependencyProvider)this.sharedModelProvider).b();
    }
 

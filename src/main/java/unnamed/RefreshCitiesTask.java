@@ -32,7 +32,7 @@ final class RefreshCitiesTask extends AsyncTask {
         final Function f = new RefreshCityFunction(this);
         Stream map = stream.map(f);
 
-        Collector c = TimerCollectors.TO_LIST;
+        Collector c = ImmutableList.toImmutableList();
 
         return (ImmutableList) map.collect(c);
     }

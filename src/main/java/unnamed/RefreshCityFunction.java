@@ -19,7 +19,7 @@ public final class RefreshCityFunction implements Function {
 
     @Override
     public Function andThen(Function function) {
-        return Function.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -68,6 +68,6 @@ public final class RefreshCityFunction implements Function {
     }
 
     public Function compose(Function function) {
-        return Function.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

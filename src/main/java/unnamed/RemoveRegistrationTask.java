@@ -25,7 +25,7 @@ final class RemoveRegistrationTask implements Runnable {
             final Supplier supplier = this.clientSupplier;
             // A null supplier throws here and is logged by the catch below.
             Objects.requireNonNull(supplier);
-            final Function0 provider = () -> a$$ExternalSyntheticApiModelOutline0.m(supplier);
+            final Function0 provider = () -> supplier.get();
             final RegistrationClient registrationClient = new RegistrationClient(this.dao.context, provider);
             final InputSet[] array = new InputSet[1];
             final EmptyList instance = EmptyList.INSTANCE;
@@ -35,7 +35,7 @@ final class RemoveRegistrationTask implements Runnable {
             ThemeAndFutureUtils.addCallback(registrationClient.register(array), new ZwiebackMetricCallback(this.dao, 1), this.dao.uiExecutor);
         }
         catch (Throwable t) {
-            Outlines.logWithCause(WeatherDao.LOG.atSevere(), "Failed to remove weather registration", "com/android/deskclock/data/WeatherDAO",
+            LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to remove weather registration", "com/android/deskclock/data/WeatherDAO",
                     "removeRegistration", '\u00ee', "WeatherDAO.java", t);
         }
     }

@@ -1,4 +1,6 @@
 package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 import com.google.common.collect.ImmutableList;
@@ -37,11 +39,10 @@ final class UpdateRegistrationTask implements Runnable {
             // This filter uses predicate 6, not the 5 used when loading weather, so the registered
             // set can differ from the loaded one.
             final Stream map = this.locations.stream().filter(new AlarmInstancePredicate(6)).map(new DispatchingFunction(13));
-            final int capacity = ImmutableList.CAPACITY;
-            final ImmutableList list = (ImmutableList) map.collect(ListCollectors.TO_LIST);
+            final ImmutableList list = (ImmutableList) map.collect(ImmutableList.toImmutableList());
             final Supplier supplier = this.clientSupplier;
             Objects.requireNonNull(supplier);
-            final Function0 provider = () -> a$$ExternalSyntheticApiModelOutline0.m(supplier);
+            final Function0 provider = () -> supplier.get();
             final RegistrationClient registrationClient = new RegistrationClient(this.dao.context, provider);
             list.size();
             // The registration id is always EMPTY_UUID.
@@ -49,8 +50,8 @@ final class UpdateRegistrationTask implements Runnable {
             final InputSet[] array = new InputSet[1];
             final DocumentType metadata = DocumentType.REGISTRATION;
             final List inputs = CollectionUtils.listOf(registration);
-            Assert.checkNotNullParameter(metadata, "metadata");
-            Assert.checkNotNullParameter(inputs, "inputs");
+            Intrinsics.checkNotNullParameter(metadata, "metadata");
+            Intrinsics.checkNotNullParameter(inputs, "inputs");
             array[0] = new InputSet(1, metadata, inputs);
             // The registered list also goes to the callback, which runs on the UI executor.
             ThemeAndFutureUtils.addCallback(registrationClient.register(array), new AlarmObserverCallback(this.dao, list, 0), this.dao.uiExecutor);
@@ -58,7 +59,7 @@ final class UpdateRegistrationTask implements Runnable {
         catch (Throwable t) {
             // Only errors raised while building or sending the request reach this catch. Failures
             // of the returned future go to the callback.
-            Outlines.logWithCause(WeatherDao.LOG.atSevere(), "Failed to adjust registration", "com/android/deskclock/data/WeatherDAO",
+            LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to adjust registration", "com/android/deskclock/data/WeatherDAO",
                     "updateRegistration", '\u00d6', "WeatherDAO.java", t);
         }
     }

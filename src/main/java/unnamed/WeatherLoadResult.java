@@ -37,7 +37,7 @@ public final class WeatherLoadResult {
             // InterruptedException reaches the caller.
             this.cityWeather.putAll((Map) cityWeatherFuture.get());
         } catch (final ExecutionException e) {
-            Outlines.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load city weather data",
+            LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load city weather data",
                     "com/android/deskclock/data/WeatherDAO$LoadWeatherResult", "<init>", '\u0155', "WeatherDAO.java", e);
             cityError = e;
         }
@@ -46,14 +46,14 @@ public final class WeatherLoadResult {
             // ClassCastException.
             localWeather = (Optional) ((ResultFuture) localWeatherFuture).getResult();
         } catch (final ExecutionException e) {
-            Outlines.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load local weather data",
+            LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load local weather data",
                     "com/android/deskclock/data/WeatherDAO$LoadWeatherResult", "<init>", '\u015c', "WeatherDAO.java", e);
             localError = e;
         }
         try {
             featureStatus = (PermissionRequirement) ((ResultFuture) featureFuture).getResult();
         } catch (final ExecutionException e) {
-            Outlines.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load weather feature status",
+            LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load weather feature status",
                     "com/android/deskclock/data/WeatherDAO$LoadWeatherResult", "<init>", '\u0163', "WeatherDAO.java", e);
             featureError = e;
         }

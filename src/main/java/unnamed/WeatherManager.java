@@ -46,17 +46,17 @@ public final class WeatherManager extends AlarmDataAccessor implements AlarmEven
    private Handler handler;
    public final List listeners;
    public final WeatherDao weatherRepository;
-   public final Analytics settings;
+   public final ClearcutEventTrackerImpl settings;
    public final ThreadUtil locationSource;
    private final Runnable updateRunnable;
-   private final NotificationDependencies widgetStatus;
+   private final WidgetStateStore widgetStatus;
    private WeatherSet weatherState;
 
    /**
     * Registers itself with the widget status, background executor, permission checker and text
     * layout, so their callbacks can reach it before construction returns.
     */
-   public WeatherManager(ProviderComponent component, Context context, Clock clock, Analytics analytics, ThreadUtil locationSource, NotificationDependencies widgetStatus, WeatherDao weatherRepository, AlarmPermissionChecker permissionChecker, BackgroundExecutor backgroundExecutor, AlarmTextLayout textLayout) {
+   public WeatherManager(ProviderComponent component, Context context, Clock clock, ClearcutEventTrackerImpl analytics, ThreadUtil locationSource, WidgetStateStore widgetStatus, WeatherDao weatherRepository, SystemStateMonitor permissionChecker, MediaSessionBinder backgroundExecutor, AlarmTextLayout textLayout) {
       super(component);
       this.updateRunnable = new TimedTaskRunnable(this, 10);
       this.listeners = new ArrayList();

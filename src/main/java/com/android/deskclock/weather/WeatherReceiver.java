@@ -5,25 +5,23 @@ import android.content.Intent;
 
 import java.time.Duration;
 
+import unnamed.CitiesTrigger;
 import unnamed.Clock;
-import unnamed.Components;
 import com.google.common.collect.ImmutableSet;
 import unnamed.InjectableReceiver;
-import unnamed.UpdateSpec;
-import unnamed.WeatherProvider;
+import unnamed.WeatherManager;
 import unnamed.WeatherReceiverInjector;
-import unnamed.WeatherUpdater;
-import unnamed.WeatherUpdates;
+import unnamed.ktl;
 
 /**
- * Receives the weather update broadcasts and turns each into one WeatherUpdater request. Actions
- * outside WEATHER_ACTIONS are ignored.
+ * Receives the weather update broadcasts and turns each into one weather load of the weather
+ * model (WeatherManager.notifyEvent). Actions outside WEATHER_ACTIONS are ignored.
  */
 public class WeatherReceiver extends InjectableReceiver {
     
     public Clock clock;
     
-    public WeatherProvider weatherProvider;
+    public WeatherManager weatherProvider;
         
     private static final ImmutableSet WEATHER_ACTIONS = ImmutableSet.of("com.android.deskclock.action.WEATHER_DATA_UPDATE", "com.android.deskclock.action.WEATHER_RUNTIME_DATA_UPDATE", "com.android.deskclock.action.WEATHER_TIMED_UPDATE", "com.android.deskclock.action.WEATHER_LOCAL_DATA_UPDATE", "com.android.deskclock.action.WEATHER_LOCAL_RUNTIME_DATA_UPDATE", "com.android.deskclock.action.WEATHER_CITY_DATA_UPDATE", "com.android.deskclock.action.WEATHER_CITY_RUNTIME_DATA_UPDATE");
 
@@ -48,7 +46,7 @@ public class WeatherReceiver extends InjectableReceiver {
             Object object = lock;
             synchronized (object) {
                 if (!injected) {
-                    WeatherReceiverInjector weatherComponent = (WeatherReceiverInjector) Components.of(context);
+                    WeatherReceiverInjector weatherComponent = (WeatherReceiverInjector) ((ktl) context.getApplicationContext()).bZ();
                     weatherComponent.injectWeatherReceiver(this);
                     injected = true;
                 }
@@ -65,41 +63,34 @@ public class WeatherReceiver extends InjectableReceiver {
             }
         }
         if (WEATHER_ACTIONS.contains(action)) {
-            // The default spec sets all three flags. LOCAL actions set only the second flag, and
-            // CITY actions only the first.
-            UpdateSpec updateSpec = new UpdateSpec(true, true, true);
-            // DATA_UPDATE actions use mode 12 and RUNTIME actions keep 13. The timed action uses
-            // 14, with a spec chosen from the provider.
-            int updateMode = 13;
+            // DATA_UPDATE actions load as a data update, RUNTIME actions as a runtime update and the
+            // timed action as the timed callback. The weather model loads the cities and the
+            // current location together, so the LOCAL and CITY actions load both as well.
+            CitiesTrigger trigger = CitiesTrigger.RECEIVER_ACTION_RUNTIME_DATA_UPDATE;
             switch (action) {
                 case "com.android.deskclock.action.WEATHER_DATA_UPDATE":
-                    updateMode = 12;
+                    trigger = CitiesTrigger.RECEIVER_ACTION_DATA_UPDATE;
                     break;
                 case "com.android.deskclock.action.WEATHER_RUNTIME_DATA_UPDATE":
                     break;
                 case "com.android.deskclock.action.WEATHER_TIMED_UPDATE":
-                    updateMode = 14;
-                    updateSpec = WeatherUpdates.timedUpdateSpec(weatherProvider);
+                    trigger = CitiesTrigger.RECEIVER_ACTION_TIMED_CALLBACK;
                     break;
                 case "com.android.deskclock.action.WEATHER_LOCAL_DATA_UPDATE":
-                    updateSpec = new UpdateSpec(false, true, false);
-                    updateMode = 12;
+                    trigger = CitiesTrigger.RECEIVER_ACTION_DATA_UPDATE;
                     break;
                 case "com.android.deskclock.action.WEATHER_LOCAL_RUNTIME_DATA_UPDATE":
-                    updateSpec = new UpdateSpec(false, true, false);
                     break;
                 case "com.android.deskclock.action.WEATHER_CITY_DATA_UPDATE": 
-                    updateSpec = new UpdateSpec(true, false, false);
-                    updateMode = 12;
+                    trigger = CitiesTrigger.RECEIVER_ACTION_DATA_UPDATE;
                     break;
                 case "com.android.deskclock.action.WEATHER_CITY_RUNTIME_DATA_UPDATE": 
-                    updateSpec = new UpdateSpec(true, false, false);
                     break;
                 default:
-                    updateMode = 2;
+                    trigger = CitiesTrigger.UNSPECIFIED;
                     break;
             }
-            WeatherUpdater.INSTANCE.requestUpdate(updateMode, updateSpec);
+            weatherProvider.notifyEvent(trigger);
         }
     }
 }

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.time.Instant;
+
+/**
+ * The city search model (data/CitySearchModel): looks cities up in the places service, for the
+ * city model's migration of stored cities without a location and its refresh of city names in a
+ * new locale (MigrateCitiesTask, RefreshCitiesTask). Built lazily by LazyDependencyProvider; the
+ * places client is made on first use, on the main thread.
+ */
+public final class CitySearchModel {
+    public static final Logger2 logger = Logger2.create("com/android/deskclock/data/CitySearchModel");
+
+    public final ProviderComponent registry;
+    public final Context context;
+    public final Clock clock;
+    public final ake placesOptions;
+    public final ClearcutEventTrackerImpl analytics;
+    private PlacesClient client;
+
+    public CitySearchModel(ProviderComponent registry, Context context, Clock clock, ake placesOptions,
+            ClearcutEventTrackerImpl analytics) {
+        this.registry = registry;
+        this.context = context;
+        this.clock = clock;
+        this.placesOptions = placesOptions;
+        this.analytics = analytics;
+    }
+
+    public final PlacesClient getClient() {
+        ThreadUtils.assertMainThread();
+        if (client == null) {
+            client = new PlacesClient();
+        }
+        return client;
+    }
+
+    /** The current time of the model's clock. */
+    public final Instant now() {
+        return clock.now();
+    }
+}
