@@ -4,9 +4,16 @@ public final class ClientFlagsFacade implements ise {
     public static final ClientFlagsFacade INSTANCE = new ClientFlagsFacade();
     private final ise delegate;
 
+    private static final ClientFeatureFlags featureFlags = new ClientFeatureFlags();
+
     public ClientFlagsFacade() {
         ClientFlagsImpl flags = new ClientFlagsImpl();
         this.delegate = new ish(flags);
+    }
+
+    /** The feature switches (weather, bedtime). */
+    public static ClientFeatureFlags getFlags() {
+        return featureFlags;
     }
 
     public static long getTimeoutMillis() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListeningExecutorService;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.common.collect.ImmutableList;
@@ -63,7 +65,7 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
             }
             else {
                 final ChannelHolder channelSettings = d.settings;
-                final BackgroundExecutor executor = d.executor;
+                final ListeningExecutorService executor = d.executor;
                 Intrinsics.checkNotNullParameter(executor, "executor");
                 Intrinsics.checkNotNullParameter(array2, "locations");
                 // Each call gets its own call options, with the channel settings' timeout
@@ -157,7 +159,7 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
                 listenableFuture = Checks.transform(unaryFuture, new DispatchFunction2(silentSettingTextProvider, 0), executor);
             }
             final ChannelHolder channelHolder = d.settings;
-            final BackgroundExecutor backgroundExecutor = d.executor;
+            final ListeningExecutorService backgroundExecutor = d.executor;
             Intrinsics.checkNotNullParameter(backgroundExecutor, "executor");
             final RegistrationLiteBuilder withTimeout2 = GnpSdkUtils.buildFromInput(channelHolder.getChannel()).withTimeout(channelHolder.timeout.toMillis(), TimeUnit.MILLISECONDS);
             final MessageTemplate namePrototype = ProtoWithName.DEFAULT_INSTANCE;
@@ -196,7 +198,7 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
             final SilentSettingTextProvider silentSettingTextProvider2 = new SilentSettingTextProvider(16);
             final ListenableFuture transform = Checks.transform(unaryFuture2, new DispatchFunction2(silentSettingTextProvider2, 2), backgroundExecutor);
             final ChannelHolder channelHolder2 = d.settings;
-            final BackgroundExecutor backgroundExecutor2 = d.executor;
+            final ListeningExecutorService backgroundExecutor2 = d.executor;
             Intrinsics.checkNotNullParameter(backgroundExecutor2, "executor");
             final RegistrationLiteBuilder withTimeout3 = GnpSdkUtils.buildFromInput(channelHolder2.getChannel()).withTimeout(channelHolder2.timeout.toMillis(), TimeUnit.MILLISECONDS);
             final Context context = channelHolder2.context;

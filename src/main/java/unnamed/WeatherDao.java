@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListeningExecutorService;
+
 import android.content.Context;
 
 import java.time.ZonedDateTime;
@@ -16,16 +18,16 @@ public final class WeatherDao {
     public static final String EMPTY_UUID = UUID.fromString("00000000-0000-0000-0000-000000000000").toString();
 
     public final Context context;
-    public final BackgroundExecutor executor;
-    public final BackgroundExecutor uiExecutor;
+    public final ListeningExecutorService executor;
+    public final ListeningExecutorService uiExecutor;
     public final Clock clock;
     public final SystemStateMonitor prefs;
     public final ResourceHolder features;
     public final SharedHolder registry;
     public final ChannelHolder settings;
 
-    public WeatherDao(final Context context, final BackgroundExecutor executor,
-            final BackgroundExecutor uiExecutor, final Clock clock, final SystemStateMonitor prefs,
+    public WeatherDao(final Context context, final ListeningExecutorService executor,
+            final ListeningExecutorService uiExecutor, final Clock clock, final SystemStateMonitor prefs,
             final ResourceHolder features, final SharedHolder registry,
             final ChannelHolder settings) {
         this.context = context;

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * The app's feature switches that ClientFlagsFacade.getFlags() hands out: weather for the cities
+ * and the alarm brief (on, the weather app's minimum version, preloading before an alarm, runtime
+ * updates) and the bedtime availability check. The flag service is not reachable from this app, so
+ * each flag keeps the default declared here: the features are on wherever their apps are there.
+ */
+public final class ClientFeatureFlags {
+    private static final IndexedFlags delegate = new IndexedFlags(DeskClockFlags.config, 5);
+
+    public final boolean isWeatherFeatureEnabled() {
+        return ((Boolean) delegate.booleanFlag(0, "", true).cB()).booleanValue();
+    }
+
+    /** The lowest weather app version code that serves weather; 0 accepts any installed one. */
+    public final long getMinWeatherAppVersion() {
+        return ((Long) delegate.longFlag(1, "", 0L).cB()).longValue();
+    }
+
+    /** Whether the weather for the next alarm's brief is loaded ahead of the alarm. */
+    public final boolean isPreloadFlagEnabled() {
+        return ((Boolean) delegate.booleanFlag(2, "", true).cB()).booleanValue();
+    }
+
+    /** Whether the weather app sends runtime updates while the app runs. */
+    public final boolean isRuntimeFlagEnabled() {
+        return ((Boolean) delegate.booleanFlag(3, "", true).cB()).booleanValue();
+    }
+
+    /** Whether bedtime checks supervision (on) or the device policy's profile owner (off). */
+    public final boolean isBedtimeEnabled() {
+        return ((Boolean) delegate.booleanFlag(4, "", true).cB()).booleanValue();
+    }
+}
