@@ -19,10 +19,13 @@ import com.android.deskclock.city.CityReceiver;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.stream.Stream;
 
@@ -77,7 +80,7 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
      * One shared instance, so removeCallbacks in loadCities can find and drop an earlier post of
      * it. This keeps at most one pending update on the handler.
      */
-    private final Runnable updateRunnable = new TimedTaskRunnable(this, 7);
+    private final Runnable updateRunnable = this::reloadIfStale;
 
     public CityManager(ProviderComponent registry, Context context, Clock clock, ResourceHolder settings, MediaSessionBinder dataModel,
             SharedPreferences prefs, ClockSettingsRepository dataSource, WidgetStateStore widgetCounter, SharedHolder handlerFactory) {
@@ -514,7 +517,14 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
 
             Stream citiesStream = storedCities.stream();
 
-            Function function = new FunctionWrapper(conditions, 3);
+            // A city with weather in the set that differs from its own takes that weather; any
+            // other city is kept as the same instance.
+            Function function = city -> {
+                Weather weather = conditions.findWeatherById(((City) city).id);
+                City old = (City) city;
+                return (weather == null || Objects.equals(weather, old.weather)) ? old
+                        : new City(old.id, old.location, old.name, old.fullName, old.timeZone, weather, old.time);
+            };
             Stream dst = citiesStream.map(function);
 
 
@@ -534,10 +544,10 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
                 // Find the soonest matching transition; if none, search again with the cities mapped against now.
                 Stream allTransitions1 = cities.stream();
 
-                Function function2 = new DispatchingFunction(7);
+                Function function2 = city -> Stream.of(((City) city).sunrise, ((City) city).sunset);
                 Stream allTransitions2 = allTransitions1.flatMap(function2);
 
-                Function function3 = new DispatchingFunction(8);
+                Function function3 = time -> time == null ? null : ((ZonedDateTime) time).toInstant();
                 Stream allTransitions3 = allTransitions2.map(function3);
 
                 Predicate predicate = new AlarmMatcher(now, 8);
@@ -554,13 +564,15 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
                 if (nextTransition == null) {
                     Stream allTransitions1b = cities.stream();
 
-                    Function function2b = new FunctionWrapper(now, 4);
+                    // Each city moved to the next local midnight in its own zone.
+                    Function function2b = city -> ((City) city).withTime(now.atZone(((City) city).getZoneId())
+                            .plusDays(1).truncatedTo(ChronoUnit.DAYS).toInstant());
                     Stream allTransitions2b = allTransitions1b.map(function2b);
 
-                    Function function3b = new DispatchingFunction(9);
+                    Function function3b = city -> Stream.of(((City) city).sunrise, ((City) city).sunset);
                     Stream allTransitions3b = allTransitions2b.flatMap(function3b);
 
-                    Function function4b = new DispatchingFunction(10);
+                    Function function4b = time -> time == null ? null : ((ZonedDateTime) time).toInstant();
                     Stream allTransitions4b = allTransitions3b.map(function4b);
 
                     Predicate predicateb = new AlarmMatcher(now, 9);
@@ -732,8 +744,8 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
             return;
         }
 
-        final ImmutableList oldIds = (ImmutableList) oldCities.stream().map(new DispatchingFunction(11)).collect(ImmutableList.toImmutableList());
-        final ImmutableList newIds = (ImmutableList) newCities.stream().map(new DispatchingFunction(11)).collect(ImmutableList.toImmutableList());
+        final ImmutableList oldIds = (ImmutableList) oldCities.stream().map(city -> ((City) city).id).collect(ImmutableList.toImmutableList());
+        final ImmutableList newIds = (ImmutableList) newCities.stream().map(city -> city.id).collect(ImmutableList.toImmutableList());
 
         // Persist the new city list.
         final SharedPreferences prefs = this.prefs;

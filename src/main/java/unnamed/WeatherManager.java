@@ -22,6 +22,7 @@ import com.android.deskclock.weather.WeatherReceiver;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.Collection;
 import java.util.stream.Stream;
 
@@ -58,7 +59,7 @@ public final class WeatherManager extends AlarmDataAccessor implements AlarmEven
     */
    public WeatherManager(ProviderComponent component, Context context, Clock clock, ClearcutEventTrackerImpl analytics, ThreadUtil locationSource, WidgetStateStore widgetStatus, WeatherDao weatherRepository, SystemStateMonitor permissionChecker, MediaSessionBinder backgroundExecutor, AlarmTextLayout textLayout) {
       super(component);
-      this.updateRunnable = new TimedTaskRunnable(this, 10);
+      this.updateRunnable = () -> this.notifyEvent(CitiesTrigger.HANDLER_CALLBACK);
       this.listeners = new ArrayList();
       this.context = context;
       this.clock = clock;
@@ -245,7 +246,7 @@ public final class WeatherManager extends AlarmDataAccessor implements AlarmEven
          ImmutableSet weatherData = this.getWeatherState().weatherData;
          Instant filterTime = clock.now();
          // Earliest instant that passes the filter, or null when the data holds none.
-         Instant nextUpdate = (Instant)weatherData.stream().flatMap(weather -> Stream.of(((Weather)weather).sunrise, ((Weather)weather).sunset)).map(new DispatchingFunction(8)).filter(new AlarmMatcher(filterTime, 19)).sorted().findFirst().orElse(null);
+         Instant nextUpdate = (Instant)weatherData.stream().flatMap(weather -> Stream.of(((Weather)weather).sunrise, ((Weather)weather).sunset)).map(time -> time == null ? null : ((ZonedDateTime)time).toInstant()).filter(new AlarmMatcher(filterTime, 19)).sorted().findFirst().orElse(null);
          Context context = this.context;
          int receiverMarker = WeatherReceiver.ACTION_COUNT;
          Intent timedUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_TIMED_UPDATE", null, context, WeatherReceiver.class)).setPackage(context.getPackageName()).addFlags(268435456);
@@ -392,7 +393,7 @@ public final class WeatherManager extends AlarmDataAccessor implements AlarmEven
          WeatherSet oldWeatherSet = this.getWeatherState();
          ImmutableSet.Builder keysBuilder = new ImmutableSet.Builder();
          keysBuilder.add("current_location");
-         keysBuilder.addAll(event.newCities.stream().map(new DispatchingFunction(14)).iterator());
+         keysBuilder.addAll(event.newCities.stream().map(city -> ((City)city).id).iterator());
          ImmutableSet keptKeys = keysBuilder.build();
          // Keep weather data only for the current location and the listed cities
          keptData = (ImmutableSet)oldWeatherSet.weatherData.stream().filter(new AlarmMatcher(keptKeys, 11)).collect(ImmutableSet.toImmutableSet());
