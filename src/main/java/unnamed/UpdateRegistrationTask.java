@@ -54,7 +54,7 @@ final class UpdateRegistrationTask implements Runnable {
             Intrinsics.checkNotNullParameter(inputs, "inputs");
             array[0] = new InputSet(1, metadata, inputs);
             // The registered list also goes to the callback, which runs on the UI executor.
-            ThemeAndFutureUtils.addCallback(registrationClient.register(array), new AlarmObserverCallback(this.dao, list, 0), this.dao.uiExecutor);
+            ThemeAndFutureUtils.addCallback(registrationClient.register(array), new RegistrationUpdateCallback(this.dao, list), this.dao.uiExecutor);
         }
         catch (Throwable t) {
             // Only errors raised while building or sending the request reach this catch. Failures

@@ -42,16 +42,15 @@ public final class WeatherLoadResult {
             cityError = e;
         }
         try {
-            // This future must be a ResultFuture; any other Future type fails here with
-            // ClassCastException.
-            localWeather = (Optional) ((ResultFuture) localWeatherFuture).getResult();
+            // Blocks as for the city weather.
+            localWeather = (Optional) localWeatherFuture.get();
         } catch (final ExecutionException e) {
             LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load local weather data",
                     "com/android/deskclock/data/WeatherDAO$LoadWeatherResult", "<init>", '\u015c', "WeatherDAO.java", e);
             localError = e;
         }
         try {
-            featureStatus = (PermissionRequirement) ((ResultFuture) featureFuture).getResult();
+            featureStatus = (PermissionRequirement) featureFuture.get();
         } catch (final ExecutionException e) {
             LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load weather feature status",
                     "com/android/deskclock/data/WeatherDAO$LoadWeatherResult", "<init>", '\u0163', "WeatherDAO.java", e);

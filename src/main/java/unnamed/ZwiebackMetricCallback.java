@@ -1,4 +1,6 @@
 package unnamed;
+
+import com.google.common.util.concurrent.FutureCallback;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
