@@ -1,13 +1,26 @@
 package unnamed;
 
 /**
- * A listener of the alarm model (AlarmModel): onAlarmUpdated gets the first snapshot once the
- * alarms are loaded (LoadAlarmsTask), onStateChanged every later change as a before/after pair
- * (AlarmModel.applySnapshot, on the main thread).
+ * Forwards alarm snapshot updates to the {@link OperativeAlarmController}.
  */
-public interface AlarmEventListener {
+final class AlarmEventListener implements AlarmListener {
+    final OperativeAlarmController alarmState;
+    public AlarmEventListener(OperativeAlarmController operativeAlarmController) {
+        this.alarmState = operativeAlarmController;
+    }
 
-    void onAlarmUpdated(AlarmInstanceGroup alarms);
+    @Override
+    public final void onAlarmChanged(AlarmSnapshotDiff alarmSnapshotDiff) {
+        this.alarmState.updateFromAlarms(alarmSnapshotDiff.before, alarmSnapshotDiff.after);
+    }
 
-    void onStateChanged(StateTransition transition);
+    @Override
+    public final void onAlarmsLoaded(AlarmSnapshot alarmSnapshot) {
+        // A full snapshot is applied only while the status is still UNKNOWN. Later changes arrive
+        // as diffs through onAlarmChanged. Null as the before value means there is no earlier
+        // snapshot.
+        if (this.alarmState.getStatus() == AlarmState.UNKNOWN) {
+            this.alarmState.updateFromAlarms(null, alarmSnapshot);
+        }
+    }
 }

@@ -6,8 +6,6 @@ import android.app.ApplicationExitInfo
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import android.os.Build
-import android.os.PowerManager
 import com.google.common.flogger.GoogleLogger
 import java.time.Instant
 import java.util.concurrent.CopyOnWriteArraySet
@@ -16,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  * Wraps package, activity and alarm manager queries. Most failures are logged and mapped to a
  * fixed fallback rather than thrown.
  */
-class SystemStateMonitor(val context: Context, val packageInfoProvider: ktv) {
+class PackageMonitorManagerImpl(val context: Context, val packageInfoProvider: ValueProvider<*>) {
 
     /**
      * A copy-on-write set lets listeners be added while others iterate, and ignores duplicate
@@ -59,7 +57,7 @@ class SystemStateMonitor(val context: Context, val packageInfoProvider: ktv) {
      */
     fun hasExitReasonBetween(exitReason: Int, from: Instant, to: Instant): Boolean {
         // getHistoricalProcessExitReasons needs API 30, and older releases always report no match.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+        if (!SdkVersions.isAtLeastR()) {
             return false
         }
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -82,11 +80,11 @@ class SystemStateMonitor(val context: Context, val packageInfoProvider: ktv) {
 
     /**
      * @return `true` if the app is background restricted; always `false` while
-     * the device is in power-save mode.
+     * [ClockUtils.isLowPowerMode] holds.
      */
     fun isAppStandbyRestricted(): Boolean {
         // Low-power mode short-circuits the check, so background restriction is not queried then.
-        if (context.getSystemService(PowerManager::class.java)?.isPowerSaveMode == true) {
+        if (ClockUtils.isLowPowerMode()) {
             return false
         }
         return isBackgroundRestricted2()
@@ -114,7 +112,7 @@ class SystemStateMonitor(val context: Context, val packageInfoProvider: ktv) {
     fun isExactAlarmBlocked(): Boolean {
         // Exact-alarm permission exists only from API 31, and earlier releases are treated as not
         // blocked.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+        if (!SdkVersions.isAtLeastS()) {
             return false
         }
         return try {
