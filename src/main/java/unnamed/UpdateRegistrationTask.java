@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Futures;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
@@ -54,7 +56,7 @@ final class UpdateRegistrationTask implements Runnable {
             Intrinsics.checkNotNullParameter(inputs, "inputs");
             array[0] = new InputSet(1, metadata, inputs);
             // The registered list also goes to the callback, which runs on the UI executor.
-            ThemeAndFutureUtils.addCallback(registrationClient.register(array), new RegistrationUpdateCallback(this.dao, list), this.dao.uiExecutor);
+            Futures.addCallback(registrationClient.register(array), new RegistrationUpdateCallback(this.dao, list), this.dao.uiExecutor);
         }
         catch (Throwable t) {
             // Only errors raised while building or sending the request reach this catch. Failures
