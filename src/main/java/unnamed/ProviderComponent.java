@@ -130,7 +130,7 @@ public final class ProviderComponent {
     * The cast assumes the field holds a LazyDependencyProvider, as the Context constructor stores;
     * the other constructors store their lub argument there.
     */
-   public final SharedModel getSharedModel() {
+   public final CitySearchModel getSharedModel() {
       return ((LazyDependencyProvider)this.sharedModelProvider).b();
    }
 
@@ -339,8 +339,8 @@ public final class ProviderComponent {
       this.sharedModelProvider = new LazyDependencyProvider(sharedFeatures, this);
       this.timerModel = timerModel;
       this.wearableSyncModel = wearableSyncModel;
-      ((BaseModel)this.cityModel).getWeather().addCallback((WeatherSetCallback)this.cityModel);
-      ((BaseModel)this.weatherManager).getTimers().addCallback((EventNotification)this.weatherManager);
+      ((AlarmDataAccessor)this.cityModel).getNotifications().addListener((WeatherSetCallback)this.cityModel);
+      ((AlarmDataAccessor)this.weatherManager).getTimers().addListener((WeatherCallback)this.weatherManager);
    }
 
    /**

@@ -37,23 +37,22 @@ public final class WeatherLoadResult {
             // InterruptedException reaches the caller.
             this.cityWeather.putAll((Map) cityWeatherFuture.get());
         } catch (final ExecutionException e) {
-            Outlines.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load city weather data",
+            LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load city weather data",
                     "com/android/deskclock/data/WeatherDAO$LoadWeatherResult", "<init>", '\u0155', "WeatherDAO.java", e);
             cityError = e;
         }
         try {
-            // This future must be a ResultFuture; any other Future type fails here with
-            // ClassCastException.
-            localWeather = (Optional) ((ResultFuture) localWeatherFuture).getResult();
+            // Blocks as for the city weather.
+            localWeather = (Optional) localWeatherFuture.get();
         } catch (final ExecutionException e) {
-            Outlines.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load local weather data",
+            LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load local weather data",
                     "com/android/deskclock/data/WeatherDAO$LoadWeatherResult", "<init>", '\u015c', "WeatherDAO.java", e);
             localError = e;
         }
         try {
-            featureStatus = (PermissionRequirement) ((ResultFuture) featureFuture).getResult();
+            featureStatus = (PermissionRequirement) featureFuture.get();
         } catch (final ExecutionException e) {
-            Outlines.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load weather feature status",
+            LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to load weather feature status",
                     "com/android/deskclock/data/WeatherDAO$LoadWeatherResult", "<init>", '\u0163', "WeatherDAO.java", e);
             featureError = e;
         }
