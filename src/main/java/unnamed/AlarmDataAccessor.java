@@ -19,8 +19,8 @@ public class AlarmDataAccessor {
         return (CityManager)this.source.cityModel;
     }
 
-    public final SettingsModel getSettings() {
-        return this.source.getSettingsModel();
+    public final SharedModel getSettings() {
+        return this.source.getSharedModel();
     }
 
     public final WeatherManager getNotifications() {

@@ -1,15 +1,16 @@
 package unnamed;
 
 /**
- * Gives access to the components and configuration used across the app.
+ * The entry point through which ProviderComponent builds the app's models: for each model the
+ * bundle of providers of its dependencies. The application component (AppGraph) implements it.
  */
 public interface AppDependencies {
-    TaskDeps getPreferences();
-    ProviderComponent getAlarmConfig();
-    RingtoneStore getRingtoneStore();
-    ResourceHolder getLocationComponent();
-    DependencyBundle getVolumeConfig();
-    ProviderComponent getNotificationConfig();
-    AlarmComponents getClock();
-    DependencyBundle getStorage();
+    TimerDependencies timerModelDependencies();
+    ProviderComponent cityManagerFactory();
+    PromoDependencies promoStatusDependencies();
+    ResourceHolder deviceFeatures();
+    DependencyBundle musicModelDependencies();
+    ProviderComponent weatherManagerFactory();
+    AlarmComponents alarmComponents();
+    DependencyBundle wearableSyncDependencies();
 }

@@ -590,7 +590,7 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                         return null;
                     }
                     ResultKt.throwOnFailure(result);
-                    aob store = (aob) ((lub) ((UriResolver) this.capturedPrimary).lazyStore).b();
+                    aob store = (aob) ((ktv) ((UriResolver) this.capturedPrimary).lazyStore).b();
                     String key = (String) this.capturedSecondary;
                     bey update = new bey(key, null, 3);
                     this.label = 1;

@@ -513,7 +513,7 @@ public final class DataModel {
      */
     public final boolean isLanguageSupported() {
         ThreadUtils.assertMainThread();
-        return Arrays.binarySearch(SupportedLanguages.codes, this.component.getComponentA().componentD
+        return Arrays.binarySearch(SupportedLanguages.codes, this.component.getSharedModel().context
                 .getResources()
                 .getConfiguration()
                 .getLocales()

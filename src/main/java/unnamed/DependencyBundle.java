@@ -8,74 +8,74 @@ import java.util.Objects;
  * never read.
  */
 public final class DependencyBundle {
-    public final lub providerF;
-    public final lub providerG;
-    public final lub providerD;
-    public final lub providerH;
+    public final ktv providerF;
+    public final ktv providerG;
+    public final ktv providerD;
+    public final ktv providerH;
 
-    public final lub providerB;
-    public final lub providerE;
-    public final lub providerL;
-    public final lub providerA;
-    public final lub providerI;
-    public final lub providerK;
-    public final lub providerM;
-    public final lub providerC;
-    public final lub providerJ;
+    public final ktv providerB;
+    public final ktv providerE;
+    public final ktv providerL;
+    public final ktv providerA;
+    public final ktv providerI;
+    public final ktv providerK;
+    public final ktv providerM;
+    public final ktv providerC;
+    public final ktv providerJ;
     /**
      * providerB and providerE may be null here; all others are required.
      */
-    public DependencyBundle(lub providerF, lub providerG, lub providerD, lub providerH, lub providerB, lub providerE, lub providerL, lub providerA, lub providerI, lub providerK, lub providerM, lub providerC, lub providerJ, byte[] dummy) {
-        this.providerF = (lub) Objects.requireNonNull(providerF);
-        this.providerG = (lub) Objects.requireNonNull(providerG);
-        this.providerD = (lub) Objects.requireNonNull(providerD);
-        this.providerH = (lub) Objects.requireNonNull(providerH);
+    public DependencyBundle(ktv providerF, ktv providerG, ktv providerD, ktv providerH, ktv providerB, ktv providerE, ktv providerL, ktv providerA, ktv providerI, ktv providerK, ktv providerM, ktv providerC, ktv providerJ, byte[] dummy) {
+        this.providerF = (ktv) Objects.requireNonNull(providerF);
+        this.providerG = (ktv) Objects.requireNonNull(providerG);
+        this.providerD = (ktv) Objects.requireNonNull(providerD);
+        this.providerH = (ktv) Objects.requireNonNull(providerH);
         this.providerB = providerB;
         this.providerE = providerE;
-        this.providerL = (lub) Objects.requireNonNull(providerL);
-        this.providerA = (lub) Objects.requireNonNull(providerA);
-        this.providerI = (lub) Objects.requireNonNull(providerI);
-        this.providerK = (lub) Objects.requireNonNull(providerK);
-        this.providerM = (lub) Objects.requireNonNull(providerM);
-        this.providerC = (lub) Objects.requireNonNull(providerC);
-        this.providerJ = (lub) Objects.requireNonNull(providerJ);
+        this.providerL = (ktv) Objects.requireNonNull(providerL);
+        this.providerA = (ktv) Objects.requireNonNull(providerA);
+        this.providerI = (ktv) Objects.requireNonNull(providerI);
+        this.providerK = (ktv) Objects.requireNonNull(providerK);
+        this.providerM = (ktv) Objects.requireNonNull(providerM);
+        this.providerC = (ktv) Objects.requireNonNull(providerC);
+        this.providerJ = (ktv) Objects.requireNonNull(providerJ);
     }
 
     /**
      * providerL, providerH, providerB, providerE and providerD may be null here.
      */
-    public DependencyBundle(lub providerA, lub providerJ, lub providerC, lub providerG, lub providerL, lub providerI, lub providerH, lub providerK, lub providerF, lub providerB, lub providerE, lub providerD, lub providerM, byte[] dummy0, byte[] dummy1) {
-        this.providerA = (lub) Objects.requireNonNull(providerA);
-        this.providerJ = (lub) Objects.requireNonNull(providerJ);
-        this.providerC = (lub) Objects.requireNonNull(providerC);
-        this.providerG = (lub) Objects.requireNonNull(providerG);
+    public DependencyBundle(ktv providerA, ktv providerJ, ktv providerC, ktv providerG, ktv providerL, ktv providerI, ktv providerH, ktv providerK, ktv providerF, ktv providerB, ktv providerE, ktv providerD, ktv providerM, byte[] dummy0, byte[] dummy1) {
+        this.providerA = (ktv) Objects.requireNonNull(providerA);
+        this.providerJ = (ktv) Objects.requireNonNull(providerJ);
+        this.providerC = (ktv) Objects.requireNonNull(providerC);
+        this.providerG = (ktv) Objects.requireNonNull(providerG);
         this.providerL = providerL;
-        this.providerI = (lub) Objects.requireNonNull(providerI);
+        this.providerI = (ktv) Objects.requireNonNull(providerI);
         this.providerH = providerH;
-        this.providerK = (lub) Objects.requireNonNull(providerK);
-        this.providerF = (lub) Objects.requireNonNull(providerF);
+        this.providerK = (ktv) Objects.requireNonNull(providerK);
+        this.providerF = (ktv) Objects.requireNonNull(providerF);
         this.providerB = providerB;
         this.providerE = providerE;
         this.providerD = providerD;
-        this.providerM = (lub) Objects.requireNonNull(providerM);
+        this.providerM = (ktv) Objects.requireNonNull(providerM);
     }
 
     /**
      * providerG, providerH, providerK and providerM may be null here.
      */
-    public DependencyBundle(lub providerA, lub providerB, lub providerC, lub providerD, lub providerE, lub providerF, lub providerG, lub providerH, lub providerI, lub providerJ, lub providerK, lub providerL, lub providerM) {
-        this.providerA = (lub) Objects.requireNonNull(providerA);
-        this.providerB = (lub) Objects.requireNonNull(providerB);
-        this.providerC = (lub) Objects.requireNonNull(providerC);
-        this.providerD = (lub) Objects.requireNonNull(providerD);
-        this.providerE = (lub) Objects.requireNonNull(providerE);
-        this.providerF = (lub) Objects.requireNonNull(providerF);
+    public DependencyBundle(ktv providerA, ktv providerB, ktv providerC, ktv providerD, ktv providerE, ktv providerF, ktv providerG, ktv providerH, ktv providerI, ktv providerJ, ktv providerK, ktv providerL, ktv providerM) {
+        this.providerA = (ktv) Objects.requireNonNull(providerA);
+        this.providerB = (ktv) Objects.requireNonNull(providerB);
+        this.providerC = (ktv) Objects.requireNonNull(providerC);
+        this.providerD = (ktv) Objects.requireNonNull(providerD);
+        this.providerE = (ktv) Objects.requireNonNull(providerE);
+        this.providerF = (ktv) Objects.requireNonNull(providerF);
         this.providerG = providerG;
         this.providerH = providerH;
-        this.providerI = (lub) Objects.requireNonNull(providerI);
-        this.providerJ = (lub) Objects.requireNonNull(providerJ);
+        this.providerI = (ktv) Objects.requireNonNull(providerI);
+        this.providerJ = (ktv) Objects.requireNonNull(providerJ);
         this.providerK = providerK;
-        this.providerL = (lub) Objects.requireNonNull(providerL);
+        this.providerL = (ktv) Objects.requireNonNull(providerL);
         this.providerM = providerM;
     }
 }

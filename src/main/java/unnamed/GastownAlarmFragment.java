@@ -258,10 +258,10 @@ public final class GastownAlarmFragment extends InjectableFragment implements
             }
 
             final WidgetStateStore factory = rowFactory;
-            Clock entryClock = (Clock) ((lub) factory.clockProvider).b();
-            ((lub) factory.dateNameCacheProvider).b();
+            Clock entryClock = (Clock) ((ktv) factory.clockProvider).b();
+            ((ktv) factory.dateNameCacheProvider).b();
             ((PairSupplier) factory.pairSupplier).get();
-            ((lub) factory.ringtoneProvider).b();
+            ((ktv) factory.ringtoneProvider).b();
             result.add(new AlarmGridEntry(entryClock, alarm));
 
             previousAction = currentAction;

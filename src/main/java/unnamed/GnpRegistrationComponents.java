@@ -12,7 +12,7 @@ public final class GnpRegistrationComponents {
     public final Context context;
     public final RegistrationChannelFactory registrationChannelFactory;
     public final irt disableFetchOnlyTokenRegistration;
-    public final lub inappPushEnabledFlag;
+    public final ktv inappPushEnabledFlag;
 
     public GnpRegistrationComponents(
             GnpRegistrationHandler gnpRegistrationHandler,
@@ -21,7 +21,7 @@ public final class GnpRegistrationComponents {
             Context context,
             RegistrationChannelFactory registrationChannelFactory,
             irt disableFetchOnlyTokenRegistration,
-            lub inappPushEnabledFlag
+            ktv inappPushEnabledFlag
     ) {
         Intrinsics.checkNotNullParameter(gnpRegistrationHandler, "gnpRegistrationHandler");
         Intrinsics.checkNotNullParameter(disableFetchOnlyTokenRegistration, "disableFetchOnlyTokenRegistration");

@@ -26,8 +26,8 @@ public final class LazyDependencyProvider implements krl {
             ProviderComponent componentRegistry = config;
             Object tertiary = resourceHolder.tertiary;
             value = cachedValue = new SharedModel(componentRegistry, ((ContextProvider2) tertiary).get(),
-                    Objects.requireNonNull((Clock) ((lub) resourceHolder.primary).b()), new ake(0),
-                    Objects.requireNonNull((ClearcutEventTrackerImpl) ((lub) resourceHolder.secondary).b()));
+                    Objects.requireNonNull((Clock) ((ktv) resourceHolder.primary).b()), new ake(0),
+                    Objects.requireNonNull((ClearcutEventTrackerImpl) ((ktv) resourceHolder.secondary).b()));
         }
         return value;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LazyFlowSource implements FlowSource {
     private final Lazy lazyFlow;
 
-    public LazyFlowSource(lub coroutineScope, lub deferredFactory) {
+    public LazyFlowSource(ktv coroutineScope, ktv deferredFactory) {
         this.lazyFlow = LazyKt.lazy(new FlowBuilder(coroutineScope, deferredFactory, 7, null));
     }
 

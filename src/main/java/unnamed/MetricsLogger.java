@@ -681,15 +681,15 @@ public final class MetricsLogger {
       return ((SnapshotSettings)this.executor).enabled;
    }
 
-   public final ImageLoader createImageLoader(Executor callbackExecutor, krl lazy, lub provider) {
-      ImageCache cache = (ImageCache)((lub)this.lock).b();
+   public final ImageLoader createImageLoader(Executor callbackExecutor, krl lazy, ktv provider) {
+      ImageCache cache = (ImageCache)((ktv)this.lock).b();
       cache.getClass();
-      ImageFetcher fetcher = (ImageFetcher)((lub)this.config).b();
+      ImageFetcher fetcher = (ImageFetcher)((ktv)this.config).b();
       fetcher.getClass();
-      Object logger = ((lub)this.executor).b();
+      Object logger = ((ktv)this.executor).b();
       callbackExecutor.getClass();
       lazy.getClass();
-      return new ImageLoader(cache, (lub)this.store, fetcher, (MetricsLogger)logger, (lub)this.context, callbackExecutor, lazy, provider);
+      return new ImageLoader(cache, (ktv)this.store, fetcher, (MetricsLogger)logger, (ktv)this.context, callbackExecutor, lazy, provider);
    }
 
    public final RequestResult forError(Throwable error) {
@@ -1107,7 +1107,7 @@ public final class MetricsLogger {
       this.store = new hsv(0);
    }
 
-   public MetricsLogger(lub lockProvider, lub storeProvider, lub configProvider, lub executorProvider, lub contextProvider, byte[] marker) {
+   public MetricsLogger(ktv lockProvider, ktv storeProvider, ktv configProvider, ktv executorProvider, ktv contextProvider, byte[] marker) {
       lockProvider.getClass();
       this.lock = lockProvider;
       storeProvider.getClass();
@@ -1147,7 +1147,7 @@ public final class MetricsLogger {
       this.context = EventContext.create(appContext, new SamplingConverter());
    }
 
-   public MetricsLogger(lub contextProvider, lub storeProvider, lub configProvider, lub lockProvider, lub executorProvider) {
+   public MetricsLogger(ktv contextProvider, ktv storeProvider, ktv configProvider, ktv lockProvider, ktv executorProvider) {
       contextProvider.getClass();
       this.context = contextProvider;
       storeProvider.getClass();

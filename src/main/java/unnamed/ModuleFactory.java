@@ -46,11 +46,11 @@ public final class ModuleFactory implements ktq {
                 return new BannerPreferencesStore(context, scope);
             }
             case 3: {
-                // Both providers must also be lub instances. Only the provider chosen by the flag
+                // Both providers must also be ktv instances. Only the provider chosen by the flag
                 // is resolved with b().
-                lub androidProvider = this.providerA;
+                ktv androidProvider = this.providerA;
                 Intrinsics.checkNotNullParameter(androidProvider, "androidAppSearchMetadataFactoryProvider");
-                lub g3Provider = this.providerB;
+                ktv g3Provider = this.providerB;
                 Intrinsics.checkNotNullParameter(g3Provider, "g3AppSearchMetadataFactoryProvider");
                 AppSearchTypeProvider type;
                 if (CachedBooleanFlagHolderF.isEnabled()) {

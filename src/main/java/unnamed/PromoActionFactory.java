@@ -116,7 +116,7 @@ public final class PromoActionFactory implements jgn {
         // templateCase 2 prepares the prompt itself. templateCase 6 prepares the warmup's prompt,
         // or the default prompt when that is unset. Any other case yields jhz.a.
         if ((uiCheck == null ? PromoUi.DEFAULT_INSTANCE : uiCheck).templateCase == 2) {
-            StateHolder ratingsSnapshot = (StateHolder) ((lub) ((irv) optionalRatings).a).b();
+            StateHolder ratingsSnapshot = (StateHolder) ((ktv) ((irv) optionalRatings).a).b();
             PromoUi uiForRating = syncRequest.ui;
             if (uiForRating == null) uiForRating = PromoUi.DEFAULT_INSTANCE;
             ratingPromptUi = (uiForRating.templateCase == 2)
@@ -125,7 +125,7 @@ public final class PromoActionFactory implements jgn {
             Intrinsics.checkNotNullExpressionValue(ratingPromptUi, "getRatingPromptUi(...)");
             ratingsResult = ratingsSnapshot.preparePromptUi((PromptUi) ratingPromptUi);
         } else if ((uiCheck == null ? PromoUi.DEFAULT_INSTANCE : uiCheck).templateCase == 6) {
-            StateHolder ratingsSnapshot = (StateHolder) ((lub) ((irv) optionalRatings).a).b();
+            StateHolder ratingsSnapshot = (StateHolder) ((ktv) ((irv) optionalRatings).a).b();
             PromoUi uiForWarmup = syncRequest.ui;
             if (uiForWarmup == null) uiForWarmup = PromoUi.DEFAULT_INSTANCE;
             WarmupTemplate warmupSpec = (uiForWarmup.templateCase == 6)

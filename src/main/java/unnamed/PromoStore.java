@@ -28,7 +28,7 @@ public final class PromoStore implements PromotionsHandler {
     public final krl targetingRulePredicate;
     public final GnpAccountManager accountManager;
     public final Set supportedUiTypes;
-    public final lub promotionSync;
+    public final ktv promotionSync;
     public final krl appStateProcessor;
     public final krl clearcutLogger;
     public final krl userActionUtil;
@@ -55,7 +55,7 @@ public final class PromoStore implements PromotionsHandler {
             final krl targetingRulePredicate,
             final GnpAccountManager accountManager,
             final Set supportedUiTypes,
-            final lub promotionSync,
+            final ktv promotionSync,
             final krl appStateProcessor,
             final krl clearcutLogger,
             final krl userActionUtil,

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.Optional;
 
 /**
- * Holds the eight models, or in the lub constructors eight providers. Fields are typed Object
+ * Holds the eight models, or in the ktv constructors eight providers. Fields are typed Object
  * because their content depends on which constructor ran, and a field name matches its content
  * only in the Context constructor.
  */
@@ -24,7 +24,7 @@ public final class ProviderComponent {
     * The trailing array is never read; it only gives this constructor a signature of its own.
     * Every argument except promoStatus is null-checked through getClass(), which throws on null.
     */
-   public ProviderComponent(lub sharedModelProvider, lub cityModel, lub alarmModel, lub promoStatus, lub weatherManager, lub wearableSyncModel, lub timerModel, lub musicModel, char[] overloadTag) {
+   public ProviderComponent(ktv sharedModelProvider, ktv cityModel, ktv alarmModel, ktv promoStatus, ktv weatherManager, ktv wearableSyncModel, ktv timerModel, ktv musicModel, char[] overloadTag) {
       sharedModelProvider.getClass();
       this.sharedModelProvider = sharedModelProvider;
       cityModel.getClass();
@@ -45,7 +45,7 @@ public final class ProviderComponent {
    /**
     * Same slots and checks as the other overloads; the two arrays only set the signature apart.
     */
-   public ProviderComponent(lub sharedModelProvider, lub cityModel, lub alarmModel, lub promoStatus, lub weatherManager, lub wearableSyncModel, lub timerModel, lub musicModel, byte[] overloadTag, byte[] secondOverloadTag) {
+   public ProviderComponent(ktv sharedModelProvider, ktv cityModel, ktv alarmModel, ktv promoStatus, ktv weatherManager, ktv wearableSyncModel, ktv timerModel, ktv musicModel, byte[] overloadTag, byte[] secondOverloadTag) {
       sharedModelProvider.getClass();
       this.sharedModelProvider = sharedModelProvider;
       cityModel.getClass();
@@ -66,7 +66,7 @@ public final class ProviderComponent {
    /**
     * promoStatus is the one argument allowed to be null.
     */
-   public ProviderComponent(lub sharedModelProvider, lub cityModel, lub alarmModel, lub promoStatus, lub weatherManager, lub wearableSyncModel, lub timerModel, lub musicModel) {
+   public ProviderComponent(ktv sharedModelProvider, ktv cityModel, ktv alarmModel, ktv promoStatus, ktv weatherManager, ktv wearableSyncModel, ktv timerModel, ktv musicModel) {
       sharedModelProvider.getClass();
       this.sharedModelProvider = sharedModelProvider;
       cityModel.getClass();
@@ -88,7 +88,7 @@ public final class ProviderComponent {
     * Parameters come in a different order from the other overloads, so callers must match this
     * order. Both promoStatus and timerModel go unchecked here.
     */
-   public ProviderComponent(lub musicModel, lub sharedModelProvider, lub cityModel, lub wearableSyncModel, lub weatherManager, lub promoStatus, lub timerModel, lub alarmModel, byte[] overloadTag) {
+   public ProviderComponent(ktv musicModel, ktv sharedModelProvider, ktv cityModel, ktv wearableSyncModel, ktv weatherManager, ktv promoStatus, ktv timerModel, ktv alarmModel, byte[] overloadTag) {
       musicModel.getClass();
       this.musicModel = musicModel;
       sharedModelProvider.getClass();
@@ -108,7 +108,7 @@ public final class ProviderComponent {
    /**
     * The three arrays are never read; only the signature differs.
     */
-   public ProviderComponent(lub sharedModelProvider, lub cityModel, lub alarmModel, lub promoStatus, lub weatherManager, lub wearableSyncModel, lub timerModel, lub musicModel, byte[] overloadTag, byte[] secondOverloadTag, byte[] thirdOverloadTag) {
+   public ProviderComponent(ktv sharedModelProvider, ktv cityModel, ktv alarmModel, ktv promoStatus, ktv weatherManager, ktv wearableSyncModel, ktv timerModel, ktv musicModel, byte[] overloadTag, byte[] secondOverloadTag, byte[] thirdOverloadTag) {
       sharedModelProvider.getClass();
       this.sharedModelProvider = sharedModelProvider;
       cityModel.getClass();
@@ -128,7 +128,7 @@ public final class ProviderComponent {
 
    /**
     * The cast assumes the field holds a LazyDependencyProvider, as the Context constructor stores;
-    * the other constructors store their lub argument there.
+    * the other constructors store their ktv argument there.
     */
    public final SharedModel getSharedModel() {
       return ((LazyDependencyProvider)this.sharedModelProvider).b();
@@ -137,61 +137,61 @@ public final class ProviderComponent {
    /**
     * Builds every model from the AppDependencies found for the context. Each model receives this
     * component before its fields are set, so model constructors must not read them. Provider
-    * results are null-checked with getClass(); factory create() results and a few provider results
-    * are passed on unchecked.
+    * results are null-checked with getClass(); factory results and a few provider results are
+    * passed on unchecked.
     */
    public ProviderComponent(Context context) {
       AppDependencies dependencies = (AppDependencies)klo.i(context, AppDependencies.class);
       AlarmComponents alarmComponents = dependencies.alarmComponents();
       Object alarmModelLogger = AlarmModel.logger;
-      Context alarmContext = ((ContextHolder)alarmComponents.contextHolder).getContext();
-      Clock alarmClock = (Clock)alarmComponents.clockProvider.b();
+      Context alarmContext = ((ContextProvider2)alarmComponents.alarmStore).getContext();
+      Clock alarmClock = (Clock)alarmComponents.alarmScheduler.get();
       alarmClock.getClass();
-      ForegroundModel foregroundModel = (ForegroundModel)alarmComponents.foregroundModelProvider.b();
+      ActivityForegroundTracker foregroundModel = (ActivityForegroundTracker)alarmComponents.ringtoneCache.get();
       foregroundModel.getClass();
-      Analytics alarmAnalytics = (Analytics)alarmComponents.analyticsProvider.b();
+      ClearcutEventTrackerImpl alarmAnalytics = (ClearcutEventTrackerImpl)alarmComponents.notificationManager.get();
       alarmAnalytics.getClass();
-      SharedHolder alarmSharedHolder = ((SharedHolderFactory)alarmComponents.sharedHolderFactory).create();
-      Optional firstOptional = (Optional)alarmComponents.optionalProvider.b();
+      SharedHolder alarmSharedHolder = ((AppContextFactory)alarmComponents.timeProvider).get();
+      Optional firstOptional = (Optional)alarmComponents.preferences.get();
       firstOptional.getClass();
-      Optional secondOptional = (Optional)alarmComponents.secondOptionalProvider.b();
+      Optional secondOptional = (Optional)alarmComponents.executor.get();
       secondOptional.getClass();
-      Object firstLazy = alarmComponents.lazyProvider.b();
+      Object firstLazy = alarmComponents.calendarFactory.get();
       firstLazy.getClass();
-      BackgroundExecutor alarmExecutor = (BackgroundExecutor)alarmComponents.backgroundExecutorProvider.b();
+      MediaSessionBinder alarmExecutor = (MediaSessionBinder)alarmComponents.instanceStore.get();
       alarmExecutor.getClass();
-      AlarmPermissionChecker alarmPermissions = (AlarmPermissionChecker)alarmComponents.permissionCheckerProvider.b();
+      SystemStateMonitor alarmPermissions = (SystemStateMonitor)alarmComponents.ringtoneResolver.get();
       alarmPermissions.getClass();
-      DeviceFeatures alarmFeatures = (DeviceFeatures)alarmComponents.deviceFeaturesProvider.b();
+      ResourceHolder alarmFeatures = (ResourceHolder)alarmComponents.volumeController.get();
       alarmFeatures.getClass();
-      Object secondLazy = alarmComponents.secondLazyProvider.b();
+      Object secondLazy = alarmComponents.vibrator.get();
       secondLazy.getClass();
-      MetricsProvider alarmMetrics = (MetricsProvider)alarmComponents.metricsProvider.b();
+      ClockSettingsRepository alarmMetrics = (ClockSettingsRepository)alarmComponents.wakeLockManager.get();
       alarmMetrics.getClass();
-      MusicConfig alarmMusicConfig = (MusicConfig)alarmComponents.musicConfigProvider.b();
+      DefaultRingtone alarmMusicConfig = (DefaultRingtone)alarmComponents.logger.get();
       alarmMusicConfig.getClass();
-      NotificationSupport alarmNotificationSupport = (NotificationSupport)alarmComponents.notificationSupportProvider.b();
+      NotificationSupport alarmNotificationSupport = (NotificationSupport)alarmComponents.contextProvider.get();
       alarmNotificationSupport.getClass();
-      DeviceFeatures alarmSettingsFeatures = ((SettingsProviderFactory)alarmComponents.settingsProviderFactory).create();
-      BackupAlarmScheduler backupScheduler = (BackupAlarmScheduler)alarmComponents.backupSchedulerProvider.b();
+      ResourceHolder alarmSettingsFeatures = ((SettingsProviderFactory)alarmComponents.analytics).b();
+      BackupAlarmScheduler backupScheduler = (BackupAlarmScheduler)alarmComponents.clock.get();
       backupScheduler.getClass();
-      BackgroundExecutor secondAlarmExecutor = (BackgroundExecutor)alarmComponents.secondBackgroundExecutorProvider.b();
+      MediaSessionBinder secondAlarmExecutor = (MediaSessionBinder)alarmComponents.eventBus.get();
       secondAlarmExecutor.getClass();
-      DatePatternProvider datePatterns = ((DatePatternProviderFactory)alarmComponents.datePatternProviderFactory).create();
-      AlarmTextLayout alarmTextLayout = (AlarmTextLayout)alarmComponents.textLayoutProvider.b();
+      AlarmDateFormats datePatterns = (AlarmDateFormats)((ktq)alarmComponents.permissions).b();
+      AlarmTextLayout alarmTextLayout = (AlarmTextLayout)alarmComponents.alarmStatePolicy.get();
       alarmTextLayout.getClass();
-      Object notificationFactory = alarmComponents.notificationFactoryProvider.b();
-      NetworkMonitor alarmNetworkMonitor = (NetworkMonitor)alarmComponents.networkMonitorProvider.b();
+      Object notificationFactory = alarmComponents.snoozePolicy.get();
+      SleepController alarmNetworkMonitor = (SleepController)alarmComponents.dismissPolicy.get();
       alarmNetworkMonitor.getClass();
-      Object thirdLazy = alarmComponents.thirdLazyProvider.b();
+      Object thirdLazy = alarmComponents.missedPolicy.get();
       thirdLazy.getClass();
-      RingtoneModel alarmRingtoneModel = (RingtoneModel)alarmComponents.ringtoneModelProvider.b();
+      RingtoneModel alarmRingtoneModel = (RingtoneModel)alarmComponents.upcomingPolicy.get();
       alarmRingtoneModel.getClass();
-      Object fourthLazy = alarmComponents.fourthLazyProvider.b();
+      Object fourthLazy = alarmComponents.sunrisePolicy.get();
       fourthLazy.getClass();
-      Object fifthLazy = alarmComponents.fifthLazyProvider.b();
+      Object fifthLazy = alarmComponents.blackoutPolicy.get();
       fifthLazy.getClass();
-      Object sixthLazy = alarmComponents.sixthLazyProvider.b();
+      Object sixthLazy = alarmComponents.fallbackStore.get();
       sixthLazy.getClass();
       AlarmNotificationFactory alarmNotificationFactory = (AlarmNotificationFactory)notificationFactory;
       AlarmModel alarmModel = new AlarmModel(this, alarmContext, alarmClock, foregroundModel, alarmAnalytics, alarmSharedHolder, firstOptional, secondOptional, (krl)firstLazy, alarmExecutor, alarmPermissions, alarmFeatures, (krl)secondLazy, alarmMetrics, alarmMusicConfig, alarmNotificationSupport, alarmSettingsFeatures, backupScheduler, secondAlarmExecutor, datePatterns, alarmTextLayout, alarmNotificationFactory, alarmNetworkMonitor, (krl)thirdLazy, alarmRingtoneModel, (krl)fourthLazy, (krl)fifthLazy, (krl)sixthLazy);
@@ -201,45 +201,47 @@ public final class ProviderComponent {
       // sharedModelProvider the executor, timerModel the preferences, weatherManager the metrics,
       // wearableSyncModel the widget status and musicModel the shared holder factory.
       ProviderComponent cityFactory = dependencies.cityManagerFactory();
-      Context cityContext = ((ContextHolder)cityFactory.cityModel).getContext();
-      Clock cityClock = (Clock)((lub)cityFactory.alarmModel).b();
+      Context cityContext = ((ContextProvider2)cityFactory.cityModel).getContext();
+      Clock cityClock = (Clock)((ktv)cityFactory.alarmModel).b();
       cityClock.getClass();
-      DeviceFeatures cityFeatures = ((DepsProvider)cityFactory.promoStatus).create();
-      BackgroundExecutor cityExecutor = (BackgroundExecutor)((lub)cityFactory.sharedModelProvider).b();
+      ResourceHolder cityFeatures = (ResourceHolder)((ktq)cityFactory.promoStatus).b();
+      MediaSessionBinder cityExecutor = (MediaSessionBinder)((ktv)cityFactory.sharedModelProvider).b();
       cityExecutor.getClass();
-      SharedPreferences cityPreferences = (SharedPreferences)((lub)cityFactory.timerModel).b();
+      SharedPreferences cityPreferences = (SharedPreferences)((ktv)cityFactory.timerModel).b();
       cityPreferences.getClass();
-      MetricsProvider cityMetrics = (MetricsProvider)((lub)cityFactory.weatherManager).b();
+      ClockSettingsRepository cityMetrics = (ClockSettingsRepository)((ktv)cityFactory.weatherManager).b();
       cityMetrics.getClass();
-      NotificationDependencies cityWidgetStatus = (NotificationDependencies)((lub)cityFactory.wearableSyncModel).b();
+      WidgetStateStore cityWidgetStatus = (WidgetStateStore)((ktv)cityFactory.wearableSyncModel).b();
       cityWidgetStatus.getClass();
-      SharedHolder citySharedHolder = ((ContextHolderFactory)cityFactory.musicModel).create();
+      SharedHolder citySharedHolder = ((AppContextFactory)cityFactory.musicModel).get();
       CityManager cityManager = new CityManager(this, cityContext, cityClock, cityFeatures, cityExecutor, cityPreferences, cityMetrics, cityWidgetStatus, citySharedHolder);
 
-      // ModelDependencies is shared with the wearable model, so each field carries two names; here
-      // the first name of each pair applies.
-      ModelDependencies musicDependencies = dependencies.musicModelDependencies();
-      Object musicModelLogger = MusicModel.logger;
-      Context musicContext = ((ContextHolder)musicDependencies.contextOrAnalytics).getContext();
-      SharedPreferences musicPreferences = (SharedPreferences)musicDependencies.preferencesOrPermissions.b();
+      // The DependencyBundle class serves the music and the wearable model, so a field holds one
+      // thing for each: here A the context, B the preferences, C the event tracker, D the clock,
+      // E the system state monitor, F the bedtime model, G the ringtone model, H the metrics
+      // logger factory, I to L the four music provider components and M the injector.
+      DependencyBundle musicDependencies = dependencies.musicModelDependencies();
+      Object musicModelLogger = MusicModel.LOG;
+      Context musicContext = ((ContextProvider2)musicDependencies.providerA).getContext();
+      SharedPreferences musicPreferences = (SharedPreferences)musicDependencies.providerB.b();
       musicPreferences.getClass();
-      Analytics musicAnalytics = (Analytics)musicDependencies.analyticsOrTimerDependencies.b();
+      ClearcutEventTrackerImpl musicAnalytics = (ClearcutEventTrackerImpl)musicDependencies.providerC.b();
       musicAnalytics.getClass();
-      Clock musicClock = (Clock)musicDependencies.clockOrDeviceFeatures.b();
+      Clock musicClock = (Clock)musicDependencies.providerD.b();
       musicClock.getClass();
-      AlarmPermissionChecker musicPermissions = (AlarmPermissionChecker)musicDependencies.permissionsOrClock.b();
+      SystemStateMonitor musicPermissions = (SystemStateMonitor)musicDependencies.providerE.b();
       musicPermissions.getClass();
-      NetworkMonitor musicNetworkMonitor = (NetworkMonitor)musicDependencies.networkMonitorOrTextLayout.b();
+      SleepController musicNetworkMonitor = (SleepController)musicDependencies.providerF.b();
       musicNetworkMonitor.getClass();
-      RingtoneModel musicRingtoneModel = (RingtoneModel)musicDependencies.ringtoneModelOrMusicConfig.b();
+      RingtoneModel musicRingtoneModel = (RingtoneModel)musicDependencies.providerG.b();
       musicRingtoneModel.getClass();
-      EventBus eventBus = ((EventBusFactory)musicDependencies.eventBusOrPreferences).create();
+      MetricsLogger eventBus = (MetricsLogger)((ktq)musicDependencies.providerH).b();
       // The four component results and the injector are not null-checked.
-      Object firstComponent = musicDependencies.componentOrNodeProvider.b();
-      Object secondComponent = musicDependencies.componentOrSettingsFactory.b();
-      Object thirdComponent = musicDependencies.componentOrMetrics.b();
-      Object fourthComponent = musicDependencies.componentOrProxyClient.b();
-      ProviderInjector injector = (ProviderInjector)musicDependencies.injectorOrSyncDao.b();
+      Object firstComponent = musicDependencies.providerI.b();
+      Object secondComponent = musicDependencies.providerJ.b();
+      Object thirdComponent = musicDependencies.providerK.b();
+      Object fourthComponent = musicDependencies.providerL.b();
+      ProviderInjector injector = (ProviderInjector)musicDependencies.providerM.b();
       ProviderComponent fourthProviderComponent = (ProviderComponent)fourthComponent;
       ProviderComponent thirdProviderComponent = (ProviderComponent)thirdComponent;
       ProviderComponent secondProviderComponent = (ProviderComponent)secondComponent;
@@ -248,11 +250,11 @@ public final class ProviderComponent {
 
       PromoDependencies promoDependencies = dependencies.promoStatusDependencies();
       Object promoLogger = PromoStatus.logger;
-      Context promoContext = ((ContextHolder)promoDependencies.contextHolder).getContext();
-      SharedPreferences promoPreferences = (SharedPreferences)((lub)promoDependencies.preferencesProvider).b();
+      Context promoContext = ((ContextProvider2)promoDependencies.contextHolder).getContext();
+      SharedPreferences promoPreferences = (SharedPreferences)((ktv)promoDependencies.preferencesProvider).b();
       promoPreferences.getClass();
-      PromoConfig promoConfig = ((PromoConfigFactory)promoDependencies.promoConfigFactory).create();
-      PromoRepository promoRepository = (PromoRepository)((lub)promoDependencies.promoRepositoryProvider).b();
+      BedtimeFeatureChecker promoConfig = (BedtimeFeatureChecker)((ktq)promoDependencies.promoConfigFactory).b();
+      LockController promoRepository = (LockController)((ktv)promoDependencies.promoRepositoryProvider).b();
       promoRepository.getClass();
       PromoStatus promoStatus = new PromoStatus(promoContext, promoPreferences, promoConfig, promoRepository, this);
 
@@ -261,66 +263,69 @@ public final class ProviderComponent {
       // promoStatus the permission checker, timerModel the executor and alarmModel the text
       // layout. The DAO is not null-checked.
       ProviderComponent weatherFactory = dependencies.weatherManagerFactory();
-      Context weatherContext = ((ContextHolder)weatherFactory.musicModel).getContext();
-      Clock weatherClock = (Clock)((lub)weatherFactory.sharedModelProvider).b();
+      Context weatherContext = ((ContextProvider2)weatherFactory.musicModel).getContext();
+      Clock weatherClock = (Clock)((ktv)weatherFactory.sharedModelProvider).b();
       weatherClock.getClass();
-      Analytics weatherAnalytics = (Analytics)((lub)weatherFactory.cityModel).b();
+      ClearcutEventTrackerImpl weatherAnalytics = (ClearcutEventTrackerImpl)((ktv)weatherFactory.cityModel).b();
       weatherAnalytics.getClass();
       // Built here rather than taken from a provider.
       ThreadUtil threadUtil = new ThreadUtil(0);
-      NotificationDependencies weatherWidgetStatus = (NotificationDependencies)((lub)weatherFactory.wearableSyncModel).b();
+      WidgetStateStore weatherWidgetStatus = (WidgetStateStore)((ktv)weatherFactory.wearableSyncModel).b();
       weatherWidgetStatus.getClass();
-      Object weatherDao = ((lub)weatherFactory.weatherManager).b();
-      AlarmPermissionChecker weatherPermissions = (AlarmPermissionChecker)((lub)weatherFactory.promoStatus).b();
+      Object weatherDao = ((ktv)weatherFactory.weatherManager).b();
+      SystemStateMonitor weatherPermissions = (SystemStateMonitor)((ktv)weatherFactory.promoStatus).b();
       weatherPermissions.getClass();
-      BackgroundExecutor weatherExecutor = (BackgroundExecutor)((lub)weatherFactory.timerModel).b();
+      MediaSessionBinder weatherExecutor = (MediaSessionBinder)((ktv)weatherFactory.timerModel).b();
       weatherExecutor.getClass();
-      AlarmTextLayout weatherTextLayout = (AlarmTextLayout)((lub)weatherFactory.alarmModel).b();
+      AlarmTextLayout weatherTextLayout = (AlarmTextLayout)((ktv)weatherFactory.alarmModel).b();
       weatherTextLayout.getClass();
       WeatherDao weatherRepository = (WeatherDao)weatherDao;
       WeatherManager weatherManager = new WeatherManager(this, weatherContext, weatherClock, weatherAnalytics, threadUtil, weatherWidgetStatus, weatherRepository, weatherPermissions, weatherExecutor, weatherTextLayout);
 
-      DeviceFeatures sharedFeatures = dependencies.deviceFeatures();
+      ResourceHolder sharedFeatures = dependencies.deviceFeatures();
       TimerDependencies timerDependencies = dependencies.timerModelDependencies();
-      Context timerContext = ((ContextHolder)timerDependencies.contextHolder).getContext();
-      SharedPreferences timerPreferences = (SharedPreferences)((lub)timerDependencies.preferencesProvider).b();
+      Context timerContext = ((ContextProvider2)timerDependencies.contextHolder).getContext();
+      SharedPreferences timerPreferences = (SharedPreferences)((ktv)timerDependencies.preferencesProvider).b();
       timerPreferences.getClass();
-      Clock timerClock = (Clock)((lub)timerDependencies.clockProvider).b();
+      Clock timerClock = (Clock)((ktv)timerDependencies.clockProvider).b();
       timerClock.getClass();
-      NotificationSupport timerNotificationSupport = (NotificationSupport)((lub)timerDependencies.notificationSupportProvider).b();
+      NotificationSupport timerNotificationSupport = (NotificationSupport)((ktv)timerDependencies.notificationSupportProvider).b();
       timerNotificationSupport.getClass();
-      AlarmPermissionChecker timerPermissions = (AlarmPermissionChecker)((lub)timerDependencies.permissionCheckerProvider).b();
+      SystemStateMonitor timerPermissions = (SystemStateMonitor)((ktv)timerDependencies.permissionCheckerProvider).b();
       timerPermissions.getClass();
-      MetricsProvider timerMetrics = (MetricsProvider)((lub)timerDependencies.metricsProvider).b();
+      ClockSettingsRepository timerMetrics = (ClockSettingsRepository)((ktv)timerDependencies.metricsProvider).b();
       timerMetrics.getClass();
-      DeviceFeatures timerFeatures = ((DepsProvider)timerDependencies.deviceFeaturesFactory).create();
-      TimerModel timerModel = new TimerModel(timerContext, timerPreferences, timerClock, timerNotificationSupport, timerPermissions, timerMetrics, timerFeatures, this);
+      ResourceHolder timerFeatures = (ResourceHolder)((ktq)timerDependencies.deviceFeaturesFactory).b();
+      TimerModel timerModel = TimerModel.INSTANCE; // the program's one timer model, not a second one
 
-      // Here the second name of each ModelDependencies field applies.
-      ModelDependencies wearableDependencies = dependencies.wearableSyncDependencies();
-      Object wearableLogger = WearableAlarmSyncModel.logger;
-      SharedPreferences wearablePreferences = (SharedPreferences)wearableDependencies.eventBusOrPreferences.b();
+      // Here A holds the event tracker, B the system state monitor, C the sync task dependencies,
+      // D the device features, E the clock, F the text layout, G the default ringtone, H the
+      // preferences, I the node cache, J the settings factory, K the clock settings, L the proxy
+      // client and M the sync DAO.
+      DependencyBundle wearableDependencies = dependencies.wearableSyncDependencies();
+      Object wearableLogger = WearableAlarmSyncModel.LOG;
+      SharedPreferences wearablePreferences = (SharedPreferences)wearableDependencies.providerH.b();
       wearablePreferences.getClass();
-      Clock wearableClock = (Clock)wearableDependencies.permissionsOrClock.b();
+      Clock wearableClock = (Clock)wearableDependencies.providerE.b();
       wearableClock.getClass();
-      ProxyClient proxyClient = (ProxyClient)wearableDependencies.componentOrProxyClient.b();
+      ProxyClient proxyClient = (ProxyClient)wearableDependencies.providerL.b();
       proxyClient.getClass();
-      TimerDependencies wearableTimerDependencies = ((TimerDependenciesFactory)wearableDependencies.analyticsOrTimerDependencies).create();
-      AlarmTextLayout wearableTextLayout = (AlarmTextLayout)wearableDependencies.networkMonitorOrTextLayout.b();
+      TaskDeps wearableTimerDependencies = (TaskDeps)wearableDependencies.providerC.b();
+      AlarmTextLayout wearableTextLayout = (AlarmTextLayout)wearableDependencies.providerF.b();
       wearableTextLayout.getClass();
-      Analytics wearableAnalytics = (Analytics)wearableDependencies.contextOrAnalytics.b();
+      ClearcutEventTrackerImpl wearableAnalytics = (ClearcutEventTrackerImpl)wearableDependencies.providerA.b();
       wearableAnalytics.getClass();
-      AlarmPermissionChecker wearablePermissions = (AlarmPermissionChecker)wearableDependencies.preferencesOrPermissions.b();
+      SystemStateMonitor wearablePermissions = (SystemStateMonitor)wearableDependencies.providerB.b();
       wearablePermissions.getClass();
-      DeviceFeatures wearableFeatures = (DeviceFeatures)wearableDependencies.clockOrDeviceFeatures.b();
+      ResourceHolder wearableFeatures = (ResourceHolder)wearableDependencies.providerD.b();
       wearableFeatures.getClass();
-      NodeProvider nodeProvider = (NodeProvider)wearableDependencies.componentOrNodeProvider.b();
+      LocalNodeCache nodeProvider = (LocalNodeCache)wearableDependencies.providerI.b();
       nodeProvider.getClass();
-      Object syncDao = wearableDependencies.injectorOrSyncDao.b();
-      DeviceFeatures wearableSettingsFeatures = ((SettingsProviderFactory)wearableDependencies.componentOrSettingsFactory).create();
-      MusicConfig wearableMusicConfig = (MusicConfig)wearableDependencies.ringtoneModelOrMusicConfig.b();
+      Object syncDao = wearableDependencies.providerM.b();
+      ResourceHolder wearableSettingsFeatures = ((SettingsProviderFactory)wearableDependencies.providerJ).b();
+      DefaultRingtone wearableMusicConfig = (DefaultRingtone)wearableDependencies.providerG.b();
       wearableMusicConfig.getClass();
-      MetricsProvider wearableMetrics = (MetricsProvider)wearableDependencies.componentOrMetrics.b();
+      ClockSettingsRepository wearableMetrics = (ClockSettingsRepository)wearableDependencies.providerK.b();
       wearableMetrics.getClass();
       WearableAlarmSyncDAO wearableSyncDao = (WearableAlarmSyncDAO)syncDao;
       WearableAlarmSyncModel wearableSyncModel = new WearableAlarmSyncModel(wearablePreferences, wearableClock, proxyClient, wearableTimerDependencies, wearableTextLayout, wearableAnalytics, wearablePermissions, wearableFeatures, nodeProvider, wearableSyncDao, wearableSettingsFeatures, wearableMusicConfig, wearableMetrics, this);
@@ -337,14 +342,14 @@ public final class ProviderComponent {
       this.sharedModelProvider = new LazyDependencyProvider(sharedFeatures, this);
       this.timerModel = timerModel;
       this.wearableSyncModel = wearableSyncModel;
-      ((BaseModel)this.cityModel).getWeather().addCallback((WeatherSetCallback)this.cityModel);
-      ((BaseModel)this.weatherManager).getTimers().addCallback((EventNotification)this.weatherManager);
+      ((AlarmDataAccessor)this.cityModel).getNotifications().addCallback((WeatherSetCallback)this.cityModel);
+      ((AlarmDataAccessor)this.weatherManager).getTimers().addCallback((EventNotification)this.weatherManager);
    }
 
    /**
     * Yet another parameter order; promoStatus, weatherManager and musicModel go unchecked.
     */
-   public ProviderComponent(lub cityModel, lub alarmModel, lub promoStatus, lub sharedModelProvider, lub timerModel, lub weatherManager, lub wearableSyncModel, lub musicModel, byte[] overloadTag, char[] secondOverloadTag) {
+   public ProviderComponent(ktv cityModel, ktv alarmModel, ktv promoStatus, ktv sharedModelProvider, ktv timerModel, ktv weatherManager, ktv wearableSyncModel, ktv musicModel, byte[] overloadTag, char[] secondOverloadTag) {
       cityModel.getClass();
       this.cityModel = cityModel;
       alarmModel.getClass();

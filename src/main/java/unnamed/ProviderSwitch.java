@@ -36,7 +36,7 @@ public final class ProviderSwitch implements ktq {
             case 2: {
                 irt localProvider = (irt) ((ktr) contextProvider).a_2;
                 return localProvider.f()
-                        ? irt.g(((GnpProvidedComponent) ((lub) localProvider.b()).b()))
+                        ? irt.g(((GnpProvidedComponent) ((ktv) localProvider.b()).b()))
                         : iqt.a;
             }
             case 3: {
