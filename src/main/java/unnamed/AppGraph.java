@@ -27,7 +27,7 @@ import kotlinx.coroutines.ExecutorsKt;
  * The application component: one per process, built by ComponentBuilder from the application and
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
-public final class AppGraph implements StopwatchReceiverListener {
+public final class AppGraph implements StopwatchReceiverListener, AppDependencies {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -187,5 +187,55 @@ public final class AppGraph implements StopwatchReceiverListener {
                     new ClearcutLogger("CLOCK"), new ReportingClient(this.application), Clock.SYSTEM);
         }
         return this.eventTracker;
+    }
+
+    // ---- AppDependencies (provider part): the bundles ProviderComponent builds the models from ----
+    private ModelDependencyGraph modelDependencies;
+
+    private synchronized ModelDependencyGraph modelDependencies() {
+        if (this.modelDependencies == null) {
+            this.modelDependencies = new ModelDependencyGraph(this);
+        }
+        return this.modelDependencies;
+    }
+
+    @Override
+    public final TimerDependencies timerModelDependencies() {
+        return modelDependencies().timerModelDependencies();
+    }
+
+    @Override
+    public final ProviderComponent cityManagerFactory() {
+        return modelDependencies().cityManagerFactory();
+    }
+
+    @Override
+    public final PromoDependencies promoStatusDependencies() {
+        return modelDependencies().promoStatusDependencies();
+    }
+
+    @Override
+    public final ResourceHolder deviceFeatures() {
+        return modelDependencies().deviceFeatures();
+    }
+
+    @Override
+    public final DependencyBundle musicModelDependencies() {
+        return modelDependencies().musicModelDependencies();
+    }
+
+    @Override
+    public final ProviderComponent weatherManagerFactory() {
+        return modelDependencies().weatherManagerFactory();
+    }
+
+    @Override
+    public final AlarmComponents alarmComponents() {
+        return modelDependencies().alarmComponents();
+    }
+
+    @Override
+    public final DependencyBundle wearableSyncDependencies() {
+        return modelDependencies().wearableSyncDependencies();
     }
 }

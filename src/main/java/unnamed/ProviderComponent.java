@@ -181,7 +181,7 @@ public final class ProviderComponent {
       AlarmTextLayout alarmTextLayout = (AlarmTextLayout)alarmComponents.alarmStatePolicy.get();
       alarmTextLayout.getClass();
       Object notificationFactory = alarmComponents.snoozePolicy.get();
-      SleepController alarmNetworkMonitor = (SleepController)alarmComponents.dismissPolicy.get();
+      BedtimeModelImpl alarmNetworkMonitor = (BedtimeModelImpl)alarmComponents.dismissPolicy.get();
       alarmNetworkMonitor.getClass();
       Object thirdLazy = alarmComponents.missedPolicy.get();
       thirdLazy.getClass();
@@ -213,7 +213,7 @@ public final class ProviderComponent {
       cityMetrics.getClass();
       WidgetStateStore cityWidgetStatus = (WidgetStateStore)((ktv)cityFactory.wearableSyncModel).b();
       cityWidgetStatus.getClass();
-      SharedHolder citySharedHolder = ((AppContextFactory)cityFactory.musicModel).get();
+      SharedHolder citySharedHolder = (SharedHolder)((ktq)cityFactory.musicModel).b();
       CityManager cityManager = new CityManager(this, cityContext, cityClock, cityFeatures, cityExecutor, cityPreferences, cityMetrics, cityWidgetStatus, citySharedHolder);
 
       // The DependencyBundle class serves the music and the wearable model, so a field holds one
@@ -231,7 +231,7 @@ public final class ProviderComponent {
       musicClock.getClass();
       SystemStateMonitor musicPermissions = (SystemStateMonitor)musicDependencies.providerE.b();
       musicPermissions.getClass();
-      SleepController musicNetworkMonitor = (SleepController)musicDependencies.providerF.b();
+      BedtimeModelImpl musicNetworkMonitor = (BedtimeModelImpl)musicDependencies.providerF.b();
       musicNetworkMonitor.getClass();
       RingtoneModel musicRingtoneModel = (RingtoneModel)musicDependencies.providerG.b();
       musicRingtoneModel.getClass();

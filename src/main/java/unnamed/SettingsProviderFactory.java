@@ -16,6 +16,6 @@ public final class SettingsProviderFactory implements ktq
     
     @Override
     public final ResourceHolder b() {
-        return new ResourceHolder((SharedPreferences)this.preferencesProvider.b(), ((ResourceHolderFactory)this.settingsProvider).b(), (ClearcutEventTrackerImpl)this.zoneProvider.b());
+        return new ResourceHolder((SharedPreferences)this.preferencesProvider.b(), (ResourceHolder)this.settingsProvider.b(), (ClearcutEventTrackerImpl)this.zoneProvider.b());
     }
 }

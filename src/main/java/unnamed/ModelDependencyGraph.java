@@ -1,0 +1,394 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+
+import java.util.Collections;
+import java.util.Optional;
+
+import javax.inject.Provider;
+
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
+
+import java.util.concurrent.Executors;
+
+/**
+ * The application component's part that serves AppDependencies (AppGraph delegates to it): the
+ * bundles of providers from which ProviderComponent builds the app's models, and the app-wide
+ * objects behind those providers. The objects are built on first use and kept for the process
+ * (one per application component), except those a factory hands out anew on every call.
+ */
+final class ModelDependencyGraph {
+    private final AppGraph graph;
+    private final Application application;
+
+    private ContextProvider2 contextBinding;
+    private SharedPreferences preferences;
+    private SystemStateMonitor systemStateMonitor;
+    private MediaSessionBinder connectivityMonitor;
+    private DefaultRingtone defaultRingtone;
+    private ResourceHolder deviceSupport;
+    private SettingsProviderFactory settingsFactory;
+    private ClockSettingsRepository clockSettings;
+    private WidgetStateStore widgetStateStore;
+    private AlarmDateFormats alarmDateFormats;
+    private BackupAlarmScheduler backupAlarmScheduler;
+    private AlarmTextLayout alarmEvents;
+    private AlarmNotificationFactory alarmNotificationFactory;
+    private RingtoneCache ringtoneCache;
+    private RingtoneModel ringtoneModel;
+    private LockController lockController;
+    private WeatherDao weatherDao;
+    private ListeningExecutorService backgroundExecutor;
+    private ListeningExecutorService serialExecutor;
+
+    /** The device-protected default preferences, where the models keep their state. */
+    final ktv preferencesProvider = this::preferences;
+    final ktv systemStateMonitorProvider = this::systemStateMonitor;
+    final ktv connectivityMonitorProvider = this::connectivityMonitor;
+    final ktv defaultRingtoneProvider = this::defaultRingtone;
+    /** The device support features (whether alarm sync with a watch can run on this device). */
+    final ktq deviceSupportFactory = this::deviceSupport;
+    final ktv clockSettingsProvider = this::clockSettings;
+    final ktv widgetStateStoreProvider = this::widgetStateStore;
+    final ktv alarmEventsProvider = this::alarmEvents;
+    final ktv ringtoneModelProvider = this::ringtoneModel;
+    /** The holder of the app context (home time zone, work profile); a new one per call. */
+    final ktq sharedHolderFactory = this::newSharedHolder;
+    /** The music providers' change observer; a new one per call. */
+    final ktq metricsLoggerFactory = this::newMetricsLogger;
+
+    ModelDependencyGraph(AppGraph graph) {
+        this.graph = graph;
+        this.application = graph.application;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The bundles (AppDependencies)
+
+    /** The 27 providers of the alarm model, in AlarmComponents' parameter order. */
+    AlarmComponents alarmComponents() {
+        return new AlarmComponents(
+                contextBinding(),                              // the context binding
+                this.graph.clockProvider,                      // the clock
+                (ktv) this.graph::foregroundTracker,           // which activity is in the foreground
+                this.graph.clearcutEventTrackerImplProvider,   // the event tracker
+                new AppContextFactory(contextBinding()),       // the factory of the SharedHolder
+                (ktv) () -> Optional.empty(),                  // optional binding, not bound in this app
+                (ktv) () -> Optional.empty(),                  // optional binding, not bound in this app
+                lazyOf(this.graph.stopwatchModelProvider),     // lazy: the stopwatch model
+                this.connectivityMonitorProvider,              // the connectivity monitor
+                this.systemStateMonitorProvider,               // the system state monitor
+                (ktv) this::deviceSupport,                     // the device support features
+                lazyOf(this.graph.timerModelProvider),         // lazy: the timer model
+                this.clockSettingsProvider,                    // the clock settings
+                this.defaultRingtoneProvider,                  // the default ringtone
+                (ktv) this.graph::notificationChannels,        // the notification channels
+                settingsFactory(),                             // the factory of the alarm sync settings
+                (ktv) this::backupAlarmScheduler,              // the backup alarm scheduler
+                this.connectivityMonitorProvider,              // the connectivity monitor, again
+                (ktq) this::alarmDateFormats,                  // the factory of the date formats
+                this.alarmEventsProvider,                      // the alarm event listeners
+                (ktv) this::alarmNotificationFactory,          // the alarm notification factory
+                this.graph.bedtimeModelImplProvider,           // the bedtime model
+                lazyOf(this.graph.localizedDateNameCacheProvider), // lazy: day and month names
+                this.ringtoneModelProvider,                    // the ringtone model
+                lazyOf((ktv) this.graph::notificationChannels),    // lazy: the notification channels
+                lazyOf(this.widgetStateStoreProvider),         // lazy: the widget state store
+                lazyOf(() -> DataModel.INSTANCE.component.wearableSyncModel)); // lazy: the watch sync model, built after it
+    }
+
+    /** The city model's providers, in the slots ProviderComponent's city block reads. */
+    ProviderComponent cityManagerFactory() {
+        return new ProviderComponent(
+                this.connectivityMonitorProvider,   // sharedModelProvider: the connectivity monitor
+                contextBinding(),                   // cityModel: the context binding
+                this.graph.clockProvider,           // alarmModel: the clock
+                this.deviceSupportFactory,          // promoStatus: the device support features
+                this.clockSettingsProvider,         // weatherManager: the clock settings
+                this.widgetStateStoreProvider,      // wearableSyncModel: the widget state store
+                this.preferencesProvider,           // timerModel: the preferences
+                this.sharedHolderFactory);          // musicModel: the SharedHolder factory
+    }
+
+    DependencyBundle musicModelDependencies() {
+        return new DependencyBundle(
+                contextBinding(),
+                this.preferencesProvider,
+                this.graph.clearcutEventTrackerImplProvider,
+                this.graph.clockProvider,
+                this.systemStateMonitorProvider,
+                this.graph.bedtimeModelImplProvider,
+                this.ringtoneModelProvider,
+                this.metricsLoggerFactory,
+                (ktv) this::musicProviderComponent,
+                (ktv) this::musicProviderComponent,
+                (ktv) this::musicProviderComponent,
+                (ktv) this::musicProviderComponent,
+                (ktv) this::musicProviderInjector);
+    }
+
+    PromoDependencies promoStatusDependencies() {
+        return new PromoDependencies(contextBinding(), this.preferencesProvider,
+                () -> new BedtimeFeatureChecker(this.application, systemStateMonitor()),
+                (ktv) this::lockController);
+    }
+
+    /** The weather model's providers, in the slots ProviderComponent's weather block reads. */
+    ProviderComponent weatherManagerFactory() {
+        return new ProviderComponent(
+                this.graph.clockProvider,                      // sharedModelProvider: the clock
+                this.graph.clearcutEventTrackerImplProvider,   // cityModel: the event tracker
+                this.alarmEventsProvider,                      // alarmModel: the alarm event listeners
+                this.systemStateMonitorProvider,               // promoStatus: the system state monitor
+                (ktv) this::weatherDao,                        // weatherManager: the weather DAO
+                this.widgetStateStoreProvider,                 // wearableSyncModel: the widget state store
+                this.connectivityMonitorProvider,              // timerModel: the connectivity monitor
+                contextBinding());                             // musicModel: the context binding
+    }
+
+    /** The settings model's three: the context binding, the event tracker and the clock. */
+    ResourceHolder deviceFeatures() {
+        return new ResourceHolder((Object) contextBinding(), (Object) this.graph.clearcutEventTrackerImplProvider, (Object) this.graph.clockProvider);
+    }
+
+    TimerDependencies timerModelDependencies() {
+        return new TimerDependencies(contextBinding(), this.preferencesProvider, this.graph.clockProvider,
+                (ktv) this.graph::notificationChannels, this.systemStateMonitorProvider,
+                this.clockSettingsProvider, this.deviceSupportFactory);
+    }
+
+    DependencyBundle wearableSyncDependencies() {
+        return new DependencyBundle(
+                this.graph.clearcutEventTrackerImplProvider,
+                this.systemStateMonitorProvider,
+                (ktv) this::syncTaskDependencies,
+                (ktv) this::deviceSupport,
+                this.graph.clockProvider,
+                this.alarmEventsProvider,
+                this.defaultRingtoneProvider,
+                this.preferencesProvider,
+                (ktv) () -> new LocalNodeCache(this.application),
+                settingsFactory(),
+                this.clockSettingsProvider,
+                (ktv) () -> new ProxyClient(this.application),
+                (ktv) () -> new WearableAlarmSyncDAO(preferences(), this.graph.eventTracker(),
+                        new fdj(this.application), new NodeIdProvider(this.application)));
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The objects behind the providers
+
+    synchronized ContextProvider2 contextBinding() {
+        if (this.contextBinding == null) {
+            this.contextBinding = new ContextProvider2(this.application);
+        }
+        return this.contextBinding;
+    }
+
+    synchronized SharedPreferences preferences() {
+        if (this.preferences == null) {
+            this.preferences = PreferenceManager.getDefaultSharedPreferences(
+                    this.application.createDeviceProtectedStorageContext());
+        }
+        return this.preferences;
+    }
+
+    synchronized SystemStateMonitor systemStateMonitor() {
+        if (this.systemStateMonitor == null) {
+            this.systemStateMonitor = new SystemStateMonitor(this.application, this.application::getPackageManager);
+        }
+        return this.systemStateMonitor;
+    }
+
+    synchronized MediaSessionBinder connectivityMonitor() {
+        if (this.connectivityMonitor == null) {
+            this.connectivityMonitor = new MediaSessionBinder(this.application);
+        }
+        return this.connectivityMonitor;
+    }
+
+    synchronized DefaultRingtone defaultRingtone() {
+        if (this.defaultRingtone == null) {
+            this.defaultRingtone = new DefaultRingtone(preferences());
+        }
+        return this.defaultRingtone;
+    }
+
+    /** Whether the device supports alarm sync and is not excluded from it, each checked once. */
+    synchronized ResourceHolder deviceSupport() {
+        if (this.deviceSupport == null) {
+            this.deviceSupport = new ResourceHolder(this.application, (byte[]) null);
+        }
+        return this.deviceSupport;
+    }
+
+    /** The alarm sync settings: the preferences, the device support and the event tracker. */
+    synchronized SettingsProviderFactory settingsFactory() {
+        if (this.settingsFactory == null) {
+            this.settingsFactory = new SettingsProviderFactory(this.preferencesProvider,
+                    this.deviceSupportFactory, this.graph.clearcutEventTrackerImplProvider);
+        }
+        return this.settingsFactory;
+    }
+
+    synchronized ClockSettingsRepository clockSettings() {
+        if (this.clockSettings == null) {
+            // No settings listeners are bound into the set beyond those added at run time.
+            ktx listeners = new ktx(Collections.emptyList(), Collections.emptyList());
+            this.clockSettings = new ClockSettingsRepository(preferences(), Clock.SYSTEM,
+                    this.graph.eventTracker(), Optional.empty(), defaultRingtone(), settingsFactory().b(),
+                    listeners, new PreferencesHolder(preferences()),
+                    newSharedHolder());
+        }
+        return this.clockSettings;
+    }
+
+    synchronized WidgetStateStore widgetStateStore() {
+        if (this.widgetStateStore == null) {
+            this.widgetStateStore = new WidgetStateStore(preferences(), this.graph.eventTracker(),
+                    new WidgetPreferenceDao());
+        }
+        return this.widgetStateStore;
+    }
+
+    synchronized AlarmDateFormats alarmDateFormats() {
+        if (this.alarmDateFormats == null) {
+            this.alarmDateFormats = new AlarmDateFormats(this.application, this.graph.localizedDateNameCache());
+        }
+        return this.alarmDateFormats;
+    }
+
+    synchronized BackupAlarmScheduler backupAlarmScheduler() {
+        if (this.backupAlarmScheduler == null) {
+            this.backupAlarmScheduler = new BackupAlarmScheduler(this.application, Clock.SYSTEM,
+                    this.graph.eventTracker());
+        }
+        return this.backupAlarmScheduler;
+    }
+
+    /** The listeners of alarm events (the models that follow alarm changes register here). */
+    synchronized AlarmTextLayout alarmEvents() {
+        if (this.alarmEvents == null) {
+            this.alarmEvents = new AlarmTextLayout(this.graph.clockProvider);
+        }
+        return this.alarmEvents;
+    }
+
+    synchronized AlarmNotificationFactory alarmNotificationFactory() {
+        if (this.alarmNotificationFactory == null) {
+            StateHolder formats = new StateHolder(alarmDateFormats(), this.graph.localizedDateNameCache(), (short[]) null);
+            this.alarmNotificationFactory = new AlarmNotificationFactory(this.application, formats,
+                    alarmDateFormats(), this.graph.notificationChannels(), settingsFactory().b());
+        }
+        return this.alarmNotificationFactory;
+    }
+
+    synchronized RingtoneCache ringtoneCache() {
+        if (this.ringtoneCache == null) {
+            this.ringtoneCache = new RingtoneCache(this.application,
+                    kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
+                            kotlinx.coroutines.ExecutorsKt.from(this.graph.lightweightExecutor())));
+        }
+        return this.ringtoneCache;
+    }
+
+    synchronized RingtoneModel ringtoneModel() {
+        if (this.ringtoneModel == null) {
+            this.ringtoneModel = new RingtoneModel(this.application, ringtoneCache(), defaultRingtone(),
+                    (BedtimeModelImpl) this.graph.bedtimeModelImplProvider.b(), new SystemRingtones(this.application));
+        }
+        return this.ringtoneModel;
+    }
+
+    synchronized LockController lockController() {
+        if (this.lockController == null) {
+            ScreenStateModel screenState = new ScreenStateModel(this.application, Optional.empty(),
+                    (Provider) () -> Collections.emptyList());
+            this.lockController = new LockController(this.application, preferences(), Clock.SYSTEM,
+                    screenState, this.graph.notificationChannels(), this.graph.eventTracker(),
+                    settingsFactory().b());
+        }
+        return this.lockController;
+    }
+
+    synchronized WeatherDao weatherDao() {
+        if (this.weatherDao == null) {
+            this.weatherDao = new WeatherDao(this.application, backgroundExecutor(), serialExecutor(),
+                    Clock.SYSTEM, systemStateMonitor(), deviceSupport(),
+                    newSharedHolder(),
+                    new ChannelHolder(this.application, this.graph.lightweightExecutor()));
+        }
+        return this.weatherDao;
+    }
+
+    /** Background work of the models that may run in parallel. */
+    synchronized ListeningExecutorService backgroundExecutor() {
+        if (this.backgroundExecutor == null) {
+            this.backgroundExecutor = MoreExecutors.listeningDecorator(Executors.newCachedThreadPool());
+        }
+        return this.backgroundExecutor;
+    }
+
+    /** Background work of the models that must run one task at a time, in order. */
+    synchronized ListeningExecutorService serialExecutor() {
+        if (this.serialExecutor == null) {
+            this.serialExecutor = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
+        }
+        return this.serialExecutor;
+    }
+
+    /**
+     * A music provider's component: the eight providers each music provider model is built from
+     * (the context binding, the clock, the event tracker, the system state monitor, the ringtone
+     * model, the default ringtone, the change observer factory and the connectivity monitor).
+     */
+    ProviderComponent musicProviderComponent() {
+        return new ProviderComponent(contextBinding(), this.graph.clockProvider,
+                this.graph.clearcutEventTrackerImplProvider, this.systemStateMonitorProvider,
+                this.ringtoneModelProvider, this.defaultRingtoneProvider, this.metricsLoggerFactory,
+                this.connectivityMonitorProvider);
+    }
+
+    ProviderInjector musicProviderInjector() {
+        return new ProviderInjector(contextBinding(), contextBinding(), (Provider) this.application::getResources,
+                this.ringtoneModelProvider, (Provider) this.graph::lightweightExecutor,
+                this.defaultRingtoneProvider, this.clockSettingsProvider, this.preferencesProvider,
+                settingsFactory());
+    }
+
+    /** What the watch sync model schedules its messages with. */
+    TaskDeps syncTaskDependencies() {
+        return new TaskDeps(this.application, this.graph.eventTracker(),
+                newSharedHolder(), Clock.SYSTEM,
+                (BedtimeModelImpl) this.graph.bedtimeModelImplProvider.b(), newMetricsLogger(),
+                defaultRingtone());
+    }
+
+    SharedHolder newSharedHolder() {
+        return new SharedHolder(this.application, (byte[]) null);
+    }
+
+    MetricsLogger newMetricsLogger() {
+        return new MetricsLogger((android.content.Context) this.application);
+    }
+
+    /** A lazy value over a provider (dagger's DoubleCheck): computed on the first b(), then kept. */
+    private static ktv lazyOf(ktv provider) {
+        krl lazy = new krl() {
+            private Object value;
+
+            @Override
+            public synchronized Object b() {
+                if (this.value == null) {
+                    this.value = provider.b();
+                }
+                return this.value;
+            }
+        };
+        return () -> lazy;
+    }
+}
