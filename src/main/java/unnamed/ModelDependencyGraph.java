@@ -42,6 +42,7 @@ final class ModelDependencyGraph {
     private RingtoneModel ringtoneModel;
     private LockController lockController;
     private WeatherDao weatherDao;
+    private BedtimeModelImpl bedtimeModel;
     private ListeningExecutorService backgroundExecutor;
     private ListeningExecutorService serialExecutor;
 
@@ -56,6 +57,7 @@ final class ModelDependencyGraph {
     final ktv widgetStateStoreProvider = this::widgetStateStore;
     final ktv alarmEventsProvider = this::alarmEvents;
     final ktv ringtoneModelProvider = this::ringtoneModel;
+    final ktv bedtimeModelProvider = this::bedtimeModel;
     /** The holder of the app context (home time zone, work profile); a new one per call. */
     final ktq sharedHolderFactory = this::newSharedHolder;
     /** The music providers' change observer; a new one per call. */
@@ -93,7 +95,7 @@ final class ModelDependencyGraph {
                 (ktq) this::alarmDateFormats,                  // the factory of the date formats
                 this.alarmEventsProvider,                      // the alarm event listeners
                 (ktv) this::alarmNotificationFactory,          // the alarm notification factory
-                this.graph.bedtimeModelImplProvider,           // the bedtime model
+                this.bedtimeModelProvider,                     // the bedtime model
                 lazyOf(this.graph.localizedDateNameCacheProvider), // lazy: day and month names
                 this.ringtoneModelProvider,                    // the ringtone model
                 lazyOf((ktv) this.graph::notificationChannels),    // lazy: the notification channels
@@ -121,7 +123,7 @@ final class ModelDependencyGraph {
                 this.graph.clearcutEventTrackerImplProvider,
                 this.graph.clockProvider,
                 this.systemStateMonitorProvider,
-                this.graph.bedtimeModelImplProvider,
+                this.bedtimeModelProvider,
                 this.ringtoneModelProvider,
                 this.metricsLoggerFactory,
                 (ktv) this::musicProviderComponent,
@@ -299,9 +301,27 @@ final class ModelDependencyGraph {
     synchronized RingtoneModel ringtoneModel() {
         if (this.ringtoneModel == null) {
             this.ringtoneModel = new RingtoneModel(this.application, ringtoneCache(), defaultRingtone(),
-                    (BedtimeModelImpl) this.graph.bedtimeModelImplProvider.b(), new SystemRingtones(this.application));
+                    bedtimeModel(), new SystemRingtones(this.application));
         }
         return this.ringtoneModel;
+    }
+
+    /**
+     * The bedtime model: its settings in the preferences, its calendar look-ups, its notifications,
+     * and lazily the ringtone model and the vibrator for its sounds.
+     */
+    synchronized BedtimeModelImpl bedtimeModel() {
+        if (this.bedtimeModel == null) {
+            SharedHolder contextHolder = newSharedHolder();
+            CalendarModel calendarModel = new CalendarModel(this.application, backgroundExecutor(),
+                    contextHolder, contextHolder, new CalendarEventDao(contextHolder));
+            this.bedtimeModel = new BedtimeModelImpl(this.application, preferences(), Clock.SYSTEM,
+                    systemStateMonitor(), this.graph.notificationChannels(), defaultRingtone(),
+                    this.graph.eventTracker(), calendarModel, widgetStateStore(),
+                    ktp.a(this.ringtoneModelProvider),
+                    ktp.a(() -> this.application.getSystemService(android.os.Vibrator.class)));
+        }
+        return this.bedtimeModel;
     }
 
     synchronized LockController lockController() {
@@ -364,7 +384,7 @@ final class ModelDependencyGraph {
     TaskDeps syncTaskDependencies() {
         return new TaskDeps(this.application, this.graph.eventTracker(),
                 newSharedHolder(), Clock.SYSTEM,
-                (BedtimeModelImpl) this.graph.bedtimeModelImplProvider.b(), newMetricsLogger(),
+                bedtimeModel(), newMetricsLogger(),
                 defaultRingtone());
     }
 
@@ -378,17 +398,7 @@ final class ModelDependencyGraph {
 
     /** A lazy value over a provider (dagger's DoubleCheck): computed on the first b(), then kept. */
     private static ktv lazyOf(ktv provider) {
-        krl lazy = new krl() {
-            private Object value;
-
-            @Override
-            public synchronized Object b() {
-                if (this.value == null) {
-                    this.value = provider.b();
-                }
-                return this.value;
-            }
-        };
+        krl lazy = ktp.a(provider);
         return () -> lazy;
     }
 }

@@ -142,6 +142,13 @@ public final class ProviderComponent {
     */
    public ProviderComponent(Context context) {
       AppDependencies dependencies = (AppDependencies)klo.i(context, AppDependencies.class);
+      // AlarmComponents' field names don't match contents either: in parameter order they hold the
+      // context binding, the clock, the foreground tracker, the event tracker, the SharedHolder
+      // factory, two optionals, a lazy, the connectivity monitor, the system state monitor, the
+      // device features, a lazy, the clock settings, the default ringtone, the notification
+      // channels, the sync settings factory, the backup scheduler, the connectivity monitor, the
+      // date formats factory, the alarm event listeners, the notification factory, the bedtime
+      // model, a lazy, the ringtone model and three lazies.
       AlarmComponents alarmComponents = dependencies.alarmComponents();
       Object alarmModelLogger = AlarmModel.logger;
       Context alarmContext = ((ContextProvider2)alarmComponents.alarmStore).getContext();
@@ -198,8 +205,9 @@ public final class ProviderComponent {
 
       // Here a component serves as a set of providers, and slot names don't match contents:
       // cityModel holds the context, alarmModel the clock, promoStatus the feature factory,
-      // sharedModelProvider the executor, timerModel the preferences, weatherManager the metrics,
-      // wearableSyncModel the widget status and musicModel the shared holder factory.
+      // sharedModelProvider the connectivity monitor, timerModel the preferences, weatherManager
+      // the clock settings, wearableSyncModel the widget state and musicModel the shared holder
+      // factory.
       ProviderComponent cityFactory = dependencies.cityManagerFactory();
       Context cityContext = ((ContextProvider2)cityFactory.cityModel).getContext();
       Clock cityClock = (Clock)((ktv)cityFactory.alarmModel).b();
@@ -259,9 +267,9 @@ public final class ProviderComponent {
       PromoStatus promoStatus = new PromoStatus(promoContext, promoPreferences, promoConfig, promoRepository, this);
 
       // Slots again hold providers: musicModel the context, sharedModelProvider the clock,
-      // cityModel the analytics, wearableSyncModel the widget status, weatherManager the DAO,
-      // promoStatus the permission checker, timerModel the executor and alarmModel the text
-      // layout. The DAO is not null-checked.
+      // cityModel the event tracker, wearableSyncModel the widget state, weatherManager the DAO,
+      // promoStatus the system state monitor, timerModel the connectivity monitor and alarmModel
+      // the alarm event listeners. The DAO is not null-checked.
       ProviderComponent weatherFactory = dependencies.weatherManagerFactory();
       Context weatherContext = ((ContextProvider2)weatherFactory.musicModel).getContext();
       Clock weatherClock = (Clock)((ktv)weatherFactory.sharedModelProvider).b();
@@ -269,7 +277,7 @@ public final class ProviderComponent {
       ClearcutEventTrackerImpl weatherAnalytics = (ClearcutEventTrackerImpl)((ktv)weatherFactory.cityModel).b();
       weatherAnalytics.getClass();
       // Built here rather than taken from a provider.
-      ThreadUtil threadUtil = new ThreadUtil(0);
+      LocationSource threadUtil = new LocationSource(0);
       WidgetStateStore weatherWidgetStatus = (WidgetStateStore)((ktv)weatherFactory.wearableSyncModel).b();
       weatherWidgetStatus.getClass();
       Object weatherDao = ((ktv)weatherFactory.weatherManager).b();
