@@ -48,9 +48,9 @@ public final class DepsProvider implements Factory {
 
         Clock clock = (Clock) this.clockProvider.get();
 
-        BedtimeModel bedtimeModel = (BedtimeModel) this.repoProvider.get();
+        BedtimeModelImpl bedtimeModel = (BedtimeModelImpl) this.repoProvider.get();
 
-        MetricsLogger metrics = ((MetricsProviderBinding) this.metricsProvider).get();
+        MetricsLogger metrics = (MetricsLogger) this.metricsProvider.get();
 
         DefaultRingtone ringtone = (DefaultRingtone) this.databaseProvider.get();
 

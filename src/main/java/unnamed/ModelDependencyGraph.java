@@ -326,8 +326,9 @@ final class ModelDependencyGraph {
 
     synchronized LockController lockController() {
         if (this.lockController == null) {
+            // No screen state listeners are bound into the set beyond those added at run time.
             ScreenStateModel screenState = new ScreenStateModel(this.application, Optional.empty(),
-                    (Provider) () -> Collections.emptyList());
+                    new ktx(Collections.emptyList(), Collections.emptyList()));
             this.lockController = new LockController(this.application, preferences(), Clock.SYSTEM,
                     screenState, this.graph.notificationChannels(), this.graph.eventTracker(),
                     settingsFactory().b());
