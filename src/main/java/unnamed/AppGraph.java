@@ -192,7 +192,8 @@ public final class AppGraph implements StopwatchReceiverListener, AppDependencie
     // ---- AppDependencies (provider part): the bundles ProviderComponent builds the models from ----
     private ModelDependencyGraph modelDependencies;
 
-    private synchronized ModelDependencyGraph modelDependencies() {
+    /** The models' dependencies, one set for the app; other providers may share its objects. */
+    final synchronized ModelDependencyGraph modelDependencies() {
         if (this.modelDependencies == null) {
             this.modelDependencies = new ModelDependencyGraph(this);
         }

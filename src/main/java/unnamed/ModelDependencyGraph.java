@@ -31,6 +31,7 @@ final class ModelDependencyGraph {
     private MediaSessionBinder connectivityMonitor;
     private DefaultRingtone defaultRingtone;
     private ResourceHolder deviceSupport;
+    private ResourceHolder updateListeners;
     private SettingsProviderFactory settingsFactory;
     private ClockSettingsRepository clockSettings;
     private WidgetStateStore widgetStateStore;
@@ -84,7 +85,7 @@ final class ModelDependencyGraph {
                 lazyOf(this.graph.stopwatchModelProvider),     // lazy: the stopwatch model
                 this.connectivityMonitorProvider,              // the connectivity monitor
                 this.systemStateMonitorProvider,               // the system state monitor
-                (ktv) this::deviceSupport,                     // the device support features
+                (ktv) this::updateListeners,                   // the models told of updates and resets
                 lazyOf(this.graph.timerModelProvider),         // lazy: the timer model
                 this.clockSettingsProvider,                    // the clock settings
                 this.defaultRingtoneProvider,                  // the default ringtone
@@ -168,7 +169,7 @@ final class ModelDependencyGraph {
                 this.graph.clearcutEventTrackerImplProvider,
                 this.systemStateMonitorProvider,
                 (ktv) this::syncTaskDependencies,
-                (ktv) this::deviceSupport,
+                (ktv) this::updateListeners,
                 this.graph.clockProvider,
                 this.alarmEventsProvider,
                 this.defaultRingtoneProvider,
@@ -226,6 +227,17 @@ final class ModelDependencyGraph {
             this.deviceSupport = new ResourceHolder(this.application, (byte[]) null);
         }
         return this.deviceSupport;
+    }
+
+    /**
+     * The models that follow updates and resets (ActivityCallbacks: onUpdate, onReset); each adds
+     * itself with addItem. None are bound in advance.
+     */
+    synchronized ResourceHolder updateListeners() {
+        if (this.updateListeners == null) {
+            this.updateListeners = new ResourceHolder(this.application, (DependencyProvider) null);
+        }
+        return this.updateListeners;
     }
 
     /** The alarm sync settings: the preferences, the device support and the event tracker. */

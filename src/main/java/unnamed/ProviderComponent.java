@@ -145,7 +145,7 @@ public final class ProviderComponent {
       // AlarmComponents' field names don't match contents either: in parameter order they hold the
       // context binding, the clock, the foreground tracker, the event tracker, the SharedHolder
       // factory, two optionals, a lazy, the connectivity monitor, the system state monitor, the
-      // device features, a lazy, the clock settings, the default ringtone, the notification
+      // update listeners, a lazy, the clock settings, the default ringtone, the notification
       // channels, the sync settings factory, the backup scheduler, the connectivity monitor, the
       // date formats factory, the alarm event listeners, the notification factory, the bedtime
       // model, a lazy, the ringtone model and three lazies.
@@ -307,7 +307,7 @@ public final class ProviderComponent {
       TimerModel timerModel = TimerModel.INSTANCE; // the program's one timer model, not a second one
 
       // Here A holds the event tracker, B the system state monitor, C the sync task dependencies,
-      // D the device features, E the clock, F the text layout, G the default ringtone, H the
+      // D the update listeners, E the clock, F the text layout, G the default ringtone, H the
       // preferences, I the node cache, J the settings factory, K the clock settings, L the proxy
       // client and M the sync DAO.
       DependencyBundle wearableDependencies = dependencies.wearableSyncDependencies();
