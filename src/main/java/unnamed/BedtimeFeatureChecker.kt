@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.admin.DevicePolicyManager
-import android.app.supervision.SupervisionManager
 import android.content.ComponentName
 import android.content.Context
 import android.os.Build
@@ -21,9 +20,9 @@ class BedtimeFeatureChecker(
             return false
         }
 
-        val isBedtimeEnabled = ClientFlagsFacade.getFlags().isBedtimeEnabled()
-        // The flag chooses the check: the supervision path when set, the device-policy path
-        // otherwise.
+        // The app's own flag for this choice isn't in the tree; the supervision path is taken where
+        // the supervision API is on, the device-policy path otherwise.
+        val isBedtimeEnabled = SupervisionFlags.isSupervisionApiEnabled()
         return if (isBedtimeEnabled) unlockedBedtimeDataConflicts(context) else lockedBedtimeDataConflicts(context)
     }
 
@@ -68,8 +67,11 @@ class BedtimeFeatureChecker(
                     !SupervisionEligibility.isExcludedProfile(applicationContext) &&
                     SupervisionFlags.isSupervisionApiEnabled()
                 ) {
-                    val supervisionManager = checkerContext.getSystemService("supervision") as SupervisionManager
-                    if (supervisionManager.isSupervisionEnabled) {
+                    // SupervisionManager is newer than the platform classes built against, so its
+                    // isSupervisionEnabled() is called by name.
+                    val supervisionManager = checkerContext.getSystemService("supervision")
+                    if (supervisionManager != null &&
+                        supervisionManager.javaClass.getMethod("isSupervisionEnabled").invoke(supervisionManager) == true) {
                         return false
                     }
                 }
