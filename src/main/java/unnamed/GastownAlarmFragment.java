@@ -42,7 +42,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     public AlarmItemHolderFactory itemFactory;
     public WidgetStateStore rowFactory;
     public BannerViewModel viewModel;
-    public AppDependencies ioDispatcher;
+    public TaskDeps ioDispatcher;
     public AlarmAdapter adapter;
     public AlarmGridLayoutManager layoutManager;
     public AlarmTextLayout alarmEventHub;

@@ -53,7 +53,7 @@ abstract class InjectableFragment extends TabFragment {
       ktv lockControllerProvider = singleton.lockControllerProvider;
       frag.alarmListenerRegistry = (LockController) lockControllerProvider.b();
       Clock clock = (Clock) singleton.clockProvider.b();
-      AppDependencies dependencies = ((DepsProvider) singleton.appDependenciesProvider).get();
+      TaskDeps dependencies = ((DepsProvider) singleton.appDependenciesProvider).get();
       LockController lockController = (LockController) lockControllerProvider.b();
       ktv datePatternProvider = singleton.datePatternProvider;
       ktv pairSupplier = singleton.pairSupplier;

@@ -122,6 +122,11 @@ class ResourceHolder {
         this.primary = primaryValue
         this.secondary = secondaryValue
     }
+    constructor(context: Context?) {
+        this.tertiary = context
+        this.secondary = DataModel.INSTANCE
+        this.primary = AtomicBoolean(false)
+    }
     constructor(context: Context?, provider: DependencyProvider?) {
         this.primary = CopyOnWriteArrayList<Any?>()
         this.tertiary = context

@@ -683,11 +683,6 @@ class ResourceHolderUncalled {
         this.secondary = SmallArrayMap()
         this.tertiary = PendingRegistry(null as CharArray?, null as ByteArray?)
     }
-    constructor(context: Context?) {
-        this.tertiary = context
-        this.secondary = DataModel.instance
-        this.primary = AtomicBoolean(false)
-    }
     constructor(clearcutEventTracker: Analytics) {
         val firstFactory = SimpleFactory(15)
         val secondFactory = SimpleFactory(16)

@@ -205,17 +205,6 @@ class WidgetStateStoreUncalled {
         observers = secondaryObserver
     }
 
-    constructor(
-        gridDataSourceProvider: ValueProvider<*>,
-        formattedStringModelProvider: ValueProvider<*>,
-        sourceProvider: ValueProvider<*>?,
-        ringtoneDefaultsProvider: ValueProvider<*>
-    ) {
-        lock = gridDataSourceProvider
-        dependencyGraph = formattedStringModelProvider
-        prefs = sourceProvider
-        observers = ringtoneDefaultsProvider
-    }
 
     constructor(marker: ByteArray?) {
         prefs = ListPool(10)
