@@ -69,6 +69,10 @@ public final class MediaSessionBinder {
         }
     }
 
+    public final void unregister(Refreshable listener) {
+        removeListener(listener);
+    }
+
     public final synchronized void removeListener(Refreshable listener) {
         this.listeners.remove(listener);
         if (this.listeners.isEmpty() && this.receiver != null) {

@@ -393,7 +393,7 @@ final class ModelDependencyGraph {
                 settingsFactory());
     }
 
-    /** What the watch sync model schedules its messages with. */
+    /** The alarm tasks' dependencies, which the watch sync model runs its alarm tasks with. */
     TaskDeps syncTaskDependencies() {
         return new TaskDeps(this.application, this.graph.eventTracker(),
                 newSharedHolder(), Clock.SYSTEM,
