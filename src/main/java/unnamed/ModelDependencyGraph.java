@@ -10,6 +10,7 @@ import java.util.Optional;
 
 import javax.inject.Provider;
 
+import com.google.android.gms.wearable.Wearable;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 
@@ -44,6 +45,7 @@ final class ModelDependencyGraph {
     private LockController lockController;
     private WeatherDao weatherDao;
     private BedtimeModelImpl bedtimeModel;
+    private LocalNodeCache localNodeCache;
     private ListeningExecutorService backgroundExecutor;
     private ListeningExecutorService serialExecutor;
 
@@ -174,12 +176,12 @@ final class ModelDependencyGraph {
                 this.alarmEventsProvider,
                 this.defaultRingtoneProvider,
                 this.preferencesProvider,
-                (ktv) () -> new LocalNodeCache(this.application),
+                (ktv) this::localNodeCache,
                 settingsFactory(),
                 this.clockSettingsProvider,
                 (ktv) () -> new ProxyClient(this.application),
                 (ktv) () -> new WearableAlarmSyncDAO(preferences(), this.graph.eventTracker(),
-                        new fdj(this.application), new NodeIdProvider(this.application)));
+                        Wearable.getDataClient(this.application), localNodeCache()));
     }
 
     // ------------------------------------------------------------------------------------------
@@ -391,6 +393,14 @@ final class ModelDependencyGraph {
                 this.ringtoneModelProvider, (Provider) this.graph::lightweightExecutor,
                 this.defaultRingtoneProvider, this.clockSettingsProvider, this.preferencesProvider,
                 settingsFactory());
+    }
+
+    /** The phone's node on the watch network, looked up once for the app. */
+    synchronized LocalNodeCache localNodeCache() {
+        if (this.localNodeCache == null) {
+            this.localNodeCache = new LocalNodeCache(this.application);
+        }
+        return this.localNodeCache;
     }
 
     /** The alarm tasks' dependencies, which the watch sync model runs its alarm tasks with. */
