@@ -30,7 +30,8 @@ import kotlinx.coroutines.ExecutorsKt;
  * The application component: one per process, built by ComponentBuilder from the application and
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
-public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector {
+public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
+        OptionalLookup {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -316,5 +317,56 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         return this.application.getResources().getConfiguration().smallestScreenWidthDp >= 600
                 ? Optional.of(this.application.getResources().getConfiguration())
                 : Optional.empty();
+    }
+
+    // ---- AppDependencies (provider part): the bundles ProviderComponent builds the models from ----
+    private ModelDependencyGraph modelDependencies;
+
+    /** The models' dependencies, one set for the app; other providers may share its objects. */
+    final synchronized ModelDependencyGraph modelDependencies() {
+        if (this.modelDependencies == null) {
+            this.modelDependencies = new ModelDependencyGraph(this);
+        }
+        return this.modelDependencies;
+    }
+
+    @Override
+    public final TimerDependencies timerModelDependencies() {
+        return modelDependencies().timerModelDependencies();
+    }
+
+    @Override
+    public final ProviderComponent cityManagerFactory() {
+        return modelDependencies().cityManagerFactory();
+    }
+
+    @Override
+    public final PromoDependencies promoStatusDependencies() {
+        return modelDependencies().promoStatusDependencies();
+    }
+
+    @Override
+    public final ResourceHolder deviceFeatures() {
+        return modelDependencies().deviceFeatures();
+    }
+
+    @Override
+    public final DependencyBundle musicModelDependencies() {
+        return modelDependencies().musicModelDependencies();
+    }
+
+    @Override
+    public final ProviderComponent weatherManagerFactory() {
+        return modelDependencies().weatherManagerFactory();
+    }
+
+    @Override
+    public final AlarmComponents alarmComponents() {
+        return modelDependencies().alarmComponents();
+    }
+
+    @Override
+    public final DependencyBundle wearableSyncDependencies() {
+        return modelDependencies().wearableSyncDependencies();
     }
 }

@@ -42,7 +42,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     public AlarmItemHolderFactory itemFactory;
     public WidgetStateStore rowFactory;
     public BannerViewModel viewModel;
-    public AppDependencies ioDispatcher;
+    public TaskDeps ioDispatcher;
     public AlarmAdapter adapter;
     public AlarmGridLayoutManager layoutManager;
     public AlarmTextLayout alarmEventHub;
@@ -258,10 +258,10 @@ public final class GastownAlarmFragment extends InjectableFragment implements
             }
 
             final WidgetStateStore factory = rowFactory;
-            Clock entryClock = (Clock) ((lub) factory.clockProvider).b();
-            ((lub) factory.dateNameCacheProvider).b();
+            Clock entryClock = (Clock) ((ktv) factory.clockProvider).b();
+            ((ktv) factory.dateNameCacheProvider).b();
             ((PairSupplier) factory.pairSupplier).get();
-            ((lub) factory.ringtoneProvider).b();
+            ((ktv) factory.ringtoneProvider).b();
             result.add(new AlarmGridEntry(entryClock, alarm));
 
             previousAction = currentAction;
