@@ -76,34 +76,34 @@ public final class AlarmModel {
     final ProviderComponent component;
     public final Context context;
     final Clock clock;
-    final ForegroundModel foregroundModel;
+    final ActivityForegroundTracker foregroundModel;
     final Analytics analytics;
     final SharedHolder sharedHolder;
     final Optional firstOptional;
     final Optional secondOptional;
     /** Lazily gives the RingtoneCache whose titles LoadAlarmsTask primes. */
     public final krl settingsLazy;
-    final BackgroundExecutor backgroundExecutor;
-    final AlarmPermissionChecker permissions;
-    final DeviceFeatures features;
+    final MediaSessionBinder backgroundExecutor;
+    final SystemStateMonitor permissions;
+    final ResourceHolder features;
     /** Lazily gives the assistant workflow DAO that TimedTaskRunnable case 6 loads. */
     public final krl timeLazy;
-    final MetricsProvider metricsProvider;
-    final MusicConfig musicConfig;
+    final ClockSettingsRepository metricsProvider;
+    final DefaultRingtone musicConfig;
     /** Notification channels, posting and the event log (logEvent). */
     public final NotificationSupport metrics;
     /** The alarm settings (crescendo, volume button) that DataModel and RestoreSettingsTask read. */
-    public final DeviceFeatures volumeSettings;
+    public final ResourceHolder volumeSettings;
     final BackupAlarmScheduler backupScheduler;
-    final BackgroundExecutor secondExecutor;
-    final DatePatternProvider datePatterns;
+    final MediaSessionBinder secondExecutor;
+    final AlarmDateFormats datePatterns;
     /**
      * The listener registry: instances holds listeners still waiting for their first snapshot,
      * weekdays those already served, and blackout the last snapshot handed out.
      */
     public final AlarmTextLayout executor;
     final AlarmNotificationFactory notificationFactory;
-    final NetworkMonitor networkMonitor;
+    final BedtimeModelImpl networkMonitor;
     /** Lazily gives the BedtimeModelImpl whose settings LoadAlarmsTask reads. */
     public final krl settingsStore;
     /** The ringtone model; LoadAlarmsTask refreshes its persisted custom ringtones. */
@@ -135,13 +135,13 @@ public final class AlarmModel {
      * Only stores its collaborators; no database access happens until the first getAlarms2 call.
      * ProviderComponent passes itself before its own fields are set, so nothing here reads it.
      */
-    public AlarmModel(ProviderComponent component, Context context, Clock clock, ForegroundModel foregroundModel,
+    public AlarmModel(ProviderComponent component, Context context, Clock clock, ActivityForegroundTracker foregroundModel,
             Analytics analytics, SharedHolder sharedHolder, Optional firstOptional, Optional secondOptional,
-            krl ringtoneCacheLazy, BackgroundExecutor backgroundExecutor, AlarmPermissionChecker permissions,
-            DeviceFeatures features, krl workflowDaoLazy, MetricsProvider metricsProvider, MusicConfig musicConfig,
-            NotificationSupport notificationSupport, DeviceFeatures alarmSettings, BackupAlarmScheduler backupScheduler,
-            BackgroundExecutor secondExecutor, DatePatternProvider datePatterns, AlarmTextLayout listenerRegistry,
-            AlarmNotificationFactory notificationFactory, NetworkMonitor networkMonitor, krl bedtimeModelLazy,
+            krl ringtoneCacheLazy, MediaSessionBinder backgroundExecutor, SystemStateMonitor permissions,
+            ResourceHolder features, krl workflowDaoLazy, ClockSettingsRepository metricsProvider, DefaultRingtone musicConfig,
+            NotificationSupport notificationSupport, ResourceHolder alarmSettings, BackupAlarmScheduler backupScheduler,
+            MediaSessionBinder secondExecutor, AlarmDateFormats datePatterns, AlarmTextLayout listenerRegistry,
+            AlarmNotificationFactory notificationFactory, BedtimeModelImpl networkMonitor, krl bedtimeModelLazy,
             RingtoneModel ringtoneModel, krl fourthLazy, krl fifthLazy, krl sixthLazy) {
         this.component = component;
         this.context = context;

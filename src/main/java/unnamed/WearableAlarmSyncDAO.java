@@ -29,14 +29,14 @@ public final class WearableAlarmSyncDAO {
 
     public final DataClient dataClientProvider;
 
-    private final NodeProvider nodeIdProvider;
+    private final LocalNodeCache nodeIdProvider;
 
     public final ClearcutEventTrackerImpl settings;
 
     // All supported custom phone configs versions
     public static final ImmutableList VERSIONS = ImmutableList.of(1);
 
-    public WearableAlarmSyncDAO(SharedPreferences sharedPreferences, ClearcutEventTrackerImpl settings, DataClient dataClientProvider, NodeProvider nodeIdProvider) {
+    public WearableAlarmSyncDAO(SharedPreferences sharedPreferences, ClearcutEventTrackerImpl settings, DataClient dataClientProvider, LocalNodeCache nodeIdProvider) {
         this.sharedPreferences = sharedPreferences;
         this.settings = settings;
         this.dataClientProvider = dataClientProvider;

@@ -54,18 +54,18 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
   public final Executor executor;
   public final SharedPreferences prefs;
   public final ClearcutEventTrackerImpl messageSender;
-  public final NodeProvider nodeCache;
-  public final MetricsProvider uriProvider;
+  public final LocalNodeCache nodeCache;
+  public final ClockSettingsRepository uriProvider;
   public final WearableAlarmSyncDAO settings;
-  private final MusicConfig phoneUriProvider;
-  public final DeviceFeatures featureFlags;
+  private final DefaultRingtone phoneUriProvider;
+  public final ResourceHolder featureFlags;
   public final Clock clock;
   public final List listeners = new ArrayList();
   public boolean initialized = false;
 
   public WearableAlarmSyncModel(SharedPreferences prefs, Clock clock, ProxyClient messageClient, TimerDependencies syncScheduler, AlarmTextLayout alarmTextLayout,
-      ClearcutEventTrackerImpl messageSender, AlarmPermissionChecker systemStateMonitor, DeviceFeatures resourceHolder, NodeProvider nodeCache,
-      WearableAlarmSyncDAO settings, DeviceFeatures featureFlags, MusicConfig phoneUriProvider, MetricsProvider uriProvider, ProviderComponent componentRegistry) {
+      ClearcutEventTrackerImpl messageSender, SystemStateMonitor systemStateMonitor, ResourceHolder resourceHolder, LocalNodeCache nodeCache,
+      WearableAlarmSyncDAO settings, ResourceHolder featureFlags, DefaultRingtone phoneUriProvider, ClockSettingsRepository uriProvider, ProviderComponent componentRegistry) {
     super(componentRegistry);
     this.clock = clock;
     this.messageClient = messageClient;
@@ -151,7 +151,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
         // On reconnect with sync enabled, a device matching the stored restore id starts the
         // restore flow instead of a full sync.
         if (isSelectedConnected) {
-            DeviceFeatures featureFlags = wearableAlarmSyncModel.featureFlags;
+            ResourceHolder featureFlags = wearableAlarmSyncModel.featureFlags;
             if (featureFlags.isSyncEnabled() && Objects.equals(((SharedPreferences) featureFlags.storage)
                     .getString("alarm_sync_restore_device_id", null), id)) {
                 dataModel.startTimer(updated);
@@ -241,7 +241,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
   public final String getNodeId() {
     ThreadUtils.assertNotMainThread();
     ThreadUtils.assertNotMainThread();
-    NodeProvider nodeCache = this.nodeCache;
+    LocalNodeCache nodeCache = this.nodeCache;
     if (!nodeCache.featureState.isSupported()) {
         return null;
     }
