@@ -13,20 +13,20 @@ import unnamed.AmbientModeManager;
 import unnamed.AmbientStartTask;
 import unnamed.AppGlobals;
 import unnamed.AppModule;
-import unnamed.ClockUtils;
+import com.google.android.wearable.deskclock.common.ClockUtils;
 import unnamed.CwLog;
 import unnamed.DataStore;
 import unnamed.DeskclockUtils;
 import unnamed.DispatchingInjector;
 import unnamed.HasInjector;
-import unnamed.Initializer;
+import com.google.android.wearable.deskclock.common.Initializer;
 import unnamed.Injector;
 import unnamed.InjectorMap;
 import unnamed.InjectorMapBuilder;
 import unnamed.InjectorMapHolder;
 import unnamed.RuntimeEnvironment;
 import unnamed.Tracer;
-import unnamed.WidgetUpdater;
+import com.google.android.wearable.deskclock.common.WidgetUpdater;
 
 /** Main application for desk clock. */
 public class DeskClockMicroApp extends Application implements HasInjector {

@@ -10,7 +10,7 @@ import android.content.Context;
 import unnamed.CwLog;
 import unnamed.DeskclockUtils;
 import unnamed.GservicesUris;
-import unnamed.Initializer;
+import com.google.android.wearable.deskclock.common.Initializer;
 import unnamed.ThemeHelper;
 
 /**

@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.wearable.deskclock.GservicesChangedJobService;
+import com.google.android.wearable.deskclock.common.Initializer;
+
+import javax.inject.Provider;
+
+/**
+ * The watch app's component, written by hand: the app-wide objects (one each) and, per injectable
+ * class, the injector that fills its fields. DeskClockMicroApp puts the injectors in its class-name
+ * map. A class not yet in this build (see build/excluded-sources.txt) has an injector that fails
+ * loudly; the build has no such component in its manifest, so nothing reaches it.
+ */
+public final class AppModule {
+    final Context context;
+    final DeskclockUtils settings;
+
+    private Initializer initializer;
+    private AlarmStore alarmStore;
+    private DataStore dataStore;
+
+    public final Provider<DataStore> dataStoreProvider = this::dataStore;
+
+    // the G gateway screens that W's map names: their old implementations have no injected fields
+    public final Injector alarmGatewayInjector = instance -> {};
+    public final Injector timerGatewayInjector = instance -> {};
+    public final Injector stopwatchInjector = instance -> {};
+
+    public final Injector gservicesChangedInjector =
+            instance -> ((GservicesChangedJobService) instance).initializer = initializer();
+
+    public final Injector alarmSettingsInjector = notInBuild("alarm.AlarmSettingsActivity");
+    public final Injector alarmServiceInjector = notInBuild("alarm.AlarmManagerService");
+    public final Injector chooseAlarmTimeInjector = notInBuild("alarm.ChooseAlarmTimeRoundActivity");
+    public final Injector chooseRepeatingDaysInjector = notInBuild("alarm.ChooseRepeatingDaysActivity");
+    public final Injector resetAlarmsInjector = notInBuild("alarm.ResetAlarmsService");
+    public final Injector showAlarmsInjector = notInBuild("alarm.ShowAlarmsActivity");
+    public final Injector setAlarmInjector = notInBuild("alarm.SetAlarmActivity");
+    public final Injector directBootAlarmInjector = notInBuild("alarm.DirectBootAlarmReceiver");
+    public final Injector alarmComponentInjector = notInBuild("cfx");
+    public final Injector dataLayerListenerInjector = notInBuild("DataLayerListenerService");
+    public final Injector bootCompletedInjector = notInBuild("BootCompletedJobService");
+    public final Injector deskClockComponentInjector = notInBuild("cew");
+    public final Injector firingAlarmInjector = notInBuild("firing.FiringAlarmActivity");
+    public final Injector firingTimerInjector = notInBuild("firing.FiringTimerActivity");
+    public final Injector handleDismissTimerInjector = notInBuild("firing.HandleDismissTimerApiActivity");
+    public final Injector handleDismissAlarmInjector = notInBuild("firing.HandleDismissAlarmApiActivity");
+    public final Injector firingServiceInjector = notInBuild("firing.FiringService");
+    public final Injector keyCodeReceiverInjector = notInBuild("firing.KeyCodeBroadcastReceiver");
+    public final Injector stopwatchRoundInjector = notInBuild("stopwatch.StopwatchRoundActivity");
+    public final Injector timerManagerInjector = notInBuild("timer.TimerManagerService");
+    public final Injector timerNotificationInjector = notInBuild("timer.TimerNotificationService");
+    public final Injector timerCountdownInjector = notInBuild("timer.TimerCountdownActivity");
+    public final Injector chooseTimerLengthInjector = notInBuild("timer.ChooseTimerLengthRoundInputActivity");
+    public final Injector showTimersInjector = notInBuild("timer.ShowTimersActivity");
+    public final Injector setTimerInjector = notInBuild("timer.SetTimerActivity");
+    public final Injector timerContinuityInjector = notInBuild("timer.TimerContinuityService");
+    public final Injector timerReceiverInjector = notInBuild("timer.TimerReceiver");
+    public final Injector directBootTimerInjector = notInBuild("timer.DirectBootTimerReceiver");
+    public final Injector timerTileInjector = notInBuild("timer.tile.TimerTileProviderService");
+    public final Injector flagTogglerInjector = notInBuild("flags.toggler.DeskClockFlagTogglerActivity");
+    public final Injector doneInjector = notInBuild("handwash.DoneActivity");
+    public final Injector startHandWashInjector = notInBuild("handwash.StartHandWashActivity");
+    public final Injector handWashTimerInjector = notInBuild("handwash.HandWashTimerActivity");
+
+    /**
+     * @param contextModule the application's context
+     * @param settings the Gservices settings
+     * The last three modules are optional; null takes their defaults (they provide nothing this
+     * build uses).
+     */
+    public AppModule(AccessibilityHelper contextModule, DeskclockUtils settings, Object unusedModule1, Object unusedModule2, Object unusedModule3) {
+        this.context = contextModule.context;
+        this.settings = settings;
+    }
+
+    private static Injector notInBuild(String className) {
+        return instance -> {
+            throw new IllegalStateException("com.google.android.wearable.deskclock." + className + " is not in this build yet");
+        };
+    }
+
+    public Initializer createInitializer() {
+        return initializer();
+    }
+
+    synchronized Initializer initializer() {
+        if (initializer == null) initializer = new Initializer(context);
+        return initializer;
+    }
+
+    synchronized AlarmStore alarmStore() {
+        if (alarmStore == null) alarmStore = new AlarmStore(context);
+        return alarmStore;
+    }
+
+    synchronized DataStore dataStore() {
+        if (dataStore == null) dataStore = new DataStore(alarmStore());
+        return dataStore;
+    }
+}
