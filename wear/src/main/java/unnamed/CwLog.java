@@ -21,6 +21,10 @@ public final class CwLog {
         if (enabled) Log.v(tag, msg);
     }
 
+    public static void v(String tag, String format, Object... args) {
+        if (enabled) Log.v(tag, format(format, args));
+    }
+
     public static void verboseFormat(String tag, String format, Object... args) {
         if (enabled) Log.v(tag, format(format, args));
     }

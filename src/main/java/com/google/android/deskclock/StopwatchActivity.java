@@ -1,6 +1,6 @@
 /*
- * Drives the full-screen stopwatch UI from a Stopwatch state object obtained through
- * Stopwatch.from, which is reloaded on every resume. A tap on the container starts or pauses the
+ * Drives the full-screen stopwatch UI from the watch app's StopwatchState (StopwatchState.from),
+ * which is reloaded on every resume; each change is committed before the card is updated. A tap on the container starts or pauses the
  * stopwatch, and the reset button clears it. Each action changes the Stopwatch, then updateUiState
  * repaints one of three states (running, paused with time, cleared), then StopwatchService is
  * asked to show or hide the matching card. While running, a Handler task redraws the elapsed time
@@ -25,6 +25,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.wearable.deskclock.stopwatch.StopwatchService;
+import com.google.android.wearable.deskclock.stopwatch.StopwatchState;
+
 public class StopwatchActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Static, so one lock is shared by every instance of this activity. Because it is not
@@ -34,7 +37,7 @@ public class StopwatchActivity extends BaseActivity implements View.OnClickListe
     private static PowerManager.WakeLock sWakeLock;
 
     private Handler mHandler;
-    private Stopwatch mStopwatch;
+    private StopwatchState mStopwatch;
 
     private Bitmap mPlayBitmap;
     private Bitmap mPauseBitmap;
@@ -49,12 +52,12 @@ public class StopwatchActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Reschedules itself on mHandler every 10 ms until updateUiState or onPause removes it.
-     * Elapsed time is measured against the elapsedRealtime-based start, e.g. start 1000 and now
-     * 62500 gives 61500 ms, shown as 01:01 and :50.
+     * The state's elapsed time counts from its elapsedRealtime-based start, e.g. start 1000 and
+     * now 62500 gives 61500 ms, shown as 01:01 and :50.
      */
     private Runnable mUpdateDurationTask = new Runnable() {
         @Override public void run() {
-            updateDurationText(SystemClock.elapsedRealtime() - mStopwatch.getStartTime());
+            updateDurationText(mStopwatch.getElapsed());
             mHandler.postDelayed(mUpdateDurationTask, 10 /* milliseconds */);
         }
     };
@@ -147,13 +150,14 @@ public class StopwatchActivity extends BaseActivity implements View.OnClickListe
 
         // Reloaded each time so that changes made from the card through StopwatchService, while
         // this screen was away, show up here.
-        mStopwatch = Stopwatch.from(this);
+        mStopwatch = StopwatchState.from(this);
 
         Intent intent = getIntent();
         // The card's reset button opens this activity with this action, so the reset and the card
         // removal happen here before the repaint.
-        if (StopwatchService.RESET_STOPWATCH_ACTION.equals(intent.getAction())) {
+        if ("com.google.android.deskclock.ACTION_RESET_STOPWATCH".equals(intent.getAction())) {
             mStopwatch.reset();
+            mStopwatch.commit();
             showCardAsync(false);
         }
 
@@ -175,7 +179,7 @@ public class StopwatchActivity extends BaseActivity implements View.OnClickListe
         if (v == mStopwatchContainerView) {
             // The whole container is a single toggle whose meaning depends on the current
             // Stopwatch state.
-            if (!mStopwatch.isStarted()) {
+            if (!mStopwatch.running) {
                 startStopwatch();
             } else {
                 stopStopwatch();
@@ -197,8 +201,8 @@ public class StopwatchActivity extends BaseActivity implements View.OnClickListe
         mHandler.removeCallbacks(mUpdateDurationTask);
 
         Resources resources = getResources();
-        if (mStopwatch.isStarted()) {
-            setBackgroundColor(resources.getColor(R.color.stopwatch_running));
+        if (mStopwatch.running) {
+            mRootView.setBackgroundColor(resources.getColor(R.color.stopwatch_running));
             mDurationHoursMinutesSecondsView.setTextColor(resources.getColor(R.color.black));
             mDurationHundredthsView.setTextColor(resources.getColor(R.color.black_40p));
             mActionView.setImageBitmap(mPauseBitmap);
@@ -208,16 +212,16 @@ public class StopwatchActivity extends BaseActivity implements View.OnClickListe
             // The task's first run happens on the next turn of the message loop; after that it
             // reschedules itself.
             mHandler.post(mUpdateDurationTask);
-        } else if (mStopwatch.getStoppedDuration() > 0) {
-            setBackgroundColor(resources.getColor(R.color.stopwatch_paused));
-            updateDurationText(mStopwatch.getStoppedDuration());
+        } else if (mStopwatch.getElapsed() > 0) {
+            mRootView.setBackgroundColor(resources.getColor(R.color.stopwatch_paused));
+            updateDurationText(mStopwatch.getElapsed());
             mDurationHoursMinutesSecondsView.setTextColor(resources.getColor(R.color.black));
             mDurationHundredthsView.setTextColor(resources.getColor(R.color.black_40p));
             mActionView.setImageBitmap(mPlayBitmap);
             mResetButton.setVisibility(View.VISIBLE);
             setDurationBlink(true);
         } else {
-            setBackgroundColor(resources.getColor(R.color.stopwatch_stopped));
+            mRootView.setBackgroundColor(resources.getColor(R.color.stopwatch_stopped));
             updateDurationText(0);
             mDurationHoursMinutesSecondsView.setTextColor(resources.getColor(R.color.white));
             mDurationHundredthsView.setTextColor(resources.getColor(R.color.white_40p));
@@ -229,12 +233,14 @@ public class StopwatchActivity extends BaseActivity implements View.OnClickListe
 
     private void startStopwatch() {
         mStopwatch.start();
+        mStopwatch.commit();
         updateUiState();
         showCardAsync(true);
     }
 
     private void stopStopwatch() {
         mStopwatch.stop();
+        mStopwatch.commit();
         updateUiState();
         showCardAsync(true);
         // Releasing here lets the screen time out after a pause instead of waiting out the five
@@ -244,6 +250,7 @@ public class StopwatchActivity extends BaseActivity implements View.OnClickListe
 
     private void resetStopwatch() {
         mStopwatch.reset();
+        mStopwatch.commit();
         updateUiState();
         showCardAsync(false);
     }
@@ -302,8 +309,8 @@ public class StopwatchActivity extends BaseActivity implements View.OnClickListe
      */
     private void showCardAsync(boolean show) {
         String action = show
-                ? StopwatchService.SHOW_STOPWATCH_CARD_ACTION
-                : StopwatchService.HIDE_STOPWATCH_CARD_ACTION;
+                ? "com.google.android.deskclock.ACTION_SHOW_STOPWATCH_CARD"
+                : "com.google.android.deskclock.ACTION_HIDE_STOPWATCH_CARD";
         Intent intent = new Intent(action, null, this, StopwatchService.class);
         startService(intent);
     }

@@ -5,7 +5,7 @@ import android.app.job.JobService;
 import android.os.SystemClock;
 
 import unnamed.CwLog;
-import unnamed.StopwatchState;
+import com.google.android.wearable.deskclock.stopwatch.StopwatchState;
 
 /**
  * Runs as a job scheduled by StopwatchInitListener. The triggering broadcast action arrives in the

@@ -31,7 +31,7 @@ import unnamed.StopwatchAmbientCallback;
 import unnamed.StopwatchCallback;
 import unnamed.StopwatchController;
 import unnamed.StopwatchPresenter;
-import unnamed.StopwatchState;
+import com.google.android.wearable.deskclock.stopwatch.StopwatchState;
 import unnamed.StopwatchUiState;
 import unnamed.StopwatchView;
 import unnamed.SweepAnimators;

@@ -7,8 +7,8 @@ import android.content.Intent;
 
 import unnamed.CwLog;
 import unnamed.NotificationBuilder;
-import unnamed.NotificationManagerCompat;
-import unnamed.StopwatchState;
+import androidx.core.app.NotificationManagerCompat;
+import com.google.android.wearable.deskclock.stopwatch.StopwatchState;
 
 /**
  * As an IntentService, it handles intents one at a time on a worker thread.
