@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.net.Uri;
+
+import com.google.android.deskclock.R;
 
 import com.google.android.gsf.Gservices;
 
@@ -33,6 +38,27 @@ public final class DeskclockUtils {
     /** Reads the flags at boot, before the boot jobs look at them. */
     public static void loadSettings(ContentResolver resolver) {
         updateSettings(resolver);
+    }
+
+    /**
+     * Creates (or renames, after a locale change) the app's notification channels: the alarm's and
+     * the firing alarm's, the timer's and the stopwatch's.
+     */
+    public static void initNotificationChannels(Context context) {
+        NotificationManager nm = context.getSystemService(NotificationManager.class);
+        nm.createNotificationChannel(new NotificationChannel("AlarmNotification",
+                context.getString(R.string.channel_alarms), NotificationManager.IMPORTANCE_HIGH));
+        nm.createNotificationChannel(new NotificationChannel("AlarmFiringNotification",
+                context.getString(R.string.channel_firing_alarms), NotificationManager.IMPORTANCE_HIGH));
+        nm.createNotificationChannel(new NotificationChannel("TimerNotification",
+                context.getString(R.string.channel_timers), NotificationManager.IMPORTANCE_HIGH));
+        nm.createNotificationChannel(new NotificationChannel("StopwatchNotification",
+                context.getString(R.string.channel_stopwatch), NotificationManager.IMPORTANCE_LOW));
+    }
+
+    /** Creates the channels where they are missing (a service about to post finds none). */
+    public static void ensureNotificationChannels(Context context) {
+        initNotificationChannels(context);
     }
 
     /** True when the activity was started by the watch's assistant (its referrer is that app). */
