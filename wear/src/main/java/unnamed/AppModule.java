@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.wearable.deskclock.GservicesChangedJobService;
 import com.google.android.wearable.deskclock.common.Initializer;
+import com.google.android.wearable.deskclock.stopwatch.StopwatchRoundActivity;
 
 import javax.inject.Provider;
 
@@ -20,6 +21,7 @@ public final class AppModule {
     private Initializer initializer;
     private AlarmStore alarmStore;
     private DataStore dataStore;
+    private TimeFormatConfig timeFormatConfig;
 
     public final Provider<DataStore> dataStoreProvider = this::dataStore;
 
@@ -49,7 +51,8 @@ public final class AppModule {
     public final Injector handleDismissAlarmInjector = notInBuild("firing.HandleDismissAlarmApiActivity");
     public final Injector firingServiceInjector = notInBuild("firing.FiringService");
     public final Injector keyCodeReceiverInjector = notInBuild("firing.KeyCodeBroadcastReceiver");
-    public final Injector stopwatchRoundInjector = notInBuild("stopwatch.StopwatchRoundActivity");
+    public final Injector stopwatchRoundInjector =
+            instance -> ((StopwatchRoundActivity) instance).timeSource = timeFormatConfig();
     public final Injector timerManagerInjector = notInBuild("timer.TimerManagerService");
     public final Injector timerNotificationInjector = notInBuild("timer.TimerNotificationService");
     public final Injector timerCountdownInjector = notInBuild("timer.TimerCountdownActivity");
@@ -94,6 +97,11 @@ public final class AppModule {
     synchronized AlarmStore alarmStore() {
         if (alarmStore == null) alarmStore = new AlarmStore(context);
         return alarmStore;
+    }
+
+    synchronized TimeFormatConfig timeFormatConfig() {
+        if (timeFormatConfig == null) timeFormatConfig = new TimeFormatConfig(context);
+        return timeFormatConfig;
     }
 
     synchronized DataStore dataStore() {

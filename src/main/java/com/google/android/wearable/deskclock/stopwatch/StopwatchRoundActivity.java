@@ -209,7 +209,7 @@ public class StopwatchRoundActivity extends BaseWearActivity implements AmbientM
             analyticsSession = AnalyticsSessionFactory.create(this);
             setContentView(2131558523);
 
-            ((WearTimeText) findViewById(2131362298)).a(new TimeTextFormatter(timeSource, 5, null, null));
+            ((WearTimeText) findViewById(2131362298)).setFormatter(new TimeTextFormatter(timeSource, 5, null, null));
 
             spinner = (ProgressSpinnerDrawable)findViewById(2131362297).getForeground();
             // Seeded from the drawable so the first onSweepChanged compares against what is

@@ -28,6 +28,12 @@ public final class StopwatchState {
 
     private StopwatchState(SharedPreferences prefs) {
         this.prefs = prefs;
+        reload();
+    }
+
+    /** Reads the stored values again (another component may have changed them); drops staged ones. */
+    public void reload() {
+        pending = null;
         running = prefs.getBoolean("running", false);
         startElapsed = prefs.getLong("start_elapsed", 0L);
         startWall = prefs.getLong("start_wall", 0L);

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.wearable.deskclock.stopwatch.StopwatchRoundActivity;
+
+/** The click of a screen's button; the id says which: 4 resets the stopwatch, 5 starts or pauses it. */
+public final class ClickListener implements View.OnClickListener {
+    private final Object owner;
+    private final int id;
+
+    public ClickListener(Object owner, int id) {
+        this.owner = owner;
+        this.id = id;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (id) {
+            case 4:
+                ((StopwatchRoundActivity) owner).presenter.reset();
+                break;
+            case 5:
+                ((StopwatchRoundActivity) owner).presenter.toggle();
+                break;
+            default:
+                throw new IllegalStateException("no click handler " + id);
+        }
+    }
+}

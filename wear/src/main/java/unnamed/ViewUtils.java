@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.android.clockwork.common.wearable.wearmaterial.button.WearCircularButton;
+import com.google.android.deskclock.R;
+
+/** Sets up the screens' buttons. */
+public final class ViewUtils {
+    private ViewUtils() {}
+
+    /** The reset button of the stopwatch: its icon, dimmed while it can't be used. */
+    public static void applyButtonStyle(WearCircularButton button) {
+        button.setIconResource(R.drawable.ic_stopwatch_reset_round);
+    }
+}
