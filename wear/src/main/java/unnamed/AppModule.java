@@ -4,6 +4,12 @@ import android.content.Context;
 
 import com.google.android.wearable.deskclock.GservicesChangedJobService;
 import com.google.android.wearable.deskclock.common.Initializer;
+import com.google.android.wearable.deskclock.handwash.DoneActivity;
+import com.google.android.wearable.deskclock.handwash.HandWashTimerActivity;
+import com.google.android.wearable.deskclock.handwash.StartHandWashActivity;
+import com.google.android.wearable.deskclock.handwash.TimerController;
+import com.google.android.wearable.deskclock.handwash.TimerHandler;
+import com.google.android.wearable.deskclock.handwash.TimerStateMachine;
 import com.google.android.wearable.deskclock.stopwatch.StopwatchRoundActivity;
 
 import javax.inject.Provider;
@@ -64,9 +70,10 @@ public final class AppModule {
     public final Injector directBootTimerInjector = notInBuild("timer.DirectBootTimerReceiver");
     public final Injector timerTileInjector = notInBuild("timer.tile.TimerTileProviderService");
     public final Injector flagTogglerInjector = notInBuild("flags.toggler.DeskClockFlagTogglerActivity");
-    public final Injector doneInjector = notInBuild("handwash.DoneActivity");
-    public final Injector startHandWashInjector = notInBuild("handwash.StartHandWashActivity");
-    public final Injector handWashTimerInjector = notInBuild("handwash.HandWashTimerActivity");
+    public final Injector doneInjector = instance -> ((DoneActivity) instance).timerState = timeFormatConfig();
+    public final Injector startHandWashInjector =
+            instance -> ((StartHandWashActivity) instance).timeSource = timeFormatConfig();
+    public final Injector handWashTimerInjector = this::injectHandWashTimer;
 
     /**
      * @param contextModule the application's context
@@ -83,6 +90,15 @@ public final class AppModule {
         return instance -> {
             throw new IllegalStateException("com.google.android.wearable.deskclock." + className + " is not in this build yet");
         };
+    }
+
+    private void injectHandWashTimer(Object instance) {
+        HandWashTimerActivity activity = (HandWashTimerActivity) instance;
+        TimerHandler handler = new TimerHandler(context);
+        activity.timerHandler = handler;
+        activity.timerController = new TimerController(context, handler);
+        activity.stateMachine = new TimerStateMachine(context.getSharedPreferences("HandWash", Context.MODE_PRIVATE));
+        activity.timerState = timeFormatConfig();
     }
 
     public Initializer createInitializer() {

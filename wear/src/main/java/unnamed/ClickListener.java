@@ -2,9 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.wearable.deskclock.handwash.StartHandWashActivity;
 import com.google.android.wearable.deskclock.stopwatch.StopwatchRoundActivity;
 
-/** The click of a screen's button; the id says which: 4 resets the stopwatch, 5 starts or pauses it. */
+/**
+ * The click of a screen's button; the id says which: 2 calls off a hand wash before it starts, 4
+ * resets the stopwatch, 5 starts or pauses it.
+ */
 public final class ClickListener implements View.OnClickListener {
     private final Object owner;
     private final int id;
@@ -17,6 +21,9 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (id) {
+            case 2:
+                ((StartHandWashActivity) owner).finish();
+                break;
             case 4:
                 ((StopwatchRoundActivity) owner).presenter.reset();
                 break;

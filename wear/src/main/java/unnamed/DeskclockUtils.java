@@ -42,7 +42,7 @@ public final class DeskclockUtils {
 
     /**
      * Creates (or renames, after a locale change) the app's notification channels: the alarm's and
-     * the firing alarm's, the timer's and the stopwatch's.
+     * the firing alarm's, the timer's, the stopwatch's and the hand wash's.
      */
     public static void initNotificationChannels(Context context) {
         NotificationManager nm = context.getSystemService(NotificationManager.class);
@@ -54,6 +54,8 @@ public final class DeskclockUtils {
                 context.getString(R.string.channel_timers), NotificationManager.IMPORTANCE_HIGH));
         nm.createNotificationChannel(new NotificationChannel("StopwatchNotification",
                 context.getString(R.string.channel_stopwatch), NotificationManager.IMPORTANCE_LOW));
+        nm.createNotificationChannel(new NotificationChannel("HandWashNotification",
+                context.getString(R.string.channel_hand_wash), NotificationManager.IMPORTANCE_DEFAULT));
     }
 
     /** Creates the channels where they are missing (a service about to post finds none). */

@@ -28,7 +28,7 @@ public class DoneActivity extends WearActivity {
 
         WearTimeText timeText = findViewById(R.id.time);
         // timerState is passed as is and must be assigned before onCreate.
-        timeText.a(new TimeTextFormatter(timerState, 3, null, null));
+        timeText.setFormatter(new TimeTextFormatter(timerState, 3, null, null));
 
         TextView description = findViewById(R.id.description);
         String descriptionText = getResources().getString(2131951824, 3);

@@ -19,17 +19,17 @@ import java.time.Duration;
 import unnamed.AnalyticsSession;
 import unnamed.AnalyticsSessionFactory;
 import unnamed.HandWashTimerListener;
-import unnamed.PageDots;
+import com.google.common.collect.ImmutableList;
 import unnamed.PendingIntentFactory;
 import unnamed.PluralFormatter;
 import unnamed.ProgressAnimationListener;
 import unnamed.ShortcutHelper;
 import unnamed.TimeFormatConfig;
-import unnamed.TimerController;
-import unnamed.TimerHandler;
-import unnamed.TimerListener;
+import com.google.android.wearable.deskclock.handwash.TimerController;
+import com.google.android.wearable.deskclock.handwash.TimerHandler;
+import com.google.android.wearable.deskclock.handwash.TimerListener;
 import unnamed.TimerAccessibilityDelegate;
-import unnamed.TimerStateMachine;
+import com.google.android.wearable.deskclock.handwash.TimerStateMachine;
 import unnamed.ThemeHelper;
 
 /**
@@ -68,8 +68,8 @@ public class HandWashTimerActivity extends Activity {
 
     cancelButton.setOnClickListener(v -> cancelTimer());
 
-    // The listener is added before d() starts playback, so it sees the whole run.
-    progressAnimation.c.b.addListener(new ProgressAnimationListener(this));
+    // The listener is added before playAnimation() starts playback, so it sees the whole run.
+    progressAnimation.addAnimatorListener(new ProgressAnimationListener(this));
 
     findViewById(R.id.interactive).setAccessibilityDelegate(
       new TimerAccessibilityDelegate(this)
@@ -81,8 +81,8 @@ public class HandWashTimerActivity extends Activity {
     // 20,000 ms is a full run. With 5,000 ms left, fraction is 0.25 and progress starts at 0.75.
     // With 0 ms left, progress is 0.
     final float fraction = (remaining / 20000.0f);
-    progressAnimation.c.m(fraction > 0.0f ? 1.0f - fraction : fraction);
-    progressAnimation.d();
+    progressAnimation.setProgress(fraction > 0.0f ? 1.0f - fraction : fraction);
+    progressAnimation.playAnimation();
   }
 
   public final PendingIntent createPendingIntent() {
@@ -100,10 +100,10 @@ public class HandWashTimerActivity extends Activity {
     prefs.edit().remove("pref_hand_wash_target_time").apply();
     HandWashTimerListener listener = (HandWashTimerListener) timerListener;
     ShortcutHelper.removeDynamicShortcuts(
-        listener.context, PageDots.of("handwash_ongoing_activity_shortcut_id"));
+        listener.context, ImmutableList.of("handwash_ongoing_activity_shortcut_id"));
     listener.notifications.cancel("HandWashCountdownNotification", 201);
-    progressAnimation.a();
-    progressAnimation.c.b.removeAllListeners();
+    progressAnimation.cancelAnimation();
+    progressAnimation.removeAllAnimatorListeners();
   }
 
   public final void updateContentDescription() {

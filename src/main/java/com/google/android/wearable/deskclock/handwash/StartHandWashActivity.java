@@ -11,6 +11,8 @@ import com.google.android.clockwork.common.wearable.wearmaterial.time.WearTimeTe
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.google.android.wearable.deskclock.R;
+
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsEventType;
 import unnamed.AnalyticsSession;
@@ -72,8 +74,8 @@ public final class StartHandWashActivity extends BaseWearActivity {
         // getClass() makes a null timeSource throw a NullPointerException here instead of later
         // inside the formatter.
         timeFormatConfig.getClass();
-        wearTimeText.a(new TimeTextFormatter(timeFormatConfig, 4, null, null));
-        ActivityUtils.setTitle(this, 2131886088);
+        wearTimeText.setFormatter(new TimeTextFormatter(timeFormatConfig, 4, null, null));
+        ActivityUtils.setTitle(this, R.string.hand_wash_title);
         findViewById(2131362287).setOnClickListener(new ClickListener(this, 2));
         this.countdownText = (TextView) findViewById(2131362290);
         // Shows the starting count of 3 before the first tick runs.

@@ -68,6 +68,6 @@ public class StopwatchRebootTest {
         assertTrue("the 10 s of the reboot count: " + after.getElapsed(), after.getElapsed() >= 10_000L && after.getElapsed() < 12_000L);
         ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
         assertTrue(StopwatchState.from(app).getElapsed() >= 15_000L);
-        assertEquals(4, app.getSystemService(NotificationManager.class).getNotificationChannels().size());
+        assertEquals(5, app.getSystemService(NotificationManager.class).getNotificationChannels().size());
     }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The screens whose opening is counted. */
+public enum MetricsEventType {
+    DESKCLOCK_HANDWASH_TIMER,
+}
