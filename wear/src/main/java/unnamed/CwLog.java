@@ -85,6 +85,10 @@ public final class CwLog {
         Log.e(tag, msg, t);
     }
 
+    public static void error(String tag, Throwable t, String msg) {
+        Log.e(tag, msg, t);
+    }
+
     public static void errorFormat(String tag, String format, Object... args) {
         Log.e(tag, format(format, args));
     }

@@ -12,20 +12,20 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import unnamed.AlarmDataBuffer;
-import unnamed.AlarmDataItem;
-import unnamed.AlarmDataItemMapper;
-import unnamed.AlarmDataMap;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataItemBuffer;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.Wearable;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+
 import unnamed.AppPreferences;
 import unnamed.CwLog;
-import unnamed.ImmutableListBuilder;
-import unnamed.ImmutableLists;
-import unnamed.ImmutableSet;
 import unnamed.PackageWhitelist;
-import unnamed.Task;
-import unnamed.TaskAwaiter;
-import unnamed.WearableApi;
-import unnamed.WearableNode;
 
 /** Provides Clock data to the Google Assistant. */
 public class DeskClockContentProvider extends ContentProvider {
@@ -60,14 +60,14 @@ public class DeskClockContentProvider extends ContentProvider {
           "enabled",
           "state");
 
-  private AlarmDataBuffer getAlarmDataDataBuffer()
+  private DataItemBuffer getAlarmDataDataBuffer()
       throws InterruptedException, ExecutionException, TimeoutException {
     // Get the local node Id.
     String phoneNodeId = null;
-    Task<WearableNode> getLocalNodeTask = WearableApi.getNodeClient(getContext()).getLocalNode();
-    TaskAwaiter.await(getLocalNodeTask, 20, TimeUnit.SECONDS);
+    Task<Node> getLocalNodeTask = Wearable.getNodeClient(getContext()).getLocalNode();
+    Tasks.await(getLocalNodeTask, 20, TimeUnit.SECONDS);
     if (getLocalNodeTask.isSuccessful()) {
-      phoneNodeId = getLocalNodeTask.getResult().id;
+      phoneNodeId = getLocalNodeTask.getResult().getId();
     } else {
       CwLog.warn(TAG, "getNodeId: Fail to get local node Id.");
     }
@@ -76,14 +76,14 @@ public class DeskClockContentProvider extends ContentProvider {
     }
     Uri uri =
             new Uri.Builder().scheme("wear").authority(phoneNodeId).path("/cw_alarm/").build();
-    Task<AlarmDataBuffer> alarmDataBufferTask = WearableApi.getDataClient(getContext()).getDataItems(uri);
+    Task<DataItemBuffer> alarmDataBufferTask = Wearable.getDataClient(getContext()).getDataItems(uri);
     // Get alarm data.
-    AlarmDataBuffer alarmDataBuffer = null;
-    TaskAwaiter.await(alarmDataBufferTask, 20, TimeUnit.SECONDS);
+    DataItemBuffer alarmDataBuffer = null;
+    Tasks.await(alarmDataBufferTask, 20, TimeUnit.SECONDS);
     if (alarmDataBufferTask.isSuccessful()) {
       alarmDataBuffer = alarmDataBufferTask.getResult();
       // An invalid buffer is released here because the caller only releases non-null results.
-      if (!alarmDataBuffer.buffer.isValid()) {
+      if (!alarmDataBuffer.getStatus().isSuccess()) {
         CwLog.warn(TAG, "getDataItemBuffer: The data item buffer retrieved is broken.");
         alarmDataBuffer.release();
         alarmDataBuffer = null;
@@ -103,14 +103,14 @@ public class DeskClockContentProvider extends ContentProvider {
    */
   private final MatrixCursor getAlarmDataCursor(String[] columns) {
     CwLog.info(TAG, "getAlarmDataCursor start");
-    AlarmDataBuffer alarmDataBuffer = null;
+    DataItemBuffer alarmDataBuffer = null;
     try {
       alarmDataBuffer = getAlarmDataDataBuffer();
       // This return still passes through finally, which has nothing to release.
       if (alarmDataBuffer == null) {
         return null;
       }
-      ImmutableListBuilder<String> validColumnsBuilder = ImmutableLists.builder();
+      ImmutableList.Builder<String> validColumnsBuilder = ImmutableList.builder();
       for (String column : columns) {
         if (ALARM_COLUMNS.contains(column)) {
           validColumnsBuilder.add(column);
@@ -119,9 +119,9 @@ public class DeskClockContentProvider extends ContentProvider {
       final MatrixCursor matrixCursor =
           new MatrixCursor(validColumnsBuilder.build().toArray(new String[0]));
 
-      for (final AlarmDataItem dataItem : alarmDataBuffer) {
-        AlarmDataMap alarmDataMap = (AlarmDataMap) AlarmDataItemMapper.toDataMapItem(dataItem).dataMap;
-        ImmutableListBuilder<Object> alarmDataBuilder = ImmutableLists.builder();
+      for (final DataItem dataItem : alarmDataBuffer) {
+        DataMap alarmDataMap = DataMapItem.fromDataItem(dataItem).getDataMap();
+        ImmutableList.Builder<Object> alarmDataBuilder = ImmutableList.builder();
         for (String column : matrixCursor.getColumnNames()) {
           // Optimize columns query by selecting data when needed.
           switch (column) {
@@ -141,13 +141,13 @@ public class DeskClockContentProvider extends ContentProvider {
             case "days_of_week":
               // Missing days, label and state fall back to 0 or an empty label. Hour, minute,
               // enabled and vibrate have no fallback here.
-              alarmDataBuilder.add(alarmDataMap.getIntOrDefault("days_of_week", 0));
+              alarmDataBuilder.add(alarmDataMap.getInt("days_of_week", 0));
               break;
             case "label":
-              alarmDataBuilder.add(alarmDataMap.getStringOrDefault("alarm_label", ""));
+              alarmDataBuilder.add(alarmDataMap.getString("alarm_label", ""));
               break;
             case "state":
-              alarmDataBuilder.add(alarmDataMap.getIntOrDefault("alarm_state", 0));
+              alarmDataBuilder.add(alarmDataMap.getInt("alarm_state", 0));
               break;
             case "vibrate":
               alarmDataBuilder.add(alarmDataMap.getBoolean("alarm_vibrate") ? 1 : 0);
@@ -190,7 +190,7 @@ public class DeskClockContentProvider extends ContentProvider {
       // Match the uri to the timer ("/TimerData") or alarm ("/AlarmData") information.
       if (uri.getPath().equals("/TimerData")) {
         CwLog.info(TAG, "getTimerDataCursor start");
-        ImmutableListBuilder<String> validColumnsBuilder = ImmutableLists.builder();
+        ImmutableList.Builder<String> validColumnsBuilder = ImmutableList.builder();
         for (String column : columns) {
           if (TIMER_COLUMNS.contains(column)) {
             validColumnsBuilder.add(column);
@@ -203,7 +203,7 @@ public class DeskClockContentProvider extends ContentProvider {
             new MatrixCursor(validColumnsBuilder.build().toArray(new String[0]));
         // Get timer field values from pref and put them in the cursor.
         SharedPreferences sharedPreferences = AppPreferences.getPreferences(getContext());
-        ImmutableListBuilder<Object> timerDataBuilder = ImmutableLists.builder();
+        ImmutableList.Builder<Object> timerDataBuilder = ImmutableList.builder();
         for (String column : matrixCursor.getColumnNames()) {
           // Optimize columns query by selecting preferences when needed.
           switch (column) {
