@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.google.android.deskclock.R;
 
-import com.google.android.gsf.Gservices;
+import com.google.android.deskclock.utils.GKeys;
 
 /**
  * The watch app's settings from Gservices (the "cw:" flags that turn the alarm, timer and stopwatch
@@ -16,9 +16,6 @@ import com.google.android.gsf.Gservices;
  * the API activities.
  */
 public final class DeskclockUtils {
-    static final String ENABLE_ALARMS = "cw:enable_alarm_activity";
-    static final String ENABLE_STOPWATCH = "cw:enable_stopwatch_activity";
-    static final String ENABLE_TIMERS = "cw:enable_timer_activity";
     static final String ASSISTANT_PACKAGE = "com.google.android.wearable.assistant";
 
     public static volatile boolean alarmEnabled = true;
@@ -28,11 +25,12 @@ public final class DeskclockUtils {
     /** The app module's instance (the component keeps one); the settings themselves are static. */
     public DeskclockUtils() {}
 
-    /** Reads the flags again (at start and when Gservices changes). */
+    /** Reads the flags again (at start and when Gservices changes), through the older app's GKeys. */
     public static void updateSettings(ContentResolver resolver) {
-        alarmEnabled = Gservices.getBoolean(resolver, ENABLE_ALARMS, true);
-        timerEnabled = Gservices.getBoolean(resolver, ENABLE_TIMERS, true);
-        stopwatchEnabled = Gservices.getBoolean(resolver, ENABLE_STOPWATCH, true);
+        GKeys.initialize(resolver);
+        alarmEnabled = GKeys.getEnableAlarmActivity();
+        timerEnabled = GKeys.getEnableTimerActivity();
+        stopwatchEnabled = GKeys.getEnableStopwatchActivity();
     }
 
     /** Reads the flags at boot, before the boot jobs look at them. */
