@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+
+import com.google.android.deskclock.R;
+
+import com.google.android.deskclock.utils.GKeys;
+
+/**
+ * The watch app's settings from Gservices (the "cw:" flags that turn the alarm, timer and stopwatch
+ * screens on or off), read at start and again when Gservices changes, and the referrer checks of
+ * the API activities.
+ */
+public final class DeskclockUtils {
+    static final String ASSISTANT_PACKAGE = "com.google.android.wearable.assistant";
+
+    public static volatile boolean alarmEnabled = true;
+    public static volatile boolean timerEnabled = true;
+    public static volatile boolean stopwatchEnabled = true;
+
+    /** The app module's instance (the component keeps one); the settings themselves are static. */
+    public DeskclockUtils() {}
+
+    /** Reads the flags again (at start and when Gservices changes), through the older app's GKeys. */
+    public static void updateSettings(ContentResolver resolver) {
+        GKeys.initialize(resolver);
+        alarmEnabled = GKeys.getEnableAlarmActivity();
+        timerEnabled = GKeys.getEnableTimerActivity();
+        stopwatchEnabled = GKeys.getEnableStopwatchActivity();
+    }
+
+    /** Reads the flags at boot, before the boot jobs look at them. */
+    public static void loadSettings(ContentResolver resolver) {
+        updateSettings(resolver);
+    }
+
+    /**
+     * Creates (or renames, after a locale change) the app's notification channels: the alarm's and
+     * the firing alarm's, the timer's, the stopwatch's and the hand wash's.
+     */
+    public static void initNotificationChannels(Context context) {
+        NotificationManager nm = context.getSystemService(NotificationManager.class);
+        nm.createNotificationChannel(new NotificationChannel("AlarmNotification",
+                context.getString(R.string.channel_alarms), NotificationManager.IMPORTANCE_HIGH));
+        nm.createNotificationChannel(new NotificationChannel("AlarmFiringNotification",
+                context.getString(R.string.channel_firing_alarms), NotificationManager.IMPORTANCE_HIGH));
+        nm.createNotificationChannel(new NotificationChannel("TimerNotification",
+                context.getString(R.string.channel_timers), NotificationManager.IMPORTANCE_HIGH));
+        nm.createNotificationChannel(new NotificationChannel("StopwatchNotification",
+                context.getString(R.string.channel_stopwatch), NotificationManager.IMPORTANCE_LOW));
+        nm.createNotificationChannel(new NotificationChannel("HandWashNotification",
+                context.getString(R.string.channel_hand_wash), NotificationManager.IMPORTANCE_DEFAULT));
+    }
+
+    /** Creates the channels where they are missing (a service about to post finds none). */
+    public static void ensureNotificationChannels(Context context) {
+        initNotificationChannels(context);
+    }
+
+    /** True when the activity was started by the watch's assistant (its referrer is that app). */
+    public static boolean isFromAssistant(Uri referrer) {
+        return isAssistantReferrer(referrer);
+    }
+
+    public static boolean isAssistantReferrer(Uri referrer) {
+        return referrer != null && "android-app".equals(referrer.getScheme()) && ASSISTANT_PACKAGE.equals(referrer.getHost());
+    }
+}
