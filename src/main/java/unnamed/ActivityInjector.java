@@ -175,7 +175,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         break;
       }
       case 9: {
-        InjectableGastownExpiredTimersActivity owner = (InjectableGastownExpiredTimersActivity) activity;
+        TimerBaseActivity owner = (TimerBaseActivity) activity;
         if (!owner.injected) {
           owner.injected = true;
           ActivityGraph graph = owner.componentManager().activityGraph();
@@ -306,7 +306,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
     this.activity = activity;
   }
 
-  public ActivityInjector(InjectableGastownExpiredTimersActivity activity, int activityKind) {
+  public ActivityInjector(TimerBaseActivity activity, int activityKind) {
     this.activityKind = activityKind;
     Objects.requireNonNull(activity);
     this.activity = activity;

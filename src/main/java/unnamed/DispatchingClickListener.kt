@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
-import com.android.deskclock.timer.TimerCard
 import com.android.deskclock.timer.TimerSetupView
 import com.android.deskclock.timer.gastown.ui.GastownTimerCard
 import java.time.Duration
@@ -28,11 +27,11 @@ class DispatchingClickListener(
                 val scTarget = target as StopwatchControlsFragment
                 if (scTarget.getStopwatch2().isRunning()) {
                     scTarget.getEventTracker()
-                        .logStopwatchAction(4, StopwatchControlsFragment.ANALYTICS_SOURCE)
+                        .logEventSourceAction(4, StopwatchControlsFragment.ANALYTICS_SOURCE)
                     scTarget.getStopwatchModel().pause()
                 } else {
                     scTarget.getEventTracker()
-                        .logStopwatchAction(3, StopwatchControlsFragment.ANALYTICS_SOURCE)
+                        .logEventSourceAction(3, StopwatchControlsFragment.ANALYTICS_SOURCE)
                     scTarget.getStopwatchModel().start()
                 }
             }
@@ -50,14 +49,14 @@ class DispatchingClickListener(
                 // click otherwise does nothing.
                 if ((scTarget.getStopwatch2().state == StopwatchState.RUNNING) && scTarget.getStopwatchModel().canAddLap()) {
                     scTarget.getEventTracker()
-                        .logStopwatchAction(6, StopwatchControlsFragment.ANALYTICS_SOURCE)
+                        .logEventSourceAction(6, StopwatchControlsFragment.ANALYTICS_SOURCE)
                     scTarget.getStopwatchModel().addLap()
                 }
             }
             3 -> {
                 val scTarget = target as StopwatchControlsFragment
                 scTarget.getEventTracker()
-                    .logStopwatchAction(5, StopwatchControlsFragment.ANALYTICS_SOURCE)
+                    .logEventSourceAction(5, StopwatchControlsFragment.ANALYTICS_SOURCE)
                 scTarget.getStopwatchModel().reset()
             }
             4 -> {
@@ -83,90 +82,96 @@ class DispatchingClickListener(
                 sfTarget.lapRecyclerView?.smoothScrollToPosition(position)
             }
             6 -> {
-                val timerCard = target as TimerCard
+                val timerCard = target as GastownTimerCard
                 // A null timer from the reference means the click is ignored.
-                val timer = timerCard.timerReference.get() as Timer2?
+                val timer = timerCard.timerSupplier.get() as Timer2?
                 if (timer != null) {
-                    timerCard.timerActions?.onTimerSelected(timer)
+                    timerCard.clickListener?.onTimerClicked(timer)
                 }
             }
             7 -> {
-                val timerCard = target as TimerCard
+                val timerCard = target as GastownTimerCard
                 // In this and the following timer cases, a null timer returns early with no
                 // animation or logging.
-                val timer = timerCard.timerReference.get() as Timer2? ?: return
+                val timer = timerCard.timerSupplier.get() as Timer2? ?: return
                 // Ordinal 0 is TimerState.RUNNING.
                 when (timer.state.ordinal) {
                     0 -> {
-                        timerCard.animatePlayPause(view, false)
-                        DataModel.instance.pauseTimer(timer)
-                        timerCard.eventTracker.logAlarmSource(9, timerCard.timerActions.getActionSource())
+                        timerCard.updateFocus(view, false)
+                        TimerModel.INSTANCE.pauseTimer(timer)
+                        timerCard.eventTracker.logAlarmSource(9, ActionSource.TIMER_LIST)
                     }
                     1, 3 -> {
-                        timerCard.animatePlayPause(view, true)
-                        DataModel.instance.startTimer(timer)
-                        timerCard.eventTracker.logAlarmSource(4, timerCard.timerActions.getActionSource())
+                        timerCard.updateFocus(view, true)
+                        TimerModel.INSTANCE.startTimer(timer)
+                        timerCard.eventTracker.logAlarmSource(4, ActionSource.TIMER_LIST)
                     }
                     2, 4 -> {
-                        timerCard.animatePlayPause(view, false)
-                        DataModel.instance.dismissTimer(timer, timerCard.timerActions.getActionSource())
+                        timerCard.updateFocus(view, false)
+                        TimerModel.INSTANCE.resetTimer(timer, ActionSource.TIMER_LIST)
                     }
                 }
             }
             8 -> {
-                val timerCard = target as TimerCard
-                val timer = timerCard.timerReference.get() as Timer2? ?: return
+                val timerCard = target as GastownTimerCard
+                val timer = timerCard.timerSupplier.get() as Timer2? ?: return
                 timerCard.timeView.performAccessibilityAction(64, null)
-                DataModel.instance.resetTimer(timer, timerCard.timerActions.getActionSource())
+                TimerModel.INSTANCE.resetTimer(timer, ActionSource.TIMER_LIST)
             }
             9 -> {
-                val timerCard = target as TimerCard
-                val timer = timerCard.timerReference.get() as Timer2? ?: return
-                DataModel.instance.addTimerMinute(timer)
-                timerCard.eventTracker.logAlarmSource(8, timerCard.timerActions.getActionSource())
+                val timerCard = target as GastownTimerCard
+                val timer = timerCard.timerSupplier.get() as Timer2? ?: return
+                TimerModel.INSTANCE.addTimeToTimer(timer)
+                timerCard.eventTracker.logAlarmSource(8, ActionSource.TIMER_LIST)
             }
             10 -> {
-                val timerCard = target as TimerCard
-                val timer = timerCard.timerReference.get() as Timer2? ?: return
-                timerCard.animatePlayPause(view, true)
-                DataModel.instance.resumeTimer(timer)
-                timerCard.eventTracker.logAlarmSource(10, timerCard.timerActions.getActionSource())
+                val timerCard = target as GastownTimerCard
+                val timer = timerCard.timerSupplier.get() as Timer2? ?: return
+                timerCard.updateFocus(view, true)
+                TimerModel.INSTANCE.startTimer(timer)
+                timerCard.eventTracker.logAlarmSource(10, ActionSource.TIMER_LIST)
             }
             11 ->
-                (target as TimerSetupView).timerController.cancel()
+                (target as TimerSetupView).cancelListener?.onFinish()
             12 -> {
                 val timerSetupView = target as TimerSetupView
-                timerSetupView.timerController.start(timerSetupView.getEnteredTime())
+                timerSetupView.startListener?.onTick(timerSetupView.getEnteredTime())
             }
             13 -> {
                 val timerCard = target as GastownTimerCard
-                val timer = timerCard.timerReference.get() as Timer2?
+                val timer = timerCard.timerSupplier.get() as Timer2?
                 if (timer != null) {
                     timerCard.clickListener?.onTimerClicked(timer)
                 }
             }
             14 ->
-                (target as GastownTimerCard).onTimerCardClicked(view)
+                (target as GastownTimerCard).onActionClicked(view)
             15 -> {
                 val timerCard = target as GastownTimerCard
-                val timer = timerCard.timerReference.get() as Timer2? ?: return
-                timerCard.animateStartStop(view, true)
-                DataModel.instance.resumeTimer(timer)
+                val timer = timerCard.timerSupplier.get() as Timer2? ?: return
+                timerCard.updateFocus(view, true)
+                TimerModel.INSTANCE.startTimer(timer)
                 timerCard.eventTracker.logAlarmSource(10, ActionSource.TIMER_LIST)
             }
             16 -> {
                 val timerCard = target as GastownTimerCard
-                val timer = timerCard.timerReference.get() as Timer2? ?: return
-                timerCard.animateStartStop(view, false)
-                DataModel.instance.resetTimer(timer, ActionSource.TIMER_LIST)
+                val timer = timerCard.timerSupplier.get() as Timer2? ?: return
+                timerCard.updateFocus(view, false)
+                TimerModel.INSTANCE.resetTimer(timer, ActionSource.TIMER_LIST)
             }
             17 ->
-                (target as GastownTimerCard).onTimerCardClicked(view)
+                (target as GastownTimerCard).onActionClicked(view)
             18 -> {
                 val timerCard = target as GastownTimerCard
-                val timer = timerCard.timerReference.get() as Timer2? ?: return
-                DataModel.instance.addTimerMinute(timer)
+                val timer = timerCard.timerSupplier.get() as Timer2? ?: return
+                TimerModel.INSTANCE.addTimeToTimer(timer)
                 timerCard.eventTracker.logAlarmSource(8, ActionSource.TIMER_LIST)
+            }
+            21 -> {
+                // The card's delete button removes its timer.
+                val timerCard = target as GastownTimerCard
+                val timer = timerCard.timerSupplier.get() as Timer2? ?: return
+                TimerModel.INSTANCE.removeTimer(timer)
             }
             19 -> {
                 val viewModel = target as TimerSetupViewModel
@@ -190,7 +195,7 @@ class DispatchingClickListener(
                     return
                 }
 
-                val currentState = viewModel.mutableState.value
+                val currentState = viewModel.mutableState.value as TimerSetupState
                 val newState = TimerSetupState.withoutActions(currentState)
                 // The actions are removed from the state before the timer is added and callbacks
                 // run.
@@ -199,7 +204,7 @@ class DispatchingClickListener(
                 val createdTimer =
                     viewModel
                         .timerModel
-                        .addTimer(
+                        .createTimerAndUpdateRecents(
                             null,
                             TimerState.RUNNING,
                             durationMs,

@@ -1,13 +1,21 @@
 package unnamed;
 
-public class OrientationFragment extends ThreadUtil {
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.google.common.base.Preconditions;
+
+/**
+ * How the timer cards are laid out: the grid's orientation and the card layout type. The expired
+ * screen's strategy (LockScreenTimerMode) always answers the lock-screen layout.
+ */
+public class OrientationFragment {
     /**
      * -1 until setOrientation stores 0 or 1.
      */
     public int orientation = -1;
 
     public OrientationFragment() {
-        super(null, null, null);
     }
 
     /** Accepts only 1 or 0; anything else fails the argument check. */
@@ -21,13 +29,18 @@ public class OrientationFragment extends ThreadUtil {
             }
         }
         // An invalid value reaches iqn.g with valid false before it would be stored.
-        iqn.g(valid, "orientation must be either VERTICAL or HORIZONTAL");
+        Preconditions.checkArgument(valid, "orientation must be either VERTICAL or HORIZONTAL");
         this.orientation = orientation;
     }
 
-    @Override
-    public final boolean isDisabled() {
-        // Always reports disabled.
+    /** Whether a pressed card button keeps the focus: it always does. */
+    public final boolean shouldKeepFocus() {
         return true;
+    }
+
+    /** The cards' layout type: portrait or landscape as the device is held. */
+    public DeskClockLayout getLayoutType(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? DeskClockLayout.DESKCLOCK_LANDSCAPE : DeskClockLayout.DESKCLOCK_PORTRAIT;
     }
 }

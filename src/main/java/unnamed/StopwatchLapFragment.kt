@@ -40,16 +40,16 @@ class StopwatchLapFragment : FragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         gastownStopwatchLapAdapter = gastownStopwatchLapAdapterFactory.create(this)
-        lapRecyclerView = view.findViewById<RecyclerView>(R.id.laps).apply {
+        lapRecyclerView = view.findViewById<RecyclerView>(R.id.laps)!!.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = gastownStopwatchLapAdapter
             itemAnimator = null
             addOnScrollListener(StopwatchScrollListener(this@StopwatchLapFragment))
         }
-        firstButton = view.findViewById<ImageButton>(R.id.first_lap).apply {
+        firstButton = view.findViewById<ImageButton>(R.id.first_lap)!!.apply {
             setOnClickListener(DispatchingClickListener(this@StopwatchLapFragment, 4))
         }
-        lastButton = view.findViewById<ImageButton>(R.id.last_lap).apply {
+        lastButton = view.findViewById<ImageButton>(R.id.last_lap)!!.apply {
             setOnClickListener(DispatchingClickListener(this@StopwatchLapFragment, 5))
         }
         // Fills the list from the current model state before the listener is added, so existing

@@ -4,11 +4,10 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-final class TimerEditLauncher extends OrientationFragment {
+final class TimerEditLauncher implements TimerClickListener {
     final TimerListFragment fragment;
 
     public TimerEditLauncher(TimerListFragment fragment) {
-        super();
         Objects.requireNonNull(fragment);
         this.fragment = fragment;
     }
@@ -18,7 +17,7 @@ final class TimerEditLauncher extends OrientationFragment {
      * arguments, and the title is read from resources.
      */
     @Override
-    public final void onDimChanged(Timer2 timer) {
+    public final void onTimerClicked(Timer2 timer) {
         TimerListFragment fragment = this.fragment;
         String title = fragment.U(2132018516);
         Bundle bundle = new Bundle();

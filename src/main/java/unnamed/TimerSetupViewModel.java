@@ -1,15 +1,18 @@
 package unnamed;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class TimerSetupViewModel extends azg {
+public final class TimerSetupViewModel extends ViewModel {
     public final TimerModel timerModel;
     public final ClearcutEventTrackerImpl clearcutEventTracker;
     public final Logger2 logger;
     public final MutableStateFlow mutableState;
-    public final mgu state;
+    public final StateFlow state;
     public TimerSetupListener callbacks;
     public ParsedTime parsedTime;
     public String input;
@@ -25,7 +28,7 @@ public final class TimerSetupViewModel extends azg {
         MutableStateFlow mutable = StateFlowKt.MutableStateFlow(new TimerSetupState(null, false, 7));
         this.mutableState = mutable;
         // Readers observe state; only mutableState is written.
-        this.state = new mgn(mutable);
+        this.state = FlowKt.asStateFlow(mutable);
         this.parsedTime = RingtoneUtils.parseTimeParts("");
         this.input = "";
         this.previousInput = "";

@@ -34,7 +34,9 @@ class VibrationDisabledBannerProvider(
         if (dismissed) {
             return null
         }
-        val alarmInstances = DataModel.instance.currentAlarms().alarmInstances
+        // The alarms of the current alarm group (DataModel names it getStopwatchState).
+        @Suppress("UNCHECKED_CAST")
+        val alarmInstances = DataModel.INSTANCE.getStopwatchState().alarms as List<Alarm2>
         // With no alarms there is nothing to warn about.
         if (alarmInstances.isEmpty()) {
             return null
@@ -42,7 +44,7 @@ class VibrationDisabledBannerProvider(
         for (instance in alarmInstances) {
             if (
                 !instance.enabled ||
-                    !isSilentRingtone(instance.ringtone) ||
+                    !isSilentRingtone(Uri.parse(instance.ringtone ?: "")) ||
                     !instance.vibrate
             ) {
                 continue

@@ -13,11 +13,13 @@ import com.android.deskclock.R;
 
 import java.util.List;
 
-import unnamed.AppController;
+import unnamed.AppGraph;
 import unnamed.Lap;
-import unnamed.Stopwatch;
+import unnamed.Stopwatch2;
+import unnamed.StopwatchModel;
 import unnamed.ThemeColors;
 import unnamed.ClockUtils;
+import unnamed.klo;
 
 /**
  * Custom view used by the stopwatch to draw a fixed-size circle that always fits within the view.
@@ -77,15 +79,16 @@ public final class StopwatchCircleView extends View {
         strokePaint.setColor(trackColor);
         strokePaint.setStrokeWidth(strokeWidth);
 
-        final List<Lap> laps = AppController.instance.getLaps();
+        final StopwatchModel model = klo.i(getContext(), AppGraph.class).stopwatchModel();
+        final List<Lap> laps = model.getLaps();
         // With no laps, or a stopwatch that has not started, only the plain track circle is drawn.
         // No dot is drawn and no further redraw is scheduled.
-        if (laps.isEmpty() || !AppController.instance.isStopwatchStarted()) {
+        if (laps.isEmpty() || model.getStopwatch().isReset()) {
             canvas.drawCircle(centerX, centerY, radius, strokePaint);
             return;
         }
 
-        final Stopwatch stopwatch = AppController.instance.getStopwatch();
+        final Stopwatch2 stopwatch = model.getStopwatch();
         final int lapCount = laps.size();
         final Lap currentLap = laps.get(lapCount - 1);
         final Lap firstLap = laps.get(0);
@@ -93,7 +96,7 @@ public final class StopwatchCircleView extends View {
         // accumulatedTime. A lapTime of 10000 with 2500 elapsed gives an amount of 0.25, a 90
         // degree accent arc from the top.
         final float totalTime = currentLap.lapTime;
-        final float elapsedTime = stopwatch.getTotalTime() - firstLap.accumulatedTime;
+        final float elapsedTime = stopwatch.getElapsedTime() - firstLap.accumulatedTime;
         final float amount = elapsedTime / totalTime;
 
         // The bounds of the arcs being drawn.

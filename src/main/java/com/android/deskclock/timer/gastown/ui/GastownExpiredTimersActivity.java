@@ -13,19 +13,19 @@ import com.android.deskclock.R;
 
 import java.util.List;
 
-import unnamed.DeskClockActivity;
 import unnamed.ExpiredTimersObserver;
 import unnamed.ActionSource;
-import unnamed.LayoutStrategy;
+import unnamed.LockScreenTimerMode;
+import unnamed.OrientationFragment;
 import unnamed.TimerCallback;
-import unnamed.TimerLayoutStrategy;
+import unnamed.TimerBaseActivity;
 import unnamed.TimerModel;
 
 /**
  * Full-screen list of expired timers that wakes the device and shows over the keyguard; it closes
  * at once when no timer has expired.
  */
-public class GastownExpiredTimersActivity extends DeskClockActivity {
+public class GastownExpiredTimersActivity extends TimerBaseActivity {
 
     private final TimerCallback expiredListener = new ExpiredTimersObserver(this, 2);
 
@@ -62,11 +62,11 @@ public class GastownExpiredTimersActivity extends DeskClockActivity {
         }
 
         setVolumeControlStream(AudioManager.STREAM_ALARM);
-        setContentView(2131624074);
+        setContentView(R.layout.expired_timers_activity);
 
         timerList = (GastownTimerRecyclerView) findViewById(R.id.main_list);
 
-        final LayoutStrategy layoutStrategy = new TimerLayoutStrategy(this);
+        final OrientationFragment layoutStrategy = new LockScreenTimerMode(this);
         // Portrait maps to 1 and any other orientation, including undefined, to 0. The list passes
         // this value to GridLayoutManager.setOrientation.
         layoutStrategy.setOrientation(getResources().getConfiguration().orientation
@@ -77,7 +77,7 @@ public class GastownExpiredTimersActivity extends DeskClockActivity {
 
         // When this boolean resource is false, the screen keeps one orientation and ignores the
         // sensor.
-        if (!getResources().getBoolean(2131034147)) {
+        if (!getResources().getBoolean(R.bool.expired_timers_rotate)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
         }
 

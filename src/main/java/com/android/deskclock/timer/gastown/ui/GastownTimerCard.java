@@ -20,7 +20,8 @@ import java.util.function.Supplier;
 
 import unnamed.AccessibilityUtils;
 import unnamed.ButtonModel;
-import unnamed.CardClickListener;
+import unnamed.ClearcutEventTrackerImpl;
+import unnamed.DispatchingClickListener;
 import unnamed.TimerCardOutlineProvider;
 import unnamed.CardStyle;
 import unnamed.DurationFormatter;
@@ -32,7 +33,8 @@ import unnamed.TextFormatter;
 import unnamed.ThemeColors;
 import unnamed.ThemeSource;
 import unnamed.ThemedContext;
-import unnamed.TimerCardBase;
+import unnamed.TimerCardLayout;
+import unnamed.TimerClickListener;
 import unnamed.TimerHelper;
 import unnamed.TimerIndexSupplier;
 import unnamed.TimerModel;
@@ -44,7 +46,7 @@ import unnamed.ViewCallback;
 /**
  * This view displays the current state of a single {@link TimerState}.
  */
-public final class GastownTimerCard extends TimerCardBase implements Choreographer.FrameCallback, ViewTreeObserver.OnDrawListener {
+public final class GastownTimerCard extends TimerCardLayout implements Choreographer.FrameCallback, ViewTreeObserver.OnDrawListener {
 
     /** The text view that displays the remaining time of this timer. */
     private TextView labelView;
@@ -95,7 +97,9 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
     private int timerPosition;
     private int textAppearanceRes = 0;
 
-    public Metrics analytics;
+    public ClearcutEventTrackerImpl eventTracker;
+    /** Told when the card's time is tapped: the list opens the timer's edit dialog. */
+    public TimerClickListener clickListener;
     public TextFormatter textBinder;
     public DurationFormatter durationFormatter;
     public ThemeSource themeSource;
@@ -123,7 +127,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
         backgroundView = findViewById(R.id.background);
 
         timeView = (TextView) findViewById(R.id.time);
-        timeView.setOnClickListener(new CardClickListener(this, 12));
+        timeView.setOnClickListener(new DispatchingClickListener(this, 13));
 
         secondaryButton = (MaterialButton) findViewById(R.id.add_minute);
 
@@ -138,7 +142,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
         tertiaryButton = (MaterialButton) findViewById(R.id.additional);
 
         primaryButton = (MaterialButton) findViewById(R.id.main_action);
-        primaryButton.setOnClickListener(new CardClickListener(this, 13));
+        primaryButton.setOnClickListener(new DispatchingClickListener(this, 14));
 
         deleteButton = (MaterialButton) findViewById(R.id.delete);
     }
@@ -181,7 +185,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
             case 0:
                 updateFocus(actionButton, false);
                 TimerModel.INSTANCE.pauseTimer(timer);
-                this.analytics.logEvent(9, ActionSource.TIMER_LIST);
+                this.eventTracker.logAlarmSource(9, ActionSource.TIMER_LIST);
                 return;
 
             case 1:
@@ -190,7 +194,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
                 // actions keep it only when the theme asks.
                 updateFocus(actionButton, true);
                 TimerModel.INSTANCE.startTimer(timer);
-                this.analytics.logEvent(4, ActionSource.TIMER_LIST);
+                this.eventTracker.logAlarmSource(4, ActionSource.TIMER_LIST);
                 return;
 
             case 2:
@@ -343,7 +347,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
         String additionalText = String.valueOf(getContext().getString(2132018059, Integer.valueOf(1), Integer.valueOf(0)));
         String additionalDescription = getContext().getString(2132018534, timeView.getContentDescription());
         int additionalVisibility = true == state.isReset() ? View.INVISIBLE : View.VISIBLE;
-        CardClickListener additionalClick = new CardClickListener(this, 14);
+        DispatchingClickListener additionalClick = new DispatchingClickListener(this, 18);
         ButtonModel additionalButtonModel = new ButtonModel(
                 "+" + additionalText,
                 additionalDescription,
@@ -368,7 +372,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
                 // 0 and 8 are View.VISIBLE and View.GONE: the button shows only while the timer
                 // runs or is paused.
                 int secondaryButtonVisibility = state.isRunning() || state.isPaused() ? 0 : 8;
-                CardClickListener secondaryClick = new CardClickListener(this, 15);
+                DispatchingClickListener secondaryClick = new DispatchingClickListener(this, 16);
                 secondaryButtonModel = new ButtonModel(
                         null,
                         secondaryButtonDescription,
@@ -382,7 +386,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
             {
                 String secondaryButtonText = getContext().getString(2132018577);
                 String secondaryButtonDescription = getDescription();
-                CardClickListener secondaryClick = new CardClickListener(this, 16);
+                DispatchingClickListener secondaryClick = new DispatchingClickListener(this, 17);
 
                 secondaryButtonModel = new ButtonModel(
                         secondaryButtonText,
@@ -400,7 +404,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
         bindButton(secondaryButton, secondaryButtonModel);
 
         String deleteDescription = getContext().getString(2132018532, timeView.getContentDescription());
-        CardClickListener deleteClick = new CardClickListener(this, 17);
+        DispatchingClickListener deleteClick = new DispatchingClickListener(this, 21);
         ButtonModel deleteButtonModel = new ButtonModel(
                 null, deleteDescription, 2131231487, View.VISIBLE, deleteClick
         );
