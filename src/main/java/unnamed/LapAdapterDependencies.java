@@ -16,7 +16,7 @@ public final class LapAdapterDependencies implements ktq {
 
     @Override
     public final StopwatchTimeFormatter b() {
-        AppContextProvider contextProvider = (AppContextProvider) this.contextProvider;
+        ContextProvider2 contextProvider = (ContextProvider2) this.contextProvider;
         Context context = contextProvider.get();
         LocalizedDateNameCache localizedDateNameCache = (LocalizedDateNameCache) this.settingsProvider.b();
         return new StopwatchTimeFormatter(context, localizedDateNameCache);

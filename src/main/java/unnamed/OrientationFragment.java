@@ -38,6 +38,11 @@ public class OrientationFragment {
         return true;
     }
 
+    /** 1 for a phone-sized screen (smallest width under 600dp), 2 for a tablet. */
+    public static int getScreenType(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp < 600 ? 1 : 2;
+    }
+
     /** The cards' layout type: portrait or landscape as the device is held. */
     public DeskClockLayout getLayoutType(Context context) {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE

@@ -109,7 +109,7 @@ public final class StopwatchFragment extends TabFragmentBase
     }
     
     @Override
-    public final void hideFab(final MaterialButton materialButton) {
+    public final void updateFab(final MaterialButton materialButton) {
         Intrinsics.checkNotNullParameter((Object)materialButton, "fab");
         materialButton.setVisibility(4);
     }

@@ -11,7 +11,7 @@ public final class StopwatchShortcutManagerProvider implements ktq {
 
     @Override
     public final StopwatchShortcutManager b() {
-        AppContextProvider appContextProvider = (AppContextProvider) contextProvider;
+        ContextProvider2 appContextProvider = (ContextProvider2) contextProvider;
         Context context = appContextProvider.get();
         return new StopwatchShortcutManager(context);
     }

@@ -2,21 +2,24 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.android.deskclock.timer.gastown.ui.GastownTimerCard;
 
 import java.util.Objects;
 
-public final class TimerCardAccessibilityDelegate2 extends air {
+public final class TimerCardAccessibilityDelegate2 extends AccessibilityDelegateCompat {
     public TimerCardAccessibilityDelegate2(GastownTimerCard card) {
         super();
         Objects.requireNonNull(card);
     }
 
     @Override
-    public final void c(
-            View view, ame info) {
-        // The base class fills the node info first, and M() is applied on top of it.
-        super.c(view, info);
-        info.M();
+    public final void onInitializeAccessibilityNodeInfo(
+            View view, AccessibilityNodeInfoCompat info) {
+        // The base class fills the node info first; the card is then marked a heading.
+        super.onInitializeAccessibilityNodeInfo(view, info);
+        info.setHeading(true);
     }
 }

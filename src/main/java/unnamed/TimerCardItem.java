@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.deskclock.R;
+
 /**
  * One list entry per timer, keyed by the timer's id.
  */
@@ -12,6 +14,6 @@ public final class TimerCardItem extends ListItem {
     public final int getViewType() {
         int viewType = TimerCardViewHolder.DEFAULT_VIEW_TYPE;
         // Every timer card uses the same layout.
-        return 2131624086;
+        return R.layout.timer_card_item;
     }
 }

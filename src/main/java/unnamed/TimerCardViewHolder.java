@@ -31,11 +31,11 @@ public final class TimerCardViewHolder extends BaseViewHolder {
         TimerCardItem timerItem = (TimerCardItem) item;
         // The item view must be a GastownTimerCard, or this cast throws.
         GastownTimerCard card = (GastownTimerCard) itemView;
-        ClockUtils utils = (ClockUtils) dataSupplier.get();
+        OrientationFragment utils = (OrientationFragment) dataSupplier.get();
 
         // The empty state binds a null timer, with the same utilities and bind mode as a filled
         // card.
-        card.bind(null, utils, GastownTimerRecyclerView.bindModeOf(provider.get()));
+        card.bind(null, utils, GastownTimerRecyclerView.bindModeOf(adapter));
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class TimerCardViewHolder extends BaseViewHolder {
         View itemView = this.itemView;
 
         TimerCardItem timerItem = (TimerCardItem) item;
-        ((GastownTimerCard) itemView).bind((Timer2) timerItem.item, (ClockUtils) dataSupplier.get(), GastownTimerRecyclerView.bindModeOf(provider.get()));
+        ((GastownTimerCard) itemView).bind((Timer2) timerItem.item, (OrientationFragment) dataSupplier.get(), GastownTimerRecyclerView.bindModeOf(adapter));
     }
 }

@@ -19,15 +19,15 @@ final class TimerEditLauncher implements TimerClickListener {
     @Override
     public final void onTimerClicked(Timer2 timer) {
         TimerListFragment fragment = this.fragment;
-        String title = fragment.U(2132018516);
+        String title = fragment.getString(2132018516);
         Bundle bundle = new Bundle();
         bundle.putInt("arg_timer_id", timer.id);
         bundle.putString("arg_label", timer.label);
         TimerNavigator navigator = new TimerNavigator();
         navigator.aj(bundle);
         // The title is set after the arguments are attached and before the dialog is shown on
-        // fragment.C.
+        // the fragment's manager.
         navigator.al = title;
-        TimerNavigator.show(fragment.C, navigator);
+        TimerNavigator.show(fragment.getParentFragmentManager(), navigator);
     }
 }

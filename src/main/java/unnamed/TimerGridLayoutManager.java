@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -18,10 +19,10 @@ public final class TimerGridLayoutManager extends GridLayoutManager {
         this.timerList = timerList;
     }
 
-    private final void applyItemSize(lz params) {
+    private final void applyItemSize(RecyclerView.LayoutParams params) {
         DeskClockLayout layout =
-                this.timerList.ad.getLayoutType(this.timerList.getContext());
-        int count = this.timerList.m.a();
+                this.timerList.layoutStrategy.getLayoutType(this.timerList.getContext());
+        int count = this.timerList.getAdapter().getItemCount();
         int ordinal = layout.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -67,31 +68,31 @@ public final class TimerGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final boolean checkLayoutParams(lz params) {
+    public final boolean checkLayoutParams(RecyclerView.LayoutParams params) {
         // Checking params also rewrites their size, so existing children are resized whenever
         // RecyclerView checks them.
         applyItemSize(params);
         // Only ks instances pass; the rest are regenerated.
-        return params instanceof ks;
+        return params instanceof GridLayoutManager.LayoutParams;
     }
 
     @Override
-    public final lz generateDefaultLayoutParams() {
-        lz params = super.generateDefaultLayoutParams();
+    public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        RecyclerView.LayoutParams params = super.generateDefaultLayoutParams();
         applyItemSize(params);
         return params;
     }
 
     @Override
-    public final lz generateLayoutParams(Context context, AttributeSet attrs) {
-        ks params = new ks(context, attrs);
+    public final RecyclerView.LayoutParams generateLayoutParams(Context context, AttributeSet attrs) {
+        GridLayoutManager.LayoutParams params = new GridLayoutManager.LayoutParams(context, attrs);
         applyItemSize(params);
         return params;
     }
 
     @Override
-    public final lz generateLayoutParams(ViewGroup.LayoutParams params) {
-        lz result = new lz(params);
+    public final RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
+        GridLayoutManager.LayoutParams result = new GridLayoutManager.LayoutParams(params);
         applyItemSize(result);
         return result;
     }

@@ -11,7 +11,7 @@ import com.android.deskclock.timer.gastown.ui.GastownTimerRecyclerView;
  * Sets per-item offsets for the timer list. The lock-screen layout gets none, a single timer gets
  * medium side insets, and in a two-column grid the last row gets a different bottom spacing.
  */
-public final class TimerItemDecoration extends lr {
+public final class TimerItemDecoration extends RecyclerView.ItemDecoration {
     private final Context context;
 
     public TimerItemDecoration(Context context) {
@@ -19,11 +19,11 @@ public final class TimerItemDecoration extends lr {
     }
 
     @Override
-    public final void a(Rect outRect, View view, RecyclerView parent, mn state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The parent must be a GastownTimerRecyclerView. Any other parent throws
         // ClassCastException here.
         GastownTimerRecyclerView timerRecyclerView = (GastownTimerRecyclerView) parent;
-        DeskClockLayout layout = timerRecyclerView.layoutResolver.resolve(timerRecyclerView.getContext());
+        DeskClockLayout layout = timerRecyclerView.layoutStrategy.getLayoutType(timerRecyclerView.getContext());
         if (layout == DeskClockLayout.DESKCLOCK_LOCK_SCREEN) {
             outRect.set(0,0,0,0);
             return;
@@ -32,9 +32,9 @@ public final class TimerItemDecoration extends lr {
         int largeSpacing = context.getResources().getDimensionPixelSize(2131167074);
         int justLargeSpacing = context.getResources().getDimensionPixelSize(2131167067);
         // 0 means an even item count, so the last two positions form the final row.
-        int modulo = parent.m.a() % 2;
+        int modulo = parent.getAdapter().getItemCount() % 2;
 
-        if (parent.m.a() == 1) {
+        if (parent.getAdapter().getItemCount() == 1) {
             int medium = context.getResources().getDimensionPixelSize(2131167075);
             if (layout == DeskClockLayout.DESKCLOCK_LANDSCAPE) {
                 outRect.set(medium, largeSpacing, medium, largeSpacing);
@@ -43,8 +43,8 @@ public final class TimerItemDecoration extends lr {
             }
         } else if (modulo == 0) {
             // Items in the last row of a two-column grid get the other bottom spacing.
-            int pos = parent.c(view);
-            int count = parent.m.a();
+            int pos = parent.getChildAdapterPosition(view);
+            int count = parent.getAdapter().getItemCount();
             // With 4 items, positions 2 and 3 are the last row.
             if (pos == count - 1 || pos == count - 2) {
                 outRect.set(largeSpacing, largeSpacing, largeSpacing, justLargeSpacing);

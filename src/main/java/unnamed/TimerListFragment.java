@@ -7,6 +7,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.common.collect.ImmutableList;
+
 import com.android.deskclock.timer.gastown.ui.GastownTimerRecyclerView;
 import com.google.android.material.button.MaterialButton;
 
@@ -22,7 +28,7 @@ import java.util.List;
  */
 public final class TimerListFragment extends AbstractHiltFragment implements AlarmListener2, TabSelectionListener {
     private final TimerCallback timerUpdateListener = new ExpiredTimersObserver(this, 3);
-    private final ox backCallback = new TimerSetupBackCallback(this);
+    private final OnBackPressedCallback backCallback = new TimerSetupBackCallback(this);
     public TimerModel timerEvents;
     public ns timerRegistry;
     public Optional pendingTimers;
@@ -42,8 +48,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
      */
     public static List sortTimers(List timers) {
         Stream stream = timers.stream().sorted(Timer2.BY_TIME);
-        int listSize = iuy.d;
-        return (List) stream.collect(iti.a);
+        return (List) stream.collect(ImmutableList.toImmutableList());
     }
 
     /**
@@ -82,7 +87,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
 
     private final boolean hasTimers() {
         // Requires the list's adapter m to be set.
-        return this.timerList.m.a() > 0;
+        return this.timerList.getAdapter().getItemCount() > 0;
     }
 
     @Override
@@ -94,7 +99,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
     }
 
     @Override
-    public final boolean aD(int keyCode, KeyEvent event) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         View activeView = this.activeView;
         if (activeView != null) {
             View setupContainer = this.setupContainer;
@@ -108,7 +113,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
     }
 
     @Override
-    public final boolean aE(Intent intent) {
+    public final boolean handleIntent(Intent intent) {
         if (intent.getBooleanExtra("com.android.deskclock.action.TIMER_SETUP", false)) {
             // The message is kept until the setup view shows it as a title. showTimerListView
             // clears it.
@@ -132,19 +137,19 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
     }
 
     @Override
-    public final void aG() {
+    public final void onFabClick() {
         View activeView = this.activeView;
         // Opens the create dialog only from the list. Its kind 0 callback just scrolls to the
         // chosen timer.
         if (activeView != null && activeView == this.timerList) {
             TimerSetupFragment setupFragment = new TimerSetupFragment();
             setupFragment.timerSetupUiListener = new SelectionCallback(this, 0);
-            setupFragment.r(F(), "CREATE");
+            setupFragment.show(getChildFragmentManager(), "CREATE");
         }
     }
 
     @Override
-    protected final void aH() {
+    protected final void onSecondaryButtonClick() {
         View activeView = this.activeView;
         if (activeView != null && activeView == setupContainer) {
             TimerSetupUi setupUi = initContextWrapper();
@@ -156,7 +161,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
     }
 
     @Override
-    public final void aN(ImageView first, ImageView second) {
+    public final void hideSideImages(ImageView first, ImageView second) {
         View activeView = this.activeView;
         int visible = 0;
         if (activeView != null && activeView == this.timerList) {
@@ -176,7 +181,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
 
     public final TimerSetupUi initContextWrapper() {
         // Returns null when no fragment has this tag, or when it is not a TimerSetupUi.
-        bg found = F().f("TIMER_SETUP_FRAGMENT_TAG");
+        Fragment found = getChildFragmentManager().findFragmentByTag("TIMER_SETUP_FRAGMENT_TAG");
         if (found instanceof TimerSetupUi) {
             return (TimerSetupUi) found;
         } else {
@@ -213,12 +218,12 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
     }
 
     public final void scrollToTimer(long timerId) {
-        int position = ((AlarmAdapter) timerList.m).positionOf(timerId);
+        int position = ((AlarmAdapter) timerList.getAdapter()).positionOf(timerId);
         // -1 means the timer is not in the adapter; the list does not scroll.
         if (position == -1) {
             return;
         }
-        timerList.Z(position);
+        timerList.smoothScrollToPosition(position);
     }
 
     public final void showSetupView(int state) {
@@ -251,27 +256,27 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
     }
 
     public final void updateBackCallback() {
-        // Back is intercepted only when aC() holds, setup is showing, and there are timers to
+        // Back is intercepted only when the timers tab is selected, setup is showing, and there are timers to
         // return to.
-        boolean enabled = aC() && activeView == setupContainer && hasTimers();
-        backCallback.e(enabled);
+        boolean enabled = isTabSelected() && activeView == setupContainer && hasTimers();
+        backCallback.setEnabled(enabled);
     }
 
     @Override
-    public final void ae() {
-        super.ae();
+    public final void onResume() {
+        super.onResume();
         syncSetupFragmentState();
     }
 
     @Override
-    public final void bH(MaterialButton button) {
+    public final void updateFab(MaterialButton button) {
         View activeView = this.activeView;
         if (activeView != null && activeView == timerList) {
             if (aF()) {
-                button.n(2131231526);
-                button.setText(U(2132018133));
+                button.setIconResource(2131231526);
+                button.setText(getString(2132018133));
             } else {
-                button.n(2131231525);
+                button.setIconResource(2131231525);
                 ch(512);
             }
             button.setEnabled(true);
@@ -283,18 +288,18 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
     }
 
     @Override
-    public final void cc() {
+    public final void onDestroyView() {
         // Stops the transition before teardown so its listeners do not touch views afterwards. The
-        // callbacks registered in q() are removed here.
+        // callbacks registered in onTabViewCreated() are removed here.
         cancelTransition();
-        super.cc();
+        super.onDestroyView();
         timerEvents.removeListener(timerUpdateListener);
         timerRegistry.F(this);
         ClockRegistry.INSTANCE.removeTabListener(this);
     }
 
     @Override
-    protected final int e() {
+    protected final int getLayoutResource() {
         return 2131624075;
     }
 
@@ -310,22 +315,22 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
     }
 
     @Override
-    public final void k(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         View activeView = this.activeView;
         if (activeView != null && activeView == setupContainer) {
-            // Read back in q() so setup reopens after recreation.
+            // Read back in onTabViewCreated() so setup reopens after recreation.
             bundle.putBoolean("SHOW_TIMER_SETUP_KEY", true);
         }
     }
 
     @Override
-    public final void p() {
-        TimerNavigator.dismissFrom(this.C);
+    public final void dismissDialogs() {
+        TimerNavigator.dismissFrom(getParentFragmentManager());
     }
 
     @Override
-    protected final void q(View view, Bundle bundle) {
-        super.q(view, bundle);
+    protected final void onTabViewCreated(View view, Bundle bundle) {
+        super.onTabViewCreated(view, bundle);
         this.timerList = (GastownTimerRecyclerView) view.findViewById(2131428782);
         this.setupContainer = view.findViewById(2131428746);
         TimerSetupUi setupUi = initContextWrapper();
@@ -342,19 +347,17 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
             if (setupUi == null) {
                 setupUi = new TimerLabelFragment();
             }
-            cc fragmentManager = F();
-            ck transaction = new ag(fragmentManager);
-            transaction.d(
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(
                     2131428746,
-                    (bg) setupUi,
-                    "TIMER_SETUP_FRAGMENT_TAG",
-                    1);
-            transaction.c();
+                    (Fragment) setupUi,
+                    "TIMER_SETUP_FRAGMENT_TAG");
+            transaction.commit();
             TimerSetupUi castSetupUi = (TimerSetupUi) setupUi;
         }
         setupUi.setListener(new SelectionCallback(this, 1));
-        this.timerList.a(new TimerEditLauncher(this));
-        this.timerList.aB(sortTimers(TimerModel.INSTANCE.getTimers()));
+        this.timerList.timerClickListener = new TimerEditLauncher(this);
+        this.timerList.setTimers(sortTimers(TimerModel.INSTANCE.getTimers()));
         this.timerList.setClipToPadding(false);
         this.timerEvents.addListener(this.timerUpdateListener);
         this.timerRegistry.E(this);
@@ -367,7 +370,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
             boolean animate = bundle == null;
             showTimerListView(9, animate);
         }
-        E().q().c(this, this.backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, this.backCallback);
         // Sets the initial enabled state once the callback is registered.
         updateBackCallback();
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+
 import java.util.Objects;
 
 /**
  * Back handler for leaving setup. It starts disabled, and updateBackCallback turns it on.
  */
-final class TimerSetupBackCallback extends ox {
+final class TimerSetupBackCallback extends OnBackPressedCallback {
     final TimerListFragment fragment;
 
     public TimerSetupBackCallback(TimerListFragment fragment) {
@@ -15,7 +17,7 @@ final class TimerSetupBackCallback extends ox {
     }
 
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         TimerListFragment fragment = this.fragment;
         TimerSetupUi setupUi = fragment.initContextWrapper();
         // Hides the picker only when a setup fragment is attached.

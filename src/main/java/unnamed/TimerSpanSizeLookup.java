@@ -2,11 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.deskclock.timer.gastown.ui.GastownTimerRecyclerView;
 
 import java.util.Objects;
 
-public final class TimerSpanSizeLookup extends kt {
+public final class TimerSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final GastownTimerRecyclerView recyclerView;
     final GastownTimerRecyclerView parentView;
 
@@ -22,10 +25,10 @@ public final class TimerSpanSizeLookup extends kt {
      * Span size for position i. Missing layout, missing adapter, or no items all give 1.
      */
     @Override
-    public final int b(int i) {
+    public final int getSpanSize(int i) {
         GastownTimerRecyclerView recyclerView = this.recyclerView;
         Context context = recyclerView.getContext();
-        ThreadUtil layout = recyclerView.ad;
+        OrientationFragment layout = recyclerView.layoutStrategy;
         if (layout == null) {
             return 1;
         }
@@ -33,7 +36,7 @@ public final class TimerSpanSizeLookup extends kt {
         if (layout.getLayoutType(context) == DeskClockLayout.DESKCLOCK_LOCK_SCREEN) {
             return 2;
         }
-        lp adapter = recyclerView.m;
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         if (adapter == null) {
             return 1;
         }
@@ -41,15 +44,15 @@ public final class TimerSpanSizeLookup extends kt {
         if (count == 0) {
             return 1;
         }
-        if (GastownTimerRecyclerView.aC(count) == 1) {
+        if (GastownTimerRecyclerView.spanCount(count) == 1) {
             int screenType = OrientationFragment.getScreenType(context);
             int orientation = context.getResources().getConfiguration().orientation;
             // Orientation 2 is ORIENTATION_LANDSCAPE. With screenType 1 in landscape, a card spans
-            // 1; otherwise the parent's ae.b is used.
+            // 1; otherwise the grid's span count is used.
             if (screenType == 1 && orientation == 2) {
                 return 1;
             }
-            return this.parentView.ae.b;
+            return this.parentView.gridLayoutManager.getSpanCount();
         }
         return 1;
     }

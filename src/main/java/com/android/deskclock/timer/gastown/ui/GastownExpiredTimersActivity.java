@@ -62,7 +62,7 @@ public class GastownExpiredTimersActivity extends TimerBaseActivity {
         }
 
         setVolumeControlStream(AudioManager.STREAM_ALARM);
-        setContentView(R.layout.expired_timers_activity);
+        setContentView(2131624074);
 
         timerList = (GastownTimerRecyclerView) findViewById(R.id.main_list);
 
@@ -77,7 +77,7 @@ public class GastownExpiredTimersActivity extends TimerBaseActivity {
 
         // When this boolean resource is false, the screen keeps one orientation and ignores the
         // sensor.
-        if (!getResources().getBoolean(R.bool.expired_timers_rotate)) {
+        if (!getResources().getBoolean(2131034147)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
         }
 

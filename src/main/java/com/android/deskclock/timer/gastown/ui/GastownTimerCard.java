@@ -2,13 +2,17 @@ package com.android.deskclock.timer.gastown.ui;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
 import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.view.ViewCompat;
 
 import com.android.deskclock.R;
 import com.google.android.material.button.MaterialButton;
@@ -18,30 +22,23 @@ import java.time.Duration;
 
 import java.util.function.Supplier;
 
-import unnamed.AccessibilityUtils;
 import unnamed.ButtonModel;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.DispatchingClickListener;
 import unnamed.TimerCardOutlineProvider;
-import unnamed.CardStyle;
+import unnamed.DeskClockLayout;
 import unnamed.DurationFormatter;
 import unnamed.ActionSource;
-import unnamed.Metrics;
-import unnamed.ProgressController;
-import unnamed.ProgressMath;
 import unnamed.TextFormatter;
 import unnamed.ThemeColors;
-import unnamed.ThemeSource;
-import unnamed.ThemedContext;
+import unnamed.OrientationFragment;
 import unnamed.TimerCardLayout;
 import unnamed.TimerClickListener;
-import unnamed.TimerHelper;
 import unnamed.TimerIndexSupplier;
 import unnamed.TimerModel;
 import unnamed.Timer2;
 import unnamed.TimerState;
-import unnamed.TimerStateSupplier;
-import unnamed.ViewCallback;
+import unnamed.TimerCardAccessibilityDelegate2;
 
 /**
  * This view displays the current state of a single {@link TimerState}.
@@ -84,16 +81,16 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
     private MaterialButton deleteButton;
 
     /** Intermediary between the timer ticking and updating the UI. */
-    private ProgressController cardTicker;
+    private DurationFormatter cardTicker;
 
     public static final int DEFAULT_FLAG = 0;
 
     /**
      * bind replaces this with a supplier built from the bound timer's id.
      */
-    public Supplier timerSupplier = new TimerStateSupplier(4);
+    public Supplier timerSupplier = () -> null;
 
-    CardStyle style;
+    DeskClockLayout style;
     private int timerPosition;
     private int textAppearanceRes = 0;
 
@@ -102,7 +99,7 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
     public TimerClickListener clickListener;
     public TextFormatter textBinder;
     public DurationFormatter durationFormatter;
-    public ThemeSource themeSource;
+    public OrientationFragment themeSource;
 
     public GastownTimerCard(Context context) {
         super(context);
@@ -121,7 +118,7 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
         super.onFinishInflate();
 
         progressIndicator = (CircularProgressIndicator) findViewById(R.id.card_progress);
-        progressIndicator.h();
+        progressIndicator.show();
         iconView = (ImageView) findViewById(R.id.icon);
 
         backgroundView = findViewById(R.id.background);
@@ -133,8 +130,8 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
 
         labelView = (TextView) findViewById(R.id.timer_label);
         // A delegate is set only when none exists, so an existing one is kept.
-        if (AccessibilityUtils.getAccessibilityDelegate(labelView) == null) {
-            AccessibilityUtils.setAccessibilityDelegate(labelView, new ViewCallback(this));
+        if (!ViewCompat.hasAccessibilityDelegate(labelView)) {
+            ViewCompat.setAccessibilityDelegate(labelView, new TimerCardAccessibilityDelegate2(this));
         }
         // textBinder must already be assigned when inflation finishes, or this call fails.
         cardTicker = textBinder.createTicker(labelView);
@@ -154,7 +151,7 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
     private static final void bindButton(MaterialButton button, ButtonModel model) {
         button.setText(model.text);
         button.setContentDescription(model.contentDescription);
-        button.n(model.icon);
+        button.setIconResource(model.icon);
         button.setVisibility(model.visibility);
         button.setOnClickListener(model.clickListener);
     }
@@ -227,7 +224,7 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
      * A null timer becomes id -1. Later frames read the timer only through the id-based supplier,
      * and the card is hidden (GONE) when no theme is given or the id does not resolve.
      */
-    public final void bind(Timer2 timer, ThemeSource theme, int i) {
+    public final void bind(Timer2 timer, OrientationFragment theme, int i) {
         int timerId = timer == null ? -1 : timer.id;
         Supplier supplier = new TimerIndexSupplier(timerId, 0);
 
@@ -242,11 +239,11 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
         }
 
         this.setVisibility(View.VISIBLE);
-        this.style = this.themeSource.getCardStyle(this.getContext());
+        this.style = this.themeSource.getLayoutType(this.getContext());
 
         // An unlabelled timer shows its length as the title. For example, length 300000 ms becomes
         // a 5-minute Duration for both text and description.
-        boolean dualHeader = TimerHelper.isNullOrEmpty(state.label);
+        boolean dualHeader = TextUtils.isEmpty(state.label);
         String title = state.label;
         String description = state.label;
         if (dualHeader) {
@@ -272,9 +269,9 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
             // In this state timerPosition 0 throws NullPointerException, 1 and 2 each pick a text
             // appearance, and any other value keeps the previous one.
             case 0: {
-                primaryButton.n(2131231199);
+                primaryButton.setIconResource(2131231199);
                 primaryButton.setContentDescription(getContext().getString(2132018533, timeView.getContentDescription()));
-                colorThemeRes = style.defaultTheme;
+                colorThemeRes = style.themeResId;
                 int position = this.timerPosition;
                 int positionIndex = position - 1;
                 if (position == 0) {
@@ -291,16 +288,16 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
             }
             case 1:
             case 3:
-                primaryButton.n(2131231203);
+                primaryButton.setIconResource(2131231203);
                 primaryButton.setContentDescription(getContext().getString(2132018536, timeView.getContentDescription()));
-                colorThemeRes = style.defaultTheme;
+                colorThemeRes = style.themeResId;
                 textAppearanceRes = 2132083192;
                 break;
             case 2:
             case 4:
-                primaryButton.n(2131231221);
+                primaryButton.setIconResource(2131231221);
                 primaryButton.setContentDescription(getDescription());
-                colorThemeRes = style.expiredTheme;
+                colorThemeRes = style.styleResId;
                 textAppearanceRes = 2132083193;
                 break;
         }
@@ -311,11 +308,11 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
         // Colors are resolved through a context wrapping the new theme, and only when that theme
         // changed.
         if (lastThemeRes != this.colorThemeRes) {
-            ThemedContext themedContext = new ThemedContext(primaryButton.getContext(), this.colorThemeRes);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(primaryButton.getContext(), this.colorThemeRes);
             int primaryColor = ThemeColors.resolveThemeColor(themedContext, this.colorThemeRes, 2130969323);
-            this.secondaryButton.o(primaryColor);
+            this.secondaryButton.setIconTint(ColorStateList.valueOf(primaryColor));
             int buttonTint = ThemeColors.resolveColor(themedContext, 2130969321);
-            this.primaryButton.p(ColorStateList.valueOf(buttonTint));
+            this.primaryButton.setBackgroundTintList(ColorStateList.valueOf(buttonTint));
             int title_color = ThemeColors.resolveColor(themedContext, 2130969325);
             this.labelView.setTextColor(title_color);
             int text_color = ThemeColors.resolveColor(themedContext, 2130969319);
@@ -323,7 +320,7 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
 
             // The lock-screen style also recolors the extra buttons and changes the time text
             // appearance.
-            if (style == CardStyle.DESKCLOCK_LOCK_SCREEN) {
+            if (style == DeskClockLayout.DESKCLOCK_LOCK_SCREEN) {
                 this.tertiaryButton.setTextColor(ThemeColors.resolveColor(themedContext, 2130969317));
                 this.tertiaryButton.setBackgroundColor(ThemeColors.resolveColor(themedContext, 2130969316));
                 this.secondaryButton.setTextColor(ThemeColors.resolveColor(themedContext, 2130969324));
@@ -332,13 +329,14 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
             }
         }
 
-        if (this.cardVariant != style.cardVariant) {
-            setCardVariant(style.cardVariant);
+        // The layout type's constraint set places the card's views.
+        if (getCurrentState() != style.layoutResId) {
+            jumpToState(style.layoutResId);
         }
 
         // The remaining time is written now, so the text is current before the first frame
         // callback.
-        cardTicker.update(true, state.getRemainingTime());
+        cardTicker.setDuration(true, state.getRemainingTime());
 
 
         iconView.setVisibility(true == state.isExpired() ? View.VISIBLE : View.INVISIBLE);
@@ -417,7 +415,7 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
         int color = ThemeColors.blendColor(
                 context,
                 ThemeColors.resolveColor(context, 2130969318),
-                style.backgroundBlend
+                getElevation()
                 );
         backgroundView.setBackgroundColor(color);
 
@@ -444,10 +442,10 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
         if (timer == null)
             return;
 
-        cardTicker.update(true, timer.getRemainingTime());
+        cardTicker.setDuration(true, timer.getRemainingTime());
 
         if (this.progressIndicator != null) {
-            double ratio = ProgressMath.clamp(timer.getProgress());
+            double ratio = Math.min(1.0, Math.max(0.0, timer.getProgress()));
             // The ring shows the part still left. A ratio of 0.25 gives 75. A ratio of 0.333 gives
             // 33.3, truncated to 33, which gives 67.
             int progress = 100 - (int) (ratio * 100.0);

@@ -1,6 +1,7 @@
 package com.android.deskclock.timer.gastown.ui;
 
 import android.content.Context;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,22 +11,18 @@ import com.android.deskclock.widget.DropShadowRecyclerView;
 import java.util.Collection;
 
 import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
-import unnamed.DefaultRecyclerAnimator;
 import androidx.recyclerview.widget.DiffUtil;
-import unnamed.DisplayMapper;
-import unnamed.EmptyData;
-import unnamed.ItemBinder;
-import unnamed.ItemCollectors;
 import unnamed.ViewHolderFactoryDispatcher;
-import unnamed.ItemList;
-import unnamed.LayoutStrategy;
-import unnamed.RecyclerAnimator;
+import unnamed.OrientationFragment;
 import unnamed.AlarmAdapter;
-import unnamed.TimerConstants;
+import unnamed.TimerCardItem;
+import unnamed.TimerClickListener;
 import unnamed.TimerDiffCallback;
-import unnamed.TimerGridListener;
-import unnamed.TimerGridManager;
+import unnamed.TimerGridLayoutManager;
+import unnamed.TimerSpanSizeLookup;
 import unnamed.TimerItemDecoration;
 
 /**
@@ -33,8 +30,10 @@ import unnamed.TimerItemDecoration;
  */
 public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
 
-    public final TimerGridManager gridLayoutManager;
-    public LayoutStrategy layoutStrategy;
+    public final TimerGridLayoutManager gridLayoutManager;
+    public OrientationFragment layoutStrategy;
+    /** Told when a card's time is tapped; each card gets it when bound. */
+    public TimerClickListener timerClickListener;
 
     public static final int DEFAULT_SPAN = 0;
 
@@ -50,32 +49,33 @@ public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
 
         // Change, add and remove animations are off and moves take 0 ms, so list updates appear at
         // once.
-        RecyclerAnimator animator = E;
-        ((DefaultRecyclerAnimator) animator).disableChangeAnimations();
-        animator.disableAddAnimations();
-        animator.disableRemoveAnimations();
-        animator.moveDuration = 0L;
+        DefaultItemAnimator animator = (DefaultItemAnimator) getItemAnimator();
+        animator.setSupportsChangeAnimations(false);
+        animator.setAddDuration(0L);
+        animator.setRemoveDuration(0L);
+        animator.setMoveDuration(0L);
 
-        gridLayoutManager = new TimerGridManager(this, context.getResources().getInteger(2131492997));
-        gridLayoutManager.gridListener = new TimerGridListener(this, this);
+        gridLayoutManager = new TimerGridLayoutManager(this, context.getResources().getInteger(2131492997));
+        gridLayoutManager.setSpanSizeLookup(new TimerSpanSizeLookup(this, this));
 
         // Items are measured fresh on every layout pass instead of reusing cached sizes.
         gridLayoutManager.setMeasurementCacheEnabled(false);
 
-        ad(gridLayoutManager);
+        setLayoutManager(gridLayoutManager);
 
-        aA(new TimerItemDecoration(context));
-        at();
+        addItemDecoration(new TimerItemDecoration(context));
+        invalidateItemDecorations();
 
         AlarmAdapter adapter = new AlarmAdapter(context);
         adapter.setHasStableIds(true);
-        int viewType = TimerConstants.VIEW_TYPE;
+        int viewType = 2131624087;
+        // Each card is bound with the list's current layout strategy.
         adapter.registerViewType(new ViewHolderFactoryDispatcher(11),
-                new ItemBinder(this, 8),
-                null, 2131624087);
+                (Supplier) () -> this.layoutStrategy,
+                null, viewType);
 
         // The list starts empty, so the first setTimers call diffs against no items.
-        adapter.setItems(EmptyData.EMPTY, null);
+        adapter.setItems(List.of(), null);
 
         setAdapter(adapter);
 
@@ -88,8 +88,15 @@ public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
         return resourceSpanCount <= 1 ? 1 : 2;
     }
 
+    /**
+     * The text size a card is bound with: 1 when it is the only timer (large), 2 among several.
+     */
+    public static int bindModeOf(AlarmAdapter<?> adapter) {
+        return adapter == null || adapter.getItemCount() <= 1 ? 1 : 2;
+    }
+
     /** Sets the appearance parameters for the layout of the timer cards. */
-    public final void setLayoutStrategy(LayoutStrategy layoutStrategy) {
+    public final void setLayoutStrategy(OrientationFragment layoutStrategy) {
         // The check is by identity; an equal but different strategy is still applied.
         if (this.layoutStrategy == layoutStrategy)
             return;
@@ -97,7 +104,7 @@ public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
         this.layoutStrategy = layoutStrategy;
 
         int orientation = layoutStrategy.orientation;
-        GridLayoutManager layoutManager = (GridLayoutManager) this.n;
+        GridLayoutManager layoutManager = (GridLayoutManager) getLayoutManager();
 
         // -1 means the strategy has no orientation. It then takes the manager's current one, so
         // the two stay in agreement.
@@ -107,22 +114,22 @@ public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
             layoutStrategy.setOrientation(layoutManager.getOrientation());
         }
 
-        this.m.g();
+        getAdapter().notifyDataSetChanged();
     }
 
     /** Sets the current list of timers to be shown. */
     public final void setTimers(List list) {
 
-        AlarmAdapter adapter = (AlarmAdapter) this.m;
+        AlarmAdapter adapter = (AlarmAdapter) getAdapter();
 
         List olds = adapter.items;
-        ItemList news;
+        List news;
         // A null list shows no cards rather than failing.
         if (list == null) {
-            news = EmptyData.EMPTY;
+            news = List.of();
         } else {
-            news = (ItemList) list.stream()
-                    .map(new DisplayMapper(1)).collect(ItemCollectors.TO_ITEM_LIST);
+            news = (List) list.stream()
+                    .map(timer -> new TimerCardItem((unnamed.Timer2) timer)).collect(Collectors.toList());
         }
 
         // The diff runs from the adapter's current items to the new ones, so only changed cards
@@ -130,6 +137,15 @@ public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
         TimerDiffCallback callback = new TimerDiffCallback(olds, news);
 
         adapter.setItems(news, DiffUtil.calculateDiff(callback));
+    }
+
+    /** A card that joins the list reports taps on its time to the list's click listener. */
+    @Override
+    public final void onChildAttachedToWindow(View child) {
+        super.onChildAttachedToWindow(child);
+        if (child instanceof GastownTimerCard) {
+            ((GastownTimerCard) child).clickListener = timerClickListener;
+        }
     }
 
     /**
