@@ -92,7 +92,7 @@ public final class ExpiredTimersObserver implements TimerCallback {
                   if (view != null) {
                      RecyclerView recyclerView = timerListFragment.timerList;
                      // Checked after setTimers above, so the count reflects the list just set.
-                     if (view == recyclerView && recyclerView.m.a() == 0) {
+                     if (view == recyclerView && recyclerView.getAdapter().getItemCount() == 0) {
                         timerListFragment.switchToView(timerListFragment.setupContainer);
                      }
                   }
@@ -100,7 +100,7 @@ public final class ExpiredTimersObserver implements TimerCallback {
 
                List<Timer2> store = (List<Timer2>) taskDeps.expired;
                if (!store.isEmpty()) {
-                  TimerNavigator.hideDialog(((FragmentHost) target).C);
+                  TimerNavigator.hideDialog(((androidx.fragment.app.Fragment) target).getParentFragmentManager());
                }
 
                // Runs last so the back callback sees whichever view the steps above left active.
@@ -171,7 +171,7 @@ public final class ExpiredTimersObserver implements TimerCallback {
             if (view != null) {
                RecyclerView timerRecyclerView = timerFragment.timerList;
                // Checked after setTimers, so a list that has just been emptied reads zero.
-               if (view == timerRecyclerView && timerRecyclerView.m.a() == 0) {
+               if (view == timerRecyclerView && timerRecyclerView.getAdapter().getItemCount() == 0) {
                   timerFragment.showView(timerFragment.setupView);
                }
             }
@@ -179,7 +179,7 @@ public final class ExpiredTimersObserver implements TimerCallback {
 
          List<Timer2> store = (List<Timer2>)taskDeps.expired;
          if (!store.isEmpty()) {
-            TimerNavigator.hideDialog(((FragmentHost) target).C);
+            TimerNavigator.hideDialog(((androidx.fragment.app.Fragment) target).getParentFragmentManager());
          }
 
          // Last, so the back state matches the view chosen above.

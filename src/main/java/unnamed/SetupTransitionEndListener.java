@@ -35,13 +35,13 @@ public final class SetupTransitionEndListener extends AnimatorListenerAdapter {
             Object fragmentRef;
             Object baseFragment = (fragmentRef = this.ref.owner);
             TimerListFragment timerListFragment = (TimerListFragment) fragmentRef;
-            // The fragment may have lost its view by the time the animation ends. R must be
-            // non-null before touching views.
-            if (timerListFragment.ar() && ((bg) baseFragment).R != null) {
+            // The fragment may have lost its view by the time the animation ends; it must still
+            // have one before touching views.
+            if (timerListFragment.isAdded() && timerListFragment.getView() != null) {
                 boolean hide = this.hide;
                 // Showing setup always passes true. Hiding setup passes whether the list is
                 // scrolled to its top.
-                timerListFragment.r(!hide || ThreadUtil.isScrolledToTop(timerListFragment.timerList));
+                timerListFragment.setScrolledToTop(!hide || AlarmSoundTask.isScrolledToTop(timerListFragment.timerList));
                 if (hide) {
                     timerListFragment.showTimerListView(8, true);
                     TimerSetupUi setupUi = timerListFragment.initContextWrapper();

@@ -24,10 +24,10 @@ final class TimerEditLauncher implements TimerClickListener {
         bundle.putInt("arg_timer_id", timer.id);
         bundle.putString("arg_label", timer.label);
         TimerNavigator navigator = new TimerNavigator();
-        navigator.aj(bundle);
+        navigator.setArguments(bundle);
         // The title is set after the arguments are attached and before the dialog is shown on
         // the fragment's manager.
-        navigator.al = title;
+        navigator.title = title;
         TimerNavigator.show(fragment.getParentFragmentManager(), navigator);
     }
 }

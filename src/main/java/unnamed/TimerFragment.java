@@ -154,7 +154,7 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
 
       requestFabUpdate(32);
       long animDuration = ClockRegistry.INSTANCE.getLongAnimTime();
-      PreDrawHelper.runOnPreDraw(view, new AlarmSoundTask(this, isTimerList, view, animDuration, 6));
+      androidx.core.view.OneShotPreDrawListener.add(view, new AlarmSoundTask(this, isTimerList, view, animDuration, 6));
    }
 
    @Override

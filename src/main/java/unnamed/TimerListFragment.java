@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -37,7 +38,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
     private String pendingMessage;
     public View activeView;
     public AnimatorSet transitionAnimator;
-    public PreDrawAction transitionHelper;
+    public OneShotPreDrawListener transitionHelper;
 
     public TimerListFragment() {
         super(TabType.TIMERS);
@@ -56,9 +57,9 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
      * cancels any running one.
      */
     private final void cancelTransition() {
-        PreDrawAction helper = this.transitionHelper;
+        OneShotPreDrawListener helper = this.transitionHelper;
         if (helper != null) {
-            helper.removeListeners();
+            helper.removeListener();
             this.transitionHelper = null;
         }
         AnimatorSet animator = this.transitionAnimator;
@@ -213,7 +214,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
         ch(32);
         long duration = ClockRegistry.INSTANCE.getLongAnimTime();
         transitionHelper =
-                PreDrawAction.attach(
+                OneShotPreDrawListener.add(
                         view, new AlarmSoundTask(this, showTimers, view, duration, 7));
     }
 

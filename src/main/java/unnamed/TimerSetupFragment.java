@@ -10,6 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import java.util.Optional;
 
 /**
@@ -26,16 +32,16 @@ public final class TimerSetupFragment extends HiltBottomSheetFragment {
 
     private TimerSetupUi findSetupUi() {
         // Null when no child has the tag or the child is not a TimerSetupUi.
-        bg fragment = F().f("TIMER_SETUP_FRAGMENT_TAG");
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("TIMER_SETUP_FRAGMENT_TAG");
 
         return fragment instanceof TimerSetupUi ? (TimerSetupUi) fragment : null;
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        super.J(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(2131624298, container, false);
 
         TimerSetupUi timerSetupUi = this.findSetupUi();
@@ -54,10 +60,9 @@ public final class TimerSetupFragment extends HiltBottomSheetFragment {
                 timerSetupUi = new TimerLabelFragment();
             }
             
-            cc fm = this.F();
-            ck fragmentTransaction = new ag(fm);
-            fragmentTransaction.d(R.id.timer_setup_ui_container, (bg)timerSetupUi, "TIMER_SETUP_FRAGMENT_TAG", 1);
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.timer_setup_ui_container, (Fragment) timerSetupUi, "TIMER_SETUP_FRAGMENT_TAG");
+            fragmentTransaction.commit();
             timerSetupUi = (TimerSetupUi)timerSetupUi;
        }
 
@@ -80,8 +85,8 @@ public final class TimerSetupFragment extends HiltBottomSheetFragment {
     }
 
     @Override
-    public final void ae() {
-        super.ae();
+    public final void onResume() {
+        super.onResume();
 
         TimerSetupUi timerSetupUi = this.findSetupUi();
         // Nothing to focus when there is no setup child or its preset is hidden.
@@ -99,14 +104,14 @@ public final class TimerSetupFragment extends HiltBottomSheetFragment {
     }
 
     @Override
-    public final void cg() {
-        super.cg();
-        Dialog dialog = this.e;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // Without a dialog there is nothing to configure.
         if (dialog == null) {
 
         } else {
-            hyi sheetDialog = (hyi)dialog;
+            BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
 
             // The insets listener is installed only when a controller provider is present and the
             // container view exists.
@@ -118,8 +123,8 @@ public final class TimerSetupFragment extends HiltBottomSheetFragment {
                 }
             }
 
-            sheetDialog.a().v = true;
-            sheetDialog.a().J(3);
+            sheetDialog.getBehavior().setSkipCollapsed(true);
+            sheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

@@ -31,12 +31,12 @@ public final class TimerSetupTransitionListener extends AnimatorListenerAdapter 
       // Scroll position is read from the list only when animating to it; going to setup always
       // reports scrolled to top.
       if (animatesIn) {
-         TimerFragment timerFragment = (TimerFragment) alarmSoundTask.target;
+         TimerFragment timerFragment = (TimerFragment) alarmSoundTask.owner;
          TimerRecyclerView timerRecyclerView = timerFragment.timerList;
-         scrolledToTop = ClockUtils.isScrolledToTop(timerRecyclerView);
+         scrolledToTop = AlarmSoundTask.isScrolledToTop(timerRecyclerView);
       }
 
-      TimerFragment timerFragment = (TimerFragment) alarmSoundTask.target;
+      TimerFragment timerFragment = (TimerFragment) alarmSoundTask.owner;
       timerFragment.setScrolledToTop(scrolledToTop);
       if (animatesIn) {
          timerFragment.showTimers(8, true);

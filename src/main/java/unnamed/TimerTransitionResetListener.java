@@ -20,7 +20,7 @@ public final class TimerTransitionResetListener extends AnimatorListenerAdapter 
 
       // Both views go back to zero offset and full opacity, whichever one ended hidden, so the
       // next transition starts from rest.
-      TimerFragment timerFragment = (TimerFragment) host.target;
+      TimerFragment timerFragment = (TimerFragment) host.owner;
       timerFragment.timerList.setTranslationY(0.0F);
       timerFragment.setupView.setTranslationY(0.0F);
       timerFragment.timerList.setAlpha(1.0F);

@@ -87,7 +87,7 @@ public final class TimerSetupView extends InjectableConstraintLayout {
         if (keyCode == KeyEvent.KEYCODE_DEL) {
             return delete();
         }
-        if (keyCode == KeyEvent.KEYCODE_ENTER && hasValidInput() && startListener != null) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && hasInput() && startListener != null) {
             startListener.onTick(getEnteredTime());
             return true;
         }
@@ -120,7 +120,7 @@ public final class TimerSetupView extends InjectableConstraintLayout {
         return true;
     }
 
-    public boolean hasValidInput() {
+    public boolean hasInput() {
         return inputPointer != -1;
     }
 
@@ -144,7 +144,7 @@ public final class TimerSetupView extends InjectableConstraintLayout {
 
     /** Delete (and the double zero) work only on typed input. */
     public void updateActions() {
-        final boolean enabled = hasValidInput();
+        final boolean enabled = hasInput();
         if (deleteView != null) {
             deleteView.setEnabled(enabled);
         }
@@ -162,7 +162,7 @@ public final class TimerSetupView extends InjectableConstraintLayout {
                 format(input[5] * 10 + input[4]), format(input[3] * 10 + input[2]),
                 format(input[1] * 10 + input[0]));
         timeView.setText(text);
-        timeView.setActivated(hasValidInput());
+        timeView.setActivated(hasInput());
     }
 
     private String format(int value) {
