@@ -36,12 +36,8 @@ class DispatchingClickListener(
                 }
             }
             1 -> {
-                val bannerItem = target as VibrationDisabledBannerItem
-                val provider = bannerItem.provider
-                // Set dismissed before notifying so later runTask calls also return null and the
-                // banner stays hidden.
-                provider.dismissed = true
-                provider.onStateUpdated(null, true)
+                // The banner item dismisses itself through its provider.
+                (target as VibrationDisabledBannerItem).dismiss()
             }
             2 -> {
                 val scTarget = target as StopwatchControlsFragment

@@ -31,7 +31,7 @@ class StopwatchLapFragment : FragmentBase() {
     lateinit var clock: Clock
     lateinit var uiScheduledExecutor: ScheduledExecutorService
     lateinit var gastownStopwatchLapAdapter: LapAdapter
-    val laps: MutableList<Any> = ArrayList()
+    @JvmField val laps: MutableList<Any> = ArrayList()
 
     private val lapsObserver = StopwatchListenerAdapter(this, 0)
 

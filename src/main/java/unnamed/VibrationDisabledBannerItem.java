@@ -33,6 +33,14 @@ public final class VibrationDisabledBannerItem extends BannerItem
         return new DispatchingClickListener(this, 1);
     }
     
+    /** The secondary button's action: the banner is dismissed and stays hidden. */
+    public final void dismiss() {
+        // Set dismissed before notifying so later runTask calls also return null and the banner
+        // stays hidden.
+        this.provider.dismissed = true;
+        this.provider.onStateUpdated(null, true);
+    }
+
     @Override
     public final View.OnClickListener getTertiaryClickListener() {
         return new SwitchClickListener(this, 19);
