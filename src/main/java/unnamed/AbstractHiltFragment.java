@@ -50,7 +50,7 @@ abstract class AbstractHiltFragment extends TabFragment {
         frag.clock = (Clock) appSubComp.clockProvider.b();
         frag.timerListDependency = appSubComp.timerListDependency();
         frag.mediaSessionBinder = (MediaSessionBinder) appSubComp.mediaSessionBinderProvider.b();
-        frag.alarmSettings = (AlarmSettings) appSubComp.alarmSettingsProvider.b();
+        frag.timerEvents = (TimerModel) appSubComp.timerModelProvider.b();
         frag.timerSetupUiControllerProvider = appSubComp.timerSetupUiControllerProvider();
     }
 

@@ -109,7 +109,7 @@ public class BaseStopwatchFragment extends Fragment implements ktl {
             Object component = bZ();
             StopwatchControlsFragment fragment = (StopwatchControlsFragment) this;
             AppGraph appComponent = ((ApplicationComponent) component).appComponent;
-            fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerProvider.b();
+            fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
             fragment.stopwatchModel = (StopwatchModel) appComponent.stopwatchModelProvider.b();
         }
     }

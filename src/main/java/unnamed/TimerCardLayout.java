@@ -62,7 +62,7 @@ public class TimerCardLayout extends MotionLayout implements ktl {
             GastownTimerCard card = (GastownTimerCard)this;
             ViewComponentHolder component = (ViewComponentHolder)generatedComponent;
             AppGraph appComp = component.appComponent;
-            card.eventTracker = (ClearcutEventTrackerImpl) appComp.clearcutEventTrackerProvider.b();
+            card.eventTracker = (ClearcutEventTrackerImpl) appComp.clearcutEventTrackerImplProvider.b();
             card.timerCardDependencies = component.timerCardDependencies();
             card.timerRepository = ((TimerRepositoryProvider) appComp.timerRepositoryProvider).b();
         }

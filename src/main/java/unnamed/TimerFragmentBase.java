@@ -83,7 +83,7 @@ abstract class TimerFragmentBase extends TabFragment {
             timerFragment.promoController = (PromoController) activityComponentSub.promoControllerProvider.b();
             timerFragment.clock = (Clock) appComponent.clockProvider.b();
             timerFragment.clockSettings = appComponent.getClockSettings();
-            ClearcutEventTrackerImpl clearcutEventTrackerImpl = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerProvider.b();
+            ClearcutEventTrackerImpl clearcutEventTrackerImpl = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
             timerFragment.eventTracker = clearcutEventTrackerImpl;
             MediaSessionBinder mediaSessionBinder = (MediaSessionBinder) appComponent.mediaSessionBinderProvider.b();
             timerFragment.mediaSessionBinder = mediaSessionBinder;

@@ -27,12 +27,12 @@ import java.util.List;
  * Timers tab. It switches between the timer list and the setup container, and activeView records
  * which of the two is showing.
  */
-public final class TimerListFragment extends AbstractHiltFragment implements AlarmListener2, TabSelectionListener {
+public final class TimerListFragment extends AbstractHiltFragment implements Refreshable, TabSelectionListener {
     private final TimerCallback timerUpdateListener = new ExpiredTimersObserver(this, 3);
     private final OnBackPressedCallback backCallback = new TimerSetupBackCallback(this);
     public TimerModel timerEvents;
-    public ns timerRegistry;
-    public Optional pendingTimers;
+    public MediaSessionBinder mediaSessionBinder;
+    public Optional timerSetupUiControllerProvider;
     public GastownTimerRecyclerView timerList;
     public View setupContainer;
     private String pendingMessage;
@@ -295,7 +295,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
         cancelTransition();
         super.onDestroyView();
         timerEvents.removeListener(timerUpdateListener);
-        timerRegistry.F(this);
+        mediaSessionBinder.unregister(this);
         ClockRegistry.INSTANCE.removeTabListener(this);
     }
 
@@ -305,7 +305,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
     }
 
     @Override
-    public final void f() {
+    public final void refresh() {
         View activeView = this.activeView;
         if (activeView != null && activeView == setupContainer) {
             TimerSetupUi setupUi = initContextWrapper();
@@ -337,12 +337,12 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
         TimerSetupUi setupUi = initContextWrapper();
         // A setup fragment restored under the tag is reused, so a second copy is not added.
         if (setupUi == null) {
-            if (pendingTimers.isEmpty()) {
+            if (timerSetupUiControllerProvider.isEmpty()) {
                 setupUi = null;
             } else {
-                // When pendingTimers holds a value, ThreadUtil supplies the setup UI. A null
+                // When a setup controller is provided, ThreadUtil supplies the setup UI. A null
                 // result falls back to TimerLabelFragment.
-                pendingTimers.get();
+                timerSetupUiControllerProvider.get();
                 setupUi = ThreadUtil.createSetupFragment();
             }
             if (setupUi == null) {
@@ -361,7 +361,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ala
         this.timerList.setTimers(sortTimers(TimerModel.INSTANCE.getTimers()));
         this.timerList.setClipToPadding(false);
         this.timerEvents.addListener(this.timerUpdateListener);
-        this.timerRegistry.E(this);
+        this.mediaSessionBinder.register(this);
         ClockRegistry.INSTANCE.addTabListener(this);
         // && binds tighter than ||. Setup shows when saved state asks for it, or whenever there
         // are no timers. Only a fresh start, with bundle null, animates the list.
