@@ -4,11 +4,10 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-final class TimerEditLauncher extends OrientationFragment {
+final class TimerEditLauncher implements TimerClickListener {
     final TimerListFragment fragment;
 
     public TimerEditLauncher(TimerListFragment fragment) {
-        super();
         Objects.requireNonNull(fragment);
         this.fragment = fragment;
     }
@@ -18,17 +17,17 @@ final class TimerEditLauncher extends OrientationFragment {
      * arguments, and the title is read from resources.
      */
     @Override
-    public final void onDimChanged(Timer2 timer) {
+    public final void onTimerClicked(Timer2 timer) {
         TimerListFragment fragment = this.fragment;
-        String title = fragment.U(2132018516);
+        String title = fragment.getString(2132018516);
         Bundle bundle = new Bundle();
         bundle.putInt("arg_timer_id", timer.id);
         bundle.putString("arg_label", timer.label);
         TimerNavigator navigator = new TimerNavigator();
-        navigator.aj(bundle);
+        navigator.setArguments(bundle);
         // The title is set after the arguments are attached and before the dialog is shown on
-        // fragment.C.
-        navigator.al = title;
-        TimerNavigator.show(fragment.C, navigator);
+        // the fragment's manager.
+        navigator.title = title;
+        TimerNavigator.show(fragment.getParentFragmentManager(), navigator);
     }
 }

@@ -13,19 +13,19 @@ import com.android.deskclock.R;
 
 import java.util.List;
 
-import unnamed.DeskClockActivity;
 import unnamed.ExpiredTimersObserver;
 import unnamed.ActionSource;
-import unnamed.LayoutStrategy;
+import unnamed.LockScreenTimerMode;
+import unnamed.OrientationFragment;
 import unnamed.TimerCallback;
-import unnamed.TimerLayoutStrategy;
+import unnamed.TimerBaseActivity;
 import unnamed.TimerModel;
 
 /**
  * Full-screen list of expired timers that wakes the device and shows over the keyguard; it closes
  * at once when no timer has expired.
  */
-public class GastownExpiredTimersActivity extends DeskClockActivity {
+public class GastownExpiredTimersActivity extends TimerBaseActivity {
 
     private final TimerCallback expiredListener = new ExpiredTimersObserver(this, 2);
 
@@ -66,7 +66,7 @@ public class GastownExpiredTimersActivity extends DeskClockActivity {
 
         timerList = (GastownTimerRecyclerView) findViewById(R.id.main_list);
 
-        final LayoutStrategy layoutStrategy = new TimerLayoutStrategy(this);
+        final OrientationFragment layoutStrategy = new LockScreenTimerMode(this);
         // Portrait maps to 1 and any other orientation, including undefined, to 0. The list passes
         // this value to GridLayoutManager.setOrientation.
         layoutStrategy.setOrientation(getResources().getConfiguration().orientation

@@ -2,13 +2,17 @@ package com.android.deskclock.timer.gastown.ui;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
 import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.view.ViewCompat;
 
 import com.android.deskclock.R;
 import com.google.android.material.button.MaterialButton;
@@ -18,33 +22,28 @@ import java.time.Duration;
 
 import java.util.function.Supplier;
 
-import unnamed.AccessibilityUtils;
 import unnamed.ButtonModel;
-import unnamed.CardClickListener;
+import unnamed.ClearcutEventTrackerImpl;
+import unnamed.DispatchingClickListener;
 import unnamed.TimerCardOutlineProvider;
-import unnamed.CardStyle;
+import unnamed.DeskClockLayout;
 import unnamed.DurationFormatter;
 import unnamed.ActionSource;
-import unnamed.Metrics;
-import unnamed.ProgressController;
-import unnamed.ProgressMath;
 import unnamed.TextFormatter;
 import unnamed.ThemeColors;
-import unnamed.ThemeSource;
-import unnamed.ThemedContext;
-import unnamed.TimerCardBase;
-import unnamed.TimerHelper;
+import unnamed.OrientationFragment;
+import unnamed.TimerCardLayout;
+import unnamed.TimerClickListener;
 import unnamed.TimerIndexSupplier;
 import unnamed.TimerModel;
 import unnamed.Timer2;
 import unnamed.TimerState;
-import unnamed.TimerStateSupplier;
-import unnamed.ViewCallback;
+import unnamed.TimerCardAccessibilityDelegate2;
 
 /**
  * This view displays the current state of a single {@link TimerState}.
  */
-public final class GastownTimerCard extends TimerCardBase implements Choreographer.FrameCallback, ViewTreeObserver.OnDrawListener {
+public final class GastownTimerCard extends TimerCardLayout implements Choreographer.FrameCallback, ViewTreeObserver.OnDrawListener {
 
     /** The text view that displays the remaining time of this timer. */
     private TextView labelView;
@@ -82,23 +81,25 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
     private MaterialButton deleteButton;
 
     /** Intermediary between the timer ticking and updating the UI. */
-    private ProgressController cardTicker;
+    private DurationFormatter cardTicker;
 
     public static final int DEFAULT_FLAG = 0;
 
     /**
      * bind replaces this with a supplier built from the bound timer's id.
      */
-    public Supplier timerSupplier = new TimerStateSupplier(4);
+    public Supplier timerSupplier = () -> null;
 
-    CardStyle style;
+    DeskClockLayout style;
     private int timerPosition;
     private int textAppearanceRes = 0;
 
-    public Metrics analytics;
+    public ClearcutEventTrackerImpl eventTracker;
+    /** Told when the card's time is tapped: the list opens the timer's edit dialog. */
+    public TimerClickListener clickListener;
     public TextFormatter textBinder;
     public DurationFormatter durationFormatter;
-    public ThemeSource themeSource;
+    public OrientationFragment themeSource;
 
     public GastownTimerCard(Context context) {
         super(context);
@@ -117,20 +118,20 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
         super.onFinishInflate();
 
         progressIndicator = (CircularProgressIndicator) findViewById(R.id.card_progress);
-        progressIndicator.h();
+        progressIndicator.show();
         iconView = (ImageView) findViewById(R.id.icon);
 
         backgroundView = findViewById(R.id.background);
 
         timeView = (TextView) findViewById(R.id.time);
-        timeView.setOnClickListener(new CardClickListener(this, 12));
+        timeView.setOnClickListener(new DispatchingClickListener(this, 13));
 
         secondaryButton = (MaterialButton) findViewById(R.id.add_minute);
 
         labelView = (TextView) findViewById(R.id.timer_label);
         // A delegate is set only when none exists, so an existing one is kept.
-        if (AccessibilityUtils.getAccessibilityDelegate(labelView) == null) {
-            AccessibilityUtils.setAccessibilityDelegate(labelView, new ViewCallback(this));
+        if (!ViewCompat.hasAccessibilityDelegate(labelView)) {
+            ViewCompat.setAccessibilityDelegate(labelView, new TimerCardAccessibilityDelegate2(this));
         }
         // textBinder must already be assigned when inflation finishes, or this call fails.
         cardTicker = textBinder.createTicker(labelView);
@@ -138,7 +139,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
         tertiaryButton = (MaterialButton) findViewById(R.id.additional);
 
         primaryButton = (MaterialButton) findViewById(R.id.main_action);
-        primaryButton.setOnClickListener(new CardClickListener(this, 13));
+        primaryButton.setOnClickListener(new DispatchingClickListener(this, 14));
 
         deleteButton = (MaterialButton) findViewById(R.id.delete);
     }
@@ -150,7 +151,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
     private static final void bindButton(MaterialButton button, ButtonModel model) {
         button.setText(model.text);
         button.setContentDescription(model.contentDescription);
-        button.n(model.icon);
+        button.setIconResource(model.icon);
         button.setVisibility(model.visibility);
         button.setOnClickListener(model.clickListener);
     }
@@ -181,7 +182,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
             case 0:
                 updateFocus(actionButton, false);
                 TimerModel.INSTANCE.pauseTimer(timer);
-                this.analytics.logEvent(9, ActionSource.TIMER_LIST);
+                this.eventTracker.logAlarmSource(9, ActionSource.TIMER_LIST);
                 return;
 
             case 1:
@@ -190,7 +191,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
                 // actions keep it only when the theme asks.
                 updateFocus(actionButton, true);
                 TimerModel.INSTANCE.startTimer(timer);
-                this.analytics.logEvent(4, ActionSource.TIMER_LIST);
+                this.eventTracker.logAlarmSource(4, ActionSource.TIMER_LIST);
                 return;
 
             case 2:
@@ -223,7 +224,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
      * A null timer becomes id -1. Later frames read the timer only through the id-based supplier,
      * and the card is hidden (GONE) when no theme is given or the id does not resolve.
      */
-    public final void bind(Timer2 timer, ThemeSource theme, int i) {
+    public final void bind(Timer2 timer, OrientationFragment theme, int i) {
         int timerId = timer == null ? -1 : timer.id;
         Supplier supplier = new TimerIndexSupplier(timerId, 0);
 
@@ -238,11 +239,11 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
         }
 
         this.setVisibility(View.VISIBLE);
-        this.style = this.themeSource.getCardStyle(this.getContext());
+        this.style = this.themeSource.getLayoutType(this.getContext());
 
         // An unlabelled timer shows its length as the title. For example, length 300000 ms becomes
         // a 5-minute Duration for both text and description.
-        boolean dualHeader = TimerHelper.isNullOrEmpty(state.label);
+        boolean dualHeader = TextUtils.isEmpty(state.label);
         String title = state.label;
         String description = state.label;
         if (dualHeader) {
@@ -268,9 +269,9 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
             // In this state timerPosition 0 throws NullPointerException, 1 and 2 each pick a text
             // appearance, and any other value keeps the previous one.
             case 0: {
-                primaryButton.n(2131231199);
+                primaryButton.setIconResource(2131231199);
                 primaryButton.setContentDescription(getContext().getString(2132018533, timeView.getContentDescription()));
-                colorThemeRes = style.defaultTheme;
+                colorThemeRes = style.themeResId;
                 int position = this.timerPosition;
                 int positionIndex = position - 1;
                 if (position == 0) {
@@ -287,16 +288,16 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
             }
             case 1:
             case 3:
-                primaryButton.n(2131231203);
+                primaryButton.setIconResource(2131231203);
                 primaryButton.setContentDescription(getContext().getString(2132018536, timeView.getContentDescription()));
-                colorThemeRes = style.defaultTheme;
+                colorThemeRes = style.themeResId;
                 textAppearanceRes = 2132083192;
                 break;
             case 2:
             case 4:
-                primaryButton.n(2131231221);
+                primaryButton.setIconResource(2131231221);
                 primaryButton.setContentDescription(getDescription());
-                colorThemeRes = style.expiredTheme;
+                colorThemeRes = style.styleResId;
                 textAppearanceRes = 2132083193;
                 break;
         }
@@ -307,11 +308,11 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
         // Colors are resolved through a context wrapping the new theme, and only when that theme
         // changed.
         if (lastThemeRes != this.colorThemeRes) {
-            ThemedContext themedContext = new ThemedContext(primaryButton.getContext(), this.colorThemeRes);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(primaryButton.getContext(), this.colorThemeRes);
             int primaryColor = ThemeColors.resolveThemeColor(themedContext, this.colorThemeRes, 2130969323);
-            this.secondaryButton.o(primaryColor);
+            this.secondaryButton.setIconTint(ColorStateList.valueOf(primaryColor));
             int buttonTint = ThemeColors.resolveColor(themedContext, 2130969321);
-            this.primaryButton.p(ColorStateList.valueOf(buttonTint));
+            this.primaryButton.setBackgroundTintList(ColorStateList.valueOf(buttonTint));
             int title_color = ThemeColors.resolveColor(themedContext, 2130969325);
             this.labelView.setTextColor(title_color);
             int text_color = ThemeColors.resolveColor(themedContext, 2130969319);
@@ -319,7 +320,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
 
             // The lock-screen style also recolors the extra buttons and changes the time text
             // appearance.
-            if (style == CardStyle.DESKCLOCK_LOCK_SCREEN) {
+            if (style == DeskClockLayout.DESKCLOCK_LOCK_SCREEN) {
                 this.tertiaryButton.setTextColor(ThemeColors.resolveColor(themedContext, 2130969317));
                 this.tertiaryButton.setBackgroundColor(ThemeColors.resolveColor(themedContext, 2130969316));
                 this.secondaryButton.setTextColor(ThemeColors.resolveColor(themedContext, 2130969324));
@@ -328,13 +329,14 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
             }
         }
 
-        if (this.cardVariant != style.cardVariant) {
-            setCardVariant(style.cardVariant);
+        // The layout type's constraint set places the card's views.
+        if (getCurrentState() != style.layoutResId) {
+            jumpToState(style.layoutResId);
         }
 
         // The remaining time is written now, so the text is current before the first frame
         // callback.
-        cardTicker.update(true, state.getRemainingTime());
+        cardTicker.setDuration(true, state.getRemainingTime());
 
 
         iconView.setVisibility(true == state.isExpired() ? View.VISIBLE : View.INVISIBLE);
@@ -343,7 +345,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
         String additionalText = String.valueOf(getContext().getString(2132018059, Integer.valueOf(1), Integer.valueOf(0)));
         String additionalDescription = getContext().getString(2132018534, timeView.getContentDescription());
         int additionalVisibility = true == state.isReset() ? View.INVISIBLE : View.VISIBLE;
-        CardClickListener additionalClick = new CardClickListener(this, 14);
+        DispatchingClickListener additionalClick = new DispatchingClickListener(this, 18);
         ButtonModel additionalButtonModel = new ButtonModel(
                 "+" + additionalText,
                 additionalDescription,
@@ -368,7 +370,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
                 // 0 and 8 are View.VISIBLE and View.GONE: the button shows only while the timer
                 // runs or is paused.
                 int secondaryButtonVisibility = state.isRunning() || state.isPaused() ? 0 : 8;
-                CardClickListener secondaryClick = new CardClickListener(this, 15);
+                DispatchingClickListener secondaryClick = new DispatchingClickListener(this, 16);
                 secondaryButtonModel = new ButtonModel(
                         null,
                         secondaryButtonDescription,
@@ -382,7 +384,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
             {
                 String secondaryButtonText = getContext().getString(2132018577);
                 String secondaryButtonDescription = getDescription();
-                CardClickListener secondaryClick = new CardClickListener(this, 16);
+                DispatchingClickListener secondaryClick = new DispatchingClickListener(this, 17);
 
                 secondaryButtonModel = new ButtonModel(
                         secondaryButtonText,
@@ -400,7 +402,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
         bindButton(secondaryButton, secondaryButtonModel);
 
         String deleteDescription = getContext().getString(2132018532, timeView.getContentDescription());
-        CardClickListener deleteClick = new CardClickListener(this, 17);
+        DispatchingClickListener deleteClick = new DispatchingClickListener(this, 21);
         ButtonModel deleteButtonModel = new ButtonModel(
                 null, deleteDescription, 2131231487, View.VISIBLE, deleteClick
         );
@@ -413,7 +415,7 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
         int color = ThemeColors.blendColor(
                 context,
                 ThemeColors.resolveColor(context, 2130969318),
-                style.backgroundBlend
+                getElevation()
                 );
         backgroundView.setBackgroundColor(color);
 
@@ -440,10 +442,10 @@ public final class GastownTimerCard extends TimerCardBase implements Choreograph
         if (timer == null)
             return;
 
-        cardTicker.update(true, timer.getRemainingTime());
+        cardTicker.setDuration(true, timer.getRemainingTime());
 
         if (this.progressIndicator != null) {
-            double ratio = ProgressMath.clamp(timer.getProgress());
+            double ratio = Math.min(1.0, Math.max(0.0, timer.getProgress()));
             // The ring shows the part still left. A ratio of 0.25 gives 75. A ratio of 0.333 gives
             // 33.3, truncated to 33, which gives 67.
             int progress = 100 - (int) (ratio * 100.0);
