@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+
 /**
  * Toggles clickability of the target view on two accessibility event types. Every other event type
  * leaves clickability as it was.
  */
-final class AccessibilityClickableDelegate extends AccessibilityDelegateBase {
+final class AccessibilityClickableDelegate extends AccessibilityDelegateCompat {
 
     final View targetView;
 
@@ -15,9 +17,9 @@ final class AccessibilityClickableDelegate extends AccessibilityDelegateBase {
         this.targetView = view;
     }
 
-    @Override // unnamed.AccessibilityDelegateBase
-    public final void onAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
-        super.onAccessibilityEvent(view, accessibilityEvent);
+    @Override
+    public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+        super.onInitializeAccessibilityEvent(view, accessibilityEvent);
         if (accessibilityEvent.getEventType() == 65536) {
             this.targetView.setClickable(true);
         } else if (accessibilityEvent.getEventType() == 32768) {

@@ -10,8 +10,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.deskclock.common.ui.texttime.TextTime;
+import com.android.deskclock.widget.TextTime;
+import com.google.android.material.elevation.SurfaceColors;
 import com.google.android.material.materialswitch.MaterialSwitch;
+
+import androidx.core.view.ViewCompat;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -81,8 +84,8 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         this.vibrateLabelView = view.findViewById(R.id.vibrate_label);
         view.setOnClickListener(new ClickActionListener(this, 0));
         AccessibilityClickableDelegate clickableDelegate = new AccessibilityClickableDelegate(this, view);
-        akm.n(this.repeatView, clickableDelegate);
-        akm.n(this.relativeDayView, clickableDelegate);
+        ViewCompat.setAccessibilityDelegate(this.repeatView, clickableDelegate);
+        ViewCompat.setAccessibilityDelegate(this.relativeDayView, clickableDelegate);
         this.statusView.setOnClickListener(new MultiClickListener(this, resources, 0));
         this.alarmSwitch.setOnTouchListener(new SwitchTouchListener(this, context));
         this.alarmSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, resources));
@@ -117,7 +120,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         if (enabled) {
             view.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.resolveThemeColor(view, 2130968923)));
         } else {
-            view.setBackgroundTintList(ColorStateList.valueOf(SessionHelper.resolveColor(2131165571, view.getContext())));
+            view.setBackgroundTintList(ColorStateList.valueOf(SurfaceColors.getColorForElevation(view.getContext(), view.getResources().getDimension(2131165571))));
         }
         MaterialSwitch materialSwitch = this.alarmSwitch;
         // A change here reaches SwitchCheckedListener, so the switch is only touched when the
@@ -130,14 +133,14 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         // enabled flag.
         if (materialSwitch.isChecked()) {
             ColorStateList trackColors = ColorStateList.valueOf(ThemeUtils.resolveThemeColor(materialSwitch, 2130968889));
-            materialSwitch.j(trackColors);
+            materialSwitch.setTrackTintList(trackColors);
             ColorStateList thumbColors = ColorStateList.valueOf(ThemeUtils.resolveThemeColor(materialSwitch, 2130968923));
-            materialSwitch.i(thumbColors);
+            materialSwitch.setThumbTintList(thumbColors);
         } else {
             ColorStateList trackColors2 = ColorStateList.valueOf(ThemeUtils.resolveThemeColor(materialSwitch, 2130968953));
-            materialSwitch.j(trackColors2);
+            materialSwitch.setTrackTintList(trackColors2);
             ColorStateList thumbColors2 = ColorStateList.valueOf(ThemeUtils.resolveThemeColor(materialSwitch, 2130968920));
-            materialSwitch.i(thumbColors2);
+            materialSwitch.setThumbTintList(thumbColors2);
         }
         TextTime textTime = this.timeView;
         textTime.setTime(alarm.hour, alarm.minute);
@@ -333,7 +336,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         }
         // The workflow indicators need all three: canToggle false, a locked clock and a non-null
         // workflow.
-        if (!((AlarmGridEntry) this.boundItem).canToggle && clock.isLocked() && alarm.workflow != null) {
+        if (!((AlarmGridEntry) this.boundItem).canToggle && clock.isAssistantAvailable() && alarm.workflow != null) {
             this.workflowIconView.setVisibility(0);
             this.workflowIconView.setImageResource(2131231541);
             this.workflowLabelView.setVisibility(0);
@@ -400,16 +403,13 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         }
         view4.setContentDescription(builder.toString());
         String string3 = view4.getContext().getString(2132017556);
-        int actionId = AccessibilityActionIds.DEFAULT;
-        // Replaces any delegate left from an earlier bind on the card.
-        view4.setAccessibilityDelegate(ClockUtils.createAccessibilityDelegate(string3));
+        // Replaces any delegate left from an earlier bind on the card; string3 names its click.
+        view4.setAccessibilityDelegate(new AccessibilityDelegateWithLabels(builder.toString(), string3));
     }
 
     @Override // unnamed.BaseViewHolder
     protected final void onBind(ListItem complexListItem) {
         AlarmGridEntry entry = (AlarmGridEntry) complexListItem;
-        int flags = ItemCollection.FLAGS;
-        ItemCollection defaultList = ItemCollections.DEFAULT;
         bindAlarm(entry);
     }
 }

@@ -1,21 +1,25 @@
 package unnamed;
 
-final class DetailDialogLifecycleCallbacks extends g {
-    final ims fragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-    public DetailDialogLifecycleCallbacks(ims timePickerFragment) {
-        super(null);
+import com.google.android.material.timepicker.MaterialTimePicker;
+
+final class DetailDialogLifecycleCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
+    final MaterialTimePicker fragment;
+
+    public DetailDialogLifecycleCallbacks(MaterialTimePicker timePickerFragment) {
         this.fragment = timePickerFragment;
     }
 
     @Override
-    public final void c(cc fragmentManager, bg fragmentHost) {
-        ims fragment = this.fragment;
+    public final void onFragmentStarted(FragmentManager fragmentManager, Fragment fragmentHost) {
+        MaterialTimePicker fragment = this.fragment;
         // Dimming is applied only for the tracked fragment, and the callback unregisters itself so
         // it runs once.
         if (fragmentHost == fragment) {
             TimePickerDialogHelper.applyDimming(fragment);
-            fragmentManager.ak(this);
+            fragmentManager.unregisterFragmentLifecycleCallbacks(this);
         }
     }
 }

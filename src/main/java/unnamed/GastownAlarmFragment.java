@@ -1,5 +1,12 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DiffUtil;
+import com.google.common.collect.ImmutableList;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -49,7 +56,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     public AlarmSwipeCallback touchCallback;
     public RecyclerView recyclerView;
     private long[] alarmIds;
-    private ob itemTouchHelper;
+    private ItemTouchHelper itemTouchHelper;
     private final Runnable refreshRunnable = new AlarmHandlerTask(this, 14);
 
     private long lastAlarmsTime;
@@ -71,7 +78,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
      * nothing. true maps to VISIBLE (0) and false maps to GONE (8).
      */
     private void setEmptyViewVisible(boolean visible) {
-        final View root = R;
+        final View root = getView();
         boolean flagEnabled = LocalizedFlag.INSTANCE.cB().emptyViewEnabled();
         if (flagEnabled && root != null) {
             int i = visible ? 0 : 8;
@@ -96,7 +103,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         prepareForEdit();
         final Clock deskClock = this.clock;
         final ClockSettingsRepository controller = this.preferences;
-        Calendar calendar = AlarmStateUtils.currentCalendar(deskClock);
+        Calendar calendar = DateWindowUtils.toCalendar(deskClock);
         calendar.add(Calendar.HOUR_OF_DAY, 1);
         final LocalTime newDefaultAlarm = LocalTime.of(calendar.get(Calendar.HOUR_OF_DAY), 0);
         AlarmEditSource source = AlarmEditSource.ALARM_CREATE;
@@ -106,7 +113,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         TimePickerDialogHelper.showTimePicker(
                 this,
                 controller,
-                TimePickerDialogHelper.fromLocalTime(newDefaultAlarm),
+                TimePickerDialogHelper.getAdjustedTime(newDefaultAlarm),
                 source,
                 -1L
         );
@@ -118,10 +125,10 @@ public final class GastownAlarmFragment extends InjectableFragment implements
      * extra consumes the intent and returns true, even when its value is unusable.
      */
     @Override
-    public final boolean handleLaunchIntent(Intent intent) {
+    public final boolean handleIntent(Intent intent) {
         final ClockRegistry registry = ClockRegistry.INSTANCE;
-        ActivityFlag logOrigin = ClockHelpers.parseTabEventSource(
-                ClockHelpers.getTabEventSource(intent), ActivityFlag.INTENT);
+        InteractionType logOrigin = ClockHelpers.parseTabEventSource(
+                ClockHelpers.getTabEventSource(intent), InteractionType.INTENT);
 
         if (intent.hasExtra("com.android.deskclock.extra.CREATE_NEW_ALARM")) {
             registry.selectTab(TabType.ALARMS, logOrigin);
@@ -139,7 +146,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
                 ThreadUtils.assertMainThread();
                 // If the requested alarm is already the selected one, the list is scrolled to it
                 // directly.
-                if (alarmId == ((TimerState2) registry.tabState.b()).selectedId) {
+                if (alarmId == ((TimerState2) registry.timerSettingsProvider.b()).duration) {
                     scrollToAlarm(alarmId);
                 } else {
                     registry.setDuration(alarmId);
@@ -155,7 +162,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
                         // Header rows carry no alarm item and are skipped.
                         if (entry.item != null) {
                             Alarm2 item = (Alarm2) entry.item;
-                            long id = item.id;
+                            long id = item.alarmId;
                             if (id == alarmId) {
                                 openAlarmDetailSheet(item, false);
                                 break;
@@ -199,19 +206,19 @@ public final class GastownAlarmFragment extends InjectableFragment implements
      * @param alarm Alarm to edit, null if this is a new alarm.
      */
     public final void openAlarmDetailSheet(final Alarm2 alarm, final boolean supportsPlus) {
-        final cc manager = F();
+        final FragmentManager manager = getParentFragmentManager();
 
-        if (manager.y) {
+        if (manager.isStateSaved()) {
             return;
         }
 
-        final au existingSheet = (au) manager.f("ALARM_DETAIL");
+        final DialogFragment existingSheet = (DialogFragment) manager.findFragmentByTag("ALARM_DETAIL");
         if (existingSheet instanceof AlarmDetailDialogFragment) {
             return;
         }
 
         // The time picker is dismissed first so the picker and the sheet are never open together.
-        TimePickerDialogHelper.dismissPicker(this);
+        TimePickerDialogHelper.dismissTimePickerIfShowing(this);
 
         try {
             final AlarmDetailDialogFragment newFragment;
@@ -221,9 +228,9 @@ public final class GastownAlarmFragment extends InjectableFragment implements
                         supportsPlus
                 );
             } else {
-                newFragment = AlarmDetailDialogFragment.newInstance(alarm.id, supportsPlus);
+                newFragment = AlarmDetailDialogFragment.newInstance(alarm.alarmId, supportsPlus);
             }
-            newFragment.r(manager, "ALARM_DETAIL");
+            newFragment.show(manager, "ALARM_DETAIL");
         } catch (IllegalStateException e) {
             LogHelper.logWithCause(logger.atSevere(), "Could not start alarm detail sheet", "com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "openAlarmDetailSheet", '\u0244', "GastownAlarmFragment.java", e);
         }
@@ -236,19 +243,19 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         final Stream alarmStream;
         if (alarmIds != null && alarmIds.length > 0) {
             LongStream longStream = LongStream.of(alarmIds);
-            alarmStream = longStream.mapToObj(alarms::getAlarm).filter(new SwitchPredicate(2));
+            alarmStream = longStream.mapToObj(alarms::findAlarmById).filter(new SwitchPredicate(2));
         } else {
             alarmStream = alarms.alarms.stream();
         }
 
-        final List<Alarm2> visibleAlarms = (List<Alarm2>) alarmStream.collect(iti.a);
+        final List<Alarm2> visibleAlarms = (List<Alarm2>) alarmStream.collect(ImmutableList.toImmutableList());
         // The capacity counts alarms only. Up to two header rows may push the list past it.
         List<AlarmGridEntry> result = new ArrayList<>(visibleAlarms.size());
         AlarmWakeAction previousAction = AlarmWakeAction.NONE;
         Iterator<Alarm2> iterator = visibleAlarms.iterator();
         while (iterator.hasNext()) {
             Alarm2 alarm = iterator.next();
-            AlarmWakeAction currentAction = alarm.wakeUpAlarm ? AlarmWakeAction.WAKE_UP : AlarmWakeAction.OTHER;
+            AlarmWakeAction currentAction = alarm.wakeup ? AlarmWakeAction.WAKE_UP : AlarmWakeAction.OTHER;
 
             // A header row is inserted where the wake-up section starts and where it ends.
             if (previousAction == AlarmWakeAction.NONE && currentAction == AlarmWakeAction.WAKE_UP) {
@@ -273,7 +280,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     public final void onAlarmUpdated(AlarmInstanceGroup alarms) {
         setEmptyViewVisible(false);
         if (!bannersInitialized) {
-            final View root = R;
+            final View root = getView();
             if (root != null) {
                 final ViewGroup bannersContainer = root.findViewById(2131428060);
                 final TextView snack = root.findViewById(2131427437);
@@ -298,7 +305,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     @Override
     public final void updateFab(MaterialButton button) {
         // viewModel is assigned in onCreate. Until then the button is left untouched.
-        if (!ag.c.a(axx.CREATED)) {
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             ((LogRecord) ((LogRecord) logger.atWarning())
                     .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onUpdateFab", 517, "GastownAlarmFragment.java"))
                     .log("onUpdateFab: ViewModel is not yet initialized.");
@@ -309,17 +316,17 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         button.setVisibility(View.VISIBLE);
         button.setContentDescription(button.getResources().getString(2132017724));
         if (hasExtendedFab()) {
-            button.n(2131231526);
-            button.setText(U(2132018131));
+            button.setIconResource(2131231526);
+            button.setText(getString(2132018131));
         } else {
-            button.n(2131231525);
+            button.setIconResource(2131231525);
             setFabFlags(512);
         }
     }
 
     @Override
     public final void onStateChanged(StateTransition transition) {
-        AlarmInstanceGroup group = transition.alarmGroup;
+        AlarmInstanceGroup group = transition.after;
         final List<AlarmGridEntry> items = buildAlarmItems(group);
         submitAlarmItems(group, items);
     }
@@ -346,8 +353,8 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = (BannerViewModel) new azm(this).a(BannerViewModel.class);
-        Bundle args = this.n;
+        viewModel = new ViewModelProvider(this).get(BannerViewModel.class);
+        Bundle args = getArguments();
         if (args != null) {
             // A missing "alarm_ids" leaves alarmIds null, which shows all alarms.
             alarmIds = args.getLongArray("alarm_ids");
@@ -389,7 +396,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         }
         // The observer is tied to this fragment. onPause removes it, so each resume registers
         // exactly one.
-        viewModel.getBannerLiveData().g(this, new BannerObserver(this, 1));
+        viewModel.getBannerLiveData().observe(this, new BannerObserver(this, 1));
     }
 
     /**
@@ -402,12 +409,12 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         if (generation < this.lastAlarmsTime) {
             return;
         }
-        boolean computing = recyclerView.E.i();
+        boolean computing = recyclerView.getItemAnimator().isRunning();
         if (computing) {
             GastownAlarmFragment fragment = this;
             Runnable task = () -> fragment.applyAlarms(alarmList, items, generation);
-            recyclerView.E.w(task);
-        } else if (recyclerView.ap()) {
+            recyclerView.getItemAnimator().isRunning(task::run);
+        } else if (recyclerView.isComputingLayout()) {
             GastownAlarmFragment fragment = this;
             AlarmSyncTask2 task = new AlarmSyncTask2(fragment, alarmList, items, generation, 1);
             recyclerView.post(task);
@@ -415,7 +422,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
             this.lastAlarmsTime = generation;
             updateAlarmList(items);
             if (items.isEmpty()) {
-                updateEmptyState(true);
+                setEmptyViewVisible(true);
             }
             final BannerViewModel vm = viewModel;
             Intrinsics.checkNotNullParameter(alarmList, "alarms");
@@ -430,27 +437,21 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         super.onPause();
         // Undoes what onResume set up: the pending refresh, the started banner controllers
         // (refreshBanners stops each one), and this fragment's banner observers.
-        alarmEventHub.detach(this);
+        alarmEventHub.removeListener(this);
         ClockRegistry.INSTANCE.removeCallbacks(refreshRunnable);
         viewModel.refreshBanners();
-        ayk liveData = viewModel.getBannerLiveData();
-        ayk.e("removeObservers");
-        for (Map.Entry entry : (Iterable<Map.Entry>) liveData.d) {
-            if (((ayj) entry.getValue()).c(this)) {
-                liveData.j((ayp) entry.getKey());
-            }
-        }
+        viewModel.getBannerLiveData().removeObservers(this);
     }
 
     @Override
     public final void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        TimePickerDialogHelper.reattachPicker(this, preferences);
+        TimePickerDialogHelper.reattachTimePicker(this, preferences);
     }
 
     @Override
     public final void dismissDialogs() {
-        TimePickerDialogHelper.dismissPicker(this);
+        TimePickerDialogHelper.dismissTimePickerIfShowing(this);
     }
 
     @Override
@@ -460,15 +461,15 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         // The toast is shared through a static holder. It is cancelled and cleared so it does not
         // outlive the screen.
         Toast toast;
-        if (ToastHolder.currentToast != null) {
-            toast = ToastHolder.currentToast;
+        if (ToastHolder.toast != null) {
+            toast = ToastHolder.toast;
         } else {
             toast = null;
         }
         if (toast != null) {
             toast.cancel();
         }
-        ToastHolder.currentToast = null;
+        ToastHolder.toast = null;
     }
 
     @Override
@@ -480,16 +481,16 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         // The helper is detached and nulled. The next onViewCreated then builds a new one bound to
         // the new RecyclerView.
         if (itemTouchHelper != null) {
-            itemTouchHelper.f(null);
+            itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = null;
         }
         super.onDestroyView();
     }
 
     @Override
-    protected final void onViewCreated(View root, Bundle savedInstanceState) {
+    public final void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        final Context context = D();
+        final Context context = requireContext();
 
         BedtimeActionHandler bannerCallback = new BedtimeActionHandler(this, 1);
 
@@ -497,16 +498,13 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         result.setHasStableIds(true);
         int count;
         AlarmItemHolderFactory factory = itemFactory;
-        int id = AlarmItemViewHolder.LAYOUT_ID;
         count = 2131624069;
         result.registerViewType(factory, null, bannerCallback, count);
         count = 0;
         ViewHolderFactoryDispatcher factoryDispatcher = new ViewHolderFactoryDispatcher(count);
-        count = AlarmHeaderViewHolder.LAYOUT_ID;
         result.registerViewType(factoryDispatcher, null, null, 2131623972);
         count = 1;
         factoryDispatcher = new ViewHolderFactoryDispatcher(count);
-        count = AlarmNotificationViewHolder.LAYOUT_ID;
         result.registerViewType(factoryDispatcher, null, bannerCallback, 2131623968);
         adapter = result;
 
@@ -528,16 +526,16 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         AlarmGridLayoutManager layoutManager =
                 new AlarmGridLayoutManager(context, count2, adapter);
         this.layoutManager = layoutManager;
-        lu itemAnimator = new AlarmItemAnimator();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         ClockRegistry registry = ClockRegistry.INSTANCE;
-        itemAnimator.k = registry.getShortAnimTime();
-        itemAnimator.j = registry.getShortAnimTime();
+        itemAnimator.setRemoveDuration(registry.getShortAnimTime());
+        itemAnimator.setAddDuration(registry.getShortAnimTime());
         final RecyclerView recyclerView2 = root.findViewById(2131427446);
 
         this.recyclerView = recyclerView2;
-        recyclerView2.ad(layoutManager);
-        recyclerView.aA(layoutManager.itemDecoration);
-        recyclerView.ac(itemAnimator);
+        recyclerView2.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(layoutManager.itemDecoration);
+        recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setAdapter(adapter);
 
         if (itemTouchHelper == null) {
@@ -549,15 +547,16 @@ public final class GastownAlarmFragment extends InjectableFragment implements
 
             this.touchCallback = alarmSwipeCallback;
             AlarmSwipeCallback callbackRef = alarmSwipeCallback;
-            itemTouchHelper = new ob(callbackRef);
-            itemTouchHelper.f(recyclerView);
+            itemTouchHelper = new ItemTouchHelper(callbackRef);
+            itemTouchHelper.attachToRecyclerView(recyclerView);
         }
 
         final DataModel model = DataModel.INSTANCE;
-        List<AlarmGridEntry> alarmItems = buildAlarmItems(model.getAlarms());
+        AlarmInstanceGroup alarms = new AlarmInstanceGroup(model.getAlarms());
+        List<AlarmGridEntry> alarmItems = buildAlarmItems(alarms);
         // An empty first build is not submitted. Later listener callbacks fill the list.
         if (!alarmItems.isEmpty()) {
-            submitAlarmItems(model.getAlarms(), alarmItems);
+            submitAlarmItems(alarms, alarmItems);
         }
 
         // Listeners are registered after the first build and are removed in onDestroyView.

@@ -11,7 +11,7 @@ public class InjectedActivity2 extends ComponentActivityBase implements ktl {
 
   public boolean ready;
   private final Object componentLock;
-  private volatile ActivityComponentManager componentManager;
+  private volatile krz componentManager;
 
   public InjectedActivity2() {
     ready = false;
@@ -21,13 +21,13 @@ public class InjectedActivity2 extends ComponentActivityBase implements ktl {
   }
 
   @Override
-  public final ActivityComponentManager bY() {
+  public final krz bY() {
     // Double-checked locking on a volatile field keeps one manager per activity, even with
     // concurrent first calls.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ActivityComponentManager(this);
+          componentManager = new krz(this);
         }
       }
     }

@@ -1,6 +1,18 @@
 package unnamed;
 
-/** A pair of values. (Borrowed: the 'di' part owns this class; its version wins.) */
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.time.LocalDate;
+import java.util.Calendar;
+
+/**
+ * A pair of values. (Borrowed: the 'di' part owns this class; its version wins.)
+ *
+ * Built with the byte[] constructor (PairSupplier: the alarm date formats and the localized date
+ * names) it is the alarm text formatter that the alarm cards, the ringing screen and the alarm
+ * notifications use: secondary holds the AlarmDateFormats, primary the LocalizedDateNameCache.
+ */
 public final class StateHolder {
     public final Object primary;
     public final Object secondary;
@@ -9,5 +21,52 @@ public final class StateHolder {
     public StateHolder(Object secondary, Object primary, short[] unused) {
         this.secondary = secondary;
         this.primary = primary;
+    }
+
+    /** The alarm text formatter: the date formats and the localized date names. */
+    public StateHolder(Object dateFormats, Object dateNames, byte[] unused) {
+        this.secondary = dateFormats;
+        this.primary = dateNames;
+    }
+
+    /**
+     * The time of the instance, with its weekday when withDay, followed by its label when
+     * withLabel and it has one.
+     */
+    public final String formatEventTime(AlarmInstance2 instance, boolean withDay, boolean withLabel) {
+        AlarmDateFormats formats = (AlarmDateFormats) this.secondary;
+        Calendar calendar = instance.getCalendar();
+        String time = withDay ? formats.formatDayOfWeekAndTime(calendar) : formats.formatTimeOfDay(calendar);
+        if (!withLabel || TextUtils.isEmpty(instance.label)) {
+            return time;
+        }
+        return String.format("%s %s %s", time, formats.getContext().getString(2132017723), instance.label);
+    }
+
+    /** The alarm's date window as display text and spoken text, years shown only where needed. */
+    public final TextViewContent formatDateRange(Context context, Alarm2 alarm, LocalDate viewDate) {
+        AlarmDateRange range = alarm.blackout;
+        return ((AlarmDateFormats) this.secondary).formatDateRange(range.start, range.end, viewDate);
+    }
+
+    /** Whether the alarm's date window has both a start and an end (else only its end is shown). */
+    public static boolean isDateRange(Alarm2 alarm) {
+        return alarm.hasStartAndEnd();
+    }
+
+    /** Whether {@code time} comes before the start of the clock's next day, i.e. is still today. */
+    public static boolean isBeforeStartOfNextDay(Clock clock, Calendar time) {
+        Calendar startOfNextDay = DateWindowUtils.toCalendar(clock);
+        startOfNextDay.add(Calendar.DAY_OF_YEAR, 1);
+        startOfNextDay.set(Calendar.HOUR_OF_DAY, 0);
+        startOfNextDay.set(Calendar.MINUTE, 0);
+        startOfNextDay.set(Calendar.SECOND, 0);
+        startOfNextDay.set(Calendar.MILLISECOND, 0);
+        return time.before(startOfNextDay);
+    }
+
+    /** The instance's label, or the default alarm title when it has none. */
+    public static String getTitleOrDefault(Context context, AlarmInstance2 instance) {
+        return TextUtils.isEmpty(instance.label) ? context.getString(2132017822) : instance.label;
     }
 }

@@ -6,6 +6,11 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.timepicker.MaterialTimePicker;
+
 import java.time.LocalTime;
 import java.util.Optional;
 
@@ -27,7 +32,7 @@ public final class TimePickerDialogHelper {
    */
   public static OnTimeSetCallback editCallback;
 
-  public static void dismissTimePickerIfShowing(FragmentHost fragment) {
+  public static void dismissTimePickerIfShowing(Fragment fragment) {
     // Only acts while the fragment is added; otherwise the call does nothing.
     if (fragment.isAdded()) {
       dismissTimePicker(fragment.getFragmentManager());
@@ -36,20 +41,17 @@ public final class TimePickerDialogHelper {
 
   public static void dismissTimePicker(FragmentManager fragmentManager) {
     // A null manager, or one with y set, is left untouched.
-    if (fragmentManager == null || fragmentManager.y) {
+    if (fragmentManager == null || fragmentManager.isStateSaved()) {
       return;
     }
 
-    FragmentHost fragment = fragmentManager.findFragmentByTag("TimePickerDialog");
+    Fragment fragment = fragmentManager.findFragmentByTag("TimePickerDialog");
     if (fragment == null) {
       return;
     }
 
     try {
-      FragmentTransactionBuilder fragmentTransactionBuilder =
-              new FragmentTransactionBuilder(fragmentManager);
-      fragmentTransactionBuilder.remove(fragment);
-      fragmentTransactionBuilder.commit(true, true);
+      fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
     } catch (IllegalStateException ise) {
       LogHelper.logWithCause(logger.atWarning(),
               "Error removing fragment",
@@ -62,8 +64,8 @@ public final class TimePickerDialogHelper {
   }
 
   /** Dims the background of the TimePickerFragment; returns false if its dialog window is not available yet. */
-  public static boolean applyDimming(TimePickerFragment fragment) {
-    Dialog dialog = fragment.dialog;
+  public static boolean applyDimming(MaterialTimePicker fragment) {
+    Dialog dialog = fragment.getDialog();
     if (dialog == null) {
       return false;
     }
@@ -77,7 +79,7 @@ public final class TimePickerDialogHelper {
   }
 
   public static void showEditAlarmPicker(
-          FragmentHost fragment,
+          Fragment fragment,
           ClockSettingsRepository settingsRepository,
           Alarm2 alarm,
           OnTimeSetCallback callbacks) {
@@ -90,7 +92,7 @@ public final class TimePickerDialogHelper {
   }
 
   public static void showTimePicker(
-          FragmentHost fragment,
+          Fragment fragment,
           ClockSettingsRepository settingsRepository,
           LocalTime initialTime,
           AlarmEditSource editSource,
@@ -98,7 +100,7 @@ public final class TimePickerDialogHelper {
     FragmentManager fragmentManager = fragment.getFragmentManager();
     // Shows only while the fragment is resumed and its manager's y is not set; otherwise the
     // request is dropped silently.
-    if (fragment.isResumed() && !fragmentManager.y) {
+    if (fragment.isResumed() && !fragmentManager.isStateSaved()) {
       // Any open picker is removed first so the new one does not stack on it under the same tag.
       dismissTimePickerIfShowing(fragment);
       showTimePickerDialog(fragment.requireContext(), fragmentManager, settingsRepository, initialTime, editSource, alarmId);
@@ -121,7 +123,7 @@ public final class TimePickerDialogHelper {
     showTimePickerIfNeeded(context, fragmentManager, settingsRepository, getAdjustedTime(initialTime), editSource);
   }
 
-  public static void reattachTimePicker(FragmentHost fragment, ClockSettingsRepository settingsRepository) {
+  public static void reattachTimePicker(Fragment fragment, ClockSettingsRepository settingsRepository) {
     reattachTimePickers(fragment.getFragmentManager(), settingsRepository);
   }
 
@@ -131,14 +133,14 @@ public final class TimePickerDialogHelper {
    */
   public static void reattachTimePickers(
           FragmentManager fragmentManager, ClockSettingsRepository settingsRepository) {
-    List<FragmentHost> fragments = fragmentManager.getFragments();
+    List<Fragment> fragments = fragmentManager.getFragments();
     int size = fragments.size();
     for (int i = 0; i < size; i++) {
-      FragmentHost fragment = fragments.get(i);
-      if (!(fragment instanceof TimePickerFragment)) {
+      Fragment fragment = fragments.get(i);
+      if (!(fragment instanceof MaterialTimePicker)) {
         continue;
       }
-      TimePickerFragment timePickerFragment = (TimePickerFragment) fragment;
+      MaterialTimePicker timePickerFragment = (MaterialTimePicker) fragment;
       setupTimePickerCallbacks(fragmentManager, timePickerFragment, settingsRepository);
     }
   }
@@ -146,33 +148,20 @@ public final class TimePickerDialogHelper {
   public static void showTimePickerDialog(
           Context context, FragmentManager fragmentManager, ClockSettingsRepository settingsRepository,
           LocalTime initialTime, AlarmEditSource editSource, long alarmId) {
-    AutocompleteViewport viewportModel = new AutocompleteViewport(0, 0, 10, 0);
-    DateFormat dateFormat = AlarmDateFormats.isoDateFormat;
     // 1 selects the 24-hour display, 0 the 12-hour one.
     int timeFormat = DateFormatUtils.is24HourFormat(context) ? 1 : 0;
-    int displayedHour = viewportModel.hour;
-    int displayedMinute = viewportModel.minute;
-    AutocompleteViewport timeModel = new AutocompleteViewport(0, 0, 10, timeFormat);
-    timeModel.setMinute(displayedMinute);
-    timeModel.setHour(displayedHour);
     int clockInputMode = settingsRepository.getTimePickerMode();
-    Integer valueOf = clockInputMode;
-    // The initial time overwrites the hour and minute copied from viewportModel above.
-    timeModel.setHour(initialTime.getHour());
-    timeModel.setMinute(initialTime.getMinute());
-    TimePickerFragment timePickerFragment = new TimePickerFragment();
-    Bundle args = new Bundle();
-    args.putParcelable("TIME_PICKER_TIME_MODEL", timeModel);
-    valueOf.getClass();
-    args.putInt("TIME_PICKER_INPUT_MODE", clockInputMode);
-    args.putInt("TIME_PICKER_TITLE_RES", 0);
-    args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-    args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-    args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-    timePickerFragment.setArguments(args);
+    // The picker's time model, input mode and (default) title and button texts, as its builder
+    // puts them into its arguments.
+    MaterialTimePicker timePickerFragment = new MaterialTimePicker.Builder()
+            .setTimeFormat(timeFormat)
+            .setInputMode(clockInputMode)
+            .setHour(initialTime.getHour())
+            .setMinute(initialTime.getMinute())
+            .build();
     // These keys go into the fragment's own arguments, which setupTimePickerCallbacks reads back.
     // Keeping them there lets reattachTimePickers rebuild the listeners from the fragment alone.
-    Bundle internalArgs = timePickerFragment.arguments;
+    Bundle internalArgs = timePickerFragment.requireArguments();
     internalArgs.putSerializable("TimePickerDialog_time", initialTime);
     internalArgs.putSerializable("TimePickerDialog_type", editSource);
     internalArgs.putLong("TimePickerDialog_alarm_id", alarmId);
@@ -200,11 +189,11 @@ public final class TimePickerDialogHelper {
     ClockRegistry clockRegistry = ClockRegistry.INSTANCE;
     // Must run on the main thread; both registry accesses assert it.
     ThreadUtils.assertMainThread();
-    Object pendingSelection = ((TimerState2) clockRegistry.timerSettingsProvider.get())
+    Object pendingSelection = ((TimerState2) clockRegistry.timerSettingsProvider.b())
             .selection.value;
     Optional localTime = Optional.empty();
     ThreadUtils.assertMainThread();
-    ((TimerState2) clockRegistry.timerSettingsProvider.get()).clearSelection();
+    ((TimerState2) clockRegistry.timerSettingsProvider.b()).clearSelection();
     // The result is always initialTime here, since localTime is empty.
     return (LocalTime) localTime.orElse(initialTime);
   }
@@ -214,27 +203,26 @@ public final class TimePickerDialogHelper {
    * listeners are cleared first, so repeated calls leave exactly one TimeTextClickListener.
    */
   private static void setupTimePickerCallbacks(
-          FragmentManager fragmentManager, TimePickerFragment timePickerFragment, ClockSettingsRepository settingsRepository) {
-    Bundle arguments = timePickerFragment.arguments;
+          FragmentManager fragmentManager, MaterialTimePicker timePickerFragment, ClockSettingsRepository settingsRepository) {
+    Bundle arguments = timePickerFragment.requireArguments();
     LocalTime initialTime = (LocalTime) arguments.getSerializable("TimePickerDialog_time");
     AlarmEditSource editSource = (AlarmEditSource) arguments.getSerializable("TimePickerDialog_type");
     // -1 means no alarm, as passed by the bedtime and wakeup pickers.
     long alarmId = arguments.getLong("TimePickerDialog_alarm_id", -1L);
-    Set timeListeners = timePickerFragment.timeSetListeners;
-    timeListeners.clear();
+    timePickerFragment.clearOnPositiveButtonClickListeners();
     TimeTextClickListener timeTextClickListener =
             new TimeTextClickListener(
                     timePickerFragment, settingsRepository, initialTime, editSource, alarmId);
-    timeListeners.add(timeTextClickListener);
-    timePickerFragment.cancelListeners.clear();
+    timePickerFragment.addOnPositiveButtonClickListener(timeTextClickListener);
+    timePickerFragment.clearOnCancelListeners();
     AlarmDialogDismissListener alarmDialogDismissListener = new AlarmDialogDismissListener();
-    timePickerFragment.dismissListeners.add(alarmDialogDismissListener);
+    timePickerFragment.addOnDismissListener(alarmDialogDismissListener);
     boolean dimmed = applyDimming(timePickerFragment);
     if (!dimmed) {
       // The dialog window does not exist yet, so dimming is retried through the fragment manager.
       DetailDialogLifecycleCallbacks dialogLifecycleCallbacks =
               new DetailDialogLifecycleCallbacks(timePickerFragment);
-      fragmentManager.al(dialogLifecycleCallbacks);
+      fragmentManager.registerFragmentLifecycleCallbacks(dialogLifecycleCallbacks, false);
     }
   }
 
@@ -242,7 +230,7 @@ public final class TimePickerDialogHelper {
           Context context, FragmentManager fragmentManager, ClockSettingsRepository settingsRepository,
           LocalTime initialTime, AlarmEditSource editSource) {
     // Same guard as in dismissTimePicker, checked here so neither the dismissal nor the show runs.
-    if (fragmentManager == null || fragmentManager.y) {
+    if (fragmentManager == null || fragmentManager.isStateSaved()) {
       return;
     }
 

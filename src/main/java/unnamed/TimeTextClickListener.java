@@ -5,18 +5,20 @@ import android.view.View;
 
 import java.time.LocalTime;
 
+import com.google.android.material.timepicker.MaterialTimePicker;
+
 /**
  * Saves the picker mode, logs a metric when the time changed, and hands the picked time to a
  * callback chosen by source.
  */
 public final class TimeTextClickListener implements View.OnClickListener {
     public final long alarmId;
-    public final ims fragment;
+    public final MaterialTimePicker fragment;
     public final LocalTime initialTime;
     public final AlarmEditSource source;
-    public final DatePickerSettings settingsStore;
+    public final ClockSettingsRepository settingsStore;
 
-    public TimeTextClickListener(final ims fragment, final DatePickerSettings settingsStore,
+    public TimeTextClickListener(final MaterialTimePicker fragment, final ClockSettingsRepository settingsStore,
                                  final LocalTime initialTime, final AlarmEditSource source, final long alarmId) {
         this.fragment = fragment;
         this.settingsStore = settingsStore;
@@ -27,16 +29,16 @@ public final class TimeTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final ims fragment = this.fragment;
-        final Context applicationContext = fragment.D().getApplicationContext();
-        SettingsDao endDateProvider = this.settingsStore.settingsDao;
-        int mode = fragment.ap;
+        final MaterialTimePicker fragment = this.fragment;
+        final Context applicationContext = fragment.requireContext().getApplicationContext();
+        PreferencesHolder endDateProvider = this.settingsStore.settingsDao;
+        int mode = fragment.getInputMode();
         // The mode is stored as a string on every click.
-        endDateProvider.preferences.edit().putString("time_picker_mode", String.valueOf(mode)).apply();
+        endDateProvider.store.edit().putString("time_picker_mode", String.valueOf(mode)).apply();
         final AlarmEditSource source = this.source;
         final LocalTime initialTime = this.initialTime;
         // Metrics are logged only when the picked time differs from the initial time.
-        if (initialTime.getHour() != fragment.aB() || initialTime.getMinute() != fragment.aC()) {
+        if (initialTime.getHour() != fragment.getHour() || initialTime.getMinute() != fragment.getMinute()) {
             final ClearcutEventTrackerImpl metricsLogger = ((AlarmScreenComponent) klo.i(applicationContext, AlarmScreenComponent.class)).getMetricsLogger();
             if (source == AlarmEditSource.ALARM_EDIT || source == AlarmEditSource.WAKEUP) {
                 final khy builder = ClockNotificationLog.DEFAULT_INSTANCE.k();
@@ -64,6 +66,6 @@ public final class TimeTextClickListener implements View.OnClickListener {
         };
         // The callback gets the view's context, while the callbacks were built with the
         // application context.
-        onTimeSetCallback2.onTimeSet(view.getContext(), fragment.aB(), fragment.aC());
+        onTimeSetCallback2.onTimeSet(view.getContext(), fragment.getHour(), fragment.getMinute());
     }
 }

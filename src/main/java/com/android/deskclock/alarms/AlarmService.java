@@ -4,7 +4,7 @@
  * through updateAlarmState, which compares the requested instance id and state with the recorded
  * ones. It then takes one of three paths: idle to active, active to active, or active to idle,
  * where an id of -1 means idle. Start commands, instance deletions and onDestroy all feed that
- * method, while playRingtone and silenceAudio register and unregister the ringtone as a DataModel
+ * method, while playRingtone and silenceAudio register and unregister the ringtone as a ClockFacade
  * provider task.
  */
 package com.android.deskclock.alarms;
@@ -22,6 +22,7 @@ import unnamed.AlarmInstanceListener;
 import unnamed.AlarmList;
 import unnamed.AlarmState;
 import unnamed.AudioCategory;
+import unnamed.ClockFacade;
 import unnamed.DataModel;
 import unnamed.EventCategory;
 import unnamed.Logger2;
@@ -103,7 +104,7 @@ public final class AlarmService extends Service implements AlarmInstanceListener
         if (instanceId < 0) {
             // The pending result is finished on every path, here and in the finally block, so its
             // owner is not left waiting.
-            DataModel.INSTANCE.finishPendingResult(instanceId);
+            ClockFacade.INSTANCE.finishPendingResult(instanceId);
             return START_NOT_STICKY;
         }
 
@@ -137,7 +138,7 @@ public final class AlarmService extends Service implements AlarmInstanceListener
             final AlarmState alarmState = isFiring ? AlarmState.FIRING : AlarmState.SUNRISE;
             updateAlarmState(instanceId, alarmState, ringtoneUri, shouldVibrate);
         } finally {
-            final DataModel dm = DataModel.INSTANCE;
+            final ClockFacade dm = ClockFacade.INSTANCE;
             dm.finishPendingResult(instanceId);
         }
         return START_NOT_STICKY;
@@ -152,8 +153,8 @@ public final class AlarmService extends Service implements AlarmInstanceListener
         Logger2.info("AlarmService silencing audio playback for instance %d", instanceId);
 
         // Always stop audio active on behalf of the alarm.
-        DataModel.INSTANCE.addProviderEvent(new StopRequest(AudioCategory.ALARM));
-        DataModel.INSTANCE.removeProviderTask(ringtone, ActionType.FIRE);
+        ClockFacade.INSTANCE.addProviderEvent(new StopRequest(AudioCategory.ALARM));
+        ClockFacade.INSTANCE.removeProviderTask(ringtone, ActionType.FIRE);
     }
 
     /**
@@ -166,28 +167,28 @@ public final class AlarmService extends Service implements AlarmInstanceListener
         final RingtoneType newRingtone = RingtoneType.fromUri(ringtoneUri);
         // Stop the existing ringtone if it was active.
         if (ringtone != null) {
-            final DataModel dm = DataModel.INSTANCE;
+            final ClockFacade dm = ClockFacade.INSTANCE;
             dm.addProviderEvent(new StopRequest(AudioCategory.ALARM));
         }
 
         // Update the ringtone recorded on behalf of this service.
         if (ringtone != newRingtone) {
             if (ringtone != null) {
-                final DataModel dm = DataModel.INSTANCE;
+                final ClockFacade dm = ClockFacade.INSTANCE;
                 dm.removeProviderTask(ringtone, ActionType.FIRE);
             }
             ringtone = newRingtone;
-            final DataModel dm = DataModel.INSTANCE;
+            final ClockFacade dm = ClockFacade.INSTANCE;
             dm.addProviderTask(ringtone, ActionType.FIRE);
         }
 
         // Start the ringtone.
-        final DataModel dataModel = DataModel.INSTANCE;
+        final ClockFacade dataModel = ClockFacade.INSTANCE;
         final PlayMusicRequestBuilder requestBuilder = new PlayMusicRequestBuilder(ringtoneUri, AudioCategory.ALARM, ActionType.FIRE, EventCategory.ALARM_RINGTONE);
         requestBuilder.vibrate = shouldVibrate;
-        // The fallback URI and the crescendo value come from DataModel, not from the start intent.
-        requestBuilder.fallbackUri = DataModel.INSTANCE.getFallbackUri();
-        requestBuilder.crescendo = DataModel.INSTANCE.getElapsedTime();
+        // The fallback URI (ClockFacade) and the crescendo length (DataModel) don't come from the start intent.
+        requestBuilder.fallbackUri = ClockFacade.INSTANCE.getFallbackUri();
+        requestBuilder.crescendoMs = DataModel.INSTANCE.getElapsedTime();
         dataModel.addProviderItem(requestBuilder.build());
     }
 
@@ -197,14 +198,14 @@ public final class AlarmService extends Service implements AlarmInstanceListener
             return;
         }
 
-        final DataModel dm = DataModel.INSTANCE;
+        final ClockFacade dm = ClockFacade.INSTANCE;
 
         // -1 marks idle, so the listener, ringtone and wake lock are set up once per active
         // period.
         if (alarmInstanceId == -1) {
             // Alarm service is going from idle to active state.
             // Listen for alarm instance changes.
-            dm.addAlarmListener(this);
+            dm.addCallback(this);
 
             // Start the ringtone.
             if (alarmState == AlarmState.FIRING) {
@@ -230,7 +231,7 @@ public final class AlarmService extends Service implements AlarmInstanceListener
         } else {
             // Alarm service is going from active to idle state.
             // Stop listening for alarm instance changes.
-            dm.removeAlarmListener(this);
+            dm.removeCallback(this);
 
             // Stop the ringtone.
             if (this.alarmState == AlarmState.FIRING) {
