@@ -24,8 +24,16 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.deskclock.common.ui.texttime.TextTime;
+import com.android.deskclock.widget.TextTime;
 import com.android.deskclock.gastown.widget.GastownWeekdaysSelector;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
@@ -92,11 +100,11 @@ public final class AlarmDetailDialogFragment extends HiltFragment
   private View timeRow;
   private View repeatRow;
   private View loadingView;
-  private GastownWeekdaysSelector weekdaysSelector;
+  GastownWeekdaysSelector weekdaysSelector;
   private View ringtoneRow;
   private TextView ringtoneText;
   private TextView ringtoneLabel;
-  private MaterialSwitch customRingtoneSwitch;
+  MaterialSwitch customRingtoneSwitch;
   private ImageButton labelEditButton;
   private ViewGroup labelEditRow;
   private View labelRow;
@@ -111,22 +119,22 @@ public final class AlarmDetailDialogFragment extends HiltFragment
   private TextView dateText;
   private TextView dateSubtext;
   private ImageView dateIcon;
-  private MaterialSwitch vibrateSwitch;
+  MaterialSwitch vibrateSwitch;
   private boolean viewBound;
-  private final ph previewLauncher =
-      L(
-          new ps(),
+  private final ActivityResultLauncher<Intent> previewLauncher =
+      registerForActivityResult(
+          new ActivityResultContracts.StartActivityForResult(),
           new ActivityResultHandler(this, 1));
-  public final ph labelLauncher =
-      L(
-          new ps(),
+  public final ActivityResultLauncher<Intent> labelLauncher =
+      registerForActivityResult(
+          new ActivityResultContracts.StartActivityForResult(),
           new ActivityResultHandler(this, 0));
-  public final ph weekdayLauncher =
-      L(
-          new ps(),
+  public final ActivityResultLauncher<Intent> weekdayLauncher =
+      registerForActivityResult(
+          new ActivityResultContracts.StartActivityForResult(),
           new ActivityResultHandler(this, 2));
   public final OnTimeSetCallback ringtoneCallback = new TimePickerSaveCallback(this, 3);
-  private final iar pickerListener = new DatePickerPositiveListener(this);
+  private final MaterialPickerOnPositiveButtonClickListener pickerListener = new DatePickerPositiveListener(this);
 
   /**
    * Returns the first element that matches the URI, or an empty Optional.
@@ -144,7 +152,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     final Bundle args = new Bundle();
     args.putLong(ARG_ALARM_ID, alarmId);
     args.putBoolean(ARG_OPEN_WITH_TIME_PICKER, openWithTimePicker);
-    fragment.aj(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -197,20 +205,19 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
     bindAll(view, savedInstanceState);
 
-    final hyi stateHolder = (hyi) this.e;
+    final BottomSheetDialog stateHolder = (BottomSheetDialog) getDialog();
     if (stateHolder != null) {
       final int lastEvent = 3;
-      stateHolder.a().J(lastEvent);
+      stateHolder.getBehavior().setState(lastEvent);
     }
 
     // The decor view insets listener set here is cleared in onDestroyView.
-    final Activity activity = D();
+    final Activity activity = requireActivity();
     final Window window = activity == null ? null : activity.getWindow();
     final View decorView = window == null ? null : window.getDecorView();
     if (decorView != null) {
-      final View rootView = D().getWindow().getDecorView();
+      final View rootView = requireActivity().getWindow().getDecorView();
       final InsetsCallback insetsCallback = new InsetsCallback(this, 2);
-      final int i = ViewSupport.FLAGS;
       DateWindowUtils.setInsetsListener(rootView, insetsCallback);
     }
 
@@ -220,14 +227,13 @@ public final class AlarmDetailDialogFragment extends HiltFragment
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     final ViewBridge viewBridge = new ViewBridge(1);
-    final int i = ViewSupport.FLAGS;
     DateWindowUtils.setInsetsListener(view, viewBridge);
   }
 
   @Override
   public final void onDestroyView() {
     super.onDestroyView();
-    final Activity activity = D();
+    final Activity activity = requireActivity();
     final Window window = activity == null ? null : activity.getWindow();
     final View decorView = window == null ? null : window.getDecorView();
     if (decorView != null) {
@@ -236,24 +242,24 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     }
     ringtoneNames.removeListener(this);
 
-    final khy builder = ClockNotificationLog.DEFAULT_INSTANCE.k();
+    final MessageBuilder<ClockNotificationLog> builder = ClockNotificationLog.DEFAULT_INSTANCE.toBuilder();
 
     {
-      builder.p();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.b;
+      builder.editInstance();
+      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
       log.payload = 22;
-      log.state = 1;
+      log.payloadCase_ = 1;
     }
     {
 
       final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
-      builder.p();
-      ((ClockNotificationLog) builder.b).priority = sourceType.getNumber();
+      builder.editInstance();
+      ((ClockNotificationLog) builder.editInstance()).priority = sourceType.getNumber();
     }
     {
       final boolean isDismissed = timeSettings.isWorkProfileDevice();
-      builder.p();
-      final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.b;
+      builder.editInstance();
+      final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.editInstance();
       // Bit 2 marks isDismissed as set, and bit 1 marks isEnabled. Each flag is raised together
       // with its field.
       clockNotificationLog.flags |= 2;
@@ -267,12 +273,12 @@ public final class AlarmDetailDialogFragment extends HiltFragment
                   577, "AlarmDetailDialogFragment.java"))
           .log("Cached alarm is null in onDestroyView.");
     } else {
-      builder.p();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.b;
+      builder.editInstance();
+      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
       log.flags |= 1;
       log.isEnabled = alarm.wakeup;
     }
-    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.m());
+    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.build());
   }
 
   @Override
@@ -280,7 +286,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     super.onCreate(savedInstanceState);
     permissionChecker = DataModel.INSTANCE;
 
-    Bundle args = n;
+    Bundle args = getArguments();
     final long alarmId = args.getLong(ARG_ALARM_ID);
     openWithTimePicker = args.getBoolean(ARG_OPEN_WITH_TIME_PICKER, false);
 
@@ -350,7 +356,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
         final LocalTime alarmLocalTime;
         // On API 33 and later the typed getSerializable overload is used. Older releases only have
         // the untyped call plus a cast.
-        if (ClockUtils.isAtLeastT()) {
+        if (Utils.isAtLeastT()) {
           alarmLocalTime =
               (LocalTime) outState.getSerializable(BUNDLE_ALARM_TIME, LocalTime.class);
         } else {
@@ -365,7 +371,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
       if (outState.containsKey(BUNDLE_BLACKOUT)) {
         AlarmDateRange blackout;
-        if (ClockUtils.isAtLeastT()) {
+        if (Utils.isAtLeastT()) {
           blackout = outState.getSerializable(BUNDLE_BLACKOUT, AlarmDateRange.class);
         } else {
           blackout = (AlarmDateRange) outState.getSerializable(BUNDLE_BLACKOUT);
@@ -379,7 +385,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       }
       if (outState.containsKey(BUNDLE_RINGTONE)) {
         Uri ringtone;
-        if (ClockUtils.isAtLeastT()) {
+        if (Utils.isAtLeastT()) {
           ringtone = outState.getParcelable(BUNDLE_RINGTONE, Uri.class);
         } else {
           ringtone = (Uri) outState.getParcelable(BUNDLE_RINGTONE);
@@ -415,26 +421,26 @@ public final class AlarmDetailDialogFragment extends HiltFragment
   }
 
   @Override
-  public final void n(Bundle savedInstanceState) {
-    super.n(savedInstanceState);
+  public final void onViewStateRestored(Bundle savedInstanceState) {
+    super.onViewStateRestored(savedInstanceState);
     final ClockSettingsRepository settings = weekdayFormatter;
     // The shared time picker callback is pointed at this fragment before any picker is reattached.
     // A picker that survived a recreation then reports to the live fragment rather than to a
     // destroyed one.
-    TimePickerDialogHelper.callback = ringtoneCallback;
-    TimePickerDialogHelper.reattachTimePickers(F(), settings);
+    TimePickerDialogHelper.editCallback = ringtoneCallback;
+    TimePickerDialogHelper.reattachTimePickers(getParentFragmentManager(), settings);
 
     // Before listeners are attached again, the picker controller is reset and every matching
     // dialog still held by the fragment manager gets the current listener back.
     ringtonePicker.disable();
     final AlarmDatePickerController alarmRingtonePickerController = ringtonePicker;
-    for (bg fragments : (List<bg>) F().j()) {
-      if (fragments instanceof iaq) {
-        final iar pickerListener = this.pickerListener;
-        final iaq dialog = (iaq) fragments;
-        alarmRingtonePickerController.attachListener(bx(), dialog);
+    for (Fragment fragments : getParentFragmentManager().getFragments()) {
+      if (fragments instanceof MaterialDatePicker) {
+        final MaterialPickerOnPositiveButtonClickListener pickerListener = this.pickerListener;
+        final MaterialDatePicker dialog = (MaterialDatePicker) fragments;
+        alarmRingtonePickerController.attachListener(requireContext(), dialog);
         if (pickerListener != null) {
-          dialog.aJ(pickerListener);
+          dialog.addOnPositiveButtonClickListener(pickerListener);
         }
       }
     }
@@ -480,39 +486,39 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
     alarmActions.deleteAlarm(cachedAlarm);
 
-    final khy builder = ClockNotificationLog.DEFAULT_INSTANCE.k();
+    final MessageBuilder<ClockNotificationLog> builder = ClockNotificationLog.DEFAULT_INSTANCE.toBuilder();
 
     {
-      builder.p();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.b;
+      builder.editInstance();
+      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
       log.payload = 3;
-      log.state = 1;
+      log.payloadCase_ = 1;
     }
     {
 
       final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
-      builder.p();
-      ((ClockNotificationLog) builder.b).priority = sourceType.getNumber();
+      builder.editInstance();
+      ((ClockNotificationLog) builder.editInstance()).priority = sourceType.getNumber();
     }
     {
       // This still reads the in-memory copy after deleteAlarm, so the log records the state the
       // alarm had before deletion.
       final boolean isAlarmOn = cachedAlarm.wakeup;
-      builder.p();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.b;
+      builder.editInstance();
+      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
       log.flags |= 1;
       log.isEnabled = isAlarmOn;
     }
     {
       final boolean isDismissed = timeSettings.isWorkProfileDevice();
-      builder.p();
-      final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.b;
+      builder.editInstance();
+      final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.editInstance();
       clockNotificationLog.flags |= 2;
       clockNotificationLog.isDismissed = isDismissed;
     }
-    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.m());
+    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.build());
 
-    super.bK(false, false, true);
+    dismissNow();
   }
 
   public final void onSaveClicked() {
@@ -569,39 +575,39 @@ public final class AlarmDetailDialogFragment extends HiltFragment
         payload = 26;
       }
 
-      final khy builder = ClockNotificationLog.DEFAULT_INSTANCE.k();
+      final MessageBuilder<ClockNotificationLog> builder = ClockNotificationLog.DEFAULT_INSTANCE.toBuilder();
       {
-        builder.p();
-        final ClockNotificationLog log = (ClockNotificationLog) builder.b;
+        builder.editInstance();
+        final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
         // The stored payload is two less than the value picked above: 25 becomes 23 for a new
         // alarm, and 26 becomes 24 for an edit.
         log.payload = payload - 2;
-        log.state = 1;
+        log.payloadCase_ = 1;
       }
       {
 
         final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
-        builder.p();
-        ((ClockNotificationLog) builder.b).priority = sourceType.getNumber();
+        builder.editInstance();
+        ((ClockNotificationLog) builder.editInstance()).priority = sourceType.getNumber();
       }
       {
         final boolean isAlarmOn = cachedAlarm.wakeup;
-        builder.p();
-        final ClockNotificationLog log = (ClockNotificationLog) builder.b;
+        builder.editInstance();
+        final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
         log.flags |= 1;
         log.isEnabled = isAlarmOn;
       }
       {
         final boolean isDismissed = timeSettings.isWorkProfileDevice();
-        builder.p();
-        final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.b;
+        builder.editInstance();
+        final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.editInstance();
         clockNotificationLog.flags |= 2;
         clockNotificationLog.isDismissed = isDismissed;
       }
-      metricsLogger.logNotificationEvent((ClockNotificationLog) builder.m());
+      metricsLogger.logNotificationEvent((ClockNotificationLog) builder.build());
     }
 
-    super.bK(false, false, true);
+    dismissNow();
   }
 
   /**
@@ -610,12 +616,12 @@ public final class AlarmDetailDialogFragment extends HiltFragment
    */
   public final void showRingtonePicker() {
     ringtonePicker.disable();
-    ringtonePicker.show(F(), cachedAlarm, false, pickerListener);
+    ringtonePicker.show(getParentFragmentManager(), cachedAlarm, false, pickerListener);
   }
 
   public final void showRingtonePickerForSystem() {
     ringtonePicker.disable();
-    ringtonePicker.show(F(), cachedAlarm, true, pickerListener);
+    ringtonePicker.show(getParentFragmentManager(), cachedAlarm, true, pickerListener);
   }
 
   /**
@@ -624,36 +630,36 @@ public final class AlarmDetailDialogFragment extends HiltFragment
    */
   public final void openRingtonePicker() {
     final Intent intent = alarmIntents.createIntent(cachedAlarm);
-    previewLauncher.b(intent);
-    final khy builder = ClockNotificationLog.DEFAULT_INSTANCE.k();
+    previewLauncher.launch(intent);
+    final MessageBuilder<ClockNotificationLog> builder = ClockNotificationLog.DEFAULT_INSTANCE.toBuilder();
 
     {
-      builder.p();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.b;
+      builder.editInstance();
+      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
       log.payload = 8;
-      log.state = 1;
+      log.payloadCase_ = 1;
     }
     {
 
       final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
-      builder.p();
-      ((ClockNotificationLog) builder.b).priority = sourceType.getNumber();
+      builder.editInstance();
+      ((ClockNotificationLog) builder.editInstance()).priority = sourceType.getNumber();
     }
     {
       final boolean isAlarmOn = cachedAlarm.wakeup;
-      builder.p();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.b;
+      builder.editInstance();
+      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
       log.flags |= 1;
       log.isEnabled = isAlarmOn;
     }
     {
       final boolean isDismissed = timeSettings.isWorkProfileDevice();
-      builder.p();
-      final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.b;
+      builder.editInstance();
+      final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.editInstance();
       clockNotificationLog.flags |= 2;
       clockNotificationLog.isDismissed = isDismissed;
     }
-    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.m());
+    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.build());
   }
 
   /**
@@ -699,7 +705,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
     // On devices that cannot vibrate the vibrate switch stays hidden, so the stored vibrate flag
     // cannot be changed here.
-    if (!ClockUtils.canVibrate(bx())) {
+    if (!ClockUtils.canVibrate(requireContext())) {
       vibrateSwitch.setVisibility(View.GONE);
     } else {
       vibrateSwitch.setVisibility(View.VISIBLE);
@@ -736,35 +742,35 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       payload = 27;
     }
 
-    final khy builder = ClockNotificationLog.DEFAULT_INSTANCE.k();
+    final MessageBuilder<ClockNotificationLog> builder = ClockNotificationLog.DEFAULT_INSTANCE.toBuilder();
     {
-      builder.p();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.b;
+      builder.editInstance();
+      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
       // The payload is again offset by two: 27 becomes 25 for a new alarm, and 28 becomes 26 for
       // an existing one.
       log.payload = payload - 2;
-      log.state = 1;
+      log.payloadCase_ = 1;
     }
     {
       final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
-      builder.p();
-      ((ClockNotificationLog) builder.b).priority = sourceType.getNumber();
+      builder.editInstance();
+      ((ClockNotificationLog) builder.editInstance()).priority = sourceType.getNumber();
     }
     {
       final boolean isAlarmOn = cachedAlarm.wakeup;
-      builder.p();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.b;
+      builder.editInstance();
+      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
       log.flags |= 1;
       log.isEnabled = isAlarmOn;
     }
     {
       final boolean isDismissed = timeSettings.isWorkProfileDevice();
-      builder.p();
-      final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.b;
+      builder.editInstance();
+      final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.editInstance();
       clockNotificationLog.flags |= 2;
       clockNotificationLog.isDismissed = isDismissed;
     }
-    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.m());
+    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.build());
 
     // The time picker opens automatically only on first creation. A recreated dialog has a saved
     // bundle, so a rotation does not open the picker a second time.
@@ -800,11 +806,10 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     // The accessibility click label depends on whether a label already exists.
     final String contentDescription =
         TextUtils.isEmpty(label)
-            ? U(2132017541)
-            : U(2132017858);
+            ? getString(2132017541)
+            : getString(2132017858);
 
     {
-      final int i = AccessibilityUtils.FLAGS;
       labelRow.setAccessibilityDelegate(ClockUtils.clickLabelDelegate(contentDescription));
     }
   }
@@ -823,7 +828,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     final boolean isOn = alarm.isSkipped();
     blackoutRow.setVisibility(View.VISIBLE);
 
-    final Context context = bx();
+    final Context context = requireContext();
     final Alarm2 scheduledAlarm = cachedAlarm;
     final Clock currentClock = clock;
     final String scheduledTime;
@@ -870,7 +875,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       scheduleSubtext.setVisibility(View.GONE);
       scheduleRow.setClickable(false);
     } else if (isOn) {
-      final String resumeTime = bx().getString(2132017563);
+      final String resumeTime = requireContext().getString(2132017563);
       scheduleText.setText(scheduledTime);
       scheduleText.setContentDescription(scheduledTime);
       scheduleSubtext.setText(resumeTime);
@@ -879,7 +884,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       scheduleRow.setClickable(true);
       scheduleRow.setOnClickListener(new ClickAction(this, 6, null));
     } else {
-      final String scheduleTitle = bx().getString(2132018570);
+      final String scheduleTitle = requireContext().getString(2132018570);
       scheduleText.setText(scheduleTitle);
       scheduleText.setContentDescription(scheduleTitle);
       scheduleSubtext.setText(scheduledTime);
@@ -890,8 +895,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     // The click label is attached only while the row accepts clicks, and it is cleared otherwise
     // so no action is announced.
     if (scheduleRow.isClickable()) {
-      final String slotDesc = U(2132017489);
-      final int i = AccessibilityUtils.FLAGS;
+      final String slotDesc = getString(2132017489);
       scheduleRow.setAccessibilityDelegate(ClockUtils.clickLabelDelegate(slotDesc));
     } else {
       scheduleRow.setAccessibilityDelegate(null);
@@ -908,16 +912,16 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     final Drawable blackoutTitleTextLeftDrawable;
     final boolean blackoutOn = isOn;
     if (blackoutOn) {
-      blackoutTitleText = bx().getString(2132017752);
+      blackoutTitleText = requireContext().getString(2132017752);
     } else {
-      blackoutTitleText = bx().getString(2132018387);
+      blackoutTitleText = requireContext().getString(2132018387);
     }
 
     blackoutText.setText(blackoutTitleText);
     blackoutText.setContentDescription(blackoutTitleText);
 
     blackoutTitleTextLeftDrawable =
-        bx().getDrawable(
+        requireContext().getDrawable(
             blackoutOn
                 ? 2131231560
                 : 2131231542);
@@ -927,11 +931,10 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     {
       final String slotDesc =
           blackoutOn
-              ? U(2132018369)
-              : U(2132017489);
+              ? getString(2132018369)
+              : getString(2132017489);
 
       {
-        final int i = AccessibilityUtils.FLAGS;
         blackoutText.setAccessibilityDelegate(ClockUtils.clickLabelDelegate(slotDesc));
       }
       // The listener captures the skip state at bind time, so this method has to run again after
@@ -953,16 +956,15 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       final Calendar cachedCalendar = DateWindowUtils.toCalendar(clock);
 
       // The range counts as on only when one is set and it is active on the current clock date.
-      final boolean isOn = cachedAlarm.hasDateRange()
-          && cachedAlarm.isDateRangeActive(cachedCalendar);
+      final boolean isOn = !cachedAlarm.blackout.isEmpty()
+          && cachedAlarm.isActiveOn(cachedCalendar);
       dateRow.setVisibility(View.VISIBLE);
 
       if (isOn) {
-        final String platformTextField = U(2132017490);
-        final int i = AccessibilityUtils.FLAGS;
+        final String platformTextField = getString(2132017490);
         dateRow.setAccessibilityDelegate(ClockUtils.clickLabelDelegate(platformTextField));
       } else {
-        ViewSupport.setDelegate(dateRow,
+        ViewCompat.setAccessibilityDelegate(dateRow,
             new DateRowAccessibilityDelegate(this));
       }
 
@@ -980,16 +982,16 @@ public final class AlarmDetailDialogFragment extends HiltFragment
               dateUtils.formatDateRange(
                   alarmRangeStartDate, alarmRangeEndDate, today);
           dateTitleText =
-              bx().getString(2132018181,
+              requireContext().getString(2132018181,
                   textViewContent.displayText);
           stateDescription =
-              bx().getString(2132018181,
+              requireContext().getString(2132018181,
                   textViewContent.contentDescription);
         } else {
-          final Context context = bx();
+          final Context context = requireContext();
           final DateFormat defaultFormat = AlarmDateFormats.DEFAULT_FORMAT;
           final String date = DateFormatUtils.formatDate(context, alarmRangeEndDate, 0);
-          final String dateStringResource = bx().getString(2132018181, date);
+          final String dateStringResource = requireContext().getString(2132018181, date);
           dateTitleText = dateStringResource;
           stateDescription = dateStringResource;
         }
@@ -998,8 +1000,8 @@ public final class AlarmDetailDialogFragment extends HiltFragment
         dateText.setContentDescription(stateDescription);
         dateSubtext.setVisibility(View.VISIBLE);
       } else {
-        dateText.setText(bx().getString(2132018180));
-        dateText.setContentDescription(bx().getString(2132018180));
+        dateText.setText(requireContext().getString(2132018180));
+        dateText.setContentDescription(requireContext().getString(2132018180));
         dateSubtext.setVisibility(View.GONE);
       }
 
@@ -1009,7 +1011,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
         dateIcon.setVisibility(View.GONE);
         dateEditButton.setVisibility(View.VISIBLE);
         dateEditButton.setOnClickListener(new ClickAction(this, 19, null));
-        ViewSupport.setDelegate(dateEditButton,
+        ViewCompat.setAccessibilityDelegate(dateEditButton,
             new DateEditAccessibilityDelegate(this));
         dateRow.setOnClickListener(new ClickAction(this, 20, null));
       } else {
@@ -1109,7 +1111,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       // Otherwise a different icon and tint attribute are used.
       final boolean isCustomRingtone = ringtoneManager.isRingtoneAvailable(ringtoneUri);
       final String ringtonePrefix =
-          U(
+          getString(
               isCustomRingtone
                   ? 2132018380
                   : 2132018566);
@@ -1137,7 +1139,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       }
       final Drawable ringtoneLeftDrawable =
           ThemeAttributes.getTintedDrawable(
-              bx(),
+              requireContext(),
               ringtoneResId,
               ringtoneLeftDrawableTintAttr,
               PorterDuff.Mode.SRC_IN);
@@ -1147,8 +1149,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
         ringtoneRow.setOnClickListener(new ClickAction(this, 13, null));
       }
       {
-        final String slotDesc = U(2132017487);
-        final int i = AccessibilityUtils.FLAGS;
+        final String slotDesc = getString(2132017487);
         ringtoneRow.setAccessibilityDelegate(ClockUtils.clickLabelDelegate(slotDesc));
       }
     }
@@ -1187,7 +1188,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     }
     isAutoOff =
         ThemeAttributes.getTintedDrawable(
-            bx(), weatherIconRes, weatherIconTint, PorterDuff.Mode.SRC_IN);
+            requireContext(), weatherIconRes, weatherIconTint, PorterDuff.Mode.SRC_IN);
     weatherSwitch.setCompoundDrawablesRelativeWithIntrinsicBounds(
         isAutoOff, null, null, null);
 
@@ -1210,12 +1211,11 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       labelEditButton.setImageResource(2131231555);
       labelEditButton.setOnClickListener(new ClickAction(this, 8, null));
 
-      final String contentDescription = U(2132017493);
+      final String contentDescription = getString(2132017493);
       labelEditButton.setContentDescription(contentDescription);
 
       labelEditButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-      final String labelString = U(2132017491);
-      final int i = AccessibilityUtils.FLAGS;
+      final String labelString = getString(2132017491);
       labelEditRow.setAccessibilityDelegate(ClockUtils.clickLabelDelegate(labelString));
 
     } else {
@@ -1225,8 +1225,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
       // Accessibility text is read from the container so don't read the button itself.
       labelEditButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-      final String labelString = U(2132017486);
-      final int i = AccessibilityUtils.FLAGS;
+      final String labelString = getString(2132017486);
       labelEditRow.setAccessibilityDelegate(ClockUtils.clickLabelDelegate(labelString));
     }
     // The whole row is clickable in both cases, alongside the button.

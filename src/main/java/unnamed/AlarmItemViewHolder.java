@@ -403,8 +403,8 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         }
         view4.setContentDescription(builder.toString());
         String string3 = view4.getContext().getString(2132017556);
-        // Replaces any delegate left from an earlier bind on the card; string3 names its click.
-        view4.setAccessibilityDelegate(new AccessibilityDelegateWithLabels(builder.toString(), string3));
+        // Replaces any delegate left from an earlier bind on the card.
+        view4.setAccessibilityDelegate(ClockUtils.clickLabelDelegate(string3));
     }
 
     @Override // unnamed.BaseViewHolder

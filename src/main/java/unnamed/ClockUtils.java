@@ -700,4 +700,19 @@ public final class ClockUtils {
             return defaultValue;
         }
     }
+
+    /**
+     * An accessibility delegate that names the view's click action with {@code clickLabel}
+     * ("Double-tap to ..."), leaving everything else to the view.
+     */
+    public static View.AccessibilityDelegate clickLabelDelegate(final String clickLabel) {
+        return new View.AccessibilityDelegate() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(View host, android.view.accessibility.AccessibilityNodeInfo info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                info.addAction(new android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction(
+                        android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, clickLabel));
+            }
+        };
+    }
 }

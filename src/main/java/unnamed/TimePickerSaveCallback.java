@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.android.deskclock.common.ui.texttime.TextTime;
+import com.android.deskclock.widget.TextTime;
 
 public final class TimePickerSaveCallback implements OnTimeSetCallback {
     private final int mode;
@@ -23,7 +23,7 @@ public final class TimePickerSaveCallback implements OnTimeSetCallback {
                 if (mode != 2) {
                     AlarmDetailDialogFragment alarmDetailDialogFragment = (AlarmDetailDialogFragment) this.target;
                     // Without a cached alarm the edit is logged and dropped.
-                    if (alarmDetailDialogFragment.alarm == null) {
+                    if (alarmDetailDialogFragment.cachedAlarm == null) {
                         ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning())
                                 .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 269,
                                 "AlarmDetailDialogFragment.java"))
@@ -31,7 +31,7 @@ public final class TimePickerSaveCallback implements OnTimeSetCallback {
                         return;
                     }
                     Bedtime settings = alarmDetailDialogFragment.alarmSettings.get();
-                    Alarm2 alarm = alarmDetailDialogFragment.alarm;
+                    Alarm2 alarm = alarmDetailDialogFragment.cachedAlarm;
                     // A wakeup alarm may not be set to the same time as bedtime.
                     if (alarm.wakeup && hour == settings.bedtimeHour && minute == settings.bedtimeMinute) {
                         ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning())
@@ -41,9 +41,9 @@ public final class TimePickerSaveCallback implements OnTimeSetCallback {
                         return;
                     }
                     // Only the cached copy and the view change here; nothing is saved.
-                    alarmDetailDialogFragment.alarm = alarm.withTime(hour, minute);
+                    alarmDetailDialogFragment.cachedAlarm = alarm.withTime(hour, minute);
                     TextTime textTime = alarmDetailDialogFragment.timeView;
-                    Alarm2 alarm2 = alarmDetailDialogFragment.alarm;
+                    Alarm2 alarm2 = alarmDetailDialogFragment.cachedAlarm;
                     textTime.setTime(alarm2.hour, alarm2.minute);
                     return;
                 }

@@ -41,15 +41,15 @@ public final class TimeTextClickListener implements View.OnClickListener {
         if (initialTime.getHour() != fragment.getHour() || initialTime.getMinute() != fragment.getMinute()) {
             final ClearcutEventTrackerImpl metricsLogger = ((AlarmScreenComponent) klo.i(applicationContext, AlarmScreenComponent.class)).getMetricsLogger();
             if (source == AlarmEditSource.ALARM_EDIT || source == AlarmEditSource.WAKEUP) {
-                final khy builder = ClockNotificationLog.DEFAULT_INSTANCE.k();
-                builder.p();
-                final ClockNotificationLog defaultInstance = (ClockNotificationLog) builder.b;
+                final MessageBuilder<ClockNotificationLog> builder = ClockNotificationLog.DEFAULT_INSTANCE.toBuilder();
+                builder.editInstance();
+                final ClockNotificationLog defaultInstance = (ClockNotificationLog) builder.editInstance();
                 defaultInstance.payload = 13;
-                defaultInstance.state = 1;
+                defaultInstance.payloadCase_ = 1;
                 final NotificationSourceType notificationSourceType = NotificationSourceType.DESKCLOCK;
-                builder.p();
-                ((ClockNotificationLog) builder.b).priority = notificationSourceType.getNumber();
-                metricsLogger.logNotificationEvent((ClockNotificationLog) builder.m());
+                builder.editInstance();
+                ((ClockNotificationLog) builder.editInstance()).priority = notificationSourceType.getNumber();
+                metricsLogger.logNotificationEvent((ClockNotificationLog) builder.build());
             } else if (source == AlarmEditSource.BEDTIME) {
                 metricsLogger.logPlaybackEvent(14, AlarmEventSource.BEDTIME_TAB, 0L);
             }
@@ -59,7 +59,7 @@ public final class TimeTextClickListener implements View.OnClickListener {
         final OnTimeSetCallback onTimeSetCallback2 = switch (source.ordinal()) {
             case 0 -> new TimePickerSaveCallback(applicationContext, 1);
             case 1 -> new AlarmIdTimeCallback(this.alarmId);
-            case 2 -> TimePickerDialogHelper.ASYNC_EDIT_CALLBACK;
+            case 2 -> TimePickerDialogHelper.editCallback;
             case 3 -> new TimePickerSaveCallback(applicationContext, 2);
             case 4 -> new TimePickerSaveCallback(applicationContext, 0);
             default -> throw new IllegalArgumentException("Unexpected type: ".concat(String.valueOf(source)));

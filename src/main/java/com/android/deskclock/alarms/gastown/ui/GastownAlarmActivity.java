@@ -26,8 +26,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import com.android.deskclock.common.ui.autosizingtextview.AutoSizingTextClock;
-import com.android.deskclock.common.ui.texttime.TextTime;
+import com.android.deskclock.widget.AutoSizingTextClock;
+import com.android.deskclock.widget.TextTime;
 
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -51,7 +51,7 @@ import unnamed.AlarmTouchListener;
 import unnamed.AlarmTransitionListener;
 import unnamed.ApplicationHolder;
 import unnamed.BackPressCallback;
-import unnamed.BaseAlarmActivity;
+import unnamed.InjectedActivity2;
 import unnamed.ClockFactory;
 import unnamed.ClockFlags;
 import unnamed.ColorHelper;
@@ -88,7 +88,7 @@ import unnamed.VolumeKeyAction;
  * MotionLayout between constraint states and plays the reveal and sound animations. Buttons, keys
  * and focus loss are routed to snooze, dismiss or pre-dismiss actions.
  */
-public final class GastownAlarmActivity extends BaseAlarmActivity implements View.OnClickListener, AlarmStateListener {
+public final class GastownAlarmActivity extends InjectedActivity2 implements View.OnClickListener, AlarmStateListener {
 
     public static final Logger LOG = Logger.create("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity");
 
