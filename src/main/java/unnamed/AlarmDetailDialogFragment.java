@@ -307,11 +307,11 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       // originalTime keeps the time the dialog opened with. onSaveClicked compares against it to
       // decide whether an existing alarm must be rescheduled.
       originalTime = (cachedAlarm =
-          new Alarm2(-1L, eventBuilder.status, eventBuilder.enabled, eventBuilder.hour, eventBuilder.minute,
+          new Alarm2(-1L, eventBuilder.externalUuid, eventBuilder.enabled, eventBuilder.hour, eventBuilder.minute,
               eventBuilder.weekdays, eventBuilder.blackout, eventBuilder.vibrate, eventBuilder.ringtone,
-              eventBuilder.label, eventBuilder.workflowTitle, eventBuilder.workflow, false, eventBuilder.options,
-              eventBuilder.weatherBrief, eventBuilder.sourceId, eventBuilder.sourceData, eventBuilder.syncToken,
-              eventBuilder.createdByDevice, eventBuilder.origin, Alarm2.DEFAULT_METADATA)).getLocalTime();
+              eventBuilder.message, eventBuilder.workflowLabel, eventBuilder.workflowData, false, eventBuilder.skipped,
+              eventBuilder.pending, eventBuilder.createdTime, eventBuilder.lastUpdatedTime, eventBuilder.deviceType,
+              eventBuilder.title, eventBuilder.workflowId, Alarm2.EMPTY_INSTANCES)).getLocalTime();
       // Saved state is applied over the defaults, so after a recreation the user's unsaved edits
       // win over the "next full hour" values.
       restoreState(savedInstanceState);
@@ -542,7 +542,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       eventBuilder.ringtone = cachedAlarm.getRingtoneUri();
       eventBuilder.vibrate = cachedAlarm.vibrate;
       eventBuilder.setWorkflow(cachedAlarm.workflowTitle, cachedAlarm.workflow);
-      eventBuilder.weatherBrief = cachedAlarm.weatherBrief;
+      eventBuilder.pending = cachedAlarm.weatherBrief;
 
       final TaskDeps actions = alarmActions;
       new AddAlarmTask(actions, (Context) actions.context, eventBuilder).start();
@@ -837,7 +837,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       scheduledTime = context.getString(2132017570);
     } else {
       final LocalDate nextDate =
-          AlarmDateFormats.toLocalDate(
+          AlarmDateFormats.calendarToLocalDate(
               scheduledAlarm.nextAlarmTime(DateWindowUtils.toCalendar(currentClock), true));
       final LocalDate today = DateWindowUtils.toLocalDate2(currentClock);
       // The year appears only when the next date falls in another year. With today on 30 December
@@ -989,7 +989,6 @@ public final class AlarmDetailDialogFragment extends HiltFragment
                   textViewContent.contentDescription);
         } else {
           final Context context = requireContext();
-          final DateFormat defaultFormat = AlarmDateFormats.DEFAULT_FORMAT;
           final String date = DateFormatUtils.formatDate(context, alarmRangeEndDate, 0);
           final String dateStringResource = requireContext().getString(2132018181, date);
           dateTitleText = dateStringResource;
@@ -1033,17 +1032,17 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     weekdaysSelector.setVisibility(View.VISIBLE);
     // The order must be set before the loop, because each checkbox position is mapped to a
     // Calendar day through it.
-    weekdaysSelector.weekdayOrder = weekdayFormatter.getWeekdayOrder();
+    weekdaysSelector.firstDay = weekdayFormatter.getWeekStart();
 
     final GastownWeekdaysSelector selector = weekdaysSelector;
     final AlarmDays selectedDays = cachedAlarm.daysOfWeek.withDayOffset(0);
-    for (IndexedValue indexedCheckBox : (Iterable<IndexedValue>) CollectionsKt.withIndex(selector.getDayCheckBoxes())) {
+    for (IndexedValue indexedCheckBox : (Iterable<IndexedValue>) CollectionsKt.withIndex(selector.getCheckBoxes())) {
       final CheckBox checkBox = (CheckBox) indexedCheckBox.getValue();
-      final Integer day = (Integer) selector.weekdayOrder.days.get(indexedCheckBox.getIndex());
+      final Integer day = (Integer) selector.firstDay.days.get(indexedCheckBox.getIndex());
       final boolean isChecked = selectedDays.isDaySet(day);
       // Screens at least 600dp wide show short day names, and narrower ones show narrow names.
       if (selector.getResources().getConfiguration().screenWidthDp >= 600) {
-        final WeekdayNames weekdayNames = selector.getWeekdayNames();
+        final LocalizedDateNameCache weekdayNames = selector.getFormattedStringModel();
         final int dayValue = day;
         // Day values follow Calendar, where SUNDAY is 1 and SATURDAY is 7. Anything outside 1 to 7
         // throws.
@@ -1051,8 +1050,8 @@ public final class AlarmDetailDialogFragment extends HiltFragment
           throw new IllegalArgumentException("The value must be one of the following: [Calendar#SUNDAY, Calendar#MONDAY, Calendar#TUESDAY,Calendar#WEDNESDAY,Calendar#THURSDAY,Calendar#FRIDAY,Calendar#SATURDAY]");
         }
         // Build the short weekday names once, starting from a known Sunday.
-        if (weekdayNames.shortNames == null) {
-          weekdayNames.shortNames = new ArrayMap<>(7);
+        if (weekdayNames.cache == null) {
+          weekdayNames.cache = new ArrayMap<>(7);
           // Calendar months count from zero, so 6 is July. The names are built once and kept in
           // shortNames.
           final Calendar calendar = new GregorianCalendar(2014, 6, 20);
@@ -1061,17 +1060,17 @@ public final class AlarmDetailDialogFragment extends HiltFragment
           shortFormat.setContext(DisplayContext.CAPITALIZATION_FOR_BEGINNING_OF_SENTENCE);
           for (int dayOfWeek = 1; dayOfWeek <= 7; dayOfWeek++) {
             final String name = shortFormat.format(calendar.getTime());
-            weekdayNames.shortNames.put(dayOfWeek, WeekdayNames.normalize(name));
+            weekdayNames.cache.put(dayOfWeek, LocalizedDateNameCache.toTitleCase(name));
             // Field 6 is Calendar.DAY_OF_YEAR, so each pass advances one day and keys 1 to 7 line
             // up with Sunday through Saturday.
             calendar.add(6, 1);
           }
         }
-        checkBox.setText((String) weekdayNames.shortNames.get(day));
+        checkBox.setText((String) weekdayNames.cache.get(day));
       } else {
-        checkBox.setText(selector.getWeekdayNames().getNarrowName(day.intValue()));
+        checkBox.setText(selector.getFormattedStringModel().getShortWeekdayName(day.intValue()));
       }
-      checkBox.setContentDescription(selector.getWeekdayNames().getFullName(day));
+      checkBox.setContentDescription(selector.getFormattedStringModel().getWeekdayName(day));
       // The checked state is set only when it differs, which avoids redundant state changes on
       // rebind.
       if (checkBox.isChecked() != isChecked) {
@@ -1082,7 +1081,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     // Click listeners are attached in a second pass, after every checkbox has its text and state.
     final GastownWeekdaysSelector clickSelector = weekdaysSelector;
     final DaysChangedCallback daysChangedCallback = new DaysChangedCallback(this);
-    for (IndexedValue indexedCheckBox : (Iterable<IndexedValue>) CollectionsKt.withIndex(clickSelector.getDayCheckBoxes())) {
+    for (IndexedValue indexedCheckBox : (Iterable<IndexedValue>) CollectionsKt.withIndex(clickSelector.getCheckBoxes())) {
       ((CheckBox) indexedCheckBox.getValue()).setOnClickListener(
           new WeekdayClickListener(clickSelector, indexedCheckBox, daysChangedCallback, 2));
     }

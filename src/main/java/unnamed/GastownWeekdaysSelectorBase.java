@@ -61,7 +61,7 @@ public class GastownWeekdaysSelectorBase extends ConstraintLayout implements ktl
             this.injected = true;
 
             Object component = bZ();
-            ((GastownWeekdaysSelector) this).dateNameCache = (LocalizedDateNameCache)
+            ((GastownWeekdaysSelector) this).formattedStringModel = (LocalizedDateNameCache)
                     ((ViewComponentHolder) component).appComponent.localizedDateNameCacheProvider.b();
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import java.time.LocalDate;
 import java.util.Calendar;
@@ -68,5 +69,14 @@ public final class StateHolder {
     /** The instance's label, or the default alarm title when it has none. */
     public static String getTitleOrDefault(Context context, AlarmInstance2 instance) {
         return TextUtils.isEmpty(instance.label) ? context.getString(2132017822) : instance.label;
+    }
+
+    /**
+     * DateUtils flags for an alarm's next date: weekday, abbreviated month and day, with the year
+     * only when it differs from the current one.
+     */
+    public static int dateFormatFlags(boolean withYear) {
+        int flags = DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE;
+        return flags | (withYear ? DateUtils.FORMAT_SHOW_YEAR : DateUtils.FORMAT_NO_YEAR);
     }
 }

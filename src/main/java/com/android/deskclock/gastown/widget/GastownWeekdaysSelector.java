@@ -20,11 +20,11 @@ import com.google.android.material.button.MaterialButton;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.BaseLayout;
+import unnamed.GastownWeekdaysSelectorBase;
 import unnamed.ClickListener;
 import unnamed.Constants;
 import unnamed.DefaultArgMarker;
-import unnamed.FormattedString;
+import unnamed.LocalizedDateNameCache;
 import unnamed.ScrollChangeListener;
 import unnamed.Utils;
 import unnamed.ViewFinder;
@@ -34,7 +34,7 @@ import kotlin.LazyKt;
 import unnamed.AlarmOrder;
 import unnamed.mck;
 
-public final class GastownWeekdaysSelector extends BaseLayout {
+public final class GastownWeekdaysSelector extends GastownWeekdaysSelectorBase {
 
     public AlarmOrder firstDay;
     private final Lazy scrollViewLazy;
@@ -42,7 +42,7 @@ public final class GastownWeekdaysSelector extends BaseLayout {
     private final Lazy checkBoxesLazy;
     private final Lazy previousButtonLazy;
     private final Lazy nextButtonLazy;
-    public FormattedString formattedStringModel;
+    public LocalizedDateNameCache formattedStringModel;
 
     public GastownWeekdaysSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -92,8 +92,8 @@ public final class GastownWeekdaysSelector extends BaseLayout {
      * When the field was never assigned, this calls mck.f with the field name and, if that
      * returns, yields null.
      */
-    public final FormattedString getFormattedStringModel() {
-        FormattedString formattedString = this.formattedStringModel;
+    public final LocalizedDateNameCache getFormattedStringModel() {
+        LocalizedDateNameCache formattedString = this.formattedStringModel;
         if (formattedString != null) {
             return formattedString;
         }
