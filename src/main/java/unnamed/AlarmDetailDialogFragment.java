@@ -518,7 +518,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     }
     metricsLogger.logNotificationEvent((ClockNotificationLog) builder.build());
 
-    dismissNow();
+    dismiss();
   }
 
   public final void onSaveClicked() {
@@ -607,7 +607,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       metricsLogger.logNotificationEvent((ClockNotificationLog) builder.build());
     }
 
-    dismissNow();
+    dismiss();
   }
 
   /**

@@ -534,7 +534,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
 
         this.recyclerView = recyclerView2;
         recyclerView2.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(layoutManager.itemDecoration);
+        recyclerView.addItemDecoration(layoutManager.gridHelper);
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setAdapter(adapter);
 

@@ -30,7 +30,7 @@ public final class TimePickerSaveCallback implements OnTimeSetCallback {
                                 .log("Cached alarm is null in timePickerOnSaveCallback.");
                         return;
                     }
-                    Bedtime settings = alarmDetailDialogFragment.alarmSettings.get();
+                    Bedtime settings = alarmDetailDialogFragment.alarmSettings.getSettings();
                     Alarm2 alarm = alarmDetailDialogFragment.cachedAlarm;
                     // A wakeup alarm may not be set to the same time as bedtime.
                     if (alarm.wakeup && hour == settings.bedtimeHour && minute == settings.bedtimeMinute) {
@@ -47,16 +47,16 @@ public final class TimePickerSaveCallback implements OnTimeSetCallback {
                     textTime.setTime(alarm2.hour, alarm2.minute);
                     return;
                 }
-                ((AlarmScreenComponent) klo.i(this.target, AlarmScreenComponent.class)).getSettingsRepository().setBedtime(hour, minute);
+                ((AlarmScreenComponent) klo.i((Context) this.target, AlarmScreenComponent.class)).getSettingsRepository().setBedtime(hour, minute);
                 return;
             }
-            TaskDeps taskDeps2 = ((AlarmScreenComponent) klo.i(this.target, AlarmScreenComponent.class)).getAlarmPresenter();
+            TaskDeps taskDeps2 = ((AlarmScreenComponent) klo.i((Context) this.target, AlarmScreenComponent.class)).getAlarmPresenter();
             // EMPTY days creates a new alarm with no repeat days.
             AlarmDays days = AlarmDays.EMPTY;
             new DeskClockCreateTask(taskDeps2, context, hour, minute, days).execute();
             return;
         }
-        TaskDeps taskDeps = ((AlarmScreenComponent) klo.i(this.target, AlarmScreenComponent.class)).getAlarmPresenter();
+        TaskDeps taskDeps = ((AlarmScreenComponent) klo.i((Context) this.target, AlarmScreenComponent.class)).getAlarmPresenter();
         Bedtime settingsRepository = ((BedtimeModelImpl) taskDeps.instance).getSettings();
         int wakeupHour = settingsRepository.wakeupHour;
         // An unchanged wakeup time skips both the write and the CalendarTask.

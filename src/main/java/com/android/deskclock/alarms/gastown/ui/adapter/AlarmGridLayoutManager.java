@@ -2,24 +2,22 @@ package com.android.deskclock.alarms.gastown.ui.adapter;
 
 import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import unnamed.AlarmAdapter;
 import unnamed.AlarmGridHelper;
-import unnamed.AlarmItemAdapter;
 import unnamed.AlarmSpanLookup;
-import unnamed.GridSpanLookup;
-import unnamed.IntMath;
-import unnamed.RecyclerState;
 
 public final class AlarmGridLayoutManager
         extends GridLayoutManager {
     public final Context context;
     public final int spanCount;
-    public final AlarmItemAdapter alarmItemAdapter;
+    public final AlarmAdapter alarmItemAdapter;
     public final AlarmGridHelper gridHelper;
     private final boolean scrollEnabled;
-    private final GridSpanLookup spanLookup;
+    private final GridLayoutManager.SpanSizeLookup spanLookup;
 
-    public AlarmGridLayoutManager(Context context, int spanCount, AlarmItemAdapter alarmItemAdapter) {
+    public AlarmGridLayoutManager(Context context, int spanCount, AlarmAdapter alarmItemAdapter) {
         super(context, spanCount);
         this.context = context;
         this.spanCount = spanCount;
@@ -27,8 +25,8 @@ public final class AlarmGridLayoutManager
         this.gridHelper = new AlarmGridHelper(this);
         this.scrollEnabled = true;
         this.spanLookup = new AlarmSpanLookup(this);
-        // Installs the span lookup built just above on the superclass field g.
-        this.g = spanLookup;
+        // Installs the span lookup built just above on the superclass.
+        setSpanSizeLookup(spanLookup);
     }
 
     @Override
@@ -42,13 +40,13 @@ public final class AlarmGridLayoutManager
     }
 
     @Override
-    protected final int getExtraLayoutSpace(RecyclerState state) {
+    protected final int getExtraLayoutSpace(RecyclerView.State state) {
         int extraLayoutSpace = super.getExtraLayoutSpace(state);
-        // Without the request the superclass value is returned unchanged.
-        if (!state.extraSpaceRequested) {
+        // Without a scroll to a target position the superclass value is returned unchanged.
+        if (!state.hasTargetScrollPosition()) {
             return extraLayoutSpace;
         }
         // Lay out at least a full screen height beyond the visible area.
-        return IntMath.atLeast(getHeight(), extraLayoutSpace);
+        return Math.max(getHeight(), extraLayoutSpace);
     }
 }
