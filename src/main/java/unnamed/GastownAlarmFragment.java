@@ -49,7 +49,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     public AlarmItemHolderFactory itemFactory;
     public WidgetStateStore rowFactory;
     public BannerViewModel viewModel;
-    public AppDependencies ioDispatcher;
+    public TaskDeps ioDispatcher;
     public AlarmAdapter adapter;
     public AlarmGridLayoutManager layoutManager;
     public AlarmTextLayout alarmEventHub;
@@ -62,7 +62,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     private long lastAlarmsTime;
     private boolean bannersInitialized = false;
 
-    private final AlarmEventListenerImpl alarmsObserver = new AlarmCallbackImpl(this, 0);
+    private final ClockEventListener alarmsObserver = new AlarmListSettingsListener(this);
 
     public GastownAlarmFragment() {
         super(TabType.ALARMS);
@@ -475,7 +475,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     @Override
     public final void onDestroyView() {
         // Unregisters the same three listeners onViewCreated registered.
-        preferences.removeSettingsListener(alarmsObserver);
+        preferences.removeListener(alarmsObserver);
         alarmListenerRegistry.listeners.remove(this);
         ClockRegistry.INSTANCE.removeTimerListener(this);
         // The helper is detached and nulled. The next onViewCreated then builds a new one bound to
@@ -560,7 +560,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         }
 
         // Listeners are registered after the first build and are removed in onDestroyView.
-        preferences.addSettingsListener(alarmsObserver);
+        preferences.addListener(alarmsObserver);
         alarmListenerRegistry.listeners.add(this);
         registry.addTimerListener(this);
     }

@@ -53,12 +53,12 @@ abstract class InjectableFragment extends TabFragment {
       ktv lockControllerProvider = singleton.lockControllerProvider;
       frag.alarmListenerRegistry = (LockController) lockControllerProvider.b();
       Clock clock = (Clock) singleton.clockProvider.b();
-      AppDependencies dependencies = ((DepsProvider) singleton.appDependenciesProvider).get();
+      TaskDeps dependencies = ((DepsProvider) singleton.appDependenciesProvider).get();
       LockController lockController = (LockController) lockControllerProvider.b();
       ktv datePatternProvider = singleton.datePatternProvider;
       ktv pairSupplier = singleton.pairSupplier;
-      DatePatternProvider datePatterns = ((PageCacheProvider) datePatternProvider).b();
-      SuppliedPair pair = ((PairSupplier) pairSupplier).b();
+      AlarmDateFormats datePatterns = ((PageCacheProvider) datePatternProvider).get();
+      StateHolder pair = ((PairSupplier) pairSupplier).get();
       ClockSettingsRepository settings = (ClockSettingsRepository) settingsProvider.b();
       ktv dateNameCacheProvider = singleton.dateNameCacheProvider;
       LocalizedDateNameCache dateNameCache = (LocalizedDateNameCache) dateNameCacheProvider.b();

@@ -24,7 +24,9 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.android.deskclock.widget.AutoSizingTextClock;
 import com.android.deskclock.widget.TextTime;
@@ -50,7 +52,6 @@ import unnamed.AlarmTimeoutFactory;
 import unnamed.AlarmTouchListener;
 import unnamed.AlarmTransitionListener;
 import unnamed.ApplicationHolder;
-import unnamed.BackPressCallback;
 import unnamed.InjectedActivity2;
 import unnamed.ClockFactory;
 import unnamed.ClockFlags;
@@ -63,7 +64,6 @@ import unnamed.FeatureFlags;
 import unnamed.IndexedAccessibilityCommand;
 import unnamed.IndexedRunnable;
 import unnamed.IndexedUpdateListener;
-import unnamed.LayoutConstraints;
 import unnamed.LazyProvider;
 import unnamed.LogHelper;
 import unnamed.LogRecord;
@@ -125,7 +125,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
 
     public final Runnable postSetup = new IndexedRunnable(this, 11);
 
-    private final BackPressCallback stateListener = new AlarmBackCallback(this);
+    private final OnBackPressedCallback stateListener = new AlarmBackCallback(this);
     Animator firingTextClockAnimator = null;
 
     /**
@@ -284,11 +284,11 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
      * visibilityMode. The state is then written back to the MotionLayout.
      */
     private final void setConstraintVisibility(View view, int stateId, int visibilityMode) {
-        LayoutConstraints constraints = (LayoutConstraints) motionLayout.i(stateId);
+        ConstraintSet constraints = motionLayout.getConstraintSet(stateId);
         int id = view.getId();
         constraints.getConstraint(id).propertySet.visibility = view.getVisibility();
         constraints.getConstraint(view.getId()).propertySet.visibilityMode = visibilityMode;
-        motionLayout.z(stateId, constraints);
+        motionLayout.updateState(stateId, constraints);
     }
 
     /**
@@ -332,7 +332,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         // order.
         switch (alarmState2.ordinal()) {
             case 1:
-                this.motionLayout.y(2131428622);
+                this.motionLayout.transitionToState(2131428622);
                 titleView.setText(viewModel.getTitle());
                 alarmImage.setImageDrawable(viewModel.getImage());
                 scrollView.setVisibility(0);
@@ -371,12 +371,12 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
                 }
                 if (viewModel.isCompactLayout()) {
                     setButtonsVisible(false);
-                    this.motionLayout.y(2131428626);
+                    this.motionLayout.transitionToState(2131428626);
                     MotionLayout motionLayout = this.motionLayout;
                     startTransition(motionLayout, motionLayout, snoozeButton.getTextSize(), new int[]{2131427582, 2131427581});
                 } else {
                     setButtonsVisible(true);
-                    this.motionLayout.y(2131428624);
+                    this.motionLayout.transitionToState(2131428624);
                     startTransition(sunriseView, motionLayout, subtitleTextView.getTextSize(), new int[]{2131428583, 2131427793});
                 }
                 titleView.setText(viewModel.getTitle());
@@ -432,7 +432,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
                         "com/android/deskclock/alarms/AlarmActivityViewModel", "getAnimationsDisabled", '\u01e9',
                         "AlarmActivityViewModel.java", throwable);
             }
-            disabled = motionLayout.g != 2131428624;
+            disabled = motionLayout.getCurrentState() != 2131428624;
 
         } else {
             disabled = true;
@@ -604,14 +604,9 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         motionLayout.setOnTouchListener(new AlarmTouchListener(this, this));
         MotionLayout motionLayout = this.motionLayout;
         AlarmTransitionListener transitionListener = new AlarmTransitionListener(this);
-        // The listener list is created on first use. A CopyOnWriteArrayList allows listeners to be
-        // added while the list is being iterated.
-        if (motionLayout.A == null) {
-            motionLayout.A = new CopyOnWriteArrayList<>();
-        }
-        motionLayout.A.add(transitionListener);
+        motionLayout.addTransitionListener(transitionListener);
         // Whether this callback is enabled is set from the current state by updateKeepScreenOn.
-        getBackDispatcher().addCallback(this, stateListener);
+        getOnBackPressedDispatcher().addCallback(this, stateListener);
         updateKeepScreenOn();
     }
 
@@ -750,9 +745,9 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
     }
 
     public final void setButtonsVisible(boolean visible) {
-        motionLayout.c(2131428831).a(visible);
+        motionLayout.getTransition(2131428831).setEnabled(visible);
 
-        motionLayout.c(2131428830).a(visible);
+        motionLayout.getTransition(2131428830).setEnabled(visible);
 
     }
 
@@ -791,13 +786,13 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
      */
     public final void showDismissState() {
 
-        int targetState = motionLayout.g;
+        int targetState = motionLayout.getCurrentState();
         if (!viewModel.isCompactLayout() && targetState != 2131428622 && targetState != 2131428623) {
-            motionLayout.y(2131428623);
+            motionLayout.transitionToState(2131428623);
             setButtonsVisible(false);
         } else {
             setScrollVisible(false);
-            motionLayout.y(2131428618);
+            motionLayout.transitionToState(2131428618);
         }
 
     }
@@ -808,12 +803,12 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
      * 2131428621.
      */
     public final void showSnoozeState() {
-        int targetState = motionLayout.g;
+        int targetState = motionLayout.getCurrentState();
         if ((viewModel.isCompactLayout() || targetState == 2131428625)) {
             setScrollVisible(false);
-            motionLayout.y(2131428621);
+            motionLayout.transitionToState(2131428621);
         } else {
-            motionLayout.y(2131428625);
+            motionLayout.transitionToState(2131428625);
             setButtonsVisible(false);
         }
     }
