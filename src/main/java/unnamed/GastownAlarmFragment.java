@@ -70,7 +70,8 @@ public final class GastownAlarmFragment extends InjectableFragment implements
 
     @Override
     protected final int getLayoutResId() {
-        return 2131624074;
+        // The literal 0x7f0e008a of this layout is also GastownExpiredTimersActivity's content view.
+        return com.android.deskclock.R.layout.gastown_alarm_fragment;
     }
 
     /**
