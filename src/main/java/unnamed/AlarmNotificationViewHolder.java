@@ -43,7 +43,7 @@ public final class AlarmNotificationViewHolder extends BaseViewHolder {
         if (settingNotification == null) {
             return;
         }
-        View view = this.instance;
+        View view = this.itemView;
         boolean isHighlighted = settingNotification.isHighlighted();
         int backgroundColor = ThemeUtils.resolveThemeColor(view, 2130968950);
         int highlightedBackgroundColor = ThemeUtils.resolveThemeColor(view, 2130968957);
