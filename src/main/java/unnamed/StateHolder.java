@@ -57,7 +57,8 @@ public final class StateHolder {
 
     /** Whether {@code time} comes before the start of the clock's next day, i.e. is still today. */
     public static boolean isBeforeStartOfNextDay(Clock clock, Calendar time) {
-        Calendar startOfNextDay = DateWindowUtils.toCalendar(clock);
+        Calendar startOfNextDay = Calendar.getInstance();
+        startOfNextDay.setTimeInMillis(clock.currentTimeMillis());
         startOfNextDay.add(Calendar.DAY_OF_YEAR, 1);
         startOfNextDay.set(Calendar.HOUR_OF_DAY, 0);
         startOfNextDay.set(Calendar.MINUTE, 0);
