@@ -301,7 +301,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       // The modulo wraps past midnight. At 23:40 the current hour is 23, 23 + 1 = 24, and 24 % 24
       // gives 0, so the new alarm is set for 00:00.
       eventBuilder.setTime(defaultHour % 24, 0);
-      eventBuilder.ringtone = ringtoneManager.getDefaultRingtoneUri();
+      eventBuilder.ringtone = ringtoneManager.getDefaultUri();
       eventBuilder.vibrate = true;
 
       // originalTime keeps the time the dialog opened with. onSaveClicked compares against it to
@@ -467,7 +467,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     // and not in the second. A ringtone found in neither list is left alone.
     if (wasSelectedRingtoneIn.isPresent() && isSelectedRingtoneNo.isEmpty()) {
       // Set the RingtoneUri to default if the previously selected custom ringtone was deleted
-      cachedAlarm = cachedAlarm.withRingtone(ringtoneManager.getDefaultRingtoneUri());
+      cachedAlarm = cachedAlarm.withRingtone(ringtoneManager.getDefaultUri());
     }
   }
 
@@ -705,7 +705,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
     // On devices that cannot vibrate the vibrate switch stays hidden, so the stored vibrate flag
     // cannot be changed here.
-    if (!ClockUtils.canVibrate(requireContext())) {
+    if (!VibrationUtils.hasVibrator(requireContext())) {
       vibrateSwitch.setVisibility(View.GONE);
     } else {
       vibrateSwitch.setVisibility(View.VISIBLE);
@@ -1108,7 +1108,9 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
       // Only an available ringtone gets the provider or silent icon with the secondary text tint.
       // Otherwise a different icon and tint attribute are used.
-      final boolean isCustomRingtone = ringtoneManager.isRingtoneAvailable(ringtoneUri);
+      // A system or silent sound is always available; a custom one while it can be played.
+      final CustomRingtone customRingtone = ringtoneManager.findCustom(ringtoneUri);
+      final boolean isCustomRingtone = customRingtone == null || customRingtone.isPlayable;
       final String ringtonePrefix =
           getString(
               isCustomRingtone

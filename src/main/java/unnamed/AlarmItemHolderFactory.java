@@ -24,12 +24,14 @@ public final class AlarmItemHolderFactory implements ViewHolderFactory {
     }
 
     /**
-     * Inflates without attaching, since the list attaches the row itself. The 24-hour preference
-     * is read from the context here, so each holder keeps the value current when it was created.
+     * Inflates without attaching, since the list attaches the row itself. Whether the device can
+     * vibrate is read from the context here, once per holder.
      */
     @Override
     public final BaseViewHolder createViewHolder(Context context, ViewGroup viewGroup, int layoutRes, Object obj) {
         View inflate = LayoutInflater.from(context).inflate(layoutRes, viewGroup, false);
-        return new AlarmItemViewHolder(inflate, this.dateFormatter, ClockUtils.use24HourFormat(context), this.resources, this.clock, this.alarmRepository, this.alarmsSettings, this.themeProvider);
+        // The flag is whether the device can vibrate: a card shows "vibrate" only for a vibrating
+        // alarm on a device with a vibrator.
+        return new AlarmItemViewHolder(inflate, this.dateFormatter, VibrationUtils.hasVibrator(context), this.resources, this.clock, this.alarmRepository, this.alarmsSettings, this.themeProvider);
     }
 }

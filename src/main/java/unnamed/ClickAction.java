@@ -63,7 +63,7 @@ public final class ClickAction implements View.OnClickListener {
             // A watch alarm only rings or stays silent: on gives the default ringtone.
             case 18:
                 fragment.cachedAlarm = alarm.withRingtone(fragment.customRingtoneSwitch.isChecked()
-                        ? fragment.ringtoneManager.getDefaultRingtoneUri() : SilentRingtone.URI);
+                        ? fragment.ringtoneManager.getDefaultUri() : SilentRingtone.URI);
                 return;
             // With a date range on, the edit button reopens the range picker and the row the
             // single-date picker.

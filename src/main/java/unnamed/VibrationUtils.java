@@ -13,6 +13,12 @@ public final class VibrationUtils {
 
     private VibrationUtils() {}
 
+    /** Whether the device has a vibrator (the vibrate settings are offered only then). */
+    public static boolean hasVibrator(Context context) {
+        Vibrator vibrator = context.getSystemService(Vibrator.class);
+        return vibrator != null && vibrator.hasVibrator();
+    }
+
     /**
      * Gives one short haptic pulse: a light tick when turningOff, a click otherwise. With a view
      * and without force, the view's haptic feedback is used, which follows the system's touch
