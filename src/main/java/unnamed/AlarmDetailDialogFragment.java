@@ -79,7 +79,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
   public View ringtoneDivider;
   public AlarmDateFormats dateUtils;
   public PromoController alarmStore;
-  public LoginChecker ringtoneNames;
+  public RingtoneModel ringtoneNames;
   public LockController alarmIntents;
   public DataModel permissionChecker;
   public View labelEditDivider;

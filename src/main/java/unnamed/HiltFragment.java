@@ -84,10 +84,10 @@ class HiltFragment extends BottomSheetDialogFragment implements ktl {
       fragment.dateUtils = ((PageCacheProvider) singleton.datePatternProvider).get();
       fragment.alarmStore = (PromoController) fragmentComponent.activityComponentSub.promoControllerProvider.b();
       fragment.timeSettings = ((TimeSettingsFactory) singleton.timeSettingsFactory).b();
-      fragment.ringtoneNames = (LoginChecker) singleton.ringtoneNamesProvider.b();
+      fragment.ringtoneNames = (RingtoneModel) singleton.ringtoneNamesProvider.b();
       fragment.weekdayFormatter = (ClockSettingsRepository) settingsProvider.b();
       fragment.alarmIntents = (LockController) singleton.lockControllerProvider.b();
-      fragment.alarmSettings = (DeskclockPreferences) singleton.preferencesProvider.b();
+      fragment.alarmSettings = (BedtimeModelImpl) singleton.preferencesProvider.b();
     }
   }
 

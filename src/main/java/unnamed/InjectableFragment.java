@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 /**
  * Hilt base for {@link GastownAlarmFragment} that injects its fields when attached.
  */
@@ -82,6 +84,12 @@ abstract class InjectableFragment extends TabFragment {
                     + " should not be retained.");
     attachContextWrapper();
     injectMembers();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The alarm tab's view models (BannerViewModel) take injected arguments.
+    return HiltInjectionHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
