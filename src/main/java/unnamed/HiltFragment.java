@@ -70,7 +70,7 @@ class HiltFragment extends BottomSheetDialogFragment implements ktl {
       AlarmDetailDialogFragment fragment = (AlarmDetailDialogFragment) this;
       ApplicationComponent fragmentComponent = (ApplicationComponent) component;
       AppGraph singleton = fragmentComponent.appComponent;
-      fragment.metricsLogger = (ClearcutEventTrackerImpl) singleton.eventTrackerProvider.b();
+      fragment.metricsLogger = (ClearcutEventTrackerImpl) singleton.clearcutEventTrackerImplProvider.b();
       fragment.alarmActions = ((DepsProvider) singleton.appDependenciesProvider).get();
       SharedHolder contextHolder = singleton.contextHolder;
       Clock clock = (Clock) singleton.clockProvider.b();

@@ -62,7 +62,7 @@ abstract class InjectableFragment extends TabFragment {
       AlarmDateFormats datePatterns = ((PageCacheProvider) datePatternProvider).get();
       StateHolder pair = ((PairSupplier) pairSupplier).get();
       ClockSettingsRepository settings = (ClockSettingsRepository) settingsProvider.b();
-      ktv dateNameCacheProvider = singleton.dateNameCacheProvider;
+      ktv dateNameCacheProvider = singleton.localizedDateNameCacheProvider;
       LocalizedDateNameCache dateNameCache = (LocalizedDateNameCache) dateNameCacheProvider.b();
       frag.itemFactory = new AlarmItemHolderFactory(clock, dependencies, lockController, datePatterns, pair, settings);
       // rowFactory receives providers rather than instances. buildAlarmItems asks them for fresh
