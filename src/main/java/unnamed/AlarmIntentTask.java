@@ -48,12 +48,12 @@ public final class AlarmIntentTask extends BackgroundTask {
         switch(intent.getAction()) {
             case "com.android.deskclock.action.DISMISS_MISSED_INSTANCES": {
                 List alarms = (List)intent.getSerializableExtra("com.android.deskclock.extra.ALARM_INSTANCE_IDS");
-                clock.runTask(new DismissMissedInstancesTask(clock, alarms, eventLabel));
+                clock.executeBlocking(new DismissMissedInstancesTask(clock, alarms, eventLabel));
                 return null;
             }
             case "com.android.deskclock.action.HIDE_NOTIFICATION_INSTANCES": {
                 List alarms = (List)intent.getSerializableExtra("com.android.deskclock.extra.ALARM_INSTANCE_IDS");
-                clock.runTask(new HideNotificationInstancesTask(clock, alarms, eventLabel));
+                clock.executeBlocking(new HideNotificationInstancesTask(clock, alarms, eventLabel));
                 return null;
             }
             case "com.android.deskclock.action.UPDATE_ALARM_INSTANCES": {
@@ -121,19 +121,19 @@ public final class AlarmIntentTask extends BackgroundTask {
                 // Only ordinals 2, 4, 7 and 8 log an event; any other new state logs nothing.
                 switch(newState.ordinal()) {
                     case 2: {
-                        AlarmUtils.logAlarmEvent(AnalyticsEvent.HIDE_NOTIFICATION, eventLabel);
+                        AlarmUtils.logAlarmEvent(UserAction.HIDE, eventLabel);
                         return null;
                     }
                     case 4: {
-                        AlarmUtils.logAlarmEvent(AnalyticsEvent.SNOOZE, eventLabel);
+                        AlarmUtils.logAlarmEvent(UserAction.SNOOZE, eventLabel);
                         return null;
                     }
                     case 7: {
-                        AlarmUtils.logAlarmEvent(AnalyticsEvent.PREDISMISS, eventLabel);
+                        AlarmUtils.logAlarmEvent(UserAction.PREDISMISS, eventLabel);
                         return null;
                     }
                     case 8: {
-                        AlarmUtils.logAlarmEvent(AnalyticsEvent.DISMISS, eventLabel);
+                        AlarmUtils.logAlarmEvent(UserAction.DISMISS, eventLabel);
                         return null;
                     }
                 }
@@ -152,7 +152,7 @@ public final class AlarmIntentTask extends BackgroundTask {
         // with FLAG_ACTIVITY_NEW_TASK (268435456).
         long alarmId = this.intent.getLongExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", -1L);
         if(alarmId != -1L) {
-            ClockRegistry.INSTANCE.selectTab(TabType.ALARMS, "Intent");
+            ClockRegistry.INSTANCE.selectTab(TabType.ALARMS, InteractionType.INTENT);
             Intent openApp = new Intent(this.context2, DeskClock.class).addFlags(268435456).putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", alarmId);
             this.context2.startActivity(openApp);
         }
