@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 /**
  * Hilt base for {@link GastownAlarmFragment} that injects its fields when attached.
  */
@@ -57,10 +59,10 @@ abstract class InjectableFragment extends TabFragment {
       LockController lockController = (LockController) lockControllerProvider.b();
       ktv datePatternProvider = singleton.datePatternProvider;
       ktv pairSupplier = singleton.pairSupplier;
-      DatePatternProvider datePatterns = ((PageCacheProvider) datePatternProvider).b();
-      SuppliedPair pair = ((PairSupplier) pairSupplier).b();
+      AlarmDateFormats datePatterns = ((PageCacheProvider) datePatternProvider).get();
+      StateHolder pair = ((PairSupplier) pairSupplier).get();
       ClockSettingsRepository settings = (ClockSettingsRepository) settingsProvider.b();
-      ktv dateNameCacheProvider = singleton.dateNameCacheProvider;
+      ktv dateNameCacheProvider = singleton.localizedDateNameCacheProvider;
       LocalizedDateNameCache dateNameCache = (LocalizedDateNameCache) dateNameCacheProvider.b();
       frag.itemFactory = new AlarmItemHolderFactory(clock, dependencies, lockController, datePatterns, pair, settings);
       // rowFactory receives providers rather than instances. buildAlarmItems asks them for fresh
@@ -82,6 +84,12 @@ abstract class InjectableFragment extends TabFragment {
                     + " should not be retained.");
     attachContextWrapper();
     injectMembers();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The alarm tab's view models (BannerViewModel) take injected arguments.
+    return HiltInjectionHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
