@@ -51,17 +51,17 @@ final class DefaultClockViewHolder extends BaseClockViewHolder {
     protected final void onBind(CityItem recyclerItem) {
         CityItem cityItem = (CityItem) recyclerItem;
         // The row is made visible on every bind, unlike city rows, which honour the hidden flag.
-        this.a.setVisibility(0);
-        Context context = this.a.getContext();
-        Analytics.setClockLabels(context.getString(R.string.abbrev_wday_month_day_no_year), context.getString(R.string.full_wday_month_day_no_year), this.a);
-        Analytics.setupClockView(this.a);
-        Analytics.updateClockStyle((View) this.digitalClock, (View) this.analogClock);
+        this.itemView.setVisibility(0);
+        Context context = this.itemView.getContext();
+        ClockUtils.updateDateText(context.getString(R.string.abbrev_wday_month_day_no_year), context.getString(R.string.full_wday_month_day_no_year), this.itemView);
+        ClockUtils.applyClockFont(this.itemView);
+        ClockUtils.toggleClockViews((View) this.digitalClock, (View) this.analogClock);
         // The footer shows when at least one world clock is selected or the item asks for its
         // label; isEmpty() ^ true is the negation of isEmpty().
         this.footerView.setVisibility((ClockFacade.INSTANCE.getWorldClocks().isEmpty() ^ true) | cityItem.showLabel ? 0 : 8);
         // The header reflects the fragment's selection value as it is at bind time.
-        Analytics.bindHeader(this.a.getContext(), this.a, this.adapterConfig.selection);
-        Analytics.updateClockTime(this.digitalClock, this.analogClock);
+        ClockUtils.bindTimeZoneText(this.itemView.getContext(), this.itemView, this.adapterConfig.selection);
+        ClockUtils.updateClockStyle(this.digitalClock, this.analogClock);
     }
 
     @Override

@@ -1,16 +1,22 @@
 /*
- * Subclass of wu whose k() reports the mutable checked flag, initially true.
+ * Linear layout manager of the world clock list whose vertical scrolling follows the mutable
+ * checked flag, initially true.
  */
 package unnamed;
 
-final class ExpandableSwitchPreference extends wu {
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+final class ExpandableSwitchPreference extends LinearLayoutManager {
     public boolean checked = true;
 
-    public ExpandableSwitchPreference() {
+    public ExpandableSwitchPreference(Context context) {
+        super(context);
     }
 
     @Override
-    public final boolean k() {
+    public final boolean canScrollVertically() {
         return this.checked;
     }
 }

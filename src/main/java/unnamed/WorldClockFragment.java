@@ -30,7 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class WorldClockFragment extends DeskClockFragment implements AlarmInstanceListener, Observer, CitiesLoadedListener, UiModelListener {
+public final class WorldClockFragment extends DeskClockFragment implements AlarmInstanceListener, Observer, CitiesLoadedListener {
     /**
      * Next alarm instance from the last AlarmList seen; applySelection replaces it and then
      * triggers updateEmptyView.
@@ -57,6 +57,11 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         this.quarterHourTicker = new AdapterRefreshRunnable(this);
     }
 
+    /** Nothing to inject: this tab reads the process-wide models (ClockFacade, ClockRegistry). */
+    @Override
+    public final void injectMembers() {
+    }
+
     @Override
     public final void onInstanceDeleted(AlarmChanges alarmChanges) {
         // Only the alarms left after the deletion matter when picking the next instance.
@@ -80,8 +85,8 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
                 break;
             }
             CityItem next = iterator.next();
-            if (next.city != null && !next.matchesBase()) {
-                shownCities.add(next.city);
+            if (next.item != null && !next.matchesBase()) {
+                shownCities.add(next.item);
                 continue;
             }
         } while (true);
@@ -101,8 +106,8 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.createView(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.world_clock_fragment, container, false);
         view.findViewById(R.id.world_clock_content).setOnApplyWindowInsetsListener(InsetsListeners.INSTANCE);
         this.emptyView = view.findViewById(R.id.world_clock_empty_view);
@@ -114,7 +119,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         final int inactiveColor = inactiveColors != null ? inactiveColors.getColorForState(new int[]{-16842911}, -65536) : -65536;
         // Two-state tint: views matching the first state set get the accent color, and every other
         // state falls through to the empty set and gets the inactive color.
-        ViewTouchHelper.setImageTintList(this.fab, new ColorStateList(new int[][]{new int[]{16843518}, new int[0]}, new int[]{accentColor, inactiveColor}));
+        androidx.core.widget.ImageViewCompat.setImageTintList(this.fab, new ColorStateList(new int[][]{new int[]{16843518}, new int[0]}, new int[]{accentColor, inactiveColor}));
         AlarmAdapter itemAdapter = new AlarmAdapter();
         itemAdapter.registerViewType(new CityClockViewHolderFactory(inflater), null, new int[]{R.layout.world_clock_city_item});
         itemAdapter.registerViewType(new ClockViewHolderFactory(inflater, this), null, new int[]{R.layout.world_clock_local_item});
@@ -122,8 +127,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         // The adapter must be assigned before this call, because rebuildCityList writes its rows
         // through this.adapter.setItems.
         this.rebuildCityList();
-        this.getHostActivity();
-        this.layoutManager = new ExpandableSwitchPreference();
+        this.layoutManager = new ExpandableSwitchPreference(this.requireActivity());
         this.recyclerView = (RecyclerView) view.findViewById(R.id.cities);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.adapter);
@@ -141,54 +145,55 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
             this.clockContainer.setOnApplyWindowInsetsListener(InsetsListeners.INSTANCE);
             this.digitalClock = (AutoSizingTextClock) this.clockContainer.findViewById(R.id.digital_clock);
             this.analogClock = (AnalogClock) this.clockContainer.findViewById(R.id.analog_clock);
-            AppUtils.initClockView(this.clockContainer);
-            AppUtils.bindClockViews((View) this.digitalClock, (View) this.analogClock);
-            AppUtils.applyClockStyle(this.digitalClock, this.analogClock);
-            AppUtils.applyClockFormats(getResourceString(R.string.abbrev_wday_month_day_no_year), getResourceString(R.string.full_wday_month_day_no_year), this.clockContainer);
+            ClockUtils.applyClockFont(this.clockContainer);
+            ClockUtils.toggleClockViews((View) this.digitalClock, (View) this.analogClock);
+            ClockUtils.updateClockStyle(this.digitalClock, this.analogClock);
+            ClockUtils.updateDateText(getString(R.string.abbrev_wday_month_day_no_year), getString(R.string.full_wday_month_day_no_year), this.clockContainer);
         }
-        this.clockListener = new FragmentTimeListener(this);
+        this.clockListener = new AlarmClockTimeListener(this);
         // Runs after clockContainer is known and the adapter is filled, because it reads both.
         this.updateVisibility();
         ClockRegistry labels = ClockRegistry.INSTANCE;
-        AppUtils.checkMainThread();
+        ThreadUtils.assertMainThread();
         // Each registration from here on is undone in markStopped; adding one without removing it
         // would leave the stopped fragment receiving callbacks.
-        labels.periodicCallbacks.addCallback(this.quarterHourTicker, RefreshInterval.QUARTER_HOUR, 100L);
-        AppUtils.checkMainThread();
-        labels.listenerRegistry.listeners.add(this);
-        DataModel model = DataModel.INSTANCE;
-        model.addTimeListener(this.clockListener);
-        model.addCitiesLoadedListener((CitiesLoadedListener) this);
-        model.addObserver((Observer) this);
+        ((HandlerClock) labels.handlerProvider.b()).schedule(this.quarterHourTicker, HandlerClock.QUARTER_HOUR, 100L);
+        ThreadUtils.assertMainThread();
+        // (A UiModelListener registration with ClockRegistry stood here: the registry keeps no
+        // such list and the fragment has no such callback; its updates come from the models below.)
+        ClockFacade model = ClockFacade.INSTANCE;
+        model.addTimerListener(this.clockListener);
+        model.addWorldClockListener((CitiesLoadedListener) this);
+        // The settings observers (every settings change), which ClockFacade names stopwatch listeners.
+        model.addStopwatchListener((Observer) this);
         return view;
     }
 
     @Override
-    public final void markStopped() {
-        super.markStopped();
+    public final void onDestroyView() {
+        super.onDestroyView();
         ClockRegistry.INSTANCE.removeCallbacks(this.quarterHourTicker);
         ClockRegistry labels = ClockRegistry.INSTANCE;
-        AppUtils.checkMainThread();
-        labels.listenerRegistry.listeners.remove(this);
-        DataModel.INSTANCE.removeTimeListener(this.clockListener);
-        DataModel model = DataModel.INSTANCE;
-        AppUtils.checkMainThread();
+        ThreadUtils.assertMainThread();
+        ClockFacade.INSTANCE.removeTimerListener(this.clockListener);
+        ClockFacade model = ClockFacade.INSTANCE;
+        ThreadUtils.assertMainThread();
         // The cities-loaded listener is taken straight out of the city model's list, which pairs
         // with addCitiesLoadedListener in createView.
-        model.app.cityModel.loadedListeners.remove(this);
-        DataModel.INSTANCE.removeObserver((Observer) this);
+        model.app.cityRepository.listeners.remove(this);
+        ClockFacade.INSTANCE.removeStopwatchListener((Observer) this);
     }
 
     @Override
-    public final void onAddCityClick(ImageView fab) {
-        AlarmUtils.recordEvent(UserAction.SELECT_CITIES, "DeskClock");
-        this.launchActivity(new Intent(this.getHostActivity(), CitySelectionActivity.class));
+    public final void onAddClick() {
+        AlarmUtils.logClockEvent(UserAction.SELECT_CITIES, "DeskClock");
+        this.startActivity(new Intent(this.requireActivity(), CitySelectionActivity.class));
     }
 
     @Override
     public final boolean handleIntent(Intent intent) {
         if (intent.getBooleanExtra("com.android.deskclock.action.SHOW_CLOCK", false)) {
-            ClockRegistry.INSTANCE.selectTab(TabType.CLOCKS, "Intent");
+            ClockRegistry.INSTANCE.selectTab(TabType.CLOCKS, InteractionType.INTENT);
             // Returning true makes DeskClockFragment.processIntent clear the activity intent, so
             // the same intent does not select the tab again.
             return true;
@@ -196,24 +201,22 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         return false;
     }
 
-    @Override
     public final void setFabOffset(float n) {
         this.fab.setTranslationY(n);
     }
 
     @Override
-    public final void attachListeners() {
-        super.attachListeners();
-        DataModel.INSTANCE.addInstanceListener(this, new LoadType[0]);
+    public final void onStart() {
+        super.onStart();
+        ClockFacade.INSTANCE.loadWorkflowsWithFlags(this, new LoadType[0]);
     }
 
     @Override
-    public final void removeListeners() {
-        super.removeListeners();
-        DataModel.INSTANCE.removeInstanceListener((AlarmInstanceListener) this);
+    public final void onStop() {
+        super.onStop();
+        ClockFacade.INSTANCE.removeCallback((AlarmInstanceListener) this);
     }
 
-    @Override
     public final void styleFab(ImageView fab) {
         fab.setVisibility(View.VISIBLE);
         fab.setImageResource(R.drawable.ic_add_city);
@@ -225,7 +228,6 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         }
     }
 
-    @Override
     public final void hideButtons(Button button, Button button2) {
         // The clock tab uses neither side button.
         button.setVisibility(View.INVISIBLE);
@@ -238,19 +240,20 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
      * showsHomeClock true, give a capacity of 3 + 1 + 1 = 5 rows.
      */
     public final void rebuildCityList() {
-        DataModel model = DataModel.INSTANCE;
-        City localClock = model.getLocalClock();
+        ClockFacade model = ClockFacade.INSTANCE;
+        City localClock = model.getHomeCity();
         List<City> worldClocks = model.getWorldClocks();
-        boolean busy = model.showsHomeClock();
-        Context context = this.getHostActivity();
-        boolean localEnabled = AppUtils.isLocalClockShown(context);
+        // Whether the home clock shows (automatic home clock on, device away from home).
+        boolean busy = model.isTimerRunning();
+        Context context = this.requireActivity();
+        boolean localEnabled = ClockUtils.isPortrait(context);
         int size = worldClocks.size();
         ArrayList arrayList = new ArrayList(size + (localEnabled ? 1 : 0) + (busy ? 1 : 0));
         if (localEnabled) {
             arrayList.add(new CityItem(null, localClock, busy, false));
         }
         // Selected-city set from AppUtils; it is used only to set each row's last flag.
-        Set<City> selectedCities = AppUtils.getSelectedCities(worldClocks, localClock);
+        Set<City> selectedCities = ClockUtils.findConflicts(worldClocks, localClock);
         if (busy) {
             City baseClock = localClock;
             // The home row uses the local clock as both its city and its base.
@@ -268,7 +271,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
      */
     public final void updateEmptyView() {
         if (clockContainer != null) {
-            AppUtils.refreshAlarm(getHostActivity(), clockContainer, selection);
+            ClockUtils.bindTimeZoneText(requireActivity(), clockContainer, selection);
         } else {
             this.adapter.notifyItemChanged(0);
         }

@@ -43,7 +43,7 @@ import unnamed.ClockRegistry;
 import unnamed.EmptyItem;
 import unnamed.EmptyStateFactory;
 import unnamed.EmptyViewHelper;
-import unnamed.InsetsListener;
+import unnamed.InsetsListeners;
 import unnamed.AlarmAdapter;
 import unnamed.ItemClickListener;
 import unnamed.ListHelper;
@@ -97,7 +97,7 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
         super.onCreate(savedInstanceState);
         setContentView(R.layout.city_selection_activity);
 
-        findViewById(R.id.city_selection_root).setOnApplyWindowInsetsListener(InsetsListener.INSTANCE);
+        findViewById(R.id.city_selection_root).setOnApplyWindowInsetsListener(InsetsListeners.INSTANCE);
 
         LayoutInflater inflater = getLayoutInflater();
         AlarmAdapter<CityItem> adapter = new AlarmAdapter<>();
