@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+
 import com.android.deskclock.R;
 
 import android.content.Context;
@@ -73,7 +75,7 @@ final class CityClockViewHolder extends BaseClockViewHolder {
         setHighlighted(false);
         if (z) {
             ((CityItem) boundItem).hidden = true;
-            a.setVisibility(8);
+            itemView.setVisibility(8);
         }
     }
 
@@ -88,7 +90,7 @@ final class CityClockViewHolder extends BaseClockViewHolder {
         // Hidden items are not made visible again, so a row hidden by setSelectedState stays
         // hidden across rebinds.
         if (!cityItem.hidden) {
-            a.setVisibility(0);
+            itemView.setVisibility(0);
         }
         City city = ((CityItem) boundItem).item;
         String id = city.timeZone.getID();
@@ -104,7 +106,7 @@ final class CityClockViewHolder extends BaseClockViewHolder {
             analogClock.timeZone = TimeZone.getTimeZone(id);
             analogClock.calendar.setTimeZone(analogClock.timeZone);
             analogClock.updateTime();
-            this.analogClock.setSecondsEnabled(false);
+            this.analogClock.setTicking(false);
         } else {
             this.analogClock.setVisibility(8);
             this.digitalClock.setVisibility(0);
@@ -112,8 +114,8 @@ final class CityClockViewHolder extends BaseClockViewHolder {
             digitalClock.timeZone = TimeZone.getTimeZone(id);
             digitalClock.calendar.setTimeZone(digitalClock.timeZone);
             digitalClock.updateTime();
-            this.digitalClock.applyFormat12(Analytics.get12HourFormat(false));
-            this.digitalClock.applyFormat24(Analytics.get24HourFormat(false));
+            this.digitalClock.applyFormat12(ClockUtils.buildAmPmText(false));
+            this.digitalClock.applyFormat24(ClockUtils.getTimePattern(false));
         }
         this.nameView.setText(cityItem.showDetails ? city.fullName : city.name);
         TimeZone timeZone = TimeZone.getDefault();
@@ -137,19 +139,19 @@ final class CityClockViewHolder extends BaseClockViewHolder {
         // Field 7 is Calendar.DAY_OF_WEEK; a different weekday means the city is on another day.
         int i3 = instance.get(7);
         int i4 = instance2.get(7);
-        Context context = this.a.getContext();
+        Context context = this.itemView.getContext();
         // On large layouts the label shows whenever the offset is non-zero; a weekday difference
         // only wraps the offset in a string chosen by z, and the spoken text is built the same way
         // from the true variant of formatOffset.
-        if (Analytics.isLargeLayout(context)) {
+        if (ClockUtils.isLargeLayout(context)) {
             if (i2 != 0) {
                 i = 0;
             } else if (z2) {
                 i = 0;
             }
             this.dayLabel.setVisibility(i);
-            String offsetText = Analytics.formatOffset(context, z2, z, i2, minutes, false);
-            String offsetDescription = Analytics.formatOffset(context, z2, z, i2, minutes, true);
+            String offsetText = ClockUtils.formatOffset(context, z2, z, i2, minutes, false);
+            String offsetDescription = ClockUtils.formatOffset(context, z2, z, i2, minutes, true);
             String string = context.getString(true != z ? R.string.world_day_yesterday_offset : R.string.world_day_tomorrow_offset, offsetText);
             this.dayLabel.setText(i3 != i4 ? string : offsetText);
             this.dayLabel.setContentDescription(i3 != i4 ? context.getString(true == z ? R.string.world_day_tomorrow_offset : R.string.world_day_yesterday_offset, offsetDescription) : offsetDescription);
@@ -160,12 +162,12 @@ final class CityClockViewHolder extends BaseClockViewHolder {
                 this.dayLabel.setText(context.getString(true != z ? R.string.world_day_yesterday : R.string.world_day_tomorrow));
             }
         }
-        lk.a(this.a, 2);
-        lk.a(this.clickTarget, 0);
+        ViewCompat.setImportantForAccessibility(this.itemView, 2);
+        ViewCompat.setImportantForAccessibility(this.clickTarget, 0);
         this.clickTarget.setFocusable(true);
         // The accessibility delegate is attached only to rows that can be dragged.
         if (canDrag()) {
-            lk.a(this.clickTarget, new ClockAccessibilityDelegate(this));
+            ViewCompat.setAccessibilityDelegate(this.clickTarget, new ClockAccessibilityDelegate(this));
         }
     }
 
@@ -175,7 +177,7 @@ final class CityClockViewHolder extends BaseClockViewHolder {
      */
     private final void setHighlighted(boolean z) {
         if (z) {
-            this.clickTarget.setBackgroundColor(ColorUtil.resolveColor(a.getContext(), R.attr.colorControlHighlight));
+            this.clickTarget.setBackgroundColor(ColorUtil.resolveColor(itemView.getContext(), R.attr.colorControlHighlight));
         } else {
             this.clickTarget.setBackgroundColor(0);
         }

@@ -1,12 +1,18 @@
 /*
- * Accessibility delegate for a city row that runs the inherited a(view, mfVar) and then adds to
- * mfVar one mc built from mc.b.a() and a string resource read through the holder's context.
+ * Accessibility delegate for a city row that fills the node as usual and then names the row's
+ * long-press action (a long press picks the row up to move or remove it).
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.view.View;
 
-final class ClockAccessibilityDelegate extends kl {
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+
+final class ClockAccessibilityDelegate extends AccessibilityDelegateCompat {
     final CityClockViewHolder holder;
 
     public ClockAccessibilityDelegate(CityClockViewHolder cityClockViewHolder) {
@@ -14,9 +20,9 @@ final class ClockAccessibilityDelegate extends kl {
     }
 
     @Override
-    public final void a(View view, mf mfVar) {
-        super.a(view, mfVar);
-        String string = this.holder.a.getContext().getString(2131886622);
-        mfVar.a(new mc(mc.b.a(), string));
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat mfVar) {
+        super.onInitializeAccessibilityNodeInfo(view, mfVar);
+        String string = this.holder.itemView.getContext().getString(R.string.city_drag_action);
+        mfVar.addAction(new AccessibilityActionCompat(AccessibilityActionCompat.ACTION_LONG_CLICK.getId(), string));
     }
 }

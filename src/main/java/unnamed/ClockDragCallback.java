@@ -1,15 +1,21 @@
 /*
  * Drag callback for the world clock list. It decides which rows may move, clamps upward movement,
- * lifts the dragged view, and animates the fab while a drag is on; a() writes the surviving cities
- * back to the facade. Touch state arrives from DragTouchListener and LongPressDetector, which the
+ * lifts the dragged view, and animates the fab while a drag is on; commitCities() writes the
+ * surviving cities back to the facade when a drag ends (a row dropped on the fab, the trash, is
+ * hidden first; a row dropped elsewhere keeps its new place). Touch state arrives from DragTouchListener and LongPressDetector, which the
  * constructor installs and which write activePointerId, isOverTrash and dragging back into it.
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 import android.animation.AnimatorSet;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.View;
@@ -18,7 +24,7 @@ import android.view.accessibility.AccessibilityManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ClockDragCallback extends abs {
+public final class ClockDragCallback extends ItemTouchHelper.Callback {
     /**
      * -1 means no active pointer; DragTouchListener sets and clears it and LongPressDetector
      * compares against it.
@@ -31,6 +37,11 @@ public final class ClockDragCallback extends abs {
     public final AccessibilityManager accessibilityManager;
     public final GestureDetector gestureDetector;
     public boolean isOverTrash;
+    /**
+     * Whether the tab's fab may show (WorldClockFragment.styleFab reads it). It stays true: the
+     * fab is also the trash that rows are dropped on, so a drag needs it shown.
+     */
+    public boolean fabVisible = true;
     private final AnimatorSet dropAnimator = new AnimatorSet();
     private final AnimatorSet liftAnimator = new AnimatorSet();
 
@@ -40,8 +51,8 @@ public final class ClockDragCallback extends abs {
      */
     public ClockDragCallback(WorldClockFragment worldClockFragment) {
         this.adapter = worldClockFragment;
-        Context context = worldClockFragment.a();
-        int color = ColorUtil.resolveColor(context, 2130968793);
+        Context context = worldClockFragment.requireContext();
+        int color = ColorUtil.resolveColor(context, R.attr.colorAccent);
         Drawable drawable = worldClockFragment.fab.getDrawable();
         // Lift scales the fab from 1 to 2 while tinting its drawable from -1 to the resolved
         // color; drop runs the same pair backwards.
@@ -53,10 +64,10 @@ public final class ClockDragCallback extends abs {
     }
 
     // Stops upward movement at the first row and above a row that cannot be dragged
-    private static final float adjustVerticalDelta(RecyclerView recyclerView, zd zdVar, float f) {
+    private static final float adjustVerticalDelta(RecyclerView recyclerView, RecyclerView.ViewHolder zdVar, float f) {
         // Downward deltas pass through unchanged; -40 on the row at index 0 becomes 0.
         if (f < 0.0f) {
-            int d = zdVar.d();
+            int d = zdVar.getAdapterPosition();
             if (d == 0) {
                 f = 0.0f;
             } else {
@@ -69,11 +80,54 @@ public final class ClockDragCallback extends abs {
         return f;
     }
 
+    /** The drag ended: the dragged row is hidden if it was let go over the trash, then the rows are saved. */
     @Override
-    public final void a() {
-        // Starts from a copy of the adapter's current cities and appends each visible item whose
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        if (this.selectedHolder != null) {
+            this.selectedHolder.setSelectedState(this.dragging);
+            this.selectedHolder = null;
+        }
+        setDragging(false);
+        commitCities();
+    }
+
+    @Override
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
+            this.selectedHolder = (BaseClockViewHolder) viewHolder;
+        }
+    }
+
+    /** Rows move among the draggable rows; the adapter's list follows the drag. */
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+        if (!((BaseClockViewHolder) to).canDrag()) {
+            return false;
+        }
+        int fromPosition = from.getAdapterPosition();
+        int toPosition = to.getAdapterPosition();
+        java.util.Collections.swap(this.adapter.adapter.items, fromPosition, toPosition);
+        this.adapter.adapter.notifyItemMoved(fromPosition, toPosition);
+        return true;
+    }
+
+    /** Rows are not swiped (no swipe directions are given). */
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    @Override
+    public final boolean isLongPressDragEnabled() {
+        // Drags start from LongPressDetector, which checks the row's touch target first.
+        return false;
+    }
+
+    public final void commitCities() {
+        // Starts from an empty list sized for the rows and appends each visible item whose
         // city is not the base city, so base and null entries are never appended.
-        List<City> cities = new ArrayList<>(this.adapter.adapter.getCities());
+        List<City> cities = new ArrayList<>(this.adapter.adapter.getItemCount());
         List<CityItem> removedItems = new ArrayList<>(1);
         ClockFacade clockFacade = ClockFacade.INSTANCE;
         for (CityItem cityItem : this.adapter.adapter.items) {
@@ -100,19 +154,18 @@ public final class ClockDragCallback extends abs {
     }
 
     @Override
-    public final int a(RecyclerView recyclerView, zd zdVar) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder zdVar) {
         // Rows that cannot drag get 0; draggable rows get a different flag value on large layouts
         // than on others.
         if (!((BaseClockViewHolder) zdVar).canDrag()) {
             return 0;
         }
-        return Analytics.isLargeLayout(recyclerView.getContext()) ? a(3) : a(51);
+        return ClockUtils.isLargeLayout(recyclerView.getContext()) ? makeMovementFlags(3, 0) : makeMovementFlags(51, 0);
     }
 
-    @Override
-    public final void a(RecyclerView recyclerView, zd zdVar, float f) {
+    public final void clampVertical(RecyclerView recyclerView, RecyclerView.ViewHolder zdVar, float f) {
         adjustVerticalDelta(recyclerView, zdVar, f);
-        View view = zdVar.a;
+        View view = zdVar.itemView;
     }
 
     public final void setDragging(boolean dragging) {
@@ -122,7 +175,7 @@ public final class ClockDragCallback extends abs {
             this.dragging = dragging;
             this.adapter.fab.setActivated(dragging);
             if (this.dragging) {
-                this.adapter.fab.announceForAccessibility(this.adapter.r().getString(2131886611));
+                this.adapter.fab.announceForAccessibility(this.adapter.getResources().getString(R.string.city_release_to_remove));
                 // The opposite animator is ended first so the two never run on the fab at once.
                 this.dropAnimator.end();
                 this.liftAnimator.start();
@@ -131,7 +184,7 @@ public final class ClockDragCallback extends abs {
             // On release the list announces a message formatted with selectedHolder.d(), only when
             // a holder is selected.
             if (this.selectedHolder != null) {
-                this.adapter.recyclerView.announceForAccessibility(this.adapter.r().getString(2131886689, Integer.valueOf(this.selectedHolder.d())));
+                this.adapter.recyclerView.announceForAccessibility(this.adapter.getResources().getString(R.string.city_dropped_at_position, Integer.valueOf(this.selectedHolder.getAdapterPosition())));
             }
             this.liftAnimator.end();
             this.dropAnimator.start();
@@ -139,28 +192,28 @@ public final class ClockDragCallback extends abs {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, zd zdVar, float f, float f2, boolean z) {
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder zdVar, float f, float f2, int actionState, boolean z) {
         float adjustVerticalDelta = adjustVerticalDelta(recyclerView, zdVar, f2);
-        View view = zdVar.a;
+        View view = zdVar.itemView;
         int i = Build.VERSION.SDK_INT;
         // Raise the dragged view above its siblings, remembering its original elevation in a tag
-        if (z && view.getTag(2131362140) == null) {
+        if (z && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
             // The tag check limits this to once per dragged view; if the highest lk.m value among
             // siblings is 4, the view gets 5.
-            float m = lk.m(view);
+            float m = ViewCompat.getElevation(view);
             float f3 = 0.0f;
             int childCount = recyclerView.getChildCount();
             for (int i1 = 0; i1 < childCount; i1++) {
                 View childAt = recyclerView.getChildAt(i1);
                 if (childAt != view) {
-                    float m2 = lk.m(childAt);
+                    float m2 = ViewCompat.getElevation(childAt);
                     if (m2 > f3) {
                         f3 = m2;
                     }
                 }
             }
-            lk.a(view, f3 + 1.0f);
-            view.setTag(2131362140, Float.valueOf(m));
+            ViewCompat.setElevation(view, f3 + 1.0f);
+            view.setTag(R.id.item_touch_helper_previous_elevation, Float.valueOf(m));
         }
         // Horizontal movement is applied as given, vertical movement only after the upward clamp.
         view.setTranslationX(f);

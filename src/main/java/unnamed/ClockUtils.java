@@ -121,7 +121,7 @@ public final class ClockUtils {
         }
 
         // Show the text and its label, or hide both when there is no text
-        String text = alarm == null ? null : DisplayUtils.formatTime(context, alarm.getTime(), true);
+        String text = alarm == null ? null : DisplayUtils.formatTime(context, alarm.toCalendar(), true);
         if (!TextUtils.isEmpty(text)) {
             String description = context.getString(R.string.clock_selection_description, text);
             timeZoneTextView.setText(text);
@@ -140,7 +140,7 @@ public final class ClockUtils {
     public static void applyClockFont(View root) {
         final TextView timeZoneLabel = root.findViewById(R.id.timezone_label);
         // The label must be present in root, because it is not checked for null.
-        final Typeface tf = AlarmStateManager.INSTANCE.getTypeface();
+        final Typeface tf = ClockRegistry.INSTANCE.getClockTypeface();
         timeZoneLabel.setTypeface(tf);
     }
 
@@ -148,17 +148,17 @@ public final class ClockUtils {
      * Updates the different clock faces.
      */
     public static void updateClockStyle(AutoSizingTextClock digitalTime, AnalogClock analogTime) {
-        boolean showSeconds = AppController.INSTANCE.showSecondsHand();
-        ClockStyle clockStyle = AppController.INSTANCE.getClockStyle();
+        boolean showSeconds = ClockFacade.INSTANCE.isSoundEnabled();
+        ClockStyle clockStyle = ClockFacade.INSTANCE.getAlarmSettings();
         switch (clockStyle) {
             case ANALOG:
                 // Seconds are shown on the face in use and turned off on the other one. Any
                 // unknown style throws.
                 ClockUtils.updateClock(digitalTime, false);
-                analogTime.setSecondsEnabled(showSeconds);
+                analogTime.setTicking(showSeconds);
                 break;
             case DIGITAL:
-                analogTime.setSecondsEnabled(false);
+                analogTime.setTicking(false);
                 ClockUtils.updateClock(digitalTime, showSeconds);
                 break;
             default:
@@ -239,6 +239,34 @@ public final class ClockUtils {
         return context.getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT;
     }
 
+    /**
+     * The offset of a city's zone from the device's, as shown under the city ("2 hr 30 min
+     * ahead") or, with {@code spoken}, as read aloud. Hours and minutes both show only for a
+     * partial-hour offset of at least an hour; otherwise minutes show for a partial hour and hours
+     * for whole ones.
+     */
+    public static String formatOffset(Context context, boolean partialHour, boolean ahead, int hours, int minutes, boolean spoken) {
+        final String hoursText = getQuantityText(context, spoken ? R.plurals.world_offset_hours : R.plurals.world_offset_hours_short, abs(hours));
+        final String minutesText = getQuantityText(context, spoken ? R.plurals.world_offset_minutes : R.plurals.world_offset_minutes_short, abs(minutes));
+        if (partialHour && hours != 0) {
+            final int resId = spoken
+                    ? (ahead ? R.string.world_offset_ahead_hours_minutes_description : R.string.world_offset_behind_hours_minutes_description)
+                    : (ahead ? R.string.world_offset_ahead_hours_minutes : R.string.world_offset_behind_hours_minutes);
+            return context.getString(resId, hoursText, minutesText);
+        }
+        final int resId = spoken
+                ? (ahead ? R.string.world_offset_ahead_description : R.string.world_offset_behind_description)
+                : (ahead ? R.string.world_offset_ahead : R.string.world_offset_behind);
+        return context.getString(resId, partialHour ? minutesText : hoursText);
+    }
+
+    /**
+     * @return {@code true} iff the screen's smaller side is at least 600dp (a tablet-sized layout)
+     */
+    public static boolean isLargeLayout(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     public static boolean isSupported() {
         return AlarmUpdateListener.isUpdateSupported();
     }
@@ -305,7 +333,7 @@ public final class ClockUtils {
      * Toggles the visibility of the analog and digital clocks.
      */
     public static void toggleClockViews(View digitalTime, View analogTime) {
-        ClockStyle clockStyle = AppController.INSTANCE.getClockStyle();
+        ClockStyle clockStyle = ClockFacade.INSTANCE.getAlarmSettings();
         switch (clockStyle) {
             case ANALOG:
                 digitalTime.setVisibility(View.GONE);
@@ -433,7 +461,7 @@ public final class ClockUtils {
      * Executes the given {@code Callable} on the alarm thread and returns its result.
      */
     public static <T> T callOnBackground(Callable<T> callable) {
-        return AlarmThread.call(callable);
+        return (T) AlarmThread.callOnAlarmThread(callable);
     }
 
     public static String getDurationText(Context context, boolean includeZeroMinutes, boolean showTextWhenZeroMin, int hours, int minutes, boolean includeSeconds) {
@@ -496,7 +524,7 @@ public final class ClockUtils {
     public static Calendar getNextMidnight(Date reference, Collection<TimeZone> checkpoints) {
         // Each time of day is tried in each zone, and the earliest absolute instant wins. Both
         // collections are checked non-empty above, so the result is never null.
-        return getNextOccurrence(reference, checkpoints, eby.r(LocalTime.MIDNIGHT));
+        return getNextOccurrence(reference, checkpoints, com.google.common.collect.ImmutableList.of(LocalTime.MIDNIGHT));
     }
 
     public static Calendar getNextOccurrence(Date reference, Collection<TimeZone> timeZones, Collection<LocalTime> recurrence) {
@@ -554,7 +582,7 @@ public final class ClockUtils {
     public static Set<City> findConflicts(List<City> cities, City city) {
         // Only the first city with each name is stored. Every later duplicate is reported along
         // with that first one.
-        final Map<String, City> names = new abb<>(cities.size());
+        final Map<String, City> names = new android.util.ArrayMap<>(cities.size());
         final Set<City> conflicts = new ArraySet<>();
 
         for (City candidate : cities) {
@@ -597,12 +625,12 @@ public final class ClockUtils {
     /**
      * Dismisses the dialog unless its state no longer allows it.
      */
-    public static void dismissFragment(cj dialog) {
-        final DialogState state = dialog.A;
-        if (state == null || state.stateSaved) {
+    public static void dismissFragment(androidx.fragment.app.DialogFragment dialog) {
+        // A dialog that is not added has no fragment manager to dismiss it through.
+        if (!dialog.isAdded() || dialog.isStateSaved()) {
             return;
         }
-        dialog.bh();
+        dialog.dismiss();
     }
 
     /**

@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-import android.util.Log;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,9 +23,9 @@ final class LongPressDetector extends GestureDetector.SimpleOnGestureListener {
         ClockDragCallback clockDragCallback = this.owner;
         if (pointerId == clockDragCallback.activePointerId) {
             View findChildViewUnder = clockDragCallback.adapter.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
-            zd zdVar = null;
+            RecyclerView.ViewHolder zdVar = null;
             if (findChildViewUnder != null) {
-                zd childViewHolder = clockDragCallback.adapter.recyclerView.getChildViewHolder(findChildViewUnder);
+                RecyclerView.ViewHolder childViewHolder = clockDragCallback.adapter.recyclerView.getChildViewHolder(findChildViewUnder);
                 // The holder is cast to BaseClockViewHolder, so every child of the list must
                 // extend it.
                 if (((BaseClockViewHolder) childViewHolder).onTouchHit(motionEvent)) {
@@ -33,20 +33,9 @@ final class LongPressDetector extends GestureDetector.SimpleOnGestureListener {
                 }
             }
             if (zdVar != null) {
-                abx abxVar = this.owner.adapter.headerController;
-                zd zdVar2 = zdVar;
-                // If the l.c check fails, or the row is not a child of o, an error is logged and
-                // no drag starts.
-                if (!abxVar.l.c(abxVar.o, zdVar2)) {
-                    Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-                } else if (zdVar2.a.getParent() != abxVar.o) {
-                    Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-                } else {
-                    abxVar.b();
-                    abxVar.h = 0.0f;
-                    abxVar.g = 0.0f;
-                    abxVar.a(zdVar2, 2);
-                }
+                // ItemTouchHelper.startDrag checks that dragging is enabled and that the holder is
+                // a child of its RecyclerView, then picks the row up.
+                this.owner.adapter.headerController.startDrag(zdVar);
             }
         }
     }
