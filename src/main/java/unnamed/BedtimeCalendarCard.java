@@ -9,7 +9,7 @@ final class BedtimeCalendarCard extends BedtimeItem
 {
     public BedtimeCalendarCard()
     {
-        super(ScopeType.CALENDAR);
+        super(BedtimeCardType.CALENDAR);
     }
 
     @Override

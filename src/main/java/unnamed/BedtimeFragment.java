@@ -1,11 +1,12 @@
 /*
- * Drives the bedtime tab. b builds a RecyclerView of bedtime cards and an empty view with a
- * pulsing icon, then registers the fragment with ClockFacade.INSTANCE and DayLabels.INSTANCE, and
- * i undoes those registrations, so every callback relies on b having run first. Settings changes
+ * Drives the bedtime tab. onCreateView builds a RecyclerView of bedtime cards and an empty view with a
+ * pulsing icon, then registers the fragment with ClockFacade.INSTANCE and ClockRegistry.INSTANCE,
+ * and onDestroyView undoes those registrations, so every callback relies on onCreateView having
+ * run first. Settings changes
  * arrive through onSettingsChanged, which switches between the card list and the empty view and
  * rebinds only the cards whose isChanged reports a difference. handleOption and handleRequest
- * start activities or a permission request under the RC_ codes, and the two a overloads route the
- * results back into the controller and the sleep settings.
+ * start activities or a permission request under the RC_ codes, and onActivityResult and
+ * onRequestPermissionsResult route the results back into the controller and the sleep settings.
  */
 package unnamed;
 
@@ -20,7 +21,11 @@ import android.graphics.drawable.AnimatedVectorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +33,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.android.deskclock.R;
 import com.android.deskclock.RequestPermissionsActivity;
 import com.google.android.gms.googlehelp.GoogleHelp;
 
@@ -39,13 +45,13 @@ import java.util.List;
  * Fragment that shows the {@code UI} for displaying the Bedtime.
  */
 public final class BedtimeFragment extends DeskClockFragment implements SettingsListener,
-        DayLabelsListener, BooleanListener, TabSelectionListener
+        CardsListener, BooleanListener, TabSelectionListener
 {
     /**
-     * Items are keyed by ScopeType ordinal, and each card type gets its own view holder factory in
-     * b, so a new ScopeType needs both a factory there and a case in setCards.
+     * Items are keyed by BedtimeCardType ordinal, and each card type gets its own view holder factory in
+     * onCreateView, so a new BedtimeCardType needs both a factory there and a case in setCards.
      */
-    private AlarmAdapter<BedtimeCard> adapter;
+    private AlarmAdapter<BedtimeItem> adapter;
     public RecyclerView recyclerView;
     private View emptyView;
 
@@ -53,7 +59,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
     private ImageView iconView;
 
     /** The helper that makes the empty view icon pulse. */
-    private ajs iconHelper;
+    private AnimatedVectorDrawableCompat iconHelper;
 
     /** The controller that supports the fragment. */
     private ClockFacade controller;
@@ -63,39 +69,46 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
         super(TabType.BEDTIME);
     }
 
+    /** Nothing to inject: this tab reads the process-wide models (ClockFacade, ClockRegistry). */
+    @Override
+    public final void injectMembers()
+    {
+    }
+
     /**
      * Builds the new list in the order of newCards, reusing the existing card object whenever the
      * adapter already holds one with the same ordinal id. For example, with old cards [SCHEDULE,
      * CALENDAR] and newCards [CALENDAR, ACTIVITY], the old CALENDAR object moves to the front and
-     * a fresh BedtimeActivityCard is appended. An empty newCards clears the adapter, and a
-     * ScopeType with no case below throws.
+     * a fresh activity card is appended. An empty newCards clears the adapter, and a
+     * BedtimeCardType with no case below throws.
      */
     @Override
-    public final void setCards(List<ScopeType> newCards)
+    public final void onCardsChanged(List newCardList)
     {
-        final List<BedtimeCard> cards = new ArrayList<>(newCards.size());
-        final List<BedtimeCard> oldCards = adapter.items;
+        final List<BedtimeCardType> newCards = newCardList;
+        final List<BedtimeItem> cards = new ArrayList<>(newCards.size());
+        final List<BedtimeItem> oldCards = adapter.items;
         final int size = newCards.size();
-        ScopeType cardType;
+        BedtimeCardType cardType;
         for (int i = 0; i < size; i++)
         {
             final int index;
             cardType = newCards.get(i);
             // A negative index means no card with this id is present, which selects the branch
             // that creates one.
-            index = adapter.indexOfId(cardType.ordinal());
+            index = adapter.positionOf(cardType.ordinal());
             if (index >= 0)
             {
                 cards.add(oldCards.get(index));
             }
             else
             {
-                final BedtimeCard card;
+                final BedtimeItem card;
                 switch (cardType)
                 {
-                    case SCHEDULE: card = new BedtimeScheduleCard(); break;
-                    case ACTIVITY: card = new BedtimeActivityCard(); break;
-                    case SLEEP_SOUNDS: card = new BedtimeSleepSoundsCard(); break;
+                    case SCHEDULE: card = new BedtimeScheduleDiff(); break;
+                    case ACTIVITY: card = new PermissionDiffCallback(); break;
+                    case SLEEP_SOUNDS: card = new SleepSoundDiff(); break;
                     case CALENDAR: card = new BedtimeCalendarCard(); break;
                     default:
                         throw new IllegalArgumentException("Unexpected bedtime card: " +
@@ -121,12 +134,12 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
             return;
         }
 
-        List<BedtimeCard> cards = adapter.items;
+        List<BedtimeItem> cards = adapter.items;
         for (int index = 0; index < cards.size(); ++index)
         {
             if (cards.get(index).isChanged(oldBedtime, newBedtime))
             {
-                adapter.refreshAt(index);
+                adapter.notifyItemChanged(index);
             }
         }
     }
@@ -154,7 +167,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
      * on visibility and the selected event type.
      */
     @Override
-    public final void onRefresh(boolean changed)
+    public final void onValueChanged(boolean changed)
     {
         animateIcon(true);
     }
@@ -177,7 +190,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
             // ever reaches a(int, int, Intent).
             try
             {
-                Analytics.ensureInitialized();
+                ThreadUtils.assertMainThread();
                 startActivityForResult(intent,
                         RC_WELLBEING_CONSENT);
             }
@@ -208,7 +221,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
             help.s = msg;
             help.q = HelpLinks.forTopic(context, "bedtime_activity");
             Intent i = help.a();
-            new cdw(a()).a(i);
+            new cdw(requireActivity()).a(i);
         }
     }
 
@@ -223,38 +236,9 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
         if (request == RC_BEDTIME_CALENDAR_PERMISSION)
         {
             String[] permissions = {Manifest.permission.READ_CALENDAR};
-            cm host = this.y;
-            // A fragment with no y fails here instead of trying to request a permission with no
-            // host.
-            if (host == null)
-            {
-                throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-            }
-            cb activity = ((ca) host).a;
-            cb.b(RC_BEDTIME_CALENDAR_PERMISSION);
-            // f is raised only for the duration of the request and reset in finally, so it is
-            // cleared even when the empty-permission check throws. If activity.a(this) returns 0,
-            // the code below is ((0 + 1) << 16) + 2 = 65538; the +1 keeps the upper bits non-zero
-            // even for index 0.
-            try
-            {
-                activity.f = true;
-                // Encodes the fragment's request index in the upper bits of the request code.
-                int requestCode = ((activity.a(this) + 1) << 16) + RC_BEDTIME_CALENDAR_PERMISSION;
-                if (TextUtils.isEmpty(permissions[0]))
-                {
-                    throw new IllegalArgumentException("Permission request for permissions "
-                            + Arrays.toString(permissions)
-                            + " must not contain null or empty values");
-                }
-                int sdkVersion = Build.VERSION.SDK_INT;
-                activity.a(requestCode);
-                activity.requestPermissions(permissions, requestCode);
-            }
-            finally
-            {
-                activity.f = false;
-            }
+            // The fragment's own request: the host encodes the fragment in the request code and
+            // hands the answer back to onRequestPermissionsResult here.
+            requestPermissions(permissions, RC_BEDTIME_CALENDAR_PERMISSION);
         }
         else if (request == RC_CROSSPROFILE)
         {
@@ -280,7 +264,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
      * code outside the four handled here throws.
      */
     @Override
-    public final void a(int requestCode, int resultCode, Intent data)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         switch (requestCode)
         {
@@ -288,7 +272,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
                 // Enables bedtime, then starts RequestPermissionsActivity wrapping an inner intent
                 // that names READ_CALENDAR; its result comes back here as RC_REQUEST_PERMISSIONS.
                 controller.enableBedtime();
-                cb activity = a();
+                FragmentActivity activity = requireActivity();
                 Intent permission = new Intent(activity, RequestPermissionsActivity.class).putExtra(
                         "com.android.deskclock.extra.PERMISSIONS",
                         new String[]{Manifest.permission.READ_CALENDAR});
@@ -304,7 +288,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
             case RC_REQUEST_PERMISSIONS:
                 boolean granted = resultCode == Activity.RESULT_OK;
                 ClockFacade controller = this.controller;
-                Analytics.ensureInitialized();
+                ThreadUtils.assertMainThread();
                 SleepController sleepController = controller.app.sleepController;
                 Bedtime settings = sleepController.getSettings();
                 // The settings are rebuilt only when the stored calendar flag differs from the
@@ -321,7 +305,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
                 // The consent outcome is not inspected; the schedule status is reset to null
                 // either way.
                 controller = this.controller;
-                Analytics.ensureInitialized();
+                ThreadUtils.assertMainThread();
                 sleepController = controller.app.sleepController;
                 sleepController.applySettings(sleepController.getSettings().
                     withScheduleStatus(null));
@@ -338,84 +322,55 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
      * setCards looks up; only the ACTIVITY and CALENDAR types get listeners.
      */
     @Override
-    public final View b(
+    public final View onCreateView(
         LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         controller = ClockFacade.INSTANCE;
 
-        cb activity = a();
-        AlarmAdapter<BedtimeCard> adapter = new AlarmAdapter<>();
-        adapter.setItems(dvu.h());
-        adapter.registerViewType(new BedtimeScheduleViewHolderFactory(inflater), null,
-                        ScopeType.SCHEDULE.ordinal());
+        FragmentActivity activity = requireActivity();
+        AlarmAdapter<BedtimeItem> adapter = new AlarmAdapter<>();
+        adapter.setItems(new ArrayList<>());
+        adapter.registerViewType(new BedtimeViewHolderFactory(inflater), null,
+                        BedtimeCardType.SCHEDULE.ordinal());
+        // The activity card's options (consent, data access, help) go to handleOption; the
+        // calendar card's requests (calendar permission, cross-profile access) to handleRequest.
         adapter.registerViewType(new BedtimeActivityViewHolderFactory(inflater),
-                        new BedtimeActivityCardListener(this, activity),
-                        ScopeType.ACTIVITY.ordinal());
-        adapter.registerViewType(new BedtimeSleepSoundsViewHolderFactory(inflater), null,
-                        ScopeType.SLEEP_SOUNDS.ordinal());
+                        new ModeItemActionListener(this, activity, 1),
+                        BedtimeCardType.ACTIVITY.ordinal());
+        adapter.registerViewType(new SleepSoundViewHolderFactory(inflater), null,
+                        BedtimeCardType.SLEEP_SOUNDS.ordinal());
         adapter.registerViewType(new BedtimeCardViewHolderFactory(inflater),
-                        new BedtimeCalendarCardListener(this, activity),
-                        ScopeType.CALENDAR.ordinal());
+                        new ModeItemActionListener(this, activity, 0),
+                        BedtimeCardType.CALENDAR.ordinal());
         this.adapter = adapter;
-        View root = inflater.inflate(2131558501, container, false);
+        View root = inflater.inflate(R.layout.bedtime_fragment, container, false);
 
-        recyclerView = (RecyclerView) root.findViewById(2131361948);
+        recyclerView = (RecyclerView) root.findViewById(R.id.bedtime_cards);
 
         // A single listener object handles both layout changes and scroll events.
-        BedtimeScrollListener scrollListener = new BedtimeScrollListener(this);
+        ScrollLayoutListener scrollListener = new ScrollLayoutListener(this);
         recyclerView.addOnLayoutChangeListener(scrollListener);
         recyclerView.addOnScrollListener(scrollListener);
 
-        recyclerView.setLayoutManager(new wu());
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
-        aaf animator = (aaf) recyclerView.getItemAnimator();
-        animator.g();
+        SimpleItemAnimator animator = (SimpleItemAnimator) recyclerView.getItemAnimator();
+        animator.setSupportsChangeAnimations(false);
 
-        View emptyView = root.findViewById(2131361908);
-        ImageView iconView = emptyView.findViewById(2131361907);
+        View emptyView = root.findViewById(R.id.bedtime_empty_view);
+        ImageView iconView = emptyView.findViewById(R.id.bedtime_empty_icon);
         this.emptyView = emptyView;
         this.iconView = iconView;
 
-        root.findViewById(2131361911).setOnClickListener(
-                new BedtimeSetupClickListener(activity));
+        root.findViewById(R.id.bedtime_get_started).setOnClickListener(
+                new BedtimeScheduleClickListener2(activity));
 
-        final ajs helper = ajs.a(activity);
+        final AnimatedVectorDrawableCompat helper =
+                AnimatedVectorDrawableCompat.create(activity, R.drawable.bedtime_empty_icon_pulse);
         iconHelper = helper;
 
-        // The end-of-animation callback is attached in one of two ways. When helper.e holds a
-        // drawable, it is cast to AnimatedVectorDrawable and given the callback's ajm wrapper,
-        // which is created only once. Otherwise the callback is added to helper.c, with the shared
-        // ajp listener created on first use.
-        final ajn endAnimation = new BedtimeIconAnimationCallback(this);
-        /* Intercept animation updates for the icon. */
-        final Drawable icon = helper.e;
-        if (icon != null)
-        {
-            final AnimatedVectorDrawable avd = (AnimatedVectorDrawable) icon;
-            if (endAnimation.a == null)
-            {
-                endAnimation.a = new ajm(endAnimation);
-            }
-            avd.registerAnimationCallback(endAnimation.a);
-        }
-        else
-        {
-            if (helper.c == null)
-            {
-                helper.c = new ArrayList<>();
-            }
-            // The contains check stops a repeated setup from adding the callback and its listener
-            // twice.
-            if (!helper.c.contains(endAnimation))
-            {
-                helper.c.add(endAnimation);
-                if (helper.b == null)
-                {
-                    helper.b = new ajp(helper);
-                }
-                helper.a.c.addListener(helper.b);
-            }
-        }
+        // The end-of-animation callback: the icon pulses again while the empty view shows.
+        helper.registerAnimationCallback(new BedtimeIconAnimationCallback(this));
 
         iconView.setImageDrawable(iconHelper);
 
@@ -423,37 +378,35 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
         controller.addSleepListener((SettingsListener) this);
         controller.addAlarmListener((BooleanListener) this);
         ClockRegistry.INSTANCE.addTabListener(this);
-        ClockRegistry.INSTANCE.addListener((DayLabelsListener) this);
+        ClockRegistry.INSTANCE.addCardListener((CardsListener) this);
 
         // Applies the current schedule right away so the right view shows before any settings
         // change arrives.
         updateEnabledState(controller.getBedtimeSchedule());
 
         ClockRegistry labels = ClockRegistry.INSTANCE;
-        Analytics.ensureInitialized();
-        labels.updater.refresh();
+        ThreadUtils.assertMainThread();
+        ((BedtimeCardsModel) labels.bedtimeCardsProvider.b()).ensureLoaded();
         return root;
     }
 
     @Override
-    public final void i()
+    public final void onDestroyView()
     {
         controller.removeSleepListener((SettingsListener) this);
         controller.removeAlarmListener((BooleanListener) this);
         ClockRegistry.INSTANCE.removeTabListener(this);
         ClockRegistry labels = ClockRegistry.INSTANCE;
-        Analytics.ensureInitialized();
-        labels.updater.listeners.remove(this);
-        super.i();
+        ThreadUtils.assertMainThread();
+        ((BedtimeCardsModel) labels.bedtimeCardsProvider.b()).cardListeners.remove(this);
+        super.onDestroyView();
     }
 
-    @Override
     public final void showFab(ImageView v)
     {
         throw new UnsupportedOperationException("fab is not present on the bedtime tab");
     }
 
-    @Override
     public final void hideFab(ImageView v)
     {
         v.setVisibility(View.INVISIBLE);
@@ -485,7 +438,8 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
                 return;
             }
 
-            if (controller.isIconAnimationEnabled())
+            // The icon pulses only while the app is in the foreground.
+            if (controller.isSleepModeOn())
             {
                 iconView.postDelayed(iconHelper::start, animations ? 1000L : 0L);
             }
@@ -498,7 +452,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
      * codes change nothing. The loop reads permissions and grantResults at the same index.
      */
     @Override
-    public final void a(
+    public final void onRequestPermissionsResult(
         int requestCode, String[] permissions, int[] grantResults)
     {
         if (requestCode == RC_BEDTIME_CALENDAR_PERMISSION)
@@ -508,8 +462,8 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
                 if (Manifest.permission.READ_CALENDAR.equals(permissions[i]) &&
                         grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 {
-                    final int cardIndex = adapter.indexOfId(ScopeType.CALENDAR.ordinal());
-                    adapter.refreshAt(cardIndex);
+                    final int cardIndex = adapter.positionOf(BedtimeCardType.CALENDAR.ordinal());
+                    adapter.notifyItemChanged(cardIndex);
 
                     controller.clearBedtime();
                 }
@@ -517,7 +471,6 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
         }
     }
 
-    @Override
     public final void hideButtons(Button s, Button d)
     {
         s.setVisibility(View.INVISIBLE);

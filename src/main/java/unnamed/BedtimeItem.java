@@ -1,13 +1,13 @@
 /*
- * Base of the bedtime list items, keyed by a ScopeType whose ordinal serves both as the
+ * Base of the bedtime list items, keyed by a BedtimeCardType whose ordinal serves both as the
  * constructor's second argument and as the view type.
  */
 package unnamed;
 
 abstract class BedtimeItem
-  extends ListItem<ScopeType>
+  extends ListItem<BedtimeCardType>
 {
-  public BedtimeItem(ScopeType paramScopeType)
+  public BedtimeItem(BedtimeCardType paramScopeType)
   {
     super(paramScopeType, paramScopeType.ordinal());
   }

@@ -7,7 +7,7 @@ package unnamed;
 
 final class BedtimeScheduleDiff extends BedtimeItem {
     public BedtimeScheduleDiff() {
-        super(ScopeType.SCHEDULE);
+        super(BedtimeCardType.SCHEDULE);
     }
 
     @Override

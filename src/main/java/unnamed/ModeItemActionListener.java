@@ -13,10 +13,10 @@ public final class ModeItemActionListener implements ItemClickListener {
     // constructor leaves mode at 0.
     switch (mode) {
         case 0:
-          controller.requestCalendarPermission(context, position);
+          controller.handleRequest(context, position);
           return;
         default:
-          controller.launchSettingsIntent(context, position);
+          controller.handleOption(context, position);
           return;
     }
   }

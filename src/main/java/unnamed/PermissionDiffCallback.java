@@ -9,7 +9,7 @@ final class PermissionDiffCallback extends BedtimeItem {
 
 
     public PermissionDiffCallback() {
-        super(ScopeType.ACTIVITY);
+        super(BedtimeCardType.ACTIVITY);
     }
 
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 final class ScrollLayoutListener
-  extends AccountTypeNames
+  extends RecyclerView.OnScrollListener
   implements View.OnLayoutChangeListener
 {
   final BedtimeFragment owner;
@@ -24,13 +24,13 @@ final class ScrollLayoutListener
     BedtimeFragment localBedtimeFragment = owner;
     // The event's own bounds are ignored; the state is always read again from the fragment's
     // recycler view.
-    localBedtimeFragment.updateScrollState(Analytics.isScrolled(localBedtimeFragment.recyclerView));
+    localBedtimeFragment.setCurrentFlag(ClockUtils.isAtTop(localBedtimeFragment.recyclerView));
   }
   
   @Override
   public final void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
   {
     BedtimeFragment localBedtimeFragment = owner;
-    localBedtimeFragment.updateScrollState(Analytics.isScrolled(localBedtimeFragment.recyclerView));
+    localBedtimeFragment.setCurrentFlag(ClockUtils.isAtTop(localBedtimeFragment.recyclerView));
   }
 }

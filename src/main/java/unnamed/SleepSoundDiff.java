@@ -6,7 +6,7 @@ package unnamed;
 
 final class SleepSoundDiff extends BedtimeItem {
     public SleepSoundDiff() {
-        super(ScopeType.SLEEP_SOUNDS);
+        super(BedtimeCardType.SLEEP_SOUNDS);
     }
 
     @Override
