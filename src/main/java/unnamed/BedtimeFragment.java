@@ -293,10 +293,11 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
                 Bedtime settings = sleepController.getSettings();
                 // The settings are rebuilt only when the stored calendar flag differs from the
                 // result, but applySettings runs in both cases.
-                if (settings.calendarPermissionGranted != granted)
+                // The flag is stored as "cross_profile_confirmed" (the Bedtime field volumeIncrease).
+                if (settings.volumeIncrease != granted)
                 {
                     BedtimeBuilder builder = settings.toBuilder();
-                    builder.calendarPermissionGranted = granted;
+                    builder.volumeIncrease = granted;
                     settings = new Bedtime(builder);
                 }
                 sleepController.applySettings(settings);

@@ -13,7 +13,7 @@ public final class CityListRefresher implements Runnable {
      */
     @Override
     public final void run() {
-        activity.citiesAdapter.refresh();
+        activity.adapter.notifyDataSetChanged();
     }
 
     public CityListRefresher(CitySelectionActivity activity) {

@@ -25,6 +25,6 @@ public final class CitySelectionReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        activity.checkConnectionState();
+        activity.refreshNetworkState();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.deskclock.R;
+
 /**
  * The item shown in the offline dialog.
  */
@@ -13,7 +15,7 @@ public final class OfflineCityItem extends CityListItem {
     @Override
     public final int getViewType() {
         int defaultViewType = BaseViewHolder.DEFAULT_VIEW_TYPE;
-        return 2131558476;
+        return R.layout.city_list_empty_item;
     }
 
     /**

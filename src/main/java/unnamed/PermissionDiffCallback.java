@@ -25,12 +25,12 @@ final class PermissionDiffCallback extends BedtimeItem {
             return false;
         }
 
-        if (status.notificationPermission == PermissionState.NOT_GRANTED
-                || status.alarmPermission == PermissionState.NOT_GRANTED) {
+        if (status.notificationPermissionState == PermissionState.NOT_GRANTED
+                || status.schedulingPermissionState == PermissionState.NOT_GRANTED) {
             return true;
         }
-        return (status.notificationPermission != PermissionState.GRANTED
-                && status.alarmPermission != PermissionState.GRANTED);
+        return (status.notificationPermissionState != PermissionState.GRANTED
+                && status.schedulingPermissionState != PermissionState.GRANTED);
     }
 
 

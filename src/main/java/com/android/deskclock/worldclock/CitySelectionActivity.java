@@ -13,6 +13,7 @@ import com.android.deskclock.R;
 import android.content.IntentFilter;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -27,20 +28,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.Analytics;
 import unnamed.ComponentActivityBase;
-import unnamed.BaseAdapter;
 import unnamed.City;
-import unnamed.CityItem;
+import unnamed.CityListItem;
 import unnamed.CityPresenter;
 import unnamed.CityResultCallback;
 import unnamed.CityRowFactory;
 import unnamed.CityStateListener;
 import unnamed.CityViewHolder;
 import unnamed.ClockFacade;
-import unnamed.ConnectivityReceiver;
+import unnamed.CitySelectionReceiver;
+import unnamed.CityListRefresher;
 import unnamed.ClockRegistry;
-import unnamed.EmptyItem;
+import unnamed.OfflineCityItem;
 import unnamed.EmptyStateFactory;
 import unnamed.EmptyViewHelper;
 import unnamed.InsetsListeners;
@@ -52,14 +52,14 @@ import unnamed.Observer;
 import unnamed.OptionsMenuHandler;
 import unnamed.ProgressController;
 import unnamed.StateListener;
-import unnamed.TimeoutTask;
+import unnamed.ClockUtils;
 import unnamed.BaseViewHolder;
 
 public class CitySelectionActivity extends ComponentActivityBase implements ItemClickListener,
         CityResultCallback, Observer {
 
     public ProgressController progressController;
-    public AlarmAdapter<CityItem> adapter;
+    public AlarmAdapter<CityListItem> adapter;
     /**
      * This is null until the first network check, so unknown is kept apart from known offline.
      */
@@ -67,8 +67,8 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
     public boolean locationEnabled;
 
     private final OptionsMenuHandler optionsMenuHandler = new OptionsMenuHandler();
-    private final Runnable timeoutTask = new TimeoutTask(this);
-    private final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+    private final Runnable timeoutTask = new CityListRefresher(this);
+    private final CitySelectionReceiver connectivityReceiver = new CitySelectionReceiver(this);
     private final StateListener stateListener = new CityStateListener(this);
 
     private CityPresenter cityPresenter;
@@ -88,7 +88,7 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
     public final void onCity(City city) {
         List<City> worldClocks = ClockFacade.INSTANCE.getWorldClocks();
         // The saved world clocks, not selectedCities, decide whether the new row starts selected.
-        adapter.addItem(new CityItem(city, worldClocks.contains(city)));
+        adapter.addItem(new CityListItem(city, worldClocks.contains(city)));
     }
 
     @Override
@@ -100,9 +100,9 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
         findViewById(R.id.city_selection_root).setOnApplyWindowInsetsListener(InsetsListeners.INSTANCE);
 
         LayoutInflater inflater = getLayoutInflater();
-        AlarmAdapter<CityItem> adapter = new AlarmAdapter<>();
+        AlarmAdapter<CityListItem> adapter = new AlarmAdapter<>();
         CityRowFactory rowFactory = new CityRowFactory(inflater);
-        int viewType = CityViewHolder.VIEW_TYPE;
+        int viewType = CityViewHolder.initialPosition;
         // The layout id given here is also the item type onItemClick checks, which tells city rows
         // apart from the empty-state row.
         adapter.registerViewType(rowFactory, this, R.layout.city_list_item);
@@ -112,11 +112,11 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
         // This is a copy, so taps change nothing in ClockFacade until onPause saves it.
         selectedCities = new ArrayList<>(ClockFacade.INSTANCE.getWorldClocks());
         // Gets the same bundle that saveState writes into in onSaveInstanceState.
-        cityPresenter = new CityPresenter(getAppBar().getThemedContext(), stateListener, savedInstanceState, null);
-        optionsMenuHandler.setPresenter(cityPresenter);
+        cityPresenter = new CityPresenter(getSupportActionBar().getThemedContext(), stateListener, savedInstanceState, null);
+        optionsMenuHandler.setUp(cityPresenter);
 
         recyclerView = (RecyclerView) findViewById(R.id.cities_list);
-        recyclerView.setLayoutManager(new BaseAdapter());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(this.adapter);
 
         ViewGroup coordinator = (ViewGroup) findViewById(R.id.city_selection_root);
@@ -130,24 +130,24 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        optionsMenuHandler.createOptionsMenu(menu);
+        optionsMenuHandler.onCreateMenu(menu);
         return true;
     }
 
     @Override
     public final void onItemClick(BaseViewHolder<?> holder, int itemType) {
-        int viewType = CityViewHolder.VIEW_TYPE;
+        int viewType = CityViewHolder.initialPosition;
         // Only city rows react, so taps on the empty-state row are ignored.
         if (itemType != R.layout.city_list_item) return;
         CityViewHolder cityHolder = (CityViewHolder) holder;
-        CityItem cityItem = (CityItem) cityHolder.item;
+        CityListItem cityItem = (CityListItem) cityHolder.boundItem;
 
         if (cityItem.isSelected()) {
-            cityHolder.setSelected(false);
-            selectedCities.remove(cityItem.city);
+            cityHolder.setSelectedState(false);
+            selectedCities.remove(cityItem.item);
         } else {
-            cityHolder.setSelected(true);
-            selectedCities.add(cityItem.city);
+            cityHolder.setSelectedState(true);
+            selectedCities.add(cityItem.item);
         }
 
         // One tap ends the screen; finish leads to onPause, which saves selectedCities.
@@ -170,7 +170,7 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
             // appears only when the device is known offline and locationEnabled holds; otherwise
             // the list is simply cleared.
             if (locationEnabled && Boolean.FALSE.equals(connected)) {
-                adapter.setItems(Collections.singletonList(new EmptyItem()));
+                adapter.setItems(Collections.singletonList(new OfflineCityItem()));
             } else {
                 adapter.setItems(Collections.emptyList());
             }
@@ -179,10 +179,10 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
         }
 
         List<City> worldClocks = ClockFacade.INSTANCE.getWorldClocks();
-        List<CityItem> items = new ArrayList<CityItem>(5);
+        List<CityListItem> items = new ArrayList<CityListItem>(5);
 
         for (City city : cities) {
-            items.add(new CityItem(city, worldClocks.contains(city)));
+            items.add(new CityListItem(city, worldClocks.contains(city)));
         }
 
         adapter.setItems(items);
@@ -190,7 +190,7 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        return optionsMenuHandler.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+        return optionsMenuHandler.onItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -205,14 +205,14 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        optionsMenuHandler.prepareOptionsMenu(menu);
+        optionsMenuHandler.onPrepareMenu(menu);
         return true;
     }
 
     @Override
     protected final void onResume() {
         super.onResume();
-        listHelper = new ListHelper(getAppBar(), recyclerView);
+        listHelper = new ListHelper(getSupportActionBar(), recyclerView);
         adapter.notifyChanged();
     }
 
@@ -249,7 +249,7 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
     }
 
     public final void refreshNetworkState() {
-        NetworkInfo networkInfo = Analytics.getActiveNetworkInfo(this);
+        NetworkInfo networkInfo = ClockUtils.getActiveNetworkInfo(this);
         // No active network gives null and counts as offline; a network that is still connecting
         // counts as connected.
         boolean connected = networkInfo != null && networkInfo.isConnectedOrConnecting();
