@@ -88,7 +88,9 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
     public final void onCity(City city) {
         List<City> worldClocks = ClockFacade.INSTANCE.getWorldClocks();
         // The saved world clocks, not selectedCities, decide whether the new row starts selected.
-        adapter.addItem(new CityListItem(city, worldClocks.contains(city)));
+        List<CityListItem> rows = adapter.items == null ? new ArrayList<>() : new ArrayList<>(adapter.items);
+        rows.add(new CityListItem(city, worldClocks.contains(city)));
+        adapter.setItems(rows);
     }
 
     @Override
@@ -213,7 +215,7 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
     protected final void onResume() {
         super.onResume();
         listHelper = new ListHelper(getSupportActionBar(), recyclerView);
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
