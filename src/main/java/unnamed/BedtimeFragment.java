@@ -174,7 +174,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
 
     /**
      * The consent and data access options start activities for a result under their own codes, so
-     * their outcomes come back through a(int, int, Intent). OPTION_HELP instead builds a help
+     * their outcomes come back through onActivityResult. OPTION_HELP instead builds a help
      * intent for the bedtime_activity topic and hands it to cdw. Any other option value is
      * ignored.
      */
@@ -187,7 +187,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
                 new Intent("com.google.android.apps.wellbeing.action.REQUEST_BEDTIME_DATA_CONSENT").
                         setPackage("com.google.android.apps.wellbeing");
             // If no activity handles the consent intent, the failure is only logged and no result
-            // ever reaches a(int, int, Intent).
+            // ever reaches onActivityResult.
             try
             {
                 ThreadUtils.assertMainThread();
@@ -226,8 +226,8 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
     }
 
     /**
-     * Either asks for READ_CALENDAR, with the answer arriving in a(int, String[], int[]), or
-     * starts the cross-profile interaction request, whose result arrives in a(int, int, Intent) as
+     * Either asks for READ_CALENDAR, with the answer arriving in onRequestPermissionsResult, or
+     * starts the cross-profile interaction request, whose result arrives in onActivityResult as
      * RC_CROSSPROFILE. Any other request value does nothing.
      */
     final void handleRequest(Context context, int request)
@@ -242,7 +242,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
         }
         else if (request == RC_CROSSPROFILE)
         {
-            // The intent comes from CrossProfileApps. Its result lands in a(int, int, Intent)
+            // The intent comes from CrossProfileApps. Its result lands in onActivityResult
             // under RC_CROSSPROFILE, which enables bedtime and then asks for calendar access.
             intent = context.getSystemService(CrossProfileApps.class).
                         createRequestInteractAcrossProfilesIntent();
@@ -319,8 +319,9 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
     /**
      * Assigns controller, adapter, recyclerView, emptyView, iconView and iconHelper, so
      * onSettingsChanged, animateIcon and the result handlers must not run before it. The adapter
-     * starts with the list from dvu.h() and one factory per ScopeType, keyed by the ordinals that
-     * setCards looks up; only the ACTIVITY and CALENDAR types get listeners.
+     * starts empty (the cards arrive through onCardsChanged) with one factory per BedtimeCardType,
+     * keyed by the ordinals that onCardsChanged looks up; only the ACTIVITY and CALENDAR types get
+     * listeners.
      */
     @Override
     public final View onCreateView(
@@ -479,7 +480,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
     }
 
     /**
-     * These codes are shared by handleOption, handleRequest and the two a callbacks, and results
+     * These codes are shared by handleOption, handleRequest and the two result callbacks, and results
      * are told apart only by them, so they must stay distinct. RC_BEDTIME_CALENDAR_PERMISSION also
      * forms the low bits of the combined permission request code.
      */

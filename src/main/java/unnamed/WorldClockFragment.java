@@ -1,8 +1,8 @@
 /*
- * Shows the world clock tab: a list of city clock rows built from DataModel and, in layouts that
- * have one, a separate clock header for local time. createView builds the views and the adapter,
- * fills the list through rebuildCityList, and registers the fragment with DayLabels and DataModel.
- * markStopped removes those same registrations, so the two must stay paired. City changes,
+ * Shows the world clock tab: a list of city clock rows built from ClockFacade and, in layouts that
+ * have one, a separate clock header for local time. onCreateView builds the views and the adapter,
+ * fills the list through rebuildCityList, and registers the fragment with ClockRegistry and
+ * ClockFacade. onDestroyView removes those same registrations, so the two must stay paired. City changes,
  * observer callbacks and cities-loaded events rebuild the rows. Alarm instance events keep
  * selection pointing at the next alarm so that the header or the first row can draw it.
  */
@@ -47,8 +47,8 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
     public AutoSizingTextClock digitalClock;
     public AnalogClock analogClock;
     /**
-     * Registered with DayLabels at the quarter-hour interval in createView and removed again in
-     * markStopped.
+     * Registered with ClockRegistry at the quarter-hour interval in onCreateView and removed again in
+     * onDestroyView.
      */
     private final Runnable quarterHourTicker;
 
@@ -155,7 +155,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         this.updateVisibility();
         ClockRegistry labels = ClockRegistry.INSTANCE;
         ThreadUtils.assertMainThread();
-        // Each registration from here on is undone in markStopped; adding one without removing it
+        // Each registration from here on is undone in onDestroyView; adding one without removing it
         // would leave the stopped fragment receiving callbacks.
         ((HandlerClock) labels.handlerProvider.b()).schedule(this.quarterHourTicker, HandlerClock.QUARTER_HOUR, 100L);
         ThreadUtils.assertMainThread();
@@ -179,7 +179,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         ClockFacade model = ClockFacade.INSTANCE;
         ThreadUtils.assertMainThread();
         // The cities-loaded listener is taken straight out of the city model's list, which pairs
-        // with addCitiesLoadedListener in createView.
+        // with addWorldClockListener in onCreateView.
         model.app.cityRepository.listeners.remove(this);
         ClockFacade.INSTANCE.removeStopwatchListener((Observer) this);
     }
