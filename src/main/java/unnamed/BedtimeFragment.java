@@ -49,7 +49,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
 {
     /**
      * Items are keyed by BedtimeCardType ordinal, and each card type gets its own view holder factory in
-     * onCreateView, so a new BedtimeCardType needs both a factory there and a case in setCards.
+     * onCreateView, so a new BedtimeCardType needs both a factory there and a case in onCardsChanged.
      */
     private AlarmAdapter<BedtimeItem> adapter;
     public RecyclerView recyclerView;
@@ -425,7 +425,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
     }
 
     /**
-     * Schedules one pulse of the empty-view icon only when the empty view is visible, DayLabels
+     * Schedules one pulse of the empty-view icon only when the empty view is visible, ClockRegistry
      * has BEDTIME selected and the controller allows icon animation. With animations true the
      * start is delayed by 1000 ms, otherwise it is posted with no delay; each call posts a new
      * start.
