@@ -29,7 +29,7 @@ import kotlinx.coroutines.ExecutorsKt;
  * The application component: one per process, built by ComponentBuilder from the application and
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
-public final class AppGraph implements StopwatchReceiverListener {
+public final class AppGraph implements StopwatchReceiverListener, OptionalLookup {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -308,5 +308,29 @@ public final class AppGraph implements StopwatchReceiverListener {
         return this.application.getResources().getConfiguration().smallestScreenWidthDp >= 600
                 ? Optional.of(this.application.getResources().getConfiguration())
                 : Optional.empty();
+    }
+
+    /** The package, process-exit and alarm-permission queries (HandleUris, bedtime checks). */
+    public final ktv systemStateMonitorProvider = this::systemStateMonitor;
+    private SystemStateMonitor systemStateMonitor;
+    /**
+     * The listeners of alarm events, one for the app. The provider graph's alarm components hold
+     * the same registry (ModelDependencyGraph.alarmEvents): at the merge both read one instance.
+     */
+    public final ktv alarmTextLayoutProvider = this::alarmTextLayout;
+    private AlarmTextLayout alarmTextLayout;
+
+    private synchronized SystemStateMonitor systemStateMonitor() {
+        if (this.systemStateMonitor == null) {
+            this.systemStateMonitor = new SystemStateMonitor(this.application, this.application::getPackageManager);
+        }
+        return this.systemStateMonitor;
+    }
+
+    private synchronized AlarmTextLayout alarmTextLayout() {
+        if (this.alarmTextLayout == null) {
+            this.alarmTextLayout = new AlarmTextLayout(this.clockProvider);
+        }
+        return this.alarmTextLayout;
     }
 }

@@ -6,6 +6,8 @@ import android.app.ApplicationExitInfo
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.os.Build
+import android.os.PowerManager
 import com.google.common.flogger.GoogleLogger
 import java.time.Instant
 import java.util.concurrent.CopyOnWriteArraySet
@@ -14,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  * Wraps package, activity and alarm manager queries. Most failures are logged and mapped to a
  * fixed fallback rather than thrown.
  */
-class PackageMonitorManagerImpl(val context: Context, val packageInfoProvider: ValueProvider<*>) {
+class SystemStateMonitor(val context: Context, val packageInfoProvider: ValueProvider) {
 
     /**
      * A copy-on-write set lets listeners be added while others iterate, and ignores duplicate
@@ -57,7 +59,7 @@ class PackageMonitorManagerImpl(val context: Context, val packageInfoProvider: V
      */
     fun hasExitReasonBetween(exitReason: Int, from: Instant, to: Instant): Boolean {
         // getHistoricalProcessExitReasons needs API 30, and older releases always report no match.
-        if (!SdkVersions.isAtLeastR()) {
+        if (!ClockUtils.isAtLeastR()) {
             return false
         }
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -79,12 +81,12 @@ class PackageMonitorManagerImpl(val context: Context, val packageInfoProvider: V
     }
 
     /**
-     * @return `true` if the app is background restricted; always `false` while
-     * [ClockUtils.isLowPowerMode] holds.
+     * @return `true` if the app is background restricted; always `false` while the device is in
+     * power-save mode.
      */
     fun isAppStandbyRestricted(): Boolean {
         // Low-power mode short-circuits the check, so background restriction is not queried then.
-        if (ClockUtils.isLowPowerMode()) {
+        if ((context.getSystemService(Context.POWER_SERVICE) as PowerManager).isPowerSaveMode) {
             return false
         }
         return isBackgroundRestricted2()
@@ -112,7 +114,7 @@ class PackageMonitorManagerImpl(val context: Context, val packageInfoProvider: V
     fun isExactAlarmBlocked(): Boolean {
         // Exact-alarm permission exists only from API 31, and earlier releases are treated as not
         // blocked.
-        if (!SdkVersions.isAtLeastS()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return false
         }
         return try {

@@ -36,6 +36,9 @@ public final class UiRegistryInitializer {
         registry.handlerProvider = ktp.a(() -> new HandlerClock(Clock.SYSTEM, new Handler(Looper.getMainLooper())));
         registry.tabIndexHolder = ktp.a(TabIndexHolder::new);
         registry.dateNamesProvider = ktp.a(appGraph.localizedDateNameCacheProvider);
+        // The timer card state follows alarm events; the music selection reads the ringtone model.
+        registry.timerSettingsProvider = ktp.a(() -> new TimerState2((AlarmTextLayout) appGraph.alarmTextLayoutProvider.b()));
+        registry.musicProvider = ktp.a(() -> new MusicState(ClockFacade.ringtoneModel()));
         AppWidgetUpdater updater = AppWidgetUpdater.INSTANCE;
         updater.context = context;
         // The snackbar of the tab screen: DeskClock gives it its anchor view.

@@ -19,7 +19,10 @@ import java.time.Duration;
 import java.util.Calendar;
 
 import unnamed.AlarmItem;
-import unnamed.AlarmListenerRegistry;
+import unnamed.AlarmDateFormats;
+import unnamed.AlarmTextLayout;
+import unnamed.Clock;
+import unnamed.ClockSettingsRepository;
 import unnamed.AlarmSnapshot;
 import unnamed.AlarmStateChange;
 import unnamed.AlarmStateListener;
@@ -28,11 +31,8 @@ import unnamed.CalendarUtils;
 import unnamed.DayUtils;
 import unnamed.Logger;
 import unnamed.ResourceUtils;
-import unnamed.SettingsModel;
 import unnamed.TextFormatter;
 import unnamed.ThemeUtils;
-import unnamed.TimeFormatter;
-import unnamed.TimeZoneSource;
 import unnamed.InjectedFragmentActivity;
 
 /**
@@ -41,10 +41,10 @@ import unnamed.InjectedFragmentActivity;
  */
 public class TitanViewAlarmActivity extends InjectedFragmentActivity implements AlarmStateListener {
     private static final Logger LOGGER;
-    public AlarmListenerRegistry lifecycleHelper;
-    public TimeFormatter timeFormatter;
-    public TimeZoneSource zone;
-    public SettingsModel provider;
+    public AlarmTextLayout lifecycleHelper;
+    public AlarmDateFormats timeFormatter;
+    public Clock zone;
+    public ClockSettingsRepository provider;
     public long alarmId;
     private TextTime timeView;
     private TextView labelView;
@@ -227,7 +227,7 @@ public class TitanViewAlarmActivity extends InjectedFragmentActivity implements 
         ct.set(Calendar.HOUR_OF_DAY, hour);
         ct.set(Calendar.MINUTE, minute);
 
-        String timeText = timeFormatter.format(ct);
+        String timeText = timeFormatter.formatTime(ct.getTimeInMillis());
         enabledSwitch.setContentDescription(getString(R.string.alarm_is_enabled, timeText));
     }
 
