@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.android.alarmclock.AnalogAppWidgetProvider;
 import com.android.alarmclock.DigitalCitiesAppWidgetProvider;
+import com.google.android.material.color.DynamicColors;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -32,15 +33,15 @@ public final class PromoController implements LifecycleListener, TimerListener2,
     private final WidgetStateStore appWidgetHelper;
     public final BedtimeModelImpl clockPrefs;
     public final ResourceHolder scheduler;
-    public SharedHolder digitalClockPromo;
-    public SharedHolder worldClockPromo;
-    public SharedHolder sleepPromo;
-    public SharedHolder snoozePromo;
-    public SharedHolder bedtimePromo;
-    public SharedHolder clockPromo;
-    public SharedHolder alarmPromo;
-    public SharedHolder timerPromo;
-    public SharedHolder stopwatchPromo;
+    public TipPopup digitalClockPromo;
+    public TipPopup worldClockPromo;
+    public TipPopup sleepPromo;
+    public TipPopup snoozePromo;
+    public TipPopup bedtimePromo;
+    public TipPopup clockPromo;
+    public TipPopup alarmPromo;
+    public TipPopup timerPromo;
+    public TipPopup stopwatchPromo;
     public View clockAnchor;
     public View alarmAnchor;
     public View timerAnchor;
@@ -49,7 +50,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
             ScreenStateModel settings, TabState preferenceBus, ClockSettingsRepository clockStyleProvider,
                             LockController alarmStore, WidgetStateStore appWidgetHelper, BedtimeModelImpl clockPrefs,
                             ResourceHolder resourceHolder) {
-        this.context = ContextHelper.resolve(context);
+        this.context = DynamicColors.wrapContextIfAvailable(context);
         this.eventTracker = eventTracker;
         this.settings = settings;
         this.preferenceBus = preferenceBus;
@@ -83,8 +84,8 @@ public final class PromoController implements LifecycleListener, TimerListener2,
             View inflate = View.inflate(view.getContext(), 2131624317, null);
             inflate.findViewById(R.id.tooltip_subspace).setVisibility(View.GONE);
             ((TextView) inflate.findViewById(R.id.tooltip_content)).setText(2132018385);
-            snoozePromo = new SharedHolder(inflate, 2, view, 2);
-            snoozePromo.setMarginDp(200);
+            snoozePromo = new TipPopup(inflate, 2, view, 2);
+            snoozePromo.setShowDelay(200);
             snoozePromo.prepare();
             // Listeners are attached before showPopup so that a dismissal or click right after
             // showing is still handled.
@@ -153,7 +154,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         // color is the text.
         MessageRequest request = new MessageRequest(this.context.getString(textResId));
         request.setDurationSeconds(10);
-        request.delayMillis = 1000L;
+        request.durationMillis = 1000L;
         request.backgroundColor = getTitleColor();
         request.textColor = getCardColor();
         request.actionColor = getAccentColor();
@@ -164,10 +165,10 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         if (tab == TabType.TIMERS) {
             ThreadUtils.assertMainThread();
             PromoStatus masterPromo = (PromoStatus) dataModel.component.promoStatus;
-            CommonUtils.resetAssistantTimerPromo(masterPromo.prefs);
+            CommonUtils.resetAssistantTimerPromo(masterPromo.preferences);
             masterPromo.shown = true;
             // Observers run after shown is set, so they read the updated state.
-            for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo.observers) {
+            for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo.items) {
                 observer.notifyBackupChanged();
             }
             this.eventTracker.logAlarmEventAction(17);
@@ -175,20 +176,18 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         }
         ThreadUtils.assertMainThread();
         PromoStatus masterPromo2 = (PromoStatus) dataModel.component.promoStatus;
-        CommonUtils.resetAssistantAlarmPromo(masterPromo2.prefs);
+        CommonUtils.resetAssistantAlarmPromo(masterPromo2.preferences);
         masterPromo2.shown = true;
-        for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo2.observers) {
+        for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo2.items) {
             observer.notifyBackupChanged();
         }
-        ProtoBuilder builder = ClockNotificationLog.DEFAULT_INSTANCE.newBuilder();
-        // copyOnWrite must come before each direct write to builder.instance. Otherwise the write
-        // could land on the shared DEFAULT_INSTANCE.
-        builder.copyOnWrite();
-        ClockNotificationLog log = (ClockNotificationLog) builder.instance;
-        log.eventId = 19;
-        log.presentFields = 1;
-        builder.copyOnWrite();
-        ((ClockNotificationLog) builder.instance).mode = CommonUtils.resolveModeFourth(4);
+        MessageBuilder builder = new MessageBuilder<>(ClockNotificationLog.DEFAULT_INSTANCE);
+        // editInstance copies before each direct write to the message. Otherwise the write could
+        // land on the shared DEFAULT_INSTANCE.
+        ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
+        log.payload = 19;
+        log.flags = 1;
+        ((ClockNotificationLog) builder.editInstance()).sourceType = CommonUtils.resolveModeFourth(4);
         this.eventTracker.logNotificationEvent((ClockNotificationLog) builder.build());
     }
 
@@ -209,7 +208,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
                     && ClockRegistry.INSTANCE.getSelectedTab() == TabType.CLOCKS) {
                 MessageRequest request = new MessageRequest(context.getString(2132017631));
                 request.setDurationSeconds(10);
-                request.delayMillis = 1000L;
+                request.durationMillis = 1000L;
                 request.backgroundColor = getTitleColor();
                 request.textColor = getCardColor();
                 request.actionColor = getAccentColor();
@@ -219,9 +218,9 @@ public final class PromoController implements LifecycleListener, TimerListener2,
 
                 ThreadUtils.assertMainThread();
                 PromoStatus masterPromo = (PromoStatus) dataModel.component.promoStatus;
-                CommonUtils.setAnalogClockWidgetPromoShown(masterPromo.prefs);
+                CommonUtils.setAnalogClockWidgetPromoShown(masterPromo.preferences);
                 masterPromo.shown = true;
-                for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo.observers) {
+                for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo.items) {
                     observer.notifyBackupChanged();
                 }
             }
@@ -237,12 +236,12 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         if (alarmAnchor != null && settings.started) {
             ThreadUtils.assertMainThread();
             PromoStatus promoStatus = (PromoStatus) dataModel.component.promoStatus;
-            if (!promoStatus.shown && !promoStatus.prefs.getBoolean("cough_and_snore_promo_shown", false)
+            if (!promoStatus.shown && !promoStatus.preferences.getBoolean("cough_and_snore_promo_shown", false)
                     && ClientFlags.shouldLogDebug() && promoStatus.flags.hasFlag(425827L)) {
                 BedtimeModelImpl clockPrefs = this.clockPrefs;
-                if (clockPrefs.getBedtime().autoDismiss
+                if (clockPrefs.getSettings().autoDismiss
                         && ClockRegistry.INSTANCE.getSelectedTab() != TabType.BEDTIME) {
-                    PermissionState permissionState = clockPrefs.getBedtime().permissionState;
+                    PermissionState permissionState = clockPrefs.getSettings().permissionState;
                     // With no permission state yet, this asks for it and returns. When the state
                     // later changes, onPairChanged calls this method again.
                     if (permissionState == null) {
@@ -255,7 +254,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
                         showPromoCard(2132017679, AlarmEventSource.COUGH_AND_SNORE_PROMO, InteractionType.COUGH_AND_SNORE_PROMO);
                         ThreadUtils.assertMainThread();
                         PromoStatus promoStatus2 = (PromoStatus) dataModel.component.promoStatus;
-                        promoStatus2.prefs.edit().putBoolean("cough_and_snore_promo_shown", true).apply();
+                        promoStatus2.preferences.edit().putBoolean("cough_and_snore_promo_shown", true).apply();
                         promoStatus2.shown = true;
                     }
                 }
@@ -264,7 +263,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
     }
 
     /**
-     * Precondition: alarmAnchor is non-null. The anchor argument passed to SharedHolder depends on
+     * Precondition: alarmAnchor is non-null. The anchor argument passed to TipPopup depends on
      * whether the scroll position is 1.
      */
     public final void showPromoCard(int textResId, AlarmEventSource alarmEventSource, InteractionType interactionType) {
@@ -272,9 +271,9 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         inflate.findViewById(R.id.tooltip_subspace).setVisibility(View.GONE);
         ((TextView) inflate.findViewById(R.id.tooltip_content)).setText(textResId);
         int scrollPosition = ClockRegistry.INSTANCE.getScrollPosition();
-        bedtimePromo = new SharedHolder(inflate,
+        bedtimePromo = new TipPopup(inflate,
                 scrollPosition != 1 ? 4 : 1, alarmAnchor, 3);
-        bedtimePromo.setMarginDp(170);
+        bedtimePromo.setShowDelay(170);
         bedtimePromo.prepare();
         bedtimePromo.setOnPopupClickListener(new MultiClickListener(this, interactionType, 11, null));
         bedtimePromo.setOnDismissListener(new PopupDismissListener(this, alarmEventSource, 2));
@@ -299,7 +298,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         }
         MessageRequest request = new MessageRequest(context.getString(2132018665));
         request.setDurationSeconds(10);
-        request.delayMillis = 1000L;
+        request.durationMillis = 1000L;
         request.backgroundColor = getTitleColor();
         request.textColor = getCardColor();
         request.actionColor = getAccentColor();
@@ -309,9 +308,9 @@ public final class PromoController implements LifecycleListener, TimerListener2,
 
         ThreadUtils.assertMainThread();
         PromoStatus masterPromo2 = (PromoStatus) dataModel.component.promoStatus;
-        CommonUtils.setWorldClockWidgetPromoShown(masterPromo2.prefs);
+        CommonUtils.setWorldClockWidgetPromoShown(masterPromo2.preferences);
         masterPromo2.shown = true;
-        for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo2.observers) {
+        for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo2.items) {
             observer.notifyBackupChanged();
         }
     }
@@ -321,7 +320,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
      * user-dismiss handling. Returns false when there is no popup or it is not showing.
      */
     public final boolean dismissAlarmPromo() {
-        SharedHolder sharedHolder = alarmPromo;
+        TipPopup sharedHolder = alarmPromo;
         if (sharedHolder == null || !sharedHolder.isPopupShowing()) {
             return false;
         }
@@ -337,7 +336,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
      * isPopupShowing. It returns true whenever a holder exists.
      */
     public final boolean dismissClockPromo() {
-        SharedHolder sharedHolder = this.clockPromo;
+        TipPopup sharedHolder = this.clockPromo;
         if (sharedHolder == null) {
             return false;
         }
@@ -351,7 +350,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
      * and resets the ClockRegistry dismissed state.
      */
     public final boolean dismissCoughPromo() {
-        SharedHolder sharedHolder = snoozePromo;
+        TipPopup sharedHolder = snoozePromo;
         if (sharedHolder == null || !sharedHolder.isPopupShowing()) {
             return false;
         }
@@ -364,16 +363,15 @@ public final class PromoController implements LifecycleListener, TimerListener2,
     }
 
     @Override
-    public final void onAlarmRingtoneChanged(Uri uri) {
+    public final void onDefaultAlarmRingtoneChanged(Uri uri) {
 
     }
 
     @Override
-    public final void onButtonActionChanged(AlarmButtonAction alarmButtonAction) {
+    public final void onVolumeButtonBehaviorChanged(AlarmButtonAction alarmButtonAction) {
 
     }
 
-    @Override
     public final void onCleared() {
 
     }
@@ -383,7 +381,6 @@ public final class PromoController implements LifecycleListener, TimerListener2,
 
     }
 
-    @Override
     public final void onDetached() {
 
     }
@@ -407,7 +404,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
     @Override
     public final void onEnabledChanged(boolean enabled) {
         if (settings.started && ClockRegistry.INSTANCE.getSelectedTab() == TabType.ALARMS) {
-            SharedHolder sharedHolder = alarmPromo;
+            TipPopup sharedHolder = alarmPromo;
             if (sharedHolder == null) {
                 return;
             }
@@ -417,22 +414,19 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         }
     }
 
-    @Override
     public final void onFlagChanged(boolean flag) {
 
     }
 
-    @Override
     public final void onLoaded() {
 
     }
 
     @Override
-    public final void onOrderChanged(AlarmOrder alarmOrder) {
+    public final void onWeekStartChanged(AlarmOrder alarmOrder) {
 
     }
 
-    @Override
     public final void onPageSelected() {
 
     }
@@ -456,26 +450,23 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         ClockRegistry.INSTANCE.removeTimerListener(this);
     }
 
-    @Override
     public final void onRefreshFinished() {
 
     }
 
-    @Override
     public final void onRefreshStarted() {
 
     }
 
-    @Override
     public final void onRefreshed() {
 
     }
 
     @Override
-    public final void onResult(MetricsLogger metricsLoggerArg) {
-        // Exactly one item is required; zero or several items never trigger the digital clocks
+    public final void onResult(CityListChange change) {
+        // Exactly one added city is required; zero or several never trigger the digital clocks
         // promo.
-        if (((ItemList) metricsLoggerArg.items).size() == 1) {
+        if (change.added.size() == 1) {
             showDigitalClocksPromo();
         }
     }
@@ -488,22 +479,19 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         ClockRegistry.INSTANCE.addTimerListener(this);
     }
 
-    @Override
     public final void onReady() {
 
     }
 
     @Override
-    public final void onRingtoneChanged(Uri uri) {
+    public final void onTimerRingtoneChanged(Uri uri) {
 
     }
 
-    @Override
     public final void onScrolled() {
 
     }
 
-    @Override
     public final void onSettingsChanged() {
 
     }
@@ -519,13 +507,13 @@ public final class PromoController implements LifecycleListener, TimerListener2,
     }
 
     @Override
-    public final void onStyleChanged(ClockStyle clockStyle) {
+    public final void onClockStyleChanged(ClockStyle clockStyle) {
         // Any style change retries the promo. Its own check rejects styles other than ANALOG.
         showAnalogWidgetPromo();
     }
 
     @Override
-    public final void onStyleUpdated(ClockStyle clockStyle) {
+    public final void onScreensaverClockStyleChanged(ClockStyle clockStyle) {
 
     }
 
@@ -538,7 +526,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         // The bedtime popup is dismissed only when the second tab argument is BEDTIME. The field
         // keeps its holder.
         if (tabType2 == TabType.BEDTIME) {
-            SharedHolder sharedHolder = this.bedtimePromo;
+            TipPopup sharedHolder = this.bedtimePromo;
             if (sharedHolder != null) {
                 sharedHolder.dismissPopup();
             }
@@ -550,17 +538,15 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         showDigitalClocksPromo();
     }
 
-    @Override
     public final void onTick() {
 
     }
 
     @Override
-    public final void onTimeZoneChanged(TimeZone timeZone) {
+    public final void onHomeTimeZoneChanged(TimeZone timeZone) {
 
     }
 
-    @Override
     public final void onUnloaded() {
 
     }

@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  * Wraps package, activity and alarm manager queries. Most failures are logged and mapped to a
  * fixed fallback rather than thrown.
  */
-class SystemStateMonitor(val context: Context, val packageInfoProvider: ValueProvider) {
+class SystemStateMonitor(val context: Context, val packageInfoProvider: ktv) {
 
     /**
      * A copy-on-write set lets listeners be added while others iterate, and ignores duplicate
@@ -59,7 +59,7 @@ class SystemStateMonitor(val context: Context, val packageInfoProvider: ValuePro
      */
     fun hasExitReasonBetween(exitReason: Int, from: Instant, to: Instant): Boolean {
         // getHistoricalProcessExitReasons needs API 30, and older releases always report no match.
-        if (!ClockUtils.isAtLeastR()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return false
         }
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -81,12 +81,12 @@ class SystemStateMonitor(val context: Context, val packageInfoProvider: ValuePro
     }
 
     /**
-     * @return `true` if the app is background restricted; always `false` while the device is in
-     * power-save mode.
+     * @return `true` if the app is background restricted; always `false` while
+     * the device is in power-save mode.
      */
     fun isAppStandbyRestricted(): Boolean {
         // Low-power mode short-circuits the check, so background restriction is not queried then.
-        if ((context.getSystemService(Context.POWER_SERVICE) as PowerManager).isPowerSaveMode) {
+        if (context.getSystemService(PowerManager::class.java)?.isPowerSaveMode == true) {
             return false
         }
         return isBackgroundRestricted2()
