@@ -15,6 +15,9 @@ public final class ActivityGraph {
     public final ktv menuHandlerProvider = this::menuHandler;
     private LayoutDirectionTracker layoutDirectionTracker;
     private OptionsMenuHandler menuHandler;
+    /** The promos and hints of the tab screen, one per activity. */
+    public final ktv promoControllerProvider = this::promoController;
+    private PromoController promoController;
 
     public ActivityGraph(AppGraph appGraph, Activity activity) {
         this.appGraph = appGraph;
@@ -43,5 +46,23 @@ public final class ActivityGraph {
             this.menuHandler = new OptionsMenuHandler();
         }
         return this.menuHandler;
+    }
+
+    /**
+     * Built on the app context with the app's models: the screen state, the tab state of
+     * ClockRegistry, the clock settings, and the lock, widget-count and bedtime models and the
+     * device features (made anew per use, as its factory does) of the models' dependency graph.
+     */
+    public final synchronized PromoController promoController() {
+        if (this.promoController == null) {
+            ModelDependencyGraph models = this.appGraph.modelDependencies();
+            this.promoController = new PromoController(this.appGraph.application, this.appGraph.eventTracker(),
+                    (ScreenStateModel) this.appGraph.screenStateModelProvider.b(),
+                    (TabState) ClockRegistry.INSTANCE.tabsProvider.b(),
+                    (ClockSettingsRepository) this.appGraph.clockSettingsRepositoryProvider.b(),
+                    models.lockController(), models.widgetStateStore(), models.bedtimeModel(),
+                    models.deviceFeatures());
+        }
+        return this.promoController;
     }
 }

@@ -15,6 +15,7 @@ import com.google.android.material.color.DynamicColors;
 import com.google.android.material.color.DynamicColorsOptions;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.Optional;
@@ -332,5 +333,20 @@ public final class AppGraph implements StopwatchReceiverListener, OptionalLookup
             this.alarmTextLayout = new AlarmTextLayout(this.clockProvider);
         }
         return this.alarmTextLayout;
+    }
+
+    /**
+     * The screen state (started activities, screensaver, unlocks), one for the app. No foreground
+     * listeners are bound into its set beyond those added at run time.
+     */
+    public final ktv screenStateModelProvider = this::screenStateModel;
+    private ScreenStateModel screenStateModel;
+
+    private synchronized ScreenStateModel screenStateModel() {
+        if (this.screenStateModel == null) {
+            this.screenStateModel = new ScreenStateModel(this.application, menuItemOptional(),
+                    new ktx(Collections.emptyList(), Collections.emptyList()));
+        }
+        return this.screenStateModel;
     }
 }

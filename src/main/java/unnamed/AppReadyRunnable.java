@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.deskclock.DeskClock;
+import com.android.deskclock.R;
 
 import java.util.List;
 
@@ -40,48 +41,50 @@ public final class AppReadyRunnable implements Runnable {
                     // still runs.
                     activity.reportFullyDrawn();
                 } catch (RuntimeException e) {
-                    LogRecord log = StartupTracker.logger.newEntry();
+                    LogRecord log = StartupTracker.logger.atWarning();
                     log.withCause(e);
                     log.withInjectedLogSite("com/google/android/libraries/performance/primes/metrics/startup/StartupMeasure", "onAppInteractive", 218, "StartupMeasure.java");
                     log.log("Failed to report App usable time.");
                 }
             }
         }
-        EventLogger eventLogger = EventLogger.INSTANCE;
-        AppUtils.checkMainThread();
-        PromoTipController promo = eventLogger.promoController;
-        DataModel model = DataModel.INSTANCE;
-        // The popup needs timerTip as its anchor, so a null tip skips the whole promo.
-        if (promo.timerTip != null && model.isSleepModeOn()) {
-            AppUtils.checkMainThread();
+        ThreadUtils.assertMainThread();
+        // The tab screen's promo controller; its timer anchor is the timers tab.
+        PromoController promo = clock.scrollState;
+        ClockFacade model = ClockFacade.INSTANCE;
+        // The popup needs timerAnchor as its anchor, so a null anchor skips the whole promo.
+        if (promo.timerAnchor != null && model.isSleepModeOn()) {
+            ThreadUtils.assertMainThread();
             MusicAlertPromo musicPromo = model.app.musicAlertPromo;
-            if (AppUtils.isBedtimeAvailable() && !musicPromo.dismissed) {
+            // Bedtime is available while its tab is.
+            if (((TabState) ClockRegistry.INSTANCE.tabsProvider.b()).isTabEnabled(TabType.BEDTIME) && !musicPromo.dismissed) {
                 SharedPreferences prefs = musicPromo.prefs;
                 if (!prefs.getBoolean("bedtime_promo_shown", false)) {
-                    BedtimeModel activity2 = model.getBedtime();
-                    // The promo is shown only while bedtime is not configured and the bedtime tab
-                    // is not already selected.
-                    if (!activity2.configured && ClockRegistry.INSTANCE.getSelectedTab() != TabType.BEDTIME) {
-                        View view = View.inflate(promo.context, 2131558612, null);
-                        ((TextView) view.findViewById(2131362109)).setVisibility(View.GONE);
-                        ((TextView) view.findViewById(2131361920)).setText(2131886533);
-                        promo.bedtimePopup = new TipPopup(view, 1, promo.timerTip, 3);
-                        promo.bedtimePopup.setOffset(170);
-                        promo.bedtimePopup.setCancelable(false);
-                        promo.bedtimePopup.setOnDismissListener(new PromoDismissListener(promo));
-                        promo.bedtimePopup.show();
-                        AppUtils.checkMainThread();
+                    Bedtime activity2 = model.getBedtimeSchedule();
+                    // The promo is shown only while bedtime is not set up (off) and the bedtime
+                    // tab is not already selected.
+                    if (!activity2.enabled && ClockRegistry.INSTANCE.getSelectedTab() != TabType.BEDTIME) {
+                        View view = View.inflate(promo.context, R.layout.tooltip, null);
+                        ((TextView) view.findViewById(R.id.tooltip_subspace)).setVisibility(View.GONE);
+                        ((TextView) view.findViewById(R.id.tooltip_content)).setText(R.string.bedtime_promo_tip);
+                        promo.bedtimePromo = new TipPopup(view, 1, promo.timerAnchor, 3);
+                        promo.bedtimePromo.setShowDelay(170);
+                        promo.bedtimePromo.setCancelable(false);
+                        promo.bedtimePromo.setOnDismissListener(() -> promo.bedtimePromo = null);
+                        promo.bedtimePromo.showPopup();
+                        ThreadUtils.assertMainThread();
                         MusicAlertPromo musicPromo2 = model.app.musicAlertPromo;
                         // Persisting the flag and setting dismissed both keep the checks above
                         // from passing again.
                         musicPromo2.prefs.edit().putBoolean("bedtime_promo_shown", true).apply();
                         musicPromo2.dismissed = true;
-                        List<PromoListener> settings = musicPromo2.promoItems;
+                        List<PromoItem> settings = musicPromo2.promoItems;
                         int n = settings.size();
-                        // Every registered promo listener is told that the promo was shown.
+                        // Every view of the music promo is told to hide it: this run's promo was
+                        // the bedtime one.
                         for (int i = 0; i < n; ++i) {
-                            PromoListener promoItem = settings.get(i);
-                            promoItem.onPromoShown();
+                            PromoItem promoItem = settings.get(i);
+                            promoItem.dismiss();
                         }
                     }
                 }

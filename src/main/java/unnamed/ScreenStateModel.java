@@ -49,7 +49,7 @@ public final class ScreenStateModel {
      */
     public final List getAllListeners() {
         ArrayList allListeners = new ArrayList();
-        allListeners.addAll(((ListenersProvider) this.listenersProvider).get());
+        allListeners.addAll((Set) this.listenersProvider.get());
         allListeners.addAll(this.listeners);
         return allListeners;
     }

@@ -7,6 +7,8 @@ package unnamed;
  */
 public final class StartupTracker {
     public static final StartupTracker INSTANCE = new StartupTracker();
+    /** The start-up measure's log (a failed report of the interactive time is logged here). */
+    public static final Logger2 logger = Logger2.create("com/google/android/libraries/performance/primes/metrics/startup/StartupMeasure");
 
     /** Taken when the Application class is loaded. */
     public TraceFactory classLoadTrace;
