@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 
 import com.android.alarmclock.AnalogAppWidgetProvider;
 import com.android.alarmclock.DigitalAppWidgetProvider;
@@ -19,7 +20,7 @@ public final class AppWidgetUpdater {
   public DigitalAppWidgetController digitalWidgetController;
   public DigitalStackedAppWidgetController digitalWidgetState;
   public Context context;
-  public Analytics alarmLogger;
+  public ClearcutEventTrackerImpl alarmLogger;
   public WorkProfileController timerState;
   public AnalogWidgetHolder alarmPresenter;
   public Provider nextAlarmHolder;
@@ -64,7 +65,7 @@ public final class AppWidgetUpdater {
    * scheduleRender shows nothing until an anchor view has been set here.
    */
   public void setView(View view) {
-    ((SnackbarPresenter)widgetStateHolder.get()).anchorView = view;
+    ((SnackbarQueue)widgetStateHolder.get()).view = view;
   }
 
   /**
@@ -72,11 +73,10 @@ public final class AppWidgetUpdater {
    */
   public void showNextAlarm(Calendar calendar) {
     Context context = this.context;
-    ClockAppComponent component = (ClockAppComponent)Checks.getEntryPoint(context, ClockAppComponent.class);
-    long time = component.getResourcesProvider().now().toEpochMilli();
+    long time = Clock.SYSTEM.now().toEpochMilli();
     // Negative when the calendar is already in the past. It is passed to the formatter unchanged.
     long timeDiff = calendar.getTimeInMillis() - time;
-    String duration = component.getLogger().formatDurationShort(context, timeDiff);
+    String duration = TimeFormatter.formatDuration(context, timeDiff, false);
 
     scheduleRender(new MessageRequest(duration));
 
@@ -87,22 +87,22 @@ public final class AppWidgetUpdater {
    * The request is dropped, not queued, when there is no anchor view or showing is disabled.
    */
   public void scheduleRender(MessageRequest request) {
-    SnackbarPresenter snackbarPresenter = (SnackbarPresenter)widgetStateHolder.get();
-    if (snackbarPresenter.anchorView != null && snackbarPresenter.config.showEnabled) {
+    SnackbarQueue snackbarPresenter = (SnackbarQueue)widgetStateHolder.get();
+    if (snackbarPresenter.view != null && ClockFacade.INSTANCE.isSleepModeOn()) {
       // The duration is overridden with -2 only when an action label, a listener and enabled
       // accessibility are all present.
       if (request.actionLabel != 0 && request.actionListener != null
-          && snackbarPresenter.accessibilityManager.isEnabled()) {
+          && snackbarPresenter.view.getContext().getSystemService(AccessibilityManager.class).isEnabled()) {
         request.setDurationSeconds(-2);
       }
-      SnackbarMessage snackbarMessage = new SnackbarMessage(request);
+      SnackbarHolder snackbarMessage = new SnackbarHolder(request.toConfig());
       long duration = request.durationMillis;
       // durationMillis is used as a delay. Zero shows at once; any other value posts the show on
       // the anchor view after that many milliseconds.
       if (duration == 0) {
         snackbarPresenter.show(snackbarMessage);
       } else {
-        snackbarPresenter.anchorView.postDelayed(new ReportCallback(snackbarPresenter, snackbarMessage, 2, null), duration);
+        snackbarPresenter.view.postDelayed(() -> snackbarPresenter.show(snackbarMessage), duration);
       }
     }
   }

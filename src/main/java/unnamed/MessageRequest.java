@@ -38,5 +38,18 @@ public final class MessageRequest {
         this.timeoutMillis = durationInSeconds > 0 ? (int)((long)durationInSeconds * 1000L) : durationInSeconds;
     }
 
-
+    /**
+     * The request in the snackbar queue's form: timeoutMillis is the snackbar's duration and
+     * durationMillis the delay before it shows.
+     */
+    public final SnackbarConfig toConfig() {
+        SnackbarConfig config = new SnackbarConfig(this.text);
+        config.durationMillis = this.timeoutMillis;
+        config.delayMillis = this.durationMillis;
+        config.backgroundColor = this.backgroundColor;
+        config.textColor = this.textColor;
+        config.actionColor = this.actionColor;
+        config.setAction(this.actionLabel, this.actionListener);
+        return config;
+    }
 }

@@ -15,6 +15,8 @@ public final class SnackbarConfig {
     public View.OnClickListener action;
     public int actionTextRes;
     public int textColor;
+    /** The action text's color; 0 keeps the theme's. */
+    public int actionColor;
     /**
      * Type 1 is what isIndefinite tests. SnackbarQueue sets it on the entries it builds and drops
      * pending entries of that type on each result.

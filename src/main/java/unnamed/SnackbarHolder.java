@@ -3,8 +3,10 @@
  */
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
+
 final class SnackbarHolder {
-    public drj snackbar;
+    public Snackbar snackbar;
     public final SnackbarConfig config;
     public Runnable pendingShow;
 

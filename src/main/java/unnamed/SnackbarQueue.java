@@ -1,30 +1,18 @@
 /*
  * Queues snackbars on the anchor view held in view and shows them only while sleep mode is on.
  * enqueue either shows a config at once or posts a delayed show and keeps the holder in queue
- * until it runs. show finds a host layout by walking up from the anchor and builds the content
- * from the config. It records the holder as current through a weak reference and passes the
- * duration to drm.a(). onResult, reached through the app's event bus, drops pending and current
+ * until it runs. show builds a Material Snackbar on the anchor from the config and records the
+ * holder as current through a weak reference; the snackbar manager times it. onResult, reached through the app's event bus, drops pending and current
  * type-1 entries, then enqueues a new type-1 entry for a non-null SilenceReason.
  */
 package unnamed;
 
-import com.android.deskclock.R;
-
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
-import android.os.Build;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,7 +40,7 @@ public final class SnackbarQueue implements ResultCallback {
     public SnackbarQueue(Context context) {
         this.context = context;
         final ClockFacade clock = ClockFacade.INSTANCE;
-        Analytics.ensureReady();
+        ThreadUtils.assertMainThread();
         final SilenceMonitor localEventBus = clock.app.silenceMonitor;
         localEventBus.listeners.add(this);
     }
@@ -80,10 +68,11 @@ public final class SnackbarQueue implements ResultCallback {
         // A current type-1 entry has b() called on its object and is forgotten, so the check in
         // show no longer finds it.
         if (holder != null && holder.config.isIndefinite()) {
-            holder.snackbar.b();
+            holder.snackbar.dismiss();
             currentHolder = null;
         }
-        ClockRegistry.INSTANCE.emitBedtimeSetup(null);
+        // The undo of a deleted alarm goes with the snackbar that offered it.
+        ClockRegistry.INSTANCE.setDeletedAlarm((Alarm) null);
 
         if (result != null) {
             // The action is kept only when titleRes is nonzero and the checker reports
@@ -134,7 +123,7 @@ public final class SnackbarQueue implements ResultCallback {
             // A type-1 entry is skipped only when a non-type-1 current entry exists whose c()
             // returns true; every other combination shows. For example, a promo config of type 2
             // always passes, because !config.isIndefinite() is true.
-            if (currentHolder == null || !currentHolder.snackbar.c()
+            if (currentHolder == null || !currentHolder.snackbar.isShown()
                     || !config.isIndefinite() || currentHolder.config.isIndefinite()) {
                 final CharSequence text = config.text;
                 int duration = config.durationMillis;
@@ -144,136 +133,46 @@ public final class SnackbarQueue implements ResultCallback {
                 final View.OnClickListener clickListener = config.action;
                 final String label = config.label;
 
-                // Walk up from the anchor view to a CoordinatorLayout or the content frame.
-                View candidate = view;
-                final int[] styleAttrs = drj.p;
-                ViewGroup parentGroup = null;
-                // The loop stops at the first CoordinatorLayout or at the content FrameLayout. Any
-                // other FrameLayout on the way is kept as a fallback, and each later one replaces
-                // it, so the outermost is used. With neither kind above the anchor, the call
-                // throws.
-                do {
-                    if (candidate instanceof CoordinatorLayout) {
-                        parentGroup = (ViewGroup) candidate;
-                        break;
-                    }
-                    if (candidate instanceof FrameLayout) {
-                        if (candidate.getId() == android.R.id.content) {
-                            parentGroup = (ViewGroup) candidate;
-                            break;
-                        }
-                        parentGroup = (ViewGroup) candidate;
-                    }
-                    if (candidate != null) {
-                        final ViewParent parent = candidate.getParent();
-                        if (parent instanceof View) {
-                            candidate = (View) parent;
-                        } else {
-                            candidate = null;
-                        }
-                    }
-                } while (candidate != null);
-                if (parentGroup == null) {
-                    throw new IllegalArgumentException(
-                            "No suitable parent found from the given view. Please provide a valid view.");
-                }
-
-                final LayoutInflater inflater = LayoutInflater.from(parentGroup.getContext());
-                final TypedArray array = parentGroup.getContext().obtainStyledAttributes(styleAttrs);
-                // A missing attribute reads as -1. If either one is missing, the design layout is
-                // used instead of the abc one.
-                int defStyles1 = array.getResourceId(0, -1);
-                int defStyle2 = array.getResourceId(1, -1);
-                array.recycle();
-                final int layout = defStyles1 == -1 || defStyle2 == -1
-                        ? R.layout.design_layout_snackbar_include
-                        : R.layout.abc_design_layout_snackbar_include;
-                final SnackbarContentLayout content = (SnackbarContentLayout) inflater
-                        .inflate(layout, parentGroup, false);
-
-                final drj snackbar = new drj(parentGroup, content, content);
-                ((SnackbarContentLayout) snackbar.e.getChildAt(0)).a.setText(text);
-                snackbar.f = duration;
+                // Snackbar.make walks up from the anchor view to the first CoordinatorLayout or to
+                // the content frame (the outermost other FrameLayout as a fallback; with neither
+                // it throws) and inflates the snackbar there.
+                final Snackbar snackbar = Snackbar.make(view, text, duration);
                 if (textColor != 0) {
-                    ((SnackbarContentLayout) snackbar.e.getChildAt(0)).b
-                            .setTextColor(textColor);
+                    snackbar.setTextColor(textColor);
                 }
                 if (backgroundColor != 0) {
-                    final ColorStateList colorStateList = ColorStateList.valueOf(backgroundColor);
-                    snackbar.e.setBackgroundTintList(colorStateList);
+                    snackbar.setBackgroundTint(backgroundColor);
                 }
                 // The action is only set up when both a text resource and a listener exist. An
-                // empty resolved text hides the action view and clears o.
+                // empty resolved text leaves the action hidden. A tap runs the listener and
+                // dismisses the snackbar.
                 if (actionTextRes != 0 && clickListener != null) {
-                    CharSequence actionText = snackbar.d.getText(actionTextRes);
-                    final TextView actionView = ((SnackbarContentLayout) snackbar.e.getChildAt(0))
-                            .b;
-                    if (TextUtils.isEmpty(actionText)) {
-                        actionView.setVisibility(View.GONE);
-                        actionView.setOnClickListener(null);
-                        snackbar.o = false;
-                    } else {
-                        snackbar.o = true;
-                        actionView.setVisibility(View.VISIBLE);
-                        actionView.setText(actionText);
-                        actionView.setOnClickListener(new ActionClickListener(snackbar, clickListener));
+                    CharSequence actionText = snackbar.getContext().getText(actionTextRes);
+                    if (!TextUtils.isEmpty(actionText)) {
+                        snackbar.setAction(actionText, clickListener);
+                        if (config.actionColor != 0) {
+                            snackbar.setActionTextColor(config.actionColor);
+                        }
                     }
                 }
-                snackbar.g = true;
-                final adi layoutParams = (adi) snackbar.e.getLayoutParams();
-                final int anchorId = view.getId();
-                layoutParams.l = null;
-                layoutParams.k = null;
-                layoutParams.f = anchorId;
-                layoutParams.d = 48;
-                layoutParams.c = 48;
+                // Anchored above the view (its id, gravity top).
+                snackbar.setAnchorView(view);
 
                 // The holder leaves queue here, so from now on the weak reference in currentHolder
                 // is the only reference this class keeps to it.
                 holder.snackbar = snackbar;
                 this.currentHolder = new WeakReference<>(holder);
                 queue.remove(holder);
-                final drm manager = drm.a();
-                duration = snackbar.f;
-                // On Android Q and later, the stored duration is replaced by
-                // getRecommendedTimeoutMillis with flags 3, plus 4 when o is set. Before Q, o
-                // together with touch exploration gives -2.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    final int actionFlags = snackbar.o ? 4 : 0;
-                    duration = snackbar.n
-                            .getRecommendedTimeoutMillis(duration, actionFlags | 3);
-                } else if (snackbar.o && snackbar.n.isTouchExplorationEnabled()) {
-                    duration = -2;
-                }
-                final SnackbarCallback snackbarCallback = snackbar.m;
-                // Under the lock on manager.a, the duration is written to whichever of manager.c
-                // or manager.d already matches the callback; otherwise a new ManagerRecord becomes
-                // manager.d.
-                synchronized (manager.a) {
-                    if (manager.c(snackbarCallback)) {
-                        manager.c.duration = duration;
-                        manager.b.removeCallbacksAndMessages(manager.c);
-                        manager.a(manager.c);
-                    } else {
-                        if (manager.d(snackbarCallback)) {
-                            manager.d.duration = duration;
-                        } else {
-                            manager.d = new ManagerRecord(duration, snackbarCallback);
-                        }
-                        ManagerRecord currentRecord = manager.c;
-                        if (currentRecord == null
-                                || !manager.a(currentRecord, 4)) {
-                            manager.c = null;
-                            manager.b();
-                        }
-                    }
-                }
+                // The snackbar manager times it: on Android Q and later with the accessibility
+                // recommended timeout (longer with an action); before Q an action under touch
+                // exploration makes it indefinite.
+                snackbar.show();
 
                 // Only configs with a label are logged, so entries built in onResult, which set
                 // none, are announced but not logged.
                 view.announceForAccessibility(text);
                 if (label != null) {
-                    AlarmUtils.logSnackbarEvent(LogEvent.SNACKBAR_SHOWN, label);
+                    AlarmUtils.logSnackbarEvent(UserAction.SNACKBAR_SHOWN, label);
                 }
             }
         }

@@ -42,6 +42,7 @@ public final class UiRegistryInitializer {
         AppWidgetUpdater updater = AppWidgetUpdater.INSTANCE;
         updater.context = context;
         // The snackbar of the tab screen: DeskClock gives it its anchor view.
-        updater.widgetStateHolder = (Provider) ktp.a(() -> new SnackbarPresenter(context));
+        updater.widgetStateHolder = (Provider) ktp.a(() -> new SnackbarQueue(context));
+        updater.alarmLogger = appGraph.eventTracker();
     }
 }

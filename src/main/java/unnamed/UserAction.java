@@ -111,6 +111,7 @@ public final class UserAction
     public static final UserAction SHOW_SLEEP_SOUND = new UserAction("Show Sleep Sound");
     public static final UserAction SHOW_TAB = new UserAction("Show Tab");
     public static final UserAction SNACKBAR_ACTION_TAKEN = new UserAction("Snackbar Action Taken");
+    public static final UserAction SNACKBAR_SHOWN = new UserAction("Snackbar Shown");
     public static final UserAction SNOOZE = new UserAction("Snooze");
     /**
      * ShortcutReporter reports START and PAUSE when they are paired with STOPWATCH, and reports
