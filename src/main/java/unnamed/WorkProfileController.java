@@ -7,11 +7,12 @@ import android.content.pm.CrossProfileApps;
 import android.content.pm.PackageManager;
 import android.os.UserHandle;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.android.deskclock.DeskClock;
 
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executor;
 
 /**
  * On a work profile device, shows one blocking dialog while quiet mode is on and another while it
@@ -22,8 +23,8 @@ public final class WorkProfileController implements AlarmEventListener, Foregrou
     public final SharedHolder profileState;
     private final ScreenStateModel activityFilter;
     public final Set<Class> componentClasses;
-    private CompatAlertDialog crossProfileDialog;
-    private CompatAlertDialog workProfileDialog;
+    private AlertDialog crossProfileDialog;
+    private AlertDialog workProfileDialog;
     private Boolean workProfileQuietMode;
     public final Context context;
     public Activity activity;
@@ -70,7 +71,6 @@ public final class WorkProfileController implements AlarmEventListener, Foregrou
     public final void tick() {
         // The work is handed to AlarmThread instead of running on the calling thread.
         final TimedTaskRunnable command = new TimedTaskRunnable(this, 5);
-        final Executor executor = AppExecutors.DEFAULT;
         AlarmThread.execute(command);
     }
 
@@ -115,14 +115,12 @@ public final class WorkProfileController implements AlarmEventListener, Foregrou
                 // Dismisses any showing dialog before building this one, so at most one is
                 // visible.
                 this.dismissDialogs();
-                final DialogBuilder builder = new DialogBuilder(this.activity, 0);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, 0);
                 builder.setTitle(2132018664);
                 builder.setMessage(2132018663);
                 builder.setPositiveButton(2132017936, null);
                 final DispatchingClickListener listener = new DispatchingClickListener(this, 4);
-                final DialogParams params = builder.params;
-                params.neutralButtonText = params.context.getText(2132018560);
-                params.neutralButtonListener = listener;
+                builder.setNeutralButton(2132018560, listener);
                 (this.workProfileDialog = builder.create()).setCancelable(false);
                 this.workProfileDialog.setCanceledOnTouchOutside(false);
                 this.workProfileDialog.show();
@@ -143,7 +141,7 @@ public final class WorkProfileController implements AlarmEventListener, Foregrou
             final boolean empty = targetUserProfiles.isEmpty();
             final boolean hasTargetProfiles = !empty;
             final CrossProfileLauncher callback = new CrossProfileLauncher(systemService, component, targetUserProfiles);
-            final DialogBuilder builder2 = new DialogBuilder(this.activity, 0);
+            final AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity, 0);
             builder2.setTitle(2132018661);
             builder2.setMessage(empty ? 2132018662 : 2132018660);
             int positiveText;
