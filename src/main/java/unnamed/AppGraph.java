@@ -349,4 +349,15 @@ public final class AppGraph implements StopwatchReceiverListener, OptionalLookup
         }
         return this.screenStateModel;
     }
+
+    /** The UI scheduled executor: runs its tasks on the main thread (the stopwatch page's ticks). */
+    public final ktv uiScheduledExecutorProvider = this::uiScheduledExecutor;
+    private MainThreadScheduledExecutor uiScheduledExecutor;
+
+    private synchronized MainThreadScheduledExecutor uiScheduledExecutor() {
+        if (this.uiScheduledExecutor == null) {
+            this.uiScheduledExecutor = new MainThreadScheduledExecutor();
+        }
+        return this.uiScheduledExecutor;
+    }
 }

@@ -12,11 +12,28 @@ public final class ApplicationComponent {
     public final AppGraph appComponent;
     public final ActivityGraph activityComponentSub;
     private final Fragment fragment;
+    /** Hands out the stopwatch page's time formatter (a new one per use) on the app context. */
+    public final LapAdapterDependencies lapAdapterDependencies;
+    /** The stopwatch page's keep-screen-on helper, one per page. */
+    public final ktv screenWakeMixinProvider = this::screenWakeMixin;
+    private ScreenWakeMixin screenWakeMixin;
 
     public ApplicationComponent(ActivityGraph activityComponentSub, Fragment fragment) {
         this.appComponent = activityComponentSub.appGraph;
         this.activityComponentSub = activityComponentSub;
         this.fragment = fragment;
+        AppGraph appGraph = this.appComponent;
+        this.lapAdapterDependencies = new LapAdapterDependencies(() -> appGraph.application,
+                appGraph.localizedDateNameCacheProvider);
+    }
+
+    private synchronized ScreenWakeMixin screenWakeMixin() {
+        if (this.screenWakeMixin == null) {
+            this.screenWakeMixin = new ScreenWakeMixin(this.fragment,
+                    (ScreenStateModel) this.appComponent.screenStateModelProvider.b(),
+                    (StopwatchModel) this.appComponent.stopwatchModelProvider.b());
+        }
+        return this.screenWakeMixin;
     }
 
     public final Fragment fragment() {

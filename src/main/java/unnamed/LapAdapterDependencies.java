@@ -16,8 +16,7 @@ public final class LapAdapterDependencies implements ktq {
 
     @Override
     public final StopwatchTimeFormatter b() {
-        AppContextProvider contextProvider = (AppContextProvider) this.contextProvider;
-        Context context = contextProvider.get();
+        Context context = (Context) this.contextProvider.b();
         LocalizedDateNameCache localizedDateNameCache = (LocalizedDateNameCache) this.settingsProvider.b();
         return new StopwatchTimeFormatter(context, localizedDateNameCache);
     }

@@ -14,6 +14,14 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class TabFragment extends Fragment implements ktl, FabVisibilityListener {
     public final TabType tabType;
+    /**
+     * Injected into every page by its injection base: the activity's fold and layout-direction
+     * state, the app's screen state, the tab screen's promos and the app's clock.
+     */
+    public LayoutDirectionTracker layoutDirectionTracker;
+    public ScreenStateModel screenStateModel;
+    public PromoController promoController;
+    public Clock clock;
     // The page's fragment component, which its injection base (the subclass) injects it from.
     private final Object componentLock = new Object();
     private volatile ksj componentManager;

@@ -79,17 +79,17 @@ public abstract class TabFragmentBase extends TabFragment {
             ActivityGraph activityComponentSub = applicationComponent.activityComponentSub;
             stopwatchFragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.b();
             stopwatchFragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.b();
-            // The bootstrapper is initialized during injection, after screenStateModel and before
-            // the remaining fields are resolved.
-            applicationComponent.bootstrapper.initialize();
+            // The tab screen's registries are set up during injection, after screenStateModel and
+            // before the remaining fields are resolved.
+            UiRegistryInitializer.ensureInitialized(appComponent);
             stopwatchFragment.promoController = (PromoController) activityComponentSub.promoControllerProvider.b();
             stopwatchFragment.clock = (Clock) appComponent.clockProvider.b();
-            stopwatchFragment.clockSettings = appComponent.getClockSettings();
+            stopwatchFragment.clockSettings = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.b();
             LapAdapterDependencies lapAdapterDependencies = (LapAdapterDependencies) applicationComponent.lapAdapterDependencies;
             // Each injection gets a new formatter from LapAdapterDependencies.b().
             StopwatchTimeFormatter stateHolder = lapAdapterDependencies.b();
             stopwatchFragment.timeFormatter = stateHolder;
-            ScheduledExecutorService blockingExecutor = (ScheduledExecutorService) appComponent.blockingExecutorProvider.b();
+            ScheduledExecutorService blockingExecutor = (ScheduledExecutorService) appComponent.uiScheduledExecutorProvider.b();
             stopwatchFragment.uiExecutor = blockingExecutor;
             ScreenWakeMixin screenWakeMixin = (ScreenWakeMixin) applicationComponent.screenWakeMixinProvider.b();
             stopwatchFragment.screenWakeMixin = screenWakeMixin;

@@ -77,13 +77,13 @@ abstract class TimerFragmentBase extends TabFragment {
             ActivityGraph activityComponentSub = applicationComponent.activityComponentSub;
             timerFragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.b();
             timerFragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.b();
-            // The bootstrapper is initialized during injection, after screenStateModel and before
-            // the remaining fields are resolved.
-            applicationComponent.bootstrapper.initialize();
+            // The tab screen's registries are set up during injection, after screenStateModel and
+            // before the remaining fields are resolved.
+            UiRegistryInitializer.ensureInitialized(appComponent);
             timerFragment.promoController = (PromoController) activityComponentSub.promoControllerProvider.b();
             timerFragment.clock = (Clock) appComponent.clockProvider.b();
-            timerFragment.clockSettings = appComponent.getClockSettings();
-            ClearcutEventTrackerImpl clearcutEventTrackerImpl = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerProvider.b();
+            timerFragment.clockSettings = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.b();
+            ClearcutEventTrackerImpl clearcutEventTrackerImpl = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
             timerFragment.eventTracker = clearcutEventTrackerImpl;
             MediaSessionBinder mediaSessionBinder = (MediaSessionBinder) appComponent.mediaSessionBinderProvider.b();
             timerFragment.mediaSessionBinder = mediaSessionBinder;
