@@ -44,18 +44,18 @@ abstract class FragmentBase2 extends TabFragment {
             WorldClockFragment fragment = (WorldClockFragment) this;
             ApplicationComponent fragmentComponent = (ApplicationComponent) component;
             AppGraph appComponent = fragmentComponent.appComponent;
-            SharedHolder contextHolder = appComponent.contextHolder;
+            SharedHolder contextHolder = appComponent.applicationContextHolder();
             ActivityGraph activityComponent = fragmentComponent.activityComponentSub;
             fragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponent.layoutDirectionTrackerProvider.get();
             fragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.get();
-            fragmentComponent.retainedComponent.start();
+            UiRegistryInitializer.ensureInitialized(appComponent);
             fragment.promoController = (PromoController) activityComponent.promoControllerProvider.get();
             fragment.clock = (Clock) appComponent.clockProvider.get();
             fragment.timeSource = appComponent.timeSource();
-            fragment.clockController = (ClearcutEventTrackerImpl) appComponent.eventTrackerProvider.get();
-            fragment.clockFeatures = ((PageCacheProvider) appComponent.pageCacheProvider).get();
+            fragment.clockController = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.get();
+            fragment.clockFeatures = appComponent.pageCacheProvider().get();
             fragment.clockListener = (MediaSessionBinder) appComponent.clockListenerProvider.get();
-            fragment.cityNavigator = ((PairSupplier) appComponent.pairSupplierProvider).get();
+            fragment.cityNavigator = appComponent.pairSupplier().get();
             fragment.eventBus = (AlarmTextLayout) appComponent.alarmTextLayoutProvider.get();
             fragment.settingsListener = (MediaSessionBinder) appComponent.settingsListenerProvider.get();
             // optionalLauncher ends up holding an Optional that wraps WeatherIntentsFeatureImpl.
@@ -66,8 +66,8 @@ abstract class FragmentBase2 extends TabFragment {
             Intrinsics.checkNotNullParameter(compiledImpl, "compiledImpl");
             compiledImpl.isPresent();
             fragment.optionalLauncher = (Optional) compiledImpl.get();
-            fragment.settings = (ClockSettingsRepository) appComponent.settingsRepositoryProvider.get();
-            fragment.pendingTimeZone = ((ActivityContextFactory) appComponent.activityContextFactory).get();
+            fragment.settings = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.get();
+            fragment.pendingTimeZone = appComponent.activityContextFactory().get();
             fragment.timeZoneStore = ((ClockStateProvider) appComponent.clockStateProvider).get();
             Object context = contextHolder.value;
             fragment.emptyState = new ResourceHolder((Context) context);
