@@ -210,8 +210,8 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
                 || before.getWakeupMinutes() != newSettings.getWakeupMinutes()
                 || before.sleepSoundUri != newSettings.sleepSoundUri
                 || before.sunriseEnabled != newSettings.sunriseEnabled
-                || before.sunriseOffset != newSettings.sunriseOffset
-                || before.snoozeDuration != newSettings.snoozeDuration
+                || before.reminderLength != newSettings.reminderLength
+                || before.sleepSoundLength != newSettings.sleepSoundLength
                 || before.autoDismiss != newSettings.autoDismiss) {
             notifyBackupChanged();
         }

@@ -113,7 +113,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
     /**
      * The most recently applied settings.
      */
-    private Bedtime cachedSettings;
+    private BedtimeSettings cachedSettings;
 
     /**
      * @param context             the application context
@@ -141,7 +141,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
      * Settings are read from preferences once and then served from the cache; applySettings keeps
      * the cache current, so callers never see a stale disk copy.
      */
-    public final Bedtime getSettings() {
+    public final BedtimeSettings getSettings() {
         if (cachedSettings == null) {
             final SharedPreferences prefs = preferences;
             final Uri defaultNotificationUri = uriProvider.getUri();
@@ -170,7 +170,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
             final SleepSoundInfo sleepSound = new SleepSoundInfo(true, defaultNotificationUri, null, null, false);
             // The stored enabled flags are kept, but both read as false until onboarding_complete
             // is set, so nothing is scheduled before onboarding ends.
-            cachedSettings = new Bedtime(new BedtimeBuilder(bedtimeEnabled && onboardingComplete,
+            cachedSettings = new BedtimeSettings(new BedtimeSettingsBuilder(bedtimeEnabled && onboardingComplete,
                     wakeupEnabled && onboardingComplete, state, bedtimeHour, bedtimeMinute, wakeupHour, wakeupMinute,
                     bedtimeWeekdays, wakeupWeekdays, sunriseEnabled, reminderLength, sleepSoundLength, sleepSoundUri,
                     crossProfileConfirmed, onboardingComplete, sleepTrackingEnabled, sleepSound));
@@ -196,7 +196,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
     }
 
     public final void setBedtime(int hour, int minute) {
-        final Bedtime settings = getSettings();
+        final BedtimeSettings settings = getSettings();
         // A bedtime equal to the wakeup time is logged and dropped; nothing is persisted or
         // rescheduled.
         if (hour == settings.wakeupHour && minute == settings.wakeupMinute) {
@@ -226,11 +226,11 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
      * applySettings post the sleep sound notification, and only 2 to 5 are accepted there.
      */
     public final void setSleepSoundState(int state) {
-        Bedtime settings = getSettings();
+        BedtimeSettings settings = getSettings();
         if (settings.schemaVersion != state) {
-            final BedtimeBuilder builder = new BedtimeBuilder(settings);
+            final BedtimeSettingsBuilder builder = new BedtimeSettingsBuilder(settings);
             builder.schemaVersion = state;
-            settings = new Bedtime(builder);
+            settings = new BedtimeSettings(builder);
         }
         // This is applied even when unchanged, which still recomputes the state and reschedules
         // the callback.
@@ -238,7 +238,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
     }
 
     public final void setSleepSoundUri(Uri uri) {
-        final Bedtime settings = getSettings();
+        final BedtimeSettings settings = getSettings();
         SleepSoundInfo src = settings.sleepSound;
         if (uri != src.source) {
             src = new SleepSoundInfo(src.enabled, uri, src.name, (String) src.extra,
@@ -249,7 +249,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
     }
 
     public final void setSleepSoundTitles(String name, String extra) {
-        final Bedtime settings = getSettings();
+        final BedtimeSettings settings = getSettings();
         SleepSoundInfo src = settings.sleepSound;
         if (name != src.name || extra != src.extra) {
             src = new SleepSoundInfo(src.enabled, (Uri) src.source, name, extra, src.looping);
@@ -259,7 +259,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
     }
 
     public final void clearSleepSound() {
-        applySettings(getSettings().withSleepSoundSelection(null));
+        applySettings(getSettings().withSleepSoundUri(null));
     }
 
     public final void queryRecentEvents() {
@@ -285,7 +285,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
     }
 
     public final void dismissNotification() {
-        final Bedtime settings = getSettings();
+        final BedtimeSettings settings = getSettings();
         if (settings.bedtimeEnabled) {
             applySettings(settings.withState(AlarmState2.NO_NOTIFICATION));
         }
@@ -301,7 +301,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
      */
     public final void scheduleDayEventsQuery() {
         final Clock clock = this.clock;
-        final Bedtime settings = getSettings();
+        final BedtimeSettings settings = getSettings();
 
         // Determine the window to query for calendar events.
         final long timeStart;
@@ -346,11 +346,11 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
     }
 
     public final void confirmCrossProfile() {
-        Bedtime settings = getSettings();
+        BedtimeSettings settings = getSettings();
         if (!settings.vibrationEnabled) {
-            final BedtimeBuilder builder = new BedtimeBuilder(settings);
+            final BedtimeSettingsBuilder builder = new BedtimeSettingsBuilder(settings);
             builder.vibrationEnabled = true;
-            settings = new Bedtime(builder);
+            settings = new BedtimeSettings(builder);
         }
         applySettings(settings);
     }
@@ -394,7 +394,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
 
     @Override
     public final void onTimeZoneChanged(TimeZone timeZone) {
-        final Bedtime settings = getSettings();
+        final BedtimeSettings settings = getSettings();
         if (settings.calendarFilters != null) {
             // Must reset events query to pick up relevant daily events for the new time zone window.
             scheduleDayEventsQuery();
@@ -403,7 +403,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
 
     @Override
     public final void onTimeSet() {
-        final Bedtime settings = getSettings();
+        final BedtimeSettings settings = getSettings();
         if (settings.calendarFilters != null) {
             // Must reset events query to pick up relevant daily events for the new time window.
             scheduleDayEventsQuery();
@@ -431,8 +431,8 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
         // A changed wakeup alarm: copy its time, days and enabled state.
         for (Pair<Alarm2, Alarm2> alarm : (List<Pair<Alarm2, Alarm2>>) change.getBeforeWarnings()) {
             if (alarm.second.wakeup) {
-                final Bedtime before = getSettings();
-                final Bedtime after = before
+                final BedtimeSettings before = getSettings();
+                final BedtimeSettings after = before
                         .withWakeup(alarm.second.hour, alarm.second.minute)
                         .withWakeupWeekdays(alarm.second.daysOfWeek)
                         .withWakeupEnabled(alarm.second.enabled);
@@ -451,11 +451,11 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
      * Posts or cancels the bedtime notification for the current settings.
      */
     private void refreshNotification() {
-        final Bedtime settings = getSettings();
+        final BedtimeSettings settings = getSettings();
         postNotification(settings);
     }
 
-    private void postNotification(Bedtime settings) {
+    private void postNotification(BedtimeSettings settings) {
         final NotificationSupport notify = notificationHelper;
 
         // This is called before every post or cancel of the bedtime notification.
@@ -534,10 +534,10 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
     /**
      * Update the bedtime and play state for the given settings.
      */
-    public final void applySettings(Bedtime settings) {
+    public final void applySettings(BedtimeSettings settings) {
 
         final Clock clock = this.clock;
-        Bedtime beforeBedtime = getSettings();
+        BedtimeSettings beforeBedtime = getSettings();
 
         final Context context = this.context;
         final AlarmManager alarmManager = this.alarmManager;

@@ -272,7 +272,7 @@ public final class ClockRegistry {
 
     /**
      * Does nothing when the card is already in the requested state. Otherwise it rewrites the
-     * sorted ordinals and reloads. For ACTIVITY it also syncs notificationsEnabled.
+     * sorted ordinals and reloads. For ACTIVITY it also syncs sleepTrackingEnabled.
      */
     public final void setCardEnabled(BedtimeCardType card, boolean enabled) {
         ThreadUtils.assertMainThread();
@@ -300,12 +300,13 @@ public final class ClockRegistry {
         if (card == BedtimeCardType.ACTIVITY) {
             BedtimeModelImpl controller = m.controller;
             BedtimeSettings oldSettings = controller.getSettings();
-            if (oldSettings.notificationsEnabled != enabled) {
+            // The activity card is the sleep tracking one.
+            if (oldSettings.sleepTrackingEnabled != enabled) {
                 BedtimeSettingsBuilder builder = new BedtimeSettingsBuilder(oldSettings);
-                builder.notificationsEnabled = enabled;
+                builder.sleepTrackingEnabled = enabled;
                 oldSettings = new BedtimeSettings(builder);
             }
-            // applySettings runs even when notificationsEnabled already matched.
+            // applySettings runs even when sleepTrackingEnabled already matched.
             controller.applySettings(oldSettings);
         }
     }

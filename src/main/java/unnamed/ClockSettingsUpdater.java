@@ -80,16 +80,16 @@ public final class ClockSettingsUpdater implements Runnable {
         int bedtimeHour = this.bedtimeHour;
 
         // Mapping as used: primaryFont sets bedtime weekdays, secondaryFont wakeup weekdays,
-        // alarmOrder the sunrise offset, limit the snooze duration and ringtoneUri the sleep
+        // alarmOrder the reminder length, limit the sleep sound length and ringtoneUri the sleep
         // sound. enabled also sets auto dismiss.
         BedtimeSettings applied = settings2.withWakeupEnabled(wakeupEnabled)
                 .withBedtime(bedtimeHour, bedtimeMinute)
                 .withWakeup(wakeupHour, wakeupMinute)
                 .withBedtimeWeekdays(primaryFont)
                 .withWakeupWeekdays(secondaryFont)
-                .withSunriseOffset(alarmOrder)
+                .withReminderLength(alarmOrder)
                 .withSunriseEnabled(sunriseEnabled)
-                .withSnoozeDuration(limit)
+                .withSleepSoundLength(limit)
                 .withSleepSoundUri(ringtoneUri)
                 .withAutoDismiss(enabled);
 

@@ -4,5 +4,5 @@ package unnamed;
  * Receives the previous and the new value whenever they change.
  */
 public interface IntervalChangeListener {
-    void onPairChanged(Bedtime oldPair, Bedtime newPair);
+    void onPairChanged(BedtimeSettings oldPair, BedtimeSettings newPair);
 }

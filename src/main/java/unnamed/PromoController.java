@@ -432,7 +432,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
     }
 
     @Override
-    public final void onPairChanged(Bedtime bedtime, Bedtime bedtime2) {
+    public final void onPairChanged(BedtimeSettings bedtime, BedtimeSettings bedtime2) {
         // This is a reference comparison, so a new PermissionState object with equal content still
         // triggers another attempt.
         if (bedtime.permissionState != bedtime2.permissionState) {

@@ -452,7 +452,7 @@ public final class SmartSpaceController implements AlarmEventListener, IntervalC
     }
 
     @Override
-    public final void onPairChanged(Bedtime oldModel, Bedtime newModel) {
+    public final void onPairChanged(BedtimeSettings oldModel, BedtimeSettings newModel) {
         boolean cF = this.isCaptureEnabled();
         if(cF) {
             MessageBuilder bedtimeStatusBuilder = BedtimeStatus.DEFAULT_INSTANCE.newBuilder();

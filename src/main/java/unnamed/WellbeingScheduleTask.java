@@ -30,7 +30,7 @@ final class WellbeingScheduleTask extends AsyncTask<Void, Void, WindDownResponse
         this.logger.logPlaybackEvent(34, null, timeToLoadMillis);
         // A null response leaves the settings unchanged. Only the load time is logged.
         if (windDownResponse != null) {
-            Bedtime currentSettings = model.getSettings();
+            BedtimeSettings currentSettings = model.getSettings();
             if (!currentSettings.autoDismiss) {
                 try {
                     WindDownSchedule schedule = (windDownResponse.resultCase == 1 ? (WindDownResult) windDownResponse.result : WindDownResult.DEFAULT_INSTANCE).schedule;

@@ -113,7 +113,7 @@ public final class WidgetUpdater implements AlarmEventListener,
     }
 
     @Override
-    public final void onPairChanged(Bedtime bedtime, Bedtime bedtime2) {
+    public final void onPairChanged(BedtimeSettings bedtime, BedtimeSettings bedtime2) {
         // This is a reference comparison, so an equal Uri held in a different object still causes
         // a refresh.
         if (bedtime.sleepSoundUri != bedtime2.sleepSoundUri) {

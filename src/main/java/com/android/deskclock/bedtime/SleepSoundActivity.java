@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.AlarmEventSource;
 import unnamed.ShortcutType;
-import unnamed.Bedtime;
+import unnamed.BedtimeSettings;
 import unnamed.BedtimeModelImpl;
 import unnamed.BrowseRequest2;
 import unnamed.ChoiceClickListener;
@@ -65,7 +65,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
     private DataModel soundController;
     private final Runnable updateTask;
     private RingtoneType soundKey;
-    private Bedtime bedtimeState;
+    private BedtimeSettings bedtimeState;
     private ProviderStatus soundState;
     private MusicPlaybackStatus soundInfo;
 
@@ -84,7 +84,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
     /**
      * Falls back to the provider's default sound when no sleep sound is set.
      */
-    private Uri resolveSoundUri(Bedtime bedtime) {
+    private Uri resolveSoundUri(BedtimeSettings bedtime) {
         Uri sleepSoundUri = bedtime.sleepSoundUri;
         return sleepSoundUri != null ? sleepSoundUri : ringtoneProvider.getDefaultUri(0);
     }
@@ -109,7 +109,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
      * durationChanged and wasActive must be read before the fields below are overwritten, or every
      * call would compare the snapshot with itself.
      */
-    private void updateUi(Bedtime bedtime, ProviderStatus providerStatus, MusicPlaybackStatus mediaSessionInfo) {
+    private void updateUi(BedtimeSettings bedtime, ProviderStatus providerStatus, MusicPlaybackStatus mediaSessionInfo) {
         boolean durationChanged = bedtimeState == null || bedtime.snoozeDuration != bedtimeState.snoozeDuration;
         boolean wasActive = isSoundActive();
 
@@ -337,7 +337,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
 
         bedtimeController.dismissNotification();
         bedtimeController.addListener(this);
-        Bedtime bedtime = bedtimeController.getSettings();
+        BedtimeSettings bedtime = bedtimeController.getSettings();
         RingtoneType provider = RingtoneType.fromUri(resolveSoundUri(bedtime));
         ProviderStatus providerState = soundController.getProviderState(provider);
         MusicPlaybackStatus providerSettings = soundController.getProviderSettings(provider);
@@ -398,7 +398,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
     }
 
     @Override
-    public final void onPairChanged(Bedtime bedtime, Bedtime newState) {
+    public final void onPairChanged(BedtimeSettings bedtime, BedtimeSettings newState) {
         int newSleepSoundState = newState.schemaVersion;
         int currentSleepSoundState = bedtime.schemaVersion;
 
