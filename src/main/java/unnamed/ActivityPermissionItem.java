@@ -13,7 +13,7 @@ final class ActivityPermissionItem extends SleepNightItem {
      * Returns true only when the two schedules' permission states differ by reference.
      */
     @Override
-    public final boolean isSameContent(Bedtime oldSchedule, Bedtime newSchedule) {
+    public final boolean isSameContent(BedtimeSettings oldSchedule, BedtimeSettings newSchedule) {
         return oldSchedule.permissionState != newSchedule.permissionState;
     }
 
@@ -22,7 +22,7 @@ final class ActivityPermissionItem extends SleepNightItem {
      * {@code false} when there is no permission state.
      */
     final boolean isDenied() {
-        Bedtime schedule = this.getSchedule();
+        BedtimeSettings schedule = this.getSchedule();
         PermissionState state = schedule.permissionState;
         if (state == null) {
             return false;

@@ -33,9 +33,9 @@ final class BedtimeTitleLoadTask extends AsyncTask<Void, Void, WindDownResponse>
             .withSleepSoundTitle("").withSleepSoundNames("", ""));
             return;
         }
-        Bedtime currentSettings = this.model.getSettings().withSleepSoundTitle(
+        BedtimeSettings currentSettings = this.model.getSettings().withSleepSoundTitle(
                 (windDownResponse.bitField & 1) != 0 ? windDownResponse.sleepSoundTitle : "");
-        Bedtime updatedSettings;
+        BedtimeSettings updatedSettings;
         // Bit 2 marks the names as present. Inside the names, bit 1 is the title and bit 2 is the
         // subtitle.
         if ((windDownResponse.bitField & 2) != 0) {

@@ -10,7 +10,7 @@ final class CalendarCardModel extends SleepNightItem {
    * still counts as changed.
    */
   @Override
-  public final boolean hasContentChanged(Bedtime oldBedtime, Bedtime newBedtime) {
+  public final boolean isSameContent(BedtimeSettings oldBedtime, BedtimeSettings newBedtime) {
     return oldBedtime.calendarFilters != newBedtime.calendarFilters
         || oldBedtime.wakeupWeekdays != newBedtime.wakeupWeekdays
         || oldBedtime.vibrationEnabled != newBedtime.vibrationEnabled;

@@ -135,12 +135,12 @@ final class CalendarEventsLoadTask extends AsyncTask<Void, Void, List> {
         long timeToLoadMills = this.clock.now() - this.startedAt;
         // Event 33 means cross-profile access was available and 32 means it was not.
         this.logger.logPlaybackEvent(this.calendarEnabled ? 33 : 32, null, timeToLoadMills);
-        Bedtime currentSettings = this.model.getSettings();
+        BedtimeSettings currentSettings = this.model.getSettings();
         // The settings are rebuilt only when the list changed. applySettings runs either way.
         if (!Objects.equals(currentSettings.calendarFilters, calendarEvents)) {
-            BedtimeBuilder builder = new BedtimeBuilder(currentSettings);
+            BedtimeSettingsBuilder builder = new BedtimeSettingsBuilder(currentSettings);
             builder.calendarFilters = calendarEvents;
-            currentSettings = new Bedtime(builder);
+            currentSettings = new BedtimeSettings(builder);
         }
         this.model.applySettings(currentSettings);
     }

@@ -17,9 +17,9 @@ abstract class SleepNightItem extends ListItem {
         return ((BedtimeCardType) item).ordinal ();
     }
 
-    public abstract boolean isSameContent(Bedtime settings1,  Bedtime settings2);
+    public abstract boolean isSameContent(BedtimeSettings settings1,  BedtimeSettings settings2);
 
-    final Bedtime getSchedule() {
+    final BedtimeSettings getSchedule() {
         return settings.getSettings();
     }
 

@@ -57,7 +57,7 @@ public final class TimePickerSaveCallback implements OnTimeSetCallback {
             return;
         }
         TaskDeps taskDeps = ((AlarmScreenComponent) klo.i(this.target, AlarmScreenComponent.class)).getAlarmPresenter();
-        Bedtime settingsRepository = ((BedtimeModelImpl) taskDeps.instance).getSettings();
+        BedtimeSettings settingsRepository = ((BedtimeModelImpl) taskDeps.instance).getSettings();
         int wakeupHour = settingsRepository.wakeupHour;
         // An unchanged wakeup time skips both the write and the CalendarTask.
         if (wakeupHour != hour || settingsRepository.wakeupMinute != minute) {

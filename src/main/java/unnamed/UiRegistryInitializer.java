@@ -39,6 +39,11 @@ public final class UiRegistryInitializer {
         // The timer card state follows alarm events; the music selection reads the ringtone model.
         registry.timerSettingsProvider = ktp.a(() -> new TimerState2((AlarmTextLayout) appGraph.alarmTextLayoutProvider.b()));
         registry.musicProvider = ktp.a(() -> new MusicState(ClockFacade.ringtoneModel()));
+        // The bedtime cards: stored with the other settings, checked against the bedtime features,
+        // following the bedtime model of the models' graph.
+        registry.bedtimeCardsProvider = ktp.a(() -> new BedtimeCardsModel(prefs,
+                new BedtimeFeatureChecker(context, (SystemStateMonitor) appGraph.systemStateMonitorProvider.b()),
+                appGraph.modelDependencies().bedtimeModel()));
         AppWidgetUpdater updater = AppWidgetUpdater.INSTANCE;
         updater.context = context;
         // The snackbar of the tab screen: DeskClock gives it its anchor view.
