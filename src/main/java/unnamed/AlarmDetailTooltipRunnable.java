@@ -39,12 +39,12 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
                 ((TextView) view1.findViewById(2131427941)).setVisibility(8);
                 ((TextView) view1.findViewById(2131427556)).setText(2132018606);
                 ((TextView) view1.findViewById(2131427556)).setTextColor(ThemeUtils.resolveColor(context, 2130968887, promocontroller.context.getColor(2131099847)));
-                promocontroller.worldClockPromo = new SharedHolder(view1, view, ThemeUtils.resolveColor(context, 2130968877, promocontroller.context.getColor(2131099843)));
-                promocontroller.worldClockPromo.setAutoDismiss();
+                promocontroller.worldClockPromo = new TipPopup(view1, view, ThemeUtils.resolveColor(context, 2130968877, promocontroller.context.getColor(2131099843)));
+                promocontroller.worldClockPromo.setCancelable(true);
                 promocontroller.worldClockPromo.setShowDelay(300);
                 promocontroller.worldClockPromo.setOnDismissListener(new DismissListener2(promocontroller, 0));
-                promocontroller.worldClockPromo.setOnActionClickListener(new MultiClickListener(promocontroller, context, 10));
-                promocontroller.worldClockPromo.show();
+                promocontroller.worldClockPromo.setOnPopupClickListener(new MultiClickListener(promocontroller, context, 10));
+                promocontroller.worldClockPromo.showPopup();
                 // promoStatus may only be written on the main thread. Setting shown records that
                 // this promo was displayed.
                 ThreadUtils.assertMainThread();
@@ -70,16 +70,16 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
                     View view4 = View.inflate(view3.getContext(), 2131624317, null);
                     ((TextView) view4.findViewById(2131427941)).setText(2132018586);
                     ((TextView) view4.findViewById(2131427556)).setText(charsequence);
-                    promocontroller2.alarmPromo = new SharedHolder(view4, 2, view3, 2);
+                    promocontroller2.alarmPromo = new TipPopup(view4, 2, view3, 2);
                     promocontroller2.alarmPromo.setShowDelay(200);
-                    promocontroller2.alarmPromo.setAutoDismiss();
+                    promocontroller2.alarmPromo.setCancelable(true);
                     promocontroller2.alarmPromo.setOnDismissListener(new PopupDismissListener(promocontroller2, datamodel, 0));
-                    promocontroller2.alarmPromo.setOnActionClickListener(new ActionClickListener(promocontroller2, alarm1, view3, 0));
+                    promocontroller2.alarmPromo.setOnPopupClickListener(new ActionClickListener(promocontroller2, alarm1, view3, 0));
                     enabled = clockregistry.isEnabled();
                     // The promo is built and wired either way, but shown only when the registry is
                     // not enabled.
                     if (!enabled) {
-                        promocontroller2.alarmPromo.show();
+                        promocontroller2.alarmPromo.showPopup();
                     }
                 }
             }
@@ -111,12 +111,12 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
                 View view7 = View.inflate(view6.getContext(), 2131624317, null);
                 ((TextView) view7.findViewById(2131427941)).setVisibility(8);
                 ((TextView) view7.findViewById(2131427556)).setText(2132018606);
-                promocontroller4.stopwatchPromo = new SharedHolder(view7, 1, view6, 2);
+                promocontroller4.stopwatchPromo = new TipPopup(view7, 1, view6, 2);
                 promocontroller4.stopwatchPromo.setShowDelay(300);
-                promocontroller4.stopwatchPromo.setAutoDismiss();
+                promocontroller4.stopwatchPromo.setCancelable(true);
                 promocontroller4.stopwatchPromo.setOnDismissListener(new DismissListener2(promocontroller4, 4));
-                promocontroller4.stopwatchPromo.setOnActionClickListener(new MultiClickListener(promocontroller4, view6, 9));
-                promocontroller4.stopwatchPromo.show();
+                promocontroller4.stopwatchPromo.setOnPopupClickListener(new MultiClickListener(promocontroller4, view6, 9));
+                promocontroller4.stopwatchPromo.showPopup();
             }
         }
     }

@@ -56,7 +56,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 View inflate = View.inflate((Context) second, 2131624317, null);
                 ((TextView) inflate.findViewById(2131427941)).setText(2132018597);
                 ((TextView) inflate.findViewById(2131427556)).setText(((Context) second).getString(2132018596));
-                SharedHolder sharedHolder = new SharedHolder(inflate, 2, ((AlarmItemViewHolder) first).expandIcon, 2);
+                TipPopup sharedHolder = new TipPopup(inflate, 2, ((AlarmItemViewHolder) first).expandIcon, 2);
                 sharedHolder.prepare();
                 sharedHolder.showPopup();
                 return;

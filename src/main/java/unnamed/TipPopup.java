@@ -48,6 +48,16 @@ public final class TipPopup extends PopupWindow {
         });
     }
 
+    /** A hint below the anchor on the given background color. */
+    public TipPopup(View content, View anchor, int backgroundColor) {
+        this(content, BELOW, anchor, 2);
+        if (content.getBackground() != null) {
+            content.getBackground().mutate().setTint(backgroundColor);
+        } else {
+            content.setBackgroundColor(backgroundColor);
+        }
+    }
+
     /** Delays the show by the given milliseconds after showPopup (the list settles first). */
     public final void setShowDelay(int millis) {
         this.showDelayMillis = millis;
