@@ -44,29 +44,29 @@ abstract class InjectableBaseFragment extends TabFragment {
       BedtimeFragment fragment = (BedtimeFragment) this;
       ApplicationComponent component = (ApplicationComponent) generated;
       AppGraph appComponent = component.appComponent;
-      SharedHolder sharedHolder = appComponent.sharedHolder;
+      SharedHolder sharedHolder = appComponent.applicationContextHolder();
       ActivityGraph activitySub = component.activityComponentSub;
-      fragment.layoutDirectionTracker = (LayoutDirectionTracker) activitySub.config.get();
-      fragment.screenState = (ScreenStateModel) appComponent.screenStateProvider.get();
-      component.appLifecycle.initialize();
-      fragment.promoController = (PromoController) activitySub.promoProvider.get();
+      fragment.layoutDirectionTracker = (LayoutDirectionTracker) activitySub.layoutDirectionTrackerProvider.get();
+      fragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.get();
+      UiRegistryInitializer.ensureInitialized(appComponent);
+      fragment.promoController = (PromoController) activitySub.promoControllerProvider.get();
       fragment.clock = (Clock) appComponent.clockProvider.get();
       fragment.featureFlags = appComponent.getFeatureFlags();
-      fragment.eventLogger = (ClearcutEventTrackerImpl) appComponent.eventLoggerProvider.get();
+      fragment.eventLogger = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.get();
       Provider statePairProvider;
       Provider bedtimeProvider;
       Provider nameCacheProvider;
-      MetadataEntry metadataEntry = new MetadataEntry(appComponent.screenStateProvider,
-          appComponent.eventLoggerProvider, appComponent.clockProvider,
+      MetadataEntry metadataEntry = new MetadataEntry(appComponent.screenStateModelProvider,
+          appComponent.clearcutEventTrackerImplProvider, appComponent.clockProvider,
           statePairProvider = appComponent.statePairProvider,
           bedtimeProvider = appComponent.bedtimeProvider,
-          nameCacheProvider = appComponent.nameCacheProvider);
+          nameCacheProvider = appComponent.localizedDateNameCacheProvider);
       fragment.viewHolderFactoryBinder = new ViewHolderFactoryBinder(metadataEntry, 1);
-      ScreenStateModel screenState = (ScreenStateModel) appComponent.screenStateProvider.get();
+      ScreenStateModel screenState = (ScreenStateModel) appComponent.screenStateModelProvider.get();
       Clock clock = (Clock) appComponent.clockProvider.get();
-      AlarmDateFormats dateFormats = ((DatePatternProvider2) appComponent.dateFormatProvider).get();
+      AlarmDateFormats dateFormats = appComponent.pageCacheProvider().get();
       BackgroundExecutor executor = (BackgroundExecutor) appComponent.executorProvider.get();
-      SharedHolder appContext = ((AppContextFactory) appComponent.appContextFactory).get();
+      SharedHolder appContext = appComponent.appContextFactory().get();
       SharedHolder network = (SharedHolder) appComponent.networkHolderProvider.get();
       CalendarEventDao calendarEventDao = appComponent.getCalendarEventDao();
       Object context = sharedHolder.value;
@@ -83,9 +83,9 @@ abstract class InjectableBaseFragment extends TabFragment {
       fragment.scheduleCard = new ScheduleCardModel(scheduleClock, state, nameCache);
       fragment.bedtimeModel = (BedtimeModelImpl) bedtimeProvider.get();
       fragment.loginChecker = (LoginChecker) appComponent.loginCheckerProvider.get();
-      fragment.defaultRingtone = (DefaultRingtone) appComponent.ringtoneProvider.get();
+      fragment.defaultRingtone = (DefaultRingtone) appComponent.defaultRingtoneProvider.get();
       fragment.contextSource = ((ContextSourceProvider) appComponent.contextSourceProvider).get();
-      fragment.tagSetMap = (TagSetMap) appComponent.tagSetMapProvider.get();
+      fragment.tagSetMap = (TagSetMap) appComponent.themeRefProvider.get();
     }
   }
 
