@@ -10,9 +10,9 @@ import android.view.MenuItem;
  */
 public final class CardEntry implements MenuItemController {
     private final BedtimeCardType card;
-    private final SleepController bedtimeModel;
+    private final BedtimeModelImpl bedtimeModel;
 
-    public CardEntry(BedtimeCardType card, SleepController bedtimeModel) {
+    public CardEntry(BedtimeCardType card, BedtimeModelImpl bedtimeModel) {
         this.card = card;
         this.bedtimeModel = bedtimeModel;
     }
@@ -33,7 +33,7 @@ public final class CardEntry implements MenuItemController {
     public final void onItemSelected(MenuItem item) {
         ClockRegistry registry = ClockRegistry.INSTANCE;
         item.setVisible(registry.getSelectedTab() == TabType.BEDTIME
-                && this.bedtimeModel.getSettings().enabled
+                && this.bedtimeModel.getSettings().bedtimeEnabled
                 && !registry.isCardSelected(this.card));
     }
 

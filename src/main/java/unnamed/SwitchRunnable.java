@@ -276,7 +276,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     deskClock.tabListener = menuItemAction;
                     PrivacyMenuItem privacyMenuItem = new PrivacyMenuItem(activityComponentSub.activity());
                     deskClock.menuListener = privacyMenuItem;
-                    deskClock.settingsStore = (SleepController) appComponent2.bedtimeModelImplProvider.b();
+                    deskClock.settingsStore = (BedtimeModelImpl) appComponent2.bedtimeModelImplProvider.b();
                     // themeRef holds the result of ktp.a applied to the provider, not a value
                     // taken from b().
                     deskClock.activityReferenceProvider = (ktv) ktp.a(appComponent2.themeRefProvider);

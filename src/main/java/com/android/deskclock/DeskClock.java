@@ -55,7 +55,6 @@ import unnamed.DeskClockComponent;
 import unnamed.PrivacyMenuItem;
 import unnamed.CardEntry;
 import unnamed.BedtimeModelImpl;
-import unnamed.SleepController;
 import unnamed.OptionsMenuHandler;
 import unnamed.ForegroundListener;
 import unnamed.ActivityTracker;
@@ -123,7 +122,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
     public TabAdapter tabAdapter;
     public NavigationRailView navigationRail;
     public TextView titleView;
-    public SleepController settingsStore;
+    public BedtimeModelImpl settingsStore;
     public ClearcutEventTrackerImpl intentRouter;
     public OptionsMenuHandler menuHandler;
     public SharedHolder homeTimeZoneSetting;
