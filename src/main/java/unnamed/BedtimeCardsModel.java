@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -11,14 +14,14 @@ import java.util.Set;
  * The card list loads in two phases. Cards read from prefs stay pending until the bedtime settings
  * carry a permission state, and are then committed.
  */
-public final class BedtimeCardsModel implements BedtimeListener {
+public final class BedtimeCardsModel implements IntervalChangeListener {
 
   private final BedtimeFeatureChecker flags;
   public final SharedPreferences prefs;
   public PendingCards pending;
   public final BedtimeModelImpl controller;
   public final List cardListeners = new ArrayList(); // <CardsListener>
-  public ivi activeCards = ixd.a;
+  public ImmutableSet activeCards = ImmutableSet.of();
 
   public BedtimeCardsModel(SharedPreferences prefs, BedtimeFeatureChecker flags, BedtimeModelImpl controller) {
     this.flags = flags;
@@ -35,7 +38,7 @@ public final class BedtimeCardsModel implements BedtimeListener {
     if (pending == null) {
       BedtimeFeatureChecker features = flags;
       SharedPreferences prefs = this.prefs;
-      activeCards = ixd.a;
+      activeCards = ImmutableSet.of();
       pending = new PendingCards(features, controller, BedtimeCardStorage.readCards(prefs));
       if (!commitPending(controller.getSettings())) {
         ((BedtimeModelImpl) pending.controller).queryRecentEvents();
@@ -70,8 +73,8 @@ public final class BedtimeCardsModel implements BedtimeListener {
           ((Set) p.activeCards).add(BedtimeCardType.ACTIVITY);
         }
       }
-      iuy listCopy = iuy.o((Collection) pending.cards);
-      activeCards = ivi.m((Collection) pending.activeCards);
+      ImmutableList listCopy = ImmutableList.copyOf((Collection) pending.cards);
+      activeCards = ImmutableSet.copyOf((Collection) pending.activeCards);
       // Pending is cleared before listeners run, so a listener calling ensureLoaded starts a fresh
       // load.
       pending = null;
