@@ -277,6 +277,24 @@ public final class BedtimeSettings {
         return new BedtimeSettings(builder);
     }
 
+    public final BedtimeSettings withPermissionState(PermissionState state) {
+        if (permissionState == state) {
+            return this;
+        }
+        BedtimeSettingsBuilder builder = new BedtimeSettingsBuilder(this);
+        builder.permissionState = state;
+        return new BedtimeSettings(builder);
+    }
+
+    public final BedtimeSettings withSleepSoundTitle(String title) {
+        if (java.util.Objects.equals(sleepSoundTitle, title)) {
+            return this;
+        }
+        BedtimeSettingsBuilder builder = new BedtimeSettingsBuilder(this);
+        builder.sleepSoundTitle = title;
+        return new BedtimeSettings(builder);
+    }
+
     public final BedtimeSettings withAutoDismiss(boolean complete) {
         if (autoDismiss == complete) {
             return this;
