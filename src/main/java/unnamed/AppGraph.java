@@ -16,6 +16,7 @@ import com.google.android.material.color.DynamicColors;
 import com.google.android.material.color.DynamicColorsOptions;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.Optional;
@@ -49,8 +50,8 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     private LocalizedDateNameCache localizedDateNameCache;
     /** The timer model: the program's one instance. */
     public final ktv timerModelProvider = () -> TimerModel.INSTANCE;
-    /** The bedtime model: the sleep controller of the app's models. */
-    public final ktv bedtimeModelImplProvider = () -> ClockFacade.INSTANCE.app.sleepController;
+    /** The bedtime model, one for the app (the models' graph builds it). */
+    public final ktv bedtimeModelImplProvider = () -> modelDependencies().bedtimeModel();
     /** The stopwatch model, one for the app. */
     public final ktv stopwatchModelProvider = this::stopwatchModel;
     /** The notification helper of the app's models (HandleGoogleApiCalls posts through it). */
@@ -368,5 +369,47 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     @Override
     public final DependencyBundle wearableSyncDependencies() {
         return modelDependencies().wearableSyncDependencies();
+    }
+
+    /** The package, process-exit and alarm-permission queries (HandleUris, bedtime checks). */
+    public final ktv systemStateMonitorProvider = this::systemStateMonitor;
+    /**
+     * The listeners of alarm events, one for the app: the registry the provider graph's alarm
+     * components hold (ModelDependencyGraph.alarmEvents).
+     */
+    public final ktv alarmTextLayoutProvider = this::alarmTextLayout;
+
+    private SystemStateMonitor systemStateMonitor() {
+        return modelDependencies().systemStateMonitor();
+    }
+
+    private AlarmTextLayout alarmTextLayout() {
+        return modelDependencies().alarmEvents();
+    }
+
+    /**
+     * The screen state (started activities, screensaver, unlocks), one for the app. No foreground
+     * listeners are bound into its set beyond those added at run time.
+     */
+    public final ktv screenStateModelProvider = this::screenStateModel;
+    private ScreenStateModel screenStateModel;
+
+    synchronized ScreenStateModel screenStateModel() {
+        if (this.screenStateModel == null) {
+            this.screenStateModel = new ScreenStateModel(this.application, menuItemOptional(),
+                    new ktx(Collections.emptyList(), Collections.emptyList()));
+        }
+        return this.screenStateModel;
+    }
+
+    /** The UI scheduled executor: runs its tasks on the main thread (the stopwatch page's ticks). */
+    public final ktv uiScheduledExecutorProvider = this::uiScheduledExecutor;
+    private MainThreadScheduledExecutor uiScheduledExecutor;
+
+    private synchronized MainThreadScheduledExecutor uiScheduledExecutor() {
+        if (this.uiScheduledExecutor == null) {
+            this.uiScheduledExecutor = new MainThreadScheduledExecutor();
+        }
+        return this.uiScheduledExecutor;
     }
 }

@@ -340,9 +340,8 @@ final class ModelDependencyGraph {
 
     synchronized LockController lockController() {
         if (this.lockController == null) {
-            // No screen state listeners are bound into the set beyond those added at run time.
-            ScreenStateModel screenState = new ScreenStateModel(this.application, Optional.empty(),
-                    new ktx(Collections.emptyList(), Collections.emptyList()));
+            // The app's one screen state model.
+            ScreenStateModel screenState = this.graph.screenStateModel();
             this.lockController = new LockController(this.application, preferences(), Clock.SYSTEM,
                     screenState, this.graph.notificationChannels(), this.graph.eventTracker(),
                     settingsFactory().b());

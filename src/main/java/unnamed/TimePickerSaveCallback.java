@@ -56,8 +56,8 @@ public final class TimePickerSaveCallback implements OnTimeSetCallback {
             new DeskClockCreateTask(taskDeps2, context, hour, minute, days).execute();
             return;
         }
-        TaskDeps taskDeps = ((AlarmScreenComponent) klo.i((Context) this.target, AlarmScreenComponent.class)).getAlarmPresenter();
-        Bedtime settingsRepository = ((BedtimeModelImpl) taskDeps.instance).getSettings();
+        TaskDeps taskDeps = ((AlarmScreenComponent) klo.i(this.target, AlarmScreenComponent.class)).getAlarmPresenter();
+        BedtimeSettings settingsRepository = ((BedtimeModelImpl) taskDeps.instance).getSettings();
         int wakeupHour = settingsRepository.wakeupHour;
         // An unchanged wakeup time skips both the write and the CalendarTask.
         if (wakeupHour != hour || settingsRepository.wakeupMinute != minute) {

@@ -36,9 +36,18 @@ public final class UiRegistryInitializer {
         registry.handlerProvider = ktp.a(() -> new HandlerClock(Clock.SYSTEM, new Handler(Looper.getMainLooper())));
         registry.tabIndexHolder = ktp.a(TabIndexHolder::new);
         registry.dateNamesProvider = ktp.a(appGraph.localizedDateNameCacheProvider);
+        // The timer card state follows alarm events; the music selection reads the ringtone model.
+        registry.timerSettingsProvider = ktp.a(() -> new TimerState2((AlarmTextLayout) appGraph.alarmTextLayoutProvider.b()));
+        registry.musicProvider = ktp.a(() -> new MusicState(ClockFacade.ringtoneModel()));
+        // The bedtime cards: stored with the other settings, checked against the bedtime features,
+        // following the bedtime model of the models' graph.
+        registry.bedtimeCardsProvider = ktp.a(() -> new BedtimeCardsModel(prefs,
+                new BedtimeFeatureChecker(context, (SystemStateMonitor) appGraph.systemStateMonitorProvider.b()),
+                appGraph.modelDependencies().bedtimeModel()));
         AppWidgetUpdater updater = AppWidgetUpdater.INSTANCE;
         updater.context = context;
         // The snackbar of the tab screen: DeskClock gives it its anchor view.
-        updater.widgetStateHolder = (Provider) ktp.a(() -> new SnackbarPresenter(context));
+        updater.widgetStateHolder = (Provider) ktp.a(() -> new SnackbarQueue(context));
+        updater.alarmLogger = appGraph.eventTracker();
     }
 }
