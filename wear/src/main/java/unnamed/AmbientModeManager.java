@@ -11,6 +11,8 @@ import android.os.SystemClock;
  */
 public final class AmbientModeManager {
     public static final AmbientModeManager INSTANCE = new AmbientModeManager();
+    /** The same instance, under the name the firing and alarm screens use. */
+    public static final AmbientModeManager instance = INSTANCE;
 
     /** Which of the start events were recorded. */
     public static final class StartupEvents {
@@ -76,5 +78,10 @@ public final class AmbientModeManager {
             firstPostTimeMillis = SystemClock.elapsedRealtime();
             startupEvents.firstPostRecorded = true;
         }
+    }
+
+    /** A screen's start (the firing screens' name for {@link #attach}). */
+    public void register(Activity activity) {
+        attach(activity);
     }
 }

@@ -28,4 +28,17 @@ public final class AnalyticsSession {
         if (!events.isEmpty()) CwLog.debug("DeskClockAnalytics", screen + ": " + events);
         events.clear();
     }
+
+    /** The alarm paths' names for ending the session: the events are written out. */
+    public void end() {
+        endSession();
+    }
+
+    public void flush() {
+        endSession();
+    }
+
+    public void send() {
+        endSession();
+    }
 }

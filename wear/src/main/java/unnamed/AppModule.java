@@ -28,6 +28,7 @@ public final class AppModule {
     private AlarmStore alarmStore;
     private DataStore dataStore;
     private TimeFormatConfig timeFormatConfig;
+    private AlarmModule alarmModule;
 
     public final Provider<DataStore> dataStoreProvider = this::dataStore;
 
@@ -40,22 +41,23 @@ public final class AppModule {
             instance -> ((GservicesChangedJobService) instance).initializer = initializer();
 
     public final Injector alarmSettingsInjector = notInBuild("alarm.AlarmSettingsActivity");
-    public final Injector alarmServiceInjector = notInBuild("alarm.AlarmManagerService");
+    public final Injector alarmServiceInjector = instance -> alarms().injectAlarmService(instance);
     public final Injector chooseAlarmTimeInjector = notInBuild("alarm.ChooseAlarmTimeRoundActivity");
     public final Injector chooseRepeatingDaysInjector = notInBuild("alarm.ChooseRepeatingDaysActivity");
-    public final Injector resetAlarmsInjector = notInBuild("alarm.ResetAlarmsService");
-    public final Injector showAlarmsInjector = notInBuild("alarm.ShowAlarmsActivity");
+    public final Injector resetAlarmsInjector = instance -> alarms().injectResetAlarms(instance);
+    public final Injector showAlarmsInjector = instance -> alarms().injectShowAlarms(instance);
     public final Injector setAlarmInjector = notInBuild("alarm.SetAlarmActivity");
     public final Injector directBootAlarmInjector = notInBuild("alarm.DirectBootAlarmReceiver");
     public final Injector alarmComponentInjector = notInBuild("cfx");
     public final Injector dataLayerListenerInjector = notInBuild("DataLayerListenerService");
-    public final Injector bootCompletedInjector = notInBuild("BootCompletedJobService");
+    public final Injector bootCompletedInjector =
+            instance -> ((com.google.android.wearable.deskclock.BootCompletedJobService) instance).startupHandler = new StartupHandler(initializer());
     public final Injector deskClockComponentInjector = notInBuild("cew");
-    public final Injector firingAlarmInjector = notInBuild("firing.FiringAlarmActivity");
+    public final Injector firingAlarmInjector = instance -> alarms().injectFiringAlarm(instance, timeFormatConfig());
     public final Injector firingTimerInjector = notInBuild("firing.FiringTimerActivity");
     public final Injector handleDismissTimerInjector = notInBuild("firing.HandleDismissTimerApiActivity");
-    public final Injector handleDismissAlarmInjector = notInBuild("firing.HandleDismissAlarmApiActivity");
-    public final Injector firingServiceInjector = notInBuild("firing.FiringService");
+    public final Injector handleDismissAlarmInjector = instance -> alarms().injectHandleDismissAlarm(instance);
+    public final Injector firingServiceInjector = instance -> alarms().injectFiringService(instance);
     public final Injector keyCodeReceiverInjector = notInBuild("firing.KeyCodeBroadcastReceiver");
     public final Injector stopwatchRoundInjector =
             instance -> ((StopwatchRoundActivity) instance).timeSource = timeFormatConfig();
@@ -123,5 +125,11 @@ public final class AppModule {
     synchronized DataStore dataStore() {
         if (dataStore == null) dataStore = new DataStore(alarmStore());
         return dataStore;
+    }
+
+    /** The alarms' and firing's objects (W2, W3). */
+    public synchronized AlarmModule alarms() {
+        if (alarmModule == null) alarmModule = new AlarmModule(context, alarmStore());
+        return alarmModule;
     }
 }

@@ -89,6 +89,11 @@ public final class CwLog {
         Log.e(tag, msg, t);
     }
 
+    /** An error with its exception, logged under the alarm tag. */
+    public static void errorFormat(Throwable t, String format, Object... args) {
+        Log.e("CwAlarm", format(format, args), t);
+    }
+
     public static void errorFormat(String tag, String format, Object... args) {
         Log.e(tag, format(format, args));
     }

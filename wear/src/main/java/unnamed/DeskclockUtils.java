@@ -21,6 +21,8 @@ public final class DeskclockUtils {
     public static volatile boolean alarmEnabled = true;
     public static volatile boolean timerEnabled = true;
     public static volatile boolean stopwatchEnabled = true;
+    /** A boot clears AlarmManager's alarms, so the boot job has them set again. */
+    public static volatile boolean alarmResetNeeded = true;
 
     /** The app module's instance (the component keeps one); the settings themselves are static. */
     public DeskclockUtils() {}
@@ -68,5 +70,19 @@ public final class DeskclockUtils {
 
     public static boolean isAssistantReferrer(Uri referrer) {
         return referrer != null && "android-app".equals(referrer.getScheme()) && ASSISTANT_PACKAGE.equals(referrer.getHost());
+    }
+
+    /** The instance uri of an alarm (its missed instance when missed is set). */
+    public static Uri toAlarmUri(Uri alarmUri, boolean missed) {
+        return alarmUri == null ? null : AlarmUris.instanceUri(alarmUri, missed);
+    }
+
+    /**
+     * The firing screen's 12-hour clock pattern: the locale's hour and minute, with the AM/PM
+     * marker only when the layout's pattern has one.
+     */
+    public static String toFormat12Hour(Context context, String layoutPattern) {
+        java.util.Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        return android.text.format.DateFormat.getBestDateTimePattern(locale, layoutPattern.contains("a") ? "hma" : "hm");
     }
 }

@@ -23,6 +23,13 @@ public final class NotificationBuilder {
     public long elapsedMillis;
     public PendingIntent contentIntent;
     public PendingIntent resetIntent;
+    /** The firing timer's card: ongoing, high priority, counting down remainingMillis, with one action. */
+    public boolean ongoing;
+    public boolean highPriority;
+    public long remainingMillis;
+    public int actionIcon;
+    public int actionTitle;
+    public PendingIntent actionIntent;
 
     private NotificationBuilder(Context context) {
         this.context = context;
@@ -40,6 +47,13 @@ public final class NotificationBuilder {
         b.setChronometer(System.currentTimeMillis() - elapsedMillis, running, countDown);
         if (!running) b.setContentText(DateUtils.formatElapsedTime(elapsedMillis / 1000L));
         b.contentIntent = contentIntent;
+        if (highPriority) {
+            b.priority = NotificationCompat.PRIORITY_MAX;
+            b.setChronometer(System.currentTimeMillis() + remainingMillis, true, true);
+        }
+        if (actionIntent != null) {
+            b.addAction(new NotificationCompat.Action(actionIcon, context.getString(actionTitle), actionIntent));
+        }
         if (resetIntent != null) {
             b.addAction(new NotificationCompat.Action(0, context.getString(R.string.stopwatch_reset), resetIntent));
         }

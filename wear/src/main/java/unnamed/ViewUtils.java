@@ -11,4 +11,14 @@ public final class ViewUtils {
     public static void applyButtonStyle(WearCircularButton button) {
         button.setIconResource(R.drawable.ic_stopwatch_reset_round);
     }
+
+    /** Moves focus between the two views in the given direction (View.FOCUS_*): first, then second. */
+    public static void linkFocus(int direction, android.view.View first, android.view.View second) {
+        if (direction == android.view.View.FOCUS_UP || direction == android.view.View.FOCUS_DOWN) {
+            first.setNextFocusDownId(second.getId());
+            second.setNextFocusUpId(first.getId());
+        } else {
+            first.setNextFocusForwardId(second.getId());
+        }
+    }
 }

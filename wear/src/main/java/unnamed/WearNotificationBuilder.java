@@ -9,10 +9,12 @@ import androidx.core.app.NotificationCompat;
 /** A notification of the watch app on the given channel, built with NotificationCompat. */
 public final class WearNotificationBuilder {
     private final NotificationCompat.Builder builder;
+    final Context context;
     public int priority = NotificationCompat.PRIORITY_DEFAULT;
     public PendingIntent contentIntent;
 
     public WearNotificationBuilder(Context context, String channelId) {
+        this.context = context;
         builder = new NotificationCompat.Builder(context, channelId);
     }
 
@@ -55,5 +57,16 @@ public final class WearNotificationBuilder {
 
     public Notification getNotification() {
         return build();
+    }
+
+    /** Shows the intent's screen at once (a firing alarm or timer). */
+    public WearNotificationBuilder setFullScreenIntent(PendingIntent intent) {
+        builder.setFullScreenIntent(intent, true);
+        return this;
+    }
+
+    public static CharSequence textOf(CharSequence text) {
+        // NotificationCompat's limit on the texts of a notification
+        return text != null && text.length() > 5 * 1024 ? text.subSequence(0, 5 * 1024) : text;
     }
 }

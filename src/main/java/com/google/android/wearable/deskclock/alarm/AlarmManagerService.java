@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
 
+import com.google.android.wearable.deskclock.common.ClockUtils;
+
 import java.time.ZonedDateTime;
 
 import java.util.Set;
@@ -25,7 +27,6 @@ import unnamed.AnalyticsEventType;
 import unnamed.AnalyticsSession;
 import unnamed.AnalyticsSessionFactory;
 import unnamed.BroadcastSender;
-import unnamed.ClockUtils;
 import unnamed.CwLog;
 import unnamed.DeskclockUtils;
 import unnamed.InjectedIntentService;

@@ -19,7 +19,7 @@ import unnamed.CwLog;
 public class AlarmReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(final Context context, final Intent intent) {
-    CwLog.debug("CwAlarm", "AlarmReceiver.onReceive=%s", intent);
+    CwLog.debugFormat("CwAlarm", "AlarmReceiver.onReceive=%s", intent);
 
     // Log progress
     AlarmComponent

@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.wear.ambient.AmbientModeSupport;
 
+import com.google.android.wearable.deskclock.R;
+
 import java.util.Collection;
 
 import java.util.Calendar;
@@ -85,10 +87,10 @@ public class FiringAlarmActivity extends BaseWearActivity
         // Tint the layers by the time of day.
         Calendar now = Calendar.getInstance();
         now.setTime(new Date(System.currentTimeMillis()));
-        Date morningStart = SingleFiringAlarmView.atTime(now, 3, 59);
-        Date morningEnd = SingleFiringAlarmView.atTime(now, 12, 0);
-        Date afternoonStart = SingleFiringAlarmView.atTime(now, 11, 59);
-        Date afternoonEnd = SingleFiringAlarmView.atTime(now, 20, 0);
+        Date morningStart = SingleFiringAlarmView.toDateAtTime(now, 3, 59);
+        Date morningEnd = SingleFiringAlarmView.toDateAtTime(now, 12, 0);
+        Date afternoonStart = SingleFiringAlarmView.toDateAtTime(now, 11, 59);
+        Date afternoonEnd = SingleFiringAlarmView.toDateAtTime(now, 20, 0);
         Date time = now.getTime();
         if (time.after(morningStart) && time.before(morningEnd)) {
             view.layers.forEach(TimeOfDayTint.MORNING);
@@ -102,10 +104,10 @@ public class FiringAlarmActivity extends BaseWearActivity
         // Only layers 1 and 2 are animated; layer 0 is tinted but stays still. The layout must
         // provide at least three layers, or get() throws IndexOutOfBoundsException.
         AnimatorSet firstLayerAnimator =
-                (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), 2130837511);
+                (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), R.animator.firing_layer_rotate);
         firstLayerAnimator.setTarget(view.layers.get(1));
         AnimatorSet secondLayerAnimator =
-                (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), 2130837514);
+                (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), R.animator.firing_layer_pulse);
         secondLayerAnimator.setTarget(view.layers.get(2));
         animatorSet.playTogether(firstLayerAnimator, secondLayerAnimator);
         animatorSet.start();

@@ -20,16 +20,16 @@ import android.os.Vibrator;
 import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat.Action;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.wear.ambient.AmbientMode;
 
+import com.google.android.wearable.deskclock.R;
 import com.google.android.wearable.deskclock.alarm.AlarmManagerService;
-import com.google.android.wearable.deskclock.timer.TimerNotificationService;
 
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActionExtras;
-import unnamed.Action;
 import unnamed.AmbientHaptics;
 import unnamed.AsyncRingtonePlayer;
 import unnamed.DeskclockUtils;
@@ -78,7 +78,8 @@ public class FiringService extends Service {
     private MetricsLogger metricsLogger;
     private Vibrator vibrator;
     private AmbientHaptics ambientHaptics;
-    private final AmbientMode.AmbientController ambientController = new AmbientMode.AmbientController(this);
+    // A service has no ambient mode of its own: AmbientMode's controller belongs to an activity.
+    private final AmbientMode.AmbientController ambientController = null;
 
     PowerManager.WakeLock wakeLock;
 
@@ -155,9 +156,10 @@ public class FiringService extends Service {
                 } else {
                     showTimerNotification(formattedTitle, triggerTimeMillis);
                 }
-                startService(new Intent(
-                        "com.google.android.deskclock.timer.ACTION_SHOW", null, this,
-                        TimerNotificationService.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                startService(new Intent("com.google.android.deskclock.timer.ACTION_SHOW")
+                        .setComponent(new ComponentName(this,
+                                "com.google.android.wearable.deskclock.timer.TimerNotificationService"))
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (intent.getAction()
                     .equals("com.google.android.deskclock.FIRING_SERVICE_DISMISS_TIMER")) {
                 ((FiringController) dispatcher.get()).dismissTimer();

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The alarm receiver's progress events. */
+public enum AlarmEvent {
+    RECEIVE,
+}

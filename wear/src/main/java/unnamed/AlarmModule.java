@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.wearable.deskclock.alarm.AlarmManagerService;
+import com.google.android.wearable.deskclock.alarm.ResetAlarmsService;
+import com.google.android.wearable.deskclock.alarm.ShowAlarmsActivity;
+import com.google.android.wearable.deskclock.firing.FiringAlarmActivity;
+import com.google.android.wearable.deskclock.firing.FiringService;
+import com.google.android.wearable.deskclock.firing.HandleDismissAlarmApiActivity;
+
+/**
+ * The app component's part for alarms and their firing (one each for the app): the firing model
+ * and controller, the alarm controller on the alarm store, and the injectors of the alarm and
+ * firing components.
+ */
+public final class AlarmModule {
+    private final Context context;
+    public final FiringModel firingModel = new FiringModel();
+    public final FiringController firingController;
+    public final AlarmController alarmController;
+    private FiringSoundController firingSoundController;
+
+    AlarmModule(Context context, AlarmStore store) {
+        this.context = context;
+        this.firingController = new FiringController(context, firingModel);
+        this.alarmController = new AlarmController(context, store, firingController);
+    }
+
+    synchronized FiringSoundController firingSoundController() {
+        if (firingSoundController == null) firingSoundController = new FiringSoundController(context, firingModel);
+        return firingSoundController;
+    }
+
+    void injectAlarmService(Object instance) {
+        AlarmManagerService service = (AlarmManagerService) instance;
+        service.alarmController = alarmController;
+        service.alarmHandler = new AlarmHandler(firingController);
+        service.messageClient = new WearableMessenger(context);
+        service.capabilityClient = service.messageClient;
+        service.broadcastSender = new BroadcastSender(context);
+    }
+
+    void injectShowAlarms(Object instance) {
+        ((ShowAlarmsActivity) instance).alarmController = alarmController;
+    }
+
+    void injectResetAlarms(Object instance) {
+        ((ResetAlarmsService) instance).alarmController = alarmController;
+    }
+
+    void injectFiringAlarm(Object instance, TimeFormatConfig clock) {
+        FiringAlarmActivity activity = (FiringAlarmActivity) instance;
+        activity.alarmController = firingController;
+        activity.lifecycle = new ActivityLifecycle(firingModel);
+        activity.clockTicker = clock;
+    }
+
+    void injectHandleDismissAlarm(Object instance) {
+        ((HandleDismissAlarmApiActivity) instance).controllerProvider = new ControllerProvider(firingController);
+    }
+
+    void injectFiringService(Object instance) {
+        FiringService service = (FiringService) instance;
+        service.firingSoundController = firingSoundController();
+        service.settingsProvider = new ResolverHolder(context.getContentResolver());
+        service.dispatcher = new ControllerProvider(firingController);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A firing screen's listener on what fires (registered through its {@link ActivityLifecycle}). */
+public interface AmbientListener extends FiringModel.Listener {
+}

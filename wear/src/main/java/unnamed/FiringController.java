@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.wearable.deskclock.alarm.AlarmManagerService;
+import com.google.android.wearable.deskclock.firing.FiringAlarmActivity;
+import com.google.android.wearable.deskclock.firing.FiringService;
+
+/**
+ * Drives what fires (one for the app): a firing alarm joins the {@link FiringModel}, its screen
+ * (FiringAlarmActivity) is started and the FiringService is told the counts, the notification text
+ * and whether to ring and vibrate; dismiss and snooze hand the firing alarms' new state to
+ * AlarmManagerService (which moves the instances on through the AlarmController and takes them
+ * off the model); when nothing fires any more the service is sent to the background.
+ *
+ * <p>Timers: the firing timers' count lives in the model; {@link #timerDismisser} is what dismisses
+ * them (the timer model sets it).
+ */
+public final class FiringController {
+    private final Context context;
+    public final FiringModel model;
+    /** Dismisses the firing timers; the default only clears their count. */
+    public volatile Runnable timerDismisser;
+
+    public FiringController(Context context, FiringModel model) {
+        this.context = context;
+        this.model = model;
+        this.timerDismisser = () -> model.setFiringTimersCount(0);
+    }
+
+    /** An alarm instance fires (state 5 reached). */
+    void alarmFired(AlarmInstance instance, Alarm alarm) {
+        model.addAlarm(new FiringData(instance, alarm));
+        updateService();
+        context.startActivity(FiringAlarmActivity.createIntent(context, null));
+    }
+
+    /** The instance no longer fires (snoozed, dismissed, missed or removed). */
+    void alarmDone(Uri instanceUri) {
+        if (model.removeAlarm(instanceUri)) updateService();
+    }
+
+    public void dismissAlarm() {
+        changeFiringAlarms(7);
+    }
+
+    public void snoozeAlarm() {
+        changeFiringAlarms(4);
+    }
+
+    public void dismissTimer() {
+        timerDismisser.run();
+        updateService();
+    }
+
+    /** The firing screen's own dismiss (stem key, leaving the screen): alarms first, else timers. */
+    public void dismissFiring() {
+        if (model.getFiringAlarmsCount() > 0) {
+            dismissAlarm();
+        } else if (model.getFiringTimersCount() > 0) {
+            dismissTimer();
+        }
+    }
+
+    private void changeFiringAlarms(int state) {
+        for (FiringData data : model.getFiringAlarms()) {
+            context.startService(AlarmManagerService.changeAlarmStateIntent(context, data.instance.uri, state));
+        }
+    }
+
+    /** Tells the FiringService what fires now, or sends it to the background when nothing does. */
+    public void updateService() {
+        int alarms = model.getFiringAlarmsCount();
+        int timers = model.getFiringTimersCount();
+        Intent intent = new Intent(context, FiringService.class);
+        if (alarms == 0 && timers == 0) {
+            context.startService(intent.setAction("com.google.android.deskclock_firing_service_background"));
+            return;
+        }
+        intent.setAction("com.google.android.deskclock_firing_service_foreground")
+                .putExtra("firing_alarms_count", alarms)
+                .putExtra("firing_timers_count", timers);
+        FiringData first = model.getFirstAlarm();
+        if (first != null) {
+            intent.putExtra("firing_alarm_fire_time", first.instance.getFireTimeLabel(context))
+                    .putExtra("firing_alarm_label", first.getAlarm().label)
+                    .putExtra("should_play_ringtone", !FiringSoundController.isSilent(first.instance.ringtone))
+                    .putExtra("should_vibrate_device", first.instance.vibrate);
+        } else {
+            intent.putExtra("should_play_ringtone", true).putExtra("should_vibrate_device", true);
+        }
+        context.startService(intent);
+    }
+}

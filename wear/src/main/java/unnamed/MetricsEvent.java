@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The firing service's progress events. */
+public enum MetricsEvent {
+    ALARM_RECEIVED,
+    TIMER_RECEIVED,
+}

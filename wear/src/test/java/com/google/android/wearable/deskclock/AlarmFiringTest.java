@@ -1,0 +1,142 @@
+package com.google.android.wearable.deskclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.AlarmClock;
+import android.widget.TextView;
+import com.google.android.deskclock.R;
+import com.google.android.wearable.deskclock.alarm.AlarmManagerService;
+import com.google.android.wearable.deskclock.alarm.AlarmReceiver;
+import com.google.android.wearable.deskclock.firing.FiringAlarmActivity;
+import com.google.android.wearable.deskclock.firing.FiringService;
+import com.google.android.wearable.deskclock.firing.HandleDismissAlarmApiActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import unnamed.AlarmInstance;
+import unnamed.AlarmItem;
+import unnamed.AlarmStore;
+import unnamed.FiringController;
+import unnamed.FiringModel;
+import unnamed.FiringSoundController;
+
+/** W3: an alarm fires (notification, sound, its screen), is snoozed, fires again and is dismissed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w227dp-h227dp-round-watch")
+public class AlarmFiringTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<FiringService> firingService;
+
+    private AlarmStore store() {
+        return ((DeskClockMicroApp) app).dataStore.store;
+    }
+
+    private FiringModel model;
+
+    private FiringModel firingModel() {
+        if (model == null) model = ((FiringController) firingService.get().dispatcher.get()).model;
+        return model;
+    }
+
+    /** Runs the services the app started (the alarm service's intents, the firing service's commands). */
+    private void runStartedServices() {
+        Intent intent;
+        while ((intent = Shadows.shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            if (name.equals(AlarmManagerService.class.getName())) {
+                AlarmListTest.handle(intent);
+            } else if (name.equals(FiringService.class.getName())) {
+                if (firingService == null) firingService = Robolectric.buildService(FiringService.class, intent).create();
+                firingService.get().onStartCommand(intent, 0, 1);
+                if (Shadows.shadowOf(firingService.get()).isStoppedBySelf()) {
+                    // the system destroys a service that stopped itself
+                    firingService.destroy();
+                    firingService = null;
+                }
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Delivers the next scheduled AlarmManager broadcast (the alarm's time has come). */
+    private void fireNextAlarm(AlarmManager am) {
+        ShadowAlarmManager.ScheduledAlarm next = Shadows.shadowOf(am).getNextScheduledAlarm();
+        assertNotNull(next);
+        Intent broadcast = Shadows.shadowOf(next.operation).getSavedIntent();
+        assertEquals(5, broadcast.getIntExtra("alarm_instance_state", -1));
+        new AlarmReceiver().onReceive(app, broadcast);
+        runStartedServices();
+    }
+
+    private AlarmInstance onlyInstance() {
+        AlarmStore store = store();
+        assertEquals(1, store.instances().size());
+        return AlarmInstance.fromItem(store.instances().get(0));
+    }
+
+    @Test
+    public void firesSnoozesAndIsDismissed() {
+        AlarmManager am = app.getSystemService(AlarmManager.class);
+        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 7, 30, "Wake up", 0, true, null, true));
+
+        fireNextAlarm(am);
+        // the firing service is in the foreground with the alarm's notification and rings and vibrates
+        Notification n = Shadows.shadowOf(firingService.get()).getLastForegroundNotification();
+        assertNotNull(n);
+        assertEquals("Wake up", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(1, n.actions.length);
+        assertNotNull("the alarm is firing", firingModel().getFirstAlarm());
+        FiringSoundController sound = firingService.get().firingSoundController;
+        assertEquals(1, sound.playing());
+        assertEquals(5, onlyInstance().state);
+
+        // its screen was started and shows the label
+        Intent screen = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(FiringAlarmActivity.class.getName(), screen.getComponent().getClassName());
+        FiringAlarmActivity activity = Robolectric.buildActivity(FiringAlarmActivity.class, screen).setup().get();
+        assertEquals("Wake up", ((TextView) activity.findViewById(R.id.label)).getText().toString());
+
+        // snooze on the screen: the API activity snoozes it, the screen closes, it comes again in 10 minutes
+        activity.findViewById(R.id.snooze).performClick();
+        Intent snooze = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(AlarmClock.ACTION_SNOOZE_ALARM, snooze.getAction());
+        Robolectric.buildActivity(HandleDismissAlarmApiActivity.class, snooze).setup();
+        runStartedServices();
+        assertTrue(activity.isFinishing());
+        AlarmInstance snoozed = onlyInstance();
+        assertEquals(4, snoozed.state);
+        long inTenMinutes = System.currentTimeMillis() + 10 * 60_000L;
+        assertTrue(Math.abs(snoozed.fireTimeMillis - inTenMinutes) < 5_000L);
+        assertNull(firingModel().getFirstAlarm());
+        assertNull("the firing service stopped", firingService);
+        assertEquals(0, sound.playing());
+
+        // it fires again, and the dismiss request ends it: a one-time alarm is then off
+        fireNextAlarm(am);
+        assertEquals(5, onlyInstance().state);
+        Robolectric.buildActivity(HandleDismissAlarmApiActivity.class,
+                new Intent(AlarmClock.ACTION_DISMISS_ALARM).setClass(app, HandleDismissAlarmApiActivity.class)).setup();
+        runStartedServices();
+        assertNull(firingModel().getFirstAlarm());
+        AlarmStore store = store();
+        assertTrue(store.instances().isEmpty());
+        AlarmItem alarm = store.alarms().get(0);
+        assertFalse(alarm.getBoolean("alarm_enabled"));
+        assertEquals(0, sound.playing());
+    }
+}
