@@ -5,8 +5,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.UserManager;
 
 import com.google.android.wearable.deskclock.alarm.AlarmReceiver;
+import com.google.android.wearable.deskclock.alarm.DirectBootAlarmReceiver;
 
 import java.time.ZonedDateTime;
 import java.util.Calendar;
@@ -241,6 +243,16 @@ public final class AlarmController {
         }
     }
 
+    /** An instance found too late to fire (after a locked boot): it is missed. */
+    public void skipOld(AlarmInstance instance) {
+        AlarmItem alarmItem = alarmStore.get(instance.alarmUri);
+        if (alarmItem == null) {
+            instanceStore.remove(instance.uri);
+            return;
+        }
+        setState(instance, new AlarmEditor(alarmItem).build(), 6);
+    }
+
     public List<AlarmItem> getAlarms() {
         return alarmStore.alarms();
     }
@@ -259,17 +271,26 @@ public final class AlarmController {
         return com.google.android.wearable.deskclock.common.ClockUtils.toZonedDateTime(c);
     }
 
-    private PendingIntent operation(Uri instanceUri, Intent intent, int flags) {
+    private PendingIntent operation(Uri instanceUri, Intent intent, int flags, Class<?> receiver) {
         return PendingIntent.getBroadcast(context, 0,
-                intent != null ? intent : new Intent(context, AlarmReceiver.class).setData(instanceUri),
+                intent != null ? intent : new Intent(context, receiver).setData(instanceUri),
                 flags | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** While the user is locked (Direct Boot) an alarm fires through DirectBootAlarmReceiver, which carries the instance. */
+    private boolean userLocked() {
+        UserManager um = context.getSystemService(UserManager.class);
+        return um != null && !um.isUserUnlocked();
     }
 
     /** Schedules the change of the instance to the state at the time (one pending change an instance). */
     void schedule(AlarmInstance instance, long atMillis, int state) {
-        Intent intent = AlarmReceiver.createAlarmIntent(context, instance.uri,
-                instance.getFireTimeLabel(context), instance.label, state);
-        PendingIntent operation = operation(instance.uri, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        cancelScheduled(instance.uri);
+        Intent intent = state == 5 && userLocked()
+                ? DirectBootAlarmReceiver.createDirectBootIntent(context, instance, instance.toJson().toString())
+                : AlarmReceiver.createAlarmIntent(context, instance.uri,
+                        instance.getFireTimeLabel(context), instance.label, state);
+        PendingIntent operation = operation(instance.uri, intent, PendingIntent.FLAG_UPDATE_CURRENT, null);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (state == 5) {
             // The alarm clock API wakes the device exactly and shows the next alarm to the system.
@@ -281,10 +302,12 @@ public final class AlarmController {
     }
 
     void cancelScheduled(Uri instanceUri) {
-        PendingIntent operation = operation(instanceUri, null, PendingIntent.FLAG_NO_CREATE);
-        if (operation != null) {
-            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(operation);
-            operation.cancel();
+        for (Class<?> receiver : new Class<?>[] {AlarmReceiver.class, DirectBootAlarmReceiver.class}) {
+            PendingIntent operation = operation(instanceUri, null, PendingIntent.FLAG_NO_CREATE, receiver);
+            if (operation != null) {
+                ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(operation);
+                operation.cancel();
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.android.wearable.deskclock.alarm.AlarmManagerService;
+import com.google.android.wearable.deskclock.alarm.DirectBootAlarmReceiver;
 import com.google.android.wearable.deskclock.alarm.ResetAlarmsService;
 import com.google.android.wearable.deskclock.alarm.ShowAlarmsActivity;
 import com.google.android.wearable.deskclock.firing.FiringAlarmActivity;
@@ -39,6 +40,13 @@ public final class AlarmModule {
         service.messageClient = new WearableMessenger(context);
         service.capabilityClient = service.messageClient;
         service.broadcastSender = new BroadcastSender(context);
+    }
+
+    void injectDirectBootAlarm(Object instance) {
+        DirectBootAlarmReceiver receiver = (DirectBootAlarmReceiver) instance;
+        receiver.alarmFirer = new AlarmFirer(context);
+        receiver.metrics = MetricsLogger.from(context);
+        receiver.oldAlarmHandler = alarmController;
     }
 
     void injectShowAlarms(Object instance) {

@@ -47,7 +47,10 @@ public final class AppModule {
     public final Injector resetAlarmsInjector = instance -> alarms().injectResetAlarms(instance);
     public final Injector showAlarmsInjector = instance -> alarms().injectShowAlarms(instance);
     public final Injector setAlarmInjector = notInBuild("alarm.SetAlarmActivity");
-    public final Injector directBootAlarmInjector = notInBuild("alarm.DirectBootAlarmReceiver");
+    public final Injector directBootAlarmInjector = instance -> {
+        alarms().injectDirectBootAlarm(instance);
+        ((com.google.android.wearable.deskclock.alarm.DirectBootAlarmReceiver) instance).clock = timeFormatConfig();
+    };
     public final Injector alarmComponentInjector = notInBuild("cfx");
     public final Injector dataLayerListenerInjector = notInBuild("DataLayerListenerService");
     public final Injector bootCompletedInjector =

@@ -8,11 +8,12 @@ import java.util.Calendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccessibilityHelper;
+import unnamed.AlarmController;
 import unnamed.AlarmFirer;
 import unnamed.AlarmInstance;
 import unnamed.CwLog;
 import unnamed.InjectingReceiver;
+import unnamed.MetricsLogger;
 import unnamed.ThemeHelper;
 import unnamed.TimeFormatConfig;
 
@@ -23,9 +24,9 @@ import unnamed.TimeFormatConfig;
 public final class DirectBootAlarmReceiver extends InjectingReceiver {
   public AlarmFirer alarmFirer;
 
-  public AccessibilityHelper metrics;
+  public MetricsLogger metrics;
 
-  public AccessibilityHelper oldAlarmHandler;
+  public AlarmController oldAlarmHandler;
 
   public TimeFormatConfig clock;
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.android.deskclock.R;
 import com.google.android.wearable.deskclock.alarm.AlarmManagerService;
 import com.google.android.wearable.deskclock.alarm.AlarmReceiver;
+import com.google.android.wearable.deskclock.alarm.DirectBootAlarmReceiver;
 import com.google.android.wearable.deskclock.firing.FiringAlarmActivity;
 import com.google.android.wearable.deskclock.firing.FiringService;
 import com.google.android.wearable.deskclock.firing.HandleDismissAlarmApiActivity;
@@ -138,5 +139,25 @@ public class AlarmFiringTest {
         AlarmItem alarm = store.alarms().get(0);
         assertFalse(alarm.getBoolean("alarm_enabled"));
         assertEquals(0, sound.playing());
+    }
+
+    @Test
+    public void firesInDirectBoot() {
+        // before the first unlock the alarm goes through the Direct Boot receiver, which carries the instance
+        Shadows.shadowOf(app.getSystemService(android.os.UserManager.class)).setUserUnlocked(false);
+        AlarmManager am = app.getSystemService(AlarmManager.class);
+        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 5, 10, "Early", 0, false, null, true));
+        ShadowAlarmManager.ScheduledAlarm next = Shadows.shadowOf(am).getNextScheduledAlarm();
+        Intent broadcast = Shadows.shadowOf(next.operation).getSavedIntent();
+        assertEquals(DirectBootAlarmReceiver.class.getName(), broadcast.getComponent().getClassName());
+        assertNotNull(broadcast.getStringExtra("alarm_instance_string"));
+
+        // a moment after its time (the clock is moved on) it fires
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(
+                java.time.Duration.ofMillis(next.getTriggerAtMs() - System.currentTimeMillis() + 1000));
+        new DirectBootAlarmReceiver().onReceive(app, broadcast);
+        runStartedServices();
+        assertEquals(5, onlyInstance().state);
+        assertEquals("Early", firingModel().getFirstAlarm().getAlarm().label);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+
+/** A broadcast receiver whose fields the app's component fills (it calls ThemeHelper.inject first thing). */
+public abstract class InjectingReceiver extends BroadcastReceiver {
+}
