@@ -88,4 +88,42 @@ public class AlarmListTest {
         ShowAlarmsActivity activity = Robolectric.buildActivity(ShowAlarmsActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_alarms_set_message).getVisibility());
     }
+
+    @Test
+    public void removedAlarmLeavesTheList() {
+        Application app = RuntimeEnvironment.getApplication();
+        handle(AlarmManagerService.createAlarmIntent(app, 8, 0, "", 0, false, null, true));
+        // the assistant's remove request names the alarm's uri
+        android.net.Uri uri = unnamed.AlarmUris.buildAlarmItemUri(8, 0, 0);
+        handle(new Intent(app, AlarmManagerService.class)
+                .setAction("com.google.android.wearable.deskclock.REMOVE_ALARM")
+                .putExtra("alarm_uri", uri));
+        List<Intent> broadcasts = Shadows.shadowOf(app).getBroadcastIntents();
+        Intent done = broadcasts.get(broadcasts.size() - 1);
+        assertEquals("com.google.android.deskclock.ACTION_REMOVE_ALARM_DONE", done.getAction());
+        assertEquals(0, done.getIntExtra("alarm_remove_result", -1));
+        assertEquals(null, Shadows.shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
+        ShowAlarmsActivity activity = Robolectric.buildActivity(ShowAlarmsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_alarms_set_message).getVisibility());
+    }
+
+    @Test
+    public void alarmsAreSetAgainAfterBoot() {
+        Application app = RuntimeEnvironment.getApplication();
+        AlarmManager am = app.getSystemService(AlarmManager.class);
+        handle(AlarmManagerService.createAlarmIntent(app, 9, 15, "", 0, false, null, true));
+        // a reboot clears AlarmManager
+        am.cancel(Shadows.shadowOf(am).peekNextScheduledAlarm().operation);
+        assertEquals(null, Shadows.shadowOf(am).peekNextScheduledAlarm());
+
+        new com.google.android.wearable.deskclock.alarm.AlarmInitListener().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertNotNull("the reset job", app.getSystemService(android.app.job.JobScheduler.class).getPendingJob(3));
+        Robolectric.buildService(com.google.android.wearable.deskclock.alarm.ResetAlarmsService.class).create().get().onStartJob(null);
+        ShadowAlarmManager.ScheduledAlarm next = Shadows.shadowOf(am).peekNextScheduledAlarm();
+        assertNotNull("set again", next);
+        Calendar fire = Calendar.getInstance();
+        fire.setTimeInMillis(next.getTriggerAtMs());
+        assertEquals(9, fire.get(Calendar.HOUR_OF_DAY));
+        assertEquals(15, fire.get(Calendar.MINUTE));
+    }
 }
