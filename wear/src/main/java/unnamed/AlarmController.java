@@ -9,6 +9,7 @@ import android.os.UserManager;
 
 import com.google.android.wearable.deskclock.alarm.AlarmReceiver;
 import com.google.android.wearable.deskclock.alarm.DirectBootAlarmReceiver;
+import com.google.android.wearable.deskclock.alarm.ShowAlarmsActivity;
 
 import java.time.ZonedDateTime;
 import java.util.Calendar;
@@ -293,8 +294,12 @@ public final class AlarmController {
         PendingIntent operation = operation(instance.uri, intent, PendingIntent.FLAG_UPDATE_CURRENT, null);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (state == 5) {
-            // The alarm clock API wakes the device exactly and shows the next alarm to the system.
-            alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(atMillis, operation), operation);
+            // The alarm clock API wakes the device exactly and shows the next alarm to the system,
+            // which opens the alarm list on it.
+            PendingIntent show = PendingIntent.getActivity(context, 0,
+                    new Intent(context, ShowAlarmsActivity.class).setData(instance.alarmUri),
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(atMillis, show), operation);
         } else {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, atMillis, operation);
         }
