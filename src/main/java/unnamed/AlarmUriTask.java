@@ -19,7 +19,7 @@ import java.util.UUID;
  */
 public final class AlarmUriTask extends BackgroundTask {
     private final Clock clock;
-    private final ResourceHolder resourceHolder;
+    private final SharedHolder resourceHolder;
     private final int minute;
     private final Uri alarmUri;
     private final UUID uuid;
@@ -31,25 +31,23 @@ public final class AlarmUriTask extends BackgroundTask {
     private final String workflowData;
 
     public AlarmUriTask(Context context,
-                        ResourceHolder Resources,
+                        SharedHolder Resources,
                         DefaultRingtone defaultRingtone,
                         Clock clock,
                         Uri alarmUri,
                         NotificationSourceType eventInfo,
                         ClearcutEventTrackerImpl eventLogger) {
-        super(context, true);
+        super(context);
         this.clock = clock;
         resourceHolder = Resources;
         this.alarmUri = alarmUri;
         uuid = MiscHelpers.getUuidParameter(alarmUri);
         // The event is logged before validation, so it is recorded even when a check below throws.
-        MessageBuilder createBuilder = ClockNotificationLog.DEFAULT_INSTANCE.newBuilder();
-        createBuilder.ensureMutable();
-        ClockNotificationLog clockNotificationLog = (ClockNotificationLog) createBuilder.instance;
+        MessageBuilder createBuilder = ClockNotificationLog.DEFAULT_INSTANCE.newBuilderForType();
+        ClockNotificationLog clockNotificationLog = (ClockNotificationLog) createBuilder.editInstance();
         clockNotificationLog.payload = 1;
-        clockNotificationLog.state = 1;
-        createBuilder.ensureMutable();
-        ((ClockNotificationLog) createBuilder.instance).priority = eventInfo.getNumber();
+        clockNotificationLog.payloadCase_ = 1;
+        ((ClockNotificationLog) createBuilder.editInstance()).priority = eventInfo.getNumber();
         eventLogger.logNotificationEvent((ClockNotificationLog) createBuilder.build());
         // The -1 default makes a missing hour fail the 0 to 23 range check. Minute must likewise
         // be 0 to 59.
@@ -63,7 +61,7 @@ public final class AlarmUriTask extends BackgroundTask {
         if (parsedMinute < 0 || parsedMinute > 59) {
             throw new IllegalArgumentException(CommonUtils.appendInt(parsedMinute, "Invalid minute: "));
         }
-        this.ringtone = RingtoneUtils.getRingtoneOrDefault(alarmUri, defaultRingtone.a());
+        this.ringtone = RingtoneUtils.getRingtoneOrDefault(alarmUri, defaultRingtone.getDefaultUri());
         // Without a "ui" parameter the mode is "headless".
         this.uiMode = ClockUtils.getStringQueryParam(alarmUri, "ui", "headless");
         this.blackout = BlackoutParser.parse(alarmUri, null, null);
@@ -76,7 +74,7 @@ public final class AlarmUriTask extends BackgroundTask {
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         Uri uri = this.alarmUri;
         AlarmDays parseDaysOfWeek = AlarmDateFormats.parseDaysOfWeek(uri, AlarmDays.NONE);
         String stringQueryParam = ClockUtils.getStringQueryParam(uri, "message", "");
@@ -122,7 +120,7 @@ public final class AlarmUriTask extends BackgroundTask {
     }
 
     @Override
-    public final void onPostExecute(Object alarm2) {
+    public final void onResult(Object alarm2) {
         Alarm2 alarm = (Alarm2) alarm2;
         // The view activity opens only when isTitanUi accepts the requested ui mode.
         if (HandleUris.isTitanUi(this.resourceHolder, this.uiMode)) {

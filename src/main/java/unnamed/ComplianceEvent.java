@@ -33,6 +33,9 @@ public final class ComplianceEvent extends GeneratedMessageLite<ComplianceEvent,
 
   public DeepLinkInfo deepLinkInfo;
 
+  /** A deep link from another app and its access check (bit 0x4000000; HandleUrisDelegate). */
+  public CityRecord uriEvent;
+
   public ClockEventInfo bannerInfo;
 
   public ClockLaunchEvent launchEvent;

@@ -11,6 +11,8 @@ import android.widget.Toast;
 import com.android.deskclock.DeskClock;
 import com.android.deskclock.HandleSetApiCalls;
 
+import com.google.common.primitives.Ints;
+
 import java.time.Instant;
 
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ public final class CreateAlarmTask extends BackgroundTask {
             ClearcutEventTrackerImpl eventLogger,
             Clock clock,
             StateHolder formatter) {
-        super(activity, true);
+        super(activity);
         this.intent = intent;
         hour = defaultHour;
         minute = defaultMinute;
@@ -53,11 +55,11 @@ public final class CreateAlarmTask extends BackgroundTask {
         String stringExtra = intent.getStringExtra("android.intent.extra.alarm.RINGTONE");
         // A missing or empty extra gives the default ringtone. The literal "silent" gives the
         // silent ringtone. Any other value is parsed as a URI.
-        ringtone = Checks.isNullOrEmpty(stringExtra) ? DefaultRingtone.DEFAULT_URI : "silent".equals(stringExtra) ? SilentRingtone.INSTANCE : Uri.parse(stringExtra);
+        ringtone = Checks.isNullOrEmpty(stringExtra) ? DefaultRingtone.DEFAULT_URI : "silent".equals(stringExtra) ? SilentRingtone.URI : Uri.parse(stringExtra);
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         Intent intent = this.intent;
         String s = HandleSetApiCalls.getMessage(intent);
         AlarmDays parseAlarmIntentData;
@@ -68,7 +70,7 @@ public final class CreateAlarmTask extends BackgroundTask {
         } else {
             ArrayList<Integer> dayList = intent.getIntegerArrayListExtra("android.intent.extra.alarm.DAYS");
             if (dayList != null) {
-                parseAlarmIntentData = AlarmDays.fromCalendarDays(IntUtils.toArray(dayList));
+                parseAlarmIntentData = AlarmDays.fromCalendarDays(Ints.toArray(dayList));
             } else {
                 int[] dayArray = intent.getIntArrayExtra("android.intent.extra.alarm.DAYS");
                 if (dayArray != null) {
@@ -87,7 +89,7 @@ public final class CreateAlarmTask extends BackgroundTask {
         // Looks for alarms matching time, days, message, vibrate and ringtone, so repeating a
         // request does not duplicate the alarm.
         List queryAlarms = dataModel.queryAlarms(hour, minute, parseAlarmIntentData, Alarm2.NO_REPEAT, s, booleanExtra, uri);
-        NotificationSourceType parseBedtimeEventSource = ClockHelpers.parseBedtimeEventSource(ClockHelpers.getAlarmEventSource(intent), HandleSetApiCalls.log);
+        NotificationSourceType parseBedtimeEventSource = ClockHelpers.parseBedtimeEventSource(ClockHelpers.getAlarmEventSource(intent), NotificationSourceType.OTHER_INTENT);
         Alarm2 createAlarm;
         if (queryAlarms.isEmpty()) {
             UUID uuid = MiscHelpers.newUuid();
@@ -107,35 +109,35 @@ public final class CreateAlarmTask extends BackgroundTask {
             alarm.setLastUpdatedTime(now);
             createAlarm = dataModel.createAlarm(alarm);
             ClearcutEventTrackerImpl clearcutEventTrackerImpl = eventLogger;
-            MessageBuilder createBuilder = ClockNotificationLog.DEFAULT_INSTANCE.newBuilder();
-            createBuilder.ensureMutable();
-            ClockNotificationLog clockNotificationLog = (ClockNotificationLog) createBuilder.instance;
+            MessageBuilder createBuilder = ClockNotificationLog.DEFAULT_INSTANCE.newBuilderForType();
+            createBuilder.editInstance();
+            ClockNotificationLog clockNotificationLog = (ClockNotificationLog) createBuilder.editInstance();
             // Payload 1 is logged for a newly created alarm. The reuse branch below logs payload 2
             // with the same state and source.
             clockNotificationLog.payload = 1;
-            clockNotificationLog.state = 1;
-            createBuilder.ensureMutable();
-            ((ClockNotificationLog) createBuilder.instance).priority = parseBedtimeEventSource.getNumber();
+            clockNotificationLog.payloadCase_ = 1;
+            createBuilder.editInstance();
+            ((ClockNotificationLog) createBuilder.editInstance()).priority = parseBedtimeEventSource.getNumber();
             clearcutEventTrackerImpl.logNotificationEvent((ClockNotificationLog) createBuilder.build());
         } else {
             // When several alarms match, only the first is used. The result of dismissAlarm
             // becomes the alarm whose next instance is returned.
             createAlarm = dataModel.dismissAlarm((Alarm2) queryAlarms.get(0));
             ClearcutEventTrackerImpl clearcutEventTrackerImpl = eventLogger;
-            MessageBuilder createBuilder = ClockNotificationLog.DEFAULT_INSTANCE.newBuilder();
-            createBuilder.ensureMutable();
-            ClockNotificationLog clockNotificationLog = (ClockNotificationLog) createBuilder.instance;
+            MessageBuilder createBuilder = ClockNotificationLog.DEFAULT_INSTANCE.newBuilderForType();
+            createBuilder.editInstance();
+            ClockNotificationLog clockNotificationLog = (ClockNotificationLog) createBuilder.editInstance();
             clockNotificationLog.payload = 2;
-            clockNotificationLog.state = 1;
-            createBuilder.ensureMutable();
-            ((ClockNotificationLog) createBuilder.instance).priority = parseBedtimeEventSource.getNumber();
+            clockNotificationLog.payloadCase_ = 1;
+            createBuilder.editInstance();
+            ((ClockNotificationLog) createBuilder.editInstance()).priority = parseBedtimeEventSource.getNumber();
             clearcutEventTrackerImpl.logNotificationEvent((ClockNotificationLog) createBuilder.build());
         }
         return createAlarm.findNextInstance();
     }
 
     @Override
-    public final void onPostExecute(Object alarmInstance2) {
+    public final void onResult(Object alarmInstance2) {
         boolean skipUi = this.skipUi;
         AlarmInstance2 alarmInstance = (AlarmInstance2) alarmInstance2;
         if (!skipUi) {
@@ -150,7 +152,7 @@ public final class CreateAlarmTask extends BackgroundTask {
         // at 06:30 gives 1,800,000 ms.
         long timeInMillis = calendar.getTimeInMillis() - System.currentTimeMillis();
         StateHolder stateHolder = formatter;
-        String formatDurationShort = stateHolder.formatDurationShort(activity, timeInMillis);
+        String formatDurationShort = TimeFormatter.formatDuration(activity, timeInMillis, false);
         Toast ok = Toast.makeText(activity, formatDurationShort, 1);
         Toast toast = ToastHolder.toast;
         // A toast still held from an earlier call is cancelled first, so a single one is visible

@@ -24,7 +24,7 @@ public final class DismissAlarmTask extends BackgroundTask {
             long instanceId,
             NotificationActionType eventInfo,
             ClearcutEventTrackerImpl eventLogger) {
-        super(context, true);
+        super(context);
         this.clock = clock;
         this.alarmId = alarmId;
         this.instanceId = instanceId;
@@ -33,8 +33,8 @@ public final class DismissAlarmTask extends BackgroundTask {
     }
 
     @Override
-    protected final Object doInBackground() {
-        Alarm2 findTimer = HandleUris.findTimer(alarmId);
+    protected final Object computeInBackground() {
+        Alarm2 findTimer = HandleUris.findAlarm(alarmId);
         if (findTimer == null) {
             return null;
         }
@@ -62,7 +62,7 @@ public final class DismissAlarmTask extends BackgroundTask {
         AlarmState3 newState = findNextInstance.isUpcoming() ? AlarmState3.PREDISMISSED : AlarmState3.DISMISSED;
         DataModel dataModel = DataModel.INSTANCE;
         if (newState == AlarmState3.DISMISSED && findNextInstance.isFiring() && StartupFlagsFacade.isStartupEnabled()) {
-            RingtoneType musicProvider = RingtoneType.create(findNextInstance.getRingtoneUri());
+            RingtoneType musicProvider = RingtoneType.fromUri(findNextInstance.getRingtoneUri());
             // result is read right after runOnMainThread, so that call must have run the task by
             // then. A null status skips the cue check.
             LazyValueTask lazyValueTask = new LazyValueTask((Object) musicProvider, 1);

@@ -28,4 +28,6 @@ public final class FlagHolder {
     public boolean logAlarmLogEvents;
     public boolean logWidgetEvents;
     public boolean logTimerStartEvents;
+    /** Deep links from other apps and whether they were let through (HandleUrisDelegate). */
+    public boolean logUriEvents;
 }

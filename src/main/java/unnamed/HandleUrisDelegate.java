@@ -5,6 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
+import com.google.common.collect.ImmutableSet;
+import com.google.protobuf.MessageLite;
+
 import java.util.Objects;
 
 public final class HandleUrisDelegate {
@@ -16,7 +21,8 @@ public final class HandleUrisDelegate {
     public final CoroutineContext blockingContext;
     public final CoroutineContext lightweightContext;
     public final CoroutineContext backgroundContext;
-    public final LazyValue allowlistCache;
+    /** The request types any caller may make (the remote flag's list; no flag service here, so none). */
+    public final Supplier allowlistCache;
 
     public HandleUrisDelegate(
             Context context,
@@ -37,8 +43,7 @@ public final class HandleUrisDelegate {
         this.blockingContext = blockingContext;
         this.lightweightContext = lightweightContext;
         this.backgroundContext = backgroundContext;
-        ValueSupplier valueSupplier = new ValueSupplier(13);
-        allowlistCache = new LazyValueImpl(valueSupplier);
+        allowlistCache = Suppliers.memoize(ImmutableSet::of);
     }
 
     public static void cancelAndFinish(Activity activity) {
@@ -49,45 +54,40 @@ public final class HandleUrisDelegate {
     }
 
     public final void logUriEvent(String str, UriRequestType uriRequestType, Boolean bool, UriAccessResult uriAccessResult) {
-        MessageBuilder builder = CityRecord.DEFAULT_INSTANCE.newBuilder();
-        builder.ensureMutable();
-        CityRecord uriEvent$Builder = (CityRecord) builder.store;
+        MessageBuilder builder = CityRecord.DEFAULT_INSTANCE.toBuilder();
+        CityRecord uriEvent$Builder = (CityRecord) builder.editInstance();
         if (str == null) {
             str = "";
         }
         Objects.requireNonNull(str);
         uriEvent$Builder.cityName = str;
-        builder.ensureMutable();
-        ((CityRecord) builder.store).cityOffsetSeconds = uriRequestType.getNumber();
-        builder.ensureMutable();
-        ((CityRecord) builder.store).cityIndex = uriAccessResult.getNumber();
+        ((CityRecord) builder.editInstance()).cityOffsetSeconds = uriRequestType.getNumber();
+        ((CityRecord) builder.editInstance()).cityIndex = uriAccessResult.getNumber();
         if (bool != null) {
             boolean booleanValue = bool;
-            builder.ensureMutable();
-            ((CityRecord) builder.store).cityIsDst = booleanValue;
+            ((CityRecord) builder.editInstance()).cityIsDst = booleanValue;
         }
 
         ClearcutEventTrackerImpl clearcutEventTrackerImpl = this.clearcutEventTracker;
-        MessageTemplate build = builder.build();
+        MessageLite build = builder.build();
         Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         CityRecord cityRecord = (CityRecord) build;
         Intrinsics.checkNotNullParameter(cityRecord, "uriEvent");
 
-        FlagValues flagValues = CachedFlagHolderG.get();
-        if (!flagValues.enabled && !flagValues.forced) {
+        FlagHolder flags = FlagHolderG.eventFlags();
+        if (!flags.logAllEvents && !flags.logUriEvents) {
             return;
         }
-        MessageBuilder typeBuilder = ComplianceEvent.DEFAULT_INSTANCE.newBuilder();
-        SharedHolder updatedType = JobRequestFactory.wrap((MessageBuilder) typeBuilder);
+        MessageBuilder typeBuilder = ComplianceEvent.DEFAULT_INSTANCE.toBuilder();
+        EventDsl updatedType = JobRequestFactory.wrapComplianceEvent(typeBuilder);
         Intrinsics.checkNotNullParameter(cityRecord, "value");
         MessageBuilder builder$2 = (MessageBuilder) updatedType.value;
-        builder$2.ensureMutable();
-        ComplianceEvent typeBuilder2 = (ComplianceEvent) builder$2.store;
+        ComplianceEvent typeBuilder2 = (ComplianceEvent) builder$2.editInstance();
         Objects.requireNonNull(cityRecord);
         typeBuilder2.uriEvent = cityRecord;
-        typeBuilder2.bitField |= 0x4000000;
+        typeBuilder2.bitFlags |= 0x4000000;
 
-        clearcutEventTrackerImpl.sendEvent(updatedType.build());
+        clearcutEventTrackerImpl.sendEvent(updatedType.buildComplianceEvent());
 
         String str4 = cityRecord.cityName;
         UriRequestType forNumber = UriRequestType.forNumber(cityRecord.cityOffsetSeconds);

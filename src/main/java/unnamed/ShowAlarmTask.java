@@ -19,7 +19,7 @@ public final class ShowAlarmTask extends BackgroundTask {
             NotificationSourceType eventInfo,
             ClearcutEventTrackerImpl eventLogger,
             SharedHolder settings) {
-        super(context, true);
+        super(context);
         this.alarmId = alarmId;
         eventSource = eventInfo;
         this.eventLogger = eventLogger;
@@ -27,27 +27,23 @@ public final class ShowAlarmTask extends BackgroundTask {
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         DataModel dataModel = DataModel.INSTANCE;
-        Alarm2 findTimer = HandleUris.findTimer(alarmId);
-        MessageBuilder createBuilder = ClockNotificationLog.DEFAULT_INSTANCE.newBuilder();
-        createBuilder.ensureMutable();
-        ClockNotificationLog logEntry = (ClockNotificationLog) createBuilder.instance;
+        Alarm2 findTimer = HandleUris.findAlarm(alarmId);
+        MessageBuilder createBuilder = ClockNotificationLog.DEFAULT_INSTANCE.newBuilderForType();
+        ClockNotificationLog logEntry = (ClockNotificationLog) createBuilder.editInstance();
         logEntry.payload = 3;
-        logEntry.state = 1;
-        createBuilder.ensureMutable();
-        ((ClockNotificationLog) createBuilder.instance).priority = eventSource.getNumber();
+        logEntry.payloadCase_ = 1;
+        ((ClockNotificationLog) createBuilder.editInstance()).priority = eventSource.getNumber();
         boolean isWorkProfileDevice = settings.isWorkProfileDevice();
-        createBuilder.ensureMutable();
-        ClockNotificationLog profileEntry = (ClockNotificationLog) createBuilder.instance;
+        ClockNotificationLog profileEntry = (ClockNotificationLog) createBuilder.editInstance();
         // Bit 2 of flags is set alongside isDismissed, and bit 1 alongside isEnabled. isEnabled
         // and its bit stay unset when no alarm is found.
         profileEntry.flags |= 2;
         profileEntry.isDismissed = isWorkProfileDevice;
         if (findTimer != null) {
             boolean wakeup = findTimer.wakeup;
-            createBuilder.ensureMutable();
-            ClockNotificationLog alarmEntry = (ClockNotificationLog) createBuilder.instance;
+            ClockNotificationLog alarmEntry = (ClockNotificationLog) createBuilder.editInstance();
             alarmEntry.flags = 1 | alarmEntry.flags;
             alarmEntry.isEnabled = wakeup;
         }

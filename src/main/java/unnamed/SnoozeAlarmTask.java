@@ -13,7 +13,7 @@ import java.util.Date;
 
 /**
  * Snoozes the instance returned by getTimerSettings and reports the outcome to the calling
- * activity. The snooze text set in doInBackground is shown on success and on failure.
+ * activity. The snooze text set in computeInBackground is shown on success and on failure.
  */
 public final class SnoozeAlarmTask extends BackgroundTask {
     final HandleApiCalls handleApiCalls;
@@ -26,7 +26,7 @@ public final class SnoozeAlarmTask extends BackgroundTask {
             HandleApiCalls handleApiCalls,
             Intent intent,
             Activity activity) {
-        super(activity, true);
+        super(activity);
         this.handleApiCalls = handleApiCalls;
         this.activity = activity;
         this.intent = intent;
@@ -36,13 +36,13 @@ public final class SnoozeAlarmTask extends BackgroundTask {
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         DataModel dataModel = DataModel.INSTANCE;
         AlarmInstance2 instance = dataModel.getTimerSettings();
-        // With no instance, message holds the failure text, and returning null makes onPostExecute
+        // With no instance, message holds the failure text, and returning null makes onResult
         // report failure.
         if (instance == null) {
-            message = activity.getString(R.string.time_left_complication_description);
+            message = activity.getString(R.string.no_alarm_to_snooze);
             return null;
         }
         Alarm2 alarm = dataModel.getAlarmById(instance.alarmId);
@@ -50,16 +50,16 @@ public final class SnoozeAlarmTask extends BackgroundTask {
         Alarm2 snoozeAlarmFor = dataModel.snoozeAlarmFor(alarm, instance, minutes);
         Date time = instance.getCalendar().getTime();
         message = activity.getString(R.string.alarm_alert_snooze_here_set, DateFormat.getTimeFormat(activity).format(time), activity.getResources().getQuantityString(R.plurals.alarm_alert_snooze_duration, minutes, Integer.valueOf(minutes)));
-        NotificationActionType parseAlarmInstanceEventSource = ClockHelpers.parseAlarmInstanceEventSource(ClockHelpers.getAlarmInstanceEventSource(intent), HandleApiCalls.log);
+        NotificationActionType parseAlarmInstanceEventSource = ClockHelpers.parseAlarmInstanceEventSource(ClockHelpers.getAlarmInstanceEventSource(intent), NotificationActionType.OTHER_INTENT);
         HandleApiCalls calls = handleApiCalls;
-        calls.eventLogger.logAlarmEvent(4, parseAlarmInstanceEventSource, alarm.wakeup, calls.settings.isWorkProfileDevice());
+        calls.eventTracker.logAlarmEventSourceWithFlags(4, parseAlarmInstanceEventSource, alarm.wakeup, calls.timerNotifier.isWorkProfileDevice());
         // The snoozed instance is looked up again by its original id. A null result leads to the
         // failure path.
         return snoozeAlarmFor.findInstanceById(instance.instanceId);
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onResult(Object obj) {
         Activity activity = this.activity;
         AlarmInstance2 alarmInstance2 = (AlarmInstance2) obj;
         if (alarmInstance2 != null) {

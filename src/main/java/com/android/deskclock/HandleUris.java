@@ -16,29 +16,32 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import unnamed.Alarm;
-import unnamed.AlarmByUuidQuery;
+import unnamed.Alarm2;
 import unnamed.AlarmUtils;
 import unnamed.ClockFacade;
-import unnamed.CreateAlarmAction;
+import unnamed.AlarmUriTask;
 import unnamed.DeleteAlarmAction;
-import unnamed.DismissAlarmAction;
+import unnamed.DismissAlarmTask;
 import unnamed.EditAlarmAction;
 import unnamed.EventCategory;
 import unnamed.Logger;
 import unnamed.Logger2;
-import unnamed.Analytics;
-import unnamed.RequestQueues;
+import unnamed.DataModel;
+import unnamed.UriUtils;
 import unnamed.RoutinePromoAction;
 import unnamed.SnoozeAlarmAction;
-import unnamed.Tab;
-import unnamed.TabModel;
-import unnamed.Timer;
-import unnamed.TimerManager;
+import unnamed.TabType;
+import unnamed.ClockRegistry;
+import unnamed.Timer2;
+import unnamed.TimerModel;
+import unnamed.ActionSource;
+import unnamed.InteractionType;
+import unnamed.NotificationActionType;
+import unnamed.NotificationSourceType;
 import unnamed.TimerState;
 import unnamed.Weekdays;
 import unnamed.UserAction;
-import unnamed.ViewAlarmAction;
+import unnamed.ShowAlarmTask;
 import unnamed.BedtimeModelImpl;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.Clock;
@@ -85,16 +88,24 @@ public final class HandleUris extends HandleUrisComponent {
     public SharedHolder timerNotifier;
     public HandleUrisDelegate handleUrisDelegate;
 
-    public static Alarm findAlarm(String id) {
+    public static Alarm2 findAlarm(String id) {
         if (id != null) {
             try {
-                return ClockFacade.INSTANCE.getWorkflowById(Long.parseLong(id));
+                return DataModel.INSTANCE.getAlarmById(Long.parseLong(id));
             } catch (NumberFormatException e) {
-                return (Alarm) ClockFacade.INSTANCE.executeBlocking(
-                        new AlarmByUuidQuery(ClockFacade.INSTANCE, UUID.fromString(id)));
+                return DataModel.INSTANCE.getAlarmByUuid(UUID.fromString(id));
             }
         }
         return null;
+    }
+
+    /**
+     * Whether a link's ui parameter asks for the large-screen ("titan") views and this device has
+     * a large screen (smallest width of 600dp or more); the device holder holds the app context.
+     */
+    public static boolean isTitanUi(SharedHolder device, String ui) {
+        return "titan".equals(ui)
+                && ((Context) device.value).getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     private static String getIdSegment(Uri uri) {
@@ -115,7 +126,7 @@ public final class HandleUris extends HandleUrisComponent {
     }
 
     public static Uri getRingtoneUri(Uri uri, Uri defaultValue) {
-        final String ringtone = RequestQueues.getParameter(uri, "ringtone", null);
+        final String ringtone = ClockUtils.getStringQueryParam(uri, "ringtone", null);
         if (ringtone == null) {
             return defaultValue;
         } else if ("silent".equals(ringtone)) {
@@ -126,7 +137,7 @@ public final class HandleUris extends HandleUrisComponent {
     }
 
     public static UUID parseUuid(Uri uri) {
-        final String uuid = RequestQueues.getParameter(uri, "uuid", null);
+        final String uuid = ClockUtils.getStringQueryParam(uri, "uuid", null);
         return uuid == null ? null : UUID.fromString(uuid);
     }
 
@@ -169,8 +180,8 @@ public final class HandleUris extends HandleUrisComponent {
         final int type = uri == null ? -1 : uriMatcher.match(uri);
         switch (type) {
             case HOME:
-                AlarmUtils.sendEvent(
-                        EventCategory.DESK_CLOCK,
+                AlarmUtils.dispatch(
+                        EventCategory.APP,
                         UserAction.SHOW, "Deep Link");
                 startActivity(new Intent(this, DeskClock.class));
                 return;
@@ -236,7 +247,8 @@ public final class HandleUris extends HandleUrisComponent {
             case ALARM_DELETE: {
                 if (type == ALARM_CREATE) {
                     final Context appContext = getApplicationContext();
-                    new CreateAlarmAction(appContext, uri).execute();
+                    new AlarmUriTask(appContext, timerNotifier, dataService, clock, uri,
+                            NotificationSourceType.DEEP_LINK, eventLogger).execute();
                     return;
                 }
 
@@ -244,7 +256,8 @@ public final class HandleUris extends HandleUrisComponent {
                 switch (type) {
                     case ALARMS: {
                         final Context viewAppContext = getApplicationContext();
-                        new ViewAlarmAction(viewAppContext, idSegment).execute();
+                        new ShowAlarmTask(viewAppContext, idSegment, NotificationSourceType.DEEP_LINK,
+                                eventLogger, timerNotifier).execute();
                         return;
                     }
 
@@ -281,7 +294,8 @@ public final class HandleUris extends HandleUrisComponent {
 
                     case ALARM_DISMISS:
                         final Context snoozeDismissAppContext = getApplicationContext();
-                        new DismissAlarmAction(snoozeDismissAppContext, idSegment, instectTimeMills)
+                        new DismissAlarmTask(snoozeDismissAppContext, clock, idSegment, instectTimeMills,
+                                NotificationActionType.DEEP_LINK, eventLogger)
                                 .execute();
                         return;
 
@@ -309,10 +323,10 @@ public final class HandleUris extends HandleUrisComponent {
             case TIMER_CREATE:
             case TIMER_DELETE: {
                 if (type == TIMER_CREATE) {
-                    AlarmUtils.sendTimerEvent(UserAction.CREATE, "Deep Link");
+                    AlarmUtils.logTimerEvent(UserAction.CREATE, "Deep Link");
 
                     // Get timer duration.
-                    final long length = RequestQueues.getParameter(uri, "length", -1L);
+                    final long length = UriUtils.getLongQueryParam(uri, "length", -1L);
                     if (length < 1000) {
                         throw new IllegalArgumentException("Illegal timer length: " + length);
                     }
@@ -353,13 +367,13 @@ public final class HandleUris extends HandleUrisComponent {
                     }
 
                     final UUID uuid = parseUuid(uri);
-                    Timer timer = ClockFacade.INSTANCE.createTimer(uuid, length, label,
+                    Timer2 timer = ClockFacade.INSTANCE.createTimer(uuid, length, label,
                             deleteAfterUse);
 
                     if (timerStatus != null) {
                         switch (timerStatus) {
                             case "Started":
-                                AlarmUtils.sendTimerEvent(UserAction.START, "Deep Link");
+                                AlarmUtils.logTimerEvent(UserAction.START, "Deep Link");
                                 ClockFacade.INSTANCE.startTimer(timer);
                         }
                     }
@@ -370,7 +384,7 @@ public final class HandleUris extends HandleUrisComponent {
                         ClockFacade.INSTANCE.addTimerDuration(timer, expiryMillis - currentTimeMillis);
                     }
                 } else {
-                    Timer timer = null;
+                    Timer2 timer = null;
 
                     final String idParam = getIdSegment(uri);
                     if (idParam != null) {
@@ -381,7 +395,7 @@ public final class HandleUris extends HandleUrisComponent {
                             final ClockFacade facade = ClockFacade.INSTANCE;
                             final UUID uuid = UUID.fromString(idParam);
                             Utils.enforceMainLooper();
-                            for (Timer candidate : facade.dataModel.timerManager.getTimers()) {
+                            for (Timer2 candidate : TimerModel.INSTANCE.getTimers()) {
                                 if (Objects.equals(uuid, candidate.uuid)) {
                                     timer = candidate;
                                     break;
@@ -393,7 +407,7 @@ public final class HandleUris extends HandleUrisComponent {
                     switch (type) {
                         case TIMERS: {
                             // timer/view
-                            TabModel.INSTANCE.selectTab(Tab.TIMERS, "Deep Link");
+                            ClockRegistry.INSTANCE.selectTab(TabType.TIMERS, InteractionType.DEEP_LINK);
                             final Intent intent = new Intent(HandleUris.this, DeskClock.class);
                             if (timer != null) {
                                 intent.putExtra("com.android.deskclock.extra.TIMER_ID", timer.id);
@@ -427,7 +441,7 @@ public final class HandleUris extends HandleUrisComponent {
 
                             // Modify timer attributes.
                             final ClockFacade model = ClockFacade.INSTANCE;
-                            final Timer originalTimer = timer;
+                            final Timer2 originalTimer = timer;
 
                             // Timer label (message) can be updated.
                             final String label = uri.getQueryParameter("message");
@@ -439,11 +453,11 @@ public final class HandleUris extends HandleUrisComponent {
                             // Timer length can be updated; a reset timer also takes it as its
                             // remaining time.
                             final long currentTotalLength = timer.length;
-                            final long requestedTotalLength = RequestQueues.getParameter(uri,
+                            final long requestedTotalLength = UriUtils.getLongQueryParam(uri,
                                     "length", currentTotalLength);
                             if (currentTotalLength != requestedTotalLength) {
                                 Utils.enforceMainLooper();
-                                final TimerManager timerManager = model.dataModel.timerManager;
+                                final TimerModel timerManager = TimerModel.INSTANCE;
                                 if (timer.length != requestedTotalLength
                                         && requestedTotalLength > 1000L) {
                                     final long totalLength;
@@ -455,10 +469,11 @@ public final class HandleUris extends HandleUrisComponent {
                                         totalLength = timer.totalLength;
                                         remainingTime = timer.remainingTime;
                                     }
-                                    timer = new Timer(timer.id, timer.uuid, timer.state,
-                                            requestedTotalLength, totalLength, timer.lastStartTime,
-                                            timer.lastWallClockTime, remainingTime, timer.label,
-                                            timer.deleteAfterUse, timer.extras);
+                                    timer = new Timer2(timer.clock, timer.id, timer.uuid, timer.state,
+                                            timer.bootCount, requestedTotalLength, totalLength,
+                                            timer.startedAt, timer.lastStartWallClockTime,
+                                            timer.lastStartTime, remainingTime, timer.label,
+                                            timer.deleteAfterUse, timer.notificationState);
                                 }
                                 timerManager.updateTimer(timer);
                                 timer = model.getTimerAt(timer.id);
@@ -466,7 +481,7 @@ public final class HandleUris extends HandleUrisComponent {
 
                             // Timer remaining time can be updated.
                             final long currentRemainingTime = timer.remainingTime;
-                            final long requestedRemainingTime = RequestQueues.getParameter(uri,
+                            final long requestedRemainingTime = UriUtils.getLongQueryParam(uri,
                                     "remainingTime", currentRemainingTime);
                             if (currentRemainingTime != requestedRemainingTime) {
                                 model.addTimerDuration(timer, requestedRemainingTime);
@@ -474,25 +489,25 @@ public final class HandleUris extends HandleUrisComponent {
                             }
 
                             if (originalTimer != timer) {
-                                AlarmUtils.sendTimerEvent(UserAction.EDIT, "Deep Link");
+                                AlarmUtils.logTimerEvent(UserAction.UPDATE, "Deep Link");
                             }
 
                             if (timerStatus != null) {
                                 switch (timerStatus) {
                                     case "Started":
-                                        AlarmUtils.sendTimerEvent(UserAction.START, "Deep Link");
+                                        AlarmUtils.logTimerEvent(UserAction.START, "Deep Link");
                                         model.startTimer(timer);
                                         break;
 
                                     case "Paused":
-                                        AlarmUtils.sendTimerEvent(UserAction.PAUSE, "Deep Link");
+                                        AlarmUtils.logTimerEvent(UserAction.PAUSE, "Deep Link");
                                         model.pauseTimer(timer);
                                         break;
 
                                     case "Reset":
-                                        AlarmUtils.sendTimerEvent(UserAction.RESET, "Deep Link");
+                                        AlarmUtils.logTimerEvent(UserAction.RESET, "Deep Link");
                                         Utils.enforceMainLooper();
-                                        model.dataModel.timerManager.resetTimer(timer, false, null);
+                                        TimerModel.INSTANCE.resetTimer(timer, ActionSource.DEEP_LINK);
                                 }
                             }
 
@@ -505,8 +520,8 @@ public final class HandleUris extends HandleUrisComponent {
                                 throw new IllegalArgumentException("Unknown timer: " + uri);
                             }
 
-                            AlarmUtils.sendTimerEvent(UserAction.DELETE, "Deep Link");
-                            ClockFacade.INSTANCE.deleteTimer(timer);
+                            AlarmUtils.logTimerEvent(UserAction.DELETE, "Deep Link");
+                            TimerModel.INSTANCE.removeTimer(timer);
                             break;
                         }
 
@@ -519,7 +534,7 @@ public final class HandleUris extends HandleUrisComponent {
 
             case BEDTIME_VIEW:
             case BEDTIME_EDIT:
-                if (!Analytics.isBedtimeEnabled()) {
+                if (!DataModel.INSTANCE.isBedtimeEnabled()) {
                     throw new IllegalArgumentException(
                             "Bedtime feature is not enabled on this build: " + type);
                 }
@@ -527,7 +542,7 @@ public final class HandleUris extends HandleUrisComponent {
                 switch (type) {
                     case BEDTIME_VIEW: {
                         // bedtime/view
-                        TabModel.INSTANCE.selectTab(Tab.BEDTIME, "Deep Link");
+                        ClockRegistry.INSTANCE.selectTab(TabType.BEDTIME, InteractionType.DEEP_LINK);
                         final Intent intent = new Intent(this, DeskClock.class);
                         startActivity(intent);
                         break;
@@ -535,7 +550,7 @@ public final class HandleUris extends HandleUrisComponent {
 
                     case BEDTIME_EDIT: {
                         // bedtime/edit
-                        TabModel.INSTANCE.selectTab(Tab.BEDTIME, "Deep Link");
+                        ClockRegistry.INSTANCE.selectTab(TabType.BEDTIME, InteractionType.DEEP_LINK);
                         final Intent intent = new Intent(this, BedtimeScheduleActivity.class);
                         startActivity(intent);
                         break;
@@ -559,29 +574,29 @@ public final class HandleUris extends HandleUrisComponent {
                 switch (type) {
                     case STOPWATCH: {
                         // stopwatch/view
-                        TabModel.INSTANCE.selectTab(Tab.STOPWATCH, "Deep Link");
+                        ClockRegistry.INSTANCE.selectTab(TabType.STOPWATCH, InteractionType.DEEP_LINK);
                         final Intent intent = new Intent(this, DeskClock.class);
                         startActivity(intent);
                         break;
                     }
 
                     case STOPWATCH_START:
-                        AlarmUtils.sendStopwatchEvent(UserAction.START, "Deep Link");
+                        AlarmUtils.logStopwatchEvent(UserAction.START, "Deep Link");
                         stopwatchController.start();
                         break;
 
                     case STOPWATCH_PAUSE:
-                        AlarmUtils.sendStopwatchEvent(UserAction.PAUSE, "Deep Link");
+                        AlarmUtils.logStopwatchEvent(UserAction.PAUSE, "Deep Link");
                         stopwatchController.pause();
                         break;
 
                     case STOPWATCH_RESET:
-                        AlarmUtils.sendStopwatchEvent(UserAction.RESET, "Deep Link");
+                        AlarmUtils.logStopwatchEvent(UserAction.RESET, "Deep Link");
                         stopwatchController.reset();
                         break;
 
                     case STOPWATCH_SAVE_LAP:
-                        AlarmUtils.sendStopwatchEvent(UserAction.LAP, "Deep Link");
+                        AlarmUtils.logStopwatchEvent(UserAction.LAP, "Deep Link");
                         stopwatchController.addLap();
                         break;
 
