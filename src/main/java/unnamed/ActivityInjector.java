@@ -17,6 +17,8 @@ import com.android.deskclock.timer.gastown.ui.GastownExpiredTimersActivity;
 import com.android.deskclock.uridispatcher.InternalUriDispatcherActivity;
 import com.android.deskclock.worldclock.CitySelectionActivity;
 
+import com.google.common.collect.ImmutableSet;
+
 import java.util.Objects;
 import javax.inject.Provider;
 
@@ -191,16 +193,17 @@ public final class ActivityInjector implements OnContextAvailableListener {
         BaseInjectedActivity owner = (BaseInjectedActivity) activity;
         if (!owner.injected) {
           owner.injected = true;
-          ActivityGraph graph = owner.componentManager().activityGraph();
+          ActivityGraph graph = owner.bY().e();
           InternalUriDispatcherActivity target = (InternalUriDispatcherActivity) activity;
           AppGraph appGraph = graph.appGraph;
-          ValueHolder contextHolder = appGraph.contextHolder;
+          SharedHolder contextHolder = appGraph.applicationContextHolder();
           Object defaultDispatcher = UriDispatcher.log;
           Object defaultAlarmHandler = AlarmActionHandler.TAG;
-          TimeSource timeSource = (TimeSource) appGraph.timeSourceProvider.get();
-          AppModel appModel = (AppModel) appGraph.appModelProvider.get();
-          TaskExecutorFactory executorFactory = (TaskExecutorFactory) appGraph.taskExecutorFactory;
-          TaskExecutor executor = executorFactory.get();
+          Clock timeSource = (Clock) appGraph.clockProvider.get();
+          ClearcutEventTrackerImpl appModel = (ClearcutEventTrackerImpl) appGraph.clearcutEventTrackerImplProvider.get();
+          // The handlers' device holder (app context) decides whether the large-screen views open.
+          AppContextFactory executorFactory = appGraph.appContextFactory();
+          SharedHolder executor = executorFactory.get();
           // The same context is passed to every handler built below.
           Context context = (Context) contextHolder.value;
           AlarmActionHandler alarmHandler = new AlarmActionHandler(context, timeSource, appModel, executor);
@@ -209,14 +212,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
           ShortcutIntentFactory baseHandler = new ShortcutIntentFactory(context, 0);
           // The timer handler gets its own time source, model and executor from fresh get() calls
           // rather than reusing the alarm handler's.
-          TimeSource timerTimeSource = (TimeSource) appGraph.timeSourceProvider.get();
-          AppModel timerAppModel = (AppModel) appGraph.appModelProvider.get();
+          Clock timerTimeSource = (Clock) appGraph.clockProvider.get();
+          ClearcutEventTrackerImpl timerAppModel = (ClearcutEventTrackerImpl) appGraph.clearcutEventTrackerImplProvider.get();
           Provider timerModelProvider = appGraph.timerModelProvider;
-          TaskExecutor timerExecutor = executorFactory.get();
+          SharedHolder timerExecutor = executorFactory.get();
           TimerModel timerModel = (TimerModel) timerModelProvider.get();
           // Handler order is: alarm, simple kinds 1, 2, 0, timer, simple kind 3. The trailing
           // empty array adds no further handlers.
-          ImmutableItemSet handlers = ImmutableItemSet.of(alarmHandler, firstHandler, secondHandler, baseHandler,
+          ImmutableSet handlers = ImmutableSet.of(alarmHandler, firstHandler, secondHandler, baseHandler,
               new TimerActionHandler(context, timerTimeSource, timerAppModel, timerExecutor, timerModel),
               new ShortcutIntentFactory(context, 3), new ShortcutIntentProvider[0]);
           target.uriDispatcher = new UriDispatcher(handlers);

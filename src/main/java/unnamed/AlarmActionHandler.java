@@ -4,6 +4,10 @@ import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
+import com.android.deskclock.HandleUris;
+import com.android.deskclock.alarms.TitanViewAlarmsActivity;
+import com.google.common.primitives.Longs;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -19,9 +23,9 @@ public final class AlarmActionHandler implements ShortcutIntentProvider {
     public final Context context;
     public final Clock clock;
     public final ClearcutEventTrackerImpl clearcutEventTracker;
-    public final ResourceHolder preferences;
+    public final SharedHolder preferences;
 
-    public AlarmActionHandler(Context context, Clock clock, ClearcutEventTrackerImpl clearcutEventTrackerImpl, ResourceHolder preferences) {
+    public AlarmActionHandler(Context context, Clock clock, ClearcutEventTrackerImpl clearcutEventTrackerImpl, SharedHolder preferences) {
         this.context = context;
         this.clock = clock;
         this.clearcutEventTracker = clearcutEventTrackerImpl;
@@ -51,18 +55,18 @@ public final class AlarmActionHandler implements ShortcutIntentProvider {
             // The default "deskclock" differs from AlarmUriTask2's "headless" default for the same
             // parameter.
             String stringQueryParam = ClockUtils.getStringQueryParam(data, "ui", "deskclock");
-            final ResourceHolder resourceHolder = this.preferences;
-            boolean isTitanDevice = AppSearchUtils.isTitanDevice(resourceHolder, stringQueryParam);
+            final SharedHolder resourceHolder = this.preferences;
+            boolean isTitanDevice = HandleUris.isTitanUi(resourceHolder, stringQueryParam);
             Context context = this.context;
             if (isTitanDevice) {
-                // Ids that jcn.e returns null for are dropped without notice. Duplicates and order
+                // Ids that Longs.tryParse returns null for are dropped without notice. Duplicates and order
                 // are kept, and no valid ids gives an empty array. For example, "5", "x" and "5"
                 // give [5, 5].
                 List<String> queryParameters = data.getQueryParameters("id");
 
                 Collection arrayList = new ArrayList();
                 for (String string : queryParameters) {
-                    Long e = jcn.e(string);
+                    Long e = Longs.tryParse(string);
                     if (e != null) {
                         arrayList.add(e);
                     }
@@ -75,7 +79,7 @@ public final class AlarmActionHandler implements ShortcutIntentProvider {
                     numArr[i2] = ((Number) it.next()).longValue();
                     i2++;
                 }
-                filter.invoke(AlarmIntentFactory.create(context, numArr));
+                filter.invoke(TitanViewAlarmsActivity.createIntent(context, numArr));
             } else {
                 // When this check fails, code 102 falls back to the same async lookup as code 101.
                 launchAlarmTask(data, request, filter);

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.android.deskclock.DeskClock;
+import com.android.deskclock.HandleUris;
+import com.android.deskclock.alarms.TitanViewAlarmsActivity;
 
 /**
  * Looks up the alarm id from the URI off the main thread, then hands the caller an intent that
@@ -19,7 +21,7 @@ final class AlarmUriTask2 extends BackgroundTask {
     private final Function1 callback;
 
     public AlarmUriTask2(AlarmActionHandler alarmActionHandler, Uri uri, ShortcutRequest alarmInstance, Function1 filter) {
-        super(alarmActionHandler.context, true);
+        super(alarmActionHandler.context);
 
         this.handler = alarmActionHandler;
 
@@ -29,19 +31,19 @@ final class AlarmUriTask2 extends BackgroundTask {
     }
 
     @Override
-    public final Object doInBackground() {
+    public final Object computeInBackground() {
         // The result is null when the URI gives no alarm, and the intent then carries no alarm id.
-        Alarm2 id = AppSearchUtils.parseId(UriUtils.parse(this.uri));
+        Alarm2 id = HandleUris.findAlarm(UriUtils.getIdParam(this.uri));
         return id != null ? id.alarmId : null;
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onResult(Object obj) {
         Long l = (Long) obj;
         AlarmActionHandler alarmActionHandler = this.handler;
         // The "ui" parameter defaults to "headless" here, while handleAction's code 102 path
         // defaults it to "deskclock".
-        if (!AppSearchUtils.isTitanDevice(alarmActionHandler.preferences, ClockUtils.getStringQueryParam(this.uri, "ui", "headless"))) {
+        if (!HandleUris.isTitanUi(alarmActionHandler.preferences, ClockUtils.getStringQueryParam(this.uri, "ui", "headless"))) {
             ShortcutRequest alarmInstance = this.request;
             ClockRegistry.INSTANCE.selectTab(TabType.ALARMS, alarmInstance.tabSwitchSource);
             Function1 filter = this.callback;
@@ -58,6 +60,6 @@ final class AlarmUriTask2 extends BackgroundTask {
         Function1 filter2 = this.callback;
         // With no id this passes an empty array, never null.
         long[] ids = l != null ? new long[]{l.longValue()} : new long[0];
-        filter2.invoke(AlarmIntentFactory.create(alarmActionHandler.context, ids));
+        filter2.invoke(TitanViewAlarmsActivity.createIntent(alarmActionHandler.context, ids));
     }
 }

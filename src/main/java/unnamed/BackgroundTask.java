@@ -1,6 +1,6 @@
 /*
  * Base class for one-shot background jobs. Subclasses put their work in computeInBackground and
- * may override onResult. execute hands the wrapped WakeLockTask to Analytics.executeTask.
+ * may override onResult. execute hands the wrapped WakeLockTask to ThreadUtils.executeTask.
  */
 package unnamed;
 
@@ -19,7 +19,7 @@ public abstract class BackgroundTask<R> {
     protected abstract R computeInBackground();
 
     public final void execute() {
-        Analytics.executeTask(this.task, new Void[0]);
+        ThreadUtils.executeTask(this.task, new Void[0]);
     }
 
     public final Context getContext() {

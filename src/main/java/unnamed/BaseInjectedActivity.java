@@ -4,14 +4,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 
-public class BaseInjectedActivity extends ComponentActivityBase implements GeneratedComponentManager {
-   private volatile ActivityComponentManager componentManager;
+/** Injection base of InternalUriDispatcherActivity: its fields are injected (ActivityInjector kind 10) once a context is available. */
+public class BaseInjectedActivity extends ComponentActivityBase implements ktl {
+   private volatile krz componentManager;
    private final Object lock = new Object();
    public boolean injected = false;
 
    public BaseInjectedActivity() {
       ActivityInjector injector = new ActivityInjector(this, 10);
-      this.m(injector);
+      addOnContextAvailableListener(injector);
    }
 
    @Override
@@ -20,20 +21,20 @@ public class BaseInjectedActivity extends ComponentActivityBase implements Gener
    }
 
    @Override
-   public final Object getComponent() {
-      return this.getComponentManager().bZ();
+   public final Object bZ() {
+      return this.bY().bZ();
    }
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.getComponentManager().d();
+      this.bY().d();
    }
 
    @Override
    protected final void onDestroy() {
       super.onDestroy();
-      this.getComponentManager().b();
+      this.bY().b();
    }
 
    /**
@@ -41,11 +42,11 @@ public class BaseInjectedActivity extends ComponentActivityBase implements Gener
     * the lock ensures only one manager is ever created.
     */
    @Override
-   public final ActivityComponentManager getComponentManager() {
+   public final krz bY() {
       if (this.componentManager == null) {
          synchronized (this.lock) {
             if (this.componentManager == null) {
-               this.componentManager = new ActivityComponentManager(this);
+               this.componentManager = new krz(this);
             }
          }
       }

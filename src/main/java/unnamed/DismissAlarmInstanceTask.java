@@ -5,6 +5,8 @@ import kotlin.text.StringsKt;
 
 import android.net.Uri;
 
+import com.android.deskclock.HandleUris;
+
 import java.util.Optional;
 
 import java.util.List;
@@ -16,7 +18,7 @@ final class DismissAlarmInstanceTask extends BackgroundTask {
     private final Function1 callback;
 
     public DismissAlarmInstanceTask(AlarmActionHandler actionHandler, Uri uri, ShortcutRequest instanceRef, Function1 filter) {
-        super(actionHandler.context, true);
+        super(actionHandler.context);
         this.actionHandler = actionHandler;
         this.uri = uri;
         this.instanceRef = instanceRef;
@@ -24,10 +26,10 @@ final class DismissAlarmInstanceTask extends BackgroundTask {
     }
 
     @Override // unnamed.BackgroundTask
-    public final Object doInBackground() {
+    public final Object computeInBackground() {
         Uri uri = this.uri;
-        // An unparseable URI skips all work. onPostExecute still calls the callback.
-        Alarm2 parseId = AppSearchUtils.parseId(UriUtils.asString(uri));
+        // An unparseable URI skips all work. onResult still calls the callback.
+        Alarm2 parseId = HandleUris.findAlarm(UriUtils.getIdParam(uri));
         if (parseId != null) {
             List<String> pathSegments = uri.getPathSegments();
             long instanceIdValue;
@@ -79,7 +81,7 @@ final class DismissAlarmInstanceTask extends BackgroundTask {
                         LazyValueTask action = new LazyValueTask(forUri, 0);
                         model.runOnMainThread(action);
                         Object result = action.result;
-                        long currentMillis = actionHandler.clock.currentMillis();
+                        long currentMillis = actionHandler.clock.currentTimeMillis();
                         // A null result counts as no special cue, so the dismissal goes ahead.
                         if (result != null && ((MusicPlaybackStatus) result).isSpecialCueAt(currentMillis)) {
                             model.updateAlarm(parseId, instance, Optional.of(MissedReason.forSetting(AlarmIssueReason.PIXIES_WHERE_IS_MY_MIND)));
@@ -94,7 +96,7 @@ final class DismissAlarmInstanceTask extends BackgroundTask {
     }
 
     @Override // unnamed.BackgroundTask
-    public final void onPostExecute(Object obj) {
+    public final void onResult(Object obj) {
         // Runs after every outcome, including skips and refusals, and always passes null.
         this.callback.invoke(null);
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.android.deskclock.DeskClock;
+import com.android.deskclock.HandleUris;
 import com.android.deskclock.timer.TitanCreateTimerActivity;
 import com.android.deskclock.timer.TitanViewTimersActivity;
 
@@ -25,10 +26,10 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
     private final Context context;
     private final Clock clock;
     private final ClearcutEventTrackerImpl clearcutEventTracker;
-    private final ResourceHolder intentFactory;
+    private final SharedHolder intentFactory;
     private final TimerModel timerModel;
 
-    public TimerActionHandler(final Context context, final Clock clock, final ClearcutEventTrackerImpl clearcutEventTracker, final ResourceHolder intentFactory, final TimerModel timerModel) {
+    public TimerActionHandler(final Context context, final Clock clock, final ClearcutEventTrackerImpl clearcutEventTracker, final SharedHolder intentFactory, final TimerModel timerModel) {
         Intrinsics.checkNotNullParameter(clock, "clock");
         Intrinsics.checkNotNullParameter(clearcutEventTracker, "clearcutEventTracker");
         Intrinsics.checkNotNullParameter(timerModel, "timerModel");
@@ -73,7 +74,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
                     callback.invoke(null);
                     return;
                 }
-                if (RingtoneUtils.isTitanDevice(this.intentFactory, stringQueryParam)) {
+                if (HandleUris.isTitanUi(this.intentFactory, stringQueryParam)) {
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a
                     // non-activity context.
                     callback.invoke(TitanCreateTimerActivity.createIntent(this.context, message, shortcutRequest.eventSource).addFlags(268435456));
@@ -149,7 +150,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             }
             final boolean booleanQueryParameter3 = uri.getBooleanQueryParameter("displayAfterCreate", false);
             // The Titan path opens the timer list whatever displayAfterCreate says.
-            if (RingtoneUtils.isTitanDevice(this.intentFactory, stringQueryParam)) {
+            if (HandleUris.isTitanUi(this.intentFactory, stringQueryParam)) {
                 callback.invoke(TitanViewTimersActivity.createIntent(this.context, shortcutRequest.eventSource).addFlags(268435456));
             }
             else if (booleanQueryParameter3) {
@@ -196,7 +197,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
                 timer = null;
             }
             final String stringQueryParam2 = ClockUtils.getStringQueryParam(uri, "ui", "deskclock");
-            if (RingtoneUtils.isTitanDevice(this.intentFactory, stringQueryParam2)) {
+            if (HandleUris.isTitanUi(this.intentFactory, stringQueryParam2)) {
                 int[] ids;
                 if (timer == null) {
                     // With no timer, the id array is empty.

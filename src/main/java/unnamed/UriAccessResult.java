@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.Internal;
+
 /**
  * Declaration order is not number order: 11 and 12 come right after 1. Store getNumber(), never
  * ordinal().
  */
-public enum UriAccessResult implements ProtoEnum {
+public enum UriAccessResult implements Internal.EnumLite {
     URI_ACCESS_RESULT_UNSPECIFIED(0),
     URI_ACCESS_RESULT_GRANTED(1),
     URI_ACCESS_RESULT_GRANTED_UNRESTRICTED_REQUEST(11),
@@ -26,10 +28,10 @@ public enum UriAccessResult implements ProtoEnum {
         this.number = i;
     }
 
-    @Override // unnamed.ProtoEnum
+    @Override
     public final int getNumber() {
         if (this == UNRECOGNIZED) {
-            return EnumNumbers.unrecognized();
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         return this.number;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.Internal;
+
 /**
  * Numbers are grouped by hundreds per area: alarm 1xx, alarm instance 2xx, timer 3xx, stopwatch
  * 4xx, bedtime 5xx, then 601 and 701.
  */
-public enum UriRequestType implements ProtoEnum {
+public enum UriRequestType implements Internal.EnumLite {
     URI_REQUEST_TYPE_UNSPECIFIED(0),
     URI_REQUEST_TYPE_APP_VIEW(1),
     URI_REQUEST_TYPE_MULTI_ACTION(2),
@@ -128,11 +130,11 @@ public enum UriRequestType implements ProtoEnum {
         return URI_REQUEST_TYPE_ALARM_INSTANCE_SNOOZE;
     }
 
-    @Override // unnamed.ProtoEnum
+    @Override
     public final int getNumber() {
-        // UNRECOGNIZED's -1 is not a wire number, so it is taken from EnumNumbers instead.
+        // UNRECOGNIZED's -1 is not a wire number, so asking for it throws.
         if (this == UNRECOGNIZED) {
-            return EnumNumbers.unrecognized();
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         return this.number;
     }
