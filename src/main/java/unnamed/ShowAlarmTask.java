@@ -1,11 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.android.deskclock.DeskClock;
 
 import com.android.deskclock.HandleUris;
 
 /**
- * Looks up an alarm by id and logs a view event. It returns null when no alarm matches.
+ * Looks up an alarm by id and logs a view event, then shows it. It returns null when no alarm
+ * matches.
  */
 public final class ShowAlarmTask extends BackgroundTask {
     private final String alarmId;
@@ -54,5 +58,16 @@ public final class ShowAlarmTask extends BackgroundTask {
         }
         dataModel.isAlarmEnabled(findTimer);
         return findTimer;
+    }
+
+    /** Opens the alarms tab, with the found alarm expanded (all alarms when none was found). */
+    @Override
+    protected final void onResult(Object alarm) {
+        ClockRegistry.INSTANCE.selectTab(TabType.ALARMS, InteractionType.DEEP_LINK);
+        Intent intent = new Intent(getContext(), DeskClock.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (alarm != null) {
+            intent.putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", ((Alarm2) alarm).alarmId);
+        }
+        getContext().startActivity(intent);
     }
 }
