@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.android.deskclock.bedtime.BedtimeScheduleActivity;
+import com.google.common.base.Strings;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -346,7 +347,7 @@ public final class HandleUris extends HandleUrisComponent {
                     }
 
                     // Get timer label.
-                    final String label = uri.getQueryParameter("message");
+                    final String label = Strings.nullToEmpty(uri.getQueryParameter("message"));
 
                     // Create timer.
                     final boolean deleteAfterUse = uri.getBooleanQueryParameter("deleteAfterUse",
