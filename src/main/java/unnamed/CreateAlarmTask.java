@@ -110,13 +110,11 @@ public final class CreateAlarmTask extends BackgroundTask {
             createAlarm = dataModel.createAlarm(alarm);
             ClearcutEventTrackerImpl clearcutEventTrackerImpl = eventLogger;
             MessageBuilder createBuilder = ClockNotificationLog.DEFAULT_INSTANCE.newBuilderForType();
-            createBuilder.editInstance();
             ClockNotificationLog clockNotificationLog = (ClockNotificationLog) createBuilder.editInstance();
-            // Payload 1 is logged for a newly created alarm. The reuse branch below logs payload 2
-            // with the same state and source.
+            // Event 1 is logged for a newly created alarm. The reuse branch below logs event 2
+            // with the same source.
             clockNotificationLog.payload = 1;
             clockNotificationLog.payloadCase_ = 1;
-            createBuilder.editInstance();
             ((ClockNotificationLog) createBuilder.editInstance()).priority = parseBedtimeEventSource.getNumber();
             clearcutEventTrackerImpl.logNotificationEvent((ClockNotificationLog) createBuilder.build());
         } else {
@@ -125,11 +123,9 @@ public final class CreateAlarmTask extends BackgroundTask {
             createAlarm = dataModel.dismissAlarm((Alarm2) queryAlarms.get(0));
             ClearcutEventTrackerImpl clearcutEventTrackerImpl = eventLogger;
             MessageBuilder createBuilder = ClockNotificationLog.DEFAULT_INSTANCE.newBuilderForType();
-            createBuilder.editInstance();
             ClockNotificationLog clockNotificationLog = (ClockNotificationLog) createBuilder.editInstance();
             clockNotificationLog.payload = 2;
             clockNotificationLog.payloadCase_ = 1;
-            createBuilder.editInstance();
             ((ClockNotificationLog) createBuilder.editInstance()).priority = parseBedtimeEventSource.getNumber();
             clearcutEventTrackerImpl.logNotificationEvent((ClockNotificationLog) createBuilder.build());
         }
