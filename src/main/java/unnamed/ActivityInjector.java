@@ -115,21 +115,21 @@ public final class ActivityInjector implements OnContextAvailableListener {
         break;
       }
       case 4: {
-        InjectableScreensaverSettingsActivity owner = (InjectableScreensaverSettingsActivity) activity;
+        HiltBaseActivity owner = (HiltBaseActivity) activity;
         if (!owner.injected) {
           owner.injected = true;
-          ActivityGraph graph = owner.componentManager().activityGraph();
-          ((ScreensaverSettingsActivity) activity).appModel = (AppModel) graph.appGraph.appModelProvider.get();
+          ActivityGraph graph = owner.bY().e();
+          ((ScreensaverSettingsActivity) activity).clearcutEventTracker = (ClearcutEventTrackerImpl) graph.appGraph.clearcutEventTrackerImplProvider.get();
           return;
         }
         break;
       }
       case 5: {
-        InjectableSettingsActivity owner = (InjectableSettingsActivity) activity;
+        HiltIdleTimeoutActivity owner = (HiltIdleTimeoutActivity) activity;
         if (!owner.injected) {
           owner.injected = true;
-          ActivityGraph graph = owner.componentManager().activityGraph();
-          ((SettingsActivity) activity).contextHelper = (ContextHelper) graph.retainedGraph.contextHelperProvider.get();
+          ActivityGraph graph = owner.bY().e();
+          ((SettingsActivity) activity).menuDelegate = (OptionsMenuHandler) graph.menuHandlerProvider.get();
           return;
         }
         break;
@@ -264,43 +264,43 @@ public final class ActivityInjector implements OnContextAvailableListener {
     this.activity = activity;
   }
 
-  public ActivityInjector(InjectableRingtonePickerActivity activity, int activityKind) {
+  public ActivityInjector(InjectingComponentActivity activity, int activityKind) {
     this.activityKind = activityKind;
     Objects.requireNonNull(activity);
     this.activity = activity;
   }
 
-  public ActivityInjector(InjectableRingtoneSearchActivity activity, int activityKind) {
+  public ActivityInjector(InjectingComponentActivityAlt activity, int activityKind) {
     this.activityKind = activityKind;
     Objects.requireNonNull(activity);
     this.activity = activity;
   }
 
-  public ActivityInjector(InjectableScreensaverSettingsActivity activity, int activityKind) {
+  public ActivityInjector(HiltBaseActivity activity, int activityKind) {
     this.activityKind = activityKind;
     Objects.requireNonNull(activity);
     this.activity = activity;
   }
 
-  public ActivityInjector(InjectableSettingsActivity activity, int activityKind) {
+  public ActivityInjector(HiltIdleTimeoutActivity activity, int activityKind) {
     this.activityKind = activityKind;
     Objects.requireNonNull(activity);
     this.activity = activity;
   }
 
-  public ActivityInjector(InjectableExpiredTimersActivity activity, int activityKind) {
+  public ActivityInjector(HiltActivityBase activity, int activityKind) {
     this.activityKind = activityKind;
     Objects.requireNonNull(activity);
     this.activity = activity;
   }
 
-  public ActivityInjector(InjectableTitanCreateTimerActivity activity, int activityKind) {
+  public ActivityInjector(InjectableActivity3 activity, int activityKind) {
     this.activityKind = activityKind;
     Objects.requireNonNull(activity);
     this.activity = activity;
   }
 
-  public ActivityInjector(InjectableTitanViewTimersActivity activity, int activityKind) {
+  public ActivityInjector(InjectableAppCompatActivity activity, int activityKind) {
     this.activityKind = activityKind;
     Objects.requireNonNull(activity);
     this.activity = activity;
@@ -318,7 +318,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
     this.activity = activity;
   }
 
-  public ActivityInjector(InjectableCitySelectionActivity activity, int activityKind) {
+  public ActivityInjector(HiltBaseActivity2 activity, int activityKind) {
     this.activityKind = activityKind;
     Objects.requireNonNull(activity);
     this.activity = activity;

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Exposes the metrics logger and, through getTimeSource, a BackgroundExecutor.
+ * Exposes the metrics logger and, through getTimeSource, the background executor.
  */
 public interface AppComponent2 {
    ClearcutEventTrackerImpl getMetricsLogger();
 
-   BackgroundExecutor getTimeSource();
+   java.util.concurrent.Executor getTimeSource();
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.ExecutorsKt;
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
 public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
-        OptionalLookup {
+        OptionalLookup, AppComponent2 {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -368,5 +368,25 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     @Override
     public final DependencyBundle wearableSyncDependencies() {
         return modelDependencies().wearableSyncDependencies();
+    }
+
+    // ---- settingsui: the alarm-volume row's entry point (AppComponent2) ----
+    @Override
+    public final ClearcutEventTrackerImpl getMetricsLogger() {
+        return eventTracker();
+    }
+
+    /** The alarm-volume row reads the alarm stream on this executor. */
+    @Override
+    public final Executor getTimeSource() {
+        return lightweightExecutor();
+    }
+
+    /** The dream's screensaver settings (clock style, night mode), read from device-protected storage. */
+    public final ktv screensaverModelProvider = this::screensaverModel;
+
+    private ScreensaverModel screensaverModel() {
+        return new ScreensaverModel(new PreferencesHolder(
+                PreferenceManager.getDefaultSharedPreferences(this.application.createDeviceProtectedStorageContext())));
     }
 }

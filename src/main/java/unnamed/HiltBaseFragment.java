@@ -123,11 +123,11 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
       // here with ClassCastException.
       RingtonePrefsFragment fragment = (RingtonePrefsFragment) this;
       AppGraph appComponent = ((ApplicationComponent) generated).appComponent;
-      fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.eventTrackerProvider.b();
+      fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
       fragment.defaultRingtone = (DefaultRingtone) appComponent.defaultRingtoneProvider.b();
-      fragment.settingsRepository = (ClockSettingsRepository) appComponent.settingsRepositoryProvider.b();
+      fragment.settingsRepository = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.b();
       fragment.ringtoneTitleCache = ((RingtoneTitleCacheFactory) appComponent.ringtoneTitleCacheProvider).b();
-      fragment.pickerIntentFactory = ((ActivityContextFactory) appComponent.pickerIntentFactoryProvider).get();
+      fragment.pickerIntentFactory = appComponent.activityContextFactory().get();
       fragment.dismissDialogHelper = ((ClockStateProvider) appComponent.dismissDialogHelperProvider).b();
     }
   }

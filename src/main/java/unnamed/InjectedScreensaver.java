@@ -40,11 +40,11 @@ public class InjectedScreensaver extends DreamService implements ktl {
             Screensaver screensaver = (Screensaver) this;
             AppGraph singletonComponent = ((ServiceComponentHolder) component).appComponent;
             screensaver.clock = (Clock) singletonComponent.clockProvider.b();
-            screensaver.sharedValue = singletonComponent.sharedValue();
-            screensaver.sharedHolder = new SharedHolder(singletonComponent.sharedValue(), null);
-            screensaver.eventTracker = (ClearcutEventTrackerImpl) singletonComponent.eventTrackerProvider.b();
+            screensaver.sharedValue = singletonComponent.lifecycleContext();
+            screensaver.sharedHolder = new SharedHolder(singletonComponent.lifecycleContext(), null);
+            screensaver.eventTracker = (ClearcutEventTrackerImpl) singletonComponent.clearcutEventTrackerImplProvider.b();
             screensaver.screensaverModel = (ScreensaverModel) singletonComponent.screensaverModelProvider.b();
-            screensaver.factoryValue = ((ValueFactory) singletonComponent.valueFactory).b();
+            screensaver.factoryValue = singletonComponent.pairSupplier().get();
             screensaver.alarmTextLayout = (AlarmTextLayout) singletonComponent.alarmTextLayoutProvider.b();
         }
         // Every field is assigned before DreamService.onCreate runs.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.preference.PreferenceViewHolder;
+
 import android.content.Context;
 import android.database.ContentObserver;
 import android.provider.Settings;
@@ -12,10 +14,10 @@ import java.util.Objects;
 public final class VolumeAttachListener implements View.OnAttachStateChangeListener {
   final Context context;
   final ContentObserver observer;
-  final PreferenceItemHolder viewHolder;
+  final PreferenceViewHolder viewHolder;
   final AlarmVolumePreference preference;
 
-  public VolumeAttachListener(AlarmVolumePreference preference, Context context, ContentObserver observer, PreferenceItemHolder holder) {
+  public VolumeAttachListener(AlarmVolumePreference preference, Context context, ContentObserver observer, PreferenceViewHolder holder) {
     this.context = context;
     this.observer = observer;
     this.viewHolder = holder;
@@ -30,7 +32,7 @@ public final class VolumeAttachListener implements View.OnAttachStateChangeListe
     // Descendants are included, so any system setting change reaches the observer while the view
     // is attached.
     context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, observer);
-    PreferenceItemHolder holder = this.viewHolder;
+    PreferenceViewHolder holder = this.viewHolder;
     AlarmVolumePreference preference = this.preference;
     // Volume reloads on every attach because changes made while detached were not observed.
     preference.initVolumeAsync(context, holder);

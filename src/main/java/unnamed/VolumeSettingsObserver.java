@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.preference.PreferenceViewHolder;
+
 import android.content.Context;
 import android.database.ContentObserver;
 import android.os.Handler;
@@ -11,10 +13,10 @@ import java.util.Objects;
 
 public final class VolumeSettingsObserver extends ContentObserver {
   final Context context;
-  final PreferenceItemHolder viewHolder;
+  final PreferenceViewHolder viewHolder;
   final AlarmVolumePreference preference;
 
-  public VolumeSettingsObserver(AlarmVolumePreference preference, Handler handler, Context context, PreferenceItemHolder viewHolder) {
+  public VolumeSettingsObserver(AlarmVolumePreference preference, Handler handler, Context context, PreferenceViewHolder viewHolder) {
     super(handler);
     this.context = context;
     this.viewHolder = viewHolder;

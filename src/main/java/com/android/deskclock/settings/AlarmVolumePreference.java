@@ -21,11 +21,10 @@ import com.google.android.material.slider.Slider;
 import java.util.concurrent.Executor;
 
 import unnamed.AppComponent2;
-import unnamed.BackgroundExecutor;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.ServiceLocator;
-import unnamed.TaskRunnable;
-import unnamed.ViewBridge;
+import unnamed.AlarmVolumeLoadTask;
+import unnamed.VolumeSliderTouchListener;
 import unnamed.VolumeAttachListener;
 import unnamed.VolumeChangeListener;
 import unnamed.VolumeSettingsObserver;
@@ -37,7 +36,7 @@ public class AlarmVolumePreference extends Preference {
      * loads the initial volume.
      */
     public final Executor mainExecutor;
-    private final BackgroundExecutor backgroundExecutor;
+    private final Executor backgroundExecutor;
     public final ClearcutEventTrackerImpl clearcutEventTracker;
 
     /**
@@ -80,7 +79,7 @@ public class AlarmVolumePreference extends Preference {
 
         final Context context = getContext();
 
-        // Binding never blocks on reading the volume; TaskRunnable with code 10 does that work on
+        // Binding never blocks on reading the volume; AlarmVolumeLoadTask does that work on
         // backgroundExecutor.
         initVolumeAsync(context, holder);
 
@@ -90,13 +89,13 @@ public class AlarmVolumePreference extends Preference {
         volumeSlider.addOnAttachStateChangeListener(
                 new VolumeAttachListener(this, context, volumeObserver, holder));
         volumeSlider.addOnChangeListener(new VolumeChangeListener(this, context));
-        volumeSlider.addOnSliderTouchListener(new ViewBridge(this));
+        volumeSlider.addOnSliderTouchListener(new VolumeSliderTouchListener(this));
     }
 
     public final void initVolumeAsync(Context context, PreferenceViewHolder holder) {
         backgroundExecutor
                 .execute(
-                        new TaskRunnable((Object) this, (Object) context, (Object) holder, 10, (int[]) null));
+                        new AlarmVolumeLoadTask(this, context, holder));
     }
 
     /**

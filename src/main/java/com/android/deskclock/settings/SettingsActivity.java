@@ -26,7 +26,7 @@ import unnamed.ClockUtils;
 import unnamed.LogHelper;
 import unnamed.LogRecord;
 import unnamed.Logger2;
-import unnamed.OptionsMenuDelegate;
+import unnamed.OptionsMenuHandler;
 import unnamed.RingtonePrefsFragment;
 import unnamed.RingtoneUtils;
 import unnamed.SettingsMenuAction;
@@ -40,9 +40,9 @@ public final class SettingsActivity extends HiltIdleTimeoutActivity {
     public static final Logger2 logger = Logger2.create("com/android/deskclock/settings/SettingsActivity");
 
     /**
-     * menuDelegate must be set before onCreate runs, since setListener is called on it there.
+     * menuDelegate must be set before onCreate runs, since setUp is called on it there.
      */
-    public OptionsMenuDelegate menuDelegate;
+    public OptionsMenuHandler menuDelegate;
 
     /**
      * Launches the ACTION_HOME_TIME_ZONE_SETTINGS. Logs an error if the receiving
@@ -51,7 +51,7 @@ public final class SettingsActivity extends HiltIdleTimeoutActivity {
     public static void launchSystemHomeTimeZoneSettings(Context context) {
         // The intent is started only when both platform checks pass; otherwise a warning is logged
         // and nothing opens.
-        if (ClockUtils.isSupportedPlatform() && RingtoneUtils.isAvailable()) {
+        if (ClockUtils.isSupported() && RingtoneUtils.isAvailable()) {
             try {
                 // The flag is added to the intent as given, since the context passed in may not be
                 // an activity.
@@ -71,7 +71,7 @@ public final class SettingsActivity extends HiltIdleTimeoutActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_main_activity);
         var dispatch = menuDelegate;
-        dispatch.setListener(new SettingsMenuAction(this, 1));
+        dispatch.setUp(new SettingsMenuAction(this, 1));
         // The fragment is added only on first creation under the prefs_fragment tag, so a
         // recreated activity does not add a second copy.
         if (savedInstanceState == null) {
@@ -93,7 +93,7 @@ public final class SettingsActivity extends HiltIdleTimeoutActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         var dispatch = menuDelegate;
-        dispatch.createMenu(menu);
+        dispatch.onCreateMenu(menu);
         return true;
     }
 
@@ -101,13 +101,13 @@ public final class SettingsActivity extends HiltIdleTimeoutActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         var dispatch = menuDelegate;
         // Falls back to the superclass only when the delegate did not handle the item.
-        return dispatch.selectItem(item) || super.onOptionsItemSelected(item);
+        return dispatch.onItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         var dispatch = menuDelegate;
-        dispatch.prepareMenu(menu);
+        dispatch.onPrepareMenu(menu);
         return true;
     }
 }

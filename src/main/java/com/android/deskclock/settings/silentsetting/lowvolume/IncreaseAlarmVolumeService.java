@@ -2,7 +2,8 @@
  * Foreground service behind the "increase alarm volume" action of the low-volume and muted-volume
  * alarm notifications (SilentSettingIntentProvider starts it where the volume-increase service is
  * enabled). It shows a short notification while it raises the alarm stream on the blocking
- * context, then leaves the foreground and stops (IncreaseAlarmVolumeStopJob).
+ * context, then leaves the foreground and stops (the step of IncreaseAlarmVolumeStopJob's variant 0,
+ * whose catch-all class waits on the GrowthKit and notification-platform jobs it also holds).
  */
 package com.android.deskclock.settings.silentsetting.lowvolume;
 
@@ -14,13 +15,15 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.android.deskclock.R;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.HiltIncreaseAlarmVolumeService;
-import unnamed.IncreaseAlarmVolumeStopJob;
 import unnamed.Logger2;
 import unnamed.NotificationSupport;
 
@@ -45,10 +48,19 @@ public final class IncreaseAlarmVolumeService extends HiltIncreaseAlarmVolumeSer
             stopSelf(startId);
             return START_NOT_STICKY;
         }
-        // The stop job raises the volume on the blocking context, then leaves the foreground and
-        // stops this start request.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new IncreaseAlarmVolumeStopJob(this, startId, null, 0));
+        // The volume goes up on the blocking context; then, on the main thread, the service leaves
+        // the foreground and stops this start request (stopSelf(startId) stops it only if no later
+        // request came).
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), blockingContext, CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    increaseAlarmVolume();
+                    mainHandler.post(() -> {
+                        stopForeground(STOP_FOREGROUND_REMOVE);
+                        stopSelf(startId);
+                    });
+                    return Unit.INSTANCE;
+                });
         return START_NOT_STICKY;
     }
 
