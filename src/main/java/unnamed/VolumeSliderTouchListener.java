@@ -12,8 +12,8 @@ import com.google.android.material.slider.Slider;
 /**
  * The alarm-volume slider's touch listener: while the user drags, the default alarm sound plays
  * on the alarm stream as a preview of the chosen level; releasing the slider stops it. While the
- * preview plays, the row ignores volume changes from the system; the change that stopping the
- * preview causes is swallowed too (isStopping).
+ * preview plays, the row ignores volume changes from the system (its own writes while dragging);
+ * a change seen after the release reloads the row, which then shows the stored level.
  */
 public final class VolumeSliderTouchListener implements Slider.OnSliderTouchListener {
     private final AlarmVolumePreference preference;
@@ -52,7 +52,6 @@ public final class VolumeSliderTouchListener implements Slider.OnSliderTouchList
             this.preview.stop();
             this.preview = null;
         }
-        preference.isStopping = true;
         preference.isPreviewing = false;
     }
 }
