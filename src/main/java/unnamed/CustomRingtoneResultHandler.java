@@ -15,7 +15,7 @@ import java.util.Objects;
 
 /** A handler called back when the user picks a custom ringtone through the system UI. */
 public final class CustomRingtoneResultHandler implements ActivityResultCallback<ActivityResult> {
-  public LoginChecker repository;
+  public RingtoneModel repository;
   public String recordingPackage;
   public Context context;
 

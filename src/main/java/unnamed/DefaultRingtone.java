@@ -129,6 +129,14 @@ public final class DefaultRingtone {
         return getUri(KEY_DEFAULT_ALARM, DEFAULT_URI);
     }
 
+    /**
+     * The default sound of a data type, by BrowseRequest2 ordinal: the timer's for TIMER, the
+     * alarm default for the others.
+     */
+    public Uri getDefaultUri(int dataType) {
+        return dataType == BrowseRequest2.TIMER.ordinal() ? getUri() : getDefaultUri();
+    }
+
     public void setDefaultUri(Uri uri) {
         putUri(KEY_DEFAULT_ALARM, uri);
     }

@@ -54,10 +54,10 @@ public final class ScreenStateModel {
         return allListeners;
     }
 
-    public final void addListener(ForegroundListener foregroundListener) {
+    public final void addListener(BooleanListener foregroundListener) {
         listeners.add(foregroundListener);
     }
-    public final void removeListener(ForegroundListener foregroundListener) {
+    public final void removeListener(BooleanListener foregroundListener) {
         listeners.remove(foregroundListener);
     }
 

@@ -27,7 +27,7 @@ public final class SearchItem {
     this.section = section;
     // The URI is normalized by the section's provider before storing, so equality compares
     // normalized URIs.
-    this.uri = section.provider.normalizeUri(uri);
+    this.uri = section.provider.resolve(uri);
     // The title must be non-null. A null subtitle or caption becomes an empty string, and all
     // three are trimmed.
     this.title = title.toString().trim();

@@ -14,13 +14,13 @@ import java.util.Set;
  * Adapter for the search results of a {@link RingtoneType}, grouped into {@link SearchSection}s
  * of {@link SearchItem}s.
  */
-public final class SearchResultsPresenter extends BaseRecyclerAdapter
-    implements SearchResultsView, ProviderStatusListener, ForegroundListener {
+public final class SearchResultsPresenter extends LoaderBase
+    implements SearchResultsView, ProviderStatusListener, BooleanListener {
   /**
    * Foreground changes from this monitor take and release the SEARCH connection while the adapter
    * is started.
    */
-  private final ForegroundMonitor music;
+  private final ScreenStateModel music;
   /** The provider used to search for this view. */
   private final RingtoneType provider;
 
@@ -45,7 +45,7 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
 
   private final DefaultRingtone resourceLoader;
 
-  public SearchResultsPresenter(Context context, ForegroundMonitor music, RingtoneType provider,
+  public SearchResultsPresenter(Context context, ScreenStateModel music, RingtoneType provider,
       BrowseRequest2 dataType, PlaybackSelection thumbnails,
       DefaultRingtone resourceLoader) {
     super(context);
@@ -64,7 +64,7 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
     // This list becomes the backing items. The section loop below appends to it through the field,
     // which points at the same list.
     List<Object> entries = items = new ArrayList<Object>(45);
-    entries.add(new SearchHeaderEntry(provider, dataType));
+    entries.add(new ProviderRequestItem(provider, dataType));
 
     // For account type 2, add the promo entry while it is below the provider's limit
     final DataModel dataManager = DataModel.INSTANCE;
@@ -73,14 +73,14 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
     // The promo entry is shown only for account type 2, and only while the provider has been shown
     // it fewer times than its qualifying count.
     if (providerState.accountType == 2) {
-      // Promo status is read on the main thread only. Its qualifying counts are indexed by
-      // provider ordinal.
+      // Promo status is read on the main thread only. The promo shows while the provider's
+      // current premium-notice version is newer than the one the user has seen.
       ThreadUtils.assertMainThread();
-      PromoStatus promoStatus = (PromoStatus) dataManager.models.promoStatus;
-      int qualifyTimes = promoStatus.qualifyTimes[provider.ordinal()];
-      int actualTimes = promoStatus.timesShown(provider);
+      MusicAlertPromo promoStatus = ClockFacade.INSTANCE.app.musicAlertPromo;
+      int qualifyTimes = promoStatus.providerVersions[provider.ordinal()];
+      int actualTimes = promoStatus.getPremiumNoticeVersion(provider);
       if (actualTimes < qualifyTimes) {
-        entries.add(new SearchPromoEntry(provider));
+        entries.add(new ProviderInfoItem(provider));
       }
     }
 
@@ -99,7 +99,7 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
         int remainingCount = itemCount - (highlightLimit - 1);
         List<Object> highlights = new ArrayList<Object>(highlightLimit);
         highlights.addAll(sectionItems.subList(0, highlightLimit - 1));
-        highlights.add(new SearchShowMoreEntry(section, remainingCount));
+        highlights.add(new MoreResultsItem(section, remainingCount));
         sectionItems = highlights;
       }
       items.addAll(sectionItems);
@@ -107,8 +107,8 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
     setItems(items);
   }
 
-  @Override // ForegroundListener
-  public void onForegroundChanged(boolean active) {
+  @Override // BooleanListener: the app came to or left the foreground
+  public void onValueChanged(boolean active) {
     final DataModel dataManager = DataModel.INSTANCE;
     RingtoneType provider = this.provider;
     if (active) {
@@ -133,13 +133,13 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
       List<SearchItem> sectionItems = result.getItems();
       // NOTE: we add 1 item for the section header
       List<Object> entries = new ArrayList<Object>(sectionItems.size() + 1);
-      entries.add(new SearchSectionEntry(result));
+      entries.add(new SectionTitleItem(result));
 
       // Add entries for each item
       for (final SearchItem item : sectionItems) {
         PlaybackSelection thumbnails = this.thumbnails;
         DefaultRingtone resourceLoader = this.resourceLoader;
-        entries.add(new SearchItemEntry(item, thumbnails, resourceLoader));
+        entries.add(new MusicItem(item, thumbnails, resourceLoader));
       }
 
       // Sections keep the order of the results list because the map is insertion-ordered.
@@ -160,10 +160,11 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
 
   @Override // SearchResultsView
   public void expandSection(SearchSection section) {
-    throw null;
+    expandedSections.add(section);
+    rebuildItems();
   }
 
-  @Override // BaseRecyclerAdapter
+  @Override // LoaderBase
   public void onStart() {
     // A null items list means the adapter is not started. The empty list set below marks it as
     // started, so a later onStart does not register the observers twice.
@@ -187,20 +188,20 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
     }
   }
 
-  @Override // BaseRecyclerAdapter
+  @Override // LoaderBase
   protected void loadData() {
     final DataModel dataManager = DataModel.INSTANCE;
     RingtoneType provider = this.provider;
     // The query is sent only while search is online. Otherwise the request waits for
     // onProviderStatusChanged to reload once the provider comes online.
-    if (dataManager.getProviderState(provider).isSearchOnline()) {
+    if (dataManager.getProviderState(provider).isSearchConnected()) {
       ThreadUtils.assertMainThread();
-      ((SearchModels) dataManager.models.searchModels).forProvider(provider)
-          .search(query, this, dataType);
+      ((MusicModel) dataManager.component.musicModel).getProvider(provider)
+          .onPlaySource(query, new MusicSearchBridge(this, dataType), MusicSearchBridge.categoryOf(dataType));
     }
   }
 
-  @Override // BaseRecyclerAdapter
+  @Override // LoaderBase
   public void onStop() {
     // Unregister the listeners and release the search connection
     final DataModel dataManager = DataModel.INSTANCE;
@@ -213,16 +214,16 @@ public final class SearchResultsPresenter extends BaseRecyclerAdapter
   }
 
   @Override // ProviderStatusListener
-  public void onProviderStatusChanged(ProviderStatus oldStatus, ProviderStatus newStatus) {
+  public void onStatusChanged(ProviderStatus oldStatus, ProviderStatus newStatus) {
     // If the provider is now online, re-run the current search
-    final boolean wasNowOnline = !oldStatus.isSearchOnline() && newStatus.isSearchOnline();
+    final boolean wasNowOnline = !oldStatus.isSearchConnected() && newStatus.isSearchConnected();
     if (wasNowOnline) {
       reload();
     } else {
-      // Otherwise check if the search API is now ready
-      final boolean apiNowReady = !oldStatus.isSearchReady() && newStatus.isSearchReady();
+      // Otherwise check if the search connection was just lost
+      final boolean apiNowReady = !oldStatus.isSearchDisconnected() && newStatus.isSearchDisconnected();
       if (apiNowReady) {
-        // If so, update the full list of items in this adapter
+        // If so, deliver no items: the search screen closes once the connection is gone
         setItems(null);
       }
     }

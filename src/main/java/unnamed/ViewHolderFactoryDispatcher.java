@@ -38,7 +38,7 @@ public final class ViewHolderFactoryDispatcher implements ViewHolderFactory {
             case 6:
                 return new TextViewHolder(LayoutInflater.from(context).inflate(layoutRes, viewGroup, false));
             case 7:
-                return new ProgressViewHolder(LayoutInflater.from(context).inflate(layoutRes, viewGroup, false));
+                return new RingtonePageHolder(LayoutInflater.from(context).inflate(layoutRes, viewGroup, false));
             case 8:
                 return new SeparatorViewHolder(LayoutInflater.from(context).inflate(layoutRes, viewGroup, false));
             case 9:

@@ -17,6 +17,9 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -44,7 +47,6 @@ import unnamed.ClockHelpers;
 import unnamed.ClockRegistry;
 import unnamed.CustomRingtoneResultHandler;
 import unnamed.DataModel;
-import unnamed.DateWindowUtils;
 import unnamed.DefaultRingtone;
 import unnamed.EntryHolder;
 import unnamed.ExtraMenuAction;
@@ -52,15 +54,14 @@ import unnamed.FabHideListener;
 import unnamed.FabShowListener;
 import unnamed.ItemClickListener;
 import unnamed.InjectingComponentActivity;
-import unnamed.InsetsHandler;
 import unnamed.ItemListener;
 import unnamed.Logger2;
-import unnamed.LoginChecker;
+import unnamed.RingtoneModel;
 import unnamed.MediaSessionBinder;
 import unnamed.MenuItemAction;
 import unnamed.MetricsLogger;
-import unnamed.MusicInstallDialog;
-import unnamed.MusicPlaybackStatus;
+import unnamed.MusicPromoDialog;
+import unnamed.PlaybackStatus;
 import unnamed.RingtoneType;
 import unnamed.PageEntry;
 import unnamed.PagerDataObserver;
@@ -68,11 +69,10 @@ import unnamed.PickEntry;
 import unnamed.PlaybackSelection;
 import unnamed.PlaybackStatusListener2;
 import unnamed.PromoController;
-import unnamed.PromoListener;
-import unnamed.PromoState;
+import unnamed.ClockFacade;
 import unnamed.RecordEntry;
 import unnamed.RemoveRingtoneDialogFragment;
-import unnamed.RingtoneMenuHelper;
+import unnamed.OptionsMenuHandler;
 import unnamed.RingtonePage;
 import unnamed.RingtonePageHolder;
 import unnamed.RingtonePresenter;
@@ -85,7 +85,6 @@ import unnamed.ThreadUtils;
 import unnamed.Utils;
 import unnamed.LogHelper;
 import unnamed.ViewHolderFactoryDispatcher;
-import unnamed.ViewSupport;
 
 /**
  * Activity for browsing and selecting a ringtone. Each provider of sounds is shown as a page of a
@@ -166,12 +165,12 @@ public class RingtonePickerActivity extends InjectingComponentActivity
 
   public BedtimeModelImpl ringtoneStore;
   public RingtonePresenter ringtonePresenter;
-  public LoginChecker audioHelper;
+  public RingtoneModel audioHelper;
   public AlarmTextLayout tabDataLoader;
   public MediaSessionBinder adapterLoader;
   public PromoController promoManager;
   public DefaultRingtone customRingtoneStore;
-  public RingtoneMenuHelper optionsMenuHelper;
+  public final OptionsMenuHandler optionsMenuHelper = new OptionsMenuHandler();
   public MetricsLogger eventLogger;
   public ScreenStateModel ringtoneRepository;
   public TaskDeps alarmRingtoneSaver;
@@ -181,7 +180,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
    * incoming intents against this value.
    */
   public long alarmId;
-  public RingtoneMenuHelper defaultUriProvider;
+  public DefaultRingtone defaultUriProvider;
   public View fabView;
   public BrowseRequest2 dataType;
   public boolean shouldUpdateStorage;
@@ -199,10 +198,10 @@ public class RingtonePickerActivity extends InjectingComponentActivity
    */
   public static Intent createAlarmIntent(Context context, Alarm2 alarm) {
     final Intent intent = new Intent(context, RingtonePickerActivity.class)
-        .putExtra(EXTRA_ALARM_ID, alarm.id)
+        .putExtra(EXTRA_ALARM_ID, alarm.alarmId)
         .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.ALARM.name())
         .putExtra(EXTRA_RINGTONE_URI, alarm.getRingtoneUri())
-        .putExtra(EXTRA_HAPTICS_AVAILABLE, alarm.haptics)
+        .putExtra(EXTRA_HAPTICS_AVAILABLE, alarm.vibrate)
         .putExtra(EXTRA_TITLE, R.string.default_ringtone_title);
     return intent;
   }
@@ -211,8 +210,8 @@ public class RingtonePickerActivity extends InjectingComponentActivity
    * Builds the intent for the bedtime ringtone. It carries no alarm id, so alarmId stays -1.
    */
   public static Intent createBedtimeIntent(Context context,
-      BedtimeModelImpl bedtimeSettings, RingtoneMenuHelper defaultUriProvider) {
-    Uri ringtoneUri = bedtimeSettings.getSettings().ringtoneUri;
+      BedtimeModelImpl bedtimeSettings, DefaultRingtone defaultUriProvider) {
+    Uri ringtoneUri = bedtimeSettings.getSettings().sleepSound;
     // onCreate throws without a ringtone Uri, so an unset bedtime ringtone falls back to the
     // default Uri.
     if (ringtoneUri == null) {
@@ -424,8 +423,8 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   @Override
-  public void onStatusChanged(MusicPlaybackStatus oldMusicPlaybackStatus,
-      MusicPlaybackStatus newMusicPlaybackStatus) {
+  public void onPlaybackStatusChanged(PlaybackStatus oldMusicPlaybackStatus,
+      PlaybackStatus newMusicPlaybackStatus) {
     // When playback stops, apply the current selection again.
     if (oldMusicPlaybackStatus != null && oldMusicPlaybackStatus.playing
         && !newMusicPlaybackStatus.playing) {
@@ -468,7 +467,8 @@ public class RingtonePickerActivity extends InjectingComponentActivity
         && (RingtoneType) tabLayout.getTabAt(currentTabIndex).getTag() != provider) {
       TabLayout.Tab tab = findTab(provider);
       if (tab != null) {
-        onTabSelected(tab);
+        // Selecting the tab runs onTabSelected through the tab listener.
+        tab.select();
       }
     }
   }
@@ -507,16 +507,19 @@ public class RingtonePickerActivity extends InjectingComponentActivity
 
     // Layout manipulation can begin now.
     View coordinator = findViewById(R.id.main);
-    InsetsHandler insetsHandler = new InsetsHandler(0);
-    int loaded = ViewSupport.classLoaded;
-    DateWindowUtils.setInsetsListener(coordinator, insetsHandler);
+    // The system bars' sides and top become the content's padding.
+    ViewCompat.setOnApplyWindowInsetsListener(coordinator, (view, insets) -> {
+      Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+      view.setPadding(bars.left, bars.top, bars.right, view.getPaddingBottom());
+      return insets;
+    });
 
     Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setTitle(titleId);
-      actionBar.configure();
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     // Append all selectable sources except the system one to the options menu.
@@ -528,14 +531,14 @@ public class RingtonePickerActivity extends InjectingComponentActivity
       if (provider == RingtoneType.SYSTEM) {
         continue;
       }
-      optionsMenuHelper.addAction(new MenuItemAction(
+      optionsMenuHelper.setUp(new MenuItemAction(
           this, provider, 1));
     }
-    optionsMenuHelper.addAction(new ExtraMenuAction(this, 1));
+    optionsMenuHelper.setUp(new ExtraMenuAction(this, 1));
 
     // Prepare the floating action button and the animators that show and hide it.
     this.fabView = findViewById(R.id.fab);
-    this.fabView.setOnClickListener(new SwitchClickListener(this, 9));
+    this.fabView.setOnClickListener(new SwitchClickListener((Object) this, 9));
     // Hide scales the button from 1 to 0; show scales it from 0 to 1.
     this.hideAnimator = AnimatorFactory.scaleAnimator(this.fabView, 1, 0);
     hideAnimator.addListener(new FabHideListener(this));
@@ -546,8 +549,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     final AlarmAdapter adapter = new AlarmAdapter(this);
     final ViewHolderFactoryDispatcher factory =
         new ViewHolderFactoryDispatcher(7);
-    int holderKey = RingtonePageHolder.KEY;
-    final int layout = R.layout.recycler_view;
+    final int layout = RingtonePageHolder.KEY;
     adapter.registerViewType(factory, null, this, layout);
 
     // Create the viewPager and bind it to the adapter.
@@ -572,7 +574,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
 
     final CustomRingtoneResultHandler browseListener = this.recordingState;
     browseListener.context = this.getApplicationContext();
-    browseListener.audioHelper = this.audioHelper;
+    browseListener.repository = this.audioHelper;
     if (savedInstanceState != null) {
       browseListener.recordingPackage =
           savedInstanceState.getString(STATE_RECORDING_AUDIO_PKG);
@@ -586,9 +588,18 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     LoaderManager.getInstance(this).initLoader(0, null, this);
   }
 
+  /** Starts the app that hands back an audio file to add as one of the user's sounds. */
+  public void launchAddSound(Intent intent) {
+    if (intent != null) {
+      ringtoneSelector.restartPlayback();
+      recordingState.recordingPackage = intent.getPackage();
+      recordLauncher.launch(intent);
+    }
+  }
+
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    optionsMenuHelper.createMenu(menu);
+    optionsMenuHelper.onCreateMenu(menu);
     return true;
   }
 
@@ -617,7 +628,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    return optionsMenuHelper.selectItem(item) || super.onOptionsItemSelected(item);
+    return optionsMenuHelper.onItemSelected(item) || super.onOptionsItemSelected(item);
   }
 
   @Override
@@ -636,15 +647,15 @@ public class RingtonePickerActivity extends InjectingComponentActivity
           case 1:
             // Logs and writes only when the Uri differs from the stored one.
             if (!uri.equals(customRingtoneStore.getUri())) {
-              eventLogger.logEvent(5, 6, uri, 0);
+              eventLogger.logSoundEvent(5, 6, uri, 0);
               customRingtoneStore.setUri(uri);
             }
             break;
           case 2:
-            ringtoneStore.setSecondaryRingtone(uri);
+            ringtoneStore.setSleepSoundUri(uri);
             break;
           case 3:
-            ringtoneStore.setRingtone(uri);
+            ringtoneStore.setNotificationUri(uri);
             break;
           default:
             throw new IllegalStateException("Unexpected data type: " + dataType);
@@ -656,7 +667,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
 
   @Override
   public boolean onPrepareOptionsMenu(Menu menu) {
-    optionsMenuHelper.prepareMenu(menu);
+    optionsMenuHelper.onPrepareMenu(menu);
     return true;
   }
 
@@ -666,21 +677,17 @@ public class RingtonePickerActivity extends InjectingComponentActivity
 
     // Unless a timer ringtone is being chosen, offer the music install dialog when it is due.
     if (dataType != BrowseRequest2.TIMER) {
-      DataModel dataModel = DataModel.INSTANCE;
+      ClockFacade clock = ClockFacade.INSTANCE;
       ThreadUtils.assertMainThread();
-      PromoState promoState = (PromoState) dataModel.promoStore.current;
-      if (promoState.shouldShow(promoState.getStatus())) {
-        MusicInstallDialog dialog = new MusicInstallDialog();
+      // Due while a music provider the user has not been told about is available.
+      if (clock.app.musicAlertPromo.getPromoText() != null) {
+        MusicPromoDialog dialog = new MusicPromoDialog();
         try {
           dialog.show(getSupportFragmentManager(), "music");
           ThreadUtils.assertMainThread();
-          // The promo status is updated and listeners notified only after show returned without
+          // The promo is marked seen and its listeners refreshed only after show returned without
           // throwing.
-          PromoState state = (PromoState) dataModel.promoStore.current;
-          Utils.setValue(state.statusData, PromoState.toStatus(state.computeStatus()));
-          for (PromoListener listener : (List<PromoListener>) state.listeners) {
-            listener.onPromoChanged();
-          }
+          clock.resetProviders();
         } catch (IllegalStateException e) {
           LogHelper.logWithCause(PromoController.logger.atError(),
               "Error showing music install dialog fragment",
@@ -704,7 +711,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     int currentTabIndex = tabLayout.getSelectedTabPosition();
     if (currentTabIndex != -1) {
       RingtoneType provider = (RingtoneType) tabLayout.getTabAt(currentTabIndex).getTag();
-      boolean hasPermission = DataModel.INSTANCE.getProviderState(provider).isGranted();
+      boolean hasPermission = DataModel.INSTANCE.getProviderState(provider).isOnline();
       // If the current provider supports removal and has permission, show the FAB at once.
       if (provider.supportsRemoval && hasPermission) {
         // Start followed by end jumps straight to the shown state without animating.
@@ -797,7 +804,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     int tabIndex = tabLayout.getSelectedTabPosition();
     if (tabIndex != -1) {
       RingtoneType provider = (RingtoneType) tabLayout.getTabAt(tabIndex).getTag();
-      boolean hasPermission = DataModel.INSTANCE.getProviderState(provider).isGranted();
+      boolean hasPermission = DataModel.INSTANCE.getProviderState(provider).isOnline();
       // Search the pager elements to locate the current page.
       List<RingtonePage> pages = pagerAdapter.items;
       RingtonePage pager = null;

@@ -15,6 +15,9 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -43,32 +46,26 @@ import unnamed.InjectingComponentActivityAlt;
 import unnamed.ItemClickListener;
 import unnamed.ListItem;
 import unnamed.LoaderBase;
-import unnamed.LoaderListener;
-import unnamed.LoaderRegistry;
 import unnamed.LogRecord;
 import unnamed.Logger2;
 import unnamed.MetricsLogger;
-import unnamed.MusicPlaybackStatus;
+import unnamed.PlaybackStatus;
 import unnamed.RingtoneType;
-import unnamed.PlaybackController;
+import unnamed.RingtoneModel;
 import unnamed.PlaybackSelection;
-import unnamed.PlaybackSelectionHolder;
+import unnamed.MusicState;
 import unnamed.PlaybackStatusListener2;
-import unnamed.ProviderListItem;
-import unnamed.ProviderRegistry;
-import unnamed.ProviderViewHolder;
-import unnamed.RecyclerItemAnimator;
+import unnamed.ProviderInfoItem;
+import unnamed.ClockFacade;
 import unnamed.ScreenStateModel;
 import unnamed.SearchItem;
-import unnamed.SearchLayoutManager;
-import unnamed.SearchResultListItem;
 import unnamed.SearchResultViewHolderFactory;
 import unnamed.SearchResultsPresenter;
 import unnamed.SearchSection;
-import unnamed.SectionItem;
+import unnamed.MoreResultsItem;
 import unnamed.SelectionListener;
-import unnamed.SharedHolder;
-import unnamed.StateHolder;
+import unnamed.InsetListeners;
+import unnamed.ProgressController;
 import unnamed.SwitchClickListener;
 import unnamed.TaskDeps;
 import unnamed.ThreadUtils;
@@ -78,7 +75,7 @@ import unnamed.ViewHolderFactoryDispatcher;
  * Activity that searches the audio offered by a content provider.
  */
 public class RingtoneSearchActivity extends InjectingComponentActivityAlt
-        implements TextWatcher, LoaderListener, SelectionListener, PlaybackStatusListener2, ItemClickListener {
+        implements TextWatcher, LoaderManager.LoaderCallbacks<Object>, SelectionListener, PlaybackStatusListener2, ItemClickListener {
 
     private static final Logger2 logger = Logger2.create("com/android/deskclock/ringtone/RingtoneSearchActivity");
 
@@ -119,19 +116,19 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
     private RecyclerView recyclerView;
     private SearchView searchView;
 
-    private StateHolder progressIndicator;
+    private ProgressController progressIndicator;
 
     /**
      * Scans the adapter's items in order and returns the first whose searchItem equals the
      * argument. It returns null when the argument is null, without scanning, or when nothing
      * matches.
      */
-    private SearchResultListItem findItemByUri(SearchItem searchItem) {
+    private ListItem findItemByUri(SearchItem searchItem) {
         if (searchItem == null) {
             return null;
         }
-        for (final SearchResultListItem item : (List<SearchResultListItem>) adapter.items) {
-            if (searchItem.equals(item.searchItem)) {
+        for (final ListItem item : (List<ListItem>) adapter.items) {
+            if (searchItem.equals(item.item)) {
                 return item;
             }
         }
@@ -139,14 +136,14 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
     }
 
     @Override
-    public final void onLoadFinished(LoaderBase loader, Object data) {
-        @SuppressWarnings("unchecked") List<SearchResultListItem> items = (List<SearchResultListItem>) data;
+    public final void onLoadFinished(Loader<Object> loader, Object data) {
+        @SuppressWarnings("unchecked") List<ListItem> items = (List<ListItem>) data;
 
         // No results: finish if the provider connection was lost.
         if (items == null) {
             // A null result with a live connection returns early without finishing. In that case
             // the progress indicator is left as it is.
-            if (!DataModel.INSTANCE.getProviderState(provider).isConnected() && !isFinishing()) {
+            if (!DataModel.INSTANCE.getProviderState(provider).isSearchConnected() && !isFinishing()) {
                 ((LogRecord) ((LogRecord) logger.atWarning()).withInjectedLogSite("com/android/deskclock/ringtone/RingtoneSearchActivity", "onLoadFinished", 338, "RingtoneSearchActivity.java")).log("Finishing activity because search connection terminated");
                 finish();
             }
@@ -155,7 +152,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
 
         // Only replace the items when the list has changed.
         if (adapter.items != items) {
-            final RecyclerItemAnimator itemAnimator = recyclerView.E;
+            final RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
             // Any running item animations are ended before the adapter's contents are replaced.
             if (itemAnimator.isRunning()) {
                 itemAnimator.endAnimations();
@@ -164,12 +161,12 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
             adapter.setItems(items, null /* onMutation */);
         }
 
-        progressIndicator.hideProgressIndicator();
+        progressIndicator.hide();
     }
 
     @Override
     public final void afterTextChanged(Editable s) {
-        progressIndicator.showDelayedProgress();
+        progressIndicator.show();
         final SearchResultsPresenter presenter = searchLoader;
         final String query = s.toString();
         // An unchanged query does not reload. For example, text events that leave the string as it
@@ -177,10 +174,10 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         if (TextUtils.equals(presenter.query, query)) {
             return;
         }
-        final PlaybackSelection selection = presenter.playbackSelection;
+        final PlaybackSelection selection = presenter.thumbnails;
         // The selected uri is marked pending again, with preview false, before the query changes
         // and the results are rebuilt.
-        selection.setPendingUri(selection.getSelectedUri(), false);
+        selection.setPendingUri(selection.getCurrentUri(), false);
         // A null query is stored as an empty string, so the presenter's query is never null after
         // this line.
         presenter.query = query == null ? "" : query;
@@ -188,14 +185,14 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
     }
 
     @Override
-    public final LoaderBase onCreateLoader() {
+    public final Loader<Object> onCreateLoader(int id, Bundle args) {
         // The loader gets the provider, the data type and the shared selection, so search results
         // and selection state come from the same sources this activity uses.
         return new SearchResultsPresenter(this, alarmRepository, provider, dataType, ringtoneSelector, ringtoneRepository);
     }
 
     @Override
-    public final void onLoaderReset() {
+    public final void onLoaderReset(Loader<Object> loader) {
         // When the loader is reset, the list is emptied rather than left holding the old results.
         adapter.setItems(Collections.emptyList(), null /* onMutation */);
     }
@@ -212,23 +209,23 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         // 5 does the same but first sets that provider's registry status to 3. 4 expands a
         // section. Any other id is ignored.
         if (id == 6) {
-            final ProviderListItem item = (ProviderListItem) ((ProviderViewHolder) vh).item;
+            final ProviderInfoItem item = (ProviderInfoItem) vh.boundItem;
             adapter.removeItem(item);
             final RingtoneType provider = item.provider;
-            DataModel.INSTANCE.saveProviderIndex(provider);
+            ClockFacade.INSTANCE.resetProviderPriority(provider);
 
         } else if (id == 5) {
-            final ProviderListItem item = (ProviderListItem) ((ProviderViewHolder) vh).item;
+            final ProviderInfoItem item = (ProviderInfoItem) vh.boundItem;
             adapter.removeItem(item);
             final RingtoneType provider = item.provider;
             final DataModel dataModel = DataModel.INSTANCE;
             // The registry is reached only after the main-thread check.
-            ThreadUtils.checkMainThread();
-            ((ProviderRegistry) dataModel.providerModel.registry).get(provider).setStatus(3);
-            dataModel.saveProviderIndex(provider);
+            ThreadUtils.assertMainThread();
+            dataModel.setProviderIndex(provider, 3);
+            ClockFacade.INSTANCE.resetProviderPriority(provider);
         } else if (id == 4 ) {
             final SearchResultsPresenter adapter = searchLoader;
-            SectionItem item = (SectionItem) vh.boundItem;
+            MoreResultsItem item = (MoreResultsItem) vh.boundItem;
             final SearchSection section = item.section;
             // The section is added to the presenter's expanded set and the items are rebuilt, so
             // the expansion lasts for later rebuilds of the same presenter.
@@ -243,21 +240,21 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         // state 1. Items missing from the current list are skipped.
         final ListItem oldHolder = findItemByUri(oldSelectedItem);
         if (oldHolder != null) {
-            oldHolder.setState(1);
+            oldHolder.notifyChanged();
         }
 
         final ListItem newHolder = findItemByUri(newSelectedItem);
         if (newHolder != null) {
-            newHolder.setState(1);
+            newHolder.notifyChanged();
         }
     }
 
     @Override
-    public final void onStatusChanged(MusicPlaybackStatus oldState, MusicPlaybackStatus newState) {
+    public final void onPlaybackStatusChanged(PlaybackStatus oldState, PlaybackStatus newState) {
         // Playback of the selection is restarted, without preview, only when the previous status
         // came from the clock, the new one does not, and the selector still counts as playing. A
         // change from a non-clock status, or a null old status, does nothing.
-        if (oldState != null && oldState.isFromClock && !newState.isFromClock && ringtoneSelector.playing) {
+        if (oldState != null && oldState.fromClock && !newState.fromClock && ringtoneSelector.playing) {
             final SearchItem selectedItem = ringtoneSelector.selectedItem;
             if (selectedItem != null) {
                 ringtoneSelector.playItem(selectedItem, false);
@@ -270,7 +267,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         // The isFinishing guard makes this cleanup run only once even if finish is called again.
         if (!isFinishing()) {
             // Release the search loader.
-            LoaderRegistry.get(this).destroy(0);
+            LoaderManager.getInstance(this).destroyLoader(0);
 
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(findViewById(R.id.container).getWindowToken(), 0);
@@ -328,34 +325,34 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         adapter.registerViewType(new ViewHolderFactoryDispatcher(8),
                 null, this, 2131624186);
 
-        adapter.setCollapsible(true);
+        adapter.setHasStableIds(true);
         this.adapter = adapter;
         // The adapter starts empty so the bound empty view can show until the first results
         // arrive.
         adapter.setItems(Collections.emptyList(), null /* onMutation */);
 
         recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.ad(new SearchLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        SharedHolder.applyWindowInsetPadding(recyclerView);
+        recyclerView.setOnApplyWindowInsetsListener(InsetListeners.BOTTOM_INSET_LISTENER);
 
         // Configure the empty view to appear when the recycler view is empty.
         final ViewGroup container = findViewById(R.id.container);
         final TextView emptyView = findViewById(R.id.empty_view);
         emptyView.setText(R.string.empty_view);
-        EmptyViewHelper.bind(container, recyclerView, emptyView, false);
+        EmptyViewHelper.attachEmptyView(container, recyclerView, emptyView);
 
         // Configure the progress indicator.
-        progressIndicator = new StateHolder((LinearProgressIndicator) findViewById(R.id.progress_indicator));
+        progressIndicator = new ProgressController((LinearProgressIndicator) findViewById(R.id.progress_indicator));
 
         // Reuse the shared ringtone selection, creating it on first use.
         final ClockRegistry service = ClockRegistry.INSTANCE;
-        ThreadUtils.checkMainThread();
+        ThreadUtils.assertMainThread();
         // The holder is global, so the selection created here is reused by later instances of this
         // activity. It is created lazily from the holder's controller on first use.
-        final PlaybackSelectionHolder selectionHolder = (PlaybackSelectionHolder) service.selectionHolderProvider.get();
+        final MusicState selectionHolder = (MusicState) service.musicProvider.b();
         if (selectionHolder.selection == null) {
-            final PlaybackController controller = selectionHolder.controller;
+            final RingtoneModel controller = selectionHolder.host;
             selectionHolder.selection = new PlaybackSelection(controller);
         }
         final PlaybackSelection selection = selectionHolder.selection;
@@ -369,15 +366,15 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         // The title string is formatted with the provider's own title resource.
         setTitle(getString(2132018395, getString(provider.labelResId)));
         searchView = findViewById(R.id.search_view);
-        searchView.e(R.string.empty_view);
-        searchView.g_2.q(new SwitchClickListener(this, 10));
-        searchView.k.addTextChangedListener(this);
+        searchView.setHint(R.string.empty_view);
+        searchView.getToolbar().setNavigationOnClickListener(new SwitchClickListener((Object) this, 10));
+        searchView.getEditText().addTextChangedListener(this);
 
-        searchView.h(true);
-        searchView.c();
+        searchView.setAutoShowKeyboard(true);
+        searchView.show();
 
         // Start or reconnect to the search loader.
-        searchLoader = (SearchResultsPresenter) LoaderRegistry.get(this).init(0, this);
+        searchLoader = (SearchResultsPresenter) LoaderManager.getInstance(this).initLoader(0, null, this);
     }
 
     @Override
@@ -408,9 +405,9 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
                     case 1:
                         // For dataType ordinal 1, the event is logged and the ringtone stored only
                         // when the uri differs from the stored one.
-                        if (!pendingItem.uri.equals(ringtoneRepository.getRingtoneUri())) {
-                            alarmEventTracker.logEvent(5, 6, pendingItem.uri, 0);
-                            ringtoneRepository.setRingtoneUri(pendingItem.uri);
+                        if (!pendingItem.uri.equals(ringtoneRepository.getUri())) {
+                            alarmEventTracker.logSoundEvent(5, 6, pendingItem.uri, 0);
+                            ringtoneRepository.setUri(pendingItem.uri);
                         }
                         break;
                     case 2:

@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowInsets;
 
-import unnamed.ListLayoutManager;
-import unnamed.ListSmoothScroller;
 import unnamed.PageScroller;
-import unnamed.RecyclerViewPagerDelegate;
-import unnamed.ViewSupport;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
+import unnamed.PageChangeNotifier;
 
 public class RecyclerViewPager extends RecyclerView {
     
+    public final PageChangeNotifier pageChangeNotifier = new PageChangeNotifier();
     public final PageScroller pageHelper;
     private float touchStartX;
     private float touchStartY;
@@ -27,13 +27,12 @@ public class RecyclerViewPager extends RecyclerView {
 
     public RecyclerViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        super.au();
         ViewConfiguration viewConfig = ViewConfiguration.get(getContext());
         // Uses the paging touch slop rather than the ordinary one.
         touchSlop = viewConfig.getScaledPagingTouchSlop();
         setNestedScrollingEnabled(true);
         pageHelper = new PageScroller(this);
-        ViewSupport.installDelegate(this, new RecyclerViewPagerDelegate(this));
+        ViewCompat.setAccessibilityDelegate(this, new RecyclerViewAccessibilityDelegate(this));
     }
 
     public RecyclerViewPager(Context context, AttributeSet attrs) {
@@ -45,7 +44,7 @@ public class RecyclerViewPager extends RecyclerView {
     }
     
     @Override
-    public final void Q(View view) {
+    public final void onChildAttachedToWindow(View view) {
         // Replays the last received insets to the given view. Nothing is sent before the first
         // insets arrive.
         WindowInsets windowInsets = lastWindowInsets;
@@ -55,37 +54,37 @@ public class RecyclerViewPager extends RecyclerView {
     }
     
     @Override
-    public final void Z(int position) {
-        super.Z(position);
+    public final void scrollToPosition(int position) {
+        super.scrollToPosition(position);
         // pageHelper is updated after super, so it follows the new position.
         pageHelper.setCurrentPage(position);
     }
     
     @Override
-    public final void af(int page) {
+    public final void smoothScrollToPosition(int page) {
         // With no layout manager or no smooth scroller, this does nothing and the current page
         // stays unchanged.
         PageScroller pageSnapHelper = pageHelper;
         RecyclerView recyclerView = pageSnapHelper.recyclerView;
-        ListLayoutManager layoutManager = recyclerView.n;
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            ListSmoothScroller smoothScroller = pageSnapHelper.createSmoothScroller(layoutManager);
+            RecyclerView.SmoothScroller smoothScroller = pageSnapHelper.createSmoothScroller(layoutManager);
             if (smoothScroller != null) {
-                smoothScroller.targetPosition = page;
+                smoothScroller.setTargetPosition(page);
                 layoutManager.startSmoothScroll(smoothScroller);
                 pageSnapHelper.setCurrentPage(page);
             }
         }
     }
     
-    @Override
-    public final int d() {
-        return H * 3;
+    /** Flings page by page may go three times as fast as a list's. */
+    public final int getPageFlingVelocity() {
+        return getMaxFlingVelocity() * 3;
     }
     
     @Override
     public final WindowInsets onApplyWindowInsets(WindowInsets windowInsets) {
-        // Insets are stored for Q and sent to every current child before super.
+        // Insets are stored for onChildAttachedToWindow and sent to every current child before super.
         lastWindowInsets = windowInsets;
         int childCount = getChildCount();
         for (int index = 0; index < childCount; ++index) {
@@ -103,8 +102,8 @@ public class RecyclerViewPager extends RecyclerView {
                 touchStartY = motionEvent.getY();
                 activePointerId = motionEvent.getPointerId(0);
                 verticalDrag = false;
-                // horizontalDrag starts out true when F equals 2.
-                horizontalDrag = F == 2;
+                // horizontalDrag starts out true while the pager is still settling.
+                horizontalDrag = getScrollState() == SCROLL_STATE_SETTLING;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int pointerId = activePointerId;

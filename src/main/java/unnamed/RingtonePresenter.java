@@ -1,0 +1,184 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
+import com.android.deskclock.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loader of the sound picker's pages (RingtonePage), one per selectable source of the data type
+ * being chosen. The SYSTEM page lists, under "Your sounds", the sounds the user added (removable)
+ * and a row to add one from a file, then the device's alarm sounds (with silence and the default
+ * alarm sound). A music source's page lists the sounds of that source the user already chose.
+ * The pages are rebuilt whenever the user's sounds change. A Uri given by setPendingUri or
+ * onRingtoneSelected becomes the selection once a page lists it.
+ */
+public final class RingtonePresenter extends LoaderBase implements ItemsChangeListener {
+    private final PlaybackSelection selection;
+    private final BrowseRequest2 dataType;
+    private final RingtoneModel ringtoneModel;
+    private final DefaultRingtone customRingtones;
+    private final long alarmId;
+    private boolean listening;
+
+    /**
+     * The foreground, network, text-layout, bedtime and default-sound arguments are handed in by
+     * the picker as it holds them; the pages are built from the sound models alone.
+     */
+    public RingtonePresenter(Context context, ScreenStateModel foreground, MediaSessionBinder network,
+            Object textLayout, BedtimeModelImpl bedtime, Object defaultUris,
+            PlaybackSelection selection, BrowseRequest2 dataType, RingtoneModel ringtoneModel,
+            DefaultRingtone customRingtones, long alarmId) {
+        super(context);
+        this.selection = selection;
+        this.dataType = dataType;
+        this.ringtoneModel = ringtoneModel;
+        this.customRingtones = customRingtones;
+        this.alarmId = alarmId;
+    }
+
+    /** Selects the sound with this Uri (without playing it) once a page lists it. */
+    public void setPendingUri(Uri uri) {
+        selection.setPendingUri(uri, false);
+        if (isStarted()) {
+            loadData();
+        }
+    }
+
+    /** A sound another app handed back: it becomes the selection and plays. */
+    public void onRingtoneSelected(Uri uri) {
+        if (uri == null) {
+            return;
+        }
+        selection.setPendingUri(uri, true);
+        loadData();
+    }
+
+    @Override
+    public void onStart() {
+        if (!listening && ringtoneModel != null) {
+            ringtoneModel.addListener(this);
+            listening = true;
+        }
+        loadData();
+    }
+
+    @Override
+    public void onStop() {
+        if (listening) {
+            ringtoneModel.removeListener(this);
+            listening = false;
+        }
+    }
+
+    @Override
+    public void onItemsChanged(List<Object> oldItems, List<Object> updatedItems) {
+        loadData();
+    }
+
+    @Override
+    protected void loadData() {
+        final List<RingtonePage> pages = new ArrayList<>();
+        final List<SearchItem> sounds = new ArrayList<>();
+        for (Object source : DataModel.INSTANCE.getSelectableProviders(dataType)) {
+            final RingtoneType provider = (RingtoneType) source;
+            final RingtonePage page = provider == RingtoneType.SYSTEM
+                    ? buildSystemPage() : buildProviderPage(provider);
+            sounds.addAll(page.getSounds());
+            pages.add(page);
+        }
+        // The pending Uri, if any, becomes the selection now that its row exists.
+        selection.resolvePendingUri(sounds);
+        setItems(pages);
+    }
+
+    private RingtonePage buildSystemPage() {
+        final Context context = getContext();
+        final List<PageEntry> entries = new ArrayList<>();
+
+        final SearchSection yours = new SearchSection(RingtoneType.SYSTEM, dataType,
+                context.getString(R.string.system_ringtone), 8);
+        for (CustomRingtone custom : customRingtones.getCustomRingtones()) {
+            if (custom.provider == RingtoneType.SYSTEM) {
+                yours.addItem(custom.uri, custom.title, custom.artist, null, custom.imageId);
+            }
+        }
+        for (SearchItem item : yours.getItems()) {
+            entries.add(new EntryHolder(item, selection, true));
+        }
+        final Intent addSound = addSoundIntent(context);
+        if (addSound != null) {
+            entries.add(new RecordEntry(addSound));
+        }
+
+        final SearchSection device = new SearchSection(RingtoneType.SYSTEM, dataType,
+                context.getString(R.string.device_sounds), 32);
+        device.addItem(SilentRingtone.URI, context.getString(R.string.silent_ringtone_title),
+                null, null, ImageId.EMPTY);
+        device.addItem(DefaultRingtone.DEFAULT_URI, context.getString(R.string.default_alarm_sound),
+                null, null, ImageId.EMPTY);
+        final RingtoneManager manager = new RingtoneManager(context);
+        manager.setType(dataType == BrowseRequest2.BEDTIME
+                ? RingtoneManager.TYPE_ALL : RingtoneManager.TYPE_ALARM);
+        final Cursor cursor = manager.getCursor();
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    final Uri uri = manager.getRingtoneUri(cursor.getPosition());
+                    final String title = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX);
+                    if (uri != null && title != null) {
+                        device.addItem(uri, title, null, null, ImageId.EMPTY);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        for (SearchItem item : device.getItems()) {
+            entries.add(new EntryHolder(item, selection, false));
+        }
+        return new RingtonePage(RingtoneType.SYSTEM, entries);
+    }
+
+    /** A music source's page: the sounds of that source the user already chose. */
+    private RingtonePage buildProviderPage(RingtoneType provider) {
+        final List<PageEntry> entries = new ArrayList<>();
+        final SearchSection chosen = new SearchSection(provider, dataType,
+                getContext().getString(provider.labelResId), 8);
+        for (CustomRingtone custom : customRingtones.getCustomRingtones()) {
+            if (custom.provider == provider) {
+                chosen.addItem(custom.uri, custom.title, custom.artist, custom.album, custom.imageId);
+            }
+        }
+        for (SearchItem item : chosen.getItems()) {
+            entries.add(new EntryHolder(item, selection, provider.supportsRemoval));
+        }
+        return new RingtonePage(provider, entries);
+    }
+
+    /**
+     * The intent that lets the user choose an audio file, addressed to the app that answers it
+     * (CustomRingtoneResultHandler needs the package); null when no app does.
+     */
+    static Intent addSoundIntent(Context context) {
+        final Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT)
+                .addCategory(Intent.CATEGORY_OPENABLE)
+                .setType("audio/*")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                        | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+        final ResolveInfo info = context.getPackageManager()
+                .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (info == null || info.activityInfo == null) {
+            return null;
+        }
+        return intent.setPackage(info.activityInfo.packageName);
+    }
+}
