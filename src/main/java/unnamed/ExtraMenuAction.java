@@ -8,7 +8,7 @@ import com.android.deskclock.ringtone.RingtonePickerActivity;
 
 /**
  * The sound picker's "Add sound" menu entry (kind 1): it opens the app that hands back an audio
- * file, as the page's add-sound row does. The entry is shown only when such an app exists.
+ * file, as the page's add-sound row (PickEntry) does. The entry is shown only when such an app exists.
  */
 public final class ExtraMenuAction implements MenuItemController {
     private final RingtonePickerActivity activity;

@@ -22,16 +22,16 @@ public final class IconTextViewHolder extends BaseViewHolder {
     /** Binds the content of {@code item} to the views of this holder. */
     @Override
     protected final void onBind(final ListItem item) {
-        // The holder must only be bound to IconTextItem; any other item type throws
+        // The holder must only be bound to ProviderRequestItem; any other item type throws
         // ClassCastException.
-        final IconTextItem text = (IconTextItem) item;
+        final ProviderRequestItem text = (ProviderRequestItem) item;
 
         final RingtoneType provider = text.provider;
 
-        this.titleView.setText(provider.titleResId);
+        this.titleView.setText(provider.labelResId);
 
-        // The icon depends on the item's mode, while the title does not.
-        var icon = provider.getIconResId(text.mode);
+        // The icon depends on the request type being chosen for, while the title does not.
+        var icon = provider.iconFor(text.requestType);
         this.iconView.setImageResource(icon);
     }
 }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.android.deskclock.R;
 
 /**
- * The page row that picks a sound another app offers: its intent returns a ringtone Uri in the
- * extra com.android.deskclock.extra.ringtone_uri, which ActivityResultHandler hands to the
- * presenter. A tap reports event 3 to the picker.
+ * The page row that adds an audio file as one of the user's sounds: its intent lets the user
+ * choose the file, and the picker's launcher 3 (ActivityResultHandler) stores the file it hands
+ * back. A tap reports event 3 to the picker.
  */
 public final class PickEntry extends PageEntry {
     public final Intent intent;

@@ -83,9 +83,9 @@ public final class PlaybackSelection {
         if (item != null) {
             Uri u = item.uri;
             // For the silent ringtone the caller's flag is ignored. It plays only when autoPlay is
-            // set and the host can play it.
+            // set and the host can play its haptics.
             if (SilentRingtone.URI.equals(u)) {
-                if (!autoPlay || !host.canPlay(u)) {
+                if (!autoPlay || !host.isHapticsPlayable(u)) {
                     play = false;
                 } else {
                     play = true;
@@ -93,13 +93,12 @@ public final class PlaybackSelection {
             }
         }
 
-        Settings2 settings = Settings2.INSTANCE;
-        // This stops the current item by sending a browse request for its data type. It relies on
+        DataModel settings = DataModel.INSTANCE;
+        // This stops the current item by sending a stop request for its data type. It relies on
         // selectedItem being non-null while playing.
         if (playing && !play) {
-            TrackId selectedItemType = selectedItem.getDataType();
-            Session session = Session.BROWSE;
-            settings.setProviderData(new ProviderRequest(selectedItemType, session));
+            BrowseRequest2 selectedItemType = selectedItem.getDataType();
+            settings.setProviderData(new StopRequest(MusicSearchBridge.categoryOf(selectedItemType)));
         } else {
             Uri old;
             if (playing) {
@@ -116,20 +115,23 @@ public final class PlaybackSelection {
             // A connection is made only for a new target. Replaying the URI already playing sends
             // nothing.
             if (neww != null && !neww.equals(old)) {
+                // 3 previews with the sound's haptics, 1 the sound alone.
                 int behavior;
-                if (autoPlay && host.canPlay(item.uri)) {
+                if (autoPlay && host.isHapticsPlayable(item.uri)) {
                     behavior = 3;
                 } else {
                     behavior = 1;
                 }
-                TrackId type = item.getDataType();
-                Session session = Session.BROWSE;
-                Source source = Source.PREVIEW_RINGTONE;
+                BrowseRequest2 type = item.getDataType();
+                ActionType session = ActionType.BROWSE;
+                EventCategory source = EventCategory.PREVIEW_RINGTONE;
                 if (type == null) {
                     throw new IllegalArgumentException("dataType may not be null");
                 }
-                settings.notifyProviderChanged(
-                        ClockHelpers.createConnection(neww, type, session, source, 5, 0L, null, behavior));
+                PlayMusicRequestBuilder request = new PlayMusicRequestBuilder(
+                        neww, MusicSearchBridge.categoryOf(type), session, source);
+                request.vibrate = behavior == 3;
+                settings.notifyProviderChanged(request.build());
             }
         }
         // Every selection change clears the pending URI and its autoplay flag before listeners
@@ -151,7 +153,7 @@ public final class PlaybackSelection {
         pendingAutoPlay = false;
         if (playing) {
             playing = false;
-            Settings2.INSTANCE.setProviderData(new ProviderRequest(selectedItem.getDataType(), Session.BROWSE));
+            DataModel.INSTANCE.setProviderData(new StopRequest(MusicSearchBridge.categoryOf(selectedItem.getDataType())));
             for (SelectionListener listener : (List<SelectionListener>) listeners) {
                 SearchItem item = selectedItem;
                 listener.onSelectionChanged(item, item);

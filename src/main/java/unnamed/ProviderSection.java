@@ -89,6 +89,12 @@ public final class ProviderSection extends ListItem<RingtoneType> implements Sea
     }
 
     @Override
+    public final void expandSection(SearchSection section) {
+        expandedSections.add(section);
+        notifyChanged();
+    }
+
+    /** Adds or replaces one section's rows. */
     public final void onSectionSelected(SearchSection section) {
         List items = new ArrayList(section.getItems().size());
         items.add(new SectionTitleItem(section));
@@ -108,7 +114,8 @@ public final class ProviderSection extends ListItem<RingtoneType> implements Sea
         }
 
         sectionItems.put(section, items);
-        if (!((RingtoneType) item).collapsible) {
+        // The device's own sounds are listed whole; music sections collapse when long.
+        if ((RingtoneType) item == RingtoneType.SYSTEM) {
             this.expandedSections.add(section);
         }
 

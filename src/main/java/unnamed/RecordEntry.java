@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.android.deskclock.R;
 
 /**
- * The page row that adds a sound of the user's: its intent opens an app (named by the intent's
- * package) that hands back an audio file; CustomRingtoneResultHandler stores the result as a
+ * The page row that records a sound of the user's: its intent opens the recorder app (named by
+ * the intent's package), which hands back the recording; CustomRingtoneResultHandler stores the result as a
  * custom sound. A tap reports event 2 to the picker.
  */
 public final class RecordEntry extends PageEntry {
@@ -25,6 +25,6 @@ public final class RecordEntry extends PageEntry {
 
     @Override
     public CharSequence getTitle(Context context) {
-        return context.getString(R.string.add_new_sound);
+        return context.getString(R.string.record_new_sound);
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.android.deskclock.R;
 
@@ -15,9 +16,9 @@ import java.util.List;
 
 /**
  * Loader of the sound picker's pages (RingtonePage), one per selectable source of the data type
- * being chosen. The SYSTEM page lists, under "Your sounds", the sounds the user added (removable)
- * and a row to add one from a file, then the device's alarm sounds (with silence and the default
- * alarm sound). A music source's page lists the sounds of that source the user already chose.
+ * being chosen. The SYSTEM page lists, under "Your sounds", the sounds the user added (removable),
+ * a row to add one from a file and, where a recorder app exists, a row to record one; then the
+ * device's alarm sounds (with silence and the default alarm sound). A music source's page lists the sounds of that source the user already chose.
  * The pages are rebuilt whenever the user's sounds change. A Uri given by setPendingUri or
  * onRingtoneSelected becomes the selection once a page lists it.
  */
@@ -116,7 +117,11 @@ public final class RingtonePresenter extends LoaderBase implements ItemsChangeLi
         }
         final Intent addSound = addSoundIntent(context);
         if (addSound != null) {
-            entries.add(new RecordEntry(addSound));
+            entries.add(new PickEntry(addSound, context.getString(R.string.add_new_sound)));
+        }
+        final Intent record = recordSoundIntent(context);
+        if (record != null) {
+            entries.add(new RecordEntry(record));
         }
 
         final SearchSection device = new SearchSection(RingtoneType.SYSTEM, dataType,
@@ -165,20 +170,32 @@ public final class RingtonePresenter extends LoaderBase implements ItemsChangeLi
     }
 
     /**
-     * The intent that lets the user choose an audio file, addressed to the app that answers it
-     * (CustomRingtoneResultHandler needs the package); null when no app does.
+     * The intent that lets the user choose an audio file (its result is added by the picker's
+     * launcher 3); null when no app answers it.
      */
-    static Intent addSoundIntent(Context context) {
+    public static Intent addSoundIntent(Context context) {
         final Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT)
                 .addCategory(Intent.CATEGORY_OPENABLE)
                 .setType("audio/*")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
                         | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+        return resolves(context, intent) == null ? null : intent;
+    }
+
+    /**
+     * The intent that records a new sound, addressed to the recorder app that answers it
+     * (CustomRingtoneResultHandler needs its package); null when there is none.
+     */
+    static Intent recordSoundIntent(Context context) {
+        final Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
+        final String recorder = resolves(context, intent);
+        return recorder == null ? null : intent.setPackage(recorder);
+    }
+
+    /** The package of the activity that answers the intent, or null. */
+    private static String resolves(Context context, Intent intent) {
         final ResolveInfo info = context.getPackageManager()
                 .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        if (info == null || info.activityInfo == null) {
-            return null;
-        }
-        return intent.setPackage(info.activityInfo.packageName);
+        return info == null || info.activityInfo == null ? null : info.activityInfo.packageName;
     }
 }

@@ -16,9 +16,9 @@ public final class TextViewHolder extends BaseViewHolder {
 
   @Override
   protected final void onBind(ListItem item) {
-    // Unchecked cast: only GroupHeaderItem rows may be bound here; any other item throws
+    // Unchecked cast: only section title rows (MusicItem) may be bound here; any other item throws
     // ClassCastException.
-    final GroupHeaderItem groupHeaderItem = (GroupHeaderItem) item;
+    final MusicItem groupHeaderItem = (MusicItem) item;
     textView.setText(groupHeaderItem.getTitle(textView.getContext()));
   }
 }

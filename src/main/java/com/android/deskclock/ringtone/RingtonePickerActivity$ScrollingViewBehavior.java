@@ -14,7 +14,7 @@ import com.android.deskclock.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import unnamed.ColorHelper;
+import unnamed.ColorUtil;
 import unnamed.ThemeAttributes;
 
 /**
@@ -36,8 +36,8 @@ public class RingtonePickerActivity$ScrollingViewBehavior
 
     final Resources res = context.getResources();
     // Collapse threshold in pixels: one dimension minus the other.
-    this.scrollThreshold = res.getDimensionPixelSize(R.dimen.two_line_widget_list_height)
-        - res.getDimensionPixelSize(R.dimen.make_phone_calls_icon_size);
+    this.scrollThreshold = res.getDimensionPixelSize(R.dimen.ringtone_picker_header_height)
+        - res.getDimensionPixelSize(R.dimen.ringtone_picker_collapsed_header_height);
     backgroundColor = ThemeAttributes.getColorAttr(context, android.R.attr.colorBackground);
   }
 
@@ -49,13 +49,13 @@ public class RingtonePickerActivity$ScrollingViewBehavior
   }
 
   @Override
-  public void j(CoordinatorLayout parent, View child,
+  public boolean onDependentViewChanged(CoordinatorLayout parent, View child,
       View dependent) {
     if (dependent instanceof AppBarLayout) {
       // Looked up once; the toolbar height is cached with it.
       if (collapsingToolbar == null) {
         collapsingToolbar = parent.findViewById(R.id.toolbar_layout);
-        toolbarHeight = ((AppBarLayout) dependent).f();
+        toolbarHeight = ((AppBarLayout) dependent).getTotalScrollRange();
       }
 
       final int dependencyBottom = dependent.getBottom();
@@ -80,17 +80,17 @@ public class RingtonePickerActivity$ScrollingViewBehavior
       if (this.isCollapsed != isCollapsed) {
         this.isCollapsed = isCollapsed;
         if (this.isCollapsed) {
-          final Drawable background = collapsingToolbar.d;
+          final Drawable background = collapsingToolbar.getContentScrim();
           if (background instanceof ColorDrawable) {
             final int color = ((ColorDrawable) background).getColor();
             // Alpha is forced to 255, so the scrim color is drawn fully opaque.
-            dependent.setBackgroundColor(ColorHelper.withAlpha(color, 255));
+            dependent.setBackgroundColor(ColorUtil.withAlpha(color, 255));
           }
         } else {
           dependent.setBackgroundColor(backgroundColor);
         }
       }
     }
-    super.j(parent, child, dependent);
+    return super.onDependentViewChanged(parent, child, dependent);
   }
 }

@@ -152,7 +152,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
       new ActivityResultContracts.StartActivityForResult(),
       new ActivityResultHandler(this, 4));
   /**
-   * Starts the Activity that picks a sound offered by another app.
+   * Starts the Activity that picks an audio file to add as one of the user's sounds.
    */
   private final ActivityResultLauncher<Intent> pickLauncher = registerForActivityResult(
       new ActivityResultContracts.StartActivityForResult(),
@@ -592,8 +592,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   public void launchAddSound(Intent intent) {
     if (intent != null) {
       ringtoneSelector.restartPlayback();
-      recordingState.recordingPackage = intent.getPackage();
-      recordLauncher.launch(intent);
+      pickLauncher.launch(intent);
     }
   }
 
