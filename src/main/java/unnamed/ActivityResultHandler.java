@@ -124,7 +124,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
             if (alarmdetaildialogfragment3.alarm != null) {
                 Intent intent4 = result2.getData();
 
-                if (ClockUtils.isAtLeastT()) {
+                if (android.os.Build.VERSION.SDK_INT >= 33) {
                     uri = (Uri) intent4.getParcelableExtra("com.android.deskclock.extra.ringtone_uri", Uri.class);
                 } else {
                     uri = intent4.getParcelableExtra("com.android.deskclock.extra.ringtone_uri");

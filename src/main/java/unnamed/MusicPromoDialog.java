@@ -13,7 +13,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -22,20 +26,19 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MusicPromoDialog extends BaseDialogFragment implements ItemClickListener {
+public final class MusicPromoDialog extends DialogFragment implements ItemClickListener {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final Activity activity = getActivity();
         final LayoutInflater inflater = activity.getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.music_promo_dialog, null);
         final Button button = (Button) dialogView.findViewById(R.id.cancel_button);
-        button.setOnClickListener(new DismissClickListener(this));
+        button.setOnClickListener(view -> dismiss());
 
         // Set when at least one listed provider is not available; it decides whether the promo
         // note is made visible below the list.
         boolean hasNotInstalled = false;
         final ClockFacade clock = ClockFacade.INSTANCE;
-        Analytics.ensureReady();
         final List<RingtoneType> providers = clock.app.musicAlertPromo.getMusicProviders();
         final List promoItems = new ArrayList<>(providers.size());
         for (RingtoneType type : providers) {
@@ -46,15 +49,13 @@ public final class MusicPromoDialog extends BaseDialogFragment implements ItemCl
         }
         final AlarmAdapter adapter = new AlarmAdapter<>();
         final ProviderItemBinder binder = new ProviderItemBinder(inflater);
-        // Read only for its side effect; the value is not used.
-        final int viewType = ItemLayouts.viewType;
         // Passing this as the listener routes row taps to onItemClick.
         adapter.registerViewType(binder, this, new int[] {R.layout.music_promo_item});
         adapter.setItems(promoItems);
         adapter.notifyDataSetChanged();
 
         final RecyclerView musicPromos = (RecyclerView) dialogView.findViewById(R.id.promo_list);
-        musicPromos.setLayoutManager(new ListLayoutManager());
+        musicPromos.setLayoutManager(new LinearLayoutManager(activity));
         musicPromos.setAdapter(adapter);
 
         // Only the visible case is set here; when every provider is available, the note keeps
@@ -63,24 +64,23 @@ public final class MusicPromoDialog extends BaseDialogFragment implements ItemCl
             ((TextView) dialogView.findViewById(R.id.labels_promo_note)).setVisibility(View.VISIBLE);
         }
 
-        final DialogBuilder builder = new DialogBuilder(activity, R.style.Alert_Dialog);
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
         builder.setView(dialogView);
         return builder.create();
     }
 
     @Override
     public final void onItemClick(BaseViewHolder<?> view, int position) {
-        Analytics.logScreenView(this);
         final RingtoneType type = RingtoneType.values()[position];
         final ClockFacade clock = ClockFacade.INSTANCE;
-        // An available provider is shown at once and marked seen. Otherwise a listener is added
+        // An available provider is shown at once and marked seen. Otherwise its market page opens
         // and ProviderEnableRunnable is posted 500 ms later, on a Handler bound to the calling
         // thread's looper, since new Handler() with no argument takes that looper.
         if (clock.isProviderAvailable(type)) {
             clock.setProviderVisibility(type, true, "Music Promo");
             ClockRegistry.INSTANCE.setCurrentItem(type);
         } else {
-            clock.addProviderListener(type, "Music Promo");
+            clock.app.musicModel.getProvider(type).openMarket("Music Promo");
             final Handler mainThreadHandler = new Handler();
             mainThreadHandler.postDelayed(new ProviderEnableRunnable(clock, type), 500L);
         }

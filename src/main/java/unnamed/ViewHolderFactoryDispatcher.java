@@ -30,7 +30,7 @@ public final class ViewHolderFactoryDispatcher implements ViewHolderFactory {
                 return new ProviderViewHolder(LayoutInflater.from(context).inflate(layoutRes, viewGroup, false));
             case 3:
                 // Types 3 and 9 build the same holder class with different constructor arguments.
-                return new LabelViewHolder(LayoutInflater.from(context).inflate(layoutRes, viewGroup, false), 1, null);
+                return new IntentActionViewHolder(LayoutInflater.from(context).inflate(layoutRes, viewGroup, false), 1, null);
             case 4:
                 return new IconTextViewHolder(LayoutInflater.from(context).inflate(layoutRes, viewGroup, false));
             case 5:
@@ -42,7 +42,7 @@ public final class ViewHolderFactoryDispatcher implements ViewHolderFactory {
             case 8:
                 return new SeparatorViewHolder(LayoutInflater.from(context).inflate(layoutRes, viewGroup, false));
             case 9:
-                return new LabelViewHolder(LayoutInflater.from(context).inflate(layoutRes, viewGroup, false), 0);
+                return new IntentActionViewHolder(LayoutInflater.from(context).inflate(layoutRes, viewGroup, false), 0);
             case 10: {
                 // For types 10 and 11, obj must be a Supplier or the cast throws. All other types
                 // ignore obj.
