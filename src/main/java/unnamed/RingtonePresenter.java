@@ -12,17 +12,28 @@ import android.provider.MediaStore;
 import com.android.deskclock.R;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.Map;
 import java.util.List;
 
 /**
  * Loader of the sound picker's pages (RingtonePage), one per selectable source of the data type
  * being chosen. The SYSTEM page lists, under "Your sounds", the sounds the user added (removable),
  * a row to add one from a file and, where a recorder app exists, a row to record one; then the
- * device's alarm sounds (with silence and the default alarm sound). A music source's page lists the sounds of that source the user already chose.
- * The pages are rebuilt whenever the user's sounds change. A Uri given by setPendingUri or
+ * device's alarm sounds (with silence and the default alarm sound). A music source's page lists
+ * the sounds of its browse root, which the loader connects to while started (until the root
+ * answers, the sounds of that source the user already chose). The pages are rebuilt whenever the
+ * user's sounds or a source's browse results change. A Uri given by setPendingUri or
  * onRingtoneSelected becomes the selection once a page lists it.
  */
-public final class RingtonePresenter extends LoaderBase implements ItemsChangeListener {
+public final class RingtonePresenter extends LoaderBase
+        implements ItemsChangeListener, ProviderStatusListener {
+    private static final Logger2 logger =
+            Logger2.create("com/android/deskclock/ringtone/RingtonePresenter");
+    /** The sections each music source's browse root served, kept until the loader stops. */
+    private final Map<RingtoneType, List<SearchSection>> browsed = new EnumMap<>(RingtoneType.class);
+    /** The music sources whose browse connection this loader holds. */
+    private final List<RingtoneType> browsing = new ArrayList<>();
     private final PlaybackSelection selection;
     private final BrowseRequest2 dataType;
     private final RingtoneModel ringtoneModel;
@@ -69,6 +80,21 @@ public final class RingtonePresenter extends LoaderBase implements ItemsChangeLi
             ringtoneModel.addListener(this);
             listening = true;
         }
+        // Each music source's browse connection is held while the picker shows; its root is
+        // listed once the connection is up.
+        final DataModel dataModel = DataModel.INSTANCE;
+        for (Object source : dataModel.getSelectableProviders(dataType)) {
+            final RingtoneType provider = (RingtoneType) source;
+            if (provider == RingtoneType.SYSTEM || browsing.contains(provider)) {
+                continue;
+            }
+            browsing.add(provider);
+            dataModel.addProviderObserver(provider, this);
+            dataModel.updateProviderItem(provider, ShortcutType.BROWSE);
+            if (dataModel.getProviderState(provider).isBrowseConnected()) {
+                browse(provider);
+            }
+        }
         loadData();
     }
 
@@ -77,6 +103,45 @@ public final class RingtonePresenter extends LoaderBase implements ItemsChangeLi
         if (listening) {
             ringtoneModel.removeListener(this);
             listening = false;
+        }
+        final DataModel dataModel = DataModel.INSTANCE;
+        for (RingtoneType provider : browsing) {
+            dataModel.removeProviderObserver(provider, this);
+            dataModel.updateProviderNow(provider, ShortcutType.BROWSE);
+        }
+        browsing.clear();
+        browsed.clear();
+    }
+
+    @Override
+    public void onStatusChanged(ProviderStatus previous, ProviderStatus current) {
+        if (current.isBrowseConnected() && !previous.isBrowseConnected()) {
+            browse(current.provider);
+        } else if (!current.isBrowseConnected() && browsed.remove(current.provider) != null) {
+            loadData();
+        }
+    }
+
+    /** Lists the browse root of a music source; its sections become the source's page. */
+    private void browse(final RingtoneType provider) {
+        final SearchResultsView page = new SearchResultsView() {
+            @Override
+            public void showResults(List<SearchSection> results) {
+                browsed.put(provider, new ArrayList<>(results));
+                loadData();
+            }
+
+            @Override
+            public void expandSection(SearchSection section) {
+                loadData();
+            }
+        };
+        try {
+            ((MusicModel) DataModel.INSTANCE.component.musicModel).getProvider(provider).onPlayUri(
+                    new MusicSearchBridge(page, dataType), MusicSearchBridge.categoryOf(dataType),
+                    selection.getCurrentUri());
+        } catch (IllegalStateException e) {
+            logger.atWarning().withCause(e).log("Unable to browse %s", provider);
         }
     }
 
@@ -153,9 +218,21 @@ public final class RingtonePresenter extends LoaderBase implements ItemsChangeLi
         return new RingtonePage(RingtoneType.SYSTEM, entries);
     }
 
-    /** A music source's page: the sounds of that source the user already chose. */
+    /**
+     * A music source's page: the sections its browse root served or, until it answers, the sounds
+     * of that source the user already chose.
+     */
     private RingtonePage buildProviderPage(RingtoneType provider) {
         final List<PageEntry> entries = new ArrayList<>();
+        final List<SearchSection> sections = browsed.get(provider);
+        if (sections != null) {
+            for (SearchSection section : sections) {
+                for (SearchItem item : section.getItems()) {
+                    entries.add(new EntryHolder(item, selection, false));
+                }
+            }
+            return new RingtonePage(provider, entries);
+        }
         final SearchSection chosen = new SearchSection(provider, dataType,
                 getContext().getString(provider.labelResId), 8);
         for (CustomRingtone custom : customRingtones.getCustomRingtones()) {

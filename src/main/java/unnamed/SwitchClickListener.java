@@ -175,18 +175,18 @@ public final class SwitchClickListener implements View.OnClickListener {
                 RingtonePickerActivity ringtonePickerActivity = (RingtonePickerActivity) this.target;
                 // The provider comes from the selected tab's tag object, which must be a
                 // RingtoneType.
-                RingtoneType musicProvider3 = (RingtoneType) ringtonePickerActivity.tabLayout.c(ringtonePickerActivity.tabLayout.a()).a;
-                ringtonePickerActivity.mediaStore.logProviderEvent(musicProvider3.logType, 13, 3);
+                RingtoneType musicProvider3 = (RingtoneType) ringtonePickerActivity.tabLayout.getTabAt(ringtonePickerActivity.tabLayout.getSelectedTabPosition()).getTag();
+                ringtonePickerActivity.mediaStore.logMusicSource(musicProvider3.musicSource, 13, 3, 0);
                 BrowseRequest2 browseRequest2 = ringtonePickerActivity.dataType;
                 long j = ringtonePickerActivity.alarmId;
                 boolean z = ringtonePickerActivity.shouldUpdateStorage;
                 // The data type and provider are passed as enum names. The receiving screen must
                 // resolve them against the same enums, so renaming a constant breaks this handoff.
                 Intent action = new Intent(ringtonePickerActivity, RingtoneSearchActivity.class).putExtra("com.android.deskclock.extra.alarm_id", j).putExtra("com.android.deskclock.extra.data_type", browseRequest2.name()).putExtra("com.android.deskclock.extra.provider", musicProvider3.name()).putExtra("com.android.deskclock.extra.update_storage", z);
-                ringtonePickerActivity.removeLauncher.b(action);
+                ringtonePickerActivity.removeLauncher.launch(action);
                 return;
             case 10:
-                ((RingtoneSearchActivity) this.target).q().d();
+                ((RingtoneSearchActivity) this.target).getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 11:
                 SilentBlockedNotificationsBannerItem silentBlockedNotificationsBannerItem = (SilentBlockedNotificationsBannerItem) this.target;
@@ -332,7 +332,7 @@ public final class SwitchClickListener implements View.OnClickListener {
     /**
      * A null holder is rejected here rather than at click time.
      */
-    public SwitchClickListener(ProviderItemViewHolder holder, int i) {
+    public SwitchClickListener(ProviderSectionViewHolder holder, int i) {
         this.kind = i;
         Objects.requireNonNull(holder);
         this.target = holder;
@@ -341,7 +341,7 @@ public final class SwitchClickListener implements View.OnClickListener {
     /**
      * The byte array is never read. It only gives this constructor a distinct signature.
      */
-    public SwitchClickListener(ProviderItemViewHolder holder, int i, byte[] unused) {
+    public SwitchClickListener(ProviderSectionViewHolder holder, int i, byte[] unused) {
         this.kind = i;
         Objects.requireNonNull(holder);
         this.target = holder;
