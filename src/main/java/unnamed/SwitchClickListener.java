@@ -162,13 +162,19 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 7:
                 DataModel dataModel = DataModel.INSTANCE;
-                RingtoneType musicProvider = (RingtoneType) ((ProviderModel) ((BaseViewHolder) this.target).boundItem).provider;
+                RingtoneType musicProvider = (RingtoneType) ((ProviderSection) ((BaseViewHolder) this.target).boundItem).item;
                 // The music model is only touched on the main thread.
                 ThreadUtils.assertMainThread();
-                ((MusicModel) dataModel.component.musicModel).providerFor(musicProvider).connect();
+                // The status panel's action: install or update the app, else connect again.
+                MusicDelegate delegate = ((MusicModel) dataModel.component.musicModel).getProvider(musicProvider);
+                if (delegate.providerStatus.isUninstalled() || delegate.providerStatus.isUnusableVersion()) {
+                    delegate.installOrUpgrade();
+                } else {
+                    delegate.connect(ActionType.BROWSE);
+                }
                 return;
             case 8:
-                RingtoneType musicProvider2 = (RingtoneType) ((ProviderModel) ((BaseViewHolder) this.target).boundItem).provider;
+                RingtoneType musicProvider2 = (RingtoneType) ((ProviderSection) ((BaseViewHolder) this.target).boundItem).item;
                 DataModel.INSTANCE.setProviderVisible(musicProvider2, false);
                 return;
             case 9:
