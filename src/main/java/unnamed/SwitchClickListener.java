@@ -162,31 +162,37 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 7:
                 DataModel dataModel = DataModel.INSTANCE;
-                RingtoneType musicProvider = (RingtoneType) ((ProviderModel) ((BaseViewHolder) this.target).boundItem).provider;
+                RingtoneType musicProvider = (RingtoneType) ((ProviderSection) ((BaseViewHolder) this.target).boundItem).item;
                 // The music model is only touched on the main thread.
                 ThreadUtils.assertMainThread();
-                ((MusicModel) dataModel.component.musicModel).providerFor(musicProvider).connect();
+                // The status panel's action: install or update the app, else connect again.
+                MusicDelegate delegate = ((MusicModel) dataModel.component.musicModel).getProvider(musicProvider);
+                if (delegate.providerStatus.isUninstalled() || delegate.providerStatus.isUnusableVersion()) {
+                    delegate.installOrUpgrade();
+                } else {
+                    delegate.connect(ActionType.BROWSE);
+                }
                 return;
             case 8:
-                RingtoneType musicProvider2 = (RingtoneType) ((ProviderModel) ((BaseViewHolder) this.target).boundItem).provider;
+                RingtoneType musicProvider2 = (RingtoneType) ((ProviderSection) ((BaseViewHolder) this.target).boundItem).item;
                 DataModel.INSTANCE.setProviderVisible(musicProvider2, false);
                 return;
             case 9:
                 RingtonePickerActivity ringtonePickerActivity = (RingtonePickerActivity) this.target;
                 // The provider comes from the selected tab's tag object, which must be a
                 // RingtoneType.
-                RingtoneType musicProvider3 = (RingtoneType) ringtonePickerActivity.tabLayout.c(ringtonePickerActivity.tabLayout.a()).a;
-                ringtonePickerActivity.mediaStore.logProviderEvent(musicProvider3.logType, 13, 3);
+                RingtoneType musicProvider3 = (RingtoneType) ringtonePickerActivity.tabLayout.getTabAt(ringtonePickerActivity.tabLayout.getSelectedTabPosition()).getTag();
+                ringtonePickerActivity.mediaStore.logMusicSource(musicProvider3.musicSource, 13, 3, 0);
                 BrowseRequest2 browseRequest2 = ringtonePickerActivity.dataType;
                 long j = ringtonePickerActivity.alarmId;
                 boolean z = ringtonePickerActivity.shouldUpdateStorage;
                 // The data type and provider are passed as enum names. The receiving screen must
                 // resolve them against the same enums, so renaming a constant breaks this handoff.
                 Intent action = new Intent(ringtonePickerActivity, RingtoneSearchActivity.class).putExtra("com.android.deskclock.extra.alarm_id", j).putExtra("com.android.deskclock.extra.data_type", browseRequest2.name()).putExtra("com.android.deskclock.extra.provider", musicProvider3.name()).putExtra("com.android.deskclock.extra.update_storage", z);
-                ringtonePickerActivity.removeLauncher.b(action);
+                ringtonePickerActivity.removeLauncher.launch(action);
                 return;
             case 10:
-                ((RingtoneSearchActivity) this.target).q().d();
+                ((RingtoneSearchActivity) this.target).getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 11:
                 SilentBlockedNotificationsBannerItem silentBlockedNotificationsBannerItem = (SilentBlockedNotificationsBannerItem) this.target;
@@ -332,7 +338,7 @@ public final class SwitchClickListener implements View.OnClickListener {
     /**
      * A null holder is rejected here rather than at click time.
      */
-    public SwitchClickListener(ProviderItemViewHolder holder, int i) {
+    public SwitchClickListener(ProviderSectionViewHolder holder, int i) {
         this.kind = i;
         Objects.requireNonNull(holder);
         this.target = holder;
@@ -341,7 +347,7 @@ public final class SwitchClickListener implements View.OnClickListener {
     /**
      * The byte array is never read. It only gives this constructor a distinct signature.
      */
-    public SwitchClickListener(ProviderItemViewHolder holder, int i, byte[] unused) {
+    public SwitchClickListener(ProviderSectionViewHolder holder, int i, byte[] unused) {
         this.kind = i;
         Objects.requireNonNull(holder);
         this.target = holder;
