@@ -28,4 +28,17 @@ public final class AnalyticsSession {
         if (!events.isEmpty()) CwLog.debug("DeskClockAnalytics", screen + ": " + events);
         events.clear();
     }
+
+    // the timer screens' names for logEvent and endSession
+    public void log(AnalyticsEventType event) {
+        logEvent(event);
+    }
+
+    public void send() {
+        endSession();
+    }
+
+    public void end() {
+        endSession();
+    }
 }

@@ -12,6 +12,16 @@ import com.google.android.wearable.deskclock.handwash.TimerHandler;
 import com.google.android.wearable.deskclock.handwash.TimerStateMachine;
 import com.google.android.wearable.deskclock.stopwatch.StopwatchRoundActivity;
 
+import com.google.android.gms.wearable.Wearable;
+import com.google.android.wearable.deskclock.common.AppComponent;
+import com.google.android.wearable.deskclock.firing.HandleDismissTimerApiActivity;
+import com.google.android.wearable.deskclock.timer.DirectBootTimerReceiver;
+import com.google.android.wearable.deskclock.timer.StateHolder;
+import com.google.android.wearable.deskclock.timer.TimerContinuityService;
+import com.google.android.wearable.deskclock.timer.TimerManagerService;
+import com.google.android.wearable.deskclock.timer.TimerNotificationService;
+import com.google.android.wearable.deskclock.timer.TimerReceiver;
+
 import javax.inject.Provider;
 
 /**
@@ -53,21 +63,22 @@ public final class AppModule {
     public final Injector deskClockComponentInjector = notInBuild("cew");
     public final Injector firingAlarmInjector = notInBuild("firing.FiringAlarmActivity");
     public final Injector firingTimerInjector = notInBuild("firing.FiringTimerActivity");
-    public final Injector handleDismissTimerInjector = notInBuild("firing.HandleDismissTimerApiActivity");
+    public final Injector handleDismissTimerInjector = instance ->
+            ((HandleDismissTimerApiActivity) instance).controllerProvider = new ControllerProvider(this::firingController);
     public final Injector handleDismissAlarmInjector = notInBuild("firing.HandleDismissAlarmApiActivity");
     public final Injector firingServiceInjector = notInBuild("firing.FiringService");
     public final Injector keyCodeReceiverInjector = notInBuild("firing.KeyCodeBroadcastReceiver");
     public final Injector stopwatchRoundInjector =
             instance -> ((StopwatchRoundActivity) instance).timeSource = timeFormatConfig();
-    public final Injector timerManagerInjector = notInBuild("timer.TimerManagerService");
-    public final Injector timerNotificationInjector = notInBuild("timer.TimerNotificationService");
+    public final Injector timerManagerInjector = this::injectTimerManager;
+    public final Injector timerNotificationInjector = this::injectTimerNotification;
     public final Injector timerCountdownInjector = notInBuild("timer.TimerCountdownActivity");
     public final Injector chooseTimerLengthInjector = notInBuild("timer.ChooseTimerLengthRoundInputActivity");
     public final Injector showTimersInjector = notInBuild("timer.ShowTimersActivity");
     public final Injector setTimerInjector = notInBuild("timer.SetTimerActivity");
-    public final Injector timerContinuityInjector = notInBuild("timer.TimerContinuityService");
-    public final Injector timerReceiverInjector = notInBuild("timer.TimerReceiver");
-    public final Injector directBootTimerInjector = notInBuild("timer.DirectBootTimerReceiver");
+    public final Injector timerContinuityInjector = this::injectTimerContinuity;
+    public final Injector timerReceiverInjector = this::injectTimerReceiver;
+    public final Injector directBootTimerInjector = this::injectDirectBootTimer;
     public final Injector timerTileInjector = notInBuild("timer.tile.TimerTileProviderService");
     public final Injector flagTogglerInjector = notInBuild("flags.toggler.DeskClockFlagTogglerActivity");
     public final Injector doneInjector = instance -> ((DoneActivity) instance).timerState = timeFormatConfig();
@@ -84,6 +95,7 @@ public final class AppModule {
     public AppModule(AccessibilityHelper contextModule, DeskclockUtils settings, Object unusedModule1, Object unusedModule2, Object unusedModule3) {
         this.context = contextModule.context;
         this.settings = settings;
+        new AppComponent(this::timerNotifier);
     }
 
     private static Injector notInBuild(String className) {
@@ -123,5 +135,64 @@ public final class AppModule {
     synchronized DataStore dataStore() {
         if (dataStore == null) dataStore = new DataStore(alarmStore());
         return dataStore;
+    }
+
+    // timers (W4, W5): the single timer's store and the firing controller shared with the alarms
+    private TimerStore timerStore;
+    private FiringController firingController;
+    private unnamed.TimerController timerController;
+    private TimerNotifier timerNotifier;
+    private final StateHolder timerStateHolder = new StateHolder();
+
+    synchronized TimerStore timerStore() {
+        if (timerStore == null) timerStore = new TimerStore(context);
+        return timerStore;
+    }
+
+    synchronized FiringController firingController() {
+        if (firingController == null) firingController = new FiringController(context, timerStore());
+        return firingController;
+    }
+
+    synchronized unnamed.TimerController timerController() {
+        if (timerController == null) timerController = new unnamed.TimerController(timerStore(), firingController());
+        return timerController;
+    }
+
+    synchronized TimerNotifier timerNotifier() {
+        if (timerNotifier == null) timerNotifier = new TimerNotifier(context, firingController());
+        return timerNotifier;
+    }
+
+    private void injectTimerNotification(Object instance) {
+        TimerNotificationService service = (TimerNotificationService) instance;
+        service.timerManager = new TimerManager(context, timerController(), timerStore());
+        service.stateHolder = timerStateHolder;
+        service.timerController = timerController();
+    }
+
+    private void injectTimerManager(Object instance) {
+        TimerManagerService service = (TimerManagerService) instance;
+        service.timerController = timerController();
+        service.capabilityClient = Wearable.getCapabilityClient(context);
+        service.messageClient = Wearable.getMessageClient(context);
+    }
+
+    private void injectTimerContinuity(Object instance) {
+        TimerContinuityService service = (TimerContinuityService) instance;
+        service.timerStore = timerStore();
+        service.bootRestorer = new BootRestorer(context, timerStore(), timerNotifier());
+        service.resources = new ResourceWrapper(context.getResources());
+        service.uiHelper = timeFormatConfig();
+    }
+
+    private void injectTimerReceiver(Object instance) {
+        ((TimerReceiver) instance).expiryNotifier = new ExpiryNotifier(context, timerStore());
+    }
+
+    private void injectDirectBootTimer(Object instance) {
+        DirectBootTimerReceiver receiver = (DirectBootTimerReceiver) instance;
+        receiver.timerNotifier = timerNotifier();
+        receiver.timerStore = timerStore();
     }
 }

@@ -96,4 +96,13 @@ public final class CwLog {
     public static void exception(String tag, Throwable t, String msg) {
         Log.e(tag, msg, t);
     }
+
+    // the timer services' formatted forms
+    public static void info(String tag, String format, Object... args) {
+        Log.i(tag, format(format, args));
+    }
+
+    public static void error(String tag, String format, Object... args) {
+        Log.e(tag, format(format, args));
+    }
 }

@@ -9,7 +9,8 @@ import android.content.SharedPreferences;
 import java.util.Optional;
 
 import unnamed.TimeFormatConfig;
-import unnamed.PendingIntents;
+import com.google.android.wearable.deskclock.common.PendingIntents;
+
 import unnamed.TimerSnapshot;
 import unnamed.ActiveTimerConsumer;
 import unnamed.BootRestorer;

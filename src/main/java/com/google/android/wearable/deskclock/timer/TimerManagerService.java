@@ -11,12 +11,14 @@ import java.util.concurrent.TimeoutException;
 
 import unnamed.CwLog;
 import unnamed.NamedIntentService;
-import unnamed.NodeCapability;
-import unnamed.PayloadBuilder;
-import unnamed.TaskUtils;
 import unnamed.TimerController;
-import unnamed.WearNode;
-import unnamed.WearableClient;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.wearable.CapabilityClient;
+import com.google.android.gms.wearable.CapabilityInfo;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageClient;
+import com.google.android.gms.wearable.Node;
 
 /**
  * Sends the timer's action path to every node that reports the capability, and dismisses the local
@@ -26,8 +28,8 @@ public class TimerManagerService extends NamedIntentService {
     private static final String ACTION_SEND_MESSAGE = "com.google.android.deskclock.send_message";
 
     public TimerController timerController;
-    public WearableClient capabilityClient;
-    public WearableClient messageClient;
+    public CapabilityClient capabilityClient;
+    public MessageClient messageClient;
 
     public TimerManagerService() {
         super(TimerManagerService.class.getSimpleName());
@@ -60,20 +62,20 @@ public class TimerManagerService extends NamedIntentService {
             }
             // Blocks for up to 30 seconds. A failure or timeout here goes to the outer catch, and
             // no node is messaged.
-            final NodeCapability result = (NodeCapability) TaskUtils.await(capabilityClient.getCapabilityInfo(), 30, TimeUnit.SECONDS);
+            final CapabilityInfo result = Tasks.await(capabilityClient.getCapability("phone_connected", CapabilityClient.FILTER_REACHABLE), 30, TimeUnit.SECONDS);
             if (result != null && !result.getNodes().isEmpty()) {
                 // The payload is built once and the same bytes go to every node.
-                final PayloadBuilder builder = new PayloadBuilder();
+                final DataMap builder = new DataMap();
                 builder.putInt("timer_id", timerId);
-                final byte[] bytes = builder.toBytes();
-                for (final WearNode node : (Set<WearNode>) result.getNodes()) {
+                final byte[] bytes = builder.toByteArray();
+                for (final Node node : (Set<Node>) result.getNodes()) {
                     // Each node has its own catch, so one failed or slow send does not stop the
                     // sends to the remaining nodes.
                     try {
-                        TaskUtils.await(messageClient.sendMessage(node.id, path, bytes), 30, TimeUnit.SECONDS);
-                        CwLog.info("CwTimer", "Sent message %s to node %s for timer %d", path, node.displayName, timerId);
+                        Tasks.await(messageClient.sendMessage(node.getId(), path, bytes), 30, TimeUnit.SECONDS);
+                        CwLog.info("CwTimer", "Sent message %s to node %s for timer %d", path, node.getDisplayName(), timerId);
                     } catch (final InterruptedException | ExecutionException | TimeoutException ex) {
-                        CwLog.error("CwTimer", "Failed to send message %s to node %s for timer %d", path, node.displayName, timerId);
+                        CwLog.error("CwTimer", "Failed to send message %s to node %s for timer %d", path, node.getDisplayName(), timerId);
                     }
                 }
             } else {

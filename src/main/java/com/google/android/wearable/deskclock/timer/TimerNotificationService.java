@@ -13,7 +13,6 @@ import unnamed.CwLog;
 import unnamed.DeskclockUtils;
 import unnamed.MutableState;
 import unnamed.NamedIntentService;
-import unnamed.StateHolder;
 import unnamed.TimerController;
 import unnamed.TimerManager;
 import unnamed.TimerNotifier;

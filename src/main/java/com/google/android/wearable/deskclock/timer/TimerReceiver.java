@@ -7,12 +7,12 @@ import android.content.Intent;
 import unnamed.AnalyticsEventType;
 import unnamed.AnalyticsSession;
 import unnamed.AnalyticsSessionFactory;
-import unnamed.AppComponent;
+import com.google.android.wearable.deskclock.common.AppComponent;
+
 import unnamed.BaseReceiver;
 import unnamed.CwLog;
 import unnamed.ExpiryNotifier;
 import unnamed.Injector;
-import unnamed.TimerEvent;
 import unnamed.TimerNotifier;
 
 public class TimerReceiver extends BaseReceiver {

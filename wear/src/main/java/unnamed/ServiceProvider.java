@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/** Hands out the app's timer notifier (a provider, so the component builds it once, on first use). */
+public final class ServiceProvider implements Provider<Object> {
+    private final Provider<?> provider;
+
+    public ServiceProvider(Provider<?> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public Object get() {
+        return provider.get();
+    }
+}

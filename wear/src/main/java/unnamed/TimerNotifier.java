@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.wearable.deskclock.common.AppComponent;
+
+/**
+ * Brings a timer's firing to the user. The static calls serve the components that have only a
+ * context (the notification service, the receivers); an instance (one per app) answers the
+ * screens: whether a timer fires, and the fire intents ({@code ACTION_FIRE_TIMER} from the locked
+ * boot receiver goes the normal way through FiringService; {@code ACTION_REPEAT_FIRE_TIMER} brings
+ * the firing screen back to the front).
+ */
+public final class TimerNotifier {
+    /** The tag and id of the timer's ongoing notification (the firing one, posted by FiringService). */
+    public static final String NOTIFICATION_TAG = "ongoing-timer";
+    public static final int NOTIFICATION_ID = 333;
+
+    private final Context context;
+    private final FiringController firingController;
+
+    public TimerNotifier(Context context, FiringController firingController) {
+        this.context = context;
+        this.firingController = firingController;
+    }
+
+    public boolean isFiring() {
+        return firingController.isTimerFiring();
+    }
+
+    public void sendFireIntent(Intent intent) {
+        String action = intent.getAction();
+        if ("com.google.android.deskclock.ACTION_REPEAT_FIRE_TIMER".equals(action)) {
+            firingController.showFiringTimers();
+        } else if ("com.google.android.deskclock.ACTION_FIRE_TIMER".equals(action)) {
+            Intent firing = new Intent("com.google.android.deskclock.FIRING_TIMER_RECEIVED")
+                    .setComponent(new ComponentName(context.getPackageName(), FiringController.FIRING_SERVICE))
+                    .putExtras(intent);
+            if (!firing.hasExtra("firing_timer_fire_time")) {
+                firing.putExtra("firing_timer_fire_time", intent.getLongExtra("timer_fire_time", -1L));
+            }
+            context.startForegroundService(firing);
+        } else {
+            CwLog.warn("CwTimer", "TimerNotifier: unknown fire intent " + intent);
+        }
+    }
+
+    /** Makes sure the notification channels the firing notification is posted on exist. */
+    public static void prepare(Context context) {
+        DeskclockUtils.ensureNotificationChannels(context);
+    }
+
+    /**
+     * The timer's time came (FiringService asked): the controller makes it fire.
+     *
+     * @param unused no value is passed for it
+     * @param timerId -1 for the watch's own timer, else the phone's id
+     */
+    public static void show(TimerController controller, Object unused, int timerId, long fireTime, String label) {
+        controller.fire(timerId, fireTime, label);
+    }
+
+    /** A paused timer's expiry alarm came. */
+    public static void expire(Context context, ExpiryNotifier expiryNotifier) {
+        CwLog.info("CwTimer", "Expire paused timer");
+        expiryNotifier.expire();
+    }
+
+    /** The app's notifier. */
+    public static TimerNotifier from(Context context) {
+        return (TimerNotifier) AppComponent.get(context).timerNotifierProvider.get();
+    }
+}

@@ -1,0 +1,94 @@
+package com.google.android.wearable.deskclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.AlarmClock;
+import com.google.android.wearable.deskclock.firing.HandleDismissTimerApiActivity;
+import com.google.android.wearable.deskclock.timer.TimerContinuityService;
+import com.google.android.wearable.deskclock.timer.TimerNotificationService;
+import com.google.android.wearable.deskclock.timer.TimerReceiver;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+import unnamed.TimerStore;
+
+/**
+ * W4, W5: a timer is set, its alarm comes at the end, it fires (the firing screen opens, the
+ * firing service rings for one timer) and the public DISMISS_TIMER intent dismisses it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w227dp-h227dp-round-watch")
+public class TimerFiringTest {
+
+    @Test
+    public void timerSetRunsOutFiresAndIsDismissed() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadowApp = Shadows.shadowOf(app);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        // the app's own timer store, as its components get it injected
+        TimerStore store = Robolectric.buildService(TimerContinuityService.class).create().get().timerStore;
+
+        long now = System.currentTimeMillis();
+        store.startTimer(60_000L, "Tea");
+        assertTrue(prefs.getBoolean("pref_has_active_timer", false));
+        assertEquals(60_000L, prefs.getLong("pref_timer_length_ms", 0));
+        ShadowAlarmManager alarms = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertNotNull(alarm);
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
+        assertTrue(Math.abs(alarm.triggerAtTime - (now + 60_000L)) < 1_000L);
+
+        // the minute passes and the alarm's broadcast reaches TimerReceiver
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+        Intent fired = Shadows.shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(TimerReceiver.class.getName(), fired.getComponent().getClassName());
+        app.sendBroadcast(fired);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent firingService = shadowApp.getNextStartedService();
+        assertEquals("com.google.android.wearable.deskclock.firing.FiringService", firingService.getComponent().getClassName());
+        assertEquals("com.google.android.deskclock.FIRING_TIMER_RECEIVED", firingService.getAction());
+        assertEquals("Tea", firingService.getStringExtra("timer_label"));
+
+        // what FiringService does with it: the timer notification service shows the firing timer
+        TimerNotificationService notificationService = Robolectric.buildService(TimerNotificationService.class).create().get();
+        ReflectionHelpers.callInstanceMethod(notificationService, "onHandleIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class,
+                        new Intent("com.google.android.deskclock.timer.ACTION_SHOW", null, app, TimerNotificationService.class)));
+        Intent screen = shadowApp.getNextStartedActivity();
+        assertEquals("com.google.android.wearable.deskclock.firing.FiringTimerActivity", screen.getComponent().getClassName());
+        Intent ringing = shadowApp.getNextStartedService();
+        assertEquals("com.google.android.deskclock_firing_service_foreground", ringing.getAction());
+        assertEquals(1, ringing.getIntExtra("firing_timers_count", 0));
+        assertEquals("Tea", ringing.getStringExtra("firing_timer_label"));
+        assertEquals(3, prefs.getInt("pref_timer_state", 0));
+
+        // "dismiss the timer" (the public intent, e.g. from the assistant)
+        ActivityController<HandleDismissTimerApiActivity> dismiss = Robolectric.buildActivity(HandleDismissTimerApiActivity.class,
+                new Intent(AlarmClock.ACTION_DISMISS_TIMER)).setup();
+        assertTrue(dismiss.get().isFinishing());
+        assertFalse(prefs.getBoolean("pref_has_active_timer", false));
+        Intent stopped = shadowApp.getNextStartedService();
+        assertEquals("com.google.android.deskclock_firing_service_background", stopped.getAction());
+        assertNull(alarms.peekNextScheduledAlarm());
+    }
+}
