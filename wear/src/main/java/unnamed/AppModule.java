@@ -14,6 +14,7 @@ import com.google.android.wearable.deskclock.stopwatch.StopwatchRoundActivity;
 
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.wearable.deskclock.common.AppComponent;
+import com.google.android.wearable.deskclock.firing.FiringTimerActivity;
 import com.google.android.wearable.deskclock.firing.HandleDismissTimerApiActivity;
 import com.google.android.wearable.deskclock.timer.DirectBootTimerReceiver;
 import com.google.android.wearable.deskclock.timer.StateHolder;
@@ -62,7 +63,7 @@ public final class AppModule {
     public final Injector bootCompletedInjector = notInBuild("BootCompletedJobService");
     public final Injector deskClockComponentInjector = notInBuild("cew");
     public final Injector firingAlarmInjector = notInBuild("firing.FiringAlarmActivity");
-    public final Injector firingTimerInjector = notInBuild("firing.FiringTimerActivity");
+    public final Injector firingTimerInjector = this::injectFiringTimer;
     public final Injector handleDismissTimerInjector = instance ->
             ((HandleDismissTimerApiActivity) instance).controllerProvider = new ControllerProvider(this::firingController);
     public final Injector handleDismissAlarmInjector = notInBuild("firing.HandleDismissAlarmApiActivity");
@@ -194,5 +195,14 @@ public final class AppModule {
         DirectBootTimerReceiver receiver = (DirectBootTimerReceiver) instance;
         receiver.timerNotifier = timerNotifier();
         receiver.timerStore = timerStore();
+    }
+
+    private void injectFiringTimer(Object instance) {
+        FiringTimerActivity activity = (FiringTimerActivity) instance;
+        activity.alarmController = firingController();
+        activity.lifecycle = new ActivityLifecycle(firingController());
+        activity.clockTicker = timeFormatConfig();
+        activity.timerState = timerNotifier().state;
+        activity.helper = settings;
     }
 }

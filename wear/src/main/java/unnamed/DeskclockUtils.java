@@ -69,4 +69,10 @@ public final class DeskclockUtils {
     public static boolean isAssistantReferrer(Uri referrer) {
         return referrer != null && "android-app".equals(referrer.getScheme()) && ASSISTANT_PACKAGE.equals(referrer.getHost());
     }
+
+    /** Clips a round button to its oval outline (the firing screens' dismiss button). */
+    public static void applyOutline(android.view.View view) {
+        view.setOutlineProvider(android.view.ViewOutlineProvider.BACKGROUND);
+        view.setClipToOutline(true);
+    }
 }

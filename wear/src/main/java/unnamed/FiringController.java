@@ -19,19 +19,6 @@ public final class FiringController {
     static final String FIRING_SERVICE = "com.google.android.wearable.deskclock.firing.FiringService";
     static final String FIRING_TIMER_ACTIVITY = "com.google.android.wearable.deskclock.firing.FiringTimerActivity";
 
-    /** One firing timer: its companion id (-1 for the watch's own), fire time and label. */
-    public static final class FiringTimer {
-        public final int timerId;
-        public final long fireTime;
-        public final String label;
-
-        FiringTimer(int timerId, long fireTime, String label) {
-            this.timerId = timerId;
-            this.fireTime = fireTime;
-            this.label = label;
-        }
-    }
-
     private final Context context;
     private final TimerStore timerStore;
     private final List<FiringTimer> firingTimers = new ArrayList<>();

@@ -17,4 +17,14 @@ public final class ResourceWrapper {
     public String getQuantityString(int id, int quantity, Object... args) {
         return resources.getQuantityString(id, quantity, args);
     }
+
+    /** A timer's time as shown: [-]h:mm:ss from one hour on, else [-]m:ss (below 0: the time since it fired). */
+    public String format(long millis) {
+        long seconds = Math.abs(millis) / 1000;
+        String sign = millis <= -1000 ? "-" : "";
+        if (seconds >= 3600) {
+            return String.format(java.util.Locale.getDefault(), "%s%d:%02d:%02d", sign, seconds / 3600, seconds % 3600 / 60, seconds % 60);
+        }
+        return String.format(java.util.Locale.getDefault(), "%s%d:%02d", sign, seconds / 60, seconds % 60);
+    }
 }

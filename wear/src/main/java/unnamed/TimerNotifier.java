@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.wearable.deskclock.common.AppComponent;
+import com.google.android.wearable.deskclock.timer.TimerState;
 
 /**
  * Brings a timer's firing to the user. The static calls serve the components that have only a
@@ -20,6 +21,8 @@ public final class TimerNotifier {
 
     private final Context context;
     private final FiringController firingController;
+    /** The timer state the tile and complication read. */
+    public final TimerState state = new TimerState();
 
     public TimerNotifier(Context context, FiringController firingController) {
         this.context = context;
@@ -66,6 +69,23 @@ public final class TimerNotifier {
     public static void expire(Context context, ExpiryNotifier expiryNotifier) {
         CwLog.info("CwTimer", "Expire paused timer");
         expiryNotifier.expire();
+    }
+
+    /**
+     * The firing screen is shown: the state the tile and complication read says so (posted on
+     * the app's event sink for them).
+     */
+    public static void setTimerState(Context context, TimerState state) {
+        state.firing = from(context).isFiring();
+        AppComponent.get(context).sink.post(state);
+    }
+
+    /** Sets when the timer's glanceable surfaces next change (Long.MAX_VALUE: not while it fires). */
+    public static void setDeadlines(Context context, long countdownDeadline, long updateDeadline) {
+        TimerState state = from(context).state;
+        state.countdownDeadline = countdownDeadline;
+        state.updateDeadline = updateDeadline;
+        AppComponent.get(context).sink.post(state);
     }
 
     /** The app's notifier. */

@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.google.android.clockwork.common.wearable.wearmaterial.time.WearTimeText;
+import com.google.android.wearable.deskclock.R;
+import com.google.android.wearable.deskclock.timer.TimerState;
 
 import unnamed.ActivityAmbientListener;
 import unnamed.ActivityLifecycle;
@@ -19,7 +21,6 @@ import unnamed.ThemeHelper;
 import unnamed.TimeFormatConfig;
 import unnamed.TimeTextFormatter;
 import unnamed.TimerNotifier;
-import unnamed.TimerState;
 
 /**
  * A UI for the user to interact with a firing timer.
@@ -40,7 +41,7 @@ public class FiringTimerActivity extends BaseWearActivity {
     public FiringTimerActivity() {
         // This runs in every constructor call. The callback is built here so that the field can be
         // final.
-        AmbientModeManager.instance.init();
+        AmbientModeManager.INSTANCE.init();
         timerCallback = new ActivityAmbientListener(this, 0);
     }
 
@@ -62,7 +63,7 @@ public class FiringTimerActivity extends BaseWearActivity {
 
         timerView = findViewById(R.id.multi_view);
         WearTimeText timeText = (WearTimeText) findViewById(R.id.time_wtt);
-        timeText.a(new TimeTextFormatter(clockTicker, 2, null, null));
+        timeText.setFormatter(new TimeTextFormatter(clockTicker, 2, null, null));
     }
 
     @Override
@@ -78,7 +79,7 @@ public class FiringTimerActivity extends BaseWearActivity {
     @Override
     protected final void onStart() {
         super.onStart();
-        AmbientModeManager.instance.register(this);
+        AmbientModeManager.INSTANCE.attach(this);
         lifecycle.addListener(timerCallback);
         // Tracking starts in onStart and stops in onStop, so it runs only while the activity is
         // visible.

@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.wear.ambient.AmbientMode;
+import com.google.android.wearable.deskclock.R;
 
 import com.google.android.clockwork.common.wearable.wearmaterial.button.WearCircularButton;
 import com.google.android.clockwork.common.wearable.wearmaterial.progressindicator.ProgressSpinnerDrawable;
 
+import unnamed.AmbientTicker;
 import unnamed.BaseRoundView;
 import unnamed.ClickListener2;
 import unnamed.DeskclockUtils;
@@ -32,8 +33,8 @@ public class FiringTimersRoundView extends BaseRoundView implements FiringView {
      * This private controller drives the ambient ticker. It is separate from the one passed to
      * setAmbientController.
      */
-    private final AmbientMode.AmbientController ambientHandle =
-            new AmbientMode.AmbientController(this);
+    private final AmbientTicker ambientHandle =
+            new AmbientTicker(this);
     public FiringTimersAdapter timerAdapter;
     public FiringModel timerModel;
     public TickScheduler ticker;
@@ -41,7 +42,7 @@ public class FiringTimersRoundView extends BaseRoundView implements FiringView {
     private FiringObserver tickListener;
     public RecyclerView timerList;
 
-    public AmbientMode.AmbientController ambientController;
+    public AmbientTicker ambientController;
 
     public final View.OnClickListener dismissClickListener =
             new ClickListener2(this, 19);
@@ -66,15 +67,15 @@ public class FiringTimersRoundView extends BaseRoundView implements FiringView {
         timerAdapter = new FiringTimersAdapter(context, timerModel);
 
         timerList = findViewById(R.id.timer_view);
-        timerList.aa(new LinearLayoutManager());
-        timerList.Y(timerAdapter);
-        timerList.aw(new RoundItemDecoration());
+        timerList.setLayoutManager(new LinearLayoutManager(context));
+        timerList.setAdapter(timerAdapter);
+        timerList.addItemDecoration(new RoundItemDecoration());
 
         WearCircularButton dismissButton = findViewById(R.id.snooze_button);
-        dismissButton.l(false);
-        dismissButton.o =
+        dismissButton.setChecked(false);
+        ColorStateList iconTint =
                 ColorStateList.valueOf(getResources().getColor(R.color.white, context.getTheme()));
-        dismissButton.p.setImageTintList(dismissButton.o);
+        dismissButton.icon.setImageTintList(iconTint);
         dismissButton.setBackgroundColor(
                 getResources().getColor(R.color.red_200, context.getTheme()));
         DeskclockUtils.applyOutline(dismissButton);
@@ -90,7 +91,7 @@ public class FiringTimersRoundView extends BaseRoundView implements FiringView {
     }
 
     @Override
-    public final void setAmbientController(AmbientMode.AmbientController controller) {
+    public final void setAmbientController(AmbientTicker controller) {
         ambientController = controller;
     }
 
@@ -101,7 +102,7 @@ public class FiringTimersRoundView extends BaseRoundView implements FiringView {
         tickListener = observer;
         timerModel.addObserver(observer);
 
-        TickScheduler scheduler = new TickScheduler(ambientHandle, null, null, null);
+        TickScheduler scheduler = new TickScheduler(ambientHandle, Boolean.TRUE, null, null);
         ticker = scheduler;
         // The first tick runs immediately instead of waiting for a scheduled tick.
         scheduler.running = true;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.wearable.deskclock.R;
+import com.google.android.wearable.deskclock.common.DurationFormatter;
 
-import unnamed.DurationFormatter;
 import unnamed.FiringTimer;
 import unnamed.FiringTimerAccessibilityDelegate;
 import unnamed.ResourceWrapper;
@@ -25,7 +25,7 @@ public final class SingleFiringTimerRoundViewV2 extends FrameLayout {
 
     public FiringTimer timer;
 
-    private TimeFormatConfig timerState = new TimeFormatConfig();
+    private TimeFormatConfig timerState;
     private final DurationFormatter durationFormatter;
     private final ResourceWrapper labelFormatter;
 

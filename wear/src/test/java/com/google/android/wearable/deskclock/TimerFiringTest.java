@@ -13,6 +13,9 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.AlarmClock;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.wearable.deskclock.firing.FiringTimerActivity;
 import com.google.android.wearable.deskclock.firing.HandleDismissTimerApiActivity;
 import com.google.android.wearable.deskclock.timer.TimerContinuityService;
 import com.google.android.wearable.deskclock.timer.TimerNotificationService;
@@ -82,6 +85,18 @@ public class TimerFiringTest {
         assertEquals("Tea", ringing.getStringExtra("firing_timer_label"));
         assertEquals(3, prefs.getInt("pref_timer_state", 0));
 
+        // the firing screen: the timer's time since it ran out, and the dismiss button
+        ActivityController<FiringTimerActivity> firingScreen = Robolectric.buildActivity(FiringTimerActivity.class, screen).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        RecyclerView list = firingScreen.get().findViewById(R.id.timer_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 454, 200);
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView time = list.getChildAt(0).findViewById(R.id.title);
+        assertTrue(time.getText().toString(), time.getText().toString().matches("-0:0[1-5]"));
+        assertNotNull(firingScreen.get().findViewById(R.id.snooze_button));
+        assertFalse(firingScreen.get().isFinishing());
+
         // "dismiss the timer" (the public intent, e.g. from the assistant)
         ActivityController<HandleDismissTimerApiActivity> dismiss = Robolectric.buildActivity(HandleDismissTimerApiActivity.class,
                 new Intent(AlarmClock.ACTION_DISMISS_TIMER)).setup();
@@ -90,5 +105,7 @@ public class TimerFiringTest {
         Intent stopped = shadowApp.getNextStartedService();
         assertEquals("com.google.android.deskclock_firing_service_background", stopped.getAction());
         assertNull(alarms.peekNextScheduledAlarm());
+        // the firing screen closes with it
+        assertTrue(firingScreen.get().isFinishing());
     }
 }

@@ -46,6 +46,12 @@ public class ProgressSpinnerDrawable extends Drawable {
         a.recycle();
     }
 
+    /** The arc's colour (the colour of the list's default state). */
+    public void setProgressColor(android.content.res.ColorStateList color) {
+        arc.setColor(color.getDefaultColor());
+        invalidateSelf();
+    }
+
     public float getMaximumSweepAngle() {
         return MAXIMUM_SWEEP;
     }

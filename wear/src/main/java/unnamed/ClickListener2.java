@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.wearable.deskclock.firing.FiringTimersRoundView;
+
+/** The firing timers' dismiss button: dismisses them all. */
+public final class ClickListener2 implements View.OnClickListener {
+    private final FiringTimersRoundView view;
+    private final int unusedCase;
+
+    public ClickListener2(FiringTimersRoundView view, int unusedCase) {
+        this.view = view;
+        this.unusedCase = unusedCase;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (view.timerModel != null) {
+            view.timerModel.dismissTimers();
+        }
+    }
+}

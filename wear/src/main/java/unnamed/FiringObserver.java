@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the firing timers change or their shown times should move on. */
+public interface FiringObserver {
+    void onFiringChanged();
+}

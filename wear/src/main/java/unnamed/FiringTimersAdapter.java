@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.deskclock.R;
+import com.google.android.wearable.deskclock.firing.SingleFiringTimerRoundViewV2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The rows of the firing timers' list: one SingleFiringTimerRoundViewV2 per firing timer. */
+public final class FiringTimersAdapter extends RecyclerView.Adapter<FiringTimersAdapter.Holder> {
+    static final class Holder extends RecyclerView.ViewHolder {
+        final SingleFiringTimerRoundViewV2 view;
+
+        Holder(SingleFiringTimerRoundViewV2 view) {
+            super(view);
+            this.view = view;
+        }
+    }
+
+    private final Context context;
+    private final FiringModel model;
+    private List<FiringTimer> timers;
+
+    public FiringTimersAdapter(Context context, FiringModel model) {
+        this.context = context;
+        this.model = model;
+        this.timers = new ArrayList<>(model.getTimers());
+    }
+
+    /** Reads the firing timers again and redraws the rows. */
+    public void refresh() {
+        timers = new ArrayList<>(model.getTimers());
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder((SingleFiringTimerRoundViewV2) LayoutInflater.from(context)
+                .inflate(R.layout.single_firing_timer_round, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        holder.view.timer = timers.get(position);
+        holder.view.refreshTime();
+    }
+
+    @Override
+    public int getItemCount() {
+        return timers.size();
+    }
+}
