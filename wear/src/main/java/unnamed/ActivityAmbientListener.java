@@ -1,28 +1,32 @@
 package unnamed;
 
-import com.google.android.wearable.deskclock.firing.FiringTimerActivity;
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
-/** The firing timer screen's ambient changes, passed to its content view. */
+/**
+ * Keeps a firing screen in step with what fires (on the main thread): the timer screen closes
+ * when no timer fires. (The alarm screen's kind is written with the alarms.)
+ */
 public final class ActivityAmbientListener implements AmbientListener {
-    private final FiringTimerActivity activity;
-    private final int unusedCase;
+    private final Activity activity;
+    private final int kind;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
-    public ActivityAmbientListener(FiringTimerActivity activity, int unusedCase) {
+    public ActivityAmbientListener(Activity activity, int kind) {
         this.activity = activity;
-        this.unusedCase = unusedCase;
+        this.kind = kind;
     }
 
     @Override
-    public void onEnterAmbient() {
-        if (activity.timerView instanceof FiringView) {
-            ((FiringView) activity.timerView).onEnterAmbient();
+    public void onFiringChanged(FiringModel model) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            main.post(() -> onFiringChanged(model));
+            return;
         }
-    }
-
-    @Override
-    public void onExitAmbient() {
-        if (activity.timerView instanceof FiringView) {
-            ((FiringView) activity.timerView).onExitAmbient();
+        if (activity.isFinishing() || activity.isDestroyed()) return;
+        if (model.getFiringTimersCount() == 0) {
+            activity.finish();
         }
     }
 }

@@ -2,86 +2,61 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.google.android.deskclock.R;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Consumer;
-
 /**
- * The firing screen's life: it shows over the lock screen and turns the screen on, binds its
- * content view to what fires while it is visible (the times tick each second), closes when nothing
- * fires any more, and passes ambient changes to its listeners.
+ * A firing screen's ties to what fires: the screen attaches itself, goes immersive, and adds its
+ * listener on the {@link FiringModel}, which hears the present state at once and every change
+ * after. While the screen is visible ({@link #startTracking}) its content view is bound to the
+ * model and the model ticks each second, so the shown times move on.
  */
 public final class ActivityLifecycle {
-    private final FiringController firingController;
-    private final List<AmbientListener> listeners = new CopyOnWriteArrayList<>();
+    private final FiringModel model;
     private Activity activity;
-    private FiringModel model;
     private TickScheduler ticker;
-    private final Consumer<Integer> countObserver = count -> {
-        if (count == 0 && activity != null) {
-            activity.finish();
-        }
-    };
 
-    public ActivityLifecycle(FiringController firingController) {
-        this.firingController = firingController;
+    public ActivityLifecycle(FiringModel model) {
+        this.model = model;
     }
 
     public void attach(Activity activity) {
         this.activity = activity;
     }
 
+    /** Keeps the screen on and shows it over the lock screen while something fires. */
     public void enterImmersive() {
         activity.setShowWhenLocked(true);
         activity.setTurnScreenOn(true);
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     public void addListener(AmbientListener listener) {
-        listeners.add(listener);
+        model.addListener(listener);
+        listener.onFiringChanged(model);
     }
 
     public void removeListener(AmbientListener listener) {
-        listeners.remove(listener);
+        model.removeListener(listener);
     }
 
-    public void dispatchAmbient(boolean ambient) {
-        for (AmbientListener listener : listeners) {
-            if (ambient) listener.onEnterAmbient(); else listener.onExitAmbient();
-        }
-    }
-
-    /** The screen became visible: its view shows what fires, or it closes when nothing does. */
+    /** The screen became visible: its view shows what fires, and the times tick each second. */
     public void startTracking() {
-        if (!firingController.isTimerFiring()) {
-            activity.finish();
-            return;
-        }
-        model = new FiringModel(firingController);
         View content = activity.findViewById(R.id.multi_view);
         if (content instanceof FiringView) {
             ((FiringView) content).bind(activity, model);
         }
-        firingController.timerCount.observe(countObserver);
-        ticker = new TickScheduler(model::notifyObservers, null, null, null);
+        ticker = new TickScheduler(model::notifyListeners, null, null, null);
         ticker.running = true;
         ((Runnable) ticker.tickRunnable).run();
     }
 
     public void stopTracking() {
-        firingController.timerCount.removeObserver(countObserver);
         if (ticker != null) {
             ticker.running = false;
             ((android.os.Handler) ticker.handler).removeCallbacks((Runnable) ticker.tickRunnable);
             ticker = null;
-        }
-        if (model != null) {
-            model.release();
-            model = null;
         }
     }
 }

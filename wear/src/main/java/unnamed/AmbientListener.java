@@ -1,8 +1,5 @@
 package unnamed;
 
-/** Told when the screen enters or leaves ambient mode. */
-public interface AmbientListener {
-    void onEnterAmbient();
-
-    void onExitAmbient();
+/** A firing screen's listener on what fires (registered through its {@link ActivityLifecycle}). */
+public interface AmbientListener extends FiringModel.Listener {
 }

@@ -96,7 +96,7 @@ public final class AppModule {
     public AppModule(AccessibilityHelper contextModule, DeskclockUtils settings, Object unusedModule1, Object unusedModule2, Object unusedModule3) {
         this.context = contextModule.context;
         this.settings = settings;
-        new AppComponent(this::timerNotifier);
+        new AppComponent(this::timerNotifier, this::firingController);
     }
 
     private static Injector notInBuild(String className) {
@@ -140,6 +140,7 @@ public final class AppModule {
 
     // timers (W4, W5): the single timer's store and the firing controller shared with the alarms
     private TimerStore timerStore;
+    private final FiringModel firingModel = new FiringModel();
     private FiringController firingController;
     private unnamed.TimerController timerController;
     private TimerNotifier timerNotifier;
@@ -151,17 +152,20 @@ public final class AppModule {
     }
 
     synchronized FiringController firingController() {
-        if (firingController == null) firingController = new FiringController(context, timerStore());
+        if (firingController == null) {
+            firingController = new FiringController(context, firingModel);
+            timerController(); // sets the controller's timerDismisser
+        }
         return firingController;
     }
 
     synchronized unnamed.TimerController timerController() {
-        if (timerController == null) timerController = new unnamed.TimerController(timerStore(), firingController());
+        if (timerController == null) timerController = new unnamed.TimerController(context, timerStore(), firingController());
         return timerController;
     }
 
     synchronized TimerNotifier timerNotifier() {
-        if (timerNotifier == null) timerNotifier = new TimerNotifier(context, firingController());
+        if (timerNotifier == null) timerNotifier = new TimerNotifier(context, timerController());
         return timerNotifier;
     }
 
@@ -200,7 +204,7 @@ public final class AppModule {
     private void injectFiringTimer(Object instance) {
         FiringTimerActivity activity = (FiringTimerActivity) instance;
         activity.alarmController = firingController();
-        activity.lifecycle = new ActivityLifecycle(firingController());
+        activity.lifecycle = new ActivityLifecycle(firingModel);
         activity.clockTicker = timeFormatConfig();
         activity.timerState = timerNotifier().state;
         activity.helper = settings;

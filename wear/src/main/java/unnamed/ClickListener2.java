@@ -2,9 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.wearable.deskclock.common.AppComponent;
 import com.google.android.wearable.deskclock.firing.FiringTimersRoundView;
 
-/** The firing timers' dismiss button: dismisses them all. */
+/** The firing timers' dismiss button: dismisses them all through the app's firing controller. */
 public final class ClickListener2 implements View.OnClickListener {
     private final FiringTimersRoundView view;
     private final int unusedCase;
@@ -16,8 +17,6 @@ public final class ClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (view.timerModel != null) {
-            view.timerModel.dismissTimers();
-        }
+        ((FiringController) AppComponent.get(v.getContext()).firingControllerProvider.get()).dismissTimer();
     }
 }

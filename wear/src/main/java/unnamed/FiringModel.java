@@ -1,44 +1,59 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Consumer;
 
 /**
- * What the firing screen shows: the firing timers of the firing controller; its observers hear of
- * every change (and of the ticks that move the shown times on). Dismissing goes to the controller.
+ * What is firing now (one for the app). Listeners (the firing screens) hear every change on the
+ * thread that made it. The timers' part: the firing timers (their labels and fire times, which the
+ * firing timer screen lists) and their count. (The alarms' part is written with the alarms.)
  */
 public final class FiringModel {
-    private final FiringController controller;
-    public final List<FiringObserver> observers = new CopyOnWriteArrayList<>();
-    private final Consumer<Integer> countObserver = count -> notifyObservers();
-
-    public FiringModel(FiringController controller) {
-        this.controller = controller;
-        controller.timerCount.observe(countObserver);
+    /** Told when the firing alarms or timers change. */
+    public interface Listener {
+        void onFiringChanged(FiringModel model);
     }
 
-    public List<FiringTimer> getTimers() {
-        return controller.getFiringTimers();
+    private final List<FiringTimer> firingTimers = new ArrayList<>();
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+
+    public synchronized int getFiringTimersCount() {
+        return firingTimers.size();
     }
 
-    public void addObserver(FiringObserver observer) {
-        observers.add(observer);
+    public synchronized List<FiringTimer> getFiringTimers() {
+        return new ArrayList<>(firingTimers);
     }
 
-    public void notifyObservers() {
-        for (FiringObserver observer : observers) {
-            observer.onFiringChanged();
+    /** A timer ran out. */
+    public void addFiringTimer(FiringTimer timer) {
+        synchronized (this) {
+            firingTimers.add(timer);
         }
+        notifyListeners();
     }
 
-    public void dismissTimers() {
-        controller.dismissTimer();
+    /** Sets the number of firing timers: 0 ends them all (a count above the list's keeps the list). */
+    public void setFiringTimersCount(int count) {
+        synchronized (this) {
+            while (firingTimers.size() > count) {
+                firingTimers.remove(firingTimers.size() - 1);
+            }
+        }
+        notifyListeners();
     }
 
-    /** Stops following the controller (the screen closes). */
-    public void release() {
-        controller.timerCount.removeObserver(countObserver);
-        observers.clear();
+    public void addListener(Listener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Also the firing timer screen's tick: its times move on. */
+    public void notifyListeners() {
+        for (Listener l : listeners) l.onFiringChanged(this);
     }
 }

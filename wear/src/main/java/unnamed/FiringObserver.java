@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Told when the firing timers change or their shown times should move on. */
-public interface FiringObserver {
-    void onFiringChanged();
+/** The firing timer screen's listener on the firing model (its list is refreshed on each change or tick). */
+public interface FiringObserver extends FiringModel.Listener {
 }

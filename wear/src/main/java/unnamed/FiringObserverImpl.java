@@ -11,7 +11,7 @@ public final class FiringObserverImpl implements FiringObserver {
     }
 
     @Override
-    public void onFiringChanged() {
+    public void onFiringChanged(FiringModel model) {
         if (view.timerAdapter != null) {
             view.timerAdapter.refresh();
         }

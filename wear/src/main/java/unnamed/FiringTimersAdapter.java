@@ -30,12 +30,12 @@ public final class FiringTimersAdapter extends RecyclerView.Adapter<FiringTimers
     public FiringTimersAdapter(Context context, FiringModel model) {
         this.context = context;
         this.model = model;
-        this.timers = new ArrayList<>(model.getTimers());
+        this.timers = new ArrayList<>(model.getFiringTimers());
     }
 
     /** Reads the firing timers again and redraws the rows. */
     public void refresh() {
-        timers = new ArrayList<>(model.getTimers());
+        timers = new ArrayList<>(model.getFiringTimers());
         notifyDataSetChanged();
     }
 

@@ -20,23 +20,23 @@ public final class TimerNotifier {
     public static final int NOTIFICATION_ID = 333;
 
     private final Context context;
-    private final FiringController firingController;
+    private final TimerController timerController;
     /** The timer state the tile and complication read. */
     public final TimerState state = new TimerState();
 
-    public TimerNotifier(Context context, FiringController firingController) {
+    public TimerNotifier(Context context, TimerController timerController) {
         this.context = context;
-        this.firingController = firingController;
+        this.timerController = timerController;
     }
 
     public boolean isFiring() {
-        return firingController.isTimerFiring();
+        return timerController.isActive();
     }
 
     public void sendFireIntent(Intent intent) {
         String action = intent.getAction();
         if ("com.google.android.deskclock.ACTION_REPEAT_FIRE_TIMER".equals(action)) {
-            firingController.showFiringTimers();
+            timerController.showFiringTimers();
         } else if ("com.google.android.deskclock.ACTION_FIRE_TIMER".equals(action)) {
             Intent firing = new Intent("com.google.android.deskclock.FIRING_TIMER_RECEIVED")
                     .setComponent(new ComponentName(context.getPackageName(), FiringController.FIRING_SERVICE))

@@ -100,7 +100,7 @@ public class FiringTimersRoundView extends BaseRoundView implements FiringView {
         // Each ambient entry registers a new observer and a new scheduler.
         FiringObserverImpl observer = new FiringObserverImpl(this);
         tickListener = observer;
-        timerModel.addObserver(observer);
+        timerModel.addListener(observer);
 
         TickScheduler scheduler = new TickScheduler(ambientHandle, Boolean.TRUE, null, null);
         ticker = scheduler;
@@ -114,7 +114,7 @@ public class FiringTimersRoundView extends BaseRoundView implements FiringView {
         // The null checks let exit run safely when no entry preceded it or when it is called
         // twice.
         if (tickListener != null) {
-            timerModel.observers.remove(tickListener);
+            timerModel.removeListener(tickListener);
             tickListener = null;
         }
         if (ticker != null) {

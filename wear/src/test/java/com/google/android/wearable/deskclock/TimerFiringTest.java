@@ -108,4 +108,25 @@ public class TimerFiringTest {
         // the firing screen closes with it
         assertTrue(firingScreen.get().isFinishing());
     }
+
+    @Test
+    public void firingScreenDismissButtonEndsTheTimer() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        TimerStore store = Robolectric.buildService(TimerContinuityService.class).create().get().timerStore;
+        store.startTimer(30_000L, null);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        TimerNotificationService notificationService = Robolectric.buildService(TimerNotificationService.class).create().get();
+        ReflectionHelpers.callInstanceMethod(notificationService, "onHandleIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class,
+                        new Intent("com.google.android.deskclock.timer.ACTION_SHOW", null, app, TimerNotificationService.class)));
+        Intent screen = Shadows.shadowOf(app).getNextStartedActivity();
+        ActivityController<FiringTimerActivity> firingScreen = Robolectric.buildActivity(FiringTimerActivity.class, screen).setup();
+        assertFalse(firingScreen.get().isFinishing());
+
+        firingScreen.get().findViewById(R.id.snooze_button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(firingScreen.get().isFinishing());
+        assertFalse(prefs.getBoolean("pref_has_active_timer", false));
+    }
 }

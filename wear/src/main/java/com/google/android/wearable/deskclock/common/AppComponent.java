@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * The watch app's objects that code without injection reaches through the context (the phone's
  * unnamed AppComponent is another class): {@link #sink}, where timer and alarm events are posted
- * for whoever shows them (tiles, complications), and the timer notifier. AppModule makes the one
+ * for whoever shows them (tiles, complications), the timer notifier and the firing controller. AppModule makes the one
  * instance when the application starts.
  */
 public final class AppComponent {
@@ -38,9 +38,11 @@ public final class AppComponent {
 
     public final EventSink sink = new EventSink();
     public final Provider<?> timerNotifierProvider;
+    public final Provider<?> firingControllerProvider;
 
-    public AppComponent(Provider<?> timerNotifierProvider) {
+    public AppComponent(Provider<?> timerNotifierProvider, Provider<?> firingControllerProvider) {
         this.timerNotifierProvider = timerNotifierProvider;
+        this.firingControllerProvider = firingControllerProvider;
         instance = this;
     }
 
