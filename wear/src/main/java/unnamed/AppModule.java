@@ -65,7 +65,7 @@ public final class AppModule {
     public final Injector firingAlarmInjector = notInBuild("firing.FiringAlarmActivity");
     public final Injector firingTimerInjector = this::injectFiringTimer;
     public final Injector handleDismissTimerInjector = instance ->
-            ((HandleDismissTimerApiActivity) instance).controllerProvider = new ControllerProvider(this::firingController);
+            ((HandleDismissTimerApiActivity) instance).controllerProvider = new ControllerProvider(firingController());
     public final Injector handleDismissAlarmInjector = notInBuild("firing.HandleDismissAlarmApiActivity");
     public final Injector firingServiceInjector = notInBuild("firing.FiringService");
     public final Injector keyCodeReceiverInjector = notInBuild("firing.KeyCodeBroadcastReceiver");

@@ -1,17 +1,14 @@
 package unnamed;
 
-import javax.inject.Provider;
+/** Hands out the app's {@link FiringController} (to the firing service and the API screens). */
+public final class ControllerProvider {
+    private final FiringController controller;
 
-/** Hands out the app's firing controller (a provider, so the component builds it once, on first use). */
-public final class ControllerProvider implements Provider<Object> {
-    private final Provider<?> provider;
-
-    public ControllerProvider(Provider<?> provider) {
-        this.provider = provider;
+    public ControllerProvider(FiringController controller) {
+        this.controller = controller;
     }
 
-    @Override
     public Object get() {
-        return provider.get();
+        return controller;
     }
 }

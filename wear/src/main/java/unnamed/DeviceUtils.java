@@ -1,21 +1,20 @@
 package unnamed;
 
 /**
- * How the firing screens may be dismissed besides their button. The tree names the switches but
- * not where they are read from; these are the values this build uses: a press of the first stem
- * button dismisses, leaving the screen does not.
+ * The device's firing options: the stem key dismisses a firing alarm (on by default), and leaving
+ * the firing screen dismisses it (off by default, so an interruption doesn't end the alarm).
  */
 public final class DeviceUtils {
-    public static volatile boolean stemDismiss = true;
-    public static volatile boolean backgroundDismiss = false;
+    public static volatile boolean stemDismissEnabled = true;
+    public static volatile boolean backgroundDismissEnabled = false;
 
     private DeviceUtils() {}
 
     public static boolean isStemDismissEnabled() {
-        return stemDismiss;
+        return stemDismissEnabled;
     }
 
     public static boolean isBackgroundDismissEnabled() {
-        return backgroundDismiss;
+        return backgroundDismissEnabled;
     }
 }

@@ -26,6 +26,7 @@ public final class FiringTimersAdapter extends RecyclerView.Adapter<FiringTimers
     private final Context context;
     private final FiringModel model;
     private List<FiringTimer> timers;
+    private final java.util.Set<Holder> bound = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
     public FiringTimersAdapter(Context context, FiringModel model) {
         this.context = context;
@@ -33,10 +34,25 @@ public final class FiringTimersAdapter extends RecyclerView.Adapter<FiringTimers
         this.timers = new ArrayList<>(model.getFiringTimers());
     }
 
-    /** Reads the firing timers again and redraws the rows. */
+    /**
+     * Reads the firing timers again: the same timers (a tick) get their shown times moved on in
+     * place, other timers redraw the rows.
+     */
     public void refresh() {
-        timers = new ArrayList<>(model.getFiringTimers());
-        notifyDataSetChanged();
+        List<FiringTimer> now = new ArrayList<>(model.getFiringTimers());
+        boolean sameTimers = now.size() == timers.size();
+        timers = now;
+        if (!sameTimers) {
+            notifyDataSetChanged();
+            return;
+        }
+        for (Holder holder : bound) {
+            int position = holder.getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && position < timers.size()) {
+                holder.view.timer = timers.get(position);
+                holder.view.refreshTime();
+            }
+        }
     }
 
     @Override
@@ -49,6 +65,7 @@ public final class FiringTimersAdapter extends RecyclerView.Adapter<FiringTimers
     public void onBindViewHolder(Holder holder, int position) {
         holder.view.timer = timers.get(position);
         holder.view.refreshTime();
+        bound.add(holder);
     }
 
     @Override

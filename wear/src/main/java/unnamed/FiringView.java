@@ -2,11 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
-/** A firing screen's content view: bound to what fires, and told of ambient mode. */
-public interface FiringView {
-    void bind(Context context, FiringModel model);
+import androidx.wear.ambient.AmbientMode.AmbientController;
 
-    void setAmbientController(AmbientTicker controller);
+/**
+ * A view of a firing screen. The firing timers' view binds to the whole model (it lists every
+ * firing timer); the alarms' view binds to one alarm's data (written with the alarms).
+ */
+public interface FiringView {
+    void setAmbientController(AmbientController ambientController);
+
+    void bind(Context context, FiringModel model);
 
     void onEnterAmbient();
 

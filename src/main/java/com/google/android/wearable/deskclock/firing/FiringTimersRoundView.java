@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.wear.ambient.AmbientMode;
+
 import com.google.android.wearable.deskclock.R;
 
 import com.google.android.clockwork.common.wearable.wearmaterial.button.WearCircularButton;
@@ -42,7 +44,7 @@ public class FiringTimersRoundView extends BaseRoundView implements FiringView {
     private FiringObserver tickListener;
     public RecyclerView timerList;
 
-    public AmbientTicker ambientController;
+    public AmbientMode.AmbientController ambientController;
 
     public final View.OnClickListener dismissClickListener =
             new ClickListener2(this, 19);
@@ -91,7 +93,7 @@ public class FiringTimersRoundView extends BaseRoundView implements FiringView {
     }
 
     @Override
-    public final void setAmbientController(AmbientTicker controller) {
+    public final void setAmbientController(AmbientMode.AmbientController controller) {
         ambientController = controller;
     }
 

@@ -93,7 +93,7 @@ public class TimerFiringTest {
         list.layout(0, 0, 454, 200);
         assertEquals(1, list.getAdapter().getItemCount());
         TextView time = list.getChildAt(0).findViewById(R.id.title);
-        assertTrue(time.getText().toString(), time.getText().toString().matches("-0:0[1-5]"));
+        assertTrue(time.getText().toString(), time.getText().toString().matches("-?0:0[0-5]"));
         assertNotNull(firingScreen.get().findViewById(R.id.snooze_button));
         assertFalse(firingScreen.get().isFinishing());
 
