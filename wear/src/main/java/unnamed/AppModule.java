@@ -19,6 +19,7 @@ import com.google.android.wearable.deskclock.firing.HandleDismissTimerApiActivit
 import com.google.android.wearable.deskclock.timer.DirectBootTimerReceiver;
 import com.google.android.wearable.deskclock.timer.StateHolder;
 import com.google.android.wearable.deskclock.timer.TimerContinuityService;
+import com.google.android.wearable.deskclock.timer.TimerCountdownActivity;
 import com.google.android.wearable.deskclock.timer.TimerManagerService;
 import com.google.android.wearable.deskclock.timer.TimerNotificationService;
 import com.google.android.wearable.deskclock.timer.TimerReceiver;
@@ -73,7 +74,7 @@ public final class AppModule {
             instance -> ((StopwatchRoundActivity) instance).timeSource = timeFormatConfig();
     public final Injector timerManagerInjector = this::injectTimerManager;
     public final Injector timerNotificationInjector = this::injectTimerNotification;
-    public final Injector timerCountdownInjector = notInBuild("timer.TimerCountdownActivity");
+    public final Injector timerCountdownInjector = this::injectTimerCountdown;
     public final Injector chooseTimerLengthInjector = notInBuild("timer.ChooseTimerLengthRoundInputActivity");
     public final Injector showTimersInjector = notInBuild("timer.ShowTimersActivity");
     public final Injector setTimerInjector = notInBuild("timer.SetTimerActivity");
@@ -208,5 +209,14 @@ public final class AppModule {
         activity.clockTicker = timeFormatConfig();
         activity.timerState = timerNotifier().state;
         activity.helper = settings;
+    }
+
+    private void injectTimerCountdown(Object instance) {
+        TimerCountdownActivity activity = (TimerCountdownActivity) instance;
+        activity.timerStore = timerStore();
+        activity.resources = new ResourceWrapper(context.getResources());
+        activity.timerController = timerNotifier();
+        activity.uiHelper = timeFormatConfig();
+        activity.resultHolder = timerStore().changes;
     }
 }

@@ -16,5 +16,9 @@ public final class SweepAnimators {
     public static final Function<ProgressSpinnerDrawable, Animator> STOP_SWEEP =
             drawable -> ObjectAnimator.ofFloat(drawable, "sweepAngle", drawable.getSweepAngle(), 0f).setDuration(500L);
 
+    /** The countdown's time grew (a reset): the ring fills up, then takes its exact angle. */
+    public static final Function<ProgressSpinnerDrawable, Animator> sweepAnimatorFactory =
+            drawable -> ObjectAnimator.ofFloat(drawable, "sweepAngle", drawable.getSweepAngle(), drawable.getMaximumSweepAngle()).setDuration(300L);
+
     private SweepAnimators() {}
 }

@@ -38,6 +38,8 @@ public final class TimerStore {
     private final Context context;
     public final Provider<SharedPreferences> preferences;
     public final Provider<SharedPreferences> bootPreferences;
+    /** Each change of the timer (the screens that show it reload). */
+    public final ResultHolder changes = new ResultHolder(null, null);
 
     public TimerStore(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -169,6 +171,7 @@ public final class TimerStore {
             prefs.edit().putInt("pref_timer_state", TimerSnapshot.STATE_FIRING).commit();
         }
         cancelAlarm();
+        changed();
     }
 
     /** Removes the timer and its alarm; the last chosen length stays. */
@@ -188,6 +191,7 @@ public final class TimerStore {
                     .commit();
         }
         cancelAlarm();
+        changed();
         CwLog.info("CwTimer", "Deleted timer");
     }
 
@@ -211,6 +215,7 @@ public final class TimerStore {
 
     /** Sets the snapshot's exact alarm to {@link TimerReceiver}, replacing the previous one. */
     public void schedule(TimerSnapshot snapshot) {
+        changed();
         cancelAlarm();
         if (snapshot.state == TimerSnapshot.STATE_FIRING) {
             return;
@@ -253,5 +258,9 @@ public final class TimerStore {
             return new SharedPreferences[] {preferences.get()};
         }
         return new SharedPreferences[] {bootPreferences.get(), preferences.get()};
+    }
+
+    private void changed() {
+        ((ResultObservable) changes.observable).postValue(getActiveTimer().orElse(null));
     }
 }

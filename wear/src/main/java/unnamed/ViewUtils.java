@@ -11,4 +11,9 @@ public final class ViewUtils {
     public static void applyButtonStyle(WearCircularButton button) {
         button.setIconResource(R.drawable.ic_stopwatch_reset_round);
     }
+
+    /** Two small buttons side by side read as one group to accessibility services. */
+    public static void groupButtons(android.view.View first, android.view.View second) {
+        second.setAccessibilityTraversalAfter(first.getId());
+    }
 }

@@ -33,7 +33,7 @@ import unnamed.BaseWearActivity;
 import unnamed.TimeTextFormatter;
 import unnamed.AnimationUtils;
 import unnamed.TimerNotifier;
-import unnamed.StopwatchUiState;
+import unnamed.CountdownUiState;
 import unnamed.ViewUtils;
 import unnamed.ClickListener;
 import unnamed.AnalyticsSession;
@@ -90,7 +90,7 @@ public class TimerCountdownActivity
   
   static
   {
-    AmbientModeManager.instance.initialize();
+    AmbientModeManager.INSTANCE.init();
   }
   
   /**
@@ -140,7 +140,7 @@ public class TimerCountdownActivity
     ResourceWrapper localResourceWrapper = new ResourceWrapper(getResources());
     // The presenter gets its own new TimeFormatConfig, separate from the injected uiHelper used by
     // the time text above.
-    localTimeFormatConfig = new TimeFormatConfig();
+    localTimeFormatConfig = new TimeFormatConfig(this);
     CountdownPresenter localCountdownPresenter = new CountdownPresenter(new Handler(), localTimerStateSource, localResourceWrapper, localSharedPreferences, localTimeFormatConfig, localWakeLock, null, null, null);
     // The view is attached before the holder is stored, so presenter calls made later reach this
     // activity.
@@ -150,7 +150,7 @@ public class TimerCountdownActivity
     pauseButton.setOnClickListener(new ClickListener(this, 10));
     toggleButton.setOnClickListener(new ClickListener(this, 11));
     labelView.setAccessibilityDelegate(new CountdownAccessibilityDelegate(this));
-    TimeFormatConfig.setupButton(toggleButton);
+    TimeFormatConfig.applyTo(toggleButton);
     ViewUtils.groupButtons(pauseButton, cancelButton);
     SwipeGestureListener localSwipeGestureListener = new SwipeGestureListener(this);
     gestureDetector = new GestureDetector(this, localSwipeGestureListener);
@@ -225,7 +225,7 @@ public class TimerCountdownActivity
    * Visibility is 0 (VISIBLE) or 8 (GONE). Seconds activation follows the minutes flag, and state
    * activation follows the time flag.
    */
-  public final void showState(StopwatchUiState paramStopwatchUiState)
+  public final void showState(CountdownUiState paramStopwatchUiState)
   {
     labelView.setVisibility(0);
     boolean bool = paramStopwatchUiState.timeVisible;
@@ -341,7 +341,7 @@ public class TimerCountdownActivity
     super.onStart();
     // Reloaded on every start and on every new intent.
     presenter.load();
-    AmbientModeManager.instance.onActivityStarted(this);
+    AmbientModeManager.INSTANCE.attach(this);
   }
 
   public final boolean onTouchEvent(MotionEvent paramMotionEvent)

@@ -23,6 +23,7 @@ public class ProgressSpinnerDrawable extends Drawable {
     private final Paint arc = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private float sweepAngle;
+    private boolean counterClockwise;
 
     public ProgressSpinnerDrawable() {
         for (Paint p : new Paint[] {track, arc}) {
@@ -52,6 +53,12 @@ public class ProgressSpinnerDrawable extends Drawable {
         invalidateSelf();
     }
 
+    /** Which way the arc grows from the top. */
+    public void setDirection(unnamed.SpinDirection direction) {
+        counterClockwise = direction == unnamed.SpinDirection.COUNTER_CLOCKWISE;
+        invalidateSelf();
+    }
+
     public float getMaximumSweepAngle() {
         return MAXIMUM_SWEEP;
     }
@@ -72,7 +79,7 @@ public class ProgressSpinnerDrawable extends Drawable {
         bounds.set(getBounds());
         bounds.inset(inset, inset);
         canvas.drawArc(bounds, 0f, 360f, false, track);
-        if (sweepAngle > 0f) canvas.drawArc(bounds, -90f, sweepAngle, false, arc);
+        if (sweepAngle > 0f) canvas.drawArc(bounds, -90f, counterClockwise ? -sweepAngle : sweepAngle, false, arc);
     }
 
     @Override
