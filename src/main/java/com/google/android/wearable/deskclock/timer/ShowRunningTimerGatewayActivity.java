@@ -6,7 +6,8 @@ package com.google.android.wearable.deskclock.timer;
 
 import android.os.Bundle;
 
-import unnamed.AlarmUtils;
+import com.google.android.wearable.deskclock.common.AlarmUtils;
+
 import unnamed.BaseWearActivity;
 
 /**

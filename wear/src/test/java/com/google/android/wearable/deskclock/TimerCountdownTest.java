@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
+import com.google.android.wearable.deskclock.timer.ShowRunningTimerGatewayActivity;
 import com.google.android.wearable.deskclock.timer.TimerContinuityService;
 import com.google.android.wearable.deskclock.timer.TimerCountdownActivity;
 import com.google.android.wearable.deskclock.timer.TimerNotificationService;
@@ -58,7 +59,13 @@ public class TimerCountdownTest {
         TimerStore store = Robolectric.buildService(TimerContinuityService.class).create().get().timerStore;
         store.startTimer(5 * 60_000L, "Eggs");
 
-        ActivityController<TimerCountdownActivity> countdown = Robolectric.buildActivity(TimerCountdownActivity.class).setup();
+        // the gateway into the running timer opens its countdown
+        ShowRunningTimerGatewayActivity gateway = Robolectric.buildActivity(ShowRunningTimerGatewayActivity.class).setup().get();
+        assertTrue(gateway.isFinishing());
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(TimerCountdownActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActivityController<TimerCountdownActivity> countdown = Robolectric.buildActivity(TimerCountdownActivity.class, opened).setup();
         TimerCountdownActivity screen = countdown.get();
         TextView time = screen.findViewById(R.id.duration_primary);
         TextView label = screen.findViewById(R.id.duration_secondary);
