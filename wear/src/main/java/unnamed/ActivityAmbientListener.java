@@ -8,8 +8,8 @@ import com.google.android.wearable.deskclock.firing.FiringAlarmActivity;
 
 /**
  * Keeps a firing screen in step with what fires (on the main thread): kind 1, the alarm screen,
- * shows the first firing alarm and closes when no alarm fires; kind 2, the timer screen, closes
- * when no timer fires.
+ * shows the first firing alarm and closes when no alarm fires; any other kind (the timer screen's
+ * 0) closes when no timer fires.
  */
 public final class ActivityAmbientListener implements AmbientListener {
     private final Activity activity;

@@ -38,6 +38,11 @@ public final class AnalyticsSession {
         endSession();
     }
 
+    // the timer screens' names for logEvent and endSession
+    public void log(AnalyticsEventType event) {
+        logEvent(event);
+    }
+
     public void send() {
         endSession();
     }

@@ -85,4 +85,10 @@ public final class DeskclockUtils {
         java.util.Locale locale = context.getResources().getConfiguration().getLocales().get(0);
         return android.text.format.DateFormat.getBestDateTimePattern(locale, layoutPattern.contains("a") ? "hma" : "hm");
     }
+
+    /** Clips a round button to its oval outline (the firing screens' dismiss button). */
+    public static void applyOutline(android.view.View view) {
+        view.setOutlineProvider(android.view.ViewOutlineProvider.BACKGROUND);
+        view.setClipToOutline(true);
+    }
 }

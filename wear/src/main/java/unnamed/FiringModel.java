@@ -9,8 +9,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * What is firing now (one for the app): the firing alarms in the order they fired, and the number
- * of firing timers. Listeners (the firing screens) hear every change on the thread that made it.
+ * What is firing now (one for the app): the firing alarms in the order they fired, and the firing
+ * timers (their labels and fire times, which the firing timer screen lists) and their count.
+ * Listeners (the firing screens) hear every change on the thread that made it.
  */
 public final class FiringModel {
     /** Told when the firing alarms or timers change. */
@@ -19,7 +20,7 @@ public final class FiringModel {
     }
 
     private final Map<Uri, FiringData> alarms = new LinkedHashMap<>();
-    private int firingTimersCount;
+    private final List<FiringTimer> firingTimers = new ArrayList<>();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     public synchronized List<FiringData> getFiringAlarms() {
@@ -35,12 +36,27 @@ public final class FiringModel {
     }
 
     public synchronized int getFiringTimersCount() {
-        return firingTimersCount;
+        return firingTimers.size();
     }
 
+    public synchronized List<FiringTimer> getFiringTimers() {
+        return new ArrayList<>(firingTimers);
+    }
+
+    /** A timer ran out. */
+    public void addFiringTimer(FiringTimer timer) {
+        synchronized (this) {
+            firingTimers.add(timer);
+        }
+        notifyListeners();
+    }
+
+    /** Sets the number of firing timers: 0 ends them all (a count above the list's keeps the list). */
     public void setFiringTimersCount(int count) {
         synchronized (this) {
-            firingTimersCount = count;
+            while (firingTimers.size() > count) {
+                firingTimers.remove(firingTimers.size() - 1);
+            }
         }
         notifyListeners();
     }
@@ -69,7 +85,8 @@ public final class FiringModel {
         listeners.remove(listener);
     }
 
-    private void notifyListeners() {
+    /** Also the firing timer screen's tick: its times move on. */
+    public void notifyListeners() {
         for (Listener l : listeners) l.onFiringChanged(this);
     }
 }

@@ -21,4 +21,9 @@ public final class ViewUtils {
             first.setNextFocusForwardId(second.getId());
         }
     }
+
+    /** Two small buttons side by side read as one group to accessibility services. */
+    public static void groupButtons(android.view.View first, android.view.View second) {
+        second.setAccessibilityTraversalAfter(first.getId());
+    }
 }

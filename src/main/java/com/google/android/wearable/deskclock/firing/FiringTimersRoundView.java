@@ -10,9 +10,12 @@ import android.view.View;
 
 import androidx.wear.ambient.AmbientMode;
 
+import com.google.android.wearable.deskclock.R;
+
 import com.google.android.clockwork.common.wearable.wearmaterial.button.WearCircularButton;
 import com.google.android.clockwork.common.wearable.wearmaterial.progressindicator.ProgressSpinnerDrawable;
 
+import unnamed.AmbientTicker;
 import unnamed.BaseRoundView;
 import unnamed.ClickListener2;
 import unnamed.DeskclockUtils;
@@ -32,8 +35,8 @@ public class FiringTimersRoundView extends BaseRoundView implements FiringView {
      * This private controller drives the ambient ticker. It is separate from the one passed to
      * setAmbientController.
      */
-    private final AmbientMode.AmbientController ambientHandle =
-            new AmbientMode.AmbientController(this);
+    private final AmbientTicker ambientHandle =
+            new AmbientTicker(this);
     public FiringTimersAdapter timerAdapter;
     public FiringModel timerModel;
     public TickScheduler ticker;
@@ -66,15 +69,15 @@ public class FiringTimersRoundView extends BaseRoundView implements FiringView {
         timerAdapter = new FiringTimersAdapter(context, timerModel);
 
         timerList = findViewById(R.id.timer_view);
-        timerList.aa(new LinearLayoutManager());
-        timerList.Y(timerAdapter);
-        timerList.aw(new RoundItemDecoration());
+        timerList.setLayoutManager(new LinearLayoutManager(context));
+        timerList.setAdapter(timerAdapter);
+        timerList.addItemDecoration(new RoundItemDecoration());
 
         WearCircularButton dismissButton = findViewById(R.id.snooze_button);
-        dismissButton.l(false);
-        dismissButton.o =
+        dismissButton.setChecked(false);
+        ColorStateList iconTint =
                 ColorStateList.valueOf(getResources().getColor(R.color.white, context.getTheme()));
-        dismissButton.p.setImageTintList(dismissButton.o);
+        dismissButton.icon.setImageTintList(iconTint);
         dismissButton.setBackgroundColor(
                 getResources().getColor(R.color.red_200, context.getTheme()));
         DeskclockUtils.applyOutline(dismissButton);
@@ -99,9 +102,9 @@ public class FiringTimersRoundView extends BaseRoundView implements FiringView {
         // Each ambient entry registers a new observer and a new scheduler.
         FiringObserverImpl observer = new FiringObserverImpl(this);
         tickListener = observer;
-        timerModel.addObserver(observer);
+        timerModel.addListener(observer);
 
-        TickScheduler scheduler = new TickScheduler(ambientHandle, null, null, null);
+        TickScheduler scheduler = new TickScheduler(ambientHandle, Boolean.TRUE, null, null);
         ticker = scheduler;
         // The first tick runs immediately instead of waiting for a scheduled tick.
         scheduler.running = true;
@@ -113,7 +116,7 @@ public class FiringTimersRoundView extends BaseRoundView implements FiringView {
         // The null checks let exit run safely when no entry preceded it or when it is called
         // twice.
         if (tickListener != null) {
-            timerModel.observers.remove(tickListener);
+            timerModel.removeListener(tickListener);
             tickListener = null;
         }
         if (ticker != null) {
