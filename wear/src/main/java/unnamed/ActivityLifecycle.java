@@ -3,14 +3,18 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.android.deskclock.R;
+
 /**
  * A firing screen's ties to what fires: the screen attaches itself, goes immersive, and adds its
  * listener on the {@link FiringModel}, which hears the present state at once and every change
- * after.
+ * after. While the screen is visible ({@link #startTracking}) its content view is bound to the
+ * model and the model ticks each second, so the shown times move on.
  */
 public final class ActivityLifecycle {
     private final FiringModel model;
     private Activity activity;
+    private TickScheduler ticker;
 
     public ActivityLifecycle(FiringModel model) {
         this.model = model;
@@ -35,5 +39,24 @@ public final class ActivityLifecycle {
 
     public void removeListener(AmbientListener listener) {
         model.removeListener(listener);
+    }
+
+    /** The screen became visible: its view shows what fires, and the times tick each second. */
+    public void startTracking() {
+        View content = activity.findViewById(R.id.multi_view);
+        if (content instanceof FiringView) {
+            ((FiringView) content).bind(activity, model);
+        }
+        ticker = new TickScheduler(model::notifyListeners, null, null, null);
+        ticker.running = true;
+        ((Runnable) ticker.tickRunnable).run();
+    }
+
+    public void stopTracking() {
+        if (ticker != null) {
+            ticker.running = false;
+            ((android.os.Handler) ticker.handler).removeCallbacks((Runnable) ticker.tickRunnable);
+            ticker = null;
+        }
     }
 }

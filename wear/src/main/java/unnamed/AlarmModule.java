@@ -12,19 +12,20 @@ import com.google.android.wearable.deskclock.firing.HandleDismissAlarmApiActivit
 
 /**
  * The app component's part for alarms and their firing (one each for the app): the firing model
- * and controller, the alarm controller on the alarm store, and the injectors of the alarm and
- * firing components.
+ * and controller (the app's one, shared with the timers), the alarm controller on the alarm store,
+ * and the injectors of the alarm and firing components.
  */
 public final class AlarmModule {
     private final Context context;
-    public final FiringModel firingModel = new FiringModel();
+    public final FiringModel firingModel;
     public final FiringController firingController;
     public final AlarmController alarmController;
     private FiringSoundController firingSoundController;
 
-    AlarmModule(Context context, AlarmStore store) {
+    AlarmModule(Context context, AlarmStore store, FiringController firingController) {
         this.context = context;
-        this.firingController = new FiringController(context, firingModel);
+        this.firingController = firingController;
+        this.firingModel = firingController.model;
         this.alarmController = new AlarmController(context, store, firingController);
     }
 

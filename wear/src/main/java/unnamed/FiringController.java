@@ -15,8 +15,8 @@ import com.google.android.wearable.deskclock.firing.FiringService;
  * AlarmManagerService (which moves the instances on through the AlarmController and takes them
  * off the model); when nothing fires any more the service is sent to the background.
  *
- * <p>Timers: the firing timers' count lives in the model; {@link #timerDismisser} is what dismisses
- * them (the timer model sets it).
+ * <p>Timers: the firing timers live in the model; {@link #timerDismisser} is what dismisses them
+ * (the timer model, TimerController, sets it).
  */
 public final class FiringController {
     private final Context context;
@@ -90,6 +90,12 @@ public final class FiringController {
                     .putExtra("should_vibrate_device", first.instance.vibrate);
         } else {
             intent.putExtra("should_play_ringtone", true).putExtra("should_vibrate_device", true);
+        }
+        if (timers > 0) {
+            // the timer's notification text: the last timer that ran out
+            java.util.List<FiringTimer> firing = model.getFiringTimers();
+            FiringTimer last = firing.get(firing.size() - 1);
+            intent.putExtra("firing_timer_label", last.label).putExtra("firing_timer_fire_time", last.fireTime);
         }
         context.startService(intent);
     }
