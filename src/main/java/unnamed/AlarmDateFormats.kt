@@ -333,13 +333,16 @@ class AlarmDateFormats(val context: Context, val formattedStringModel: Localized
         return TextDateFormat.format(bestPattern, c) as String
     }
 
-    /** @return date string, without the year when [year] is 0. */
+    /**
+     * @return hours, minutes and seconds as "h:mm:ss", or "m:ss" when [year] (the hours) is 0; the
+     * timer cards and the stopwatch widget pass hours, minutes and seconds.
+     */
     fun formatPartialDate(year: Int, month: Int, day: Int): String {
-        // A year of 0 means no year is known, and the string without a year is used.
+        // Without hours the text starts at the minutes.
         return if (year != 0) {
-            context.getString(R.string.partial_date_with_year, year, month, day)
+            context.getString(R.string.hours_minutes_seconds_digits, year, month, day)
         } else {
-            context.getString(R.string.partial_date_without_year, month, day)
+            context.getString(R.string.minutes_seconds_digits, month, day)
         }
     }
 

@@ -23,7 +23,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.deskclock.common.ui.texttime.TextTime;
+import com.android.deskclock.widget.TextTime;
 import com.android.deskclock.ringtone.RingtonePickerActivity;
 import com.android.deskclock.widget.WeekdaysSelector;
 import com.google.android.material.materialswitch.MaterialSwitch;

@@ -105,7 +105,7 @@ final class CityClockViewHolder extends BaseClockViewHolder {
             AnalogClock analogClock = this.analogClock;
             analogClock.timeZone = TimeZone.getTimeZone(id);
             analogClock.calendar.setTimeZone(analogClock.timeZone);
-            analogClock.updateTime();
+            analogClock.onTimeChanged();
             this.analogClock.setTicking(false);
         } else {
             this.analogClock.setVisibility(8);
@@ -114,8 +114,8 @@ final class CityClockViewHolder extends BaseClockViewHolder {
             digitalClock.timeZone = TimeZone.getTimeZone(id);
             digitalClock.calendar.setTimeZone(digitalClock.timeZone);
             digitalClock.updateTime();
-            this.digitalClock.applyFormat12(ClockUtils.buildAmPmText(false));
-            this.digitalClock.applyFormat24(ClockUtils.getTimePattern(false));
+            this.digitalClock.setFormat12Hour(ClockUtils.buildAmPmText(false));
+            this.digitalClock.setFormat24Hour(ClockUtils.getTimePattern(false));
         }
         this.nameView.setText(cityItem.showDetails ? city.fullName : city.name);
         TimeZone timeZone = TimeZone.getDefault();

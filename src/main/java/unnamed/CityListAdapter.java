@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.android.deskclock.common.ui.texttime.TextTime;
+import com.android.deskclock.widget.TextTime;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-import com.android.deskclock.common.ui.autosizingtextview.AutoSizingTextClock;
+import com.android.deskclock.widget.AutoSizingTextClock;
 import com.android.deskclock.widget.AnalogClock;
 
 import java.util.Objects;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.deskclock.common.ui.autosizingtextview.AutoSizingTextClock;
+import com.android.deskclock.widget.AutoSizingTextClock;
 import com.android.deskclock.widget.AnalogClock;
 
 /**

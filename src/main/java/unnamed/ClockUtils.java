@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.deskclock.R;
 
+import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -178,17 +179,17 @@ public final class ClockUtils {
         }
         // The 12-hour format gets the styled AM/PM text, and the 24-hour format gets a plain
         // pattern.
-        clock.applyFormat12Hour(buildAmPmText(show));
-        clock.applyFormat24Hour(getTimePattern(show));
+        clock.setFormat12Hour(buildAmPmText(show));
+        clock.setFormat24Hour(getTimePattern(show));
         // Ticking is only touched on a real change, so repeated calls with the same value add no
         // extra runs of the tick runnable.
-        if (show != clock.showSeconds) {
-            clock.showSeconds = show;
+        if (show != clock.ticking) {
+            clock.ticking = show;
             if (show) {
                 // Runs the tick at once instead of waiting for the next one.
-                clock.tickRunnable.run();
+                clock.tickTask.run();
             } else {
-                clock.removeCallbacks(clock.tickRunnable);
+                clock.removeCallbacks(clock.tickTask);
             }
         }
     }
@@ -350,10 +351,11 @@ public final class ClockUtils {
     }
 
     /**
-     * Toggles the visibility of the analog and digital clocks using the widget clock style.
+     * Toggles the visibility of the analog and digital clocks using the other clock style of the
+     * settings, the screensaver's.
      */
     public static void toggleAlternateClockViews(View digitalTime, View analogTime) {
-        ClockStyle clockStyle = AppController.INSTANCE.getWidgetClockStyle();
+        ClockStyle clockStyle = ClockFacade.INSTANCE.getScreensaverClockStyle();
         switch (clockStyle) {
             case ANALOG:
                 digitalTime.setVisibility(View.GONE);
@@ -384,8 +386,10 @@ public final class ClockUtils {
         return -1;
     }
 
+    /** The trigger time of the next alarm clock set on the device, or 0 when none is set. */
     public static long getNextAlarmTime() {
-        return AppController.INSTANCE.getNextAlarmTime();
+        AlarmManager.AlarmClockInfo next = ClockFacade.INSTANCE.context.getSystemService(AlarmManager.class).getNextAlarmClock();
+        return next == null ? 0L : next.getTriggerTime();
     }
 
     public static long getLastAlarmTime() {
@@ -513,7 +517,7 @@ public final class ClockUtils {
         } else if (minutes != 0) {
             result = context.getString(R.string.minutes_seconds_digits, minutes, seconds);
         } else {
-            result = AlarmStateManager.INSTANCE.getDurationLabel(seconds);
+            result = String.format(Locale.getDefault(), "%d", seconds);
         }
 
         // An all-zero duration is never wrapped in parentheses.

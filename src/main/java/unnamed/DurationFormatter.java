@@ -20,14 +20,14 @@ public final class DurationFormatter {
 
     private int lastSeconds;
 
-    private final ContextHolder2 state;
+    private final ResourceHolder state;
     private final TextView view;
 
     private static final int MILLISECONDS_PER_HOUR = 3600000;
     private static final int MILLISECONDS_PER_MINUTE = 60000;
     private static final int MILLISECONDS_PER_SECOND = 1000;
 
-    public DurationFormatter(ContextHolder2 state, TextView view) {
+    public DurationFormatter(ResourceHolder state, TextView view) {
         this.state = state;
         this.view = view;
         // No computed seconds value can equal Integer.MIN_VALUE, because seconds always ends in
@@ -85,27 +85,27 @@ public final class DurationFormatter {
 
         String text;
         final TextView view = this.view;
-        final ContextHolder2 state = this.state;
+        final ResourceHolder state = this.state;
         if (!adaptive) {
-            JustifiedFormatter justifiedFormatter = (JustifiedFormatter) state.secondary;
+            AlarmDateFormats justifiedFormatter = (AlarmDateFormats) state.secondary;
 
             final String value;
             if (hours != 0) {
-                value = justifiedFormatter.context.getString(2132017949, hours, minutes, seconds);
+                value = justifiedFormatter.getContext().getString(2132017949, hours, minutes, seconds);
             } else if (minutes != 0) {
-                value = justifiedFormatter.context.getString(2132018042, minutes, seconds);
+                value = justifiedFormatter.getContext().getString(2132018042, minutes, seconds);
             } else {
-                value = justifiedFormatter.formattedStringModel.formatPaddedNumber(seconds, 1);
+                value = justifiedFormatter.getFormattedStringModel().formatPaddedNumber(seconds, 1);
             }
 
             // Negative durations are marked as such unless they are zero.
             if (negative && (hours != 0 || minutes != 0 || seconds != 0)) {
-                text = justifiedFormatter.context.getString(2132018134, value);
+                text = justifiedFormatter.getContext().getString(2132018134, value);
             } else {
                 text = value;
             }
         } else {
-            text = ((JustifiedFormatter) state.secondary).formatPartialDate(hours, minutes, seconds);
+            text = ((AlarmDateFormats) state.secondary).formatPartialDate(hours, minutes, seconds);
             // This is the same rule as the fixed format. For example, -400 ms truncates to all
             // zeros and is shown without the negative marker.
             if (negative && (hours != 0 || minutes != 0 || seconds != 0)) {

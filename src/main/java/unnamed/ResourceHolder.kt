@@ -21,6 +21,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.widget.RemoteViews
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.IconCompat
@@ -306,5 +307,49 @@ class ResourceHolder {
             return null
         }
         return String.format(context.getString(formatId), hourText, minuteText, separator, secondText)
+    }
+
+    /** A timer card's ticker: shows the remaining time in the view with this holder's formats. */
+    fun createTicker(view: TextView): DurationFormatter {
+        return DurationFormatter(this, view)
+    }
+    // The duration texts of the timer cards (moved here from ResourceHolderUncalled: the cards and
+    // DurationFormatter call them). primary is the LocalizedDateNameCache, tertiary the Context.
+    fun formatDuration(duration: Duration): String {
+        return this.formatDuration(duration,
+            DurationStyle(
+                R.array.shorter_duration_stamp_formats,
+                R.plurals.abbrev_hours,
+                R.plurals.abbrev_minutes,
+                R.plurals.abbrev_wseconds
+            )
+        )
+    }
+    fun formatDurationLong(duration: Duration): String {
+        return this.formatDuration(duration,
+            DurationStyle(
+                R.array.duration_stamp_formats,
+                R.plurals.hours,
+                R.plurals.minutes,
+                R.plurals.wseconds,
+            )
+        )
+    }
+    fun formatDuration(duration: Duration, style: DurationStyle): String {
+        val hours = duration.toHours()
+        val minutes = duration.toMinutesPart()
+        val seconds = duration.toSecondsPart()
+
+        val fd = primary as LocalizedDateNameCache
+        val hourString = fd.getQuantityString2(style.hoursResId, hours.toInt())
+        val minuteString = fd.getQuantityString2(style.minutesResId, minutes)
+        val secondString = fd.getQuantityString2(style.secondsResId, seconds)
+
+        // Each non-zero part sets one bit of the format index
+        var index = 0
+        if (seconds > 0) index += 1
+        if (minutes > 0) index += 2
+        if (hours > 0) index += 4
+        return String.format((tertiary as Context).getResources().getStringArray(style.durationResId)[index], hourString, minuteString, secondString)
     }
 }

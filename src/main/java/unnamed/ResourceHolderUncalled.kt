@@ -763,41 +763,4 @@ class ResourceHolderUncalled {
         }
         return true
     }
-    fun formatDuration(duration: Duration): String {
-        return this.formatDuration(duration,
-            DurationStyle(
-                R.array.shorter_duration_stamp_formats,
-                R.plurals.abbrev_hours,
-                R.plurals.abbrev_minutes,
-                R.plurals.abbrev_wseconds
-            )
-        )
-    }
-    fun formatDurationLong(duration: Duration): String {
-        return this.formatDuration(duration,
-            DurationStyle(
-                R.array.duration_stamp_formats,
-                R.plurals.hours,
-                R.plurals.minutes,
-                R.plurals.wseconds,
-            )
-        )
-    }
-    fun formatDuration(duration: Duration, style: DurationStyle): String {
-        val hours = duration.toHours()
-        val minutes = duration.toMinutesPart()
-        val seconds = duration.toSecondsPart()
-
-        val fd = primary as LocalizedDateNameCache
-        val hourString = fd.formatQuantity(style.hoursResId, hours.toInt())
-        val minuteString = fd.formatQuantity(style.minutesResId, minutes)
-        val secondString = fd.formatQuantity(style.secondsResId, seconds)
-
-        // Each non-zero part sets one bit of the format index
-        var index = 0
-        if (seconds > 0) index += 1
-        if (minutes > 0) index += 2
-        if (hours > 0) index += 4
-        return String.format((tertiary as Context).getResources().getStringArray(style.durationResId)[index], hourString, minuteString, secondString)
-    }
 }

@@ -323,7 +323,7 @@ public final class TaskRunnable2 implements Runnable
             case 0: {
                 final AnalogClock analogClock = (AnalogClock)this.target;
                 analogClock.onTimeChanged();
-                if (analogClock.isTicking) {
+                if (analogClock.tickEnabled) {
                     // Schedules the next tick just past the next whole second. At 250 ms past, the
                     // delay is 758 ms, landing 8 ms after the boundary. Rescheduling stops once
                     // isTicking is false.

@@ -14,7 +14,7 @@ import android.os.UserManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.deskclock.common.ui.autosizingtextview.AutoSizingTextClock;
+import com.android.deskclock.widget.AutoSizingTextClock;
 
 import java.time.Duration;
 import java.util.Collection;
@@ -94,12 +94,12 @@ public final class TimedTaskRunnable implements Runnable {
             }
             case 2: {
                 AutoSizingTextClock clock = (AutoSizingTextClock) target;
-                clock.refreshTime();
+                clock.onTimeChanged();
                 break;
             }
             case 3: {
                 AutoSizingTextClock clock = (AutoSizingTextClock) target;
-                clock.refreshTime();
+                clock.onTimeChanged();
                 // Reschedules only while ticking, so clearing ticking ends the loop after the
                 // current run.
                 if (clock.ticking) {

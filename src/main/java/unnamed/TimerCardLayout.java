@@ -63,8 +63,10 @@ public class TimerCardLayout extends MotionLayout implements ktl {
             ViewComponentHolder component = (ViewComponentHolder)generatedComponent;
             AppGraph appComp = component.appComponent;
             card.eventTracker = (ClearcutEventTrackerImpl) appComp.clearcutEventTrackerImplProvider.b();
-            card.timerCardDependencies = component.timerCardDependencies();
-            card.timerRepository = ((TimerRepositoryProvider) appComp.timerRepositoryProvider).b();
+            // The timer formatter (context, number cache, date formats) makes the card's ticker and
+            // formats its length.
+            card.textBinder = ((TimerRepositoryProvider) appComp.timerRepositoryProvider).b();
+            card.durationFormatter = card.textBinder;
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.android.deskclock.common.ui.autosizingtextview.AutoSizingTextView
+import com.android.deskclock.widget.AutoSizingTextView
 import com.google.android.material.button.MaterialButton
 import kotlin.math.min
 import kotlinx.coroutines.launch

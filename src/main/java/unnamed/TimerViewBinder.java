@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.android.deskclock.common.ui.autosizingtextview.AutoSizingTextView;
+import com.android.deskclock.widget.AutoSizingTextView;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.Arrays;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.android.deskclock.common.ui.autosizingtextview.AutoSizingTextClock;
+import com.android.deskclock.widget.AutoSizingTextClock;
 import com.android.deskclock.widget.AnalogClock;
 
 import java.util.TimeZone;
@@ -147,14 +147,14 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         // Each clock gets its own TimeZone instance. Its calendar is moved to that zone and
         // redrawn at once, so no stale zone is displayed.
         analogClock.timeZone = TimeZone.getTimeZone(id);
-        analogClock.time.setTimeZone(analogClock.timeZone);
+        analogClock.calendar.setTimeZone(analogClock.timeZone);
         analogClock.onTimeChanged();
-        analogClock.enableSeconds(userSettings.isDisplayClockSeconds());
+        analogClock.setTicking(userSettings.isDisplayClockSeconds());
         digitalClock.timeZone = TimeZone.getTimeZone(id);
-        digitalClock.time.setTimeZone(digitalClock.timeZone);
+        digitalClock.calendar.setTimeZone(digitalClock.timeZone);
         digitalClock.onTimeChanged();
-        digitalClock.setAmPmFormat(AlarmDateFormats.formatTimeWithAmPm(false));
-        digitalClock.setTimePattern(AlarmDateFormats.getTimePattern(false));
+        digitalClock.setFormat12Hour(AlarmDateFormats.formatTimeWithAmPm(false));
+        digitalClock.setFormat24Hour(AlarmDateFormats.getTimePattern(false));
         nameLabel.setText(listItem2.enabled ? city.fullName : city.name);
         // The weather icon and label appear only when isBedtimeEnabled is true.
         if (!dataModel.isBedtimeEnabled()) {

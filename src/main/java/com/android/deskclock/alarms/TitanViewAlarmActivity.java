@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.deskclock.R;
-import com.android.deskclock.common.ui.texttime.TextTime;
+import com.android.deskclock.widget.TextTime;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -14,21 +15,19 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import unnamed.ClockEntryPoint;
-import unnamed.ClockRunnable;
-import unnamed.Components;
-import unnamed.DurationFormatter;
-import unnamed.EventDispatcher;
-import unnamed.IndexedRunnable;
-import unnamed.Styleable;
-import unnamed.TimeAware;
-import unnamed.TintInfo;
+import com.android.deskclock.R;
+
+import unnamed.PeriodicUpdater;
+import unnamed.SystemTimeListener;
+import unnamed.TaskRunnable2;
+import unnamed.TimeChangeNotifier;
+import unnamed.TintConfig;
 
 /**
  * Draws a face and three hands from drawables, each optionally tinted by style attributes. It
  * redraws when the time changes or on every tick.
  */
-public class AnalogClock extends FrameLayout implements TimeAware {
+public class AnalogClock extends FrameLayout implements SystemTimeListener {
     
     public Calendar calendar;
     
@@ -40,19 +39,19 @@ public class AnalogClock extends FrameLayout implements TimeAware {
     
     private Drawable secondHandDrawable;
     
-    private final Runnable tickRunnable = new IndexedRunnable(this, 20);
+    private final Runnable tickRunnable = new TaskRunnable2(this, 1);
     
-    private final Runnable updateRunnable = new ClockRunnable(this, 1);
+    private final Runnable updateRunnable = new TaskRunnable2(this, 0);
     
     private final String timePattern;
     
-    private final TintInfo minuteTint = new TintInfo();
+    private final TintConfig minuteTint = new TintConfig();
     
-    private final TintInfo hourTint = new TintInfo();
+    private final TintConfig hourTint = new TintConfig();
     
-    private final TintInfo secondTint = new TintInfo();
+    private final TintConfig secondTint = new TintConfig();
     
-    private final TintInfo faceTint = new TintInfo();
+    private final TintConfig faceTint = new TintConfig();
     
     private float minuteAngle;
     private float hourAngle;
@@ -80,8 +79,8 @@ public class AnalogClock extends FrameLayout implements TimeAware {
     }
     
     /**
-     * Each drawable has three attributes: drawable, tint list and tint mode (0-2 face, 3-5 minute,
-     * 6-8 hour, 9-11 second). A missing drawable falls back to a built-in one.
+     * Each drawable has three attributes: drawable, tint list and tint mode (face, hour hand, minute
+     * hand, second hand; the fields named minute* hold the hour hand and hour* the minute hand). A missing drawable falls back to a built-in one.
      */
     public AnalogClock(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
@@ -90,81 +89,81 @@ public class AnalogClock extends FrameLayout implements TimeAware {
         calendar = Calendar.getInstance();
         // The localized pattern is captured once here and reused for every content description.
         timePattern = ((SimpleDateFormat) DateFormat.getTimeFormat(context)).toLocalizedPattern();
-        int[] attributeSet = Styleable.ANALOG_CLOCK;
+        int[] attributeSet = R.styleable.AnalogClock;
         TypedArray attributes = context.obtainStyledAttributes(attrs, attributeSet, defStyle, defStyleRes);
-        if (DurationFormatter.supportsAttributeInspection()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveAttributeDataForStyleable(context, attributeSet, attrs, attributes, defStyle, defStyleRes);
         }
-        faceDrawable = attributes.getDrawable(0);
+        faceDrawable = attributes.getDrawable(R.styleable.AnalogClock_analogDial);
         if (faceDrawable == null) {
             faceDrawable = context.getDrawable(2131231043);
         }
-        ColorStateList colorStateList = attributes.getColorStateList(1);
+        ColorStateList colorStateList = attributes.getColorStateList(R.styleable.AnalogClock_analogDialTint);
         if (colorStateList != null) {
             faceTint.tintList = colorStateList;
-            faceTint.hasTintList = true;
+            faceTint.tintEnabled = true;
         }
         // An absent mode attribute gives -1, which toPorterDuffMode maps to null, so the mode
         // stays unset.
-        PorterDuff.Mode mode = toPorterDuffMode(attributes.getInt(2, -1));
+        PorterDuff.Mode mode = toPorterDuffMode(attributes.getInt(R.styleable.AnalogClock_analogDialTintMode, -1));
         if (mode != null) {
             faceTint.tintMode = mode;
-            faceTint.hasTintMode = true;
+            faceTint.useCustomMode = true;
         }
         // The drawable is replaced by a tinted one only when a tint list or mode was given.
-        if (faceTint.hasTintList || faceTint.hasTintMode) {
-            faceDrawable = faceTint.apply(faceDrawable);
+        if (faceTint.tintEnabled || faceTint.useCustomMode) {
+            faceDrawable = faceTint.applyTint(faceDrawable);
         }
-        minuteHandDrawable = attributes.getDrawable(3);
+        minuteHandDrawable = attributes.getDrawable(R.styleable.AnalogClock_analogHourHand);
         if (minuteHandDrawable == null) {
             minuteHandDrawable = context.getDrawable(2131231044);
         }
-        colorStateList = attributes.getColorStateList(4);
+        colorStateList = attributes.getColorStateList(R.styleable.AnalogClock_analogHourHandTint);
         if (colorStateList != null) {
             minuteTint.tintList = colorStateList;
-            minuteTint.hasTintList = true;
+            minuteTint.tintEnabled = true;
         }
-        mode = toPorterDuffMode(attributes.getInt(5, -1));
+        mode = toPorterDuffMode(attributes.getInt(R.styleable.AnalogClock_analogHourHandTintMode, -1));
         if (mode != null) {
             minuteTint.tintMode = mode;
-            minuteTint.hasTintMode = true;
+            minuteTint.useCustomMode = true;
         }
-        if (minuteTint.hasTintList || minuteTint.hasTintMode) {
-            minuteHandDrawable = minuteTint.apply(minuteHandDrawable);
+        if (minuteTint.tintEnabled || minuteTint.useCustomMode) {
+            minuteHandDrawable = minuteTint.applyTint(minuteHandDrawable);
         }
-        hourHandDrawable = attributes.getDrawable(6);
+        hourHandDrawable = attributes.getDrawable(R.styleable.AnalogClock_analogMinuteHand);
         if (hourHandDrawable == null) {
             hourHandDrawable = context.getDrawable(2131231046);
         }
-        colorStateList = attributes.getColorStateList(7);
+        colorStateList = attributes.getColorStateList(R.styleable.AnalogClock_analogMinuteHandTint);
         if (colorStateList != null) {
             hourTint.tintList = colorStateList;
-            hourTint.hasTintList = true;
+            hourTint.tintEnabled = true;
         }
-        mode = toPorterDuffMode(attributes.getInt(8, -1));
+        mode = toPorterDuffMode(attributes.getInt(R.styleable.AnalogClock_analogMinuteHandTintMode, -1));
         if (mode != null) {
             hourTint.tintMode = mode;
-            hourTint.hasTintMode = true;
+            hourTint.useCustomMode = true;
         }
-        if (hourTint.hasTintList || hourTint.hasTintMode) {
-            hourHandDrawable = hourTint.apply(hourHandDrawable);
+        if (hourTint.tintEnabled || hourTint.useCustomMode) {
+            hourHandDrawable = hourTint.applyTint(hourHandDrawable);
         }
-        secondHandDrawable = attributes.getDrawable(9);
+        secondHandDrawable = attributes.getDrawable(R.styleable.AnalogClock_analogSecondHand);
         if (secondHandDrawable == null) {
             secondHandDrawable = context.getDrawable(2131231051);
         }
-        colorStateList = attributes.getColorStateList(10);
+        colorStateList = attributes.getColorStateList(R.styleable.AnalogClock_analogSecondHandTint);
         if (colorStateList != null) {
             secondTint.tintList = colorStateList;
-            secondTint.hasTintList = true;
+            secondTint.tintEnabled = true;
         }
-        mode = toPorterDuffMode(attributes.getInt(11, -1));
+        mode = toPorterDuffMode(attributes.getInt(R.styleable.AnalogClock_analogSecondHandTintMode, -1));
         if (mode != null) {
             secondTint.tintMode = mode;
-            secondTint.hasTintMode = true;
+            secondTint.useCustomMode = true;
         }
-        if (secondTint.hasTintList || secondTint.hasTintMode) {
-            secondHandDrawable = secondTint.apply(secondHandDrawable);
+        if (secondTint.tintEnabled || secondTint.useCustomMode) {
+            secondHandDrawable = secondTint.applyTint(secondHandDrawable);
         }
         attributes.recycle();
         // Sizes come from the final, possibly tinted, face and drive onMeasure.
@@ -173,11 +172,11 @@ public class AnalogClock extends FrameLayout implements TimeAware {
     }
  
     @Override
-    public final void setTimeZone(TimeZone timezone) {
+    public final void onTimeZoneChanged(TimeZone timezone) {
         if (timeZone == null) {
             calendar = Calendar.getInstance(timezone);
         }
-        updateTime();
+        onTimeChanged();
     }
     
     public final void setTicking(boolean ticking) {
@@ -218,10 +217,10 @@ public class AnalogClock extends FrameLayout implements TimeAware {
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ((ClockEntryPoint) Components.entryPoint(getContext().getApplicationContext(), ClockEntryPoint.class)).timeChangeNotifier().addListener(this);
+        TimeChangeNotifier.get(getContext()).addListener(this);
         // All three registrations here are undone in onDetachedFromWindow. The singletons would
         // otherwise keep this view reachable after detach.
-        EventDispatcher.INSTANCE.register(tickRunnable, 8L);
+        PeriodicUpdater.INSTANCE.register(tickRunnable, 8L);
         TimeZone timezone = timeZone;
         if (timezone == null) {
             timezone = TimeZone.getDefault();
@@ -233,15 +232,15 @@ public class AnalogClock extends FrameLayout implements TimeAware {
             updateRunnable.run();
         } else {
             // When not ticking, only a single update is made.
-            updateTime();
+            onTimeChanged();
         }
     }
     
     @Override
     protected final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ((ClockEntryPoint) Components.entryPoint(getContext().getApplicationContext(), ClockEntryPoint.class)).timeChangeNotifier().removeListener(this);
-        EventDispatcher.INSTANCE.unregister(tickRunnable);
+        TimeChangeNotifier.get(getContext()).removeListener(this);
+        PeriodicUpdater.INSTANCE.unregister(tickRunnable);
         removeCallbacks(updateRunnable);
     }
     
@@ -358,7 +357,7 @@ public class AnalogClock extends FrameLayout implements TimeAware {
     }
     
     @Override
-    public final void updateTime() {
+    public final void onTimeChanged() {
         // Reads the current wall time, then sets the content description before invalidating.
         calendar.setTimeInMillis(System.currentTimeMillis());
         minuteAngle = calendar.get(12);

@@ -7,25 +7,25 @@ import android.util.AttributeSet;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import unnamed.ClockListener;
-import unnamed.ClockTickRunnable;
-import unnamed.DataModel;
+import unnamed.AutoSizeTextHelper;
 import unnamed.PeriodicUpdater;
-import unnamed.TextAutoSizer;
+import unnamed.SystemTimeListener;
+import unnamed.TimeChangeNotifier;
+import unnamed.TimedTaskRunnable;
 
 /**
  * A {@link TextTime} that scales the text to fit within the view's current bounds.
  */
-public class AutoSizingTextClock extends TextTime implements ClockListener {
+public class AutoSizingTextClock extends TextTime implements SystemTimeListener {
     /**
      * The same Runnable instance has to be kept, because PeriodicUpdater unregisters it by
      * identity in stopUpdates.
      */
     private final Runnable refreshTask = this::updateTime;
-    private final TextAutoSizer autoSizer = new TextAutoSizer(this);
+    private final AutoSizeTextHelper autoSizer = new AutoSizeTextHelper(this);
     public Calendar calendar;
-    public boolean running;
-    public final Runnable tickTask = new ClockTickRunnable(this);
+    public boolean ticking;
+    public final Runnable tickTask = new TimedTaskRunnable(this, 3, null);
     public TimeZone timeZone;
 
     /**
@@ -65,7 +65,7 @@ public class AutoSizingTextClock extends TextTime implements ClockListener {
         this.calendar = Calendar.getInstance(timeZone);
         super.onAttachedToWindow();
         // Ticking resumes on attach only if it was running before.
-        if (this.running) {
+        if (this.ticking) {
             this.tickTask.run();
         }
     }
@@ -80,7 +80,7 @@ public class AutoSizingTextClock extends TextTime implements ClockListener {
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The auto-sizer runs before super.onMeasure, so the measure sees the text size it picks.
-        this.autoSizer.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        this.autoSizer.autoSize(widthMeasureSpec, heightMeasureSpec, 0.0f, 1.0f);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -88,9 +88,9 @@ public class AutoSizingTextClock extends TextTime implements ClockListener {
     protected final void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         // The auto-sizer is still null while the superclass constructor runs.
-        TextAutoSizer autoSizer = this.autoSizer;
+        AutoSizeTextHelper autoSizer = this.autoSizer;
         if (autoSizer != null) {
-            autoSizer.onTextChanged(text);
+            autoSizer.setText(text);
         } else {
             this.invalidate();
             this.requestLayout();
@@ -109,17 +109,17 @@ public class AutoSizingTextClock extends TextTime implements ClockListener {
 
     @Override
     public final void requestLayout() {
-        TextAutoSizer autoSizer = this.autoSizer;
-        // While the auto-sizer sets ignoringLayoutRequests, layout requests are dropped. During
+        AutoSizeTextHelper autoSizer = this.autoSizer;
+        // While the auto-sizer sets sizing, layout requests are dropped. During
         // superclass construction autoSizer is null, so requests go through.
-        if (autoSizer != null && autoSizer.ignoringLayoutRequests) {
+        if (autoSizer != null && autoSizer.sizing) {
             return;
         }
         super.requestLayout();
     }
 
     @Override
-    public final void refreshTime() {
+    public final void onTimeChanged() {
         this.updateTime();
     }
 
@@ -138,14 +138,14 @@ public class AutoSizingTextClock extends TextTime implements ClockListener {
         super.startUpdates();
         // Every step here must be undone in stopUpdates, which removes the listener and
         // unregisters refreshTask.
-        DataModel.INSTANCE.addClockListener(this);
+        TimeChangeNotifier.get(getContext()).addListener(this);
         PeriodicUpdater.INSTANCE.register(this.refreshTask, 8L);
     }
 
     @Override
     public final void stopUpdates() {
         super.stopUpdates();
-        DataModel.INSTANCE.removeClockListener(this);
+        TimeChangeNotifier.get(getContext()).removeListener(this);
         PeriodicUpdater.INSTANCE.unregister(this.refreshTask);
     }
 

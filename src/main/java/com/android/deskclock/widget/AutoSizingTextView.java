@@ -3,18 +3,19 @@ package com.android.deskclock.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.CompatTextView;
-import unnamed.TextAutoSizer;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import unnamed.AutoSizeTextHelper;
 
 /**
  * A text view that scales the text to fit within the view's current bounds.
  */
-public class AutoSizingTextView extends CompatTextView {
+public class AutoSizingTextView extends AppCompatTextView {
     /**
      * This field is assigned only after the superclass constructor returns, so callbacks from that
      * constructor see null.
      */
-    private final TextAutoSizer autoSizer = new TextAutoSizer(this);
+    private final AutoSizeTextHelper autoSizer = new AutoSizeTextHelper(this);
 
     /**
      * @param context the text's context.
@@ -44,7 +45,7 @@ public class AutoSizingTextView extends CompatTextView {
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The auto-sizer runs before super.onMeasure, so the measure uses the size it sets.
-        this.autoSizer.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        this.autoSizer.autoSize(widthMeasureSpec, heightMeasureSpec, 0.0f, 1.0f);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -52,9 +53,9 @@ public class AutoSizingTextView extends CompatTextView {
     protected final void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         // The auto-sizer is still null while the superclass constructor runs.
-        TextAutoSizer autoSizer = this.autoSizer;
+        AutoSizeTextHelper autoSizer = this.autoSizer;
         if (autoSizer != null) {
-            autoSizer.onTextChanged(text);
+            autoSizer.setText(text);
         } else {
             this.invalidate();
             this.requestLayout();
@@ -63,10 +64,10 @@ public class AutoSizingTextView extends CompatTextView {
 
     @Override
     public final void requestLayout() {
-        TextAutoSizer autoSizer = this.autoSizer;
-        // Layout requests are dropped while the auto-sizer sets ignoringLayoutRequests. A null
+        AutoSizeTextHelper autoSizer = this.autoSizer;
+        // Layout requests are dropped while the auto-sizer sets sizing. A null
         // auto-sizer during construction lets them through.
-        if (autoSizer != null && autoSizer.ignoringLayoutRequests) {
+        if (autoSizer != null && autoSizer.sizing) {
             return;
         }
         super.requestLayout();

@@ -29,7 +29,7 @@ import unnamed.TimerCardOutlineProvider;
 import unnamed.DeskClockLayout;
 import unnamed.DurationFormatter;
 import unnamed.ActionSource;
-import unnamed.TextFormatter;
+import unnamed.ResourceHolder;
 import unnamed.ThemeColors;
 import unnamed.OrientationFragment;
 import unnamed.TimerCardLayout;
@@ -97,8 +97,8 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
     public ClearcutEventTrackerImpl eventTracker;
     /** Told when the card's time is tapped: the list opens the timer's edit dialog. */
     public TimerClickListener clickListener;
-    public TextFormatter textBinder;
-    public DurationFormatter durationFormatter;
+    public ResourceHolder textBinder;
+    public ResourceHolder durationFormatter;
     public OrientationFragment themeSource;
 
     public GastownTimerCard(Context context) {
@@ -248,8 +248,8 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
         String description = state.label;
         if (dualHeader) {
             Duration duration = Duration.ofMillis(state.length);
-            title = this.durationFormatter.formatText(duration);
-            description = this.durationFormatter.formatDescription(duration);
+            title = this.durationFormatter.formatDuration(duration);
+            description = this.durationFormatter.formatDurationLong(duration);
         }
 
         timeView.setText(title);
