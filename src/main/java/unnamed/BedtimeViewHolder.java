@@ -38,8 +38,8 @@ public final class BedtimeViewHolder extends BaseBedtimeHolder {
         bedtimeView = (TextTime) view.findViewById(R.id.bedtime_text);
         wakeUpView = (TextTime) view.findViewById(R.id.wake_up_text);
         summaryView = (TextView) view.findViewById(R.id.bedtime_summary);
-        bedtimeView.setFormatText(context.getString(2131886715));
-        wakeUpView.setFormatText(context.getString(2131886542));
+        bedtimeView.setFormat(context.getString(2131886715));
+        wakeUpView.setFormat(context.getString(2131886542));
 
         // "pnum" is the OpenType feature for proportional digits, applied to both time views
         // alike.

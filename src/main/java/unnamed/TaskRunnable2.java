@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.deskclock.widget.AnalogClock;
 import com.android.deskclock.worldclock.CitySelectionActivity;
 import com.google.android.enterprise.connectedapps.internal.CrossProfileBundleCallSender;
 import com.google.android.material.appbar.AppBarLayout;
@@ -23,12 +22,6 @@ public final class TaskRunnable2 implements Runnable
 {
     private final int kind;
     final Object target;
-    
-    public TaskRunnable2(final AnalogClock analogClock, final int kind) {
-        this.kind = kind;
-        Objects.requireNonNull(analogClock);
-        this.target = analogClock;
-    }
     
     /**
      * Serves targets with no dedicated constructor, such as AppBarLayout, qm, ekj, ekg and epi.
@@ -315,22 +308,6 @@ public final class TaskRunnable2 implements Runnable
                 }
                 delayedView.j.run();
                 return;
-            }
-            case 1: {
-                ((AnalogClock)this.target).onTimeChanged();
-                return;
-            }
-            case 0: {
-                final AnalogClock analogClock = (AnalogClock)this.target;
-                analogClock.onTimeChanged();
-                if (analogClock.tickEnabled) {
-                    // Schedules the next tick just past the next whole second. At 250 ms past, the
-                    // delay is 758 ms, landing 8 ms after the boundary. Rescheduling stops once
-                    // isTicking is false.
-                    analogClock.postDelayed(this, 1008L - System.currentTimeMillis() % 1000L);
-                    break;
-                }
-                break;
             }
         }
     }

@@ -14,7 +14,6 @@ import android.os.UserManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.deskclock.widget.AutoSizingTextClock;
 
 import java.time.Duration;
 import java.util.Collection;
@@ -40,15 +39,6 @@ import java.util.concurrent.Executor;
 public final class TimedTaskRunnable implements Runnable {
     private final int type;
     public final Object target;
-
-    /**
-     * Used for clock targets. The clock must be non-null.
-     */
-    public TimedTaskRunnable(AutoSizingTextClock clock, int type, byte[] bs) {
-        this.type = type;
-        Objects.requireNonNull(clock);
-        this.target = clock;
-    }
 
     @Override
     public final void run() {
@@ -89,24 +79,6 @@ public final class TimedTaskRunnable implements Runnable {
                     cr.call(BedtimeDao.store, "start_screen_effects_override", null, null);
                 } catch (RuntimeException e) {
                     LogHelper.logWithCause(BedtimeDao.instance.atSevere(), "Failed to call DWB legacy start_screen_effects_override API", "com/android/deskclock/bedtime/impl/BedtimeDAO", "startDeviceGrayscaleOverrideByDwbLegacyApi", '\u0164', "BedtimeDAO.java", e);
-                }
-                break;
-            }
-            case 2: {
-                AutoSizingTextClock clock = (AutoSizingTextClock) target;
-                clock.onTimeChanged();
-                break;
-            }
-            case 3: {
-                AutoSizingTextClock clock = (AutoSizingTextClock) target;
-                clock.onTimeChanged();
-                // Reschedules only while ticking, so clearing ticking ends the loop after the
-                // current run.
-                if (clock.ticking) {
-                    ViewHost host = (ViewHost) ServiceLocator.getComponent(clock.getContext().getApplicationContext(), ViewHost.class);
-                    // Schedule the next tick just after the next whole second.
-                    long delay = 1020L - host.getResourcesProvider().now().toEpochMilli() % 1000L;
-                    clock.postDelayed(this, delay);
                 }
                 break;
             }

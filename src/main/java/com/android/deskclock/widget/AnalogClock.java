@@ -19,7 +19,7 @@ import com.android.deskclock.R;
 
 import unnamed.PeriodicUpdater;
 import unnamed.SystemTimeListener;
-import unnamed.TaskRunnable2;
+import unnamed.AnalogClockRunnable;
 import unnamed.TimeChangeNotifier;
 import unnamed.TintConfig;
 
@@ -39,9 +39,9 @@ public class AnalogClock extends FrameLayout implements SystemTimeListener {
     
     private Drawable secondHandDrawable;
     
-    private final Runnable tickRunnable = new TaskRunnable2(this, 1);
+    private final Runnable tickRunnable = new AnalogClockRunnable(this, 1);
     
-    private final Runnable updateRunnable = new TaskRunnable2(this, 0);
+    private final Runnable updateRunnable = new AnalogClockRunnable(this, 0);
     
     private final String timePattern;
     

@@ -10,8 +10,8 @@ import java.util.TimeZone;
 import unnamed.AutoSizeTextHelper;
 import unnamed.PeriodicUpdater;
 import unnamed.SystemTimeListener;
+import unnamed.TextClockRunnable;
 import unnamed.TimeChangeNotifier;
-import unnamed.TimedTaskRunnable;
 
 /**
  * A {@link TextTime} that scales the text to fit within the view's current bounds.
@@ -25,7 +25,7 @@ public class AutoSizingTextClock extends TextTime implements SystemTimeListener 
     private final AutoSizeTextHelper autoSizer = new AutoSizeTextHelper(this);
     public Calendar calendar;
     public boolean ticking;
-    public final Runnable tickTask = new TimedTaskRunnable(this, 3, null);
+    public final Runnable tickTask = new TextClockRunnable(this, 3, null);
     public TimeZone timeZone;
 
     /**
