@@ -36,9 +36,10 @@ public final class TextClockRunnable implements Runnable {
                 // Reschedules only while ticking, so clearing ticking ends the loop after the
                 // current run.
                 if (clock.ticking) {
-                    ViewHost host = (ViewHost) ServiceLocator.getComponent(clock.getContext().getApplicationContext(), ViewHost.class);
-                    // Schedule the next tick just after the next whole second.
-                    long delay = 1020L - host.getResourcesProvider().now().toEpochMilli() % 1000L;
+                    // Schedule the next tick just after the next whole second. The time comes from
+                    // the app's Clock (AppGraph's clockProvider gives Clock.SYSTEM); the ViewHost
+                    // entry point it was read through has no implementation in the app graph.
+                    long delay = 1020L - Clock.SYSTEM.now().toEpochMilli() % 1000L;
                     clock.postDelayed(this, delay);
                 }
                 break;
