@@ -205,36 +205,36 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         // Hours and minutes are both shown only when both are nonzero. Otherwise one unit is
         // shown: minutes for sub-hour offsets, hours for whole ones.
         if (partialHour && hours != 0) {
-            LocalizedDateNameCache nameCache = formatter.nameCache;
-            String hoursText = nameCache.getNumberFormattedQuantityString(2131886087, Math.abs(hours));
+            LocalizedDateNameCache nameCache = formatter.getFormattedStringModel();
+            String hoursText = nameCache.getQuantityString2(2131886087, Math.abs(hours));
             Intrinsics.checkNotNullExpressionValue(hoursText, "getNumberFormattedQuantityString(...)");
-            String minutesText = nameCache.getNumberFormattedQuantityString(2131886090, Math.abs(minutes));
+            String minutesText = nameCache.getQuantityString2(2131886090, Math.abs(minutes));
             Intrinsics.checkNotNullExpressionValue(minutesText, "getNumberFormattedQuantityString(...)");
-            offsetText = formatter.context.getString(ahead ? 2132018668 : 2132018670, hoursText, minutesText);
+            offsetText = formatter.getContext().getString(ahead ? 2132018668 : 2132018670, hoursText, minutesText);
             Intrinsics.checkNotNullExpressionValue(offsetText, "getString(...)");
         } else {
-            LocalizedDateNameCache nameCache = formatter.nameCache;
-            String hoursText = nameCache.getNumberFormattedQuantityString(2131886087, Math.abs(hours));
+            LocalizedDateNameCache nameCache = formatter.getFormattedStringModel();
+            String hoursText = nameCache.getQuantityString2(2131886087, Math.abs(hours));
             Intrinsics.checkNotNullExpressionValue(hoursText, "getNumberFormattedQuantityString(...)");
-            String minutesText = nameCache.getNumberFormattedQuantityString(2131886090, Math.abs(minutes));
+            String minutesText = nameCache.getQuantityString2(2131886090, Math.abs(minutes));
             Intrinsics.checkNotNullExpressionValue(minutesText, "getNumberFormattedQuantityString(...)");
-            offsetText = formatter.context.getString(ahead ? 2132018676 : 2132018678, partialHour ? minutesText : hoursText);
+            offsetText = formatter.getContext().getString(ahead ? 2132018676 : 2132018678, partialHour ? minutesText : hoursText);
             Intrinsics.checkNotNullExpressionValue(offsetText, "getString(...)");
         }
         // The spoken description follows the same rule but uses separate plural resources.
         double minutesValue = minutes;
         String offsetDescription;
         if (partialHour && hours != 0) {
-            LocalizedDateNameCache nameCache = formatter.nameCache;
-            String hoursText = nameCache.getNumberFormattedQuantityString(2131886086, (int) Math.abs((double) hours));
-            String minutesText = nameCache.getNumberFormattedQuantityString(2131886089, (int) Math.abs(minutesValue));
-            offsetDescription = formatter.context.getString(ahead ? 2132018667 : 2132018669, hoursText, minutesText);
+            LocalizedDateNameCache nameCache = formatter.getFormattedStringModel();
+            String hoursText = nameCache.getQuantityString2(2131886086, (int) Math.abs((double) hours));
+            String minutesText = nameCache.getQuantityString2(2131886089, (int) Math.abs(minutesValue));
+            offsetDescription = formatter.getContext().getString(ahead ? 2132018667 : 2132018669, hoursText, minutesText);
             Intrinsics.checkNotNullExpressionValue(offsetDescription, "getString(...)");
         } else {
-            LocalizedDateNameCache nameCache = formatter.nameCache;
-            String hoursText = nameCache.getNumberFormattedQuantityString(2131886086, (int) Math.abs((double) hours));
-            String minutesText = nameCache.getNumberFormattedQuantityString(2131886089, (int) Math.abs(minutesValue));
-            offsetDescription = formatter.context.getString(ahead ? 2132018675 : 2132018677, partialHour ? minutesText : hoursText);
+            LocalizedDateNameCache nameCache = formatter.getFormattedStringModel();
+            String hoursText = nameCache.getQuantityString2(2131886086, (int) Math.abs((double) hours));
+            String minutesText = nameCache.getQuantityString2(2131886089, (int) Math.abs(minutesValue));
+            offsetDescription = formatter.getContext().getString(ahead ? 2132018675 : 2132018677, partialHour ? minutesText : hoursText);
             Intrinsics.checkNotNullExpressionValue(offsetDescription, "getString(...)");
         }
         // When the weekday differs, the offset text is wrapped in a day-aware string for ahead or

@@ -20,7 +20,7 @@ import java.util.function.Supplier;
 
 import unnamed.a$$ExternalSyntheticApiModelOutline0;
 import unnamed.akn;
-import unnamed.TextFormatter;
+import unnamed.ResourceHolder;
 import unnamed.ThemeColors;
 import unnamed.czx;
 import unnamed.Metrics;
@@ -34,7 +34,6 @@ import unnamed.TimerState;
 import unnamed.RunState;
 import unnamed.dlg;
 import unnamed.ButtonModel;
-import unnamed.ProgressController;
 import unnamed.DurationFormatter;
 import unnamed.pu;
 import unnamed.ProgressMath;
@@ -49,9 +48,9 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 	public CardState cardState;
 	public Metrics timerModel;
 	public TimerHelper timerHelper;
-	public TextFormatter textFormatter;
+	public ResourceHolder textFormatter;
 	public MaterialButton startStopButton;
-	public DurationFormatter durationFormatter;
+	public ResourceHolder durationFormatter;
 	private View cardBackground;
 	private TextView timeText;
 	private TextView stateLabel;
@@ -59,7 +58,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 	private MaterialButton secondActionButton;
 	private MaterialButton thirdActionButton;
 	private CircularProgressIndicator progressIndicator;
-	private ProgressController progressController;
+	private DurationFormatter progressController;
 	private int position;
 	private int themeRes = 0;
 	private int appearanceRes = 0;
@@ -160,8 +159,8 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		// Duration.ofMillis(90000). Otherwise the label is used for both.
 		if (TimerHelper.isEmpty(text)) {
 			Duration duration = Duration.ofMillis(timerState.lengthMillis);
-			text = durationFormatter.formatText(duration);
-			timerTimeString = durationFormatter.formatDescription(duration);
+			text = durationFormatter.formatDuration(duration);
+			timerTimeString = durationFormatter.formatDurationLong(duration);
 		} else {
 			timerTimeString = text;
 		}
@@ -169,7 +168,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		timeText.setContentDescription(timerTimeString);
 		// The time text stops taking clicks once the timer has expired.
 		timeText.setClickable(!timerState.isExpired());
-		progressController.update(false, timerState.getRemainingTime());
+		progressController.setDuration(false, timerState.getRemainingTime());
 		ButtonModel firstButtonModel;
 		CardState state = cardState;
 		ordinal = state.ordinal();
@@ -265,7 +264,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 	public final void doFrame(long frameTimeNanos) {
 		TimerState timerState = (TimerState) a$$ExternalSyntheticApiModelOutline0.m(stateSupplier);
 		if (timerState != null) {
-			progressController.update(false, timerState.getRemainingTime());
+			progressController.setDuration(false, timerState.getRemainingTime());
 			if (progressIndicator != null) {
 				double progressValue = ProgressMath.clamp(timerState.getProgressFraction());
 				// The cast truncates. For example, a fraction of 0.257 gives 25 and a progress of
@@ -321,7 +320,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		if (akn.c(stateLabel) == null) {
 			akn.n(stateLabel, new StateLabelAccessibilityDelegate(this));
 		}
-		this.progressController = textFormatter.createProgressController(stateLabel);
+		this.progressController = textFormatter.createTicker(stateLabel);
 		this.firstActionButton = findViewById(R.id.timer_card_content_actions_action_1_button);
 		this.secondActionButton = findViewById(R.id.timer_card_content_actions_action_2_button);
 		this.thirdActionButton = findViewById(R.id.timer_card_content_actions_action_3_button);
