@@ -32,6 +32,10 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import com.android.deskclock.widget.AnalogClock;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.android.deskclock.widget.AutoSizingTextClock;
 
 import java.text.NumberFormat;
@@ -288,22 +292,22 @@ public final class ClockUtils {
     /**
      * Blocks until {@code result} completes. Must not be called on the main thread.
      */
-    public static <ResultT> void awaitCompletion(AsyncResult<ResultT> result)
+    public static <ResultT> void awaitCompletion(Task<ResultT> result)
             throws InterruptedException, ExecutionException {
-        ThreadChecks.checkNotMainThread("Must not be called on the main application thread");
+        Preconditions.checkNotMainThread("Must not be called on the main application thread");
         // A result that is already complete skips the latch entirely.
         if (result.isComplete()) {
-            AsyncResults.getResult(result);
+            Tasks.await(result);
             return;
         }
         LatchListener listener = new LatchListener();
         // All three outcomes count down the latch. Without any one of them, the await below would
         // never end for that outcome.
-        result.addSuccessListener(ResultExecutors.DIRECT, listener);
-        result.addFailureListener(ResultExecutors.DIRECT, listener);
-        result.addCanceledListener(ResultExecutors.DIRECT, listener);
+        result.addOnSuccessListener(MoreExecutors.directExecutor(), listener);
+        result.addOnFailureListener(MoreExecutors.directExecutor(), listener);
+        result.addOnCanceledListener(MoreExecutors.directExecutor(), listener);
         listener.latch.await();
-        AsyncResults.getResult(result);
+        Tasks.await(result);
     }
 
     public static CharSequence buildAmPmText(boolean showSeconds) {
