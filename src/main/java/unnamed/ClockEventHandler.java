@@ -57,8 +57,8 @@ final class ClockEventHandler implements ClockEventListener {
         if (autoSizingTextClock != null) {
             AnalogClock analogClock = worldClockFragment.analogClock;
             if (analogClock != null) {
-                ClockUtils.applyClockStyleVisibility(worldClockFragment.settings, autoSizingTextClock, analogClock);
-                ClockUtils.applyClockStyle(worldClockFragment.settings, worldClockFragment.digitalClock, worldClockFragment.analogClock);
+                ClockUtils.toggleClockViews(autoSizingTextClock, analogClock);
+                ClockUtils.updateClockStyle(worldClockFragment.digitalClock, worldClockFragment.analogClock);
             }
         }
         worldClockFragment.scrollToCurrentCity();
@@ -109,7 +109,7 @@ final class ClockEventHandler implements ClockEventListener {
         if (autoSizingTextClock != null) {
             AnalogClock analogClock = worldClockFragment.analogClock;
             if (analogClock != null) {
-                ClockUtils.applyClockStyle(worldClockFragment.settings, autoSizingTextClock, analogClock);
+                ClockUtils.updateClockStyle(autoSizingTextClock, analogClock);
             }
         }
         worldClockFragment.scrollToCurrentCity();

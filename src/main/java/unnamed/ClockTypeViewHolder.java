@@ -52,7 +52,8 @@ public final class ClockTypeViewHolder extends TimeItemViewHolder {
         // they are.
         instance.setVisibility(0);
         // Clock style and settings are reapplied on every bind.
-        WorldClockFragment.applyClockSettings(settings, digitalClock, analogClock);
+        ClockUtils.toggleClockViews(digitalClock, analogClock);
+        ClockUtils.updateClockStyle(digitalClock, analogClock);
     }
 
 }
