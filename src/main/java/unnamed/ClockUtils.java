@@ -507,6 +507,16 @@ public final class ClockUtils {
         return is24HourFormat(c) ? hm : hma;
     }
 
+    /**
+     * Formats the ICU message pattern of resId with one named argument, e.g. the pattern
+     * "{hours, plural, one {# hour} other {# hours}}" with name "hours" and value 2 gives "2 hours".
+     */
+    public static String getFormattedString(Context context, int resId, String argumentName, Object value) {
+        Map<String, Object> arguments = new java.util.HashMap<>();
+        arguments.put(argumentName, value);
+        return new android.icu.text.MessageFormat(context.getString(resId)).format(arguments);
+    }
+
     public static String getQuantityText(Context context, int resId, int quantity) {
         // The number is formatted in the locale's digits, while the raw quantity selects the
         // plural form.
