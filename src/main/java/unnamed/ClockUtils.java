@@ -517,6 +517,18 @@ public final class ClockUtils {
         return new android.icu.text.MessageFormat(context.getString(resId)).format(arguments);
     }
 
+    /**
+     * Describes the whole entered duration on the view that shows it, e.g. "1 hour, 5 minutes,
+     * 0 seconds", so accessibility services read the duration and not the bare digits.
+     */
+    public static void updateDurationViews(View view, int hours, int minutes, int seconds) {
+        Context context = view.getContext();
+        view.setContentDescription(context.getString(R.string.timer_entry_description,
+                getFormattedString(context, R.string.timer_entry_hours, "hours", hours),
+                getFormattedString(context, R.string.timer_entry_minutes, "minutes", minutes),
+                getFormattedString(context, R.string.timer_entry_seconds, "seconds", seconds)));
+    }
+
     public static String getQuantityText(Context context, int resId, int quantity) {
         // The number is formatted in the locale's digits, while the raw quantity selects the
         // plural form.
