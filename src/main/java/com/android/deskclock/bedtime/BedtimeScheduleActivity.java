@@ -33,7 +33,7 @@ import com.android.deskclock.widget.TextTime;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FormatUtils;
+import unnamed.TimeFormatter;
 import unnamed.ComponentActivityBase;
 import unnamed.DayButtonClickListener;
 import unnamed.HourViewClickListener;
@@ -106,9 +106,9 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
 
         this.durationText.setTextColor(model.enabled ? fh.b(this, 2131100481) : this.inactiveColor);
         TextView durationText = this.durationText;
-        durationText.setText(FormatUtils.formatDuration(this, duration, false));
+        durationText.setText(TimeFormatter.formatDuration(this, duration, false));
         durationText = this.durationText;
-        durationText.setContentDescription(FormatUtils.formatDuration(this, duration, true));
+        durationText.setContentDescription(TimeFormatter.formatDuration(this, duration, true));
         this.divider.setBackgroundColor(model.enabled ? this.activeColor : this.inactiveColor);
         this.enableSwitch.setChecked(model.enabled);
 
