@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-import com.android.deskclock.common.ui.autosizingtextview.AutoSizingTextClock;
+import com.android.deskclock.widget.AutoSizingTextClock;
 import com.android.deskclock.widget.AnalogClock;
 
 import java.util.Objects;
@@ -57,8 +57,8 @@ final class ClockEventHandler implements ClockEventListener {
         if (autoSizingTextClock != null) {
             AnalogClock analogClock = worldClockFragment.analogClock;
             if (analogClock != null) {
-                ClockUtils.applyClockStyleVisibility(worldClockFragment.settings, autoSizingTextClock, analogClock);
-                ClockUtils.applyClockStyle(worldClockFragment.settings, worldClockFragment.digitalClock, worldClockFragment.analogClock);
+                ClockUtils.toggleClockViews(autoSizingTextClock, analogClock);
+                ClockUtils.updateClockStyle(worldClockFragment.digitalClock, worldClockFragment.analogClock);
             }
         }
         worldClockFragment.scrollToCurrentCity();
@@ -109,7 +109,7 @@ final class ClockEventHandler implements ClockEventListener {
         if (autoSizingTextClock != null) {
             AnalogClock analogClock = worldClockFragment.analogClock;
             if (analogClock != null) {
-                ClockUtils.applyClockStyle(worldClockFragment.settings, autoSizingTextClock, analogClock);
+                ClockUtils.updateClockStyle(autoSizingTextClock, analogClock);
             }
         }
         worldClockFragment.scrollToCurrentCity();

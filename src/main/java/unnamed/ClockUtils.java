@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.deskclock.R;
 
+import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -31,6 +32,10 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import com.android.deskclock.widget.AnalogClock;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.android.deskclock.widget.AutoSizingTextClock;
 
 import java.text.NumberFormat;
@@ -178,17 +183,17 @@ public final class ClockUtils {
         }
         // The 12-hour format gets the styled AM/PM text, and the 24-hour format gets a plain
         // pattern.
-        clock.applyFormat12Hour(buildAmPmText(show));
-        clock.applyFormat24Hour(getTimePattern(show));
+        clock.setFormat12Hour(buildAmPmText(show));
+        clock.setFormat24Hour(getTimePattern(show));
         // Ticking is only touched on a real change, so repeated calls with the same value add no
         // extra runs of the tick runnable.
-        if (show != clock.showSeconds) {
-            clock.showSeconds = show;
+        if (show != clock.ticking) {
+            clock.ticking = show;
             if (show) {
                 // Runs the tick at once instead of waiting for the next one.
-                clock.tickRunnable.run();
+                clock.tickTask.run();
             } else {
-                clock.removeCallbacks(clock.tickRunnable);
+                clock.removeCallbacks(clock.tickTask);
             }
         }
     }
@@ -287,22 +292,22 @@ public final class ClockUtils {
     /**
      * Blocks until {@code result} completes. Must not be called on the main thread.
      */
-    public static <ResultT> void awaitCompletion(AsyncResult<ResultT> result)
+    public static <ResultT> void awaitCompletion(Task<ResultT> result)
             throws InterruptedException, ExecutionException {
-        ThreadChecks.checkNotMainThread("Must not be called on the main application thread");
+        Preconditions.checkNotMainThread("Must not be called on the main application thread");
         // A result that is already complete skips the latch entirely.
         if (result.isComplete()) {
-            AsyncResults.getResult(result);
+            Tasks.await(result);
             return;
         }
         LatchListener listener = new LatchListener();
         // All three outcomes count down the latch. Without any one of them, the await below would
         // never end for that outcome.
-        result.addSuccessListener(ResultExecutors.DIRECT, listener);
-        result.addFailureListener(ResultExecutors.DIRECT, listener);
-        result.addCanceledListener(ResultExecutors.DIRECT, listener);
+        result.addOnSuccessListener(MoreExecutors.directExecutor(), listener);
+        result.addOnFailureListener(MoreExecutors.directExecutor(), listener);
+        result.addOnCanceledListener(MoreExecutors.directExecutor(), listener);
         listener.latch.await();
-        AsyncResults.getResult(result);
+        Tasks.await(result);
     }
 
     public static CharSequence buildAmPmText(boolean showSeconds) {
@@ -350,10 +355,11 @@ public final class ClockUtils {
     }
 
     /**
-     * Toggles the visibility of the analog and digital clocks using the widget clock style.
+     * Toggles the visibility of the analog and digital clocks using the other clock style of the
+     * settings, the screensaver's.
      */
     public static void toggleAlternateClockViews(View digitalTime, View analogTime) {
-        ClockStyle clockStyle = AppController.INSTANCE.getWidgetClockStyle();
+        ClockStyle clockStyle = ClockFacade.INSTANCE.getScreensaverClockStyle();
         switch (clockStyle) {
             case ANALOG:
                 digitalTime.setVisibility(View.GONE);
@@ -384,8 +390,10 @@ public final class ClockUtils {
         return -1;
     }
 
+    /** The trigger time of the next alarm clock set on the device, or 0 when none is set. */
     public static long getNextAlarmTime() {
-        return AppController.INSTANCE.getNextAlarmTime();
+        AlarmManager.AlarmClockInfo next = ClockFacade.INSTANCE.context.getSystemService(AlarmManager.class).getNextAlarmClock();
+        return next == null ? 0L : next.getTriggerTime();
     }
 
     public static long getLastAlarmTime() {
@@ -499,6 +507,28 @@ public final class ClockUtils {
         return is24HourFormat(c) ? hm : hma;
     }
 
+    /**
+     * Formats the ICU message pattern of resId with one named argument, e.g. the pattern
+     * "{hours, plural, one {# hour} other {# hours}}" with name "hours" and value 2 gives "2 hours".
+     */
+    public static String getFormattedString(Context context, int resId, String argumentName, Object value) {
+        Map<String, Object> arguments = new java.util.HashMap<>();
+        arguments.put(argumentName, value);
+        return new android.icu.text.MessageFormat(context.getString(resId)).format(arguments);
+    }
+
+    /**
+     * Describes the whole entered duration on the view that shows it, e.g. "1 hour, 5 minutes,
+     * 0 seconds", so accessibility services read the duration and not the bare digits.
+     */
+    public static void updateDurationViews(View view, int hours, int minutes, int seconds) {
+        Context context = view.getContext();
+        view.setContentDescription(context.getString(R.string.timer_entry_description,
+                getFormattedString(context, R.string.timer_entry_hours, "hours", hours),
+                getFormattedString(context, R.string.timer_entry_minutes, "minutes", minutes),
+                getFormattedString(context, R.string.timer_entry_seconds, "seconds", seconds)));
+    }
+
     public static String getQuantityText(Context context, int resId, int quantity) {
         // The number is formatted in the locale's digits, while the raw quantity selects the
         // plural form.
@@ -513,7 +543,7 @@ public final class ClockUtils {
         } else if (minutes != 0) {
             result = context.getString(R.string.minutes_seconds_digits, minutes, seconds);
         } else {
-            result = AlarmStateManager.INSTANCE.getDurationLabel(seconds);
+            result = String.format(Locale.getDefault(), "%d", seconds);
         }
 
         // An all-zero duration is never wrapped in parentheses.
