@@ -77,7 +77,7 @@ public final class AlarmModel {
     public final Context context;
     final Clock clock;
     final ActivityForegroundTracker foregroundModel;
-    final Analytics analytics;
+    final ClearcutEventTrackerImpl analytics;
     final SharedHolder sharedHolder;
     final Optional firstOptional;
     final Optional secondOptional;
@@ -136,7 +136,7 @@ public final class AlarmModel {
      * ProviderComponent passes itself before its own fields are set, so nothing here reads it.
      */
     public AlarmModel(ProviderComponent component, Context context, Clock clock, ActivityForegroundTracker foregroundModel,
-            Analytics analytics, SharedHolder sharedHolder, Optional firstOptional, Optional secondOptional,
+            ClearcutEventTrackerImpl analytics, SharedHolder sharedHolder, Optional firstOptional, Optional secondOptional,
             krl ringtoneCacheLazy, MediaSessionBinder backgroundExecutor, SystemStateMonitor permissions,
             ResourceHolder features, krl workflowDaoLazy, ClockSettingsRepository metricsProvider, DefaultRingtone musicConfig,
             NotificationSupport notificationSupport, ResourceHolder alarmSettings, BackupAlarmScheduler backupScheduler,
@@ -413,6 +413,15 @@ public final class AlarmModel {
 
     public final boolean deleteAlarm(Alarm2 alarm) {
         return deleteAlarm(alarm, null);
+    }
+
+    /**
+     * Deletes the alarm with this uuid, when the phone still has it (the watch sync deletes
+     * alarms by uuid; source and undoable are its event source and undo flag, not kept here).
+     */
+    public final boolean deleteAlarm(UUID uuid, int source, boolean undoable) {
+        final Alarm2 alarm = getAlarmByUuid(uuid);
+        return alarm != null && deleteAlarm(alarm);
     }
 
     /**

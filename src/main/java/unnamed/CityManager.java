@@ -672,8 +672,8 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
      * through TimedListUpdate(…, 0), stamped with the clock time at the moment of the call.
      */
     public void migrateCities(ImmutableList cities) {
-        // Returns without doing anything unless the first settings flag is enabled.
-        if (!settings.isFirstFlagEnabled())
+        // Returns without doing anything unless the device is the first form factor (a phone).
+        if (!settings.isPrimaryFormFactor())
             return;
         long timeMs = clock.millis();
         CitySearchModel model = getSettings();

@@ -7,7 +7,7 @@ package unnamed;
  * each flag keeps the default declared here: the features are on wherever their apps are there.
  */
 public final class ClientFeatureFlags {
-    private static final IndexedFlags delegate = new IndexedFlags(DeskClockFlags.config, 5);
+    private static final IndexedFlags delegate = new IndexedFlags(DeskClockFlags.config, 6);
 
     public final boolean isWeatherFeatureEnabled() {
         return ((Boolean) delegate.booleanFlag(0, "", true).cB()).booleanValue();
@@ -31,5 +31,10 @@ public final class ClientFeatureFlags {
     /** Whether bedtime checks supervision (on) or the device policy's profile owner (off). */
     public final boolean isBedtimeEnabled() {
         return ((Boolean) delegate.booleanFlag(4, "", true).cB()).booleanValue();
+    }
+
+    /** How many times the weather promo is shown at most. */
+    public final int getWeatherPromoMaxCount() {
+        return ((Long) delegate.longFlag(5, "", 3L).cB()).intValue();
     }
 }

@@ -504,12 +504,12 @@ public final class DataModel {
     }
 
     /**
-     * binarySearch needs LanguageConfig.SUPPORTED_LANGUAGES sorted. Only the first configured locale's
+     * binarySearch needs SupportedLanguages.codes sorted. Only the first configured locale's
      * language is checked.
      */
     public final boolean isLanguageSupported() {
         ThreadUtils.assertMainThread();
-        return Arrays.binarySearch(LanguageConfig.SUPPORTED_LANGUAGES, this.context
+        return Arrays.binarySearch(SupportedLanguages.codes, this.context
                 .getResources()
                 .getConfiguration()
                 .getLocales()
@@ -543,7 +543,7 @@ public final class DataModel {
 
     public final boolean isWeatherEnabled() {
         ThreadUtils.assertMainThread();
-        return ((PromoStatus) this.component.promoStatus).isWeatherEnabled();
+        return ((WeatherManager) this.component.weatherManager).isWeatherEnabled();
     }
 
     /**
@@ -562,7 +562,7 @@ public final class DataModel {
     public final boolean shouldShowWeatherBriefPromo() {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
-        return !promoStatus.musicPromoHidden && promoStatus.getMusicPromoMessage() == null && !promoStatus.isWeatherEnabled()
+        return !promoStatus.musicPromoHidden && promoStatus.getMusicPromoMessage() == null && !isWeatherEnabled()
                 && !promoStatus.preferences.getBoolean("weather_brief_promo_shown", false);
     }
 
@@ -573,7 +573,7 @@ public final class DataModel {
     public final boolean shouldShowWeatherPromo() {
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus = (PromoStatus) this.component.promoStatus;
-        return !promoStatus.musicPromoHidden && promoStatus.preferences.getInt("weather_promo_shown_count", 0) < promoStatus.featureChecker.getMaxCount();
+        return !promoStatus.musicPromoHidden && promoStatus.preferences.getInt("weather_promo_shown_count", 0) < ClientFlagsFacade.INSTANCE.getFlags().getWeatherPromoMaxCount();
     }
 
     public final SleepController getBedtimeController() {
@@ -869,7 +869,7 @@ public final class DataModel {
         // apply() writes the flag asynchronously, while the in-memory dismissal takes effect at
         // once.
         promoStatus.preferences.edit().putBoolean("privacy_promo_shown", true).apply();
-        promoStatus.promoDismissed = true;
+        promoStatus.musicPromoHidden = true;
     }
 
     public final void clearPromoFlags() {
@@ -969,11 +969,11 @@ public final class DataModel {
 
     public final long getElapsedTime() {
         ThreadUtils.assertMainThread();
-        return ((AlarmModel) this.component.alarmModel).volumeSettings.getDuration();
+        return ((AlarmModel) this.component.alarmModel).metricsProvider.getAlarmCrescendoDuration();
     }
 
     public final AlarmButtonAction getTimeKeeper() {
-        return ((AlarmModel) this.component.alarmModel).volumeSettings.getButtonAction();
+        return ((AlarmModel) this.component.alarmModel).metricsProvider.getVolumeButtonBehavior();
     }
 
     public final Alarm2 createAlarm(RecurringEventBuilder recurrence) {

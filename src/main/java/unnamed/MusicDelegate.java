@@ -383,6 +383,17 @@ public abstract class MusicDelegate extends AlarmManagerBase {
     public abstract void onConnectResult(ActionType videoProvider, MusicEntry model);
 
     /**
+     * A sound chosen from the picker's browse or search results (items of the picker's sections):
+     * the connect result of the same action, in a section of the item's sound category (a wakeup
+     * sound plays as an alarm).
+     */
+    public final void onSearchRequest(ShortcutType shortcut, SearchItem item) {
+        final BrowseRequest2 dataType = item.section.dataType;
+        final AudioCategory category = dataType == BrowseRequest2.WAKEUP ? AudioCategory.ALARM : AudioCategory.valueOf(dataType.name());
+        onConnectResult(ActionType.valueOf(shortcut.name()), new MusicEntry(new MusicSection(item.section.provider, category, item.section.title, 1), item.uri, item.title, item.subtitle, item.caption, null));
+    }
+
+    /**
      * Starts playback for the given request.
      */
     public abstract void playItem(PlayMusicRequest playMusicRequest);

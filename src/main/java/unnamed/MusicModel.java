@@ -95,10 +95,11 @@ public final class MusicModel extends AlarmManagerBase {
         case 1: // Spotify
           final long version = MusicDelegate.getVersionCode(context, RingtoneType.SPOTIFY);
           // A version of 0 (not installed, per isProviderInstalled) falls to the else branch, as
-          // does any version at or above the threshold; only a positive, lower version gets
-          // PlayerHost.
+          // does any version at or above the threshold; a positive, lower version would get the
+          // delegate of the app's older remote SDK, which can't be had here, so it also gets the
+          // media browser.
           if (version != 0 && version < 58990700L) {
-            musicDelegate = new PlayerHost(appComponents, context);
+            musicDelegate = new SpotifyMediaBrowser(appComponents, context);
           } else {
             musicDelegate = new SpotifyMediaBrowser(appComponents, context);
           }

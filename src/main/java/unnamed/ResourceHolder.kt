@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.RemoteInput
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.Icon
@@ -264,6 +265,13 @@ class ResourceHolder {
     }
     fun isDeviceExcluded(): Boolean {
         return (secondary as Lazy<*>).value as Boolean
+    }
+    // Weather shows on the two form factors the app is made for, a phone and a large screen (tablet,
+    // foldable); a watch, TV or car is neither. primary is the context (the device-support holder).
+    fun isPrimaryFormFactor(): Boolean = isHandheld() && (primary as Context).resources.configuration.smallestScreenWidthDp < 600
+    fun isSecondaryFormFactor(): Boolean = isHandheld() && (primary as Context).resources.configuration.smallestScreenWidthDp >= 600
+    private fun isHandheld(): Boolean = (primary as Context).packageManager.let {
+        !it.hasSystemFeature(PackageManager.FEATURE_WATCH) && !it.hasSystemFeature(PackageManager.FEATURE_LEANBACK) && !it.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)
     }
 
     fun formatElapsed(millis: Long): String? {

@@ -50,7 +50,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
   public static final Logger2 LOG = Logger2.create("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel");
   public static final Logger2 logger = LOG;
   private final ProxyClient messageClient;
-  public final TimerDependencies syncScheduler;
+  public final TaskDeps syncScheduler;
   public final Executor executor;
   public final SharedPreferences prefs;
   public final ClearcutEventTrackerImpl messageSender;
@@ -63,7 +63,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
   public final List listeners = new ArrayList();
   public boolean initialized = false;
 
-  public WearableAlarmSyncModel(SharedPreferences prefs, Clock clock, ProxyClient messageClient, TimerDependencies syncScheduler, AlarmTextLayout alarmTextLayout,
+  public WearableAlarmSyncModel(SharedPreferences prefs, Clock clock, ProxyClient messageClient, TaskDeps syncScheduler, AlarmTextLayout alarmTextLayout,
       ClearcutEventTrackerImpl messageSender, SystemStateMonitor systemStateMonitor, ResourceHolder resourceHolder, LocalNodeCache nodeCache,
       WearableAlarmSyncDAO settings, ResourceHolder featureFlags, DefaultRingtone phoneUriProvider, ClockSettingsRepository uriProvider, ProviderComponent componentRegistry) {
     super(componentRegistry);
@@ -152,12 +152,12 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
         // restore flow instead of a full sync.
         if (isSelectedConnected) {
             ResourceHolder featureFlags = wearableAlarmSyncModel.featureFlags;
-            if (featureFlags.isSyncEnabled() && Objects.equals(((SharedPreferences) featureFlags.storage)
+            if (featureFlags.isAlarmSyncActive() && Objects.equals(((SharedPreferences) featureFlags.primary)
                     .getString("alarm_sync_restore_device_id", null), id)) {
                 dataModel.startTimer(updated);
                 return;
             }
-            if (featureFlags.isSyncEnabled()) {
+            if (featureFlags.isAlarmSyncActive()) {
                 wearableAlarmSyncModel.syncAll();
             }
         }
@@ -171,7 +171,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
   @Override
   public final void onStateChanged(StateTransition transition) {
     // When sync is disabled, the transition is dropped, not queued.
-    if (featureFlags.isSyncEnabled()) {
+    if (featureFlags.isAlarmSyncActive()) {
       executor.execute(() -> syncStateChange(transition));
     }
   }
@@ -324,7 +324,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
   public final void reportSyncStart(Alarm2 alarm, AlarmOperationType operation, long timer) {
     AlarmSyncTask2 task = new AlarmSyncTask2(this, operation, alarm, timer, 0);
     executor.execute(task);
-    boolean z = !this.featureFlags.isTwoWaySync();
+    boolean z = !this.featureFlags.isAlarmRingingOn();
     int syncMode = z ? 4 : 3;
     DeviceType deviceType = alarm.createdByDevice;
     MessageBuilder builder = ListInfo.DEFAULT_INSTANCE.toBuilder();
@@ -403,7 +403,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
    */
   public final int getSyncedDeviceState() {
     String nodeId = ((SyncDevice) getPairedDevice().get()).nodeId;
-    Task<byte[]> messageFuture = messageClient.sendRequest(nodeId, "/get_watch_state", new byte[0]);
+    Task<byte[]> messageFuture = messageClient.requestState(nodeId);
     int syncedState = 5;
     int timerCandidate = 1;
     try {
@@ -532,13 +532,13 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
   public final void onReset() {
     // Listening resumes on every reset, while the full sync is gated by its own flag.
     listenForNode(Optional.empty());
-    if (featureFlags.shouldSyncOnReset()) {
+    if (featureFlags.isAlarmSyncActive()) {
       syncAll();
     }
   }
 
   public final void sendMessageToNode(UUID id, int timer, boolean clear) {
-    syncScheduler.sendResult(id, timer, clear);
+    getAlarms().deleteAlarm(id, timer, clear);
   }
 
   @Override
@@ -551,7 +551,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     if (!exists) {
       SharedPreferences.Editor editor = settings.sharedPreferences.edit();
       editor.remove("alarms_paired_on").apply();
-      if (featureFlags.isSyncEnabled()) {
+      if (featureFlags.isAlarmSyncActive()) {
         DataModel models = DataModel.INSTANCE;
         models.stopTimer();
       }

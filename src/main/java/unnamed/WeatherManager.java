@@ -48,7 +48,7 @@ public final class WeatherManager extends AlarmDataAccessor implements AlarmEven
    public final List listeners;
    public final WeatherDao weatherRepository;
    public final ClearcutEventTrackerImpl settings;
-   public final ThreadUtil locationSource;
+   public final LocationSource locationSource;
    private final Runnable updateRunnable;
    private final WidgetStateStore widgetStatus;
    private WeatherSet weatherState;
@@ -57,7 +57,7 @@ public final class WeatherManager extends AlarmDataAccessor implements AlarmEven
     * Registers itself with the widget status, background executor, permission checker and text
     * layout, so their callbacks can reach it before construction returns.
     */
-   public WeatherManager(ProviderComponent component, Context context, Clock clock, ClearcutEventTrackerImpl analytics, ThreadUtil locationSource, WidgetStateStore widgetStatus, WeatherDao weatherRepository, SystemStateMonitor permissionChecker, MediaSessionBinder backgroundExecutor, AlarmTextLayout textLayout) {
+   public WeatherManager(ProviderComponent component, Context context, Clock clock, ClearcutEventTrackerImpl analytics, LocationSource locationSource, WidgetStateStore widgetStatus, WeatherDao weatherRepository, SystemStateMonitor permissionChecker, MediaSessionBinder backgroundExecutor, AlarmTextLayout textLayout) {
       super(component);
       this.updateRunnable = () -> this.notifyEvent(CitiesTrigger.HANDLER_CALLBACK);
       this.listeners = new ArrayList();
@@ -69,7 +69,7 @@ public final class WeatherManager extends AlarmDataAccessor implements AlarmEven
       this.weatherRepository = weatherRepository;
       this.widgetStatus = widgetStatus;
       widgetStatus.addListener(this);
-      backgroundExecutor.register(this);
+      backgroundExecutor.register(this::refreshWeather);
       permissionChecker.addListener(this);
       textLayout.addListener(this);
    }
