@@ -1386,7 +1386,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         AlarmList alarmList = cachedAlarmList == null ? getAlarmState() : cachedAlarmList;
         try {
             int count = AlarmDatabase.getTransactionDatabase(context)
-                    .update("alarm_templates", AlarmDatabaseHelper.toContentValues(newAlarm), "_id = ?",
+                    .update("alarm_templates", TimeValueType.toContentValues(newAlarm), "_id = ?",
                             new String[] {String.valueOf(newAlarm.id)});
             // Zero updated rows is not treated as an error; only more than one row for a single id
             // throws.

@@ -56,7 +56,7 @@ public final class AlarmDatabase {
         // SQLiteDatabase.insert returns the new row id, or -1 on error, and that value becomes the
         // id of the returned copy.
         final long id = database.insert("alarm_templates",
-                null, AlarmDatabaseHelper.toContentValues(alarm));
+                null, TimeValueType.toContentValues(alarm));
         return new Alarm(id,
                 alarm.externalUuid,
                 alarm.enabled,
@@ -75,7 +75,7 @@ public final class AlarmDatabase {
         final SQLiteDatabase database = getTransactionDatabase(context);
         final long id = database.insert("alarm_instances",
                 null,
-                AlarmDatabaseHelper.toContentValues(instance));
+                TimeValueType.toContentValues(instance));
         return new AlarmInstance(instance.alarmId, id, instance.state, instance.year,
                 instance.month, instance.day, instance.hourOfDay,
                 instance.minuteOfHour, instance.vibrate, instance.getRingtone(),
@@ -225,7 +225,7 @@ public final class AlarmDatabase {
 
     static void updateInstance(Context context, AlarmInstance instance) {
         final SQLiteDatabase database = getTransactionDatabase(context);
-        final ContentValues cv = AlarmDatabaseHelper.toContentValues(instance);
+        final ContentValues cv = TimeValueType.toContentValues(instance);
         // Matches the row by _id. An update that matches no row passes without error; only more
         // than one match throws.
         final int updateCount = database.update(
@@ -243,7 +243,7 @@ public final class AlarmDatabase {
             // This runs only when the helper is first created. On devices with direct boot, the
             // database file is moved into device protected storage, and the helper uses that
             // storage even if the move fails.
-            if (Analytics.isDirectBootSupported()) {
+            if (Utils.isNOrLater()) {
                 final Context deviceProtectedStorageContext =
                         context.createDeviceProtectedStorageContext();
                 // The DB is being migrated to device protected storage.
@@ -255,7 +255,7 @@ public final class AlarmDatabase {
                 }
                 context = deviceProtectedStorageContext;
             }
-            helper = new AlarmDatabaseHelper(context);
+            helper = new TimeValueType(context);
         }
         // Reopens the connection from the cached helper after endTransaction has cleared it.
         if (database == null) {

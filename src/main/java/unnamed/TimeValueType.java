@@ -118,6 +118,41 @@ public final class TimeValueType extends SQLiteOpenHelper {
         return values;
     }
 
+    /** The older alarm's row (the columns AlarmController reads back); the id is left out. */
+    public static ContentValues toContentValues(Alarm alarm) {
+        final ContentValues values = new ContentValues(12);
+        values.put("external_uuid", alarm.externalUuid == null ? null : alarm.externalUuid.toString());
+        values.put("enabled", alarm.enabled ? 1 : 0);
+        values.put("hour", alarm.hour);
+        values.put("minutes", alarm.minute);
+        values.put("daysofweek", alarm.daysOfWeek.bits);
+        values.put("vibrate", alarm.vibrate ? 1 : 0);
+        values.put("ringtone", alarm.ringtone);
+        values.put("label", alarm.label);
+        values.put("workflow_label", alarm.workflowName);
+        values.put("workflow_data", alarm.workflowData);
+        values.put("wakeup", alarm.wakeup ? 1 : 0);
+        values.put("delete_after_use", alarm.deleteAfterUse ? 1 : 0);
+        return values;
+    }
+
+    /** The older instance's row, its state as an AlarmState ordinal; the id is left out. */
+    public static ContentValues toContentValues(AlarmInstance instance) {
+        final ContentValues values = new ContentValues(11);
+        values.put("alarm_id", instance.alarmId);
+        values.put("alarm_state", instance.state.ordinal());
+        values.put("year", instance.year);
+        values.put("month", instance.month);
+        values.put("day", instance.day);
+        values.put("hour", instance.hourOfDay);
+        values.put("minutes", instance.minuteOfHour);
+        values.put("vibrate", instance.vibrate ? 1 : 0);
+        values.put("ringtone", instance.ringtone);
+        values.put("label", instance.label);
+        values.put("wakeup", instance.wakeup ? 1 : 0);
+        return values;
+    }
+
     private static String dateText(LocalDate date) {
         return date == null ? null : date.toString();
     }
