@@ -19,7 +19,7 @@ public abstract class BackgroundTask<R> {
     protected abstract R computeInBackground();
 
     public final void execute() {
-        Analytics.executeTask(this.task, new Void[0]);
+        ThreadUtils.executeTask(this.task, new Void[0]);
     }
 
     public final Context getContext() {

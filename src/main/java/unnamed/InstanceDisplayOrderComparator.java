@@ -18,8 +18,8 @@ final class InstanceDisplayOrderComparator implements Comparator<AlarmInstance> 
     @Override
     public final int compare(AlarmInstance a, AlarmInstance b) {
         int c = Boolean.compare(
-                Analytics.SILENT_RINGTONE_URI.equals(a.getRingtone()),
-                Analytics.SILENT_RINGTONE_URI.equals(b.getRingtone()));
+                SilentRingtone.URI.equals(a.getRingtone()),
+                SilentRingtone.URI.equals(b.getRingtone()));
 
         if (c == 0) {
             c = -Boolean.compare(

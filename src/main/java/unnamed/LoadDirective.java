@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum LoadDirective implements NumberedEnum {
+public enum LoadDirective implements com.google.protobuf.Internal.EnumLite {
     LOAD_DIRECTIVE_UNSPECIFIED(0),
     LOAD_RINGTONES(1),
     LOAD_WORKFLOWS(2),
@@ -13,13 +13,13 @@ public enum LoadDirective implements NumberedEnum {
     }
 
     /**
-     * UNRECOGNIZED has no real number, so this defers to EnumSupport instead of returning its
-     * stored -1.
+     * UNRECOGNIZED has no real number, so asking for it throws (as protobuf enums do) instead of
+     * returning its stored -1.
      */
     @Override
     public final int getNumber() {
         if (this == UNRECOGNIZED) {
-            return EnumSupport.unrecognizedNumber();
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         return value;
     }

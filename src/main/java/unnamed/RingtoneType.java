@@ -142,6 +142,15 @@ public enum RingtoneType {
         return packageName != null ? packageName : context.getPackageName();
     }
 
+    /**
+     * The form an item's Uri is kept and compared in: a music app's item as music://KEY?mediaId=ID
+     * (other query parameters dropped), the device's sounds as they are.
+     */
+    public Uri normalizeUri(Uri uri) {
+        final String mediaId = this == SYSTEM ? null : getMediaId(uri);
+        return mediaId == null ? uri : buildMediaUri(this, mediaId);
+    }
+
     /** The Uri to play for a stored ringtone of this source; stored Uris are played as they are. */
     public Uri resolve(Uri uri) {
         return uri;

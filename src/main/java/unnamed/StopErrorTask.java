@@ -17,7 +17,7 @@ final class StopErrorTask implements Runnable {
 
   @Override
   public final void run() {
-    final Uri uri = player.playbackStatus.uri;
+    final Uri uri = player.playbackStatus.musicUri;
     final String message = player.context.getString(R.string.ringtone_playback_error_message);
     player.updatePlaybackStatus(false, uri, null, null, null, false, false, message);
   }
