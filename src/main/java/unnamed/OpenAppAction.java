@@ -43,7 +43,7 @@ final class OpenAppAction implements ItemProvider {
    */
   @Override
   public final void onItemSelected(Context context, MusicEntry entry, ActionType actionType) {
-    AlarmUtils.logEvent(analyticsCategory, UserAction.OPEN_MUSIC_IN_PROVIDER, actionType.toString()
+    AlarmUtils.dispatch(analyticsCategory, UserAction.OPEN_MUSIC_IN_PROVIDER, actionType.toString()
         .toLowerCase());
 
     // Create a deep-link Intent for launching the app.
@@ -52,7 +52,7 @@ final class OpenAppAction implements ItemProvider {
         .authority("com.example.android.deskclock")
         .appendQueryParameter("utm_medium", actionType.toString().toLowerCase())
         .build();
-    String deepLink = RingtoneType.toDeepLink(entry.uri);
+    String deepLink = RingtoneType.getMediaId(entry.uri);
     // A deep link that starts with the fixed prefix has it stripped before parsing; other links
     // are used as they are.
     if (deepLink != null && deepLink.startsWith("com.example.android.deskclock---")) {
