@@ -31,7 +31,7 @@ public final class SearchSection {
 
   public SearchSection(
       RingtoneType provider, BrowseRequest2 dataType, String sectionTitle, int initialCapacity) {
-    this(provider, dataType, sectionTitle, initialCapacity, null, null, ImmutableLists.EMPTY);
+    this(provider, dataType, sectionTitle, initialCapacity, null, null, Collections.emptyList());
   }
 
   public SearchSection(
