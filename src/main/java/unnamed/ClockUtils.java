@@ -733,6 +733,14 @@ public final class ClockUtils {
     }
 
     /**
+     * Whether the alarm volume is raised by IncreaseAlarmVolumeService (started through
+     * PendingIntent.getForegroundService, which needs O); before O a broadcast does it.
+     */
+    public static boolean isVolumeIncreaseServiceEnabled() {
+        return isAtLeastOreo();
+    }
+
+    /**
      * Checks to see if android-{@code R} or later is running on this device
      * @return whether it is android-{@code R} (30th release), or any later release
      */

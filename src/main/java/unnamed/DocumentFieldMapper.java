@@ -118,39 +118,9 @@ public final class DocumentFieldMapper implements Filter {
                     return Integer.valueOf(localDate2.getYear());
                 }
                 return null;
-            case 15:
-                Context context = (Context) input;
-                NotificationCtaProvider notificationCtaProvider = SilentSettings.ALARM_ACTION;
-                Intrinsics.checkNotNullParameter(context, "<unused var>");
-                // Returns null for any non-null context.
-                return null;
-            case 16:
-                Context context2 = (Context) input;
-                NotificationCtaProvider notificationCtaProvider2 = SilentSettings.ALARM_ACTION;
-                Intrinsics.checkNotNullParameter(context2, "context");
-                // Kinds 16 to 19 and default return fixed string resources. Any kind above 19
-                // falls through to default.
-                return context2.getString(2132017757);
-            case 17:
-                Context context3 = (Context) input;
-                NotificationCtaProvider notificationCtaProvider3 = SilentSettings.ALARM_ACTION;
-                Intrinsics.checkNotNullParameter(context3, "context");
-                return context3.getString(2132017613);
-            case 18:
-                Context context4 = (Context) input;
-                NotificationCtaProvider notificationCtaProvider4 = SilentSettings.ALARM_ACTION;
-                Intrinsics.checkNotNullParameter(context4, "context");
-                return context4.getString(2132017552);
-            case 19:
-                Context context5 = (Context) input;
-                NotificationCtaProvider notificationCtaProvider5 = SilentSettings.ALARM_ACTION;
-                Intrinsics.checkNotNullParameter(context5, "context");
-                return context5.getString(2132017581);
             default:
-                Context context6 = (Context) input;
-                NotificationCtaProvider notificationCtaProvider6 = SilentSettings.ALARM_ACTION;
-                Intrinsics.checkNotNullParameter(context6, "context");
-                return context6.getString(2132017932);
+                // Kinds 15 and up (the silent-setting labels) are SilentSettingLabelProvider's.
+                throw new IllegalArgumentException("Unknown field mapper kind: " + this.kind);
         }
     }
 }

@@ -32,10 +32,7 @@ class LazyProvider(@JvmField val source: Any, private val index: Int) : () -> An
             0 -> ((source as BannerViewModel).dataSource as MapHolder).asMap().entries
                 .sortedWith(IndexedComparator(8))
                 .map { it.value as BannerController }
-            1 -> (source as StateTransition).let {
-                // Before-items come first, then the second element of each warning pair.
-                it.getBeforeItems() + it.getBeforeWarnings().map { pair -> pair.second as WarningItem }
-            }
+            // Index 1 (a StateTransition's items to write out) is TransitionDiff's kind 1.
             // The DocumentCreator index differs from the branch index, for example branch 4 uses 6
             // and branch 10 uses 11. Keep each pairing as it is.
             2 -> AppSearchMetadataUtils.createAlarmType(

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -6,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  * directly, so a null field throws there.
  */
 public final class NotificationCtaProvider {
-    public final Filter text;
-    public final CtaIntent intent;
+    public final Function1 text;
+    public final Function3 intent;
 
-    public NotificationCtaProvider(Filter filter, CtaIntent ctaintent) {
+    public NotificationCtaProvider(Function1 filter, Function3 ctaintent) {
         text = filter;
         intent = ctaintent;
     }

@@ -66,6 +66,8 @@ public final class PromoStatus extends AlarmDataAccessor
     private List cachedProviders;
     public SpannableStringBuilder cachedMessage;
     public int[] providerCounts = new int[RingtoneType.values().length];
+    /** Set by DeskClock before it starts the provider-settings load, so the load runs once. */
+    public boolean loadStarted;
 
     public PromoStatus(Context context, SharedPreferences preferences, BedtimeFeatureChecker featureChecker, LockController lockController, ProviderComponent registry)
     {

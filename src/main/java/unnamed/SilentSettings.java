@@ -16,12 +16,12 @@ public final class SilentSettings {
     /**
      * Uses intent branch 8, so its intent provider always returns null.
      */
-    public static final NotificationCtaProvider ALARM_ACTION = new NotificationCtaProvider(new DocumentFieldMapper(15), new SilentSettingIntentProvider(8));
-    private static final NotificationCtaProvider VOLUME_ACTION = new NotificationCtaProvider(new DocumentFieldMapper(16), new SilentSettingIntentProvider(1));
-    private static final NotificationCtaProvider MUTED_ACTION = new NotificationCtaProvider(new DocumentFieldMapper(17), new SilentSettingIntentProvider(0));
-    private static final NotificationCtaProvider ZEN_ACTION = new NotificationCtaProvider(new DocumentFieldMapper(18), new SilentSettingIntentProvider(2));
-    private static final NotificationCtaProvider NOTIFICATION_ACTION = new NotificationCtaProvider(new DocumentFieldMapper(19), new SilentSettingIntentProvider(3));
-    private static final NotificationCtaProvider SOUND_ACTION = new NotificationCtaProvider(new DocumentFieldMapper(20), new SilentSettingIntentProvider(4));
+    public static final NotificationCtaProvider ALARM_ACTION = new NotificationCtaProvider(new SilentSettingLabelProvider(15), new SilentSettingIntentProvider(8));
+    private static final NotificationCtaProvider VOLUME_ACTION = new NotificationCtaProvider(new SilentSettingLabelProvider(16), new SilentSettingIntentProvider(1));
+    private static final NotificationCtaProvider MUTED_ACTION = new NotificationCtaProvider(new SilentSettingLabelProvider(17), new SilentSettingIntentProvider(0));
+    private static final NotificationCtaProvider ZEN_ACTION = new NotificationCtaProvider(new SilentSettingLabelProvider(18), new SilentSettingIntentProvider(2));
+    private static final NotificationCtaProvider NOTIFICATION_ACTION = new NotificationCtaProvider(new SilentSettingLabelProvider(19), new SilentSettingIntentProvider(3));
+    private static final NotificationCtaProvider SOUND_ACTION = new NotificationCtaProvider(new SilentSettingLabelProvider(20), new SilentSettingIntentProvider(4));
     private static final NotificationCtaProvider DESK_CLOCK_ACTION = new NotificationCtaProvider(new SilentSettingTextProvider(1), new SilentSettingIntentProvider(5));
     private static final NotificationCtaProvider BATTERY_ACTION = new NotificationCtaProvider(new SilentSettingTextProvider(0), new SilentSettingIntentProvider(6));
     private static final NotificationCtaProvider SAVER_ACTION = new NotificationCtaProvider(new SilentSettingTextProvider(2), new SilentSettingIntentProvider(7));
@@ -38,8 +38,8 @@ public final class SilentSettings {
      */
     public static final boolean isSettingApplicable(AlarmIssueReason alarmIssueReason) {
         UploadFlagsHolder uploadFlagsHolder = UploadFlagsHolder.INSTANCE;
-        if (uploadFlagsHolder.flags().isSilentSettingsEnabled()) {
-            return ((alarmIssueReason == AlarmIssueReason.BATTERY_SAVER) && !uploadFlagsHolder.flags().isBatterySaverCheckEnabled()) ? false : true && !(alarmIssueReason == AlarmIssueReason.BACKGROUND_RESTRICTED && !uploadFlagsHolder.flags().isBackgroundRestrictionCheckEnabled()) && ((alarmIssueReason != AlarmIssueReason.MUTED_VOLUME && alarmIssueReason != AlarmIssueReason.LOW_VOLUME) || !ClockUtils.isVolumeIncreaseServiceEnabled() || uploadFlagsHolder.flags().isLowVolumeCheckEnabled());
+        if (uploadFlagsHolder.cB().isSilentSettingsEnabled()) {
+            return ((alarmIssueReason == AlarmIssueReason.BATTERY_SAVER) && !uploadFlagsHolder.cB().isBatterySaverCheckEnabled()) ? false : true && !(alarmIssueReason == AlarmIssueReason.BACKGROUND_RESTRICTED && !uploadFlagsHolder.cB().isBackgroundRestrictionCheckEnabled()) && ((alarmIssueReason != AlarmIssueReason.MUTED_VOLUME && alarmIssueReason != AlarmIssueReason.LOW_VOLUME) || !ClockUtils.isVolumeIncreaseServiceEnabled() || uploadFlagsHolder.cB().isLowVolumeCheckEnabled());
         }
         return false;
     }

@@ -33,22 +33,22 @@ public final class StateTransition {
 
 
         // Nothing is derived here. Each value is built on its first getter call.
-        beforeLazy = LazyKt.lazy(new IndexedInitializer(this, 16));
+        beforeLazy = LazyKt.lazy(new TransitionDiff(this, 16));
 
 
-        afterLazy = LazyKt.lazy(new IndexedInitializer(this, 17));
+        afterLazy = LazyKt.lazy(new TransitionDiff(this, 17));
 
 
-        beforeItems = LazyKt.lazy(new IndexedInitializer(this, 18));
+        beforeItems = LazyKt.lazy(new TransitionDiff(this, 18));
 
 
-        afterItems = LazyKt.lazy(new IndexedInitializer(this, 19));
+        afterItems = LazyKt.lazy(new TransitionDiff(this, 19));
 
 
-        beforeWarnings = LazyKt.lazy(new IndexedInitializer(this, 20));
+        beforeWarnings = LazyKt.lazy(new TransitionDiff(this, 20));
 
 
-        afterWarnings = LazyKt.lazy(new LazyProvider(this, 1));
+        afterWarnings = LazyKt.lazy(new TransitionDiff(this, 1));
     }
 
     public final List getBeforeItems() {

@@ -6,6 +6,9 @@ import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
+import com.google.android.material.color.DynamicColors;
+import com.google.android.material.elevation.ElevationOverlayProvider;
+
 public final class ThemeAttributes
 {
     // Shared single-element attribute array; writes to it are guarded by locking on it.
@@ -16,7 +19,7 @@ public final class ThemeAttributes
     }
     
     public static int getPrimaryColorAttr(final Context context) {
-        final Context themedContext = ContextWrappers.wrap(context);
+        final Context themedContext = DynamicColors.wrapContextIfAvailable(context);
         // Primary and secondary differ only in the first attribute. Both pass the same base
         // attribute's color as the fallback.
         return ThemeUtils.resolveColor(themedContext, 2130968923, getColorAttr(themedContext, 2130968867));
@@ -24,11 +27,11 @@ public final class ThemeAttributes
     
     public static int getScaledDimension(final Context context, final int n, final int n2) {
         // n2 is scaled by display density before compositing; 4 at density 2.0 becomes 8.0.
-        return new OverlayColorProvider(context).compositeColor(n, context.getResources().getDisplayMetrics().density * n2);
+        return new ElevationOverlayProvider(context).compositeOverlayIfNeeded(n, context.getResources().getDisplayMetrics().density * n2);
     }
     
     public static int getSecondaryColorAttr(final Context context) {
-        final Context themedContext = ContextWrappers.wrap(context);
+        final Context themedContext = DynamicColors.wrapContextIfAvailable(context);
         return ThemeUtils.resolveColor(themedContext, 2130968922, getColorAttr(themedContext, 2130968867));
     }
     

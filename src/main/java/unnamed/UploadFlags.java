@@ -1,13 +1,14 @@
 package unnamed;
 
+/** The silent-settings flags (read by SilentSettings); slots 0-3 of UploadFlagsImpl. */
 public interface UploadFlags {
     ProtoConfig getUploadPolicy();
 
-    boolean isCompressUpload();
+    boolean isLowVolumeCheckEnabled();
 
-    boolean isRetryOnFailure();
+    boolean isBackgroundRestrictionCheckEnabled();
 
-    boolean isUploadEnabled();
+    boolean isSilentSettingsEnabled();
 
-    boolean isWifiOnly();
+    boolean isBatterySaverCheckEnabled();
 }

@@ -14,22 +14,22 @@ public final class UploadFlagsImpl implements UploadFlags {
     }
 
     @Override // unnamed.UploadFlags
-    public final boolean isUploadEnabled() {
+    public final boolean isSilentSettingsEnabled() {
         return ((Boolean) delegate.booleanFlag(0, "", false).cB()).booleanValue();
     }
 
     @Override // unnamed.UploadFlags
-    public final boolean isWifiOnly() {
+    public final boolean isBatterySaverCheckEnabled() {
         return ((Boolean) delegate.booleanFlag(1, "", false).cB()).booleanValue();
     }
 
     @Override // unnamed.UploadFlags
-    public final boolean isRetryOnFailure() {
+    public final boolean isBackgroundRestrictionCheckEnabled() {
         return ((Boolean) delegate.booleanFlag(2, "", true).cB()).booleanValue();
     }
 
     @Override // unnamed.UploadFlags
-    public final boolean isCompressUpload() {
+    public final boolean isLowVolumeCheckEnabled() {
         return ((Boolean) delegate.booleanFlag(3, "", true).cB()).booleanValue();
     }
 }
