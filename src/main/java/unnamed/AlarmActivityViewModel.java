@@ -467,7 +467,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     }
                     int currentType = this.ringtoneState.type;
                     Uri defaultUri = RingtoneUtils.getDefaultRingtoneUri(this.context);
-                    PlaybackRequest2 request = ClockHelpers.createConnection(currentUri, browse, fire, category, 3, dataModel.getElapsedTime(), defaultUri, currentType);
+                    PlaybackRequest2 request = PlayRequests.createConnection(currentUri, browse, fire, category, 3, dataModel.getElapsedTime(), defaultUri, currentType);
                     dataModel.notifyProviderChanged(request);
                 }
             }

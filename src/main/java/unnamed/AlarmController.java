@@ -1513,8 +1513,8 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
             return 0;
         }
 
-        final int oldNotificationType = ClockUtils2.getAlarmState(oldInstance);
-        final int newNotificationType = ClockUtils2.getAlarmState(newInstance);
+        final int oldNotificationType = AlarmNotificationType.getAlarmState(oldInstance);
+        final int newNotificationType = AlarmNotificationType.getAlarmState(newInstance);
 
         if (newNotificationType == 1) {
             // Upcoming alarm notification.

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.RingtoneManager;
+import android.util.ArraySet;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -24,7 +27,7 @@ public final class AlarmNotificationHelper implements
         NotificationSupport, AlarmListener2 {
 
     public final Context context;
-    public final agf channelManager;
+    public final NotificationManagerCompat channelManager;
 
     private final Clock clock;
     private final Executor executor;
@@ -38,7 +41,7 @@ public final class AlarmNotificationHelper implements
     public AlarmNotificationHelper(final Context context, final Clock clock) {
         this.context = context;
 
-        this.channelManager = new agf(context);
+        this.channelManager = NotificationManagerCompat.from(context);
 
         this.clock = clock;
 
@@ -74,7 +77,7 @@ public final class AlarmNotificationHelper implements
 
         notificationChannel.setSound(notification, null);
         notificationChannel.setShowBadge(false);
-        this.channelManager.b(notificationChannel);
+        this.channelManager.createNotificationChannel(notificationChannel);
     }
 
     /**
@@ -91,7 +94,7 @@ public final class AlarmNotificationHelper implements
                 .build());
 
         notificationChannel.setShowBadge(false);
-        this.channelManager.b(notificationChannel);
+        this.channelManager.createNotificationChannel(notificationChannel);
     }
 
     /**
@@ -103,23 +106,23 @@ public final class AlarmNotificationHelper implements
         // Importance 4 is the platform's high importance.
         var notificationChannel = new NotificationChannel(channelId, name, 4);
 
-        notificationChannel.setSound(null, AudioStream.ALARM.audioAttributes());
+        notificationChannel.setSound(null, AudioCategory.ALARM.audioAttributes);
         notificationChannel.setShowBadge(false);
         notificationChannel.setBypassDnd(true);
-        this.channelManager.b(notificationChannel);
+        this.channelManager.createNotificationChannel(notificationChannel);
     }
 
     /**
      * Deletes unknown notification channels and creates the missing known ones.
      */
     public final void createAllChannels() {
-        agf channelManager = this.channelManager;
+        NotificationManagerCompat channelManager = this.channelManager;
 
         // Deletes every existing channel that is not known, records all existing IDs, then creates
         // only the known channels that are missing. "miscellaneous" is kept but never created
         // here.
-        List oldChannels = channelManager.a();
-        Set channels = new vy(oldChannels.size());
+        List oldChannels = channelManager.getNotificationChannels();
+        Set channels = new ArraySet(oldChannels.size());
 
         for(NotificationChannel channel: (List<NotificationChannel>) oldChannels) {
             String chanId = channel.getId();
@@ -138,7 +141,7 @@ public final class AlarmNotificationHelper implements
                     break;
 
                 default:
-                    channelManager.g.deleteNotificationChannel(chanId);
+                    channelManager.deleteNotificationChannel(chanId);
             }
         }
 
@@ -180,7 +183,7 @@ public final class AlarmNotificationHelper implements
      */
     @Override
     public String getSortKeyZero(final List records) {
-        final Calendar now = AlarmStateUtils.currentCalendar(this.clock);
+        final Calendar now = currentCalendar(this.clock);
         // The records list must be non-empty with a Timer2 first; an empty list throws
         // IndexOutOfBoundsException. The key is "0 " plus that record's display string.
         return "0 ".concat(String.valueOf(((Timer2) records.get(0)).toDisplayString(now)));
@@ -204,7 +207,7 @@ public final class AlarmNotificationHelper implements
 
     @Override
     public void refresh() {
-        this.executor.execute(new TimedTaskRunnable(this, 11));
+        this.executor.execute(new AlarmNotificationTask(this, AlarmNotificationTask.CREATE_CHANNELS));
     }
 
     /**
@@ -212,7 +215,7 @@ public final class AlarmNotificationHelper implements
      */
     @Override
     public String getSortKeyTwo(final List records) {
-        final Calendar now = AlarmStateUtils.currentCalendar(this.clock);
+        final Calendar now = currentCalendar(this.clock);
         // Same rules as key zero, with the prefix "2 ".
         return "2 ".concat(String.valueOf(((Timer2) records.get(0)).toDisplayString(now)));
     }
@@ -270,7 +273,7 @@ public final class AlarmNotificationHelper implements
      */
     @Override
     public String getSortKeyOne(final List records) {
-        final Calendar now = AlarmStateUtils.currentCalendar(this.clock);
+        final Calendar now = currentCalendar(this.clock);
         // Same rules as key zero, with the prefix "1 ".
         return "1 ".concat(String.valueOf(((Timer2) records.get(0)).toDisplayString(now)));
     }
@@ -301,7 +304,7 @@ public final class AlarmNotificationHelper implements
 
     @Override
     public void logEvent(final Number... events) {
-        this.executor.execute(new ReportCallback(this, events, 10));
+        this.executor.execute(new AlarmNotificationTask(this, events, AlarmNotificationTask.CANCEL_IDS));
     }
 
     /**
@@ -311,17 +314,17 @@ public final class AlarmNotificationHelper implements
     public void showNotification(final Notification notification) {
         final var contentIntent = notification.contentIntent;
         // Notifications without a content intent are dropped silently.
-        if(contentIntent != null) this.executor.execute(new TimedTaskRunnable(notification, 12));
+        if(contentIntent != null) this.executor.execute(new AlarmNotificationTask(this, notification, AlarmNotificationTask.CANCEL_CONTENT_INTENT));
     }
 
     @Override
     public void notify(final int id, final Notification notification) {
-        this.executor.execute(new DispatchRunnable2(this, id, notification, 5));
+        this.executor.execute(new AlarmNotificationTask(this, id, notification, AlarmNotificationTask.POST));
     }
 
     @Override
     public void broadcast(final Intent intent) {
-        this.executor.execute(new ReportCallback(this, intent, 9, null));
+        this.executor.execute(new AlarmNotificationTask(this, intent, AlarmNotificationTask.START_SERVICE));
     }
 
     /**
@@ -333,7 +336,7 @@ public final class AlarmNotificationHelper implements
         boolean enabled;
         try {
             // Any exception from the check returns the caller's default instead.
-            enabled = this.channelManager.c();
+            enabled = this.channelManager.areNotificationsEnabled();
         }
         catch(final Exception ignored) {
             return defaultsToTrueOnAnyError;
@@ -349,7 +352,7 @@ public final class AlarmNotificationHelper implements
     @Override
     public boolean isFiringChannelBlocked(final boolean defaultsToTrueOnAnyError) {
         try {
-            var channel = this.channelManager.g.getNotificationChannel("Firing");
+            var channel = this.channelManager.getNotificationChannel("Firing");
 
             // A missing channel counts as not blocked, and importance below 2 counts as blocked.
             // For example, importance 1 is blocked and 2 is not.
@@ -367,6 +370,13 @@ public final class AlarmNotificationHelper implements
     public boolean areNotificationsUnavailable() {
         // Passing true makes a failed check count as unavailable.
         return this.areNotificationsDisabled(true) || this.isFiringChannelBlocked(true);
+    }
+
+    /** The current time of the given clock as a Calendar in the default zone. */
+    private static Calendar currentCalendar(Clock clock) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(clock.currentTimeMillis());
+        return calendar;
     }
 
     @Override

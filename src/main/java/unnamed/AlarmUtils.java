@@ -1,6 +1,6 @@
 /*
- * Static helpers for three jobs: piecewise-linear lookup in a sample table, building countdown
- * RemoteViews for a timer, and routing analytics. Every event helper ends in dispatch, which calls
+ * Static helpers for two jobs: piecewise-linear lookup in a sample table and routing analytics
+ * (the countdown RemoteViews are CountdownTimerViews'). Every event helper ends in dispatch, which calls
  * each listener of the shared AnalyticsDispatcher in turn. logTiming filters the duration first
  * and then hands it to the dispatcher's recordTiming.
  */
@@ -43,40 +43,6 @@ public class AlarmUtils
         return values[index] + (value - step * index) / step * (values[index + 1] - values[index]);
     }
 
-
-    public static RemoteViews buildCountdownViews(Context context, Timer timer, boolean animateSeconds, CharSequence title)
-    {
-        final long untilAlarmInFirst = timer.getRemainingTime();
-        // A non-negative remaining time gets one extra second, so 4200 ms displays as 5 seconds;
-        // an overdue (negative) time is left unchanged.
-        final long alarmTimeInMilliseconds = (untilAlarmInFirst < 0) ? untilAlarmInFirst : untilAlarmInFirst + 1000;
-        final String packageName = context.getPackageName();
-        final RemoteViews views;
-
-        if (animateSeconds)
-        {
-            views = new RemoteViews(packageName, R.layout.widget_app_countdown_timer);
-            views.setChronometerCountDown(R.id.timer_remaining, true);
-            // The chronometer base is the elapsedRealtime instant at which the timer reaches zero,
-            // and the started chronometer counts down to it by itself.
-            views.setChronometer(R.id.timer_remaining, SystemClock.elapsedRealtime() + alarmTimeInMilliseconds, null, true);
-        }
-        else
-        {
-            views = new RemoteViews(context.getPackageName(), R.layout.widget_app_countdown_timer_small);
-            // Overdue timers show the absolute value inside the remaining_time_est string; -3500
-            // ms becomes -3 seconds, shown as 00:03.
-            String untilAlarmInTime = DateUtils.formatElapsedTime(Math.abs(alarmTimeInMilliseconds / 1000));
-            String remainingTime = (untilAlarmInFirst < 0) ?
-                    context.getString(R.string.remaining_time_est, untilAlarmInTime) :
-                    untilAlarmInTime;
-            views.setTextViewText(R.id.timer_remaining, remainingTime);
-            String descText = PendingAlarms.formatDescription(context, untilAlarmInFirst, true);
-            views.setContentDescription(R.id.timer_remaining, descText);
-        }
-        views.setTextViewText(R.id.timer_title, title);
-        return views;
-    }
 
     /**
      * These helpers only fix the category before calling dispatch, as the settings, snackbar,
@@ -156,7 +122,7 @@ public class AlarmUtils
         }
         else
         {
-            dispatch(category, action, type.label);
+            dispatch(category, action, type.eventCategory.label);
         }
     }
 

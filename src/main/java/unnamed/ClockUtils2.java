@@ -171,23 +171,6 @@ public class ClockUtils2 {
         return byteArrayOutputStream.toByteArray();
     }
 
-    /**
-     * Maps an instance to a code: 0 for null or no active state, 1 notifying, 2 snoozed, 4 missed.
-     * The checks run in this order, so notifying wins over snoozed, and 3 is never returned.
-     */
-    public static int getAlarmState(AlarmInstance alarmInstance) {
-        if(alarmInstance == null) {
-            return 0;
-        }
-        if(alarmInstance.isNotifying()) {
-            return 1;
-        }
-        if(alarmInstance.isSnoozed()) {
-            return 2;
-        }
-        return alarmInstance.isMissed() ? 4 : 0;
-    }
-
     public static Notification buildPreDismissNotification(Context context, NotificationChannelManager manager, AlarmInstance alarmInstance, boolean showDismissAction) {
         PendingIntent contentIntent = PendingIntents.getActivity(context, 0, AlarmActivity.createIntent(context, alarmInstance, showDismissAction), 0x0C000000);
         // Uses the Firing channel, priority 2 and the PREDISMISSED action.

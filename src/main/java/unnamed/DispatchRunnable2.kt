@@ -128,43 +128,7 @@ class DispatchRunnable2(
                 )
                 return
             }
-            5 -> {
-                val notificationManagerCompat = first as NotificationHelper
-                notificationManagerCompat.createAllChannels()
-                val notificationCompat = second as Notification
-                val id = index
-                val extras = notificationCompat.extras
-                val notificationManager = notificationManagerCompat.channelManager
-                // Side-channel notifications go out as a handler message, and the id is cancelled
-                // in the platform manager instead of being posted.
-                if (extras != null &&
-                    extras.getBoolean("android.support.useSideChannel")
-                ) {
-                    val context = notificationManager.f
-                    val notification =
-                        agc(
-                            context.packageName,
-                            id,
-                            notificationCompat
-                        )
-                    // The side-channel handler is created lazily under the lock, so only one
-                    // instance is made.
-                    synchronized(agf.d) {
-                        if (agf.e == null) {
-                            agf.e = age(
-                                context.applicationContext
-                            )
-                        }
-                        agf.e.a_2
-                            .obtainMessage(0, notification)
-                            .sendToTarget()
-                    }
-                    notificationManager.g.cancel(null, id)
-                    return
-                }
-                notificationManager.g.notify(null, id, notificationCompat)
-                return
-            }
+            // Kind 5 (AlarmNotificationHelper posting a notification) is AlarmNotificationTask.POST.
             6 -> {
                 val volume = index
                 val audioManager = second as AudioManager

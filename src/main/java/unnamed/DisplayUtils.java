@@ -9,6 +9,9 @@ import android.text.format.DateFormat;
 import android.view.Window;
 import android.view.WindowInsets;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Objects;
@@ -108,7 +111,7 @@ public class DisplayUtils {
 
     public static String formatAlarmTitle(Context context, AlarmInstance alarm, boolean withLabel, boolean withDayOfWeek) {
 
-        var time = formatTime(context, alarm.getAlarmTime(), withDayOfWeek);
+        var time = formatTime(context, alarm.toCalendar(), withDayOfWeek);
 
         // The label follows " - " only when it is nonempty and withLabel is set.
         if ((!alarm.label.isEmpty()) && (withLabel)) {
@@ -157,7 +160,7 @@ public class DisplayUtils {
 
     public static boolean isBeforeTomorrow(Calendar calendar) {
 
-        var tmp = AppController.instance.getCurrentCalendar();
+        var tmp = TimeZoneTracker.newCalendar();
         // These are Calendar fields DAY_OF_YEAR, HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so
         // the result is the coming midnight.
         tmp.add(6, 1);
@@ -168,6 +171,6 @@ public class DisplayUtils {
         return calendar.before(tmp);
     }
 
-    public static void subscribeAndIgnore(ekl<?> future) {
-        future.j(new ErrorLogger(future), NoOpExecutor.INSTANCE);}
+    public static void subscribeAndIgnore(ListenableFuture<?> future) {
+        future.addListener(new ErrorLogger(future), MoreExecutors.directExecutor());}
 }

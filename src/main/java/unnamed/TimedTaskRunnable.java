@@ -373,27 +373,8 @@ public final class TimedTaskRunnable implements Runnable {
                 weather.notifyEvent(CitiesTrigger.HANDLER_CALLBACK);
                 break;
             }
-            case 11: {
-                AlarmNotificationHelper helper = (AlarmNotificationHelper) target;
-                // Each channel is created with a name and a string resource id. The bedtime and
-                // firing channels come last.
-                helper.createChannel("Timers v2", 2132018556);
-                helper.createChannel("Workflows v2", 2132018383);
-                helper.createChannel("Stopwatch v2", 2132018467);
-                helper.createChannel("Missed Alarms v2", 2132018044);
-                helper.createChannel("Snoozed Alarms v2", 2132018449);
-                helper.createChannel("Upcoming Alarms v2", 2132018571);
-                helper.createBedtimeChannel();
-                helper.createFiringChannel();
-                break;
-            }
-            case 12: {
-                Notification notification = (Notification) target;
-                PendingIntent pendingIntent = notification.contentIntent;
-                // The notification must carry a contentIntent, or this throws.
-                pendingIntent.cancel();
-                break;
-            }
+            // Cases 11 and 12 (AlarmNotificationHelper's channel and content-intent work) are
+            // AlarmNotificationTask's.
             case 13: {
                 ProviderSectionViewHolder view = (ProviderSectionViewHolder) target;
                 // Made visible before the progress animation starts, so the first animated frame

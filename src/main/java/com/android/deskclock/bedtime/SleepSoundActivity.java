@@ -35,6 +35,7 @@ import unnamed.MusicPlaybackStatus;
 import unnamed.RingtoneType;
 import unnamed.PlayMusicRequest;
 import unnamed.PlaybackRequest2;
+import unnamed.PlayRequests;
 import unnamed.PlaybackStatusListener2;
 import unnamed.ProviderStatus;
 import unnamed.ProviderStatusListener;
@@ -444,7 +445,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
                 if (uri == null) {
                     throw new IllegalArgumentException("uri may not be null");
                 }
-                PlayMusicRequest request = ClockHelpers.createConnection(uri, BrowseRequest2.BEDTIME, ShortcutType.FIRE, SoundCategory.BEDTIME_RINGTONE, 4, 0L, null, 1);
+                PlayMusicRequest request = PlayRequests.createConnection(uri, BrowseRequest2.BEDTIME, ShortcutType.FIRE, SoundCategory.BEDTIME_RINGTONE, 4, 0L, null, 1);
                 // Clears the old status before the new request goes out. It also leaves soundState
                 // and soundInfo null for the final redraw below.
                 updateUi(bedtimeState, null, null);
