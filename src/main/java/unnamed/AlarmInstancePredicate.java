@@ -12,7 +12,7 @@ import java.util.function.Predicate;
 /**
  * One class holding many predicates, chosen by type. Each case casts the input to the type it
  * expects, so a type code paired with the wrong kind of input throws ClassCastException. Any type
- * outside 0 to 19 falls to the City pair check.
+ * outside 0 to 17 falls to the City pair check.
  */
 public final class AlarmInstancePredicate implements Predicate {
     private final int type;
@@ -188,20 +188,13 @@ public final class AlarmInstancePredicate implements Predicate {
             case 4:
                 Timer2 timer = (Timer2) input;
                 return timer.isReset();
-            case 5:
-                // Cases 5 and 6 test the same thing, as do 8 and 10, and 9 and 11.
-                City city = (City) input;
-                Logger2 logger = WeatherDao.LOG;
-                return city.location != null;
-            case 6:
-                City city2 = (City) input;
-                Logger2 logger2 = WeatherDao.LOG;
-                return city2.location != null;
+            // The weather cases 5, 6, 18 and 19 are WeatherPredicate.
             case 7:
                 PlayMusicRequest request = (PlayMusicRequest) input;
                 Comparator comparator = PlaybackState.COMPARATOR;
                 return request.vibration != 1;
             case 8:
+                // Cases 8 and 10 test the same thing, as do 9 and 11.
                 return ((Timer2) input).isRunning();
             case 9:
                 return ((Timer2) input).isExpired();
@@ -226,10 +219,6 @@ public final class AlarmInstancePredicate implements Predicate {
                 return (DataItem) input != null;
             case 17:
                 return (Alarm2) input != null;
-            case 18:
-                return ((StatusItem) input).isActive();
-            case 19:
-                return Objects.nonNull((String) input);
             default:
                 // Unlike case 14 this uses equals, so a pair of equal Cities fails.
                 Pair locations = (Pair) input;

@@ -34,7 +34,7 @@ final class RemoveRegistrationTask implements Runnable {
             array[0] = new InputSet(3, null, instance);
             // The asynchronous outcome goes to the callback on the UI executor. The catch below
             // sees only errors raised while setting up the call.
-            Futures.addCallback(registrationClient.register(array), new ZwiebackMetricCallback(this.dao, 1), this.dao.uiExecutor);
+            Futures.addCallback(registrationClient.register(array), new RemoveRegistrationCallback(this.dao), this.dao.uiExecutor);
         }
         catch (Throwable t) {
             LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to remove weather registration", "com/android/deskclock/data/WeatherDAO",

@@ -60,12 +60,12 @@ public final class WeatherSet
     
     public final ImmutableList getConditions() {
         // distinct() drops repeats, so each condition appears at most once.
-        final Stream stream = this.weatherData.stream().flatMap(new SwitchFunction(6)).filter(new AlarmInstancePredicate(19)).distinct();
+        final Stream stream = this.weatherData.stream().flatMap(new SwitchFunction(6)).filter(new WeatherPredicate(19)).distinct();
         return (ImmutableList)stream.collect(ImmutableList.toImmutableList());
     }
     
     public final boolean hasAnyEnabled() {
-        return this.weatherData.stream().anyMatch(new AlarmInstancePredicate(18));
+        return this.weatherData.stream().anyMatch(new WeatherPredicate(18));
     }
     
     @Override

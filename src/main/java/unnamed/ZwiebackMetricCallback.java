@@ -9,16 +9,9 @@ import android.util.Log;
 import java.util.Objects;
 
 public final class ZwiebackMetricCallback implements FutureCallback {
-    // 0 = Zwieback cookie update, 1 = weather registration removal, other = metric transmission
+    // 0 = Zwieback cookie update, other = metric transmission (weather registration removal is
+    // RemoveRegistrationCallback)
     private final int mode;
-
-    /**
-     * The argument is only checked for presence; it is never stored.
-     */
-    public ZwiebackMetricCallback(WeatherDao weatherDao, int mode) {
-        this.mode = mode;
-        Objects.requireNonNull(weatherDao);
-    }
 
     public ZwiebackMetricCallback(int mode) {
         this.mode = mode;
@@ -37,14 +30,9 @@ public final class ZwiebackMetricCallback implements FutureCallback {
     public final void onSuccess(Object result) {
         int mode = this.mode;
         if (mode != 0) {
-            if (mode != 1) {
                 Void ignored = (Void) result;
                 Log.v("ClearcutMetricXmitter", "Transmission is done.");
                 return;
-            }
-            Unit unit = (Unit) result;
-            Object log = WeatherDao.LOG;
-            return;
         }
         Intrinsics.checkNotNullParameter((ClearcutResult) result, "result");
     }
@@ -58,8 +46,6 @@ public final class ZwiebackMetricCallback implements FutureCallback {
             if (!(t instanceof EmptyZwiebackException)) {
                 Log.w("ZwiebackCookieClient", "Failed to update Zwieback cookie", t);
             }
-        } else if (mode == 1) {
-            LogHelper.logWithCause(WeatherDao.LOG.atSevere(), "Failed to remove weather registration", "com/android/deskclock/data/WeatherDAO$2", "onFailure", 'é', "WeatherDAO.java", t);
         } else if (Log.isLoggable("ClearcutMetricXmitter", 4)) {
             Log.i("ClearcutMetricXmitter", "Transmission has failed: " + t);
         }
