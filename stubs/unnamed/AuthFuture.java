@@ -17,6 +17,11 @@ public class AuthFuture {
         return result;
     }
 
+    /** The result is there from the start, so the task is always complete. */
+    public boolean isComplete() {
+        return true;
+    }
+
     /** The result is already there, so the listener runs at once, on the caller's thread. */
     public AuthFuture addListener(Listener listener) {
         listener.onComplete(this);

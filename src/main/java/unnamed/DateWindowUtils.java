@@ -14,6 +14,13 @@ import android.view.InputDevice;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -24,6 +31,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
+import java.util.function.Supplier;
 
 public final class DateWindowUtils {
     public DateWindowUtils() {
@@ -33,10 +41,10 @@ public final class DateWindowUtils {
      * If there is no platform insets object, outLocalInsets is cleared and the input insets are
      * returned as they are.
      */
-    public static alw computeInsets(View target, alw insets, Rect outLocalInsets) {
-        WindowInsets insetsObject = insets.e();
+    public static WindowInsetsCompat computeInsets(View target, WindowInsetsCompat insets, Rect outLocalInsets) {
+        WindowInsets insetsObject = insets.toWindowInsets();
         if (insetsObject != null) {
-            return alw.o(target.computeSystemWindowInsets(insetsObject, outLocalInsets), target);
+            return WindowInsetsCompat.toWindowInsetsCompat(target.computeSystemWindowInsets(insetsObject, outLocalInsets), target);
         }
         outLocalInsets.setEmpty();
         return insets;
@@ -55,7 +63,7 @@ public final class DateWindowUtils {
      * tag. If the other tag is set, the view's platform listener is left alone. Otherwise the
      * tagged fallback listener is installed when no adapter exists.
      */
-    public static void setInsetsListener(View view, WindowInsetsListener windowInsetsListener) {
+    public static void setInsetsListener(View view, OnApplyWindowInsetsListener windowInsetsListener) {
         InsetsListenerAdapter insetsListenerAdapter = null;
         if (windowInsetsListener != null) {
             insetsListenerAdapter = new InsetsListenerAdapter(view, windowInsetsListener);
@@ -78,9 +86,9 @@ public final class DateWindowUtils {
      * -1 means the value comes from aipVar. A resource id of 0, or a negative pixel size, falls
      * back to dimensionSize.
      */
-    public static int resolveDimension(Resources resources, int i, aip aipVar, int dimensionSize) {
+    public static int resolveDimension(Resources resources, int i, Supplier aipVar, int dimensionSize) {
         if (i == -1) {
-            return ((Integer) aipVar.a()).intValue();
+            return ((Integer) aipVar.get()).intValue();
         }
         if (i != 0) {
             int dimensionPixelSize = resources.getDimensionPixelSize(i);
@@ -101,13 +109,13 @@ public final class DateWindowUtils {
     }
 
     /**
-     * Throws unless asdVar.b() returns 0.
+     * Throws unless the output stream has no space left.
      */
-    public static final arw wrapWrittenBytes(asd asdVar, byte[] bArr) {
-        if (asdVar.b() != 0) {
+    public static final ByteString wrapWrittenBytes(CodedOutputStream asdVar, byte[] bArr) {
+        if (asdVar.spaceLeft() != 0) {
             throw new IllegalStateException("Did not write as much data as expected.");
         }
-        return new aru(bArr);
+        return ByteString.copyFrom(bArr);
     }
 
 
@@ -162,14 +170,14 @@ public final class DateWindowUtils {
 
     public static final LocalDate toLocalDate2(Clock clock) {
         Intrinsics.checkNotNullParameter(clock, "<this>");
-        LocalDate localDate = clock.getInstant().atZone(ZoneId.systemDefault()).f();
+        LocalDate localDate = clock.getInstant().atZone(ZoneId.systemDefault()).toLocalDate();
         Intrinsics.checkNotNullExpressionValue(localDate, "toLocalDate(...)");
         return localDate;
     }
 
     public static final LocalDateTime toLocalDateTime2(Clock clock) {
         Intrinsics.checkNotNullParameter(clock, "<this>");
-        LocalDateTime localDateTime = clock.getInstant().atZone(ZoneId.systemDefault()).u();
+        LocalDateTime localDateTime = clock.getInstant().atZone(ZoneId.systemDefault()).toLocalDateTime();
         Intrinsics.checkNotNullExpressionValue(localDateTime, "toLocalDateTime(...)");
         return localDateTime;
     }
@@ -204,15 +212,15 @@ public final class DateWindowUtils {
      * Otherwise it registers a waiter and blocks until the waiter is released.
      */
     public static final Object getBlocking(AuthFuture future) throws InterruptedException, ExecutionException {
-        ClockUtils.checkNotMainThread("Must not be called on the main application thread");
-        ClockUtils.assertBlockingAllowed();
+        Preconditions.checkNotMainThread("Must not be called on the main application thread");
+        Preconditions.checkNotGoogleApiHandlerThread();
         if (future.isComplete()) {
-            return exa.m(future);
+            return future.getResult();
         }
-        fbx waiter = new fbx();
-        exa.n(future, waiter);
-        waiter.a.await();
-        return exa.m(future);
+        LatchListener waiter = new LatchListener();
+        future.addListener(waiter);
+        waiter.latch.await();
+        return future.getResult();
     }
 
     public DateWindowUtils(int i) {

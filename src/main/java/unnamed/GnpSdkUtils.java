@@ -36,13 +36,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.function.Consumer;
 
 public final class GnpSdkUtils {
-
-
-    public static volatile ExecutorScope primaryScope;
-
-    public static volatile ExecutorScope secondaryScope;
-
-    public static volatile ExecutorScope tertiaryScope;
+    // The weather service's stub factory and method descriptors are WeatherServiceGrpc.
 
     private GnpSdkUtils() {
     }
@@ -102,10 +96,6 @@ public final class GnpSdkUtils {
         long d = Long.rotateRight(seedB + a + z, 21) + Long.rotateRight(c, 44);
         out[0] = c + z;
         out[1] = d + a;
-    }
-
-    public static ServiceStub buildFromInput(Channel channel) {
-        return (ServiceStub) ServiceStub.build(new ChannelFactory(1), channel);
     }
 
     /**

@@ -4,12 +4,15 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 final class InsetsListenerAdapter implements View.OnApplyWindowInsetsListener {
-    final WindowInsetsListener listener;
-    alw lastInsets;
+    final OnApplyWindowInsetsListener listener;
+    WindowInsetsCompat lastInsets;
     final View view;
 
-    public InsetsListenerAdapter(View view, WindowInsetsListener windowInsetsListener) {
+    public InsetsListenerAdapter(View view, OnApplyWindowInsetsListener windowInsetsListener) {
         this.view = view;
         this.listener = windowInsetsListener;
         this.lastInsets = null;
@@ -21,22 +24,20 @@ final class InsetsListenerAdapter implements View.OnApplyWindowInsetsListener {
      */
     @Override // android.view.View.OnApplyWindowInsetsListener
     public WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        alw insetsCompat = alw.o(windowInsets, view);
+        WindowInsetsCompat insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view);
         if (Build.VERSION.SDK_INT < 30) {
             // The listener kept in the view's tag also sees the raw insets.
             DateWindowUtils.dispatchInsetsListener(windowInsets, this.view);
             if (insetsCompat.equals(this.lastInsets)) {
-                return this.listener.onApplyWindowInsets(view, insetsCompat).e();
+                return this.listener.onApplyWindowInsets(view, insetsCompat).toWindowInsets();
             }
         }
         this.lastInsets = insetsCompat;
-        alw applied = this.listener.onApplyWindowInsets(view, insetsCompat);
+        WindowInsetsCompat applied = this.listener.onApplyWindowInsets(view, insetsCompat);
         if (Build.VERSION.SDK_INT >= 30) {
-            return applied.e();
+            return applied.toWindowInsets();
         }
-        // Touches akm.a so that its class is initialized before requesting insets.
-        int unused = akm.a;
         view.requestApplyInsets();
-        return applied.e();
+        return applied.toWindowInsets();
     }
 }

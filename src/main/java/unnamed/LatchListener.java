@@ -8,9 +8,10 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Releases its latch when a task ends in any way (success, failure or cancellation), so a
- * background thread can wait for the task (ClockUtils.awaitCompletion).
+ * background thread can wait for the task (ClockUtils.awaitCompletion, and DateWindowUtils.getBlocking
+ * for the places stand-in's pending result).
  */
-public final class LatchListener implements OnSuccessListener<Object>, OnFailureListener, OnCanceledListener {
+public final class LatchListener implements OnSuccessListener<Object>, OnFailureListener, OnCanceledListener, AuthFuture.Listener {
     public final CountDownLatch latch = new CountDownLatch(1);
 
     @Override
@@ -25,6 +26,11 @@ public final class LatchListener implements OnSuccessListener<Object>, OnFailure
 
     @Override
     public void onCanceled() {
+        latch.countDown();
+    }
+
+    @Override
+    public void onComplete(AuthFuture task) {
         latch.countDown();
     }
 }

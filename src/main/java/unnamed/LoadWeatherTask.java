@@ -1,10 +1,21 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.ClientCalls;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -16,6 +27,7 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
@@ -55,13 +67,13 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
         final WeatherDao d = owner.weatherRepository;
         try {
             final Clock clock = d.clock;
-            final ClientLocation[] array2 = (ClientLocation[]) locations.stream().filter(new WeatherPredicate(5)).map(new DispatchingFunction(13)).toArray(new LocationArrayFactory(2));
+            final ClientLocation[] array2 = (ClientLocation[]) locations.stream().filter(new WeatherPredicate(5)).map(new DispatchingFunction(13)).toArray(ClientLocation[]::new);
             final int length = array2.length;
             ListenableFuture listenableFuture;
             // With no selected locations, no city request is sent. An already-completed future
             // takes its place, and the city map stays empty.
             if (length == 0) {
-                listenableFuture = ThemeAndFutureUtils.immediateFuture(Empty.VALUE);
+                listenableFuture = Futures.immediateFuture(ImmutableMap.of());
             }
             else {
                 final ChannelHolder channelSettings = d.settings;
@@ -70,90 +82,83 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
                 Intrinsics.checkNotNullParameter(array2, "locations");
                 // Each call gets its own call options, with the channel settings' timeout
                 // converted to milliseconds.
-                final RegistrationLiteBuilder withTimeout = GnpSdkUtils.buildFromInput(channelSettings.getChannel()).withTimeout(channelSettings.timeout.toMillis(), TimeUnit.MILLISECONDS);
-                final MessageTemplate locationsPrototype = ProtoWithLocations.DEFAULT_INSTANCE;
-                final MessageBuilder builder = locationsPrototype.newBuilder();
+                final RegistrationLiteBuilder withTimeout = WeatherServiceGrpc.buildFromInput(channelSettings.getChannel()).withDeadlineAfter(channelSettings.timeout.toMillis(), TimeUnit.MILLISECONDS);
+                final ProtoWithLocations locationsPrototype = ProtoWithLocations.DEFAULT_INSTANCE;
+                final MessageBuilder builder = locationsPrototype.newBuilderForType();
                 Intrinsics.checkNotNullParameter(builder, "builder");
-                final List unmodifiableList = Collections.unmodifiableList(((ProtoWithLocations) builder.instance).locations);
+                final List unmodifiableList = Collections.unmodifiableList(((ProtoWithLocations) builder.editInstance()).locations);
                 Intrinsics.checkNotNullExpressionValue(unmodifiableList, "getLocationsList(...)");
-                new UnmodifiableLocations(unmodifiableList);
                 final Collection collection = new ArrayList<>(length);
                 // One request entry per location. The label is the location id, and coordinates
                 // are narrowed from double to float, keeping about 7 significant digits.
                 for (int k = 0; k < length; ++k) {
                     final ClientLocation loc = array2[k];
-                    final MessageBuilder builder2 = ProtoWithLocation.DEFAULT_INSTANCE.newBuilder();
+                    final MessageBuilder builder2 = ProtoWithLocation.DEFAULT_INSTANCE.newBuilderForType();
                     Intrinsics.checkNotNullParameter(builder2, "builder");
                     final String id = loc.id;
                     Intrinsics.checkNotNullParameter(id, "value");
-                    builder2.ensureMutable();
-                    final ProtoWithLocation protoWithLocation = (ProtoWithLocation) builder2.instance;
+                    final ProtoWithLocation protoWithLocation = (ProtoWithLocation) builder2.editInstance();
                     Objects.requireNonNull(id);
-                    protoWithLocation.label = id;
-                    final MessageBuilder builder3 = LatLng.DEFAULT_INSTANCE.newBuilder();
+                    protoWithLocation.name = id;
+                    final MessageBuilder builder3 = Location.DEFAULT_INSTANCE.newBuilderForType();
                     Intrinsics.checkNotNullParameter(builder3, "builder");
                     final float latitude = (float) loc.latitude;
-                    builder3.ensureMutable();
-                    final LatLng latLng = (LatLng) builder3.instance;
+                    final Location latLng = (Location) builder3.editInstance();
                     latLng.latitude = latitude;
                     final float longitude = (float) loc.longitude;
-                    builder3.ensureMutable();
-                    final LatLng latLng2 = (LatLng) builder3.instance;
+                    final Location latLng2 = (Location) builder3.editInstance();
                     latLng2.longitude = longitude;
-                    final MessageTemplate build = builder3.build();
+                    final GeneratedMessageLite build = builder3.build();
                     Intrinsics.checkNotNullExpressionValue(build, "build(...)");
-                    final LatLng latLng3 = (LatLng) build;
+                    final Location latLng3 = (Location) build;
                     Intrinsics.checkNotNullParameter(latLng3, "value");
-                    builder2.ensureMutable();
-                    final ProtoWithLocation protoWithLocation2 = (ProtoWithLocation) builder2.instance;
+                    final ProtoWithLocation protoWithLocation2 = (ProtoWithLocation) builder2.editInstance();
                     Objects.requireNonNull(latLng3);
                     protoWithLocation2.location = latLng3;
                     protoWithLocation2.count |= 0x1;
-                    final MessageTemplate build2 = builder2.build();
+                    final GeneratedMessageLite build2 = builder2.build();
                     Intrinsics.checkNotNullExpressionValue(build2, "build(...)");
                     collection.add((ProtoWithLocation) build2);
                 }
-                builder.ensureMutable();
-                final ProtoWithLocations protoWithLocations = (ProtoWithLocations) builder.instance;
-                final MutableList locationList = protoWithLocations.locations;
+                final ProtoWithLocations protoWithLocations = (ProtoWithLocations) builder.editInstance();
+                final Internal.ProtobufList locationList = protoWithLocations.locations;
                 // The builder's list may be immutable, so it is replaced by a mutable copy before
                 // entries are added.
-                if (!locationList.isMutable()) {
-                    protoWithLocations.locations = MessageTemplate.mutableCopy(locationList);
+                if (!locationList.isModifiable()) {
+                    protoWithLocations.locations = locationList.mutableCopyWithCapacity(locationList.isEmpty() ? 10 : locationList.size() * 2);
                 }
-                ProtoLists.addAll(collection, protoWithLocations.locations);
+                protoWithLocations.locations.addAll(collection);
                 final String packageName = channelSettings.context.getPackageName();
                 Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                 Intrinsics.checkNotNullParameter(packageName, "value");
-                builder.ensureMutable();
-                final ProtoWithLocations protoWithLocations2 = (ProtoWithLocations) builder.instance;
+                final ProtoWithLocations protoWithLocations2 = (ProtoWithLocations) builder.editInstance();
                 Objects.requireNonNull(packageName);
                 protoWithLocations2.packageName = packageName;
-                final MessageTemplate build3 = builder.build();
+                final GeneratedMessageLite build3 = builder.build();
                 Intrinsics.checkNotNullExpressionValue(build3, "build(...)");
                 final ProtoWithLocations protoWithLocations3 = (ProtoWithLocations) build3;
-                final Channel channel = withTimeout.channel;
+                final Channel channel = withTimeout.getChannel();
                 MethodDescriptor primaryScope;
                 // Built on first use. The second check under the class lock lets only one thread
                 // build and publish the descriptor.
-                if ((primaryScope = GnpSdkUtils.primaryScope) == null) {
-                    synchronized (GnpSdkUtils.class) {
-                        primaryScope = GnpSdkUtils.primaryScope;
+                if ((primaryScope = WeatherServiceGrpc.primaryScope) == null) {
+                    synchronized (WeatherServiceGrpc.class) {
+                        primaryScope = WeatherServiceGrpc.primaryScope;
                         if (primaryScope == null) {
-                            final MethodDescriptorBuilder newBuilder = MethodDescriptor.newBuilder();
-                            newBuilder.type = MethodType.UNARY;
+                            final MethodDescriptor.Builder newBuilder = MethodDescriptor.newBuilder();
+                            newBuilder.setType(MethodDescriptor.MethodType.UNARY);
                             // The full name is the service name, a slash, then the method name.
-                            newBuilder.fullName = MethodDescriptor.generateFullMethodName("com.google.android.apps.weather.api.server.Service", "GetWeatherSummary");
-                            newBuilder.checkFields();
-                            newBuilder.requestMarshaller = new ProtoMarshaller(locationsPrototype);
-                            final ProtoWeatherResponse responsePrototype = ProtoWeatherResponse.DEFAULT_INSTANCE;
-                            newBuilder.responseMarshaller = new ProtoMarshaller(responsePrototype);
+                            newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.google.android.apps.weather.api.server.Service", "GetWeatherSummary"));
+                            newBuilder.setSampledToLocalTracing(true);
+                            newBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(locationsPrototype));
+                            final WeatherSummariesResponse responsePrototype = WeatherSummariesResponse.DEFAULT_INSTANCE;
+                            newBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(responsePrototype));
                             primaryScope = newBuilder.build();
-                            GnpSdkUtils.primaryScope = primaryScope;
+                            WeatherServiceGrpc.primaryScope = primaryScope;
                         }
                     }
                 }
-                final ListenableFuture unaryFuture = ClientCalls.unaryFuture(channel.call(primaryScope, withTimeout.callOptions), protoWithLocations3);
+                final ListenableFuture unaryFuture = ClientCalls.futureUnaryCall(channel.newCall(primaryScope, withTimeout.getCallOptions()), protoWithLocations3);
                 final SilentSettingTextProvider silentSettingTextProvider = new SilentSettingTextProvider(15);
                 // The response is mapped on the background executor, not the calling thread.
                 listenableFuture = Checks.transform(unaryFuture, new DispatchFunction2(silentSettingTextProvider, 0), executor);
@@ -161,84 +166,80 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
             final ChannelHolder channelHolder = d.settings;
             final ListeningExecutorService backgroundExecutor = d.executor;
             Intrinsics.checkNotNullParameter(backgroundExecutor, "executor");
-            final RegistrationLiteBuilder withTimeout2 = GnpSdkUtils.buildFromInput(channelHolder.getChannel()).withTimeout(channelHolder.timeout.toMillis(), TimeUnit.MILLISECONDS);
-            final MessageTemplate namePrototype = ProtoWithName.DEFAULT_INSTANCE;
-            final MessageBuilder builder4 = namePrototype.newBuilder();
+            final RegistrationLiteBuilder withTimeout2 = WeatherServiceGrpc.buildFromInput(channelHolder.getChannel()).withDeadlineAfter(channelHolder.timeout.toMillis(), TimeUnit.MILLISECONDS);
+            final ProtoWithName namePrototype = ProtoWithName.DEFAULT_INSTANCE;
+            final MessageBuilder builder4 = namePrototype.newBuilderForType();
             Intrinsics.checkNotNullParameter(builder4, "builder");
             final String packageName2 = channelHolder.context.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName2, "getPackageName(...)");
             Intrinsics.checkNotNullParameter(packageName2, "value");
-            builder4.ensureMutable();
-            final ProtoWithName protoWithName = (ProtoWithName) builder4.instance;
+            final ProtoWithName protoWithName = (ProtoWithName) builder4.editInstance();
             Objects.requireNonNull(packageName2);
             protoWithName.name = packageName2;
-            final MessageTemplate build4 = builder4.build();
+            final GeneratedMessageLite build4 = builder4.build();
             Intrinsics.checkNotNullExpressionValue(build4, "build(...)");
             final ProtoWithName protoWithName2 = (ProtoWithName) build4;
-            final Channel channel2 = withTimeout2.channel;
+            final Channel channel2 = withTimeout2.getChannel();
             MethodDescriptor secondaryScope;
             // Same one-time descriptor setup, for the current-location call.
-            if ((secondaryScope = GnpSdkUtils.secondaryScope) == null) {
-                synchronized (GnpSdkUtils.class) {
-                    secondaryScope = GnpSdkUtils.secondaryScope;
+            if ((secondaryScope = WeatherServiceGrpc.secondaryScope) == null) {
+                synchronized (WeatherServiceGrpc.class) {
+                    secondaryScope = WeatherServiceGrpc.secondaryScope;
                     if (secondaryScope == null) {
-                        final MethodDescriptorBuilder newBuilder2 = MethodDescriptor.newBuilder();
-                        newBuilder2.type = MethodType.UNARY;
-                        newBuilder2.fullName = MethodDescriptor.generateFullMethodName("com.google.android.apps.weather.api.server.Service", "GetCurrentLocationWeatherSummary");
-                        newBuilder2.checkFields();
-                        newBuilder2.requestMarshaller = new ProtoMarshaller(namePrototype);
+                        final MethodDescriptor.Builder newBuilder2 = MethodDescriptor.newBuilder();
+                        newBuilder2.setType(MethodDescriptor.MethodType.UNARY);
+                        newBuilder2.setFullMethodName(MethodDescriptor.generateFullMethodName("com.google.android.apps.weather.api.server.Service", "GetCurrentLocationWeatherSummary"));
+                        newBuilder2.setSampledToLocalTracing(true);
+                        newBuilder2.setRequestMarshaller(ProtoLiteUtils.marshaller(namePrototype));
                         final ProtoWithPayloads payloadsPrototype = ProtoWithPayloads.DEFAULT_INSTANCE;
-                        newBuilder2.responseMarshaller = new ProtoMarshaller(payloadsPrototype);
+                        newBuilder2.setResponseMarshaller(ProtoLiteUtils.marshaller(payloadsPrototype));
                         secondaryScope = newBuilder2.build();
-                        GnpSdkUtils.secondaryScope = secondaryScope;
+                        WeatherServiceGrpc.secondaryScope = secondaryScope;
                     }
                 }
             }
-            final ListenableFuture unaryFuture2 = ClientCalls.unaryFuture(channel2.call(secondaryScope, withTimeout2.callOptions), protoWithName2);
+            final ListenableFuture unaryFuture2 = ClientCalls.futureUnaryCall(channel2.newCall(secondaryScope, withTimeout2.getCallOptions()), protoWithName2);
             final SilentSettingTextProvider silentSettingTextProvider2 = new SilentSettingTextProvider(16);
             final ListenableFuture transform = Checks.transform(unaryFuture2, new DispatchFunction2(silentSettingTextProvider2, 2), backgroundExecutor);
             final ChannelHolder channelHolder2 = d.settings;
             final ListeningExecutorService backgroundExecutor2 = d.executor;
             Intrinsics.checkNotNullParameter(backgroundExecutor2, "executor");
-            final RegistrationLiteBuilder withTimeout3 = GnpSdkUtils.buildFromInput(channelHolder2.getChannel()).withTimeout(channelHolder2.timeout.toMillis(), TimeUnit.MILLISECONDS);
+            final RegistrationLiteBuilder withTimeout3 = WeatherServiceGrpc.buildFromInput(channelHolder2.getChannel()).withDeadlineAfter(channelHolder2.timeout.toMillis(), TimeUnit.MILLISECONDS);
             final Context context = channelHolder2.context;
-            final MessageTemplate featurePrototype = ProtoWithCountAndName.DEFAULT_INSTANCE;
-            final MessageBuilder builder5 = featurePrototype.newBuilder();
+            final ProtoWithCountAndName featurePrototype = ProtoWithCountAndName.DEFAULT_INSTANCE;
+            final MessageBuilder builder5 = featurePrototype.newBuilderForType();
             Intrinsics.checkNotNullParameter(builder5, "builder");
-            builder5.ensureMutable();
-            final ProtoWithCountAndName protoWithCountAndName = (ProtoWithCountAndName) builder5.instance;
-            Outlines.checkConstant(3);
-            protoWithCountAndName.count = 1;
+            final ProtoWithCountAndName protoWithCountAndName = (ProtoWithCountAndName) builder5.editInstance();
+                        protoWithCountAndName.payload = 1;
             final String packageName3 = context.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName3, "getPackageName(...)");
             Intrinsics.checkNotNullParameter(packageName3, "value");
-            builder5.ensureMutable();
-            final ProtoWithCountAndName protoWithCountAndName2 = (ProtoWithCountAndName) builder5.instance;
+            final ProtoWithCountAndName protoWithCountAndName2 = (ProtoWithCountAndName) builder5.editInstance();
             Objects.requireNonNull(packageName3);
             protoWithCountAndName2.name = packageName3;
-            final MessageTemplate build5 = builder5.build();
+            final GeneratedMessageLite build5 = builder5.build();
             Intrinsics.checkNotNullExpressionValue(build5, "build(...)");
             final ProtoWithCountAndName protoWithCountAndName3 = (ProtoWithCountAndName) build5;
-            final Channel channel3 = withTimeout3.channel;
+            final Channel channel3 = withTimeout3.getChannel();
             MethodDescriptor tertiaryScope;
             // Same one-time descriptor setup, for the feature-status call.
-            if ((tertiaryScope = GnpSdkUtils.tertiaryScope) == null) {
-                synchronized (GnpSdkUtils.class) {
-                    tertiaryScope = GnpSdkUtils.tertiaryScope;
+            if ((tertiaryScope = WeatherServiceGrpc.tertiaryScope) == null) {
+                synchronized (WeatherServiceGrpc.class) {
+                    tertiaryScope = WeatherServiceGrpc.tertiaryScope;
                     if (tertiaryScope == null) {
-                        final MethodDescriptorBuilder newBuilder3 = MethodDescriptor.newBuilder();
-                        newBuilder3.type = MethodType.UNARY;
-                        newBuilder3.fullName = MethodDescriptor.generateFullMethodName("com.google.android.apps.weather.api.server.Service", "GetFeatureRequirementStatus");
-                        newBuilder3.checkFields();
-                        newBuilder3.requestMarshaller = new ProtoMarshaller(featurePrototype);
+                        final MethodDescriptor.Builder newBuilder3 = MethodDescriptor.newBuilder();
+                        newBuilder3.setType(MethodDescriptor.MethodType.UNARY);
+                        newBuilder3.setFullMethodName(MethodDescriptor.generateFullMethodName("com.google.android.apps.weather.api.server.Service", "GetFeatureRequirementStatus"));
+                        newBuilder3.setSampledToLocalTracing(true);
+                        newBuilder3.setRequestMarshaller(ProtoLiteUtils.marshaller(featurePrototype));
                         final ProtoWithCount countPrototype = ProtoWithCount.DEFAULT_INSTANCE;
-                        newBuilder3.responseMarshaller = new ProtoMarshaller(countPrototype);
+                        newBuilder3.setResponseMarshaller(ProtoLiteUtils.marshaller(countPrototype));
                         tertiaryScope = newBuilder3.build();
-                        GnpSdkUtils.tertiaryScope = tertiaryScope;
+                        WeatherServiceGrpc.tertiaryScope = tertiaryScope;
                     }
                 }
             }
-            final ListenableFuture unaryFuture3 = ClientCalls.unaryFuture(channel3.call(tertiaryScope, withTimeout3.callOptions), protoWithCountAndName3);
+            final ListenableFuture unaryFuture3 = ClientCalls.futureUnaryCall(channel3.newCall(tertiaryScope, withTimeout3.getCallOptions()), protoWithCountAndName3);
             final SilentSettingTextProvider silentSettingTextProvider3 = new SilentSettingTextProvider(14);
             final ListenableFuture transform2 = Checks.transform(unaryFuture3, new DispatchFunction2(silentSettingTextProvider3, 1), backgroundExecutor2);
             // Blocks on all three futures in turn, so this must stay on the background thread. An
@@ -253,7 +254,7 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
             }
             // Builds one entry per location from the combined result. The current-location entry
             // is added to the same set afterwards.
-            final Set set = (Set) locations.stream().map(new FunctionWrapper(loadWeatherResult, 5)).collect(Collectors.toCollection(new SetSupplier(0)));
+            final Set set = (Set) locations.stream().map(new FunctionWrapper(loadWeatherResult, 5)).collect(Collectors.toCollection(HashSet::new));
             final Optional localWeather = loadWeatherResult.localWeather;
             final LocationWeatherConsumer locationWeatherConsumer = new LocationWeatherConsumer(loadWeatherResult, set, 0);
             // Added only when the local lookup produced a value. A failed lookup leaves the
@@ -261,7 +262,7 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
             if (true == localWeather.isPresent()) {
                 locationWeatherConsumer.accept(localWeather.get());
             }
-            final FrozenList copy = FrozenList.copyOf(set);
+            final ImmutableSet copy = ImmutableSet.copyOf(set);
             final PermissionRequirement featureStatus = loadWeatherResult.featureStatus;
             final WeatherSet set2 = new WeatherSet(1, copy, featureStatus);
             return set2;

@@ -23,7 +23,7 @@ public final class ProtoEmpty extends GeneratedMessageLite<ProtoEmpty, MessageBu
                 if (n2 != 4) {
                     if (n2 != 5) {
                         if (n2 != 6) {
-                            return null;
+                            return n2 == 0 ? Byte.valueOf((byte) 1) : null;
                         }
                         return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
@@ -33,7 +33,8 @@ public final class ProtoEmpty extends GeneratedMessageLite<ProtoEmpty, MessageBu
             }
             return new ProtoEmpty(0);
         }
-        return newMessageInfo(DEFAULT_INSTANCE, "", null);
+        // proto3: no fields.
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
     }
 
     public ProtoEmpty(int marker) {

@@ -24,7 +24,7 @@ public final class ProtoWithCount extends GeneratedMessageLite<ProtoWithCount, M
                 if (n2 != 4) {
                     if (n2 != 5) {
                         if (n2 != 6) {
-                            return null;
+                            return n2 == 0 ? Byte.valueOf((byte) 1) : null;
                         }
                         return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
@@ -34,7 +34,8 @@ public final class ProtoWithCount extends GeneratedMessageLite<ProtoWithCount, M
             }
             return new ProtoWithCount(0);
         }
-        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{""});
+        // proto3: enum status = 1 (payload).
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\f", new Object[]{"payload"});
     }
 
     public ProtoWithCount(int marker) {

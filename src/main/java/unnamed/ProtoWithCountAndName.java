@@ -26,7 +26,7 @@ public final class ProtoWithCountAndName extends GeneratedMessageLite<ProtoWithC
                 if (n2 != 4) {
                     if (n2 != 5) {
                         if (n2 != 6) {
-                            return null;
+                            return n2 == 0 ? Byte.valueOf((byte) 1) : null;
                         }
                         return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
@@ -36,6 +36,7 @@ public final class ProtoWithCountAndName extends GeneratedMessageLite<ProtoWithC
             }
             return new ProtoWithCountAndName();
         }
-        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+        // proto3: enum feature = 1 (payload); string name = 2 (the caller's package).
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\f\u0002\u0208", new Object[]{"payload", "name"});
     }
 }

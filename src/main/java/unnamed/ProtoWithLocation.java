@@ -27,7 +27,7 @@ public final class ProtoWithLocation extends GeneratedMessageLite<ProtoWithLocat
                 if (n2 != 4) {
                     if (n2 != 5) {
                         if (n2 != 6) {
-                            return null;
+                            return n2 == 0 ? Byte.valueOf((byte) 1) : null;
                         }
                         return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
@@ -37,6 +37,7 @@ public final class ProtoWithLocation extends GeneratedMessageLite<ProtoWithLocat
             }
             return new ProtoWithLocation();
         }
-        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+        // proto3: string name = 1; Location location = 2 (has-bit in count).
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u1009\u0000", new Object[]{"count", "name", "location"});
     }
 }

@@ -25,7 +25,7 @@ public final class ProtoWithName extends GeneratedMessageLite<ProtoWithName, Mes
                 if (n2 != 4) {
                     if (n2 != 5) {
                         if (n2 != 6) {
-                            return null;
+                            return n2 == 0 ? Byte.valueOf((byte) 1) : null;
                         }
                         return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
@@ -35,6 +35,7 @@ public final class ProtoWithName extends GeneratedMessageLite<ProtoWithName, Mes
             }
             return new ProtoWithName();
         }
-        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{""});
+        // proto3: string name = 1 (the caller's package).
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208", new Object[]{"name"});
     }
 }

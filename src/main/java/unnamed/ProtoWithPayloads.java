@@ -26,7 +26,7 @@ public final class ProtoWithPayloads extends GeneratedMessageLite<ProtoWithPaylo
                 if (n2 != 4) {
                     if (n2 != 5) {
                         if (n2 != 6) {
-                            return null;
+                            return n2 == 0 ? Byte.valueOf((byte) 1) : null;
                         }
                         return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
@@ -36,6 +36,7 @@ public final class ProtoWithPayloads extends GeneratedMessageLite<ProtoWithPaylo
             }
             return new ProtoWithPayloads();
         }
-        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", PayloadProto.class, ProtoEmpty.class});
+        // proto3: oneof payload { WeatherSummary success = 1; ProtoEmpty error = 2; }
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0001\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001<\u0000\u0002<\u0000", new Object[]{"payload", "payloadCase", WeatherSummary.class, ProtoEmpty.class});
     }
 }

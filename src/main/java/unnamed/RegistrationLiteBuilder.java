@@ -1,17 +1,21 @@
 package unnamed;
 
-public final class RegistrationLiteBuilder extends lte {
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.stub.AbstractStub;
 
-    public RegistrationLiteBuilder(ldd channel, ldc options, int marker) {
-        super(channel, options, 0);
+public final class RegistrationLiteBuilder extends AbstractStub<RegistrationLiteBuilder> {
+
+    public RegistrationLiteBuilder(Channel channel, CallOptions options, int marker) {
+        super(channel, options);
     }
 
-    public RegistrationLiteBuilder(ldd channel, ldc options) {
+    public RegistrationLiteBuilder(Channel channel, CallOptions options) {
         super(channel, options);
     }
 
     @Override
-    protected final ltg a(ldd channel, ldc options) {
+    protected final RegistrationLiteBuilder build(Channel channel, CallOptions options) {
         return new RegistrationLiteBuilder(channel, options, 0);
     }
 }
