@@ -5,13 +5,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.GoogleSignatureVerifier;
+import com.google.common.util.concurrent.MoreExecutors;
+
+import io.grpc.ManagedChannel;
+
 import java.time.Duration;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 public final class ChannelHolder {
-    private lfj channel;
+    private ManagedChannel channel;
     public final Context context;
     public final Duration timeout;
     private final Executor executor;
@@ -25,18 +30,18 @@ public final class ChannelHolder {
         this.executor = executor2;
     }
 
-    public final lfj getChannel() {
-        lfj current = this.channel;
+    public final ManagedChannel getChannel() {
+        ManagedChannel current = this.channel;
         // Reuse the existing channel unless it is missing, shut down or terminated.
         build:
         {
-            if (current != null && !((lnd) ((llj) current).a).B.get()) {
-                lfj existing = this.channel;
+            if (current != null && !current.isShutdown()) {
+                ManagedChannel existing = this.channel;
                 if (existing == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("channel");
                     existing = null;
                 }
-                if (!((lnd) ((llj) existing).a).E) {
+                if (!existing.isTerminated()) {
                     break build;
                 }
             }
@@ -51,17 +56,17 @@ public final class ChannelHolder {
                 policy = new lhh(contextPolicy, packageManager, packageCheck, executor2);
             } else {
                 ixi packageCheck = new ixi("com.google.android.apps.weather");
-                eqy verifier = eqy.a(context);
+                GoogleSignatureVerifier verifier = GoogleSignatureVerifier.getInstance(context);
                 PackageManager packageManager = context.getPackageManager();
                 policy = new jkx(packageManager, packageCheck, verifier);
             }
             lhf address = lhf.a(new ComponentName("com.google.android.apps.weather",
                     "com.google.android.apps.weather.api.server.Service"));
-            lea builder = new lea(address, context, new ChannelCallbacks(0));
+            lea builder = new lea(address, context);
             lnk channelBuilder = builder.a;
             channelBuilder.q = false;
             builder.g(30L, TimeUnit.SECONDS);
-            channelBuilder.e(ExecutorProvider.get());
+            channelBuilder.e(MoreExecutors.directExecutor());
             lhq binderOptions = builder.b;
             binderOptions.d = policy;
             int flags = lhi.a.b;
@@ -70,7 +75,7 @@ public final class ChannelHolder {
             binderOptions.e = flagBuilder.b();
             this.channel = builder.a();
         }
-        lfj result = this.channel;
+        ManagedChannel result = this.channel;
         if (result != null) {
             return result;
         }
