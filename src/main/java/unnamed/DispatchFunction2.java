@@ -18,12 +18,7 @@ public final class DispatchFunction2 implements irn {
     @Override
     public final Object a(Object obj) {
         switch (this.kind) {
-            case 0:
-                return ((Function1) this.delegate).invoke(obj);
-            case 1:
-                return ((Function1) this.delegate).invoke(obj);
-            case 2:
-                return ((Function1) this.delegate).invoke(obj);
+            // Cases 0 to 2 (a Kotlin function as a Guava one) are KotlinFunctionAdapter.
             case 3: {
                 NamedValue namedValue = (NamedValue) obj;
                 if (namedValue != null) {

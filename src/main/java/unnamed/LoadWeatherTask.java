@@ -159,9 +159,9 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
                     }
                 }
                 final ListenableFuture unaryFuture = ClientCalls.futureUnaryCall(channel.newCall(primaryScope, withTimeout.getCallOptions()), protoWithLocations3);
-                final SilentSettingTextProvider silentSettingTextProvider = new SilentSettingTextProvider(15);
+                final WeatherResponseMapper silentSettingTextProvider = new WeatherResponseMapper(15);
                 // The response is mapped on the background executor, not the calling thread.
-                listenableFuture = Checks.transform(unaryFuture, new DispatchFunction2(silentSettingTextProvider, 0), executor);
+                listenableFuture = Futures.transform(unaryFuture, new KotlinFunctionAdapter(silentSettingTextProvider), executor);
             }
             final ChannelHolder channelHolder = d.settings;
             final ListeningExecutorService backgroundExecutor = d.executor;
@@ -199,8 +199,8 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
                 }
             }
             final ListenableFuture unaryFuture2 = ClientCalls.futureUnaryCall(channel2.newCall(secondaryScope, withTimeout2.getCallOptions()), protoWithName2);
-            final SilentSettingTextProvider silentSettingTextProvider2 = new SilentSettingTextProvider(16);
-            final ListenableFuture transform = Checks.transform(unaryFuture2, new DispatchFunction2(silentSettingTextProvider2, 2), backgroundExecutor);
+            final WeatherResponseMapper silentSettingTextProvider2 = new WeatherResponseMapper(16);
+            final ListenableFuture transform = Futures.transform(unaryFuture2, new KotlinFunctionAdapter(silentSettingTextProvider2), backgroundExecutor);
             final ChannelHolder channelHolder2 = d.settings;
             final ListeningExecutorService backgroundExecutor2 = d.executor;
             Intrinsics.checkNotNullParameter(backgroundExecutor2, "executor");
@@ -240,8 +240,8 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
                 }
             }
             final ListenableFuture unaryFuture3 = ClientCalls.futureUnaryCall(channel3.newCall(tertiaryScope, withTimeout3.getCallOptions()), protoWithCountAndName3);
-            final SilentSettingTextProvider silentSettingTextProvider3 = new SilentSettingTextProvider(14);
-            final ListenableFuture transform2 = Checks.transform(unaryFuture3, new DispatchFunction2(silentSettingTextProvider3, 1), backgroundExecutor2);
+            final WeatherResponseMapper silentSettingTextProvider3 = new WeatherResponseMapper(14);
+            final ListenableFuture transform2 = Futures.transform(unaryFuture3, new KotlinFunctionAdapter(silentSettingTextProvider3), backgroundExecutor2);
             // Blocks on all three futures in turn, so this must stay on the background thread. An
             // interrupt here reaches the InterruptedException handler below.
             final WeatherLoadResult loadWeatherResult = new WeatherLoadResult(clock, listenableFuture, transform, transform2);

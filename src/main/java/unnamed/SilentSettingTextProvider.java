@@ -104,63 +104,7 @@ public final class SilentSettingTextProvider implements Function1<Object, Object
                 Intrinsics.checkNotNullParameter((ShortcutManager) arg, "it");
                 ((ShortcutManager) arg).reportShortcutUsed("Timer_Create");
                 return Unit.INSTANCE;
-            case 14:
-                ProtoWithCount protoWithCount = (ProtoWithCount) arg;
-                Intrinsics.checkNotNull(protoWithCount);
-                Intrinsics.checkNotNullParameter(protoWithCount, "<this>");
-                // An index of 0 is treated as 1, and then 2 is subtracted. Index 3 maps to MET, 4
-                // maps to MISSING_PERMISSION, and everything else (1 becomes -1) maps to UNKNOWN.
-                int codeToIndex = CommonUtils.codeToIndex(protoWithCount.count);
-                if (codeToIndex == 0) {
-                    codeToIndex = 1;
-                }
-                codeToIndex -= 2;
-                if (codeToIndex != 1) {
-                    if (codeToIndex != 2) {
-                        return PermissionRequirement.REQUIREMENT_UNKNOWN;
-                    }
-                    return PermissionRequirement.REQUIREMENT_MISSING_PERMISSION;
-                }
-                return PermissionRequirement.REQUIREMENT_MET;
-            case 15:
-                Iterable weatherSummaries = ((WeatherSummariesResponse) arg).weatherSummaries;
-                Intrinsics.checkNotNullExpressionValue(weatherSummaries, "getWeatherSummariesList(...)");
-                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(weatherSummaries, 10));
-                // A LinkedHashMap keeps the response order. If two summaries share a client
-                // location id, the later one overwrites the earlier one.
-                Map map = new LinkedHashMap<>(RangesKt.coerceAtLeast(capacity, 16));
-                for (LocationWeatherSummary summary : (Iterable<LocationWeatherSummary>) weatherSummaries) {
-                    String clientLocationId = summary.clientLocationId;
-                    Optional optional;
-                    // Only result case 2 carries a WeatherSummary. Any other case stores an empty
-                    // Optional under the id, so the location stays present in the map.
-                    if (summary.resultCase == 2) {
-                        Intrinsics.checkNotNullExpressionValue(clientLocationId, "getClientLocationId(...)");
-                        WeatherSummary success;
-                        if (summary.resultCase == 2) {
-                            success = (WeatherSummary) summary.result;
-                        } else {
-                            success = WeatherSummary.DEFAULT_INSTANCE;
-                        }
-                        Intrinsics.checkNotNullExpressionValue(success, "getSuccess(...)");
-                        optional = Optional.of(WeatherSummaryMapper.toWeather(clientLocationId, success));
-                    } else {
-                        optional = Optional.empty();
-                    }
-                    Intrinsics.checkNotNull(optional);
-                    map.put(clientLocationId, optional);
-                }
-                return ibr.U(map);
-            case 16:
-                ProtoWithPayloads weatherSummary = (ProtoWithPayloads) arg;
-                if (weatherSummary.kind == 1) {
-                    WeatherSummary weatherSummary2 = weatherSummary.kind == 1 ? (WeatherSummary) weatherSummary.payload : WeatherSummary.DEFAULT_INSTANCE;
-                    Intrinsics.checkNotNullExpressionValue(weatherSummary2, "getSuccess(...)");
-                    // There is no location id in this message, so the weather is built with an
-                    // empty id.
-                    return Optional.of(WeatherSummaryMapper.toWeather("", weatherSummary2));
-                }
-                return Optional.empty();
+            // Cases 14 to 16 (the weather service's responses) are WeatherResponseMapper.
             case 17:
                 Throwable it4 = (Throwable) arg;
                 Intrinsics.checkNotNullParameter(it4, "it");
