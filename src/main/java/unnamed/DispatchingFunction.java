@@ -209,17 +209,7 @@ public final class DispatchingFunction implements Function {
                 return ((City) obj2).id;
             case 12:
                 return ((UriPermission) obj2).getUri();
-            case 13:
-                City locatedCity = (City) obj2;
-                LatLng location = locatedCity.location;
-                Logger2 logger2 = WeatherDao.LOG;
-                // A city without a location throws NullPointerException, with a message that names
-                // the city.
-                LatLng requireNonNull = Objects.requireNonNull(location, "Location is required on ".concat(String.valueOf(String.valueOf(locatedCity))));
-                String str = locatedCity.id;
-                double latitude = requireNonNull.latitude;
-                double longitude = requireNonNull.longitude;
-                return new ClientLocation(str, latitude, longitude);
+            // Case 13 (a city as the weather service's client location) is ClientLocationFunction.
             case 14:
                 return ((City) obj2).id;
             case 15:

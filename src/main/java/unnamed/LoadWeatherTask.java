@@ -67,7 +67,7 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
         final WeatherDao d = owner.weatherRepository;
         try {
             final Clock clock = d.clock;
-            final ClientLocation[] array2 = (ClientLocation[]) locations.stream().filter(new WeatherPredicate(5)).map(new DispatchingFunction(13)).toArray(ClientLocation[]::new);
+            final ClientLocation[] array2 = (ClientLocation[]) locations.stream().filter(new WeatherPredicate(5)).map(new ClientLocationFunction()).toArray(ClientLocation[]::new);
             final int length = array2.length;
             ListenableFuture listenableFuture;
             // With no selected locations, no city request is sent. An already-completed future
@@ -254,9 +254,9 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
             }
             // Builds one entry per location from the combined result. The current-location entry
             // is added to the same set afterwards.
-            final Set set = (Set) locations.stream().map(new FunctionWrapper(loadWeatherResult, 5)).collect(Collectors.toCollection(HashSet::new));
+            final Set set = (Set) locations.stream().map(new CityWeatherFunction(loadWeatherResult)).collect(Collectors.toCollection(HashSet::new));
             final Optional localWeather = loadWeatherResult.localWeather;
-            final LocationWeatherConsumer locationWeatherConsumer = new LocationWeatherConsumer(loadWeatherResult, set, 0);
+            final CurrentLocationWeatherConsumer locationWeatherConsumer = new CurrentLocationWeatherConsumer(loadWeatherResult, set);
             // Added only when the local lookup produced a value. A failed lookup leaves the
             // Optional empty and adds nothing.
             if (true == localWeather.isPresent()) {

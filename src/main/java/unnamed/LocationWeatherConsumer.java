@@ -53,12 +53,8 @@ public final class LocationWeatherConsumer implements Consumer {
                 ((Toolbar) this.source).setLayoutParams(layoutParams);
                 return;
             }
-        } else {
-            ClientWeather weather = (ClientWeather) value;
-            // A null city means sunrise and sunset come only from the weather itself.
-            final Weather locationWeather = WeatherDao.buildLocationWeather(((WeatherLoadResult) this.source).clock, null, weather, "current_location");
-            ((Set) this.target).add(locationWeather);
         }
+        // Mode 0 (current-location weather added to a set) is CurrentLocationWeatherConsumer.
     }
 
     @Override

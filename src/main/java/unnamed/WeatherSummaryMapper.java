@@ -5,25 +5,30 @@ import com.google.common.collect.ImmutableList;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
+import java.util.Optional;
 
 /**
- * Turns the weather service's WeatherSummary into the app's Weather. The time of day is left
- * unknown here; WeatherSet.atInstant works it out for the current instant.
+ * Turns the weather service's WeatherSummary into the app's ClientWeather, from which WeatherDAO
+ * builds a location's Weather.
  */
 public final class WeatherSummaryMapper {
     private WeatherSummaryMapper() {
     }
 
-    public static Weather toWeather(String id, WeatherSummary summary) {
+    public static ClientWeather toWeather(String id, WeatherSummary summary) {
         // Sun times come in epoch seconds (0 when there is none, as on a polar day or night), shown
         // in the summary's time zone, or UTC when it names none.
         ZoneId zone = summary.timeZone.isEmpty() ? ZoneOffset.UTC : ZoneId.of(summary.timeZone);
-        ZonedDateTime sunrise = summary.sunrise == 0 ? null : Instant.ofEpochSecond(summary.sunrise).atZone(zone);
-        ZonedDateTime sunset = summary.sunset == 0 ? null : Instant.ofEpochSecond(summary.sunset).atZone(zone);
+        Optional sunrise = summary.sunrise == 0 ? Optional.empty() : Optional.of(Instant.ofEpochSecond(summary.sunrise).atZone(zone));
+        Optional sunset = summary.sunset == 0 ? Optional.empty() : Optional.of(Instant.ofEpochSecond(summary.sunset).atZone(zone));
+        // Condition code 1 carries no temperatures.
+        boolean hasTemperatures = summary.conditionCode != 1;
         int unit = summary.temperatureUnit;
-        return new Weather(id, ImmutableList.copyOf(summary.conditions), summary.conditionCode,
-                new Temperature(summary.current, unit), new Temperature(summary.high, unit),
-                new Temperature(summary.low, unit), sunrise, sunset, null);
+        Optional current = hasTemperatures ? Optional.of(new Temperature(summary.current, unit)) : Optional.empty();
+        Optional high = hasTemperatures ? Optional.of(new Temperature(summary.high, unit)) : Optional.empty();
+        Optional low = hasTemperatures ? Optional.of(new Temperature(summary.low, unit)) : Optional.empty();
+        // The summary is as of its arrival.
+        return new ClientWeather(id, Instant.now(), ImmutableList.copyOf(summary.conditions), summary.conditionCode,
+                current, high, low, sunrise, sunset);
     }
 }
