@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.google.android.gms.wearable.DataItem;
+
 import java.util.Objects;
 import java.util.function.Predicate;
 
@@ -70,7 +72,7 @@ public final class AlarmInstancePredicate implements Predicate {
             default:
                 break;
         }
-        return Predicate.$default$and(this, other);
+        return Predicate.super.and(other);
     }
 
     @Override
@@ -119,7 +121,7 @@ public final class AlarmInstancePredicate implements Predicate {
             default:
                 break;
         }
-        return Predicate.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
@@ -168,7 +170,7 @@ public final class AlarmInstancePredicate implements Predicate {
             default:
                 break;
         }
-        return Predicate.$default$or(this, other);
+        return Predicate.super.or(other);
     }
 
     @Override
