@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 
 /**
- * Injection base of the alarm selection screen (AlarmSelectionActivity): its fields are injected (SwitchRunnable id 3) once a context is
+ * Injection base of the alarm selection screen (AlarmSelectionActivity): its fields are injected (AlarmSelectionInjector) once a context is
  * available, and its activity component lives from onCreate to onDestroy.
  */
 public class AlarmSelectionComponent extends ComponentActivityBase implements ktl {
@@ -14,8 +14,8 @@ public class AlarmSelectionComponent extends ComponentActivityBase implements kt
     public boolean injected = false;
 
     public AlarmSelectionComponent() {
-        // 3 is this activity's id for SwitchRunnable.
-        addOnContextAvailableListener(new SwitchRunnable(this, 3));
+        // 3 was this activity's id in SwitchRunnable; its injection is AlarmSelectionInjector.
+        addOnContextAvailableListener(new AlarmSelectionInjector(this));
     }
 
     @Override

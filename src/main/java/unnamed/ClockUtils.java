@@ -272,8 +272,9 @@ public final class ClockUtils {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
+    /** Whether the platform is Android R or later, the level the bedtime and home time zone settings need. */
     public static boolean isSupported() {
-        return AlarmUpdateListener.isUpdateSupported();
+        return SDK_INT >= Build.VERSION_CODES.R;
     }
 
     public static boolean isAtTop(View view) {
@@ -396,8 +397,16 @@ public final class ClockUtils {
         return next == null ? 0L : next.getTriggerTime();
     }
 
+    /** The latest time before now at which an enabled alarm was due, or 0 when no alarm is on. */
     public static long getLastAlarmTime() {
-        return AppController.INSTANCE.getLastAlarmTime();
+        final Calendar now = Calendar.getInstance();
+        long last = 0L;
+        for (Alarm alarm : ClockFacade.INSTANCE.listWorkflows()) {
+            if (alarm.enabled) {
+                last = Math.max(last, alarm.computePreviousTrigger(now).getTimeInMillis());
+            }
+        }
+        return last;
     }
 
     /**

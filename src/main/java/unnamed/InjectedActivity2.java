@@ -17,7 +17,7 @@ public class InjectedActivity2 extends ComponentActivityBase implements ktl {
     ready = false;
     componentLock = new Object();
     // The runnable is registered in the constructor, before onCreate runs.
-    addOnContextAvailableListener(new SwitchRunnable(this, 17));
+    addOnContextAvailableListener(new GastownAlarmInjector(this));
   }
 
   @Override

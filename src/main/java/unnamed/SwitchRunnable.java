@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.android.deskclock.AlarmSelectionActivity;
 import com.android.deskclock.AnalogAppWidgetConfigActivity;
 import com.android.deskclock.DeskClock;
 import com.android.deskclock.DigitalAppWidgetConfigActivity;
@@ -22,7 +21,6 @@ import com.android.deskclock.HandleUris;
 import com.android.deskclock.ScreensaverActivity;
 import com.android.deskclock.alarms.DismissAlarmStartRoutineActivity;
 import com.android.deskclock.alarms.TitanViewAlarmActivity;
-import com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity;
 import com.android.deskclock.alarms.gastown.ui.GastownTitanViewAlarmsActivity;
 import com.android.deskclock.bedtime.BedtimeMorningOnboardingActivity;
 import com.android.deskclock.bedtime.BedtimeNightOnboardingActivity;
@@ -186,7 +184,8 @@ public final class SwitchRunnable implements OnContextAvailableListener {
     @Override
     public final void onContextAvailable(Context availableContext) {
         int i = this.id;
-        // Ids 0 to 18 have their own case. Every other value, negative ones included, falls to the
+        // Ids 0 to 19 have their own case (3 and 17 went to AlarmSelectionInjector and
+        // GastownAlarmInjector). Every other value, negative ones included, falls to the
         // default branch, which expects a InjectableActivity owner.
         switch (i) {
             // The AppCompat delegate's start (AppCompatActivity's own context listener): the view
@@ -215,27 +214,6 @@ public final class SwitchRunnable implements OnContextAvailableListener {
             // Every injection case from here on sets injected before assigning any field. A second
             // run is then a no-op, and if a provider throws partway, the fields already set stay
             // as they are and injection is not retried.
-            case 3:
-                ComponentActivity componentActivity3 = this.owner;
-                AlarmSelectionComponent alarmSelectionComponent = (AlarmSelectionComponent) componentActivity3;
-                if (!alarmSelectionComponent.injected) {
-                    alarmSelectionComponent.injected = true;
-                    ActivityGraph activityComponent = alarmSelectionComponent.bY().e();
-                    AlarmSelectionActivity alarmSelectionActivity = (AlarmSelectionActivity) componentActivity3;
-                    AppGraph appComponent = activityComponent.appGraph;
-                    alarmSelectionActivity.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
-                    ktv selectionDataProvider = appComponent.alarmSelectionDataProvider;
-                    ktv clockProvider = appComponent.clockProvider;
-                    ktv pairSupplierProvider = appComponent.pairSupplier()::get;
-                    ktv settingsProvider = appComponent.clockSettingsRepositoryProvider;
-                    // The providers themselves are handed to AlarmSelectionDependencies, not
-                    // values resolved from them. settingsProvider is also resolved separately for
-                    // settingsRepository.
-                    alarmSelectionActivity.dependencies = new AlarmSelectionDependencies(selectionDataProvider, clockProvider, pairSupplierProvider, settingsProvider);
-                    alarmSelectionActivity.settingsRepository = (ClockSettingsRepository) settingsProvider.b();
-                    return;
-                }
-                return;
             case 4:
                 ComponentActivity componentActivity4 = this.owner;
                 BaseAnalogAppWidgetConfigActivity analogWidgetComponent = (BaseAnalogAppWidgetConfigActivity) componentActivity4;
@@ -454,24 +432,6 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     appComponent9.pairSupplier().get();
                     titanViewAlarmActivity.lifecycleHelper = (AlarmTextLayout) appComponent9.alarmTextLayoutProvider.b();
                     titanViewAlarmActivity.provider = (ClockSettingsRepository) appComponent9.clockSettingsRepositoryProvider.b();
-                    return;
-                }
-                return;
-            // The lazy fields hold ktp.a wrappers rather than resolved values. The dependency
-            // provider comes from the activity component, and the alarm comes from the fixed
-            // GastownAlarmProvider.INSTANCE.
-            case 17:
-                ComponentActivity componentActivity17 = this.owner;
-                InjectedActivity2 gastownAlarmComponent = (InjectedActivity2) componentActivity17;
-                if (!gastownAlarmComponent.ready) {
-                    gastownAlarmComponent.ready = true;
-                    ActivityGraph activityComponent10 = gastownAlarmComponent.bY().e();
-                    GastownAlarmActivity gastownAlarmActivity = (GastownAlarmActivity) componentActivity17;
-                    gastownAlarmActivity.lazyGastownDependency = ktp.a(activityComponent10.gastownDependencyProvider);
-                    AppGraph appComponent10 = activityComponent10.appGraph;
-                    gastownAlarmActivity.lazyClock = ktp.a(appComponent10.clockProvider);
-                    gastownAlarmActivity.lazyEventTracker = ktp.a(appComponent10.clearcutEventTrackerImplProvider);
-                    gastownAlarmActivity.lazyGastownAlarm = ktp.a(GastownAlarmProvider.INSTANCE);
                     return;
                 }
                 return;

@@ -1,0 +1,48 @@
+package unnamed;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import android.content.Context;
+
+import com.android.deskclock.AlarmSelectionActivity;
+
+import java.util.Objects;
+
+/**
+ * Field injection of the alarm selection screen, run once a context is available. Split out of
+ * SwitchRunnable (its case 3; the decompiler had merged every activity's injection there), lines
+ * unchanged.
+ */
+public final class AlarmSelectionInjector implements OnContextAvailableListener {
+    final ComponentActivity owner;
+
+    public AlarmSelectionInjector(AlarmSelectionComponent obj) {
+        Objects.requireNonNull(obj);
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onContextAvailable(Context availableContext) {
+        ComponentActivity componentActivity3 = this.owner;
+        AlarmSelectionComponent alarmSelectionComponent = (AlarmSelectionComponent) componentActivity3;
+        if (!alarmSelectionComponent.injected) {
+            alarmSelectionComponent.injected = true;
+            ActivityGraph activityComponent = alarmSelectionComponent.bY().e();
+            AlarmSelectionActivity alarmSelectionActivity = (AlarmSelectionActivity) componentActivity3;
+            AppGraph appComponent = activityComponent.appGraph;
+            alarmSelectionActivity.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
+            ktv selectionDataProvider = appComponent.alarmSelectionDataProvider;
+            ktv clockProvider = appComponent.clockProvider;
+            ktv pairSupplierProvider = appComponent.pairSupplier()::get;
+            ktv settingsProvider = appComponent.clockSettingsRepositoryProvider;
+            // The providers themselves are handed to AlarmSelectionDependencies, not
+            // values resolved from them. settingsProvider is also resolved separately for
+            // settingsRepository.
+            alarmSelectionActivity.dependencies = new AlarmSelectionDependencies(selectionDataProvider, clockProvider, pairSupplierProvider, settingsProvider);
+            alarmSelectionActivity.settingsRepository = (ClockSettingsRepository) settingsProvider.b();
+            return;
+        }
+        return;
+    }
+}

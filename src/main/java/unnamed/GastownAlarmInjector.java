@@ -1,0 +1,45 @@
+package unnamed;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import android.content.Context;
+
+import com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity;
+
+import java.util.Objects;
+
+/**
+ * Field injection of the alarm firing screen (GastownAlarmActivity), run once a context is
+ * available. Split out of SwitchRunnable (its case 17; the decompiler had merged every activity's
+ * injection there), lines unchanged.
+ */
+public final class GastownAlarmInjector implements OnContextAvailableListener {
+    final ComponentActivity owner;
+
+    public GastownAlarmInjector(InjectedActivity2 obj) {
+        Objects.requireNonNull(obj);
+        this.owner = obj;
+    }
+
+    // The lazy fields hold ktp.a wrappers rather than resolved values. The dependency
+    // provider comes from the activity component, and the alarm comes from the fixed
+    // GastownAlarmProvider.INSTANCE.
+    @Override
+    public final void onContextAvailable(Context availableContext) {
+        ComponentActivity componentActivity17 = this.owner;
+        InjectedActivity2 gastownAlarmComponent = (InjectedActivity2) componentActivity17;
+        if (!gastownAlarmComponent.ready) {
+            gastownAlarmComponent.ready = true;
+            ActivityGraph activityComponent10 = gastownAlarmComponent.bY().e();
+            GastownAlarmActivity gastownAlarmActivity = (GastownAlarmActivity) componentActivity17;
+            gastownAlarmActivity.lazyGastownDependency = ktp.a(activityComponent10.gastownDependencyProvider);
+            AppGraph appComponent10 = activityComponent10.appGraph;
+            gastownAlarmActivity.lazyClock = ktp.a(appComponent10.clockProvider);
+            gastownAlarmActivity.lazyEventTracker = ktp.a(appComponent10.clearcutEventTrackerImplProvider);
+            gastownAlarmActivity.lazyGastownAlarm = ktp.a(GastownAlarmProvider.INSTANCE);
+            return;
+        }
+        return;
+    }
+}
