@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -23,7 +25,7 @@ import java.util.TimeZone;
  */
 public final class BackupDataObserver implements ClockEventListener, AlarmEventListener, IntervalChangeListener, WeatherCallback, TimerCallback, WidgetUpdateScheduler {
     private final CoroutineScope scope;
-    private final LazyValue backupManagerProvider;
+    private final Lazy backupManagerProvider;
     public boolean suppressed;
 
     public BackupDataObserver(Context context, CoroutineContext mainContext,
@@ -33,13 +35,13 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
         Intrinsics.checkNotNullParameter(bedtimeModel, "bedtimeModel");
 
         // Lazily obtains the BackupManager.
-        LazyCache lazyBackupManager = new LazyCache(new LazyProvider(context, 14));
+        Lazy lazyBackupManager = LazyKt.lazy(() -> new BackupManager(context));
         this.backupManagerProvider = lazyBackupManager;
 
         // Scope bound to the main context.
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(mainContext);
         this.scope = scope;
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GestureCollector(this, null, 4));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackupObserverRegistration(this));
 
         // Register listeners
         widgetModel.addListener(this);
@@ -49,11 +51,11 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
     }
 
     @Override
-    public void onAutoSyncChanged(boolean p0) {
+    public void onAlarmRingsOnChanged(boolean p0) {
     }
 
     @Override
-    public void onTimeChanged() {
+    public void onAlarmSyncEnabledChanged() {
         notifyBackupChanged();
     }
 
@@ -62,21 +64,21 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
     }
 
     @Override
-    public void onBehaviorChanged(AlarmButtonAction newBehavior) {
+    public void onVolumeButtonBehaviorChanged(AlarmButtonAction newBehavior) {
         Intrinsics.checkNotNullParameter(newBehavior, "newBehavior");
         notifyBackupChanged();
     }
 
     /**
-     * Only checks the argument and sends no backup notice, unlike onAlarmUriChanged.
+     * Only checks the argument and sends no backup notice, unlike onDefaultAlarmRingtoneChanged.
      */
     @Override
-    public void onRingtoneChanged(Uri newRingtoneUri) {
+    public void onTimerRingtoneChanged(Uri newRingtoneUri) {
         Intrinsics.checkNotNullParameter(newRingtoneUri, "newRingtoneUri");
     }
 
     @Override
-    public void onLocaleChanged() {
+    public void onAlarmsPairedOnChanged() {
         notifyBackupChanged();
     }
 
@@ -121,70 +123,70 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
     }
 
     @Override
-    public void onTimeZoneChanged(TimeZone newTimeZone) {
+    public void onHomeTimeZoneChanged(TimeZone newTimeZone) {
         Intrinsics.checkNotNullParameter(newTimeZone, "newTimeZone");
         notifyBackupChanged();
     }
 
     @Override
-    public void onClockStyleSelected(ClockStyle newClockStyle) {
+    public void onScreensaverClockStyleChanged(ClockStyle newClockStyle) {
         Intrinsics.checkNotNullParameter(newClockStyle, "newClockStyle");
         notifyBackupChanged();
     }
 
     @Override
-    public void onAlarmUriChanged(Uri newRingtoneUri) {
+    public void onDefaultAlarmRingtoneChanged(Uri newRingtoneUri) {
         Intrinsics.checkNotNullParameter(newRingtoneUri, "newRingtoneUri");
         notifyBackupChanged();
     }
 
     @Override
-    public void onOrderChanged(AlarmOrder newOrder) {
+    public void onWeekStartChanged(AlarmOrder newOrder) {
         Intrinsics.checkNotNullParameter(newOrder, "newOrder");
         notifyBackupChanged();
     }
 
     @Override
-    public void onAlarmSnoozed() {
+    public void onAlarmCrescendoDurationChanged() {
         notifyBackupChanged();
     }
 
     @Override
-    public void onAlarmDismissed() {
+    public void onAutoSilenceChanged() {
         notifyBackupChanged();
     }
 
     @Override
-    public void onAlarmFired() {
+    public void onAutomaticHomeClockChanged() {
         notifyBackupChanged();
     }
 
     @Override
-    public void onTimerStarted() {
+    public void onDisplayClockSecondsChanged() {
         notifyBackupChanged();
     }
 
     @Override
-    public void onTimerPaused() {
+    public void onScreensaverNightModeChanged() {
         notifyBackupChanged();
     }
 
     @Override
-    public void onTimersChanged() {
+    public void onSnoozeDurationChanged() {
         notifyBackupChanged();
     }
 
     @Override
-    public void onStopwatchStarted() {
+    public void onTimePickerModeChanged() {
     }
 
     @Override
-    public void onStopwatchStopped() {
+    public void onTimerCrescendoDurationChanged() {
         notifyBackupChanged();
     }
 
     @Override
-    public void onAlarmsReset() {
+    public void onTimerVibrateChanged() {
         notifyBackupChanged();
     }
 
@@ -223,7 +225,7 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
      */
     public final void notifyBackupChanged() {
         if (!suppressed) {
-            BackupManager backupManager = (BackupManager) backupManagerProvider.get();
+            BackupManager backupManager = (BackupManager) backupManagerProvider.getValue();
             backupManager.dataChanged();
         }
     }
@@ -241,10 +243,10 @@ public final class BackupDataObserver implements ClockEventListener, AlarmEventL
         // A non-empty instance or removed list triggers a notice at once. Otherwise only a changed
         // pair with a different length, label or deleteAfterUse does, and the first such pair ends
         // the loop.
-        if (((iuy) state.added).isEmpty()) {
-            if (((iuy) state.removed).isEmpty()) {
+        if (state.added.isEmpty()) {
+            if (state.removed.isEmpty()) {
                 // Check for modifications and backup if any changes to the backed up fields.
-                ListIterator it = ((iuy) state.changed).listIterator(0);
+                ListIterator it = state.changed.listIterator(0);
                 Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
                 while (it.hasNext()) {
                     Pair<Timer2, Timer2> result = (Pair<Timer2, Timer2>) it.next();
