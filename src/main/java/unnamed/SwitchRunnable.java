@@ -41,16 +41,6 @@ public final class SwitchRunnable implements OnContextAvailableListener {
     final ComponentActivity owner;
 
     /**
-     * The requireNonNull calls make a null owner fail here, at construction, rather than later
-     * inside run.
-     */
-    public SwitchRunnable(AlarmSelectionComponent obj, int i) {
-        this.id = i;
-        Objects.requireNonNull(obj);
-        this.owner = obj;
-    }
-
-    /**
      * This overload and the next do not check owner, so a null owner only surfaces as a
      * NullPointerException when run dereferences it.
      */
@@ -65,6 +55,11 @@ public final class SwitchRunnable implements OnContextAvailableListener {
         this.owner = obj;
     }
 
+    /**
+     * The requireNonNull calls make a null owner fail here, at construction, rather than later
+     * inside run. (The alarm selection and alarm firing screens' overloads went with their cases
+     * to AlarmSelectionInjector and GastownAlarmInjector.)
+     */
     public SwitchRunnable(BaseAnalogAppWidgetConfigActivity obj, int i) {
         this.id = i;
         Objects.requireNonNull(obj);
@@ -147,13 +142,6 @@ public final class SwitchRunnable implements OnContextAvailableListener {
     }
 
     public SwitchRunnable(InjectedFragmentActivity obj, int i) {
-        this.id = i;
-        Objects.requireNonNull(obj);
-        this.owner = obj;
-
-    }
-
-    public SwitchRunnable(InjectedActivity2 obj, int i) {
         this.id = i;
         Objects.requireNonNull(obj);
         this.owner = obj;
