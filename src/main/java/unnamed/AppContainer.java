@@ -19,7 +19,7 @@ public final class AppContainer {
     public Context context;
     public PermissionDialogManager permissionDialogManager;
     public BackupController backupController;
-    public SnackbarPresenter snackbarPresenter;
+    public SnackbarQueue snackbarPresenter;
     public WidgetUpdater widgetUpdater;
     public PromoBannerController promoBannerController;
     public EventRecorder eventRecorder;
@@ -136,7 +136,7 @@ public final class AppContainer {
     }
 
     public final void setAnchorView(View view) {
-        snackbarPresenter.anchorView = view;
+        snackbarPresenter.view = view;
     }
 
     public final void setRestoring(boolean restoring) {
