@@ -17,6 +17,8 @@ import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 import android.util.Pair;
 
+import androidx.core.app.NotificationCompat;
+
 import com.android.deskclock.bedtime.BedtimeReceiver;
 import com.android.deskclock.bedtime.SleepSoundActivity;
 import com.android.deskclock.bedtime.SleepSoundService;
@@ -32,9 +34,9 @@ import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * @see BedtimeModel
+ * The bedtime model: the bedtime and wakeup schedule, its notifications and the sleep sound state.
  */
-public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, AlarmEventListener, Refreshable,
+public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallbacks, AlarmEventListener, Refreshable,
         Tickable {
 
     public static final Logger2 LOG = Logger2.create("com/android/deskclock/bedtime/impl/BedtimeModelImpl");
@@ -148,10 +150,10 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
             final boolean bedtimeEnabled = prefs.getBoolean("bedtime_enabled", false);
             // With no stored wakeup flag, wakeup takes the stored bedtime flag as its default.
             final boolean wakeupEnabled = prefs.getBoolean("wakeup_enabled", bedtimeEnabled);
-            final int stateOrdinal = prefs.getInt("bedtime_state", AlarmState2.UNSCHEDULED.ordinal());
-            // The state is stored as an enum ordinal, so reordering AlarmState2 changes the
+            final int stateOrdinal = prefs.getInt("bedtime_state", ScheduleMode.UNSCHEDULED.ordinal());
+            // The state is stored as an enum ordinal, so reordering ScheduleMode changes the
             // meaning of saved values, and an out-of-range ordinal throws here.
-            final AlarmState2 state = AlarmState2.values()[stateOrdinal];
+            final ScheduleMode state = ScheduleMode.values()[stateOrdinal];
             final int bedtimeHour = prefs.getInt("bedtime_hour", 23);
             final int bedtimeMinute = prefs.getInt("bedtime_minute", 0);
             final int wakeupHour = prefs.getInt("wakeup_hour", 7);
@@ -287,7 +289,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
     public final void dismissNotification() {
         final BedtimeSettings settings = getSettings();
         if (settings.bedtimeEnabled) {
-            applySettings(settings.withState(AlarmState2.NO_NOTIFICATION));
+            applySettings(settings.withState(ScheduleMode.NO_NOTIFICATION));
         }
     }
 
@@ -402,7 +404,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
     }
 
     @Override
-    public final void onTimeSet() {
+    public final void onTimeChanged() {
         final BedtimeSettings settings = getSettings();
         if (settings.calendarFilters != null) {
             // Must reset events query to pick up relevant daily events for the new time window.
@@ -461,7 +463,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
         // This is called before every post or cancel of the bedtime notification.
         notify.onResume();
 
-        if (settings.state == AlarmState2.NOTIFICATION) {
+        if (settings.state == ScheduleMode.NOTIFICATION) {
             final Clock clock = this.clock;
             final WidgetStateStore dependencies = notificationDependencies;
             final Calendar now = DateWindowUtils.toCalendar(clock);
@@ -486,7 +488,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
             final Calendar wakeup = settings.nextWakeup(now);
             final CharSequence timeEnd = DateFormat.format(pattern, wakeup);
             final long duration = settings.getSleepDuration();
-            final String timeDuration = ((StateHolder) dependencies.timeFormatter).formatDuration(context, duration, true);
+            final String timeDuration = TimeFormatter.formatDuration(context, duration, true);
             final String text;
             // If wakeup is on and bedtime plus the sleep duration lands exactly on the next wakeup
             // (23:00 plus 8 h = 07:00), the no-notifications hint is used.
@@ -497,18 +499,18 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
             }
 
             final String channelId = ((NotificationSupport) dependencies.prefs).getBedtimeChannelId();
-            final afn builder = new afn(context, channelId);
-            builder.o();
-            builder.p = true;
-            builder.h(text);
-            builder.i(title);
-            builder.k(deleteIntent);
-            builder.i = 0;
-            builder.s = "reminder";
-            builder.g = clickIntent;
-            builder.r();
-            builder.p(R.drawable.bk_alarm_small);
-            builder.u = ThemeAttributes.getSecondaryColorAttr(context);
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+            builder.setShowWhen(false);
+            builder.setLocalOnly(true);
+            builder.setContentText(text);
+            builder.setContentTitle(title);
+            builder.setDeleteIntent(deleteIntent);
+            builder.setPriority(0);
+            builder.setCategory("reminder");
+            builder.setContentIntent(clickIntent);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            builder.setSmallIcon(R.drawable.ic_alarm_notification_small);
+            builder.setColor(ThemeAttributes.getSecondaryColorAttr(context));
 
             // The sleep sound action appears only when a sleep sound Uri is set.
             if (settings.sleepSoundUri != null) {
@@ -516,12 +518,12 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
                 final String sleepSoundSource = NotificationSourceType.NOTIFICATION.name();
                 final Intent screenIntent = SleepSoundActivity.createIntent(context, sleepSoundSource);
                 final PendingIntent screenPendingIntent = PendingIntents.getActivity(context, 0, screenIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
-                final int actionIcon = R.drawable.ic_note_white_24dp;
-                final CharSequence actionTitle = context.getString(R.string.action_view_sleep_sound);
-                builder.e(actionIcon, actionTitle, screenPendingIntent);
+                final int actionIcon = R.drawable.ic_sleep_sound_play;
+                final CharSequence actionTitle = context.getString(R.string.bedtime_play_sleep_sound);
+                builder.addAction(actionIcon, actionTitle, screenPendingIntent);
             }
 
-            final Notification notification = builder.a();
+            final Notification notification = builder.build();
             // The same id is used to post here and to cancel below, so the two must change
             // together. It differs from the sleep sound notification id 2147483637.
             notify.notify(2147483638, notification);
@@ -590,7 +592,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
         final Pair<Calendar, Calendar> nextWindow = settings.getSunriseWindow(nextBedtime);
 
         final Calendar nextStateChange;
-        final AlarmState2 updatedState;
+        final ScheduleMode updatedState;
         // The window logic runs only when onboarding is complete (autoDismiss), bedtime is on, and
         // both windows exist. Otherwise the state becomes UNSCHEDULED and any callback is
         // cancelled.
@@ -600,20 +602,20 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
             if (todayStartOfWeek.compareTo(lastWindow.second) < 0) {
                 // Before stop time
                 nextStateChange = lastWindow.second;
-                updatedState = settings.state != AlarmState2.NO_NOTIFICATION ? AlarmState2.NOTIFICATION : AlarmState2.NO_NOTIFICATION;
+                updatedState = settings.state != ScheduleMode.NO_NOTIFICATION ? ScheduleMode.NOTIFICATION : ScheduleMode.NO_NOTIFICATION;
             } else if (todayStartOfWeek.compareTo(nextWindow.first) < 0) {
                 // Before bedtime
                 nextStateChange = nextWindow.first;
                 // Between windows the state resets to SCHEDULED, which drops a dismissal from the
                 // previous night.
-                updatedState = AlarmState2.SCHEDULED;
+                updatedState = ScheduleMode.SCHEDULED;
             } else {
                 // Must be during bedtime
                 nextStateChange = nextWindow.second;
-                updatedState = settings.state != AlarmState2.NO_NOTIFICATION ? AlarmState2.NOTIFICATION : AlarmState2.NO_NOTIFICATION;
+                updatedState = settings.state != ScheduleMode.NO_NOTIFICATION ? ScheduleMode.NOTIFICATION : ScheduleMode.NO_NOTIFICATION;
             }
         } else {
-            updatedState = AlarmState2.UNSCHEDULED;
+            updatedState = ScheduleMode.UNSCHEDULED;
             nextStateChange = null;
         }
 
@@ -725,7 +727,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
                 }
 
                 final long delay = timeEvent - timeNow;
-                handler.postDelayed(new AlarmHandlerTask(this, 19), delay);
+                handler.postDelayed(this::scheduleDayEventsQuery, delay);
             }
 
             // Observe calendar changes once calendar events are first tracked.
@@ -757,12 +759,12 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
                     final BedtimeContentObserver observer = new BedtimeContentObserver(this);
                     activityObserver = observer;
                     try {
-                        context.getContentResolver().registerContentObserver(BedtimeDAO.CONTENT_URI, true, observer);
+                        context.getContentResolver().registerContentObserver(WellbeingApi.contentUri, true, observer);
                     } catch (Exception e) {
-                        BedtimeDAO.LOG.atSevere().withCause(e)
+                        WellbeingApi.logger.atSevere().withCause(e)
                                 .withInjectedLogSite("com/android/deskclock/bedtime/impl/BedtimeDAO", "registerActivityObserver", 305,
                                         "BedtimeDAO.java")
-                                .log("Unable to register content observer for %s", BedtimeDAO.CONTENT_URI);
+                                .log("Unable to register content observer for %s", WellbeingApi.contentUri);
                     }
                 }
             }
@@ -788,16 +790,16 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
 
                 // Prepare the notification.
                 final String channelId = helper.getBedtimeChannelId();
-                final afn builder = new afn(notifyContext, channelId);
-                builder.o();
-                builder.p = true;
-                builder.i = 1;
-                builder.s = "service";
-                builder.r();
-                builder.g = screenPendingIntent;
-                builder.p(R.drawable.bk_alarm_small);
-                builder.u = ThemeAttributes.getSecondaryColorAttr(notifyContext);
-                builder.l();
+                final NotificationCompat.Builder builder = new NotificationCompat.Builder(notifyContext, channelId);
+                builder.setShowWhen(false);
+                builder.setLocalOnly(true);
+                builder.setPriority(1);
+                builder.setCategory("service");
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                builder.setContentIntent(screenPendingIntent);
+                builder.setSmallIcon(R.drawable.ic_alarm_notification_small);
+                builder.setColor(ThemeAttributes.getSecondaryColorAttr(notifyContext));
+                builder.setOnlyAlertOnce(true);
 
                 if (afterSchemaVersion == 0) {
                     throw null;
@@ -813,13 +815,13 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
                         // Dismissing the notification sends CLOSE_SLEEP_SOUND, which stops the
                         // sound in both paused states.
                         final PendingIntent contentIntent = PendingIntents.getBroadcast(notifyContext, 0, new Intent(notifyContext, BedtimeReceiver.class).setAction("com.android.deskclock.action.CLOSE_SLEEP_SOUND").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("com.android.deskclock.extra.SHOW_APP_EVENT_SOURCE", originSource), flag);
-                        builder.k(contentIntent);
+                        builder.setDeleteIntent(contentIntent);
 
                         // Set the primary action to resume the sleep sound.
                         final String sourcee = source.name();
                         final PendingIntent actionIntent = PendingIntents.getBroadcast(notifyContext, 0, new Intent(notifyContext, BedtimeReceiver.class).setAction("com.android.deskclock.action.RESUME_SLEEP_SOUND").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("com.android.deskclock.extra.SHOW_APP_EVENT_SOURCE", sourcee), flag);
-                        builder.i(notifyContext.getString(R.string.action_sound_resume));
-                        builder.e(R.drawable.quantum_gm_ic_play_arrow_vd_theme_24, notifyContext.getString(R.string.action_resume), actionIntent);
+                        builder.setContentTitle(notifyContext.getString(R.string.bedtime_sleep_sound_paused));
+                        builder.addAction(R.drawable.ic_sleep_sound_resume, notifyContext.getString(R.string.action_resume), actionIntent);
                         break;
                     }
 
@@ -828,8 +830,8 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
                         // Set the primary action to pause the sleep sound.
                         final String sourcee = source.name();
                         final PendingIntent actionIntent = PendingIntents.getBroadcast(notifyContext, 0, new Intent(notifyContext, BedtimeReceiver.class).setAction("com.android.deskclock.action.PAUSE_SLEEP_SOUND").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("com.android.deskclock.extra.SHOW_APP_EVENT_SOURCE", sourcee), flag);
-                        builder.i(notifyContext.getString(R.string.action_sound_pause));
-                        builder.e(R.drawable.ic_pause_white_24dp, notifyContext.getString(R.string.action_pause), actionIntent);
+                        builder.setContentTitle(notifyContext.getString(R.string.bedtime_sleep_sound_loading));
+                        builder.addAction(R.drawable.ic_timer_card_pause, notifyContext.getString(R.string.action_pause), actionIntent);
                         break;
                     }
 
@@ -848,7 +850,7 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
                 }
 
                 // Hand the notification to the sleep sound service.
-                final Notification notification = builder.a();
+                final Notification notification = builder.build();
                 final Intent show = new Intent(this.context, SleepSoundService.class).setAction("com.android.deskclock.action.SHOW_NOTIFICATION").putExtra("com.android.deskclock.extra.NOTIFICATION_ID", 2147483637).putExtra("com.android.deskclock.extra.NOTIFICATION", notification);
                 // The notification goes to the sleep sound service with id 2147483637 instead of
                 // being posted directly.
@@ -856,11 +858,11 @@ public final class BedtimeModelImpl implements BedtimeModel, ActivityCallbacks, 
             }
 
             final krl hapticsProvider = this.hapticsProvider;
-            if (BuildPrefs.hapticFeedbackEnabled()) {
+            if (CachedBooleanFlagHolderK.isEnabled()) {
                 // Haptics fire only when bedtime or wakeup switches from off to on, never when it
                 // switches off.
                 if (!beforeBedtime.bedtimeEnabled && settings.bedtimeEnabled || !beforeBedtime.wakeupEnabled && settings.wakeupEnabled) {
-                    final Vibrator vibrator = (Vibrator) hapticsProvider.b();
+                    final GrowthKitEventLogger vibrator = (GrowthKitEventLogger) hapticsProvider.b();
                     vibrator.logEvent(3000);
                 }
             }

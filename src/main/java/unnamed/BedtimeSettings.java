@@ -19,7 +19,7 @@ import java.util.List;
 public final class BedtimeSettings {
     public final boolean bedtimeEnabled;
     public final boolean wakeupEnabled;
-    public final AlarmState2 state;
+    public final ScheduleMode state;
     public final int bedtimeHour;
     public final int bedtimeMinute;
     public final int wakeupHour;
@@ -184,7 +184,7 @@ public final class BedtimeSettings {
         return new BedtimeSettings(builder);
     }
 
-    public final BedtimeSettings withState(AlarmState2 newState) {
+    public final BedtimeSettings withState(ScheduleMode newState) {
         if (state == newState) {
             return this;
         }

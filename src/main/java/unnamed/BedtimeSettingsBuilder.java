@@ -12,7 +12,7 @@ import java.util.List;
 public final class BedtimeSettingsBuilder {
     public boolean bedtimeEnabled;
     public boolean wakeupEnabled;
-    public AlarmState2 state;
+    public ScheduleMode state;
     public int bedtimeHour;
     public int bedtimeMinute;
     public int wakeupHour;
@@ -34,7 +34,7 @@ public final class BedtimeSettingsBuilder {
     public boolean gradualVolume;
 
     /** The stored settings, in the order BedtimeModelImpl reads them from the preferences. */
-    public BedtimeSettingsBuilder(boolean bedtimeEnabled, boolean wakeupEnabled, AlarmState2 state,
+    public BedtimeSettingsBuilder(boolean bedtimeEnabled, boolean wakeupEnabled, ScheduleMode state,
             int bedtimeHour, int bedtimeMinute, int wakeupHour, int wakeupMinute,
             AlarmDays bedtimeWeekdays, AlarmDays wakeupWeekdays, boolean sunriseEnabled,
             int reminderLength, int sleepSoundLength, Uri sleepSoundUri, boolean crossProfileConfirmed,

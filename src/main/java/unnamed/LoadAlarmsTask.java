@@ -70,7 +70,7 @@ final class LoadAlarmsTask extends BackgroundTask
         final Alarm2 firstAlarmWithInstance = snapshot.findFirstAlarmWithInstance();
         // The follow-up task runs only when this load began without cached alarms, an alarm has an
         // instance, and bedtime is off, so no bedtime wakeup keeps a wakeup alarm in use.
-        if (this.hadNoCache && firstAlarmWithInstance != null && !((BedtimeModelImpl)model.settingsStore.b()).getSettings().enabled) {
+        if (this.hadNoCache && firstAlarmWithInstance != null && !((BedtimeModelImpl)model.settingsStore.b()).getSettings().bedtimeEnabled) {
             new ScheduleNextInstanceTask(this, model.context).execute();
         }
     }
