@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.deskclock.R;
+
 import com.google.common.collect.ImmutableList;
 
 import android.app.Notification;
@@ -14,6 +16,8 @@ import android.os.UserManager;
 import android.text.TextUtils;
 import android.util.ArraySet;
 import android.util.Pair;
+
+import androidx.core.app.NotificationCompat;
 
 import com.android.deskclock.HandleGoogleApiCalls;
 import com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity;
@@ -36,6 +40,7 @@ implements AlarmEventListener {
     public static final Uri ASSISTANT_URI = new Uri.Builder().scheme("content").authority("com.google.android.googlequicksearchbox.GsaPublicContentProvider").appendPath("publicvalue").appendPath("opa_wake_up_with_assistant_deeplink_data_uri").build();
     public ResourceHolder pending;
     private String cachedData;
+    /** The listeners told on the main thread when the assistant's routines appear or go (AlarmChangeListener3). */
     public final List pendingEntries = new ArrayList();
     private final Object cacheLock = new Object();
     public final Context context;
@@ -131,7 +136,11 @@ implements AlarmEventListener {
             this.cachedData = data;
             // Availability flipped, so post the change to the main thread.
             if (hadData != hasData) {
-                new Handler(Looper.getMainLooper()).post(new DispatchingRunnable(this, 16));
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    for (Object listener : this.pendingEntries) {
+                        ((AlarmChangeListener3) listener).onChanged();
+                    }
+                });
             }
         }
     }
@@ -161,7 +170,7 @@ implements AlarmEventListener {
         NotificationSupport notifications = this.notifications;
         notifications.logEvent((Number[])ids.toArray(new ArrayFactory(1)));
         AlarmInstanceGroup after = stateTransition.after;
-        List instances = (ImmutableList)before.instances.stream().filter(new SwitchPredicate(16)).collect(TimerCollectors.COLLECTOR);
+        List instances = (ImmutableList)before.instances.stream().filter(new SwitchPredicate(16)).collect(ImmutableList.toImmutableList());
         int instanceCount = instances.size();
         int index = 0;
         // Only the first matching instance is kept (break). The later steps may still overwrite
@@ -273,7 +282,7 @@ implements AlarmEventListener {
             Intent intent = this.buildWorkflowIntent(0L, "delete", (String)pair.first, (String)pair.second);
             if (intent != null) {
                 Context context = this.context;
-                context.startActivity(HandleGoogleApiCalls.wrapIntent(context, intent));
+                context.startActivity(HandleGoogleApiCalls.createLaunchIntent(context, intent));
             }
         }
     }
@@ -292,25 +301,25 @@ implements AlarmEventListener {
      * fixed argument 4.
      */
     public final void logNotification(int n) {
-        MessageBuilder logBuilder = ClockNotificationLog.DEFAULT_INSTANCE.newBuilder();
-        MessageBuilder settingsBuilder = AlarmSettings2.DEFAULT_INSTANCE.newBuilder();
-        settingsBuilder.clear();
-        ((AlarmSettings2)settingsBuilder.message).durationMillis = 17;
-        logBuilder.clear();
-        ClockNotificationLog log = (ClockNotificationLog)logBuilder.message;
-        AlarmSettings2 settings = (AlarmSettings2)settingsBuilder.build();
+        MessageBuilder logBuilder = new MessageBuilder<>(ClockNotificationLog.DEFAULT_INSTANCE);
+        MessageBuilder settingsBuilder = new MessageBuilder<>(NotificationTiming.DEFAULT_INSTANCE);
+        settingsBuilder.editInstance();
+        ((NotificationTiming)settingsBuilder.editInstance()).durationMillis = 17;
+        logBuilder.editInstance();
+        ClockNotificationLog log = (ClockNotificationLog)logBuilder.editInstance();
+        NotificationTiming settings = (NotificationTiming)settingsBuilder.build();
         Objects.requireNonNull(settings);
         log.payload = settings;
-        log.state = 5;
-        MessageBuilder timeBuilder = AlarmTime.DEFAULT_INSTANCE.newBuilder();
-        timeBuilder.clear();
-        ((AlarmTime)timeBuilder.message).hour = CommonUtils.resolveModeFirst(4);
-        timeBuilder.clear();
-        ((AlarmTime)timeBuilder.message).minute = CommonUtils.resolveModeFourth(4);
-        timeBuilder.clear();
-        ((AlarmTime)timeBuilder.message).second = CommonUtils.resolveModeThird(n);
-        logBuilder.clear();
-        ClockNotificationLog log2 = (ClockNotificationLog)logBuilder.message;
+        log.payloadCase_ = 5;
+        MessageBuilder timeBuilder = new MessageBuilder<>(AlarmTime.DEFAULT_INSTANCE);
+        timeBuilder.editInstance();
+        ((AlarmTime)timeBuilder.editInstance()).hour = CommonUtils.resolveModeFirst(4);
+        timeBuilder.editInstance();
+        ((AlarmTime)timeBuilder.editInstance()).minute = CommonUtils.resolveModeFourth(4);
+        timeBuilder.editInstance();
+        ((AlarmTime)timeBuilder.editInstance()).second = CommonUtils.resolveModeThird(n);
+        logBuilder.editInstance();
+        ClockNotificationLog log2 = (ClockNotificationLog)logBuilder.editInstance();
         AlarmTime alarmTime = (AlarmTime)timeBuilder.build();
         Objects.requireNonNull(alarmTime);
         log2.alarmTime = alarmTime;
@@ -321,7 +330,7 @@ implements AlarmEventListener {
 
     /**
      * A null reason logs event 21 and starts the workflow directly. Any other reason posts an
-     * ongoing notification whose action opens the same intent. Without cached data, neither
+     * auto-cancelling notification whose action opens the same intent. Without cached data, neither
      * happens.
      */
     public final void handleAlarm(ResourceHolder holder, String string2) {
@@ -332,7 +341,7 @@ implements AlarmEventListener {
             if (intent != null) {
                 this.analytics.logDetailedEvent(21, null, null, null, null, null, null, null, 0, null);
                 Context context = this.context;
-                context.startActivity(HandleGoogleApiCalls.wrapIntent(context, intent));
+                context.startActivity(HandleGoogleApiCalls.createLaunchIntent(context, intent));
                 return;
             }
         } else {
@@ -342,24 +351,24 @@ implements AlarmEventListener {
             int n = alarm.hashCode() + 1000000;
             Intent intent = this.buildExecuteIntent(alarm, alarmInstance);
             if (intent != null) {
-                Intent launchIntent = HandleGoogleApiCalls.wrapIntent(this.context, intent)
+                Intent launchIntent = HandleGoogleApiCalls.createLaunchIntent(this.context, intent)
                         .putExtra("com.google.android.deskclock.extra.notification_id", n);
                 ResourceHolder resources = this.resources;
                 String channelId = ((NotificationSupport)resources.primary).getWorkflowsChannelId();
                 Context resourceContext = (Context)resources.tertiary;
-                PendingIntent pendingIntent = FirebasePerfExecutors.getActivity(resourceContext, 0, launchIntent, 201326592, 0);
-                String title = resourceContext.getString(2132018384);
-                NotificationBuilder builder = new NotificationBuilder(resourceContext, channelId);
-                builder.prepare();
-                builder.ongoing = true;
+                PendingIntent pendingIntent = PendingIntents.getActivity(resourceContext, 0, launchIntent, 201326592, 0);
+                String title = resourceContext.getString(R.string.assistant_routine_notification_title);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(resourceContext, channelId);
+                builder.setLocalOnly(true);
+                builder.setAutoCancel(true);
                 builder.setContentTitle(title);
-                builder.priority = 0;
-                builder.category = "service";
+                builder.setPriority(0);
+                builder.setCategory("service");
                 builder.setSmallIcon(2131231541);
-                builder.setWhen();
-                builder.color = ThemeAttributes.getSecondaryColorAttr(resourceContext);
+                builder.setOnlyAlertOnce(true);
+                builder.setColor(ThemeAttributes.getSecondaryColorAttr(resourceContext));
                 builder.setContentText(((StateHolder)resources.secondary).formatEventTime(alarmInstance, true, true));
-                builder.addAction(2131231541, resourceContext.getString(2132018548), pendingIntent);
+                builder.addAction(2131231541, resourceContext.getString(R.string.assistant_routine_notification_action), pendingIntent);
                 Notification notification = builder.build();
                 // Posting again under the same id replaces that alarm's existing notification.
                 this.notifications.notify(n, notification);
