@@ -6,12 +6,15 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.List;
 
 public final class AlarmEventRepository {
 
-	public final ResultFuture<List<CalendarEvent>> queryEvents(long startTime, long endTime, int maxResults) {
-		return ResultFutures.immediate(CalendarEvents.loadEvents(context, startTime, endTime, maxResults));
+	public final ListenableFuture<List<CalendarEvent>> queryEvents(long startTime, long endTime, int maxResults) {
+		return Futures.immediateFuture(CalendarEvents.loadEvents(context, startTime, endTime, maxResults));
 	}
 
     public AlarmEventRepository(Context context) {

@@ -3,8 +3,10 @@
  */
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.List;
 
 public interface EventQuery {
-   edb<List<CalendarEvent>> queryEvents(long startTime, long endTime);
+   ListenableFuture<List<CalendarEvent>> queryEvents(long startTime, long endTime);
 }

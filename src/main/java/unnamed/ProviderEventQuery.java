@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.List;
 
 public final class ProviderEventQuery implements EventQuery {
@@ -14,7 +16,7 @@ public final class ProviderEventQuery implements EventQuery {
    }
 
    @Override
-   public edb<List<CalendarEvent>> queryEvents(long startTime, long endTime) {
+   public ListenableFuture<List<CalendarEvent>> queryEvents(long startTime, long endTime) {
       return this.repository.queryEvents(startTime, endTime, 2);
    }
 }
