@@ -5,8 +5,10 @@ import android.os.IInterface;
 
 /**
  * The callback side of a cross-profile call (interface descriptor
- * "com.google.android.enterprise.profileaware.ICrossProfileCallback"): the other profile's service
- * answers a request with its result bundle, or with an exception code and bundle.
+ * "com.google.android.enterprise.profileaware.ICrossProfileCallback"). As the callers use it,
+ * onResult carries a failure (a bundle with "throwable", see CrossProfileSender.toBundle and
+ * FutureWrapper.sendException) and onException carries the answer (a bundle with "result", read
+ * by FutureWrapper).
  */
 public interface CrossProfileCallback extends IInterface {
     void onResult(Bundle bundle);

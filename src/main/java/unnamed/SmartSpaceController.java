@@ -456,7 +456,7 @@ public final class SmartSpaceController implements AlarmEventListener, IntervalC
         boolean cF = this.isCaptureEnabled();
         if(cF) {
             MessageBuilder bedtimeStatusBuilder = BedtimeStatus.DEFAULT_INSTANCE.newBuilder();
-            int modeForState = newModel.state.value;
+            int modeForState = newModel.state.code;
             bedtimeStatusBuilder.ensureMutable();
             BedtimeStatus bedtimeStatus = (BedtimeStatus) bedtimeStatusBuilder.message;
             bedtimeStatus.state = CommonUtils.resolveModeSecond(modeForState);
