@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BooleanFlagValueImplK implements BooleanFlagSnapshotF {
+public final class BooleanFlagValueImplK implements BooleanFlagValue {
     private static final ConfigFlag FLAG = FlagFactoryProvider.factory.createBooleanFlagWithoutDefault("");
 
     @Override

@@ -14,7 +14,7 @@ public final class CachedBooleanFlagHolderK implements ise {
     }
 
     @Override
-    public final BooleanFlagSnapshotF cB() {
-        return (BooleanFlagSnapshotF) ((ish) store).a;
+    public final BooleanFlagValue cB() {
+        return (BooleanFlagValue) ((ish) store).a;
     }
 }
