@@ -14,7 +14,7 @@ final class BedtimeTitleLoadTask extends AsyncTask<Void, Void, WindDownResponse>
     public BedtimeTitleLoadTask(BedtimeModelImpl model, Clock clock, ClearcutEventTrackerImpl logger) {
         this.model = model;
         this.clock = clock;
-        this.startedAt = clock.now();
+        this.startedAt = clock.elapsedRealtime();
         this.logger = logger;
     }
 
@@ -25,7 +25,7 @@ final class BedtimeTitleLoadTask extends AsyncTask<Void, Void, WindDownResponse>
 
     @Override
     protected void onPostExecute(WindDownResponse windDownResponse) {
-        long timeToLoadMillis = this.clock.now() - this.startedAt;
+        long timeToLoadMillis = this.clock.elapsedRealtime() - this.startedAt;
         this.logger.logPlaybackEvent(34, null, timeToLoadMillis);
         // A null response clears the title and both names to empty strings.
         if (windDownResponse == null) {

@@ -37,7 +37,7 @@ final class CalendarEventsLoadTask extends AsyncTask<Void, Void, List> {
         this.model = model;
         this.clock = clock;
         this.calendarSettings = calendarSettings;
-        this.startedAt = clock.now();
+        this.startedAt = clock.elapsedRealtime();
         this.startMillis = startMillis;
         this.endMillis = endMillis;
         this.logger = logger;
@@ -132,7 +132,7 @@ final class CalendarEventsLoadTask extends AsyncTask<Void, Void, List> {
 
     @Override
     protected void onPostExecute(List calendarEvents) {
-        long timeToLoadMills = this.clock.now() - this.startedAt;
+        long timeToLoadMills = this.clock.elapsedRealtime() - this.startedAt;
         // Event 33 means cross-profile access was available and 32 means it was not.
         this.logger.logPlaybackEvent(this.calendarEnabled ? 33 : 32, null, timeToLoadMills);
         BedtimeSettings currentSettings = this.model.getSettings();

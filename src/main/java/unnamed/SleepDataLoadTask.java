@@ -34,7 +34,7 @@ final class SleepDataLoadTask extends AsyncTask<Void, Void, PermissionState> {
         this.clock = clock;
         // This is taken at construction, so the logged load time also covers the wait before
         // doInBackground starts.
-        this.startedAt = clock.now();
+        this.startedAt = clock.elapsedRealtime();
         // This flag is read once, here. When it is false, the exact-alarms state is reported as
         // UNKNOWN whatever the provider returns.
         this.wellbeingEnabled = ClientFlagsFacade.isVerboseLogging();
@@ -174,7 +174,7 @@ final class SleepDataLoadTask extends AsyncTask<Void, Void, PermissionState> {
     @Override
     protected void onPostExecute(PermissionState permissionState) {
         PermissionFailure permissionFailure = permissionState.failure;
-        long timeToLoadMillis = clock.now() - startedAt;
+        long timeToLoadMillis = clock.elapsedRealtime() - startedAt;
         // Event 30 marks a load without a failure and 31 a load with one.
         logger.logPlaybackEvent(
                 permissionFailure == null ? 30 : 31,

@@ -15,7 +15,7 @@ final class WellbeingScheduleTask extends AsyncTask<Void, Void, WindDownResponse
     public WellbeingScheduleTask(BedtimeModelImpl model, Clock clock, ClearcutEventTrackerImpl logger) {
         this.model = model;
         this.clock = clock;
-        this.startedAt = clock.now();
+        this.startedAt = clock.elapsedRealtime();
         this.logger = logger;
     }
 
@@ -26,7 +26,7 @@ final class WellbeingScheduleTask extends AsyncTask<Void, Void, WindDownResponse
 
     @Override
     protected void onPostExecute(WindDownResponse windDownResponse) {
-        long timeToLoadMillis = this.clock.now() - this.startedAt;
+        long timeToLoadMillis = this.clock.elapsedRealtime() - this.startedAt;
         this.logger.logPlaybackEvent(34, null, timeToLoadMillis);
         // A null response leaves the settings unchanged. Only the load time is logged.
         if (windDownResponse != null) {
