@@ -5,7 +5,7 @@ public final class LongFlagValueImpl implements LongFlagValue {
     private static final ConfigFlag ENABLED_FLAG;
 
     static {
-        FlagFactory flagFactory = FlagFactoryProvider.factory;
+        FlagFactoryProvider flagFactory = FlagFactoryProvider.factory;
         MILLIS_FLAG = flagFactory.createLongFlag("", 90000L);
         ENABLED_FLAG = flagFactory.createBooleanFlag("", false);
     }

@@ -6,7 +6,7 @@ public final class LongFlagValueImplC implements LongFlagValueC {
     private static final ConfigFlag MILLIS_FLAG;
 
     static {
-        FlagFactory flagFactory = FlagFactoryProvider.factory;
+        FlagFactoryProvider flagFactory = FlagFactoryProvider.factory;
         ENABLED_FLAG = flagFactory.createBooleanFlag("", true);
         ACTIVE_FLAG = flagFactory.createBooleanFlag("", false);
         MILLIS_FLAG = flagFactory.createLongFlag("", 10000L);

@@ -576,31 +576,6 @@ public final class MetricsLogger {
    }
 
    /**
-    * The checks run in this order and the first match wins, so a URI in the sound list is 3 even
-    * if it is also the default. A URI that matches none of them is 8.
-    */
-   private final int classifyUri(Uri uri) {
-      int kind;
-      if(((SoundList)this.config).indexOf(uri) >= 0) {
-         kind = 3;
-      } else if(uri.equals(DefaultSounds.DEFAULT_URI)) {
-         kind = 4;
-      } else if(uri.equals(((DefaultSounds)this.executor).getFallbackUri())) {
-         kind = 5;
-      } else if(SilentSound.URI.equals(uri)) {
-         kind = 6;
-      } else if(uri.equals(SoundFiles.getSystemDefaultUri((Context)this.lock))) {
-         kind = 9;
-      } else if(uri.toString().contains("media/internal")) {
-         kind = 7;
-      } else {
-         kind = 8;
-      }
-
-      return kind;
-   }
-
-   /**
     * Compares store and lock, as set by the constructor taking two iuy lists, by id at each
     * position. Lists of different lengths give false.
     */
@@ -618,32 +593,6 @@ public final class MetricsLogger {
          return true;
       } else {
          return false;
-      }
-   }
-
-   public final void logSoundUsage(int event, Uri uri, int detail) {
-      SoundSource source = SoundSource.fromUri(uri);
-      if(source == SoundSource.SYSTEM) {
-         int kind = this.classifyUri(uri);
-         ((UsageLogger)this.context).logSystemSound(6, event, kind, 4, detail);
-      } else {
-         ((UsageLogger)this.context).logSound(6, source.type, event, 4, detail);
-      }
-   }
-
-   public final void logSoundEvent(int action, int event, Uri uri, int detail) {
-      SoundSource source = SoundSource.fromUri(uri);
-      if(source == SoundSource.SYSTEM) {
-         int kind = this.classifyUri(uri);
-         ((UsageLogger)this.context).logSystemSound(action, event, kind, detail, 0);
-      } else {
-         ((UsageLogger)this.context).logSound(action, source.type, event, detail, 0);
-      }
-
-      // The extra report fires only for action 5 with event 3 on a non-system sound, and only
-      // while SoundLoggingFlags is enabled.
-      if(action == 5 && source != SoundSource.SYSTEM && event == 3 && SoundLoggingFlags.enabled()) {
-         ((SoundReporter)((krl)this.store).b()).report(1000);
       }
    }
 
@@ -1194,14 +1143,6 @@ public final class MetricsLogger {
       this.store = ExecutorsKt.from((Executor)this.lock);
       ExecutorsKt.from(new btt(backgroundExecutor, 0));
       this.executor = CoroutineScopeKt.CoroutineScope((CoroutineContext)this.store);
-   }
-
-   public MetricsLogger(Context appContext, UsageLogger usageLogger, DefaultSounds defaultSounds, SoundList soundList, krl reporter) {
-      this.lock = appContext;
-      this.context = usageLogger;
-      this.executor = defaultSounds;
-      this.config = soundList;
-      this.store = reporter;
    }
 
    public MetricsLogger(Context appContext) {

@@ -63,7 +63,7 @@ final class ModelDependencyGraph {
     final ktv bedtimeModelProvider = this::bedtimeModel;
     /** The holder of the app context (home time zone, work profile); a new one per call. */
     final ktq sharedHolderFactory = this::newSharedHolder;
-    /** The music providers' change observer; a new one per call. */
+    /** The ringtone event logger (the music model's event bus); a new one per call. */
     final ktq metricsLoggerFactory = this::newMetricsLogger;
 
     ModelDependencyGraph(AppGraph graph) {
@@ -414,8 +414,18 @@ final class ModelDependencyGraph {
         return new SharedHolder(this.application, (byte[]) null);
     }
 
-    MetricsLogger newMetricsLogger() {
-        return new MetricsLogger((android.content.Context) this.application);
+    /**
+     * The ringtone event logger (the music model's event bus, TaskDeps' ringtone logger). GrowthKit,
+     * to which it reports music sounds set on alarms, has no event manager in this app (its
+     * library can't be had), so its logger is built without one: it sends nothing while the
+     * GrowthKit flag is off, which it is unless a flag service sets it.
+     */
+    SoundEventLogger newMetricsLogger() {
+        krl growthKit = ktp.a(() -> new GrowthKitEventLogger(ktp.a(() -> null),
+                kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
+                        kotlinx.coroutines.ExecutorsKt.from(this.graph.lightweightExecutor()))));
+        return new SoundEventLogger(this.application, this.graph.eventTracker(), defaultRingtone(),
+                new SystemRingtones(this.application), growthKit);
     }
 
     /** A lazy value over a provider (dagger's DoubleCheck): computed on the first b(), then kept. */

@@ -165,7 +165,7 @@ final class MusicPlaybackController implements Runnable, UriActions, PlaybackSta
         Uri uri = request.uri;
         int i = request.priority;
         MusicModel musicModel = this.musicModel;
-        MetricsLogger eventListener = musicModel.eventBus;
+        SoundEventLogger eventListener = musicModel.eventBus;
         eventListener.logEvent(3, i, uri, 6);
         if (isActiveRequest()) {
             eventListener.logEvent(4, request.priority, uri, 0);

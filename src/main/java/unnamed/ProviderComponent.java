@@ -243,7 +243,7 @@ public final class ProviderComponent {
       musicNetworkMonitor.getClass();
       RingtoneModel musicRingtoneModel = (RingtoneModel)musicDependencies.providerG.b();
       musicRingtoneModel.getClass();
-      MetricsLogger eventBus = (MetricsLogger)((ktq)musicDependencies.providerH).b();
+      SoundEventLogger eventBus = (SoundEventLogger)((ktq)musicDependencies.providerH).b();
       // The four component results and the injector are not null-checked.
       Object firstComponent = musicDependencies.providerI.b();
       Object secondComponent = musicDependencies.providerJ.b();

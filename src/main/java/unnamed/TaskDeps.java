@@ -18,7 +18,7 @@ public final class TaskDeps {
     public final Object metricsLogger;
     public final Object defaultRingtone;
 
-    public TaskDeps(Context context, ClearcutEventTrackerImpl analytics, SharedHolder sharedHolder, Clock clock, Object bedtimeModel, MetricsLogger metricsLogger, DefaultRingtone defaultRingtone) {
+    public TaskDeps(Context context, ClearcutEventTrackerImpl analytics, SharedHolder sharedHolder, Clock clock, Object bedtimeModel, SoundEventLogger metricsLogger, DefaultRingtone defaultRingtone) {
         this.context = context;
         this.analytics = analytics;
         this.sharedHolder = sharedHolder;

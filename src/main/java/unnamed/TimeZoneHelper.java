@@ -23,7 +23,14 @@ public final class TimeZoneHelper {
     public final TimeZone getHomeTimeZone(Context context) {
         final TimeManager timeManager = context.getSystemService(TimeManager.class);
         if (timeManager != null) {
-            final TimeZone homeTimeZone = timeManager.getHomeTimeZone();
+            // A hidden TimeManager method, not in the SDK the app builds against: called by name;
+            // a platform without it reports no zone.
+            TimeZone homeTimeZone;
+            try {
+                homeTimeZone = (TimeZone) TimeManager.class.getMethod("getHomeTimeZone").invoke(timeManager);
+            } catch (ReflectiveOperationException e) {
+                homeTimeZone = null;
+            }
             if (homeTimeZone != null) {
                 if (!TextUtils.isEmpty(homeTimeZone.getID())) {
                     return TimeZone.getTimeZone(homeTimeZone.getID());
@@ -34,9 +41,9 @@ public final class TimeZoneHelper {
     }
 
     /**
-     * The result depends only on the API level check in ApiLevels.
+     * The result depends only on the API level: TimeManager exists from Android S (API 31).
      */
     public final boolean canUseTimeManager() {
-        return ApiLevels.isTimeManagerSupported();
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S;
     }
 }

@@ -11,7 +11,7 @@ public final class UriSyncTask extends BackgroundTask {
     final TaskDeps deps;
 
     public UriSyncTask(TaskDeps deps, Context context, long _id, Uri _uri) {
-        super(context, true);
+        super(context);
         this.id = _id;
         this.uri = _uri;
         this.deps = deps;
@@ -19,7 +19,7 @@ public final class UriSyncTask extends BackgroundTask {
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         DataModel dataModel = DataModel.INSTANCE;
         // Null when the alarm was deleted; the default ringtone is then left unchanged.
         Alarm2 oldAlarm = dataModel.getAlarmById(this.id);
@@ -32,7 +32,7 @@ public final class UriSyncTask extends BackgroundTask {
         // Compared by identity: the metric is logged only when the store op returns a different
         // alarm object.
         if (oldAlarm != newAlarm) {
-            MetricsLogger metrics = (MetricsLogger)this.deps.metricsLogger;
+            SoundEventLogger metrics = (SoundEventLogger)this.deps.metricsLogger;
             final int ringtoneSyncEnabled = 3;
             metrics.logEvent(5, ringtoneSyncEnabled, this.uri, 0);
         }
@@ -40,7 +40,7 @@ public final class UriSyncTask extends BackgroundTask {
     }
 
     @Override
-    public final void onPostExecute(Object res) {
+    protected final void onResult(Object res) {
         Alarm2 newAlarm = (Alarm2) res;
         // Otherwise the default ringtone is set to this uri whether or not the alarm itself
         // changed.
