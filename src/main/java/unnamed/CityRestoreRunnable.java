@@ -31,7 +31,7 @@ public final class CityRestoreRunnable implements Runnable {
         List<City> worldClockList = new ArrayList<>(count);
         for (String id : ids) {
             Utils.enforceMainLooper();
-            City worldClock = TimeZoneDecoration.zoneFromPlaceId(clockFacade.app.cityModel.cityIndex, id);
+            City worldClock = LegacyCityIds.zoneFromPlaceId(clockFacade.app.cityModel.cityIndex, id);
             // Unknown ids are skipped, so the restored cities keep their order but may be fewer
             // than ids.
             if (worldClock != null) {

@@ -127,7 +127,7 @@ public class ClockPrefs {
          City city = null;
          String cityId = prefs.getString(new StringBuilder(19).append("city_id_").append(cityIndex).toString(), null);
          if (cityId != null) {
-            city = TimeZoneDecoration.zoneFromPlaceId(context, cityId);
+            city = LegacyCityIds.zoneFromPlaceId(context, cityId);
          }
 
          if (city != null) {

@@ -50,7 +50,7 @@ public final class DepsProvider implements Factory {
 
         BedtimeModelImpl bedtimeModel = (BedtimeModelImpl) this.repoProvider.get();
 
-        MetricsLogger metrics = (MetricsLogger) this.metricsProvider.get();
+        SoundEventLogger metrics = (SoundEventLogger) this.metricsProvider.get();
 
         DefaultRingtone ringtone = (DefaultRingtone) this.databaseProvider.get();
 

@@ -59,7 +59,7 @@ import unnamed.Logger2;
 import unnamed.RingtoneModel;
 import unnamed.MediaSessionBinder;
 import unnamed.MenuItemAction;
-import unnamed.MetricsLogger;
+import unnamed.SoundEventLogger;
 import unnamed.MusicPromoDialog;
 import unnamed.PlaybackStatus;
 import unnamed.RingtoneType;
@@ -171,7 +171,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   public PromoController promoManager;
   public DefaultRingtone customRingtoneStore;
   public final OptionsMenuHandler optionsMenuHelper = new OptionsMenuHandler();
-  public MetricsLogger eventLogger;
+  public SoundEventLogger eventLogger;
   public ScreenStateModel ringtoneRepository;
   public TaskDeps alarmRingtoneSaver;
   public ClearcutEventTrackerImpl mediaStore;
@@ -646,7 +646,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
           case 1:
             // Logs and writes only when the Uri differs from the stored one.
             if (!uri.equals(customRingtoneStore.getUri())) {
-              eventLogger.logSoundEvent(5, 6, uri, 0);
+              eventLogger.logEvent(5, 6, uri, 0);
               customRingtoneStore.setUri(uri);
             }
             break;

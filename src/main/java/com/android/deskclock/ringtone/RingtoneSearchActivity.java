@@ -48,7 +48,7 @@ import unnamed.ListItem;
 import unnamed.LoaderBase;
 import unnamed.LogRecord;
 import unnamed.Logger2;
-import unnamed.MetricsLogger;
+import unnamed.SoundEventLogger;
 import unnamed.PlaybackStatus;
 import unnamed.RingtoneType;
 import unnamed.RingtoneModel;
@@ -79,7 +79,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
 
     private static final Logger2 logger = Logger2.create("com/android/deskclock/ringtone/RingtoneSearchActivity");
 
-    public MetricsLogger alarmEventTracker;
+    public SoundEventLogger alarmEventTracker;
     
     /**
      * Which of these stores onPause writes depends on dataType: alarmUriStore for ordinal 0,
@@ -406,7 +406,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
                         // For dataType ordinal 1, the event is logged and the ringtone stored only
                         // when the uri differs from the stored one.
                         if (!pendingItem.uri.equals(ringtoneRepository.getUri())) {
-                            alarmEventTracker.logSoundEvent(5, 6, pendingItem.uri, 0);
+                            alarmEventTracker.logEvent(5, 6, pendingItem.uri, 0);
                             ringtoneRepository.setUri(pendingItem.uri);
                         }
                         break;

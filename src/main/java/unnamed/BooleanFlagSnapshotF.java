@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The GrowthKit flag (BooleanFlagValueImplK, read through CachedBooleanFlagHolderK). */
+public interface BooleanFlagSnapshotF {
+    boolean isEnabled();
+}
