@@ -82,7 +82,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
             SystemStateMonitor lastUpdateStore,
             LoginChecker loginChecker,
             DefaultRingtone settings,
-            MetricsLogger metricsLogger,
+            SoundEventLogger metricsLogger,
             MediaSessionBinder connectivityManager) {
         super(
                 componentRegistry,

@@ -50,7 +50,7 @@ public abstract class MusicModelDelegate extends AlarmDataAccessor {
     /**
      * The request queue keeps a reference to this delegate and shares its clock and tracker.
      */
-    protected MusicModelDelegate(ProviderComponent componentregistry1, Context context1, Clock clock1, RingtoneType musicprovider, ProviderStatus providerstatus, ClearcutEventTrackerImpl clearcutEventTracker, MetricsLogger metricsLogger) {
+    protected MusicModelDelegate(ProviderComponent componentregistry1, Context context1, Clock clock1, RingtoneType musicprovider, ProviderStatus providerstatus, ClearcutEventTrackerImpl clearcutEventTracker, SoundEventLogger metricsLogger) {
         super(componentregistry1);
         statusListeners = new CopyOnWriteArrayList();
         stateListeners = new CopyOnWriteArrayList();

@@ -16,7 +16,7 @@ public final class MusicProviderRequestQueue {
      * Waiting requests, oldest first. The current request is never in here.
      */
     private final Deque pendingRequests = new ArrayDeque();
-    public final MetricsLogger sessionLog;
+    public final SoundEventLogger sessionLog;
     public final MusicModelDelegate delegate;
     public final Clock clock;
     public final ClearcutEventTrackerImpl analytics;
@@ -28,7 +28,7 @@ public final class MusicProviderRequestQueue {
 
     public static final Logger2 LOG = Logger2.create("com/android/deskclock/data/MusicProviderRequestQueue");
 
-    public MusicProviderRequestQueue(MusicModelDelegate provider, Clock clock1, ClearcutEventTrackerImpl clearcutEventTracker, MetricsLogger metricsLogger) {
+    public MusicProviderRequestQueue(MusicModelDelegate provider, Clock clock1, ClearcutEventTrackerImpl clearcutEventTracker, SoundEventLogger metricsLogger) {
         // Uses the main looper, so posted work runs on the thread the assertions require.
         handler = new Handler(Looper.getMainLooper());
         // -1 means no request is being timed.

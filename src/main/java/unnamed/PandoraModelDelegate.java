@@ -6,7 +6,7 @@ import android.content.Context;
  * Provides a Pandora-specific delegate implementation for the app's music alarm data model.
  */
 public final class PandoraModelDelegate extends MediaBrowserMusicModelDelegate {
-    public PandoraModelDelegate(Context context1, Clock clock, ClearcutEventTrackerImpl clearcutEventTracker, SystemStateMonitor systemStateMonitor, LoginChecker loginChecker, DefaultRingtone defaultRingtone, MetricsLogger metricsLogger, MediaSessionBinder mediaSessionBinder, ProviderComponent componentregistry) {
+    public PandoraModelDelegate(Context context1, Clock clock, ClearcutEventTrackerImpl clearcutEventTracker, SystemStateMonitor systemStateMonitor, LoginChecker loginChecker, DefaultRingtone defaultRingtone, SoundEventLogger metricsLogger, MediaSessionBinder mediaSessionBinder, ProviderComponent componentregistry) {
         // Factory type 0 yields a plain BaseCallbackService.
         super(componentregistry, context1, clock, RingtoneType.PANDORA, new ProviderFactory3(0), clearcutEventTracker, systemStateMonitor, loginChecker, defaultRingtone, metricsLogger, mediaSessionBinder);
     }

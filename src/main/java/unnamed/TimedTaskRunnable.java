@@ -321,8 +321,8 @@ public final class TimedTaskRunnable implements Runnable {
                                 queue.finishCurrentRequestWithError(12);
                             } else {
                                 PlayMusicRequest playMusicRequest = queue.currentRequest.request;
-                                SessionLog sessionLog = queue.sessionLog;
-                                sessionLog.logRequest(3, playMusicRequest.priority, playMusicRequest.uri, 0);
+                                SoundEventLogger sessionLog = queue.sessionLog;
+                                sessionLog.logEvent(3, playMusicRequest.priority, playMusicRequest.uri, 0);
                                 delegate.onPlayRequest(playMusicRequest);
                             }
                         }
