@@ -71,7 +71,7 @@ public final class AlarmTextLayout {
             }
 
             // Build the extreme temperatures out of the widest digits
-            Comparator byWidth = Comparator.comparing(new SwitchFunction(1));
+            Comparator byWidth = Comparator.comparing(new DigitWidthFunction());
             int widestNonZero = ((IntPair) Collections.max(digitWidths.subList(1, 10), byWidth)).first;
             int widestLow = ((IntPair) Collections.max(digitWidths.subList(0, 5), byWidth)).first;
             int widest = ((IntPair) Collections.max(digitWidths.subList(0, 10), byWidth)).first;

@@ -41,7 +41,7 @@ public final class AlarmUriTask extends BackgroundTask {
         this.clock = clock;
         resourceHolder = Resources;
         this.alarmUri = alarmUri;
-        uuid = MiscHelpers.getUuidParameter(alarmUri);
+        uuid = UuidHelpers.getUuidParameter(alarmUri);
         // The event is logged before validation, so it is recorded even when a check below throws.
         MessageBuilder createBuilder = ClockNotificationLog.DEFAULT_INSTANCE.newBuilderForType();
         ClockNotificationLog clockNotificationLog = (ClockNotificationLog) createBuilder.editInstance();

@@ -13,7 +13,6 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.app.job.JobParameters;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.android.deskclock.alarms.AlarmJobService;
@@ -37,8 +36,9 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
      */
     int label;
     /**
-     * Values 0 to 19 select a body in a(), b() and c(). Any other value runs the default body, and
-     * copies made by c() for it carry 20.
+     * Values 0 to 19 select a body in a(), b() and c() (the ringtone cache's 8 and 9 are in
+     * RingtoneCacheLambda). Any other value runs the default body, and copies made by c() for it
+     * carry 20.
      */
     private final int lambdaId;
     /**
@@ -82,24 +82,6 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
         this.lambdaId = lambdaId;
         this.capturedPrimary = tracker;
         this.capturedSecondary = event;
-    }
-
-    public ContinuationLambda(RingtoneCache ringtoneCache, Uri uri, Continuation continuation, int lambdaId) {
-        super(2, continuation);
-        this.lambdaId = lambdaId;
-        this.capturedSecondary = ringtoneCache;
-        this.capturedPrimary = uri;
-    }
-
-    /**
-     * Same parameters as the constructor above. The byte[] argument only gives this overload its
-     * own signature and is never read; case 9 of c() passes null for it.
-     */
-    public ContinuationLambda(RingtoneCache ringtoneCache, Uri uri, Continuation continuation, int lambdaId, byte[] unused) {
-        super(2, continuation);
-        this.lambdaId = lambdaId;
-        this.capturedSecondary = ringtoneCache;
-        this.capturedPrimary = uri;
     }
 
     public ContinuationLambda(AlarmGestureViewModel viewModel, AlarmTouchType touchType, Continuation continuation, int lambdaId) {
@@ -222,10 +204,6 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                     return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 7:
                     return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-            case 8:
-                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-            case 9:
-                    return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 10:
                     return ((ContinuationLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 11:
@@ -279,7 +257,7 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                     if (this.label != 0) {
                         ResultKt.throwOnFailure(result);
                         // On resumption the awaited value is returned unchanged as this lambda's
-                        // result. The same holds in cases 3, 8, 13, 14, 16 and 18 and in the
+                        // result. The same holds in cases 3, 13, 14, 16 and 18 and in the
                         // default body.
                         return result;
                     }
@@ -446,35 +424,6 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                         ((LogRecord) ((LogRecord) ((LogRecord) ClearcutEventTrackerImpl.logger.atWarning()).atMostEvery(3, TimeUnit.MINUTES)).withCause(e)
                                 .withInjectedLogSite("com/android/deskclock/events/clearcut/impl/ClearcutEventTrackerImpl",
                                 "log$<anonymous>", 1255, "ClearcutEventTrackerImpl.kt")).log("Failed to log event.");
-                    }
-                    return Unit.INSTANCE;
-                }
-                case 8: {
-                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    if (this.label != 0) {
-                        ResultKt.throwOnFailure(result);
-                        return result;
-                    }
-                    ResultKt.throwOnFailure(result);
-                    RingtoneCache ringtoneCache = (RingtoneCache) this.capturedSecondary;
-                    this.label = 1;
-                    Object cached = ringtoneCache.getCached((Uri) this.capturedPrimary, this);
-                    if (cached == coroutineSuspended) {
-                        return coroutineSuspended;
-                    }
-                    return cached;
-                }
-                case 9: {
-                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    if (this.label != 0) {
-                        ResultKt.throwOnFailure(result);
-                    } else {
-                        ResultKt.throwOnFailure(result);
-                        RingtoneCache ringtoneCache = (RingtoneCache) this.capturedSecondary;
-                        this.label = 1;
-                        if (ringtoneCache.primeCache((Uri) this.capturedPrimary, this) == coroutineSuspended) {
-                            return coroutineSuspended;
-                        }
                     }
                     return Unit.INSTANCE;
                 }
@@ -793,10 +742,6 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                 return new ContinuationLambda((JobParameters) this.capturedPrimary, (AlarmJobService) this.capturedSecondary, continuation, 6);
             case 7:
                 return new ContinuationLambda((ClearcutEventTrackerImpl) this.capturedPrimary, (mkt) this.capturedSecondary, continuation, 7);
-            case 8:
-                return new ContinuationLambda((RingtoneCache) this.capturedSecondary, (Uri) this.capturedPrimary, continuation, 8);
-            case 9:
-                return new ContinuationLambda((RingtoneCache) this.capturedSecondary, (Uri) this.capturedPrimary, continuation, 9, (byte[]) null);
             case 10:
                 return new ContinuationLambda((StateHolder) this.capturedSecondary, (AlarmTouchType) this.capturedPrimary, continuation, 10);
             case 11:

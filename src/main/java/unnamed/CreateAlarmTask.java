@@ -92,7 +92,7 @@ public final class CreateAlarmTask extends BackgroundTask {
         NotificationSourceType parseBedtimeEventSource = ClockHelpers.parseBedtimeEventSource(ClockHelpers.getAlarmEventSource(intent), NotificationSourceType.OTHER_INTENT);
         Alarm2 createAlarm;
         if (queryAlarms.isEmpty()) {
-            UUID uuid = MiscHelpers.newUuid();
+            UUID uuid = UuidHelpers.newUuid();
             Instant now = clock.instant();
             RecurringEventBuilder alarm = new RecurringEventBuilder();
             alarm.setExternalUuid(uuid);

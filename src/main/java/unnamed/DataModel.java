@@ -360,7 +360,7 @@ public final class DataModel {
         Intrinsics.checkNotNullParameter(alarmListener, "alarmListener");
         ((Collection) AlarmModel.executor.instances).add(alarmListener);
         if (set.contains(LoadDirective.LOAD_WORKFLOWS)) {
-            ThreadUtils.execute(new TimedTaskRunnable(obj, 6));
+            ThreadUtils.execute(new AssistantWorkflowLoader(obj));
         }
         new LoadAlarmsTask(AlarmModel, AlarmModel.context, set, alarmListener).execute();
     }
@@ -939,7 +939,7 @@ public final class DataModel {
         ((WearableAlarmSyncModel) this.component.wearableSyncModel).featureFlags.setAlarmSyncEnabled(false);
         updateTimerNotification();
         Object wearableAlarmSyncModel = this.component.wearableSyncModel;
-        ((WearableAlarmSyncModel) wearableAlarmSyncModel).executor.execute(new TimedTaskRunnable(wearableAlarmSyncModel, 19));
+        ((WearableAlarmSyncModel) wearableAlarmSyncModel).executor.execute(new WearableAlarmSyncTask((WearableAlarmSyncModel) wearableAlarmSyncModel, 19));
     }
 
     /**

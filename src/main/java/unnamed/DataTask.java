@@ -22,7 +22,7 @@ public final class DataTask implements Runnable {
     @Override
     public final void run() {
         try {
-            DataModel dataModel = DataModel.instance;
+            DataModel dataModel = DataModel.INSTANCE;
             switch (this.taskType) {
                 case 0:
                     result = new ArrayList<>(dataModel.getTimelineList());

@@ -47,7 +47,7 @@ final class DeskClockCreateTask extends BackgroundTask {
 
         // Each run gets a new external UUID, so running the task twice creates two separate
         // alarms.
-        UUID uuid = MiscHelpers.newUuid();
+        UUID uuid = UuidHelpers.newUuid();
         // One instant is read and used for both the created and last-updated times, so the two are
         // equal on a new alarm.
         Instant instant = ((Clock)deps.clock).now();

@@ -21,7 +21,7 @@ import java.util.function.Function;
 
 /**
  * A single Function class whose behaviour in apply is chosen by caseId. Cases 0 to 19 are
- * explicit, and any other id falls to the default branch.
+ * explicit (13 is now ClientLocationFunction), and any other id falls to the default branch.
  */
 public final class DispatchingFunction implements Function {
     private final int caseId;
@@ -58,8 +58,6 @@ public final class DispatchingFunction implements Function {
             case 11:
                 return Function.super.andThen(function);
             case 12:
-                return Function.super.andThen(function);
-            case 13:
                 return Function.super.andThen(function);
             case 14:
                 return Function.super.andThen(function);
@@ -209,17 +207,6 @@ public final class DispatchingFunction implements Function {
                 return ((City) obj2).id;
             case 12:
                 return ((UriPermission) obj2).getUri();
-            case 13:
-                City locatedCity = (City) obj2;
-                LatLng location = locatedCity.location;
-                Logger2 logger2 = WeatherDao.LOG;
-                // A city without a location throws NullPointerException, with a message that names
-                // the city.
-                LatLng requireNonNull = Objects.requireNonNull(location, "Location is required on ".concat(String.valueOf(String.valueOf(locatedCity))));
-                String str = locatedCity.id;
-                double latitude = requireNonNull.latitude;
-                double longitude = requireNonNull.longitude;
-                return new ClientLocation(str, latitude, longitude);
             case 14:
                 return ((City) obj2).id;
             case 15:
@@ -269,8 +256,6 @@ public final class DispatchingFunction implements Function {
             case 11:
                 return Function.super.compose(function);
             case 12:
-                return Function.super.compose(function);
-            case 13:
                 return Function.super.compose(function);
             case 14:
                 return Function.super.compose(function);

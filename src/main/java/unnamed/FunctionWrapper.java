@@ -29,8 +29,8 @@ public final class FunctionWrapper implements Function {
     public final Object delegate;
 
     /**
-     * Kinds 0 to 18 have their own branch in apply; any other value falls to the fuel-price
-     * branch.
+     * Kinds 0 to 18 (but 8, now WeatherTimeOfDayFunction) have their own branch in apply; any
+     * other value falls to the fuel-price branch.
      */
     public FunctionWrapper(Object delegate, int kind) {
         this.kind = kind;
@@ -55,8 +55,6 @@ public final class FunctionWrapper implements Function {
             case 6:
                 return Function.super.andThen(function);
             case 7:
-                return Function.super.andThen(function);
-            case 8:
                 return Function.super.andThen(function);
             case 9:
                 return Function.super.andThen(function);
@@ -174,34 +172,6 @@ public final class FunctionWrapper implements Function {
                 // The map is keyed by the UUID's string form.
                 String uuid = ((Alarm2) input).externalUuid.toString();
                 return (DataClientAlarm) ((ImmutableMap) this.delegate).get(uuid);
-            // Copies every field and replaces only timeOfDay with the delegate Instant.
-            case 8:
-                Weather original = (Weather) input;
-                String id4 = original.id;
-                ImmutableList conditions = original.conditions;
-                int conditionCode = original.conditionCode;
-                Temperature current = original.current;
-                Temperature high = original.high;
-                Temperature low = original.low;
-                ZonedDateTime sunrise = original.sunrise;
-                ZonedDateTime sunset = original.sunset;
-                Object delegate = this.delegate;
-                Object noLocation2 = Weather.NO_LOCATION;
-                Instant timeOfDay = (Instant) delegate;
-                Weather newWeather =
-                        new Weather(
-                                id4,
-                                conditions,
-                                conditionCode,
-                                current,
-                                high,
-                                low,
-                                sunrise,
-                                sunset,
-                                timeOfDay);
-                // Compares by reference, so an equal but distinct Instant still yields a new
-                // object.
-                return original.timeOfDay == newWeather.timeOfDay ? original : newWeather;
             case 9:
                 City city5 = (City) input;
                 String id5 = city5.id;
@@ -516,8 +486,6 @@ public final class FunctionWrapper implements Function {
             case 6:
                 return Function.super.compose(function);
             case 7:
-                return Function.super.compose(function);
-            case 8:
                 return Function.super.compose(function);
             case 9:
                 return Function.super.compose(function);

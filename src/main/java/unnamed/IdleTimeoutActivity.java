@@ -20,7 +20,7 @@ public class IdleTimeoutActivity extends ComponentActivityBase {
 
     public IdleTimeoutActivity() {
         this.handler = new Handler(Looper.getMainLooper());
-        this.timeoutRunnable = new TimedTaskRunnable((Object) this, 0);
+        this.timeoutRunnable = new IdleTimeoutRunnable(this);
         // -1 keeps the timeout off until setTimeout is called.
         this.timeoutMillis = -1L;
     }

@@ -37,9 +37,9 @@ final class LoadAlarmsTask extends BackgroundTask
         if (this.requestedOptions.contains(LoadDirective.LOAD_RINGTONES)) {
             try {
                 final AlarmModel model = this.model;
-                // Case 9 of ContinuationLambda primes the cache with the default ringtone's title.
+                // Case 9 of RingtoneCacheLambda primes the cache with the default ringtone's title.
                 final RingtoneCache cache = (RingtoneCache)model.settingsLazy.b();
-                ListenableFutureKt.future(cache.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationLambda(cache, model.defaultRingtone.getDefaultUri(), (Continuation)null, 9, (byte[])null)).get();
+                ListenableFutureKt.future(cache.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RingtoneCacheLambda(cache, model.defaultRingtone.getDefaultUri(), (Continuation)null, 9, (byte[])null)).get();
             }
             catch (Throwable t) {
                 LogHelper.logWithCause(AlarmModel.logger.atError(), "Error priming ringtone title cache", "com/android/deskclock/data/AlarmModel$2", "doInBackground", '\u0199', "AlarmModel.java", t);

@@ -55,7 +55,7 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
         final WeatherDao d = owner.weatherRepository;
         try {
             final Clock clock = d.clock;
-            final ClientLocation[] array2 = (ClientLocation[]) locations.stream().filter(new AlarmInstancePredicate(5)).map(new DispatchingFunction(13)).toArray(new LocationArrayFactory(2));
+            final ClientLocation[] array2 = (ClientLocation[]) locations.stream().filter(new AlarmInstancePredicate(5)).map(new ClientLocationFunction()).toArray(new LocationArrayFactory(2));
             final int length = array2.length;
             ListenableFuture listenableFuture;
             // With no selected locations, no city request is sent. An already-completed future

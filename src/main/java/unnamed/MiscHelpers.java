@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.hardware.display.DisplayManager;
-import android.net.Uri;
 import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import android.view.WindowInsets;
 
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 
 public final class MiscHelpers {
     public MiscHelpers(MediaSessionBinder status, Set listeners, CoroutineScope backgroundScope) {
@@ -89,38 +87,6 @@ public final class MiscHelpers {
             valueOf.setSpan(obj, 0, valueOf.length(), 33);
         }
         return valueOf;
-    }
-
-    public static final UUID newUuid() {
-        UUID randomUUID = UUID.randomUUID();
-        Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID(...)");
-        return randomUUID;
-    }
-
-    /**
-     * With no "uuid" parameter a fresh random UUID is returned. A malformed value throws
-     * IllegalArgumentException from UUID.fromString.
-     */
-    public static final UUID getUuidParameter(Uri uri) {
-        Intrinsics.checkNotNullParameter(uri, "uri");
-        String stringQueryParam = ClockUtils.getStringQueryParam(uri, "uuid", null);
-        if (stringQueryParam != null) {
-            UUID fromString = UUID.fromString(stringQueryParam);
-            if (fromString != null) {
-                return fromString;
-            }
-        }
-        return newUuid();
-    }
-
-    /**
-     * "null" maps back to null, which matches how writeDimensions stores a missing UUID.
-     */
-    public static final UUID parseUuid(String str) {
-        if (str == null || "null".equals(str)) {
-            return null;
-        }
-        return UUID.fromString(str);
     }
 
     public static final int getDisplayState(Context context) {

@@ -138,7 +138,7 @@ public final class RingtoneModel implements ProviderStatusListener
             try
             {
                 RingtoneCache ringtonecache = cache;
-                ContinuationLambda block = new ContinuationLambda(ringtonecache, uri, (Continuation) null, 8, (byte[]) null);
+                RingtoneCacheLambda block = new RingtoneCacheLambda(ringtonecache, uri, (Continuation) null, 8, (byte[]) null);
                 // Blocks the calling thread until the cache's background lookup finishes. Any
                 // failure is logged and yields null.
                 return (String) ListenableFutureKt.future(ringtonecache.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block).get();

@@ -59,7 +59,7 @@ public class Serializer {
             String label = DataInputStream.readUTF(dataInputStream);
             boolean deleteAfterUse = dataInputStream.readBoolean();
             // The UUID is only present from format version 2 on.
-            UUID uuid = i > 1 ? MiscHelpers.parseUuid(dataInputStream.readUTF()) : null;
+            UUID uuid = i > 1 ? UuidHelpers.parseUuid(dataInputStream.readUTF()) : null;
             timer2Arr[i2] = new Timer2(clock, -1, uuid, TimerState.RESET, -1, readLong, readLong, Long.MIN_VALUE, Long.MIN_VALUE, Long.MIN_VALUE, readLong, label, deleteAfterUse, IndexingMode.GENERATE);
         }
         DataModel instance = DataModel.INSTANCE;

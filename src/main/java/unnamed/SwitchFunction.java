@@ -31,13 +31,6 @@ public final class SwitchFunction implements Function {
         switch (kind) {
             case 0:
                 return LocationProtoEvaluators.from((klf) arg0);
-            case 1:
-                return ((IntPair)arg0).second;
-            case 2:
-                return ((DataClientAlarm)arg0).uuid;
-            case 3:
-                // Same result as case 2.
-                return ((DataClientAlarm)arg0).uuid;
             case 4:
                 DailyForecast forecast = (DailyForecast) arg0;
                 // Yields a two-element stream, sunrise then sunset.
@@ -50,8 +43,6 @@ public final class SwitchFunction implements Function {
                 } else {
                     return z.toInstant();
                 }
-            case 6:
-                return (((DailyForecast) arg0).conditions).stream();
             case 7:
                 return CitySelectionActivity.wrapWithSelection((City) arg0);
             case 8:

@@ -113,7 +113,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
                 callback.invoke(null);
                 return;
             }
-            final UUID uuidParameter = MiscHelpers.getUuidParameter(uri);
+            final UUID uuidParameter = UuidHelpers.getUuidParameter(uri);
             // A UUID already in use rejects the request, so a repeated request creates no
             // duplicate.
             if (this.timerModel.getTimerByUuid(uuidParameter) != null) {

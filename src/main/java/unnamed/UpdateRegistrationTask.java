@@ -40,7 +40,7 @@ final class UpdateRegistrationTask implements Runnable {
         try {
             // This filter uses predicate 6, not the 5 used when loading weather, so the registered
             // set can differ from the loaded one.
-            final Stream map = this.locations.stream().filter(new AlarmInstancePredicate(6)).map(new DispatchingFunction(13));
+            final Stream map = this.locations.stream().filter(new AlarmInstancePredicate(6)).map(new ClientLocationFunction());
             final ImmutableList list = (ImmutableList) map.collect(ImmutableList.toImmutableList());
             final Supplier supplier = this.clientSupplier;
             Objects.requireNonNull(supplier);

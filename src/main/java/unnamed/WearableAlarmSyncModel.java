@@ -302,11 +302,11 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
    */
   public final void syncAll() {
     messageSender.logDataSyncStatus(5);
-    TimedTaskRunnable firstTask = new TimedTaskRunnable(this, 16);
+    WearableAlarmSyncTask firstTask = new WearableAlarmSyncTask(this, 16);
     executor.execute(firstTask);
-    TimedTaskRunnable secondTask = new TimedTaskRunnable(this, 18);
+    WearableAlarmSyncTask secondTask = new WearableAlarmSyncTask(this, 18);
     executor.execute(secondTask);
-    TimedTaskRunnable thirdTask = new TimedTaskRunnable(this, 17);
+    WearableAlarmSyncTask thirdTask = new WearableAlarmSyncTask(this, 17);
     Executor threadExecutor = ThreadUtils.executor;
     AlarmThread.execute(thirdTask);
   }
@@ -392,7 +392,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
    */
   public final void dispatchUpdates(List added, List updated, List deleted, AlarmInstanceGroup group) {
     added.forEach(alarm -> sendAlarmUpdate((DataClientAlarm) alarm, 3));
-    updated.forEach(alarm -> sendAlarmSync(group.findAlarmByUuid(MiscHelpers.parseUuid(((DataClientAlarm) alarm).uuid)), (DataClientAlarm) alarm, 3));
+    updated.forEach(alarm -> sendAlarmSync(group.findAlarmByUuid(UuidHelpers.parseUuid(((DataClientAlarm) alarm).uuid)), (DataClientAlarm) alarm, 3));
     deleted.forEach(alarm -> deleteSyncedAlarm((Alarm2) alarm, 3));
   }
 
@@ -507,7 +507,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
         }
     }
     RecurringEventBuilder update = new RecurringEventBuilder();
-    update.setExternalUuid(MiscHelpers.parseUuid(watchAlarm.uuid));
+    update.setExternalUuid(UuidHelpers.parseUuid(watchAlarm.uuid));
     update.enabled = watchAlarm.enabled;
     int hour = watchAlarm.hour;
     int minute = watchAlarm.minute;
@@ -826,7 +826,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
    * this phone's copy and the phone's alarm go too. Runs on the sync executor.
    */
   public final void processAlarmDeletion(DataClientAlarm local) {
-    UUID uuid = MiscHelpers.parseUuid(local.uuid);
+    UUID uuid = UuidHelpers.parseUuid(local.uuid);
     settings.deleteAlarm(uuid);
     deleteSyncedAlarm((Alarm2) AlarmThread.callOnAlarmThread(() -> DataModel.INSTANCE.getAlarmByUuid(uuid)), 4);
   }

@@ -41,7 +41,7 @@ public final class WeatherSet
     public final WeatherSet atInstant(final Instant instant) {
         // Rebuilds every entry for the given instant, and returns this if the rebuilt data equals
         // the current data.
-        return this.withWeatherData((ImmutableSet)this.weatherData.stream().map(new FunctionWrapper(instant, 8)).collect(ImmutableSet.toImmutableSet()));
+        return this.withWeatherData((ImmutableSet)this.weatherData.stream().map(new WeatherTimeOfDayFunction(instant)).collect(ImmutableSet.toImmutableSet()));
     }
     
     public final WeatherSet withCurrentLocationFeatureState(final PermissionRequirement permissionRequirement) {
@@ -60,7 +60,7 @@ public final class WeatherSet
     
     public final ImmutableList getConditions() {
         // distinct() drops repeats, so each condition appears at most once.
-        final Stream stream = this.weatherData.stream().flatMap(new SwitchFunction(6)).filter(new AlarmInstancePredicate(19)).distinct();
+        final Stream stream = this.weatherData.stream().flatMap(new WeatherConditionsFunction()).filter(new AlarmInstancePredicate(19)).distinct();
         return (ImmutableList)stream.collect(ImmutableList.toImmutableList());
     }
     

@@ -25,7 +25,7 @@ import unnamed.DataModel;
 import unnamed.DeviceFeatures;
 import unnamed.LogHelper;
 import unnamed.LogRecord;
-import unnamed.MiscHelpers;
+import unnamed.UuidHelpers;
 import unnamed.SyncDevice;
 import unnamed.WearableAlarmSyncModel;
 
@@ -74,7 +74,7 @@ public class AlarmsListenerService extends AlarmsListenerServiceBase {
                                 // The alarm is accepted only if its source is this device or the
                                 // paired node. Alarms from any other source are skipped.
                                 if (Objects.equals(sourceNodeId, localNodeId) || Objects.equals(sourceNodeId, host)) {
-                                    UUID uuid = MiscHelpers.parseUuid(alarmId);
+                                    UUID uuid = UuidHelpers.parseUuid(alarmId);
                                     syncModel.executor.execute(() -> syncModel.processAlarmEvent(syncedAlarm, uuid, alarmsById));
                                     continue;
                                 } else {

@@ -31,7 +31,7 @@ import unnamed.GnpExecutorTask;
 import unnamed.ListInfo;
 import unnamed.LogRecord;
 import unnamed.MessageBuilder;
-import unnamed.MiscHelpers;
+import unnamed.UuidHelpers;
 import unnamed.OperationsListenerServiceBase;
 import unnamed.SyncDevice;
 import unnamed.WearableAlarmSyncModel;
@@ -77,7 +77,7 @@ public class OperationsListenerService extends OperationsListenerServiceBase {
                             WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) appModel.component.wearableSyncModel;
 
                             // Blocks this thread until the alarm lookup on the alarm thread completes.
-                            Object result = AlarmThread.callOnAlarmThread(() -> appModel.getAlarmByUuid(MiscHelpers.parseUuid(operation.alarmId)));
+                            Object result = AlarmThread.callOnAlarmThread(() -> appModel.getAlarmByUuid(UuidHelpers.parseUuid(operation.alarmId)));
                             Alarm2 alarmSchedule = (Alarm2) result;
                             // The operation applies only to an alarm that still has the same hour
                             // and minute. An alarm edited after the operation was sent is left
