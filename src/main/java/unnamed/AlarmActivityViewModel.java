@@ -141,7 +141,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             if (oldState != sunrising && this.operativeInstance.state == sunrising) {
                 BedtimeModelImpl featureController = this.featureController;
                 if (((BedtimeFeatureChecker) featureController.ringtoneProvider.b()).isAvailable(157279L)) {
-                    ThreadUtils.execute(new TimedTaskRunnable(featureController, 1));
+                    ThreadUtils.execute(new GrayscaleOverrideTask(featureController));
                 }
             }
             AlarmState firing = AlarmState.FIRING;

@@ -86,7 +86,7 @@ public final class AlarmModel {
     final MediaSessionBinder backgroundExecutor;
     final SystemStateMonitor permissions;
     final ResourceHolder features;
-    /** Lazily gives the assistant workflow DAO that TimedTaskRunnable case 6 loads. */
+    /** Lazily gives the assistant workflow DAO that AssistantWorkflowLoader loads. */
     public final krl timeLazy;
     final ClockSettingsRepository metricsProvider;
     final DefaultRingtone musicConfig;

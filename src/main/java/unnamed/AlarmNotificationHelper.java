@@ -204,7 +204,7 @@ public final class AlarmNotificationHelper implements
 
     @Override
     public void refresh() {
-        this.executor.execute(new TimedTaskRunnable(this, 11));
+        this.executor.execute(new NotificationChannelsTask(this));
     }
 
     /**
@@ -311,7 +311,7 @@ public final class AlarmNotificationHelper implements
     public void showNotification(final Notification notification) {
         final var contentIntent = notification.contentIntent;
         // Notifications without a content intent are dropped silently.
-        if(contentIntent != null) this.executor.execute(new TimedTaskRunnable(notification, 12));
+        if(contentIntent != null) this.executor.execute(new ContentIntentCancelTask(notification));
     }
 
     @Override

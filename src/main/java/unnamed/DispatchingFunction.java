@@ -21,7 +21,7 @@ import java.util.function.Function;
 
 /**
  * A single Function class whose behaviour in apply is chosen by caseId. Cases 0 to 19 are
- * explicit (13 is now ClientLocationFunction), and any other id falls to the default branch.
+ * explicit (12 and 13 are now PersistedUriFunction and ClientLocationFunction), and any other id falls to the default branch.
  */
 public final class DispatchingFunction implements Function {
     private final int caseId;
@@ -56,8 +56,6 @@ public final class DispatchingFunction implements Function {
             case 10:
                 return Function.super.andThen(function);
             case 11:
-                return Function.super.andThen(function);
-            case 12:
                 return Function.super.andThen(function);
             case 14:
                 return Function.super.andThen(function);
@@ -205,8 +203,6 @@ public final class DispatchingFunction implements Function {
                 return sunTime.toInstant();
             case 11:
                 return ((City) obj2).id;
-            case 12:
-                return ((UriPermission) obj2).getUri();
             case 14:
                 return ((City) obj2).id;
             case 15:
@@ -254,8 +250,6 @@ public final class DispatchingFunction implements Function {
             case 10:
                 return Function.super.compose(function);
             case 11:
-                return Function.super.compose(function);
-            case 12:
                 return Function.super.compose(function);
             case 14:
                 return Function.super.compose(function);

@@ -29,7 +29,7 @@ public final class FunctionWrapper implements Function {
     public final Object delegate;
 
     /**
-     * Kinds 0 to 18 (but 8, now WeatherTimeOfDayFunction) have their own branch in apply; any
+     * Kinds 0 to 18 (but 5 and 8, now CityWeatherFunction and WeatherTimeOfDayFunction) have their own branch in apply; any
      * other value falls to the fuel-price branch.
      */
     public FunctionWrapper(Object delegate, int kind) {
@@ -49,8 +49,6 @@ public final class FunctionWrapper implements Function {
             case 3:
                 return Function.super.andThen(function);
             case 4:
-                return Function.super.andThen(function);
-            case 5:
                 return Function.super.andThen(function);
             case 6:
                 return Function.super.andThen(function);
@@ -118,51 +116,6 @@ public final class FunctionWrapper implements Function {
                         .plusDays(1)
                         .truncatedTo(ChronoUnit.DAYS)
                         .toInstant());
-            // Without a location, the city's current weather is returned unchanged and the load
-            // result is not consulted.
-            case 5:
-                City city4 = (City) input;
-                LatLng location = city4.location;
-                Logger2 logger = WeatherDao.logger;
-                if (location == null) return city4.weather;
-
-                Object loadResult = this.delegate;
-                String id2 = city4.id;
-                WeatherLoadResult result = (WeatherLoadResult) loadResult;
-                // A missing entry (null) and an empty Optional both lead to the fallback below.
-                Optional optional = (Optional) result.cityWeather.get(id2);
-
-                // Check if the weather is available from the client.
-                if (optional != null && !optional.isEmpty()) {
-                    Clock clock = result.clock;
-                    ClientWeather clientWeather = (ClientWeather) optional.get();
-                    return WeatherDao.buildLocationWeather(clock, city4, clientWeather, clientWeather.id);
-                }
-
-                // Use the existing information when refreshing or set the placeholder if absent.
-                Weather fallbackTemplate;
-                Weather weather3 = city4.weather;
-                // The placeholder keeps the city id, has empty conditions and condition code 1,
-                // and leaves every temperature and time null.
-                if (weather3.hasLocation()) {
-                    fallbackTemplate = weather3;
-                } else {
-                    Object noLocation = Weather.NO_LOCATION;
-                    int size = ImmutableList.EMPTY_SIZE;
-                    ImmutableList emptyList = EmptyLists.EMPTY_LIST;
-                    fallbackTemplate =
-                            new Weather(
-                                    id2,
-                                    emptyList,
-                                    1,
-                                    (Temperature) null,
-                                    (Temperature) null,
-                                    (Temperature) null,
-                                    (ZonedDateTime) null,
-                                    (ZonedDateTime) null,
-                                    (Instant) null);
-                }
-                return fallbackTemplate;
             case 6:
                 Timer2 timer = (Timer2) input;
                 long id3 = timer.id;
@@ -480,8 +433,6 @@ public final class FunctionWrapper implements Function {
             case 3:
                 return Function.super.compose(function);
             case 4:
-                return Function.super.compose(function);
-            case 5:
                 return Function.super.compose(function);
             case 6:
                 return Function.super.compose(function);

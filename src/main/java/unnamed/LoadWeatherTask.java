@@ -253,7 +253,7 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
             }
             // Builds one entry per location from the combined result. The current-location entry
             // is added to the same set afterwards.
-            final Set set = (Set) locations.stream().map(new FunctionWrapper(loadWeatherResult, 5)).collect(Collectors.toCollection(new SetSupplier(0)));
+            final Set set = (Set) locations.stream().map(new CityWeatherFunction(loadWeatherResult)).collect(Collectors.toCollection(new SetSupplier(0)));
             final Optional localWeather = loadWeatherResult.localWeather;
             final LocationWeatherConsumer locationWeatherConsumer = new LocationWeatherConsumer(loadWeatherResult, set, 0);
             // Added only when the local lookup produced a value. A failed lookup leaves the

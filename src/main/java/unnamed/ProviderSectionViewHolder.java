@@ -21,7 +21,7 @@ import java.util.List;
 public final class ProviderSectionViewHolder extends BaseViewHolder implements ItemClickListener {
     public static final int VIEW_TYPE = 0;
     private final Handler handler = new Handler();
-    private final Runnable delayedRunnable = new TimedTaskRunnable(this, 13);
+    private final Runnable delayedRunnable = new ProgressRevealRunnable(this);
     private final AlarmAdapter adapter;
     private final RecyclerView recyclerView;
     private final View statusPanel;

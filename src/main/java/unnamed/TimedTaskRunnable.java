@@ -43,98 +43,9 @@ public final class TimedTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            case 1: {
-                BedtimeModelImpl impl = (BedtimeModelImpl) target;
-                Context appContext = impl.context;
-                Logger2 logger = BedtimeDao.instance;
-                try {
-                    ColorDisplayManager colorMgr = appContext.getSystemService(ColorDisplayManager.class);
-                    // The saturation path needs both the permission and the service. Without
-                    // either, the task logs and falls through to the provider call below.
-                    if (!BedtimeDao.hasColorTransformPermission(appContext) || colorMgr == null) {
-                        BedtimeDao.instance.atInfo()
-                                .withInjectedLogSite("com/android/deskclock/bedtime/impl/BedtimeDAO", "startDeviceGrayscaleOverride", 336, "BedtimeDAO.java")
-                                .log("ColorDisplayManager is not supported or permission CONTROL_DISPLAY_COLOR_TRANSFORMS is not granted");
-                    } else {
-                        // 100 is full saturation, which cancels a grayscale effect. Returning here
-                        // skips the provider call.
-                        colorMgr.setSaturationLevel(100);
-                        return;
-                    }
-                } catch (Throwable t) {
-                    // Any failure on the saturation path also falls through to the provider call.
-                    LogHelper.logWithCause(BedtimeDao.instance.atSevere(), "Failed to override screen grayscale effect", "com/android/deskclock/bedtime/impl/BedtimeDAO", "startDeviceGrayscaleOverride", '\u0157', "BedtimeDAO.java", t);
-                }
-                // Fall back to the legacy Digital Wellbeing API.
-                try {
-                    Context context = appContext;
-                    ContentResolver resolver = context.getContentResolver();
-                    ContentResolver cr = resolver;
-                    // A RuntimeException from the provider call is only logged, so this task never
-                    // throws from here.
-                    cr.call(BedtimeDao.store, "start_screen_effects_override", null, null);
-                } catch (RuntimeException e) {
-                    LogHelper.logWithCause(BedtimeDao.instance.atSevere(), "Failed to call DWB legacy start_screen_effects_override API", "com/android/deskclock/bedtime/impl/BedtimeDAO", "startDeviceGrayscaleOverrideByDwbLegacyApi", '\u0164', "BedtimeDAO.java", e);
-                }
-                break;
-            }
             case 4: {
                 ClockAppComponent app = (ClockAppComponent) target;
                 app.getAlarmStore();
-                break;
-            }
-            case 5: {
-                WorkProfileController controller = (WorkProfileController) target;
-                Context ctx = controller.context;
-                UserManager um = ctx.getSystemService(UserManager.class);
-                // On the system user, components are re-enabled. Elsewhere they are disabled only
-                // on a work profile that has another reachable profile and no timers.
-                boolean isPrimary = um.isSystemUser();
-                if (isPrimary) {
-                    PackageManager pm = ctx.getPackageManager();
-                    Set<Class> state = (Set<Class>) controller.componentClasses;
-                    for (Class cls : state) {
-                        try {
-                            ComponentName name = new ComponentName(ctx, cls);
-                            int setting = pm.getComponentEnabledSetting(name);
-                            if (setting == 0) {
-                                WorkProfileController.LOG.atInfo()
-                                        .withInjectedLogSite("com/android/deskclock/controller/WorkProfileController", "enableOwnerProfileComponents", 267, "WorkProfileController.java")
-                                        .log("Component %s enablement state is default, skipping.", cls.getName());
-                                continue;
-                            }
-                            WorkProfileController.LOG.atInfo()
-                                    .withInjectedLogSite("com/android/deskclock/controller/WorkProfileController", "enableOwnerProfileComponents", 271, "WorkProfileController.java")
-                                    .log("Enabling component %s", cls.getName());
-                            // Enabled state with DONT_KILL_APP, so the app keeps running while the
-                            // change is applied.
-                            pm.setComponentEnabledSetting(name, 1, 1);
-                        } catch (Throwable e3) {
-                            WorkProfileController.LOG.atSevere()
-                                    .withCause(e3)
-                                    .withInjectedLogSite("com/android/deskclock/controller/WorkProfileController", "enableOwnerProfileComponents", 275, "WorkProfileController.java")
-                                    .log("Failed to disable manifest component for class %s", cls.getName());
-                        }
-                    }
-                } else {
-                    boolean workProfile = controller.profileState.isWorkProfile();
-                    if (!workProfile) {
-                        WorkProfileController.LOG.atInfo()
-                                .withInjectedLogSite("com/android/deskclock/controller/WorkProfileController", "maybeDisableWorkProfileComponents", 238, "WorkProfileController.java")
-                                .log("Not running on work profile, skipping.");
-                    } else {
-                        CrossProfileApps crossProfileApps = controller.context.getSystemService(CrossProfileApps.class);
-                        boolean hasOwner = !crossProfileApps.getTargetUserProfiles().isEmpty();
-                        if (hasOwner) {
-                            List timers = DataModel.INSTANCE.getTimers();
-                            ArrayList list = new ArrayList<>(timers);
-                            boolean isEmpty = list.isEmpty();
-                            if (isEmpty) {
-                                controller.disableWorkProfileComponents();
-                            }
-                        }
-                    }
-                }
                 break;
             }
             case 7: {
@@ -297,35 +208,6 @@ public final class TimedTaskRunnable implements Runnable {
             case 10: {
                 WeatherManager weather = (WeatherManager) target;
                 weather.notifyEvent(CitiesTrigger.HANDLER_CALLBACK);
-                break;
-            }
-            case 11: {
-                AlarmNotificationHelper helper = (AlarmNotificationHelper) target;
-                // Each channel is created with a name and a string resource id. The bedtime and
-                // firing channels come last.
-                helper.createChannel("Timers v2", 2132018556);
-                helper.createChannel("Workflows v2", 2132018383);
-                helper.createChannel("Stopwatch v2", 2132018467);
-                helper.createChannel("Missed Alarms v2", 2132018044);
-                helper.createChannel("Snoozed Alarms v2", 2132018449);
-                helper.createChannel("Upcoming Alarms v2", 2132018571);
-                helper.createBedtimeChannel();
-                helper.createFiringChannel();
-                break;
-            }
-            case 12: {
-                Notification notification = (Notification) target;
-                PendingIntent pendingIntent = notification.contentIntent;
-                // The notification must carry a contentIntent, or this throws.
-                pendingIntent.cancel();
-                break;
-            }
-            case 13: {
-                ProviderSectionViewHolder view = (ProviderSectionViewHolder) target;
-                // Made visible before the progress animation starts, so the first animated frame
-                // is shown.
-                view.progressView.setVisibility(View.VISIBLE);
-                view.progressDrawable.start();
                 break;
             }
             case 14: {

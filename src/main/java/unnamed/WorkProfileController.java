@@ -70,7 +70,7 @@ public final class WorkProfileController implements AlarmEventListener, Foregrou
     @Override
     public final void tick() {
         // The work is handed to AlarmThread instead of running on the calling thread.
-        final TimedTaskRunnable command = new TimedTaskRunnable(this, 5);
+        final WorkProfileComponentsTask command = new WorkProfileComponentsTask(this);
         AlarmThread.execute(command);
     }
 
