@@ -91,7 +91,7 @@ public final class AlarmDatePickerController {
             datePickerBuilder.f = new ail<>(rangeStart, rangeEnd);
 
             // The repeat weekdays are collected so DayDecoration can mark the matching days.
-            Stream mappedStream = alarm.daysOfWeek.getDays().stream().map(new DispatchingFunction(2));
+            Stream mappedStream = alarm.daysOfWeek.getDays().stream().map(new WeekdayFunction());
 
             iuy repeatDays = (iuy) mappedStream.collect(iti.a);
             datePickerBuilder.d = new DayDecoration(repeatDays);

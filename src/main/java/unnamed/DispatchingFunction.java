@@ -21,7 +21,8 @@ import java.util.function.Function;
 
 /**
  * A single Function class whose behaviour in apply is chosen by caseId. Cases 0 to 19 are
- * explicit (12 and 13 are now PersistedUriFunction and ClientLocationFunction), and any other id falls to the default branch.
+ * explicit (2, 12 and 13 are now WeekdayFunction, PersistedUriFunction and
+ * ClientLocationFunction), and any other id falls to the default branch.
  */
 public final class DispatchingFunction implements Function {
     private final int caseId;
@@ -36,8 +37,6 @@ public final class DispatchingFunction implements Function {
             case 0:
                 return Function.super.andThen(function);
             case 1:
-                return Function.super.andThen(function);
-            case 2:
                 return Function.super.andThen(function);
             case 3:
                 return Function.super.andThen(function);
@@ -127,10 +126,6 @@ public final class DispatchingFunction implements Function {
                 }
                 builder.built = true;
                 return new SchemaChangeResponse((List) builder.incompatibleTypes, (List) builder.migratedTypes, (List) builder.migrationFailures);
-            case 2:
-                // Case 2: maps a Weekday to java.time DayOfWeek. DayOfWeek.of throws for values
-                // outside 1 to 7.
-                return DayOfWeek.of(((Weekday) obj2).getValue());
             case 3:
                 // Case 3: maps a calendar day number to a Weekday through the key table.
                 return (Weekday) ((KeyedMap) AlarmDays.WEEKDAYS_BY_KEY).delegate.get(AlarmDays.CALENDAR_DAY_KEYS.get((Integer) obj2));
@@ -230,8 +225,6 @@ public final class DispatchingFunction implements Function {
             case 0:
                 return Function.super.compose(function);
             case 1:
-                return Function.super.compose(function);
-            case 2:
                 return Function.super.compose(function);
             case 3:
                 return Function.super.compose(function);

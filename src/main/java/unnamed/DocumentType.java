@@ -22,8 +22,8 @@ public final class DocumentType {
     public static final ClockUtils DEFAULT_FACTORY = new ClockUtils(0);
     private static final ra appSignatureKey = new ra("com.google.android.apps.weather", new Signature("").toByteArray());
     private static final ra appSignatureKeyFallback = new ra("com.google.android.apps.weather", new Signature("").toByteArray());
-    public static final DocumentType REGISTRATION = new DocumentType("registration", "RegistrationDocument", RegistrationDocument.class, new DocumentFactoryFunction(DEFAULT_FACTORY, 0), new FunctionWrapper(RegistrationIdProperty.INSTANCE, 11), new ra[]{appSignatureKey, appSignatureKeyFallback});
-    public static final DocumentType LOCATION = new DocumentType("location", "LocationDocument", LocationDocument.class, new DocumentFactoryFunction(DEFAULT_FACTORY, 1, null), new FunctionWrapper(ClientLocationIdProperty.INSTANCE, 12), new ra[]{appSignatureKey, appSignatureKeyFallback});
+    public static final DocumentType REGISTRATION = new DocumentType("registration", "RegistrationDocument", RegistrationDocument.class, new DocumentFactoryFunction(DEFAULT_FACTORY, 0), new DocumentIdFunction(RegistrationIdProperty.INSTANCE, 11), new ra[]{appSignatureKey, appSignatureKeyFallback});
+    public static final DocumentType LOCATION = new DocumentType("location", "LocationDocument", LocationDocument.class, new DocumentFactoryFunction(DEFAULT_FACTORY, 1, null), new DocumentIdFunction(ClientLocationIdProperty.INSTANCE, 12), new ra[]{appSignatureKey, appSignatureKeyFallback});
     public static final List ALL_TYPES = CollectionsKt.listOf(new DocumentType[]{REGISTRATION, LOCATION});
 
     public DocumentType(String name, String typeName, Class documentClass, Function3 encoder, Function nameExtractor, ra... keys) {

@@ -29,7 +29,9 @@ public final class FunctionWrapper implements Function {
     public final Object delegate;
 
     /**
-     * Kinds 0 to 18 (but 5 and 8, now CityWeatherFunction and WeatherTimeOfDayFunction) have their own branch in apply; any
+     * Kinds 0 to 18 (but 5, 8, 10, 11, 12 and 14, now in
+     * CityWeatherFunction, WeatherTimeOfDayFunction, FilterFunction, DocumentIdFunction and
+     * TokenEncodingFunction) have their own branch in apply; any
      * other value falls to the fuel-price branch.
      */
     public FunctionWrapper(Object delegate, int kind) {
@@ -56,15 +58,7 @@ public final class FunctionWrapper implements Function {
                 return Function.super.andThen(function);
             case 9:
                 return Function.super.andThen(function);
-            case 10:
-                return Function.super.andThen(function);
-            case 11:
-                return Function.super.andThen(function);
-            case 12:
-                return Function.super.andThen(function);
             case 13:
-                return Function.super.andThen(function);
-            case 14:
                 return Function.super.andThen(function);
             case 15:
                 return Function.super.andThen(function);
@@ -131,20 +125,6 @@ public final class FunctionWrapper implements Function {
                 // The first element is the map's entry for this id, which may be absent; the
                 // second is the incoming city.
                 return Pair.create((City) ((ImmutableMap) this.delegate).get(id5), city5);
-            case 10:
-                return ((Filter) this.delegate).filter(input);
-            case 11:
-                Object findInMap = this.delegate;
-                Registration registration = (Registration) input;
-                ClockUtils clockUtils = DocumentType.DEFAULT_FACTORY;
-                Intrinsics.checkNotNullParameter(registration, "p0");
-                return ((Lookup) findInMap).find(registration);
-            case 12:
-                Object find = this.delegate;
-                ClientLocation clientLocation = (ClientLocation) input;
-                ClockUtils clockUtils2 = DocumentType.DEFAULT_FACTORY;
-                Intrinsics.checkNotNullParameter(clientLocation, "p0");
-                return ((Lookup) find).find(clientLocation);
             case 13:
                 // Builds a log event with event code 11 from the payload. It keeps the fetched
                 // config when it is valid and otherwise zeroes the throttle and the sampling rate.
@@ -221,11 +201,6 @@ public final class FunctionWrapper implements Function {
                 clientConfig.bits |= 2;
                 logEventBuilder.config = (ClientConfig) builder.build();
                 return logEventBuilder.build();
-            case 14:
-                String event = (String) input;
-                Map emptyMap = Maps.EMPTY_MAP;
-                // Output depends only on the delegate bytes; the input string is not used.
-                return HexEncoder.DEFAULT.getEncoder().encode((byte[]) this.delegate);
             case 15:
                 return ((Filter) this.delegate).filter(input);
             case 16:
@@ -440,15 +415,7 @@ public final class FunctionWrapper implements Function {
                 return Function.super.compose(function);
             case 9:
                 return Function.super.compose(function);
-            case 10:
-                return Function.super.compose(function);
-            case 11:
-                return Function.super.compose(function);
-            case 12:
-                return Function.super.compose(function);
             case 13:
-                return Function.super.compose(function);
-            case 14:
                 return Function.super.compose(function);
             case 15:
                 return Function.super.compose(function);

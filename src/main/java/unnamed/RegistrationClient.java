@@ -57,7 +57,7 @@ public final class RegistrationClient {
         int unusedValue = jcx.a;
         byte[] digest = jcz.a.a(encodedTokens).d();
         String output = hexEncoder.k(digest, 8);
-        Cache.INSTANCE.computeIfAbsent(output, new FunctionWrapper(encodedTokens, 14));
+        Cache.INSTANCE.computeIfAbsent(output, new TokenEncodingFunction(encodedTokens));
         return SessionHelper.buildInfo(null, new TagSetMap(output, null));
     }
 

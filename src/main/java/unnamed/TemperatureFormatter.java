@@ -160,7 +160,7 @@ public final class TemperatureFormatter {
       DispatchFunction lookup = new DispatchFunction(locale, 14);
       // computeIfAbsent stores the result per locale, so the lookup runs once per locale for as
       // long as the static map holds it.
-      Object cached = cache.computeIfAbsent(locale, new FunctionWrapper(lookup, 10));
+      Object cached = cache.computeIfAbsent(locale, new FilterFunction(lookup));
       Intrinsics.checkNotNullExpressionValue(cached, "computeIfAbsent(...)");
       return (Boolean)cached;
    }
