@@ -22,8 +22,8 @@ public final class MusicProviderRequestQueue {
     public final ClearcutEventTrackerImpl analytics;
     public PlaybackRequest currentRequest;
     public final Handler handler;
-    public final Runnable timeoutRunnable = new TimedTaskRunnable(this, 8);
-    private final Runnable processNextRunnable = new TimedTaskRunnable(this, 9);
+    public final Runnable timeoutRunnable = new MusicRequestQueueTask(this, 8);
+    private final Runnable processNextRunnable = new MusicRequestQueueTask(this, 9);
     public long requestStartTime;
 
     public static final Logger2 LOG = Logger2.create("com/android/deskclock/data/MusicProviderRequestQueue");
