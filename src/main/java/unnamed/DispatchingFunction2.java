@@ -16,7 +16,8 @@ import java.io.OutputStream;
 import java.util.HashSet;
 import java.util.List;
 
-// Wraps one of several operations; kind selects which one runs.
+// Wraps one of several operations; kind selects which one runs (kinds 1 to 3, the same adapter
+// as kind 0, are now AsyncFunctionAdapter).
 public final class DispatchingFunction2 implements jgn {
     private final int kind;
     public final Object delegate;
@@ -30,12 +31,6 @@ public final class DispatchingFunction2 implements jgn {
     public final jid a(Object obj) throws IOException {
         switch (this.kind) {
             case 0:
-                return (jid) ((Function1) this.delegate).invoke(obj);
-            case 1:
-                return (jid) ((Function1) this.delegate).invoke(obj);
-            case 2:
-                return (jid) ((Function1) this.delegate).invoke(obj);
-            case 3:
                 return (jid) ((Function1) this.delegate).invoke(obj);
             case 4:
                 if (((Marker) obj) == null) {

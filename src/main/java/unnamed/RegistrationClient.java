@@ -124,8 +124,8 @@ public final class RegistrationClient {
         jid future3 = SessionHelper.open(logger, clientConfig, new ReaderContext(appSig, settings2));
 
         jho futureWrapper = new jho(future3);
-        jho future = futureWrapper.d(new DispatchingFunction2(new DispatchFunction(schema, 15), 2), backgroundExecutor2);
-        jho future2 = future.d(new DispatchingFunction2(new DispatchFunction(future3, 16), 3), this.lightweightExecutor);
-        return iqn.c(future2, new DispatchingFunction2(new RegisterFunction(this, inputSets, 8, null), 1), backgroundExecutor2);
+        jho future = futureWrapper.d(new AsyncFunctionAdapter(new DispatchFunction(schema, 15)), backgroundExecutor2);
+        jho future2 = future.d(new AsyncFunctionAdapter(new DispatchFunction(future3, 16)), this.lightweightExecutor);
+        return iqn.c(future2, new AsyncFunctionAdapter(new RegisterFunction(this, inputSets, 8, null)), backgroundExecutor2);
     }
 }
