@@ -9,11 +9,13 @@ import java.util.Optional;
 import java.util.function.Function;
 
 /**
- * A city's weather after a weather load (moved out of FunctionWrapper, its case 5): the loaded
- * weather for the city's id, else the city's own weather, else a placeholder without weather.
+ * A city's weather after a weather load: the loaded weather where the client returned some,
+ * otherwise the city's weather or a placeholder; split out of FunctionWrapper (kind 5), which
+ * merged unrelated functions. The delegate is the WeatherLoadResult.
  */
 public final class CityWeatherFunction implements Function {
-    private final Object delegate;
+
+    public final Object delegate;
 
     public CityWeatherFunction(WeatherLoadResult delegate) {
         this.delegate = delegate;
@@ -21,6 +23,8 @@ public final class CityWeatherFunction implements Function {
 
     @Override
     public final Object apply(Object input) {
+        // Without a location, the city's current weather is returned unchanged and the load
+        // result is not consulted.
         City city4 = (City) input;
         LatLng location = city4.location;
         Logger2 logger = WeatherDao.LOG;

@@ -21,7 +21,8 @@ import java.util.function.Function;
 
 /**
  * A single Function class whose behaviour in apply is chosen by caseId. Cases 0 to 19 are
- * explicit, and any other id falls to the default branch.
+ * explicit (2, 12 and 13 are now WeekdayFunction, PersistedUriFunction and
+ * ClientLocationFunction), and any other id falls to the default branch.
  */
 public final class DispatchingFunction implements Function {
     private final int caseId;
@@ -36,8 +37,6 @@ public final class DispatchingFunction implements Function {
             case 0:
                 return Function.super.andThen(function);
             case 1:
-                return Function.super.andThen(function);
-            case 2:
                 return Function.super.andThen(function);
             case 3:
                 return Function.super.andThen(function);
@@ -56,10 +55,6 @@ public final class DispatchingFunction implements Function {
             case 10:
                 return Function.super.andThen(function);
             case 11:
-                return Function.super.andThen(function);
-            case 12:
-                return Function.super.andThen(function);
-            case 13:
                 return Function.super.andThen(function);
             case 14:
                 return Function.super.andThen(function);
@@ -131,10 +126,6 @@ public final class DispatchingFunction implements Function {
                 }
                 builder.built = true;
                 return new SchemaChangeResponse((List) builder.incompatibleTypes, (List) builder.migratedTypes, (List) builder.migrationFailures);
-            case 2:
-                // Case 2: maps a Weekday to java.time DayOfWeek. DayOfWeek.of throws for values
-                // outside 1 to 7.
-                return DayOfWeek.of(((Weekday) obj2).getValue());
             case 3:
                 // Case 3: maps a calendar day number to a Weekday through the key table.
                 return (Weekday) ((KeyedMap) AlarmDays.WEEKDAYS_BY_KEY).delegate.get(AlarmDays.CALENDAR_DAY_KEYS.get((Integer) obj2));
@@ -207,9 +198,6 @@ public final class DispatchingFunction implements Function {
                 return sunTime.toInstant();
             case 11:
                 return ((City) obj2).id;
-            case 12:
-                return ((UriPermission) obj2).getUri();
-            // Case 13 (a city as the weather service's client location) is ClientLocationFunction.
             case 14:
                 return ((City) obj2).id;
             case 15:
@@ -238,8 +226,6 @@ public final class DispatchingFunction implements Function {
                 return Function.super.compose(function);
             case 1:
                 return Function.super.compose(function);
-            case 2:
-                return Function.super.compose(function);
             case 3:
                 return Function.super.compose(function);
             case 4:
@@ -257,10 +243,6 @@ public final class DispatchingFunction implements Function {
             case 10:
                 return Function.super.compose(function);
             case 11:
-                return Function.super.compose(function);
-            case 12:
-                return Function.super.compose(function);
-            case 13:
                 return Function.super.compose(function);
             case 14:
                 return Function.super.compose(function);

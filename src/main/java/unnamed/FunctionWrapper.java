@@ -29,8 +29,10 @@ public final class FunctionWrapper implements Function {
     public final Object delegate;
 
     /**
-     * Kinds 0 to 18 have their own branch in apply; any other value falls to the fuel-price
-     * branch.
+     * Kinds 0 to 18 (but 5, 8, 10, 11, 12 and 14, now in
+     * CityWeatherFunction, WeatherTimeOfDayFunction, FilterFunction, DocumentIdFunction and
+     * TokenEncodingFunction) have their own branch in apply; any
+     * other value falls to the fuel-price branch.
      */
     public FunctionWrapper(Object delegate, int kind) {
         this.kind = kind;
@@ -50,25 +52,13 @@ public final class FunctionWrapper implements Function {
                 return Function.super.andThen(function);
             case 4:
                 return Function.super.andThen(function);
-            case 5:
-                return Function.super.andThen(function);
             case 6:
                 return Function.super.andThen(function);
             case 7:
                 return Function.super.andThen(function);
-            case 8:
-                return Function.super.andThen(function);
             case 9:
                 return Function.super.andThen(function);
-            case 10:
-                return Function.super.andThen(function);
-            case 11:
-                return Function.super.andThen(function);
-            case 12:
-                return Function.super.andThen(function);
             case 13:
-                return Function.super.andThen(function);
-            case 14:
                 return Function.super.andThen(function);
             case 15:
                 return Function.super.andThen(function);
@@ -120,8 +110,6 @@ public final class FunctionWrapper implements Function {
                         .plusDays(1)
                         .truncatedTo(ChronoUnit.DAYS)
                         .toInstant());
-            // Without a location, the city's current weather is returned unchanged and the load
-            // result is not consulted.
             // Case 5 (a city's weather from a weather load) is CityWeatherFunction.
             case 6:
                 Timer2 timer = (Timer2) input;
@@ -132,54 +120,12 @@ public final class FunctionWrapper implements Function {
                 // The map is keyed by the UUID's string form.
                 String uuid = ((Alarm2) input).externalUuid.toString();
                 return (DataClientAlarm) ((ImmutableMap) this.delegate).get(uuid);
-            // Copies every field and replaces only timeOfDay with the delegate Instant.
-            case 8:
-                Weather original = (Weather) input;
-                String id4 = original.id;
-                ImmutableList conditions = original.conditions;
-                int conditionCode = original.conditionCode;
-                Temperature current = original.current;
-                Temperature high = original.high;
-                Temperature low = original.low;
-                ZonedDateTime sunrise = original.sunrise;
-                ZonedDateTime sunset = original.sunset;
-                Object delegate = this.delegate;
-                Object noLocation2 = Weather.NO_LOCATION;
-                Instant timeOfDay = (Instant) delegate;
-                Weather newWeather =
-                        new Weather(
-                                id4,
-                                conditions,
-                                conditionCode,
-                                current,
-                                high,
-                                low,
-                                sunrise,
-                                sunset,
-                                timeOfDay);
-                // Compares by reference, so an equal but distinct Instant still yields a new
-                // object.
-                return original.timeOfDay == newWeather.timeOfDay ? original : newWeather;
             case 9:
                 City city5 = (City) input;
                 String id5 = city5.id;
                 // The first element is the map's entry for this id, which may be absent; the
                 // second is the incoming city.
                 return Pair.create((City) ((ImmutableMap) this.delegate).get(id5), city5);
-            case 10:
-                return ((Filter) this.delegate).filter(input);
-            case 11:
-                Object findInMap = this.delegate;
-                Registration registration = (Registration) input;
-                ClockUtils clockUtils = DocumentType.DEFAULT_FACTORY;
-                Intrinsics.checkNotNullParameter(registration, "p0");
-                return ((Lookup) findInMap).find(registration);
-            case 12:
-                Object find = this.delegate;
-                ClientLocation clientLocation = (ClientLocation) input;
-                ClockUtils clockUtils2 = DocumentType.DEFAULT_FACTORY;
-                Intrinsics.checkNotNullParameter(clientLocation, "p0");
-                return ((Lookup) find).find(clientLocation);
             case 13:
                 // Builds a log event with event code 11 from the payload. It keeps the fetched
                 // config when it is valid and otherwise zeroes the throttle and the sampling rate.
@@ -256,11 +202,6 @@ public final class FunctionWrapper implements Function {
                 clientConfig.bits |= 2;
                 logEventBuilder.config = (ClientConfig) builder.build();
                 return logEventBuilder.build();
-            case 14:
-                String event = (String) input;
-                Map emptyMap = Maps.EMPTY_MAP;
-                // Output depends only on the delegate bytes; the input string is not used.
-                return HexEncoder.DEFAULT.getEncoder().encode((byte[]) this.delegate);
             case 15:
                 return ((Filter) this.delegate).filter(input);
             case 16:
@@ -469,25 +410,13 @@ public final class FunctionWrapper implements Function {
                 return Function.super.compose(function);
             case 4:
                 return Function.super.compose(function);
-            case 5:
-                return Function.super.compose(function);
             case 6:
                 return Function.super.compose(function);
             case 7:
                 return Function.super.compose(function);
-            case 8:
-                return Function.super.compose(function);
             case 9:
                 return Function.super.compose(function);
-            case 10:
-                return Function.super.compose(function);
-            case 11:
-                return Function.super.compose(function);
-            case 12:
-                return Function.super.compose(function);
             case 13:
-                return Function.super.compose(function);
-            case 14:
                 return Function.super.compose(function);
             case 15:
                 return Function.super.compose(function);
