@@ -4,13 +4,15 @@ import com.android.deskclock.R;
 
 import android.net.Uri;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.Objects;
 
 import java.util.List;
 
 /**
  * Defers one action on a target. The action code fixes the target and payload types: 0 and 2 need
- * a PlayMusicRequest, 3 and 4 a PlaybackRequest2, 1 a RingtoneModel with a UriCollection, and any
+ * a PlayMusicRequest, 3 and 4 a PlaybackRequest2, 1 a RingtoneModel with an ImmutableList of URIs, and any
  * other code a RequestHolder with a RequestTask. A wrong pair fails with ClassCastException in
  * run().
  */
@@ -33,7 +35,7 @@ public final class ActionRunnable implements Runnable {
         this.payload = requestTask;
     }
 
-    public ActionRunnable(RingtoneModel ringtoneModel, UriCollection uriCollection, int action) {
+    public ActionRunnable(RingtoneModel ringtoneModel, ImmutableList uriCollection, int action) {
         this.action = action;
         Objects.requireNonNull(ringtoneModel);
         this.target = ringtoneModel;
@@ -88,7 +90,7 @@ public final class ActionRunnable implements Runnable {
                 for (CustomRingtone customRingtone : (List<CustomRingtone>) ringtones) {
                     if (customRingtone.provider == RingtoneType.SYSTEM) {
                         Uri uri = customRingtone.uri;
-                        CustomRingtone updateRingtone = ringtoneModel.updateRingtone(customRingtone, ((UriCollection) this.payload).contains(uri));
+                        CustomRingtone updateRingtone = ringtoneModel.updateRingtone(customRingtone, ((ImmutableList) this.payload).contains(uri));
                         // Comparison is by identity, so any new instance returned by
                         // updateRingtone counts as a change.
                         if (customRingtone != updateRingtone) {

@@ -12,38 +12,38 @@ import android.support.v4.media.MediaBrowserCompat;
 
 import android.content.Context;
 import android.media.MediaMetadata;
+import android.media.session.MediaController;
 import android.media.session.PlaybackState;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.IMediaSession;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
 class MediaControllerWrapper implements PlaybackController {
-    private final MediaControllerClient mediaController;
-    private final TransportControlsClient transportControls;
+    private final MediaControllerCompat mediaController;
+    private final MediaControllerCompat.TransportControls transportControls;
 
     /**
      * The single registered callback or null; registerCallback replaces it and release clears it.
      */
-    private ControllerCallback callback;
+    private MediaControllerCompat.Callback callback;
     /**
      * Set by release; every command checks it first.
      */
     private boolean destroyed;
 
     /**
-     * The browser must already be connected because its session token is read here; the controller
-     * impl is cast to PlatformControllerImpl, so any other impl fails with ClassCastException.
+     * The browser must already be connected because its session token is read here.
      */
     public MediaControllerWrapper(Context context, MediaBrowserCompat browser) {
-        mediaController = new MediaControllerClient(context, browser.getSessionToken());
-        ControllerImpl impl = mediaController.impl;
-        transportControls = new TransportControlsClient(
-                ((PlatformControllerImpl) impl).controller.getTransportControls());
+        mediaController = new MediaControllerCompat(context, browser.getSessionToken());
+        transportControls = mediaController.getTransportControls();
     }
 
     @Override
@@ -61,7 +61,7 @@ class MediaControllerWrapper implements PlaybackController {
      */
     @Override
     public final int getAccountType() {
-        Bundle extras = ((PlatformControllerImpl) mediaController.impl).controller.getExtras();
+        Bundle extras = mediaController.getExtras();
         if (extras == null) {
             return 1;
         }
@@ -82,8 +82,8 @@ class MediaControllerWrapper implements PlaybackController {
                             // Differing characters are accepted only when letterIndex of the
                             // expected character is below 26 and equal to that of the actual
                             // character.
-                            int letter = AsciiChars.letterIndex(expected);
-                            if (letter >= 26 || letter != AsciiChars.letterIndex(actual)) {
+                            int letter = letterIndex(expected);
+                            if (letter >= 26 || letter != letterIndex(actual)) {
                                 break mismatch;
                             }
                         }
@@ -96,13 +96,18 @@ class MediaControllerWrapper implements PlaybackController {
         return result;
     }
 
+    /** Alphabet index of an ASCII letter of either case (a and A give 0); other chars give 26 or more. */
+    private static int letterIndex(char c) {
+        return (char) ((c | 0x20) - 'a');
+    }
+
     @Override
     public final MediaMetadataCompat getMetadata() {
         if (destroyed) {
             throw new IllegalStateException("MediaContext is destroyed");
         }
-        MediaMetadata metadata = ((PlatformControllerImpl) mediaController.impl).controller.getMetadata();
-        return metadata != null ? MediaMetadataCompat.a(metadata) : null;
+        MediaMetadata metadata = ((MediaController) mediaController.getMediaController()).getMetadata();
+        return metadata != null ? MediaMetadataCompat.fromMediaMetadata(metadata) : null;
     }
 
     @Override
@@ -110,19 +115,18 @@ class MediaControllerWrapper implements PlaybackController {
         if (destroyed) {
             throw new IllegalStateException("MediaContext is destroyed");
         }
-        ControllerImpl mc = mediaController.impl;
-        PlatformControllerImpl platformImpl = (PlatformControllerImpl) mc;
-        SessionBinder sessionBinder = platformImpl.sessionToken.getExtraBinder();
+        MediaControllerCompat mc = mediaController;
+        IMediaSession sessionBinder = mc.getSessionToken().getExtraBinder();
         PlaybackStateCompat state = null;
         if (sessionBinder != null) {
             try {
                 // Ask the session directly over its binder.
-                SessionBinder binder = ((PlatformControllerImpl) mc).sessionToken.getExtraBinder();
+                IMediaSession binder = mc.getSessionToken().getExtraBinder();
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("android.support.v4.media.session.IMediaSession");
-                    binder.remote.transact(28, data, reply, 0);
+                    binder.asBinder().transact(28, data, reply, 0);
                     // readException rethrows a failure reported by the remote side before any
                     // reply data is read.
                     reply.readException();
@@ -138,9 +142,9 @@ class MediaControllerWrapper implements PlaybackController {
             }
         }
 
-        PlaybackState playbackState = platformImpl.controller.getPlaybackState();
+        PlaybackState playbackState = ((MediaController) mc.getMediaController()).getPlaybackState();
         if (playbackState != null) {
-            return PlaybackStateCompat.a(playbackState);
+            return PlaybackStateCompat.fromPlaybackState(playbackState);
         }
         return state;
     }
@@ -150,7 +154,7 @@ class MediaControllerWrapper implements PlaybackController {
         if (destroyed) {
             throw new IllegalStateException("MediaContext is destroyed");
         }
-        transportControls.controls.playFromMediaId(mediaId, extras);
+        transportControls.playFromMediaId(mediaId, extras);
     }
 
     /**
@@ -163,48 +167,13 @@ class MediaControllerWrapper implements PlaybackController {
         if (destroyed) {
             throw new IllegalStateException("MediaContext is destroyed");
         }
-        ControllerCallback callback = this.callback;
+        MediaControllerCompat.Callback callback = this.callback;
         if (callback != null) {
             try {
-                MediaControllerClient controllerClient = mediaController;
-                if (controllerClient.registeredCallbacks.remove(callback) == null) {
-                    Log.w("MediaControllerCompat", "the callback has never been registered");
-                } else {
-                    try {
-                        PlatformControllerImpl platformImpl = (PlatformControllerImpl) controllerClient.impl;
-                        platformImpl.controller.unregisterCallback(callback.platformCallback);
-                        // The lock keeps the binder check and the stub or pending list update in
-                        // step with registerCallback.
-                        synchronized (platformImpl.lock) {
-                            if (platformImpl.sessionToken.getExtraBinder() != null) {
-                                try {
-                                    CallbackStub stub = platformImpl.callbackStubs.remove(callback);
-                                    if (stub != null) {
-                                        callback.stub = null;
-                                        SessionBinder binder = platformImpl.sessionToken.getExtraBinder();
-                                        Parcel data = Parcel.obtain();
-                                        Parcel reply = Parcel.obtain();
-                                        try {
-                                            data.writeInterfaceToken("android.support.v4.media.session.IMediaSession");
-                                            data.writeStrongBinder(stub);
-                                            binder.remote.transact(4, data, reply, 0);
-                                            reply.readException();
-                                        } finally {
-                                            reply.recycle();
-                                            data.recycle();
-                                        }
-                                    }
-                                } catch (RemoteException e) {
-                                    Log.e("MediaControllerCompat", "Dead object in unregisterCallback.", e);
-                                }
-                            } else {
-                                platformImpl.pendingCallbacks.remove(callback);
-                            }
-                        }
-                    } finally {
-                        callback.setHandler(null);
-                    }
-                }
+                // The controller warns when the callback was never registered, unregisters it
+                // from the platform controller and the session binder (or its pending list), and
+                // always clears the callback's handler.
+                mediaController.unregisterCallback(callback);
             } catch (Exception ex) {
                 // Failures while unregistering are ignored; the callback is dropped anyway.
             }
@@ -217,40 +186,17 @@ class MediaControllerWrapper implements PlaybackController {
         if (destroyed) {
             throw new IllegalStateException("MediaContext is destroyed");
         }
-        transportControls.controls.play();
+        transportControls.play();
     }
 
     @Override
-    public final void registerCallback(ControllerCallback callback) {
+    public final void registerCallback(MediaControllerCompat.Callback callback) {
         unregisterCallback();
         this.callback = callback;
-        MediaControllerClient controllerClient = mediaController;
-        if (controllerClient.registeredCallbacks.putIfAbsent(callback, true) != null) {
-            Log.w("MediaControllerCompat", "the callback has already been registered");
-            return;
-        }
-
-        Handler handler = new Handler();
-        callback.setHandler(handler);
-
-        PlatformControllerImpl platformImpl = (PlatformControllerImpl) controllerClient.impl;
-        platformImpl.controller.registerCallback(callback.platformCallback, handler);
-        synchronized (platformImpl.lock) {
-            if (platformImpl.sessionToken.getExtraBinder() != null) {
-                CallbackStub stub = new CallbackStub(callback);
-                platformImpl.callbackStubs.put(callback, stub);
-                callback.stub = stub;
-                try {
-                    platformImpl.sessionToken.getExtraBinder().registerCallbackStub(stub);
-                    callback.postToHandler(13, null, null);
-                } catch (RemoteException e) {
-                    Log.e("MediaControllerCompat", "Dead object in registerCallback.", e);
-                }
-            } else {
-                callback.stub = null;
-                platformImpl.pendingCallbacks.add(callback);
-            }
-        }
+        // The controller warns about a repeat registration, gives the callback a handler on this
+        // thread, and adds it to the platform controller and then either to the session binder as
+        // a stub or to a pending list when no binder exists.
+        mediaController.registerCallback(callback, new Handler());
     }
 
     /**
@@ -266,7 +212,7 @@ class MediaControllerWrapper implements PlaybackController {
         extras.putBoolean("search", action == ActionType.SEARCH);
         extras.putString("mediaId", mediaId);
         extras.putString("category", tag);
-        transportControls.controls.sendCustomAction("ACTION_ALARM_SELECTED", extras);
+        transportControls.sendCustomAction("ACTION_ALARM_SELECTED", extras);
     }
 
     @Override
@@ -274,6 +220,6 @@ class MediaControllerWrapper implements PlaybackController {
         if (destroyed) {
             throw new IllegalStateException("MediaContext is destroyed");
         }
-        transportControls.controls.stop();
+        transportControls.stop();
     }
 }

@@ -315,7 +315,7 @@ final class ModelDependencyGraph {
     synchronized RingtoneModel ringtoneModel() {
         if (this.ringtoneModel == null) {
             this.ringtoneModel = new RingtoneModel(this.application, ringtoneCache(), defaultRingtone(),
-                    bedtimeModel(), new SystemRingtones(this.application));
+                    bedtimeModel(), new SystemSounds(this.application));
         }
         return this.ringtoneModel;
     }

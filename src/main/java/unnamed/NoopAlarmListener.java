@@ -5,12 +5,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.media.MediaBrowserCompat;
 
 /**
  * Ignores all custom actions.
  */
 final class NoopAlarmListener extends MediaControllerWrapper {
-    public NoopAlarmListener(Context context, MediaBrowserClient client) {
+    public NoopAlarmListener(Context context, MediaBrowserCompat client) {
         super(context, client);
     }
 

@@ -6,6 +6,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 interface PlaybackController {
@@ -15,7 +16,7 @@ interface PlaybackController {
 
     void stop();
 
-    void registerCallback(ControllerCallback callback);
+    void registerCallback(MediaControllerCompat.Callback callback);
 
     void release();
 

@@ -28,9 +28,9 @@ public final class RingtoneModel implements ProviderStatusListener
 
     private static final Logger2 LOG = Logger2.create("com/android/deskclock/data/RingtoneModel");
     private final RingtoneCache cache;
-    public final NetworkMonitor networkMonitor;
+    public final BedtimeModelImpl networkMonitor;
     public final DefaultRingtone defaultRingtone;
-    private final SystemRingtones systemRingtones;
+    private final SystemSounds systemRingtones;
     private final List listeners = new ArrayList();
     /**
      * Work started by refreshPersistedUris is handed back to the main thread through this handler.
@@ -39,7 +39,7 @@ public final class RingtoneModel implements ProviderStatusListener
     private Uri defaultUri;
     public final Context context;
 
-    public RingtoneModel(Context context, RingtoneCache ringtonecache, DefaultRingtone defaultringtone, NetworkMonitor networkmonitor, SystemRingtones systemringtones)
+    public RingtoneModel(Context context, RingtoneCache ringtonecache, DefaultRingtone defaultringtone, BedtimeModelImpl networkmonitor, SystemSounds systemringtones)
     {
         super();
         this.context = context;

@@ -1,4 +1,6 @@
 package unnamed;
+import com.google.android.gms.common.util.PlatformVersion;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -11,7 +13,7 @@ import java.util.Objects;
 
 public class RingtoneUtils {
     public static boolean isAvailable() {
-        return PlatformVersion.a();
+        return PlatformVersion.isAtLeastV();
     }
 
     /**
@@ -34,7 +36,7 @@ public class RingtoneUtils {
                 code = 5;
                 break;
             default:
-                throw new UnknownEnumException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return code;
@@ -165,7 +167,7 @@ public class RingtoneUtils {
     }
 
     public static boolean isTitanDevice(ResourceHolder resourceHolder, String format) {
-        return Intrinsics.areEqual("titan", format) && resourceHolder.isSecondFlagEnabled();
+        return Intrinsics.areEqual("titan", format) && resourceHolder.isSecondaryFormFactor();
     }
 
     /**
