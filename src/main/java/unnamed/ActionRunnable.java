@@ -4,15 +4,13 @@ import com.android.deskclock.R;
 
 import android.net.Uri;
 
-import com.google.common.collect.ImmutableList;
-
 import java.util.Objects;
 
 import java.util.List;
 
 /**
  * Defers one action on a target. The action code fixes the target and payload types: 0 and 2 need
- * a PlayMusicRequest, 3 and 4 a PlaybackRequest2, 1 a RingtoneModel with an ImmutableList of URIs, and any
+ * a PlayMusicRequest, 3 and 4 a PlaybackRequest2, and any
  * other code a RequestHolder with a RequestTask. A wrong pair fails with ClassCastException in
  * run().
  */
@@ -33,13 +31,6 @@ public final class ActionRunnable implements Runnable {
         Objects.requireNonNull(requestHolder);
         this.target = requestHolder;
         this.payload = requestTask;
-    }
-
-    public ActionRunnable(RingtoneModel ringtoneModel, ImmutableList uriCollection, int action) {
-        this.action = action;
-        Objects.requireNonNull(ringtoneModel);
-        this.target = ringtoneModel;
-        this.payload = uriCollection;
     }
 
     public ActionRunnable(SystemProvider systemProvider, PlaybackRequest2 playbackRequest2, int action) {
@@ -81,26 +72,6 @@ public final class ActionRunnable implements Runnable {
             // report playing, and only 2 passes true as the sixth argument.
             case 0:
                 ((MusicModelDelegate) target).updatePlaybackState(false, ((PlayMusicRequest) this.payload).uri, ImageId.EMPTY, null, null, false, false, ((SystemProvider) target).context.getString(R.string.ringtone_failure_message), 27);
-                return;
-            case 1:
-                RingtoneModel ringtoneModel = (RingtoneModel) target;
-                List ringtones = ringtoneModel.store.loadAll();
-                // Saves the list only if some system ringtone changed.
-                int changed = 0;
-                for (CustomRingtone customRingtone : (List<CustomRingtone>) ringtones) {
-                    if (customRingtone.provider == RingtoneType.SYSTEM) {
-                        Uri uri = customRingtone.uri;
-                        CustomRingtone updateRingtone = ringtoneModel.updateRingtone(customRingtone, ((ImmutableList) this.payload).contains(uri));
-                        // Comparison is by identity, so any new instance returned by
-                        // updateRingtone counts as a change.
-                        if (customRingtone != updateRingtone) {
-                            changed = 1;
-                        }
-                    }
-                }
-                if (changed != 0) {
-                    ringtoneModel.saveRingtones(ringtones);
-                }
                 return;
             case 2:
                 ((MusicModelDelegate) target).updatePlaybackState(true, ((PlayMusicRequest) this.payload).uri, ImageId.EMPTY, null, null, true, false, null, 0);

@@ -68,11 +68,11 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
     /**
      * Current browse subscription callback; onPlayUri replaces it and teardown clears it.
      */
-    public BrowseSubscriptionCallback subscriptionCallback;
+    public MediaBrowserCompat.SubscriptionCallback subscriptionCallback;
     /**
      * Current search callback; onPlaySource replaces it, or sets it to null for an empty query.
      */
-    public MediaSearchCallback searchCallback;
+    public MediaBrowserCompat.SearchCallback searchCallback;
 
     /**
      * Resources of other packages keyed by package name, used to resolve android.resource art
@@ -125,14 +125,14 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
         if (versionCode == 0L) {
             updateProviderStatus(providerStatus.withUninstalled());
         } else {
-            long requiredMinVersion = getVersionRequirements().getRequiredVersion(type);
+            long requiredMinVersion = getFeatureFlags().getProviderVersionCode(type);
             if (versionCode < requiredMinVersion) {
                 getLogger().info("App version installed: %s; required: %s", versionCode, requiredMinVersion);
                 updateProviderStatus(providerStatus.withUnusableVersion());
             } else {
                 boolean noNetwork = false;
                 if (checkAvailability(action)) {
-                    NetworkInfo networkInfo = Analytics.getActiveNetworkInfo(context);
+                    NetworkInfo networkInfo = ClockUtils.getActiveNetworkInfo(context);
                     // The network counts as missing only when it is neither connected or
                     // connecting nor BLOCKED, so a blocked network still lets the connection go
                     // ahead; with no active network both flags are false and noNetwork is true.
@@ -275,20 +275,20 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
     }
 
     /**
-     * Forwards the chosen entry to the provider as a custom action, but only when updateSelection
-     * returns true; choosing the same entry again sends nothing. With no controller the selection
-     * is still stored.
+     * Forwards the chosen entry to the provider as a custom action, but only when it is newly
+     * added to the custom ringtones; choosing the same entry again sends nothing. With no
+     * controller the entry is still stored.
      */
     @Override
     public final void onConnectResult(ActionType action, MusicEntry entry) {
         Uri uri = entry.uri;
         String title = entry.title;
         String subtitle = entry.subtitle;
-        String artUri = entry.artUri;
-        if (getSelectionModel().updateSelection(uri, title, subtitle, artUri)) {
+        String artUri = entry.source;
+        if (ClockFacade.ringtoneModel().addCustomRingtone(uri, title, subtitle, ImageId.of(artUri), "")) {
             PlaybackController controller = this.controller;
             if (controller != null) {
-                controller.sendCustomAction(action, RingtoneType.getMediaId(uri), entry.section.categoryTag);
+                controller.sendCustomAction(action, RingtoneType.getMediaId(uri), entry.section.category.tag);
             }
         }
     }
@@ -319,7 +319,7 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
             Checks.checkNotNull(mediaBrowser, "mediaBrowser is null");
             MediaBrowserCompat browser = mediaBrowser;
             Bundle extras = createRootExtras(audioCategory);
-            MediaSearchCallback callback = searchCallback;
+            MediaBrowserCompat.SearchCallback callback = searchCallback;
             if (TextUtils.isEmpty(query)) {
                 throw new IllegalArgumentException("query cannot be empty");
             }
@@ -429,7 +429,7 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
         } else if ("content".equals(scheme) || "file".equals(scheme)) {
             try {
                 // A failure to start the load task clears the image instead of propagating.
-                Analytics.execute(new BitmapLoadTask(this, action, uri, albumUri, callback), new Void[0]);
+                ThreadUtils.executeTask(new BitmapLoadTask(this, action, uri, albumUri, callback), new Void[0]);
             } catch (Exception e) {
                 callback.onCleared();
             }
@@ -564,12 +564,12 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
         int newState = newStatus.apiStateFor(action);
         if (oldState == 1) {
             if (newState == 2) {
-                logProviderEvent(action, ProviderEvent.CONNECT, null);
+                logProviderEvent(action, UserAction.CONNECT, null);
             }
             return;
         } else if (oldState == 2) {
             if (newState == 3) {
-                logProviderEvent(action, ProviderEvent.CONNECT_SUCCEEDED, null);
+                logProviderEvent(action, UserAction.CONNECT_SUCCEEDED, null);
                 return;
             } else if (newState != 1) {
                 return;
@@ -581,7 +581,7 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
             return;
         }
         String errorMessage;
-        if (Analytics.supportsDirectBoot() && !userManager.isUserUnlocked()) {
+        if (ClockUtils.isAtLeastNougat() && !userManager.isUserUnlocked()) {
             errorMessage = "User Is Locked";
         } else if (newStatus.isUninstalled()) {
             errorMessage = "Music App Not Installed";
@@ -593,10 +593,10 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
             errorMessage = "Music App Unreachable";
             // State 7 is the error state; its error code gives the reason.
             PlaybackController controller = this.controller;
-            if (controller != null && controller.getPlaybackState().a == 7) {
+            if (controller != null && controller.getPlaybackState().getState() == 7) {
                 // The error code picks the message; codes outside 0 to 11 keep the generic
                 // unreachable message.
-                switch (this.controller.getPlaybackState().f) {
+                switch (this.controller.getPlaybackState().getErrorCode()) {
                     case 0:
                         errorMessage = "ERROR_CODE_UNKNOWN_ERROR";
                         break;
@@ -649,6 +649,6 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
         } else {
             errorMessage = null;
         }
-        logProviderEvent(action, ProviderEvent.CONNECT_FAILED, errorMessage);
+        logProviderEvent(action, UserAction.CONNECT_FAILED, errorMessage);
     }
 }

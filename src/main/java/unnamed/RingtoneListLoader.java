@@ -20,6 +20,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.Settings;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,7 +31,7 @@ import java.util.regex.Pattern;
 final class RingtoneListLoader extends AsyncTask<Void, Void, List<MusicSection>> {
   final RingtonePlayer player;
   private final Pattern pattern;
-  private final List<RingtoneEntry> items;
+  private final List<CustomRingtone> items;
   private final SectionListener resultCallback;
   private final AudioCategory requestType;
   private final Uri defaultUri;
@@ -41,11 +43,11 @@ final class RingtoneListLoader extends AsyncTask<Void, Void, List<MusicSection>>
     // The query is a regular expression, not literal text, so metacharacters take effect and an
     // invalid pattern throws here, on the caller's thread.
     this.pattern = Pattern.compile(query, Pattern.CASE_INSENSITIVE);
-    final List<RingtoneEntry> systemItems = new ArrayList<>();
+    final List<CustomRingtone> systemItems = new ArrayList<>();
     // Filtering happens at construction, so entries added to the container after this point are
     // not part of this load.
-    for (RingtoneEntry item : model.getAppContainer().getRingtones()) {
-      if (item.type == RingtoneType.SYSTEM) {
+    for (CustomRingtone item : ClockFacade.ringtoneModel().defaultRingtone.getCustomRingtones()) {
+      if (item.provider == RingtoneType.SYSTEM) {
         systemItems.add(item);
       }
     }
@@ -56,8 +58,10 @@ final class RingtoneListLoader extends AsyncTask<Void, Void, List<MusicSection>>
   @Override
   protected final List<MusicSection> doInBackground(Void... ignored) {
     // Asegurar la preparación del de todos los componentes de archivos antes de continuar
-    player.getAppContainer().prepareDefaultUri(defaultUri);
-    player.getAppContainer().prepare();
+    // The default sound's title is looked up here, off the main thread, so the cache holds it; then
+    // the custom files whose read permission is no longer persisted are marked unplayable.
+    ClockFacade.ringtoneModel().getRingtoneTitle(defaultUri);
+    ClockFacade.ringtoneModel().refreshPersistedUris();
 
     // Crear la sección 'sistema' si hay sonidos o un selector de documentos.
     MusicSection systemSection = null;
@@ -67,12 +71,12 @@ final class RingtoneListLoader extends AsyncTask<Void, Void, List<MusicSection>>
       // system entries, and the document flag carries that capability into the section.
       final boolean createDocument = !pm.queryIntentActivities(RingtonePlayer.OPEN_DOCUMENT_INTENT, 0).isEmpty();
       if (createDocument || !items.isEmpty()) {
-        final String title = player.context.getString(2131886939);
+        final String title = player.context.getString(R.string.files_section_name);
         // The size argument counts every system entry, while only titles matching the query are
         // added.
         systemSection = new MusicSection(RingtoneType.SYSTEM, requestType, title, items.size(), createDocument,
-                dvu.a(new DefaultAlarmDelegate(player)));
-        for (RingtoneEntry item : items) {
+                ImmutableList.of(new DefaultAlarmDelegate(player)));
+        for (CustomRingtone item : items) {
           final String entryTitle = item.title;
           if (pattern.matcher(entryTitle).find()) {
             systemSection.addEntry(item.uri, entryTitle, null, null, null);
@@ -109,10 +113,10 @@ final class RingtoneListLoader extends AsyncTask<Void, Void, List<MusicSection>>
         switch (requestType.ordinal()) {
           case 1:
             currentTitle = player.context.getString(R.string.default_ringtone_title);
-            defaultUri = player.getDefaults().getDefaultUri();
+            defaultUri = ClockFacade.ringtoneModel().getDefaultUri();
             break;
           case 0:
-            currentTitle = player.getAppContainer().getDisplayName(defaultUri);
+            currentTitle = ClockFacade.ringtoneModel().getRingtoneTitle(defaultUri);
             break;
           default:
             throw new IllegalArgumentException("Unexpected data type: " + String.valueOf(requestType));
@@ -120,14 +124,14 @@ final class RingtoneListLoader extends AsyncTask<Void, Void, List<MusicSection>>
 
         final int itemCount = cursor.getCount();
         final String predefinedTitle = player.context.getString(R.string.builtin_ringtones_category_label);
-        // Capacity is the cursor count plus two: one for Features.DEFAULT_URI and one for the
+        // Capacity is the cursor count plus two: one for DefaultRingtone.DEFAULT_URI and one for the
         // current default entry.
         final MusicSection predefinedSection = new MusicSection(RingtoneType.SYSTEM, requestType, predefinedTitle,
                 itemCount + 2);
         {
-          final String entryTitle = player.getAppContainer().getDisplayName(Features.DEFAULT_URI);
+          final String entryTitle = ClockFacade.ringtoneModel().getRingtoneTitle(DefaultRingtone.DEFAULT_URI);
           if (pattern.matcher(entryTitle).find()) {
-            predefinedSection.addEntry(Features.DEFAULT_URI, entryTitle, null, null, null);
+            predefinedSection.addEntry(DefaultRingtone.DEFAULT_URI, entryTitle, null, null, null);
           }
         }
         if (pattern.matcher(currentTitle).find()) {
@@ -145,7 +149,7 @@ final class RingtoneListLoader extends AsyncTask<Void, Void, List<MusicSection>>
             if (canonicalizedUri != null) {
               uri = canonicalizedUri;
             }
-            final String entryTitle = player.getAppContainer().getDisplayName(uri);
+            final String entryTitle = ClockFacade.ringtoneModel().getRingtoneTitle(uri);
             if (pattern.matcher(entryTitle).find()) {
               predefinedSection.addEntry(uri, entryTitle, null, null, null);
             }
@@ -161,9 +165,9 @@ final class RingtoneListLoader extends AsyncTask<Void, Void, List<MusicSection>>
         final String title = player.context.getString(R.string.builtin_ringtones_category_label);
         final MusicSection invalidDataTypeSection = new MusicSection(RingtoneType.SYSTEM, requestType, title, 5);
         {
-          final String entryTitle = player.getAppContainer().getDisplayName(Features.DEFAULT_URI);
+          final String entryTitle = ClockFacade.ringtoneModel().getRingtoneTitle(DefaultRingtone.DEFAULT_URI);
           if (pattern.matcher(entryTitle).find()) {
-            invalidDataTypeSection.addEntry(Features.DEFAULT_URI, entryTitle, null, null, null);
+            invalidDataTypeSection.addEntry(DefaultRingtone.DEFAULT_URI, entryTitle, null, null, null);
           }
         }
         // The loop runs for i = 0, 1 and 2, adding each sleep mode's sound whose label matches the

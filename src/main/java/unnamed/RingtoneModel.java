@@ -181,7 +181,7 @@ public final class RingtoneModel implements ProviderStatusListener
     final synchronized void refreshPersistedUris()
     {
         ImmutableList uris = (ImmutableList) (context.getContentResolver().getPersistedUriPermissions()).stream().map(new DispatchingFunction(12)).filter(persisted -> this.defaultRingtone.findCustom((Uri) persisted) != null).collect(ImmutableList.toImmutableList());
-        ActionRunnable actionrunnable = new ActionRunnable(this, uris, 1);
+        PersistedUrisUpdate actionrunnable = new PersistedUrisUpdate(this, uris);
         handler.post(actionrunnable);
     }
 

@@ -1,0 +1,9 @@
+/*
+ * Receives the failure of a network request on the main thread (the error side of a request
+ * queue's callbacks).
+ */
+package unnamed;
+
+interface FailureCallback2 {
+    void onError(RequestError error);
+}

@@ -1,0 +1,9 @@
+/*
+ * Receives the result of a finished network request on the main thread (the success side of a
+ * request queue's callbacks).
+ */
+package unnamed;
+
+interface ResultCallback2 {
+    void onLoaded(Object result);
+}
