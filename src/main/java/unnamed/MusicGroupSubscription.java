@@ -9,16 +9,19 @@ package unnamed;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.util.ArrayMap;
+
+import com.android.deskclock.R;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-final class MusicGroupSubscription extends hc {
+final class MusicGroupSubscription extends MediaBrowserCompat.SubscriptionCallback {
 
   final BaseMediaBrowser owner;
   /**
@@ -47,22 +50,22 @@ final class MusicGroupSubscription extends hc {
     this.consumer = consumer;
     this.source = source;
     {
-      RingtoneEntry entry = music.getDatabase().findEntry(originalUri);
+      CustomRingtone entry = ClockFacade.ringtoneModel().defaultRingtone.findCustom(originalUri);
       // When the saved entry for originalUri belongs to this provider, a single-item
       // "current_selection" group is seeded first. If a section is built for it, setGroup delivers
       // it at once as the initial batch, so every later group goes through onSectionAdded.
-      if (entry != null && entry.provider == music.providerInfo) {
-        hf builder = new hf();
-        builder.b = entry.title;
-        builder.c = entry.subtitle;
-        builder.f = Uri.parse(entry.imageUri);
-        builder.a = RingtoneType.toMediaId(entry.id);
-        MediaDescriptionCompat descriptionCompat = builder.a();
+      if (entry != null && entry.provider == music.type) {
+        MediaDescriptionCompat.Builder builder = new MediaDescriptionCompat.Builder();
+        builder.setTitle(entry.title);
+        builder.setSubtitle(entry.artist);
+        builder.setIconUri(Uri.parse(entry.imageId.value));
+        builder.setMediaId(RingtoneType.getMediaId(entry.uri));
+        MediaDescriptionCompat descriptionCompat = builder.build();
         order.add("current_selection");
-        dvu<MediaBrowserCompat$MediaItem> firstGroup =
-            dvu.a(
-                new MediaBrowserCompat$MediaItem(descriptionCompat, 2));
-        String groupTitle = music.context.getString(2131886604);
+        ImmutableList<MediaBrowserCompat.MediaItem> firstGroup =
+            ImmutableList.of(
+                new MediaBrowserCompat.MediaItem(descriptionCompat, 2));
+        String groupTitle = music.context.getString(R.string.music_current_selection);
         setGroup(
             "current_selection",
             music.buildBrowseResult(source, ActionType.BROWSE, groupTitle, firstGroup));
@@ -71,24 +74,24 @@ final class MusicGroupSubscription extends hc {
   }
 
   @Override
-  public final void a(String id, List<MediaBrowserCompat$MediaItem> children) {
+  public final void onChildrenLoaded(String id, List<MediaBrowserCompat.MediaItem> children) {
     // Replies for a subscription that the owner has since replaced are ignored.
     if (this != owner.subscriptionCallback) return;
     // A reply for the root restarts collection: all state is cleared, and every pending subgroup
-    // id is passed to mediaBrowser.a before pending is emptied. initialLoad is not reset.
+    // id is unsubscribed before pending is emptied. initialLoad is not reset.
     if (mediaId.equals(id)) {
       titles.clear();
       groups.clear();
       order.clear();
       if (owner.mediaBrowser != null) {
         for (String group : pending) {
-          owner.mediaBrowser.a(group);
+          owner.mediaBrowser.unsubscribe(group);
         }
       }
       pending.clear();
     } else {
-      cuh.a(owner.mediaBrowser, "mediaBrowser is null");
-      owner.mediaBrowser.a(id);
+      Checks.checkNotNull(owner.mediaBrowser, "mediaBrowser is null");
+      owner.mediaBrowser.unsubscribe(id);
       pending.remove(id);
     }
     {
@@ -106,15 +109,15 @@ final class MusicGroupSubscription extends hc {
       // without bit 1 set are dropped.
       if (group.getEntries().isEmpty()) {
         List<String> orderAddition = new ArrayList<>(children.size());
-        for (MediaBrowserCompat$MediaItem child : children) {
-          MediaDescriptionCompat descriptionCompat = child.b;
-          String groupId = descriptionCompat.a;
-          if (groupId != null && (child.a & 1) != 0) {
-            CharSequence title = descriptionCompat.b;
+        for (MediaBrowserCompat.MediaItem child : children) {
+          MediaDescriptionCompat descriptionCompat = child.getDescription();
+          String groupId = descriptionCompat.getMediaId();
+          if (groupId != null && (child.getFlags() & 1) != 0) {
+            CharSequence title = descriptionCompat.getTitle();
             String groupTitle =
-                title == null ? owner.context.getString(2131886917) : title.toString();
+                title == null ? owner.context.getString(R.string.music_untitled_group) : title.toString();
             titles.put(groupId, groupTitle);
-            owner.mediaBrowser.a(groupId, owner.createSuggestedExtras(source), this);
+            owner.mediaBrowser.subscribe(groupId, owner.createSuggestedExtras(source), this);
             pending.add(groupId);
             orderAddition.add(groupId);
           }
@@ -128,26 +131,26 @@ final class MusicGroupSubscription extends hc {
   }
 
   @Override
-  public final void b(
-      String parentId, List<MediaBrowserCompat$MediaItem> children) {
-    a(parentId, children);
+  public final void onChildrenLoaded(
+      String parentId, List<MediaBrowserCompat.MediaItem> children, Bundle options) {
+    onChildrenLoaded(parentId, children);
   }
 
   @Override
-  public final void a(String parentId) {
+  public final void onError(String parentId) {
     // A failure without detail drops the group by calling setGroup with null.
     Logger2.error("Error loading children: generic");
     setGroup(parentId, null);
   }
 
   @Override
-  public final void a(String parentId, Bundle options) {
+  public final void onError(String parentId, Bundle options) {
     Logger2.error(
         new StringBuilder(24 + String.valueOf(options).length())
             .append("Error loading children: ")
             .append(options)
             .toString());
-    a(parentId);
+    onError(parentId);
   }
 
   private final void setGroup(String mediaId, MusicSection group) {

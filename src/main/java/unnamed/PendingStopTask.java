@@ -1,10 +1,14 @@
 /*
- * A deferred task that calls the finisher's onDataChanged only while it is still the controller's
- * searchCallback, so a task that a newer one has replaced does nothing.
+ * The search callback of a media browser search: a failed search calls the finisher's onDataChanged
+ * only while this is still the controller's searchCallback, so a search that a newer one has
+ * replaced does nothing.
  */
 package unnamed;
 
-public final class PendingStopTask extends kb {
+import android.os.Bundle;
+import android.support.v4.media.MediaBrowserCompat;
+
+public final class PendingStopTask extends MediaBrowserCompat.SearchCallback {
 
   public final BaseMediaBrowser controller;
 
@@ -19,7 +23,7 @@ public final class PendingStopTask extends kb {
   }
 
   @Override
-  public final void b() {
+  public final void onError(String query, Bundle extras) {
 	if (this == controller.searchCallback)
 		finisher.onDataChanged();
   }
