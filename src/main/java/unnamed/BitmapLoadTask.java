@@ -1,7 +1,8 @@
 /*
- * Loads an image off the main thread with AsyncTask. doInBackground opens the uri through dhn.a
- * and decodes it, and onPostExecute then runs on the main thread and hands the callback either a
- * drawable from getBitmapDrawable, keyed by source and key, or onCleared.
+ * Loads an image off the main thread with AsyncTask. doInBackground opens the uri through the
+ * content resolver (content and file URIs) and decodes it, and onPostExecute then runs on the main
+ * thread and hands the callback either a drawable from getBitmapDrawable, keyed by source and key,
+ * or onCleared.
  */
 package unnamed;
 
@@ -38,7 +39,7 @@ final class BitmapLoadTask extends AsyncTask<Void, Void, Bitmap> {
     // Any failure while opening or decoding ends as a null bitmap and so as onCleared, and so does
     // a stream that BitmapFactory cannot decode.
     try {
-      InputStream inputStream = dhn.a(controller.context, uri);
+      InputStream inputStream = controller.context.getContentResolver().openInputStream(uri);
       return inputStream != null ? BitmapFactory.decodeStream(inputStream) : null;
     } catch (Throwable e) {
       return null;

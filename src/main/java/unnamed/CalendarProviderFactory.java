@@ -5,11 +5,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.media.MediaBrowserCompat;
 
 final class CalendarProviderFactory implements ControllerFactory {
 
     @Override
-    public PlaybackController createController(Context context, MediaBrowserClient client) {
+    public PlaybackController createController(Context context, MediaBrowserCompat client) {
         return new MediaControllerWrapper(context, client);
     }
 }
