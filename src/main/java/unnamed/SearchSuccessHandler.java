@@ -19,7 +19,7 @@ final class SearchSuccessHandler implements ResultCallback2 {
     private final SectionListener listener;
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onLoaded(Object o) {
         JSONObject json = (JSONObject) o;
         SearchRequest pending = searcher.pendingRequest;
         // A response whose id no longer matches the pending request, or one that arrives after the

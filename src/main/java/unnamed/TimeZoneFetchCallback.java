@@ -29,7 +29,7 @@ final class TimeZoneFetchCallback implements SuccessListener, FailureListener, R
     }
 
     @Override
-    public final void onRequestError(RequestError volleyError) {
+    public final void onError(RequestError volleyError) {
         Utils.assertMainThread();
         Logger2.error("Error getting TimeZone", volleyError);
         storeCity(null);
@@ -42,7 +42,7 @@ final class TimeZoneFetchCallback implements SuccessListener, FailureListener, R
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onLoaded(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
         Utils.assertMainThread();
         try {
