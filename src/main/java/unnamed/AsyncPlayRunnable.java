@@ -59,7 +59,7 @@ public final class AsyncPlayRunnable implements Runnable {
             if (ringtone.isUnsetUri()) {
                 uri = model.ringtoneModel.getDefaultUri();
             } else {
-                SystemSounds systemSounds = model.uriProvider;
+                SystemRingtones systemSounds = model.uriProvider;
                 Uri uri2 = ringtone.uri;
                 ValueChecks.requireNotNull(uri2, "uri");
                 // Only android.resource URIs that the matcher recognises are remapped. Ids 0, 1

@@ -95,7 +95,7 @@ final class LoadMusicAsyncTask extends AsyncTask {
                     }
                     // The bundled sounds are exactly indices 0 to 2.
                     for (int i = 0; i < 3; i++) {
-                        SystemSounds systemSounds = systemProvider2.uriProvider;
+                        SystemRingtones systemSounds = systemProvider2.uriProvider;
                         String titleAt = systemSounds.titleAt(i);
                         if (pattern.matcher(titleAt).find()) {
                             searchSection.addItem(systemSounds.uriAt(i), titleAt, null, null, ImageId.EMPTY);

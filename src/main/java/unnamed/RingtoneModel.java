@@ -28,7 +28,7 @@ public final class RingtoneModel implements ProviderStatusListener
 
     private static final Logger2 LOG = Logger2.create("com/android/deskclock/data/RingtoneModel");
     private final RingtoneCache cache;
-    public final NetworkMonitor networkMonitor;
+    public final BedtimeModelImpl networkMonitor;
     public final DefaultRingtone defaultRingtone;
     private final SystemRingtones systemRingtones;
     private final List listeners = new ArrayList();
@@ -39,7 +39,7 @@ public final class RingtoneModel implements ProviderStatusListener
     private Uri defaultUri;
     public final Context context;
 
-    public RingtoneModel(Context context, RingtoneCache ringtonecache, DefaultRingtone defaultringtone, NetworkMonitor networkmonitor, SystemRingtones systemringtones)
+    public RingtoneModel(Context context, RingtoneCache ringtonecache, DefaultRingtone defaultringtone, BedtimeModelImpl networkmonitor, SystemRingtones systemringtones)
     {
         super();
         this.context = context;
@@ -181,7 +181,7 @@ public final class RingtoneModel implements ProviderStatusListener
     final synchronized void refreshPersistedUris()
     {
         ImmutableList uris = (ImmutableList) (context.getContentResolver().getPersistedUriPermissions()).stream().map(new PersistedUriFunction()).filter(persisted -> this.defaultRingtone.findCustom((Uri) persisted) != null).collect(ImmutableList.toImmutableList());
-        ActionRunnable actionrunnable = new ActionRunnable(this, uris, 1);
+        PersistedUrisUpdate actionrunnable = new PersistedUrisUpdate(this, uris);
         handler.post(actionrunnable);
     }
 
