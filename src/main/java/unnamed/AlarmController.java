@@ -35,7 +35,7 @@ import com.android.deskclock.R;
 
 import com.android.deskclock.DeskClock;
 import com.android.deskclock.ScreensaverActivity;
-import com.android.deskclock.alarms.AlarmActivity;
+import com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity;
 import com.android.deskclock.alarms.AlarmReceiver;
 import com.android.deskclock.alarms.AlarmService;
 
@@ -215,13 +215,13 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
     }
 
     /**
-     * True when AlarmActivity is exempt in the activity tracker, when the tracker's started flag
+     * True when GastownAlarmActivity is exempt in the activity tracker, when the tracker's started flag
      * is set, or when ScreensaverActivity is exempt; createAlarmInstance passes it to the dock
      * lookup.
      */
     public final boolean isAlarmOrScreensaverShowing() {
         ActivityTracker lifecycleState = getActivityTracker();
-        final boolean alarmIntentsHandled = lifecycleState.isExempt(AlarmActivity.class);
+        final boolean alarmIntentsHandled = lifecycleState.isExempt(GastownAlarmActivity.class);
         boolean isScreensaver = lifecycleState.isStarted
                 || lifecycleState.isExempt(ScreensaverActivity.class);
         return alarmIntentsHandled || isScreensaver;
@@ -1781,9 +1781,9 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    /** Shows AlarmActivity, which finds the firing or sunrising instance itself. */
+    /** Shows GastownAlarmActivity (the ringing screen), which finds the firing or sunrising instance itself. */
     private static Intent createAlarmActivityIntent(Context context, boolean notificationBlocked) {
-        return new Intent(context, AlarmActivity.class)
+        return new Intent(context, GastownAlarmActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                 .putExtra("com.android.deskclock.extra.NOTIFICATION_BLOCKED", notificationBlocked);
     }

@@ -14,7 +14,7 @@ final class AlarmStateListener implements AlarmEventListener {
     @Override
     public final void onAlarmUpdated(AlarmInstanceGroup instanceGroup) {
         AlarmActivityViewModel viewModel = this.viewModel;
-        if (viewModel.getState() == AlarmState.UNKNOWN) {
+        if (viewModel.getState() == AlarmUiState.UNKNOWN) {
             // A null previous group tells updateState there is nothing to compare against.
             viewModel.updateState(null, instanceGroup);
         }

@@ -5,5 +5,5 @@ public interface AlarmStateListener2 {
      * Both states are passed along with their instances. SunriseController acts only when newState
      * is NONE.
      */
-    void onStateChanged(AlarmState oldState, AlarmInstance2 oldAlarmInstance, AlarmState newState, AlarmInstance2 newAlarmInstance);
+    void onStateChanged(AlarmUiState oldState, AlarmInstance2 oldAlarmInstance, AlarmUiState newState, AlarmInstance2 newAlarmInstance);
 }

@@ -26,7 +26,7 @@ import android.util.Pair;
 import androidx.core.app.NotificationCompat;
 
 import com.android.deskclock.HandleGoogleApiCalls;
-import com.android.deskclock.alarms.AlarmActivity;
+import com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
         // When Analytics.isNOrLater is false the device counts as unlocked; otherwise
         // UserManager.isUserUnlocked decides.
         boolean deviceUnlocked = Build.VERSION.SDK_INT < 24 || this.userManager.isUserUnlocked();
-        boolean alarmActivityHidden = !getActivityTracker().isExempt(AlarmActivity.class);
+        boolean alarmActivityHidden = !getActivityTracker().isExempt(GastownAlarmActivity.class);
         boolean firingInstanceSunrise = firingInstance.isSunrise();
         // When unlocked, a sunrise instance launches at once, and so does a vanished firing
         // instance while the alarm activity is not in front. A vanished firing instance with the

@@ -34,9 +34,9 @@ public final class SunriseController implements AlarmStateListener2 {
     }
 
     @Override
-    public final void onStateChanged(final AlarmState oldState, AlarmInstance2 oldAlarmInstance, AlarmState newState, AlarmInstance2 newAlarmInstance) {
+    public final void onStateChanged(final AlarmUiState oldState, AlarmInstance2 oldAlarmInstance, AlarmUiState newState, AlarmInstance2 newAlarmInstance) {
         // The new instance is ignored. Only the old state and old instance are passed on.
-        if (AlarmState.NONE == newState) {
+        if (AlarmUiState.NONE == newState) {
             BuildersKt.launch(this.scope, getLightweightContext(), CoroutineStart.DEFAULT, new IndexedSuspendBlock(this, oldState, oldAlarmInstance, null, 4));
         }
     }

@@ -27,6 +27,11 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.android.deskclock.widget.AutoSizingTextClock;
 import com.android.deskclock.widget.TextTime;
@@ -34,9 +39,8 @@ import com.android.deskclock.widget.TextTime;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AccessibilityHelper;
-import unnamed.ActionSource;
-import unnamed.Alarm;
+import unnamed.NotificationActionType;
+import unnamed.AlarmInstance2;
 import unnamed.AlarmActivityComponent;
 import unnamed.AlarmActivityViewModel;
 import unnamed.AlarmBackCallback;
@@ -46,59 +50,53 @@ import unnamed.AlarmPlayerFactory;
 import unnamed.AlarmRepository;
 import unnamed.AlarmScheduler;
 import unnamed.AlarmSettings;
-import unnamed.AlarmState;
-import unnamed.AlarmStateListener;
+import unnamed.AlarmUiState;
+import unnamed.AlarmStateListener2;
 import unnamed.AlarmTimeoutFactory;
 import unnamed.AlarmTouchListener;
 import unnamed.AlarmTransitionListener;
-import unnamed.ApplicationHolder;
+import unnamed.ClockFacade;
 import unnamed.InjectedActivity2;
 import unnamed.ClockFactory;
-import unnamed.ClockFlags;
-import unnamed.ColorHelper;
 import unnamed.CommonUtils;
 import unnamed.ContextProvider;
-import unnamed.DismissAlarmAction;
+import unnamed.MarkMissedTask;
 import unnamed.FallbackTextClock;
-import unnamed.FeatureFlags;
+import unnamed.AlarmFiringFlags;
 import unnamed.IndexedAccessibilityCommand;
 import unnamed.IndexedRunnable;
 import unnamed.IndexedUpdateListener;
-import unnamed.LazyProvider;
+import unnamed.ClearcutEventTrackerImpl;
+import unnamed.krl;
 import unnamed.LogHelper;
 import unnamed.LogRecord;
 import unnamed.Logger;
-import unnamed.Metrics;
 import unnamed.PowerStateFactory;
-import unnamed.PreDismissAction;
-import unnamed.ResourceHelper;
-import unnamed.SoundPlayer;
-import unnamed.StandardInterpolator;
+import unnamed.PredismissAlarmTask;
 import unnamed.TaskExecutor;
-import unnamed.ThreadChecks;
-import unnamed.TimerHelper;
+import unnamed.ThreadUtils;
 import unnamed.TransitionBuilder;
 import unnamed.TransitionRunner;
 import unnamed.ValueProvider;
 import unnamed.VibrationFactory;
-import unnamed.VolumeKeyAction;
+import unnamed.AlarmButtonAction;
 
 /**
  * Full-screen alarm UI driven by the view model. It follows state changes by moving the
  * MotionLayout between constraint states and plays the reveal and sound animations. Buttons, keys
  * and focus loss are routed to snooze, dismiss or pre-dismiss actions.
  */
-public final class GastownAlarmActivity extends InjectedActivity2 implements View.OnClickListener, AlarmStateListener {
+public final class GastownAlarmActivity extends InjectedActivity2 implements View.OnClickListener, AlarmStateListener2 {
 
     public static final Logger LOG = Logger.create("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity");
 
-    public LazyProvider alarmComponentProvider;
+    public krl lazyGastownDependency;
     public AlarmActivityViewModel viewModel;
-    public SoundPlayer startSound;
-    public SoundPlayer snoozeSound;
-    public SoundPlayer dismissSound;
-    public LazyProvider metricsSupplier;
-    public LazyProvider memoryMetricsSupplier;
+    public AnimatedVectorDrawableCompat startSound;
+    public AnimatedVectorDrawableCompat snoozeSound;
+    public AnimatedVectorDrawableCompat dismissSound;
+    public krl lazyEventTracker;
+    public krl lazyGastownAlarm;
 
     @Deprecated
     public MotionLayout motionLayout;
@@ -120,7 +118,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
     public View buttonContainer;
     private View revealView;
     public Animator currentAnimator;
-    public LazyProvider metricsProvider;
+    public krl lazyClock;
     private TransitionRunner activeTransition;
 
     public final Runnable postSetup = new IndexedRunnable(this, 11);
@@ -144,7 +142,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
             return;
         }
         if (viewModel != null) {
-            viewModel.cleanUp();
+            viewModel.release();
         }
         finish();
     }
@@ -163,7 +161,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
                 logRecordBuilder.log("Skipping the alarm firing text animation due to AutoSizingTextClock is null.");
                 return;
             }
-            FeatureFlags featureFlags = FeatureFlags.instance;
+            AlarmFiringFlags featureFlags = AlarmFiringFlags.instance;
             if (!featureFlags.get().isFiringTextAnimationEnabled()) {
                 LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 747, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation due to feature flag disabled.");
@@ -180,34 +178,34 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
             if (memoryInfo.lowMemory) {
                 LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 764, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation due to low memory.");
-                ((Metrics) metricsSupplier.get()).recordAnimationEvent(4);
+                ((ClearcutEventTrackerImpl) lazyEventTracker.b()).logAlarmFiringAnimation(4);
                 return;
             }
-            TimerHelper timerHelper = (TimerHelper) memoryMetricsSupplier.get();
+            Object timerHelper = lazyGastownAlarm.b();
             // Bytes to megabytes, e.g. a totalMem of 4294967296 bytes gives 4096.0 MB.
             float memoryThresholdMb = memoryInfo.totalMem / 1024.0f / 1024.0f;
-            if (memoryThresholdMb < FeatureFlags.getMinTotalMemoryMb()) {
+            if (memoryThresholdMb < AlarmFiringFlags.getMinTotalMemoryMb()) {
                 LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 776, "GastownAlarmActivity.java");
-                logRecordBuilder.log("Skipping the alarm firing text animation: total memory %.0f MB is below %s MB.", memoryThresholdMb, FeatureFlags.getMinTotalMemoryMb());
+                logRecordBuilder.log("Skipping the alarm firing text animation: total memory %.0f MB is below %s MB.", memoryThresholdMb, AlarmFiringFlags.getMinTotalMemoryMb());
                 return;
             }
-            TimerHelper timerHelper2 = (TimerHelper) memoryMetricsSupplier.get();
+            Object timerHelper2 = lazyGastownAlarm.b();
             // Free memory must exceed the system low-memory threshold plus the flagged headroom.
             // For example, a 216 MB threshold plus 100 MB headroom needs availMem of at least 316
             // MB.
             float totalFreeMemoryWithHeadRoomMb = (memoryInfo.threshold / 1024.0f / 1024.0f) + featureFlags.get().getFreeMemoryHeadroomMb();
-            TimerHelper timerHelper3 = (TimerHelper) memoryMetricsSupplier.get();
+            Object timerHelper3 = lazyGastownAlarm.b();
             float freeMemoryMb = memoryInfo.availMem / 1024.0f / 1024.0f;
             if (freeMemoryMb < totalFreeMemoryWithHeadRoomMb) {
                 LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 789, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation: free memory %.0f MB is below %.0f MB.", freeMemoryMb, totalFreeMemoryWithHeadRoomMb);
-                ((Metrics) metricsSupplier.get()).recordAnimationEvent(4);
+                ((ClearcutEventTrackerImpl) lazyEventTracker.b()).logAlarmFiringAnimation(4);
                 return;
             }
             // Ends any earlier animator first, so two endless animators never run at once and the
             // old one is not lost by overwriting the field.
             maybeStopFiringTextClockAnimation();
-            ((Metrics) metricsSupplier.get()).recordAnimationEvent(3);
+            ((ClearcutEventTrackerImpl) lazyEventTracker.b()).logAlarmFiringAnimation(3);
             // Runs from 500 down to 200 over 1.5 s, then reverses (mode 2) with endless repeats
             // (-1). One full 500→200→500 cycle therefore takes 3 s. Each frame's value goes to the
             // update listener.
@@ -251,12 +249,12 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
      * because either event can arrive last.
      */
     private final void dismissIfUnfocused() {
-        if (viewModel.getState() == AlarmState.FIRING && viewModel.wasShown && viewModel.hadWindowFocus && viewModel.isStopped && !hasWindowFocus() && !isChangingConfigurations()) {
+        if (viewModel.getState() == AlarmUiState.FIRING && viewModel.wasShown && viewModel.hadWindowFocus && viewModel.isStopped && !hasWindowFocus() && !isChangingConfigurations()) {
             AlarmActivityViewModel alarmActivityViewModel = viewModel;
             // Precondition of the dismiss action, already guaranteed by the check above.
-            Preconditions.checkState(alarmActivityViewModel.getState() == AlarmState.FIRING, "miss cannot occur in %s", alarmActivityViewModel.getState());
+            Preconditions.checkState(alarmActivityViewModel.getState() == AlarmUiState.FIRING, "miss cannot occur in %s", alarmActivityViewModel.getState());
             Context context = alarmActivityViewModel.context;
-            new DismissAlarmAction(alarmActivityViewModel, context).execute();
+            new MarkMissedTask(alarmActivityViewModel, context).execute();
         }
     }
 
@@ -287,7 +285,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         ConstraintSet constraints = motionLayout.getConstraintSet(stateId);
         int id = view.getId();
         constraints.getConstraint(id).propertySet.visibility = view.getVisibility();
-        constraints.getConstraint(view.getId()).propertySet.visibilityMode = visibilityMode;
+        constraints.getConstraint(view.getId()).propertySet.mVisibilityMode = visibilityMode;
         motionLayout.updateState(stateId, constraints);
     }
 
@@ -295,7 +293,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
      * Enables the back-press callback only while SUNRISING; in every other state it is disabled.
      */
     private final void updateKeepScreenOn() {
-        stateListener.setEnabled(viewModel.getState() == AlarmState.SUNRISING);
+        stateListener.setEnabled(viewModel.getState() == AlarmUiState.SUNRISING);
     }
 
     /**
@@ -315,10 +313,10 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
      * The first pair is the previous state and alarm, the second pair the new ones.
      */
     @Override
-    public final void onAlarmStateChanged(AlarmState alarmState, Alarm alarm, AlarmState alarmState2, Alarm alarm2) {
+    public final void onStateChanged(AlarmUiState alarmState, AlarmInstance2 alarm, AlarmUiState alarmState2, AlarmInstance2 alarm2) {
         // When moving from one alarm to a different one or to none, the extra text lines and
         // divider are cleared and hidden so old text never shows with the new alarm.
-        if (alarm != null && (alarm2 == null || alarm.id != alarm2.id)) {
+        if (alarm != null && (alarm2 == null || alarm.instanceId != alarm2.instanceId)) {
             primaryText.setText(null);
             secondaryText.setText(null);
             primaryText.setVisibility(4);
@@ -327,14 +325,14 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         }
         // Every state change stops the pulse, and the branch below restarts it where needed.
         maybeStopFiringTextClockAnimation();
-        VolumeKeyAction alarmVolumeKeyAction = VolumeKeyAction.CONTROL_VOLUME;
-        // Branches on the new state's ordinal, so the cases depend on AlarmState's declaration
+        AlarmButtonAction alarmVolumeKeyAction = AlarmButtonAction.CONTROL_VOLUME;
+        // Branches on the new state's ordinal, so the cases depend on AlarmUiState's declaration
         // order.
         switch (alarmState2.ordinal()) {
             case 1:
                 this.motionLayout.transitionToState(2131428622);
-                titleView.setText(viewModel.getTitle());
-                alarmImage.setImageDrawable(viewModel.getImage());
+                titleView.setText(viewModel.getStatusText());
+                alarmImage.setImageDrawable(viewModel.getSunriseBackground());
                 scrollView.setVisibility(0);
                 // Posted so it runs on a later message-queue turn, after the state change above
                 // has been applied.
@@ -348,21 +346,21 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
                 if (alarm == null) {
                     previousId = -1L;
                 } else {
-                    previousId = alarm.id;
+                    previousId = alarm.instanceId;
                 }
 
                 if (alarm2 == null) {
                     newId = -1L;
                 } else {
-                    newId = alarm2.id;
+                    newId = alarm2.instanceId;
                 }
                 // The image stays only when coming from SUNRISING with the same alarm; otherwise
                 // it is cleared and hidden.
-                if (alarmState != AlarmState.SUNRISING || previousId != newId) {
+                if (alarmState != AlarmUiState.SUNRISING || previousId != newId) {
                     alarmImage.setImageDrawable(null);
                     scrollView.setVisibility(4);
                 } else {
-                    alarmImage.setImageDrawable(viewModel.getImage());
+                    alarmImage.setImageDrawable(viewModel.getSunriseBackground());
                     // Scrolls to the bottom of the image. For example, an 1800 px image in a 1200
                     // px view scrolls to 600, and an image shorter than the view gives 0.
                     int scrollY = Math.max(0, alarmImage.getHeight() - scrollView.getHeight());
@@ -379,7 +377,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
                     this.motionLayout.transitionToState(2131428624);
                     startTransition(sunriseView, motionLayout, subtitleTextView.getTextSize(), new int[]{2131428583, 2131427793});
                 }
-                titleView.setText(viewModel.getTitle());
+                titleView.setText(viewModel.getStatusText());
                 timeView.setText(viewModel.getTimeText());
                 maybeStartFiringTextClockAnimation();
                 break;
@@ -470,7 +468,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 100) {
             AlarmActivityViewModel alarmActivityViewModel = viewModel;
-            if (alarmActivityViewModel.getState() == AlarmState.WEATHER) {
+            if (alarmActivityViewModel.getState() == AlarmUiState.WEATHER) {
                 AlarmDisplay display = alarmActivityViewModel.currentDisplay;
                 alarmActivityViewModel.setDisplay(display, display);
             }
@@ -484,17 +482,17 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
     @Override
     public final void onClick(View view) {
         viewModel.getState();
-        if (view == snoozeButton && viewModel.getState() == AlarmState.FIRING) {
-            viewModel.snooze(false, ActionSource.SOFTWARE_BUTTON);
-        } else if (view == dismissButton && viewModel.getState() == AlarmState.FIRING) {
-            viewModel.dismiss(false, ActionSource.SOFTWARE_BUTTON);
-        } else if (view == dismissTouchArea && viewModel.getState() == AlarmState.SUNRISING) {
+        if (view == snoozeButton && viewModel.getState() == AlarmUiState.FIRING) {
+            viewModel.snooze(false, NotificationActionType.SOFTWARE_BUTTON);
+        } else if (view == dismissButton && viewModel.getState() == AlarmUiState.FIRING) {
+            viewModel.dismiss(false, NotificationActionType.SOFTWARE_BUTTON);
+        } else if (view == dismissTouchArea && viewModel.getState() == AlarmUiState.SUNRISING) {
             AlarmActivityViewModel targetState = viewModel;
             AlarmActivityViewModel targetState2 = viewModel;
 
             AlarmActivityViewModel targetState3 = viewModel;
-            Preconditions.checkState(targetState3.getState() == AlarmState.SUNRISING, "predismiss cannot occur in %s", targetState3.getState());
-            new PreDismissAction(targetState, targetState2.context, targetState2.getAlarm().alarmId, targetState2.getAlarm().id).execute();
+            Preconditions.checkState(targetState3.getState() == AlarmUiState.SUNRISING, "predismiss cannot occur in %s", targetState3.getState());
+            new PredismissAlarmTask(targetState, targetState2.context, targetState2.getInstance().alarmId, targetState2.getInstance().instanceId).execute();
 
         }
     }
@@ -505,7 +503,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         // before any content exists.
         getWindow().addFlags(6815873);
         super.onCreate(bundle);
-        AlarmActivityComponent component = (AlarmActivityComponent) alarmComponentProvider.get();
+        AlarmActivityComponent component = (AlarmActivityComponent) lazyGastownDependency.b();
 
         ValueProvider appComponent = component.contextProvider;
         Intent intent = getIntent();
@@ -531,9 +529,9 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         if (!getResources().getBoolean(2131034147)) {
             setRequestedOrientation(5);
         }
-        startSound = SoundPlayer.create(this, 2131230996);
-        snoozeSound = SoundPlayer.create(this, 2131230997);
-        dismissSound = SoundPlayer.create(this, 2131230995);
+        startSound = AnimatedVectorDrawableCompat.create(this, 2131230996);
+        snoozeSound = AnimatedVectorDrawableCompat.create(this, 2131230997);
+        dismissSound = AnimatedVectorDrawableCompat.create(this, 2131230995);
         setContentView(2131624065);
         motionLayout = (MotionLayout) findViewById(2131427684);
 
@@ -554,10 +552,10 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         subtitleTextView = (TextView) findViewById(2131428583);
         alarmButton.setImageDrawable(startSound);
 
-        sunriseView.setBackgroundTintList(ColorStateList.valueOf(ResourceHelper.getColor(2131165573, this)));
+        sunriseView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, 2131165573)));
         // An alpha of 128 out of 255 is about 50% opacity. The same tint is used for the button
         // container and the reveal view so the reveal matches it.
-        final ColorStateList colorTransparentSurface = ColorStateList.valueOf(ColorHelper.withAlpha(MaterialColors.getColor(buttonContainer, 2130968923), 128));
+        final ColorStateList colorTransparentSurface = ColorStateList.valueOf(ColorUtils.setAlphaComponent(MaterialColors.getColor(buttonContainer, 2130968923), 128));
         buttonContainer.setBackgroundTintList(colorTransparentSurface);
         revealView.setBackgroundTintList(colorTransparentSurface);
         snoozeButton.setOnClickListener(this);
@@ -579,7 +577,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
                     "com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "setupDigitalTextClock",
                     '\u0258', "GastownAlarmActivity.java", e);
 
-            if (!ClockFlags.instance.get().isTextClockFallbackEnabled()) {
+            if (!AlarmFiringFlags.instance.get().isTextClockFallbackEnabled()) {
                 // Without the fallback, the clock container stays empty.
                 childToAdd = null;
             } else {
@@ -599,8 +597,8 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         }
 
         // Gives accessibility services snooze and dismiss actions labelled like the buttons.
-        AccessibilityHelper.addAction(this.motionLayout, snoozeButton.getText(), new IndexedAccessibilityCommand(this, 2));
-        AccessibilityHelper.addAction(this.motionLayout, dismissButton.getText(), new IndexedAccessibilityCommand(this, 3));
+        ViewCompat.addAccessibilityAction(this.motionLayout, snoozeButton.getText(), new IndexedAccessibilityCommand(this, 2));
+        ViewCompat.addAccessibilityAction(this.motionLayout, dismissButton.getText(), new IndexedAccessibilityCommand(this, 3));
         motionLayout.setOnTouchListener(new AlarmTouchListener(this, this));
         MotionLayout motionLayout = this.motionLayout;
         AlarmTransitionListener transitionListener = new AlarmTransitionListener(this);
@@ -624,7 +622,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         AlarmActivityViewModel alarmActivityViewModel = viewModel;
         if (alarmActivityViewModel != null) {
             alarmActivityViewModel.stateListeners.remove(this);
-            viewModel.cleanUp();
+            viewModel.release();
         }
     }
 
@@ -636,30 +634,30 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK && viewModel.getState() == AlarmState.FIRING) {
-            viewModel.dismiss(false, ActionSource.HARDWARE_BUTTON);
+        if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK && viewModel.getState() == AlarmUiState.FIRING) {
+            viewModel.dismiss(false, NotificationActionType.HARDWARE_BUTTON);
             return true;
 
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_CAMERA || keyCode == KeyEvent.KEYCODE_FOCUS || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE) {
-            VolumeKeyAction alarmVolumeKeyAction = VolumeKeyAction.CONTROL_VOLUME;
+            AlarmButtonAction alarmVolumeKeyAction = AlarmButtonAction.CONTROL_VOLUME;
             AlarmActivityViewModel targetState = viewModel;
             switch (targetState.getState().ordinal()) {
                 case 1:
-                    alarmVolumeKeyAction = VolumeKeyAction.CONTROL_VOLUME;
+                    alarmVolumeKeyAction = AlarmButtonAction.CONTROL_VOLUME;
                     break;
                 case 2:
                     alarmVolumeKeyAction = targetState.settings.getVolumeKeyAction();
                     break;
                 default:
-                    alarmVolumeKeyAction = VolumeKeyAction.DO_NOTHING;
+                    alarmVolumeKeyAction = AlarmButtonAction.DO_NOTHING;
                     break;
             }
             switch (alarmVolumeKeyAction.ordinal()) {
                 case 1:
-                    viewModel.snooze(false, ActionSource.HARDWARE_BUTTON);
+                    viewModel.snooze(false, NotificationActionType.HARDWARE_BUTTON);
                     return true;
                 case 2:
-                    viewModel.dismiss(false, ActionSource.HARDWARE_BUTTON);
+                    viewModel.dismiss(false, NotificationActionType.HARDWARE_BUTTON);
                     return true;
                 case 3:
                     return true;
@@ -676,7 +674,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         super.onSaveInstanceState(bundle);
         AlarmActivityViewModel alarmActivityViewModel = viewModel;
         if (alarmActivityViewModel != null) {
-            bundle.putInt("key_gesture_state", alarmActivityViewModel.gestureState.value);
+            bundle.putInt("key_gesture_state", alarmActivityViewModel.dismissGesture.id);
         }
     }
 
@@ -685,7 +683,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         super.onStart();
         // isStopped gates the pulse, so it is cleared before trying to restart the animation.
         viewModel.isStopped = false;
-        if (viewModel.getState() == AlarmState.FIRING) {
+        if (viewModel.getState() == AlarmUiState.FIRING) {
             maybeStartFiringTextClockAnimation();
         }
     }
@@ -707,7 +705,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
     @Override
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        ((Metrics) metricsSupplier.get()).recordAnimationEvent(5);
+        ((ClearcutEventTrackerImpl) lazyEventTracker.b()).logAlarmFiringAnimation(5);
         LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "onTrimMemory", 817, "GastownAlarmActivity.java");
         logRecordBuilder.log("Stopping the alarm firing text animation due to low memory.");
         maybeStopFiringTextClockAnimation();
@@ -765,10 +763,10 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         view.setVisibility(0);
         long longValue2 = 1000;
         animator.setDuration(longValue2);
-        animator.setInterpolator(new StandardInterpolator());
+        animator.setInterpolator(new FastOutSlowInInterpolator());
         ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(view, View.ALPHA, 0.0f);
-        ApplicationHolder appHolder = ApplicationHolder.instance;
-        ThreadChecks.checkMainThread();
+        ClockFacade appHolder = ClockFacade.INSTANCE;
+        ThreadUtils.assertMainThread();
         int integer = appHolder.context.getResources().getInteger(android.R.integer.config_mediumAnimTime);
         fadeOutAnimator.setDuration(integer);
         AnimatorSet animatorSet = new AnimatorSet();
