@@ -50,12 +50,15 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     private final SharedPreferences preferences;
     private final Handler handler = new Handler(Looper.getMainLooper());
     public boolean isActive = true;
+    /** Set by the activity: whether it is stopped, and whether its window has had focus once. */
+    public boolean isStopped;
+    public boolean hadWindowFocus;
     private Drawable sunriseBackground;
     /**
      * Starts UNKNOWN with no instance and no deadline, which lets the first onAlarmUpdated build
      * the real state.
      */
-    public OperativeInstance operativeInstance = new OperativeInstance(AlarmState.UNKNOWN, null, null);
+    public OperativeInstance operativeInstance = new OperativeInstance(AlarmUiState.UNKNOWN, null, null);
     public RingtoneState ringtoneState = RingtoneState.EMPTY;
     /**
      * Volatile so a value written on one thread is seen by others.
@@ -135,8 +138,8 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             if (deadline != null) {
                 handler.postAtTime(timeoutRunnable, deadline);
             }
-            AlarmState oldState = old.state;
-            AlarmState sunrising = AlarmState.SUNRISING;
+            AlarmUiState oldState = old.state;
+            AlarmUiState sunrising = AlarmUiState.SUNRISING;
             // Fires only on the transition into SUNRISING, not on repeated SUNRISING updates.
             if (oldState != sunrising && this.operativeInstance.state == sunrising) {
                 BedtimeModelImpl featureController = this.featureController;
@@ -144,7 +147,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     ThreadUtils.execute(new TimedTaskRunnable(featureController, 1));
                 }
             }
-            AlarmState firing = AlarmState.FIRING;
+            AlarmUiState firing = AlarmUiState.FIRING;
             OperativeInstance current = this.operativeInstance;
             // Leaving FIRING clears the ringtone; a different firing instance clears then loads
             // the new one so observers are moved; entering FIRING loads one.
@@ -237,7 +240,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         return sunriseBackground;
     }
 
-    public final AlarmState getState() {
+    public final AlarmUiState getState() {
         return this.operativeInstance.state;
     }
 
@@ -248,8 +251,8 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
 
     public final CharSequence getSnoozeText() {
         CharSequence snoozeText;
-        AlarmState state = getState();
-        AlarmState snoozed = AlarmState.SNOOZED;
+        AlarmUiState state = getState();
+        AlarmUiState snoozed = AlarmUiState.SNOOZED;
         if (state == snoozed) {
             Checks.checkState(getState() == snoozed, "snooze duration cannot be fetched in %s", getState());
             // Minutes left until the snoozed time, rounded up: 90 s left gives 1.5, shown as 2; 30
@@ -264,7 +267,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     }
 
     public final CharSequence getStatusText() {
-        // Chosen by the ordinal of the current AlarmState
+        // Chosen by the ordinal of the current AlarmUiState
         switch (getState().ordinal()) {
             case 1:
                 String eventTime = this.timeFormatter.formatEventTime(getInstance(), false, false);
@@ -312,7 +315,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     public final void dismiss(boolean fromNotification, NotificationActionType source) {
         // Only a FIRING alarm can be dismissed; the ids are captured now because the state may
         // change before the task runs.
-        Checks.checkState(getState() == AlarmState.FIRING, "dismiss cannot occur in %s", getState());
+        Checks.checkState(getState() == AlarmUiState.FIRING, "dismiss cannot occur in %s", getState());
         long alarmId = getInstance().alarmId;
         long instanceId = getInstance().instanceId;
         new DismissAlarmTask2(this, this.context, alarmId, instanceId, fromNotification, source).execute();
@@ -320,7 +323,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
 
     public final void haltSunrise() {
         // Only valid while SUNRISING.
-        Checks.checkState(getState() == AlarmState.SUNRISING, "halting sunrise cannot occur in %s", getState());
+        Checks.checkState(getState() == AlarmUiState.SUNRISING, "halting sunrise cannot occur in %s", getState());
         new ClearHistoryTask(this, this.context).execute();
     }
 
@@ -347,17 +350,17 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         if (previousFirst != null) {
             AlarmInstance2 latest = current.findInstanceById(previousFirst.instanceId);
             if (latest == null) {
-                setOperativeInstance(new OperativeInstance(AlarmState.DISMISSED, previousFirst, 2500L));
+                setOperativeInstance(new OperativeInstance(AlarmUiState.DISMISSED, previousFirst, 2500L));
                 return;
             } else if (latest.isSnoozed()) {
-                setOperativeInstance(new OperativeInstance(AlarmState.SNOOZED, latest, 2500L));
+                setOperativeInstance(new OperativeInstance(AlarmUiState.SNOOZED, latest, 2500L));
                 return;
             }
         }
         // Any remaining first instance is FIRING with no deadline.
         AlarmInstance2 firingInstance = current.findFirstSortedInstance();
         if (firingInstance != null) {
-            setOperativeInstance(new OperativeInstance(AlarmState.FIRING, firingInstance, null));
+            setOperativeInstance(new OperativeInstance(AlarmUiState.FIRING, firingInstance, null));
             return;
         }
         AlarmInstance2 previousLatest;
@@ -369,18 +372,18 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         if (previousLatest != null) {
             AlarmInstance2 latestMatch = current.findInstanceById(previousLatest.instanceId);
             if (latestMatch == null) {
-                setOperativeInstance(new OperativeInstance(AlarmState.DISMISSED, latestMatch, 2500L));
+                setOperativeInstance(new OperativeInstance(AlarmUiState.DISMISSED, latestMatch, 2500L));
                 return;
             }
             if (latestMatch.isPredismissed()) {
-                setOperativeInstance(new OperativeInstance(AlarmState.DISMISSED, latestMatch, 2500L));
+                setOperativeInstance(new OperativeInstance(AlarmUiState.DISMISSED, latestMatch, 2500L));
                 return;
             }
         }
         // With nothing firing, a latest instance means SUNRISING; otherwise WEATHER or NONE.
         AlarmInstance2 sunrise = current.findLatestInstance();
         if (sunrise != null) {
-            setOperativeInstance(new OperativeInstance(AlarmState.SUNRISING, sunrise, null));
+            setOperativeInstance(new OperativeInstance(AlarmUiState.SUNRISING, sunrise, null));
         } else {
             Alarm2 alarm;
             if (previous == null) {
@@ -391,10 +394,10 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             }
             // WEATHER is shown only after a DISMISSED state whose alarm has weatherBrief set and
             // sleep tracking is on.
-            if (this.operativeInstance.state == AlarmState.DISMISSED && alarm != null && alarm.weatherBrief && this.alarmRepository.isSleepTrackingOn()) {
-                setOperativeInstance(new OperativeInstance(AlarmState.WEATHER, this.operativeInstance.instance, null));
+            if (this.operativeInstance.state == AlarmUiState.DISMISSED && alarm != null && alarm.weatherBrief && this.alarmRepository.isSleepTrackingOn()) {
+                setOperativeInstance(new OperativeInstance(AlarmUiState.WEATHER, this.operativeInstance.instance, null));
             } else {
-                setOperativeInstance(new OperativeInstance(AlarmState.NONE, null, null));
+                setOperativeInstance(new OperativeInstance(AlarmUiState.NONE, null, null));
             }
         }
     }
@@ -486,7 +489,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     dataModel.setProviderState(this.ringtoneState.ringtone, ringtoneCallback);
                 }
                 // Runs only while FIRING and only over activities that have a provider.
-                if (getState() == AlarmState.FIRING) {
+                if (getState() == AlarmUiState.FIRING) {
                     RingtoneType ringtoneForFiring = this.ringtoneState.ringtone;
                     for (Object activity : this.activities) {
                         GastownAlarmActivity activity2 = (GastownAlarmActivity) activity;
@@ -509,13 +512,13 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     previous.isSilent();
                     CharSequence text = null;
 
-                    activity.setRingtoneInfo(description, text);
+                    activity.setAlarmText(description, text);
                 }
             } else if (previousInfo != currentState.info) {
                 boolean previousSilent = previous.isSilent();
                 boolean currentSilent = this.ringtoneState.isSilent();
-                AlarmState state = getState();
-                AlarmState firing = AlarmState.FIRING;
+                AlarmUiState state = getState();
+                AlarmUiState firing = AlarmUiState.FIRING;
                 if (state == firing && previousSilent != currentSilent) {
                     for (Object object2 : this.activities) {
                         GastownAlarmActivity activity3 = (GastownAlarmActivity) object2;
@@ -530,7 +533,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     if (!TextUtils.equals(previousTitle, title) || !TextUtils.equals(previousSummary, summary)) {
                         for (Object object3 : this.activities) {
                             GastownAlarmActivity activity4 = (GastownAlarmActivity) object3;
-                            activity4.setRingtoneInfo(title, summary);
+                            activity4.setAlarmText(title, summary);
                         }
                     }
                 }
@@ -539,7 +542,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     }
 
     public final void snooze(boolean fromNotification, NotificationActionType source) {
-        Checks.checkState(getState() == AlarmState.FIRING, "snooze cannot occur in %s", getState());
+        Checks.checkState(getState() == AlarmUiState.FIRING, "snooze cannot occur in %s", getState());
         long alarmId = getInstance().alarmId;
         long instanceId = getInstance().instanceId;
         new SnoozeAlarmTask2(this, this.context, alarmId, instanceId, fromNotification, source).execute();

@@ -8,12 +8,12 @@ final class ClearHistoryTask extends BackgroundTask {
     final AlarmActivityViewModel manager;
 
     public ClearHistoryTask(AlarmActivityViewModel alarmActivityViewModel, Context context) {
-        super(context, true);
+        super(context);
         this.manager = Objects.requireNonNull(alarmActivityViewModel);
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         // Runs DataModelAction id 8 on the repository from the background task. The result is
         // discarded and the task returns null.
         DataModel.runSynchronously(new DataModelAction(this.manager.alarmRepository, 8));

@@ -9,13 +9,13 @@ public final class MarkMissedTask extends BackgroundTask {
     final AlarmActivityViewModel viewModel;
 
     public MarkMissedTask(AlarmActivityViewModel viewModel, Context context) {
-        super(context, true);
+        super(context);
         Objects.requireNonNull(viewModel);
         this.viewModel = viewModel;
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         // Does nothing when no instance is returned; otherwise marks that instance MISSED under
         // its alarm.
         DataModel dataModel = this.viewModel.alarmRepository;

@@ -13,14 +13,14 @@ public final class PredismissAlarmTask extends BackgroundTask {
      * j is the alarm id and j2 is the instance id; swapping them looks up the wrong records.
      */
     public PredismissAlarmTask(AlarmActivityViewModel alarmActivityViewModel, Context context, long j, long j2) {
-        super(context, true);
+        super(context);
         this.alarmId = j;
         this.instanceId = j2;
         this.manager = Objects.requireNonNull(alarmActivityViewModel);
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         AlarmActivityViewModel viewModel = this.manager;
         DataModel model = viewModel.alarmRepository;
         Alarm2 alarm = model.getAlarmById(this.alarmId);

@@ -17,7 +17,7 @@ final class SnoozeAlarmTask2 extends BackgroundTask {
      * instance again.
      */
     public SnoozeAlarmTask2(AlarmActivityViewModel viewModel, Context context, long alarmId, long instanceId, boolean fromNotification, NotificationActionType source) {
-        super(context, true);
+        super(context);
         this.alarmId = alarmId;
         this.instanceId = instanceId;
         this.fromNotification = fromNotification;
@@ -27,7 +27,7 @@ final class SnoozeAlarmTask2 extends BackgroundTask {
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         AlarmActivityViewModel viewModel = this.viewModel;
         DataModel dataModel = viewModel.alarmRepository;
         // Re-reads the alarm here because it may have changed or gone since snooze() was called; a

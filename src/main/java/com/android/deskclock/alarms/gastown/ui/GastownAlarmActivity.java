@@ -249,7 +249,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
      * because either event can arrive last.
      */
     private final void dismissIfUnfocused() {
-        if (viewModel.getState() == AlarmUiState.FIRING && viewModel.wasShown && viewModel.hadWindowFocus && viewModel.isStopped && !hasWindowFocus() && !isChangingConfigurations()) {
+        if (viewModel.getState() == AlarmUiState.FIRING && viewModel.isActive && viewModel.hadWindowFocus && viewModel.isStopped && !hasWindowFocus() && !isChangingConfigurations()) {
             AlarmActivityViewModel alarmActivityViewModel = viewModel;
             // Precondition of the dismiss action, already guaranteed by the check above.
             Preconditions.checkState(alarmActivityViewModel.getState() == AlarmUiState.FIRING, "miss cannot occur in %s", alarmActivityViewModel.getState());
