@@ -58,7 +58,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
      * Starts UNKNOWN with no instance and no deadline, which lets the first onAlarmUpdated build
      * the real state.
      */
-    public OperativeInstance operativeInstance = new OperativeInstance(AlarmUiState.UNKNOWN, null, null);
+    public OperativeInstance2 operativeInstance = new OperativeInstance2(AlarmUiState.UNKNOWN, null, null);
     public RingtoneState ringtoneState = RingtoneState.EMPTY;
     /**
      * Volatile so a value written on one thread is seen by others.
@@ -125,14 +125,14 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     /**
      * Acts only when state or instance identity changes; equal values posted again are ignored.
      */
-    private void setOperativeInstance(OperativeInstance operativeInstance) {
-        OperativeInstance previous = this.operativeInstance;
+    private void setOperativeInstance(OperativeInstance2 operativeInstance) {
+        OperativeInstance2 previous = this.operativeInstance;
         if (previous.state != operativeInstance.state || previous.instance != operativeInstance.instance) {
             if (previous.instance != null) {
                 // Drops any pending timeout before a new deadline may be posted.
                 handler.removeCallbacks(timeoutRunnable);
             }
-            OperativeInstance old = this.operativeInstance;
+            OperativeInstance2 old = this.operativeInstance;
             this.operativeInstance = operativeInstance;
             Long deadline = operativeInstance.deadline;
             if (deadline != null) {
@@ -148,7 +148,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 }
             }
             AlarmUiState firing = AlarmUiState.FIRING;
-            OperativeInstance current = this.operativeInstance;
+            OperativeInstance2 current = this.operativeInstance;
             // Leaving FIRING clears the ringtone; a different firing instance clears then loads
             // the new one so observers are moved; entering FIRING loads one.
             if (oldState == firing) {
@@ -165,7 +165,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             // instance and the new ones.
             for (Object listener : this.stateListeners) {
                 AlarmInstance2 instance = old.instance;
-                OperativeInstance latest = this.operativeInstance;
+                OperativeInstance2 latest = this.operativeInstance;
                 ((AlarmStateListener2) listener).onStateChanged(oldState, instance, latest.state, latest.instance);
             }
         }
@@ -350,17 +350,17 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         if (previousFirst != null) {
             AlarmInstance2 latest = current.findInstanceById(previousFirst.instanceId);
             if (latest == null) {
-                setOperativeInstance(new OperativeInstance(AlarmUiState.DISMISSED, previousFirst, 2500L));
+                setOperativeInstance(new OperativeInstance2(AlarmUiState.DISMISSED, previousFirst, 2500L));
                 return;
             } else if (latest.isSnoozed()) {
-                setOperativeInstance(new OperativeInstance(AlarmUiState.SNOOZED, latest, 2500L));
+                setOperativeInstance(new OperativeInstance2(AlarmUiState.SNOOZED, latest, 2500L));
                 return;
             }
         }
         // Any remaining first instance is FIRING with no deadline.
         AlarmInstance2 firingInstance = current.findFirstSortedInstance();
         if (firingInstance != null) {
-            setOperativeInstance(new OperativeInstance(AlarmUiState.FIRING, firingInstance, null));
+            setOperativeInstance(new OperativeInstance2(AlarmUiState.FIRING, firingInstance, null));
             return;
         }
         AlarmInstance2 previousLatest;
@@ -372,18 +372,18 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         if (previousLatest != null) {
             AlarmInstance2 latestMatch = current.findInstanceById(previousLatest.instanceId);
             if (latestMatch == null) {
-                setOperativeInstance(new OperativeInstance(AlarmUiState.DISMISSED, latestMatch, 2500L));
+                setOperativeInstance(new OperativeInstance2(AlarmUiState.DISMISSED, latestMatch, 2500L));
                 return;
             }
             if (latestMatch.isPredismissed()) {
-                setOperativeInstance(new OperativeInstance(AlarmUiState.DISMISSED, latestMatch, 2500L));
+                setOperativeInstance(new OperativeInstance2(AlarmUiState.DISMISSED, latestMatch, 2500L));
                 return;
             }
         }
         // With nothing firing, a latest instance means SUNRISING; otherwise WEATHER or NONE.
         AlarmInstance2 sunrise = current.findLatestInstance();
         if (sunrise != null) {
-            setOperativeInstance(new OperativeInstance(AlarmUiState.SUNRISING, sunrise, null));
+            setOperativeInstance(new OperativeInstance2(AlarmUiState.SUNRISING, sunrise, null));
         } else {
             Alarm2 alarm;
             if (previous == null) {
@@ -395,9 +395,9 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             // WEATHER is shown only after a DISMISSED state whose alarm has weatherBrief set and
             // sleep tracking is on.
             if (this.operativeInstance.state == AlarmUiState.DISMISSED && alarm != null && alarm.weatherBrief && this.alarmRepository.isSleepTrackingOn()) {
-                setOperativeInstance(new OperativeInstance(AlarmUiState.WEATHER, this.operativeInstance.instance, null));
+                setOperativeInstance(new OperativeInstance2(AlarmUiState.WEATHER, this.operativeInstance.instance, null));
             } else {
-                setOperativeInstance(new OperativeInstance(AlarmUiState.NONE, null, null));
+                setOperativeInstance(new OperativeInstance2(AlarmUiState.NONE, null, null));
             }
         }
     }

@@ -4,20 +4,20 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.android.deskclock.alarms.AlarmActivity;
+import com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity;
 
 /**
  * Hides the view and runs the follow-up task when the animation ends.
  */
 public final class AnimationEndListener extends AnimatorListenerAdapter {
-    public AnimationEndListener(AlarmActivity alarmActivity, View view, Runnable runnable) {
+    public AnimationEndListener(GastownAlarmActivity alarmActivity, View view, Runnable runnable) {
         this.activity = alarmActivity;
         this.view = view;
         this.runnable = runnable;
     }
 
     final View view;
-    final AlarmActivity activity;
+    final GastownAlarmActivity activity;
     final Runnable runnable;
 
     @Override
@@ -26,7 +26,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         view.setVisibility(4);
         // The animator is cleared before the follow-up runs, so any animator the follow-up starts
         // is not cleared afterwards.
-        AlarmActivity.clearAnimator(activity);
+        GastownAlarmActivity.clearCurrentAnimator(activity);
         runnable.run();
     }
 }

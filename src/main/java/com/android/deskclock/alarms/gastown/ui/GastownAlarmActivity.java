@@ -55,6 +55,7 @@ import unnamed.AlarmStateListener2;
 import unnamed.AlarmTimeoutFactory;
 import unnamed.AlarmTouchListener;
 import unnamed.AlarmTransitionListener;
+import unnamed.AnimationEndListener;
 import unnamed.ClockFacade;
 import unnamed.InjectedActivity2;
 import unnamed.ClockFactory;
@@ -63,9 +64,9 @@ import unnamed.ContextProvider;
 import unnamed.MarkMissedTask;
 import unnamed.FallbackTextClock;
 import unnamed.AlarmFiringFlags;
-import unnamed.IndexedAccessibilityCommand;
+import unnamed.AlarmAccessibilityCommand;
 import unnamed.IndexedRunnable;
-import unnamed.IndexedUpdateListener;
+import unnamed.FiringClockWeightListener;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.krl;
 import unnamed.LogHelper;
@@ -214,7 +215,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
             valueAnimator.setDuration(intValue);
             valueAnimator.setRepeatCount(-1);
             valueAnimator.setRepeatMode(2);
-            IndexedUpdateListener updateListener = new IndexedUpdateListener(this, 4, null);
+            FiringClockWeightListener updateListener = new FiringClockWeightListener(this);
             valueAnimator.addUpdateListener(updateListener);
             valueAnimator.start();
             // Kept so maybeStopFiringTextClockAnimation can end it, since an endless animator
@@ -597,8 +598,8 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         }
 
         // Gives accessibility services snooze and dismiss actions labelled like the buttons.
-        ViewCompat.addAccessibilityAction(this.motionLayout, snoozeButton.getText(), new IndexedAccessibilityCommand(this, 2));
-        ViewCompat.addAccessibilityAction(this.motionLayout, dismissButton.getText(), new IndexedAccessibilityCommand(this, 3));
+        ViewCompat.addAccessibilityAction(this.motionLayout, snoozeButton.getText(), new AlarmAccessibilityCommand(this, 2));
+        ViewCompat.addAccessibilityAction(this.motionLayout, dismissButton.getText(), new AlarmAccessibilityCommand(this, 3));
         motionLayout.setOnTouchListener(new AlarmTouchListener(this, this));
         MotionLayout motionLayout = this.motionLayout;
         AlarmTransitionListener transitionListener = new AlarmTransitionListener(this);
@@ -772,7 +773,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playSequentially(animator, fadeOutAnimator);
         currentAnimator = animatorSet;
-        currentAnimator.addListener(new RevealAnimatorListener(this, view, runnable));
+        currentAnimator.addListener(new AnimationEndListener(this, view, runnable));
         startSound.start();
         currentAnimator.start();
     }
