@@ -240,6 +240,16 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         return sunriseBackground;
     }
 
+    /**
+     * True while touch exploration is on: swipes can't be made then, so the screen shows its
+     * snooze and dismiss buttons and turns its swipe transitions off.
+     */
+    public final boolean isCompactLayout() {
+        android.view.accessibility.AccessibilityManager accessibilityManager =
+                context.getSystemService(android.view.accessibility.AccessibilityManager.class);
+        return accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled();
+    }
+
     public final AlarmUiState getState() {
         return this.operativeInstance.state;
     }

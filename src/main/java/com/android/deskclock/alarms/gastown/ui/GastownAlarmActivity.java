@@ -647,7 +647,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
                     alarmVolumeKeyAction = AlarmButtonAction.CONTROL_VOLUME;
                     break;
                 case 2:
-                    alarmVolumeKeyAction = targetState.settings.getVolumeKeyAction();
+                    alarmVolumeKeyAction = targetState.alarmRepository.getTimeKeeper();
                     break;
                 default:
                     alarmVolumeKeyAction = AlarmButtonAction.DO_NOTHING;
