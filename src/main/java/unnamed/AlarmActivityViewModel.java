@@ -199,9 +199,9 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, widthPixels, height, true);
                     sunriseBackground = new BitmapDrawable(resources, scaledBitmap);
                     ClearcutEventTrackerImpl metricsLogger = this.metricsLogger;
-                    MessageBuilder builder = TimerBounds.DEFAULT_INSTANCE.createBuilder();
-                    builder.copyOnWrite();
-                    ((TimerBounds) builder.instance).left = CommonUtils.resolveModeFirst(3);
+                    MessageBuilder<TimerBounds> builder = TimerBounds.DEFAULT_INSTANCE.toBuilder();
+                    builder.editInstance();
+                    builder.editInstance().left = CommonUtils.resolveModeFirst(3);
                     timerBounds = (TimerBounds) builder.build();
                     metricsLogger.logAlarmDetails(timerBounds);
                     bitmap.getWidth();
@@ -209,15 +209,15 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 } catch (Throwable e) {
                     // Scaling failed: fall back to the unscaled bitmap
                     ClearcutEventTrackerImpl metricsLogger = this.metricsLogger;
-                    MessageBuilder builder = TimerBounds.DEFAULT_INSTANCE.createBuilder();
-                    builder.copyOnWrite();
-                    ((TimerBounds) builder.instance).left = CommonUtils.resolveModeFirst(4);
-                    builder.copyOnWrite();
-                    ((TimerBounds) builder.instance).top = CommonUtils.resolveModeFourth(4);
-                    builder.copyOnWrite();
-                    ((TimerBounds) builder.instance).right = widthPixels;
-                    builder.copyOnWrite();
-                    ((TimerBounds) builder.instance).bottom = height;
+                    MessageBuilder<TimerBounds> builder = TimerBounds.DEFAULT_INSTANCE.toBuilder();
+                    builder.editInstance();
+                    builder.editInstance().left = CommonUtils.resolveModeFirst(4);
+                    builder.editInstance();
+                    builder.editInstance().top = CommonUtils.resolveModeFourth(4);
+                    builder.editInstance();
+                    builder.editInstance().right = widthPixels;
+                    builder.editInstance();
+                    builder.editInstance().bottom = height;
                     timerBounds = (TimerBounds) builder.build();
                     metricsLogger.logAlarmDetails(timerBounds);
                     bitmap.getWidth();
@@ -227,11 +227,11 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 }
             } catch (Throwable e) {
                 ClearcutEventTrackerImpl metricsLogger = this.metricsLogger;
-                MessageBuilder builder = TimerBounds.DEFAULT_INSTANCE.createBuilder();
-                builder.copyOnWrite();
-                ((TimerBounds) builder.instance).left = CommonUtils.resolveModeFirst(4);
-                builder.copyOnWrite();
-                ((TimerBounds) builder.instance).top = CommonUtils.resolveModeFourth(3);
+                MessageBuilder<TimerBounds> builder = TimerBounds.DEFAULT_INSTANCE.toBuilder();
+                builder.editInstance();
+                builder.editInstance().left = CommonUtils.resolveModeFirst(4);
+                builder.editInstance();
+                builder.editInstance().top = CommonUtils.resolveModeFourth(3);
                 metricsLogger.logAlarmDetails((TimerBounds) builder.build());
                 LogHelper.logWithCause(LOG.atSevere(), "Failed to load sunrise background",
                         "com/android/deskclock/alarms/AlarmActivityViewModel", "getSunriseBackgroundDrawable", '\u01c1', "AlarmActivityViewModel.java", e);
@@ -461,8 +461,8 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 if (previousUri != null) {
                     DataModel dataModel = this.alarmRepository;
                     BrowseRequest2 browse = BrowseRequest2.ALARM;
-                    AlarmState2 fire;
-                    dataModel.setProviderData(new PlaybackRequest2(browse, fire = AlarmState2.FIRE));
+                    ShortcutType fire;
+                    dataModel.setProviderData(new PlaybackRequest2(browse, fire = ShortcutType.FIRE));
                     dataModel.updateProviderNow(previousRingtone, fire);
                 }
 
@@ -470,7 +470,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 if (current.uri != null) {
                     RingtoneType currentMusic = current.ringtone;
                     DataModel dataModel = this.alarmRepository;
-                    AlarmState2 fire = AlarmState2.FIRE;
+                    ShortcutType fire = ShortcutType.FIRE;
                     dataModel.activateProvider(currentMusic, fire);
                     Uri currentUri = this.ringtoneState.uri;
                     BrowseRequest2 browse = BrowseRequest2.ALARM;
