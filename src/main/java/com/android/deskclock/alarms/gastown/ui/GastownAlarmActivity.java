@@ -37,49 +37,48 @@ import com.android.deskclock.widget.AutoSizingTextClock;
 import com.android.deskclock.widget.TextTime;
 
 import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.NotificationActionType;
 import unnamed.AlarmInstance2;
 import unnamed.AlarmActivityComponent;
+import unnamed.AlarmTextLayout;
+import unnamed.BackgroundExecutor;
+import unnamed.BedtimeModelImpl;
+import unnamed.Clock;
+import unnamed.LockController;
+import unnamed.ResourceHolder;
+import unnamed.SharedHolder;
+import unnamed.StateHolder;
+import unnamed.ktv;
 import unnamed.AlarmActivityViewModel;
 import unnamed.AlarmBackCallback;
 import unnamed.AlarmDisplay;
-import unnamed.AlarmNotifications;
-import unnamed.AlarmPlayerFactory;
-import unnamed.AlarmRepository;
-import unnamed.AlarmScheduler;
-import unnamed.AlarmSettings;
 import unnamed.AlarmUiState;
 import unnamed.AlarmStateListener2;
-import unnamed.AlarmTimeoutFactory;
 import unnamed.AlarmTouchListener;
 import unnamed.AlarmTransitionListener;
 import unnamed.AnimationEndListener;
 import unnamed.ClockFacade;
 import unnamed.InjectedActivity2;
-import unnamed.ClockFactory;
 import unnamed.CommonUtils;
-import unnamed.ContextProvider;
 import unnamed.MarkMissedTask;
 import unnamed.FallbackTextClock;
 import unnamed.AlarmFiringFlags;
 import unnamed.AlarmAccessibilityCommand;
 import unnamed.IndexedRunnable;
+import unnamed.SunriseScrollUpdater;
 import unnamed.FiringClockWeightListener;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.krl;
 import unnamed.LogHelper;
 import unnamed.LogRecord;
 import unnamed.Logger;
-import unnamed.PowerStateFactory;
 import unnamed.PredismissAlarmTask;
-import unnamed.TaskExecutor;
 import unnamed.ThreadUtils;
 import unnamed.TransitionBuilder;
 import unnamed.TransitionRunner;
-import unnamed.ValueProvider;
-import unnamed.VibrationFactory;
 import unnamed.AlarmButtonAction;
 
 /**
@@ -122,7 +121,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
     public krl lazyClock;
     private TransitionRunner activeTransition;
 
-    public final Runnable postSetup = new IndexedRunnable(this, 11);
+    public final Runnable postSetup = new SunriseScrollUpdater(this);
 
     private final OnBackPressedCallback stateListener = new AlarmBackCallback(this);
     Animator firingTextClockAnimator = null;
@@ -506,16 +505,16 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         super.onCreate(bundle);
         AlarmActivityComponent component = (AlarmActivityComponent) lazyGastownDependency.b();
 
-        ValueProvider appComponent = component.contextProvider;
+        ktv appComponent = component.contextProvider;
         Intent intent = getIntent();
         // The saved bundle goes to the view model, which pairs with the gesture state written in
         // onSaveInstanceState.
-        viewModel = new AlarmActivityViewModel(((ContextProvider) appComponent).provideContext(), Objects.requireNonNull((TaskExecutor) component.taskExecutorProvider.get()),
-                Objects.requireNonNull((Metrics) component.metricsProvider.get()), Objects.requireNonNull((AlarmRepository) component.alarmRepositoryProvider.get()),
-                ((AlarmPlayerFactory) component.alarmPlayerProvider).get(), ((VibrationFactory) component.vibrationProvider).get(), ((AlarmTimeoutFactory) component.alarmTimeoutProvider).get(), Objects.requireNonNull((AlarmScheduler) component.alarmSchedulerProvider.get()),
-                Objects.requireNonNull((AlarmNotifications) component.notificationsProvider.get()), Objects.requireNonNull((AlarmSettings) component.settingsProvider.get()),
-                Objects.requireNonNull(((ClockFactory) component.clockProvider).get()), ((PowerStateFactory) component.powerStateProvider).get(),
-                Objects.requireNonNull((SharedPreferences) component.sharedPreferencesProvider.get()), intent, bundle);
+        viewModel = new AlarmActivityViewModel((Context) appComponent.b(), Objects.requireNonNull((BackgroundExecutor) component.backgroundExecutorProvider.b()),
+                Objects.requireNonNull((ClearcutEventTrackerImpl) component.eventTrackerProvider.b()), Objects.requireNonNull((Clock) component.clockProvider.b()),
+                (ResourceHolder) component.alarmSettingsProvider.b(), (SharedHolder) component.settingsProvider.b(), (StateHolder) component.timeFormatterProvider.b(), Objects.requireNonNull((AlarmTextLayout) component.listenerRegistryProvider.b()),
+                Objects.requireNonNull((LockController) component.lockControllerProvider.b()), Objects.requireNonNull((BedtimeModelImpl) component.featureControllerProvider.b()),
+                Objects.requireNonNull((Set) component.stateListenersProvider.b()), (StateHolder) component.durationFormatterProvider.b(),
+                Objects.requireNonNull((SharedPreferences) component.sharedPreferencesProvider.b()), intent, bundle);
 
         viewModel.stateListeners.add(this);
         viewModel.displayListeners.add(this);
