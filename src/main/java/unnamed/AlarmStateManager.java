@@ -21,7 +21,7 @@ import androidx.collection.ArrayMap;
 import com.android.deskclock.DeskClock;
 import com.android.deskclock.HandleUris;
 import com.android.deskclock.ScreensaverActivity;
-import com.android.deskclock.alarms.AlarmActivity;
+import com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity;
 import com.android.deskclock.alarms.AlarmReceiver;
 import com.android.deskclock.alarms.AlarmService;
 
@@ -841,7 +841,7 @@ RefreshListener {
      */
     public final boolean isAlarmScreenVisible() {
         ActivityTracker activityTracker = this.getActivityTracker();
-        boolean alarmShown = activityTracker.isActivityRegistered(AlarmActivity.class);
+        boolean alarmShown = activityTracker.isActivityRegistered(GastownAlarmActivity.class);
         boolean overlayShown = activityTracker.foreground || activityTracker.isActivityRegistered(ScreensaverActivity.class);
         return alarmShown || overlayShown;
     }
