@@ -72,7 +72,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     /**
      * Posted at the operative instance's deadline and removed on state change or release.
      */
-    private final Runnable timeoutRunnable = new AlarmHandlerTask(this, 8);
+    private final Runnable timeoutRunnable = new OperativeStateTimeout(this);
 
     public AlarmActivityViewModel(
             Context context,
