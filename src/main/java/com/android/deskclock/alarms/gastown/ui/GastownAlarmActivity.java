@@ -67,7 +67,7 @@ import unnamed.MarkMissedTask;
 import unnamed.FallbackTextClock;
 import unnamed.AlarmFiringFlags;
 import unnamed.AlarmAccessibilityCommand;
-import unnamed.IndexedRunnable;
+import unnamed.RevealAgainRunnable;
 import unnamed.SunriseScrollUpdater;
 import unnamed.FiringClockWeightListener;
 import unnamed.ClearcutEventTrackerImpl;
@@ -304,7 +304,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         if (!isAnimationDisabled(revealView)) {
             revealView.setPivotX(0.0f);
             ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(revealView, View.SCALE_X, 0.0f, 1.0f);
-            IndexedRunnable onRevealEnd = new IndexedRunnable(this, 13);
+            RevealAgainRunnable onRevealEnd = new RevealAgainRunnable(this);
             startRevealAnimation(revealView, scaleXAnimator, onRevealEnd);
         }
     }
