@@ -50,12 +50,15 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     private final SharedPreferences preferences;
     private final Handler handler = new Handler(Looper.getMainLooper());
     public boolean isActive = true;
+    /** Set by the activity: whether it is stopped, and whether its window has had focus once. */
+    public boolean isStopped;
+    public boolean hadWindowFocus;
     private Drawable sunriseBackground;
     /**
      * Starts UNKNOWN with no instance and no deadline, which lets the first onAlarmUpdated build
      * the real state.
      */
-    public OperativeInstance operativeInstance = new OperativeInstance(AlarmState.UNKNOWN, null, null);
+    public OperativeInstance2 operativeInstance = new OperativeInstance2(AlarmUiState.UNKNOWN, null, null);
     public RingtoneState ringtoneState = RingtoneState.EMPTY;
     /**
      * Volatile so a value written on one thread is seen by others.
@@ -69,7 +72,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     /**
      * Posted at the operative instance's deadline and removed on state change or release.
      */
-    private final Runnable timeoutRunnable = new AlarmHandlerTask(this, 8);
+    private final Runnable timeoutRunnable = new OperativeStateTimeout(this);
 
     public AlarmActivityViewModel(
             Context context,
@@ -122,21 +125,21 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     /**
      * Acts only when state or instance identity changes; equal values posted again are ignored.
      */
-    private void setOperativeInstance(OperativeInstance operativeInstance) {
-        OperativeInstance previous = this.operativeInstance;
+    private void setOperativeInstance(OperativeInstance2 operativeInstance) {
+        OperativeInstance2 previous = this.operativeInstance;
         if (previous.state != operativeInstance.state || previous.instance != operativeInstance.instance) {
             if (previous.instance != null) {
                 // Drops any pending timeout before a new deadline may be posted.
                 handler.removeCallbacks(timeoutRunnable);
             }
-            OperativeInstance old = this.operativeInstance;
+            OperativeInstance2 old = this.operativeInstance;
             this.operativeInstance = operativeInstance;
             Long deadline = operativeInstance.deadline;
             if (deadline != null) {
                 handler.postAtTime(timeoutRunnable, deadline);
             }
-            AlarmState oldState = old.state;
-            AlarmState sunrising = AlarmState.SUNRISING;
+            AlarmUiState oldState = old.state;
+            AlarmUiState sunrising = AlarmUiState.SUNRISING;
             // Fires only on the transition into SUNRISING, not on repeated SUNRISING updates.
             if (oldState != sunrising && this.operativeInstance.state == sunrising) {
                 BedtimeModelImpl featureController = this.featureController;
@@ -144,8 +147,8 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     ThreadUtils.execute(new GrayscaleOverrideTask(featureController));
                 }
             }
-            AlarmState firing = AlarmState.FIRING;
-            OperativeInstance current = this.operativeInstance;
+            AlarmUiState firing = AlarmUiState.FIRING;
+            OperativeInstance2 current = this.operativeInstance;
             // Leaving FIRING clears the ringtone; a different firing instance clears then loads
             // the new one so observers are moved; entering FIRING loads one.
             if (oldState == firing) {
@@ -162,7 +165,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             // instance and the new ones.
             for (Object listener : this.stateListeners) {
                 AlarmInstance2 instance = old.instance;
-                OperativeInstance latest = this.operativeInstance;
+                OperativeInstance2 latest = this.operativeInstance;
                 ((AlarmStateListener2) listener).onStateChanged(oldState, instance, latest.state, latest.instance);
             }
         }
@@ -196,9 +199,9 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, widthPixels, height, true);
                     sunriseBackground = new BitmapDrawable(resources, scaledBitmap);
                     ClearcutEventTrackerImpl metricsLogger = this.metricsLogger;
-                    MessageBuilder builder = TimerBounds.DEFAULT_INSTANCE.createBuilder();
-                    builder.copyOnWrite();
-                    ((TimerBounds) builder.instance).left = CommonUtils.resolveModeFirst(3);
+                    MessageBuilder<TimerBounds> builder = TimerBounds.DEFAULT_INSTANCE.toBuilder();
+                    builder.editInstance();
+                    builder.editInstance().left = CommonUtils.resolveModeFirst(3);
                     timerBounds = (TimerBounds) builder.build();
                     metricsLogger.logAlarmDetails(timerBounds);
                     bitmap.getWidth();
@@ -206,15 +209,15 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 } catch (Throwable e) {
                     // Scaling failed: fall back to the unscaled bitmap
                     ClearcutEventTrackerImpl metricsLogger = this.metricsLogger;
-                    MessageBuilder builder = TimerBounds.DEFAULT_INSTANCE.createBuilder();
-                    builder.copyOnWrite();
-                    ((TimerBounds) builder.instance).left = CommonUtils.resolveModeFirst(4);
-                    builder.copyOnWrite();
-                    ((TimerBounds) builder.instance).top = CommonUtils.resolveModeFourth(4);
-                    builder.copyOnWrite();
-                    ((TimerBounds) builder.instance).right = widthPixels;
-                    builder.copyOnWrite();
-                    ((TimerBounds) builder.instance).bottom = height;
+                    MessageBuilder<TimerBounds> builder = TimerBounds.DEFAULT_INSTANCE.toBuilder();
+                    builder.editInstance();
+                    builder.editInstance().left = CommonUtils.resolveModeFirst(4);
+                    builder.editInstance();
+                    builder.editInstance().top = CommonUtils.resolveModeFourth(4);
+                    builder.editInstance();
+                    builder.editInstance().right = widthPixels;
+                    builder.editInstance();
+                    builder.editInstance().bottom = height;
                     timerBounds = (TimerBounds) builder.build();
                     metricsLogger.logAlarmDetails(timerBounds);
                     bitmap.getWidth();
@@ -224,11 +227,11 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 }
             } catch (Throwable e) {
                 ClearcutEventTrackerImpl metricsLogger = this.metricsLogger;
-                MessageBuilder builder = TimerBounds.DEFAULT_INSTANCE.createBuilder();
-                builder.copyOnWrite();
-                ((TimerBounds) builder.instance).left = CommonUtils.resolveModeFirst(4);
-                builder.copyOnWrite();
-                ((TimerBounds) builder.instance).top = CommonUtils.resolveModeFourth(3);
+                MessageBuilder<TimerBounds> builder = TimerBounds.DEFAULT_INSTANCE.toBuilder();
+                builder.editInstance();
+                builder.editInstance().left = CommonUtils.resolveModeFirst(4);
+                builder.editInstance();
+                builder.editInstance().top = CommonUtils.resolveModeFourth(3);
                 metricsLogger.logAlarmDetails((TimerBounds) builder.build());
                 LogHelper.logWithCause(LOG.atSevere(), "Failed to load sunrise background",
                         "com/android/deskclock/alarms/AlarmActivityViewModel", "getSunriseBackgroundDrawable", '\u01c1', "AlarmActivityViewModel.java", e);
@@ -237,7 +240,17 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         return sunriseBackground;
     }
 
-    public final AlarmState getState() {
+    /**
+     * True while touch exploration is on: swipes can't be made then, so the screen shows its
+     * snooze and dismiss buttons and turns its swipe transitions off.
+     */
+    public final boolean isCompactLayout() {
+        android.view.accessibility.AccessibilityManager accessibilityManager =
+                context.getSystemService(android.view.accessibility.AccessibilityManager.class);
+        return accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled();
+    }
+
+    public final AlarmUiState getState() {
         return this.operativeInstance.state;
     }
 
@@ -248,8 +261,8 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
 
     public final CharSequence getSnoozeText() {
         CharSequence snoozeText;
-        AlarmState state = getState();
-        AlarmState snoozed = AlarmState.SNOOZED;
+        AlarmUiState state = getState();
+        AlarmUiState snoozed = AlarmUiState.SNOOZED;
         if (state == snoozed) {
             Checks.checkState(getState() == snoozed, "snooze duration cannot be fetched in %s", getState());
             // Minutes left until the snoozed time, rounded up: 90 s left gives 1.5, shown as 2; 30
@@ -264,7 +277,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     }
 
     public final CharSequence getStatusText() {
-        // Chosen by the ordinal of the current AlarmState
+        // Chosen by the ordinal of the current AlarmUiState
         switch (getState().ordinal()) {
             case 1:
                 String eventTime = this.timeFormatter.formatEventTime(getInstance(), false, false);
@@ -312,7 +325,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     public final void dismiss(boolean fromNotification, NotificationActionType source) {
         // Only a FIRING alarm can be dismissed; the ids are captured now because the state may
         // change before the task runs.
-        Checks.checkState(getState() == AlarmState.FIRING, "dismiss cannot occur in %s", getState());
+        Checks.checkState(getState() == AlarmUiState.FIRING, "dismiss cannot occur in %s", getState());
         long alarmId = getInstance().alarmId;
         long instanceId = getInstance().instanceId;
         new DismissAlarmTask2(this, this.context, alarmId, instanceId, fromNotification, source).execute();
@@ -320,7 +333,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
 
     public final void haltSunrise() {
         // Only valid while SUNRISING.
-        Checks.checkState(getState() == AlarmState.SUNRISING, "halting sunrise cannot occur in %s", getState());
+        Checks.checkState(getState() == AlarmUiState.SUNRISING, "halting sunrise cannot occur in %s", getState());
         new ClearHistoryTask(this, this.context).execute();
     }
 
@@ -347,17 +360,17 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         if (previousFirst != null) {
             AlarmInstance2 latest = current.findInstanceById(previousFirst.instanceId);
             if (latest == null) {
-                setOperativeInstance(new OperativeInstance(AlarmState.DISMISSED, previousFirst, 2500L));
+                setOperativeInstance(new OperativeInstance2(AlarmUiState.DISMISSED, previousFirst, 2500L));
                 return;
             } else if (latest.isSnoozed()) {
-                setOperativeInstance(new OperativeInstance(AlarmState.SNOOZED, latest, 2500L));
+                setOperativeInstance(new OperativeInstance2(AlarmUiState.SNOOZED, latest, 2500L));
                 return;
             }
         }
         // Any remaining first instance is FIRING with no deadline.
         AlarmInstance2 firingInstance = current.findFirstSortedInstance();
         if (firingInstance != null) {
-            setOperativeInstance(new OperativeInstance(AlarmState.FIRING, firingInstance, null));
+            setOperativeInstance(new OperativeInstance2(AlarmUiState.FIRING, firingInstance, null));
             return;
         }
         AlarmInstance2 previousLatest;
@@ -369,18 +382,18 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         if (previousLatest != null) {
             AlarmInstance2 latestMatch = current.findInstanceById(previousLatest.instanceId);
             if (latestMatch == null) {
-                setOperativeInstance(new OperativeInstance(AlarmState.DISMISSED, latestMatch, 2500L));
+                setOperativeInstance(new OperativeInstance2(AlarmUiState.DISMISSED, latestMatch, 2500L));
                 return;
             }
             if (latestMatch.isPredismissed()) {
-                setOperativeInstance(new OperativeInstance(AlarmState.DISMISSED, latestMatch, 2500L));
+                setOperativeInstance(new OperativeInstance2(AlarmUiState.DISMISSED, latestMatch, 2500L));
                 return;
             }
         }
         // With nothing firing, a latest instance means SUNRISING; otherwise WEATHER or NONE.
         AlarmInstance2 sunrise = current.findLatestInstance();
         if (sunrise != null) {
-            setOperativeInstance(new OperativeInstance(AlarmState.SUNRISING, sunrise, null));
+            setOperativeInstance(new OperativeInstance2(AlarmUiState.SUNRISING, sunrise, null));
         } else {
             Alarm2 alarm;
             if (previous == null) {
@@ -391,10 +404,10 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             }
             // WEATHER is shown only after a DISMISSED state whose alarm has weatherBrief set and
             // sleep tracking is on.
-            if (this.operativeInstance.state == AlarmState.DISMISSED && alarm != null && alarm.weatherBrief && this.alarmRepository.isSleepTrackingOn()) {
-                setOperativeInstance(new OperativeInstance(AlarmState.WEATHER, this.operativeInstance.instance, null));
+            if (this.operativeInstance.state == AlarmUiState.DISMISSED && alarm != null && alarm.weatherBrief && this.alarmRepository.isSleepTrackingOn()) {
+                setOperativeInstance(new OperativeInstance2(AlarmUiState.WEATHER, this.operativeInstance.instance, null));
             } else {
-                setOperativeInstance(new OperativeInstance(AlarmState.NONE, null, null));
+                setOperativeInstance(new OperativeInstance2(AlarmUiState.NONE, null, null));
             }
         }
     }
@@ -448,8 +461,8 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 if (previousUri != null) {
                     DataModel dataModel = this.alarmRepository;
                     BrowseRequest2 browse = BrowseRequest2.ALARM;
-                    AlarmState2 fire;
-                    dataModel.setProviderData(new PlaybackRequest2(browse, fire = AlarmState2.FIRE));
+                    ShortcutType fire;
+                    dataModel.setProviderData(new PlaybackRequest2(browse, fire = ShortcutType.FIRE));
                     dataModel.updateProviderNow(previousRingtone, fire);
                 }
 
@@ -457,7 +470,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 if (current.uri != null) {
                     RingtoneType currentMusic = current.ringtone;
                     DataModel dataModel = this.alarmRepository;
-                    AlarmState2 fire = AlarmState2.FIRE;
+                    ShortcutType fire = ShortcutType.FIRE;
                     dataModel.activateProvider(currentMusic, fire);
                     Uri currentUri = this.ringtoneState.uri;
                     BrowseRequest2 browse = BrowseRequest2.ALARM;
@@ -486,7 +499,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     dataModel.setProviderState(this.ringtoneState.ringtone, ringtoneCallback);
                 }
                 // Runs only while FIRING and only over activities that have a provider.
-                if (getState() == AlarmState.FIRING) {
+                if (getState() == AlarmUiState.FIRING) {
                     RingtoneType ringtoneForFiring = this.ringtoneState.ringtone;
                     for (Object activity : this.activities) {
                         GastownAlarmActivity activity2 = (GastownAlarmActivity) activity;
@@ -509,13 +522,13 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     previous.isSilent();
                     CharSequence text = null;
 
-                    activity.setRingtoneInfo(description, text);
+                    activity.setAlarmText(description, text);
                 }
             } else if (previousInfo != currentState.info) {
                 boolean previousSilent = previous.isSilent();
                 boolean currentSilent = this.ringtoneState.isSilent();
-                AlarmState state = getState();
-                AlarmState firing = AlarmState.FIRING;
+                AlarmUiState state = getState();
+                AlarmUiState firing = AlarmUiState.FIRING;
                 if (state == firing && previousSilent != currentSilent) {
                     for (Object object2 : this.activities) {
                         GastownAlarmActivity activity3 = (GastownAlarmActivity) object2;
@@ -530,7 +543,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     if (!TextUtils.equals(previousTitle, title) || !TextUtils.equals(previousSummary, summary)) {
                         for (Object object3 : this.activities) {
                             GastownAlarmActivity activity4 = (GastownAlarmActivity) object3;
-                            activity4.setRingtoneInfo(title, summary);
+                            activity4.setAlarmText(title, summary);
                         }
                     }
                 }
@@ -539,7 +552,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     }
 
     public final void snooze(boolean fromNotification, NotificationActionType source) {
-        Checks.checkState(getState() == AlarmState.FIRING, "snooze cannot occur in %s", getState());
+        Checks.checkState(getState() == AlarmUiState.FIRING, "snooze cannot occur in %s", getState());
         long alarmId = getInstance().alarmId;
         long instanceId = getInstance().instanceId;
         new SnoozeAlarmTask2(this, this.context, alarmId, instanceId, fromNotification, source).execute();
