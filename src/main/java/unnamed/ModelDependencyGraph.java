@@ -31,6 +31,7 @@ final class ModelDependencyGraph {
     private SystemStateMonitor systemStateMonitor;
     private MediaSessionBinder connectivityMonitor;
     private DefaultRingtone defaultRingtone;
+    private SystemRingtones systemRingtones;
     private ResourceHolder deviceSupport;
     private ResourceHolder updateListeners;
     private SettingsProviderFactory settingsFactory;
@@ -223,6 +224,14 @@ final class ModelDependencyGraph {
         return this.defaultRingtone;
     }
 
+    /** The sounds the app bundles, one list for the ringtone model and the sound-event logger. */
+    synchronized SystemRingtones systemRingtones() {
+        if (this.systemRingtones == null) {
+            this.systemRingtones = new SystemRingtones(this.application);
+        }
+        return this.systemRingtones;
+    }
+
     /** Whether the device supports alarm sync and is not excluded from it, each checked once. */
     synchronized ResourceHolder deviceSupport() {
         if (this.deviceSupport == null) {
@@ -315,7 +324,7 @@ final class ModelDependencyGraph {
     synchronized RingtoneModel ringtoneModel() {
         if (this.ringtoneModel == null) {
             this.ringtoneModel = new RingtoneModel(this.application, ringtoneCache(), defaultRingtone(),
-                    bedtimeModel(), new SystemRingtones(this.application));
+                    bedtimeModel(), systemRingtones());
         }
         return this.ringtoneModel;
     }
@@ -425,7 +434,7 @@ final class ModelDependencyGraph {
                 kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
                         kotlinx.coroutines.ExecutorsKt.from(this.graph.lightweightExecutor()))));
         return new SoundEventLogger(this.application, this.graph.eventTracker(), defaultRingtone(),
-                new SystemRingtones(this.application), growthKit);
+                systemRingtones(), growthKit);
     }
 
     /** A lazy value over a provider (dagger's DoubleCheck): computed on the first b(), then kept. */

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,11 +24,11 @@ public final class TimeChangeNotifier {
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) {
                 TimeZone timeZone = TimeZone.getDefault();
-                for (SystemTimeListener listener : new ArrayList<>(listeners)) {
+                for (SystemTimeListener listener : listeners) {
                     listener.onTimeZoneChanged(timeZone);
                 }
             } else {
-                for (SystemTimeListener listener : new ArrayList<>(listeners)) {
+                for (SystemTimeListener listener : listeners) {
                     listener.onTimeChanged();
                 }
             }
