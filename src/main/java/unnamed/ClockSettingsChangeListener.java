@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import com.google.protobuf.Duration;
+
 import java.util.Objects;
 import java.util.Optional;
 
@@ -31,7 +33,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         ClockStyle clockStyle;
-        kms weekDay;
+        WeekDay weekDay;
         int volumeButtonValue;
         int resolveModeFourth;
         int resolveModeFourth2;
@@ -69,23 +71,23 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 // the inner message is built before it is set on the outer one. Keep that order
                 // when adding fields.
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl = clockSettingsRepository3.dataStore;
-                khy eventBuilder = EventLog.DEFAULT_INSTANCE.k();
-                khy settingBuilder = SuggestionInfo.DEFAULT_INSTANCE.k();
-                kho duration = kkv.b(alarmCrescendoDuration);
-                settingBuilder.p();
-                SuggestionInfo suggestionInfo = (SuggestionInfo) settingBuilder.b;
+                MessageBuilder eventBuilder = EventLog.DEFAULT_INSTANCE.toBuilder();
+                MessageBuilder settingBuilder = SuggestionInfo.DEFAULT_INSTANCE.toBuilder();
+                Duration duration = ProtoDurations.fromMillis(alarmCrescendoDuration);
+                settingBuilder.editInstance();
+                SuggestionInfo suggestionInfo = (SuggestionInfo) settingBuilder.editInstance();
                 Objects.requireNonNull(duration);
-                suggestionInfo.c = duration;
-                suggestionInfo.b |= 1;
-                SuggestionInfo suggestionInfo2 = (SuggestionInfo) settingBuilder.m();
-                eventBuilder.p();
-                EventLog eventLog = (EventLog) eventBuilder.b;
+                suggestionInfo.payload = duration;
+                suggestionInfo.type |= 1;
+                SuggestionInfo suggestionInfo2 = (SuggestionInfo) settingBuilder.build();
+                eventBuilder.editInstance();
+                EventLog eventLog = (EventLog) eventBuilder.editInstance();
                 Objects.requireNonNull(suggestionInfo2);
-                eventLog.c = suggestionInfo2;
+                eventLog.payload = suggestionInfo2;
                 // EventLog numbers used in this switch: 1 alarm crescendo, 2 snooze, 3 auto
                 // silence, 4 volume button. Each key needs its own number.
-                eventLog.b = 1;
-                clearcutEventTrackerImpl.logAlarmSetting((EventLog) eventBuilder.m());
+                eventLog.payloadCase_ = 1;
+                clearcutEventTrackerImpl.logAlarmSetting((EventLog) eventBuilder.build());
                 return;
             case "auto_silence":
                 ClockSettingsRepository clockSettingsRepository4 = this.clockSettings;
@@ -94,21 +96,21 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     clockEventListener2.onAutoSilenceChanged();
                 }
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl2 = clockSettingsRepository4.dataStore;
-                khy eventBuilder2 = EventLog.DEFAULT_INSTANCE.k();
-                khy settingBuilder2 = ActivityInfo.DEFAULT_INSTANCE.k();
-                kho duration2 = kkv.c(autoSilence);
-                settingBuilder2.p();
-                ActivityInfo activityInfo = (ActivityInfo) settingBuilder2.b;
+                MessageBuilder eventBuilder2 = EventLog.DEFAULT_INSTANCE.toBuilder();
+                MessageBuilder settingBuilder2 = ActivityInfo.DEFAULT_INSTANCE.toBuilder();
+                Duration duration2 = ProtoDurations.fromMinutes(autoSilence);
+                settingBuilder2.editInstance();
+                ActivityInfo activityInfo = (ActivityInfo) settingBuilder2.editInstance();
                 Objects.requireNonNull(duration2);
-                activityInfo.c = duration2;
-                activityInfo.b |= 1;
-                ActivityInfo activityInfo2 = (ActivityInfo) settingBuilder2.m();
-                eventBuilder2.p();
-                EventLog eventLog2 = (EventLog) eventBuilder2.b;
+                activityInfo.payload = duration2;
+                activityInfo.type |= 1;
+                ActivityInfo activityInfo2 = (ActivityInfo) settingBuilder2.build();
+                eventBuilder2.editInstance();
+                EventLog eventLog2 = (EventLog) eventBuilder2.editInstance();
                 Objects.requireNonNull(activityInfo2);
-                eventLog2.c = activityInfo2;
-                eventLog2.b = 3;
-                clearcutEventTrackerImpl2.logAlarmSetting((EventLog) eventBuilder2.m());
+                eventLog2.payload = activityInfo2;
+                eventLog2.payloadCase_ = 3;
+                clearcutEventTrackerImpl2.logAlarmSetting((EventLog) eventBuilder2.build());
                 return;
             case "automatic_home_clock":
                 ClockSettingsRepository clockSettingsRepository5 = this.clockSettings;
@@ -118,23 +120,23 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     it3.next().onAutomaticHomeClockChanged();
                 }
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl3 = clockSettingsRepository5.dataStore;
-                khy eventBuilder3 = GeneralSettingEvent.DEFAULT_INSTANCE.k();
-                khy settingBuilder3 = AutomaticHomeClockSetting.DEFAULT_INSTANCE.k();
+                MessageBuilder eventBuilder3 = GeneralSettingEvent.DEFAULT_INSTANCE.toBuilder();
+                MessageBuilder settingBuilder3 = AutomaticHomeClockSetting.DEFAULT_INSTANCE.toBuilder();
                 // Unlike most cases, this value is read after listeners run, so it reflects any
                 // write they made.
                 boolean isAutomaticHomeClock = clockSettingsRepository5.isAutomaticHomeClock();
-                settingBuilder3.p();
-                AutomaticHomeClockSetting automaticHomeClockSetting = (AutomaticHomeClockSetting) settingBuilder3.b;
-                automaticHomeClockSetting.b = isAutomaticHomeClock;
-                AutomaticHomeClockSetting automaticHomeClockSetting2 = (AutomaticHomeClockSetting) settingBuilder3.m();
-                eventBuilder3.p();
-                GeneralSettingEvent generalSettingEvent = (GeneralSettingEvent) eventBuilder3.b;
+                settingBuilder3.editInstance();
+                AutomaticHomeClockSetting automaticHomeClockSetting = (AutomaticHomeClockSetting) settingBuilder3.editInstance();
+                automaticHomeClockSetting.enabled = isAutomaticHomeClock;
+                AutomaticHomeClockSetting automaticHomeClockSetting2 = (AutomaticHomeClockSetting) settingBuilder3.build();
+                eventBuilder3.editInstance();
+                GeneralSettingEvent generalSettingEvent = (GeneralSettingEvent) eventBuilder3.editInstance();
                 Objects.requireNonNull(automaticHomeClockSetting2);
-                generalSettingEvent.c = automaticHomeClockSetting2;
+                generalSettingEvent.payload = automaticHomeClockSetting2;
                 // GeneralSettingEvent numbers used here: 1 time picker mode, 2 clock style, 3
                 // clock seconds, 4 home time zone, 5 automatic home clock, 6 week start.
-                generalSettingEvent.b = 5;
-                clearcutEventTrackerImpl3.logGeneralSetting((GeneralSettingEvent) eventBuilder3.m());
+                generalSettingEvent.payloadCase_ = 5;
+                clearcutEventTrackerImpl3.logGeneralSetting((GeneralSettingEvent) eventBuilder3.build());
                 return;
             case "clock_style":
                 ClockSettingsRepository clockSettingsRepository6 = this.clockSettings;
@@ -144,8 +146,8 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     clockEventListener3.onClockStyleChanged(clockStyle4);
                 }
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl4 = clockSettingsRepository6.dataStore;
-                khy eventBuilder4 = GeneralSettingEvent.DEFAULT_INSTANCE.k();
-                khy settingBuilder4 = ClockStyleSetting.DEFAULT_INSTANCE.k();
+                MessageBuilder eventBuilder4 = GeneralSettingEvent.DEFAULT_INSTANCE.toBuilder();
+                MessageBuilder settingBuilder4 = ClockStyleSetting.DEFAULT_INSTANCE.toBuilder();
                 Intrinsics.checkNotNullParameter(clockStyle4, "<this>");
                 // Only ordinals 0 and 1 are mapped, to 3 and 4. Any further ClockStyle constant
                 // throws here and in the screensaver style case, after listeners were already
@@ -160,21 +162,21 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                settingBuilder4.p();
-                ClockStyleSetting clockStyleSetting = (ClockStyleSetting) settingBuilder4.b;
-                clockStyleSetting.b = CommonUtils.resolveModeFourth(resolveModeFourth2);
-                ClockStyleSetting clockStyleSetting2 = (ClockStyleSetting) settingBuilder4.m();
-                eventBuilder4.p();
-                GeneralSettingEvent generalSettingEvent2 = (GeneralSettingEvent) eventBuilder4.b;
+                settingBuilder4.editInstance();
+                ClockStyleSetting clockStyleSetting = (ClockStyleSetting) settingBuilder4.editInstance();
+                clockStyleSetting.style = CommonUtils.resolveModeFourth(resolveModeFourth2);
+                ClockStyleSetting clockStyleSetting2 = (ClockStyleSetting) settingBuilder4.build();
+                eventBuilder4.editInstance();
+                GeneralSettingEvent generalSettingEvent2 = (GeneralSettingEvent) eventBuilder4.editInstance();
                 Objects.requireNonNull(clockStyleSetting2);
-                generalSettingEvent2.c = clockStyleSetting2;
-                generalSettingEvent2.b = 2;
-                clearcutEventTrackerImpl4.logGeneralSetting((GeneralSettingEvent) eventBuilder4.m());
+                generalSettingEvent2.payload = clockStyleSetting2;
+                generalSettingEvent2.payloadCase_ = 2;
+                clearcutEventTrackerImpl4.logGeneralSetting((GeneralSettingEvent) eventBuilder4.build());
                 return;
             case "default_alarm_ringtone_uri":
                 ClockSettingsRepository clockSettingsRepository7 = this.clockSettings;
                 // The URI is only passed to listeners; no event is logged for this key.
-                Uri alarmRingtoneUri = clockSettingsRepository7.ringtoneProvider.getDefaultAlarmRingtoneUri();
+                Uri alarmRingtoneUri = clockSettingsRepository7.ringtoneProvider.getDefaultUri();
                 Iterator<ClockEventListener> it4 = clockSettingsRepository7.getAllListeners().iterator();
                 while (it4.hasNext()) {
                     it4.next().onDefaultAlarmRingtoneChanged(alarmRingtoneUri);
@@ -189,18 +191,18 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     clockEventListener4.onDisplayClockSecondsChanged();
                 }
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl5 = clockSettingsRepository8.dataStore;
-                khy eventBuilder5 = GeneralSettingEvent.DEFAULT_INSTANCE.k();
-                khy settingBuilder5 = DisplayClockSecondsSetting.DEFAULT_INSTANCE.k();
-                settingBuilder5.p();
-                DisplayClockSecondsSetting displayClockSecondsSetting = (DisplayClockSecondsSetting) settingBuilder5.b;
-                displayClockSecondsSetting.b = isDisplayClockSeconds;
-                DisplayClockSecondsSetting displayClockSecondsSetting2 = (DisplayClockSecondsSetting) settingBuilder5.m();
-                eventBuilder5.p();
-                GeneralSettingEvent generalSettingEvent3 = (GeneralSettingEvent) eventBuilder5.b;
+                MessageBuilder eventBuilder5 = GeneralSettingEvent.DEFAULT_INSTANCE.toBuilder();
+                MessageBuilder settingBuilder5 = DisplayClockSecondsSetting.DEFAULT_INSTANCE.toBuilder();
+                settingBuilder5.editInstance();
+                DisplayClockSecondsSetting displayClockSecondsSetting = (DisplayClockSecondsSetting) settingBuilder5.editInstance();
+                displayClockSecondsSetting.displaySeconds = isDisplayClockSeconds;
+                DisplayClockSecondsSetting displayClockSecondsSetting2 = (DisplayClockSecondsSetting) settingBuilder5.build();
+                eventBuilder5.editInstance();
+                GeneralSettingEvent generalSettingEvent3 = (GeneralSettingEvent) eventBuilder5.editInstance();
                 Objects.requireNonNull(displayClockSecondsSetting2);
-                generalSettingEvent3.c = displayClockSecondsSetting2;
-                generalSettingEvent3.b = 3;
-                clearcutEventTrackerImpl5.logGeneralSetting((GeneralSettingEvent) eventBuilder5.m());
+                generalSettingEvent3.payload = displayClockSecondsSetting2;
+                generalSettingEvent3.payloadCase_ = 3;
+                clearcutEventTrackerImpl5.logGeneralSetting((GeneralSettingEvent) eventBuilder5.build());
                 return;
             case "home_time_zone":
                 ClockSettingsRepository clockSettingsRepository9 = this.clockSettings;
@@ -217,20 +219,20 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     it5.next().onHomeTimeZoneChanged(homeTimeZone);
                 }
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl6 = clockSettingsRepository9.dataStore;
-                khy eventBuilder6 = GeneralSettingEvent.DEFAULT_INSTANCE.k();
-                khy settingBuilder6 = HomeTimeZoneSetting.DEFAULT_INSTANCE.k();
+                MessageBuilder eventBuilder6 = GeneralSettingEvent.DEFAULT_INSTANCE.toBuilder();
+                MessageBuilder settingBuilder6 = HomeTimeZoneSetting.DEFAULT_INSTANCE.toBuilder();
                 String id = homeTimeZone.getID();
-                settingBuilder6.p();
-                HomeTimeZoneSetting homeTimeZoneSetting = (HomeTimeZoneSetting) settingBuilder6.b;
+                settingBuilder6.editInstance();
+                HomeTimeZoneSetting homeTimeZoneSetting = (HomeTimeZoneSetting) settingBuilder6.editInstance();
                 Objects.requireNonNull(id);
-                homeTimeZoneSetting.b = id;
-                HomeTimeZoneSetting homeTimeZoneSetting2 = (HomeTimeZoneSetting) settingBuilder6.m();
-                eventBuilder6.p();
-                GeneralSettingEvent generalSettingEvent4 = (GeneralSettingEvent) eventBuilder6.b;
+                homeTimeZoneSetting.timeZoneId = id;
+                HomeTimeZoneSetting homeTimeZoneSetting2 = (HomeTimeZoneSetting) settingBuilder6.build();
+                eventBuilder6.editInstance();
+                GeneralSettingEvent generalSettingEvent4 = (GeneralSettingEvent) eventBuilder6.editInstance();
                 Objects.requireNonNull(homeTimeZoneSetting2);
-                generalSettingEvent4.c = homeTimeZoneSetting2;
-                generalSettingEvent4.b = 4;
-                clearcutEventTrackerImpl6.logGeneralSetting((GeneralSettingEvent) eventBuilder6.m());
+                generalSettingEvent4.payload = homeTimeZoneSetting2;
+                generalSettingEvent4.payloadCase_ = 4;
+                clearcutEventTrackerImpl6.logGeneralSetting((GeneralSettingEvent) eventBuilder6.build());
                 return;
             case "screensaver_clock_style":
                 ClockSettingsRepository clockSettingsRepository10 = this.clockSettings;
@@ -238,7 +240,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 // and in the log.
                 Optional optional2 = clockSettingsRepository10.screensaverHost;
                 if (optional2.isPresent()) {
-                    clockStyle = ((StateHolder) ((SharedHolder) optional2.get()).value).getScreensaverClockStyle();
+                    clockStyle = ((PreferencesHolder) ((SharedHolder) optional2.get()).value).getScreensaverClockStyle();
                 } else {
                     clockStyle = ClockStyle.DIGITAL;
                 }
@@ -246,8 +248,8 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     clockEventListener5.onScreensaverClockStyleChanged(clockStyle);
                 }
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl7 = clockSettingsRepository10.dataStore;
-                khy eventBuilder7 = ScreensaverEventBatch.DEFAULT_INSTANCE.k();
-                khy settingBuilder7 = ShortcutEvent.DEFAULT_INSTANCE.k();
+                MessageBuilder eventBuilder7 = EventBatch.DEFAULT_INSTANCE.toBuilder();
+                MessageBuilder settingBuilder7 = ShortcutEvent.DEFAULT_INSTANCE.toBuilder();
                 Intrinsics.checkNotNullParameter(clockStyle, "<this>");
                 // Same two-ordinal mapping as the clock style case; keep both in step.
                 switch (clockStyle.ordinal()) {
@@ -260,42 +262,42 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                settingBuilder7.p();
-                ShortcutEvent shortcutEvent = (ShortcutEvent) settingBuilder7.b;
-                shortcutEvent.b = CommonUtils.resolveModeFourth(resolveModeFourth);
-                ShortcutEvent shortcutEvent2 = (ShortcutEvent) settingBuilder7.m();
-                eventBuilder7.p();
-                ScreensaverEventBatch eventBatch = (ScreensaverEventBatch) eventBuilder7.b;
+                settingBuilder7.editInstance();
+                ShortcutEvent shortcutEvent = (ShortcutEvent) settingBuilder7.editInstance();
+                shortcutEvent.shortcutId = CommonUtils.resolveModeFourth(resolveModeFourth);
+                ShortcutEvent shortcutEvent2 = (ShortcutEvent) settingBuilder7.build();
+                eventBuilder7.editInstance();
+                EventBatch eventBatch = (EventBatch) eventBuilder7.editInstance();
                 Objects.requireNonNull(shortcutEvent2);
-                eventBatch.c = shortcutEvent2;
-                // ScreensaverEventBatch numbers: 1 clock style, 2 night mode.
-                eventBatch.b = 1;
-                clearcutEventTrackerImpl7.logScreensaverSettings((ScreensaverEventBatch) eventBuilder7.m());
+                eventBatch.entries = shortcutEvent2;
+                // EventBatch numbers: 1 clock style, 2 night mode.
+                eventBatch.entryCount = 1;
+                clearcutEventTrackerImpl7.logScreensaverSetting((EventBatch) eventBuilder7.build());
                 return;
             case "screensaver_night_mode":
                 ClockSettingsRepository clockSettingsRepository11 = this.clockSettings;
                 Optional optional = clockSettingsRepository11.screensaverHost;
                 // Night mode counts as off when no screensaver host is present.
                 boolean nightMode = false;
-                if (optional.isPresent() && ((StateHolder) ((SharedHolder) optional.get()).value).isScreensaverNightMode()) {
+                if (optional.isPresent() && ((PreferencesHolder) ((SharedHolder) optional.get()).value).isScreensaverNightMode()) {
                     nightMode = true;
                 }
                 for (ClockEventListener clockEventListener6 : (List<ClockEventListener>) clockSettingsRepository11.getAllListeners()) {
                     clockEventListener6.onScreensaverNightModeChanged();
                 }
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl8 = clockSettingsRepository11.dataStore;
-                khy eventBuilder8 = ScreensaverEventBatch.DEFAULT_INSTANCE.k();
-                khy settingBuilder8 = MenuEvent.DEFAULT_INSTANCE.k();
-                settingBuilder8.p();
-                MenuEvent menuEvent = (MenuEvent) settingBuilder8.b;
-                menuEvent.b = nightMode;
-                MenuEvent menuEvent2 = (MenuEvent) settingBuilder8.m();
-                eventBuilder8.p();
-                ScreensaverEventBatch eventBatch2 = (ScreensaverEventBatch) eventBuilder8.b;
+                MessageBuilder eventBuilder8 = EventBatch.DEFAULT_INSTANCE.toBuilder();
+                MessageBuilder settingBuilder8 = MenuEvent.DEFAULT_INSTANCE.toBuilder();
+                settingBuilder8.editInstance();
+                MenuEvent menuEvent = (MenuEvent) settingBuilder8.editInstance();
+                menuEvent.menuOpened = nightMode;
+                MenuEvent menuEvent2 = (MenuEvent) settingBuilder8.build();
+                eventBuilder8.editInstance();
+                EventBatch eventBatch2 = (EventBatch) eventBuilder8.editInstance();
                 Objects.requireNonNull(menuEvent2);
-                eventBatch2.c = menuEvent2;
-                eventBatch2.b = 2;
-                clearcutEventTrackerImpl8.logScreensaverSettings((ScreensaverEventBatch) eventBuilder8.m());
+                eventBatch2.entries = menuEvent2;
+                eventBatch2.entryCount = 2;
+                clearcutEventTrackerImpl8.logScreensaverSetting((EventBatch) eventBuilder8.build());
                 return;
             case "snooze_duration":
                 ClockSettingsRepository clockSettingsRepository12 = this.clockSettings;
@@ -304,21 +306,21 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     clockEventListener7.onSnoozeDurationChanged();
                 }
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl9 = clockSettingsRepository12.dataStore;
-                khy eventBuilder9 = EventLog.DEFAULT_INSTANCE.k();
-                khy settingBuilder9 = ScheduleInfo.DEFAULT_INSTANCE.k();
-                kho duration3 = kkv.b(snoozeDuration);
-                settingBuilder9.p();
-                ScheduleInfo scheduleInfo = (ScheduleInfo) settingBuilder9.b;
+                MessageBuilder eventBuilder9 = EventLog.DEFAULT_INSTANCE.toBuilder();
+                MessageBuilder settingBuilder9 = ScheduleInfo.DEFAULT_INSTANCE.toBuilder();
+                Duration duration3 = ProtoDurations.fromMillis(snoozeDuration);
+                settingBuilder9.editInstance();
+                ScheduleInfo scheduleInfo = (ScheduleInfo) settingBuilder9.editInstance();
                 Objects.requireNonNull(duration3);
-                scheduleInfo.c = duration3;
-                scheduleInfo.b |= 1;
-                ScheduleInfo scheduleInfo2 = (ScheduleInfo) settingBuilder9.m();
-                eventBuilder9.p();
-                EventLog eventLog3 = (EventLog) eventBuilder9.b;
+                scheduleInfo.payload = duration3;
+                scheduleInfo.type |= 1;
+                ScheduleInfo scheduleInfo2 = (ScheduleInfo) settingBuilder9.build();
+                eventBuilder9.editInstance();
+                EventLog eventLog3 = (EventLog) eventBuilder9.editInstance();
                 Objects.requireNonNull(scheduleInfo2);
-                eventLog3.c = scheduleInfo2;
-                eventLog3.b = 2;
-                clearcutEventTrackerImpl9.logAlarmSetting((EventLog) eventBuilder9.m());
+                eventLog3.payload = scheduleInfo2;
+                eventLog3.payloadCase_ = 2;
+                clearcutEventTrackerImpl9.logAlarmSetting((EventLog) eventBuilder9.build());
                 return;
             case "time_picker_mode":
                 ClockSettingsRepository clockSettingsRepository13 = this.clockSettings;
@@ -327,19 +329,19 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     clockEventListener8.onTimePickerModeChanged();
                 }
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl10 = clockSettingsRepository13.dataStore;
-                khy eventBuilder10 = GeneralSettingEvent.DEFAULT_INSTANCE.k();
-                khy settingBuilder10 = TimePickerModeSetting.DEFAULT_INSTANCE.k();
-                settingBuilder10.p();
-                TimePickerModeSetting timePickerModeSetting = (TimePickerModeSetting) settingBuilder10.b;
+                MessageBuilder eventBuilder10 = GeneralSettingEvent.DEFAULT_INSTANCE.toBuilder();
+                MessageBuilder settingBuilder10 = TimePickerModeSetting.DEFAULT_INSTANCE.toBuilder();
+                settingBuilder10.editInstance();
+                TimePickerModeSetting timePickerModeSetting = (TimePickerModeSetting) settingBuilder10.editInstance();
                 // The stored picker mode number is logged as is.
-                timePickerModeSetting.b = timePickerMode;
-                TimePickerModeSetting timePickerModeSetting2 = (TimePickerModeSetting) settingBuilder10.m();
-                eventBuilder10.p();
-                GeneralSettingEvent generalSettingEvent5 = (GeneralSettingEvent) eventBuilder10.b;
+                timePickerModeSetting.mode = timePickerMode;
+                TimePickerModeSetting timePickerModeSetting2 = (TimePickerModeSetting) settingBuilder10.build();
+                eventBuilder10.editInstance();
+                GeneralSettingEvent generalSettingEvent5 = (GeneralSettingEvent) eventBuilder10.editInstance();
                 Objects.requireNonNull(timePickerModeSetting2);
-                generalSettingEvent5.c = timePickerModeSetting2;
-                generalSettingEvent5.b = 1;
-                clearcutEventTrackerImpl10.logGeneralSetting((GeneralSettingEvent) eventBuilder10.m());
+                generalSettingEvent5.payload = timePickerModeSetting2;
+                generalSettingEvent5.payloadCase_ = 1;
+                clearcutEventTrackerImpl10.logGeneralSetting((GeneralSettingEvent) eventBuilder10.build());
                 return;
             case "timer_crescendo_duration":
                 ClockSettingsRepository clockSettingsRepository14 = this.clockSettings;
@@ -349,40 +351,40 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     clockEventListener9.onTimerCrescendoDurationChanged();
                 }
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl11 = clockSettingsRepository14.dataStore;
-                khy eventBuilder11 = ActionBatch.DEFAULT_INSTANCE.k();
-                khy settingBuilder11 = CitiesDetails.DEFAULT_INSTANCE.k();
-                kho duration4 = kkv.b(timerCrescendoDuration);
-                settingBuilder11.p();
-                CitiesDetails citiesDetails = (CitiesDetails) settingBuilder11.b;
+                MessageBuilder eventBuilder11 = ActionBatch.DEFAULT_INSTANCE.toBuilder();
+                MessageBuilder settingBuilder11 = CitiesDetails.DEFAULT_INSTANCE.toBuilder();
+                Duration duration4 = ProtoDurations.fromMillis(timerCrescendoDuration);
+                settingBuilder11.editInstance();
+                CitiesDetails citiesDetails = (CitiesDetails) settingBuilder11.editInstance();
                 Objects.requireNonNull(duration4);
-                citiesDetails.c = duration4;
-                citiesDetails.b |= 1;
-                CitiesDetails citiesDetails2 = (CitiesDetails) settingBuilder11.m();
-                eventBuilder11.p();
-                ActionBatch actionBatch = (ActionBatch) eventBuilder11.b;
+                citiesDetails.cityLocation = duration4;
+                citiesDetails.cityPosition |= 1;
+                CitiesDetails citiesDetails2 = (CitiesDetails) settingBuilder11.build();
+                eventBuilder11.editInstance();
+                ActionBatch actionBatch = (ActionBatch) eventBuilder11.editInstance();
                 Objects.requireNonNull(citiesDetails2);
-                actionBatch.c = citiesDetails2;
+                actionBatch.entries = citiesDetails2;
                 // ActionBatch numbers: 1 timer vibrate, 2 timer crescendo, 3 timer ringtone.
-                actionBatch.b = 2;
-                clearcutEventTrackerImpl11.logTimerSetting((ActionBatch) eventBuilder11.m());
+                actionBatch.entryCount = 2;
+                clearcutEventTrackerImpl11.logTimerSetting((ActionBatch) eventBuilder11.build());
                 return;
             case "timer_ringtone":
                 ClockSettingsRepository clockSettingsRepository15 = this.clockSettings;
-                Uri timerRingtoneUri = clockSettingsRepository15.ringtoneProvider.getTimerRingtoneUri();
+                Uri timerRingtoneUri = clockSettingsRepository15.ringtoneProvider.getUri();
                 for (ClockEventListener clockEventListener10 : (List<ClockEventListener>) clockSettingsRepository15.getAllListeners()) {
                     clockEventListener10.onTimerRingtoneChanged(timerRingtoneUri);
                 }
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl12 = clockSettingsRepository15.dataStore;
-                khy eventBuilder12 = ActionBatch.DEFAULT_INSTANCE.k();
+                MessageBuilder eventBuilder12 = ActionBatch.DEFAULT_INSTANCE.toBuilder();
                 // Only the fact of a ringtone change is logged. The URI goes to listeners but not
                 // into the event.
                 EmptyEvent emptyEvent = EmptyEvent.DEFAULT_INSTANCE;
-                eventBuilder12.p();
-                ActionBatch actionBatch2 = (ActionBatch) eventBuilder12.b;
+                eventBuilder12.editInstance();
+                ActionBatch actionBatch2 = (ActionBatch) eventBuilder12.editInstance();
                 Objects.requireNonNull(emptyEvent);
-                actionBatch2.c = emptyEvent;
-                actionBatch2.b = 3;
-                clearcutEventTrackerImpl12.logTimerSetting((ActionBatch) eventBuilder12.m());
+                actionBatch2.entries = emptyEvent;
+                actionBatch2.entryCount = 3;
+                clearcutEventTrackerImpl12.logTimerSetting((ActionBatch) eventBuilder12.build());
                 return;
             case "timer_vibrate":
                 ClockSettingsRepository clockSettingsRepository16 = this.clockSettings;
@@ -391,18 +393,18 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     clockEventListener11.onTimerVibrateChanged();
                 }
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl13 = clockSettingsRepository16.dataStore;
-                khy eventBuilder13 = ActionBatch.DEFAULT_INSTANCE.k();
-                khy settingBuilder13 = DismissEvent.DEFAULT_INSTANCE.k();
-                settingBuilder13.p();
-                DismissEvent dismissEvent = (DismissEvent) settingBuilder13.b;
-                dismissEvent.b = isTimerVibrate;
-                DismissEvent dismissEvent2 = (DismissEvent) settingBuilder13.m();
-                eventBuilder13.p();
-                ActionBatch actionBatch3 = (ActionBatch) eventBuilder13.b;
+                MessageBuilder eventBuilder13 = ActionBatch.DEFAULT_INSTANCE.toBuilder();
+                MessageBuilder settingBuilder13 = DismissEvent.DEFAULT_INSTANCE.toBuilder();
+                settingBuilder13.editInstance();
+                DismissEvent dismissEvent = (DismissEvent) settingBuilder13.editInstance();
+                dismissEvent.dismissed = isTimerVibrate;
+                DismissEvent dismissEvent2 = (DismissEvent) settingBuilder13.build();
+                eventBuilder13.editInstance();
+                ActionBatch actionBatch3 = (ActionBatch) eventBuilder13.editInstance();
                 Objects.requireNonNull(dismissEvent2);
-                actionBatch3.c = dismissEvent2;
-                actionBatch3.b = 1;
-                clearcutEventTrackerImpl13.logTimerSetting((ActionBatch) eventBuilder13.m());
+                actionBatch3.entries = dismissEvent2;
+                actionBatch3.entryCount = 1;
+                clearcutEventTrackerImpl13.logTimerSetting((ActionBatch) eventBuilder13.build());
                 return;
             case "volume_button_setting":
                 ClockSettingsRepository clockSettingsRepository17 = this.clockSettings;
@@ -411,8 +413,8 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     clockEventListener12.onVolumeButtonBehaviorChanged(volumeButtonBehavior);
                 }
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl14 = clockSettingsRepository17.dataStore;
-                khy eventBuilder14 = EventLog.DEFAULT_INSTANCE.k();
-                khy settingBuilder14 = WearableInfo.DEFAULT_INSTANCE.k();
+                MessageBuilder eventBuilder14 = EventLog.DEFAULT_INSTANCE.toBuilder();
+                MessageBuilder settingBuilder14 = WearableInfo.DEFAULT_INSTANCE.toBuilder();
                 Intrinsics.checkNotNullParameter(volumeButtonBehavior, "<this>");
                 AlarmButtonAction alarmButtonAction = AlarmButtonAction.CONTROL_VOLUME;
                 // Ordinals 0 to 3 map to 3 to 6. A fifth AlarmButtonAction constant throws here
@@ -433,15 +435,15 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                settingBuilder14.p();
-                ((WearableInfo) settingBuilder14.b).b = CommonUtils.resolveModeThird(volumeButtonValue);
-                WearableInfo wearableInfo = (WearableInfo) settingBuilder14.m();
-                eventBuilder14.p();
-                EventLog eventLog4 = (EventLog) eventBuilder14.b;
+                settingBuilder14.editInstance();
+                ((WearableInfo) settingBuilder14.editInstance()).index = CommonUtils.resolveModeThird(volumeButtonValue);
+                WearableInfo wearableInfo = (WearableInfo) settingBuilder14.build();
+                eventBuilder14.editInstance();
+                EventLog eventLog4 = (EventLog) eventBuilder14.editInstance();
                 Objects.requireNonNull(wearableInfo);
-                eventLog4.c = wearableInfo;
-                eventLog4.b = 4;
-                clearcutEventTrackerImpl14.logAlarmSetting((EventLog) eventBuilder14.m());
+                eventLog4.payload = wearableInfo;
+                eventLog4.payloadCase_ = 4;
+                clearcutEventTrackerImpl14.logAlarmSetting((EventLog) eventBuilder14.build());
                 return;
             case "week_start":
                 ClockSettingsRepository clockSettingsRepository18 = this.clockSettings;
@@ -450,38 +452,38 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                     clockEventListener13.onWeekStartChanged(weekStart);
                 }
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl15 = clockSettingsRepository18.dataStore;
-                khy eventBuilder15 = GeneralSettingEvent.DEFAULT_INSTANCE.k();
-                khy settingBuilder15 = WeekStartSetting.DEFAULT_INSTANCE.k();
+                MessageBuilder eventBuilder15 = GeneralSettingEvent.DEFAULT_INSTANCE.toBuilder();
+                MessageBuilder settingBuilder15 = WeekStartSetting.DEFAULT_INSTANCE.toBuilder();
                 Intrinsics.checkNotNullParameter(weekStart, "<this>");
                 AlarmOrder alarmOrder = AlarmOrder.FRI_TO_THU;
                 // Ordinal 0 is logged as FRIDAY, 1 as SATURDAY, 2 as SUNDAY and 3 as MONDAY, so
                 // reordering AlarmOrder changes what is recorded.
                 switch (weekStart.ordinal()) {
                     case 0:
-                        weekDay = kms.FRIDAY;
+                        weekDay = WeekDay.FRIDAY;
                         break;
                     case 1:
-                        weekDay = kms.SATURDAY;
+                        weekDay = WeekDay.SATURDAY;
                         break;
                     case 2:
-                        weekDay = kms.SUNDAY;
+                        weekDay = WeekDay.SUNDAY;
                         break;
                     case 3:
-                        weekDay = kms.MONDAY;
+                        weekDay = WeekDay.MONDAY;
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                settingBuilder15.p();
-                WeekStartSetting weekStartSetting = (WeekStartSetting) settingBuilder15.b;
-                weekStartSetting.b = weekDay.a();
-                WeekStartSetting weekStartSetting2 = (WeekStartSetting) settingBuilder15.m();
-                eventBuilder15.p();
-                GeneralSettingEvent generalSettingEvent6 = (GeneralSettingEvent) eventBuilder15.b;
+                settingBuilder15.editInstance();
+                WeekStartSetting weekStartSetting = (WeekStartSetting) settingBuilder15.editInstance();
+                weekStartSetting.weekStart = weekDay.getNumber();
+                WeekStartSetting weekStartSetting2 = (WeekStartSetting) settingBuilder15.build();
+                eventBuilder15.editInstance();
+                GeneralSettingEvent generalSettingEvent6 = (GeneralSettingEvent) eventBuilder15.editInstance();
                 Objects.requireNonNull(weekStartSetting2);
-                generalSettingEvent6.c = weekStartSetting2;
-                generalSettingEvent6.b = 6;
-                clearcutEventTrackerImpl15.logGeneralSetting((GeneralSettingEvent) eventBuilder15.m());
+                generalSettingEvent6.payload = weekStartSetting2;
+                generalSettingEvent6.payloadCase_ = 6;
+                clearcutEventTrackerImpl15.logGeneralSetting((GeneralSettingEvent) eventBuilder15.build());
                 return;
             case "alarm_rings_on":
                 ClockSettingsRepository clockSettingsRepository19 = this.clockSettings;

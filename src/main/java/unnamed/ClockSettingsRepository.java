@@ -59,7 +59,7 @@ public final class ClockSettingsRepository implements Refreshable {
         return this.settingsDao.getClockStyle();
     }
 
-    public final TimeOfDayStyle getTimeOfDayStyle() {
+    public final DayPeriod getTimeOfDayStyle() {
         return this.settingsDao.getTimeOfDayStyle(this.clock.now().toEpochMilli());
     }
 

@@ -8,11 +8,17 @@ public final class GeneralSettingEvent extends GeneratedMessageLite<GeneralSetti
 
   private GeneralSettingEvent() {}
 
+  /** Which setting changed (1 time picker mode ... 6 week start); 0 when none is set. */
+  public int payloadCase_ = 0;
+
+  /** The changed setting's own message, as payloadCase_ says. */
+  public Object payload;
+
   @Override
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     switch (methodToInvoke.ordinal()) {
       case 2:
-        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[] {});
+        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[] {"", "", TimePickerModeSetting.class, ClockStyleSetting.class, DisplayClockSecondsSetting.class, HomeTimeZoneSetting.class, AutomaticHomeClockSetting.class, WeekStartSetting.class});
       case 3:
         return new GeneralSettingEvent();
       case 4:

@@ -42,6 +42,17 @@ public final class PreferencesHolder {
         }
     }
 
+    /**
+     * The look for the time of day at nowMillis, read in the home time zone: day from 06:00 up to
+     * 18:00, night otherwise (the app's split between day and evening backgrounds).
+     */
+    public final DayPeriod getTimeOfDayStyle(long nowMillis) {
+        Calendar calendar = Calendar.getInstance(getHomeTimeZone(TimeZone.getDefault()));
+        calendar.setTimeInMillis(nowMillis);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        return hour >= 6 && hour < 18 ? DayPeriod.DAY : DayPeriod.NIGHT;
+    }
+
     /** Night mode dims the screensaver to a dark red clock; off when unset. */
     public final boolean isScreensaverNightMode() {
         return this.store.getBoolean("screensaver_night_mode", false);

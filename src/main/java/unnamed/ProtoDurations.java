@@ -17,6 +17,10 @@ public final class ProtoDurations {
                 .build());
     }
 
+    public static Duration fromMinutes(long minutes) {
+        return checkValid(Duration.newBuilder().setSeconds(minutes * 60).build());
+    }
+
     /**
      * Seconds within +-10,000 years, nanos within one second, and both of the same sign; else
      * IllegalArgumentException.
