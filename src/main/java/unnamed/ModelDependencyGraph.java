@@ -246,7 +246,7 @@ final class ModelDependencyGraph {
      */
     synchronized ResourceHolder updateListeners() {
         if (this.updateListeners == null) {
-            this.updateListeners = new ResourceHolder(this.application, (DependencyProvider) null);
+            this.updateListeners = new ResourceHolder(this.application, (ktv) null);
         }
         return this.updateListeners;
     }

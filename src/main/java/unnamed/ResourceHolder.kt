@@ -129,7 +129,7 @@ class ResourceHolder {
         this.secondary = DataModel.INSTANCE
         this.primary = AtomicBoolean(false)
     }
-    constructor(context: Context?, provider: DependencyProvider?) {
+    constructor(context: Context?, provider: ktv?) {
         this.primary = CopyOnWriteArrayList<Any?>()
         this.tertiary = context
         this.secondary = provider
@@ -150,7 +150,7 @@ class ResourceHolder {
             R.id.howToHourlyButtonMinute60
         )
     }
-    constructor(a2: DependencyProvider?, c: DependencyProvider?, b: DependencyProvider?) {
+    constructor(a2: ktv?, c: ktv?, b: ktv?) {
         Objects.requireNonNull(a2)
         this.tertiary = a2
         Objects.requireNonNull(c)

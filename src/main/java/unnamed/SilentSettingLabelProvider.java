@@ -6,7 +6,8 @@ import android.content.Context;
 
 /**
  * The label of a silent-setting notification action (NotificationCtaProvider.text), chosen by
- * kind; the input is the Context. Kind 15 (the plain alarm action) has no label.
+ * kind; the input is the Context. Kind 15 (the plain alarm action) has no label; kinds 0 to 2 label
+ * the battery, silent-ringtone and battery-saver actions.
  */
 public final class SilentSettingLabelProvider implements Function1<Object, Object> {
     private final int kind;
@@ -18,6 +19,25 @@ public final class SilentSettingLabelProvider implements Function1<Object, Objec
     @Override
     public final Object invoke(Object input) {
         switch (this.kind) {
+            case 0: {
+                Context context = (Context) input;
+                NotificationCtaProvider notificationCtaProvider = SilentSettings.ALARM_ACTION;
+                Intrinsics.checkNotNullParameter(context, "context");
+                // Branches 0 and 2 use the same string resource.
+                return context.getString(2132017932);
+            }
+            case 1: {
+                Context context2 = (Context) input;
+                NotificationCtaProvider notificationCtaProvider2 = SilentSettings.ALARM_ACTION;
+                Intrinsics.checkNotNullParameter(context2, "context");
+                return context2.getString(2132017759);
+            }
+            case 2: {
+                Context context3 = (Context) input;
+                NotificationCtaProvider notificationCtaProvider3 = SilentSettings.ALARM_ACTION;
+                Intrinsics.checkNotNullParameter(context3, "context");
+                return context3.getString(2132017932);
+            }
             case 15:
                 Context context = (Context) input;
                 NotificationCtaProvider notificationCtaProvider = SilentSettings.ALARM_ACTION;

@@ -30,22 +30,6 @@ public final class SilentSettingTextProvider implements Function1<Object, Object
     @Override // unnamed.Function1
     public final Object invoke(Object arg) {
         switch (this.type) {
-            case 0:
-                Context context = (Context) arg;
-                NotificationCtaProvider notificationCtaProvider = SilentSettings.ALARM_ACTION;
-                Intrinsics.checkNotNullParameter(context, "context");
-                // Branches 0 and 2 use the same string resource.
-                return context.getString(2132017932);
-            case 1:
-                Context context2 = (Context) arg;
-                NotificationCtaProvider notificationCtaProvider2 = SilentSettings.ALARM_ACTION;
-                Intrinsics.checkNotNullParameter(context2, "context");
-                return context2.getString(2132017759);
-            case 2:
-                Context context3 = (Context) arg;
-                NotificationCtaProvider notificationCtaProvider3 = SilentSettings.ALARM_ACTION;
-                Intrinsics.checkNotNullParameter(context3, "context");
-                return context3.getString(2132017932);
             case 3:
                 // Returns the constant's name, so renaming an EnumEntry constant changes this
                 // output.

@@ -22,9 +22,9 @@ public final class SilentSettings {
     private static final NotificationCtaProvider ZEN_ACTION = new NotificationCtaProvider(new SilentSettingLabelProvider(18), new SilentSettingIntentProvider(2));
     private static final NotificationCtaProvider NOTIFICATION_ACTION = new NotificationCtaProvider(new SilentSettingLabelProvider(19), new SilentSettingIntentProvider(3));
     private static final NotificationCtaProvider SOUND_ACTION = new NotificationCtaProvider(new SilentSettingLabelProvider(20), new SilentSettingIntentProvider(4));
-    private static final NotificationCtaProvider DESK_CLOCK_ACTION = new NotificationCtaProvider(new SilentSettingTextProvider(1), new SilentSettingIntentProvider(5));
-    private static final NotificationCtaProvider BATTERY_ACTION = new NotificationCtaProvider(new SilentSettingTextProvider(0), new SilentSettingIntentProvider(6));
-    private static final NotificationCtaProvider SAVER_ACTION = new NotificationCtaProvider(new SilentSettingTextProvider(2), new SilentSettingIntentProvider(7));
+    private static final NotificationCtaProvider DESK_CLOCK_ACTION = new NotificationCtaProvider(new SilentSettingLabelProvider(1), new SilentSettingIntentProvider(5));
+    private static final NotificationCtaProvider BATTERY_ACTION = new NotificationCtaProvider(new SilentSettingLabelProvider(0), new SilentSettingIntentProvider(6));
+    private static final NotificationCtaProvider SAVER_ACTION = new NotificationCtaProvider(new SilentSettingLabelProvider(2), new SilentSettingIntentProvider(7));
     /**
      * Some reasons share an action. DND-blocked and total silence both use VOLUME_ACTION, and
      * muted and low volume both use MUTED_ACTION.
