@@ -41,7 +41,7 @@ final class ConnectionCallbackImpl extends BrowserConnectionCallback {
                 model.mediaContext = mediaContext;
                 BaseCallbackService handle = mediaContext;
 
-                ViewBridge updater = new ViewBridge(model);
+                MediaSessionUpdater updater = new MediaSessionUpdater(model);
                 handle.releaseCallback();
                 handle.callback = new BridgeCallback(updater);
                 MediaSessionObserverRegistry registry = handle.observerRegistry;

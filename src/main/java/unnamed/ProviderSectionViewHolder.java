@@ -191,7 +191,7 @@ public final class ProviderSectionViewHolder extends BaseViewHolder implements I
 
                 TextView statusTitle = this.statusTitle;
                 ThreadUtils.assertMainThread();
-                MusicModelDelegate delegate = ((MusicModel) singleton.component.musicModel).providerFor(provider);
+                MusicDelegate delegate = ((MusicModel) singleton.component.musicModel).getProvider(provider);
                 Context context = delegate.context;
                 String providerName = context.getString(delegate.provider.nameRes);
                 String statusTitleText;
@@ -225,7 +225,7 @@ public final class ProviderSectionViewHolder extends BaseViewHolder implements I
 
                 Button primaryButton = this.primaryButton;
                 ThreadUtils.assertMainThread();
-                MusicModelDelegate delegate2 = ((MusicModel) singleton.component.musicModel).providerFor(provider);
+                MusicDelegate delegate2 = ((MusicModel) singleton.component.musicModel).getProvider(provider);
                 String actionText;
                 if (delegate2.status.isNotInstalled()) {
                     actionText = delegate2.context.getString(2132018355);
