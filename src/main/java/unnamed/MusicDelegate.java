@@ -573,7 +573,7 @@ public abstract class MusicDelegate extends AlarmManagerBase {
                                         AlarmUtils.logTiming(queue.lastPosition, queue.host.type.eventCategory, TimingMetric.START_PLAYBACK);
                                     }
                                     PlaybackRequest request = queue.currentRequest;
-                                    request.callback.onStartUri(request.uri);
+                                    request.callback.onPlayUri(request.uri);
                                     // The callback runs before reset, so the request is still
                                     // current while the callback executes.
                                     queue.reset();
@@ -584,7 +584,7 @@ public abstract class MusicDelegate extends AlarmManagerBase {
                                 if (oldPlaybackStatus != null && oldPlaybackStatus.playing && !newPlaybackStatus.playing) {
                                     AlarmUtils.logTiming(queue.lastPosition, queue.host.type.eventCategory, TimingMetric.STOP_PLAYBACK);
                                     PlaybackRequest request = queue.currentRequest;
-                                    request.callback.onStopUri(request.uri);
+                                    request.callback.onDisconnectUri(request.uri);
                                     queue.reset();
                                 }
                                 break;

@@ -75,7 +75,7 @@ final class RequestProcessTask implements Runnable {
                         // A stop when Clock is not playing is logged as ignored, and the request
                         // ends at once.
                         queue.host.logProviderEvent(musicProvider, UserAction.STOP_IGNORED, null);
-                        queue.currentRequest.callback.onTimeoutUri(queue.currentRequest.uri);
+                        queue.currentRequest.callback.onErrorUri(queue.currentRequest.uri);
                         queue.reset();
                     }
                 } else queue.finishWithError("connection is " + StatusUtils.stateName(apiState));

@@ -28,11 +28,11 @@ final class RequestTimeoutTask implements Runnable {
                 queue.host.onDisconnected(queue.currentRequest.providerType);
                 break;
             case PLAY:
-                queue.currentRequest.callback.onErrorUri(queue.currentRequest.uri);
+                queue.currentRequest.callback.onStopUri(queue.currentRequest.uri);
                 queue.reset();
                 break;
             case STOP:
-                queue.currentRequest.callback.onConnectUri(queue.currentRequest.uri);
+                queue.currentRequest.callback.onTimeoutUri(queue.currentRequest.uri);
                 queue.reset();
                 break;
             case DISCONNECT:
