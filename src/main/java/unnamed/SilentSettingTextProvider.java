@@ -56,12 +56,6 @@ public final class SilentSettingTextProvider implements Function1<Object, Object
                 lp2.v = 0;
                 lp2.H = 0.5f;
                 return Unit.INSTANCE;
-            case 7:
-                Throwable it = (Throwable) arg;
-                Logger2 logger2 = LowVolumeBannerProvider.logger;
-                Intrinsics.checkNotNullParameter(it, "it");
-                ((LogRecord) ((LogRecord) LowVolumeBannerProvider.logger.atSevere()).withCause(it).withInjectedLogSite("com/android/deskclock/settings/silentsetting/lowvolume/LowVolumeBannerProvider", "startVolumeIncreaseAnimation$<anonymous>", 193, "LowVolumeBannerProvider.kt")).log("Error occurred during increasing alarm volume.");
-                return Unit.INSTANCE;
             case 8:
                 Throwable it2 = (Throwable) arg;
                 ((LogRecord) ((LogRecord) LowVolumeBannerProvider.logger.atSevere()).withCause(it2).withInjectedLogSite("com/android/deskclock/settings/silentsetting/lowvolume/LowVolumeBannerProvider", "startVolumeIncreaseAnimation$<anonymous>$<anonymous>", 189, "LowVolumeBannerProvider.kt")).log("Error occurred during the animation to increase alarm volume.");

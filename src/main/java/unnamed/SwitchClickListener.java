@@ -249,7 +249,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (lowVolumeBannerProvider.audioManager == null) {
                     return;
                 }
-                LowVolumeBannerProvider.attachCallback(iqn.U(lowVolumeBannerProvider.blockingScope, (jji) lowVolumeBannerProvider.bannerState.a(), new GestureCollector(lowVolumeBannerProvider, null, 9)), new SilentSettingTextProvider(7));
+                LowVolumeBannerProvider.attachCallback(iqn.U(lowVolumeBannerProvider.blockingScope, (jji) lowVolumeBannerProvider.bannerState.a(), new GestureCollector(lowVolumeBannerProvider, null, 9)), new VolumeIncreaseFailureLogger());
                 return;
             case 14:
                 IncreaseAlarmVolumeBannerItem increaseAlarmVolumeBannerItem2 = (IncreaseAlarmVolumeBannerItem) this.target;
