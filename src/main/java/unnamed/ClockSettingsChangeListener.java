@@ -308,7 +308,7 @@ final class ClockSettingsChangeListener implements SharedPreferences.OnSharedPre
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl9 = clockSettingsRepository12.dataStore;
                 MessageBuilder eventBuilder9 = EventLog.DEFAULT_INSTANCE.toBuilder();
                 MessageBuilder settingBuilder9 = ScheduleInfo.DEFAULT_INSTANCE.toBuilder();
-                Duration duration3 = ProtoDurations.fromMillis(snoozeDuration);
+                Duration duration3 = ProtoDurations.fromMinutes(snoozeDuration);
                 settingBuilder9.editInstance();
                 ScheduleInfo scheduleInfo = (ScheduleInfo) settingBuilder9.editInstance();
                 Objects.requireNonNull(duration3);
