@@ -9,6 +9,10 @@ public final class CachedLongFlagHolderC implements ise {
         store = new ish(flagValue);
     }
 
+    public static boolean isEnabled() {
+        return INSTANCE.cB().isEnabled();
+    }
+
     public static boolean isActive() {
         return INSTANCE.cB().isActive();
     }

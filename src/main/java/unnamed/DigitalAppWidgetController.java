@@ -32,10 +32,13 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.function.Consumer;
 
+import com.google.common.base.CharMatcher;
+import com.google.common.util.concurrent.MoreExecutors;
+
 /**
  * Controls the digital clock app widget.
  */
-public final class DigitalAppWidgetController implements AlarmListener, AlarmListener2, SettingsListener, TimeListener, WidgetUpdateScheduler {
+public final class DigitalAppWidgetController implements AlarmEventListener, AlarmListener2, ConfigListener, Tickable, WidgetUpdateScheduler {
     
     public static final Logger2 LOG;
     
@@ -48,10 +51,11 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
     final LruCache fontSizesCache;
     
     public final Context context;
-    private final ContextHolder2 prefs;
-    private final Analytics metrics;
+    private final ResourceHolder prefs;
+    private final ClearcutEventTrackerImpl metrics;
     public final WidgetStateStore viewHolderFactory;
-    public final DurationFormatter alarmStore;
+    public final AlarmDateFormats alarmStore;
+    public final NextAlarmTextLoader nextAlarmLoader;
     private final String packageName;
     private final java.util.concurrent.Executor executor;
     
@@ -60,9 +64,9 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
      * Constructor.
      */
     public DigitalAppWidgetController(Context context,
-      final ContextHolder2 prefs, Clock clock,
-      final Analytics metrics, final WidgetStateStore viewHolderFactory, 
-      final DurationFormatter alarmStore, BackgroundExecutor backgroundExecutor) {
+      final ResourceHolder prefs, Clock clock,
+      final ClearcutEventTrackerImpl metrics, final WidgetStateStore viewHolderFactory, 
+      final AlarmDateFormats alarmStore, Executor backgroundExecutor) {
         // At most 20 measurements are kept, with least recently used eviction.
         this.fontSizesCache = new LruCache(20);
         this.context = context;
@@ -72,7 +76,8 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
         this.metrics = metrics;
         this.viewHolderFactory = viewHolderFactory;
         this.alarmStore = alarmStore;
-        this.executor = new WrappedExecutor(backgroundExecutor);
+        this.nextAlarmLoader = new NextAlarmTextLoader(context, alarmStore);
+        this.executor = MoreExecutors.newSequentialExecutor(backgroundExecutor);
         // Store listener registration happens only on S and later. Below that this controller
         // never receives store callbacks.
         if (!CommonUtils.isAtLeastS()) {
@@ -86,8 +91,8 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
      * texts and height with the tallest, and both must fit. The views are left holding the tallest
      * texts.
      */
-    public static boolean fitsInSize(WidgetStateStore holder, Size sizePx, FontSizes fontSizes) {
-        final View widgetView = (View)holder.observers;
+    public static boolean fitsInSize(DigitalWidgetViews holder, Size sizePx, FontSizes fontSizes) {
+        final View widgetView = holder.rootView;
         final TextView clockDayView = (TextView)widgetView.findViewById(2131427708);
         final TextClock clockView = (TextClock)widgetView.findViewById(2131427644);
         final ImageView nextAlarmIconView = (ImageView)widgetView.findViewById(2131427442);
@@ -100,7 +105,7 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
             calendarDateView.setVisibility(0);
             // INVISIBLE (4) keeps the alarm row's space when the text is empty. GONE (8) below
             // removes it.
-            if (TextUtils.isEmpty((CharSequence)holder.lock)) {
+            if (TextUtils.isEmpty(holder.nextAlarm)) {
                 visibility = 4;
             }
             else {
@@ -126,11 +131,11 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
         nextAlarmParams.width = minorSize;
         nextAlarmParams.rightMargin = fontSizes.iconMarginPx;
         nextAlarmIconView.setLayoutParams((ViewGroup.LayoutParams)nextAlarmParams);
-        clockDayView.setText(((ClockTextMeasurer)holder.prefs).getWidestText());
-        clockView.setText(((ClockTextMeasurer)holder.dependencyGraph).getWidestText());
+        clockDayView.setText(holder.dateMeasurer.getWidestText());
+        clockView.setText(holder.clockMeasurer.getWidestText());
         final int widestWidth = WidgetUtils.measureView(widgetView, sizePx).getWidth();
-        clockDayView.setText(((ClockTextMeasurer)holder.prefs).getTallestText());
-        clockView.setText(((ClockTextMeasurer)holder.dependencyGraph).getTallestText());
+        clockDayView.setText(holder.dateMeasurer.getTallestText());
+        clockView.setText(holder.clockMeasurer.getTallestText());
         final int tallestHeight = WidgetUtils.measureView(widgetView, sizePx).getHeight();
         return widestWidth <= sizePx.getWidth() && tallestHeight <= sizePx.getHeight();
     }
@@ -152,7 +157,7 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
         nextAlarmTextView.setText((CharSequence)nextAlarm);
         final ClockTextMeasurer clockTimeTextLayout = new ClockTextMeasurer(this.clock, clockView);
         final ClockTextMeasurer calendarDateTextLayout = new ClockTextMeasurer(this.clock, clockDayView, this.getDatePattern());
-        final WidgetStateStore holder = new WidgetStateStore(widgetView, clockTimeTextLayout, calendarDateTextLayout, nextAlarm);
+        final DigitalWidgetViews holder = new DigitalWidgetViews(widgetView, clockTimeTextLayout, calendarDateTextLayout, nextAlarm);
         final Resources resources = this.context.getResources();
         // minFontSizePx and initialFontSizePx read the same resource, so the first test checks
         // whether the alarm and date rows fit at the minimum size.
@@ -181,7 +186,7 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
             string_id = 2132017976;
         }
         final CharSequence replace = DateFormat.getBestDateTimePattern(Locale.getDefault(), context.getString(string_id)).replace("a", "");
-        final CharPredicate b2 = CharPredicates.TRIMMABLE;
+        final CharMatcher b2 = CharMatcher.whitespace();
         int i = 0;
         int length = replace.length();
         while (i < length && b2.matches(replace.charAt(i))) {
@@ -197,10 +202,10 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
     }
     
     /**
-     * The clock counts as hidden whenever the second flag is off.
+     * The clock counts as hidden except on a large screen (the secondary form factor).
      */
     private boolean isClockHidden() {
-        return !prefs.isSecondFlagEnabled();
+        return !prefs.isSecondaryFormFactor();
     }
     
 
@@ -223,12 +228,12 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
                 final long count = clock.millis();
                 
                 ClockBackgroundMode widgetState = viewHolderFactory.getWidgetInfo(n);
-                ChainedFuture streamSupplier = new ChainedFuture(widgetState, false);
+                WidgetTheme streamSupplier = new WidgetTheme(widgetState, false);
                 WidgetRemoteViewsFunction lambda = new WidgetRemoteViewsFunction(this, streamSupplier, nextAlarmString, 1);
 
                 Context refactored_context = context;
                 AppWidgetManager refactored_appWidgetManager = appWidgetManager;
-                Analytics refactored_metrics = metrics;
+                ClearcutEventTrackerImpl refactored_metrics = metrics;
                 Optional bs = 
                 WidgetUtils.layoutWidget(refactored_context, refactored_appWidgetManager, n, lambda, refactored_metrics, 4);
                 Consumer consumer = new WidgetUpdateConsumer(this, n, 0);
@@ -252,7 +257,7 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
     } 
 
     @Override
-    public void onAlarmUpdated(final AppEvent appEvent) {
+    public void onAlarmUpdated(final AlarmInstanceGroup appEvent) {
     }   
     
     /**
@@ -264,7 +269,7 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
         metrics.logRingtoneDuration(4, 3, l2);
         if (CachedLongFlagHolderC.isEnabled()) {
             try {
-                executor.execute(new LogTask(this, ai, string, pendingResult, 5));
+                executor.execute(() -> refreshWidgetLayouts(ai, string, pendingResult));
                 return;
             }
             catch (RejectedExecutionException exception) {
@@ -275,10 +280,10 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
     }
     
     @Override
-    public void onStateChanged(EventsUpdate chk1) {
+    public void onStateChanged(StateTransition chk1) {
         if (CommonUtils.isAtLeastS()) {
-            AppEvent before = chk1.before;
-            AppEvent after = chk1.after;
+            AlarmInstanceGroup before = chk1.before;
+            AlarmInstanceGroup after = chk1.after;
             AlarmInstance2 earliestBefore = before.findEarliestInstance();
             AlarmInstance2 earliestAfter = after.findEarliestInstance(); 
             // Widgets refresh only when the earliest alarm's calendar changes. null stands for "no
@@ -313,15 +318,15 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
         WidgetUtils.sendWidgetUpdateBroadcast(context, DigitalAppWidgetProvider.class);
     }
     
-    public RemoteViews buildRemoteViews(ChainedFuture streamSupplier, boolean hasContentIntent, String nextAlarmString, Size size) {
+    public RemoteViews buildRemoteViews(WidgetTheme streamSupplier, boolean hasContentIntent, String nextAlarmString, Size size) {
         RemoteViews views = streamSupplier.createRemoteViews(packageName, new RemoteViews(packageName, 2131624043));
         streamSupplier.applyBackground(views, android.R.id.background, 0);
         
         Context context = this.context; 
         Resources resources = context.getResources();
-        streamSupplier.applyResources(resources, views);
+        streamSupplier.applyColors(resources, views);
         if (hasContentIntent) {
-            PendingIntent pendingIntent = DeskClock.getPendingIntent(context, NotificationFlag.DIGITAL_CLOCK_WIDGET);
+            PendingIntent pendingIntent = DeskClock.getPendingIntent(context, WidgetKind.DIGITAL_CLOCK_WIDGET);
             views.setOnClickPendingIntent(android.R.id.background, pendingIntent);
         }
         // A hidden clock constrains the size to the resource width/height ratio. The measurement
@@ -366,7 +371,7 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
         
         FontSizes fontSizes;
         // With the flag off, every build measures again, which inflates and lays out views.
-        boolean cacheEnabled = SyncFlagsHolder.INSTANCE.getFlags().isFontSizeCacheEnabled();
+        boolean cacheEnabled = Flags.INSTANCE.isFontSizeCacheEnabled();
         if (cacheEnabled) {
             FontSizesCacheKey key = new FontSizesCacheKey(size, paddingPx, nextAlarmString);
             LruCache cache = fontSizesCache;
@@ -452,7 +457,7 @@ public final class DigitalAppWidgetController implements AlarmListener, AlarmLis
     }
     
     @Override
-    public void onSettingsChanged() {
+    public void onThemeChanged() {
         if (!CommonUtils.isAtLeastS()) {
             return;
         }

@@ -20,6 +20,9 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import com.android.alarmclock.DigitalCitiesAppWidgetProvider;
+import com.android.deskclock.DeskClock;
+
+import com.google.common.collect.ImmutableList;
 
 import java.time.LocalTime;
 import java.util.Calendar;
@@ -34,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * Builds the city clock widget layouts and asks the widget provider to redraw when the city set,
  * the time zone or the time changes.
  */
-public final class DigitalCitiesWidgetController extends AlarmUpdateListener implements CityListener {
+public final class DigitalCitiesWidgetController implements CitiesLoadedListener, TimeZoneListener {
     public static final Logger LOG = new Logger("DigitalCitiesAppWidgetController");
 
     // Broadcast to the widget provider to rebuild the widgets.
@@ -54,6 +57,10 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
 
     public AppWidgetManager appWidgetManager;
     private final String packageName;
+    public final Clock clock;
+    public final ClearcutEventTrackerImpl eventTracker;
+    public final WidgetStateStore registry;
+    public final ClockSettingsRepository settings;
 
     public CityData cityData;
 
@@ -64,20 +71,47 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
     private static final LocalTime SIX_AM = LocalTime.of(6, 0);
     private static final LocalTime NOON = LocalTime.of(12, 0);
     private static final LocalTime SIX_PM = LocalTime.of(18, 0);
-    public static final FixedList<LocalTime> UPDATE_TIMES = FixedList.of(MIDNIGHT, SIX_AM, NOON, SIX_PM);
+    public static final ImmutableList<LocalTime> UPDATE_TIMES = ImmutableList.of(MIDNIGHT, SIX_AM, NOON, SIX_PM);
 
     /**
-     * Each instance subscribes itself to city and time callbacks from AppController as soon as it
+     * Each instance subscribes itself to city and time callbacks from ClockFacade as soon as it
      * is constructed.
      */
-    public DigitalCitiesWidgetController(Context context) {
+    public DigitalCitiesWidgetController(Context context, Clock clock, ClearcutEventTrackerImpl eventTracker, WidgetStateStore registry, ClockSettingsRepository settings) {
         this.context = context;
         packageName = context.getPackageName();
+        this.clock = clock;
+        this.eventTracker = eventTracker;
+        this.registry = registry;
+        this.settings = settings;
 
         // Register this controller for change callbacks.
-        AppController.INSTANCE.addCityListener(this);
+        ClockFacade.INSTANCE.addWorldClockListener(this);
 
-        AppController.INSTANCE.addTimeChangeListener(this);
+        ClockFacade.INSTANCE.addCountdownListener(this);
+    }
+
+    /**
+     * Whether widgets can be refreshed: the AppWidgetManager is fetched once and kept; without one
+     * the refresh is aborted.
+     */
+    public final boolean isEnabled() {
+        if (appWidgetManager == null) {
+            appWidgetManager = AppWidgetManager.getInstance(context);
+            if (appWidgetManager == null) {
+                LOG.warn("Couldn't fetch AppWidgetManager, aborting widget refresh");
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The shown cities; read from the world clock list on first use, then kept up to date. */
+    public final CityData getCityData() {
+        if (cityData == null) {
+            cityData = new CityData(ClockFacade.INSTANCE.getWorldClocks());
+        }
+        return cityData;
     }
 
     /**
@@ -132,7 +166,7 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
     private void requestWidgetUpdate() {
         // With no widgets of this provider placed, nothing is broadcast. A SecurityException on
         // sending is logged and swallowed, so change callbacks never throw.
-        final int widgetCount = AppController.INSTANCE.getWidgetCount(PROVIDER_CLASS);
+        final int widgetCount = registry.getWidgetCount(PROVIDER_CLASS);
         if (widgetCount > 0) {
             final Intent updateIntent = new Intent(context, PROVIDER_CLASS)
                     .setAction(ACTION_UPDATE_DIGITAL_APP_WIDGET);
@@ -145,33 +179,34 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
     }
 
     @Override
-    public final void onCitySetChanged(List<City> cities) {
+    public final void onCitiesLoaded(List<City> cities) {
+        cityData = new CityData(cities);
         requestWidgetUpdate();
     }
 
     @Override
-    public final void onTimeZoneChanged() {
+    public final void onTimeZoneChanged(TimeZone timeZone) {
         requestWidgetUpdate();
     }
 
     @Override
-    public final void onTimeTick() {
+    public final void onDateChanged() {
         requestWidgetUpdate();
     }
 
     /**
      * Lays out the clocks of all cities in a grid that fills the widget.
      *
+     * @param theme        the widget's background mode
      * @param appWidgetId  App widget id
      * @param widgetSizePx Size of the widget in pixels.
      */
-    public final RemoteViews buildRemoteViews(final int appWidgetId, final Size widgetSizePx) {
+    public final RemoteViews buildRemoteViews(final WidgetTheme theme, final int appWidgetId, final Size widgetSizePx) {
         // Inflate the AppWidgetHost view.
-        final RemoteViews views = new RemoteViews(packageName, R.layout.digital_app_widget);
+        final RemoteViews views = theme.createRemoteViews(packageName, new RemoteViews(packageName, R.layout.digital_app_widget));
 
-        // citySet must be an ArrayFixedList here, or the cast throws. cityData must be assigned
-        // before this method is called.
-        final int numCities = ((ArrayFixedList) cityData.citySet).size;
+        final CityData cityData = getCityData();
+        final int numCities = cityData.citySet.size();
         // Get the size of the digital widget minimum dimensions.
         final Size minSize = WidgetSize.SMALL.getSize(context);
 
@@ -275,9 +310,9 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
         clockTextView.setFormat24Hour(getDatePattern(false));
 
         // These views are inflated only for measuring and are never attached to the widget.
-        final SizingTexts clockTexts = new SizingTexts(clockTextView);
-        final SizingTexts dateTexts = new SizingTexts(dateTextView, getHourFormatLabel());
-        final ClockWidgetViews clockWidgetViews = new ClockWidgetViews(clockView, clockTexts, dateTexts);
+        final ClockTextMeasurer clockTexts = new ClockTextMeasurer(clock, clockTextView);
+        final ClockTextMeasurer dateTexts = new ClockTextMeasurer(clock, dateTextView, getHourFormatLabel());
+        final DigitalWidgetViews clockWidgetViews = new DigitalWidgetViews(clockView, clockTexts, dateTexts, null);
 
         // Set the outer padding for the clock.
         final Size outerPaddingPx = getOuterPadding(clockSizePx);
@@ -288,15 +323,15 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
 
         final Resources appWidgetResources = context.getResources();
         // The maximum font size is tried first. If it fits, no search is done.
-        final TextSizes maxTextSizes = new TextSizes(appWidgetResources,
+        final FontSizes maxTextSizes = new FontSizes(appWidgetResources,
                 appWidgetResources.getDimensionPixelSize(R.dimen.digital_widget_max_clock_font_size));
 
         // Largest font size fits, max has been found, assign it to the widget.
-        TextSizes textSizes = maxTextSizes;
+        FontSizes textSizes = maxTextSizes;
 
         // If the max font size is too large, check for the min size.
         if (!fitsWithFontSizes(clockWidgetViews, clockSizePx, maxTextSizes)) {
-            final TextSizes minTextSizes = new TextSizes(appWidgetResources,
+            final FontSizes minTextSizes = new FontSizes(appWidgetResources,
                     appWidgetResources.getDimensionPixelSize(R.dimen
                             .digital_widget_min_clock_font_size));
 
@@ -307,8 +342,8 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
             if (fitsWithFontSizes(clockWidgetViews, clockSizePx, minTextSizes)) {
                 // Invariant: low always fits and high never does, so the loop settles on the
                 // largest fitting size.
-                TextSizes fontSizesLow = minTextSizes;
-                TextSizes fontSizesHigh = maxTextSizes;
+                FontSizes fontSizesLow = minTextSizes;
+                FontSizes fontSizesHigh = maxTextSizes;
 
                 // Narrow the range until no font size lies between the fitting low and the
                 // non-fitting high.
@@ -322,7 +357,7 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
                         break;
                     }
 
-                    final TextSizes fontSizesMid = new TextSizes(appWidgetResources, midClockFontSizeSp);
+                    final FontSizes fontSizesMid = new FontSizes(appWidgetResources, midClockFontSizeSp);
 
                     final boolean feedbackNewSize = fitsWithFontSizes(clockWidgetViews, clockSizePx, fontSizesMid);
 
@@ -346,10 +381,10 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
 
         // Attach a launch intent to the clocks when the widget allows it.
         if (ClockUtils.isNotKeyguardWidget(appWidgetManager, appWidgetId)) {
-            final Intent onClickIntent = AppIntents
-                    .createLaunchIntent(context);
+            final Intent onClickIntent = DeskClock
+                    .createIntent(context, WidgetKind.DIGITAL_CITIES_WIDGET);
             // A null PendingIntent leaves the Optional empty, so no click handler is attached.
-            optionalOnClickIntent = Optional.ofNullable(PendingIntentHelper.getActivity(context, 0,
+            optionalOnClickIntent = Optional.ofNullable(PendingIntents.getActivity(context, 0,
                             onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT |
                                     PendingIntent.FLAG_IMMUTABLE));
         }
@@ -368,7 +403,7 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
         // Show as many cities as the grid holds.
         final int maxCount = clockColumnCount * clockRowCount;
         // Cities beyond the grid's cell count are not shown.
-        final int nonEmptyCount = Math.min(((ArrayFixedList) cityData.citySet).size, maxCount);
+        final int nonEmptyCount = Math.min(cityData.citySet.size(), maxCount);
 
         // Create a views for the clock to display.
         for (int i = 0; i < nonEmptyCount; i++) {
@@ -410,15 +445,15 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
             view2.setCharSequence(R.id.clock, "setFormat12Hour", getDatePattern(true));
             view2.setCharSequence(R.id.clock, "setFormat24Hour", getDatePattern(false));
 
-            optionalOnClickIntent.ifPresent(new ClickIntentApplier(view2));
+            optionalOnClickIntent.ifPresent(clickIntent -> view2.setOnClickPendingIntent(R.id.clock_row, clickIntent));
 
             // Scale the corner radius between the small and large widget radii by the cell size.
             final Size cellSize = clockGrid.cellSizePx;
             final int cellWidthPx = cellSize.getWidth();
             final int cellHeightPx = cellSize.getHeight();
             final Resources resources = context.getResources();
-            final int minRadiusPx = resources.getDimensionPixelSize(WidgetSize.SMALL.radiusDimenId);
-            final int maxRadiusPx = resources.getDimensionPixelSize(WidgetSize.LARGE.radiusDimenId);
+            final int minRadiusPx = resources.getDimensionPixelSize(WidgetSize.SMALL.paddingResId);
+            final int maxRadiusPx = resources.getDimensionPixelSize(WidgetSize.LARGE.paddingResId);
             final int minAverageDimensionPx = averageDimension(WidgetSize.SMALL.getSize(context));
             // The fraction uses integer division. For example, with a small average of 100 and a
             // large average of 200, a cell average of 150 gives (50/100) = 0 and minRadiusPx,
@@ -429,9 +464,9 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
                     / (averageDimension(WidgetSize.LARGE.getSize(context)) - minAverageDimensionPx)), 0);
 
             final TimeZone timeZone = city.timeZone;
-            // This changes the time zone of the calendar returned by AppController. day copies its
+            // This changes the time zone of the calendar from TimeZoneTracker. day copies its
             // instant and zone.
-            final Calendar now = AppController.INSTANCE.getCalendar();
+            final Calendar now = TimeZoneTracker.newCalendar();
             now.setTimeZone(timeZone);
 
             // Toggle between the night and day theme cards based on the time in the city's timezone.
@@ -451,7 +486,7 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
 
             // Display the city name or code.
             final String cityNameOrCode = selectedCities.contains(city)
-                    ? city.code
+                    ? city.fullName
                     : city.name;
             view2.setTextViewText(R.id.city_name, cityNameOrCode);
             view2.setTextViewTextSize(R.id.city_name, TypedValue.COMPLEX_UNIT_PX, textSizes.minorFontSizePx);
@@ -463,10 +498,10 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
 
             // The zone is set before formatting, so the day label shows the city's local date and
             // hour.
-            AppController.INSTANCE.getCalendar().setTimeZone(city.timeZone);
+            TimeZoneTracker.newCalendar().setTimeZone(city.timeZone);
 
             // Format the day label in the city's timezone.
-            final Calendar worldCalendar = AppController.INSTANCE.getCalendar();
+            final Calendar worldCalendar = TimeZoneTracker.newCalendar();
             worldCalendar.setTimeZone(city.timeZone);
             // The hour format label is used here as the DateFormat pattern for the visible day
             // text.
@@ -499,7 +534,7 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
      * @param textSizes the text sizes to apply to the {@code clockWidgetViews}
      * @return whether the measured clock view fits within {@code widgetSizePx}
      */
-    private static boolean fitsWithFontSizes(ClockWidgetViews clockWidgetViews, Size widgetSizePx, TextSizes textSizes) {
+    private static boolean fitsWithFontSizes(DigitalWidgetViews clockWidgetViews, Size widgetSizePx, FontSizes textSizes) {
         // The passed views are changed in place. The last sizes and texts applied remain on them.
         final TextView cityTextView = clockWidgetViews.rootView.findViewById(R.id.city_name);
         final TextClock clockView = clockWidgetViews.rootView.findViewById(R.id.clock);
@@ -514,16 +549,16 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
         cityTextView.setText("AAAAAAAAAAAAAAAAAAAA");
 
         // Measure the width with the texts used for width.
-        clockView.setText(clockWidgetViews.clockTexts.widthText());
-        dayView.setText(clockWidgetViews.dateTexts.widthText());
+        clockView.setText(clockWidgetViews.clockMeasurer.getWidestText());
+        dayView.setText(clockWidgetViews.dateMeasurer.getWidestText());
 
         // Width and height are measured with separate sample texts, because the widest and the
         // tallest text may differ.
         int measuredClockWidthPx = measureView(clockWidgetViews.rootView, widgetSizePx).getWidth();
 
         // Measure the height with the texts used for height.
-        clockView.setText(clockWidgetViews.clockTexts.heightText());
-        dayView.setText(clockWidgetViews.dateTexts.heightText());
+        clockView.setText(clockWidgetViews.clockMeasurer.getTallestText());
+        dayView.setText(clockWidgetViews.dateMeasurer.getTallestText());
 
         int measuredClockHeightPx = measureView(clockWidgetViews.rootView, widgetSizePx).getHeight();
 
@@ -608,7 +643,7 @@ public final class DigitalCitiesWidgetController extends AlarmUpdateListener imp
                 .setAction(ACTION_TIME_TRIGGER_UPDATE);
         // Request code 0 and the fixed action make repeated calls address the same PendingIntent.
         // Flags come from the caller.
-        return PendingIntentHelper.getBroadcast(context, 0,
+        return PendingIntents.getBroadcast(context, 0,
                 timeTriggerIntent, creationTrigger);
     }
 

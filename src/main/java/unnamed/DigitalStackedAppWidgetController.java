@@ -41,14 +41,16 @@ public final class DigitalStackedAppWidgetController implements AlarmEventListen
     public final ClearcutEventTrackerImpl metrics;
     public final WidgetStateStore widgetRegistry;
     public final StateHolder preferences;
+    public final NextAlarmTextLoader nextAlarmLoader;
 
-    public DigitalStackedAppWidgetController(Context context, Clock timeSource, ClearcutEventTrackerImpl metrics, WidgetStateStore widgetRegistry, StateHolder preferences) {
+    public DigitalStackedAppWidgetController(Context context, Clock timeSource, ClearcutEventTrackerImpl metrics, WidgetStateStore widgetRegistry, StateHolder preferences, AlarmDateFormats dateFormats) {
         this.context = context;
         this.packageName = context.getPackageName();
         this.timeSource = timeSource;
         this.metrics = metrics;
         this.widgetRegistry = widgetRegistry;
         this.preferences = preferences;
+        this.nextAlarmLoader = new NextAlarmTextLoader(context, dateFormats);
         // Below S the registry listener is never added.
         if (!CommonUtils.isAtLeastS()) {
             return;
@@ -152,7 +154,7 @@ public final class DigitalStackedAppWidgetController implements AlarmEventListen
         WidgetUtils.sendWidgetUpdateBroadcast(this.context, DigitalStackedAppWidgetProvider.class);
     }
 
-    public final RemoteViews buildRemoteViews(ChainedFuture future, boolean clickEnabled, String nextAlarmDescription, Size appWidgetSizeDimenser) {
+    public final RemoteViews buildRemoteViews(WidgetTheme future, boolean clickEnabled, String nextAlarmDescription, Size appWidgetSizeDimenser) {
         RemoteViews rv = future.createRemoteViews(this.packageName, new RemoteViews(this.packageName, R.layout.digitalappwidget));
         future.applyBackground(rv, android.R.id.background, 0);
         Context ctx = this.context;
@@ -283,7 +285,7 @@ public final class DigitalStackedAppWidgetController implements AlarmEventListen
 
     @Override
     public final void refresh() {
-        AppWidgetUpdater.access$000(this);
+        AppWidgetUpdater.refreshDigitalStackedWidgets(this);
     }
 
     @Override
@@ -292,16 +294,16 @@ public final class DigitalStackedAppWidgetController implements AlarmEventListen
 
     @Override
     public final void cancelUpdates() {
-        AppWidgetUpdater.access$000(this);
+        AppWidgetUpdater.refreshDigitalStackedWidgets(this);
     }
 
     @Override
     public final void tick() {
-        AppWidgetUpdater.access$000(this);
+        AppWidgetUpdater.refreshDigitalStackedWidgets(this);
     }
 
     @Override
     public final void onThemeChanged() {
-        AppWidgetUpdater.access$000(this);
+        AppWidgetUpdater.refreshDigitalStackedWidgets(this);
     }
 }

@@ -6,12 +6,17 @@ package unnamed;
  */
 public final class Flags {
     public static final Flags INSTANCE = new Flags();
-    private final IndexedFlags delegate = new IndexedFlags(DeskClockFlags.config, 2);
+    private final IndexedFlags delegate = new IndexedFlags(DeskClockFlags.config, 3);
     private final WidgetUpdate widgetUpdate = new WidgetUpdate();
 
     /** The delayed widget update: the digital widgets hand their refresh to WidgetUpdateWorker. */
     public final WidgetUpdate widgetUpdate() {
         return widgetUpdate;
+    }
+
+    /** Whether the digital widget keeps its measured font sizes per size and alarm text. */
+    public final boolean isFontSizeCacheEnabled() {
+        return ((Boolean) delegate.booleanFlag(2, "widget_font_size_cache_enabled", true).cB()).booleanValue();
     }
 
     public final class WidgetUpdate {

@@ -14,24 +14,28 @@ final class FontSizes2 {
     public final int minorFontSizePx;
 
     /**
-     * A third of the minor font size.
+     * A third of the minor font size: the gap after the next-alarm icon.
      */
-    public final int smallestFontSizePx;
+    public final int spacingPx;
 
     /**
-     * The clock font size scaled by a resource ratio.
+     * The clock font size scaled by a resource ratio: the margin between the hour and the minute.
      */
-    public final int labelFontSizePx;
+    public final int clockMarginPx;
 
     /**
-     * The clock font size scaled by a resource ratio.
+     * The clock font size scaled by a resource ratio: the offset above the hour and below the
+     * minute when the details show.
      */
-    public final int captionFontSizePx;
+    public final int topOffsetPx;
+
+    /** Whether the date and the next alarm show beside the clock. */
+    public final boolean showDetails;
 
     /**
      * The resource minimum is a floor for minorFontSizePx only, not for the clock size.
      */
-    public FontSizes2(Resources resources, int clockFontSizePx) {
+    public FontSizes2(Resources resources, int clockFontSizePx, boolean showDetails) {
         final int minClockFontSizePx =
                 resources.getDimensionPixelSize(2131165424);
         this.clockFontSizePx = clockFontSizePx;
@@ -39,13 +43,14 @@ final class FontSizes2 {
         // larger.
         this.minorFontSizePx = Math.max(minClockFontSizePx, Math.round(clockFontSizePx / 6.0f));
         // Integer division, so a minor size of 10 gives 3.
-        this.smallestFontSizePx = minorFontSizePx / 3;
-        this.labelFontSizePx =
-                (int) (resources.getFloat(R.dimen.digital_widget_city_name_font_ratio)
+        this.spacingPx = minorFontSizePx / 3;
+        this.clockMarginPx =
+                (int) (resources.getFloat(R.dimen.stacked_widget_clock_margin_ratio)
                         * clockFontSizePx);
-        this.captionFontSizePx =
+        this.topOffsetPx =
                 (int) (clockFontSizePx
-                        * resources.getFloat(R.dimen.digital_widget_day_font_ratio));
+                        * resources.getFloat(R.dimen.stacked_widget_top_offset_ratio));
+        this.showDetails = showDetails;
     }
 
     /**

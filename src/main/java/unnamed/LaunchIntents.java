@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.android.deskclock.DeskClock;
+
 /**
  * Pending intents that open a tab of the app from a widget, tagged with where the tap came from.
  */
@@ -23,5 +25,16 @@ public final class LaunchIntents {
         ClockHelpers.putTabEventSource(intent, tabSource);
         ClockHelpers.putStopwatchEventSource(intent, stopwatchSource);
         return PendingIntents.getActivity(context, widgetKind.hashCode(), intent, 201326592, 0);
+    }
+
+    /**
+     * A template for taps on the items of a widget's list: opens the app tagged with the widget
+     * kind and the tap. It stays mutable so that each item can fill in its own extras.
+     */
+    public static PendingIntent createClockIntentTemplate(Context context, WidgetKind widgetKind, InteractionType tabSource) {
+        Intent intent = DeskClock.createIntent(context, widgetKind);
+        ClockHelpers.putTabEventSource(intent, tabSource);
+        return PendingIntents.getActivity(context, widgetKind.hashCode(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 }

@@ -30,8 +30,10 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.Executor;
 
+import com.google.common.util.concurrent.MoreExecutors;
+
 /** This implementation renders a resizable digital clock on the application widget. */
-public final class LegacyDigitalAppWidgetController implements ConfigListener, ClockEventListener, AlarmEventListener, Refreshable, WeatherCallback {
+public final class LegacyDigitalAppWidgetController implements ConfigListener, ClockEventListener, AlarmEventListener, Refreshable, WeatherCallback, TimeZoneListener {
 
     /**
      * Logger tag for this controller; the methods below never use it.
@@ -55,7 +57,7 @@ public final class LegacyDigitalAppWidgetController implements ConfigListener, C
             AlarmDateFormats preferences,
             WidgetStateStore widgetHelper,
             ClockSettingsRepository settings,
-            BackgroundExecutor backgroundExecutor) {
+            Executor backgroundExecutor) {
 
         this.context = context;
         this.clock = clock;
@@ -63,9 +65,9 @@ public final class LegacyDigitalAppWidgetController implements ConfigListener, C
         this.preferences = preferences;
         this.widgetHelper = widgetHelper;
         this.settings = settings;
-        // Work handed to this executor is wrapped in an OrderedExecutor built on the supplied
+        // Work handed to this executor runs in order, one task at a time, on the supplied
         // background executor.
-        executor = new OrderedExecutor(backgroundExecutor);
+        executor = MoreExecutors.newSequentialExecutor(backgroundExecutor);
 
         // Listen for data changes only on platforms older than S.
         if (isWidgetUpdateDisabled()) {
@@ -81,19 +83,14 @@ public final class LegacyDigitalAppWidgetController implements ConfigListener, C
         return !CommonUtils.isAtLeastS();
     }
 
-    @Override
     public void onStart() {}
 
-    @Override
     public void onStop() {}
 
-    @Override
     public void onPause() {}
 
-    @Override
     public void onResume() {}
 
-    @Override
     public void onAlarmsChanged() {
         updateWidgets();
     }
@@ -103,19 +100,14 @@ public final class LegacyDigitalAppWidgetController implements ConfigListener, C
         updateWidgets();
     }
 
-    @Override
     public void onTick() {}
 
-    @Override
     public void onTimerStart() {}
 
-    @Override
     public void onTimerStop() {}
 
-    @Override
     public void onTimerReset() {}
 
-    @Override
     public void onTimeZoneSet(TimeZone newTimeZone) {
         updateWidgets();
     }
@@ -125,13 +117,11 @@ public final class LegacyDigitalAppWidgetController implements ConfigListener, C
         updateWidgets();
     }
 
-    @Override
     public void onSettingsChanged() {}
 
     @Override
     public void onAlarmUpdated(AlarmInstanceGroup alarmInstanceGroup) {}
 
-    @Override
     public void onDataReset() {}
 
     @Override
@@ -180,25 +170,25 @@ public final class LegacyDigitalAppWidgetController implements ConfigListener, C
     }
 
     @Override
-    public void onClockStyleSelected(ClockStyle newClockStyle) {}
+    public void onScreensaverClockStyleChanged(ClockStyle newClockStyle) {}
 
     @Override
     public void onClockStyleChanged(ClockStyle newClockStyle) {}
 
     @Override
-    public void onBehaviorChanged(AlarmButtonAction newBehavior) {}
+    public void onVolumeButtonBehaviorChanged(AlarmButtonAction newBehavior) {}
 
     @Override
-    public void onAlarmToneChanged(Uri newRingtoneUri) {}
+    public void onDefaultAlarmRingtoneChanged(Uri newRingtoneUri) {}
 
     @Override
-    public void onOrderChanged(AlarmOrder newOrder) {}
+    public void onWeekStartChanged(AlarmOrder newOrder) {}
 
     @Override
-    public void onRingtoneUriChanged(Uri newRingtoneUri) {}
+    public void onTimerRingtoneChanged(Uri newRingtoneUri) {}
 
     @Override
-    public void onDisplayStateChanged(boolean on) {}
+    public void onAlarmRingsOnChanged(boolean on) {}
 
     /** Issue an intent to have DigitalAppWidgetProvider update the widgets. */
     private void updateWidgets() {
@@ -421,7 +411,7 @@ public final class LegacyDigitalAppWidgetController implements ConfigListener, C
             remoteViews.setViewVisibility(R.id.city_list, View.VISIBLE);
 
             // Setup click handling for other world clocks.
-            remoteViews.setPendingIntentTemplate(R.id.city_list, WidgetIntents.createPendingIntentTemplate(context,
+            remoteViews.setPendingIntentTemplate(R.id.city_list, LaunchIntents.createClockIntentTemplate(context,
                     WidgetKind.LEGACY_DIGITAL_CLOCK_WIDGET,
                     InteractionType.LEGACY_DIGITAL_CLOCK_WIDGET));
         }

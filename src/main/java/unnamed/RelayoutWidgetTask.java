@@ -22,7 +22,7 @@ public final class RelayoutWidgetTask extends BackgroundTask {
             long requestId, AlarmDateFormats dataProvider) {
         // owner.context is read before requireNonNull, so a null owner throws NullPointerException
         // here.
-        super(owner.context, true);
+        super(owner.context);
 
         this.owner = (LegacyDigitalAppWidgetController) Objects.requireNonNull(owner);
         this.appWidgetManager = appWidgetManager;
@@ -33,7 +33,7 @@ public final class RelayoutWidgetTask extends BackgroundTask {
     }
 
     @Override
-    protected final Object doInBackground() {
+    protected final Object computeInBackground() {
         // With no alarm set, null is returned and relayout receives null text.
         final AlarmInstance2 nextAlarm = DataModel.INSTANCE.getAlarmSettings();
         return nextAlarm == null ? null : dataProvider.formatDayOfWeekAndTime(
@@ -41,7 +41,7 @@ public final class RelayoutWidgetTask extends BackgroundTask {
     }
 
     @Override
-    public final void onPostExecute(Object result) {
+    protected final void onResult(Object result) {
         relayout((String) result);
     }
 
@@ -50,7 +50,8 @@ public final class RelayoutWidgetTask extends BackgroundTask {
         if (CachedLongFlagHolderC.isEnabled()) {
             try {
                 this.owner.executor.execute(
-                        new RelayoutRunnable((Object) this, (Object) text, 19, (byte[]) null));
+                        () -> this.owner.updateAppWidgets(this.appWidgetManager, this.widgetIds, text,
+                                this.pendingResult, this.requestId));
             } catch (RejectedExecutionException rejected) {
                 LogHelper.logWithCause(
                         LegacyDigitalAppWidgetController.LOG.atWarning(),

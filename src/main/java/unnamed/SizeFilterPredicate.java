@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 
 /**
  * Font-fit predicate for a widget size. mode is not 0 for the digital widget check and 0 for the
- * analog one. test expects an Integer font size; any other type fails the cast, and null fails on
+ * stacked one. test expects an Integer font size; any other type fails the cast, and null fails on
  * unboxing.
  */
 public final class SizeFilterPredicate implements Predicate {
@@ -31,25 +31,25 @@ public final class SizeFilterPredicate implements Predicate {
     public final Predicate and(Predicate other) {
         // Both branches call the same default, so mode does not change combining behaviour.
         if (this.mode != 0) {
-            return Predicate.$default$and(this, other);
+            return Predicate.super.and(other);
         }
-        return Predicate.$default$and(this, other);
+        return Predicate.super.and(other);
     }
 
     @Override
     public final Predicate negate() {
         if (this.mode != 0) {
-            return Predicate.$default$negate(this);
+            return Predicate.super.negate();
         }
-        return Predicate.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public final Predicate or(Predicate other) {
         if (this.mode != 0) {
-            return Predicate.$default$or(this, other);
+            return Predicate.super.or(other);
         }
-        return Predicate.$default$or(this, other);
+        return Predicate.super.or(other);
     }
 
     @Override
@@ -57,10 +57,10 @@ public final class SizeFilterPredicate implements Predicate {
         if (this.mode != 0) {
             Integer i = (Integer) value;
             FontSizes fontSizes = new FontSizes(this.resources, i.intValue(), this.useSeconds);
-            return DigitalAppWidgetController.fitsInSize((WidgetStateStore) this.target, this.size, fontSizes);
+            return DigitalAppWidgetController.fitsInSize((DigitalWidgetViews) this.target, this.size, fontSizes);
         }
         Integer i = (Integer) value;
         FontSizes2 fontSizes2 = new FontSizes2(this.resources, i.intValue(), this.useSeconds);
-        return AnalogAppWidgetController.fitsInSize((MetadataEntry) this.target, this.size, fontSizes2);
+        return DigitalStackedAppWidgetController.fits((MetadataEntry) this.target, this.size, fontSizes2);
     }
 }

@@ -10,14 +10,14 @@ public final class StringLoaderTask extends BackgroundTask
     private final Function mapper;
 
     @Override
-    public final void deliver(Object result) {
+    protected final void onResult(Object result) {
         // The mapper's return value is ignored.
         this.mapper.apply((String) result);
     }
 
     @Override
-    protected final Object loadValue() {
-        // Returns null when no alarm is set, and deliver then passes null to mapper.
+    protected final Object computeInBackground() {
+        // Returns null when no alarm is set, and onResult then passes null to mapper.
         AlarmInstance2 nextAlarm = DataModel.INSTANCE.getAlarmSettings();
         if (nextAlarm == null) {
             return null;
@@ -27,7 +27,7 @@ public final class StringLoaderTask extends BackgroundTask
     }
 
     public StringLoaderTask(Context context, AlarmDateFormats repository, Function mapper) {
-        super(context, true);
+        super(context);
         this.repository = repository;
         this.mapper = mapper;
     }

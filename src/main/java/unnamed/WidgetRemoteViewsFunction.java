@@ -6,8 +6,8 @@ import java.util.function.Function;
 
 /**
  * Behaviour is chosen by kind, and each branch of apply casts the untyped fields differently. Kind
- * 0 renders stacked-widget RemoteViews for a Size. Kind 1 renders digital-widget RemoteViews. Any
- * other kind builds a ClientWrapper.
+ * 0 renders stacked-widget RemoteViews for a Size. Kind 1 renders digital-widget RemoteViews. (The
+ * decompiler's third kind, which builds a ClientWrapper, is ClientWrapperFunction.)
  */
 public final class WidgetRemoteViewsFunction implements Function {
     private final int kind;
@@ -16,10 +16,10 @@ public final class WidgetRemoteViewsFunction implements Function {
     public final Object extra;
 
     /**
-     * Kind 0 expects this layout: owner is the stacked controller, argument the ChainedFuture,
+     * Kind 0 expects this layout: owner is the stacked controller, argument the WidgetTheme,
      * extra the next-alarm text.
      */
-    public WidgetRemoteViewsFunction(DigitalStackedAppWidgetController owner, ChainedFuture argument, String extra, int kind) {
+    public WidgetRemoteViewsFunction(DigitalStackedAppWidgetController owner, WidgetTheme argument, String extra, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.argument = argument;
@@ -45,31 +45,15 @@ public final class WidgetRemoteViewsFunction implements Function {
     public final Object apply(Object input) {
         int id = kind;
         if (id != 0) {
-            if (id != 1) {
-                String extra = (String) input;
-                Object argument = this.argument;
-                Object holder = Client.DEFAULT;
-
-                ClientOptions holderRef = (ClientOptions) owner;
-                Loggable loggable = (Loggable) argument;
-
-                Client result = new Client(loggable, holderRef);
-                boolean value = holderRef.enabled;
-                ClientWrapper wrapper = new ClientWrapper(result);
-                // For this kind, extra must be a boolean array of at least one element; index 0 is
-                // set each time apply runs.
-                boolean[] flags = (boolean[]) this.extra;
-                flags[0] = true;
-                return wrapper;
-            } else {
+            {
                 Object argument = this.argument;
                 Object owner = this.owner;
                 Object extra = this.extra;
                 Size size = (Size) input;
                 String label = (String) extra;
-                ChainedFuture future = (ChainedFuture) owner;
+                WidgetTheme future = (WidgetTheme) owner;
                 DigitalAppWidgetController controller = (DigitalAppWidgetController) argument;
-                // Kind 1 reads owner as the ChainedFuture and argument as the controller, the
+                // Kind 1 reads owner as the WidgetTheme and argument as the controller, the
                 // reverse of kind 0.
                 return controller.buildRemoteViews(future, true, label, size);
             }
@@ -79,7 +63,7 @@ public final class WidgetRemoteViewsFunction implements Function {
             Object label = this.extra;
             Size size = (Size) input;
             String text = (String) label;
-            ChainedFuture prev = (ChainedFuture) future;
+            WidgetTheme prev = (WidgetTheme) future;
             DigitalStackedAppWidgetController widget = (DigitalStackedAppWidgetController) controller;
             return widget.buildRemoteViews(prev, true, text, size);
         }

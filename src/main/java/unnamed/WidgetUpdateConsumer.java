@@ -85,17 +85,17 @@ public final class WidgetUpdateConsumer implements Consumer {
   public final Consumer andThen(Consumer consumer) {
     switch (kind) {
       case 0:
-        return Consumer.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
 
       case 1:
-        return Consumer.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
 
       case 2:
-        return Consumer.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
 
       case 3:
-        return Consumer.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
-    return Consumer.$default$andThen(this, consumer);
+    return Consumer.super.andThen(consumer);
   }
 }

@@ -42,7 +42,7 @@ public final class WidgetUpdateFunction implements Function {
             int[] widgetIds = this.widgetIds;
             Object result = this.result;
             String arg = (String) input;
-            // result must be a PendingResult for a nonzero kind, and a SharedHolder for kind 0.
+            // result must be a PendingResult for a nonzero kind, and an AsyncResult for kind 0.
             BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) result;
             ((DigitalAppWidgetController) owner).updateWidgetInternal(startTime, widgetIds, pendingResult, arg);
             return null;
@@ -65,7 +65,7 @@ public final class WidgetUpdateFunction implements Function {
             for (int widgetId : widgetIds) {
                 long phaseStart2 = clock.elapsedRealtime();
                 ClockBackgroundMode style = ((DigitalStackedAppWidgetController) owner).widgetRegistry.getWidgetInfo(widgetId);
-                ChainedFuture future = new ChainedFuture(style, false);
+                WidgetTheme future = new WidgetTheme(style, false);
                 WidgetRemoteViewsFunction function = new WidgetRemoteViewsFunction((DigitalStackedAppWidgetController) owner, future, arg, 0);
                 Optional optional =
                     WidgetUtils.layoutWidget(((DigitalStackedAppWidgetController) owner).context, ((DigitalStackedAppWidgetController) owner).appWidgetManager, widgetId, function, metrics, 5);
@@ -84,7 +84,7 @@ public final class WidgetUpdateFunction implements Function {
             }
             return null;
         } finally {
-            ((SharedHolder) result).finishPendingResult();
+            ((AsyncResult) result).finish();
         }
     }
 

@@ -17,21 +17,22 @@ import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
 
-import unnamed.AlarmController;
-import unnamed.BackgroundExecutors;
-import unnamed.ByteSet;
-import unnamed.DigitalWidgetController;
-import unnamed.FutureTransforms;
-import unnamed.LegacyDigitalUpdateTask;
-import unnamed.LegacyDigitalWidgetController;
+import com.google.common.collect.ImmutableList;
+
+import unnamed.AppWidgetUpdater;
+import unnamed.Checks;
+import unnamed.City;
+import unnamed.ClockFacade;
+import unnamed.CommonUtils;
+import unnamed.DigitalAppWidgetController;
+import unnamed.LegacyDigitalAppWidgetController;
 import unnamed.LogRecord;
 import unnamed.PendingIntents;
-import unnamed.PreviousWeather;
-import unnamed.SdkUtil;
-import unnamed.WidgetControllers;
-import unnamed.WidgetRegistry;
+import unnamed.RelayoutWidgetTask;
+import unnamed.Utils;
+import unnamed.WidgetStateStore;
 import unnamed.WidgetType;
-import unnamed.WidgetUpdateTask;
+import unnamed.WidgetUpdateFunction;
 import unnamed.WidgetUtils;
 
 /**
@@ -42,27 +43,27 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
 {
     public final void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        WidgetRegistry.getInstance(context).onWidgetsDeleted(appWidgetIds);
+        WidgetStateStore.from(context).removeWidgets(appWidgetIds);
     }
 
     public final void onReceive(final Context context, Intent intent) {
         super.onReceive(context, intent);
         if (intent.getAction() != null) {
-            if (SdkUtil.isSdkSupported()) {
-                final WidgetControllers instance = WidgetControllers.instance;
+            if (CommonUtils.isAtLeastS()) {
+                final AppWidgetUpdater instance = AppWidgetUpdater.INSTANCE;
                 // After goAsync, every exit must either call finish or hand the result to the
                 // update task. Otherwise the broadcast stays held.
                 final BroadcastReceiver.PendingResult goAsync = goAsync();
-                BackgroundExecutors.requireMainThread();
-                final DigitalWidgetController digitalController = instance.digitalController;
-                FutureTransforms.checkState(SdkUtil.isSdkSupported());
+                Utils.enforceMainLooper();
+                final DigitalAppWidgetController digitalController = instance.digitalWidgetController;
+                Checks.checkState(CommonUtils.isAtLeastS());
                 final long millis = digitalController.clock.millis();
                 // The manager is fetched lazily and cached on the controller. If it is still null
                 // after the fetch, the refresh is aborted.
                 if (digitalController.appWidgetManager == null) {
                     digitalController.appWidgetManager = AppWidgetManager.getInstance(digitalController.context);
                     if (digitalController.appWidgetManager == null) {
-                        ((LogRecord) ((LogRecord) DigitalWidgetController.logger.atWarning())
+                        ((LogRecord) ((LogRecord) DigitalAppWidgetController.LOG.atWarning())
                                 .withInjectedLogSite("com/android/deskclock/controller/DigitalAppWidgetController",
                                 "updateWidgetInternal", 254, "DigitalAppWidgetController.java"))
                                 .log("Couldn't fetch AppWidgetManager, aborting widget refresh");
@@ -77,27 +78,27 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
                     appWidgetIds = digitalController.appWidgetManager.getAppWidgetIds(componentName);
                 }
                 catch (RuntimeException ex) {
-                    ((LogRecord)((LogRecord)((LogRecord)DigitalWidgetController.logger.atWarning()).withCause(ex)).withInjectedLogSite("com/android/deskclock/controller/DigitalAppWidgetController", "updateWidgetInternal", 266, "DigitalAppWidgetController.java")).log("Couldn't fetch widget IDs, aborting widget refresh");
+                    ((LogRecord)((LogRecord)((LogRecord)DigitalAppWidgetController.LOG.atWarning()).withCause(ex)).withInjectedLogSite("com/android/deskclock/controller/DigitalAppWidgetController", "updateWidgetInternal", 266, "DigitalAppWidgetController.java")).log("Couldn't fetch widget IDs, aborting widget refresh");
                     goAsync.finish();
                     return;
                 }
-                final WidgetRegistry widgetRegistry = digitalController.registry;
+                final WidgetStateStore widgetRegistry = digitalController.viewHolderFactory;
                 final Class<DigitalAppWidgetProvider> clazz = DigitalAppWidgetProvider.class;
                 final int length = appWidgetIds.length;
-                widgetRegistry.trackWidgets(clazz, length, WidgetType.DIGITAL_CLOCK);
+                widgetRegistry.setWidgetCount(clazz, length, WidgetType.DIGITAL_CLOCK.code);
                 // The day-change callback is refreshed with the current widget count before the
                 // views are rebuilt.
-                WidgetUtils.refreshDayChangeCallback(digitalController.context, digitalController.clock, DigitalAppWidgetProvider.class, length);
+                WidgetUtils.scheduleOrCancelDayChange(digitalController.context, digitalController.clock, DigitalAppWidgetProvider.class, length);
                 // The task receives the start time read above and takes over the pending result.
-                digitalController.executor.submit(new WidgetUpdateTask(digitalController, millis, appWidgetIds, goAsync, 1)).start();
+                digitalController.nextAlarmLoader.submit(new WidgetUpdateFunction(digitalController, millis, appWidgetIds, goAsync, 1)).execute();
                 return;
             }
             // On the legacy path the manager is fetched fresh and never cached. Failures here
             // finish the broadcast without logging.
-            final WidgetControllers instance = WidgetControllers.instance;
+            final AppWidgetUpdater instance = AppWidgetUpdater.INSTANCE;
             final BroadcastReceiver.PendingResult goAsync = goAsync();
-            BackgroundExecutors.requireMainThread();
-            final LegacyDigitalWidgetController legacyDigitalController = instance.legacyDigitalController;
+            Utils.enforceMainLooper();
+            final LegacyDigitalAppWidgetController legacyDigitalController = instance.alarmStateHolder;
             final long millis = legacyDigitalController.clock.millis();
             final Context controllerContext = legacyDigitalController.context;
             final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(controllerContext);
@@ -114,19 +115,19 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
                 goAsync.finish();
                 return;
             }
-            final WidgetRegistry widgetRegistry = legacyDigitalController.registry;
+            final WidgetStateStore widgetRegistry = legacyDigitalController.widgetHelper;
             final Class<DigitalAppWidgetProvider> clazz = DigitalAppWidgetProvider.class;
             final int length = appWidgetIds.length;
-            widgetRegistry.trackWidgets(clazz, length, WidgetType.LEGACY_DIGITAL_CLOCK);
+            widgetRegistry.setWidgetCount(clazz, length, WidgetType.LEGACY_DIGITAL_CLOCK.code);
             try {
                 // With widgets present, an alarm is set for the earliest next midnight across all
                 // shown zones. With none, any pending day-change intent is cancelled.
                 if (length > 0) {
                     Context alarmContext = legacyDigitalController.context;
-                    AlarmController alarmController = AlarmController.instance;
-                    List cities = alarmController.getSelectedCities();
-                    PreviousWeather homeCity;
-                    if (legacyDigitalController.settings.shouldShowHomeClock()) {
+                    ClockFacade alarmController = ClockFacade.INSTANCE;
+                    List cities = alarmController.getWorldClocks();
+                    City homeCity;
+                    if (legacyDigitalController.settings.isHomeTimeZoneDifferent()) {
                         homeCity = alarmController.getHomeCity();
                     } else {
                         homeCity = null;
@@ -139,17 +140,17 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
                     }
                     int size = cities.size();
                     for (int i = 0; i < size; i++) {
-                        timeZones.add(((PreviousWeather) cities.get(i)).timeZone);
+                        timeZones.add(((City) cities.get(i)).timeZone);
                     }
                     Date date = new Date();
                     LocalTime midnight = WidgetUtils.midnight;
-                    Calendar calendar = WidgetUtils.getNextDayChange(date, timeZones, ByteSet.of(LocalTime.MIDNIGHT));
+                    Calendar calendar = WidgetUtils.computeNextDayChange(date, timeZones, ImmutableList.of(LocalTime.MIDNIGHT));
                     // Scheduling and cancelling use the same request code, target and action, so
                     // the cancel branch looks up this same intent.
                     PendingIntent dayChangeIntent = PendingIntents.getBroadcast(alarmContext, 0,
                             new Intent(alarmContext, DigitalAppWidgetProvider.class)
                             .setAction("com.android.deskclock.ON_DAY_CHANGE"), 201326592);
-                    LegacyDigitalWidgetController.getAlarmManager(alarmContext).setExactAndAllowWhileIdle(1, calendar.getTimeInMillis(), dayChangeIntent);
+                    LegacyDigitalAppWidgetController.getAlarmManager(alarmContext).setExactAndAllowWhileIdle(1, calendar.getTimeInMillis(), dayChangeIntent);
                 } else {
                     Context alarmContext = legacyDigitalController.context;
                     PendingIntent dayChangeIntent = PendingIntents.getBroadcast(alarmContext, 0,
@@ -157,7 +158,7 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
                             .setAction("com.android.deskclock.ON_DAY_CHANGE"), 603979776);
                     // When no intent comes back, there is nothing to cancel.
                     if (dayChangeIntent != null) {
-                        LegacyDigitalWidgetController.getAlarmManager(alarmContext).cancel(dayChangeIntent);
+                        LegacyDigitalAppWidgetController.getAlarmManager(alarmContext).cancel(dayChangeIntent);
                         // The alarm is removed from the AlarmManager and the PendingIntent itself
                         // is cancelled.
                         dayChangeIntent.cancel();
@@ -169,14 +170,14 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
                 return;
             }
             // From here the task owns the pending result.
-            new LegacyDigitalUpdateTask(legacyDigitalController, appWidgetManager, appWidgetIds, goAsync, millis, legacyDigitalController.state).start();
+            new RelayoutWidgetTask(legacyDigitalController, appWidgetManager, appWidgetIds, goAsync, millis, legacyDigitalController.preferences).execute();
         }
     }
 
     @Override
     public final void onRestored(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
         super.onRestored(context, oldWidgetIds, newWidgetIds);
-        WidgetRegistry.getInstance(context).onWidgetsRestored(oldWidgetIds, newWidgetIds);
-        WidgetUtils.markWidgetsRestored(context, newWidgetIds);
+        WidgetStateStore.from(context).remapIds(oldWidgetIds, newWidgetIds);
+        WidgetUtils.markRestoreCompleted(context, newWidgetIds);
     }
 }
