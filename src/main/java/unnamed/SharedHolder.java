@@ -3,6 +3,7 @@ package unnamed;
 import android.app.time.TimeManager;
 import android.content.Context;
 import android.os.Build;
+import android.os.Process;
 import android.os.UserManager;
 
 import java.util.TimeZone;
@@ -50,5 +51,14 @@ public final class SharedHolder {
         }
         UserManager userManager = ((Context) value).getSystemService(UserManager.class);
         return userManager != null && userManager.isManagedProfile();
+    }
+
+    /** Whether this work profile is paused (quiet mode on); false outside a work profile. */
+    public final boolean isQuietModeEnabled() {
+        if (!isWorkProfileDevice()) {
+            return false;
+        }
+        UserManager userManager = ((Context) value).getSystemService(UserManager.class);
+        return userManager.isQuietModeEnabled(Process.myUserHandle());
     }
 }

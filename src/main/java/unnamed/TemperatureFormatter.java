@@ -1,4 +1,6 @@
 package unnamed;
+
+import java.util.Optional;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -69,11 +71,11 @@ public final class TemperatureFormatter {
       if(useFahrenheit) {
          // The value is converted to the chosen unit before formatting. orElseThrow fails if the
          // conversion yields no result.
-         Object newTemperature = ClockUtils.toTemperature(GnpSdkUtils.convertTemperatureUnit(ClockUtils.fromTemperature(temperature), 3)).orElseThrow();
+         Object newTemperature = Optional.ofNullable(GnpSdkUtils.convertTemperatureUnit(temperature, 3)).orElseThrow();
          Intrinsics.checkNotNullExpressionValue(newTemperature, "orElseThrow(...)");
          converted = (Temperature)newTemperature;
       } else {
-         Object newTemperature = ClockUtils.toTemperature(GnpSdkUtils.convertTemperatureUnit(ClockUtils.fromTemperature(temperature), 4)).orElseThrow();
+         Object newTemperature = Optional.ofNullable(GnpSdkUtils.convertTemperatureUnit(temperature, 4)).orElseThrow();
          Intrinsics.checkNotNullExpressionValue(newTemperature, "orElseThrow(...)");
          converted = (Temperature)newTemperature;
       }

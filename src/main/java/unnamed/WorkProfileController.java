@@ -18,7 +18,7 @@ import java.util.Set;
  * On a work profile device, shows one blocking dialog while quiet mode is on and another while it
  * is off. Each dialog field is never cleared, so each dialog is built at most once.
  */
-public final class WorkProfileController implements AlarmEventListener, ForegroundListener, Tickable {
+public final class WorkProfileController implements AlarmEventListener, BooleanListener, Tickable {
     public static final Logger2 LOG;
     public final SharedHolder profileState;
     private final ScreenStateModel activityFilter;
@@ -52,18 +52,18 @@ public final class WorkProfileController implements AlarmEventListener, Foregrou
     public final void onAlarmUpdated(final AlarmInstanceGroup alarmInstanceGroup) {
         // Quiet mode stays null until the first alarm update or state change, and no dialog is
         // shown before then.
-        this.workProfileQuietMode = alarmInstanceGroup.isQuietModeEnabled();
+        this.workProfileQuietMode = this.profileState.isQuietModeEnabled();
         this.maybeShowDialog();
     }
 
     @Override
-    public final void onQuietModeChanged(final boolean b) {
+    public final void onValueChanged(final boolean b) {
         this.maybeShowDialog();
     }
 
     @Override
     public final void onStateChanged(final StateTransition stateTransition) {
-        this.workProfileQuietMode = stateTransition.after.isQuietModeEnabled();
+        this.workProfileQuietMode = this.profileState.isQuietModeEnabled();
         this.maybeShowDialog();
     }
 
@@ -119,7 +119,7 @@ public final class WorkProfileController implements AlarmEventListener, Foregrou
                 builder.setTitle(2132018664);
                 builder.setMessage(2132018663);
                 builder.setPositiveButton(2132017936, null);
-                final DispatchingClickListener listener = new DispatchingClickListener(this, 4);
+                final WorkProfileDialogClickListener listener = new WorkProfileDialogClickListener(this, false, null);
                 builder.setNeutralButton(2132018560, listener);
                 (this.workProfileDialog = builder.create()).setCancelable(false);
                 this.workProfileDialog.setCanceledOnTouchOutside(false);

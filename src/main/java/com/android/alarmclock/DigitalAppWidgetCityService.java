@@ -6,7 +6,7 @@ import android.widget.RemoteViewsService;
 
 import unnamed.CityServiceBase;
 import unnamed.CityViewsFactory;
-import unnamed.TimePickerInput;
+import unnamed.ClockSettingsRepository;
 
 /**
  * Each host request gets a factory built from the injected context, the controller and the
@@ -14,7 +14,7 @@ import unnamed.TimePickerInput;
  */
 public class DigitalAppWidgetCityService extends CityServiceBase {
     public Context context;
-    public TimePickerInput controller;
+    public ClockSettingsRepository controller;
 
     @Override
     public final RemoteViewsService.RemoteViewsFactory onGetViewFactory(Intent intent) {
