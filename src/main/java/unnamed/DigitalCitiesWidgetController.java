@@ -203,7 +203,7 @@ public final class DigitalCitiesWidgetController implements CitiesLoadedListener
      */
     public final RemoteViews buildRemoteViews(final WidgetTheme theme, final int appWidgetId, final Size widgetSizePx) {
         // Inflate the AppWidgetHost view.
-        final RemoteViews views = theme.createRemoteViews(packageName, new RemoteViews(packageName, R.layout.digital_app_widget));
+        final RemoteViews views = theme.createRemoteViews(packageName, new RemoteViews(packageName, R.layout.digital_cities_widget));
 
         final CityData cityData = getCityData();
         final int numCities = cityData.citySet.size();
