@@ -3,9 +3,9 @@ package unnamed;
 import java.util.function.Predicate;
 
 /**
- * The filters of alarms and their instances that Alarm2 and AlarmInstanceGroup pick with: modes 6,
- * 7, 10, 11, 14, 15, 17 and 18 as SwitchPredicate numbered them, mode 0 as AlarmInstancePredicate
- * did. Each mode casts the element to Alarm2 or AlarmInstance2.
+ * The filters of alarms and their instances that Alarm2, AlarmInstanceGroup, LockController and the
+ * watch sync pick with: modes 6, 7, 9, 10, 11, 14, 15, 16, 17 and 18 as SwitchPredicate numbered them,
+ * modes 0 and 2 as AlarmInstancePredicate 0 and 17 did. Each mode casts the element to Alarm2 or AlarmInstance2.
  */
 public final class AlarmInstanceFilter implements Predicate {
     private final int mode;
@@ -21,6 +21,9 @@ public final class AlarmInstanceFilter implements Predicate {
                 // Active instances that are not predismissed; findEarliestInstance relies on this.
                 AlarmInstance2 alarmInstance = (AlarmInstance2) obj;
                 return alarmInstance.isActive() && !alarmInstance.isPredismissed();
+            case 2:
+                // Alarms that were found (AlarmInstancePredicate 17; SwitchPredicate 2 is the same).
+                return (Alarm2) obj != null;
             case 6: {
                 AlarmInstance2 instance = (AlarmInstance2) obj;
                 AlarmDateRange blackout = Alarm2.NO_REPEAT;
@@ -31,6 +34,9 @@ public final class AlarmInstanceFilter implements Predicate {
                 AlarmDateRange blackout = Alarm2.NO_REPEAT;
                 return instance.isSnoozed();
             }
+            case 9:
+                // The instances with a pending predismissal (the watch sync reports them).
+                return ((AlarmInstance2) obj).isPredismissed();
             case 10: {
                 AlarmInstance2 instance = (AlarmInstance2) obj;
                 AlarmDateRange blackout = Alarm2.NO_REPEAT;
@@ -48,6 +54,8 @@ public final class AlarmInstanceFilter implements Predicate {
                 return ((AlarmInstance2) obj).isFiring();
             case 15:
                 return ((Alarm2) obj).enabled;
+            case 16:
+                return ((AlarmInstance2) obj).isUpcoming();
             case 17:
                 return ((AlarmInstance2) obj).isSunrise();
             case 18:

@@ -14,7 +14,7 @@ import java.util.function.Predicate;
 /**
  * One class holding many predicates, chosen by type. Each case casts the input to the type it
  * expects, so a type code paired with the wrong kind of input throws ClassCastException. Any type
- * outside 0 to 17 falls to the City pair check.
+ * outside 0 to 16 falls to the City pair check (17, found alarms, is AlarmInstanceFilter 2).
  */
 public final class AlarmInstancePredicate implements Predicate {
     private final int type;
@@ -219,8 +219,6 @@ public final class AlarmInstancePredicate implements Predicate {
                 return (blq) input instanceof blq;
             case 16:
                 return (DataItem) input != null;
-            case 17:
-                return (Alarm2) input != null;
             default:
                 // Unlike case 14 this uses equals, so a pair of equal Cities fails.
                 Pair locations = (Pair) input;

@@ -10,8 +10,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One Runnable type carries three unrelated tasks. The fields are typed Object and mean different
- * things per kind, so each constructor must pair with the matching case in run().
+ * One Runnable type carries two unrelated tasks (a third, kind 0, is AlarmOperationPublishTask).
+ * The fields are typed Object and mean different things per kind, so each constructor must pair
+ * with the matching case in run().
  */
 public final class AlarmSyncTask2 implements Runnable {
 
@@ -31,16 +32,6 @@ public final class AlarmSyncTask2 implements Runnable {
     this.timeoutMillis = timeoutMillis;
   }
 
-  public AlarmSyncTask2(WearableAlarmSyncModel argument, AlarmOperationType task,
-      Alarm2 owner, long timeoutMillis, int kind) {
-    super();
-    this.kind = kind;
-    this.argument = argument;
-    this.task = task;
-    this.owner = owner;
-    this.timeoutMillis = timeoutMillis;
-  }
-
   public AlarmSyncTask2(ExecutorHolder holder, Runnable runnable, BlockingExecutor owner, long timeout, TimeUnit argument, int kind) {
     super();
     this.kind = kind;
@@ -52,46 +43,11 @@ public final class AlarmSyncTask2 implements Runnable {
     Objects.requireNonNull(holder);
   }
 
-  // The kind set by the constructor selects which of the three tasks runs.
+  // The kind set by the constructor selects which of the two tasks runs.
   @Override
   public final void run() {
     switch (this.kind) {
-      case 0:
-        // Publishes the alarm operation as a data item under the alarm's id.
-        Alarm2 alarm = (Alarm2) this.owner;
-        String id = alarm.externalUuid.toString();
-        int hour = alarm.hour;
-        int minute = alarm.minute;
-        // In this case the field holds the operation's action time, not a timeout.
-        long currentTimeMillis = this.timeoutMillis;
-        Object type = this.task;
-        
-        AlarmOperation alarmOperation = new AlarmOperation((AlarmOperationType) type,
-            id, hour, minute, currentTimeMillis);
-        PutDataMapRequest forWearPath = PutDataMapRequest
-            .create("/alarm_sync/operations/" + id);
-        DataMap dataMapBuilder = forWearPath.getDataMap();
-        String name = alarmOperation.operation.name();
-        
-
-        dataMapBuilder.putString("operation", name);
-        
-
-        dataMapBuilder.putString("alarm_id", alarmOperation.alarmId);
-        
-
-        dataMapBuilder.putInt("alarm_hour", alarmOperation.alarmHour);
-        
-
-        dataMapBuilder.putInt("alarm_minute", alarmOperation.alarmMinute);
-        
-
-        dataMapBuilder.putLong("action_time", alarmOperation.actionTime);
-        PutDataRequest putDataRequest = forWearPath.asPutDataRequest();
-        putDataRequest.setUrgent();
-        WearableAlarmSyncDAO.attachListeners(((WearableAlarmSyncModel) this.argument)
-            .settings.dataClientProvider.putDataItem(putDataRequest), alarmOperation);
-        break;
+      // Kind 0, publishing an alarm operation to the watch, is AlarmOperationPublishTask.
       case 1:
         Object fragment = this.owner;
         Object task = this.task;

@@ -106,14 +106,7 @@ public final class CompliancePayloadSupplier implements Callable {
 
                 return (StatisticsEnvelope) timelineCount$Builder.build();
             }
-            case 7:
-            case 8:
-            case 9:
-                return DataModel.INSTANCE.getAlarms();
-
-            case 10:
-                return new AlarmInstanceGroup(DataModel.INSTANCE.getAlarms());
-
+            // Kinds 7 to 10, the alarm reads, are AlarmsQuery.
             case 11:
                 return Unit.INSTANCE;
             default:

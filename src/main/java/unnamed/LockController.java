@@ -170,7 +170,7 @@ implements AlarmEventListener {
         NotificationSupport notifications = this.notifications;
         notifications.logEvent((Number[])ids.toArray(new ArrayFactory(1)));
         AlarmInstanceGroup after = stateTransition.after;
-        List instances = (ImmutableList)before.instances.stream().filter(new SwitchPredicate(16)).collect(ImmutableList.toImmutableList());
+        List instances = (ImmutableList)before.instances.stream().filter(new AlarmInstanceFilter(16)).collect(ImmutableList.toImmutableList());
         int instanceCount = instances.size();
         int index = 0;
         // Only the first matching instance is kept (break). The later steps may still overwrite

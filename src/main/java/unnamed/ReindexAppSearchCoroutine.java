@@ -106,7 +106,7 @@ public final class ReindexAppSearchCoroutine extends SuspendLambda implements Fu
                         _alarms = new ArrayList<>();
                     }
                     else {
-                        CompliancePayloadSupplier alarmQuery = new CompliancePayloadSupplier(7);
+                        AlarmsQuery alarmQuery = new AlarmsQuery(7);
                         Executor executor = AsyncTaskRunner.executor;
                         List alarms = (iuy) AlarmThread.callOnAlarmThread(alarmQuery);
 

@@ -50,16 +50,12 @@ public final class SwitchPredicate implements Predicate {
                 Blackout blackout = Alarm2.DEFAULT_BLACKOUT;
                 return instance.isFiring();
             }
-            case 9:
-                return ((AlarmInstance2) obj).isSilenced();
             case 12:
                 return ((Alarm2) obj).selected;
             case 13:
                 // The visibility rule lives in InstanceFilters, so changes there change what this
                 // mode keeps.
                 return InstanceFilters.isDisplayable((AlarmInstance2) obj);
-            case 16:
-                return ((AlarmInstance2) obj).isUpcoming();
             case 19:
                 return ((AlarmInstance2) obj).isScheduled();
             // Any mode without its own case lands here and keeps only visible instances.

@@ -322,7 +322,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
    * it off.
    */
   public final void reportSyncStart(Alarm2 alarm, AlarmOperationType operation, long timer) {
-    AlarmSyncTask2 task = new AlarmSyncTask2(this, operation, alarm, timer, 0);
+    AlarmOperationPublishTask task = new AlarmOperationPublishTask(this, operation, alarm, timer, 0);
     executor.execute(task);
     boolean z = !this.featureFlags.isAlarmRingingOn();
     int syncMode = z ? 4 : 3;

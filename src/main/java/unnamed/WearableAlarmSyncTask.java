@@ -36,7 +36,7 @@ public final class WearableAlarmSyncTask implements Runnable {
             case 16: {
                 WearableAlarmSyncModel model = (WearableAlarmSyncModel) target;
                 try {
-                    CompliancePayloadSupplier supplier = new CompliancePayloadSupplier(10);
+                    AlarmsQuery supplier = new AlarmsQuery(10);
                     Executor pool = ThreadUtils.executor;
                     // Reads alarms on the alarm thread and waits. An interrupt or execution
                     // failure aborts the whole sync and is logged below.
@@ -126,7 +126,7 @@ public final class WearableAlarmSyncTask implements Runnable {
                 for (int i = 0, sz = alarms.size(); i < sz; i++) {
                     Alarm2 x = (Alarm2) alarms.get(i);
                     AlarmInstance2 instance = (AlarmInstance2) x.instances.stream()
-                            .filter(new SwitchPredicate(9))
+                            .filter(new AlarmInstanceFilter(9))
                             .findFirst()
                             .orElse(null);
                     if (instance != null) {
@@ -158,7 +158,7 @@ public final class WearableAlarmSyncTask implements Runnable {
                                 .collect(ImmutableMap.toImmutableMap(new DataClientAlarmUuidFunction(), Function.identity()));
                         Map localDataClient = (Map) settings.getLocalAlarms().stream()
                                 .collect(ImmutableMap.toImmutableMap(new DataClientAlarmUuidFunction(), Function.identity()));
-                        CompliancePayloadSupplier supplier = new CompliancePayloadSupplier(8);
+                        AlarmsQuery supplier = new AlarmsQuery(8);
                         Executor pool = ThreadUtils.executor;
                         List query = (List) AlarmThread.callOnAlarmThread(supplier);
                         AlarmInstanceGroup localAlarms = new AlarmInstanceGroup(query);
@@ -206,7 +206,7 @@ public final class WearableAlarmSyncTask implements Runnable {
                             }
                         }
                         List validDeletions = (List) deletions.stream()
-                                .filter(new AlarmInstancePredicate(17))
+                                .filter(new AlarmInstanceFilter(2))
                                 .collect(Collectors.toList());
                         model.dispatchUpdates(clientInsertions, localUpdates, validDeletions, localAlarms);
                     }
@@ -216,7 +216,7 @@ public final class WearableAlarmSyncTask implements Runnable {
                 break;
             }
             case 19: {
-                CompliancePayloadSupplier supplier = new CompliancePayloadSupplier(9);
+                AlarmsQuery supplier = new AlarmsQuery(9);
                 Executor pool = ThreadUtils.executor;
                 List localAlarms = (List) AlarmThread.callOnAlarmThread(supplier);
                 for (int i = 0, sz = localAlarms.size(); i < sz; i++) {
