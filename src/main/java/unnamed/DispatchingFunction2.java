@@ -37,8 +37,7 @@ public final class DispatchingFunction2 implements jgn {
                     return icx.N(null);
                 }
                 return (jid) this.delegate;
-            case 5:
-                return ((PromoFilter) obj).apply((Argument) this.delegate);
+            // Kind 5, writing a GrowthKit event to its store, is GrowthKitEventWriter.
             case 6:
                 List targetedPromotions = (List) obj;
                 Intrinsics.checkNotNullParameter(targetedPromotions, "targetedPromotions");

@@ -23,10 +23,10 @@ public final class GrowthKitEventLogger {
 
     public final void logEvent(int eventType) {
         // Does nothing while the flag is off. Otherwise eventType goes to an
-        // IncreaseAlarmVolumeStopJob with label 1 on backgroundScope.
+        // GrowthKitEventJob with label 1 on backgroundScope.
         if (!CachedBooleanFlagHolderK.isEnabled()) {
             return;
         }
-        BuildersKt.launch(this.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IncreaseAlarmVolumeStopJob(this, eventType, null, 1));
+        BuildersKt.launch(this.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GrowthKitEventJob(this, eventType, null, 1));
     }
 }

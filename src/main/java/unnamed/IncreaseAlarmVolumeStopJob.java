@@ -18,15 +18,14 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 /**
- * One class for three jobs chosen by variant: 0 stops an IncreaseAlarmVolumeService, 1 logs a
- * GrowthKit event, and 2 runs a GnpJobService job. target must have the type that variant casts
+ * One class for two jobs chosen by variant: 0 stops an IncreaseAlarmVolumeService and 2 runs a
+ * GnpJobService job (variant 1, logging a GrowthKit event, is GrowthKitEventJob). target must have the type that variant casts
  * to.
  */
 public final class IncreaseAlarmVolumeStopJob extends SuspendLambda implements Function2<Object, Object, Object> {
     final Object target;
     /**
-     * Variant 0 passes it to stopSelf, variant 1 logs it as the event value, and variant 2 builds
-     * the job tag from it.
+     * Variant 0 passes it to stopSelf and variant 2 builds the job tag from it.
      */
     final int startId;
     /**
@@ -40,13 +39,6 @@ public final class IncreaseAlarmVolumeStopJob extends SuspendLambda implements F
         super(2, continuation);
         this.variant = variant;
         this.target = service;
-        this.startId = startId;
-    }
-
-    public IncreaseAlarmVolumeStopJob(GrowthKitEventLogger eventLogger, int startId, Continuation continuation, int variant) {
-        super(2, continuation);
-        this.variant = variant;
-        this.target = eventLogger;
         this.startId = startId;
     }
 
@@ -90,56 +82,6 @@ public final class IncreaseAlarmVolumeStopJob extends SuspendLambda implements F
                 service.stopSelf(this.startId);
                 return Unit.INSTANCE;
             }
-            case 1: {
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                // Holds a failure from either the first run or the resume. It is logged with the
-                // number and never rethrown, so the job always completes.
-                Throwable failure;
-                if (this.label != 0) {
-                    try {
-                        ResultKt.throwOnFailure(result);
-                        return Unit.INSTANCE;
-                    } catch (Throwable th) {
-                        failure = th;
-                    }
-                } else {
-                    ResultKt.throwOnFailure(result);
-                    try {
-                        lph cacheContracts = (lph) ((GrowthKitEventLogger) this.target).growthKitEventManager.b();
-                        int startId = this.startId;
-                        khy prepared = jti.a.k();
-                        prepared.p();
-                        jti prepared2 = (jti) prepared.b;
-                        prepared2.b |= 1;
-                        prepared2.c = 2275;
-                        prepared.p();
-                        jti prepared3 = (jti) prepared.b;
-                        prepared3.b |= 2;
-                        prepared3.d = startId;
-                        String androidAppPackage = jsj.a((String) cacheContracts.a);
-                        prepared.p();
-                        jti prepared4 = (jti) prepared.b;
-                        // A null package throws here and is caught and logged below.
-                        Objects.requireNonNull(androidAppPackage);
-                        prepared4.b |= 4;
-                        prepared4.e = androidAppPackage;
-                        jti eventInfo = (jti) prepared.m();
-                        Object unit2 = cacheContracts.b;
-                        Object device = cacheContracts.c;
-                        Objects.requireNonNull(device);
-                        jid future = jge.j(jhw.v(((jig) unit2).submit(new DelegateTask(device, 11))), new DispatchingFunction2(eventInfo, 5), (Executor) unit2);
-                        this.label = 1;
-                        if (ListenableFutureKt.await(future, this) == suspended) {
-                            return suspended;
-                        }
-                        return Unit.INSTANCE;
-                    } catch (Throwable th) {
-                        failure = th;
-                    }
-                }
-                ((LogRecord) ((LogRecord) GrowthKitEventLogger.logger.atWarning()).withCause(failure).withInjectedLogSite("com/android/deskclock/growthkit/GrowthKitEventLogger", "logEvent$<anonymous>", 38, "GrowthKitEventLogger.kt")).log("Failed to report GrowthKit event: %d", this.startId);
-                return Unit.INSTANCE;
-            }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 int label = this.label;
@@ -171,9 +113,6 @@ public final class IncreaseAlarmVolumeStopJob extends SuspendLambda implements F
             case 0: {
                 return new IncreaseAlarmVolumeStopJob((IncreaseAlarmVolumeService) this.target, this.startId, continuation, 0);
             }
-            case 1: {
-                return new IncreaseAlarmVolumeStopJob((GrowthKitEventLogger) this.target, this.startId, continuation, 1);
-            }
             default:
                 return new IncreaseAlarmVolumeStopJob((GnpJobService) this.target, this.startId, continuation, 2);
         }
@@ -189,11 +128,6 @@ public final class IncreaseAlarmVolumeStopJob extends SuspendLambda implements F
                 Continuation create = create((CoroutineScope) obj, (Continuation) obj2);
                 Unit unit = Unit.INSTANCE;
                 return ((IncreaseAlarmVolumeStopJob) create).invokeSuspend(unit);
-            }
-            case 1: {
-                Continuation create2 = create((CoroutineScope) obj, (Continuation) obj2);
-                Unit unit2 = Unit.INSTANCE;
-                return ((IncreaseAlarmVolumeStopJob) create2).invokeSuspend(unit2);
             }
             default: {
                 Continuation create3 = create((CoroutineScope) obj, (Continuation) obj2);
