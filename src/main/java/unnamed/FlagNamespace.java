@@ -14,4 +14,9 @@ public final class FlagNamespace {
         this.packageName = packageName;
         this.logSources = logSources;
     }
+
+    /** A boolean flag of this namespace, read through cB() or getValue(Context). */
+    public final FlagValue booleanFlag(String name, boolean defaultValue) {
+        return new FlagValue(Boolean.valueOf(defaultValue));
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 /**
  * One block of flags of a namespace. Each flag is addressed by its index in the block (the names
  * are not kept). The values come from the flag service's configuration; this app is not
@@ -9,34 +11,43 @@ package unnamed;
  */
 public final class IndexedFlags {
     public final FlagNamespace namespace;
-    private final ise[] flags;
+    private final FlagValue[] flags;
 
     /** A block of count flags, indexed 0 to count - 1. */
     public IndexedFlags(FlagNamespace namespace, int count) {
         this.namespace = namespace;
-        this.flags = new ise[count];
+        this.flags = new FlagValue[count];
     }
 
-    public final ise booleanFlag(int index, String name, boolean defaultValue) {
+    public final FlagValue booleanFlag(int index, String name, boolean defaultValue) {
         return flag(index, Boolean.valueOf(defaultValue));
     }
 
-    public final ise longFlag(int index, String name, long defaultValue) {
+    public final FlagValue longFlag(int index, String name, long defaultValue) {
         return flag(index, Long.valueOf(defaultValue));
     }
 
-    public final ise stringFlag(int index, String name, String defaultValue) {
+    public final FlagValue stringFlag(int index, String name, String defaultValue) {
         return flag(index, defaultValue);
     }
 
-    public final ise doubleFlag(int index, String name, double defaultValue) {
+    public final FlagValue doubleFlag(int index, String name, double defaultValue) {
         return flag(index, Double.valueOf(defaultValue));
     }
 
-    private synchronized ise flag(int index, Object defaultValue) {
-        ise flag = this.flags[index];
+    /**
+     * A message flag: its default is the message's serialized bytes in Base64 (an empty default is
+     * the empty message), which parser turns into the message.
+     */
+    public final synchronized FlagValue protoFlag(int index, String name, FlagValueParser parser, String defaultValue) {
+        FlagValue flag = this.flags[index];
+        return flag != null ? flag : flag(index, parser.apply(Base64.decode(defaultValue, Base64.DEFAULT)));
+    }
+
+    private synchronized FlagValue flag(int index, Object defaultValue) {
+        FlagValue flag = this.flags[index];
         if (flag == null) {
-            flag = new ish(defaultValue);
+            flag = new FlagValue(defaultValue);
             this.flags[index] = flag;
         }
         return flag;

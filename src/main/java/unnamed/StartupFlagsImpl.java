@@ -74,23 +74,23 @@ public final class StartupFlagsImpl implements StartupFlags {
     }
 
     @Override // unnamed.StartupFlags
-    public final PolicyProto getDefaultPolicy() {
-        return (PolicyProto) delegate.protoFlag(1, "", new ProtoParser(6), "").cB();
+    public final FlagSettingsProto getDefaultPolicy() {
+        return (FlagSettingsProto) delegate.protoFlag(1, "", new ProtoParser(6), "").cB();
     }
 
     @Override // unnamed.StartupFlags
-    public final PolicyProto getFallbackPolicy() {
-        return (PolicyProto) delegate.protoFlag(6, "", new ProtoParser(6), "").cB();
+    public final FlagSettingsProto getFallbackPolicy() {
+        return (FlagSettingsProto) delegate.protoFlag(6, "", new ProtoParser(6), "").cB();
     }
 
     @Override // unnamed.StartupFlags
-    public final PolicyProto getSecondaryPolicy() {
-        return (PolicyProto) delegate.protoFlag(13, "", new ProtoParser(6), "").cB();
+    public final FlagSettingsProto getSecondaryPolicy() {
+        return (FlagSettingsProto) delegate.protoFlag(13, "", new ProtoParser(6), "").cB();
     }
 
     @Override // unnamed.StartupFlags
-    public final PolicyProto getTertiaryPolicy() {
-        return (PolicyProto) delegate.protoFlag(18, "", new ProtoParser(6), "").cB();
+    public final FlagSettingsProto getTertiaryPolicy() {
+        return (FlagSettingsProto) delegate.protoFlag(18, "", new ProtoParser(6), "").cB();
     }
 
     @Override // unnamed.StartupFlags

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * One flag of a namespace (FlagNamespace.booleanFlag) or of an indexed block (IndexedFlags). The app
+ * is not registered with a flag service (see IndexedFlags), so the value is the default its caller
+ * declares, worked out once, and it never changes while the process runs.
+ */
+public final class FlagValue implements ise {
+    private final Object value;
+
+    FlagValue(Object defaultValue) {
+        this.value = defaultValue;
+    }
+
+    @Override
+    public final Object cB() {
+        return this.value;
+    }
+
+    /** The value for the given context; every context (user, process) reads the same default. */
+    public final Object getValue(Context context) {
+        return this.value;
+    }
+}
