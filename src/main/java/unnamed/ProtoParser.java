@@ -27,12 +27,7 @@ public final class ProtoParser implements FlagValueParser {
             case 4 -> {
                 return (FlagSettingsProto) kid.s(FlagSettingsProto.DEFAULT_INSTANCE, (byte[]) object);
             }
-            case 5 -> {
-                return (ProtoConfig) kid.s(ProtoConfig.DEFAULT_INSTANCE, (byte[]) object);
-            }
-            case 6 -> {
-                return (FlagSettingsProto) kid.s(FlagSettingsProto.DEFAULT_INSTANCE, (byte[]) object);
-            }
+            // Kinds 5 (the upload policy) and 6 (the startup policies) are FlagMessageParser.
             case 7 -> {
                 return (PayloadProto) kid.s(PayloadProto.DEFAULT_INSTANCE, (byte[]) object);
             }

@@ -75,22 +75,22 @@ public final class StartupFlagsImpl implements StartupFlags {
 
     @Override // unnamed.StartupFlags
     public final FlagSettingsProto getDefaultPolicy() {
-        return (FlagSettingsProto) delegate.protoFlag(1, "", new ProtoParser(6), "").cB();
+        return (FlagSettingsProto) delegate.protoFlag(1, "", new FlagMessageParser(6), "").cB();
     }
 
     @Override // unnamed.StartupFlags
     public final FlagSettingsProto getFallbackPolicy() {
-        return (FlagSettingsProto) delegate.protoFlag(6, "", new ProtoParser(6), "").cB();
+        return (FlagSettingsProto) delegate.protoFlag(6, "", new FlagMessageParser(6), "").cB();
     }
 
     @Override // unnamed.StartupFlags
     public final FlagSettingsProto getSecondaryPolicy() {
-        return (FlagSettingsProto) delegate.protoFlag(13, "", new ProtoParser(6), "").cB();
+        return (FlagSettingsProto) delegate.protoFlag(13, "", new FlagMessageParser(6), "").cB();
     }
 
     @Override // unnamed.StartupFlags
     public final FlagSettingsProto getTertiaryPolicy() {
-        return (FlagSettingsProto) delegate.protoFlag(18, "", new ProtoParser(6), "").cB();
+        return (FlagSettingsProto) delegate.protoFlag(18, "", new FlagMessageParser(6), "").cB();
     }
 
     @Override // unnamed.StartupFlags

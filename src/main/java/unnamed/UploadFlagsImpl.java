@@ -10,7 +10,7 @@ public final class UploadFlagsImpl implements UploadFlags {
 
     @Override // unnamed.UploadFlags
     public final ProtoConfig getUploadPolicy() {
-        return (ProtoConfig) delegate.protoFlag(4, "", new ProtoParser(5), "").cB();
+        return (ProtoConfig) delegate.protoFlag(4, "", new FlagMessageParser(5), "").cB();
     }
 
     @Override // unnamed.UploadFlags
