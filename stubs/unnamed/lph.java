@@ -1,4 +1,4 @@
-// Stand-in for GrowthKit's client handle (the app package it reports for, its background executor and its lazily made event store), which can't be had here; this app has no GrowthKit event manager, so GrowthKitEventLogger is built without one.
+// Stand-in for GrowthKit's client handle (the app package it reports for, its background executor and its lazily made event store), which can't be had here: this app has no GrowthKit event manager, so GrowthKitEventLogger is built without one.
 package unnamed;
 
 import com.google.common.util.concurrent.ListeningExecutorService;

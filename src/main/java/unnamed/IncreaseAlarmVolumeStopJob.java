@@ -19,8 +19,8 @@ import java.util.concurrent.Executor;
 
 /**
  * One class for two jobs chosen by variant: 0 stops an IncreaseAlarmVolumeService and 2 runs a
- * GnpJobService job (variant 1, logging a GrowthKit event, is GrowthKitEventJob). target must have the type that variant casts
- * to.
+ * GnpJobService job (variant 1, logging a GrowthKit event, is GrowthKitEventJob). target must have
+ * the type that variant casts to.
  */
 public final class IncreaseAlarmVolumeStopJob extends SuspendLambda implements Function2<Object, Object, Object> {
     final Object target;
