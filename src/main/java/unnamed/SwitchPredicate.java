@@ -50,6 +50,7 @@ public final class SwitchPredicate implements Predicate {
                 Blackout blackout = Alarm2.DEFAULT_BLACKOUT;
                 return instance.isFiring();
             }
+            // Modes 9 (pending predismissal) and 16 (upcoming) are AlarmInstanceFilter's.
             case 12:
                 return ((Alarm2) obj).selected;
             case 13:
