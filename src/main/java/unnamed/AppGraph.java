@@ -32,7 +32,7 @@ import kotlinx.coroutines.ExecutorsKt;
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
 public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
-        OptionalLookup, AppComponent2 {
+        OptionalLookup, AppComponent2, WidgetComponentProvider {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -91,6 +91,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         if (this.initRegistry == null) {
             Map<InitPhase, Initializer> initializers = new EnumMap<>(InitPhase.class);
             initializers.put(InitPhase.MODELS, new ModelsInitializer(this.application));
+            initializers.put(InitPhase.WIDGETS, () -> injectAppWidgetUpdater(AppWidgetUpdater.INSTANCE));
             this.initRegistry = new InitRegistry(initializers);
         }
         return this.initRegistry;
@@ -431,5 +432,40 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     private ScreensaverModel screensaverModel() {
         return new ScreensaverModel(new PreferencesHolder(
                 PreferenceManager.getDefaultSharedPreferences(this.application.createDeviceProtectedStorageContext())));
+    }
+
+    // ---- widgetwire: the home-screen widget providers' controllers ----
+    /** The widget state store of the models, which the widget providers find through the app (WidgetStateStore.from). */
+    @Override
+    public final WidgetStateStore getWidgetComponent() {
+        return modelDependencies().widgetStateStore();
+    }
+
+    /**
+     * The controllers the widget providers read from AppWidgetUpdater, built at start (InitPhase.WIDGETS)
+     * so that a widget broadcast finds them when no activity has run; from then on they follow their
+     * models. The stacked and cities controllers come from their factory; the cities one on first use.
+     */
+    final void injectAppWidgetUpdater(AppWidgetUpdater updater) {
+        ModelDependencyGraph models = modelDependencies();
+        WidgetStateStore store = models.widgetStateStore();
+        AlarmDateFormats dateFormats = models.alarmDateFormats();
+        updater.digitalWidgetController = new DigitalAppWidgetController(this.application, models.deviceSupport(), Clock.SYSTEM,
+                eventTracker(), store, dateFormats, lightweightExecutor());
+        updater.alarmStateHolder = new LegacyDigitalAppWidgetController(this.application, Clock.SYSTEM, eventTracker(), dateFormats,
+                store, models.clockSettings(), lightweightExecutor());
+        updater.analogWidgetController = new AnalogClockWidgetController(this.application, Clock.SYSTEM, eventTracker(), store);
+        updater.alarmPresenter = new AnalogWidgetHolder(this.application, store);
+        updater.stackedWidgetState = new StopwatchAppWidgetController(this.application, Clock.SYSTEM, eventTracker(), dateFormats,
+                store, stopwatchModel());
+        updater.digitalWidgetState = (DigitalStackedAppWidgetController) new WidgetControllerFactory(contextProvider(),
+                this.clockProvider, this.clearcutEventTrackerImplProvider, models.widgetStateStoreProvider, pairSupplier(), 0).get();
+        WidgetControllerFactory citiesFactory = new WidgetControllerFactory(contextProvider(), this.clockProvider,
+                this.clearcutEventTrackerImplProvider, models.widgetStateStoreProvider, models.clockSettingsProvider, 1);
+        updater.nextAlarmHolder = (javax.inject.Provider) ktp.a(citiesFactory::get);
+        // The digital widget shows the next alarm, so its controller follows the alarm events: on S
+        // and later the digital one, before S the legacy one (the provider's two paths).
+        models.alarmEvents().addListener(CommonUtils.isAtLeastS()
+                ? updater.digitalWidgetController : updater.alarmStateHolder);
     }
 }

@@ -6,5 +6,10 @@ package unnamed;
  */
 public enum InitPhase {
     /** Sets up the process-wide model singletons that the activities, receivers and services read. */
-    MODELS
+    MODELS,
+    /**
+     * Gives the home-screen widget providers' registry (AppWidgetUpdater) its controllers, which
+     * listen to the models set up before.
+     */
+    WIDGETS
 }

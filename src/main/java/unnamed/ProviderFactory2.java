@@ -41,22 +41,7 @@ public final class ProviderFactory2 implements Factory {
         // types, so a slot wired to the wrong provider fails with ClassCastException here, not at
         // construction.
         switch (this.caseId) {
-            case 0: {
-                Context context = ((ContextProvider2) this.firstProvider).context();
-                Clock clock = (Clock) this.secondProvider.get();
-                ClearcutEventTrackerImpl analytics = (ClearcutEventTrackerImpl) this.thirdProvider.get();
-                WidgetStateStore stateStore = (WidgetStateStore) this.fourthProvider.get();
-                StateHolder state = ((PairProvider) this.fifthProvider).get();
-                return new WidgetViewBuilder(context, clock, analytics, stateStore, state);
-            }
-            case 1: {
-                Context context = ((ContextProvider2) this.firstProvider).context();
-                Clock clock = (Clock) this.secondProvider.get();
-                ClearcutEventTrackerImpl analytics = (ClearcutEventTrackerImpl) this.thirdProvider.get();
-                WidgetStateStore stateStore = (WidgetStateStore) this.fourthProvider.get();
-                ClockSettingsRepository settings = (ClockSettingsRepository) this.fifthProvider.get();
-                return new DigitalCitiesWidgetController(context, clock, analytics, stateStore, settings);
-            }
+            // Cases 0 and 1 (the stacked and cities widget controllers) are WidgetControllerFactory's.
             case 2: {
                 Context context = ((ContextProvider2) this.firstProvider).context();
                 // This case reads slots out of order. The state comes from the second slot, the
