@@ -19,7 +19,7 @@ public class HiltActivityBase extends IdleTimeoutActivity implements ktl {
         this.injected = false;
 
         // The injector is registered in the constructor, before onCreate runs.
-        addOnContextAvailableListener(new ActivityInjector(this, 6));
+        addOnContextAvailableListener(new ExpiredTimersInjector(this));
     }
 
     @Override

@@ -17,7 +17,7 @@ public class HiltBaseActivity2 extends ComponentActivityBase implements Generate
     public HiltBaseActivity2() {
         this.lock = new Object();
         this.injected = false;
-        this.addOnContextAvailableListener(new ActivityInjector(this, 11));
+        this.addOnContextAvailableListener(new CitySelectionInjector(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class InjectableActivity2 extends IdleTimeoutActivity implements Componen
     InjectableActivity2 activity2 = this;
     // Injection runs through the context-available listener with kind 0, so fields are filled
     // before onCreate continues.
-    addOnContextAvailableListener(new ActivityInjector(activity2, 0));
+    addOnContextAvailableListener(new PermissionsActivityInjector(activity2));
   }
 
   @Override

@@ -11,9 +11,9 @@ public class InjectableActivity3 extends IdleTimeoutActivity implements Generate
    public boolean injected = false;
 
    public InjectableActivity3() {
-      // m receives an ActivityInjector tagged 7 during construction, before onCreate runs;
-      // InjectableAppCompatActivity passes 8 to the same class.
-      addOnContextAvailableListener(new ActivityInjector(this, 7));
+      // Its injector (ActivityInjector kind 7, now TitanCreateTimerInjector) is registered during
+      // construction, before onCreate runs; InjectableAppCompatActivity registers kind 8.
+      addOnContextAvailableListener(new TitanCreateTimerInjector(this));
    }
 
    @Override

@@ -11,9 +11,9 @@ public class InjectableAppCompatActivity extends IdleTimeoutActivity implements 
    public boolean injected = false;
 
    public InjectableAppCompatActivity() {
-      // m receives an ActivityInjector tagged 8 at construction; InjectableActivity3 uses 7 with
-      // the same class.
-      addOnContextAvailableListener(new ActivityInjector(this, 8));
+      // Its injector (ActivityInjector kind 8, now TitanViewTimersInjector) is registered at
+      // construction; InjectableActivity3 registers kind 7.
+      addOnContextAvailableListener(new TitanViewTimersInjector(this));
    }
 
    @Override

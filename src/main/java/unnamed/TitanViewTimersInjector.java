@@ -1,0 +1,42 @@
+package unnamed;
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import android.content.Context;
+
+import com.android.deskclock.timer.TitanViewTimersActivity;
+
+import java.util.Objects;
+
+/**
+ * Field injection of the large-screen timers screen, run once its context is available. Split out of ActivityInjector
+ * (its case 8; the build had merged every activity's injection there), lines unchanged.
+ */
+public final class TitanViewTimersInjector implements OnContextAvailableListener {
+
+  final ComponentActivity activity;
+
+  public TitanViewTimersInjector(InjectableAppCompatActivity activity) {
+    Objects.requireNonNull(activity);
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onContextAvailable(Context availableContext) {
+    InjectableTitanViewTimersActivity owner = (InjectableTitanViewTimersActivity) activity;
+    if (!owner.injected) {
+      owner.injected = true;
+      ActivityGraph graph = owner.componentManager().activityGraph();
+      TitanViewTimersActivity target = (TitanViewTimersActivity) activity;
+      AppGraph appGraph = graph.appGraph;
+      target.appModel = (AppModel) appGraph.appModelProvider.get();
+      // A second get() call, separate from the one assigned to appModel above; its result is
+      // wrapped with null as the holder's second value.
+      AppModel appModel = (AppModel) appGraph.appModelProvider.get();
+      target.appModelHolder = new ValueHolder(appModel, null);
+      target.timerModel = (TimerModel) appGraph.timerModelProvider.get();
+      return;
+    }
+    return;
+  }
+}
