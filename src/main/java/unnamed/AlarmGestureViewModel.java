@@ -1,24 +1,29 @@
 package unnamed;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.content.SharedPreferences;
 
 /**
  * Exposes the alarm dismiss-gesture setting and reloads it whenever that preference changes.
  */
-public final class AlarmGestureViewModel extends BaseViewModel implements SharedPreferences.OnSharedPreferenceChangeListener
+public final class AlarmGestureViewModel extends ViewModel implements SharedPreferences.OnSharedPreferenceChangeListener
 {
     public final StateHolder application;
-    public final SettingFlow settingsFlow;
-    public final SyncScheduler gestureEnabled;
+    public final MutableStateFlow settingsFlow;
+    public final StateFlow gestureEnabled;
     public final CoroutineContext backgroundContext;
     public final ClearcutEventTrackerImpl eventTracker;
-    private final SharedPreferences prefs;
+    final SharedPreferences prefs;
     
     public AlarmGestureViewModel(final StateHolder application, final SharedPreferences prefs, final CoroutineContext backgroundContext, final ClearcutEventTrackerImpl eventTracker) {
         super();
@@ -29,8 +34,8 @@ public final class AlarmGestureViewModel extends BaseViewModel implements Shared
         this.prefs = prefs;
         this.backgroundContext = backgroundContext;
         this.eventTracker = eventTracker;
-        this.settingsFlow = SettingFlowFactory.a(AlarmTouchType.TAP);
-        this.gestureEnabled = FlowUtils.e(this.settingsFlow);
+        this.settingsFlow = StateFlowKt.MutableStateFlow(AlarmTouchType.TAP);
+        this.gestureEnabled = FlowKt.asStateFlow(this.settingsFlow);
         // Collects once at construction, then again for each matching preference change.
         this.collectGestureSetting();
         // The listener is registered after the fields are set, so a callback never sees a
@@ -39,7 +44,7 @@ public final class AlarmGestureViewModel extends BaseViewModel implements Shared
     }
     
     private final void collectGestureSetting() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClockSuspendLambda(this, null, 3));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissGestureLoadLambda(this, null));
     }
     
     @Override

@@ -19,9 +19,9 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 
 /**
- * One coroutine body serves six jobs, chosen by kind. Kinds 0 and 1 open the clock AppSearch
- * session and set its schema, 2 refreshes a banner, 3 fills a settings value, 4 runs a chain of
- * actions, and 5 deletes every stored account. label records the step to resume at, and result
+ * One coroutine body serves five jobs, chosen by kind. Kinds 0 and 1 open the clock AppSearch
+ * session and set its schema, 2 refreshes a banner, 4 runs a chain of actions, and 5 deletes every
+ * stored account (kind 3, filling the dismiss-gesture setting, is DismissGestureLoadLambda). label records the step to resume at, and result
  * holds what a later step needs.
  */
 public final class ClockSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -52,12 +52,6 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
         this.receiver = bannerProvider;
     }
 
-    public ClockSuspendLambda(AlarmGestureViewModel gestureViewModel, Continuation completion, int kind) {
-        super(2, completion);
-        this.kind = kind;
-        this.receiver = gestureViewModel;
-    }
-
     public ClockSuspendLambda(ClockUiState clockUiState, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
@@ -82,8 +76,6 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
             case 1:
                 return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 3:
                 return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 4:
                 return ((ClockSuspendLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
@@ -215,35 +207,6 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
                 // BannerController, so it must implement that type.
                 BannerItem bannerState = (BannerItem) o;
                 ((BannerController) bannerProvider).onStateUpdated(bannerState, false);
-                return Unit.INSTANCE;
-            }
-            case 3: {
-                Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                Object deferredSettings;
-
-                switch (this.label) {
-                    case 0:
-                        ResultKt.throwOnFailure(o);
-                        AlarmGestureViewModel gestureViewModel = (AlarmGestureViewModel) this.receiver;
-                        GestureCollector collector = new GestureCollector(gestureViewModel, null, 3);
-                        // The settings target is captured before suspending. The value the
-                        // collector produces on backgroundContext therefore reaches this same
-                        // object, even after a resume.
-                        MutableStateFlow pendingSettings = (MutableStateFlow) (this.result = gestureViewModel.settingsFlow);
-                        this.label = 1;
-                        o = BuildersKt.withContext(gestureViewModel.backgroundContext, collector, this);
-                        if (o == coroutineSuspended) {
-                            return coroutineSuspended;
-                        }
-                        deferredSettings = pendingSettings;
-                        break;
-                    default:
-                        deferredSettings = this.result;
-                        ResultKt.throwOnFailure(o);
-                        break;
-                }
-
-                ((MutableStateFlow) deferredSettings).setValue(o);
                 return Unit.INSTANCE;
             }
             // Runs the first, second and third actions in that order on one ActionRunner from
@@ -404,10 +367,6 @@ public final class ClockSuspendLambda extends SuspendLambda implements Function2
             case 2:
                 p2 = new ClockSuspendLambda(
                         (VibrationDisabledBannerProvider) this.receiver, p2, 2);
-                return p2;
-            case 3:
-                p2 = new ClockSuspendLambda(
-                        (AlarmGestureViewModel) this.receiver, p2, 3);
                 return p2;
             case 4:
                 p2 = new ClockSuspendLambda(

@@ -31,9 +31,9 @@ final class PreferenceUpdateTask extends AsyncTask {
     Preference preference = this.preference;
     // Available and unavailable results call different setters on the preference.
     if (available) {
-      preference.D(true);
+      preference.setEnabled(true);
     } else {
-      preference.H(false);
+      preference.setVisible(false);
     }
     // The host's handle to this task is dropped once the result is applied.
     this.host.availabilityTask = null;
