@@ -5,9 +5,10 @@ import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 
 /**
- * Hilt activity base that creates its component manager lazily.
+ * Hilt activity base that creates its component manager lazily; it finishes itself after its idle
+ * timeout (IdleTimeoutActivity).
  */
-public class InjectedActivityFlagged extends ComponentActivityBase implements ktl {
+public class InjectedActivityFlagged extends IdleTimeoutActivity implements ktl {
 
   public boolean paused;
   private final Object componentLock;

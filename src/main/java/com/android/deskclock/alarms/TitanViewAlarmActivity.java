@@ -18,20 +18,16 @@ import java.time.Duration;
 
 import java.util.Calendar;
 
-import unnamed.AlarmItem;
+import unnamed.Alarm2;
 import unnamed.AlarmDateFormats;
 import unnamed.AlarmTextLayout;
 import unnamed.Clock;
 import unnamed.ClockSettingsRepository;
-import unnamed.AlarmSnapshot;
-import unnamed.AlarmStateChange;
-import unnamed.AlarmStateListener;
-import unnamed.AppGraph;
-import unnamed.CalendarUtils;
-import unnamed.DayUtils;
+import unnamed.AlarmEventListener;
+import unnamed.AlarmInstanceGroup;
+import unnamed.DataModel;
+import unnamed.StateTransition;
 import unnamed.Logger;
-import unnamed.ResourceUtils;
-import unnamed.TextFormatter;
 import unnamed.ThemeUtils;
 import unnamed.InjectedFragmentActivity;
 
@@ -39,7 +35,7 @@ import unnamed.InjectedFragmentActivity;
  * Shows one alarm's time, label, status and enabled switch. It closes after 20 seconds resumed,
  * when stopped, or when the alarm can no longer be found.
  */
-public class TitanViewAlarmActivity extends InjectedFragmentActivity implements AlarmStateListener {
+public class TitanViewAlarmActivity extends InjectedFragmentActivity implements AlarmEventListener {
     private static final Logger LOGGER;
     public AlarmTextLayout lifecycleHelper;
     public AlarmDateFormats timeFormatter;
@@ -84,22 +80,23 @@ public class TitanViewAlarmActivity extends InjectedFragmentActivity implements 
         statusView = findViewById(R.id.titan_alarm_status_view);
 
         MaterialCardView cardView = findViewById(R.id.titan_card_view);
-        cardView.g(ResourceUtils.getDimension(R.dimen.card_item_corner_radius, this));
+        cardView.setRadius(getResources().getDimension(R.dimen.card_item_corner_radius));
 
         firingColor = ThemeUtils.resolveColor(this, com.google.android.material.R.attr.colorPrimary, getColor(R.color.titan_primary_fallback));
         idleColor = this.getColor(R.color.default_background);
 
         enabledSwitch = findViewById(R.id.titan_enabled_switch);
         // This fires for setChecked calls from bindAlarm too, and each call writes the value back
-        // through alarmUpdater.
+        // to the alarm model.
         enabledSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            AppGraph.instance.alarmUpdater().setEnabled(alarmId, isChecked);
+            setAlarmEnabled(isChecked);
         });
 
         actionButton = findViewById(R.id.titan_on_off_button);
-        actionButton.setOnClickListener(v -> AppGraph.instance.alarmEditor().edit(alarmId));
+        // The on/off button flips the switch, which writes the new state.
+        actionButton.setOnClickListener(v -> enabledSwitch.toggle());
 
-        AppGraph.instance.attach(this);
+        lifecycleHelper.addListener(this);
     }
 
     @Override
@@ -111,7 +108,7 @@ public class TitanViewAlarmActivity extends InjectedFragmentActivity implements 
         // leaves it as is.
         if (alarmId != newAlarmId) {
             alarmId = newAlarmId;
-            bindAlarm(AppGraph.instance.currentSnapshot().getAlarm(alarmId));
+            bindAlarm(DataModel.INSTANCE.getStopwatchState().findAlarmById(alarmId));
         }
     }
 
@@ -146,13 +143,13 @@ public class TitanViewAlarmActivity extends InjectedFragmentActivity implements 
     }
 
     @Override
-    public final void onSnapshot(AlarmSnapshot snapshotState) {
-        bindAlarm(snapshotState.getAlarm(alarmId));
+    public final void onAlarmUpdated(AlarmInstanceGroup snapshotState) {
+        bindAlarm(snapshotState.findAlarmById(alarmId));
     }
 
     @Override
-    public final void onStateChanged(AlarmStateChange stateChangeEvent) {
-        bindAlarm(stateChangeEvent.after.getAlarm(alarmId));
+    public final void onStateChanged(StateTransition stateChangeEvent) {
+        bindAlarm(stateChangeEvent.after.findAlarmById(alarmId));
     }
 
     /**
@@ -169,7 +166,7 @@ public class TitanViewAlarmActivity extends InjectedFragmentActivity implements 
     /**
      * A null alarm, such as a deleted one or id -1, is logged and closes the screen.
      */
-    private final void bindAlarm(AlarmItem alarm) {
+    private final void bindAlarm(Alarm2 alarm) {
         if (alarm == null) {
             LOGGER.atWarning()
                     .withInjectedLogSite(
@@ -190,7 +187,7 @@ public class TitanViewAlarmActivity extends InjectedFragmentActivity implements 
         labelView.setTextColor(colorId);
 
         int hour = alarm.hour;
-        int minute = alarm.minutes;
+        int minute = alarm.minute;
         timeView.setTime(hour, minute);
         timeView.setTextColor(colorId);
         timeView.setTypeface(Typeface.create(timeView.getTypeface(), alarm.enabled ? Typeface.BOLD : Typeface.NORMAL));
@@ -198,12 +195,11 @@ public class TitanViewAlarmActivity extends InjectedFragmentActivity implements 
         String repeatText;
         // Repeating alarms list their days in the user's chosen weekday order.
         if (alarm.isRepeating()) {
-            repeatText = TextFormatter.instance.format(alarm.daysOfWeek.toDisplayString(this, this.provider.getWeekdayOrder()));
+            repeatText = alarm.daysOfWeek.describe(this, this.provider.getWeekStart());
         } else {
             // One-time alarm: tell whether it fires today or later.
             repeatText = alarm.enabled
-                    ? (DayUtils.isToday(this.zone,
-                            alarm.getNextAlarmTime().getTime())
+                    ? (isToday(alarm.nextAlarmTime(newCalendar(), false))
                         ? getString(R.string.alarm_delete_today)
                         : getString(R.string.alarm_delete_upcoming))
                     : getString(R.string.alarm_disabled);
@@ -223,12 +219,36 @@ public class TitanViewAlarmActivity extends InjectedFragmentActivity implements 
 
         // Only hour and minute are set, and other fields keep what newCalendar gave. An alarm at
         // 7:30 yields the formatted 7:30 for the switch description.
-        Calendar ct = CalendarUtils.newCalendar(zone);
+        Calendar ct = newCalendar();
         ct.set(Calendar.HOUR_OF_DAY, hour);
         ct.set(Calendar.MINUTE, minute);
 
         String timeText = timeFormatter.formatTime(ct.getTimeInMillis());
         enabledSwitch.setContentDescription(getString(R.string.alarm_is_enabled, timeText));
+    }
+
+    /** Writes the alarm's enabled state to the alarm model, keeping its other fields. */
+    private final void setAlarmEnabled(boolean enabled) {
+        Alarm2 alarm = DataModel.INSTANCE.getStopwatchState().findAlarmById(alarmId);
+        if (alarm != null && alarm.enabled != enabled) {
+            DataModel.INSTANCE.updateAlarmFields(alarm, enabled, alarm.hour, alarm.minute, alarm.daysOfWeek,
+                    alarm.blackout, alarm.label, alarm.vibrate, alarm.getRingtoneUri(), alarm.workflowTitle,
+                    alarm.workflow, alarm.weatherBrief, alarm.deleteAfterUse);
+        }
+    }
+
+    /** Now, by the injected clock, in the default zone. */
+    private final Calendar newCalendar() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(zone.currentTimeMillis());
+        return calendar;
+    }
+
+    /** Whether the time falls on the current day of the injected clock. */
+    private final boolean isToday(Calendar time) {
+        Calendar now = newCalendar();
+        return now.get(Calendar.YEAR) == time.get(Calendar.YEAR)
+                && now.get(Calendar.DAY_OF_YEAR) == time.get(Calendar.DAY_OF_YEAR);
     }
 
     static {LOGGER = Logger.create("com/android/deskclock/alarms/TitanViewAlarmActivity");}

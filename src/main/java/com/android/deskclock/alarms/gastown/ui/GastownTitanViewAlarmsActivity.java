@@ -3,15 +3,16 @@ package com.android.deskclock.alarms.gastown.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+
 import java.time.Duration;
 
 import java.util.Arrays;
 
-import unnamed.FragmentHostManager;
-import unnamed.LifecycleStage;
-import unnamed.PendingFragmentTransaction;
+import unnamed.GastownAlarmFragment;
 import unnamed.InjectedActivityFlagged;
-import unnamed.ViewAlarmsFragment;
 
 /**
  * Shows the alarms with the given ids and removes its own task when it finishes.
@@ -21,7 +22,7 @@ public class GastownTitanViewAlarmsActivity extends InjectedActivityFlagged {
     private long[] alarmIds;
 
     @Override
-    public final void finishTask() {
+    public final void onTimeout() {
         // The guard keeps finishAndRemoveTask from running twice.
         if (!isFinishing()) {
             finishAndRemoveTask();
@@ -61,13 +62,13 @@ public class GastownTitanViewAlarmsActivity extends InjectedActivityFlagged {
         super.onPause();
         // Once paused, the finish is scheduled with zero delay. onResume schedules it 20 seconds
         // out.
-        scheduleAutoFinish(Duration.ZERO);
+        setTimeout(Duration.ZERO);
     }
 
     @Override
     protected final void onResume() {
         super.onResume();
-        scheduleAutoFinish(Duration.ofSeconds(20));
+        setTimeout(Duration.ofSeconds(20));
     }
 
     @Override
@@ -78,16 +79,16 @@ public class GastownTitanViewAlarmsActivity extends InjectedActivityFlagged {
 
     private final void showAlarmFragment() {
         long[] ids = alarmIds;
-        ViewAlarmsFragment fragment = new ViewAlarmsFragment();
+        GastownAlarmFragment fragment = new GastownAlarmFragment();
         Bundle arguments = new Bundle();
         arguments.putLongArray("alarm_ids", ids);
         arguments.putBoolean("is_titan_mode", true);
         fragment.setArguments(arguments);
         fragment.setRetainInstance(true);
-        FragmentHostManager fragmentManager = getHostFragmentManager();
-        PendingFragmentTransaction fragmentTransaction = new PendingFragmentTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(2131428788, fragment, "ALARM_FRAGMENT");
-        fragmentTransaction.setMaxLifecycle(fragment, LifecycleStage.RESUMED);
-        fragmentTransaction.commit(false, true);
+        fragmentTransaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
+        fragmentTransaction.commit();
     }
 }
