@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.android.deskclock.HandleUris;
-import com.android.deskclock.alarms.TitanViewAlarmsActivity;
+import com.android.deskclock.alarms.gastown.ui.GastownTitanViewAlarmsActivity;
 import com.google.common.primitives.Longs;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public final class AlarmActionHandler implements ShortcutIntentProvider {
                     numArr[i2] = ((Number) it.next()).longValue();
                     i2++;
                 }
-                filter.invoke(TitanViewAlarmsActivity.createIntent(context, numArr));
+                filter.invoke(GastownTitanViewAlarmsActivity.createIntent(context, numArr));
             } else {
                 // When this check fails, code 102 falls back to the same async lookup as code 101.
                 launchAlarmTask(data, request, filter);

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.android.deskclock.DeskClock;
 import com.android.deskclock.HandleUris;
-import com.android.deskclock.alarms.TitanViewAlarmsActivity;
+import com.android.deskclock.alarms.gastown.ui.GastownTitanViewAlarmsActivity;
 
 /**
  * Looks up the alarm id from the URI off the main thread, then hands the caller an intent that
@@ -60,6 +60,6 @@ final class AlarmUriTask2 extends BackgroundTask {
         Function1 filter2 = this.callback;
         // With no id this passes an empty array, never null.
         long[] ids = l != null ? new long[]{l.longValue()} : new long[0];
-        filter2.invoke(TitanViewAlarmsActivity.createIntent(alarmActionHandler.context, ids));
+        filter2.invoke(GastownTitanViewAlarmsActivity.createIntent(alarmActionHandler.context, ids));
     }
 }

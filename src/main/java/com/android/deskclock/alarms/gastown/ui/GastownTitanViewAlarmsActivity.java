@@ -1,5 +1,6 @@
 package com.android.deskclock.alarms.gastown.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -20,6 +21,14 @@ import unnamed.InjectedActivityFlagged;
 public class GastownTitanViewAlarmsActivity extends InjectedActivityFlagged {
 
     private long[] alarmIds;
+
+    /**
+     * Opens the view on the given alarms (all alarms when none are given) in a task of its own:
+     * the intent the link dispatcher hands out for large-screen devices.
+     */
+    public static Intent createIntent(Context context, long... alarmIds) {
+        return new Intent(context, GastownTitanViewAlarmsActivity.class).putExtra("com.android.deskclock.extra.ALARM_IDS", alarmIds).addFlags(268435456);
+    }
 
     @Override
     public final void onTimeout() {
