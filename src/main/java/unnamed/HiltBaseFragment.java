@@ -126,7 +126,7 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
       fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
       fragment.defaultRingtone = (DefaultRingtone) appComponent.defaultRingtoneProvider.b();
       fragment.settingsRepository = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.b();
-      fragment.ringtoneTitleCache = ((RingtoneTitleCacheFactory) appComponent.ringtoneTitleCacheProvider).b();
+      fragment.ringtoneTitleCache = appComponent.modelDependencies().ringtoneCache();
       fragment.pickerIntentFactory = appComponent.activityContextFactory().get();
       fragment.dismissDialogHelper = ((ClockStateProvider) appComponent.dismissDialogHelperProvider).b();
     }
