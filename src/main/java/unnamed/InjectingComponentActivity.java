@@ -17,8 +17,9 @@ public class InjectingComponentActivity extends ComponentActivityBase implements
 
   public InjectingComponentActivity() {
     this.injected = false;
-    // Registered in the constructor so the listener runs once a context is available.
-    addOnContextAvailableListener(new ContextAvailableListener(this, 2));
+    // Registered in the constructor so the injector (ActivityInjector kind 2, now
+    // RingtonePickerInjector) runs once a context is available.
+    addOnContextAvailableListener(new RingtonePickerInjector(this));
   }
 
   @Override

@@ -17,8 +17,9 @@ public class InjectingComponentActivityAlt extends ComponentActivityBase impleme
 
   public InjectingComponentActivityAlt() {
     this.injected = false;
-    // Same as InjectingComponentActivity except for the listener's second argument.
-    addOnContextAvailableListener(new ContextAvailableListener(this, 3));
+    // Same as InjectingComponentActivity except for the injector (ActivityInjector kind 3, now
+    // RingtoneSearchInjector).
+    addOnContextAvailableListener(new RingtoneSearchInjector(this));
   }
 
   @Override

@@ -23,28 +23,26 @@ public final class RingtonePickerInjector implements OnContextAvailableListener 
 
   @Override
   public final void onContextAvailable(Context availableContext) {
-    InjectableRingtonePickerActivity owner = (InjectableRingtonePickerActivity) activity;
+    InjectingComponentActivity owner = (InjectingComponentActivity) activity;
     if (!owner.injected) {
       owner.injected = true;
-      ActivityGraph graph = owner.componentManager().activityGraph();
+      ActivityGraph graph = owner.bY().e();
       RingtonePickerActivity target = (RingtonePickerActivity) activity;
-      RetainedGraph retainedGraph = graph.retainedGraph;
-      // The retained graph's helper and the app graph's helper (contextHelper below) are
-      // obtained separately and stored in different fields.
-      target.retainedContextHelper = (ContextHelper) retainedGraph.contextHelperProvider.get();
+      // The activity's own graph gives the promo controller; the app graph the rest, each field
+      // the app's object of its type (the ringtone event logger and the alarm tasks' dependencies
+      // made anew, as the models' graph makes them).
+      target.promoManager = (PromoController) graph.promoControllerProvider.get();
       AppGraph appGraph = graph.appGraph;
-      target.ringtoneSource = ((RingtoneSourceFactory) appGraph.ringtoneSourceFactory).get();
-      target.ringtoneValidator = (RingtoneValidator) appGraph.ringtoneValidatorProvider.get();
-      target.ringtoneRepository = (RingtoneRepository) appGraph.ringtoneRepositoryProvider.get();
-      target.pickerState = (PickerState) appGraph.pickerStateProvider.get();
-      target.appModel = (AppModel) appGraph.appModelProvider.get();
-      // The previewer comes from the retained graph, not the app graph.
-      target.ringtonePreviewer = (RingtonePreviewer) retainedGraph.ringtonePreviewerProvider.get();
-      target.audioPlayer = (AudioPlayer) appGraph.audioPlayerProvider.get();
-      target.contextHelper = ((ContextSourceProvider) appGraph.contextHelperProvider).get();
-      target.ringtoneCatalog = (RingtoneCatalog) appGraph.ringtoneCatalogProvider.get();
-      target.uriResolver = (RingtoneUriResolver) appGraph.uriResolverProvider.get();
-      target.searchHistory = ((SearchHistoryFactory) appGraph.searchHistoryFactory).get();
+      target.eventLogger = appGraph.modelDependencies().newMetricsLogger();
+      target.tabDataLoader = (AlarmTextLayout) appGraph.alarmTextLayoutProvider.get();
+      target.alarmRingtoneSaver = appGraph.modelDependencies().syncTaskDependencies();
+      target.customRingtoneStore = (DefaultRingtone) appGraph.defaultRingtoneProvider.get();
+      target.mediaStore = (ClearcutEventTrackerImpl) appGraph.clearcutEventTrackerImplProvider.get();
+      target.ringtoneStore = (BedtimeModelImpl) appGraph.bedtimeModelImplProvider.get();
+      target.adapterLoader = appGraph.modelDependencies().connectivityMonitor();
+      target.audioHelper = appGraph.modelDependencies().ringtoneModel();
+      target.defaultUriProvider = (DefaultRingtone) appGraph.defaultRingtoneProvider.get();
+      target.ringtoneRepository = (ScreenStateModel) appGraph.screenStateModelProvider.get();
       return;
     }
     return;

@@ -23,20 +23,20 @@ public final class RingtoneSearchInjector implements OnContextAvailableListener 
 
   @Override
   public final void onContextAvailable(Context availableContext) {
-    InjectableRingtoneSearchActivity owner = (InjectableRingtoneSearchActivity) activity;
+    InjectingComponentActivityAlt owner = (InjectingComponentActivityAlt) activity;
     if (!owner.injected) {
       owner.injected = true;
-      ActivityGraph graph = owner.componentManager().activityGraph();
+      ActivityGraph graph = owner.bY().e();
       RingtoneSearchActivity target = (RingtoneSearchActivity) activity;
       AppGraph appGraph = graph.appGraph;
-      target.ringtoneSource = ((RingtoneSourceFactory) appGraph.ringtoneSourceFactory).get();
-      target.ringtoneRepository = (RingtoneRepository) appGraph.ringtoneRepositoryProvider.get();
+      target.alarmEventTracker = appGraph.modelDependencies().newMetricsLogger();
+      target.alarmUriStore = appGraph.modelDependencies().syncTaskDependencies();
       // Called for its effect only, between field assignments; keep it in this position when
       // reordering.
-      graph.prepare();
-      target.audioPlayer = (AudioPlayer) appGraph.audioPlayerProvider.get();
-      target.uriResolver = (RingtoneUriResolver) appGraph.uriResolverProvider.get();
-      target.searchHistory = ((SearchHistoryFactory) appGraph.searchHistoryFactory).get();
+      graph.activity();
+      target.alarmStore = (BedtimeModelImpl) appGraph.bedtimeModelImplProvider.get();
+      target.ringtoneRepository = (DefaultRingtone) appGraph.defaultRingtoneProvider.get();
+      target.alarmRepository = (ScreenStateModel) appGraph.screenStateModelProvider.get();
       return;
     }
     return;
