@@ -15,8 +15,8 @@ public final class ClockStateProvider implements ktq {
 
     @Override
     public final StateHolder b() {
-        PreferencesHolder preferencesHolder = ((SettingsDaoProvider) this.settingsProvider).b();
+        PreferencesHolder preferencesHolder = (PreferencesHolder) this.settingsProvider.b();
         ClockSettingsRepository clockSettingsRepository = (ClockSettingsRepository) this.clockSettingsProvider.b();
-        return new StateHolder(preferencesHolder, clockSettingsRepository);
+        return new StateHolder(preferencesHolder, clockSettingsRepository, (short[]) null);
     }
 }

@@ -128,7 +128,9 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
       fragment.settingsRepository = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.b();
       fragment.ringtoneTitleCache = appComponent.modelDependencies().ringtoneCache();
       fragment.pickerIntentFactory = appComponent.activityContextFactory().get();
-      fragment.dismissDialogHelper = ((ClockStateProvider) appComponent.dismissDialogHelperProvider).b();
+      // The settings DAO (the app's device-protected preferences) with the clock settings.
+      fragment.dismissDialogHelper = new ClockStateProvider(() -> new PreferencesHolder(appComponent.modelDependencies().preferences()),
+          appComponent.clockSettingsRepositoryProvider).b();
     }
   }
 }
