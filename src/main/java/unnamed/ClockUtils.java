@@ -5,6 +5,7 @@ import com.android.deskclock.R;
 import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -275,6 +276,18 @@ public final class ClockUtils {
     /** Whether the platform is Android R or later, the level the bedtime and home time zone settings need. */
     public static boolean isSupported() {
         return SDK_INT >= Build.VERSION_CODES.R;
+    }
+
+    /**
+     * Whether the system's home time zone settings can be opened here (the settings screen's
+     * home time zone row): the platform checks SettingsActivity.launchSystemHomeTimeZoneSettings
+     * makes, and an activity that answers the action. It asks the package manager, so callers run
+     * it off the main thread.
+     */
+    public static boolean isFeatureAvailable(Context context) {
+        return isSupported() && RingtoneUtils.isAvailable()
+                && new Intent("android.settings.HOME_TIME_ZONE_SETTINGS")
+                        .resolveActivity(context.getPackageManager()) != null;
     }
 
     public static boolean isAtTop(View view) {
