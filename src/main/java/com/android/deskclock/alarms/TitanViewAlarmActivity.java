@@ -29,6 +29,7 @@ import unnamed.DataModel;
 import unnamed.StateTransition;
 import unnamed.Logger;
 import unnamed.ThemeUtils;
+import unnamed.ThreadUtils;
 import unnamed.InjectedFragmentActivity;
 
 /**
@@ -96,7 +97,9 @@ public class TitanViewAlarmActivity extends InjectedFragmentActivity implements 
         // The on/off button flips the switch, which writes the new state.
         actionButton.setOnClickListener(v -> enabledSwitch.toggle());
 
-        lifecycleHelper.addListener(this);
+        // Registers with the alarm model, which loads the alarms and hands this screen the first
+        // snapshot, then every change.
+        DataModel.INSTANCE.loadAlarmWorkflows(this);
     }
 
     @Override
@@ -227,13 +230,16 @@ public class TitanViewAlarmActivity extends InjectedFragmentActivity implements 
         enabledSwitch.setContentDescription(getString(R.string.alarm_is_enabled, timeText));
     }
 
-    /** Writes the alarm's enabled state to the alarm model, keeping its other fields. */
+    /**
+     * Writes the alarm's enabled state to the alarm model, keeping its other fields, on the
+     * background executor (the model writes its database on the caller's thread).
+     */
     private final void setAlarmEnabled(boolean enabled) {
         Alarm2 alarm = DataModel.INSTANCE.getStopwatchState().findAlarmById(alarmId);
         if (alarm != null && alarm.enabled != enabled) {
-            DataModel.INSTANCE.updateAlarmFields(alarm, enabled, alarm.hour, alarm.minute, alarm.daysOfWeek,
-                    alarm.blackout, alarm.label, alarm.vibrate, alarm.getRingtoneUri(), alarm.workflowTitle,
-                    alarm.workflow, alarm.weatherBrief, alarm.deleteAfterUse);
+            ThreadUtils.execute(() -> DataModel.INSTANCE.updateAlarmFields(alarm, enabled, alarm.hour, alarm.minute,
+                    alarm.daysOfWeek, alarm.blackout, alarm.label, alarm.vibrate, alarm.getRingtoneUri(),
+                    alarm.workflowTitle, alarm.workflow, alarm.weatherBrief, alarm.deleteAfterUse));
         }
     }
 
