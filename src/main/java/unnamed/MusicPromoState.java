@@ -86,7 +86,7 @@ public final class MusicPromoState extends ComponentAccessor
 
     public final int getProviderVersion(RingtoneType provider)
     {
-        return PrefsUtil.getPremiumNoticeVersion(preferences, provider);
+        return ClockPrefs.getPremiumNoticeVersion(preferences, provider);
     }
 
     /**
