@@ -44,7 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class AlarmStateManager
 extends ComponentAccessor
-implements SleepSettingsListener,
+implements SettingsListener,
 RefreshListener {
     /**
      * Non-null exactly while registered for a running sunrise. startTimeMillis is zero when no
@@ -57,11 +57,11 @@ RefreshListener {
     public final List<AlarmListener> listeners = new CopyOnWriteArrayList<>();
     public final List<AlarmListener> pendingListeners = new CopyOnWriteArrayList<>();
     public final Map<Long, BroadcastReceiver.PendingResult> pendingResults = new ConcurrentHashMap<>();
-    public final Map<Long, DaysOfWeek> cachedWeekdays = new ArrayMap<>();
+    public final Map<Long, Weekdays> cachedWeekdays = new ArrayMap<>();
     public final Context context;
     private final AlarmManager alarmManager;
 
-    public AlarmStateManager(ProviderComponent registry, Context context) {
+    public AlarmStateManager(RingtoneComponents registry, Context context) {
         super(registry);
         this.context = context;
         this.alarmManager = (AlarmManager) context.getSystemService("alarm");
@@ -76,10 +76,10 @@ RefreshListener {
         ClockUtils.assertAlarmThread();
         if (oldInstance != null && newInstance != null && oldInstance.state == newInstance.state
                 && TextUtils.equals(oldInstance.label, newInstance.label)
-                && oldInstance.getTime().equals(newInstance.getTime())) {
+                && oldInstance.toCalendar().equals(newInstance.toCalendar())) {
             return 0;
         }
-        NotificationChannelManager notificationChannelManager = this.getNotificationChannelManager();
+        NotificationChannelManager notificationChannelManager = this.getWidgetStore();
         int oldGroup = AlarmNotifications.getAlarmState(oldInstance);
         int newGroup = AlarmNotifications.getAlarmState(newInstance);
         if (oldGroup != 0) {
@@ -101,7 +101,7 @@ RefreshListener {
         switch (group) {
             case 1: {
                 Context context = this.context;
-                NotificationChannelManager notificationChannelManager = this.getNotificationChannelManager();
+                NotificationChannelManager notificationChannelManager = this.getWidgetStore();
                 AlarmState state = alarmInstance.state;
                 int sortOrder;
                 // Only ordinals 1 and 3 are upcoming. Their sort orders 0 and 1 place them ahead
@@ -120,23 +120,23 @@ RefreshListener {
                         alarmInstance, "Upcoming Alarms", "1", sortOrder, AlarmState.PREDISMISSED, 2131886458);
                 // Swiping an upcoming notification only hides it through NO_NOTIFICATION. Swiping
                 // a missed one dismisses the instance.
-                spec.setDeleteIntent(PendingIntentHelper.getBroadcast(context, 0,
+                spec.setDeleteIntent(PendingIntents.getBroadcast(context, 0,
                         AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, AlarmState.NO_NOTIFICATION,
                                 "Notification"), 201326592));
                 return spec.build();
             }
             case 2:
-                return AlarmNotifications.buildInstanceNotification(this.context, this.getNotificationChannelManager(),
+                return AlarmNotifications.buildInstanceNotification(this.context, this.getWidgetStore(),
                         alarmInstance, "Snoozed Alarms", "2", 2, AlarmState.DISMISSED, 2131886462).build();
             case 4: {
                 Context context = this.context;
-                NotificationChannelManager notificationChannelManager = this.getNotificationChannelManager();
-                String time = DisplayUtils.formatTime(context, alarmInstance.getTime(), true);
+                NotificationChannelManager notificationChannelManager = this.getWidgetStore();
+                String time = DisplayUtils.formatTime(context, alarmInstance.toCalendar(), true);
                 String label = alarmInstance.label;
                 // The label must be non-null. An empty label gives a title of just the time.
                 String title = !label.isEmpty() ? context.getString(2131886469, time, label) : time;
                 PendingIntent contentIntent = HandleUris.createInstanceIntent(context, alarmInstance);
-                PendingIntent deleteIntent = PendingIntentHelper.getBroadcast(context, 0,
+                PendingIntent deleteIntent = PendingIntents.getBroadcast(context, 0,
                         AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, AlarmState.DISMISSED, "Notification"),
                         201326592);
                 NotificationBuilder builder = new NotificationBuilder(context, "Missed Alarms");
@@ -146,7 +146,7 @@ RefreshListener {
                 builder.contentIntent = contentIntent;
                 builder.setSmallIcon(2131231366);
                 builder.priority = 1;
-                builder.sortKey = notificationChannelManager.getSortKey(alarmInstance);
+                builder.sortKey = notificationChannelManager.formatTimestamp(alarmInstance);
                 builder.setShowWhen();
                 builder.setContentText(context.getString(2131886470));
                 builder.color = ThemeColors.resolveColor(context, 2130968814);
@@ -204,7 +204,7 @@ RefreshListener {
         if (newFiring != null) {
             newId = newFiring.id;
         }
-        NotificationChannelManager notificationChannelManager = this.getNotificationChannelManager();
+        NotificationChannelManager notificationChannelManager = this.getWidgetStore();
         // The previously firing instance gets its notification rebuilt when a different instance,
         // or none, is firing now.
         if (oldFiring != null && oldId != newId) {
@@ -220,7 +220,7 @@ RefreshListener {
             Intent intent = new Intent(this.context, AlarmService.class)
                     .setAction("com.android.deskclock.action.FIRE_INSTANCE")
                     .putExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", newFiring.id)
-                    .putExtra("com.android.deskclock.extra.RINGTONE_URI", newFiring.getRingtoneUri())
+                    .putExtra("com.android.deskclock.extra.RINGTONE_URI", newFiring.getRingtone())
                     .putExtra("com.android.deskclock.extra.VIBRATE", newFiring.vibrate)
                     .putExtra("com.android.deskclock.extra.NOTIFICATION_ID", 2147483645)
                     .putExtra("com.android.deskclock.extra.NOTIFICATION", notification)
@@ -229,16 +229,16 @@ RefreshListener {
                 // On Q and later, a blocked alarm is given up unless the activity tracker is
                 // ready. The log names the first of exact-alarm, background, then notifications
                 // that applies. The PendingResult isn't stored, so the caller finishes it.
-                if (ClockUtils.isAtLeastQ() && !this.getActivityTracker().ready) {
+                if (ClockUtils.isAtLeastQ() && !this.getClockStore().isStarted) {
                     if (exactAlarmRevoked) {
                         Logger2.warn("Cannot fire alarm on S+; SCHEDULE_EXACT_ALARM is revoked");
-                        Analytics.sendAction(UserAction.CANNOT_FIRE, "Schedule Exact Alarm Blocked");
+                        AlarmUtils.logAlarmEvent(UserAction.CANNOT_FIRE, "Schedule Exact Alarm Blocked");
                     } else if (backgroundRestricted) {
                         Logger2.warn("Cannot fire alarm on Q+ when background restricted");
-                        Analytics.sendAction(UserAction.CANNOT_FIRE, "Background Restricted");
+                        AlarmUtils.logAlarmEvent(UserAction.CANNOT_FIRE, "Background Restricted");
                     } else {
                         Logger2.warn("Cannot fire alarm on Q+ when notification is blocked");
-                        Analytics.sendAction(UserAction.CANNOT_FIRE, "Notifications Blocked");
+                        AlarmUtils.logAlarmEvent(UserAction.CANNOT_FIRE, "Notifications Blocked");
                     }
                     return false;
                 }
@@ -251,7 +251,7 @@ RefreshListener {
                 }
                 catch (PendingIntent.CanceledException canceledException) {
                     Logger2.error("Cannot fire alarm", canceledException);
-                    Analytics.sendAction(UserAction.CANNOT_FIRE, "PendingIntent.CanceledException");
+                    AlarmUtils.logAlarmEvent(UserAction.CANNOT_FIRE, "PendingIntent.CanceledException");
                     this.pendingResults.remove(newId);
                     return false;
                 }
@@ -259,7 +259,7 @@ RefreshListener {
                 this.storePendingResult(newId, pendingResult);
                 notificationChannelManager.handleIntent(intent);
             }
-            AnalyticsTracker.getInstance().trackLabel(Label.of("Alarm Firing"));
+            cqc.a().a(cps.a("Alarm Firing"));
             return true;
         }
         return false;
@@ -280,7 +280,7 @@ RefreshListener {
         if (newSunrise != null) {
             newId = newSunrise.id;
         }
-        NotificationChannelManager notificationChannelManager = this.getNotificationChannelManager();
+        NotificationChannelManager notificationChannelManager = this.getWidgetStore();
         // The old sunrise notification is rebuilt, and nothing new starts in this pass, when the
         // sunrise instance changed or an alarm now fires.
         if ((oldSunrise != null && oldId != newId) || (oldSunrise != null && newFiring != null)) {
@@ -301,7 +301,7 @@ RefreshListener {
         }
         boolean backgroundRestricted = this.getAlarmStateStore().isBackgroundRestricted();
         boolean notificationsBlocked = this.getAlarmStateStore().areNotificationsBlocked();
-        boolean screensaverShown = this.getActivityTracker().isActivityRegistered(ScreensaverActivity.class);
+        boolean screensaverShown = this.getClockStore().isExempt(ScreensaverActivity.class);
         boolean exactAlarmRevoked = this.getAlarmStateStore().isExactAlarmRevoked();
         boolean blocked = backgroundRestricted || notificationsBlocked || screensaverShown || exactAlarmRevoked;
         Notification notification = AlarmNotifications.buildPreDismissNotification(this.context,
@@ -318,13 +318,13 @@ RefreshListener {
             if (ClockUtils.isAtLeastQ() && !screensaverShown) {
                 if (exactAlarmRevoked) {
                     Logger2.warn("Cannot sunrise alarm on S+; SCHEDULE_EXACT_ALARM is revoked");
-                    Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Schedule Exact Alarm Blocked");
+                    AlarmUtils.logAlarmEvent(UserAction.CANNOT_SUNRISE, "Schedule Exact Alarm Blocked");
                 } else if (backgroundRestricted) {
                     Logger2.warn("Cannot sunrise alarm on Q+ when background restricted");
-                    Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Background Restricted");
+                    AlarmUtils.logAlarmEvent(UserAction.CANNOT_SUNRISE, "Background Restricted");
                 } else {
                     Logger2.warn("Cannot sunrise alarm on Q+ when notification is blocked");
-                    Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Notifications Blocked");
+                    AlarmUtils.logAlarmEvent(UserAction.CANNOT_SUNRISE, "Notifications Blocked");
                 }
                 return false;
             }
@@ -334,7 +334,7 @@ RefreshListener {
             }
             catch (PendingIntent.CanceledException canceledException) {
                 Logger2.error("Cannot sunrise alarm", canceledException);
-                Analytics.sendAction(UserAction.CANNOT_SUNRISE, canceledException.getMessage());
+                AlarmUtils.logAlarmEvent(UserAction.CANNOT_SUNRISE, canceledException.getMessage());
                 this.pendingResults.remove(newId);
                 return false;
             }
@@ -342,7 +342,7 @@ RefreshListener {
             this.storePendingResult(newId, pendingResult);
             notificationChannelManager.handleIntent(intent);
         }
-        AnalyticsTracker.getInstance().trackLabel(Label.of("Alarm Sunrising"));
+        cqc.a().a(cps.a("Alarm Sunrising"));
         return true;
     }
 
@@ -376,7 +376,7 @@ RefreshListener {
                         instances.add(new AlarmInstance(cursor.getLong(0), cursor.getLong(1),
                                 AlarmState.values()[cursor.getInt(2)], cursor.getInt(3), cursor.getInt(4),
                                 cursor.getInt(5), cursor.getInt(6), cursor.getInt(7), cursor.getInt(8) == 1,
-                                AlarmDatabase.getUriOrDefault(cursor, 9, null), cursor.getString(10),
+                                AlarmDatabase.getUriColumn(cursor, 9, null), cursor.getString(10),
                                 cursor.getInt(11) == 1));
                         cursor.moveToNext();
                     }
@@ -392,7 +392,7 @@ RefreshListener {
                 }
                 cursor.close();
             } else {
-                instances = Alarm.NO_INSTANCES;
+                instances = Alarm.EMPTY_INSTANCES;
             }
             SQLiteDatabase database = AlarmDatabase.getDatabase(context);
             String[] columns = new String[]{"_id", "external_uuid", "enabled", "hour", "minutes", "daysofweek", "vibrate",
@@ -416,8 +416,8 @@ RefreshListener {
                             }
                             Alarm alarm = new Alarm(alarmId, ClockUtils.parseUuid(alarmCursor.getString(1)),
                                     alarmCursor.getInt(2) == 1, alarmCursor.getInt(3), alarmCursor.getInt(4),
-                                    DaysOfWeek.ofBits(alarmCursor.getInt(5)), alarmCursor.getInt(6) == 1,
-                                    AlarmDatabase.getUriOrDefault(alarmCursor, 7, defaultRingtone),
+                                    Weekdays.fromBits(alarmCursor.getInt(5)), alarmCursor.getInt(6) == 1,
+                                    AlarmDatabase.getUriColumn(alarmCursor, 7, defaultRingtone),
                                     alarmCursor.getString(8), alarmCursor.getString(9), alarmCursor.getString(10),
                                     alarmCursor.getInt(11) == 1, alarmCursor.getInt(12) == 1, alarmInstances);
                             alarms.add(alarm);
@@ -439,7 +439,7 @@ RefreshListener {
                 }
             }
             finally {
-                AlarmDatabase.closeDatabase();
+                AlarmDatabase.endTransaction();
             }
             // The cache is assigned once and then mutated in place by the methods below; this
             // class never reloads it. Callers get the live list, which stays sorted by ID_ORDER.
@@ -465,7 +465,7 @@ RefreshListener {
             for (Alarm alarm : alarmSnapshot.alarms) {
                 for (AlarmInstance alarmInstance : alarm.instances) {
                     if (alarmInstance.isSunrise()) {
-                        Analytics.sendAction(UserAction.HALT_SUNRISE, reason);
+                        AlarmUtils.logAlarmEvent(UserAction.HALT_SUNRISE, reason);
                         long start = this.startTimeMillis;
                         if (start > 0L) {
                             Analytics.sendTiming(start, EventCategory.SUNRISE, timingVariable);
@@ -496,7 +496,7 @@ RefreshListener {
         try {
             ClockUtils.assertAlarmThread();
             if (!bl) {
-                Analytics.sendAction(UserAction.UPDATE_FAILED, "Error applying alarm change");
+                AlarmUtils.logAlarmEvent(UserAction.UPDATE_FAILED, "Error applying alarm change");
                 return;
             }
             AlarmSnapshot alarmSnapshot2 = this.getAlarmSet();
@@ -548,7 +548,7 @@ RefreshListener {
             if (wakeupCount > 1) {
                 throw new IllegalStateException("Detected " + wakeupCount + " wakeup alarms");
             }
-            AlarmDatabase.closeDatabase();
+            AlarmDatabase.endTransaction();
             ClockUtils.assertAlarmThread();
             ClockUtils.assertAlarmThread();
             AlarmInstance nextInstance = alarmSnapshot2.findNextInstance();
@@ -557,13 +557,13 @@ RefreshListener {
             if (nextInstance == null) {
                 nextTime = null;
             } else {
-                nextTime = nextInstance.getTime();
+                nextTime = nextInstance.toCalendar();
             }
             // Request code 1 here and 0 for the state-change intent keep the two broadcasts as
             // separate PendingIntents. Cancelling one never cancels the other.
-            Intent clockIntent = AlarmReceiver.createAlarmChangeIntent(this.context, nextTime);
+            Intent clockIntent = AlarmReceiver.createUpdateAlarmInstancesIntent(this.context, nextTime);
             if (nextTime == null) {
-                PendingIntent existing = PendingIntentHelper.getBroadcast(this.context, 1, clockIntent, 1677721600);
+                PendingIntent existing = PendingIntents.getBroadcast(this.context, 1, clockIntent, 1677721600);
                 if (existing != null) {
                     Logger2.debug("Removing AlarmClockInfo");
                     this.alarmManager.cancel(existing);
@@ -571,26 +571,26 @@ RefreshListener {
                 }
             } else if (this.getAlarmStateStore().isExactAlarmRevoked()) {
                 Logger2.warn("Cannot schedule alarm state change; SCHEDULE_EXACT_ALARM is revoked");
-                Analytics.sendAction(UserAction.SCHEDULE_ALARM_MANAGER_CALLBACK, "Schedule Exact Alarm Blocked");
+                AlarmUtils.logAlarmEvent(UserAction.SCHEDULE_ALARM_MANAGER_CALLBACK, "Schedule Exact Alarm Blocked");
             } else {
                 Logger2.debug("Setting upcoming AlarmClockInfo for instance: " + nextInstance.id);
-                PendingIntent operation = PendingIntentHelper.getBroadcast(this.context, 1, clockIntent, 1275068416);
+                PendingIntent operation = PendingIntents.getBroadcast(this.context, 1, clockIntent, 1275068416);
                 Intent showIntent = new Intent(this.context, DeskClock.class).setData(nextInstance.getInstanceUri())
                         .addCategory("com.android.deskclock.category.alarmclock.info")
                         .putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", nextInstance.alarmId)
                         .addFlags(268435456);
                 // The cast keeps only the low 32 bits of the alarm id for the request code.
-                PendingIntent showPendingIntent = PendingIntentHelper.getActivity(this.context,
+                PendingIntent showPendingIntent = PendingIntents.getActivity(this.context,
                         (int) nextInstance.alarmId, showIntent, 201326592);
                 AlarmManager.AlarmClockInfo info = new AlarmManager.AlarmClockInfo(nextTime.getTimeInMillis(),
                         showPendingIntent);
                 this.alarmManager.setAlarmClock(info, operation);
             }
-            Calendar nextAlarmTime = nextInstance == null ? null : nextInstance.getTime();
-            Calendar now = AlarmClock.now();
+            Calendar nextAlarmTime = nextInstance == null ? null : nextInstance.toCalendar();
+            Calendar now = TimeZoneTracker.newCalendar();
             int sunriseOffset = this.getAppStore().getSunriseOffset();
             boolean dockConnected = this.getStopwatchStore().isDockConnected();
-            boolean sunriseEnabled = this.getSettingsStore().getBedtime().sunriseEnabled;
+            boolean sunriseEnabled = this.getSettingsStore().getState().sunrise;
             Calendar nextChange = null;
             for (AlarmInstance alarmInstance : alarmSnapshot2.instances) {
                 boolean sunriseAware = dockConnected || (alarmInstance.wakeup && sunriseEnabled);
@@ -609,26 +609,26 @@ RefreshListener {
                         if (sunriseAware) {
                             changeTime = alarmInstance.getQuarterHourBefore();
                             if (!now.before(changeTime)) {
-                                changeTime = alarmInstance.getTime();
+                                changeTime = alarmInstance.toCalendar();
                             }
                             break;
                         }
-                        changeTime = alarmInstance.getTime();
+                        changeTime = alarmInstance.toCalendar();
                         break;
                     case 4:
                     case 8:
                     case 9:
-                        changeTime = alarmInstance.getTime();
+                        changeTime = alarmInstance.toCalendar();
                         break;
                     case 5:
                         if (sunriseOffset <= 0) {
                             changeTime = null;
                             break;
                         }
-                        changeTime = alarmInstance.getTimeOffsetMinutes(sunriseOffset);
+                        changeTime = alarmInstance.getMinutesAfter(sunriseOffset);
                         break;
                     case 6:
-                        changeTime = alarmInstance.getTimePlusTwelveHours();
+                        changeTime = alarmInstance.getTwelveHoursLater();
                         break;
                     case 7:
                         changeTime = null;
@@ -650,19 +650,19 @@ RefreshListener {
                 nextChange = null;
             }
             ClockUtils.assertAlarmThread();
-            Intent changeIntent = AlarmReceiver.createAlarmChangeIntent(this.context, nextChange);
+            Intent changeIntent = AlarmReceiver.createUpdateAlarmInstancesIntent(this.context, nextChange);
             if (nextChange == null) {
-                PendingIntent existing = PendingIntentHelper.getBroadcast(this.context, 0, changeIntent, 1677721600);
+                PendingIntent existing = PendingIntents.getBroadcast(this.context, 0, changeIntent, 1677721600);
                 if (existing != null) {
                     this.alarmManager.cancel(existing);
                     existing.cancel();
                 }
             } else if (this.getAlarmStateStore().isExactAlarmRevoked()) {
                 Logger2.warn("Cannot schedule alarm state change; SCHEDULE_EXACT_ALARM is revoked");
-                Analytics.sendAction(UserAction.SCHEDULE_ALARM_MANAGER_CALLBACK, "Schedule Exact Alarm Blocked");
+                AlarmUtils.logAlarmEvent(UserAction.SCHEDULE_ALARM_MANAGER_CALLBACK, "Schedule Exact Alarm Blocked");
             } else {
                 long triggerAt = nextChange.getTimeInMillis();
-                PendingIntent operation = PendingIntentHelper.getBroadcast(this.context, 0, changeIntent, 1275068416);
+                PendingIntent operation = PendingIntents.getBroadcast(this.context, 0, changeIntent, 1275068416);
                 this.alarmManager.setExactAndAllowWhileIdle(0, triggerAt, operation);
             }
             // Fire and sunrise handling below runs even when the set is unchanged, so a repeated
@@ -684,25 +684,25 @@ RefreshListener {
                     // predismiss.
                     if (state != null && state != AlarmState.PREDISMISSED) {
                         if (state == AlarmState.FIRING) {
-                            Analytics.sendAction(UserAction.HALT_SUNRISE, "Firing Alarm");
+                            AlarmUtils.logAlarmEvent(UserAction.HALT_SUNRISE, "Firing Alarm");
                             Analytics.sendTiming(this.startTimeMillis, EventCategory.SUNRISE, TimingVariable.SUNRISE_HALTED_BY_FIRING_ALARM);
                             this.startTimeMillis = 0L;
-                            AlarmDatabase.stopDockActivity(this.context);
+                            AlarmDatabase.stopDock(this.context);
                         } else if (state == AlarmState.HIGH_NOTIFICATION) {
-                            AlarmDatabase.stopDockActivity(this.context);
+                            AlarmDatabase.stopDock(this.context);
                         }
                     } else {
-                        Analytics.sendAction(UserAction.HALT_SUNRISE, "Predismissing Alarm");
+                        AlarmUtils.logAlarmEvent(UserAction.HALT_SUNRISE, "Predismissing Alarm");
                         Analytics.sendTiming(this.startTimeMillis, EventCategory.SUNRISE, TimingVariable.SUNRISE_HALTED_BY_PREDISMISSING_ALARM);
                         this.startTimeMillis = 0L;
-                        AlarmDatabase.stopDockActivity(this.context);
+                        AlarmDatabase.stopDock(this.context);
                     }
                 }
                 // The battery receiver is registered at most once, when a sunrise starts. This
                 // happens only if the instance is not a wakeup alarm or bedtime sunrise is off.
                 // startTimeMillis records its start on the elapsed-realtime clock.
                 if (oldSunrise == null && newSunrise != null && this.batteryReceiver == null) {
-                    if (!newSunrise.wakeup || !this.getSettingsStore().getBedtime().sunriseEnabled) {
+                    if (!newSunrise.wakeup || !this.getSettingsStore().getState().sunrise) {
                         DockDisconnectReceiver receiver = new DockDisconnectReceiver(this);
                         this.batteryReceiver = receiver;
                         this.context.registerReceiver(receiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
@@ -734,7 +734,7 @@ RefreshListener {
         catch (RuntimeException runtimeException) {
             String simpleName = runtimeException.getClass().getSimpleName();
             String message = runtimeException.getMessage();
-            Analytics.sendAction(UserAction.UPDATE_FAILED, simpleName + ": " + message);
+            AlarmUtils.logAlarmEvent(UserAction.UPDATE_FAILED, simpleName + ": " + message);
             throw runtimeException;
         }
     }
@@ -778,16 +778,16 @@ RefreshListener {
                 if (upcoming.isEmpty()) {
                     // The summary ids are fixed values apart from the per-instance hash-code ids.
                     // Cancelling a summary when its group is empty removes the stale summary.
-                    this.getNotificationChannelManager().cancelNotification(2147483646);
+                    this.getWidgetStore().cancelNotification(2147483646);
                 } else {
                     ArrayList<AlarmInstance> list = new ArrayList<>(upcoming.values());
                     Context context = this.context;
-                    PendingIntent deleteIntent = PendingIntentHelper.getBroadcast(context, 0,
-                            AlarmReceiver.createGroupDeleteIntent(context, list), 201326592);
+                    PendingIntent deleteIntent = PendingIntents.getBroadcast(context, 0,
+                            AlarmReceiver.createHideNotificationInstancesIntent(context, "Notification"), 201326592);
                     NotificationBuilder builder = AlarmNotifications.buildGroupNotification(context, list, "Upcoming Alarms", "1");
                     builder.setDeleteIntent(deleteIntent);
                     Notification notification = builder.build();
-                    this.getNotificationChannelManager().postNotificationWithId(2147483646, notification);
+                    this.getWidgetStore().postNotificationWithId(2147483646, notification);
                 }
             }
             if ((groups & 2) == 2) {
@@ -798,11 +798,11 @@ RefreshListener {
                     }
                 }
                 if (snoozed.isEmpty()) {
-                    this.getNotificationChannelManager().cancelNotification(2147483644);
+                    this.getWidgetStore().cancelNotification(2147483644);
                 } else {
                     ArrayList<AlarmInstance> list = new ArrayList<>(snoozed.values());
                     Notification notification = AlarmNotifications.buildGroupNotification(this.context, list, "Snoozed Alarms", "2").build();
-                    this.getNotificationChannelManager().postNotificationWithId(2147483644, notification);
+                    this.getWidgetStore().postNotificationWithId(2147483644, notification);
                 }
             }
             if ((groups & 4) == 4) {
@@ -813,7 +813,7 @@ RefreshListener {
                     }
                 }
                 if (missed.isEmpty()) {
-                    this.getNotificationChannelManager().cancelNotification(2147483643);
+                    this.getWidgetStore().cancelNotification(2147483643);
                     // This return is safe only because the missed block comes last. Code added
                     // after it would be skipped when there are no missed alarms.
                     return;
@@ -831,7 +831,7 @@ RefreshListener {
                 builder.setShowWhen();
                 builder.color = ThemeColors.resolveColor(context, 2130968814);
                 Notification notification = builder.build();
-                this.getNotificationChannelManager().postNotificationWithId(2147483643, notification);
+                this.getWidgetStore().postNotificationWithId(2147483643, notification);
             }
         }
     }
@@ -840,9 +840,9 @@ RefreshListener {
      * True when the alarm activity or screensaver is registered, or the app is in the foreground.
      */
     public final boolean isAlarmScreenVisible() {
-        ActivityTracker activityTracker = this.getActivityTracker();
-        boolean alarmShown = activityTracker.isActivityRegistered(GastownAlarmActivity.class);
-        boolean overlayShown = activityTracker.foreground || activityTracker.isActivityRegistered(ScreensaverActivity.class);
+        ActivityTracker activityTracker = this.getClockStore();
+        boolean alarmShown = activityTracker.isExempt(GastownAlarmActivity.class);
+        boolean overlayShown = activityTracker.isStarted || activityTracker.isExempt(ScreensaverActivity.class);
         return alarmShown || overlayShown;
     }
 
@@ -869,7 +869,7 @@ RefreshListener {
             for (AlarmInstance alarmInstance : alarm.instances) {
                 this.removeInstance(alarm, alarmInstance);
             }
-            int deleted = AlarmDatabase.openTransaction(this.context).delete("alarm_templates", "_id = ?",
+            int deleted = AlarmDatabase.getTransactionDatabase(this.context).delete("alarm_templates", "_id = ?",
                     new String[]{String.valueOf(alarm.id)});
             if (deleted > 1) {
                 throw new IllegalStateException("Unexpected count: " + deleted);
@@ -920,7 +920,7 @@ RefreshListener {
      * string2 and string3 are label, title and workflow. bl2 is vibrate and bl3 is
      * delete-after-use. Wakeup is always false.
      */
-    final Alarm createAlarm(UUID uUID, boolean bl, int n, int n2, DaysOfWeek daysOfWeek, String string, boolean bl2, Uri uri, String string2, String string3, boolean bl3) {
+    final Alarm createAlarm(UUID uUID, boolean bl, int n, int n2, Weekdays daysOfWeek, String string, boolean bl2, Uri uri, String string2, String string3, boolean bl3) {
         ClockUtils.assertAlarmThread();
         return this.addAlarm(uUID, n, n2, daysOfWeek, string, bl2, uri, string2, string3, bl, false, bl3, null);
     }
@@ -930,7 +930,7 @@ RefreshListener {
         this.rescheduleAllAlarms();
     }
 
-    public final Alarm addAlarm(UUID uUID, int n, int n2, DaysOfWeek daysOfWeek, String string, boolean bl, Uri uri, String string2, String string3, boolean bl2, boolean bl3, boolean bl4, AlarmSnapshot alarmSnapshot) {
+    public final Alarm addAlarm(UUID uUID, int n, int n2, Weekdays daysOfWeek, String string, boolean bl, Uri uri, String string2, String string3, boolean bl2, boolean bl3, boolean bl4, AlarmSnapshot alarmSnapshot) {
         ClockUtils.assertAlarmThread();
         AlarmSnapshot snapshot;
         if (alarmSnapshot == null) {
@@ -944,10 +944,10 @@ RefreshListener {
             // The id -1 marks an unsaved template; insertAlarm returns the stored alarm. A null
             // uri falls back to the default ringtone. Only an enabled alarm gets a first instance,
             // counted from now.
-            Alarm template = new Alarm(-1L, uUID, bl2, n, n2, daysOfWeek, bl, ringtone, string, string2, string3, bl3, bl4, Alarm.NO_INSTANCES);
+            Alarm template = new Alarm(-1L, uUID, bl2, n, n2, daysOfWeek, bl, ringtone, string, string2, string3, bl3, bl4, Alarm.EMPTY_INSTANCES);
             alarm = AlarmDatabase.insertAlarm(this.context, template);
             if (alarm.enabled) {
-                alarm = this.createInstance(alarm, AlarmClock.now());
+                alarm = this.createInstance(alarm, TimeZoneTracker.newCalendar());
             }
             List<Alarm> alarms = this.loadAlarms();
             alarms.add(alarm);
@@ -956,13 +956,13 @@ RefreshListener {
         catch (Throwable throwable) {
             if (alarmSnapshot == null) {
                 this.applyChanges(null, snapshot, false);
-                AnalyticsTracker.getInstance().trackLabel(Label.of("Adding Alarm"));
+                cqc.a().a(cps.a("Adding Alarm"));
             }
             throw throwable;
         }
         if (alarmSnapshot == null) {
             this.applyChanges(null, snapshot, true);
-            AnalyticsTracker.getInstance().trackLabel(Label.of("Adding Alarm"));
+            cqc.a().a(cps.a("Adding Alarm"));
         }
         return alarm;
     }
@@ -980,14 +980,14 @@ RefreshListener {
         for (AlarmInstance existing : alarm.instances) {
             // A non-dismissed instance already at the computed time blocks a duplicate, and the
             // alarm comes back unchanged.
-            if (existing.getTime().equals(newInstance.getTime()) && !existing.isDismissed()) {
+            if (existing.toCalendar().equals(newInstance.toCalendar()) && !existing.isDismissed()) {
                 Logger2.debug("Attempted to create new alarm instance but found existing instance: %s", existing);
                 return alarm;
             }
         }
         AlarmInstance inserted = AlarmDatabase.insertInstance(this.context, newInstance);
         Logger2.debug("Created new alarm instance: %s", inserted);
-        return alarm.withAddedInstance(inserted);
+        return alarm.addInstance(inserted);
     }
 
     final Alarm getAlarmById(long l) {
@@ -1017,7 +1017,7 @@ RefreshListener {
         ClockUtils.assertAlarmThread();
         // The row is deleted even when the instance isn't in this alarm's list. In that case the
         // same alarm object is returned, so callers can compare by identity.
-        int deleted = AlarmDatabase.openTransaction(this.context).delete("alarm_instances", "_id = ?",
+        int deleted = AlarmDatabase.getTransactionDatabase(this.context).delete("alarm_instances", "_id = ?",
                 new String[]{String.valueOf(alarmInstance.id)});
         if (deleted > 1) {
             throw new IllegalStateException("Unexpected count: " + deleted);
@@ -1026,7 +1026,7 @@ RefreshListener {
         if (!instances.remove(alarmInstance)) {
             return alarm;
         }
-        return new Alarm(alarm.id, alarm.externalUuid, alarm.enabled, alarm.hour, alarm.minute, alarm.daysOfWeek, alarm.vibrate, alarm.getRingtoneUri(), alarm.label, alarm.title, alarm.workflow, alarm.wakeup, alarm.deleteAfterUse, instances);
+        return new Alarm(alarm.id, alarm.externalUuid, alarm.enabled, alarm.hour, alarm.minute, alarm.daysOfWeek, alarm.vibrate, alarm.getRingtone(), alarm.label, alarm.workflowName, alarm.workflowData, alarm.wakeup, alarm.deleteAfterUse, instances);
     }
 
     public final Alarm updateInstanceState(Alarm alarm, AlarmInstance alarmInstance, AlarmState alarmState, AlarmSnapshot alarmSnapshot) {
@@ -1055,7 +1055,7 @@ RefreshListener {
                     // The three checks run in order: background restriction, then blocked
                     // notifications, then revoked exact alarms. In the exact-alarm case missReason
                     // keeps its initial value.
-                    if (ClockUtils.isAtLeastQ() && !this.getActivityTracker().ready) {
+                    if (ClockUtils.isAtLeastQ() && !this.getClockStore().isStarted) {
                         if (this.getAlarmStateStore().isBackgroundRestricted()) {
                             Logger2.info("Missing alarm that could not be fired due to background restriction");
                             newState = AlarmState.MISSED;
@@ -1083,10 +1083,10 @@ RefreshListener {
                         newState = AlarmState.MISSED;
                     }
                 } else {
-                    if (alarmState == AlarmState.SUNRISE && (ClockUtils.isAtLeastQ() && !this.getActivityTracker().ready)) {
+                    if (alarmState == AlarmState.SUNRISE && (ClockUtils.isAtLeastQ() && !this.getClockStore().isStarted)) {
                         if (this.getAlarmStateStore().isBackgroundRestricted()) {
                             Logger2.info("Missing sunrise due to background restriction");
-                            Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Background Restricted");
+                            AlarmUtils.logAlarmEvent(UserAction.CANNOT_SUNRISE, "Background Restricted");
                             // A blocked sunrise leaves the labelled block, so nothing is written
                             // and the caller gets the original alarm back. When this call owns the
                             // snapshot, applyChanges then runs with false and only records the
@@ -1095,12 +1095,12 @@ RefreshListener {
                         }
                         if (this.getAlarmStateStore().areNotificationsBlocked()) {
                             Logger2.info("Missing sunrise due to blocked notifications");
-                            Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Notifications Blocked");
+                            AlarmUtils.logAlarmEvent(UserAction.CANNOT_SUNRISE, "Notifications Blocked");
                             break sunriseBlocked;
                         }
                         if (this.getAlarmStateStore().isExactAlarmRevoked()) {
                             Logger2.info("Missing sunrise due to scheduling exact alarm is blocked");
-                            Analytics.sendAction(UserAction.CANNOT_SUNRISE, "Schedule Exact Alarm Blocked");
+                            AlarmUtils.logAlarmEvent(UserAction.CANNOT_SUNRISE, "Schedule Exact Alarm Blocked");
                             break sunriseBlocked;
                         }
                     }
@@ -1116,7 +1116,7 @@ RefreshListener {
                     // The snooze time is now plus n minutes, e.g. 07:05 with n = 10 gives 07:15.
                     // Calendar.MONTH is zero-based, so the instance's month field is compared and
                     // stored in the same zero-based form.
-                    Calendar snoozeTime = AlarmClock.now();
+                    Calendar snoozeTime = TimeZoneTracker.newCalendar();
                     snoozeTime.add(Calendar.MINUTE, n);
                     int year = snoozeTime.get(Calendar.YEAR);
                     int month = snoozeTime.get(Calendar.MONTH);
@@ -1124,60 +1124,60 @@ RefreshListener {
                     int hour = snoozeTime.get(Calendar.HOUR_OF_DAY);
                     int minute = snoozeTime.get(Calendar.MINUTE);
                     if (alarmInstance.year != year || alarmInstance.month != month || alarmInstance.day != day
-                            || alarmInstance.hour != hour || alarmInstance.minute != minute) {
+                            || alarmInstance.hourOfDay != hour || alarmInstance.minuteOfHour != minute) {
                         updatedInstance = new AlarmInstance(alarmInstance.alarmId, alarmInstance.id, alarmInstance.state,
-                                year, month, day, hour, minute, alarmInstance.vibrate, alarmInstance.getRingtoneUri(),
+                                year, month, day, hour, minute, alarmInstance.vibrate, alarmInstance.getRingtone(),
                                 alarmInstance.label, alarmInstance.wakeup);
                     }
                     String formattedTime = DisplayUtils.formatTime(this.context, snoozeTime, true);
                     Logger2.debug("Snoozing instance %d until %s", alarmInstance.id, formattedTime);
                 } else {
                     if (newState == AlarmState.FIRING) {
-                        Analytics.sendAction(UserAction.FIRE, null);
+                        AlarmUtils.logAlarmEvent(UserAction.FIRE, null);
                         if (alarmInstance.wakeup) {
-                            Analytics.sendAction(UserAction.FIRE, "Wakeup");
+                            AlarmUtils.logAlarmEvent(UserAction.FIRE, "Wakeup");
                         }
                         if (AppController.settings.isDetailedAnalyticsEnabled()) {
                             Analytics.sendCategoryAction(EventCategory.WORK_PROFILE, UserAction.FIRE, alarm.wakeup ? "Wakeup" : null);
                         }
                         if (alarmInstance.state != AlarmState.SNOOZED) {
-                            int minute = alarmInstance.minute;
+                            int minute = alarmInstance.minuteOfHour;
                             // The fire time is bucketed down to ten minutes, e.g. 7:37 is sent as
                             // "7:30". Refires from snooze are not counted.
                             int roundedMinute = minute - minute % 10;
-                            Analytics.sendAction(UserAction.FIRE_TIME, String.format(Locale.US, "%d:%02d", alarmInstance.hour, roundedMinute));
+                            AlarmUtils.logAlarmEvent(UserAction.FIRE_TIME, String.format(Locale.US, "%d:%02d", alarmInstance.hourOfDay, roundedMinute));
                         }
                     } else if (newState == AlarmState.MISSED) {
-                        Analytics.sendAction(UserAction.MISS, missReason);
+                        AlarmUtils.logAlarmEvent(UserAction.MISS, missReason);
                     } else if (newState == AlarmState.SUNRISE) {
-                        Analytics.sendAction(UserAction.SUNRISE, null);
+                        AlarmUtils.logAlarmEvent(UserAction.SUNRISE, null);
                         if (alarmInstance.wakeup) {
-                            Analytics.sendAction(UserAction.SUNRISE, "Wakeup");
+                            AlarmUtils.logAlarmEvent(UserAction.SUNRISE, "Wakeup");
                         }
                     }
                 }
                 Logger2.debug("Adjusting state from %s to %s for alarm %d, instance %d", alarmInstance.state, newState, alarm.id, alarmInstance.id);
                 if (newState != updatedInstance.state) {
                     updatedInstance = new AlarmInstance(updatedInstance.alarmId, updatedInstance.id, newState,
-                            updatedInstance.year, updatedInstance.month, updatedInstance.day, updatedInstance.hour,
-                            updatedInstance.minute, updatedInstance.vibrate, updatedInstance.getRingtoneUri(),
+                            updatedInstance.year, updatedInstance.month, updatedInstance.day, updatedInstance.hourOfDay,
+                            updatedInstance.minuteOfHour, updatedInstance.vibrate, updatedInstance.getRingtone(),
                             updatedInstance.label, updatedInstance.wakeup);
                 }
                 // The database row is written before the cache, so a failure after this still
                 // leaves the row updated.
                 AlarmDatabase.updateInstance(this.context, updatedInstance);
-                result = alarm.withUpdatedInstance(updatedInstance);
-                if (result.enabled && result.getActiveInstance() == null) {
+                result = alarm.replaceInstance(updatedInstance);
+                if (result.enabled && result.findActiveInstance() == null) {
                     if (result.isRepeating()) {
                         // A repeating alarm gets its next instance. After a predismiss it counts
                         // from the predismissed instance's own time rather than now.
-                        result = this.createInstance(result, newState == AlarmState.PREDISMISSED ? updatedInstance.getTime() : AlarmClock.now());
+                        result = this.createInstance(result, newState == AlarmState.PREDISMISSED ? updatedInstance.toCalendar() : TimeZoneTracker.newCalendar());
                     } else {
                         result = this.updateAlarm(result,
                                 !result.enabled ? result
                                 : new Alarm(result.id, result.externalUuid, false, result.hour, result.minute,
-                                result.daysOfWeek, result.vibrate, result.getRingtoneUri(), result.label, result.title,
-                                result.workflow, result.wakeup, result.deleteAfterUse, result.instances), snapshot);
+                                result.daysOfWeek, result.vibrate, result.getRingtone(), result.label, result.workflowName,
+                                result.workflowData, result.wakeup, result.deleteAfterUse, result.instances), snapshot);
                     }
                 }
                 this.updateAlarmInList(result);
@@ -1221,7 +1221,7 @@ RefreshListener {
             snapshot = alarmSnapshot;
         }
         try {
-            int count = AlarmDatabase.openTransaction(this.context).update("alarm_templates",
+            int count = AlarmDatabase.getTransactionDatabase(this.context).update("alarm_templates",
                     AlarmValues.toContentValues(alarm2), "_id = ?", new String[]{String.valueOf(alarm2.id)});
             if (count > 1) {
                 throw new IllegalStateException("Unexpected count: " + count);
@@ -1231,19 +1231,19 @@ RefreshListener {
             if (alarm.daysOfWeek != alarm2.daysOfWeek) {
                 for (AlarmInstance alarmInstance : alarm2.instances) {
                     if (!alarmInstance.isSnoozed()) {
-                        int dayOfWeek = alarmInstance.getTime().get(Calendar.DAY_OF_WEEK);
-                        if (!updated.daysOfWeek.isSet(dayOfWeek)) {
+                        int dayOfWeek = alarmInstance.toCalendar().get(Calendar.DAY_OF_WEEK);
+                        if (!updated.daysOfWeek.contains(dayOfWeek)) {
                             updated = this.removeInstance(updated, alarmInstance);
                         }
                     }
                 }
             }
-            Calendar now = AlarmClock.now();
-            Calendar nextTime = updated.getNextInstanceTime(now);
+            Calendar now = TimeZoneTracker.newCalendar();
+            Calendar nextTime = updated.findNextTrigger(now);
             // Instances are kept when the enabled flag and the next occurrence are unchanged and
             // an instance exists at that time. Only label, vibrate and ringtone are copied onto
             // the active ones.
-            if (alarm.enabled == updated.enabled && alarm.getNextInstanceTime(now).equals(nextTime)
+            if (alarm.enabled == updated.enabled && alarm.findNextTrigger(now).equals(nextTime)
                     && updated.findInstanceByTime(nextTime) != null) {
                 // Schedule unchanged: carry label, vibrate and ringtone over to the active instances.
                 for (AlarmInstance alarmInstance : updated.instances) {
@@ -1256,25 +1256,25 @@ RefreshListener {
                         changed = alarmInstance;
                     } else {
                         changed = new AlarmInstance(alarmInstance.alarmId, alarmInstance.id, alarmInstance.state,
-                                alarmInstance.year, alarmInstance.month, alarmInstance.day, alarmInstance.hour,
-                                alarmInstance.minute, alarmInstance.vibrate, alarmInstance.getRingtoneUri(), label,
+                                alarmInstance.year, alarmInstance.month, alarmInstance.day, alarmInstance.hourOfDay,
+                                alarmInstance.minuteOfHour, alarmInstance.vibrate, alarmInstance.getRingtone(), label,
                                 alarmInstance.wakeup);
                     }
                     boolean vibrate = updated.vibrate;
                     if (vibrate != changed.vibrate) {
                         changed = new AlarmInstance(changed.alarmId, changed.id, changed.state, changed.year,
-                                changed.month, changed.day, changed.hour, changed.minute, vibrate,
-                                changed.getRingtoneUri(), changed.label, changed.wakeup);
+                                changed.month, changed.day, changed.hourOfDay, changed.minuteOfHour, vibrate,
+                                changed.getRingtone(), changed.label, changed.wakeup);
                     }
-                    Uri ringtone = updated.getRingtoneUri();
-                    if (!Objects.equals(ringtone, changed.getRingtoneUri())) {
+                    Uri ringtone = updated.getRingtone();
+                    if (!Objects.equals(ringtone, changed.getRingtone())) {
                         changed = new AlarmInstance(changed.alarmId, changed.id, changed.state, changed.year,
-                                changed.month, changed.day, changed.hour, changed.minute, changed.vibrate, ringtone,
+                                changed.month, changed.day, changed.hourOfDay, changed.minuteOfHour, changed.vibrate, ringtone,
                                 changed.label, changed.wakeup);
                     }
                     if (alarmInstance != changed) {
                         AlarmDatabase.updateInstance(this.context, changed);
-                        updated = updated.withUpdatedInstance(changed);
+                        updated = updated.replaceInstance(changed);
                     }
                 }
             } else {
