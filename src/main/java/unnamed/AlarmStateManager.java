@@ -589,7 +589,7 @@ RefreshListener {
             Calendar nextAlarmTime = nextInstance == null ? null : nextInstance.toCalendar();
             Calendar now = TimeZoneTracker.newCalendar();
             int sunriseOffset = this.getAppStore().getSunriseOffset();
-            boolean dockConnected = this.getStopwatchStore().isDockConnected();
+            boolean dockConnected = AlarmDatabase.isWirelessCharging(this.context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")));
             boolean sunriseEnabled = this.getSettingsStore().getState().sunrise;
             Calendar nextChange = null;
             for (AlarmInstance alarmInstance : alarmSnapshot2.instances) {
@@ -903,14 +903,14 @@ RefreshListener {
     }
 
     /**
-     * Acts only on transitions of wakeupEnabled, and the work runs on the alarm thread.
+     * Acts only on transitions of the schedule's enabled flag; the work runs on the alarm thread.
      */
     @Override
     public final void onSettingsChanged(Bedtime bedtime, Bedtime bedtime2) {
-        if (!bedtime.wakeupEnabled && bedtime2.wakeupEnabled) {
+        if (!bedtime.enabled && bedtime2.enabled) {
             ClockUtils.runOnAlarmThread(new WakeupAlarmCreator(this, bedtime2));
         }
-        if (bedtime.wakeupEnabled && !bedtime2.wakeupEnabled && !bedtime2.skipHolidays) {
+        if (bedtime.enabled && !bedtime2.enabled && !bedtime2.skipHolidays) {
             ClockUtils.runOnAlarmThread(new WorkflowCheckTask(this, 1));
         }
     }
@@ -970,7 +970,7 @@ RefreshListener {
     public final Alarm createInstance(Alarm alarm, Calendar calendar) {
         ClockUtils.assertAlarmThread();
         DockConfig dockConfig;
-        if (this.getStopwatchStore().isDockConnected()) {
+        if (AlarmDatabase.isWirelessCharging(this.context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")))) {
             dockConfig = AlarmDatabase.getConnectedDock(this.context, this.isAlarmScreenVisible());
         } else {
             dockConfig = null;
@@ -1222,7 +1222,7 @@ RefreshListener {
         }
         try {
             int count = AlarmDatabase.getTransactionDatabase(this.context).update("alarm_templates",
-                    AlarmValues.toContentValues(alarm2), "_id = ?", new String[]{String.valueOf(alarm2.id)});
+                    TimeValueType.toContentValues(alarm2), "_id = ?", new String[]{String.valueOf(alarm2.id)});
             if (count > 1) {
                 throw new IllegalStateException("Unexpected count: " + count);
             }

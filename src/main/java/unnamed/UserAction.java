@@ -42,6 +42,8 @@ public final class UserAction
     public static final UserAction EXPAND = new UserAction("Expand");
     public static final UserAction EXPAND_IMPLIED = new UserAction("Expand Implied");
     public static final UserAction FIRE = new UserAction("Fire");
+    /** The fire time of an alarm instance, rounded down to ten minutes, as the label. */
+    public static final UserAction FIRE_TIME = new UserAction("Fire Time");
     public static final UserAction HALT_SUNRISE = new UserAction("Halt Sunrise");
     public static final UserAction HIDE = new UserAction("Hide");
     public static final UserAction HIDE_PROVIDER_TAB = new UserAction("Hide Provider Tab");
@@ -102,6 +104,8 @@ public final class UserAction
     public static final UserAction SET_SUNRISE = new UserAction("Set Sunrise");
     public static final UserAction SET_TIME = new UserAction("Set Time");
     public static final UserAction SET_WORKFLOW = new UserAction("Set Workflow");
+    /** An AlarmManager callback could not be scheduled; the label says why. */
+    public static final UserAction SCHEDULE_ALARM_MANAGER_CALLBACK = new UserAction("Schedule Alarm Manager Callback");
     /**
      * ShortcutReporter reports SHOW as shortcut usage when it is paired with the SCREENSAVER
      * category.
@@ -134,6 +138,8 @@ public final class UserAction
     public static final UserAction TOGGLE_VIBRATE = new UserAction("Toggle Vibrate");
     public static final UserAction UNDO_DELETE = new UserAction("Undo Delete");
     public static final UserAction UPDATE = new UserAction("Update");
+    /** Applying an alarm change failed; the label names the error. */
+    public static final UserAction UPDATE_FAILED = new UserAction("Update Failed");
     /**
      * Assigned once; every constant above has a non-null label.
      */
