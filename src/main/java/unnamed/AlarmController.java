@@ -1782,7 +1782,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
     }
 
     /** Shows GastownAlarmActivity (the ringing screen), which finds the firing or sunrising instance itself. */
-    private static Intent createAlarmActivityIntent(Context context, boolean notificationBlocked) {
+    static Intent createAlarmActivityIntent(Context context, boolean notificationBlocked) {
         return new Intent(context, GastownAlarmActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                 .putExtra("com.android.deskclock.extra.NOTIFICATION_BLOCKED", notificationBlocked);

@@ -17,7 +17,9 @@ import android.text.TextUtils;
 import android.util.ArraySet;
 
 import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
 
+import com.android.deskclock.R;
 import com.android.deskclock.DeskClock;
 import com.android.deskclock.HandleUris;
 import com.android.deskclock.ScreensaverActivity;
@@ -80,8 +82,8 @@ RefreshListener {
             return 0;
         }
         NotificationChannelManager notificationChannelManager = this.getWidgetStore();
-        int oldGroup = AlarmNotifications.getAlarmState(oldInstance);
-        int newGroup = AlarmNotifications.getAlarmState(newInstance);
+        int oldGroup = AlarmNotificationType.getAlarmState(oldInstance);
+        int newGroup = AlarmNotificationType.getAlarmState(newInstance);
         if (oldGroup != 0) {
             notificationChannelManager.postNotification(this.createNotification(oldInstance));
         }
@@ -97,7 +99,7 @@ RefreshListener {
     }
 
     private final Notification createNotification(AlarmInstance alarmInstance) {
-        int group = AlarmNotifications.getAlarmState(alarmInstance);
+        int group = AlarmNotificationType.getAlarmState(alarmInstance);
         switch (group) {
             case 1: {
                 Context context = this.context;
@@ -116,8 +118,8 @@ RefreshListener {
                     default:
                         throw new IllegalStateException("Unexpected upcoming alarm state: " + state);
                 }
-                NotificationSpec spec = AlarmNotifications.buildInstanceNotification(context, notificationChannelManager,
-                        alarmInstance, "Upcoming Alarms", "1", sortOrder, AlarmState.PREDISMISSED, 2131886458);
+                AlarmNotificationBuilder spec = AlarmNotifications.buildAlarmNotification(context, notificationChannelManager,
+                        alarmInstance, "Upcoming Alarms", "1", sortOrder, AlarmState.PREDISMISSED, R.string.alarm_notification_upcoming);
                 // Swiping an upcoming notification only hides it through NO_NOTIFICATION. Swiping
                 // a missed one dismisses the instance.
                 spec.setDeleteIntent(PendingIntents.getBroadcast(context, 0,
@@ -126,34 +128,34 @@ RefreshListener {
                 return spec.build();
             }
             case 2:
-                return AlarmNotifications.buildInstanceNotification(this.context, this.getWidgetStore(),
-                        alarmInstance, "Snoozed Alarms", "2", 2, AlarmState.DISMISSED, 2131886462).build();
+                return AlarmNotifications.buildAlarmNotification(this.context, this.getWidgetStore(),
+                        alarmInstance, "Snoozed Alarms", "2", 2, AlarmState.DISMISSED, R.string.alarm_notification_snoozed).build();
             case 4: {
                 Context context = this.context;
                 NotificationChannelManager notificationChannelManager = this.getWidgetStore();
                 String time = DisplayUtils.formatTime(context, alarmInstance.toCalendar(), true);
                 String label = alarmInstance.label;
                 // The label must be non-null. An empty label gives a title of just the time.
-                String title = !label.isEmpty() ? context.getString(2131886469, time, label) : time;
-                PendingIntent contentIntent = HandleUris.createInstanceIntent(context, alarmInstance);
+                String title = !label.isEmpty() ? context.getString(R.string.alarm_notification_time_label, time, label) : time;
+                PendingIntent contentIntent = AlarmNotifications.createInstanceIntent(context, alarmInstance);
                 PendingIntent deleteIntent = PendingIntents.getBroadcast(context, 0,
                         AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, AlarmState.DISMISSED, "Notification"),
                         201326592);
-                NotificationBuilder builder = new NotificationBuilder(context, "Missed Alarms");
-                builder.setOnlyAlertOnce();
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Missed Alarms");
+                builder.setOnlyAlertOnce(true);
                 builder.setContentTitle(title);
                 builder.setDeleteIntent(deleteIntent);
-                builder.contentIntent = contentIntent;
+                builder.setContentIntent(contentIntent);
                 builder.setSmallIcon(2131231366);
-                builder.priority = 1;
-                builder.sortKey = notificationChannelManager.formatTimestamp(alarmInstance);
-                builder.setShowWhen();
-                builder.setContentText(context.getString(2131886470));
-                builder.color = ThemeColors.resolveColor(context, 2130968814);
+                builder.setPriority(1);
+                builder.setSortKey(notificationChannelManager.formatTimestamp(alarmInstance));
+                builder.setShowWhen(true);
+                builder.setContentText(context.getString(R.string.alarm_notification_missed));
+                builder.setColor(ThemeColors.resolveColor(context, 2130968814));
                 // The group is set only where group summaries are posted, which
                 // updateNotifications does on Nougat and later.
                 if (ClockUtils.isAtLeastNougat()) {
-                    builder.group = "3";
+                    builder.setGroup("3");
                 }
                 return builder.build();
             }
@@ -784,7 +786,7 @@ RefreshListener {
                     Context context = this.context;
                     PendingIntent deleteIntent = PendingIntents.getBroadcast(context, 0,
                             AlarmReceiver.createHideNotificationInstancesIntent(context, "Notification"), 201326592);
-                    NotificationBuilder builder = AlarmNotifications.buildGroupNotification(context, list, "Upcoming Alarms", "1");
+                    NotificationCompat.Builder builder = AlarmNotifications.buildGroupNotification(context, list, "Upcoming Alarms", "1");
                     builder.setDeleteIntent(deleteIntent);
                     Notification notification = builder.build();
                     this.getWidgetStore().postNotificationWithId(2147483646, notification);
@@ -820,16 +822,16 @@ RefreshListener {
                 }
                 ArrayList<AlarmInstance> list = new ArrayList<>(missed.values());
                 Context context = this.context;
-                PendingIntent contentIntent = HandleUris.createInstancesIntent(context, list);
-                NotificationBuilder builder = new NotificationBuilder(context, "Missed Alarms");
-                builder.setOnlyAlertOnce();
-                builder.setGroupSummary();
-                builder.contentIntent = contentIntent;
+                PendingIntent contentIntent = AlarmNotifications.createInstancesIntent(context, list);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Missed Alarms");
+                builder.setOnlyAlertOnce(true);
+                builder.setGroupSummary(true);
+                builder.setContentIntent(contentIntent);
                 builder.setSmallIcon(2131231366);
-                builder.priority = 1;
-                builder.group = "3";
-                builder.setShowWhen();
-                builder.color = ThemeColors.resolveColor(context, 2130968814);
+                builder.setPriority(1);
+                builder.setGroup("3");
+                builder.setShowWhen(true);
+                builder.setColor(ThemeColors.resolveColor(context, 2130968814));
                 Notification notification = builder.build();
                 this.getWidgetStore().postNotificationWithId(2147483643, notification);
             }

@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Static helpers for alarm backup streams, alarm notifications, a 64-bit byte hash, campaign
+ * Static helpers for alarm backup streams, a 64-bit byte hash, campaign
  * parameter parsing and package lookups.
  */
 public class ClockUtils2 {
@@ -169,117 +169,6 @@ public class ClockUtils2 {
         }
 
         return byteArrayOutputStream.toByteArray();
-    }
-
-    public static Notification buildPreDismissNotification(Context context, NotificationChannelManager manager, AlarmInstance alarmInstance, boolean showDismissAction) {
-        PendingIntent contentIntent = PendingIntents.getActivity(context, 0, AlarmActivity.createIntent(context, alarmInstance, showDismissAction), 0x0C000000);
-        // Uses the Firing channel, priority 2 and the PREDISMISSED action.
-        AlarmNotificationBuilder builder = buildAlarmNotification(context, manager, alarmInstance, "Firing", null, 2, AlarmState2.PREDISMISSED, 0x7F12017A);
-        builder.setOngoing();
-        builder.setContentIntent(contentIntent);
-        // The same intent serves as both content and full-screen intent.
-        builder.setFullScreenIntent(contentIntent);
-        return builder.build();
-    }
-
-    /**
-     * Sorts the caller's list in place and takes the earliest alarm, so the list must not be
-     * empty. group must not be null, because its length is read.
-     */
-    public static NotificationBuilder buildGroupNotification(Context context, List<AlarmInstance> alarmList, String channel, String group) {
-        Collections.sort(alarmList, AlarmInstance.TIME_ORDER);
-        AlarmInstance alarmInstance = alarmList.get(0);
-        String s = "com.android.deskclock.category.group.".concat(String.valueOf(group));
-        // The group key is part of the category, so intents for different groups do not compare
-        // equal when PendingIntents are matched.
-        Intent intent = new Intent(context, DeskClock.class)
-                .addCategory((group.length() == 0) ? new String("com.android.deskclock.category.group.") : s)
-                .putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", alarmInstance.alarmId)
-                .putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification")
-                .addFlags(0x10000000);
-        // The cast keeps only the low 32 bits of the alarm id as the request code.
-        PendingIntent contentIntent = PendingIntents.getActivity(context, ((int)alarmInstance.alarmId), intent, 0x0C000000);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(context, channel);
-        notificationBuilder.hideTimestamp();
-        notificationBuilder.groupKey = group;
-        notificationBuilder.markGroupSummary();
-        notificationBuilder.contentIntent = contentIntent;
-        notificationBuilder.setSmallIcon(0x7F080286);
-        notificationBuilder.priority = 1;
-        notificationBuilder.setLocalOnly();
-        notificationBuilder.color = ThemeColors.getThemeColor(context, 0x7F0400EE);
-        return notificationBuilder;
-    }
-
-    /**
-     * Sets the sort key on whichever builder form is present, so alarm notifications order by
-     * their formatted time.
-     */
-    public static AlarmNotificationBuilder buildAlarmNotification(Context context, NotificationChannelManager manager, AlarmInstance alarmInstance, String channel, String groupKey, int priority, AlarmState2 state, int titleResId) {
-        PendingIntent contentIntent = HandleUris.createAlarmPendingIntent(context, alarmInstance, ((int)alarmInstance.alarmId));
-        AlarmNotificationBuilder builder = new AlarmNotificationBuilder(context, channel);
-        builder.setLocalOnly();
-        builder.disableAutoCancel();
-        builder.setPriority(priority);
-        builder.setContentIntent(contentIntent);
-        builder.setSmallIcon(0x7F080286);
-        builder.setPublicVisibility();
-        String key = manager.formatTimestamp(alarmInstance);
-        NotificationBuilder compatBuilder = builder.compatBuilder;
-        if(compatBuilder != null) {
-            compatBuilder.sortKey = key;
-        }
-        Notification.Builder platformBuilder = builder.platformBuilder;
-        if(platformBuilder != null) {
-            platformBuilder.setSortKey(key);
-        }
-
-        builder.setContentText(DisplayUtils.formatAlarmTitle(context, alarmInstance, true, true));
-        builder.setColor(ThemeColors.getThemeColor(context, 0x7F0400EE));
-        builder.setContentTitle(context.getString(titleResId));
-        // The group key is applied only on Nougat and later.
-        if(ClockUtils.isAtLeastNougat()) {
-            NotificationBuilder groupCompatBuilder = builder.compatBuilder;
-            if(groupCompatBuilder != null) {
-                groupCompatBuilder.groupKey = groupKey;
-            }
-            Notification.Builder groupPlatformBuilder = builder.platformBuilder;
-            if(groupPlatformBuilder != null) {
-                groupPlatformBuilder.setGroup(groupKey);
-            }
-        }
-
-        PendingIntent stateIntent = PendingIntents.getBroadcast(context, 0, AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, state, "Notification"), 0x0C000000);
-        builder.addAction(0x7F080285, context.getString(0x7F12021E), stateIntent);
-        return builder;
-    }
-
-    public static Notification buildFiringNotification(Context context, AlarmInstance alarmInstance, boolean showDismissAction) {
-        String alarmName = DisplayUtils.getAlarmLabel(context, alarmInstance);
-        PendingIntent contentIntent = PendingIntents.getActivity(context, 0, AlarmActivity.createIntent(context, alarmInstance, showDismissAction), 0x0C000000);
-        AlarmNotificationBuilder builder = new AlarmNotificationBuilder(context, "Firing");
-        builder.hideTimestamp();
-        builder.resetWhen();
-        builder.setLocalOnly();
-        builder.disableAutoCancel();
-        builder.setOngoing();
-        builder.setContentTitle(alarmName);
-        builder.setPriority(2);
-        builder.setContentIntent(contentIntent);
-        builder.setFullScreenIntent(contentIntent);
-        builder.setSmallIcon(0x7F080286);
-        builder.setDefaultLights();
-        builder.setCategory("alarm");
-        builder.setPublicVisibility();
-        builder.setColor(ThemeColors.getThemeColor(context, 0x7F0400EE));
-        // Shows the alarm instance's own time, not the current clock.
-        String nowTime = DisplayUtils.formatTime(context, alarmInstance.getTime(), true);
-        builder.setContentText(nowTime);
-        PendingIntent snoozeIntent = PendingIntents.getBroadcast(context, 0, AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, AlarmState2.SNOOZED, "Notification"), 0x0C000000);
-        builder.addAction(0x7F0802C4, context.getString(0x7F12017B), snoozeIntent);
-        PendingIntent dismissIntent = PendingIntents.getBroadcast(context, 0, AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, AlarmState2.DISMISSED, "Notification"), 0x0C000000);
-        builder.addAction(0x7F080285, context.getString(0x7F120177), dismissIntent);
-        return builder.build();
     }
 
     /**
