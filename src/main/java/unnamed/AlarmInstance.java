@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import android.content.ContentUris;
 import android.net.Uri;
 import android.text.format.DateUtils;
 
@@ -168,6 +169,11 @@ public final class AlarmInstance implements Serializable {
      */
     public final boolean matchesTime(int hour, int minuteOfHour) {
         return this.hourOfDay == hour && this.minuteOfHour == minuteOfHour;
+    }
+
+    /** The instance's content URI, the data that AlarmReceiver's state-change intents carry. */
+    public final Uri getInstanceUri() {
+        return ContentUris.withAppendedId(Uri.parse("content://com.google.android.deskclock/instances"), id);
     }
 
     public final Calendar toCalendar() {

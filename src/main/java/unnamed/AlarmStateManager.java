@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.UserManager;
 import android.text.TextUtils;
 import android.util.ArraySet;
 
@@ -1139,8 +1140,8 @@ RefreshListener {
                         if (alarmInstance.wakeup) {
                             AlarmUtils.logAlarmEvent(UserAction.FIRE, "Wakeup");
                         }
-                        if (AppController.settings.isDetailedAnalyticsEnabled()) {
-                            Analytics.sendCategoryAction(EventCategory.WORK_PROFILE, UserAction.FIRE, alarm.wakeup ? "Wakeup" : null);
+                        if (ClockUtils.isAtLeastR() && this.context.getSystemService(UserManager.class).isManagedProfile()) {
+                            AlarmUtils.dispatch(EventCategory.WORK_PROFILE, UserAction.FIRE, alarm.wakeup ? "Wakeup" : null);
                         }
                         if (alarmInstance.state != AlarmState.SNOOZED) {
                             int minute = alarmInstance.minuteOfHour;

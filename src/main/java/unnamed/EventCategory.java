@@ -38,6 +38,8 @@ public final class EventCategory
     public static final EventCategory SYSTEM = new EventCategory("System");
     public static final EventCategory SUNRISE = new EventCategory("Sunrise");
     public static final EventCategory TIMER = new EventCategory("Timer");
+    /** Events of an app running in a managed (work) profile, logged besides their own category. */
+    public static final EventCategory WORK_PROFILE = new EventCategory("Work Profile");
     public static final EventCategory YOUTUBE_MUSIC = new EventCategory("YouTube Music");
     public final String label;
 
