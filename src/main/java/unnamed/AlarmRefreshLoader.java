@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Collections;
 
-final class AlarmRefreshLoader extends WakeLockTask {
+final class AlarmRefreshLoader extends BackgroundTask {
     final AlarmStateManager controller;
 
     public AlarmRefreshLoader(AlarmStateManager alarmStateManager, Context context) {
@@ -13,11 +13,11 @@ final class AlarmRefreshLoader extends WakeLockTask {
     }
 
     @Override
-    protected final Object doWork() {
+    protected final Object computeInBackground() {
         // Diffing from an empty snapshot makes every current alarm appear as new to listeners.
         AlarmSnapshot alarmSnapshot = new AlarmSnapshot(Collections.emptyList());
         AlarmSnapshot alarmSet = this.controller.getAlarmSet();
-        this.controller.notifyAlarmsChanged(alarmSnapshot, alarmSet);
+        this.controller.updateNotifications(alarmSnapshot, alarmSet);
         return null;
     }
 }

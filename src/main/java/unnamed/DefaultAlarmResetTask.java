@@ -11,7 +11,7 @@ import java.util.List;
  * Background task that resets alarms whose ringtone belongs to the given type
  * to the default alarm sound.
  */
-final class DefaultAlarmResetTask extends WakeLockTask {
+final class DefaultAlarmResetTask extends BackgroundTask {
 
     private final RingtoneType request;
     private final AlarmStateManager dataStore;
@@ -28,12 +28,12 @@ final class DefaultAlarmResetTask extends WakeLockTask {
     }
 
     @Override
-    protected final Object doWork() {
+    protected final Object computeInBackground() {
         // The list is copied, so setAlarmRingtone may change the store while the loop runs.
         List<Alarm> alarms = new ArrayList<Alarm>(this.dataStore.getUnmodifiableAlarms());
         for (int i = 0, alarmsSize = alarms.size(); i < alarmsSize; i++) {
             Alarm alarm = alarms.get(i);
-            final Uri ringtoneUri = alarm.getRingtoneUri();
+            final Uri ringtoneUri = alarm.getRingtone();
             // Alarms with no ringtone uri are skipped. Only those whose uri maps to this type are
             // reset.
             if (ringtoneUri != null && RingtoneType.fromUri(ringtoneUri) == request) {

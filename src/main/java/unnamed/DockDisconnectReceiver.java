@@ -15,8 +15,8 @@ final class DockDisconnectReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Ignores broadcasts delivered to a receiver that is no longer the current
         // batteryReceiver, and acts only once wireless power is gone.
-        if (this == this.controller.batteryReceiver && !AlarmDatabase.isDocked(intent)) {
-            new PowerDisconnectTask(this, context).execute();
+        if (this == this.controller.batteryReceiver && !AlarmDatabase.isWirelessCharging(intent)) {
+            new DockDisconnectTask(this, context).execute();
         }
     }
 }

@@ -32,7 +32,7 @@ public final class PendingResultFinisher implements Runnable {
                     pendingResult.finish();
                     return;
                 } catch (IllegalStateException e) {
-                    Analytics.logEvent(UserAction.UPDATE_FAILED, "Attempted to double-finish PendingResult");
+                    AlarmUtils.logAlarmEvent(UserAction.UPDATE_FAILED, "Attempted to double-finish PendingResult");
                     Logger2.error("Attempted to double-finish PendingResult", e);
                     return;
                 }

@@ -16,7 +16,7 @@ public final class WakeupAlarmCreator implements Runnable {
         // The check keeps repeated runs from creating a second wakeup alarm.
         if (alarmStateManager.getWakeupAlarm() == null) {
             Logger2.debug("Creating wakeup alarm from bedtime data");
-            alarmStateManager.addAlarm(null, bedtime.wakeupHour, bedtime.wakeupMinute, bedtime.wakeupWeekdays, "", true, null, null, null, true, true, false, null);
+            alarmStateManager.addAlarm(null, bedtime.wakeupHour, bedtime.wakeupMinute, bedtime.weekdays, "", true, null, null, null, true, true, false, null);
         }
     }
 }

@@ -22,13 +22,13 @@ public final class WorkflowCheckTask implements Runnable {
         // Task 0 reads the workflow provider. On a locked Nougat+ user it does nothing.
         switch (this.taskId) {
             case 0:
-                AssistantWorkflowManager assistantWorkflowManager = this.controller.getAssistantWorkflowManager();
+                AssistantWorkflowManager assistantWorkflowManager = this.controller.getTimerRepository();
                 // Provider queries must not run on the main or alarm thread.
                 ClockUtils.assertNotMainOrAlarmThread();
                 if (!ClockUtils.isAtLeastNougat() || assistantWorkflowManager.userManager.isUserUnlocked()) {
                     Logger2.debug("Checking if assistant workflow is available");
                     ContentResolver contentResolver = assistantWorkflowManager.context.getContentResolver();
-                    try (Cursor query = contentResolver.query(AssistantWorkflowManager.DEEPLINK_URI, null, null, null, null)) {
+                    try (Cursor query = contentResolver.query(AssistantWorkflowManager.ASSISTANT_DEEPLINK_URI, null, null, null, null)) {
                         // An empty or null cursor leaves the cache unchanged. Only an exception
                         // clears it to null.
                         if (query != null && query.moveToFirst() && !query.isAfterLast()) {
