@@ -89,7 +89,7 @@ public final class CalendarEventDao {
                         }
                         // The attendee status is used as an array index. An out-of-range value
                         // throws, and that exception is caught and logged below.
-                        arrayList.add(new CalendarEvent(j3, string, string2, Serializer.defaultValues()[query.getInt(3)], j6, j5, z, isWorkProfileDevice));
+                        arrayList.add(new CalendarEvent(j3, string, string2, AttendeeStatus.values()[query.getInt(3)], j6, j5, z, isWorkProfileDevice));
                         // Reading stops after i events. If i is 0 or negative, this check never
                         // matches and every row is read.
                         if (arrayList.size() == i) {

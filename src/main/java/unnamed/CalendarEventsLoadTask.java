@@ -3,6 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.google.common.util.concurrent.FluentFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
+
 import java.util.Collections;
 import java.util.Objects;
 
@@ -13,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executor;
 
 /**
  * Loads the two earliest calendar events in the range. It queries every profile when cross-profile
@@ -51,54 +58,53 @@ final class CalendarEventsLoadTask extends AsyncTask<Void, Void, List> {
         long endMillis = this.endMillis;
         if (calendarSettings.canAccessAcrossProfiles()) {
             try {
-                SourceProvider sourceProvider = calendarSettings.sourceProvider;
-                Context context = ((ContextHolder) sourceProvider.owner).context;
+                RingtoneProviderFactory sourceProvider = calendarSettings.sourceProvider;
+                Context context = sourceProvider.context;
                 if (context == null) {
                     // This throws a NullPointerException, which the handler below turns into the
                     // primary-only fallback.
                     throw null;
                 }
-                Profile[] profiles = {Profiles.PRIMARY, Profiles.SECONDARY};
-                Map<Profile, CalendarSource> sources = new HashMap<>();
+                ProfileId[] profiles = {CalendarProfiles.FIRST_PROFILE, CalendarProfiles.SECOND_PROFILE};
+                Map<ProfileId, EventQuery> sources = new HashMap<>();
                 for (int i = 0; i < 2; i++) {
-                    Profile profile = profiles[i];
-                    CalendarSource source;
+                    ProfileId profile = profiles[i];
+                    EventQuery source;
                     // Kind 0 reads through a provider built from the context. Other profiles get a
                     // new source from sourceProvider.
-                    if (profile.kind == 0) {
-                        CalendarSourceFactory factory = CalendarSourceFactory.INSTANCE;
-                        SourceProvider localProvider = CalendarSourceFactory.providerFor(context);
-                        source = new ProviderCalendarSource(localProvider, 1);
+                    if (profile.value == 0) {
+                        AlarmEventRepository localProvider = new AlarmEventRepository(context);
+                        source = new ProviderEventQuery(localProvider);
                     } else {
-                        source = sourceProvider.newSource();
+                        source = sourceProvider.createProvider();
                     }
                     sources.put(profile, source);
                 }
-                Map<Profile, Object> queries = new HashMap<>();
-                for (Profile profile : sources.keySet()) {
+                Map<ProfileId, Object> queries = new HashMap<>();
+                for (ProfileId profile : sources.keySet()) {
                     // All queries start before anything waits on them.
                     queries.put(profile, sources.get(profile).queryEvents(startMillis, endMillis));
                 }
                 // Every profile's query reports to the aggregator, which completes the pending result.
-                PendingResult pendingResult = new PendingResult();
+                SettableFuture pendingResult = SettableFuture.create();
                 int size = queries.size();
                 Objects.requireNonNull(pendingResult);
-                FutureSetter setter = new FutureSetter(pendingResult);
+                ResultCompleter setter = new ResultCompleter(pendingResult);
                 ResultAggregator aggregator = new ResultAggregator(size, setter);
-                for (Map.Entry<Profile, Object> entry : queries.entrySet()) {
-                    ChainableFuture chained = ChainableFuture.from((ResultFuture) entry.getValue());
-                    Class<ProfileQueryFailure> failureType = ProfileQueryFailure.class;
-                    // A ProfileQueryFailure from one profile goes to the fallback instead of
+                for (Map.Entry<ProfileId, Object> entry : queries.entrySet()) {
+                    FluentFuture chained = FluentFuture.from((ListenableFuture) entry.getValue());
+                    Class<ProfileUnavailableException> failureType = ProfileUnavailableException.class;
+                    // A ProfileUnavailableException from one profile goes to the fallback instead of
                     // propagating through guarded.
-                    AggregatorFallback fallback = new AggregatorFallback(aggregator, entry, 1, null);
-                    SameThreadExecutor executor = SameThreadExecutor.INSTANCE;
-                    ResultFuture guarded = FutureTransforms.catching(chained, failureType, fallback, executor);
-                    Profile key = entry.getKey();
-                    Callbacks.addCallback(guarded, new ProfileResultCallback(key, aggregator), executor);
+                    ProfileFallback fallback = new ProfileFallback(aggregator, entry);
+                    Executor executor = MoreExecutors.directExecutor();
+                    ListenableFuture guarded = Futures.catching(chained, failureType, fallback, executor);
+                    ProfileId key = entry.getKey();
+                    Futures.addCallback(guarded, new ProfileResultCallback(key, aggregator), executor);
                 }
                 // This blocks the background thread until every profile has reported to the
                 // aggregator.
-                for (Map.Entry entry : (Set<Map.Entry>) ((Map) pendingResult.awaitValue()).entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) ((Map) pendingResult.get()).entrySet()) {
                     events.addAll((Collection) entry.getValue());
                 }
             } catch (Exception ex) {
@@ -106,7 +112,7 @@ final class CalendarEventsLoadTask extends AsyncTask<Void, Void, List> {
                 if (ex instanceof InterruptedException) {
                     Thread.currentThread().interrupt();
                 }
-                Logs.logFailure(
+                LogHelper.logWithCause(
                         CalendarModel.LOG.atSevere(),
                         "Unable to load cross-profile calendar events",
                         "com/android/deskclock/bedtime/calendar/data/impl/CalendarModelImpl",
@@ -115,11 +121,11 @@ final class CalendarEventsLoadTask extends AsyncTask<Void, Void, List> {
                         "CalendarModelImpl.java",
                         ex);
                 // Any failure in the cross-profile path falls back to the primary profile only.
-                events.addAll(calendarSettings.primaryDao.queryEvents(
+                events.addAll(calendarSettings.eventDao.getCalendarEvents(
                         calendarSettings.context, startMillis, endMillis, 2));
             }
         } else {
-            events.addAll(calendarSettings.primaryDao.queryEvents(
+            events.addAll(calendarSettings.eventDao.getCalendarEvents(
                     calendarSettings.context, startMillis, endMillis, 2));
         }
         // Events are sorted ascending and at most the first two are kept. For example, 5 events

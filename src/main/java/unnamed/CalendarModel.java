@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.CrossProfileApps;
 
+import com.google.common.util.concurrent.ListeningExecutorService;
+
 /**
  * Holds the context, executor, two SharedHolder instances and the event DAO used by the calendar
  * feature.
@@ -11,17 +13,21 @@ public final class CalendarModel {
 
     public static final Logger2 LOG = Logger2.create("com/android/deskclock/bedtime/calendar/data/impl/CalendarModelImpl");
     public final Context context;
-    public final BackgroundExecutor featureSettings;
+    public final ListeningExecutorService featureSettings;
     public final SharedHolder primaryDao;
     public final CalendarEventDao eventDao;
     public final SharedHolder secondaryDao;
+    /** Builds the event queries that read the other profile's calendar. */
+    public final RingtoneProviderFactory sourceProvider;
 
-    public CalendarModel(Context context, BackgroundExecutor featureSettings, SharedHolder primaryDao, SharedHolder secondaryDao, CalendarEventDao eventDao) {
+    public CalendarModel(Context context, ListeningExecutorService featureSettings, SharedHolder primaryDao, SharedHolder secondaryDao, CalendarEventDao eventDao) {
         this.context = context;
         this.featureSettings = featureSettings;
         this.primaryDao = primaryDao;
         this.secondaryDao = secondaryDao;
         this.eventDao = eventDao;
+        this.sourceProvider = new RingtoneProviderFactory(context,
+                new ProfileConnectionManager(new DefaultServiceConfig().config));
     }
 
     /**

@@ -1,5 +1,5 @@
 /*
- * Holds the map from bro keys to EventQuery sources, keeping the given map itself rather than a
+ * Holds the map from profile keys to EventQuery sources, keeping the given map itself rather than a
  * copy.
  */
 package unnamed;
@@ -7,9 +7,9 @@ package unnamed;
 import java.util.Map;
 
 public final class EventSourceMap {
-   public final Map<bro, EventQuery> eventSources;
+   public final Map<ProfileId, EventQuery> eventSources;
 
-   public EventSourceMap(Map<bro, EventQuery> eventSources) {
+   public EventSourceMap(Map<ProfileId, EventQuery> eventSources) {
       this.eventSources = eventSources;
    }
 }

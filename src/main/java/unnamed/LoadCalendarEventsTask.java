@@ -11,6 +11,12 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 
+import com.google.common.util.concurrent.FluentFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -19,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.Executor;
 
 final class LoadCalendarEventsTask extends AsyncTask {
     private final SleepController host;
@@ -30,46 +37,46 @@ final class LoadCalendarEventsTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] voids) {
         Void[] params = (Void[])voids;
-        crossProfileEnabled = host.getCrossProfileHelper().canInteractAcrossProfiles2();
-        CrossProfileHelper helper = host.getCrossProfileHelper();
+        crossProfileEnabled = host.appComponents.crossProfileHelper.canInteractAcrossProfiles2();
+        CrossProfileHelper helper = host.appComponents.crossProfileHelper;
         long start = startMillis;
         long end = endMillis;
-        Analytics.checkBackgroundThread();
+        ThreadUtils.assertNotMainOrAlarmThread();
         List events = new ArrayList<>();
         if (helper.canInteractAcrossProfiles2()) {
             try {
-                CrossProfileCalendars calendars = helper.calendars;
+                RingtoneProviderFactory calendars = helper.settings;
                 Context context = calendars.context;
                 // Both checks compare against null and never match.
                 if (Objects.equals(null, ProfileKind.WORK)) {
-                    ProfileConnection.validate(new CalendarProfiles(context).connector);
+                    Objects.requireNonNull(new CalendarProfiles(context).connector);
                 } else if (Objects.equals(null, ProfileKind.PERSONAL)) {
-                    ProfileConnection.validate(new CalendarProfiles(context).connector);
+                    Objects.requireNonNull(new CalendarProfiles(context).connector);
                 }
                 new CalendarProfiles(context, null);
                 // The profile whose value is 0 reads the calendar directly through CalendarAccess;
                 // the other profile gets its source from createProfileSource.
                 ProfileId[] profiles = {CalendarProfiles.FIRST_PROFILE, CalendarProfiles.SECOND_PROFILE};
-                Map<ProfileId, EventSource> sourceMap = new HashMap<>();
+                Map<ProfileId, EventQuery> sourceMap = new HashMap<>();
                 for (int i = 0; i < 2; i++) {
                     ProfileId profile = profiles[i];
-                    EventSource source;
+                    EventQuery source;
                     if (profile.value == 0) {
-                        CalendarReader reader = CalendarAccess.open(calendars.context);
-                        source = new CalendarEventSource(reader);
+                        AlarmEventRepository reader = new AlarmEventRepository(calendars.context);
+                        source = new ProviderEventQuery(reader);
                     } else {
-                        source = calendars.createProfileSource();
+                        source = calendars.createProvider();
                     }
                     sourceMap.put(profile, source);
                 }
                 EventSourceMap eventSources = new EventSourceMap(sourceMap);
                 Map pending = new HashMap<>();
-                for (ProfileId profile : eventSources.sources.keySet()) {
+                for (ProfileId profile : eventSources.eventSources.keySet()) {
                     // Every profile's load is started before any result is awaited, so the two
                     // loads can run at the same time.
-                    pending.put(profile, eventSources.sources.get(profile).loadEvents(start, end));
+                    pending.put(profile, eventSources.eventSources.get(profile).queryEvents(start, end));
                 }
-                edj resultFuture = edj.f();
+                SettableFuture resultFuture = SettableFuture.create();
                 int size = pending.size();
                 ResultCompleter completer = new ResultCompleter(resultFuture);
                 // The aggregator is sized to the number of pending profiles; each profile's result
@@ -78,15 +85,15 @@ final class LoadCalendarEventsTask extends AsyncTask {
                 ResultAggregator aggregator = new ResultAggregator<>(size, completer);
                 // Collect every profile's events; a profile that fails falls back via the aggregator.
                 for (Map.Entry entry : (Set<Map.Entry>) pending.entrySet()) {
-                    edb profileFuture = ecp.c((edb) entry.getValue());
+                    ListenableFuture profileFuture = FluentFuture.from((ListenableFuture) entry.getValue());
                     ProfileFallback fallback = new ProfileFallback(aggregator, entry);
-                    ecn directExecutor = ecn.INSTANCE;
+                    Executor directExecutor = MoreExecutors.directExecutor();
                     // Only ProfileUnavailableException is caught here and handed to
                     // ProfileFallback; other failures propagate to resultFuture.get().
-                    ebi catching = new ebi<>(profileFuture, ProfileUnavailableException.class, fallback);
-                    profileFuture.a(catching, edi.a(directExecutor, catching));
+                    // The catching future listens to profileFuture on directExecutor.
+                    ListenableFuture catching = Futures.catching(profileFuture, ProfileUnavailableException.class, fallback, directExecutor);
                     ProfileId key = (ProfileId) entry.getKey();
-                    edi.a(catching, new ProfileResultCallback(key, aggregator), ecn.INSTANCE);
+                    Futures.addCallback(catching, new ProfileResultCallback(key, aggregator), MoreExecutors.directExecutor());
                 }
                 // Blocks the background thread until every profile has reported; a failure or
                 // interruption here jumps to the catch block below.
