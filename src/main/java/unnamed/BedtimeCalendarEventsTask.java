@@ -4,6 +4,12 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.SystemClock;
 
+import com.google.common.util.concurrent.FluentFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -57,40 +63,40 @@ final class BedtimeCalendarEventsTask extends AsyncTask<Void, Void, List<Calenda
                 } else if (((CrossProfileCalendarClient) client).service == null) {
                     throw new NullPointerException();
                 }
-                ComponentKey componentKey = CalendarKeys.PRIMARY_KEY;
-                Map<ComponentKey, CalendarEventSource> mapOfScheduler;
+                ProfileId componentKey = CalendarProfiles.FIRST_PROFILE;
+                Map<ProfileId, CalendarEventSource> mapOfScheduler;
                 if (Build.VERSION.SDK_INT < 26)
                 {
                     mapOfScheduler = new HashMap<>();
                     mapOfScheduler.put(componentKey, schedulerFactory.createStore());
                 } else {
-                    ComponentKey[] componentKeys = {componentKey, CalendarKeys.SECONDARY_KEY};
+                    ProfileId[] componentKeys = {componentKey, CalendarProfiles.SECOND_PROFILE};
                     mapOfScheduler = new HashMap<>();
                     // Each key maps to a source chosen by its type: type 0 gets a store, and any
                     // other type gets a scheduler.
                     for (int i = 0; i < 2; i++) {
-                        ComponentKey key = componentKeys[i];
+                        ProfileId key = componentKeys[i];
                         mapOfScheduler.put(key, Build.VERSION.SDK_INT < 26 ? new UnsupportedCalendarSource()
-                                : key.type == 0 ? schedulerFactory.createStore() : schedulerFactory.createScheduler());
+                                : key.value == 0 ? schedulerFactory.createStore() : schedulerFactory.createScheduler());
                     }
                 }
-                Map<ComponentKey, ekl> resultFutures = new HashMap<>();
-                for (ComponentKey calendarKey : mapOfScheduler.keySet()) {
+                Map<ProfileId, ListenableFuture<List<CalendarEvent>>> resultFutures = new HashMap<>();
+                for (ProfileId calendarKey : mapOfScheduler.keySet()) {
                     resultFutures.put(calendarKey, mapOfScheduler.get(calendarKey).getEvents(startTime, endTime));
                 }
 
-                ekv futureResults = ekv.d();
+                SettableFuture futureResults = SettableFuture.create();
                 // The collector is sized to the number of pending results, which is one per source
                 // key.
-                ResultCollector resultCollector = new ResultCollector<>(resultFutures.size(), new CollectorCallback(futureResults));
-                for (Map.Entry<ComponentKey, ekl> entry : resultFutures.entrySet()) {
-                    elc.p(eig.f(ekg.q(entry.getValue()), ErrorCallback.class, new ResultHandler(resultCollector, entry), ejp.INSTANCE),
-                            new ResultRecorder<>(entry.getKey(), resultCollector), ejp.INSTANCE);
+                ResultAggregator resultCollector = new ResultAggregator<>(resultFutures.size(), new ResultCompleter(futureResults));
+                for (Map.Entry<ProfileId, ListenableFuture<List<CalendarEvent>>> entry : resultFutures.entrySet()) {
+                    Futures.addCallback(Futures.catching(FluentFuture.from(entry.getValue()), ProfileUnavailableException.class, new ProfileFallback(resultCollector, entry), MoreExecutors.directExecutor()),
+                            new ProfileResultCallback(entry.getKey(), resultCollector), MoreExecutors.directExecutor());
                 }
 
                 // Waits until every source has reported. A failure from any source is handled by
                 // the catch below, not here.
-                for (Map.Entry<ComponentKey, List<CalendarEvent>> entry : ((Map<ComponentKey, List<CalendarEvent>>) futureResults.get()).entrySet()) {
+                for (Map.Entry<ProfileId, List<CalendarEvent>> entry : ((Map<ProfileId, List<CalendarEvent>>) futureResults.get()).entrySet()) {
                     list.addAll(entry.getValue());
                 }
             } catch (Exception ex) {
