@@ -336,7 +336,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
                         BedtimeCardType.SCHEDULE.ordinal());
         // The activity card's options (consent, data access, help) go to handleOption; the
         // calendar card's requests (calendar permission, cross-profile access) to handleRequest.
-        adapter.registerViewType(new BedtimeActivityViewHolderFactory(inflater),
+        adapter.registerViewType(new ContainerViewFactory(inflater),
                         new ModeItemActionListener(this, activity, 1),
                         BedtimeCardType.ACTIVITY.ordinal());
         adapter.registerViewType(new SleepSoundViewHolderFactory(inflater), null,
