@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.android.deskclock.bedtime.ActivityVisualizerView;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -63,8 +65,8 @@ final class NightsViewHolder
   {
     super(paramView);
     slots = paramView.getContext();
-    schedule = ImmutableList.a((TextView)paramView.findViewById(2131362024), (TextView)paramView.findViewById(2131362023), (TextView)paramView.findViewById(2131362022), (TextView)paramView.findViewById(2131362021), (TextView)paramView.findViewById(2131362020), (TextView)paramView.findViewById(2131362019), (TextView)paramView.findViewById(2131362018), (TextView)paramView.findViewById(2131362017));
-    bars = ImmutableList.a((ActivityVisualizerView)paramView.findViewById(2131362016), (ActivityVisualizerView)paramView.findViewById(2131362015), (ActivityVisualizerView)paramView.findViewById(2131362014), (ActivityVisualizerView)paramView.findViewById(2131362013), (ActivityVisualizerView)paramView.findViewById(2131362012), (ActivityVisualizerView)paramView.findViewById(2131362011), (ActivityVisualizerView)paramView.findViewById(2131362010));
+    schedule = ImmutableList.of((TextView)paramView.findViewById(2131362024), (TextView)paramView.findViewById(2131362023), (TextView)paramView.findViewById(2131362022), (TextView)paramView.findViewById(2131362021), (TextView)paramView.findViewById(2131362020), (TextView)paramView.findViewById(2131362019), (TextView)paramView.findViewById(2131362018), (TextView)paramView.findViewById(2131362017));
+    bars = ImmutableList.of((ActivityVisualizerView)paramView.findViewById(2131362016), (ActivityVisualizerView)paramView.findViewById(2131362015), (ActivityVisualizerView)paramView.findViewById(2131362014), (ActivityVisualizerView)paramView.findViewById(2131362013), (ActivityVisualizerView)paramView.findViewById(2131362012), (ActivityVisualizerView)paramView.findViewById(2131362011), (ActivityVisualizerView)paramView.findViewById(2131362010));
     layout = ((ConstraintLayout)paramView.findViewById(2131362102));
     contentView = paramView.findViewById(2131361989);
     actionIcon = paramView.findViewById(2131361944);
@@ -72,7 +74,7 @@ final class NightsViewHolder
     tabLayout = paramView.findViewById(2131362057);
     durationText = ((TextView)paramView.findViewById(2131361960));
     emptyText = ((TextView)paramView.findViewById(2131361886));
-    appIcons = ImmutableList.a((ImageView)paramView.findViewById(2131361957), (ImageView)paramView.findViewById(2131361958), (ImageView)paramView.findViewById(2131361959));
+    appIcons = ImmutableList.of((ImageView)paramView.findViewById(2131361957), (ImageView)paramView.findViewById(2131361958), (ImageView)paramView.findViewById(2131361959));
     activeColor = slots.getColor(2131100500);
     inactiveColor = slots.getColor(2131099924);
     // Every bar routes taps to onClick, which finds the tapped bar's index with bars.indexOf.
@@ -82,7 +84,7 @@ final class NightsViewHolder
     }
     paramView.findViewById(2131361897).setOnClickListener(this);
     paramView.findViewById(2131361898).setOnClickListener(this);
-    dvq localBuilder = ImmutableList.b(bars.size());
+    ImmutableList.Builder<NightColumn> localBuilder = ImmutableList.builderWithExpectedSize(bars.size());
     // The same pixel size is the width of every column and the minimum height a usage interval is
     // drawn at.
     int i = slots.getResources().getDimensionPixelSize(2131165310);
@@ -99,7 +101,7 @@ final class NightsViewHolder
         localNightColumn.padding = i;
         localNightColumn.invalidate();
       }
-      localBuilder.a(localNightColumn);
+      localBuilder.add(localNightColumn);
       localActivityVisualizerView.model = localNightColumn;
       NightColumn localModel = localActivityVisualizerView.model;
       if (localModel != null) {
@@ -112,7 +114,7 @@ final class NightsViewHolder
       }
       j++;
     }
-    statusView = localBuilder.a();
+    statusView = localBuilder.build();
   }
   
   @Override
@@ -169,7 +171,7 @@ final class NightsViewHolder
     }
     setContentVisible(true);
     Calendar localCalendar = TimeZoneTracker.newCalendar();
-    Iterator localScheduleIterator = localScheduleStatus.schedules.g().iterator();
+    Iterator localScheduleIterator = localScheduleStatus.schedules.reverse().iterator();
     Iterator localColumnIterator = statusView.iterator();
     Iterator localIterator = schedule.iterator();
     // Walks the eight labels, giving the next column the next summary or null once summaries run
@@ -288,12 +290,12 @@ final class NightsViewHolder
     {
       // At most the first three package keys of usageByApp are taken, so a map of five apps shows
       // three icons and a map of one shows one.
-      List localList = localUsageSummary.usageByApp.keySet().e();
+      List localList = localUsageSummary.usageByApp.keySet().asList();
       localIterable = localList.subList(0, Math.min(3, localList.size()));
     }
     else
     {
-      localIterable = ImmutableList.h();
+      localIterable = ImmutableList.of();
     }
     Iterator localPackageIterator = localIterable.iterator();
     Iterator localIconIterator = appIcons.iterator();
