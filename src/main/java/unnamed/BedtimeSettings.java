@@ -48,6 +48,9 @@ public final class BedtimeSettings {
     public final PermissionState permissionState;
     /** The wellbeing summary of the last night; null until loaded. */
     public final String sleepSoundTitle;
+    /** The sleep sound's title and subtitle as the wellbeing app names them; null until loaded. */
+    public final String sleepSoundName;
+    public final String sleepSoundSubtitle;
     /** Wake-up with gradually rising volume. */
     public final boolean gradualVolume;
 
@@ -73,6 +76,8 @@ public final class BedtimeSettings {
         this.calendarFilters = builder.calendarFilters;
         this.permissionState = builder.permissionState;
         this.sleepSoundTitle = builder.sleepSoundTitle;
+        this.sleepSoundName = builder.sleepSoundName;
+        this.sleepSoundSubtitle = builder.sleepSoundSubtitle;
         this.gradualVolume = builder.gradualVolume;
     }
 
@@ -292,6 +297,17 @@ public final class BedtimeSettings {
         }
         BedtimeSettingsBuilder builder = new BedtimeSettingsBuilder(this);
         builder.sleepSoundTitle = title;
+        return new BedtimeSettings(builder);
+    }
+
+    public final BedtimeSettings withSleepSoundNames(String name, String subtitle) {
+        if (java.util.Objects.equals(sleepSoundName, name)
+                && java.util.Objects.equals(sleepSoundSubtitle, subtitle)) {
+            return this;
+        }
+        BedtimeSettingsBuilder builder = new BedtimeSettingsBuilder(this);
+        builder.sleepSoundName = name;
+        builder.sleepSoundSubtitle = subtitle;
         return new BedtimeSettings(builder);
     }
 

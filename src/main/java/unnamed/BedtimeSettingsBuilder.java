@@ -31,6 +31,8 @@ public final class BedtimeSettingsBuilder {
     public List<CalendarEvent> calendarFilters;
     public PermissionState permissionState;
     public String sleepSoundTitle;
+    public String sleepSoundName;
+    public String sleepSoundSubtitle;
     public boolean gradualVolume;
 
     /** The stored settings, in the order BedtimeModelImpl reads them from the preferences. */
@@ -69,6 +71,8 @@ public final class BedtimeSettingsBuilder {
         this.calendarFilters = settings.calendarFilters;
         this.permissionState = settings.permissionState;
         this.sleepSoundTitle = settings.sleepSoundTitle;
+        this.sleepSoundName = settings.sleepSoundName;
+        this.sleepSoundSubtitle = settings.sleepSoundSubtitle;
         this.gradualVolume = settings.gradualVolume;
     }
 }

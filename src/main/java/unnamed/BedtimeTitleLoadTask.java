@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 /**
  * Loads the sleep sound title and names from Wellbeing into the settings.
  */
-final class BedtimeTitleLoadTask extends AsyncTask<Void, Void, WindDownResponse> {
+final class BedtimeTitleLoadTask extends AsyncTask<Void, Void, WindDownData> {
     private final BedtimeModelImpl model;
     private final Clock clock;
     private final long startedAt;
@@ -19,12 +19,12 @@ final class BedtimeTitleLoadTask extends AsyncTask<Void, Void, WindDownResponse>
     }
 
     @Override
-    protected WindDownResponse doInBackground(Void... params) {
+    protected WindDownData doInBackground(Void... params) {
         return WellbeingApi.loadWindDownData(model.context);
     }
 
     @Override
-    protected void onPostExecute(WindDownResponse windDownResponse) {
+    protected void onPostExecute(WindDownData windDownResponse) {
         long timeToLoadMillis = this.clock.elapsedRealtime() - this.startedAt;
         this.logger.logPlaybackEvent(34, null, timeToLoadMillis);
         // A null response clears the title and both names to empty strings.

@@ -4,6 +4,10 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.common.collect.ImmutableMap;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.util.Map;
 
 /**
@@ -13,8 +17,8 @@ import java.util.Map;
 public final class WellbeingApi {
     public static final Logger2 logger = Logger2.create("com/android/deskclock/bedtime/impl/BedtimeDAO");
     public static final Uri contentUri = Uri.parse("content://com.google.android.apps.wellbeing.api");
-    public static final Map errorCodeMap = ValueMap.ofThreeEntries(WellbeingResultCode.INVALID_REQUEST, PermissionFailure.INVALID_REQUEST, WellbeingResultCode.FEATURE_UNSUPPORTED, PermissionFailure.FEATURE_UNSUPPORTED, WellbeingResultCode.UNKNOWN_RESULT_ERROR, PermissionFailure.UNKNOWN);
-    public static final Map permissionStateMap = ValueMap.ofFourEntries(WellbeingPermissionState.DENIED, PermissionStatus.DENIED, WellbeingPermissionState.GRANTED, PermissionStatus.GRANTED, WellbeingPermissionState.NOT_GRANTED, PermissionStatus.NOT_GRANTED, WellbeingPermissionState.UNKNOWN, PermissionStatus.UNKNOWN);
+    public static final Map errorCodeMap = ImmutableMap.of(ErrorCode.INVALID_REQUEST, PermissionFailure.INVALID_REQUEST, ErrorCode.FEATURE_UNSUPPORTED, PermissionFailure.FEATURE_UNSUPPORTED, ErrorCode.UNKNOWN_RESULT_ERROR, PermissionFailure.UNKNOWN);
+    public static final Map permissionStateMap = ImmutableMap.of(GrantState.DENIED, PermissionStatus.DENIED, GrantState.GRANTED, PermissionStatus.GRANTED, GrantState.NOT_GRANTED, PermissionStatus.NOT_GRANTED, GrantState.UNKNOWN, PermissionStatus.UNKNOWN);
 
     /**
      * Returns null on any failure. An IllegalArgumentException is logged as a warning, while other
@@ -26,12 +30,12 @@ public final class WellbeingApi {
 
         try {
             byte[] bytes = resolver.call(contentUri, "get_wind_down_data", null, null).getByteArray("response");
-            ProtoExtensionRegistry registry = ProtoExtensionRegistry.getEmpty();
-            return (WindDownData) MessageTemplate.parseFrom(WindDownData.DEFAULT, bytes, registry);
+            ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+            return WindDownData.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes, registry);
         } catch (IllegalArgumentException e) {
-            BedtimeModel.logWithSource(logger.atWarning(), "Error loading wind down schedule", "com/android/deskclock/bedtime/impl/BedtimeDAO", "loadWindDownData", (char) 318, "BedtimeDAO.java", e);
-        } catch (RuntimeException | ProtoParseException e) {
-            BedtimeModel.logWithSource(logger.atSevere(), "Error loading wind down schedule", "com/android/deskclock/bedtime/impl/BedtimeDAO", "loadWindDownData", (char) 320, "BedtimeDAO.java", e);
+            LogHelper.logWithCause(logger.atWarning(), "Error loading wind down schedule", "com/android/deskclock/bedtime/impl/BedtimeDAO", "loadWindDownData", (char) 318, "BedtimeDAO.java", e);
+        } catch (RuntimeException | InvalidProtocolBufferException e) {
+            LogHelper.logWithCause(logger.atSevere(), "Error loading wind down schedule", "com/android/deskclock/bedtime/impl/BedtimeDAO", "loadWindDownData", (char) 320, "BedtimeDAO.java", e);
         }
 
         return null;

@@ -2,11 +2,16 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import com.google.protobuf.Internal;
+
+import java.time.DayOfWeek;
+import java.util.List;
+
 /**
  * Imports the Wellbeing wind-down schedule into the bedtime settings, but only while autoDismiss
  * is off.
  */
-final class WellbeingScheduleTask extends AsyncTask<Void, Void, WindDownResponse> {
+final class WellbeingScheduleTask extends AsyncTask<Void, Void, WindDownData> {
     private final BedtimeModelImpl model;
     private final Clock clock;
     private final long startedAt;
@@ -20,12 +25,12 @@ final class WellbeingScheduleTask extends AsyncTask<Void, Void, WindDownResponse
     }
 
     @Override
-    protected WindDownResponse doInBackground(Void... params) {
+    protected WindDownData doInBackground(Void... params) {
         return WellbeingApi.loadWindDownData(model.context);
     }
 
     @Override
-    protected void onPostExecute(WindDownResponse windDownResponse) {
+    protected void onPostExecute(WindDownData windDownResponse) {
         long timeToLoadMillis = this.clock.elapsedRealtime() - this.startedAt;
         this.logger.logPlaybackEvent(34, null, timeToLoadMillis);
         // A null response leaves the settings unchanged. Only the load time is logged.
@@ -45,7 +50,7 @@ final class WellbeingScheduleTask extends AsyncTask<Void, Void, WindDownResponse
                     if (wakeup == null) {
                         wakeup = ClockTime.DEFAULT_INSTANCE;
                     }
-                    DaysList daysList = new DaysList(schedule.days, WindDownSchedule.DAYS_CONVERTER);
+                    List<DayOfWeek> daysList = new Internal.ListAdapter<>(schedule.days, WindDownSchedule.DAYS_CONVERTER);
                     // Times are in minutes since midnight: 22:30 gives 1350 and 07:00 gives 420.
                     int bedtimeMinutes = (bedtime.hour * 60) + bedtime.minute;
                     int wakeupMinutes = (wakeup.hour * 60) + wakeup.minute;
@@ -56,7 +61,7 @@ final class WellbeingScheduleTask extends AsyncTask<Void, Void, WindDownResponse
                         int shifted = bedtimeMinutes > wakeupMinutes ? 1 : 0;
                         // Only the low seven bits are used. For example, bits 31 complement to 31
                         // ^ 127 = 96.
-                        int dayBits = AlarmDays.fromDaysList(daysList).bits;
+                        int dayBits = AlarmDays.fromList(daysList).bits;
                         // Complement of the seven day bits; the two edge cases reuse shared instances.
                         AlarmDays wakeupWeekdays = (dayBits == 0 ? AlarmDays.EVERY_DAY
                                 : dayBits == 127 ? AlarmDays.NO_DAYS
@@ -68,12 +73,12 @@ final class WellbeingScheduleTask extends AsyncTask<Void, Void, WindDownResponse
                         // The settings are rebuilt only when a time actually differs. The weekdays
                         // are applied in either case.
                         if (currentSettings.bedtimeHour != sourceBedtimeHour || currentSettings.bedtimeMinute != sourceBedtimeMinute || currentSettings.wakeupHour != sourceWakeupHour || currentSettings.wakeupMinute != sourceWakeupMinute) {
-                            BedtimeBuilder builder = new BedtimeBuilder(currentSettings);
+                            BedtimeSettingsBuilder builder = new BedtimeSettingsBuilder(currentSettings);
                             builder.bedtimeHour = sourceBedtimeHour;
                             builder.bedtimeMinute = sourceBedtimeMinute;
                             builder.wakeupHour = sourceWakeupHour;
                             builder.wakeupMinute = sourceWakeupMinute;
-                            currentSettings = new Bedtime(builder);
+                            currentSettings = new BedtimeSettings(builder);
                         }
                         model.applySettings(currentSettings
                         .withWakeupWeekdays(wakeupWeekdays)
@@ -81,7 +86,7 @@ final class WellbeingScheduleTask extends AsyncTask<Void, Void, WindDownResponse
                         return;
                     }
                 } catch (Throwable e) {
-                    Logs.logFailure(
+                    LogHelper.logWithCause(
                             BedtimeModelImpl.LOG.atWarning(),
                             "Ignoring the illegal Wellbeing bedtime schedule",
                             "com/android/deskclock/bedtime/impl/BedtimeModelImpl$LoadBedtimeScheduleAsyncTask",
