@@ -23,7 +23,7 @@ final class ActivityPermissionItem extends SleepNightItem {
      */
     final boolean isDenied() {
         BedtimeSettings schedule = this.getSchedule();
-        PermissionState state = schedule.permissionState;
+        SleepActivityState state = schedule.permissionState;
         if (state == null) {
             return false;
         }

@@ -64,7 +64,7 @@ public final class BedtimeCardsModel implements IntervalChangeListener {
         ((List) p.cards).remove(BedtimeCardType.ACTIVITY);
         ((Set) p.activeCards).add(BedtimeCardType.ACTIVITY);
       } else {
-        PermissionState bedtimeFailure = settings.permissionState;
+        SleepActivityState bedtimeFailure = settings.permissionState;
         if (bedtimeFailure == null) {
           return false; // No permission state yet.
         }

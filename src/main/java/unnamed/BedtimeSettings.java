@@ -45,7 +45,7 @@ public final class BedtimeSettings {
     /** The calendar events of the upcoming wake-up's day; null until loaded. */
     public final List<CalendarEvent> calendarFilters;
     /** The activity-recognition permission state; null until queried. */
-    public final PermissionState permissionState;
+    public final SleepActivityState permissionState;
     /** The wellbeing summary of the last night; null until loaded. */
     public final String sleepSoundTitle;
     /** The sleep sound's title and subtitle as the wellbeing app names them; null until loaded. */
@@ -282,7 +282,7 @@ public final class BedtimeSettings {
         return new BedtimeSettings(builder);
     }
 
-    public final BedtimeSettings withPermissionState(PermissionState state) {
+    public final BedtimeSettings withPermissionState(SleepActivityState state) {
         if (permissionState == state) {
             return this;
         }

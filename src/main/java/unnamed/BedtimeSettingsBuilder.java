@@ -29,7 +29,7 @@ public final class BedtimeSettingsBuilder {
     public SleepSoundInfo sleepSound;
     public int schemaVersion = 1;
     public List<CalendarEvent> calendarFilters;
-    public PermissionState permissionState;
+    public SleepActivityState permissionState;
     public String sleepSoundTitle;
     public String sleepSoundName;
     public String sleepSoundSubtitle;

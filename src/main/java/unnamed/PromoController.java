@@ -241,7 +241,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
                 BedtimeModelImpl clockPrefs = this.clockPrefs;
                 if (clockPrefs.getSettings().autoDismiss
                         && ClockRegistry.INSTANCE.getSelectedTab() != TabType.BEDTIME) {
-                    PermissionState permissionState = clockPrefs.getSettings().permissionState;
+                    SleepActivityState permissionState = clockPrefs.getSettings().permissionState;
                     // With no permission state yet, this asks for it and returns. When the state
                     // later changes, onPairChanged calls this method again.
                     if (permissionState == null) {

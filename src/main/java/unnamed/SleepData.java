@@ -16,6 +16,8 @@ public final class SleepData extends GeneratedMessageLite<SleepData, MessageBuil
    public int bitField0_;
    public ProtobufList<Timeline> timelines_ = emptyProtobufList();
    public PairProto usageTotals_;
+   /** The grant state number of exact alarms (GrantState), in the newer replies. */
+   public int exactAlarmsSource_;
 
    private SleepData() {
    }

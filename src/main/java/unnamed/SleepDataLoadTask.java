@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Timestamp;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -17,7 +21,7 @@ import java.util.Map;
  * Loads sleep intervals and sleep-source permission states from the Wellbeing content provider on
  * a background thread, then stores them in the model's settings.
  */
-final class SleepDataLoadTask extends AsyncTask<Void, Void, PermissionState> {
+final class SleepDataLoadTask extends AsyncTask<Void, Void, SleepActivityState> {
     private final BedtimeModelImpl model;
     private final Context context;
     private final Clock clock;
@@ -44,65 +48,63 @@ final class SleepDataLoadTask extends AsyncTask<Void, Void, PermissionState> {
     }
 
     @Override
-    protected PermissionState doInBackground(Void... params) {
-        SiteLogger daoLogger = WellbeingApi.LOG;
-        TimePoint startTime = TimePoints.fromMillis(startMillis);
-        TimePoint endTime = TimePoints.fromMillis(endMillis);
-        MessageBuilder rangeBuilder = TimeRange.DEFAULT_INSTANCE.createBuilder();
-        rangeBuilder.ensureMutable();
-        TimeRange rangeMessage = (TimeRange) rangeBuilder.instance;
+    protected SleepActivityState doInBackground(Void... params) {
+        Logger2 daoLogger = WellbeingApi.logger;
+        Timestamp startTime = WellbeingSleepClient.toTimestamp(startMillis);
+        Timestamp endTime = WellbeingSleepClient.toTimestamp(endMillis);
+        MessageBuilder<IntervalProto> rangeBuilder = IntervalProto.DEFAULT_INSTANCE.toBuilder();
+        // editInstance copies the message before it is changed.
+        IntervalProto rangeMessage = rangeBuilder.editInstance();
         Objects.requireNonNull(startTime);
-        rangeMessage.startTime = startTime;
+        rangeMessage.start_ = startTime;
         // Bit 1 records that startTime is set. Bit 2 below does the same for endTime.
-        rangeMessage.bitField |= 1;
-        rangeBuilder.ensureMutable();
-        rangeMessage = (TimeRange) rangeBuilder.instance;
+        rangeMessage.count_ |= 1;
+        rangeMessage = rangeBuilder.editInstance();
         Objects.requireNonNull(endTime);
-        rangeMessage.endTime = endTime;
-        rangeMessage.bitField |= 2;
-        final TimeRange timeRange = (TimeRange) rangeBuilder.build();
+        rangeMessage.end_ = endTime;
+        rangeMessage.count_ |= 2;
+        final IntervalProto timeRange = rangeBuilder.build();
         Bundle request = new Bundle();
-        MessageBuilder requestBuilder = SleepRequest.DEFAULT_INSTANCE.createBuilder();
-        requestBuilder.ensureMutable();
-        SleepRequest requestMessage = (SleepRequest) requestBuilder.instance;
+        MessageBuilder<RequestProto> requestBuilder = RequestProto.DEFAULT_INSTANCE.toBuilder();
+        RequestProto requestMessage = requestBuilder.editInstance();
         Objects.requireNonNull(timeRange);
-        requestMessage.timeRange = timeRange;
-        requestMessage.bitField |= 1;
+        requestMessage.interval_ = timeRange;
+        requestMessage.bitField0_ |= 1;
         request.putByteArray(
-                "request", ((SleepRequest) requestBuilder.build()).toByteArray());
+                "request", requestBuilder.build().toByteArray());
         ContentResolver contentResolver = context.getContentResolver();
         try {
             // A null bundle fails on getByteArray with a NullPointerException. The
             // RuntimeException handler catches it and the result is the empty state with
             // PermissionFailure.UNKNOWN.
             Bundle bundle = contentResolver.call(
-                    WellbeingApi.CONTENT_URI, "get_app_usage_and_sleep_intervals", null, request);
-            SleepResponse sleepResponse =
-                    (SleepResponse) ProtoMessage.parseFrom(
-                            SleepResponse.DEFAULT_INSTANCE, bundle.getByteArray("response"),
-                            ExtensionLookup.empty());
+                    WellbeingApi.contentUri, "get_app_usage_and_sleep_intervals", null, request);
+            ResponseProto sleepResponse =
+                    ResponseProto.DEFAULT_INSTANCE.getParserForType().parseFrom(
+                            bundle.getByteArray("response"),
+                            ExtensionRegistryLite.getEmptyRegistry());
             // resultCase 2 carries an error code instead of SleepData, which is case 1.
-            if (sleepResponse.resultCase == 2) {
-                LogRecord errorLog = (LogRecord) ((LogRecord) WellbeingApi.LOG.atSevere()).withInjectedLogSite(
+            if (sleepResponse.resultCase_ == 2) {
+                LogRecord errorLog = (LogRecord) ((LogRecord) WellbeingApi.logger.atSevere()).withInjectedLogSite(
                         "com/android/deskclock/bedtime/impl/BedtimeDAO", "loadBedtimeActivity", 216,
                         "BedtimeDAO.java");
-                ResultCode reason = null;
-                if (sleepResponse.resultCase == 2) {
-                    reason = ResultCode.forNumber((Integer) sleepResponse.result);
+                ErrorCode reason = null;
+                if (sleepResponse.resultCase_ == 2) {
+                    reason = ErrorCode.fromNumber((Integer) sleepResponse.result_);
                 }
                 // Numbers that forNumber does not recognise fall back to UNKNOWN_RESULT_ERROR.
                 if (reason == null) {
-                    reason = ResultCode.UNKNOWN_RESULT_ERROR;
+                    reason = ErrorCode.UNKNOWN_RESULT_ERROR;
                 }
                 errorLog.log("Error loading sleep data, reason: %s", reason.name());
                 final PermissionFailure failure = (PermissionFailure) WellbeingApi.errorCodeMap.get(reason);
                 // This error path returns no alarms and no source states, only the mapped failure.
-                return new PermissionState(ImmutableList.of(), null, null, null, failure);
+                return new SleepActivityState(ImmutableList.of(), null, null, null, failure);
             } else {
                 // A missing list gives an empty map, and null entries are skipped.
                 List<ApplicationInfo> appInfoList = bundle.getParcelableArrayList("application_info_list");
-                FrozenMapBuilder appInfos =
-                        FrozenMap.builderWithSize(appInfoList != null ? appInfoList.size() : 0);
+                ImmutableMap.Builder<String, ApplicationInfo> appInfos =
+                        ImmutableMap.builderWithExpectedSize(appInfoList != null ? appInfoList.size() : 0);
                 if (appInfoList != null) {
                     for (ApplicationInfo appInfo : appInfoList) {
                         if (appInfo != null) {
@@ -110,55 +112,55 @@ final class SleepDataLoadTask extends AsyncTask<Void, Void, PermissionState> {
                         }
                     }
                 }
-                FrozenMap appInfoMap = appInfos.build(true);
-                AlarmInstanceListBuilder alarmsBuilder = new AlarmInstanceListBuilder(4);
+                ImmutableMap<String, ApplicationInfo> appInfoMap = appInfos.buildOrThrow();
+                ImmutableList.Builder<BedtimeSchedule> alarmsBuilder = ImmutableList.builderWithExpectedSize(4);
                 // Any case other than 1 uses the default SleepData. That default has no intervals.
-                SleepData sleepData = sleepResponse.resultCase == 1
-                        ? (SleepData) sleepResponse.result
+                SleepData sleepData = sleepResponse.resultCase_ == 1
+                        ? (SleepData) sleepResponse.result_
                         : SleepData.DEFAULT_INSTANCE;
-                List<SleepInterval> intervalsList = sleepData.intervals;
+                List<Timeline> intervalsList = sleepData.timelines_;
                 // For example, 10 intervals give subList(3, 10) and 4 intervals give subList(0,
                 // 4).
                 int intervalsSize = intervalsList.size();
                 // Only the latest seven intervals are used.
-                for (SleepInterval si : intervalsList.subList(Math.max(0, intervalsSize - 7), intervalsSize)) {
+                for (Timeline si : intervalsList.subList(Math.max(0, intervalsSize - 7), intervalsSize)) {
                     alarmsBuilder.add(new BedtimeSchedule(si, appInfoMap));
                 }
                 Map statusMap = WellbeingApi.permissionStateMap;
-                SleepSources sleepSources = sleepData.sources;
+                PairProto sleepSources = sleepData.usageTotals_;
                 if (sleepSources == null) {
-                    sleepSources = SleepSources.DEFAULT_INSTANCE;
+                    sleepSources = PairProto.DEFAULT_INSTANCE;
                 }
                 // Source numbers that are not recognised are looked up as SourceType.UNKNOWN.
-                SourceType startSource = SourceType.forNumber(sleepSources.startSource);
+                GrantState startSource = GrantState.forNumber(sleepSources.first_);
                 PermissionStatus startSourceState = (PermissionStatus) statusMap.get(
-                        startSource == null ? SourceType.UNKNOWN : startSource);
-                SourceType endSource = SourceType.forNumber(sleepSources.endSource);
+                        startSource == null ? GrantState.UNKNOWN : startSource);
+                GrantState endSource = GrantState.forNumber(sleepSources.second_);
                 PermissionStatus endSourceState = (PermissionStatus) statusMap.get(
-                        endSource == null ? SourceType.UNKNOWN : endSource);
-                SourceType exactAlarmsSource = SourceType.forNumber(sleepData.exactAlarmsSource);
+                        endSource == null ? GrantState.UNKNOWN : endSource);
+                GrantState exactAlarmsSource = GrantState.forNumber(sleepData.exactAlarmsSource_);
                 PermissionStatus exactAlarmsState = (PermissionStatus) statusMap.get(
-                        exactAlarmsSource == null ? SourceType.UNKNOWN : exactAlarmsSource);
-                ImmutableList alarms = alarmsBuilder.build();
+                        exactAlarmsSource == null ? GrantState.UNKNOWN : exactAlarmsSource);
+                ImmutableList<BedtimeSchedule> alarms = alarmsBuilder.build();
                 PermissionStatus exactAlarmsSourceState =
                         wellbeingEnabled
                                 ? exactAlarmsState
                                 : PermissionStatus.UNKNOWN;
-                return new PermissionState(
+                return new SleepActivityState(
                         alarms, startSourceState, endSourceState, exactAlarmsSourceState, null);
             }
         } catch (IllegalArgumentException ex) {
-            Logs.logFailure(
-                    WellbeingApi.LOG.atWarning(),
+            LogHelper.logWithCause(
+                    WellbeingApi.logger.atWarning(),
                     "Error loading sleep data",
                     "com/android/deskclock/bedtime/impl/BedtimeDAO",
                     "loadBedtimeActivity",
                     '\u0110',
                     "BedtimeDAO.java",
                     ex);
-        } catch (RuntimeException | ProtoException ex) {
-            Logs.logFailure(
-                    WellbeingApi.LOG.atSevere(),
+        } catch (RuntimeException | InvalidProtocolBufferException ex) {
+            LogHelper.logWithCause(
+                    WellbeingApi.logger.atSevere(),
                     "Error loading sleep data",
                     "com/android/deskclock/bedtime/impl/BedtimeDAO",
                     "loadBedtimeActivity",
@@ -167,12 +169,12 @@ final class SleepDataLoadTask extends AsyncTask<Void, Void, PermissionState> {
                     ex);
         }
         // This is reached only after one of the handlers above has caught an exception.
-        return new PermissionState(
+        return new SleepActivityState(
                 ImmutableList.of(), null, null, null, PermissionFailure.UNKNOWN);
     }
 
     @Override
-    protected void onPostExecute(PermissionState permissionState) {
+    protected void onPostExecute(SleepActivityState permissionState) {
         PermissionFailure permissionFailure = permissionState.failure;
         long timeToLoadMillis = clock.elapsedRealtime() - startedAt;
         // Event 30 marks a load without a failure and 31 a load with one.

@@ -192,7 +192,7 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
         registerListeners ();
         ClockRegistry.INSTANCE.addTabListener (this);
         screenState.addListener (this);
-        PermissionState permissionState = tracker.getSchedule ().permissionState;
+        SleepActivityState permissionState = tracker.getSchedule ().permissionState;
         View.OnClickListener clickListener = null;
         // No permission state yet means the data has not loaded: a reload is asked for and the
         // card stays empty.
@@ -206,11 +206,11 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
             return;
         } else {
             setContentVisible (true);
-            PermissionState state2 = tracker.getSchedule ().permissionState;
+            SleepActivityState state2 = tracker.getSchedule ().permissionState;
             // GRANTED shows the granted group, NOT_GRANTED shows the not-granted group, and any
             // other status or a missing state hides the whole container.
             if (state2 == null || state2.exactAlarms != PermissionStatus.GRANTED) {
-                PermissionState state1 = tracker.getSchedule ().permissionState;
+                SleepActivityState state1 = tracker.getSchedule ().permissionState;
                 if (state1 != null && state1.exactAlarms == PermissionStatus.NOT_GRANTED) {
                     permissionContainer.setVisibility (0);
                     notGrantedGroup.setVisibility (0);
@@ -223,7 +223,7 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
                 notGrantedGroup.setVisibility (8);
                 grantedGroup.setVisibility (0);
             }
-            Iterator scheduleIterator = permissionState.calendarIds.h ().listIterator (0);
+            Iterator scheduleIterator = permissionState.nights.reverse ().listIterator (0);
             Iterator visualizerIterator = visualizerModels.listIterator (0);
             Calendar calendar = CalendarHelper.now (clock);
             // Schedules fill the bars in order. A bar left without a schedule gets null data, and
@@ -243,7 +243,7 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
             }
             // No schedules at all: the panel is hidden, the empty text shows and every bar gets
             // the same state.
-            if (permissionState.calendarIds.isEmpty ()) {
+            if (permissionState.nights.isEmpty ()) {
                 insightsView.setVisibility (8);
                 emptyText.setVisibility (0);
                 insightsFooter.setVisibility (4);

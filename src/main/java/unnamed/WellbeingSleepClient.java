@@ -298,7 +298,7 @@ final class WellbeingSleepClient {
     }
 
     /** A protobuf Timestamp of epoch milliseconds. */
-    private static Timestamp toTimestamp(long millis) {
+    static Timestamp toTimestamp(long millis) {
         return Timestamp.newBuilder()
                 .setSeconds(Math.floorDiv(millis, 1000L))
                 .setNanos((int) Math.floorMod(millis, 1000L) * 1000000)
