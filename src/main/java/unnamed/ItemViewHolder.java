@@ -34,7 +34,7 @@ abstract class ItemViewHolder<T extends BedtimeItem>
   
   protected final void bindHeader(T paramT)
   {
-    imageIcon.setImageResource(((ScopeType)paramT.item).iconRes);
+    imageIcon.setImageResource(((BedtimeCardType)paramT.item).iconRes);
     titleText.setText(getTitleRes());
     int i = getIconRes();
     String str = null;

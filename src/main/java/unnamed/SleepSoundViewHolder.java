@@ -156,7 +156,7 @@ final class SleepSoundViewHolder extends ItemViewHolder
             return;
         }
         if (view == container) {
-            context.startActivity(SleepSoundActivity.newIntent(context, "DeskClock"));
+            context.startActivity(SleepSoundActivity.createIntent(context, "DeskClock"));
         }
     }
 
