@@ -3,12 +3,15 @@ package unnamed;
 import android.view.View;
 import android.widget.CheckBox;
 
-public final class CheckableAccessibilityDelegate extends AccessibilityDelegateBase {
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+public final class CheckableAccessibilityDelegate extends AccessibilityDelegateCompat {
 
     private final CheckBox checkBox;
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo2 info) {
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(view, info);
         info.setCheckable(true);
         // Read on each node-info request, so the reported state follows the checkbox.

@@ -29,6 +29,9 @@ import com.android.deskclock.R;
 import com.android.deskclock.ringtone.RingtonePickerActivity;
 import com.android.deskclock.widget.TextTime;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,28 +39,26 @@ import unnamed.Alarm;
 import unnamed.AlarmChanges;
 import unnamed.AlarmInstanceListener;
 import unnamed.AlarmList;
-import unnamed.Analytics;
-import unnamed.AppInitializer;
-import unnamed.AudioCategory;
+import unnamed.AnimatorFactory;
 import unnamed.Bedtime;
 import unnamed.BedtimeMorningAnimatorListener;
 import unnamed.BedtimeMorningDayClickListener;
 import unnamed.BedtimeMorningOnboardingClickListener;
 import unnamed.InjectableComponentActivity;
-import unnamed.CheckBoxRowListener;
+import unnamed.BrowseRequest2;
+import unnamed.CheckableAccessibilityDelegate;
 import unnamed.ClockFacade;
 import unnamed.ColorUtil;
 import unnamed.ClockRegistry;
-import unnamed.DrawableAnimators;
+import unnamed.DefaultRingtone;
 import unnamed.LoadType;
 import unnamed.Observer;
-import unnamed.fh;
 import unnamed.RingtoneType;
 import unnamed.SettingsListener;
 import unnamed.SoundSettingsHelper;
 import unnamed.UserAction;
 import unnamed.AlarmUtils;
-import unnamed.lk;
+import unnamed.VibrationUtils;
 
 /** Onboarding activity for configuring morning alarms. */
 public class BedtimeMorningOnboardingActivity extends InjectableComponentActivity
@@ -117,7 +118,7 @@ public class BedtimeMorningOnboardingActivity extends InjectableComponentActivit
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.bedtime_morning_onboarding_fragment);
-    activeColor = fh.b(this, R.color.accent_100);
+    activeColor = ContextCompat.getColor(this, R.color.accent_100);
 
     timeView = (TextTime) findViewById(R.id.digital_clock);
     firstRow = (ViewGroup) findViewById(R.id.sunrise_row);
@@ -227,11 +228,11 @@ public class BedtimeMorningOnboardingActivity extends InjectableComponentActivit
       if (!validRingtone) {
         iconId = R.drawable.wakelock_stat_notify;
         tintColorAttr = R.attr.colorFftBodyText;
-      } else if (Analytics.DEFAULT_RINGTONE_URI.equals(sound)) {
+      } else if (DefaultRingtone.DEFAULT_URI.equals(sound)) {
         iconId = R.drawable.quantum_ic_ringtone_vd_theme_24;
         tintColorAttr = android.R.attr.textColorSecondary;
       } else {
-        iconId = RingtoneType.fromUri(sound).getIconId(AudioCategory.ALARM);
+        iconId = RingtoneType.fromUri(sound).iconFor(BrowseRequest2.ALARM);
         tintColorAttr = android.R.attr.textColorSecondary;
       }
       Drawable colorCircle =
@@ -244,7 +245,7 @@ public class BedtimeMorningOnboardingActivity extends InjectableComponentActivit
     vibrateCheckBox.setClickable(false);
     vibrateCheckBox.setVisibility(View.VISIBLE);
     vibrateCheckBox.setChecked(alarm != null && alarm.vibrate);
-    lk.a(vibrateRow, new CheckBoxRowListener(vibrateCheckBox));
+    ViewCompat.setAccessibilityDelegate(vibrateRow, new CheckableAccessibilityDelegate(vibrateCheckBox));
 
     vibrateSummary.setVisibility(View.GONE);
     vibrateTitle.setText(R.string.alarm_vibrate_title);
@@ -266,12 +267,12 @@ public class BedtimeMorningOnboardingActivity extends InjectableComponentActivit
         arrowIcon = null;
       } else {
         Utils.enforceMainLooper();
-        arrowIcon = fh.a(this, R.drawable.quantum_gm_ic_chevron_right_vd_theme_24);
+        arrowIcon = ContextCompat.getDrawable(this, R.drawable.quantum_gm_ic_chevron_right_vd_theme_24);
         ringtoneDetailButton.setVisibility(View.GONE);
         ringtoneDetailText.setText(null);
         wellbeingIconId = R.drawable.quantum_gm_ic_open_in_new_vd_theme_24;
       }
-      Drawable wellbeingIcon = fh.a(this, wellbeingIconId);
+      Drawable wellbeingIcon = ContextCompat.getDrawable(this, wellbeingIconId);
       ringtoneDetailText.setVisibility(View.VISIBLE);
       ringtoneDetailText.setCompoundDrawablesRelativeWithIntrinsicBounds(
           wellbeingIcon, null, arrowIcon, null);
@@ -293,7 +294,7 @@ public class BedtimeMorningOnboardingActivity extends InjectableComponentActivit
     firstRowCheckBox.setClickable(false);
     firstRowCheckBox.setVisibility(View.VISIBLE);
     firstRowCheckBox.setChecked(newSchedule.sunrise);
-    lk.a(firstRow, new CheckBoxRowListener(firstRowCheckBox));
+    ViewCompat.setAccessibilityDelegate(firstRow, new CheckableAccessibilityDelegate(firstRowCheckBox));
     firstRowTitle.setText(R.string.bedtime_sunrise_label);
     firstRowSummary.setText(R.string.bedtime_sunrise_summary);
     firstRowIcon.setImageResource(R.drawable.quantum_ic_light_mode_vd_theme_24);
@@ -313,7 +314,7 @@ public class BedtimeMorningOnboardingActivity extends InjectableComponentActivit
     if (oldSchedule.weekdays != newSchedule.weekdays) {
       List<CompoundButton> changedDays = new ArrayList<>();
 
-      List<Integer> routineDays = controller.getRoutineSettings().dayOrder;
+      List<Integer> routineDays = controller.getRoutineSettings().days;
       for (int i = 0; i < routineDays.size(); i++) {
         int day = routineDays.get(i);
         boolean oldSet = oldSchedule.weekdays.contains(day);
@@ -334,11 +335,11 @@ public class BedtimeMorningOnboardingActivity extends InjectableComponentActivit
         Drawable whiteCircle = ((LayerDrawable) day.getBackground()).getDrawable(0);
         Drawable blueCircle = ((LayerDrawable) day.getBackground()).getDrawable(1);
         if (day.isChecked()) {
-          dayAnimations.add(DrawableAnimators.fadeOut(whiteCircle));
-          dayAnimations.add(DrawableAnimators.fadeIn(blueCircle));
+          dayAnimations.add(AnimatorFactory.fadeOutAnimator(whiteCircle));
+          dayAnimations.add(AnimatorFactory.fadeInAnimator(blueCircle));
         } else {
-          dayAnimations.add(DrawableAnimators.fadeOut(blueCircle));
-          dayAnimations.add(DrawableAnimators.fadeIn(whiteCircle));
+          dayAnimations.add(AnimatorFactory.fadeOutAnimator(blueCircle));
+          dayAnimations.add(AnimatorFactory.fadeInAnimator(whiteCircle));
         }
       }
       // Every changed day fades at the same time over one shared duration.
@@ -354,13 +355,13 @@ public class BedtimeMorningOnboardingActivity extends InjectableComponentActivit
    * animation, from whether its day is in the schedule.
    */
   public void bindDays(Bedtime schedule) {
-    List<Integer> routineDays = controller.getRoutineSettings().dayOrder;
+    List<Integer> routineDays = controller.getRoutineSettings().days;
     for (int i = 0; i < routineDays.size(); i++) {
       CompoundButton day = dayButtons[i];
       int daysOrder = routineDays.get(i);
       Drawable whiteCircle = ((LayerDrawable) day.getBackground()).getDrawable(0);
       Drawable blueCircle = ((LayerDrawable) day.getBackground()).getDrawable(1);
-      whiteCircle.setTint(fh.b(this, R.color.onboarding_background));
+      whiteCircle.setTint(ContextCompat.getColor(this, R.color.onboarding_background));
       blueCircle.setTint(activeColor);
       day.setText(ClockRegistry.INSTANCE.getShortWeekdayName(daysOrder));
       day.setContentDescription(ClockRegistry.INSTANCE.getWeekdayName(daysOrder));
@@ -371,7 +372,7 @@ public class BedtimeMorningOnboardingActivity extends InjectableComponentActivit
         whiteCircle.setAlpha(0);
       } else {
         day.setChecked(false);
-        day.setTextColor(fh.b(this, R.color.black_54));
+        day.setTextColor(ContextCompat.getColor(this, R.color.black_54));
         blueCircle.setAlpha(0);
         whiteCircle.setAlpha(255);
       }
@@ -379,7 +380,7 @@ public class BedtimeMorningOnboardingActivity extends InjectableComponentActivit
   }
 
   @Override
-  public void onBedtimeScheduleChanged(Bedtime oldSchedule, Bedtime newSchedule) {
+  public void onSettingsChanged(Bedtime oldSchedule, Bedtime newSchedule) {
     bindSchedule(oldSchedule, newSchedule);
     bindRingtone(selectedSound);
   }
@@ -419,11 +420,11 @@ public class BedtimeMorningOnboardingActivity extends InjectableComponentActivit
       }
 
       // Toggle the sunrise setting
-      AlarmUtils.sendBedtimeEvent(UserAction.SET_SUNRISE, "Onboarding");
+      AlarmUtils.logBedtimeEvent(UserAction.SET_SUNRISE, "Onboarding");
       controller.setBedtimeRepeat(checked);
     } else if (id == R.id.ringtone_row) {
-      AlarmUtils.sendAlarmEvent(UserAction.SET_RINGTONE, "Onboarding");
-      startActivity(RingtonePickerActivity.createRingtonePickerIntent(this, selectedSound));
+      AlarmUtils.logAlarmEvent(UserAction.SET_RINGTONE, "Onboarding");
+      startActivity(RingtonePickerActivity.createAlarmIntent(this, selectedSound));
 
     } else if (id == R.id.vibrate_row) {
       // Toggle the UI
@@ -435,27 +436,27 @@ public class BedtimeMorningOnboardingActivity extends InjectableComponentActivit
       }
 
       // Toggle the vibrate setting
-      AlarmUtils.sendAlarmEvent(UserAction.TOGGLE_VIBRATE, "Onboarding");
+      AlarmUtils.logAlarmEvent(UserAction.TOGGLE_VIBRATE, "Onboarding");
       SoundSettingsHelper.setVibrate(this, selectedSound, vibrate);
       if (vibrate) {
         // A short vibration confirms that vibrate was turned on.
-        AppInitializer.vibrate(this);
+        VibrationUtils.vibrate(this, null, false, true);
       }
 
     } else if (id == R.id.ringtone_detail_text) {
-      AlarmUtils.sendAlarmEvent(UserAction.SET_WORKFLOW, "DeskClock");
+      AlarmUtils.logAlarmEvent(UserAction.SET_WORKFLOW, "DeskClock");
       startActivityForResult(controller.createSettingsIntent(selectedSound), 2);
 
     } else if (id == R.id.ringtone_detail_button) {
-      AlarmUtils.sendAlarmEvent(UserAction.REMOVE_WORKFLOW, "DeskClock");
+      AlarmUtils.logAlarmEvent(UserAction.REMOVE_WORKFLOW, "DeskClock");
       SoundSettingsHelper.setWorkflow(this, selectedSound, null, null);
     } else if (id == R.id.next_button) {
       // Continue with the night onboarding
-      AlarmUtils.sendBedtimeEvent(UserAction.START_ONBOARDING_NIGHT, null);
+      AlarmUtils.logBedtimeEvent(UserAction.START_ONBOARDING_NIGHT, null);
       startActivityForResult(new Intent(this, BedtimeNightOnboardingActivity.class), 1);
 
     } else if (id == R.id.cancel_button) {
-      AlarmUtils.sendBedtimeEvent(UserAction.CANCEL_ONBOARDING_WAKEUP, null);
+      AlarmUtils.logBedtimeEvent(UserAction.CANCEL_ONBOARDING_WAKEUP, null);
       controller.setWindDownEnabled(false);
       saveAndFinish();
 
@@ -467,7 +468,7 @@ public class BedtimeMorningOnboardingActivity extends InjectableComponentActivit
       }
 
       // Update the bedtime controller
-      AlarmUtils.sendBedtimeEvent(UserAction.NUDGE_WAKEUP, "Onboarding");
+      AlarmUtils.logBedtimeEvent(UserAction.NUDGE_WAKEUP, "Onboarding");
       controller.setWakeupWindow(
           (minutesOfDay / 60) % 24,
           minutesOfDay % 60);

@@ -37,6 +37,7 @@ import unnamed.ActivityResultHandler;
 import unnamed.AlarmAdapter;
 import unnamed.ShortcutType;
 import unnamed.AlarmTextLayout;
+import unnamed.Alarm;
 import unnamed.Alarm2;
 import unnamed.AnimatorFactory;
 import unnamed.BedtimeModelImpl;
@@ -204,6 +205,16 @@ public class RingtonePickerActivity extends InjectingComponentActivity
         .putExtra(EXTRA_HAPTICS_AVAILABLE, alarm.vibrate)
         .putExtra(EXTRA_TITLE, R.string.default_ringtone_title);
     return intent;
+  }
+
+  /** The same for an alarm of the older alarm model (the bedtime onboarding's wake-up alarm). */
+  public static Intent createAlarmIntent(Context context, Alarm alarm) {
+    return new Intent(context, RingtonePickerActivity.class)
+        .putExtra(EXTRA_ALARM_ID, alarm.id)
+        .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.ALARM.name())
+        .putExtra(EXTRA_RINGTONE_URI, alarm.getRingtone())
+        .putExtra(EXTRA_HAPTICS_AVAILABLE, alarm.vibrate)
+        .putExtra(EXTRA_TITLE, R.string.default_ringtone_title);
   }
 
   /**
