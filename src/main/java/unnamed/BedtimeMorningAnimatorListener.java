@@ -14,7 +14,7 @@ public final class BedtimeMorningAnimatorListener extends AnimatorListenerAdapte
 
     @Override  // android.animation.Animator$AnimatorListener
     public final void onAnimationEnd(Animator animation) {
-        this.activity.updateDayButtons(this.activity.appController.getBedtime());
+        this.activity.bindDays(this.activity.controller.getBedtimeSchedule());
     }
 
     public BedtimeMorningAnimatorListener(BedtimeMorningOnboardingActivity activity) {

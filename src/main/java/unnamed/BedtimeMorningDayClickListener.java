@@ -27,9 +27,9 @@ public final class BedtimeMorningDayClickListener implements View.OnClickListene
         int intValue = activity.controller.getRoutineSettings().days.get(day).intValue();
         Weekdays weekdays =
             activity.controller.getBedtimeSchedule().weekdays.withDay(intValue, checked);
-        // Only a result for which isRepeating holds is saved. Otherwise nothing is stored and the
+        // Only a result with a day left (isNotEmpty) is saved. Otherwise nothing is stored and the
         // button is checked again to match the unchanged schedule.
-        if (weekdays.isRepeating())
+        if (weekdays.isNotEmpty())
         {
             activity.controller.scheduleWorkflow(weekdays);
             return;
