@@ -222,7 +222,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
    */
   public static Intent createBedtimeIntent(Context context,
       BedtimeModelImpl bedtimeSettings, DefaultRingtone defaultUriProvider) {
-    Uri ringtoneUri = bedtimeSettings.getSettings().sleepSound;
+    Uri ringtoneUri = bedtimeSettings.getSettings().sleepSoundUri;
     // onCreate throws without a ringtone Uri, so an unset bedtime ringtone falls back to the
     // default Uri.
     if (ringtoneUri == null) {
