@@ -6,7 +6,7 @@
  * unbindItem remove those registrations. The registered value and event type callbacks both run
  * loadEventsIfNeeded, which re-checks sleep mode, event type, permission and overrides before
  * acting. Clicks go to the system calendar at the wakeup time, to scope visibility, to
- * performAction or to the facade.
+ * notifyItemEvent or to the facade.
  */
 package unnamed;
 
@@ -21,6 +21,8 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.common.base.Ascii;
 
 import java.util.Calendar;
 import java.util.List;
@@ -62,11 +64,11 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
                     : context.getString(2131886553, event.location);
         }
         String start = content
-                ? TimeFormatter.formatTimeForAccessibility(context, event.startTime)
-                : TimeFormatter.formatTime(context, event.startTime);
+                ? DisplayUtils.formatDayOfWeekTime(context, event.startTime)
+                : DisplayUtils.formatTimeMillis(context, event.startTime);
         String end = content
-                ? TimeFormatter.formatTimeForAccessibility(context, event.endTime)
-                : TimeFormatter.formatTime(context, event.endTime);
+                ? DisplayUtils.formatDayOfWeekTime(context, event.endTime)
+                : DisplayUtils.formatTimeMillis(context, event.endTime);
         return TextUtils.isEmpty(event.location)
                 ? context.getString(2131886556, start, end)
                 : context.getString(2131886555, start, end, event.location);
@@ -199,11 +201,11 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
             monthLabel = (String) month;
             int length = monthLabel.length();
             for (int i = 0; i < length; i++) {
-                if (AsciiChars.isLowerCase(monthLabel.charAt(i))) {
+                if (Ascii.isLowerCase(monthLabel.charAt(i))) {
                     char[] chars = monthLabel.toCharArray();
                     for (; i < length; i++) {
                         char c = chars[i];
-                        if (AsciiChars.isLowerCase(c)) {
+                        if (Ascii.isLowerCase(c)) {
                             chars[i] = (char) (c ^ 0x20);
                         }
                     }
@@ -218,7 +220,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
             char[] chars = new char[length];
             for (int i = 0; i < length; i++) {
                 int c = month.charAt(i);
-                if (AsciiChars.isLowerCase((char) c)) {
+                if (Ascii.isLowerCase((char) c)) {
                     c ^= 0x20;
                 }
                 chars[i] = (char) c;
@@ -303,7 +305,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
             Bedtime bedtime = BedtimeCalendarCard.getCurrentSettings();
             Calendar calendar = bedtime.nextWakeup(TimeZoneTracker.newCalendar());
             long eventId = calendar.getTimeInMillis();
-            Analytics.ensureMainThread();
+            ThreadUtils.assertMainThread();
             Uri.Builder builder = CalendarContract.CONTENT_URI.buildUpon()
                     .appendPath("time");
             ContentUris.appendId(builder, eventId);
@@ -314,14 +316,14 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
         if (view == toggleButton) {
             // Hides the scope of the bound card; boundItem must be a BedtimeCalendarCard here, as
             // the cast in bindItem already requires.
-            ClockRegistry.INSTANCE.setScopeVisible(
-                    ((BedtimeCalendarCard) boundItem).scopeType,
+            ClockRegistry.INSTANCE.setCardEnabled(
+                    ((BedtimeCalendarCard) boundItem).item,
                     false);
             return;
         }
         if (view == previewButton) {
-            // The preview and edit buttons pass different action codes to performAction.
-            performAction(2);
+            // The preview and edit buttons pass different action codes to notifyItemEvent.
+            notifyItemEvent(2);
             return;
         }
         if (view == settingsButton) {
@@ -330,7 +332,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
             return;
         }
         if (view == editButton) {
-            performAction(3);
+            notifyItemEvent(3);
         }
     }
 }

@@ -110,7 +110,7 @@ final class NightsViewHolder
       // Only bars after index 0 get a content description, built from their index j as a quantity
       // string; bar 0 keeps none.
       if (j > 0) {
-        localActivityVisualizerView.setContentDescription(Analytics.getQuantityString(slots, 2131755014, j));
+        localActivityVisualizerView.setContentDescription(ClockUtils.getQuantityText(slots, 2131755014, j));
       }
       j++;
     }
@@ -118,7 +118,7 @@ final class NightsViewHolder
   }
   
   @Override
-  public final void onChanged(boolean paramBoolean)
+  public final void onValueChanged(boolean paramBoolean)
   {
     // Any change reported here only re-checks the bedtime alarm schedule; it does not rebind the
     // views.
@@ -448,12 +448,12 @@ final class NightsViewHolder
     // DayLabels; any other view must be a bar.
     if (paramView.getId() == 2131361898)
     {
-      notifyItemAction(1);
+      notifyItemEvent(1);
       return;
     }
     if (paramView.getId() == 2131361897)
     {
-      ClockRegistry.INSTANCE.setItemVisible(((PermissionDiffCallback)boundItem).value, false);
+      ClockRegistry.INSTANCE.setCardEnabled(((PermissionDiffCallback)boundItem).item, false);
       return;
     }
     PermissionDiffCallback localPermissionDiffCallback = (PermissionDiffCallback)boundItem;
