@@ -11,6 +11,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
 import com.android.deskclock.widget.TextTime;
 
 final class BedtimeScheduleViewHolder extends ItemViewHolder {
@@ -30,11 +33,11 @@ final class BedtimeScheduleViewHolder extends ItemViewHolder {
     public BedtimeScheduleViewHolder(View view) {
         super(view);
         context = view.getContext();
-        enabledColor = PackageInfos.getColor(context,
+        enabledColor = ContextCompat.getColor(context,
                 2131100492);
-        secondEnabledColor = PackageInfos.getColor(context,
+        secondEnabledColor = ContextCompat.getColor(context,
                 2131100493);
-        disabledColor = PackageInfos.getColor(context,
+        disabledColor = ContextCompat.getColor(context,
                 2131100491);
 
         startTime = view.findViewById(2131361896);
@@ -48,9 +51,9 @@ final class BedtimeScheduleViewHolder extends ItemViewHolder {
         startTime.setFontFeatureSettings("pnum");
         endTime.setFontFeatureSettings("pnum");
 
-        // The view's context must be a HostActivity; otherwise this cast throws ClassCastException
+        // The view's context must be a FragmentActivity; otherwise this cast throws ClassCastException
         // when the holder is created.
-        HostActivity activity = (HostActivity) context;
+        FragmentActivity activity = (FragmentActivity) context;
         startTime.setOnClickListener(new StartTimeClickListener(activity));
         endTime.setOnClickListener(new EndTimeClickListener(activity));
         summaryText.setOnClickListener(createClickListener(context));
@@ -97,12 +100,12 @@ final class BedtimeScheduleViewHolder extends ItemViewHolder {
         summaryText.setText(bedtime.enabled
                 ? context.getString(2131886623,
                 TimeFormatter.formatDuration(context, bedtime.sleepDurationMillis(), false),
-                bedtime.weekdays.getDisplayText(context, ClockFacade.INSTANCE.getRoutineSettings()))
+                bedtime.weekdays.describe(context, ClockFacade.INSTANCE.getRoutineSettings()))
                 : context.getString(2131886537));
         summaryText.setContentDescription(bedtime.enabled
                 ? context.getString(2131886623,
                 TimeFormatter.formatDuration(context, bedtime.sleepDurationMillis(), true),
-                bedtime.weekdays.getContentDescription(context, ClockFacade.INSTANCE.getRoutineSettings()))
+                bedtime.weekdays.describeFull(context, ClockFacade.INSTANCE.getRoutineSettings()))
                 : context.getString(2131886537));
     }
 }

@@ -6,15 +6,17 @@ package unnamed;
 
 import android.view.View;
 
-final class EndTimeClickListener implements View.OnClickListener {
-    private final HostActivity activity;
+import androidx.fragment.app.FragmentActivity;
 
-    public EndTimeClickListener(HostActivity activity) {
+final class EndTimeClickListener implements View.OnClickListener {
+    private final FragmentActivity activity;
+
+    public EndTimeClickListener(FragmentActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        TimePickers.showEndTimePicker(activity);
+        BedtimeDialogs.showWakeupDialog(activity);
     }
 }

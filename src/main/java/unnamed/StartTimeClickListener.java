@@ -6,15 +6,17 @@ package unnamed;
 
 import android.view.View;
 
-final class StartTimeClickListener implements View.OnClickListener {
-    private final HostActivity activity;
+import androidx.fragment.app.FragmentActivity;
 
-    public StartTimeClickListener(HostActivity activity) {
+final class StartTimeClickListener implements View.OnClickListener {
+    private final FragmentActivity activity;
+
+    public StartTimeClickListener(FragmentActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        TimePickers.showStartTimePicker(activity);
+        BedtimeDialogs.showBedtimeDialog(activity);
     }
 }
