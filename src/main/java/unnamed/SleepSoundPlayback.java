@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 final class SleepSoundPlayback implements ProviderStatusListener, ImageLoadCallback {
     final SleepSoundViewHolder owner;
 
-    public final RingtoneEntry sound;
+    public final CustomRingtone sound;
 
     /** True once this playback is registered as a provider status observer. */
     public boolean started;
@@ -19,24 +19,24 @@ final class SleepSoundPlayback implements ProviderStatusListener, ImageLoadCallb
     /** True once a browse task was added for this playback's provider. */
     public boolean fallbackPlayed;
 
-    public SleepSoundPlayback(SleepSoundViewHolder owner, RingtoneEntry sound) {
+    public SleepSoundPlayback(SleepSoundViewHolder owner, CustomRingtone sound) {
         this.owner = owner;
         this.sound = sound;
     }
 
     public final RingtoneType getPlaybackZone() {
-        return sound.ringtoneType;
+        return sound.provider;
     }
 
     @Override
-    public final void onImageLoadFailed() {
+    public final void onCleared() {
         if (owner.player == this) {
             owner.bindSound(null);
         }
     }
 
     @Override
-    public final void onImageLoaded(Drawable icon) {
+    public final void onDrawableLoaded(Drawable icon) {
         // After an image arrives, or fails to, the owner drops this playback through
         // bindSound(null), which also unregisters it from the provider.
         if (owner.player == this) {
@@ -65,6 +65,6 @@ final class SleepSoundPlayback implements ProviderStatusListener, ImageLoadCallb
         if (!newer.isBrowseConnected()) {
             return;
         }
-        ClockFacade.INSTANCE.startProviderRequest(getPlaybackZone(), ActionType.BROWSE, sound.browseId, this);
+        ClockFacade.INSTANCE.startProviderRequest(getPlaybackZone(), ActionType.BROWSE, sound.imageId.value, this);
     }
 }

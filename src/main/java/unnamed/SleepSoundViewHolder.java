@@ -121,7 +121,7 @@ final class SleepSoundViewHolder extends ItemViewHolder
             return;
         }
         // If the ringtone is known, show its title.
-        RingtoneEntry entry = ClockFacade.INSTANCE.getTimeZoneForUri(sleepUri);
+        CustomRingtone entry = ClockFacade.INSTANCE.getTimeZoneForUri(sleepUri);
         String title = entry == null
                 ? ClockFacade.INSTANCE.getRingtoneLabel(sleepUri)
                 : entry.title;
@@ -133,14 +133,14 @@ final class SleepSoundViewHolder extends ItemViewHolder
             subtitleText.setText("");
             subtitleText.setVisibility(View.GONE);
         } else {
-            subtitleText.setText(entry.ringtoneType.providerName);
+            subtitleText.setText(entry.provider.labelResId);
             subtitleText.setVisibility(View.VISIBLE);
         }
         titleText2.setText(title);
         String contentDescription = context.getString(2131886853, title);
         container.setContentDescription(contentDescription);
         // The default icon is set before bindSound, so it stays unless the new playback's
-        // onImageLoaded replaces it.
+        // onDrawableLoaded replaces it.
         icon.setImageResource(2131231321);
         bindSound(entry);
 
@@ -189,10 +189,10 @@ final class SleepSoundViewHolder extends ItemViewHolder
      * afterwards fail their owner check. Only a playback that startPreview marked as started is
      * unregistered; one that was never started has nothing to undo.
      */
-    final void bindSound(RingtoneEntry entry) {
+    final void bindSound(CustomRingtone entry) {
         // Replace the current playback; only entries with a browse id get one.
         SleepSoundPlayback old = player;
-        player = entry == null || TextUtils.isEmpty(entry.browseId)
+        player = entry == null || TextUtils.isEmpty(entry.imageId.value)
                 ? null : new SleepSoundPlayback(this, entry);
 
         // If the previous playback was registered, unregister it.
@@ -240,7 +240,7 @@ final class SleepSoundViewHolder extends ItemViewHolder
         // SleepSoundPlayback.onStatusChanged.
         if (ClockFacade.INSTANCE.getProviderStatus(playback.getPlaybackZone()).isBrowseConnected()) {
             ClockFacade.INSTANCE.startProviderRequest(playback.getPlaybackZone(), ActionType.BROWSE,
-                    playback.sound.browseId, playback);
+                    playback.sound.imageId.value, playback);
             return;
         }
         // Not connected yet; ask for a browse connection and wait for the status change.

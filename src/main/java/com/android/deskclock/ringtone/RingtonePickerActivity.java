@@ -235,6 +235,21 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   /**
+   * The same for the sleep sound of the older bedtime settings (ClockFacade's): an unset sound
+   * falls back to the first bundled sleep sound.
+   */
+  public static Intent newSleepSoundIntent(Context context) {
+    Uri ringtoneUri = ClockFacade.INSTANCE.getBedtimeSchedule().sleepSound;
+    if (ringtoneUri == null) {
+      ringtoneUri = ClockFacade.INSTANCE.getWakeupUri();
+    }
+    return new Intent(context, RingtonePickerActivity.class)
+        .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.BEDTIME.name())
+        .putExtra(EXTRA_RINGTONE_URI, ringtoneUri)
+        .putExtra(EXTRA_TITLE, R.string.bedtime_default_ringtone_title);
+  }
+
+  /**
    * Rebuilds the tabs and pages whenever the loaded pages change.
    */
   @Override
