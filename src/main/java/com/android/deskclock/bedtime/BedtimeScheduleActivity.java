@@ -27,8 +27,15 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 import com.android.deskclock.ringtone.RingtonePickerActivity;
 import com.android.deskclock.widget.TextTime;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.common.primitives.Ints;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,19 +63,14 @@ import unnamed.DataLoadListener;
 import unnamed.AnalyticsEvent;
 import unnamed.Analytics;
 import unnamed.UiDataModel;
-import unnamed.AnimatorUtils;
+import unnamed.AnimatorFactory;
 import unnamed.Logger2;
 import unnamed.ThemeUtils;
-import unnamed.CheckableDelegate;
+import unnamed.CheckableAccessibilityDelegate;
 import unnamed.Utils;
 import unnamed.HapticUtils;
 import unnamed.BedtimeHelper;
 import unnamed.AlarmUpdater;
-import unnamed.dmz;
-import unnamed.ebh;
-import unnamed.fh;
-import unnamed.gh;
-import unnamed.lk;
 import unnamed.nh;
 
 public class BedtimeScheduleActivity extends ComponentActivityBase implements View.OnClickListener, BedtimeAlarmListener, BedtimeListener, DataLoadListener {
@@ -104,7 +106,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         this.minuteView.setTime(model.endHour, model.endMinute);
         final long duration = model.getSleepDuration();
 
-        this.durationText.setTextColor(model.enabled ? fh.b(this, 2131100481) : this.inactiveColor);
+        this.durationText.setTextColor(model.enabled ? ContextCompat.getColor(this, 2131100481) : this.inactiveColor);
         TextView durationText = this.durationText;
         durationText.setText(TimeFormatter.formatDuration(this, duration, false));
         durationText = this.durationText;
@@ -113,23 +115,23 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         this.enableSwitch.setChecked(model.enabled);
 
         // Thumb uses a solid color, track the same family at half opacity.
-        final int thumbColor = fh.b(this, 2131099930);
+        final int thumbColor = ContextCompat.getColor(this, 2131099930);
         // Keeps the low 24 RGB bits and forces alpha to 0x80 (128 of 255). For example, 0xFF336699
         // becomes 0x80336699, whatever the resource's own alpha was.
-        final int trackColor = fh.b(this, 2131099928) & 0xffffff | 0x80000000;
+        final int trackColor = ContextCompat.getColor(this, 2131099928) & 0xffffff | 0x80000000;
         // The negated entry matches when that state is absent. Both color arrays hold identical
         // values, so the tint is the same in either state.
         final int[][] states = {{-16842912}, {16842912}};
         final int[] thumbColors = { thumbColor, thumbColor };
         final int[] trackColors = { trackColor, trackColor };
         final SwitchCompat enableSwitch = this.enableSwitch;
-        final Drawable thumb = enableSwitch.a;
+        final Drawable thumb = enableSwitch.getThumbDrawable();
         final int sdkInt = Build.VERSION.SDK_INT;
-        gh.a(thumb, new ColorStateList(states, thumbColors));
+        DrawableCompat.setTintList(thumb, new ColorStateList(states, thumbColors));
         final SwitchCompat enableSwitch2 = this.enableSwitch;
-        final Drawable track = enableSwitch2.b;
+        final Drawable track = enableSwitch2.getTrackDrawable();
         final int sdkInt2 = Build.VERSION.SDK_INT;
-        gh.a(track, new ColorStateList(states, trackColors));
+        DrawableCompat.setTintList(track, new ColorStateList(states, trackColors));
 
         // repeat
         this.repeatRow.setVisibility(model.enabled ? 0 : 8);
@@ -159,7 +161,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         this.optionCheckBox.setClickable(false);
         this.optionCheckBox.setVisibility(0);
         this.optionCheckBox.setChecked(model.optionEnabled);
-        lk.a(this.optionRow, new CheckableDelegate(this.optionCheckBox));
+        ViewCompat.setAccessibilityDelegate(this.optionRow, new CheckableAccessibilityDelegate(this.optionCheckBox));
         this.optionTitle.setText(2131886860);
         this.optionSummary.setText(2131886859);
         this.optionIcon.setImageResource(2131231472);
@@ -218,12 +220,12 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
                 final Drawable drawable = ((LayerDrawable)button.getBackground()).getDrawable(0);
                 final Drawable drawable2 = ((LayerDrawable)button.getBackground()).getDrawable(1);
                 if (button.isChecked()) {
-                    animators.add(AnimatorUtils.getFadeOutAnimator(drawable));
-                    animators.add(AnimatorUtils.getFadeInAnimator(drawable2));
+                    animators.add(AnimatorFactory.fadeOutAnimator(drawable));
+                    animators.add(AnimatorFactory.fadeInAnimator(drawable2));
                 }
                 else {
-                    animators.add(AnimatorUtils.getFadeOutAnimator(drawable2));
-                    animators.add(AnimatorUtils.getFadeInAnimator(drawable));
+                    animators.add(AnimatorFactory.fadeOutAnimator(drawable2));
+                    animators.add(AnimatorFactory.fadeInAnimator(drawable));
                 }
             }
             set.addListener(new DayButtonAnimatorListener(this));
@@ -251,7 +253,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
             final Drawable drawable = ((LayerDrawable)compoundButton.getBackground()).getDrawable(0);
             final Drawable drawable2 = ((LayerDrawable)compoundButton.getBackground()).getDrawable(1);
 
-            drawable.setTint(fh.b(this, 2131100501));
+            drawable.setTint(ContextCompat.getColor(this, 2131100501));
             drawable2.setTint(model.enabled ? this.hourColor : this.disabledColor);
 
             compoundButton.setClickable(model.enabled);
@@ -329,7 +331,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         this.vibrateCheckBox.setClickable(false);
         this.vibrateCheckBox.setVisibility(0);
         this.vibrateCheckBox.setChecked(alarm != null && alarm.vibrate);
-        lk.a(this.vibrateRow, new CheckableDelegate(this.vibrateCheckBox));
+        ViewCompat.setAccessibilityDelegate(this.vibrateRow, new CheckableAccessibilityDelegate(this.vibrateCheckBox));
         this.vibrateSummary.setVisibility(8);
         this.vibrateTitle.setText(2131886481);
 
@@ -353,12 +355,12 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
                 Utils.enforceMainLooper();
                 // The end drawable appears only when no workflow is set. With a workflow, the
                 // clear button is shown instead.
-                drawable = fh.a(this, 2131231315);
+                drawable = ContextCompat.getDrawable(this, 2131231315);
                 this.clearLabelButton.setVisibility(8);
                 this.labelText.setText(null);
                 labelIconRes = 2131231348;
             }
-            final Drawable startIcon = fh.a(this, labelIconRes);
+            final Drawable startIcon = ContextCompat.getDrawable(this, labelIconRes);
             this.labelText.setVisibility(0);
             this.labelText.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, drawable, null);
             return;
@@ -397,13 +399,13 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         // wellbeing, option, ringtone, vibrate, label text and clear button.
         if (id == 2131362300) {
             final int indexOf = dayValues.indexOf(controller.getBedtime().dayValue);
-            final dmz dialogBuilder = new dmz(this);
-            dialogBuilder.a(2131886534);
+            final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+            dialogBuilder.setTitle(2131886534);
             // The current choice is preselected by its position in dayValues. This uses the same
             // string array as the repeat summary.
-            dialogBuilder.a(2130903044, indexOf, new RepeatChoiceListener(this));
-            dialogBuilder.d();
-            dialogBuilder.b().show();
+            dialogBuilder.setSingleChoiceItems(2130903044, indexOf, new RepeatChoiceListener(this));
+            dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+            dialogBuilder.create().show();
         }
         else if (id == 2131362305) {
             try {
@@ -462,10 +464,10 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         super.onCreate(bundle);
         this.setContentView(2131558461);
 
-        activeColor = fh.b(this, 2131100492);
-        hourColor   = fh.b(this, 2131100493);
-        inactiveColor = fh.b(this, 2131100491);
-        disabledColor = fh.b(this, 2131100502);
+        activeColor = ContextCompat.getColor(this, 2131100492);
+        hourColor   = ContextCompat.getColor(this, 2131100493);
+        inactiveColor = ContextCompat.getColor(this, 2131100491);
+        disabledColor = ContextCompat.getColor(this, 2131100502);
 
         hourIcon    = this.findViewById(2131361902);
         minuteIcon  = this.findViewById(2131362525);
@@ -517,7 +519,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
 
         // These values pair by position with the repeat string array used in updateAlarmViews and
         // the repeat dialog.
-        this.dayValues = ebh.a(this.getResources().getIntArray(2130903045));
+        this.dayValues = Ints.asList(this.getResources().getIntArray(2130903045));
 
         // Indices 0–1 get group 1, 2–4 get group 2 and 5–6 get group 3. The index and group go to
         // the click listener.
