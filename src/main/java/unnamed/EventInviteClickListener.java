@@ -15,18 +15,18 @@ final class EventInviteClickListener implements View.OnClickListener
     {
         CalendarEvent event = this.event;
         ClockFacade controller = ClockFacade.INSTANCE;
-        Analytics.ensureInitialized();
+        ThreadUtils.assertMainThread();
         CrossProfileHelper crossProfile = controller.app.crossProfileHelper;
         // When the event's work-profile flag equals what hasProfileOwnerApp reports for this
         // context, the event is opened by its id. Otherwise it goes to ViewWorkEventTask, but only
         // if interaction across profiles is allowed; if not, the tap does nothing.
         if (event.fromWorkProfile == CalendarEvents.hasProfileOwnerApp(crossProfile.context))
         {
-            CalendarEvents.openCalendarEvent(crossProfile.context, event.eventId);
+            CalendarEventDao.openCalendarEvent(crossProfile.context, event.eventId);
         }
         else if (crossProfile.canInteractAcrossProfiles2())
         {
-            Analytics.runAsync(new ViewWorkEventTask(crossProfile, event));
+            ThreadUtils.execute(new ViewWorkEventTask(crossProfile, event));
         }
     }
 

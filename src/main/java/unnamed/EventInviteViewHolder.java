@@ -11,6 +11,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.card.MaterialCardView;
 
 final class EventInviteViewHolder
@@ -61,21 +63,21 @@ final class EventInviteViewHolder
 
         // Update the colors of the card based on the status of the attendee response.
         AttendeeStatus status = event.attendeeStatus;
-        // NONE and ACCEPTED pass the same color to both b and a; any other status passes 0 to b
-        // and a different color to a.
+        // NONE and ACCEPTED fill the card and draw its stroke in the same color; any other status
+        // leaves the card unfilled (0) and draws only the stroke, in a different color.
         if (status == AttendeeStatus.NONE || status == AttendeeStatus.ACCEPTED)
         {
             final int secondaryColor =
-                fh.b(holder.context,
+                ContextCompat.getColor(holder.context,
                         2131099696);
-            card.b(secondaryColor);
-            card.a(secondaryColor);
+            card.setCardBackgroundColor(secondaryColor);
+            card.setStrokeColor(secondaryColor);
         }
         else
         {
-            card.b(0);
-            card.a(
-                fh.b(holder.context,
+            card.setCardBackgroundColor(0);
+            card.setStrokeColor(
+                ContextCompat.getColor(holder.context,
                         2131099697));
         }
     }
