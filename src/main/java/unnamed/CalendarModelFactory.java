@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+
+import com.google.common.util.concurrent.ListeningExecutorService;
 import javax.inject.Provider;
 
 public final class CalendarModelFactory implements Factory {
@@ -12,7 +14,7 @@ public final class CalendarModelFactory implements Factory {
 
     /**
      * Fields are assigned by position, not by name. context gives the Context, eventDao the
-     * BackgroundExecutor, instanceProvider the primary SharedHolder, secondaryDao the secondary
+     * background executor, instanceProvider the primary SharedHolder, secondaryDao the secondary
      * one, and resultsProvider the DAO.
      */
     public CalendarModelFactory(Provider backgroundExecutor, Provider sharedHolder, Provider appContext, Provider context, Provider calendarEventDao) {
@@ -27,7 +29,7 @@ public final class CalendarModelFactory implements Factory {
     public final CalendarModel get() {
         // Every call builds a new CalendarModel.
         Context context = ((ContextProvider2) this.context).getContext();
-        BackgroundExecutor backgroundExecutor = (BackgroundExecutor) this.eventDao.get();
+        ListeningExecutorService backgroundExecutor = (ListeningExecutorService) this.eventDao.get();
         return new CalendarModel(context, backgroundExecutor, ((AppContextFactory) this.instanceProvider).get(), (SharedHolder) this.secondaryDao.get(), ((CalendarEventDaoFactory) this.resultsProvider).get());
     }
 }
