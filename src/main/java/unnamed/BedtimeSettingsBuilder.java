@@ -29,8 +29,10 @@ public final class BedtimeSettingsBuilder {
     public SleepSoundInfo sleepSound;
     public int schemaVersion = 1;
     public List<CalendarEvent> calendarFilters;
-    public PermissionState permissionState;
+    public SleepActivityState permissionState;
     public String sleepSoundTitle;
+    public String sleepSoundName;
+    public String sleepSoundSubtitle;
     public boolean gradualVolume;
 
     /** The stored settings, in the order BedtimeModelImpl reads them from the preferences. */
@@ -69,6 +71,8 @@ public final class BedtimeSettingsBuilder {
         this.calendarFilters = settings.calendarFilters;
         this.permissionState = settings.permissionState;
         this.sleepSoundTitle = settings.sleepSoundTitle;
+        this.sleepSoundName = settings.sleepSoundName;
+        this.sleepSoundSubtitle = settings.sleepSoundSubtitle;
         this.gradualVolume = settings.gradualVolume;
     }
 }

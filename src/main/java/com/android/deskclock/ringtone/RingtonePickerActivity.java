@@ -37,6 +37,7 @@ import unnamed.ActivityResultHandler;
 import unnamed.AlarmAdapter;
 import unnamed.ShortcutType;
 import unnamed.AlarmTextLayout;
+import unnamed.Alarm;
 import unnamed.Alarm2;
 import unnamed.AnimatorFactory;
 import unnamed.BedtimeModelImpl;
@@ -206,16 +207,41 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     return intent;
   }
 
+  /** The same for an alarm of the older alarm model (the bedtime onboarding's wake-up alarm). */
+  public static Intent createAlarmIntent(Context context, Alarm alarm) {
+    return new Intent(context, RingtonePickerActivity.class)
+        .putExtra(EXTRA_ALARM_ID, alarm.id)
+        .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.ALARM.name())
+        .putExtra(EXTRA_RINGTONE_URI, alarm.getRingtone())
+        .putExtra(EXTRA_HAPTICS_AVAILABLE, alarm.vibrate)
+        .putExtra(EXTRA_TITLE, R.string.default_ringtone_title);
+  }
+
   /**
    * Builds the intent for the bedtime ringtone. It carries no alarm id, so alarmId stays -1.
    */
   public static Intent createBedtimeIntent(Context context,
       BedtimeModelImpl bedtimeSettings, DefaultRingtone defaultUriProvider) {
-    Uri ringtoneUri = bedtimeSettings.getSettings().sleepSound;
+    Uri ringtoneUri = bedtimeSettings.getSettings().sleepSoundUri;
     // onCreate throws without a ringtone Uri, so an unset bedtime ringtone falls back to the
     // default Uri.
     if (ringtoneUri == null) {
       ringtoneUri = defaultUriProvider.getDefaultUri(0);
+    }
+    return new Intent(context, RingtonePickerActivity.class)
+        .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.BEDTIME.name())
+        .putExtra(EXTRA_RINGTONE_URI, ringtoneUri)
+        .putExtra(EXTRA_TITLE, R.string.bedtime_default_ringtone_title);
+  }
+
+  /**
+   * The same for the sleep sound of the older bedtime settings (ClockFacade's): an unset sound
+   * falls back to the first bundled sleep sound.
+   */
+  public static Intent newSleepSoundIntent(Context context) {
+    Uri ringtoneUri = ClockFacade.INSTANCE.getBedtimeSchedule().sleepSound;
+    if (ringtoneUri == null) {
+      ringtoneUri = ClockFacade.INSTANCE.getWakeupUri();
     }
     return new Intent(context, RingtonePickerActivity.class)
         .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.BEDTIME.name())
