@@ -16,15 +16,15 @@ public final class AlarmEnabledPredicate implements Predicate {
     }
 
     public final Predicate and(Predicate predicate) {
-        return Predicate.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public final Predicate negate() {
-        return Predicate.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public final Predicate or(Predicate predicate) {
-        return Predicate.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

@@ -39,8 +39,8 @@ public final class AlarmGridDiffCallback extends DiffUtil.Callback {
     public final Object getChangePayload(int i, int i2) {
         AlarmGridEntry alarmGridEntry = (AlarmGridEntry) this.oldItems.get(i);
         AlarmGridEntry alarmGridEntry2 = (AlarmGridEntry) this.newItems.get(i2);
-        Alarm2 alarm2 = (Alarm2) alarmGridEntry.payload;
-        Alarm2 alarm22 = (Alarm2) alarmGridEntry2.payload;
+        Alarm2 alarm2 = (Alarm2) alarmGridEntry.item;
+        Alarm2 alarm22 = (Alarm2) alarmGridEntry2.item;
         return new ChangePayload<>(null);
     }
 
@@ -54,8 +54,8 @@ public final class AlarmGridDiffCallback extends DiffUtil.Callback {
     public final boolean areContentsTheSame(int i, int i2) {
         AlarmGridEntry alarmGridEntry = (AlarmGridEntry) this.oldItems.get(i);
         AlarmGridEntry alarmGridEntry2 = (AlarmGridEntry) this.newItems.get(i2);
-        if (alarmGridEntry.payload == null && alarmGridEntry2.payload == null) {
-            if (alarmGridEntry.getItemViewType() != alarmGridEntry2.getItemViewType()) {
+        if (alarmGridEntry.item == null && alarmGridEntry2.item == null) {
+            if (alarmGridEntry.getViewType() != alarmGridEntry2.getViewType()) {
                 return false;
             }
             if (alarmGridEntry.hasSetting()) {
@@ -67,7 +67,7 @@ public final class AlarmGridDiffCallback extends DiffUtil.Callback {
                 return alarmWakeAction == alarmGridEntry2.type;
             }
         }
-        if (alarmGridEntry.payload != alarmGridEntry2.payload) {
+        if (alarmGridEntry.item != alarmGridEntry2.item) {
             return false;
         }
         return true;

@@ -432,4 +432,10 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         return new ScreensaverModel(new PreferencesHolder(
                 PreferenceManager.getDefaultSharedPreferences(this.application.createDeviceProtectedStorageContext())));
     }
+
+    // ---- alarmtab: the alarm tab's bindings (GastownAlarmFragment's injection base) ----
+    /** The lock and assistant state of the models' graph, one for the app. */
+    public final ktv lockControllerProvider = () -> modelDependencies().lockController();
+    /** The alarm tasks' dependencies, a new set per use (as DepsProvider builds them). */
+    public final ktv appDependenciesProvider = () -> modelDependencies().syncTaskDependencies();
 }

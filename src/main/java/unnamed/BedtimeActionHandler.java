@@ -1,10 +1,10 @@
 /*
  * Routes item clicks from several screens through one listener, where the int chosen at
  * construction decides which screen's logic runs and how the target object is cast. Kind 0 opens
- * the bedtime or wakeup editor and kind 1 handles alarm grid clicks. Kind 2 forwards to the
+ * the bedtime or wakeup editor (the alarm grid's clicks are AlarmItemClickWatcher's). Kind 2 forwards to the
  * bedtime fragment's action codes, kind 3 delegates to a per-view-type handler held by an adapter,
  * and any other kind handles world clock rows. The second argument of onAction is read as a view
- * id for kind 1 and as an action code otherwise. A kind paired with the wrong owner fails with
+ * id by AlarmItemClickWatcher and as an action code here. A kind paired with the wrong owner fails with
  * ClassCastException at the cast.
  */
 package unnamed;
@@ -18,7 +18,7 @@ import java.util.Optional;
 
 public final class BedtimeActionHandler implements ItemClickListener {
     /**
-     * Held as Object so one class can serve four owner types; each branch of onAction casts it
+     * Held as Object so one class can serve three owner types; each branch of onAction casts it
      * back to the type its kind expects.
      */
     public final Object target;
@@ -26,18 +26,13 @@ public final class BedtimeActionHandler implements ItemClickListener {
     private final int type;
 
     /**
-     * All four constructors only store the kind and the owner; a mismatch between them goes
+     * All three constructors only store the kind and the owner; a mismatch between them goes
      * unnoticed until onAction casts.
      */
     public BedtimeActionHandler(BedtimeFragment obj, int identifier) {
         this.type = identifier;
         this.target = obj;
     }
-
-	public BedtimeActionHandler(GastownAlarmFragment obj, int identifier) {
-		this.type = identifier;
-        this.target = obj;
-	}
 
     public BedtimeActionHandler(AlarmAdapter obj, int identifier) {
         this.type = identifier;
@@ -54,57 +49,7 @@ public final class BedtimeActionHandler implements ItemClickListener {
         int type = this.type;
         Context context;
         if (type != 0) {
-            if (type == 1) {
-                GastownAlarmFragment fragment = (GastownAlarmFragment) target;
-                // Ignores clicks once the fragment is detached, and also while it is inactive
-                // unless titanMode is set.
-                if (!fragment.isAttached() || (!fragment.titanMode && !fragment.isActive())) {
-                    return;
-                }
-                Alarm2 alarm = (Alarm2) ((AlarmGridEntry) holder.boundItem).item;
-                // Here position carries a clicked view id. One id always opens the detail sheet
-                // with the extra flag off, a second id goes through the flag checks below, and any
-                // other id is ignored.
-                if (position != 2131427434) {
-                    if (position != 2131427776) {
-                        return;
-                    } else {
-                        NetworkFlagsFacade flags = NetworkFlagsFacade.INSTANCE;
-                        boolean editEnabled = flags.getFlags().isDetailsEnabled();
-                        boolean deepEditEnabled = flags.getFlags().isTimePickerEnabled();
-                        // With details enabled the sheet opens and the time-picker flag is passed
-                        // along; with only the time-picker flag a picker opens directly; with
-                        // neither, the click is only logged.
-                        if (editEnabled) {
-                            fragment.openAlarmDetailSheet(alarm, deepEditEnabled);
-                        } else if (deepEditEnabled) {
-                            // Wakeup alarms get the wakeup picker, which is given the stored
-                            // preferences rather than this alarm's time or id.
-                            if (alarm.wakeup) {
-                                Context appContext = fragment.requireHostActivity().getApplicationContext();
-                                FragmentStack stack = fragment.requireFragmentStack();
-                                ClockPreferences repository = fragment.preferences;
-                                TimePickerDialogHelper.showWakeupPicker(appContext, stack, repository);
-                            } else {
-                                ClockPreferences repository = fragment.preferences;
-                                LocalTime time = LocalTime.of(alarm.hour, alarm.minute);
-                                long alarmId = alarm.alarmId;
-                                AlarmEditSource source = AlarmEditSource.ALARM_EDIT;
-                                // The picker starts from an adjusted form of the alarm's hour and
-                                // minute, and also receives the alarm id and edit source so the
-                                // edit targets this alarm.
-                                LocalTime adjustedTime = TimePickerDialogHelper.getAdjustedTime(time);
-                                TimePickerDialogHelper.showTimePicker(fragment, repository, adjustedTime, source, alarmId);
-                            }
-                        } else {
-                            Logger2 logger = GastownAlarmFragment.logger;
-                            ((LogRecord) ((LogRecord) logger.atError()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment$ItemClickWatcher", "onItemClicked", 692, "GastownAlarmFragment.java")).log("Alarm time clicked but do nothing due to the P/H flag setting.");
-                        }
-                    }
-                } else {
-                    fragment.openAlarmDetailSheet(alarm, false);
-                }
-            } else if (type == 2) {
+            if (type == 2) {
                 ((BedtimeFragment) target).onWellbeingAction(position);
             } else if (type != 3) {
                 // The row's layout resource picks the action: two layouts only tell the world

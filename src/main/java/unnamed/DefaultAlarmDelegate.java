@@ -19,11 +19,11 @@ final class DefaultAlarmDelegate implements ItemProvider {
   }
 
   @Override public final String getTitle(Context context) {
-    return context.getString(R.string.default_alarm_ringtone_title);
+    return context.getString(R.string.default_ringtone_title);
   }
 
   @Override public final void onItemSelected(Context context, MusicEntry entry, ActionType actionType2) {
-    player.getAlarmRepository();
+    player.getAlarmController();
     final Uri defaultUri = Settings.System.DEFAULT_ALARM_ALERT_URI;
     new ReleaseUriPermissionTask(player, entry.uri, defaultUri).execute();
   }

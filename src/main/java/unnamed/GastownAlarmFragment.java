@@ -47,7 +47,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     public boolean titanMode = false;
     public LockController alarmListenerRegistry;
     public AlarmItemHolderFactory itemFactory;
-    public WidgetStateStore rowFactory;
+    public AlarmRowFactory rowFactory;
     public BannerViewModel viewModel;
     public TaskDeps ioDispatcher;
     public AlarmAdapter adapter;
@@ -265,7 +265,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
                 result.add(rowFactory.createWidgetManager(AlarmWakeAction.OTHER));
             }
 
-            final WidgetStateStore factory = rowFactory;
+            final AlarmRowFactory factory = rowFactory;
             Clock entryClock = (Clock) ((ktv) factory.clockProvider).b();
             ((ktv) factory.dateNameCacheProvider).b();
             ((PairSupplier) factory.pairSupplier).get();
@@ -367,7 +367,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         // The same list instance is ignored by reference, so a caller must pass a new list for
         // changes to appear.
         if (adapter.items == items) return;
-        if (CachedBooleanFlagHolderI.skipDiffAnimations()) {
+        if (CachedBooleanFlagHolderI.isEnabled()) {
             adapter.setItems(items, null);
         } else {
             final List<AlarmGridEntry> existing = adapter.items;
@@ -493,7 +493,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         super.onViewCreated(root, savedInstanceState);
         final Context context = requireContext();
 
-        BedtimeActionHandler bannerCallback = new BedtimeActionHandler(this, 1);
+        AlarmItemClickWatcher bannerCallback = new AlarmItemClickWatcher(this);
 
         AlarmAdapter result = new AlarmAdapter(context);
         result.setHasStableIds(true);

@@ -44,31 +44,31 @@ abstract class InjectableFragment extends TabFragment {
       AppGraph singleton = fragmentComponent.appComponent;
       ActivityGraph activity = fragmentComponent.activityComponentSub;
       frag.layoutDirectionTracker = (LayoutDirectionTracker) activity.layoutDirectionTrackerProvider.b();
-      frag.flagHolder = (CachedBooleanFlagHolderB) singleton.flagHolderProvider.b();
-      fragmentComponent.retainedComponent.ensureCreated();
+      frag.screenStateModel = (ScreenStateModel) singleton.screenStateModelProvider.b();
+      // The tab screen's registries are set up during injection, as the other pages' bases do.
+      UiRegistryInitializer.ensureInitialized(singleton);
       frag.promoController = (PromoController) activity.promoControllerProvider.b();
       frag.clock = (Clock) singleton.clockProvider.b();
-      frag.tabController = singleton.tabController();
-      ktv settingsProvider = singleton.settingsProvider;
+      ktv settingsProvider = singleton.clockSettingsRepositoryProvider;
       frag.preferences = (ClockSettingsRepository) settingsProvider.b();
-      frag.alarmEventHub = (AlarmTextLayout) singleton.textLayoutProvider.b();
+      frag.alarmEventHub = (AlarmTextLayout) singleton.alarmTextLayoutProvider.b();
       ktv lockControllerProvider = singleton.lockControllerProvider;
       frag.alarmListenerRegistry = (LockController) lockControllerProvider.b();
       Clock clock = (Clock) singleton.clockProvider.b();
-      TaskDeps dependencies = ((DepsProvider) singleton.appDependenciesProvider).get();
+      TaskDeps dependencies = (TaskDeps) singleton.appDependenciesProvider.b();
       LockController lockController = (LockController) lockControllerProvider.b();
-      ktv datePatternProvider = singleton.datePatternProvider;
-      ktv pairSupplier = singleton.pairSupplier;
-      AlarmDateFormats datePatterns = ((PageCacheProvider) datePatternProvider).get();
-      StateHolder pair = ((PairSupplier) pairSupplier).get();
+      PageCacheProvider datePatternProvider = singleton.pageCacheProvider();
+      PairSupplier pairSupplier = singleton.pairSupplier();
+      AlarmDateFormats datePatterns = datePatternProvider.get();
+      StateHolder pair = pairSupplier.get();
       ClockSettingsRepository settings = (ClockSettingsRepository) settingsProvider.b();
       ktv dateNameCacheProvider = singleton.localizedDateNameCacheProvider;
       LocalizedDateNameCache dateNameCache = (LocalizedDateNameCache) dateNameCacheProvider.b();
       frag.itemFactory = new AlarmItemHolderFactory(clock, dependencies, lockController, datePatterns, pair, settings);
       // rowFactory receives providers rather than instances. buildAlarmItems asks them for fresh
       // values on every row.
-      frag.rowFactory = new WidgetStateStore(singleton.clockProvider, dateNameCacheProvider, pairSupplier, singleton.ringtoneProvider);
-      frag.ioDispatcher = ((DepsProvider) singleton.appDependenciesProvider).get();
+      frag.rowFactory = new AlarmRowFactory(singleton.clockProvider, dateNameCacheProvider, pairSupplier, singleton.defaultRingtoneProvider);
+      frag.ioDispatcher = (TaskDeps) singleton.appDependenciesProvider.b();
     }
   }
 

@@ -103,7 +103,7 @@ public final class MenuItemAction implements MenuItemController {
       if (!dataModel.isProviderReady(provider)) {
         dataModel.setProviderIndex(provider, 5);
         Handler handler = new Handler();
-        handler.postDelayed(new DelayedAction((Object) this, (Object) dataModel, 9, (byte[]) null), 500L);
+        handler.postDelayed(new ProviderRevealRunnable(dataModel, provider), 500L);
         return;
       }
 

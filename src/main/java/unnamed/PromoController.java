@@ -18,7 +18,7 @@ import java.util.TimeZone;
 
 /**
  * Decides which one-time promo to show: a snackbar-style message or a tooltip popup. Every
- * snackbar path checks PromoStatus.shown first and sets it once scheduled, so after one promo goes
+ * snackbar path checks PromoStatus.musicPromoHidden first and sets it once scheduled, so after one promo goes
  * out the others stay quiet while that flag holds.
  */
 public final class PromoController implements LifecycleListener, TimerListener2, IntervalChangeListener,
@@ -127,10 +127,10 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         if (tab == TabType.ALARMS) {
             ThreadUtils.assertMainThread();
             PromoStatus promoStatus = (PromoStatus) dataModel.component.promoStatus;
-            if (!promoStatus.shown && promoStatus.getCurrentPromo() == null
-                    && promoStatus.alarmReady) {
+            if (!promoStatus.musicPromoHidden && promoStatus.getMusicPromoMessage() == null
+                    && promoStatus.alarmPromoReady) {
                 ThreadUtils.assertMainThread();
-                target = PromoStatus.ALARM_TARGET;
+                target = PromoStatus.ASSISTANT_DEEPLINK_ONE;
                 textResId = 2132017590;
             } else {
                 return;
@@ -140,10 +140,10 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         } else {
             ThreadUtils.assertMainThread();
             PromoStatus promoStatus = (PromoStatus) dataModel.component.promoStatus;
-            if (!promoStatus.shown && promoStatus.getCurrentPromo() == null
-                    && promoStatus.timerReady) {
+            if (!promoStatus.musicPromoHidden && promoStatus.getMusicPromoMessage() == null
+                    && promoStatus.timerPromoReady) {
                 ThreadUtils.assertMainThread();
-                target = PromoStatus.TIMER_TARGET;
+                target = PromoStatus.ASSISTANT_DEEPLINK_TWO;
                 textResId = 2132018536;
             } else {
                 return;
@@ -166,7 +166,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
             ThreadUtils.assertMainThread();
             PromoStatus masterPromo = (PromoStatus) dataModel.component.promoStatus;
             CommonUtils.resetAssistantTimerPromo(masterPromo.preferences);
-            masterPromo.shown = true;
+            masterPromo.musicPromoHidden = true;
             // Observers run after shown is set, so they read the updated state.
             for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo.items) {
                 observer.notifyBackupChanged();
@@ -177,7 +177,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         ThreadUtils.assertMainThread();
         PromoStatus masterPromo2 = (PromoStatus) dataModel.component.promoStatus;
         CommonUtils.resetAssistantAlarmPromo(masterPromo2.preferences);
-        masterPromo2.shown = true;
+        masterPromo2.musicPromoHidden = true;
         for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo2.items) {
             observer.notifyBackupChanged();
         }
@@ -204,7 +204,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
             DataModel dataModel = DataModel.INSTANCE;
             ThreadUtils.assertMainThread();
             PromoStatus promoStatus = (PromoStatus) dataModel.component.promoStatus;
-            if (!promoStatus.shown && !promoStatus.isAnalogClockWidgetPromoShown() && clockStyleProvider.getClockStyle() == ClockStyle.ANALOG && appWidgetHelper.getWidgetCount(AnalogAppWidgetProvider.class) == 0
+            if (!promoStatus.musicPromoHidden && !promoStatus.isAnalogClockWidgetPromoShown() && clockStyleProvider.getClockStyle() == ClockStyle.ANALOG && appWidgetHelper.getWidgetCount(AnalogAppWidgetProvider.class) == 0
                     && ClockRegistry.INSTANCE.getSelectedTab() == TabType.CLOCKS) {
                 MessageRequest request = new MessageRequest(context.getString(2132017631));
                 request.setDurationSeconds(10);
@@ -219,7 +219,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
                 ThreadUtils.assertMainThread();
                 PromoStatus masterPromo = (PromoStatus) dataModel.component.promoStatus;
                 CommonUtils.setAnalogClockWidgetPromoShown(masterPromo.preferences);
-                masterPromo.shown = true;
+                masterPromo.musicPromoHidden = true;
                 for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo.items) {
                     observer.notifyBackupChanged();
                 }
@@ -236,8 +236,8 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         if (alarmAnchor != null && settings.started) {
             ThreadUtils.assertMainThread();
             PromoStatus promoStatus = (PromoStatus) dataModel.component.promoStatus;
-            if (!promoStatus.shown && !promoStatus.preferences.getBoolean("cough_and_snore_promo_shown", false)
-                    && ClientFlags.shouldLogDebug() && promoStatus.flags.hasFlag(425827L)) {
+            if (!promoStatus.musicPromoHidden && !promoStatus.preferences.getBoolean("cough_and_snore_promo_shown", false)
+                    && ClientFlags.shouldLogDebug() && promoStatus.featureChecker.isAvailable(425827L)) {
                 BedtimeModelImpl clockPrefs = this.clockPrefs;
                 if (clockPrefs.getSettings().autoDismiss
                         && ClockRegistry.INSTANCE.getSelectedTab() != TabType.BEDTIME) {
@@ -255,7 +255,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
                         ThreadUtils.assertMainThread();
                         PromoStatus promoStatus2 = (PromoStatus) dataModel.component.promoStatus;
                         promoStatus2.preferences.edit().putBoolean("cough_and_snore_promo_shown", true).apply();
-                        promoStatus2.shown = true;
+                        promoStatus2.musicPromoHidden = true;
                     }
                 }
             }
@@ -291,7 +291,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         }
         ThreadUtils.assertMainThread();
         PromoStatus masterPromo = (PromoStatus) dataModel.component.promoStatus;
-        if (masterPromo.shown || masterPromo.isWorldClockWidgetPromoShown()
+        if (masterPromo.musicPromoHidden || masterPromo.isWorldClockWidgetPromoShown()
                 || appWidgetHelper.getWidgetCount(DigitalCitiesAppWidgetProvider.class) != 0
                 || ClockRegistry.INSTANCE.getSelectedTab() != TabType.CLOCKS) {
             return;
@@ -309,7 +309,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         ThreadUtils.assertMainThread();
         PromoStatus masterPromo2 = (PromoStatus) dataModel.component.promoStatus;
         CommonUtils.setWorldClockWidgetPromoShown(masterPromo2.preferences);
-        masterPromo2.shown = true;
+        masterPromo2.musicPromoHidden = true;
         for (BackupDataObserver observer : (List<BackupDataObserver>) masterPromo2.items) {
             observer.notifyBackupChanged();
         }

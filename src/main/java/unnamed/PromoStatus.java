@@ -68,6 +68,12 @@ public final class PromoStatus extends AlarmDataAccessor
     public int[] providerCounts = new int[RingtoneType.values().length];
     /** Set by DeskClock before it starts the provider-settings load, so the load runs once. */
     public boolean loadStarted;
+    /**
+     * Whether the assistant app offers its alarm and its timer promo (its public content values),
+     * as the provider-settings load read them; each is false once that promo was recorded.
+     */
+    public boolean alarmPromoReady;
+    public boolean timerPromoReady;
 
     public PromoStatus(Context context, SharedPreferences preferences, BedtimeFeatureChecker featureChecker, LockController lockController, ProviderComponent registry)
     {

@@ -83,13 +83,13 @@ public final class ProviderSettingsLoadTask extends AsyncTask {
 	    if(providerLimits[i] != anInt) providerLimits[i] = anInt;
 	}
 	// A true cached flag skips the query and forces false. Otherwise the stored setting decides.
-	if((!cachedFlagL) && (readBooleanSetting(PromoStatus.ENABLED_URI)) == true)
+	if((!cachedFlagL) && (readBooleanSetting(PromoStatus.ALARM_PROMO_URI)) == true)
 	{
 	    featureEnabled = true;
 	} else {
 	    featureEnabled = false;
 	}
-	if((cachedFlagO) || (!readBooleanSetting(PromoStatus.FLAGGED_URI))) { 
+	if((cachedFlagO) || (!readBooleanSetting(PromoStatus.TIMER_PROMO_URI))) { 
 	    featureFlagged = false;
 	} else {
 	    featureFlagged = true;
@@ -101,15 +101,15 @@ public final class ProviderSettingsLoadTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         Void void1 = (Void) obj;
         PromoStatus promoStatus = owner;
-        promoStatus.providerLimits = providerLimits;
-        promoStatus.featureEnabled = featureEnabled;
-        promoStatus.featureFlagged = featureFlagged;
+        promoStatus.providerCounts = providerLimits;
+        promoStatus.alarmPromoReady = featureEnabled;
+        promoStatus.timerPromoReady = featureFlagged;
     }
 
     @Override
     protected final void onPreExecute() {
         PromoStatus promoStatus = owner;
-        cachedFlagL = promoStatus.readCachedFlagL();
-        cachedFlagO = promoStatus.readCachedFlagO();
+        cachedFlagL = promoStatus.hasAssistantAlarmPromo();
+        cachedFlagO = promoStatus.hasAssistantTimerPromo();
     }
 }

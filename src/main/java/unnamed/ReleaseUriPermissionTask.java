@@ -24,13 +24,13 @@ final class ReleaseUriPermissionTask extends BackgroundTask {
   }
 
   @Override protected final Object computeInBackground() {
-    // Iterating a copy keeps the loop unaffected by any change replaceRingtone makes to the
+    // Iterating a copy keeps the loop unaffected by any change setAlarmRingtone makes to the
     // repository's list.
-    final List<Alarm> alarms = new ArrayList<>(player.getAlarmRepository().getAlarms());
+    final List<Alarm> alarms = new ArrayList<>(player.getAlarmController().getAlarms());
     for (int i = 0, size = alarms.size(); i < size; i++) {
       Alarm alarmx = alarms.get(i);
       if (ringtoneUri.equals(alarmx.getRingtone())) {
-        player.getAlarmRepository().replaceRingtone(alarmx, newUri);
+        player.getAlarmController().setAlarmRingtone(alarmx, newUri);
       }
     }
     try {
@@ -43,6 +43,6 @@ final class ReleaseUriPermissionTask extends BackgroundTask {
 
   @Override protected final void onResult(Object result) {
     Void ignored = (Void) result;
-    player.getAppContainer().releaseRingtone(ringtoneUri);
+    ClockFacade.ringtoneModel().removeCustomRingtone(ringtoneUri);
   }
 }

@@ -190,18 +190,6 @@ class WidgetStateStore {
         dependencyGraph = dateFormats
     }
 
-    constructor(
-        gridDataSourceProvider: ktv,
-        formattedStringModelProvider: ktv,
-        sourceProvider: ktv?,
-        ringtoneDefaultsProvider: ktv
-    ) {
-        lock = gridDataSourceProvider
-        dependencyGraph = formattedStringModelProvider
-        prefs = sourceProvider
-        observers = ringtoneDefaultsProvider
-    }
-
     constructor(sharedPreferences: SharedPreferences, eventTracker: ClearcutEventTrackerImpl, preferenceDao: WidgetPreferenceDao) {
         observers = CopyOnWriteArrayList<WidgetUpdateScheduler>()
         prefs = sharedPreferences

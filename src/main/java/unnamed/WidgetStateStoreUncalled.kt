@@ -41,14 +41,6 @@ class WidgetStateStoreUncalled {
         prefs = ObserverSet(6)
     }
 
-    fun createWidgetManager(action: AlarmWakeAction): AlarmGridEntry {
-        val gridDataSource = (lock as ValueProvider<*>).get() as GridDataSource
-        (dependencyGraph as ValueProvider<*>).get() as LocalizedDateNameCache
-        (prefs as SourceProvider).load()
-        (observers as ValueProvider<*>).get() as RingtoneDefaults
-        return AlarmGridEntry(gridDataSource, action)
-    }
-
     fun enqueue(request: TransitionRequest) {
         // Dispatch happens only when tryAdd accepts the request; otherwise it is dropped silently.
         if ((prefs as ObserverSet).tryAdd(request)) {
