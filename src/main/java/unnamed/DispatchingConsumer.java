@@ -18,7 +18,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Behaviour is chosen by kind. 0 refreshes the timer-starter widgets, 1 rebuilds the alarm grid, 2
+ * Behaviour is chosen by kind. 0 refreshes the timer-starter widgets (the alarm grid's rebuild, kind
+ * 1, is BannerObserver's), 2
  * applies an alarm touch type, 3 forwards a place result to AutocompleteImplFragment, and any
  * other kind forwards it to BaseAutocompleteImplFragment. target must have the type its kind
  * expects, or the cast throws.
@@ -85,46 +86,5 @@ public final class DispatchingConsumer implements ayp {
             }
             return;
         }
-        BannerItem bannerItem = (BannerItem)object;
-        List entries = new ArrayList<>();
-        // A non-null banner always becomes the head of the new list.
-        if (bannerItem != null) {
-            entries.add(new AlarmGridEntry(bannerItem));
-        }
-        GastownAlarmFragment fragment = (GastownAlarmFragment)this.target;
-        List list = fragment.adapter.items;
-        if (list != null && !list.isEmpty()) {
-            // When the current head hasSetting(), it is dropped with skip(1). The new banner then
-            // replaces it instead of stacking on top.
-            if (((AlarmGridEntry)list.get(0)).hasSetting()) {
-                Stream stream = list.stream().skip(1L);
-                int defaultSize = ImmutableList.DEFAULT_SIZE;
-                entries.addAll((Collection)stream.collect(TimerCollectors.COLLECTOR));
-            } else {
-                entries.addAll(list);
-            }
-        }
-        boolean screenLocked = fragment.viewModel.isScreenLocked();
-        fragment.touchCallback.enabled = screenLocked;
-        // Entries of the alarm item view type are expanded exactly when the screen is locked, and
-        // collapsed otherwise.
-        for (AlarmGridEntry entry : (List<AlarmGridEntry>)entries) {
-            int n2 = entry.getItemViewType();
-            int n4 = AlarmItemViewHolder.VIEW_TYPE;
-            if (n2 == 2131624069) {
-                entry.expanded = screenLocked;
-            }
-        }
-        fragment.updateAlarmList(entries);
-        if (!CachedBooleanFlagHolderI.isEnabled()) {
-            fragment.adapter.notifyDataSetChanged();
-        }
-        int position = fragment.layoutManager.findFirstCompletelyVisibleItemPosition();
-        // This scrolls only when a banner was added and position 0 isn't already fully visible.
-        // NO_POSITION (-1) also triggers the scroll.
-        if (bannerItem != null && position != 0) {
-            fragment.recyclerView.Z(0);
-        }
-        fragment.reportState(9);
     }
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -39,7 +40,7 @@ import java.util.Map;
  * The fragment that displays a list of alarm time instances.
  */
 public final class GastownAlarmFragment extends InjectableFragment implements
-        AlarmEventListener, TimerListener2 {
+        AlarmEventListener, TimerListener2, AlarmChangeListener3 {
 
     public static final Logger2 logger =
             Logger2.create("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment");
@@ -68,7 +69,12 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         super(TabType.ALARMS);
     }
 
+    /** The page's view: the alarm list, its banners container and its empty-view stub. */
     @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutResId(), container, false);
+    }
+
     protected final int getLayoutResId() {
         // The literal 0x7f0e008a of this layout is also GastownExpiredTimersActivity's content view.
         return com.android.deskclock.R.layout.gastown_alarm_fragment;
@@ -195,8 +201,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         }
     }
 
-    @Override
-    public final void hideRowIcons(final ImageView editIcon, final ImageView chevron) {
+    public final void hideSideImages(final ImageView editIcon, final ImageView chevron) {
         editIcon.setVisibility(View.INVISIBLE);
         chevron.setVisibility(View.INVISIBLE);
     }
@@ -325,6 +330,28 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         }
     }
 
+    /**
+     * The assistant's routines appeared or went (the lock controller tells its listeners): the
+     * rows, which show an alarm's routine, are bound again.
+     */
+    @Override
+    public final void onChanged() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Whether the tab screen shows its extended fab (icon and text): on the large-screen layout,
+     * the binding the fab controller sizes the button by.
+     */
+    private boolean hasExtendedFab() {
+        return ((OptionalLookup) klo.i(requireContext(), OptionalLookup.class)).findOptional().isPresent();
+    }
+
+    /** Passes a fab event on to the tab screen, whose fab controller applies it (512: the fab at its full size). */
+    final void setFabFlags(int flags) {
+        ((FabHost) requireActivity()).updateFab(flags);
+    }
+
     @Override
     public final void onStateChanged(StateTransition transition) {
         AlarmInstanceGroup group = transition.after;
@@ -397,7 +424,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         }
         // The observer is tied to this fragment. onPause removes it, so each resume registers
         // exactly one.
-        viewModel.getBannerLiveData().observe(this, new BannerObserver(this, 1));
+        viewModel.getBannerLiveData().observe(this, new BannerObserver(this));
     }
 
     /**
@@ -450,7 +477,6 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         TimePickerDialogHelper.reattachTimePicker(this, preferences);
     }
 
-    @Override
     public final void dismissDialogs() {
         TimePickerDialogHelper.dismissTimePickerIfShowing(this);
     }
@@ -477,7 +503,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     public final void onDestroyView() {
         // Unregisters the same three listeners onViewCreated registered.
         preferences.removeListener(alarmsObserver);
-        alarmListenerRegistry.listeners.remove(this);
+        alarmListenerRegistry.pendingEntries.remove(this);
         ClockRegistry.INSTANCE.removeTimerListener(this);
         // The helper is detached and nulled. The next onViewCreated then builds a new one bound to
         // the new RecyclerView.
@@ -562,7 +588,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
 
         // Listeners are registered after the first build and are removed in onDestroyView.
         preferences.addListener(alarmsObserver);
-        alarmListenerRegistry.listeners.add(this);
+        alarmListenerRegistry.pendingEntries.add(this);
         registry.addTimerListener(this);
     }
 }
