@@ -25,12 +25,13 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Executor;
 
 public final class AlarmActivityViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
     public static final Logger2 LOG = Logger2.create("com/android/deskclock/alarms/AlarmActivityViewModel");
     public final DataModel alarmRepository = DataModel.INSTANCE;
     public final Context context;
-    private final BackgroundExecutor backgroundExecutor;
+    private final Executor backgroundExecutor;
     public final boolean isNotificationBlocked;
     public final ClearcutEventTrackerImpl metricsLogger;
     /**
@@ -76,7 +77,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
 
     public AlarmActivityViewModel(
             Context context,
-            BackgroundExecutor backgroundExecutor,
+            Executor backgroundExecutor,
             ClearcutEventTrackerImpl metricsLogger,
             Clock clock,
             ResourceHolder alarmSettings,
@@ -274,6 +275,11 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             snoozeText = "";
         }
         return snoozeText;
+    }
+
+    /** The alarm's time of day, shown under the status text while it fires. */
+    public final CharSequence getTimeText() {
+        return this.timeFormatter.formatEventTime(getInstance(), false, false);
     }
 
     public final CharSequence getStatusText() {

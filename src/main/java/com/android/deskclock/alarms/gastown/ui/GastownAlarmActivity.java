@@ -44,7 +44,7 @@ import unnamed.NotificationActionType;
 import unnamed.AlarmInstance2;
 import unnamed.AlarmActivityComponent;
 import unnamed.AlarmTextLayout;
-import unnamed.BackgroundExecutor;
+import java.util.concurrent.Executor;
 import unnamed.BedtimeModelImpl;
 import unnamed.Clock;
 import unnamed.LockController;
@@ -54,7 +54,7 @@ import unnamed.StateHolder;
 import unnamed.ktv;
 import unnamed.AlarmActivityViewModel;
 import unnamed.AlarmBackCallback;
-import unnamed.AlarmDisplay;
+import unnamed.AlarmInstanceGroup;
 import unnamed.AlarmUiState;
 import unnamed.AlarmStateListener2;
 import unnamed.AlarmTouchListener;
@@ -469,8 +469,8 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         if (requestCode == 100) {
             AlarmActivityViewModel alarmActivityViewModel = viewModel;
             if (alarmActivityViewModel.getState() == AlarmUiState.WEATHER) {
-                AlarmDisplay display = alarmActivityViewModel.currentDisplay;
-                alarmActivityViewModel.setDisplay(display, display);
+                AlarmInstanceGroup display = alarmActivityViewModel.alarmStore;
+                alarmActivityViewModel.updateState(display, display);
             }
         }
     }
@@ -509,7 +509,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         Intent intent = getIntent();
         // The saved bundle goes to the view model, which pairs with the gesture state written in
         // onSaveInstanceState.
-        viewModel = new AlarmActivityViewModel((Context) appComponent.b(), Objects.requireNonNull((BackgroundExecutor) component.backgroundExecutorProvider.b()),
+        viewModel = new AlarmActivityViewModel((Context) appComponent.b(), Objects.requireNonNull((Executor) component.backgroundExecutorProvider.b()),
                 Objects.requireNonNull((ClearcutEventTrackerImpl) component.eventTrackerProvider.b()), Objects.requireNonNull((Clock) component.clockProvider.b()),
                 (ResourceHolder) component.alarmSettingsProvider.b(), (SharedHolder) component.settingsProvider.b(), (StateHolder) component.timeFormatterProvider.b(), Objects.requireNonNull((AlarmTextLayout) component.listenerRegistryProvider.b()),
                 Objects.requireNonNull((LockController) component.lockControllerProvider.b()), Objects.requireNonNull((BedtimeModelImpl) component.featureControllerProvider.b()),
@@ -517,7 +517,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
                 Objects.requireNonNull((SharedPreferences) component.sharedPreferencesProvider.b()), intent, bundle);
 
         viewModel.stateListeners.add(this);
-        viewModel.displayListeners.add(this);
+        viewModel.activities.add(this);
         overridePendingTransition(2130771968, 2130771969);
         // 4 is AudioManager.STREAM_ALARM, so hardware volume keys adjust the alarm stream while
         // this screen is shown.
