@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.math.MathKt;
+
 import android.content.Context;
 import android.util.TypedValue;
 import android.widget.TextClock;
@@ -29,7 +31,7 @@ public final class FallbackTextClock extends TextClock
             ((LogRecord)FallbackTextClock.logger.atWarning().withInjectedLogSite("com/android/deskclock/common/ui/fallbacktextclock/FallbackTextClock", "setLineHeight", 33, "FallbackTextClock.kt")).log("Failed to set line height %f.", n);
             // Example: a value of 20 scaled by density 2.0 becomes 40.0 and rounds to 40.
             final float applyDimension = TypedValue.applyDimension(unit, n, this.getResources().getDisplayMetrics());
-            super.setLineHeight(0, Rounding.roundToInt(applyDimension));
+            super.setLineHeight(0, MathKt.roundToInt(applyDimension));
         }
     }
 }

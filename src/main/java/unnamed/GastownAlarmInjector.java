@@ -23,8 +23,8 @@ public final class GastownAlarmInjector implements OnContextAvailableListener {
     }
 
     // The lazy fields hold ktp.a wrappers rather than resolved values. The dependency
-    // provider comes from the activity component, and the alarm comes from the fixed
-    // GastownAlarmProvider.INSTANCE.
+    // provider comes from the activity component, and lazyGastownAlarm hands out the ringing
+    // screen's flags (AlarmFiringFlags.instance).
     @Override
     public final void onContextAvailable(Context availableContext) {
         ComponentActivity componentActivity17 = this.owner;
@@ -37,7 +37,7 @@ public final class GastownAlarmInjector implements OnContextAvailableListener {
             AppGraph appComponent10 = activityComponent10.appGraph;
             gastownAlarmActivity.lazyClock = ktp.a(appComponent10.clockProvider);
             gastownAlarmActivity.lazyEventTracker = ktp.a(appComponent10.clearcutEventTrackerImplProvider);
-            gastownAlarmActivity.lazyGastownAlarm = ktp.a(GastownAlarmProvider.INSTANCE);
+            gastownAlarmActivity.lazyGastownAlarm = ktp.a(() -> AlarmFiringFlags.instance);
             return;
         }
         return;
