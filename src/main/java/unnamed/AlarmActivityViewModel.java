@@ -313,17 +313,17 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             ThreadUtils.execute(trigger);
         }
         LockController lockController = this.lockController;
-        if (lockController.currentHolder != null) {
-            if (!lockController.lock.isUserUnlocked()) {
+        if (lockController.pending != null) {
+            if (!lockController.userManager.isUserUnlocked()) {
                 // Without a user unlock, the holder is released with "user is locked" as the
                 // reason.
-                lockController.releaseHolder(lockController.currentHolder, "user is locked");
+                lockController.handleAlarm(lockController.pending, "user is locked");
             } else {
-                ResourceHolder holder = lockController.currentHolder;
-                lockController.releaseHolder(holder, (String) holder.primary);
+                ResourceHolder holder = lockController.pending;
+                lockController.handleAlarm(holder, (String) holder.primary);
             }
             // Cleared so a second release() does nothing here.
-            lockController.currentHolder = null;
+            lockController.pending = null;
         }
         setRingtone(RingtoneState.EMPTY);
     }
@@ -511,7 +511,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                         GastownAlarmActivity activity2 = (GastownAlarmActivity) activity;
                         RingtoneType ringtone2 = this.ringtoneState.ringtone;
                         if (ringtone2 != null) {
-                            int nameResId = ringtone2.nameResId;
+                            int nameResId = ringtone2.labelResId;
                             String ringtoneName = activity2.getString(nameResId);
                         }
                     }
@@ -519,7 +519,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             }
             RingtoneState currentState = this.ringtoneState;
             ProviderStatus currentDetails = currentState.details;
-            if (currentDetails != null && !currentDetails.isState10() && currentDetails.isPastStateOne() && !currentDetails.isFireConnecting()) {
+            if (currentDetails != null && !currentDetails.isOnline() && currentDetails.isKnown() && !currentDetails.isFireConnecting()) {
                 CharSequence title = previous.getTitle(this.context);
                 CharSequence summary = previous.getSummary();
                 String description = this.alarmRepository.getWeatherStatusDescription(this.ringtoneState.ringtone);

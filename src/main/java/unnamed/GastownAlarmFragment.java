@@ -58,7 +58,12 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     public RecyclerView recyclerView;
     private long[] alarmIds;
     private ItemTouchHelper itemTouchHelper;
-    private final Runnable refreshRunnable = new AlarmHandlerTask(this, 14);
+    /**
+     * Posted while resumed (ClockRegistry.post runs it just after each midnight): the rows, whose
+     * day texts and toggles depend on the date, are bound again, as the older alarm tab's
+     * RefreshRunnable does.
+     */
+    private final Runnable refreshRunnable = () -> adapter.notifyDataSetChanged();
 
     private long lastAlarmsTime;
     private boolean bannersInitialized = false;
