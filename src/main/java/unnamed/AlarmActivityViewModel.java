@@ -565,8 +565,8 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     }
 
     public final boolean allowsDismissGesture() {
-        // A tap is always allowed; other gestures need the second flag.
-        return this.alarmSettings.isSecondFlagEnabled() || this.dismissGesture == AlarmTouchType.TAP;
+        // A tap is always allowed; other gestures on a large screen (the secondary form factor).
+        return this.alarmSettings.isSecondaryFormFactor() || this.dismissGesture == AlarmTouchType.TAP;
     }
 
     @Override

@@ -1052,39 +1052,6 @@ public final class ClockFacade {
         controller.applySettings(settings);
     }
 
-    public final void handleAuthToken(String token) {
-        ThreadUtils.assertMainThread();
-        // The cast requires that provider to be a PlayerHost; any other type throws
-        // ClassCastException.
-        PlayerHost host = (PlayerHost) app.musicModel.getProvider(RingtoneType.SPOTIFY);
-        Logger logger = host.getLoggerFor(ActionType.SEARCH);
-        String logMsg = "Received authorization token: ";
-        // The token itself is never written to the log.
-        String tokenStr = token == null ? "null" : "[redacted]";
-        logger.info(tokenStr.length() != 0 ? logMsg.concat(tokenStr) : new String(logMsg));
-        SearchManager searchManager = host.searchManager;
-        // A null token is stored as "failed", so accessToken never becomes null through this
-        // method.
-        if (token == null) {
-            token = "failed";
-        }
-
-        searchManager.accessToken = token;
-        PlayerHost playerHost = searchManager.host;
-        // The pending flag is cleared before connecting, so the deferred browse connect runs once.
-        if (playerHost.pendingConnect) {
-            playerHost.pendingConnect = false;
-            playerHost.connect(ActionType.BROWSE);
-        }
-
-        MusicDelegate musicDelegate = searchManager.host;
-        ProviderStatus status = musicDelegate.providerStatus;
-        // The current status is reconciled with itself, and the result is pushed back to the
-        // provider.
-        ProviderStatus finalized = searchManager.reconcileState(status, status);
-        musicDelegate.updateProviderStatus(finalized);
-    }
-
     public final void setTimerLabel(Timer2 timer, String label) {
         ThreadUtils.assertMainThread();
         app.timerManager.setTimerLabel(timer, label);
