@@ -1,7 +1,7 @@
 /*
  * Runs a background load that may refresh the ringtone loader, then snapshots the controller's
- * alarms for a waiting listener. computeInBackground points the loader at the settings' ringtone
- * source and loads only when LOAD_RINGTONES is requested. onResult moves the callback from
+ * alarms for a waiting listener. computeInBackground caches the default ringtone's title and
+ * refreshes the persisted ringtone uris only when LOAD_RINGTONES is requested. onResult moves the callback from
  * stateListeners to the regular listeners.
  */
 package unnamed;
@@ -21,8 +21,10 @@ final class RingtoneLoadTask extends BackgroundTask {
   @Override
   protected final Object computeInBackground() {
     if (features.contains(LoadType.LOAD_RINGTONES)) {
-      alarmState.getRingtoneLoader().setSource(alarmState.getSettings().getRingtoneSource());
-      alarmState.getRingtoneLoader().load();
+      // The default ringtone's title is cached, then the persisted ringtone uris are refreshed
+      // (as the alarm model's LoadAlarmsTask does).
+      ClockFacade.ringtoneModel().getRingtoneTitle(ClockFacade.ringtoneModel().getDefaultUri());
+      ClockFacade.ringtoneModel().refreshPersistedUris();
     }
     // The result is a copy taken at this moment and wrapped read-only.
     return Collections.unmodifiableList(new ArrayList<>(alarmState.getAlarms()));
