@@ -18,8 +18,9 @@ import java.util.TimeZone;
 
 /**
  * Decides which one-time promo to show: a snackbar-style message or a tooltip popup. Every
- * snackbar path checks PromoStatus.musicPromoHidden first and sets it once scheduled, so after one promo goes
- * out the others stay quiet while that flag holds.
+ * snackbar path checks PromoStatus.musicPromoHidden (the promo-shown flag, which the music promo
+ * also reads) first and sets it once scheduled, so after one promo goes out the others stay quiet
+ * while that flag holds.
  */
 public final class PromoController implements LifecycleListener, TimerListener2, IntervalChangeListener,
         WeatherCallback, TabSelectionListener, ClockEventListener {
