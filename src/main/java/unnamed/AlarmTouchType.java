@@ -22,7 +22,7 @@ public enum AlarmTouchType {
      * gives SWIPE, but fromId(3) gives null.
      */
     public static AlarmTouchType fromId(final int id) {
-        Iterator it = new luw((luz) VALUES);
+        Iterator it = VALUES.iterator();
         while (it.hasNext()) {
             AlarmTouchType next = (AlarmTouchType) it.next();
             if (next.id == id) {
