@@ -40,8 +40,8 @@ final class RingtoneState {
             return errorMessage;
         }
         if (info.isAdvertisement) {
-            // An advert needs a provider; with none this throws.
-            return context.getString(Objects.requireNonNull(ringtone).adTitleResId);
+            // An advert shows the provider's name; with no provider this throws.
+            return context.getString(Objects.requireNonNull(ringtone).labelResId);
         }
         return info.primaryText;
     }

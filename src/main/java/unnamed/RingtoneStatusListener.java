@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.common.base.Preconditions;
+
 public final class RingtoneStatusListener implements ProviderStatusListener {
     public final AlarmActivityViewModel ringtonePlayer;
 
@@ -9,12 +11,13 @@ public final class RingtoneStatusListener implements ProviderStatusListener {
         this.ringtonePlayer = alarmActivityViewModel;
     }
 
-    public final void onProviderStatusChanged(ProviderStatus oldStatus, ProviderStatus newStatus) {
+    @Override
+    public final void onStatusChanged(ProviderStatus oldStatus, ProviderStatus newStatus) {
         AlarmActivityViewModel viewModel = this.ringtonePlayer;
         RingtoneType currentRingtone = viewModel.ringtoneState.ringtone;
         RingtoneType provider = newStatus.provider;
         // The providers are compared by reference, not with equals.
-        iqn.u(provider == currentRingtone, "Received provider status update for %s while current ringtone is for %s", provider, currentRingtone);
+        Preconditions.checkState(provider == currentRingtone, "Received provider status update for %s while current ringtone is for %s", provider, currentRingtone);
         RingtoneState state = viewModel.ringtoneState;
         int type = state.type;
         Uri uri = state.uri;
