@@ -25,12 +25,13 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Executor;
 
 public final class AlarmActivityViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
     public static final Logger2 LOG = Logger2.create("com/android/deskclock/alarms/AlarmActivityViewModel");
     public final DataModel alarmRepository = DataModel.INSTANCE;
     public final Context context;
-    private final BackgroundExecutor backgroundExecutor;
+    private final Executor backgroundExecutor;
     public final boolean isNotificationBlocked;
     public final ClearcutEventTrackerImpl metricsLogger;
     /**
@@ -76,7 +77,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
 
     public AlarmActivityViewModel(
             Context context,
-            BackgroundExecutor backgroundExecutor,
+            Executor backgroundExecutor,
             ClearcutEventTrackerImpl metricsLogger,
             Clock clock,
             ResourceHolder alarmSettings,
@@ -276,6 +277,11 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         return snoozeText;
     }
 
+    /** The alarm's time of day, shown under the status text while it fires. */
+    public final CharSequence getTimeText() {
+        return this.timeFormatter.formatEventTime(getInstance(), false, false);
+    }
+
     public final CharSequence getStatusText() {
         // Chosen by the ordinal of the current AlarmUiState
         switch (getState().ordinal()) {
@@ -307,17 +313,17 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             ThreadUtils.execute(trigger);
         }
         LockController lockController = this.lockController;
-        if (lockController.currentHolder != null) {
-            if (!lockController.lock.isUserUnlocked()) {
+        if (lockController.pending != null) {
+            if (!lockController.userManager.isUserUnlocked()) {
                 // Without a user unlock, the holder is released with "user is locked" as the
                 // reason.
-                lockController.releaseHolder(lockController.currentHolder, "user is locked");
+                lockController.handleAlarm(lockController.pending, "user is locked");
             } else {
-                ResourceHolder holder = lockController.currentHolder;
-                lockController.releaseHolder(holder, (String) holder.primary);
+                ResourceHolder holder = lockController.pending;
+                lockController.handleAlarm(holder, (String) holder.primary);
             }
             // Cleared so a second release() does nothing here.
-            lockController.currentHolder = null;
+            lockController.pending = null;
         }
         setRingtone(RingtoneState.EMPTY);
     }
@@ -505,7 +511,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                         GastownAlarmActivity activity2 = (GastownAlarmActivity) activity;
                         RingtoneType ringtone2 = this.ringtoneState.ringtone;
                         if (ringtone2 != null) {
-                            int nameResId = ringtone2.nameResId;
+                            int nameResId = ringtone2.labelResId;
                             String ringtoneName = activity2.getString(nameResId);
                         }
                     }
@@ -513,7 +519,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             }
             RingtoneState currentState = this.ringtoneState;
             ProviderStatus currentDetails = currentState.details;
-            if (currentDetails != null && !currentDetails.isState10() && currentDetails.isPastStateOne() && !currentDetails.isFireConnecting()) {
+            if (currentDetails != null && !currentDetails.isOnline() && currentDetails.isKnown() && !currentDetails.isFireConnecting()) {
                 CharSequence title = previous.getTitle(this.context);
                 CharSequence summary = previous.getSummary();
                 String description = this.alarmRepository.getWeatherStatusDescription(this.ringtoneState.ringtone);
@@ -559,8 +565,8 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     }
 
     public final boolean allowsDismissGesture() {
-        // A tap is always allowed; other gestures need the second flag.
-        return this.alarmSettings.isSecondFlagEnabled() || this.dismissGesture == AlarmTouchType.TAP;
+        // A tap is always allowed; other gestures on a large screen (the secondary form factor).
+        return this.alarmSettings.isSecondaryFormFactor() || this.dismissGesture == AlarmTouchType.TAP;
     }
 
     @Override

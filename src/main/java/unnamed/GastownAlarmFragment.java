@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -39,7 +40,7 @@ import java.util.Map;
  * The fragment that displays a list of alarm time instances.
  */
 public final class GastownAlarmFragment extends InjectableFragment implements
-        AlarmEventListener, TimerListener2 {
+        AlarmEventListener, TimerListener2, AlarmChangeListener3 {
 
     public static final Logger2 logger =
             Logger2.create("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment");
@@ -47,7 +48,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     public boolean titanMode = false;
     public LockController alarmListenerRegistry;
     public AlarmItemHolderFactory itemFactory;
-    public WidgetStateStore rowFactory;
+    public AlarmRowFactory rowFactory;
     public BannerViewModel viewModel;
     public TaskDeps ioDispatcher;
     public AlarmAdapter adapter;
@@ -57,7 +58,12 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     public RecyclerView recyclerView;
     private long[] alarmIds;
     private ItemTouchHelper itemTouchHelper;
-    private final Runnable refreshRunnable = new AlarmHandlerTask(this, 14);
+    /**
+     * Posted while resumed (ClockRegistry.post runs it just after each midnight): the rows, whose
+     * day texts and toggles depend on the date, are bound again, as the older alarm tab's
+     * RefreshRunnable does.
+     */
+    private final Runnable refreshRunnable = () -> adapter.notifyDataSetChanged();
 
     private long lastAlarmsTime;
     private boolean bannersInitialized = false;
@@ -68,7 +74,12 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         super(TabType.ALARMS);
     }
 
+    /** The page's view: the alarm list, its banners container and its empty-view stub. */
     @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutResId(), container, false);
+    }
+
     protected final int getLayoutResId() {
         // The literal 0x7f0e008a of this layout is also GastownExpiredTimersActivity's content view.
         return com.android.deskclock.R.layout.gastown_alarm_fragment;
@@ -195,8 +206,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         }
     }
 
-    @Override
-    public final void hideRowIcons(final ImageView editIcon, final ImageView chevron) {
+    public final void hideSideImages(final ImageView editIcon, final ImageView chevron) {
         editIcon.setVisibility(View.INVISIBLE);
         chevron.setVisibility(View.INVISIBLE);
     }
@@ -265,7 +275,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
                 result.add(rowFactory.createWidgetManager(AlarmWakeAction.OTHER));
             }
 
-            final WidgetStateStore factory = rowFactory;
+            final AlarmRowFactory factory = rowFactory;
             Clock entryClock = (Clock) ((ktv) factory.clockProvider).b();
             ((ktv) factory.dateNameCacheProvider).b();
             ((PairSupplier) factory.pairSupplier).get();
@@ -325,6 +335,28 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         }
     }
 
+    /**
+     * The assistant's routines appeared or went (the lock controller tells its listeners): the
+     * rows, which show an alarm's routine, are bound again.
+     */
+    @Override
+    public final void onChanged() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Whether the tab screen shows its extended fab (icon and text): on the large-screen layout,
+     * the binding the fab controller sizes the button by.
+     */
+    private boolean hasExtendedFab() {
+        return ((OptionalLookup) klo.i(requireContext(), OptionalLookup.class)).findOptional().isPresent();
+    }
+
+    /** Passes a fab event on to the tab screen, whose fab controller applies it (512: the fab at its full size). */
+    final void setFabFlags(int flags) {
+        ((FabHost) requireActivity()).updateFab(flags);
+    }
+
     @Override
     public final void onStateChanged(StateTransition transition) {
         AlarmInstanceGroup group = transition.after;
@@ -367,7 +399,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         // The same list instance is ignored by reference, so a caller must pass a new list for
         // changes to appear.
         if (adapter.items == items) return;
-        if (CachedBooleanFlagHolderI.skipDiffAnimations()) {
+        if (CachedBooleanFlagHolderI.isEnabled()) {
             adapter.setItems(items, null);
         } else {
             final List<AlarmGridEntry> existing = adapter.items;
@@ -397,7 +429,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         }
         // The observer is tied to this fragment. onPause removes it, so each resume registers
         // exactly one.
-        viewModel.getBannerLiveData().observe(this, new BannerObserver(this, 1));
+        viewModel.getBannerLiveData().observe(this, new BannerObserver(this));
     }
 
     /**
@@ -450,7 +482,6 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         TimePickerDialogHelper.reattachTimePicker(this, preferences);
     }
 
-    @Override
     public final void dismissDialogs() {
         TimePickerDialogHelper.dismissTimePickerIfShowing(this);
     }
@@ -477,7 +508,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     public final void onDestroyView() {
         // Unregisters the same three listeners onViewCreated registered.
         preferences.removeListener(alarmsObserver);
-        alarmListenerRegistry.listeners.remove(this);
+        alarmListenerRegistry.pendingEntries.remove(this);
         ClockRegistry.INSTANCE.removeTimerListener(this);
         // The helper is detached and nulled. The next onViewCreated then builds a new one bound to
         // the new RecyclerView.
@@ -493,7 +524,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         super.onViewCreated(root, savedInstanceState);
         final Context context = requireContext();
 
-        BedtimeActionHandler bannerCallback = new BedtimeActionHandler(this, 1);
+        AlarmItemClickWatcher bannerCallback = new AlarmItemClickWatcher(this);
 
         AlarmAdapter result = new AlarmAdapter(context);
         result.setHasStableIds(true);
@@ -562,7 +593,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
 
         // Listeners are registered after the first build and are removed in onDestroyView.
         preferences.addListener(alarmsObserver);
-        alarmListenerRegistry.listeners.add(this);
+        alarmListenerRegistry.pendingEntries.add(this);
         registry.addTimerListener(this);
     }
 }
