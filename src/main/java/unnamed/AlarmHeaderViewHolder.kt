@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 class AlarmHeaderViewHolder(itemView: View) : BaseViewHolder<AlarmGridEntry>(itemView) {
-    private val labelView: TextView = itemView.findViewById(R.id.text)
+    private val labelView: TextView = itemView.findViewById<TextView>(R.id.text)!!
 
     init {
-        val container = itemView.findViewById<ViewGroup>(R.id.label_container)
+        val container = itemView.findViewById<ViewGroup>(R.id.label_container)!!
         val layoutParams = container.layoutParams as ViewGroup.MarginLayoutParams
         // The label container's start margin is cleared so header labels start at the container
         // edge.

@@ -34,6 +34,9 @@ public final class AlarmMatcher implements Predicate {
             case 19:
                 // A sun time (null when unknown) after the given instant.
                 return obj != null && ((java.time.Instant) obj).isAfter((java.time.Instant) value);
+            case 17:
+                // The alarm that the given alarm-list state's selection belongs to.
+                return ((Alarm2) obj).alarmId == ((TimerState2) value).selection.id;
             case 11:
                 // Weather of one of the given ids.
                 return ((java.util.Set) value).contains(((Weather) obj).id);

@@ -50,6 +50,10 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     private LocalizedDateNameCache localizedDateNameCache;
     /** The timer model: the program's one instance. */
     public final ktv timerModelProvider = () -> TimerModel.INSTANCE;
+    /** The connectivity and locale watcher of the models (pages refresh through it). */
+    public final ktv mediaSessionBinderProvider = () -> modelDependencies().connectivityMonitor();
+    /** The timer cards' formatter (app context, date-name cache, date formats), a new one per call. */
+    public final ktq timerRepositoryProvider;
     /** The bedtime model, one for the app (the models' graph builds it). */
     public final ktv bedtimeModelImplProvider = () -> modelDependencies().bedtimeModel();
     /** The stopwatch model, one for the app. */
@@ -66,6 +70,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         this.application = application;
         this.executorFactory = executorFactory;
         this.resultFactory = resultFactory;
+        this.timerRepositoryProvider = new TimerRepositoryProvider(contextProvider(), this.localizedDateNameCacheProvider, pageCacheProvider());
     }
 
     public final void injectDeskClockApplication(DeskClockApplication app) {

@@ -67,24 +67,6 @@ public abstract class DeskClockFragment extends TabFragment implements FabHost, 
         }
     }
 
-    public final void setCurrentFlag(boolean data) {
-        ClockRegistry labels = ClockRegistry.INSTANCE;
-        TabType alarmEventType = this.type;
-        ThreadUtils.assertMainThread();
-        TabState tabState = (TabState) labels.tabsProvider.b();
-        // Flags are stored per tab by enum ordinal; an unchanged value returns without notifying
-        // anyone.
-        if (tabState.isTabEnabled(alarmEventType) != data) {
-            tabState.tabEnabled[alarmEventType.ordinal()] = data;
-            // Listeners are only told about changes to the current tab.
-            if (alarmEventType == tabState.getSelectedTab()) {
-                for (AppBarLiftListener listener : (List<AppBarLiftListener>) tabState.visibilityListeners) {
-                    listener.setExpandedState(data);
-                }
-            }
-        }
-    }
-
     @Override
     public final void updateFab(int n) {
         FabHost interaction = this.host;
@@ -119,6 +101,7 @@ public abstract class DeskClockFragment extends TabFragment implements FabHost, 
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.viewReady = true;
     }
 }

@@ -66,7 +66,7 @@ public final class ExpiredTimersObserver implements TimerCallback {
 
                // An empty list has nothing to scroll, so it counts as scrolled to top.
                if (allTimers.isEmpty()) {
-                  timerListFragment.setScrolledToTop(true);
+                  timerListFragment.setCurrentFlag(true);
                }
 
                // When a new timer is added, ensure it is visible in the list. If the intention
@@ -121,7 +121,7 @@ public final class ExpiredTimersObserver implements TimerCallback {
             ExpiredTimersActivity timerRecyclerView = (ExpiredTimersActivity) target;
             TimerRecyclerView timerRecyclerView0 = timerRecyclerView.timerList;
             List allTimers = ((TimerCollection) taskDeps.newState).expired;
-            timerRecyclerView0.setTimers(allTimers);
+            timerRecyclerView0.submitTimers(allTimers);
             // Same rule as the Gastown screen: no running timers left means clean up and finish
             // once.
             if (allTimers.isEmpty() && !timerRecyclerView.isFinishing()) {
@@ -135,10 +135,10 @@ public final class ExpiredTimersObserver implements TimerCallback {
          TimerFragment timerFragment = (TimerFragment) target;
          // Padding uses only the count of timers, so the unsorted list is fine here.
          timerFragment.updatePadding(allTimers);
-         timerFragment.timerList.setTimers(TimerFragment.sortTimers(allTimers));
+         timerFragment.timerList.submitTimers(TimerFragment.sortTimers(allTimers));
 
          if (allTimers.isEmpty()) {
-            timerFragment.setScrolledToTop(true);
+            timerFragment.setCurrentFlag(true);
          }
 
          // When a new timer is added, ensure it is visible in the list. If the intention
@@ -148,7 +148,7 @@ public final class ExpiredTimersObserver implements TimerCallback {
 
             // The FAB and setup actions refresh on every addition, even when the view does not
             // switch.
-            timerFragment.requestFabUpdate(9);
+            timerFragment.setFabFlags(9);
 
             timerFragment.setupView.updateActions();
 

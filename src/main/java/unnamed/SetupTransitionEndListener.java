@@ -41,7 +41,7 @@ public final class SetupTransitionEndListener extends AnimatorListenerAdapter {
                 boolean hide = this.hide;
                 // Showing setup always passes true. Hiding setup passes whether the list is
                 // scrolled to its top.
-                timerListFragment.setScrolledToTop(!hide || AlarmSoundTask.isScrolledToTop(timerListFragment.timerList));
+                timerListFragment.setCurrentFlag(!hide || AlarmSoundTask.isScrolledToTop(timerListFragment.timerList));
                 if (hide) {
                     timerListFragment.showTimerListView(8, true);
                     TimerSetupUi setupUi = timerListFragment.initContextWrapper();

@@ -45,7 +45,6 @@ public final class StopwatchFragment extends TabFragmentBase
         this.refreshFuture = null;
     }
     
-    @Override
     public final void hideSideImages(final ImageView imageView, final ImageView imageView2) {
         Intrinsics.checkNotNullParameter((Object)imageView, "left");
         Intrinsics.checkNotNullParameter((Object)imageView2, "right");

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+
 import java.util.Objects;
 
-final class TimerBackPressedCallback extends BackCallback {
+final class TimerBackPressedCallback extends OnBackPressedCallback {
    final TimerFragment timerFragment;
 
    public TimerBackPressedCallback(TimerFragment timerFragment) {

@@ -9,6 +9,7 @@ import android.provider.AlarmClock;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import androidx.activity.OnBackPressedCallback;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.android.deskclock.DeskClock;
 import com.android.deskclock.timer.TimerRecyclerView;
 import com.android.deskclock.timer.TimerSetupView;
 import com.google.android.material.button.MaterialButton;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 import java.util.stream.Stream;
@@ -24,9 +26,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /** Fragment that shows all user-added timers as well as the setup UI. */
-public final class TimerFragment extends DeskClockFragment implements Refreshable, TabSelectionListener, TimerListener {
+public final class TimerFragment extends TimerFragmentBase implements Refreshable, TabSelectionListener, TimerListener {
    private final TimerCallback timerCallback;
-   public AlarmSettings timerRepository;
+   public TimerModel timerRepository;
    public ClearcutEventTrackerImpl analytics;
    public MediaSessionBinder mediaSessionBinder;
    public TimerSetupView setupView;
@@ -34,13 +36,13 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
    public View currentView;
    private String alarmMessage;
    public int bottomPadding;
-   private final BackCallback backCallback;
+   private final OnBackPressedCallback backCallback;
 
    public TimerFragment() {
       super(TabType.TIMERS);
       // Tag 0 selects the TimerFragment branch of ExpiredTimersObserver.
       timerCallback = new ExpiredTimersObserver(this, 0);
-      // Constructed here but only registered with the dispatcher in onViewReady.
+      // Constructed here but only registered with the dispatcher in onTabViewCreated.
       backCallback = new TimerBackPressedCallback(this);
    }
 
@@ -58,7 +60,7 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
       // Returns a new immutable list; the input list is never reordered.
       Stream stream = timers.stream()
               .sorted(Timer2.BY_TIME);
-      return (List) stream.collect(TimerCollectors.TO_IMMUTABLE_LIST);
+      return (List) stream.collect(ImmutableList.toImmutableList());
    }
 
    /**
@@ -67,7 +69,7 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
     */
    private boolean hasTimers() {
       //noinspection ConstantConditions
-      return this.timerList.m.a() > 0;
+      return this.timerList.getAdapter().getItemCount() > 0;
    }
 
    @Override
@@ -123,12 +125,10 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
       }
    }
 
-   @Override
    protected final void onSecondaryButtonClick() {
 
    }
 
-   @Override
    public final void updateSideButtons(ImageView imageView1, ImageView imageView2) {
       imageView1.setClickable(false);
       imageView1.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
          this.setupView.setVisibility(View.VISIBLE);
       }
 
-      requestFabUpdate(32);
+      setFabFlags(32);
       long animDuration = ClockRegistry.INSTANCE.getLongAnimTime();
       androidx.core.view.OneShotPreDrawListener.add(view, new AlarmSoundTask(this, isTimerList, view, animDuration, 6));
    }
@@ -181,7 +181,7 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
    /** Scrolls the timer list to the timer with the given {@code id}, if it is present. */
    public final void scrollToTimer(long id) {
       //noinspection ConstantConditions
-      AlarmAdapter recyclerView = (AlarmAdapter) this.timerList.m;
+      AlarmAdapter recyclerView = (AlarmAdapter) this.timerList.getAdapter();
       int position = recyclerView.positionOf(id);
       // Unknown ids are ignored, e.g. a timer removed before the scroll.
       if (position == RecyclerView.NO_POSITION) {
@@ -189,7 +189,7 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
       }
 
       TimerRecyclerView tempRecycler = this.timerList;
-      tempRecycler.Z(position);
+      tempRecycler.smoothScrollToPosition(position);
    }
 
    /**
@@ -198,7 +198,7 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
    public final void updatePadding(List timers) {
       boolean portrait = false;
       //noinspection ConstantConditions
-      boolean loggedAnything = this.timerList.layoutHelper.orientation == 1;
+      boolean loggedAnything = this.timerList.layoutSpec.orientation == 1;
       // Bottom padding only when vertical with two or more timers; one timer, or any horizontal
       // layout, gets 0.
       if (loggedAnything && timers.size() > 1) {
@@ -214,10 +214,10 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
       setupView.setVisibility(View.VISIBLE);
       currentView = setupView;
 
-      requestFabUpdate(metricId);
+      setFabFlags(metricId);
 
       setupView.updateActions();
-      onContentChanged();
+      updateScrolledToTop();
       updateBackCallback();
    }
 
@@ -228,15 +228,23 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
       // Leaving setup drops any pending label from an intent.
       alarmMessage = null;
 
-      requestFabUpdate(metricId);
+      setFabFlags(metricId);
 
-      // resetKeypad only decides whether onContentChanged runs; the keypad itself is not reset
+      // resetKeypad only decides whether updateScrolledToTop runs; the keypad itself is not reset
       // here.
       if (resetKeypad) {
-         onContentChanged();
+         updateScrolledToTop();
       }
 
       updateBackCallback();
+   }
+
+   /**
+    * Tells the tab screen whether the tab is scrolled to its top: setup always is, the list when
+    * its first row shows at its top (as at the end of the animated switch).
+    */
+   private void updateScrolledToTop() {
+      setCurrentFlag(currentView != timerList || AlarmSoundTask.isScrolledToTop(timerList));
    }
 
    public final void updateBackCallback() {
@@ -246,8 +254,8 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
    }
 
    @Override
-   public final void ae() {
-      super.ae();
+   public final void onStart() {
+      super.onStart();
       DataModel dataModel = DataModel.INSTANCE;
       List timelineList = dataModel.getTimelineList();
       //noinspection unchecked
@@ -255,26 +263,26 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
    }
 
    @Override
-   public final void onUpdateFab(MaterialButton materialButton) {
+   public final void updateFab(MaterialButton materialButton) {
       View currentView = this.currentView;
       if (currentView != null && currentView == this.timerList) {
-         // Nothing selected shows add, delete mode shows delete, anything else shows stop.
-         if (selection.isEmpty()) {
-            materialButton.n(R.drawable.ic_add_white_24dp);
-            this.requestFabUpdate(256);
-         } else if (isDeleteMode()) {
-            materialButton.n(R.drawable.ic_delete_24dp);
-            ClockHelpers selected = (ClockHelpers) selection.get();
-            Context context = bx();
-            String string = context.getString(R.string.delete_timer);
+         // The add button: small with no timers, wide with its label while the list is at its
+         // top, else its icon only.
+         if (!hasTimers()) {
+            materialButton.setIconResource(R.drawable.ic_alarm_add);
+            this.setFabFlags(256);
+         } else if (hasExtendedFab()) {
+            materialButton.setIconResource(R.drawable.ic_alarm_add_extended);
+            Context context = requireContext();
+            String string = context.getString(R.string.timer_add_timer);
             materialButton.setText(string);
          } else {
-            materialButton.n(R.drawable.ic_stop_white_24dp);
-            this.requestFabUpdate(512);
+            materialButton.setIconResource(R.drawable.ic_alarm_add);
+            this.setFabFlags(512);
          }
          materialButton.setEnabled(true);
          materialButton.setVisibility(View.VISIBLE);
-         materialButton.setContentDescription(materialButton.getResources().getString(R.string.cancel_timer));
+         materialButton.setContentDescription(materialButton.getResources().getString(R.string.timer_add_timer_description));
       } else {
          currentView = this.currentView;
          if (currentView != null && currentView == this.setupView) {
@@ -285,16 +293,16 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
    }
 
    @Override
-   public final void cc() {
-      super.cc();
-      // Undoes the three registrations made in onViewReady.
+   public final void onDestroyView() {
+      super.onDestroyView();
+      // Undoes the three registrations made in onTabViewCreated.
       timerRepository.removeListener(this.timerCallback);
       mediaSessionBinder.unregister(this);
       ClockRegistry.INSTANCE.removeTabListener(this);
    }
 
    @Override
-   protected final int getLayoutId() {
+   protected final int getLayoutResource() {
       return R.layout.timer_fragment;
    }
 
@@ -323,7 +331,7 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
    }
 
    @Override
-   public final void k(Bundle bundle) {
+   public final void onSaveInstanceState(Bundle bundle) {
       View currentView = this.currentView;
       if (currentView != null) {
          TimerSetupView setupView = this.setupView;
@@ -334,33 +342,32 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
       }
    }
 
-   @Override
    public final void hideDialogs() {
-      TimerNavigator.hideDialog(this.C);
+      TimerNavigator.hideDialog(getParentFragmentManager());
    }
 
    @Override
-   protected final void onViewReady(View view, Bundle savedInstanceState) {
-      super.onViewReady(view, savedInstanceState);
+   protected final void onTabViewCreated(View view, Bundle savedInstanceState) {
+      super.onTabViewCreated(view, savedInstanceState);
 
       this.timerList = (TimerRecyclerView) view.findViewById(R.id.timer_list);
       TimerSetupView populateTimerName = (TimerSetupView) view.findViewById(R.id.timer_setup);
       this.setupView = populateTimerName;
       populateTimerName.startListener = this;
       populateTimerName.cancelListener = this;
-      this.bottomPadding = this.bx()
+      this.bottomPadding = this.requireContext()
               .getResources()
               .getDimensionPixelSize(R.dimen.timer_bottom_padding);
 
       // Layout the timer items based on the size available.
       TimerRecyclerView timerRecyclerView = this.timerList;
-      timerRecyclerView.setLayoutHelper(new TimerLayoutHelper(this));
+      timerRecyclerView.setLayoutSpec(new TimerLayoutHelper(this));
 
       // Sorted the same way as in ExpiredTimersObserver, so the first list and later updates
       // agree.
       final List sortedTimers = sortTimers(DataModel.INSTANCE.getTimelineList());
       //noinspection unchecked
-      this.timerList.setTimers(sortedTimers);
+      this.timerList.submitTimers(sortedTimers);
       RecyclerView recyclerView = this.timerList;
 
       boolean clipToPadding = false;
@@ -392,7 +399,7 @@ public final class TimerFragment extends DeskClockFragment implements Refreshabl
       }
 
       // Registered after the view is chosen, so updateBackCallback sees the final state.
-      E().q().c(this, this.backCallback);
+      requireActivity().getOnBackPressedDispatcher().addCallback(this, this.backCallback);
       updateBackCallback();
    }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 /**
  * Injection base for TimerFragment. injectMembers casts this to that type.
  */
-abstract class TimerFragmentBase extends TabFragment {
+abstract class TimerFragmentBase extends DeskClockFragment {
     private ContextWrapper componentContext;
 
     private boolean isBaseContextValid = false;
@@ -84,10 +84,10 @@ abstract class TimerFragmentBase extends TabFragment {
             timerFragment.clock = (Clock) appComponent.clockProvider.b();
             timerFragment.clockSettings = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.b();
             ClearcutEventTrackerImpl clearcutEventTrackerImpl = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
-            timerFragment.eventTracker = clearcutEventTrackerImpl;
+            timerFragment.analytics = clearcutEventTrackerImpl;
             MediaSessionBinder mediaSessionBinder = (MediaSessionBinder) appComponent.mediaSessionBinderProvider.b();
             timerFragment.mediaSessionBinder = mediaSessionBinder;
-            DefaultTimerRepository ttController = (DefaultTimerRepository) appComponent.alarmSettingsProvider.b();
+            TimerModel ttController = (TimerModel) appComponent.timerModelProvider.b();
             timerFragment.timerRepository = ttController;
         }
     }

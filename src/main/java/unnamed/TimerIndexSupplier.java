@@ -17,13 +17,13 @@ public final class TimerIndexSupplier implements Supplier {
     @Override
     public final Object get() {
         // Both variants look up the same timer by this index. The variant only changes which card
-        // class's LOAD_MARKER is read first.
+        // class's static marker (INITIAL_VALUE, DEFAULT_FLAG) is read first.
         if (variant != 0) {
-            int timerCardValue = TimerCard.LOAD_MARKER;
+            int timerCardValue = TimerCard.INITIAL_VALUE;
             int index = this.index;
             return TimerModel.INSTANCE.getTimerById(index);
         }
-        int gastownValue = GastownTimerCard.LOAD_MARKER;
+        int gastownValue = GastownTimerCard.DEFAULT_FLAG;
         int index = this.index;
         return TimerModel.INSTANCE.getTimerById(index);
     }

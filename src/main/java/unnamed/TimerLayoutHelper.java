@@ -22,8 +22,8 @@ final class TimerLayoutHelper extends TimerLinearLayoutManager {
    @Override
    public final void onUpdate(Timer2 timer) {
       TimerNavigator timerNavigator = TimerNavigator.newInstance(timer);
-      // A dialog is shown for the updated timer through the fragment's C.
-      TimerNavigator.showDialog(timerFragment.C, timerNavigator);
+      // A dialog is shown for the updated timer on the fragment's parent manager.
+      TimerNavigator.show(timerFragment.getParentFragmentManager(), timerNavigator);
    }
 
    @Override

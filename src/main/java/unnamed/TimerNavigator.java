@@ -27,6 +27,16 @@ public final class TimerNavigator extends DialogFragment {
 
     private EditText labelView;
 
+    /** A label dialog for the timer: its id, and its label to start from. */
+    public static TimerNavigator newInstance(Timer2 timer) {
+        final Bundle args = new Bundle();
+        args.putInt(ARG_TIMER_ID, timer.id);
+        args.putString(ARG_LABEL, timer.label);
+        final TimerNavigator dialog = new TimerNavigator();
+        dialog.setArguments(args);
+        return dialog;
+    }
+
     /** Shows the dialog in the manager, in place of any label dialog already there. */
     public static void show(FragmentManager manager, TimerNavigator dialog) {
         if (manager == null || manager.isDestroyed()) {

@@ -37,7 +37,7 @@ public final class TimerSetupTransitionListener extends AnimatorListenerAdapter 
       }
 
       TimerFragment timerFragment = (TimerFragment) alarmSoundTask.owner;
-      timerFragment.setScrolledToTop(scrolledToTop);
+      timerFragment.setCurrentFlag(scrolledToTop);
       if (animatesIn) {
          timerFragment.showTimers(8, true);
          // The keypad is reset after the list is shown, so setup is empty the next time it opens.
@@ -46,6 +46,6 @@ public final class TimerSetupTransitionListener extends AnimatorListenerAdapter 
          timerFragment.showSetup(8);
       }
 
-      timerFragment.requestFabUpdate(9);
+      timerFragment.setFabFlags(9);
    }
 }

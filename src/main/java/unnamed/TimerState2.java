@@ -10,7 +10,7 @@ import java.util.List;
  * Timer enabled flag, duration and selection. The constructor registers this object with the given
  * layout, so each instance receives its updates.
  */
-public final class TimerState2 implements AlarmListener {
+public final class TimerState2 implements AlarmEventListener {
   public boolean enabled;
   public long duration;
 
@@ -37,14 +37,14 @@ public final class TimerState2 implements AlarmListener {
   }
 
   @Override
-  public final void onAlarmUpdated(AppEvent event) {}
+  public final void onAlarmUpdated(AlarmInstanceGroup alarms) {}
 
   /** Clears the selection when no item of the update matches it. */
   @Override
-  public final void onStateChanged(EventsUpdate update) {
-    // An update with an empty item list also clears the selection, since noneMatch is true on an
+  public final void onStateChanged(StateTransition update) {
+    // An update with an empty alarm list also clears the selection, since noneMatch is true on an
     // empty stream.
-    if (update.after.items.stream().noneMatch(new AlarmMatcher(this, 17))) {
+    if (update.after.alarms.stream().noneMatch(new AlarmMatcher(this, 17))) {
       clearSelection();
     }
   }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-public final class ViewLayoutTracker extends lr implements View.OnLayoutChangeListener
+public final class ViewLayoutTracker extends RecyclerView.OnScrollListener implements View.OnLayoutChangeListener
 {
     private TabFragment analytics;
     
@@ -15,13 +16,13 @@ public final class ViewLayoutTracker extends lr implements View.OnLayoutChangeLi
         TabFragment analytics;
         if ((analytics = this.analytics) == null) {
             try {
-                analytics = (this.analytics = (TabFragment)cc.d(view));
+                analytics = (this.analytics = (TabFragment)FragmentManager.findFragment(view));
             }
             catch (final Throwable t) {
                 return;
             }
         }
-        analytics.updateScrollState(ClockUtils.scrollStateOf(view));
+        analytics.setCurrentFlag(ClockUtils.isAtTop(view));
     }
     
     @Override
@@ -30,11 +31,11 @@ public final class ViewLayoutTracker extends lr implements View.OnLayoutChangeLi
     }
     
     @Override
-    public final void E(final RecyclerView recyclerView, final int n, final int n2) {
+    public final void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
         this.reportLayout(recyclerView);
     }
     
     public ViewLayoutTracker() {
-        super(0);
+        super();
     }
 }
