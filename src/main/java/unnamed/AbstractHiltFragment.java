@@ -45,10 +45,10 @@ abstract class AbstractHiltFragment extends TabFragment {
         ActivityGraph activityComp = appComp.activityComponentSub;
         frag.layoutDirectionTracker = (LayoutDirectionTracker) activityComp.layoutDirectionTrackerProvider.b();
         frag.screenStateModel = (ScreenStateModel) appSubComp.screenStateModelProvider.b();
-        appComp.fragmentProvider.c();
+        UiRegistryInitializer.ensureInitialized(appSubComp);
         frag.promoController = (PromoController) activityComp.promoControllerProvider.b();
         frag.clock = (Clock) appSubComp.clockProvider.b();
-        frag.timerListDependency = appSubComp.timerListDependency();
+        frag.clockSettings = (ClockSettingsRepository) appSubComp.clockSettingsRepositoryProvider.b();
         frag.mediaSessionBinder = (MediaSessionBinder) appSubComp.mediaSessionBinderProvider.b();
         frag.timerEvents = (TimerModel) appSubComp.timerModelProvider.b();
         frag.timerSetupUiControllerProvider = appSubComp.timerSetupUiControllerProvider();

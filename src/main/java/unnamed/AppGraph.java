@@ -255,6 +255,14 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         return this.appContextFactory;
     }
 
+    /**
+     * The controller of a device-specific timer setup UI: none is bound in this app, so the timer
+     * tab and the create sheet use their own setup fragment (TimerLabelFragment).
+     */
+    public final Optional timerSetupUiControllerProvider() {
+        return Optional.empty();
+    }
+
     /** Hands out the alarm date formats on the app context and the date-name cache. */
     public final synchronized PageCacheProvider pageCacheProvider() {
         if (this.pageCacheProvider == null) {

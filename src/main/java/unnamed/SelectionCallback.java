@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 /**
  * kind 0 scrolls the list to the preset. kind 1 also switches back to the list. Any other kind
  * dismisses the setup dialog and forwards the preset.
  */
 public final class SelectionCallback implements TimerSetupListener {
     private final int kind;
-    public final bg fragment;
+    public final Fragment fragment;
 
     /**
      * kinds 0 and 1 cast fragment to TimerListFragment, so they need this constructor.
@@ -28,9 +31,9 @@ public final class SelectionCallback implements TimerSetupListener {
     public final void onPresetSelected(int preset) {
         int kind = this.kind;
         if (kind != 0) {
-            bg fragment = this.fragment;
+            Fragment fragment = this.fragment;
             if (kind != 1) {
-                ((au) fragment).bK(false, false, true);
+                ((DialogFragment) fragment).dismissNow();
                 TimerSetupListener timerSetupUiListener =
                         ((TimerSetupFragment) fragment).timerSetupUiListener;
                 // With no listener, the selection is dropped after dismissing.

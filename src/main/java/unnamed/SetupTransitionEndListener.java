@@ -52,7 +52,7 @@ public final class SetupTransitionEndListener extends AnimatorListenerAdapter {
                     timerListFragment.showSetupView(8);
                 }
                 // Runs after both branches, once the views have their final visibility.
-                timerListFragment.ch(9);
+                timerListFragment.setFabFlags(9);
             }
         }
     }

@@ -149,7 +149,6 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
         }
     }
 
-    @Override
     protected final void onSecondaryButtonClick() {
         View activeView = this.activeView;
         if (activeView != null && activeView == setupContainer) {
@@ -161,7 +160,6 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
         }
     }
 
-    @Override
     public final void hideSideImages(ImageView first, ImageView second) {
         View activeView = this.activeView;
         int visible = 0;
@@ -211,7 +209,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
         } else {
             setupContainer.setVisibility(View.VISIBLE);
         }
-        ch(32);
+        setFabFlags(32);
         long duration = ClockRegistry.INSTANCE.getLongAnimTime();
         transitionHelper =
                 OneShotPreDrawListener.add(
@@ -239,8 +237,8 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
         // activeView must be updated before updateBackCallback and syncSetupFragmentState, which
         // both read it.
         activeView = setupContainer;
-        ch(state);
-        ce();
+        setFabFlags(state);
+        updateScrolledToTop();
         updateBackCallback();
         syncSetupFragmentState();
     }
@@ -251,9 +249,17 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
         activeView = timerList;
         // Cleared so a later setup view does not reuse an old title.
         pendingMessage = null;
-        ch(state);
-        if (animate) {ce();}
+        setFabFlags(state);
+        if (animate) {updateScrolledToTop();}
         updateBackCallback();
+    }
+
+    /**
+     * Tells the tab screen whether the tab is scrolled to its top: setup always is, the list when
+     * its first row shows at its top (as at the end of the animated switch).
+     */
+    private void updateScrolledToTop() {
+        setCurrentFlag(activeView != timerList || AlarmSoundTask.isScrolledToTop(timerList));
     }
 
     public final void updateBackCallback() {
@@ -273,12 +279,12 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
     public final void updateFab(MaterialButton button) {
         View activeView = this.activeView;
         if (activeView != null && activeView == timerList) {
-            if (aF()) {
+            if (hasExtendedFab()) {
                 button.setIconResource(2131231526);
                 button.setText(getString(2132018133));
             } else {
                 button.setIconResource(2131231525);
-                ch(512);
+                setFabFlags(512);
             }
             button.setEnabled(true);
             button.setVisibility(View.VISIBLE);
@@ -324,7 +330,6 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
         }
     }
 
-    @Override
     public final void dismissDialogs() {
         TimerNavigator.dismissFrom(getParentFragmentManager());
     }

@@ -1,6 +1,8 @@
 package com.android.deskclock.timer;
 
 import android.content.Context;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,25 +13,21 @@ import com.android.deskclock.widget.DropShadowRecyclerView;
 import java.util.Collection;
 
 import java.util.List;
+import java.util.function.Supplier;
 
-import unnamed.ccl;
-import unnamed.cdm;
-import unnamed.cke;
+import com.google.common.collect.ImmutableList;
+
+import unnamed.DispatchingFunction;
 import unnamed.TimerDiffCallback;
-import unnamed.LayoutSpec;
+import unnamed.TimerLinearLayoutManager;
 import unnamed.TimerLayoutManager;
 import unnamed.TimerViewHolder;
 import unnamed.AlarmAdapter;
-import unnamed.fv;
-import unnamed.ixg;
-import unnamed.iyw;
-import unnamed.jas;
-import unnamed.lv;
-import unnamed.mx;
+import unnamed.ViewHolderFactoryDispatcher;
 
 public final class TimerRecyclerView extends DropShadowRecyclerView {
 	public static final int INITIAL_VALUE;
-	public LayoutSpec layoutSpec;
+	public TimerLinearLayoutManager layoutSpec;
 	public final long viewTypeId;
 
 	static {
@@ -46,28 +44,30 @@ public final class TimerRecyclerView extends DropShadowRecyclerView {
 
 	public TimerRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		lv itemAnimator = E;
-		// viewTypeId is read from the animator before the animator is reconfigured.
-		this.viewTypeId = itemAnimator.j;
-		((mx) itemAnimator).z();
-		itemAnimator.x();
-		itemAnimator.y();
-		itemAnimator.k = 0L;
-		ad(new TimerLayoutManager(this, attrs, defStyleAttr));
-		at();
+		DefaultItemAnimator itemAnimator = (DefaultItemAnimator) getItemAnimator();
+		// viewTypeId is read from the animator before the animator is reconfigured: the move
+		// duration, which TimerLayoutManager gives back to moves that it animates.
+		this.viewTypeId = itemAnimator.getMoveDuration();
+		itemAnimator.setSupportsChangeAnimations(false);
+		itemAnimator.setAddDuration(0L);
+		itemAnimator.setRemoveDuration(0L);
+		itemAnimator.setMoveDuration(0L);
+		setLayoutManager(new TimerLayoutManager(this, attrs, defStyleAttr));
+		invalidateItemDecorations();
 		AlarmAdapter adapter = new AlarmAdapter(context);
 		adapter.setHasStableIds(true);
-		cke sizeConfig = new cke(10);
-		ccl clickListener = new ccl(this, 6);
+		ViewHolderFactoryDispatcher sizeConfig = new ViewHolderFactoryDispatcher(10);
+		// Each card is bound with the list's current sizing spec.
+		Supplier clickListener = () -> this.layoutSpec;
 
 		int viewTypeConstant = TimerViewHolder.VIEW_TYPE;
-		adapter.addViewHolderFactory(sizeConfig, clickListener, null, R.layout.timer_card_view);
+		adapter.registerViewType(sizeConfig, clickListener, null, R.layout.timer_card_view);
 
 		// The adapter starts with an empty list, so submitTimers always has a current list to diff
 		// against.
-		iyw list = (iyw) jas.a;
+		ImmutableList list = ImmutableList.of();
 		adapter.setItems(list, null);
-		ab(adapter);
+		setAdapter(adapter);
 	}
 
 	public final void setLayoutSpec(LayoutSpec layoutSpec) {
@@ -76,31 +76,31 @@ public final class TimerRecyclerView extends DropShadowRecyclerView {
 		if (this.layoutSpec != layoutSpec) {
 			this.layoutSpec = layoutSpec;
 			int orientation = layoutSpec.orientation;
-			LinearLayoutManager linearLayoutManager = (LinearLayoutManager) n;
+			LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getLayoutManager();
 			if (orientation != -1) {
 				linearLayoutManager.setOrientation(orientation);
 			} else {
 				layoutSpec.setOrientation(linearLayoutManager.getOrientation());
 			}
 
-			m.g();
+			getAdapter().notifyDataSetChanged();
 		}
 	}
 
 	public final void submitTimers(List list) {
-		AlarmAdapter adapter = (AlarmAdapter) m;
+		AlarmAdapter adapter = (AlarmAdapter) getAdapter();
 		List currentList = adapter.items;
-		iyw newList;
+		ImmutableList newList;
 		// A null list is treated as empty.
 		if (list == null) {
-			newList = jas.a;
+			newList = ImmutableList.of();
 		} else {
-			newList = (iyw) list.stream().map(new cdm(19)).collect(ixg.a);
+			newList = (ImmutableList) list.stream().map(new DispatchingFunction(18)).collect(ImmutableList.toImmutableList());
 		}
 
 		// The old and new lists are diffed through TimerDiffCallback, so only the items that
 		// changed are updated.
-		adapter.setItems(newList, fv.a(new TimerDiffCallback(currentList, newList)));
+		adapter.setItems(newList, DiffUtil.calculateDiff(new TimerDiffCallback(currentList, newList)));
 	}
 
 	@Override
