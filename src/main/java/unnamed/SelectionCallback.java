@@ -33,7 +33,7 @@ public final class SelectionCallback implements TimerSetupListener {
         if (kind != 0) {
             Fragment fragment = this.fragment;
             if (kind != 1) {
-                ((DialogFragment) fragment).dismissNow();
+                ((DialogFragment) fragment).dismiss();
                 TimerSetupListener timerSetupUiListener =
                         ((TimerSetupFragment) fragment).timerSetupUiListener;
                 // With no listener, the selection is dropped after dismissing.

@@ -33,7 +33,7 @@ public final class TimerViewHolder extends BaseViewHolder {
             count = adapter.getItemCount();
         }
         final TimerCard timerCard = (TimerCard)super.itemView;
-        final Object second = a$$ExternalSyntheticApiModelOutline0.m(this.cardSupplier);
+        final Object second = this.cardSupplier.get();
         timerCard.bindTimer((Timer2)null, (RingtoneUtils)second, count);
     }
 
@@ -51,7 +51,7 @@ public final class TimerViewHolder extends BaseViewHolder {
             count = adapter.getItemCount();
         }
         final TimerCard timerCard = (TimerCard)super.itemView;
-        final Object second = a$$ExternalSyntheticApiModelOutline0.m(this.cardSupplier);
+        final Object second = this.cardSupplier.get();
         timerCard.bindTimer((Timer2)input.item, (RingtoneUtils)second, count);
     }
 }

@@ -70,7 +70,7 @@ public final class TimerRecyclerView extends DropShadowRecyclerView {
 		setAdapter(adapter);
 	}
 
-	public final void setLayoutSpec(LayoutSpec layoutSpec) {
+	public final void setLayoutSpec(TimerLinearLayoutManager layoutSpec) {
 		// Specs are compared by identity, so the same instance is ignored. An orientation of -1
 		// makes the spec adopt the layout manager's current orientation.
 		if (this.layoutSpec != layoutSpec) {
