@@ -50,6 +50,8 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     private LocalizedDateNameCache localizedDateNameCache;
     /** The timer model: the program's one instance. */
     public final ktv timerModelProvider = () -> TimerModel.INSTANCE;
+    /** Formats small numbers in the locale's digits (the timer keypad's labels), a new one per call. */
+    public final ktv numberFormatterProvider = NumberFormatter::new;
     /** The connectivity and locale watcher of the models (pages refresh through it). */
     public final ktv mediaSessionBinderProvider = () -> modelDependencies().connectivityMonitor();
     /** The timer cards' formatter (app context, date-name cache, date formats), a new one per call. */

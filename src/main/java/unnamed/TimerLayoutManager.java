@@ -65,7 +65,7 @@ public final class TimerLayoutManager extends LinearLayoutManager {
     @Override
     public final void measureChildWithMargins(View view, int i, int i2) {
         final TimerCard child = (TimerCard) view;
-        final AlarmAdapter adapter = recyclerView.adapter;
+        final AlarmAdapter adapter = (AlarmAdapter) recyclerView.getAdapter();
         // With no adapter or no items the child is left unmeasured.
         if (adapter == null) {
             return;
@@ -74,7 +74,7 @@ public final class TimerLayoutManager extends LinearLayoutManager {
         if (numberOfItems == 0) {
             return;
         }
-  	final TimerLinearLayoutManager sizer = recyclerView.sizer;
+  	final TimerLinearLayoutManager sizer = recyclerView.layoutSpec;
         final boolean vertical = getOrientation() == VERTICAL;
         final Size size = sizer.measureItem(recyclerView);
         final Context context = recyclerView.getContext();
@@ -119,17 +119,17 @@ public final class TimerLayoutManager extends LinearLayoutManager {
             if (minSize <= available) {
                 break;
             }
-            final float nextScale = (Float) a$$ExternalSyntheticApiModelOutline0.m(stepOperator, Float.valueOf(currentScale));
+            final float nextScale = (Float) stepOperator.apply(Float.valueOf(currentScale));
             previousScale = currentScale;
             currentScale = nextScale;
         }
         sizer.scale = currentScale;
-        long duration = recyclerView.animationDuration;
+        long duration = recyclerView.viewTypeId;
         // Resizing applies with no animation when the sizer asks to skip them.
         if (true == sizer.skipAnimations()) {
             duration = 0;
         }
-        recyclerView.itemAnimator.duration = duration;
+        recyclerView.getItemAnimator().setMoveDuration(duration);
         final Size contentSize = new Size(returnItem.getWidth() - padding.left - padding.right,
                 returnItem.getHeight() - padding.top - padding.bottom);
         final Pair horizontalPadding = spreadPadding(padding.left, padding.right, contentSize.getWidth(), returnItem.getWidth());
