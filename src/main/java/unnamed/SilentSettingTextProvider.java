@@ -30,22 +30,6 @@ public final class SilentSettingTextProvider implements Function1<Object, Object
     @Override // unnamed.Function1
     public final Object invoke(Object arg) {
         switch (this.type) {
-            case 0:
-                Context context = (Context) arg;
-                NotificationCtaProvider notificationCtaProvider = SilentSettings.ALARM_ACTION;
-                Intrinsics.checkNotNullParameter(context, "context");
-                // Branches 0 and 2 use the same string resource.
-                return context.getString(2132017932);
-            case 1:
-                Context context2 = (Context) arg;
-                NotificationCtaProvider notificationCtaProvider2 = SilentSettings.ALARM_ACTION;
-                Intrinsics.checkNotNullParameter(context2, "context");
-                return context2.getString(2132017759);
-            case 2:
-                Context context3 = (Context) arg;
-                NotificationCtaProvider notificationCtaProvider3 = SilentSettings.ALARM_ACTION;
-                Intrinsics.checkNotNullParameter(context3, "context");
-                return context3.getString(2132017932);
             case 3:
                 // Returns the constant's name, so renaming an EnumEntry constant changes this
                 // output.
@@ -71,12 +55,6 @@ public final class SilentSettingTextProvider implements Function1<Object, Object
                 lp2.l = 0;
                 lp2.v = 0;
                 lp2.H = 0.5f;
-                return Unit.INSTANCE;
-            case 7:
-                Throwable it = (Throwable) arg;
-                Logger2 logger2 = LowVolumeBannerProvider.logger;
-                Intrinsics.checkNotNullParameter(it, "it");
-                ((LogRecord) ((LogRecord) LowVolumeBannerProvider.logger.atSevere()).withCause(it).withInjectedLogSite("com/android/deskclock/settings/silentsetting/lowvolume/LowVolumeBannerProvider", "startVolumeIncreaseAnimation$<anonymous>", 193, "LowVolumeBannerProvider.kt")).log("Error occurred during increasing alarm volume.");
                 return Unit.INSTANCE;
             case 8:
                 Throwable it2 = (Throwable) arg;
