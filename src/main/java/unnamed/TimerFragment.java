@@ -40,8 +40,8 @@ public final class TimerFragment extends TimerFragmentBase implements Refreshabl
 
    public TimerFragment() {
       super(TabType.TIMERS);
-      // Tag 0 selects the TimerFragment branch of ExpiredTimersObserver.
-      timerCallback = new ExpiredTimersObserver(this, 0);
+      // Keeps the list, the padding and the shown view in step with the timer model.
+      timerCallback = new TimerTabUpdater(this);
       // Constructed here but only registered with the dispatcher in onTabViewCreated.
       backCallback = new TimerBackPressedCallback(this);
    }
@@ -363,7 +363,7 @@ public final class TimerFragment extends TimerFragmentBase implements Refreshabl
       TimerRecyclerView timerRecyclerView = this.timerList;
       timerRecyclerView.setLayoutSpec(new TimerLayoutHelper(this));
 
-      // Sorted the same way as in ExpiredTimersObserver, so the first list and later updates
+      // Sorted the same way as in TimerTabUpdater, so the first list and later updates
       // agree.
       final List sortedTimers = sortTimers(DataModel.INSTANCE.getTimelineList());
       //noinspection unchecked

@@ -28,7 +28,7 @@ import java.util.List;
  * which of the two is showing.
  */
 public final class TimerListFragment extends AbstractHiltFragment implements Refreshable, TabSelectionListener {
-    private final TimerCallback timerUpdateListener = new ExpiredTimersObserver(this, 3);
+    private final TimerCallback timerUpdateListener = new TimerListUpdater(this);
     private final OnBackPressedCallback backCallback = new TimerSetupBackCallback(this);
     public TimerModel timerEvents;
     public MediaSessionBinder mediaSessionBinder;

@@ -13,7 +13,7 @@ import com.android.deskclock.R;
 
 import java.util.List;
 
-import unnamed.ExpiredTimersObserver;
+import unnamed.ExpiredTimersUpdater;
 import unnamed.ActionSource;
 import unnamed.LockScreenTimerMode;
 import unnamed.OrientationFragment;
@@ -27,7 +27,7 @@ import unnamed.TimerModel;
  */
 public class GastownExpiredTimersActivity extends TimerBaseActivity {
 
-    private final TimerCallback expiredListener = new ExpiredTimersObserver(this, 2);
+    private final TimerCallback expiredListener = new ExpiredTimersUpdater(this);
 
     public GastownTimerRecyclerView timerList;
     public TimerModel timerModel;
