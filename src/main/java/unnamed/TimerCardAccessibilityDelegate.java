@@ -2,12 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.android.deskclock.timer.TimerCard;
 
 import java.util.Objects;
 
 /** Custom accessibility delegate used to provide heading info of timer card to accessibility services. */
-public final class TimerCardAccessibilityDelegate extends AccessibilityDelegateBase {
+public final class TimerCardAccessibilityDelegate extends AccessibilityDelegateCompat {
 
    public TimerCardAccessibilityDelegate(TimerCard mTimerCard) {
       super();
@@ -16,9 +19,9 @@ public final class TimerCardAccessibilityDelegate extends AccessibilityDelegateB
    }
 
    @Override
-   public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo2 info) {
+   public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
       super.onInitializeAccessibilityNodeInfo(host, info);
       // Every host node is marked a heading, after the base class fills in the rest.
-      info.setHeading();
+      info.setHeading(true);
    }
 }

@@ -46,9 +46,11 @@ public class TimerCardBase extends MotionLayout implements ktl {
             final TimerCard card = (TimerCard)this;
             final ViewComponentHolder viewComponentHolder = (ViewComponentHolder)this.bZ();
             final AppGraph appComponent = viewComponentHolder.appComponent;
-            card.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerProvider.b();
-            card.viewModel = viewComponentHolder.getViewModel(); 
-            card.timerRepository = ((TimerRepositoryProvider) appComponent.timerRepositoryProvider).b();
+            card.timerModel = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
+            // The timer formatter (context, date-name cache, date formats): one makes the state
+            // label's ticker, one formats the lengths.
+            card.durationFormatter = ((TimerRepositoryProvider) appComponent.timerRepositoryProvider).b();
+            card.textFormatter = ((TimerRepositoryProvider) appComponent.timerRepositoryProvider).b();
         }
     }
     public TimerCardBase(final Context context, final AttributeSet set) {

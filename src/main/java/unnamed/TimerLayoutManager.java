@@ -85,7 +85,8 @@ public final class TimerLayoutManager extends LinearLayoutManager {
         float currentScale;
         if (vertical || size.getHeight() - padding.top - padding.bottom
                 >= context.getResources().getDimensionPixelSize(2131167069)) {
-            currentScale = ScaleUtils.boundedScale(2.5F, 1.0F, numberOfItems);
+            // How many cards share the space: the item count, at least 1 and at most 2.5.
+            currentScale = Math.max(1.0F, Math.min(2.5F, (float) numberOfItems));
         } else {
             currentScale = 1.0F;
         }
@@ -163,11 +164,11 @@ public final class TimerLayoutManager extends LinearLayoutManager {
         }
         child.setPaddingRelative(rect.left, rect.top, rect.right, rect.bottom);
         final Size innerSize = new Size(returnItem.getWidth() - rect.left - rect.right, returnItem.getHeight() - rect.top - rect.bottom);
-        // Layout spec and content size are set before measuring, so applyLayout sees the final
+        // Layout spec and content size are set before measuring, so updateCard sees the final
         // inner size.
-        child.layoutSpec = sizer.getDisplayLayout(context, innerSize, numberOfItems);
-        child.contentSize = innerSize;
-        child.applyLayout();
+        child.cardState = sizer.getDisplayLayout(context, innerSize, numberOfItems);
+        child.size = innerSize;
+        child.updateCard();
         int width3 = View.MeasureSpec.makeMeasureSpec((int)returnItem.getWidth(), (int)1073741824);
         int height3 = returnItem.getHeight();
         int mode = View.MeasureSpec.makeMeasureSpec((int)height3, (int)1073741824);

@@ -2,13 +2,17 @@ package com.android.deskclock.timer;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Size;
 import android.view.Choreographer;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
+
+import androidx.core.view.ViewCompat;
 
 import com.android.deskclock.R;
 import com.google.android.material.button.MaterialButton;
@@ -18,36 +22,31 @@ import java.time.Duration;
 
 import java.util.function.Supplier;
 
-import unnamed.a$$ExternalSyntheticApiModelOutline0;
-import unnamed.akn;
+import unnamed.ClearcutEventTrackerImpl;
+import unnamed.ClockLayoutSpec;
 import unnamed.ResourceHolder;
+import unnamed.RingtoneUtils;
 import unnamed.ThemeColors;
-import unnamed.czx;
-import unnamed.Metrics;
-import unnamed.TimerHelper;
 import unnamed.diq;
-import unnamed.BaseCardLayout;
-import unnamed.StateLabelAccessibilityDelegate;
-import unnamed.CardOutlineProvider;
-import unnamed.CardState;
+import unnamed.Timer2;
+import unnamed.TimerCardAccessibilityDelegate;
+import unnamed.TimerCardBase;
+import unnamed.TimerCardOutlineProvider;
+import unnamed.TimerIndexSupplier;
 import unnamed.TimerState;
-import unnamed.RunState;
-import unnamed.dlg;
 import unnamed.ButtonModel;
 import unnamed.DurationFormatter;
-import unnamed.pu;
-import unnamed.ProgressMath;
 
 /**
  * One timer's card. Each draw schedules a frame callback near the next whole second, which
  * refreshes the label and the progress ring.
  */
-public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.OnDrawListener, Choreographer.FrameCallback {
+public final class TimerCard extends TimerCardBase implements ViewTreeObserver.OnDrawListener, Choreographer.FrameCallback {
 	public static final int INITIAL_VALUE;
 	public Size size;
-	public CardState cardState;
-	public Metrics timerModel;
-	public TimerHelper timerHelper;
+	public ClockLayoutSpec cardState;
+	public ClearcutEventTrackerImpl timerModel;
+	public RingtoneUtils timerHelper;
 	public ResourceHolder textFormatter;
 	public MaterialButton startStopButton;
 	public ResourceHolder durationFormatter;
@@ -62,7 +61,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 	private int position;
 	private int themeRes = 0;
 	private int appearanceRes = 0;
-	public Supplier stateSupplier = new czx(3);
+	public Supplier stateSupplier = () -> null;
 
 	static {
 		INITIAL_VALUE = 0;
@@ -83,7 +82,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 	private static void setButtonState(MaterialButton button, ButtonModel model) {
 		button.setText(model.text);
 		button.setContentDescription(model.contentDescription);
-		button.n(model.iconRes);
+		button.setIconResource(model.icon);
 		button.setVisibility(model.visibility);
 		button.setOnClickListener(model.clickListener);
 	}
@@ -93,7 +92,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 	}
 
 	public final void updateCard() {
-		TimerState timerState = (TimerState) a$$ExternalSyntheticApiModelOutline0.m(stateSupplier);
+		Timer2 timerState = (Timer2) stateSupplier.get();
 		// The card stays hidden (8 is View.GONE) until a helper, state, card state and size are
 		// all present.
 		if (timerHelper == null || timerState == null || cardState == null || size == null) {
@@ -106,26 +105,26 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		// restyles.
 		int oldTheme = themeRes;
 		int oldAppearance = appearanceRes;
-		RunState runState = RunState.RUNNING;
-		int ordinal = timerState.runState.ordinal();
+		TimerState runState = TimerState.RUNNING;
+		int ordinal = timerState.state.ordinal();
 		// Ordinal 0 shows the start icon. Ordinals 1 and 3 share one style, and 2 and 4 share
 		// another. Any other ordinal keeps the previous theme and icon.
 		if (ordinal != 0) {
 			if (ordinal == 1 || ordinal == 3) {
-				startStopButton.n(2131231203);
+				startStopButton.setIconResource(2131231203);
 				startStopButton.setContentDescription(getContext().getString(2132018574));
-				themeRes = cardState.primaryTheme;
+				themeRes = cardState.themeId;
 				appearanceRes = 2132084850;
 			} else if (ordinal == 2 || ordinal == 4) {
-				startStopButton.n(2131231221);
+				startStopButton.setIconResource(2131231221);
 				startStopButton.setContentDescription(getContext().getString(2132018577));
-				themeRes = cardState.alternateTheme;
+				themeRes = cardState.styleId;
 				appearanceRes = R.style.TimerCardContentTextAppearance_Secondary;
 			}
 		} else {
-			startStopButton.n(R.drawable.gs_play_vd_theme_24);
+			startStopButton.setIconResource(R.drawable.gs_play_vd_theme_24);
 			startStopButton.setContentDescription(getContext().getString(R.string.timer_start));
-			themeRes = cardState.primaryTheme;
+			themeRes = cardState.themeId;
 			appearanceRes = R.style.TimerCardContentTextAppearance_Secondary;
 		}
 		if (oldAppearance != appearanceRes) {
@@ -134,7 +133,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		if (oldTheme != themeRes) {
 			// Colors are resolved from a context wrapped in the new theme, so they follow themeRes
 			// rather than the card's current theme.
-			pu context = new pu(secondActionButton.getContext(), themeRes);
+			ContextThemeWrapper context = new ContextThemeWrapper(secondActionButton.getContext(), themeRes);
 			int color = ThemeColors.resolveThemedColor(context, themeRes, R.attr.timerCardSecondaryContainerColor);
 			startStopButton.o(color);
 			firstActionButton.o(color);
@@ -157,8 +156,8 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		String timerTimeString;
 		// With no label, the timer length is shown and spoken. For example, 90000 ms becomes
 		// Duration.ofMillis(90000). Otherwise the label is used for both.
-		if (TimerHelper.isEmpty(text)) {
-			Duration duration = Duration.ofMillis(timerState.lengthMillis);
+		if (TextUtils.isEmpty(text)) {
+			Duration duration = Duration.ofMillis(timerState.length);
 			text = durationFormatter.formatDuration(duration);
 			timerTimeString = durationFormatter.formatDurationLong(duration);
 		} else {
@@ -170,7 +169,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		timeText.setClickable(!timerState.isExpired());
 		progressController.setDuration(false, timerState.getRemainingTime());
 		ButtonModel firstButtonModel;
-		CardState state = cardState;
+		ClockLayoutSpec state = cardState;
 		ordinal = state.ordinal();
 		// CardState ordinals 0 to 3 get the add-one-minute button, 4 and 5 get reset or time, and
 		// anything else throws. The switch for the third button below must stay in step with this
@@ -204,7 +203,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		// At position 1 it is read after the state label. -1 clears any traversal order.
 		secondActionButton.setAccessibilityTraversalAfter(position == 1 ? R.id.timer_card_content_state_label : -1);
 		ButtonModel thirdButtonModel;
-		CardState thirdButtonState = cardState;
+		ClockLayoutSpec thirdButtonState = cardState;
 		ordinal = thirdButtonState.ordinal();
 		if (ordinal != 0 && ordinal != 1 && ordinal != 2 && ordinal != 3) {
 			if (ordinal == 4 || ordinal == 5) {
@@ -225,7 +224,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		cardContext.getTheme().applyStyle(themeRes, true);
 		int colorSurfaceContainer = ThemeColors.blendSurfaceColor(cardContext, ThemeColors.resolveColor(cardContext, R.attr.timerCardSurfaceContainerColor), cardState.surfaceElevation);
 		cardBackground.setBackgroundColor(colorSurfaceContainer);
-		cardBackground.setOutlineProvider(new CardOutlineProvider(this));
+		cardBackground.setOutlineProvider(new TimerCardOutlineProvider(this));
 		View view = cardBackground;
 		ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
 		// Removing before adding keeps repeated updateCard calls from registering this listener
@@ -243,7 +242,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 			if (view != null) {
 				// z forces the request. Otherwise the helper decides whether focus is kept or
 				// cleared. Nothing happens with no parent or a null view.
-				if (z || timerHelper.shouldKeepFocus()) {
+				if (z || timerHelper.isSupportedHere()) {
 					parent.requestChildFocus(this, view);
 					return;
 				}
@@ -252,9 +251,9 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		}
 	}
 
-	public final void bind(TimerState timerState, TimerHelper timerHelper, int position) {
+	public final void bindTimer(Timer2 timerState, RingtoneUtils timerHelper, int position) {
 		// The supplier looks the timer up by id. A null state binds id -1.
-		this.stateSupplier = new dlg(timerState == null ? -1 : timerState.id, 1);
+		this.stateSupplier = new TimerIndexSupplier(timerState == null ? -1 : timerState.id, 1);
 		this.timerHelper = timerHelper;
 		this.position = position;
 		updateCard();
@@ -262,22 +261,22 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 
 	@Override
 	public final void doFrame(long frameTimeNanos) {
-		TimerState timerState = (TimerState) a$$ExternalSyntheticApiModelOutline0.m(stateSupplier);
+		Timer2 timerState = (Timer2) stateSupplier.get();
 		if (timerState != null) {
 			progressController.setDuration(false, timerState.getRemainingTime());
 			if (progressIndicator != null) {
-				double progressValue = ProgressMath.clamp(timerState.getProgressFraction());
+				double progressValue = Math.max(0.0, Math.min(1.0, timerState.getProgress()));
 				// The cast truncates. For example, a fraction of 0.257 gives 25 and a progress of
 				// 75.
 				int progress = (100 - (int) (progressValue * 100.0));
-				progressIndicator.f(progress, true);
+				progressIndicator.setProgressCompat(progress, true);
 			}
 		}
 	}
 
 	@Override
 	public final void onDraw() {
-		TimerState timerState = (TimerState) a$$ExternalSyntheticApiModelOutline0.m(stateSupplier);
+		Timer2 timerState = (Timer2) stateSupplier.get();
 		// Ticking only continues while the timer is neither reset nor paused.
 		if (timerState != null && !timerState.isReset() && !timerState.isPaused()) {
 			long remaining = timerState.getRemainingTime();
@@ -307,7 +306,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		// textFormatter must already be set when inflation finishes, because it is used below.
 		CircularProgressIndicator circularProgressIndicator = findViewById(R.id.timer_card_content_view);
 		progressIndicator = circularProgressIndicator;
-		circularProgressIndicator.h();
+		circularProgressIndicator.show();
 		cardBackground = findViewById(R.id.timer_card_background);
 		TextView timeText = findViewById(R.id.timer_card_content_time_text);
 		timeText.setOnClickListener(new diq(this, 5));
@@ -317,8 +316,8 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		this.startStopButton = startStopButton;
 		this.stateLabel = findViewById(R.id.timer_card_content_state_label);
 		// An existing delegate on the state label is left in place.
-		if (akn.c(stateLabel) == null) {
-			akn.n(stateLabel, new StateLabelAccessibilityDelegate(this));
+		if (!ViewCompat.hasAccessibilityDelegate(stateLabel)) {
+			ViewCompat.setAccessibilityDelegate(stateLabel, new TimerCardAccessibilityDelegate(this));
 		}
 		this.progressController = textFormatter.createTicker(stateLabel);
 		this.firstActionButton = findViewById(R.id.timer_card_content_actions_action_1_button);
