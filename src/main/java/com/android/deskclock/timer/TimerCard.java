@@ -27,7 +27,7 @@ import unnamed.ClockLayoutSpec;
 import unnamed.ResourceHolder;
 import unnamed.RingtoneUtils;
 import unnamed.ThemeColors;
-import unnamed.diq;
+import unnamed.TimerCardClickListener;
 import unnamed.Timer2;
 import unnamed.TimerCardAccessibilityDelegate;
 import unnamed.TimerCardBase;
@@ -87,6 +87,11 @@ public final class TimerCard extends TimerCardBase implements ViewTreeObserver.O
 		button.setOnClickListener(model.clickListener);
 	}
 
+	/** The time text, which the time button moves accessibility focus to. */
+	public final TextView timeText() {
+		return timeText;
+	}
+
 	public final String getTimeDescription() {
 		return getContext().getString(R.string.timer_time_description, timeText.getContentDescription());
 	}
@@ -135,16 +140,16 @@ public final class TimerCard extends TimerCardBase implements ViewTreeObserver.O
 			// rather than the card's current theme.
 			ContextThemeWrapper context = new ContextThemeWrapper(secondActionButton.getContext(), themeRes);
 			int color = ThemeColors.resolveThemedColor(context, themeRes, R.attr.timerCardSecondaryContainerColor);
-			startStopButton.o(color);
-			firstActionButton.o(color);
+			startStopButton.setBackgroundColor(color);
+			firstActionButton.setBackgroundColor(color);
 			color = ThemeColors.resolveThemedColor(context, themeRes, R.attr.timerCardTertiaryContainerColor);
-			secondActionButton.o(color);
+			secondActionButton.setBackgroundColor(color);
 			color = ThemeColors.resolveColor(context, R.attr.timerCardOnTertiaryContainerColor);
-			secondActionButton.p(ColorStateList.valueOf(color));
+			secondActionButton.setIconTint(ColorStateList.valueOf(color));
 			color = ThemeColors.resolveColor(context, R.attr.timerCardInactiveSurfaceContainerColor);
-			startStopButton.s(ColorStateList.valueOf(color));
+			startStopButton.setRippleColor(ColorStateList.valueOf(color));
 			color = ThemeColors.resolveColor(context, R.attr.timerCardOnInactiveSurfaceContainerColor);
-			startStopButton.p(ColorStateList.valueOf(color));
+			startStopButton.setIconTint(ColorStateList.valueOf(color));
 			color = ThemeColors.resolveColor(context, R.attr.timerCardOnSurfaceVariantColor);
 			timeText.setTextColor(color);
 			stateLabel.setTextColor(color);
@@ -176,12 +181,13 @@ public final class TimerCard extends TimerCardBase implements ViewTreeObserver.O
 		// one.
 		if (ordinal != 0 && ordinal != 1 && ordinal != 2 && ordinal != 3) {
 			if (ordinal == 4 || ordinal == 5) {
-				if (timerState.canReset && (timerState.isExpired() || timerState.isMissed())) {
+				// A timer deleted after use has no reset (resetting removes it).
+				if (!timerState.deleteAfterUse && (timerState.isExpired() || timerState.isMissed())) {
 					text = getContext().getString(R.string.timer_reset);
-					firstButtonModel = new ButtonModel(null, text, 2131231499, 0, new diq(this, 7));
+					firstButtonModel = new ButtonModel(null, text, 2131231499, 0, new TimerCardClickListener(this, 7));
 				} else {
 					text = getTimeDescription();
-					firstButtonModel = new ButtonModel(null, text, R.drawable.gs_empty_vd_theme_24, 0, new diq(this, 8));
+					firstButtonModel = new ButtonModel(null, text, R.drawable.gs_empty_vd_theme_24, 0, new TimerCardClickListener(this, 8));
 				}
 			} else {
 				String stateName = String.valueOf(state);
@@ -192,13 +198,13 @@ public final class TimerCard extends TimerCardBase implements ViewTreeObserver.O
 			String minuteStr = prefix.concat(String.valueOf(getContext().getString(R.string.time_duration_one_minute_minutes_format, 1, 0)));
 			// While the timer is reset, the button is INVISIBLE (4) rather than GONE, so it keeps
 			// its space in the layout.
-			firstButtonModel = new ButtonModel(minuteStr, getContext().getString(R.string.timer_add_one_minute), 0, !timerState.isReset() ? 0 : 4, new diq(this, 9));
+			firstButtonModel = new ButtonModel(minuteStr, getContext().getString(R.string.timer_add_one_minute), 0, !timerState.isReset() ? 0 : 4, new TimerCardClickListener(this, 9));
 		}
 		setButtonState(firstActionButton, firstButtonModel);
 		String resetDescription = getContext().getString(R.string.timer_reset);
 		// The reset button is visible only while running or paused.
 		int visibility = !timerState.isRunning() && !timerState.isPaused() ? 4 : 0;
-		ButtonModel secondButtonModel = new ButtonModel(null, resetDescription, 2131231211, visibility, new diq(this, 7));
+		ButtonModel secondButtonModel = new ButtonModel(null, resetDescription, 2131231211, visibility, new TimerCardClickListener(this, 7));
 		setButtonState(secondActionButton, secondButtonModel);
 		// At position 1 it is read after the state label. -1 clears any traversal order.
 		secondActionButton.setAccessibilityTraversalAfter(position == 1 ? R.id.timer_card_content_state_label : -1);
@@ -214,7 +220,7 @@ public final class TimerCard extends TimerCardBase implements ViewTreeObserver.O
 			}
 		} else {
 			timerTimeString = getTimeDescription();
-			thirdButtonModel = new ButtonModel(null, timerTimeString, R.drawable.gs_empty_vd_theme_24, 0, new diq(this, 8));
+			thirdButtonModel = new ButtonModel(null, timerTimeString, R.drawable.gs_empty_vd_theme_24, 0, new TimerCardClickListener(this, 8));
 		}
 		ButtonModel buttonModel = thirdButtonModel;
 		setButtonState(thirdActionButton, buttonModel);
@@ -222,7 +228,8 @@ public final class TimerCard extends TimerCardBase implements ViewTreeObserver.O
 		// applyStyle with force true overwrites the card context's theme, so the surface color
 		// below resolves against themeRes.
 		cardContext.getTheme().applyStyle(themeRes, true);
-		int colorSurfaceContainer = ThemeColors.blendSurfaceColor(cardContext, ThemeColors.resolveColor(cardContext, R.attr.timerCardSurfaceContainerColor), cardState.surfaceElevation);
+		// The surface overlay follows the card's own elevation.
+		int colorSurfaceContainer = ThemeColors.blendSurfaceColor(cardContext, ThemeColors.resolveColor(cardContext, R.attr.timerCardSurfaceContainerColor), getElevation());
 		cardBackground.setBackgroundColor(colorSurfaceContainer);
 		cardBackground.setOutlineProvider(new TimerCardOutlineProvider(this));
 		View view = cardBackground;
@@ -309,10 +316,10 @@ public final class TimerCard extends TimerCardBase implements ViewTreeObserver.O
 		circularProgressIndicator.show();
 		cardBackground = findViewById(R.id.timer_card_background);
 		TextView timeText = findViewById(R.id.timer_card_content_time_text);
-		timeText.setOnClickListener(new diq(this, 5));
+		timeText.setOnClickListener(new TimerCardClickListener(this, 5));
 		this.timeText = timeText;
 		MaterialButton startStopButton = findViewById(R.id.timer_card_content_action_button);
-		startStopButton.setOnClickListener(new diq(this, 6));
+		startStopButton.setOnClickListener(new TimerCardClickListener(this, 6));
 		this.startStopButton = startStopButton;
 		this.stateLabel = findViewById(R.id.timer_card_content_state_label);
 		// An existing delegate on the state label is left in place.
