@@ -50,6 +50,12 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     private LocalizedDateNameCache localizedDateNameCache;
     /** The timer model: the program's one instance. */
     public final ktv timerModelProvider = () -> TimerModel.INSTANCE;
+    /** Formats small numbers in the locale's digits (the timer keypad's labels), a new one per call. */
+    public final ktv numberFormatterProvider = NumberFormatter::new;
+    /** The connectivity and locale watcher of the models (pages refresh through it). */
+    public final ktv mediaSessionBinderProvider = () -> modelDependencies().connectivityMonitor();
+    /** The timer cards' formatter (app context, date-name cache, date formats), a new one per call. */
+    public final ktq timerRepositoryProvider;
     /** The bedtime model, one for the app (the models' graph builds it). */
     public final ktv bedtimeModelImplProvider = () -> modelDependencies().bedtimeModel();
     /** The stopwatch model, one for the app. */
@@ -66,6 +72,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         this.application = application;
         this.executorFactory = executorFactory;
         this.resultFactory = resultFactory;
+        this.timerRepositoryProvider = new TimerRepositoryProvider(contextProvider(), this.localizedDateNameCacheProvider, pageCacheProvider());
     }
 
     public final void injectDeskClockApplication(DeskClockApplication app) {
@@ -249,6 +256,14 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
             this.appContextFactory = new AppContextFactory(contextProvider());
         }
         return this.appContextFactory;
+    }
+
+    /**
+     * The controller of a device-specific timer setup UI: none is bound in this app, so the timer
+     * tab and the create sheet use their own setup fragment (TimerLabelFragment).
+     */
+    public final Optional timerSetupUiControllerProvider() {
+        return Optional.empty();
     }
 
     /** Hands out the alarm date formats on the app context and the date-name cache. */

@@ -65,7 +65,7 @@ public final class TimerLayoutManager extends LinearLayoutManager {
     @Override
     public final void measureChildWithMargins(View view, int i, int i2) {
         final TimerCard child = (TimerCard) view;
-        final AlarmAdapter adapter = recyclerView.adapter;
+        final AlarmAdapter adapter = (AlarmAdapter) recyclerView.getAdapter();
         // With no adapter or no items the child is left unmeasured.
         if (adapter == null) {
             return;
@@ -74,7 +74,7 @@ public final class TimerLayoutManager extends LinearLayoutManager {
         if (numberOfItems == 0) {
             return;
         }
-  	final TimerLinearLayoutManager sizer = recyclerView.sizer;
+  	final TimerLinearLayoutManager sizer = recyclerView.layoutSpec;
         final boolean vertical = getOrientation() == VERTICAL;
         final Size size = sizer.measureItem(recyclerView);
         final Context context = recyclerView.getContext();
@@ -85,7 +85,8 @@ public final class TimerLayoutManager extends LinearLayoutManager {
         float currentScale;
         if (vertical || size.getHeight() - padding.top - padding.bottom
                 >= context.getResources().getDimensionPixelSize(2131167069)) {
-            currentScale = ScaleUtils.boundedScale(2.5F, 1.0F, numberOfItems);
+            // How many cards share the space: the item count, at least 1 and at most 2.5.
+            currentScale = Math.max(1.0F, Math.min(2.5F, (float) numberOfItems));
         } else {
             currentScale = 1.0F;
         }
@@ -119,17 +120,17 @@ public final class TimerLayoutManager extends LinearLayoutManager {
             if (minSize <= available) {
                 break;
             }
-            final float nextScale = (Float) a$$ExternalSyntheticApiModelOutline0.m(stepOperator, Float.valueOf(currentScale));
+            final float nextScale = (Float) stepOperator.apply(Float.valueOf(currentScale));
             previousScale = currentScale;
             currentScale = nextScale;
         }
         sizer.scale = currentScale;
-        long duration = recyclerView.animationDuration;
+        long duration = recyclerView.viewTypeId;
         // Resizing applies with no animation when the sizer asks to skip them.
         if (true == sizer.skipAnimations()) {
             duration = 0;
         }
-        recyclerView.itemAnimator.duration = duration;
+        recyclerView.getItemAnimator().setMoveDuration(duration);
         final Size contentSize = new Size(returnItem.getWidth() - padding.left - padding.right,
                 returnItem.getHeight() - padding.top - padding.bottom);
         final Pair horizontalPadding = spreadPadding(padding.left, padding.right, contentSize.getWidth(), returnItem.getWidth());
@@ -163,11 +164,11 @@ public final class TimerLayoutManager extends LinearLayoutManager {
         }
         child.setPaddingRelative(rect.left, rect.top, rect.right, rect.bottom);
         final Size innerSize = new Size(returnItem.getWidth() - rect.left - rect.right, returnItem.getHeight() - rect.top - rect.bottom);
-        // Layout spec and content size are set before measuring, so applyLayout sees the final
+        // Layout spec and content size are set before measuring, so updateCard sees the final
         // inner size.
-        child.layoutSpec = sizer.getDisplayLayout(context, innerSize, numberOfItems);
-        child.contentSize = innerSize;
-        child.applyLayout();
+        child.cardState = sizer.getDisplayLayout(context, innerSize, numberOfItems);
+        child.size = innerSize;
+        child.updateCard();
         int width3 = View.MeasureSpec.makeMeasureSpec((int)returnItem.getWidth(), (int)1073741824);
         int height3 = returnItem.getHeight();
         int mode = View.MeasureSpec.makeMeasureSpec((int)height3, (int)1073741824);

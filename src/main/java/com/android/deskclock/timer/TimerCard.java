@@ -2,13 +2,17 @@ package com.android.deskclock.timer;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Size;
 import android.view.Choreographer;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
+
+import androidx.core.view.ViewCompat;
 
 import com.android.deskclock.R;
 import com.google.android.material.button.MaterialButton;
@@ -18,36 +22,31 @@ import java.time.Duration;
 
 import java.util.function.Supplier;
 
-import unnamed.a$$ExternalSyntheticApiModelOutline0;
-import unnamed.akn;
+import unnamed.ClearcutEventTrackerImpl;
+import unnamed.ClockLayoutSpec;
 import unnamed.ResourceHolder;
+import unnamed.RingtoneUtils;
 import unnamed.ThemeColors;
-import unnamed.czx;
-import unnamed.Metrics;
-import unnamed.TimerHelper;
-import unnamed.diq;
-import unnamed.BaseCardLayout;
-import unnamed.StateLabelAccessibilityDelegate;
-import unnamed.CardOutlineProvider;
-import unnamed.CardState;
+import unnamed.TimerCardClickListener;
+import unnamed.Timer2;
+import unnamed.TimerCardAccessibilityDelegate;
+import unnamed.TimerCardBase;
+import unnamed.TimerCardOutlineProvider;
+import unnamed.TimerIndexSupplier;
 import unnamed.TimerState;
-import unnamed.RunState;
-import unnamed.dlg;
 import unnamed.ButtonModel;
 import unnamed.DurationFormatter;
-import unnamed.pu;
-import unnamed.ProgressMath;
 
 /**
  * One timer's card. Each draw schedules a frame callback near the next whole second, which
  * refreshes the label and the progress ring.
  */
-public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.OnDrawListener, Choreographer.FrameCallback {
+public final class TimerCard extends TimerCardBase implements ViewTreeObserver.OnDrawListener, Choreographer.FrameCallback {
 	public static final int INITIAL_VALUE;
 	public Size size;
-	public CardState cardState;
-	public Metrics timerModel;
-	public TimerHelper timerHelper;
+	public ClockLayoutSpec cardState;
+	public ClearcutEventTrackerImpl timerModel;
+	public RingtoneUtils timerHelper;
 	public ResourceHolder textFormatter;
 	public MaterialButton startStopButton;
 	public ResourceHolder durationFormatter;
@@ -62,7 +61,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 	private int position;
 	private int themeRes = 0;
 	private int appearanceRes = 0;
-	public Supplier stateSupplier = new czx(3);
+	public Supplier stateSupplier = () -> null;
 
 	static {
 		INITIAL_VALUE = 0;
@@ -83,9 +82,14 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 	private static void setButtonState(MaterialButton button, ButtonModel model) {
 		button.setText(model.text);
 		button.setContentDescription(model.contentDescription);
-		button.n(model.iconRes);
+		button.setIconResource(model.icon);
 		button.setVisibility(model.visibility);
 		button.setOnClickListener(model.clickListener);
+	}
+
+	/** The time text, which the time button moves accessibility focus to. */
+	public final TextView timeText() {
+		return timeText;
 	}
 
 	public final String getTimeDescription() {
@@ -93,7 +97,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 	}
 
 	public final void updateCard() {
-		TimerState timerState = (TimerState) a$$ExternalSyntheticApiModelOutline0.m(stateSupplier);
+		Timer2 timerState = (Timer2) stateSupplier.get();
 		// The card stays hidden (8 is View.GONE) until a helper, state, card state and size are
 		// all present.
 		if (timerHelper == null || timerState == null || cardState == null || size == null) {
@@ -106,26 +110,26 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		// restyles.
 		int oldTheme = themeRes;
 		int oldAppearance = appearanceRes;
-		RunState runState = RunState.RUNNING;
-		int ordinal = timerState.runState.ordinal();
+		TimerState runState = TimerState.RUNNING;
+		int ordinal = timerState.state.ordinal();
 		// Ordinal 0 shows the start icon. Ordinals 1 and 3 share one style, and 2 and 4 share
 		// another. Any other ordinal keeps the previous theme and icon.
 		if (ordinal != 0) {
 			if (ordinal == 1 || ordinal == 3) {
-				startStopButton.n(2131231203);
+				startStopButton.setIconResource(2131231203);
 				startStopButton.setContentDescription(getContext().getString(2132018574));
-				themeRes = cardState.primaryTheme;
+				themeRes = cardState.themeId;
 				appearanceRes = 2132084850;
 			} else if (ordinal == 2 || ordinal == 4) {
-				startStopButton.n(2131231221);
+				startStopButton.setIconResource(2131231221);
 				startStopButton.setContentDescription(getContext().getString(2132018577));
-				themeRes = cardState.alternateTheme;
+				themeRes = cardState.styleId;
 				appearanceRes = R.style.TimerCardContentTextAppearance_Secondary;
 			}
 		} else {
-			startStopButton.n(R.drawable.gs_play_vd_theme_24);
+			startStopButton.setIconResource(R.drawable.gs_play_vd_theme_24);
 			startStopButton.setContentDescription(getContext().getString(R.string.timer_start));
-			themeRes = cardState.primaryTheme;
+			themeRes = cardState.themeId;
 			appearanceRes = R.style.TimerCardContentTextAppearance_Secondary;
 		}
 		if (oldAppearance != appearanceRes) {
@@ -134,18 +138,18 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		if (oldTheme != themeRes) {
 			// Colors are resolved from a context wrapped in the new theme, so they follow themeRes
 			// rather than the card's current theme.
-			pu context = new pu(secondActionButton.getContext(), themeRes);
+			ContextThemeWrapper context = new ContextThemeWrapper(secondActionButton.getContext(), themeRes);
 			int color = ThemeColors.resolveThemedColor(context, themeRes, R.attr.timerCardSecondaryContainerColor);
-			startStopButton.o(color);
-			firstActionButton.o(color);
+			startStopButton.setBackgroundColor(color);
+			firstActionButton.setBackgroundColor(color);
 			color = ThemeColors.resolveThemedColor(context, themeRes, R.attr.timerCardTertiaryContainerColor);
-			secondActionButton.o(color);
+			secondActionButton.setBackgroundColor(color);
 			color = ThemeColors.resolveColor(context, R.attr.timerCardOnTertiaryContainerColor);
-			secondActionButton.p(ColorStateList.valueOf(color));
+			secondActionButton.setIconTint(ColorStateList.valueOf(color));
 			color = ThemeColors.resolveColor(context, R.attr.timerCardInactiveSurfaceContainerColor);
-			startStopButton.s(ColorStateList.valueOf(color));
+			startStopButton.setRippleColor(ColorStateList.valueOf(color));
 			color = ThemeColors.resolveColor(context, R.attr.timerCardOnInactiveSurfaceContainerColor);
-			startStopButton.p(ColorStateList.valueOf(color));
+			startStopButton.setIconTint(ColorStateList.valueOf(color));
 			color = ThemeColors.resolveColor(context, R.attr.timerCardOnSurfaceVariantColor);
 			timeText.setTextColor(color);
 			stateLabel.setTextColor(color);
@@ -157,8 +161,8 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		String timerTimeString;
 		// With no label, the timer length is shown and spoken. For example, 90000 ms becomes
 		// Duration.ofMillis(90000). Otherwise the label is used for both.
-		if (TimerHelper.isEmpty(text)) {
-			Duration duration = Duration.ofMillis(timerState.lengthMillis);
+		if (TextUtils.isEmpty(text)) {
+			Duration duration = Duration.ofMillis(timerState.length);
 			text = durationFormatter.formatDuration(duration);
 			timerTimeString = durationFormatter.formatDurationLong(duration);
 		} else {
@@ -170,19 +174,20 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		timeText.setClickable(!timerState.isExpired());
 		progressController.setDuration(false, timerState.getRemainingTime());
 		ButtonModel firstButtonModel;
-		CardState state = cardState;
+		ClockLayoutSpec state = cardState;
 		ordinal = state.ordinal();
 		// CardState ordinals 0 to 3 get the add-one-minute button, 4 and 5 get reset or time, and
 		// anything else throws. The switch for the third button below must stay in step with this
 		// one.
 		if (ordinal != 0 && ordinal != 1 && ordinal != 2 && ordinal != 3) {
 			if (ordinal == 4 || ordinal == 5) {
-				if (timerState.canReset && (timerState.isExpired() || timerState.isMissed())) {
+				// A timer deleted after use has no reset (resetting removes it).
+				if (!timerState.deleteAfterUse && (timerState.isExpired() || timerState.isMissed())) {
 					text = getContext().getString(R.string.timer_reset);
-					firstButtonModel = new ButtonModel(null, text, 2131231499, 0, new diq(this, 7));
+					firstButtonModel = new ButtonModel(null, text, 2131231499, 0, new TimerCardClickListener(this, 7));
 				} else {
 					text = getTimeDescription();
-					firstButtonModel = new ButtonModel(null, text, R.drawable.gs_empty_vd_theme_24, 0, new diq(this, 8));
+					firstButtonModel = new ButtonModel(null, text, R.drawable.gs_empty_vd_theme_24, 0, new TimerCardClickListener(this, 8));
 				}
 			} else {
 				String stateName = String.valueOf(state);
@@ -193,18 +198,18 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 			String minuteStr = prefix.concat(String.valueOf(getContext().getString(R.string.time_duration_one_minute_minutes_format, 1, 0)));
 			// While the timer is reset, the button is INVISIBLE (4) rather than GONE, so it keeps
 			// its space in the layout.
-			firstButtonModel = new ButtonModel(minuteStr, getContext().getString(R.string.timer_add_one_minute), 0, !timerState.isReset() ? 0 : 4, new diq(this, 9));
+			firstButtonModel = new ButtonModel(minuteStr, getContext().getString(R.string.timer_add_one_minute), 0, !timerState.isReset() ? 0 : 4, new TimerCardClickListener(this, 9));
 		}
 		setButtonState(firstActionButton, firstButtonModel);
 		String resetDescription = getContext().getString(R.string.timer_reset);
 		// The reset button is visible only while running or paused.
 		int visibility = !timerState.isRunning() && !timerState.isPaused() ? 4 : 0;
-		ButtonModel secondButtonModel = new ButtonModel(null, resetDescription, 2131231211, visibility, new diq(this, 7));
+		ButtonModel secondButtonModel = new ButtonModel(null, resetDescription, 2131231211, visibility, new TimerCardClickListener(this, 7));
 		setButtonState(secondActionButton, secondButtonModel);
 		// At position 1 it is read after the state label. -1 clears any traversal order.
 		secondActionButton.setAccessibilityTraversalAfter(position == 1 ? R.id.timer_card_content_state_label : -1);
 		ButtonModel thirdButtonModel;
-		CardState thirdButtonState = cardState;
+		ClockLayoutSpec thirdButtonState = cardState;
 		ordinal = thirdButtonState.ordinal();
 		if (ordinal != 0 && ordinal != 1 && ordinal != 2 && ordinal != 3) {
 			if (ordinal == 4 || ordinal == 5) {
@@ -215,7 +220,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 			}
 		} else {
 			timerTimeString = getTimeDescription();
-			thirdButtonModel = new ButtonModel(null, timerTimeString, R.drawable.gs_empty_vd_theme_24, 0, new diq(this, 8));
+			thirdButtonModel = new ButtonModel(null, timerTimeString, R.drawable.gs_empty_vd_theme_24, 0, new TimerCardClickListener(this, 8));
 		}
 		ButtonModel buttonModel = thirdButtonModel;
 		setButtonState(thirdActionButton, buttonModel);
@@ -223,9 +228,10 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		// applyStyle with force true overwrites the card context's theme, so the surface color
 		// below resolves against themeRes.
 		cardContext.getTheme().applyStyle(themeRes, true);
-		int colorSurfaceContainer = ThemeColors.blendSurfaceColor(cardContext, ThemeColors.resolveColor(cardContext, R.attr.timerCardSurfaceContainerColor), cardState.surfaceElevation);
+		// The surface overlay follows the card's own elevation.
+		int colorSurfaceContainer = ThemeColors.blendSurfaceColor(cardContext, ThemeColors.resolveColor(cardContext, R.attr.timerCardSurfaceContainerColor), getElevation());
 		cardBackground.setBackgroundColor(colorSurfaceContainer);
-		cardBackground.setOutlineProvider(new CardOutlineProvider(this));
+		cardBackground.setOutlineProvider(new TimerCardOutlineProvider(this));
 		View view = cardBackground;
 		ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
 		// Removing before adding keeps repeated updateCard calls from registering this listener
@@ -243,7 +249,7 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 			if (view != null) {
 				// z forces the request. Otherwise the helper decides whether focus is kept or
 				// cleared. Nothing happens with no parent or a null view.
-				if (z || timerHelper.shouldKeepFocus()) {
+				if (z || timerHelper.isSupportedHere()) {
 					parent.requestChildFocus(this, view);
 					return;
 				}
@@ -252,9 +258,9 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		}
 	}
 
-	public final void bind(TimerState timerState, TimerHelper timerHelper, int position) {
+	public final void bindTimer(Timer2 timerState, RingtoneUtils timerHelper, int position) {
 		// The supplier looks the timer up by id. A null state binds id -1.
-		this.stateSupplier = new dlg(timerState == null ? -1 : timerState.id, 1);
+		this.stateSupplier = new TimerIndexSupplier(timerState == null ? -1 : timerState.id, 1);
 		this.timerHelper = timerHelper;
 		this.position = position;
 		updateCard();
@@ -262,22 +268,22 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 
 	@Override
 	public final void doFrame(long frameTimeNanos) {
-		TimerState timerState = (TimerState) a$$ExternalSyntheticApiModelOutline0.m(stateSupplier);
+		Timer2 timerState = (Timer2) stateSupplier.get();
 		if (timerState != null) {
 			progressController.setDuration(false, timerState.getRemainingTime());
 			if (progressIndicator != null) {
-				double progressValue = ProgressMath.clamp(timerState.getProgressFraction());
+				double progressValue = Math.max(0.0, Math.min(1.0, timerState.getProgress()));
 				// The cast truncates. For example, a fraction of 0.257 gives 25 and a progress of
 				// 75.
 				int progress = (100 - (int) (progressValue * 100.0));
-				progressIndicator.f(progress, true);
+				progressIndicator.setProgressCompat(progress, true);
 			}
 		}
 	}
 
 	@Override
 	public final void onDraw() {
-		TimerState timerState = (TimerState) a$$ExternalSyntheticApiModelOutline0.m(stateSupplier);
+		Timer2 timerState = (Timer2) stateSupplier.get();
 		// Ticking only continues while the timer is neither reset nor paused.
 		if (timerState != null && !timerState.isReset() && !timerState.isPaused()) {
 			long remaining = timerState.getRemainingTime();
@@ -307,18 +313,18 @@ public final class TimerCard extends BaseCardLayout implements ViewTreeObserver.
 		// textFormatter must already be set when inflation finishes, because it is used below.
 		CircularProgressIndicator circularProgressIndicator = findViewById(R.id.timer_card_content_view);
 		progressIndicator = circularProgressIndicator;
-		circularProgressIndicator.h();
+		circularProgressIndicator.show();
 		cardBackground = findViewById(R.id.timer_card_background);
 		TextView timeText = findViewById(R.id.timer_card_content_time_text);
-		timeText.setOnClickListener(new diq(this, 5));
+		timeText.setOnClickListener(new TimerCardClickListener(this, 5));
 		this.timeText = timeText;
 		MaterialButton startStopButton = findViewById(R.id.timer_card_content_action_button);
-		startStopButton.setOnClickListener(new diq(this, 6));
+		startStopButton.setOnClickListener(new TimerCardClickListener(this, 6));
 		this.startStopButton = startStopButton;
 		this.stateLabel = findViewById(R.id.timer_card_content_state_label);
 		// An existing delegate on the state label is left in place.
-		if (akn.c(stateLabel) == null) {
-			akn.n(stateLabel, new StateLabelAccessibilityDelegate(this));
+		if (!ViewCompat.hasAccessibilityDelegate(stateLabel)) {
+			ViewCompat.setAccessibilityDelegate(stateLabel, new TimerCardAccessibilityDelegate(this));
 		}
 		this.progressController = textFormatter.createTicker(stateLabel);
 		this.firstActionButton = findViewById(R.id.timer_card_content_actions_action_1_button);
