@@ -62,7 +62,7 @@ public final class DigitalStackedAppWidgetController implements AlarmEventListen
      * Applies candidate sizes to an offline view and measures it twice. The widest texts set the
      * width and the tallest texts set the height. Returns true only when both fit.
      */
-    public static boolean fits(MetadataEntry stackedWidgetController, Size width, FontSizes2 widgetSize) {
+    public static boolean fits(StackedWidgetProbe stackedWidgetController, Size width, FontSizes2 widgetSize) {
         View root = (View) stackedWidgetController.digitIds;
         TextView dateView = (TextView) root.findViewById(R.id.digital_clock_week);
         TextClock hourClock = (TextClock) root.findViewById(R.id.digital_clock_hour);
@@ -186,7 +186,7 @@ public final class DigitalStackedAppWidgetController implements AlarmEventListen
         CharSequence pattern = dateTimePattern();
         ClockTextMeasurer minuteMetric = new ClockTextMeasurer(this.timeSource, tv1, pattern);
         ClockBackgroundMode style = (ClockBackgroundMode) future.style;
-        MetadataEntry stackedWidgetController = new MetadataEntry(container, dateMetric, hourMetric, minuteMetric, style, nextAlarmDescription);
+        StackedWidgetProbe stackedWidgetController = new StackedWidgetProbe(container, dateMetric, hourMetric, minuteMetric, style, nextAlarmDescription);
         Resources res2 = ctx.getResources();
         int minSize = res2.getDimensionPixelSize(R.dimen.clock_widget_min_clock_font_size);
         int maxSize = res2.getDimensionPixelSize(R.dimen.clock_widget_max_clock_font_size);

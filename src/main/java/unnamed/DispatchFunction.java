@@ -202,35 +202,6 @@ public final class DispatchFunction implements Filter {
                 }
                 ((InternalUriDispatcherActivity) obj).finish();
                 return Unit.INSTANCE;
-            case 14:
-                Intrinsics.checkNotNullParameter((Locale) input, "it");
-                Locale locale = (Locale)payload;
-                String[] fahrenheitCountries = LocaleNames.names;
-                // An explicit "mu" locale extension wins over any regional default.
-                String unicodeLocaleType = locale.getUnicodeLocaleType("mu");
-                if (unicodeLocaleType == null) {
-                    unicodeLocaleType = null;
-                }
-                if (unicodeLocaleType == null) {
-                    // From API 33 the platform picks the unit for weather usage. Only the first
-                    // eight letters are compared, so any Fahrenheit identifier matches.
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        String identifier = NumberFormatter.with().usage("weather").unit(MeasureUnit.CELSIUS).locale(locale).format(1L).getOutputUnit().getIdentifier();
-                        unicodeLocaleType = identifier;
-                        if (true == identifier.startsWith("fahrenhe")) {
-                            unicodeLocaleType = "fahrenhe";
-                        }
-                    } else {
-                        // Older releases fall back to a country list; binarySearch requires
-                        // LocaleNames.names to stay sorted.
-                        z = Arrays.binarySearch(LocaleNames.names, locale.getCountry()) >= 0;
-                        unicodeLocaleType = "celsius";
-                        if (z) {
-                            unicodeLocaleType = "fahrenhe";
-                        }
-                    }
-                }
-                return Boolean.valueOf(Intrinsics.areEqual(unicodeLocaleType, "fahrenhe"));
             case 15:
                 AppSearchSession appSearchSession = (AppSearchSession) input;
                 Intrinsics.checkNotNullParameter(appSearchSession, "it");

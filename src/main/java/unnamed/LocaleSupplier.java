@@ -9,8 +9,8 @@ import java.util.Locale;
 import java.util.function.Supplier;
 
 /**
- * The constructors differ only in the ContextFunction code, 6 or 5, that produces the locale.
- * get() treats every variant alike.
+ * Both constructors take the locale from ContextLocaleFunction. get() treats every variant
+ * alike.
  */
 public final class LocaleSupplier implements Supplier {
    private final int variant;
@@ -19,7 +19,7 @@ public final class LocaleSupplier implements Supplier {
    public LocaleSupplier(Context context, int variant) {
       this.variant = variant;
       Intrinsics.checkNotNullParameter(context, "context");
-      ContextFunction localeFactory = new ContextFunction(context, 6);
+      ContextLocaleFunction localeFactory = new ContextLocaleFunction(context);
       this.localeHolder = LazyKt.lazy(localeFactory);
    }
 
@@ -42,7 +42,7 @@ public final class LocaleSupplier implements Supplier {
    public LocaleSupplier(Context context, int variant, byte[] marker) {
       this.variant = variant;
       Intrinsics.checkNotNullParameter(context, "context");
-      ContextFunction localeFactory = new ContextFunction(context, 5);
+      ContextLocaleFunction localeFactory = new ContextLocaleFunction(context);
       this.localeHolder = LazyKt.lazy(localeFactory);
    }
 }

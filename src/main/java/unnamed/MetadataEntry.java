@@ -40,20 +40,6 @@ public final class MetadataEntry {
         separatorIds = new int[]{2131231290, 2131231296, 2131231291, 2131231297};
     }
 
-    /**
-     * Form used by fits(). digitIds holds the root view, dayIds the hour measurer, clockIds the
-     * minute measurer and timeIds the date measurer. dotIds holds the style and separatorIds the
-     * next-alarm text.
-     */
-    public MetadataEntry(View digitIds, ClockTextMeasurer dayIds, ClockTextMeasurer clockIds, ClockTextMeasurer timeIds, ClockBackgroundMode dotIds, String separatorIds) {
-        this.digitIds = digitIds;
-        this.dayIds = dayIds;
-        this.clockIds = clockIds;
-        this.timeIds = timeIds;
-        this.dotIds = dotIds;
-        this.separatorIds = separatorIds;
-    }
-
     public MetadataEntry(View dayIds, String timeIds, ViewTransition clockIds, WindowId separatorIds, ViewTransitionValues dotIds, Animator digitIds) {
         this.dayIds = dayIds;
         this.timeIds = timeIds;

@@ -6,7 +6,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Internal.IntList;
 
 public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, MessageBuilder<ProtoConfig>> implements MessageLiteOrBuilder {
-    public static final Internal.ListAdapter.Converter PARSER = new ConverterLambda(14);
+    public static final Internal.ListAdapter.Converter PARSER = new SuppressionReasonConverter();
     public static final ProtoConfig DEFAULT_INSTANCE = new ProtoConfig();
     public IntList unknownFields = emptyIntList();
 
@@ -22,7 +22,7 @@ public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, Message
     protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
         switch (methodToInvoke.ordinal()) {
             case 2:
-                Object[] objects = {"", EnumVerifiers.entryVerifier};
+                Object[] objects = {"", SuppressionReasonVerifier.INSTANCE};
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new ProtoConfig();

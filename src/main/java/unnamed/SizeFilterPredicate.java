@@ -61,6 +61,6 @@ public final class SizeFilterPredicate implements Predicate {
         }
         Integer i = (Integer) value;
         FontSizes2 fontSizes2 = new FontSizes2(this.resources, i.intValue(), this.useSeconds);
-        return DigitalStackedAppWidgetController.fits((MetadataEntry) this.target, this.size, fontSizes2);
+        return DigitalStackedAppWidgetController.fits((StackedWidgetProbe) this.target, this.size, fontSizes2);
     }
 }

@@ -71,11 +71,11 @@ public final class TemperatureFormatter {
       if(useFahrenheit) {
          // The value is converted to the chosen unit before formatting. orElseThrow fails if the
          // conversion yields no result.
-         Object newTemperature = Optional.ofNullable(GnpSdkUtils.convertTemperatureUnit(temperature, 3)).orElseThrow();
+         Object newTemperature = Optional.ofNullable(TemperatureConversions.convertTemperatureUnit(temperature, 3)).orElseThrow();
          Intrinsics.checkNotNullExpressionValue(newTemperature, "orElseThrow(...)");
          converted = (Temperature)newTemperature;
       } else {
-         Object newTemperature = Optional.ofNullable(GnpSdkUtils.convertTemperatureUnit(temperature, 4)).orElseThrow();
+         Object newTemperature = Optional.ofNullable(TemperatureConversions.convertTemperatureUnit(temperature, 4)).orElseThrow();
          Intrinsics.checkNotNullExpressionValue(newTemperature, "orElseThrow(...)");
          converted = (Temperature)newTemperature;
       }
@@ -159,7 +159,7 @@ public final class TemperatureFormatter {
       Locale locale = this.locale();
       Intrinsics.checkNotNullParameter(locale, "locale");
       ConcurrentHashMap cache = rtlCache;
-      DispatchFunction lookup = new DispatchFunction(locale, 14);
+      FahrenheitLocaleFunction lookup = new FahrenheitLocaleFunction(locale);
       // computeIfAbsent stores the result per locale, so the lookup runs once per locale for as
       // long as the static map holds it.
       Object cached = cache.computeIfAbsent(locale, new FilterFunction(lookup));

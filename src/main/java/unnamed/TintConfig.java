@@ -34,6 +34,6 @@ public final class TintConfig
         else {
             mode = PorterDuff.Mode.SRC_IN;
         }
-        return ThemeAttributes.applyTint(drawable, this.tintList, mode);
+        return ThemeAttributes.tintDrawable(drawable, this.tintList, mode);
     }
 }
