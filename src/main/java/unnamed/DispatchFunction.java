@@ -231,14 +231,6 @@ public final class DispatchFunction implements Filter {
                     }
                 }
                 return Boolean.valueOf(Intrinsics.areEqual(unicodeLocaleType, "fahrenhe"));
-            case 15:
-                AppSearchSession appSearchSession = (AppSearchSession) input;
-                Intrinsics.checkNotNullParameter(appSearchSession, "it");
-                return appSearchSession.setSchema((SetSchemaRequest) payload);
-            case 16:
-                ResultHolder resultHolder = (ResultHolder) input;
-                // Ignores its input and always returns the payload.
-                return payload;
             case 17:
                 final Map.Entry entry = (Map.Entry) input;
                 Intrinsics.checkNotNullParameter(entry, "it");

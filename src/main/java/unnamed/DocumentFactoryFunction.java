@@ -47,10 +47,10 @@ final class DocumentFactoryFunction extends FunctionReferenceImpl implements Fun
             Registration registration = (Registration)p3;
             Intrinsics.checkNotNullParameter(info, "p1");
             Intrinsics.checkNotNullParameter(registration, "p2");
-            ClockUtils receiver = (ClockUtils)this.c;
+            ClockUtils receiver = (ClockUtils)this.receiver;
             DocumentType type = DocumentType.REGISTRATION;
             String name = type.name;
-            String id = type.idOf(registration);
+            String id = type.extractName(registration);
             Intent currentIntent = registration.currentLocationIntent;
             String fixedUri = null;
             // Flag 2 is Intent.URI_ANDROID_APP_SCHEME. A missing intent leaves the URI null.
@@ -60,7 +60,7 @@ final class DocumentFactoryFunction extends FunctionReferenceImpl implements Fun
             // Each fixed location becomes a nested LocationDocument sharing the registration's
             // timestamp and attribution. No fixed locations gives an empty list.
             for(ClientLocation location : (Iterable<ClientLocation>)locations) {
-               documents.add((LocationDocument)DocumentType.LOCATION.createDocument(timestamp, info, location));
+               documents.add((LocationDocument)DocumentType.LOCATION.register(timestamp, info, location));
             }
 
             Intent fixedIntent = registration.fixedLocationIntent;
@@ -76,9 +76,9 @@ final class DocumentFactoryFunction extends FunctionReferenceImpl implements Fun
             ClientLocation location = (ClientLocation)p3;
             Intrinsics.checkNotNullParameter(info, "p1");
             Intrinsics.checkNotNullParameter(location, "p2");
-            ClockUtils receiver = (ClockUtils)this.c;
+            ClockUtils receiver = (ClockUtils)this.receiver;
             DocumentType type = DocumentType.LOCATION;
-            return new LocationDocument(type.name, type.idOf(location), timestamp, location.latitude, location.longitude, info);
+            return new LocationDocument(type.name, type.extractName(location), timestamp, location.latitude, location.longitude, info);
          }
       }
    }

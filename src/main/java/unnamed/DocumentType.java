@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.pm.Signature;
 
+import androidx.appsearch.app.PackageIdentifier;
+
 import com.google.android.apps.weather.api.v1.document.LocationDocument;
 import com.google.android.apps.weather.api.v1.document.RegistrationDocument;
 import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo;
@@ -13,20 +15,20 @@ import java.util.List;
 import java.util.function.Function;
 
 public final class DocumentType {
-    public final ra[] keys;
+    public final PackageIdentifier[] keys;
     public final String typeName;
     public final Class documentClass;
     public final String name;
     private final Function3 encoder;
     private final Function nameExtractor;
-    public static final ClockUtils DEFAULT_FACTORY = new ClockUtils(0);
-    private static final ra appSignatureKey = new ra("com.google.android.apps.weather", new Signature("").toByteArray());
-    private static final ra appSignatureKeyFallback = new ra("com.google.android.apps.weather", new Signature("").toByteArray());
-    public static final DocumentType REGISTRATION = new DocumentType("registration", "RegistrationDocument", RegistrationDocument.class, new DocumentFactoryFunction(DEFAULT_FACTORY, 0), new DocumentIdFunction(RegistrationIdProperty.INSTANCE, 11), new ra[]{appSignatureKey, appSignatureKeyFallback});
-    public static final DocumentType LOCATION = new DocumentType("location", "LocationDocument", LocationDocument.class, new DocumentFactoryFunction(DEFAULT_FACTORY, 1, null), new DocumentIdFunction(ClientLocationIdProperty.INSTANCE, 12), new ra[]{appSignatureKey, appSignatureKeyFallback});
+    public static final ClockUtils DEFAULT_FACTORY = new ClockUtils();
+    private static final PackageIdentifier appSignatureKey = new PackageIdentifier("com.google.android.apps.weather", new Signature("").toByteArray());
+    private static final PackageIdentifier appSignatureKeyFallback = new PackageIdentifier("com.google.android.apps.weather", new Signature("").toByteArray());
+    public static final DocumentType REGISTRATION = new DocumentType("registration", "RegistrationDocument", RegistrationDocument.class, new DocumentFactoryFunction(DEFAULT_FACTORY, 0), new DocumentIdFunction(RegistrationIdProperty.INSTANCE, 11), new PackageIdentifier[]{appSignatureKey, appSignatureKeyFallback});
+    public static final DocumentType LOCATION = new DocumentType("location", "LocationDocument", LocationDocument.class, new DocumentFactoryFunction(DEFAULT_FACTORY, 1, null), new DocumentIdFunction(ClientLocationIdProperty.INSTANCE, 12), new PackageIdentifier[]{appSignatureKey, appSignatureKeyFallback});
     public static final List ALL_TYPES = CollectionsKt.listOf(new DocumentType[]{REGISTRATION, LOCATION});
 
-    public DocumentType(String name, String typeName, Class documentClass, Function3 encoder, Function nameExtractor, ra... keys) {
+    public DocumentType(String name, String typeName, Class documentClass, Function3 encoder, Function nameExtractor, PackageIdentifier... keys) {
         this.name = name;
         this.typeName = typeName;
         this.documentClass = documentClass;

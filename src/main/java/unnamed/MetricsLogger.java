@@ -968,14 +968,6 @@ public final class MetricsLogger {
       throw new IllegalArgumentException(error);
    }
 
-   public MetricsLogger(Context appContext, String name, Executor backgroundExecutor, CoroutineContext dispatcher, SettingsProvider settings) {
-      this.context = appContext;
-      this.store = name;
-      this.executor = backgroundExecutor;
-      this.lock = dispatcher;
-      this.config = settings;
-   }
-
    public MetricsLogger(AppClock clock, RequestTracker tracker, ResultHandler handler, TargetCreatorHelper targetCreatorHelper, RequestUtil requestUtil) {
       Intrinsics.checkNotNullParameter(clock, "clock");
       Intrinsics.checkNotNullParameter(targetCreatorHelper, "targetCreatorHelper");

@@ -8,7 +8,15 @@ import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.os.UserManager;
 
+import androidx.appsearch.app.PackageIdentifier;
+import androidx.appsearch.app.SetSchemaRequest;
+
 import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo;
+import com.google.common.hash.Hashing;
+import com.google.common.io.BaseEncoding;
+import com.google.common.util.concurrent.FluentFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Map;
 
@@ -40,31 +48,24 @@ public final class RegistrationClient {
     }
 
     private static G3AttributionInfo createAttributionInfo() {
-        khy tokenRequestBuilder = TokenRequest.DEFAULT_INSTANCE.k();
-        tokenRequestBuilder.p();
-        TokenRequest tokenRequest = (TokenRequest) tokenRequestBuilder.b;
+        TokenRequest tokenRequest = new TokenRequest();
         tokenRequest.bits |= 2;
         tokenRequest.clientId = 73177424;
-        tokenRequestBuilder.p();
-        TokenRequest tokenRequest2 = (TokenRequest) tokenRequestBuilder.b;
+        TokenRequest tokenRequest2 = tokenRequest;
         tokenRequest2.bits |= 4;
         tokenRequest2.isTest = false;
-        PToken tokenBundle = Tokens.createPToken((TokenRequest) tokenRequestBuilder.m());
-        Intrinsics.checkNotNullExpressionValue(tokenBundle, "createPToken(...)");
-        StateHolder stateHolder = StateHolder.fromTokenBundle(tokenBundle);
-        byte[] encodedTokens = ((kgo) stateHolder.secondary).f();
-        jdn hexEncoder = jdn.d.f();
-        int unusedValue = jcx.a;
-        byte[] digest = jcz.a.a(encodedTokens).d();
-        String output = hexEncoder.k(digest, 8);
-        Cache.INSTANCE.computeIfAbsent(output, new TokenEncodingFunction(encodedTokens));
-        return SessionHelper.buildInfo(null, new TagSetMap(output, null));
+        byte[] encodedTokens = tokenRequest2.toByteArray();
+        BaseEncoding hexEncoder = BaseEncoding.base16().lowerCase();
+        byte[] digest = Hashing.sha256().hashBytes(encodedTokens).asBytes();
+        String output = hexEncoder.encode(digest, 0, 8);
+        AttributionTokenCache.INSTANCE.computeIfAbsent(output, new TokenEncodingFunction(encodedTokens));
+        return new G3AttributionInfo(null, null, null, output, null);
     }
 
-    public final jid register(InputSet... inputSets) {
+    public final ListenableFuture register(InputSet... inputSets) {
         Context context = this.context;
         if (!context.getSystemService(UserManager.class).isUserUnlocked()) {
-            return icx.L();
+            return Futures.immediateFuture(null);
         }
         long longValue = ((Number) this.timeSource.invoke()).longValue();
         G3AttributionInfo createAttributionInfo = createAttributionInfo();
@@ -79,22 +80,22 @@ public final class RegistrationClient {
         inputSet.outputs = arrayList;
 
         List<DocumentType> allTypes = DocumentType.ALL_TYPES;
-        rq schemaBuilder = new rq();
-        schemaBuilder.f();
-        schemaBuilder.j(2);
+        SetSchemaRequest.Builder schemaBuilder = new SetSchemaRequest.Builder();
+        schemaBuilder.setForceOverride(true);
+        schemaBuilder.setVersion(2);
         Iterator iterator;
         for (iterator = allTypes.iterator(); iterator.hasNext(); ) {
             DocumentType documentTypeObj = (DocumentType) iterator.next();
             Class documentClass = documentTypeObj.documentClass;
-            schemaBuilder.c(documentClass);
-            schemaBuilder.g(documentTypeObj.typeName, new AttributionInfoProperty(createAttributionInfo()));
-            ra[] allowedSigs = documentTypeObj.keys;
+            schemaBuilder.addDocumentClasses(documentClass);
+            schemaBuilder.setMigrator(documentTypeObj.typeName, new AttributionInfoProperty(createAttributionInfo()));
+            PackageIdentifier[] allowedSigs = documentTypeObj.keys;
             for (int i = 0; i < allowedSigs.length; i++) {
-                ra allowedSig = allowedSigs[i];
-                schemaBuilder.e(documentClass, allowedSig);
+                PackageIdentifier allowedSig = allowedSigs[i];
+                schemaBuilder.setDocumentClassVisibilityForPackage(documentClass, true, allowedSig);
             }
         }
-        rr schema = schemaBuilder.a();
+        SetSchemaRequest schema = schemaBuilder.build();
 
         String packageName = context.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
@@ -109,23 +110,13 @@ public final class RegistrationClient {
         if (StringsKt.contains(packageName, "/", false)) {
             throw new IllegalArgumentException("Database name cannot contain '/'");
         }
-        SessionHelper.validateName(packageName);
-        MetricsLogger logger = new MetricsLogger(context, packageName, backgroundExecutor2, coroutineContext, policyEvaluator);
-        Registry registry = Defaults.REGISTRY;
-        ClientBuilder builder = new ClientBuilder();
-        builder.init();
-        lge clientConfig = builder.build();
-        khy newBuilder = Settings.DEFAULT_INSTANCE.k();
-        newBuilder.p();
-        Settings settings = (Settings) newBuilder.b;
-        settings.mode = 0;
-        Settings settings2 = (Settings) newBuilder.m();
-        Integer appSig = 73177424;
-        jid future3 = SessionHelper.open(logger, clientConfig, new ReaderContext(appSig, settings2));
+        SearchSessionSpec.validateName(packageName);
+        SearchSessionSpec logger = new SearchSessionSpec(context, packageName, backgroundExecutor2, coroutineContext, policyEvaluator);
+        ListenableFuture future3 = logger.open();
 
-        jho futureWrapper = new jho(future3);
-        jho future = futureWrapper.d(new AsyncFunctionAdapter(new DispatchFunction(schema, 15)), backgroundExecutor2);
-        jho future2 = future.d(new AsyncFunctionAdapter(new DispatchFunction(future3, 16)), this.lightweightExecutor);
-        return iqn.c(future2, new AsyncFunctionAdapter(new RegisterFunction(this, inputSets, 8, null)), backgroundExecutor2);
+        FluentFuture futureWrapper = FluentFuture.from(future3);
+        FluentFuture future = futureWrapper.transformAsync(new AsyncFunctionAdapter(new SchemaSetFunction(schema)), backgroundExecutor2);
+        FluentFuture future2 = future.transformAsync(new AsyncFunctionAdapter(new SessionAfterSchemaFunction(future3)), this.lightweightExecutor);
+        return Futures.transformAsync(future2, new AsyncFunctionAdapter(new RegisterFunction(this, inputSets, 8, null)), backgroundExecutor2);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.collect.ImmutableMap;
+import com.google.common.io.BaseEncoding;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -22,6 +23,6 @@ public final class TokenEncodingFunction implements Function {
         String event = (String) input;
         Map emptyMap = ImmutableMap.of();
         // Output depends only on the delegate bytes; the input string is not used.
-        return HexEncoder.DEFAULT.getEncoder().encode((byte[]) this.delegate);
+        return BaseEncoding.base64().encode((byte[]) this.delegate);
     }
 }

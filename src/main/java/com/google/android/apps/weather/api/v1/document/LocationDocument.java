@@ -2,7 +2,6 @@ package com.google.android.apps.weather.api.v1.document;
 
 import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo;
 
-import unnamed.Hashing;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Utils;
 
@@ -65,7 +64,7 @@ public final class LocationDocument {
     public final int hashCode() {
         // namespace and id are dereferenced here, so they must be non-null. A null attributionInfo
         // contributes 0. Fields fold in declaration order, each step multiplying by 31.
-        return (Utils.hashDouble(this.longitude) + ((Utils.hashDouble(this.latitude) + ((Hashing.hashLong(this.createdAt) + ((this.id.hashCode() + (this.namespace.hashCode() * 31)) * 31)) * 31)) * 31)) * 31 + (this.attributionInfo == null ? 0 : this.attributionInfo.hashCode());
+        return (Utils.hashDouble(this.longitude) + ((Utils.hashDouble(this.latitude) + ((Long.hashCode(this.createdAt) + ((this.id.hashCode() + (this.namespace.hashCode() * 31)) * 31)) * 31)) * 31)) * 31 + (this.attributionInfo == null ? 0 : this.attributionInfo.hashCode());
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
 
 import java.util.List;
 
-import unnamed.Hashing;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -76,7 +75,7 @@ public final class RegistrationDocument {
         // intents and attributionInfo may be null and then hash as 0.
         result = this.namespace.hashCode();
         result = result * 31 + this.id.hashCode();
-        result2 = Hashing.hashLong(this.createdAt);
+        result2 = Long.hashCode(this.createdAt);
         result3 = this.currentLocationLaunchIntent == null ? 0 : this.currentLocationLaunchIntent.hashCode();
         // Fields fold in declaration order as h * 31 + next. For two fields hashing to a = 2 and b
         // = 5, the result is 2 * 31 + 5 = 67; swapping them gives 5 * 31 + 2 = 157.
