@@ -32,7 +32,7 @@ import kotlinx.coroutines.ExecutorsKt;
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
 public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
-        OptionalLookup, AppComponent2, WidgetComponentProvider {
+        OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -467,5 +467,29 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         // and later the digital one, before S the legacy one (the provider's two paths).
         models.alarmEvents().addListener(CommonUtils.isAtLeastS()
                 ? updater.digitalWidgetController : updater.alarmStateHolder);
+    }
+
+    // ---- appsearch: the weather registration's entry point (SyncComponent, RegistrationClient) ----
+    /** The registration's session work and its document writes run here. */
+    @Override
+    public final Executor getBackgroundExecutor2() {
+        return lightweightExecutor();
+    }
+
+    /** The registration's short steps (going on after the schema is set) run here. */
+    @Override
+    public final Executor getBackgroundExecutor() {
+        return lightweightExecutor();
+    }
+
+    @Override
+    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return ExecutorsKt.from(lightweightExecutor());
+    }
+
+    /** The session spec's policy holder: the app-context holder. */
+    @Override
+    public final SharedHolder getPolicyEvaluator() {
+        return applicationContextHolder();
     }
 }
