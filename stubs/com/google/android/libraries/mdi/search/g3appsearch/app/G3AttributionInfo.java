@@ -9,8 +9,6 @@ public final class G3AttributionInfo {
     public final String label;
     public final String tag;
     public final String schemaName;
-    /** The decoded token that the tag names, filled in by the session that indexes the document. */
-    public Object attributionValue;
 
     public G3AttributionInfo(String source, String sourceId, String label, String tag, String schemaName) {
         this.source = source;
