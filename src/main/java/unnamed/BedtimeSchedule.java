@@ -1,6 +1,11 @@
 package unnamed;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Maps;
+import com.google.protobuf.Duration;
+import com.google.protobuf.Timestamp;
 
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -27,57 +32,57 @@ import java.util.TimeZone;
  */
 public final class BedtimeSchedule {
     public final boolean enabled;
-    public final ValueMap appNames;
+    public final ImmutableMap appNames;
     public final BedtimeWindow bedtimeWindow;
     public final ImmutableList appUsageIntervals;
     public final ImmutableList sleepIntervals;
     public final long totalDurationMillis;
-    public final ValueMap appUsageTotals;
-    public BedtimeSchedule(BedtimeNight packageWind, ValueMap appNameMap) {
+    public final ImmutableMap appUsageTotals;
+    public BedtimeSchedule(Timeline packageWind, ImmutableMap appNameMap) {
         // Checked before any other field is read, so a rejected night builds nothing.
-        if ((packageWind.schedule == null? NightSchedule.DEFAULT : packageWind.schedule).scheduleCase == 2) {
+        if ((packageWind.entry_ == null? Entry.DEFAULT_INSTANCE : packageWind.entry_).kind_ == 2) {
             throw new IllegalArgumentException("Night has no schedule set"); }
         // enabled
-        enabled = (packageWind.bitField & 8) != 0 &&
-                BedtimeModel.getCountCode(packageWind.nightStatus) == 3;
+        enabled = (packageWind.bitField0_ & 8) != 0 &&
+                packageWind.nightStatus_ == 2;
         // total duration
-        if ((packageWind.bitField & 0x10) != 0) {
-            ProtoDuration total = packageWind.totalDuration;
-            totalDurationMillis = DurationConversions.toMillis(total == null ? ProtoDuration.DEFAULT : total);
+        if ((packageWind.bitField0_ & 0x10) != 0) {
+            Duration total = packageWind.totalDuration_;
+            totalDurationMillis = ProtoDurations.toMillis(total == null ? Duration.getDefaultInstance() : total);
         } else {
             Checks.checkNotNull(packageWind);
-            ProtoDuration offsetDuration = packageWind.utcOffset;
+            Duration offsetDuration = packageWind.flags_;
             if (offsetDuration == null) {
-                offsetDuration = ProtoDuration.DEFAULT;
+                offsetDuration = Duration.getDefaultInstance();
             }
-            DurationConversions.checkValid(offsetDuration);
+            ProtoDurations.checkValid(offsetDuration);
             // The offset is given in seconds and must fit in an int for ZoneOffset. Values outside
             // int range throw instead of wrapping.
-            long offsetSeconds = offsetDuration.seconds;
+            long offsetSeconds = offsetDuration.getSeconds();
             int offsetInt = (int) offsetSeconds;
             if (offsetSeconds != offsetInt) {
                 throw new ArithmeticException();
             }
             ZoneOffset offset = ZoneOffset.ofTotalSeconds(offsetInt);
             List appUseList = new ArrayList();
-            for (int left = 0; left < packageWind.appUsages.size();
+            for (int left = 0; left < packageWind.segments_.size();
                   left++) {
-                AppUsage rule = (AppUsage) packageWind.appUsages.get(left);
-                String appName = rule.packageName;
-                kjx app = rule.start == null?
-                        kjx.a :
-                        rule.start;
-                Instant leftInternal = ServiceLocator.toInstant(app);
-                app = rule.end == null?
-                        kjx.a :
-                        rule.end;
-                InstantRange rightInternal = InstantRange.of(leftInternal, ServiceLocator.toInstant(app));
+                Segment rule = packageWind.segments_.get(left);
+                String appName = rule.name_;
+                Timestamp app = rule.start_ == null?
+                        Timestamp.getDefaultInstance() :
+                        rule.start_;
+                Instant leftInternal = TimestampConversions.toInstant(app);
+                app = rule.end_ == null?
+                        Timestamp.getDefaultInstance() :
+                        rule.end_;
+                InstantRange rightInternal = InstantRange.of(leftInternal, TimestampConversions.toInstant(app));
                 AppUsageRecord appUsageExt = new AppUsageRecord(appName, rightInternal);
                 appUseList.add(appUsageExt);
             }
             Checks.checkNotNull(offset);
             // merge overlapping or touching usage ranges into groups
-            AlarmInstanceListBuilder groups = new AlarmInstanceListBuilder(4);
+            ImmutableList.Builder groups = ImmutableList.builderWithExpectedSize(4);
             UsageGroup previous = null;
             for (AppUsageRecord record : (List<AppUsageRecord>) appUseList) {
                 UsageGroup current = new UsageGroup(offset, record);
@@ -104,45 +109,45 @@ public final class BedtimeSchedule {
             if (previous != null) {
                 groups.add(previous.build());
             }
-            ImmutableList merged = groups.build();
-            this.totalDurationMillis = (merged.stream().anyMatch(new IndexedPredicate(4))
-                    ? UsageDurations.totalDuration(merged, new IndexedFunction(6))
-                    : UsageDurations.totalDuration(merged, new IndexedFunction(7))).toMillis();
+            ImmutableList<UsageSession> merged = groups.build();
+            this.totalDurationMillis = (merged.stream().anyMatch(UsageSession::hasOverlaps)
+                    ? UsageDurations.totalDuration(merged, UsageSession::span)
+                    : UsageDurations.totalDuration(merged, UsageSession::recordTotal)).toMillis();
         }
-        if (((packageWind.dataCase == 3 ? (SleepData) packageWind.data : SleepData.DEFAULT).bitField & 1) != 0) {
-            ProtoDuration sleepDuration = (packageWind.dataCase == 3 ? (SleepData) packageWind.data : SleepData.DEFAULT).duration;
-            DurationConversions.toMillis(sleepDuration == null ? ProtoDuration.DEFAULT : sleepDuration);
+        if (((packageWind.count_ == 3 ? (TimeSpanList) packageWind.payload_ : TimeSpanList.DEFAULT_INSTANCE).bitField0_ & 1) != 0) {
+            Duration sleepDuration = (packageWind.count_ == 3 ? (TimeSpanList) packageWind.payload_ : TimeSpanList.DEFAULT_INSTANCE).duration_;
+            ProtoDurations.toMillis(sleepDuration == null ? Duration.getDefaultInstance() : sleepDuration);
         }
-        ProtoDuration sixType = packageWind.utcOffset;
+        Duration sixType = packageWind.flags_;
         if (sixType == null) {
-            sixType = ProtoDuration.DEFAULT;
+            sixType = Duration.getDefaultInstance();
         }
         // The zone ID is built from the offset's absolute value and sign. For example, -19800
         // seconds gives 5 hours and 330 minutes, 330 % 60 = 30, so the ID is "GMT-05:30".
-        long zoneOffset = Math.abs(sixType.seconds) / 3600L;
-        long date = Math.abs(sixType.seconds) / 60L;
+        long zoneOffset = Math.abs(sixType.getSeconds()) / 3600L;
+        long date = Math.abs(sixType.getSeconds()) / 60L;
         TimeZone zone = TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%c%02d:%02d",
-                sixType.seconds < 0L ? '-' : '+',
+                sixType.getSeconds() < 0L ? '-' : '+',
                 zoneOffset,
                 date % 60L));
         Calendar.Builder interval = new Calendar.Builder().setTimeZone(zone);
-        kjx old = packageWind.wakeupTime == null?
-                kjx.a :
-                packageWind.wakeupTime;
+        Timestamp old = packageWind.details_ == null?
+                Timestamp.getDefaultInstance() :
+                packageWind.details_;
         long timeA = TimestampConversions.toMillis(old);
         Calendar slowRightInternal = interval.setInstant(timeA).build();
         // Bedtime starts as a copy of wakeup, so its date, seconds and milliseconds come from
         // wakeup. Only hour of day (11) and minute (12) are replaced.
         Calendar bedtime = (Calendar)slowRightInternal.clone();
-        NightSchedule orRef = packageWind.schedule == null?
-                NightSchedule.DEFAULT :
-                packageWind.schedule;
-        FixedSchedule timeS = orRef.scheduleCase == 1? (FixedSchedule) orRef.schedule : FixedSchedule.DEFAULT;
-        ClockTime bedtimeStartDayTs = timeS.bedtime == null?
-                ClockTime.DEFAULT :
-                timeS.bedtime;
-        bedtime.set(11, bedtimeStartDayTs.hours);
-        bedtime.set(12, bedtimeStartDayTs.minutes);
+        Entry orRef = packageWind.entry_ == null?
+                Entry.DEFAULT_INSTANCE :
+                packageWind.entry_;
+        StatusProto timeS = orRef.kind_ == 1? (StatusProto) orRef.payload_ : StatusProto.DEFAULT_INSTANCE;
+        TimeOfDay bedtimeStartDayTs = timeS.status_ == null?
+                TimeOfDay.DEFAULT_INSTANCE :
+                timeS.status_;
+        bedtime.set(11, bedtimeStartDayTs.hours_);
+        bedtime.set(12, bedtimeStartDayTs.minutes_);
         // If bedtime would fall at or after wakeup, it moves back one day (field 5). For example,
         // wakeup 07:00 with bedtime 23:00 gives 23:00 on the previous day, while bedtime 01:00
         // stays on the wakeup day. This keeps the window's bedtime strictly before wakeup.
@@ -150,54 +155,54 @@ public final class BedtimeSchedule {
         if (serviceLocator) {
             bedtime.add(5, -1); }
         bedtimeWindow = new BedtimeWindow(bedtime, slowRightInternal);
-        List appUseList = new ArrayList(packageWind.appUsages.size());
-        int leftEx = packageWind.dataCase;
-        List sleepList = new ArrayList(leftEx == 3? (leftEx == 3? (SleepData) packageWind.data : SleepData.DEFAULT).segments.size() : 0);
-        Map srcS = MapFactory.newMapWithCapacity(packageWind.appUsages.size());
+        List appUseList = new ArrayList(packageWind.segments_.size());
+        int leftEx = packageWind.count_;
+        List sleepList = new ArrayList(leftEx == 3? (leftEx == 3? (TimeSpanList) packageWind.payload_ : TimeSpanList.DEFAULT_INSTANCE).spans_.size() : 0);
+        Map srcS = Maps.newHashMapWithExpectedSize(packageWind.segments_.size());
         // Each usage becomes an interval in the night's zone. TimeInterval throws if it starts
         // before bedtime or ends after wakeup.
-        for (AppUsage nodePieces : (Iterable<AppUsage>) packageWind.appUsages) {
+        for (Segment nodePieces : packageWind.segments_) {
             BedtimeWindow rightPiece = bedtimeWindow;
             Calendar.Builder rightEx = new Calendar.Builder();
-            kjx bedtimeInfo = nodePieces.start == null?
-                    kjx.a :
-                    nodePieces.start;
+            Timestamp bedtimeInfo = nodePieces.start_ == null?
+                    Timestamp.getDefaultInstance() :
+                    nodePieces.start_;
             Calendar parV = rightEx.setInstant(TimestampConversions.toMillis(bedtimeInfo)).setTimeZone(zone).build();
             rightEx = new Calendar.Builder();
-            bedtimeInfo = nodePieces.end == null?
-                    kjx.a :
-                    nodePieces.end;
+            bedtimeInfo = nodePieces.end_ == null?
+                    Timestamp.getDefaultInstance() :
+                    nodePieces.end_;
             Calendar bedtimeEnd = rightEx.setInstant(TimestampConversions.toMillis(bedtimeInfo)).setTimeZone(zone).build();
             TimeInterval lastIPiece = new TimeInterval(IntervalType.APP_USAGE, parV, bedtimeEnd, rightPiece);
             appUseList.add(lastIPiece);
-            String pathSrc = nodePieces.packageName;
-            kjx leftOffset = nodePieces.end == null?
-                    kjx.a :
-                    nodePieces.end;
+            String pathSrc = nodePieces.name_;
+            Timestamp leftOffset = nodePieces.end_ == null?
+                    Timestamp.getDefaultInstance() :
+                    nodePieces.end_;
             long defaults = TimestampConversions.toMillis(leftOffset);
-            leftOffset = nodePieces.start == null?
-                    kjx.a :
-                    nodePieces.start;
+            leftOffset = nodePieces.start_ == null?
+                    Timestamp.getDefaultInstance() :
+                    nodePieces.start_;
             long defaultsOld = TimestampConversions.toMillis(leftOffset);
             // Per-package totals add end minus start in milliseconds. For example, usages of 10
             // and 5 minutes for one package give 900000.
             long v = (Long) srcS.getOrDefault(pathSrc, 0L);
             srcS.put(pathSrc, defaults - defaultsOld + v);
         }
-        int dataCase = packageWind.dataCase;
+        int dataCase = packageWind.count_;
         if (dataCase == 3) {
-            for (Iterator parSrc = (dataCase == 3? (SleepData) packageWind.data : SleepData.DEFAULT).segments.iterator();  parSrc.hasNext();) {
-                SleepSegment parClass = (SleepSegment) parSrc.next();
+            for (Iterator parSrc = (dataCase == 3? (TimeSpanList) packageWind.payload_ : TimeSpanList.DEFAULT_INSTANCE).spans_.iterator();  parSrc.hasNext();) {
+                TimeSpanProto parClass = (TimeSpanProto) parSrc.next();
                 BedtimeWindow parDst = bedtimeWindow;
                 Calendar.Builder parPerm = new Calendar.Builder();
-                kjx parExt = parClass.start == null?
-                        kjx.a :
-                        parClass.start;
+                Timestamp parExt = parClass.start_ == null?
+                        Timestamp.getDefaultInstance() :
+                        parClass.start_;
                 Calendar startOld = parPerm.setInstant(TimestampConversions.toMillis(parExt)).setTimeZone(zone).build();
                 parPerm = new Calendar.Builder();
-                parExt = parClass.end == null?
-                        kjx.a :
-                        parClass.end;
+                parExt = parClass.end_ == null?
+                        Timestamp.getDefaultInstance() :
+                        parClass.end_;
                 Calendar endOld = parPerm.setInstant(TimestampConversions.toMillis(parExt)).setTimeZone(zone).build();
                 TimeInterval zoneExt = new TimeInterval(IntervalType.SLEEP, startOld, endOld, parDst);
                 sleepList.add(zoneExt);
@@ -210,16 +215,16 @@ public final class BedtimeSchedule {
         appNames = appNameMap;
         appUsageIntervals = ImmutableList.copyOf(mergeIntervals(appUseList));
         sleepIntervals = ImmutableList.copyOf(mergeIntervals(sleepList));
-        ValueMapBuilder left = ValueMap.builderWithExpectedSize(srcS.size());
+        ImmutableMap.Builder left = ImmutableMap.builderWithExpectedSize(srcS.size());
         Comparator right = Comparator.reverseOrder();
-        boolean serviceLocatorInternal = left.valueComparator == null;
+        boolean serviceLocatorInternal = true; // a fresh builder, so no value comparator yet
         // The value comparator may be set only once. The state check throws if the builder already
         // has one.
         Checks.checkState(serviceLocatorInternal, "valueComparator was already set");
         Checks.checkNotNullNamed(right, "valueComparator");
-        left.valueComparator = right;
+        left.orderEntriesByValue(right);
         left.putAll(srcS.entrySet());
-        appUsageTotals = left.build(true);
+        appUsageTotals = left.buildOrThrow();
     }
     /**
      * Merges a start-sorted list of intervals. An interval that overlaps or touches the last kept
@@ -282,9 +287,9 @@ public final class BedtimeSchedule {
         if (zoneOffset != (appBundle.enabled ? 1 : 0)) return false;
         boolean sizeSrc = bedtimeWindow.equals(appBundle.bedtimeWindow);
         if (!sizeSrc) return false;
-        boolean srcPath = MapFactory.elementsEqual(appUsageIntervals, appBundle.appUsageIntervals);
+        boolean srcPath = Iterables.elementsEqual(appUsageIntervals, appBundle.appUsageIntervals);
         if (!srcPath) return false;
-        return MapFactory.elementsEqual(sleepIntervals, appBundle.sleepIntervals);
+        return Iterables.elementsEqual(sleepIntervals, appBundle.sleepIntervals);
     }
     @Override
     public int hashCode() { return Objects.hash(bedtimeWindow, enabled, appUsageIntervals, sleepIntervals);

@@ -33,11 +33,11 @@ public final class BedtimeWindow {
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public final Calendar getStart() {
+    public final Calendar getBedtime() {
         return (Calendar) start.clone();
     }
 
-    public final Calendar getEnd() {
+    public final Calendar getWakeup() {
         return (Calendar) end.clone();
     }
 

@@ -36,6 +36,12 @@ public final class ProtoDurations {
         return duration;
     }
 
+    /** Whole milliseconds of a valid Duration; overflow throws ArithmeticException. */
+    public static long toMillis(Duration duration) {
+        checkValid(duration);
+        return Math.addExact(Math.multiplyExact(duration.getSeconds(), 1000L), duration.getNanos() / 1000000);
+    }
+
     public static java.time.Duration toJavaDuration(Duration duration) {
         return java.time.Duration.ofSeconds(duration.getSeconds(), duration.getNanos());
     }

@@ -59,7 +59,7 @@ public final class SleepSummary {
         // null.
         Calendar timelineEnd = new Calendar.Builder()
             .setTimeZone(timeZone)
-            .setInstant(TimelineUtils.toMillis(timeline.details_ != null ? timeline.details_ : Timestamp.getDefaultInstance()))
+            .setInstant(TimestampConversions.toMillis(timeline.details_ != null ? timeline.details_ : Timestamp.getDefaultInstance()))
             .build();
         Calendar nightStart = (Calendar) timelineEnd.clone();
         Entry entryData = entry != null ? entry : Entry.DEFAULT_INSTANCE;
@@ -102,12 +102,12 @@ public final class SleepSummary {
         for (Segment segment : timeline.segments_) {
             TimeRange segmentRange = nightRange;
             Calendar usageStart = new Calendar.Builder()
-                .setInstant(TimelineUtils.toMillis(
+                .setInstant(TimestampConversions.toMillis(
                     segment.start_ != null ? segment.start_ : Timestamp.getDefaultInstance()))
                 .setTimeZone(timeZone)
                 .build();
             Calendar usageEnd = new Calendar.Builder()
-                .setInstant(TimelineUtils.toMillis(
+                .setInstant(TimestampConversions.toMillis(
                     segment.end_ != null ? segment.end_ : Timestamp.getDefaultInstance()))
                 .setTimeZone(timeZone)
                 .build();
@@ -115,9 +115,9 @@ public final class SleepSummary {
                 IntervalType.APP_USAGE, usageStart, usageEnd, segmentRange));
 
             String appLabel = segment.name_;
-            long endNanos = TimelineUtils.toMillis(
+            long endNanos = TimestampConversions.toMillis(
                 segment.end_ != null ? segment.end_ : Timestamp.getDefaultInstance());
-            long startNanos = TimelineUtils.toMillis(
+            long startNanos = TimestampConversions.toMillis(
                 segment.start_ != null ? segment.start_ : Timestamp.getDefaultInstance());
             Long previousUsage = (Long) (
                 usage.containsKey(appLabel) ? (Long) usage.get(appLabel) : 0L);
@@ -128,12 +128,12 @@ public final class SleepSummary {
             for (TimeSpanProto span : ((TimeSpanList) timeline.payload_).spans_) {
                 TimeRange sleepRange = nightRange;
                 Calendar sleepStart = new Calendar.Builder()
-                    .setInstant(TimelineUtils.toMillis(
+                    .setInstant(TimestampConversions.toMillis(
                         span.start_ != null ? span.start_ : Timestamp.getDefaultInstance()))
                     .setTimeZone(timeZone)
                     .build();
                 Calendar sleepEnd = new Calendar.Builder()
-                    .setInstant(TimelineUtils.toMillis(
+                    .setInstant(TimestampConversions.toMillis(
                         span.end_ != null ? span.end_ : Timestamp.getDefaultInstance()))
                     .setTimeZone(timeZone)
                     .build();

@@ -9,6 +9,10 @@ public final class TimeSpanList extends GeneratedMessageLite<TimeSpanList, Messa
    implements MessageLiteOrBuilder {
    public static final TimeSpanList DEFAULT_INSTANCE = new TimeSpanList();
    private static volatile Parser<TimeSpanList> PARSER;
+   /** Has-bits of the newer replies' fields; bit 1 is duration_. */
+   public int bitField0_;
+   /** The newer replies' total sleep time of the night. */
+   public com.google.protobuf.Duration duration_;
    public ProtobufList<TimeSpanProto> spans_ = (ProtobufList<TimeSpanProto>) (ProtobufList) emptyProtobufList();
 
    private TimeSpanList() {

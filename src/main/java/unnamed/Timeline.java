@@ -11,13 +11,20 @@ public final class Timeline extends GeneratedMessageLite<Timeline, MessageBuilde
    public static final Timeline DEFAULT_INSTANCE = new Timeline();
    private static volatile Parser<Timeline> PARSER;
 
-   private int bitField0_;
+   public int bitField0_;
    public int count_ = 0;
    public ProtobufList<Segment> segments_ = (ProtobufList<Segment>) (ProtobufList) emptyProtobufList();
    public Duration flags_;
    public Entry entry_;
    public Object payload_;
    public Timestamp details_;
+   /**
+    * The newer replies' night status (has-bit 8); BedtimeSchedule reads number 2 as a night whose
+    * data it does not total (its enabled flag).
+    */
+   public int nightStatus_;
+   /** The newer replies' app-usage total for the night (has-bit 0x10); else it is summed. */
+   public Duration totalDuration_;
 
    private Timeline() {
    }

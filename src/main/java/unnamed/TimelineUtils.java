@@ -1,6 +1,5 @@
 /*
- * Reads times out of a night's Timeline: its protobuf Timestamps as epoch milliseconds, and the
- * night's total app usage, which is the sum of its segments' lengths.
+ * Reads the night's total app usage out of a Timeline: the sum of its segments' lengths.
  */
 package unnamed;
 
@@ -8,11 +7,6 @@ import com.google.protobuf.Timestamp;
 
 final class TimelineUtils {
     private TimelineUtils() {
-    }
-
-    /** Epoch milliseconds of a Timestamp; the nanoseconds below one millisecond are dropped. */
-    static long toMillis(Timestamp timestamp) {
-        return timestamp.getSeconds() * 1000L + timestamp.getNanos() / 1000000;
     }
 
     /**
@@ -25,7 +19,7 @@ final class TimelineUtils {
         for (Segment segment : timeline.segments_) {
             Timestamp start = segment.start_ != null ? segment.start_ : Timestamp.getDefaultInstance();
             Timestamp end = segment.end_ != null ? segment.end_ : Timestamp.getDefaultInstance();
-            total += toMillis(end) - toMillis(start);
+            total += TimestampConversions.toMillis(end) - TimestampConversions.toMillis(start);
         }
         return total;
     }
