@@ -19,8 +19,8 @@ public final class Timeline extends GeneratedMessageLite<Timeline, MessageBuilde
    public Object payload_;
    public Timestamp details_;
    /**
-    * The newer replies' night status (has-bit 8); BedtimeSchedule reads number 2 as a night whose
-    * data it does not total (its enabled flag).
+    * The newer replies' night status (has-bit 8); number 2 sets BedtimeSchedule's enabled flag, for
+    * which the insights card shows no usage total.
     */
    public int nightStatus_;
    /** The newer replies' app-usage total for the night (has-bit 0x10); else it is summed. */
