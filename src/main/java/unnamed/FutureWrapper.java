@@ -1,6 +1,6 @@
 /*
  * Links cross-profile callbacks to futures. On the calling side, a created wrapper exposes a
- * ResultFuture that its callback methods complete by reading "throwable" or "result" from the
+ * SettableFuture that its callback methods complete by reading "throwable" or "result" from the
  * incoming Bundle. On the serving side, sendException and sendFutureResult send a throwable or an
  * asynchronous result back through a CrossProfileCallback.
  */
@@ -10,15 +10,21 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.common.util.concurrent.FluentFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
+
 public final class FutureWrapper<E> extends CrossProfileCallbackStub {
-    public final ResultFuture future;
+    public final SettableFuture<E> future;
     private final BundleReader resultReader;
     private final BundleType resultType;
 
     @Override
     public final void onResult(Bundle bundle) {
         // Reads the throwable stored under the same key that toBundle writes.
-        this.future.setFailure((Throwable) bundle.getSerializable("throwable"));
+        this.future.setException((Throwable) bundle.getSerializable("throwable"));
     }
 
     public static void sendException(CrossProfileCallback callback, Throwable th) {
@@ -41,22 +47,22 @@ public final class FutureWrapper<E> extends CrossProfileCallbackStub {
     public final void onException(int i, Bundle bundle) {
         // The class loader is set so that values can be unparcelled with this app's classes.
         bundle.setClassLoader(FutureWrapper.class.getClassLoader());
-        this.future.setResult(this.resultReader.read(bundle, "result", this.resultType));
+        this.future.set((E) this.resultReader.read(bundle, "result", this.resultType));
     }
 
     private FutureWrapper(BundleReader resultReader, BundleType resultType) {
         this.resultReader = resultReader;
         this.resultType = resultType;
-        this.future = ResultFuture.create();
+        this.future = SettableFuture.create();
     }
 
     public static <E> FutureWrapper create(BundleReader resultReader, BundleType resultType) {
         return new FutureWrapper<>(resultReader, resultType);
     }
 
-    public static <E> void sendFutureResult(BundleReader resultReader, BundleType resultType, AsyncResult<E> result, CrossProfileCallback callback) {
+    public static <E> void sendFutureResult(BundleReader resultReader, BundleType resultType, ListenableFuture<E> result, CrossProfileCallback callback) {
         // The forwarder runs on the thread that completes the result, since the executor is
         // direct.
-        AsyncCallbacks.addCallback(ChainedResult.from(result), new ResultForwarder(callback, resultReader, resultType), DirectExecutor.INSTANCE);
+        Futures.addCallback(FluentFuture.from(result), new ResultReceiverAdapter<E>(callback, resultReader, resultType), MoreExecutors.directExecutor());
     }
 }

@@ -9,11 +9,11 @@ import android.content.Context;
 
 public final class RemoteCallRegistry {
    public static final RemoteCallRegistry INSTANCE = new RemoteCallRegistry();
-   public static final bsb codec = new ArgumentCodec();
-   public final bsf[] functions;
+   public static final BundleReader codec = new ArgumentCodec();
+   public final CommandHandler[] functions;
 
    private RemoteCallRegistry() {
-      this.functions = new bsf[]{new EventsQueryFunction(), new EventEnabledFunction()};
+      this.functions = new CommandHandler[]{new EventsQueryFunction(), new EventEnabledFunction()};
    }
 
    static final AlarmEventRepository createEventProvider(Context context) {
@@ -21,7 +21,7 @@ public final class RemoteCallRegistry {
       if (holder.provider == null) {
          synchronized (ServiceHolder.class) {
             if (holder.provider == null) {
-               holder.provider = new FileRemover();
+               holder.provider = new EventRepositoryProvider();
             }
          }
       }

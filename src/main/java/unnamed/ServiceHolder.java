@@ -6,7 +6,7 @@ package unnamed;
 
 public final class ServiceHolder {
    public static final ServiceHolder INSTANCE = new ServiceHolder();
-   public FileRemover provider;
+   public EventRepositoryProvider provider;
 
    private ServiceHolder() {
    }

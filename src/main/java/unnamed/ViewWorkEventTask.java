@@ -24,13 +24,13 @@ public final class ViewWorkEventTask implements Runnable {
         long eventId = event.eventId;
         // Ask the work profile to show the event and wait for its answer.
         Bundle bundle = new Bundle();
-        TypeRef.of("long");
+        BundleType.of("long");
         bundle.putLong("eventId", eventId);
-        CrossProfileFuture result = CrossProfileFuture.create(EventQueryTypes.BUNDLER, TypeRef.of("java.lang.Boolean"));
-        // The provider from settings must be a CrossProfileEventQuery; any other type throws
+        FutureWrapper result = FutureWrapper.create(RemoteCallRegistry.codec, BundleType.of("java.lang.Boolean"));
+        // The provider from settings must be a RemoteEventQuery; any other type throws
         // ClassCastException here.
-        CrossProfileEventQuery query = (CrossProfileEventQuery) workQuery;
-        query.connector.forProfile(query.profile).callAsync(1, bundle, result);
+        RemoteEventQuery query = (RemoteEventQuery) workQuery;
+        query.service.getOrCreateSender(query.context).sendRequest(1, bundle, result);
         Future future = result.future;
         try {
             // The Boolean answer is not used; get() only waits. Any failure or interrupt is
