@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -11,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The switch between a timers tab's list and its setup view, run at the pre-draw after the view to
  * show was made visible: that view slides and fades in while the other slides and fades out; the
- * end listeners then apply the final state. kind 6 is the older tab (TimerFragment), any other
- * kind the newer one (TimerListFragment).
+ * end listeners then apply the final state. kind 6 is the older tab (TimerFragment); the newer
+ * tab's switch (TimerListFragment, kind 7) is TimerListTransition.
  */
 public final class AlarmSoundTask implements Runnable {
     /** The tab whose views switch. */
@@ -40,13 +38,8 @@ public final class AlarmSoundTask implements Runnable {
     public void run() {
         final View toHide;
         final View other;
-        if (kind == 6) {
             final TimerFragment fragment = (TimerFragment) owner;
             toHide = showTimers ? fragment.setupView : fragment.timerList;
-        } else {
-            final TimerListFragment fragment = (TimerListFragment) owner;
-            toHide = showTimers ? fragment.setupContainer : fragment.timerList;
-        }
         other = toHide;
         // The list comes up from below and setup comes down from above, a quarter of the height.
         final float distance = view.getHeight() / 4f;
@@ -58,23 +51,8 @@ public final class AlarmSoundTask implements Runnable {
                 ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f),
                 ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, showFrom, 0f));
         animator.setDuration(duration);
-        if (kind == 6) {
             animator.addListener(new TimerSetupTransitionListener(this, showTimers));
             animator.addListener(new TimerTransitionResetListener(this));
-        } else {
-            animator.addListener(new SetupTransitionEndListener(this, showTimers));
-            // Both views end at rest, whichever one ended hidden, so the next switch starts clean.
-            animator.addListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    for (View v : new View[] {view, other}) {
-                        v.setTranslationY(0f);
-                        v.setAlpha(1f);
-                    }
-                }
-            });
-            ((TimerListFragment) owner).transitionAnimator = animator;
-        }
         animator.start();
     }
 }

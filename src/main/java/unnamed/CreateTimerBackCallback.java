@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.android.deskclock.timer.TitanCreateTimerActivity;
 
 import java.util.Objects;
@@ -7,7 +9,7 @@ import java.util.Objects;
 /**
  * Back presses go to the activity's own back navigation.
  */
-public final class CreateTimerBackCallback extends BackCallback
+public final class CreateTimerBackCallback extends OnBackPressedCallback
 {
     final TitanCreateTimerActivity activity;
     
@@ -19,7 +21,7 @@ public final class CreateTimerBackCallback extends BackCallback
     }
     
     @Override
-    public final void onBackPressed() {
+    public final void handleOnBackPressed() {
         this.activity.navigateBack();
     }
 }

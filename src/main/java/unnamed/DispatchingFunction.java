@@ -21,8 +21,8 @@ import java.util.function.Function;
 
 /**
  * A single Function class whose behaviour in apply is chosen by caseId. Cases 0 to 19 are
- * explicit (2, 12 and 13 are now WeekdayFunction, PersistedUriFunction and
- * ClientLocationFunction), and any other id falls to the default branch.
+ * explicit (2, 12, 13 and 18 are now WeekdayFunction, PersistedUriFunction,
+ * ClientLocationFunction and TimerListItemFunction), and any other id falls to the default branch.
  */
 public final class DispatchingFunction implements Function {
     private final int caseId;
@@ -210,8 +210,6 @@ public final class DispatchingFunction implements Function {
                 return alarmState4 == ShortcutType.FIRE && playMusicRequest.isUnsetUri();
             case 17:
                 return ((PlayMusicRequest) obj2).timeoutMs;
-            case 18:
-                return new TimerListItem((Timer2) obj2);
             case 19:
                 return (Timer2) ((Pair) obj2).second;
             default:

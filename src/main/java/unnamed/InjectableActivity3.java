@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 
 /** Activity that lazily creates its component manager. */
-public class InjectableActivity3 extends IdleTimeoutActivity implements GeneratedComponentManagerHolder {
-   private volatile ActivityComponentManager componentManager;
+public class InjectableActivity3 extends IdleTimeoutActivity implements ktl {
+   private volatile krz componentManager;
    private final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -17,9 +17,9 @@ public class InjectableActivity3 extends IdleTimeoutActivity implements Generate
    }
 
    @Override
-   public final Object generatedComponent() {
+   public final Object bZ() {
       return componentManager()
-              .generatedComponent();
+              .bZ();
    }
 
    @Override
@@ -39,17 +39,22 @@ public class InjectableActivity3 extends IdleTimeoutActivity implements Generate
 
    /** Creates the component manager once, guarded by a lock. */
    @Override
-   public final ActivityComponentManager componentManager() {
+   public final krz bY() {
       // Double-checked locking: volatile lets the unlocked read see a fully built manager, and the
       // locked recheck stops two threads each creating one.
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
-               componentManager = new ActivityComponentManager(this);
+               componentManager = new krz(this);
             }
          }
       }
       return componentManager;
+   }
+
+   /** The component manager, under the name the injector and the lifecycle calls use. */
+   public final krz componentManager() {
+      return bY();
    }
 
    @Override

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 
 /** Activity that lazily creates its component manager. */
-public class InjectableAppCompatActivity extends IdleTimeoutActivity implements GeneratedComponentManagerHolder {
-   private volatile ActivityComponentManager componentManager;
+public class InjectableAppCompatActivity extends IdleTimeoutActivity implements ktl {
+   private volatile krz componentManager;
    private final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -17,9 +17,9 @@ public class InjectableAppCompatActivity extends IdleTimeoutActivity implements 
    }
 
    @Override
-   public final Object generatedComponent() {
+   public final Object bZ() {
       return componentManager()
-              .generatedComponent();
+              .bZ();
    }
 
    @Override
@@ -39,17 +39,22 @@ public class InjectableAppCompatActivity extends IdleTimeoutActivity implements 
 
    /** Creates the component manager once, guarded by a lock. */
    @Override
-   public final ActivityComponentManager componentManager() {
+   public final krz bY() {
       // Double-checked locking: the volatile field makes the unlocked read safe, and the second
       // check inside the lock keeps creation to one instance.
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
-               componentManager = new ActivityComponentManager(this);
+               componentManager = new krz(this);
             }
          }
       }
       return componentManager;
+   }
+
+   /** The component manager, under the name the injector and the lifecycle calls use. */
+   public final krz componentManager() {
+      return bY();
    }
 
    @Override

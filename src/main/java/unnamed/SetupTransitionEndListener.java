@@ -11,10 +11,10 @@ import java.util.Objects;
  */
 public final class SetupTransitionEndListener extends AnimatorListenerAdapter {
     final boolean hide;
-    final AlarmSoundTask ref;
+    final TimerListTransition ref;
     private boolean cancelled = false;
 
-    public SetupTransitionEndListener(AlarmSoundTask ref, boolean hide) {
+    public SetupTransitionEndListener(TimerListTransition ref, boolean hide) {
         super();
         this.hide = hide;
         Objects.requireNonNull(ref);

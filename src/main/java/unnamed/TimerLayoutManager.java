@@ -127,7 +127,8 @@ public final class TimerLayoutManager extends LinearLayoutManager {
         sizer.scale = currentScale;
         long duration = recyclerView.viewTypeId;
         // Resizing applies with no animation when the sizer asks to skip them.
-        if (true == sizer.skipAnimations()) {
+        // The sizer's one yes/no question (isSupportedHere: cards at or below full scale).
+        if (true == sizer.isSupportedHere()) {
             duration = 0;
         }
         recyclerView.getItemAnimator().setMoveDuration(duration);

@@ -213,7 +213,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
         long duration = ClockRegistry.INSTANCE.getLongAnimTime();
         transitionHelper =
                 OneShotPreDrawListener.add(
-                        view, new AlarmSoundTask(this, showTimers, view, duration, 7));
+                        view, new TimerListTransition(this, showTimers, view, duration));
     }
 
     public final void scrollToTimer(long timerId) {

@@ -23,11 +23,11 @@ public final class TitanCreateTimerInjector implements OnContextAvailableListene
 
   @Override
   public final void onContextAvailable(Context availableContext) {
-    InjectableTitanCreateTimerActivity owner = (InjectableTitanCreateTimerActivity) activity;
+    InjectableActivity3 owner = (InjectableActivity3) activity;
     if (!owner.injected) {
       owner.injected = true;
-      ActivityGraph graph = owner.componentManager().activityGraph();
-      ((TitanCreateTimerActivity) activity).appModel = (AppModel) graph.appGraph.appModelProvider.get();
+      ActivityGraph graph = owner.componentManager().e();
+      ((TitanCreateTimerActivity) activity).appModel = (ClearcutEventTrackerImpl) graph.appGraph.clearcutEventTrackerImplProvider.get();
       return;
     }
     return;

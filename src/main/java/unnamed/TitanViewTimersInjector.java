@@ -23,17 +23,17 @@ public final class TitanViewTimersInjector implements OnContextAvailableListener
 
   @Override
   public final void onContextAvailable(Context availableContext) {
-    InjectableTitanViewTimersActivity owner = (InjectableTitanViewTimersActivity) activity;
+    InjectableAppCompatActivity owner = (InjectableAppCompatActivity) activity;
     if (!owner.injected) {
       owner.injected = true;
-      ActivityGraph graph = owner.componentManager().activityGraph();
+      ActivityGraph graph = owner.componentManager().e();
       TitanViewTimersActivity target = (TitanViewTimersActivity) activity;
       AppGraph appGraph = graph.appGraph;
-      target.appModel = (AppModel) appGraph.appModelProvider.get();
+      target.appModel = (ClearcutEventTrackerImpl) appGraph.clearcutEventTrackerImplProvider.get();
       // A second get() call, separate from the one assigned to appModel above; its result is
       // wrapped with null as the holder's second value.
-      AppModel appModel = (AppModel) appGraph.appModelProvider.get();
-      target.appModelHolder = new ValueHolder(appModel, null);
+      ClearcutEventTrackerImpl appModel = (ClearcutEventTrackerImpl) appGraph.clearcutEventTrackerImplProvider.get();
+      target.appModelHolder = new SharedHolder(appModel, null);
       target.timerModel = (TimerModel) appGraph.timerModelProvider.get();
       return;
     }

@@ -38,7 +38,7 @@ public final class TitanViewTimersSizing extends TimerLinearLayoutManager
      */
     @Override
     public final void onUpdate(final Timer2 timer) {
-        final TimerNavigator navigator = TimerNavigator.create(timer);
+        final TimerNavigator navigator = TimerNavigator.newInstance(timer);
         TimerNavigator.show(this.activity.getHost(), navigator);
     }
 }

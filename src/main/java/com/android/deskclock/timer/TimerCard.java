@@ -61,6 +61,11 @@ public final class TimerCard extends TimerCardBase implements ViewTreeObserver.O
 	private int position;
 	private int themeRes = 0;
 	private int appearanceRes = 0;
+	/**
+	 * The card spec's variant the card is laid out for: 1 for the phone specs, 0 for the
+	 * large-screen (titan) ones. -1 until the first bind, so the first spec always applies.
+	 */
+	private int variant = -1;
 	public Supplier stateSupplier = () -> null;
 
 	static {
@@ -241,6 +246,15 @@ public final class TimerCard extends TimerCardBase implements ViewTreeObserver.O
 		currentObserver.addOnDrawListener(this);
 		// Pushes progress immediately instead of waiting for the next draw.
 		doFrame(0L);
+	}
+
+	/**
+	 * Switches the card to a spec variant. The phone and large-screen specs give the card
+	 * different button sets (see updateCard), so the card is laid out again.
+	 */
+	public final void setVariant(int variant) {
+		this.variant = variant;
+		requestLayout();
 	}
 
 	public final void requestFocusChild(View view, boolean z) {

@@ -17,7 +17,7 @@ import java.util.function.Supplier;
 
 import com.google.common.collect.ImmutableList;
 
-import unnamed.DispatchingFunction;
+import unnamed.TimerListItemFunction;
 import unnamed.TimerDiffCallback;
 import unnamed.TimerLinearLayoutManager;
 import unnamed.TimerLayoutManager;
@@ -95,7 +95,7 @@ public final class TimerRecyclerView extends DropShadowRecyclerView {
 		if (list == null) {
 			newList = ImmutableList.of();
 		} else {
-			newList = (ImmutableList) list.stream().map(new DispatchingFunction(18)).collect(ImmutableList.toImmutableList());
+			newList = (ImmutableList) list.stream().map(new TimerListItemFunction()).collect(ImmutableList.toImmutableList());
 		}
 
 		// The old and new lists are diffed through TimerDiffCallback, so only the items that
