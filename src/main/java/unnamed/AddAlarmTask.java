@@ -55,7 +55,7 @@ public final class AddAlarmTask implements ResultTask {
                         controller.context, alarm.id, localInstance);
                 alarm = alarm.addInstance(localInstance2);
             } else if (alarm.enabled) {
-                controller.ensureOpen();
+                controller.getAlarms();
                 alarm = controller.createAlarmInstance(alarm, TimeZoneTracker.newCalendar());
             }
             List<Alarm> alarmList2 = controller.getAlarms();

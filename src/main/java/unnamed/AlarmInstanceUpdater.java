@@ -21,7 +21,7 @@ final class AlarmInstanceUpdater implements ResultTask {
     /**
      * Zero or below means an instance past its alarm time fires only within a fixed 10-minute
      * window, and a firing instance outside its active range is left alone. A positive value is
-     * passed to getTimeoutTime to set the firing window instead.
+     * passed to getMinutesAfter to set the firing window instead.
      */
     private final int mode;
 
@@ -32,13 +32,13 @@ final class AlarmInstanceUpdater implements ResultTask {
         int mode = this.mode;
         AlarmController controller = host.app.alarmController;
         ThreadUtils.assertAlarmThread();
-        controller.ensureOpen();
+        controller.getAlarms();
         // Taken once so that every alarm and instance in this pass is compared with the same
         // instant.
         Calendar now = TimeZoneTracker.newCalendar();
         AlarmList alarmList = controller.getAlarmState();
         ThreadUtils.assertAlarmThread();
-        boolean dockQueryEnabled = controller.getFeatureFlags().isDockQueryEnabled();
+        boolean dockQueryEnabled = controller.getFeatureFlags().isSunriseSupported();
         DockConfig dockConfig = null;
         if (dockQueryEnabled) {
             // The dock is only queried when an enabled alarm rings within the next 15 minutes.
@@ -47,13 +47,13 @@ final class AlarmInstanceUpdater implements ResultTask {
             // so the dock is queried. Disabled alarms never count, however close they are.
             for (Alarm alarm : alarmList.alarms) {
                 if (alarm.enabled
-                        && alarm.getNextAlarmTime(now).getTimeInMillis() - now.getTimeInMillis() <= 900000L) {
+                        && alarm.computeNextTrigger(now).getTimeInMillis() - now.getTimeInMillis() <= 900000L) {
                     hasCandidate = true;
                     break;
                 }
             }
             if (hasCandidate) {
-                dockConfig = AlarmDatabase.queryConnectedDock(controller.context, controller.getDockClient());
+                dockConfig = AlarmDatabase.getConnectedDock(controller.context, controller.isAlarmOrScreensaverShowing());
             } else {
                 Logger2.info("Not querying for dock; no sunrise alarm candidates detected");
             }
@@ -67,27 +67,27 @@ final class AlarmInstanceUpdater implements ResultTask {
                 // The enhanced for evaluates alarm.instances once. Reassigning alarm inside the
                 // loop only changes which object later controller calls receive.
                 for (AlarmInstance instance : alarm.instances) {
-                    Calendar alarmTime = instance.getAlarmTime();
+                    Calendar alarmTime = instance.toCalendar();
                     // The lower edge of the active window is the alarm's occurrence before this
                     // instance's time.
-                    Calendar previousTime = alarm.getPreviousAlarmTime(alarmTime);
+                    Calendar previousTime = alarm.computePreviousTrigger(alarmTime);
                     // A snoozed instance reaches one occurrence further back.
                     if (instance.isSnoozed()) {
-                        previousTime = alarm.getPreviousAlarmTime(previousTime);
+                        previousTime = alarm.computePreviousTrigger(previousTime);
                     }
-                    AlarmInstance previousInstance = alarm.getInstanceAt(previousTime);
+                    AlarmInstance previousInstance = alarm.findInstanceByTime(previousTime);
                     // If the instance at that earlier occurrence was skipped, the window is
                     // widened by one more occurrence.
-                    if (previousInstance != null && previousInstance.isSkipped()) {
-                        previousTime = alarm.getPreviousAlarmTime(previousTime);
+                    if (previousInstance != null && previousInstance.isPredismissed()) {
+                        previousTime = alarm.computePreviousTrigger(previousTime);
                     }
-                    Calendar expirationTime = instance.getExpirationTime();
+                    Calendar expirationTime = instance.getTwelveHoursLater();
                     // The active window is half-open, [previousTime, expirationTime). An instance
                     // exactly at expirationTime falls through to the cleanup below.
                     if (!now.before(previousTime) && now.before(expirationTime)) {
                         boolean enabled = alarm.enabled;
                         Bedtime sleepSettings = controller.getSleepController().getSettings();
-                        boolean sunriseAlarm = alarm.wakeup && sleepSettings.sunriseEnabled;
+                        boolean sunriseAlarm = alarm.wakeup && sleepSettings.sunrise;
                         // Sunrise applies if the dock's sunrise window covers the alarm's clock
                         // time, or if this is a wakeup alarm and sunrise is on in the sleep
                         // settings.
@@ -97,7 +97,7 @@ final class AlarmInstanceUpdater implements ResultTask {
                         // Derive the state the instance should be in at the current time.
                         if (instance.isDismissed()) {
                             newState = AlarmState.DISMISSED;
-                        } else if (now.before(instance.getLowNotificationTime())) {
+                        } else if (now.before(instance.getTwoHoursBefore())) {
                             // In every window before the sunrise start, ordinals 2, 4, 5 and 8
                             // keep their current state. Ordinal 6 on a disabled alarm becomes
                             // DISMISSED, and any other state takes the state of the window.
@@ -109,7 +109,7 @@ final class AlarmInstanceUpdater implements ResultTask {
                             } else {
                                 newState = AlarmState.SCHEDULED;
                             }
-                        } else if (now.before(instance.getHighNotificationTime())) {
+                        } else if (now.before(instance.getHalfHourBefore())) {
                             int ordinal = instance.state.ordinal();
                             if (ordinal == 2 || ordinal == 8 || ordinal == 4 || ordinal == 5) {
                                 newState = instance.state;
@@ -118,7 +118,7 @@ final class AlarmInstanceUpdater implements ResultTask {
                             } else {
                                 newState = AlarmState.LOW_NOTIFICATION;
                             }
-                        } else if (now.before(instance.getSunriseStartTime())) {
+                        } else if (now.before(instance.getQuarterHourBefore())) {
                             // Same rule as the earlier windows, but between the high-notification
                             // time and the sunrise start the target is HIGH_NOTIFICATION.
                             int ordinal = instance.state.ordinal();
@@ -131,7 +131,7 @@ final class AlarmInstanceUpdater implements ResultTask {
                             }
                         } else {
                             // 14 minutes before the alarm time.
-                            Calendar sunriseEnd = instance.getAlarmTime();
+                            Calendar sunriseEnd = instance.toCalendar();
                             sunriseEnd.add(Calendar.MILLISECOND, -840000);
                             // This covers the stretch from the sunrise start to 14 minutes before
                             // the alarm; for a 07:00 alarm the stretch ends at 06:46. Ordinal 2
@@ -148,7 +148,7 @@ final class AlarmInstanceUpdater implements ResultTask {
                                 } else {
                                     newState = useSunrise ? AlarmState.SUNRISE : AlarmState.HIGH_NOTIFICATION;
                                 }
-                            } else if (now.before(instance.getAlarmTime())) {
+                            } else if (now.before(instance.toCalendar())) {
                                 // In the last 14 minutes, ordinal 6 returns to HIGH_NOTIFICATION
                                 // if the alarm is enabled. Ordinal 9 becomes SUNRISE only when
                                 // useSunrise is true.
@@ -174,13 +174,13 @@ final class AlarmInstanceUpdater implements ResultTask {
                                     newState = AlarmState.DISMISSED;
                                 } else if (ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3
                                         || ordinal == 4 || ordinal == 9) {
-                                    Calendar firingEnd = instance.getAlarmTime();
+                                    Calendar firingEnd = instance.toCalendar();
                                     firingEnd.add(Calendar.MINUTE, 10);
                                     newState = now.before(firingEnd) ? AlarmState.FIRING : AlarmState.MISSED;
                                 } else {
                                     newState = AlarmState.MISSED;
                                 }
-                            } else if (now.before(instance.getTimeoutTime(mode))) {
+                            } else if (now.before(instance.getMinutesAfter(mode))) {
                                 // A positive mode keeps ordinals 0 to 5 and 9 firing until the
                                 // timeout. Ordinal 6 becomes MISSED, and everything else is
                                 // dismissed.
@@ -201,7 +201,7 @@ final class AlarmInstanceUpdater implements ResultTask {
                                         newState = AlarmState.DISMISSED;
                                         break;
                                 }
-                            } else if (now.before(instance.getExpirationTime())) {
+                            } else if (now.before(instance.getTwelveHoursLater())) {
                                 // Between the timeout and expiration, everything except ordinal 8
                                 // is MISSED.
                                 newState = instance.state.ordinal() != 8 ? AlarmState.MISSED : AlarmState.DISMISSED;
@@ -213,7 +213,7 @@ final class AlarmInstanceUpdater implements ResultTask {
                         // it returns replaces the local one, so later instances and storeAlarm see
                         // the update.
                         if (oldState != newState) {
-                            alarm = controller.setInstanceState(alarm, instance, newState, alarmList);
+                            alarm = controller.setAlarmInstanceState(alarm, instance, newState, alarmList);
                         }
                         // Skips the cleanup steps, which apply only to instances outside the
                         // active window.
@@ -227,22 +227,22 @@ final class AlarmInstanceUpdater implements ResultTask {
                     // A snoozed instance past expiration is dismissed through the controller
                     // rather than deleted.
                     if (instance.isSnoozed() && !now.before(expirationTime)) {
-                        alarm = controller.setInstanceState(alarm, instance, AlarmState.DISMISSED, alarmList);
+                        alarm = controller.setAlarmInstanceState(alarm, instance, AlarmState.DISMISSED, alarmList);
                         continue;
                     }
                     CharSequence formattedTime = DateFormat.format("MM/dd/yyyy hh:mm a", alarmTime);
                     Logger2.info("Removing defunct alarm instance %d, currently in state %s; alarm time is or was: %s",
                             instance.id, instance.state, formattedTime);
                     // Any other instance outside its window is deleted from the alarm.
-                    alarm = controller.removeInstance(alarm, instance);
+                    alarm = controller.deleteAlarmInstance(alarm, instance);
                 }
                 // Removal can leave an enabled alarm with nothing upcoming, so a new instance is
                 // created relative to now.
-                if (alarm.enabled && alarm.getUpcomingInstance() == null) {
+                if (alarm.enabled && alarm.findActiveInstance() == null) {
                     alarm = controller.createAlarmInstance(alarm, now);
                 }
                 // Each alarm is stored once, after all of its instances have been handled.
-                controller.storeAlarm(alarm);
+                controller.replaceAlarm(alarm);
             }
             // Only the first firing instance keeps firing; the others are marked missed.
             AlarmList updatedList = controller.getAlarmState();
@@ -254,8 +254,8 @@ final class AlarmInstanceUpdater implements ResultTask {
                 // instances, indexes 2 and 1 become MISSED.
                 for (int i = firingInstances.size() - 1; i > 0; i--) {
                     AlarmInstance instance = firingInstances.get(i);
-                    controller.storeAlarm(controller.setInstanceState(
-                            updatedList.getAlarm(instance.alarmId), instance, AlarmState.MISSED, alarmList));
+                    controller.replaceAlarm(controller.setAlarmInstanceState(
+                            updatedList.findAlarm(instance.alarmId), instance, AlarmState.MISSED, alarmList));
                 }
             }
         } catch (Throwable e) {

@@ -20,7 +20,7 @@ final class AlarmStateChange implements ResultTask {
         ThreadUtils.assertAlarmThread();
         // Passes a null list, so the controller has no batched alarm state for this call to work
         // with.
-        return controller.setInstanceState(alarm, instance, state, null);
+        return controller.setAlarmInstanceState(alarm, instance, state, null);
     }
 
     public AlarmStateChange(ClockFacade host, Alarm alarm, AlarmInstance instance, AlarmState state) {

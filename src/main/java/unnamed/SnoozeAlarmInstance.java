@@ -20,7 +20,7 @@ final class SnoozeAlarmInstance implements ResultTask {
         ThreadUtils.assertAlarmThread();
         // This call takes five arguments, with snoozeMinutes as the extra one; the list argument
         // is null, as for single changes.
-        return controller.setInstanceState(alarm, instance, AlarmState.SNOOZED, null, snoozeMinutes);
+        return controller.setAlarmInstanceStateWithSnooze(alarm, instance, AlarmState.SNOOZED, null, snoozeMinutes);
     }
 
     public SnoozeAlarmInstance(ClockFacade host, Alarm alarm, AlarmInstance instance, int snoozeMinutes) {
