@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity;
+import com.google.common.util.concurrent.Futures;
 
 import java.util.Objects;
 
@@ -69,7 +70,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     public AlarmInstanceGroup alarmStore;
     private final AlarmEventListener alarmListener = new AlarmStateListener(this);
     private final ProviderStatusListener ringtoneListener = new RingtoneStatusListener(this);
-    private final PlaybackStatusListener2 ringtoneCallback = new PlaybackStatusListener(this);
+    private final PlaybackStatusListener2 ringtoneCallback = new RingtonePlaybackListener(this);
     /**
      * Posted at the operative instance's deadline and removed on state change or release.
      */
@@ -119,8 +120,8 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     }
 
     private void observeSettings() {
-        ThemeAndFutureUtils.addCallback(durationFormatter.launchInBackground(),
-                new AlarmObserverCallback(this, 1), backgroundExecutor);
+        Futures.addCallback(Futures.submit(new DismissGestureLoader(this, preferences), backgroundExecutor),
+                new DismissGestureLoader(this, preferences), backgroundExecutor);
     }
 
     /**
@@ -179,7 +180,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         int code = true == instance.wakeup ? 2 : 1;
         DataModel dataModel = this.alarmRepository;
         ProviderStatus providerStatus = dataModel.getProviderState(musicProvider);
-        MusicPlaybackStatus status = dataModel.getProviderSettings(musicProvider);
+        PlaybackStatus status = dataModel.getProviderSettings(musicProvider);
         setRingtone(new RingtoneState(code, uri, musicProvider, providerStatus, status));
     }
 
@@ -309,7 +310,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         this.listenerRegistry.removeListener(this.alarmListener);
         BedtimeModelImpl featureController = this.featureController;
         if (((BedtimeFeatureChecker) featureController.ringtoneProvider.b()).isAvailable(157279L)) {
-            Runnable trigger = new AlarmHandlerTask(featureController, 20);
+            Runnable trigger = new GrayscaleOverrideStopTask(featureController);
             ThreadUtils.execute(trigger);
         }
         LockController lockController = this.lockController;
@@ -454,8 +455,8 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 String newDetailsString = java.util.Objects.toString(newDetails);
             }
 
-            MusicPlaybackStatus previousInfo = previous.info;
-            MusicPlaybackStatus newInfo = ringtone.info;
+            PlaybackStatus previousInfo = previous.info;
+            PlaybackStatus newInfo = ringtone.info;
             if (previousInfo != newInfo) {
                 String infoPreviousString = java.util.Objects.toString(previousInfo);
                 String infoNewString = java.util.Objects.toString(newInfo);
@@ -466,9 +467,9 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             if (this.isNotificationBlocked && !Objects.equals(previousUri, this.ringtoneState.uri)) {
                 if (previousUri != null) {
                     DataModel dataModel = this.alarmRepository;
-                    BrowseRequest2 browse = BrowseRequest2.ALARM;
-                    ShortcutType fire;
-                    dataModel.setProviderData(new PlaybackRequest2(browse, fire = ShortcutType.FIRE));
+                    AudioCategory browse = AudioCategory.ALARM;
+                    ShortcutType fire = ShortcutType.FIRE;
+                    dataModel.setProviderData(new StopRequest(browse));
                     dataModel.updateProviderNow(previousRingtone, fire);
                 }
 
@@ -477,16 +478,22 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     RingtoneType currentMusic = current.ringtone;
                     DataModel dataModel = this.alarmRepository;
                     ShortcutType fire = ShortcutType.FIRE;
-                    dataModel.activateProvider(currentMusic, fire);
+                    dataModel.updateProviderItem(currentMusic, fire);
                     Uri currentUri = this.ringtoneState.uri;
-                    BrowseRequest2 browse = BrowseRequest2.ALARM;
-                    SoundCategory category = SoundCategory.ALARM_RINGTONE;
+                    AudioCategory browse = AudioCategory.ALARM;
+                    EventCategory category = EventCategory.ALARM_RINGTONE;
                     if (currentUri == null) {
                         throw new IllegalArgumentException("uri may not be null");
                     }
                     int currentType = this.ringtoneState.type;
                     Uri defaultUri = RingtoneUtils.getDefaultRingtoneUri(this.context);
-                    PlaybackRequest2 request = PlayRequests.createConnection(currentUri, browse, fire, category, 3, dataModel.getElapsedTime(), defaultUri, currentType);
+                    PlayMusicRequestBuilder builder = new PlayMusicRequestBuilder(currentUri, browse, ActionType.values()[fire.ordinal()], category);
+                    // Behaviour 3 also plays the haptic channel (as a preview with haptics does); the
+                    // alarm crescendo applies, and the default ringtone is the fallback.
+                    builder.vibrate = true;
+                    builder.crescendoMs = dataModel.getElapsedTime();
+                    builder.fallbackUri = defaultUri;
+                    PlayMusicRequest request = builder.build();
                     dataModel.notifyProviderChanged(request);
                 }
             }

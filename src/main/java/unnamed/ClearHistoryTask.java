@@ -14,9 +14,9 @@ final class ClearHistoryTask extends BackgroundTask {
 
     @Override
     protected final Object computeInBackground() {
-        // Runs DataModelAction id 8 on the repository from the background task. The result is
+        // Runs ModelQuery id 8 (halt sunrise) from the background task. The result is
         // discarded and the task returns null.
-        DataModel.runSynchronously(new DataModelAction(this.manager.alarmRepository, 8));
+        DataModel.runSynchronously(new ModelQuery(this.manager.alarmRepository, 8));
         return null;
     }
 }

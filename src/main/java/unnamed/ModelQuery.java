@@ -2,6 +2,7 @@
  * One of DataModel's alarm queries over the alarm model's current snapshot, run through
  * DataModel.runSynchronously. The type picks the query: 2 every alarm, 3 re-apply the snapshot
  * (reschedule and notify), 4 the enabled alarms, 5 the next alarm instance, 6 the firing instance.
+ * Type 8 halts the sunrise (the user's halt on the ringing screen).
  */
 package unnamed;
 
@@ -36,6 +37,12 @@ final class ModelQuery implements ResultTask {
                 return snapshot.findEarliestInstance();
             case 6:
                 return snapshot.findFirstSortedInstance();
+            case 8:
+                // The user halted the sunrise on the ringing screen: every sunrising instance goes
+                // back to HIGH_NOTIFICATION, logged with halt reason 4 (sunrise halted by user;
+                // 3 is an undocked device, as ReloadAlarmsTask passes).
+                model.markHighNotificationInstances(4);
+                return null;
             default:
                 throw new IllegalArgumentException("Unknown alarm query " + this.type);
         }

@@ -11,7 +11,7 @@ final class OperativeInstance {
     public final Long expiresAt;
 
     public OperativeInstance(AlarmState alarmState, AlarmInstance alarmInstance, Long duration) {
-        eax.p(alarmState, "state may not be null");
+        Checks.checkNotNull(alarmState, "state may not be null");
         this.state = alarmState;
         this.instance = alarmInstance;
         // With a null duration, the instance never expires. Uptime excludes deep sleep and ignores

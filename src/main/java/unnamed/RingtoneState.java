@@ -16,9 +16,9 @@ final class RingtoneState {
     public final Uri uri;
     public final RingtoneType ringtone;
     public final ProviderStatus details;
-    public final MusicPlaybackStatus info;
+    public final PlaybackStatus info;
 
-    public RingtoneState(int type, Uri uri, RingtoneType ringtone, ProviderStatus details, MusicPlaybackStatus info) {
+    public RingtoneState(int type, Uri uri, RingtoneType ringtone, ProviderStatus details, PlaybackStatus info) {
         this.type = type;
         this.uri = uri;
         this.ringtone = ringtone;
@@ -31,7 +31,7 @@ final class RingtoneState {
      * playback info.
      */
     public final String getTitle(Context context) {
-        MusicPlaybackStatus info = this.info;
+        PlaybackStatus info = this.info;
         if (info == null) {
             return null;
         }
@@ -39,7 +39,7 @@ final class RingtoneState {
         if (errorMessage != null) {
             return errorMessage;
         }
-        if (info.isAdvertisement) {
+        if (info.advertisement) {
             // An advert shows the provider's name; with no provider this throws.
             return context.getString(Objects.requireNonNull(ringtone).labelResId);
         }
@@ -50,14 +50,14 @@ final class RingtoneState {
      * Summary is suppressed for errors and adverts, and empty secondary text becomes null.
      */
     public final String getSummary() {
-        MusicPlaybackStatus info = this.info;
+        PlaybackStatus info = this.info;
         if (info == null) {
             return null;
         }
         if (info.errorMessage != null) {
             return null;
         }
-        if (info.isAdvertisement) {
+        if (info.advertisement) {
             return null;
         }
         String secondaryText = info.secondaryText;
@@ -68,8 +68,8 @@ final class RingtoneState {
     }
 
     public final boolean isSilent() {
-        MusicPlaybackStatus info = this.info;
+        PlaybackStatus info = this.info;
         // Silent only when playback info exists and says it comes from the clock.
-        return info != null && info.isFromClock;
+        return info != null && info.fromClock;
     }
 }

@@ -22,7 +22,7 @@ public final class RingtoneStatusListener implements ProviderStatusListener {
         int type = state.type;
         Uri uri = state.uri;
         RingtoneType ringtone = state.ringtone;
-        MusicPlaybackStatus info = state.info;
+        PlaybackStatus info = state.info;
         // The state is replaced rather than mutated. All fields are copied, and only details takes
         // newStatus.
         viewModel.setRingtone(new RingtoneState(type, uri, ringtone, newStatus, info));
