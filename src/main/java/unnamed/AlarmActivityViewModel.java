@@ -120,8 +120,9 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
     }
 
     private void observeSettings() {
-        Futures.addCallback(Futures.submit(new DismissGestureLoader(this, preferences), backgroundExecutor),
-                new DismissGestureLoader(this, preferences), backgroundExecutor);
+        DismissGestureLoader loader = new DismissGestureLoader(this, preferences);
+        Futures.addCallback(Futures.submit(loader, backgroundExecutor),
+                loader, backgroundExecutor);
     }
 
     /**
