@@ -50,7 +50,7 @@ public final class ClockTypeViewHolder extends TimeItemViewHolder {
         ListItem2 listItem2 = (ListItem2) listItem;
         // Always made visible on bind, unlike WorldClockViewHolder, which leaves selected rows as
         // they are.
-        instance.setVisibility(0);
+        itemView.setVisibility(0);
         // Clock style and settings are reapplied on every bind.
         ClockUtils.toggleClockViews(digitalClock, analogClock);
         ClockUtils.updateClockStyle(digitalClock, analogClock);

@@ -55,17 +55,17 @@ public final class ReorderHeaderViewHolder extends TimeItemViewHolder {
     @Override
     protected final void onBind(ListItem listItem) {
         ListItem2 listItem2 = (ListItem2) listItem;
-        View view = instance;
+        View view = itemView;
         // Location card and date are bound from injected helpers, and the date subtitle goes into
         // the footer view.
-        WorldClockFragment.bindLocationCard(view, tickProvider, timeFormat);
-        WorldClockFragment.bindDate(view, clock);
+        WorldClockHeader.bindLocationCard(view);
+        WorldClockHeader.bindDate(view, clock);
         Context context = view.getContext();
         context.getString(2132017499);
         context.getString(2132017893);
-        styler.bindDateSubtitle(context, clock, footer);
+        WorldClockHeader.bindNextAlarm(context, styler, footer);
         // Weather here comes from the data model's current display state, not from the bound item.
-        Weather weather = WorldClockFragment.worldClock.getDisplayState().current();
+        Weather weather = DataModel.INSTANCE.getDisplayState().getCurrentLocationWeather();
         optionalHandler.isPresent();
         // The action view gets a click handler only when the current weather reports temperatures.
         if (weather.hasTemperatures()) {

@@ -238,6 +238,15 @@ class ResourceHolder {
     fun isAssignableTo(clazz: Class<*>): Boolean {
         return (primary as Class<*>).isAssignableFrom(clazz)
     }
+    fun getAttributionText(): String {
+        val attribution = (secondary as DataModel).getDisplayState().getConditions()
+        return (tertiary as Context).getString(2132018603, attribution.joinToString(", "))
+    }
+    fun getAttributionSeparated(): String {
+        val attribution = (secondary as DataModel).getDisplayState().getConditions()
+        val separator = String.format(" %s ", (tertiary as Context).getString(2132017723))
+        return attribution.joinToString(separator)
+    }
     fun remove() {
         (primary as SharedPreferences).edit().remove("alarm_sync_restore_device_id").apply()
     }

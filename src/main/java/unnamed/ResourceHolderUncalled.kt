@@ -737,15 +737,6 @@ class ResourceHolderUncalled {
         }
         return null
     }
-    fun getAttributionText(): String {
-        val attribution = (secondary as DataModel).getAttributionSource().getAttribution()
-        return (tertiary as Context).getString(2132018603, attribution.joinToString(", "))
-    }
-    fun getAttributionSeparated(): String {
-        val attribution = (secondary as DataModel).getAttributionSource().getAttribution()
-        val separator = String.format(" %s ", (tertiary as Context).getString(2132017723))
-        return attribution.joinToString(separator)
-    }
     fun shouldShowAttribution(): Boolean {
         if ((this.primary as AtomicBoolean).get()) {
             return false

@@ -11,6 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+
+import com.google.android.material.elevation.SurfaceColors;
 
 import com.android.deskclock.widget.AutoSizingTextClock;
 import com.android.deskclock.widget.AnalogClock;
@@ -40,10 +44,10 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
     private final ImageView iconView;
     private final TextView labelView;
     private final View marker;
-    public final amd moveUpAction;
-    public final amd moveDownAction;
-    public final amd moveToTopAction;
-    public final amd moveToBottomAction;
+    public final AccessibilityActionCompat moveUpAction;
+    public final AccessibilityActionCompat moveDownAction;
+    public final AccessibilityActionCompat moveToTopAction;
+    public final AccessibilityActionCompat moveToBottomAction;
 
     static {
         TYPE_ID = 0;
@@ -67,10 +71,10 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         Context context = view.getContext();
         // These action ids are the ones ReorderAccessibilityDelegate.i compares against, so both
         // places must stay in sync.
-        moveUpAction = new amd(null, 2131428106, context.getString(2132017535), null, null);
-        moveDownAction = new amd(null, 2131428103, context.getString(2132017532), null, null);
-        moveToTopAction = new amd(null, 2131428105, context.getString(2132017534), null, null);
-        moveToBottomAction = new amd(null, 2131428104, context.getString(2132017533), null, null);
+        moveUpAction = new AccessibilityActionCompat(2131428106, context.getString(2132017535));
+        moveDownAction = new AccessibilityActionCompat(2131428103, context.getString(2132017532));
+        moveToTopAction = new AccessibilityActionCompat(2131428105, context.getString(2132017534));
+        moveToBottomAction = new AccessibilityActionCompat(2131428104, context.getString(2132017533));
     }
 
     /**
@@ -80,7 +84,7 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
     private final void setHighlighted(boolean z) {
         ConstraintLayout constraintLayout = rootLayout;
         if (z) {
-            View view = instance;
+            View view = itemView;
             constraintLayout.setBackgroundColor(ThemeAttributes.getColorAttr(view.getContext(), R.attr.colorControlHighlight));
             return;
         }
@@ -100,7 +104,7 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
     @Override
     public final boolean isReorderable() {
         // The bound item must be a ListItem2. Rows of kind 3 cannot be reordered.
-        return ((ListItem2) item).isNotCustom();
+        return ((ListItem2) boundItem).isNotCustom();
     }
 
     /**
@@ -125,14 +129,14 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         // Only unselected rows are forced visible. A selected row keeps whatever visibility it
         // already has.
         if (!listItem2.selected) {
-            instance.setVisibility(0);
+            itemView.setVisibility(0);
         }
-        View view = instance;
+        View view = itemView;
         ClockSettingsRepository userSettings = settings;
         Context viewContext = view.getContext();
         ClockStyle clockStyle = userSettings.getClockStyle();
         ClockStyle analogStyle = ClockStyle.ANALOG;
-        DataModel dataModel = WorldClockFragment.worldClock;
+        DataModel dataModel = DataModel.INSTANCE;
         boolean bedtimeEnabled = dataModel.isBedtimeEnabled();
         AnalogClock analogClock = this.analogClock;
         // Exactly one of the two clocks is shown: 8 is GONE and 0 is VISIBLE.
@@ -140,8 +144,8 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         AutoSizingTextClock digitalClock = this.digitalClock;
         digitalClock.setVisibility(clockStyle != analogStyle ? 0 : 8);
         this.marker.setVisibility(true != bedtimeEnabled ? 8 : 0);
-        view.setBackgroundTintList(ColorStateList.valueOf(SessionHelper.resolveColor(2131165571, viewContext)));
-        City city = (City) ((ListItem2) item).data;
+        view.setBackgroundTintList(ColorStateList.valueOf(SurfaceColors.getColorForElevation(viewContext, viewContext.getResources().getDimension(2131165571))));
+        City city = (City) ((ListItem2) boundItem).item;
         TimeZone cityZone = city.timeZone;
         String id = cityZone.getID();
         // Each clock gets its own TimeZone instance. Its calendar is moved to that zone and
@@ -162,11 +166,11 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
             labelView.setVisibility(8);
         } else {
             Weather weather = city.weather;
-            WorldClockFragment.bindWeatherIcon(viewContext, weather, iconView, labelView);
+            CityWeatherViews.bind(viewContext, weather, iconView, labelView);
             optionalHandler.isPresent();
             // The click target is exposed to accessibility and clickable only when weather can be
             // launched. Otherwise importantForAccessibility 2 hides it.
-            if (weather.hasTemperatures() && weather.canLaunchWeather()) {
+            if (weather.hasTemperatures() && weather.hasLocation()) {
                 View target = clickTarget;
                 target.setImportantForAccessibility(0);
                 target.setOnClickListener(new ClickHandler(this, 6));
@@ -245,42 +249,41 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         offsetView.setText(offsetText);
         offsetView.setContentDescription(differentDay ? viewContext.getString(ahead ? 2132018671 : 2132018673, offsetDescription) : offsetDescription);
 
-        int viewCompatValue = akm.a;
         // The outer view is hidden from accessibility. The root layout becomes the focusable node
         // that carries the actions.
         view.setImportantForAccessibility(2);
         ConstraintLayout constraintLayout = rootLayout;
         constraintLayout.setImportantForAccessibility(0);
         constraintLayout.setFocusable(true);
-        lp adapter = this.adapter;
+        AlarmAdapter<?> adapter = this.adapter;
         // Fixed rows are found by layout id: clock at 0, header at 1, placeholder at 2, footer
         // last. The a() checks keep d() within range.
-        int firstType = adapter.d(0);
+        int firstType = adapter.getItemViewType(0);
         int clockTypeId = ClockTypeViewHolder.TYPE_ID;
         boolean hasClockRow = firstType == 2131624076;
         boolean hasHeaderRow = false;
         if (adapter.getItemCount() > 1) {
-            int secondType = adapter.d(1);
+            int secondType = adapter.getItemViewType(1);
             int headerTypeId = ReorderHeaderViewHolder.TYPE_ID;
             hasHeaderRow = secondType == 2131624116;
         }
         boolean hasPlaceholderRow = false;
         if (adapter.getItemCount() > 2) {
-            int thirdType = adapter.d(2);
+            int thirdType = adapter.getItemViewType(2);
             int placeholderTypeId = PlaceholderViewHolder.TYPE_ID;
             hasPlaceholderRow = thirdType == 2131624117;
         }
-        int lastType = adapter.d(adapter.getItemCount() - 1);
+        int lastType = adapter.getItemViewType(adapter.getItemCount() - 1);
         int footerTypeId = AlarmLabelViewHolder.VIEW_TYPE;
         boolean hasFooterRow = lastType == 2131624324;
         // Reorderable rows get the move delegate plus a custom action. Other rows have their
         // delegate cleared, so none is left from an earlier bind.
         if (isReorderable()) {
-            akm.n(constraintLayout, new ReorderAccessibilityDelegate(this, hasClockRow, hasHeaderRow, hasPlaceholderRow, hasFooterRow, adapter));
-            akm.a(constraintLayout, viewContext.getString(2132017827), new ItemCommand(city, 4));
+            ViewCompat.setAccessibilityDelegate(constraintLayout, new ReorderAccessibilityDelegate(this, hasClockRow, hasHeaderRow, hasPlaceholderRow, hasFooterRow, adapter));
+            ViewCompat.addAccessibilityAction(constraintLayout, viewContext.getString(2132017827), new RemoveCityCommand(city));
             return;
         }
-        akm.n(constraintLayout, null);
+        ViewCompat.setAccessibilityDelegate(constraintLayout, null);
     }
 
 }
