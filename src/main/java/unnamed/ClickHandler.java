@@ -105,15 +105,8 @@ public final class ClickHandler implements View.OnClickListener {
                 Context fragmentContext = ((TabFragment) target).bx();
                 ((WorldClockFragment) target).notifyAttached(fragmentContext);
                 break;
-            // Cases 6 and 7 do the same thing.
-            case 6:
-                int clickedViewId = view.getId();
-                ((BaseViewHolder) target).notifyItemEvent(clickedViewId);
-                break;
-            case 7:
-                int viewId = view.getId();
-                ((BaseViewHolder) target).notifyItemEvent(viewId);
-                break;
+            // Cases 6 and 7 (a row's view reporting its click to the row's holder) are in
+            // ItemViewClickListener.
             case 8:
                 ((fzc) target).e = true;
                 break;

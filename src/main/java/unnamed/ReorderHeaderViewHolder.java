@@ -69,7 +69,7 @@ public final class ReorderHeaderViewHolder extends TimeItemViewHolder {
         optionalHandler.isPresent();
         // The action view gets a click handler only when the current weather reports temperatures.
         if (weather.hasTemperatures()) {
-            actionView.setOnClickListener(new ClickHandler(this, 7));
+            actionView.setOnClickListener(new ItemViewClickListener(this, 7));
         }
     }
 

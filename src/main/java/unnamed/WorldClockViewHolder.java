@@ -173,7 +173,7 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
             if (weather.hasTemperatures() && weather.hasLocation()) {
                 View target = clickTarget;
                 target.setImportantForAccessibility(0);
-                target.setOnClickListener(new ClickHandler(this, 6));
+                target.setOnClickListener(new ItemViewClickListener(this, 6));
             } else {
                 clickTarget.setImportantForAccessibility(2);
             }
