@@ -33,7 +33,7 @@ final class AlarmItemClickWatcher implements ItemClickListener {
             if (position != 2131427776) {
                 return;
             } else {
-                NetworkFlagsFacade flags = NetworkFlagsFacade.INSTANCE;
+                AlarmTabFlags flags = AlarmTabFlags.INSTANCE;
                 // The same two flags as the fab's (GastownAlarmFragment.onFabClick).
                 boolean editEnabled = flags.cB().alarmDetailSheetEnabled();
                 boolean deepEditEnabled = flags.cB().createAlarmEnabled();

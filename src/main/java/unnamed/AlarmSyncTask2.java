@@ -10,7 +10,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One Runnable type carries two unrelated tasks (a third, kind 0, is AlarmOperationPublishTask).
+ * One Runnable type carried three unrelated tasks (kind 0 is AlarmOperationPublishTask, kind 1
+ * AlarmListApplyTask).
  * The fields are typed Object and mean different things per kind, so each constructor must pair
  * with the matching case in run().
  */
@@ -21,16 +22,6 @@ public final class AlarmSyncTask2 implements Runnable {
   public final Object argument;
   public final long timeoutMillis;
   private final int kind;
-
-  public AlarmSyncTask2(GastownAlarmFragment owner, AlarmInstanceGroup task,
-      List argument, long timeoutMillis, int kind) {
-    super();
-    this.kind = kind;
-    this.owner = owner;
-    this.task = task;
-    this.argument = argument;
-    this.timeoutMillis = timeoutMillis;
-  }
 
   public AlarmSyncTask2(ExecutorHolder holder, Runnable runnable, BlockingExecutor owner, long timeout, TimeUnit argument, int kind) {
     super();
@@ -47,16 +38,8 @@ public final class AlarmSyncTask2 implements Runnable {
   @Override
   public final void run() {
     switch (this.kind) {
-      // Kind 0, publishing an alarm operation to the watch, is AlarmOperationPublishTask.
-      case 1:
-        Object fragment = this.owner;
-        Object task = this.task;
-        Object argument = this.argument;
-        long timeoutMillis = this.timeoutMillis;
-        final AlarmInstanceGroup alarmGroup = (AlarmInstanceGroup) task;
-        ((GastownAlarmFragment) fragment)
-            .applyAlarms(alarmGroup, (List) argument, timeoutMillis);
-        break;
+      // Kind 0, publishing an alarm operation to the watch, is AlarmOperationPublishTask; kind 1,
+      // applying an alarm list after a layout pass, is AlarmListApplyTask.
       default:
         // Runs the task, then schedules this runnable again after the same delay.
         ((Runnable) this.task).run();

@@ -74,13 +74,9 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         super(TabType.ALARMS);
     }
 
-    /** The page's view: the alarm list, its banners container and its empty-view stub. */
+    /** The page's view (TabFragment inflates it): the alarm list, its banners container and its empty-view stub. */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutResId(), container, false);
-    }
-
-    protected final int getLayoutResId() {
+    protected final int getLayoutResource() {
         // The literal 0x7f0e008a of this layout is also GastownExpiredTimersActivity's content view.
         return com.android.deskclock.R.layout.gastown_alarm_fragment;
     }
@@ -91,7 +87,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
      */
     private void setEmptyViewVisible(boolean visible) {
         final View root = getView();
-        boolean flagEnabled = LocalizedFlag.INSTANCE.cB().emptyViewEnabled();
+        boolean flagEnabled = AlarmTabFlags.INSTANCE.cB().emptyViewEnabled();
         if (flagEnabled && root != null) {
             int i = visible ? 0 : 8;
             View alarmEmptyView = root.findViewById(2131428053);
@@ -130,6 +126,14 @@ public final class GastownAlarmFragment extends InjectableFragment implements
                 -1L
         );
 
+    }
+
+    /**
+     * Readies the page for editing a new alarm: the selected alarm is cleared (-1L, the id that
+     * stands for no alarm here too), as the tab's alarm selection then belongs to the new one.
+     */
+    private void prepareForEdit() {
+        ClockRegistry.INSTANCE.setDuration(-1L);
     }
 
     /**
@@ -192,8 +196,8 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     @Override
     public final void onFabClick() {
         // The detail-sheet flag takes precedence. With both flags off the tap is only logged.
-        final boolean isEnabled = NetworkFlagsFacade.INSTANCE.cB().alarmDetailSheetEnabled();
-        final boolean supportsPlus = NetworkFlagsFacade.INSTANCE.cB().createAlarmEnabled();
+        final boolean isEnabled = AlarmTabFlags.INSTANCE.cB().alarmDetailSheetEnabled();
+        final boolean supportsPlus = AlarmTabFlags.INSTANCE.cB().createAlarmEnabled();
 
         if (isEnabled) {
             openAlarmDetailSheet(null, supportsPlus);
@@ -344,19 +348,6 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         adapter.notifyDataSetChanged();
     }
 
-    /**
-     * Whether the tab screen shows its extended fab (icon and text): on the large-screen layout,
-     * the binding the fab controller sizes the button by.
-     */
-    private boolean hasExtendedFab() {
-        return ((OptionalLookup) klo.i(requireContext(), OptionalLookup.class)).findOptional().isPresent();
-    }
-
-    /** Passes a fab event on to the tab screen, whose fab controller applies it (512: the fab at its full size). */
-    final void setFabFlags(int flags) {
-        ((FabHost) requireActivity()).updateFab(flags);
-    }
-
     @Override
     public final void onStateChanged(StateTransition transition) {
         AlarmInstanceGroup group = transition.after;
@@ -449,7 +440,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
             recyclerView.getItemAnimator().isRunning(task::run);
         } else if (recyclerView.isComputingLayout()) {
             GastownAlarmFragment fragment = this;
-            AlarmSyncTask2 task = new AlarmSyncTask2(fragment, alarmList, items, generation, 1);
+            AlarmListApplyTask task = new AlarmListApplyTask(fragment, alarmList, items, generation);
             recyclerView.post(task);
         } else {
             this.lastAlarmsTime = generation;

@@ -1,0 +1,24 @@
+package unnamed;
+
+/** The flags of namespace block 11 (NetworkFlagsImpl), handed out by NetworkFlagsFacade.cB(). */
+public interface NetworkFlags {
+    long getReadBufferBytes();
+
+    long getWriteBufferBytes();
+
+    long getMaxQueueSize();
+
+    boolean isGzipEnabled();
+
+    boolean isKeepAliveEnabled();
+
+    boolean isPipeliningEnabled();
+
+    boolean isHttp2Enabled();
+
+    boolean isDnsCacheEnabled();
+
+    boolean isProxyEnabled();
+
+    boolean isTlsEnabled();
+}
