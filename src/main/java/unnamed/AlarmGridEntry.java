@@ -22,7 +22,7 @@ public final class AlarmGridEntry extends ListItem {
         if (alarm2.enabled) {
             AlarmDateRange alarmDateRange = alarm2.blackout;
             if ((!alarm2.isRepeating() && alarmDateRange.end != null)
-                    || (!alarmDateRange.contains(alarm2.previousAlarmTime(DateWindowUtils.toCalendar(clock), false)) && alarm2.findFirstInstance() == null)) {
+                    || (!alarmDateRange.covers(alarm2.previousAlarmTime(DateWindowUtils.toCalendar(clock), false)) && alarm2.findFirstInstance() == null)) {
                 z = false;
             }
         } else {

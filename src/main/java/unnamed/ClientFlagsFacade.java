@@ -48,6 +48,14 @@ public final class ClientFlagsFacade implements ise {
         return INSTANCE.cB().isAsyncEnabled();
     }
 
+    /**
+     * Whether the cough-and-snore promo may show (PromoController.showCoughAndSnorePromo): the
+     * client block's debug flag (index 10), off by default.
+     */
+    public static boolean shouldLogDebug() {
+        return INSTANCE.cB().isDebugEnabled();
+    }
+
     @Override // unnamed.ise
     public final ClientFlags cB() {
         return (ClientFlags) ((ish) this.delegate).a;

@@ -13,7 +13,7 @@ public final class DelayedAttachListener implements View.OnAttachStateChangeList
     public final void onViewAttachedToWindow(View v) {
         // Each attach posts a new task after 500 ms. Detaching cancels nothing, so a posted task
         // can still run after the view leaves the window.
-        v.postDelayed(new AlarmHandlerTask(v, 15), 500L);
+        v.postDelayed(new BannerFocusTask(v), 500L);
     }
 
     @Override // android.view.View.OnAttachStateChangeListener

@@ -238,7 +238,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
             ThreadUtils.assertMainThread();
             PromoStatus promoStatus = (PromoStatus) dataModel.component.promoStatus;
             if (!promoStatus.musicPromoHidden && !promoStatus.preferences.getBoolean("cough_and_snore_promo_shown", false)
-                    && ClientFlags.shouldLogDebug() && promoStatus.featureChecker.isAvailable(425827L)) {
+                    && ClientFlagsFacade.shouldLogDebug() && promoStatus.featureChecker.isAvailable(425827L)) {
                 BedtimeModelImpl clockPrefs = this.clockPrefs;
                 if (clockPrefs.getSettings().autoDismiss
                         && ClockRegistry.INSTANCE.getSelectedTab() != TabType.BEDTIME) {

@@ -55,25 +55,28 @@ public final class ProviderSettingsLoadTask extends AsyncTask {
 	    int anInt = 0;
 	    long limit;
 	    RingtoneType prov = RingtoneType.values()[i];
+	    // The start-up flag block holds one group of flags per music provider, in the order of
+	    // their names (Calm 0-4, Pandora 5-9, Spotify 10-16, YouTube Music 17-22); the last long
+	    // of each group (default 1) is that provider's limit, the premium notice's version.
 	    switch(prov.ordinal()) {
 		case 0:
 		    break;
 
 		case 1:
-		    limit = StartupFlagsFacade.INSTANCE.getLimits().getLimit1();
+		    limit = StartupFlagsFacade.INSTANCE.cB().getBatchMaxAttempts();
 		    // The cast keeps only the low 32 bits of a larger limit.
 		    anInt = (int) limit;
 		    break;
 		case 2:
-		    limit = StartupFlagsFacade.INSTANCE.getLimits().getLimit2();
+		    limit = StartupFlagsFacade.INSTANCE.cB().getIdleMaxAttempts();
 		    anInt = (int) limit;
 		    break;
 		case 3:
-		    limit = StartupFlagsFacade.INSTANCE.getLimits().getLimit3();
+		    limit = StartupFlagsFacade.INSTANCE.cB().getCacheMaxAttempts();
 		    anInt = (int) limit;
 		    break;
 		case 4:
-		    limit = StartupFlagsFacade.INSTANCE.getLimits().getLimit4();
+		    limit = StartupFlagsFacade.INSTANCE.cB().getMaxAttempts();
 		    anInt = (int) limit;
 		    break;
 		default:
