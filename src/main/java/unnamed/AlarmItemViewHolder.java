@@ -86,7 +86,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         AccessibilityClickableDelegate clickableDelegate = new AccessibilityClickableDelegate(this, view);
         ViewCompat.setAccessibilityDelegate(this.repeatView, clickableDelegate);
         ViewCompat.setAccessibilityDelegate(this.relativeDayView, clickableDelegate);
-        this.statusView.setOnClickListener(new MultiClickListener(this, resources, 0));
+        this.statusView.setOnClickListener(new NextAlarmTimeClickListener(this, resources));
         this.alarmSwitch.setOnTouchListener(new SwitchTouchListener(this, context));
         this.alarmSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, resources));
     }
@@ -260,7 +260,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         }
         View view5 = this.watchIndicator;
         view5.setVisibility((alarm.createdByDevice != DeviceType.WATCH) ? View.GONE : View.VISIBLE);
-        view5.setOnClickListener(new MultiClickListener(this, context, 2));
+        view5.setOnClickListener(new WatchAlarmTipClickListener(this, context));
         ImageView imageView = this.expandIcon;
         int tintAttr;
         if (enabled) {

@@ -35,30 +35,14 @@ public final class MultiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0:
-                AlarmInstance2 findNextInstance = ((Alarm2) ((AlarmGridEntry) ((BaseViewHolder) first).boundItem).item).findNextInstance();
-                // Without a next instance the click does nothing.
-                if (findNextInstance != null) {
-                    TaskDeps taskDeps = (TaskDeps) second;
-                    new TimeStringTask(taskDeps, (Context) taskDeps.context, findNextInstance).run();
-                    return;
-                }
-                return;
+            // Kinds 0, 2, 11 and 12 are NextAlarmTimeClickListener, WatchAlarmTipClickListener,
+            // BedtimePromoClickListener and SnoozePromoClickListener.
             case 1:
                 // Timer settings are cleared before the snackbar task runs.
                 UiDataModel.INSTANCE.setTimerSettings(null);
                 Object obj = first;
                 TaskDeps taskDeps2 = (TaskDeps) second;
                 new SnackbarTask(taskDeps2, (Context) taskDeps2.context, (Alarm2) obj).run();
-                return;
-            case 2:
-                // second is a Context here, and the popup is anchored to the holder's expand icon.
-                View inflate = View.inflate((Context) second, 2131624317, null);
-                ((TextView) inflate.findViewById(2131427941)).setText(2132018597);
-                ((TextView) inflate.findViewById(2131427556)).setText(((Context) second).getString(2132018596));
-                TipPopup sharedHolder = new TipPopup(inflate, 2, ((AlarmItemViewHolder) first).expandIcon, 2);
-                sharedHolder.prepare();
-                sharedHolder.showPopup();
                 return;
             case 3:
                 SleepInsightsViewHolder sleepInsightsViewHolder = (SleepInsightsViewHolder) first;
@@ -169,17 +153,6 @@ public final class MultiClickListener implements View.OnClickListener {
                     Intent buildWeatherOptInIntent2 = ClockUtils.buildWeatherOptInIntent("CLOCK_WEATHER_BRIEF_ERROR_SETTING");
                     context2.startActivity(buildWeatherOptInIntent2);
                     promoController4.metrics.logSnoozeEvent(3, 5);
-                    return;
-                }
-                return;
-            case 11:
-                UiDataModel.INSTANCE.selectTab(TabType.BEDTIME, (InteractionType) first);
-                ((PromoController) second).bedtimePromo.dismissPopup();
-                return;
-            case 12:
-                // The click is passed on to the view only when dismissCoughPromo returns true.
-                if (((PromoController) first).dismissCoughPromo()) {
-                    ((View) second).callOnClick();
                     return;
                 }
                 return;

@@ -93,7 +93,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
             snoozePromo.setOnDismissListener(
                     new DismissListener2(this, 5));
             snoozePromo.setOnPopupClickListener(
-                    new MultiClickListener(this, view, 12));
+                    new SnoozePromoClickListener(this, view));
             // The popup is built and stored even when ClockRegistry is enabled. It is only
             // displayed when ClockRegistry is not enabled.
             if (!ClockRegistry.INSTANCE.isEnabled()) {
@@ -276,7 +276,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
                 scrollPosition != 1 ? 4 : 1, alarmAnchor, 3);
         bedtimePromo.setShowDelay(170);
         bedtimePromo.prepare();
-        bedtimePromo.setOnPopupClickListener(new MultiClickListener(this, interactionType, 11, null));
+        bedtimePromo.setOnPopupClickListener(new BedtimePromoClickListener(this, interactionType));
         bedtimePromo.setOnDismissListener(new PopupDismissListener(this, alarmEventSource, 2));
         bedtimePromo.showPopup();
     }
