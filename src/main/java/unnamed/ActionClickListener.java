@@ -47,29 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 1:
-                // Bound to one package, so this fails if that package cannot handle the data URI.
-                // The new-task flag allows a start from a non-activity context.
-                Intent data = new Intent().setPackage("com.google.android.googlequicksearchbox").addFlags(268435456).setData((Uri) this.value);
-                Object obj3 = this.extra;
-                Object obj4 = this.host;
-                // The timers tab logs a single action. Every other tab builds and logs a
-                // notification record.
-                if (obj3 == TabType.TIMERS) {
-                    ((PromoController) obj4).metrics.logAlarmEventAction(18);
-                } else {
-                    ClearcutEventTrackerImpl clearcutEventTrackerImpl = ((PromoController) obj4).metrics;
-                    khy logBuilder = ClockNotificationLog.DEFAULT_INSTANCE.k();
-                    logBuilder.p();
-                    ClockNotificationLog clockNotificationLog = (ClockNotificationLog) logBuilder.b;
-                    clockNotificationLog.payload = 20;
-                    clockNotificationLog.state = 1;
-                    logBuilder.p();
-                    ((ClockNotificationLog) logBuilder.b).sourceType = ProtoEnums.resolveModeFourth(4);
-                    clearcutEventTrackerImpl.logNotificationEvent((ClockNotificationLog) logBuilder.m());
-                }
-                ((PromoController) obj4).context.startActivity(data);
-                return;
+            // Kind 1, the assistant promo's action, is AssistantPromoActionListener.
             case 2:
                 // v must be a CheckBox. isChecked already holds the state after this tap.
                 CheckBox checkBox = (CheckBox) v;
@@ -153,13 +131,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((hes) this.extra).b();
                 return;
         }
-    }
-
-    public ActionClickListener(PromoController promoController, Uri uri, TabType clockTab, int i) {
-        this.kind = i;
-        this.host = promoController;
-        this.value = uri;
-        this.extra = clockTab;
     }
 
     /**

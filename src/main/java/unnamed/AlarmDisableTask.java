@@ -13,6 +13,11 @@ public final class AlarmDisableTask extends BackgroundTask {
         this.enabled = _enabled;
     }
 
+    /** The alarm row's switch turned off (SwitchCheckedListener, with the alarm tasks' TaskDeps). */
+    public AlarmDisableTask(TaskDeps deps, Context context, Alarm2 _alarm) {
+        this(context, _alarm, false);
+    }
+
     @Override
     protected final Object doInBackground() {
         DataModel dataModel = DataModel.INSTANCE;

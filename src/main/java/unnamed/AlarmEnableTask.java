@@ -14,6 +14,11 @@ public final class AlarmEnableTask extends BackgroundTask {
         enabled = _enabled;
     }
 
+    /** The alarm row's switch turned on (SwitchCheckedListener, with the alarm tasks' TaskDeps). */
+    public AlarmEnableTask(TaskDeps deps, Context context, Alarm2 _alarm) {
+        this(context, _alarm, true);
+    }
+
     @Override
     protected final Object doInBackground() {
         DataModel dataModel = DataModel.INSTANCE;

@@ -82,7 +82,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         this.watchIndicator = view.findViewById(R.id.watch_indicator);
         this.vibrateIconView = view.findViewById(R.id.vibrate_icon);
         this.vibrateLabelView = view.findViewById(R.id.vibrate_label);
-        view.setOnClickListener(new ClickActionListener(this, 0));
+        view.setOnClickListener(new ItemEventClickListener(this));
         AccessibilityClickableDelegate clickableDelegate = new AccessibilityClickableDelegate(this, view);
         ViewCompat.setAccessibilityDelegate(this.repeatView, clickableDelegate);
         ViewCompat.setAccessibilityDelegate(this.relativeDayView, clickableDelegate);
@@ -149,7 +149,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         int timeAppearance = (!enabled || ((AlarmGridEntry) this.boundItem).canToggle) ? 2132082690 : 2132082691;
         textTime.setTextAppearance(textTime.getContext(), timeAppearance);
         textTime.setTextColor(enabled ? this.activeColor : this.inactiveColor);
-        textTime.setOnClickListener(new ClickActionListener(this, 2));
+        textTime.setOnClickListener(new ItemEventClickListener(this));
         // canToggle is read from boundItem, not from the entry argument. The date line appears
         // only when it is true, while the repeat line below needs it false, so the two never show
         // together.

@@ -29,15 +29,10 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (clickType) {
             // Cases 0 and 2 both pass the clicked view's id to the holder.
-            case 0:
-                ((BaseViewHolder) target).notifyItemEvent(v.getId());
-                return;
+            // Both are ItemEventClickListener.
             case 1:
                 AlarmDetailDialogFragment fragment1 = (AlarmDetailDialogFragment) target;
                 fragment1.showRingtonePicker();
-                return;
-            case 2:
-                ((BaseViewHolder) target).notifyItemEvent(v.getId());
                 return;
             case 3:
                 ((SleepInsightsViewHolder) target).selectDay(9);

@@ -52,11 +52,7 @@ public final class DismissListener2 implements PopupWindow.OnDismissListener {
                 break;
             }
 
-            case 5:
-                ((PromoController) target).snoozePromo = null;
-                DataModel.INSTANCE.clearPromoFlags();
-                break;
-
+            // Case 5, the snooze promo's, is SnoozePromoDismissListener.
             case 6: {
                 PromoController controller = (PromoController) target;
                 controller.timerPromo = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 
@@ -19,10 +20,12 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     }
 
     /**
+     * Kind 1: popup is the view the popup hangs from (a spinner's drop-down), whose tree observer
+     * holds the layout listener.
      * payload must be the same listener instance that was added to the view's tree observer, or
      * the removal has no effect.
      */
-    public PopupDismissListener(jc popup, ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener, int i) {
+    public PopupDismissListener(View popup, ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener, int i) {
         this.kind = i;
         this.owner = popup;
         this.payload = onGlobalLayoutListener;
@@ -33,12 +36,12 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         int i = this.kind;
         if (i != 0) {
             if (i != 1) {
-                ((PromoController) this.owner).metrics.logPlaybackEvent(25, (AlarmEventSource) this.payload, 0L);
+                ((PromoController) this.owner).eventTracker.logPlaybackEvent(25, (AlarmEventSource) this.payload, 0L);
                 return;
             }
             // Removing the listener on dismiss keeps it from firing for a popup that is no longer
             // shown.
-            ViewTreeObserver viewTreeObserver = ((jc) this.owner).d.getViewTreeObserver();
+            ViewTreeObserver viewTreeObserver = ((View) this.owner).getViewTreeObserver();
             if (viewTreeObserver != null) {
                 viewTreeObserver.removeGlobalOnLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this.payload);
                 return;

@@ -91,7 +91,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
             // Listeners are attached before showPopup so that a dismissal or click right after
             // showing is still handled.
             snoozePromo.setOnDismissListener(
-                    new DismissListener2(this, 5));
+                    new SnoozePromoDismissListener(this));
             snoozePromo.setOnPopupClickListener(
                     new SnoozePromoClickListener(this, view));
             // The popup is built and stored even when ClockRegistry is enabled. It is only
@@ -159,7 +159,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         request.backgroundColor = getTitleColor();
         request.textColor = getCardColor();
         request.actionColor = getAccentColor();
-        request.setAction(2132018559, new ActionClickListener(this, target, tab, 1));
+        request.setAction(2132018559, new AssistantPromoActionListener(this, target, tab));
         AppWidgetUpdater.INSTANCE.scheduleRender(request);
         // The promo is marked as shown once it is scheduled, without waiting for it to render.
         // Timer and alarm record this under different prefs and log through different events.
@@ -187,7 +187,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
         // land on the shared DEFAULT_INSTANCE.
         ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
         log.payload = 19;
-        log.flags = 1;
+        log.payloadCase_ = 1;
         ((ClockNotificationLog) builder.editInstance()).sourceType = CommonUtils.resolveModeFourth(4);
         this.eventTracker.logNotificationEvent((ClockNotificationLog) builder.build());
     }

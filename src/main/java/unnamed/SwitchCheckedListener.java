@@ -15,7 +15,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        Alarm2 alarm2 = (Alarm2) ((AlarmGridEntry) this.switchView.item).payload;
+        Alarm2 alarm2 = (Alarm2) ((AlarmGridEntry) this.switchView.boundItem).item;
         // A task runs only when the new checked state differs from the alarm's stored enabled
         // flag. Setting the switch to its stored value, as during a rebind, starts nothing.
         if (z != alarm2.enabled) {

@@ -17,9 +17,9 @@ public final class SwitchTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * On press (ACTION_DOWN) the switch animates toward the opposite state as a preview. On
-     * release (ACTION_UP) it animates to its current checked state. Returning false leaves the
-     * event for the switch to handle.
+     * On press (ACTION_DOWN) a short haptic pulse previews the opposite state; on release
+     * (ACTION_UP) a forced one follows the current checked state (VibrationUtils). Returning
+     * false leaves the event for the switch to handle.
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
@@ -28,10 +28,10 @@ public final class SwitchTouchListener implements View.OnTouchListener {
         AlarmItemViewHolder alarmItemViewHolder = this.switchView;
         if (action == 0) {
             MaterialSwitch alarmSwitch = alarmItemViewHolder.alarmSwitch;
-            ClockUtils.animateSwitch(context2, alarmSwitch, !alarmSwitch.isChecked(), false);
+            VibrationUtils.vibrate(context2, alarmSwitch, !alarmSwitch.isChecked(), false);
         } else if (action == 1) {
             MaterialSwitch materialSwitch = alarmItemViewHolder.alarmSwitch;
-            ClockUtils.animateSwitch(context2, materialSwitch, materialSwitch.isChecked(), true);
+            VibrationUtils.vibrate(context2, materialSwitch, materialSwitch.isChecked(), true);
         }
         return false;
     }

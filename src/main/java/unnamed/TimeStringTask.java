@@ -38,7 +38,7 @@ public final class TimeStringTask extends BackgroundTask {
         if (instance.isUpcoming()) {
             Calendar calendar = instance.getCalendar();
             Date date = calendar.getTime();
-            AlarmState2 predismiss = AlarmState2.PREDISMISSED;
+            AlarmState3 predismiss = AlarmState3.PREDISMISSED;
             dataModel.handleAlarmAction(parent, instance, predismiss);
             Context context = (Context)this.deps.context;
             java.text.DateFormat timeFormat =
