@@ -23,7 +23,7 @@ public final class AlarmDisableTask extends BackgroundTask {
         DataModel dataModel = DataModel.INSTANCE;
 
         // Returns null when the alarm was deleted. The enabled flag is passed through as given,
-        // and the operation uses code 0.
+        // and AlarmInsertOp enables (3) or disables (2) the alarm by it.
         Alarm2 oldAlarm = dataModel.getAlarmById(this.alarm.alarmId);
         if (oldAlarm == null) {
             return null;
@@ -31,7 +31,7 @@ public final class AlarmDisableTask extends BackgroundTask {
 
         boolean enabled = this.enabled;
 
-        Alarm2 newAlarm = (Alarm2) DataModel.runSynchronously(new AlarmToggleOp(dataModel, oldAlarm, enabled, 0));
+        Alarm2 newAlarm = (Alarm2) DataModel.runSynchronously(new AlarmInsertOp(dataModel, oldAlarm, enabled ? 3 : 2));
         return newAlarm;
     }
 }

@@ -24,7 +24,7 @@ public final class AlarmEnableTask extends BackgroundTask {
         DataModel dataModel = DataModel.INSTANCE;
 
         // Returns null when the alarm was deleted. The enabled flag is passed through as given,
-        // and the operation uses code 1.
+        // and AlarmInsertOp enables (3) or disables (2) the alarm by it.
         Alarm2 oldAlarm = dataModel.getAlarmById(this.alarm.alarmId);
         if (oldAlarm == null) {
             return null;
@@ -32,7 +32,7 @@ public final class AlarmEnableTask extends BackgroundTask {
 
         boolean enabled = this.enabled;
 
-        Alarm2 newAlarm = (Alarm2) DataModel.runSynchronously(new AlarmToggleOp(dataModel, oldAlarm, enabled, 1));
+        Alarm2 newAlarm = (Alarm2) DataModel.runSynchronously(new AlarmInsertOp(dataModel, oldAlarm, enabled ? 3 : 2));
         return newAlarm;
     }
 }
