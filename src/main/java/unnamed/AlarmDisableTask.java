@@ -13,12 +13,17 @@ public final class AlarmDisableTask extends BackgroundTask {
         this.enabled = _enabled;
     }
 
+    /** The alarm row's switch turned off (SwitchCheckedListener, with the alarm tasks' TaskDeps). */
+    public AlarmDisableTask(TaskDeps deps, Context context, Alarm2 _alarm) {
+        this(context, _alarm, false);
+    }
+
     @Override
     protected final Object doInBackground() {
         DataModel dataModel = DataModel.INSTANCE;
 
         // Returns null when the alarm was deleted. The enabled flag is passed through as given,
-        // and the operation uses code 0.
+        // and AlarmInsertOp enables (3) or disables (2) the alarm by it.
         Alarm2 oldAlarm = dataModel.getAlarmById(this.alarm.alarmId);
         if (oldAlarm == null) {
             return null;
@@ -26,7 +31,7 @@ public final class AlarmDisableTask extends BackgroundTask {
 
         boolean enabled = this.enabled;
 
-        Alarm2 newAlarm = (Alarm2) DataModel.runSynchronously(new AlarmToggleOp(dataModel, oldAlarm, enabled, 0));
+        Alarm2 newAlarm = (Alarm2) DataModel.runSynchronously(new AlarmInsertOp(dataModel, oldAlarm, enabled ? 3 : 2));
         return newAlarm;
     }
 }

@@ -14,12 +14,17 @@ public final class AlarmEnableTask extends BackgroundTask {
         enabled = _enabled;
     }
 
+    /** The alarm row's switch turned on (SwitchCheckedListener, with the alarm tasks' TaskDeps). */
+    public AlarmEnableTask(TaskDeps deps, Context context, Alarm2 _alarm) {
+        this(context, _alarm, true);
+    }
+
     @Override
     protected final Object doInBackground() {
         DataModel dataModel = DataModel.INSTANCE;
 
         // Returns null when the alarm was deleted. The enabled flag is passed through as given,
-        // and the operation uses code 1.
+        // and AlarmInsertOp enables (3) or disables (2) the alarm by it.
         Alarm2 oldAlarm = dataModel.getAlarmById(this.alarm.alarmId);
         if (oldAlarm == null) {
             return null;
@@ -27,7 +32,7 @@ public final class AlarmEnableTask extends BackgroundTask {
 
         boolean enabled = this.enabled;
 
-        Alarm2 newAlarm = (Alarm2) DataModel.runSynchronously(new AlarmToggleOp(dataModel, oldAlarm, enabled, 1));
+        Alarm2 newAlarm = (Alarm2) DataModel.runSynchronously(new AlarmInsertOp(dataModel, oldAlarm, enabled ? 3 : 2));
         return newAlarm;
     }
 }

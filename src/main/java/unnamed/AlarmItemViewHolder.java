@@ -82,11 +82,11 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         this.watchIndicator = view.findViewById(R.id.watch_indicator);
         this.vibrateIconView = view.findViewById(R.id.vibrate_icon);
         this.vibrateLabelView = view.findViewById(R.id.vibrate_label);
-        view.setOnClickListener(new ClickActionListener(this, 0));
+        view.setOnClickListener(new ItemEventClickListener(this));
         AccessibilityClickableDelegate clickableDelegate = new AccessibilityClickableDelegate(this, view);
         ViewCompat.setAccessibilityDelegate(this.repeatView, clickableDelegate);
         ViewCompat.setAccessibilityDelegate(this.relativeDayView, clickableDelegate);
-        this.statusView.setOnClickListener(new MultiClickListener(this, resources, 0));
+        this.statusView.setOnClickListener(new NextAlarmTimeClickListener(this, resources));
         this.alarmSwitch.setOnTouchListener(new SwitchTouchListener(this, context));
         this.alarmSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, resources));
     }
@@ -149,7 +149,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         int timeAppearance = (!enabled || ((AlarmGridEntry) this.boundItem).canToggle) ? 2132082690 : 2132082691;
         textTime.setTextAppearance(textTime.getContext(), timeAppearance);
         textTime.setTextColor(enabled ? this.activeColor : this.inactiveColor);
-        textTime.setOnClickListener(new ClickActionListener(this, 2));
+        textTime.setOnClickListener(new ItemEventClickListener(this));
         // canToggle is read from boundItem, not from the entry argument. The date line appears
         // only when it is true, while the repeat line below needs it false, so the two never show
         // together.
@@ -260,7 +260,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         }
         View view5 = this.watchIndicator;
         view5.setVisibility((alarm.createdByDevice != DeviceType.WATCH) ? View.GONE : View.VISIBLE);
-        view5.setOnClickListener(new MultiClickListener(this, context, 2));
+        view5.setOnClickListener(new WatchAlarmTipClickListener(this, context));
         ImageView imageView = this.expandIcon;
         int tintAttr;
         if (enabled) {
