@@ -42,6 +42,15 @@ public enum RingtoneType {
     /** The name of the source shown on its tab, menu entry and page. */
     public final int labelResId;
 
+    /**
+     * The icon shown beside what plays from this source (the sleep sounds screen's details row): a
+     * note for the music apps; 0 for the device's sounds, which show no details.
+     */
+    public final int iconResId;
+
+    /** What the sleep sounds screen says while this source plays an ad; 0 for the device's sounds. */
+    public final int messageResId;
+
     /** Whether the user may remove sounds from this source's page (the custom sounds). */
     public final boolean supportsRemoval;
 
@@ -60,6 +69,8 @@ public enum RingtoneType {
         this.supportsRemoval = supportsRemoval;
         this.tracksNeedPremium = tracksNeedPremium;
         this.key = name().toLowerCase(Locale.ROOT);
+        this.iconResId = packageName == null ? 0 : R.drawable.quantum_gm_ic_music_note_vd_theme_24;
+        this.messageResId = packageName == null ? 0 : R.string.sleep_sound_ad_message;
     }
 
     /** The source of a ringtone Uri: a music app's item, or else the device's own sound. */

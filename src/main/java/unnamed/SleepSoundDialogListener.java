@@ -1,6 +1,6 @@
 /*
  * Applies the sleep sound length picked in a dialog: which indexes
- * SleepSoundActivity.timeoutOptions, and the chosen value replaces only the duration in the stored
+ * SleepSoundActivity.durationValues, and the chosen value replaces only the duration in the stored
  * sleep sound settings. The choice is logged before the settings change, and the dialog is
  * dismissed last.
  */
@@ -22,11 +22,11 @@ public final class SleepSoundDialogListener implements DialogInterface.OnClickLi
         SleepSoundActivity activity = this.activity;
         AlarmUtils.logBedtimeEvent(
                 UserAction.SET_SLEEP_SOUND_LENGTH, "DeskClock");
-        ClockFacade player = activity.player;
-        int timeout = activity.timeoutOptions.get(which).intValue();
-        Analytics.ensureMainThread();
-        SleepSoundModel sleepSounds = player.dataModel.sleepSoundModel;
-        sleepSounds.setSettings(sleepSounds.getSettings().withDuration(timeout));
+        BedtimeModelImpl player = activity.bedtimeController;
+        int timeout = ((Integer) activity.durationValues.get(which)).intValue();
+        ThreadUtils.assertMainThread();
+        BedtimeModelImpl sleepSounds = player;
+        sleepSounds.applySettings(sleepSounds.getSettings().withSleepSoundLength(timeout));
         dialog.dismiss();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stops sleep sound playback when run, by setting the bedtime playback state to NONE, but only if
+ * Stops sleep sound playback when run, by setting the sleep sound state to 1 (none), but only if
  * the activity still reports a sound playing; otherwise it neither stops nor logs anything.
  */
 package unnamed;
@@ -15,11 +15,11 @@ public final class SleepSoundTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!activity.isSoundPlaying()) {
+        if (!activity.isSoundActive()) {
             return;
         }
         AlarmUtils.logBedtimeEvent(
                 UserAction.CLOSE_SLEEP_SOUND, "Timeout");
-        activity.player.setBedtimeMode(PlaybackState2.NONE);
+        activity.bedtimeController.setSleepSoundState(1);
     }
 }

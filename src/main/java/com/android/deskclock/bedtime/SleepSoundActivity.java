@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.deskclock.R;
 import com.android.deskclock.bedtime.ui.starfieldview.StarfieldView;
 import com.android.deskclock.ringtone.RingtonePickerActivity;
 
@@ -21,34 +22,35 @@ import java.util.List;
 
 import unnamed.AlarmEventSource;
 import unnamed.ShortcutType;
+import unnamed.AudioCategory;
 import unnamed.BedtimeSettings;
 import unnamed.BedtimeModelImpl;
 import unnamed.BrowseRequest2;
-import unnamed.ChoiceClickListener;
+import unnamed.SleepSoundDialogListener;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.ClockHelpers;
 import unnamed.DataModel;
 import unnamed.InjectableSoundActivity;
-import unnamed.IntArrays;
+import com.google.common.primitives.Ints;
 import unnamed.IntervalChangeListener;
-import unnamed.MusicPlaybackStatus;
+import unnamed.PlaybackStatus;
 import unnamed.RingtoneType;
 import unnamed.PlayMusicRequest;
-import unnamed.PlaybackRequest2;
+import unnamed.StopRequest;
 import unnamed.PlayRequests;
 import unnamed.PlaybackStatusListener2;
 import unnamed.ProviderStatus;
 import unnamed.ProviderStatusListener;
-import unnamed.RefreshRunnable;
+import unnamed.SleepSoundTimeoutTask;
 import unnamed.RingtoneModel;
-import unnamed.SleepSoundUriProvider;
+import unnamed.DefaultRingtone;
 import unnamed.SoundCategory;
 import unnamed.ThemeUtils;
-import unnamed.dp;
-import unnamed.ibo;
+import androidx.appcompat.app.ActionBar;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class SleepSoundActivity extends InjectableSoundActivity implements View.OnClickListener, IntervalChangeListener, PlaybackStatusListener2, ProviderStatusListener {
-    public SleepSoundUriProvider ringtoneProvider;
+    public DefaultRingtone ringtoneProvider;
     public BedtimeModelImpl bedtimeController;
     public ClearcutEventTrackerImpl eventLogger;
     public RingtoneModel ringtoneStore;
@@ -68,10 +70,10 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
     private RingtoneType soundKey;
     private BedtimeSettings bedtimeState;
     private ProviderStatus soundState;
-    private MusicPlaybackStatus soundInfo;
+    private PlaybackStatus soundInfo;
 
     public SleepSoundActivity() {
-        updateTask = new RefreshRunnable(this, 18);
+        updateTask = new SleepSoundTimeoutTask(this);
     }
 
     /**
@@ -100,7 +102,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
             return;
         }
         ShortcutType alarmState = ShortcutType.FIRE;
-        soundController.setProviderData(new PlaybackRequest2(BrowseRequest2.BEDTIME, alarmState));
+        soundController.setProviderData(new StopRequest(AudioCategory.BEDTIME));
         RingtoneType provider = RingtoneType.fromUri(resolveSoundUri(bedtimeState));
         soundController.updateProviderNow(provider, alarmState);
         updateUi(bedtimeState, null, null);
@@ -110,8 +112,8 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
      * durationChanged and wasActive must be read before the fields below are overwritten, or every
      * call would compare the snapshot with itself.
      */
-    private void updateUi(BedtimeSettings bedtime, ProviderStatus providerStatus, MusicPlaybackStatus mediaSessionInfo) {
-        boolean durationChanged = bedtimeState == null || bedtime.snoozeDuration != bedtimeState.snoozeDuration;
+    private void updateUi(BedtimeSettings bedtime, ProviderStatus providerStatus, PlaybackStatus mediaSessionInfo) {
+        boolean durationChanged = bedtimeState == null || bedtime.sleepSoundLength != bedtimeState.sleepSoundLength;
         boolean wasActive = isSoundActive();
 
         bedtimeState = bedtime;
@@ -129,7 +131,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
         List list = durationValues;
         // snoozeDuration must be in durationValues. Both string arrays are indexed in step with
         // it, so -1 would throw.
-        int index = list.indexOf(bedtime.snoozeDuration);
+        int index = list.indexOf(bedtime.sleepSoundLength);
         String[] stringArray = getResources().getStringArray(2130903061);
         String[] stringArray2 = getResources().getStringArray(2130903060);
         durationView.setText(stringArray[index]);
@@ -144,7 +146,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
         int bedtimeState = bedtime.schemaVersion;
         if (bedtimeState != 4 && bedtimeState != 5) {
             if (showStarfield) {
-                starfieldView.animating = false;
+                starfieldView.useLines = false;
             }
 
             toggleView.setImageResource(2131231594);
@@ -152,8 +154,8 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
         } else {
             if (showStarfield) {
                 StarfieldView starfield = this.starfieldView;
-                starfield.animating = true;
-                starfield.animationStartTime = SystemClock.elapsedRealtime();
+                starfield.useLines = true;
+                starfield.lastFrameTime = SystemClock.elapsedRealtime();
                 starfield.invalidate();
             }
 
@@ -164,9 +166,9 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
         // The status shows a provider description unless isState10 holds. After that comes an
         // error message, then in state 5 the now-playing text. Without a status past state one,
         // the line is removed.
-        if (providerStatus != null && providerStatus.isPastStateOne()) {
+        if (providerStatus != null && providerStatus.isKnown()) {
             String status;
-            if (!providerStatus.isState10()) {
+            if (!providerStatus.isOnline()) {
                 RingtoneType provider = providerStatus.provider;
                 status = soundController.getWeatherStatusDescription(provider);
                 statusView.setText(status);
@@ -179,8 +181,8 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
                 RingtoneType provider2 = providerStatus.provider;
                 String adPrompt = "";
 
-                if (mediaSessionInfo != null && mediaSessionInfo.isAdvertisement) {
-                    adPrompt = getString(2132018679, getString(provider2.nameResId));
+                if (mediaSessionInfo != null && mediaSessionInfo.advertisement) {
+                    adPrompt = getString(2132018679, getString(provider2.labelResId));
                     status = getString(provider2.messageResId);
                 } else {
                     String primaryText = mediaSessionInfo == null ? "" : mediaSessionInfo.primaryText;
@@ -211,7 +213,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
                 detailsText.setVisibility(visibility);
 
                 detailsIcon.setImageDrawable(icon);
-                int contentDescriptionResId = provider2.nameResId;
+                int contentDescriptionResId = provider2.labelResId;
                 if (contentDescriptionResId != 0) {
                     detailsIcon.setContentDescription(getString(contentDescriptionResId));
                 }
@@ -229,7 +231,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
         // is active.
         if (becameActive || activeAndDurationChanged) {
             titleView.removeCallbacks(updateTask);
-            titleView.postDelayed(updateTask, 60000L * bedtime.snoozeDuration);
+            titleView.postDelayed(updateTask, 60000L * bedtime.sleepSoundLength);
             if (bedtimeState == 4) {
                 bedtimeController.setSleepSoundState(5);
             }
@@ -242,12 +244,12 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
     }
 
     @Override
-    public final void onProviderStatusChanged(ProviderStatus previousStatus, ProviderStatus currentStatus) {
+    public final void onStatusChanged(ProviderStatus previousStatus, ProviderStatus currentStatus) {
         updateUi(bedtimeState, currentStatus, soundInfo);
     }
 
     @Override
-    public final void onStatusChanged(MusicPlaybackStatus previousStatus, MusicPlaybackStatus currentStatus) {
+    public final void onPlaybackStatusChanged(PlaybackStatus previousStatus, PlaybackStatus currentStatus) {
         updateUi(bedtimeState, soundState, currentStatus);
     }
 
@@ -279,13 +281,13 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
         }
 
         if (view == durationView) {
-            int checked = durationValues.indexOf(bedtimeState.snoozeDuration);
+            int checked = durationValues.indexOf(bedtimeState.sleepSoundLength);
 
-            ibo builder = new ibo(this, 0);
-            builder.s(2132018465);
-            builder.q(2130903062, checked, new ChoiceClickListener(this, 3));
-            builder.n(android.R.string.cancel, null);
-            builder.b().show();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
+            builder.setTitle(2132018465);
+            builder.setSingleChoiceItems(2130903062, checked, new SleepSoundDialogListener(this));
+            builder.setNegativeButton(android.R.string.cancel, null);
+            builder.create().show();
         }
     }
 
@@ -319,21 +321,21 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
         durationView.setOnClickListener(this);
         durationView.setBackgroundResource(2131231968);
         TextView duration = durationView;
-        duration.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.getColorAttrForView(duration, 2130968942)));
+        duration.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.getColorAttrForView(duration, R.attr.sleepSoundDurationChipColor)));
 
         detailsRow = findViewById(2131428171);
         detailsIcon = (ImageView) findViewById(2131428172);
         detailsText = (TextView) findViewById(2131428177);
 
         soundController = DataModel.INSTANCE;
-        List intArrayForResource = IntArrays.asList(getResources().getIntArray(2130903063));
+        List intArrayForResource = Ints.asList(getResources().getIntArray(2130903063));
         this.durationValues = intArrayForResource;
-        dp toolbar = h();
+        ActionBar toolbar = getSupportActionBar();
         if (toolbar != null) {
-            toolbar.x();
-            toolbar.s();
-            toolbar.u();
-            toolbar.y();
+            toolbar.setDisplayShowTitleEnabled(false);
+            toolbar.setDisplayHomeAsUpEnabled(true);
+            toolbar.setHomeButtonEnabled(true);
+            toolbar.setElevation(0f);
         }
 
         bedtimeController.dismissNotification();
@@ -341,7 +343,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
         BedtimeSettings bedtime = bedtimeController.getSettings();
         RingtoneType provider = RingtoneType.fromUri(resolveSoundUri(bedtime));
         ProviderStatus providerState = soundController.getProviderState(provider);
-        MusicPlaybackStatus providerSettings = soundController.getProviderSettings(provider);
+        PlaybackStatus providerSettings = soundController.getProviderSettings(provider);
         // The first draw uses the provider's current status, so a sound that is already playing
         // shows as active.
         updateUi(bedtime, providerState, providerSettings);
@@ -466,8 +468,8 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
         if (bedtimeState != null) {
             int state = bedtimeState.schemaVersion;
             if (state == 4 || state == 5) {
-                if (soundState != null && soundState.isFireOnline()) {
-                    result = soundInfo != null && soundInfo.isFromClock;
+                if (soundState != null && soundState.isFireConnected()) {
+                    result = soundInfo != null && soundInfo.fromClock;
                 }
             }
         }

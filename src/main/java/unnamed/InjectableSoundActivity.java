@@ -1,0 +1,59 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import android.os.Bundle;
+
+/**
+ * Hilt base of the sleep sounds screen (SleepSoundActivity): its injector (ActivityInjector kind 1,
+ * now SleepSoundInjector) runs once a context is available.
+ */
+public class InjectableSoundActivity extends ComponentActivityBase implements ktl {
+  /**
+   * Lazily created by double-checked locking; volatile makes a manager published under the lock
+   * fully visible to other threads.
+   */
+  private volatile krz componentManager;
+
+  private final Object componentLock = new Object();
+
+  public boolean injected;
+
+  public InjectableSoundActivity() {
+    this.injected = false;
+    addOnContextAvailableListener(new SleepSoundInjector(this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object bZ() {
+    return this.bY().bZ();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.bY().d();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    this.bY().b();
+  }
+
+  @Override
+  public final krz bY() {
+    if (this.componentManager == null) {
+      synchronized (this.componentLock) {
+        if (this.componentManager == null) componentManager = new krz(this);
+      }
+    }
+
+    return this.componentManager;
+  }
+}
