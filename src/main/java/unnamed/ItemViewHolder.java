@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.deskclock.R;
+
 abstract class ItemViewHolder<T extends BedtimeItem>
   extends BaseViewHolder
 {
@@ -19,9 +21,9 @@ abstract class ItemViewHolder<T extends BedtimeItem>
   public ItemViewHolder(View paramView)
   {
     super(paramView);
-    imageIcon = ((ImageView)paramView.findViewById(2131361946));
-    titleText = ((TextView)paramView.findViewById(2131361947));
-    actionButton = ((ImageView)paramView.findViewById(2131361944));
+    imageIcon = ((ImageView)paramView.findViewById(R.id.feature_header_icon));
+    titleText = ((TextView)paramView.findViewById(R.id.feature_header_title));
+    actionButton = ((ImageView)paramView.findViewById(R.id.feature_header_action));
   }
   
   public abstract View.OnClickListener createClickListener(Context paramContext);

@@ -18,6 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams;
+
+import com.android.deskclock.R;
 
 import com.android.deskclock.bedtime.ActivityVisualizerView;
 
@@ -48,7 +52,7 @@ final class NightsViewHolder
   /**
    * Cleared by resetViews after a call on it, so a later reset leaves it alone.
    */
-  public xq pendingTask;
+  public PopupMenu pendingTask;
   /**
    * Eight day labels, one more than there are bars, so the last label has no column and takes its
    * day only from the calendar stepped back in bind.
@@ -65,16 +69,16 @@ final class NightsViewHolder
   {
     super(paramView);
     slots = paramView.getContext();
-    schedule = ImmutableList.of((TextView)paramView.findViewById(2131362024), (TextView)paramView.findViewById(2131362023), (TextView)paramView.findViewById(2131362022), (TextView)paramView.findViewById(2131362021), (TextView)paramView.findViewById(2131362020), (TextView)paramView.findViewById(2131362019), (TextView)paramView.findViewById(2131362018), (TextView)paramView.findViewById(2131362017));
-    bars = ImmutableList.of((ActivityVisualizerView)paramView.findViewById(2131362016), (ActivityVisualizerView)paramView.findViewById(2131362015), (ActivityVisualizerView)paramView.findViewById(2131362014), (ActivityVisualizerView)paramView.findViewById(2131362013), (ActivityVisualizerView)paramView.findViewById(2131362012), (ActivityVisualizerView)paramView.findViewById(2131362011), (ActivityVisualizerView)paramView.findViewById(2131362010));
-    layout = ((ConstraintLayout)paramView.findViewById(2131362102));
-    contentView = paramView.findViewById(2131361989);
-    actionIcon = paramView.findViewById(2131361944);
-    nightButton = paramView.findViewById(2131361885);
-    tabLayout = paramView.findViewById(2131362057);
-    durationText = ((TextView)paramView.findViewById(2131361960));
-    emptyText = ((TextView)paramView.findViewById(2131361886));
-    appIcons = ImmutableList.of((ImageView)paramView.findViewById(2131361957), (ImageView)paramView.findViewById(2131361958), (ImageView)paramView.findViewById(2131361959));
+    schedule = ImmutableList.of((TextView)paramView.findViewById(R.id.nights_day_label_1), (TextView)paramView.findViewById(R.id.nights_day_label_2), (TextView)paramView.findViewById(R.id.nights_day_label_3), (TextView)paramView.findViewById(R.id.nights_day_label_4), (TextView)paramView.findViewById(R.id.nights_day_label_5), (TextView)paramView.findViewById(R.id.nights_day_label_6), (TextView)paramView.findViewById(R.id.nights_day_label_7), (TextView)paramView.findViewById(R.id.nights_day_label_8));
+    bars = ImmutableList.of((ActivityVisualizerView)paramView.findViewById(R.id.nights_bar_1), (ActivityVisualizerView)paramView.findViewById(R.id.nights_bar_2), (ActivityVisualizerView)paramView.findViewById(R.id.nights_bar_3), (ActivityVisualizerView)paramView.findViewById(R.id.nights_bar_4), (ActivityVisualizerView)paramView.findViewById(R.id.nights_bar_5), (ActivityVisualizerView)paramView.findViewById(R.id.nights_bar_6), (ActivityVisualizerView)paramView.findViewById(R.id.nights_bar_7));
+    layout = ((ConstraintLayout)paramView.findViewById(R.id.nights_chart));
+    contentView = paramView.findViewById(R.id.permission_row);
+    actionIcon = paramView.findViewById(R.id.feature_header_action);
+    nightButton = paramView.findViewById(R.id.nights_detail_button);
+    tabLayout = paramView.findViewById(R.id.nights_selection_marker);
+    durationText = ((TextView)paramView.findViewById(R.id.nights_duration));
+    emptyText = ((TextView)paramView.findViewById(R.id.nights_empty_text));
+    appIcons = ImmutableList.of((ImageView)paramView.findViewById(R.id.nights_app_icon_1), (ImageView)paramView.findViewById(R.id.nights_app_icon_2), (ImageView)paramView.findViewById(R.id.nights_app_icon_3));
     activeColor = slots.getColor(2131100500);
     inactiveColor = slots.getColor(2131099924);
     // Every bar routes taps to onClick, which finds the tapped bar's index with bars.indexOf.
@@ -82,8 +86,8 @@ final class NightsViewHolder
     while (localIterator.hasNext()) {
       ((ActivityVisualizerView)localIterator.next()).setOnClickListener(this);
     }
-    paramView.findViewById(2131361897).setOnClickListener(this);
-    paramView.findViewById(2131361898).setOnClickListener(this);
+    paramView.findViewById(R.id.permission_row_dismiss).setOnClickListener(this);
+    paramView.findViewById(R.id.permission_row_allow).setOnClickListener(this);
     ImmutableList.Builder<NightColumn> localBuilder = ImmutableList.builderWithExpectedSize(bars.size());
     // The same pixel size is the width of every column and the minimum height a usage interval is
     // drawn at.
@@ -110,7 +114,7 @@ final class NightsViewHolder
       // Only bars after index 0 get a content description, built from their index j as a quantity
       // string; bar 0 keeps none.
       if (j > 0) {
-        localActivityVisualizerView.setContentDescription(ClockUtils.getQuantityText(slots, 2131755014, j));
+        localActivityVisualizerView.setContentDescription(ClockUtils.getQuantityText(slots, R.plurals.nights_bar_nights_ago, j));
       }
       j++;
     }
@@ -137,9 +141,9 @@ final class NightsViewHolder
     // The title string depends on whether a permission is still pending, matching the
     // hidden-content state bind shows in that case.
     if (PermissionDiffCallback.hasPendingPermission()) {
-      return 2131886515;
+      return R.string.nights_card_title_permission;
     }
-    return 2131886514;
+    return R.string.nights_card_title;
   }
   
   @Override
@@ -187,7 +191,7 @@ final class NightsViewHolder
         localColumn.setSchedule((SleepSummary)(localScheduleIterator.hasNext() ? localScheduleIterator.next() : null));
         SleepSummary localColumnSchedule = localColumn.schedule;
         if (localColumnSchedule != null) {
-          localCalendar = localColumnSchedule.nightRange.toCalendar();
+          localCalendar = localColumnSchedule.nightRange.getEnd();
         }
       }
       String str;
@@ -225,7 +229,7 @@ final class NightsViewHolder
       if (localNightSchedule == null) {
         localNightCalendar = null;
       } else {
-        localNightCalendar = localNightSchedule.nightRange.toCalendar();
+        localNightCalendar = localNightSchedule.nightRange.getEnd();
       }
       if (localNightCalendar == null)
       {
@@ -274,9 +278,9 @@ final class NightsViewHolder
     {
       int j;
       if (l2 == 0L) {
-        j = 2131886746;
+        j = R.string.nights_no_screen_time;
       } else {
-        j = 2131886742;
+        j = R.string.nights_no_data;
       }
       durationText.setTextColor(inactiveColor);
       durationText.setText(j);
@@ -332,7 +336,7 @@ final class NightsViewHolder
     for (int k = 0; k < childCount; k++)
     {
       View localChild = localConstraintLayout.getChildAt(k);
-      am localLayoutParams = (am)localChild.getLayoutParams();
+      am localLayoutParams = new am((LayoutParams)localChild.getLayoutParams());
       int childId = localChild.getId();
       HashMap<Integer, an> localConstraints = localConstraintSet.a;
       Integer localKey = Integer.valueOf(childId);
@@ -418,14 +422,14 @@ final class NightsViewHolder
       }
       else
       {
-        localConstraintSet.a(nightButton.getId(), 6, 2131362419, 6);
+        localConstraintSet.a(nightButton.getId(), 6, R.id.nights_chart_start, 6);
       }
     } else {
-      localConstraintSet.a(nightButton.getId(), 7, 2131362071, 7);
+      localConstraintSet.a(nightButton.getId(), 7, R.id.nights_chart_end, 7);
     }
     localConstraintLayout = layout;
     localConstraintSet.a(localConstraintLayout);
-    localConstraintLayout.c = null;
+    localConstraintLayout.setConstraintSet(null);
     // The selected bar is drawn at full opacity and every other bar at 0.24.
     Iterator localBarIterator = bars.iterator();
     while (localBarIterator.hasNext())
@@ -446,12 +450,12 @@ final class NightsViewHolder
   {
     // One button id raises item action 1 for the fragment, the other hides this item through
     // DayLabels; any other view must be a bar.
-    if (paramView.getId() == 2131361898)
+    if (paramView.getId() == R.id.permission_row_allow)
     {
       notifyItemEvent(1);
       return;
     }
-    if (paramView.getId() == 2131361897)
+    if (paramView.getId() == R.id.permission_row_dismiss)
     {
       ClockRegistry.INSTANCE.setCardEnabled(((PermissionDiffCallback)boundItem).item, false);
       return;
@@ -539,10 +543,10 @@ final class NightsViewHolder
   
   private final void resetViews()
   {
-    xq localTask = pendingTask;
+    PopupMenu localTask = pendingTask;
     if (localTask != null)
     {
-      localTask.c.d();
+      localTask.dismiss();
       pendingTask = null;
     }
     // Clearing each column's summary through setSchedule also drops its cached rectangles and
@@ -583,6 +587,6 @@ final class NightsViewHolder
   @Override
   public final int getDescriptionRes()
   {
-    return 2131886688;
+    return R.string.nights_card_options;
   }
 }

@@ -9,6 +9,8 @@ import com.android.deskclock.R;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
+
 final class OverflowMenuClickListener implements View.OnClickListener {
     private final NightsViewHolder owner;
     private final Context context;
@@ -24,11 +26,11 @@ final class OverflowMenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Stored on the owner, replacing any menu left from an earlier click.
         owner.pendingTask = new PopupMenu(context, owner.actionIcon);
-        new MenuResourceInflater(owner.pendingTask.context).inflate(R.menu.more_menu, owner.pendingTask.menu);
+        owner.pendingTask.getMenuInflater().inflate(R.menu.more_menu, owner.pendingTask.getMenu());
 
         {
             PopupMenu menu = owner.pendingTask;
-            menu.listener = new OverflowMenuItemListener(owner);
+            menu.setOnMenuItemClickListener(new OverflowMenuItemListener(owner));
             menu.show();
         }
     }

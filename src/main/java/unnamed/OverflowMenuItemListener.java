@@ -1,6 +1,6 @@
 /*
- * Maps overflow menu choices to modes on the NightsViewHolder: the next-nights item selects mode 5
- * and the all-nights item mode 6.
+ * Maps overflow menu choices to the NightsViewHolder's item events: the next-nights item raises 5
+ * (the fragment's data-access option) and the all-nights item 6 (its help).
  */
 package unnamed;
 
@@ -8,7 +8,9 @@ import com.android.deskclock.R;
 
 import android.view.MenuItem;
 
-final class OverflowMenuItemListener implements PopupMenuListener {
+import androidx.appcompat.widget.PopupMenu;
+
+final class OverflowMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     private final NightsViewHolder owner;
 
 
@@ -19,18 +21,18 @@ final class OverflowMenuItemListener implements PopupMenuListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        // Items must be PopupMenuItem instances for this cast; any other id returns false, so the
+        // Any other id returns false, so the
         // click counts as unhandled.
-        switch (((PopupMenuItem) item).id) {
+        switch (item.getItemId()) {
             default:
                 return false;
 
             case R.id.schedule_next_nights:
-                owner.setMode(5);
+                owner.notifyItemEvent(5);
                 return true;
 
             case R.id.schedule_all_nights:
-                owner.setMode(6);
+                owner.notifyItemEvent(6);
                 return true;
         }
     }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.UserHandle;
 
-import unnamed.Analytics;
+import unnamed.Utils;
 
 public class RequestPermissionsActivity extends Activity {
     @Override
@@ -22,7 +22,7 @@ public class RequestPermissionsActivity extends Activity {
         final Intent redirect = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         if (savedInstanceState == null) {
             if (redirect != null) {
-                if (!Analytics.isCrossProfileSupported()) {
+                if (!Utils.isAtLeastR()) {
                     finish();
                     return;
                 }
