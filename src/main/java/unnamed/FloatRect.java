@@ -110,4 +110,10 @@ public final class FloatRect
   {
     return bottom - top;
   }
+
+  /** The same vertical span between other left and right edges. */
+  public final FloatRect withHorizontalBounds(float paramLeft, float paramRight)
+  {
+    return new FloatRect(paramLeft, top, paramRight, bottom);
+  }
 }

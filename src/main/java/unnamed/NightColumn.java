@@ -7,6 +7,9 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -43,7 +46,7 @@ public final class NightColumn
     }
     if (schedule == null)
     {
-      cachedRects = ImmutableList.h();
+      cachedRects = ImmutableList.of();
       return cachedRects;
     }
     List<FloatRect> localArrayList = new ArrayList<>(schedule.appUsageIntervals.size());
@@ -75,7 +78,7 @@ public final class NightColumn
       }
     }
     Collections.sort(localVisible);
-    cachedRects = ImmutableList.a(localVisible);
+    cachedRects = ImmutableList.copyOf(localVisible);
     return cachedRects;
   }
   
@@ -92,7 +95,7 @@ public final class NightColumn
       }
       else
       {
-        FloatRect localFloatRect2 = (FloatRect)dwb.a(localArrayList);
+        FloatRect localFloatRect2 = Iterables.getLast(localArrayList);
         FloatRect localFloatRect3 = localFloatRect1;
         // Overlapping or touching spans are replaced by their union, so 10 to 30 and 25 to 40
         // become 10 to 40; left and right come from the newer rectangle.
@@ -149,5 +152,18 @@ public final class NightColumn
   {
     cachedRects = null;
     drawnRects = null;
+    barLeft = cachedColor / 2.0F - padding / 2.0F;
+  }
+
+  /**
+   * The left edge of the bar the rectangles are drawn in (toRect's), kept by invalidate, which
+   * every change of width or padding calls.
+   */
+  public float barLeft;
+
+  /** The right edge of the bar, as toRect places it. */
+  public final float barRight()
+  {
+    return cachedColor / 2.0F + padding / 2.0F;
   }
 }

@@ -1,6 +1,6 @@
 /*
- * Maps overflow menu choices to the NightsViewHolder's item events: the next-nights item raises 5
- * (the fragment's data-access option) and the all-nights item 6 (its help).
+ * Maps overflow menu choices to modes on the NightsViewHolder: the next-nights item selects mode 5
+ * and the all-nights item mode 6.
  */
 package unnamed;
 

@@ -1,5 +1,5 @@
 /*
- * Stops sleep sound playback when run, by setting the sleep sound state to 1 (none), but only if
+ * Stops sleep sound playback when run, by setting the bedtime playback state to NONE, but only if
  * the activity still reports a sound playing; otherwise it neither stops nor logs anything.
  */
 package unnamed;

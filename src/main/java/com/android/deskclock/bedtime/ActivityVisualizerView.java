@@ -26,8 +26,8 @@ import unnamed.BedtimeInterval;
 import unnamed.FloatRect;
 import unnamed.NightColumn;
 import unnamed.SleepSummary;
-import unnamed.dvu;
-import unnamed.fh;
+import com.google.common.collect.ImmutableList;
+import androidx.core.content.ContextCompat;
 
 /** A visualization of alarm event activity for a single night in time. */
 public final class ActivityVisualizerView extends View {
@@ -40,11 +40,11 @@ public final class ActivityVisualizerView extends View {
   /**
    * Painted last, so the model's own rects appear over the wind-down bars.
    */
-  private final Paint secondaryPaint = createPaint(fh.b(getContext(),
+  private final Paint secondaryPaint = createPaint(ContextCompat.getColor(getContext(),
       R.color.sleep_secondary_fill));
-  private final Paint primaryPaint = createPaint(fh.b(getContext(),
+  private final Paint primaryPaint = createPaint(ContextCompat.getColor(getContext(),
       R.color.sleep_primary_fill));
-  private final Paint centerPaint = createPaint(fh.b(getContext(),
+  private final Paint centerPaint = createPaint(ContextCompat.getColor(getContext(),
       R.color.sleep_primary_center));
 
   public ActivityVisualizerView(Context context) {
@@ -117,24 +117,24 @@ public final class ActivityVisualizerView extends View {
         centerPaint);
 
     NightColumn column = model;
-    dvu<FloatRect> windDownRects = column.windDownRects;
+    ImmutableList<FloatRect> windDownRects = column.drawnRects;
     // A null cache means the rects have not been built yet; an empty result is cached too, so each
     // case is computed only once.
     if (windDownRects == null) {
-      SleepSummary summary = column.summary;
+      SleepSummary summary = column.schedule;
       if (summary == null) {
-        column.windDownRects = dvu.h();
-        windDownRects = column.windDownRects;
+        column.drawnRects = ImmutableList.of();
+        windDownRects = column.drawnRects;
       } else {
         // Convert each interval into a rect and merge the sorted rects.
-        List rects = new ArrayList<>(summary.intervals.size());
-        Iterator iterator = column.summary.intervals.i_2();
+        List rects = new ArrayList<>(summary.sleepIntervals.size());
+        Iterator iterator = column.schedule.sleepIntervals.iterator();
         while (iterator.hasNext()) {
           rects.add(column.toRect((BedtimeInterval) iterator.next()));
         }
         // Sorting before mergeRects lets it join neighbouring or overlapping intervals.
         Collections.sort(rects);
-        List<FloatRect> merged = NightColumn.mergeRects(rects);
+        List<FloatRect> merged = NightColumn.mergeOverlaps(rects);
 
         // Remove the parts of the merged rects that are covered by the column's own rects.
         List covered = column.getRects();
@@ -190,13 +190,13 @@ public final class ActivityVisualizerView extends View {
           FloatRect rect = (FloatRect) remaining.get(i);
           // Drops excluded pieces and slivers shorter than the padding, and stretches the rest to
           // the bar's horizontal extent.
-          if (!column.isExcluded(rect) && rect.height() >= column.padding) {
+          if (!column.isOutside(rect) && rect.height() >= column.padding) {
             filtered.add(rect.withHorizontalBounds(column.barLeft, column.barRight()));
           }
         }
         Collections.sort(filtered);
-        column.windDownRects = dvu.a(filtered);
-        windDownRects = column.windDownRects;
+        column.drawnRects = ImmutableList.copyOf(filtered);
+        windDownRects = column.drawnRects;
       }
     }
 
