@@ -15,11 +15,11 @@ public final class SleepSoundTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!activity.isSoundPlaying()) {
+        if (!activity.isSoundActive()) {
             return;
         }
         AlarmUtils.logBedtimeEvent(
                 UserAction.CLOSE_SLEEP_SOUND, "Timeout");
-        activity.player.setBedtimeMode(PlaybackState2.NONE);
+        activity.bedtimeController.setSleepSoundState(1);
     }
 }
