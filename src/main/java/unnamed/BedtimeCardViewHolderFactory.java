@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ final class BedtimeCardViewHolderFactory implements ViewHolderFactory
     public final BaseViewHolder<?> createViewHolder(Context context, ViewGroup parent, int result, Object extra)
     {
         View cardView = inflater.inflate(
-            2131558455, parent, false);
+            R.layout.shared_nightly_items_feature_header, parent, false);
         final ViewGroup content = (ViewGroup) cardView.findViewById(2131361945);
 
         // Attaching with true appends each layout to content, so the order of these two calls sets

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ final class SleepSoundViewHolderFactory implements ViewHolderFactory {
 
     @Override
     public final BaseViewHolder<?> createViewHolder(Context context, ViewGroup parent, int viewType, Object extra) {
-        View view = inflater.inflate(2131558455, parent, false);
+        View view = inflater.inflate(R.layout.shared_nightly_items_feature_header, parent, false);
         ViewGroup main = (ViewGroup) view.findViewById(2131361945);
         inflater.inflate(2131558599, main, true /* add */);
         return new SleepSoundViewHolder(view);
