@@ -83,7 +83,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     // The weather state may only be updated on the main thread.
                     ThreadUtils.assertMainThread();
                     ((WeatherManager) dataModel.component.weatherManager).updateWeatherState(dataModel.getDisplayState().withCurrentLocationFeatureState(PermissionRequirement.REQUIREMENT_MET));
-                    Alarm2 alarm = alarmdetaildialogfragment.alarm;
+                    Alarm2 alarm = alarmdetaildialogfragment.cachedAlarm;
                     // The alarm may have been cleared while the opt-in screen was showing. The
                     // result is logged and dropped.
                     if (alarm == null) {
@@ -92,7 +92,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     }
                     // The weather brief is turned on only after the opt-in succeeds, and then the
                     // switch is rebound.
-                    alarmdetaildialogfragment.alarm = alarm.withWeatherBrief(true);
+                    alarmdetaildialogfragment.cachedAlarm = alarm.withWeatherBrief(true);
                     alarmdetaildialogfragment.bindWeatherSwitch();
                     return;
                 } else {
@@ -100,7 +100,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 }
             } else if (((ActivityResult) obj).getResultCode() == -1) {
                 AlarmDetailDialogFragment alarmdetaildialogfragment2 = (AlarmDetailDialogFragment) this.owner;
-                if (alarmdetaildialogfragment2.alarm == null) {
+                if (alarmdetaildialogfragment2.cachedAlarm == null) {
                     ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 211, "AlarmDetailDialogFragment.java")).log("Cached alarm is null in assistantRoutineSettingLauncher callback.");
                     return;
                 }
@@ -109,7 +109,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 // null here.
                 String stringExtra = intent3.getStringExtra("workflow_label");
                 String stringExtra2 = intent3.getStringExtra("workflow_data");
-                alarmdetaildialogfragment2.alarm = alarmdetaildialogfragment2.alarm.withWorkflow(stringExtra, stringExtra2);
+                alarmdetaildialogfragment2.cachedAlarm = alarmdetaildialogfragment2.cachedAlarm.withWorkflow(stringExtra, stringExtra2);
                 alarmdetaildialogfragment2.bindLabelEditButton();
                 return;
             } else {
@@ -121,7 +121,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         ActivityResult result2 = (ActivityResult) obj;
         if (result2.getResultCode() == -1) {
             AlarmDetailDialogFragment alarmdetaildialogfragment3 = (AlarmDetailDialogFragment) this.owner;
-            if (alarmdetaildialogfragment3.alarm != null) {
+            if (alarmdetaildialogfragment3.cachedAlarm != null) {
                 Intent intent4 = result2.getData();
 
                 if (android.os.Build.VERSION.SDK_INT >= 33) {
@@ -129,7 +129,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 } else {
                     uri = intent4.getParcelableExtra("com.android.deskclock.extra.ringtone_uri");
                 }
-                alarmdetaildialogfragment3.alarm = alarmdetaildialogfragment3.alarm.withRingtone(uri);
+                alarmdetaildialogfragment3.cachedAlarm = alarmdetaildialogfragment3.cachedAlarm.withRingtone(uri);
                 alarmdetaildialogfragment3.bindRingtone();
             } else {
                 ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 232, "AlarmDetailDialogFragment.java")).log("Cached alarm is null in ringtonePickerLauncher callback.");

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Row for a provider. It has no wrapped value, so getProvider is overridden to return the stored
+ * Row for a provider. It has no wrapped value, so getSource is overridden to return the stored
  * provider.
  */
-public final class ProviderItem extends RingtoneItem2 {
+public final class ProviderItem extends RingtoneItem {
     public final RingtoneType provider;
 
     public ProviderItem(RingtoneType provider) {
@@ -18,7 +18,7 @@ public final class ProviderItem extends RingtoneItem2 {
     }
 
     @Override
-    public final RingtoneType getProvider() {
+    public final RingtoneType getSource() {
         return provider;
     }
 }

@@ -36,11 +36,11 @@ public final class ProviderViewHolder extends BaseViewHolder implements View.OnC
 
     @Override
     protected void onBind(ListItem item) {
-        final RingtoneType provider = (RingtoneType) ((ProviderItem) item).data;
-        final int icon = provider.iconRes;
+        final RingtoneType provider = ((ProviderItem) item).provider;
+        final int icon = provider.iconFor(BrowseRequest2.ALARM);
         iconView.setImageResource(icon);
 
-        final int title = provider.titleRes;
+        final int title = provider.labelResId;
         titleView.setText(title);
 
         final DataModel dataModel = DataModel.INSTANCE;
@@ -53,17 +53,17 @@ public final class ProviderViewHolder extends BaseViewHolder implements View.OnC
         if (ordinal == 0) {
             throw new IllegalArgumentException("Unexpected provider: " + provider);
         }
-        // The badge needs both ordinal 2 and the startup flag.
+        // The badge marks ordinal 2 while the music promo has not yet announced it.
         final boolean showBadge = ordinal == 2
-                && StartupFlagsFacade.INSTANCE.getFlags().isNewBadgeEnabled();
+                && (((PromoStatus) dataModel.component.promoStatus).getMusicPromoVersion() & (1 << (ordinal - 1))) == 0;
         badgeView.setVisibility(showBadge ? View.VISIBLE : View.GONE);
 
         // Setup explanatory text when the provider is disabled.
-        AccessibilityHintDelegate dlg = null;
+        View.AccessibilityDelegate dlg = null;
         if (!providerReady) {
             final Context context = itemView.getContext();
             final String str = context.getString(R.string.media_permissions_required);
-            dlg = ClockUtils.createAccessibilityHint(str);
+            dlg = ClockUtils.clickLabelDelegate(str);
         }
         // A null delegate removes a hint left from an earlier binding when this holder is reused
         // for a ready provider.
@@ -72,7 +72,7 @@ public final class ProviderViewHolder extends BaseViewHolder implements View.OnC
 
     @Override
     public void onClick(View view) {
-        final RingtoneType provider = (RingtoneType) ((ProviderItem) currentItem).data;
+        final RingtoneType provider = ((ProviderItem) boundItem).provider;
         final int position = provider.ordinal();
         // The value reported is the provider's ordinal, not the adapter position.
         notifyItemEvent(position);

@@ -17,6 +17,6 @@ public final class RemoveRingtoneListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Utils.enforceMainLooper();
-        AppController.instance.models.ringtoneModel.removeCustomRingtone(uri);
+        ClockFacade.ringtoneModel().removeCustomRingtone(uri);
     }
 }
