@@ -76,9 +76,9 @@ public final class ProviderSectionViewHolder extends BaseViewHolder implements I
         View.OnApplyWindowInsetsListener listener = InsetListeners.BOTTOM_INSET_LISTENER;
         statusPanel.setOnApplyWindowInsetsListener(listener);
         int viewId = 7;
-        primaryButton.setOnClickListener(new SwitchClickListener(this, viewId));
+        primaryButton.setOnClickListener(new ProviderButtonClickListener(this, viewId));
         int viewId2 = 8;
-        secondaryButton.setOnClickListener(new SwitchClickListener(this, viewId2, null));
+        secondaryButton.setOnClickListener(new ProviderButtonClickListener(this, viewId2, null));
         View messageView = itemView.findViewById(R.id.message_panel);
         this.messageView = messageView;
         ImageView messageIcon = (ImageView) itemView.findViewById(R.id.message_icon);

@@ -57,7 +57,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 PromoController promoController = (PromoController) this.target;
                 // The tap is logged before pin support is checked, so it is recorded even when
                 // pinning is unavailable.
-                promoController.metrics.logRingtoneEvent(3, 8);
+                promoController.eventTracker.logRingtoneEvent(3, 8);
                 Context ctx = promoController.context;
                 AppWidgetManager appWidgetManager = (AppWidgetManager) ctx.getSystemService(AppWidgetManager.class);
                 // If the launcher cannot pin widgets, the click does nothing beyond the logged
@@ -78,7 +78,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         empty = Optional.empty();
                     } else {
                         // One preview layout per supported widget size.
-                        Map previews = ibs.I(sizes.size());
+                        Map previews = new java.util.HashMap(sizes.size());
                         for (SizeF size : (List<SizeF>) sizes) {
                             previews.put(size, analogClockWidgetController.buildRemoteViews(ClockFaceStyle.SCALLOP, false, WidgetUtils.toPixelSize(analogClockWidgetController.context.getResources(), size)));
                         }
@@ -102,7 +102,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 PromoController promoController2 = (PromoController) this.target;
-                promoController2.metrics.logRingtoneEvent(6, 8);
+                promoController2.eventTracker.logRingtoneEvent(6, 8);
                 Context ctx2 = promoController2.context;
                 AppWidgetManager appWidgetManager2 = (AppWidgetManager) ctx2.getSystemService(AppWidgetManager.class);
                 if (appWidgetManager2.isRequestPinAppWidgetSupported()) {
@@ -115,13 +115,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Optional empty2;
                     // If the widget data cannot be refreshed, the pin request goes out with no
                     // preview.
-                    if (!digitalCitiesWidgetController.refreshWidgetData()) {
+                    if (!digitalCitiesWidgetController.isEnabled()) {
                         empty2 = Optional.empty();
                     } else {
-                        Map previews2 = ibs.I(sizes2.size());
-                        lge style = new lge(ClockBackgroundMode.OPAQUE, true);
+                        Map previews2 = new java.util.HashMap(sizes2.size());
+                        WidgetTheme style = new WidgetTheme(ClockBackgroundMode.OPAQUE, true);
                         for (SizeF size : (List<SizeF>) sizes2) {
-                            previews2.put(size, digitalCitiesWidgetController.buildRemoteViews(style, false, WidgetUtils.toPixelSize(digitalCitiesWidgetController.context.getResources(), size)));
+                            previews2.put(size, digitalCitiesWidgetController.buildRemoteViews(style, AppWidgetManager.INVALID_APPWIDGET_ID, WidgetUtils.toPixelSize(digitalCitiesWidgetController.context.getResources(), size)));
                         }
                         empty2 = Optional.of(new RemoteViews(previews2));
                     }
@@ -144,7 +144,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                SharedHolder.dismissDialog((au) this.target);
+                ((androidx.fragment.app.DialogFragment) this.target).dismiss();
                 return;
             case 4:
                 ((View.OnClickListener) this.target).onClick(v);
@@ -154,28 +154,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 GastownWeekdaysSelector gastownWeekdaysSelector = (GastownWeekdaysSelector) this.target;
                 // Scrolls back by one full visible width. Kind 6 scrolls forward by the same
                 // amount.
-                gastownWeekdaysSelector.scrollView().smoothScrollBy(-gastownWeekdaysSelector.scrollView().getWidth(), 0);
+                gastownWeekdaysSelector.getScrollView().smoothScrollBy(-gastownWeekdaysSelector.getScrollView().getWidth(), 0);
                 return;
             case 6:
                 GastownWeekdaysSelector gastownWeekdaysSelector2 = (GastownWeekdaysSelector) this.target;
-                gastownWeekdaysSelector2.scrollView().smoothScrollBy(gastownWeekdaysSelector2.scrollView().getWidth(), 0);
-                return;
-            case 7:
-                DataModel dataModel = DataModel.INSTANCE;
-                RingtoneType musicProvider = (RingtoneType) ((ProviderSection) ((BaseViewHolder) this.target).boundItem).item;
-                // The music model is only touched on the main thread.
-                ThreadUtils.assertMainThread();
-                // The status panel's action: install or update the app, else connect again.
-                MusicDelegate delegate = ((MusicModel) dataModel.component.musicModel).getProvider(musicProvider);
-                if (delegate.providerStatus.isUninstalled() || delegate.providerStatus.isUnusableVersion()) {
-                    delegate.installOrUpgrade();
-                } else {
-                    delegate.connect(ActionType.BROWSE);
-                }
-                return;
-            case 8:
-                RingtoneType musicProvider2 = (RingtoneType) ((ProviderSection) ((BaseViewHolder) this.target).boundItem).item;
-                DataModel.INSTANCE.setProviderVisible(musicProvider2, false);
+                gastownWeekdaysSelector2.getScrollView().smoothScrollBy(gastownWeekdaysSelector2.getScrollView().getWidth(), 0);
                 return;
             case 9:
                 RingtonePickerActivity ringtonePickerActivity = (RingtonePickerActivity) this.target;
@@ -235,7 +218,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 } catch (Throwable th) {
                     obj3 = ResultKt.createFailure(th);
                 }
-                Throwable th2 = luk.a(obj3);
+                Throwable th2 = obj3 instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) obj3).exception : null;
                 if (th2 != null) {
                     ((LogRecord) ((LogRecord) DoNotDisturbAlarmsBlockedBannerItem.logger.atWarning()).withCause(th2).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerItem", "getActionButtonListener$<anonymous>$<anonymous>", 38, "DoNotDisturbBannerItem.kt")).log("Failed to show DND settings.");
                     return;
@@ -260,7 +243,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // message is posted right after it is handed off.
                 BuildersKt.launch(lowVolumeBannerProvider2.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, volumeAction);
                 String string = lowVolumeBannerProvider2.context.getString(R.string.set_alarm_volume_message);
-                AppWidgetUpdater.INSTANCE.postMessage(new MessageRequest(string));
+                AppWidgetUpdater.INSTANCE.scheduleRender(new MessageRequest(string));
                 return;
             case 15:
                 LowVolumeBannerProvider lowVolumeBannerProvider3 = ((IncreaseAlarmVolumeBannerItem) this.target).host;
@@ -276,7 +259,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 SilentRingtoneBannerProvider silentRingtoneBannerProvider = silentRingtoneBannerItem.provider;
                 BuildersKt.launch(silentRingtoneBannerProvider.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ringtoneAction);
                 String string2 = silentRingtoneBannerProvider.context.getString(R.string.set_volume_message);
-                AppWidgetUpdater.INSTANCE.postMessage(new MessageRequest(string2));
+                AppWidgetUpdater.INSTANCE.scheduleRender(new MessageRequest(string2));
                 return;
             case 17:
                 SilentRingtoneBannerProvider silentRingtoneBannerProvider2 = ((SilentRingtoneBannerItem) this.target).provider;
@@ -289,7 +272,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 try {
                     // A missing fragment surfaces as IllegalStateException and a fragment of
                     // another type as ClassCastException. Both are logged, never rethrown.
-                    GastownAlarmFragment gastownAlarmFragment = (GastownAlarmFragment) cc.d(v);
+                    GastownAlarmFragment gastownAlarmFragment = (GastownAlarmFragment) androidx.fragment.app.FragmentManager.findFragment(v);
                     List list = gastownAlarmFragment.adapter.items;
                     // With no adapter items there is no alarm to open.
                     if (list == null) {
@@ -297,10 +280,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                     // Open the first enabled alarm that still uses the default ringtone.
                     for (AlarmGridEntry alarmGridEntry : (List<AlarmGridEntry>) list) {
-                        Alarm2 alarm = (Alarm2) alarmGridEntry.alarm;
+                        Alarm2 alarm = (Alarm2) alarmGridEntry.item;
                         // Entries with no alarm are skipped. Only the first match opens, and if
                         // none match, nothing opens.
-                        if (alarm != null && alarm.enabled && RingtoneUtils.isDefaultRingtone(gastownAlarmFragment.bx(), alarm.getRingtoneUri())) {
+                        if (alarm != null && alarm.enabled && RingtoneUtils.isDefaultRingtone(gastownAlarmFragment.getContext(), alarm.getRingtoneUri())) {
                             gastownAlarmFragment.openAlarmDetailSheet(alarm, false);
                             return;
                         }
@@ -323,7 +306,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 VibrationDisabledBannerProvider vibrationDisabledBannerProvider = vibrationDisabledBannerItem.provider;
                 BuildersKt.launch(vibrationDisabledBannerProvider.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, vibrationAction);
                 String string3 = vibrationDisabledBannerProvider.context.getString(R.string.setup_vibration_banner_message);
-                AppWidgetUpdater.INSTANCE.postMessage(new MessageRequest(string3));
+                AppWidgetUpdater.INSTANCE.scheduleRender(new MessageRequest(string3));
                 return;
             default:
                 // Handles kind 20 and any other value not listed above.
@@ -333,23 +316,5 @@ public final class SwitchClickListener implements View.OnClickListener {
                 vibrationDisabledBannerItem2.provider.context.startActivity(addFlags);
                 return;
         }
-    }
-
-    /**
-     * A null holder is rejected here rather than at click time.
-     */
-    public SwitchClickListener(ProviderSectionViewHolder holder, int i) {
-        this.kind = i;
-        Objects.requireNonNull(holder);
-        this.target = holder;
-    }
-
-    /**
-     * The byte array is never read. It only gives this constructor a distinct signature.
-     */
-    public SwitchClickListener(ProviderSectionViewHolder holder, int i, byte[] unused) {
-        this.kind = i;
-        Objects.requireNonNull(holder);
-        this.target = holder;
     }
 }
