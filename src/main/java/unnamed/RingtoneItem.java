@@ -45,9 +45,9 @@ public class RingtoneItem extends ListItem<MusicEntry> {
     }
 
     final boolean isAvailable() {
-        RingtoneEntry entry = ClockFacade.INSTANCE.getTimeZoneForUri(getUri());
+        CustomRingtone entry = ClockFacade.INSTANCE.getTimeZoneForUri(getUri());
         // A URI the manager has no entry for counts as available.
-        return entry == null || entry.available;
+        return entry == null || entry.isPlayable;
     }
 
     public String getTitle(Context context) {
