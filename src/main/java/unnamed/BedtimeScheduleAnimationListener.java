@@ -22,7 +22,7 @@ public final class BedtimeScheduleAnimationListener extends AnimatorListenerAdap
     public final void onAnimationEnd(Animator animation)
     {
         BedtimeScheduleActivity activity = this.activity;
-        activity.bindSchedule(
+        activity.updateDayButtons(
             activity.controller.getBedtimeSchedule());
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.android.deskclock.R;
 import com.android.deskclock.bedtime.BedtimeScheduleActivity;
 
 public final class BedtimeScheduleDayClickListener implements View.OnClickListener
@@ -39,25 +40,25 @@ public final class BedtimeScheduleDayClickListener implements View.OnClickListen
         {
             // The popup is kept on the activity, so later taps on any day button skip this block
             // while tipPopup is non-null.
-            View tipView = View.inflate(activity, 2131558612, null);
-            ((TextView) tipView.findViewById(2131362109)).setVisibility(View.GONE);
-            ((TextView) tipView.findViewById(2131361920)).setText(2131886542);
+            View tipView = View.inflate(activity, R.layout.tooltip, null);
+            ((TextView) tipView.findViewById(R.id.tooltip_subspace)).setVisibility(View.GONE);
+            ((TextView) tipView.findViewById(R.id.tooltip_content)).setText(R.string.bedtime_schedule_day_tip);
             activity.tipPopup = new TipPopup(tipView, 2, button, offset);
             activity.tipPopup.setMaxWidth(260);
             activity.tipPopup.setCancelable(true);
-            activity.tipPopup.setOnClickListener(
+            activity.tipPopup.setOnPopupClickListener(
                     new BedtimeSchedulePopupDismissListener(activity));
-            activity.tipPopup.show();
+            activity.tipPopup.showPopup();
         }
         boolean checked = activity.dayButtons[day].isChecked();
-        int intValue = activity.controller.getWeekdayOrder().days.get(day).intValue();
+        int intValue = activity.controller.getRoutineSettings().days.get(day).intValue();
         Weekdays weekdays =
             activity.controller.getBedtimeSchedule().weekdays.withDay(intValue, checked);
         // Only a schedule for which isRepeating holds is saved; otherwise the stored schedule
         // stays as it was and the button is checked again.
-        if (weekdays.isRepeating())
+        if (weekdays.isNotEmpty())
         {
-            activity.controller.setWeekdays(weekdays);
+            activity.controller.scheduleWorkflow(weekdays);
             return;
         }
         // The change was rejected, so the day stays selected.

@@ -16,9 +16,9 @@ public final class BedtimeScheduleDialogListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int which)
     {
         BedtimeScheduleActivity activity = this.activity;
-        Events.sendEvent(EventActions.OPTION_SELECTED, "DeskClock");
+        AlarmUtils.logBedtimeEvent(UserAction.SET_REMINDER, "DeskClock");
         // which indexes activity.options, so the dialog items must follow that list's order.
-        activity.controller.setWindDownMinutes(activity.options.get(which).intValue());
+        activity.controller.setBedtimeHour(activity.dayValues.get(which).intValue());
         dialog.dismiss();
     }
 

@@ -29,6 +29,8 @@ public final class TipPopup extends PopupWindow {
     private boolean showPending;
     private boolean prepared;
     private View.OnClickListener popupClickListener;
+    /** Widest the tip may be, in dp; 0 leaves only the anchor's window as the limit. */
+    private int maxWidthDp;
     private final Runnable showRunnable = this::showNow;
 
     public TipPopup(View content, int placement, View anchor, int kind) {
@@ -68,6 +70,12 @@ public final class TipPopup extends PopupWindow {
         setOutsideTouchable(cancelable);
     }
 
+    /** Limits the tip's width to the given dp, e.g. 260 for a narrow hint over a small anchor. */
+    public final void setMaxWidth(int maxWidthDp) {
+        this.maxWidthDp = maxWidthDp;
+        this.prepared = false;
+    }
+
     public final void setOnPopupClickListener(View.OnClickListener listener) {
         this.popupClickListener = listener;
     }
@@ -82,8 +90,16 @@ public final class TipPopup extends PopupWindow {
         if (maxWidth <= 0) {
             maxWidth = anchor.getResources().getDisplayMetrics().widthPixels;
         }
+        if (maxWidthDp > 0) {
+            maxWidth = Math.min(maxWidth,
+                    Math.round(maxWidthDp * anchor.getResources().getDisplayMetrics().density));
+        }
         content.measure(View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        if (maxWidthDp > 0) {
+            // The window would otherwise wrap the content up to the full screen width.
+            setWidth(content.getMeasuredWidth());
+        }
         this.prepared = true;
     }
 

@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 
+import com.android.deskclock.R;
 import com.android.deskclock.ringtone.RingtonePickerActivity;
 import com.android.deskclock.widget.TextTime;
 
@@ -42,53 +43,55 @@ import java.util.List;
 
 import unnamed.TimeFormatter;
 import unnamed.ComponentActivityBase;
-import unnamed.DayButtonClickListener;
-import unnamed.HourViewClickListener;
-import unnamed.MinuteViewClickListener;
-import unnamed.EnableSwitchListener;
-import unnamed.RepeatChoiceListener;
-import unnamed.TipLinkSpan;
-import unnamed.DayButtonAnimatorListener;
+import unnamed.BedtimeScheduleDayClickListener;
+import unnamed.BedtimeScheduleClickListener;
+import unnamed.BedtimeScheduleOnClickListener;
+import unnamed.BedtimeScheduleCheckedListener;
+import unnamed.BedtimeScheduleDialogListener;
+import unnamed.BedtimeScheduleLinkSpan;
+import unnamed.BedtimeScheduleAnimationListener;
 import unnamed.Alarm;
-import unnamed.BedtimeAlarmListener;
-import unnamed.EditBedtimeEvent;
-import unnamed.UndoBedtimeEvent;
+import unnamed.AlarmInstanceListener;
+import unnamed.AlarmList;
+import unnamed.AlarmChanges;
+import unnamed.ClockFacade;
+import unnamed.UserAction;
 import unnamed.Bedtime;
-import unnamed.BedtimeListener;
-import unnamed.RingtoneUsage;
-import unnamed.RingtoneInfo;
+import unnamed.SettingsListener;
+import unnamed.BrowseRequest2;
+import unnamed.RingtoneType;
 import unnamed.DataModel;
-import unnamed.DataLoad;
-import unnamed.DataLoadListener;
-import unnamed.AnalyticsEvent;
+import unnamed.LoadType;
+import unnamed.Observer;
+import unnamed.AlarmUtils;
 import unnamed.Analytics;
-import unnamed.UiDataModel;
+import unnamed.ClockRegistry;
 import unnamed.AnimatorFactory;
 import unnamed.Logger2;
 import unnamed.ThemeUtils;
 import unnamed.CheckableAccessibilityDelegate;
 import unnamed.Utils;
-import unnamed.HapticUtils;
-import unnamed.BedtimeHelper;
-import unnamed.AlarmUpdater;
-import unnamed.nh;
+import unnamed.VibrationUtils;
+import unnamed.TipPopup;
+import unnamed.SoundSettingsHelper;
+import androidx.appcompat.app.ActionBar;
 
-public class BedtimeScheduleActivity extends ComponentActivityBase implements View.OnClickListener, BedtimeAlarmListener, BedtimeListener, DataLoadListener {
+public class BedtimeScheduleActivity extends ComponentActivityBase implements View.OnClickListener, AlarmInstanceListener, SettingsListener, Observer {
     @Override
-    public final void onBedtimeUndone(final UndoBedtimeEvent undoBedtimeEvent) {
+    public final void onInstanceDeleted(final AlarmChanges undoBedtimeEvent) {
         // The stored alarm is replaced first, so the sound rows render from the event's alarm.
-        this.alarm = undoBedtimeEvent.state.getAlarm();
-        this.updateSoundViews(this.controller.getBedtime(), this.alarm);
+        this.alarm = undoBedtimeEvent.newAlarms.getSelectedAlarm();
+        this.updateSoundViews(this.controller.getBedtimeSchedule(), this.alarm);
     }
 
     @Override
-    public final void onBedtimeEdited(final EditBedtimeEvent editBedtimeEvent) {
-        this.alarm = editBedtimeEvent.getAlarm();
-        this.updateSoundViews(this.controller.getBedtime(), this.alarm);
+    public final void onInstanceUpdated(final AlarmList editBedtimeEvent) {
+        this.alarm = editBedtimeEvent.getSelectedAlarm();
+        this.updateSoundViews(this.controller.getBedtimeSchedule(), this.alarm);
     }
 
     @Override
-    public final void onBedtimeChanged(final Bedtime viewModel, final Bedtime viewModel2) {
+    public final void onSettingsChanged(final Bedtime viewModel, final Bedtime viewModel2) {
         // Alarm views diff against the old model so changed day buttons can animate. Sound views
         // only need the new model.
         this.updateAlarmViews(viewModel, viewModel2);
@@ -100,11 +103,11 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         this.minuteIcon.setImageTintList(ColorStateList.valueOf(model.enabled ? this.hourColor : this.inactiveColor));
         this.hourView.setClickable(model.enabled);
         this.hourView.setTextColor(model.enabled ? this.activeColor : this.inactiveColor);
-        this.hourView.setTime(model.startHour, model.startMinute);
+        this.hourView.setTime(model.bedtimeHour, model.bedtimeMinute);
         this.minuteView.setClickable(model.enabled);
         this.minuteView.setTextColor(model.enabled ? this.hourColor : this.inactiveColor);
-        this.minuteView.setTime(model.endHour, model.endMinute);
-        final long duration = model.getSleepDuration();
+        this.minuteView.setTime(model.wakeupHour, model.wakeupMinute);
+        final long duration = model.sleepDurationMillis();
 
         this.durationText.setTextColor(model.enabled ? ContextCompat.getColor(this, 2131100481) : this.inactiveColor);
         TextView durationText = this.durationText;
@@ -135,22 +138,22 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
 
         // repeat
         this.repeatRow.setVisibility(model.enabled ? 0 : 8);
-        this.repeatTitle.setText(2131886535);
+        this.repeatTitle.setText(R.string.bedtime_reminder_label);
         this.repeatIcon.setImageTintList(ThemeUtils.resolveColorStateList(this, 16842808));
         this.repeatIcon.setImageResource(2131231456);
         // model.dayValue must appear in dayValues. Otherwise indexOf gives -1 and the array lookup
         // below throws. The same position indexes the summary strings, so both resource arrays
         // must list entries in the same order.
-        final int index = this.dayValues.indexOf(model.dayValue);
+        final int index = this.dayValues.indexOf(model.reminderOffset);
         final String[] stringArray = this.getResources().getStringArray(2130903044);
         final TextView repeatSummary = this.repeatSummary;
         repeatSummary.setText(stringArray[index]);
 
         // wellbeing
-        final String wellbeingEvent = model.wellbeingText;
+        final String wellbeingEvent = model.label;
         // TextUtils.isEmpty treats null as empty, so a null wellbeing text hides the row.
         this.wellbeingRow.setVisibility((model.enabled && !TextUtils.isEmpty(wellbeingEvent)) ? 0 : 8);
-        this.wellbeingTitle.setText(2131886523);
+        this.wellbeingTitle.setText(R.string.actions_dashboard);
         this.wellbeingIcon.setImageTintList(ThemeUtils.resolveColorStateList(this, 16842808));
         this.wellbeingIcon.setImageResource(2131231323);
         this.wellbeingSummary.setText(wellbeingEvent);
@@ -160,10 +163,10 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         // Clicks go to the row's listener, not the checkbox. onClick toggles the box by hand.
         this.optionCheckBox.setClickable(false);
         this.optionCheckBox.setVisibility(0);
-        this.optionCheckBox.setChecked(model.optionEnabled);
+        this.optionCheckBox.setChecked(model.sunrise);
         ViewCompat.setAccessibilityDelegate(this.optionRow, new CheckableAccessibilityDelegate(this.optionCheckBox));
-        this.optionTitle.setText(2131886860);
-        this.optionSummary.setText(2131886859);
+        this.optionTitle.setText(R.string.bedtime_sunrise_label);
+        this.optionSummary.setText(R.string.bedtime_sunrise_summary);
         this.optionIcon.setImageResource(2131231472);
         this.optionIcon.setImageTintList(ThemeUtils.resolveColorStateList(this, 16842808));
 
@@ -175,7 +178,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         // Annotation in the string becomes the link. With no annotation, the text stays empty and
         // the build is retried on every update.
         if (TextUtils.isEmpty(tipText.getText())) {
-            final SpannableString spannableString = new SpannableString(this.getText(2131886538));
+            final SpannableString spannableString = new SpannableString(this.getText(R.string.bedtime_schedule_tip));
             final Annotation[] annotations = spannableString.getSpans(0, spannableString.length(), Annotation.class);
             if (annotations.length > 0) {
                 final int spanStart = spannableString.getSpanStart(annotations[0]);
@@ -195,15 +198,15 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         this.inactiveLabel.setVisibility(model.enabled ? 0 : 4);
 
         // Animate only the day buttons whose state changed.
-        if (oldModel != null && oldModel.daysOfWeek != model.daysOfWeek) {
+        if (oldModel != null && oldModel.weekdays != model.weekdays) {
             final List<CompoundButton> list = new ArrayList<>();
-            final List<Integer> days = this.controller.getWeekdayOrder().days;
+            final List<Integer> days = this.controller.getRoutineSettings().days;
             // dayButtons[i] is paired with calendarDays.get(i). The list must have at most seven
             // entries, the number of buttons created in onCreate.
             for (int i = 0; i < days.size(); ++i) {
                 final int day = days.get(i);
-                final boolean wasOn = oldModel.daysOfWeek.isOn(day);
-                final boolean isOn = model.daysOfWeek.isOn(day);
+                final boolean wasOn = oldModel.weekdays.contains(day);
+                final boolean isOn = model.weekdays.contains(day);
                 if (wasOn != isOn) {
                     this.dayButtons[i].setChecked(isOn);
                     list.add(this.dayButtons[i]);
@@ -228,8 +231,8 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
                     animators.add(AnimatorFactory.fadeInAnimator(drawable));
                 }
             }
-            set.addListener(new DayButtonAnimatorListener(this));
-            set.setDuration(UiDataModel.INSTANCE.getShortAnimationDuration());
+            set.addListener(new BedtimeScheduleAnimationListener(this));
+            set.setDuration(ClockRegistry.INSTANCE.getShortAnimTime());
             set.playTogether(animators);
             set.start();
             // Returning here skips updateDayButtons. On this path only the changed buttons'
@@ -241,7 +244,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
     }
 
     public final void updateDayButtons(final Bedtime model) {
-        final List<Integer> days = this.controller.getWeekdayOrder().days;
+        final List<Integer> days = this.controller.getRoutineSettings().days;
         // This stays 0 and serves as the hidden layer's alpha. Exactly one of the two layers is
         // fully opaque at any time.
         int n = 0;
@@ -257,9 +260,9 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
             drawable2.setTint(model.enabled ? this.hourColor : this.disabledColor);
 
             compoundButton.setClickable(model.enabled);
-            compoundButton.setText(UiDataModel.INSTANCE.getShortWeekday(intValue));
-            compoundButton.setContentDescription(UiDataModel.INSTANCE.getLongWeekday(intValue));
-            if (model.daysOfWeek.isOn(intValue)) {
+            compoundButton.setText(ClockRegistry.INSTANCE.getShortWeekdayName(intValue));
+            compoundButton.setContentDescription(ClockRegistry.INSTANCE.getWeekdayName(intValue));
+            if (model.weekdays.contains(intValue)) {
                 compoundButton.setChecked(true);
                 compoundButton.setTextColor(model.enabled ? this.hourColor : this.disabledColor);
                 drawable2.setAlpha(255);
@@ -284,7 +287,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         // Sound
         this.ringtoneRow.setVisibility(model.enabled ? 0 : 8);
         this.ringtoneRow.setClickable(alarm != null);
-        this.ringtoneTitle.setText(2131886805);
+        this.ringtoneTitle.setText(R.string.alarm_sound_label);
         int iconRes = 2131231365;
         if (alarm == null) {
             this.ringtoneSummary.setText("");
@@ -294,10 +297,10 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         }
         else {
             final Uri uri = alarm.getRingtone();
-            final String title = this.controller.getRingtoneTitle(uri);
+            final String title = this.controller.getRingtoneLabel(uri);
             this.ringtoneSummary.setText(title);
-            final boolean available = this.controller.isRingtoneAvailable(uri);
-            final String string = this.getString(available ? 2131886804 : 2131886919);
+            final boolean available = this.controller.isUriValid(uri);
+            final String string = this.getString(available ? R.string.bedtime_ringtone_type : R.string.bedtime_missing_ringtone_type);
             final TextView ringtoneSummary = this.ringtoneSummary;
             // String.valueOf turns a null title into "null", matching what append writes. For
             // example, a 9-char status and a 4-char title give capacity 9 + 1 + 4 = 14.
@@ -311,13 +314,13 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
             // alarm icon.
             if (!available) {
                 iconRes = 2131231344;
-                colorAttr = 2130968776;
+                colorAttr = R.attr.colorFftBodyText;
             }
             else if (Utils.RINGTONE_SILENT.equals(uri)) {
                 colorAttr = 16842808;
             }
             else {
-                iconRes = RingtoneInfo.forUri(uri).getIconRes(RingtoneUsage.ALARM);
+                iconRes = RingtoneType.fromUri(uri).iconFor(BrowseRequest2.ALARM);
                 colorAttr = 16842808;
             }
             final Drawable icon = ThemeUtils.getTintedDrawable(this, iconRes, colorAttr, PorterDuff.Mode.SRC_IN);
@@ -333,7 +336,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         this.vibrateCheckBox.setChecked(alarm != null && alarm.vibrate);
         ViewCompat.setAccessibilityDelegate(this.vibrateRow, new CheckableAccessibilityDelegate(this.vibrateCheckBox));
         this.vibrateSummary.setVisibility(8);
-        this.vibrateTitle.setText(2131886481);
+        this.vibrateTitle.setText(R.string.alarm_vibrate_title);
 
         final ImageView vibrateIcon = this.vibrateIcon;
         vibrateIcon.setImageResource(2131231464);
@@ -341,10 +344,10 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
 
         // The workflow label needs an alarm, an enabled bedtime and workflow support. If any is
         // lacking, both the label and its clear button are hidden.
-        if (alarm != null && model.enabled && this.controller.isWorkflowSupported()) {
+        if (alarm != null && model.enabled && this.controller.isWellbeingAvailable()) {
             int labelIconRes;
             Drawable drawable;
-            if (alarm.workflow != null) {
+            if (alarm.workflowData != null) {
                 Utils.enforceMainLooper();
                 this.clearLabelButton.setVisibility(0);
                 this.labelText.setText(alarm.workflowName);
@@ -370,9 +373,9 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
     }
 
     @Override
-    public final void onDataLoaded() {
+    public final void onChanged() {
         // Passing null as the old model forces a full refresh with no day-button animation.
-        final Bedtime model = controller.getBedtime();
+        final Bedtime model = controller.getBedtimeSchedule();
         this.updateAlarmViews(null, model);
         this.updateSoundViews(model, this.alarm);
     }
@@ -383,12 +386,12 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         // Request 1 is the wellbeing screen and refreshes state whatever the result code. Request
         // 2 is the workflow picker. It is applied only with RESULT_OK (-1) and an alarm to update.
         if (n == 1) {
-            controller.updateWellbeingState();
+            controller.cancelBedtime();
         }
         else if (n2 == -1 && n == 2 && alarm != null) {
-            final String stringExtra = intent.getStringExtra(controller.getWorkflowIdExtra());
-            final String stringExtra2 = intent.getStringExtra(controller.getWorkflowNameExtra());
-            AlarmUpdater.setWorkflow(this, alarm, stringExtra, stringExtra2);
+            final String stringExtra = intent.getStringExtra(controller.getWorkflowDataKey());
+            final String stringExtra2 = intent.getStringExtra(controller.getWorkflowLabelKey());
+            SoundSettingsHelper.setWorkflow(this, alarm, stringExtra2, stringExtra);
         }
     }
 
@@ -397,41 +400,41 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         final int id = view.getId();
         // These ids are the row and button ids looked up in onCreate. In order they are repeat,
         // wellbeing, option, ringtone, vibrate, label text and clear button.
-        if (id == 2131362300) {
-            final int indexOf = dayValues.indexOf(controller.getBedtime().dayValue);
+        if (id == R.id.choice_row) {
+            final int indexOf = dayValues.indexOf(controller.getBedtimeSchedule().reminderOffset);
             final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
-            dialogBuilder.setTitle(2131886534);
+            dialogBuilder.setTitle(R.string.bedtime_reminder_dialog_title);
             // The current choice is preselected by its position in dayValues. This uses the same
             // string array as the repeat summary.
-            dialogBuilder.setSingleChoiceItems(2130903044, indexOf, new RepeatChoiceListener(this));
+            dialogBuilder.setSingleChoiceItems(2130903044, indexOf, new BedtimeScheduleDialogListener(this));
             dialogBuilder.setNegativeButton(android.R.string.cancel, null);
             dialogBuilder.create().show();
         }
-        else if (id == 2131362305) {
+        else if (id == R.id.wellbeing_row) {
             try {
-                this.startActivityForResult(this.controller.getWellbeingIntent(), 1);
+                this.startActivityForResult(this.controller.createWindDownIntent(), 1);
             }
             catch (ActivityNotFoundException ex) {
                 Logger2.error("Could not start Wellbeing", ex);
             }
         }
-        else if (id == 2131362303) {
+        else if (id == R.id.sunrise_row) {
 
             // The checkbox is not clickable itself, so the row click flips it here. The controller
             // and analytics are touched only when the new value differs from the model.
             final boolean checked = !optionCheckBox.isChecked();
             optionCheckBox.setChecked(checked);
-            if (checked != controller.getBedtime().optionEnabled) {
-                Analytics.sendToggleEvent(AnalyticsEvent.BEDTIME_OPTION_TOGGLED, "DeskClock");
-                this.controller.setOptionEnabled(checked);
+            if (checked != controller.getBedtimeSchedule().sunrise) {
+                AlarmUtils.logBedtimeEvent(UserAction.SET_SUNRISE, "DeskClock");
+                this.controller.setBedtimeRepeat(checked);
             }
 
         }
-        else if (id == 2131362301) {
-            Analytics.sendEvent(AnalyticsEvent.BEDTIME_RINGTONE_PICKED, "DeskClock");
-            this.startActivity(RingtonePickerActivity.createIntent(this, this.alarm));
+        else if (id == R.id.ringtone_row) {
+            AlarmUtils.logAlarmEvent(UserAction.SET_RINGTONE, "DeskClock");
+            this.startActivity(RingtonePickerActivity.createAlarmIntent(this, this.alarm));
         }
-        else if (id == 2131362304) {
+        else if (id == R.id.vibrate_row) {
             if (this.alarm == null) {
                 return;
             }
@@ -442,80 +445,80 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
             if (vibrate == this.alarm.vibrate) {
                 return;
             }
-            Analytics.sendEvent(AnalyticsEvent.BEDTIME_VIBRATE_TOGGLED, "DeskClock");
-            AlarmUpdater.setVibrate(this, this.alarm, vibrate);
+            AlarmUtils.logAlarmEvent(UserAction.TOGGLE_VIBRATE, "DeskClock");
+            SoundSettingsHelper.setVibrate(this, this.alarm, vibrate);
             if (vibrate) {
-                HapticUtils.vibrate(this);
+                VibrationUtils.vibrate(this, null, false, true);
             }
         }
-        else if (id == 2131362540) {
-            Analytics.sendEvent(AnalyticsEvent.BEDTIME_WORKFLOW_PICKED, "DeskClock");
-            this.startActivityForResult(this.controller.getWorkflowPickerIntent(this.alarm), 2);
+        else if (id == R.id.ringtone_detail_text) {
+            AlarmUtils.logAlarmEvent(UserAction.SET_WORKFLOW, "DeskClock");
+            this.startActivityForResult(this.controller.createSettingsIntent(this.alarm), 2);
         }
-        else if (id == 2131362542) {
-            Analytics.sendEvent(AnalyticsEvent.BEDTIME_WORKFLOW_CLEARED, "DeskClock");
+        else if (id == R.id.ringtone_detail_button) {
+            AlarmUtils.logAlarmEvent(UserAction.REMOVE_WORKFLOW, "DeskClock");
             // Passing null for both id and name clears the workflow.
-            AlarmUpdater.setWorkflow(this, this.alarm, null, null);
+            SoundSettingsHelper.setWorkflow(this, this.alarm, null, null);
         }
     }
 
     @Override
     protected final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2131558461);
+        this.setContentView(R.layout.bedtime_schedule_activity);
 
         activeColor = ContextCompat.getColor(this, 2131100492);
         hourColor   = ContextCompat.getColor(this, 2131100493);
         inactiveColor = ContextCompat.getColor(this, 2131100491);
         disabledColor = ContextCompat.getColor(this, 2131100502);
 
-        hourIcon    = this.findViewById(2131361902);
-        minuteIcon  = this.findViewById(2131362525);
+        hourIcon    = this.findViewById(R.id.bedtime_icon);
+        minuteIcon  = this.findViewById(R.id.wakeup_icon);
 
-        this.hourView   = this.findViewById(2131361896);
-        this.minuteView = this.findViewById(2131362524);
+        this.hourView   = this.findViewById(R.id.bedtime_time);
+        this.minuteView = this.findViewById(R.id.wakeup_time);
 
-        this.durationText = (TextView)this.findViewById(2131362390);
-        this.divider        = this.findViewById(2131361916);
-        this.enableSwitch   = (SwitchCompat)this.findViewById(2131362494);
+        this.durationText = (TextView)this.findViewById(R.id.sleep_duration);
+        this.divider        = this.findViewById(R.id.bedtime_divider);
+        this.enableSwitch   = (SwitchCompat)this.findViewById(R.id.bedtime_switch);
 
-        this.repeatRow  = (ViewGroup)this.findViewById(2131362300);
-        this.repeatTitle = (TextView)this.repeatRow.findViewById(2131362299);
-        this.repeatSummary = (TextView)this.repeatRow.findViewById(2131362302);
-        this.repeatIcon = (ImageView)this.repeatRow.findViewById(2131362298);
+        this.repeatRow  = (ViewGroup)this.findViewById(R.id.choice_row);
+        this.repeatTitle = (TextView)this.repeatRow.findViewById(R.id.title);
+        this.repeatSummary = (TextView)this.repeatRow.findViewById(R.id.summary);
+        this.repeatIcon = (ImageView)this.repeatRow.findViewById(R.id.icon);
 
-        this.wellbeingRow   = (ViewGroup)this.findViewById(2131362305);
-        this.wellbeingTitle = (TextView)this.wellbeingRow.findViewById(2131362299);
-        this.wellbeingSummary = (TextView)this.wellbeingRow.findViewById(2131362302);
-        this.wellbeingIcon = (ImageView)this.wellbeingRow.findViewById(2131362298);
+        this.wellbeingRow   = (ViewGroup)this.findViewById(R.id.wellbeing_row);
+        this.wellbeingTitle = (TextView)this.wellbeingRow.findViewById(R.id.title);
+        this.wellbeingSummary = (TextView)this.wellbeingRow.findViewById(R.id.summary);
+        this.wellbeingIcon = (ImageView)this.wellbeingRow.findViewById(R.id.icon);
 
-        this.optionRow      = (ViewGroup)this.findViewById(2131362303);
-        this.optionTitle    = (TextView)this.optionRow.findViewById(2131362299);
-        this.optionSummary  = (TextView)this.optionRow.findViewById(2131362302);
-        this.optionIcon     = (ImageView)this.optionRow.findViewById(2131362298);
-        this.optionCheckBox = (CheckBox)this.optionRow.findViewById(2131361955);
+        this.optionRow      = (ViewGroup)this.findViewById(R.id.sunrise_row);
+        this.optionTitle    = (TextView)this.optionRow.findViewById(R.id.title);
+        this.optionSummary  = (TextView)this.optionRow.findViewById(R.id.summary);
+        this.optionIcon     = (ImageView)this.optionRow.findViewById(R.id.icon);
+        this.optionCheckBox = (CheckBox)this.optionRow.findViewById(R.id.check_box);
 
-        this.ringtoneRow    = (ViewGroup)this.findViewById(2131362301);
-        this.ringtoneTitle  = (TextView)this.ringtoneRow.findViewById(2131362299);
-        this.ringtoneSummary  = (TextView)this.ringtoneRow.findViewById(2131362302);
-        this.ringtoneIcon  = (ImageView)this.ringtoneRow.findViewById(2131362298);
+        this.ringtoneRow    = (ViewGroup)this.findViewById(R.id.ringtone_row);
+        this.ringtoneTitle  = (TextView)this.ringtoneRow.findViewById(R.id.title);
+        this.ringtoneSummary  = (TextView)this.ringtoneRow.findViewById(R.id.summary);
+        this.ringtoneIcon  = (ImageView)this.ringtoneRow.findViewById(R.id.icon);
 
-        this.vibrateRow     = (ViewGroup)this.findViewById(2131362304);
-        this.vibrateTitle   = (TextView)this.vibrateRow.findViewById(2131362299);
-        this.vibrateSummary = (TextView)this.vibrateRow.findViewById(2131362302);
-        this.vibrateIcon    = (ImageView)this.vibrateRow.findViewById(2131362298);
-        this.vibrateCheckBox = (CheckBox)this.vibrateRow.findViewById(2131361955);
+        this.vibrateRow     = (ViewGroup)this.findViewById(R.id.vibrate_row);
+        this.vibrateTitle   = (TextView)this.vibrateRow.findViewById(R.id.title);
+        this.vibrateSummary = (TextView)this.vibrateRow.findViewById(R.id.summary);
+        this.vibrateIcon    = (ImageView)this.vibrateRow.findViewById(R.id.icon);
+        this.vibrateCheckBox = (CheckBox)this.vibrateRow.findViewById(R.id.check_box);
 
-        this.labelText        = (TextView)this.findViewById(2131362540);
-        this.clearLabelButton = (ImageButton)this.findViewById(2131362542);
+        this.labelText        = (TextView)this.findViewById(R.id.ringtone_detail_text);
+        this.clearLabelButton = (ImageButton)this.findViewById(R.id.ringtone_detail_button);
 
-        this.tipContainer   = this.findViewById(2131362355);
-        this.tipText        = (TextView)this.tipContainer.findViewById(2131362356);
+        this.tipContainer   = this.findViewById(R.id.bedtime_tip);
+        this.tipText        = (TextView)this.tipContainer.findViewById(R.id.bedtime_tip_text);
 
-        this.inactiveLabel  = this.findViewById(2131361914);
-        this.activeLabel    = this.findViewById(2131362533);
+        this.inactiveLabel  = this.findViewById(R.id.bedtime_label);
+        this.activeLabel    = this.findViewById(R.id.wakeup_label);
 
-        this.controller = DataModel.INSTANCE;
+        this.controller = ClockFacade.INSTANCE;
 
         // These values pair by position with the repeat string array used in updateAlarmViews and
         // the repeat dialog.
@@ -525,7 +528,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         // the click listener.
         this.dayButtons = new CompoundButton[7];
         final int middleGroup = 2;
-        final ViewGroup viewGroup = this.findViewById(2131362326);
+        final ViewGroup viewGroup = this.findViewById(R.id.days);
         for (int i = 0; i < this.dayButtons.length; ++i) {
             int group;
             if (i <= 1) {
@@ -538,38 +541,38 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
                 group = middleGroup;
             }
 
-            final View inflate = this.getLayoutInflater().inflate(2131558478, viewGroup, false);
+            final View inflate = this.getLayoutInflater().inflate(R.layout.circled_toggle, viewGroup, false);
             viewGroup.addView(inflate);
-            (this.dayButtons[i] = (CompoundButton)inflate.findViewById(2131362009)).getBackground().mutate();
-            this.dayButtons[i].setOnClickListener(new DayButtonClickListener(this, i, group));
+            (this.dayButtons[i] = (CompoundButton)inflate.findViewById(R.id.day_button)).getBackground().mutate();
+            this.dayButtons[i].setOnClickListener(new BedtimeScheduleDayClickListener(this, i, group));
         }
 
         // These spans must exist before the first updateAlarmViews call below, which attaches them
         // to the tip text.
         linkColorSpan=  new ForegroundColorSpan(this.activeColor);
-        linkSpan=new TipLinkSpan(this);
+        linkSpan=new BedtimeScheduleLinkSpan(this);
 
         // alarm has not been assigned yet. The sound rows first render in their no-alarm state,
         // until an edit or undo event supplies one.
-        final Bedtime model = this.controller.getBedtime();
+        final Bedtime model = this.controller.getBedtimeSchedule();
         this.updateAlarmViews(null, model);
         this.updateSoundViews(model, this.alarm);
 
         // Registered after the first render, and removed in onDestroy. Otherwise the DataModel
         // singleton would keep a reference to this activity.
-        this.controller.addBedtimeListener((BedtimeListener)this);
-        this.controller.addDataLoadListener((DataLoadListener)this);
-        this.controller.addAlarmListener((BedtimeAlarmListener)this);
+        this.controller.addSleepListener((SettingsListener)this);
+        this.controller.addStopwatchListener((Observer)this);
+        this.controller.addCallback((AlarmInstanceListener)this);
 
-        this.hourView.setFormat(this.getString(2131886674));
-        this.minuteView.setFormat(this.getString(2131886541));
+        this.hourView.setLabel(this.getString(R.string.bedtime_wind_down_time));
+        this.minuteView.setLabel(this.getString(R.string.bedtime_set_wake_time));
 
         // "pnum" is the OpenType proportional-figures feature.
         this.hourView.setFontFeatureSettings("pnum");
         this.minuteView.setFontFeatureSettings("pnum");
-        this.hourView.setOnClickListener(new HourViewClickListener(this));
-        this.minuteView.setOnClickListener(new MinuteViewClickListener(this));
-        this.enableSwitch.setOnCheckedChangeListener(new EnableSwitchListener(this));
+        this.hourView.setOnClickListener(new BedtimeScheduleClickListener(this));
+        this.minuteView.setOnClickListener(new BedtimeScheduleOnClickListener(this));
+        this.enableSwitch.setOnCheckedChangeListener(new BedtimeScheduleCheckedListener(this));
 
         this.repeatRow.setOnClickListener(this);
         this.wellbeingRow.setOnClickListener(this);
@@ -580,24 +583,24 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         this.labelText.setOnClickListener(this);
         this.clearLabelButton.setOnClickListener(this);
 
-        final nh actionBar = this.e();
+        final ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m();
-            actionBar.a(2131886574);
-            actionBar.l();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.bedtime_schedule_title);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
 
         // The listeners are registered above, so a load completing from here reaches onDataLoaded.
-        this.controller.loadData(this, DataLoad.LOAD_RINGTONES, DataLoad.LOAD_WORKFLOWS);
-        this.controller.updateWellbeingState();
+        this.controller.loadWorkflowsWithFlags(this, LoadType.LOAD_RINGTONES, LoadType.LOAD_WORKFLOWS);
+        this.controller.cancelBedtime();
     }
 
     @Override
     protected final void onDestroy() {
         // These three removals must mirror the registrations in onCreate.
-        this.controller.removeBedtimeListener((BedtimeListener)this);
-        this.controller.removeDataLoadListener((DataLoadListener)this);
-        this.controller.removeAlarmListener((BedtimeAlarmListener)this);
+        this.controller.removeSleepListener((SettingsListener)this);
+        this.controller.removeStopwatchListener((Observer)this);
+        this.controller.removeCallback((AlarmInstanceListener)this);
         super.onDestroy();
     }
 
@@ -610,7 +613,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         return super.onOptionsItemSelected(menuItem);
     }
 
-    public DataModel controller;
+    public ClockFacade controller;
     TextTime hourView;
     TextTime minuteView;
     TextView durationText;
@@ -630,7 +633,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
     private ImageView wellbeingIcon;
     private View tipContainer;
     private TextView tipText;
-    public BedtimeHelper helper;
+    public TipPopup tipPopup;
     private TextView repeatTitle;
     private TextView repeatSummary;
     private ImageView repeatIcon;
