@@ -226,7 +226,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    final ViewBridge viewBridge = new ViewBridge(1);
+    final SheetNavigationBarInsetListener viewBridge = new SheetNavigationBarInsetListener();
     DateWindowUtils.setInsetsListener(view, viewBridge);
   }
 
@@ -730,7 +730,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       labelRow.setOnClickListener(new ClickAction(this, 7, null));
     }
 
-    labelInput.addTextChangedListener(new TextWatcherAdapter(this, 1));
+    labelInput.addTextChangedListener(new AlarmLabelWatcher(this));
 
     final Handler handler = mainHandler;
     // The tooltip is posted half a second after binding rather than shown straight away.

@@ -24,24 +24,24 @@ import java.util.List;
  */
 public final class TimeInputFragment extends HiltFragment2 {
     public LocalizedDateNameCache formattedStringModel;
-    public lrd viewModel;
-    private final TextWatcherAdapter hourWatcher;
-    private final TextWatcherAdapter minuteWatcher;
-    private final TextWatcherAdapter secondWatcher;
+    public ContinueButtonEnabler viewModel;
+    private final TimeElementWatcher hourWatcher;
+    private final TimeElementWatcher minuteWatcher;
+    private final TimeElementWatcher secondWatcher;
     public ClockViewState timeState;
 
     public TimeInputFragment() {
         this.timeState = new ClockViewState(0, 0, 0);
-        this.hourWatcher = new TextWatcherAdapter(this, 0);
-        this.minuteWatcher = new TextWatcherAdapter(this, 2);
-        this.secondWatcher = new TextWatcherAdapter(this, 3);
+        this.hourWatcher = new TimeElementWatcher(this, 0);
+        this.minuteWatcher = new TimeElementWatcher(this, 2);
+        this.secondWatcher = new TimeElementWatcher(this, 3);
     }
 
     @Override
-    public final View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         layoutInflater.getClass();
-        super.J(layoutInflater, viewGroup, bundle);
-        View inflate = H().inflate(2131624051, viewGroup, false);
+        super.onCreateView(layoutInflater, viewGroup, bundle);
+        View inflate = getLayoutInflater().inflate(2131624051, viewGroup, false);
         inflate.getClass();
         TimeElementTextInputLayout findHourLayout = findHourLayout(inflate);
         setLabel(findHourLayout, 2132017965);
@@ -51,7 +51,7 @@ public final class TimeInputFragment extends HiltFragment2 {
         setLabel(findSecondLayout, 2132017967);
         // Fields are listed as hour, minute, second; this order sets which field gets "Done" and
         // where key navigation moves focus.
-        List<TextInputLayoutConfig> configs = CollectionsKt.listOf(new TextInputLayoutConfig[]{new TextInputLayoutConfig(findHourLayout.a()), new TextInputLayoutConfig(findMinuteLayout.a()), new TextInputLayoutConfig(findSecondLayout.a())});
+        List<TextInputLayoutConfig> configs = CollectionsKt.listOf(new TextInputLayoutConfig[]{new TextInputLayoutConfig(findHourLayout.getEditText()), new TextInputLayoutConfig(findMinuteLayout.getEditText()), new TextInputLayoutConfig(findSecondLayout.getEditText())});
         configs.getClass();
         for (TextInputLayoutConfig textInputLayoutConfig : configs) {
             EditText editText = textInputLayoutConfig.editText;
@@ -59,7 +59,7 @@ public final class TimeInputFragment extends HiltFragment2 {
             // Each field stays numeric and at most 99; long-click is off, so text can't be pasted
             // around the filter.
             editText.setFilters(new MaxValueInputFilter[]{new MaxValueInputFilter()});
-            editText.setOnFocusChangeListener(new EditTextFocusListener(editText, 1));
+            editText.setOnFocusChangeListener(new TimeElementFocusListener(editText));
         }
         Iterable<TextInputLayoutConfig> iterable = configs;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -95,7 +95,7 @@ public final class TimeInputFragment extends HiltFragment2 {
     }
 
     @Override
-    public final void af(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
         // State is restored only when all three keys exist; otherwise timeState keeps its current
         // value, zeros on a new instance.
@@ -110,9 +110,9 @@ public final class TimeInputFragment extends HiltFragment2 {
      * writing the text is not handled as a user edit.
      */
     public final void refreshFields() {
-        View view = this.R;
+        View view = getView();
         if (view != null) {
-            TextWatcherAdapter textWatcherAdapter = this.hourWatcher;
+            TimeElementWatcher textWatcherAdapter = this.hourWatcher;
             EditText hourEditText = getHourEditText(view);
             hourEditText.removeTextChangedListener(textWatcherAdapter);
             TimeElementEditTextUtils.setTimeText(hourEditText, this.timeState.hour);
@@ -120,13 +120,13 @@ public final class TimeInputFragment extends HiltFragment2 {
             // Runs after the text is set because the description is built from the field's current
             // text.
             updateHourAccessibility();
-            TextWatcherAdapter textWatcherAdapter2 = this.minuteWatcher;
+            TimeElementWatcher textWatcherAdapter2 = this.minuteWatcher;
             EditText minuteEditText = getMinuteEditText(view);
             minuteEditText.removeTextChangedListener(textWatcherAdapter2);
             TimeElementEditTextUtils.setTimeText(minuteEditText, this.timeState.minute);
             minuteEditText.addTextChangedListener(textWatcherAdapter2);
             updateMinuteAccessibility();
-            TextWatcherAdapter textWatcherAdapter3 = this.secondWatcher;
+            TimeElementWatcher textWatcherAdapter3 = this.secondWatcher;
             EditText secondEditText = getSecondEditText(view);
             secondEditText.removeTextChangedListener(textWatcherAdapter3);
             TimeElementEditTextUtils.setTimeText(secondEditText, this.timeState.second);
@@ -136,21 +136,21 @@ public final class TimeInputFragment extends HiltFragment2 {
     }
 
     public final void updateHourAccessibility() {
-        View view = this.R;
+        View view = getView();
         if (view != null) {
             setAccessibilityText(getHourEditText(view), 2132017854, 2131886086, 2132017828);
         }
     }
 
     public final void updateMinuteAccessibility() {
-        View view = this.R;
+        View view = getView();
         if (view != null) {
             setAccessibilityText(getMinuteEditText(view), 2132017855, 2131886089, 2132017829);
         }
     }
 
     public final void updateSecondAccessibility() {
-        View view = this.R;
+        View view = getView();
         if (view != null) {
             setAccessibilityText(getSecondEditText(view), 2132017856, 2131886097, 2132017830);
         }
@@ -160,7 +160,7 @@ public final class TimeInputFragment extends HiltFragment2 {
      * Saves under the same keys that af reads back.
      */
     @Override
-    public final void k(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         bundle.putInt("HOUR_STATE_KEY", this.timeState.hour);
         bundle.putInt("MINUTE_STATE_KEY", this.timeState.minute);
         bundle.putInt("SECOND_STATE_KEY", this.timeState.second);
@@ -177,9 +177,9 @@ public final class TimeInputFragment extends HiltFragment2 {
             Intrinsics.throwUninitializedPropertyAccessException("formattedStringModel");
             localizedDateNameCache = null;
         }
-        String description = V(i, localizedDateNameCache.getQuantityString(i2, value));
+        String description = getString(i, localizedDateNameCache.getQuantityString2(i2, value));
         description.getClass();
-        String label = U(i3);
+        String label = getString(i3);
         label.getClass();
         editText.setAccessibilityDelegate(new AccessibilityDelegateWithLabels(description, label));
     }
@@ -210,14 +210,14 @@ public final class TimeInputFragment extends HiltFragment2 {
     }
 
     private static final EditText getHourEditText(View view) {
-        return findHourLayout(view).a();
+        return findHourLayout(view).getEditText();
     }
 
     private static final EditText getMinuteEditText(View view) {
-        return findMinuteLayout(view).a();
+        return findMinuteLayout(view).getEditText();
     }
 
     private static final EditText getSecondEditText(View view) {
-        return findSecondLayout(view).a();
+        return findSecondLayout(view).getEditText();
     }
 }

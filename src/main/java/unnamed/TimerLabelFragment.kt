@@ -117,7 +117,7 @@ class TimerLabelFragment : HiltFragmentBase(), TimerSetupUi {
         val timerSetupContinue = continueButton
         timerSetupContinue.setEnabled(fragment.ensureContext().toMillis() > 0)
 
-        fragment.vmConfig = ViewBridge(continueButton)
+        fragment.viewModel = ContinueButtonEnabler(continueButton)
 
         continueButton.setOnClickListener(ActionClickListener(fragment, this, timerLabelView, 3))
 

@@ -275,15 +275,6 @@ public final class ViewBridge {
         client.add(entry);
     }
 
-    public final void updateEnabled(Duration duration) {
-        NullChecks.checkParameter(duration, "duration");
-        // toMillis truncates, so a positive duration under one millisecond, such as 500
-        // microseconds, gives 0 and disables the button. Zero and negative durations also disable
-        // it.
-        boolean newState = duration.toMillis() > 0L;
-        ((MaterialButton) instance).setEnabled(newState);
-    }
-
     public final void setExpandedState(boolean b_expanded) {
         DeskClock client = (DeskClock) instance;
         client.appBarLayout.m(!b_expanded, true);
