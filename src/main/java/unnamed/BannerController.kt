@@ -1,7 +1,12 @@
 package unnamed
 
+import com.google.common.flogger.GoogleLogger
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 abstract class BannerController(
     @JvmField val alarmItem: BannerType,
@@ -14,8 +19,30 @@ abstract class BannerController(
 
     /**
      * The dispatcher is resolved once, on first use, rather than when the controller is built.
+     * The preference store's reads and writes are I/O.
      */
-    private val lazyDispatcher = lazy(IndexedProvider(9))
+    private val lazyDispatcher = lazy<CoroutineContext> { Dispatchers.IO }
+
+    /**
+     * Starts the banner for [viewModel]: the subclass registers it (onStarted), then the banner's
+     * state is worked out in the background scope and reported to it.
+     */
+    fun start(viewModel: BannerViewModel) {
+        onStarted(viewModel)
+        backgroundScope.launch { refreshAsync() }
+    }
+
+    /** Stops the banner for [viewModel]: the subclass unregisters it (onStopped). */
+    fun stop(viewModel: BannerViewModel) {
+        onStopped(viewModel)
+    }
+
+    /**
+     * Runs the banner's check and reports its item, null when no banner is due.
+     */
+    open suspend fun refreshAsync() {
+        onStateUpdated(runTask(), false)
+    }
 
     /**
      * Hook for subclasses; does nothing by default.
@@ -40,28 +67,26 @@ abstract class BannerController(
     open suspend fun verifyAndWait(): Boolean {
         // await suspends until the background block finishes and rethrows its failure. A result
         // that is not a Boolean throws ClassCastException.
-        val result = AsyncLauncher.launchAsync(
-            backgroundScope,
-            getLazyDispatcher(),
-            IndexedSuspendBlock(this, null, 12, null)
-        ).await() as Boolean
+        val result = backgroundScope.async(
+            getLazyDispatcher()
+        ) { bannerPreferences.isBannerEnabled(alarmItem) }.await() as Boolean
+        lastResult = result
         if (!result) {
             alarmItem.toString()
-            ArgumentChecks.checkPresent(TimeUnit.MINUTES, "time unit")
+            logger.atInfo().atMostEvery(1, TimeUnit.MINUTES).log("Banner %s is turned off", alarmItem.toString())
         }
         return result
     }
 
     /**
-     * Runs the initial task in the background scope, then reports the state.
+     * Turns the banner off in the preference store (the user dismissed it) in the background
+     * scope, then reports the state.
      */
     open suspend fun initializeAsync() {
         // If the task throws, await rethrows it and the state update below is skipped.
-        AsyncLauncher.launchAsync(
-            backgroundScope,
-            getLazyDispatcher(),
-            IndexedSuspendBlock(this, null, 11)
-        ).await()
+        backgroundScope.async(
+            getLazyDispatcher()
+        ) { bannerPreferences.updateBannerState(alarmItem) }.await()
 
         // This is reported only after the initial task completes, with no item and initialized set
         // to true.
@@ -71,8 +96,13 @@ abstract class BannerController(
     /**
      * Returns the lazyDispatcher instance.
      */
-    private fun getLazyDispatcher(): BannerWorkContext {
-        return lazyDispatcher.value as BannerWorkContext
+    private fun getLazyDispatcher(): CoroutineContext {
+        return lazyDispatcher.value
+    }
+
+    companion object {
+        private val logger: GoogleLogger =
+            GoogleLogger.forEnclosingClass()
     }
 
 }

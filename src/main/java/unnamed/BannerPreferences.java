@@ -1,5 +1,7 @@
 package unnamed;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,16 +38,16 @@ public final class BannerPreferences {
       StringBuilder sb = new StringBuilder("show_banner_");
       sb.append(lowerTypeName);
       String combinedName = sb.toString();
-      PreferenceKey key = Serializer.createArg(combinedName);
+      Preferences.Key<Boolean> key = PreferencesKeys.booleanKey(combinedName);
       map.put(type, key);
     }
 
     bannerPreferenceKeys = map;
   }
 
-  public static final PreferenceKey getBannerPreferenceKey(BannerType type) {
+  public static final Preferences.Key<Boolean> getBannerPreferenceKey(BannerType type) {
     Intrinsics.checkNotNullParameter(type, "bannerType");
     // Returns null for NONE, which has no key.
-    return (PreferenceKey) bannerPreferenceKeys.get(type);
+    return (Preferences.Key<Boolean>) bannerPreferenceKeys.get(type);
   }
 }

@@ -1,6 +1,15 @@
 package unnamed
 
 import android.content.Context
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -10,28 +19,22 @@ class BannerPreferencesStore(
 ) {
     companion object {
         @JvmField
-        val logger: Logger2 = Logger2.forName("com/android/deskclock/alarms/banner/AlarmBannerPreferences")
+        val logger: Logger2 = Logger2.create("com/android/deskclock/alarms/banner/AlarmBannerPreferences")
     }
 
     @JvmField
-    val dataStore: DataStoreHandle
+    val dataStore: DataStore<Preferences>
 
     init {
-        // Unlike createDefaultDataStore, this store always has a corruption handler set.
-        val corruptionHandler = CorruptionFallback(IndexedFunction(17))
-        val fileSource = OwnerLambda(this, 15)
-        val migrations = emptyList<Any>()
-        val storage = FileBackedStorage(PreferenceValueSerializer.instance, WrappingLambda(fileSource, 5))
+        // Unlike createDefaultDataStore, this store always has a corruption handler set: a
+        // corrupt file is replaced by empty preferences, so every banner shows again.
+        val corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }
+        val fileSource = { context.preferencesDataStoreFile("alarm_banner_preferences") }
+        val migrations = emptyList<DataMigration<Preferences>>()
         // Add a job to the scope's context when it has none
         val storeContext = if (dataStoreScope.coroutineContext[Job] == null) dataStoreScope.coroutineContext + Job()
         else dataStoreScope.coroutineContext
-        val builder = StoreBuilder(storage, storeContext)
-        builder.corruptionHandler = corruptionHandler
-        builder.addMigrations(migrations)
-        val store = builder.build()
-        val wrapper = StoreWrapper(store)
-        // The built store is wrapped twice before it is exposed as dataStore.
-        dataStore = StoreWrapper(wrapper)
+        dataStore = PreferenceDataStoreFactory.create(corruptionHandler, migrations, CoroutineScope(storeContext), fileSource)
     }
 
     /**
@@ -39,10 +42,19 @@ class BannerPreferencesStore(
      */
     suspend fun updateBannerState(bannerType: BannerType) {
         // Banner types that return no key leave the store untouched.
-        val key = bannerType.handleBannerDismissal() ?: return
+        val key = BannerPreferences.getBannerPreferenceKey(bannerType) ?: return
         bannerType.name
-        // The write happens inside dataStore.update, so it goes through the store's own update
-        // path.
-        dataStore.update(EditBlock(BannerStateUpdate(key, null, 0), null))
+        // The write happens inside dataStore.edit, so it goes through the store's own update
+        // path: the dismissed banner's key is set to false.
+        dataStore.edit { it[key] = false }
+    }
+
+    /**
+     * Whether the banner of the given type may show: true until updateBannerState turned it off;
+     * a banner type with no key always may.
+     */
+    suspend fun isBannerEnabled(bannerType: BannerType): Boolean {
+        val key = BannerPreferences.getBannerPreferenceKey(bannerType) ?: return true
+        return dataStore.data.first()[key] ?: true
     }
 }

@@ -6,22 +6,30 @@ import android.media.AudioManager
 import android.net.Uri
 import android.provider.Settings
 import androidx.annotation.VisibleForTesting
+import com.android.deskclock.settings.silentsetting.lowvolume.IncreaseAlarmVolumeReceiver
 import com.google.common.flogger.GoogleLogger
+import com.google.common.util.concurrent.ListeningScheduledExecutorService
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArraySet
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Controls the low-alarm-volume banner. Listeners are BannerViewModels, and the volume setting is
  * observed only while at least one listener is registered.
  */
 class LowVolumeBannerProvider(
+    @JvmField
     @get:VisibleForTesting val context: Context,
     bannerPreferences: BannerPreferencesStore,
     backgroundScope: CoroutineScope,
+    @JvmField
     val blockingScope: CoroutineScope,
-    val blockingExecutor: BlockingExecutor,
+    val blockingExecutor: ListeningScheduledExecutorService,
     val lightweightScope: CoroutineScope,
     val clock: Clock,
     private val clearcutEventTracker: ClearcutEventTrackerImpl
@@ -39,6 +47,7 @@ class LowVolumeBannerProvider(
      * Volatile because a click handler writes it while runTask reads it on another thread. Once
      * set, runTask returns null, so no banner is produced again.
      */
+    @JvmField
     @Volatile var dismissed = false
 
     /**
@@ -50,6 +59,7 @@ class LowVolumeBannerProvider(
     private val contentObserver: ContentObserver = VolumeSettingObserver(this)
 
     /** It's ok to return null if this couldn't be instantiated. */
+    @JvmField
     val audioManager: AudioManager? =
         try {
             // A failure here leaves audioManager null. runTask then produces no banner instead of
@@ -60,7 +70,8 @@ class LowVolumeBannerProvider(
             null
         }
 
-    val bannerState by lazy { BannerItem.COMPARATOR }
+    /** The blocking executor as a coroutine dispatcher, made on first use: the volume is raised on it. */
+    val blockingDispatcher by lazy { blockingExecutor.asCoroutineDispatcher() }
 
     override suspend fun runTask(): BannerItem? {
         if (dismissed) {
@@ -85,6 +96,42 @@ class LowVolumeBannerProvider(
         for (listener in listeners) {
             listener.setBanner(BannerType.SILENT_SETTING_LOW_VOLUME, bannerItem, refresh)
         }
+    }
+
+    /**
+     * The alarm volume setting changed (VolumeSettingObserver): the banner is worked out again once
+     * the volume has stayed put for debounceDuration, so a slider drag re-evaluates it only once.
+     */
+    fun onVolumeChanged() {
+        updateJob?.cancel()
+        updateJob = lightweightScope.launch {
+            delay(debounceDuration.toMillis())
+            onStateUpdated(runTask(), false)
+        }
+    }
+
+    /**
+     * The banner's primary action: the alarm stream goes up one step per pollInterval, with the
+     * system's volume panel showing, to the level IncreaseAlarmVolumeReceiver sets, so the user
+     * sees the alarm volume rise. The volume observer then takes the banner down.
+     */
+    suspend fun animateVolumeIncrease() {
+        val audioManager = audioManager ?: return
+        val target = Math.round(audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM) * 11f / 16f)
+        val current = audioManager.getStreamVolume(AudioManager.STREAM_ALARM)
+        for (level in current + 1..target) {
+            audioManager.setStreamVolume(AudioManager.STREAM_ALARM, level, AudioManager.FLAG_SHOW_UI)
+            delay(pollInterval.toMillis())
+        }
+    }
+
+    /**
+     * The banner's quick fix: the alarm stream goes straight to the level of the app's volume
+     * shortcut (IncreaseAlarmVolumeReceiver), then the banner is worked out again.
+     */
+    suspend fun increaseAlarmVolume() {
+        IncreaseAlarmVolumeReceiver.increaseAlarmVolume(context)
+        onStateUpdated(runTask(), false)
     }
 
     override fun onStarted(listener: BannerViewModel) {
@@ -124,6 +171,16 @@ class LowVolumeBannerProvider(
             // invokeOnCompletion fires for normal completion, cancellation and failure alike, so
             // completion runs in every case.
             job.invokeOnCompletion { completion() }
+        }
+
+        /** Runs [onFailure] with the cause if [job] fails; not when it completes or is cancelled. */
+        @JvmStatic
+        fun attachCallback(job: Job, onFailure: (Throwable) -> Any?) {
+            job.invokeOnCompletion { cause ->
+                if (cause != null && cause !is CancellationException) {
+                    onFailure(cause)
+                }
+            }
         }
     }
 }

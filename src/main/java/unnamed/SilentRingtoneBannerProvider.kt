@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.media.RingtoneManager
 import android.net.Uri
 import androidx.annotation.VisibleForTesting
 import com.google.common.flogger.GoogleLogger
@@ -13,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * controller runs the task.
  */
 class SilentRingtoneBannerProvider(
+    @JvmField
     @get:VisibleForTesting val context: Context,
     bannerPreferences: BannerPreferencesStore,
     backgroundScope: CoroutineScope,
@@ -26,6 +28,7 @@ class SilentRingtoneBannerProvider(
     /**
      * Volatile because it is written from a click handler and read in runTask.
      */
+    @JvmField
     @Volatile var dismissed = false
 
     private val LOGGER: GoogleLogger =
@@ -67,12 +70,42 @@ class SilentRingtoneBannerProvider(
 
     private fun hasAnyEnabledAlarmUsingSilentRingtone(): Boolean {
         return try {
-            val alarmInstances = DataModel.instance.currentAlarms().alarmInstances
-            alarmInstances.any { alarm -> alarm.enabled && isSilentRingtone(alarm.ringtone) }
+            // The alarms of the current alarm group (DataModel names it getStopwatchState).
+            @Suppress("UNCHECKED_CAST")
+            val alarmInstances = DataModel.INSTANCE.getStopwatchState().alarms as List<Alarm2>
+            alarmInstances.any { alarm -> alarm.enabled && isSilentRingtone(Uri.parse(alarm.ringtone ?: "")) }
         } catch (t: Throwable) {
             LOGGER.atWarning().withCause(t).log("Failed to check for alarms using silent ringtone")
             false
         }
+    }
+
+    /**
+     * The banner's quick fix: every enabled alarm whose ringtone is silent gets a sound that plays,
+     * the system's default alarm sound when one is set, else the first alarm sound the system
+     * has; then the banner is worked out again.
+     */
+    suspend fun setAlarmSound() {
+        val sound: Uri? =
+            if (RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM) != null) {
+                DefaultRingtone.DEFAULT_URI
+            } else {
+                RingtoneManager(context).apply { setType(RingtoneManager.TYPE_ALARM) }.let {
+                    if (it.cursor.count > 0) it.getRingtoneUri(0) else null
+                }
+            }
+        if (sound == null) {
+            LOGGER.atWarning().log("No alarm sound to set")
+            return
+        }
+        val alarmModel = DataModel.INSTANCE.component.alarmModel as AlarmModel
+        @Suppress("UNCHECKED_CAST")
+        for (alarm in DataModel.INSTANCE.getStopwatchState().alarms as List<Alarm2>) {
+            if (alarm.enabled && isSilentRingtone(Uri.parse(alarm.ringtone ?: ""))) {
+                alarmModel.updateRingtone(alarm, sound)
+            }
+        }
+        onStateUpdated(runTask(), false)
     }
 
     private fun isSilentRingtone(soundUri: Uri): Boolean {

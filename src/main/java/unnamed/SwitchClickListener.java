@@ -6,6 +6,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -232,16 +235,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (lowVolumeBannerProvider.audioManager == null) {
                     return;
                 }
-                LowVolumeBannerProvider.attachCallback(iqn.U(lowVolumeBannerProvider.blockingScope, (jji) lowVolumeBannerProvider.bannerState.a(), new GestureCollector(lowVolumeBannerProvider, null, 9)), new VolumeIncreaseFailureLogger());
+                LowVolumeBannerProvider.attachCallback(BuildersKt.launch(lowVolumeBannerProvider.blockingScope, lowVolumeBannerProvider.getBlockingDispatcher(), CoroutineStart.DEFAULT, (scope, continuation) -> lowVolumeBannerProvider.animateVolumeIncrease(continuation)), new VolumeIncreaseFailureLogger());
                 return;
             case 14:
                 IncreaseAlarmVolumeBannerItem increaseAlarmVolumeBannerItem2 = (IncreaseAlarmVolumeBannerItem) this.target;
                 increaseAlarmVolumeBannerItem2.eventTracker.logBannerEvent(6, BannerType.SILENT_SETTING_LOW_VOLUME.messageType);
-                LaunchedAction volumeAction = new LaunchedAction(increaseAlarmVolumeBannerItem2, null, 19);
+                Function2<CoroutineScope, Continuation<? super Unit>, Object> volumeAction = (scope, continuation) -> increaseAlarmVolumeBannerItem2.host.increaseAlarmVolume(continuation);
                 LowVolumeBannerProvider lowVolumeBannerProvider2 = increaseAlarmVolumeBannerItem2.host;
                 // The volume action goes to the provider's coroutine scope, and the confirmation
                 // message is posted right after it is handed off.
-                BuildersKt.launch(lowVolumeBannerProvider2.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, volumeAction);
+                BuildersKt.launch(lowVolumeBannerProvider2.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, volumeAction);
                 String string = lowVolumeBannerProvider2.context.getString(R.string.set_alarm_volume_message);
                 AppWidgetUpdater.INSTANCE.scheduleRender(new MessageRequest(string));
                 return;
@@ -255,9 +258,9 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 16:
                 SilentRingtoneBannerItem silentRingtoneBannerItem = (SilentRingtoneBannerItem) this.target;
                 silentRingtoneBannerItem.eventTracker.logBannerEvent(6, BannerType.SILENT_SETTING_SILENT_RINGTONE.messageType);
-                BannerLaunchedAction ringtoneAction = new BannerLaunchedAction(silentRingtoneBannerItem, null, 0);
+                Function2<CoroutineScope, Continuation<? super Unit>, Object> ringtoneAction = (scope, continuation) -> silentRingtoneBannerItem.provider.setAlarmSound(continuation);
                 SilentRingtoneBannerProvider silentRingtoneBannerProvider = silentRingtoneBannerItem.provider;
-                BuildersKt.launch(silentRingtoneBannerProvider.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ringtoneAction);
+                BuildersKt.launch(silentRingtoneBannerProvider.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ringtoneAction);
                 String string2 = silentRingtoneBannerProvider.context.getString(R.string.set_volume_message);
                 AppWidgetUpdater.INSTANCE.scheduleRender(new MessageRequest(string2));
                 return;
@@ -302,9 +305,9 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 19:
                 VibrationDisabledBannerItem vibrationDisabledBannerItem = (VibrationDisabledBannerItem) this.target;
                 vibrationDisabledBannerItem.eventTracker.logBannerEvent(6, BannerType.SILENT_SETTING_VIBRATION_DISABLED.messageType);
-                BannerLaunchedAction vibrationAction = new BannerLaunchedAction(vibrationDisabledBannerItem, null, 2);
+                Function2<CoroutineScope, Continuation<? super Unit>, Object> vibrationAction = (scope, continuation) -> vibrationDisabledBannerItem.provider.turnOnVibration(continuation);
                 VibrationDisabledBannerProvider vibrationDisabledBannerProvider = vibrationDisabledBannerItem.provider;
-                BuildersKt.launch(vibrationDisabledBannerProvider.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, vibrationAction);
+                BuildersKt.launch(vibrationDisabledBannerProvider.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, vibrationAction);
                 String string3 = vibrationDisabledBannerProvider.context.getString(R.string.setup_vibration_banner_message);
                 AppWidgetUpdater.INSTANCE.scheduleRender(new MessageRequest(string3));
                 return;

@@ -5,6 +5,7 @@ import android.database.ContentObserver
 import android.net.Uri
 import android.provider.Settings
 import androidx.annotation.VisibleForTesting
+import com.google.common.flogger.GoogleLogger
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * isDefaultRingtone while the system "vibrate_on" setting is 0.
  */
 class VibrationDisabledBannerProvider(
+    @JvmField
     @get:VisibleForTesting val context: Context,
     bannerPreferences: BannerPreferencesStore,
     backgroundScope: CoroutineScope,
@@ -23,6 +25,7 @@ class VibrationDisabledBannerProvider(
         bannerPreferences,
         backgroundScope
     ) {
+    @JvmField
     @Volatile var dismissed = false
 
     private val listeners: MutableSet<BannerViewModel> = CopyOnWriteArraySet()
@@ -96,6 +99,22 @@ class VibrationDisabledBannerProvider(
             context.contentResolver.unregisterContentObserver(vibrateSettingObserver)
         }
     }
+
+    /**
+     * The banner's quick fix: the system's "vibrate_on" setting is turned on (the app writes system
+     * settings as the clock app of the device; without the permission the failure is logged), then
+     * the banner is worked out again.
+     */
+    suspend fun turnOnVibration() {
+        try {
+            Settings.System.putInt(context.contentResolver, "vibrate_on", 1)
+        } catch (e: Exception) {
+            LOGGER.atWarning().withCause(e).log("Failed to turn on vibration")
+        }
+        onStateUpdated(runTask(), false)
+    }
+
+    private val LOGGER: GoogleLogger = GoogleLogger.forEnclosingClass()
 
     private fun isSilentRingtone(soundUri: Uri): Boolean {
         return RingtoneUtils.isDefaultRingtone(context, soundUri)
