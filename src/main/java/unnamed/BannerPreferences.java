@@ -26,7 +26,7 @@ public final class BannerPreferences {
 
     // LinkedHashMap keeps the enum declaration order when iterated.
     Map map = new LinkedHashMap(
-            RangeUtils.atLeast(CollectionUtils.mapCapacity(CollectionUtils.sizeOrDefault(filteredTypes, 10)), 16));
+            Math.max(CollectionUtils.mapCapacity(CollectionUtils.sizeOrDefault(filteredTypes, 10)), 16));
     for (Iterator iterator = filteredTypes.iterator(); iterator.hasNext(); ) {
       Object type = iterator.next();
       BannerType bannerType = (BannerType) type;
