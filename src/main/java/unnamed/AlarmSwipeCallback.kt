@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.deskclock.R
 
 private const val CORNER_RADIUS = 100f
 private const val SWIPE_THRESHOLD = 0.5f
@@ -18,37 +19,37 @@ class AlarmSwipeCallback(
     private val uiContext: Context,
     private val recyclerView: RecyclerView,
     private val alarmUpdateHandler: TaskDeps,
-) : nx() {
+) : SwipeItemCallback() {
     private val iconSize = uiContext.resources
         .getDimensionPixelSize(R.dimen.picker_touch_item_dismiss_icon_size)
     private val iconMargin = uiContext.resources
         .getDimensionPixelSize(R.dimen.picker_touch_item_base_margin)
     private val deleteIcon = uiContext.getDrawable(R.drawable.ic_picker_touch_delete)
-        ?.apply { setTint(ibr.F(uiContext, R.attr.colorSurface, Color.BLACK)) }
+        ?.apply { setTint(ThemeUtils.getThemeColor(uiContext, R.attr.colorSurface, Color.BLACK)) }
     private val backgroundPaint = Paint().apply {
         isAntiAlias = true
-        color = ibr.F(uiContext, R.attr.colorError, uiContext.getColor(R.color.picker_nometer_battery_level_color))
+        color = ThemeUtils.getThemeColor(uiContext, R.attr.colorError, uiContext.getColor(R.color.picker_nometer_battery_level_color))
     }
 
     @JvmField
     var swipeEnabled = true
 
-    override fun g(): Boolean = swipeEnabled
+    override fun isItemViewSwipeEnabled(): Boolean = swipeEnabled
 
-    override fun q(): Float {
-        val layoutManager = recyclerView.n
+    override fun getSwipeThreshold(): Float {
+        val layoutManager = recyclerView.layoutManager
         return if (layoutManager is GridLayoutManager) {
             // In a grid the 0.5 threshold is divided by layoutManager.b, e.g. 0.25 when b is 2.
-            SWIPE_THRESHOLD / layoutManager.b
+            SWIPE_THRESHOLD / layoutManager.spanCount
         } else {
             SWIPE_THRESHOLD
         }
     }
 
     // Only alarm items can be swiped.
-    override fun c(
+    override fun getMovementFlags(
         recyclerView: RecyclerView,
-        viewHolder: mq
+        viewHolder: RecyclerView.ViewHolder
     ): Int = if (viewHolder is AlarmItemViewHolder) {
         // Other holders return 0, which allows them no movement.
         3072
@@ -56,57 +57,58 @@ class AlarmSwipeCallback(
         0
     }
 
-    override fun i(
+    override fun onMove(
         recyclerView: RecyclerView,
-        viewHolder: mq,
-        target: mq
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
     ): Boolean {
         // Drag reordering is never accepted.
         return false
     }
 
-    override fun l() {
+    override fun onItemSettled() {
         // Do nothing.
     }
 
-    override fun o(viewHolder: mq) {
+    override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder !is AlarmItemViewHolder) {
             return
         }
 
-        // Assumes an alarm holder's data is an AlarmItemHolder wrapping an Alarm; anything else
+        // Assumes an alarm holder's bound item is an AlarmGridEntry wrapping an Alarm2; anything else
         // throws.
-        val alarm = (viewHolder.data as AlarmItemHolder).alarm as Alarm
-        alarmUpdateHandler.schedule(alarm)
-        UiUtils.resetView(uiContext, recyclerView, true)
+        val alarm = (viewHolder.boundItem as AlarmGridEntry).item as Alarm2
+        alarmUpdateHandler.deleteAlarm(alarm)
+        // The removal is confirmed with a haptic pulse on the list (VibrationUtils.vibrate).
+        VibrationUtils.vibrate(uiContext, recyclerView, true, false)
     }
 
-    override fun d(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
-        viewHolder: mq,
+        viewHolder: RecyclerView.ViewHolder,
         dX: Float,
         dY: Float,
         actionState: Int,
         isCurrentlyActive: Boolean
     ) {
-        super.d(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
 
         // Only swipe gestures draw the dismiss background.
         if (actionState != 1) {
             return
         }
 
-        val itemView = viewHolder.a_2
+        val itemView = viewHolder.itemView
 
         // If item is not swiping, or is swiped beyond screen, reset the view.
         if (!isCurrentlyActive) {
-            // Released with no offset: restore the view instead of drawing.
+            // Released with no offset: the row is back at rest; a haptic tick marks it, nothing is drawn.
             if (dX == 0F) {
-                UiUtils.resetView(itemView.context, itemView, false)
+                VibrationUtils.vibrate(itemView.context, itemView, false, false)
                 return
             } else if (dX <= -itemView.width || dX >= itemView.width) {
-                mv.e(recyclerView, itemView, 0F, dY, false)
+                getDefaultUIUtil().onDraw(c, recyclerView, itemView, 0F, dY, actionState, false)
                 return
             }
         }

@@ -258,7 +258,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         final Stream alarmStream;
         if (alarmIds != null && alarmIds.length > 0) {
             LongStream longStream = LongStream.of(alarmIds);
-            alarmStream = longStream.mapToObj(alarms::findAlarmById).filter(new SwitchPredicate(2));
+            alarmStream = longStream.mapToObj(alarms::findAlarmById).filter(new AlarmInstanceFilter(2));
         } else {
             alarmStream = alarms.alarms.stream();
         }

@@ -35,4 +35,9 @@ public final class TaskDeps {
     public final void setAlarmRingtone(long alarmId, Uri uri) {
         new UriSyncTask(this, (Context) this.context, alarmId, uri).execute();
     }
+
+    /** Deletes the alarm in the background and offers an undo snackbar (AlarmDeleteTask). */
+    public final void deleteAlarm(Alarm2 alarm) {
+        new AlarmDeleteTask(this, (Context) this.context, alarm).execute();
+    }
 }
