@@ -7,7 +7,7 @@ import com.android.deskclock.R;
 /**
  * Deletes an alarm with its instances in the background (the alarm tab's swipe, the detail sheet's
  * delete button, through TaskDeps.deleteAlarm). When the alarm was deleted it is kept as the
- * tab's deleted alarm and a snackbar offers to undo: the undo action (MultiClickListener kind 1)
+ * tab's deleted alarm and a snackbar offers to undo: the undo action (AlarmUndoClickListener)
  * clears that slot and inserts the alarm again (SnackbarTask).
  */
 public final class AlarmDeleteTask extends BackgroundTask<Boolean> {
@@ -34,7 +34,7 @@ public final class AlarmDeleteTask extends BackgroundTask<Boolean> {
         MessageRequest request = new MessageRequest(getContext().getString(R.string.alarm_deleted));
         // Zero is the snackbar's long duration.
         request.setDurationSeconds(0);
-        request.setAction(R.string.alarm_undo, new MultiClickListener(alarm, deps, 1));
+        request.setAction(R.string.alarm_undo, new AlarmUndoClickListener(alarm, deps));
         AppWidgetUpdater.INSTANCE.scheduleRender(request);
     }
 }

@@ -35,15 +35,8 @@ public final class MultiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            // Kinds 0, 2, 11 and 12 are NextAlarmTimeClickListener, WatchAlarmTipClickListener,
-            // BedtimePromoClickListener and SnoozePromoClickListener.
-            case 1:
-                // Timer settings are cleared before the snackbar task runs.
-                UiDataModel.INSTANCE.setTimerSettings(null);
-                Object obj = first;
-                TaskDeps taskDeps2 = (TaskDeps) second;
-                new SnackbarTask(taskDeps2, (Context) taskDeps2.context, (Alarm2) obj).run();
-                return;
+            // Kinds 0, 1, 2, 11 and 12 are NextAlarmTimeClickListener, AlarmUndoClickListener,
+            // WatchAlarmTipClickListener, BedtimePromoClickListener and SnoozePromoClickListener.
             case 3:
                 SleepInsightsViewHolder sleepInsightsViewHolder = (SleepInsightsViewHolder) first;
                 sleepInsightsViewHolder.dialog = new ActionPopupMenu((Context) second, sleepInsightsViewHolder.graphView, 8388613, 2130969910, 0);
