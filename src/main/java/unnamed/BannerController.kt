@@ -1,7 +1,12 @@
 package unnamed
 
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 abstract class BannerController(
     @JvmField val alarmItem: BannerType,
@@ -15,7 +20,7 @@ abstract class BannerController(
     /**
      * The dispatcher is resolved once, on first use, rather than when the controller is built.
      */
-    private val lazyDispatcher = lazy(IndexedProvider(9))
+    private val lazyDispatcher = lazy { Dispatchers.IO }
 
     /**
      * Hook for subclasses; does nothing by default.
@@ -38,16 +43,14 @@ abstract class BannerController(
      * Runs the check in the background scope and awaits its result.
      */
     open suspend fun verifyAndWait(): Boolean {
-        // await suspends until the background block finishes and rethrows its failure. A result
-        // that is not a Boolean throws ClassCastException.
-        val result = AsyncLauncher.launchAsync(
-            backgroundScope,
-            getLazyDispatcher(),
-            IndexedSuspendBlock(this, null, 12, null)
-        ).await() as Boolean
+        // await suspends until the background block finishes and rethrows its failure.
+        val result = backgroundScope.async(getLazyDispatcher()) {
+            // The banner may show unless its show_banner_ key was stored as false.
+            val key = BannerPreferences.getBannerPreferenceKey(alarmItem)
+            key == null || bannerPreferences.dataStore.data.first()[key] != false
+        }.await() as Boolean
         if (!result) {
-            alarmItem.toString()
-            ArgumentChecks.checkPresent(TimeUnit.MINUTES, "time unit")
+            BannerPreferencesStore.logger.atInfo().atMostEvery(5, TimeUnit.MINUTES).log("Banner %s is turned off", alarmItem)
         }
         return result
     }
@@ -57,11 +60,10 @@ abstract class BannerController(
      */
     open suspend fun initializeAsync() {
         // If the task throws, await rethrows it and the state update below is skipped.
-        AsyncLauncher.launchAsync(
-            backgroundScope,
-            getLazyDispatcher(),
-            IndexedSuspendBlock(this, null, 11)
-        ).await()
+        backgroundScope.async(getLazyDispatcher()) {
+            // The banner is turned off in the store.
+            bannerPreferences.updateBannerState(alarmItem)
+        }.await()
 
         // This is reported only after the initial task completes, with no item and initialized set
         // to true.
@@ -71,8 +73,22 @@ abstract class BannerController(
     /**
      * Returns the lazyDispatcher instance.
      */
-    private fun getLazyDispatcher(): BannerWorkContext {
-        return lazyDispatcher.value as BannerWorkContext
+    private fun getLazyDispatcher(): CoroutineContext {
+        return lazyDispatcher.value
+    }
+
+    /**
+     * The view model shows this controller's banner from now on (onStarted registers it); the
+     * banner is worked out in the background and reported as not dismissed by the user.
+     */
+    fun start(viewModel: BannerViewModel) {
+        onStarted(viewModel)
+        backgroundScope.launch(getLazyDispatcher()) { onStateUpdated(runTask(), false) }
+    }
+
+    /** The view model no longer shows this controller's banner (onStopped unregisters it). */
+    fun stop(viewModel: BannerViewModel) {
+        onStopped(viewModel)
     }
 
 }

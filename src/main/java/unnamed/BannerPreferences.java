@@ -1,5 +1,10 @@
 package unnamed;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,7 +29,7 @@ public final class BannerPreferences {
 
     // LinkedHashMap keeps the enum declaration order when iterated.
     Map map = new LinkedHashMap(
-            RangeUtils.atLeast(CollectionUtils.mapCapacity(CollectionUtils.sizeOrDefault(filteredTypes, 10)), 16));
+            RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(filteredTypes, 10)), 16));
     for (Iterator iterator = filteredTypes.iterator(); iterator.hasNext(); ) {
       Object type = iterator.next();
       BannerType bannerType = (BannerType) type;
@@ -36,16 +41,16 @@ public final class BannerPreferences {
       StringBuilder sb = new StringBuilder("show_banner_");
       sb.append(lowerTypeName);
       String combinedName = sb.toString();
-      PreferenceKey key = Serializer.createArg(combinedName);
+      Preferences.Key key = PreferencesKeys.booleanKey(combinedName);
       map.put(type, key);
     }
 
     bannerPreferenceKeys = map;
   }
 
-  public static final PreferenceKey getBannerPreferenceKey(BannerType type) {
+  public static final Preferences.Key<Boolean> getBannerPreferenceKey(BannerType type) {
     Intrinsics.checkNotNullParameter(type, "bannerType");
     // Returns null for NONE, which has no key.
-    return (PreferenceKey) bannerPreferenceKeys.get(type);
+    return (Preferences.Key<Boolean>) bannerPreferenceKeys.get(type);
   }
 }

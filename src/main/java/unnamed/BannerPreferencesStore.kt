@@ -1,6 +1,13 @@
 package unnamed
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -10,28 +17,22 @@ class BannerPreferencesStore(
 ) {
     companion object {
         @JvmField
-        val logger: Logger2 = Logger2.forName("com/android/deskclock/alarms/banner/AlarmBannerPreferences")
+        val logger: Logger2 = Logger2.create("com/android/deskclock/alarms/banner/AlarmBannerPreferences")
     }
 
     @JvmField
-    val dataStore: DataStoreHandle
+    val dataStore: DataStore<Preferences>
 
     init {
         // Unlike createDefaultDataStore, this store always has a corruption handler set.
-        val corruptionHandler = CorruptionFallback(IndexedFunction(17))
-        val fileSource = OwnerLambda(this, 15)
-        val migrations = emptyList<Any>()
-        val storage = FileBackedStorage(PreferenceValueSerializer.instance, WrappingLambda(fileSource, 5))
+        val corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }
+        // The store's file lies in filesDir/datastore, named after the logger's class.
+        val fileSource = { File(context.filesDir, "datastore/alarm_banner_preferences.preferences_pb") }
+        val migrations = emptyList<androidx.datastore.core.DataMigration<Preferences>>()
         // Add a job to the scope's context when it has none
         val storeContext = if (dataStoreScope.coroutineContext[Job] == null) dataStoreScope.coroutineContext + Job()
         else dataStoreScope.coroutineContext
-        val builder = StoreBuilder(storage, storeContext)
-        builder.corruptionHandler = corruptionHandler
-        builder.addMigrations(migrations)
-        val store = builder.build()
-        val wrapper = StoreWrapper(store)
-        // The built store is wrapped twice before it is exposed as dataStore.
-        dataStore = StoreWrapper(wrapper)
+        dataStore = PreferenceDataStoreFactory.create(corruptionHandler, migrations, CoroutineScope(storeContext), fileSource)
     }
 
     /**
@@ -39,10 +40,9 @@ class BannerPreferencesStore(
      */
     suspend fun updateBannerState(bannerType: BannerType) {
         // Banner types that return no key leave the store untouched.
-        val key = bannerType.handleBannerDismissal() ?: return
+        val key = BannerPreferences.getBannerPreferenceKey(bannerType) ?: return
         bannerType.name
-        // The write happens inside dataStore.update, so it goes through the store's own update
-        // path.
-        dataStore.update(EditBlock(BannerStateUpdate(key, null, 0), null))
+        // The banner is turned off: its show_banner_ key is stored as false (verifyAndWait reads it).
+        dataStore.edit { it[key] = false }
     }
 }

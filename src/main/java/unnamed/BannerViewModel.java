@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -38,12 +39,12 @@ public final class BannerViewModel extends ViewModel {
         // alarm creation is disabled.
         this.silentBanners = SetsKt.setOf(new BannerType[]{BannerType.SILENT_SETTING_BLOCKED_NOTIFICATIONS, BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND});
         this.bannerState = StateFlowKt.MutableStateFlow(null);
-        LazyProvider lazyProvider = new LazyProvider(this, 0);
+        BannerControllerList lazyProvider = new BannerControllerList(this);
         this.bannersFlow = LazyKt.lazy(lazyProvider);
     }
 
-    public final ayk getBannerLiveData() {
-        return and.e(this.bannerState);
+    public final LiveData getBannerLiveData() {
+        return new StateFlowLiveData(this.bannerState);
     }
 
     public final List getBanners() {
@@ -63,8 +64,7 @@ public final class BannerViewModel extends ViewModel {
     }
 
     public final void dismissBanner(boolean userDismissed) {
-        SuspendBlock block = new SuspendBlock(this, userDismissed, null, 1);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+        BannerRefresh.launch(this, userDismissed);
     }
 
     /**

@@ -27,11 +27,7 @@ class LazyProvider(@JvmField val source: Any, private val index: Int) : () -> An
     override fun invoke(): Any? {
         // Any index outside 0 to 19, including negatives, falls through to the last branch.
         return when (index) {
-            // Controllers come out in the order set by IndexedComparator(8), not the map's own
-            // iteration order.
-            0 -> ((source as BannerViewModel).dataSource as MapHolder).asMap().entries
-                .sortedWith(IndexedComparator(8))
-                .map { it.value as BannerController }
+            // Index 0 (the banner view model's controllers) is BannerControllerList.
             // Index 1 (a StateTransition's items to write out) is TransitionDiff's kind 1.
             // The DocumentCreator index differs from the branch index, for example branch 4 uses 6
             // and branch 10 uses 11. Keep each pairing as it is.
