@@ -1,40 +1,38 @@
+/*
+ * Restores an alarm by logging RESTORE_ALARM and adding it back with AddAlarmTask in the
+ * background. The returned alarm is then marked expanded in DayLabels. If it has an active
+ * instance, that instance's time is shown through BackupFlags.
+ */
 package unnamed;
 
 import android.content.Context;
 
-import com.android.deskclock.R;
+final class AlarmDeleteTask extends BackgroundTask {
 
-/**
- * Deletes an alarm with its instances in the background (the alarm tab's swipe, the detail sheet's
- * delete button, through TaskDeps.deleteAlarm). When the alarm was deleted it is kept as the
- * tab's deleted alarm and a snackbar offers to undo: the undo action (AlarmUndoClickListener)
- * clears that slot and inserts the alarm again (SnackbarTask).
- */
-public final class AlarmDeleteTask extends BackgroundTask<Boolean> {
-    private final TaskDeps deps;
-    private final Alarm2 alarm;
+    final Alarm alarm;
 
-    public AlarmDeleteTask(TaskDeps deps, Context context, Alarm2 alarm) {
-        super(context, true);
-        this.deps = deps;
+    public AlarmDeleteTask(Context context, Alarm alarm) {
+        super(context);
         this.alarm = alarm;
     }
 
     @Override
-    protected final Boolean doInBackground() {
-        return ((AlarmModel) DataModel.INSTANCE.component.alarmModel).deleteAlarm(alarm);
+    protected final Object computeInBackground() {
+        AlarmUtils.logAlarmEvent(AnalyticsEvent.RESTORE_ALARM, "DeskClock");
+        ClockFacade clock = ClockFacade.INSTANCE;
+        return clock.executeBlocking(new AddAlarmTask(clock, this.alarm));
     }
 
     @Override
-    protected final void onPostExecute(Boolean deleted) {
-        if (deleted == null || !deleted) {
+    protected final void onResult(Object result) {
+        Alarm alarm = (Alarm)result;
+        ClockRegistry.INSTANCE.setExpandedAlarmId(alarm.id);
+        AlarmInstance instance = alarm.findActiveInstance();
+        if(instance == null) {
             return;
         }
-        ClockRegistry.INSTANCE.setTimerSettings(alarm);
-        MessageRequest request = new MessageRequest(getContext().getString(R.string.alarm_deleted));
-        // Zero is the snackbar's long duration.
-        request.setDurationSeconds(0);
-        request.setAction(R.string.alarm_undo, new AlarmUndoClickListener(alarm, deps));
-        AppWidgetUpdater.INSTANCE.scheduleRender(request);
+
+        BackupFlags.INSTANCE.showAlarmTime(instance.toCalendar());
     }
+
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * The undo action of the snackbar after an alarm was deleted (AlarmDeleteTask): the deleted-alarm
+ * The undo action of the snackbar after an alarm was deleted (AlarmRemovalTask): the deleted-alarm
  * slot is cleared and the alarm is inserted again (SnackbarTask). Moved out of MultiClickListener,
  * which held it as its kind 1.
  */

@@ -36,8 +36,8 @@ public final class TaskDeps {
         new UriSyncTask(this, (Context) this.context, alarmId, uri).execute();
     }
 
-    /** Deletes the alarm in the background and offers an undo snackbar (AlarmDeleteTask). */
+    /** Deletes the alarm in the background and offers an undo snackbar (AlarmRemovalTask). */
     public final void deleteAlarm(Alarm2 alarm) {
-        new AlarmDeleteTask(this, (Context) this.context, alarm).execute();
+        new AlarmRemovalTask(this, (Context) this.context, alarm).execute();
     }
 }
