@@ -10,6 +10,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 public final class DoNotDisturbBannerProvider extends BannerController {
     private final Context context;
     private final ClearcutEventTrackerImpl eventTracker;
@@ -41,10 +43,10 @@ public final class DoNotDisturbBannerProvider extends BannerController {
         try {
             obj = (NotificationManager) this.context.getSystemService(NotificationManager.class);
         } catch (Throwable failure) {
-            obj = ResultKt.createFailure(failure);
+            obj = failure;
         }
-        receiver = new InterruptionFilterReceiver(this);
-        Throwable th = luk.a(obj);
+        receiver = new DndBannerReceiver(this);
+        Throwable th = obj instanceof Throwable ? (Throwable) obj : null;
         if (th != null) {
             ((LogRecord) ((LogRecord) logger.atWarning()).withCause(th).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "notificationManager$<anonymous>", 60, "DoNotDisturbBannerProvider.kt")).log("DoNotDisturbBannerProvider failed to get NotificationManager");
             obj = null;
@@ -61,7 +63,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
 
         BannerViewModel bannerViewModel2 = listener;
         if (bannerViewModel2 == null) {
-            amq.e(context, receiver, new IntentFilter("android.app.action.INTERRUPTION_FILTER_CHANGED"), 4);
+            ContextCompat.registerReceiver(context, receiver, new IntentFilter("android.app.action.INTERRUPTION_FILTER_CHANGED"), ContextCompat.RECEIVER_NOT_EXPORTED);
             listener = bannerViewModel;
         } else {
             if (bannerViewModel2.equals(bannerViewModel)) {

@@ -89,7 +89,8 @@ abstract class InjectableFragment extends TabFragment {
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The alarm tab's view models (BannerViewModel) take injected arguments.
-    return HiltInjectionHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return HiltInjectionHelper.getFragmentFactory(this, new AlarmTabViewModelFactory(
+        ((ApplicationComponent) bZ()).appComponent, super.getDefaultViewModelProviderFactory()));
   }
 
   @Override

@@ -67,8 +67,8 @@ class SilentRingtoneBannerProvider(
 
     private fun hasAnyEnabledAlarmUsingSilentRingtone(): Boolean {
         return try {
-            val alarmInstances = DataModel.instance.currentAlarms().alarmInstances
-            alarmInstances.any { alarm -> alarm.enabled && isSilentRingtone(alarm.ringtone) }
+            val alarmInstances = DataModel.INSTANCE.alarms
+            alarmInstances.any { alarm -> alarm is Alarm2 && alarm.enabled && isSilentRingtone(alarm.ringtoneUri) }
         } catch (t: Throwable) {
             LOGGER.atWarning().withCause(t).log("Failed to check for alarms using silent ringtone")
             false
