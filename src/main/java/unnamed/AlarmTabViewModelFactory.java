@@ -12,6 +12,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.SupervisorKt;
 
 /**
@@ -43,9 +44,8 @@ public final class AlarmTabViewModelFactory implements ViewModelProvider.Factory
     }
 
     /**
-     * The banner controllers by their banner type. The low-volume and watch-disconnected banners
-     * are not among them yet: their controllers (LowVolumeBannerProvider,
-     * WatchDisconnectedBannerProvider) don't compile.
+     * The banner controllers by their banner type. The watch-disconnected banner is not among them
+     * yet: its controller (WatchDisconnectedBannerProvider) doesn't compile.
      */
     static synchronized Map<BannerType, BannerController> bannerControllers(AppGraph graph) {
         if (bannerControllers == null) {
@@ -58,6 +58,7 @@ public final class AlarmTabViewModelFactory implements ViewModelProvider.Factory
                     SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
             final CoroutineScope lightweight = CoroutineScopeKt.CoroutineScope(
                     SupervisorKt.SupervisorJob(null).plus((CoroutineContext) graph.lightweightContextProvider.b()));
+            final CoroutineScope blockingScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(blocking));
             final BannerPreferencesStore preferences = new BannerPreferencesStore(context, background);
             final Map<BannerType, BannerController> map = new LinkedHashMap<>();
             map.put(BannerType.SILENT_SETTING_BLOCKED_NOTIFICATIONS, new SilentBlockedNotificationsBannerProvider(context,
@@ -68,6 +69,9 @@ public final class AlarmTabViewModelFactory implements ViewModelProvider.Factory
                     preferences, background, tracker));
             map.put(BannerType.SILENT_SETTING_SILENT_RINGTONE, new SilentRingtoneBannerProvider(context,
                     preferences, background, tracker));
+            map.put(BannerType.SILENT_SETTING_LOW_VOLUME, new LowVolumeBannerProvider(context, preferences, background,
+                    blockingScope, ExecutorsKt.asExecutor(Dispatchers.getIO()), lightweight,
+                    (Clock) graph.clockProvider.b(), tracker));
             bannerControllers = map;
         }
         return bannerControllers;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import java.util.Comparator;
+
 /**
  * Base for banner rows. Subclasses must supply the message, the action label and whether the
  * banner is dismissable. Closeable defaults to false, and the secondary and tertiary listeners
@@ -10,6 +12,9 @@ import android.view.View;
 public abstract class BannerItem {
 
     public final BannerType type;
+
+    /** Banners in their priority order: the lower the type's code, the earlier. */
+    public static final Comparator<BannerItem> COMPARATOR = Comparator.comparingInt(item -> item.type.code);
 
     public BannerItem(BannerType type) {
         this.type = type;

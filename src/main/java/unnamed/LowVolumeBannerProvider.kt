@@ -9,6 +9,7 @@ import androidx.annotation.VisibleForTesting
 import com.google.common.flogger.GoogleLogger
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -21,7 +22,7 @@ class LowVolumeBannerProvider(
     bannerPreferences: BannerPreferencesStore,
     backgroundScope: CoroutineScope,
     val blockingScope: CoroutineScope,
-    val blockingExecutor: BlockingExecutor,
+    val blockingExecutor: Executor,
     val lightweightScope: CoroutineScope,
     val clock: Clock,
     private val clearcutEventTracker: ClearcutEventTrackerImpl
