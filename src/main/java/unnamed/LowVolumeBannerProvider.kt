@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
  * observed only while at least one listener is registered.
  */
 class LowVolumeBannerProvider(
-    @get:VisibleForTesting val context: Context,
+    @JvmField @VisibleForTesting val context: Context,
     bannerPreferences: BannerPreferencesStore,
     backgroundScope: CoroutineScope,
     val blockingScope: CoroutineScope,
@@ -40,7 +40,7 @@ class LowVolumeBannerProvider(
      * Volatile because a click handler writes it while runTask reads it on another thread. Once
      * set, runTask returns null, so no banner is produced again.
      */
-    @Volatile var dismissed = false
+    @Volatile @JvmField var dismissed = false
 
     /**
      * Copy-on-write, so onStateUpdated can iterate while listeners are added or removed

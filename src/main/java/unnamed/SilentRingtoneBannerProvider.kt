@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * controller runs the task.
  */
 class SilentRingtoneBannerProvider(
-    @get:VisibleForTesting val context: Context,
+    @JvmField @VisibleForTesting val context: Context,
     bannerPreferences: BannerPreferencesStore,
     backgroundScope: CoroutineScope,
     private val clearcutEventTracker: ClearcutEventTrackerImpl,
@@ -26,7 +26,7 @@ class SilentRingtoneBannerProvider(
     /**
      * Volatile because it is written from a click handler and read in runTask.
      */
-    @Volatile var dismissed = false
+    @Volatile @JvmField var dismissed = false
 
     private val LOGGER: GoogleLogger =
         GoogleLogger.forInjectedClassName(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * isDefaultRingtone while the system "vibrate_on" setting is 0.
  */
 class VibrationDisabledBannerProvider(
-    @get:VisibleForTesting val context: Context,
+    @JvmField @VisibleForTesting val context: Context,
     bannerPreferences: BannerPreferencesStore,
     backgroundScope: CoroutineScope,
     private val clearcutEventTracker: ClearcutEventTrackerImpl,
@@ -23,7 +23,7 @@ class VibrationDisabledBannerProvider(
         bannerPreferences,
         backgroundScope
     ) {
-    @Volatile var dismissed = false
+    @Volatile @JvmField var dismissed = false
 
     private val listeners: MutableSet<BannerViewModel> = CopyOnWriteArraySet()
 
