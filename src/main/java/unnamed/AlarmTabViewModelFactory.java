@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,6 +42,15 @@ public final class AlarmTabViewModelFactory implements ViewModelProvider.Factory
                     (CoroutineContext) graph.blockingContextProvider.b()));
         }
         return delegate.create(modelClass);
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+        if (modelClass == BannerViewModel.class) {
+            return create(modelClass);
+        }
+        // Other view models keep the fragment's extras (their saved state handle).
+        return delegate.create(modelClass, extras);
     }
 
     /**
