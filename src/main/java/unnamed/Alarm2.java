@@ -1119,4 +1119,21 @@ public final class Alarm2 implements Serializable
 	  {
 	    return ((Long)this.alarmId).hashCode();
 	  }
+
+	/**
+	 * Whether the next occurrence is skipped: skipping moves the next instance to PREDISMISSED
+	 * before it rings (AlarmInstanceFilter case 9 picks such instances).
+	 */
+	public final boolean isSkipped() {
+		return this.instances.stream().anyMatch(new AlarmInstanceFilter(9));
+	}
+
+	/**
+	 * Whether the alarm can be limited to a date range. The wakeup alarm follows the bedtime
+	 * schedule, and an alarm made on a watch keeps only what the watch can hold (the detail sheet
+	 * hides its label, ringtone and weather rows too), so neither takes one.
+	 */
+	public final boolean supportsDateRange() {
+		return !this.wakeup && this.createdByDevice != DeviceType.WATCH;
+	}
 }

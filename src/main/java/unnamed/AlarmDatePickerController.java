@@ -11,6 +11,17 @@ import java.util.stream.Stream;
 
 import java.util.Calendar;
 
+import androidx.core.util.Pair;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+import com.google.android.material.datepicker.RangeDateSelector;
+import com.google.android.material.datepicker.SingleDateSelector;
+import com.google.common.collect.ImmutableSet;
+
 /**
  * Shows at most one date picker for an alarm. It uses a range picker for repeating alarms or
  * active ones with a blackout start, and a single-date picker otherwise.
@@ -21,13 +32,13 @@ public final class AlarmDatePickerController {
     private final Context context;
     private final Clock clockContext;
     public boolean active = true;
-    private final DatePickerSettings settingsStore;
-    public iaq dialog;
+    private final ClockSettingsRepository settingsStore;
+    public MaterialDatePicker dialog;
     public AlarmDateRange selectedRange;
 
-    private final DialogInterface.OnDismissListener dismissListener = new DismissListener(this, 0);
+    private final DialogInterface.OnDismissListener dismissListener = new DatePickerDismissListener(this);
 
-    public AlarmDatePickerController(Context context, Clock clockContext, DatePickerSettings settingsStore) {
+    public AlarmDatePickerController(Context context, Clock clockContext, ClockSettingsRepository settingsStore) {
         this.context = context;
         this.clockContext = clockContext;
         this.settingsStore = settingsStore;
@@ -41,12 +52,12 @@ public final class AlarmDatePickerController {
      * A pair (ail) maps to 2, a Long to 1, and anything else, including null, to 3.
      */
     public static int getPickerType(Object obj) {
-        if (obj instanceof ail) return 2;
+        if (obj instanceof Pair) return 2;
         if (obj instanceof Long) return 1;
         return 3;
     }
 
-    public final void show(cc fragmentManager, Alarm2 alarm, boolean updateDate, iar parentCallback) {
+    public final void show(FragmentManager fragmentManager, Alarm2 alarm, boolean updateDate, MaterialPickerOnPositiveButtonClickListener parentCallback) {
         // While a dialog is held, show does nothing, so no second picker is stacked.
         if (dialog != null) {
             return;
@@ -77,39 +88,39 @@ public final class AlarmDatePickerController {
             // The lower bound and the validator both use today's UTC midnight, so past days cannot
             // be picked.
             long fixedLimit = DateFormatUtils.startOfDayMillis(targetDate, 0, zone);
-            hzs constraints = new hzs();
-            constraints.c = fixedLimit;
-            constraints.b(new iab(fixedLimit));
-            constraints.e = this.settingsStore.getWeekStart().getValue();
-            hzu calendarConstraints = constraints.a();
-            ibf rangeState = new ibf();
-            iap datePickerBuilder = new iap(rangeState);
-            datePickerBuilder.c();
-            datePickerBuilder.b();
-            datePickerBuilder.c = calendarConstraints;
+            CalendarConstraints.Builder constraints = new CalendarConstraints.Builder();
+            constraints.setStart(fixedLimit);
+            constraints.setValidator(DateValidatorPointForward.from(fixedLimit));
+            constraints.setFirstDayOfWeek(this.settingsStore.getWeekStart().days.get(0));
+            CalendarConstraints calendarConstraints = constraints.build();
+            RangeDateSelector rangeState = new RangeDateSelector();
+            MaterialDatePicker.Builder datePickerBuilder = MaterialDatePicker.Builder.customDatePicker(rangeState);
+            // (Two more builder settings stood here whose values the built code doesn't show; the
+            // picker keeps its defaults for them.)
+            datePickerBuilder.setCalendarConstraints(calendarConstraints);
             // Preselected range; rangeStart stays null when the computed range has no start.
-            datePickerBuilder.f = new ail<>(rangeStart, rangeEnd);
+            datePickerBuilder.setSelection(new Pair<>(rangeStart, rangeEnd));
 
             // The repeat weekdays are collected so DayDecoration can mark the matching days.
             Stream mappedStream = alarm.daysOfWeek.getDays().stream().map(new WeekdayFunction());
 
-            iuy repeatDays = (iuy) mappedStream.collect(iti.a);
-            datePickerBuilder.d = new DayDecoration(repeatDays);
-            iaq rangeDialog = datePickerBuilder.a();
+            ImmutableSet repeatDays = (ImmutableSet) mappedStream.collect(ImmutableSet.toImmutableSet());
+            datePickerBuilder.setDayViewDecorator(new DayDecoration(repeatDays));
+            MaterialDatePicker rangeDialog = datePickerBuilder.build();
             // attachListener reads the id back from this key, falling back to -1 if it is absent.
-            rangeDialog.n.putLong("DatePickerDialog_alarm_id", alarm.alarmId);
+            rangeDialog.requireArguments().putLong("DatePickerDialog_alarm_id", alarm.alarmId);
             attachListener(context, rangeDialog);
             dialog = rangeDialog;
         } else {
             dialog = buildDialog(alarm);
         }
-        iaq activeDialog = dialog;
+        MaterialDatePicker activeDialog = dialog;
         // Every dialog gets the dismiss listener, whichever branch built it.
-        activeDialog.aj.add(dismissListener);
+        activeDialog.addOnDismissListener(dismissListener);
         if (parentCallback != null) {
-            dialog.aJ(parentCallback);
+            dialog.addOnPositiveButtonClickListener(parentCallback);
         }
-        dialog.q(fragmentManager, "DatePickerDialog");
+        dialog.show(fragmentManager, "DatePickerDialog");
     }
 
     /**
@@ -133,7 +144,7 @@ public final class AlarmDatePickerController {
         return AlarmDateRange.of(start, end);
     }
 
-    private iaq buildDialog(Alarm2 alarm) {
+    private MaterialDatePicker buildDialog(Alarm2 alarm) {
         Clock clock = clockContext;
         AlarmDateRange endRange = computeRange(clock, alarm);
         LocalDate end = endRange.end;
@@ -152,7 +163,7 @@ public final class AlarmDatePickerController {
         Calendar manager = DateWindowUtils.toCalendar(clock);
         manager.setTimeZone(TimeZone.getTimeZone("UTC"));
         long currentTime = manager.getTimeInMillis();
-        iab calendarValidator = new iab(currentTime);
+        DateValidatorPointForward calendarValidator = DateValidatorPointForward.from(currentTime);
         long startMillis = currentTime;
 
         Calendar now = DateWindowUtils.toCalendar(clock);
@@ -167,32 +178,32 @@ public final class AlarmDatePickerController {
             LocalDate todayDate = DateWindowUtils.getLocalDateUtc(clock).plusDays(1L);
             ZoneOffset utc = ZoneOffset.UTC;
             startMillis = DateFormatUtils.startOfDayMillis(todayDate, 0, utc);
-            calendarValidator = new iab(startMillis);
+            calendarValidator = DateValidatorPointForward.from(startMillis);
         }
 
-        hzs builder = new hzs();
-        builder.c = startMillis;
-        builder.b(calendarValidator);
-        builder.e = settingsStore.getWeekStart().getValue();
+        CalendarConstraints.Builder builder = new CalendarConstraints.Builder();
+        builder.setStart(startMillis);
+        builder.setValidator(calendarValidator);
+        builder.setFirstDayOfWeek(settingsStore.getWeekStart().days.get(0));
 
-        hzu constraints = builder.a();
+        CalendarConstraints constraints = builder.build();
 
-        iap pickerBuilder = new iap(new ibh());
-        pickerBuilder.c();
+        MaterialDatePicker.Builder pickerBuilder = MaterialDatePicker.Builder.customDatePicker(new SingleDateSelector());
+        // (A builder setting stood here whose value the built code doesn't show.)
         // A single Long selection, unlike the ail pair in the range branch; getPickerType tells
         // the two apart.
-        pickerBuilder.f = endDate;
-        pickerBuilder.b();
-        pickerBuilder.c = constraints;
-        iaq dialog = pickerBuilder.a();
-        dialog.n.putLong("DatePickerDialog_alarm_id", alarm.alarmId);
+        pickerBuilder.setSelection(endDate);
+        // (And another, as in the range branch.)
+        pickerBuilder.setCalendarConstraints(constraints);
+        MaterialDatePicker dialog = pickerBuilder.build();
+        dialog.requireArguments().putLong("DatePickerDialog_alarm_id", alarm.alarmId);
         attachListener(context, dialog);
 
         return dialog;
     }
 
-    public final void attachListener(Context context, iaq picker) {
-        long alarmId = picker.n.getLong("DatePickerDialog_alarm_id", -1L);
-        picker.aJ(new DatePickerListener(this, context, alarmId));
+    public final void attachListener(Context context, MaterialDatePicker picker) {
+        long alarmId = picker.requireArguments().getLong("DatePickerDialog_alarm_id", -1L);
+        picker.addOnPositiveButtonClickListener(new DatePickerListener(this, context, alarmId));
     }
 }

@@ -203,4 +203,15 @@ public final class AlarmDays {
     public String toString() {
         return "AlarmDays{bits=" + Integer.toBinaryString(bits) + "}";
     }
+
+    /** The set days as {@link Calendar} constants, Sunday (1) to Saturday (7). */
+    public List<Integer> getDays() {
+        List<Integer> days = new java.util.ArrayList<>();
+        for (int day = Calendar.SUNDAY; day <= Calendar.SATURDAY; day++) {
+            if (containsDay(day)) {
+                days.add(day);
+            }
+        }
+        return days;
+    }
 }

@@ -545,7 +545,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       eventBuilder.pending = cachedAlarm.weatherBrief;
 
       final TaskDeps actions = alarmActions;
-      new AddAlarmTask(actions, (Context) actions.context, eventBuilder).start();
+      new NewAlarmSaveTask(actions, (Context) actions.context, eventBuilder).start();
     } else {
       // onlyOff is true when the time is unchanged from originalTime. A disabled alarm whose label
       // alone changed is therefore updated without a reschedule. Turning an alarm on, or moving
@@ -629,7 +629,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
    * event with payload 8.
    */
   public final void openRingtonePicker() {
-    final Intent intent = alarmIntents.createIntent(cachedAlarm);
+    final Intent intent = alarmIntents.buildSettingsIntent(cachedAlarm);
     previewLauncher.launch(intent);
     final MessageBuilder<ClockNotificationLog> builder = ClockNotificationLog.DEFAULT_INSTANCE.toBuilder();
 
@@ -905,7 +905,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       // The blackout text gets an enlarged touch area.
       final View[] touchTargets = {blackoutText};
       final int flags = TouchDelegateGroup.EMPTY_FLAGS;
-      CommonUtils.expandTouchTargets(touchTargets);
+      CommonUtils.expandTouchAreas(touchTargets);
     }
 
     final String blackoutTitleText;
@@ -940,7 +940,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       // The listener captures the skip state at bind time, so this method has to run again after
       // that state changes.
       blackoutText.setOnClickListener(
-          new AlarmActionClickListener(this, blackoutOn));
+          new SkipToggleClickListener(this, blackoutOn));
     }
   }
 
@@ -1130,7 +1130,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
             ringtoneResId = 2131231581;
           } else {
             ringtoneResId =
-                RingtoneType.fromUri(ringtoneUri).getIconResId(BrowseRequest2.ALARM);
+                RingtoneType.fromUri(ringtoneUri).iconFor(BrowseRequest2.ALARM);
           }
           ringtoneLeftDrawableTintAttr = android.R.attr.textColorSecondary;
         } else {
@@ -1176,7 +1176,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     // The warning icon shows only when a permission is missing and the brief is switched on.
     final boolean shouldShowWarning =
         permissionChecker.getDisplayState()
-              .requirement == PermissionRequirement.REQUIREMENT_MISSING_PERMISSION
+              .currentLocationFeatureState == PermissionRequirement.REQUIREMENT_MISSING_PERMISSION
             && cachedAlarm.weatherBrief;
     final int weatherIconRes;
     final int weatherIconTint;
@@ -1201,7 +1201,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
    * Otherwise its button and accessibility label depend on whether a workflow is set.
    */
   public final void bindLabelEditButton() {
-    if (!alarmIntents.isWorkflowSupported()
+    if (!alarmIntents.isAssistantAvailable()
         || cachedAlarm.createdByDevice == DeviceType.WATCH) {
       labelEditRow.setVisibility(View.GONE);
       labelEditDivider.setVisibility(View.GONE);

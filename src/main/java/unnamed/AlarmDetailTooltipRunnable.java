@@ -21,16 +21,16 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
         boolean enabled;
         // None of the promos are considered unless at least one of these registry or data model
         // conditions holds.
-        if (clockregistry.isDismissed() || fragment.permissionChecker.getWeatherSummary() != null || fragment.permissionChecker.isWeatherEnabled() || fragment.permissionChecker.shouldShowWeatherBriefPromo() || fragment.permissionChecker.isMissingPermission(fragment.alarm)) {
+        if (clockregistry.isDismissed() || fragment.permissionChecker.getWeatherSummary() != null || fragment.permissionChecker.isWeatherEnabled() || fragment.permissionChecker.shouldShowWeatherBriefPromo() || fragment.permissionChecker.isMissingPermission(fragment.cachedAlarm)) {
             PromoController promocontroller = fragment.alarmStore;
             View view = fragment.weatherDetails;
-            Alarm2 alarm = fragment.alarm;
+            Alarm2 alarm = fragment.cachedAlarm;
             
 
             DataModel datamodel = DataModel.INSTANCE;
             // Only for alarms created on a phone, with sleep tracking on, a missing permission,
             // promos enabled and the alarms tab selected.
-            if (view != null && alarm.createdByDevice == DeviceType.PHONE && datamodel.isSleepTrackingOn() && datamodel.isMissingPermission(alarm) && promocontroller.settings.enabled && clockregistry.getSelectedTab() == TabType.ALARMS) {
+            if (view != null && alarm.createdByDevice == DeviceType.PHONE && datamodel.isSleepTrackingOn() && datamodel.isMissingPermission(alarm) && promocontroller.settings.started && clockregistry.getSelectedTab() == TabType.ALARMS) {
                 Context context = view.getContext();
 
 
@@ -48,22 +48,22 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
                 // promoStatus may only be written on the main thread. Setting shown records that
                 // this promo was displayed.
                 ThreadUtils.assertMainThread();
-                ((PromoStatus) datamodel.component.promoStatus).shown = true;
+                ((PromoStatus) datamodel.component.promoStatus).musicPromoHidden = true;
             }
             PromoController promocontroller1 = fragment.alarmStore;
             View view2 = fragment.labelEditDivider;
             // The snooze hint needs promos enabled, the alarms tab selected, at least one alarm
             // and a dismissed registry.
-            if (promocontroller1.settings.enabled && clockregistry.getSelectedTab() == TabType.ALARMS && promocontroller1.alarmStore.hasAlarms() && clockregistry.isDismissed()) {
+            if (promocontroller1.settings.started && clockregistry.getSelectedTab() == TabType.ALARMS && !datamodel.getAlarmList().isEmpty() && clockregistry.isDismissed()) {
                 promocontroller1.showSnoozeHint(view2);
             }
             PromoController promocontroller2 = fragment.alarmStore;
             View view3 = fragment.ringtoneDivider;
-            Alarm2 alarm1 = fragment.alarm;
+            Alarm2 alarm1 = fragment.cachedAlarm;
 
             // Visibility 8 is GONE, so the anchor must be showing. It is also skipped while a
             // snooze promo exists.
-            if (view3.getVisibility() != 8 && promocontroller2.settings.enabled && clockregistry.getSelectedTab() == TabType.ALARMS && promocontroller2.snoozePromo == null) {
+            if (view3.getVisibility() != 8 && promocontroller2.settings.started && clockregistry.getSelectedTab() == TabType.ALARMS && promocontroller2.snoozePromo == null) {
                 CharSequence charsequence = datamodel.getWeatherSummary();
                 // This needs a weather summary and requires dismissAlarmPromo to return false.
                 if (charsequence != null && !promocontroller2.dismissAlarmPromo()) {
@@ -85,10 +85,10 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
             }
             PromoController promocontroller3 = fragment.alarmStore;
             View view5 = fragment.labelEditDivider;
-            Alarm2 alarm2 = fragment.alarm;
+            Alarm2 alarm2 = fragment.cachedAlarm;
 
 
-            if (promocontroller3.settings.enabled && clockregistry.getSelectedTab() == TabType.ALARMS) {
+            if (promocontroller3.settings.started && clockregistry.getSelectedTab() == TabType.ALARMS) {
 
                 // This is minutes since midnight. For example, 04:30 gives 270 and 11:30 gives
                 // 690.
@@ -101,12 +101,12 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
             }
             PromoController promocontroller4 = fragment.alarmStore;
             View view6 = fragment.weatherRow;
-            Alarm2 alarm3 = fragment.alarm;
+            Alarm2 alarm3 = fragment.cachedAlarm;
              
 
             // Only shown while the current-location feature is still missing its permission, with
             // the weather brief promo due and the alarms tab selected.
-            if (view6 != null && alarm3.createdByDevice == DeviceType.PHONE && datamodel.isSleepTrackingOn() && promocontroller4.settings.enabled && datamodel.shouldShowWeatherBriefPromo() && clockregistry.getSelectedTab() == TabType.ALARMS && datamodel.getDisplayState().currentLocationFeatureState == PermissionRequirement.REQUIREMENT_MISSING_PERMISSION) {
+            if (view6 != null && alarm3.createdByDevice == DeviceType.PHONE && datamodel.isSleepTrackingOn() && promocontroller4.settings.started && datamodel.shouldShowWeatherBriefPromo() && clockregistry.getSelectedTab() == TabType.ALARMS && datamodel.getDisplayState().currentLocationFeatureState == PermissionRequirement.REQUIREMENT_MISSING_PERMISSION) {
 
                 View view7 = View.inflate(view6.getContext(), 2131624317, null);
                 ((TextView) view7.findViewById(2131427941)).setVisibility(8);

@@ -7,9 +7,9 @@ final class AlarmLookupTask extends BackgroundTask {
      * Holds the id given to the constructor and is used as an alarm id lookup key.
      */
     final long timestamp;
-    final Blackout schedule;
+    final AlarmDateRange schedule;
 
-    public AlarmLookupTask(Context context, long id, Blackout schedule) {
+    public AlarmLookupTask(Context context, long id, AlarmDateRange schedule) {
         super(context, true);
         this.timestamp = id;
         this.schedule = schedule;
@@ -24,7 +24,7 @@ final class AlarmLookupTask extends BackgroundTask {
         if (alarm == null) {
             return null;
         }
-        Blackout blackout = this.schedule;
+        AlarmDateRange blackout = this.schedule;
 
         Alarm2 result = (Alarm2) DataModel.runSynchronously(new AlarmStoreOp(dataModel, alarm, blackout, 5));
         return result;

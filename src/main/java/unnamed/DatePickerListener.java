@@ -4,7 +4,11 @@ import android.content.Context;
 
 import java.time.ZoneOffset;
 
-public final class DatePickerListener implements SelectionListener {
+import androidx.core.util.Pair;
+
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
+public final class DatePickerListener implements MaterialPickerOnPositiveButtonClickListener {
     public final AlarmDatePickerController picker;
     public final Context context;
     public final long id;
@@ -16,16 +20,16 @@ public final class DatePickerListener implements SelectionListener {
     }
 
     @Override
-    public final void onSelected(Object obj) {
+    public final void onPositiveButtonClick(Object obj) {
         // The picker type is shifted down by one: type 2 is a date range and type 1 is a single
         // date.
         switch (AlarmDatePickerController.getPickerType(obj) - 1) {
 
             case 1:
-                DatePair pair = (DatePair) obj;
+                Pair pair = (Pair) obj;
                 // Both ends are converted at UTC, the same offset as the single-date case. For
                 // example, a range picked as the 3rd to the 7th is stored as those same two dates.
-                this.picker.selectedRange = Blackout.of(
+                this.picker.selectedRange = AlarmDateRange.of(
                     AlarmDateFormats.millisToLocalDate((Long) pair.first, ZoneOffset.UTC),
                     AlarmDateFormats.millisToLocalDate((Long) pair.second, ZoneOffset.UTC));
                 break;
@@ -33,7 +37,7 @@ public final class DatePickerListener implements SelectionListener {
             case 0:
                 // A single date gives an open start that ends the day before it.
                 AlarmDatePickerController controller = this.picker;
-                controller.selectedRange = Blackout.of(null,
+                controller.selectedRange = AlarmDateRange.of(null,
                     AlarmDateFormats.millisToLocalDate((Long) obj, ZoneOffset.UTC).minusDays(1L));
                 break;
 
@@ -52,7 +56,7 @@ public final class DatePickerListener implements SelectionListener {
         if (active) {
             long id = this.id;
             Context context = this.context;
-            Blackout selectedRange = this.picker.selectedRange;
+            AlarmDateRange selectedRange = this.picker.selectedRange;
 
             new AlarmLookupTask(context, id, selectedRange).execute();
         }

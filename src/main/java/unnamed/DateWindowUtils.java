@@ -175,6 +175,14 @@ public final class DateWindowUtils {
         return localDate;
     }
 
+    /**
+     * The clock's date where the user is, for the material date picker, which shows each day at
+     * its UTC midnight (callers turn the date into that instant with ZoneOffset.UTC).
+     */
+    public static final LocalDate getLocalDateUtc(Clock clock) {
+        return toLocalDate2(clock);
+    }
+
     public static final LocalDateTime toLocalDateTime2(Clock clock) {
         Intrinsics.checkNotNullParameter(clock, "<this>");
         LocalDateTime localDateTime = clock.getInstant().atZone(ZoneId.systemDefault()).toLocalDateTime();

@@ -13,14 +13,20 @@ import android.os.Parcelable;
 
 import java.time.LocalDate;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.datepicker.DayViewDecorator;
+import com.google.common.collect.ImmutableSet;
+
 /**
  * Highlights the days of a month whose weekday is in the given set. The drawables are created only
  * in a(), so b() and c() return null until a() has run.
  */
-public final class DayDecoration extends iac {
+public final class DayDecoration extends DayViewDecorator {
 
     public static final Parcelable.Creator<DayDecoration> CREATOR = new DecorationCreator(1);
-    private final iuy days;
+    private final ImmutableSet days;
     private Drawable dayDrawable;
 
     private Drawable rangeDrawable;
@@ -28,21 +34,21 @@ public final class DayDecoration extends iac {
     private Drawable edgeDrawable;
     private Drawable plainDrawable;
 
-    public DayDecoration(iuy days) {
+    public DayDecoration(ImmutableSet days) {
         this.days = days;
     }
 
     @Override
-    public final void a(Context context) {
+    public final void initialize(Context context) {
         Resources resources = context.getResources();
         int dayRadius = resources.getDimensionPixelSize(R.dimen.sesl_day_radius_size);
         int dividerHeight = resources.getDimensionPixelOffset(R.dimen.number_picker_insets);
 
-        int highlightColor = ibr.F(context, androidx.appcompat.R.attr.colorPrimary, -1);
-        int edgeColor = ibr.F(context, androidx.appcompat.R.attr.colorPrimaryDark, -1);
+        int highlightColor = MaterialColors.getColor(context, androidx.appcompat.R.attr.colorPrimary, -1);
+        int edgeColor = MaterialColors.getColor(context, androidx.appcompat.R.attr.colorPrimaryDark, -1);
 
-        int baseAccent = ibr.F(context, androidx.appcompat.R.attr.colorAccent, -1);
-        int tintedColor = agv.c(baseAccent, 97);
+        int baseAccent = MaterialColors.getColor(context, androidx.appcompat.R.attr.colorAccent, -1);
+        int tintedColor = ColorUtils.setAlphaComponent(baseAccent, 97);
         int rangeHeight = resources.getDimensionPixelSize(R.dimen.sesl_date_picker_range_height);
 
         Drawable blankDrawable = new ColorDrawable(0);
@@ -72,8 +78,10 @@ public final class DayDecoration extends iac {
         return drawable;
     }
 
+    // In the library's terms the two flags are (valid, selected): whether the day can be picked,
+    // and whether it is in the picked selection.
     @Override
-    public final Drawable b(int year, int month, int day, boolean selected, boolean hasRange) {
+    public final Drawable getCompoundDrawableBottom(Context context, int year, int month, int day, boolean selected, boolean hasRange) {
         if (isSelectedDay(year, month, day)) {
             // On a matching weekday: selected with no range gives edgeDrawable, selected within a
             // range gives rangeDrawable, unselected gives the tinted dayDrawable. Non-matching
@@ -84,13 +92,14 @@ public final class DayDecoration extends iac {
         }
     }
 
+    // The empty spacer on top balances the mark below, so the day number stays centred.
     @Override
-    public final Drawable c() {
+    public final Drawable getCompoundDrawableTop(Context context, int year, int month, int day, boolean valid, boolean selected) {
         return dividerDrawable;
     }
 
     @Override
-    public final CharSequence d(Context context, int year, int month, int day, boolean selected, CharSequence label) {
+    public final CharSequence getContentDescription(Context context, int year, int month, int day, boolean selected, boolean inSelection, CharSequence label) {
         // The alarm-day description wraps the label only for a selected day on a matching weekday.
         if (selected && isSelectedDay(year, month, day)) {
             return context.getString(R.string.clock_ui_date_picker_alarm_day_content_description, label);

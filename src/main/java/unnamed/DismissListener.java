@@ -24,10 +24,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialog) {
         int i = this.type;
         if (i == 0) {
-            AlarmDatePickerController alarmDatePickerController =
-                (AlarmDatePickerController)this.target;
-            // Clears the controller's dialog reference so that a dismissed dialog is not reused.
-            alarmDatePickerController.dialog = null;
+            // Type 0 (the alarm date picker's dismiss) is DatePickerDismissListener now.
             return;
         } else {
             if (i == 1) {

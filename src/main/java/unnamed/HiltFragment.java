@@ -71,23 +71,23 @@ class HiltFragment extends BottomSheetDialogFragment implements ktl {
       ApplicationComponent fragmentComponent = (ApplicationComponent) component;
       AppGraph singleton = fragmentComponent.appComponent;
       fragment.metricsLogger = (ClearcutEventTrackerImpl) singleton.clearcutEventTrackerImplProvider.b();
-      fragment.alarmActions = ((DepsProvider) singleton.appDependenciesProvider).get();
-      SharedHolder contextHolder = singleton.contextHolder;
+      fragment.alarmActions = (TaskDeps) singleton.appDependenciesProvider.b();
+      SharedHolder contextHolder = singleton.applicationContextHolder();
       Clock clock = (Clock) singleton.clockProvider.b();
-      ktv settingsProvider = singleton.settingsProvider;
+      ktv settingsProvider = singleton.clockSettingsRepositoryProvider;
       ClockSettingsRepository settings = (ClockSettingsRepository) settingsProvider.b();
       Object appContext = contextHolder.value;
       fragment.ringtonePicker = new AlarmDatePickerController((Context) appContext, clock, settings);
       fragment.clock = (Clock) singleton.clockProvider.b();
-      ((PairSupplier) singleton.pairSupplier).get();
-      fragment.ringtoneManager = (DefaultRingtone) singleton.ringtoneProvider.b();
-      fragment.dateUtils = ((PageCacheProvider) singleton.datePatternProvider).get();
+      singleton.pairSupplier().get();
+      fragment.ringtoneManager = (DefaultRingtone) singleton.defaultRingtoneProvider.b();
+      fragment.dateUtils = singleton.pageCacheProvider().get();
       fragment.alarmStore = (PromoController) fragmentComponent.activityComponentSub.promoControllerProvider.b();
-      fragment.timeSettings = ((TimeSettingsFactory) singleton.timeSettingsFactory).b();
-      fragment.ringtoneNames = (RingtoneModel) singleton.ringtoneNamesProvider.b();
+      fragment.timeSettings = singleton.applicationContextHolder();
+      fragment.ringtoneNames = (RingtoneModel) singleton.alarmComponents().upcomingPolicy.get();
       fragment.weekdayFormatter = (ClockSettingsRepository) settingsProvider.b();
       fragment.alarmIntents = (LockController) singleton.lockControllerProvider.b();
-      fragment.alarmSettings = (BedtimeModelImpl) singleton.preferencesProvider.b();
+      fragment.alarmSettings = (BedtimeModelImpl) singleton.bedtimeModelImplProvider.b();
     }
   }
 

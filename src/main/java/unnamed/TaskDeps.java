@@ -35,4 +35,12 @@ public final class TaskDeps {
     public final void setAlarmRingtone(long alarmId, Uri uri) {
         new UriSyncTask(this, (Context) this.context, alarmId, uri).execute();
     }
+
+    /**
+     * Deletes the alarm in the background (AlarmDeleteWithUndoTask); once it is gone, the app's snackbar
+     * says so and offers to undo, which stores the alarm again (MultiClickListener kind 1).
+     */
+    public final void deleteAlarm(Alarm2 alarm) {
+        new AlarmDeleteWithUndoTask(this, (Context) this.context, alarm).execute();
+    }
 }

@@ -30,7 +30,7 @@ public final class TimePickerSaveCallback implements OnTimeSetCallback {
                                 .log("Cached alarm is null in timePickerOnSaveCallback.");
                         return;
                     }
-                    Bedtime settings = alarmDetailDialogFragment.alarmSettings.getSettings();
+                    BedtimeSettings settings = alarmDetailDialogFragment.alarmSettings.getSettings();
                     Alarm2 alarm = alarmDetailDialogFragment.cachedAlarm;
                     // A wakeup alarm may not be set to the same time as bedtime.
                     if (alarm.wakeup && hour == settings.bedtimeHour && minute == settings.bedtimeMinute) {
@@ -56,8 +56,8 @@ public final class TimePickerSaveCallback implements OnTimeSetCallback {
             new DeskClockCreateTask(taskDeps2, context, hour, minute, days).execute();
             return;
         }
-        TaskDeps taskDeps = ((AlarmScreenComponent) klo.i(this.target, AlarmScreenComponent.class)).getAlarmPresenter();
-        BedtimeSettings settingsRepository = ((BedtimeModelImpl) taskDeps.instance).getSettings();
+        TaskDeps taskDeps = ((AlarmScreenComponent) klo.i((Context) this.target, AlarmScreenComponent.class)).getAlarmPresenter();
+        BedtimeSettings settingsRepository = ((BedtimeModelImpl) taskDeps.bedtimeModel).getSettings();
         int wakeupHour = settingsRepository.wakeupHour;
         // An unchanged wakeup time skips both the write and the CalendarTask.
         if (wakeupHour != hour || settingsRepository.wakeupMinute != minute) {

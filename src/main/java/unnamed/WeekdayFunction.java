@@ -10,7 +10,8 @@ import java.util.function.Function;
 public final class WeekdayFunction implements Function {
     @Override
     public final Object apply(Object obj2) {
-        // Maps a Weekday to java.time DayOfWeek. DayOfWeek.of throws for values outside 1 to 7.
-        return DayOfWeek.of(((Weekday) obj2).getValue());
+        // Maps a Calendar day (Sunday 1 to Saturday 7, as AlarmDays.getDays gives them) to
+        // java.time's DayOfWeek (Monday 1 to Sunday 7).
+        return DayOfWeek.SUNDAY.plus(((Integer) obj2) - 1);
     }
 }
