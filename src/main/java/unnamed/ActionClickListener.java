@@ -36,54 +36,9 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         switch (this.kind) {
-            case 0:
-                PromoController promoController = (PromoController) this.host;
-                // The alarm screen opens only if the promo was actually dismissed.
-                if (promoController.dismissAlarmPromo()) {
-                    Object obj = this.value;
-                    Object obj2 = this.extra;
-                    Intent createAlarmIntent = RingtonePickerActivity.createAlarmIntent(promoController.context, (Alarm2) obj2);
-                    ((View) obj).getContext().startActivity(createAlarmIntent);
-                    return;
-                }
-                return;
+            // Kind 0, the alarm promo tip's click, is AlarmPromoClickListener.
             // Kind 1, the assistant promo's action, is AssistantPromoActionListener.
-            case 2:
-                // v must be a CheckBox. isChecked already holds the state after this tap.
-                CheckBox checkBox = (CheckBox) v;
-                boolean isChecked = checkBox.isChecked();
-                Integer day = (Integer) ((GastownWeekdaysSelector) this.host).weekdayState.dayNumbers.get(((IndexedValue) this.extra).getIndex());
-                int intValue = day;
-                AlarmDetailDialogFragment alarmDetailDialogFragment = (AlarmDetailDialogFragment) ((lrd) this.value).a_2;
-                Alarm2 alarm2 = alarmDetailDialogFragment.alarm;
-                // With no cached alarm the tap is reverted, so the box keeps matching the
-                // unchanged alarm.
-                if (alarm2 == null) {
-                    ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "bindRepeatDays", 1056, "AlarmDetailDialogFragment.java")).log("Cached alarm is null in repeatDays button clicked callback.");
-                    checkBox.setChecked(!isChecked);
-                    return;
-                }
-                // The new day set is checked before the alarm is replaced. A rejected change
-                // leaves the alarm as it was.
-                WeekdaySet days = alarm2.daysOfWeek.withDay(intValue, isChecked);
-                // A wakeup alarm must keep at least one repeat day.
-                if (alarmDetailDialogFragment.alarm.wakeup && !days.hasAnyDay()) {
-                    checkBox.setChecked(!isChecked);
-                    return;
-                }
-                Alarm2 alarm3 = alarmDetailDialogFragment.alarm;
-                alarmDetailDialogFragment.alarm = alarm3.withDaysOfWeek(days);
-                // A repeating alarm with only an end date, or a one-off alarm with both a start
-                // and an end, has its blackout reset to NO_REPEAT. Other combinations keep theirs.
-                if (alarmDetailDialogFragment.alarm.isRepeating() && alarmDetailDialogFragment.alarm.hasEndOnly()) {
-                    alarmDetailDialogFragment.alarm = alarmDetailDialogFragment.alarm.withBlackout(Alarm2.NO_REPEAT);
-                } else if (!alarmDetailDialogFragment.alarm.isRepeating() && alarmDetailDialogFragment.alarm.hasStartAndEnd()) {
-                    alarmDetailDialogFragment.alarm = alarmDetailDialogFragment.alarm.withBlackout(Alarm2.NO_REPEAT);
-                }
-                // The schedule and date are redrawn only after the alarm has been replaced.
-                alarmDetailDialogFragment.bindSchedule();
-                alarmDetailDialogFragment.bindDate();
-                return;
+            // Kind 2, the alarm detail sheet's repeat-day checkbox, is WeekdayClickListener.
             case 3:
                 // Starts a timer from the typed duration. Kind 4 does the same from a preset.
                 long millis = ((TimeInputFragment) this.host).ensureContext().toMillis();

@@ -214,4 +214,15 @@ public final class AlarmDays {
         }
         return days;
     }
+
+    /** These days with the {@link Calendar} day {@code calendarDay} set or cleared. */
+    public AlarmDays withDay(int calendarDay, boolean on) {
+        int bit = bitOf(calendarDay);
+        return new AlarmDays(on ? bits | bit : bits & ~bit);
+    }
+
+    /** Whether any day is set. */
+    public boolean hasAnyDay() {
+        return bits != 0;
+    }
 }

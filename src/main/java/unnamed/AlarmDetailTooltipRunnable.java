@@ -74,7 +74,7 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
                     promocontroller2.alarmPromo.setShowDelay(200);
                     promocontroller2.alarmPromo.setCancelable(true);
                     promocontroller2.alarmPromo.setOnDismissListener(new PopupDismissListener(promocontroller2, datamodel, 0));
-                    promocontroller2.alarmPromo.setOnPopupClickListener(new ActionClickListener(promocontroller2, alarm1, view3, 0));
+                    promocontroller2.alarmPromo.setOnPopupClickListener(new AlarmPromoClickListener(promocontroller2, alarm1, view3));
                     enabled = clockregistry.isEnabled();
                     // The promo is built and wired either way, but shown only when the registry is
                     // not enabled.

@@ -20,7 +20,7 @@ final class AlarmLookupTask extends BackgroundTask {
         DataModel dataModel = DataModel.INSTANCE;
         Alarm2 alarm = dataModel.getAlarmById(this.timestamp);
         // The alarm may be deleted before this runs. The null result is then still passed to
-        // AlarmController.access$000.
+        // AlarmChangeSnackbar.show.
         if (alarm == null) {
             return null;
         }
@@ -33,6 +33,6 @@ final class AlarmLookupTask extends BackgroundTask {
     @Override
     public final void onPostExecute(Object res) {
         Alarm2 alarm = (Alarm2) res;
-        AlarmController.access$000(alarm);
+        AlarmChangeSnackbar.show(alarm);
     }
 }

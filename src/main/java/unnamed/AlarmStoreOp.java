@@ -28,6 +28,12 @@ final class AlarmStoreOp implements ResultTask {
                 Alarm2 changed = this.alarm.withRingtone((Uri) this.argument);
                 return changed == this.alarm ? this.alarm : model.updateAlarm(this.alarm, changed, null);
             }
+            // Type 5 gives the alarm the given date range (an AlarmDateRange), as the alarm date
+            // picker chose it (AlarmLookupTask).
+            case 5: {
+                Alarm2 changed = this.alarm.withBlackout((AlarmDateRange) this.argument);
+                return changed == this.alarm ? this.alarm : model.updateAlarm(this.alarm, changed, null);
+            }
             default:
                 throw new IllegalArgumentException("Unknown alarm store " + this.type);
         }

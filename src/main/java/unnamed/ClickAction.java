@@ -26,6 +26,11 @@ public final class ClickAction implements View.OnClickListener {
             return;
         }
         switch (action) {
+            // A skipped alarm's schedule row (it says when the alarm resumes) schedules the
+            // skipped occurrence again, as the skip row does for a skipped alarm.
+            case 6:
+                new SkipToggleClickListener(fragment, true).onClick(view);
+                return;
             // The label row turns into the label input.
             case 7:
                 fragment.isLabelEditing = true;

@@ -11,11 +11,11 @@ import java.util.UUID;
 final class DeskClockCreateTask extends BackgroundTask {
     final int hour;
     final int minute;
-    final WeekdaySet days;
+    final AlarmDays days;
     final String label;
     final TaskDeps deps;
 
-    public DeskClockCreateTask(TaskDeps deps, Context context, int hour, int minute, WeekdaySet days) {
+    public DeskClockCreateTask(TaskDeps deps, Context context, int hour, int minute, AlarmDays days) {
         super(context, true);
         this.hour = hour;
         this.minute = minute;
@@ -28,16 +28,14 @@ final class DeskClockCreateTask extends BackgroundTask {
 
     @Override
     protected final Object doInBackground() {
-        MessageBuilder log = ClockNotificationLog.DEFAULT_INSTANCE.createBuilder();
+        MessageBuilder log = ClockNotificationLog.DEFAULT_INSTANCE.newBuilderForType();
 
-        log.copyOnWrite();
-        ClockNotificationLog log2 = (ClockNotificationLog)log.instance;
+        ClockNotificationLog log2 = (ClockNotificationLog)log.editInstance();
         log2.payload = 1;
-        log2.state = 1;
+        log2.payloadCase_ = 1;
         NotificationSourceType notificationSourceType2 = NotificationSourceType.DESKCLOCK;
 
-        log.copyOnWrite();
-        log2 = (ClockNotificationLog)log.instance;
+        log2 = (ClockNotificationLog)log.editInstance();
         log2.priority = notificationSourceType2.getNumber();
 
         ClockNotificationLog event = (ClockNotificationLog)log.build();

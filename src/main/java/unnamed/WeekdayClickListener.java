@@ -8,26 +8,62 @@ import com.android.deskclock.gastown.widget.GastownWeekdaysSelector;
 import kotlin.collections.IndexedValue;
 
 /**
- * A day checkbox of the detail sheet's weekday selector: its position maps to a Calendar day
- * through the selector's week order, and the callback gets that day and the box's new state.
+ * A repeat-day checkbox of the alarm detail sheet: its position maps to a Calendar day through
+ * the selector's week order, and the sheet's edited alarm takes the changed days (nothing is
+ * stored until save). Moved out of ActionClickListener (kind 2), which merged the click handling
+ * of several screens.
  */
 public final class WeekdayClickListener implements View.OnClickListener {
-    public final GastownWeekdaysSelector selector;
-    public final IndexedValue checkBox;
-    public final DaysChangedCallback callback;
-    /** The listener kind (2); the sheet sets only this one. */
+    public final Object host;
+    public final Object extra;
+    public final Object value;
+    /** The listener kind (2, its number in ActionClickListener); the sheet sets only this one. */
     private final int kind;
 
-    public WeekdayClickListener(GastownWeekdaysSelector selector, IndexedValue checkBox, DaysChangedCallback callback, int kind) {
-        this.selector = selector;
-        this.checkBox = checkBox;
-        this.callback = callback;
+    /** host the selector, extra the checkbox with its position, value the sheet's callback. */
+    public WeekdayClickListener(GastownWeekdaysSelector host, IndexedValue extra, DaysChangedCallback value, int kind) {
+        this.host = host;
+        this.extra = extra;
+        this.value = value;
         this.kind = kind;
     }
 
     @Override
-    public final void onClick(View view) {
-        int day = (Integer) selector.firstDay.days.get(checkBox.getIndex());
-        callback.onDayToggled(day, ((CheckBox) checkBox.getValue()).isChecked());
+    public final void onClick(View v) {
+                // v must be a CheckBox. isChecked already holds the state after this tap.
+                CheckBox checkBox = (CheckBox) v;
+                boolean isChecked = checkBox.isChecked();
+                Integer day = (Integer) ((GastownWeekdaysSelector) this.host).firstDay.days.get(((IndexedValue) this.extra).getIndex());
+                int intValue = day;
+                AlarmDetailDialogFragment alarmDetailDialogFragment = ((DaysChangedCallback) this.value).fragment;
+                Alarm2 alarm2 = alarmDetailDialogFragment.cachedAlarm;
+                // With no cached alarm the tap is reverted, so the box keeps matching the
+                // unchanged alarm.
+                if (alarm2 == null) {
+                    ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "bindRepeatDays", 1056, "AlarmDetailDialogFragment.java")).log("Cached alarm is null in repeatDays button clicked callback.");
+                    checkBox.setChecked(!isChecked);
+                    return;
+                }
+                // The new day set is checked before the alarm is replaced. A rejected change
+                // leaves the alarm as it was.
+                AlarmDays days = alarm2.daysOfWeek.withDay(intValue, isChecked);
+                // A wakeup alarm must keep at least one repeat day.
+                if (alarmDetailDialogFragment.cachedAlarm.wakeup && !days.hasAnyDay()) {
+                    checkBox.setChecked(!isChecked);
+                    return;
+                }
+                Alarm2 alarm3 = alarmDetailDialogFragment.cachedAlarm;
+                alarmDetailDialogFragment.cachedAlarm = alarm3.withDaysOfWeek(days);
+                // A repeating alarm with only an end date, or a one-off alarm with both a start
+                // and an end, has its blackout reset to NO_REPEAT. Other combinations keep theirs.
+                if (alarmDetailDialogFragment.cachedAlarm.isRepeating() && alarmDetailDialogFragment.cachedAlarm.hasEndOnly()) {
+                    alarmDetailDialogFragment.cachedAlarm = alarmDetailDialogFragment.cachedAlarm.withBlackout(Alarm2.NO_REPEAT);
+                } else if (!alarmDetailDialogFragment.cachedAlarm.isRepeating() && alarmDetailDialogFragment.cachedAlarm.hasStartAndEnd()) {
+                    alarmDetailDialogFragment.cachedAlarm = alarmDetailDialogFragment.cachedAlarm.withBlackout(Alarm2.NO_REPEAT);
+                }
+                // The schedule and date are redrawn only after the alarm has been replaced.
+                alarmDetailDialogFragment.bindSchedule();
+                alarmDetailDialogFragment.bindDate();
+                return;
     }
 }
