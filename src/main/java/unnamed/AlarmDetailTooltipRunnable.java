@@ -42,7 +42,7 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
                 promocontroller.worldClockPromo = new TipPopup(view1, view, ThemeUtils.resolveColor(context, 2130968877, promocontroller.context.getColor(2131099843)));
                 promocontroller.worldClockPromo.setCancelable(true);
                 promocontroller.worldClockPromo.setShowDelay(300);
-                promocontroller.worldClockPromo.setOnDismissListener(new DismissListener2(promocontroller, 0));
+                promocontroller.worldClockPromo.setOnDismissListener(new WeatherPermissionTipDismissListener(promocontroller));
                 promocontroller.worldClockPromo.setOnPopupClickListener(new MultiClickListener(promocontroller, context, 10));
                 promocontroller.worldClockPromo.showPopup();
                 // promoStatus may only be written on the main thread. Setting shown records that
@@ -114,7 +114,7 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
                 promocontroller4.stopwatchPromo = new TipPopup(view7, 1, view6, 2);
                 promocontroller4.stopwatchPromo.setShowDelay(300);
                 promocontroller4.stopwatchPromo.setCancelable(true);
-                promocontroller4.stopwatchPromo.setOnDismissListener(new DismissListener2(promocontroller4, 4));
+                promocontroller4.stopwatchPromo.setOnDismissListener(new WeatherBriefPromoDismissListener(promocontroller4));
                 promocontroller4.stopwatchPromo.setOnPopupClickListener(new MultiClickListener(promocontroller4, view6, 9));
                 promocontroller4.stopwatchPromo.showPopup();
             }

@@ -2,7 +2,8 @@
  * One of DataModel's single-alarm operations on the alarm model, run through
  * DataModel.runSynchronously. The type picks it: 0 delete the alarm (answers whether it was
  * deleted), 1 find the alarm with the given external UUID, 2 disable the alarm, 3 enable it,
- * 4 find the alarm with the given id, 5 add a new alarm from a RecurringEventBuilder.
+ * 4 add a deleted alarm back (the undo of its delete, SnackbarTask), 5 add a new alarm from a
+ * RecurringEventBuilder, 6 find the alarm with the given id.
  */
 package unnamed;
 
@@ -32,6 +33,8 @@ final class AlarmInsertOp implements ResultTask {
             case 3:
                 return setEnabled(model, (Alarm2) this.argument, true);
             case 4:
+                return model.addAlarm((Alarm2) this.argument);
+            case 6:
                 return model.getSnapshot().findAlarmById((Long) this.argument);
             case 5:
                 return model.addAlarm(toTemplate((RecurringEventBuilder) this.argument));

@@ -142,6 +142,15 @@ public final class ClearcutEventTrackerImpl {
     }
 
     /**
+     * A promo tip was closed without its action (the promo's number: 4 the weather brief promo,
+     * 5 the weather permission tip). Logged as the tip clicks are (logSnoozeEvent with 3 and the
+     * promo's number), with 4 as the dismissed mode.
+     */
+    public final void logPromoDismissed(int promo) {
+        logSnoozeEvent(4, promo);
+    }
+
+    /**
      * timeLimit always goes through ProtoEnums.resolveModeThird and sets bit 0x10.
      */
     public final void logSnoozeEvent(int timeLimit, int alarmEvent) {

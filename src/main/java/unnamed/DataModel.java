@@ -989,7 +989,7 @@ public final class DataModel {
     }
 
     public final Alarm2 getAlarmById(long id) {
-        return (Alarm2) runSynchronously(new AlarmInsertOp(this, id, 4));
+        return (Alarm2) runSynchronously(new AlarmInsertOp(this, id, 6));
     }
 
     public final Alarm2 getAlarmByUuid(UUID uuid) {

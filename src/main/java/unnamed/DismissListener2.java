@@ -25,12 +25,7 @@ public final class DismissListener2 implements PopupWindow.OnDismissListener {
         // Promo cases clear the controller field for their popup; some also log the dismissal or
         // update stored state.
         switch (caseId) {
-            case 0: {
-                PromoController controller = (PromoController) target;
-                controller.worldClockPromo = null;
-                controller.metrics.logPromoDismissed(5);
-                break;
-            }
+            // Case 0, the weather permission tip's, is WeatherPermissionTipDismissListener.
 
             case 1:
                 ((PopupHelper) target).handleDismiss();
@@ -44,13 +39,7 @@ public final class DismissListener2 implements PopupWindow.OnDismissListener {
                 ((PromoController) target).sleepPromo = null;
                 break;
 
-            case 4: {
-                PromoController controller = (PromoController) target;
-                controller.stopwatchPromo = null;
-                DataModel.INSTANCE.markWeatherBriefPromoShown();
-                controller.metrics.logPromoDismissed(4);
-                break;
-            }
+            // Case 4, the weather brief promo's, is WeatherBriefPromoDismissListener.
 
             // Case 5, the snooze promo's, is SnoozePromoDismissListener.
             case 6: {

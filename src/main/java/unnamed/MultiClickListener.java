@@ -39,7 +39,7 @@ public final class MultiClickListener implements View.OnClickListener {
             // BedtimePromoClickListener and SnoozePromoClickListener.
             case 1:
                 // Timer settings are cleared before the snackbar task runs.
-                UiDataModel.INSTANCE.setTimerSettings(null);
+                ClockRegistry.INSTANCE.setTimerSettings(null);
                 Object obj = first;
                 TaskDeps taskDeps2 = (TaskDeps) second;
                 new SnackbarTask(taskDeps2, (Context) taskDeps2.context, (Alarm2) obj).run();

@@ -19,20 +19,18 @@ public final class SnackbarTask extends BackgroundTask {
 
     @Override
     protected final Object doInBackground() {
-        MessageBuilder log = ClockNotificationLog.DEFAULT_INSTANCE.createBuilder();
+        MessageBuilder log = ClockNotificationLog.DEFAULT_INSTANCE.newBuilderForType();
 
         // copyOnWrite can give the builder a new instance, so log.instance is read again after
         // each call. A reference held from before it may not be the one that gets built.
-        log.copyOnWrite();
-        ClockNotificationLog log2 = (ClockNotificationLog)log.instance;
+        ClockNotificationLog log2 = (ClockNotificationLog)log.editInstance();
         log2.payload = 4;
-        log2.state = 1;
+        log2.payloadCase_ = 1;
         // The event is logged with source SNACKBAR before the insert runs, so it is recorded even
         // if the insert changes nothing.
         NotificationSourceType notificationSourceType2 = NotificationSourceType.SNACKBAR;
 
-        log.copyOnWrite();
-        log2 = (ClockNotificationLog)log.instance;
+        log2 = (ClockNotificationLog)log.editInstance();
         log2.priority = notificationSourceType2.getNumber();
 
         ClockNotificationLog event = (ClockNotificationLog)log.build();
