@@ -203,4 +203,26 @@ public final class AlarmDays {
     public String toString() {
         return "AlarmDays{bits=" + Integer.toBinaryString(bits) + "}";
     }
+
+    /** The set days as {@link Calendar} constants, Sunday (1) to Saturday (7). */
+    public List<Integer> getDays() {
+        List<Integer> days = new java.util.ArrayList<>();
+        for (int day = Calendar.SUNDAY; day <= Calendar.SATURDAY; day++) {
+            if (containsDay(day)) {
+                days.add(day);
+            }
+        }
+        return days;
+    }
+
+    /** These days with the {@link Calendar} day {@code calendarDay} set or cleared. */
+    public AlarmDays withDay(int calendarDay, boolean on) {
+        int bit = bitOf(calendarDay);
+        return new AlarmDays(on ? bits | bit : bits & ~bit);
+    }
+
+    /** Whether any day is set. */
+    public boolean hasAnyDay() {
+        return bits != 0;
+    }
 }

@@ -7,9 +7,9 @@ final class AlarmLookupTask extends BackgroundTask {
      * Holds the id given to the constructor and is used as an alarm id lookup key.
      */
     final long timestamp;
-    final Blackout schedule;
+    final AlarmDateRange schedule;
 
-    public AlarmLookupTask(Context context, long id, Blackout schedule) {
+    public AlarmLookupTask(Context context, long id, AlarmDateRange schedule) {
         super(context, true);
         this.timestamp = id;
         this.schedule = schedule;
@@ -20,11 +20,11 @@ final class AlarmLookupTask extends BackgroundTask {
         DataModel dataModel = DataModel.INSTANCE;
         Alarm2 alarm = dataModel.getAlarmById(this.timestamp);
         // The alarm may be deleted before this runs. The null result is then still passed to
-        // AlarmController.access$000.
+        // AlarmChangeSnackbar.show.
         if (alarm == null) {
             return null;
         }
-        Blackout blackout = this.schedule;
+        AlarmDateRange blackout = this.schedule;
 
         Alarm2 result = (Alarm2) DataModel.runSynchronously(new AlarmStoreOp(dataModel, alarm, blackout, 5));
         return result;
@@ -33,6 +33,6 @@ final class AlarmLookupTask extends BackgroundTask {
     @Override
     public final void onPostExecute(Object res) {
         Alarm2 alarm = (Alarm2) res;
-        AlarmController.access$000(alarm);
+        AlarmChangeSnackbar.show(alarm);
     }
 }

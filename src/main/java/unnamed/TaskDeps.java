@@ -36,8 +36,11 @@ public final class TaskDeps {
         new UriSyncTask(this, (Context) this.context, alarmId, uri).execute();
     }
 
-    /** Deletes the alarm in the background and offers an undo snackbar (AlarmRemovalTask). */
+    /**
+     * Deletes the alarm in the background (AlarmDeleteWithUndoTask); once it is gone, the app's snackbar
+     * says so and offers to undo, which stores the alarm again (MultiClickListener kind 1).
+     */
     public final void deleteAlarm(Alarm2 alarm) {
-        new AlarmRemovalTask(this, (Context) this.context, alarm).execute();
+        new AlarmDeleteWithUndoTask(this, (Context) this.context, alarm).execute();
     }
 }
