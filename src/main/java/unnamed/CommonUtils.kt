@@ -51,6 +51,40 @@ class CommonUtils {
     }
 
     companion object {
+        /** Widens the touch area of each view to at least 48dp, all views sharing one parent. */
+        @JvmStatic
+        fun expandTouchAreas(vararg views: View) {
+            val length = views.size
+            if (length != 0) {
+                val parent = views[0].parent as View
+                for (i in 0 until length) {
+                    if (views[i].parent != parent) {
+                        throw IllegalArgumentException("Every views need to belong to the same parent")
+                    }
+                }
+                val minSize = parent.resources.displayMetrics.density * 48.0f
+                val delegate = TouchDelegateGroup(parent)
+                for (view in views) {
+                    val rect = Rect()
+                    view.getHitRect(rect)
+                    val target = (minSize + 0.5).toInt()
+                    val horizontal = (Math.max(0.0, (target - rect.width()).toDouble()) / 2.0).toInt()
+                    val vertical = (Math.max(0.0, (target - rect.height()).toDouble()) / 2.0).toInt()
+                    if (vertical == 0 && horizontal == 0) {
+                        continue
+                    }
+                    rect.top -= vertical
+                    rect.left -= horizontal
+                    rect.right += horizontal
+                    rect.bottom += vertical
+                    delegate.delegates.put(view, TouchDelegate(rect, view))
+                }
+                if (!delegate.delegates.isEmpty()) {
+                    parent.touchDelegate = delegate
+                }
+            }
+        }
+
         @JvmStatic
         fun toWeekCode(code: Int): Int {
             return when (code) {

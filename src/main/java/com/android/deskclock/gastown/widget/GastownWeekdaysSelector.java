@@ -2,7 +2,7 @@
  * A horizontally scrolling row of weekday check boxes with previous and next buttons. Child views
  * come from lazy holders after the layout is inflated into this view. The two buttons get click
  * listeners, and the scroll view's tree observer gets a scroll listener. On every layout pass the
- * check boxes go to Utils.updateViews and updateArrows refreshes the arrows, showing them only
+ * check boxes get 48dp touch areas and updateArrows refreshes the arrows, showing them only
  * when the row overflows.
  */
 package com.android.deskclock.gastown.widget;
@@ -21,18 +21,18 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.GastownWeekdaysSelectorBase;
-import unnamed.ClickListener;
-import unnamed.Constants;
-import unnamed.DefaultArgMarker;
+import unnamed.SwitchClickListener;
+import unnamed.TouchDelegateGroup;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LocalizedDateNameCache;
-import unnamed.ScrollChangeListener;
-import unnamed.Utils;
-import unnamed.ViewFinder;
-import unnamed.ViewLookupFactory;
+import com.android.deskclock.R;
+import unnamed.CommonUtils;
+import android.view.View;
+import java.util.ArrayList;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.AlarmOrder;
-import unnamed.mck;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GastownWeekdaysSelector extends GastownWeekdaysSelectorBase {
 
@@ -47,23 +47,23 @@ public final class GastownWeekdaysSelector extends GastownWeekdaysSelectorBase {
     public GastownWeekdaysSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.firstDay = AlarmOrder.SUN_TO_SAT;
-        this.scrollViewLazy = LazyKt.lazy(new ViewLookupFactory(this, 18));
-        this.containerLazy = LazyKt.lazy(new ViewLookupFactory(this, 19));
-        this.checkBoxesLazy = LazyKt.lazy(new ViewLookupFactory(this, 20));
-        this.previousButtonLazy = LazyKt.lazy(new ViewFinder(this, 1));
-        this.nextButtonLazy = LazyKt.lazy(new ViewFinder(this, 0));
+        this.scrollViewLazy = LazyKt.lazy(() -> findViewById(R.id.weekdays_scroll_view));
+        this.containerLazy = LazyKt.lazy(() -> getScrollView().getChildAt(0));
+        this.checkBoxesLazy = LazyKt.lazy(this::findCheckBoxes);
+        this.previousButtonLazy = LazyKt.lazy(() -> findViewById(R.id.weekdays_previous_button));
+        this.nextButtonLazy = LazyKt.lazy(() -> findViewById(R.id.weekdays_next_button));
 
         // Attaches the inflated children to this view. The button and scroll-view lookups below
         // must come after this call, since those children exist only from here on.
         LayoutInflater.from(context).inflate(2131624095, this, true);
 
-        getPreviousButton().setOnClickListener(new ClickListener(this, 4));
-        getNextButton().setOnClickListener(new ClickListener(this, 5));
+        getPreviousButton().setOnClickListener(new SwitchClickListener(this, 5));
+        getNextButton().setOnClickListener(new SwitchClickListener(this, 6));
 
-        getScrollView().getViewTreeObserver().addOnScrollChangedListener(new ScrollChangeListener(this, 1));
+        getScrollView().getViewTreeObserver().addOnScrollChangedListener(this::updateArrows);
     }
 
-    public GastownWeekdaysSelector(Context context, AttributeSet attrs, int i, DefaultArgMarker defaultArgMarker) {
+    public GastownWeekdaysSelector(Context context, AttributeSet attrs, int i, DefaultConstructorMarker defaultArgMarker) {
         // Bit 2 of i drops attrs: i = 2 or 3 passes null, and i = 0 or 1 keeps attrs. No other
         // argument is affected.
         this(context, (i & 2) != 0 ? null : attrs);
@@ -89,16 +89,29 @@ public final class GastownWeekdaysSelector extends GastownWeekdaysSelectorBase {
     }
 
     /**
-     * When the field was never assigned, this calls mck.f with the field name and, if that
-     * returns, yields null.
+     * When the field was never assigned, this throws Kotlin's UninitializedPropertyAccessException
+     * naming the field (the null return is never reached).
      */
     public final LocalizedDateNameCache getFormattedStringModel() {
         LocalizedDateNameCache formattedString = this.formattedStringModel;
         if (formattedString != null) {
             return formattedString;
         }
-        mck.f("formattedStringModel");
+        Intrinsics.throwUninitializedPropertyAccessException("formattedStringModel");
         return null;
+    }
+
+    /** The container's CheckBox children, in layout order (the day check boxes). */
+    private List findCheckBoxes() {
+        List checkBoxes = new ArrayList();
+        ConstraintLayout container = getContainer();
+        for (int index = 0; index < container.getChildCount(); index++) {
+            View child = container.getChildAt(index);
+            if (child instanceof CheckBox) {
+                checkBoxes.add(child);
+            }
+        }
+        return checkBoxes;
     }
 
     public final List getCheckBoxes() {
@@ -124,12 +137,12 @@ public final class GastownWeekdaysSelector extends GastownWeekdaysSelectorBase {
     @Override
     protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
         super.onLayout(z, i, i2, i3, i4);
-        int layoutMode = Constants.layoutMode;
+        int layoutMode = TouchDelegateGroup.EMPTY_FLAGS;
         List checkBoxes = getCheckBoxes();
         CheckBox[] checkBoxArr = (CheckBox[]) checkBoxes.toArray(new CheckBox[0]);
         // Passes a copy of the check-box array, then refreshes the arrows because widths may have
         // changed in this layout pass.
-        Utils.updateViews(Arrays.copyOf(checkBoxArr, checkBoxArr.length));
+        CommonUtils.expandTouchAreas(Arrays.copyOf(checkBoxArr, checkBoxArr.length));
         updateArrows();
     }
 }
