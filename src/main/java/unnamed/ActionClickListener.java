@@ -38,42 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             // Kind 0, the alarm promo tip's click, is AlarmPromoClickListener.
             // Kind 1, the assistant promo's action, is AssistantPromoActionListener.
-            case 2:
-                // v must be a CheckBox. isChecked already holds the state after this tap.
-                CheckBox checkBox = (CheckBox) v;
-                boolean isChecked = checkBox.isChecked();
-                Integer day = (Integer) ((GastownWeekdaysSelector) this.host).firstDay.days.get(((IndexedValue) this.extra).getIndex());
-                int intValue = day;
-                AlarmDetailDialogFragment alarmDetailDialogFragment = ((DaysChangedCallback) this.value).fragment;
-                Alarm2 alarm2 = alarmDetailDialogFragment.cachedAlarm;
-                // With no cached alarm the tap is reverted, so the box keeps matching the
-                // unchanged alarm.
-                if (alarm2 == null) {
-                    ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "bindRepeatDays", 1056, "AlarmDetailDialogFragment.java")).log("Cached alarm is null in repeatDays button clicked callback.");
-                    checkBox.setChecked(!isChecked);
-                    return;
-                }
-                // The new day set is checked before the alarm is replaced. A rejected change
-                // leaves the alarm as it was.
-                AlarmDays days = alarm2.daysOfWeek.withDay(intValue, isChecked);
-                // A wakeup alarm must keep at least one repeat day.
-                if (alarmDetailDialogFragment.cachedAlarm.wakeup && !days.hasAnyDay()) {
-                    checkBox.setChecked(!isChecked);
-                    return;
-                }
-                Alarm2 alarm3 = alarmDetailDialogFragment.cachedAlarm;
-                alarmDetailDialogFragment.cachedAlarm = alarm3.withDaysOfWeek(days);
-                // A repeating alarm with only an end date, or a one-off alarm with both a start
-                // and an end, has its blackout reset to NO_REPEAT. Other combinations keep theirs.
-                if (alarmDetailDialogFragment.cachedAlarm.isRepeating() && alarmDetailDialogFragment.cachedAlarm.hasEndOnly()) {
-                    alarmDetailDialogFragment.cachedAlarm = alarmDetailDialogFragment.cachedAlarm.withBlackout(Alarm2.NO_REPEAT);
-                } else if (!alarmDetailDialogFragment.cachedAlarm.isRepeating() && alarmDetailDialogFragment.cachedAlarm.hasStartAndEnd()) {
-                    alarmDetailDialogFragment.cachedAlarm = alarmDetailDialogFragment.cachedAlarm.withBlackout(Alarm2.NO_REPEAT);
-                }
-                // The schedule and date are redrawn only after the alarm has been replaced.
-                alarmDetailDialogFragment.bindSchedule();
-                alarmDetailDialogFragment.bindDate();
-                return;
+            // Kind 2, the detail sheet's repeat-day check box, is RepeatDayClickListener.
             case 3:
                 // Starts a timer from the typed duration. Kind 4 does the same from a preset.
                 long millis = ((TimeInputFragment) this.host).ensureContext().toMillis();

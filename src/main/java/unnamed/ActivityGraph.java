@@ -19,6 +19,24 @@ public final class ActivityGraph {
     public final ktv promoControllerProvider = this::promoController;
     private PromoController promoController;
 
+    /**
+     * What the ringing screen builds its view model from (GastownAlarmInjector, AlarmActivityComponent),
+     * in the view model's constructor order. The set of state listeners is empty: the sunrise
+     * controller that belongs there doesn't build yet.
+     */
+    public final ktv gastownDependencyProvider = this::gastownDependency;
+
+    private AlarmActivityComponent gastownDependency() {
+        AppGraph graph = this.appGraph;
+        return new AlarmActivityComponent(() -> graph.application, graph::getBackgroundExecutor,
+                graph.clearcutEventTrackerImplProvider, graph.clockProvider,
+                () -> graph.modelDependencies().deviceSupport(), graph::applicationContextHolder,
+                () -> new StateHolder(graph.pageCacheProvider().get(), graph.localizedDateNameCache(), (byte[]) null),
+                graph.alarmTextLayoutProvider, graph.lockControllerProvider,
+                () -> graph.modelDependencies().bedtimeModel(), java.util.Collections::emptySet,
+                () -> null, () -> graph.modelDependencies().preferences());
+    }
+
     public ActivityGraph(AppGraph appGraph, Activity activity) {
         this.appGraph = appGraph;
         this.activity = activity;

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Deletes an alarm (the detail sheet's delete button). Once it is gone the deleted alarm is kept
  * for its undo, and the app's snackbar says so with an undo action that stores it again
- * (MultiClickListener kind 1, which also forgets the kept alarm).
+ * (AlarmUndoClickListener, which also forgets the kept alarm).
  */
 final class AlarmDeleteWithUndoTask extends BackgroundTask {
     final TaskDeps deps;
@@ -36,7 +36,7 @@ final class AlarmDeleteWithUndoTask extends BackgroundTask {
         ClockRegistry.INSTANCE.setTimerSettings(alarm);
         Context context = (Context) deps.context;
         MessageRequest request = new MessageRequest(context.getString(R.string.alarm_deleted));
-        request.setAction(R.string.alarm_undo, new MultiClickListener(alarm, deps, 1));
+        request.setAction(R.string.alarm_undo, new AlarmUndoClickListener(alarm, deps));
         AppWidgetUpdater.INSTANCE.scheduleRender(request);
     }
 }

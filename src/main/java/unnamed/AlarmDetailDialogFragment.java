@@ -1083,7 +1083,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     final DaysChangedCallback daysChangedCallback = new DaysChangedCallback(this);
     for (IndexedValue indexedCheckBox : (Iterable<IndexedValue>) CollectionsKt.withIndex(clickSelector.getCheckBoxes())) {
       ((CheckBox) indexedCheckBox.getValue()).setOnClickListener(
-          new ActionClickListener(clickSelector, indexedCheckBox, daysChangedCallback, 2));
+          new RepeatDayClickListener(clickSelector, indexedCheckBox, daysChangedCallback));
     }
   }
 

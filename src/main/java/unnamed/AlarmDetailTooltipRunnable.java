@@ -43,7 +43,7 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
                 promocontroller.worldClockPromo.setCancelable(true);
                 promocontroller.worldClockPromo.setShowDelay(300);
                 promocontroller.worldClockPromo.setOnDismissListener(new WeatherPermissionTipDismissListener(promocontroller));
-                promocontroller.worldClockPromo.setOnPopupClickListener(new MultiClickListener(promocontroller, context, 10));
+                promocontroller.worldClockPromo.setOnPopupClickListener(new WeatherPromoClickListener(promocontroller, context, 10));
                 promocontroller.worldClockPromo.showPopup();
                 // promoStatus may only be written on the main thread. Setting shown records that
                 // this promo was displayed.
@@ -115,7 +115,7 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
                 promocontroller4.stopwatchPromo.setShowDelay(300);
                 promocontroller4.stopwatchPromo.setCancelable(true);
                 promocontroller4.stopwatchPromo.setOnDismissListener(new WeatherBriefPromoDismissListener(promocontroller4));
-                promocontroller4.stopwatchPromo.setOnPopupClickListener(new MultiClickListener(promocontroller4, view6, 9));
+                promocontroller4.stopwatchPromo.setOnPopupClickListener(new WeatherPromoClickListener(promocontroller4, view6, 9));
                 promocontroller4.stopwatchPromo.showPopup();
             }
         }

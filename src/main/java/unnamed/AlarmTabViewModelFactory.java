@@ -6,14 +6,16 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.SupervisorKt;
 
 /**
@@ -80,7 +82,7 @@ public final class AlarmTabViewModelFactory implements ViewModelProvider.Factory
             map.put(BannerType.SILENT_SETTING_SILENT_RINGTONE, new SilentRingtoneBannerProvider(context,
                     preferences, background, tracker));
             map.put(BannerType.SILENT_SETTING_LOW_VOLUME, new LowVolumeBannerProvider(context, preferences, background,
-                    blockingScope, ExecutorsKt.asExecutor(Dispatchers.getIO()), lightweight,
+                    blockingScope, MoreExecutors.listeningDecorator(Executors.newSingleThreadScheduledExecutor()), lightweight,
                     (Clock) graph.clockProvider.b(), tracker));
             bannerControllers = map;
         }

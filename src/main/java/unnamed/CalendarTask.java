@@ -20,7 +20,7 @@ final class CalendarTask extends BackgroundTask {
     protected final Object doInBackground() {
         // Result is null when no alarm has wakeup set.
         return DataModel.INSTANCE.getAlarms().stream().filter(
-            new SwitchPredicate(0)).findFirst().orElse(null);
+            new AlarmInstanceFilter(18)).findFirst().orElse(null);
     }
 
     /**

@@ -808,4 +808,16 @@ public final class ClockUtils {
             }
         };
     }
+
+    /**
+     * Opens the weather app, where the weather brief is turned on (the weather promos' clicks); the
+     * promo that asks goes along as the referrer.
+     */
+    public static Intent buildWeatherOptInIntent(String source) {
+        return new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.google.android.apps.weather")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(Intent.EXTRA_REFERRER_NAME, source);
+    }
 }

@@ -115,7 +115,7 @@ public class FragmentBase extends Fragment
             fragment.gastownStopwatchLapAdapterFactory = new LapAdapterFactory((LapAdapterDependencies) applicationComponent.lapAdapterDependencies, stopwatchModelProvider);
             fragment.stopwatchModel = (StopwatchModel) stopwatchModelProvider.b();
             fragment.clock = (Clock) appComponent.clockProvider.b();
-            fragment.uiScheduledExecutor = (ScheduledExecutorService) appComponent.blockingExecutorProvider.b();
+            fragment.uiScheduledExecutor = (ScheduledExecutorService) appComponent.uiScheduledExecutorProvider.b();
         }
     }
 }

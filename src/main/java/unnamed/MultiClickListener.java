@@ -35,15 +35,9 @@ public final class MultiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            // Kinds 0, 2, 11 and 12 are NextAlarmTimeClickListener, WatchAlarmTipClickListener,
-            // BedtimePromoClickListener and SnoozePromoClickListener.
-            case 1:
-                // Timer settings are cleared before the snackbar task runs.
-                ClockRegistry.INSTANCE.setTimerSettings(null);
-                Object obj = first;
-                TaskDeps taskDeps2 = (TaskDeps) second;
-                new SnackbarTask(taskDeps2, (Context) taskDeps2.context, (Alarm2) obj).run();
-                return;
+            // Kinds 0, 1, 2, 9, 10, 11 and 12 are NextAlarmTimeClickListener, WatchAlarmTipClickListener,
+            // BedtimePromoClickListener, SnoozePromoClickListener, AlarmUndoClickListener and
+            // WeatherPromoClickListener.
             case 3:
                 SleepInsightsViewHolder sleepInsightsViewHolder = (SleepInsightsViewHolder) first;
                 sleepInsightsViewHolder.dialog = new ActionPopupMenu((Context) second, sleepInsightsViewHolder.graphView, 8388613, 2130969910, 0);
@@ -119,42 +113,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 8:
                 ((View.OnClickListener) this.second).onClick(view);
                 ((SharedHolder) this.first).dismissPopup();
-                return;
-            case 9:
-                PromoController promoController = (PromoController) this.first;
-                SharedHolder sharedHolder2 = promoController.stopwatchPromo;
-                // Acts only while this promo is showing, so clicks after it is gone do nothing.
-                if (sharedHolder2 != null && sharedHolder2.isPopupShowing()) {
-                    View view2 = (View) this.second;
-                    PromoController promoController2 = (PromoController) this.first;
-                    // The dismiss listener is cleared first so dismissing here does not run it.
-                    // The field is then nulled so a later click fails the check above.
-                    promoController2.stopwatchPromo.setOnDismissListener(null);
-                    promoController2.stopwatchPromo.dismissPopup();
-                    promoController2.stopwatchPromo = null;
-                    // Only this promo marks the weather promo as seen.
-                    DataModel.INSTANCE.markWeatherBriefPromoShown();
-                    Intent buildWeatherOptInIntent = ClockUtils.buildWeatherOptInIntent("CLOCK_WEATHER_BRIEF_PROMO");
-                    Context context = view2.getContext();
-                    context.startActivity(buildWeatherOptInIntent);
-                    promoController2.metrics.logSnoozeEvent(3, 4);
-                    return;
-                }
-                return;
-            case 10:
-                PromoController promoController3 = (PromoController) this.first;
-                SharedHolder sharedHolder3 = promoController3.worldClockPromo;
-                if (sharedHolder3 != null && sharedHolder3.isPopupShowing()) {
-                    Context context2 = (Context) second;
-                    PromoController promoController4 = (PromoController) first;
-                    promoController4.worldClockPromo.setOnDismissListener(null);
-                    promoController4.worldClockPromo.dismissPopup();
-                    promoController4.worldClockPromo = null;
-                    Intent buildWeatherOptInIntent2 = ClockUtils.buildWeatherOptInIntent("CLOCK_WEATHER_BRIEF_ERROR_SETTING");
-                    context2.startActivity(buildWeatherOptInIntent2);
-                    promoController4.metrics.logSnoozeEvent(3, 5);
-                    return;
-                }
                 return;
             case 13:
                 PromoController promoController5 = (PromoController) this.first;

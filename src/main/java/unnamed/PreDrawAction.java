@@ -13,7 +13,7 @@ public final class PreDrawAction implements ViewTreeObserver.OnPreDrawListener
     private final int kind;
     final Object target;
     
-    public PreDrawAction(final ActionHolder actionHolder, final int kind) {
+    public PreDrawAction(final Object actionHolder, final int kind) {
         this.kind = kind;
         Objects.requireNonNull(actionHolder);
         this.target = actionHolder;
@@ -29,7 +29,7 @@ public final class PreDrawAction implements ViewTreeObserver.OnPreDrawListener
                 return true;
             }
             case 1: {
-                ((CoordinatorLayout)this.target).i(0);
+                ((CoordinatorLayout)this.target).requestLayout();
                 return true;
             }
             case 0: {
