@@ -44,6 +44,11 @@ abstract class BannerController(
         onStateUpdated(runTask(), false)
     }
 
+    /** Runs [refreshAsync] in [scope] (a settings observer's change, PreferenceObserver). */
+    fun refreshIn(scope: CoroutineScope) {
+        scope.launch { refreshAsync() }
+    }
+
     /**
      * Hook for subclasses; does nothing by default.
      */

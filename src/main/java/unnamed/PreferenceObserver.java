@@ -20,6 +20,6 @@ public final class PreferenceObserver extends ContentObserver {
 
     @Override
     public final void onChange(final boolean b) {
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClockSuspendLambda(this.provider, null, 2));
+        this.provider.refreshIn(this.scope);
     }
 }
