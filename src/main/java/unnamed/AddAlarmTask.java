@@ -17,7 +17,7 @@ public final class AddAlarmTask implements ResultTask {
         ClockFacade host = this.host;
         Alarm alarm = this.alarm;
         AlarmController controller = host.app.alarmController;
-        ThreadUtils.assertAlarmThread();
+        ThreadUtils.assertNotMainThread();
         AlarmInstance localInstance = null;
         // Only the first snoozed instance is carried over; all other instances of the source alarm
         // are dropped.

@@ -13,7 +13,7 @@ public final class AlarmByUuidQuery implements ResultTask {
     @Override
     public Object execute() {
         AlarmController controller = host.app.alarmController;
-        ThreadUtils.assertAlarmThread();
+        ThreadUtils.assertNotMainThread();
         for (Alarm alarm : controller.getAlarms()) {
             // Objects.equals treats two nulls as equal, so a null uuid matches the first alarm
             // that has no external UUID.

@@ -117,7 +117,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
     public final Alarm addAlarm(UUID externalUuid, int hour, int minute, Weekdays daysOfWeek,
             String label, boolean vibrate, Uri ringtone, String workflowName, String workflowData,
             boolean enabled, boolean wakeup, boolean deleteAfterUse, AlarmList cachedAlarmList) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
 
         // Hold onto the alarm list for batch update operations.
         AlarmList alarmList = cachedAlarmList == null ? getAlarmState() : cachedAlarmList;
@@ -181,7 +181,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * result themselves or pass it to replaceAlarm.
      */
     public final Alarm createAlarmInstance(Alarm alarm, Calendar calendar) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
 
         // The connected dock is looked up only while docked; otherwise null goes to createInstance
         // and is logged as the text null through String.valueOf.
@@ -229,7 +229,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
 
     /** @return the alarm corresponding to the {@code id} or {@code null} if none exists */
     final Alarm getAlarmById(long alarmId) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
 
         // A linear scan of the cache that returns the first id match or null;
         // setAlarmInstanceStateWithSnooze returns its result so callers get the entry that
@@ -247,7 +247,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * through it, and writes through it throw UnsupportedOperationException.
      */
     final List<Alarm> getAlarmsSnapshot() {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
 
         return Collections.unmodifiableList(getAlarms());
     }
@@ -265,7 +265,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * same mutable list, so code that changes it must keep it sorted.
      */
     public final List<Alarm> getAlarms() {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
 
         if (alarmCache == null) {
             // Alarms without a stored ringtone use the default alarm ringtone.
@@ -402,7 +402,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
     public final AlarmList getAlarmState() {
         // Wraps the cache in a new AlarmList; batching methods take this before a change so
         // updateNotificationsAndSchedule can later compare it with one taken afterwards.
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
 
         return new AlarmList(getAlarms());
     }
@@ -419,7 +419,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
     }
 
     final Alarm getWakeupAlarm() {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
 
         // Returns the first wakeup alarm in id order; updateNotificationsAndSchedule throws when
         // more than one exists, so after a successful refresh the first is also the only one.
@@ -438,7 +438,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * failure.
      */
     final void fireWakeupAlarm(String dismissedFrom, TimingMetric timer) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
 
         // Hold onto the alarm list for batch update operations.
         AlarmList alarmList = getAlarmState();
@@ -489,14 +489,14 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      */
     public final void updateNotificationsAndSchedule(final BroadcastReceiver.PendingResult result,
             final AlarmList oldAlarmList, final boolean hasChanges) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
         // Abort processing if the caller detected no changes in state.
         if (!hasChanges) {
             return;
         }
 
         final AlarmList newAlarmList = getAlarmState();
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
 
         // Delete-after-use alarms whose instances all report isDismissed or isPredismissed are
         // deleted outright, and an alarm with no instances is kept. Example: dismissed plus
@@ -572,12 +572,12 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         // endTransaction is called once all checks have passed and before AlarmManager or
         // notifications are touched.
         AlarmDatabase.endTransaction();
-        ThreadUtils.assertMainThread();
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
+        ThreadUtils.assertNotMainThread();
 
         // Set the system alarm clock to the next upcoming instance.
         final AlarmInstance nextInstance = newAlarmList.getNextInstance();
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
         // The next instance's alarm time drives the system alarm clock; when there is none the
         // intent is still built so the matching PendingIntent can be found and cancelled.
         final Calendar nextInstanceTime = (nextInstance == null) ? null : nextInstance.toCalendar();
@@ -720,7 +720,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         }
         final Calendar scheduledUpdateTime = minScheduledUpdate;
 
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
         final Intent updateIntent1 =
                 AlarmReceiver.createUpdateAlarmInstancesIntent(context, scheduledUpdateTime);
         // Request code 0 identifies the state-update broadcast; the same lookup-and-cancel pattern
@@ -758,7 +758,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
             // the same check gates the sunrise bookkeeping and the listener post below.
             updateNotifications(oldAlarmList, newAlarmList);
 
-            ThreadUtils.assertMainThread();
+            ThreadUtils.assertNotMainThread();
             final AlarmInstance oldSoonest = oldAlarmList.getSoonestInstance();
             final AlarmInstance newSoonest = newAlarmList.getSoonestInstance();
             // Stop the sunrise timing once the sunrising instance moved on.
@@ -833,7 +833,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * more than one throws. cachedAlarmList follows the same batching rule as in addAlarm.
      */
     public final boolean deleteAlarm(Alarm alarm, AlarmList cachedAlarmList) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
 
         // Hold onto the alarm list for batch update operations.
         AlarmList alarmList = cachedAlarmList == null ? getAlarmState() : cachedAlarmList;
@@ -880,7 +880,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * is left alone, so callers store the result with replaceAlarm.
      */
     public final Alarm deleteAlarmInstance(Alarm alarm, AlarmInstance instanceToDelete) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
         // Delete the instance
         final SQLiteDatabase db = AlarmDatabase.getTransactionDatabase(context);
         final String where = "_id = ?";
@@ -912,7 +912,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      */
     public final Alarm setAlarmInstanceState(Alarm alarm, AlarmInstance instance,
             AlarmState newState, AlarmList alarmList) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
         // Always uses the snooze length from settings, since getSnoozeMinutes(0) never takes the
         // explicit-minutes path.
         return setAlarmInstanceStateWithSnooze(alarm, instance, newState, alarmList, getSnoozeMinutes(0));
@@ -928,7 +928,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      */
     public final Alarm setAlarmInstanceStateWithSnooze(Alarm alarm, AlarmInstance instance,
             AlarmState newState, AlarmList alarmList, int snoozeMinute) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
         // Nothing to do if the instance is already in the desired state.
         if (newState == instance.state) {
             // Returning here also skips the refresh, so a request for the current state changes
@@ -1127,7 +1127,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * @return the updated {@code alarm}
      */
     final Alarm setAlarmRingtone(Alarm alarm, Uri ringtone) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
         // null is passed so updateAlarm refreshes at once; with an unchanged schedule the new
         // ringtone is also copied to each mutable instance.
         return updateAlarm(alarm, alarm.withRingtone(ringtone), null);
@@ -1140,7 +1140,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      */
     private boolean fireAlarmIfNeeded(final BroadcastReceiver.PendingResult result,
             final AlarmList oldAlarms, final AlarmList newAlarms) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
 
         // Acts only when a firing instance exists and its id differs from the one firing in the
         // old list, with -1 standing for none. Example: 5 before and 5 now returns false; none
@@ -1261,7 +1261,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      */
     private boolean sunriseAlarmIfNeeded(final BroadcastReceiver.PendingResult result,
             final AlarmList oldAlarms, final AlarmList newAlarms) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
 
         // A firing instance always takes priority, so sunrise never starts while one is firing.
         if (newAlarms.getFiringInstance() != null) {
@@ -1361,7 +1361,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * IndexOutOfBoundsException.
      */
     public final void replaceAlarm(Alarm newAlarm) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
         final List<Alarm> alarms = getAlarms();
         final int index = alarms.indexOf(newAlarm);
         alarms.set(index, newAlarm);
@@ -1376,7 +1376,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      */
     public final Alarm updateAlarm(Alarm oldAlarm, Alarm newAlarm, AlarmList cachedAlarmList) {
         Alarm alarm = newAlarm;
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
         // Identity comparison: the same object means nothing to write and no refresh.
         if (oldAlarm == newAlarm) {
             return oldAlarm;
@@ -1502,7 +1502,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * refreshing both summaries; an unchanged instance returns 0.
      */
     private int updateNotificationForInstance(AlarmInstance oldInstance, AlarmInstance newInstance) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
         // A null on either side always goes on, so additions and removals are handled; otherwise
         // state, label and alarm time decide.
         if (oldInstance != null && newInstance != null
@@ -1630,7 +1630,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
      * types decides which summary notifications are rebuilt.
      */
     public final void updateNotifications(AlarmList oldAlarmList, AlarmList newAlarmList) {
-        ThreadUtils.assertMainThread();
+        ThreadUtils.assertNotMainThread();
         final Map<Long, AlarmInstance> oldInstances = oldAlarmList.getInstancesById();
         final Map<Long, AlarmInstance> newInstances = newAlarmList.getInstancesById();
 

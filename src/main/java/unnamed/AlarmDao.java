@@ -214,7 +214,16 @@ public final class AlarmDao
    * logged, and the helper opens from that storage anyway. The database stays cached until
    * closeDatabase clears it.
    */
-  public static SQLiteDatabase getDatabase(Context paramContext)
+  /**
+   * The one helper of alarms.db, shared with the older AlarmDatabase: two helpers on one file would
+   * each create its tables on first use.
+   */
+  static synchronized SQLiteOpenHelper sharedHelper(Context context) {
+    getDatabase(context);
+    return databaseHelper;
+  }
+
+  public static synchronized SQLiteDatabase getDatabase(Context paramContext)
   {
     if (databaseHelper == null) {
       Context storageContext = paramContext.createDeviceProtectedStorageContext();

@@ -255,7 +255,7 @@ public final class AlarmDatabase {
                 }
                 context = deviceProtectedStorageContext;
             }
-            helper = new TimeValueType(context);
+            helper = AlarmDao.sharedHelper(context);
         }
         // Reopens the connection from the cached helper after endTransaction has cleared it.
         if (database == null) {

@@ -31,13 +31,13 @@ final class AlarmInstanceUpdater implements ResultTask {
         BroadcastReceiver.PendingResult pendingResult = this.pendingResult;
         int mode = this.mode;
         AlarmController controller = host.app.alarmController;
-        ThreadUtils.assertAlarmThread();
+        ThreadUtils.assertNotMainThread();
         controller.getAlarms();
         // Taken once so that every alarm and instance in this pass is compared with the same
         // instant.
         Calendar now = TimeZoneTracker.newCalendar();
         AlarmList alarmList = controller.getAlarmState();
-        ThreadUtils.assertAlarmThread();
+        ThreadUtils.assertNotMainThread();
         boolean dockQueryEnabled = controller.getFeatureFlags().isSunriseSupported();
         DockConfig dockConfig = null;
         if (dockQueryEnabled) {

@@ -17,7 +17,7 @@ final class AlarmStateChange implements ResultTask {
         AlarmInstance instance = this.instance;
         AlarmState state = this.state;
         AlarmController controller = host.app.alarmController;
-        ThreadUtils.assertAlarmThread();
+        ThreadUtils.assertNotMainThread();
         // Passes a null list, so the controller has no batched alarm state for this call to work
         // with.
         return controller.setAlarmInstanceState(alarm, instance, state, null);

@@ -28,7 +28,7 @@ final class AlarmTemplateSaveTask implements ResultTask {
         String workflowName = template.workflowName;
         String workflowData = template.workflowData;
         boolean deleteAfterUse = template.deleteAfterUse;
-        ThreadUtils.assertAlarmThread();
+        ThreadUtils.assertNotMainThread();
         // The argument order differs from the order the fields are read: enabled comes after
         // workflowData. The wakeup flag is always false, and no batched alarm list is given.
         return controller.addAlarm(externalUuid, hour, minute, daysOfWeek, label, vibrate, ringtone,

@@ -39,7 +39,7 @@ public final class AlarmUpdateTask2 implements ResultTask {
         String workflowData = this.note;
         Boolean deleteAfterUse = this.overrideEnabled;
         AlarmController controller = host.app.alarmController;
-        ThreadUtils.assertAlarmThread();
+        ThreadUtils.assertNotMainThread();
         // A null uri is replaced with the controller's default sound, so the stored alarm always
         // gets a ringtone from this call.
         if (uri == null) {

@@ -54,9 +54,9 @@ public final class DataModel {
      * a leaked or nested database access.
      */
     public static final Object runSynchronously(ResultTask query) {
-        AlarmDatabase.assertNoOpenDatabase();
+        AlarmDao.assertNoOpenDatabase();
         Object result = query.execute();
-        AlarmDatabase.assertNoOpenDatabase();
+        AlarmDao.assertNoOpenDatabase();
         return result;
     }
 

@@ -15,7 +15,7 @@ final class DeleteAlarmsTask implements ResultTask {
         ClockFacade host = this.host;
         Alarm[] alarms = this.alarms;
         AlarmController controller = host.app.alarmController;
-        ThreadUtils.assertAlarmThread();
+        ThreadUtils.assertNotMainThread();
         AlarmList alarmList = controller.getAlarmState();
         try {
             // Delete all alarms.

@@ -14,7 +14,7 @@ public final class EnabledAlarmsQuery implements ResultTask {
     @Override
     public Object execute() {
         AlarmController controller = host.app.alarmController;
-        ThreadUtils.assertAlarmThread();
+        ThreadUtils.assertNotMainThread();
         // Filters a copy, so removing entries never touches the controller's own list. If no alarm
         // is enabled, the result is empty.
         List<Alarm> list = new ArrayList<>(controller.getAlarms());

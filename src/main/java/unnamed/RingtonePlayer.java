@@ -198,7 +198,7 @@ final class RingtonePlayer extends MusicDelegate {
   @Override
   public final void onPlaySource(String query, SectionListener playerType,
                               AudioCategory newStatePlaying) {
-    ThreadUtils.executeTask(new RingtoneListLoader(this, newStatePlaying, playerType, query));
+    ThreadUtils.executeTask(new RingtoneListLoader(this, newStatePlaying, playerType, query), new Void[0]);
   }
 
   @Override

@@ -77,7 +77,7 @@ public final class SilenceMonitor extends AlarmManagerBase implements BooleanLis
     } 
     if (getActivityTracker().isStarted) {
       this.task = new SilenceCheckTask(this);
-      ThreadUtils.executeTask(this.task);
+      ThreadUtils.executeTask(this.task, new Void[0]);
       return;
     } 
     setReason(null);

@@ -150,7 +150,7 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
     long startMillis = newCalendar.getTimeInMillis();
     DateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm", Locale.US);
     Logger2.debug("Fetching sleep data from %s to %s", dateFormat.format(new Date(startMillis)), dateFormat.format(new Date(timeInMillis)));
-    Utils.executeAsync(new LoadSleepDataTask(this, startMillis, timeInMillis));
+    Utils.executeAsync(new LoadSleepDataTask(this, startMillis, timeInMillis), new Void[0]);
   }
 
   /**
@@ -188,11 +188,11 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
     }
     DateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm", Locale.US);
     Logger2.debug("Fetching calendar events from %s to %s", dateFormat.format(new Date(startTime)), dateFormat.format(new Date(endTime)));
-    Utils.executeAsync(new LoadCalendarEventsTask(this, startTime, endTime));
+    Utils.executeAsync(new LoadCalendarEventsTask(this, startTime, endTime), new Void[0]);
   }
 
   final void fetchSleepHistory() {
-    Utils.executeAsync(new LoadWindDownTask(this));
+    Utils.executeAsync(new LoadWindDownTask(this), new Void[0]);
   }
 
   @Override

@@ -17,7 +17,7 @@ final class SnoozeAlarmInstance implements ResultTask {
         AlarmInstance instance = this.instance;
         int snoozeMinutes = this.snoozeMinutes;
         AlarmController controller = host.app.alarmController;
-        ThreadUtils.assertAlarmThread();
+        ThreadUtils.assertNotMainThread();
         // This call takes five arguments, with snoozeMinutes as the extra one; the list argument
         // is null, as for single changes.
         return controller.setAlarmInstanceStateWithSnooze(alarm, instance, AlarmState.SNOOZED, null, snoozeMinutes);
