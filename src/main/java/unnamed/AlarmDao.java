@@ -219,7 +219,12 @@ public final class AlarmDao
    * each create its tables on first use.
    */
   static synchronized SQLiteOpenHelper sharedHelper(Context context) {
-    getDatabase(context);
+    if (databaseHelper == null) {
+      // Makes the helper without leaving a connection open in this DAO.
+      SQLiteDatabase open = database;
+      getDatabase(context);
+      database = open;
+    }
     return databaseHelper;
   }
 

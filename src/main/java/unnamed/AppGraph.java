@@ -60,8 +60,8 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     public final ktv bedtimeModelImplProvider = () -> modelDependencies().bedtimeModel();
     /** The stopwatch model, one for the app. */
     public final ktv stopwatchModelProvider = this::stopwatchModel;
-    /** The notification helper of the app's models (HandleGoogleApiCalls posts through it). */
-    public final ktv notificationSupportProvider = () -> ClockFacade.INSTANCE.app.notificationHelper;
+    /** The notification channels of the app (NotificationSupport: the timer model, the silent-notifications banner). */
+    public final ktv notificationSupportProvider = this::notificationChannels;
     /** The event tracker (usage analytics), one for the app. */
     public final ktv clearcutEventTrackerImplProvider = this::eventTracker;
     private ClearcutEventTrackerImpl eventTracker;

@@ -89,7 +89,7 @@ final class ModelDependencyGraph {
                 this.connectivityMonitorProvider,              // the connectivity monitor
                 this.systemStateMonitorProvider,               // the system state monitor
                 (ktv) this::updateListeners,                   // the models told of updates and resets
-                lazyOf(this.graph.timerModelProvider),         // lazy: the timer model
+                lazyOf(this.graph.lockControllerProvider),     // lazy: the lock and assistant state (AssistantWorkflowLoader)
                 this.clockSettingsProvider,                    // the clock settings
                 this.defaultRingtoneProvider,                  // the default ringtone
                 (ktv) this.graph::notificationChannels,        // the notification channels

@@ -305,7 +305,7 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                 HandleGoogleApiCallsComponent handleGoogleApiCallsComponent = (HandleGoogleApiCallsComponent) componentActivity10;
                 if (!handleGoogleApiCallsComponent.injected) {
                     handleGoogleApiCallsComponent.injected = true;
-                    ((HandleGoogleApiCalls) componentActivity10).notificationHelper = (NotificationHelper) handleGoogleApiCallsComponent.bY().e().appGraph.notificationSupportProvider.b();
+                    ((HandleGoogleApiCalls) componentActivity10).notificationHelper = ClockFacade.INSTANCE.app.notificationHelper;
                     return;
                 }
                 return;
