@@ -19,8 +19,11 @@ public final class AlarmLog extends GeneratedMessageLite<AlarmLog, MessageBuilde
   @Override
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     switch (methodToInvoke.ordinal()) {
+      case 0:
+        // No required fields: always initialized.
+        return (byte) 1;
       case 2:
-        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[] {"flags", "payload", "source", "timestamp"});
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0001\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u000c\u0002\u100c\u0000\u0003\u1002\u0001", new Object[] {"flags", "payload", "source", "timestamp"});
       case 3:
         return new AlarmLog();
       case 4:

@@ -22,8 +22,11 @@ public final class ClockEventLog extends GeneratedMessageLite<ClockEventLog, Mes
   @Override
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     switch (methodToInvoke.ordinal()) {
+      case 0:
+        // No required fields: always initialized.
+        return (byte) 1;
       case 2:
-        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[] {"flags", "action", "durationMillis", "source", "duration"});
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0001\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u000c\u0002\u0004\u0003\u0004\u0004\u1009\u0000", new Object[] {"flags", "action", "durationMillis", "source", "duration"});
       case 3:
         return new ClockEventLog();
       case 4:

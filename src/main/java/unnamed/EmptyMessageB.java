@@ -18,8 +18,11 @@ public final class EmptyMessageB extends GeneratedMessageLite<EmptyMessageB, Mes
     @Override
     protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
         switch (methodToInvoke.ordinal()) {
+            case 0:
+                // No required fields: always initialized.
+                return (byte) 1;
             case 2:
-                return newMessageInfo(DEFAULT_INSTANCE, "", null);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
 
             case 3:
                 return new EmptyMessageB(0);

@@ -11,8 +11,11 @@ public final class ReminderSchedule extends GeneratedMessageLite<ReminderSchedul
   @Override
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     switch (methodToInvoke.ordinal()) {
+      case 0:
+        // No required fields: always initialized.
+        return (byte) 1;
       case 2:
-        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[] {});
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", new Object[] {});
       case 3:
         return new ReminderSchedule();
       case 4:

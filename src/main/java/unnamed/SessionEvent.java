@@ -18,8 +18,11 @@ public final class SessionEvent extends GeneratedMessageLite<SessionEvent, Messa
   @Override
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     switch (methodToInvoke.ordinal()) {
+      case 0:
+        // No required fields: always initialized.
+        return (byte) 1;
       case 2:
-        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[] {"bitFlags", "sessionCount", "durationMillis"});
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u000c\u0002\u1009\u0000", new Object[] {"bitFlags", "sessionCount", "durationMillis"});
       case 3:
         return new SessionEvent();
       case 4:

@@ -15,8 +15,11 @@ public final class TimerLog extends GeneratedMessageLite<TimerLog, MessageBuilde
   @Override
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     switch (methodToInvoke.ordinal()) {
+      case 0:
+        // No required fields: always initialized.
+        return (byte) 1;
       case 2:
-        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[] {"state", "durationSeconds"});
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u000c\u0002\u000c", new Object[] {"state", "durationSeconds"});
       case 3:
         return new TimerLog();
       case 4:
