@@ -14,10 +14,13 @@ public final class ActionBatch extends GeneratedMessageLite<ActionBatch, Message
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     int index = methodToInvoke.ordinal();
     switch (index) {
+      case 0:
+        // No required fields: always initialized.
+        return (byte) 1;
       case 2:
         Object[] objects =
-            new Object[] {"", "", DismissEvent.class, CitiesDetails.class, EmptyEvent.class};
-        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            new Object[] {"entries", "entryCount", DismissEvent.class, CitiesDetails.class, EmptyEvent.class};
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0001\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u003c\u0000\u0002\u003c\u0000\u0003\u003c\u0000", objects);
       case 3:
         return new ActionBatch();
       case 4:

@@ -27,9 +27,13 @@ public final class AlarmSettings2 extends GeneratedMessageLite<AlarmSettings2, M
     protected final
     Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
         switch (method.ordinal()) {
+            case 0: {
+                // No required fields: always initialized.
+                return (byte) 1;
+            }
             case 2: {
-                Object[] objects = new Object[]{"", "", ""};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[]{"durationMillis", "offsetMillis", "repeatCount"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0004\u0002\u0004\u0003\u0004", objects);
             }
             case 3: {
                 return new AlarmSettings2(0);

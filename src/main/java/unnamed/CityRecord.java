@@ -18,10 +18,13 @@ public final class CityRecord extends GeneratedMessageLite<CityRecord, MessageBu
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     int index = methodToInvoke.ordinal();
     switch (index) {
+      case 0:
+        // No required fields: always initialized.
+        return (byte) 1;
       case 2:
         Object[] objects =
-            new Object[] {"", "", "", ""};
-        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            new Object[] {"cityName", "cityOffsetSeconds", "cityIndex", "cityIsDst"};
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0008\u0002\u0004\u0003\u0004\u0004\u0007", objects);
       case 3:
         return new CityRecord();
       case 4:

@@ -26,10 +26,13 @@ public final class ClockLaunchEvent extends GeneratedMessageLite<ClockLaunchEven
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     int index = methodToInvoke.ordinal();
     switch (index) {
+      case 0:
+        // No required fields: always initialized.
+        return (byte) 1;
       case 2:
         Object[] objects =
-            new Object[] {"", "", "", "", "", "", ""};
-        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            new Object[] {"launchTimestamp", "launchSource", "launchCount", "launchResult", "launchDurationMs", "launchRetryCount", "details"};
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0007\u0000\u0000\u0001\u0007\u0007\u0000\u0000\u0000\u0001\u0004\u0002\u0004\u0003\u0004\u0004\u0004\u0005\u0004\u0006\u0004\u0007\u0009", objects);
       case 3:
         return new ClockLaunchEvent();
       case 4:

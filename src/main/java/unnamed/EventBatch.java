@@ -14,10 +14,13 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, MessageBu
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     int index = methodToInvoke.ordinal();
     switch (index) {
+      case 0:
+        // No required fields: always initialized.
+        return (byte) 1;
       case 2:
         Object[] objects =
-            new Object[] {"", "", ShortcutEvent.class, MenuEvent.class};
-        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            new Object[] {"entries", "entryCount", ShortcutEvent.class, MenuEvent.class};
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0001\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u003c\u0000\u0002\u003c\u0000", objects);
       case 3:
         return new EventBatch();
       case 4:

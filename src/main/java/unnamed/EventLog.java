@@ -23,9 +23,13 @@ public final class EventLog extends GeneratedMessageLite<EventLog, MessageBuilde
     protected final
     Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
         switch (method.ordinal()) {
+            case 0: {
+                // No required fields: always initialized.
+                return (byte) 1;
+            }
             case 2: {
-                Object[] objects = new Object[]{"", "", SuggestionInfo.class, ScheduleInfo.class, ActivityInfo.class, WearableInfo.class, PromoInfo.class, UsageInfo.class, SnackbarInfo.class};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[]{"payload", "payloadCase_", SuggestionInfo.class, ScheduleInfo.class, ActivityInfo.class, WearableInfo.class, PromoInfo.class, UsageInfo.class, SnackbarInfo.class};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0007\u0001\u0000\u0001\u0007\u0007\u0000\u0000\u0000\u0001\u003c\u0000\u0002\u003c\u0000\u0003\u003c\u0000\u0004\u003c\u0000\u0005\u003c\u0000\u0006\u003c\u0000\u0007\u003c\u0000", objects);
             }
             case 3: {
                 return new EventLog();

@@ -17,8 +17,11 @@ public final class GeneralSettingEvent extends GeneratedMessageLite<GeneralSetti
   @Override
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     switch (methodToInvoke.ordinal()) {
+      case 0:
+        // No required fields: always initialized.
+        return (byte) 1;
       case 2:
-        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[] {"", "", TimePickerModeSetting.class, ClockStyleSetting.class, DisplayClockSecondsSetting.class, HomeTimeZoneSetting.class, AutomaticHomeClockSetting.class, WeekStartSetting.class});
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0001\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u003c\u0000\u0002\u003c\u0000\u0003\u003c\u0000\u0004\u003c\u0000\u0005\u003c\u0000\u0006\u003c\u0000", new Object[] {"payload", "payloadCase_", TimePickerModeSetting.class, ClockStyleSetting.class, DisplayClockSecondsSetting.class, HomeTimeZoneSetting.class, AutomaticHomeClockSetting.class, WeekStartSetting.class});
       case 3:
         return new GeneralSettingEvent();
       case 4:

@@ -29,9 +29,13 @@ public final class LayoutInfo extends GeneratedMessageLite<LayoutInfo, MessageBu
     protected final
     Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
         switch (method.ordinal()) {
+            case 0: {
+                // No required fields: always initialized.
+                return (byte) 1;
+            }
             case 2: {
-                Object[] objects = new Object[]{"", "", "", "", ""};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[]{"flags_", "id_", "kind_", "content_", "list_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0000\u0000\u0001\u0004\u0002\u0004\u0003\u0004\u0004\u0009\u0005\u0009", objects);
             }
             case 3: {
                 return new LayoutInfo(0);

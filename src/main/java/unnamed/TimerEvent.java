@@ -19,9 +19,12 @@ public final class TimerEvent extends GeneratedMessageLite<TimerEvent, MessageBu
     protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
         int index = methodToInvoke.ordinal();
         switch (index) {
+            case 0:
+                // No required fields: always initialized.
+                return (byte) 1;
             case 2:
-                Object[] objects = new Object[] {"", "", "", "", "", ""};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[] {"timerId", "durationSeconds", "remainingSeconds", "startedAt", "pausedAt", "state"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u0004\u0002\u0004\u0003\u0004\u0004\u0004\u0005\u0004\u0006\u0004", objects);
             case 3:
                 return new TimerEvent();
             case 4:

@@ -16,10 +16,13 @@ public final class WidgetEvent extends GeneratedMessageLite<WidgetEvent, Message
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     int index = methodToInvoke.ordinal();
     switch (index) {
+      case 0:
+        // No required fields: always initialized.
+        return (byte) 1;
       case 2:
         Object[] objects =
-            new Object[] {"", ""};
-        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            new Object[] {"widgetId", "widgetSize"};
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0004\u0002\u0004", objects);
       case 3:
         return new WidgetEvent();
       case 4:
