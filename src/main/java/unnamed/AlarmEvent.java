@@ -18,9 +18,12 @@ public final class AlarmEvent extends GeneratedMessageLite<AlarmEvent, MessageBu
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     int index = methodToInvoke.ordinal();
     switch (index) {
+      case 0:
+        // No required fields: always initialized.
+        return (byte) 1;
       case 2:
-        Object[] objects = new Object[] {"", ""};
-        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+        Object[] objects = new Object[] {"flags", "alarmId"};
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u100c\u0000", objects);
       case 3:
         return new AlarmEvent();
       case 4:

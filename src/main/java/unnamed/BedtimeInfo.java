@@ -29,9 +29,13 @@ public final class BedtimeInfo extends GeneratedMessageLite<BedtimeInfo, Message
     protected final
     Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
         switch (method.ordinal()) {
+            case 0: {
+                // No required fields: always initialized.
+                return (byte) 1;
+            }
             case 2: {
-                Object[] objects = new Object[]{"", "", ""};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[]{"flags_", "trigger_", "kind_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u1009\u0000\u0002\u000c", objects);
             }
             case 3: {
                 return new BedtimeInfo(0);

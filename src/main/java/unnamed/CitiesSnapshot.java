@@ -29,10 +29,13 @@ public final class CitiesSnapshot extends GeneratedMessageLite<CitiesSnapshot, M
   protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
     int index = methodToInvoke.ordinal();
     switch (index) {
+      case 0:
+        // No required fields: always initialized.
+        return (byte) 1;
       case 2:
         Object[] objects =
-            new Object[] {"", "", "", "", "", "", ""};
-        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            new Object[] {"flags", "presetId", "presetHour", "presetVolume", "presetMinute", "presetSound", "presetEnabled"};
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0000\u0001\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u000c\u0002\u100c\u0000\u0003\u100c\u0001\u0004\u100c\u0002\u0005\u1009\u0003\u0006\u100c\u0004", objects);
       case 3:
         return new CitiesSnapshot();
       case 4:

@@ -22,9 +22,12 @@ public final class ClockSessionLog extends GeneratedMessageLite<ClockSessionLog,
     protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
         int index = methodToInvoke.ordinal();
         switch (index) {
+            case 0:
+                // No required fields: always initialized.
+                return (byte) 1;
             case 2:
-                Object[] objects = new Object[] {"", "", "", "", "", "", "", "", SessionEvent.class};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[] {"payload", "sessionCount", "flags", "startTimeMillis", "endTimeMillis", "durationMillis", "triggerSource", "musicSource", SessionEvent.class};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0007\u0001\u0001\u0001\u0007\u0007\u0000\u0000\u0000\u0001\u100c\u0000\u0002\u003f\u0000\u0003\u100c\u0001\u0004\u100c\u0002\u0005\u100c\u0003\u0006\u000c\u0007\u003c\u0000", objects);
             case 3:
                 return new ClockSessionLog();
             case 4:

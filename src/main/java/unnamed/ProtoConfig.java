@@ -21,9 +21,12 @@ public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, Message
     @Override // unnamed.kid
     protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
         switch (methodToInvoke.ordinal()) {
+            case 0:
+                // No required fields: always initialized.
+                return (byte) 1;
             case 2:
-                Object[] objects = {"", SuppressionReasonVerifier.INSTANCE};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = {"unknownFields", SuppressionReasonVerifier.INSTANCE};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001e", objects);
             case 3:
                 return new ProtoConfig();
             case 4:

@@ -27,9 +27,13 @@ public final class RemoteActionInfo extends GeneratedMessageLite<RemoteActionInf
     protected final
     Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
         switch (method.ordinal()) {
+            case 0: {
+                // No required fields: always initialized.
+                return (byte) 1;
+            }
             case 2: {
-                Object[] objects = new Object[]{"", "", "", "", ""};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[]{"enabled_", "code_", "delayMillis_", "count_", "handlerActionType_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0000\u0000\u0001\u0007\u0002\u000c\u0003\u0004\u0004\u000c\u0005\u0008", objects);
             }
             case 3: {
                 return new RemoteActionInfo();

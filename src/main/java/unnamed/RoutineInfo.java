@@ -25,9 +25,13 @@ public final class RoutineInfo extends GeneratedMessageLite<RoutineInfo, Message
     protected final
     Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
         switch (method.ordinal()) {
+            case 0: {
+                // No required fields: always initialized.
+                return (byte) 1;
+            }
             case 2: {
-                Object[] objects = new Object[]{"", "", ""};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[]{"level_", "score_", "detail_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u000c\u0002\u000c\u0003\u0008", objects);
             }
             case 3: {
                 return new RoutineInfo();
