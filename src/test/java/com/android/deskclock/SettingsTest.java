@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -30,18 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ClockStyle;
 import unnamed.PreferencesHolder;
 
 /**
- * Settings part (J15, J16, J25). Until the manifest Application compiles, the components run on a
- * plain Application.
+ * Settings part (J15, J16, J25), on the Application named in the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsTest {
 
     private static final String INCREASE = "com.android.deskclock.action.INCREASE_ALARM_VOLUME";
