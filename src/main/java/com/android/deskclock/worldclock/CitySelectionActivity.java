@@ -54,6 +54,8 @@ import unnamed.ProgressController;
 import unnamed.StateListener;
 import unnamed.ClockUtils;
 import unnamed.BaseViewHolder;
+import unnamed.BaseApplication;
+import unnamed.UiRegistryInitializer;
 
 public class CitySelectionActivity extends ComponentActivityBase implements ItemClickListener,
         CityResultCallback, Observer {
@@ -97,6 +99,10 @@ public class CitySelectionActivity extends ComponentActivityBase implements Item
     protected final void onCreate(Bundle savedInstanceState) {
         locationEnabled = ClockFacade.INSTANCE.isLanguageSupported();
         super.onCreate(savedInstanceState);
+        // This screen is not injected, and after a restart of the process it may be the first one
+        // shown: its refresh timer needs the tab screen's registries, set up here as the injected
+        // screens do.
+        UiRegistryInitializer.ensureInitialized(((BaseApplication) getApplication()).generatedComponent());
         setContentView(R.layout.city_selection_activity);
 
         findViewById(R.id.city_selection_root).setOnApplyWindowInsetsListener(InsetsListeners.INSTANCE);

@@ -3,14 +3,18 @@ package com.android.deskclock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,18 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.City;
 import unnamed.ClockFacade;
 
 /**
- * J09 from the program's start (held here until the chain builds: ClockFacade, AppComponents'
- * CityRepository with its AlarmManagerBase, ClockPrefs and TimeZoneDecoration (the built-in
- * cities), the ItemAdapter row framework and DeskClock's clock tab). The program stores the
- * chosen cities in the default preferences of device-protected storage (ModelsInitializer), as
- * "number_of_places" and "place_id<i>", "place_display_name_<i>", "place_full_name_<i>",
- * "place_timezone_id_<i>".
+ * J09 from the program's start (the manifest's DeskClockApplication): a city found by name in the
+ * city list (the screen the clock tab's add button opens) is stored and shows on the clock tab,
+ * picking it again removes it, and DeskClock's start runs the home-time-zone check. The program
+ * stores the chosen cities in the default preferences of device-protected storage
+ * (ModelsInitializer), as "number_of_places" and "place_id<i>", "place_display_name_<i>",
+ * "place_full_name_<i>", "place_timezone_id_<i>".
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorldClockJobsTest {
@@ -49,11 +54,20 @@ public class WorldClockJobsTest {
         return PreferenceManager.getDefaultSharedPreferences(storage);
     }
 
-    /** Taps the city list's row whose name reads the given full name. */
-    private static void tapCity(CitySelectionActivity activity, String fullName) {
+    /**
+     * Types the query into the city list's search field (its app bar's search item) and taps the
+     * matching row whose name reads the given full name.
+     */
+    private static void searchAndTap(CitySelectionActivity activity, String query, String fullName) {
+        ShadowLooper.idleMainLooper();
+        Toolbar bar = activity.findViewById(androidx.appcompat.R.id.action_bar);
+        MenuItem search = bar.getMenu().findItem(R.id.menu_item_city_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery(query, false);
+        ShadowLooper.idleMainLooper();
         RecyclerView list = activity.findViewById(R.id.cities_list);
         list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
+        list.layout(0, 0, 1080, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView name = row.findViewById(R.id.city_name);
@@ -62,14 +76,14 @@ public class WorldClockJobsTest {
                 return;
             }
         }
-        throw new AssertionError(fullName + " is not in the city list");
+        throw new AssertionError(fullName + " is not among the cities found for " + query);
     }
 
     @Test
     public void cityPickedInTheCityListIsStoredAndShowsOnTheClockTabWithItsOwnTime() {
         ActivityController<CitySelectionActivity> cities =
                 Robolectric.buildActivity(CitySelectionActivity.class).setup();
-        tapCity(cities.get(), "Tokyo, Japan");
+        searchAndTap(cities.get(), "tokyo", "Tokyo, Japan");
         cities.pause().stop().destroy();
 
         List<City> chosen = ClockFacade.INSTANCE.getWorldClocks();
@@ -101,12 +115,12 @@ public class WorldClockJobsTest {
     public void removingACityDropsItFromTheStore() {
         ActivityController<CitySelectionActivity> cities =
                 Robolectric.buildActivity(CitySelectionActivity.class).setup();
-        tapCity(cities.get(), "Tokyo, Japan");
+        searchAndTap(cities.get(), "tokyo", "Tokyo, Japan");
         cities.pause().stop().destroy();
         assertEquals(1, ClockFacade.INSTANCE.getWorldClocks().size());
 
         cities = Robolectric.buildActivity(CitySelectionActivity.class).setup();
-        tapCity(cities.get(), "Tokyo, Japan");
+        searchAndTap(cities.get(), "tokyo", "Tokyo, Japan");
         cities.pause().stop().destroy();
 
         assertTrue(ClockFacade.INSTANCE.getWorldClocks().isEmpty());
@@ -114,9 +128,10 @@ public class WorldClockJobsTest {
     }
 
     @Test
-    public void homeTimeZoneIsSavedWhenDeskClockStarts() {
-        // A restore that brought another home zone asks DeskClock to take the device's zone as
-        // the home zone and to say so.
+    public void homeTimeZoneCheckRunsOnceAtDeskClocksStartAndKeepsTheStoredZoneWhenTheSystemNamesNone() {
+        // A restore that brought another home zone asks DeskClock's start to take the system's
+        // home zone (TimeManager's) as the home zone and to say so. The platform here names no
+        // home zone, so the stored one stays; the flags are settled so the check doesn't repeat.
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
         prefs().edit().putString("home_time_zone", "America/New_York")
                 .putBoolean("restore_home_tz_mismatch", true).commit();
@@ -124,8 +139,9 @@ public class WorldClockJobsTest {
         Robolectric.buildActivity(DeskClock.class).setup();
         ShadowLooper.idleMainLooper();
 
-        assertEquals("Europe/Paris", prefs().getString("home_time_zone", null));
+        assertEquals("America/New_York", prefs().getString("home_time_zone", null));
         assertFalse(prefs().getBoolean("restore_home_tz_mismatch", true));
         assertTrue(prefs().getBoolean("ota_home_time_zone_migration_dialog_shown", false));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
