@@ -40,6 +40,9 @@ public final class AlarmMatcher implements Predicate {
             case 11:
                 // Weather of one of the given ids.
                 return ((java.util.Set) value).contains(((Weather) obj).id);
+            case 20:
+                // The weather of the given id (WeatherSet.findWeatherById).
+                return java.util.Objects.equals(((Weather) obj).id, value);
             default:
                 throw new IllegalArgumentException("Unknown matcher kind " + kind);
         }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.ExecutorsKt;
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
 public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
-        OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent {
+        OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent, OptionalComponentProvider {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -263,6 +263,15 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
      * tab and the create sheet use their own setup fragment (TimerLabelFragment).
      */
     public final Optional timerSetupUiControllerProvider() {
+        return Optional.empty();
+    }
+
+    /**
+     * The entry point the weather channel looks up (ChannelHolder) before it binds to the weather
+     * app: an optional binding of the channel's, none bound in this app.
+     */
+    @Override
+    public final Optional getOptionalComponent() {
         return Optional.empty();
     }
 

@@ -29,9 +29,13 @@ public final class CitySearchModel {
         this.analytics = analytics;
     }
 
+    /**
+     * Made on the main thread (the city model asks for it there before starting its tasks); the
+     * tasks' background threads then read the same client.
+     */
     public final PlacesClient getClient() {
-        ThreadUtils.assertMainThread();
         if (client == null) {
+            ThreadUtils.assertMainThread();
             client = new PlacesClient();
         }
         return client;

@@ -2,13 +2,17 @@ package com.android.deskclock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.deskclock.worldclock.CitySelectionActivity;
 
+import com.google.common.collect.ImmutableList;
+
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -34,6 +44,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.City;
 import unnamed.ClockFacade;
+import unnamed.DataModel;
+import unnamed.Temperature;
+import unnamed.Weather;
+import unnamed.WeatherManager;
+import unnamed.WeatherSet;
 
 /**
  * J09 from the program's start (the manifest's DeskClockApplication): a city found by name in the
@@ -143,5 +158,85 @@ public class WorldClockJobsTest {
         assertFalse(prefs().getBoolean("restore_home_tz_mismatch", true));
         assertTrue(prefs().getBoolean("ota_home_time_zone_migration_dialog_shown", false));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Installs the weather app (enabled, any version) the way the package manager reports it. */
+    private static void installWeatherApp() {
+        PackageInfo weatherApp = new PackageInfo();
+        weatherApp.packageName = "com.google.android.apps.weather";
+        weatherApp.applicationInfo = new ApplicationInfo();
+        weatherApp.applicationInfo.packageName = weatherApp.packageName;
+        weatherApp.applicationInfo.enabled = true;
+        weatherApp.setLongVersionCode(1);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weatherApp);
+    }
+
+    /** Runs the main looper until the weather model has published a set holding the city's weather. */
+    private static Weather awaitWeather(List<WeatherSet> published, String cityId) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            for (WeatherSet set : published) {
+                Weather weather = set.findWeatherById(cityId);
+                if (weather != null) {
+                    return weather;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no weather for " + cityId + " after " + published);
+    }
+
+    @Test
+    public void weatherBroadcastLoadsTheChosenCitysWeatherFromTheWeatherApp() throws Exception {
+        installWeatherApp();
+        ActivityController<CitySelectionActivity> cities =
+                Robolectric.buildActivity(CitySelectionActivity.class).setup();
+        searchAndTap(cities.get(), "tokyo", "Tokyo, Japan");
+        cities.pause().stop().destroy();
+        WeatherManager weatherModel = (WeatherManager) DataModel.INSTANCE.component.weatherManager;
+        List<WeatherSet> published = new ArrayList<>();
+        weatherModel.addListener(published::add);
+
+        // The weather app's data-update broadcast reaches the manifest's receiver, which loads the
+        // weather. The city list stores a city without its location; the city model looks it up
+        // in the places service first, then Tokyo's weather comes with its sun times of the day.
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.android.deskclock.action.WEATHER_DATA_UPDATE")
+                        .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Weather tokyo = awaitWeather(published, TOKYO);
+
+        assertTrue(tokyo.hasLocation());
+        assertTrue(tokyo.sunrise.isBefore(tokyo.sunset));
+        assertEquals(1, published.get(published.size() - 1).state);
+        // The city's location is stored, and the city model's Tokyo carries the weather.
+        assertTrue(prefs().contains("latitude_0"));
+        City stored = (City) DataModel.INSTANCE.getAlarmList().get(0);
+        assertEquals(TOKYO, stored.id);
+        assertNotNull(stored.location);
+        assertEquals(tokyo, stored.weather);
+    }
+
+    /**
+     * A clock-tab row with the weather app's weather reads the condition's text by the condition
+     * code, for each code the app maps (and an unknown one), by day and by night.
+     */
+    @Test
+    public void everyWeatherConditionHasItsText() {
+        ShadowLooper.idleMainLooper();
+        ZonedDateTime sunrise = ZonedDateTime.of(2026, 6, 11, 6, 0, 0, 0, ZoneOffset.UTC);
+        ZonedDateTime sunset = ZonedDateTime.of(2026, 6, 11, 18, 0, 0, 0, ZoneOffset.UTC);
+        Instant noon = sunrise.plusHours(6).toInstant();
+        Instant lateEvening = sunset.plusHours(4).toInstant();
+        Temperature mild = new Temperature(20f, 1);
+        for (int code = 2; code <= 30; code++) {
+            Weather day = new Weather("x", ImmutableList.of(), code, mild, mild, mild, sunrise, sunset, noon);
+            Weather night = new Weather("x", ImmutableList.of(), code, mild, mild, mild, sunrise, sunset, lateEvening);
+            assertFalse(DataModel.INSTANCE.getRecurrenceLabel(day).isEmpty());
+            assertFalse(DataModel.INSTANCE.getRecurrenceLabel(night).isEmpty());
+        }
+        Weather dayOf4 = new Weather("x", ImmutableList.of(), 4, mild, mild, mild, sunrise, sunset, noon);
+        Weather nightOf4 = new Weather("x", ImmutableList.of(), 4, mild, mild, mild, sunrise, sunset, lateEvening);
+        assertNotEquals(DataModel.INSTANCE.getRecurrenceLabel(dayOf4), DataModel.INSTANCE.getRecurrenceLabel(nightOf4));
     }
 }
