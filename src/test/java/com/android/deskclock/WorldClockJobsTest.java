@@ -53,7 +53,9 @@ import unnamed.WeatherSet;
 /**
  * J09 from the program's start (the manifest's DeskClockApplication): a city found by name in the
  * city list (the screen the clock tab's add button opens) is stored and shows on the clock tab,
- * picking it again removes it, and DeskClock's start runs the home-time-zone check. The program
+ * picking it again removes it, and DeskClock's start runs the home-time-zone check; J10: the
+ * weather app's broadcast loads the chosen city's weather, and each weather condition has its
+ * text. The program
  * stores the chosen cities in the default preferences of device-protected storage
  * (ModelsInitializer), as "number_of_places" and "place_id<i>", "place_display_name_<i>",
  * "place_full_name_<i>", "place_timezone_id_<i>".
@@ -122,6 +124,11 @@ public class WorldClockJobsTest {
             }
         }
         assertNotNull("Tokyo shows on the clock tab", tokyoRow);
+        // Above the cities, the local clock follows the device's zone.
+        com.android.deskclock.widget.AutoSizingTextClock local =
+                rows.getChildAt(0).findViewById(R.id.digital_clock);
+        assertNotNull(rows.getChildAt(0).findViewById(R.id.date));
+        assertNull(local.timeZone);
         com.android.deskclock.widget.AutoSizingTextClock time = tokyoRow.findViewById(R.id.digital_clock);
         assertEquals("Asia/Tokyo", time.timeZone.getID());
     }
