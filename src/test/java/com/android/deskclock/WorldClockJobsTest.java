@@ -224,6 +224,21 @@ public class WorldClockJobsTest {
         assertEquals(tokyo, stored.weather);
     }
 
+    @Test
+    public void withoutTheWeatherAppAWeatherBroadcastLoadsNothing() {
+        // Nothing is asked of a weather app that isn't there: no load runs, no weather is published.
+        WeatherManager weatherModel = (WeatherManager) DataModel.INSTANCE.component.weatherManager;
+        List<WeatherSet> published = new ArrayList<>();
+        weatherModel.addListener(published::add);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.android.deskclock.action.WEATHER_DATA_UPDATE")
+                        .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(published.isEmpty());
+    }
+
     /**
      * A clock-tab row with the weather app's weather reads the condition's text by the condition
      * code, for each code the app maps (and an unknown one), by day and by night.
