@@ -739,9 +739,9 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
         // tasks, as any load does.
         final ImmutableList oldCities = loadCities();
 
-        // Bail if the list of cities did not change. Cities are equal by id alone, so the stored
-        // details (names, zone, location) are compared too: a migration or a name refresh hands
-        // over the same cities with new details, which must be saved.
+        // Bail if the list of cities did not change.
+        // Cities are equal by id alone, so the stored details (names, zone, location) are compared
+        // too: a migration or a name refresh hands over the same cities with new details.
         if (Iterables.elementsEqual(oldCities, newCities) && new CityListChange(oldCities, newCities).changed.isEmpty()) {
             return;
         }
