@@ -9,10 +9,10 @@ import android.content.res.Resources;
  * removing constants therefore changes what saved widgets show, so add new faces at the end.
  */
 public enum ClockFaceStyle implements LabeledOption {
-    SCALLOP(R.string.clock_face_name_scallop, R.drawable.scallop_icon, R.string.clock_face_description_scallop, R.drawable.scallop_preview, 0.93333334F),
-    NUMERAL(R.string.clock_face_name_classic, R.drawable.numeral_icon, R.string.clock_face_description_classic, R.drawable.numeral_preview, 1.0F),
-    DAY(R.string.clock_face_name_day, R.drawable.day_icon, R.string.clock_face_description_day, R.drawable.day_preview, 1.0F),
-    CLOVER(R.string.clock_face_name_burst, R.drawable.clover_icon, R.string.clock_face_description_burst, R.drawable.clover_preview, 0.8811881F);
+    SCALLOP(R.string.clock_face_name_scallop, R.layout.analog_widget_scallop, R.string.clock_face_description_scallop, R.drawable.scallop_preview, 0.93333334F),
+    NUMERAL(R.string.clock_face_name_classic, R.layout.analog_widget_numeral, R.string.clock_face_description_classic, R.drawable.numeral_preview, 1.0F),
+    DAY(R.string.clock_face_name_day, R.layout.analog_widget_day, R.string.clock_face_description_day, R.drawable.day_preview, 1.0F),
+    CLOVER(R.string.clock_face_name_burst, R.layout.analog_widget_clover, R.string.clock_face_description_burst, R.drawable.clover_preview, 0.8811881F);
 
     public final int iconResId;
     public final int drawableResId;
@@ -21,7 +21,7 @@ public enum ClockFaceStyle implements LabeledOption {
     private final int descriptionResId;
 
     /**
-     * Arguments arrive as title, icon, description, drawable, scale, which is not the order of the
+     * Arguments arrive as title, widget layout, description, drawable, scale, which is not the order of the
      * fields.
      */
     ClockFaceStyle(int titleResId, int iconResId, int descriptionResId, int drawableResId, float scale) {
