@@ -13,23 +13,41 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.SystemClock;
+import android.text.format.DateFormat;
 import android.widget.Chronometer;
+import android.widget.ListView;
+import android.widget.TextClock;
 import android.widget.TextView;
 
+import com.android.alarmclock.AnalogAppWidgetProvider;
 import com.android.alarmclock.DigitalAppWidgetProvider;
 import com.android.alarmclock.DigitalCitiesAppWidgetProvider;
 import com.android.alarmclock.DigitalStackedAppWidgetProvider;
 import com.android.alarmclock.StopwatchAppWidgetProvider;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystem;
+
+import unnamed.AppGraph;
+import unnamed.City;
+import unnamed.ClockBackgroundMode;
+import unnamed.ClockFacade;
+import unnamed.ClockFaceStyle;
+import unnamed.StopwatchModel;
+import unnamed.WidgetStateStore;
+import unnamed.ktl;
 
 /**
  * J14 from the program's start: each widget provider of the manifest, given a placed widget, gets
@@ -106,40 +124,150 @@ public class WidgetJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The activity a tap on the view starts (the view's pending intent, sent). */
+    private Intent tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        return started;
+    }
+
+    /** Opens a widget's configure screen as the home screen does and picks the option at index. */
+    private <T extends android.app.Activity> T configure(Class<T> screen, int id, int index) {
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setComponent(new ComponentName(app, screen))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ListView list = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(list.performItemClick(list.getAdapter().getView(index, null, list), index, index));
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(id, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        return activity;
+    }
+
+    /** The wall-clock time inside Robolectric, which the widgets' clocks read. */
+    private static long now() {
+        return ShadowSystem.currentTimeMillis();
+    }
+
+    private static String bestPattern(String skeleton) {
+        return DateFormat.getBestDateTimePattern(Locale.getDefault(), skeleton);
+    }
+
     @Test
     public void stopwatchWidgetShowsTheStopwatchAndItsButtonsRunIt() throws Exception {
         int id = place(StopwatchAppWidgetProvider.class, 41);
         View view = await(id, v -> v.findViewById(R.id.stopwatch_widget_time) != null);
-        System.err.println(dump(view));
-        // Reset: no lap button, the toggle starts it.
+        // Reset: the time stands at zero, no lap button.
+        assertEquals("0:00", text(view, R.id.stopwatch_widget_time));
         assertEquals(View.GONE, view.findViewById(R.id.stopwatch_widget_lap_button).getVisibility());
+        assertEquals("Start stopwatch", view.findViewById(R.id.stopwatch_widget_toggle_button).getContentDescription());
 
+        // The widget's toggle goes through StopwatchReceiver; the model's change sends the update
+        // broadcast, and the provider redraws: a running chronometer and a lap button.
         assertTrue(view.findViewById(R.id.stopwatch_widget_toggle_button).performClick());
         view = await(id, v -> v.findViewById(R.id.stopwatch_widget_lap_button).getVisibility() == View.VISIBLE);
-        System.err.println(dump(view));
+        StopwatchModel model = ((AppGraph) ((ktl) app).bZ()).stopwatchModel();
+        assertTrue(model.getStopwatch().isRunning());
+        assertEquals("Pause stopwatch", view.findViewById(R.id.stopwatch_widget_toggle_button).getContentDescription());
+        Chronometer time = view.findViewById(R.id.stopwatch_widget_time);
+        assertEquals(SystemClock.elapsedRealtime() - model.getStopwatch().getElapsedTime(), time.getBase(), 50);
+
+        // Lap: the widget names the lap under way.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(view.findViewById(R.id.stopwatch_widget_lap_button).performClick());
+        view = await(id, v -> text(v, R.id.stopwatch_widget_lap_text).equals("Lap 2"));
+        assertEquals(1, model.getLaps().size());
+
+        // Pause, then reset from the widget.
+        assertTrue(view.findViewById(R.id.stopwatch_widget_toggle_button).performClick());
+        view = await(id, v -> v.findViewById(R.id.stopwatch_widget_lap_button).getVisibility() == View.GONE);
+        assertTrue(model.getStopwatch().isPaused());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.stopwatch_widget_reset_button).getVisibility());
+        assertTrue(view.findViewById(R.id.stopwatch_widget_reset_button).performClick());
+        view = await(id, v -> text(v, R.id.stopwatch_widget_lap_text).isEmpty());
+        assertTrue(model.getStopwatch().isReset());
+        assertEquals("0:00", text(view, R.id.stopwatch_widget_time));
+
+        // A tap on the face opens the stopwatch through the app's deep link.
+        Intent opened = tap(view.findViewById(R.id.stopwatch_widget_face));
+        assertEquals("clock-app://com.google.android.deskclock/stopwatch", opened.getDataString());
+        assertEquals(HandleUris.class.getName(), app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
     }
 
     @Test
-    public void analogWidgetShowsItsFace() throws Exception {
-        int id = place(com.android.alarmclock.AnalogAppWidgetProvider.class, 11);
-        System.err.println(dump(await(id, v -> true)));
+    public void analogWidgetShowsItsFaceAndItsConfigureScreenChangesIt() throws Exception {
+        int id = place(AnalogAppWidgetProvider.class, 11);
+        View view = await(id, v -> v.findViewById(R.id.analog_widget_clock) != null);
+        // A new widget has the scallop face: hands, the date ring and the time.
+        assertNotNull(view.findViewById(R.id.analog_widget_date_ring));
+        TextClock time = view.findViewById(R.id.analog_widget_time);
+        assertTrue(time.getFormat12Hour().toString(), time.getFormat12Hour().toString().contains("mm"));
+        assertEquals(DeskClock.class.getName(), tap(view.findViewById(R.id.analog_widget_root)).getComponent().getClassName());
+
+        // The configure screen offers the four faces; picking "Day" keeps it for this widget and
+        // the widget is drawn again with the day face.
+        configure(AnalogAppWidgetConfigActivity.class, id, ClockFaceStyle.DAY.ordinal());
+        assertEquals(ClockFaceStyle.DAY, WidgetStateStore.from(app).getWidgetSettings(id));
+        view = await(id, v -> v.findViewById(R.id.analog_widget_day) != null);
+        assertEquals(bestPattern("EEE"), ((TextClock) view.findViewById(R.id.analog_widget_time)).getFormat12Hour().toString());
+        assertTrue(view.findViewById(R.id.analog_widget_date_ring) == null);
     }
 
     @Test
-    public void digitalWidgetsShowTheTime() throws Exception {
-        int digital = place(DigitalAppWidgetProvider.class, 21);
-        int stacked = place(DigitalStackedAppWidgetProvider.class, 22);
-        System.err.println(dump(await(digital, v -> true)));
-        System.err.println(dump(await(stacked, v -> true)));
+    public void digitalWidgetShowsTheTimeAndItsConfigureScreenSetsTheBackground() throws Exception {
+        int id = place(DigitalAppWidgetProvider.class, 21);
+        View view = await(id, v -> v.findViewById(R.id.alarm_detail_time_view) != null);
+        TextClock time = view.findViewById(R.id.alarm_detail_time_view);
+        // The time without its AM/PM marker, in the device's locale.
+        assertEquals(bestPattern("hma").replace("a", "").trim(), time.getFormat12Hour().toString());
+        assertEquals(DateFormat.format(time.getFormat12Hour(), now()).toString(), time.getText().toString());
+        // A new widget is opaque: its card is drawn behind the time.
+        assertNotNull(view.findViewById(android.R.id.background).getBackground());
+
+        configure(DigitalAppWidgetConfigActivity.class, id, ClockBackgroundMode.TRANSPARENT.ordinal());
+        assertEquals(ClockBackgroundMode.TRANSPARENT, WidgetStateStore.from(app).getWidgetInfo(id));
+        await(id, v -> v.findViewById(android.R.id.background).getBackground() == null);
     }
 
     @Test
-    public void citiesWidgetShowsTheChosenCities() throws Exception {
+    public void stackedWidgetShowsTheTimeAndItsConfigureScreenSetsTheBackground() throws Exception {
+        int id = place(DigitalStackedAppWidgetProvider.class, 22);
+        View view = await(id, v -> v.findViewById(R.id.digital_clock_time) != null);
+        TextClock time = view.findViewById(R.id.digital_clock_time);
+        assertEquals(bestPattern("hm"), time.getFormat12Hour().toString());
+        assertEquals(DateFormat.format(bestPattern("hm"), now()).toString(), time.getText().toString());
+        assertEquals(DeskClock.class.getName(), tap(view.findViewById(android.R.id.background)).getComponent().getClassName());
+
+        configure(DigitalStackedAppWidgetConfigActivity.class, id, ClockBackgroundMode.TRANSPARENT.ordinal());
+        assertEquals(ClockBackgroundMode.TRANSPARENT, WidgetStateStore.from(app).getWidgetInfo(id));
+        await(id, v -> v.findViewById(android.R.id.background).getBackground() == null);
+    }
+
+    @Test
+    public void citiesWidgetShowsTheChosenCitiesAndFollowsTheList() throws Exception {
         int id = place(DigitalCitiesAppWidgetProvider.class, 31);
-        System.err.println(dump(await(id, v -> true)));
-        unnamed.ClockFacade.INSTANCE.setWorldClocks(java.util.Arrays.asList(
-                new unnamed.City("C1", "Tokyo", "Tokyo, Japan", java.util.TimeZone.getTimeZone("Asia/Tokyo")),
-                new unnamed.City("C2", "Paris", "Paris, France", java.util.TimeZone.getTimeZone("Europe/Paris"))));
-        System.err.println(dump(await(id, v -> ((ViewGroup) v.findViewById(android.R.id.background)).getChildCount() > 0)));
+        // No city chosen yet: an empty grid.
+        View view = await(id, v -> v.findViewById(android.R.id.background) != null);
+        assertEquals(0, ((ViewGroup) view.findViewById(android.R.id.background)).getChildCount());
+
+        // Choosing cities in the app refreshes the widget: one clock per city in its zone.
+        ClockFacade.INSTANCE.setWorldClocks(Arrays.asList(
+                new City("C1", "Tokyo", "Tokyo, Japan", TimeZone.getTimeZone("Asia/Tokyo")),
+                new City("C2", "Paris", "Paris, France", TimeZone.getTimeZone("Europe/Paris"))));
+        view = await(id, v -> ((ViewGroup) v.findViewById(android.R.id.background)).getChildCount() == 2);
+        ViewGroup grid = view.findViewById(android.R.id.background);
+        assertEquals("Tokyo", text(grid.getChildAt(0), R.id.city_name));
+        assertEquals("Paris", text(grid.getChildAt(1), R.id.city_name));
+        assertEquals("Asia/Tokyo", ((TextClock) grid.getChildAt(0).findViewById(R.id.clock)).getTimeZone());
+        assertEquals("Europe/Paris", ((TextClock) grid.getChildAt(1).findViewById(R.id.clock)).getTimeZone());
+
+        // Its configure screen keeps the background chosen for the widget it was opened for.
+        DigitalCitiesAppWidgetConfigActivity screen = configure(DigitalCitiesAppWidgetConfigActivity.class, id,
+                ClockBackgroundMode.TRANSPARENT.ordinal());
+        assertEquals(id, screen.appWidgetId);
+        assertEquals(ClockBackgroundMode.TRANSPARENT, WidgetStateStore.from(app).getWidgetInfo(id));
     }
 }
