@@ -1,10 +1,13 @@
 package com.android.deskclock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
@@ -38,10 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystem;
 
 import unnamed.AppGraph;
 import unnamed.City;
+import unnamed.Clock;
 import unnamed.ClockBackgroundMode;
 import unnamed.ClockFacade;
 import unnamed.ClockFaceStyle;
@@ -68,14 +73,24 @@ public class WidgetJobsTest {
 
     /** Places a widget of the provider, as a home screen does, with its size in the options. */
     private int place(Class<? extends AppWidgetProvider> provider, int id) {
+        return place(provider, id, 250, 180, 300, 250);
+    }
+
+    /** Places a widget whose host reports the given sizes (dp). */
+    private int place(Class<? extends AppWidgetProvider> provider, int id, int minWidth, int minHeight,
+            int maxWidth, int maxHeight) {
         Bundle options = new Bundle();
-        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250);
-        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 180);
-        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 300);
-        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 250);
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, minWidth);
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, minHeight);
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, maxWidth);
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, maxHeight);
         shadowOf(manager).bindAppWidgetId(id, new ComponentName(app, provider));
         manager.updateAppWidgetOptions(id, options);
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        // The update broadcast, sent to this provider alone. (Robolectric hands the host's
+        // APPWIDGET_UPDATE to every provider whose filter names it, whatever its component; the
+        // digital widgets' next-alarm loaders would then query the alarms at the same time, which
+        // the alarm store refuses.)
+        app.sendBroadcast(new Intent("com.android.deskclock.UPDATE_APP_WIDGET")
                 .setComponent(new ComponentName(app, provider))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
         return id;
@@ -269,5 +284,72 @@ public class WidgetJobsTest {
                 ClockBackgroundMode.TRANSPARENT.ordinal());
         assertEquals(id, screen.appWidgetId);
         assertEquals(ClockBackgroundMode.TRANSPARENT, WidgetStateStore.from(app).getWidgetInfo(id));
+    }
+
+    @Test
+    public void runningStopwatchWidgetWakesWhenItsTimeNeedsHourDigits() throws Exception {
+        int id = place(StopwatchAppWidgetProvider.class, 42);
+        View view = await(id, v -> v.findViewById(R.id.stopwatch_widget_toggle_button) != null);
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        // Reset: nothing to wake for.
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+
+        assertTrue(view.findViewById(R.id.stopwatch_widget_toggle_button).performClick());
+        await(id, v -> v.findViewById(R.id.stopwatch_widget_lap_button).getVisibility() == View.VISIBLE);
+        StopwatchModel model = ((AppGraph) ((ktl) app).bZ()).stopwatchModel();
+        // The widget is laid out again when the chronometer reaches one hour, where it needs
+        // room for the hours: a wall-clock alarm on the app's clock.
+        ShadowAlarmManager.ScheduledAlarm wake = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull(wake);
+        assertEquals(AlarmManager.RTC, wake.getType());
+        assertEquals(Clock.SYSTEM.currentTimeMillis() + 3_600_000L - model.getStopwatch().getElapsedTime(),
+                wake.getTriggerAtMs(), 5_000);
+        Intent update = shadowOf(wake.operation).getSavedIntent();
+        assertEquals(StopwatchAppWidgetProvider.class.getName(), update.getComponent().getClassName());
+
+        // Paused, it no longer wakes.
+        model.pause();
+        await(id, v -> v.findViewById(R.id.stopwatch_widget_lap_button).getVisibility() == View.GONE);
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void analogDateRingShowsOnlyWhereItsTextIsLargeEnough() throws Exception {
+        int small = place(AnalogAppWidgetProvider.class, 12, 100, 100, 100, 100);
+        int large = place(AnalogAppWidgetProvider.class, 13, 250, 250, 250, 250);
+        View smallView = await(small, v -> v.findViewById(R.id.analog_widget_date_ring) != null);
+        View largeView = await(large, v -> v.findViewById(R.id.analog_widget_date_ring) != null);
+
+        assertEquals(View.INVISIBLE, smallView.findViewById(R.id.analog_widget_date_ring).getVisibility());
+        assertEquals(bestPattern("hma"), ((TextClock) smallView.findViewById(R.id.analog_widget_time)).getFormat12Hour().toString());
+        assertEquals(View.VISIBLE, largeView.findViewById(R.id.analog_widget_date_ring).getVisibility());
+        assertEquals(bestPattern("hm"), ((TextClock) largeView.findViewById(R.id.analog_widget_time)).getFormat12Hour().toString());
+    }
+
+    @Test
+    public void aRemovedWidgetForgetsItsChoices() throws Exception {
+        int analog = place(AnalogAppWidgetProvider.class, 14);
+        int digital = place(DigitalAppWidgetProvider.class, 23);
+        await(analog, v -> true);
+        await(digital, v -> true);
+        configure(AnalogAppWidgetConfigActivity.class, analog, ClockFaceStyle.CLOVER.ordinal());
+        configure(DigitalAppWidgetConfigActivity.class, digital, ClockBackgroundMode.TRANSPARENT.ordinal());
+        WidgetStateStore store = WidgetStateStore.from(app);
+        assertEquals(ClockFaceStyle.CLOVER, store.getWidgetSettings(analog));
+        assertTrue(store.hasWidget(digital));
+
+        // The home screen removes both widgets: each provider hears of its own.
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
+                .setComponent(new ComponentName(app, AnalogAppWidgetProvider.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, analog));
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
+                .setComponent(new ComponentName(app, DigitalAppWidgetProvider.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, digital));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A widget placed later under the same id starts from the defaults.
+        assertEquals(ClockFaceStyle.SCALLOP, store.getWidgetSettings(analog));
+        assertFalse(store.hasWidget(digital));
+        assertEquals(ClockBackgroundMode.OPAQUE, store.getWidgetInfo(digital));
     }
 }
