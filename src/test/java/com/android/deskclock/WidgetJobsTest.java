@@ -12,6 +12,9 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -31,13 +34,17 @@ import com.android.alarmclock.StopwatchAppWidgetProvider;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.xmlpull.v1.XmlPullParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -351,5 +358,46 @@ public class WidgetJobsTest {
         assertEquals(ClockFaceStyle.SCALLOP, store.getWidgetSettings(analog));
         assertFalse(store.hasWidget(digital));
         assertEquals(ClockBackgroundMode.OPAQUE, store.getWidgetInfo(digital));
+    }
+
+    /** The attributes of a provider's info xml, as the home screen reads them from the manifest. */
+    private Map<String, String> providerInfo(Class<? extends AppWidgetProvider> provider) throws Exception {
+        PackageManager pm = app.getPackageManager();
+        ActivityInfo receiver = pm.getReceiverInfo(new ComponentName(app, provider), PackageManager.GET_META_DATA);
+        Map<String, String> attributes = new HashMap<>();
+        try (XmlResourceParser parser = receiver.loadXmlMetaData(pm, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)) {
+            assertNotNull(provider.getSimpleName() + " has no provider info", parser);
+            while (parser.next() != XmlPullParser.START_TAG) {
+                // Up to the root element.
+            }
+            assertEquals("appwidget-provider", parser.getName());
+            for (int i = 0; i < parser.getAttributeCount(); i++) {
+                attributes.put(parser.getAttributeName(i), parser.getAttributeValue(i));
+            }
+        }
+        return attributes;
+    }
+
+    @Test
+    public void eachWidgetIsDeclaredWithItsInfoAndConfigureScreen() throws Exception {
+        Map<Class<? extends AppWidgetProvider>, Class<?>> screens = new LinkedHashMap<>();
+        screens.put(AnalogAppWidgetProvider.class, AnalogAppWidgetConfigActivity.class);
+        screens.put(DigitalAppWidgetProvider.class, DigitalAppWidgetConfigActivity.class);
+        screens.put(DigitalStackedAppWidgetProvider.class, DigitalStackedAppWidgetConfigActivity.class);
+        screens.put(DigitalCitiesAppWidgetProvider.class, DigitalCitiesAppWidgetConfigActivity.class);
+        screens.put(StopwatchAppWidgetProvider.class, null);
+        for (Map.Entry<Class<? extends AppWidgetProvider>, Class<?>> entry : screens.entrySet()) {
+            Map<String, String> info = providerInfo(entry.getKey());
+            assertNotNull(entry.getKey().getSimpleName(), info.get("initialLayout"));
+            if (entry.getValue() == null) {
+                assertNull(info.get("configure"));
+                continue;
+            }
+            // The screen the home screen opens when the widget is placed, reachable by its action.
+            assertEquals(entry.getValue().getName(), info.get("configure"));
+            Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                    .setComponent(new ComponentName(app, entry.getValue()));
+            assertFalse(entry.getValue().getSimpleName(), app.getPackageManager().queryIntentActivities(configure, 0).isEmpty());
+        }
     }
 }
