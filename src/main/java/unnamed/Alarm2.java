@@ -1077,7 +1077,9 @@ public final class Alarm2 implements Serializable
 	 * Returns the earliest instance in time order that passes the filter, or null.
 	 */
 	public final AlarmInstance2 findNextInstance() {
-		AlarmInstanceFilter filter = new AlarmInstanceFilter(7);
+		// The next instance is the first active one (callers show its time): a new alarm's only
+		// instance is scheduled, not snoozed.
+		AlarmInstanceFilter filter = new AlarmInstanceFilter(6);
 		ImmutableList instances = this.instances;
 		return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
 	}

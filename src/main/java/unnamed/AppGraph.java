@@ -32,7 +32,7 @@ import kotlinx.coroutines.ExecutorsKt;
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
 public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
-        OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent {
+        OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent, AlarmSettings {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -365,6 +365,12 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     @Override
     public final ResourceHolder deviceFeatures() {
         return modelDependencies().deviceFeatures();
+    }
+
+    /** The entry point AlarmDao reads the alarm sync flag through: the alarm sync settings. */
+    @Override
+    public final ResourceHolder getSettings() {
+        return modelDependencies().settingsFactory().b();
     }
 
     @Override

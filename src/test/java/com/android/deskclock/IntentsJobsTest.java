@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Alarm2;
 import unnamed.AlarmDays;
@@ -66,9 +67,17 @@ public class IntentsJobsTest {
         return next;
     }
 
-    private void flushTasks() {
-        Robolectric.flushBackgroundThreadScheduler();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main looper until the condition holds (background tasks post back to it), at most 10 s. */
+    private static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     // J05 -------------------------------------------------------------------------------------
@@ -119,11 +128,11 @@ public class IntentsJobsTest {
     }
 
     @Test
-    public void setAlarmStoresTheAlarmAndRefusesHour25() {
+    public void setAlarmStoresTheAlarmAndRefusesHour25() throws InterruptedException {
         Intent bad = new Intent("android.intent.action.SET_ALARM").setClass(app, HandleSetApiCalls.class)
                 .putExtra("android.intent.extra.alarm.HOUR", 25).putExtra("android.intent.extra.alarm.MINUTES", 0);
         Robolectric.buildActivity(HandleSetApiCalls.class, bad).setup();
-        flushTasks();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DataModel.INSTANCE.queryAlarms(25, 0, AlarmDays.NONE, Alarm2.NO_REPEAT, "", true,
                 DefaultRingtone.DEFAULT_URI).isEmpty());
 
@@ -135,7 +144,8 @@ public class IntentsJobsTest {
                 .putIntegerArrayListExtra("android.intent.extra.alarm.DAYS", days)
                 .putExtra("android.intent.extra.alarm.SKIP_UI", true);
         Robolectric.buildActivity(HandleSetApiCalls.class, ok).setup();
-        flushTasks();
+        // The task's result shows the time left as a toast once the alarm is stored.
+        assertTrue(await(() -> ShadowToast.getLatestToast() != null));
         assertEquals(1, DataModel.INSTANCE.queryAlarms(7, 30, AlarmDays.fromCalendarDays(new int[] {Calendar.MONDAY}),
                 Alarm2.NO_REPEAT, "Run", true, DefaultRingtone.DEFAULT_URI).size());
     }
