@@ -3,9 +3,11 @@ package com.android.deskclock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,6 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Alarm2;
 import unnamed.AlarmDays;
+import unnamed.AlarmInstance2;
+import unnamed.AlarmState3;
+import unnamed.ThreadUtils;
 import unnamed.DataModel;
 import unnamed.DefaultRingtone;
 import unnamed.StopwatchModel;
@@ -39,8 +45,8 @@ import unnamed.TimerModel;
 /**
  * J05 public intents, J06 clock-app:// links, J27 launcher shortcuts, run through the app as it
  * starts (the manifest Application; the activities get their fields from SwitchRunnable 9/11/12/13
- * and ActivityInjector 10). Pending until DeskClockApplication and the injection chain build;
- * then move to src/test/java.
+ * and ActivityInjector 10). Alarm work runs in background tasks on ThreadUtils' executor, whose
+ * results come back on the main looper: the tests wait for both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntentsJobsTest {
@@ -65,6 +71,26 @@ public class IntentsJobsTest {
             return shadowOf(app).getNextStartedActivity();
         }
         return next;
+    }
+
+    /** Waits for the background tasks the activity started and runs the results they posted back. */
+    private static void awaitTasks() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadUtils.executor;
+        assertTrue(await(() -> pool.getCompletedTaskCount() == pool.getTaskCount()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores an alarm as another app asks it: SET_ALARM at the time, without showing the list. */
+    private Alarm2 setAlarm(int hour, int minute) throws InterruptedException {
+        Robolectric.buildActivity(HandleSetApiCalls.class, new Intent("android.intent.action.SET_ALARM")
+                .setClass(app, HandleSetApiCalls.class)
+                .putExtra("android.intent.extra.alarm.HOUR", hour).putExtra("android.intent.extra.alarm.MINUTES", minute)
+                .putExtra("android.intent.extra.alarm.SKIP_UI", true)).setup();
+        awaitTasks();
+        List<?> alarms = DataModel.INSTANCE.queryAlarms(hour, minute, AlarmDays.NONE, Alarm2.NO_REPEAT, "", true,
+                DefaultRingtone.DEFAULT_URI);
+        assertEquals(1, alarms.size());
+        return (Alarm2) alarms.get(0);
     }
 
     /** Runs the main looper until the condition holds (background tasks post back to it), at most 10 s. */
@@ -144,10 +170,42 @@ public class IntentsJobsTest {
                 .putIntegerArrayListExtra("android.intent.extra.alarm.DAYS", days)
                 .putExtra("android.intent.extra.alarm.SKIP_UI", true);
         Robolectric.buildActivity(HandleSetApiCalls.class, ok).setup();
-        // The task's result shows the time left as a toast once the alarm is stored.
-        assertTrue(await(() -> ShadowToast.getLatestToast() != null));
+        awaitTasks();
         assertEquals(1, DataModel.INSTANCE.queryAlarms(7, 30, AlarmDays.fromCalendarDays(new int[] {Calendar.MONDAY}),
                 Alarm2.NO_REPEAT, "Run", true, DefaultRingtone.DEFAULT_URI).size());
+        // The time left is shown, and with SKIP_UI the alarm list is not opened.
+        assertNotNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void setAlarmWithUiReusesTheEqualAlarmAndOpensItInTheList() throws InterruptedException {
+        Alarm2 alarm = setAlarm(8, 10);
+        Robolectric.buildActivity(HandleSetApiCalls.class, new Intent("android.intent.action.SET_ALARM")
+                .setClass(app, HandleSetApiCalls.class)
+                .putExtra("android.intent.extra.alarm.HOUR", 8).putExtra("android.intent.extra.alarm.MINUTES", 10)).setup();
+        awaitTasks();
+        // No second alarm: the equal one is turned on again and shown expanded in the list.
+        assertEquals(1, DataModel.INSTANCE.queryAlarms(8, 10, AlarmDays.NONE, Alarm2.NO_REPEAT, "", true,
+                DefaultRingtone.DEFAULT_URI).size());
+        Intent list = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeskClock.class.getName(), list.getComponent().getClassName());
+        assertEquals(alarm.alarmId, list.getLongExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", -1L));
+    }
+
+    @Test
+    public void snoozeAlarmSnoozesTheFiringAlarm() throws InterruptedException {
+        Alarm2 alarm = setAlarm(9, 45);
+        AlarmInstance2 instance = alarm.findNextInstance();
+        DataModel.INSTANCE.handleAlarmAction(alarm, instance, AlarmState3.FIRING);
+        Robolectric.buildActivity(HandleApiCalls.class, new Intent("android.intent.action.SNOOZE_ALARM")
+                .setClass(app, HandleApiCalls.class)
+                .putExtra("android.intent.extra.alarm.SNOOZE_DURATION", 5)).setup();
+        awaitTasks();
+        AlarmInstance2 snoozed = DataModel.INSTANCE.getAlarmById(alarm.alarmId).findInstanceById(instance.instanceId);
+        assertEquals(AlarmState3.SNOOZED, snoozed.state);
+        assertEquals(app.getResources().getQuantityString(R.plurals.alarm_alert_snoozing_to_toast, 5, 5),
+                ShadowToast.getTextOfLatestToast());
     }
 
     // J06 -------------------------------------------------------------------------------------
@@ -172,7 +230,34 @@ public class IntentsJobsTest {
         assertTrue(timers.get(0).isReset());
     }
 
+    @Test
+    public void alarmCreateLinkStoresTheAlarmAndRefusesHour24() throws InterruptedException {
+        Intent bad = new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "alarm/create?hour=24&minute=0"));
+        assertEquals(Activity.RESULT_CANCELED,
+                shadowOf(Robolectric.buildActivity(HandleUris.class, bad).setup().get()).getResultCode());
+
+        Intent ok = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(LINK + "alarm/create?hour=6&minute=15&message=Gym&dayOfWeek=Saturday&vibrate=false"));
+        Robolectric.buildActivity(HandleUris.class, ok).setup();
+        awaitTasks();
+        List<?> alarms = DataModel.INSTANCE.queryAlarms(6, 15, AlarmDays.fromCalendarDays(new int[] {Calendar.SATURDAY}),
+                Alarm2.NO_REPEAT, "Gym", false, DefaultRingtone.DEFAULT_URI);
+        assertEquals(1, alarms.size());
+        assertTrue(((Alarm2) alarms.get(0)).enabled);
+    }
+
     // J27 -------------------------------------------------------------------------------------
+
+    @Test
+    public void newTimerShortcutOpensTheTimerSetup() {
+        // The shortcut's intent (res/xml/shortcuts.xml): SET_TIMER with no length.
+        Robolectric.buildActivity(HandleSetApiCalls.class,
+                new Intent("android.intent.action.SET_TIMER").setClass(app, HandleSetApiCalls.class)).setup();
+        Intent setup = runDispatched();
+        assertEquals(DeskClock.class.getName(), setup.getComponent().getClassName());
+        assertTrue(setup.getBooleanExtra("com.android.deskclock.action.TIMER_SETUP", false));
+        assertTrue(TimerModel.INSTANCE.getTimers().isEmpty());
+    }
 
     @Test
     public void stopwatchShortcutsStartAndPause() {

@@ -26,9 +26,9 @@ import unnamed.UriUtils;
 
 /**
  * The public alarm-clock intents (J05), clock-app:// links (J06) and launcher shortcuts (J27) as
- * the manifest routes them. The entry activities themselves run once the app's injection chain
- * builds (src/test/pending/IntentsJobsTest.java); until then this checks that each intent
- * reaches the activity whose code handles it, and the link parsing the handlers rest on.
+ * the manifest routes them: each intent reaches the activity whose code handles it, and the link
+ * parsing the handlers rest on. The activities themselves run from the app's start in
+ * IntentsJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
