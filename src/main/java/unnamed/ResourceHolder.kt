@@ -304,19 +304,19 @@ class ResourceHolder {
         val hourText = formatter.getQuantityString2(2131886086, hours)
         val secondText = formatter.getQuantityString2(2131886097, seconds)
         val context = tertiary as Context
-        val separator = context.getString(if (minutes <= 1 && hours <= 1 && seconds <= 1) 2132018538 else 2132018537)
+        val separator = context.getString(if (minutes <= 1 && hours <= 1 && seconds <= 1) R.string.timer_left_single else R.string.timer_left_multiple)
         val formatId = if (hours > 0) {
             if (minutes > 0) {
-                if (seconds > 0) 2132018522 else 2132018521
+                if (seconds > 0) R.string.timer_left_hours_minutes_seconds else R.string.timer_left_hours_minutes
             } else if (seconds > 0) {
-                2132018523
+                R.string.timer_left_hours_seconds
             } else {
-                2132018520
+                R.string.timer_left_hours
             }
         } else if (minutes > 0) {
-            if (seconds > 0) 2132018526 else 2132018525
+            if (seconds > 0) R.string.timer_left_minutes_seconds else R.string.timer_left_minutes
         } else if (seconds > 0) {
-            2132018527
+            R.string.timer_left_seconds
         } else {
             -1
         }

@@ -96,7 +96,7 @@ public class GastownTitanViewAlarmsActivity extends InjectedActivityFlagged {
         fragment.setRetainInstance(true);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(2131428788, fragment, "ALARM_FRAGMENT");
+        fragmentTransaction.replace(com.android.deskclock.R.id.alarm_fragment_container, fragment, "ALARM_FRAGMENT");
         fragmentTransaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
         fragmentTransaction.commit();
     }
