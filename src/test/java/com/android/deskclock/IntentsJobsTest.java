@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -34,6 +36,8 @@ import unnamed.Alarm2;
 import unnamed.AlarmDays;
 import unnamed.AlarmInstance2;
 import unnamed.AlarmState3;
+import unnamed.ClockRegistry;
+import unnamed.TabType;
 import unnamed.ThreadUtils;
 import unnamed.DataModel;
 import unnamed.DefaultRingtone;
@@ -249,14 +253,41 @@ public class IntentsJobsTest {
     // J27 -------------------------------------------------------------------------------------
 
     @Test
-    public void newTimerShortcutOpensTheTimerSetup() {
-        // The shortcut's intent (res/xml/shortcuts.xml): SET_TIMER with no length.
+    public void newTimerAndNewAlarmShortcutsOpenTheirTabs() throws InterruptedException {
+        // The shortcuts' intents (res/xml/shortcuts.xml): SET_TIMER with no length opens the
+        // timer setup, SET_ALARM with no time the alarms.
         Robolectric.buildActivity(HandleSetApiCalls.class,
                 new Intent("android.intent.action.SET_TIMER").setClass(app, HandleSetApiCalls.class)).setup();
         Intent setup = runDispatched();
         assertEquals(DeskClock.class.getName(), setup.getComponent().getClassName());
         assertTrue(setup.getBooleanExtra("com.android.deskclock.action.TIMER_SETUP", false));
         assertTrue(TimerModel.INSTANCE.getTimers().isEmpty());
+        assertEquals(TabType.TIMERS, ClockRegistry.INSTANCE.getSelectedTab());
+
+        Robolectric.buildActivity(HandleSetApiCalls.class,
+                new Intent("android.intent.action.SET_ALARM").setClass(app, HandleSetApiCalls.class)).setup();
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(Uri.parse(LINK + "alarm"), link.getData());
+        Robolectric.buildActivity(InternalUriDispatcherActivity.class, link).setup();
+        awaitTasks();
+        Intent alarms = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeskClock.class.getName(), alarms.getComponent().getClassName());
+        assertEquals(TabType.ALARMS, ClockRegistry.INSTANCE.getSelectedTab());
+    }
+
+    // The re-launch wrapper the alarm's routine notifications start (LockController) -----------
+
+    @Test
+    public void handleGoogleApiCallsCancelsItsNotificationAndStartsTheIntent() throws InterruptedException {
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        notifications.notify(1000007, new Notification.Builder(app, "test").setSmallIcon(android.R.drawable.ic_lock_idle_alarm).build());
+        Intent routine = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/routine"));
+        HandleGoogleApiCalls wrapper = Robolectric.buildActivity(HandleGoogleApiCalls.class,
+                HandleGoogleApiCalls.createLaunchIntent(app, routine)
+                        .putExtra("com.google.android.deskclock.extra.notification_id", 1000007)).setup().get();
+        assertEquals(routine, shadowOf(wrapper).getNextStartedActivityForResult().intent);
+        assertTrue(wrapper.isFinishing());
+        assertTrue(await(() -> shadowOf(notifications).getNotification(1000007) == null));
     }
 
     @Test

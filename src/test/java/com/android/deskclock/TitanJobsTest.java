@@ -104,12 +104,14 @@ public class TitanJobsTest {
         long id = ((Alarm2) alarms.get(0)).alarmId;
         assertEquals(id, view.getLongExtra("com.android.deskclock.extra.ALARM_ID", -1L));
 
-        TitanViewAlarmActivity screen = Robolectric.buildActivity(TitanViewAlarmActivity.class, view).setup().get();
+        ActivityController<TitanViewAlarmActivity> controller = Robolectric.buildActivity(TitanViewAlarmActivity.class, view).setup();
+        TitanViewAlarmActivity screen = controller.get();
         awaitTasks();
         assertEquals("Walk", ((TextView) screen.findViewById(R.id.titan_alarm_label_view)).getText().toString());
         screen.findViewById(R.id.titan_on_off_button).performClick();
         awaitTasks();
         assertFalse(DataModel.INSTANCE.getAlarmById(id).enabled);
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -120,6 +122,7 @@ public class TitanJobsTest {
                 Robolectric.buildActivity(GastownTitanViewAlarmsActivity.class, view).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("ALARM_FRAGMENT").isResumed());
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -142,9 +145,16 @@ public class TitanJobsTest {
         // The started timer is shown alone in the timers view.
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals(TitanViewTimersActivity.class.getName(), className(list));
-        TitanViewTimersActivity timersView = Robolectric.buildActivity(TitanViewTimersActivity.class, list).setup().get();
+        ActivityController<TitanViewTimersActivity> timersView = Robolectric.buildActivity(TitanViewTimersActivity.class, list).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((RecyclerView) timersView.findViewById(R.id.timer_list)).getAdapter().getItemCount());
+        RecyclerView cards = timersView.get().findViewById(R.id.timer_list);
+        assertEquals(1, cards.getAdapter().getItemCount());
+
+        // The card's start/stop button pauses the timer, and the card follows.
+        cards.findViewById(R.id.timer_card_content_action_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TimerModel.INSTANCE.getTimers().get(0).isPaused());
+        timersView.pause().stop().destroy();
     }
 
     @Test

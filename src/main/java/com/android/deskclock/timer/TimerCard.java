@@ -122,12 +122,12 @@ public final class TimerCard extends TimerCardBase implements ViewTreeObserver.O
 		if (ordinal != 0) {
 			if (ordinal == 1 || ordinal == 3) {
 				startStopButton.setIconResource(2131231203);
-				startStopButton.setContentDescription(getContext().getString(2132018574));
+				startStopButton.setContentDescription(getContext().getString(R.string.timer_start));
 				themeRes = cardState.themeId;
-				appearanceRes = 2132084850;
+				appearanceRes = R.style.TimerCardContentTextAppearance;
 			} else if (ordinal == 2 || ordinal == 4) {
 				startStopButton.setIconResource(2131231221);
-				startStopButton.setContentDescription(getContext().getString(2132018577));
+				startStopButton.setContentDescription(getContext().getString(R.string.timer_alert_notification_stop));
 				themeRes = cardState.styleId;
 				appearanceRes = R.style.TimerCardContentTextAppearance_Secondary;
 			}
