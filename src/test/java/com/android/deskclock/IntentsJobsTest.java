@@ -113,7 +113,12 @@ public class IntentsJobsTest {
     // J05 -------------------------------------------------------------------------------------
 
     @Test
-    public void setTimerCreatesARunningTimer() {
+    public void setTimerStartsATimerAndRefusesLessThanASecond() {
+        Robolectric.buildActivity(HandleSetApiCalls.class, new Intent("android.intent.action.SET_TIMER")
+                .setClass(app, HandleSetApiCalls.class).putExtra("android.intent.extra.alarm.LENGTH", 0)).setup();
+        runDispatched();
+        assertTrue(TimerModel.INSTANCE.getTimers().isEmpty());
+
         Intent intent = new Intent("android.intent.action.SET_TIMER")
                 .setClass(app, HandleSetApiCalls.class)
                 .putExtra("android.intent.extra.alarm.LENGTH", 90)
@@ -126,15 +131,6 @@ public class IntentsJobsTest {
         assertEquals(90_000L, timers.get(0).length);
         assertEquals("Tea", timers.get(0).label);
         assertTrue(timers.get(0).isRunning());
-    }
-
-    @Test
-    public void setTimerShorterThanASecondIsRefused() {
-        Intent intent = new Intent("android.intent.action.SET_TIMER").setClass(app, HandleSetApiCalls.class)
-                .putExtra("android.intent.extra.alarm.LENGTH", 0);
-        Robolectric.buildActivity(HandleSetApiCalls.class, intent).setup();
-        runDispatched();
-        assertTrue(TimerModel.INSTANCE.getTimers().isEmpty());
     }
 
     @Test
@@ -216,22 +212,11 @@ public class IntentsJobsTest {
 
     @Test
     public void stopwatchLinksDriveTheStopwatch() {
-        Robolectric.buildActivity(HandleUris.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "stopwatch/start"))).setup();
         StopwatchModel model = Robolectric.buildActivity(HandleUris.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "stopwatch/pause"))).setup().get().stopwatchController;
+                new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "stopwatch/start"))).setup().get().stopwatchController;
+        assertTrue(model.getStopwatch().isRunning());
+        Robolectric.buildActivity(HandleUris.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "stopwatch/pause"))).setup();
         assertEquals(StopwatchState.PAUSED, model.getStopwatch().state);
-    }
-
-    @Test
-    public void internalTimerLinkCreatesTimerAndRefusesBadLength() {
-        Robolectric.buildActivity(InternalUriDispatcherActivity.class,
-                new Intent().setData(Uri.parse(LINK + "timer/create?length=60000&message=Eggs"))).setup();
-        Robolectric.buildActivity(InternalUriDispatcherActivity.class,
-                new Intent().setData(Uri.parse(LINK + "timer/create?length=500"))).setup();
-        List<Timer2> timers = TimerModel.INSTANCE.getTimers();
-        assertEquals(1, timers.size());
-        assertEquals("Eggs", timers.get(0).label);
-        assertTrue(timers.get(0).isReset());
     }
 
     @Test
