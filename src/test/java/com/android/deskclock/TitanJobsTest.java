@@ -9,10 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.android.deskclock.alarms.TitanViewAlarmActivity;
 import com.android.deskclock.alarms.gastown.ui.GastownTitanViewAlarmsActivity;
 import com.android.deskclock.timer.TitanCreateTimerActivity;
@@ -114,14 +117,44 @@ public class TitanJobsTest {
         controller.pause().stop().destroy();
     }
 
+    /** An alarm made through the app's own link (headless: nothing is opened). */
+    private long createAlarm(int hour, int minute) throws InterruptedException {
+        Robolectric.buildActivity(HandleUris.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse(LINK + "alarm/create?hour=" + hour + "&minute=" + minute))).setup();
+        awaitTasks();
+        return ((Alarm2) DataModel.INSTANCE.queryAlarms(hour, minute, AlarmDays.NONE, Alarm2.NO_REPEAT, "", true,
+                DefaultRingtone.DEFAULT_URI).get(0)).alarmId;
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void titanAlarmsLinkOpensTheAlarmsView() throws InterruptedException {
-        Intent view = dispatch("alarm/view?ui=titan");
+    public void titanAlarmLinkOpensTheAlarmsViewOnThatAlarm() throws InterruptedException {
+        long id = createAlarm(10, 5);
+        createAlarm(11, 5);
+        Intent view = dispatch("alarm/" + id + "?ui=titan");
         assertEquals(GastownTitanViewAlarmsActivity.class.getName(), className(view));
+        // Resumed but not drawn: the rows themselves (AlarmItemViewHolder) are the alarm tab's.
         ActivityController<GastownTitanViewAlarmsActivity> screen =
-                Robolectric.buildActivity(GastownTitanViewAlarmsActivity.class, view).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("ALARM_FRAGMENT").isResumed());
+                Robolectric.buildActivity(GastownTitanViewAlarmsActivity.class, view).create().start().resume();
+        awaitTasks();
+        Fragment list = screen.get().getSupportFragmentManager().findFragmentByTag("ALARM_FRAGMENT");
+        assertTrue(list.isResumed());
+        // Only the linked alarm is listed, of the two.
+        assertEquals(1, findList(list.getView()).getAdapter().getItemCount());
         screen.pause().stop().destroy();
     }
 
