@@ -219,6 +219,31 @@ public class IntentsJobsTest {
         assertEquals(StopwatchState.PAUSED, model.getStopwatch().state);
     }
 
+    /** Opens a clock-app link the way another app does and answers the result HandleUris set. */
+    private int openLink(String path) {
+        return shadowOf(Robolectric.buildActivity(HandleUris.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + path))).setup().get()).getResultCode();
+    }
+
+    @Test
+    public void timerLinksCreateEditAndRefuseWhatTheyCannotDo() {
+        assertEquals(Activity.RESULT_CANCELED, openLink("timer/create?length=999"));
+        assertEquals(Activity.RESULT_CANCELED, openLink("timer/create?length=60000&timerStatus=Paused"));
+        assertTrue(TimerModel.INSTANCE.getTimers().isEmpty());
+
+        assertEquals(Activity.RESULT_OK, openLink("timer/create?length=60000&message=Eggs&timerStatus=Started"));
+        Timer2 timer = TimerModel.INSTANCE.getTimers().get(0);
+        assertEquals("Eggs", timer.label);
+        assertTrue(timer.isRunning());
+
+        assertEquals(Activity.RESULT_OK, openLink("timer/" + timer.id + "/edit?message=Tea&timerStatus=Paused"));
+        timer = TimerModel.INSTANCE.getTimerById(timer.id);
+        assertEquals("Tea", timer.label);
+        assertTrue(timer.isPaused());
+        // A timer the link names that does not exist is refused.
+        assertEquals(Activity.RESULT_CANCELED, openLink("timer/" + (timer.id + 100) + "/edit?message=X"));
+    }
+
     @Test
     public void alarmCreateLinkStoresTheAlarmAndRefusesHour24() throws InterruptedException {
         Intent bad = new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "alarm/create?hour=24&minute=0"));
