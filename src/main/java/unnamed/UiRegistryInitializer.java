@@ -11,20 +11,21 @@ import javax.inject.Provider;
 
 /**
  * Gives the tab screen's process-wide registries (ClockRegistry, AppWidgetUpdater), whose fields
- * are set from outside, the app context and their app-scoped state, once per process. The first
+ * are set from outside, the app context and their app-scoped state, once per app object. The first
  * activity component (ActivityGraph) does it, before any injected screen reads them.
  */
 public final class UiRegistryInitializer {
-    private static boolean initialized;
+    /** The app the registries were set up for (each app object of the process sets them up once). */
+    private static AppGraph initializedFor;
 
     private UiRegistryInitializer() {
     }
 
     public static synchronized void ensureInitialized(AppGraph appGraph) {
-        if (initialized) {
+        if (initializedFor == appGraph) {
             return;
         }
-        initialized = true;
+        initializedFor = appGraph;
         Context context = appGraph.application;
         // The tab selection is kept with the other settings, in device-protected storage.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(

@@ -77,14 +77,15 @@ public class StopwatchJobsTest {
 
     /**
      * "mm:ss.hh" in milliseconds. The screen's frames move Robolectric's clock by a few
-     * milliseconds on each click, so times shown are compared within {@link #SLACK}.
+     * milliseconds on each click (more while the tab screen's own handler redraws), so times shown
+     * are compared within {@link #SLACK}.
      */
     private static long millis(String shown) {
         String[] parts = shown.split("[:.]");
         return (Long.parseLong(parts[0]) * 60 + Long.parseLong(parts[1])) * 1000 + Long.parseLong(parts[2]) * 10;
     }
 
-    private static final long SLACK = 100;
+    private static final long SLACK = 250;
 
     private static void assertAbout(long expected, String shown) {
         long actual = millis(shown);
