@@ -1,13 +1,5 @@
 package com.android.deskclock;
 
-// Pending: the bedtime jobs (J11, J12, J22) run from the manifest Application through the
-// ClockFacade bedtime model (SleepController), which builds once ClockFacade, AppComponents and
-// AlarmManagerBase compile. Move it to src/test/java/com/android/deskclock/ then. It assumes the
-// Application hands AppComponents the default shared preferences. All five pass today in a
-// throwaway copy where ClockFacade (its bedtime methods only), AppComponents, AlarmManagerBase,
-// NotificationHelper and a few alarm-model pieces were stood in and the Application replaced by
-// @Config(application = Application.class) plus ClockFacade.INSTANCE.app = new AppComponents(...).
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,8 +50,12 @@ public class BedtimeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Where the program stores the schedule: ModelsInitializer hands the model the default
+     * preferences of the device-protected storage, so it can be read before the first unlock.
+     */
     private SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(app);
+        return PreferenceManager.getDefaultSharedPreferences(app.createDeviceProtectedStorageContext());
     }
 
     /** A schedule whose bedtime is 10 minutes from now, so its 15-minute reminder is due now. */
