@@ -1,6 +1,6 @@
 /*
- * Loads the wakeup alarm in the background and applies one of two workflow operations to it. When
- * the background step yields null, the sleep controller's enabled flag is set to upcoming instead.
+ * Loads the wakeup alarm in the background and saves it switched on or off. When the background
+ * step yields null, the sleep controller's enabled flag is set to upcoming instead.
  */
 package unnamed;
 
@@ -20,7 +20,7 @@ final class NextAlarmLoader extends BackgroundTask {
     protected Object computeInBackground() {
         Alarm alarm = host.app.alarmController.getWakeupAlarm();
         if (alarm == null) return null;
-        return (upcoming ? host.insertWorkflow(alarm) : host.saveWorkflow(alarm));
+        return host.saveWorkflow(alarm.withEnabled(upcoming));
     }
 
     @Override

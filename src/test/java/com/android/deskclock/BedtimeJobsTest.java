@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -15,10 +16,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.preference.PreferenceManager;
 
+import com.android.deskclock.bedtime.BedtimeMorningOnboardingActivity;
 import com.android.deskclock.bedtime.BedtimeNightOnboardingActivity;
+import com.android.deskclock.bedtime.BedtimeScheduleActivity;
 import com.android.deskclock.bedtime.BedtimeReceiver;
 import com.android.deskclock.bedtime.SleepSoundService;
 import com.android.deskclock.provider.ClockContentProvider;
@@ -26,25 +31,43 @@ import com.android.deskclock.provider.ClockContentProvider;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import unnamed.Alarm;
+import unnamed.AlarmChanges;
+import unnamed.AlarmDatabase;
+import unnamed.AlarmInstanceListener;
+import unnamed.AlarmList;
 import unnamed.Bedtime;
 import unnamed.BedtimeBuilder;
 import unnamed.ClockFacade;
+import unnamed.ClockRegistry;
 import unnamed.PlaybackState2;
 import unnamed.SleepController;
+import unnamed.TabType;
 import unnamed.Weekdays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BedtimeJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The alarm database helper is process-wide: each test starts from its own database. */
+    @After
+    public void closeAlarmDatabase() {
+        if (AlarmDatabase.helper != null) {
+            AlarmDatabase.helper.close();
+            AlarmDatabase.helper = null;
+        }
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,6 +81,17 @@ public class BedtimeJobsTest {
         return PreferenceManager.getDefaultSharedPreferences(app.createDeviceProtectedStorageContext());
     }
 
+    /** Runs the main looper until the condition holds (background tasks post their results). */
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        idle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     /** A schedule whose bedtime is 10 minutes from now, so its 15-minute reminder is due now. */
     private Bedtime dueSchedule() {
         Calendar bedtime = Calendar.getInstance();
@@ -68,6 +102,102 @@ public class BedtimeJobsTest {
                 bedtime.get(Calendar.MINUTE), wakeup.get(Calendar.HOUR_OF_DAY),
                 wakeup.get(Calendar.MINUTE), Weekdays.ALL, false, 15, 30, null, false, true, true);
         return new Bedtime(builder);
+    }
+
+    // J11: on the bedtime tab, "get started" opens the schedule; there the schedule is switched
+    // on and a day taken out of it, and both are stored.
+    @Test
+    public void tabOpensTheScheduleWhichStoresItsDays() throws Exception {
+        DeskClock deskClock = Robolectric.buildActivity(DeskClock.class,
+                new Intent().putExtra("com.google.android.deskclock.EXTRA_SHOW_TAB", TabType.BEDTIME))
+                .setup().get();
+        idle();
+        assertEquals(TabType.BEDTIME, ClockRegistry.INSTANCE.getSelectedTab());
+        View getStarted = deskClock.findViewById(R.id.bedtime_get_started);
+        assertNotNull(getStarted);
+        getStarted.performClick();
+        Intent opened = shadowOf(deskClock).getNextStartedActivity();
+        assertEquals(BedtimeScheduleActivity.class.getName(), opened.getComponent().getClassName());
+
+        BedtimeScheduleActivity schedule =
+                Robolectric.buildActivity(BedtimeScheduleActivity.class, opened).setup().get();
+        idle();
+        ((CompoundButton) schedule.findViewById(R.id.bedtime_switch)).setChecked(true);
+        await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
+        assertTrue(prefs().getBoolean("bedtime_enabled", false));
+
+        int firstDay = ClockFacade.INSTANCE.getRoutineSettings().days.get(0);
+        schedule.dayButtons[0].performClick();
+        await(() -> !ClockFacade.INSTANCE.getBedtimeSchedule().weekdays.contains(firstDay));
+        assertFalse(Weekdays.fromBits(prefs().getInt("wakeup_weekdays", Weekdays.ALL.bits))
+                .contains(firstDay));
+        assertFalse(schedule.dayButtons[0].isChecked());
+    }
+
+    // The schedule's switch drives its wakeup alarm: switched on, off and on again, the schedule
+    // follows the switch and keeps one wakeup alarm.
+    @Test
+    public void scheduleSwitchTurnsItsOneWakeupAlarmOnAndOff() throws Exception {
+        BedtimeScheduleActivity schedule =
+                Robolectric.buildActivity(BedtimeScheduleActivity.class).setup().get();
+        CompoundButton enable = schedule.findViewById(R.id.bedtime_switch);
+        AlarmList[] last = new AlarmList[1];
+        ClockFacade.INSTANCE.addCallback(new AlarmInstanceListener() {
+            @Override
+            public void onInstanceUpdated(AlarmList alarms) {
+                last[0] = alarms;
+            }
+
+            @Override
+            public void onInstanceDeleted(AlarmChanges changes) {
+                last[0] = changes.newAlarms;
+            }
+        });
+
+        enable.setChecked(true);
+        await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().enabled && wakeupAlarms(last[0]) == 1);
+        enable.setChecked(false);
+        await(() -> !ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
+        assertFalse(prefs().getBoolean("bedtime_enabled", true));
+        enable.setChecked(true);
+        await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
+        assertEquals(1, wakeupAlarms(last[0]));
+    }
+
+    private static int wakeupAlarms(AlarmList alarms) {
+        int count = 0;
+        if (alarms != null) {
+            for (Alarm alarm : alarms.alarms) {
+                count += alarm.wakeup && alarm.enabled ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    // J11: the morning onboarding moves the wake-up time, then its "next" opens the night
+    // onboarding, whose OK ends the morning one too.
+    @Test
+    public void morningOnboardingSetsWakeupAndLeadsToTheNight() throws Exception {
+        ActivityController<BedtimeMorningOnboardingActivity> controller =
+                Robolectric.buildActivity(BedtimeMorningOnboardingActivity.class).setup();
+        BedtimeMorningOnboardingActivity activity = controller.get();
+        // Opening the morning onboarding switches the schedule on.
+        await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
+        int before = ClockFacade.INSTANCE.getBedtimeSchedule().wakeupMinutes();
+
+        activity.findViewById(R.id.minus_button).performClick();
+        int after = (before - 15 + 24 * 60) % (24 * 60);
+        await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().wakeupMinutes() == after);
+        assertEquals(after / 60, prefs().getInt("wakeup_hour", -1));
+        assertEquals(after % 60, prefs().getInt("wakeup_minute", -1));
+
+        activity.findViewById(R.id.next_button).performClick();
+        ShadowActivity.IntentForResult night = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(BedtimeNightOnboardingActivity.class.getName(),
+                night.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(night.intent, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(activity.isFinishing());
     }
 
     // J11: the night onboarding sets the bedtime, stores it and completes onboarding.
