@@ -32,7 +32,7 @@ import kotlinx.coroutines.ExecutorsKt;
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
 public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
-        OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent {
+        OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent, AlarmSettings {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -482,6 +482,12 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         // and later the digital one, before S the legacy one (the provider's two paths).
         models.alarmEvents().addListener(CommonUtils.isAtLeastS()
                 ? updater.digitalWidgetController : updater.alarmStateHolder);
+    }
+
+    // ---- bedtime: the alarm sync settings that AlarmDao reads when it stores an alarm ----
+    @Override
+    public final ResourceHolder getSettings() {
+        return modelDependencies().settingsFactory().b();
     }
 
     // ---- alarmtab: the alarm tab's bindings (GastownAlarmFragment's injection base) ----

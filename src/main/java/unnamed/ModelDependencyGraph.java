@@ -299,6 +299,9 @@ final class ModelDependencyGraph {
     synchronized AlarmTextLayout alarmEvents() {
         if (this.alarmEvents == null) {
             this.alarmEvents = new AlarmTextLayout(this.graph.clockProvider);
+            // The assistant model follows the alarm events: an alarm with a routine that stops
+            // ringing starts its routine (LockController.onStateChanged).
+            this.alarmEvents.addListener(lockController());
         }
         return this.alarmEvents;
     }

@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -21,12 +23,14 @@ import android.widget.CompoundButton;
 
 import androidx.preference.PreferenceManager;
 
+import com.android.deskclock.alarms.DismissAlarmStartRoutineActivity;
 import com.android.deskclock.bedtime.BedtimeMorningOnboardingActivity;
 import com.android.deskclock.bedtime.BedtimeNightOnboardingActivity;
 import com.android.deskclock.bedtime.BedtimeScheduleActivity;
 import com.android.deskclock.bedtime.BedtimeReceiver;
 import com.android.deskclock.bedtime.SleepSoundService;
 import com.android.deskclock.provider.ClockContentProvider;
+import com.google.android.googlequicksearchbox.GsaPublicContentProvider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,6 +46,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import unnamed.Alarm;
+import unnamed.Alarm2;
+import unnamed.AlarmEventListener;
+import unnamed.AlarmInstance2;
+import unnamed.AlarmInstanceGroup;
+import unnamed.AlarmState3;
 import unnamed.AlarmChanges;
 import unnamed.AlarmDatabase;
 import unnamed.AlarmInstanceListener;
@@ -50,6 +59,11 @@ import unnamed.Bedtime;
 import unnamed.BedtimeBuilder;
 import unnamed.ClockFacade;
 import unnamed.ClockRegistry;
+import unnamed.DataModel;
+import unnamed.LoadDirective;
+import unnamed.NotificationActionType;
+import unnamed.RecurringEventBuilder;
+import unnamed.StateTransition;
 import unnamed.PlaybackState2;
 import unnamed.SleepController;
 import unnamed.TabType;
@@ -264,6 +278,77 @@ public class BedtimeJobsTest {
         receiver.onReceive(app, new Intent("com.android.deskclock.action.CLOSE_SLEEP_SOUND"));
         idle();
         assertEquals(PlaybackState2.NONE, ClockFacade.INSTANCE.getBedtimeSchedule().playbackState);
+    }
+
+    // J24: dismissing a ringing alarm that carries an assistant routine from its notification
+    // dismisses it and hands the routine's deep link to the assistant (a stand-in).
+    @Test
+    public void dismissFromTheNotificationStartsTheAlarmsRoutine() throws Exception {
+        GsaPublicContentProvider assistant = Robolectric.setupContentProvider(
+                GsaPublicContentProvider.class, "com.google.android.googlequicksearchbox.GsaPublicContentProvider");
+        assistant.insert(Uri.parse("content://com.google.android.googlequicksearchbox.GsaPublicContentProvider"
+                + "/publicvalue/opa_wake_up_with_assistant_deeplink_data_uri"), values("value", "user-42"));
+        DataModel model = DataModel.INSTANCE;
+        model.loadAlarmWorkflows(new AlarmEventListener() {
+            @Override
+            public void onAlarmUpdated(AlarmInstanceGroup alarms) {
+            }
+
+            @Override
+            public void onStateChanged(StateTransition change) {
+            }
+        }, LoadDirective.LOAD_WORKFLOWS);
+
+        RecurringEventBuilder builder = new RecurringEventBuilder();
+        builder.enabled = true;
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.HOUR_OF_DAY, 1);
+        builder.setTime(soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE));
+        builder.workflowLabel = "Good morning";
+        builder.workflowData = "routine-7";
+        Alarm2 alarm = offMain(() -> model.createAlarm(builder));
+        AlarmInstance2 scheduled = (AlarmInstance2) alarm.instances.get(0);
+        Alarm2 firing = offMain(() -> model.handleAlarmAction(alarm, scheduled, AlarmState3.FIRING));
+        AlarmInstance2 ringing = firing.findInstanceById(scheduled.instanceId);
+        assertEquals(AlarmState3.FIRING, ringing.state);
+        idle();
+
+        Intent dismiss = DismissAlarmStartRoutineActivity.createIntent(app, ringing, NotificationActionType.NOTIFICATION);
+        DismissAlarmStartRoutineActivity activity =
+                Robolectric.buildActivity(DismissAlarmStartRoutineActivity.class, dismiss).setup().get();
+        Intent[] launched = new Intent[1];
+        await(() -> {
+            for (Intent started; launched[0] == null
+                    && (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null && HandleGoogleApiCalls.class.getName()
+                        .equals(started.getComponent().getClassName())) {
+                    launched[0] = started;
+                }
+            }
+            return launched[0] != null;
+        });
+        assertTrue(activity.isFinishing());
+
+        HandleGoogleApiCalls handoff = Robolectric.buildActivity(HandleGoogleApiCalls.class, launched[0]).setup().get();
+        Intent toAssistant = shadowOf(handoff).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.android.googlequicksearchbox", toAssistant.getPackage());
+        Uri link = toAssistant.getData();
+        assertEquals("execute", link.getQueryParameter("workflow_action"));
+        assertEquals("routine-7", link.getQueryParameter("workflow_data"));
+        assertEquals("user-42", link.getQueryParameter("data"));
+    }
+
+    private static ContentValues values(String key, String value) {
+        ContentValues values = new ContentValues();
+        values.put(key, value);
+        return values;
+    }
+
+    /** Runs a model call off the main thread, as the program's tasks do, and returns its result. */
+    private static <T> T offMain(java.util.concurrent.Callable<T> call) throws Exception {
+        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
+        new Thread(task).start();
+        return task.get(5, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     // J22: the digital-wellbeing app reads the stored schedule.
