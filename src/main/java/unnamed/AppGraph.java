@@ -367,6 +367,12 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         return modelDependencies().deviceFeatures();
     }
 
+    /** The entry point AlarmDao reads the alarm sync flag through: the alarm sync settings. */
+    @Override
+    public final ResourceHolder getSettings() {
+        return modelDependencies().settingsFactory().b();
+    }
+
     @Override
     public final DependencyBundle musicModelDependencies() {
         return modelDependencies().musicModelDependencies();
@@ -482,12 +488,6 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         // and later the digital one, before S the legacy one (the provider's two paths).
         models.alarmEvents().addListener(CommonUtils.isAtLeastS()
                 ? updater.digitalWidgetController : updater.alarmStateHolder);
-    }
-
-    // ---- bedtime: the alarm sync settings that AlarmDao reads when it stores an alarm ----
-    @Override
-    public final ResourceHolder getSettings() {
-        return modelDependencies().settingsFactory().b();
     }
 
     // ---- alarmtab: the alarm tab's bindings (GastownAlarmFragment's injection base) ----

@@ -343,7 +343,10 @@ final class ModelDependencyGraph {
                     contextHolder, contextHolder, new CalendarEventDao(contextHolder));
             this.bedtimeModel = new BedtimeModelImpl(this.application, preferences(), Clock.SYSTEM,
                     systemStateMonitor(), this.graph.notificationChannels(), defaultRingtone(),
-                    this.graph.eventTracker(), calendarModel, widgetStateStore(),
+                    this.graph.eventTracker(), calendarModel,
+                    // What its notifications are built with (SleepStateProvider's four references).
+                    new WidgetStateStore(this.application, this.graph.notificationChannels(),
+                            this.graph.pairSupplier().get(), alarmDateFormats()),
                     ktp.a(this.ringtoneModelProvider),
                     ktp.a(() -> this.application.getSystemService(android.os.Vibrator.class)));
         }

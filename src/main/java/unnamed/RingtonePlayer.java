@@ -140,11 +140,12 @@ final class RingtonePlayer extends MusicDelegate {
   @Override
   public final void onConnected(ActionType actionType) {
     // A playback status is created only on the first connection, so later reconnections keep the
-    // existing one.
+    // existing one. The device's own sounds need no app or network: connected, the player is
+    // online.
     if (playbackStatus == null) {
       updatePlaybackStatus(false, null, null, null, null, false, false, null);
     }
-    updateProviderStatus(providerStatus.withApiState(actionType, 3));
+    updateProviderStatus(providerStatus.withOnline().withApiState(actionType, 3));
   }
 
   @Override

@@ -28,6 +28,7 @@ import com.android.deskclock.bedtime.BedtimeMorningOnboardingActivity;
 import com.android.deskclock.bedtime.BedtimeNightOnboardingActivity;
 import com.android.deskclock.bedtime.BedtimeScheduleActivity;
 import com.android.deskclock.bedtime.BedtimeReceiver;
+import com.android.deskclock.bedtime.SleepSoundActivity;
 import com.android.deskclock.bedtime.SleepSoundService;
 import com.android.deskclock.provider.ClockContentProvider;
 import com.google.android.googlequicksearchbox.GsaPublicContentProvider;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -275,9 +277,38 @@ public class BedtimeJobsTest {
         assertEquals(SleepSoundService.class.getName(), started.getComponent().getClassName());
         assertEquals("com.android.deskclock.action.SHOW_NOTIFICATION", started.getAction());
 
+        ServiceController<SleepSoundService> service =
+                Robolectric.buildService(SleepSoundService.class, started).create().startCommand(0, 1);
+        assertEquals(2147483637, shadowOf(service.get()).getLastForegroundNotificationId());
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+
         receiver.onReceive(app, new Intent("com.android.deskclock.action.CLOSE_SLEEP_SOUND"));
         idle();
         assertEquals(PlaybackState2.NONE, ClockFacade.INSTANCE.getBedtimeSchedule().playbackState);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    // J12: on the sleep sound screen, play starts the sleep sound, whose notification goes to the
+    // sleep sound service, and a second tap pauses it.
+    @Test
+    public void sleepSoundScreenPlaysAndPauses() throws Exception {
+        SleepSoundActivity screen = Robolectric.buildActivity(SleepSoundActivity.class,
+                SleepSoundActivity.createIntent(app, "Notification")).setup().get();
+        idle();
+        assertEquals(1, screen.bedtimeController.getSettings().schemaVersion);
+
+        screen.findViewById(R.id.sleep_sound_play_pause).performClick();
+        await(() -> screen.bedtimeController.getSettings().schemaVersion >= 4);
+        Intent[] started = new Intent[1];
+        await(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedService()) != null);
+        assertEquals(SleepSoundService.class.getName(), started[0].getComponent().getClassName());
+        android.app.Notification shown =
+                started[0].getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
+        assertEquals("com.android.deskclock.action.PAUSE_SLEEP_SOUND",
+                shadowOf(shown.actions[0].actionIntent).getSavedIntent().getAction());
+
+        screen.findViewById(R.id.sleep_sound_play_pause).performClick();
+        await(() -> screen.bedtimeController.getSettings().schemaVersion == 2);
     }
 
     // J24: dismissing a ringing alarm that carries an assistant routine from its notification
