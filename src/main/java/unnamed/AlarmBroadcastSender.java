@@ -39,8 +39,8 @@ public final class AlarmBroadcastSender
         int instancesSize;
         AlarmInstance2 oldInstance;
 
-        AlarmInstanceGroup previous = stateTransition.oldState;
-        AlarmInstanceGroup newState = stateTransition.newState;
+        AlarmInstanceGroup previous = stateTransition.before;
+        AlarmInstanceGroup newState = stateTransition.after;
         // nextAlarm is the first sorted instance of the old state, and previousAlarm that of the
         // new state.
         nextAlarm = previous.findFirstSortedInstance();
@@ -134,7 +134,7 @@ public final class AlarmBroadcastSender
                   oldSettings.wakeupMinute == newSettings.wakeupMinute &&
                   oldSettings.wakeupWeekdays == newSettings.wakeupWeekdays &&
                   oldSettings.autoDismiss == newSettings.autoDismiss &&
-                  oldSettings.notificationsEnabled == newSettings.notificationsEnabled)
+                  oldSettings.sleepTrackingEnabled == newSettings.sleepTrackingEnabled)
             return;
         sendToWellbeing(new Intent("com.google.android.deskclock.action.BEDTIME_CHANGED"));
         Intent newIntent =

@@ -302,6 +302,10 @@ final class ModelDependencyGraph {
             // The assistant model follows the alarm events: an alarm with a routine that stops
             // ringing starts its routine (LockController.onStateChanged).
             this.alarmEvents.addListener(lockController());
+            // The alert broadcasts (ALARM_ALERT, ALARM_DONE, BEDTIME_CHANGED ...) to the apps that
+            // hold RECEIVE_ALERT_BROADCASTS and to the wellbeing app follow the alarm events and
+            // the bedtime model.
+            this.alarmEvents.addListener(new AlarmBroadcastSender(this.application, bedtimeModel()));
         }
         return this.alarmEvents;
     }

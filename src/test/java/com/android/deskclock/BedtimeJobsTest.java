@@ -35,6 +35,7 @@ import com.google.android.googlequicksearchbox.GsaPublicContentProvider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Objects;
 
 import org.junit.After;
 import org.junit.Test;
@@ -330,19 +331,7 @@ public class BedtimeJobsTest {
             }
         }, LoadDirective.LOAD_WORKFLOWS);
 
-        RecurringEventBuilder builder = new RecurringEventBuilder();
-        builder.enabled = true;
-        Calendar soon = Calendar.getInstance();
-        soon.add(Calendar.HOUR_OF_DAY, 1);
-        builder.setTime(soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE));
-        builder.workflowLabel = "Good morning";
-        builder.workflowData = "routine-7";
-        Alarm2 alarm = offMain(() -> model.createAlarm(builder));
-        AlarmInstance2 scheduled = (AlarmInstance2) alarm.instances.get(0);
-        Alarm2 firing = offMain(() -> model.handleAlarmAction(alarm, scheduled, AlarmState3.FIRING));
-        AlarmInstance2 ringing = firing.findInstanceById(scheduled.instanceId);
-        assertEquals(AlarmState3.FIRING, ringing.state);
-        idle();
+        AlarmInstance2 ringing = ringingAlarm("routine-7");
 
         Intent dismiss = DismissAlarmStartRoutineActivity.createIntent(app, ringing, NotificationActionType.NOTIFICATION);
         DismissAlarmStartRoutineActivity activity =
@@ -369,6 +358,27 @@ public class BedtimeJobsTest {
         assertEquals("user-42", link.getQueryParameter("data"));
     }
 
+    /** An alarm in an hour, with the given routine (or none), made to ring through the model. */
+    private static AlarmInstance2 ringingAlarm(String routine) throws Exception {
+        DataModel model = DataModel.INSTANCE;
+        RecurringEventBuilder builder = new RecurringEventBuilder();
+        builder.enabled = true;
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.HOUR_OF_DAY, 1);
+        builder.setTime(soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE));
+        if (routine != null) {
+            builder.workflowLabel = "Good morning";
+            builder.workflowData = routine;
+        }
+        Alarm2 alarm = offMain(() -> model.createAlarm(builder));
+        AlarmInstance2 scheduled = (AlarmInstance2) alarm.instances.get(0);
+        Alarm2 firing = offMain(() -> model.handleAlarmAction(alarm, scheduled, AlarmState3.FIRING));
+        AlarmInstance2 ringing = firing.findInstanceById(scheduled.instanceId);
+        assertEquals(AlarmState3.FIRING, ringing.state);
+        idle();
+        return ringing;
+    }
+
     private static ContentValues values(String key, String value) {
         ContentValues values = new ContentValues();
         values.put(key, value);
@@ -380,6 +390,33 @@ public class BedtimeJobsTest {
         java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
         new Thread(task).start();
         return task.get(5, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    // J22: a ringing alarm is announced to the apps holding RECEIVE_ALERT_BROADCASTS and to the
+    // wellbeing app, and so is its end.
+    @Test
+    public void ringingAndDismissedAlarmsAreBroadcast() throws Exception {
+        AlarmInstance2 ringing = ringingAlarm(null);
+        assertNotNull(sentBroadcast("com.google.android.deskclock.action.ALARM_ALERT", null));
+        assertNotNull(sentBroadcast("com.google.android.deskclock.action.ALARM_ALERT",
+                "com.google.android.apps.wellbeing"));
+
+        Alarm2 alarm = offMain(() -> DataModel.INSTANCE.getAlarmById(ringing.alarmId));
+        offMain(() -> DataModel.INSTANCE.handleAlarmAction(alarm, ringing, AlarmState3.DISMISSED));
+        idle();
+        assertNotNull(sentBroadcast("com.google.android.deskclock.action.ALARM_DONE", null));
+        assertNotNull(sentBroadcast("com.google.android.deskclock.action.ALARM_DONE",
+                "com.google.android.apps.wellbeing"));
+    }
+
+    /** The broadcast of that action sent to that package (null: to any app, under the permission). */
+    private Intent sentBroadcast(String action, String targetPackage) {
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(sent.getAction()) && Objects.equals(targetPackage, sent.getPackage())) {
+                return sent;
+            }
+        }
+        return null;
     }
 
     // J22: the digital-wellbeing app reads the stored schedule.
