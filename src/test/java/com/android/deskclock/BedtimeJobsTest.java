@@ -72,6 +72,10 @@ import unnamed.SleepController;
 import unnamed.TabType;
 import unnamed.Weekdays;
 
+/**
+ * Bedtime part (J11 schedule, onboarding and reminder; J12 sleep sounds; J22 digital wellbeing;
+ * J24 assistant routine on dismiss), on the Application named in the manifest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BedtimeJobsTest {
 
@@ -102,11 +106,13 @@ public class BedtimeJobsTest {
     private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         idle();
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean met = condition.getAsBoolean();
+        while (!met && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             idle();
+            met = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
     /** A schedule whose bedtime is 10 minutes from now, so its 15-minute reminder is due now. */
@@ -251,6 +257,9 @@ public class BedtimeJobsTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
         assertNotNull(next);
+        Intent stateChange = shadowOf(next.operation).getSavedIntent();
+        assertEquals(BedtimeReceiver.class.getName(), stateChange.getComponent().getClassName());
+        assertEquals("com.android.deskclock.action.UPDATE_BEDTIME_STATE", stateChange.getAction());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(2147483638));
 
@@ -301,7 +310,7 @@ public class BedtimeJobsTest {
         screen.findViewById(R.id.sleep_sound_play_pause).performClick();
         await(() -> screen.bedtimeController.getSettings().schemaVersion >= 4);
         Intent[] started = new Intent[1];
-        await(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedService()) != null);
+        await(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
         assertEquals(SleepSoundService.class.getName(), started[0].getComponent().getClassName());
         android.app.Notification shown =
                 started[0].getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
@@ -338,14 +347,14 @@ public class BedtimeJobsTest {
                 Robolectric.buildActivity(DismissAlarmStartRoutineActivity.class, dismiss).setup().get();
         Intent[] launched = new Intent[1];
         await(() -> {
-            for (Intent started; launched[0] == null
-                    && (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
                 if (started.getComponent() != null && HandleGoogleApiCalls.class.getName()
                         .equals(started.getComponent().getClassName())) {
                     launched[0] = started;
+                    return true;
                 }
             }
-            return launched[0] != null;
+            return false;
         });
         assertTrue(activity.isFinishing());
 
