@@ -140,8 +140,8 @@ final class RingtonePlayer extends MusicDelegate {
   @Override
   public final void onConnected(ActionType actionType) {
     // A playback status is created only on the first connection, so later reconnections keep the
-    // existing one. The device's own sounds need no app or network: connected, the player is
-    // online.
+    // existing one.
+    // The device's own sounds need no app or network: connected, the player is online.
     if (playbackStatus == null) {
       updatePlaybackStatus(false, null, null, null, null, false, false, null);
     }
