@@ -299,6 +299,13 @@ final class ModelDependencyGraph {
     synchronized AlarmTextLayout alarmEvents() {
         if (this.alarmEvents == null) {
             this.alarmEvents = new AlarmTextLayout(this.graph.clockProvider);
+            // The assistant model follows the alarm events: an alarm with a routine that stops
+            // ringing starts its routine (LockController.onStateChanged).
+            this.alarmEvents.addListener(lockController());
+            // The alert broadcasts (ALARM_ALERT, ALARM_DONE, BEDTIME_CHANGED ...) to the apps that
+            // hold RECEIVE_ALERT_BROADCASTS and to the wellbeing app follow the alarm events and
+            // the bedtime model.
+            this.alarmEvents.addListener(new AlarmBroadcastSender(this.application, bedtimeModel()));
         }
         return this.alarmEvents;
     }
@@ -340,7 +347,10 @@ final class ModelDependencyGraph {
                     contextHolder, contextHolder, new CalendarEventDao(contextHolder));
             this.bedtimeModel = new BedtimeModelImpl(this.application, preferences(), Clock.SYSTEM,
                     systemStateMonitor(), this.graph.notificationChannels(), defaultRingtone(),
-                    this.graph.eventTracker(), calendarModel, widgetStateStore(),
+                    this.graph.eventTracker(), calendarModel,
+                    // What its notifications are built with (SleepStateProvider's four references).
+                    new WidgetStateStore(this.application, this.graph.notificationChannels(),
+                            this.graph.pairSupplier().get(), alarmDateFormats()),
                     ktp.a(this.ringtoneModelProvider),
                     ktp.a(() -> this.application.getSystemService(android.os.Vibrator.class)));
         }

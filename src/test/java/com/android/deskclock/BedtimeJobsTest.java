@@ -1,0 +1,455 @@
+package com.android.deskclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.preference.PreferenceManager;
+
+import com.android.deskclock.alarms.DismissAlarmStartRoutineActivity;
+import com.android.deskclock.bedtime.BedtimeMorningOnboardingActivity;
+import com.android.deskclock.bedtime.BedtimeNightOnboardingActivity;
+import com.android.deskclock.bedtime.BedtimeScheduleActivity;
+import com.android.deskclock.bedtime.BedtimeReceiver;
+import com.android.deskclock.bedtime.SleepSoundActivity;
+import com.android.deskclock.bedtime.SleepSoundService;
+import com.android.deskclock.provider.ClockContentProvider;
+import com.google.android.googlequicksearchbox.GsaPublicContentProvider;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Objects;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import unnamed.Alarm;
+import unnamed.Alarm2;
+import unnamed.AlarmEventListener;
+import unnamed.AlarmInstance2;
+import unnamed.AlarmInstanceGroup;
+import unnamed.AlarmState3;
+import unnamed.AlarmChanges;
+import unnamed.AlarmDatabase;
+import unnamed.AlarmInstanceListener;
+import unnamed.AlarmList;
+import unnamed.Bedtime;
+import unnamed.BedtimeBuilder;
+import unnamed.ClockFacade;
+import unnamed.ClockRegistry;
+import unnamed.DataModel;
+import unnamed.LoadDirective;
+import unnamed.NotificationActionType;
+import unnamed.RecurringEventBuilder;
+import unnamed.StateTransition;
+import unnamed.PlaybackState2;
+import unnamed.SleepController;
+import unnamed.TabType;
+import unnamed.Weekdays;
+
+/**
+ * Bedtime part (J11 schedule, onboarding and reminder; J12 sleep sounds; J22 digital wellbeing;
+ * J24 assistant routine on dismiss), on the Application named in the manifest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BedtimeJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The alarm database helper is process-wide: each test starts from its own database. */
+    @After
+    public void closeAlarmDatabase() {
+        if (AlarmDatabase.helper != null) {
+            AlarmDatabase.helper.close();
+            AlarmDatabase.helper = null;
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Where the program stores the schedule: ModelsInitializer hands the model the default
+     * preferences of the device-protected storage, so it can be read before the first unlock.
+     */
+    private SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(app.createDeviceProtectedStorageContext());
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post their results). */
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        idle();
+        boolean met = condition.getAsBoolean();
+        while (!met && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+            met = condition.getAsBoolean();
+        }
+        assertTrue(met);
+    }
+
+    /** A schedule whose bedtime is 10 minutes from now, so its 15-minute reminder is due now. */
+    private Bedtime dueSchedule() {
+        Calendar bedtime = Calendar.getInstance();
+        bedtime.add(Calendar.MINUTE, 10);
+        Calendar wakeup = (Calendar) bedtime.clone();
+        wakeup.add(Calendar.HOUR_OF_DAY, 8);
+        BedtimeBuilder builder = new BedtimeBuilder(true, 2, bedtime.get(Calendar.HOUR_OF_DAY),
+                bedtime.get(Calendar.MINUTE), wakeup.get(Calendar.HOUR_OF_DAY),
+                wakeup.get(Calendar.MINUTE), Weekdays.ALL, false, 15, 30, null, false, true, true);
+        return new Bedtime(builder);
+    }
+
+    // J11: on the bedtime tab, "get started" opens the schedule; there the schedule is switched
+    // on and a day taken out of it, and both are stored.
+    @Test
+    public void tabOpensTheScheduleWhichStoresItsDays() throws Exception {
+        DeskClock deskClock = Robolectric.buildActivity(DeskClock.class,
+                new Intent().putExtra("com.google.android.deskclock.EXTRA_SHOW_TAB", TabType.BEDTIME))
+                .setup().get();
+        idle();
+        assertEquals(TabType.BEDTIME, ClockRegistry.INSTANCE.getSelectedTab());
+        View getStarted = deskClock.findViewById(R.id.bedtime_get_started);
+        assertNotNull(getStarted);
+        getStarted.performClick();
+        Intent opened = shadowOf(deskClock).getNextStartedActivity();
+        assertEquals(BedtimeScheduleActivity.class.getName(), opened.getComponent().getClassName());
+
+        BedtimeScheduleActivity schedule =
+                Robolectric.buildActivity(BedtimeScheduleActivity.class, opened).setup().get();
+        idle();
+        ((CompoundButton) schedule.findViewById(R.id.bedtime_switch)).setChecked(true);
+        await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
+        assertTrue(prefs().getBoolean("bedtime_enabled", false));
+
+        int firstDay = ClockFacade.INSTANCE.getRoutineSettings().days.get(0);
+        schedule.dayButtons[0].performClick();
+        await(() -> !ClockFacade.INSTANCE.getBedtimeSchedule().weekdays.contains(firstDay));
+        assertFalse(Weekdays.fromBits(prefs().getInt("wakeup_weekdays", Weekdays.ALL.bits))
+                .contains(firstDay));
+        assertFalse(schedule.dayButtons[0].isChecked());
+    }
+
+    // The schedule's switch drives its wakeup alarm: switched on, off and on again, the schedule
+    // follows the switch and keeps one wakeup alarm.
+    @Test
+    public void scheduleSwitchTurnsItsOneWakeupAlarmOnAndOff() throws Exception {
+        BedtimeScheduleActivity schedule =
+                Robolectric.buildActivity(BedtimeScheduleActivity.class).setup().get();
+        CompoundButton enable = schedule.findViewById(R.id.bedtime_switch);
+        AlarmList[] last = new AlarmList[1];
+        ClockFacade.INSTANCE.addCallback(new AlarmInstanceListener() {
+            @Override
+            public void onInstanceUpdated(AlarmList alarms) {
+                last[0] = alarms;
+            }
+
+            @Override
+            public void onInstanceDeleted(AlarmChanges changes) {
+                last[0] = changes.newAlarms;
+            }
+        });
+
+        enable.setChecked(true);
+        await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().enabled && wakeupAlarms(last[0]) == 1);
+        enable.setChecked(false);
+        await(() -> !ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
+        assertFalse(prefs().getBoolean("bedtime_enabled", true));
+        enable.setChecked(true);
+        await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
+        assertEquals(1, wakeupAlarms(last[0]));
+    }
+
+    private static int wakeupAlarms(AlarmList alarms) {
+        int count = 0;
+        if (alarms != null) {
+            for (Alarm alarm : alarms.alarms) {
+                count += alarm.wakeup && alarm.enabled ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    // J11: the morning onboarding moves the wake-up time, then its "next" opens the night
+    // onboarding, whose OK ends the morning one too.
+    @Test
+    public void morningOnboardingSetsWakeupAndLeadsToTheNight() throws Exception {
+        ActivityController<BedtimeMorningOnboardingActivity> controller =
+                Robolectric.buildActivity(BedtimeMorningOnboardingActivity.class).setup();
+        BedtimeMorningOnboardingActivity activity = controller.get();
+        // Opening the morning onboarding switches the schedule on.
+        await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
+        int before = ClockFacade.INSTANCE.getBedtimeSchedule().wakeupMinutes();
+
+        activity.findViewById(R.id.minus_button).performClick();
+        int after = (before - 15 + 24 * 60) % (24 * 60);
+        await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().wakeupMinutes() == after);
+        assertEquals(after / 60, prefs().getInt("wakeup_hour", -1));
+        assertEquals(after % 60, prefs().getInt("wakeup_minute", -1));
+
+        activity.findViewById(R.id.next_button).performClick();
+        ShadowActivity.IntentForResult night = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(BedtimeNightOnboardingActivity.class.getName(),
+                night.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(night.intent, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    // J11: the night onboarding sets the bedtime, stores it and completes onboarding.
+    @Test
+    public void nightOnboardingStoresBedtimeAndCompletes() {
+        ActivityController<BedtimeNightOnboardingActivity> controller =
+                Robolectric.buildActivity(BedtimeNightOnboardingActivity.class).setup();
+        BedtimeNightOnboardingActivity activity = controller.get();
+        int before = ClockFacade.INSTANCE.getBedtimeSchedule().bedtimeMinutes();
+
+        activity.findViewById(R.id.plus_button).performClick();
+        idle();
+        assertEquals((before + 15) % (24 * 60), ClockFacade.INSTANCE.getBedtimeSchedule().bedtimeMinutes());
+        assertEquals((before + 15) % (24 * 60) / 60, prefs().getInt("bedtime_hour", -1));
+
+        activity.findViewById(R.id.bedtime_onboarding_done).performClick();
+        idle();
+        assertTrue(ClockFacade.INSTANCE.getBedtimeSchedule().crescendo);
+        assertTrue(prefs().getBoolean("onboarding_complete", false));
+        assertTrue(activity.isFinishing());
+    }
+
+    // J11: an enabled schedule whose reminder is due shows the reminder and arms the next state
+    // change; hiding it through the receiver cancels it.
+    @Test
+    public void reminderIsScheduledShownAndHidden() throws Exception {
+        SleepController model = ClockFacade.INSTANCE.app.sleepController;
+        model.applySettings(dueSchedule());
+        idle();
+        Thread.sleep(200); // the notification helper posts on its own serial executor
+        idle();
+
+        assertEquals(3, model.getSettings().state);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        assertNotNull(next);
+        Intent stateChange = shadowOf(next.operation).getSavedIntent();
+        assertEquals(BedtimeReceiver.class.getName(), stateChange.getComponent().getClassName());
+        assertEquals("com.android.deskclock.action.UPDATE_BEDTIME_STATE", stateChange.getAction());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(2147483638));
+
+        new BedtimeReceiver().onReceive(app,
+                new Intent("com.android.deskclock.action.HIDE_BEDTIME_NOTIFICATION"));
+        idle();
+        Thread.sleep(200);
+        idle();
+        assertEquals(4, model.getSettings().state);
+        assertNull(shadowOf(nm).getNotification(2147483638));
+    }
+
+    // J12: resuming the sleep sound starts the sleep sound service with its notification; closing
+    // it stops the playback state.
+    @Test
+    public void sleepSoundPlaysAndStops() throws Exception {
+        BedtimeReceiver receiver = new BedtimeReceiver();
+        receiver.onReceive(app, new Intent("com.android.deskclock.action.RESUME_SLEEP_SOUND"));
+        idle();
+        Thread.sleep(200);
+        idle();
+        assertEquals(PlaybackState2.PLAY, ClockFacade.INSTANCE.getBedtimeSchedule().playbackState);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(SleepSoundService.class.getName(), started.getComponent().getClassName());
+        assertEquals("com.android.deskclock.action.SHOW_NOTIFICATION", started.getAction());
+
+        ServiceController<SleepSoundService> service =
+                Robolectric.buildService(SleepSoundService.class, started).create().startCommand(0, 1);
+        assertEquals(2147483637, shadowOf(service.get()).getLastForegroundNotificationId());
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+
+        receiver.onReceive(app, new Intent("com.android.deskclock.action.CLOSE_SLEEP_SOUND"));
+        idle();
+        assertEquals(PlaybackState2.NONE, ClockFacade.INSTANCE.getBedtimeSchedule().playbackState);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    // J12: on the sleep sound screen, play starts the sleep sound, whose notification goes to the
+    // sleep sound service, and a second tap pauses it.
+    @Test
+    public void sleepSoundScreenPlaysAndPauses() throws Exception {
+        SleepSoundActivity screen = Robolectric.buildActivity(SleepSoundActivity.class,
+                SleepSoundActivity.createIntent(app, "Notification")).setup().get();
+        idle();
+        assertEquals(1, screen.bedtimeController.getSettings().schemaVersion);
+
+        screen.findViewById(R.id.sleep_sound_play_pause).performClick();
+        await(() -> screen.bedtimeController.getSettings().schemaVersion >= 4);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        assertEquals(SleepSoundService.class.getName(), started[0].getComponent().getClassName());
+        android.app.Notification shown =
+                started[0].getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
+        assertEquals("com.android.deskclock.action.PAUSE_SLEEP_SOUND",
+                shadowOf(shown.actions[0].actionIntent).getSavedIntent().getAction());
+
+        screen.findViewById(R.id.sleep_sound_play_pause).performClick();
+        await(() -> screen.bedtimeController.getSettings().schemaVersion == 2);
+    }
+
+    // J24: dismissing a ringing alarm that carries an assistant routine from its notification
+    // dismisses it and hands the routine's deep link to the assistant (a stand-in).
+    @Test
+    public void dismissFromTheNotificationStartsTheAlarmsRoutine() throws Exception {
+        GsaPublicContentProvider assistant = Robolectric.setupContentProvider(
+                GsaPublicContentProvider.class, "com.google.android.googlequicksearchbox.GsaPublicContentProvider");
+        assistant.insert(Uri.parse("content://com.google.android.googlequicksearchbox.GsaPublicContentProvider"
+                + "/publicvalue/opa_wake_up_with_assistant_deeplink_data_uri"), values("value", "user-42"));
+        DataModel model = DataModel.INSTANCE;
+        model.loadAlarmWorkflows(new AlarmEventListener() {
+            @Override
+            public void onAlarmUpdated(AlarmInstanceGroup alarms) {
+            }
+
+            @Override
+            public void onStateChanged(StateTransition change) {
+            }
+        }, LoadDirective.LOAD_WORKFLOWS);
+
+        AlarmInstance2 ringing = ringingAlarm("routine-7");
+
+        Intent dismiss = DismissAlarmStartRoutineActivity.createIntent(app, ringing, NotificationActionType.NOTIFICATION);
+        DismissAlarmStartRoutineActivity activity =
+                Robolectric.buildActivity(DismissAlarmStartRoutineActivity.class, dismiss).setup().get();
+        Intent[] launched = new Intent[1];
+        await(() -> {
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null && HandleGoogleApiCalls.class.getName()
+                        .equals(started.getComponent().getClassName())) {
+                    launched[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(activity.isFinishing());
+
+        HandleGoogleApiCalls handoff = Robolectric.buildActivity(HandleGoogleApiCalls.class, launched[0]).setup().get();
+        Intent toAssistant = shadowOf(handoff).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.android.googlequicksearchbox", toAssistant.getPackage());
+        Uri link = toAssistant.getData();
+        assertEquals("execute", link.getQueryParameter("workflow_action"));
+        assertEquals("routine-7", link.getQueryParameter("workflow_data"));
+        assertEquals("user-42", link.getQueryParameter("data"));
+    }
+
+    /** An alarm in an hour, with the given routine (or none), made to ring through the model. */
+    private static AlarmInstance2 ringingAlarm(String routine) throws Exception {
+        DataModel model = DataModel.INSTANCE;
+        RecurringEventBuilder builder = new RecurringEventBuilder();
+        builder.enabled = true;
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.HOUR_OF_DAY, 1);
+        builder.setTime(soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE));
+        if (routine != null) {
+            builder.workflowLabel = "Good morning";
+            builder.workflowData = routine;
+        }
+        Alarm2 alarm = offMain(() -> model.createAlarm(builder));
+        AlarmInstance2 scheduled = (AlarmInstance2) alarm.instances.get(0);
+        Alarm2 firing = offMain(() -> model.handleAlarmAction(alarm, scheduled, AlarmState3.FIRING));
+        AlarmInstance2 ringing = firing.findInstanceById(scheduled.instanceId);
+        assertEquals(AlarmState3.FIRING, ringing.state);
+        idle();
+        return ringing;
+    }
+
+    private static ContentValues values(String key, String value) {
+        ContentValues values = new ContentValues();
+        values.put(key, value);
+        return values;
+    }
+
+    /** Runs a model call off the main thread, as the program's tasks do, and returns its result. */
+    private static <T> T offMain(java.util.concurrent.Callable<T> call) throws Exception {
+        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
+        new Thread(task).start();
+        return task.get(5, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    // J22: a ringing alarm is announced to the apps holding RECEIVE_ALERT_BROADCASTS and to the
+    // wellbeing app, and so is its end.
+    @Test
+    public void ringingAndDismissedAlarmsAreBroadcast() throws Exception {
+        AlarmInstance2 ringing = ringingAlarm(null);
+        assertNotNull(sentBroadcast("com.google.android.deskclock.action.ALARM_ALERT", null));
+        assertNotNull(sentBroadcast("com.google.android.deskclock.action.ALARM_ALERT",
+                "com.google.android.apps.wellbeing"));
+
+        Alarm2 alarm = offMain(() -> DataModel.INSTANCE.getAlarmById(ringing.alarmId));
+        offMain(() -> DataModel.INSTANCE.handleAlarmAction(alarm, ringing, AlarmState3.DISMISSED));
+        idle();
+        assertNotNull(sentBroadcast("com.google.android.deskclock.action.ALARM_DONE", null));
+        assertNotNull(sentBroadcast("com.google.android.deskclock.action.ALARM_DONE",
+                "com.google.android.apps.wellbeing"));
+    }
+
+    /** The broadcast of that action sent to that package (null: to any app, under the permission). */
+    private Intent sentBroadcast(String action, String targetPackage) {
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(sent.getAction()) && Objects.equals(targetPackage, sent.getPackage())) {
+                return sent;
+            }
+        }
+        return null;
+    }
+
+    // J22: the digital-wellbeing app reads the stored schedule.
+    @Test
+    public void getBedtimeInfoReturnsTheStoredSchedule() {
+        ClockFacade.INSTANCE.setBedtimeWindow(22, 30);
+        idle();
+
+        ClockContentProvider provider = Robolectric.setupContentProvider(ClockContentProvider.class);
+        shadowOf(provider).setCallingPackage("com.google.android.apps.wellbeing");
+        Bundle info = provider.call("get_bedtime_info", null, null);
+
+        assertEquals(2, info.getInt("success_status"));
+        assertEquals((22 * 60 + 30) * 60000L, info.getLong("bedtime_offset_millis"));
+        assertEquals(7 * 60 * 60000L, info.getLong("wakeup_offset_millis"));
+        ArrayList<Integer> days = info.getIntegerArrayList("schedule_weekdays");
+        assertEquals(7, days.size());
+        assertEquals(Integer.valueOf(Calendar.SUNDAY), days.get(0));
+    }
+
+    @Test(expected = java.security.AccessControlException.class)
+    public void getBedtimeInfoRefusesOtherApps() {
+        ClockContentProvider provider = Robolectric.setupContentProvider(ClockContentProvider.class);
+        shadowOf(provider).setCallingPackage("com.example.other");
+        provider.call("get_bedtime_info", null, null);
+    }
+}
