@@ -6,10 +6,12 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
+import androidx.room.Room;
 import androidx.work.DelegatingWorkerFactory;
 import androidx.work.WorkerFactory;
 
 import com.android.deskclock.DeskClockApplication;
+import com.android.deskclock.alarms.debugtrace.data.AlarmDebugTraceDatabase;
 import com.android.deskclock.stopwatch.StopwatchReceiver;
 import com.android.deskclock.weather.WeatherReceiver;
 import com.google.android.material.color.DynamicColors;
@@ -42,6 +44,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     private StateHolder themeHolder;
     private StrictModeInitializerReleaseImpl strictModeInitializer;
     private WorkerFactory workerFactory;
+    private AlarmDebugTraceLogger alarmDebugTraceLogger;
     private FeatureInitializer featureInitializer;
     /** The app's clock: the system's. */
     public final ktv clockProvider = () -> Clock.SYSTEM;
@@ -134,14 +137,31 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     }
 
     /**
-     * WorkManager's worker factory. With no delegate added it returns null for every worker, so
-     * WorkManager creates each worker through its (Context, WorkerParameters) constructor.
+     * WorkManager's worker factory. The debug-trace cleanup worker is built with its dependencies;
+     * for any other worker it returns null, so WorkManager creates it through its
+     * (Context, WorkerParameters) constructor.
      */
     public final synchronized WorkerFactory workerFactory() {
         if (this.workerFactory == null) {
             this.workerFactory = new DelegatingWorkerFactory();
+            // backup part: the debug-trace cleanup worker; the settings and system trace loggers
+            // have no database in this app, so only the alarm traces are cleaned.
+            ((DelegatingWorkerFactory) this.workerFactory).addFactory(
+                    new DebugTraceCleanupWorkerFactory(Dispatchers::getDefault, Clock.SYSTEM,
+                            () -> Optional.of(alarmDebugTraceLogger()), Optional::empty,
+                            Optional::empty));
         }
         return this.workerFactory;
+    }
+
+    /** The alarm debug traces, kept in their own Room database. */
+    public final synchronized AlarmDebugTraceLogger alarmDebugTraceLogger() {
+        if (this.alarmDebugTraceLogger == null) {
+            AlarmDebugTraceDatabase database = Room.databaseBuilder(this.application,
+                    AlarmDebugTraceDatabase.class, "alarm_debug_trace.db").build();
+            this.alarmDebugTraceLogger = new AlarmDebugTraceLogger(database);
+        }
+        return this.alarmDebugTraceLogger;
     }
 
     /** The start-up work that can wait, run on the lightweight executor. */

@@ -1,11 +1,8 @@
 package com.android.deskclock.debugtrace.cleanup
 
 import android.content.Context
-import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedInject
 import java.time.temporal.ChronoUnit
 import java.util.Optional
 import javax.inject.Named
@@ -21,10 +18,9 @@ import unnamed.SystemDebugTraceLogger
 /**
  * A [CoroutineWorker] responsible for removing debug traces older than 10 days.
  */
-@HiltWorker
-class DebugTraceCleanupWorker @AssistedInject constructor(
-    @Assisted appContext: Context,
-    @Assisted workerParams: WorkerParameters,
+class DebugTraceCleanupWorker(
+    appContext: Context,
+    workerParams: WorkerParameters,
     @Named("backgroundScope") private val backgroundContext: CoroutineContext,
     val clock: Clock,
     private val alarmDebugTraceLogger: Provider<Optional<AlarmDebugTraceLogger>>,

@@ -10,8 +10,8 @@ import java.util.Set;
 
 import unnamed.AlarmDebugTraceDao;
 import unnamed.AlarmDebugTraceDaoImpl;
-import unnamed.AlarmDebugTraceOpenHelper;
-import unnamed.DatabaseOpenHelper;
+import unnamed.AlarmDebugTraceDatabaseCallback;
+import unnamed.DatabaseOpenDelegate;
 import unnamed.TableChangeTracker;
 
 public final class AlarmDebugTraceDatabase_Impl extends AlarmDebugTraceDatabase {
@@ -27,8 +27,8 @@ public final class AlarmDebugTraceDatabase_Impl extends AlarmDebugTraceDatabase 
     }
 
     @Override
-    protected final DatabaseOpenHelper createOpenHelper() {
-        return new AlarmDebugTraceOpenHelper(this);
+    protected final DatabaseOpenDelegate createOpenHelper() {
+        return new AlarmDebugTraceDatabaseCallback(this);
     }
 
     @Override
