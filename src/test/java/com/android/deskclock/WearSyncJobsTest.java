@@ -1,15 +1,23 @@
 package com.android.deskclock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.android.deskclock.wearable.alarmsync.service.WearableAlarmSyncListenerService;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageEvent;
+
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,13 +25,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.Alarm;
+import unnamed.AlarmInstance;
+import unnamed.AlarmState;
+import unnamed.ClockFacade;
+import unnamed.ClockUtils;
 import unnamed.Timer2;
 import unnamed.TimerModel;
 import unnamed.TimerState;
+import unnamed.Weekdays;
 
 /**
- * Sync with a watch, on the Application the manifest names: a message from the watch, received by
- * the manifest's wearable listener service, acts on the stored timer.
+ * Sync with a watch, on the Application the manifest names: messages from the watch, received by
+ * the manifest's wearable listener service on its own (non-main) thread, act on the stored timer
+ * or alarm instance; a dismiss for an instance that has moved on since the watch saw it is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WearSyncJobsTest {
@@ -38,21 +53,109 @@ public class WearSyncJobsTest {
         };
     }
 
+    /**
+     * Runs the call on a worker thread, as the wearable service delivers its callbacks, while the
+     * main looper keeps running for the work it posts.
+     */
+    private static <T> T offMain(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        Thread thread = new Thread(task, "wearable-listener");
+        thread.start();
+        long deadline = System.currentTimeMillis() + 20_000L;
+        while (!task.isDone() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10L);
+        }
+        return task.get(1, TimeUnit.SECONDS);
+    }
+
+    private static WearableAlarmSyncListenerService service() {
+        return Robolectric.buildService(WearableAlarmSyncListenerService.class).create().get();
+    }
+
+    private static AlarmInstance storedInstance(long instanceId) throws Exception {
+        return offMain(() -> ClockUtils.callOnBackground(() ->
+                ClockFacade.INSTANCE.app.alarmController.getAlarmState().findInstance(instanceId)));
+    }
+
+    /** An enabled one-time alarm an hour from now, stored through the alarm controller. */
+    private static AlarmInstance addAlarm() throws Exception {
+        Calendar inAnHour = Calendar.getInstance();
+        inAnHour.add(Calendar.HOUR_OF_DAY, 1);
+        Alarm alarm = offMain(() -> ClockUtils.callOnBackground(() ->
+                ClockFacade.INSTANCE.app.alarmController.addAlarm(null,
+                        inAnHour.get(Calendar.HOUR_OF_DAY), inAnHour.get(Calendar.MINUTE),
+                        Weekdays.NONE, "Wake", false, null, null, null, true, false, false,
+                        null)));
+        assertEquals(1, alarm.instances.size());
+        return alarm.instances.get(0);
+    }
+
+    private static DataMap alarmMessage(AlarmInstance instance, AlarmState seenState) {
+        DataMap data = new DataMap();
+        data.putLong("alarm_instance_id", instance.id);
+        data.putInt("alarm_state", seenState.ordinal());
+        return data;
+    }
+
+    private static boolean stateChangeSent() {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.android.deskclock.action.SET_INSTANCE_STATE".equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void dismissTimerMessage_resetsTheStoredTimer() {
+    public void dismissTimerMessage_resetsTheStoredTimer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof DeskClockApplication);
         Timer2 timer = TimerModel.INSTANCE.createTimer(null, TimerState.RUNNING, 60_000L, "Tea",
                 false);
         assertEquals(TimerState.RUNNING, TimerModel.INSTANCE.getTimerById(timer.id).state);
 
-        WearableAlarmSyncListenerService service =
-                Robolectric.buildService(WearableAlarmSyncListenerService.class).create().get();
+        WearableAlarmSyncListenerService service = service();
         DataMap data = new DataMap();
         data.putInt("timer_id", timer.id);
-        service.onMessageReceived(message("/dismiss_timer", data));
-        shadowOf(Looper.getMainLooper()).idle();
+        offMain(() -> {
+            service.onMessageReceived(message("/dismiss_timer", data));
+            return null;
+        });
 
         assertEquals(TimerState.RESET, TimerModel.INSTANCE.getTimerById(timer.id).state);
+    }
+
+    @Test
+    public void dismissAlarmMessage_dismissesTheStoredInstance_butNotOneThatMovedOn()
+            throws Exception {
+        AlarmInstance instance = addAlarm();
+        AlarmState state = instance.state;
+        WearableAlarmSyncListenerService service = service();
+
+        // The watch saw another state: the message is stale and dropped.
+        AlarmState other = state == AlarmState.FIRING ? AlarmState.SNOOZED : AlarmState.FIRING;
+        offMain(() -> {
+            service.onMessageReceived(message("/dismiss_alarm", alarmMessage(instance, other)));
+            return null;
+        });
+        assertFalse(stateChangeSent());
+        assertEquals(state, storedInstance(instance.id).state);
+
+        // The watch saw the instance as it is: the dismiss goes to the alarm receiver.
+        offMain(() -> {
+            service.onMessageReceived(message("/dismiss_alarm", alarmMessage(instance, state)));
+            return null;
+        });
+        assertTrue(stateChangeSent());
+        // The receiver applies the change on its own background task: wait for it.
+        AlarmInstance after = storedInstance(instance.id);
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (after != null && after.state == state && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20L);
+            after = storedInstance(instance.id);
+        }
+        assertTrue(String.valueOf(after), after == null || after.state == AlarmState.DISMISSED);
     }
 }

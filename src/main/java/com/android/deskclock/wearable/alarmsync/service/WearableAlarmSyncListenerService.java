@@ -18,6 +18,7 @@ import unnamed.ActionSource;
 import unnamed.AlarmInstance;
 import unnamed.AlarmState;
 import unnamed.ClockFacade;
+import unnamed.ClockUtils;
 import unnamed.DataModel;
 import unnamed.LogRecord;
 import unnamed.Logger;
@@ -68,12 +69,13 @@ public class WearableAlarmSyncListenerService extends WearableAlarmSyncListenerS
         return Tasks.forResult(PhoneStateResponse.DEFAULT.toByteArray());
     }
 
-    /** Whether an alarm instance is firing now; the alarm list is read on the main thread. */
+    /**
+     * Whether an alarm instance is firing now; the alarm list is read on the alarm thread (the
+     * alarm controller refuses the main thread).
+     */
     private static boolean hasFiringAlarm() {
-        boolean[] firing = new boolean[1];
-        DataModel.INSTANCE.runOnMainThread(() ->
-                firing[0] = ClockFacade.INSTANCE.app.alarmController.getAlarmState().getFiringInstance() != null);
-        return firing[0];
+        return ClockUtils.callOnBackground(() ->
+                ClockFacade.INSTANCE.app.alarmController.getAlarmState().getFiringInstance() != null);
     }
 
     @Override
@@ -128,11 +130,10 @@ public class WearableAlarmSyncListenerService extends WearableAlarmSyncListenerS
                 AlarmState newState = action == 1 ? AlarmState.DISMISSED : AlarmState.SNOOZED;
                 // A missing instance id becomes -1 and is looked up as is.
                 long instanceId = DataMap.fromByteArray(data).getLong("alarm_instance_id", -1L);
-                // Blocks this callback until the instance lookup on the main thread completes.
-                AlarmInstance[] found = new AlarmInstance[1];
-                DataModel.INSTANCE.runOnMainThread(() ->
-                        found[0] = ClockFacade.INSTANCE.app.alarmController.getAlarmState().findInstance(instanceId));
-                AlarmInstance alarm = found[0];
+                // Blocks this callback until the instance lookup on the alarm thread completes
+                // (the alarm controller refuses the main thread).
+                AlarmInstance alarm = ClockUtils.callOnBackground(() ->
+                        ClockFacade.INSTANCE.app.alarmController.getAlarmState().findInstance(instanceId));
 
                 if (alarm == null) {
                     ((LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite(
