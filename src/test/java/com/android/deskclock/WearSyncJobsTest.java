@@ -1,5 +1,6 @@
 package com.android.deskclock;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.deskclock.wearable.alarmsync.service.WearableAlarmSyncListenerService;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageEvent;
 
@@ -127,11 +129,17 @@ public class WearSyncJobsTest {
     }
 
     @Test
-    public void dismissAlarmMessage_dismissesTheStoredInstance_butNotOneThatMovedOn()
+    public void alarmMessages_answerThePhoneState_dismissTheStoredInstance_butNotOneThatMovedOn()
             throws Exception {
         AlarmInstance instance = addAlarm();
         AlarmState state = instance.state;
         WearableAlarmSyncListenerService service = service();
+
+        // Asked for the phone's state, the service answers that no alarm is firing (state 1, as
+        // protobuf field 1).
+        byte[] phoneState = offMain(() -> Tasks.await(
+                service.onRequest("watch", "/get_phone_state", new byte[0])));
+        assertArrayEquals(new byte[] {0x08, 0x01}, phoneState);
 
         // The watch saw another state: the message is stale and dropped.
         AlarmState other = state == AlarmState.FIRING ? AlarmState.SNOOZED : AlarmState.FIRING;
