@@ -1,8 +1,11 @@
 package com.android.deskclock.debugtrace.cleanup
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.time.temporal.ChronoUnit
 import java.util.Optional
 import javax.inject.Named
@@ -18,9 +21,10 @@ import unnamed.SystemDebugTraceLogger
 /**
  * A [CoroutineWorker] responsible for removing debug traces older than 10 days.
  */
-class DebugTraceCleanupWorker(
-    appContext: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+class DebugTraceCleanupWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     @Named("backgroundScope") private val backgroundContext: CoroutineContext,
     val clock: Clock,
     private val alarmDebugTraceLogger: Provider<Optional<AlarmDebugTraceLogger>>,
