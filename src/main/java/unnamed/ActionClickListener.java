@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.android.deskclock.gastown.widget.GastownWeekdaysSelector;
 import com.android.deskclock.ringtone.RingtonePickerActivity;
 import com.android.deskclock.timer.gastown.ui.timersetup.MinutesPresetView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.protobuf.Duration;
 
 /**
  * The three slots mean different things for each kind, and each constructor fills them in its own
@@ -26,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * For the default branch: value is an optional delegate listener, host is the view handed to
      * it, and extra always runs afterward.
      */
-    public ActionClickListener(View.OnClickListener listener, TextView textView, hes hes, int kind) {
+    public ActionClickListener(View.OnClickListener listener, TextView textView, Snackbar hes, int kind) {
         this.kind = kind;
         this.value = listener;
         this.host = textView;
@@ -41,9 +43,9 @@ public final class ActionClickListener implements View.OnClickListener {
             // Kind 2, the detail sheet's repeat-day check box, is RepeatDayClickListener.
             case 3:
                 // Starts a timer from the typed duration. Kind 4 does the same from a preset.
-                long millis = ((TimeInputFragment) this.host).ensureContext().toMillis();
+                long millis = ((TimeInputFragment) this.host).getDuration().toMillis();
                 TimerLabelFragment timerLabelFragment = (TimerLabelFragment) this.extra;
-                timerLabelFragment.f();
+                timerLabelFragment.hideKeyboard();
                 Object obj6 = this.value;
                 Timer2 createTimerAndStart = DataModel.INSTANCE.createTimerAndStart(null, TimerState.RUNNING, millis, ((TextView) obj6).getText().toString(), false);
                 // Two events with the same source are logged for one start.
@@ -58,15 +60,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 TimerLabelFragment timerLabelFragment2 = (TimerLabelFragment) this.extra;
-                timerLabelFragment2.f();
+                timerLabelFragment2.hideKeyboard();
                 Object obj7 = this.host;
                 Timer2 createTimerAndStart2 = DataModel.INSTANCE.createTimerAndStart(null, TimerState.RUNNING, ((MinutesPresetView) obj7).getDuration().toMillis(), ((TextView) this.value).getText().toString(), false);
-                khy durationBuilder = kho.a.k();
+                Duration.Builder durationBuilder = Duration.newBuilder();
                 // Logged in whole seconds. For example, a 5-minute preset logs 300.
                 long seconds = ((MinutesPresetView) obj7).getDuration().toSeconds();
-                durationBuilder.p();
-                ((kho) durationBuilder.b).b = seconds;
-                kho duration = (kho) durationBuilder.m();
+                durationBuilder.setSeconds(seconds);
+                Duration duration = durationBuilder.build();
                 ClearcutEventTrackerImpl clearcutEventTracker = timerLabelFragment2.getClearcutEventTracker();
                 ActionSource actionSource = ActionSource.SETUP_PRESET_BUTTON;
                 clearcutEventTracker.logAlarmEvent(7, actionSource, duration);
@@ -83,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (obj8 != null) {
                     ((View.OnClickListener) obj8).onClick((View) this.host);
                 }
-                ((hes) this.extra).b();
+                ((Snackbar) this.extra).dismiss();
                 return;
         }
     }

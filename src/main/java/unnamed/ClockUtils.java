@@ -820,4 +820,14 @@ public final class ClockUtils {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra(Intent.EXTRA_REFERRER_NAME, source);
     }
+
+    /**
+     * The setup UI a bound timer-setup controller supplies (the timers tab and the setup sheet ask
+     * for it only when AppGraph.timerSetupUiControllerProvider() holds one). No controller is bound
+     * in this app, and the keypad setup fragment it would supply (TimerSetupFragment2.kt) stays out
+     * of the build, so there is none: callers fall back to TimerLabelFragment.
+     */
+    public static TimerSetupUi createTimerSetupUi() {
+        return null;
+    }
 }

@@ -114,6 +114,6 @@ public class HiltFragmentBase extends Fragment implements ktl {
         TimerLabelFragment frag = (TimerLabelFragment)this;
         ApplicationComponent appComp = (ApplicationComponent)generatedComponent;
         AppGraph appSubComp = appComp.appComponent;
-        frag.clearcutEventTracker = (ClearcutEventTrackerImpl) appSubComp.clearcutEventTrackerProvider.b();
+        frag.clearcutEventTracker = (ClearcutEventTrackerImpl) appSubComp.clearcutEventTrackerImplProvider.b();
     }
 }

@@ -130,11 +130,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 14:
-                TimerLabelFragment timerLabelFragment = (TimerLabelFragment) first;
-                timerLabelFragment.startLabelEdit();
-                timerLabelFragment.showKeyboard((View) second);
-                return;
+            // Kind 14, the timer setup's label button, is FragmentViewClickListener.
             case 15:
                 DurationSpec durationSpec = (DurationSpec) second;
                 // For example, amount 5 in MINUTES gives 300000 ms for the timer and 300 s for the

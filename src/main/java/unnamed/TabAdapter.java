@@ -39,7 +39,7 @@ public final class TabAdapter extends PagerAdapter {
             case CLOCKS:
                 return "unnamed.WorldClockFragment";
             case TIMERS:
-                return "unnamed.TimerFragment";
+                return "unnamed.TimerListFragment";
             case STOPWATCH:
                 return "unnamed.StopwatchFragment";
             case BEDTIME:

@@ -66,11 +66,7 @@ public final class TextWatcherAdapter implements TextWatcher
             case 0: {
                 return;
             }
-            // Mirrors the typed text into another TextView.
-            case 4: {
-                ((TextView)target).setText(text);
-                return;
-            }
+            // Mode 4, the timer setup's label mirror, is LabelTextWatcher.
             // The action view is activated only while the text is not blank.
             case 5: {
                 ((TimerNavigator)target).actionView.setActivated(!ClockUtils.isBlank(text));

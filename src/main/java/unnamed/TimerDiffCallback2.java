@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 
 /**
- * Diffs timer card lists: a() is the new size and b() is the old size.
+ * Diffs timer card lists (the gastown timer list's TimerCardItems).
  */
-public final class TimerDiffCallback2 extends fo {
+public final class TimerDiffCallback2 extends DiffUtil.Callback {
     private final List oldItems;
     private final List newItems;
 
@@ -15,17 +17,17 @@ public final class TimerDiffCallback2 extends fo {
     }
 
     @Override
-    public final int a() {
+    public final int getNewListSize() {
         return this.newItems.size();
     }
 
     @Override
-    public final int b() {
+    public final int getOldListSize() {
         return this.oldItems.size();
     }
 
     @Override
-    public final boolean d(int oldPosition, int newPosition) {
+    public final boolean areItemsTheSame(int oldPosition, int newPosition) {
         List oldItems = this.oldItems;
         List newItems = this.newItems;
         // Items only match when both lists are the same size. Any insertion or removal therefore
@@ -33,7 +35,7 @@ public final class TimerDiffCallback2 extends fo {
         if (newItems.size() == oldItems.size()) {
             TimerCardItem oldItem = (TimerCardItem) oldItems.get(oldPosition);
             TimerCardItem newItem = (TimerCardItem) newItems.get(newPosition);
-            if (oldItem.itemId == newItem.itemId) {
+            if (oldItem.id == newItem.id) {
                 return true;
             }
         }
@@ -41,10 +43,10 @@ public final class TimerDiffCallback2 extends fo {
     }
 
     @Override
-    public final boolean e(int oldPosition, int newPosition) {
+    public final boolean areContentsTheSame(int oldPosition, int newPosition) {
         TimerCardItem oldItem = (TimerCardItem) this.oldItems.get(oldPosition);
         TimerCardItem newItem = (TimerCardItem) this.newItems.get(newPosition);
-        // A card whose contentKey is unchanged needs no rebind.
-        return oldItem.contentKey == newItem.contentKey;
+        // A card whose timer is the same object needs no rebind.
+        return oldItem.item == newItem.item;
     }
 }

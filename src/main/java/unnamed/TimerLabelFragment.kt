@@ -11,6 +11,10 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import com.android.deskclock.R
 import com.android.deskclock.timer.gastown.ui.timersetup.MinutesPresetView
 import com.google.android.material.button.MaterialButton
 
@@ -21,7 +25,7 @@ import com.google.android.material.button.MaterialButton
 class TimerLabelFragment : HiltFragmentBase(), TimerSetupUi {
 
     lateinit var clearcutEventTracker: ClearcutEventTrackerImpl
-    var callback: TimerSetupListener? = null
+    @JvmField var callback: TimerSetupListener? = null
     var isLabelEditing: Boolean = false
     var pendingLabelEdit: Boolean = false
 
@@ -33,8 +37,8 @@ class TimerLabelFragment : HiltFragmentBase(), TimerSetupUi {
         private const val timer_label_view_key = "TIMER_LABEL_KEY"
         private const val is_label_editing_key = "IS_LABEL_EDITING_KEY"
 
-        fun getLabelView(view: View): TextView = view.findViewById<TextView>(R.id.timer_label)
-        fun getLabelEditText(view: View): EditText = view.findViewById<EditText>(R.id.timer_label_edit)
+        fun getLabelView(view: View): TextView = view.findViewById<TextView>(R.id.timer_label)!!
+        fun getLabelEditText(view: View): EditText = view.findViewById<EditText>(R.id.timer_label_edit)!!
 
         /**
          * Pixels divided by density, rounded. For example, 1080 px at density 2.625 gives 411 dp.
@@ -48,7 +52,7 @@ class TimerLabelFragment : HiltFragmentBase(), TimerSetupUi {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val timers = DataModel.instance.getTimelineList()
+        val timers = DataModel.INSTANCE.getTimelineList()
 
         val context: Context = requireContext()
         val configuration: Configuration = context.resources.configuration
@@ -87,11 +91,11 @@ class TimerLabelFragment : HiltFragmentBase(), TimerSetupUi {
             fragment = TimeInputFragment()
             childFragmentManager.beginTransaction()
                 .add(R.id.durationPickerContainer, fragment, duration_picker_fragment_tag)
-                .c()
+                .commit()
         }
 
         val timerLabelEditText = getLabelEditText(rootView)
-        val timerLabelButton = rootView.findViewById<View>(R.id.labelButton)
+        val timerLabelButton = rootView.findViewById<View>(R.id.labelButton)!!
         timerLabelButton.setOnClickListener(FragmentViewClickListener(this, timerLabelEditText, 14))
 
         val timerLabelView = getLabelView(rootView)
@@ -99,23 +103,23 @@ class TimerLabelFragment : HiltFragmentBase(), TimerSetupUi {
         // existed at save time, falls back to the view's text.
         val initialLabel = savedInstanceState?.getString(timer_label_view_key) ?: timerLabelView.text.toString()
         timerLabelView.text = initialLabel
-        akm.n(timerLabelView, EmptyDescriptionDelegate())
+        timerLabelView.setAccessibilityDelegate(EmptyDescriptionDelegate())
 
         val contentDescription: String = if (TextUtils.isEmpty(timerLabelView.text)) {
             getString(R.string.timer_add_label_cd)
         } else {
             getString(R.string.timer_rename_label_cd)
         }
-        timerLabelButton.setAccessibilityDelegate(ClockUtils.createAccessibilityDelegate(contentDescription))
+        timerLabelButton.setAccessibilityDelegate(ClockUtils.clickLabelDelegate(contentDescription))
 
         timerLabelEditText.addTextChangedListener(LabelTextWatcher(timerLabelView, 4))
 
 
-        val continueButton = rootView.findViewById<MaterialButton>(R.id.timerSetupContinue)
+        val continueButton = rootView.findViewById<MaterialButton>(R.id.timerSetupContinue)!!
 
         // Disable the continue button if the time is zero.
         val timerSetupContinue = continueButton
-        timerSetupContinue.setEnabled(fragment.ensureContext().toMillis() > 0)
+        timerSetupContinue.setEnabled(fragment.duration.toMillis() > 0)
 
         fragment.viewModel = ContinueButtonEnabler(continueButton)
 
@@ -126,14 +130,14 @@ class TimerLabelFragment : HiltFragmentBase(), TimerSetupUi {
             R.id.minutesPreset3, R.id.minutesPreset4
         )
         val views = dpresetIds.map {
-            rootView.findViewById<MinutesPresetView>(it)
+            rootView.findViewById<MinutesPresetView>(it)!!
         }
         for (minutesPresetView in views) {
             minutesPresetView.setOnClickListener(ActionClickListener(this, minutesPresetView, timerLabelView, 4))
         }
 
         val window = activity?.window
-        window?.decorView?.let { ake.c(it, WindowInsetsHandler(this, 4)) }
+        window?.decorView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, WindowInsetsHandler(this, 4)) }
 
         // pendingLabelEdit records the restored edit request, because the fragment's view is not
         // yet set while onCreateView runs.
@@ -176,7 +180,7 @@ class TimerLabelFragment : HiltFragmentBase(), TimerSetupUi {
 
     override fun isEditing(): Boolean {
         val fragment = durationPicker ?: return false
-        val duration = fragment.ensureContext()
+        val duration = fragment.duration
         // True only for a strictly positive duration. A missing picker, or a null, zero or
         // negative duration, gives false.
         return duration != null && !duration.isZero && !duration.isNegative
@@ -203,10 +207,7 @@ class TimerLabelFragment : HiltFragmentBase(), TimerSetupUi {
 
         val window = fragment.activity?.window ?: return
         // Show the soft keyboard for the focused field
-        val keyboardController = ayu(edit, null)
-        (if (Build.VERSION.SDK_INT >= 35) amb(window, keyboardController)
-        else if (Build.VERSION.SDK_INT >= 30) ama(window, keyboardController)
-        else alz(window, keyboardController)).g()
+        WindowCompat.getInsetsController(window, edit).show(WindowInsetsCompat.Type.ime())
     }
 
     override fun onDestroyView() {
@@ -246,9 +247,9 @@ class TimerLabelFragment : HiltFragmentBase(), TimerSetupUi {
         if (timerKeypad != null) {
             // The entry is reset to 0:00:00 and the change is reported before redrawing, so
             // listeners see a zero duration. The label is cleared as well.
-            timerKeypad.enteredTime = DurationInput(0, 0, 0)
-            timerKeypad.vmConfig?.onDurationChanged(timerKeypad.enteredTime.toDuration())
-            timerKeypad.updateDisplay()
+            timerKeypad.timeState = ClockViewState(0, 0, 0)
+            timerKeypad.viewModel?.setDuration(timerKeypad.timeState.toDuration())
+            timerKeypad.refreshFields()
         }
         setTitle("")
     }

@@ -79,7 +79,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
             if (setupUi != null
                     && setupUi.isPresetVisible()) {
                 TimerLabelFragment labelFragment = (TimerLabelFragment) setupUi;
-                int step = CommonUtils.codeToStep((int) NetworkFlagsFacade.pickerField());
+                int step = CommonUtils.codeToStep((int) NetworkFlagsFacade.getNetworkRetryCount());
                 // A step of 0 is replaced by 2.
                 labelFragment.focusPickerField(step == 0 ? 2 : step);
             }
@@ -281,14 +281,14 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
         if (activeView != null && activeView == timerList) {
             if (hasExtendedFab()) {
                 button.setIconResource(2131231526);
-                button.setText(getString(2132018133));
+                button.setText(getString(com.android.deskclock.R.string.timer_add_timer));
             } else {
                 button.setIconResource(2131231525);
                 setFabFlags(512);
             }
             button.setEnabled(true);
             button.setVisibility(View.VISIBLE);
-            button.setContentDescription(button.getResources().getString(2132018500));
+            button.setContentDescription(button.getResources().getString(com.android.deskclock.R.string.timer_add_timer_description));
         } else if (activeView != null && activeView == setupContainer) {
             button.setVisibility(View.INVISIBLE);
         }
@@ -348,7 +348,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
                 // When a setup controller is provided, ThreadUtil supplies the setup UI. A null
                 // result falls back to TimerLabelFragment.
                 timerSetupUiControllerProvider.get();
-                setupUi = ThreadUtil.createSetupFragment();
+                setupUi = ClockUtils.createTimerSetupUi();
             }
             if (setupUi == null) {
                 setupUi = new TimerLabelFragment();
@@ -363,6 +363,8 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
         }
         setupUi.setListener(new SelectionCallback(this, 1));
         this.timerList.timerClickListener = new TimerEditLauncher(this);
+        // The tab's cards take the device's orientation and the phone/tablet card layouts.
+        this.timerList.setLayoutStrategy(new OrientationFragment());
         this.timerList.setTimers(sortTimers(TimerModel.INSTANCE.getTimers()));
         this.timerList.setClipToPadding(false);
         this.timerEvents.addListener(this.timerUpdateListener);

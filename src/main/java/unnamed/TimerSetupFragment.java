@@ -94,7 +94,7 @@ public final class TimerSetupFragment extends HiltBottomSheetFragment {
 
         } else if (timerSetupUi.isPresetVisible()) {
             TimerLabelFragment fragment = (TimerLabelFragment)timerSetupUi;
-            int field = CommonUtils.codeToStep((int)Logger.getNetworkRetryCount());
+            int field = CommonUtils.codeToStep((int)NetworkFlagsFacade.getNetworkRetryCount());
             // A step of 0 falls back to field 2.
             if (field == 0) {
                 field = 2;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.core.graphics.Insets;
+import androidx.fragment.app.Fragment;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -15,10 +16,17 @@ import androidx.core.view.WindowInsetsCompat;
 public final class WindowInsetsHandler implements OnApplyWindowInsetsListener {
     private final Activity activity;
     private final int kind;
+    /** Kind 4: the timer setup (TimerLabelFragment), whose view keeps clear of the keyboard. */
+    private Fragment fragment;
 
     public WindowInsetsHandler(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
+    }
+
+    public WindowInsetsHandler(Fragment fragment, int kind) {
+        this(fragment.getActivity(), kind);
+        this.fragment = fragment;
     }
 
     @Override
@@ -30,6 +38,11 @@ public final class WindowInsetsHandler implements OnApplyWindowInsetsListener {
                         WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
                 content.setPadding(bars.left, bars.top, bars.right, bars.bottom);
             }
+        }
+        if (this.kind == 4 && this.fragment.getView() != null) {
+            View setup = this.fragment.getView();
+            setup.setPadding(setup.getPaddingLeft(), setup.getPaddingTop(), setup.getPaddingRight(),
+                    insets.getInsets(WindowInsetsCompat.Type.ime()).bottom);
         }
         return insets;
     }

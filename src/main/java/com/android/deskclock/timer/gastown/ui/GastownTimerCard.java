@@ -309,22 +309,22 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
         // changed.
         if (lastThemeRes != this.colorThemeRes) {
             ContextThemeWrapper themedContext = new ContextThemeWrapper(primaryButton.getContext(), this.colorThemeRes);
-            int primaryColor = ThemeColors.resolveThemeColor(themedContext, this.colorThemeRes, 2130969323);
+            int primaryColor = ThemeColors.resolveThemeColor(themedContext, this.colorThemeRes, R.attr.timerCardIconColor);
             this.secondaryButton.setIconTint(ColorStateList.valueOf(primaryColor));
-            int buttonTint = ThemeColors.resolveColor(themedContext, 2130969321);
+            int buttonTint = ThemeColors.resolveColor(themedContext, R.attr.timerCardMainActionColor);
             this.primaryButton.setBackgroundTintList(ColorStateList.valueOf(buttonTint));
-            int title_color = ThemeColors.resolveColor(themedContext, 2130969325);
+            int title_color = ThemeColors.resolveColor(themedContext, R.attr.timerCardLabelColor);
             this.labelView.setTextColor(title_color);
-            int text_color = ThemeColors.resolveColor(themedContext, 2130969319);
+            int text_color = ThemeColors.resolveColor(themedContext, R.attr.timerCardTimeColor);
             this.timeView.setTextColor(text_color);
 
             // The lock-screen style also recolors the extra buttons and changes the time text
             // appearance.
             if (style == DeskClockLayout.DESKCLOCK_LOCK_SCREEN) {
-                this.tertiaryButton.setTextColor(ThemeColors.resolveColor(themedContext, 2130969317));
-                this.tertiaryButton.setBackgroundColor(ThemeColors.resolveColor(themedContext, 2130969316));
-                this.secondaryButton.setTextColor(ThemeColors.resolveColor(themedContext, 2130969324));
-                this.secondaryButton.setBackgroundColor(ThemeColors.resolveColor(themedContext, 2130969322));
+                this.tertiaryButton.setTextColor(ThemeColors.resolveColor(themedContext, R.attr.timerCardOnAddTimeContainerColor));
+                this.tertiaryButton.setBackgroundColor(ThemeColors.resolveColor(themedContext, R.attr.timerCardAddTimeContainerColor));
+                this.secondaryButton.setTextColor(ThemeColors.resolveColor(themedContext, R.attr.timerCardOnResetContainerColor));
+                this.secondaryButton.setBackgroundColor(ThemeColors.resolveColor(themedContext, R.attr.timerCardResetContainerColor));
                 this.timeView.setTextAppearance(2132083194);
             }
         }
@@ -414,7 +414,7 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
         context.getTheme().applyStyle(this.colorThemeRes, true);
         int color = ThemeColors.blendColor(
                 context,
-                ThemeColors.resolveColor(context, 2130969318),
+                ThemeColors.resolveColor(context, R.attr.timerCardBackgroundColor),
                 getElevation()
                 );
         backgroundView.setBackgroundColor(color);

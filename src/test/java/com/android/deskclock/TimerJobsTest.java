@@ -1,0 +1,188 @@
+package com.android.deskclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.deskclock.timer.TimerService;
+import com.android.deskclock.timer.gastown.ui.GastownExpiredTimersActivity;
+import com.android.deskclock.timer.gastown.ui.GastownTimerCard;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
+
+import unnamed.TabAdapter;
+import unnamed.TabType;
+import unnamed.Timer2;
+import unnamed.TimerListFragment;
+import unnamed.TimerModel;
+
+/**
+ * J07 from the program's start (the manifest's Application): the timers tab of DeskClock sets up,
+ * starts, pauses, resumes, resets, labels and deletes a timer and gives it a minute more; an
+ * expired timer fires TimerService, whose notification opens the expired-timers screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TimerJobsTest {
+    private Application app;
+    private final TimerModel model = TimerModel.INSTANCE;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        clearTimers();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_ALARM_ALERT_URI),
+                new ShadowMediaPlayer.MediaInfo(3_000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        model.stopAlert();
+        clearTimers();
+    }
+
+    private void clearTimers() {
+        for (Timer2 timer : new ArrayList<>(model.getTimers())) {
+            model.removeTimer(timer);
+        }
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static TimerListFragment openTimersTab(DeskClock activity) {
+        activity.navigationRail.setSelectedItemId(TabType.TIMERS.viewId);
+        idle();
+        ViewPager pager = activity.findViewById(R.id.desk_clock_pager);
+        return (TimerListFragment) ((TabAdapter) pager.getAdapter()).getFragment(pager.getCurrentItem());
+    }
+
+    private static GastownTimerCard card(TimerListFragment tab) {
+        RecyclerView list = tab.timerList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        idle();
+        return (GastownTimerCard) list.getChildAt(0);
+    }
+
+    private Timer2 only() {
+        assertEquals(1, model.getTimers().size());
+        return model.getTimers().get(0);
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void timerSetUpOnTheTabIsStartedPausedResumedResetLabelledGivenAMinuteAndDeleted() {
+        DeskClock activity = Robolectric.buildActivity(DeskClock.class).setup().get();
+        idle();
+        TimerListFragment tab = openTimersTab(activity);
+        // Without timers the tab shows the setup: type 2 minutes and a label, then start.
+        assertEquals(tab.setupContainer, tab.activeView);
+        View setup = tab.setupContainer;
+        ((EditText) setup.findViewById(R.id.minute_field)).setText("2");
+        setup.findViewById(R.id.labelButton).performClick();
+        ((EditText) setup.findViewById(R.id.timer_label_edit)).setText("Tea");
+        idle();
+        setup.findViewById(R.id.timerSetupContinue).performClick();
+        idle();
+        Timer2 timer = only();
+        assertTrue(timer.isRunning());
+        assertEquals(120_000L, timer.length);
+        assertEquals("Tea", timer.label);
+        assertEquals(tab.timerList, tab.activeView);
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        GastownTimerCard card = card(tab);
+        card.findViewById(R.id.main_action).performClick();
+        idle();
+        assertTrue(only().isPaused());
+        long left = only().getRemainingTime();
+        assertTrue("left " + left, left <= 90_000L && left > 85_000L);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        assertEquals(left, only().getRemainingTime());
+
+        card.findViewById(R.id.main_action).performClick();
+        idle();
+        assertTrue(only().isRunning());
+        // +1 minute.
+        card.findViewById(R.id.additional).performClick();
+        idle();
+        long more = only().getRemainingTime();
+        assertTrue("more " + more, more <= left + 60_000L && more > left + 55_000L);
+
+        // Reset gives back the set-up length.
+        card.findViewById(R.id.add_minute).performClick();
+        idle();
+        assertTrue(only().isReset());
+        assertEquals(120_000L, only().getRemainingTime());
+
+        // A tap on the card's time opens the label dialog; OK stores the new label.
+        card.timeView.performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) tab.getParentFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().orElse(null);
+        assertNotNull("label dialog", dialog);
+        androidx.appcompat.app.AlertDialog shown = (androidx.appcompat.app.AlertDialog) dialog.getDialog();
+        EditText labelEdit = findEditText(shown.getWindow().getDecorView());
+        labelEdit.setText("Green tea");
+        shown.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Green tea", only().label);
+
+        card = card(tab);
+        card.findViewById(R.id.delete).performClick();
+        idle();
+        assertTrue(model.getTimers().isEmpty());
+    }
+}
