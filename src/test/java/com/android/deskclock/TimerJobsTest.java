@@ -93,7 +93,10 @@ public class TimerJobsTest {
     }
 
     private static GastownTimerCard card(TimerListFragment tab) {
-        RecyclerView list = tab.timerList;
+        return card(tab.timerList);
+    }
+
+    private static GastownTimerCard card(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -120,6 +123,88 @@ public class TimerJobsTest {
             }
         }
         return null;
+    }
+
+
+    private void fireExpiryAlarm() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertNotNull("expiry alarm scheduled", alarm);
+        try {
+            alarm.operation.send();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    /** What the system does when the model asks for TimerService: runs it, as its notification shows. */
+    private Notification runTimerService() {
+        Intent fire = shadowOf(app).getNextStartedService();
+        assertNotNull("TimerService started", fire);
+        assertEquals(TimerService.class.getName(), fire.getComponent().getClassName());
+        ServiceController<TimerService> service = Robolectric.buildService(TimerService.class, fire).create();
+        service.startCommand(0, 1);
+        assertTrue(model.isAlertPlaying());
+        return shadowOf(service.get()).getLastForegroundNotification();
+    }
+
+    @Test
+    public void presetTimerExpiresIntoTheExpiredScreenWhichGivesAMinuteAndStopsIt() {
+        DeskClock activity = Robolectric.buildActivity(DeskClock.class).setup().get();
+        idle();
+        TimerListFragment tab = openTimersTab(activity);
+        // The first minutes preset starts a one-minute timer at once.
+        tab.setupContainer.findViewById(R.id.minutesPreset1).performClick();
+        idle();
+        assertEquals(60_000L, only().length);
+        assertEquals(tab.timerList, tab.activeView);
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        fireExpiryAlarm();
+        assertTrue(only().isExpired());
+        Notification firing = runTimerService();
+        assertNotNull(firing.fullScreenIntent);
+
+        // The notification's full-screen intent opens the expired screen over the lock screen.
+        Intent screen = shadowOf(firing.fullScreenIntent).getSavedIntent();
+        assertEquals(GastownExpiredTimersActivity.class.getName(), screen.getComponent().getClassName());
+        ActivityController<GastownExpiredTimersActivity> expired =
+                Robolectric.buildActivity(GastownExpiredTimersActivity.class, screen).setup();
+        idle();
+        GastownTimerCard card = card(expired.get().timerList);
+        assertNotNull("expired card", card);
+        card.findViewById(R.id.additional).performClick();
+        idle();
+        assertTrue(only().isRunning());
+        long again = only().getRemainingTime();
+        assertTrue("again " + again, again <= 60_000L && again > 55_000L);
+        assertFalse(model.isAlertPlaying());
+        assertTrue(expired.get().isFinishing());
+
+        // Expired again: the card's main button stops (resets) it.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        fireExpiryAlarm();
+        runTimerService();
+        expired = Robolectric.buildActivity(GastownExpiredTimersActivity.class, screen).setup();
+        idle();
+        card(expired.get().timerList).findViewById(R.id.main_action).performClick();
+        idle();
+        assertTrue(only().isReset());
+        assertFalse(model.isAlertPlaying());
+        assertTrue(expired.get().isFinishing());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
+            assertNull("no full-screen notification left", shown.fullScreenIntent);
+        }
+    }
+
+    @Test
+    public void expiredScreenWithNothingExpiredClosesAtOnce() {
+        ActivityController<GastownExpiredTimersActivity> expired =
+                Robolectric.buildActivity(GastownExpiredTimersActivity.class).setup();
+        assertTrue(expired.get().isFinishing());
+        assertNull(expired.get().timerList);
     }
 
     @Test
