@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -49,6 +50,7 @@ import unnamed.TabAdapter;
 import unnamed.TabType;
 import unnamed.Timer2;
 import unnamed.TimerListFragment;
+import unnamed.TimerSetupFragment;
 import unnamed.TimerModel;
 
 /**
@@ -71,8 +73,21 @@ public class TimerJobsTest {
 
     @After
     public void tearDown() {
+        // The model outlives the test's application: the screens' listeners go with their screens.
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
         model.stopAlert();
         clearTimers();
+    }
+
+    private final java.util.List<ActivityController<?>> started = new ArrayList<>();
+
+    private <T extends android.app.Activity> ActivityController<T> start(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        started.add(controller);
+        idle();
+        return controller;
     }
 
     private void clearTimers() {
@@ -151,7 +166,7 @@ public class TimerJobsTest {
 
     @Test
     public void presetTimerExpiresIntoTheExpiredScreenWhichGivesAMinuteAndStopsIt() {
-        DeskClock activity = Robolectric.buildActivity(DeskClock.class).setup().get();
+        DeskClock activity = start(DeskClock.class, null).get();
         idle();
         TimerListFragment tab = openTimersTab(activity);
         // The first minutes preset starts a one-minute timer at once.
@@ -170,7 +185,7 @@ public class TimerJobsTest {
         Intent screen = shadowOf(firing.fullScreenIntent).getSavedIntent();
         assertEquals(GastownExpiredTimersActivity.class.getName(), screen.getComponent().getClassName());
         ActivityController<GastownExpiredTimersActivity> expired =
-                Robolectric.buildActivity(GastownExpiredTimersActivity.class, screen).setup();
+                start(GastownExpiredTimersActivity.class, screen);
         idle();
         GastownTimerCard card = card(expired.get().timerList);
         assertNotNull("expired card", card);
@@ -186,7 +201,7 @@ public class TimerJobsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
         fireExpiryAlarm();
         runTimerService();
-        expired = Robolectric.buildActivity(GastownExpiredTimersActivity.class, screen).setup();
+        expired = start(GastownExpiredTimersActivity.class, screen);
         idle();
         card(expired.get().timerList).findViewById(R.id.main_action).performClick();
         idle();
@@ -202,14 +217,70 @@ public class TimerJobsTest {
     @Test
     public void expiredScreenWithNothingExpiredClosesAtOnce() {
         ActivityController<GastownExpiredTimersActivity> expired =
-                Robolectric.buildActivity(GastownExpiredTimersActivity.class).setup();
+                start(GastownExpiredTimersActivity.class, null);
         assertTrue(expired.get().isFinishing());
         assertNull(expired.get().timerList);
     }
 
+
+    @Test
+    public void addTimerButtonOpensTheSetupSheetWhosePresetAddsATimer() {
+        DeskClock activity = start(DeskClock.class, null).get();
+        idle();
+        TimerListFragment tab = openTimersTab(activity);
+        tab.setupContainer.findViewById(R.id.minutesPreset2).performClick();
+        idle();
+        assertEquals(tab.timerList, tab.activeView);
+
+        activity.findViewById(R.id.fab).performClick();
+        idle();
+        TimerSetupFragment sheet = (TimerSetupFragment) tab.getChildFragmentManager().findFragmentByTag("CREATE");
+        assertNotNull("setup sheet", sheet);
+        sheet.getDialog().findViewById(R.id.minutesPreset4).performClick();
+        idle();
+        assertEquals(2, model.getTimers().size());
+        assertFalse(sheet.isAdded());
+        assertEquals(tab.timerList, tab.activeView);
+    }
+
+    @Test
+    public void setupAndTimerIntentsHandedToTheTabOpenSetupWithTheMessageOrTheList() {
+        ActivityController<DeskClock> controller = start(DeskClock.class, null);
+        idle();
+        TimerListFragment tab = openTimersTab(controller.get());
+        tab.setupContainer.findViewById(R.id.minutesPreset2).performClick();
+        idle();
+        Timer2 timer = only();
+
+        // TIMER_SETUP (as TimerActionHandler sends it) opens setup, titled with the message.
+        controller.newIntent(new Intent(app, DeskClock.class)
+                .putExtra("com.android.deskclock.action.TIMER_SETUP", true)
+                .putExtra("android.intent.extra.alarm.MESSAGE", "Pizza"));
+        idle();
+        assertEquals(tab.setupContainer, tab.activeView);
+        assertEquals("Pizza", ((TextView) tab.setupContainer.findViewById(R.id.timer_label)).getText().toString());
+        assertNull("intent consumed", controller.get().getIntent());
+
+        // Back leaves setup for the list while there are timers.
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(tab.timerList, tab.activeView);
+
+        // TIMER_ID of an existing timer shows the list; an unknown id is consumed and changes nothing.
+        tab.showSetupView(9);
+        controller.newIntent(new Intent(app, DeskClock.class).putExtra("com.android.deskclock.extra.TIMER_ID", timer.id));
+        idle();
+        assertEquals(tab.timerList, tab.activeView);
+        tab.showSetupView(9);
+        controller.newIntent(new Intent(app, DeskClock.class).putExtra("com.android.deskclock.extra.TIMER_ID", timer.id + 100));
+        idle();
+        assertEquals(tab.setupContainer, tab.activeView);
+        assertNull(controller.get().getIntent());
+    }
+
     @Test
     public void timerSetUpOnTheTabIsStartedPausedResumedResetLabelledGivenAMinuteAndDeleted() {
-        DeskClock activity = Robolectric.buildActivity(DeskClock.class).setup().get();
+        DeskClock activity = start(DeskClock.class, null).get();
         idle();
         TimerListFragment tab = openTimersTab(activity);
         // Without timers the tab shows the setup: type 2 minutes and a label, then start.
