@@ -278,6 +278,55 @@ public class TimerJobsTest {
         assertNull(controller.get().getIntent());
     }
 
+
+    @Test
+    public void setupStartsOnlyAPositiveDurationOfAtMost99PerFieldAndBackWithoutTimersLeavesTheApp() {
+        DeskClock activity = start(DeskClock.class, null).get();
+        TimerListFragment tab = openTimersTab(activity);
+        View setup = tab.setupContainer;
+        View go = setup.findViewById(R.id.timerSetupContinue);
+        assertFalse(go.isEnabled());
+        EditText minutes = setup.findViewById(R.id.minute_field);
+        minutes.setText("150");
+        assertEquals("", minutes.getText().toString());
+        assertFalse(go.isEnabled());
+        EditText seconds = setup.findViewById(R.id.second_field);
+        seconds.setText("45");
+        assertTrue(go.isEnabled());
+        seconds.setText("");
+        assertFalse(go.isEnabled());
+
+        // With no timer to go back to, the tab leaves back to the activity.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(tab.setupContainer, tab.activeView);
+        assertTrue(activity.isFinishing());
+        assertTrue(model.getTimers().isEmpty());
+    }
+
+    @Test
+    public void volumeKeyOnTheExpiredScreenStopsEveryExpiredTimerOtherKeysDoNot() {
+        model.createTimer(null, unnamed.TimerState.RUNNING, 1_000L, "", false);
+        model.createTimer(null, unnamed.TimerState.RUNNING, 2_000L, "", false);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        fireExpiryAlarm();
+        runTimerService();
+        GastownExpiredTimersActivity screen = start(GastownExpiredTimersActivity.class, null).get();
+        assertEquals(2, screen.timerList.getAdapter().getItemCount());
+
+        assertFalse(screen.onKeyDown(android.view.KeyEvent.KEYCODE_A,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_A)));
+        assertEquals(2, model.getExpiredTimers().size());
+
+        assertTrue(screen.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_DOWN,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN)));
+        idle();
+        assertTrue(model.getExpiredTimers().isEmpty());
+        assertEquals(2, model.getTimers().size());
+        assertFalse(model.isAlertPlaying());
+        assertTrue(screen.isFinishing());
+    }
+
     @Test
     public void timerSetUpOnTheTabIsStartedPausedResumedResetLabelledGivenAMinuteAndDeleted() {
         DeskClock activity = start(DeskClock.class, null).get();
