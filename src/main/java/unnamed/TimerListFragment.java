@@ -272,6 +272,14 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
     @Override
     public final void onResume() {
         super.onResume();
+        // The intent DeskClock was started with (TIMER_SETUP, TIMER_ID), taken as the older tabs
+        // take it (DeskClockFragment.onActivityCreated), here where the setup fragment is up to
+        // show the message: a handled one is cleared so it is not processed again. Later intents
+        // come through DeskClock.onNewIntent.
+        Intent launch = requireActivity().getIntent();
+        if (launch != null && handleIntent(launch)) {
+            requireActivity().setIntent(null);
+        }
         syncSetupFragmentState();
     }
 

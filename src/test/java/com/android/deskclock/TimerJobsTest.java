@@ -79,6 +79,7 @@ public class TimerJobsTest {
         }
         model.stopAlert();
         clearTimers();
+        unnamed.ClockRegistry.INSTANCE.selectTab(TabType.ALARMS, unnamed.InteractionType.UNSPECIFIED);
     }
 
     private final java.util.List<ActivityController<?>> started = new ArrayList<>();
@@ -245,20 +246,26 @@ public class TimerJobsTest {
 
     @Test
     public void setupAndTimerIntentsHandedToTheTabOpenSetupWithTheMessageOrTheList() {
-        ActivityController<DeskClock> controller = start(DeskClock.class, null);
-        idle();
+        Timer2 timer = model.createTimer(null, unnamed.TimerState.RUNNING, 300_000L, "", false);
+        // TIMER_SETUP as TimerActionHandler sends it (the timers tab selected first) opens setup,
+        // titled with the message, at start and later.
+        unnamed.ClockRegistry.INSTANCE.selectTab(TabType.TIMERS, unnamed.InteractionType.INTENT);
+        ActivityController<DeskClock> controller = start(DeskClock.class, new Intent(app, DeskClock.class)
+                .putExtra("com.android.deskclock.action.TIMER_SETUP", true)
+                .putExtra("android.intent.extra.alarm.MESSAGE", "Soup"));
         TimerListFragment tab = openTimersTab(controller.get());
-        tab.setupContainer.findViewById(R.id.minutesPreset2).performClick();
-        idle();
-        Timer2 timer = only();
+        assertEquals(tab.setupContainer, tab.activeView);
+        TextView title = tab.setupContainer.findViewById(R.id.timer_label);
+        assertEquals("Soup", title.getText().toString());
+        assertNull("intent consumed", controller.get().getIntent());
+        tab.showTimerListView(9, false);
 
-        // TIMER_SETUP (as TimerActionHandler sends it) opens setup, titled with the message.
         controller.newIntent(new Intent(app, DeskClock.class)
                 .putExtra("com.android.deskclock.action.TIMER_SETUP", true)
                 .putExtra("android.intent.extra.alarm.MESSAGE", "Pizza"));
         idle();
         assertEquals(tab.setupContainer, tab.activeView);
-        assertEquals("Pizza", ((TextView) tab.setupContainer.findViewById(R.id.timer_label)).getText().toString());
+        assertEquals("Pizza", title.getText().toString());
         assertNull("intent consumed", controller.get().getIntent());
 
         // Back leaves setup for the list while there are timers.
