@@ -13,14 +13,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -54,9 +52,11 @@ import unnamed.TimerSetupFragment;
 import unnamed.TimerModel;
 
 /**
- * J07 from the program's start (the manifest's Application): the timers tab of DeskClock sets up,
- * starts, pauses, resumes, resets, labels and deletes a timer and gives it a minute more; an
- * expired timer fires TimerService, whose notification opens the expired-timers screen.
+ * J07 from the program's start (the manifest's Application): the timers tab of DeskClock
+ * (TimerListFragment) sets up, starts, pauses, resumes, resets, labels and deletes a timer and
+ * gives it a minute more; its add button and the TIMER_SETUP/TIMER_ID intents; an expired timer
+ * fires TimerService, whose notification opens the expired-timers screen, which stops the timer
+ * or gives it a minute more. The model's own rules are in TimersTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimerJobsTest {
