@@ -79,7 +79,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
             if (setupUi != null
                     && setupUi.isPresetVisible()) {
                 TimerLabelFragment labelFragment = (TimerLabelFragment) setupUi;
-                int step = CommonUtils.codeToStep((int) NetworkFlagsFacade.pickerField());
+                int step = CommonUtils.codeToStep((int) NetworkFlagsFacade.getNetworkRetryCount());
                 // A step of 0 is replaced by 2.
                 labelFragment.focusPickerField(step == 0 ? 2 : step);
             }
@@ -272,6 +272,14 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
     @Override
     public final void onResume() {
         super.onResume();
+        // The intent DeskClock was started with (TIMER_SETUP, TIMER_ID), taken as the older tabs
+        // take it (DeskClockFragment.onActivityCreated), here where the setup fragment is up to
+        // show the message: a handled one is cleared so it is not processed again. Later intents
+        // come through DeskClock.onNewIntent.
+        Intent launch = requireActivity().getIntent();
+        if (launch != null && handleIntent(launch)) {
+            requireActivity().setIntent(null);
+        }
         syncSetupFragmentState();
     }
 
@@ -281,14 +289,14 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
         if (activeView != null && activeView == timerList) {
             if (hasExtendedFab()) {
                 button.setIconResource(2131231526);
-                button.setText(getString(2132018133));
+                button.setText(getString(com.android.deskclock.R.string.timer_add_timer));
             } else {
                 button.setIconResource(2131231525);
                 setFabFlags(512);
             }
             button.setEnabled(true);
             button.setVisibility(View.VISIBLE);
-            button.setContentDescription(button.getResources().getString(2132018500));
+            button.setContentDescription(button.getResources().getString(com.android.deskclock.R.string.timer_add_timer_description));
         } else if (activeView != null && activeView == setupContainer) {
             button.setVisibility(View.INVISIBLE);
         }
@@ -348,7 +356,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
                 // When a setup controller is provided, ThreadUtil supplies the setup UI. A null
                 // result falls back to TimerLabelFragment.
                 timerSetupUiControllerProvider.get();
-                setupUi = ThreadUtil.createSetupFragment();
+                setupUi = ClockUtils.createTimerSetupUi();
             }
             if (setupUi == null) {
                 setupUi = new TimerLabelFragment();
@@ -363,6 +371,8 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
         }
         setupUi.setListener(new SelectionCallback(this, 1));
         this.timerList.timerClickListener = new TimerEditLauncher(this);
+        // The tab's cards take the device's orientation and the phone/tablet card layouts.
+        this.timerList.setLayoutStrategy(new OrientationFragment());
         this.timerList.setTimers(sortTimers(TimerModel.INSTANCE.getTimers()));
         this.timerList.setClipToPadding(false);
         this.timerEvents.addListener(this.timerUpdateListener);
