@@ -28,7 +28,7 @@ public final class AlarmSyncRestoreTask implements Runnable {
     @Override
     public final void run() {
         DataModel controller = this.controller;
-        List connectedDevices = controller.getConnectedDevices();
+        List connectedDevices = controller.getTimerList();
         Intrinsics.checkNotNullExpressionValue(connectedDevices, "getConnectedDevices(...)");
         boolean containsDevice = false;
 

@@ -34,7 +34,8 @@ import kotlinx.coroutines.ExecutorsKt;
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
 public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
-        OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent {
+        OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent, ComponentGraph,
+        DeviceConfigComponent, AlarmSettings {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -532,5 +533,103 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     @Override
     public final SharedHolder getPolicyEvaluator() {
         return applicationContextHolder();
+    }
+
+    // ---- backup: the backup agent's entry points (ComponentGraph, DeviceConfigComponent) ----
+    private BackupDataObserver backupObserver;
+    private BackupRestoreHelper backupSettings;
+
+    /** The alarm-sync settings (the watch sync model's), held for the agent's ALARM_SYNC entity. */
+    @Override
+    public final SharedHolder getAlarmSyncState() {
+        return new SharedHolder(((WearableAlarmSyncModel) DataModel.INSTANCE.component.wearableSyncModel).featureFlags,
+                (byte[]) null);
+    }
+
+    /**
+     * The alarm-sync settings, for the alarm store (AlarmDao: with sync on, a new alarm needs its
+     * external uuid).
+     */
+    @Override
+    public final ResourceHolder getSettings() {
+        return ((WearableAlarmSyncModel) DataModel.INSTANCE.component.wearableSyncModel).featureFlags;
+    }
+
+    @Override
+    public final BedtimeModelImpl getBedtimeModel() {
+        return modelDependencies().bedtimeModel();
+    }
+
+    /**
+     * The observer that asks the backup manager for a backup when backed-up data changes, one for
+     * the app; while a restore runs the agent suppresses it, so the restored data asks for none.
+     */
+    @Override
+    public final synchronized BackupDataObserver getRestoreState() {
+        if (this.backupObserver == null) {
+            ModelDependencyGraph models = modelDependencies();
+            this.backupObserver = new BackupDataObserver(this.application, kotlinx.coroutines.Dispatchers.getMain(),
+                    models.widgetStateStore(), models.bedtimeModel());
+        }
+        return this.backupObserver;
+    }
+
+    @Override
+    public final ClearcutEventTrackerImpl getMetrics() {
+        return eventTracker();
+    }
+
+    @Override
+    public final RingtoneModel getRingtoneModel() {
+        return modelDependencies().ringtoneModel();
+    }
+
+    @Override
+    public final AlarmModel getAlarmModel() {
+        return (AlarmModel) DataModel.INSTANCE.component.alarmModel;
+    }
+
+    /**
+     * The settings backup over the app's settings: the home-zone source and settings store of the
+     * models, the timer ringtone, the bundled sounds, and the screensaver and alarm-firing settings
+     * over the same preferences (the latter's writes run in the lightweight scope).
+     */
+    @Override
+    public final synchronized BackupRestoreHelper getSettingsModel() {
+        if (this.backupSettings == null) {
+            ModelDependencyGraph models = modelDependencies();
+            ClockSettingsRepository settings = models.clockSettings();
+            android.content.SharedPreferences prefs = models.preferences();
+            this.backupSettings = new BackupRestoreHelper(settings.timeZoneProvider, settings.settingsDao,
+                    java.util.Optional.of(new SharedHolder(new StateHolder(null, prefs, (short[]) null), (byte[]) null)),
+                    models.defaultRingtone(), models.systemRingtones(), settings,
+                    new StateHolder(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(getCoroutineContext()), prefs,
+                            (short[]) null));
+        }
+        return this.backupSettings;
+    }
+
+    /**
+     * This device's state for the backup: the app records none beyond the defaults, so a backup
+     * carries the default state and alarms restore the same on any device.
+     */
+    @Override
+    public final DeviceConfig getCurrentDeviceConfig() {
+        return DeviceConfig.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final DeviceConfig getDeviceConfig() {
+        return getCurrentDeviceConfig();
+    }
+
+    @Override
+    public final DefaultRingtone getRingtoneRepository() {
+        return modelDependencies().defaultRingtone();
+    }
+
+    @Override
+    public final Clock getClock() {
+        return Clock.SYSTEM;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.guava.ListenableFutureKt;
 
@@ -25,7 +26,7 @@ public final class BackupRestoreHelper {
 
     private static final Logger2 logger = Logger2.create("com/android/deskclock/backuprestore/data/setting/BackupRestoreSettings");
 
-    private final MediaResolver mediaResolver;
+    private final SystemRingtones mediaResolver;
 
     public final ClockSettingsRepository settingsStore;
 
@@ -33,13 +34,13 @@ public final class BackupRestoreHelper {
 
     public final SharedHolder clock;
 
-    public final StateHolder alarmSettings;
+    public final PreferencesHolder alarmSettings;
 
     public final Optional optionalSettings;
 
     private final StateHolder alarmFiringSettings;
 
-    public BackupRestoreHelper(SharedHolder clock, StateHolder alarmSettings, Optional optionalSettings, DefaultRingtone uriProvider, MediaResolver mediaResolver, ClockSettingsRepository settingsStore, StateHolder alarmFiringSettings) {
+    public BackupRestoreHelper(SharedHolder clock, PreferencesHolder alarmSettings, Optional optionalSettings, DefaultRingtone uriProvider, SystemRingtones mediaResolver, ClockSettingsRepository settingsStore, StateHolder alarmFiringSettings) {
 
         this.clock = clock;
         this.alarmSettings = alarmSettings;
@@ -54,8 +55,8 @@ public final class BackupRestoreHelper {
     public final byte[] backup(int version) throws IOException {
         // Fields are read right after this call. So runOnMainThread must finish the snapshot
         // before it returns, or backup() reads defaults.
-        SettingsSnapshot snapshot = new SettingsSnapshot(optionalSettings, uriProvider, settingsStore);
-        DataModel.instance.runOnMainThread(snapshot);
+        SettingsBackupSnapshot snapshot = new SettingsBackupSnapshot(optionalSettings, uriProvider, settingsStore);
+        DataModel.INSTANCE.runOnMainThread(snapshot);
 
         // The write order here is the wire format, and restore() reads it back in exactly this
         // order. Enums are written as ordinals, so reordering an enum breaks older payloads.
@@ -65,8 +66,8 @@ public final class BackupRestoreHelper {
         dataOutputStream.writeBoolean(snapshot.crescendoEnabled);
         dataOutputStream.writeBoolean(snapshot.displayClockSeconds);
         dataOutputStream.writeUTF(snapshot.timeZone.getID());
-        dataOutputStream.writeInt(snapshot.snoozeDuration);
         dataOutputStream.writeInt(snapshot.autoSilence);
+        dataOutputStream.writeInt(snapshot.snoozeDuration);
         dataOutputStream.writeLong(snapshot.crescendoDuration);
 
         AlarmButtonAction volumeButtonSetting = snapshot.volumeButtonSetting;
@@ -138,7 +139,7 @@ public final class BackupRestoreHelper {
 
         timeZone.getID();
 
-        DataModel appState = DataModel.instance;
+        DataModel appState = DataModel.INSTANCE;
         Runnable restoreTask = new RestoreSettingsTask(this, clockStyle, crescendoEnabled, displayClockSeconds, appState, timeZone, autoSilence, snoozeDuration, crescendoDuration, volumeButtonSetting, gestureMode, ringtone, timerCrescendoDuration, timerVibrate, clockFace, alarmVibrate, bedtimeEnabled);
         // All other settings are applied in the main-thread task. The dismiss gesture is restored
         // separately after it.
@@ -170,8 +171,8 @@ public final class BackupRestoreHelper {
         try {
             StateHolder alarmFiringSettings = this.alarmFiringSettings;
 
-            TaskScope coroutineScope = (TaskScope) alarmFiringSettings.secondary;
-            ContinuationLambda boundContinuation = new ContinuationLambda(alarmFiringSettings, dismissGesture, null, 10);
+            CoroutineScope coroutineScope = (CoroutineScope) alarmFiringSettings.secondary;
+            DismissGestureWrite boundContinuation = new DismissGestureWrite(alarmFiringSettings, dismissGesture);
             ListenableFutureKt.future(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, boundContinuation).get(500L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             LogHelper.logWithCause(logger.atWarning(), "Failed to restore alarm firing dismiss gesture", "com/android/deskclock/backuprestore/data/setting/BackupRestoreSettings", "restoreAlarmFiringDismissGesture", '\u0138', "BackupRestoreSettings.java", e);

@@ -172,6 +172,11 @@ public final class ClockSettingsRepository implements Refreshable {
         this.settingsDao.store.edit().putBoolean("week_start_in_app_changed", z).apply();
     }
 
+    /** Whether the bedtime feature is on (the settings backup's last value; the bedtime model reads it). */
+    public final void setBedtimeEnabled(boolean enabled) {
+        this.settingsDao.store.edit().putBoolean("bedtime_enabled", enabled).apply();
+    }
+
     public final boolean isTimerVibrate() {
         return this.settingsDao.store.getBoolean("timer_vibrate", false);
     }

@@ -787,6 +787,11 @@ public final class DataModel {
         }
     }
 
+    /** The backup agent's name for runOnMainThread: runs the task on the main thread and waits for it. */
+    public final void run(Runnable runnable) {
+        runOnMainThread(runnable);
+    }
+
     public final void applyProviderResult(ShortcutType state4, SearchItem searchItem) {
         ThreadUtils.assertMainThread();
         Object musicModel = this.component.musicModel;

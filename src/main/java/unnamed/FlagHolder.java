@@ -30,4 +30,6 @@ public final class FlagHolder {
     public boolean logTimerStartEvents;
     /** Deep links from other apps and whether they were let through (HandleUrisDelegate). */
     public boolean logUriEvents;
+    /** Backups and restores (the backup agent). */
+    public boolean logBackupEvents;
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.function.Consumer;
 
-import java.util.function.Consumer;
 
 /**
  * Consumer that sets screensaver night mode on a SharedHolder's StateHolder value, using the flag
@@ -23,6 +22,6 @@ public final class FlagSetConsumer implements Consumer {
 
     @Override
     public final Consumer andThen(Consumer consumer) {
-        return Consumer.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -57,7 +57,7 @@ public final class RestoreSettingsTask implements Runnable {
         BackupRestoreHelper manager = this.manager;
         ClockSettingsRepository settings = manager.settingsStore;
 
-        SharedPreferences prefs = settings.settingsDao.preferences;
+        SharedPreferences prefs = settings.settingsDao.store;
         // The style is stored as its lower-cased enum name. Locale.US keeps the stored text the
         // same on every device locale.
         prefs.edit().putString("clock_style", clockStyle.name().toLowerCase(Locale.US)).apply();
@@ -72,7 +72,7 @@ public final class RestoreSettingsTask implements Runnable {
 
             // When the clock can report a home zone, the restored zone is only compared with it
             // and never written. A difference only sets the restore mismatch flag.
-            if (ClockUtils.isHomeTimeZonePermissionEnabled() && manager.clock.canReadHomeTimeZone()) {
+            if (manager.clock.isEnabled() && manager.clock.canReadHomeTimeZone()) {
                 TimeZone currentTimeZone = manager.clock.getTimeZone();
                 // Zones are compared by ID. A null zone counts as a null ID, so two nulls match
                 // and a null never matches a real zone.
@@ -85,7 +85,7 @@ public final class RestoreSettingsTask implements Runnable {
                 // read a home zone. Otherwise nothing is written.
                 ThreadUtils.assertMainThread();
                 ClockSettingsRepository citySettings = ((CityManager) appState.component.cityModel).dataSource;
-                if (!citySettings.clock.canReadHomeTimeZone()) {
+                if (!citySettings.timeZoneProvider.canReadHomeTimeZone()) {
                     citySettings.settingsDao.setHomeTimeZone(timeZone);
                 }
             }
@@ -105,33 +105,33 @@ public final class RestoreSettingsTask implements Runnable {
 
             prefs.edit().putString("auto_silence", String.valueOf(autoSilence)).apply();
             ThreadUtils.assertMainThread();
-            ((AlarmModel) appState.component.alarmModel).volumeSettings.preferencesHolder.preferences.edit().putString("snooze_duration", String.valueOf(snoozeDuration)).apply();
+            prefs.edit().putString("snooze_duration", String.valueOf(snoozeDuration)).apply();
 
             ThreadUtils.assertMainThread();
-            PreferencesHolder alarmPrefs = ((AlarmModel) appState.component.alarmModel).volumeSettings.preferencesHolder;
+            PreferencesHolder alarmPrefs = settings.settingsDao;
             // The crescendo duration is held in milliseconds and stored as whole seconds in text.
             // For example, 30000 becomes "30" and 1500 becomes "1".
-            alarmPrefs.preferences.edit()
+            alarmPrefs.store.edit()
             .putString("alarm_crescendo_duration", String.valueOf(crescendoDuration / 1000L))
             .apply();
 
             // The button setting is stored as the ordinal in text. Reordering AlarmButtonAction
             // changes what existing stored values mean.
             ThreadUtils.assertMainThread();
-            ((AlarmModel) appState.component.alarmModel).volumeSettings.preferencesHolder.preferences.edit().putString("volume_button_setting", String.valueOf(volumeButtonSetting.ordinal())).apply();
+            prefs.edit().putString("volume_button_setting", String.valueOf(volumeButtonSetting.ordinal())).apply();
             settings.saveWeekStart(gestureMode);
 
-            manager.uriProvider.setRingtone(ringtone);
+            manager.uriProvider.setUri(ringtone);
 
             ThreadUtils.assertMainThread();
-            SharedPreferences timerPrefs = ((SettingsEntryPoint) EntryPointLookup.get(appState.appContext, SettingsEntryPoint.class)).timerModel().settingsHolder.preferencesHolder.preferences;
+            SharedPreferences timerPrefs = prefs;
             // The same millisecond-to-second truncation applies here, so 15000 becomes "15".
             timerPrefs.edit()
             .putString("timer_crescendo_duration", String.valueOf(timerCrescendoDuration / 1000L))
             .apply();
 
             ThreadUtils.assertMainThread();
-            ((SettingsEntryPoint) EntryPointLookup.get(appState.appContext, SettingsEntryPoint.class)).timerModel().settingsHolder.preferencesHolder.preferences.edit().putBoolean("timer_vibrate", timerVibrate).apply();
+            prefs.edit().putBoolean("timer_vibrate", timerVibrate).apply();
         }
 
         // Update screensaver settings.

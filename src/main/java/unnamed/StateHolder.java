@@ -80,4 +80,39 @@ public final class StateHolder {
         int flags = DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE;
         return flags | (withYear ? DateUtils.FORMAT_SHOW_YEAR : DateUtils.FORMAT_NO_YEAR);
     }
+
+    // Built with the short[] constructor by the backup's settings helper (BackupRestoreHelper), a
+    // holder is one of two settings stores over the settings preferences (primary):
+    // - the alarm-firing settings, with the coroutine scope their writes run in as secondary;
+    // - the screensaver settings (secondary unused).
+
+    /** The alarm-firing settings: the gesture that dismisses a ringing alarm, read off the caller's thread. */
+    public final com.google.common.util.concurrent.ListenableFuture launchInBackground() {
+        android.content.SharedPreferences prefs = (android.content.SharedPreferences) this.primary;
+        return com.google.common.util.concurrent.Futures.submit(() -> {
+            AlarmTouchType gesture = AlarmTouchType.fromId(
+                    prefs.getInt("alarm_firing_dismiss_gesture", AlarmTouchType.TAP.id));
+            return gesture != null ? gesture : AlarmTouchType.TAP;
+        }, java.util.concurrent.Executors.newSingleThreadExecutor());
+    }
+
+    /** The alarm-firing settings: stores the dismiss gesture; done when it returns. */
+    public final Object setAlarmFiringDismissGesture(AlarmTouchType gesture,
+            kotlin.coroutines.Continuation continuation) {
+        ((android.content.SharedPreferences) this.primary).edit()
+                .putInt("alarm_firing_dismiss_gesture", gesture.id).commit();
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /** The screensaver settings: its clock style, stored lower-case as the app's clock style is. */
+    public final void setScreensaverClockStyle(ClockStyle style) {
+        ((android.content.SharedPreferences) this.primary).edit()
+                .putString("screensaver_clock_style", style.name().toLowerCase(java.util.Locale.US)).apply();
+    }
+
+    /** The screensaver settings: whether it shows the dim night mode. */
+    public final void setScreensaverNightMode(boolean enabled) {
+        ((android.content.SharedPreferences) this.primary).edit()
+                .putBoolean("screensaver_night_mode", enabled).apply();
+    }
 }

@@ -30,7 +30,7 @@ public final class UriConverter {
      * Returns null for "null", for text that fails to parse, and when canonicalization fails or
      * finds no match.
      */
-    public static final Uri stringToUri(ContentResolver contentResolver, String ringtoneString, MediaResolver mediaResolver) {
+    public static final Uri stringToUri(ContentResolver contentResolver, String ringtoneString, SystemRingtones mediaResolver) {
         Uri ringtoneUri = null;
 
         NullChecks.checkParameter(contentResolver, "contentResolver");
@@ -51,8 +51,8 @@ public final class UriConverter {
             }
 
             // Skip validation if the ringtone is silent or the ringtone is default.
-            if (!NullChecks.areEqual(SilentRingtone.uri, uri) && !NullChecks.areEqual(DefaultRingtone.instance, uri) &&
-                    mediaResolver.indexOf(uri) < 0 && RingtoneType.getSourceType(uri) == RingtoneType.SYSTEM) {
+            if (!NullChecks.areEqual(SilentRingtone.URI, uri) && !NullChecks.areEqual(DefaultRingtone.instance, uri) &&
+                    mediaResolver.indexOf(uri) < 0 && RingtoneType.fromUri(uri) == RingtoneType.SYSTEM) {
 
                 // Only system-source URIs are round-tripped through uncanonicalize and
                 // canonicalize, and only when they are not silent, not the default and not found

@@ -23,12 +23,26 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import android.app.backup.BackupDataInput;
+import android.app.backup.BackupDataOutput;
+import android.content.SharedPreferences;
+import android.os.ParcelFileDescriptor;
+
+import com.android.deskclock.backuprestore.ClockBackupAgent;
+
 import com.android.deskclock.debugtrace.cleanup.DebugTraceCleanupWorker;
 
+import java.io.File;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -36,11 +50,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.BackupDataEntity;
+import org.robolectric.shadows.BackupDataInputBuilder;
+import org.robolectric.shadows.BackupDataOutputFactory;
+import org.robolectric.shadows.ShadowBackupDataOutput;
 import org.robolectric.shadows.ShadowCrossProfileApps;
 
+import unnamed.Alarm2;
+import unnamed.AlarmDays;
+import unnamed.AlarmModel;
+import unnamed.DataModel;
+import unnamed.RecurringEventBuilder;
+import unnamed.Timer2;
+import unnamed.TimerModel;
+import unnamed.TimerState;
+
 /**
- * The backup part's jobs, run on the Application the manifest names: debug traces older than ten
- * days are removed by the cleanup worker that the app's WorkManager factory builds, and the
+ * The backup part's jobs, run on the Application the manifest names: the manifest's backup agent
+ * writes the stored alarms, timers and settings and restores them after a wipe; debug traces older than
+ * ten days are removed by the cleanup worker that the app's WorkManager factory builds, and the
  * calendar-permission screen passes the intent it wraps on to the work profile.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +143,180 @@ public class BackupJobsTest {
             }
         }
         return ids.toString().trim();
+    }
+
+    /**
+     * Runs the call on a worker thread, as the backup manager calls the agent, while the main
+     * looper runs what the agent posts to it.
+     */
+    private static <T> T offMain(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task, "backup").start();
+        long deadline = System.currentTimeMillis() + 20_000L;
+        while (!task.isDone() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10L);
+        }
+        return task.get(1, TimeUnit.SECONDS);
+    }
+
+    /** A new alarm stored through the app's alarm model, as the alarm tab's create does. */
+    private static Alarm2 storeAlarm(int hour, int minute, AlarmDays days, String label,
+            boolean vibrate) {
+        RecurringEventBuilder builder = new RecurringEventBuilder();
+        builder.enabled = true;
+        builder.hour = hour;
+        builder.minute = minute;
+        builder.weekdays = days;
+        builder.message = label;
+        builder.vibrate = vibrate;
+        builder.setExternalUuid(UUID.randomUUID());
+        builder.setCreatedTime(Instant.now());
+        builder.lastUpdatedTime = Instant.now();
+        return DataModel.INSTANCE.createAlarm(builder);
+    }
+
+    private static String describe(List<?> alarms) {
+        List<String> described = new ArrayList<>();
+        for (Object item : alarms) {
+            Alarm2 alarm = (Alarm2) item;
+            described.add(alarm.hour + ":" + alarm.minute + " " + alarm.daysOfWeek.bits + " "
+                    + alarm.label + " " + alarm.vibrate + " " + alarm.enabled + " "
+                    + alarm.externalUuid + " " + !alarm.instances.isEmpty());
+        }
+        Collections.sort(described);
+        return String.join("; ", described);
+    }
+
+    /**
+     * The backup state file as the backup manager passes it (the agent closes what it opens; the
+     * streams here are closed by the caller).
+     */
+    private static ParcelFileDescriptor stateFile(java.io.Closeable[] stream, File file,
+            boolean write) throws Exception {
+        java.io.FileDescriptor fd;
+        if (write) {
+            java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+            stream[0] = out;
+            fd = out.getFD();
+        } else {
+            java.io.FileInputStream in = new java.io.FileInputStream(file);
+            stream[0] = in;
+            fd = in.getFD();
+        }
+        return new ParcelFileDescriptor(fd);
+    }
+
+    /** Runs the agent's backup as the backup manager does and answers the entities it wrote. */
+    private static List<BackupDataEntity> backup(ClockBackupAgent agent, File dir) throws Exception {
+        BackupDataOutput out = BackupDataOutputFactory.newInstance();
+        File oldState = new File(dir, "old.state");
+        File newState = new File(dir, "new.state");
+        oldState.delete();
+        newState.delete();
+        offMain(() -> {
+            assertTrue(oldState.createNewFile());
+            java.io.Closeable[] before = new java.io.Closeable[1];
+            java.io.Closeable[] after = new java.io.Closeable[1];
+            try {
+                agent.onBackup(stateFile(before, oldState, false), out,
+                        stateFile(after, newState, true));
+            } finally {
+                before[0].close();
+                after[0].close();
+            }
+            return null;
+        });
+        // The state file records what was written, so the next backup sends only changes.
+        assertTrue(newState.length() > 0);
+        return ((ShadowBackupDataOutput) Shadow.extract(out)).getEntities();
+    }
+
+    /** Runs the agent's restore of the entities as the backup manager does. */
+    private static void restore(ClockBackupAgent agent, File dir, List<BackupDataEntity> entities)
+            throws Exception {
+        BackupDataInputBuilder data = BackupDataInputBuilder.newBuilder();
+        for (BackupDataEntity entity : entities) {
+            data.addEntity(entity);
+        }
+        BackupDataInput in = data.build();
+        offMain(() -> {
+            java.io.Closeable[] state = new java.io.Closeable[1];
+            try {
+                agent.onRestore(in, 1, stateFile(state, new File(dir, "restore.state"), true));
+            } finally {
+                state[0].close();
+            }
+            return null;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void deleteAllAlarms() {
+        AlarmModel model = (AlarmModel) DataModel.INSTANCE.component.alarmModel;
+        for (Object alarm : new ArrayList<>(DataModel.INSTANCE.getAlarms())) {
+            model.deleteAlarm((Alarm2) alarm);
+        }
+        assertEquals(0, DataModel.INSTANCE.getAlarms().size());
+    }
+
+    @Test
+    public void storedAlarmsAndSettings_backedUp_wiped_restoredByTheManifestsAgent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof DeskClockApplication);
+        assertEquals(ClockBackupAgent.class.getName(),
+                app.getPackageManager().getApplicationInfo(app.getPackageName(), 0).backupAgentName);
+        storeAlarm(6, 45, AlarmDays.fromCalendarDays(Calendar.MONDAY, Calendar.FRIDAY), "Work", true);
+        storeAlarm(9, 30, AlarmDays.NO_DAYS, "Dentist", false);
+        SharedPreferences settings = android.preference.PreferenceManager.getDefaultSharedPreferences(
+                app.createDeviceProtectedStorageContext());
+        settings.edit().putString("snooze_duration", "15").putBoolean("display_clock_seconds", true)
+                .commit();
+        Timer2 tea = TimerModel.INSTANCE.createTimer(null, TimerState.RESET, 180_000L, "Tea", false);
+        String stored = describe(DataModel.INSTANCE.getAlarms());
+
+        ClockBackupAgent agent = Robolectric.buildBackupAgent(ClockBackupAgent.class).create().get();
+        List<BackupDataEntity> entities = backup(agent, app.getCacheDir());
+
+        // Wipe: the alarms are deleted through the model, the timer and the settings removed.
+        deleteAllAlarms();
+        TimerModel.INSTANCE.removeTimer(tea);
+        settings.edit().remove("snooze_duration").remove("display_clock_seconds").commit();
+
+        restore(agent, app.getCacheDir(), entities);
+
+        assertEquals(stored, describe(DataModel.INSTANCE.getAlarms()));
+        Timer2 restoredTimer = TimerModel.INSTANCE.getTimerByUuid(tea.uuid);
+        assertEquals(180_000L, restoredTimer.length);
+        assertEquals("Tea", restoredTimer.label);
+        assertEquals("15", settings.getString("snooze_duration", null));
+        assertTrue(settings.getBoolean("display_clock_seconds", false));
+    }
+
+    /**
+     * Within a group of versions the newest entity that restores without error is applied: a
+     * damaged ALARMS_V5 gives way to ALARMS_V4. A repeated restore adds no alarm twice.
+     */
+    @Test
+    public void damagedNewestVersion_fallsBackToTheNextOlder_andRestoreAddsNothingTwice()
+            throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        storeAlarm(7, 10, AlarmDays.fromCalendarDays(Calendar.SATURDAY), "Run", false);
+        String stored = describe(DataModel.INSTANCE.getAlarms());
+        ClockBackupAgent agent = Robolectric.buildBackupAgent(ClockBackupAgent.class).create().get();
+        List<BackupDataEntity> entities = new ArrayList<>();
+        for (BackupDataEntity entity : backup(agent, app.getCacheDir())) {
+            entities.add("ALARMS_V5".equals(entity.key())
+                    // Cut off after the count: reading the first alarm fails.
+                    ? BackupDataEntity.create("ALARMS_V5", java.util.Arrays.copyOf(entity.data(), 6))
+                    : entity);
+        }
+        deleteAllAlarms();
+
+        restore(agent, app.getCacheDir(), entities);
+        assertEquals(stored, describe(DataModel.INSTANCE.getAlarms()));
+        restore(agent, app.getCacheDir(), entities);
+        assertEquals(stored, describe(DataModel.INSTANCE.getAlarms()));
     }
 
     @Test

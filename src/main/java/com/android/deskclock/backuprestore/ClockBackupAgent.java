@@ -27,49 +27,48 @@ import java.util.Set;
 import unnamed.AccountFieldGetter;
 import unnamed.AlarmDataBackup;
 import unnamed.AlarmSyncRestoreTask;
-import unnamed.AppUtils;
+import unnamed.ProtoEnums;
 import unnamed.LogHelper;
 import unnamed.ArrayFixedList;
 import unnamed.ArrayRunnable;
 import unnamed.BackupDetails;
-import unnamed.BackupState;
-import unnamed.ClockComponent;
-import unnamed.ClockLogEvent;
-import unnamed.ClockWidgetType;
-import unnamed.ComponentAccessor;
-import unnamed.ComponentApplication;
+import unnamed.ComponentGraph;
+import unnamed.ComplianceEvent;
+import unnamed.ClockFaceStyle;
+import unnamed.klo;
+import unnamed.ktl;
 import unnamed.CustomRingtone;
 import unnamed.DataModel;
 import unnamed.DeviceConfig;
 import unnamed.DeviceConfigComponent;
-import unnamed.DurationFormatter;
+import unnamed.ResourceHolder;
 import unnamed.EventDsl;
-import unnamed.EventDslFactory;
+import unnamed.JobRequestFactory;
 import unnamed.FixedList;
-import unnamed.FlagValues;
-import unnamed.Flags;
+import unnamed.FlagHolder;
+import unnamed.FlagHolderG;
 import unnamed.GetCustomRingtonesTask;
 import unnamed.GetWidgetsTask;
 import unnamed.Logger;
 import unnamed.MapFactory;
 import unnamed.MapperFunction;
-import unnamed.Metrics;
+import unnamed.ClearcutEventTrackerImpl;
 import unnamed.NullChecks;
 import unnamed.PairRunnable;
-import unnamed.ProtoMessage;
+import com.google.protobuf.MessageLite;
 import unnamed.ProtoMessageBuilder;
-import unnamed.RestoreState;
+import unnamed.BackupDataObserver;
 import unnamed.RingtoneModel;
-import unnamed.RingtoneRepository;
-import unnamed.RingtoneStorage;
+import unnamed.DefaultRingtone;
+import unnamed.ImageId;
 import unnamed.RingtoneType;
-import unnamed.SettingsModel;
-import unnamed.TextFormatter;
+import unnamed.BackupRestoreHelper;
+import unnamed.SharedHolder;
 import unnamed.TimerDataBackup;
-import unnamed.TimerWidgetType;
+import unnamed.ClockBackgroundMode;
 import unnamed.TripleRunnable;
-import unnamed.UriSerializer;
-import unnamed.ValueMapper;
+import unnamed.UriConverter;
+import java.util.function.Function;
 
 /**
  * Backs up and restores the clock's data as versioned key/value entities.
@@ -155,51 +154,51 @@ public final class ClockBackupAgent extends BackupAgent {
      */
     private static final void logBackupEvent(Context context, int operation, int status,
             Long numValue) {
-        Metrics metrics = ComponentAccessor.get(context, ClockComponent.class).getMetrics();
+        ClearcutEventTrackerImpl metrics = klo.i(context, ComponentGraph.class).getMetrics();
         if (metrics == null) {
             return;
         }
 
-        FlagValues flags = Flags.current();
-        if (!flags.metricsEnabled && !flags.verboseMetricsEnabled) {
+        FlagHolder flags = FlagHolderG.eventFlags();
+        if (!flags.logAllEvents && !flags.logBackupEvents) {
             return;
         }
 
-        EventDsl builder = EventDslFactory.create(ClockLogEvent.DEFAULT_INSTANCE.newBuilder());
+        EventDsl builder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.newBuilder());
         ProtoMessageBuilder detailsBuilder = BackupDetails.DEFAULT_INSTANCE.newBuilder();
         NullChecks.checkParameterNotNull(detailsBuilder, "builder");
         detailsBuilder.ensureMutable();
-        ((BackupDetails) detailsBuilder.instance).operation = AppUtils.toOperationValue(operation);
+        ((BackupDetails) detailsBuilder.instance).operation = ProtoEnums.resolveModeFirst(operation);
         if (status != 0) {
             detailsBuilder.ensureMutable();
-            ((BackupDetails) detailsBuilder.instance).status = AppUtils.toStatusValue(status);
+            ((BackupDetails) detailsBuilder.instance).status = ProtoEnums.resolveModeSecond(status);
         }
         if (numValue != null) {
             long longNumValue = numValue;
             detailsBuilder.ensureMutable();
             ((BackupDetails) detailsBuilder.instance).value = longNumValue;
         }
-        ProtoMessage build2 = detailsBuilder.build();
+        MessageLite build2 = detailsBuilder.build();
         NullChecks.checkExpressionNotNull(build2, "build(...)");
         BackupDetails details = (BackupDetails) build2;
         NullChecks.checkParameterNotNull(details, "value");
-        ProtoMessageBuilder dslBuilder = (ProtoMessageBuilder) builder.messageBuilder;
+        ProtoMessageBuilder dslBuilder = (ProtoMessageBuilder) builder.value;
         dslBuilder.ensureMutable();
-        ClockLogEvent eventMessage = (ClockLogEvent) dslBuilder.instance;
+        ComplianceEvent eventMessage = (ComplianceEvent) dslBuilder.instance;
         Objects.requireNonNull(details);
         eventMessage.backupDetails = details;
         // Sets the presence bit that goes with the backupDetails just assigned.
-        eventMessage.fieldPresence |= 0x800;
+        eventMessage.bitFlags |= 0x2000000;
 
-        ClockLogEvent event = builder.build();
-        metrics.log(event);
+        ComplianceEvent event = builder.buildComplianceEvent();
+        metrics.sendEvent(event);
     }
 
     @Override
     public final void onCreate() {
         Application context = (Application) getApplicationContext();
-        if (context instanceof ComponentApplication) {
-            this.backupComponent = ComponentAccessor.get(context, ClockComponent.class)
+        if (context instanceof ktl) {
+            this.backupComponent = klo.i(context, ComponentGraph.class)
                     .getCurrentDeviceConfig();
         }
     }
@@ -221,14 +220,14 @@ public final class ClockBackupAgent extends BackupAgent {
         // updates this same object, and it is then written to newStateFd.
         BackupState state = BackupState.read(oldStateFd);
         try {
-            SettingsModel settingsProvider = ComponentAccessor.get(context, ClockComponent.class)
+            BackupRestoreHelper settingsProvider = klo.i(context, ComponentGraph.class)
                     .getSettingsModel();
 
             // Start event with no status; a second event carrying success or failure follows.
             logBackupEvent(context, OPERATION_BACKUP, 0, null /* value */);
 
             // Device Config Backup
-            DeviceConfig deviceConfig = ComponentAccessor.get(context, DeviceConfigComponent.class)
+            DeviceConfig deviceConfig = klo.i(context, DeviceConfigComponent.class)
                     .getDeviceConfig();
             // DEVICE_CONFIG layout is two booleans, one int, then four modified-UTF strings.
             // Restore reads the same fields in the same order, so a change here must be mirrored
@@ -249,8 +248,8 @@ public final class ClockBackupAgent extends BackupAgent {
                     deviceConfigByteArrayOutputStream.toByteArray());
 
             // Ringtone Backup
-            RingtoneRepository ringtoneManager = ComponentAccessor.get(context,
-                    ClockComponent.class).getRingtoneRepository();
+            DefaultRingtone ringtoneManager = klo.i(context,
+                    ComponentGraph.class).getRingtoneRepository();
             GetCustomRingtonesTask getCustomRingtones = new GetCustomRingtonesTask(ringtoneManager);
             DataModel dataModel = DataModel.INSTANCE;
             // Running the task fills its ringtones list, which is read right after.
@@ -265,11 +264,11 @@ public final class ClockBackupAgent extends BackupAgent {
             // reordering that enum changes the meaning of stored data.
             ringtonesDataOutput.writeInt(customRingtonesList.size());
             for (CustomRingtone ringtone : customRingtonesList) {
-                ringtonesDataOutput.writeInt(ringtone.type.ordinal());
-                ringtonesDataOutput.writeUTF(UriSerializer.serialize(ringtone.uri));
+                ringtonesDataOutput.writeInt(ringtone.provider.ordinal());
+                ringtonesDataOutput.writeUTF(UriConverter.uriToString(ringtone.uri));
                 ringtonesDataOutput.writeUTF(ringtone.title);
-                ringtonesDataOutput.writeUTF(ringtone.subtitle);
-                ringtonesDataOutput.writeUTF(ringtone.storage.value);
+                ringtonesDataOutput.writeUTF(ringtone.artist);
+                ringtonesDataOutput.writeUTF(ringtone.imageId.value);
             }
             writeEntityIfChanged(state, out, KEY_CUSTOM_RINGTONES,
                     ringtonesByteArrayOutputStream.toByteArray());
@@ -301,8 +300,8 @@ public final class ClockBackupAgent extends BackupAgent {
             writeEntityIfChanged(state, out, KEY_PROMOS, TimerDataBackup.backupPromos(1));
 
             // Bedtime Backup
-            writeEntityIfChanged(state, out, KEY_BEDTIME_V2, AlarmDataBackup.backupBedtime(VERSION_2, ComponentAccessor.get(context, ClockComponent.class).getBedtimeModel()));
-            writeEntityIfChanged(state, out, KEY_BEDTIME, AlarmDataBackup.backupBedtime(1, ComponentAccessor.get(context, ClockComponent.class).getBedtimeModel()));
+            writeEntityIfChanged(state, out, KEY_BEDTIME_V2, AlarmDataBackup.backupBedtime(VERSION_2, klo.i(context, ComponentGraph.class).getBedtimeModel()));
+            writeEntityIfChanged(state, out, KEY_BEDTIME, AlarmDataBackup.backupBedtime(1, klo.i(context, ComponentGraph.class).getBedtimeModel()));
 
             // Widgets
             GetWidgetsTask widget = new GetWidgetsTask(context);
@@ -313,12 +312,12 @@ public final class ClockBackupAgent extends BackupAgent {
             // timer widget count followed by the same kind of pairs. Restore reads both counts
             // even when they are zero.
             dataOutput.writeInt(widget.clockWidgets.size());
-            for (Map.Entry<Integer, ClockWidgetType> entry : widget.clockWidgets.entrySet()) {
+            for (Map.Entry<Integer, ClockFaceStyle> entry : widget.clockWidgets.entrySet()) {
                 dataOutput.writeInt(entry.getKey());
                 dataOutput.writeInt(entry.getValue().ordinal());
             }
             dataOutput.writeInt(widget.timerWidgets.size());
-            for (Map.Entry<Integer, TimerWidgetType> entry : widget.timerWidgets.entrySet()) {
+            for (Map.Entry<Integer, ClockBackgroundMode> entry : widget.timerWidgets.entrySet()) {
                 dataOutput.writeInt(entry.getKey());
                 dataOutput.writeInt(entry.getValue().ordinal());
             }
@@ -326,15 +325,15 @@ public final class ClockBackupAgent extends BackupAgent {
                     KEY_WIDGETS, widgetByteArrayOutputStream.toByteArray());
 
             // Alarm Sync Backup
-            boolean syncEnabled = ((DurationFormatter) ComponentAccessor.get(context,
-                    ClockComponent.class).getAlarmSyncState().syncSettings).isSyncEnabled();
+            boolean syncEnabled = ((ResourceHolder) klo.i(context,
+                    ComponentGraph.class).getAlarmSyncState().value).isAlarmSyncEnabled();
             // An absent account, or a mapped field that comes back null, becomes the empty string.
             // Restore treats an empty calendar string as nothing to restore.
-            Optional selectedAccount = dataModel.getSyncAccount();
+            Optional selectedAccount = dataModel.getNextAlarm();
             AccountFieldGetter calAccountToString = new AccountFieldGetter(14);
             MapperFunction calAccountStringMapper = new MapperFunction(calAccountToString, 1);
             Optional selectedCalOptional = selectedAccount.isPresent()
-                    ? Optional.ofNullable(((ValueMapper) calAccountStringMapper.mapper)
+                    ? Optional.ofNullable(((Function) calAccountStringMapper.mapper)
                             .apply(selectedAccount.get()))
                     : selectedAccount;
             String selectedCal = (String) selectedCalOptional.orElse("");
@@ -342,7 +341,7 @@ public final class ClockBackupAgent extends BackupAgent {
             AccountFieldGetter accountToString = new AccountFieldGetter(15);
             MapperFunction accountStringMapper = new MapperFunction(accountToString, 0);
             Optional selectedAcctOptional = selectedAccount.isPresent()
-                    ? Optional.ofNullable(((ValueMapper) accountStringMapper.mapper)
+                    ? Optional.ofNullable(((Function) accountStringMapper.mapper)
                             .apply(selectedAccount.get()))
                     : selectedAccount;
             String selectedAcct = (String) selectedAcctOptional.orElse("");
@@ -418,11 +417,11 @@ public final class ClockBackupAgent extends BackupAgent {
             return;
         }
         // Flag the restore as in progress while the data is applied.
-        RestoreState restoreInProgressBroadcastSender = ComponentAccessor.get(
-                getApplicationContext(), ClockComponent.class).getRestoreState();
+        BackupDataObserver restoreInProgressBroadcastSender = klo.i(
+                getApplicationContext(), ComponentGraph.class).getRestoreState();
         // Set before the try, and cleared in the finally, so the flag is reset even when restore
         // fails.
-        restoreInProgressBroadcastSender.restoreInProgress = true;
+        restoreInProgressBroadcastSender.suppressed = true;
         try {
             logBackupEvent(getApplicationContext(), OPERATION_RESTORE, 0, null /* value */);
 
@@ -462,10 +461,10 @@ public final class ClockBackupAgent extends BackupAgent {
 
                         // The component and the clock are looked up again for each key tried, so
                         // now is taken once per attempt.
-                        ClockComponent component = ComponentAccessor.get(
-                                getApplicationContext(), ClockComponent.class);
-                        SettingsModel settingsProvider = component.getSettingsModel();
-                        TextFormatter cloudFlavorHolder = component.getAlarmSyncState();
+                        ComponentGraph component = klo.i(
+                                getApplicationContext(), ComponentGraph.class);
+                        BackupRestoreHelper settingsProvider = component.getSettingsModel();
+                        SharedHolder cloudFlavorHolder = component.getAlarmSyncState();
                         Instant now = component.getClock().now();
                         switch (key) {
                             case KEY_DEVICE_CONFIG:
@@ -519,7 +518,7 @@ public final class ClockBackupAgent extends BackupAgent {
                                     Uri uriValue = Uri.parse(DataInputStream.readUTF(stream));
                                     String uriTitle = DataInputStream.readUTF(stream);
                                     String subTitle = DataInputStream.readUTF(stream);
-                                    RingtoneStorage customStorage = RingtoneStorage.fromValue(
+                                    ImageId customStorage = ImageId.of(
                                             DataInputStream.readUTF(stream));
                                     customRingtones[i] = new CustomRingtone(type, -1L, uriValue,
                                             uriTitle, subTitle, customStorage, true, "");
@@ -634,23 +633,23 @@ public final class ClockBackupAgent extends BackupAgent {
                                 // A count of zero or less yields an empty map, and both maps are
                                 // still passed to the task.
                                 int widgetSize = stream.readInt();
-                                Map<Integer, ClockWidgetType> clocks =
+                                Map<Integer, ClockFaceStyle> clocks =
                                         MapFactory.withExpectedSize(widgetSize);
                                 if (widgetSize > 0) {
                                     for (int i = 0; i < widgetSize; i++) {
                                         int id = stream.readInt();
                                         int type = stream.readInt();
-                                        clocks.put(id, ClockWidgetType.fromValue(type));
+                                        clocks.put(id, ClockFaceStyle.fromIndex(type));
                                     }
                                 }
                                 int timerSize = stream.readInt();
-                                Map<Integer, TimerWidgetType> timers =
+                                Map<Integer, ClockBackgroundMode> timers =
                                         MapFactory.withExpectedSize(timerSize);
                                 if (timerSize > 0) {
                                     for (int i = 0; i < timerSize; i++) {
                                         int id = stream.readInt();
                                         int hostType = stream.readInt();
-                                        timers.put(id, TimerWidgetType.fromValue(hostType));
+                                        timers.put(id, ClockBackgroundMode.fromIndex(hostType));
                                     }
                                 }
                                 DataModel.INSTANCE.run(
@@ -661,11 +660,11 @@ public final class ClockBackupAgent extends BackupAgent {
                                 boolean alarmSyncEnabled = stream.readBoolean();
                                 String calendarAccountValue = stream.readUTF();
                                 String accountNameValue = stream.readUTF();
-                                DurationFormatter syncSettings =
-                                        (DurationFormatter) cloudFlavorHolder.syncSettings;
+                                ResourceHolder syncSettings =
+                                        (ResourceHolder) cloudFlavorHolder.value;
                                 // These early breaks count as success: nothing is restored, no
                                 // error is logged, and the group ends.
-                                if (!syncSettings.isSyncSupported()) {
+                                if (!syncSettings.canUseAlarmSync()) {
                                     break;
                                 }
                                 // Matches the empty string that backup writes when no account was
@@ -674,7 +673,7 @@ public final class ClockBackupAgent extends BackupAgent {
                                     break;
                                 }
                                 // When sync is allowed, only an enabled backup is restored.
-                                if (syncSettings.isSyncAllowed() && !alarmSyncEnabled) {
+                                if (syncSettings.isAlarmSyncActive() && !alarmSyncEnabled) {
                                     break;
                                 }
                                 DataModel.INSTANCE.run(
@@ -705,7 +704,46 @@ public final class ClockBackupAgent extends BackupAgent {
                     null /* value */);
         } finally {
             // Clear the restore-in-progress flag.
-            restoreInProgressBroadcastSender.restoreInProgress = false;
+            restoreInProgressBroadcastSender.suppressed = false;
+        }
+    }
+
+    /**
+     * The checksums of the entities the last backup wrote, read from and written to the backup
+     * state file (version 1: an entry count, then key and checksum pairs), with the keys and bytes
+     * written in this run.
+     */
+    public static final class BackupState {
+        public final Map<String, Integer> checksums = new java.util.HashMap<>();
+        public final Set<String> writtenKeys = new java.util.HashSet<>();
+        public int bytesWritten;
+
+        /**
+         * Reads the state the last backup left. A missing or empty file gives no checksums, so
+         * every entity is written; a file of another version is ignored the same way; a truncated
+         * file keeps the entries read before its end.
+         */
+        public static BackupState read(ParcelFileDescriptor stateFd) {
+            BackupState state = new BackupState();
+            if (stateFd == null) {
+                return state;
+            }
+            try (DataInputStream input = new DataInputStream(
+                    new java.io.FileInputStream(stateFd.getFileDescriptor()))) {
+                if (input.readInt() == 1) {
+                    int count = input.readInt();
+                    for (int i = 0; i < count; i++) {
+                        state.checksums.put(input.readUTF(), input.readInt());
+                    }
+                }
+            } catch (java.io.EOFException e) {
+                // A new or truncated file: keep what was read.
+            } catch (Throwable e) {
+                LogHelper.logWithCause(LOG.atError(), "Unexpected error reading BackupState from file",
+                        "com/android/deskclock/backuprestore/ClockBackupAgent$BackupState", "create", '\u020b',
+                        "ClockBackupAgent.java", e);
+            }
+            return state;
         }
     }
 }
