@@ -261,4 +261,64 @@ public class SettingsTest {
         vibrate.setChecked(false);
         assertEquals(false, PreferenceManager.getDefaultSharedPreferences(context).getBoolean("timer_vibrate", true));
     }
+
+    private static DeskClock mainScreen() {
+        DeskClock activity = Robolectric.buildActivity(DeskClock.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Chooses the main screen's menu entry and returns the activity it starts. */
+    private static Intent chooseMenuItem(DeskClock activity, int itemId) {
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        activity.onPrepareOptionsMenu(menu);
+        android.view.MenuItem item = menu.findItem(itemId);
+        assertTrue(item != null && item.isVisible());
+        assertTrue(activity.onOptionsItemSelected(item));
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** J16: the menu opens the settings; a snooze length and week start chosen there are what the alarms read. */
+    @Test
+    public void menuOpensSettingsWhoseChoicesTheAlarmsRead() {
+        DeskClock main = mainScreen();
+        Intent open = chooseMenuItem(main, R.id.menu_item_settings);
+        assertEquals(com.android.deskclock.settings.SettingsActivity.class.getName(), open.getComponent().getClassName());
+
+        com.android.deskclock.settings.SettingsActivity settings =
+                Robolectric.buildActivity(com.android.deskclock.settings.SettingsActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        androidx.preference.PreferenceFragmentCompat fragment = (androidx.preference.PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().findFragmentByTag("prefs_fragment");
+        androidx.preference.ListPreference snooze = fragment.findPreference("snooze_duration");
+        androidx.preference.ListPreference weekStart = fragment.findPreference("week_start");
+        assertEquals(10, main.homeTimeZonePrefs.getSnoozeDuration());
+
+        pick(snooze, "5");
+        pick(weekStart, String.valueOf(java.util.Calendar.MONDAY));
+
+        assertEquals(5, main.homeTimeZonePrefs.getSnoozeDuration());
+        assertEquals(unnamed.AlarmOrder.MON_TO_SUN, main.homeTimeZonePrefs.getWeekStart());
+    }
+
+    /** As a tap on the row's entry: the change listener may refuse it, else the value is stored. */
+    private static void pick(androidx.preference.ListPreference preference, String value) {
+        if (preference.callChangeListener(value)) {
+            preference.setValue(value);
+        }
+    }
+
+    /** J15: the menu opens the night screen, which shows the time over the lock screen. */
+    @Test
+    public void menuOpensTheNightScreenShowingTheTime() {
+        DeskClock main = mainScreen();
+        Intent open = chooseMenuItem(main, R.id.menu_item_night_mode);
+        assertEquals(ScreensaverActivity.class.getName(), open.getComponent().getClassName());
+
+        ScreensaverActivity night = Robolectric.buildActivity(ScreensaverActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.widget.TextClock digital = night.findViewById(R.id.digital_clock);
+        assertEquals(View.VISIBLE, digital.getVisibility());
+        assertTrue(digital.getText().toString().matches("\\d{1,2}:\\d{2}"));
+    }
 }
