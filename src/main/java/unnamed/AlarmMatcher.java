@@ -37,6 +37,10 @@ public final class AlarmMatcher implements Predicate {
             case 17:
                 // The alarm that the given alarm-list state's selection belongs to.
                 return ((Alarm2) obj).alarmId == ((TimerState2) value).selection.id;
+            case 10:
+                // A music source the music model enables here (never SYSTEM, which the caller
+                // puts first itself).
+                return ((MusicModel) value).isProviderEnabled((RingtoneType) obj);
             case 11:
                 // Weather of one of the given ids.
                 return ((java.util.Set) value).contains(((Weather) obj).id);

@@ -1,0 +1,172 @@
+package com.android.deskclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.deskclock.ringtone.RingtonePickerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Alarm2;
+
+/** J13: the sound picker, started from the program's own intents on the manifest Application. */
+@RunWith(RobolectricTestRunner.class)
+public class RingtoneJobsTest {
+
+    private static void settleUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static Alarm2 alarm(long id) {
+        return new Alarm2(id, java.util.UUID.randomUUID(), true, 7, 30,
+                unnamed.AlarmDays.NO_DAYS, Alarm2.NO_REPEAT, false, android.provider.Settings.System.DEFAULT_ALARM_ALERT_URI,
+                "", null, null, false, false, false, java.time.Instant.now(), java.time.Instant.now(),
+                unnamed.DeviceType.PHONE, null, null, java.util.Collections.emptyList());
+    }
+
+    private static List<String> shownTexts(RingtonePickerActivity picker) {
+        List<String> shown = new ArrayList<>();
+        texts(picker.getWindow().getDecorView(), shown);
+        return shown;
+    }
+
+    /** The row (the clickable view) that shows this text. */
+    private static View row(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            View view = root;
+            while (view != null && !view.isClickable()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An alarm the alarm database already holds when the app reads it, as after an earlier run:
+     * the row is written and the alarm model reads its alarms again.
+     */
+    private static Alarm2 storedAlarm() {
+        unnamed.TimeValueType helper = new unnamed.TimeValueType(
+                RuntimeEnvironment.getApplication().createDeviceProtectedStorageContext());
+        long id = helper.getWritableDatabase().insert("alarm_templates", null, unnamed.TimeValueType.alarmValues(alarm(-1)));
+        helper.close();
+        ((unnamed.AlarmModel) unnamed.DataModel.INSTANCE.component.alarmModel).applySnapshot(null, false);
+        Alarm2 alarm = unnamed.DataModel.INSTANCE.getAlarmById(id);
+        assertNotNull(alarm);
+        return alarm;
+    }
+
+    /** The alarm's ringtone as the model holds it; null while the model's store is busy on another thread. */
+    private static Uri ringtoneOf(Alarm2 alarm) {
+        try {
+            return unnamed.DataModel.INSTANCE.getAlarmById(alarm.alarmId).getRingtoneUri();
+        } catch (IllegalStateException busy) {
+            return null;
+        }
+    }
+
+    private static ActivityController<RingtonePickerActivity> openPicker(Alarm2 alarm) {
+        Intent open = RingtonePickerActivity.createAlarmIntent(RuntimeEnvironment.getApplication(), alarm);
+        ActivityController<RingtonePickerActivity> controller =
+                Robolectric.buildActivity(RingtonePickerActivity.class, open).setup();
+        settleUntil(() -> row(controller.get().getWindow().getDecorView(), "Silent") != null);
+        return controller;
+    }
+
+    /** J13: from an alarm the picker lists the device's sounds; the one tapped is stored on the alarm when the picker closes. */
+    @Test
+    public void pickerListsSystemSoundsAndStoresTheChoiceOnTheAlarm() {
+        Alarm2 alarm = storedAlarm();
+        ActivityController<RingtonePickerActivity> controller = openPicker(alarm);
+        RingtonePickerActivity picker = controller.get();
+        List<String> shown = shownTexts(picker);
+        assertTrue(shown.toString(), shown.contains(picker.getString(R.string.silent_ringtone_title)));
+        assertTrue(shown.toString(), shown.contains(picker.getString(R.string.default_alarm_sound)));
+
+        row(picker.getWindow().getDecorView(), picker.getString(R.string.silent_ringtone_title)).performClick();
+        settleUntil(() -> false);
+        controller.pause().stop();
+        settleUntil(() -> unnamed.SilentRingtone.URI.equals(ringtoneOf(alarm)));
+
+        assertEquals(unnamed.SilentRingtone.URI, unnamed.DataModel.INSTANCE.getAlarmById(alarm.alarmId).getRingtoneUri());
+    }
+
+    /** J13: a sound file handed back by a files app joins "your sounds" and is removed again by a long press. */
+    @Test
+    public void customSoundIsAddedFromAFileAndRemoved() {
+        android.content.ComponentName files = new android.content.ComponentName("com.example.files", "com.example.files.Pick");
+        org.robolectric.shadows.ShadowPackageManager packages =
+                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(files);
+        android.content.IntentFilter open = new android.content.IntentFilter(Intent.ACTION_OPEN_DOCUMENT);
+        open.addCategory(Intent.CATEGORY_DEFAULT);
+        open.addCategory(Intent.CATEGORY_OPENABLE);
+        try {
+            open.addDataType("audio/*");
+        } catch (android.content.IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        packages.addIntentFilterForActivity(files, open);
+
+        ActivityController<RingtonePickerActivity> controller = openPicker(storedAlarm());
+        RingtonePickerActivity picker = controller.get();
+        row(picker.getWindow().getDecorView(), picker.getString(R.string.add_new_sound)).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked =
+                org.robolectric.Shadows.shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, asked.intent.getAction());
+        Uri file = Uri.parse("content://com.example.files/audio/morning-birds");
+        org.robolectric.Shadows.shadowOf(picker).receiveResult(asked.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(file).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        settleUntil(() -> row(picker.getWindow().getDecorView(), "morning-birds") != null);
+        assertNotNull(shownTexts(picker).toString(), row(picker.getWindow().getDecorView(), "morning-birds"));
+
+        row(picker.getWindow().getDecorView(), "morning-birds").performLongClick();
+        settleUntil(() -> false);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> row(picker.getWindow().getDecorView(), "morning-birds") == null);
+        assertEquals(null, row(picker.getWindow().getDecorView(), "morning-birds"));
+    }
+}
