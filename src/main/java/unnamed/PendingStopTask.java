@@ -1,12 +1,15 @@
 /*
- * The search callback of a media browser search: a failed search calls the finisher's onDataChanged
- * only while this is still the controller's searchCallback, so a search that a newer one has
- * replaced does nothing.
+ * The search callback of a media browser search: the items found become one section under the
+ * music app's name, and a failed search calls the finisher's onDataChanged; both only while this
+ * is still the controller's searchCallback, so a search that a newer one has replaced does nothing.
  */
 package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.media.MediaBrowserCompat;
+
+import java.util.Collections;
+import java.util.List;
 
 public final class PendingStopTask extends MediaBrowserCompat.SearchCallback {
 
@@ -20,6 +23,14 @@ public final class PendingStopTask extends MediaBrowserCompat.SearchCallback {
     this.controller = controller;
     this.state = state;
     this.finisher = finisher;
+  }
+
+  @Override
+  public final void onSearchResult(String query, Bundle extras, List<MediaBrowserCompat.MediaItem> items) {
+    if (this == controller.searchCallback) {
+      finisher.onSectionsLoaded(Collections.singletonList(controller.buildBrowseResult(state,
+          ActionType.SEARCH, controller.context.getString(controller.type.labelResId), items)));
+    }
   }
 
   @Override

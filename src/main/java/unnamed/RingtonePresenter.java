@@ -241,7 +241,7 @@ public final class RingtonePresenter extends LoaderBase
             }
         }
         for (SearchItem item : chosen.getItems()) {
-            entries.add(new EntryHolder(item, selection, provider.supportsRemoval));
+            entries.add(new EntryHolder(item, selection, true));
         }
         return new RingtonePage(provider, entries);
     }

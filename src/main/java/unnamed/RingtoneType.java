@@ -16,12 +16,12 @@ import java.util.Locale;
  * for the music apps), so the order is fixed: SYSTEM, SPOTIFY, YTM, PANDORA, CALM.
  */
 public enum RingtoneType {
-    SYSTEM(null, EventCategory.SYSTEM, R.string.ringtone_source_system, true, false),
-    SPOTIFY("com.spotify.music", EventCategory.SPOTIFY, R.string.ringtone_source_spotify, false, true),
+    SYSTEM(null, EventCategory.SYSTEM, R.string.ringtone_source_system, false, false),
+    SPOTIFY("com.spotify.music", EventCategory.SPOTIFY, R.string.ringtone_source_spotify, true, true),
     YTM("com.google.android.apps.youtube.music", EventCategory.YOUTUBE_MUSIC,
-            R.string.ringtone_source_ytm, false, true),
-    PANDORA("com.pandora.android", EventCategory.PANDORA, R.string.ringtone_source_pandora, false, false),
-    CALM("com.calm.android", EventCategory.CALM, R.string.ringtone_source_calm, false, false);
+            R.string.ringtone_source_ytm, true, true),
+    PANDORA("com.pandora.android", EventCategory.PANDORA, R.string.ringtone_source_pandora, true, false),
+    CALM("com.calm.android", EventCategory.CALM, R.string.ringtone_source_calm, true, false);
 
     /** Scheme of the Uris of music-app items: music://KEY?mediaId=ID. */
     private static final String MUSIC_SCHEME = "music";
@@ -51,8 +51,11 @@ public enum RingtoneType {
     /** What the sleep sounds screen says while this source plays an ad; 0 for the device's sounds. */
     public final int messageResId;
 
-    /** Whether the user may remove sounds from this source's page (the custom sounds). */
-    public final boolean supportsRemoval;
+    /**
+     * Whether this source's page has the picker's search button (which opens RingtoneSearchActivity
+     * for it): the music apps, whose media browsers search; not the device's sounds.
+     */
+    public final boolean searchable;
 
     /** Whether a free account of this app can't pick a single track (only a paid one can). */
     private final boolean tracksNeedPremium;
@@ -61,12 +64,12 @@ public enum RingtoneType {
     public final String key;
 
     RingtoneType(String packageName, EventCategory eventCategory, int labelResId,
-            boolean supportsRemoval, boolean tracksNeedPremium) {
+            boolean searchable, boolean tracksNeedPremium) {
         this.packageName = packageName;
         this.eventCategory = eventCategory;
         this.musicSource = "YTM".equals(name()) ? MusicSource.YOUTUBE_MUSIC : MusicSource.valueOf(name());
         this.labelResId = labelResId;
-        this.supportsRemoval = supportsRemoval;
+        this.searchable = searchable;
         this.tracksNeedPremium = tracksNeedPremium;
         this.key = name().toLowerCase(Locale.ROOT);
         this.iconResId = packageName == null ? 0 : R.drawable.quantum_gm_ic_music_note_vd_theme_24;

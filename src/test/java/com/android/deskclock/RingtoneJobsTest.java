@@ -29,9 +29,29 @@ import unnamed.Alarm2;
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneJobsTest {
 
+    /** The screens a test opened; closed after it, as the user leaves them. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @org.junit.After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void settleUntil(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Half a second of main-looper and background work. */
+    private static void settle() {
+        for (int i = 0; i < 25; i++) {
             ShadowLooper.idleMainLooper();
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
@@ -87,10 +107,8 @@ public class RingtoneJobsTest {
      * the row is written and the alarm model reads its alarms again.
      */
     private static Alarm2 storedAlarm() {
-        unnamed.TimeValueType helper = new unnamed.TimeValueType(
-                RuntimeEnvironment.getApplication().createDeviceProtectedStorageContext());
-        long id = helper.getWritableDatabase().insert("alarm_templates", null, unnamed.TimeValueType.alarmValues(alarm(-1)));
-        helper.close();
+        long id = unnamed.AlarmDao.getDatabase(RuntimeEnvironment.getApplication())
+                .insert("alarm_templates", null, unnamed.TimeValueType.alarmValues(alarm(-1)));
         ((unnamed.AlarmModel) unnamed.DataModel.INSTANCE.component.alarmModel).applySnapshot(null, false);
         Alarm2 alarm = unnamed.DataModel.INSTANCE.getAlarmById(id);
         assertNotNull(alarm);
@@ -106,10 +124,11 @@ public class RingtoneJobsTest {
         }
     }
 
-    private static ActivityController<RingtonePickerActivity> openPicker(Alarm2 alarm) {
+    private ActivityController<RingtonePickerActivity> openPicker(Alarm2 alarm) {
         Intent open = RingtonePickerActivity.createAlarmIntent(RuntimeEnvironment.getApplication(), alarm);
         ActivityController<RingtonePickerActivity> controller =
                 Robolectric.buildActivity(RingtonePickerActivity.class, open).setup();
+        opened.add(controller);
         settleUntil(() -> row(controller.get().getWindow().getDecorView(), "Silent") != null);
         return controller;
     }
@@ -125,8 +144,9 @@ public class RingtoneJobsTest {
         assertTrue(shown.toString(), shown.contains(picker.getString(R.string.default_alarm_sound)));
 
         row(picker.getWindow().getDecorView(), picker.getString(R.string.silent_ringtone_title)).performClick();
-        settleUntil(() -> false);
-        controller.pause().stop();
+        settle();
+        opened.remove(controller);
+        controller.pause().stop().destroy();
         settleUntil(() -> unnamed.SilentRingtone.URI.equals(ringtoneOf(alarm)));
 
         assertEquals(unnamed.SilentRingtone.URI, unnamed.DataModel.INSTANCE.getAlarmById(alarm.alarmId).getRingtoneUri());
@@ -162,11 +182,64 @@ public class RingtoneJobsTest {
         assertNotNull(shownTexts(picker).toString(), row(picker.getWindow().getDecorView(), "morning-birds"));
 
         row(picker.getWindow().getDecorView(), "morning-birds").performLongClick();
-        settleUntil(() -> false);
+        settle();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settleUntil(() -> row(picker.getWindow().getDecorView(), "morning-birds") == null);
         assertEquals(null, row(picker.getWindow().getDecorView(), "morning-birds"));
+    }
+
+    /** J13: a music app's items (the stand-in's catalog) are listed on its page of the picker. */
+    @Test
+    public void musicAppsItemsAreListedAndSearched() {
+        android.content.pm.PackageInfo music = new android.content.pm.PackageInfo();
+        music.packageName = "com.spotify.music";
+        music.setLongVersionCode(90000000L);
+        music.applicationInfo = new android.content.pm.ApplicationInfo();
+        music.applicationInfo.packageName = music.packageName;
+        org.robolectric.shadows.ShadowPackageManager packages =
+                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(music);
+        android.content.ComponentName browser = new android.content.ComponentName(music.packageName,
+                com.example.musicapp.MusicAppBrowserService.class.getName());
+        packages.addServiceIfNotPresent(browser);
+        packages.addIntentFilterForService(browser, new android.content.IntentFilter("android.media.browse.MediaBrowserService"));
+        com.example.musicapp.MusicAppBrowserService standIn =
+                Robolectric.buildService(com.example.musicapp.MusicAppBrowserService.class).create().get();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                browser, standIn.onBind(new Intent("android.media.browse.MediaBrowserService")));
+
+        ActivityController<RingtonePickerActivity> controller = openPicker(storedAlarm());
+        RingtonePickerActivity picker = controller.get();
+        for (int i = 0; i < picker.tabLayout.getTabCount(); i++) {
+            if (picker.tabLayout.getTabAt(i).getTag() == unnamed.RingtoneType.SPOTIFY) {
+                picker.tabLayout.getTabAt(i).select();
+            }
+        }
+        settleUntil(() -> shownTexts(picker).contains("Sunrise"));
+        List<String> listed = shownTexts(picker);
+        assertTrue(listed.toString(), listed.contains("Morning Mix") && listed.contains("Sunrise")
+                && listed.contains("Coffee Time"));
+
+        // The page's search button opens the search of this music app.
+        View search = picker.findViewById(R.id.fab);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.performClick();
+        Intent searchIntent = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(com.android.deskclock.ringtone.RingtoneSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
+        ActivityController<com.android.deskclock.ringtone.RingtoneSearchActivity> searchScreen =
+                Robolectric.buildActivity(com.android.deskclock.ringtone.RingtoneSearchActivity.class, searchIntent).setup();
+        opened.add(searchScreen);
+        com.android.deskclock.ringtone.RingtoneSearchActivity searching = searchScreen.get();
+        settle();
+        com.google.android.material.search.SearchView searchView = searching.findViewById(R.id.search_view);
+        searchView.getEditText().setText("early birds");
+        settleUntil(() -> row(searching.getWindow().getDecorView(), "Coffee Time") != null);
+
+        List<String> found = new ArrayList<>();
+        texts(searching.findViewById(R.id.recycler_view), found);
+        assertTrue(found.toString(), found.contains("Sunrise") && found.contains("Coffee Time"));
+        assertTrue(found.toString(), !found.contains("Wake Up Song"));
     }
 }

@@ -737,8 +737,8 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     if (currentTabIndex != -1) {
       RingtoneType provider = (RingtoneType) tabLayout.getTabAt(currentTabIndex).getTag();
       boolean hasPermission = DataModel.INSTANCE.getProviderState(provider).isOnline();
-      // If the current provider supports removal and has permission, show the FAB at once.
-      if (provider.supportsRemoval && hasPermission) {
+      // If the current provider can be searched and has permission, show the FAB at once.
+      if (provider.searchable && hasPermission) {
         // Start followed by end jumps straight to the shown state without animating.
         showAnimator.start();
         showAnimator.end();
@@ -789,6 +789,10 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   @Override
   public void onTabUnselected(TabLayout.Tab tab) {
     RingtoneType unselectedProvider = (RingtoneType) tab.getTag();
+    // TabLayout reports the tab left after the new tab is already selected; recording the tab left
+    // then would make onItemChanged select it again, back and forth. Only a tab left for no other
+    // tab is recorded.
+    if (tabLayout.getSelectedTabPosition() == -1)
     ClockRegistry.INSTANCE.setCurrentItem(unselectedProvider);
   }
 
@@ -821,7 +825,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   /**
-   * Shows the button only when the current provider supports removal, has permission, and its page
+   * Shows the button only when the current provider can be searched, has permission, and its page
    * has entries. Otherwise it hides the button.
    */
   public void updateFabVisibility() {
@@ -840,8 +844,8 @@ public class RingtonePickerActivity extends InjectingComponentActivity
           break;
         }
       }
-      // In the case that at least one item is available to delete.
-      if (provider.supportsRemoval && hasPermission
+      // In the case that at least one item is listed.
+      if (provider.searchable && hasPermission
           && !pager.getEntries().isEmpty()) {
         // Cut a running hide animation short before showing again.
         if (hideAnimator.isStarted()) {
