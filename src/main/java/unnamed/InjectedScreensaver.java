@@ -39,6 +39,9 @@ public class InjectedScreensaver extends DreamService implements ktl {
             // ServiceComponentHolder; otherwise a ClassCastException is thrown.
             Screensaver screensaver = (Screensaver) this;
             AppGraph singletonComponent = ((ServiceComponentHolder) component).appComponent;
+            // The system starts the dream without any screen of the app: the UI registries its clock
+            // drifts on are set up here, as the first activity or fragment component does.
+            UiRegistryInitializer.ensureInitialized(singletonComponent);
             screensaver.clock = (Clock) singletonComponent.clockProvider.b();
             screensaver.sharedValue = singletonComponent.lifecycleContext();
             screensaver.sharedHolder = new SharedHolder(singletonComponent.lifecycleContext(), null);

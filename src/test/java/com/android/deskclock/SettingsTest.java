@@ -321,4 +321,47 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, digital.getVisibility());
         assertTrue(digital.getText().toString().matches("\\d{1,2}:\\d{2}"));
     }
+
+    /**
+     * J15: the system binds the dream, attaches it and opens its window (a DreamActivity the dream
+     * manager starts; here the manager hands the request to the test): the dream shows the time.
+     */
+    @Test
+    public void dreamShowsTheTime() throws Exception {
+        org.robolectric.android.controller.ServiceController<Screensaver> service = Robolectric.buildService(Screensaver.class).create();
+        Screensaver dream = service.get();
+        java.util.List<Intent> started = new java.util.ArrayList<>();
+        Class<?> dreamManager = Class.forName("android.service.dreams.IDreamManager");
+        Object manager = java.lang.reflect.Proxy.newProxyInstance(dreamManager.getClassLoader(), new Class<?>[] {dreamManager},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("startDreamActivity")) {
+                        started.add((Intent) args[0]);
+                    }
+                    return null;
+                });
+        org.robolectric.util.ReflectionHelpers.setField(android.service.dreams.DreamService.class, dream, "mDreamManager", manager);
+        android.os.IBinder binder = dream.onBind(new Intent(android.service.dreams.DreamService.SERVICE_INTERFACE));
+        // The system's callback, told once the dream has started.
+        Class<?> remoteCallback = Class.forName("android.os.IRemoteCallback");
+        java.util.List<String> told = new java.util.ArrayList<>();
+        Object whenStarted = java.lang.reflect.Proxy.newProxyInstance(remoteCallback.getClassLoader(), new Class<?>[] {remoteCallback},
+                (proxy, method, args) -> {
+                    told.add(method.getName());
+                    return null;
+                });
+        binder.getClass().getMethod("attach", android.os.IBinder.class, boolean.class, boolean.class, remoteCallback)
+                .invoke(binder, new android.os.Binder(), false, false, whenStarted);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, started.size());
+
+        @SuppressWarnings("unchecked")
+        Class<android.app.Activity> dreamActivity = (Class<android.app.Activity>) Class.forName("android.service.dreams.DreamActivity");
+        Robolectric.buildActivity(dreamActivity, started.get(0)).setup();
+        ShadowLooper.idleMainLooper();
+        assertTrue(told.contains("sendResult"));
+
+        android.widget.TextClock digital = dream.findViewById(R.id.digital_clock);
+        assertEquals(View.VISIBLE, digital.getVisibility());
+        assertTrue(digital.getText().toString().matches("\\d{1,2}:\\d{2}"));
+    }
 }
