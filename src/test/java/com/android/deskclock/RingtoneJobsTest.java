@@ -142,6 +142,8 @@ public class RingtoneJobsTest {
         List<String> shown = shownTexts(picker);
         assertTrue(shown.toString(), shown.contains(picker.getString(R.string.silent_ringtone_title)));
         assertTrue(shown.toString(), shown.contains(picker.getString(R.string.default_alarm_sound)));
+        // The device's sounds can't be searched: their page has no search button.
+        assertTrue(picker.findViewById(R.id.fab).getVisibility() != View.VISIBLE);
 
         row(picker.getWindow().getDecorView(), picker.getString(R.string.silent_ringtone_title)).performClick();
         settle();

@@ -226,12 +226,14 @@ public class SettingsTest {
                 ((android.widget.TextView) root.findViewById(R.id.date)).getCurrentTextColor());
     }
 
-    /** J15: the screensaver settings screen stores night mode and style where the night screen reads them. */
+    /**
+     * J15: the screensaver settings screen (the system's dream settings open it) stores night mode
+     * and style where the night screen reads them: the night screen then shows the analog clock.
+     */
     @Test
     public void screensaverSettingsScreenStoresNightModeForTheScreensaver() {
-        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).create().get();
-        host.setTheme(R.style.Theme_DeskClock_Settings);
-        host.setContentView(R.layout.screensaver_settings_activity);
+        com.android.deskclock.screensaver.settings.ScreensaverSettingsActivity host = Robolectric.buildActivity(
+                com.android.deskclock.screensaver.settings.ScreensaverSettingsActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         androidx.preference.PreferenceFragmentCompat fragment = (androidx.preference.PreferenceFragmentCompat)
                 host.getSupportFragmentManager().findFragmentById(R.id.screensaver_settings_fragment);
@@ -246,6 +248,12 @@ public class SettingsTest {
         assertTrue(settings.isScreensaverNightMode());
         assertEquals(ClockStyle.ANALOG, settings.getScreensaverClockStyle());
         assertEquals(ClockStyle.DIGITAL, settings.getClockStyle());
+
+        ScreensaverActivity night = Robolectric.buildActivity(ScreensaverActivity.class).setup().get();
+        assertEquals(View.VISIBLE, night.findViewById(R.id.analog_clock).getVisibility());
+        assertEquals(View.GONE, night.findViewById(R.id.digital_clock).getVisibility());
+        assertEquals(night.getColor(R.color.screensaver_night_text),
+                ((android.widget.TextView) night.findViewById(R.id.date)).getCurrentTextColor());
     }
 
     @Test
