@@ -12,6 +12,7 @@ public final class MusicState {
 
     public PlaybackSelection selection;
 
+    /** The search screen's own selection (RingtoneSearchActivity), created there on first use. */
     public PlaybackSelection pendingSelection;
 
     /** Listeners notified when {@link #currentItem} changes. */

@@ -212,7 +212,8 @@ public class RingtoneJobsTest {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 browser, standIn.onBind(new Intent("android.media.browse.MediaBrowserService")));
 
-        ActivityController<RingtonePickerActivity> controller = openPicker(storedAlarm());
+        Alarm2 alarm = storedAlarm();
+        ActivityController<RingtonePickerActivity> controller = openPicker(alarm);
         RingtonePickerActivity picker = controller.get();
         for (int i = 0; i < picker.tabLayout.getTabCount(); i++) {
             if (picker.tabLayout.getTabAt(i).getTag() == unnamed.RingtoneType.SPOTIFY) {
@@ -243,5 +244,14 @@ public class RingtoneJobsTest {
         texts(searching.findViewById(R.id.recycler_view), found);
         assertTrue(found.toString(), found.contains("Sunrise") && found.contains("Coffee Time"));
         assertTrue(found.toString(), !found.contains("Wake Up Song"));
+
+        // The item found and tapped becomes the alarm's sound once the search screen closes.
+        row(searching.getWindow().getDecorView(), "Sunrise").performClick();
+        settle();
+        opened.remove(searchScreen);
+        searchScreen.pause().stop().destroy();
+        Uri sunrise = unnamed.RingtoneType.buildMediaUri(unnamed.RingtoneType.SPOTIFY, "track:sunrise");
+        settleUntil(() -> sunrise.equals(ringtoneOf(alarm)));
+        assertEquals(sunrise, ringtoneOf(alarm));
     }
 }

@@ -345,17 +345,17 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         // Configure the progress indicator.
         progressIndicator = new ProgressController((LinearProgressIndicator) findViewById(R.id.progress_indicator));
 
-        // Reuse the shared ringtone selection, creating it on first use.
+        // Reuse the search screen's own selection (the picker keeps the other), creating it on first use.
         final ClockRegistry service = ClockRegistry.INSTANCE;
         ThreadUtils.assertMainThread();
         // The holder is global, so the selection created here is reused by later instances of this
         // activity. It is created lazily from the holder's controller on first use.
         final MusicState selectionHolder = (MusicState) service.musicProvider.b();
-        if (selectionHolder.selection == null) {
+        if (selectionHolder.pendingSelection == null) {
             final RingtoneModel controller = selectionHolder.host;
-            selectionHolder.selection = new PlaybackSelection(controller);
+            selectionHolder.pendingSelection = new PlaybackSelection(controller);
         }
-        final PlaybackSelection selection = selectionHolder.selection;
+        final PlaybackSelection selection = selectionHolder.pendingSelection;
         ringtoneSelector = selection;
         // With nothing selected yet, the current music selection's uri is marked pending, with
         // preview false, so the existing sound can be matched once results arrive.
