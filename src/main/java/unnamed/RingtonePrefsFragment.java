@@ -6,12 +6,14 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import com.android.deskclock.R;
+import com.android.deskclock.ringtone.RingtonePickerActivity;
 
 /**
  * The settings screen's preferences (SettingsActivity puts it in its container under the
  * prefs_fragment tag). The values live in the app's device-protected default preferences, where
  * the settings models read them; picking a week start here marks it as the user's own choice, so
- * locale changes leave it alone.
+ * locale changes leave it alone. The timer sound row opens the sound picker for timers and shows
+ * the sound's title.
  */
 public final class RingtonePrefsFragment extends HiltBaseFragment implements Preference.OnPreferenceChangeListener {
 
@@ -44,6 +46,23 @@ public final class RingtonePrefsFragment extends HiltBaseFragment implements Pre
                 weekStart.setValue(getPreferenceManager().getSharedPreferences().getString("week_start", null));
             }
             weekStart.setOnPreferenceChangeListener(this);
+        }
+        Preference timerSound = findPreference("timer_ringtone");
+        if (timerSound != null) {
+            timerSound.setOnPreferenceClickListener(row -> {
+                startActivity(RingtonePickerActivity.createTimerIntent(requireContext(), defaultRingtone));
+                return true;
+            });
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The sound may have just been chosen in the picker.
+        Preference timerSound = findPreference("timer_ringtone");
+        if (timerSound != null) {
+            timerSound.setSummary(DataModel.INSTANCE.getAlarmRingtoneTitle());
         }
     }
 

@@ -309,6 +309,67 @@ public class SettingsTest {
         assertEquals(unnamed.AlarmOrder.MON_TO_SUN, main.homeTimeZonePrefs.getWeekStart());
     }
 
+    /** J13, J16: the settings' timer sound row opens the sound picker; the sound chosen there is the timers' ringtone. */
+    @Test
+    public void timerSoundChosenFromTheSettingsIsTheTimersRingtone() {
+        DeskClock main = mainScreen();
+        org.robolectric.android.controller.ActivityController<com.android.deskclock.settings.SettingsActivity> screen =
+                Robolectric.buildActivity(com.android.deskclock.settings.SettingsActivity.class,
+                        chooseMenuItem(main, R.id.menu_item_settings)).setup();
+        ShadowLooper.idleMainLooper();
+        com.android.deskclock.settings.SettingsActivity settings = screen.get();
+        androidx.preference.PreferenceFragmentCompat fragment = (androidx.preference.PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().findFragmentByTag("prefs_fragment");
+        androidx.preference.Preference timerSound = fragment.findPreference("timer_ringtone");
+        assertEquals(settings.getString(R.string.default_ringtone_title), timerSound.getSummary().toString());
+
+        timerSound.performClick();
+        Intent open = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(com.android.deskclock.ringtone.RingtonePickerActivity.class.getName(), open.getComponent().getClassName());
+        screen.pause().stop();
+        org.robolectric.android.controller.ActivityController<com.android.deskclock.ringtone.RingtonePickerActivity> picker =
+                Robolectric.buildActivity(com.android.deskclock.ringtone.RingtonePickerActivity.class, open).setup();
+        settleUntil(() -> textView(picker.get().getWindow().getDecorView(), "Silent") != null);
+        View silent = textView(picker.get().getWindow().getDecorView(), "Silent");
+        while (!silent.isClickable()) {
+            silent = (View) silent.getParent();
+        }
+        silent.performClick();
+        ShadowLooper.idleMainLooper();
+        picker.pause().stop().destroy();
+        screen.restart().resume();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(unnamed.SilentRingtone.URI, unnamed.TimerModel.INSTANCE.getTimerRingtoneUri());
+        assertEquals(settings.getString(R.string.silent_ringtone_title), timerSound.getSummary().toString());
+    }
+
+    private static void settleUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The shown text view with this text, or null. */
+    private static View textView(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = textView(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** As a tap on the row's entry: the change listener may refuse it, else the value is stored. */
     private static void pick(androidx.preference.ListPreference preference, String value) {
         if (preference.callChangeListener(value)) {

@@ -218,6 +218,17 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   /**
+   * Builds the intent for the timers' sound (the settings screen's timer sound row): the picker
+   * lists only the device's sounds and stores the choice as the timer ringtone when it closes.
+   */
+  public static Intent createTimerIntent(Context context, DefaultRingtone ringtones) {
+    return new Intent(context, RingtonePickerActivity.class)
+        .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.TIMER.name())
+        .putExtra(EXTRA_RINGTONE_URI, ringtones.getUri())
+        .putExtra(EXTRA_TITLE, R.string.timer_ringtone_title);
+  }
+
+  /**
    * Builds the intent for the bedtime ringtone. It carries no alarm id, so alarmId stays -1.
    */
   public static Intent createBedtimeIntent(Context context,
