@@ -226,12 +226,14 @@ public class SettingsTest {
                 ((android.widget.TextView) root.findViewById(R.id.date)).getCurrentTextColor());
     }
 
-    /** J15: the screensaver settings screen stores night mode and style where the night screen reads them. */
+    /**
+     * J15: the screensaver settings screen (the system's dream settings open it) stores night mode
+     * and style where the night screen reads them: the night screen then shows the analog clock.
+     */
     @Test
     public void screensaverSettingsScreenStoresNightModeForTheScreensaver() {
-        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).create().get();
-        host.setTheme(R.style.Theme_DeskClock_Settings);
-        host.setContentView(R.layout.screensaver_settings_activity);
+        com.android.deskclock.screensaver.settings.ScreensaverSettingsActivity host = Robolectric.buildActivity(
+                com.android.deskclock.screensaver.settings.ScreensaverSettingsActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         androidx.preference.PreferenceFragmentCompat fragment = (androidx.preference.PreferenceFragmentCompat)
                 host.getSupportFragmentManager().findFragmentById(R.id.screensaver_settings_fragment);
@@ -246,6 +248,12 @@ public class SettingsTest {
         assertTrue(settings.isScreensaverNightMode());
         assertEquals(ClockStyle.ANALOG, settings.getScreensaverClockStyle());
         assertEquals(ClockStyle.DIGITAL, settings.getClockStyle());
+
+        ScreensaverActivity night = Robolectric.buildActivity(ScreensaverActivity.class).setup().get();
+        assertEquals(View.VISIBLE, night.findViewById(R.id.analog_clock).getVisibility());
+        assertEquals(View.GONE, night.findViewById(R.id.digital_clock).getVisibility());
+        assertEquals(night.getColor(R.color.screensaver_night_text),
+                ((android.widget.TextView) night.findViewById(R.id.date)).getCurrentTextColor());
     }
 
     @Test
@@ -260,5 +268,169 @@ public class SettingsTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("timer_vibrate", false));
         vibrate.setChecked(false);
         assertEquals(false, PreferenceManager.getDefaultSharedPreferences(context).getBoolean("timer_vibrate", true));
+    }
+
+    private static DeskClock mainScreen() {
+        DeskClock activity = Robolectric.buildActivity(DeskClock.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Chooses the main screen's menu entry and returns the activity it starts. */
+    private static Intent chooseMenuItem(DeskClock activity, int itemId) {
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        activity.onPrepareOptionsMenu(menu);
+        android.view.MenuItem item = menu.findItem(itemId);
+        assertTrue(item != null && item.isVisible());
+        assertTrue(activity.onOptionsItemSelected(item));
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** J16: the menu opens the settings; a snooze length and week start chosen there are what the alarms read. */
+    @Test
+    public void menuOpensSettingsWhoseChoicesTheAlarmsRead() {
+        DeskClock main = mainScreen();
+        Intent open = chooseMenuItem(main, R.id.menu_item_settings);
+        assertEquals(com.android.deskclock.settings.SettingsActivity.class.getName(), open.getComponent().getClassName());
+
+        com.android.deskclock.settings.SettingsActivity settings =
+                Robolectric.buildActivity(com.android.deskclock.settings.SettingsActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        androidx.preference.PreferenceFragmentCompat fragment = (androidx.preference.PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().findFragmentByTag("prefs_fragment");
+        androidx.preference.ListPreference snooze = fragment.findPreference("snooze_duration");
+        androidx.preference.ListPreference weekStart = fragment.findPreference("week_start");
+        assertEquals(10, main.homeTimeZonePrefs.getSnoozeDuration());
+
+        pick(snooze, "5");
+        pick(weekStart, String.valueOf(java.util.Calendar.MONDAY));
+
+        assertEquals(5, main.homeTimeZonePrefs.getSnoozeDuration());
+        assertEquals(unnamed.AlarmOrder.MON_TO_SUN, main.homeTimeZonePrefs.getWeekStart());
+    }
+
+    /** J13, J16: the settings' timer sound row opens the sound picker; the sound chosen there is the timers' ringtone. */
+    @Test
+    public void timerSoundChosenFromTheSettingsIsTheTimersRingtone() {
+        DeskClock main = mainScreen();
+        org.robolectric.android.controller.ActivityController<com.android.deskclock.settings.SettingsActivity> screen =
+                Robolectric.buildActivity(com.android.deskclock.settings.SettingsActivity.class,
+                        chooseMenuItem(main, R.id.menu_item_settings)).setup();
+        ShadowLooper.idleMainLooper();
+        com.android.deskclock.settings.SettingsActivity settings = screen.get();
+        androidx.preference.PreferenceFragmentCompat fragment = (androidx.preference.PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().findFragmentByTag("prefs_fragment");
+        androidx.preference.Preference timerSound = fragment.findPreference("timer_ringtone");
+        assertEquals(settings.getString(R.string.default_ringtone_title), timerSound.getSummary().toString());
+
+        timerSound.performClick();
+        Intent open = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(com.android.deskclock.ringtone.RingtonePickerActivity.class.getName(), open.getComponent().getClassName());
+        screen.pause().stop();
+        org.robolectric.android.controller.ActivityController<com.android.deskclock.ringtone.RingtonePickerActivity> picker =
+                Robolectric.buildActivity(com.android.deskclock.ringtone.RingtonePickerActivity.class, open).setup();
+        settleUntil(() -> textView(picker.get().getWindow().getDecorView(), "Silent") != null);
+        View silent = textView(picker.get().getWindow().getDecorView(), "Silent");
+        while (!silent.isClickable()) {
+            silent = (View) silent.getParent();
+        }
+        silent.performClick();
+        ShadowLooper.idleMainLooper();
+        picker.pause().stop().destroy();
+        screen.restart().resume();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(unnamed.SilentRingtone.URI, unnamed.TimerModel.INSTANCE.getTimerRingtoneUri());
+        assertEquals(settings.getString(R.string.silent_ringtone_title), timerSound.getSummary().toString());
+    }
+
+    private static void settleUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The shown text view with this text, or null. */
+    private static View textView(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = textView(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** As a tap on the row's entry: the change listener may refuse it, else the value is stored. */
+    private static void pick(androidx.preference.ListPreference preference, String value) {
+        if (preference.callChangeListener(value)) {
+            preference.setValue(value);
+        }
+    }
+
+    /** J15: the menu opens the night screen, which shows the time over the lock screen. */
+    @Test
+    public void menuOpensTheNightScreenShowingTheTime() {
+        DeskClock main = mainScreen();
+        Intent open = chooseMenuItem(main, R.id.menu_item_night_mode);
+        assertEquals(ScreensaverActivity.class.getName(), open.getComponent().getClassName());
+
+        ScreensaverActivity night = Robolectric.buildActivity(ScreensaverActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.widget.TextClock digital = night.findViewById(R.id.digital_clock);
+        assertEquals(View.VISIBLE, digital.getVisibility());
+        assertTrue(digital.getText().toString().matches("\\d{1,2}:\\d{2}"));
+    }
+
+    /**
+     * J15: the system binds the dream, attaches it and opens its window (a DreamActivity the dream
+     * manager starts; here the manager hands the request to the test): the dream shows the time.
+     */
+    @Test
+    public void dreamShowsTheTime() throws Exception {
+        org.robolectric.android.controller.ServiceController<Screensaver> service = Robolectric.buildService(Screensaver.class).create();
+        Screensaver dream = service.get();
+        java.util.List<Intent> started = new java.util.ArrayList<>();
+        Class<?> dreamManager = Class.forName("android.service.dreams.IDreamManager");
+        Object manager = java.lang.reflect.Proxy.newProxyInstance(dreamManager.getClassLoader(), new Class<?>[] {dreamManager},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("startDreamActivity")) {
+                        started.add((Intent) args[0]);
+                    }
+                    return null;
+                });
+        org.robolectric.util.ReflectionHelpers.setField(android.service.dreams.DreamService.class, dream, "mDreamManager", manager);
+        android.os.IBinder binder = dream.onBind(new Intent(android.service.dreams.DreamService.SERVICE_INTERFACE));
+        // The system's callback, told once the dream has started.
+        Class<?> remoteCallback = Class.forName("android.os.IRemoteCallback");
+        java.util.List<String> told = new java.util.ArrayList<>();
+        Object whenStarted = java.lang.reflect.Proxy.newProxyInstance(remoteCallback.getClassLoader(), new Class<?>[] {remoteCallback},
+                (proxy, method, args) -> {
+                    told.add(method.getName());
+                    return null;
+                });
+        binder.getClass().getMethod("attach", android.os.IBinder.class, boolean.class, boolean.class, remoteCallback)
+                .invoke(binder, new android.os.Binder(), false, false, whenStarted);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, started.size());
+
+        @SuppressWarnings("unchecked")
+        Class<android.app.Activity> dreamActivity = (Class<android.app.Activity>) Class.forName("android.service.dreams.DreamActivity");
+        Robolectric.buildActivity(dreamActivity, started.get(0)).setup();
+        ShadowLooper.idleMainLooper();
+        assertTrue(told.contains("sendResult"));
+
+        android.widget.TextClock digital = dream.findViewById(R.id.digital_clock);
+        assertEquals(View.VISIBLE, digital.getVisibility());
+        assertTrue(digital.getText().toString().matches("\\d{1,2}:\\d{2}"));
     }
 }

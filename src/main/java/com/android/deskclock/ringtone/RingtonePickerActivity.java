@@ -218,6 +218,17 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   /**
+   * Builds the intent for the timers' sound (the settings screen's timer sound row): the picker
+   * lists only the device's sounds and stores the choice as the timer ringtone when it closes.
+   */
+  public static Intent createTimerIntent(Context context, DefaultRingtone ringtones) {
+    return new Intent(context, RingtonePickerActivity.class)
+        .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.TIMER.name())
+        .putExtra(EXTRA_RINGTONE_URI, ringtones.getUri())
+        .putExtra(EXTRA_TITLE, R.string.timer_ringtone_title);
+  }
+
+  /**
    * Builds the intent for the bedtime ringtone. It carries no alarm id, so alarmId stays -1.
    */
   public static Intent createBedtimeIntent(Context context,
@@ -737,8 +748,8 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     if (currentTabIndex != -1) {
       RingtoneType provider = (RingtoneType) tabLayout.getTabAt(currentTabIndex).getTag();
       boolean hasPermission = DataModel.INSTANCE.getProviderState(provider).isOnline();
-      // If the current provider supports removal and has permission, show the FAB at once.
-      if (provider.supportsRemoval && hasPermission) {
+      // If the current provider can be searched and has permission, show the FAB at once.
+      if (provider.searchable && hasPermission) {
         // Start followed by end jumps straight to the shown state without animating.
         showAnimator.start();
         showAnimator.end();
@@ -789,6 +800,10 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   @Override
   public void onTabUnselected(TabLayout.Tab tab) {
     RingtoneType unselectedProvider = (RingtoneType) tab.getTag();
+    // TabLayout reports the tab left after the new tab is already selected; recording the tab left
+    // then would make onItemChanged select it again, back and forth. Only a tab left for no other
+    // tab is recorded.
+    if (tabLayout.getSelectedTabPosition() == -1)
     ClockRegistry.INSTANCE.setCurrentItem(unselectedProvider);
   }
 
@@ -821,7 +836,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   }
 
   /**
-   * Shows the button only when the current provider supports removal, has permission, and its page
+   * Shows the button only when the current provider can be searched, has permission, and its page
    * has entries. Otherwise it hides the button.
    */
   public void updateFabVisibility() {
@@ -840,8 +855,8 @@ public class RingtonePickerActivity extends InjectingComponentActivity
           break;
         }
       }
-      // In the case that at least one item is available to delete.
-      if (provider.supportsRemoval && hasPermission
+      // In the case that at least one item is listed.
+      if (provider.searchable && hasPermission
           && !pager.getEntries().isEmpty()) {
         // Cut a running hide animation short before showing again.
         if (hideAnimator.isStarted()) {
