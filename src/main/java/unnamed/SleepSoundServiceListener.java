@@ -7,7 +7,7 @@ package unnamed;
 
 import com.android.deskclock.bedtime.SleepSoundService;
 
-public final class SleepSoundServiceListener implements SettingsListener {
+public final class SleepSoundServiceListener implements SettingsListener, IntervalChangeListener {
     final SleepSoundService service;
 
     public SleepSoundServiceListener(SleepSoundService service) {
@@ -17,6 +17,16 @@ public final class SleepSoundServiceListener implements SettingsListener {
     @Override
     public final void onSettingsChanged(Bedtime before, Bedtime after) {
         if (after.playbackState != PlaybackState2.NONE) {
+            return;
+        }
+        service.unregisterListener();
+        service.stopSelf();
+    }
+
+    /** The same for the bedtime model, whose state 1 is NONE. */
+    @Override
+    public final void onPairChanged(BedtimeSettings before, BedtimeSettings after) {
+        if (after.schemaVersion != PlaybackState2.NONE.ordinal() + 1) {
             return;
         }
         service.unregisterListener();

@@ -54,6 +54,7 @@ import unnamed.AlarmEventListener;
 import unnamed.AlarmInstance2;
 import unnamed.AlarmInstanceGroup;
 import unnamed.AlarmState3;
+import unnamed.AppComponentRef;
 import unnamed.AlarmChanges;
 import unnamed.AlarmDatabase;
 import unnamed.AlarmInstanceListener;
@@ -281,7 +282,7 @@ public class BedtimeJobsTest {
         idle();
         Thread.sleep(200);
         idle();
-        assertEquals(PlaybackState2.PLAY, ClockFacade.INSTANCE.getBedtimeSchedule().playbackState);
+        assertEquals(PlaybackState2.PLAY, sleepSoundState());
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull(started);
         assertEquals(SleepSoundService.class.getName(), started.getComponent().getClassName());
@@ -294,8 +295,13 @@ public class BedtimeJobsTest {
 
         receiver.onReceive(app, new Intent("com.android.deskclock.action.CLOSE_SLEEP_SOUND"));
         idle();
-        assertEquals(PlaybackState2.NONE, ClockFacade.INSTANCE.getBedtimeSchedule().playbackState);
+        assertEquals(PlaybackState2.NONE, sleepSoundState());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    /** The sleep sound's state, held by the bedtime model the player screen plays from. */
+    private static PlaybackState2 sleepSoundState() {
+        return PlaybackState2.values()[AppComponentRef.component().getBedtimeModel().getSettings().schemaVersion - 1];
     }
 
     // J12: on the sleep sound screen, play starts the sleep sound, whose notification goes to the
@@ -319,6 +325,31 @@ public class BedtimeJobsTest {
 
         screen.findViewById(R.id.sleep_sound_play_pause).performClick();
         await(() -> screen.bedtimeController.getSettings().schemaVersion == 2);
+    }
+
+    // J12: play from the player screen keeps the sleep sound service running with the sound
+    // playing, and the pause on its notification pauses what the screen shows.
+    @Test
+    public void sleepSoundServiceAndNotificationFollowTheScreen() throws Exception {
+        SleepSoundActivity screen = Robolectric.buildActivity(SleepSoundActivity.class,
+                SleepSoundActivity.createIntent(app, "Notification")).setup().get();
+        View toggle = screen.findViewById(R.id.sleep_sound_play_pause);
+        toggle.performClick();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        ServiceController<SleepSoundService> service =
+                Robolectric.buildService(SleepSoundService.class, started[0]).create().startCommand(0, 1);
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(sleepSoundState().compareTo(PlaybackState2.PLAY) >= 0);
+
+        android.app.Notification shown =
+                started[0].getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
+        new BedtimeReceiver().onReceive(app, shadowOf(shown.actions[0].actionIntent).getSavedIntent());
+        idle();
+        int state = screen.bedtimeController.getSettings().schemaVersion;
+        assertTrue(state == 2 || state == 3);
+        assertEquals(screen.getString(R.string.sleep_sound_play_description), toggle.getContentDescription());
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
     }
 
     // J24: dismissing a ringing alarm that carries an assistant routine from its notification

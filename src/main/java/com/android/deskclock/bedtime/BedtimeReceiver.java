@@ -12,6 +12,8 @@ import android.content.Intent;
 import com.android.deskclock.DeskClock;
 
 import unnamed.TabType;
+import unnamed.AppComponentRef;
+import unnamed.BedtimeModelImpl;
 import unnamed.ClockFacade;
 import unnamed.ClockRegistry;
 import unnamed.InteractionType;
@@ -34,8 +36,11 @@ public class BedtimeReceiver extends BroadcastReceiver {
     }
 
     ClockFacade clock = ClockFacade.INSTANCE;
+    // The sleep sound's state is the bedtime model's, which the player screen plays from; its
+    // state number is the PlaybackState2 ordinal plus one.
+    BedtimeModelImpl sleepSounds = AppComponentRef.component().getBedtimeModel();
     // Read once before the switch so each sound action can tell whether it would change anything.
-    PlaybackState2 playbackState = clock.getBedtimeSchedule().playbackState;
+    PlaybackState2 playbackState = PlaybackState2.values()[sleepSounds.getSettings().schemaVersion - 1];
 
     switch (action) {
       case "com.android.deskclock.action.UPDATE_BEDTIME_STATE":
@@ -53,7 +58,7 @@ public class BedtimeReceiver extends BroadcastReceiver {
           return;
         }
         AlarmUtils.logBedtimeEvent(UserAction.RESUME_SLEEP_SOUND, eventLabel);
-        clock.setBedtimeMode(PlaybackState2.PLAY);
+        sleepSounds.setSleepSoundState(PlaybackState2.PLAY.ordinal() + 1);
         break;
 
       case "com.android.deskclock.action.PAUSE_SLEEP_SOUND":
@@ -62,7 +67,7 @@ public class BedtimeReceiver extends BroadcastReceiver {
           return;
         }
         AlarmUtils.logBedtimeEvent(UserAction.PAUSE_SLEEP_SOUND, eventLabel);
-        clock.setBedtimeMode(PlaybackState2.PAUSE);
+        sleepSounds.setSleepSoundState(PlaybackState2.PAUSE.ordinal() + 1);
         break;
 
       case "com.android.deskclock.action.CLOSE_SLEEP_SOUND":
@@ -70,7 +75,7 @@ public class BedtimeReceiver extends BroadcastReceiver {
           return;
         }
         AlarmUtils.logBedtimeEvent(UserAction.CLOSE_SLEEP_SOUND, eventLabel);
-        clock.setBedtimeMode(PlaybackState2.NONE);
+        sleepSounds.setSleepSoundState(PlaybackState2.NONE.ordinal() + 1);
         break;
 
       case "com.android.deskclock.action.SHOW_BEDTIME":

@@ -5,6 +5,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import unnamed.AppComponentRef;
+import unnamed.BedtimeModelImpl;
 import unnamed.ClockFacade;
 import unnamed.PlaybackState2;
 import unnamed.SettingsListener;
@@ -12,8 +14,13 @@ import unnamed.SleepSoundServiceListener;
 
 public class SleepSoundService extends Service {
 
-    private SettingsListener bedtimeListener;
+    private SleepSoundServiceListener bedtimeListener;
     public ClockFacade bedtimeController = ClockFacade.INSTANCE;
+    /**
+     * The model whose sleep sound state the player screen plays from; its state number is the
+     * PlaybackState2 ordinal plus one (1 NONE ... 5 PLAYING).
+     */
+    private final BedtimeModelImpl sleepSounds = AppComponentRef.component().getBedtimeModel();
 
     @Override
     public final IBinder onBind(Intent intent) {
@@ -26,7 +33,7 @@ public class SleepSoundService extends Service {
      */
     public final void unregisterListener() {
         if (bedtimeListener != null) {
-            bedtimeController.removeSleepListener(bedtimeListener);
+            sleepSounds.removeListener(bedtimeListener);
             bedtimeListener = null;
         }
     }
@@ -48,7 +55,7 @@ public class SleepSoundService extends Service {
         // id extra gives -1.
         startForeground(notificationId, notification);
 
-        PlaybackState2 state = bedtimeController.getBedtimeSchedule().playbackState;
+        PlaybackState2 state = PlaybackState2.values()[sleepSounds.getSettings().schemaVersion - 1];
         if (state == PlaybackState2.NONE) {
             unregisterListener();
             stopSelf();
@@ -56,7 +63,7 @@ public class SleepSoundService extends Service {
             // Each service instance keeps one listener until state 1 stops the service.
             if (bedtimeListener == null) {
                 bedtimeListener = new SleepSoundServiceListener(this);
-                bedtimeController.addSleepListener(bedtimeListener);
+                sleepSounds.addListener(bedtimeListener);
             }
 
             // In states 2 and 3 the service leaves the foreground but keeps running.
