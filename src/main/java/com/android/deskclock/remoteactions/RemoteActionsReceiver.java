@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.AppLog;
+import unnamed.Logger2;
 import unnamed.RemoteSession;
 import unnamed.SessionRegistry;
 
@@ -14,14 +14,14 @@ public class RemoteActionsReceiver extends BroadcastReceiver {
         SessionRegistry registry = SessionRegistry.getInstance();
         // Checked first because getIntExtra would otherwise quietly return the -1 default.
         if (!intent.hasExtra("SESSION_ID")) {
-            AppLog.error("session id missing for %s", intent.getAction());
+            Logger2.error("session id missing for %s", intent.getAction());
             return;
         }
 
         int id = intent.getIntExtra("SESSION_ID", -1);
         RemoteSession session = registry.sessions.get(id);
         if (session == null) {
-            AppLog.error("session missing for id: %s", id);
+            Logger2.error("session missing for id: %s", id);
             return;
         }
 
@@ -30,7 +30,7 @@ public class RemoteActionsReceiver extends BroadcastReceiver {
         try {
             session.handle(intent);
         } catch (IllegalArgumentException ex) {
-            AppLog.warn("invalid intent: " + intent.getAction(), ex);
+            Logger2.warn("invalid intent: " + intent.getAction(), ex);
         }
     }
 }

@@ -1,0 +1,92 @@
+package com.android.deskclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.android.deskclock.remoteactions.RemoteActionsService;
+
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ActionSession;
+import unnamed.Alarm2;
+import unnamed.AlarmDays;
+import unnamed.AppActionsService;
+import unnamed.DataModel;
+import unnamed.DefaultRingtone;
+import unnamed.SessionRegistry;
+import unnamed.ThreadUtils;
+
+/**
+ * J20 assistant app actions, run through the app as it starts (the manifest Application): the
+ * assistant binds RemoteActionsService for a session, and the user's confirmation comes back as a
+ * broadcast to the manifest's RemoteActionsReceiver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssistantJobsTest {
+
+    /** Runs the main looper until the condition holds (background tasks post back to it), at most 10 s. */
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private static void awaitTasks() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadUtils.executor;
+        assertTrue(await(() -> pool.getCompletedTaskCount() == pool.getTaskCount()));
+    }
+
+    private static List<?> alarmsAt(int hour, int minute) {
+        return DataModel.INSTANCE.queryAlarms(hour, minute, AlarmDays.NONE, Alarm2.NO_REPEAT, "", true,
+                DefaultRingtone.DEFAULT_URI);
+    }
+
+    @Test
+    public void deleteAlarmActionDeletesTheStoredAlarm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(HandleSetApiCalls.class, new Intent("android.intent.action.SET_ALARM")
+                .setClass(app, HandleSetApiCalls.class)
+                .putExtra("android.intent.extra.alarm.HOUR", 6).putExtra("android.intent.extra.alarm.MINUTES", 40)
+                .putExtra("android.intent.extra.alarm.SKIP_UI", true)).setup();
+        awaitTasks();
+        Alarm2 alarm = (Alarm2) alarmsAt(6, 40).get(0);
+
+        RemoteActionsService service = Robolectric.buildService(RemoteActionsService.class).create().get();
+        AppActionsService.SessionBinder binder = (AppActionsService.SessionBinder) service.onBind(
+                new Intent(app, RemoteActionsService.class));
+        ActionSession session = binder.createSession("com.google.android.googlequicksearchbox",
+                "actions.intent.DELETE_ALARM", "DeleteAlarm");
+        Bundle arguments = new Bundle();
+        arguments.putString("alarm.identifier", String.valueOf(alarm.alarmId));
+        PendingIntent confirm = session.execute(arguments);
+        assertNotNull(confirm);
+
+        confirm.send();
+        assertTrue(await(() -> alarmsAt(6, 40).isEmpty()));
+        assertNull(DataModel.INSTANCE.getAlarmById(alarm.alarmId));
+        assertEquals(0, SessionRegistry.getInstance().sessions.size());
+    }
+}
