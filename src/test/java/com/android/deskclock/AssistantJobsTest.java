@@ -1,6 +1,7 @@
 package com.android.deskclock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import unnamed.DataModel;
 import unnamed.DefaultRingtone;
 import unnamed.SessionRegistry;
 import unnamed.ThreadUtils;
+import unnamed.UnsupportedIntentSession;
 
 /**
  * J20 assistant app actions, run through the app as it starts (the manifest Application): the
@@ -87,6 +89,49 @@ public class AssistantJobsTest {
         confirm.send();
         assertTrue(await(() -> alarmsAt(6, 40).isEmpty()));
         assertNull(DataModel.INSTANCE.getAlarmById(alarm.alarmId));
-        assertEquals(0, SessionRegistry.getInstance().sessions.size());
+        assertFalse(SessionRegistry.getInstance().sessions.containsValue(session));
+    }
+
+    /**
+     * Other intents get a session that offers nothing; a broadcast without a live session id, or
+     * one its session can't act on, changes nothing and leaves the session open.
+     */
+    @Test
+    public void unsupportedIntentsAndBadConfirmationsChangeNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(HandleSetApiCalls.class, new Intent("android.intent.action.SET_ALARM")
+                .setClass(app, HandleSetApiCalls.class)
+                .putExtra("android.intent.extra.alarm.HOUR", 7).putExtra("android.intent.extra.alarm.MINUTES", 15)
+                .putExtra("android.intent.extra.alarm.SKIP_UI", true)).setup();
+        awaitTasks();
+        Alarm2 alarm = (Alarm2) alarmsAt(7, 15).get(0);
+
+        AppActionsService.SessionBinder binder = (AppActionsService.SessionBinder)
+                Robolectric.buildService(RemoteActionsService.class).create().get()
+                        .onBind(new Intent(app, RemoteActionsService.class));
+        ActionSession other = binder.createSession("com.google.android.googlequicksearchbox",
+                "actions.intent.CREATE_ALARM", "CreateAlarm");
+        assertTrue(other instanceof UnsupportedIntentSession);
+        assertNull(other.execute(new Bundle()));
+
+        ActionSession session = binder.createSession("com.google.android.googlequicksearchbox",
+                "actions.intent.DELETE_ALARM", "DeleteAlarm");
+        Bundle arguments = new Bundle();
+        arguments.putString("alarm.identifier", String.valueOf(alarm.alarmId));
+        Intent confirm = shadowOf(session.execute(arguments)).getSavedIntent();
+        int id = confirm.getIntExtra("SESSION_ID", -1);
+
+        Intent noSession = new Intent(confirm);
+        noSession.removeExtra("SESSION_ID");
+        app.sendBroadcast(noSession);
+        app.sendBroadcast(new Intent(confirm).putExtra("SESSION_ID", id + 1000));
+        Intent noAlarm = new Intent(confirm);
+        noAlarm.removeExtra("alarm_id");
+        app.sendBroadcast(noAlarm);
+        app.sendBroadcast(new Intent(confirm).setAction("com.example.OTHER"));
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitTasks();
+        assertEquals(1, alarmsAt(7, 15).size());
+        assertEquals(session, SessionRegistry.getInstance().sessions.get(id));
     }
 }
