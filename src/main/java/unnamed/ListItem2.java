@@ -32,7 +32,7 @@ public final class ListItem2 extends ListItem {
             case 2:
             case 3: {
                 int typeId = WorldClockViewHolder.TYPE_ID;
-                return 2131624095;
+                return com.android.deskclock.R.layout.world_clock_city_item;
             }
             case 4: {
                 int typeId = AlarmLabelViewHolder.VIEW_TYPE;
