@@ -32,7 +32,8 @@ import kotlinx.coroutines.ExecutorsKt;
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
 public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
-        OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent {
+        OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent, AlarmScreenComponent,
+        AlarmSettings {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -427,6 +428,25 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
             this.uiScheduledExecutor = new MainThreadScheduledExecutor();
         }
         return this.uiScheduledExecutor;
+    }
+
+    // ---- alarms: the alarm time picker's entry point (AlarmScreenComponent; getMetricsLogger below) ----
+    /** The alarm tasks the picked time is saved with. */
+    @Override
+    public final TaskDeps getAlarmPresenter() {
+        return modelDependencies().syncTaskDependencies();
+    }
+
+    /** The bedtime settings the bedtime and wake-up pickers open with. */
+    @Override
+    public final BedtimeModelImpl getSettingsRepository() {
+        return modelDependencies().bedtimeModel();
+    }
+
+    /** The user settings AlarmDao reads the alarm sync flag from (AlarmSettings). */
+    @Override
+    public final ResourceHolder getSettings() {
+        return (ResourceHolder) modelDependencies().settingsFactory().b();
     }
 
     // ---- settingsui: the alarm-volume row's entry point (AppComponent2) ----
