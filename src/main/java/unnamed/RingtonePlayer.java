@@ -69,7 +69,7 @@ final class RingtonePlayer extends MusicDelegate {
   }
 
   public RingtonePlayer(AppComponents components, RingtoneType type, Context ctx) {
-    super(components, ctx, type, ProviderStatus.of(type).withDefaults());
+    super(components, ctx, type, ProviderStatus.of(type).withOnline());
     final String str = type + " Ringtone Player Thread";
     // The thread is started before its looper is read, since getLooper returns null for a thread
     // that was never started.

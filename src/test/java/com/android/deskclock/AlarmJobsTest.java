@@ -32,6 +32,21 @@ import unnamed.RecurringEventBuilder;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobsTest {
 
+    /**
+     * The app keeps its alarms.db connections in static fields, which live as long as the process;
+     * each test here is a new start of the app, so they are let go after it.
+     */
+    @org.junit.After
+    public void closeAlarmDatabase() {
+        if (unnamed.AlarmDao.databaseHelper != null) {
+            unnamed.AlarmDao.databaseHelper.close();
+        }
+        unnamed.AlarmDao.databaseHelper = null;
+        unnamed.AlarmDao.database = null;
+        unnamed.AlarmDatabase.helper = null;
+        unnamed.AlarmDatabase.database = null;
+    }
+
     private static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
@@ -52,12 +67,13 @@ public class AlarmJobsTest {
     }
 
     /** Stores an enabled weekday alarm through the app's model, off the main thread as its callers do. */
-    private static Alarm2 storeAlarm(int hour, int minute) throws Exception {
+    private static Alarm2 storeAlarm(int hour, int minute, AlarmDays days) throws Exception {
         RecurringEventBuilder builder = new RecurringEventBuilder();
         builder.enabled = true;
         builder.setTime(hour, minute);
-        builder.setWeekdays(AlarmDays.fromCalendarDays(java.util.Calendar.MONDAY, java.util.Calendar.FRIDAY));
+        builder.setWeekdays(days);
         builder.vibrate = true;
+        builder.ringtone = android.provider.Settings.System.DEFAULT_ALARM_ALERT_URI;
         Alarm2[] stored = new Alarm2[1];
         Thread thread = new Thread(() -> stored[0] = DataModel.INSTANCE.createAlarm(builder));
         thread.start();
@@ -70,7 +86,7 @@ public class AlarmJobsTest {
     public void bootAndTimeChanges_armTheStoredAlarmsAgain() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(context instanceof DeskClockApplication);
-        storeAlarm(6, 45);
+        storeAlarm(6, 45, AlarmDays.fromCalendarDays(java.util.Calendar.MONDAY, java.util.Calendar.FRIDAY));
         waitFor(() -> alarmManager(context).getScheduledAlarms().size() > 0);
 
         for (String action : new String[] {Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_TIME_CHANGED,
@@ -84,6 +100,122 @@ public class AlarmJobsTest {
             assertEquals(0, alarmManager(context).getScheduledAlarms().size());
             context.sendBroadcast(new Intent(action).setPackage(context.getPackageName()));
             waitFor(() -> alarmManager(context).getScheduledAlarms().size() > 0);
+        }
+    }
+
+    private static unnamed.AlarmInstance2 instance(long id) {
+        unnamed.AlarmModel model = (unnamed.AlarmModel) DataModel.INSTANCE.component.alarmModel;
+        return model.getSnapshot().findInstanceById(id);
+    }
+
+    /** The stored alarm as the alarm tasks read it (ClockFacade, off the main thread as its callers run). */
+    private static unnamed.Alarm storedAlarm(long alarmId) {
+        unnamed.Alarm[] alarm = new unnamed.Alarm[1];
+        Thread thread = new Thread(() -> alarm[0] = unnamed.ClockFacade.INSTANCE.getWorkflowById(alarmId));
+        thread.start();
+        try {
+            thread.join(5000);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        return alarm[0];
+    }
+
+    /** The instance's state as the notification actions' tasks see it, or null once it is over. */
+    private static unnamed.AlarmState storedState(long alarmId, long instanceId) {
+        unnamed.AlarmInstance instance = storedAlarm(alarmId).findInstanceById(instanceId);
+        return instance == null || instance.state == unnamed.AlarmState.DISMISSED ? null : instance.state;
+    }
+
+    private static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 10; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Stores a one-time alarm two minutes ahead, then moves the zone three minutes east so its
+     * wall-clock time has just come, as a zone change at the alarm's minute does: the app's own
+     * re-arming moves the instance to FIRING and starts AlarmService with the firing notification.
+     * The system's part is played here: the service is started with that intent.
+     */
+    private static Intent fireAlarm(Context context) throws Exception {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+        java.util.Calendar soon = java.util.Calendar.getInstance();
+        soon.add(java.util.Calendar.MINUTE, 2);
+        storeAlarm(soon.get(java.util.Calendar.HOUR_OF_DAY), soon.get(java.util.Calendar.MINUTE), AlarmDays.NONE);
+        idle(300);
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(3 * 60 * 1000, "UTC+0:03"));
+        context.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).setPackage(context.getPackageName()));
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf((android.app.Application) context);
+        Intent[] fire = new Intent[1];
+        waitFor(() -> {
+            Intent next = app.getNextStartedService();
+            if (next != null && "com.android.deskclock.action.FIRE_INSTANCE".equals(next.getAction())) {
+                fire[0] = next;
+            }
+            return fire[0] != null;
+        });
+        return fire[0];
+    }
+
+    @Test
+    public void alarmFires_serviceRingsWithTheFiringNotification_snoozeArmsItAgain() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        java.util.TimeZone saved = java.util.TimeZone.getDefault();
+        try {
+            Intent fire = fireAlarm(context);
+            long instanceId = fire.getLongExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", -1);
+            long alarmId = instance(instanceId).alarmId;
+            assertEquals(unnamed.AlarmState3.FIRING, instance(instanceId).state);
+            assertEquals(com.android.deskclock.alarms.AlarmService.class.getName(), fire.getComponent().getClassName());
+
+            com.android.deskclock.alarms.AlarmService service = org.robolectric.Robolectric
+                    .buildService(com.android.deskclock.alarms.AlarmService.class, fire).create().startCommand(0, 1).get();
+            idle(300);
+            android.app.Notification firing = Shadows.shadowOf(service).getLastForegroundNotification();
+            assertNotNull(firing);
+            // The full-screen intent opens the ringing screen; the actions snooze and dismiss.
+            assertEquals(com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class.getName(),
+                    Shadows.shadowOf(firing.fullScreenIntent).getSavedIntent().getComponent().getClassName());
+            assertEquals(2, firing.actions.length);
+
+            alarmManagerReset(context);
+            firing.actions[0].actionIntent.send();
+            waitFor(() -> storedState(alarmId, instanceId) == unnamed.AlarmState.SNOOZED);
+            // The snoozed alarm is armed again as the upcoming alarm clock, ten minutes on.
+            waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() != null);
+            long ringsIn = context.getSystemService(AlarmManager.class).getNextAlarmClock().getTriggerTime() - System.currentTimeMillis();
+            assertTrue(ringsIn > TimeUnit.MINUTES.toMillis(9) && ringsIn <= TimeUnit.MINUTES.toMillis(10));
+        } finally {
+            java.util.TimeZone.setDefault(saved);
+        }
+    }
+
+    @Test
+    public void alarmFires_dismissFromTheNotificationEndsIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        java.util.TimeZone saved = java.util.TimeZone.getDefault();
+        try {
+            Intent fire = fireAlarm(context);
+            long instanceId = fire.getLongExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", -1);
+            long alarmId = instance(instanceId).alarmId;
+            android.app.Notification firing = fire.getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
+            firing.actions[1].actionIntent.send();
+            // A dismissed one-time alarm is done: its instance is over and the alarm is switched off.
+            waitFor(() -> storedState(alarmId, instanceId) == null);
+            assertFalse(storedAlarm(alarmId).enabled);
+        } finally {
+            java.util.TimeZone.setDefault(saved);
+        }
+    }
+
+    private static void alarmManagerReset(Context context) {
+        for (ShadowAlarmManager.ScheduledAlarm scheduled : alarmManager(context).getScheduledAlarms()) {
+            if (scheduled.operation != null) {
+                context.getSystemService(AlarmManager.class).cancel(scheduled.operation);
+            }
         }
     }
 }
