@@ -82,6 +82,75 @@ public class AlarmJobsTest {
         return stored[0];
     }
 
+    /**
+     * J02 on the alarm tab: the fab opens the detail sheet on a new alarm with the time picker;
+     * the picked time, a repeat day, a label and vibrate off are saved, the alarm is stored and
+     * the system alarm clock is set for it.
+     */
+    @Test
+    public void alarmTab_newAlarmFromTheSheet_isStoredAndScheduled() throws Exception {
+        DeskClock activity = org.robolectric.Robolectric.buildActivity(DeskClock.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.navigationRail.setSelectedItemId(unnamed.TabType.ALARMS.viewId);
+        ShadowLooper.idleMainLooper();
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.desk_clock_pager);
+        unnamed.GastownAlarmFragment tab = (unnamed.GastownAlarmFragment)
+                ((unnamed.TabAdapter) pager.getAdapter()).getFragment(pager.getCurrentItem());
+        tab.onFabClick();
+        // The sheet opens the picker a moment after it is shown.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        androidx.fragment.app.FragmentManager manager = tab.getParentFragmentManager();
+        androidx.fragment.app.DialogFragment sheet =
+                (androidx.fragment.app.DialogFragment) manager.findFragmentByTag("ALARM_DETAIL");
+        com.google.android.material.timepicker.MaterialTimePicker picker =
+                (com.google.android.material.timepicker.MaterialTimePicker) manager.findFragmentByTag("TimePickerDialog");
+        assertNotNull(sheet);
+        assertNotNull(picker);
+        picker.setHour(19);
+        picker.setMinute(30);
+        picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        android.view.View view = sheet.requireView();
+        com.android.deskclock.gastown.widget.GastownWeekdaysSelector days =
+                view.findViewById(R.id.alarm_detail_weekdays_selector);
+        // Days run Sunday to Saturday here: Tuesday is the third box.
+        ((android.view.View) days.getCheckBoxes().get(2)).performClick();
+        view.findViewById(2131428006).performClick(); // the label row starts editing
+        ((android.widget.EditText) view.findViewById(2131427445)).setText("Gym");
+        view.findViewById(2131428848).performClick(); // vibrate off
+        ShadowLooper.idleMainLooper();
+        view.findViewById(2131428491).performClick(); // save
+
+        unnamed.AlarmModel model = (unnamed.AlarmModel) DataModel.INSTANCE.component.alarmModel;
+        waitForIdle(() -> !model.getSnapshot().alarms.isEmpty());
+        Alarm2 alarm = (Alarm2) model.getSnapshot().alarms.get(0);
+        assertEquals(19, alarm.hour);
+        assertEquals(30, alarm.minute);
+        assertEquals(AlarmDays.fromCalendarDays(java.util.Calendar.TUESDAY).bits, alarm.daysOfWeek.bits);
+        assertEquals("Gym", alarm.label);
+        assertFalse(alarm.vibrate);
+        assertTrue(alarm.enabled);
+        waitForIdle(() -> activity.getSystemService(AlarmManager.class).getNextAlarmClock() != null);
+        java.util.Calendar rings = java.util.Calendar.getInstance();
+        rings.setTimeInMillis(activity.getSystemService(AlarmManager.class).getNextAlarmClock().getTriggerTime());
+        assertEquals(java.util.Calendar.TUESDAY, rings.get(java.util.Calendar.DAY_OF_WEEK));
+        assertEquals(19, rings.get(java.util.Calendar.HOUR_OF_DAY));
+        assertEquals(30, rings.get(java.util.Calendar.MINUTE));
+    }
+
+    /** Waits for the background work, running the main looper's due tasks without moving its clock. */
+    private static void waitForIdle(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
     @Test
     public void bootAndTimeChanges_armTheStoredAlarmsAgain() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -108,13 +177,17 @@ public class AlarmJobsTest {
         return model.getSnapshot().findInstanceById(id);
     }
 
-    /** The stored alarm as the alarm tasks read it (ClockFacade, off the main thread as its callers run). */
+    /** The stored alarm as the alarm tasks read it (ClockFacade, on the alarm thread as its callers run). */
     private static unnamed.Alarm storedAlarm(long alarmId) {
         unnamed.Alarm[] alarm = new unnamed.Alarm[1];
-        Thread thread = new Thread(() -> alarm[0] = unnamed.ClockFacade.INSTANCE.getWorkflowById(alarmId));
-        thread.start();
+        java.util.concurrent.CountDownLatch read = new java.util.concurrent.CountDownLatch(1);
+        // On the app's alarm thread, after the alarm work queued before it.
+        unnamed.AlarmThread.execute(() -> {
+            alarm[0] = unnamed.ClockFacade.INSTANCE.getWorkflowById(alarmId);
+            read.countDown();
+        });
         try {
-            thread.join(5000);
+            assertTrue(read.await(5, TimeUnit.SECONDS));
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
