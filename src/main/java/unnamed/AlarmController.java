@@ -593,7 +593,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                             context,
                             1,
                             updateIntent,
-                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_NO_CREATE);
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
             Logger2.info("Removing AlarmClockInfo");
             if (pending != null) {
                 alarmManager.cancel(pending);
@@ -611,7 +611,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                             context,
                             1,
                             updateIntent,
-                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // The pending intent that shows the alarm in DeskClock.
             final Intent viewAlarmIntent =
@@ -624,7 +624,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
             final PendingIntent showAlarmIntent =
                     PendingIntent.getActivity(
                             context, (int) nextInstance.alarmId, viewAlarmIntent,
-                            PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             final AlarmManager.AlarmClockInfo info =
                     new AlarmManager.AlarmClockInfo(
@@ -732,7 +732,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                             context,
                             0,
                             updateIntent1,
-                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_NO_CREATE);
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
             if (pendingUpdateIntent != null) {
                 alarmManager.cancel(pendingUpdateIntent);
                 pendingUpdateIntent.cancel();
@@ -744,7 +744,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                             context,
                             0,
                             updateIntent1,
-                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // RTC_WAKEUP with setExactAndAllowWhileIdle fires at the wall-clock time even while
             // the device is idle; since the PendingIntent is the same on every refresh, each call
             // moves the one pending update instead of adding another.

@@ -89,7 +89,17 @@ public class AlarmJobsTest {
      */
     @Test
     public void alarmTab_newAlarmFromTheSheet_isStoredAndScheduled() throws Exception {
-        DeskClock activity = org.robolectric.Robolectric.buildActivity(DeskClock.class).setup().get();
+        org.robolectric.android.controller.ActivityController<DeskClock> controller =
+                org.robolectric.Robolectric.buildActivity(DeskClock.class).setup();
+        try {
+            newAlarmFromTheSheet(controller.get());
+        } finally {
+            // The tab's banners stop with it (their providers are the app's, kept past this test).
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static void newAlarmFromTheSheet(DeskClock activity) throws Exception {
         ShadowLooper.idleMainLooper();
         activity.navigationRail.setSelectedItemId(unnamed.TabType.ALARMS.viewId);
         ShadowLooper.idleMainLooper();
@@ -276,9 +286,11 @@ public class AlarmJobsTest {
             long alarmId = instance(instanceId).alarmId;
             android.app.Notification firing = fire.getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
             firing.actions[1].actionIntent.send();
-            // A dismissed one-time alarm is done: its instance is over and the alarm is switched off.
+            // A dismissed one-time alarm is done: its instance is over, the alarm is switched off
+            // and the system alarm clock set for it is taken back.
             waitFor(() -> storedState(alarmId, instanceId) == null);
             assertFalse(storedAlarm(alarmId).enabled);
+            assertEquals(null, context.getSystemService(AlarmManager.class).getNextAlarmClock());
         } finally {
             java.util.TimeZone.setDefault(saved);
         }
