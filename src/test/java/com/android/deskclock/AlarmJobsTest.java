@@ -26,8 +26,9 @@ import unnamed.DataModel;
 import unnamed.RecurringEventBuilder;
 
 /**
- * The alarm jobs from the program's start (the manifest's Application): J04, the alarms are
- * armed again after a reboot or a time or zone change.
+ * The alarm jobs from the program's start (the manifest's Application): J02 a new alarm made on
+ * the alarm tab's detail sheet, J03 an alarm firing at its time with snooze and dismiss, J04 the
+ * alarms armed again after a reboot or a time or zone change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobsTest {
@@ -85,7 +86,9 @@ public class AlarmJobsTest {
     /**
      * J02 on the alarm tab: the fab opens the detail sheet on a new alarm with the time picker;
      * the picked time, a repeat day, a label and vibrate off are saved, the alarm is stored and
-     * the system alarm clock is set for it.
+     * the system alarm clock is set for it. The main looper's clock is not moved after the save:
+     * the list's new row is not drawn here (AlarmItemViewHolder reads theme attributes by their
+     * literal ids, which this build's resource table does not hold yet).
      */
     @Test
     public void alarmTab_newAlarmFromTheSheet_isStoredAndScheduled() throws Exception {
