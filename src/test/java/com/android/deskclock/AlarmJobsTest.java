@@ -190,7 +190,10 @@ public class AlarmJobsTest {
         return model.getSnapshot().findInstanceById(id);
     }
 
-    /** The stored alarm as the alarm tasks read it (ClockFacade, on the alarm thread as its callers run). */
+    /**
+     * The stored alarm as the alarm tasks read it (ClockFacade, on the alarm thread as its callers
+     * run); read once the app's own alarm work is done, as the facade allows one connection at a time.
+     */
     private static unnamed.Alarm storedAlarm(long alarmId) {
         unnamed.Alarm[] alarm = new unnamed.Alarm[1];
         java.util.concurrent.CountDownLatch read = new java.util.concurrent.CountDownLatch(1);
@@ -199,11 +202,8 @@ public class AlarmJobsTest {
             alarm[0] = unnamed.ClockFacade.INSTANCE.getWorkflowById(alarmId);
             read.countDown();
         });
-        try {
-            assertTrue(read.await(5, TimeUnit.SECONDS));
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
+        // The alarm thread's work may wait for the main thread, which keeps running meanwhile.
+        waitFor(() -> read.getCount() == 0);
         return alarm[0];
     }
 
@@ -269,11 +269,12 @@ public class AlarmJobsTest {
 
             alarmManagerReset(context);
             firing.actions[0].actionIntent.send();
-            waitFor(() -> storedState(alarmId, instanceId) == unnamed.AlarmState.SNOOZED);
             // The snoozed alarm is armed again as the upcoming alarm clock, ten minutes on.
             waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() != null);
             long ringsIn = context.getSystemService(AlarmManager.class).getNextAlarmClock().getTriggerTime() - System.currentTimeMillis();
             assertTrue(ringsIn > TimeUnit.MINUTES.toMillis(9) && ringsIn <= TimeUnit.MINUTES.toMillis(10));
+            idle(500);
+            assertEquals(unnamed.AlarmState.SNOOZED, storedState(alarmId, instanceId));
         } finally {
             java.util.TimeZone.setDefault(saved);
         }
@@ -288,12 +289,14 @@ public class AlarmJobsTest {
             long instanceId = fire.getLongExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", -1);
             long alarmId = instance(instanceId).alarmId;
             android.app.Notification firing = fire.getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
+            assertNotNull(context.getSystemService(AlarmManager.class).getNextAlarmClock());
             firing.actions[1].actionIntent.send();
-            // A dismissed one-time alarm is done: its instance is over, the alarm is switched off
-            // and the system alarm clock set for it is taken back.
-            waitFor(() -> storedState(alarmId, instanceId) == null);
+            // A dismissed one-time alarm is done: the system alarm clock set for it is taken back,
+            // its instance is over and the alarm is switched off.
+            waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() == null);
+            idle(500);
+            assertEquals(null, storedState(alarmId, instanceId));
             assertFalse(storedAlarm(alarmId).enabled);
-            assertEquals(null, context.getSystemService(AlarmManager.class).getNextAlarmClock());
         } finally {
             java.util.TimeZone.setDefault(saved);
         }
