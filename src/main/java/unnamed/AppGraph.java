@@ -35,7 +35,7 @@ import kotlinx.coroutines.ExecutorsKt;
  */
 public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
         OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent, OptionalComponentProvider,
-        ComponentGraph, DeviceConfigComponent, AlarmSettings {
+        ComponentGraph, DeviceConfigComponent, AlarmScreenComponent, AlarmSettings {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -463,6 +463,19 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
             this.uiScheduledExecutor = new MainThreadScheduledExecutor();
         }
         return this.uiScheduledExecutor;
+    }
+
+    // ---- alarms: the alarm time picker's entry point (AlarmScreenComponent; getMetricsLogger below) ----
+    /** The alarm tasks the picked time is saved with. */
+    @Override
+    public final TaskDeps getAlarmPresenter() {
+        return modelDependencies().syncTaskDependencies();
+    }
+
+    /** The bedtime settings the bedtime and wake-up pickers open with. */
+    @Override
+    public final BedtimeModelImpl getSettingsRepository() {
+        return modelDependencies().bedtimeModel();
     }
 
     // ---- settingsui: the alarm-volume row's entry point (AppComponent2) ----

@@ -1,0 +1,312 @@
+package com.android.deskclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.Alarm2;
+import unnamed.AlarmDays;
+import unnamed.DataModel;
+import unnamed.RecurringEventBuilder;
+
+/**
+ * The alarm jobs from the program's start (the manifest's Application): J02 a new alarm made on
+ * the alarm tab's detail sheet, J03 an alarm firing at its time with snooze and dismiss, J04 the
+ * alarms armed again after a reboot or a time or zone change.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmJobsTest {
+
+    /**
+     * The app keeps its alarms.db connections in static fields, which live as long as the process;
+     * each test here is a new start of the app, so they are let go after it.
+     */
+    @org.junit.After
+    public void closeAlarmDatabase() {
+        if (unnamed.AlarmDao.databaseHelper != null) {
+            unnamed.AlarmDao.databaseHelper.close();
+        }
+        unnamed.AlarmDao.databaseHelper = null;
+        unnamed.AlarmDao.database = null;
+        unnamed.AlarmDatabase.helper = null;
+        unnamed.AlarmDatabase.database = null;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static ShadowAlarmManager alarmManager(Context context) {
+        return Shadows.shadowOf(context.getSystemService(AlarmManager.class));
+    }
+
+    /** Stores an enabled weekday alarm through the app's model, off the main thread as its callers do. */
+    private static Alarm2 storeAlarm(int hour, int minute, AlarmDays days) throws Exception {
+        RecurringEventBuilder builder = new RecurringEventBuilder();
+        builder.enabled = true;
+        builder.setTime(hour, minute);
+        builder.setWeekdays(days);
+        builder.vibrate = true;
+        builder.ringtone = android.provider.Settings.System.DEFAULT_ALARM_ALERT_URI;
+        Alarm2[] stored = new Alarm2[1];
+        Thread thread = new Thread(() -> stored[0] = DataModel.INSTANCE.createAlarm(builder));
+        thread.start();
+        waitFor(() -> !thread.isAlive());
+        assertNotNull(stored[0]);
+        return stored[0];
+    }
+
+    /**
+     * J02 on the alarm tab: the fab opens the detail sheet on a new alarm with the time picker;
+     * the picked time, a repeat day, a label and vibrate off are saved, the alarm is stored and
+     * the system alarm clock is set for it. The main looper's clock is not moved after the save:
+     * the list's new row is not drawn here (AlarmItemViewHolder reads theme attributes by their
+     * literal ids, which this build's resource table does not hold yet).
+     */
+    @Test
+    public void alarmTab_newAlarmFromTheSheet_isStoredAndScheduled() throws Exception {
+        org.robolectric.android.controller.ActivityController<DeskClock> controller =
+                org.robolectric.Robolectric.buildActivity(DeskClock.class).setup();
+        try {
+            newAlarmFromTheSheet(controller.get());
+        } finally {
+            // The tab's banners stop with it (their providers are the app's, kept past this test).
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static void newAlarmFromTheSheet(DeskClock activity) throws Exception {
+        ShadowLooper.idleMainLooper();
+        activity.navigationRail.setSelectedItemId(unnamed.TabType.ALARMS.viewId);
+        ShadowLooper.idleMainLooper();
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.desk_clock_pager);
+        unnamed.GastownAlarmFragment tab = (unnamed.GastownAlarmFragment)
+                ((unnamed.TabAdapter) pager.getAdapter()).getFragment(pager.getCurrentItem());
+        tab.onFabClick();
+        // The sheet opens the picker a moment after it is shown.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        androidx.fragment.app.FragmentManager manager = tab.getParentFragmentManager();
+        androidx.fragment.app.DialogFragment sheet =
+                (androidx.fragment.app.DialogFragment) manager.findFragmentByTag("ALARM_DETAIL");
+        com.google.android.material.timepicker.MaterialTimePicker picker =
+                (com.google.android.material.timepicker.MaterialTimePicker) manager.findFragmentByTag("TimePickerDialog");
+        assertNotNull(sheet);
+        assertNotNull(picker);
+        picker.setHour(19);
+        picker.setMinute(30);
+        picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        android.view.View view = sheet.requireView();
+        com.android.deskclock.gastown.widget.GastownWeekdaysSelector days =
+                view.findViewById(R.id.alarm_detail_weekdays_selector);
+        // Days run Sunday to Saturday here: Tuesday is the third box.
+        ((android.view.View) days.getCheckBoxes().get(2)).performClick();
+        view.findViewById(2131428006).performClick(); // the label row starts editing
+        ((android.widget.EditText) view.findViewById(2131427445)).setText("Gym");
+        view.findViewById(2131428848).performClick(); // vibrate off
+        ShadowLooper.idleMainLooper();
+        view.findViewById(2131428491).performClick(); // save
+
+        unnamed.AlarmModel model = (unnamed.AlarmModel) DataModel.INSTANCE.component.alarmModel;
+        waitForIdle(() -> !model.getSnapshot().alarms.isEmpty());
+        Alarm2 alarm = (Alarm2) model.getSnapshot().alarms.get(0);
+        assertEquals(19, alarm.hour);
+        assertEquals(30, alarm.minute);
+        assertEquals(AlarmDays.fromCalendarDays(java.util.Calendar.TUESDAY).bits, alarm.daysOfWeek.bits);
+        assertEquals("Gym", alarm.label);
+        assertFalse(alarm.vibrate);
+        assertTrue(alarm.enabled);
+        waitForIdle(() -> activity.getSystemService(AlarmManager.class).getNextAlarmClock() != null);
+        java.util.Calendar rings = java.util.Calendar.getInstance();
+        rings.setTimeInMillis(activity.getSystemService(AlarmManager.class).getNextAlarmClock().getTriggerTime());
+        assertEquals(java.util.Calendar.TUESDAY, rings.get(java.util.Calendar.DAY_OF_WEEK));
+        assertEquals(19, rings.get(java.util.Calendar.HOUR_OF_DAY));
+        assertEquals(30, rings.get(java.util.Calendar.MINUTE));
+    }
+
+    /** Waits for the background work, running the main looper's due tasks without moving its clock. */
+    private static void waitForIdle(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void bootAndTimeChanges_armTheStoredAlarmsAgain() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(context instanceof DeskClockApplication);
+        storeAlarm(6, 45, AlarmDays.fromCalendarDays(java.util.Calendar.MONDAY, java.util.Calendar.FRIDAY));
+        waitFor(() -> alarmManager(context).getScheduledAlarms().size() > 0);
+
+        for (String action : new String[] {Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_TIME_CHANGED,
+                Intent.ACTION_TIMEZONE_CHANGED}) {
+            // A reboot (or the system's reset on a clock change) leaves no alarm armed.
+            for (ShadowAlarmManager.ScheduledAlarm scheduled : alarmManager(context).getScheduledAlarms()) {
+                if (scheduled.operation != null) {
+                    context.getSystemService(AlarmManager.class).cancel(scheduled.operation);
+                }
+            }
+            assertEquals(0, alarmManager(context).getScheduledAlarms().size());
+            context.sendBroadcast(new Intent(action).setPackage(context.getPackageName()));
+            waitFor(() -> alarmManager(context).getScheduledAlarms().size() > 0);
+        }
+    }
+
+    private static unnamed.AlarmInstance2 instance(long id) {
+        unnamed.AlarmModel model = (unnamed.AlarmModel) DataModel.INSTANCE.component.alarmModel;
+        return model.getSnapshot().findInstanceById(id);
+    }
+
+    /**
+     * The stored alarm as the alarm tasks read it (ClockFacade, on the alarm thread as its callers
+     * run); read once the app's own alarm work is done, as the facade allows one connection at a time.
+     */
+    private static unnamed.Alarm storedAlarm(long alarmId) {
+        unnamed.Alarm[] alarm = new unnamed.Alarm[1];
+        java.util.concurrent.CountDownLatch read = new java.util.concurrent.CountDownLatch(1);
+        // On the app's alarm thread, after the alarm work queued before it.
+        unnamed.AlarmThread.execute(() -> {
+            alarm[0] = unnamed.ClockFacade.INSTANCE.getWorkflowById(alarmId);
+            read.countDown();
+        });
+        // The alarm thread's work may wait for the main thread, which keeps running meanwhile.
+        waitFor(() -> read.getCount() == 0);
+        return alarm[0];
+    }
+
+    /** The instance's state as the notification actions' tasks see it, or null once it is over. */
+    private static unnamed.AlarmState storedState(long alarmId, long instanceId) {
+        unnamed.AlarmInstance instance = storedAlarm(alarmId).findInstanceById(instanceId);
+        return instance == null || instance.state == unnamed.AlarmState.DISMISSED ? null : instance.state;
+    }
+
+    private static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 10; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Stores a one-time alarm two minutes ahead, then moves the zone three minutes east so its
+     * wall-clock time has just come, as a zone change at the alarm's minute does: the app's own
+     * re-arming moves the instance to FIRING and starts AlarmService with the firing notification.
+     * The system's part is played here: the service is started with that intent.
+     */
+    private static Intent fireAlarm(Context context) throws Exception {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+        java.util.Calendar soon = java.util.Calendar.getInstance();
+        soon.add(java.util.Calendar.MINUTE, 2);
+        storeAlarm(soon.get(java.util.Calendar.HOUR_OF_DAY), soon.get(java.util.Calendar.MINUTE), AlarmDays.NONE);
+        idle(300);
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(3 * 60 * 1000, "UTC+0:03"));
+        context.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).setPackage(context.getPackageName()));
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf((android.app.Application) context);
+        Intent[] fire = new Intent[1];
+        waitFor(() -> {
+            Intent next = app.getNextStartedService();
+            if (next != null && "com.android.deskclock.action.FIRE_INSTANCE".equals(next.getAction())) {
+                fire[0] = next;
+            }
+            return fire[0] != null;
+        });
+        return fire[0];
+    }
+
+    @Test
+    public void alarmFires_serviceRingsWithTheFiringNotification_snoozeArmsItAgain() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        java.util.TimeZone saved = java.util.TimeZone.getDefault();
+        try {
+            Intent fire = fireAlarm(context);
+            long instanceId = fire.getLongExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", -1);
+            long alarmId = instance(instanceId).alarmId;
+            assertEquals(unnamed.AlarmState3.FIRING, instance(instanceId).state);
+            assertEquals(com.android.deskclock.alarms.AlarmService.class.getName(), fire.getComponent().getClassName());
+
+            com.android.deskclock.alarms.AlarmService service = org.robolectric.Robolectric
+                    .buildService(com.android.deskclock.alarms.AlarmService.class, fire).create().startCommand(0, 1).get();
+            idle(300);
+            android.app.Notification firing = Shadows.shadowOf(service).getLastForegroundNotification();
+            assertNotNull(firing);
+            // The full-screen intent opens the ringing screen; the actions snooze and dismiss.
+            assertEquals(com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class.getName(),
+                    Shadows.shadowOf(firing.fullScreenIntent).getSavedIntent().getComponent().getClassName());
+            assertEquals(2, firing.actions.length);
+
+            alarmManagerReset(context);
+            firing.actions[0].actionIntent.send();
+            // The snoozed alarm is armed again as the upcoming alarm clock, ten minutes on.
+            waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() != null);
+            long ringsIn = context.getSystemService(AlarmManager.class).getNextAlarmClock().getTriggerTime() - System.currentTimeMillis();
+            assertTrue(ringsIn > TimeUnit.MINUTES.toMillis(9) && ringsIn <= TimeUnit.MINUTES.toMillis(10));
+            idle(500);
+            assertEquals(unnamed.AlarmState.SNOOZED, storedState(alarmId, instanceId));
+        } finally {
+            java.util.TimeZone.setDefault(saved);
+        }
+    }
+
+    @Test
+    public void alarmFires_dismissFromTheNotificationEndsIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        java.util.TimeZone saved = java.util.TimeZone.getDefault();
+        try {
+            Intent fire = fireAlarm(context);
+            long instanceId = fire.getLongExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", -1);
+            long alarmId = instance(instanceId).alarmId;
+            android.app.Notification firing = fire.getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
+            assertNotNull(context.getSystemService(AlarmManager.class).getNextAlarmClock());
+            firing.actions[1].actionIntent.send();
+            // A dismissed one-time alarm is done: the system alarm clock set for it is taken back,
+            // its instance is over and the alarm is switched off.
+            waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() == null);
+            idle(500);
+            assertEquals(null, storedState(alarmId, instanceId));
+            assertFalse(storedAlarm(alarmId).enabled);
+        } finally {
+            java.util.TimeZone.setDefault(saved);
+        }
+    }
+
+    private static void alarmManagerReset(Context context) {
+        for (ShadowAlarmManager.ScheduledAlarm scheduled : alarmManager(context).getScheduledAlarms()) {
+            if (scheduled.operation != null) {
+                context.getSystemService(AlarmManager.class).cancel(scheduled.operation);
+            }
+        }
+    }
+}
