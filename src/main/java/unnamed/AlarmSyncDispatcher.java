@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Pair;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.android.deskclock.WearableSyncService;
 
 import java.util.Objects;
@@ -72,29 +74,27 @@ public final class AlarmSyncDispatcher implements AlarmEventListener, TimerCallb
         }
     }
 
-    @Override
     public final void onAlarmSyncChanged(final boolean includeVibration) {
         // Logs only when sync is active and alarm rings are usable. promoIndex is 3 with vibration
         // and 4 without.
         if (settings.isAlarmSyncActive() && settings.canUseAlarmRings()) {
             this.alarmSyncState.updateTimerNotification();
             final ClearcutEventTrackerImpl clearcutTracker = this.clearcutTracker;
-            final khy eventBuilder = EventLog.DEFAULT_INSTANCE.k();
-            final khy promoBuilder = PromoInfo.DEFAULT_INSTANCE.k();
+            final MessageBuilder eventBuilder = EventLog.DEFAULT_INSTANCE.toBuilder();
+            final MessageBuilder promoBuilder = PromoInfo.DEFAULT_INSTANCE.toBuilder();
             final int promoIndex = true != includeVibration ? 4 : 3;
-            promoBuilder.p();
-            ((PromoInfo) promoBuilder.b).promoIndex = ProtoEnums.toWireValue(promoIndex);
-            final PromoInfo promoInfo = (PromoInfo) promoBuilder.m();
-            eventBuilder.p();
-            final EventLog eventLog = (EventLog) eventBuilder.b;
+            promoBuilder.editInstance();
+            ((PromoInfo) promoBuilder.editInstance()).index = ProtoEnums.resolveModeFirst(promoIndex);
+            final PromoInfo promoInfo = (PromoInfo) promoBuilder.build();
+            eventBuilder.editInstance();
+            final EventLog eventLog = (EventLog) eventBuilder.editInstance();
             Objects.requireNonNull(promoInfo);
-            eventLog.promoInfo = promoInfo;
-            eventLog.eventCase = 5;
-            clearcutTracker.logAlarmSetting((EventLog) eventBuilder.m());
+            eventLog.payload = promoInfo;
+            eventLog.payloadCase_ = 5;
+            clearcutTracker.logAlarmSetting((EventLog) eventBuilder.build());
         }
     }
 
-    @Override
     public final void onAlarmsLoaded() {
     }
 
@@ -102,17 +102,14 @@ public final class AlarmSyncDispatcher implements AlarmEventListener, TimerCallb
     public final void onAlarmUpdated(AlarmInstanceGroup group) {
     }
 
-    @Override
     public final void onButtonBehaviorChanged(final AlarmButtonAction newBehavior) {
         Intrinsics.checkNotNullParameter(newBehavior, "newBehavior");
     }
 
-    @Override
     public final void onAlarmRingtoneChanged(final Uri newRingtoneUri) {
         Intrinsics.checkNotNullParameter(newRingtoneUri, "newRingtoneUri");
     }
 
-    @Override
     public final void onAlarmsCleared() {
     }
 
@@ -174,16 +171,13 @@ public final class AlarmSyncDispatcher implements AlarmEventListener, TimerCallb
         Intrinsics.checkNotNullParameter(newRingtoneUri, "newRingtoneUri");
     }
 
-    @Override
     public final void onAlarmOrderChanged(final AlarmOrder newOrder) {
         Intrinsics.checkNotNullParameter(newOrder, "newOrder");
     }
 
-    @Override
     public final void onSystemTimeChanged() {
     }
 
-    @Override
     public final void onAlarmsChanged() {
         // The timer notification is refreshed only while sync is active.
         if (this.settings.isAlarmSyncActive()) {
@@ -191,30 +185,24 @@ public final class AlarmSyncDispatcher implements AlarmEventListener, TimerCallb
         }
     }
 
-    @Override
     public final void onDateChanged() {
     }
 
-    @Override
     public final void onLocaleChanged() {
     }
 
-    @Override
     public final void onTimeFormatChanged() {
     }
 
-    @Override
     public final void onAlarmSyncDevicesChanged() {
         if (this.settings.isAlarmSyncActive()) {
             this.alarmSyncState.updateTimerNotification();
         }
     }
 
-    @Override
     public final void onWeekStartChanged() {
     }
 
-    @Override
     public final void onSnoozeLengthChanged() {
     }
 
@@ -222,10 +210,10 @@ public final class AlarmSyncDispatcher implements AlarmEventListener, TimerCallb
     public final void onAutoSilenceChanged() {
     }
 
-    public final void showAlarmSyncPromotion(final cc fragmentManager) {
+    public final void showAlarmSyncPromotion(final FragmentManager fragmentManager) {
         // The promotion shows only when devices exist and ab() is false.
-        if (!this.alarmSyncState.getTimerList().isEmpty() && !fragmentManager.ab()) {
-            new AlarmSyncPromotionDialogFragment().r(fragmentManager, "Alarm_Sync_Promotion");
+        if (!this.alarmSyncState.getTimerList().isEmpty() && !fragmentManager.isStateSaved()) {
+            new AlarmSyncPromotionDialogFragment().show(fragmentManager, "Alarm_Sync_Promotion");
         }
     }
 

@@ -9,24 +9,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import java.util.List;
 
 /**
  * Both buttons record the promo as shown and then call aT(), so the dialog is never left unmarked
  * after a button press.
  */
-public final class AlarmSyncPromotionDialogFragment extends hyj implements View.OnClickListener, AlarmSyncListener
+public final class AlarmSyncPromotionDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener, AlarmSyncListener
 {
     public static final Logger2 LOGGER;
     
     @Override
-    public final View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        super.J(layoutInflater, viewGroup, bundle);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        super.onCreateView(layoutInflater, viewGroup, bundle);
         final View inflate = layoutInflater.inflate(2131623971, viewGroup, false);
         inflate.findViewById(2131427454).setOnClickListener(this);
         inflate.findViewById(2131427453).setOnClickListener(this);
         final TextView textView = (TextView)inflate.findViewById(2131427451);
-        final SpannableString text = new SpannableString(this.S(2132018492));
+        final SpannableString text = new SpannableString(this.getString(2132018492));
         final SupportLinkSpan span = new SupportLinkSpan(this);
         // The string resource must contain at least one Annotation. Only the first one gets the
         // link, and array[0] throws if there is none.
@@ -37,9 +40,9 @@ public final class AlarmSyncPromotionDialogFragment extends hyj implements View.
         // Without LinkMovementMethod the span never receives clicks.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(text);
-        final hyi dialog = (hyi)this.e;
+        final BottomSheetDialog dialog = (BottomSheetDialog)this.getDialog();
         if (dialog != null) {
-            dialog.a().J(3);
+            dialog.getBehavior().setState(3);
         }
         // Paired with removeTimerListener in cc(). Keep the two together so registrations stay
         // balanced.
@@ -48,8 +51,8 @@ public final class AlarmSyncPromotionDialogFragment extends hyj implements View.
     }
     
     @Override
-    public final void cc() {
-        super.cc();
+    public final void onDestroyView() {
+        super.onDestroyView();
         DataModel.INSTANCE.removeTimerListener(this);
     }
     
@@ -63,7 +66,7 @@ public final class AlarmSyncPromotionDialogFragment extends hyj implements View.
         final DataModel instance = DataModel.INSTANCE;
         if (id == 2131427454) {
             instance.markAlarmSyncPromoShown();
-            this.aT();
+            this.dismiss();
             return;
         }
         if (id == 2131427453) {
@@ -73,13 +76,13 @@ public final class AlarmSyncPromotionDialogFragment extends hyj implements View.
                 instance.startTimer((SyncDevice)timerList.get(0));
             }
             instance.markAlarmSyncPromoShown();
-            this.aT();
+            this.dismiss();
         }
     }
     
     @Override
     public final void onSyncSettingsCleared() {
-        this.aT();
+        this.dismiss();
     }
     
     static {

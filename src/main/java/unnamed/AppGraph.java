@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.wearable.CapabilityClient;
+import com.google.android.gms.wearable.MessageClient;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -430,6 +433,17 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
      * components hold (ModelDependencyGraph.alarmEvents).
      */
     public final ktv alarmTextLayoutProvider = this::alarmTextLayout;
+    /** WearableSyncService's clients: the capability client that finds the watch, and the message client. */
+    public final ktv apiClientProvider = this::capabilityClient;
+    public final ktv secondaryApiClientProvider = this::messageClient;
+
+    private CapabilityClient capabilityClient() {
+        return WearableClients.capabilityClient(this.application);
+    }
+
+    private MessageClient messageClient() {
+        return WearableClients.messageClient(this.application);
+    }
 
     private SystemStateMonitor systemStateMonitor() {
         return modelDependencies().systemStateMonitor();

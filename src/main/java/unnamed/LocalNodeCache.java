@@ -24,8 +24,8 @@ public final class LocalNodeCache {
 
     public LocalNodeCache(Context context) {
         this.featureState = new WearableFeature(context);
-        this.nodeClient = Wearable.getNodeClient(context);
-        this.capabilityClient = Wearable.getCapabilityClient(context);
+        this.nodeClient = WearableClients.nodeClient(context);
+        this.capabilityClient = WearableClients.capabilityClient(context);
     }
 
     /**

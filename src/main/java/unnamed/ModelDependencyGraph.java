@@ -182,7 +182,7 @@ final class ModelDependencyGraph {
                 this.clockSettingsProvider,
                 (ktv) () -> new ProxyClient(this.application),
                 (ktv) () -> new WearableAlarmSyncDAO(preferences(), this.graph.eventTracker(),
-                        Wearable.getDataClient(this.application), localNodeCache()));
+                        WearableClients.dataClient(this.application), localNodeCache()));
     }
 
     // ------------------------------------------------------------------------------------------
@@ -306,6 +306,10 @@ final class ModelDependencyGraph {
             // hold RECEIVE_ALERT_BROADCASTS and to the wellbeing app follow the alarm events and
             // the bedtime model.
             this.alarmEvents.addListener(new AlarmBroadcastSender(this.application, bedtimeModel()));
+            // The paired watch follows the firing alarm: its changes go out as messages
+            // (AlarmSyncDispatcher through WearableSyncService).
+            this.alarmEvents.addListener(new AlarmSyncDispatcher(this.application,
+                    this.graph.eventTracker(), settingsFactory().b()));
         }
         return this.alarmEvents;
     }

@@ -16,7 +16,7 @@ public final class ProxyClient {
     private final MessageClient messageClient;
 
     public ProxyClient(Context context) {
-        this.messageClient = Wearable.getMessageClient(context);
+        this.messageClient = WearableClients.messageClient(context);
     }
 
     /** Asks the watch on the given node for its state; the task's result is the answer's bytes. */

@@ -19,7 +19,7 @@ final class SupportLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        Context context = dialog.bx();
+        Context context = dialog.requireContext();
         String urlRaw = "https://support.google.com/clock";
         try {
             Intent intent = new Intent("android.intent.action.VIEW");

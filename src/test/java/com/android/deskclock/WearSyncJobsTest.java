@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,7 +18,9 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageEvent;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -26,15 +30,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
 
 import unnamed.Alarm;
+import unnamed.Alarm2;
+import unnamed.AlarmDays;
 import unnamed.AlarmInstance;
+import unnamed.AlarmInstance2;
 import unnamed.AlarmState;
+import unnamed.AlarmState3;
 import unnamed.ClockFacade;
 import unnamed.ClockUtils;
 import unnamed.Timer2;
 import unnamed.TimerModel;
 import unnamed.TimerState;
+import unnamed.DataModel;
+import unnamed.DefaultRingtone;
+import unnamed.WearableClients;
 import unnamed.Weekdays;
 
 /**
@@ -44,6 +59,24 @@ import unnamed.Weekdays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WearSyncJobsTest {
+
+    /**
+     * The system's job scheduler keeps each job's work for the job's service; Robolectric's drops
+     * it. This one keeps it, so the test runs the work as the system would.
+     */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class ShadowJobWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<JobWorkItem> work = new ArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            synchronized (work) {
+                work.add(item);
+            }
+            return super.enqueue(job, item);
+        }
+    }
 
     private static MessageEvent message(String path, DataMap data) {
         byte[] bytes = data.toByteArray();
@@ -165,5 +198,67 @@ public class WearSyncJobsTest {
             after = storedInstance(instance.id);
         }
         assertTrue(String.valueOf(after), after == null || after.state == AlarmState.DISMISSED);
+    }
+
+    /** Stores an alarm as another app asks it: SET_ALARM at the time, without showing the list. */
+    private static Alarm2 setAlarm(int hour, int minute) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(HandleSetApiCalls.class, new Intent("android.intent.action.SET_ALARM")
+                .setClass(app, HandleSetApiCalls.class)
+                .putExtra("android.intent.extra.alarm.HOUR", hour)
+                .putExtra("android.intent.extra.alarm.MINUTES", minute)
+                .putExtra("android.intent.extra.alarm.SKIP_UI", true)).setup();
+        long deadline = System.currentTimeMillis() + 10_000L;
+        List<?> alarms = List.of();
+        while (alarms.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20L);
+            alarms = DataModel.INSTANCE.queryAlarms(hour, minute, AlarmDays.NONE, Alarm2.NO_REPEAT,
+                    "", true, DefaultRingtone.DEFAULT_URI);
+        }
+        assertEquals(1, alarms.size());
+        return (Alarm2) alarms.get(0);
+    }
+
+    @Test
+    @Config(shadows = ShadowJobWork.class)
+    public void firingAlarm_sendsItsMessageToThePairedWatch() throws Exception {
+        Alarm2 alarm = setAlarm(6, 15);
+        AlarmInstance2 instance = alarm.findNextInstance();
+        synchronized (ShadowJobWork.work) {
+            ShadowJobWork.work.clear();
+        }
+
+        DataModel.INSTANCE.handleAlarmAction(alarm, instance, AlarmState3.FIRING);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The sync service's job runs its work off the main thread, as the system runs it.
+        List<JobWorkItem> work;
+        synchronized (ShadowJobWork.work) {
+            work = new ArrayList<>(ShadowJobWork.work);
+        }
+        assertFalse(work.isEmpty());
+        WearableSyncService service =
+                Robolectric.buildService(WearableSyncService.class).create().get();
+        offMain(() -> {
+            for (JobWorkItem item : work) {
+                assertEquals(WearableSyncService.class.getName(),
+                        item.getIntent().getComponent().getClassName());
+                service.onHandleWork(item.getIntent());
+            }
+            return null;
+        });
+
+        WearableClients.SentMessage firing = null;
+        for (WearableClients.SentMessage sent : WearableClients.sentMessages()) {
+            if ("/firing_alarm".equals(sent.path)
+                    && DataMap.fromByteArray(sent.data).getLong("alarm_instance_id")
+                            == instance.instanceId) {
+                firing = sent;
+            }
+        }
+        assertNotNull(firing);
+        assertEquals(WearableClients.WATCH.getId(), firing.nodeId);
+        assertTrue(DataMap.fromByteArray(firing.data).containsKey("alarm_fire_time"));
     }
 }
