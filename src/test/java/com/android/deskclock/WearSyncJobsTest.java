@@ -56,6 +56,8 @@ import unnamed.Weekdays;
  * Sync with a watch, on the Application the manifest names: messages from the watch, received by
  * the manifest's wearable listener service on its own (non-main) thread, act on the stored timer
  * or alarm instance; a dismiss for an instance that has moved on since the watch saw it is dropped.
+ * The other way, the firing alarm and its end (snoozed or dismissed) go to the paired watch as
+ * messages through WearableSyncService's job.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WearSyncJobsTest {
@@ -220,24 +222,18 @@ public class WearSyncJobsTest {
         return (Alarm2) alarms.get(0);
     }
 
-    @Test
-    @Config(shadows = ShadowJobWork.class)
-    public void firingAlarm_sendsItsMessageToThePairedWatch() throws Exception {
-        Alarm2 alarm = setAlarm(6, 15);
-        AlarmInstance2 instance = alarm.findNextInstance();
-        synchronized (ShadowJobWork.work) {
-            ShadowJobWork.work.clear();
-        }
-
-        DataModel.INSTANCE.handleAlarmAction(alarm, instance, AlarmState3.FIRING);
+    /**
+     * Runs the sync service's queued work off the main thread, as the system runs its job, and
+     * returns the messages the watch got for the alarm instance, oldest first.
+     */
+    private static List<WearableClients.SentMessage> runSyncWork(long instanceId) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-
-        // The sync service's job runs its work off the main thread, as the system runs it.
         List<JobWorkItem> work;
         synchronized (ShadowJobWork.work) {
             work = new ArrayList<>(ShadowJobWork.work);
+            ShadowJobWork.work.clear();
         }
-        assertFalse(work.isEmpty());
+        int before = WearableClients.sentMessages().size();
         WearableSyncService service =
                 Robolectric.buildService(WearableSyncService.class).create().get();
         offMain(() -> {
@@ -248,17 +244,62 @@ public class WearSyncJobsTest {
             }
             return null;
         });
-
-        WearableClients.SentMessage firing = null;
-        for (WearableClients.SentMessage sent : WearableClients.sentMessages()) {
-            if ("/firing_alarm".equals(sent.path)
-                    && DataMap.fromByteArray(sent.data).getLong("alarm_instance_id")
-                            == instance.instanceId) {
-                firing = sent;
+        List<WearableClients.SentMessage> sent = new ArrayList<>();
+        List<WearableClients.SentMessage> all = WearableClients.sentMessages();
+        for (WearableClients.SentMessage message : all.subList(before, all.size())) {
+            if (DataMap.fromByteArray(message.data).getLong("alarm_instance_id") == instanceId) {
+                assertEquals(WearableClients.WATCH.getId(), message.nodeId);
+                sent.add(message);
             }
         }
-        assertNotNull(firing);
-        assertEquals(WearableClients.WATCH.getId(), firing.nodeId);
-        assertTrue(DataMap.fromByteArray(firing.data).containsKey("alarm_fire_time"));
+        return sent;
+    }
+
+    private static AlarmInstance2 fire(Alarm2 alarm) throws Exception {
+        AlarmInstance2 instance = alarm.findNextInstance();
+        synchronized (ShadowJobWork.work) {
+            ShadowJobWork.work.clear();
+        }
+        DataModel.INSTANCE.handleAlarmAction(alarm, instance, AlarmState3.FIRING);
+        return instance;
+    }
+
+    @Test
+    @Config(shadows = ShadowJobWork.class)
+    public void firingAlarm_sendsItsMessageToThePairedWatch() throws Exception {
+        AlarmInstance2 instance = fire(setAlarm(6, 15));
+
+        List<WearableClients.SentMessage> sent = runSyncWork(instance.instanceId);
+        assertEquals(1, sent.size());
+        assertEquals("/firing_alarm", sent.get(0).path);
+        assertTrue(DataMap.fromByteArray(sent.get(0).data).containsKey("alarm_fire_time"));
+    }
+
+    /**
+     * When the alarm stops firing, the watch is told how: snoozed if the instance is snoozed,
+     * dismissed otherwise.
+     */
+    @Test
+    @Config(shadows = ShadowJobWork.class)
+    public void firingAlarmSnoozedOrDismissed_tellsTheWatchWhich() throws Exception {
+        Alarm2 snoozed = setAlarm(7, 20);
+        AlarmInstance2 first = fire(snoozed);
+        runSyncWork(first.instanceId);
+        Alarm2 firing = DataModel.INSTANCE.getAlarmById(snoozed.alarmId);
+        DataModel.INSTANCE.handleAlarmAction(firing, firing.findInstanceById(first.instanceId),
+                AlarmState3.SNOOZED);
+        List<WearableClients.SentMessage> sent = runSyncWork(first.instanceId);
+        assertEquals(1, sent.size());
+        assertEquals("/snooze_alarm", sent.get(0).path);
+
+        Alarm2 dismissed = setAlarm(8, 40);
+        AlarmInstance2 second = fire(dismissed);
+        runSyncWork(second.instanceId);
+        firing = DataModel.INSTANCE.getAlarmById(dismissed.alarmId);
+        DataModel.INSTANCE.handleAlarmAction(firing, firing.findInstanceById(second.instanceId),
+                AlarmState3.DISMISSED);
+        sent = runSyncWork(second.instanceId);
+        assertEquals(1, sent.size());
+        assertEquals("/dismiss_alarm", sent.get(0).path);
     }
 }
