@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,7 +18,9 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageEvent;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -26,24 +30,55 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
 
 import unnamed.Alarm;
+import unnamed.Alarm2;
+import unnamed.AlarmDays;
 import unnamed.AlarmInstance;
+import unnamed.AlarmInstance2;
 import unnamed.AlarmState;
+import unnamed.AlarmState3;
 import unnamed.ClockFacade;
 import unnamed.ClockUtils;
 import unnamed.Timer2;
 import unnamed.TimerModel;
 import unnamed.TimerState;
+import unnamed.DataModel;
+import unnamed.DefaultRingtone;
+import unnamed.WearableClients;
 import unnamed.Weekdays;
 
 /**
  * Sync with a watch, on the Application the manifest names: messages from the watch, received by
  * the manifest's wearable listener service on its own (non-main) thread, act on the stored timer
  * or alarm instance; a dismiss for an instance that has moved on since the watch saw it is dropped.
+ * The other way, the firing alarm and its end (snoozed or dismissed) go to the paired watch as
+ * messages through WearableSyncService's job.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WearSyncJobsTest {
+
+    /**
+     * The system's job scheduler keeps each job's work for the job's service; Robolectric's drops
+     * it. This one keeps it, so the test runs the work as the system would.
+     */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class ShadowJobWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<JobWorkItem> work = new ArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            synchronized (work) {
+                work.add(item);
+            }
+            return super.enqueue(job, item);
+        }
+    }
 
     private static MessageEvent message(String path, DataMap data) {
         byte[] bytes = data.toByteArray();
@@ -165,5 +200,106 @@ public class WearSyncJobsTest {
             after = storedInstance(instance.id);
         }
         assertTrue(String.valueOf(after), after == null || after.state == AlarmState.DISMISSED);
+    }
+
+    /** Stores an alarm as another app asks it: SET_ALARM at the time, without showing the list. */
+    private static Alarm2 setAlarm(int hour, int minute) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(HandleSetApiCalls.class, new Intent("android.intent.action.SET_ALARM")
+                .setClass(app, HandleSetApiCalls.class)
+                .putExtra("android.intent.extra.alarm.HOUR", hour)
+                .putExtra("android.intent.extra.alarm.MINUTES", minute)
+                .putExtra("android.intent.extra.alarm.SKIP_UI", true)).setup();
+        long deadline = System.currentTimeMillis() + 10_000L;
+        List<?> alarms = List.of();
+        while (alarms.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20L);
+            alarms = DataModel.INSTANCE.queryAlarms(hour, minute, AlarmDays.NONE, Alarm2.NO_REPEAT,
+                    "", true, DefaultRingtone.DEFAULT_URI);
+        }
+        assertEquals(1, alarms.size());
+        return (Alarm2) alarms.get(0);
+    }
+
+    /**
+     * Runs the sync service's queued work off the main thread, as the system runs its job, and
+     * returns the messages the watch got for the alarm instance, oldest first.
+     */
+    private static List<WearableClients.SentMessage> runSyncWork(long instanceId) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<JobWorkItem> work;
+        synchronized (ShadowJobWork.work) {
+            work = new ArrayList<>(ShadowJobWork.work);
+            ShadowJobWork.work.clear();
+        }
+        int before = WearableClients.sentMessages().size();
+        WearableSyncService service =
+                Robolectric.buildService(WearableSyncService.class).create().get();
+        offMain(() -> {
+            for (JobWorkItem item : work) {
+                assertEquals(WearableSyncService.class.getName(),
+                        item.getIntent().getComponent().getClassName());
+                service.onHandleWork(item.getIntent());
+            }
+            return null;
+        });
+        List<WearableClients.SentMessage> sent = new ArrayList<>();
+        List<WearableClients.SentMessage> all = WearableClients.sentMessages();
+        for (WearableClients.SentMessage message : all.subList(before, all.size())) {
+            if (DataMap.fromByteArray(message.data).getLong("alarm_instance_id") == instanceId) {
+                assertEquals(WearableClients.WATCH.getId(), message.nodeId);
+                sent.add(message);
+            }
+        }
+        return sent;
+    }
+
+    private static AlarmInstance2 fire(Alarm2 alarm) throws Exception {
+        AlarmInstance2 instance = alarm.findNextInstance();
+        synchronized (ShadowJobWork.work) {
+            ShadowJobWork.work.clear();
+        }
+        DataModel.INSTANCE.handleAlarmAction(alarm, instance, AlarmState3.FIRING);
+        return instance;
+    }
+
+    @Test
+    @Config(shadows = ShadowJobWork.class)
+    public void firingAlarm_sendsItsMessageToThePairedWatch() throws Exception {
+        AlarmInstance2 instance = fire(setAlarm(6, 15));
+
+        List<WearableClients.SentMessage> sent = runSyncWork(instance.instanceId);
+        assertEquals(1, sent.size());
+        assertEquals("/firing_alarm", sent.get(0).path);
+        assertTrue(DataMap.fromByteArray(sent.get(0).data).containsKey("alarm_fire_time"));
+    }
+
+    /**
+     * When the alarm stops firing, the watch is told how: snoozed if the instance is snoozed,
+     * dismissed otherwise.
+     */
+    @Test
+    @Config(shadows = ShadowJobWork.class)
+    public void firingAlarmSnoozedOrDismissed_tellsTheWatchWhich() throws Exception {
+        Alarm2 snoozed = setAlarm(7, 20);
+        AlarmInstance2 first = fire(snoozed);
+        runSyncWork(first.instanceId);
+        Alarm2 firing = DataModel.INSTANCE.getAlarmById(snoozed.alarmId);
+        DataModel.INSTANCE.handleAlarmAction(firing, firing.findInstanceById(first.instanceId),
+                AlarmState3.SNOOZED);
+        List<WearableClients.SentMessage> sent = runSyncWork(first.instanceId);
+        assertEquals(1, sent.size());
+        assertEquals("/snooze_alarm", sent.get(0).path);
+
+        Alarm2 dismissed = setAlarm(8, 40);
+        AlarmInstance2 second = fire(dismissed);
+        runSyncWork(second.instanceId);
+        firing = DataModel.INSTANCE.getAlarmById(dismissed.alarmId);
+        DataModel.INSTANCE.handleAlarmAction(firing, firing.findInstanceById(second.instanceId),
+                AlarmState3.DISMISSED);
+        sent = runSyncWork(second.instanceId);
+        assertEquals(1, sent.size());
+        assertEquals("/dismiss_alarm", sent.get(0).path);
     }
 }
