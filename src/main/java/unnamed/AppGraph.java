@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.deskclock.appwidgets.timerstarter.TimerStarterAppWidgetProvider;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -35,7 +37,7 @@ import kotlinx.coroutines.ExecutorsKt;
  */
 public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
         OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent, OptionalComponentProvider,
-        ComponentGraph, DeviceConfigComponent, AlarmSettings {
+        ComponentGraph, DeviceConfigComponent, AlarmSettings, TimerStarterWidgetInjector {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -518,6 +520,33 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         // and later the digital one, before S the legacy one (the provider's two paths).
         models.alarmEvents().addListener(CommonUtils.isAtLeastS()
                 ? updater.digitalWidgetController : updater.alarmStateHolder);
+    }
+
+    // ---- widgets2: the timer-starter widget's controller (the provider injects itself here) ----
+    private TimerStarterWidgetController timerStarterController;
+
+    /**
+     * The timer-starter controller, one for the app, built when its provider first gets a broadcast:
+     * it draws with the timer cards' duration texts, chooses the large-screen timer screens on the
+     * device holder's form factor, shows the stored recent timer lengths, follows the timer model's
+     * changes and the connectivity/locale broadcasts.
+     */
+    public final synchronized TimerStarterWidgetController timerStarterController() {
+        if (this.timerStarterController == null) {
+            ModelDependencyGraph models = modelDependencies();
+            this.timerStarterController = new TimerStarterWidgetController(this.application,
+                    CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getMain(),
+                    ((TimerRepositoryProvider) this.timerRepositoryProvider).b(), models.widgetStateStore(),
+                    new SharedPrefsRecentDurations(PreferenceManager.getDefaultSharedPreferences(this.application)),
+                    models.connectivityMonitor(), models.deviceSupport());
+            TimerModel.INSTANCE.addListener(this.timerStarterController.getCallback());
+        }
+        return this.timerStarterController;
+    }
+
+    @Override
+    public final void inject(TimerStarterAppWidgetProvider provider) {
+        provider.controller = Optional.of(timerStarterController());
     }
 
     // ---- alarmtab: the alarm tab's bindings (GastownAlarmFragment's injection base) ----

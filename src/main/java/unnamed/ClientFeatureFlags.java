@@ -37,4 +37,14 @@ public final class ClientFeatureFlags {
     public final int getWeatherPromoMaxCount() {
         return ((Long) delegate.longFlag(5, "", 3L).cB()).intValue();
     }
+
+    /**
+     * Whether the timer-starter widget can be placed (its controller switches the provider off
+     * otherwise); on, as the widget ships with the app.
+     */
+    public final boolean isTimerStarterEnabled() {
+        return ((Boolean) timerStarterEnabled.cB()).booleanValue();
+    }
+
+    private static final FlagValue timerStarterEnabled = DeskClockFlags.config.booleanFlag("", true);
 }

@@ -85,19 +85,19 @@ public final class DocumentFieldMapper implements Filter {
                 int initialValue = TimerStarterAppWidgetProvider.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(handler, "it");
                 // Kinds 8 to 10 only forward to the widget handler and return Unit.
-                handler.onWidgetsUpdated();
+                handler.updateTimerStarterWidgets();
                 return Unit.INSTANCE;
             case 9:
                 TimerStarterWidgetHandler handler2 = (TimerStarterWidgetHandler) input;
                 int initialValue2 = TimerStarterAppWidgetProvider.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(handler2, "it");
-                handler2.onWidgetsEnabled();
+                handler2.refreshWidgets();
                 return Unit.INSTANCE;
             case 10:
                 TimerStarterWidgetHandler handler3 = (TimerStarterWidgetHandler) input;
                 int initialValue3 = TimerStarterAppWidgetProvider.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(handler3, "it");
-                handler3.onWidgetsDeleted();
+                handler3.clearWidgets();
                 return Unit.INSTANCE;
             case 11:
                 // Kinds 11 and 12 unpack a ValuePair and do no cast or null check on the parts.

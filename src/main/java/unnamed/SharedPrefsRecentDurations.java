@@ -1,4 +1,6 @@
 package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -16,13 +18,13 @@ import java.util.List;
 public final class SharedPrefsRecentDurations implements RecentDurationsSource {
     public final SharedPreferences prefs;
     public static final Duration ONE_SECOND = Duration.ofSeconds(1);
-    public final ayo durations;
+    public final MutableLiveData durations;
 
     public SharedPrefsRecentDurations(SharedPreferences sharedPreferences) {
         Collection collection;
         Intrinsics.checkNotNullParameter(sharedPreferences, "prefs");
         this.prefs = sharedPreferences;
-        ayo durationHolder = new ayo(0);
+        MutableLiveData durationHolder = new MutableLiveData();
         // Stored as comma-separated milliseconds; for example, "60000,300000" is 1 and 5 minutes.
         // Long.parseLong throws NumberFormatException on an empty or non-numeric part, which fails
         // construction.
@@ -45,14 +47,14 @@ public final class SharedPrefsRecentDurations implements RecentDurationsSource {
             collection = EmptyList.INSTANCE;
         }
         // Preferences are read only here, at construction.
-        durationHolder.k(collection);
+        durationHolder.setValue(collection);
         this.durations = durationHolder;
     }
 
     @Override
     public final List getRecentDurations() {
         // The holder may hold null, so EmptyList.INSTANCE stands in.
-        List list = (List) this.durations.d();
+        List list = (List) this.durations.getValue();
         return list == null ? EmptyList.INSTANCE : list;
     }
 }

@@ -11,6 +11,7 @@ import android.os.Trace
 import android.util.SizeF
 import android.widget.RemoteViews
 import com.android.deskclock.DeskClock
+import com.android.deskclock.R
 import com.android.deskclock.appwidgets.timerstarter.TimerStarterAppWidgetProvider
 import com.android.deskclock.timer.TitanCreateTimerActivity
 import com.android.deskclock.timer.TitanViewTimersActivity
@@ -33,7 +34,7 @@ class TimerStarterWidgetController(
     val presetStore: RecentDurationsSource,
     private val localeChangeReactor: MediaSessionBinder,
     private val flags: ResourceHolder
-) : WidgetController, Refreshable {
+) : TimerStarterWidgetHandler, Refreshable {
 
     /**
      * Each timer change launches a reload on blockingScope, so the callback returns without
@@ -126,10 +127,10 @@ class TimerStarterWidgetController(
             // middle and right in list order.
             val buttons = buttonIds.zip(presets) { buttonId, duration ->
                 DurationButton(
-                    id = buttonId,
-                    label = durationFormatter.formatDuration(duration, longDurationStyle),
-                    description = durationFormatter.formatDuration(duration, shortDurationStyle),
-                    intent = if (flags.isSecondFlagEnabled()) {
+                    buttonId,
+                    durationFormatter.formatDuration(duration, longDurationStyle),
+                    durationFormatter.formatDuration(duration, shortDurationStyle),
+                    if (flags.isSecondaryFormFactor()) {
                         val intent = ClockHelpers.putTimerEventSource(
                             Intent(context, TitanViewTimersActivity::class.java)
                                 .putExtra("com.android.deskclock.extra.NEW_TIMER_DURATION", duration)
@@ -159,13 +160,13 @@ class TimerStarterWidgetController(
                         // Request code 0 is shared by every button here. The data URI still
                         // differs per duration (5 minutes gives length=300000), and that keeps the
                         // PendingIntents apart.
-                        PendingIntents.getActivity(context, 0, ClockHelpers.putShowAppEventSource(ClockHelpers.putTabEventSource(ClockHelpers.putTimerEventSource(Intent().setClassName(context, "com.android.deskclock.uridispatcher.InternalUriDispatcherActivity").setData(spec), ActionSource.WIDGET_DURATION_BUTTON), ActionDestination.DEEP_LINK), WidgetKind.DEEP_LINK), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT, 0)
+                        PendingIntents.getActivity(context, 0, ClockHelpers.putShowAppEventSource(ClockHelpers.putTabEventSource(ClockHelpers.putTimerEventSource(Intent().setClassName(context, "com.android.deskclock.uridispatcher.InternalUriDispatcherActivity").setData(spec), ActionSource.WIDGET_DURATION_BUTTON), InteractionType.DEEP_LINK), WidgetKind.DEEP_LINK), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT, 0)
                     }
                 )
             }
 
             // The plus button opens timer creation with no preset duration.
-            val tapIntent = if (flags.isSecondFlagEnabled()) {
+            val tapIntent = if (flags.isSecondaryFormFactor()) {
                 PendingIntents.getActivity(context, 0, TitanCreateTimerActivity.createIntent(context, null, ActionSource.WIDGET_PLUS_BUTTON), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT, 0)
             } else {
                 // Construct an internal uri for this action that will be dispatched (like a
@@ -202,9 +203,9 @@ class TimerStarterWidgetController(
                 views.setColorStateList(android.R.id.background, "setBackgroundTintList", null)
                 views.setOnClickPendingIntent(2131427705, tapIntent)
                 for (button in buttons) {
-                    views.setOnClickPendingIntent(button.id, button.intent)
-                    views.setTextViewText(button.id, button.label)
-                    views.setContentDescription(button.id, button.description)
+                    views.setOnClickPendingIntent(button.resId, button.pendingIntent)
+                    views.setTextViewText(button.resId, button.durationText)
+                    views.setContentDescription(button.resId, button.durationContentDescription)
                 }
             }
 
@@ -246,12 +247,12 @@ class TimerStarterWidgetController(
         // The widget update runs on mainContext. The reactor call then runs back on the caller's
         // context after the update finishes.
         withContext(mainContext) { updateTimerStarterWidgets() }
-        localeChangeReactor.reload(this)
+        localeChangeReactor.bind(this)
     }
 
     suspend fun reloadTimerWidgetsOnResume() {
         withContext(mainContext) { updateTimerStarterWidgets() }
-        localeChangeReactor.reloadOnResume(this)
+        localeChangeReactor.register(this)
     }
 
     override fun refresh() {
@@ -281,17 +282,17 @@ class TimerStarterWidgetController(
         )
 
         private val longDurationStyle = DurationStyle(
-            2130903066,
-            2131886087,
-            2131886090,
-            2131886098
+            R.array.shorter_duration_stamp_formats,
+            R.plurals.abbrev_hours,
+            R.plurals.abbrev_minutes,
+            R.plurals.abbrev_wseconds
         )
 
         private val shortDurationStyle = DurationStyle(
-            2130903067,
-            2131886086,
-            2131886089,
-            2131886097
+            R.array.duration_stamp_formats,
+            R.plurals.hours,
+            R.plurals.minutes,
+            R.plurals.wseconds
         )
     }
 }

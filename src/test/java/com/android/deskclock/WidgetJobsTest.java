@@ -31,6 +31,8 @@ import com.android.alarmclock.DigitalAppWidgetProvider;
 import com.android.alarmclock.DigitalCitiesAppWidgetProvider;
 import com.android.alarmclock.DigitalStackedAppWidgetProvider;
 import com.android.alarmclock.StopwatchAppWidgetProvider;
+import com.android.deskclock.appwidgets.timerstarter.TimerStarterAppWidgetProvider;
+import com.android.deskclock.uridispatcher.InternalUriDispatcherActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -58,6 +60,8 @@ import unnamed.ClockBackgroundMode;
 import unnamed.ClockFacade;
 import unnamed.ClockFaceStyle;
 import unnamed.StopwatchModel;
+import unnamed.Timer2;
+import unnamed.TimerModel;
 import unnamed.WidgetStateStore;
 import unnamed.ktl;
 
@@ -358,6 +362,36 @@ public class WidgetJobsTest {
         assertEquals(ClockFaceStyle.SCALLOP, store.getWidgetSettings(analog));
         assertFalse(store.hasWidget(digital));
         assertEquals(ClockBackgroundMode.OPAQUE, store.getWidgetInfo(digital));
+    }
+
+    /**
+     * The timer-starter widget (widgets2 part): placed and sent its update, it shows the preset
+     * lengths on its three buttons (short text, spoken text), and a tap on one starts a timer of that
+     * length through the app's own link dispatcher.
+     */
+    @Test
+    public void timerStarterWidgetButtonsStartTimersOfTheirLength() throws InterruptedException {
+        for (Timer2 timer : new java.util.ArrayList<>(TimerModel.INSTANCE.getTimers())) {
+            TimerModel.INSTANCE.removeTimer(timer);
+        }
+        int id = place(TimerStarterAppWidgetProvider.class, 71);
+        View root = await(id, view -> view.findViewById(R.id.left) != null && !text(view, R.id.left).isEmpty());
+        assertEquals("10m", text(root, R.id.left));
+        assertEquals("1m", text(root, R.id.middle));
+        assertEquals("5m", text(root, R.id.right));
+        assertEquals("10 minutes", root.findViewById(R.id.left).getContentDescription().toString());
+
+        Intent link = tap(root.findViewById(R.id.middle));
+        assertEquals(InternalUriDispatcherActivity.class.getName(), link.getComponent().getClassName());
+        Robolectric.buildActivity(InternalUriDispatcherActivity.class, link).setup();
+        for (int i = 0; i < 250 && TimerModel.INSTANCE.getTimers().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, TimerModel.INSTANCE.getTimers().size());
+        Timer2 started = TimerModel.INSTANCE.getTimers().get(0);
+        assertEquals(Duration.ofMinutes(1).toMillis(), started.length);
+        assertTrue(started.isRunning());
     }
 
     /** The attributes of a provider's info xml, as the home screen reads them from the manifest. */

@@ -5,19 +5,21 @@ import android.content.Intent;
 
 import java.util.Optional;
 
-import unnamed.BaseAppWidgetProvider;
+import unnamed.BaseInjectingWidgetProvider;
 import unnamed.ControllerCallback;
 import unnamed.LambdaConsumer;
-import unnamed.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each lifecycle callback runs the superclass step first, then hands the controller, if present,
  * to a callback. The controller field must be assigned before any callback runs, since isPresent
  * is called on it directly.
  */
-public final class TimerStarterAppWidgetProvider extends BaseAppWidgetProvider {
+public final class TimerStarterAppWidgetProvider extends BaseInjectingWidgetProvider {
 
     public static final int $stable = 0;
+    /** The class's static marker, read by the lambdas (DocumentFieldMapper) before they run. */
+    public static final int INITIAL_VALUE = 0;
     public Optional controller;
 
     public final Optional getController() {
@@ -32,7 +34,7 @@ public final class TimerStarterAppWidgetProvider extends BaseAppWidgetProvider {
         LambdaConsumer consumer = new LambdaConsumer(callback, 3);
         if (true == optional.isPresent()) {
             Object obj = optional.get();
-            ((SingleArgFunction) consumer.delegate).invoke(obj);
+            ((Function1) consumer.delegate).invoke(obj);
         }
     }
 
@@ -44,7 +46,7 @@ public final class TimerStarterAppWidgetProvider extends BaseAppWidgetProvider {
         LambdaConsumer consumer = new LambdaConsumer(callback, 5);
         if (true == optional.isPresent()) {
             Object obj = optional.get();
-            ((SingleArgFunction) consumer.delegate).invoke(obj);
+            ((Function1) consumer.delegate).invoke(obj);
         }
     }
 
@@ -62,7 +64,7 @@ public final class TimerStarterAppWidgetProvider extends BaseAppWidgetProvider {
             LambdaConsumer consumer = new LambdaConsumer(callback, 4);
             if (true == optional.isPresent()) {
                 Object obj = optional.get();
-                ((SingleArgFunction) consumer.delegate).invoke(obj);
+                ((Function1) consumer.delegate).invoke(obj);
             }
         }
     }
