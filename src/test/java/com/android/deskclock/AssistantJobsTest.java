@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.android.deskclock.remoteactions.RemoteActionsService;
+import com.android.deskclock.remoteactions.ActionsService;
 
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -33,6 +34,8 @@ import unnamed.DataModel;
 import unnamed.DefaultRingtone;
 import unnamed.SessionRegistry;
 import unnamed.ThreadUtils;
+import unnamed.Timer2;
+import unnamed.TimerModel;
 import unnamed.UnsupportedIntentSession;
 
 /**
@@ -66,6 +69,66 @@ public class AssistantJobsTest {
                 DefaultRingtone.DEFAULT_URI);
     }
 
+    /** The assistant binds the manifest's app-actions service. */
+    private static AppActionsService.SessionBinder bind() {
+        Application app = RuntimeEnvironment.getApplication();
+        return (AppActionsService.SessionBinder) Robolectric.buildService(ActionsService.class).create().get()
+                .onBind(new Intent(app, ActionsService.class));
+    }
+
+    private static ActionSession session(String capability, String id) {
+        return bind().createSession("com.google.android.googlequicksearchbox", capability, id);
+    }
+
+    @Test
+    public void alarmActionsCreateAndMoveTheStoredAlarm() {
+        Bundle create = new Bundle();
+        create.putString("alarm.scheduledTime", "08:25");
+        create.putString("alarm.name", "");
+        assertNull(session("actions.intent.CREATE_ALARM", null).execute(create));
+        Alarm2 alarm = (Alarm2) alarmsAt(8, 25).get(0);
+        assertTrue(alarm.enabled);
+
+        Bundle update = new Bundle();
+        update.putString("alarm.scheduledTime", "09:10");
+        session("actions.intent.UPDATE_ALARM", String.valueOf(alarm.alarmId)).execute(update);
+        assertTrue(alarmsAt(8, 25).isEmpty());
+        Alarm2 moved = DataModel.INSTANCE.getAlarmById(alarm.alarmId);
+        assertEquals(9, moved.hour);
+        assertEquals(10, moved.minute);
+    }
+
+    @Test
+    public void timerActionsStartPauseResumeAndResetTheStoredTimer() {
+        Bundle start = new Bundle();
+        start.putString("timer.duration", "PT5M");
+        start.putString("timer.name", "Tea");
+        session("actions.intent.START_TIMER", null).execute(start);
+        List<Timer2> timers = TimerModel.INSTANCE.getTimers();
+        assertEquals(1, timers.size());
+        Timer2 timer = timers.get(0);
+        assertTrue(timer.isRunning());
+        assertEquals(300_000L, timer.length);
+        assertEquals("Tea", timer.label);
+
+        Bundle named = new Bundle();
+        named.putString("timer.identifier", String.valueOf(timer.id));
+        session("actions.intent.PAUSE_TIMER", null).execute(named);
+        assertTrue(TimerModel.INSTANCE.getTimerById(timer.id).isPaused());
+        session("actions.intent.RESUME_TIMER", null).execute(new Bundle());
+        assertTrue(TimerModel.INSTANCE.getTimerById(timer.id).isRunning());
+        session("actions.intent.RESET_TIMER", null).execute(new Bundle());
+        assertTrue(TimerModel.INSTANCE.getTimerById(timer.id).isReset());
+    }
+
+    /** Only the assistant's package gets a session; any other caller is refused. */
+    @Test
+    public void actionsFromAnUnknownCallerAreRefused() {
+        assertThrows(SecurityException.class, () -> bind().createSession("com.example.unknown",
+                "actions.intent.START_TIMER", null));
+        assertTrue(TimerModel.INSTANCE.getTimers().isEmpty());
+    }
+
     @Test
     public void deleteAlarmActionDeletesTheStoredAlarm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -76,9 +139,7 @@ public class AssistantJobsTest {
         awaitTasks();
         Alarm2 alarm = (Alarm2) alarmsAt(6, 40).get(0);
 
-        RemoteActionsService service = Robolectric.buildService(RemoteActionsService.class).create().get();
-        AppActionsService.SessionBinder binder = (AppActionsService.SessionBinder) service.onBind(
-                new Intent(app, RemoteActionsService.class));
+        AppActionsService.SessionBinder binder = bind();
         ActionSession session = binder.createSession("com.google.android.googlequicksearchbox",
                 "actions.intent.DELETE_ALARM", "DeleteAlarm");
         Bundle arguments = new Bundle();
@@ -106,11 +167,9 @@ public class AssistantJobsTest {
         awaitTasks();
         Alarm2 alarm = (Alarm2) alarmsAt(7, 15).get(0);
 
-        AppActionsService.SessionBinder binder = (AppActionsService.SessionBinder)
-                Robolectric.buildService(RemoteActionsService.class).create().get()
-                        .onBind(new Intent(app, RemoteActionsService.class));
+        AppActionsService.SessionBinder binder = bind();
         ActionSession other = binder.createSession("com.google.android.googlequicksearchbox",
-                "actions.intent.CREATE_ALARM", "CreateAlarm");
+                "actions.intent.DELETE_ALARM", "RemoveAlarm");
         assertTrue(other instanceof UnsupportedIntentSession);
         assertNull(other.execute(new Bundle()));
 

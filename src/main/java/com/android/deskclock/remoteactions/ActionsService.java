@@ -3,7 +3,7 @@ package com.android.deskclock.remoteactions;
 import android.content.Context;
 
 import unnamed.ActionSession;
-import unnamed.AppLog;
+import unnamed.Logger2;
 import unnamed.BaseActionService;
 import unnamed.CompositeSecurityPolicy;
 import unnamed.CreateAlarmSession;
@@ -12,7 +12,7 @@ import unnamed.DeleteAlarmSession;
 import unnamed.DevicePolicy;
 import unnamed.DismissAlarmSession;
 import unnamed.PauseTimerSession;
-import unnamed.Preconditions;
+import com.google.common.base.Preconditions;
 import unnamed.PolicyProvider;
 import unnamed.ResetTimerSession;
 import unnamed.ResumeTimerSession;
@@ -23,7 +23,7 @@ import unnamed.SnoozeAlarmSession;
 import unnamed.StartTimerSession;
 import unnamed.StopTimerSession;
 import unnamed.Logger;
-import unnamed.UnsupportedSession;
+import unnamed.UnsupportedIntentSession;
 import unnamed.UpdateAlarmSession;
 import unnamed.UpdateTimerSession;
 
@@ -74,7 +74,7 @@ public class ActionsService extends BaseActionService {
                 // UnsupportedSession, and a null id throws NullPointerException here.
                 if (capability.equals("actions.intent.DELETE_ALARM") && id.equals("DeleteAlarm")) {
                     // Register the session so broadcasts can be routed back to it by id.
-                    int sessionId = registry.sessionCounter.incrementAndGet();
+                    int sessionId = registry.nextSessionId.incrementAndGet();
                     DeleteAlarmSession deleteSession =
                             new DeleteAlarmSession(context, request, sessionId);
                     // RemoteActionsReceiver finds the session by this same id from the SESSION_ID
@@ -82,9 +82,9 @@ public class ActionsService extends BaseActionService {
                     // arrives.
                     registry.sessions.put(sessionId, deleteSession);
                     session = deleteSession;
-                    AppLog.info("delete alarm session created with id %s", sessionId);
+                    Logger2.info("delete alarm session created with id %s", sessionId);
                 } else {
-                    session = new UnsupportedSession();
+                    session = new UnsupportedIntentSession();
                 }
                 return session;
             }
