@@ -58,7 +58,7 @@ public class AndroidBuild {
     fixResources(resDirs);
     // aapt1 aborts ("First type is not attr!") unless type 0x01 is attr; public.xml from an aapt2-built APK
     // usually has anim=0x01, attr=0x04. Link with the two type ids swapped, then swap them back in the output.
-    int[] typeMap = appDirs == 0 ? null : attrFirstSwap(resDirs.get(0).resolve("values/public.xml"));
+    int[] typeMap = appDirs == 0 ? null : attrFirstSwap(resDirs.get(0).resolve("values"));
     // 3. stub "android" package with framework resources newer than framework-res.apk (ids from android-all)
     Path framework = Paths.get(o("frameworkRes", "/usr/share/android-framework-res/framework-res.apk"));
     Path stub = null;
@@ -276,14 +276,21 @@ public class AndroidBuild {
   // ---------------------------------------------------------------- type-id swap for aapt1
   static final Pattern PUBLIC = Pattern.compile("<public\\s+type=\"([a-z]+)\"\\s+name=\"[^\"]*\"\\s+id=\"0x7f([0-9a-fA-F]{2})([0-9a-fA-F]{4})\"");
 
-  /** If public.xml pins a type other than attr at 0x01 (or attr elsewhere), rewrite public.xml so that attr is
+  /** If the public*.xml files pin a type other than attr at 0x01 (or attr elsewhere), rewrite them so that attr is
    *  0x01 for aapt, and return the type-byte permutation (an involution) to undo it afterwards; else null. */
-  static int[] attrFirstSwap(Path publicXml) throws IOException {
-    if (!Files.exists(publicXml)) return null;
-    String s = read(publicXml);
+  static int[] attrFirstSwap(Path valuesDir) throws IOException {
+    // the pins stand in public.xml and in the parts' public_*.xml files: all of them are read and rewritten
+    List<Path> publicXmls = new ArrayList<>();
+    if (Files.isDirectory(valuesDir)) try (Stream<Path> st = Files.list(valuesDir)) {
+      st.filter(f -> f.getFileName().toString().matches("public(_.*)?\\.xml")).sorted().forEach(publicXmls::add);
+    }
+    if (publicXmls.isEmpty()) return null;
     Map<String, Integer> typeIds = new HashMap<>();
-    Matcher m = PUBLIC.matcher(s);
-    while (m.find()) typeIds.putIfAbsent(m.group(1), Integer.parseInt(m.group(2), 16));
+    Matcher m;
+    for (Path publicXml : publicXmls) {
+      m = PUBLIC.matcher(read(publicXml));
+      while (m.find()) typeIds.putIfAbsent(m.group(1), Integer.parseInt(m.group(2), 16));
+    }
     Integer attr = typeIds.get("attr");
     boolean otherAt1 = typeIds.entrySet().stream().anyMatch(e -> e.getValue() == 1 && !e.getKey().equals("attr"));
     if ((attr == null || attr == 1) && !otherAt1) return null;
@@ -291,15 +298,17 @@ public class AndroidBuild {
     int[] map = new int[256];
     for (int i = 0; i < 256; i++) map[i] = i;
     map[1] = a; map[a] = 1;
-    m = PUBLIC.matcher(s);
-    StringBuilder sb = new StringBuilder();
-    while (m.find()) {
-      int t = Integer.parseInt(m.group(2), 16);
-      String repl = m.group(0).substring(0, m.start(2) - m.start()) + String.format("%02x", map[t]) + m.group(3) + "\"";
-      m.appendReplacement(sb, Matcher.quoteReplacement(repl));
+    for (Path publicXml : publicXmls) {
+      m = PUBLIC.matcher(read(publicXml));
+      StringBuilder sb = new StringBuilder();
+      while (m.find()) {
+        int t = Integer.parseInt(m.group(2), 16);
+        String repl = m.group(0).substring(0, m.start(2) - m.start()) + String.format("%02x", map[t]) + m.group(3) + "\"";
+        m.appendReplacement(sb, Matcher.quoteReplacement(repl));
+      }
+      m.appendTail(sb);
+      Files.writeString(publicXml, sb.toString());
     }
-    m.appendTail(sb);
-    Files.writeString(publicXml, sb.toString());
     System.out.println(String.format("[android-build] public.xml: attr is 0x%02x, not 0x01: linking with types 0x01 and 0x%02x swapped, swapping back after", a, a));
     return map;
   }
