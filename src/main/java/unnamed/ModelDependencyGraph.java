@@ -338,7 +338,8 @@ final class ModelDependencyGraph {
 
     /**
      * The bedtime model: its settings in the preferences, its calendar look-ups, its notifications,
-     * and lazily the ringtone model and the vibrator for its sounds.
+     * lazily the Bedtime feature check (the ringing screen asks it before greying the screen) and
+     * the vibrator for its sounds.
      */
     synchronized BedtimeModelImpl bedtimeModel() {
         if (this.bedtimeModel == null) {
@@ -351,7 +352,7 @@ final class ModelDependencyGraph {
                     // What its notifications are built with (SleepStateProvider's four references).
                     new WidgetStateStore(this.application, this.graph.notificationChannels(),
                             this.graph.pairSupplier().get(), alarmDateFormats()),
-                    ktp.a(this.ringtoneModelProvider),
+                    ktp.a(() -> new BedtimeFeatureChecker(this.application, systemStateMonitor())),
                     ktp.a(() -> this.application.getSystemService(android.os.Vibrator.class)));
         }
         return this.bedtimeModel;

@@ -238,7 +238,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         if (this.alternateLayout.isPresent()) {
             FileUtils.checkNotNull(TimeUnit.MINUTES, "time unit");
             Object layoutHelper = this.alternateLayout.get();
-            setContentView(2131624072);
+            setContentView(R.layout.desk_clock_tablet);
         } else {
             FileUtils.checkNotNull(TimeUnit.MINUTES, "time unit");
             setContentView(2131624030);

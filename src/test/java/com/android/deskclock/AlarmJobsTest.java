@@ -69,11 +69,18 @@ public class AlarmJobsTest {
 
     /** Stores an enabled weekday alarm through the app's model, off the main thread as its callers do. */
     private static Alarm2 storeAlarm(int hour, int minute, AlarmDays days) throws Exception {
+        return storeAlarm(hour, minute, days, null);
+    }
+
+    private static Alarm2 storeAlarm(int hour, int minute, AlarmDays days, String label) throws Exception {
         RecurringEventBuilder builder = new RecurringEventBuilder();
         builder.enabled = true;
         builder.setTime(hour, minute);
         builder.setWeekdays(days);
         builder.vibrate = true;
+        if (label != null) {
+            builder.message = label;
+        }
         builder.ringtone = android.provider.Settings.System.DEFAULT_ALARM_ALERT_URI;
         Alarm2[] stored = new Alarm2[1];
         Thread thread = new Thread(() -> stored[0] = DataModel.INSTANCE.createAlarm(builder));
@@ -227,12 +234,16 @@ public class AlarmJobsTest {
      * The system's part is played here: the service is started with that intent.
      */
     private static Intent fireAlarm(Context context) throws Exception {
+        return fireAlarm(context, null);
+    }
+
+    private static Intent fireAlarm(Context context, String label) throws Exception {
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
         java.util.Calendar soon = java.util.Calendar.getInstance();
         soon.add(java.util.Calendar.MINUTE, 2);
-        storeAlarm(soon.get(java.util.Calendar.HOUR_OF_DAY), soon.get(java.util.Calendar.MINUTE), AlarmDays.NONE);
+        storeAlarm(soon.get(java.util.Calendar.HOUR_OF_DAY), soon.get(java.util.Calendar.MINUTE), AlarmDays.NONE, label);
         idle(300);
-        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(3 * 60 * 1000, "UTC+0:03"));
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+00:03"));
         context.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).setPackage(context.getPackageName()));
         org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf((android.app.Application) context);
         Intent[] fire = new Intent[1];
