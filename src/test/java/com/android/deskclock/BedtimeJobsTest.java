@@ -425,9 +425,13 @@ public class BedtimeJobsTest {
         return values;
     }
 
-    /** Runs a model call off the main thread, as the program's tasks do, and returns its result. */
+    /**
+     * Runs a model call on the app's alarm thread, as the program's tasks do (the alarm store has one
+     * connection for the process), and returns its result.
+     */
     private static <T> T offMain(java.util.concurrent.Callable<T> call) throws Exception {
-        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
+        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(
+                () -> unnamed.ClockUtils.callOnBackground(call));
         new Thread(task).start();
         return task.get(5, java.util.concurrent.TimeUnit.SECONDS);
     }
