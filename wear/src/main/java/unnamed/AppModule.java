@@ -64,7 +64,7 @@ public final class AppModule {
         ((com.google.android.wearable.deskclock.alarm.DirectBootAlarmReceiver) instance).clock = timeFormatConfig();
     };
     public final Injector alarmComponentInjector = notInBuild("cfx");
-    public final Injector dataLayerListenerInjector = notInBuild("DataLayerListenerService");
+    public final Injector dataLayerListenerInjector = this::injectDataLayerListener;
     public final Injector bootCompletedInjector =
             instance -> ((com.google.android.wearable.deskclock.BootCompletedJobService) instance).startupHandler = new StartupHandler(initializer());
     public final Injector deskClockComponentInjector = notInBuild("cew");
@@ -193,6 +193,17 @@ public final class AppModule {
         service.timerController = timerController();
         service.capabilityClient = Wearable.getCapabilityClient(context);
         service.messageClient = Wearable.getMessageClient(context);
+    }
+
+    // W12: the phone's messages (paths as the phone's sync service sends them); no capability is handled
+    private void injectDataLayerListener(Object instance) {
+        com.google.android.wearable.deskclock.DataLayerListenerService service =
+                (com.google.android.wearable.deskclock.DataLayerListenerService) instance;
+        java.util.Map<String, HandlerHolder<MessageHandler>> handlers = new java.util.HashMap<>();
+        handlers.put("/fire_timer", () -> new FireTimerMessageHandler(timerController()));
+        handlers.put("/dismiss_timer", () -> new DismissTimerMessageHandler(timerController()));
+        service.messageHandlers = handlers;
+        service.capabilityHandlers = new java.util.HashMap<>();
     }
 
     private void injectTimerContinuity(Object instance) {

@@ -61,6 +61,21 @@ public final class FiringModel {
         notifyListeners();
     }
 
+    /** Removes the firing timer with this id; false when none fires. */
+    public boolean removeFiringTimer(int timerId) {
+        boolean removed = false;
+        synchronized (this) {
+            for (int i = firingTimers.size() - 1; i >= 0; i--) {
+                if (firingTimers.get(i).timerId == timerId) {
+                    firingTimers.remove(i);
+                    removed = true;
+                }
+            }
+        }
+        if (removed) notifyListeners();
+        return removed;
+    }
+
     void addAlarm(FiringData data) {
         synchronized (this) {
             alarms.put(data.instance.uri, data);

@@ -62,6 +62,13 @@ public final class TimerController {
         stop();
     }
 
+    /** A phone's timer was dismissed there: it stops firing here (the watch's own keeps firing). */
+    public void dismissCompanion(int timerId) {
+        if (firingController.model.removeFiringTimer(timerId)) {
+            firingController.updateService();
+        }
+    }
+
     private void dismissByUser() {
         for (FiringTimer timer : firingController.model.getFiringTimers()) {
             if (timer.timerId != -1) {
