@@ -200,6 +200,9 @@ public final class AppModule {
         com.google.android.wearable.deskclock.DataLayerListenerService service =
                 (com.google.android.wearable.deskclock.DataLayerListenerService) instance;
         java.util.Map<String, HandlerHolder<MessageHandler>> handlers = new java.util.HashMap<>();
+        handlers.put("/firing_alarm", () -> new FiringAlarmMessageHandler(firingController()));
+        handlers.put("/dismiss_alarm", () -> new DismissAlarmMessageHandler(firingController()));
+        handlers.put("/snooze_alarm", () -> new DismissAlarmMessageHandler(firingController()));
         handlers.put("/fire_timer", () -> new FireTimerMessageHandler(timerController()));
         handlers.put("/dismiss_timer", () -> new DismissTimerMessageHandler(timerController()));
         service.messageHandlers = handlers;

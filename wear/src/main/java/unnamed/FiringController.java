@@ -37,6 +37,33 @@ public final class FiringController {
         context.startActivity(FiringAlarmActivity.createIntent(context, null));
     }
 
+    /**
+     * A phone's alarm fires (its /firing_alarm message): it joins the firing alarms under the uri
+     * wear://phone-node/companion_alarm/instance-id, and its screen opens.
+     */
+    public void companionAlarmFired(String nodeId, long instanceId, String label, Uri ringtone, long fireTimeMillis) {
+        AlarmInstance instance = new AlarmInstance();
+        instance.uri = companionAlarmUri(nodeId, instanceId);
+        instance.alarmId = instanceId;
+        instance.label = label;
+        instance.vibrate = true;
+        instance.ringtone = ringtone;
+        instance.fireTimeMillis = fireTimeMillis;
+        instance.state = 5;
+        java.util.Calendar time = instance.getFireTime();
+        alarmFired(instance, new Alarm(instanceId, instance.uri, time.get(java.util.Calendar.HOUR_OF_DAY),
+                time.get(java.util.Calendar.MINUTE), new RepeatingDays(0), label, true, ringtone, true));
+    }
+
+    /** A phone's alarm was dismissed or snoozed there: it stops firing here. */
+    public void companionAlarmDone(String nodeId, long instanceId) {
+        alarmDone(companionAlarmUri(nodeId, instanceId));
+    }
+
+    static Uri companionAlarmUri(String nodeId, long instanceId) {
+        return new Uri.Builder().scheme("wear").authority(nodeId).path("/companion_alarm/" + instanceId).build();
+    }
+
     /** The instance no longer fires (snoozed, dismissed, missed or removed). */
     void alarmDone(Uri instanceUri) {
         if (model.removeAlarm(instanceUri)) updateService();
@@ -66,6 +93,12 @@ public final class FiringController {
 
     private void changeFiringAlarms(int state) {
         for (FiringData data : model.getFiringAlarms()) {
+            if (data.instance.uri.getPath().startsWith("/companion_alarm/")) {
+                // a phone's alarm: the phone is told the new state, and it stops firing here
+                context.startService(AlarmManagerService.dismissAlarmIntent(context, data.instance.alarmId, state));
+                alarmDone(data.instance.uri);
+                continue;
+            }
             context.startService(AlarmManagerService.changeAlarmStateIntent(context, data.instance.uri, state));
         }
     }

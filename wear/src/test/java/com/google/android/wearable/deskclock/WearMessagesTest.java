@@ -2,15 +2,18 @@ package com.google.android.wearable.deskclock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.AlarmClock;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.WearableListenerService;
+import com.google.android.wearable.deskclock.firing.HandleDismissAlarmApiActivity;
 import com.google.android.wearable.deskclock.timer.TimerManagerService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +25,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import unnamed.TimerController;
 
-/** W12: the phone's messages reach DataLayerListenerService and act on the watch's timers. */
+/**
+ * W12: the phone's messages reach DataLayerListenerService (as the data layer delivers them) and
+ * act on the watch's firing alarms and timers.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w227dp-h227dp-round-watch")
 public class WearMessagesTest {
 
-    /** A message as the data layer delivers it. */
+    /** A message as the data layer delivers it, from the phone's node. */
     private static final class Message implements MessageEvent {
         private final String path;
         private final byte[] data;
@@ -43,46 +49,118 @@ public class WearMessagesTest {
         @Override public String getSourceNodeId() { return "phone-node"; }
     }
 
-    private static WearableListenerService listener() {
-        return Robolectric.buildService(DataLayerListenerService.class).create().get();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowApplication shadowApp = Shadows.shadowOf(app);
+
+    private void receive(String path, DataMap data) {
+        WearableListenerService listener = Robolectric.buildService(DataLayerListenerService.class).create().get();
+        listener.onMessageReceived(new Message(path, data));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static DataMap alarm(long instanceId) {
+        DataMap data = new DataMap();
+        data.putLong("alarm_instance_id", instanceId);
+        data.putString("alarm_label", "Train");
+        data.putLong("alarm_fire_time", System.currentTimeMillis());
+        return data;
+    }
+
+    private static DataMap timer(int timerId) {
+        DataMap data = new DataMap();
+        data.putInt("timer_id", timerId);
+        data.putLong("timer_fire_time", System.currentTimeMillis());
+        data.putString("timer_label", "Pasta");
+        return data;
+    }
+
+    /** The last word to FiringService: how many alarms fire (-1: sent to the background). */
+    private int firingAlarmsCount() {
+        Intent intent;
+        int count = -2;
+        while ((intent = shadowApp.getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().endsWith("firing.FiringService")) {
+                count = intent.getAction().endsWith("background") ? -1 : intent.getIntExtra("firing_alarms_count", 0);
+            }
+        }
+        return count;
     }
 
     @Test
-    public void phoneTimerFiresOnWatchAndIsDismissedByPhone() {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowApplication shadowApp = Shadows.shadowOf(app);
-        TimerController timers = Robolectric.buildService(TimerManagerService.class).create().get().timerController;
+    public void firingAlarmOpensFiringScreen() {
+        receive("/firing_alarm", alarm(42L));
+        Intent screen = shadowApp.getNextStartedActivity();
+        assertEquals("com.google.android.wearable.deskclock.firing.FiringAlarmActivity", screen.getComponent().getClassName());
+        assertEquals(1, firingAlarmsCount());
+    }
 
-        DataMap fire = new DataMap();
-        fire.putInt("timer_id", 7);
-        fire.putLong("timer_fire_time", System.currentTimeMillis());
-        fire.putString("timer_label", "Pasta");
-        listener().onMessageReceived(new Message("/fire_timer", fire));
+    @Test
+    public void dismissAlarmEndsPhoneAlarm() {
+        receive("/firing_alarm", alarm(42L));
+        receive("/dismiss_alarm", alarm(41L));
+        assertEquals(1, firingAlarmsCount());
+        receive("/dismiss_alarm", alarm(42L));
+        assertEquals(-1, firingAlarmsCount());
+    }
+
+    @Test
+    public void snoozeAlarmEndsPhoneAlarm() {
+        receive("/firing_alarm", alarm(42L));
+        receive("/snooze_alarm", alarm(42L));
+        assertEquals(-1, firingAlarmsCount());
+    }
+
+    @Test
+    public void watchDismissOfPhoneAlarmTellsPhone() {
+        receive("/firing_alarm", alarm(42L));
+        firingAlarmsCount();
+        Robolectric.buildActivity(HandleDismissAlarmApiActivity.class,
+                new Intent(AlarmClock.ACTION_DISMISS_ALARM).setClass(app, HandleDismissAlarmApiActivity.class)).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent sent = null;
+        Intent intent;
+        boolean background = false;
+        while ((intent = shadowApp.getNextStartedService()) != null) {
+            if ("com.google.android.deskclock.send_message".equals(intent.getAction())) sent = intent;
+            if (intent.getAction().endsWith("background")) background = true;
+        }
+        assertNotNull(sent);
+        assertEquals("/dismiss_alarm", sent.getStringExtra("alarm_message_path"));
+        assertEquals(42L, sent.getLongExtra("alarm_instance_id", -1L));
+        assertEquals(7, sent.getIntExtra("alarm_state", 0));
+        assertTrue(background);
+    }
+
+    @Test
+    public void fireTimerFiresPhoneTimer() {
+        TimerController timers = Robolectric.buildService(TimerManagerService.class).create().get().timerController;
+        receive("/fire_timer", timer(7));
         assertTrue(timers.isActive());
         Intent screen = shadowApp.getNextStartedActivity();
         assertEquals("com.google.android.wearable.deskclock.firing.FiringTimerActivity", screen.getComponent().getClassName());
+    }
 
-        DataMap dismiss = new DataMap();
-        dismiss.putInt("timer_id", 7);
-        listener().onMessageReceived(new Message("/dismiss_timer", dismiss));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void dismissTimerEndsOnlyThatPhoneTimer() {
+        TimerController timers = Robolectric.buildService(TimerManagerService.class).create().get().timerController;
+        receive("/fire_timer", timer(7));
+        receive("/dismiss_timer", timer(8));
+        assertTrue(timers.isActive());
+        receive("/dismiss_timer", timer(7));
         assertFalse(timers.isActive());
     }
 
     @Test
-    public void messagesWithoutTimerIdOrWithUnknownPathAreDropped() {
-        Application app = RuntimeEnvironment.getApplication();
+    public void messagesWithoutIdOrWithUnknownPathAreDropped() {
         TimerController timers = Robolectric.buildService(TimerManagerService.class).create().get().timerController;
-        DataMap other = new DataMap();
-        other.putString("timer_label", "Pasta");
-        listener().onMessageReceived(new Message("/fire_timer", other));
-        listener().onMessageReceived(new Message("/fire_timer", null));
-        DataMap fire = new DataMap();
-        fire.putInt("timer_id", 7);
-        listener().onMessageReceived(new Message("/no_such_path", fire));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DataMap noId = new DataMap();
+        noId.putString("timer_label", "Pasta");
+        receive("/fire_timer", noId);
+        receive("/fire_timer", null);
+        receive("/firing_alarm", noId);
+        receive("/firing_alarm", null);
+        receive("/no_such_path", timer(7));
         assertFalse(timers.isActive());
-        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+        assertNull(shadowApp.getNextStartedActivity());
     }
 }
