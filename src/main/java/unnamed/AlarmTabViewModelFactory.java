@@ -27,6 +27,8 @@ import kotlinx.coroutines.SupervisorKt;
  */
 public final class AlarmTabViewModelFactory implements ViewModelProvider.Factory {
     private static Map<BannerType, BannerController> bannerControllers;
+    /** The app graph the controllers were made for; a new app (a test's) gets its own. */
+    private static AppGraph controllersGraph;
 
     private final AppGraph graph;
     private final ViewModelProvider.Factory delegate;
@@ -60,7 +62,8 @@ public final class AlarmTabViewModelFactory implements ViewModelProvider.Factory
      * yet: its controller (WatchDisconnectedBannerProvider) doesn't compile.
      */
     static synchronized Map<BannerType, BannerController> bannerControllers(AppGraph graph) {
-        if (bannerControllers == null) {
+        if (bannerControllers == null || controllersGraph != graph) {
+            controllersGraph = graph;
             final Context context = graph.application;
             final ClearcutEventTrackerImpl tracker = graph.eventTracker();
             final CoroutineContext blocking = (CoroutineContext) graph.blockingContextProvider.b();

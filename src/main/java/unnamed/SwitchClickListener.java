@@ -254,6 +254,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // dismissal. Kind 17 does the same for the ringtone provider.
                 lowVolumeBannerProvider3.dismissed = true;
                 lowVolumeBannerProvider3.onStateUpdated(null, true);
+                // The preference store keeps the dismissal (verifyAndWait reads it) past the process.
+                BuildersKt.launch(lowVolumeBannerProvider3.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> lowVolumeBannerProvider3.initializeAsync(continuation));
                 return;
             case 16:
                 SilentRingtoneBannerItem silentRingtoneBannerItem = (SilentRingtoneBannerItem) this.target;
@@ -268,6 +270,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 SilentRingtoneBannerProvider silentRingtoneBannerProvider2 = ((SilentRingtoneBannerItem) this.target).provider;
                 silentRingtoneBannerProvider2.dismissed = true;
                 silentRingtoneBannerProvider2.onStateUpdated(null, true);
+                BuildersKt.launch(silentRingtoneBannerProvider2.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> silentRingtoneBannerProvider2.initializeAsync(continuation));
                 return;
             case 18:
                 SilentRingtoneBannerItem silentRingtoneBannerItem2 = (SilentRingtoneBannerItem) this.target;

@@ -39,6 +39,9 @@ public final class VibrationDisabledBannerItem extends BannerItem
         // stays hidden.
         this.provider.dismissed = true;
         this.provider.onStateUpdated(null, true);
+        // The preference store keeps the dismissal (verifyAndWait reads it) past the process.
+        kotlinx.coroutines.BuildersKt.launch(provider.backgroundScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> provider.initializeAsync(continuation));
     }
 
     @Override
