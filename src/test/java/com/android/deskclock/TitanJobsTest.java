@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -143,6 +144,9 @@ public class TitanJobsTest {
 
     @Test
     public void titanAlarmLinkOpensTheAlarmsViewOnThatAlarm() throws InterruptedException {
+        // The system has an alarm sound, so the default sound is not a silent one (no banner row).
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ALARM_ALERT,
+                "content://media/internal/audio/media/1");
         long id = createAlarm(10, 5);
         createAlarm(11, 5);
         Intent view = dispatch("alarm/" + id + "?ui=titan");
