@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -144,9 +145,11 @@ public class TitanJobsTest {
 
     @Test
     public void titanAlarmLinkOpensTheAlarmsViewOnThatAlarm() throws InterruptedException {
-        // The system has an alarm sound, so the default sound is not a silent one (no banner row).
+        // The system has an alarm sound and the alarm stream is loud, so no silent-setting banner row shows.
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ALARM_ALERT,
                 "content://media/internal/audio/media/1");
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0);
         long id = createAlarm(10, 5);
         createAlarm(11, 5);
         Intent view = dispatch("alarm/" + id + "?ui=titan");
