@@ -164,6 +164,8 @@ public class BannerJobsTest {
         row.findViewById(R.id.button3).performClick();
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_ALARM);
         assertTrue(await(() -> audio.getStreamVolume(AudioManager.STREAM_ALARM) == Math.round(max * 11f / 16f)));
+        // Loud enough now: the banner is worked out again and goes.
+        assertTrue(await(() -> bannerMessage(list) == null));
     }
 
     @Test
