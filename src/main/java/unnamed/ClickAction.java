@@ -50,9 +50,11 @@ public final class ClickAction implements View.OnClickListener {
                 fragment.onDeleteClicked();
                 return;
             // The ringtone row opens the ringtone picker; its result comes back through the
-            // ringtone launcher.
+            // ringtone launcher. The picker does not store the choice itself (the sheet's Save
+            // does), so it hands it back.
             case 13:
-                fragment.labelLauncher.launch(RingtonePickerActivity.createAlarmIntent(fragment.requireContext(), alarm));
+                fragment.labelLauncher.launch(RingtonePickerActivity.createAlarmIntent(fragment.requireContext(), alarm)
+                        .putExtra("com.android.deskclock.extra.update_storage", false));
                 return;
             // The time row opens the time picker; the picked time comes back to the sheet.
             case 14:

@@ -87,8 +87,8 @@ public class AlarmJobsTest {
      * J02 on the alarm tab: the fab opens the detail sheet on a new alarm with the time picker;
      * the picked time, a repeat day, a label and vibrate off are saved, the alarm is stored and
      * the system alarm clock is set for it. The main looper's clock is not moved after the save:
-     * the list's new row is not drawn here (AlarmItemViewHolder reads theme attributes by their
-     * literal ids, which this build's resource table does not hold yet).
+     * the list's new row is not drawn here (a repeating alarm's row names its days through
+     * ClockRegistry.localize, whose entry point the app's component does not provide yet).
      */
     @Test
     public void alarmTab_newAlarmFromTheSheet_isStoredAndScheduled() throws Exception {
@@ -150,6 +150,197 @@ public class AlarmJobsTest {
         assertEquals(java.util.Calendar.TUESDAY, rings.get(java.util.Calendar.DAY_OF_WEEK));
         assertEquals(19, rings.get(java.util.Calendar.HOUR_OF_DAY));
         assertEquals(30, rings.get(java.util.Calendar.MINUTE));
+    }
+
+    /** The main screen opened on the alarm tab, with the stored alarm's row bound in its list. */
+    private static unnamed.AlarmItemViewHolder openAlarmRow(DeskClock activity) throws InterruptedException {
+        activity.navigationRail.setSelectedItemId(unnamed.TabType.ALARMS.viewId);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.desk_clock_pager);
+        unnamed.TabFragment tab = ((unnamed.TabAdapter) pager.getAdapter()).getFragment(pager.getCurrentItem());
+        androidx.recyclerview.widget.RecyclerView list = tab.requireView().findViewById(2131427446);
+        unnamed.AlarmItemViewHolder[] row = new unnamed.AlarmItemViewHolder[1];
+        waitForIdle(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                Object holder = list.getChildViewHolder(list.getChildAt(i));
+                if (holder instanceof unnamed.AlarmItemViewHolder) {
+                    row[0] = (unnamed.AlarmItemViewHolder) holder;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    /** The alarm's detail sheet, opened by a tap on its row. */
+    private static androidx.fragment.app.DialogFragment openSheet(DeskClock activity) throws InterruptedException {
+        openAlarmRow(activity).itemView.performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("ALARM_DETAIL");
+        assertNotNull(sheet);
+        return sheet;
+    }
+
+    private static Alarm2 modelAlarm(long id) {
+        unnamed.AlarmModel model = (unnamed.AlarmModel) DataModel.INSTANCE.component.alarmModel;
+        for (Object alarm : model.getSnapshot().alarms) {
+            if (((Alarm2) alarm).alarmId == id) {
+                return (Alarm2) alarm;
+            }
+        }
+        return null;
+    }
+
+    private static AlarmManager.AlarmClockInfo nextAlarmClock(Context context) {
+        return context.getSystemService(AlarmManager.class).getNextAlarmClock();
+    }
+
+    /** J02: the row's switch turns the stored alarm off and on; the system alarm clock follows. */
+    @Test
+    public void alarmTab_rowSwitchTurnsTheAlarmOffAndOn() throws Exception {
+        long id = storeAlarm(7, 15, AlarmDays.NONE).alarmId;
+        org.robolectric.android.controller.ActivityController<DeskClock> controller =
+                org.robolectric.Robolectric.buildActivity(DeskClock.class).setup();
+        try {
+            DeskClock activity = controller.get();
+            waitForIdle(() -> nextAlarmClock(activity) != null);
+            openAlarmRow(activity).alarmSwitch.performClick();
+            waitFor(() -> !modelAlarm(id).enabled && nextAlarmClock(activity) == null);
+            openAlarmRow(activity).alarmSwitch.performClick();
+            waitFor(() -> modelAlarm(id).enabled && nextAlarmClock(activity) != null);
+            assertEquals("1", storedColumn(id, "enabled"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** J02: an alarm opened from its row gets a new time, repeat day and label on its sheet. */
+    @Test
+    public void alarmTab_sheetEditsTheStoredAlarm() throws Exception {
+        long id = storeAlarm(7, 15, AlarmDays.NONE).alarmId;
+        org.robolectric.android.controller.ActivityController<DeskClock> controller =
+                org.robolectric.Robolectric.buildActivity(DeskClock.class).setup();
+        try {
+            DeskClock activity = controller.get();
+            androidx.fragment.app.DialogFragment sheet = openSheet(activity);
+            android.view.View view = sheet.requireView();
+            view.findViewById(2131427645).performClick(); // the time row
+            ShadowLooper.idleMainLooper();
+            com.google.android.material.timepicker.MaterialTimePicker picker =
+                    (com.google.android.material.timepicker.MaterialTimePicker)
+                            sheet.getParentFragmentManager().findFragmentByTag("TimePickerDialog");
+            assertNotNull(picker);
+            picker.setHour(8);
+            picker.setMinute(40);
+            picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+            ShadowLooper.idleMainLooper();
+            com.android.deskclock.gastown.widget.GastownWeekdaysSelector days =
+                    view.findViewById(R.id.alarm_detail_weekdays_selector);
+            ((android.view.View) days.getCheckBoxes().get(5)).performClick(); // Friday too
+            view.findViewById(2131428006).performClick();
+            ((android.widget.EditText) view.findViewById(2131427445)).setText("Swim");
+            ShadowLooper.idleMainLooper();
+            view.findViewById(2131428491).performClick();
+            waitForIdle(() -> "Swim".equals(modelAlarm(id).label));
+            Alarm2 alarm = modelAlarm(id);
+            assertEquals(8, alarm.hour);
+            assertEquals(40, alarm.minute);
+            assertEquals(AlarmDays.fromCalendarDays(java.util.Calendar.FRIDAY).bits, alarm.daysOfWeek.bits);
+            waitForIdle(() -> nextAlarmClock(activity) != null
+                    && java.time.Instant.ofEpochMilli(nextAlarmClock(activity).getTriggerTime())
+                            .atZone(java.time.ZoneId.systemDefault()).getMinute() == 40);
+            java.util.Calendar rings = java.util.Calendar.getInstance();
+            rings.setTimeInMillis(nextAlarmClock(activity).getTriggerTime());
+            assertEquals("Swim", storedColumn(id, "label"));
+            assertEquals(java.util.Calendar.FRIDAY, rings.get(java.util.Calendar.DAY_OF_WEEK));
+            assertEquals(8, rings.get(java.util.Calendar.HOUR_OF_DAY));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** J02: the sheet's delete button removes the alarm; nothing is left armed for it. */
+    @Test
+    public void alarmTab_sheetDeletesTheAlarm() throws Exception {
+        long id = storeAlarm(7, 15, AlarmDays.NONE).alarmId;
+        org.robolectric.android.controller.ActivityController<DeskClock> controller =
+                org.robolectric.Robolectric.buildActivity(DeskClock.class).setup();
+        try {
+            DeskClock activity = controller.get();
+            waitForIdle(() -> nextAlarmClock(activity) != null);
+            openSheet(activity).requireView().findViewById(2131427752).performClick();
+            waitForIdle(() -> modelAlarm(id) == null && nextAlarmClock(activity) == null);
+            idle(300);
+            assertEquals(null, storedColumn(id, "enabled"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * J02: the sound picked from the sheet's ringtone row comes back to the sheet, and its Save
+     * keeps it (the picker hands its choice back instead of storing it behind the sheet).
+     */
+    @Test
+    public void alarmTab_soundChosenOnTheSheetSurvivesSave() throws Exception {
+        long id = storeAlarm(7, 15, AlarmDays.NONE).alarmId;
+        org.robolectric.android.controller.ActivityController<DeskClock> controller =
+                org.robolectric.Robolectric.buildActivity(DeskClock.class).setup();
+        try {
+            DeskClock activity = controller.get();
+            androidx.fragment.app.DialogFragment sheet = openSheet(activity);
+            sheet.requireView().findViewById(2131428480).performClick(); // the ringtone row
+            Intent open = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+            org.robolectric.android.controller.ActivityController<com.android.deskclock.ringtone.RingtonePickerActivity> picking =
+                    org.robolectric.Robolectric.buildActivity(com.android.deskclock.ringtone.RingtonePickerActivity.class, open).setup();
+            com.android.deskclock.ringtone.RingtonePickerActivity picker = picking.get();
+            String silent = picker.getString(R.string.silent_ringtone_title);
+            android.view.View[] row = new android.view.View[1];
+            waitFor(() -> (row[0] = rowShowing(picker.getWindow().getDecorView(), silent)) != null);
+            row[0].performClick();
+            picker.finish();
+            picking.pause().stop().destroy();
+            org.robolectric.shadows.ShadowActivity shown = Shadows.shadowOf(picker);
+            Shadows.shadowOf(activity).receiveResult(open, shown.getResultCode(), shown.getResultIntent());
+            ShadowLooper.idleMainLooper();
+            sheet.requireView().findViewById(2131428491).performClick(); // save
+            waitForIdle(() -> unnamed.SilentRingtone.URI.equals(modelAlarm(id).getRingtoneUri()));
+            idle(300);
+            assertEquals(unnamed.SilentRingtone.URI.toString(), storedColumn(id, "ringtone"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A column of the alarm's row in alarms.db (the alarm model's store), or null without the row. */
+    private static String storedColumn(long id, String column) {
+        try (android.database.Cursor cursor = unnamed.AlarmDao.getDatabase(RuntimeEnvironment.getApplication())
+                .query("alarm_templates", new String[] {column}, "_id = ?", new String[] {String.valueOf(id)},
+                        null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /** The clickable row that shows this text. */
+    private static android.view.View rowShowing(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && text.equals(((android.widget.TextView) root).getText().toString())) {
+            android.view.View view = root;
+            while (view != null && !view.isClickable()) {
+                view = (android.view.View) view.getParent();
+            }
+            return view;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = rowShowing(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Waits for the background work, running the main looper's due tasks without moving its clock. */
