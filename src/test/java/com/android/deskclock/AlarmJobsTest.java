@@ -207,6 +207,14 @@ public class AlarmJobsTest {
             waitForIdle(() -> nextAlarmClock(activity) != null);
             openAlarmRow(activity).alarmSwitch.performClick();
             waitFor(() -> !modelAlarm(id).enabled && nextAlarmClock(activity) == null);
+            // The row is bound again with the alarm off before its switch is used again.
+            waitFor(() -> {
+                try {
+                    return !((Alarm2) ((unnamed.AlarmGridEntry) openAlarmRow(activity).boundItem).item).enabled;
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            });
             openAlarmRow(activity).alarmSwitch.performClick();
             waitFor(() -> modelAlarm(id).enabled && nextAlarmClock(activity) != null);
             assertEquals("1", storedColumn(id, "enabled"));
