@@ -39,7 +39,8 @@ import kotlinx.coroutines.ExecutorsKt;
  */
 public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
         OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent, OptionalComponentProvider,
-        ComponentGraph, DeviceConfigComponent, AlarmScreenComponent, AlarmSettings, TimerStarterWidgetInjector {
+        ComponentGraph, DeviceConfigComponent, AlarmScreenComponent, AlarmSettings, TimerStarterWidgetInjector,
+        ClockComponent {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -692,5 +693,78 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     @Override
     public final Clock getClock() {
         return Clock.SYSTEM;
+    }
+
+    // ---- ClockComponent: the entry point ClockRegistry.localize makes sure the app is set up through ----
+    /**
+     * Runs the start-up phases that haven't run yet, in InitPhase order (DeskClockApplication.onCreate
+     * runs them all once, so after the start this does nothing). The app starts all its parts in one
+     * pass, so each init method below does the same.
+     */
+    @Override
+    public final synchronized void initAll() {
+        InitRegistry registry = initRegistry();
+        if (registry.initializers == null) {
+            return;
+        }
+        for (InitPhase phase : InitPhase.values()) {
+            Initializer initializer = registry.initializers.get(phase);
+            if (initializer != null) {
+                initializer.run();
+            }
+        }
+        registry.initializers = null;
+    }
+
+    @Override
+    public final void initCore() {
+        initAll();
+    }
+
+    @Override
+    public final void initCards() {
+        initAll();
+    }
+
+    @Override
+    public final void initTimers() {
+        initAll();
+    }
+
+    // Nothing in the app reads these lazies; each hands out the app's object of that role.
+    @Override
+    public final krl getAlarmUpdateScheduler() {
+        return () -> DataModel.INSTANCE.component.alarmModel;
+    }
+
+    @Override
+    public final krl getClockNotification() {
+        return this::notificationChannels;
+    }
+
+    @Override
+    public final krl getClockUpdateScheduler() {
+        return () -> ClockRegistry.INSTANCE.handlerProvider.b();
+    }
+
+    @Override
+    public final krl getDataModel() {
+        return () -> DataModel.INSTANCE;
+    }
+
+    /** No future-timer controller is bound in this app. */
+    @Override
+    public final Optional getFutureTimerController() {
+        return Optional.empty();
+    }
+
+    @Override
+    public final krl getHandler() {
+        return () -> new android.os.Handler(android.os.Looper.getMainLooper());
+    }
+
+    @Override
+    public final krl getNotificationChannelHelper() {
+        return this::notificationChannels;
     }
 }

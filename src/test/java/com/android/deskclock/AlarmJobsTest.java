@@ -206,7 +206,8 @@ public class AlarmJobsTest {
     /** J02: the row's switch turns the stored alarm off and on; the system alarm clock follows. */
     @Test
     public void alarmTab_rowSwitchTurnsTheAlarmOffAndOn() throws Exception {
-        long id = storeAlarm(7, 15, AlarmDays.NONE).alarmId;
+        // A repeating alarm: its row shows its days (ClockRegistry.localize, through the app's entry point).
+        long id = storeAlarm(7, 15, AlarmDays.ALL_DAYS).alarmId;
         org.robolectric.android.controller.ActivityController<DeskClock> controller =
                 org.robolectric.Robolectric.buildActivity(DeskClock.class).setup();
         try {
