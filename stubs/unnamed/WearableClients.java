@@ -79,6 +79,39 @@ public final class WearableClients {
         @Override public boolean isDataValid() { return true; }
     }
 
+    /**
+     * The items a getDataItems call found. Play services hands them over in a DataItemBuffer over a
+     * DataHolder (rows with the item's path, data and assets); the library's DataHolder fails the
+     * JVM's bytecode verifier, so this buffer is made without running its constructor (which needs
+     * a holder) and keeps the items in a list: count, iteration and release are the list's.
+     */
+    private static final class ItemList extends DataItemBuffer {
+        private List<DataItem> found;
+
+        private ItemList() {
+            super(null);
+        }
+
+        static ItemList of(List<DataItem> found) {
+            try {
+                java.lang.reflect.Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+                field.setAccessible(true);
+                Object unsafe = field.get(null);
+                ItemList list = (ItemList) unsafe.getClass().getMethod("allocateInstance", Class.class)
+                        .invoke(unsafe, ItemList.class);
+                list.found = found;
+                return list;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override public int getCount() { return this.found.size(); }
+        @Override public java.util.Iterator<DataItem> iterator() { return this.found.iterator(); }
+        @Override public void release() { this.found = Collections.emptyList(); }
+        @Override public Status getStatus() { return Status.RESULT_SUCCESS; }
+    }
+
     public static final Node PHONE = new WearNode("phone", "Phone");
     /** The watch paired with this phone; it runs the clock app's watch side. */
     public static final Node WATCH = new WearNode("watch", "Watch");
@@ -89,6 +122,14 @@ public final class WearableClients {
     private static final Map<Uri, StoredItem> items = new LinkedHashMap<>();
 
     private WearableClients() {
+    }
+
+    /**
+     * Whether the wearable API can be used, as Google Play services' availability check tells it:
+     * this data layer runs in the app's own process, so it is there whenever the app runs.
+     */
+    public static boolean isAvailable(Context context) {
+        return context != null;
     }
 
     /** The messages sent to the watch so far, oldest first. */
@@ -189,8 +230,21 @@ public final class WearableClients {
                 }
             }
             @Override public Task<DataItemBuffer> getDataItems() { return unavailable(); }
-            @Override public Task<DataItemBuffer> getDataItems(Uri uri) { return unavailable(); }
-            @Override public Task<DataItemBuffer> getDataItems(Uri uri, int filter) { return unavailable(); }
+            @Override public Task<DataItemBuffer> getDataItems(Uri uri) { return getDataItems(uri, FILTER_LITERAL); }
+            @Override
+            public Task<DataItemBuffer> getDataItems(Uri uri, int filter) {
+                synchronized (WearableClients.class) {
+                    String path = itemUri(uri).toString();
+                    List<DataItem> found = new ArrayList<>();
+                    for (StoredItem item : items.values()) {
+                        String itemPath = item.getUri().toString();
+                        if (filter == FILTER_PREFIX ? itemPath.startsWith(path) : itemPath.equals(path)) {
+                            found.add(item.freeze());
+                        }
+                    }
+                    return Tasks.forResult(ItemList.of(found));
+                }
+            }
             @Override public Task<GetFdForAssetResponse> getFdForAsset(Asset asset) { return unavailable(); }
             @Override public Task<GetFdForAssetResponse> getFdForAsset(DataItemAsset asset) { return unavailable(); }
             @Override public Task<Void> addListener(OnDataChangedListener l) { return unavailable(); }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.wearable.CapabilityClient;
 import com.google.android.gms.wearable.NodeClient;
@@ -58,8 +56,8 @@ public final class LocalNodeCache {
         }
 
         public boolean isSupported() {
-            return GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this.context)
-                    == ConnectionResult.SUCCESS;
+            // Google Play services can't be had here; its data layer is the in-process stand-in.
+            return WearableClients.isAvailable(this.context);
         }
     }
 }

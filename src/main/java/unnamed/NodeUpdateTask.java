@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Optional;
 import java.util.UUID;
 
 /**
@@ -33,6 +32,7 @@ public final class NodeUpdateTask implements Runnable {
             default:
                 throw new IllegalArgumentException("Unknown node update " + kind);
         }
-        DataModel.INSTANCE.updateAlarm(updated, null, Optional.empty());
+        // Stores the changed alarm (DataModel.updateAlarm with an instance dismisses that instance).
+        ((AlarmModel) DataModel.INSTANCE.component.alarmModel).updateAlarm(alarm, updated, null);
     }
 }

@@ -15,12 +15,15 @@ import android.os.Looper;
 
 import com.android.deskclock.wearable.alarmsync.service.WearableAlarmSyncListenerService;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -49,6 +52,7 @@ import unnamed.TimerModel;
 import unnamed.TimerState;
 import unnamed.DataModel;
 import unnamed.DefaultRingtone;
+import unnamed.SyncDeviceImpl;
 import unnamed.WearableClients;
 import unnamed.Weekdays;
 
@@ -301,5 +305,29 @@ public class WearSyncJobsTest {
         sent = runSyncWork(second.instanceId);
         assertEquals(1, sent.size());
         assertEquals("/dismiss_alarm", sent.get(0).path);
+    }
+
+    /**
+     * Accepting alarm sync with the watch (what the promotion's accept and the settings' picker
+     * do) runs the full sync: an alarm stored through SET_ALARM gets its sync id and goes to the
+     * data layer as an item at /alarm_sync/alarms/<uuid>, with its time.
+     */
+    @Test
+    public void syncAccepted_storedAlarmIsWrittenAsADataItem() throws Exception {
+        Alarm2 alarm = setAlarm(9, 35);
+        DataModel.INSTANCE.startTimer(new SyncDeviceImpl(WearableClients.WATCH.getId(), "Watch", true));
+        DataItem item = null;
+        long deadline = System.currentTimeMillis() + 20_000L;
+        while (item == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20L);
+            UUID uuid = DataModel.INSTANCE.getAlarmById(alarm.alarmId).externalUuid;
+            item = uuid == null ? null : WearableClients.dataItem("/alarm_sync/alarms/" + uuid);
+        }
+        assertNotNull(item);
+        DataMap data = DataMapItem.fromDataItem(item).getDataMap();
+        assertEquals(9, data.getInt("hour"));
+        assertEquals(35, data.getInt("minute"));
+        assertFalse(data.getBoolean("is_deleted"));
     }
 }
