@@ -243,6 +243,14 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
     }
 
     /**
+     * Drops the cache, so that the next getAlarms reads the alarms again from the database; the
+     * alarm model calls it after it changed the alarms there.
+     */
+    final void reloadAlarms() {
+        alarmCache = null;
+    }
+
+    /**
      * A read-only view over the cache itself: later additions, removals and replacements show
      * through it, and writes through it throw UnsupportedOperationException.
      */

@@ -810,6 +810,12 @@ public final class AlarmModel {
             updateBatteryReceiver(before, after);
             // Listeners run on the main thread after this change returns.
             getHandler().post(() -> notifyListeners(before, after));
+            // The older AlarmController, whose instance updates and notification actions read the
+            // same alarms from its own cache, reads them again (on its alarm thread) before its next use.
+            final AppComponents app = ClockFacade.INSTANCE.app;
+            if (app != null) {
+                AlarmThread.execute(app.alarmController::reloadAlarms);
+            }
         }
 
         if (!fireIfNeeded(result, before, after) && !sunriseIfNeeded(result, before, after) && result != null) {

@@ -295,6 +295,31 @@ public class AlarmJobsTest {
     }
 
     /**
+     * J02/J04: an alarm deleted on the tab stays gone for the instance update that AlarmReceiver
+     * runs on the older AlarmController, which had read the alarms before the delete.
+     */
+    @Test
+    public void alarmTab_deletedAlarmIsNotArmedAgainByTheInstanceUpdate() throws Exception {
+        long id = storeAlarm(7, 15, AlarmDays.NONE).alarmId;
+        org.robolectric.android.controller.ActivityController<DeskClock> controller =
+                org.robolectric.Robolectric.buildActivity(DeskClock.class).setup();
+        try {
+            DeskClock activity = controller.get();
+            waitForIdle(() -> nextAlarmClock(activity) != null);
+            assertTrue(storedAlarm(id) != null);
+            openSheet(activity).requireView().findViewById(2131427752).performClick();
+            waitForIdle(() -> modelAlarm(id) == null && nextAlarmClock(activity) == null);
+            idle(300);
+            activity.sendBroadcast(com.android.deskclock.alarms.AlarmReceiver.createUpdateAlarmInstancesIntent(activity, null));
+            idle(300);
+            assertEquals(null, nextAlarmClock(activity));
+            assertEquals(null, storedAlarm(id));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
      * J02: the sound picked from the sheet's ringtone row comes back to the sheet, and its Save
      * keeps it (the picker hands its choice back instead of storing it behind the sheet).
      */
