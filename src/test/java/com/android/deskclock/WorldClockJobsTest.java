@@ -42,9 +42,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.Alarm2;
+import unnamed.AlarmDays;
+import unnamed.AlarmState3;
 import unnamed.City;
 import unnamed.ClockFacade;
 import unnamed.DataModel;
+import unnamed.DefaultRingtone;
 import unnamed.Temperature;
 import unnamed.Weather;
 import unnamed.WeatherManager;
@@ -54,7 +58,7 @@ import unnamed.WeatherSet;
  * J09 from the program's start (the manifest's DeskClockApplication): a city found by name in the
  * city list (the screen the clock tab's add button opens) is stored and shows on the clock tab,
  * picking it again removes it, and DeskClock's start runs the home-time-zone check; J10: the
- * weather app's broadcast loads the chosen city's weather, and each weather condition has its
+ * weather app's broadcast loads the chosen city's weather, so does an alarm that starts firing (for its brief), and each weather condition has its
  * text. The program
  * stores the chosen cities in the default preferences of device-protected storage
  * (ModelsInitializer), as "number_of_places" and "place_id<i>", "place_display_name_<i>",
@@ -222,6 +226,46 @@ public class WorldClockJobsTest {
         assertEquals(TOKYO, stored.id);
         assertNotNull(stored.location);
         assertEquals(tokyo, stored.weather);
+    }
+
+    @Test
+    public void firingAlarmLoadsTheWeatherForItsBrief() throws Exception {
+        installWeatherApp();
+        ActivityController<CitySelectionActivity> cities =
+                Robolectric.buildActivity(CitySelectionActivity.class).setup();
+        searchAndTap(cities.get(), "tokyo", "Tokyo, Japan");
+        cities.pause().stop().destroy();
+        WeatherManager weatherModel = (WeatherManager) DataModel.INSTANCE.component.weatherManager;
+        List<WeatherSet> published = new ArrayList<>();
+        weatherModel.addListener(published::add);
+
+        // When an alarm starts firing, the weather is loaded again (for the brief that the weather
+        // app shows once it is dismissed), with no broadcast of the weather app.
+        Robolectric.buildActivity(HandleSetApiCalls.class,
+                new Intent("android.intent.action.SET_ALARM")
+                        .setClass(RuntimeEnvironment.getApplication(), HandleSetApiCalls.class)
+                        .putExtra("android.intent.extra.alarm.HOUR", 6)
+                        .putExtra("android.intent.extra.alarm.MINUTES", 30)
+                        .putExtra("android.intent.extra.alarm.SKIP_UI", true)).setup();
+        // The alarm store is read once the app's alarm work is done (one connection at a time).
+        List<?> alarms = List.of();
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (alarms.isEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20L);
+            try {
+                alarms = DataModel.INSTANCE.queryAlarms(6, 30, AlarmDays.NONE, Alarm2.NO_REPEAT, "",
+                        true, DefaultRingtone.DEFAULT_URI);
+            } catch (IllegalStateException busy) {
+                // still open on the alarm thread
+            }
+        }
+        Alarm2 alarm = (Alarm2) alarms.get(0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(published.isEmpty());
+        DataModel.INSTANCE.handleAlarmAction(alarm, alarm.findNextInstance(), AlarmState3.FIRING);
+
+        assertTrue(awaitWeather(published, TOKYO).hasLocation());
     }
 
     @Test
