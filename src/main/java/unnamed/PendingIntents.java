@@ -44,6 +44,17 @@ public final class PendingIntents {
         return PendingIntent.getBroadcast(context, requestCode, prepareIntent(intent, flags, 0), flags);
     }
 
+    /**
+     * A broadcast PendingIntent whose sender may fill in extras (a slice host adds the picked value
+     * or the switch state): FLAG_MUTABLE is added to flags.
+     */
+    public static PendingIntent getMutableBroadcast(Context context, int requestCode, Intent intent, int flags,
+            int options) {
+        final int mutableFlags = flags | PendingIntent.FLAG_MUTABLE;
+        return PendingIntent.getBroadcast(context, requestCode, prepareIntent(intent, mutableFlags, options),
+                mutableFlags);
+    }
+
     /** A broadcast PendingIntent (the alarm manager's wake-ups); null for FLAG_NO_CREATE when none exists. */
     public static PendingIntent create(Context context, int requestCode, Intent intent, int flags) {
         return getBroadcast(context, requestCode, intent, flags);

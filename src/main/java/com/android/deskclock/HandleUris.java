@@ -2,6 +2,7 @@ package com.android.deskclock;
 
 import unnamed.ClockUtils;
 import unnamed.Utils;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.UriMatcher;
@@ -18,6 +19,8 @@ import java.util.Objects;
 import java.util.UUID;
 
 import unnamed.Alarm2;
+import unnamed.AppController;
+import unnamed.PendingIntents;
 import unnamed.AlarmUtils;
 import unnamed.ClockFacade;
 import unnamed.AlarmUriTask;
@@ -107,6 +110,33 @@ public final class HandleUris extends HandleUrisComponent {
     public static boolean isTitanUi(SharedHolder device, String ui) {
         return "titan".equals(ui)
                 && ((Context) device.value).getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** Opens the alarms (alarm/view): the slices' alarm rows send it. */
+    public static PendingIntent getShowAlarmsIntent(Context context) {
+        return getLinkIntent(context, Uri.parse(uriPrefix).buildUpon().path("alarm/view").build());
+    }
+
+    /** Opens the timers (timer/view): the timer slice sends it. */
+    public static PendingIntent getShowTimersIntent(Context context) {
+        return getLinkIntent(context, Uri.parse(uriPrefix).buildUpon().path("timer/view").build());
+    }
+
+    /**
+     * Creates and starts the timer set up on the timer slice of uuid, with the length picked there
+     * (timer/create?length=..&uuid=..&timerStatus=Started).
+     */
+    public static PendingIntent getStartTimerIntent(Context context, UUID uuid) {
+        final long length = AppController.INSTANCE.dataModel.sliceModel.getPendingTimerLength(uuid);
+        return getLinkIntent(context, Uri.parse(uriPrefix).buildUpon().path("timer/create")
+                .appendQueryParameter("length", String.valueOf(length))
+                .appendQueryParameter("uuid", uuid.toString())
+                .appendQueryParameter("timerStatus", "Started").build());
+    }
+
+    private static PendingIntent getLinkIntent(Context context, Uri link) {
+        return PendingIntents.getActivity(context, 0, new Intent(Intent.ACTION_VIEW, link, context, HandleUris.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private static String getIdSegment(Uri uri) {

@@ -15,6 +15,7 @@ import android.util.Pair;
 import androidx.slice.Slice;
 
 import com.android.deskclock.HandleUris;
+import com.android.deskclock.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,15 +25,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import unnamed.Alarm;
+import unnamed.Alarm2;
 import unnamed.AlarmComparators;
 import unnamed.AlarmLoaders;
-import unnamed.AlarmLookupTask;
 import unnamed.AlarmSliceHelper;
 import unnamed.AppController;
 import unnamed.BaseSliceProvider;
 import unnamed.ClockUtils;
 import unnamed.CollectionUtils;
+import unnamed.DataModel;
 import unnamed.ListFactory;
 import unnamed.Logger;
 import unnamed.SliceActionItem;
@@ -155,18 +156,18 @@ public final class ClockSliceProvider extends BaseSliceProvider {
         switch (code) {
             case ALARM_SLICE_CODE: {
                 final AlarmSliceHelper alarmHelper = getAlarmSlices();
-                List<Alarm> alarms;
+                List<Alarm2> alarms;
                 // This matcher splits alarm URIs into 101 (setup) and 102 (existing alarms). Any
                 // other code logs and binds nothing.
                 switch (AlarmSliceHelper.URI_MATCHER.match(sliceUri)) {
                     case 101: {
                         // Slice for setting up a new alarm, unless one already exists at the given time.
-                        final int hour = UriUtils.getIntParameter(sliceUri, "hour", -1);
-                        final int minute = UriUtils.getIntParameter(sliceUri, "minute", -1);
+                        final int hour = ClockUtils.getIntQueryParam(sliceUri, "hour", -1);
+                        final int minute = ClockUtils.getIntQueryParam(sliceUri, "minute", -1);
                         // A missing hour or minute defaults to -1. An alarm already set at that
                         // time takes precedence over a setup slice, and only the first match is
                         // shown.
-                        final List<Alarm> matchingAlarms = AlarmSliceHelper.findAlarms(hour, minute);
+                        final List<Alarm2> matchingAlarms = AlarmSliceHelper.findAlarms(hour, minute);
                         if (!matchingAlarms.isEmpty()) {
                             alarms = ListFactory.singleton(matchingAlarms.get(0));
                             break;
@@ -211,8 +212,8 @@ public final class ClockSliceProvider extends BaseSliceProvider {
 
                         // Once CREATE_NEW_ALARM has saved an alarm under this uuid, the slice
                         // shows that alarm instead of the setup form.
-                        final Alarm existingAlarm =
-                                (Alarm) ClockUtils.callOnAlarmThread(new AlarmLookupTask(uuid));
+                        final Alarm2 existingAlarm =
+                                (Alarm2) ClockUtils.callOnBackground(() -> DataModel.INSTANCE.getAlarmByUuid(uuid));
                         if (existingAlarm != null) {
                             alarms = ListFactory.singleton(existingAlarm);
                             break;
@@ -223,7 +224,7 @@ public final class ClockSliceProvider extends BaseSliceProvider {
                         final SliceActionItem createAction = SliceActionItem.create(
                                 ClockSliceReceiver.getCreateAlarmIntent(alarmHelper.context, sliceUri, uuid),
                                 IconCompat.createWithResource(alarmHelper.context, 2131231363), 6,
-                                alarmHelper.context.getString(2131886892));
+                                alarmHelper.context.getString(R.string.slice_create_alarm));
                         ClockUtils.assertNotMainOrAlarmThread();
                         // Read even when no time is pending. In that case the subtitle switches to
                         // dashes, but the time row below still carries this value.
@@ -234,7 +235,7 @@ public final class ClockSliceProvider extends BaseSliceProvider {
 
                         final SliceListBuilder builder = new SliceListBuilder(alarmHelper.context, sliceUri);
                         final SliceHeader header = new SliceHeader();
-                        header.title = alarmHelper.context.getString(2131886890);
+                        header.title = alarmHelper.context.getString(R.string.slice_new_alarm_title);
                         builder.setHeader(header);
 
                         final SliceRow timeRow = new SliceRow();
@@ -273,7 +274,7 @@ public final class ClockSliceProvider extends BaseSliceProvider {
                         final SliceRow actionsRow = new SliceRow();
                         actionsRow.primaryAction = SliceActionItem.create(
                                 HandleUris.getShowAlarmsIntent(alarmHelper.context), null, 1,
-                                alarmHelper.context.getString(2131886889));
+                                alarmHelper.context.getString(R.string.slice_show_alarms));
                         // With a time pending, the only end item is the create button. Without
                         // one, time suggestions are offered instead.
                         if (AppController.INSTANCE.hasPendingAlarmTime(uuid)) {
@@ -330,18 +331,18 @@ public final class ClockSliceProvider extends BaseSliceProvider {
 
                     case 102: {
                         // Slice for existing alarms.
-                        final int hour = UriUtils.getIntParameter(sliceUri, "hour", -1);
-                        final int minute = UriUtils.getIntParameter(sliceUri, "minute", -1);
+                        final int hour = ClockUtils.getIntQueryParam(sliceUri, "hour", -1);
+                        final int minute = ClockUtils.getIntQueryParam(sliceUri, "minute", -1);
                         // Without a valid hour and minute, the recent alarm due soonest is shown.
                         // With them, every alarm at that exact time is shown.
                         if (!AlarmSliceHelper.isValidTime(hour, minute)) {
                             AlarmSliceHelper.LOGGER.debug("Querying for recently used alarms");
-                            final List<Alarm> recentAlarms =
-                                    (List<Alarm>) ClockUtils.callOnAlarmThread(AlarmLoaders.RECENT_ALARMS);
-                            final List<Pair<Calendar, Alarm>> sortedAlarms = new ArrayList<>();
+                            final List<Alarm2> recentAlarms =
+                                    (List<Alarm2>) ClockUtils.callOnBackground(AlarmLoaders.RECENT_ALARMS);
+                            final List<Pair<Calendar, Alarm2>> sortedAlarms = new ArrayList<>();
                             final Calendar now = AppController.INSTANCE.getCalendar();
-                            for (Alarm alarm : recentAlarms) {
-                                final Calendar nextTime = alarm.getNextAlarmTime(now);
+                            for (Alarm2 alarm : recentAlarms) {
+                                final Calendar nextTime = alarm.nextNonBlackoutTime(now, true);
                                 sortedAlarms.add(new Pair<>(nextTime, alarm));
                             }
                             // Every next trigger time is computed from one shared now, so after
@@ -384,7 +385,7 @@ public final class ClockSliceProvider extends BaseSliceProvider {
                     case 201: {
                         // A missing parameter gives -1. Only a length of 0 or more is stored as
                         // pending in the redirect branch.
-                        final int lengthMillis = UriUtils.getIntParameter(sliceUri, "length_millis", -1);
+                        final int lengthMillis = ClockUtils.getIntQueryParam(sliceUri, "length_millis", -1);
                         final UUID uuid;
                         try {
                             // As with alarms, the uuid is the last segment only after the
@@ -418,9 +419,9 @@ public final class ClockSliceProvider extends BaseSliceProvider {
                         lengthInput.item.key = "timer_text_input";
                         final SliceActionItem startAction = SliceActionItem.create(
                                 HandleUris.getStartTimerIntent(timerHelper.context, uuid),
-                                IconCompat.createWithResource(timerHelper.context, 2131231443), 6,
-                                timerHelper.context.getString(2131886895));
-                        final String title = timerHelper.context.getString(2131886894);
+                                IconCompat.createWithResource(timerHelper.context, R.drawable.ic_timer_card_play), 6,
+                                timerHelper.context.getString(R.string.slice_start_timer));
+                        final String title = timerHelper.context.getString(R.string.slice_new_timer_title);
 
                         final SliceListBuilder builder = new SliceListBuilder(timerHelper.context, sliceUri);
                         final SliceHeader header = new SliceHeader();
@@ -434,7 +435,7 @@ public final class ClockSliceProvider extends BaseSliceProvider {
                         final SliceRow actionsRow = new SliceRow();
                         actionsRow.primaryAction = SliceActionItem.create(
                                 HandleUris.getShowTimersIntent(timerHelper.context), null, 1,
-                                timerHelper.context.getString(2131886896));
+                                timerHelper.context.getString(R.string.slice_show_timers));
                         ClockUtils.assertNotMainOrAlarmThread();
                         // The start button appears only once a length is pending. Before that,
                         // suggested lengths are offered.
@@ -462,13 +463,13 @@ public final class ClockSliceProvider extends BaseSliceProvider {
                                 // Label as "<hours> <minutes> <seconds>", leaving out zero parts.
                                 final CharSequence[] parts = new CharSequence[3];
                                 parts[0] = hours > 0
-                                        ? hours + " " + timerHelper.context.getString(2131886669)
+                                        ? hours + " " + timerHelper.context.getString(R.string.slice_unit_hours)
                                         : "";
                                 parts[1] = minutes > 0
-                                        ? minutes + " " + timerHelper.context.getString(2131886724)
+                                        ? minutes + " " + timerHelper.context.getString(R.string.slice_unit_minutes)
                                         : "";
                                 parts[2] = seconds > 0
-                                        ? seconds + " " + timerHelper.context.getString(2131886858)
+                                        ? seconds + " " + timerHelper.context.getString(R.string.slice_unit_seconds)
                                         : "";
                                 // Zero parts are empty strings, and trim drops the spaces they
                                 // leave at the ends. So 90 minutes reads "1 <hours> 30 <minutes>".

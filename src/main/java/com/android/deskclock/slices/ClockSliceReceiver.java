@@ -9,11 +9,11 @@ import android.net.Uri;
 import java.util.Objects;
 import java.util.UUID;
 
-import unnamed.Alarm;
+import unnamed.Alarm2;
 import unnamed.AppController;
-import unnamed.CreateAlarmTask;
+import unnamed.CreateSliceAlarmTask;
 import unnamed.Logger;
-import unnamed.PendingIntentHelper;
+import unnamed.PendingIntents;
 import unnamed.ToggleAlarmTask;
 
 /**
@@ -44,7 +44,7 @@ public class ClockSliceReceiver extends BroadcastReceiver {
 
         // Immutable because uuid and uri are fixed when it is built, and onReceive needs nothing
         // added on send.
-        return PendingIntentHelper.getBroadcast(
+        return PendingIntents.getBroadcast(
                 context, requestCode, broadcast, PendingIntent.FLAG_IMMUTABLE);
     }
 
@@ -64,7 +64,7 @@ public class ClockSliceReceiver extends BroadcastReceiver {
 
         // Mutable so the sender can add the picked time as RANGE_VALUE. FLAG_UPDATE_CURRENT
         // refreshes the extras of an existing PendingIntent with the same identity.
-        return PendingIntentHelper.getMutableBroadcast(
+        return PendingIntents.getMutableBroadcast(
                 context, requestCode, broadcast, PendingIntent.FLAG_UPDATE_CURRENT,
                 1);
     }
@@ -90,7 +90,7 @@ public class ClockSliceReceiver extends BroadcastReceiver {
                 Objects.hash(alarmUri, alarmUuid, triggerTimeMillis,
                         "com.google.android.deskclock.slices.action.SET_NEW_ALARM_TIME");
 
-        return PendingIntentHelper.getBroadcast(
+        return PendingIntents.getBroadcast(
                 context,
                 requestCode,
                 broadcast,
@@ -112,7 +112,7 @@ public class ClockSliceReceiver extends BroadcastReceiver {
                 Objects.hash(timerUri, timerUuid, "com.google.android.deskclock.slices.action.SET_NEW_TIMER_LENGTH");
 
         // Mutable so the value typed into the text input can be added as RANGE_VALUE.
-        return PendingIntentHelper.getMutableBroadcast(
+        return PendingIntents.getMutableBroadcast(
                 context, requestCode, broadcast, PendingIntent.FLAG_UPDATE_CURRENT,
                 1);
     }
@@ -137,7 +137,7 @@ public class ClockSliceReceiver extends BroadcastReceiver {
                 Objects.hash(timerUri, timerUuid, lengthMillis,
                         "com.google.android.deskclock.slices.action.SET_NEW_TIMER_LENGTH");
 
-        return PendingIntentHelper.getMutableBroadcast(
+        return PendingIntents.getMutableBroadcast(
                 context, requestCode, broadcast, PendingIntent.FLAG_UPDATE_CURRENT,
                 1);
     }
@@ -145,19 +145,19 @@ public class ClockSliceReceiver extends BroadcastReceiver {
     public static PendingIntent getToggleAlarmIntent(
             Context context,
             Uri alarmUri,
-            Alarm alarm) {
+            Alarm2 alarm) {
         // TOGGLE_STATE is not set here. onReceive rejects the broadcast unless the sender adds it,
         // which is why this PendingIntent is mutable.
         Intent toggleAlarm =
                 new Intent("com.google.android.deskclock.slices.action.TOGGLE_ALARM", alarmUri, context,
                         ClockSliceReceiver.class)
                         .addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
-                        .putExtra("alarm_id", alarm.id);
+                        .putExtra("alarm_id", alarm.alarmId);
 
         // Keyed by alarm id, not uuid, giving one PendingIntent per alarm and uri.
-        final int requestCode = Objects.hash(alarmUri, alarm.id,
+        final int requestCode = Objects.hash(alarmUri, alarm.alarmId,
                 "com.google.android.deskclock.slices.action.TOGGLE_ALARM");
-        return PendingIntentHelper.getMutableBroadcast(
+        return PendingIntents.getMutableBroadcast(
                 context,
                 requestCode,
                 toggleAlarm,
@@ -220,7 +220,7 @@ public class ClockSliceReceiver extends BroadcastReceiver {
                 }
                 LOGGER.debug("Creating new alarm with uuid %s", newUuid);
 
-                new CreateAlarmTask(context, newUuid, goAsync()).execute();
+                new CreateSliceAlarmTask(context, newUuid, goAsync()).execute();
                 break;
 
             case "com.google.android.deskclock.slices.action.SET_NEW_ALARM_TIME":
