@@ -74,7 +74,8 @@ public final class AppModule {
             ((HandleDismissTimerApiActivity) instance).controllerProvider = new ControllerProvider(firingController());
     public final Injector handleDismissAlarmInjector = instance -> alarms().injectHandleDismissAlarm(instance);
     public final Injector firingServiceInjector = instance -> alarms().injectFiringService(instance);
-    public final Injector keyCodeReceiverInjector = notInBuild("firing.KeyCodeBroadcastReceiver");
+    public final Injector keyCodeReceiverInjector = instance ->
+            ((com.google.android.wearable.deskclock.firing.KeyCodeBroadcastReceiver) instance).firingController = firingController();
     public final Injector stopwatchRoundInjector =
             instance -> ((StopwatchRoundActivity) instance).timeSource = timeFormatConfig();
     public final Injector timerManagerInjector = this::injectTimerManager;
@@ -87,7 +88,8 @@ public final class AppModule {
     public final Injector timerReceiverInjector = this::injectTimerReceiver;
     public final Injector directBootTimerInjector = this::injectDirectBootTimer;
     public final Injector timerTileInjector = notInBuild("timer.tile.TimerTileProviderService");
-    public final Injector flagTogglerInjector = notInBuild("flags.toggler.DeskClockFlagTogglerActivity");
+    public final Injector flagTogglerInjector = instance ->
+            ((com.google.android.wearable.deskclock.flags.toggler.DeskClockFlagTogglerActivity) instance).flags = featureFlags();
     public final Injector doneInjector = instance -> ((DoneActivity) instance).timerState = timeFormatConfig();
     public final Injector startHandWashInjector =
             instance -> ((StartHandWashActivity) instance).timeSource = timeFormatConfig();
@@ -103,6 +105,17 @@ public final class AppModule {
         this.context = contextModule.context;
         this.settings = settings;
         new AppComponent(this::timerNotifier, this::firingController);
+        FeatureFlagsHolder.instance.set(this::featureFlags);
+    }
+
+    // debug flags (W13): read from the flags file once, on first use; the toggler's editor changes them
+    private com.google.android.wearable.deskclock.flags.FeatureFlags featureFlags;
+
+    synchronized com.google.android.wearable.deskclock.flags.FeatureFlags featureFlags() {
+        if (featureFlags == null) {
+            featureFlags = com.google.android.wearable.deskclock.flags.FeatureFlagsRelease.createNewInstance(context);
+        }
+        return featureFlags;
     }
 
     private static Injector notInBuild(String className) {

@@ -23,6 +23,11 @@ public final class DeskclockUtils {
     public static volatile boolean stopwatchEnabled = true;
     /** A boot clears AlarmManager's alarms, so the boot job has them set again. */
     public static volatile boolean alarmResetNeeded = true;
+    /**
+     * How long the hand-wash reminder waits while the watch charges (off the wrist) before it tries
+     * again (HandWashReminderReceiver; it gives up a day after it began to wait).
+     */
+    public static volatile long postponeDelayMillis = java.util.concurrent.TimeUnit.MINUTES.toMillis(30);
 
     /** The app module's instance (the component keeps one); the settings themselves are static. */
     public DeskclockUtils() {}

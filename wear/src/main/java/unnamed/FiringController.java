@@ -82,7 +82,20 @@ public final class FiringController {
         updateService();
     }
 
-    /** The firing screen's own dismiss (stem key, leaving the screen): alarms first, else timers. */
+    /** Something can be snoozed: an alarm fires (timers have no snooze). */
+    public boolean canSnooze() {
+        return model.getFiringAlarmsCount() > 0;
+    }
+
+    /** Something can be dismissed: an alarm or a timer fires. */
+    public boolean canDismiss() {
+        return model.getFiringAlarmsCount() > 0 || model.getFiringTimersCount() > 0;
+    }
+
+    /**
+     * The firing screen's own dismiss (stem key, leaving the screen) and the hardware keys'
+     * (KeyCodeBroadcastReceiver): alarms first, else timers.
+     */
     public void dismissFiring() {
         if (model.getFiringAlarmsCount() > 0) {
             dismissAlarm();

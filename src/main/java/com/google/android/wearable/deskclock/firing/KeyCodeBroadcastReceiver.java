@@ -48,7 +48,7 @@ public class KeyCodeBroadcastReceiver extends BaseBroadcastReceiver {
         // A key-down never dismisses. Each key counts only while its feature flag is on.
         boolean dismiss = (isFirstKey || isSecondKey || isThirdKey) && isKeyUp;
         if (dismiss) {
-            firingController.dismiss();
+            firingController.dismissFiring();
         }
         CwLog.d(
                 "KeyCodeBroadcastReceiver",

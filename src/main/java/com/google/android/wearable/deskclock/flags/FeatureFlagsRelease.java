@@ -13,7 +13,6 @@ import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.FeatureFlags;
 import unnamed.FlagsEditor;
 
 /**
@@ -113,6 +112,12 @@ public class FeatureFlagsRelease implements FeatureFlags {
         } else {
             throw new UnsupportedOperationException("Flag editing not supported.");
         }
+    }
+
+    /** The flag's value from the flags file; off where it isn't there or flags aren't editable. */
+    @Override
+    public final boolean isFlagEnabled(String name) {
+        return flags != null && Boolean.TRUE.equals(flags.get(name));
     }
 
     private FeatureFlagsRelease(final File flagsFile, final Map flags) {

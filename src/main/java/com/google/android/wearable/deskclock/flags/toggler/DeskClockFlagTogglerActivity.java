@@ -2,7 +2,7 @@ package com.google.android.wearable.deskclock.flags.toggler;
 
 import android.os.Bundle;
 
-import unnamed.FeatureFlags;
+import com.google.android.wearable.deskclock.flags.FeatureFlags;
 import unnamed.FlagsActivityBase;
 import unnamed.FlagsScreen;
 import unnamed.ThemeHelper;
