@@ -20,6 +20,9 @@ public abstract class FlagsActivityBase extends Activity {
         FlagsScreen screen = getFlagsScreen();
         LinearLayout list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
+        // inside a round screen's corners
+        int inset = getResources().getDisplayMetrics().widthPixels / 7;
+        list.setPadding(inset, inset, inset, inset);
         for (String name : screen.getFlagNames()) {
             Switch toggle = new Switch(this);
             toggle.setTag(name);
