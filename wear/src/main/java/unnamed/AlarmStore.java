@@ -53,12 +53,22 @@ public final class AlarmStore {
     /** Stores the item (replacing one at the same path); false when it could not be written. */
     public synchronized boolean put(AlarmItem item) {
         items.put(item.path(), item.data);
-        return prefs().edit().putString(item.path(), item.data.toString()).commit();
+        boolean written = prefs().edit().putString(item.path(), item.data.toString()).commit();
+        instanceChanged(item.path());
+        return written;
+    }
+
+    /** An instance came, changed or went: the next-alarm complication is brought up to date. */
+    private void instanceChanged(String path) {
+        if (path.startsWith(AlarmUris.INSTANCE_PREFIX)) {
+            com.google.android.wearable.deskclock.common.WidgetUpdater.updateWidgets(context);
+        }
     }
 
     public synchronized boolean remove(Uri uri) {
         if (uri == null || items.remove(uri.getPath()) == null) return false;
         prefs().edit().remove(uri.getPath()).commit();
+        instanceChanged(uri.getPath());
         return true;
     }
 

@@ -28,6 +28,11 @@ public final class ComplicationUpdater {
         return new ComplicationUpdater(context, provider);
     }
 
+    /** Requests an update of every complication that shows the data of this app's provider of that class name. */
+    public static void update(Context context, String providerClassName) {
+        forComponent(context, new ComponentName(context, providerClassName)).update();
+    }
+
     /** Requests an update of every complication that shows this provider's data. */
     public void update() {
         Intent intent = new Intent(ACTION_REQUEST_UPDATE).setPackage(HOST_PACKAGE);

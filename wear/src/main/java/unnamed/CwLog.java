@@ -77,6 +77,10 @@ public final class CwLog {
         Log.e(tag, msg);
     }
 
+    public static void e(String tag, Throwable t, String msg) {
+        Log.e(tag, msg, t);
+    }
+
     public static void error(String tag, String msg) {
         Log.e(tag, msg);
     }

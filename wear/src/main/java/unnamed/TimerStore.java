@@ -262,5 +262,7 @@ public final class TimerStore {
 
     private void changed() {
         ((ResultObservable) changes.observable).postValue(getActiveTimer().orElse(null));
+        // the timer complication shows the new state
+        ComplicationUpdater.update(context, "com.google.android.deskclock.complications.TimerProviderService");
     }
 }

@@ -44,6 +44,8 @@ public class StopwatchService extends IntentService {
             throw new IllegalStateException("Unrecognized action: " + action);
         }
         state.commit();
+        // the stopwatch complication shows the new state
+        unnamed.ComplicationUpdater.update(this, "com.google.android.deskclock.complications.StopwatchProviderService");
     }
 
     private void showNotification(StopwatchState state) {
