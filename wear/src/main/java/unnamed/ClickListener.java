@@ -8,7 +8,8 @@ import com.google.android.wearable.deskclock.timer.TimerCountdownActivity;
 
 /**
  * The click of a screen's button; the id says which: 2 calls off a hand wash before it starts, 4
- * resets the stopwatch, 5 starts or pauses it; on the timer's countdown 9 cancels, 10 resets, 11 starts or pauses it.
+ * resets the stopwatch, 5 starts or pauses it; on the timer's countdown 9 cancels, 10 resets, 11 starts or pauses it;
+ * 12 is the date picker's done button.
  */
 public final class ClickListener implements View.OnClickListener {
     private final Object owner;
@@ -39,6 +40,9 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 11:
                 ((TimerCountdownActivity) owner).presenter.presenter.toggle();
+                break;
+            case 12:
+                ((PickerBase) owner).done();
                 break;
             default:
                 throw new IllegalStateException("no click handler " + id);

@@ -11,12 +11,14 @@ import androidx.wear.ambient.AmbientMode;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
+import com.google.android.deskclock.R;
+
 import unnamed.ClickListener;
 import unnamed.DayAdapter;
 import unnamed.ItemClickListener;
 import unnamed.MonthAdapter;
 import unnamed.PickerBase;
-import unnamed.ScrollListener;
+import unnamed.DateColumnScrollListener;
 import unnamed.YearAdapter;
 
 public class DatePicker extends PickerBase {
@@ -96,7 +98,7 @@ public class DatePicker extends PickerBase {
                 this.monthList.Y(monthAdapter2);
                 this.monthList.aL();
                 this.monthList.aG(new ItemClickListener(this, 0));
-                this.monthList.aa = new ScrollListener(this, 0);
+                this.monthList.aa = new DateColumnScrollListener(this, 0);
                 this.monthColumnIndex = i;
                 return;
             case 'd':
@@ -106,7 +108,7 @@ public class DatePicker extends PickerBase {
                 this.dayList.Y(dayAdapter);
                 this.dayList.aL();
                 this.dayList.aG(new ItemClickListener(this, 1));
-                this.dayList.aa = new ScrollListener(this, 1);
+                this.dayList.aa = new DateColumnScrollListener(this, 1);
                 this.dayColumnIndex = i;
                 return;
             case 'y':
@@ -116,7 +118,7 @@ public class DatePicker extends PickerBase {
                 this.yearList.Y(yearAdapter);
                 this.yearList.aL();
                 this.yearList.aG(new ItemClickListener(this, 2));
-                this.yearList.aa = new ScrollListener(this, 2);
+                this.yearList.aa = new DateColumnScrollListener(this, 2);
                 this.yearColumnIndex = i;
                 return;
             default:

@@ -15,9 +15,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.wearable.complications.ComplicationManager;
 import android.support.wearable.complications.ComplicationProviderService;
+import android.support.wearable.view.WearableListView;
 import android.text.format.DateFormat;
 import android.widget.TextView;
 import com.google.android.deskclock.R;
+import com.google.android.deskclock.complications.DateCountdownConfigActivity;
 import com.google.android.deskclock.complications.DateCountdownProviderService;
 import com.google.android.deskclock.complications.MoonPhaseProviderService;
 import com.google.android.deskclock.complications.NextAlarmProviderService;
@@ -31,6 +33,7 @@ import com.google.android.wearable.deskclock.handwash.StartHandWashActivity;
 import com.google.android.wearable.deskclock.stopwatch.StopwatchService;
 import com.google.android.wearable.deskclock.timer.ShowRunningTimerGatewayActivity;
 import com.google.android.wearable.deskclock.timer.TimerContinuityService;
+import com.google.android.wearable.libraries.datetimepicker.DatePicker;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.ComplicationData;
@@ -91,6 +95,12 @@ public class ComplicationJobsTest {
             }
         }
         return null;
+    }
+
+    /** The user's scroll of the picker's column settled on the position. */
+    private static void turn(DatePicker picker, int column, int position) {
+        int[] columns = {R.id.first_item, R.id.second_item, R.id.third_item};
+        ((WearableListView) picker.findViewById(columns[column])).aa.onCentralPositionChanged(position);
     }
 
     /** Runs the pending update job as the job scheduler would. */
@@ -232,12 +242,28 @@ public class ComplicationJobsTest {
     }
 
     @Test
-    public void dateCountdown_daysToTheConfiguredDateAndAnUpdateAtMidnight() {
+    public void dateCountdown_daysToTheDateChosenOnItsConfigScreenAndAnUpdateAtMidnight() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(android.support.wearable.complications.ComplicationData.TYPE_NO_DATA,
                 request(DateCountdownProviderService.class, android.support.wearable.complications.ComplicationData.TYPE_SHORT_TEXT).getType());
 
-        DateCountdownProviderBase.setDate(app, ID, LocalDate.now().plusDays(10));
+        // the host starts the config screen; the user turns the columns to a date ten days on, and done
+        ActivityController<DateCountdownConfigActivity> config = Robolectric.buildActivity(DateCountdownConfigActivity.class,
+                new Intent("com.google.android.deskclock.complications.CONFIG_DATE_COUNTDOWN")
+                        .setClass(app, DateCountdownConfigActivity.class)
+                        .putExtra(ComplicationProviderService.EXTRA_CONFIG_COMPLICATION_ID, ID)).setup();
+        DatePicker picker = config.get().picker;
+        LocalDate target = LocalDate.now().plusDays(10);
+        turn(picker, picker.yearColumnIndex, picker.yearAdapter.getPosition(target.getYear()));
+        turn(picker, picker.monthColumnIndex, picker.monthAdapter.getPosition(target.getMonthValue() - 1));
+        turn(picker, picker.dayColumnIndex, picker.dayAdapter.getPosition(target.getDayOfMonth()));
+        assertEquals(picker.dayColumnIndex, picker.getFocusedColumn());
+        picker.findViewById(R.id.done_button).performClick();
+        assertTrue(config.get().isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(config.get()).getResultCode());
+        assertEquals(DateCountdownProviderService.class.getName(), lastUpdateRequest(app));
+        assertEquals(target, DateCountdownProviderBase.getDate(app, ID));
+
         long before = System.currentTimeMillis();
         android.support.wearable.complications.ComplicationData data = request(DateCountdownProviderService.class,
                 android.support.wearable.complications.ComplicationData.TYPE_SHORT_TEXT);
