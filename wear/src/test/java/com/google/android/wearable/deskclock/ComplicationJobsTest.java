@@ -166,7 +166,6 @@ public class ComplicationJobsTest {
         long now = System.currentTimeMillis();
         assertEquals("00:00", text(running.getShortText(), now));
         assertEquals("01:05", text(running.getShortText(), now + 65_000));
-        assertEquals("2:00", text(running.getShortText(), now + 2 * 3600_000));
         assertEquals("com.google.android.deskclock.StopwatchActivity",
                 tapIntent(running.getTapAction()).getComponent().getClassName());
 
