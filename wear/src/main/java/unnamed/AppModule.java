@@ -86,7 +86,7 @@ public final class AppModule {
     public final Injector timerContinuityInjector = this::injectTimerContinuity;
     public final Injector timerReceiverInjector = this::injectTimerReceiver;
     public final Injector directBootTimerInjector = this::injectDirectBootTimer;
-    public final Injector timerTileInjector = notInBuild("timer.tile.TimerTileProviderService");
+    public final Injector timerTileInjector = this::injectTimerTile;
     public final Injector flagTogglerInjector = notInBuild("flags.toggler.DeskClockFlagTogglerActivity");
     public final Injector doneInjector = instance -> ((DoneActivity) instance).timerState = timeFormatConfig();
     public final Injector startHandWashInjector =
@@ -243,5 +243,16 @@ public final class AppModule {
         activity.timerController = timerNotifier();
         activity.uiHelper = timeFormatConfig();
         activity.resultHolder = timerStore().changes;
+    }
+
+    // tiles (W7): the timer tile reads the firing timers, the watch's time format, its recent lengths
+    private void injectTimerTile(Object instance) {
+        com.google.android.wearable.deskclock.timer.tile.TimerTileProviderService service =
+                (com.google.android.wearable.deskclock.timer.tile.TimerTileProviderService) instance;
+        service.timerSource = timerController();
+        service.tileDescriptor = timeFormatConfig();
+        service.recentTimersState = new RecentTimersState(
+                android.preference.PreferenceManager.getDefaultSharedPreferences(context), timerStore());
+        service.retailDreamReceiver = new RetailDreamReceiver(service);
     }
 }

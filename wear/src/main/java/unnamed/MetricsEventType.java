@@ -3,4 +3,6 @@ package unnamed;
 /** The screens whose opening is counted. */
 public enum MetricsEventType {
     DESKCLOCK_HANDWASH_TIMER,
+    DESKCLOCK_ALARM,
+    DESKCLOCK_TIMER,
 }

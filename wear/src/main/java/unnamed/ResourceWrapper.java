@@ -1,6 +1,12 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.icu.text.MeasureFormat;
+import android.icu.util.Measure;
+import android.icu.util.MeasureUnit;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The resources the presenters write their texts with. */
 public final class ResourceWrapper {
@@ -26,5 +32,19 @@ public final class ResourceWrapper {
             return String.format(java.util.Locale.getDefault(), "%s%d:%02d:%02d", sign, seconds / 3600, seconds % 3600 / 60, seconds % 60);
         }
         return String.format(java.util.Locale.getDefault(), "%s%d:%02d", sign, seconds / 60, seconds % 60);
+    }
+
+    /**
+     * A time span in short units in the resources' locale ("7 hr, 5 min"): hours and minutes, the
+     * minutes rounded up (an alarm 20 seconds away is "1 min" away), or with seconds too.
+     */
+    public static String formatDuration(Resources resources, long millis, boolean withSeconds) {
+        long seconds = withSeconds ? millis / 1000 : (millis + 59_999) / 60_000 * 60;
+        List<Measure> parts = new ArrayList<>();
+        if (seconds >= 3600) parts.add(new Measure(seconds / 3600, MeasureUnit.HOUR));
+        if (seconds % 3600 >= 60 || (!withSeconds && parts.isEmpty())) parts.add(new Measure(seconds % 3600 / 60, MeasureUnit.MINUTE));
+        if (withSeconds && (seconds % 60 != 0 || parts.isEmpty())) parts.add(new Measure(seconds % 60, MeasureUnit.SECOND));
+        return MeasureFormat.getInstance(resources.getConfiguration().getLocales().get(0), MeasureFormat.FormatWidth.SHORT)
+                .formatMeasures(parts.toArray(new Measure[0]));
     }
 }

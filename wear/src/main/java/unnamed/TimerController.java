@@ -46,6 +46,11 @@ public final class TimerController {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
+    /** The timers that fire now (the timer tile lists them). */
+    public java.util.List<FiringTimer> getActiveTimers() {
+        return firingController.model.getFiringTimers();
+    }
+
     public boolean isActive() {
         return firingController.model.getFiringTimersCount() > 0;
     }

@@ -10,8 +10,8 @@ import com.google.android.wearable.deskclock.retail.RetailHandwashTimerActivity;
 
 import unnamed.BaseTileService;
 import unnamed.MetricsEventType;
-import unnamed.RemoteViewsBundles;
-import unnamed.TileUpdate;
+import unnamed.TileStateCodec;
+import unnamed.TileState;
 
 /**
  * {@link HandWashTileProviderService} provides 'handwashing timer' tile.
@@ -60,14 +60,14 @@ public final class HandWashTileProviderService extends BaseTileService {
 
         final Bundle fragmentBundle = new Bundle();
         // Round-trips the views through a Bundle to build the TileUpdate.
-        RemoteViewsBundles.writeTo(remoteViews, fragmentBundle);
-        final TileUpdate tileUpdate = RemoteViewsBundles.readFrom(fragmentBundle);
+        TileStateCodec.save(remoteViews, fragmentBundle);
+        final TileState tileUpdate = TileStateCodec.restore(fragmentBundle);
 
-        updateTile(triggerId, tileUpdate);
+        sendUpdate(triggerId, tileUpdate);
     }
 
     @Override
-    public final MetricsEventType getTileId() {
+    public final MetricsEventType getEventType() {
         return MetricsEventType.DESKCLOCK_HANDWASH_TIMER;
     }
 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.text.format.DateFormat;
 import android.util.Pair;
 
-import com.google.android.wearable.deskclock.alarm.ChooseAlarmTimeRoundActivity;
+import com.google.android.wearable.deskclock.R;
 import com.google.android.wearable.deskclock.alarm.ShowAlarmsActivity;
 import com.google.android.wearable.deskclock.retail.RetailAlarmActivity;
 
@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.AccessibilityHelper;
+import unnamed.AlarmReader;
 import unnamed.AlarmInstance;
 import unnamed.BaseTileProviderService;
 import unnamed.BoxHelper;
@@ -56,7 +56,7 @@ import unnamed.VerticalAlignments;
  * mode either tap opens the retail alarm screen instead.
  */
 public class NextAlarmTileProviderService extends BaseTileProviderService {
-    private AccessibilityHelper alarmStore;
+    private AlarmReader alarmStore;
 
     @Override
     protected final TileFuture createResources() {
@@ -89,7 +89,7 @@ public class NextAlarmTileProviderService extends BaseTileProviderService {
         long nextAlarmTime;
         // The store is created on the first tile request and then reused.
         if (this.alarmStore == null) {
-            this.alarmStore = new AccessibilityHelper(this.getApplicationContext());
+            this.alarmStore = new AlarmReader(this.getApplicationContext());
         }
         final AlarmInstance nextAlarm = this.alarmStore.getNextAlarm();
         // With no alarm the time is Long.MAX_VALUE, which the layout check below treats as nothing
@@ -97,7 +97,7 @@ public class NextAlarmTileProviderService extends BaseTileProviderService {
         if (nextAlarm == null) {
             nextAlarmTime = Long.MAX_VALUE;
         } else {
-            nextAlarmTime = nextAlarm.getAlarmTime().getTimeInMillis();
+            nextAlarmTime = nextAlarm.getFireTime().getTimeInMillis();
         }
         final long currentTimeMillis = System.currentTimeMillis();
         final MessageBuilder tileBuilder = TileProto.defaultInstance.createBuilder();
@@ -134,7 +134,7 @@ public class NextAlarmTileProviderService extends BaseTileProviderService {
         final MessageBuilder innerBoxBuilder = BoxProto.defaultInstance.createBuilder();
         // The inner box width is the screen width scaled by a dimension-resource factor. The outer
         // box fills the tile.
-        BoxHelper.setWidth(Dimensions.dp(((DeviceParameters) deviceWrapper.value).screenWidthDp * resources.getFloat(2131165531)), innerBoxBuilder);
+        BoxHelper.setWidth(Dimensions.dp(((DeviceParameters) deviceWrapper.value).screenWidthDp * resources.getFloat(R.dimen.tile_content_width_fraction)), innerBoxBuilder);
         LayoutElement content;
         // An alarm at or before the current time takes the create branch, the same as having no
         // alarm.
@@ -172,13 +172,13 @@ public class NextAlarmTileProviderService extends BaseTileProviderService {
             final ColumnProto column = (ColumnProto) columnBuilder.instance;
             columnWidth.getClass();
             column.width = columnWidth;
-            ColumnHelper.addContent(TimeFormatConfig.withPadding(TileLayouts.label(timeUntil, TimeFormatConfig.spSize(2131165371, resources), TimeFormatConfig.getColor(2131100247, resources)).build()), columnBuilder);
+            ColumnHelper.addContent(TimeFormatConfig.withPadding(TileLayouts.label(timeUntil, TimeFormatConfig.spSize(R.dimen.tile_time_until_text_size, resources), TimeFormatConfig.getColor(2131100247, resources)).build()), columnBuilder);
             final int timeColor = TimeFormatConfig.getColor(2131100244, resources);
-            LayoutElement timeElement = TileLayouts.text((String) pair.first, TimeFormatConfig.spSize(2131165327, resources), timeColor, 0).build();
+            LayoutElement timeElement = TileLayouts.text((String) pair.first, TimeFormatConfig.spSize(R.dimen.tile_alarm_time_text_size, resources), timeColor, 0).build();
             // Only in 12-hour mode: the suffix becomes its own smaller text element, placed beside
             // the time in a row.
             if (!((String) pair.second).isEmpty()) {
-                final LayoutElement amPmElement = TileLayouts.text((String) pair.second, TimeFormatConfig.spSize(2131165329, resources), timeColor, 500).build();
+                final LayoutElement amPmElement = TileLayouts.text((String) pair.second, TimeFormatConfig.spSize(R.dimen.tile_alarm_am_pm_text_size, resources), timeColor, 500).build();
                 final MessageBuilder rowBuilder = RowProto.defaultInstance.createBuilder();
                 final MessageBuilder alignmentBuilder = VerticalAlignmentProp.defaultInstance.createBuilder();
                 final int alignment = VerticalAlignments.fromNumber(3);
@@ -207,15 +207,15 @@ public class NextAlarmTileProviderService extends BaseTileProviderService {
             ColumnHelper.addContent(TimeFormatConfig.clickable(timeElement,
                     TileLayouts.launchAction(componentEnabledSetting == 1 ? RetailAlarmActivity.class : ShowAlarmsActivity.class,
                     "NextAlarm"), contentDescription, resources), columnBuilder);
-            ColumnHelper.addContent(TimeFormatConfig.withPadding(TileLayouts.label(dayLabel, TimeFormatConfig.spSize(2131165376, resources), TimeFormatConfig.getColor(2131100248, resources)).build()), columnBuilder);
+            ColumnHelper.addContent(TimeFormatConfig.withPadding(TileLayouts.label(dayLabel, TimeFormatConfig.spSize(R.dimen.tile_alarm_day_text_size, resources), TimeFormatConfig.getColor(2131100248, resources)).build()), columnBuilder);
             final ColumnProto builtColumn = (ColumnProto) columnBuilder.build();
             content = new LayoutElement(builtColumn, 0);
         } else {
             // With no upcoming alarm, the tile shows a single clickable text that opens the alarm
             // time chooser.
-            content = TimeFormatConfig.clickable(TileLayouts.text(resources.getString(2131951880), TimeFormatConfig.spSize(2131165330, resources),
+            content = TimeFormatConfig.clickable(TileLayouts.text(resources.getString(2131951880), TimeFormatConfig.spSize(R.dimen.tile_add_alarm_text_size, resources),
                     TimeFormatConfig.getColor(2131100244, resources), 0).build(),
-                    TileLayouts.launchAction(componentEnabledSetting == 1 ? RetailAlarmActivity.class : ChooseAlarmTimeRoundActivity.class,
+                    TileLayouts.launchAction(componentEnabledSetting == 1 ? RetailAlarmActivity.class.getName() : "com.google.android.wearable.deskclock.alarm.ChooseAlarmTimeRoundActivity",
                     "Create"), resources.getString(2131951880), resources);
         }
         BoxHelper.addContent(content, innerBoxBuilder);

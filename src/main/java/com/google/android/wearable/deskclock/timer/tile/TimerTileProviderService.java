@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AnalyticsSessionFactory;
-import unnamed.BaseTileProviderService;
+import unnamed.BaseTileService;
 import unnamed.FixedList;
 import unnamed.Injector;
 import unnamed.LoadRecentTimersTask;
@@ -36,7 +36,7 @@ import unnamed.TimerTileUpdater;
  * Tile with three views: the list of active timers, a running timer known only from preferences,
  * or a small tile of recent and preset durations.
  */
-public final class TimerTileProviderService extends BaseTileProviderService {
+public final class TimerTileProviderService extends BaseTileService {
   private TileRenderer updateTask;
   public RemoteViews remoteViews;
   public TimerTileUpdater timerTileUpdater;
