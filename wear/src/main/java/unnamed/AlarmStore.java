@@ -99,11 +99,18 @@ public final class AlarmStore {
         return max + 1;
     }
 
-    /** The instance that fires next (the earliest fire time), or null. */
+    /**
+     * The instance that rings next, or null: the earliest of the instances still to ring (silent or
+     * snoozed; not one that rings now) whose alarm is on (a turned-off alarm keeps its instance
+     * unscheduled).
+     */
     public synchronized AlarmInstance getNextAlarm() {
         AlarmInstance next = null;
         for (AlarmItem item : list(AlarmUris.INSTANCE_PREFIX)) {
             AlarmInstance instance = AlarmInstance.fromItem(item);
+            if (instance.state != 0 && instance.state != 4) continue;
+            JSONObject alarm = instance.alarmUri == null ? null : items.get(instance.alarmUri.getPath());
+            if (alarm == null || !alarm.optBoolean("alarm_enabled", false)) continue;
             if (next == null || instance.fireTimeMillis < next.fireTimeMillis) next = instance;
         }
         return next;

@@ -157,7 +157,9 @@ public class TileJobsTest {
     }
 
     @Test
-    public void nextAlarmTile_withoutAlarmOffersToAddOne() {
+    public void nextAlarmTile_withoutAlarmOnOffersToAddOne() {
+        // an alarm that is turned off doesn't count
+        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(RuntimeEnvironment.getApplication(), 7, 0, "", 0, false, null, false));
         TileProto tile = requestNextAlarmTile();
         List<String> texts = new ArrayList<>();
         Map<ClickableProto, List<String>> clicks = new HashMap<>();
@@ -260,6 +262,17 @@ public class TileJobsTest {
         store.pause();
         host.binder.requestUpdate(3);
         assertEquals("Paused", text(host.show(3), R.id.tile_timer_label));
+
+        // the timer runs out: the tile shows it firing and opens the firing screen
+        store.resume();
+        service.timerSource.fire(-1, System.currentTimeMillis(), null);
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        host.binder.requestUpdate(3);
+        View firing = host.show(3);
+        assertEquals("Time's up (1)", text(firing, R.id.tile_timer_label));
+        firing.findViewById(R.id.tile_timer_big).performClick();
+        assertEquals("com.google.android.wearable.deskclock.firing.FiringTimerActivity",
+                Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         host.binder.removeTile(3);
     }
 
