@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -20,6 +22,9 @@ import com.google.android.wearable.deskclock.alarm.ShowAlarmsActivity;
 import com.google.android.wearable.deskclock.alarm.tile.NextAlarmTileProviderService;
 import com.google.android.wearable.deskclock.handwash.HandWashTileProviderService;
 import com.google.android.wearable.deskclock.handwash.StartHandWashActivity;
+import com.google.android.wearable.deskclock.retail.RetailAlarmActivity;
+import com.google.android.wearable.deskclock.retail.RetailHandwashTimerActivity;
+import com.google.android.wearable.deskclock.retail.RetailTimerActivity;
 import com.google.android.wearable.deskclock.timer.ShowRunningTimerGatewayActivity;
 import com.google.android.wearable.deskclock.timer.TimerContinuityService;
 import com.google.android.wearable.deskclock.timer.tile.TimerTileProviderService;
@@ -179,11 +184,15 @@ public class TileJobsTest {
 
     private static final class Host {
         final Map<Integer, TileState> tiles = new HashMap<>();
+        int updates;
         final BaseTileService.TileHost binder;
 
         Host(BaseTileService service) {
             binder = (BaseTileService.TileHost) service.onBind(BIND);
-            binder.addListener(tiles::put);
+            binder.addListener((id, state) -> {
+                tiles.put(id, state);
+                updates++;
+            });
         }
 
         View show(int tileId) {
@@ -277,6 +286,22 @@ public class TileJobsTest {
     }
 
     @Test
+    public void timerTile_refreshesWhileShownUntilRemoved() {
+        TimerStore store = Robolectric.buildService(TimerContinuityService.class).create().get().timerStore;
+        store.startTimer(5 * 60_000L, null);
+        Host host = new Host(Robolectric.buildService(TimerTileProviderService.class).create().get());
+        host.binder.startListening(5);
+        int first = host.updates;
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue("sent again each second", host.updates >= first + 3);
+
+        host.binder.removeTile(5);
+        int removed = host.updates;
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("nothing sent after the tile was removed", removed, host.updates);
+    }
+
+    @Test
     public void handWashTile_startsTheHandWash() {
         Application app = RuntimeEnvironment.getApplication();
         HandWashTileProviderService service = Robolectric.buildService(HandWashTileProviderService.class).create().get();
@@ -292,5 +317,30 @@ public class TileJobsTest {
         StartHandWashActivity screen = Robolectric.buildActivity(StartHandWashActivity.class, start).setup().get();
         assertEquals("3", ((TextView) screen.findViewById(R.id.hand_wash_count_in)).getText().toString());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void storeDemo_tilesOpenTheDemoScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the settings app's retail status service is on while the watch runs as a store demo
+        app.getPackageManager().setComponentEnabledSetting(new ComponentName("com.google.android.apps.wearable.settings",
+                "com.google.android.clockwork.settings.RetailStatusService"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
+
+        TileProto alarmTile = requestNextAlarmTile();
+        Map<ClickableProto, List<String>> clicks = new HashMap<>();
+        walk(alarmTile.timeline.entries.get(0).layout.root, new ArrayList<>(), clicks);
+        assertEquals(RetailAlarmActivity.class.getName(), clicks.keySet().iterator().next().className);
+
+        Host timers = new Host(Robolectric.buildService(TimerTileProviderService.class).create().get());
+        timers.binder.requestUpdate(1);
+        View timerTile = timers.show(1);
+        assertEquals("1m", text(timerTile, R.id.tile_timer_duration_1));
+        timerTile.findViewById(R.id.tile_timer_duration_1).performClick();
+        assertEquals(RetailTimerActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        Host handWash = new Host(Robolectric.buildService(HandWashTileProviderService.class).create().get());
+        handWash.binder.requestUpdate(2);
+        handWash.show(2).findViewById(R.id.handwash_tile).performClick();
+        assertEquals(RetailHandwashTimerActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

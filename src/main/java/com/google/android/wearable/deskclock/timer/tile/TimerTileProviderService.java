@@ -254,7 +254,7 @@ public final class TimerTileProviderService extends BaseTileService {
     super.onTileRemoved(lastStartId);
     this.lastStartId = lastStartId;
     if (this.handler != null) {
-      this.handler.removeCallbacksAndMessages(this.refreshTask);
+      this.handler.removeCallbacks(this.refreshTask);
     }
     // Clearing these makes the next update rebuild the updater and the renderer from scratch.
     this.timerTileUpdater = null;
