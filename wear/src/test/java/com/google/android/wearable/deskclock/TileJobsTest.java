@@ -211,17 +211,15 @@ public class TileJobsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 
-    @Test
-    public void timerTile_showsRecentTimersAndStartsOne() throws Exception {
+    /** The timer tile after a timer of the given length was run and removed (its length is the recent one). */
+    private static View timerTileAfterATimerOf(long millis) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        // a 2-minute timer was run and removed: its length is the recent one
         TimerStore store = Robolectric.buildService(TimerContinuityService.class).create().get().timerStore;
-        store.startTimer(2 * 60_000L, null);
+        store.startTimer(millis, null);
         store.delete();
 
-        TimerTileProviderService service = Robolectric.buildService(TimerTileProviderService.class).create().get();
-        Host host = new Host(service);
+        Host host = new Host(Robolectric.buildService(TimerTileProviderService.class).create().get());
         host.binder.startListening(7);
         // the recent lengths are brought up to date in the background
         for (int i = 0; i < 500 && !prefs.contains("pref_user_recent_timers"); i++) {
@@ -229,7 +227,13 @@ public class TileJobsTest {
             idle();
         }
         host.binder.requestUpdate(7);
-        View tile = host.show(7);
+        return host.show(7);
+    }
+
+    @Test
+    public void timerTile_showsRecentTimersAndStartsOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View tile = timerTileAfterATimerOf(2 * 60_000L);
         assertEquals("2m", text(tile, R.id.tile_timer_duration_1));
         assertEquals("1m", text(tile, R.id.tile_timer_duration_2));
         assertEquals("3m", text(tile, R.id.tile_timer_duration_3));
@@ -243,6 +247,17 @@ public class TileJobsTest {
         assertEquals(120, start.getIntExtra(AlarmClock.EXTRA_LENGTH, 0));
         assertTrue(start.getBooleanExtra(AlarmClock.EXTRA_SKIP_UI, false));
         assertEquals(app.getPackageName(), start.getPackage());
+    }
+
+    @Test
+    public void timerTile_wideLabelsTakeMoreRoom() throws Exception {
+        // 1h30m is wide: the first row holds it and 1m, the second 3m and 5m, and no more presets fit
+        View tile = timerTileAfterATimerOf(90 * 60_000L);
+        assertEquals("1h30m", text(tile, R.id.tile_timer_duration_1));
+        assertEquals("1m", text(tile, R.id.tile_timer_duration_2));
+        assertEquals(View.GONE, tile.findViewById(R.id.tile_timer_duration_3).getVisibility());
+        assertEquals("3m", text(tile, R.id.tile_timer_duration_4));
+        assertEquals("5m", text(tile, R.id.tile_timer_duration_5));
     }
 
     @Test
