@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AnalyticsSessionFactory;
-import unnamed.BaseTileProviderService;
+import unnamed.BaseTileService;
 import unnamed.FixedList;
 import unnamed.Injector;
 import unnamed.LoadRecentTimersTask;
@@ -36,7 +36,7 @@ import unnamed.TimerTileUpdater;
  * Tile with three views: the list of active timers, a running timer known only from preferences,
  * or a small tile of recent and preset durations.
  */
-public final class TimerTileProviderService extends BaseTileProviderService {
+public final class TimerTileProviderService extends BaseTileService {
   private TileRenderer updateTask;
   public RemoteViews remoteViews;
   public TimerTileUpdater timerTileUpdater;
@@ -254,7 +254,7 @@ public final class TimerTileProviderService extends BaseTileProviderService {
     super.onTileRemoved(lastStartId);
     this.lastStartId = lastStartId;
     if (this.handler != null) {
-      this.handler.removeCallbacksAndMessages(this.refreshTask);
+      this.handler.removeCallbacks(this.refreshTask);
     }
     // Clearing these makes the next update rebuild the updater and the renderer from scratch.
     this.timerTileUpdater = null;
