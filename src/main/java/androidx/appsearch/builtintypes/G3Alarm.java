@@ -4,6 +4,8 @@ import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
 
 import java.util.List;
 
+import unnamed.rz;
+
 /** Alarm and its corresponding G3AttributionInfo. */
 public final class G3Alarm extends Alarm {
 
@@ -76,4 +78,10 @@ public final class G3Alarm extends Alarm {
    * Final and public: fixed at construction and read directly, with no getter.
    */
   public final G3AttributionInfo attributionInfo;
+
+  /** Built by DocumentCreator from the builder that also carries the attribution info. */
+  public G3Alarm(rz builder) {
+    super(builder);
+    this.attributionInfo = builder.l;
+  }
 }

@@ -4,6 +4,8 @@ import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
 
 import java.util.List;
 
+import unnamed.sa;
+
 /** Alarm instance and its corresponding G3AttributionInfo. */
 public final class G3AlarmInstance extends AlarmInstance {
 
@@ -56,4 +58,10 @@ public final class G3AlarmInstance extends AlarmInstance {
    * Set once in the constructor; the only state this class adds to AlarmInstance.
    */
   public final G3AttributionInfo attributionInfo;
+
+  /** Built by DocumentCreator from the builder that also carries the attribution info. */
+  public G3AlarmInstance(sa builder) {
+    super(builder);
+    this.attributionInfo = builder.d;
+  }
 }

@@ -4,6 +4,8 @@ import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
 
 import java.util.List;
 
+import unnamed.sk;
+
 /**
  * This class represents a G3Stopwatch and the corresponding G3AttributionInfo. It can
  * hold one or more laps.
@@ -67,4 +69,9 @@ public final class G3Stopwatch extends Stopwatch {
    */
   public final G3AttributionInfo attributionInfo;
 
+  /** Built by DocumentCreator from the builder that also carries the attribution info. */
+  public G3Stopwatch(sk builder) {
+    super(builder);
+    this.attributionInfo = builder.a;
+  }
 }

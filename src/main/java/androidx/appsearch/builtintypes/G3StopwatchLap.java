@@ -4,6 +4,8 @@ import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
 
 import java.util.List;
 
+import unnamed.sl;
+
 /**
  * This class represents a G3StopwatchLap and the corresponding G3AttributionInfo. Each
  * G3StopwatchLap document contains information about one lap.
@@ -61,4 +63,9 @@ public final class G3StopwatchLap extends StopwatchLap {
    */
   public final G3AttributionInfo attributionInfo;
 
+  /** Built by DocumentCreator from the builder that also carries the attribution info. */
+  public G3StopwatchLap(sl builder) {
+    super(builder);
+    this.attributionInfo = builder.a;
+  }
 }

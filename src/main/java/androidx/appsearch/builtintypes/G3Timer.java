@@ -4,6 +4,8 @@ import com.google.android.libraries.mdi.search.g3appsearch.app.G3AttributionInfo
 
 import java.util.List;
 
+import unnamed.sn;
+
 /**
  * A G3Timer that holds a label, a trigger time at which the timer should expire, a sound
  * to play when the timer expires, and the corresponding G3AttributionInfo.
@@ -79,4 +81,10 @@ public final class G3Timer extends Timer {
    * Public final; the one field added to Timer.
    */
   public final G3AttributionInfo attributionInfo;
+
+  /** Built by DocumentCreator from the builder that also carries the attribution info. */
+  public G3Timer(sn builder) {
+    super(builder);
+    this.attributionInfo = builder.a;
+  }
 }
