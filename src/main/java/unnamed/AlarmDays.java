@@ -225,4 +225,9 @@ public final class AlarmDays {
     public boolean hasAnyDay() {
         return bits != 0;
     }
+
+    /** The set days as Calendar day numbers, for the alarm's search document. */
+    public java.util.ArrayList<Integer> getCalendarDays() {
+        return new java.util.ArrayList<>(getDays());
+    }
 }

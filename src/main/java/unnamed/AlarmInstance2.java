@@ -186,4 +186,9 @@ public final class AlarmInstance2 implements Serializable
     public final boolean isSunrise() {
         return this.state == AlarmState3.SUNRISE;
     }
+
+    /** When the instance rings, as the search document's scheduled time (local date-time). */
+    public final java.time.LocalDateTime getAlarmTime() {
+        return getDateTime();
+    }
 }

@@ -20,6 +20,8 @@ public enum AlarmState3 {
     public final String label;
     public final int priority;
     public final int rank;
+    /** The search documents' alarm-instance status: 1 scheduled, 2 firing, 3 dismissed, 4 snoozed, 5 missed (the priority). */
+    public final int value;
 
     /**
      * Parameters run label, rank, priority, unlike the field order, so keep new constants in that
@@ -29,5 +31,6 @@ public enum AlarmState3 {
         this.label = label;
         this.rank = rank;
         this.priority = priority;
+        this.value = priority;
     }
 }

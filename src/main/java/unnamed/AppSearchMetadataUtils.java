@@ -33,7 +33,7 @@ public final class AppSearchMetadataUtils {
     static {
         // The attribution info is built once, on first getValue(), and SynchronizedLazy makes that
         // safe across threads.
-        ValueSupplier valueSupplier = new ValueSupplier(12);
+        AttributionInfoSupplier valueSupplier = new AttributionInfoSupplier();
         attributionInfoHolder = LazyKt.lazy(valueSupplier);
     }
 

@@ -47,41 +47,52 @@ public final class ClockStateManager implements AppSearchTypeProvider {
     }
 
     /**
-     * The interface getters do not share names with their fields: the stopwatch type comes from
-     * timer and the alarm instance type comes from worldClock.
+     * The interface getters do not share names with their fields: by ClockLazyInitializer's kinds,
+     * timer holds the alarm type (8), stopwatch the alarm instance type (9), alarm the timer type
+     * (10), worldClock the stopwatch type (11) and lapTimer the lap type (12).
      */
     @Override
-    public final BannerItemType getStopwatchType() {
-        return getTimer();
-    }
-
-    @Override
-    public final BannerItemType getAlarmInstanceType() {
+    public final MetadataEntry getStopwatchType() {
         return getWorldClock();
     }
 
     @Override
-    public final BannerItemType getAlarmType() {
+    public final MetadataEntry getAlarmInstanceType() {
+        return getStopwatch();
+    }
+
+    @Override
+    public final MetadataEntry getAlarmType() {
+        return getTimer();
+    }
+
+    public final MetadataEntry getTimer() {
+        return (MetadataEntry) this.timer.getValue();
+    }
+
+    public final MetadataEntry getStopwatch() {
+        return (MetadataEntry) this.stopwatch.getValue();
+    }
+
+    public final MetadataEntry getWorldClock() {
+        return (MetadataEntry) this.worldClock.getValue();
+    }
+
+    public final MetadataEntry getLapTimer() {
+        return (MetadataEntry) this.lapTimer.getValue();
+    }
+
+    public final MetadataEntry getAlarm() {
+        return (MetadataEntry) this.alarm.getValue();
+    }
+
+    /** The timer type (kind 10), under the name DocumentCreator reads it by. */
+    public final MetadataEntry getTimerType() {
         return getAlarm();
     }
 
-    public final BannerItemType getTimer() {
-        return (BannerItemType) this.timer.getValue();
-    }
-
-    public final BannerItemType getStopwatch() {
-        return (BannerItemType) this.stopwatch.getValue();
-    }
-
-    public final BannerItemType getWorldClock() {
-        return (BannerItemType) this.worldClock.getValue();
-    }
-
-    public final BannerItemType getLapTimer() {
-        return (BannerItemType) this.lapTimer.getValue();
-    }
-
-    public final BannerItemType getAlarm() {
-        return (BannerItemType) this.alarm.getValue();
+    /** The stopwatch-lap type (kind 12), under the name DocumentCreator reads it by. */
+    public final MetadataEntry getStopwatchLapType() {
+        return getLapTimer();
     }
 }

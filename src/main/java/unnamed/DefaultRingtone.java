@@ -171,4 +171,9 @@ public final class DefaultRingtone {
             prefs.edit().putString(key, uri.toString()).apply();
         }
     }
+
+    /** The timer ringtone, under the name the search documents read it by. */
+    public Uri getTimerRingtoneUri() {
+        return getUri();
+    }
 }

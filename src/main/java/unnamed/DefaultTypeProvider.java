@@ -34,17 +34,17 @@ public final class DefaultTypeProvider implements AppSearchTypeProvider {
         this.optionalPackageIdentifier = optionalPackageIdentifier;
         // The mode number given to each LazyProvider picks which entry it builds. Pairing a number
         // with the wrong holder makes a getter return the wrong type.
-        LazyProvider lazyProvider = new LazyProvider(this, 2);
+        ClockLazyInitializer lazyProvider = new ClockLazyInitializer(this, 5);
         this.stopwatchTypeHolder = LazyKt.lazy(lazyProvider);
-        LazyProvider lazyProvider2 = new LazyProvider(this, 3);
+        ClockLazyInitializer lazyProvider2 = new ClockLazyInitializer(this, 6);
         this.stopwatchLapTypeHolder = LazyKt.lazy(lazyProvider2);
-        LazyProvider lazyProvider3 = new LazyProvider(this, 4);
+        ClockLazyInitializer lazyProvider3 = new ClockLazyInitializer(this, 2);
         this.alarmTypeHolder = LazyKt.lazy(lazyProvider3);
-        LazyProvider lazyProvider4 = new LazyProvider(this, 5);
+        ClockLazyInitializer lazyProvider4 = new ClockLazyInitializer(this, 3);
         this.alarmInstanceTypeHolder = LazyKt.lazy(lazyProvider4);
-        LazyProvider lazyProvider5 = new LazyProvider(this, 6);
+        ClockLazyInitializer lazyProvider5 = new ClockLazyInitializer(this, 4);
         this.timerTypeHolder = LazyKt.lazy(lazyProvider5);
-        LazyProvider lazyProvider6 = new LazyProvider(this, 7);
+        ClockLazyInitializer lazyProvider6 = new ClockLazyInitializer(this, 7);
         this.reservedType = LazyKt.lazy(lazyProvider6);
     }
 

@@ -6,12 +6,15 @@ public enum DeviceType {
 
     public final int slots;
     public final int typeId;
+    /** The search documents' computing device: 1 phone, 2 watch (the type id). */
+    public final int code;
 
     /**
      * Arguments are typeId then slots, so PHONE is id 1 with 3 slots.
      */
     private DeviceType(int typeId, int slots) {
         this.typeId = typeId;
+        this.code = typeId;
         this.slots = slots;
     }
 

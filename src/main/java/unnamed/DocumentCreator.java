@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomDatabase;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -29,68 +31,81 @@ import java.util.Arrays;
  * and any other value, build the G3 documents through ClockStateManager. Which constructor ran
  * does not affect the branch, so each constructor must be given its matching kind.
  */
-public final class DocumentCreator extends FunctionReferenceImpl implements Function2 {
+public final class DocumentCreator extends FunctionReferenceImpl implements FoldOperation {
     /**
      * Fixed at construction, so every invoke call takes the same branch.
      */
     private final int kind;
+    /** The type provider (or database) the reference is bound to. */
+    private final Object c;
 
     public DocumentCreator(Object receiver, int kind) {
-        // Names compatTransactionCoroutineExecute. Pair it with kind 0 or 1, which invoke handles
+        // Names Room's withTransaction. Pair it with kind 0 or 1, which invoke handles
         // identically.
-        super(2, receiver, TransactionHelper.class, "compatTransactionCoroutineExecute", "compatTransactionCoroutineExecute(Landroidx/room/RoomDatabase;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 1);
+        super(2, receiver, RoomDatabaseKt.class, "withTransaction", "withTransaction(Landroidx/room/RoomDatabase;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 1);
         this.kind = kind;
+        this.c = receiver;
     }
 
     // The array parameter of the following constructors only selects the overload.
     public DocumentCreator(Object receiver, int kind, char[] marker) {
         super(2, receiver, DefaultTypeProvider.class, "createAlarmDocument", "createAlarmDocument(Ljava/time/Instant;Lcom/android/deskclock/data/Alarm;)Landroidx/appsearch/builtintypes/Alarm;", 0);
         this.kind = kind;
+        this.c = receiver;
     }
 
     public DocumentCreator(Object receiver, int kind, short[] marker) {
         super(2, receiver, DefaultTypeProvider.class, "createAlarmInstanceDocument", "createAlarmInstanceDocument(Ljava/time/Instant;Lcom/android/deskclock/data/AlarmInstance;)Landroidx/appsearch/builtintypes/AlarmInstance;", 0);
         this.kind = kind;
+        this.c = receiver;
     }
 
     public DocumentCreator(Object receiver, int kind, int[] marker) {
         super(2, receiver, DefaultTypeProvider.class, "createStopwatchDocument", "createStopwatchDocument(Ljava/time/Instant;Lcom/android/deskclock/stopwatch/data/Stopwatch;)Landroidx/appsearch/builtintypes/Stopwatch;", 0);
         this.kind = kind;
+        this.c = receiver;
     }
 
     public DocumentCreator(Object receiver, int kind, boolean[] marker) {
         super(2, receiver, DefaultTypeProvider.class, "createStopwatchLapDocument", "createStopwatchLapDocument(Ljava/time/Instant;Lcom/android/deskclock/stopwatch/data/Lap;)Landroidx/appsearch/builtintypes/StopwatchLap;", 0);
         this.kind = kind;
+        this.c = receiver;
     }
 
     public DocumentCreator(Object receiver, int kind, float[] marker) {
         super(2, receiver, DefaultTypeProvider.class, "createTimerDocument", "createTimerDocument(Ljava/time/Instant;Lcom/android/deskclock/timer/data/Timer;)Landroidx/appsearch/builtintypes/Timer;", 0);
         this.kind = kind;
+        this.c = receiver;
     }
 
     public DocumentCreator(Object receiver, int kind, byte[][] marker) {
         super(2, receiver, ClockStateManager.class, "createAlarmDocument", "createAlarmDocument(Ljava/time/Instant;Lcom/android/deskclock/data/Alarm;)Landroidx/appsearch/builtintypes/G3Alarm;", 0);
         this.kind = kind;
+        this.c = receiver;
     }
 
     public DocumentCreator(Object receiver, int kind, char[][] marker) {
         super(2, receiver, ClockStateManager.class, "createAlarmInstanceDocument", "createAlarmInstanceDocument(Ljava/time/Instant;Lcom/android/deskclock/data/AlarmInstance;)Landroidx/appsearch/builtintypes/G3AlarmInstance;", 0);
         this.kind = kind;
+        this.c = receiver;
     }
 
     public DocumentCreator(Object receiver, int kind, short[][] marker) {
         super(2, receiver, ClockStateManager.class, "createStopwatchDocument", "createStopwatchDocument(Ljava/time/Instant;Lcom/android/deskclock/stopwatch/data/Stopwatch;)Landroidx/appsearch/builtintypes/G3Stopwatch;", 0);
         this.kind = kind;
+        this.c = receiver;
     }
 
     public DocumentCreator(Object receiver, int kind, int[][] marker) {
         super(2, receiver, ClockStateManager.class, "createStopwatchLapDocument", "createStopwatchLapDocument(Ljava/time/Instant;Lcom/android/deskclock/stopwatch/data/Lap;)Landroidx/appsearch/builtintypes/G3StopwatchLap;", 0);
         this.kind = kind;
+        this.c = receiver;
     }
 
     public DocumentCreator(Object receiver, int kind, boolean[][] marker) {
         super(2, receiver, ClockStateManager.class, "createTimerDocument", "createTimerDocument(Ljava/time/Instant;Lcom/android/deskclock/timer/data/Timer;)Landroidx/appsearch/builtintypes/G3Timer;", 0);
         this.kind = kind;
+        this.c = receiver;
     }
 
     @Override
@@ -106,9 +121,9 @@ public final class DocumentCreator extends FunctionReferenceImpl implements Func
         // kind only fails at the casts there.
         switch (currentKind) {
             case 0:
-                return TransactionHelper.executeTransaction((RoomDatabase) this.c, (Function1) first, (Continuation) second);
+                return RoomDatabaseKt.withTransaction((RoomDatabase) this.c, (Function1) first, (Continuation) second);
             case 1:
-                return TransactionHelper.executeTransaction((RoomDatabase) this.c, (Function1) first, (Continuation) second);
+                return RoomDatabaseKt.withTransaction((RoomDatabase) this.c, (Function1) first, (Continuation) second);
             case 2: {
                 Instant instant = (Instant) first;
                 Alarm2 alarm = (Alarm2) second;

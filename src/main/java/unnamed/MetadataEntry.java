@@ -1,4 +1,9 @@
 package unnamed;
+import com.google.common.collect.ImmutableList;
+import androidx.core.graphics.ColorUtils;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import android.transition.TransitionValues;
+import android.transition.Transition;
 
 import com.android.deskclock.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,6 +23,8 @@ import android.view.View;
 import android.view.WindowId;
 
 import java.time.Instant;
+
+import androidx.appsearch.app.PackageIdentifier;
 
 /**
  * Six untyped slots whose meaning depends on the constructor used. The field names fit only the
@@ -40,7 +47,7 @@ public final class MetadataEntry {
         separatorIds = new int[]{2131231290, 2131231296, 2131231291, 2131231297};
     }
 
-    public MetadataEntry(View dayIds, String timeIds, ViewTransition clockIds, WindowId separatorIds, ViewTransitionValues dotIds, Animator digitIds) {
+    public MetadataEntry(View dayIds, String timeIds, Transition clockIds, WindowId separatorIds, TransitionValues dotIds, Animator digitIds) {
         this.dayIds = dayIds;
         this.timeIds = timeIds;
         this.dotIds = dotIds;
@@ -56,6 +63,7 @@ public final class MetadataEntry {
     public MetadataEntry(String separatorIds, Class dayIds, FoldOperation timeIds, Filter clockIds, Filter dotIds, PackageIdentifier... packageIdentifiers) {
         Intrinsics.checkNotNullParameter(packageIdentifiers, "packageIdentifiers");
         this.separatorIds = separatorIds;
+        this.namespace = separatorIds;
         this.dayIds = dayIds;
         this.timeIds = timeIds;
         this.clockIds = clockIds;
@@ -106,8 +114,8 @@ public final class MetadataEntry {
         int[] statesForegroundColors = new int[4];
         int themeColor = ThemeColors.getColor(context, 2130968874);
         statesForegroundColors[0] = ThemeColors.getDisabledColor(context, 2130968869);
-        statesForegroundColors[1] = ColorMixer.composite(themeColor, mode);
-        statesForegroundColors[2] = ColorMixer.composite(themeColor, mode);
+        statesForegroundColors[1] = ColorUtils.compositeColors(themeColor, mode);
+        statesForegroundColors[2] = ColorUtils.compositeColors(themeColor, mode);
         statesForegroundColors[3] = mode;
         int[][] statesForeground = {ThemeColors.DISABLED_STATES, ThemeColors.PRESSED_STATES, ThemeColors.FOCUSED_STATES, ThemeColors.DEFAULT_STATES};
         return new ColorStateList(statesForeground, statesForegroundColors);
@@ -118,7 +126,7 @@ public final class MetadataEntry {
      * BitmapDrawable of exactly that square size. Otherwise it is rasterized into a new ARGB_8888
      * bitmap.
      */
-    public static final LayerDrawable createProgressDrawable(DrawableLoader icon, Context context, int size) {
+    public static final LayerDrawable createProgressDrawable(ResourceManagerInternal icon, Context context, int size) {
         int dimension = context.getResources().getDimensionPixelSize(size);
         Drawable progressBackground = icon.getDrawable(context, R.drawable.progress_material_background);
         Drawable progressSecondary = icon.getDrawable(context, R.drawable.progress_material_secondary);
@@ -159,7 +167,7 @@ public final class MetadataEntry {
     public static final void applyColorFilter(Drawable drawable, int colorFilter, PorterDuff.Mode mode) {
         // mutate() keeps the filter from spreading to other drawables that share state. A null
         // mode falls back to the default.
-        drawable.mutate().setColorFilter(ColorFilters.create(colorFilter, mode == null ? ColorFilters.DEFAULT_MODE : mode));
+        drawable.mutate().setColorFilter(ResourceManagerInternal.getPorterDuffColorFilter(colorFilter, mode == null ? PorterDuff.Mode.SRC_IN : mode));
     }
 
     public final Object create(Instant instant, Object o) {
@@ -180,5 +188,37 @@ public final class MetadataEntry {
         String result = uri.toString();
         Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
+    }
+
+    /** The search form: the namespace the type's documents are put in (the first argument). */
+    public Object namespace;
+
+    /** The search form: the document id of an item of this type. */
+    public final String getId(Object item) {
+        return toName(item);
+    }
+
+    /**
+     * The search form: the document score of an item. The entry ranks no item above another of
+     * its type, so every document keeps the library's default score.
+     */
+    public final int getScore(Object item) {
+        Intrinsics.checkNotNullParameter(item, "input");
+        return 0;
+    }
+
+    /** The search form: the item's document stamped with the creation time; none for no item. */
+    public final Object createDocument(Instant creationTime, Object item) {
+        return create(creationTime, item);
+    }
+
+    /** The search form: the document class whose schema this type is. */
+    public final Class getDocumentClass() {
+        return (Class) dayIds;
+    }
+
+    /** The search form: the packages this type's documents are visible to. */
+    public final java.util.List getVisibleToPackages() {
+        return (java.util.List) digitIds;
     }
 }

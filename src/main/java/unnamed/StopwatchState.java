@@ -13,11 +13,14 @@ public enum StopwatchState
     public final String statusLabel;
     public final int statusCode;
     public final int stateId;
+    /** The search documents' stopwatch status: 1 reset, 2 running, 3 paused (the state id). */
+    public final int value;
     
     private StopwatchState(final String statusLabel, final int statusCode, final int stateId) {
         this.statusLabel = statusLabel;
         this.statusCode = statusCode;
         this.stateId = stateId;
+        this.value = stateId;
     }
     
     static {

@@ -56,4 +56,35 @@ public final class UriUtils {
         }
         return uris;
     }
+
+    /** The app's link of a search document: clock-app://com.google.android.deskclock/{path}. */
+    private static Uri link(String path) {
+        return new Uri.Builder().scheme("clock-app").authority("com.google.android.deskclock")
+                .appendEncodedPath(path).build();
+    }
+
+    /** alarm/{id}: the alarm's search document opens the alarm on the alarm tab. */
+    public static Uri getAlarmUri(Alarm2 alarm) {
+        return link("alarm/" + alarm.alarmId);
+    }
+
+    /** alarm/{alarm id}/instance/{instance id}. */
+    public static Uri getAlarmInstanceUri(AlarmInstance2 instance) {
+        return link("alarm/" + instance.alarmId + "/instance/" + instance.instanceId);
+    }
+
+    /** timer/{id}. */
+    public static Uri getTimerUri(Timer2 timer) {
+        return link("timer/" + timer.id);
+    }
+
+    /** stopwatch: the one stopwatch. */
+    public static Uri getStopwatchUri() {
+        return link("stopwatch");
+    }
+
+    /** A lap has no link of its own; its document opens the stopwatch. */
+    public static Uri getStopwatchLapUri(Lap lap) {
+        return getStopwatchUri();
+    }
 }

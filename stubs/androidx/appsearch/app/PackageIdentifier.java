@@ -4,7 +4,7 @@ package androidx.appsearch.app;
 import java.util.Arrays;
 
 /** A package that a schema is made visible to, named by its package name and certificate digest. */
-public final class PackageIdentifier {
+public class PackageIdentifier {
     private final String packageName;
     private final byte[] sha256Certificate;
 
