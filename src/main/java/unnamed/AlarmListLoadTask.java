@@ -28,9 +28,9 @@ final class AlarmListLoadTask extends BackgroundTask {
         AppSearchController appSearchController = this.owner;
         AlarmUpdate[] alarmUpdates = new AlarmUpdate[1];
         AppSearchTypeProvider appSearchTypeProvider = appSearchController.typeProvider;
-        MetadataEntry stopwatchType = appSearchTypeProvider.getStopwatchType();
+        MetadataEntry stopwatchType = appSearchTypeProvider.getAlarmType();
         ImmutableList alarmInstance = alarmInstanceList;
-        // The fetched list is paired with the stopwatch type exactly as AlarmRefreshTask's first
+        // The fetched list is paired with the alarm type exactly as AppSearchRefreshTask's first
         // update is.
         alarmUpdates[0] = new AlarmUpdate(1, stopwatchType, alarmInstance);
         appSearchController.executeCommands(alarmUpdates);

@@ -40,7 +40,7 @@ import kotlinx.coroutines.ExecutorsKt;
 public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
         OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent, OptionalComponentProvider,
         ComponentGraph, DeviceConfigComponent, AlarmScreenComponent, AlarmSettings, TimerStarterWidgetInjector,
-        ClockComponent {
+        ClockComponent, ReceiverInjector {
     public final Application application;
     private final ExecutorFactory executorFactory;
     private final ResultFactory resultFactory;
@@ -108,6 +108,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
             Map<InitPhase, Initializer> initializers = new EnumMap<>(InitPhase.class);
             initializers.put(InitPhase.MODELS, new ModelsInitializer(this.application));
             initializers.put(InitPhase.WIDGETS, () -> injectAppWidgetUpdater(AppWidgetUpdater.INSTANCE));
+            initializers.put(InitPhase.SEARCH_INDEX, this::joinSearchIndex);
             this.initRegistry = new InitRegistry(initializers);
         }
         return this.initRegistry;
@@ -766,5 +767,41 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     @Override
     public final krl getNotificationChannelHelper() {
         return this::notificationChannels;
+    }
+
+    // ---- indexing: the on-device search index of the alarms, timers and stopwatch (J18) ----
+    private AppSearchController appSearchController;
+
+    /**
+     * The controller that keeps the search index in step with the models, one for the app. Its
+     * documents are the G3 types (ClockStateManager), which carry the attribution info: the flag that
+     * picks them over the library's plain types (CachedBooleanFlagHolderF, out of the build) is on by
+     * default. The timer documents read the timer ringtone from the timer model's (device-protected) preferences.
+     */
+    public final synchronized AppSearchController appSearchController() {
+        if (this.appSearchController == null) {
+            ClockStateManager types = new ClockStateManager(
+                    new DefaultRingtone(PreferenceManager.getDefaultSharedPreferences(
+                            this.application.createDeviceProtectedStorageContext())),
+                    Clock.SYSTEM, stopwatchModel(), Optional.empty());
+            this.appSearchController = new AppSearchController(this.application, eventTracker(), Clock.SYSTEM,
+                    new AppSearchSessionFactory(this.application, types.countdown::getValue), types,
+                    TimerModel.INSTANCE, stopwatchModel());
+        }
+        return this.appSearchController;
+    }
+
+    /** At start (InitPhase.SEARCH_INDEX): the controller follows the alarm, timer and stopwatch models. */
+    private void joinSearchIndex() {
+        AppSearchController controller = appSearchController();
+        modelDependencies().alarmEvents().addListener(controller);
+        TimerModel.INSTANCE.addListener(controller);
+        stopwatchModel().addStopwatchListener(controller);
+    }
+
+    /** The reindexing receiver rebuilds the index through the controller. */
+    @Override
+    public final void injectReindexingReceiver(com.android.deskclock.indexing.job.ReindexingReceiver receiver) {
+        receiver.indexer = appSearchController();
     }
 }

@@ -19,18 +19,18 @@ import java.util.TimeZone;
  * Turns alarm, stopwatch, timer and clock events into AppSearch index commands. Callbacks with
  * empty bodies, or with only a null check, leave the index unchanged.
  */
-public final class AppSearchController implements AlarmEventListener, ActivityCallbacks, Tickable, StopwatchListener, TimerCallback, ClockEventListener {
+public final class AppSearchController implements AlarmEventListener, ActivityCallbacks, Tickable, StopwatchListener, TimerCallback, ClockEventListener, SearchIndexListener, IndexingScheduler {
     public static final Logger2 logger = Logger2.create("com/android/deskclock/appsearch/controller/AppSearchController");
     private final Clock clock;
     private final Context context;
     Handler handler;
     public final FlowSource sessionProvider;
-    public final AlarmSettings alarmModel;
+    public final TimerModel alarmModel;
     public final StopwatchModel stopwatchModel;
     public final ClearcutEventTrackerImpl statusSink;
     public final AppSearchTypeProvider typeProvider;
 
-    public AppSearchController(Context context, ClearcutEventTrackerImpl clearcutEventTrackerImpl, Clock clock, FlowSource flowSource, AppSearchTypeProvider appSearchTypeProvider, AlarmSettings alarmSettings, StopwatchModel stopwatchModel) {
+    public AppSearchController(Context context, ClearcutEventTrackerImpl clearcutEventTrackerImpl, Clock clock, FlowSource flowSource, AppSearchTypeProvider appSearchTypeProvider, TimerModel alarmSettings, StopwatchModel stopwatchModel) {
         this.context = context;
         this.statusSink = clearcutEventTrackerImpl;
         this.clock = clock;
@@ -55,7 +55,7 @@ public final class AppSearchController implements AlarmEventListener, ActivityCa
 
     private void rebuildDocuments() {
         final Context context = this.context;
-        new AlarmRefreshTask(this, context).start();
+        new AppSearchRefreshTask(this, context).start();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class AppSearchController implements AlarmEventListener, ActivityCa
     @Override
     public final void onAlarmUriChanged(Uri newAlarmUri) {
         // A new alarm URI re-puts every alarm from the model rather than only the changed ones.
-        executeCommands(new AlarmUpdate(1, this.typeProvider.getAlarmType(), this.alarmModel.getAlarms()));
+        executeCommands(new AlarmUpdate(1, this.typeProvider.getTimerType(), this.alarmModel.getTimers()));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class AppSearchController implements AlarmEventListener, ActivityCa
     @Override
     public final void onEvent(TimerChange taskDeps) {
         // The removal is queued before the put, so an ID found in both lists ends up indexed.
-        executeCommands(new AlarmUpdate(2, this.typeProvider.getAlarmType(), (Collection) taskDeps.removed), new AlarmUpdate(1, this.typeProvider.getAlarmType(), (Collection) taskDeps.changed));
+        executeCommands(new AlarmUpdate(2, this.typeProvider.getTimerType(), (Collection) taskDeps.removed), new AlarmUpdate(1, this.typeProvider.getTimerType(), taskDeps.getAddedOrChanged()));
     }
 
     @Override
@@ -121,8 +121,8 @@ public final class AppSearchController implements AlarmEventListener, ActivityCa
 
     @Override
     public final void onStateChanged(StateTransition transition) {
-        // Same remove-then-put order as onEvent, here using the stopwatch entry.
-        executeCommands(new AlarmUpdate(2, this.typeProvider.getStopwatchType(), transition.getAfterItems()), new AlarmUpdate(1, this.typeProvider.getStopwatchType(), transition.getAfterWarnings()));
+        // Same remove-then-put order as onEvent, here using the alarm entry.
+        executeCommands(new AlarmUpdate(2, this.typeProvider.getAlarmType(), transition.getAfterItems()), new AlarmUpdate(1, this.typeProvider.getAlarmType(), transition.getAfterWarnings()));
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class AppSearchController implements AlarmEventListener, ActivityCa
 
     @Override
     public final void onAlarmsReset() {
-        executeCommands(new AlarmUpdate(1, this.typeProvider.getAlarmType(), this.alarmModel.getAlarms()));
+        executeCommands(new AlarmUpdate(1, this.typeProvider.getTimerType(), this.alarmModel.getTimers()));
     }
 
     @Override
@@ -203,13 +203,19 @@ public final class AppSearchController implements AlarmEventListener, ActivityCa
 
     @Override
     public final void onStopwatchChanged(Stopwatch2 stopwatchNow, Stopwatch2 stopwatchThen) {
-        executeCommands(new AlarmUpdate(1, this.typeProvider.getAlarmInstanceType(), ImmutableList.of(stopwatchThen)));
+        executeCommands(new AlarmUpdate(1, this.typeProvider.getStopwatchType(), ImmutableList.of(stopwatchThen)));
     }
 
     @Override
     public final void onRefresh() {
         Stopwatch2 stopwatch = this.stopwatchModel.getStopwatch();
-        // Re-puts the current stopwatch state using the alarm-instance entry.
-        executeCommands(new AlarmUpdate(1, this.typeProvider.getAlarmInstanceType(), ImmutableList.of(stopwatch)));
+        // Re-puts the current stopwatch state using the stopwatch entry.
+        executeCommands(new AlarmUpdate(1, this.typeProvider.getStopwatchType(), ImmutableList.of(stopwatch)));
+    }
+
+    /** Rebuilds the whole index: clears it, then puts every alarm, timer and the stopwatch. */
+    @Override
+    public final void reindex() {
+        rebuildDocuments();
     }
 }

@@ -10,4 +10,6 @@ public interface AppSearchTypeProvider {
     MetadataEntry getAlarmInstanceType();
 
     MetadataEntry getAlarmType();
+
+    MetadataEntry getTimerType();
 }

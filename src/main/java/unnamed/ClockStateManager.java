@@ -37,33 +37,32 @@ public final class ClockStateManager implements AppSearchTypeProvider {
         this.packageIdentifier = optionalPackageIdentifier;
         // Only the number differs between these six initializers, so that number alone decides
         // which value each field yields; keep them distinct.
-        this.timer = LazyKt.lazy(new ClockLazyInitializer(this, 8));
-        this.stopwatch = LazyKt.lazy(new ClockLazyInitializer(this, 9));
-        this.alarm = LazyKt.lazy(new ClockLazyInitializer(this, 10));
-        this.worldClock = LazyKt.lazy(new ClockLazyInitializer(this, 11));
+        this.timer = LazyKt.lazy(new ClockLazyInitializer(this, 11));
+        this.stopwatch = LazyKt.lazy(new ClockLazyInitializer(this, 10));
+        this.alarm = LazyKt.lazy(new ClockLazyInitializer(this, 8));
+        this.worldClock = LazyKt.lazy(new ClockLazyInitializer(this, 9));
         this.lapTimer = LazyKt.lazy(new ClockLazyInitializer(this, 12));
         // countdown is public and has no getter, so callers read it with a() directly.
         this.countdown = LazyKt.lazy(new ClockLazyInitializer(this, 13));
     }
 
     /**
-     * The interface getters do not share names with their fields: by ClockLazyInitializer's kinds,
-     * timer holds the alarm type (8), stopwatch the alarm instance type (9), alarm the timer type
-     * (10), worldClock the stopwatch type (11) and lapTimer the lap type (12).
+     * The interface getters do not share names with their fields: the stopwatch type comes from
+     * timer and the alarm instance type comes from worldClock.
      */
     @Override
     public final MetadataEntry getStopwatchType() {
-        return getWorldClock();
+        return getTimer();
     }
 
     @Override
     public final MetadataEntry getAlarmInstanceType() {
-        return getStopwatch();
+        return getWorldClock();
     }
 
     @Override
     public final MetadataEntry getAlarmType() {
-        return getTimer();
+        return getAlarm();
     }
 
     public final MetadataEntry getTimer() {
@@ -88,7 +87,7 @@ public final class ClockStateManager implements AppSearchTypeProvider {
 
     /** The timer type (kind 10), under the name DocumentCreator reads it by. */
     public final MetadataEntry getTimerType() {
-        return getAlarm();
+        return getStopwatch();
     }
 
     /** The stopwatch-lap type (kind 12), under the name DocumentCreator reads it by. */

@@ -84,4 +84,9 @@ public final class DefaultTypeProvider implements AppSearchTypeProvider {
     public final MetadataEntry buildTimerType() {
         return (MetadataEntry) this.timerTypeHolder.getValue();
     }
+
+    @Override
+    public final MetadataEntry getTimerType() {
+        return buildTimerType();
+    }
 }

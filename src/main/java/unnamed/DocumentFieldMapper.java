@@ -101,9 +101,9 @@ public final class DocumentFieldMapper implements Filter {
                 return Unit.INSTANCE;
             case 11:
                 // Kinds 11 and 12 unpack a ValuePair and do no cast or null check on the parts.
-                return ((android.util.Pair) input).first;
+                return ((ValuePair) input).first;
             case 12:
-                return ((android.util.Pair) input).second;
+                return ((ValuePair) input).second;
             case 13:
                 LocalDate localDate = (LocalDate) input;
                 DateFormat dateFormat = AlarmDateFormats.isoDateFormat;

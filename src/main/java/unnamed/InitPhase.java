@@ -11,5 +11,10 @@ public enum InitPhase {
      * Gives the home-screen widget providers' registry (AppWidgetUpdater) its controllers, which
      * listen to the models set up before.
      */
-    WIDGETS
+    WIDGETS,
+    /**
+     * Joins the on-device search index (AppSearchController) to the alarm, timer and stopwatch
+     * models set up before.
+     */
+    SEARCH_INDEX
 }

@@ -54,4 +54,13 @@ public final class TimerChange {
     public final boolean isEmpty() {
         return added.isEmpty() && removed.isEmpty() && changed.isEmpty();
     }
+
+    /** The timers added and the new state of those changed: what the search index puts again. */
+    public final List<Timer2> getAddedOrChanged() {
+        List<Timer2> timers = new ArrayList<>(this.added);
+        for (Pair<Timer2, Timer2> change : this.changed) {
+            timers.add(change.second);
+        }
+        return timers;
+    }
 }

@@ -132,6 +132,42 @@ public final class AppSearchSession {
         }, executor);
     }
 
+    /**
+     * Removes the documents with these ids from the namespace. Answers the ids that had no
+     * document, each with its error (a batch with any is not a success).
+     */
+    public ListenableFuture<Map<String, String>> remove(String namespace, Set<String> ids) {
+        return Futures.submit(() -> {
+            synchronized (database) {
+                checkOpen();
+                Map<String, String> failures = new LinkedHashMap<>();
+                for (String id : ids) {
+                    if (database.documents.remove(namespace + '\0' + id) == null) {
+                        failures.put(id, "Document (" + namespace + ", " + id + ") not found");
+                    }
+                }
+                return failures;
+            }
+        }, executor);
+    }
+
+    /** The documents of the namespace with these ids that the database holds, by id. */
+    public ListenableFuture<Map<String, Object>> getByDocumentId(String namespace, String... ids) {
+        return Futures.submit(() -> {
+            synchronized (database) {
+                checkOpen();
+                Map<String, Object> found = new LinkedHashMap<>();
+                for (String id : ids) {
+                    Object document = database.documents.get(namespace + '\0' + id);
+                    if (document != null) {
+                        found.put(id, document);
+                    }
+                }
+                return found;
+            }
+        }, executor);
+    }
+
     public void close() {
         closed = true;
     }
