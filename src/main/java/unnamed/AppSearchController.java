@@ -81,7 +81,7 @@ public final class AppSearchController implements AlarmEventListener, ActivityCa
 
     @Override
     public final void onAlarmUriChanged(Uri newAlarmUri) {
-        // A new alarm URI re-puts every alarm from the model rather than only the changed ones.
+        // A new timer ringtone re-puts every timer from the model rather than only the changed ones.
         executeCommands(new AlarmUpdate(1, this.typeProvider.getTimerType(), this.alarmModel.getTimers()));
     }
 
