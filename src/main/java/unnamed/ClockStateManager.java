@@ -37,10 +37,10 @@ public final class ClockStateManager implements AppSearchTypeProvider {
         this.packageIdentifier = optionalPackageIdentifier;
         // Only the number differs between these six initializers, so that number alone decides
         // which value each field yields; keep them distinct.
-        this.timer = LazyKt.lazy(new ClockLazyInitializer(this, 8));
-        this.stopwatch = LazyKt.lazy(new ClockLazyInitializer(this, 9));
-        this.alarm = LazyKt.lazy(new ClockLazyInitializer(this, 10));
-        this.worldClock = LazyKt.lazy(new ClockLazyInitializer(this, 11));
+        this.timer = LazyKt.lazy(new ClockLazyInitializer(this, 11));
+        this.stopwatch = LazyKt.lazy(new ClockLazyInitializer(this, 10));
+        this.alarm = LazyKt.lazy(new ClockLazyInitializer(this, 8));
+        this.worldClock = LazyKt.lazy(new ClockLazyInitializer(this, 9));
         this.lapTimer = LazyKt.lazy(new ClockLazyInitializer(this, 12));
         // countdown is public and has no getter, so callers read it with a() directly.
         this.countdown = LazyKt.lazy(new ClockLazyInitializer(this, 13));
@@ -51,37 +51,47 @@ public final class ClockStateManager implements AppSearchTypeProvider {
      * timer and the alarm instance type comes from worldClock.
      */
     @Override
-    public final BannerItemType getStopwatchType() {
+    public final MetadataEntry getStopwatchType() {
         return getTimer();
     }
 
     @Override
-    public final BannerItemType getAlarmInstanceType() {
+    public final MetadataEntry getAlarmInstanceType() {
         return getWorldClock();
     }
 
     @Override
-    public final BannerItemType getAlarmType() {
+    public final MetadataEntry getAlarmType() {
         return getAlarm();
     }
 
-    public final BannerItemType getTimer() {
-        return (BannerItemType) this.timer.getValue();
+    public final MetadataEntry getTimer() {
+        return (MetadataEntry) this.timer.getValue();
     }
 
-    public final BannerItemType getStopwatch() {
-        return (BannerItemType) this.stopwatch.getValue();
+    public final MetadataEntry getStopwatch() {
+        return (MetadataEntry) this.stopwatch.getValue();
     }
 
-    public final BannerItemType getWorldClock() {
-        return (BannerItemType) this.worldClock.getValue();
+    public final MetadataEntry getWorldClock() {
+        return (MetadataEntry) this.worldClock.getValue();
     }
 
-    public final BannerItemType getLapTimer() {
-        return (BannerItemType) this.lapTimer.getValue();
+    public final MetadataEntry getLapTimer() {
+        return (MetadataEntry) this.lapTimer.getValue();
     }
 
-    public final BannerItemType getAlarm() {
-        return (BannerItemType) this.alarm.getValue();
+    public final MetadataEntry getAlarm() {
+        return (MetadataEntry) this.alarm.getValue();
+    }
+
+    /** The timer type (kind 10), under the name DocumentCreator reads it by. */
+    public final MetadataEntry getTimerType() {
+        return getStopwatch();
+    }
+
+    /** The stopwatch-lap type (kind 12), under the name DocumentCreator reads it by. */
+    public final MetadataEntry getStopwatchLapType() {
+        return getLapTimer();
     }
 }
