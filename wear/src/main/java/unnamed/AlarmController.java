@@ -315,4 +315,13 @@ public final class AlarmController {
             }
         }
     }
+
+    /** The alarm screens' result broadcasts (ACTION_CREATE_ALARM_DONE ...) reach the receiver; from this app only. */
+    public void register(android.content.BroadcastReceiver receiver, android.content.IntentFilter filter) {
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    public void unregister(android.content.BroadcastReceiver receiver) {
+        context.unregisterReceiver(receiver);
+    }
 }

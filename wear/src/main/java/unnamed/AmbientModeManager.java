@@ -84,4 +84,14 @@ public final class AmbientModeManager {
     public void register(Activity activity) {
         attach(activity);
     }
+
+    /** The alarm time screen's name for {@link #init()} (from its constructor). */
+    public void start() {
+        init();
+    }
+
+    /** The timer length screen's name for {@link #init()} (from its static block). */
+    public void initialize() {
+        init();
+    }
 }

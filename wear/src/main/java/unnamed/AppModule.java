@@ -54,7 +54,7 @@ public final class AppModule {
 
     public final Injector alarmSettingsInjector = notInBuild("alarm.AlarmSettingsActivity");
     public final Injector alarmServiceInjector = instance -> alarms().injectAlarmService(instance);
-    public final Injector chooseAlarmTimeInjector = notInBuild("alarm.ChooseAlarmTimeRoundActivity");
+    public final Injector chooseAlarmTimeInjector = this::injectChooseAlarmTime;
     public final Injector chooseRepeatingDaysInjector = notInBuild("alarm.ChooseRepeatingDaysActivity");
     public final Injector resetAlarmsInjector = instance -> alarms().injectResetAlarms(instance);
     public final Injector showAlarmsInjector = instance -> alarms().injectShowAlarms(instance);
@@ -80,7 +80,7 @@ public final class AppModule {
     public final Injector timerManagerInjector = this::injectTimerManager;
     public final Injector timerNotificationInjector = this::injectTimerNotification;
     public final Injector timerCountdownInjector = this::injectTimerCountdown;
-    public final Injector chooseTimerLengthInjector = notInBuild("timer.ChooseTimerLengthRoundInputActivity");
+    public final Injector chooseTimerLengthInjector = this::injectChooseTimerLength;
     public final Injector showTimersInjector = notInBuild("timer.ShowTimersActivity");
     public final Injector setTimerInjector = notInBuild("timer.SetTimerActivity");
     public final Injector timerContinuityInjector = this::injectTimerContinuity;
@@ -243,5 +243,25 @@ public final class AppModule {
         activity.timerController = timerNotifier();
         activity.uiHelper = timeFormatConfig();
         activity.resultHolder = timerStore().changes;
+    }
+
+    // the picker screens (issue 16): a new alarm's time (W2) and the timer's length (W4)
+    private void injectChooseAlarmTime(Object instance) {
+        com.google.android.wearable.deskclock.alarm.ChooseAlarmTimeRoundActivity activity =
+                (com.google.android.wearable.deskclock.alarm.ChooseAlarmTimeRoundActivity) instance;
+        activity.analytics = new AlarmAnalytics(AnalyticsSessionFactory.create(activity));
+        activity.alarmStore = alarmStore();
+        activity.broadcastManager = alarms().alarmController;
+        activity.scheduler = new AlarmScheduler(alarms().alarmController);
+        activity.executor = android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        activity.receiver = new AlarmDoneReceiver();
+    }
+
+    private void injectChooseTimerLength(Object instance) {
+        com.google.android.wearable.deskclock.timer.ChooseTimerLengthRoundInputActivity activity =
+                (com.google.android.wearable.deskclock.timer.ChooseTimerLengthRoundInputActivity) instance;
+        activity.timerStore = timerStore();
+        activity.lengthSettings = new Settings(timerStore());
+        activity.uiHelper = timeFormatConfig();
     }
 }

@@ -20,6 +20,11 @@ public final class MetricsLoggerFactory {
             if (savedInstanceState != null) return;
             CwLog.debug("DeskClockMetrics", type + " " + screen + " opened by " + (intent != null ? intent.getAction() : null));
         }
+
+        /** The alarm screens' name for {@link #log}. */
+        public void logActivity(Bundle savedInstanceState, Intent intent) {
+            log(savedInstanceState, intent);
+        }
     }
 
     private MetricsLoggerFactory() {}

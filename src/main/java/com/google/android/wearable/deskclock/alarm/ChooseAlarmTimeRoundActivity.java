@@ -111,7 +111,7 @@ public class ChooseAlarmTimeRoundActivity extends Activity {
             1);
 
     SwipeDismissFrameLayout dismissLayout = findViewById(2131362303);
-    dismissLayout.d(new TimePickerDismissListener(this));
+    dismissLayout.addCallback(new TimePickerDismissListener(this));
   }
 
   @Override

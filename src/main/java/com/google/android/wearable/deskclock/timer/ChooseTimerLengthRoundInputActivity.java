@@ -64,7 +64,7 @@ public class ChooseTimerLengthRoundInputActivity
     Intent intent = getIntent();
     // Standard AlarmClock.EXTRA_SKIP_UI flag; defaults to false when absent.
     this.skipUi = intent.getBooleanExtra("android.intent.extra.alarm.SKIP_UI", false);
-    ((SwipeDismissFrameLayout)findViewById(2131362304)).d(new DismissListener(this));
+    ((SwipeDismissFrameLayout)findViewById(2131362304)).addCallback(new DismissListener(this));
     WearPicker picker = (WearPicker)findViewById(2131362440);
     this.confirmButton = ((WearCircularButton)picker.findViewById(2131362426));
     SelectionChangeCallback localSelectionChangeCallback = new SelectionChangeCallback(this, 0);

@@ -36,6 +36,7 @@ import unnamed.HeaderAccessibilityDelegate;
 import unnamed.PaneTitleUpdater;
 import unnamed.PickerAdapter;
 import unnamed.PickerCallback;
+import unnamed.PickerCenterListener;
 import unnamed.PickerItem;
 import unnamed.PickerStyleable;
 import unnamed.PreDrawListener;
@@ -213,7 +214,7 @@ public final class WearPicker extends ConstraintLayout {
     }
 
     public final void setItems(final List list) {
-        final PickerAdapter adapter = new PickerAdapter(list, new SelectionChangeCallback(this, 1), new AmbientModeSupport.AmbientController(this), new PickerCallback(this, 0), null, null, null);
+        final PickerAdapter adapter = new PickerAdapter(list, new SelectionChangeCallback(this, 1), new PickerCenterListener(this), new PickerCallback(this, 0), null, null, null);
         // The flags are copied into the adapter before refreshItems, so the refresh sees them.
         // Looping and accessibility state reach an adapter only here.
         adapter.hasHeaders = (this.items != null);
@@ -358,7 +359,7 @@ public final class WearPicker extends ConstraintLayout {
         this.hasFixedWidth = (headerView.getLayoutParams()).width < 0;
         this.headerView.setSelected(true);
         this.subtitleView.setActivated(true);
-        final AmbientModeSupport.AmbientController ambientController = new AmbientModeSupport.AmbientController(this);
+        final PickerCenterListener ambientController = new PickerCenterListener(this);
         final Map map = this.controllerMap;
         Object binding = new ControllerBinding(ambientController, 2, null, null);
         // The map keeps one binding per controller. An entry already in the map is reused instead

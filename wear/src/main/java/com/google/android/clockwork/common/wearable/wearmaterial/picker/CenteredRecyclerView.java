@@ -1,0 +1,250 @@
+package com.google.android.clockwork.common.wearable.wearmaterial.picker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.CenterChangeListener;
+import unnamed.ColumnAdapter;
+import unnamed.RecyclerAdapter;
+import unnamed.RecyclerLayoutManager;
+import unnamed.ScrapBucket;
+
+/**
+ * The Wear Material picker's list: a RecyclerView (vertical, or horizontal as its layout's
+ * android:orientation says) that keeps one item on its centre line. The item nearest the centre
+ * line is the centred one; the list snaps to it when a scroll settles, and its listeners hear when
+ * it changes. Both ends are padded so that the first and last items can reach the centre line.
+ */
+public class CenteredRecyclerView extends RecyclerView {
+    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
+
+    public RecyclerAdapter adapter;
+    public RecyclerLayoutManager layoutManager;
+    public final Recycler recycler = new Recycler();
+    private final int orientation;
+    // the centre line from the list's top (or left); negative: the middle of the list
+    private int centerOffset = -1;
+    private int centeredPosition = NO_POSITION;
+    private boolean topPaddingEnabled = true;
+    private boolean bottomPaddingEnabled = true;
+    private final List<CenterChangeListener> centerChangeListeners = new ArrayList<>();
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+
+    /** The list's recycler: its pool of item views, per view type. */
+    public static final class Recycler {
+        final ScrapPool pool = new ScrapPool();
+
+        public ScrapPool getRecycledViewPool() {
+            return pool;
+        }
+    }
+
+    /** A view pool whose limit per view type is its bucket's maxScrap. */
+    public static final class ScrapPool extends RecycledViewPool {
+        private final Map<Integer, ScrapBucket> buckets = new HashMap<>();
+
+        public ScrapBucket getScrapData(int viewType) {
+            ScrapBucket bucket = buckets.get(viewType);
+            if (bucket == null) {
+                bucket = new ScrapBucket();
+                buckets.put(viewType, bucket);
+            }
+            return bucket;
+        }
+
+        @Override
+        public void putRecycledView(ViewHolder scrap) {
+            ScrapBucket bucket = buckets.get(scrap.getItemViewType());
+            if (bucket != null) {
+                setMaxRecycledViews(scrap.getItemViewType(), bucket.maxScrap);
+            }
+            super.putRecycledView(scrap);
+        }
+
+        @Override
+        public void setMaxRecycledViews(int viewType, int max) {
+            getScrapData(viewType).maxScrap = max;
+            super.setMaxRecycledViews(viewType, max);
+        }
+    }
+
+    public CenteredRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public CenteredRecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CenteredRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        orientation = attrs == null ? VERTICAL : attrs.getAttributeIntValue(ANDROID_NS, "orientation", VERTICAL);
+        setRecycledViewPool(recycler.pool);
+    }
+
+    /** Gives the list its layout manager (a column's, when vertical) and its snapping. */
+    public void setUp() {
+        layoutManager = orientation == HORIZONTAL
+                ? new RecyclerLayoutManager(getContext(), HORIZONTAL)
+                : new ColumnAdapter(getContext());
+        setLayoutManager(layoutManager);
+        setItemAnimator(null);
+        setClipToPadding(false);
+        setHasFixedSize(false);
+        snapHelper.attachToRecyclerView(this);
+        addOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dx != 0 || dy != 0) updateCenteredFromLayout();
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == SCROLL_STATE_IDLE) updateCenteredFromLayout();
+            }
+        });
+    }
+
+    @Override
+    public void setAdapter(Adapter newAdapter) {
+        adapter = (RecyclerAdapter) newAdapter;
+        centeredPosition = NO_POSITION;
+        super.setAdapter(newAdapter);
+    }
+
+    public int getCenteredPosition() {
+        return centeredPosition;
+    }
+
+    /** True when there is more than one item to scroll through. */
+    public boolean isScrollable() {
+        return adapter != null && adapter.getItemCount() > 1;
+    }
+
+    public void setCenterOffset(int offset) {
+        if (centerOffset == offset) return;
+        centerOffset = offset;
+        requestLayout();
+    }
+
+    public void setTopPaddingEnabled(boolean enabled) {
+        topPaddingEnabled = enabled;
+        invalidate();
+    }
+
+    public void setBottomPaddingEnabled(boolean enabled) {
+        bottomPaddingEnabled = enabled;
+        invalidate();
+    }
+
+    // the list fades towards an end only where its padding is on
+    @Override
+    protected float getTopFadingEdgeStrength() {
+        return topPaddingEnabled ? super.getTopFadingEdgeStrength() : 0f;
+    }
+
+    @Override
+    protected float getBottomFadingEdgeStrength() {
+        return bottomPaddingEnabled ? super.getBottomFadingEdgeStrength() : 0f;
+    }
+
+    public void addCenterChangeListener(CenterChangeListener listener) {
+        if (!centerChangeListeners.contains(listener)) centerChangeListeners.add(listener);
+    }
+
+    public void addDecoration(ItemDecoration decoration) {
+        addItemDecoration(decoration);
+    }
+
+    public void removeDecoration(ItemDecoration decoration) {
+        removeItemDecoration(decoration);
+    }
+
+    public void addScrollListener(OnScrollListener listener) {
+        addOnScrollListener(listener);
+    }
+
+    /** Brings the item at the position onto the centre line and makes it the centred one. */
+    public void scrollToCenteredPosition(int position) {
+        if (adapter == null || position < 0 || position >= adapter.getItemCount() || layoutManager == null) {
+            return;
+        }
+        layoutManager.scrollToPositionWithOffset(position, Math.max(0, centerLine() - itemSize() / 2 - startPadding()));
+        setCentered(position);
+    }
+
+    /** The centre line, from the list's top (or left). */
+    public int centerLine() {
+        int size = orientation == HORIZONTAL ? getWidth() : getHeight();
+        return centerOffset >= 0 && centerOffset <= size ? centerOffset : size / 2;
+    }
+
+    private int startPadding() {
+        return orientation == HORIZONTAL ? getPaddingLeft() : getPaddingTop();
+    }
+
+    private int itemSize() {
+        if (getChildCount() == 0) return 0;
+        View child = getChildAt(0);
+        return orientation == HORIZONTAL ? child.getWidth() : child.getHeight();
+    }
+
+    private void setCentered(int position) {
+        if (position == centeredPosition) return;
+        centeredPosition = position;
+        for (CenterChangeListener listener : new ArrayList<>(centerChangeListeners)) {
+            listener.onCenterChanged(position);
+        }
+    }
+
+    /** The child nearest the centre line becomes the centred item. */
+    private void updateCenteredFromLayout() {
+        int line = centerLine();
+        View nearest = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int center = orientation == HORIZONTAL ? (child.getLeft() + child.getRight()) / 2 : (child.getTop() + child.getBottom()) / 2;
+            int distance = Math.abs(center - line);
+            if (distance < best) {
+                best = distance;
+                nearest = child;
+            }
+        }
+        if (nearest != null) {
+            int position = getChildAdapterPosition(nearest);
+            if (position != NO_POSITION) setCentered(position);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // pad both ends so that the end items can reach the centre line
+        int size = itemSize();
+        if (size > 0) {
+            int line = centerLine();
+            int total = orientation == HORIZONTAL ? getWidth() : getHeight();
+            int start = Math.max(0, line - size / 2);
+            int end = Math.max(0, total - line - (size - size / 2));
+            boolean horizontal = orientation == HORIZONTAL;
+            if (start != startPadding() || end != (horizontal ? getPaddingRight() : getPaddingBottom())) {
+                if (horizontal) setPadding(start, getPaddingTop(), end, getPaddingBottom());
+                else setPadding(getPaddingLeft(), start, getPaddingRight(), end);
+                if (centeredPosition != NO_POSITION && layoutManager instanceof LinearLayoutManager) {
+                    layoutManager.scrollToPositionWithOffset(centeredPosition, 0);
+                }
+            }
+        }
+    }
+}
