@@ -32,9 +32,10 @@ public class CenteredRecyclerView extends RecyclerView {
     public RecyclerLayoutManager layoutManager;
     public final Recycler recycler = new Recycler();
     private final int orientation;
-    // the centre line from the list's top (or left); negative: the middle of the list
+    // the centre line from the list's top (or left); outside the list: its middle
     private int centerOffset = -1;
     private int centeredPosition = NO_POSITION;
+    private boolean pendingCenter;
     private boolean topPaddingEnabled = true;
     private boolean bottomPaddingEnabled = true;
     private final List<CenterChangeListener> centerChangeListeners = new ArrayList<>();
@@ -102,6 +103,7 @@ public class CenteredRecyclerView extends RecyclerView {
         setClipToPadding(false);
         setHasFixedSize(false);
         snapHelper.attachToRecyclerView(this);
+        addItemDecoration(new EndSpace());
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -179,14 +181,38 @@ public class CenteredRecyclerView extends RecyclerView {
         if (adapter == null || position < 0 || position >= adapter.getItemCount() || layoutManager == null) {
             return;
         }
-        layoutManager.scrollToPositionWithOffset(position, Math.max(0, centerLine() - itemSize() / 2 - startPadding()));
+        // before the list has its size, it is centred again after its first layout
+        pendingCenter = getWidth() == 0 || getHeight() == 0 || getChildCount() == 0;
+        layoutManager.scrollToPositionWithOffset(position, offsetFor(position));
         setCentered(position);
+    }
+
+    // where the item's (decorated) start goes for it to stand on the centre line; the first item's
+    // room before it (EndSpace) already puts it there
+    private int offsetFor(int position) {
+        if (position == 0) return 0;
+        View view = layoutManager.findViewByPosition(position);
+        int size = view == null ? itemSize() : orientation == HORIZONTAL ? view.getWidth() : view.getHeight();
+        return centerLine() - size / 2 - startPadding();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (pendingCenter && getChildCount() > 0 && centeredPosition != NO_POSITION) {
+            pendingCenter = false;
+            post(() -> {
+                if (centeredPosition != NO_POSITION) {
+                    layoutManager.scrollToPositionWithOffset(centeredPosition, offsetFor(centeredPosition));
+                }
+            });
+        }
     }
 
     /** The centre line, from the list's top (or left). */
     public int centerLine() {
         int size = orientation == HORIZONTAL ? getWidth() : getHeight();
-        return centerOffset >= 0 && centerOffset <= size ? centerOffset : size / 2;
+        return centerOffset > 0 && centerOffset < size ? centerOffset : size / 2;
     }
 
     private int startPadding() {
@@ -227,24 +253,33 @@ public class CenteredRecyclerView extends RecyclerView {
         }
     }
 
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        super.onLayout(changed, l, t, r, b);
-        // pad both ends so that the end items can reach the centre line
-        int size = itemSize();
-        if (size > 0) {
-            int line = centerLine();
-            int total = orientation == HORIZONTAL ? getWidth() : getHeight();
-            int start = Math.max(0, line - size / 2);
-            int end = Math.max(0, total - line - (size - size / 2));
+    /**
+     * Room before the first item and after the last one, so that they can reach the centre line:
+     * the centre line less half the item's size (the item is measured for it).
+     */
+    private final class EndSpace extends ItemDecoration {
+        @Override
+        public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, State state) {
+            int position = parent.getChildAdapterPosition(view);
+            int count = state.getItemCount();
+            if (position == NO_POSITION || (position != 0 && position != count - 1)) return;
             boolean horizontal = orientation == HORIZONTAL;
-            if (start != startPadding() || end != (horizontal ? getPaddingRight() : getPaddingBottom())) {
-                if (horizontal) setPadding(start, getPaddingTop(), end, getPaddingBottom());
-                else setPadding(getPaddingLeft(), start, getPaddingRight(), end);
-                if (centeredPosition != NO_POSITION && layoutManager instanceof LinearLayoutManager) {
-                    layoutManager.scrollToPositionWithOffset(centeredPosition, 0);
-                }
+            int size;
+            if (horizontal) {
+                view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                        MeasureSpec.makeMeasureSpec(Math.max(0, parent.getHeight() - parent.getPaddingTop() - parent.getPaddingBottom()), MeasureSpec.EXACTLY));
+                size = view.getMeasuredWidth();
+            } else {
+                view.measure(MeasureSpec.makeMeasureSpec(Math.max(0, parent.getWidth()), MeasureSpec.AT_MOST),
+                        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                size = view.getMeasuredHeight();
             }
+            int total = horizontal ? parent.getWidth() : parent.getHeight();
+            int line = centerLine();
+            int before = position == 0 ? Math.max(0, line - size / 2) : 0;
+            int after = position == count - 1 ? Math.max(0, total - line - (size - size / 2)) : 0;
+            if (horizontal) outRect.set(before, 0, after, 0);
+            else outRect.set(0, before, 0, after);
         }
     }
 }
