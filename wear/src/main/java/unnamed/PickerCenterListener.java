@@ -6,7 +6,8 @@ import com.google.android.clockwork.common.wearable.wearmaterial.picker.WearPick
 
 /**
  * The picker's column on the centre line is the one being set: it alone is activated (its values
- * can be turned and are read out), and the picker's labels and next/confirm button follow it.
+ * can be turned and are read out), the picker's labels and next/confirm button follow it, and its
+ * listeners hear which column it is, with its value.
  */
 public final class PickerCenterListener {
     public final WearPicker picker;
@@ -22,5 +23,11 @@ public final class PickerCenterListener {
         }
         picker.updateLabels();
         picker.updateIcons();
+        // the picker's listeners hear the column now being set, with its value
+        if (position >= 0 && position < picker.getItemCount()) {
+            for (Object listener : picker.scrollListeners.toArray()) {
+                ((SelectionChangeCallback) listener).onSelectionChanged(picker, position, picker.getItemId(position));
+            }
+        }
     }
 }
