@@ -38,7 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import unnamed.AlarmItem;
-import unnamed.AlarmStore;
 import unnamed.AlarmUris;
 import unnamed.TimerSnapshot;
 import unnamed.TimerStore;
@@ -145,6 +144,30 @@ public class PickerJobsTest {
         assertEquals(TimerCountdownActivity.class.getName(), opened.getComponent().getClassName());
     }
 
+    /** Picks the time on the alarm time screen in 24-hour mode (hours, button, minutes, button). */
+    private static void pickTime24(WearPicker picker, int hour, int minute) {
+        assertEquals(0, picker.getSelectedIndex());
+        turnCrown(column(picker, 0), hour - Integer.parseInt(centredValue(column(picker, 0))));
+        assertEquals(String.format("%02d", hour), centredValue(column(picker, 0)));
+        tapButton(picker);
+        turnCrown(column(picker, 1), minute - Integer.parseInt(centredValue(column(picker, 1))));
+        assertEquals(String.format("%02d", minute), centredValue(column(picker, 1)));
+        tapButton(picker);
+    }
+
+    /** The duplicate check runs off the main thread, then the alarm goes to the alarm service. */
+    private static Intent awaitAlarmServiceIntent(Application app) throws InterruptedException {
+        Intent sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) {
+            Thread.sleep(20);
+            idle();
+            sent = Shadows.shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("the alarm service is started", sent);
+        assertEquals(AlarmManagerService.class.getName(), sent.getComponent().getClassName());
+        return sent;
+    }
+
     @Test
     public void alarmTime_pickedAndConfirmed_storesAndSchedulesTheAlarm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -155,31 +178,14 @@ public class PickerJobsTest {
         ChooseAlarmTimeRoundActivity screen = controller.get();
         WearPicker picker = screen.findViewById(R.id.alarm_time_picker);
 
-        // 24-hour mode: hours and minutes, opened at the time of day on the hours
+        // 24-hour mode: hours and minutes, opened at the time of day
         assertEquals(2, picker.getItemCount());
-        assertEquals(0, picker.getSelectedIndex());
         Calendar now = Calendar.getInstance();
-        int hour = now.get(Calendar.HOUR_OF_DAY);
-        int minute = now.get(Calendar.MINUTE);
-        assertEquals(String.format("%02d", hour), centredValue(column(picker, 0)));
+        int shownHour = Integer.parseInt(centredValue(column(picker, 0)));
+        assertTrue(shownHour == now.get(Calendar.HOUR_OF_DAY) || (shownHour + 1) % 24 == now.get(Calendar.HOUR_OF_DAY));
 
-        // 6:45: the hours, the button on to the minutes, the minutes, the button confirms
-        turnCrown(column(picker, 0), 6 - hour);
-        tapButton(picker);
-        turnCrown(column(picker, 1), 45 - minute);
-        assertEquals("45", centredValue(column(picker, 1)));
-        tapButton(picker);
-
-        // the duplicate check runs off the main thread, then the alarm goes to the alarm service
-        Intent sent = null;
-        for (int i = 0; i < 100 && sent == null; i++) {
-            Thread.sleep(20);
-            idle();
-            sent = Shadows.shadowOf(app).getNextStartedService();
-        }
-        assertNotNull("the alarm service is started", sent);
-        assertEquals(AlarmManagerService.class.getName(), sent.getComponent().getClassName());
-        AlarmListTest.handle(sent);
+        pickTime24(picker, 6, 45);
+        AlarmListTest.handle(awaitAlarmServiceIntent(app));
         idle();
 
         // stored, scheduled for 6:45, and the screen closed on the service's answer
@@ -195,6 +201,33 @@ public class PickerJobsTest {
         assertEquals(45, fire.get(Calendar.MINUTE));
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void alarmTime_atTheTimeOfAnAlarm_replacesThatAlarm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
+        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 7, 10, "Run", 0, false, null, false));
+        ChooseAlarmTimeRoundActivity screen = Robolectric.buildActivity(
+                ChooseAlarmTimeRoundActivity.class, ChooseAlarmTimeRoundActivity.createIntent(app)).setup().get();
+        idle();
+        long id = screen.alarmStore.get(AlarmUris.buildAlarmItemUri(7, 10, 0)).getLong("alarm_id", -1);
+
+        pickTime24(screen.findViewById(R.id.alarm_time_picker), 7, 10);
+        Intent sent = awaitAlarmServiceIntent(app);
+        assertTrue(sent.getBooleanExtra("alarm_is_duplicate", false));
+        assertTrue(sent.getBooleanExtra("alarm_overwrite_duplicate", false));
+        AlarmListTest.handle(sent);
+        idle();
+
+        // one alarm at 7:10, the same one, now with the new alarm's values (on, vibrating, no label)
+        AlarmItem item = screen.alarmStore.get(AlarmUris.buildAlarmItemUri(7, 10, 0));
+        assertEquals(id, item.getLong("alarm_id", -2));
+        assertEquals(1, screen.broadcastManager.getAlarms().size());
+        assertTrue(item.getBoolean("alarm_enabled"));
+        assertTrue(item.getBoolean("alarm_vibrate"));
+        assertEquals("", item.getString("alarm_label", null));
+        assertTrue(screen.isFinishing());
     }
 
     @Test

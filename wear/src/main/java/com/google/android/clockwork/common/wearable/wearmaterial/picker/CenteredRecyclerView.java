@@ -197,6 +197,13 @@ public class CenteredRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // a new size moves the centre line: the centred item is brought onto it again
+        if (centeredPosition != NO_POSITION) pendingCenter = true;
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if (pendingCenter && getChildCount() > 0 && centeredPosition != NO_POSITION) {
