@@ -144,6 +144,45 @@ public class PickerJobsTest {
         assertEquals(TimerCountdownActivity.class.getName(), opened.getComponent().getClassName());
     }
 
+    @Test
+    public void runningTimer_swipeOnItsCountdown_opensThePickerAtItsLengthAndSetsANewOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        TimerStore store = new TimerStore(app);
+        store.startTimer(3_725_000L, null); // 1:02:05
+        TimerCountdownActivity countdown = Robolectric.buildActivity(TimerCountdownActivity.class,
+                new Intent(app, TimerCountdownActivity.class)).setup().get();
+        idle();
+
+        // a swipe from right to left on the countdown opens the length picker
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {200f, 160f, 110f, 60f, 20f};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + 10L * i, action, xs[i], 110f, 0);
+            countdown.onTouchEvent(event);
+            event.recycle();
+        }
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the length picker is opened", opened);
+        assertEquals(ChooseTimerLengthRoundInputActivity.class.getName(), opened.getComponent().getClassName());
+
+        // it shows the timer's length, split into hours, minutes and seconds
+        ChooseTimerLengthRoundInputActivity screen =
+                Robolectric.buildActivity(ChooseTimerLengthRoundInputActivity.class, opened).setup().get();
+        idle();
+        WearPicker picker = screen.findViewById(R.id.timer_length_picker);
+        assertEquals("1", centredValue(column(picker, 0)));
+        assertEquals("02", centredValue(column(picker, 1)));
+        assertEquals("05", centredValue(column(picker, 2)));
+
+        // 1:00:05 replaces the running timer
+        turnCrown(column(picker, 1), -2);
+        tapButton(picker);
+        tapButton(picker);
+        assertTrue(screen.isFinishing());
+        assertEquals(3_605_000L, new TimerStore(app).getActiveTimer().get().lengthMillis);
+    }
+
     /** Picks the time on the alarm time screen in 24-hour mode (hours, button, minutes, button). */
     private static void pickTime24(WearPicker picker, int hour, int minute) {
         assertEquals(0, picker.getSelectedIndex());
