@@ -43,6 +43,11 @@ public final class AmbientModeManager {
         }
     }
 
+    /** The same record, under the name the timer screens call it by. */
+    public void initialize() {
+        init();
+    }
+
     /** Records the first start of an activity. */
     public synchronized void attach(Activity activity) {
         if (activityStartTimeMillis == 0L) {

@@ -81,8 +81,8 @@ public final class AppModule {
     public final Injector timerNotificationInjector = this::injectTimerNotification;
     public final Injector timerCountdownInjector = this::injectTimerCountdown;
     public final Injector chooseTimerLengthInjector = notInBuild("timer.ChooseTimerLengthRoundInputActivity");
-    public final Injector showTimersInjector = notInBuild("timer.ShowTimersActivity");
-    public final Injector setTimerInjector = notInBuild("timer.SetTimerActivity");
+    public final Injector showTimersInjector = this::injectShowTimers;
+    public final Injector setTimerInjector = this::injectSetTimer;
     public final Injector timerContinuityInjector = this::injectTimerContinuity;
     public final Injector timerReceiverInjector = this::injectTimerReceiver;
     public final Injector directBootTimerInjector = this::injectDirectBootTimer;
@@ -243,5 +243,39 @@ public final class AppModule {
         activity.timerController = timerNotifier();
         activity.uiHelper = timeFormatConfig();
         activity.resultHolder = timerStore().changes;
+    }
+
+    // the timers' entry and list (W4): the recent timers and the screens' background thread
+    private Settings recentTimers;
+    private TaskExecutor taskExecutor;
+
+    synchronized Settings recentTimers() {
+        if (recentTimers == null) recentTimers = new Settings(context);
+        return recentTimers;
+    }
+
+    synchronized TaskExecutor taskExecutor() {
+        if (taskExecutor == null) taskExecutor = new TaskExecutor();
+        return taskExecutor;
+    }
+
+    private void injectShowTimers(Object instance) {
+        com.google.android.wearable.deskclock.timer.ShowTimersActivity activity =
+                (com.google.android.wearable.deskclock.timer.ShowTimersActivity) instance;
+        activity.serviceProvider = new ServiceProvider(this::timerNotifier);
+        activity.uiHelper = timeFormatConfig();
+        activity.settings = recentTimers();
+        activity.resultHolder = timerStore().changes;
+        activity.timerStore = timerStore();
+        activity.loaderFactory = new LoaderFactory(context, recentTimers());
+    }
+
+    private void injectSetTimer(Object instance) {
+        com.google.android.wearable.deskclock.timer.SetTimerActivity activity =
+                (com.google.android.wearable.deskclock.timer.SetTimerActivity) instance;
+        activity.settings = recentTimers();
+        activity.uiHelper = timeFormatConfig();
+        activity.timerStore = timerStore();
+        activity.executor = taskExecutor();
     }
 }

@@ -20,6 +20,11 @@ public final class MetricsLoggerFactory {
             if (savedInstanceState != null) return;
             CwLog.debug("DeskClockMetrics", type + " " + screen + " opened by " + (intent != null ? intent.getAction() : null));
         }
+
+        /** The same count, under the name the timer screens call it by. */
+        public void logStart(Bundle savedInstanceState, Intent intent) {
+            log(savedInstanceState, intent);
+        }
     }
 
     private MetricsLoggerFactory() {}

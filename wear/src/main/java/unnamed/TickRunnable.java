@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.wearable.deskclock.handwash.StartHandWashActivity;
 import com.google.android.wearable.deskclock.handwash.TimerController;
 import com.google.android.wearable.deskclock.handwash.TimerHandler;
+import com.google.android.wearable.deskclock.timer.SetTimerActivity;
 
 import java.util.Locale;
 
@@ -37,8 +38,36 @@ public final class TickRunnable implements Runnable {
                 }
                 break;
             }
+            case 5:
+                setTimer((SetTimerActivity) owner);
+                break;
             default:
                 throw new IllegalStateException("no tick " + id);
         }
+    }
+
+    /** A timer length longer than this (a day) or not above 0 is no length asked for. */
+    static final int MAX_TIMER_LENGTH_SECONDS = 24 * 60 * 60;
+
+    /**
+     * Step 5, on the background thread: the set-timer screen's intent (AlarmClock's SET_TIMER: its
+     * length in seconds, skip-UI flag and message). A length from 1 second to a day with skip-UI
+     * starts the timer at once (it becomes a recent timer) and the timer is the result; else the
+     * result is the length the picker opens at: the length asked for, or the last one chosen.
+     */
+    private static void setTimer(SetTimerActivity activity) {
+        android.content.Intent intent = activity.getIntent();
+        boolean skipUi = intent.getBooleanExtra(android.provider.AlarmClock.EXTRA_SKIP_UI, false);
+        int seconds = intent.getIntExtra(android.provider.AlarmClock.EXTRA_LENGTH, 0);
+        boolean lengthGiven = seconds > 0 && seconds <= MAX_TIMER_LENGTH_SECONDS;
+        Object result;
+        if (lengthGiven && skipUi) {
+            long length = seconds * 1000L;
+            result = activity.timerStore.startTimer(length, intent.getStringExtra(android.provider.AlarmClock.EXTRA_MESSAGE));
+            activity.settings.addRecentTimer(length);
+        } else {
+            result = lengthGiven ? seconds * 1000L : activity.timerStore.getDefaultLength();
+        }
+        ((ResultObservable) activity.resultHolder.observable).postValue(result);
     }
 }

@@ -7,7 +7,9 @@ import android.content.Loader;
 import android.os.Bundle;
 
 import com.google.android.deskclock.recenttimers.RecentTimer;
-import com.google.android.deskclock.recenttimers.RecentTimerLoader;
+import unnamed.RecentTimerListLoader;
+import com.google.android.wearable.deskclock.timer.SetTimerActivity;
+import com.google.android.wearable.deskclock.timer.ShowTimersActivity;
 
 import java.util.List;
 
@@ -23,7 +25,7 @@ public final class TimerGatewayActivity extends Activity
 
         switch (id) {
             case R.id.loader_recent_timers:
-                return new RecentTimerLoader(this);
+                return new RecentTimerListLoader(this);
             default:
                 throw new IllegalArgumentException("Invalid loader id " + id);
         }

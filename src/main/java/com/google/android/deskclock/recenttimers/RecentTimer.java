@@ -5,6 +5,8 @@ import android.net.Uri;
 import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataMapItem;
 
+import unnamed.Settings;
+
 /**
  * Immutable class representing an existing timer.
  */
@@ -31,9 +33,18 @@ public final class RecentTimer implements Comparable<RecentTimer> {
      */
     public RecentTimer(DataItem dataItem) {
         DataMapItem dataMapItem = DataMapItem.fromDataItem(dataItem);
-        duration = dataMapItem.getDataMap().getLong(RecentTimerManager.KEY_DURATION);
-        timestamp = dataMapItem.getDataMap().getLong(RecentTimerManager.KEY_TIMESTAMP);
+        duration = dataMapItem.getDataMap().getLong(Settings.KEY_DURATION);
+        timestamp = dataMapItem.getDataMap().getLong(Settings.KEY_TIMESTAMP_MS);
         dataPath = dataItem.getUri();
+    }
+
+    /**
+     * A timer kept in the watch's preferences (unnamed.Settings), at the path its data item had.
+     */
+    public RecentTimer(long duration, long timestamp, Uri dataPath) {
+        this.duration = duration;
+        this.timestamp = timestamp;
+        this.dataPath = dataPath;
     }
 
     @Override

@@ -25,13 +25,14 @@ import unnamed.Settings;
 import unnamed.TimerLoaderCallbacks;
 import unnamed.TimerStore;
 import unnamed.TimerResultObserver;
+import unnamed.TimerListClickListener;
 import unnamed.ServiceProvider;
 import unnamed.ThemeHelper;
 
 public class ShowTimersActivity
   extends BaseWearActivity
 {
-  private final AmbientMode.AmbientController ambientController;
+  private final TimerListClickListener ambientController;
   private AnalyticsSession eventLogger;
   public boolean reloadList;
   public ServiceProvider serviceProvider;
@@ -48,7 +49,7 @@ public class ShowTimersActivity
   public ShowTimersActivity()
   {
     AmbientModeManager.instance.initialize();
-    ambientController = new AmbientMode.AmbientController(this);
+    ambientController = new TimerListClickListener(this);
     reloadList = true;
   }
   

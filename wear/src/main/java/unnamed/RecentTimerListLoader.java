@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.AsyncTaskLoader;
+import android.content.Context;
+
+import com.google.android.deskclock.recenttimers.RecentTimer;
+
+import java.util.List;
+
+/**
+ * Loads the recent timers from {@link Settings} (the timer gateway's and the timer list's loader;
+ * the older app's RecentTimerLoader read them from the data layer). Every start loads them again.
+ */
+public final class RecentTimerListLoader extends AsyncTaskLoader<List<RecentTimer>> {
+    private final Settings settings;
+
+    public RecentTimerListLoader(Context context) {
+        this(context, new Settings(context));
+    }
+
+    public RecentTimerListLoader(Context context, Settings settings) {
+        super(context);
+        this.settings = settings;
+    }
+
+    @Override
+    protected void onStartLoading() {
+        super.onStartLoading();
+        forceLoad();
+    }
+
+    @Override
+    public List<RecentTimer> loadInBackground() {
+        return settings.getRecentTimers();
+    }
+}
