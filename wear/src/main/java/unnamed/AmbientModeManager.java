@@ -43,11 +43,6 @@ public final class AmbientModeManager {
         }
     }
 
-    /** The same record, under the name the timer screens call it by. */
-    public void initialize() {
-        init();
-    }
-
     /** Records the first start of an activity. */
     public synchronized void attach(Activity activity) {
         if (activityStartTimeMillis == 0L) {
@@ -88,5 +83,15 @@ public final class AmbientModeManager {
     /** A screen's start (the firing screens' name for {@link #attach}). */
     public void register(Activity activity) {
         attach(activity);
+    }
+
+    /** The alarm time screen's name for {@link #init()} (from its constructor). */
+    public void start() {
+        init();
+    }
+
+    /** The timer length screen's name for {@link #init()} (from its static block) and the timer list's (from its constructor). */
+    public void initialize() {
+        init();
     }
 }

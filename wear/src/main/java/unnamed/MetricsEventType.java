@@ -4,4 +4,5 @@ package unnamed;
 public enum MetricsEventType {
     DESKCLOCK_HANDWASH_TIMER,
     DESKCLOCK_TIMER,
+    DESKCLOCK_ALARM,
 }

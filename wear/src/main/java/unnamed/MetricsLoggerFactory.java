@@ -25,6 +25,11 @@ public final class MetricsLoggerFactory {
         public void logStart(Bundle savedInstanceState, Intent intent) {
             log(savedInstanceState, intent);
         }
+
+        /** The alarm screens' name for {@link #log}. */
+        public void logActivity(Bundle savedInstanceState, Intent intent) {
+            log(savedInstanceState, intent);
+        }
     }
 
     private MetricsLoggerFactory() {}

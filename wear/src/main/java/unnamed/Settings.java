@@ -19,7 +19,8 @@ import java.util.Set;
  * (the set the timer tile reads), each with the time it was last started. The rules are the older
  * app's RecentTimerManager's, whose store was the data layer: starting a length again renews it;
  * a new length when five are kept replaces the least recently started one; the list is ordered by
- * length, shortest first.
+ * length, shortest first. The screens that start timers (the list, the new-timer screen, the length
+ * picker) record their lengths here.
  */
 public final class Settings {
     public static final String KEY_RECENT_TIMERS = "pref_user_recent_timers";

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.android.deskclock.R;
 import com.google.android.deskclock.TimerGatewayActivity;
 import com.google.android.deskclock.recenttimers.RecentTimer;
+import com.google.android.wearable.deskclock.timer.ChooseTimerLengthRoundInputActivity;
 import com.google.android.wearable.deskclock.timer.SetTimerActivity;
 import com.google.android.wearable.deskclock.timer.ShowTimersActivity;
 import com.google.android.wearable.deskclock.timer.TimerCountdownActivity;
@@ -200,21 +201,20 @@ public class TimerListJobsTest {
     }
 
     @Test
-    public void gatewayWithoutRecentTimers_opensTheNewTimerScreen_whichStartsNoTimerWithoutALength() {
+    public void gatewayWithoutRecentTimers_opensTheNewTimerScreen_whichOpensTheLengthPicker() {
         TimerGatewayActivity gateway = Robolectric.buildActivity(TimerGatewayActivity.class).setup().get();
         await(gateway::isFinishing);
         Intent next = nextStartedActivity(SetTimerActivity.class.getName());
         assertNotNull(next);
 
-        // no length asked for: the length picker is asked to open at the last chosen length (none
-        // yet), and no timer starts
+        // no length asked for: the length picker opens at the last chosen length (none yet), and
+        // no timer starts yet
         SetTimerActivity screen = Robolectric.buildActivity(SetTimerActivity.class, next).setup().get();
         await(screen::isFinishing);
         assertFalse(prefs.getBoolean("pref_has_active_timer", false));
-        Intent picker = nextStartedActivity("com.google.android.wearable.deskclock.timer.ChooseTimerLengthRoundInputActivity");
-        if (picker != null) {
-            assertEquals(0L, picker.getLongExtra("timer_length", -1L));
-        }
+        Intent picker = nextStartedActivity(ChooseTimerLengthRoundInputActivity.class.getName());
+        assertNotNull(picker);
+        assertEquals(0L, picker.getLongExtra("timer_length", -1L));
     }
 
     @Test
@@ -233,10 +233,8 @@ public class TimerListJobsTest {
         shadowApp.clearNextStartedActivities();
         setTimer(45, false);
         assertFalse(prefs.getBoolean("pref_has_active_timer", false));
-        Intent picker = nextStartedActivity("com.google.android.wearable.deskclock.timer.ChooseTimerLengthRoundInputActivity");
-        if (picker != null) {
-            assertEquals(45_000L, picker.getLongExtra("timer_length", -1L));
-        }
+        Intent picker = nextStartedActivity(ChooseTimerLengthRoundInputActivity.class.getName());
+        assertEquals(45_000L, picker.getLongExtra("timer_length", -1L));
     }
 
     @Test
