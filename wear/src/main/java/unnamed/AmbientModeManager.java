@@ -90,7 +90,7 @@ public final class AmbientModeManager {
         init();
     }
 
-    /** The timer length screen's name for {@link #init()} (from its static block). */
+    /** The timer length screen's name for {@link #init()} (from its static block) and the timer list's (from its constructor). */
     public void initialize() {
         init();
     }

@@ -3,6 +3,7 @@ package unnamed;
 /** The screens whose opening is counted. */
 public enum MetricsEventType {
     DESKCLOCK_HANDWASH_TIMER,
+    DESKCLOCK_TIMER,
     DESKCLOCK_ALARM,
     DESKCLOCK_TIMER,
 }

@@ -21,6 +21,11 @@ public final class MetricsLoggerFactory {
             CwLog.debug("DeskClockMetrics", type + " " + screen + " opened by " + (intent != null ? intent.getAction() : null));
         }
 
+        /** The same count, under the name the timer screens call it by. */
+        public void logStart(Bundle savedInstanceState, Intent intent) {
+            log(savedInstanceState, intent);
+        }
+
         /** The alarm screens' name for {@link #log}. */
         public void logActivity(Bundle savedInstanceState, Intent intent) {
             log(savedInstanceState, intent);

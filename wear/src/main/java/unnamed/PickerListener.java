@@ -26,6 +26,7 @@ public final class PickerListener {
             return;
         }
         activity.timerStore.startTimer(length, null);
+        activity.lengthSettings.addRecentTimer(length);
         if (!activity.skipUi) AlarmUtils.showRunningTimer(activity);
         activity.finish();
     }
