@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.text.format.DateFormat;
 import android.util.Pair;
 
+import com.google.android.wearable.deskclock.alarm.ChooseAlarmTimeRoundActivity;
 import com.google.android.wearable.deskclock.R;
 import com.google.android.wearable.deskclock.alarm.ShowAlarmsActivity;
 import com.google.android.wearable.deskclock.retail.RetailAlarmActivity;
@@ -215,7 +216,7 @@ public class NextAlarmTileProviderService extends BaseTileProviderService {
             // time chooser.
             content = TimeFormatConfig.clickable(TileLayouts.text(resources.getString(2131951880), TimeFormatConfig.spSize(R.dimen.tile_add_alarm_text_size, resources),
                     TimeFormatConfig.getColor(2131100244, resources), 0).build(),
-                    TileLayouts.launchAction(componentEnabledSetting == 1 ? RetailAlarmActivity.class.getName() : "com.google.android.wearable.deskclock.alarm.ChooseAlarmTimeRoundActivity",
+                    TileLayouts.launchAction(componentEnabledSetting == 1 ? RetailAlarmActivity.class : ChooseAlarmTimeRoundActivity.class,
                     "Create"), resources.getString(2131951880), resources);
         }
         BoxHelper.addContent(content, innerBoxBuilder);
