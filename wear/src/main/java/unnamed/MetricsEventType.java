@@ -5,5 +5,4 @@ public enum MetricsEventType {
     DESKCLOCK_HANDWASH_TIMER,
     DESKCLOCK_TIMER,
     DESKCLOCK_ALARM,
-    DESKCLOCK_TIMER,
 }
