@@ -46,6 +46,18 @@ public final class AlarmController {
         this.firingController = firingController;
     }
 
+    /**
+     * Registers a screen's receiver of the alarm service's result broadcasts (ACTION_*_ALARM_DONE,
+     * which {@link BroadcastSender} sends to the app itself).
+     */
+    public void register(android.content.BroadcastReceiver receiver, android.content.IntentFilter filter) {
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    public void unregister(android.content.BroadcastReceiver receiver) {
+        context.unregisterReceiver(receiver);
+    }
+
     public String formatTime(int hour, int minute) {
         return Alarm.formatTime(context, hour, minute);
     }

@@ -50,6 +50,32 @@ public final class AlarmModule {
         receiver.oldAlarmHandler = alarmController;
     }
 
+    // the alarm editing screens (W2): their tasks run one after another off the main thread
+    void injectAlarmSettings(Object instance, TimeFormatConfig clock, DeskclockUtils settings) {
+        com.google.android.wearable.deskclock.alarm.AlarmSettingsActivity activity =
+                (com.google.android.wearable.deskclock.alarm.AlarmSettingsActivity) instance;
+        activity.analytics = new AlarmAnalytics(context);
+        activity.alarmStore = alarmController.alarmStore;
+        activity.scheduler = new AlarmScheduler(alarmController);
+        activity.presenter = new AlarmSettingsPresenter(context, alarmController, new DaysFormatter(activity));
+        activity.executor = android.os.AsyncTask.SERIAL_EXECUTOR;
+        activity.clock = clock;
+        activity.deskclockUtils = settings;
+        activity.settings = new ClockSettings(context);
+    }
+
+    void injectChooseRepeatingDays(Object instance) {
+        com.google.android.wearable.deskclock.alarm.ChooseRepeatingDaysActivity activity =
+                (com.google.android.wearable.deskclock.alarm.ChooseRepeatingDaysActivity) instance;
+        activity.scheduler = new AlarmScheduler(alarmController);
+        activity.dayNameProvider = new DayNameProvider();
+        activity.alarmStore = alarmController.alarmStore;
+        activity.analytics = new AlarmAnalytics(context);
+        activity.broadcastManager = alarmController;
+        activity.executor = android.os.AsyncTask.SERIAL_EXECUTOR;
+        activity.receiver = new AlarmDoneReceiver();
+    }
+
     void injectShowAlarms(Object instance) {
         ((ShowAlarmsActivity) instance).alarmController = alarmController;
     }

@@ -25,6 +25,16 @@ public final class AlarmUris {
         return itemUri(ALARM_PREFIX + String.format(java.util.Locale.US, "%02d_%02d_%d", hour, minute, daysBitmask));
     }
 
+    /** The alarm screens' name for {@link #buildAlarmItemUri}. */
+    public static Uri buildUri(int hour, int minute, int daysBitmask) {
+        return buildAlarmItemUri(hour, minute, daysBitmask);
+    }
+
+    /** The time of day as the watch shows it (12 or 24 hours). */
+    public static String formatTime(android.content.Context context, int hour, int minute) {
+        return Alarm.formatTime(context, hour, minute);
+    }
+
     /** The instance uri of an alarm (the missed one when missed is set). */
     public static Uri instanceUri(Uri alarmUri, boolean missed) {
         String name = alarmUri.getLastPathSegment();

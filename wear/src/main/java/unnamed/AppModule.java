@@ -52,10 +52,10 @@ public final class AppModule {
     public final Injector gservicesChangedInjector =
             instance -> ((GservicesChangedJobService) instance).initializer = initializer();
 
-    public final Injector alarmSettingsInjector = notInBuild("alarm.AlarmSettingsActivity");
+    public final Injector alarmSettingsInjector = this::injectAlarmSettings;
     public final Injector alarmServiceInjector = instance -> alarms().injectAlarmService(instance);
     public final Injector chooseAlarmTimeInjector = notInBuild("alarm.ChooseAlarmTimeRoundActivity");
-    public final Injector chooseRepeatingDaysInjector = notInBuild("alarm.ChooseRepeatingDaysActivity");
+    public final Injector chooseRepeatingDaysInjector = instance -> alarms().injectChooseRepeatingDays(instance);
     public final Injector resetAlarmsInjector = instance -> alarms().injectResetAlarms(instance);
     public final Injector showAlarmsInjector = instance -> alarms().injectShowAlarms(instance);
     public final Injector setAlarmInjector = notInBuild("alarm.SetAlarmActivity");
@@ -109,6 +109,10 @@ public final class AppModule {
         return instance -> {
             throw new IllegalStateException("com.google.android.wearable.deskclock." + className + " is not in this build yet");
         };
+    }
+
+    private void injectAlarmSettings(Object instance) {
+        alarms().injectAlarmSettings(instance, timeFormatConfig(), settings);
     }
 
     private void injectHandWashTimer(Object instance) {

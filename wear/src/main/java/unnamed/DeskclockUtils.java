@@ -91,4 +91,9 @@ public final class DeskclockUtils {
         view.setOutlineProvider(android.view.ViewOutlineProvider.BACKGROUND);
         view.setClipToOutline(true);
     }
+
+    /** Styles a settings chip as a toggle (the alarm settings' on/off and vibrate chips). */
+    public static void applyStyle(com.google.android.clockwork.common.wearable.wearmaterial.button.WearChipButton chip) {
+        chip.setToggle(true);
+    }
 }

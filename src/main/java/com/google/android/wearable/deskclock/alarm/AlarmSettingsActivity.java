@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.wear.ambient.AmbientMode$AmbientController;
+import unnamed.AmbientMode$AmbientController;
 
 import com.google.android.clockwork.common.wearable.wearmaterial.button.WearChipButton;
 import com.google.android.clockwork.common.wearable.wearmaterial.button.WearCircularButton;
@@ -38,7 +38,7 @@ import unnamed.ClickListener2;
 import unnamed.ClockSettings;
 import unnamed.CwLog;
 import unnamed.DeskclockUtils;
-import unnamed.Notifications;
+import androidx.core.app.NotificationManagerCompat;
 import unnamed.ScrollController;
 import unnamed.ScrollItemProvider;
 import unnamed.ScrollItemSelector;
@@ -94,7 +94,7 @@ public class AlarmSettingsActivity extends BaseWearActivity implements AlarmSett
     super.onCreate(savedInstanceState);
 
     metricsLogger = AnalyticsSessionFactory.create(this);
-    timeFormatter = new TimeFormatConfig();
+    timeFormatter = new TimeFormatConfig(this);
 
     setContentView(2131558438);
 
@@ -104,7 +104,7 @@ public class AlarmSettingsActivity extends BaseWearActivity implements AlarmSett
 
     // Header time setting.
     WearTimeText timeText = findViewById(2131361879);
-    timeText.a(
+    timeText.setFormatter(
         new TimeTextFormatter(
             clock, 1, null, null));
 
@@ -202,7 +202,7 @@ public class AlarmSettingsActivity extends BaseWearActivity implements AlarmSett
     // executor.
     int alarmId = AlarmIds.idFromUri(uri);
     showToast(alarmId);
-    Notifications.from(this).cancel(alarmId);
+    NotificationManagerCompat.from(this).cancel(alarmId);
     new AlarmUriTask(
         alarmStore,
         uri,
@@ -330,7 +330,7 @@ public class AlarmSettingsActivity extends BaseWearActivity implements AlarmSett
     // The id comes from the old alarm's URI because the new alarm's URI may differ.
     int alarmId = AlarmIds.idFromUri(oldAlarm.uri);
     showToast(alarmId);
-    Notifications.from(this).cancel(alarmId);
+    NotificationManagerCompat.from(this).cancel(alarmId);
     new UpdateAlarmTask(
         alarmStore,
         scheduler,

@@ -34,7 +34,7 @@ import unnamed.DayNames;
 import unnamed.DaysOfWeek;
 import unnamed.DaysState;
 import unnamed.DaysView;
-import unnamed.Notifications;
+import androidx.core.app.NotificationManagerCompat;
 import unnamed.RepeatingDaysCallback;
 import unnamed.RepeatingDaysDismissListener;
 import unnamed.ScrollController;
@@ -171,7 +171,7 @@ public class ChooseRepeatingDaysActivity extends Activity implements DaysView {
     }
 
     SwipeDismissFrameLayout dismissLayout = findViewById(2131361970);
-    dismissLayout.d(new RepeatingDaysDismissListener(this));
+    dismissLayout.addCallback(new RepeatingDaysDismissListener(this));
   }
 
   @Override
@@ -226,7 +226,7 @@ public class ChooseRepeatingDaysActivity extends Activity implements DaysView {
     // new URI.
     int alarmId = AlarmIds.idFromUri(oldUri);
     showToast(alarmId);
-    Notifications.from(this).cancel(alarmId);
+    NotificationManagerCompat.from(this).cancel(alarmId);
     // The task works on the old URI. The callback receives both the old and the new alarm.
     new AlarmUriTask(
         alarmStore,

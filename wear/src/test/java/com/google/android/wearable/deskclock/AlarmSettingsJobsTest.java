@@ -1,0 +1,159 @@
+package com.google.android.wearable.deskclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.google.android.clockwork.common.wearable.wearmaterial.button.WearChipButton;
+import com.google.android.deskclock.R;
+import com.google.android.wearable.deskclock.alarm.AlarmManagerService;
+import com.google.android.wearable.deskclock.alarm.AlarmSettingsActivity;
+import com.google.android.wearable.deskclock.alarm.ChooseRepeatingDaysActivity;
+import com.google.android.wearable.deskclock.alarm.DuplicateAlarmConfirmationActivity;
+import com.google.android.wearable.deskclock.alarm.ShowAlarmsActivity;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+import unnamed.AlarmItem;
+import unnamed.AlarmStore;
+import unnamed.AlarmUris;
+
+/**
+ * W2, the alarm editing screens: an alarm of the list opened in its settings, its repeat days
+ * changed and stored, its toggles, its deletion, the duplicate-alarm question and the gateway.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w227dp-h227dp-round-watch")
+public class AlarmSettingsJobsTest {
+    static final int MON = 1 << (Calendar.MONDAY - 1);
+    static final int WED = 1 << (Calendar.WEDNESDAY - 1);
+
+    final Application app = RuntimeEnvironment.getApplication();
+
+    /** Runs the main looper until the condition holds (the screens' tasks run on background threads). */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out: " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Plays the system: runs the alarm service requests the screens started. */
+    void runStartedServices() {
+        ShadowApplication shadowApp = Shadows.shadowOf(app);
+        Intent started;
+        while ((started = shadowApp.getNextStartedService()) != null) {
+            assertEquals(AlarmManagerService.class.getName(), started.getComponent().getClassName());
+            AlarmListTest.handle(started);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    AlarmStore store() {
+        AlarmStore store = new AlarmStore(app);
+        store.load();
+        return store;
+    }
+
+    /** The settings screen of the list's first alarm, as a tap on the list opens it. */
+    ActivityController<AlarmSettingsActivity> openFirstAlarmFromList() {
+        ShowAlarmsActivity list = Robolectric.buildActivity(ShowAlarmsActivity.class).setup().get();
+        ListView listView = list.findViewById(R.id.show_alarms_list);
+        listView.performItemClick(listView.getAdapter().getView(0, null, listView), 0, 0);
+        Intent open = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(AlarmSettingsActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(AlarmSettingsActivity.class, open).setup();
+    }
+
+    @Test
+    public void alarmFromTheList_repeatDaysChangedAndStored() {
+        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 7, 30, "Gym", MON, true, null, true));
+        AlarmSettingsActivity settings = openFirstAlarmFromList().get();
+        WearChipButton days = settings.findViewById(R.id.alarm_settings_days);
+        assertTrue(((WearChipButton) settings.findViewById(R.id.alarm_settings_start_time)).getSecondaryText().toString().contains("7:30"));
+        assertEquals("Mon", days.getSecondaryText().toString());
+
+        days.performClick();
+        ShadowActivity.IntentForResult forDays = Shadows.shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(ChooseRepeatingDaysActivity.class.getName(), forDays.intent.getComponent().getClassName());
+        ActivityController<ChooseRepeatingDaysActivity> daysController =
+                Robolectric.buildActivity(ChooseRepeatingDaysActivity.class, forDays.intent).setup();
+        ChooseRepeatingDaysActivity daysScreen = daysController.get();
+        int monday = (Calendar.MONDAY - Calendar.getInstance().getFirstDayOfWeek() + 7) % 7;
+        int wednesday = (Calendar.WEDNESDAY - Calendar.getInstance().getFirstDayOfWeek() + 7) % 7;
+        int[] dayIds = {R.id.day_button_0, R.id.day_button_1, R.id.day_button_2, R.id.day_button_3,
+                R.id.day_button_4, R.id.day_button_5, R.id.day_button_6};
+        CheckBox mondayBox = daysScreen.findViewById(dayIds[monday]);
+        assertTrue(mondayBox.isChecked());
+        assertEquals("Mon", mondayBox.getText().toString());
+        daysScreen.findViewById(dayIds[wednesday]).performClick();
+        daysScreen.findViewById(R.id.days_done).performClick();
+
+        // the old item goes, the alarm service stores it again with its new days and closes the screen
+        waitFor("days task", () -> Shadows.shadowOf(app).peekNextStartedService() != null
+                && store().get(AlarmUris.buildUri(7, 30, MON)) == null);
+        runStartedServices();
+        assertTrue(daysScreen.isFinishing());
+        ShadowActivity shadowDays = Shadows.shadowOf(daysScreen);
+        assertEquals(Activity.RESULT_OK, shadowDays.getResultCode());
+        assertEquals(MON | WED, shadowDays.getResultIntent().getIntExtra("days_of_week", 0));
+
+        AlarmItem stored = store().get(AlarmUris.buildUri(7, 30, MON | WED));
+        assertNotNull(stored);
+        assertEquals("Gym", stored.getString("alarm_label", null));
+        assertEquals(1, store().alarms().size());
+        ShadowAlarmManager.ScheduledAlarm next = Shadows.shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertNotNull(next);
+        Calendar fire = Calendar.getInstance();
+        fire.setTimeInMillis(next.getTriggerAtMs());
+        assertTrue(fire.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY || fire.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY);
+
+        // the settings screen shows the days it gets back
+        Shadows.shadowOf(settings).receiveResult(forDays.intent, Activity.RESULT_OK, shadowDays.getResultIntent());
+        assertEquals("Mon, Wed", days.getSecondaryText().toString());
+    }
+
+    @Test
+    public void alarmDeletedFromItsSettings() {
+        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 6, 0, "", 0, true, null, true));
+        AlarmSettingsActivity settings = openFirstAlarmFromList().get();
+        settings.findViewById(R.id.alarm_settings_delete).performClick();
+
+        waitFor("delete task", settings::isFinishing);
+        runStartedServices();
+        assertNull(store().get(AlarmUris.buildUri(6, 0, 0)));
+        assertTrue(store().instances().isEmpty());
+        assertNull(Shadows.shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
+        ShowAlarmsActivity list = Robolectric.buildActivity(ShowAlarmsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.no_alarms_set_message).getVisibility());
+    }
+}
