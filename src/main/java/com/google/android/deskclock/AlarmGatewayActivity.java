@@ -6,20 +6,21 @@ import android.os.Bundle;
 
 import unnamed.AlarmCountResult;
 import unnamed.AlarmGatewayTask;
-import unnamed.ApiClient;
-import unnamed.ApiClientBuilder;
-import unnamed.Result;
-import unnamed.ResultCallback;
-import unnamed.WearableApi;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.Wearable;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.wearable.deskclock.alarm.SetAlarmActivity;
+import com.google.android.wearable.deskclock.alarm.ShowAlarmsActivity;
 
 /**
  * Entry screen. With no alarms it opens alarm creation, otherwise the alarm list, and then it
  * finishes itself.
  */
 public final class AlarmGatewayActivity extends Activity implements ResultCallback {
-    private ApiClient apiClient;
+    private GoogleApiClient apiClient;
     
-    public static ApiClient getApiClient(AlarmGatewayActivity alarmgatewayactivity) {
+    public static GoogleApiClient getApiClient(AlarmGatewayActivity alarmgatewayactivity) {
         return alarmgatewayactivity.apiClient;
     }
     
@@ -45,7 +46,7 @@ public final class AlarmGatewayActivity extends Activity implements ResultCallba
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        apiClient = (new ApiClientBuilder(this)).addApi(WearableApi.API).build();
+        apiClient = (new GoogleApiClient.Builder(this)).addApi(Wearable.API).build();
     }
     
     @Override

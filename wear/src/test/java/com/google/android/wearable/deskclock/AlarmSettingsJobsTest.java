@@ -18,10 +18,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.google.android.clockwork.common.wearable.wearmaterial.button.WearChipButton;
 import com.google.android.deskclock.R;
+import com.google.android.deskclock.AlarmGatewayActivity;
 import com.google.android.wearable.deskclock.alarm.AlarmManagerService;
 import com.google.android.wearable.deskclock.alarm.AlarmSettingsActivity;
 import com.google.android.wearable.deskclock.alarm.ChooseRepeatingDaysActivity;
 import com.google.android.wearable.deskclock.alarm.DuplicateAlarmConfirmationActivity;
+import com.google.android.wearable.deskclock.alarm.SetAlarmActivity;
 import com.google.android.wearable.deskclock.alarm.ShowAlarmsActivity;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
@@ -155,5 +157,30 @@ public class AlarmSettingsJobsTest {
         assertNull(Shadows.shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
         ShowAlarmsActivity list = Robolectric.buildActivity(ShowAlarmsActivity.class).setup().get();
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_alarms_set_message).getVisibility());
+    }
+
+    @Test
+    public void gatewayOpensTheAlarmList() {
+        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 5, 45, "", 0, false, null, true));
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        boolean listed = false;
+        for (android.content.pm.ResolveInfo info : app.getPackageManager().queryIntentActivities(launcher, 0)) {
+            listed |= info.activityInfo.name.equals(AlarmGatewayActivity.class.getName());
+        }
+        assertTrue("the alarms' launcher entry", listed);
+
+        AlarmGatewayActivity gateway = Robolectric.buildActivity(AlarmGatewayActivity.class).setup().get();
+        waitFor("alarm count", gateway::isFinishing);
+        Intent opened = Shadows.shadowOf(gateway).getNextStartedActivity();
+        assertEquals(ShowAlarmsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, opened.getFlags());
+    }
+
+    @Test
+    public void gatewayWithoutAlarmsOpensTheNewAlarmScreen() {
+        AlarmGatewayActivity gateway = Robolectric.buildActivity(AlarmGatewayActivity.class).setup().get();
+        waitFor("alarm count", gateway::isFinishing);
+        Intent opened = Shadows.shadowOf(gateway).getNextStartedActivity();
+        assertEquals(SetAlarmActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
