@@ -1,12 +1,10 @@
 package unnamed;
 
-import android.content.Context;
-
-/** The alarm screens' analytics session. */
+/** The alarm screens' usage events: the session of the screen. */
 public final class AlarmAnalytics {
     public final AnalyticsSession session;
 
-    public AlarmAnalytics(Context context) {
-        this.session = AnalyticsSessionFactory.create(context);
+    public AlarmAnalytics(AnalyticsSession session) {
+        this.session = session;
     }
 }

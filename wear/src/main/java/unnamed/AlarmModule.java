@@ -54,7 +54,7 @@ public final class AlarmModule {
     void injectAlarmSettings(Object instance, TimeFormatConfig clock, DeskclockUtils settings) {
         com.google.android.wearable.deskclock.alarm.AlarmSettingsActivity activity =
                 (com.google.android.wearable.deskclock.alarm.AlarmSettingsActivity) instance;
-        activity.analytics = new AlarmAnalytics(context);
+        activity.analytics = new AlarmAnalytics(AnalyticsSessionFactory.create(activity));
         activity.alarmStore = alarmController.alarmStore;
         activity.scheduler = new AlarmScheduler(alarmController);
         activity.presenter = new AlarmSettingsPresenter(context, alarmController, new DaysFormatter(activity));
@@ -70,7 +70,7 @@ public final class AlarmModule {
         activity.scheduler = new AlarmScheduler(alarmController);
         activity.dayNameProvider = new DayNameProvider();
         activity.alarmStore = alarmController.alarmStore;
-        activity.analytics = new AlarmAnalytics(context);
+        activity.analytics = new AlarmAnalytics(AnalyticsSessionFactory.create(activity));
         activity.broadcastManager = alarmController;
         activity.executor = android.os.AsyncTask.SERIAL_EXECUTOR;
         activity.receiver = new AlarmDoneReceiver();

@@ -7,24 +7,25 @@ import android.net.Uri;
 import com.google.android.wearable.deskclock.alarm.AlarmManagerService;
 
 /**
- * Stores edited alarms through the app's {@link AlarmController}: the alarm's item is written (an
- * old item at another uri removed) and its instance set up again (scheduled while enabled).
+ * The alarm screens' scheduler: the alarm controller, which schedules each alarm's instances. An
+ * edited alarm is stored through it: the alarm's item is written (an old item at another uri
+ * removed) and its instance set up again (scheduled while enabled).
  */
 public final class AlarmScheduler {
-    private final AlarmController controller;
+    public final AlarmController alarmController;
 
-    public AlarmScheduler(AlarmController controller) {
-        this.controller = controller;
+    public AlarmScheduler(AlarmController alarmController) {
+        this.alarmController = alarmController;
     }
 
     /** Returns 0 written, 2 written over another alarm at the same time and days, 1 not written. */
     public int update(AlarmData oldAlarm, AlarmData newAlarm) {
-        if (!oldAlarm.uri.equals(newAlarm.uri)) controller.removeAlarm(oldAlarm.uri);
-        int result = controller.addAlarm(newAlarm.hour, newAlarm.minute, newAlarm.label,
+        if (!oldAlarm.uri.equals(newAlarm.uri)) alarmController.removeAlarm(oldAlarm.uri);
+        int result = alarmController.addAlarm(newAlarm.hour, newAlarm.minute, newAlarm.label,
                 new RepeatingDays(newAlarm.days.bits), newAlarm.vibrate, newAlarm.ringtone, newAlarm.enabled);
         if (result == 1) return result;
         // drops the alarm's instance and makes the next one while the alarm is on
-        controller.deleteAlarm(newAlarm.uri);
+        alarmController.deleteAlarm(newAlarm.uri);
         return result;
     }
 

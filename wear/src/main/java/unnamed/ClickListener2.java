@@ -4,55 +4,93 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.clockwork.common.wearable.wearmaterial.picker.WearPicker;
 import com.google.android.wearable.deskclock.alarm.AlarmSettingsActivity;
 import com.google.android.wearable.deskclock.alarm.ChooseRepeatingDaysActivity;
 import com.google.android.wearable.deskclock.common.AppComponent;
 import com.google.android.wearable.deskclock.firing.FiringTimersRoundView;
 
 /**
- * The click switch of the watch's screens, by case: the firing timers' dismiss button (dismisses
- * them all through the app's firing controller); the alarm settings' time chip (12), days chip
- * (13) and delete button (14); the repeat-days screen's done button (15); the duplicate-alarm
- * confirmation's overwrite (16) and keep (17) buttons, which answer the screen that asked.
+ * The click switch of the watch's screens, by case. The firing timers' dismiss button: dismisses
+ * them all through the app's firing controller. On the Wear Material picker: case 8, a tap on the
+ * header goes back to the column before; case 9, the next/confirm button moves on to the next
+ * column (mode 2) or confirms the picked values through the picker's selection callback (mode 1).
+ * The alarm settings' time chip (12), days chip (13) and delete button (14); the repeat-days
+ * screen's done button (15); the duplicate-alarm question's replace (16) and keep (17) buttons,
+ * which answer the screen that asked.
  */
 public final class ClickListener2 implements View.OnClickListener {
-    private final Object target;
-    private final int which;
+    private final FiringTimersRoundView view;
+    private final WearPicker picker;
+    private final Object screen;
+    private final int unusedCase;
 
     public ClickListener2(FiringTimersRoundView view, int unusedCase) {
-        this.target = view;
-        this.which = -1;
+        this.view = view;
+        this.picker = null;
+        this.screen = null;
+        this.unusedCase = unusedCase;
     }
 
-    public ClickListener2(Object target, int which) {
-        this.target = target;
-        this.which = which;
+    public ClickListener2(WearPicker picker, int kind) {
+        this.view = null;
+        this.picker = picker;
+        this.screen = null;
+        this.unusedCase = kind;
+    }
+
+    public ClickListener2(Activity screen, int kind) {
+        this.view = null;
+        this.picker = null;
+        this.screen = screen;
+        this.unusedCase = kind;
     }
 
     @Override
     public void onClick(View v) {
-        switch (which) {
+        if (screen != null) {
+            onScreenClick();
+            return;
+        }
+        if (picker == null) {
+            ((FiringController) AppComponent.get(v.getContext()).firingControllerProvider.get()).dismissTimer();
+            return;
+        }
+        int selected = picker.getSelectedIndex();
+        if (unusedCase == 8) {
+            if (selected > 0) picker.scrollToPosition(selected - 1);
+        } else if (unusedCase == 9) {
+            if (picker.arrowMode == 2) {
+                picker.scrollToPosition(selected + 1);
+            } else if (picker.arrowMode == 1 && picker.selectionCallback != null) {
+                picker.selectionCallback.onSelected();
+            }
+        }
+    }
+
+    private void onScreenClick() {
+        switch (unusedCase) {
             case 12:
-                ((AlarmSettingsActivity) target).presenter.onStartTimeClicked();
+                ((AlarmSettingsActivity) screen).presenter.onStartTimeClicked();
                 break;
             case 13:
-                ((AlarmSettingsActivity) target).presenter.onDaysClicked();
+                ((AlarmSettingsActivity) screen).presenter.onDaysClicked();
                 break;
             case 14:
-                ((AlarmSettingsActivity) target).presenter.onDeleteClicked();
+                ((AlarmSettingsActivity) screen).presenter.onDeleteClicked();
                 break;
             case 15:
-                ((ChooseRepeatingDaysActivity) target).dayState.save();
+                ((ChooseRepeatingDaysActivity) screen).dayState.save();
                 break;
             case 16:
             case 17:
-                Activity activity = (Activity) target;
+                Activity activity = (Activity) screen;
                 activity.setResult(Activity.RESULT_OK,
-                        new Intent().putExtra("alarm_overwrite_duplicate", which == 16));
+                        new Intent().putExtra("alarm_overwrite_duplicate", unusedCase == 16));
                 activity.finish();
                 break;
             default:
-                ((FiringController) AppComponent.get(v.getContext()).firingControllerProvider.get()).dismissTimer();
+                throw new IllegalStateException("Unknown button " + unusedCase);
         }
     }
 }

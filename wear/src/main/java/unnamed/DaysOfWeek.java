@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The repeat days of an alarm being edited, as the "days_of_week" bitmask of the alarm intents:
+ * The repeat-days screen's reading of the "days_of_week" bitmask (AlarmData keeps it as {@link AlarmDays}):
  * bit i stands for Calendar day i + 1 (bit 0 Sunday ... bit 6 Saturday); 0 is a one-time alarm.
  */
 public final class DaysOfWeek {

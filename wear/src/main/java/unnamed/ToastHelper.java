@@ -1,15 +1,16 @@
 package unnamed;
 
-import android.content.Context;
+import android.app.Activity;
 import android.widget.Toast;
 
-/** Shows a short toast of a map's texts, in key order. */
+import com.google.android.deskclock.R;
+
+/** Tells the user that an alarm was set. */
 public final class ToastHelper {
     private ToastHelper() {}
 
-    public static void show(Context context, StringMap texts) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; texts.containsKey(i); i++) sb.append(i == 0 ? "" : " ").append(texts.get(i));
-        Toast.makeText(context, sb, Toast.LENGTH_SHORT).show();
+    public static void show(Activity activity, StringMap alarm) {
+        CwLog.info("CwAlarm", "Alarm " + alarm.value + " set");
+        Toast.makeText(activity.getApplicationContext(), R.string.picker_alarm_saved, Toast.LENGTH_SHORT).show();
     }
 }
