@@ -183,4 +183,110 @@ public class AlarmSettingsJobsTest {
         Intent opened = Shadows.shadowOf(gateway).getNextStartedActivity();
         assertEquals(SetAlarmActivity.class.getName(), opened.getComponent().getClassName());
     }
+
+    @Test
+    public void togglesAreStoredAtOnce_offUnschedulesAndOnSchedulesAgain() {
+        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 8, 15, "", WED, true, null, true));
+        AlarmSettingsActivity settings = openFirstAlarmFromList().get();
+        ShadowAlarmManager alarms = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
+        Uri uri = AlarmUris.buildUri(8, 15, WED);
+
+        WearChipButton vibrate = settings.findViewById(R.id.alarm_settings_vibrate);
+        assertTrue(vibrate.isChecked());
+        vibrate.performClick();
+        String vibrateOff = settings.getString(R.string.alarm_vibrate_off_description);
+        waitFor("vibrate stored", () -> vibrateOff.contentEquals(vibrate.getContentDescription()));
+        assertFalse(store().get(uri).getBoolean("alarm_vibrate"));
+        assertNotNull("still scheduled", alarms.peekNextScheduledAlarm());
+
+        WearChipButton enabled = settings.findViewById(R.id.alarm_settings_enabled);
+        enabled.performClick();
+        String alarmOff = settings.getString(R.string.alarm_turned_off_description);
+        waitFor("alarm off", () -> alarmOff.contentEquals(enabled.getContentDescription()));
+        assertFalse(store().get(uri).getBoolean("alarm_enabled"));
+        assertNull("an alarm turned off does not fire", alarms.peekNextScheduledAlarm());
+        assertTrue(store().instances().isEmpty());
+
+        enabled.performClick();
+        String alarmOn = settings.getString(R.string.alarm_turned_on_description);
+        waitFor("alarm on", () -> alarmOn.contentEquals(enabled.getContentDescription()));
+        assertTrue(store().get(uri).getBoolean("alarm_enabled"));
+        assertNotNull("scheduled again", alarms.peekNextScheduledAlarm());
+        // one alarm, its id kept
+        assertEquals(1, store().alarms().size());
+    }
+
+    @Test
+    public void repeatDaysRules_noRepeatAndTheLastDayExcludeEachOther() {
+        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 9, 0, "", WED, true, null, true));
+        AlarmSettingsActivity settings = openFirstAlarmFromList().get();
+        settings.findViewById(R.id.alarm_settings_days).performClick();
+        Intent forDays = Shadows.shadowOf(settings).getNextStartedActivityForResult().intent;
+        ChooseRepeatingDaysActivity daysScreen = Robolectric.buildActivity(ChooseRepeatingDaysActivity.class, forDays).setup().get();
+        int wednesday = (Calendar.WEDNESDAY - Calendar.getInstance().getFirstDayOfWeek() + 7) % 7;
+        int[] dayIds = {R.id.day_button_0, R.id.day_button_1, R.id.day_button_2, R.id.day_button_3,
+                R.id.day_button_4, R.id.day_button_5, R.id.day_button_6};
+        CheckBox wednesdayBox = daysScreen.findViewById(dayIds[wednesday]);
+        CheckBox noRepeat = daysScreen.findViewById(R.id.days_no_repeat);
+        View done = daysScreen.findViewById(R.id.days_done);
+        assertFalse("nothing changed yet", done.isClickable());
+        assertFalse(noRepeat.isChecked());
+
+        // unchecking the only day makes the alarm a one-time one
+        wednesdayBox.performClick();
+        assertTrue(noRepeat.isChecked());
+        assertTrue(done.isClickable());
+        // a day unchecks "does not repeat", and "does not repeat" unchecks the days
+        CheckBox first = daysScreen.findViewById(dayIds[0]);
+        first.performClick();
+        assertFalse(noRepeat.isChecked());
+        wednesdayBox.performClick();
+        noRepeat.performClick();
+        assertFalse(first.isChecked());
+        assertFalse(wednesdayBox.isChecked());
+
+        done.performClick();
+        waitFor("days task", () -> Shadows.shadowOf(app).peekNextStartedService() != null);
+        runStartedServices();
+        assertTrue(daysScreen.isFinishing());
+        assertNull(store().get(AlarmUris.buildUri(9, 0, WED)));
+        assertNotNull("a one-time alarm now", store().get(AlarmUris.buildUri(9, 0, 0)));
+
+        // swiping the screen away leaves the days as they are
+        ChooseRepeatingDaysActivity again = Robolectric.buildActivity(ChooseRepeatingDaysActivity.class,
+                new Intent(forDays).putExtra("days_of_week", 0).putExtra("alarm_uri", AlarmUris.buildUri(9, 0, 0))).setup().get();
+        ((CheckBox) again.findViewById(dayIds[0])).performClick();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(again.findViewById(R.id.days_swipe_dismiss), "performDismissFinishedCallbacks");
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(again).getResultCode());
+        assertNotNull(store().get(AlarmUris.buildUri(9, 0, 0)));
+    }
+
+    @Test
+    public void duplicateAlarmQuestion_keepClosesTheSettingsAndReplaceLeavesThemOpen() {
+        Intent ask = new Intent(app, DuplicateAlarmConfirmationActivity.class)
+                .putExtra("alarm_hour", 7).putExtra("alarm_minute", 5);
+        DuplicateAlarmConfirmationActivity question = Robolectric.buildActivity(DuplicateAlarmConfirmationActivity.class, ask).setup().get();
+        String message = ((TextView) question.findViewById(R.id.duplicate_alarm_message)).getText().toString();
+        assertTrue(message, message.contains("7:05"));
+        question.findViewById(R.id.duplicate_alarm_keep).performClick();
+        assertTrue(question.isFinishing());
+        Intent keep = Shadows.shadowOf(question).getResultIntent();
+        assertFalse(keep.getBooleanExtra("alarm_overwrite_duplicate", true));
+
+        DuplicateAlarmConfirmationActivity replaceQuestion = Robolectric.buildActivity(DuplicateAlarmConfirmationActivity.class, ask).setup().get();
+        replaceQuestion.findViewById(R.id.duplicate_alarm_overwrite).performClick();
+        Intent replace = Shadows.shadowOf(replaceQuestion).getResultIntent();
+        assertTrue(replace.getBooleanExtra("alarm_overwrite_duplicate", false));
+
+        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 7, 5, "", 0, true, null, true));
+        AlarmSettingsActivity settings = openFirstAlarmFromList().get();
+        // the settings screen asks with request code 3
+        settings.startActivityForResult(ask, 3);
+        Shadows.shadowOf(settings).receiveResult(ask, Activity.RESULT_OK, replace);
+        assertFalse(settings.isFinishing());
+        settings.startActivityForResult(ask, 3);
+        Shadows.shadowOf(settings).receiveResult(ask, Activity.RESULT_OK, keep);
+        assertTrue(settings.isFinishing());
+    }
 }
