@@ -22,8 +22,12 @@ public final class AlarmSettingsPresenter {
         this.daysFormatter = daysFormatter;
     }
 
+    /**
+     * Whether the alarm is not set to ring: a new alarm, not stored yet, or a stored one turned
+     * off (the screen shows its on/off toggle from this).
+     */
     public boolean isNew() {
-        return !editMode;
+        return !editMode || !alarm.enabled;
     }
 
     public void onStartTimeClicked() {
@@ -36,7 +40,7 @@ public final class AlarmSettingsPresenter {
 
     /** The screen's round button: deletes the alarm and closes the screen. */
     public void onDeleteClicked() {
-        if (isNew()) {
+        if (!editMode) {
             view.close();
             return;
         }
@@ -64,7 +68,7 @@ public final class AlarmSettingsPresenter {
     }
 
     private void save(AlarmData changed) {
-        if (isNew()) {
+        if (!editMode) {
             alarm = changed;
             show();
             return;

@@ -206,6 +206,8 @@ public class AlarmSettingsJobsTest {
         assertFalse(store().get(uri).getBoolean("alarm_enabled"));
         assertNull("an alarm turned off does not fire", alarms.peekNextScheduledAlarm());
         assertTrue(store().instances().isEmpty());
+        // opened again, the alarm shows as off
+        assertFalse(((WearChipButton) openFirstAlarmFromList().get().findViewById(R.id.alarm_settings_enabled)).isChecked());
 
         enabled.performClick();
         String alarmOn = settings.getString(R.string.alarm_turned_on_description);
