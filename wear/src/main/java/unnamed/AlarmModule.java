@@ -58,6 +58,8 @@ public final class AlarmModule {
         activity.alarmStore = alarmController.alarmStore;
         activity.scheduler = new AlarmScheduler(alarmController);
         activity.presenter = new AlarmSettingsPresenter(context, alarmController, new DaysFormatter(activity));
+        // the presenter writes a new time when the screen comes back from the time picker
+        activity.getLifecycle().addObserver(activity.presenter);
         activity.executor = android.os.AsyncTask.SERIAL_EXECUTOR;
         activity.clock = clock;
         activity.deskclockUtils = settings;

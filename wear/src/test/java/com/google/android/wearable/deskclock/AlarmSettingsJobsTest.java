@@ -21,6 +21,7 @@ import com.google.android.deskclock.R;
 import com.google.android.deskclock.AlarmGatewayActivity;
 import com.google.android.wearable.deskclock.alarm.AlarmManagerService;
 import com.google.android.wearable.deskclock.alarm.AlarmSettingsActivity;
+import com.google.android.wearable.deskclock.alarm.ChooseAlarmTimeRoundActivity;
 import com.google.android.wearable.deskclock.alarm.ChooseRepeatingDaysActivity;
 import com.google.android.wearable.deskclock.alarm.DuplicateAlarmConfirmationActivity;
 import com.google.android.wearable.deskclock.alarm.SetAlarmActivity;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowApplication;
 import unnamed.AlarmItem;
 import unnamed.AlarmStore;
 import unnamed.AlarmUris;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * W2, the alarm editing screens: an alarm of the list opened in its settings, its repeat days
@@ -264,31 +266,73 @@ public class AlarmSettingsJobsTest {
         assertNotNull(store().get(AlarmUris.buildUri(9, 0, 0)));
     }
 
-    @Test
-    public void duplicateAlarmQuestion_keepClosesTheSettingsAndReplaceLeavesThemOpen() {
-        Intent ask = new Intent(app, DuplicateAlarmConfirmationActivity.class)
-                .putExtra("alarm_hour", 7).putExtra("alarm_minute", 5);
-        DuplicateAlarmConfirmationActivity question = Robolectric.buildActivity(DuplicateAlarmConfirmationActivity.class, ask).setup().get();
+    /**
+     * Taps the settings' time chip; the alarm time screen answers with the time picked (its
+     * TimePickerListener's result for an alarm being edited).
+     */
+    static void pickTime(ActivityController<AlarmSettingsActivity> controller, int hour, int minute) {
+        AlarmSettingsActivity settings = controller.get();
+        settings.findViewById(R.id.alarm_settings_start_time).performClick();
+        ShadowActivity.IntentForResult forTime = Shadows.shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(ChooseAlarmTimeRoundActivity.class.getName(), forTime.intent.getComponent().getClassName());
+        assertTrue("edits the alarm's time", forTime.intent.hasExtra("alarm_hour"));
+        controller.pause().stop();
+        controller.restart();
+        Shadows.shadowOf(settings).receiveResult(forTime.intent, Activity.RESULT_OK,
+                new Intent().putExtra("alarm_hour", hour).putExtra("alarm_minute", minute));
+        controller.resume();
+    }
+
+    /** Answers the settings' duplicate-alarm question on its screen. */
+    static void answerDuplicateQuestion(ActivityController<AlarmSettingsActivity> controller, boolean replace, String time) {
+        AlarmSettingsActivity settings = controller.get();
+        ShadowActivity.IntentForResult ask = Shadows.shadowOf(settings).getNextStartedActivityForResult();
+        assertNotNull("the settings ask", ask);
+        assertEquals(DuplicateAlarmConfirmationActivity.class.getName(), ask.intent.getComponent().getClassName());
+        controller.pause().stop();
+        DuplicateAlarmConfirmationActivity question =
+                Robolectric.buildActivity(DuplicateAlarmConfirmationActivity.class, ask.intent).setup().get();
         String message = ((TextView) question.findViewById(R.id.duplicate_alarm_message)).getText().toString();
-        assertTrue(message, message.contains("7:05"));
-        question.findViewById(R.id.duplicate_alarm_keep).performClick();
+        assertTrue(message, message.contains(time));
+        question.findViewById(replace ? R.id.duplicate_alarm_overwrite : R.id.duplicate_alarm_keep).performClick();
         assertTrue(question.isFinishing());
-        Intent keep = Shadows.shadowOf(question).getResultIntent();
-        assertFalse(keep.getBooleanExtra("alarm_overwrite_duplicate", true));
+        controller.restart();
+        Shadows.shadowOf(settings).receiveResult(ask.intent, Shadows.shadowOf(question).getResultCode(),
+                Shadows.shadowOf(question).getResultIntent());
+        if (!settings.isFinishing()) controller.resume();
+    }
 
-        DuplicateAlarmConfirmationActivity replaceQuestion = Robolectric.buildActivity(DuplicateAlarmConfirmationActivity.class, ask).setup().get();
-        replaceQuestion.findViewById(R.id.duplicate_alarm_overwrite).performClick();
-        Intent replace = Shadows.shadowOf(replaceQuestion).getResultIntent();
-        assertTrue(replace.getBooleanExtra("alarm_overwrite_duplicate", false));
+    @Test
+    public void alarmTimeChangedFromItsSettings() {
+        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 6, 30, "Swim", MON, true, null, true));
+        ActivityController<AlarmSettingsActivity> controller = openFirstAlarmFromList();
+        pickTime(controller, 6, 50);
+        waitFor("new time stored", () -> store().get(AlarmUris.buildUri(6, 50, MON)) != null);
+        assertNull(store().get(AlarmUris.buildUri(6, 30, MON)));
+        assertEquals("Swim", store().get(AlarmUris.buildUri(6, 50, MON)).getString("alarm_label", null));
+        assertTrue(((WearChipButton) controller.get().findViewById(R.id.alarm_settings_start_time)).getSecondaryText().toString().contains("6:50"));
+        Calendar fire = Calendar.getInstance();
+        fire.setTimeInMillis(Shadows.shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(50, fire.get(Calendar.MINUTE));
+    }
 
-        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 7, 5, "", 0, true, null, true));
-        AlarmSettingsActivity settings = openFirstAlarmFromList().get();
-        // the settings screen asks with request code 3
-        settings.startActivityForResult(ask, 3);
-        Shadows.shadowOf(settings).receiveResult(ask, Activity.RESULT_OK, replace);
-        assertFalse(settings.isFinishing());
-        settings.startActivityForResult(ask, 3);
-        Shadows.shadowOf(settings).receiveResult(ask, Activity.RESULT_OK, keep);
-        assertTrue(settings.isFinishing());
+    @Test
+    public void timeOfAnotherAlarm_keepClosesTheSettingsUnwritten_replaceWritesOverIt() {
+        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 6, 50, "", MON, true, null, true));
+        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 7, 5, "Other", MON, true, null, true));
+        ActivityController<AlarmSettingsActivity> controller = openFirstAlarmFromList();
+        pickTime(controller, 7, 5);
+        answerDuplicateQuestion(controller, false, "7:05");
+        assertTrue(controller.get().isFinishing());
+        assertNotNull(store().get(AlarmUris.buildUri(6, 50, MON)));
+        assertEquals("Other", store().get(AlarmUris.buildUri(7, 5, MON)).getString("alarm_label", null));
+
+        controller = openFirstAlarmFromList();
+        pickTime(controller, 7, 5);
+        answerDuplicateQuestion(controller, true, "7:05");
+        assertFalse(controller.get().isFinishing());
+        waitFor("written over", () -> store().get(AlarmUris.buildUri(6, 50, MON)) == null);
+        assertEquals(1, store().alarms().size());
+        assertEquals("", store().get(AlarmUris.buildUri(7, 5, MON)).getString("alarm_label", null));
     }
 }
