@@ -44,7 +44,14 @@ public final class AlarmDataBuilder {
         changed = alarm.changed;
     }
 
+    public AlarmDataBuilder setDays(int bits) {
+        days = bits & 0x7f;
+        return this;
+    }
+
+    /** An alarm without a uri gets the one of its time and days. */
     public AlarmData build() {
+        if (uri == null) uri = AlarmUris.buildAlarmItemUri(hour, minute, days & 0x7f);
         return new AlarmData(this);
     }
 }

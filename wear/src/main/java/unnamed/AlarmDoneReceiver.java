@@ -8,33 +8,45 @@ import android.content.Intent;
 import com.google.android.wearable.deskclock.alarm.ChooseAlarmTimeRoundActivity;
 
 /**
- * The alarm time screen's answer from AlarmManagerService: once the alarm it sent
- * ({@link #pendingAlarm}) is created, the screen shows that the alarm is set and closes; if it
- * could not be written, the screen closes without it.
+ * An alarm screen's answer from AlarmManagerService (ACTION_CREATE_ALARM_DONE,
+ * ACTION_UPDATE_ALARM_DONE): once the alarm it sent ({@link #pendingAlarm}) is created, the screen
+ * closes. The alarm time screen first shows that the alarm is set; if it could not be written, it
+ * closes without it.
  */
 public final class AlarmDoneReceiver extends BroadcastReceiver {
-    public ChooseAlarmTimeRoundActivity activity;
+    public Activity activity;
     public AlarmData pendingAlarm;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ChooseAlarmTimeRoundActivity screen = activity;
+        Activity screen = activity;
         AlarmData alarm = pendingAlarm;
         if (screen == null || alarm == null
                 || intent.getIntExtra("alarm_hour", -1) != alarm.hour
                 || intent.getIntExtra("alarm_minute", -1) != alarm.minute) {
             return;
         }
-        pendingAlarm = null;
-        int result = intent.getIntExtra("alarm_create_result", 1);
-        AlarmItem item = screen.alarmStore.get(AlarmUris.buildAlarmItemUri(alarm.hour, alarm.minute, alarm.days.bits));
-        if (result == 1 || item == null) {
-            CwLog.warnFormat("CwAlarm", "Alarm %d:%02d was not set", alarm.hour, alarm.minute);
+        if (!(screen instanceof ChooseAlarmTimeRoundActivity)) {
+            // another request at the same time, on other days
+            if (intent.getIntExtra("days_of_week", -1) != alarm.days.bits) return;
+            pendingAlarm = null;
+            if (intent.getIntExtra("alarm_create_result", 1) == 1) {
+                CwLog.warnFormat("CwAlarm", "Alarm %d:%02d was not stored", alarm.hour, alarm.minute);
+            }
             screen.finish();
             return;
         }
-        screen.showToast((int) item.getLong("alarm_id", -1L));
-        screen.setResult(Activity.RESULT_OK);
-        screen.finish();
+        ChooseAlarmTimeRoundActivity timeScreen = (ChooseAlarmTimeRoundActivity) screen;
+        pendingAlarm = null;
+        int result = intent.getIntExtra("alarm_create_result", 1);
+        AlarmItem item = timeScreen.alarmStore.get(AlarmUris.buildAlarmItemUri(alarm.hour, alarm.minute, alarm.days.bits));
+        if (result == 1 || item == null) {
+            CwLog.warnFormat("CwAlarm", "Alarm %d:%02d was not set", alarm.hour, alarm.minute);
+            timeScreen.finish();
+            return;
+        }
+        timeScreen.showToast((int) item.getLong("alarm_id", -1L));
+        timeScreen.setResult(Activity.RESULT_OK);
+        timeScreen.finish();
     }
 }
