@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.google.android.deskclock.R;
 
-/** Tells the user that an alarm was set. */
+/** Tells the user that the alarms changed: the screens call it when an alarm is set, changed or deleted. */
 public final class ToastHelper {
     private ToastHelper() {}
 
