@@ -126,6 +126,8 @@ class StopwatchLapFragment : FragmentBase() {
 
         // Once the list shows the new items: scroll where asked, then show or hide the buttons.
         val onCommitted = Runnable {
+            // The earlier laps are drawn again: a new lap may make another one the fastest or slowest.
+            gastownStopwatchLapAdapter.notifyItemRangeChanged(0, gastownStopwatchLapAdapter.itemCount)
             scrollDestination?.let { lapRecyclerView?.scrollToPosition(it()) }
             updateScrollButtons()
         }

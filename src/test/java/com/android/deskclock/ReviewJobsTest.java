@@ -1,0 +1,198 @@
+package com.android.deskclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.Alarm2;
+import unnamed.AlarmDays;
+import unnamed.AlarmModel;
+import unnamed.AlarmState3;
+import unnamed.AlarmThread;
+import unnamed.DataModel;
+import unnamed.RecurringEventBuilder;
+import unnamed.StopwatchFragment;
+import unnamed.TabAdapter;
+import unnamed.TabType;
+import unnamed.ThemeUtils;
+
+/**
+ * Faults found in review, from the program's start (the manifest's Application): an alarm
+ * dismissed from its firing notification (written by the older AlarmController) shows so in the
+ * alarm model that the alarm tab and DataModel read; the stopwatch's lap list colours an earlier
+ * lap again when a new lap makes it the fastest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewJobsTest {
+
+    /** The app's alarms.db connections live in static fields; each test is a new start of the app. */
+    @After
+    public void closeAlarmDatabase() {
+        if (unnamed.AlarmDao.databaseHelper != null) {
+            unnamed.AlarmDao.databaseHelper.close();
+        }
+        unnamed.AlarmDao.databaseHelper = null;
+        unnamed.AlarmDao.database = null;
+        unnamed.AlarmDatabase.helper = null;
+        unnamed.AlarmDatabase.database = null;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 10; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    /** The alarm as DataModel.getAlarms gives it to the alarm tab, read on the app's alarm thread. */
+    private static Alarm2 shownAlarm(long alarmId) {
+        Alarm2[] shown = new Alarm2[1];
+        CountDownLatch read = new CountDownLatch(1);
+        AlarmThread.execute(() -> {
+            for (Object alarm : DataModel.INSTANCE.getAlarms()) {
+                if (((Alarm2) alarm).alarmId == alarmId) {
+                    shown[0] = (Alarm2) alarm;
+                }
+            }
+            read.countDown();
+        });
+        waitFor(() -> read.getCount() == 0);
+        return shown[0];
+    }
+
+    /**
+     * A one-time alarm two minutes ahead, made due by moving the zone three minutes east: the
+     * app's re-arming starts AlarmService with the firing notification (the system's part).
+     */
+    private static Intent fireAlarm(Context context) throws Exception {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+        java.util.Calendar soon = java.util.Calendar.getInstance();
+        soon.add(java.util.Calendar.MINUTE, 2);
+        RecurringEventBuilder builder = new RecurringEventBuilder();
+        builder.enabled = true;
+        builder.setTime(soon.get(java.util.Calendar.HOUR_OF_DAY), soon.get(java.util.Calendar.MINUTE));
+        builder.setWeekdays(AlarmDays.NONE);
+        builder.ringtone = android.provider.Settings.System.DEFAULT_ALARM_ALERT_URI;
+        Thread thread = new Thread(() -> DataModel.INSTANCE.createAlarm(builder));
+        thread.start();
+        waitFor(() -> !thread.isAlive());
+        idle(300);
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+00:03"));
+        context.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).setPackage(context.getPackageName()));
+        org.robolectric.shadows.ShadowApplication app = shadowOf((android.app.Application) context);
+        Intent[] fire = new Intent[1];
+        waitFor(() -> {
+            Intent next = app.getNextStartedService();
+            if (next != null && "com.android.deskclock.action.FIRE_INSTANCE".equals(next.getAction())) {
+                fire[0] = next;
+            }
+            return fire[0] != null;
+        });
+        return fire[0];
+    }
+
+    /**
+     * Dismiss on the firing notification goes through the older AlarmController; the alarm model,
+     * whose alarms the tab and DataModel show, had read the alarm firing and reads it again: the
+     * one-time alarm is off and its instance gone.
+     */
+    @Test
+    public void alarmFires_dismissFromTheNotificationShowsInTheAlarmModel() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        java.util.TimeZone saved = java.util.TimeZone.getDefault();
+        try {
+            Intent fire = fireAlarm(context);
+            long instanceId = fire.getLongExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", -1);
+            AlarmModel model = (AlarmModel) DataModel.INSTANCE.component.alarmModel;
+            long alarmId = model.getSnapshot().findInstanceById(instanceId).alarmId;
+            assertEquals(AlarmState3.FIRING, model.getSnapshot().findInstanceById(instanceId).state);
+            assertTrue(shownAlarm(alarmId).enabled);
+
+            Notification firing = fire.getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
+            firing.actions[1].actionIntent.send();
+            waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() == null);
+            idle(500);
+            Alarm2 shown = shownAlarm(alarmId);
+            assertNotNull(shown);
+            assertFalse(shown.enabled);
+            assertTrue(shown.instances.isEmpty());
+        } finally {
+            java.util.TimeZone.setDefault(saved);
+        }
+    }
+
+    /**
+     * Lap 1 (2 s) is alone when it is taken, so plain; lap 2 (3.5 s) makes it the fastest, and the
+     * list draws it again in the fastest lap's colour (colorTertiary) next to the slowest.
+     */
+    @Test
+    public void stopwatchLaps_aNewLapRecoloursTheEarlierFastestLap() {
+        DeskClock activity = Robolectric.buildActivity(DeskClock.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.navigationRail.setSelectedItemId(TabType.STOPWATCH.viewId);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(R.id.desk_clock_pager);
+        StopwatchFragment tab = (StopwatchFragment) ((TabAdapter) pager.getAdapter()).getFragment(pager.getCurrentItem());
+        View view = tab.requireView();
+        RecyclerView laps = view.findViewById(R.id.laps);
+
+        assertTrue(view.findViewById(R.id.stopwatch_start_pause_button).performClick());
+        for (long split : new long[] {2_000, 3_500}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(split));
+            assertTrue(view.findViewById(R.id.stopwatch_lap_button).performClick());
+            shadowOf(Looper.getMainLooper()).idle();
+            laps.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            laps.layout(0, 0, 2000, 400);
+        }
+
+        TextView first = laps.getChildAt(0).findViewById(R.id.lap_number);
+        TextView second = laps.getChildAt(1).findViewById(R.id.lap_number);
+        assertEquals("Lap 1", first.getText().toString());
+        int fastest = ThemeUtils.F(first.getContext(), 2130968960, -1);
+        assertTrue(fastest != ThemeUtils.F(first.getContext(), 2130968911, -1));
+        assertEquals(fastest, first.getCurrentTextColor());
+        assertEquals(ThemeUtils.F(second.getContext(), 2130968876, -1), second.getCurrentTextColor());
+    }
+}
