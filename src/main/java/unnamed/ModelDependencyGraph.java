@@ -100,7 +100,7 @@ final class ModelDependencyGraph {
                 this.alarmEventsProvider,                      // the alarm event listeners
                 (ktv) this::alarmNotificationFactory,          // the alarm notification factory
                 this.bedtimeModelProvider,                     // the bedtime model
-                lazyOf(this.graph.localizedDateNameCacheProvider), // lazy: day and month names
+                lazyOf(this.bedtimeModelProvider),             // lazy: the bedtime model (LoadAlarmsTask asks if bedtime is on)
                 this.ringtoneModelProvider,                    // the ringtone model
                 lazyOf((ktv) this.graph::notificationChannels),    // lazy: the notification channels
                 lazyOf(this.widgetStateStoreProvider),         // lazy: the widget state store

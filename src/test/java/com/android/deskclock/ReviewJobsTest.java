@@ -51,7 +51,11 @@ import unnamed.ThemeUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobsTest {
 
-    /** The app's alarms.db connections live in static fields; each test is a new start of the app. */
+    /**
+     * The app's alarms.db connections live in static fields, which outlive a test (and other test
+     * classes may leave them set); each test here is a new start of the app.
+     */
+    @org.junit.Before
     @After
     public void closeAlarmDatabase() {
         if (unnamed.AlarmDao.databaseHelper != null) {
@@ -194,5 +198,93 @@ public class ReviewJobsTest {
         assertTrue(fastest != ThemeUtils.F(first.getContext(), 2130968911, -1));
         assertEquals(fastest, first.getCurrentTextColor());
         assertEquals(ThemeUtils.F(second.getContext(), 2130968876, -1), second.getCurrentTextColor());
+    }
+
+    /**
+     * An alarm with sunrise on (the bedtime wake-up alarm with sunrise in its settings) a quarter
+     * hour ahead: the instance update moves it to SUNRISE (the older AlarmController) and starts
+     * AlarmService with its sunrise notification; the ringing screen that notification opens shows
+     * the sunrise, as it reads the instance from the alarm model, which reads the change again.
+     */
+    @Test
+    public void sunriseAlarm_ringingScreenShowsTheSunrise() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        java.util.Calendar wake = java.util.Calendar.getInstance();
+        wake.add(java.util.Calendar.MINUTE, 15);
+        unnamed.SleepController sleep = unnamed.ClockFacade.INSTANCE.app.sleepController;
+        unnamed.BedtimeBuilder bedtime = sleep.getSettings().toBuilder();
+        bedtime.enabled = true;
+        bedtime.wakeupHour = wake.get(java.util.Calendar.HOUR_OF_DAY);
+        bedtime.wakeupMinute = wake.get(java.util.Calendar.MINUTE);
+        bedtime.bedtimeHour = (bedtime.wakeupHour + 16) % 24;
+        bedtime.weekdays = unnamed.Weekdays.ALL;
+        bedtime.sunrise = true;
+        sleep.applySettings(new unnamed.Bedtime(bedtime));
+        // The wake-up alarm is stored and armed.
+        waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() != null);
+
+        context.sendBroadcast(com.android.deskclock.alarms.AlarmReceiver.createUpdateAlarmInstancesIntent(context, null));
+        org.robolectric.shadows.ShadowApplication app = shadowOf((android.app.Application) context);
+        Intent[] sunrise = new Intent[1];
+        waitFor(() -> {
+            Intent next = app.getNextStartedService();
+            if (next != null && "com.android.deskclock.action.SUNRISE_INSTANCE".equals(next.getAction())) {
+                sunrise[0] = next;
+            }
+            return sunrise[0] != null;
+        });
+        Notification notification = sunrise[0].getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
+        Intent screen = shadowOf(notification.fullScreenIntent).getSavedIntent();
+        org.robolectric.android.controller.ActivityController<com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity> controller =
+                Robolectric.buildActivity(com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class, screen).setup();
+        try {
+            com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity activity = controller.get();
+            waitFor(() -> activity.viewModel.getState() == unnamed.AlarmUiState.SUNRISING);
+            assertNotNull(activity.viewModel.getSunriseBackground());
+            assertTrue(activity.alarmImage.getDrawable() == activity.viewModel.getSunriseBackground());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * A new start of the app with the bedtime wake-up alarm stored (the model has not read
+     * alarms.db yet): the ringing screen's first load of the alarms finds the wake-up alarm and
+     * asks the bedtime model whether bedtime is on, else the left-over wake-up alarm goes; the
+     * lazy it asks gave the day and month names instead, and the load threw.
+     */
+    @Test
+    public void firstLoadAfterTheStart_withTheWakeupAlarmStored() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        unnamed.SleepController sleep = unnamed.ClockFacade.INSTANCE.app.sleepController;
+        unnamed.BedtimeBuilder bedtime = sleep.getSettings().toBuilder();
+        bedtime.enabled = true;
+        bedtime.wakeupHour = 7;
+        bedtime.wakeupMinute = 0;
+        bedtime.bedtimeHour = 23;
+        bedtime.weekdays = unnamed.Weekdays.ALL;
+        sleep.applySettings(new unnamed.Bedtime(bedtime));
+        waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() != null);
+        idle(300);
+        // As after a restart of the process: the model reads the alarms again on their next use.
+        AlarmModel model = (AlarmModel) DataModel.INSTANCE.component.alarmModel;
+        CountDownLatch dropped = new CountDownLatch(1);
+        AlarmThread.execute(() -> {
+            model.applySnapshot(model.getSnapshot(), false);
+            dropped.countDown();
+        });
+        waitFor(() -> dropped.getCount() == 0);
+
+        org.robolectric.android.controller.ActivityController<com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity> controller =
+                Robolectric.buildActivity(com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class,
+                        new Intent(context, com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class)).setup();
+        try {
+            // The bedtime model counts bedtime off until its onboarding is done (not here), so
+            // the load's follow-up deletes the left-over wake-up alarm.
+            waitFor(() -> model.findWakeupAlarm() == null);
+            idle(300);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
