@@ -84,11 +84,18 @@ public class BedtimeJobsTest {
 
     /** The alarm database helper is process-wide: each test starts from its own database. */
     @After
-    public void closeAlarmDatabase() {
+    public void closeAlarmDatabase() throws Exception {
+        // The alarm thread finishes the test's alarm work (the models re-reading alarms.db) first.
+        offMain(() -> null);
         if (AlarmDatabase.helper != null) {
             AlarmDatabase.helper.close();
             AlarmDatabase.helper = null;
         }
+        if (unnamed.AlarmDao.databaseHelper != null) {
+            unnamed.AlarmDao.databaseHelper.close();
+        }
+        unnamed.AlarmDao.databaseHelper = null;
+        unnamed.AlarmDao.database = null;
     }
 
     private static void idle() {
