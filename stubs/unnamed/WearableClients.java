@@ -14,6 +14,8 @@ import com.google.android.gms.wearable.Asset;
 import com.google.android.gms.wearable.CapabilityClient;
 import com.google.android.gms.wearable.CapabilityInfo;
 import com.google.android.gms.wearable.DataClient;
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataEventBuffer;
 import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataItemAsset;
 import com.google.android.gms.wearable.DataItemBuffer;
@@ -112,6 +114,54 @@ public final class WearableClients {
         @Override public Status getStatus() { return Status.RESULT_SUCCESS; }
     }
 
+    /** A change of a data item, as Play services tells a data listener: changed or deleted. */
+    private static final class ItemEvent implements DataEvent {
+        private final int type;
+        private final DataItem item;
+
+        ItemEvent(int type, DataItem item) {
+            this.type = type;
+            this.item = item;
+        }
+
+        @Override public int getType() { return this.type; }
+        @Override public DataItem getDataItem() { return this.item; }
+        @Override public DataEvent freeze() { return new ItemEvent(this.type, this.item.freeze()); }
+        @Override public boolean isDataValid() { return true; }
+    }
+
+    /**
+     * The changes a data listener's onDataChanged gets. Play services hands them over in a
+     * DataEventBuffer over a DataHolder; made like ItemList, without the holder: count, iteration
+     * and release are the list's.
+     */
+    private static final class EventList extends DataEventBuffer {
+        private List<DataEvent> events;
+
+        private EventList() {
+            super(null);
+        }
+
+        static EventList of(List<DataEvent> events) {
+            try {
+                java.lang.reflect.Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+                field.setAccessible(true);
+                Object unsafe = field.get(null);
+                EventList list = (EventList) unsafe.getClass().getMethod("allocateInstance", Class.class)
+                        .invoke(unsafe, EventList.class);
+                list.events = events;
+                return list;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override public int getCount() { return this.events.size(); }
+        @Override public java.util.Iterator<DataEvent> iterator() { return this.events.iterator(); }
+        @Override public void release() { this.events = Collections.emptyList(); }
+        @Override public Status getStatus() { return Status.RESULT_SUCCESS; }
+    }
+
     public static final Node PHONE = new WearNode("phone", "Phone");
     /** The watch paired with this phone; it runs the clock app's watch side. */
     public static final Node WATCH = new WearNode("watch", "Watch");
@@ -140,6 +190,18 @@ public final class WearableClients {
     /** The data item at the path on the phone's node, or null. */
     public static synchronized DataItem dataItem(String path) {
         return items.get(itemUri(Uri.parse("wear:" + path)));
+    }
+
+    /**
+     * The paired watch puts a data item: it joins the network's items under the watch's node, and
+     * the returned buffer holds the change that Play services then hands the phone's data
+     * listeners (their onDataChanged).
+     */
+    public static synchronized DataEventBuffer putOnWatch(PutDataRequest request) {
+        StoredItem item = new StoredItem(new Uri.Builder().scheme("wear").authority(WATCH.getId())
+                .path(request.getUri().getPath()).build(), request.getData());
+        items.put(item.getUri(), item);
+        return EventList.of(List.of(new ItemEvent(DataEvent.TYPE_CHANGED, item.freeze())));
     }
 
     private static Uri itemUri(Uri uri) {

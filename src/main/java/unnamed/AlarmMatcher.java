@@ -34,6 +34,11 @@ public final class AlarmMatcher implements Predicate {
             case 19:
                 // A sun time (null when unknown) after the given instant.
                 return obj != null && ((java.time.Instant) obj).isAfter((java.time.Instant) value);
+            case 18:
+                // A DataClient alarm whose phone alarm is gone from the given alarms (the full sync
+                // then writes it as deleted).
+                return ((AlarmInstanceGroup) value).findAlarmByUuid(
+                        UuidHelpers.parseUuid(((DataClientAlarm) obj).uuid)) == null;
             case 17:
                 // The alarm that the given alarm-list state's selection belongs to.
                 return ((Alarm2) obj).alarmId == ((TimerState2) value).selection.id;

@@ -76,12 +76,18 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     private ClearcutEventTrackerImpl eventTracker;
     private StopwatchModel stopwatchModel;
     private NotificationSupport notificationChannels;
+    /**
+     * The factory of the alarm sync settings, read by the data-layer listener services (alarms and
+     * operations from the watch) for their settingsProvider.
+     */
+    public final SettingsProviderFactory settingsProviderFactory;
 
     AppGraph(Application application, ExecutorFactory executorFactory, ResultFactory resultFactory) {
         this.application = application;
         this.executorFactory = executorFactory;
         this.resultFactory = resultFactory;
         this.timerRepositoryProvider = new TimerRepositoryProvider(contextProvider(), this.localizedDateNameCacheProvider, pageCacheProvider());
+        this.settingsProviderFactory = modelDependencies().settingsFactory();
     }
 
     public final void injectDeskClockApplication(DeskClockApplication app) {

@@ -726,10 +726,12 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
     long updatedMillis = watchAlarm.lastUpdatedTime;
     Instant updated = Instant.ofEpochMilli(updatedMillis);
     Uri ringtone = uri;
-    // Applies the watch's copy to the phone's alarm, keeping the watch's update time and node.
-    Runnable task = () -> DataModel.INSTANCE.updateAlarm(phoneAlarm.withEnabled(watchAlarm.enabled).withTime(watchAlarm.hour, watchAlarm.minute)
+    // Applies the watch's copy to the phone's alarm, keeping the watch's update time and node: an
+    // alarm-field update of the stored alarm (DataModel.updateAlarm with no instance would move a
+    // null instance to DISMISSED).
+    Runnable task = () -> ((AlarmModel) DataModel.INSTANCE.component.alarmModel).updateAlarm(phoneAlarm, phoneAlarm.withEnabled(watchAlarm.enabled).withTime(watchAlarm.hour, watchAlarm.minute)
         .withDaysOfWeek(weekdays).withBlackout(blackoutDates).withVibrate(watchAlarm.vibrate).withRingtone(ringtone)
-        .withLastUpdatedTime(updated).withLastUpdatedByNode(watchAlarm.lastUpdatedByNode), null, Optional.empty());
+        .withLastUpdatedTime(updated).withLastUpdatedByNode(watchAlarm.lastUpdatedByNode), null);
     Executor threadExecutor = ThreadUtils.executor;
     AlarmThread.execute(task);
   }

@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutionException;
 import unnamed.AlarmsListenerServiceBase;
 import unnamed.DataClientAlarm;
 import unnamed.DataModel;
-import unnamed.DeviceFeatures;
+import unnamed.ResourceHolder;
 import unnamed.LogHelper;
 import unnamed.LogRecord;
 import unnamed.UuidHelpers;
@@ -35,12 +35,12 @@ import unnamed.WearableAlarmSyncModel;
 public class AlarmsListenerService extends AlarmsListenerServiceBase {
 
     // Set by AlarmsListenerServiceBase.onCreate.
-    public DeviceFeatures settingsProvider;
+    public ResourceHolder settingsProvider;
 
     @Override
     public final void onDataChanged(DataEventBuffer dataEvents) {
         // While sync is off, every event is dropped unread.
-        if (settingsProvider.isSyncEnabled()) {
+        if (settingsProvider.isAlarmSyncEnabled()) {
             DataModel appModel = DataModel.INSTANCE;
             // Runs on the service's background thread: the DataClient reads below block. The check
             // comes before any model access.
