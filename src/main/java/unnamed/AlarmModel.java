@@ -530,6 +530,20 @@ public final class AlarmModel {
      */
     public final synchronized Alarm2 setInstanceState(Alarm2 alarm, AlarmInstance2 instance, AlarmState3 newState,
             Optional missedReason, AlarmInstanceGroup snapshot, int snoozeMinutes) {
+        return setInstanceState(alarm, instance, newState, missedReason, snapshot, snoozeMinutes, null);
+    }
+
+    /**
+     * Snoozes the instance for snoozeMinutes counted from the given time (a snooze the paired
+     * watch made then); see setInstanceState.
+     */
+    public final synchronized Alarm2 snoozeFrom(Alarm2 alarm, AlarmInstance2 instance, Calendar from, int snoozeMinutes) {
+        return setInstanceState(alarm, instance, AlarmState3.SNOOZED, Optional.empty(), null, snoozeMinutes, from);
+    }
+
+    /** setInstanceState, a snooze counted from snoozeFrom, or from now when it is null. */
+    private Alarm2 setInstanceState(Alarm2 alarm, AlarmInstance2 instance, AlarmState3 newState,
+            Optional missedReason, AlarmInstanceGroup snapshot, int snoozeMinutes, Calendar snoozeFrom) {
         if (newState == instance.state) {
             return alarm;
         }
@@ -570,7 +584,7 @@ public final class AlarmModel {
             if (newState == AlarmState3.PREDISMISSED && !alarm.isRepeating()) {
                 newState = AlarmState3.DISMISSED;
             } else if (newState == AlarmState3.SNOOZED) {
-                final Calendar snoozed = now();
+                final Calendar snoozed = snoozeFrom == null ? now() : (Calendar) snoozeFrom.clone();
                 snoozed.add(Calendar.MINUTE, snoozeMinutes);
                 updated = new AlarmInstance2(instance.alarmId, instance.instanceId, instance.state,
                         snoozed.get(Calendar.YEAR), snoozed.get(Calendar.MONTH), snoozed.get(Calendar.DAY_OF_MONTH),

@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.deskclock.wearable.alarmsync.service.AlarmsListenerService;
+import com.android.deskclock.wearable.alarmsync.service.OperationsListenerService;
 import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.PutDataMapRequest;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -31,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.Alarm2;
 import unnamed.AlarmDays;
+import unnamed.AlarmInstance2;
+import unnamed.AlarmModel;
+import unnamed.AlarmState3;
 import unnamed.AlarmThread;
 import unnamed.DataModel;
 import unnamed.DefaultRingtone;
@@ -191,5 +196,62 @@ public class WearSyncInJobsTest {
         assertEquals(11, stored.hour);
         assertEquals(20, stored.minute);
         assertTrue(stored.enabled);
+    }
+
+    /** The watch publishes an operation its user made on the alarm (as the phone publishes its own). */
+    private static void operationOnWatch(Alarm2 alarm, String operation, int hour, int minute,
+            long actionTime) throws Exception {
+        PutDataMapRequest request =
+                PutDataMapRequest.create("/alarm_sync/operations/" + alarm.externalUuid);
+        request.getDataMap().putString("operation", operation);
+        request.getDataMap().putString("alarm_id", alarm.externalUuid.toString());
+        request.getDataMap().putInt("alarm_hour", hour);
+        request.getDataMap().putInt("alarm_minute", minute);
+        request.getDataMap().putLong("action_time", actionTime);
+        OperationsListenerService service =
+                Robolectric.buildService(OperationsListenerService.class).create().get();
+        offMain(() -> {
+            service.onDataChanged(WearableClients.putOnWatch(request.asPutDataRequest()));
+            return null;
+        });
+        drainSyncWork();
+    }
+
+    /**
+     * The alarm fires on both devices and the user snoozes it on the watch: the operation snoozes
+     * the phone's firing instance for the phone's snooze length from the moment of the snooze. An
+     * operation for the alarm at another time (edited since) leaves the instance alone.
+     */
+    @Test
+    public void snoozeOperationFromWatch_snoozesTheFiringInstance() throws Exception {
+        Calendar inAnHour = Calendar.getInstance();
+        inAnHour.add(Calendar.HOUR_OF_DAY, 1);
+        Alarm2 alarm = setAlarm(inAnHour.get(Calendar.HOUR_OF_DAY), inAnHour.get(Calendar.MINUTE));
+        acceptSync(alarm);
+        Alarm2 synced = stored(alarm.alarmId);
+        AlarmInstance2 instance = synced.findNextInstance();
+        offMain(() -> AlarmThread.callOnAlarmThread(() ->
+                DataModel.INSTANCE.handleAlarmAction(synced, instance, AlarmState3.FIRING)));
+        assertEquals(AlarmState3.FIRING, stored(alarm.alarmId).findInstanceById(instance.instanceId).state);
+
+        long snoozedAt = System.currentTimeMillis() - 3 * 60_000L;
+        operationOnWatch(synced, "SNOOZE", synced.hour, (synced.minute + 1) % 60, snoozedAt);
+        assertEquals(AlarmState3.FIRING, stored(alarm.alarmId).findInstanceById(instance.instanceId).state);
+
+        operationOnWatch(synced, "SNOOZE", synced.hour, synced.minute, snoozedAt);
+        AlarmInstance2 snoozed = stored(alarm.alarmId).findInstanceById(instance.instanceId);
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (snoozed.state != AlarmState3.SNOOZED && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20L);
+            snoozed = stored(alarm.alarmId).findInstanceById(instance.instanceId);
+        }
+        assertEquals(AlarmState3.SNOOZED, snoozed.state);
+        Calendar until = Calendar.getInstance();
+        until.setTimeInMillis(snoozedAt);
+        until.add(Calendar.MINUTE,
+                ((AlarmModel) DataModel.INSTANCE.component.alarmModel).snoozeMinutes(10));
+        assertEquals(until.get(Calendar.HOUR_OF_DAY), snoozed.hour);
+        assertEquals(until.get(Calendar.MINUTE), snoozed.minute);
     }
 }

@@ -25,9 +25,9 @@ import unnamed.ClearcutEventTrackerImpl;
 import unnamed.CommonUtils;
 import unnamed.ContentInfo;
 import unnamed.DataModel;
-import unnamed.DeviceFeatures;
+import unnamed.ResourceHolder;
 import unnamed.DeviceType;
-import unnamed.GnpExecutorTask;
+import unnamed.AlarmOperationSnoozeTask;
 import unnamed.ListInfo;
 import unnamed.LogRecord;
 import unnamed.MessageBuilder;
@@ -43,11 +43,11 @@ import unnamed.WearableAlarmSyncModel;
 public class OperationsListenerService extends OperationsListenerServiceBase {
 
     // Set by OperationsListenerServiceBase.onCreate.
-    public DeviceFeatures settingsProvider;
+    public ResourceHolder settingsProvider;
 
     @Override
     public final void onDataChanged(DataEventBuffer dataEvents) {
-        if (settingsProvider.isSyncEnabled()) {
+        if (settingsProvider.isAlarmSyncEnabled()) {
             DataModel appModel = DataModel.INSTANCE;
             Optional pairedNode = ((WearableAlarmSyncModel) appModel.component.wearableSyncModel).getPairedDevice();
             // Nothing is processed while no node is paired.
@@ -135,7 +135,7 @@ public class OperationsListenerService extends OperationsListenerServiceBase {
                                         if (newState == AlarmState3.SNOOZED) {
                                             // 10 minutes when no snooze length is set.
                                             int snoozeLength = syncModel.getAlarms().snoozeMinutes(10);
-                                            AlarmThread.execute(new GnpExecutorTask(syncModel, operation, alarmSchedule, alarm, snoozeLength, 0));
+                                            AlarmThread.execute(new AlarmOperationSnoozeTask(syncModel, operation, alarmSchedule, alarm, snoozeLength));
                                         } else if (newState != null) {
                                             Alarm2 stateAlarm = alarmSchedule;
                                             AlarmState3 state = newState;
@@ -148,7 +148,7 @@ public class OperationsListenerService extends OperationsListenerServiceBase {
                                 DeviceType origin = alarmSchedule.createdByDevice;
                                 WearableAlarmSyncModel metricsModel = syncModel;
                                 // Device type is 3 while deviceState is active and 4 otherwise.
-                                int deviceType = true != metricsModel.featureFlags.isTwoWaySync() ? 4 : 3;
+                                int deviceType = true != metricsModel.featureFlags.isAlarmRingingOn() ? 4 : 3;
                                 MessageBuilder eventBuilder = ListInfo.DEFAULT_INSTANCE.toBuilder();
                                 int operationCode = operationType.code;
                                 // editInstance is called before each field write to the builder's
