@@ -14,6 +14,9 @@ import android.os.Bundle;
 import java.util.List;
 
 public final class ActivityForegroundTracker implements Application.ActivityLifecycleCallbacks {
+    /** The app's screen state model, which records the same starts and stops for its own listeners. */
+    public ScreenStateModel screenState;
+
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
     }
@@ -32,6 +35,13 @@ public final class ActivityForegroundTracker implements Application.ActivityLife
             int size = listeners.size();
             for (int i = 0; i < size; i++) {
                 listeners.get(i).onValueChanged(true);
+            }
+        }
+        this.screenState.startedActivities.add(activity.getClass());
+        if (!this.screenState.started) {
+            this.screenState.started = true;
+            for (Object listener : this.screenState.getAllListeners()) {
+                ((BooleanListener) listener).onValueChanged(true);
             }
         }
     }
@@ -58,6 +68,13 @@ public final class ActivityForegroundTracker implements Application.ActivityLife
             int size = listeners.size();
             for (int i = 0; i < size; i++) {
                 listeners.get(i).onValueChanged(false);
+            }
+        }
+        this.screenState.startedActivities.remove(activity.getClass());
+        if (!activity.isChangingConfigurations() && this.screenState.startedActivities.isEmpty() && this.screenState.started) {
+            this.screenState.started = false;
+            for (Object listener : this.screenState.getAllListeners()) {
+                ((BooleanListener) listener).onValueChanged(false);
             }
         }
     }

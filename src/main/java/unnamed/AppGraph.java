@@ -117,6 +117,8 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     public final synchronized ActivityForegroundTracker foregroundTracker() {
         if (this.foregroundTracker == null) {
             this.foregroundTracker = new ActivityForegroundTracker();
+            // The started screens are also kept in the screen state model (J28's dialogs, the stopwatch's screen wake).
+            this.foregroundTracker.screenState = screenStateModel();
         }
         return this.foregroundTracker;
     }
@@ -469,6 +471,30 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
                     new ktx(Collections.emptyList(), Collections.emptyList()));
         }
         return this.screenStateModel;
+    }
+
+    // ---- workprofile (J28): the tab screen's work-profile dialogs ----
+    private WorkProfileController workProfileController;
+
+    /**
+     * The work-profile dialogs' controller, one for the app: it hears the app come to the
+     * foreground (screen state) and, on a work profile, the alarm events that tell it whether the
+     * profile is paused. Its components are the app's launcher screen and the four clock widgets
+     * (those PermissionDialogManager's same dialog turns off), which the work profile turns off
+     * when the user goes on in the personal profile.
+     */
+    final synchronized WorkProfileController workProfileController() {
+        if (this.workProfileController == null) {
+            java.util.Set<Class> components = new java.util.LinkedHashSet<>(java.util.Arrays.asList(
+                    com.android.deskclock.DeskClock.class, com.android.alarmclock.AnalogAppWidgetProvider.class,
+                    com.android.alarmclock.DigitalAppWidgetProvider.class,
+                    com.android.alarmclock.DigitalStackedAppWidgetProvider.class,
+                    com.android.alarmclock.DigitalCitiesAppWidgetProvider.class));
+            this.workProfileController = new WorkProfileController(this.application, screenStateModel(),
+                    applicationContextHolder(), components);
+            screenStateModel().addListener(this.workProfileController);
+        }
+        return this.workProfileController;
     }
 
     /** The UI scheduled executor: runs its tasks on the main thread (the stopwatch page's ticks). */

@@ -50,5 +50,7 @@ public final class UiRegistryInitializer {
         // The snackbar of the tab screen: DeskClock gives it its anchor view.
         updater.widgetStateHolder = (Provider) ktp.a(() -> new SnackbarQueue(context));
         updater.alarmLogger = appGraph.eventTracker();
+        // The work-profile dialogs, which DeskClock's start hands its activity to (J28).
+        updater.timerState = appGraph.workProfileController();
     }
 }
