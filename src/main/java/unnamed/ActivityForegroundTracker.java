@@ -14,7 +14,12 @@ import android.os.Bundle;
 import java.util.List;
 
 public final class ActivityForegroundTracker implements Application.ActivityLifecycleCallbacks {
-    /** The app's screen state model, which records the same starts and stops for its own listeners. */
+    /**
+     * The app's screen state model, whose record of started screens (hasStartedActivity, read by
+     * the work-profile dialogs and the screensaver check) follows the same starts and stops. Its
+     * foreground flag and listeners are not fed yet: the promo tooltips that flag lets through
+     * still name ids of another resource table (AlarmDetailTooltipRunnable).
+     */
     public ScreenStateModel screenState;
 
     @Override
@@ -38,12 +43,6 @@ public final class ActivityForegroundTracker implements Application.ActivityLife
             }
         }
         this.screenState.startedActivities.add(activity.getClass());
-        if (!this.screenState.started) {
-            this.screenState.started = true;
-            for (Object listener : this.screenState.getAllListeners()) {
-                ((BooleanListener) listener).onValueChanged(true);
-            }
-        }
     }
 
     @Override
@@ -71,12 +70,6 @@ public final class ActivityForegroundTracker implements Application.ActivityLife
             }
         }
         this.screenState.startedActivities.remove(activity.getClass());
-        if (!activity.isChangingConfigurations() && this.screenState.startedActivities.isEmpty() && this.screenState.started) {
-            this.screenState.started = false;
-            for (Object listener : this.screenState.getAllListeners()) {
-                ((BooleanListener) listener).onValueChanged(false);
-            }
-        }
     }
 
     @Override

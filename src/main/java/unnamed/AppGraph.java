@@ -117,7 +117,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     public final synchronized ActivityForegroundTracker foregroundTracker() {
         if (this.foregroundTracker == null) {
             this.foregroundTracker = new ActivityForegroundTracker();
-            // The started screens are also kept in the screen state model (J28's dialogs, the stopwatch's screen wake).
+            // The started screens are also kept in the screen state model (J28's dialogs).
             this.foregroundTracker.screenState = screenStateModel();
         }
         return this.foregroundTracker;
@@ -477,9 +477,9 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     private WorkProfileController workProfileController;
 
     /**
-     * The work-profile dialogs' controller, one for the app: it hears the app come to the
-     * foreground (screen state) and, on a work profile, the alarm events that tell it whether the
-     * profile is paused. Its components are the app's launcher screen and the four clock widgets
+     * The work-profile dialogs' controller, one for the app: a foreground listener of the screen
+     * state, whose started screens it checks, and, on a work profile, a listener of the alarm
+     * events that tell it whether the profile is paused. Its components are the app's launcher screen and the four clock widgets
      * (those PermissionDialogManager's same dialog turns off), which the work profile turns off
      * when the user goes on in the personal profile.
      */
