@@ -14,6 +14,14 @@ import android.os.Bundle;
 import java.util.List;
 
 public final class ActivityForegroundTracker implements Application.ActivityLifecycleCallbacks {
+    /**
+     * The app's screen state model, whose record of started screens (hasStartedActivity, read by
+     * the work-profile dialogs and the screensaver check) follows the same starts and stops. Its
+     * foreground flag and listeners are not fed yet: the promo tooltips that flag lets through
+     * still name ids of another resource table (AlarmDetailTooltipRunnable).
+     */
+    public ScreenStateModel screenState;
+
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
     }
@@ -34,6 +42,7 @@ public final class ActivityForegroundTracker implements Application.ActivityLife
                 listeners.get(i).onValueChanged(true);
             }
         }
+        this.screenState.startedActivities.add(activity.getClass());
     }
 
     @Override
@@ -60,6 +69,7 @@ public final class ActivityForegroundTracker implements Application.ActivityLife
                 listeners.get(i).onValueChanged(false);
             }
         }
+        this.screenState.startedActivities.remove(activity.getClass());
     }
 
     @Override
