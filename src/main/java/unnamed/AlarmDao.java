@@ -220,10 +220,11 @@ public final class AlarmDao
    */
   static synchronized SQLiteOpenHelper sharedHelper(Context context) {
     if (databaseHelper == null) {
-      // Makes the helper without leaving a connection open in this DAO.
-      SQLiteDatabase open = database;
-      getDatabase(context);
-      database = open;
+      // Makes the helper (as getDatabase does) without opening a connection: this DAO's connection
+      // is checked by other threads, which must not see one come and go here.
+      Context storageContext = context.createDeviceProtectedStorageContext();
+      storageContext.moveDatabaseFrom(context, "alarms.db");
+      databaseHelper = new TimeValueType(storageContext);
     }
     return databaseHelper;
   }
