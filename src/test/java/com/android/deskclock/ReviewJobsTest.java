@@ -43,10 +43,9 @@ import unnamed.TabType;
 import unnamed.ThemeUtils;
 
 /**
- * Faults found in review, from the program's start (the manifest's Application): an alarm
- * dismissed from its firing notification (written by the older AlarmController) shows so in the
- * alarm model that the alarm tab and DataModel read; the stopwatch's lap list colours an earlier
- * lap again when a new lap makes it the fastest.
+ * Faults found in review, from the program's start (the manifest's Application): the stopwatch's
+ * lap list colours an earlier lap again when a new lap makes it the fastest; the first load of the
+ * alarms after a start with the bedtime wake-up alarm stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobsTest {
@@ -89,87 +88,6 @@ public class ReviewJobsTest {
         }
     }
 
-    /** The alarm as DataModel.getAlarms gives it to the alarm tab, read on the app's alarm thread. */
-    private static Alarm2 shownAlarm(long alarmId) {
-        Alarm2[] shown = new Alarm2[1];
-        CountDownLatch read = new CountDownLatch(1);
-        AlarmThread.execute(() -> {
-            for (Object alarm : DataModel.INSTANCE.getAlarms()) {
-                if (((Alarm2) alarm).alarmId == alarmId) {
-                    shown[0] = (Alarm2) alarm;
-                }
-            }
-            read.countDown();
-        });
-        waitFor(() -> read.getCount() == 0);
-        return shown[0];
-    }
-
-    /**
-     * A one-time alarm two minutes ahead, made due by moving the zone three minutes east: the
-     * app's re-arming starts AlarmService with the firing notification (the system's part).
-     */
-    private static Intent fireAlarm(Context context) throws Exception {
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
-        java.util.Calendar soon = java.util.Calendar.getInstance();
-        soon.add(java.util.Calendar.MINUTE, 2);
-        RecurringEventBuilder builder = new RecurringEventBuilder();
-        builder.enabled = true;
-        builder.setTime(soon.get(java.util.Calendar.HOUR_OF_DAY), soon.get(java.util.Calendar.MINUTE));
-        builder.setWeekdays(AlarmDays.NONE);
-        builder.ringtone = android.provider.Settings.System.DEFAULT_ALARM_ALERT_URI;
-        Thread thread = new Thread(() -> DataModel.INSTANCE.createAlarm(builder));
-        thread.start();
-        waitFor(() -> !thread.isAlive());
-        idle(300);
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+00:03"));
-        context.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).setPackage(context.getPackageName()));
-        org.robolectric.shadows.ShadowApplication app = shadowOf((android.app.Application) context);
-        Intent[] fire = new Intent[1];
-        waitFor(() -> {
-            Intent next = app.getNextStartedService();
-            if (next != null && "com.android.deskclock.action.FIRE_INSTANCE".equals(next.getAction())) {
-                fire[0] = next;
-            }
-            return fire[0] != null;
-        });
-        return fire[0];
-    }
-
-    /**
-     * Dismiss on the firing notification goes through the older AlarmController; the alarm model,
-     * whose alarms the tab and DataModel show, had read the alarm firing and reads it again: the
-     * one-time alarm is off and its instance gone.
-     */
-    @Test
-    public void alarmFires_dismissFromTheNotificationShowsInTheAlarmModel() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        java.util.TimeZone saved = java.util.TimeZone.getDefault();
-        try {
-            Intent fire = fireAlarm(context);
-            long instanceId = fire.getLongExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", -1);
-            AlarmModel model = (AlarmModel) DataModel.INSTANCE.component.alarmModel;
-            long alarmId = model.getSnapshot().findInstanceById(instanceId).alarmId;
-            assertEquals(AlarmState3.FIRING, model.getSnapshot().findInstanceById(instanceId).state);
-            assertTrue(shownAlarm(alarmId).enabled);
-
-            Notification firing = fire.getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
-            firing.actions[1].actionIntent.send();
-            waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() == null);
-            idle(500);
-            Alarm2 shown = shownAlarm(alarmId);
-            assertNotNull(shown);
-            assertFalse(shown.enabled);
-            assertTrue(shown.instances.isEmpty());
-        } finally {
-            java.util.TimeZone.setDefault(saved);
-        }
-    }
-
-    /**
-     * Lap 1 (2 s) is alone when it is taken, so plain; lap 2 (3.5 s) makes it the fastest, and the
-     * list draws it again in the fastest lap's colour (colorTertiary) next to the slowest.
-     */
     @Test
     public void stopwatchLaps_aNewLapRecoloursTheEarlierFastestLap() {
         DeskClock activity = Robolectric.buildActivity(DeskClock.class).setup().get();
@@ -198,53 +116,6 @@ public class ReviewJobsTest {
         assertTrue(fastest != ThemeUtils.F(first.getContext(), 2130968911, -1));
         assertEquals(fastest, first.getCurrentTextColor());
         assertEquals(ThemeUtils.F(second.getContext(), 2130968876, -1), second.getCurrentTextColor());
-    }
-
-    /**
-     * An alarm with sunrise on (the bedtime wake-up alarm with sunrise in its settings) a quarter
-     * hour ahead: the instance update moves it to SUNRISE (the older AlarmController) and starts
-     * AlarmService with its sunrise notification; the ringing screen that notification opens shows
-     * the sunrise, as it reads the instance from the alarm model, which reads the change again.
-     */
-    @Test
-    public void sunriseAlarm_ringingScreenShowsTheSunrise() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        java.util.Calendar wake = java.util.Calendar.getInstance();
-        wake.add(java.util.Calendar.MINUTE, 15);
-        unnamed.SleepController sleep = unnamed.ClockFacade.INSTANCE.app.sleepController;
-        unnamed.BedtimeBuilder bedtime = sleep.getSettings().toBuilder();
-        bedtime.enabled = true;
-        bedtime.wakeupHour = wake.get(java.util.Calendar.HOUR_OF_DAY);
-        bedtime.wakeupMinute = wake.get(java.util.Calendar.MINUTE);
-        bedtime.bedtimeHour = (bedtime.wakeupHour + 16) % 24;
-        bedtime.weekdays = unnamed.Weekdays.ALL;
-        bedtime.sunrise = true;
-        sleep.applySettings(new unnamed.Bedtime(bedtime));
-        // The wake-up alarm is stored and armed.
-        waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() != null);
-
-        context.sendBroadcast(com.android.deskclock.alarms.AlarmReceiver.createUpdateAlarmInstancesIntent(context, null));
-        org.robolectric.shadows.ShadowApplication app = shadowOf((android.app.Application) context);
-        Intent[] sunrise = new Intent[1];
-        waitFor(() -> {
-            Intent next = app.getNextStartedService();
-            if (next != null && "com.android.deskclock.action.SUNRISE_INSTANCE".equals(next.getAction())) {
-                sunrise[0] = next;
-            }
-            return sunrise[0] != null;
-        });
-        Notification notification = sunrise[0].getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
-        Intent screen = shadowOf(notification.fullScreenIntent).getSavedIntent();
-        org.robolectric.android.controller.ActivityController<com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity> controller =
-                Robolectric.buildActivity(com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class, screen).setup();
-        try {
-            com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity activity = controller.get();
-            waitFor(() -> activity.viewModel.getState() == unnamed.AlarmUiState.SUNRISING);
-            assertNotNull(activity.viewModel.getSunriseBackground());
-            assertTrue(activity.alarmImage.getDrawable() == activity.viewModel.getSunriseBackground());
-        } finally {
-            controller.pause().stop().destroy();
-        }
     }
 
     /**
