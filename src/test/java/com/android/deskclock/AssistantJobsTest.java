@@ -51,8 +51,12 @@ public class AssistantJobsTest {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
+            try {
+                if (condition.getAsBoolean()) {
+                    return true;
+                }
+            } catch (IllegalStateException storeInUse) {
+                // the alarm store is open on the app's task thread: read it again next round
             }
             Thread.sleep(20);
         }
