@@ -19,7 +19,7 @@ final class AlarmListLoadTask extends BackgroundTask {
 
     @Override
     protected final Object doInBackground() {
-        return DataModel.INSTANCE.getAlarms();
+        return ClockUtils.callOnBackground(DataModel.INSTANCE::getAlarms);
     }
 
     @Override

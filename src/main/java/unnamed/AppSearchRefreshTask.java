@@ -21,7 +21,7 @@ final class AppSearchRefreshTask extends BackgroundTask {
 
     @Override
     protected final Object doInBackground() {
-        return DataModel.INSTANCE.getAlarms();
+        return ClockUtils.callOnBackground(DataModel.INSTANCE::getAlarms);
     }
 
     @Override
