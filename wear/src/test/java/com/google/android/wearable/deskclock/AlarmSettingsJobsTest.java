@@ -307,7 +307,8 @@ public class AlarmSettingsJobsTest {
         AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 6, 30, "Swim", MON, true, null, true));
         ActivityController<AlarmSettingsActivity> controller = openFirstAlarmFromList();
         pickTime(controller, 6, 50);
-        waitFor("new time stored", () -> store().get(AlarmUris.buildUri(6, 50, MON)) != null);
+        waitFor("new time stored and set", () -> store().get(AlarmUris.buildUri(6, 50, MON)) != null
+                && Shadows.shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm() != null);
         assertNull(store().get(AlarmUris.buildUri(6, 30, MON)));
         assertEquals("Swim", store().get(AlarmUris.buildUri(6, 50, MON)).getString("alarm_label", null));
         assertTrue(((WearChipButton) controller.get().findViewById(R.id.alarm_settings_start_time)).getSecondaryText().toString().contains("6:50"));
@@ -331,7 +332,9 @@ public class AlarmSettingsJobsTest {
         pickTime(controller, 7, 5);
         answerDuplicateQuestion(controller, true, "7:05");
         assertFalse(controller.get().isFinishing());
-        waitFor("written over", () -> store().get(AlarmUris.buildUri(6, 50, MON)) == null);
+        waitFor("written over", () -> store().get(AlarmUris.buildUri(6, 50, MON)) == null
+                && store().get(AlarmUris.buildUri(7, 5, MON)) != null
+                && !"Other".equals(store().get(AlarmUris.buildUri(7, 5, MON)).getString("alarm_label", null)));
         assertEquals(1, store().alarms().size());
         assertEquals("", store().get(AlarmUris.buildUri(7, 5, MON)).getString("alarm_label", null));
     }
