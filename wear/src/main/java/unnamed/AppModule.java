@@ -269,7 +269,8 @@ public final class AppModule {
         service.timerSource = timerController();
         service.tileDescriptor = timeFormatConfig();
         service.recentTimersState = new RecentTimersState(
-                android.preference.PreferenceManager.getDefaultSharedPreferences(context), timerStore());
+                android.preference.PreferenceManager.getDefaultSharedPreferences(context), timerStore(),
+                recentTimers());
         service.retailDreamReceiver = new RetailDreamReceiver(service);
     }
 

@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The timer tile's durations: the user's recent timer lengths (kept in the preferences as
- * millisecond strings under {@code pref_user_recent_timers}, which {@link LoadRecentTimersTask}
- * brings up to date from the timer store) and the presets that fill the tile's two rows after them.
+ * millisecond strings under {@code pref_user_recent_timers} by {@link Settings}, which
+ * {@link LoadRecentTimersTask} brings up to date from the timer store) and the presets that fill the tile's two rows after them.
  */
 public final class RecentTimersState {
     /** The presets, in the order they are added (values chosen here: the code names no lengths). */
@@ -38,9 +38,12 @@ public final class RecentTimersState {
     public final SharedPreferences prefs;
     /** Where the timers started are kept (the last length chosen). */
     public final TimerStore storage;
+    /** The app's recent timers (the timers' list keeps them by the same rules). */
+    public final Settings settings;
 
-    public RecentTimersState(SharedPreferences prefs, TimerStore storage) {
+    public RecentTimersState(SharedPreferences prefs, TimerStore storage, Settings settings) {
         this.prefs = prefs;
         this.storage = storage;
+        this.settings = settings;
     }
 }

@@ -49,6 +49,20 @@ public final class Settings {
         return timers;
     }
 
+    /** Whether this length is the one started last. */
+    public synchronized boolean isMostRecent(long duration) {
+        long latest = Long.MIN_VALUE;
+        long latestDuration = -1L;
+        for (String length : prefs.getStringSet(KEY_RECENT_TIMERS, Collections.emptySet())) {
+            long time = prefs.getLong(KEY_TIMESTAMP + length, 0L);
+            if (time > latest) {
+                latest = time;
+                latestDuration = Long.parseLong(length);
+            }
+        }
+        return latestDuration == duration;
+    }
+
     /** A timer of this length was started: it is the most recent one. */
     public synchronized void addRecentTimer(long duration) {
         Set<String> lengths = new HashSet<>(prefs.getStringSet(KEY_RECENT_TIMERS, Collections.emptySet()));
