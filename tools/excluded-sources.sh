@@ -13,6 +13,8 @@ LIBCP="$(tr ':' '\n' < $W/cp.txt | grep -v '\.aar$' | paste -sd:)"
 AARCP=$W/aarclasses; cp -r target/classes $AARCP
 SRC=$W/src; mkdir -p $SRC; cp -r src/main/java/. $SRC/; [ -d stubs ] && cp -r stubs/. $SRC/
 for d in $(grep -E '^[^#].*/$' build/excluded-sources.txt); do rm -rf $SRC/$d; done
+# lines "path  # reason" stay out whatever compiles
+for f in $(grep -E '^[^#]+#' build/excluded-sources.txt | sed 's/ *#.*//'); do rm -f $SRC/$f; done
 M=~/.m2/repository/org/jetbrains
 KC="$M/kotlin/kotlin-compiler-embeddable/2.2.21/kotlin-compiler-embeddable-2.2.21.jar:$M/kotlin/kotlin-stdlib/2.2.21/kotlin-stdlib-2.2.21.jar:$M/kotlin/kotlin-script-runtime/2.2.21/kotlin-script-runtime-2.2.21.jar:$M/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$M/kotlin/kotlin-daemon-embeddable/2.2.21/kotlin-daemon-embeddable-2.2.21.jar:$M/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$M/annotations/13.0/annotations-13.0.jar:$M/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar"
 find $SRC -name '*.java' | sed "s|^$SRC/||" | sort > $W/curj.txt
@@ -49,7 +51,7 @@ for round in $(seq 1 40); do
   comm -23 $W/curj.txt $W/bad.txt > $W/t; mv $W/t $W/curj.txt
 done
 sort -u $W/failing.txt -o $W/failing.txt
-grep -E '^#|/$' build/excluded-sources.txt > $W/header.txt
+grep -E '^#|/$|^[^#]+#' build/excluded-sources.txt > $W/header.txt
 cat $W/header.txt $W/failing.txt > build/excluded-sources.txt
 rm -rf target/generated-sources/app
 echo "$(wc -l < $W/curj.txt) Java and $(wc -l < $W/curk.txt) Kotlin files compile; $(wc -l < $W/failing.txt) stay out"
