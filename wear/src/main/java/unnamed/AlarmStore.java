@@ -126,6 +126,11 @@ public final class AlarmStore {
         return next;
     }
 
+    /** The items whose path starts with the prefix, by path. */
+    public List<AlarmItem> items(String prefix) {
+        return list(prefix);
+    }
+
     private synchronized List<AlarmItem> list(String prefix) {
         List<AlarmItem> out = new ArrayList<>();
         for (Map.Entry<String, JSONObject> e : items.entrySet()) {

@@ -19,13 +19,13 @@ import com.google.android.gms.wearable.DataItemBuffer;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.Wearable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 
 import unnamed.AppPreferences;
 import unnamed.CwLog;
 import unnamed.PackageWhitelist;
+import unnamed.Wearable;
 
 /** Provides Clock data to the Google Assistant. */
 public class DeskClockContentProvider extends ContentProvider {
