@@ -23,6 +23,11 @@ public final class AccessibilityHelper {
         this.accessibilityManager = context.getSystemService(AccessibilityManager.class);
     }
 
+    /** For a Wear Material preference: whether accessibility is on, in the preference's context. */
+    public AccessibilityHelper(androidx.preference.Preference preference) {
+        this(preference.getContext(), null, null);
+    }
+
     public boolean isAccessibilityEnabled() {
         return accessibilityManager != null && ((AccessibilityManager) accessibilityManager).isEnabled();
     }

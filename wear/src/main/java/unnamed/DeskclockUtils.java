@@ -101,4 +101,9 @@ public final class DeskclockUtils {
     public static void applyStyle(com.google.android.clockwork.common.wearable.wearmaterial.button.WearChipButton chip) {
         chip.setToggle(true);
     }
+
+    /** The centre of a width x height box whose top-left corner is at (left, top), into out. */
+    public static void computeCenter(double left, double top, int width, int height, android.graphics.PointF out) {
+        out.set((float) (left + width / 2.0), (float) (top + height / 2.0));
+    }
 }

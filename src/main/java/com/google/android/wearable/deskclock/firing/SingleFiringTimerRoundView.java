@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.wearable.deskclock.R;
 
-import unnamed.DurationFormatter;
+import com.google.android.wearable.deskclock.common.DurationFormatter;
 import unnamed.ResourceWrapper;
 import unnamed.TimeFormatConfig;
 
@@ -19,7 +19,7 @@ public final class SingleFiringTimerRoundView extends FrameLayout {
     private TextView secondaryText;
     private View iconView;
 
-    private TimeFormatConfig timerState = new TimeFormatConfig();
+    private TimeFormatConfig timerState = new TimeFormatConfig(getContext());
     /**
      * Field initializers run after the FrameLayout constructor, so getResources() is already
      * usable here.
