@@ -19,4 +19,9 @@ public abstract class BaseWearActivity extends FragmentActivity {
             ambientController = AmbientModeSupport.attach(this);
         }
     }
+
+    /** The fragment manager of this screen's dialogs and fragments. */
+    public androidx.fragment.app.FragmentManager getFragmentManagerCompat() {
+        return getSupportFragmentManager();
+    }
 }
