@@ -5,7 +5,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextHolder {
+public class ContextHolder {
     public final Context context;
 
     public ContextHolder(Context context) {

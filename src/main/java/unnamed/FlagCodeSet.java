@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableSet;
+
 /**
  * Flag codes whose flag entries are marked as enabled.
  */
 public final class FlagCodeSet {
 
-  public static final ivi FLAG_CODES;
+  public static final ImmutableSet<Integer> FLAG_CODES;
 
   static {
-    FLAG_CODES = ivi.s(
+    FLAG_CODES = ImmutableSet.of(
             109303191,
             125364346,
             68784202,

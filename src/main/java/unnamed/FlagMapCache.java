@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 import java.util.Map;
 
 final class FlagMapCache<T> {

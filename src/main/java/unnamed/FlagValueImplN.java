@@ -5,7 +5,7 @@ public final class FlagValueImplN implements BooleanFlagSnapshotI {
     private static final ConfigFlag ACTIVE_FLAG;
 
     static {
-        FlagFactory flagFactory = FlagFactoryProvider.factory;
+        FlagFactoryProvider flagFactory = FlagFactoryProvider.factory;
         ENABLED_FLAG = flagFactory.createBooleanFlagWithoutDefault("");
         ACTIVE_FLAG = flagFactory.createBooleanFlagWithoutDefault("");
     }

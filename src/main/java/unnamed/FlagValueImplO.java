@@ -5,7 +5,7 @@ public final class FlagValueImplO implements FlagValueO {
     private static final ConfigFlag MILLIS_FLAG;
 
     static {
-        FlagFactory flagFactory = FlagFactoryProvider.factory;
+        FlagFactoryProvider flagFactory = FlagFactoryProvider.factory;
         ENABLED_FLAG = flagFactory.createBooleanFlag("", false);
         MILLIS_FLAG = flagFactory.createLongFlag("", 5L);
     }

@@ -4,7 +4,7 @@ public final class FlagValueImplP implements FlagValueP {
     private static final IndexedFlagGroup FLAGS;
 
     static {
-        FlagFactory flagFactory = FlagFactoryProvider.factory;
+        FlagFactoryProvider flagFactory = FlagFactoryProvider.factory;
         FLAGS = new IndexedFlagGroup(flagFactory, 5);
     }
 

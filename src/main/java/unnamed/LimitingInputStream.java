@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class LimitingInputStream extends FilterInputStream implements InputStreamRetargetInterface {
+public final class LimitingInputStream extends FilterInputStream {
     // Integer.MIN_VALUE means no mark limit is active.
     private int limit;
 
@@ -81,7 +81,7 @@ public final class LimitingInputStream extends FilterInputStream implements Inpu
 
     @Override
     public final long transferTo(OutputStream out) throws IOException {
-        return (this).transferTo(out);
+        return super.transferTo(out);
     }
 
     @Override

@@ -4,7 +4,7 @@ public final class LongFlagValueImplB implements LongFlagValueB {
     private static final ConfigFlag MILLIS_FLAG;
 
     static {
-        FlagFactory flagFactory = FlagFactoryProvider.factory;
+        FlagFactoryProvider flagFactory = FlagFactoryProvider.factory;
         MILLIS_FLAG = flagFactory.createLongFlag("", 15L);
     }
 

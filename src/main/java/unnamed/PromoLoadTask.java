@@ -114,7 +114,7 @@ public final class PromoLoadTask extends AsyncTask<Void, Void, Void> {
                   try {
                      cursor.close();
                   } catch (Throwable thr) {
-                     edu.a(throwable, thr);
+                     throwable.addSuppressed(thr);
                   }
                } else {
                   cursor.close();

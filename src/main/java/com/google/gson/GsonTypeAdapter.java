@@ -1,6 +1,6 @@
 package com.google.gson;
 
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Final with no members; all behavior comes from TypeToken with Object.

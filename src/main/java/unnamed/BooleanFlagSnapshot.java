@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One of the app's boolean flags (BooleanFlagValueImplC, read through CachedBooleanFlagHolderC).
+ */
+public interface BooleanFlagSnapshot {
+    boolean isEnabled();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One of the app's boolean flags (BooleanFlagValueImplD, read through CachedBooleanFlagHolderD).
+ */
+public interface BooleanFlagSnapshotB {
+    boolean isEnabled();
+}

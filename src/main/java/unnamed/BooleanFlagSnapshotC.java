@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One of the app's boolean flags (BooleanFlagValueImplE, read through CachedBooleanFlagHolderE).
+ */
+public interface BooleanFlagSnapshotC {
+    boolean isEnabled();
+}

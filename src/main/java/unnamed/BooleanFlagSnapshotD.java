@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One of the app's boolean flags (BooleanFlagValueImplF, read through CachedBooleanFlagHolderF).
+ */
+public interface BooleanFlagSnapshotD {
+    boolean isEnabled();
+}
