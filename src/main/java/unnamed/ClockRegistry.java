@@ -46,6 +46,14 @@ public final class ClockRegistry {
     public final AlarmUiModel uiModel = new AlarmUiModel();
 
     /**
+     * The id of the launcher shortcut that stands for an action on a category: the two labels
+     * joined by an underscore, as res/xml/shortcuts.xml names them (e.g. "Alarm_Create").
+     */
+    public static String keyFor(EventCategory category, UserAction action) {
+        return category.label + "_" + action.label;
+    }
+
+    /**
      * initAll runs on every call before the string is title-cased.
      */
     public final String localize(String uncapitalized) {

@@ -19,4 +19,9 @@ public final class FlagNamespace {
     public final FlagValue booleanFlag(String name, boolean defaultValue) {
         return new FlagValue(Boolean.valueOf(defaultValue));
     }
+
+    /** A whole-number flag of this namespace, read through cB() or getValue(Context). */
+    public final FlagValue longFlag(String name, long defaultValue) {
+        return new FlagValue(Long.valueOf(defaultValue));
+    }
 }

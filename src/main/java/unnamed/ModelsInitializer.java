@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.List;
+
 import androidx.preference.PreferenceManager;
 
 /**
@@ -32,5 +34,12 @@ public final class ModelsInitializer implements Initializer {
         // The models behind the DataModel facade, each built from the app's dependencies.
         dataModel.component = new ProviderComponent(this.application);
         TimerModel.INSTANCE.context = this.application;
+        // The launcher shortcuts' usage: an action that a shortcut also offers (creating an alarm
+        // or a timer, starting or pausing the stopwatch, showing the screensaver) is reported to
+        // the launcher as that shortcut's use.
+        // One reporter, on this application's context.
+        List listeners = EventLogger.INSTANCE.hub.listeners;
+        listeners.removeIf(listener -> listener instanceof ShortcutReporter);
+        listeners.add(new ShortcutReporter(this.application));
     }
 }

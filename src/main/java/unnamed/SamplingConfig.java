@@ -3,7 +3,7 @@ package unnamed;
 import javax.inject.Provider;
 
 public final class SamplingConfig {
-    private static final Clock defaultClock = new SystemClock();
+    private static final Clock defaultClock = Clock.SYSTEM;
     public final Object lock = new Object();
     public final Clock clock;
     public final Provider<Integer> rateProvider;

@@ -10,11 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
 
+import com.android.alarmclock.AnalogAppWidgetProvider;
 import com.android.deskclock.remoteactions.ActionsService;
+import com.google.assistant.appactions.widgets.pinappwidget.PinAppWidgetService;
 
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -196,5 +202,39 @@ public class AssistantJobsTest {
         awaitTasks();
         assertEquals(1, alarmsAt(7, 15).size());
         assertEquals(session, SessionRegistry.getInstance().sessions.get(id));
+    }
+
+    /**
+     * J20 pin widget: the assistant binds the manifest's PinAppWidgetService with the pin-widget
+     * action and asks it to pin the analog clock widget; once the launcher has placed the widget,
+     * the manifest's PinAppWidgetBroadcastReceiver gives it the options the request carried. A bind
+     * with another action gets no binder.
+     */
+    @Test
+    public void assistantPinsAWidgetWithItsOptions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        shadowOf(widgets).setRequestPinAppWidgetSupported(true);
+        PinAppWidgetService service = Robolectric.buildService(PinAppWidgetService.class).create().get();
+        assertNull(service.onBind(new Intent("com.example.OTHER")));
+        IBinder binder = service.onBind(new Intent("com.google.android.assistant.appactions.widgets.PIN_APP_WIDGET"));
+
+        ComponentName analog = new ComponentName(app, AnalogAppWidgetProvider.class);
+        Bundle options = new Bundle();
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 180);
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeInterfaceToken("com.google.assistant.appactions.widgets.pinappwidget.IPinAppWidgetService");
+        ComponentName.writeToParcel(analog, data);
+        data.writeBundle(options);
+        assertTrue(binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0));
+        reply.setDataPosition(0);
+        reply.readException();
+        assertEquals(1, reply.readInt());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int[] placed = widgets.getAppWidgetIds(analog);
+        assertEquals(1, placed.length);
+        assertEquals(180, widgets.getAppWidgetOptions(placed[0]).getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH));
     }
 }

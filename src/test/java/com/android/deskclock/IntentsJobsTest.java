@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -210,13 +211,21 @@ public class IntentsJobsTest {
 
     // J06 -------------------------------------------------------------------------------------
 
+    /**
+     * The stopwatch links start and pause the stopwatch; the launcher hears of each as a use of its
+     * shortcut (J27: the app's ShortcutReporter on the analytics events).
+     */
     @Test
     public void stopwatchLinksDriveTheStopwatch() {
+        ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
+        int before = shadowOf(shortcuts).getReportedShortcutsUsed().size();
         StopwatchModel model = Robolectric.buildActivity(HandleUris.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "stopwatch/start"))).setup().get().stopwatchController;
         assertTrue(model.getStopwatch().isRunning());
         Robolectric.buildActivity(HandleUris.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "stopwatch/pause"))).setup();
         assertEquals(StopwatchState.PAUSED, model.getStopwatch().state);
+        List<String> reported = shadowOf(shortcuts).getReportedShortcutsUsed();
+        assertEquals(List.of("Stopwatch_Start", "Stopwatch_Pause"), reported.subList(before, reported.size()));
     }
 
     /** Opens a clock-app link the way another app does and answers the result HandleUris set. */

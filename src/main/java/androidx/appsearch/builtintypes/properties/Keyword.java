@@ -2,7 +2,7 @@ package androidx.appsearch.builtintypes.properties;
 
 import java.util.Objects;
 
-import unnamed.ArgChecks;
+import unnamed.Checks;
 
 /**
  * Describes a type that represents a keyword.
@@ -15,7 +15,7 @@ public final class Keyword {
     public Keyword(String keyword) {
         displayText = "";
         sortKey = "";
-        ArgChecks.checkNotNull(keyword);
+        Checks.checkNotNull(keyword);
         value = keyword;
     }
 

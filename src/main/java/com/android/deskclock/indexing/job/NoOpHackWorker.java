@@ -10,7 +10,7 @@ import android.content.Context;
 import androidx.work.CoroutineWorker;
 import androidx.work.WorkerParameters;
 
-import unnamed.SuccessResult;
+import androidx.work.ListenableWorker.Result;
 
 /**
  * A worker that does no work and always reports success.
@@ -24,7 +24,7 @@ public final class NoOpHackWorker extends CoroutineWorker {
     @Override
     public final Object doWork(Continuation continuation) {
         // The continuation is ignored and nothing suspends.
-        return new SuccessResult();
+        return Result.success();
     }
 
 }

@@ -15,7 +15,7 @@ import unnamed.LogRecord;
 public class PinAppWidgetBroadcastReceiver extends BroadcastReceiver {
     private static final Logger2 LOGGER = Logger2.create("com/google/assistant/appactions/widgets/pinappwidget/PinAppWidgetBroadcastReceiver");
 
-    PinAppWidgetBroadcastReceiver() {
+    public PinAppWidgetBroadcastReceiver() {
     }
 
     @Override // android.content.BroadcastReceiver

@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
  * constructor checks none of them for null, so each getter may return null.
  */
 public final class CredentialOption implements SafeParcelable {
-    public static final Parcelable.Creator<CredentialOption> CREATOR = new zza();
+    public static final Parcelable.Creator<CredentialOption> CREATOR = new CredentialOptionCreator();
     final int mVersionCode;
     private final Account zzIu;
     private final boolean zzML;
@@ -54,6 +54,6 @@ public final class CredentialOption implements SafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        zza.zza(this, parcel, flags);
+        CredentialOptionCreator.write(this, parcel, flags);
     }
 }

@@ -6,22 +6,22 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.android.gms.common.internal.zzw;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class PendingCredential implements SafeParcelable {
-    public static final Parcelable.Creator<PendingCredential> CREATOR = new zzb();
+    public static final Parcelable.Creator<PendingCredential> CREATOR = new PendingCredentialCreator();
     private final Credential zzME;
     final int mVersionCode;
     private final PendingIntent mPendingIntent;
 
     /**
-     * This is the only constructor, so every instance passes pendingIntent through zzw.zzb with
+     * This is the only constructor, so every instance passes pendingIntent through Preconditions.checkNotNull with
      * the non-null message. The credential gets no such check and may be null.
      */
     PendingCredential(int versionCode, Credential credential, PendingIntent pendingIntent) {
         this.zzME = credential;
         this.mVersionCode = versionCode;
-        this.mPendingIntent = (PendingIntent) zzw.zzb(pendingIntent, "PendingCredential requires a non-null PendingIntent");
+        this.mPendingIntent = (PendingIntent) Preconditions.checkNotNull(pendingIntent, "PendingCredential requires a non-null PendingIntent");
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class PendingCredential implements SafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        zzb.zza(this, parcel, flags);
+        PendingCredentialCreator.write(this, parcel, flags);
     }
 }
