@@ -4,5 +4,5 @@ public final class ExecutorsModuleLogger {
   /**
    * One shared logger, created when this class is first loaded.
    */
-  public static final ede logger = ede.i("com/google/android/libraries/performance/primes/PrimesExecutorsModule");
+  public static final Logger2 logger = Logger2.create("com/google/android/libraries/performance/primes/PrimesExecutorsModule");
 }
