@@ -8,9 +8,9 @@ import android.app.Application;
 
 final class ActivityCallbackRemover implements Runnable {
     final Application application;
-    final ActivityCallbacks callbacks;
+    final Application.ActivityLifecycleCallbacks callbacks;
 
-    public ActivityCallbackRemover(Application application, ActivityCallbacks callbacks) {
+    public ActivityCallbackRemover(Application application, Application.ActivityLifecycleCallbacks callbacks) {
         this.application = application;
         this.callbacks = callbacks;
     }

@@ -17,7 +17,7 @@ public final class ColorSpanFunction implements Function
     
     @Override
     public final Function andThen(final Function function) {
-        return Function.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
     
     /**
@@ -34,6 +34,6 @@ public final class ColorSpanFunction implements Function
     }
     
     public final Function compose(final Function function) {
-        return Function.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

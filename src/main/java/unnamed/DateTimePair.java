@@ -6,13 +6,12 @@ import java.util.Objects;
 /**
  * Value pair of two date-times. Equality and hash use both fields, and either field may be null.
  */
-public final class DateTimePair extends ClockUtils
+public final class DateTimePair
 {
     public final LocalDateTime original;
     public final LocalDateTime current;
 
     public DateTimePair(LocalDateTime original, LocalDateTime current) {
-        super(null, null, null);
         this.original = original;
         this.current = current;
     }

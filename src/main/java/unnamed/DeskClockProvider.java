@@ -21,6 +21,6 @@ public final class DeskClockProvider implements Factory<DeskClock> {
     public final DeskClock get() {
         TagSetMap impl = (TagSetMap) this.provider.get();
         Intrinsics.checkNotNullParameter(impl, "impl");
-        return (DeskClock) ((AtomicReference) impl.instanceRef).get();
+        return (DeskClock) ((AtomicReference) impl.activityRef).get();
     }
 }

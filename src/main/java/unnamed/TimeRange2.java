@@ -20,8 +20,8 @@ public final class TimeRange2 {
    }
 
    public static TimeRange2 of(Instant start, Instant end) {
-      cuh.a(start);
-      cuh.a(end);
+      Objects.requireNonNull(start);
+      Objects.requireNonNull(end);
       return new TimeRange2(start, end);
    }
 

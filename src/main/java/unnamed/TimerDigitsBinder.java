@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -11,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Writes the three duration fields separately, each with its own enabled state and spoken
  * description.
  */
-final class TimerDigitsBinder implements mfw {
+final class TimerDigitsBinder implements FlowCollector {
     final TextView hoursView;
     final StateHolder formatterSource;
     final ConstraintLayout layout;
@@ -31,7 +32,7 @@ final class TimerDigitsBinder implements mfw {
     }
 
     @Override
-    public final Object de(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         ParsedTime parsedTime = ((TimerSetupState)value).parsedTime;
         // Missing values count as 0 here and for minutes and seconds.
         Integer hours = StringsKt.toIntOrNull(parsedTime.hours);

@@ -52,7 +52,7 @@ final class TimerSetupLambda extends SuspendLambda implements Function2<Object, 
             // The label is set before the call so that a resumed call is recognised as past the
             // first step.
             this.label = 1;
-            if (this.viewModel.state.a(binder, this) == coroutine_SUSPENDED) {
+            if (this.viewModel.state.collect(binder, this) == coroutine_SUSPENDED) {
                 return coroutine_SUSPENDED;
             }
         }

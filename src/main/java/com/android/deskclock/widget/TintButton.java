@@ -14,11 +14,11 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import unnamed.BaseButton;
+import androidx.appcompat.widget.AppCompatButton;
 import unnamed.ColorUtil;
-import unnamed.TintStyleables;
+import com.android.deskclock.R;
 
-public class TintButton extends BaseButton {
+public class TintButton extends AppCompatButton {
 
     private final ColorStateList tintList;
 
@@ -34,7 +34,7 @@ public class TintButton extends BaseButton {
         super(context, attrs, defStyleAttr);
         // The TypedArray is recycled in the finally block, so it is released even if a drawable
         // lookup throws.
-        final TypedArray a = context.obtainStyledAttributes(attrs, TintStyleables.BUTTON,
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TintButton,
                 defStyleAttr, 0);
         try {
             // This is assigned before any drawable setter runs in this constructor, so the

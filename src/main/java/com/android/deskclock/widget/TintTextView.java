@@ -14,11 +14,11 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import unnamed.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import unnamed.ColorUtil;
-import unnamed.TintStyleables;
+import com.android.deskclock.R;
 
-public class TintTextView extends BaseTextView {
+public class TintTextView extends AppCompatTextView {
 
     private final ColorStateList tintList;
 
@@ -36,7 +36,7 @@ public class TintTextView extends BaseTextView {
         super(context, attrs, defStyleAttr);
         // The finally block recycles the TypedArray on every path, including a throw from a
         // drawable lookup.
-        final TypedArray a = context.obtainStyledAttributes(attrs, TintStyleables.TEXT_VIEW,
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TintTextView,
                 defStyleAttr, 0);
         try {
             // The list must be set before the setters below, because their overrides read it.

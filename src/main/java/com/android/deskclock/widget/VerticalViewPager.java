@@ -13,11 +13,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.WindowInsets;
 
-import unnamed.BaseViewPager;
+import androidx.viewpager.widget.ViewPager;
 import unnamed.Logger2;
 import unnamed.VerticalPageTransformer;
 
-public class VerticalViewPager extends BaseViewPager {
+public class VerticalViewPager extends ViewPager {
 
     /**
      * The most recently cached value of the bottom inset applied by the system.

@@ -1,12 +1,12 @@
 package com.android.deskclock.stopwatch.gastown.impl.ui.widget;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.mch;
 
 /**
  * Layout that always ends up square, with each side taking the larger of the two measured
@@ -35,7 +35,7 @@ public final class SquareConstraintLayout extends ConstraintLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public SquareConstraintLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, mch marker) {
+    public SquareConstraintLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 of defaultsMask drops attributeSet and bit 4 forces defStyleAttr to 0. For
         // example, mask 6 drops both and mask 4 drops only the style.
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
