@@ -43,7 +43,7 @@ public final class ClockStateApplier implements Runnable {
 
         DataModel controller = this.controller;
         PromoStatus promoStatus = (PromoStatus) controller.component.promoStatus;
-        int currentVolume = promoStatus.getVolumeLevel();
+        int currentVolume = promoStatus.getMusicPromoVersion();
         int volumeLevel = this.volumeLevel;
         // Only raises the stored value: with current 3, a restored 2 leaves 3 and a restored 5
         // writes 5. snoozeMinutes below follows the same rule.
@@ -54,7 +54,7 @@ public final class ClockStateApplier implements Runnable {
         int snoozeMinutes = this.snoozeMinutes;
         ThreadUtils.assertMainThread();
         PromoStatus promoStatus1 = (PromoStatus) controller.component.promoStatus;
-        int currentSnooze = promoStatus1.getSnoozeMinutes();
+        int currentSnooze = promoStatus1.getMusicAlertVersion();
         if (snoozeMinutes > currentSnooze) {
             CommonUtils.setMusicAlertVersion(promoStatus1.preferences, snoozeMinutes);
         }

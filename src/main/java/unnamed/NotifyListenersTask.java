@@ -12,8 +12,8 @@ public final class NotifyListenersTask implements Runnable {
 
     @Override
     public final void run() {
-        for (AlarmChangeListener listener : owner.listeners) {
-            listener.onAlarmsChanged();
+        for (AlarmChangeListener3 listener : owner.listeners) {
+            listener.onChanged();
         }
     }
 }
