@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Keeps the context, clock and a preferences provider. Preferences are not read at construction.
  */
 public final class PersistentRateLimiting {
-    public static final LogSource logger = LogSource.of("com/google/android/libraries/performance/primes/sampling/PersistentRateLimiting");
+    public static final Logger2 logger = Logger2.create("com/google/android/libraries/performance/primes/sampling/PersistentRateLimiting");
     public final Context context;
     public final Clock clock;
     public final Provider<SharedPreferences> preferencesProvider;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Keeps the preferences as a provider, so they are not read at construction.
  */
 public final class PersistentStorage {
-    public static final LogSource logger = LogSource.of("com/google/android/libraries/performance/primes/persistent/PersistentStorage");
+    public static final Logger2 logger = Logger2.create("com/google/android/libraries/performance/primes/persistent/PersistentStorage");
     public final Context context;
     public final Provider<SharedPreferences> preferences;
 

@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.os.Process;
 import android.util.Log;
 
+import com.google.common.util.concurrent.ListeningScheduledExecutorService;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -11,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  * kills the process so the experiment configuration is reloaded on restart.
  */
 final class ProcessReaper implements Runnable {
-    final ScheduledExecutor scheduler;
+    final ListeningScheduledExecutorService scheduler;
     final TimeUnit unit;
 
     @Override
@@ -34,7 +36,7 @@ final class ProcessReaper implements Runnable {
         System.exit(0);
     }
 
-    public ProcessReaper(ScheduledExecutor scheduler, TimeUnit unit) {
+    public ProcessReaper(ListeningScheduledExecutorService scheduler, TimeUnit unit) {
         this.scheduler = scheduler;
         this.unit = unit;
     }

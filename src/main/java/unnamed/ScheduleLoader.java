@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ScheduleLoader implements Runnable {
-  public List<Timer> timers;
+  public List<Timer2> timers;
 
   @Override // java.lang.Runnable
   public void run() {

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Internal.IntList;
+import com.google.protobuf.Internal.ProtobufList;
 import com.google.protobuf.Duration;
 
 public final class SeriesData extends GeneratedMessageLite<SeriesData, MessageBuilder<SeriesData>> implements MessageLiteOrBuilder {
@@ -10,9 +11,9 @@ public final class SeriesData extends GeneratedMessageLite<SeriesData, MessageBu
     public int b;
     public int c;
     public IntList e;
-    public kmx d;
+    public ProtobufList d;
     public IntList g;
-    public kmx f;
+    public ProtobufList f;
     public Duration h;
 
     static {
