@@ -822,6 +822,18 @@ public final class DataModel {
     }
 
     /**
+     * A music app's package arrived (PackageInstalledReceiver): once installed, a source whose
+     * visibility the user never chose is stored as shown, as the music model does the first time
+     * it finds the app installed, so the pickers list its page from then on.
+     */
+    public final void setProviderInstalled(RingtoneType musicProvider, boolean installed) {
+        ThreadUtils.assertMainThread();
+        if (installed && musicProvider != RingtoneType.SYSTEM) {
+            ((MusicModel) this.component.musicModel).isProviderVisible(musicProvider);
+        }
+    }
+
+    /**
      * The SYSTEM provider always stays visible, and asking to change it throws.
      */
     public final void setProviderVisible(RingtoneType musicProvider, boolean visible) {

@@ -15,9 +15,9 @@ import java.util.List;
  * installed. While the screen is started, it also requests a browse update for that provider.
  */
 final class PackageInstalledReceiver extends BroadcastReceiver {
-    final ProviderListPresenter owner;
+    final RingtonePresenter owner;
 
-    public PackageInstalledReceiver(ProviderListPresenter owner) {
+    public PackageInstalledReceiver(RingtonePresenter owner) {
         super();
         Objects.requireNonNull(owner);
         this.owner = owner;
@@ -32,7 +32,7 @@ final class PackageInstalledReceiver extends BroadcastReceiver {
         PackageManager pm = context.getPackageManager();
         String[] packages = pm.getPackagesForUid(uid);
         if (packages != null) {
-            ProviderListPresenter presenter = this.owner;
+            RingtonePresenter presenter = this.owner;
 
             List packagesList = Arrays.asList(packages);
             DataModel singleton = presenter.dataModel;
@@ -47,8 +47,8 @@ final class PackageInstalledReceiver extends BroadcastReceiver {
                 if (packagesList.contains(packageName)) {
                     singleton.setProviderInstalled(provider, true);
 
-                    ScreenStateModel screenState = presenter.screenState;
-                    if (screenState.started) {
+                    ActivityTracker screenState = presenter.screenState;
+                    if (screenState.isStarted) {
                         singleton.updateProviderItem(provider, ShortcutType.BROWSE);
                     }
                 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -9,6 +11,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.ContextCompat;
 import com.android.deskclock.R;
 
 import java.util.ArrayList;
@@ -40,6 +43,15 @@ public final class RingtonePresenter extends LoaderBase
     private final DefaultRingtone customRingtones;
     private final long alarmId;
     private boolean listening;
+    /** The music model the package receiver marks an arriving music app's source installed in. */
+    final DataModel dataModel = DataModel.INSTANCE;
+    /** The sources of this request (alarm or timer sounds), which the package receiver checks. */
+    final BrowseRequest2 requestType;
+    /** The app's foreground: the package receiver reconnects an arriving source while it's started. */
+    final ActivityTracker screenState = ClockFacade.INSTANCE.app.activityTracker;
+    /** Held while the picker is started: a music app installed then gets its source connected. */
+    private final BroadcastReceiver packageReceiver = new PackageInstalledReceiver(this);
+    private boolean receiving;
 
     /**
      * The foreground, network, text-layout, bedtime and default-sound arguments are handed in by
@@ -52,6 +64,7 @@ public final class RingtonePresenter extends LoaderBase
         super(context);
         this.selection = selection;
         this.dataType = dataType;
+        this.requestType = dataType;
         this.ringtoneModel = ringtoneModel;
         this.customRingtones = customRingtones;
         this.alarmId = alarmId;
@@ -80,6 +93,13 @@ public final class RingtonePresenter extends LoaderBase
             ringtoneModel.addListener(this);
             listening = true;
         }
+        if (!receiving) {
+            IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+            filter.addDataScheme("package");
+            ContextCompat.registerReceiver(getContext(), packageReceiver, filter,
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            receiving = true;
+        }
         // Each music source's browse connection is held while the picker shows; its root is
         // listed once the connection is up.
         final DataModel dataModel = DataModel.INSTANCE;
@@ -103,6 +123,10 @@ public final class RingtonePresenter extends LoaderBase
         if (listening) {
             ringtoneModel.removeListener(this);
             listening = false;
+        }
+        if (receiving) {
+            getContext().unregisterReceiver(packageReceiver);
+            receiving = false;
         }
         final DataModel dataModel = DataModel.INSTANCE;
         for (RingtoneType provider : browsing) {

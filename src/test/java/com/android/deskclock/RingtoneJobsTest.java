@@ -254,4 +254,43 @@ public class RingtoneJobsTest {
         settleUntil(() -> sunrise.equals(ringtoneOf(alarm)));
         assertEquals(sunrise, ringtoneOf(alarm));
     }
+
+    /**
+     * J13: a music app installed while the picker is open: the picker's package receiver marks
+     * its source installed (stored as shown) and connects it.
+     */
+    @Test
+    public void musicAppInstalledWhileThePickerIsOpenIsConnected() {
+        Alarm2 alarm = storedAlarm();
+        openPicker(alarm);
+        android.content.SharedPreferences prefs =
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(
+                        RuntimeEnvironment.getApplication().createDeviceProtectedStorageContext());
+        assertTrue(!unnamed.DataModel.INSTANCE.getProviderState(unnamed.RingtoneType.SPOTIFY).isBrowseConnected());
+
+        android.content.pm.PackageInfo music = new android.content.pm.PackageInfo();
+        music.packageName = "com.spotify.music";
+        music.setLongVersionCode(90000000L);
+        music.applicationInfo = new android.content.pm.ApplicationInfo();
+        music.applicationInfo.packageName = music.packageName;
+        music.applicationInfo.uid = 10123;
+        org.robolectric.shadows.ShadowPackageManager packages =
+                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(music);
+        packages.setPackagesForUid(10123, music.packageName);
+        android.content.ComponentName browser = new android.content.ComponentName(music.packageName,
+                com.example.musicapp.MusicAppBrowserService.class.getName());
+        packages.addServiceIfNotPresent(browser);
+        packages.addIntentFilterForService(browser, new android.content.IntentFilter("android.media.browse.MediaBrowserService"));
+        com.example.musicapp.MusicAppBrowserService standIn =
+                Robolectric.buildService(com.example.musicapp.MusicAppBrowserService.class).create().get();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                browser, standIn.onBind(new Intent("android.media.browse.MediaBrowserService")));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
+                Uri.parse("package:" + music.packageName)).putExtra(Intent.EXTRA_UID, 10123));
+
+        settleUntil(() -> unnamed.DataModel.INSTANCE.getProviderState(unnamed.RingtoneType.SPOTIFY).isBrowseConnected());
+        assertEquals(2, prefs.getInt("provider_visibility_SPOTIFY", 0));
+        assertTrue(unnamed.DataModel.INSTANCE.getProviderState(unnamed.RingtoneType.SPOTIFY).toString(), unnamed.DataModel.INSTANCE.getProviderState(unnamed.RingtoneType.SPOTIFY).isBrowseConnected());
+    }
 }
