@@ -12,7 +12,7 @@ public final class PairProvider implements Factory {
      */
     @Override
     public final StateHolder get() {
-        return new StateHolder(this.first, this.second);
+        return new StateHolder(this.first, this.second, (short[]) null);
     }
 
     public PairProvider(Provider first, Provider second) {

@@ -5,9 +5,9 @@
 package unnamed;
 
 final class ReconnectCallback implements ErrorCallback2 {
-  private final PlayerHost presenter;
+  private final MusicDelegate presenter;
 
-  public ReconnectCallback(PlayerHost playerHost) {
+  public ReconnectCallback(MusicDelegate playerHost) {
     this.presenter = playerHost;
   }
 

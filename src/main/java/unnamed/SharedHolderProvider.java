@@ -15,6 +15,6 @@ public final class SharedHolderProvider implements Factory
      */
     @Override
     public final SharedHolder get() {
-        return new SharedHolder((HolderSource) delegate.get());
+        return new SharedHolder(delegate.get(), (byte[]) null);
     }
 }

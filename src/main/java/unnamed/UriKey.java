@@ -22,7 +22,7 @@ final class UriKey {
     // A hierarchical URI with a content id is keyed by that id; an opaque URI, or one without an
     // id, uses its whole string.
     if (uri.isHierarchical()) {
-      String str = RingtoneType.getContentId(uri);
+      String str = RingtoneType.getMediaId(uri);
       if (str != null)
         return new UriKey(str); 
     } 
