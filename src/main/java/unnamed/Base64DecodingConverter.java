@@ -7,7 +7,7 @@ public final class Base64DecodingConverter implements Converter {
     private int value = 0;
 
     @Override
-    public final Object convert(Object obj) throws ProtoParseException {
+    public final Object convert(Object obj) throws com.google.protobuf.InvalidProtocolBufferException {
         // Mode 0 decodes Base64 text (flags 3 = NO_PADDING | NO_WRAP) before delegating. Malformed
         // text throws IllegalArgumentException. Other modes pass a byte[] straight through.
         switch (value) {

@@ -73,10 +73,10 @@ public final class ByteWindowUtils {
      * backslash, printable ASCII as is, and octal for the rest. Bytes 0x80–0xFF are negative here,
      * so the a < 32 test catches them.
      */
-    public static String escapeBytes(arw bytes) {
-        StringBuilder sb = new StringBuilder(bytes.c());
-        for (int i = 0; i < bytes.c(); i++) {
-            byte a = bytes.a(i);
+    public static String escapeBytes(com.google.protobuf.ByteString bytes) {
+        StringBuilder sb = new StringBuilder(bytes.size());
+        for (int i = 0; i < bytes.size(); i++) {
+            byte a = bytes.byteAt(i);
             switch (a) {
                 case 7:
                     sb.append("\\a");

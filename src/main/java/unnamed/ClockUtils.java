@@ -830,4 +830,24 @@ public final class ClockUtils {
     public static TimerSetupUi createTimerSetupUi() {
         return null;
     }
+
+    /** The hash of a double as Double.hashCode gives it (the data classes' hashCode, e.g. LaunchOptions). */
+    public static int hashDouble(double value) {
+        return Double.hashCode(value);
+    }
+
+    /**
+     * The name of a weather launch's location type as LaunchOptions prints it: 1 a city given by its
+     * coordinates and zone, 2 the device's current location; another type prints as its number.
+     */
+    public static String locationTypeName(int locationType) {
+        switch (locationType) {
+            case 1:
+                return "CITY";
+            case 2:
+                return "CURRENT_LOCATION";
+            default:
+                return Integer.toString(locationType);
+        }
+    }
 }

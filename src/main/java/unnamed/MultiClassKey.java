@@ -27,7 +27,6 @@ public final class MultiClassKey {
         if (!this.first.equals(multiClassKey.first) || !this.second.equals(multiClassKey.second)) {
             return false;
         }
-        char[] unusedChars = ehi.a_2;
         return klo.m(this.third, multiClassKey.third);
     }
 

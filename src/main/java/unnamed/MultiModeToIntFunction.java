@@ -22,7 +22,7 @@ public final class MultiModeToIntFunction implements ToIntFunction {
             case 2:
                 final RingtoneType provider = (RingtoneType)o;
                 final RingtoneType system = RingtoneType.SYSTEM;
-                return provider.priority;
+                return provider.ordinal();
             case 0:
                 final Alarm2 alarm2 = (Alarm2)o;
                 final AlarmDateRange noRepeat = Alarm2.NO_REPEAT;

@@ -24,7 +24,7 @@ public final class RingtoneCache {
     private final Context context;
 
     /** Uri to title; "" stands for a Uri whose sound has no title. */
-    private final Map<Uri, String> titles = new ConcurrentHashMap<>();
+    public final Map<Uri, String> titleCache = new ConcurrentHashMap<>();
 
     public RingtoneCache(Context context, CoroutineScope backgroundScope) {
         this.context = context;
@@ -33,18 +33,18 @@ public final class RingtoneCache {
 
     /** The title of the sound, or null when it has none. Runs the lookup on first use. */
     public Object getCached(Uri uri, Continuation<? super String> continuation) {
-        String title = titles.get(uri);
+        String title = titleCache.get(uri);
         if (title == null) {
             title = lookUp(uri);
-            titles.put(uri, title);
+            titleCache.put(uri, title);
         }
         return title.isEmpty() ? null : title;
     }
 
     /** Looks the title up ahead of its first use. */
     public Object primeCache(Uri uri, Continuation<? super Unit> continuation) {
-        if (!titles.containsKey(uri)) {
-            titles.put(uri, lookUp(uri));
+        if (!titleCache.containsKey(uri)) {
+            titleCache.put(uri, lookUp(uri));
         }
         return Unit.INSTANCE;
     }
