@@ -128,6 +128,8 @@ public class AlarmJobsTest {
         assertNotNull(picker);
         picker.setHour(19);
         picker.setMinute(30);
+        // On a 12-hour picker the hour keeps the shown period: 7:30 PM is picked with the PM button.
+        picker.requireDialog().findViewById(com.google.android.material.R.id.material_clock_period_pm_button).performClick();
         picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
         ShadowLooper.idleMainLooper();
 
