@@ -21,8 +21,7 @@ public final class ActivityGraph {
 
     /**
      * What the ringing screen builds its view model from (GastownAlarmInjector, AlarmActivityComponent),
-     * in the view model's constructor order. The set of state listeners is empty: the sunrise
-     * controller that belongs there doesn't build yet.
+     * in the view model's constructor order. The state listeners are the app's sunrise controller.
      */
     public final ktv gastownDependencyProvider = this::gastownDependency;
 
@@ -33,7 +32,8 @@ public final class ActivityGraph {
                 () -> graph.modelDependencies().deviceSupport(), graph::applicationContextHolder,
                 () -> new StateHolder(graph.pageCacheProvider().get(), graph.localizedDateNameCache(), (byte[]) null),
                 graph.alarmTextLayoutProvider, graph.lockControllerProvider,
-                () -> graph.modelDependencies().bedtimeModel(), java.util.Collections::emptySet,
+                () -> graph.modelDependencies().bedtimeModel(),
+                () -> java.util.Collections.singleton(graph.sunriseController()),
                 () -> null, () -> graph.modelDependencies().preferences());
     }
 

@@ -1,6 +1,6 @@
 /*
  * Creates a new alarm from hour, minute, weekdays and label on a background thread. The new alarm
- * is then marked expanded in DayLabels, and its ring time is shown through BackupFlags when it has
+ * is then marked expanded in DayLabels, and its ring time is shown in the app's snackbar when it has
  * an active instance.
  */
 package unnamed;
@@ -30,7 +30,7 @@ final class AlarmCreateTask extends BackgroundTask {
 
     @Override
     protected final Object computeInBackground() {
-        AlarmUtils.logAlarmEvent(AnalyticsEvent.CREATE_ALARM, "DeskClock");
+        AlarmUtils.logAlarmEvent(UserAction.CREATE, "DeskClock");
         AlarmBuilder builder = new AlarmBuilder();
         builder.enabled = this.enabled;
         builder.setTime(this.hour, this.minute);
@@ -55,6 +55,6 @@ final class AlarmCreateTask extends BackgroundTask {
             return;
         }
 
-        BackupFlags.INSTANCE.showAlarmTime(instance.toCalendar());
+        AppWidgetUpdater.INSTANCE.showNextAlarm(instance.toCalendar());
     }
 }

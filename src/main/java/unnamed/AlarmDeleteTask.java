@@ -1,7 +1,7 @@
 /*
  * Restores an alarm by logging RESTORE_ALARM and adding it back with AddAlarmTask in the
  * background. The returned alarm is then marked expanded in DayLabels. If it has an active
- * instance, that instance's time is shown through BackupFlags.
+ * instance, that instance's time is shown in the app's snackbar.
  */
 package unnamed;
 
@@ -18,7 +18,7 @@ final class AlarmDeleteTask extends BackgroundTask {
 
     @Override
     protected final Object computeInBackground() {
-        AlarmUtils.logAlarmEvent(AnalyticsEvent.RESTORE_ALARM, "DeskClock");
+        AlarmUtils.logAlarmEvent(UserAction.RESTORE, "DeskClock");
         ClockFacade clock = ClockFacade.INSTANCE;
         return clock.executeBlocking(new AddAlarmTask(clock, this.alarm));
     }
@@ -32,7 +32,7 @@ final class AlarmDeleteTask extends BackgroundTask {
             return;
         }
 
-        BackupFlags.INSTANCE.showAlarmTime(instance.toCalendar());
+        AppWidgetUpdater.INSTANCE.showNextAlarm(instance.toCalendar());
     }
 
 }

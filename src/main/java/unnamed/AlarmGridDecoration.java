@@ -14,7 +14,7 @@ import java.util.List;
  * Adds spacing around alarm grid cells. Positions before the grid (banners, headers, the OTHER
  * header) get different handling from the grid cells.
  */
-public final class AlarmGridDecoration extends ScrollListener {
+public final class AlarmGridDecoration extends RecyclerView.ItemDecoration {
 
     final AlarmGridLayoutManager layoutManager;
 
@@ -115,7 +115,7 @@ public final class AlarmGridDecoration extends ScrollListener {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerViewState state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         Rect rect2 = rect;
         View view2 = view;
         RecyclerView recyclerView2 = recyclerView;
@@ -143,9 +143,9 @@ public final class AlarmGridDecoration extends ScrollListener {
         } else {
             AlarmGridEntry alarmItem = getAlarmItem(childAdapterPosition);
             if (alarmItem != null) {
-                Object payload = alarmItem.payload;
-                // Standalone alarms only get the end spacing in multi-column layouts.
-                if (payload != null && ((Alarm2) payload).standalone) {
+                Object payload = alarmItem.item;
+                // The wake-up alarm, alone in its section, gets only the end spacing, in multi-column layouts.
+                if (payload != null && ((Alarm2) payload).wakeup) {
                     if (this.layoutManager.spanCount > 1) {
                         applyEndSpacing(rect2);
                         return;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.android.deskclock.alarms.gastown.ui.adapter.AlarmGridLayoutManager;
 
-public final class AlarmGridSpanSizeLookup extends SpanSizer {
+public final class AlarmGridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     final AlarmGridLayoutManager layoutManager;
 

@@ -1,6 +1,6 @@
 /*
  * Reloads an alarm by id and passes it to ClockFacade.insertWorkflow in the background. The time
- * of the returned alarm's active instance is shown through BackupFlags. A missing alarm, a null
+ * of the returned alarm's active instance is shown in the app's snackbar. A missing alarm, a null
  * result or no active instance ends without showing anything.
  */
 package unnamed;
@@ -34,6 +34,6 @@ public final class AlarmLoadTask extends BackgroundTask {
             return;
         }
 
-        BackupFlags.INSTANCE.showAlarmTime(instance.toCalendar());
+        AppWidgetUpdater.INSTANCE.showNextAlarm(instance.toCalendar());
     }
 }

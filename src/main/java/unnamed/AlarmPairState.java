@@ -11,16 +11,16 @@ public final class AlarmPairState {
     public final int getState() {
         boolean firstVisible;
         // An alarm with no active instance counts as not visible.
-        AlarmInstance instance1 = firstAlarm.getActiveInstance();
-        if (instance1 != null && instance1.isVisible()) {
+        AlarmInstance instance1 = firstAlarm.findActiveInstance();
+        if (instance1 != null && instance1.isShowing()) {
             firstVisible = true;
         } else {
             firstVisible = false;
         }
 
-        AlarmInstance instance2 = secondAlarm.getActiveInstance();
+        AlarmInstance instance2 = secondAlarm.findActiveInstance();
         boolean secondVisible;
-        if (instance2 != null && instance2.isVisible()) {
+        if (instance2 != null && instance2.isShowing()) {
             secondVisible = true;
         } else {
             secondVisible = false;

@@ -31,21 +31,18 @@ public final class AlarmSendTask extends BackgroundTask {
         SharedHolder sharedHolder = (SharedHolder)deps.sharedHolder;
         boolean isWorkProfileDevice = sharedHolder.isWorkProfileDevice();
 
-        MessageBuilder log = ClockNotificationLog.DEFAULT_INSTANCE.createBuilder();
+        MessageBuilder log = ClockNotificationLog.DEFAULT_INSTANCE.newBuilderForType();
 
-        log.copyOnWrite();
-        ClockNotificationLog log2 = (ClockNotificationLog)log.instance;
+        ClockNotificationLog log2 = (ClockNotificationLog)log.editInstance();
         log2.payload = 5;
-        log2.state = 1;
+        log2.payloadCase_ = 1;
 
-        log.copyOnWrite();
-        log2 = (ClockNotificationLog)log.instance;
+        log2 = (ClockNotificationLog)log.editInstance();
         // Bit 2 marks isDismissed as set and bit 1 marks isEnabled; each bit goes with its field.
         log2.flags |= 2;
         log2.isDismissed = isWorkProfileDevice;
 
-        log.copyOnWrite();
-        log2 = (ClockNotificationLog)log.instance;
+        log2 = (ClockNotificationLog)log.editInstance();
         log2.flags |= 1;
         log2.isEnabled = oldAlarm.wakeup;
 

@@ -30,22 +30,19 @@ public final class AlarmSkipTask extends BackgroundTask {
         SharedHolder sharedHolder = (SharedHolder)deps.sharedHolder;
         boolean isWorkProfileDevice = sharedHolder.isWorkProfileDevice();
 
-        MessageBuilder log = ClockNotificationLog.DEFAULT_INSTANCE.createBuilder();
+        MessageBuilder log = ClockNotificationLog.DEFAULT_INSTANCE.newBuilderForType();
 
-        log.copyOnWrite();
-        ClockNotificationLog log2 = (ClockNotificationLog)log.instance;
+        ClockNotificationLog log2 = (ClockNotificationLog)log.editInstance();
         log2.payload = 6;
-        log2.state = 1;
+        log2.payloadCase_ = 1;
 
-        log.copyOnWrite();
-        log2 = (ClockNotificationLog)log.instance;
+        log2 = (ClockNotificationLog)log.editInstance();
         // Each flags bit is set together with its field: 2 with isDismissed, 1 with isEnabled.
         // Setting a field without its bit leaves that field unmarked in flags.
         log2.flags |= 2;
         log2.isDismissed = isWorkProfileDevice;
 
-        log.copyOnWrite();
-        log2 = (ClockNotificationLog)log.instance;
+        log2 = (ClockNotificationLog)log.editInstance();
         log2.flags |= 1;
         // Read before dismissAlarm runs, so the event shows the state before the skip.
         log2.isEnabled = oldAlarm.wakeup;
@@ -61,6 +58,6 @@ public final class AlarmSkipTask extends BackgroundTask {
     @Override
     public final void onPostExecute(Object res) {
         Alarm2 arg = (Alarm2) res;
-        AlarmController.access$000(arg);
+        AlarmChangeSnackbar.show(arg);
     }
 }

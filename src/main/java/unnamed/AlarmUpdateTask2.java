@@ -43,7 +43,7 @@ public final class AlarmUpdateTask2 implements ResultTask {
         // A null uri is replaced with the controller's default sound, so the stored alarm always
         // gets a ringtone from this call.
         if (uri == null) {
-            uri = controller.getDefaults().getDefaultSound();
+            uri = host.getFallbackUri();
         }
         // A repeating alarm is never deleted after use. Example: any non-empty days with
         // overrideEnabled true still end up false.

@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.Executor;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -242,6 +243,22 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
                     new ClearcutLogger("CLOCK"), new ReportingClient(this.application), Clock.SYSTEM);
         }
         return this.eventTracker;
+    }
+
+    private SunriseController sunriseController;
+
+    /**
+     * The ringing screen's sunrise controller (one for the app): when the screen's alarm leaves
+     * (state NONE) it tells the dock app why, on a scope of the lightweight executor.
+     */
+    public final synchronized SunriseController sunriseController() {
+        if (this.sunriseController == null) {
+            CoroutineContext lightweight = ExecutorsKt.from(lightweightExecutor());
+            this.sunriseController = new SunriseController(this.application,
+                    CoroutineScopeKt.CoroutineScope(lightweight), lightweight,
+                    modelDependencies().lockController());
+        }
+        return this.sunriseController;
     }
 
     // ---- Activity injection (mainscreen part): the bindings SwitchRunnable reads. ----

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import java.util.List;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Queries calendar events through {@link CalendarEvents} and wraps the results in completed
  * futures.
@@ -19,10 +22,10 @@ public final class CalendarDataSource {
      * The query runs on the calling thread before the future is created.
      */
     public final ListenableFuture<List<CalendarEvent>> getEvents(long startTime, long endTime, int dayCount) {
-        return IntMath.<List<CalendarEvent>>immediateFuture(CalendarEvents.queryEvents(context, startTime, endTime, dayCount));
+        return Futures.<List<CalendarEvent>>immediateFuture(CalendarEvents.loadEvents(context, startTime, endTime, dayCount));
     }
 
     public final ListenableFuture<Boolean> hasEvent(long eventId) {
-        return IntMath.immediateFuture(CalendarEvents.hasEvent(context, eventId));
+        return Futures.immediateFuture(CalendarEvents.viewEvent(context, eventId));
     }
 }

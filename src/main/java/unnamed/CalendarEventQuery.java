@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public interface CalendarEventQuery {
     /**
      * Returns a future of calendar events between two times.
      */
-    jid queryEvents(long j, long j2);
+    ListenableFuture queryEvents(long j, long j2);
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Calendar queries as futures, answered locally, from the managed profile, or failed outright.
  */

@@ -30,7 +30,7 @@ public final class CustomRingtoneFilter implements Runnable {
         }
 
         // Create mutable list from ringtones
-        List originalRingtones = ringtoneSettingsManager.getRingtones();
+        List originalRingtones = ringtoneSettingsManager.getCustomRingtones();
         // Works on a copy, so removing entries below leaves the manager's own list untouched.
         List ringtonesList = new ArrayList(originalRingtones);
         this.ringtones = ringtonesList;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * {@link CalendarEventSource} implementation that delegates all of its calls to a local
  * {@link CalendarDataSource} instance.

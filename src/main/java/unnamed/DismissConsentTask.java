@@ -31,12 +31,12 @@ public final class DismissConsentTask extends AsyncTask {
             String file = "com/android/deskclock/bedtime/impl/BedtimeDAO";
             String scope = "dismissCoughAndSnoreConsent";
             char path = (char) 294;
-            BedtimeModel.logWithSource(WellbeingApi.logger.atWarning(), "Error dismissing C&S consent", file, scope, path, "BedtimeDAO.java", e);
+            LogHelper.logWithCause(WellbeingApi.logger.atWarning(), "Error dismissing C&S consent", file, scope, path, "BedtimeDAO.java", e);
         } catch (RuntimeException e) {
             String mat = "com/android/deskclock/bedtime/impl/BedtimeDAO";
             String meta = "dismissCoughAndSnoreConsent";
             char index = (char) 296;
-            BedtimeModel.logWithSource(WellbeingApi.logger.atSevere(), "Error dismissing C&S consent", mat, meta, index, "BedtimeDAO.java", e);
+            LogHelper.logWithCause(WellbeingApi.logger.atSevere(), "Error dismissing C&S consent", mat, meta, index, "BedtimeDAO.java", e);
         }
         return bResult;
     }

@@ -6,6 +6,8 @@
 package unnamed;
 
 import android.content.Context;
+
+import com.android.deskclock.R;
 import android.text.format.DateFormat;
 
 import java.util.Date;
@@ -39,7 +41,7 @@ public final class PreDismissTask extends BackgroundTask {
                 // 12/24-hour setting.
                 Date alarmTime = instance.toCalendar().getTime();
                 clock.updateWorkflowWith(alarm, instance, AlarmState.PREDISMISSED);
-                return this.context.getString(2131886468, new Object[]{DateFormat.getTimeFormat(this.context).format(alarmTime)});
+                return this.context.getString(R.string.alarm_pre_dismiss, new Object[]{DateFormat.getTimeFormat(this.context).format(alarmTime)});
             }
         }
 
@@ -52,6 +54,6 @@ public final class PreDismissTask extends BackgroundTask {
         if(string == null) {
             return;
         }
-        BackupFlags.INSTANCE.show(new SnackbarConfig(string));
+        AppWidgetUpdater.INSTANCE.scheduleRender(new MessageRequest(string));
     }
 }

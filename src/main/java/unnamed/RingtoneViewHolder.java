@@ -26,7 +26,7 @@ public final class RingtoneViewHolder extends BaseViewHolder implements View.OnC
     protected final void onBind(ListItem item) {
         // Binding assumes a SourceItem; any other item fails with ClassCastException.
         SourceItem sourceItem = (SourceItem) item;
-        titleView.setText(sourceItem.source.label);
+        titleView.setText(sourceItem.source.labelResId);
         removeButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
     }

@@ -8,7 +8,7 @@ public final class SafeMediaMetadataRetriever extends MediaMetadataRetriever imp
    @Override
    public final void close() throws IOException {
       // Closing releases the retriever, which lets it be used in try-with-resources.
-      if (ResourceHolder.supportsAndroidQ()) {
+      if (ClockUtils.isAtLeastQ()) {
          this.release();
       } else {
          super.release();

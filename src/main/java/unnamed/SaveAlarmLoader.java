@@ -22,7 +22,7 @@ public final class SaveAlarmLoader extends BackgroundTask {
   }
 
   @Override
-  protected final Object loadAlarm() {
+  protected final Object doInBackground() {
     SaveAlarmLoader loader = this;
     TitanViewAlarmActivity activity = loader.activity;
     long alarmId = activity.alarmId;

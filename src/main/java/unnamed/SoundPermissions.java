@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.Objects;
 
+import com.google.common.collect.ImmutableList;
+
 /** Summarizes the state of the sleep sound permissions. */
 public final class SoundPermissions {
   /** The list of sounds. */
-  public final eby<SleepSummary> sounds;
+  public final ImmutableList<SleepSummary> sounds;
   /** The permission state. */
   public final PermissionState permission;
   /** The notification permission state. */
@@ -14,7 +16,7 @@ public final class SoundPermissions {
   public final PermissionError error;
 
   public SoundPermissions(
-      eby<SleepSummary> sounds,
+      ImmutableList<SleepSummary> sounds,
       PermissionState permission,
       PermissionState notificationPermission,
       PermissionError error) {

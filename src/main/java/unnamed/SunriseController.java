@@ -8,6 +8,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
+import kotlinx.coroutines.ExecutorsKt;
+
 /**
  * Reacts to alarm state transitions. Only a move into NONE starts work, and that work runs on
  * scope with the previous state and instance.
@@ -17,27 +19,24 @@ public final class SunriseController implements AlarmStateListener2 {
     public final Context context;
     private final CoroutineScope scope;
     public final CoroutineContext dispatcher;
-    public final TagSetMap modelWrapper;
+    public final LockController modelWrapper;
     private final Lazy lazyContext;
-    public final ViewBridge stateHolder;
 
-    public SunriseController(final Context context, CoroutineScope lightweightScope, CoroutineContext lightweightContext, TagSetMap assistantModelWrapper) {
+    public SunriseController(final Context context, CoroutineScope lightweightScope, CoroutineContext lightweightContext, LockController assistantModelWrapper) {
         this.context = context;
         this.scope = lightweightScope;
         this.dispatcher = lightweightContext;
         this.modelWrapper = assistantModelWrapper;
         // The lightweight context is created on the first getLightweightContext call, not at
         // construction.
-        this.lazyContext = LazyKt.lazy(new ValueSupplier(11));
-        // SunriseRoutineEnabledCheck reaches this controller back through stateHolder.instance.
-        this.stateHolder = new ViewBridge(this, null);
+        this.lazyContext = LazyKt.lazy(() -> ExecutorsKt.from(AlarmThread.executor));
     }
 
     @Override
     public final void onStateChanged(final AlarmUiState oldState, AlarmInstance2 oldAlarmInstance, AlarmUiState newState, AlarmInstance2 newAlarmInstance) {
         // The new instance is ignored. Only the old state and old instance are passed on.
         if (AlarmUiState.NONE == newState) {
-            BuildersKt.launch(this.scope, getLightweightContext(), CoroutineStart.DEFAULT, new IndexedSuspendBlock(this, oldState, oldAlarmInstance, null, 4));
+            BuildersKt.launch(this.scope, getLightweightContext(), CoroutineStart.DEFAULT, new SunriseFinishBroadcastJob(oldState, oldAlarmInstance == null ? null : oldAlarmInstance.alarmId, this, null));
         }
     }
 

@@ -19,12 +19,12 @@ import android.content.Intent;
 public final class SunriseFinishBroadcastJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     int label;
-    final AlarmState state;
+    final AlarmUiState state;
     final Long alarmId;
     final SunriseController controller;
     Object reason;
 
-    public SunriseFinishBroadcastJob(AlarmState alarmState, Long alarmId, SunriseController sunriseController, Continuation continuation) {
+    public SunriseFinishBroadcastJob(AlarmUiState alarmState, Long alarmId, SunriseController sunriseController, Continuation continuation) {
         super(2, continuation);
         this.state = alarmState;
         this.alarmId = alarmId;
@@ -46,8 +46,8 @@ public final class SunriseFinishBroadcastJob extends SuspendLambda implements Fu
                 ResultKt.throwOnFailure(result);
                 // Map the previous alarm state to the reason reported to the dock
                 int ordinal = this.state.ordinal();
-                // This branches on AlarmState ordinals: 1 SUNRISING, 3 SNOOZED, 4 DISMISSED, 5
-                // WEATHER. FIRING and every other state give UNKNOWN, and reordering AlarmState
+                // This branches on AlarmUiState ordinals: 1 SUNRISING, 3 SNOOZED, 4 DISMISSED, 5
+                // WEATHER. FIRING and every other state give UNKNOWN, and reordering AlarmUiState
                 // changes the mapping.
                 if (ordinal == 1) {
                     reason = SunriseFinishReason.EXIT_SUNRISE;

@@ -36,19 +36,18 @@ final class SunriseRoutineEnabledCheck extends SuspendLambda implements Function
             SunriseController owner = this.owner;
             long alarmId = this.alarmId;
             this.label = 1;
-            ViewBridge viewBridge = owner.stateHolder;
             // Switches to the lightweight context for the DataModel lookup. A suspended result
             // returns control to the caller until resumption.
-            Object i = BuildersKt.withContext(((SunriseController) viewBridge.instance).getLightweightContext(), new RoutineStateFetcher(alarmId, null), this);
+            Object i = BuildersKt.withContext(owner.getLightweightContext(), new RoutineStateFetcher(alarmId, null), this);
             if (i == suspended) {
                 return suspended;
             }
             result = i;
         }
         handle = (Alarm2) result;
-        TagSetMap modelWrapper = this.owner.modelWrapper;
-        if (!modelWrapper.isAvailable() || handle == null) {
-            modelWrapper.isAvailable();
+        LockController modelWrapper = this.owner.modelWrapper;
+        if (!modelWrapper.isAssistantAvailable() || handle == null) {
+            modelWrapper.isAssistantAvailable();
             return false;
         }
         // Both fields are required; a workflow without a title counts as not enabled.

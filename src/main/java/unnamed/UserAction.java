@@ -75,6 +75,7 @@ public final class UserAction
     public static final UserAction REMOVE_WORKFLOW = new UserAction("Remove Workflow");
     public static final UserAction REQUEST_TIMEOUT = new UserAction("Request Timeout");
     public static final UserAction RESET = new UserAction("Reset");
+    public static final UserAction RESTORE = new UserAction("Restore");
     public static final UserAction RESUME_SLEEP_SOUND = new UserAction("Resume Sleep Sound");
     public static final UserAction SCREENSAVER_NIGHT_MODE = new UserAction("Screensaver Night Mode");
     public static final UserAction SCREENSAVER_CLOCK_STYLE = new UserAction("Screensaver Clock Style");

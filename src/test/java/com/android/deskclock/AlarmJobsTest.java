@@ -574,6 +574,23 @@ public class AlarmJobsTest {
                 waitFor(() -> instance(instanceId) == null ? done == unnamed.AlarmState3.DISMISSED : instance(instanceId).state == done);
                 assertEquals(done == unnamed.AlarmState3.SNOOZED, ((unnamed.AlarmModel) DataModel.INSTANCE.component.alarmModel)
                         .getAlarmById(firing.alarmId).enabled);
+                if (done == unnamed.AlarmState3.DISMISSED) {
+                    // Once the dismissed alarm's screen is over, its sunrise controller tells the
+                    // dock app why (the screen was showing DISMISSED).
+                    org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf((android.app.Application) context);
+                    Intent[] finished = new Intent[1];
+                    waitFor(() -> {
+                        for (Intent sent : app.getBroadcastIntents()) {
+                            if ("com.google.android.deskclock.action.SUNRISE_FINISHED".equals(sent.getAction())) {
+                                finished[0] = sent;
+                            }
+                        }
+                        return finished[0] != null;
+                    });
+                    assertEquals("com.google.android.apps.dreamliner", finished[0].getPackage());
+                    assertEquals(unnamed.SunriseFinishReason.DISMISS_SUNRISE.code,
+                            finished[0].getIntExtra("com.google.android.deskclock.extra.SUNRISE_FINISH_REASON", -1));
+                }
                 controller.pause().stop().destroy();
             }
         } finally {

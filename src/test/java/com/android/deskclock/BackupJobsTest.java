@@ -294,6 +294,32 @@ public class BackupJobsTest {
     }
 
     /**
+     * J17 for the custom sounds: those chosen from a music app go into the backup and come back on
+     * restore; a sound of the device's own (SYSTEM) is left out of the backup.
+     */
+    @Test
+    public void customSounds_musicAppSoundsBackedUpAndRestored_deviceSoundsLeftOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        unnamed.DefaultRingtone sounds =
+                unnamed.klo.i(app, unnamed.ComponentGraph.class).getRingtoneRepository();
+        android.net.Uri file = android.net.Uri.parse("content://media/external/audio/media/7");
+        android.net.Uri song = android.net.Uri.parse(
+                "music://" + unnamed.RingtoneType.SPOTIFY.key + "/track/1");
+        sounds.addCustom(unnamed.RingtoneType.SYSTEM, file, "Birds", "", null, true, "");
+        sounds.addCustom(unnamed.RingtoneType.SPOTIFY, song, "Song", "Band", null, true, "");
+
+        ClockBackupAgent agent = Robolectric.buildBackupAgent(ClockBackupAgent.class).create().get();
+        List<BackupDataEntity> entities = backup(agent, app.getCacheDir());
+        sounds.removeCustom(sounds.findCustom(file));
+        sounds.removeCustom(sounds.findCustom(song));
+
+        restore(agent, app.getCacheDir(), entities);
+
+        assertEquals("Song", sounds.findCustom(song).title);
+        assertNull(sounds.findCustom(file));
+    }
+
+    /**
      * Within a group of versions the newest entity that restores without error is applied: a
      * damaged ALARMS_V5 gives way to ALARMS_V4. A repeated restore adds no alarm twice.
      */

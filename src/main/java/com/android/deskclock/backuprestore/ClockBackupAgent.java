@@ -47,7 +47,7 @@ import unnamed.JobRequestFactory;
 import unnamed.FixedList;
 import unnamed.FlagHolder;
 import unnamed.FlagHolderG;
-import unnamed.GetCustomRingtonesTask;
+import unnamed.CustomRingtoneFilter;
 import unnamed.GetWidgetsTask;
 import unnamed.Logger;
 import unnamed.MapFactory;
@@ -250,7 +250,7 @@ public final class ClockBackupAgent extends BackupAgent {
             // Ringtone Backup
             DefaultRingtone ringtoneManager = klo.i(context,
                     ComponentGraph.class).getRingtoneRepository();
-            GetCustomRingtonesTask getCustomRingtones = new GetCustomRingtonesTask(ringtoneManager);
+            CustomRingtoneFilter getCustomRingtones = new CustomRingtoneFilter(ringtoneManager);
             DataModel dataModel = DataModel.INSTANCE;
             // Running the task fills its ringtones list, which is read right after.
             dataModel.run(getCustomRingtones);

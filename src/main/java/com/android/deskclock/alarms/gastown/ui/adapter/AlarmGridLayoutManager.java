@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.AlarmAdapter;
-import unnamed.AlarmGridHelper;
-import unnamed.AlarmSpanLookup;
+import unnamed.AlarmGridDecoration;
+import unnamed.AlarmGridSpanSizeLookup;
 
 public final class AlarmGridLayoutManager
         extends GridLayoutManager {
     public final Context context;
     public final int spanCount;
     public final AlarmAdapter alarmItemAdapter;
-    public final AlarmGridHelper gridHelper;
+    public final AlarmGridDecoration gridHelper;
     private final boolean scrollEnabled;
     private final GridLayoutManager.SpanSizeLookup spanLookup;
 
@@ -22,9 +22,9 @@ public final class AlarmGridLayoutManager
         this.context = context;
         this.spanCount = spanCount;
         this.alarmItemAdapter = alarmItemAdapter;
-        this.gridHelper = new AlarmGridHelper(this);
+        this.gridHelper = new AlarmGridDecoration(this);
         this.scrollEnabled = true;
-        this.spanLookup = new AlarmSpanLookup(this);
+        this.spanLookup = new AlarmGridSpanSizeLookup(this);
         // Installs the span lookup built just above on the superclass.
         setSpanSizeLookup(spanLookup);
     }
