@@ -2,12 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 public final class SleepStateProvider implements ktq {
 
   private final ktv contextProvider;
   private final ktv notificationHelperProvider;
-  private final ktv timeFormatterProvider;
-  private final ktv datePatternProvider;
+  private final Provider timeFormatterProvider;
+  private final Provider datePatternProvider;
 
   public SleepStateProvider(
       ktv contextProvider,
@@ -24,8 +26,8 @@ public final class SleepStateProvider implements ktq {
   public final WidgetStateStore b() {
     Context context = ((ContextProvider2) contextProvider).getContext();
     NotificationSupport notificationHelper = (NotificationSupport) notificationHelperProvider.b();
-    StateHolder timeFormatter = ((PairSupplier) timeFormatterProvider).b();
-    AlarmDateFormats datePattern = ((PageCacheProvider) datePatternProvider).b();
+    StateHolder timeFormatter = ((PairSupplier) timeFormatterProvider).get();
+    AlarmDateFormats datePattern = ((PageCacheProvider) datePatternProvider).get();
     return new WidgetStateStore(context, notificationHelper, timeFormatter, datePattern);
   }
 }

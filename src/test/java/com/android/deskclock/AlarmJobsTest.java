@@ -110,6 +110,10 @@ public class AlarmJobsTest {
     }
 
     private static void newAlarmFromTheSheet(DeskClock activity) throws Exception {
+        // A 24-hour picker: in 12-hour mode setHour(19) keeps the picker's AM/PM, which follows the
+        // time of day the test runs at.
+        android.provider.Settings.System.putString(activity.getContentResolver(),
+                android.provider.Settings.System.TIME_12_24, "24");
         ShadowLooper.idleMainLooper();
         activity.navigationRail.setSelectedItemId(unnamed.TabType.ALARMS.viewId);
         ShadowLooper.idleMainLooper();
