@@ -113,6 +113,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         if (this.initRegistry == null) {
             Map<InitPhase, Initializer> initializers = new EnumMap<>(InitPhase.class);
             initializers.put(InitPhase.MODELS, new ModelsInitializer(this.application));
+            initializers.put(InitPhase.UI_REGISTRIES, () -> UiRegistryInitializer.ensureInitialized(this));
             initializers.put(InitPhase.WIDGETS, () -> injectAppWidgetUpdater(AppWidgetUpdater.INSTANCE));
             initializers.put(InitPhase.SEARCH_INDEX, this::joinSearchIndex);
             this.initRegistry = new InitRegistry(initializers);

@@ -11,8 +11,9 @@ import javax.inject.Provider;
 
 /**
  * Gives the tab screen's process-wide registries (ClockRegistry, AppWidgetUpdater), whose fields
- * are set from outside, the app context and their app-scoped state, once per app object. The first
- * activity component (ActivityGraph) does it, before any injected screen reads them.
+ * are set from outside, the app context and their app-scoped state, once per app object. The app's
+ * start does it (InitPhase.UI_REGISTRIES), before any screen reads them; the injected screens'
+ * components ask again for an app object that didn't run its start.
  */
 public final class UiRegistryInitializer {
     /** The app the registries were set up for (each app object of the process sets them up once). */
@@ -50,7 +51,5 @@ public final class UiRegistryInitializer {
         // The snackbar of the tab screen: DeskClock gives it its anchor view.
         updater.widgetStateHolder = (Provider) ktp.a(() -> new SnackbarQueue(context));
         updater.alarmLogger = appGraph.eventTracker();
-        // The work-profile dialogs, which DeskClock's start hands its activity to (J28).
-        updater.timerState = appGraph.workProfileController();
     }
 }

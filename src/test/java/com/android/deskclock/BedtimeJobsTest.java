@@ -171,6 +171,10 @@ public class BedtimeJobsTest {
     public void scheduleSwitchTurnsItsOneWakeupAlarmOnAndOff() throws Exception {
         BedtimeScheduleActivity schedule =
                 Robolectric.buildActivity(BedtimeScheduleActivity.class).setup().get();
+        // The schedule is the process's first screen here (no DeskClock before it): it names its
+        // days from the registry that this app's start set up.
+        assertEquals(app, ClockRegistry.INSTANCE.context);
+        assertEquals("M", schedule.dayButtons[1].getText().toString());
         CompoundButton enable = schedule.findViewById(R.id.bedtime_switch);
         AlarmList[] last = new AlarmList[1];
         ClockFacade.INSTANCE.addCallback(new AlarmInstanceListener() {
