@@ -207,12 +207,22 @@ public class AlarmJobsTest {
     @Test
     public void alarmTab_rowSwitchTurnsTheAlarmOffAndOn() throws Exception {
         // A repeating alarm: its row shows its days (ClockRegistry.localize, through the app's entry point).
-        long id = storeAlarm(7, 15, AlarmDays.ALL_DAYS).alarmId;
+        long id = storeAlarm(7, 15, AlarmDays.ALL_DAYS, "Gym").alarmId;
         org.robolectric.android.controller.ActivityController<DeskClock> controller =
                 org.robolectric.Robolectric.buildActivity(DeskClock.class).setup();
         try {
             DeskClock activity = controller.get();
             waitForIdle(() -> nextAlarmClock(activity) != null);
+            // The enabled alarm's card shows its label, and its time can be read on the card's
+            // own (tinted) background.
+            android.view.View card = openAlarmRow(activity).itemView;
+            android.widget.TextView label = card.findViewById(R.id.item_label);
+            assertTrue(label.isShown());
+            assertEquals("Gym", label.getText().toString());
+            assertNotNull(card.getBackground());
+            int time = ((android.widget.TextView) card.findViewById(R.id.digital_clock)).getCurrentTextColor();
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(time,
+                    card.getBackgroundTintList().getDefaultColor()) >= 4.5);
             openAlarmRow(activity).alarmSwitch.performClick();
             waitFor(() -> !modelAlarm(id).enabled && nextAlarmClock(activity) == null);
             // The row is bound again with the alarm off before its switch is used again.

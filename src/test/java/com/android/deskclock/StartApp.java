@@ -66,11 +66,14 @@ public class StartApp {
                     .onReceive(RuntimeEnvironment.getApplication(), intent);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.getLong("start.millis", 2000)));
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
+        // A screen that hands on to another and finishes (HandleSetApiCalls, the link dispatcher)
+        // is followed, a few steps at most.
+        for (int hop = 0; hop < 3; hop++) {
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) break;
             System.out.println("Started: " + next);
             Class<?> started = Class.forName(next.getComponent().getClassName());
-            if (activity == null && Activity.class.isAssignableFrom(started)) {
+            if ((activity == null || activity.isFinishing()) && Activity.class.isAssignableFrom(started)) {
                 activity = Robolectric.buildActivity(started.asSubclass(Activity.class), next).setup().get();
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             }
