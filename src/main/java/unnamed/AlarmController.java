@@ -170,7 +170,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         // Only a switch from disabled to enabled starts BedtimeWakeupRunnable on a background
         // thread; disabling, or an edit while already enabled, does nothing here.
         if (!oldBedtime.enabled && newBedtime.enabled) {
-            ClockUtils.runInBackground(new BedtimeWakeupRunnable(this, newBedtime));
+            AlarmThread.execute(new BedtimeWakeupRunnable(this, newBedtime));
         }
     }
 
@@ -822,6 +822,11 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
             // A fresh AlarmList is taken after all changes above and posted with the old one, so
             // AlarmUpdateRunnable runs on the main looper after this method returns.
             getHandler().post(new AlarmUpdateRunnable(this, currentAlarmList, oldAlarmList));
+            // The newer alarm model, whose cache the alarm tab and DataModel read, reads the
+            // same alarms again (on the alarm thread, after this change) before its next use.
+            if (DataModel.INSTANCE.component != null) {
+                AlarmThread.execute(((AlarmModel) DataModel.INSTANCE.component.alarmModel)::reloadAlarms);
+            }
         }
 
         // fireAlarmIfNeeded runs first, and sunriseAlarmIfNeeded is tried only when it returns

@@ -837,6 +837,24 @@ public final class AlarmModel {
         }
     }
 
+    /**
+     * Reads the alarms again from the database and tells the listeners (the alarm tab among them)
+     * what changed there; the older AlarmController calls it after it changed alarms.db, e.g. a
+     * snooze or dismiss from the firing notification.
+     */
+    final void reloadAlarms() {
+        final AlarmInstanceGroup before;
+        final AlarmInstanceGroup after;
+        synchronized (this) {
+            before = getSnapshot();
+            this.alarms = null;
+            after = getSnapshot();
+        }
+        if (!before.equals(after)) {
+            getHandler().post(() -> notifyListeners(before, after));
+        }
+    }
+
     private void notifyListeners(AlarmInstanceGroup before, AlarmInstanceGroup after) {
         this.executor.blackout = after;
         final StateTransition transition = new StateTransition(before, after);

@@ -13,10 +13,13 @@ final class AlarmRefreshTask extends BackgroundTask {
 
   @Override
   protected final Object computeInBackground() {
-    AlarmList oldAlarms = new AlarmList(Collections.emptyList());
-    AlarmList newAlarms = alarmState.getAlarmState();
-    alarmState.updateNotifications(oldAlarms, newAlarms);
-    return null;
+    // The older controller's store work runs on the alarm thread (ClockFacade.executeBlocking).
+    return ClockFacade.INSTANCE.executeBlocking(() -> {
+      AlarmList oldAlarms = new AlarmList(Collections.emptyList());
+      AlarmList newAlarms = alarmState.getAlarmState();
+      alarmState.updateNotifications(oldAlarms, newAlarms);
+      return null;
+    });
   }
 
   public AlarmRefreshTask(AlarmController state, Context context) {

@@ -3,7 +3,7 @@
  * bedtime and sleep settings, timers, world clocks, music providers and promos; the stopwatch, the
  * clock settings and the ringtone model come from the application component. Most methods first
  * assert they are on the main thread and then delegate to one model. Alarm reads and writes go
- * through executeBlocking, which runs a task on the caller's thread between two open-database
+ * through executeBlocking, which runs a task on the alarm thread between two open-database
  * checks. Timer changes go to the process-wide TimerModel. Each add/remove listener pair
  * works on the same model's listener list, so a listener should be removed through the partner of
  * the method that added it.
@@ -170,12 +170,17 @@ public final class ClockFacade {
 
 
     /**
-     * Runs compute() on the calling thread with no thread switch, so the caller blocks for the
+     * Runs compute() on the alarm thread (in place on it or on the main thread), so the caller blocks for the
      * whole task. The checks before and after require that no alarm database is open on either
      * side of the task; if compute throws, the second check is skipped.
      */
     @SuppressWarnings("unchecked")
     public final <T> T executeBlocking(ResultTask task) {
+        // The older controller's store work runs on the alarm thread, as the newer alarm model's
+        // reading of the store after it does: one thread, so neither meets the other's connection.
+        if (Looper.myLooper() != AlarmThread.getLooper() && Looper.myLooper() != Looper.getMainLooper()) {
+            return (T) AlarmThread.callOnAlarmThread(() -> executeBlocking(task));
+        }
         AlarmDatabase.assertNoOpenDatabase();
         T result = (T) task.execute();
         AlarmDatabase.assertNoOpenDatabase();

@@ -56,6 +56,11 @@ public final class DataModel {
      * a leaked or nested database access.
      */
     public static final Object runSynchronously(ResultTask query) {
+        // The store's work runs on the alarm thread (in place on it or on the main thread), as the
+        // older controller's does (ClockFacade.executeBlocking): one thread opens the connection.
+        if (Looper.myLooper() != AlarmThread.getLooper() && Looper.myLooper() != Looper.getMainLooper()) {
+            return AlarmThread.callOnAlarmThread(() -> runSynchronously(query));
+        }
         AlarmDao.assertNoOpenDatabase();
         Object result = query.execute();
         AlarmDao.assertNoOpenDatabase();

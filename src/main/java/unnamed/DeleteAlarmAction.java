@@ -20,6 +20,9 @@ public final class DeleteAlarmAction extends BackgroundTask {
             HandleUris.log.atWarning().log("No alarm to delete: %s", alarmId);
             return false;
         }
-        return ((AlarmModel) DataModel.INSTANCE.component.alarmModel).deleteAlarm(alarm);
+        // The store's work runs on the alarm thread (DataModel.runSynchronously).
+        return DataModel.runSynchronously(() -> {
+            return ((AlarmModel) DataModel.INSTANCE.component.alarmModel).deleteAlarm(alarm);
+        });
     }
 }

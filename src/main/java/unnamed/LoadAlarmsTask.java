@@ -47,10 +47,13 @@ final class LoadAlarmsTask extends BackgroundTask
             this.model.alarmStore.refreshPersistedUris();
         }
         final AlarmModel model2 = this.model;
-        // This is checked before getAlarms2 runs, so it records whether alarms were cached when
-        // the load began.
-        this.hadNoCache = (model2.alarms == null);
-        return ImmutableList.copyOf(model2.getAlarms2());
+        // The store is read on the alarm thread, as the rest of its work is (DataModel.runSynchronously).
+        return DataModel.runSynchronously(() -> {
+            // This is checked before getAlarms2 runs, so it records whether alarms were cached when
+            // the load began.
+            this.hadNoCache = (model2.alarms == null);
+            return ImmutableList.copyOf(model2.getAlarms2());
+        });
     }
 
     @Override

@@ -18,9 +18,12 @@ final class NextAlarmLoader extends BackgroundTask {
 
     @Override
     protected Object computeInBackground() {
-        Alarm alarm = host.app.alarmController.getWakeupAlarm();
-        if (alarm == null) return null;
-        return host.saveWorkflow(alarm.withEnabled(upcoming));
+        // The older controller's store work runs on the alarm thread (ClockFacade.executeBlocking).
+        return host.executeBlocking(() -> {
+            Alarm alarm = host.app.alarmController.getWakeupAlarm();
+            if (alarm == null) return null;
+            return host.saveWorkflow(alarm.withEnabled(upcoming));
+        });
     }
 
     @Override

@@ -30,17 +30,20 @@ final class ResetAlarmTask extends BackgroundTask {
   @Override
   protected final Object computeInBackground() {
     // Set all alarms with a ringtone associated with the provider to the default ringtone.
-    List<? extends Alarm> alarms = new ArrayList<>(store.getAlarmsSnapshot());
-    for (int i = 0, size = alarms.size(); i < size; i++) {
-      Alarm alarm = alarms.get(i);
-      Uri uri = alarm.getRingtone();
-      // Alarms without a ringtone are left alone.
-      if (uri != null) {
-        if (RingtoneType.fromUri(uri) == provider) {
-          store.setAlarmRingtone(alarm, defaultAlarmUri);
+    // The older controller's store work runs on the alarm thread (ClockFacade.executeBlocking).
+    return ClockFacade.INSTANCE.executeBlocking(() -> {
+      List<? extends Alarm> alarms = new ArrayList<>(store.getAlarmsSnapshot());
+      for (int i = 0, size = alarms.size(); i < size; i++) {
+        Alarm alarm = alarms.get(i);
+        Uri uri = alarm.getRingtone();
+        // Alarms without a ringtone are left alone.
+        if (uri != null) {
+          if (RingtoneType.fromUri(uri) == provider) {
+            store.setAlarmRingtone(alarm, defaultAlarmUri);
+          }
         }
       }
-    }
-    return null;
+      return null;
+    });
   }
 }

@@ -27,7 +27,10 @@ final class RingtoneLoadTask extends BackgroundTask {
       ClockFacade.ringtoneModel().refreshPersistedUris();
     }
     // The result is a copy taken at this moment and wrapped read-only.
-    return Collections.unmodifiableList(new ArrayList<>(alarmState.getAlarms()));
+    // The older controller's store work runs on the alarm thread (ClockFacade.executeBlocking).
+    return ClockFacade.INSTANCE.executeBlocking(() -> {
+      return Collections.unmodifiableList(new ArrayList<>(alarmState.getAlarms()));
+    });
   }
 
   @Override

@@ -19,12 +19,15 @@ final class ScheduleNextInstanceTask extends BackgroundTask
     @Override
     protected final Object computeInBackground() {
         final LoadAlarmsTask owner = this.owner;
-        final AlarmModel model = owner.model;
-        // This does nothing when there is no wakeup alarm.
-        final Alarm2 wakeupAlarm = model.findWakeupAlarm();
-        if (wakeupAlarm != null) {
-            model.deleteAlarm(wakeupAlarm);
-        }
-        return null;
+        // The store's work runs on the alarm thread (DataModel.runSynchronously).
+        return DataModel.runSynchronously(() -> {
+            final AlarmModel model = owner.model;
+            // This does nothing when there is no wakeup alarm.
+            final Alarm2 wakeupAlarm = model.findWakeupAlarm();
+            if (wakeupAlarm != null) {
+                model.deleteAlarm(wakeupAlarm);
+            }
+            return null;
+        });
     }
 }

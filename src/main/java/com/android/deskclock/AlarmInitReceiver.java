@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.AlarmModel;
+import unnamed.AlarmThread;
 import unnamed.DataModel;
 import unnamed.Logger2;
 
@@ -34,8 +35,9 @@ public final class AlarmInitReceiver extends BroadcastReceiver {
         Logger2.info("AlarmInitReceiver handling %s", action);
         final AlarmModel alarmModel = (AlarmModel) DataModel.INSTANCE.component.alarmModel;
         // The alarm model keeps the broadcast alive until the update is applied (or a firing
-        // instance's service takes over), then finishes it.
-        alarmModel.updateInstanceStates(goAsync());
+        // instance's service takes over), then finishes it; it writes the store on the alarm thread.
+        final PendingResult result = goAsync();
+        AlarmThread.execute(() -> alarmModel.updateInstanceStates(result));
         alarmModel.rescheduleAll();
     }
 }

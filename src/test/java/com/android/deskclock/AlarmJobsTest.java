@@ -110,6 +110,10 @@ public class AlarmJobsTest {
     }
 
     private static void newAlarmFromTheSheet(DeskClock activity) throws Exception {
+        // The picker takes 19:30 as written whatever the hour now: in 12-hour form its setHour
+        // keeps the half of the day it opened on (the new alarm's time, an hour from now).
+        android.provider.Settings.System.putString(activity.getContentResolver(),
+                android.provider.Settings.System.TIME_12_24, "24");
         ShadowLooper.idleMainLooper();
         activity.navigationRail.setSelectedItemId(unnamed.TabType.ALARMS.viewId);
         ShadowLooper.idleMainLooper();
@@ -450,6 +454,31 @@ public class AlarmJobsTest {
     }
 
     /** The instance's state as the notification actions' tasks see it, or null once it is over. */
+    /** The alarm as DataModel.getAlarms gives it to the alarm tab, read on the app's alarm thread. */
+    private static Alarm2 shownAlarm(long alarmId) {
+        Alarm2[] shown = new Alarm2[1];
+        java.util.concurrent.CountDownLatch read = new java.util.concurrent.CountDownLatch(1);
+        unnamed.AlarmThread.execute(() -> {
+            for (Object alarm : DataModel.INSTANCE.getAlarms()) {
+                shown[0] = ((Alarm2) alarm).alarmId == alarmId ? (Alarm2) alarm : shown[0];
+            }
+            read.countDown();
+        });
+        waitFor(() -> read.getCount() == 0);
+        return shown[0];
+    }
+
+    /** Waits until the open alarm tab's card shows what is asked of it. */
+    private static void waitForCard(DeskClock activity, java.util.function.Predicate<unnamed.AlarmItemViewHolder> shows) {
+        waitFor(() -> {
+            try {
+                return shows.test(openAlarmRow(activity));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     private static unnamed.AlarmState storedState(long alarmId, long instanceId) {
         unnamed.AlarmInstance instance = storedAlarm(alarmId).findInstanceById(instanceId);
         return instance == null || instance.state == unnamed.AlarmState.DISMISSED ? null : instance.state;
@@ -496,6 +525,7 @@ public class AlarmJobsTest {
     public void alarmFires_serviceRingsWithTheFiringNotification_snoozeArmsItAgain() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         java.util.TimeZone saved = java.util.TimeZone.getDefault();
+        org.robolectric.android.controller.ActivityController<DeskClock> tab = null;
         try {
             Intent fire = fireAlarm(context);
             long instanceId = fire.getLongExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", -1);
@@ -513,6 +543,11 @@ public class AlarmJobsTest {
                     Shadows.shadowOf(firing.fullScreenIntent).getSavedIntent().getComponent().getClassName());
             assertEquals(2, firing.actions.length);
 
+            // The alarm tab is open on the firing alarm's card.
+            tab = org.robolectric.Robolectric.buildActivity(DeskClock.class).setup();
+            DeskClock activity = tab.get();
+            waitForCard(activity, card -> card.alarmSwitch.isChecked());
+
             alarmManagerReset(context);
             firing.actions[0].actionIntent.send();
             // The snoozed alarm is armed again as the upcoming alarm clock, ten minutes on.
@@ -521,7 +556,15 @@ public class AlarmJobsTest {
             assertTrue(ringsIn > TimeUnit.MINUTES.toMillis(9) && ringsIn <= TimeUnit.MINUTES.toMillis(10));
             idle(500);
             assertEquals(unnamed.AlarmState.SNOOZED, storedState(alarmId, instanceId));
+            // The open tab's card says until when it is snoozed, and DataModel has it snoozed too.
+            String snoozed = context.getString(R.string.alarm_snoozed_until, "").trim();
+            waitForCard(activity, card -> ((android.widget.TextView) card.itemView.findViewById(R.id.upcoming_instance_label))
+                    .getText().toString().startsWith(snoozed));
+            assertEquals(unnamed.AlarmState3.SNOOZED, shownAlarm(alarmId).findInstanceById(instanceId).state);
         } finally {
+            if (tab != null) {
+                tab.pause().stop().destroy();
+            }
             java.util.TimeZone.setDefault(saved);
         }
     }
@@ -530,12 +573,17 @@ public class AlarmJobsTest {
     public void alarmFires_dismissFromTheNotificationEndsIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         java.util.TimeZone saved = java.util.TimeZone.getDefault();
+        org.robolectric.android.controller.ActivityController<DeskClock> tab = null;
         try {
             Intent fire = fireAlarm(context);
             long instanceId = fire.getLongExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", -1);
             long alarmId = instance(instanceId).alarmId;
             android.app.Notification firing = fire.getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
             assertNotNull(context.getSystemService(AlarmManager.class).getNextAlarmClock());
+            // The alarm tab is open on the firing alarm's card.
+            tab = org.robolectric.Robolectric.buildActivity(DeskClock.class).setup();
+            DeskClock activity = tab.get();
+            waitForCard(activity, card -> card.alarmSwitch.isChecked());
             firing.actions[1].actionIntent.send();
             // A dismissed one-time alarm is done: the system alarm clock set for it is taken back,
             // its instance is over and the alarm is switched off.
@@ -543,7 +591,14 @@ public class AlarmJobsTest {
             idle(500);
             assertEquals(null, storedState(alarmId, instanceId));
             assertFalse(storedAlarm(alarmId).enabled);
+            // The open tab's card and DataModel show it so too (the older controller wrote it).
+            waitForCard(activity, card -> !card.alarmSwitch.isChecked());
+            assertFalse(shownAlarm(alarmId).enabled);
+            assertTrue(shownAlarm(alarmId).instances.isEmpty());
         } finally {
+            if (tab != null) {
+                tab.pause().stop().destroy();
+            }
             java.util.TimeZone.setDefault(saved);
         }
     }

@@ -44,7 +44,8 @@ import unnamed.ThemeUtils;
 
 /**
  * Faults found in review, from the program's start (the manifest's Application): the stopwatch's
- * lap list colours an earlier lap again when a new lap makes it the fastest; the first load of the
+ * lap list colours an earlier lap again when a new lap makes it the fastest; a sunrise alarm's
+ * ringing screen shows the sunrise the older AlarmController moved it to; the first load of the
  * alarms after a start with the bedtime wake-up alarm stored.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +117,53 @@ public class ReviewJobsTest {
         assertTrue(fastest != ThemeUtils.F(first.getContext(), 2130968911, -1));
         assertEquals(fastest, first.getCurrentTextColor());
         assertEquals(ThemeUtils.F(second.getContext(), 2130968876, -1), second.getCurrentTextColor());
+    }
+
+    /**
+     * An alarm with sunrise on (the bedtime wake-up alarm with sunrise in its settings) a quarter
+     * hour ahead: the instance update moves it to SUNRISE (the older AlarmController) and starts
+     * AlarmService with its sunrise notification; the ringing screen that notification opens shows
+     * the sunrise, as it reads the instance from the alarm model, which reads the change again.
+     */
+    @Test
+    public void sunriseAlarm_ringingScreenShowsTheSunrise() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        java.util.Calendar wake = java.util.Calendar.getInstance();
+        wake.add(java.util.Calendar.MINUTE, 15);
+        unnamed.SleepController sleep = unnamed.ClockFacade.INSTANCE.app.sleepController;
+        unnamed.BedtimeBuilder bedtime = sleep.getSettings().toBuilder();
+        bedtime.enabled = true;
+        bedtime.wakeupHour = wake.get(java.util.Calendar.HOUR_OF_DAY);
+        bedtime.wakeupMinute = wake.get(java.util.Calendar.MINUTE);
+        bedtime.bedtimeHour = (bedtime.wakeupHour + 16) % 24;
+        bedtime.weekdays = unnamed.Weekdays.ALL;
+        bedtime.sunrise = true;
+        sleep.applySettings(new unnamed.Bedtime(bedtime));
+        // The wake-up alarm is stored and armed.
+        waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() != null);
+
+        context.sendBroadcast(com.android.deskclock.alarms.AlarmReceiver.createUpdateAlarmInstancesIntent(context, null));
+        org.robolectric.shadows.ShadowApplication app = shadowOf((android.app.Application) context);
+        Intent[] sunrise = new Intent[1];
+        waitFor(() -> {
+            Intent next = app.getNextStartedService();
+            if (next != null && "com.android.deskclock.action.SUNRISE_INSTANCE".equals(next.getAction())) {
+                sunrise[0] = next;
+            }
+            return sunrise[0] != null;
+        });
+        Notification notification = sunrise[0].getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
+        Intent screen = shadowOf(notification.fullScreenIntent).getSavedIntent();
+        org.robolectric.android.controller.ActivityController<com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity> controller =
+                Robolectric.buildActivity(com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class, screen).setup();
+        try {
+            com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity activity = controller.get();
+            waitFor(() -> activity.viewModel.getState() == unnamed.AlarmUiState.SUNRISING);
+            assertNotNull(activity.viewModel.getSunriseBackground());
+            assertTrue(activity.alarmImage.getDrawable() == activity.viewModel.getSunriseBackground());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     /**
