@@ -110,10 +110,6 @@ public class AlarmJobsTest {
     }
 
     private static void newAlarmFromTheSheet(DeskClock activity) throws Exception {
-        // The picker takes 19:30 as written whatever the hour now: in 12-hour form its setHour
-        // keeps the half of the day it opened on (the new alarm's time, an hour from now).
-        android.provider.Settings.System.putString(activity.getContentResolver(),
-                android.provider.Settings.System.TIME_12_24, "24");
         ShadowLooper.idleMainLooper();
         activity.navigationRail.setSelectedItemId(unnamed.TabType.ALARMS.viewId);
         ShadowLooper.idleMainLooper();
