@@ -169,6 +169,8 @@ public final class WearableClients {
             new HashSet<>(List.of("init_required", "alarm_sync"));
 
     private static final List<SentMessage> messages = new ArrayList<>();
+    /** Whether the paired watch is in reach of the phone (connected to its network). */
+    private static boolean watchInReach = true;
     private static final Map<Uri, StoredItem> items = new LinkedHashMap<>();
 
     private WearableClients() {
@@ -204,6 +206,25 @@ public final class WearableClients {
         return EventList.of(List.of(new ItemEvent(DataEvent.TYPE_CHANGED, item.freeze())));
     }
 
+    /**
+     * The paired watch goes out of reach of the phone, or comes back: it leaves (or joins) the
+     * phone's connected nodes and capabilities, and messages to it fail while it is away. Answers
+     * the watch's "alarm_sync" capability as it now stands, what Play services then hands the
+     * phone's capability listeners (their onCapabilityChanged).
+     */
+    public static synchronized CapabilityInfo setWatchInReach(boolean inReach) {
+        watchInReach = inReach;
+        return capability("alarm_sync");
+    }
+
+    private static synchronized CapabilityInfo capability(String name) {
+        Set<Node> nodes = watchInReach && WATCH_CAPABILITIES.contains(name) ? Set.of(WATCH) : Set.of();
+        return new CapabilityInfo() {
+            @Override public String getName() { return name; }
+            @Override public Set<Node> getNodes() { return nodes; }
+        };
+    }
+
     private static Uri itemUri(Uri uri) {
         String host = uri.getAuthority() == null || uri.getAuthority().isEmpty() ? PHONE.getId() : uri.getAuthority();
         return new Uri.Builder().scheme("wear").authority(host).path(uri.getPath()).build();
@@ -216,7 +237,12 @@ public final class WearableClients {
     public static NodeClient nodeClient(Context context) {
         return new NodeClient(context, GoogleApi.Settings.DEFAULT_SETTINGS) {
             @Override public Task<Node> getLocalNode() { return Tasks.forResult(PHONE); }
-            @Override public Task<List<Node>> getConnectedNodes() { return Tasks.forResult(List.of(WATCH)); }
+            @Override
+            public Task<List<Node>> getConnectedNodes() {
+                synchronized (WearableClients.class) {
+                    return Tasks.forResult(watchInReach ? List.of(WATCH) : List.of());
+                }
+            }
             @Override public Task<String> getCompanionPackageForNode(String nodeId) { return unavailable(); }
             @Override public Task<String> getNodeId(String address) { return unavailable(); }
         };
@@ -226,11 +252,7 @@ public final class WearableClients {
         return new CapabilityClient(context, GoogleApi.Settings.DEFAULT_SETTINGS) {
             @Override
             public Task<CapabilityInfo> getCapability(String name, int filter) {
-                Set<Node> nodes = WATCH_CAPABILITIES.contains(name) ? Set.of(WATCH) : Set.of();
-                return Tasks.forResult(new CapabilityInfo() {
-                    @Override public String getName() { return name; }
-                    @Override public Set<Node> getNodes() { return nodes; }
-                });
+                return Tasks.forResult(capability(name));
             }
             @Override public Task<Map<String, CapabilityInfo>> getAllCapabilities(int filter) { return unavailable(); }
             @Override public Task<Void> addListener(OnCapabilityChangedListener l, String name) { return unavailable(); }
@@ -246,10 +268,11 @@ public final class WearableClients {
         return new MessageClient(context, GoogleApi.Settings.DEFAULT_SETTINGS) {
             @Override
             public Task<Integer> sendMessage(String nodeId, String path, byte[] data) {
-                if (!WATCH.getId().equals(nodeId)) {
-                    return Tasks.forException(new ApiException(new Status(4000)));
-                }
                 synchronized (WearableClients.class) {
+                    // 4000: the target node is not connected.
+                    if (!WATCH.getId().equals(nodeId) || !watchInReach) {
+                        return Tasks.forException(new ApiException(new Status(4000)));
+                    }
                     messages.add(new SentMessage(nodeId, path, data));
                     return Tasks.forResult(messages.size());
                 }

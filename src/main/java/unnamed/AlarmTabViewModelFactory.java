@@ -57,10 +57,7 @@ public final class AlarmTabViewModelFactory implements ViewModelProvider.Factory
         return delegate.create(modelClass, extras);
     }
 
-    /**
-     * The banner controllers by their banner type. The watch-disconnected banner is not among them
-     * yet: its controller (WatchDisconnectedBannerProvider) doesn't compile.
-     */
+    /** The banner controllers by their banner type. */
     static synchronized Map<BannerType, BannerController> bannerControllers(AppGraph graph) {
         if (bannerControllers == null || controllersGraph != graph) {
             controllersGraph = graph;
@@ -87,6 +84,8 @@ public final class AlarmTabViewModelFactory implements ViewModelProvider.Factory
             map.put(BannerType.SILENT_SETTING_LOW_VOLUME, new LowVolumeBannerProvider(context, preferences, background,
                     blockingScope, MoreExecutors.listeningDecorator(Executors.newSingleThreadScheduledExecutor()), lightweight,
                     (Clock) graph.clockProvider.b(), tracker));
+            map.put(BannerType.ALARM_SYNC_WATCH_DISCONNECTED, new WatchDisconnectedBannerProvider(context, preferences,
+                    background, tracker));
             bannerControllers = map;
         }
         return bannerControllers;

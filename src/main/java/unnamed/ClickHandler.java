@@ -38,24 +38,6 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (type) {
-            // Logs banner event 6, launches the interaction logger on the provider's scope, then
-            // posts a message to the widget.
-            case 0:
-                BannerType2 bannerType =
-                        BannerType.ALARM_SYNC_WATCH_DISCONNECTED.messageType;
-                ((WatchDisconnectedBannerItem) target).eventTracker.logBannerEvent(6, bannerType);
-                dfw interactionLogger = new dfw((WatchDisconnectedBannerItem)
-                        target, null, 4);
-                final WatchDisconnectedBannerProvider provider =
-                        ((WatchDisconnectedBannerItem) target).provider;
-                BuildersKt.launch(provider.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        interactionLogger);
-                Context context = provider.context;
-                String message = context.getString(2132018447);
-                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                AppWidgetUpdater.INSTANCE.scheduleRender(new
-                        MessageRequest(message));
-                break;
             case 1:
                 final TimerSetupViewModel tsvm = ((TimerSetupViewModel) target);
                 // Empty input is skipped, so cr.length() - 1 is never negative below.
@@ -66,38 +48,8 @@ public final class ClickHandler implements View.OnClickListener {
                             RangesKt.coerceAtLeast(cr.length() - 1, 0)));
                 }
                 break;
-            // Opens Settings after logging banner event 7. Any Throwable from startActivity is
-            // caught and logged instead of escaping the click.
-            case 2:
-                bannerType =
-                        BannerType.ALARM_SYNC_WATCH_DISCONNECTED.messageType;
-                ((WatchDisconnectedBannerItem) target).eventTracker.logBannerEvent(7, bannerType);
-                Object createFailure;
-                try {
-                    context = view.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                    context.startActivity(new Intent(context, SettingsActivity.class));
-                    createFailure = Unit.INSTANCE;
-                } catch (Throwable throwable) {
-                    createFailure = ResultKt.createFailure(throwable);
-                }
-                Throwable throwable = luk.a(createFailure);
-                if (throwable != null) {
-                    ((LogRecord) ((LogRecord) WatchDisconnectedBannerProvider.BANNER_ID.c())
-                            .withCause(throwable)
-                            .withInjectedLogSite("com/android/deskclock/wearable/alarmsync/banner/WatchDisconnectedBannerProvider" +
-                                            "$WatchDisconnectedBannerItem",
-                                    "getActionButtonListener$<anonymous>$<anonymous>",
-                                    115,
-                                    "WatchDisconnectedBannerProvider.kt"))
-                            .log("Failed to show Settings page.");
-                }
-                break;
-            case 3:
-                ((WearableAlarmSyncModel) DataModel.INSTANCE.wearableModel.alarmSyncModel)
-                        .initialized = true;
-                ((WatchDisconnectedBannerItem) target).provider.onStateUpdated(null, true);
-                break;
+            // Cases 0, 2 and 3 (the watch-disconnected banner's buttons) are in
+            // WatchDisconnectedClickHandler.
             case 4:
                 ((CitySelectionActivity) target).q().d();
                 break;

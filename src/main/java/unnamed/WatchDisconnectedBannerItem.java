@@ -25,17 +25,17 @@ public final class WatchDisconnectedBannerItem extends BannerItem {
 
     @Override
     public final View.OnClickListener getPrimaryClickListener() {
-        return new ClickHandler(this, 2);
+        return new WatchDisconnectedClickHandler(this, 2);
     }
 
     @Override
     public final View.OnClickListener getSecondaryClickListener() {
-        return new ClickHandler(this, 3);
+        return new WatchDisconnectedClickHandler(this, 3);
     }
 
     @Override
     public final View.OnClickListener getTertiaryClickListener() {
-        return new ClickHandler(this, 0);
+        return new WatchDisconnectedClickHandler(this, 0);
     }
 
     @Override
@@ -60,10 +60,10 @@ public final class WatchDisconnectedBannerItem extends BannerItem {
         Optional optional = DataModel.INSTANCE.getNextAlarm();
         Intrinsics.checkNotNullExpressionValue(optional, "getAlarmSyncedDevice(...)");
         Intrinsics.checkNotNullParameter(optional, "<this>");
-        PairedDevice holder = (PairedDevice) optional.orElse(null);
+        SyncDevice holder = (SyncDevice) optional.orElse(null);
         String string;
         if (holder != null) {
-            string = holder.name;
+            string = holder.displayName;
         } else {
             string = provider.context.getString(2132018600);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

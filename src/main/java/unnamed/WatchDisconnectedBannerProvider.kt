@@ -2,12 +2,12 @@ package unnamed
 
 import android.content.Context
 import com.google.common.flogger.GoogleLogger
-import dagger.hilt.EntryPoints
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class WatchDisconnectedBannerProvider(
+    @JvmField
     val context: Context,
     bannerPreferences: BannerPreferencesStore,
     backgroundScope: CoroutineScope,
@@ -26,22 +26,22 @@ class WatchDisconnectedBannerProvider(
      * Only display the banner if the watch is currently disconnected.
      */
     override suspend fun runTask(): BannerItem? {
-        val dataModel = DataModel.dataModel
-        val syncModel = dataModel.wearableModel.syncModel as WearableSyncModel
+        val dataModel = DataModel.INSTANCE
+        val syncModel = dataModel.component.wearableSyncModel as WearableAlarmSyncModel
         // Checks run in order, and any one of them suppresses the banner: already connected,
         // connected node already ready, sync turned off. Only then does shouldShow decide.
-        if (syncModel.isConnected) {
+        if ((syncModel.pairedDevice.orElse(SyncDevice.EMPTY) as SyncDevice).connected) {
             return null
         }
-        val node = syncModel.connectedNode()
+        val node = syncModel.pairedDevice
         // A connected node only counts when it also appears among the ready nodes.
-        if (node.isPresent && syncModel.readyNodes().contains(node.get())) {
+        if (node.isPresent && syncModel.connectedDevices.contains(node.get())) {
             return null
         }
-        if (!EntryPoints.get(dataModel.context, DataModelEntryPoint::class.java).wearableSettings().isSyncEnabled()) {
+        if (!syncModel.featureFlags.isAlarmSyncEnabled()) {
             return null
         }
-        return if (shouldShow()) {
+        return if (verifyAndWait()) {
             WatchDisconnectedBannerItem(this, clearcutEventTracker)
         } else {
             null
@@ -59,7 +59,7 @@ class WatchDisconnectedBannerProvider(
         // last one stops. The empty check comes before the add, so the first add triggers
         // registration.
         if (listeners.isEmpty()) {
-            DataModel.dataModel.addTimerListener(this)
+            DataModel.INSTANCE.addTimerListener(this)
         }
         listeners.add(listener)
     }
@@ -67,7 +67,7 @@ class WatchDisconnectedBannerProvider(
     override fun onStopped(listener: BannerViewModel) {
         listeners.remove(listener)
         if (listeners.isEmpty()) {
-            DataModel.dataModel.removeTimerListener(this)
+            DataModel.INSTANCE.removeTimerListener(this)
         }
     }
 
@@ -76,7 +76,7 @@ class WatchDisconnectedBannerProvider(
     /** Re-evaluates the banner when the watch's sync state changes. */
     override fun onAlarmSyncStateChanged() {
         // Recompute runs in the background scope, not on the thread that delivered the callback.
-        backgroundScope.launch { recompute() }
+        backgroundScope.launch { refreshAsync() }
     }
 
     companion object {

@@ -20,6 +20,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.deskclock.settings.SettingsActivity;
+import com.android.deskclock.wearable.alarmsync.service.WearableAlarmSyncListenerService;
+
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -42,14 +45,16 @@ import unnamed.AlarmNotificationViewHolder;
 import unnamed.DataModel;
 import unnamed.DefaultRingtone;
 import unnamed.SilentRingtone;
+import unnamed.SyncDeviceImpl;
 import unnamed.TabAdapter;
 import unnamed.TabFragment;
 import unnamed.ThreadUtils;
+import unnamed.WearableClients;
 
 /**
  * J25: from the app's start (the manifest Application), the alarm tab of DeskClock shows the banner
- * row of a silent-setting state (low alarm volume, silent alarm sound, blocked notifications) and the
- * row's buttons act on it. The do-not-disturb row is AttrsJobsTest's.
+ * row of a silent-setting state (low alarm volume, silent alarm sound, blocked notifications) or of a
+ * synced watch out of reach, and the row's buttons act on it. The do-not-disturb row is AttrsJobsTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannerJobsTest {
@@ -209,6 +214,32 @@ public class BannerJobsTest {
             BannerController banner = (BannerController) controller;
             boolean dismissed = banner.alarmItem == BannerType.SILENT_SETTING_LOW_VOLUME;
             assertTrue(banner.alarmItem.name(), await(() -> shows(banner) != dismissed));
+        }
+    }
+
+    @Test
+    public void withAlarmSyncOnAndThePairedWatchGoneTheWatchBannerShowsAndOpensSettings() throws InterruptedException {
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0);
+        setDefaultAlarmSound();
+        createAlarm();
+        // Alarm sync is turned on with the paired watch; then the watch goes out of reach, and Play
+        // services tells the app's listener service that no node has the alarm_sync capability.
+        DataModel.INSTANCE.startTimer(new SyncDeviceImpl(WearableClients.WATCH.getId(), "Watch", true));
+        WearableAlarmSyncListenerService service =
+                Robolectric.buildService(WearableAlarmSyncListenerService.class).create().get();
+        try {
+            service.onCapabilityChanged(WearableClients.setWatchInReach(false));
+
+            RecyclerView list = openAlarmTabShowing(app.getString(R.string.banner_watch_disconnected_message));
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                // Drops the activities started before the click.
+            }
+            bannerRow(list).findViewById(R.id.button2).performClick();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertNotNull(started);
+            assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+        } finally {
+            WearableClients.setWatchInReach(true);
         }
     }
 }
