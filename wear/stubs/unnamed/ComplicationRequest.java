@@ -3,6 +3,7 @@ package unnamed;
 
 public final class ComplicationRequest {
     public final int complicationId;
+    /** In the wearable support library's numbers (ComplicationData.TYPE_*: 3 short text, 6 icon, ...). */
     public final int type;
 
     public ComplicationRequest(int complicationId, int type) {

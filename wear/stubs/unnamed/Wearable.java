@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' data layer entry point (Wearable's node and data clients) on the watch, which can't be had here: no Play services runs on these machines. The node client answers the watch's own node; the data client the data items the app keeps on it, the alarm store's items (AlarmStore), each with its data map.
+// Stand-in for Google Play services' data layer entry point (Wearable's node, data, capability and message clients) on the watch, which can't be had here: no Play services runs on these machines. The node client answers the watch's own node; the data client the data items the app keeps on it, the alarm store's items (AlarmStore), each with its data map; the capability client the paired phone as the node with the phone's capability; the message client keeps the messages sent to the phone in a log.
 package unnamed;
 
 import android.content.Context;
@@ -11,11 +11,14 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.wearable.Asset;
+import com.google.android.gms.wearable.CapabilityClient;
+import com.google.android.gms.wearable.CapabilityInfo;
 import com.google.android.gms.wearable.DataClient;
 import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataItemAsset;
 import com.google.android.gms.wearable.DataItemBuffer;
 import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeClient;
 import com.google.android.gms.wearable.PutDataRequest;
@@ -25,10 +28,11 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONObject;
 
-/** Where the watch's content provider gets its node and data clients. */
+/** Where the watch's content provider gets its node and data clients, and its messages to the phone their clients. */
 public final class Wearable {
 
     /** The watch's own node, whose id the alarm store's item uris carry. */
@@ -37,6 +41,28 @@ public final class Wearable {
         @Override public String getDisplayName() { return "Watch"; }
         @Override public boolean isNearby() { return true; }
     };
+
+    /** The paired phone, whose clock app reports the capability "phone_connected". */
+    static final Node PHONE = new Node() {
+        @Override public String getId() { return "phone"; }
+        @Override public String getDisplayName() { return "Phone"; }
+        @Override public boolean isNearby() { return true; }
+    };
+
+    /** A message the watch sent: the node it went to, its path and its bytes. */
+    public static final class SentMessage {
+        public final String nodeId;
+        public final String path;
+        public final byte[] data;
+
+        SentMessage(String nodeId, String path, byte[] data) {
+            this.nodeId = nodeId;
+            this.path = path;
+            this.data = data;
+        }
+    }
+
+    private static final List<SentMessage> messages = new ArrayList<>();
 
     /** A data item of the watch's node: its wear:// uri and its data map's bytes. */
     private static final class StoredItem implements DataItem {
@@ -91,6 +117,11 @@ public final class Wearable {
     private Wearable() {
     }
 
+    /** The messages sent to the phone so far, oldest first. */
+    public static synchronized List<SentMessage> sentMessages() {
+        return new ArrayList<>(messages);
+    }
+
     private static <T> Task<T> unavailable() {
         return Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED)));
     }
@@ -116,6 +147,47 @@ public final class Wearable {
             @Override public Task<List<Node>> getConnectedNodes() { return unavailable(); }
             @Override public Task<String> getCompanionPackageForNode(String nodeId) { return unavailable(); }
             @Override public Task<String> getNodeId(String address) { return unavailable(); }
+        };
+    }
+
+    public static CapabilityClient getCapabilityClient(Context context) {
+        return new CapabilityClient(context, GoogleApi.Settings.DEFAULT_SETTINGS) {
+            @Override
+            public Task<CapabilityInfo> getCapability(String name, int filter) {
+                Set<Node> nodes = "phone_connected".equals(name) ? Set.of(PHONE) : Set.of();
+                return Tasks.forResult(new CapabilityInfo() {
+                    @Override public String getName() { return name; }
+                    @Override public Set<Node> getNodes() { return nodes; }
+                });
+            }
+            @Override public Task<Map<String, CapabilityInfo>> getAllCapabilities(int filter) { return unavailable(); }
+            @Override public Task<Void> addListener(OnCapabilityChangedListener l, String name) { return unavailable(); }
+            @Override public Task<Void> addListener(OnCapabilityChangedListener l, Uri uri, int filter) { return unavailable(); }
+            @Override public Task<Boolean> removeListener(OnCapabilityChangedListener l) { return unavailable(); }
+            @Override public Task<Boolean> removeListener(OnCapabilityChangedListener l, String name) { return unavailable(); }
+            @Override public Task<Void> addLocalCapability(String name) { return unavailable(); }
+            @Override public Task<Void> removeLocalCapability(String name) { return unavailable(); }
+        };
+    }
+
+    public static MessageClient getMessageClient(Context context) {
+        return new MessageClient(context, GoogleApi.Settings.DEFAULT_SETTINGS) {
+            @Override
+            public Task<Integer> sendMessage(String nodeId, String path, byte[] data) {
+                synchronized (Wearable.class) {
+                    // 4000: the target node is not connected
+                    if (!PHONE.getId().equals(nodeId)) return Tasks.forException(new ApiException(new Status(4000)));
+                    messages.add(new SentMessage(nodeId, path, data));
+                    return Tasks.forResult(messages.size());
+                }
+            }
+            @Override public Task<byte[]> sendRequest(String nodeId, String path, byte[] data) { return unavailable(); }
+            @Override public Task<Void> addListener(OnMessageReceivedListener l) { return unavailable(); }
+            @Override public Task<Void> addListener(OnMessageReceivedListener l, Uri uri, int filter) { return unavailable(); }
+            @Override public Task<Boolean> removeListener(OnMessageReceivedListener l) { return unavailable(); }
+            @Override public Task<Void> addRpcService(RpcService s, String path) { return unavailable(); }
+            @Override public Task<Void> addRpcService(RpcService s, String path, String host) { return unavailable(); }
+            @Override public Task<Boolean> removeRpcService(RpcService s) { return unavailable(); }
         };
     }
 

@@ -12,7 +12,6 @@ import com.google.android.wearable.deskclock.handwash.TimerHandler;
 import com.google.android.wearable.deskclock.handwash.TimerStateMachine;
 import com.google.android.wearable.deskclock.stopwatch.StopwatchRoundActivity;
 
-import com.google.android.gms.wearable.Wearable;
 import com.google.android.wearable.deskclock.common.AppComponent;
 import com.google.android.wearable.deskclock.firing.FiringTimerActivity;
 import com.google.android.wearable.deskclock.firing.HandleDismissTimerApiActivity;
@@ -235,7 +234,7 @@ public final class AppModule {
     }
 
     private void injectTimerReceiver(Object instance) {
-        ((TimerReceiver) instance).expiryNotifier = new ExpiryNotifier(context, timerStore());
+        ((TimerReceiver) instance).expiryNotifier = new ExpiryNotifier(timerStore());
     }
 
     private void injectDirectBootTimer(Object instance) {

@@ -16,10 +16,6 @@ import com.google.android.wearable.deskclock.timer.TimerState;
  * the firing screen back to the front).
  */
 public final class TimerNotifier {
-    /** The tag and id of the timer's ongoing notification (the firing one, posted by FiringService). */
-    public static final String NOTIFICATION_TAG = "ongoing-timer";
-    public static final int NOTIFICATION_ID = 333;
-
     private final Context context;
     private final TimerController timerController;
     /** The timer state the tile and complication read. */

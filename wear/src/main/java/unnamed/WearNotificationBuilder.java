@@ -3,18 +3,17 @@ package unnamed;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
 
 /** A notification of the watch app on the given channel, built with NotificationCompat. */
 public final class WearNotificationBuilder {
     private final NotificationCompat.Builder builder;
-    final Context context;
     public int priority = NotificationCompat.PRIORITY_DEFAULT;
     public PendingIntent contentIntent;
 
     public WearNotificationBuilder(Context context, String channelId) {
-        this.context = context;
         builder = new NotificationCompat.Builder(context, channelId);
     }
 
@@ -35,6 +34,11 @@ public final class WearNotificationBuilder {
 
     public WearNotificationBuilder setOngoing() {
         builder.setOngoing(true);
+        return this;
+    }
+
+    public WearNotificationBuilder addExtras(Bundle extras) {
+        builder.addExtras(extras);
         return this;
     }
 

@@ -6,13 +6,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.CapabilityClient;
 import com.google.android.gms.wearable.CapabilityInfo;
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.Wearable;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * The watch's messages to the phone through the data layer (play-services-wearable): the
+ * The watch's messages to the phone through the data layer's clients (Wearable): the
  * reachable nodes with the capability "phone_connected", and sending a message to one.
  */
 public final class WearableMessenger {

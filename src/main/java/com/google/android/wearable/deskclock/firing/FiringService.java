@@ -399,8 +399,7 @@ public class FiringService extends Service {
                     context.getString(R.string.baseline_name_timer_notification);
             OngoingActivityManager.create(wearNotificationBuilder, ongoingActivityData,
                     ongoingTimerTag, notificationId, notificationContentTitle).start();
-            // The ongoing activity uses id 333 with the tag, while the foreground notification
-            // still uses 101.
+            // The ongoing activity (id 333 with the tag) shows on the foreground notification 101.
             startForeground(
                     101,
                     wearNotificationBuilder.build()

@@ -10,9 +10,12 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.AlarmClock;
 import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 import com.google.android.deskclock.R;
 import com.google.android.wearable.deskclock.alarm.AlarmManagerService;
 import com.google.android.wearable.deskclock.alarm.AlarmReceiver;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import unnamed.AlarmInstance;
 import unnamed.AlarmItem;
@@ -90,7 +94,17 @@ public class AlarmFiringTest {
         return AlarmInstance.fromItem(store.instances().get(0));
     }
 
+    /** The colour a button shows beside its text (drawn as on screen), whose contrast with the text reads. */
+    private static int readableBackground(TextView button) {
+        Bitmap bitmap = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(bitmap));
+        int background = bitmap.getPixel(button.getPaddingLeft() / 2, button.getHeight() / 2);
+        assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), background | 0xFF000000) >= 4.5);
+        return background;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void firesSnoozesAndIsDismissed() {
         AlarmManager am = app.getSystemService(AlarmManager.class);
         AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 7, 30, "Wake up", 0, true, null, true));
@@ -111,6 +125,9 @@ public class AlarmFiringTest {
         assertEquals(FiringAlarmActivity.class.getName(), screen.getComponent().getClassName());
         FiringAlarmActivity activity = Robolectric.buildActivity(FiringAlarmActivity.class, screen).setup().get();
         assertEquals("Wake up", ((TextView) activity.findViewById(R.id.label)).getText().toString());
+        // its snooze and dismiss buttons read on screen, each in its own colour
+        int snoozeColour = readableBackground(activity.findViewById(R.id.snooze));
+        assertTrue(snoozeColour != readableBackground(activity.findViewById(R.id.dismiss)));
 
         // snooze on the screen: the API activity snoozes it, the screen closes, it comes again in 10 minutes
         activity.findViewById(R.id.snooze).performClick();

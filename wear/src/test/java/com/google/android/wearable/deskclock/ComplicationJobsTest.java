@@ -12,6 +12,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.wearable.complications.ComplicationManager;
 import android.support.wearable.complications.ComplicationProviderService;
@@ -289,11 +290,15 @@ public class ComplicationJobsTest {
     }
 
     @Test
-    public void handWash_tapStartsTheHandWashFromTheComplication() {
+    public void handWash_tapStartsTheHandWashFromTheComplication() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HandWashComplicationProviderService service = Robolectric.buildService(HandWashComplicationProviderService.class).create().get();
+        // a watch face asks for the type that the provider's manifest entry declares
+        String declared = app.getPackageManager().getServiceInfo(new ComponentName(app, HandWashComplicationProviderService.class),
+                PackageManager.GET_META_DATA).metaData.getString("android.support.wearable.complications.SUPPORTED_TYPES");
+        int type = android.support.wearable.complications.ComplicationData.class.getField("TYPE_" + declared).getInt(null);
         ComplicationData[] sent = new ComplicationData[1];
-        service.sendUpdate(new ComplicationRequest(ID, 6), data -> sent[0] = data);
+        service.sendUpdate(new ComplicationRequest(ID, type), data -> sent[0] = data);
         ShortTextComplicationData data = (ShortTextComplicationData) sent[0];
         assertEquals("Wash", data.text.text.toString());
         assertEquals(R.drawable.ic_hand_wash, data.icon.image.getResId());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.TimerStore;
@@ -78,7 +80,10 @@ public class TimerFiringTest {
         // the firing timer
         FiringService service = Robolectric.buildService(FiringService.class, firingService).create().get();
         service.onStartCommand(firingService, 0, 1);
-        assertNotNull(Shadows.shadowOf(service).getLastForegroundNotification());
+        // the ongoing activity shows on that notification, the only one posted
+        ShadowNotificationManager notifications = Shadows.shadowOf(app.getSystemService(NotificationManager.class));
+        assertEquals(1, notifications.size());
+        assertNotNull(Shadows.shadowOf(service).getLastForegroundNotification().extras.getString("ongoing_activity_title"));
         Intent show = shadowApp.getNextStartedService();
         assertEquals(TimerNotificationService.class.getName(), show.getComponent().getClassName());
         assertEquals("com.google.android.deskclock.timer.ACTION_SHOW", show.getAction());
@@ -112,6 +117,9 @@ public class TimerFiringTest {
         assertFalse(prefs.getBoolean("pref_has_active_timer", false));
         Intent stopped = shadowApp.getNextStartedService();
         assertEquals("com.google.android.deskclock_firing_service_background", stopped.getAction());
+        // the firing service stops, and the notification and its ongoing activity go with it
+        service.onStartCommand(stopped, 0, 2);
+        assertEquals(0, notifications.size());
         assertNull(alarms.peekNextScheduledAlarm());
         // the firing screen closes with it
         assertTrue(firingScreen.get().isFinishing());

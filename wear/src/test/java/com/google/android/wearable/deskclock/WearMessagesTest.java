@@ -13,8 +13,11 @@ import android.provider.AlarmClock;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.WearableListenerService;
+import com.google.android.wearable.deskclock.alarm.AlarmManagerService;
 import com.google.android.wearable.deskclock.firing.HandleDismissAlarmApiActivity;
+import com.google.android.wearable.deskclock.firing.HandleDismissTimerApiActivity;
 import com.google.android.wearable.deskclock.timer.TimerManagerService;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 import unnamed.TimerController;
+import unnamed.Wearable;
 
 /**
  * W12: the phone's messages reach DataLayerListenerService (as the data layer delivers them) and
@@ -111,7 +116,7 @@ public class WearMessagesTest {
     }
 
     @Test
-    public void watchDismissOfPhoneAlarmTellsPhone() {
+    public void watchDismissOfPhoneAlarmTellsPhone() throws InterruptedException {
         receive("/firing_alarm", alarm(42L));
         firingAlarmsCount();
         Robolectric.buildActivity(HandleDismissAlarmApiActivity.class,
@@ -129,6 +134,48 @@ public class WearMessagesTest {
         assertEquals(42L, sent.getLongExtra("alarm_instance_id", -1L));
         assertEquals(7, sent.getIntExtra("alarm_state", 0));
         assertTrue(background);
+        // the alarm service sends it to the phone, the node with the phone's capability
+        AlarmManagerService service = Robolectric.buildService(AlarmManagerService.class, sent).create().get();
+        onWorker(service, sent);
+        Wearable.SentMessage message = lastSentMessage();
+        assertEquals("/dismiss_alarm", message.path);
+        assertEquals(42L, DataMap.fromByteArray(message.data).getLong("alarm_instance_id"));
+    }
+
+    @Test
+    public void watchDismissOfPhoneTimerTellsPhone() throws InterruptedException {
+        TimerManagerService service = Robolectric.buildService(TimerManagerService.class).create().get();
+        receive("/fire_timer", timer(9));
+        Robolectric.buildActivity(HandleDismissTimerApiActivity.class, new Intent(AlarmClock.ACTION_DISMISS_TIMER)).setup();
+        Intent intent;
+        while ((intent = shadowApp.getNextStartedService()) != null) {
+            if ("com.google.android.deskclock.send_message".equals(intent.getAction())) {
+                onWorker(service, intent);
+            }
+        }
+        Wearable.SentMessage message = lastSentMessage();
+        assertEquals("/dismiss_timer", message.path);
+        assertEquals(9, DataMap.fromByteArray(message.data).getInt("timer_id"));
+    }
+
+    /** The service handles the intent on a worker thread, as an IntentService does, while the main looper runs. */
+    private static void onWorker(Object service, Intent intent) throws InterruptedException {
+        Thread worker = new Thread(() -> ReflectionHelpers.callInstanceMethod(service, "onHandleIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, intent)));
+        worker.start();
+        while (worker.isAlive()) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            worker.join(10);
+        }
+    }
+
+    /** The last message the watch sent, which went to the paired phone. */
+    private static Wearable.SentMessage lastSentMessage() {
+        List<Wearable.SentMessage> sent = Wearable.sentMessages();
+        assertFalse(sent.isEmpty());
+        Wearable.SentMessage message = sent.get(sent.size() - 1);
+        assertEquals("phone", message.nodeId);
+        return message;
     }
 
     @Test
