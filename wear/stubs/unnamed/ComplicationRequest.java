@@ -3,7 +3,9 @@ package unnamed;
 
 public final class ComplicationRequest {
     public final int complicationId;
-    /** In the wearable support library's numbers (ComplicationData.TYPE_*: 3 short text, 6 icon, ...). */
+    /** The library's own type number (not the support library's wire number): the host asks short text as 6. */
+    public static final int TYPE_SHORT_TEXT = 6;
+
     public final int type;
 
     public ComplicationRequest(int complicationId, int type) {

@@ -296,7 +296,7 @@ public class ComplicationJobsTest {
         // a watch face asks for the type that the provider's manifest entry declares
         String declared = app.getPackageManager().getServiceInfo(new ComponentName(app, HandWashComplicationProviderService.class),
                 PackageManager.GET_META_DATA).metaData.getString("android.support.wearable.complications.SUPPORTED_TYPES");
-        int type = android.support.wearable.complications.ComplicationData.class.getField("TYPE_" + declared).getInt(null);
+        int type = ComplicationRequest.class.getField("TYPE_" + declared).getInt(null);
         ComplicationData[] sent = new ComplicationData[1];
         service.sendUpdate(new ComplicationRequest(ID, type), data -> sent[0] = data);
         ShortTextComplicationData data = (ShortTextComplicationData) sent[0];
