@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import com.android.deskclock.widget.AnalogClock;
 import com.android.deskclock.widget.AutoSizingTextClock;
 import com.android.deskclock.worldclock.CitySelectionActivity;
+import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -184,8 +185,9 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         ClockFacade.INSTANCE.removeStopwatchListener((Observer) this);
     }
 
+    /** The tab screen's button on this tab opens the city picker. */
     @Override
-    public final void onAddClick() {
+    public final void onFabClick() {
         AlarmUtils.logClockEvent(UserAction.SELECT_CITIES, "DeskClock");
         this.startActivity(new Intent(this.requireActivity(), CitySelectionActivity.class));
     }
@@ -199,6 +201,17 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
             return true;
         }
         return false;
+    }
+
+    /** Sets the tab screen's button up as this tab's add-city button (small, with its icon). */
+    @Override
+    public final void updateFab(MaterialButton button) {
+        button.setIconResource(R.drawable.ic_add_city);
+        button.setText(null);
+        setFabFlags(256);
+        button.setEnabled(true);
+        button.setVisibility(View.VISIBLE);
+        button.setContentDescription(button.getResources().getString(R.string.button_cities));
     }
 
     public final void setFabOffset(float n) {

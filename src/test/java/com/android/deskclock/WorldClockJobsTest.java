@@ -102,8 +102,15 @@ public class WorldClockJobsTest {
 
     @Test
     public void cityPickedInTheCityListIsStoredAndShowsOnTheClockTabWithItsOwnTime() {
-        ActivityController<CitySelectionActivity> cities =
-                Robolectric.buildActivity(CitySelectionActivity.class).setup();
+        DeskClock clock = Robolectric.buildActivity(DeskClock.class,
+                new Intent().putExtra("com.android.deskclock.action.SHOW_CLOCK", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The tab screen's add button shows on the clock tab and opens the city list.
+        View add = clock.findViewById(R.id.fab);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        ActivityController<CitySelectionActivity> cities = Robolectric.buildActivity(
+                CitySelectionActivity.class, shadowOf(clock).getNextStartedActivity()).setup();
         searchAndTap(cities.get(), "tokyo", "Tokyo, Japan");
         cities.pause().stop().destroy();
 
@@ -114,8 +121,6 @@ public class WorldClockJobsTest {
         assertEquals(TOKYO, prefs().getString("place_id0", null));
         assertEquals("Asia/Tokyo", prefs().getString("place_timezone_id_0", null));
 
-        DeskClock clock = Robolectric.buildActivity(DeskClock.class,
-                new Intent().putExtra("com.android.deskclock.action.SHOW_CLOCK", true)).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView rows = clock.findViewById(R.id.cities);
         rows.measure(0, 0);
