@@ -171,8 +171,8 @@ public final class AlarmDataBackup {
             }
             cities.add(city);
         }
-        DataModel dataModel = DataModel.INSTANCE;
-        dataModel.run(() -> dataModel.setTimerItems(cities));
+        // Through the clock tab's city model (ClockFacade), which the city list writes too.
+        DataModel.INSTANCE.run(() -> ClockFacade.INSTANCE.setWorldClocks(cities));
     }
 
     /**

@@ -60,6 +60,8 @@ import org.robolectric.shadows.ShadowCrossProfileApps;
 import unnamed.Alarm2;
 import unnamed.AlarmDays;
 import unnamed.AlarmModel;
+import unnamed.City;
+import unnamed.ClockFacade;
 import unnamed.DataModel;
 import unnamed.RecurringEventBuilder;
 import unnamed.Timer2;
@@ -68,7 +70,7 @@ import unnamed.TimerState;
 
 /**
  * The backup part's jobs, run on the Application the manifest names: the manifest's backup agent
- * writes the stored alarms, timers and settings and restores them after a wipe; debug traces older than
+ * writes the stored alarms, timers, settings and cities and restores them after a wipe; debug traces older than
  * ten days are removed by the cleanup worker that the app's WorkManager factory builds, and the
  * calendar-permission screen passes the intent it wraps on to the work profile.
  */
@@ -274,6 +276,10 @@ public class BackupJobsTest {
                 .commit();
         Timer2 tea = TimerModel.INSTANCE.createTimer(null, TimerState.RESET, 180_000L, "Tea", false);
         String stored = describe(DataModel.INSTANCE.getAlarms());
+        // A city chosen as the city list chooses it (Tokyo among the built-in cities).
+        List<City> cities = List.of(new City("ChIJXSModoWLGGARILWiCfeu2M0", "Tokyo", "Tokyo, Japan",
+                java.util.TimeZone.getTimeZone("Asia/Tokyo")));
+        ClockFacade.INSTANCE.setWorldClocks(cities);
 
         ClockBackupAgent agent = Robolectric.buildBackupAgent(ClockBackupAgent.class).create().get();
         List<BackupDataEntity> entities = backup(agent, app.getCacheDir());
@@ -282,6 +288,7 @@ public class BackupJobsTest {
         deleteAllAlarms();
         TimerModel.INSTANCE.removeTimer(tea);
         settings.edit().remove("snooze_duration").remove("display_clock_seconds").commit();
+        ClockFacade.INSTANCE.setWorldClocks(List.of());
 
         restore(agent, app.getCacheDir(), entities);
 
@@ -291,6 +298,8 @@ public class BackupJobsTest {
         assertEquals("Tea", restoredTimer.label);
         assertEquals("15", settings.getString("snooze_duration", null));
         assertTrue(settings.getBoolean("display_clock_seconds", false));
+        // The restored cities are the clock tab's.
+        assertEquals(cities, ClockFacade.INSTANCE.getWorldClocks());
     }
 
     /**
