@@ -12,7 +12,7 @@ import java.util.List;
 public final class AlarmBroadcastSender
         implements AlarmEventListener,
         TimerCallback,
-        IntervalChangeListener {
+        IntervalChangeListener, SettingsListener {
 
     private final Context context;
 
@@ -20,6 +20,9 @@ public final class AlarmBroadcastSender
                                 BedtimeModelImpl bedtimeModel) {
         this.context = context;
         bedtimeModel.addListener(this);
+        // The timers, and the schedule that the bedtime screens set (ClockFacade's sleep controller).
+        TimerModel.INSTANCE.addListener(this);
+        ClockFacade.INSTANCE.app.sleepController.addListener(this);
     }
 
     private final void sendToWellbeing(Intent intent) {
@@ -140,6 +143,21 @@ public final class AlarmBroadcastSender
         Intent newIntent =
             new Intent("com.google.android.deskclock.action.BEDTIME_CHANGED");
         context.sendBroadcast(newIntent.setPackage("com.google.android.apps.dreamliner"));
+    }
+
+    /** The same for the bedtime screens' schedule: a change of its times, days or switches. */
+    @Override
+    public final void onSettingsChanged(Bedtime oldSettings, Bedtime newSettings) {
+        if (oldSettings.enabled != newSettings.enabled || oldSettings.bedtimeHour != newSettings.bedtimeHour
+                || oldSettings.bedtimeMinute != newSettings.bedtimeMinute
+                || oldSettings.wakeupHour != newSettings.wakeupHour
+                || oldSettings.wakeupMinute != newSettings.wakeupMinute
+                || !oldSettings.weekdays.equals(newSettings.weekdays)
+                || oldSettings.canSnooze != newSettings.canSnooze) {
+            sendToWellbeing(new Intent("com.google.android.deskclock.action.BEDTIME_CHANGED"));
+            context.sendBroadcast(new Intent("com.google.android.deskclock.action.BEDTIME_CHANGED")
+                    .setPackage("com.google.android.apps.dreamliner"));
+        }
     }
 
     /**

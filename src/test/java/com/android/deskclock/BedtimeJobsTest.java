@@ -136,7 +136,7 @@ public class BedtimeJobsTest {
     }
 
     // J11: on the bedtime tab, "get started" opens the schedule; there the schedule is switched
-    // on and a day taken out of it, and both are stored.
+    // on and a day taken out of it, and both are stored (and broadcast, J22).
     @Test
     public void tabOpensTheScheduleWhichStoresItsDays() throws Exception {
         DeskClock deskClock = Robolectric.buildActivity(DeskClock.class,
@@ -156,6 +156,9 @@ public class BedtimeJobsTest {
         ((CompoundButton) schedule.findViewById(R.id.bedtime_switch)).setChecked(true);
         await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
         assertTrue(prefs().getBoolean("bedtime_enabled", false));
+        // J22: the wellbeing app hears of the changed schedule.
+        assertNotNull(sentBroadcast("com.google.android.deskclock.action.BEDTIME_CHANGED",
+                "com.google.android.apps.wellbeing"));
 
         int firstDay = ClockFacade.INSTANCE.getRoutineSettings().days.get(0);
         schedule.dayButtons[0].performClick();

@@ -165,6 +165,16 @@ public class TimerJobsTest {
         return shadowOf(service.get()).getLastForegroundNotification();
     }
 
+    /** Whether that broadcast went to the apps holding RECEIVE_ALERT_BROADCASTS (J22). */
+    private boolean alertBroadcast(String action) {
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(sent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void presetTimerExpiresIntoTheExpiredScreenWhichGivesAMinuteAndStopsIt() {
         DeskClock activity = start(DeskClock.class, null).get();
@@ -179,6 +189,7 @@ public class TimerJobsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
         fireExpiryAlarm();
         assertTrue(only().isExpired());
+        assertTrue(alertBroadcast("com.google.android.deskclock.action.TIMER_ALERT"));
         Notification firing = runTimerService();
         assertNotNull(firing.fullScreenIntent);
 
@@ -208,6 +219,7 @@ public class TimerJobsTest {
         idle();
         assertTrue(only().isReset());
         assertFalse(model.isAlertPlaying());
+        assertTrue(alertBroadcast("com.google.android.deskclock.action.TIMER_DONE"));
         assertTrue(expired.get().isFinishing());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification shown : shadowOf(notifications).getAllNotifications()) {
