@@ -309,8 +309,11 @@ public class IntentsJobsTest {
         assertTrue(await(() -> shadowOf(notifications).getNotification(1000007) == null));
     }
 
+    /** The stopwatch shortcuts start and pause it; the launcher hears of each use. */
     @Test
     public void stopwatchShortcutsStartAndPause() {
+        ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
+        int before = shadowOf(shortcuts).getReportedShortcutsUsed().size();
         StopwatchModel model = Robolectric.buildActivity(HandleShortcuts.class,
                 new Intent(HandleShortcuts.ACTION_START_STOPWATCH).setClass(app, HandleShortcuts.class))
                 .setup().get().stopwatchModel;
@@ -319,5 +322,7 @@ public class IntentsJobsTest {
         Robolectric.buildActivity(HandleShortcuts.class,
                 new Intent(HandleShortcuts.ACTION_PAUSE_STOPWATCH).setClass(app, HandleShortcuts.class)).setup();
         assertEquals(StopwatchState.PAUSED, model.getStopwatch().state);
+        List<String> reported = shadowOf(shortcuts).getReportedShortcutsUsed();
+        assertEquals(List.of("Stopwatch_Start", "Stopwatch_Pause"), reported.subList(before, reported.size()));
     }
 }
