@@ -5,9 +5,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 /**
- * The settings screen's entry in its options menu: kind 1 is the toolbar's up button
- * (android.R.id.home), which the toolbar draws itself and which closes the screen. Kind 1 is the
- * only kind the settings screen makes.
+ * The settings screen's and the sound picker's entry in their options menus: kind 1 is the
+ * toolbar's up button (android.R.id.home), which the toolbar draws itself and which closes the
+ * screen through its finish(). Kind 1 is the only kind the two screens make.
  */
 public final class SettingsMenuAction implements MenuItemController {
     private final Activity activity;

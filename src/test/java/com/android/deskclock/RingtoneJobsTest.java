@@ -125,7 +125,13 @@ public class RingtoneJobsTest {
     }
 
     private ActivityController<RingtonePickerActivity> openPicker(Alarm2 alarm) {
-        Intent open = RingtonePickerActivity.createAlarmIntent(RuntimeEnvironment.getApplication(), alarm);
+        return openPicker(alarm, true);
+    }
+
+    /** Opened as the alarm's edit sheet opens it (stores false): the picker hands its choice back. */
+    private ActivityController<RingtonePickerActivity> openPicker(Alarm2 alarm, boolean stores) {
+        Intent open = RingtonePickerActivity.createAlarmIntent(RuntimeEnvironment.getApplication(), alarm)
+                .putExtra("com.android.deskclock.extra.update_storage", stores);
         ActivityController<RingtonePickerActivity> controller =
                 Robolectric.buildActivity(RingtonePickerActivity.class, open).setup();
         opened.add(controller);
@@ -133,7 +139,7 @@ public class RingtoneJobsTest {
         return controller;
     }
 
-    /** J13: from an alarm the picker lists the device's sounds; the one tapped is stored on the alarm when the picker closes. */
+    /** J13: from an alarm the picker lists the device's sounds; the one tapped is stored on the alarm when Up closes the picker. */
     @Test
     public void pickerListsSystemSoundsAndStoresTheChoiceOnTheAlarm() {
         Alarm2 alarm = storedAlarm();
@@ -147,6 +153,9 @@ public class RingtoneJobsTest {
 
         row(picker.getWindow().getDecorView(), picker.getString(R.string.silent_ringtone_title)).performClick();
         settle();
+        // Up closes the picker.
+        org.robolectric.Shadows.shadowOf(picker).clickMenuItem(android.R.id.home);
+        assertTrue(picker.isFinishing());
         opened.remove(controller);
         controller.pause().stop().destroy();
         settleUntil(() -> unnamed.SilentRingtone.URI.equals(ringtoneOf(alarm)));
@@ -192,7 +201,10 @@ public class RingtoneJobsTest {
         assertEquals(null, row(picker.getWindow().getDecorView(), "morning-birds"));
     }
 
-    /** J13: a music app's items (the stand-in's catalog) are listed on its page of the picker. */
+    /**
+     * J13: a music app's items (the stand-in's catalog) are listed on its page of the picker, and
+     * one found by its search is handed back to the alarm's edit sheet.
+     */
     @Test
     public void musicAppsItemsAreListedAndSearched() {
         android.content.pm.PackageInfo music = new android.content.pm.PackageInfo();
@@ -212,8 +224,7 @@ public class RingtoneJobsTest {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 browser, standIn.onBind(new Intent("android.media.browse.MediaBrowserService")));
 
-        Alarm2 alarm = storedAlarm();
-        ActivityController<RingtonePickerActivity> controller = openPicker(alarm);
+        ActivityController<RingtonePickerActivity> controller = openPicker(storedAlarm(), false);
         RingtonePickerActivity picker = controller.get();
         for (int i = 0; i < picker.tabLayout.getTabCount(); i++) {
             if (picker.tabLayout.getTabAt(i).getTag() == unnamed.RingtoneType.SPOTIFY) {
@@ -245,14 +256,20 @@ public class RingtoneJobsTest {
         assertTrue(found.toString(), found.contains("Sunrise") && found.contains("Coffee Time"));
         assertTrue(found.toString(), !found.contains("Wake Up Song"));
 
-        // The item found and tapped becomes the alarm's sound once the search screen closes.
+        // The item found and tapped, then Back on the search and Back on the picker, is handed
+        // back to the alarm's edit sheet, which opened the picker.
         row(searching.getWindow().getDecorView(), "Sunrise").performClick();
         settle();
-        opened.remove(searchScreen);
-        searchScreen.pause().stop().destroy();
-        Uri sunrise = unnamed.RingtoneType.buildMediaUri(unnamed.RingtoneType.SPOTIFY, "track:sunrise");
-        settleUntil(() -> sunrise.equals(ringtoneOf(alarm)));
-        assertEquals(sunrise, ringtoneOf(alarm));
+        searching.getOnBackPressedDispatcher().onBackPressed();
+        org.robolectric.shadows.ShadowActivity searched = org.robolectric.Shadows.shadowOf(searching);
+        org.robolectric.Shadows.shadowOf(picker).receiveResult(searchIntent, searched.getResultCode(),
+                searched.getResultIntent());
+        settle();
+        picker.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(picker).getResultCode());
+        assertEquals(unnamed.RingtoneType.buildMediaUri(unnamed.RingtoneType.SPOTIFY, "track:sunrise"),
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent()
+                        .getParcelableExtra("com.android.deskclock.extra.ringtone_uri"));
     }
 
     /**
