@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public final class AddViewHolder extends BaseViewHolder<CountLabelItem> implemen
     
     public AddViewHolder(final View view) {
         super(view);
-        this.textView = (TextView)view.findViewById(2131362454);
+        this.textView = (TextView)view.findViewById(R.id.action_text);
     }
     
     @Override
@@ -30,7 +31,7 @@ public final class AddViewHolder extends BaseViewHolder<CountLabelItem> implemen
         final TextView textView2 = this.textView;
         // The content description is a formatted string resource that takes the hidden-entry count
         // as a string argument.
-        textView2.setContentDescription((CharSequence)textView2.getContext().getString(2131886781, new Object[] { String.valueOf(countLabelItem.count) }));
+        textView2.setContentDescription((CharSequence)textView2.getContext().getString(R.string.ringtone_show_more_description, new Object[] { String.valueOf(countLabelItem.count) }));
     }
     
     @Override

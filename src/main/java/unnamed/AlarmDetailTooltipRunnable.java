@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.deskclock.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -36,9 +37,9 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
 
                 // Visibility 8 is View.GONE, which hides the title so only the message shows.
                 View view1 = View.inflate(context, 2131624317, null);
-                ((TextView) view1.findViewById(2131427941)).setVisibility(8);
-                ((TextView) view1.findViewById(2131427556)).setText(2132018606);
-                ((TextView) view1.findViewById(2131427556)).setTextColor(ThemeUtils.resolveColor(context, 2130968887, promocontroller.context.getColor(2131099847)));
+                ((TextView) view1.findViewById(R.id.tooltip_subspace)).setVisibility(8);
+                ((TextView) view1.findViewById(R.id.tooltip_content)).setText(2132018606);
+                ((TextView) view1.findViewById(R.id.tooltip_content)).setTextColor(ThemeUtils.resolveColor(context, 2130968887, promocontroller.context.getColor(2131099847)));
                 promocontroller.worldClockPromo = new TipPopup(view1, view, ThemeUtils.resolveColor(context, 2130968877, promocontroller.context.getColor(2131099843)));
                 promocontroller.worldClockPromo.setCancelable(true);
                 promocontroller.worldClockPromo.setShowDelay(300);
@@ -68,8 +69,8 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
                 // This needs a weather summary and requires dismissAlarmPromo to return false.
                 if (charsequence != null && !promocontroller2.dismissAlarmPromo()) {
                     View view4 = View.inflate(view3.getContext(), 2131624317, null);
-                    ((TextView) view4.findViewById(2131427941)).setText(2132018586);
-                    ((TextView) view4.findViewById(2131427556)).setText(charsequence);
+                    ((TextView) view4.findViewById(R.id.tooltip_subspace)).setText(2132018586);
+                    ((TextView) view4.findViewById(R.id.tooltip_content)).setText(charsequence);
                     promocontroller2.alarmPromo = new TipPopup(view4, 2, view3, 2);
                     promocontroller2.alarmPromo.setShowDelay(200);
                     promocontroller2.alarmPromo.setCancelable(true);
@@ -109,8 +110,8 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
             if (view6 != null && alarm3.createdByDevice == DeviceType.PHONE && datamodel.isSleepTrackingOn() && promocontroller4.settings.started && datamodel.shouldShowWeatherBriefPromo() && clockregistry.getSelectedTab() == TabType.ALARMS && datamodel.getDisplayState().currentLocationFeatureState == PermissionRequirement.REQUIREMENT_MISSING_PERMISSION) {
 
                 View view7 = View.inflate(view6.getContext(), 2131624317, null);
-                ((TextView) view7.findViewById(2131427941)).setVisibility(8);
-                ((TextView) view7.findViewById(2131427556)).setText(2132018606);
+                ((TextView) view7.findViewById(R.id.tooltip_subspace)).setVisibility(8);
+                ((TextView) view7.findViewById(R.id.tooltip_content)).setText(2132018606);
                 promocontroller4.stopwatchPromo = new TipPopup(view7, 1, view6, 2);
                 promocontroller4.stopwatchPromo.setShowDelay(300);
                 promocontroller4.stopwatchPromo.setCancelable(true);

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
 import android.Manifest;
 import android.content.ContentUris;
 import android.content.Context;
@@ -60,8 +61,8 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
     static String describeEvent(Context context, CalendarEvent event, boolean content) {
         if (event.allDay) {
             return TextUtils.isEmpty(event.location)
-                    ? context.getString(2131886554)
-                    : context.getString(2131886553, event.location);
+                    ? context.getString(R.string.calendar_event_all_day)
+                    : context.getString(R.string.calendar_event_all_day_location, event.location);
         }
         String start = content
                 ? DisplayUtils.formatDayOfWeekTime(context, event.startTime)
@@ -70,8 +71,8 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
                 ? DisplayUtils.formatDayOfWeekTime(context, event.endTime)
                 : DisplayUtils.formatTimeMillis(context, event.endTime);
         return TextUtils.isEmpty(event.location)
-                ? context.getString(2131886556, start, end)
-                : context.getString(2131886555, start, end, event.location);
+                ? context.getString(R.string.calendar_event_time, start, end)
+                : context.getString(R.string.calendar_event_time_location, start, end, event.location);
     }
 
     /**
@@ -92,29 +93,29 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
         super(view);
         context = view.getContext();
 
-        calendarLink = view.findViewById(2131362517);
+        calendarLink = view.findViewById(R.id.calendar_card_link);
         calendarLink.setOnClickListener(this);
 
-        monthText = view.findViewById(2131361939);
-        dayText = view.findViewById(2131361936);
-        eventsContainer = (View) view.findViewById(2131361937);
-        firstEventView = new EventInviteViewHolder(this, view.findViewById(2131361934));
-        secondEventView = new EventInviteViewHolder(this, view.findViewById(2131361935));
-        view.findViewById(2131361944).setVisibility(View.INVISIBLE);
-        calendarContainer = (View) view.findViewById(2131361933);
+        monthText = view.findViewById(R.id.calendar_card_month);
+        dayText = view.findViewById(R.id.calendar_card_day);
+        eventsContainer = (View) view.findViewById(R.id.calendar_card_no_events);
+        firstEventView = new EventInviteViewHolder(this, view.findViewById(R.id.calendar_card_event_1));
+        secondEventView = new EventInviteViewHolder(this, view.findViewById(R.id.calendar_card_event_2));
+        view.findViewById(R.id.feature_header_action).setVisibility(View.INVISIBLE);
+        calendarContainer = (View) view.findViewById(R.id.calendar_card_events);
 
-        permissionPrompt = view.findViewById(2131361989);
-        toggleButton = (TextView) view.findViewById(2131361897);
+        permissionPrompt = view.findViewById(R.id.permission_row);
+        toggleButton = (TextView) view.findViewById(R.id.permission_row_dismiss);
         toggleButton.setOnClickListener(this);
-        previewButton = (TextView) view.findViewById(2131361898);
+        previewButton = (TextView) view.findViewById(R.id.permission_row_allow);
         previewButton.setOnClickListener(this);
-        permissionMessage = (TextView) view.findViewById(2131361899);
-        divider = view.findViewById(2131362001);
-        editButton = (TextView) view.findViewById(2131361998);
+        permissionMessage = (TextView) view.findViewById(R.id.permission_row_message);
+        divider = view.findViewById(R.id.calendar_card_divider);
+        editButton = (TextView) view.findViewById(R.id.calendar_card_work_access);
         editButton.setOnClickListener(this);
-        settingsButton = (TextView) view.findViewById(2131361997);
+        settingsButton = (TextView) view.findViewById(R.id.calendar_card_work_events);
         settingsButton.setOnClickListener(this);
-        view.findViewById(2131361944);
+        view.findViewById(R.id.feature_header_action);
     }
 
     /**
@@ -131,13 +132,13 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
         // The title switches between two strings depending on whether calendar permission is
         // granted right now.
         return hasCalendarPermission(context)
-                ? 2131886516
-                : 2131886517;
+                ? R.string.calendar_card_title
+                : R.string.calendar_card_title_permission;
     }
 
     @Override
     public final int getDescriptionRes() {
-        return 2131886688;
+        return R.string.calendar_card_options;
     }
 
     @Override
@@ -171,7 +172,7 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
             permissionPrompt.setVisibility(View.VISIBLE);
             divider.setVisibility(View.GONE);
 
-            permissionMessage.setText(2131886558);
+            permissionMessage.setText(R.string.calendar_card_permission_message);
             return;
         }
 

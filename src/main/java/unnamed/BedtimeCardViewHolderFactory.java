@@ -26,12 +26,12 @@ final class BedtimeCardViewHolderFactory implements ViewHolderFactory
     {
         View cardView = inflater.inflate(
             R.layout.shared_nightly_items_feature_header, parent, false);
-        final ViewGroup content = (ViewGroup) cardView.findViewById(2131361945);
+        final ViewGroup content = (ViewGroup) cardView.findViewById(R.id.content_container);
 
         // Attaching with true appends each layout to content, so the order of these two calls sets
         // their order inside the card.
-        inflater.inflate(2131558466, content, true);
-        inflater.inflate(2131558457, content, true);
+        inflater.inflate(R.layout.bedtime_calendar_card, content, true);
+        inflater.inflate(R.layout.shared_permission_row, content, true);
 
         return new BedtimeCalendarViewHolder(cardView);
     }

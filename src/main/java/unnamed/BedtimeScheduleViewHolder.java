@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -40,12 +41,12 @@ final class BedtimeScheduleViewHolder extends ItemViewHolder {
         disabledColor = ContextCompat.getColor(context,
                 2131100491);
 
-        startTime = view.findViewById(2131361896);
-        endTime = view.findViewById(2131362524);
-        summaryText = view.findViewById(2131362390);
+        startTime = view.findViewById(R.id.bedtime_card_start_time);
+        endTime = view.findViewById(R.id.bedtime_card_end_time);
+        summaryText = view.findViewById(R.id.bedtime_card_summary);
 
-        startTime.setLabel(context.getString(2131886674));
-        endTime.setLabel(context.getString(2131886541));
+        startTime.setLabel(context.getString(R.string.bedtime_wind_down_time));
+        endTime.setLabel(context.getString(R.string.bedtime_set_wake_time));
 
         // "pnum" asks the font for proportional digits.
         startTime.setFontFeatureSettings("pnum");
@@ -61,12 +62,12 @@ final class BedtimeScheduleViewHolder extends ItemViewHolder {
 
     @Override
     public final int getTitleRes() {
-        return 2131886518;
+        return R.string.bedtime_schedule_title;
     }
 
     @Override
     public final int getDescriptionRes() {
-        return 2131886624;
+        return R.string.bedtime_card_edit_schedule;
     }
 
     @Override
@@ -98,14 +99,14 @@ final class BedtimeScheduleViewHolder extends ItemViewHolder {
         // routine settings; when disabled, it is a fixed string. The content description repeats
         // this with the duration flag set to true and the spoken form of the weekdays.
         summaryText.setText(bedtime.enabled
-                ? context.getString(2131886623,
+                ? context.getString(R.string.bedtime_card_summary,
                 TimeFormatter.formatDuration(context, bedtime.sleepDurationMillis(), false),
                 bedtime.weekdays.describe(context, ClockFacade.INSTANCE.getRoutineSettings()))
-                : context.getString(2131886537));
+                : context.getString(R.string.bedtime_card_summary_off));
         summaryText.setContentDescription(bedtime.enabled
-                ? context.getString(2131886623,
+                ? context.getString(R.string.bedtime_card_summary,
                 TimeFormatter.formatDuration(context, bedtime.sleepDurationMillis(), true),
                 bedtime.weekdays.describeFull(context, ClockFacade.INSTANCE.getRoutineSettings()))
-                : context.getString(2131886537));
+                : context.getString(R.string.bedtime_card_summary_off));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.deskclock.R;
 import android.content.Context;
 import android.util.ArrayMap;
 
@@ -266,7 +267,7 @@ public final class DaysOfWeek implements Serializable {
         // instead of a list of names.
         if (bits == ALL.bits) {
             // If every single day is selected, return every day string.
-            return context.getString(2131886630);
+            return context.getString(R.string.every_day);
         }
 
         int selectedCount = 0;
@@ -288,7 +289,7 @@ public final class DaysOfWeek implements Serializable {
             weekdaysStrings = symbols.getShortWeekdays();
         }
 
-        final String delimiter = context.getString(2131886601);
+        final String delimiter = context.getString(R.string.day_concat);
         final StringBuilder result = new StringBuilder(40);
         // Output order comes from weekdayOrder, not from the bit layout.
         for (int day : weekdayOrder.days) {

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -26,8 +27,8 @@ final class EventInviteViewHolder
     {
         holder = bedtimeCalendarViewHolder;
         card = (MaterialCardView) view;
-        titleView =  card.findViewById(2131361941);
-        descriptionView = card.findViewById(2131361940);
+        titleView =  card.findViewById(R.id.event_invite_title);
+        descriptionView = card.findViewById(R.id.event_invite_description);
     }
 
     public final void bind(CalendarEvent event)

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ final class HeaderViewHolder extends BaseViewHolder<TitledItem>
     
     public HeaderViewHolder(final View view) {
         super(view);
-        this.textView = (TextView)view.findViewById(2131362340);
+        this.textView = (TextView)view.findViewById(R.id.group_title);
     }
     
     @Override

@@ -39,12 +39,20 @@ public final class MetadataEntry {
     public final Object separatorIds;
 
     public MetadataEntry() {
-        clockIds = new int[]{2131231363, 2131231361, 2131231287};
-        digitIds = new int[]{2131231311, 2131231346, 2131231318, 2131231313, 2131231314, 2131231317, 2131231316};
-        dayIds = new int[]{2131231360, 2131231362, 2131231304, 2131231356, 2131231357, 2131231358, 2131231359};
-        timeIds = new int[]{2131231336, 2131231302, 2131231335};
-        dotIds = new int[]{2131231354, 2131231364};
-        separatorIds = new int[]{2131231290, 2131231296, 2131231291, 2131231297};
+        clockIds = new int[]{R.drawable.metadata_clock_1, R.drawable.metadata_clock_2,
+                R.drawable.metadata_clock_3};
+        digitIds = new int[]{R.drawable.metadata_digit_1, R.drawable.metadata_digit_2,
+                R.drawable.metadata_digit_3, R.drawable.metadata_digit_4,
+                R.drawable.metadata_digit_5, R.drawable.metadata_digit_6,
+                R.drawable.metadata_digit_7};
+        dayIds = new int[]{R.drawable.metadata_day_1, R.drawable.metadata_day_2,
+                R.drawable.metadata_day_3, R.drawable.metadata_day_4, R.drawable.metadata_day_5,
+                R.drawable.metadata_day_6, R.drawable.metadata_day_7};
+        timeIds = new int[]{R.drawable.metadata_time_1, R.drawable.metadata_time_2,
+                R.drawable.metadata_time_3};
+        dotIds = new int[]{R.drawable.metadata_dot_1, R.drawable.metadata_dot_2};
+        separatorIds = new int[]{R.drawable.metadata_separator_1, R.drawable.metadata_separator_2,
+                R.drawable.metadata_separator_3, R.drawable.metadata_separator_4};
     }
 
     public MetadataEntry(View dayIds, String timeIds, Transition clockIds, WindowId separatorIds, TransitionValues dotIds, Animator digitIds) {

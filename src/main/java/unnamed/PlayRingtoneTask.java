@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
 import android.content.ContentUris;
 import android.content.Context;
 import android.media.AudioFocusRequest;
@@ -68,13 +69,13 @@ final class PlayRingtoneTask implements Runnable {
         // the catch below.
         switch ((int) ContentUris.parseId(requestUri)) {
           case 0:
-            substitute = RingtoneUtils.buildResourceUri(sleepController.context, 2131820549);
+            substitute = RingtoneUtils.buildResourceUri(sleepController.context, R.raw.deskclock_timer_expired_default);
             break;
           case 1:
-            substitute = RingtoneUtils.buildResourceUri(sleepController.context, 2131820546);
+            substitute = RingtoneUtils.buildResourceUri(sleepController.context, R.raw.alarm_expire_current_default);
             break;
           case 2:
-            substitute = RingtoneUtils.buildResourceUri(sleepController.context, 2131820545);
+            substitute = RingtoneUtils.buildResourceUri(sleepController.context, R.raw.alarm_expire_next_default);
             break;
           default:
             break;

@@ -4,20 +4,22 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
+
 /**
  * The groups of a search response: the json key each group is read from and the string resource
  * of its section title.
  */
 enum SearchGroup {
-    TRACKS("tracks", 2131886915),
+    TRACKS("tracks", R.string.search_section_songs),
     /**
      * Reads the same "tracks" array as TRACKS, but SearchManager builds each entry from the
      * track's album instead of the track itself.
      */
-    SHUFFLED_ALBUMS("tracks", 2131886495),
-    ALBUMS("albums", 2131886488),
-    ARTISTS("artists", 2131886497),
-    PLAYLISTS("playlists", 2131886779);
+    SHUFFLED_ALBUMS("tracks", R.string.search_section_song_albums),
+    ALBUMS("albums", R.string.search_section_albums),
+    ARTISTS("artists", R.string.search_section_artists),
+    PLAYLISTS("playlists", R.string.search_section_playlists);
 
     public final String apiType;
     public final int titleResId;

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.android.deskclock.R;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -47,12 +48,12 @@ final class SleepSoundViewHolder extends ItemViewHolder
         super(view);
         context = view.getContext();
 
-        container = view.findViewById(2131362391);
-        icon = container.findViewById(2131362338);
-        titleText2 = container.findViewById(2131362341);
-        subtitleText = (TextView) container.findViewById(2131362342);
-        defaultLabel = (TextView) view.findViewById(2131362392);
-        chooseButton = (TextView) view.findViewById(2131362380);
+        container = view.findViewById(R.id.sleep_sound_card_details);
+        icon = container.findViewById(R.id.sleep_sound_card_icon);
+        titleText2 = container.findViewById(R.id.sleep_sound_card_title);
+        subtitleText = (TextView) container.findViewById(R.id.sleep_sound_card_subtitle);
+        defaultLabel = (TextView) view.findViewById(R.id.sleep_sound_card_empty);
+        chooseButton = (TextView) view.findViewById(R.id.sleep_sound_card_choose);
 
         chooseButton.setOnClickListener(this);
     }
@@ -67,8 +68,8 @@ final class SleepSoundViewHolder extends ItemViewHolder
         // Reads the sound from boundItem, so this only works while a SleepSoundDiff is bound.
         SleepSoundDiff sound = (SleepSoundDiff) boundItem;
         return sound.getCurrentSettings().sleepSound == null
-                ? 2131886520
-                : 2131886519;
+                ? R.string.sleep_sound_card_title_empty
+                : R.string.sleep_sound_card_title;
     }
 
     @Override
@@ -106,8 +107,8 @@ final class SleepSoundViewHolder extends ItemViewHolder
 
         // Show a different message depending upon whether a sound is already set.
         chooseButton.setText(sleepUri == null
-                ? 2131886817
-                : 2131886818);
+                ? R.string.sleep_sound_card_choose
+                : R.string.sleep_sound_card_change);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) chooseButton.getLayoutParams();
         // With no sound, the button sits at the end with an end margin; with a sound, it is
@@ -137,7 +138,7 @@ final class SleepSoundViewHolder extends ItemViewHolder
             subtitleText.setVisibility(View.VISIBLE);
         }
         titleText2.setText(title);
-        String contentDescription = context.getString(2131886853, title);
+        String contentDescription = context.getString(R.string.sleep_sound_card_description, title);
         container.setContentDescription(contentDescription);
         // The default icon is set before bindSound, so it stays unless the new playback's
         // onDrawableLoaded replaces it.

@@ -21,8 +21,8 @@ final class SleepSoundViewHolderFactory implements ViewHolderFactory {
     @Override
     public final BaseViewHolder<?> createViewHolder(Context context, ViewGroup parent, int viewType, Object extra) {
         View view = inflater.inflate(R.layout.shared_nightly_items_feature_header, parent, false);
-        ViewGroup main = (ViewGroup) view.findViewById(2131361945);
-        inflater.inflate(2131558599, main, true /* add */);
+        ViewGroup main = (ViewGroup) view.findViewById(R.id.content_container);
+        inflater.inflate(R.layout.sleep_sound_card, main, true /* add */);
         return new SleepSoundViewHolder(view);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.deskclock.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +23,8 @@ final class WatchAlarmTipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
                 // second is a Context here, and the popup is anchored to the holder's expand icon.
                 View inflate = View.inflate((Context) second, 2131624317, null);
-                ((TextView) inflate.findViewById(2131427941)).setText(2132018597);
-                ((TextView) inflate.findViewById(2131427556)).setText(((Context) second).getString(2132018596));
+                ((TextView) inflate.findViewById(R.id.tooltip_subspace)).setText(2132018597);
+                ((TextView) inflate.findViewById(R.id.tooltip_content)).setText(((Context) second).getString(2132018596));
                 TipPopup sharedHolder = new TipPopup(inflate, 2, ((AlarmItemViewHolder) first).expandIcon, 2);
                 sharedHolder.prepare();
                 sharedHolder.showPopup();

@@ -19,9 +19,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.deskclock.alarms.DismissAlarmStartRoutineActivity;
 import com.android.deskclock.bedtime.BedtimeMorningOnboardingActivity;
@@ -163,6 +166,37 @@ public class BedtimeJobsTest {
         assertFalse(Weekdays.fromBits(prefs().getInt("wakeup_weekdays", Weekdays.ALL.bits))
                 .contains(firstDay));
         assertFalse(schedule.dayButtons[0].isChecked());
+    }
+
+    // J11: once a schedule is set up, the bedtime tab opens on its cards: the schedule card with
+    // its bedtime and wake-up, and the sleep sound and calendar cards.
+    @Test
+    public void tabWithAScheduleShowsItsCards() {
+        BedtimeBuilder builder = new BedtimeBuilder(true, 2, 22, 30, 6, 45, Weekdays.ALL, false, 15,
+                30, null, false, true, true);
+        ClockFacade.INSTANCE.app.sleepController.applySettings(new Bedtime(builder));
+        DeskClock deskClock = Robolectric.buildActivity(DeskClock.class,
+                new Intent().putExtra("com.google.android.deskclock.EXTRA_SHOW_TAB", TabType.BEDTIME))
+                .setup().get();
+        idle();
+        ViewGroup cards = deskClock.findViewById(R.id.bedtime_cards);
+        assertEquals(View.VISIBLE, cards.getVisibility());
+        assertEquals("10:30 PM", text(cards, R.id.bedtime_card_start_time));
+        assertEquals("6:45 AM", text(cards, R.id.bedtime_card_end_time));
+        assertEquals(app.getString(R.string.sleep_sound_card_choose), text(cards, R.id.sleep_sound_card_choose));
+        // The calendar card is the last one: scrolled to, it asks for the calendar.
+        RecyclerView list = (RecyclerView) cards;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        ArrayList<String> titles = new ArrayList<>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            titles.add(text(cards.getChildAt(i), R.id.feature_header_title));
+        }
+        assertTrue(titles.toString(), titles.contains(app.getString(R.string.calendar_card_title_permission)));
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     // The schedule's switch drives its wakeup alarm: switched on, off and on again, the schedule
