@@ -163,7 +163,10 @@ public class BannerJobsTest {
 
         RecyclerView list = openAlarmTabShowing(app.getString(R.string.banner_low_volume_message));
         View row = bannerRow(list);
+        // The state is the heading, the action is on the button.
         assertEquals(app.getString(R.string.banner_low_volume_title),
+                ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals(app.getString(R.string.banner_low_volume_action),
                 ((TextView) row.findViewById(R.id.button2)).getText().toString());
         // The row's quick fix sets the alarm stream to the level of the app's volume shortcut.
         row.findViewById(R.id.button3).performClick();

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -199,14 +200,20 @@ public class IntentsJobsTest {
         Alarm2 alarm = setAlarm(9, 45);
         AlarmInstance2 instance = alarm.findNextInstance();
         DataModel.INSTANCE.handleAlarmAction(alarm, instance, AlarmState3.FIRING);
-        Robolectric.buildActivity(HandleApiCalls.class, new Intent("android.intent.action.SNOOZE_ALARM")
-                .setClass(app, HandleApiCalls.class)
-                .putExtra("android.intent.extra.alarm.SNOOZE_DURATION", 5)).setup();
+        ActivityController<HandleApiCalls> call = Robolectric.buildActivity(HandleApiCalls.class,
+                new Intent("android.intent.action.SNOOZE_ALARM").setClass(app, HandleApiCalls.class)
+                .putExtra("android.intent.extra.alarm.SNOOZE_DURATION", 5));
+        HandleApiCalls caller = call.get();
+        shadowOf(caller).initializeVoiceInteractor();
+        call.setup();
         awaitTasks();
         AlarmInstance2 snoozed = DataModel.INSTANCE.getAlarmById(alarm.alarmId).findInstanceById(instance.instanceId);
         assertEquals(AlarmState3.SNOOZED, snoozed.state);
         assertEquals(app.getResources().getQuantityString(R.plurals.alarm_alert_snoozing_to_toast, 5, 5),
                 ShadowToast.getTextOfLatestToast());
+        // The voice caller is told which alarm snoozes (the one at 9:45) and for how long.
+        assertEquals(java.util.List.of("9:45 AM alarm snoozed for 5 minutes"),
+                shadowOf(caller.getVoiceInteractor()).getVoiceInteractions());
     }
 
     // J06 -------------------------------------------------------------------------------------

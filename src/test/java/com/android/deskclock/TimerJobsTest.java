@@ -190,6 +190,8 @@ public class TimerJobsTest {
         idle();
         GastownTimerCard card = card(expired.get().timerList);
         assertNotNull("expired card", card);
+        assertEquals(app.getString(R.string.timer_card_stop),
+                ((TextView) card.findViewById(R.id.add_minute)).getText().toString());
         card.findViewById(R.id.additional).performClick();
         idle();
         assertTrue(only().isRunning());
@@ -240,6 +242,9 @@ public class TimerJobsTest {
         sheet.getDialog().findViewById(R.id.minutesPreset4).performClick();
         idle();
         assertEquals(2, model.getTimers().size());
+        // Among several timers the cards are lower; their button row stays inside.
+        GastownTimerCard card = card(tab);
+        assertTrue(card.findViewById(R.id.delete).getBottom() <= card.getHeight());
         assertFalse(sheet.isAdded());
         assertEquals(tab.timerList, tab.activeView);
     }

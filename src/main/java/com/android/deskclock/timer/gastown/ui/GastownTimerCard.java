@@ -382,7 +382,7 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
             }
             case 2:
             {
-                String secondaryButtonText = getContext().getString(2132018577);
+                String secondaryButtonText = getContext().getString(R.string.timer_card_stop);
                 String secondaryButtonDescription = getDescription();
                 DispatchingClickListener secondaryClick = new DispatchingClickListener(this, 17);
 
