@@ -243,14 +243,6 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
     }
 
     /**
-     * Drops the cache, so that the next getAlarms reads the alarms again from the database; the
-     * alarm model calls it after it changed the alarms there.
-     */
-    final void reloadAlarms() {
-        alarmCache = null;
-    }
-
-    /**
      * A read-only view over the cache itself: later additions, removals and replacements show
      * through it, and writes through it throw UnsupportedOperationException.
      */
@@ -276,6 +268,11 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         ThreadUtils.assertNotMainThread();
 
         if (alarmCache == null) {
+            // The newer alarm model reads the alarms as they are before this controller's first
+            // change, so that its listeners are told what each change does.
+            if (DataModel.INSTANCE.component != null) {
+                ((AlarmModel) DataModel.INSTANCE.component.alarmModel).getAlarms2();
+            }
             // Alarms without a stored ringtone use the default alarm ringtone.
             final Uri defaultRingtone = getDefaultAlarmRingtoneUri();
 
@@ -823,7 +820,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
             // AlarmUpdateRunnable runs on the main looper after this method returns.
             getHandler().post(new AlarmUpdateRunnable(this, currentAlarmList, oldAlarmList));
             // The newer alarm model, whose cache the alarm tab and DataModel read, reads the
-            // same alarms again (on the alarm thread, after this change) before its next use.
+            // same alarms again (on the alarm thread, after this change) and tells its listeners.
             if (DataModel.INSTANCE.component != null) {
                 AlarmThread.execute(((AlarmModel) DataModel.INSTANCE.component.alarmModel)::reloadAlarms);
             }
@@ -1174,7 +1171,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         final boolean useFullscreenIntent = backgroundRestricted || notificationsBlocked;
 
         final Context context = this.context;
-        final String time = DisplayUtils.formatTime(context, firingInstance.toCalendar(), false);
+        final String label = DisplayUtils.getAlarmLabel(context, firingInstance);
         // The pending intent that shows AlarmActivity.
         final PendingIntent activityPendingIntent = createActivityPendingIntent(
                 context, createAlarmActivityIntent(context, useFullscreenIntent));
@@ -1185,7 +1182,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         builder.setLocalOnly(true);
         builder.setAutoCancel(false);
         builder.setOngoing(true);
-        builder.setContentTitle(time);
+        builder.setContentTitle(label);
         builder.setPriority(2);
         builder.setContentIntent(activityPendingIntent);
         builder.setFullScreenIntent(activityPendingIntent, true);

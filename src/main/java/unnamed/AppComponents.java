@@ -89,7 +89,8 @@ public final class AppComponents {
         sleepController.getTimeSource().addListener(sleepController);
         sleepController.getAlarmSource().addListener(sleepController);
         sleepController.getSettingsSource().addObserver(sleepController);
-        assistantWorkflowManager.getAlarmSource().addListener(assistantWorkflowManager);
+        // An alarm's routine is started by the alarm model's LockController, as the ringing screen
+        // (GastownAlarmActivity) expects: the routine waits until the screen is closed.
         notificationHelper.getSettingsSource().addObserver(notificationHelper);
         // MusicModel, MusicAlertPromo, ActivityTracker, CrossProfileHelper, FeatureFlags,
         // PreferencesSubsystem, TimeZoneTracker and ObserverList get no listener here.

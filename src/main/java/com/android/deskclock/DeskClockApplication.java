@@ -33,6 +33,7 @@ import unnamed.CounterFlagsHolder;
 import unnamed.DataModel;
 import unnamed.Defaults;
 import unnamed.AlarmDao;
+import unnamed.AlarmDatabase;
 import unnamed.ExecutorFactory;
 import unnamed.FeatureInitializer;
 import unnamed.InitPhase;
@@ -549,6 +550,9 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
                 AlarmDao.databaseHelper = null;
             }
             AlarmDao.database = null;
+            // The older alarm store shares that helper (AlarmDao.sharedHelper).
+            AlarmDatabase.helper = null;
+            AlarmDatabase.database = null;
             WeatherManager weatherManager = (WeatherManager) component.weatherManager;
             ExecutorService executorService = weatherManager.executor;
             // shutdown() lets queued tasks finish but accepts no new ones. The field is then

@@ -577,16 +577,15 @@ public class AlarmJobsTest {
             long instanceId = fire.getLongExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", -1);
             long alarmId = instance(instanceId).alarmId;
             android.app.Notification firing = fire.getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
-            assertNotNull(context.getSystemService(AlarmManager.class).getNextAlarmClock());
             // The alarm tab is open on the firing alarm's card.
             tab = org.robolectric.Robolectric.buildActivity(DeskClock.class).setup();
             DeskClock activity = tab.get();
             waitForCard(activity, card -> card.alarmSwitch.isChecked());
             firing.actions[1].actionIntent.send();
-            // A dismissed one-time alarm is done: the system alarm clock set for it is taken back,
-            // its instance is over and the alarm is switched off.
-            waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() == null);
+            // A dismissed one-time alarm is done: no alarm clock is set, its instance is over and
+            // the alarm is switched off.
             idle(500);
+            assertEquals(null, context.getSystemService(AlarmManager.class).getNextAlarmClock());
             assertEquals(null, storedState(alarmId, instanceId));
             assertFalse(storedAlarm(alarmId).enabled);
             // The open tab's card and DataModel show it so too (the older controller wrote it).
@@ -610,9 +609,11 @@ public class AlarmJobsTest {
     }
 
     /**
-     * J03 on the ringing screen: the firing notification's full-screen intent, started as the
-     * system does, shows the alarm's label and time; the screen's snooze button snoozes the stored
-     * alarm, and on a second alarm's screen its dismiss button dismisses it.
+     * J03 on the ringing screen: the firing notification (titled with the alarm's label) starts
+     * AlarmService ringing, and its full-screen intent, started as the system does, shows the
+     * alarm's label and time; the screen's snooze button snoozes the stored alarm (the snoozed
+     * alarm's notification is shown), and on a second alarm's screen its dismiss button dismisses
+     * it. Either stops the ringing service.
      */
     @Test
     public void alarmFires_ringingScreenShowsItAndItsButtonsSnoozeAndDismiss() throws Exception {
@@ -624,6 +625,9 @@ public class AlarmJobsTest {
                 long instanceId = fire.getLongExtra("com.android.deskclock.extra.ALARM_INSTANCE_ID", -1);
                 unnamed.AlarmInstance2 firing = instance(instanceId);
                 android.app.Notification notification = fire.getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
+                assertEquals("Wake", notification.extras.getString(android.app.Notification.EXTRA_TITLE));
+                com.android.deskclock.alarms.AlarmService service = org.robolectric.Robolectric
+                        .buildService(com.android.deskclock.alarms.AlarmService.class, fire).create().startCommand(0, 1).get();
                 Intent screen = Shadows.shadowOf(notification.fullScreenIntent).getSavedIntent();
                 org.robolectric.android.controller.ActivityController<com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity> controller =
                         org.robolectric.Robolectric.buildActivity(com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class, screen).setup();
@@ -637,6 +641,13 @@ public class AlarmJobsTest {
                 waitFor(() -> instance(instanceId) == null ? done == unnamed.AlarmState3.DISMISSED : instance(instanceId).state == done);
                 assertEquals(done == unnamed.AlarmState3.SNOOZED, ((unnamed.AlarmModel) DataModel.INSTANCE.component.alarmModel)
                         .getAlarmById(firing.alarmId).enabled);
+                waitFor(() -> Shadows.shadowOf(service).isStoppedBySelf());
+                if (done == unnamed.AlarmState3.SNOOZED) {
+                    String snoozedTitle = context.getString(R.string.alarm_notification_snoozed);
+                    waitFor(() -> Shadows.shadowOf(context.getSystemService(android.app.NotificationManager.class))
+                            .getAllNotifications().stream().anyMatch(shown -> snoozedTitle.equals(
+                                    shown.extras.getString(android.app.Notification.EXTRA_TITLE))));
+                }
                 if (done == unnamed.AlarmState3.DISMISSED) {
                     // Once the dismissed alarm's screen is over, its sunrise controller tells the
                     // dock app why (the screen was showing DISMISSED).

@@ -90,18 +90,25 @@ public class AssistantJobsTest {
         return bind().createSession("com.google.android.googlequicksearchbox", capability, id);
     }
 
+    /** Runs the session as the assistant's binder call does, on a thread of its own. */
+    private static PendingIntent execute(ActionSession session, Bundle arguments) throws Exception {
+        java.util.concurrent.FutureTask<PendingIntent> call = new java.util.concurrent.FutureTask<>(() -> session.execute(arguments));
+        new Thread(call).start();
+        return call.get(10, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     @Test
-    public void alarmActionsCreateAndMoveTheStoredAlarm() {
+    public void alarmActionsCreateAndMoveTheStoredAlarm() throws Exception {
         Bundle create = new Bundle();
         create.putString("alarm.scheduledTime", "08:25");
         create.putString("alarm.name", "");
-        assertNull(session("actions.intent.CREATE_ALARM", null).execute(create));
+        assertNull(execute(session("actions.intent.CREATE_ALARM", null), create));
         Alarm2 alarm = (Alarm2) alarmsAt(8, 25).get(0);
         assertTrue(alarm.enabled);
 
         Bundle update = new Bundle();
         update.putString("alarm.scheduledTime", "09:10");
-        session("actions.intent.UPDATE_ALARM", String.valueOf(alarm.alarmId)).execute(update);
+        execute(session("actions.intent.UPDATE_ALARM", String.valueOf(alarm.alarmId)), update);
         assertTrue(alarmsAt(8, 25).isEmpty());
         Alarm2 moved = DataModel.INSTANCE.getAlarmById(alarm.alarmId);
         assertEquals(9, moved.hour);

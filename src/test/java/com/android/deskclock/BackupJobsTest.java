@@ -162,7 +162,7 @@ public class BackupJobsTest {
 
     /** A new alarm stored through the app's alarm model, as the alarm tab's create does. */
     private static Alarm2 storeAlarm(int hour, int minute, AlarmDays days, String label,
-            boolean vibrate) {
+            boolean vibrate) throws Exception {
         RecurringEventBuilder builder = new RecurringEventBuilder();
         builder.enabled = true;
         builder.hour = hour;
@@ -173,7 +173,7 @@ public class BackupJobsTest {
         builder.setExternalUuid(UUID.randomUUID());
         builder.setCreatedTime(Instant.now());
         builder.lastUpdatedTime = Instant.now();
-        return DataModel.INSTANCE.createAlarm(builder);
+        return offMain(() -> DataModel.INSTANCE.createAlarm(builder));
     }
 
     private static String describe(List<?> alarms) {
@@ -252,10 +252,10 @@ public class BackupJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void deleteAllAlarms() {
+    private static void deleteAllAlarms() throws Exception {
         AlarmModel model = (AlarmModel) DataModel.INSTANCE.component.alarmModel;
         for (Object alarm : new ArrayList<>(DataModel.INSTANCE.getAlarms())) {
-            model.deleteAlarm((Alarm2) alarm);
+            offMain(() -> model.deleteAlarm((Alarm2) alarm));
         }
         assertEquals(0, DataModel.INSTANCE.getAlarms().size());
     }

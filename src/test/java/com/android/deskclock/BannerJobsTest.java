@@ -177,7 +177,10 @@ public class BannerJobsTest {
     public void anAlarmWithASilentSoundShowsTheSilentRingtoneBanner() throws InterruptedException {
         audio.setStreamVolume(AudioManager.STREAM_ALARM, audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0);
         Alarm2 alarm = createAlarm();
-        ((AlarmModel) DataModel.INSTANCE.component.alarmModel).updateRingtone(alarm, SilentRingtone.URI);
+        Thread change = new Thread(() -> ((AlarmModel) DataModel.INSTANCE.component.alarmModel)
+                .updateRingtone(alarm, SilentRingtone.URI));
+        change.start();
+        change.join();
         awaitTasks();
 
         openAlarmTabShowing(app.getString(R.string.banner_silent_ringtone_message));

@@ -23,7 +23,6 @@ import android.widget.CompoundButton;
 
 import androidx.preference.PreferenceManager;
 
-import com.android.deskclock.alarms.DismissAlarmStartRoutineActivity;
 import com.android.deskclock.bedtime.BedtimeMorningOnboardingActivity;
 import com.android.deskclock.bedtime.BedtimeNightOnboardingActivity;
 import com.android.deskclock.bedtime.BedtimeScheduleActivity;
@@ -35,6 +34,7 @@ import com.google.android.googlequicksearchbox.GsaPublicContentProvider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Objects;
 
 import org.junit.After;
@@ -65,7 +65,6 @@ import unnamed.ClockFacade;
 import unnamed.ClockRegistry;
 import unnamed.DataModel;
 import unnamed.LoadDirective;
-import unnamed.NotificationActionType;
 import unnamed.RecurringEventBuilder;
 import unnamed.StateTransition;
 import unnamed.PlaybackState2;
@@ -363,8 +362,9 @@ public class BedtimeJobsTest {
         assertFalse(shadowOf(service.get()).isStoppedBySelf());
     }
 
-    // J24: dismissing a ringing alarm that carries an assistant routine from its notification
-    // dismisses it and hands the routine's deep link to the assistant (a stand-in).
+    // J24: dismissing a ringing alarm that carries an assistant routine from its firing
+    // notification dismisses it and hands the routine's deep link to the assistant (a stand-in),
+    // once.
     @Test
     public void dismissFromTheNotificationStartsTheAlarmsRoutine() throws Exception {
         GsaPublicContentProvider assistant = Robolectric.setupContentProvider(
@@ -382,25 +382,27 @@ public class BedtimeJobsTest {
             }
         }, LoadDirective.LOAD_WORKFLOWS);
 
-        AlarmInstance2 ringing = ringingAlarm("routine-7");
-
-        Intent dismiss = DismissAlarmStartRoutineActivity.createIntent(app, ringing, NotificationActionType.NOTIFICATION);
-        DismissAlarmStartRoutineActivity activity =
-                Robolectric.buildActivity(DismissAlarmStartRoutineActivity.class, dismiss).setup().get();
-        Intent[] launched = new Intent[1];
-        await(() -> {
+        ringingAlarm("routine-7");
+        Intent[] ring = new Intent[1];
+        await(() -> (ring[0] = shadowOf(app).getNextStartedService()) != null
+                && "com.android.deskclock.action.FIRE_INSTANCE".equals(ring[0].getAction()));
+        android.app.Notification firing = ring[0].getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
+        firing.actions[1].actionIntent.send();
+        List<Intent> launched = new ArrayList<>();
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            idle();
             for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
                 if (started.getComponent() != null && HandleGoogleApiCalls.class.getName()
                         .equals(started.getComponent().getClassName())) {
-                    launched[0] = started;
-                    return true;
+                    launched.add(started);
                 }
             }
-            return false;
-        });
-        assertTrue(activity.isFinishing());
+            Thread.sleep(20);
+        }
+        assertEquals(1, launched.size());
 
-        HandleGoogleApiCalls handoff = Robolectric.buildActivity(HandleGoogleApiCalls.class, launched[0]).setup().get();
+        HandleGoogleApiCalls handoff = Robolectric.buildActivity(HandleGoogleApiCalls.class, launched.get(0)).setup().get();
         Intent toAssistant = shadowOf(handoff).getNextStartedActivityForResult().intent;
         assertEquals("com.google.android.googlequicksearchbox", toAssistant.getPackage());
         Uri link = toAssistant.getData();

@@ -16,6 +16,7 @@ import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.android.deskclock.alarms.AlarmService;
 import com.android.deskclock.uridispatcher.InternalUriDispatcherActivity;
 
 import java.time.Duration;
@@ -194,11 +195,17 @@ public class IntentsJobsTest {
         assertEquals(alarm.alarmId, list.getLongExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", -1L));
     }
 
+    /** SNOOZE_ALARM snoozes the ringing alarm: the ringing service stops and the snoozed alarm is shown. */
     @Test
     public void snoozeAlarmSnoozesTheFiringAlarm() throws InterruptedException {
         Alarm2 alarm = setAlarm(9, 45);
         AlarmInstance2 instance = alarm.findNextInstance();
-        DataModel.INSTANCE.handleAlarmAction(alarm, instance, AlarmState3.FIRING);
+        Thread fire = new Thread(() -> DataModel.INSTANCE.handleAlarmAction(alarm, instance, AlarmState3.FIRING));
+        fire.start();
+        Intent[] ring = new Intent[1];
+        assertTrue(await(() -> (ring[0] = shadowOf(app).getNextStartedService()) != null
+                && "com.android.deskclock.action.FIRE_INSTANCE".equals(ring[0].getAction())));
+        AlarmService service = Robolectric.buildService(AlarmService.class, ring[0]).create().startCommand(0, 1).get();
         Robolectric.buildActivity(HandleApiCalls.class, new Intent("android.intent.action.SNOOZE_ALARM")
                 .setClass(app, HandleApiCalls.class)
                 .putExtra("android.intent.extra.alarm.SNOOZE_DURATION", 5)).setup();
@@ -207,6 +214,10 @@ public class IntentsJobsTest {
         assertEquals(AlarmState3.SNOOZED, snoozed.state);
         assertEquals(app.getResources().getQuantityString(R.plurals.alarm_alert_snoozing_to_toast, 5, 5),
                 ShadowToast.getTextOfLatestToast());
+        assertTrue(await(() -> shadowOf(service).isStoppedBySelf()));
+        String snoozedTitle = app.getString(R.string.alarm_notification_snoozed);
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                .anyMatch(shown -> snoozedTitle.equals(shown.extras.getString(Notification.EXTRA_TITLE))));
     }
 
     // J06 -------------------------------------------------------------------------------------

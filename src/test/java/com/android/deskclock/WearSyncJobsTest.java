@@ -264,7 +264,7 @@ public class WearSyncJobsTest {
         synchronized (ShadowJobWork.work) {
             ShadowJobWork.work.clear();
         }
-        DataModel.INSTANCE.handleAlarmAction(alarm, instance, AlarmState3.FIRING);
+        offMain(() -> DataModel.INSTANCE.handleAlarmAction(alarm, instance, AlarmState3.FIRING));
         return instance;
     }
 
@@ -290,8 +290,8 @@ public class WearSyncJobsTest {
         AlarmInstance2 first = fire(snoozed);
         runSyncWork(first.instanceId);
         Alarm2 firing = DataModel.INSTANCE.getAlarmById(snoozed.alarmId);
-        DataModel.INSTANCE.handleAlarmAction(firing, firing.findInstanceById(first.instanceId),
-                AlarmState3.SNOOZED);
+        offMain(() -> DataModel.INSTANCE.handleAlarmAction(firing, firing.findInstanceById(first.instanceId),
+                AlarmState3.SNOOZED));
         List<WearableClients.SentMessage> sent = runSyncWork(first.instanceId);
         assertEquals(1, sent.size());
         assertEquals("/snooze_alarm", sent.get(0).path);
@@ -299,9 +299,9 @@ public class WearSyncJobsTest {
         Alarm2 dismissed = setAlarm(8, 40);
         AlarmInstance2 second = fire(dismissed);
         runSyncWork(second.instanceId);
-        firing = DataModel.INSTANCE.getAlarmById(dismissed.alarmId);
-        DataModel.INSTANCE.handleAlarmAction(firing, firing.findInstanceById(second.instanceId),
-                AlarmState3.DISMISSED);
+        Alarm2 ringing = DataModel.INSTANCE.getAlarmById(dismissed.alarmId);
+        offMain(() -> DataModel.INSTANCE.handleAlarmAction(ringing, ringing.findInstanceById(second.instanceId),
+                AlarmState3.DISMISSED));
         sent = runSyncWork(second.instanceId);
         assertEquals(1, sent.size());
         assertEquals("/dismiss_alarm", sent.get(0).path);

@@ -263,7 +263,8 @@ public class WorldClockJobsTest {
         Alarm2 alarm = (Alarm2) alarms.get(0);
         ShadowLooper.idleMainLooper();
         assertTrue(published.isEmpty());
-        DataModel.INSTANCE.handleAlarmAction(alarm, alarm.findNextInstance(), AlarmState3.FIRING);
+        Thread fire = new Thread(() -> DataModel.INSTANCE.handleAlarmAction(alarm, alarm.findNextInstance(), AlarmState3.FIRING));
+        fire.start();
 
         assertTrue(awaitWeather(published, TOKYO).hasLocation());
     }
