@@ -70,7 +70,7 @@ final class EventInviteViewHolder
         {
             final int secondaryColor =
                 ContextCompat.getColor(holder.context,
-                        2131099696);
+                        R.color.event_invite_accepted);
             card.setCardBackgroundColor(secondaryColor);
             card.setStrokeColor(secondaryColor);
         }
@@ -79,7 +79,7 @@ final class EventInviteViewHolder
             card.setCardBackgroundColor(0);
             card.setStrokeColor(
                 ContextCompat.getColor(holder.context,
-                        2131099697));
+                        R.color.event_invite_pending));
         }
     }
 }

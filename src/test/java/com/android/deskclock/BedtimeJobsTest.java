@@ -195,6 +195,22 @@ public class BedtimeJobsTest {
             titles.add(text(cards.getChildAt(i), R.id.feature_header_title));
         }
         assertTrue(titles.toString(), titles.contains(app.getString(R.string.calendar_card_title_permission)));
+
+        // Once the calendar may be read, an accepted event shows on a card of its colour.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR);
+        BedtimeBuilder withEvent = new BedtimeBuilder(ClockFacade.INSTANCE.app.sleepController.getSettings());
+        long now = System.currentTimeMillis();
+        withEvent.overrides = java.util.Collections.singletonList(new unnamed.CalendarEvent(1, "Standup",
+                null, unnamed.AttendeeStatus.ACCEPTED, now, now + 1800000, false, false));
+        ClockFacade.INSTANCE.app.sleepController.applySettings(new Bedtime(withEvent));
+        idle();
+        View event = null;
+        for (int i = 0; event == null && i < cards.getChildCount(); i++) {
+            event = cards.getChildAt(i).findViewById(R.id.calendar_card_event_1);
+        }
+        assertEquals("Standup", text(event, R.id.event_invite_title));
+        assertEquals(app.getColor(R.color.event_invite_accepted), ((com.google.android.material.card.MaterialCardView)
+                event).getCardBackgroundColor().getDefaultColor());
     }
 
     private static String text(View parent, int id) {
