@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
@@ -574,15 +573,8 @@ public class RingtonePickerActivity extends InjectingComponentActivity
           this, provider, 1));
     }
     optionsMenuHelper.setUp(new ExtraMenuAction(this, 1));
-    // Up and Back close the picker through finish(), which hands the choice back (Robolectric's
-    // own Back finishes an activity without calling its finish()).
+    // Up closes the picker through finish(), which hands the choice back (as Back does).
     optionsMenuHelper.setUp(new SettingsMenuAction(this, 1));
-    getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-      @Override
-      public void handleOnBackPressed() {
-        finish();
-      }
-    });
 
     // Prepare the floating action button and the animators that show and hide it.
     this.fabView = findViewById(R.id.fab);

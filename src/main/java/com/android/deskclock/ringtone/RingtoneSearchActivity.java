@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
-import androidx.activity.OnBackPressedCallback;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -369,14 +368,6 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         searchView = findViewById(R.id.search_view);
         searchView.setHint(R.string.empty_view);
         searchView.getToolbar().setNavigationOnClickListener(new SwitchClickListener((Object) this, 10));
-        // Back (and so Up) closes the search through finish(), which hands the choice back
-        // (Robolectric's own Back finishes an activity without calling its finish()).
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                finish();
-            }
-        });
         searchView.getEditText().addTextChangedListener(this);
 
         searchView.setAutoShowKeyboard(true);
