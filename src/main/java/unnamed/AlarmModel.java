@@ -7,9 +7,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -22,6 +24,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.concurrent.FutureTask;
 
 /**
  * The alarm model (data/AlarmModel) of the newer alarm set: alarm templates (Alarm2) and their
@@ -248,10 +251,16 @@ public final class AlarmModel {
      * Runs one change on the controller as a batch, so that the newer columns join its transaction,
      * then lets the controller store, schedule and announce it, reads the alarms again and tells
      * this model's listeners. Returns the alarm the change left, or null once it is gone. The
-     * controller works on the alarm thread: a caller on another thread (not the main one) waits.
+     * controller works on the alarm thread: a caller on another thread, the main one too, waits.
+     * The alarm thread never waits for the main thread, so the main thread may wait for it.
      */
     private Alarm2 change(Change change) {
-        return (Alarm2) DataModel.runSynchronously(() -> applyChange(change));
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            return (Alarm2) DataModel.runSynchronously(() -> applyChange(change));
+        }
+        final FutureTask<Object> task = new FutureTask<>(() -> DataModel.runSynchronously(() -> applyChange(change)));
+        AlarmThread.execute(task);
+        return (Alarm2) Futures.getUnchecked(task);
     }
 
     private synchronized Alarm2 applyChange(Change change) {

@@ -1,15 +1,34 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.common.util.concurrent.Futures;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.function.Predicate;
 
-/** What the assistant's timer sessions share: finding the timers an action is meant for. */
+/** What the assistant's timer sessions share: their thread and finding the timers an action is meant for. */
 final class AssistantTimers {
     private AssistantTimers() {
+    }
+
+    /**
+     * Runs a session's timer work on the main thread, where the timer model works: in place there,
+     * else posted to it while the host's thread (a binder call's) waits; what it throws reaches the host.
+     */
+    static void onMainThread(Runnable work) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            work.run();
+            return;
+        }
+        FutureTask<Void> task = new FutureTask<>(work, null);
+        new Handler(Looper.getMainLooper()).post(task);
+        Futures.getUnchecked(task);
     }
 
     /**

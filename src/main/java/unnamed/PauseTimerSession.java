@@ -7,9 +7,11 @@ import android.os.Bundle;
 public final class PauseTimerSession implements ActionSession {
     @Override
     public final PendingIntent execute(Bundle arguments) {
-        for (Timer2 timer : AssistantTimers.targets(arguments, Timer2::isRunning)) {
-            ClockFacade.INSTANCE.pauseTimer(timer);
-        }
+        AssistantTimers.onMainThread(() -> {
+            for (Timer2 timer : AssistantTimers.targets(arguments, Timer2::isRunning)) {
+                ClockFacade.INSTANCE.pauseTimer(timer);
+            }
+        });
         return null;
     }
 }

@@ -7,9 +7,11 @@ import android.os.Bundle;
 public final class ResumeTimerSession implements ActionSession {
     @Override
     public final PendingIntent execute(Bundle arguments) {
-        for (Timer2 timer : AssistantTimers.targets(arguments, Timer2::isPaused)) {
-            ClockFacade.INSTANCE.startTimer(timer);
-        }
+        AssistantTimers.onMainThread(() -> {
+            for (Timer2 timer : AssistantTimers.targets(arguments, Timer2::isPaused)) {
+                ClockFacade.INSTANCE.startTimer(timer);
+            }
+        });
         return null;
     }
 }

@@ -9,15 +9,17 @@ import com.google.common.base.Strings;
 public final class StartTimerSession implements ActionSession {
     @Override
     public final PendingIntent execute(Bundle arguments) {
-        long length = AssistantTimers.durationMillis(arguments);
-        // As the app's timer/create link, a timer shorter than a second is refused.
-        if (length < 1000L) {
-            Logger2.warn("no timer started for length %s", length);
-            return null;
-        }
-        String label = Strings.nullToEmpty(arguments.getString("timer.name"));
-        Timer2 timer = ClockFacade.INSTANCE.createTimer(null, length, label, true);
-        ClockFacade.INSTANCE.startTimer(timer);
+        AssistantTimers.onMainThread(() -> {
+            long length = AssistantTimers.durationMillis(arguments);
+            // As the app's timer/create link, a timer shorter than a second is refused.
+            if (length < 1000L) {
+                Logger2.warn("no timer started for length %s", length);
+                return;
+            }
+            String label = Strings.nullToEmpty(arguments.getString("timer.name"));
+            Timer2 timer = ClockFacade.INSTANCE.createTimer(null, length, label, true);
+            ClockFacade.INSTANCE.startTimer(timer);
+        });
         return null;
     }
 }

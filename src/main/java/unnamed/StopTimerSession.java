@@ -7,9 +7,11 @@ import android.os.Bundle;
 public final class StopTimerSession implements ActionSession {
     @Override
     public final PendingIntent execute(Bundle arguments) {
-        for (Timer2 timer : AssistantTimers.targets(arguments, Timer2::isExpired)) {
-            TimerModel.INSTANCE.resetTimer(timer, ActionSource.UNKNOWN_SOURCE);
-        }
+        AssistantTimers.onMainThread(() -> {
+            for (Timer2 timer : AssistantTimers.targets(arguments, Timer2::isExpired)) {
+                TimerModel.INSTANCE.resetTimer(timer, ActionSource.UNKNOWN_SOURCE);
+            }
+        });
         return null;
     }
 }

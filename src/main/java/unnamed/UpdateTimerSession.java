@@ -13,19 +13,21 @@ public final class UpdateTimerSession implements ActionSession {
 
     @Override
     public final PendingIntent execute(Bundle arguments) {
-        Bundle named = new Bundle(arguments);
-        named.putString("timer.identifier", timerId);
-        for (Timer2 timer : AssistantTimers.targets(named, timer -> true)) {
-            String label = arguments.getString("timer.name");
-            if (label != null) {
-                ClockFacade.INSTANCE.setTimerLabel(timer, label);
-                timer = ClockFacade.INSTANCE.getTimerAt(timer.id);
+        AssistantTimers.onMainThread(() -> {
+            Bundle named = new Bundle(arguments);
+            named.putString("timer.identifier", timerId);
+            for (Timer2 timer : AssistantTimers.targets(named, timer -> true)) {
+                String label = arguments.getString("timer.name");
+                if (label != null) {
+                    ClockFacade.INSTANCE.setTimerLabel(timer, label);
+                    timer = ClockFacade.INSTANCE.getTimerAt(timer.id);
+                }
+                long remaining = AssistantTimers.durationMillis(arguments);
+                if (remaining != 0L) {
+                    ClockFacade.INSTANCE.addTimerDuration(timer, remaining);
+                }
             }
-            long remaining = AssistantTimers.durationMillis(arguments);
-            if (remaining != 0L) {
-                ClockFacade.INSTANCE.addTimerDuration(timer, remaining);
-            }
-        }
+        });
         return null;
     }
 }

@@ -90,19 +90,25 @@ public class AssistantJobsTest {
         return bind().createSession("com.google.android.googlequicksearchbox", capability, id);
     }
 
-    /** Runs the session as the assistant's binder call does, on a thread of its own. */
+    /** Runs the session as the assistant's binder call does, on a thread of its own, while the main looper runs. */
     private static PendingIntent execute(ActionSession session, Bundle arguments) throws Exception {
         java.util.concurrent.FutureTask<PendingIntent> call = new java.util.concurrent.FutureTask<>(() -> session.execute(arguments));
         new Thread(call).start();
-        return call.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(await(call::isDone));
+        return call.get();
     }
 
+    /**
+     * The host calls a session on the thread its call arrives on: the alarm actions change the
+     * store on the alarm thread and the timer actions the timers on the main thread, asked from a
+     * binder thread as from the main thread.
+     */
     @Test
-    public void alarmActionsCreateAndMoveTheStoredAlarm() throws Exception {
+    public void alarmAndTimerActionsRunFromTheHostsThread() throws Exception {
         Bundle create = new Bundle();
         create.putString("alarm.scheduledTime", "08:25");
         create.putString("alarm.name", "");
-        assertNull(execute(session("actions.intent.CREATE_ALARM", null), create));
+        assertNull(session("actions.intent.CREATE_ALARM", null).execute(create));
         Alarm2 alarm = (Alarm2) alarmsAt(8, 25).get(0);
         assertTrue(alarm.enabled);
 
@@ -113,14 +119,11 @@ public class AssistantJobsTest {
         Alarm2 moved = DataModel.INSTANCE.getAlarmById(alarm.alarmId);
         assertEquals(9, moved.hour);
         assertEquals(10, moved.minute);
-    }
 
-    @Test
-    public void timerActionsStartPauseResumeAndResetTheStoredTimer() {
         Bundle start = new Bundle();
         start.putString("timer.duration", "PT5M");
         start.putString("timer.name", "Tea");
-        session("actions.intent.START_TIMER", null).execute(start);
+        execute(session("actions.intent.START_TIMER", null), start);
         List<Timer2> timers = TimerModel.INSTANCE.getTimers();
         assertEquals(1, timers.size());
         Timer2 timer = timers.get(0);
@@ -130,11 +133,11 @@ public class AssistantJobsTest {
 
         Bundle named = new Bundle();
         named.putString("timer.identifier", String.valueOf(timer.id));
-        session("actions.intent.PAUSE_TIMER", null).execute(named);
+        execute(session("actions.intent.PAUSE_TIMER", null), named);
         assertTrue(TimerModel.INSTANCE.getTimerById(timer.id).isPaused());
-        session("actions.intent.RESUME_TIMER", null).execute(new Bundle());
+        execute(session("actions.intent.RESUME_TIMER", null), new Bundle());
         assertTrue(TimerModel.INSTANCE.getTimerById(timer.id).isRunning());
-        session("actions.intent.RESET_TIMER", null).execute(new Bundle());
+        execute(session("actions.intent.RESET_TIMER", null), new Bundle());
         assertTrue(TimerModel.INSTANCE.getTimerById(timer.id).isReset());
     }
 
