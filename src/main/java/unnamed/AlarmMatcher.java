@@ -16,6 +16,9 @@ public final class AlarmMatcher implements Predicate {
     @Override
     public boolean test(Object obj) {
         switch (kind) {
+            case 0:
+                // The list entry (a user's sound) with the given sound uri.
+                return java.util.Objects.equals(((CustomRingtone) obj).uri, value);
             case 4:
                 // An alarm's instance that rings at the given time.
                 return ((AlarmInstance2) obj).getCalendar().getTimeInMillis() == ((Calendar) value).getTimeInMillis();

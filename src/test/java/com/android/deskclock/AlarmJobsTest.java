@@ -182,7 +182,7 @@ public class AlarmJobsTest {
     }
 
     /** The alarm's detail sheet, opened by a tap on its row. */
-    private static androidx.fragment.app.DialogFragment openSheet(DeskClock activity) throws InterruptedException {
+    static androidx.fragment.app.DialogFragment openSheet(DeskClock activity) throws InterruptedException {
         openAlarmRow(activity).itemView.performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)

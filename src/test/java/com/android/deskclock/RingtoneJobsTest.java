@@ -125,13 +125,23 @@ public class RingtoneJobsTest {
     }
 
     private ActivityController<RingtonePickerActivity> openPicker(Alarm2 alarm) {
-        return openPicker(alarm, true);
+        return openPicker(RingtonePickerActivity.createAlarmIntent(RuntimeEnvironment.getApplication(), alarm)
+                .putExtra("com.android.deskclock.extra.update_storage", true));
     }
 
-    /** Opened as the alarm's edit sheet opens it (stores false): the picker hands its choice back. */
-    private ActivityController<RingtonePickerActivity> openPicker(Alarm2 alarm, boolean stores) {
-        Intent open = RingtonePickerActivity.createAlarmIntent(RuntimeEnvironment.getApplication(), alarm)
-                .putExtra("com.android.deskclock.extra.update_storage", stores);
+    /** The stored alarm's edit sheet, opened by a tap on its row on the alarm tab. */
+    private androidx.fragment.app.DialogFragment openSheet(ActivityController<DeskClock> main) throws InterruptedException {
+        opened.add(main);
+        return AlarmJobsTest.openSheet(main.get());
+    }
+
+    /** The picker as the sheet's sound row opens it: it hands its choice back to the sheet. */
+    private ActivityController<RingtonePickerActivity> openPicker(DeskClock main, androidx.fragment.app.DialogFragment sheet) {
+        sheet.requireView().findViewById(2131428480).performClick();
+        return openPicker(org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult().intent);
+    }
+
+    private ActivityController<RingtonePickerActivity> openPicker(Intent open) {
         ActivityController<RingtonePickerActivity> controller =
                 Robolectric.buildActivity(RingtonePickerActivity.class, open).setup();
         opened.add(controller);
@@ -163,9 +173,12 @@ public class RingtoneJobsTest {
         assertEquals(unnamed.SilentRingtone.URI, unnamed.DataModel.INSTANCE.getAlarmById(alarm.alarmId).getRingtoneUri());
     }
 
-    /** J13: a sound file handed back by a files app joins "your sounds" and is removed again by a long press. */
+    /**
+     * J13: a sound file handed back by a files app joins "your sounds" of the picker opened from
+     * the alarm's edit sheet, and is removed again by a long press.
+     */
     @Test
-    public void customSoundIsAddedFromAFileAndRemoved() {
+    public void customSoundIsAddedFromAFileAndRemoved() throws InterruptedException {
         android.content.ComponentName files = new android.content.ComponentName("com.example.files", "com.example.files.Pick");
         org.robolectric.shadows.ShadowPackageManager packages =
                 org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -180,8 +193,9 @@ public class RingtoneJobsTest {
         }
         packages.addIntentFilterForActivity(files, open);
 
-        ActivityController<RingtonePickerActivity> controller = openPicker(storedAlarm());
-        RingtonePickerActivity picker = controller.get();
+        storedAlarm();
+        ActivityController<DeskClock> main = Robolectric.buildActivity(DeskClock.class).setup();
+        RingtonePickerActivity picker = openPicker(main.get(), openSheet(main)).get();
         row(picker.getWindow().getDecorView(), picker.getString(R.string.add_new_sound)).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked =
                 org.robolectric.Shadows.shadowOf(picker).getNextStartedActivityForResult();
@@ -202,11 +216,12 @@ public class RingtoneJobsTest {
     }
 
     /**
-     * J13: a music app's items (the stand-in's catalog) are listed on its page of the picker, and
-     * one found by its search is handed back to the alarm's edit sheet.
+     * J13: a music app's items (the stand-in's catalog) are listed on its page of the picker opened
+     * from the alarm's edit sheet; one found by its search is handed back to the sheet, and the
+     * sheet's Save stores it with the alarm.
      */
     @Test
-    public void musicAppsItemsAreListedAndSearched() {
+    public void musicAppsItemsAreListedAndSearched() throws InterruptedException {
         android.content.pm.PackageInfo music = new android.content.pm.PackageInfo();
         music.packageName = "com.spotify.music";
         music.setLongVersionCode(90000000L);
@@ -224,7 +239,10 @@ public class RingtoneJobsTest {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 browser, standIn.onBind(new Intent("android.media.browse.MediaBrowserService")));
 
-        ActivityController<RingtonePickerActivity> controller = openPicker(storedAlarm(), false);
+        Alarm2 alarm = storedAlarm();
+        ActivityController<DeskClock> main = Robolectric.buildActivity(DeskClock.class).setup();
+        androidx.fragment.app.DialogFragment sheet = openSheet(main);
+        ActivityController<RingtonePickerActivity> controller = openPicker(main.get(), sheet);
         RingtonePickerActivity picker = controller.get();
         for (int i = 0; i < picker.tabLayout.getTabCount(); i++) {
             if (picker.tabLayout.getTabAt(i).getTag() == unnamed.RingtoneType.SPOTIFY) {
@@ -257,7 +275,7 @@ public class RingtoneJobsTest {
         assertTrue(found.toString(), !found.contains("Wake Up Song"));
 
         // The item found and tapped, then Back on the search and Back on the picker, is handed
-        // back to the alarm's edit sheet, which opened the picker.
+        // back to the alarm's edit sheet, which opened the picker, and its Save stores it.
         row(searching.getWindow().getDecorView(), "Sunrise").performClick();
         settle();
         searching.getOnBackPressedDispatcher().onBackPressed();
@@ -266,10 +284,15 @@ public class RingtoneJobsTest {
                 searched.getResultIntent());
         settle();
         picker.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(picker).getResultCode());
-        assertEquals(unnamed.RingtoneType.buildMediaUri(unnamed.RingtoneType.SPOTIFY, "track:sunrise"),
-                org.robolectric.Shadows.shadowOf(picker).getResultIntent()
-                        .getParcelableExtra("com.android.deskclock.extra.ringtone_uri"));
+        opened.remove(controller);
+        controller.pause().stop().destroy();
+        org.robolectric.Shadows.shadowOf(main.get()).receiveResult(controller.getIntent(),
+                org.robolectric.Shadows.shadowOf(picker).getResultCode(), org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        settle();
+        sheet.requireView().findViewById(2131428491).performClick(); // save
+        Uri sunrise = unnamed.RingtoneType.buildMediaUri(unnamed.RingtoneType.SPOTIFY, "track:sunrise");
+        settleUntil(() -> sunrise.equals(ringtoneOf(alarm)));
+        assertEquals(sunrise, unnamed.DataModel.INSTANCE.getAlarmById(alarm.alarmId).getRingtoneUri());
     }
 
     /**

@@ -820,7 +820,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     updateFabVisibility();
 
     String label = getString(selectedProvider.labelResId);
-    // The content description names the current provider, for example a "remove" description that
+    // The content description names the current provider, for example a "search" description that
     // includes the provider label.
     fabView.setContentDescription(getString(R.string.remove_custom_ringtone_button, label));
     ClockRegistry.INSTANCE.setCurrentItem(selectedProvider);
