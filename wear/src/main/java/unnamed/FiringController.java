@@ -107,8 +107,10 @@ public final class FiringController {
     private void changeFiringAlarms(int state) {
         for (FiringData data : model.getFiringAlarms()) {
             if (data.instance.uri.getPath().startsWith("/companion_alarm/")) {
-                // a phone's alarm: the phone is told the new state, and it stops firing here
-                context.startService(AlarmManagerService.dismissAlarmIntent(context, data.instance.alarmId, state));
+                // a phone's alarm: the phone is told to dismiss or snooze it (with the state the
+                // watch saw, which the phone checks), and it stops firing here
+                context.startService(AlarmManagerService.sendMessageIntent(context, data.instance.alarmId,
+                        state == 4 ? "/snooze_alarm" : "/dismiss_alarm").putExtra("alarm_state", data.instance.state));
                 alarmDone(data.instance.uri);
                 continue;
             }

@@ -8,8 +8,8 @@ import android.content.Intent;
  * The timer's side of firing: makes the store's timer fire (it joins the firing model, the firing
  * timer screen opens and the firing service rings), tells whether it fires, and stops or dismisses
  * it. It is the firing controller's {@code timerDismisser}: a user's dismiss tells the phone of each
- * of its timers (through TimerManagerService, which then dismisses here too) and ends the watch's
- * own at once.
+ * of its timers (through TimerManagerService, which then dismisses here what still fires) and ends
+ * the firing here at once; the watch's own timer is deleted only when it is one of those that fire.
  */
 public final class TimerController {
     static final String FIRING_TIMER_ACTIVITY = "com.google.android.wearable.deskclock.firing.FiringTimerActivity";
@@ -61,10 +61,12 @@ public final class TimerController {
         firingController.updateService();
     }
 
-    /** Dismisses the firing timers here (the phone was already told). */
+    /** Dismisses the timers that still fire here (the phone was already told). */
     public void dismiss() {
-        timerStore.delete();
-        stop();
+        if (isActive()) {
+            endFiring();
+            firingController.updateService();
+        }
     }
 
     /** A phone's timer was dismissed there: it stops firing here (the watch's own keeps firing). */
@@ -84,7 +86,17 @@ public final class TimerController {
                         .putExtra("timer_id", timer.timerId));
             }
         }
-        timerStore.delete();
+        endFiring();
+    }
+
+    /** Ends the firing timers here; the watch's own timer is deleted only when it is one of them. */
+    private void endFiring() {
+        for (FiringTimer timer : firingController.model.getFiringTimers()) {
+            if (timer.timerId == -1) {
+                timerStore.delete();
+                break;
+            }
+        }
         firingController.model.setFiringTimersCount(0);
     }
 }

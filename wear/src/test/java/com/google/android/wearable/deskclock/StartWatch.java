@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the watch app in Robolectric, its host, on a round watch screen: the Application named in
+ * Starts the watch app in Robolectric, its host, on a round watch screen (227dp at xhdpi, the 454
+ * pixels the screenshot is drawn at): the Application named in
  * the manifest (DeskClockMicroApp) is created, then the given component (by default the first
  * launcher activity of the manifest) is started with the given intent, the main looper runs for a
  * while, a PNG of the top window is written and the texts on screen are printed. Not a test: the
@@ -35,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w227dp-h227dp-round-watch")
+@Config(qualifiers = "w227dp-h227dp-round-watch-xhdpi")
 public class StartWatch {
 
     @Test

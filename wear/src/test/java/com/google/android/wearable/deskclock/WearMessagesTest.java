@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.google.android.gms.wearable.WearableListenerService;
 import com.google.android.wearable.deskclock.alarm.AlarmManagerService;
 import com.google.android.wearable.deskclock.firing.HandleDismissAlarmApiActivity;
 import com.google.android.wearable.deskclock.firing.HandleDismissTimerApiActivity;
+import com.google.android.wearable.deskclock.timer.TimerContinuityService;
 import com.google.android.wearable.deskclock.timer.TimerManagerService;
 import java.util.List;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.TimerController;
+import unnamed.TimerStore;
 import unnamed.Wearable;
 
 /**
@@ -116,46 +119,61 @@ public class WearMessagesTest {
     }
 
     @Test
-    public void watchDismissOfPhoneAlarmTellsPhone() throws InterruptedException {
-        receive("/firing_alarm", alarm(42L));
-        firingAlarmsCount();
-        Robolectric.buildActivity(HandleDismissAlarmApiActivity.class,
-                new Intent(AlarmClock.ACTION_DISMISS_ALARM).setClass(app, HandleDismissAlarmApiActivity.class)).setup();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Intent sent = null;
-        Intent intent;
-        boolean background = false;
-        while ((intent = shadowApp.getNextStartedService()) != null) {
-            if ("com.google.android.deskclock.send_message".equals(intent.getAction())) sent = intent;
-            if (intent.getAction().endsWith("background")) background = true;
+    public void watchDismissAndSnoozeOfPhoneAlarmTellPhone() throws InterruptedException {
+        // each sends its own path with the instance and the state the watch saw (5, firing), which
+        // the phone's listener checks against its instance's state
+        String[][] cases = {{AlarmClock.ACTION_DISMISS_ALARM, "/dismiss_alarm"}, {AlarmClock.ACTION_SNOOZE_ALARM, "/snooze_alarm"}};
+        for (String[] c : cases) {
+            receive("/firing_alarm", alarm(42L));
+            firingAlarmsCount();
+            Robolectric.buildActivity(HandleDismissAlarmApiActivity.class,
+                    new Intent(c[0]).setClass(app, HandleDismissAlarmApiActivity.class)).setup();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Intent sent = null;
+            Intent intent;
+            boolean background = false;
+            while ((intent = shadowApp.getNextStartedService()) != null) {
+                if ("com.google.android.deskclock.send_message".equals(intent.getAction())) sent = intent;
+                if (intent.getAction().endsWith("background")) background = true;
+            }
+            assertNotNull(sent);
+            assertTrue(background);
+            // the alarm service sends it to the phone, the node with the phone's capability
+            AlarmManagerService service = Robolectric.buildService(AlarmManagerService.class, sent).create().get();
+            onWorker(service, sent);
+            Wearable.SentMessage message = lastSentMessage();
+            assertEquals(c[1], message.path);
+            DataMap data = DataMap.fromByteArray(message.data);
+            assertEquals(42L, data.getLong("alarm_instance_id"));
+            assertEquals(5, data.getInt("alarm_state"));
         }
-        assertNotNull(sent);
-        assertEquals("/dismiss_alarm", sent.getStringExtra("alarm_message_path"));
-        assertEquals(42L, sent.getLongExtra("alarm_instance_id", -1L));
-        assertEquals(7, sent.getIntExtra("alarm_state", 0));
-        assertTrue(background);
-        // the alarm service sends it to the phone, the node with the phone's capability
-        AlarmManagerService service = Robolectric.buildService(AlarmManagerService.class, sent).create().get();
-        onWorker(service, sent);
-        Wearable.SentMessage message = lastSentMessage();
-        assertEquals("/dismiss_alarm", message.path);
-        assertEquals(42L, DataMap.fromByteArray(message.data).getLong("alarm_instance_id"));
     }
 
     @Test
-    public void watchDismissOfPhoneTimerTellsPhone() throws InterruptedException {
+    public void watchDismissOfPhoneTimerTellsPhoneOnceAndKeepsWatchTimer() throws InterruptedException {
         TimerManagerService service = Robolectric.buildService(TimerManagerService.class).create().get();
+        // the watch's own timer runs while the phone's timer 9 fires here
+        TimerStore store = Robolectric.buildService(TimerContinuityService.class).create().get().timerStore;
+        store.startTimer(600_000L, "Tea");
+        int sentBefore = Wearable.sentMessages().size();
         receive("/fire_timer", timer(9));
         Robolectric.buildActivity(HandleDismissTimerApiActivity.class, new Intent(AlarmClock.ACTION_DISMISS_TIMER)).setup();
+        int background = 0;
         Intent intent;
         while ((intent = shadowApp.getNextStartedService()) != null) {
             if ("com.google.android.deskclock.send_message".equals(intent.getAction())) {
                 onWorker(service, intent);
             }
+            if (intent.getAction().endsWith("background")) background++;
         }
         Wearable.SentMessage message = lastSentMessage();
         assertEquals("/dismiss_timer", message.path);
         assertEquals(9, DataMap.fromByteArray(message.data).getInt("timer_id"));
+        // told once, the firing service sent to the background once, and the watch's timer runs on
+        assertEquals(sentBefore + 1, Wearable.sentMessages().size());
+        assertEquals(1, background);
+        assertTrue(store.getActiveTimer().isPresent());
+        assertNotNull(Shadows.shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
     }
 
     /** The service handles the intent on a worker thread, as an IntentService does, while the main looper runs. */

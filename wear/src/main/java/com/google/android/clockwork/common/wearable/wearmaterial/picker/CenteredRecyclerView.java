@@ -136,7 +136,8 @@ public class CenteredRecyclerView extends RecyclerView {
     public void setCenterOffset(int offset) {
         if (centerOffset == offset) return;
         centerOffset = offset;
-        requestLayout();
+        // the room at the ends follows the centre line
+        invalidateItemDecorations();
     }
 
     public void setTopPaddingEnabled(boolean enabled) {
@@ -158,6 +159,21 @@ public class CenteredRecyclerView extends RecyclerView {
     @Override
     protected float getBottomFadingEdgeStrength() {
         return bottomPaddingEnabled ? super.getBottomFadingEdgeStrength() : 0f;
+    }
+
+    // a column's header, while it shows, stands just above the centred item: the items above it
+    // are not drawn, so that none shows under the header
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        View header = getParent() instanceof WearPickerColumn ? ((WearPickerColumn) getParent()).headerView : null;
+        if (header == null || header.getVisibility() != VISIBLE) {
+            super.dispatchDraw(canvas);
+            return;
+        }
+        int saved = canvas.save();
+        canvas.clipRect(0, header.getBottom() - getTop(), getWidth(), getHeight());
+        super.dispatchDraw(canvas);
+        canvas.restoreToCount(saved);
     }
 
     public void addCenterChangeListener(CenterChangeListener listener) {
