@@ -9,9 +9,10 @@ import com.google.android.material.timepicker.TimeFormat;
 
 /**
  * The time pickers of the bedtime screens (night and morning onboarding, the schedule): one sets
- * the bedtime, the other the wake-up time. A picked time is stored in the bedtime schedule through
- * the sleep controller, which tells the screens; a pick equal to the other time of the schedule is
- * refused (a schedule's bedtime and wake-up must differ).
+ * the bedtime, the other the wake-up time. A picked bedtime is stored in the bedtime schedule
+ * through the sleep controller, which tells the screens; a picked wake-up time moves the wake-up
+ * alarm (ClockFacade.setWakeupWindow). A pick equal to the other time of the schedule is refused (a
+ * schedule's bedtime and wake-up must differ).
  */
 public final class BedtimeDialogs {
     private static final String TAG_BEDTIME = "bedtime_time_picker";
@@ -51,7 +52,14 @@ public final class BedtimeDialogs {
             if (clash) {
                 return;
             }
-            Bedtime updated = bedtime ? current.withBedtime(hour, minute) : current.withWakeup(hour, minute);
+            if (!bedtime) {
+                // The wake-up time is the wake-up alarm's: moved on the alarm (as the morning
+                // onboarding's buttons do), which the schedule then follows; with no alarm yet, in
+                // the schedule.
+                ClockFacade.INSTANCE.setWakeupWindow(hour, minute);
+                return;
+            }
+            Bedtime updated = current.withBedtime(hour, minute);
             // An unchanged time comes back as the same schedule, which needs no storing.
             if (updated != current) {
                 controller.applySettings(updated);

@@ -118,6 +118,12 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
     private BedtimeSettings cachedSettings;
 
     /**
+     * The bedtime schedule (SleepController's, which the schedule screens, the tab's cards and the
+     * wake-up alarm follow, and which writes the same preferences) when cachedSettings was read.
+     */
+    private Bedtime storedSchedule;
+
+    /**
      * @param context             the application context
      * @param preferences         the storage for bedtime settings
      * @param clock               the source of the current time
@@ -140,10 +146,18 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
     }
 
     /**
-     * Settings are read from preferences once and then served from the cache; applySettings keeps
-     * the cache current, so callers never see a stale disk copy.
+     * Settings are read from preferences, again once the schedule's model wrote them, and served
+     * from the cache between; applySettings keeps the cache current, so callers see no stale copy.
      */
     public final BedtimeSettings getSettings() {
+        // One stored schedule: once the schedule's model changed it, the stored values are read
+        // again, and this model's own state (the sleep sound's, calendar, permission) is kept.
+        final Bedtime schedule = ClockFacade.INSTANCE.app.sleepController.getSettings();
+        final BedtimeSettings ownState = schedule != storedSchedule ? cachedSettings : null;
+        storedSchedule = schedule;
+        if (ownState != null) {
+            cachedSettings = null;
+        }
         if (cachedSettings == null) {
             final SharedPreferences prefs = preferences;
             final Uri defaultNotificationUri = uriProvider.getUri();
@@ -178,12 +192,24 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
                     crossProfileConfirmed, onboardingComplete, sleepTrackingEnabled, sleepSound));
 
             // Onboarding is not complete yet: run the check in the background.
-            if (!cachedSettings.autoDismiss) {
+            if (!cachedSettings.autoDismiss && ownState == null) {
                 final Clock clock = this.clock;
                 final ClearcutEventTrackerImpl errorReporter = this.errorReporter;
                 // This runs only when the cache is first filled, not on every read.
                 ThreadUtils.executeTask(new WellbeingScheduleTask(this, clock, errorReporter), new Void[0]);
             }
+        }
+        if (ownState != null) {
+            final BedtimeSettingsBuilder builder = new BedtimeSettingsBuilder(cachedSettings);
+            builder.sleepSound = ownState.sleepSound;
+            builder.schemaVersion = ownState.schemaVersion;
+            builder.calendarFilters = ownState.calendarFilters;
+            builder.permissionState = ownState.permissionState;
+            builder.sleepSoundTitle = ownState.sleepSoundTitle;
+            builder.sleepSoundName = ownState.sleepSoundName;
+            builder.sleepSoundSubtitle = ownState.sleepSoundSubtitle;
+            builder.gradualVolume = ownState.gradualVolume;
+            cachedSettings = new BedtimeSettings(builder);
         }
 
         return cachedSettings;

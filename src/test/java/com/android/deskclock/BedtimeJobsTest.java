@@ -213,6 +213,62 @@ public class BedtimeJobsTest {
                 event).getCardBackgroundColor().getDefaultColor());
     }
 
+    // J12 (issue 44): a sleep sound chosen from the tab's card shows on the card, and its row opens
+    // the player with that sound.
+    @Test
+    public void soundChosenFromTheCardShowsOnItAndInThePlayer() throws Exception {
+        // The sleep sound player's model is read before the schedule is set up (as at the start).
+        AppComponentRef.component().getBedtimeModel().getSettings();
+        ClockFacade.INSTANCE.app.sleepController.applySettings(new Bedtime(new BedtimeBuilder(true, 2,
+                22, 45, 6, 30, Weekdays.ALL, false, 15, 30, null, false, true, true)));
+        DeskClock deskClock = Robolectric.buildActivity(DeskClock.class,
+                new Intent().putExtra("com.google.android.deskclock.EXTRA_SHOW_TAB", TabType.BEDTIME))
+                .setup().get();
+        idle();
+        ViewGroup cards = deskClock.findViewById(R.id.bedtime_cards);
+        cards.findViewById(R.id.sleep_sound_card_choose).performClick();
+        ActivityController<com.android.deskclock.ringtone.RingtonePickerActivity> picker = Robolectric
+                .buildActivity(com.android.deskclock.ringtone.RingtonePickerActivity.class,
+                        shadowOf(deskClock).getNextStartedActivity()).setup();
+        View[] defaultRow = new View[1];
+        await(() -> (defaultRow[0] = row(picker.get().getWindow().getDecorView(), "Default")) != null);
+        defaultRow[0].performClick();
+        idle();
+        picker.pause().stop().destroy();
+        idle();
+        // The pick leaves the stored schedule.
+        assertEquals(22, prefs().getInt("bedtime_hour", -1));
+        assertTrue(prefs().getBoolean("onboarding_complete", false));
+
+        View details = cards.findViewById(R.id.sleep_sound_card_details);
+        assertEquals(View.VISIBLE, details.getVisibility());
+        assertEquals(app.getString(R.string.sleep_sound_card_change), text(cards, R.id.sleep_sound_card_choose));
+        details.performClick();
+        Intent player = shadowOf(deskClock).getNextStartedActivity();
+        assertEquals(SleepSoundActivity.class.getName(), player.getComponent().getClassName());
+        SleepSoundActivity screen = Robolectric.buildActivity(SleepSoundActivity.class, player).setup().get();
+        assertEquals(android.provider.Settings.System.DEFAULT_ALARM_ALERT_URI,
+                screen.bedtimeController.getSettings().sleepSoundUri);
+    }
+
+    /** The clickable row that shows this text. */
+    private static View row(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            View view = root;
+            while (!view.isClickable()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = row(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -249,6 +305,45 @@ public class BedtimeJobsTest {
         enable.setChecked(true);
         await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
         assertEquals(1, wakeupAlarms(last[0]));
+    }
+
+    // J11 (issue 44): on the schedule screen the wake-up time picked moves the wake-up alarm, and
+    // the schedule keeps it after a day is tapped (the schedule follows that alarm).
+    @Test
+    public void pickedWakeupTimeMovesTheWakeupAlarmAndStaysAfterADayTap() throws Exception {
+        BedtimeScheduleActivity schedule =
+                Robolectric.buildActivity(BedtimeScheduleActivity.class).setup().get();
+        Alarm[] wakeup = new Alarm[1];
+        ClockFacade.INSTANCE.addCallback(new AlarmInstanceListener() {
+            @Override
+            public void onInstanceUpdated(AlarmList alarms) {
+            }
+
+            @Override
+            public void onInstanceDeleted(AlarmChanges changes) {
+                for (Alarm alarm : changes.newAlarms.alarms) {
+                    wakeup[0] = alarm.wakeup ? alarm : wakeup[0];
+                }
+            }
+        });
+        ((CompoundButton) schedule.findViewById(R.id.bedtime_switch)).setChecked(true);
+        await(() -> wakeup[0] != null);
+
+        schedule.findViewById(R.id.wakeup_time).performClick();
+        idle();
+        com.google.android.material.timepicker.MaterialTimePicker picker =
+                (com.google.android.material.timepicker.MaterialTimePicker)
+                        schedule.getSupportFragmentManager().findFragmentByTag("wakeup_time_picker");
+        picker.setHour(6);
+        picker.setMinute(10);
+        picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        await(() -> wakeup[0].hour == 6 && wakeup[0].minute == 10);
+
+        int firstDay = ClockFacade.INSTANCE.getRoutineSettings().days.get(0);
+        schedule.dayButtons[0].performClick();
+        await(() -> !ClockFacade.INSTANCE.getBedtimeSchedule().weekdays.contains(firstDay));
+        assertEquals(6 * 60 + 10, ClockFacade.INSTANCE.getBedtimeSchedule().wakeupMinutes());
+        assertEquals(10, prefs().getInt("wakeup_minute", -1));
     }
 
     private static int wakeupAlarms(AlarmList alarms) {
@@ -413,6 +508,25 @@ public class BedtimeJobsTest {
         assertTrue(state == 2 || state == 3);
         assertEquals(screen.getString(R.string.sleep_sound_play_description), toggle.getContentDescription());
         assertFalse(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    // J11/J12 (issue 44): the sleep sound model, read before the schedule was stored, keeps the
+    // schedule when the player plays: the stored times, days and onboarding stay.
+    @Test
+    public void playingTheSleepSoundKeepsTheStoredSchedule() throws Exception {
+        AppComponentRef.component().getBedtimeModel().getSettings();
+        ClockFacade.INSTANCE.app.sleepController.applySettings(new Bedtime(new BedtimeBuilder(true, 2,
+                22, 45, 6, 30, Weekdays.fromBits(0b0010101), false, 15, 30, null, false, true, true)));
+        SleepSoundActivity screen = Robolectric.buildActivity(SleepSoundActivity.class,
+                SleepSoundActivity.createIntent(app, "DeskClock")).setup().get();
+        screen.findViewById(R.id.sleep_sound_play_pause).performClick();
+        await(() -> screen.bedtimeController.getSettings().schemaVersion >= 4);
+
+        assertTrue(prefs().getBoolean("bedtime_enabled", false));
+        assertEquals(22, prefs().getInt("bedtime_hour", -1));
+        assertEquals(30, prefs().getInt("wakeup_minute", -1));
+        assertEquals(0b0010101, prefs().getInt("wakeup_weekdays", -1));
+        assertTrue(prefs().getBoolean("onboarding_complete", false));
     }
 
     // J24: dismissing a ringing alarm that carries an assistant routine from its firing

@@ -694,7 +694,8 @@ public class RingtonePickerActivity extends InjectingComponentActivity
             ringtoneStore.setSleepSoundUri(uri);
             break;
           case 3:
-            ringtoneStore.setNotificationUri(uri);
+            // The sleep sound is the bedtime schedule's, the one its screens and cards show.
+            ClockFacade.INSTANCE.setWakeupUri(uri);
             break;
           default:
             throw new IllegalStateException("Unexpected data type: " + dataType);

@@ -83,8 +83,8 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
     
     /**
      * Which of these stores onPause writes depends on dataType: alarmUriStore for ordinal 0,
-     * ringtoneRepository for 1, alarmStore for 2 and 3. alarmRepository and ringtoneRepository are
-     * also handed to the presenter in onCreateLoader.
+     * ringtoneRepository for 1, alarmStore for 2, ClockFacade for 3. alarmRepository and
+     * ringtoneRepository are also handed to the presenter in onCreateLoader.
      */
     public TaskDeps alarmUriStore;
     public BedtimeModelImpl alarmStore;
@@ -414,7 +414,8 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
                         alarmStore.setSleepSoundUri(pendingItem.uri);
                         break;
                     case 3:
-                        alarmStore.setNotificationUri(pendingItem.uri);
+                        // The sleep sound is the bedtime schedule's, as in the picker.
+                        ClockFacade.INSTANCE.setWakeupUri(pendingItem.uri);
                         break;
                     // Any ordinal other than 0 to 3 throws rather than silently dropping the
                     // choice.
