@@ -139,6 +139,11 @@ public final class AlarmBroadcastSender
                   oldSettings.autoDismiss == newSettings.autoDismiss &&
                   oldSettings.sleepTrackingEnabled == newSettings.sleepTrackingEnabled)
             return;
+        sendBedtimeChanged();
+    }
+
+    /** BEDTIME_CHANGED to the two packages, each with its own intent. */
+    private void sendBedtimeChanged() {
         sendToWellbeing(new Intent("com.google.android.deskclock.action.BEDTIME_CHANGED"));
         Intent newIntent =
             new Intent("com.google.android.deskclock.action.BEDTIME_CHANGED");
@@ -154,9 +159,7 @@ public final class AlarmBroadcastSender
                 || oldSettings.wakeupMinute != newSettings.wakeupMinute
                 || !oldSettings.weekdays.equals(newSettings.weekdays)
                 || oldSettings.canSnooze != newSettings.canSnooze) {
-            sendToWellbeing(new Intent("com.google.android.deskclock.action.BEDTIME_CHANGED"));
-            context.sendBroadcast(new Intent("com.google.android.deskclock.action.BEDTIME_CHANGED")
-                    .setPackage("com.google.android.apps.dreamliner"));
+            sendBedtimeChanged();
         }
     }
 

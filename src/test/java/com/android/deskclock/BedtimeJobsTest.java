@@ -231,7 +231,7 @@ public class BedtimeJobsTest {
                 .buildActivity(com.android.deskclock.ringtone.RingtonePickerActivity.class,
                         shadowOf(deskClock).getNextStartedActivity()).setup();
         View[] defaultRow = new View[1];
-        await(() -> (defaultRow[0] = row(picker.get().getWindow().getDecorView(), "Default")) != null);
+        await(() -> (defaultRow[0] = RingtoneJobsTest.row(picker.get().getWindow().getDecorView(), "Default")) != null);
         defaultRow[0].performClick();
         idle();
         picker.pause().stop().destroy();
@@ -249,24 +249,6 @@ public class BedtimeJobsTest {
         SleepSoundActivity screen = Robolectric.buildActivity(SleepSoundActivity.class, player).setup().get();
         assertEquals(android.provider.Settings.System.DEFAULT_ALARM_ALERT_URI,
                 screen.bedtimeController.getSettings().sleepSoundUri);
-    }
-
-    /** The clickable row that shows this text. */
-    private static View row(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            View view = root;
-            while (!view.isClickable()) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = row(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String text(View parent, int id) {

@@ -83,7 +83,7 @@ public class RingtoneJobsTest {
     }
 
     /** The row (the clickable view) that shows this text. */
-    private static View row(View root, String text) {
+    static View row(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
             View view = root;
             while (view != null && !view.isClickable()) {
