@@ -61,6 +61,12 @@ public abstract class CircularButtonBase extends FrameLayout implements Checkabl
 
     public abstract void setIconResource(int iconResId);
 
+    /** A colour set on the button tints its round background (the state tint would cover it). */
+    @Override
+    public void setBackgroundColor(int color) {
+        setBackgroundTintList(ColorStateList.valueOf(color));
+    }
+
     @Override
     public boolean isChecked() {
         return checked;
