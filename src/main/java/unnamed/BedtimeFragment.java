@@ -365,7 +365,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
         this.iconView = iconView;
 
         root.findViewById(R.id.bedtime_get_started).setOnClickListener(
-                new BedtimeScheduleClickListener2(activity));
+                new OnboardingClickListener(activity));
 
         final AnimatedVectorDrawableCompat helper =
                 AnimatedVectorDrawableCompat.create(activity, R.drawable.bedtime_empty_icon_pulse);

@@ -445,9 +445,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         } else {
             this.lastAlarmsTime = generation;
             updateAlarmList(items);
-            if (items.isEmpty()) {
-                setEmptyViewVisible(true);
-            }
+            setEmptyViewVisible(items.isEmpty());
             final BannerViewModel vm = viewModel;
             Intrinsics.checkNotNullParameter(alarmList, "alarms");
             // currentAlarms is what canShowBanner reads when deciding whether banners may appear.

@@ -85,7 +85,7 @@ final class ModelDependencyGraph {
                 new AppContextFactory(contextBinding()),       // the factory of the SharedHolder
                 (ktv) () -> Optional.empty(),                  // optional binding, not bound in this app
                 (ktv) () -> Optional.empty(),                  // optional binding, not bound in this app
-                lazyOf(this.graph.stopwatchModelProvider),     // lazy: the stopwatch model
+                lazyOf((ktv) this::ringtoneCache),             // lazy: the ringtone title cache (LoadAlarmsTask primes it)
                 this.connectivityMonitorProvider,              // the connectivity monitor
                 this.systemStateMonitorProvider,               // the system state monitor
                 (ktv) this::updateListeners,                   // the models told of updates and resets

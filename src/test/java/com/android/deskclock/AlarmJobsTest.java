@@ -103,8 +103,29 @@ public class AlarmJobsTest {
                 org.robolectric.Robolectric.buildActivity(DeskClock.class).setup();
         try {
             newAlarmFromTheSheet(controller.get());
+            // The tab's load primed the default sound's title in the ringtone title cache.
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("AlarmModel")) {
+                assertFalse(item.msg, item.msg.startsWith("Error priming"));
+            }
         } finally {
             // The tab's banners stop with it (their providers are the app's, kept past this test).
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** J02: the tab's empty view shows exactly while the list is empty: gone after an add, back after a delete. */
+    @Test
+    public void alarmTab_emptyViewShowsWhileNoAlarm() throws Exception {
+        org.robolectric.android.controller.ActivityController<DeskClock> controller =
+                org.robolectric.Robolectric.buildActivity(DeskClock.class).setup();
+        try {
+            DeskClock activity = controller.get();
+            newAlarmFromTheSheet(activity);
+            android.view.View empty = activity.findViewById(R.id.alarms_empty_view);
+            waitForIdle(() -> empty.getVisibility() == android.view.View.GONE);
+            openSheet(activity).requireView().findViewById(2131427752).performClick();
+            waitForIdle(() -> empty.getVisibility() == android.view.View.VISIBLE);
+        } finally {
             controller.pause().stop().destroy();
         }
     }

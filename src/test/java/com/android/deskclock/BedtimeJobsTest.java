@@ -137,23 +137,47 @@ public class BedtimeJobsTest {
         return new Bedtime(builder);
     }
 
-    // J11: on the bedtime tab, "get started" opens the schedule; there the schedule is switched
-    // on and a day taken out of it, and both are stored (and broadcast, J22).
+    // J11/J12: on the bedtime tab, "get started" starts the onboarding: the morning page, its
+    // "next" the night page, whose "done" completes it; a sleep sound played then keeps the
+    // schedule on in the stored preferences (what a restart reads).
     @Test
-    public void tabOpensTheScheduleWhichStoresItsDays() throws Exception {
+    public void getStartedRunsTheOnboardingAndTheScheduleStaysOn() throws Exception {
         DeskClock deskClock = Robolectric.buildActivity(DeskClock.class,
                 new Intent().putExtra("com.google.android.deskclock.EXTRA_SHOW_TAB", TabType.BEDTIME))
                 .setup().get();
         idle();
         assertEquals(TabType.BEDTIME, ClockRegistry.INSTANCE.getSelectedTab());
-        View getStarted = deskClock.findViewById(R.id.bedtime_get_started);
-        assertNotNull(getStarted);
-        getStarted.performClick();
+        deskClock.findViewById(R.id.bedtime_get_started).performClick();
         Intent opened = shadowOf(deskClock).getNextStartedActivity();
-        assertEquals(BedtimeScheduleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(BedtimeMorningOnboardingActivity.class.getName(), opened.getComponent().getClassName());
+        BedtimeMorningOnboardingActivity morning =
+                Robolectric.buildActivity(BedtimeMorningOnboardingActivity.class, opened).setup().get();
+        await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
+        morning.findViewById(R.id.next_button).performClick();
+        Intent nightIntent = shadowOf(morning).getNextStartedActivityForResult().intent;
+        BedtimeNightOnboardingActivity night =
+                Robolectric.buildActivity(BedtimeNightOnboardingActivity.class, nightIntent).setup().get();
+        night.findViewById(R.id.bedtime_onboarding_done).performClick();
+        idle();
+        shadowOf(morning).receiveResult(nightIntent, shadowOf(night).getResultCode(), null);
+        idle();
+        assertTrue(morning.isFinishing());
+        assertTrue(prefs().getBoolean("onboarding_complete", false));
 
+        SleepSoundActivity player = Robolectric.buildActivity(SleepSoundActivity.class,
+                SleepSoundActivity.createIntent(app, "DeskClock")).setup().get();
+        player.findViewById(R.id.sleep_sound_play_pause).performClick();
+        await(() -> player.bedtimeController.getSettings().schemaVersion >= 4);
+        assertTrue(prefs().getBoolean("bedtime_enabled", false));
+        assertTrue(ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
+    }
+
+    // J11: on the schedule screen the schedule is switched on and a day taken out of it, and both
+    // are stored (and broadcast, J22).
+    @Test
+    public void scheduleStoresItsSwitchAndDays() throws Exception {
         BedtimeScheduleActivity schedule =
-                Robolectric.buildActivity(BedtimeScheduleActivity.class, opened).setup().get();
+                Robolectric.buildActivity(BedtimeScheduleActivity.class).setup().get();
         idle();
         ((CompoundButton) schedule.findViewById(R.id.bedtime_switch)).setChecked(true);
         await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
