@@ -54,6 +54,10 @@ public class StopwatchJobsTest {
         ViewPager pager = activity.findViewById(R.id.desk_clock_pager);
         tab = (StopwatchFragment) ((TabAdapter) pager.getAdapter()).getFragment(pager.getCurrentItem());
         assertTrue(tab.isTabSelected());
+        // The screen's silence snackbar shows 1 s after it opens and leaves 2.75 s later. The frames
+        // of its animations move the clock ~0.6 s inside whichever idle() first finds it due (a
+        // click's, once a wall-clock minute tick has added frames), so the tests start after it.
+        advance(5_000);
     }
 
     private static void idle() {
