@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,7 @@ import unnamed.TimerState;
 import unnamed.DataModel;
 import unnamed.DefaultRingtone;
 import unnamed.SyncDeviceImpl;
+import unnamed.WearableAlarmSyncModel;
 import unnamed.WearableClients;
 import unnamed.Weekdays;
 
@@ -108,6 +110,20 @@ public class WearSyncJobsTest {
             Thread.sleep(10L);
         }
         return task.get(1, TimeUnit.SECONDS);
+    }
+
+    /**
+     * The sync executor and then the alarm thread run what the test queued before Robolectric
+     * closes alarms.db; a re-read left queued would find it closed and end the alarm thread.
+     */
+    @After
+    public void drainAlarmWork() throws Exception {
+        FutureTask<Void> marker = new FutureTask<>(() -> null);
+        ((WearableAlarmSyncModel) DataModel.INSTANCE.component.wearableSyncModel).executor.execute(marker);
+        offMain(() -> {
+            marker.get(20, TimeUnit.SECONDS);
+            return ClockUtils.callOnBackground(() -> null);
+        });
     }
 
     private static WearableAlarmSyncListenerService service() {
