@@ -150,7 +150,7 @@ public class WearSyncInJobsTest {
     }
 
     /** Waits until the sync executor and then the alarm thread have run what was queued so far. */
-    private static void drainSyncWork() throws Exception {
+    static void drainSyncWork() throws Exception {
         WearableAlarmSyncModel model =
                 (WearableAlarmSyncModel) DataModel.INSTANCE.component.wearableSyncModel;
         FutureTask<Void> marker = new FutureTask<>(() -> null);

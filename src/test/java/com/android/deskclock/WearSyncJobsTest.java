@@ -54,7 +54,6 @@ import unnamed.TimerState;
 import unnamed.DataModel;
 import unnamed.DefaultRingtone;
 import unnamed.SyncDeviceImpl;
-import unnamed.WearableAlarmSyncModel;
 import unnamed.WearableClients;
 import unnamed.Weekdays;
 
@@ -118,12 +117,7 @@ public class WearSyncJobsTest {
      */
     @After
     public void drainAlarmWork() throws Exception {
-        FutureTask<Void> marker = new FutureTask<>(() -> null);
-        ((WearableAlarmSyncModel) DataModel.INSTANCE.component.wearableSyncModel).executor.execute(marker);
-        offMain(() -> {
-            marker.get(20, TimeUnit.SECONDS);
-            return ClockUtils.callOnBackground(() -> null);
-        });
+        WearSyncInJobsTest.drainSyncWork();
     }
 
     private static WearableAlarmSyncListenerService service() {
