@@ -76,7 +76,7 @@ public final class AppWidgetUpdater {
     long time = Clock.SYSTEM.now().toEpochMilli();
     // Negative when the calendar is already in the past. It is passed to the formatter unchanged.
     long timeDiff = calendar.getTimeInMillis() - time;
-    String duration = TimeFormatter.formatDuration(context, timeDiff, false);
+    String duration = DisplayUtils.formatElapsed(context, timeDiff);
 
     scheduleRender(new MessageRequest(duration));
 

@@ -89,6 +89,7 @@ public final class ClockDragCallback extends ItemTouchHelper.Callback {
             this.selectedHolder = null;
         }
         setDragging(false);
+        this.adapter.fab.setVisibility(View.INVISIBLE);
         commitCities();
     }
 
@@ -97,6 +98,7 @@ public final class ClockDragCallback extends ItemTouchHelper.Callback {
         super.onSelectedChanged(viewHolder, actionState);
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
             this.selectedHolder = (BaseClockViewHolder) viewHolder;
+            this.adapter.fab.setVisibility(View.VISIBLE);
         }
     }
 

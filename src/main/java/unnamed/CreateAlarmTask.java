@@ -148,7 +148,7 @@ public final class CreateAlarmTask extends BackgroundTask {
         // at 06:30 gives 1,800,000 ms.
         long timeInMillis = calendar.getTimeInMillis() - System.currentTimeMillis();
         StateHolder stateHolder = formatter;
-        String formatDurationShort = TimeFormatter.formatDuration(activity, timeInMillis, false);
+        String formatDurationShort = DisplayUtils.formatElapsed(activity, timeInMillis);
         Toast ok = Toast.makeText(activity, formatDurationShort, 1);
         Toast toast = ToastHolder.toast;
         // A toast still held from an earlier call is cancelled first, so a single one is visible

@@ -178,6 +178,7 @@ public class IntentsJobsTest {
                 Alarm2.NO_REPEAT, "Run", true, DefaultRingtone.DEFAULT_URI).size());
         // The time left is shown, and with SKIP_UI the alarm list is not opened.
         assertNotNull(ShadowToast.getLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("[a-z\\d ]* (minute|hour|day)s?"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
