@@ -270,7 +270,9 @@ public class WearableRecyclerView extends RecyclerView {
         touchHelper.screenRadius = Math.max(screenSize.x, screenSize.y) / 2f;
         touchHelper.screenRadiusSquared = touchHelper.screenRadius * touchHelper.screenRadius;
         touchHelper.scrollPixelsPerRadian = screenSize.y / touchHelper.scrollRadiansPerScreen;
-        touchHelper.velocityTracker = VelocityTracker.obtain();
+        if (touchHelper.velocityTracker == null) {
+            touchHelper.velocityTracker = VelocityTracker.obtain();
+        }
 
         // Paired with the removal in onDetachedFromWindow, so the listener is registered only
         // while the view is attached.
