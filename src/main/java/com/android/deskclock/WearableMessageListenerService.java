@@ -85,8 +85,12 @@ public class WearableMessageListenerService extends WearableListenerBase {
         }
 
         // A missing key defaults to ordinal 0, the first AlarmState constant. An ordinal outside
-        // values() throws ArrayIndexOutOfBoundsException on the next line.
+        // values() is logged and the message is dropped.
         final int expectedOrdinal = MessageData.fromBytes(data).getInt("alarm_state", 0);
+        if (expectedOrdinal < 0 || expectedOrdinal >= AlarmState.values().length) {
+            Logger2.error("Unknown state ordinal %d for instance %d", expectedOrdinal, instanceId);
+            return;
+        }
         final AlarmState expectedState = AlarmState.values()[expectedOrdinal];
         final AlarmState currentState = instance.alarmState;
         if (expectedState != currentState) {
