@@ -55,6 +55,7 @@ public class WearableSyncService extends InjectedWearableSyncService {
                 .putExtra("alarm_label", timerTitle)
                 .putExtra("alarm_fire_time", totalTime)
                 .putExtra("alarm_instance_id", timerId);
+        // Only a silent ringtone is passed on; without one the watch plays its own default sound.
         if (ClockUtils.emptyUri.equals(ringtone)) {
             notification.putExtra("alarm_ringtone", ringtone);
         }
@@ -65,12 +66,14 @@ public class WearableSyncService extends InjectedWearableSyncService {
         // Both paths use job id 1010, so all work items join the same job for this service.
         if (ClockUtils.isAtLeastOreo()) {
             // An override deadline of zero lets the job run without waiting on other constraints.
-            // The scheduler is also asked to treat it as important while the app is in the
-            // foreground.
-            final JobInfo jobInfo = new JobInfo.Builder(JOB_ID, new ComponentName(context, WearableSyncService.class))
-                    .setOverrideDeadline(0)
-                    .setImportantWhileForeground(true)
-                    .build();
+            // On Pie and later the scheduler is also asked to treat it as important while the app
+            // is in the foreground.
+            final JobInfo.Builder jobInfoBuilder = new JobInfo.Builder(JOB_ID, new ComponentName(context, WearableSyncService.class))
+                    .setOverrideDeadline(0);
+            if (ClockUtils.isAtLeastPie()) {
+                jobInfoBuilder.setImportantWhileForeground(true);
+            }
+            final JobInfo jobInfo = jobInfoBuilder.build();
             final JobWorkItem jobWorkItem = new JobWorkItem(intent);
             final JobScheduler jobScheduler = context.getSystemService(JobScheduler.class);
             jobScheduler.enqueue(jobInfo, jobWorkItem);
