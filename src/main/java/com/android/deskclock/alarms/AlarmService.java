@@ -155,6 +155,7 @@ public final class AlarmService extends Service implements AlarmInstanceListener
         // Always stop audio active on behalf of the alarm.
         ClockFacade.INSTANCE.addProviderEvent(new StopRequest(AudioCategory.ALARM));
         ClockFacade.INSTANCE.removeProviderTask(ringtone, ActionType.FIRE);
+        ringtone = null;
     }
 
     /**
