@@ -237,9 +237,9 @@ public class TitanViewAlarmsActivity extends InjectableActivityD implements Cloc
         super.onCreate(bundle);
         alarmIds = bundle == null ? alarmIds : bundle.getLongArray("com.android.deskclock.extra.ALARM_IDS");
         Intent intent = getIntent();
-        // Whenever an intent exists, it overrides the restored ids. Without the extra this yields
-        // null, which means all alarms.
-        alarmIds = intent == null ? alarmIds : intent.getLongArrayExtra("com.android.deskclock.extra.ALARM_IDS");
+        // On a fresh start the intent, when one exists, supplies the ids. Without the extra this
+        // yields null, which means all alarms.
+        alarmIds = bundle != null || intent == null ? alarmIds : intent.getLongArrayExtra("com.android.deskclock.extra.ALARM_IDS");
         setContentView(R.layout.titan_view_alarms_activity);
         AlarmDescriber describer = new AlarmDescriber(this);
         AlarmAdapter adapter = new AlarmAdapter(this);
@@ -333,9 +333,9 @@ public class TitanViewAlarmsActivity extends InjectableActivityD implements Cloc
         super.onStop();
         AppRegistry.instance.removeListener(this);
         AppState.instance.removeTickCallback(refreshRunnable);
-        // Closes when hidden unless a permission request is pending, because onActivityResult
-        // needs pendingPermissionAlarm still set.
-        if (pendingPermissionAlarm == null && !isFinishing()) {
+        // Closes when hidden unless a permission or routine request is pending, because
+        // onActivityResult needs pendingPermissionAlarm or pendingRingtoneAlarm still set.
+        if (pendingPermissionAlarm == null && pendingRingtoneAlarm == null && !isFinishing()) {
             finishAndRemoveTask();
         }
     }
