@@ -43,9 +43,9 @@ public class GastownTitanViewAlarmsActivity extends InjectedActivityFlagged {
         getWindow().addFlags(2097281);
         super.onCreate(bundle);
         alarmIds = bundle == null ? alarmIds : bundle.getLongArray("com.android.deskclock.extra.ALARM_IDS");
-        // The launch intent overrides the saved ids whenever an intent is present; if the extra is
-        // missing, alarmIds becomes null.
-        alarmIds = getIntent() == null ? alarmIds : getIntent().getLongArrayExtra("com.android.deskclock.extra.ALARM_IDS");
+        // On a fresh start the launch intent supplies the ids when an intent is present; if the
+        // extra is missing, alarmIds becomes null.
+        alarmIds = bundle != null || getIntent() == null ? alarmIds : getIntent().getLongArrayExtra("com.android.deskclock.extra.ALARM_IDS");
         setContentView(2131624094);
         // The fragment is added only on a fresh start. On recreation the retained fragment comes
         // back through the fragment manager.
