@@ -98,7 +98,9 @@ public final class ActivityVisualizerView extends View {
   @Override
   protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     super.onLayout(changed, left, top, right, bottom);
-    model.setBounds(left, top, right, bottom);
+    if (model != null) {
+      model.setBounds(left, top, right, bottom);
+    }
   }
 
   @Override
