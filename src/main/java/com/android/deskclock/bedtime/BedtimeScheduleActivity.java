@@ -431,6 +431,9 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
 
         }
         else if (id == R.id.ringtone_row) {
+            if (this.alarm == null) {
+                return;
+            }
             AlarmUtils.logAlarmEvent(UserAction.SET_RINGTONE, "DeskClock");
             this.startActivity(RingtonePickerActivity.createAlarmIntent(this, this.alarm));
         }
