@@ -99,12 +99,11 @@ final class AssistantModel extends WorkflowModel {
         // Epoch millis of the next occurrence of this alarm, counted from now.
         final long alarmTimeMillis = workflow.getNextAlarmTime(TimeModel.getCalendar())
                 .getTimeInMillis();
-        final String encodedLabel = Uri.encode(workflow.label);
         final String actionUri = String.valueOf(alarmTimeMillis);
 
         Uri settingsUri = new Uri.Builder()
                 .appendQueryParameter("workflow_action", "settings")
-                .appendQueryParameter(getLabelExtra(), encodedLabel)
+                .appendQueryParameter(getLabelExtra(), workflow.label)
                 .appendQueryParameter(getDataExtra(), workflow.workflowData)
                 .appendQueryParameter("workflow_alarm_time", actionUri)
                 .build();
