@@ -56,7 +56,7 @@ public final class StopwatchCircleView extends View {
         inset = ClockUtils.max3(strokeWidth, 2 * dotRadius, highlightStrokeWidth);
 
         trackColor = Color.WHITE;
-        accentColor = ThemeColors.resolveAttrColor(context, R.attr.colorControlNormal);
+        accentColor = ThemeColors.resolveAttrColor(context, R.attr.colorAccent);
 
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
