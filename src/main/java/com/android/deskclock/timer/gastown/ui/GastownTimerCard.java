@@ -408,7 +408,7 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
         );
         bindButton(deleteButton, deleteButtonModel);
 
-        Context context = getContext();
+        Context context = new ContextThemeWrapper(getContext(), this.colorThemeRes);
         // applyStyle changes this context's theme in place, so the background color below resolves
         // with the card's colors.
         context.getTheme().applyStyle(this.colorThemeRes, true);
@@ -429,6 +429,22 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
         // Runs one frame right away so the ring and text match the new state.
         doFrame(0);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The background is not attached yet, so its observer is merged into the window's.
+        backgroundView.getViewTreeObserver().removeOnDrawListener(this);
+        backgroundView.getViewTreeObserver().addOnDrawListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The background is already detached; this card still holds the window's observer.
+        getViewTreeObserver().removeOnDrawListener(this);
+        Choreographer.getInstance().removeFrameCallback(this);
+        super.onDetachedFromWindow();
     }
 
     /**
