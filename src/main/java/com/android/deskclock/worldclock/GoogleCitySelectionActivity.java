@@ -123,7 +123,7 @@ public class GoogleCitySelectionActivity extends CitySelectionActivity
   @Override
   public final void onConnectionFailed(ApiConnectionResult connectionResult) {
     Logger2.error("Failed to connect to Google API Client: " + connectionResult);
-    setOffline(false);
+    setOffline(true);
   }
 
   @Override
@@ -143,7 +143,7 @@ public class GoogleCitySelectionActivity extends CitySelectionActivity
   public final void onSearchResults(List<City> results) {
     // Null results take the offline path rather than clearing the list.
     if (results == null) {
-      setOffline(false);
+      setOffline(true);
       return;
     }
 
@@ -169,7 +169,7 @@ public class GoogleCitySelectionActivity extends CitySelectionActivity
     if (!isConnected) {
       Logger2.info("Going offline, Network status: " + activeNetwork);
     }
-    setOffline(isConnected);
+    setOffline(!isConnected);
   }
 
   private void setOffline(boolean isOffline) {
