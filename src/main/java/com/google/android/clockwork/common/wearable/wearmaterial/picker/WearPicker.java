@@ -288,7 +288,7 @@ public final class WearPicker extends ConstraintLayout {
     }
 
     public final void setHintIfChanged(final CharSequence charSequence, final int height) {
-        if (this.hintAnnouncer == null || this.hintIndex != height || TextCompat.areEqual(charSequence, this.hintView.getText())) {
+        if (this.hintAnnouncer == null || this.hintIndex != height || !TextCompat.areEqual(charSequence, this.hintView.getText())) {
             this.applyHint(charSequence, height);
         }
     }
