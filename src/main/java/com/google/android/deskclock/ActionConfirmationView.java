@@ -88,6 +88,9 @@ public class ActionConfirmationView extends FrameLayout implements
         // After a confirm the set icon stays disabled; an edit re-enables it.
         mIsConfirmed = isConfirm;
         mSetIcon.setClickable(!mIsConfirmed);
+        if (mListener == null) {
+            return;
+        }
         if (isConfirm) {
             mListener.onConfirm(this);
         } else {
