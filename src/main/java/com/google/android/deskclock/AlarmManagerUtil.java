@@ -288,7 +288,8 @@ public final class AlarmManagerUtil {
         setState(googleClient, alarmInstance, 2);
 
         // Schedule alarm state to transition to "high priority" state.
-        scheduleInstanceStateChange(context, alarmInstance, alarmInstance.getTime(), 3);
+        scheduleInstanceStateChange(context, alarmInstance, alarmInstance.getHighNotificationTime(),
+                3);
 
         // Remove "low priority" notification.
         AlarmNotifications.clearNotification(context, alarmInstance.getUri());
@@ -612,7 +613,7 @@ public final class AlarmManagerUtil {
 
         // Remove dismissed instance and possibly update parent alarm
         Uri dismissedUri = AlarmInstanceUtil.getAlarmInstanceUri(
-                instance.getAlarmUri(), true /* missed */);
+                instance.getAlarmUri(), instance.isMissedInstance());
 
         AlarmInstanceUtil.removeAlarmInstance(context, googleClient, dismissedUri);
 
