@@ -28,9 +28,6 @@ public class AlarmNotificationService extends WakefulIntentService {
             Log.d("CwAlarm", "AlarmNotificationService.onHandleIntent=" + intent);
         }
 
-        // Release the wake lock before the alarm activity is started.
-        releaseWakeLock();
-
         Alarm alarm = null;
         String label = null;
         boolean singleAlarm = false;
@@ -47,6 +44,7 @@ public class AlarmNotificationService extends WakefulIntentService {
             if (!itemResult.getStatus().isSuccess() || itemResult.getDataItem() == null) {
                 Log.e("CwAlarm", "Fail to get data item:" + intent.getData());
                 apiClient.disconnect();
+                releaseWakeLock();
                 return;
             }
             alarm = Alarm.fromDataItem(itemResult.getDataItem());
@@ -68,6 +66,7 @@ public class AlarmNotificationService extends WakefulIntentService {
             }
         } else {
             Log.e("CwAlarm", "Invalid alarm entry");
+            releaseWakeLock();
             return;
         }
         // Launch the alarm.
@@ -83,8 +82,11 @@ public class AlarmNotificationService extends WakefulIntentService {
         snooze.putExtra("alarm_label", label);
         snooze.setData(intent.getData());
 
-        PendingIntent snoozeOp = PendingIntent.getService(this, 0, snooze, 0);
+        PendingIntent snoozeOp = PendingIntent.getService(this, 0, snooze,
+                PendingIntent.FLAG_UPDATE_CURRENT);
         ni.putExtra("com.google.android.deskclock.SNOOZE_OP", snoozeOp);
+        // Release the wake lock before the alarm activity is started.
+        releaseWakeLock();
         startWakefulActivity(this, ni);
     }
 }
