@@ -404,7 +404,7 @@ public final class AlarmsAndTimersModel {
             // A fire time in the future is clamped to zero elapsed time, so it shows "-0:00". For
             // example, 75,000 ms elapsed shows "-1:15".
             final long elapsedTime = Math.max(0, currentTime - mFireTime);
-            final int totalElapsedTimeSec = (int) elapsedTime / 1000;
+            final int totalElapsedTimeSec = (int) (elapsedTime / 1000);
             final int elapsedMinutes = totalElapsedTimeSec / 60;
             final int elapsedTimeSeconds = totalElapsedTimeSec % 60;
             return String.format("-%d:%02d", elapsedMinutes, elapsedTimeSeconds);
