@@ -2,6 +2,7 @@ package com.google.android.deskclock;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.wearable.activity.WearableActivity;
@@ -75,7 +76,12 @@ public abstract class BaseActivity extends WearableActivity {
         checkInsetsApplied();
         // Inflates straight into mInsetView so the round-screen padding applies to the layout
         // root. Earlier children of mInsetView are not removed.
-        getLayoutInflater().inflate(getResources().getLayout(layoutResId), mInsetView, true);
+        final XmlResourceParser parser = getResources().getLayout(layoutResId);
+        try {
+            getLayoutInflater().inflate(parser, mInsetView, true);
+        } finally {
+            parser.close();
+        }
         super.setContentView(mInsetView);
     }
 
