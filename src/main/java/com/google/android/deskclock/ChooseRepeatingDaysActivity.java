@@ -126,7 +126,7 @@ public class ChooseRepeatingDaysActivity extends BaseActivity
             CircledImageView image = (CircledImageView) holder.itemView
                     .findViewById(R.id.check_circle);
             TextView text = (TextView) holder.itemView.findViewById(R.id.text_view);
-            image.setImageResource(isChecked(position) ? R.drawable.ic_check_circle_24dp : -1);
+            image.setImageResource(isChecked(position) ? R.drawable.ic_check_circle_24dp : 0);
             text.setText(mDisplayValues[position]);
         }
 
