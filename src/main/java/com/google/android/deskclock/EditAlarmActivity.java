@@ -374,6 +374,7 @@ public class EditAlarmActivity extends BaseActivity implements View.OnClickListe
                 int returnValue = result.getInt("alarm_remove_result");
                 if (returnValue == 1) {
                     LogUtil.d("CwAlarm", "Error removing alarm");
+                    mActionRemoveContainer.setClickable(true);
                 } else {
                     finish();
                 }
