@@ -7,6 +7,7 @@ import android.os.Vibrator;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,8 @@ public class FiringAlarmsAndTimersView extends SwipeDismissFrameLayout implement
                 (RecyclerView) findViewById(R.id.alarms_and_timers_view);
         // updateChronoText calls notifyItemChanged on every timer row each second. Without this,
         // each update would cross-fade.
-        firingAlarmsAndTimers.getItemAnimator().setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) firingAlarmsAndTimers.getItemAnimator())
+                .setSupportsChangeAnimations(false);
         firingAlarmsAndTimers.setLayoutManager(new LinearLayoutManager(context));
         firingAlarmsAndTimers.setAdapter(mAdapter);
 
