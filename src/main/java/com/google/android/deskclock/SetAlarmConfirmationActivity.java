@@ -90,6 +90,7 @@ public class SetAlarmConfirmationActivity extends BaseActivity implements
         mConfirmationView = (ActionConfirmationView) findViewById(R.id.confirmation_view);
         mWhenValue = (TextView) findViewById(R.id.when_value);
         mRecurringValue = (TextView) findViewById(R.id.recurring_value);
+        mRecurringValue.setText(new DaysOfWeek(mDays).getDefaultSetDaysString(this));
 
         // formatTime applies the user's 12- or 24-hour setting to mHour and mMinute.
         mWhenValue.setText(formatTime());
@@ -278,7 +279,7 @@ public class SetAlarmConfirmationActivity extends BaseActivity implements
 
             public SetAlarmTask(Context applicationContext, SetAlarmMonitor monitor,
                     int hour, int min, String label, DaysOfWeek repeatingDays) {
-                mContext = applicationContext;
+                mContext = applicationContext.getApplicationContext();
                 mHour = hour;
                 mMin = min;
                 mLabel = label;
