@@ -503,8 +503,8 @@ public class SingleFiringAlarmView extends FrameLayout implements FiringView,
             // further step.
             mAnimateRing = false;
             // Only the first runner is held here. The runners that RingAnimatorListener posts
-            // later are not held, and they do nothing once mAnimateRing is false.
-            mHandler.removeCallbacks(mPeekRunner);
+            // later are not held, so every queued runner is removed from the handler.
+            mHandler.removeCallbacksAndMessages(null);
             mPeekRunner = null;
             if (mPeekAnimator != null) mPeekAnimator.cancel();
             if (mLeftFinishAnimator != null) mLeftFinishAnimator.cancel();
