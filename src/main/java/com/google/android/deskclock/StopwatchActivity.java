@@ -5,7 +5,7 @@
  * repaints one of three states (running, paused with time, cleared), then StopwatchService is
  * asked to show or hide the matching card. While running, a Handler task redraws the elapsed time
  * every 10 ms; while paused, another task blinks the duration every 500 ms. A shared wake lock
- * keeps the screen bright for five minutes after each resume or tap.
+ * keeps the screen bright for five minutes after each resume or tap, except a tap that pauses.
  */
 package com.google.android.deskclock;
 
@@ -159,6 +159,7 @@ public class StopwatchActivity extends BaseActivity implements View.OnClickListe
             mStopwatch.reset();
             mStopwatch.commit();
             showCardAsync(false);
+            intent.setAction(null);
         }
 
         updateUiState();
@@ -183,6 +184,7 @@ public class StopwatchActivity extends BaseActivity implements View.OnClickListe
                 startStopwatch();
             } else {
                 stopStopwatch();
+                return;
             }
         } else if (v == mResetButton) {
             resetStopwatch();

@@ -85,4 +85,19 @@ public class StopwatchTest {
         assertNull(Shadows.shadowOf(nm).getNotification("StopwatchNotification", 1));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void openedByTheCardsReset_aLaterResumeKeepsTheRunningStopwatch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent reset = new Intent("com.google.android.deskclock.ACTION_RESET_STOPWATCH", null, app, StopwatchActivity.class);
+        ActivityController<StopwatchActivity> controller = Robolectric.buildActivity(StopwatchActivity.class, reset).setup();
+        idle(100);
+        controller.get().findViewById(R.id.stopwatch_container).performClick();
+        idle(5_000);
+        // the screen goes away and comes back: the stopwatch runs on
+        controller.pause().resume();
+        assertTrue(StopwatchState.from(app).running);
+        assertTrue(StopwatchState.from(app).getElapsed() >= 5_000);
+        controller.pause().stop().destroy();
+    }
 }
