@@ -175,6 +175,7 @@ public final class RecentTimerManager {
         // Null signals a failed or timed-out query. Callers must release any non-null buffer.
         if (!result.getStatus().isSuccess()) {
             LogUtil.e("RecentTimerManager", "Fail to get data items.");
+            result.release();
             return null;
         }
         return result;
