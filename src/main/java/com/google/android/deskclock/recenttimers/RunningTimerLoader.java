@@ -102,11 +102,11 @@ public final class RunningTimerLoader extends AsyncTaskLoader<RunningTimer> {
         final boolean paused = mPrefs.getBoolean("pref_paused", false);
 
         // Null means no running timer: no stored length, or a target time at or before now. The
-        // target check applies to paused timers too.
+        // target check applies only to timers that are not paused.
         if (duration == 0) {
             return null;
         }
-        if (targetTime <= System.currentTimeMillis()) {
+        if (!paused && targetTime <= System.currentTimeMillis()) {
             return null;
         }
 

@@ -201,6 +201,21 @@ public class TimerListJobsTest {
     }
 
     @Test
+    public void timerList_keepsAPausedTimerPastTheTimeItWouldHaveEnded() throws InterruptedException {
+        setTimer(1, true);
+        injected().timerStore.pause();
+        // the wall clock passes the time the timer would have ended at
+        Thread.sleep(1_100);
+
+        ShowTimersActivity screen = Robolectric.buildActivity(ShowTimersActivity.class,
+                new Intent("android.intent.action.SHOW_TIMERS").setClassName(app, ShowTimersActivity.class.getName()))
+                .setup().get();
+        await(() -> rowTitles(screen).size() == 3);
+        ListView rows = screen.findViewById(R.id.timer_list);
+        assertEquals("Current timer, paused", ((TextView) rows.getChildAt(0).findViewById(R.id.timer_list_detail)).getText().toString());
+    }
+
+    @Test
     public void gatewayWithoutRecentTimers_opensTheNewTimerScreen_whichOpensTheLengthPicker() {
         TimerGatewayActivity gateway = Robolectric.buildActivity(TimerGatewayActivity.class).setup().get();
         await(gateway::isFinishing);
