@@ -111,7 +111,7 @@ public class DeskClockContentProvider extends ContentProvider {
         return null;
       }
       ImmutableList.Builder<String> validColumnsBuilder = ImmutableList.builder();
-      for (String column : columns) {
+      for (String column : columns != null ? columns : ALARM_COLUMNS.toArray(new String[0])) {
         if (ALARM_COLUMNS.contains(column)) {
           validColumnsBuilder.add(column);
         }
@@ -191,7 +191,7 @@ public class DeskClockContentProvider extends ContentProvider {
       if (uri.getPath().equals("/TimerData")) {
         CwLog.info(TAG, "getTimerDataCursor start");
         ImmutableList.Builder<String> validColumnsBuilder = ImmutableList.builder();
-        for (String column : columns) {
+        for (String column : columns != null ? columns : TIMER_COLUMNS.toArray(new String[0])) {
           if (TIMER_COLUMNS.contains(column)) {
             validColumnsBuilder.add(column);
           }
