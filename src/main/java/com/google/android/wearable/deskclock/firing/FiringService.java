@@ -388,9 +388,9 @@ public class FiringService extends Service {
             notificationBuilder.actionIntent = deletePendingIntent;
 
             WearNotificationBuilder wearNotificationBuilder = notificationBuilder.build();
-            // Unlike the alarm, the timer gets a full-screen intent only when overlays are
-            // allowed.
-            if (Settings.canDrawOverlays(this)) {
+            // Like the alarm, the timer gets a full-screen intent only when overlays are
+            // not allowed.
+            if (!Settings.canDrawOverlays(this)) {
                 wearNotificationBuilder.setFullScreenIntent(notificationContentIntent);
             }
 

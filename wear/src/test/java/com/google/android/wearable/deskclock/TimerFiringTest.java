@@ -145,4 +145,14 @@ public class TimerFiringTest {
         assertTrue(firingScreen.get().isFinishing());
         assertFalse(prefs.getBoolean("pref_has_active_timer", false));
     }
+
+    @Test
+    public void firingTimerWithoutOverlayPermissionGetsFullScreenIntent() {
+        // without the overlay permission (the default here) the notification must open the screen
+        Intent received = new Intent("com.google.android.deskclock.FIRING_TIMER_RECEIVED")
+                .putExtra("timer_label", "Tea");
+        FiringService service = Robolectric.buildService(FiringService.class, received).create().get();
+        service.onStartCommand(received, 0, 1);
+        assertNotNull(Shadows.shadowOf(service).getLastForegroundNotification().fullScreenIntent);
+    }
 }
