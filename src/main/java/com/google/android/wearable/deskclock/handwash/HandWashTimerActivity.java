@@ -98,6 +98,7 @@ public class HandWashTimerActivity extends Activity {
     // Clears the same preference key and countdown notification (tag and 201) that
     // HandWashReceiver clears on completion.
     prefs.edit().remove("pref_hand_wash_target_time").apply();
+    alarmManager.cancel(createPendingIntent());
     HandWashTimerListener listener = (HandWashTimerListener) timerListener;
     ShortcutHelper.removeDynamicShortcuts(
         listener.context, ImmutableList.of("handwash_ongoing_activity_shortcut_id"));
