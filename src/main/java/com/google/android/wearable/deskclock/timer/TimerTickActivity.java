@@ -157,10 +157,10 @@ public class TimerTickActivity extends BaseWearActivity implements View.OnClickL
         }
         super.onExitAmbient();
 
-        // Released only for a running timer; if the timer was stopped during ambient, the lock
-        // stays held until onDestroy releases it.
-        if (wakeLock != null && !AlarmUtils.isTimerStopped(this)) {
-            // running so release wake lock
+        // Released whether or not the timer still runs, since it may have been stopped during
+        // ambient after the lock was acquired.
+        if (wakeLock != null && wakeLock.isHeld()) {
+            // leaving ambient so release wake lock
             wakeLock.release();
         }
     }
