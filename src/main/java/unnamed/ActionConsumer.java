@@ -118,26 +118,26 @@ public final class ActionConsumer implements Consumer {
         switch (actionId)
         {
             case 0:
-                return Consumer.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             case 1:
-                return Consumer.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             case 2:
-                return Consumer.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             case 3:
-                return Consumer.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             case 4:
-                return Consumer.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             case 5:
-                return Consumer.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             case 6:
-                return Consumer.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             case 7:
-                return Consumer.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             case 8: {
-                return Consumer.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             }
             default:
-                return Consumer.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
         }
 
     }
