@@ -44,7 +44,7 @@ public final class ActivityVisualizerModel {
                 if (rect.overlaps(segment)) {
                     newList.remove(segment);
                     newList.add(rect.withTop(Math.min(rect.top, segment.top))
-                            .withRight(Math.max(rect.bottom, segment.bottom)));
+                            .withBottom(Math.max(rect.bottom, segment.bottom)));
                 } else {
                     newList.add(rect);
                 }
@@ -108,7 +108,7 @@ public final class ActivityVisualizerModel {
                 // Grow small segments from their center maintaining the minimum height.
                 final float center = (rect.top + rect.bottom) / 2f;
                 rects.add(rect.withTop(center - barWidth / 2f)
-                        .withRight(center + barWidth / 2f));
+                        .withBottom(center + barWidth / 2f));
             } else {
                 rects.add(rect);
             }
