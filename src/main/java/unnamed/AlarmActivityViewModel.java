@@ -390,7 +390,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         if (previousLatest != null) {
             AlarmInstance2 latestMatch = current.findInstanceById(previousLatest.instanceId);
             if (latestMatch == null) {
-                setOperativeInstance(new OperativeInstance2(AlarmUiState.DISMISSED, latestMatch, 2500L));
+                setOperativeInstance(new OperativeInstance2(AlarmUiState.DISMISSED, previousLatest, 2500L));
                 return;
             }
             if (latestMatch.isPredismissed()) {

@@ -167,6 +167,47 @@ public class ReviewJobsTest {
     }
 
     /**
+     * The sunrise of the bedtime wake-up alarm, and the alarm is deleted meanwhile: the ringing
+     * screen shows DISMISSED for the instance that was rising (not for none).
+     */
+    @Test
+    public void sunriseAlarm_goneDuringTheSunrise_isShownDismissed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        java.util.Calendar wake = java.util.Calendar.getInstance();
+        wake.add(java.util.Calendar.MINUTE, 15);
+        unnamed.SleepController sleep = unnamed.ClockFacade.INSTANCE.app.sleepController;
+        unnamed.BedtimeBuilder bedtime = sleep.getSettings().toBuilder();
+        bedtime.enabled = true;
+        bedtime.wakeupHour = wake.get(java.util.Calendar.HOUR_OF_DAY);
+        bedtime.wakeupMinute = wake.get(java.util.Calendar.MINUTE);
+        bedtime.bedtimeHour = (bedtime.wakeupHour + 16) % 24;
+        bedtime.weekdays = unnamed.Weekdays.ALL;
+        bedtime.sunrise = true;
+        sleep.applySettings(new unnamed.Bedtime(bedtime));
+        waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() != null);
+        context.sendBroadcast(com.android.deskclock.alarms.AlarmReceiver.createUpdateAlarmInstancesIntent(context, null));
+        org.robolectric.shadows.ShadowApplication app = shadowOf((android.app.Application) context);
+        waitFor(() -> {
+            Intent next = app.getNextStartedService();
+            return next != null && "com.android.deskclock.action.SUNRISE_INSTANCE".equals(next.getAction());
+        });
+        org.robolectric.android.controller.ActivityController<com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity> controller =
+                Robolectric.buildActivity(com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class,
+                        new Intent(context, com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class)).setup();
+        try {
+            unnamed.AlarmActivityViewModel model = controller.get().viewModel;
+            waitFor(() -> model.getState() == unnamed.AlarmUiState.SUNRISING);
+            unnamed.AlarmInstance2 rising = model.getInstance();
+            AlarmModel alarms = (AlarmModel) DataModel.INSTANCE.component.alarmModel;
+            AlarmThread.execute(() -> alarms.deleteAlarm(alarms.getAlarmById(rising.alarmId)));
+            waitFor(() -> model.getState() == unnamed.AlarmUiState.DISMISSED);
+            assertEquals(rising.instanceId, model.getInstance().instanceId);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
      * A new start of the app with the bedtime wake-up alarm stored (the model has not read
      * alarms.db yet): the ringing screen's first load of the alarms finds the wake-up alarm and
      * asks the bedtime model whether bedtime is on, else the left-over wake-up alarm goes; the
