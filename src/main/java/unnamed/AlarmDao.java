@@ -35,7 +35,7 @@ public final class AlarmDao
    * Any open transaction is always committed here, never rolled back. The helper is kept, so the
    * next getDatabase call opens the writable database again.
    */
-  static void closeDatabase()
+  static synchronized void closeDatabase()
   {
     SQLiteDatabase localSQLiteDatabase = database;
     if ((localSQLiteDatabase != null) && (localSQLiteDatabase.inTransaction()))
