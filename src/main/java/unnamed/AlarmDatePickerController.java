@@ -162,7 +162,7 @@ public final class AlarmDatePickerController {
 
         Calendar manager = DateWindowUtils.toCalendar(clock);
         manager.setTimeZone(TimeZone.getTimeZone("UTC"));
-        long currentTime = manager.getTimeInMillis();
+        long currentTime = DateFormatUtils.startOfDayMillis(DateWindowUtils.getLocalDateUtc(clock), 0, ZoneOffset.UTC);
         DateValidatorPointForward calendarValidator = DateValidatorPointForward.from(currentTime);
         long startMillis = currentTime;
 
