@@ -3,6 +3,8 @@ package unnamed;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
+
 /** The alarm debug-trace queries over the database's tables, each in its own transaction. */
 public final class AlarmDebugTraceDaoImpl implements AlarmDebugTraceDao {
     private final RoomDatabase database;
@@ -33,6 +35,11 @@ public final class AlarmDebugTraceDaoImpl implements AlarmDebugTraceDao {
             database.setTransactionSuccessful();
             return deleted;
         } finally {
+            try {
+                statement.close();
+            } catch (IOException ignored) {
+                // The statement is discarded either way.
+            }
             database.endTransaction();
         }
     }
