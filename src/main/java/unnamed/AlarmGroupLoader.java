@@ -128,7 +128,7 @@ public final class AlarmGroupLoader extends ListRefreshable<List<AlarmGroup>>
   public final void onSettingsChanged(Bedtime previous, Bedtime current) {
     final Uri currentUri = previous.sleepSound;
     final Uri newUri = current.sleepSound;
-    if (currentUri != newUri) {
+    if (currentUri == null ? newUri != null : !currentUri.equals(newUri)) {
       // A cleared sleep sound falls back to the default bedtime uri.
       final Uri newRingtoneUri = newUri != null ? newUri : AppController.instance.getBedtimeUri();
       ringtoneStore.setUri(newRingtoneUri, false);
