@@ -29,11 +29,15 @@ fun wrapDirectBootException(directBootPath: String?, e: Exception): Exception {
 
         val userId: Int = try {
             val parcel = Parcel.obtain()
-            // The user id is the first int written by the parceled user handle; any failure falls
-            // back to user 0.
-            Process.myUserHandle().writeToParcel(parcel, 0)
-            parcel.setDataPosition(0)
-            parcel.readInt()
+            try {
+                // The user id is the first int written by the parceled user handle; any failure falls
+                // back to user 0.
+                Process.myUserHandle().writeToParcel(parcel, 0)
+                parcel.setDataPosition(0)
+                parcel.readInt()
+            } finally {
+                parcel.recycle()
+            }
         } catch (t: Throwable) {
             Log.d("DirectBootExceptionUtil", "Error when reading current user id. Selected default user id `0`.")
             0
