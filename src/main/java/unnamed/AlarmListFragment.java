@@ -211,9 +211,7 @@ public final class AlarmListFragment extends BaseFragment implements AlarmListen
             }
 
             boolean empty = alarms.isEmpty();
-            if (empty) {
-                showEmptyState(true);
-            }
+            showEmptyState(empty);
             // Newly built items start collapsed, so the manager's expanded alarm must be expanded
             // again after every rebuild.
             long expandedId = ClockRegistry.INSTANCE.getExpandedAlarmId();
