@@ -251,7 +251,7 @@ public final class AlarmNotificationFactory {
                                     "for silent setting: LOW_VOLUME");
                             description = context.getString(descriptionResId);
                         } else {
-                            description = context.getString(descriptionResId, missedReason.formatTime(context), 30);
+                            description = context.getString(descriptionResId, missedReason.formatTime(context), args.get(2));
                         }
                     } else {
                         description = context.getString(descriptionResId);
