@@ -17,7 +17,7 @@ public final class AlarmStateTask extends WakeLockTask {
                     UserAction.UPDATE, alarm.wakeup ? "Wakeup" : null);
         }
 
-        return AppController.INSTANCE.updateAlarm(alarm);
+        return AppController.INSTANCE.updateAlarm(this.alarm);
     }
 
     public AlarmStateTask(Context context, Alarm alarm) {
