@@ -374,6 +374,7 @@ public abstract class BaseMediaBrowser extends MusicDelegate {
         if (providerStatus.apiStateFor(action) != 3) {
             // Not connected, clear the image.
             callback.onCleared();
+            return;
         }
 
         Drawable drawable = drawableCache.get(albumUri);
