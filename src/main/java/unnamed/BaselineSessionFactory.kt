@@ -25,7 +25,12 @@ class BaselineSessionFactory
     override fun open(): jid<*> {
         return backgroundScope.z {
             val appSearchSession = AppSearchSessionStorage.createSession(context)
-            setSchema(appSearchSession)
+            try {
+                setSchema(appSearchSession)
+            } catch (t: Throwable) {
+                (appSearchSession as? AutoCloseable)?.close()
+                throw t
+            }
             return@z appSearchSession
         }
     }
