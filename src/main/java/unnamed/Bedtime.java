@@ -126,7 +126,7 @@ public final class Bedtime {
     int DAY_MINUTES = 1440;
     // Once three hours have passed since the wakeup time, the next wakeup is on the following day.
     int WAKE_OFFSET_MINUTES = 180;
-    if (nowMinutes >= (wakeupMinutes + WAKE_OFFSET_MINUTES) % DAY_MINUTES) {
+    if (nowMinutes >= wakeupMinutes + WAKE_OFFSET_MINUTES) {
       wakeup.add(Calendar.DAY_OF_WEEK, 1);
     }
 

@@ -93,6 +93,16 @@ public class BedtimeTest {
     }
 
     @Test
+    public void nextWakeupLateInTheDayIsStillTodayBeforeIt() {
+        BedtimeBuilder night = defaults();
+        night.bedtimeHour = 13;
+        night.wakeupHour = 21;
+        // 12:00: today's 21:00 is still ahead.
+        assertEquals(at(2026, Calendar.MARCH, 10, 21, 0).getTimeInMillis(),
+                new Bedtime(night).nextWakeup(at(2026, Calendar.MARCH, 10, 12, 0)).getTimeInMillis());
+    }
+
+    @Test
     public void wakeupDayFollowsTheScheduledWeekdays() {
         BedtimeBuilder weekdaysOnly = defaults();
         weekdaysOnly.weekdays = Weekdays.of(Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY,
