@@ -132,9 +132,9 @@ final class BedtimeCalendarEventsTask extends AsyncTask<Void, Void, List<Calenda
         Bedtime state = controller.getState();
         // A new Bedtime is built only when the events differ. applyState runs either way, so
         // scheduling is recomputed on every fetch.
-        if (!Objects.equals(state.exceptions, events)) {
+        if (!Objects.equals(state.overrides, events)) {
             BedtimeBuilder builder = state.toBuilder();
-            builder.exceptions = events;
+            builder.overrides = events;
             state = new Bedtime(builder);
         }
         controller.applyState(state);
