@@ -309,6 +309,16 @@ public final class BedtimeFragment2 extends BaseSheetFragment implements View.On
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        controller.removeBedtimeListener(this);
+        controller.removeRefreshListener(this);
+        controller.addBedtimeListener(this);
+        controller.addRefreshListener(this);
+        refresh();
+    }
+
+    @Override
     public void onStop() {
         // Both onStop and onDismiss detach the sheet, so either path stops further updates.
         controller.removeBedtimeListener(this);
