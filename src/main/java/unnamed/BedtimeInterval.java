@@ -109,7 +109,7 @@ public final class BedtimeInterval implements Comparable<BedtimeInterval> {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[] { type, start, end, schedule });
+        return Arrays.hashCode(new Object[] { type, start.getTimeInMillis(), end.getTimeInMillis() });
     }
 
     @Override
