@@ -336,8 +336,9 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
         final long timeEnd;
         final Calendar today = DateWindowUtils.toCalendar(clock);
         final Calendar upcomingSunrise = settings.nextSunrise(today);
-        // Only the weekday is compared. On a match the window runs from now to 23:59:59.999 today.
-        if (today.get(Calendar.DAY_OF_WEEK) == upcomingSunrise.get(Calendar.DAY_OF_WEEK)) {
+        // The calendar date is compared. When the sunrise is today the window runs from now to 23:59:59.999 today.
+        if (today.get(Calendar.YEAR) == upcomingSunrise.get(Calendar.YEAR)
+                && today.get(Calendar.DAY_OF_YEAR) == upcomingSunrise.get(Calendar.DAY_OF_YEAR)) {
             timeStart = today.getTimeInMillis();
             today.set(Calendar.HOUR_OF_DAY, 0);
             today.set(Calendar.MINUTE, 0);
