@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import java.util.Objects;
+
 final class BedtimeScheduleDiff extends BedtimeItem {
     public BedtimeScheduleDiff() {
         super(BedtimeCardType.SCHEDULE);
@@ -17,6 +19,6 @@ final class BedtimeScheduleDiff extends BedtimeItem {
                 || before.bedtimeMinute != after.bedtimeMinute
                 || before.wakeupHour != after.wakeupHour
                 || before.wakeupMinute != after.wakeupMinute
-                || before.weekdays != after.weekdays;
+                || !Objects.equals(before.weekdays, after.weekdays);
     }
 }
