@@ -106,7 +106,7 @@ public final class BedtimeSettings {
     public final Calendar nextWakeup(Calendar day) {
         Calendar wakeup = atTime(day, wakeupHour, wakeupMinute);
         int nowMinutes = day.get(Calendar.HOUR_OF_DAY) * 60 + day.get(Calendar.MINUTE);
-        if (nowMinutes >= (wakeupHour * 60 + wakeupMinute + 180) % 1440) {
+        if (nowMinutes >= wakeupHour * 60 + wakeupMinute + 180) {
             wakeup.add(Calendar.DATE, 1);
             wakeup.set(Calendar.HOUR_OF_DAY, wakeupHour);
             wakeup.set(Calendar.MINUTE, wakeupMinute);

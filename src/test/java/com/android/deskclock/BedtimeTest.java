@@ -16,9 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.AlarmDays;
 import unnamed.Bedtime;
 import unnamed.BedtimeBuilder;
+import unnamed.BedtimeSettings;
+import unnamed.BedtimeSettingsBuilder;
 import unnamed.PlaybackState2;
+import unnamed.ScheduleMode;
 import unnamed.Weekdays;
 
 /**
@@ -90,6 +94,16 @@ public class BedtimeTest {
         // 10:00: tomorrow's.
         assertEquals(at(2026, Calendar.MARCH, 11, 7, 0).getTimeInMillis(),
                 bedtime.nextWakeup(at(2026, Calendar.MARCH, 10, 10, 0)).getTimeInMillis());
+    }
+
+    @Test
+    public void lateWakeupIsStillTodaysBeforeItComes() {
+        // A 22:00 wake-up asked for at 10:00 is today's, not tomorrow's.
+        BedtimeSettings settings = new BedtimeSettings(new BedtimeSettingsBuilder(true, true,
+                ScheduleMode.SCHEDULED, 14, 0, 22, 0, AlarmDays.ALL_DAYS, AlarmDays.ALL_DAYS, false,
+                15, 30, null, false, true, false, null));
+        assertEquals(at(2026, Calendar.MARCH, 10, 22, 0).getTimeInMillis(),
+                settings.nextWakeup(at(2026, Calendar.MARCH, 10, 10, 0)).getTimeInMillis());
     }
 
     @Test
