@@ -39,8 +39,9 @@ final class BitmapLoadTask extends AsyncTask<Void, Void, Bitmap> {
     // Any failure while opening or decoding ends as a null bitmap and so as onCleared, and so does
     // a stream that BitmapFactory cannot decode.
     try {
-      InputStream inputStream = controller.context.getContentResolver().openInputStream(uri);
-      return inputStream != null ? BitmapFactory.decodeStream(inputStream) : null;
+      try (InputStream inputStream = controller.context.getContentResolver().openInputStream(uri)) {
+        return inputStream != null ? BitmapFactory.decodeStream(inputStream) : null;
+      }
     } catch (Throwable e) {
       return null;
     }
