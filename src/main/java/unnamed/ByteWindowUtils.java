@@ -46,7 +46,7 @@ public final class ByteWindowUtils {
     }
 
     public static void setAutofillImportance(View view, int i) {
-        view.setImportantForAutofill(8);
+        view.setImportantForAutofill(i);
     }
 
     public static void storeChar(byte b, char[] cArr, int i) {
