@@ -152,7 +152,7 @@ public final class CalendarEvent implements Parcelable, Comparable<CalendarEvent
 
     @Override
     public int hashCode() {
-        return Objects.hash(eventId, title, location, attendeeStatus, startTime, endTime, allDay, fromWorkProfile);
+        return Objects.hash(title, location, attendeeStatus, startTime, endTime, allDay, fromWorkProfile);
     }
 
     @Override
