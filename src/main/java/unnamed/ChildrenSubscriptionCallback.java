@@ -151,9 +151,12 @@ final class ChildrenSubscriptionCallback extends SubscriptionCallbackBase {
                 }
                 // The empty group's slot is replaced by its browsable child ids at the same
                 // position, so delivery follows tree order. With no browsable children the id is
-                // just removed.
+                // removed and any ready groups behind it are flushed.
                 this.pendingIds.remove(indexOf);
                 this.pendingIds.addAll(indexOf, childIds);
+                if (childIds.isEmpty()) {
+                    deliverGroup(id, null);
+                }
                 return;
             }
             deliverGroup(id, resultList);
