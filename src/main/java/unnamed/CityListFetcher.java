@@ -88,6 +88,7 @@ public final class CityListFetcher {
     public final void fetch() {
         if (TextUtils.isEmpty(owner.apiKey)) {
             notifyFailure();
+            return;
         }
         // The start time feeds the search timing logged once every city is delivered.
         startTime = SystemClock.elapsedRealtime();
