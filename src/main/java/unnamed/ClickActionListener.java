@@ -98,7 +98,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 SleepSound sleepSound = bedtime.sleepSound;
                 // Request code 2 identifies this launch's result. The next wake-up after now is
                 // sent as epoch milliseconds in text form.
-                bedtimeMorningOnboardingActivity2.startActivityForResult(lockController.createIntent(new Uri.Builder().appendQueryParameter("workflow_action", "settings").appendQueryParameter("workflow_label", Uri.encode(sleepSound.name)).appendQueryParameter("workflow_data", (String) sleepSound.extra).appendQueryParameter("workflow_alarm_time", String.valueOf(timeInMillis)).build().toString()), 2);
+                bedtimeMorningOnboardingActivity2.startActivityForResult(lockController.createIntent(new Uri.Builder().appendQueryParameter("workflow_action", "settings").appendQueryParameter("workflow_label", sleepSound.name).appendQueryParameter("workflow_data", (String) sleepSound.extra).appendQueryParameter("workflow_alarm_time", String.valueOf(timeInMillis)).build().toString()), 2);
                 ClearcutEventTrackerImpl clearcutEventTrackerImpl2 = bedtimeMorningOnboardingActivity2.analytics;
                 EventBuilder createBuilder2 = ClockNotificationLog.DEFAULT_INSTANCE.createBuilder();
                 createBuilder2.copyOnWrite();
