@@ -249,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The caret position is saved because the transformation method is about to
                     // change. A value of -1 means no selection, so it is not restored.
                     int selectionEnd = passwordController.editText.getSelectionEnd();
-                    if (passwordController.isPasswordVisible()) {
+                    if (!passwordController.isPasswordVisible()) {
                         passwordController.editText.setTransformationMethod(null);
                     } else {
                         passwordController.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
