@@ -71,8 +71,8 @@ public final class ClockDragCallback extends ItemTouchHelper.Callback {
             if (d == 0) {
                 f = 0.0f;
             } else {
-                View childAt = recyclerView.getChildAt(d - 1);
-                if (childAt != null && !((BaseClockViewHolder) recyclerView.getChildViewHolder(childAt)).canDrag()) {
+                RecyclerView.ViewHolder above = recyclerView.findViewHolderForAdapterPosition(d - 1);
+                if (above != null && !((BaseClockViewHolder) above).canDrag()) {
                     f = 0.0f;
                 }
             }
