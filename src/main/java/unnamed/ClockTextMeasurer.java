@@ -74,7 +74,7 @@ public final class ClockTextMeasurer {
         }
 
         clock.now();
-        ((ImmutableList) texts).size();
+        ((List) texts).size();
     }
 
     /**
