@@ -260,7 +260,7 @@ object CommonUtilsUncalled {
                         i += 2
                     }
                     val currentRunLength = i - currentRunOffset
-                    if (currentRunLength > longestRunLength) {
+                    if (currentRunLength > longestRunLength && currentRunLength >= 4) {
                         longestRunOffset = currentRunOffset
                         longestRunLength = currentRunLength
                     }
