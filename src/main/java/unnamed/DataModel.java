@@ -783,7 +783,7 @@ public final class DataModel {
                     // The done check is made under the waiter's lock, so a runnable that has
                     // already finished does not leave this thread waiting. wait(0) waits with no
                     // timeout.
-                    if (!runnableWaiter.finished) {
+                    while (!runnableWaiter.finished) {
                         runnableWaiter.wait(0L);
                     }
                 }
