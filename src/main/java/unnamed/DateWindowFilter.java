@@ -40,11 +40,11 @@ public final class DateWindowFilter implements Function
     @Override
     public final Function andThen(Function function)
     {
-        return Function.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     public final Function compose(Function function)
     {
-        return Function.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }
