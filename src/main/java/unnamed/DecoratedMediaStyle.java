@@ -132,11 +132,11 @@ public final class DecoratedMediaStyle extends Style {
         views.setViewVisibility(R.id.info, View.GONE);
         builder = this.builder;
         int timeVisibility;
-        // A nonzero when value shows the chronometer set to that time and makes the time view
+        // A nonzero when value sets the time view to that time and makes the time view
         // visible; otherwise the time view gets 8 (GONE).
         if (builder.getWhen() != 0L) {
-            views.setViewVisibility(R.id.chronometer, View.VISIBLE);
-            views.setLong(R.id.chronometer, "setTime", this.builder.getWhen());
+            views.setViewVisibility(R.id.time, View.VISIBLE);
+            views.setLong(R.id.time, "setTime", this.builder.getWhen());
             timeVisibility = 0;
         } else {
             timeVisibility = 8;
