@@ -19,37 +19,37 @@ public final class DependencyProvider implements Factory {
         switch (this.variant) {
             case 0: {
                 SamplingBufferConfigurations data = (SamplingBufferConfigurations)
-                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.samplingBufferConfigurations)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.samplingBufferConfigurations)).get();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 1: {
                 TraceWriter data = (TraceWriter)
-                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.traceWriter)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.traceWriter)).get();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 2: {
                 MemoryConfigurations data = (MemoryConfigurations)
-                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.memoryConfigurations)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.memoryConfigurations)).get();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 3: {
                 DebugMemoryConfigurations data = (DebugMemoryConfigurations)
-                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.debugMemoryConfigurations)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.debugMemoryConfigurations)).get();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 4: {
                 RateLimitConfigurations data = (RateLimitConfigurations)
-                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.rateLimitConfigurations)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.rateLimitConfigurations)).get();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 5: {
                 PrimesConfigurations data = (PrimesConfigurations)
-                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.primesConfigurations)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.primesConfigurations)).get();
                 Checks.checkNotNull(data);
                 return data;
             }
@@ -62,19 +62,19 @@ public final class DependencyProvider implements Factory {
             }
             case 7: {
                 TikTokTraceConfigurations data = (TikTokTraceConfigurations)
-                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.tikTokTraceConfigurations)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.tikTokTraceConfigurations)).get();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 8: {
                 TraceSettings data = (TraceSettings)
-                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.traceSettings)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.traceSettings)).get();
                 Checks.checkNotNull(data);
                 return data;
             }
             case 9: {
                 TraceConfigurations data = (TraceConfigurations)
-                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.traceConfigurations)).create();
+                        ((Provider) ((Optional2) ((InstanceProvider) this.provider).instance).lookup(ComponentProvider.traceConfigurations)).get();
                 Checks.checkNotNull(data);
                 return data;
             }
@@ -85,9 +85,9 @@ public final class DependencyProvider implements Factory {
                 return new ContextHolder(context);
             }
             case 11: {
-                // This case and case 13 call create on the provider instead of reading a
+                // This case and case 13 call get on the provider instead of reading a
                 // InstanceProvider instance.
-                RandomSeedSource source = (RandomSeedSource) this.provider.create();
+                RandomSeedSource source = (RandomSeedSource) this.provider.get();
                 // The seed is read once per call, so each call yields a new Random.
                 return new Random(source.seed());
             }
@@ -96,7 +96,7 @@ public final class DependencyProvider implements Factory {
                         .lookup(new RandomSeedSourceFactory());
             }
             case 13: {
-                RandomSeedSource source = (RandomSeedSource) this.provider.create();
+                RandomSeedSource source = (RandomSeedSource) this.provider.get();
                 return new ElapsedTimeSupplier(source);
             }
             case 14: {
