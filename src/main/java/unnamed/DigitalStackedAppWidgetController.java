@@ -181,6 +181,8 @@ public final class DigitalStackedAppWidgetController implements AlarmEventListen
         TextClock minuteClock = (TextClock) container.findViewById(R.id.digital_clock_minute);
         TextView tv1 = (TextView) container.findViewById(R.id.digital_clock_week);
         ((TextView) container.findViewById(R.id.digital_appwidget_next_alarm)).setText(nextAlarmDescription);
+        // Whatever the local names say, fits() reads the probe's measurers in this order as the
+        // hour, the minute and the date.
         ClockTextMeasurer dateMetric = new ClockTextMeasurer(this.timeSource, hourClock);
         ClockTextMeasurer hourMetric = new ClockTextMeasurer(this.timeSource, minuteClock);
         CharSequence pattern = dateTimePattern();
@@ -228,10 +230,11 @@ public final class DigitalStackedAppWidgetController implements AlarmEventListen
         }
         String hSkeleton = ctx.getString(R.string.hm12);
         String h1 = DateFormat.getBestDateTimePattern(Locale.getDefault(), hSkeleton);
-        // The same pattern is passed for both formats, so the display does not switch with the
-        // 24-hour setting.
+        String h24 = DateFormat.getBestDateTimePattern(Locale.getDefault(), "Hm");
+        // Separate 12-hour and 24-hour patterns are passed, so the display follows the 24-hour
+        // setting.
         rv.setCharSequence(R.id.digital_clock_time, "setFormat12Hour", h1);
-        rv.setCharSequence(R.id.digital_clock_time, "setFormat24Hour", h1);
+        rv.setCharSequence(R.id.digital_clock_time, "setFormat24Hour", h24);
         float fontSize = widgetSize.minorFontSizePx;
         // Unit 0 is pixels, matching the px fields of FontSizes2.
         rv.setTextViewTextSize(R.id.digital_clock_week, 0, fontSize);

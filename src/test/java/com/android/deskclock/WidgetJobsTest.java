@@ -273,6 +273,16 @@ public class WidgetJobsTest {
     }
 
     @Test
+    public void stackedWidgetFollowsThe24HourSetting() throws Exception {
+        android.provider.Settings.System.putString(app.getContentResolver(),
+                android.provider.Settings.System.TIME_12_24, "24");
+        int id = place(DigitalStackedAppWidgetProvider.class, 23);
+        View view = await(id, v -> v.findViewById(R.id.digital_clock_time) != null);
+        TextClock time = view.findViewById(R.id.digital_clock_time);
+        assertEquals(DateFormat.format(bestPattern("Hm"), now()).toString(), time.getText().toString());
+    }
+
+    @Test
     public void citiesWidgetShowsTheChosenCitiesAndFollowsTheList() throws Exception {
         int id = place(DigitalCitiesAppWidgetProvider.class, 31);
         // No city chosen yet: an empty grid.
