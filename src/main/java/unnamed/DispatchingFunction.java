@@ -125,7 +125,7 @@ public final class DispatchingFunction implements Function {
                     ((List) builder.migrationFailures).add(failureInfo);
                 }
                 builder.built = true;
-                return new SchemaChangeResponse((List) builder.incompatibleTypes, (List) builder.migratedTypes, (List) builder.migrationFailures);
+                return new SchemaChangeResponse((List) builder.deletedTypes, (List) builder.incompatibleTypes, (List) builder.migratedTypes, (List) builder.migrationFailures);
             case 3:
                 // Case 3: maps a calendar day number to a Weekday through the key table.
                 return (Weekday) ((KeyedMap) AlarmDays.WEEKDAYS_BY_KEY).delegate.get(AlarmDays.CALENDAR_DAY_KEYS.get((Integer) obj2));
