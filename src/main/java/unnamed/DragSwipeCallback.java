@@ -162,17 +162,25 @@ public final class DragSwipeCallback extends SwipeItemCallback {
         }
     }
 
+    private static RecyclerView.ViewHolder findHolderAt(RecyclerView recyclerView, int position) {
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.h(recyclerView.getChildAt(i));
+            if (holder != null && holder.getAdapterPosition() == position) return holder;
+        }
+        return null;
+    }
+
     /**
-     * Returns 0 to block upward movement at position 0, or when the child at index position - 1
-     * exists and is not reorderable. It also blocks downward movement at the last position.
+     * Returns 0 to block upward movement at position 0, or when the row at adapter position - 1
+     * is shown and is not reorderable. It also blocks downward movement at the last position.
      */
     private static final float clampSwipeDistance(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dY) {
         int holderPosition = viewHolder.getAdapterPosition();
         if (dY < 0.0f) {
             if (holderPosition == 0) {
                 return 0.0f;
-            } else if (recyclerView.getChildAt(holderPosition - 1) != null) {
-                boolean reorderable = ((TimeItemViewHolder) recyclerView.h(recyclerView.getChildAt(holderPosition - 1))).isReorderable();
+            } else if (findHolderAt(recyclerView, holderPosition - 1) != null) {
+                boolean reorderable = ((TimeItemViewHolder) findHolderAt(recyclerView, holderPosition - 1)).isReorderable();
                 if (!reorderable) {
                     return 0.0f;
                 }
