@@ -34,6 +34,7 @@ public abstract class EntityInsertionAdapter {
                 } else {
                     bind(statement, entity);
                     statement.step();
+                    statement.reset();
                     // Clear bindings so values from this entity cannot carry over into the next
                     // one.
                     statement.clearBindings();
