@@ -50,7 +50,7 @@ public final class FetchImageCoroutine extends SuspendLambda implements Function
                 GnpMediaManager mediaManager = loader.gnpMediaManager;
                 Intrinsics.checkNotNullExpressionValue(url, "getImageUrl(...)");
                 this.label = 1;
-                Object image = mediaManager.fetchImage();
+                Object image = mediaManager.fetchImage(url, this);
                 if (image == suspended) {
                     return suspended;
                 }
