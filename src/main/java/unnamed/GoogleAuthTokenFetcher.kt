@@ -147,8 +147,8 @@ class GoogleAuthTokenFetcher(
         try {
             val jobs = accountJobs
             val existing = jobs[accountKey]
-            if (existing == null) {
-                // Every caller for the same account and scope awaits this one Deferred. Exceptions
+            if (existing == null || existing.isCompleted) {
+                // Every concurrent caller for the same account and scope awaits this one Deferred. Exceptions
                 // become AuthError inside the job, so await hands back a result instead of
                 // throwing them.
                 val created = scope.async {
