@@ -31,7 +31,7 @@ public final class Header {
     @Override
     public final int hashCode() {
         // Equal name and value give equal hashes, as equals requires.
-        return (name.hashCode() * 31 + value.hashCode());
+        return ((name == null ? 0 : name.hashCode()) * 31 + (value == null ? 0 : value.hashCode()));
     }
 
     @Override
