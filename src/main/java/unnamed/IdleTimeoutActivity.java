@@ -65,4 +65,10 @@ public class IdleTimeoutActivity extends ComponentActivityBase {
         super.onUserInteraction();
         restartTimeout();
     }
+
+    @Override
+    protected void onDestroy() {
+        this.handler.removeCallbacks(this.timeoutRunnable);
+        super.onDestroy();
+    }
 }
