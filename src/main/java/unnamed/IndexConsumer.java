@@ -20,6 +20,6 @@ public final class IndexConsumer implements IntConsumer {
     }
 
     public final IntConsumer andThen(IntConsumer intConsumer) {
-        return IntConsumer.$default$andThen(this, intConsumer);
+        return IntConsumer.super.andThen(intConsumer);
     }
 }
