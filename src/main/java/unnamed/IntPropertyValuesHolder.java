@@ -33,7 +33,9 @@ final class IntPropertyValuesHolder extends PropertyHolder {
             frames[1] = (IntAnimationKeyframe) AnimationKeyframe.ofInt(1f, values[0]);
         } else {
             frames[0] = (IntAnimationKeyframe) AnimationKeyframe.ofInt(0f, values[0]);
-            frames[1] = (IntAnimationKeyframe) AnimationKeyframe.ofInt(1f, values[1]);
+            for (int i = 1; i < l; ++i) {
+                frames[i] = (IntAnimationKeyframe) AnimationKeyframe.ofInt((float) i / (l - 1), values[i]);
+            }
         }
 
         keyframeSet = new IntKeyframeList(frames);
