@@ -465,7 +465,7 @@ public final class LegacyCityIds {
 			case "C209":
 				return buildZone(ctx, "ChIJTUbDjDsYAHwRbJen81_1KEs", R.string.place_name_honolulu_hawaii, "Pacific/Honolulu");
 			case "C210":
-				return buildZone(ctx, "ChIJaXsWDe-fAnoRzs9Lh2RQHc4", R.string.place_name_tarawa_kiribati, "Pacific/Kiritimati");
+				return buildZone(ctx, "ChIJaXsWDe-fAnoRzs9Lh2RQHc4", R.string.place_name_tarawa_kiribati, "Pacific/Tarawa");
 			case "C211":
 				return buildZone(ctx, "ChIJyzIaP2niJ2wRAN0S8yqy8Xs", R.string.place_name_noumea_new_caledonia, "Pacific/Noumea");
 			case "C214":
