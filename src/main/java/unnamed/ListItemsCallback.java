@@ -20,6 +20,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 final class ListItemsCallback implements ResultCallback3 {
   final RecommendedRootsRequest owner;
@@ -63,7 +64,7 @@ final class ListItemsCallback implements ResultCallback3 {
             RingtoneEntry existing;
             // A matching stored entry keeps its id, kind, uri and extras; only title, subtitle and
             // image are replaced.
-            if (entry.title.equals(itemTitle) && entry.subtitle.equals(subtitle) && entry.imageUri.equals(image)) {
+            if (entry.title.equals(itemTitle) && Objects.equals(entry.subtitle, subtitle) && Objects.equals(entry.imageUri, image)) {
               existing = entry;
             } else {
               existing = entry;
