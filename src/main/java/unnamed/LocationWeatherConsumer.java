@@ -60,9 +60,9 @@ public final class LocationWeatherConsumer implements Consumer {
     @Override
     public final java.util.function.Consumer andThen(java.util.function.Consumer consumer) {
         if (this.mode != 0) {
-            return Consumer.$default$andThen(this, consumer);
+            return Consumer.super.andThen(consumer);
         }
-        return Consumer.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     public LocationWeatherConsumer(final DeskClock target, final Toolbar source, final int mode) {
