@@ -106,7 +106,7 @@ implements AlarmEventListener {
 
     public final Intent buildSettingsIntent(Alarm2 alarm) {
         long l2 = alarm.nextAlarmTime(DateWindowUtils.toCalendar(this.clock), true).getTimeInMillis();
-        String string2 = Uri.encode(alarm.workflowTitle);
+        String string2 = alarm.workflowTitle;
         String string3 = String.valueOf(l2);
         String string4 = alarm.workflow;
         // The whole settings query is built as a string and passed on as a single feature_action
