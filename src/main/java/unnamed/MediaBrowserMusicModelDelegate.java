@@ -578,6 +578,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
 
         if (this.providerStatus.apiStateFor(apiType) != 3) {
             callback.onLoadFailed();
+            return;
         }
 
         Map cache = this.drawableCache;
