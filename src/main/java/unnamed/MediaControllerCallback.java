@@ -267,6 +267,12 @@ final class MediaControllerCallback extends MediaControllerCompat.Callback {
     // overwrites it, and when the state is 7 it is built from the error code.
     PlaybackStateCompat playbackState = owner.controller.getPlaybackState();
     onPlaybackStateChanged(playbackState);
+    if (playbackState == null) {
+      // No state set yet: the session is ready all the same, so the APIs connecting become
+      // connected.
+      owner.updateProviderStatus(owner.applyFallbackState(owner.providerStatus, 0));
+      return;
+    }
     BaseMediaBrowser browser = owner;
     ProviderStatus status = browser.providerStatus;
     int state = playbackState.getState();
