@@ -169,10 +169,13 @@ final class MediaSubscriptionCallback extends MediaBrowserCallbackHolder {
             }
 
             // With order [x, y], where x is empty and has browsable children c1 and c2, the order
-            // becomes [c1, c2, y]. If no child qualifies, x just leaves the order and nothing is
-            // delivered.
+            // becomes [c1, c2, y]. If no child qualifies, x just leaves the order and the sections
+            // waiting behind it are delivered.
             this.pendingIds.remove(pendingIndex);
             this.pendingIds.addAll(pendingIndex, childIds);
+            if (childIds.isEmpty()) {
+                this.deliver(mediaId, null);
+            }
         } else {
             this.deliver(mediaId, section);
         }
