@@ -50,14 +50,17 @@ final class MemoryEventRecorder implements FutureCallable {
     if (((MemoryConfigProvider) service.configProvider).get().recordMemoryPerProcess()) {
       ActivityManager activityManager = SystemServices.getActivityManager(service.application);
       List<ActivityManager.RunningAppProcessInfo> list = activityManager.getRunningAppProcesses();
-      // If the list is null or empty, no event is recorded and call falls through to the
+      // If the list is null, no event is recorded and call falls through to the
       // immediately completed null future at the end.
       if (list != null) {
         List<ResultFuture<?>> returnList = new ArrayList<>(list.size());
-        service.application.getPackageName();
+        String packageName = service.application.getPackageName();
         Iterator<ActivityManager.RunningAppProcessInfo> iterator = list.iterator();
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
           ActivityManager.RunningAppProcessInfo runningAppInfo = iterator.next();
+          if (!runningAppInfo.processName.startsWith(packageName)) {
+            continue;
+          }
           int sdkVersion = Build.VERSION.SDK_INT;
           int pid = runningAppInfo.pid;
           String process = runningAppInfo.processName;
@@ -79,14 +82,14 @@ final class MemoryEventRecorder implements FutureCallable {
               service.taskRunner.record(
                   eventName, enabled, (MemoryEvent) builder.build(), extension, null);
           returnList.add(result);
-          // Combine the recordings into a single future.
-          AllFuturesCombiner combiner =
-              new AllFuturesCombiner<>(true, FrozenList.copyOf((Iterable) returnList));
-          NullResultCallable resultCallable = new NullResultCallable();
-          SameThreadExecutor executor = SameThreadExecutor.INSTANCE;
-          return new CombinedResultFuture<>(
-              combiner.futures, combiner.allMustSucceed, executor, resultCallable);
         }
+        // Combine the recordings into a single future.
+        AllFuturesCombiner combiner =
+            new AllFuturesCombiner<>(true, FrozenList.copyOf((Iterable) returnList));
+        NullResultCallable resultCallable = new NullResultCallable();
+        SameThreadExecutor executor = SameThreadExecutor.INSTANCE;
+        return new CombinedResultFuture<>(
+            combiner.futures, combiner.allMustSucceed, executor, resultCallable);
       }
     } else {
       MessageBuilder builder = MemoryEvent.DEFAULT_INSTANCE.createBuilder();
