@@ -124,6 +124,9 @@ final class MusicGroupSubscription extends MediaBrowserCompat.SubscriptionCallba
         }
         order.remove(ordinal);
         order.addAll(ordinal, orderAddition);
+        if (orderAddition.isEmpty()) {
+          setGroup(id, null);
+        }
       } else {
         setGroup(id, group);
       }
