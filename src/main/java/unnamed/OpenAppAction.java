@@ -53,6 +53,9 @@ final class OpenAppAction implements ItemProvider {
         .appendQueryParameter("utm_medium", actionType.toString().toLowerCase())
         .build();
     String deepLink = RingtoneType.getMediaId(entry.uri);
+    if (deepLink == null) {
+      return;
+    }
     // A deep link that starts with the fixed prefix has it stripped before parsing; other links
     // are used as they are.
     if (deepLink != null && deepLink.startsWith("com.example.android.deskclock---")) {
