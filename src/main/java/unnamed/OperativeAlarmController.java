@@ -165,9 +165,11 @@ public final class OperativeAlarmController {
 
             // The instance vanished or was predismissed.
             if (instance == null || instance.isPredismissed()) {
-                // The instance may be null here, so getOperativeAlarm throws for this DISMISSED
-                // state. getStatusText for DISMISSED does not read it.
-                setState(new OperativeInstance(AlarmState.DISMISSED, instance, UPDATE_DELAY_MILLIS));
+                // The previous instance is kept when the new snapshot no longer has it.
+                // getStatusText for DISMISSED does not read it.
+                setState(new OperativeInstance(AlarmState.DISMISSED,
+                        instance != null ? instance : previousUnhandledInstance,
+                        UPDATE_DELAY_MILLIS));
                 return;
             }
         }
@@ -273,8 +275,7 @@ public final class OperativeAlarmController {
 
     /** @return the operative alarm instance; must not be {@code null} */
     public final AlarmInstance getOperativeAlarm() {
-        // Throws NullPointerException when the state has no instance: UNKNOWN, NONE, or DISMISSED
-        // for a vanished unhandled instance.
+        // Throws NullPointerException when the state has no instance: UNKNOWN or NONE.
         return Objects.requireNonNull(state.instance);
     }
 
