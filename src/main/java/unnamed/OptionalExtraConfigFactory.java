@@ -13,7 +13,7 @@ public final class OptionalExtraConfigFactory implements Factory<Optional2<Extra
         Optional2<Provider<ExtraConfig>> optional = (Optional2<Provider<ExtraConfig>>) ((InstanceProvider) provider).instance;
         // An absent provider and a provider returning null both give Absent.INSTANCE. A null
         // product is never wrapped.
-        return optional.isPresent() ? wrap(optional.get().create()) : Absent.INSTANCE;
+        return optional.isPresent() ? wrap(optional.get().get()) : Absent.INSTANCE;
     }
 
     private Optional2<ExtraConfig> wrap(ExtraConfig product) {
