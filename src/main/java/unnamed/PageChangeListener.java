@@ -65,6 +65,7 @@ public final class PageChangeListener implements PagerListener {
         if (n2 == 0) {
             return;
         }
+        activity.animationState = 3;
         activity.hideAnimator.start();
     }
 
