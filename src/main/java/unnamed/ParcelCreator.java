@@ -208,7 +208,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 if (parcel.readInt() != 0) {
                     pendingFlag = true;
                 }
-                return new PendingActionResult(pendingIntent, pendingFlag);
+                return new AutocompletePendingAction(pendingIntent, pendingFlag);
             case 13:
                 // Java evaluates arguments left to right, so the four ints fill the constructor
                 // parameters in the order they were written.
