@@ -31,7 +31,9 @@ public final class PeriodicUpdater {
             @Override
             public void run() {
                 task.run();
-                schedule(this, offsetMillis);
+                if (scheduled.get(task) == this) {
+                    schedule(this, offsetMillis);
+                }
             }
         };
         scheduled.put(task, wrapper);
