@@ -145,9 +145,11 @@ public final class PermissionDialogManager implements AlarmListener, OnStateChan
     private final void dismissDialogs() {
         if (this.exactAlarmDialog != null) {
             this.exactAlarmDialog.dismiss();
+            this.exactAlarmDialog = null;
         }
         if (this.crossProfileDialog != null) {
             this.crossProfileDialog.dismiss();
+            this.crossProfileDialog = null;
         }
     }
 }
