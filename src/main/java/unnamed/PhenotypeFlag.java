@@ -7,6 +7,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Resolves a flag's value once for each instance and keeps it in cache. The value is never null,
@@ -15,7 +16,7 @@ import java.util.Map;
 public final class PhenotypeFlag<T> implements Supplier<T> {
     public static final int ZERO;
     private static volatile FlagStore sStore;
-    private final Map<String, T> cache = new HashMap<>();
+    private final Map<String, T> cache = new ConcurrentHashMap<>();
     private final T defaultValue;
     private final String flagName;
     private final Object lock = new Object();
