@@ -870,7 +870,7 @@ public class PlacesUtils {
       return context.getString(resId);
     }
     LocaleListWrapper localeList = LocaleListWrapper.forLanguageTags(locale.toLanguageTag());
-    Configuration configuration = context.getResources().getConfiguration();
+    Configuration configuration = new Configuration(context.getResources().getConfiguration());
     configuration.setLocales(localeList.impl.localeList);
     return context.createConfigurationContext(configuration).getString(resId);
   }
