@@ -65,7 +65,7 @@ public final class PopupWindowItemInfo {
     public final int hashCode() {
         return (((
                 city.hashCode() * 31
-                        + anchorView.hashCode()) * 31
+                        + (anchorView == null ? 0 : anchorView.hashCode())) * 31
                 + adapterPosition) * 31
                 + moveableBoundaryPositions.hashCode());
     }
