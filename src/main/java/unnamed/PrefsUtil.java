@@ -41,7 +41,7 @@ public final class PrefsUtil {
 	}
 
 	public static File[] getExternalFilesDirs(Context context, String str) {
-		return context.getExternalFilesDirs(null);
+		return context.getExternalFilesDirs(str);
 	}
 
 	/**
