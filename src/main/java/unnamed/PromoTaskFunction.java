@@ -125,7 +125,7 @@ public final class PromoTaskFunction implements jgn {
                     // A directory that does not exist counts as already removed.
                     if (snapshotsDir.exists()) {
                         boolean deleted = SnapshotFiles.deleteRecursively(snapshotsDir);
-                        allDeleted = deleted;
+                        allDeleted = allDeleted && deleted;
                     }
                 }
                 // A failed delete becomes a failed future carrying an IOException rather than a
