@@ -212,6 +212,14 @@ public final class PromoTipController implements TimerListener2, TabSelectionLis
         }
 
         final TabType currentEvent = ClockRegistry.INSTANCE.getSelectedTab();
+        // Shows a held timer popup only when the tip flag is switched off, in sleep mode,
+        // with TIMERS as the current event type.
+        if (currentEvent == TabType.TIMERS) {
+            if (timerPopup != null && !enabled) {
+                timerPopup.show();
+            }
+            return;
+        }
         if (currentEvent != TabType.ALARMS) {
             return;
         }
