@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -428,7 +429,7 @@ public final void onPairChanged(Bedtime bedtimeA, Bedtime bedtimeB) {
         target = bedtimeB.sleepSound.uri;
     }
 
-    if (tone != target) {
+    if (!Objects.equals(tone, target)) {
         if (target == null) {
             if (currentRequest == wakeupRequest) {
                 DefaultRingtone ringtone = defaultRingtone;
