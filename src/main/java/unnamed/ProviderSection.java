@@ -127,7 +127,7 @@ public final class ProviderSection extends ListItem<RingtoneType> implements Sea
 
     @Override
     public final void showResults(List sectionList) {
-        // With an empty list, the section ends up with no rows, and no notifyChanged happens here.
+        // With an empty list, the section ends up with no rows, and notifyChanged happens here.
         sectionItems.clear();
 
         expandedSections.clear();
@@ -136,6 +136,9 @@ public final class ProviderSection extends ListItem<RingtoneType> implements Sea
         while (iterator.hasNext()) {
             SearchSection section = (SearchSection) iterator.next();
             onSectionSelected(section);
+        }
+        if (sectionList.isEmpty()) {
+            notifyChanged();
         }
     }
 }
