@@ -35,7 +35,7 @@ public class ProxyBase implements IInterface {
                 // readException rethrows an exception written by the remote side, so remote errors
                 // surface here rather than as bad reply data.
                 obtain.readException();
-            } catch (RuntimeException e) {
+            } catch (RemoteException | RuntimeException e) {
                 // The reply is recycled only on failure; on success ownership passes to the
                 // caller.
                 obtain.recycle();
