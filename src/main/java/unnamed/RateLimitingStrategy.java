@@ -32,13 +32,13 @@ final class RateLimitingStrategy extends SamplingStrategy {
             // Decays the counters once at least one four-hour window has passed.
             if (elapsed >= 14400000) {
                 long windowCount = elapsed / 14400000;
-                long shiftAmount = Math.max(windowCount, 15L);
+                long shiftAmount = Math.min(windowCount, 15L);
                 for (int i = 0; i < 256; i++) {
                     short cell = sketch.rowA[i];
                     int shift = (int) shiftAmount;
                     int decayed = cell >> shift;
                     sketch.rowA[i] = (short) decayed;
-                    sketch.rowB[i] = (short) (decayed >> shift);
+                    sketch.rowB[i] = (short) (sketch.rowB[i] >> shift);
                 }
                 // Advances by whole 4-hour windows only, so the remainder carries over. For
                 // example, 9 hours elapsed advances 8 hours.
