@@ -83,7 +83,7 @@ public final class RecentCrashCheckContinuation extends SuspendLambda implements
                 Instant endTime = clock.now();
                 // The window is the 30 days ending at clock.now(), matching the 30d in the stored
                 // key.
-                Instant startTime = endTime.A(30L, (TemporalUnit) ChronoUnit.DAYS);
+                Instant startTime = endTime.minus(30L, (TemporalUnit) ChronoUnit.DAYS);
 
                 SystemStateMonitor monitor = (SystemStateMonitor) this.receiver;
                 boolean hasLowMemoryExit = monitor.hasLowMemoryExitBetween(startTime, endTime);
