@@ -27,8 +27,8 @@ import java.util.Map;
  */
 final class RecommendedRootsRequest {
   /**
-   * Slot key for the current-selection section, which is added to order before the root slot so it
-   * always comes first when present.
+   * Slot key for the current-selection section, which is placed in order ahead of the root slot so
+   * it always comes first when present.
    */
   private static final String CURRENT_SELECTION_SECTION_ID = "current_selection";
   final PlayerHost host;
@@ -69,25 +69,6 @@ final class RecommendedRootsRequest {
     sourceDomain = domain;
     this.contentType = contentType;
     this.listener = listener;
-    RingtoneEntry currentEntry = host.ringtones().findEntry(ringtone);
-    // A null lookup result or an entry of any other type leaves out the current-selection slot, so
-    // only the root section is reserved.
-    if (currentEntry != null && currentEntry.type == RingtoneType.SPOTIFY) {
-      // The current Spotify selection comes first, ahead of the recommended sections.
-      order.add(CURRENT_SELECTION_SECTION_ID);
-
-      String sectionName = host.context.getString(2131886604);
-      RingtoneType type = RingtoneType.SPOTIFY;
-      List<ItemProvider> currentProviders = host.getModels();
-      MusicSection section = new MusicSection(type, contentType, sectionName, 1, false, currentProviders);
-      section.addEntry(currentEntry.uri, currentEntry.title, currentEntry.subtitle,
-          currentEntry.subtitle, currentEntry.imageUrl);
-      // At this point order holds only this id, so putSection delivers it at once as the whole
-      // initial batch and clears initialPhase; the root section later arrives through
-      // onSectionAdded.
-      putSection(CURRENT_SELECTION_SECTION_ID, section);
-    }
-
     WakeSleepMode rootSection;
     // The first two content types use the wake recommendations, the third the sleep ones.
     switch (contentType.ordinal()) {
@@ -108,6 +89,24 @@ final class RecommendedRootsRequest {
     sections.put(rootSection.name(), null);
     // Start of the timing that putSection logs once every slot has been delivered or dropped.
     startTime = SystemClock.elapsedRealtime();
+    RingtoneEntry currentEntry = host.ringtones().findEntry(ringtone);
+    // A null lookup result or an entry of any other type leaves out the current-selection slot, so
+    // only the root section is reserved.
+    if (currentEntry != null && currentEntry.type == RingtoneType.SPOTIFY) {
+      // The current Spotify selection comes first, ahead of the recommended sections.
+      order.add(0, CURRENT_SELECTION_SECTION_ID);
+
+      String sectionName = host.context.getString(2131886604);
+      RingtoneType type = RingtoneType.SPOTIFY;
+      List<ItemProvider> currentProviders = host.getModels();
+      MusicSection section = new MusicSection(type, contentType, sectionName, 1, false, currentProviders);
+      section.addEntry(currentEntry.uri, currentEntry.title, currentEntry.subtitle,
+          currentEntry.subtitle, currentEntry.imageUrl);
+      // At this point order holds this id ahead of the pending root slot, so putSection delivers
+      // it at once as the initial batch and clears initialPhase; the root section later arrives
+      // through onSectionAdded.
+      putSection(CURRENT_SELECTION_SECTION_ID, section);
+    }
     String requestId = rootSection.name();
     SpotifyConnection connection = host.connectionFor(domain);
     // Both callbacks carry the root name as their request id, so their results land in the slot
