@@ -401,7 +401,7 @@ class ResourceHolderUncalled {
             builder.setBubbleMetadata(null as Notification.BubbleMetadata?)
         }
         if (Build.VERSION.SDK_INT >= 31 && spec.foregroundServiceBehavior != 0) {
-            builder.setForegroundServiceBehavior(1)
+            builder.setForegroundServiceBehavior(spec.foregroundServiceBehavior)
         }
         if (Build.VERSION.SDK_INT >= 36) {
             builder.setShortCriticalText(null as String?)
