@@ -27,8 +27,7 @@ public final class RingtoneInsetsListener implements View.OnApplyWindowInsetsLis
         activity.insetTop = insetTop;
         activity.updateToolbar();
         view.setPadding(insetLeft, view.getPaddingTop(), insetRight, view.getPaddingBottom());
-        insets.replaceSystemWindowInsets(0, insetTop, 0, insetBottom);
-        return insets;
+        return insets.replaceSystemWindowInsets(0, insetTop, 0, insetBottom);
     }
 
     public RingtoneInsetsListener(RingtonePickerActivity activity) {
