@@ -242,7 +242,7 @@ public final class RingtoneLoader extends aea<List<AlarmGroupItem>> implements I
     public final void onBedtimeChanged(Bedtime oldBedtime, Bedtime newBedtime) {
         Uri newUri;
         Uri currentUri = oldBedtime.sleepSound;
-        if (currentUri == (newUri = newBedtime.sleepSound)) {
+        if (currentUri == (newUri = newBedtime.sleepSound) || (currentUri != null && currentUri.equals(newUri))) {
             return;
         }
         Uri uri = newUri;
