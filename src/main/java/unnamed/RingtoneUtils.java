@@ -96,8 +96,8 @@ public class RingtoneUtils {
     }
 
     /**
-     * Only scheme, authority and path segment count are compared. Two resource uris from one
-     * package with different ids therefore count as the same.
+     * Scheme, authority and path segments are compared. Two resource uris from one
+     * package with different ids therefore count as different.
      */
     public static boolean isSameResource(Uri uri1, Uri uri2) {
         Intrinsics.checkNotNullParameter(uri1, "uri1");
@@ -106,6 +106,7 @@ public class RingtoneUtils {
                 && Intrinsics.areEqual(uri2.getAuthority(), uri1
                 .getAuthority())
                 && uri2.getPathSegments().size() == uri1.getPathSegments().size()
+                && Intrinsics.areEqual(uri2.getPathSegments(), uri1.getPathSegments())
                 ;
     }
 
