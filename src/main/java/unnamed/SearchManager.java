@@ -280,7 +280,7 @@ final class SearchManager {
                         section.addEntry(uri, name, subtitle, subtitle2, str);
                     } catch (JSONException e) {
                         this.host.getLoggerFor(ActionType.SEARCH).warn(
-                                "Received bad JSON for JSONObject: " + items.getJSONObject(i));
+                                "Received bad JSON for JSONObject: " + items.opt(i));
                     }
                 }
                 // If every item was filtered out, deduplicated or malformed, no section is added
