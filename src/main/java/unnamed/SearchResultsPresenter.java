@@ -120,6 +120,10 @@ public final class SearchResultsPresenter extends LoaderBase
 
   @Override // SearchResultsView
   public void showResults(final List<SearchSection> results) {
+    // Results that arrive after onStop are dropped; the next onStart requests them again.
+    if (items == null) {
+      return;
+    }
     Map<SearchSection, List<Object>> sectionEntries = this.sectionEntries;
     // A new result set drops all earlier sections and expansions, so every section starts
     // collapsed again.
