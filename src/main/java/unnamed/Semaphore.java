@@ -129,7 +129,7 @@ public class Semaphore {
                 // tried.
                 Object tryResume = waiter.tryResume(Unit.INSTANCE, onCancellation);
                 if (tryResume != null) {
-                    waiter.resume(tryResume);
+                    waiter.completeResume(tryResume);
                     return;
                 }
                 continue;
