@@ -54,9 +54,8 @@ class SilentRingtoneBannerProvider(
 
     override fun onStateUpdated(bannerItem: BannerItem?, refresh: Boolean) {
         for (listener in listeners) {
-            // Every listener receives a null item with refresh set, whatever bannerItem and
-            // refresh were passed in.
-            listener.setBanner(BannerType.SILENT_SETTING_SILENT_RINGTONE, null, true)
+            // Every listener receives the bannerItem and refresh flag that were passed in.
+            listener.setBanner(BannerType.SILENT_SETTING_SILENT_RINGTONE, bannerItem, refresh)
         }
     }
 
