@@ -263,7 +263,9 @@ public final class SleepHistoryHolder extends BaseBedtimeHolder<BedtimeHistoryMo
 
       String textLabel = (mostRecentDate == null) ? "" : AnalyticsTracker.INSTANCE.getDayLabel(mostRecentDate.get(Calendar.DAY_OF_WEEK));
       textView.setText(textLabel);
-      mostRecentDate.add(Calendar.DATE, -1);
+      if (mostRecentDate != null) {
+        mostRecentDate.add(Calendar.DATE, -1);
+      }
     }
 
     // With no sessions the bars stay empty, and the selection, duration and icons are skipped. The
