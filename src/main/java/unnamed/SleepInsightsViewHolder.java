@@ -239,7 +239,9 @@ public final class SleepInsightsViewHolder extends SleepCardViewHolder
                 }
                 // Calendar.get(7) is DAY_OF_WEEK and add(5, -1) steps the DATE back one day.
                 dayLabel.setText (calendar == null ? "" : localizedNames.getDayName (calendar.get (7)));
-                calendar.add (5, -1);
+                if (calendar != null) {
+                    calendar.add (5, -1);
+                }
             }
             // No schedules at all: the panel is hidden, the empty text shows and every bar gets
             // the same state.
