@@ -49,16 +49,16 @@ public final class SnackbarPresenter implements ChannelCallback {
             return;
         }
 
-        final long durationMs = config.durationMs;
+        final long durationMs = config.delayMillis;
         final SnackbarHolder record = new SnackbarHolder(config);
         if (durationMs == 0) {
             show(record);
         } else {
             // The Runnable is kept on the record because onResult must pass this same instance to
             // removeCallbacks; a new lambda would not cancel the post.
-            record.onDismiss = () -> show(record);
+            record.pendingShow = () -> show(record);
             this.pendingRecords.add(record);
-            this.anchorView.postDelayed(record.onDismiss, durationMs);
+            this.anchorView.postDelayed(record.pendingShow, durationMs);
         }
     }
 
@@ -70,10 +70,10 @@ public final class SnackbarPresenter implements ChannelCallback {
             while (i.hasNext()) {
                 final SnackbarHolder record = i.next();
                 final SnackbarConfig config = record.config;
-                if (config.isPersistent()) {
+                if (config.isIndefinite()) {
                     // Cancels the delayed show before leaving the queue, so a dropped record can
                     // never appear later.
-                    this.anchorView.removeCallbacks(record.onDismiss);
+                    this.anchorView.removeCallbacks(record.pendingShow);
                     i.remove();
                 }
             }
@@ -83,7 +83,7 @@ public final class SnackbarPresenter implements ChannelCallback {
         final WeakReference<SnackbarHolder> currentWeakRef = this.currentRecord;
         final SnackbarHolder currentRecord = currentWeakRef == null ? null : currentWeakRef.get();
         if (currentRecord != null) {
-            if (currentRecord.config.isPersistent()) {
+            if (currentRecord.config.isIndefinite()) {
                 currentRecord.listener.dismiss();
                 this.currentRecord = null;
             }
@@ -130,18 +130,18 @@ public final class SnackbarPresenter implements ChannelCallback {
         final WeakReference<SnackbarHolder> currentWeakRef = this.currentRecord;
         final SnackbarHolder currentRecord = currentWeakRef == null ? null : currentWeakRef.get();
         if (currentRecord != null) {
-            if (currentRecord.listener.isShown() && config.isPersistent() && !currentRecord.config.isPersistent()) {
+            if (currentRecord.listener.isShown() && config.isIndefinite() && !currentRecord.config.isIndefinite()) {
                 return;  // a shown transient snackbar is not replaced by a persistent one.
             }
         }
 
         final CharSequence text = config.text;
-        final int duration = config.timeoutMs;
+        final int duration = config.durationMillis;
         final int backgroundColor = config.backgroundColor;
         final int textColor = config.textColor;
         final int actionResId = config.actionTextRes;
-        final View.OnClickListener actionListener = config.actionListener;
-        final String analyticsLabel = config.title;
+        final View.OnClickListener actionListener = config.action;
+        final String analyticsLabel = config.label;
 
         final Snackbar snackbar = Snackbar.make(this.anchorView, text, duration);
 
@@ -239,7 +239,7 @@ public final class SnackbarPresenter implements ChannelCallback {
         // The text is announced on every show, whatever the duration.
         this.anchorView.announceForAccessibility(text);
 
-        // Logged only for configs that carry a title.
+        // Logged only for configs that carry a label.
         if (analyticsLabel != null) {
             Analytics.logEvent(AnalyticsEvent.SNACKBAR_SHOWN, analyticsLabel);
         }
