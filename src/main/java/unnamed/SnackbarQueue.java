@@ -32,10 +32,14 @@ public final class SnackbarQueue implements ResultCallback {
      */
     private final List<SnackbarHolder> queue = new ArrayList<>(3);
     /**
-     * Weak, so the current holder can be collected once it has left queue; every read handles a
-     * null referent.
+     * Weak, but shownHolder keeps the current holder reachable after it has left queue; every
+     * read handles a null referent.
      */
     private WeakReference<SnackbarHolder> currentHolder;
+    /**
+     * Strong reference to the holder last recorded in currentHolder.
+     */
+    private SnackbarHolder shownHolder;
 
     public SnackbarQueue(Context context) {
         this.context = context;
@@ -70,6 +74,7 @@ public final class SnackbarQueue implements ResultCallback {
         if (holder != null && holder.config.isIndefinite()) {
             holder.snackbar.dismiss();
             currentHolder = null;
+            shownHolder = null;
         }
         // The undo of a deleted alarm goes with the snackbar that offered it.
         ClockRegistry.INSTANCE.setDeletedAlarm((Alarm) null);
@@ -158,10 +163,11 @@ public final class SnackbarQueue implements ResultCallback {
                 // Anchored above the view (its id, gravity top).
                 snackbar.setAnchorView(view);
 
-                // The holder leaves queue here, so from now on the weak reference in currentHolder
-                // is the only reference this class keeps to it.
+                // The holder leaves queue here, so from now on shownHolder keeps it reachable for
+                // the weak reference in currentHolder.
                 holder.snackbar = snackbar;
                 this.currentHolder = new WeakReference<>(holder);
+                shownHolder = holder;
                 queue.remove(holder);
                 // The snackbar manager times it: on Android Q and later with the accessibility
                 // recommended timeout (longer with an action); before Q an action under touch
