@@ -89,11 +89,14 @@ public final class StateHolder {
     /** The alarm-firing settings: the gesture that dismisses a ringing alarm, read off the caller's thread. */
     public final com.google.common.util.concurrent.ListenableFuture launchInBackground() {
         android.content.SharedPreferences prefs = (android.content.SharedPreferences) this.primary;
-        return com.google.common.util.concurrent.Futures.submit(() -> {
+        java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+        com.google.common.util.concurrent.ListenableFuture future = com.google.common.util.concurrent.Futures.submit(() -> {
             AlarmTouchType gesture = AlarmTouchType.fromId(
                     prefs.getInt("alarm_firing_dismiss_gesture", AlarmTouchType.TAP.id));
             return gesture != null ? gesture : AlarmTouchType.TAP;
-        }, java.util.concurrent.Executors.newSingleThreadExecutor());
+        }, executor);
+        executor.shutdown();
+        return future;
     }
 
     /** The alarm-firing settings: stores the dismiss gesture; done when it returns. */
