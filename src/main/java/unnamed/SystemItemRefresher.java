@@ -21,9 +21,9 @@ final class SystemItemRefresher implements Runnable
 		List<AlarmItem> items = owner.getItems();
 		ArrayList<AlarmItem> copy = new ArrayList<>(items);
 
-		// Items are replaced in place through the iterator, so getItems must return a modifiable
-		// list.
-		ListIterator<AlarmItem> iterator = items.listIterator();
+		// Items are replaced in place in the copy through the iterator, and the copy is then
+		// passed to setItems.
+		ListIterator<AlarmItem> iterator = copy.listIterator();
 		boolean changed = false;
 		while (iterator.hasNext())
 		{
