@@ -82,7 +82,7 @@ public final class TabAdapter extends PagerAdapter {
             this.transaction = this.fragmentManager.beginTransaction();
         }
         TabFragment fragment = getFragment(position);
-        if (fragment.isAdded()) {
+        if (fragment.isAdded() || fragment.isDetached()) {
             this.transaction.attach(fragment);
         } else {
             this.transaction.add(container.getId(), fragment, fragment.tabType.name());
