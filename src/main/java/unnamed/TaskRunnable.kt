@@ -179,7 +179,7 @@ class TaskRunnable : Runnable {
                 try
                 {
                     var installer = interceptor.b() as huw;
-                    builder.build();
+                    hny.f(builder.build());
                     installer.a();
                 }
                 catch (e: Exception)
