@@ -190,6 +190,9 @@ public final class TaskRunnable2 implements Runnable
             case 9: {
                 while (true) {
                     final boolean stopped = ((TaskQueueWorker)this.target).stopped;
+                    if (stopped) {
+                        return;
+                    }
                     try {
                         final QueuedTask queuedTask = (QueuedTask)((TaskQueueWorker)this.target).queue.remove();
                         ((TaskQueueWorker)this.target).process(queuedTask);
@@ -197,6 +200,7 @@ public final class TaskRunnable2 implements Runnable
                     }
                     catch (final InterruptedException ex) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
