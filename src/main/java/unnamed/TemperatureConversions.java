@@ -59,9 +59,9 @@ public final class TemperatureConversions {
         Temperature temperature2 = promoBuilder.build();
         TemperatureBuilder promoBuilder2 = new TemperatureBuilder();
         float value2 = temperature2.value;
-        // Target 4 keeps the intermediate value; every other target gets v*9/5+32, so 100 becomes
-        // 212.
-        promoBuilder2.setValue(i - 2 != 2 ? ((value2 * 9.0f) / 5.0f) + 32.0f : value2);
+        // Target 4 keeps the intermediate value; target 5 adds 273; every other target gets
+        // v*9/5+32, so 100 becomes 212.
+        promoBuilder2.setValue(i - 2 == 2 ? value2 : i - 2 == 3 ? value2 + 273.0f : ((value2 * 9.0f) / 5.0f) + 32.0f);
         promoBuilder2.setUnit(i);
         return promoBuilder2.build();
     }
