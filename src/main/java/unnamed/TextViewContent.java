@@ -47,7 +47,7 @@ public final class TextViewContent {
 
     @Override
     public final String toString() {
-        return "TextViewContent{displayText=" + (String) displayText + ", contentDescription=" + (String) contentDescription
+        return "TextViewContent{displayText=" + displayText + ", contentDescription=" + contentDescription
                 + ", startDrawable=null}";
     }
 
