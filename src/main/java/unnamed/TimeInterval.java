@@ -80,7 +80,7 @@ public final class TimeInterval implements Comparable {
     }
     @Override
     public final int hashCode() {
-        return Objects.hash(type, start, end);
+        return Objects.hash(type, start.getTimeInMillis(), end.getTimeInMillis());
     }
     @Override
     public final String toString() {
