@@ -215,6 +215,7 @@ public final class TimePickerDialogHelper {
                     timePickerFragment, settingsRepository, initialTime, editSource, alarmId);
     timePickerFragment.addOnPositiveButtonClickListener(timeTextClickListener);
     timePickerFragment.clearOnCancelListeners();
+    timePickerFragment.clearOnDismissListeners();
     AlarmDialogDismissListener alarmDialogDismissListener = new AlarmDialogDismissListener();
     timePickerFragment.addOnDismissListener(alarmDialogDismissListener);
     boolean dimmed = applyDimming(timePickerFragment);
