@@ -155,6 +155,15 @@ class TimerLabelFragment : HiltFragmentBase(), TimerSetupUi {
         return rootView
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (pendingLabelEdit) {
+            pendingLabelEdit = false
+            startLabelEdit()
+            showKeyboard(getLabelEditText(view))
+        }
+    }
+
     override fun setListener(listener: TimerSetupListener) {
         callback = listener
     }

@@ -414,4 +414,17 @@ public class TimerJobsTest {
         idle();
         assertTrue(model.getTimers().isEmpty());
     }
+
+    @Test
+    public void theSetupLabelEditorComesBackAfterTheScreenIsRecreated() {
+        ActivityController<DeskClock> controller = start(DeskClock.class, null);
+        TimerListFragment tab = openTimersTab(controller.get());
+        tab.setupContainer.findViewById(R.id.labelButton).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        View setup = openTimersTab(controller.get()).setupContainer;
+        assertEquals(View.VISIBLE, setup.findViewById(R.id.timer_label_edit).getVisibility());
+        assertEquals(View.GONE, setup.findViewById(R.id.timer_label).getVisibility());
+    }
 }
