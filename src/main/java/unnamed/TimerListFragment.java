@@ -250,7 +250,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
         // Cleared so a later setup view does not reuse an old title.
         pendingMessage = null;
         setFabFlags(state);
-        if (animate) {updateScrolledToTop();}
+        updateScrolledToTop();
         updateBackCallback();
     }
 
