@@ -21,6 +21,7 @@ public final class TimerNavigator extends DialogFragment {
     private static final String TAG = "label_dialog";
     private static final String ARG_TIMER_ID = "arg_timer_id";
     private static final String ARG_LABEL = "arg_label";
+    private static final String STATE_TITLE = "state_title";
 
     /** The dialog's title; null shows none. */
     public String title;
@@ -74,6 +75,7 @@ public final class TimerNavigator extends DialogFragment {
         String label = args.getString(ARG_LABEL);
         if (savedInstanceState != null) {
             label = savedInstanceState.getString(ARG_LABEL, label);
+            title = savedInstanceState.getString(STATE_TITLE, title);
         }
         labelView = new EditText(requireContext());
         labelView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
@@ -91,6 +93,7 @@ public final class TimerNavigator extends DialogFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString(STATE_TITLE, title);
         if (labelView != null) {
             outState.putString(ARG_LABEL, labelView.getText().toString());
         }
