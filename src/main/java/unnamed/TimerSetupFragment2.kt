@@ -38,7 +38,7 @@ class TimerSetupFragment : BaseFragment(), TimerSetupUi {
             arguments?.getSerializable("arg_display_mode", DisplayMode::class.java)
         } else {
             @Suppress("DEPRECATION")
-            arguments?.getSerializable("arg_display_mode") as DisplayMode
+            arguments?.getSerializable("arg_display_mode") as DisplayMode?
         }
         val displayConfig = requireContext().resources.configuration
         // A width/height ratio below 1.35 counts as cover mode. For example, 800x600 dp gives 1.33
