@@ -216,6 +216,21 @@ public class WearSyncJobsTest {
         assertTrue(String.valueOf(after), after == null || after.state == AlarmState.DISMISSED);
     }
 
+    /** A state the phone doesn't know (another watch app's) is dropped like a stale one. */
+    @Test
+    public void alarmMessageWithAnUnknownState_isDropped() throws Exception {
+        AlarmInstance instance = addAlarm();
+        DataMap data = alarmMessage(instance, instance.state);
+        data.putInt("alarm_state", AlarmState.values().length);
+        WearableAlarmSyncListenerService service = service();
+        offMain(() -> {
+            service.onMessageReceived(message("/dismiss_alarm", data));
+            return null;
+        });
+        assertFalse(stateChangeSent());
+        assertEquals(instance.state, storedInstance(instance.id).state);
+    }
+
     /** Stores an alarm as another app asks it: SET_ALARM at the time, without showing the list. */
     private static Alarm2 setAlarm(int hour, int minute) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -145,8 +145,11 @@ public class WearableAlarmSyncListenerService extends WearableAlarmSyncListenerS
                 }
 
                 // The sender's view of the state, as an InstanceState ordinal. A missing key gives
-                // ordinal 0, and an out-of-range value throws ArrayIndexOutOfBoundsException.
+                // ordinal 0, and a message with an out-of-range value is dropped.
                 int stateIndex = DataMap.fromByteArray(data).getInt("alarm_state", 0);
+                if (stateIndex < 0 || stateIndex >= AlarmState.values().length) {
+                    return;
+                }
                 AlarmState expectedState = AlarmState.values()[stateIndex];
                 AlarmState alarmState = alarm.state;
 
