@@ -579,12 +579,9 @@ public final class ClockFacade {
         // The next trigger time is computed from a fresh calendar, so it is relative to the moment
         // of the call.
         long nextTrigger = alarm.computeNextTrigger(TimeZoneTracker.newCalendar()).getTimeInMillis();
-        // The name is encoded here and encoded again by appendQueryParameter, so the receiver sees
-        // it encoded twice.
-        String encodedLabel = Uri.encode(alarm.workflowName);
         String millisStr = String.valueOf(nextTrigger);
         Uri workflowUri = new Uri.Builder().appendQueryParameter("workflow_action", "settings")
-                .appendQueryParameter("workflow_label", encodedLabel)
+                .appendQueryParameter("workflow_label", alarm.workflowName)
                 .appendQueryParameter("workflow_data", alarm.workflowData)
                 .appendQueryParameter("workflow_alarm_time", millisStr).build();
         // The inner workflow uri is carried as a string in feature_action of an outer uri with the
