@@ -229,7 +229,7 @@ public final class TimerCard extends TimerCardBase implements ViewTreeObserver.O
 		}
 		ButtonModel buttonModel = thirdButtonModel;
 		setButtonState(thirdActionButton, buttonModel);
-		Context cardContext = getContext();
+		Context cardContext = new ContextThemeWrapper(getContext(), themeRes);
 		// applyStyle with force true overwrites the card context's theme, so the surface color
 		// below resolves against themeRes.
 		cardContext.getTheme().applyStyle(themeRes, true);
@@ -319,6 +319,22 @@ public final class TimerCard extends TimerCardBase implements ViewTreeObserver.O
 			// before it. A zero remainder waits only 8 ms.
 			choreographer.postFrameCallbackDelayed(this, remainder + 8L);
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// The background is not attached yet, so its observer is merged into the window's.
+		cardBackground.getViewTreeObserver().removeOnDrawListener(this);
+		cardBackground.getViewTreeObserver().addOnDrawListener(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// The background is already detached; this card still holds the window's observer.
+		getViewTreeObserver().removeOnDrawListener(this);
+		Choreographer.getInstance().removeFrameCallback(this);
+		super.onDetachedFromWindow();
 	}
 
 	@Override
