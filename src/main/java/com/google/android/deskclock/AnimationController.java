@@ -139,10 +139,10 @@ class AnimationController {
     public void stopAnimate() {
         // Cleared before the cancels below, because Animator.cancel also delivers onAnimationEnd
         // to PeekAnimatorListener, which then sees the flag false and posts no further step.
-        // Runners already posted by that listener are not kept in mPeekRunner, so removeCallbacks
-        // cannot reach them; they end because runPeekAnimator checks this flag when they run.
+        // Runners already posted by that listener are not kept in mPeekRunner, so every queued
+        // runner is removed from the handler.
         mAnimatePeek = false;
-        mHandler.removeCallbacks(mPeekRunner);
+        mHandler.removeCallbacksAndMessages(null);
         mPeekRunner = null;
 
         if (mPeekAnimator != null) {
