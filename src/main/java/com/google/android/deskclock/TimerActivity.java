@@ -251,7 +251,7 @@ public class TimerActivity extends Activity implements SwipeListener.SwipeListen
         // Whole seconds since the timer fired, shown with a leading minus as m:ss; for example,
         // 75,000 ms gives 75 s, shown as "-1:15". Each call also vibrates for 200 ms, so the
         // device pulses once per update.
-        int elapsedTime = (int) (currentTime - mStartTime) / 1000;
+        int elapsedTime = (int) ((currentTime - mStartTime) / 1000);
         mChronoView.setText(String.format("-%d:%02d", elapsedTime / 60, elapsedTime % 60));
         mVibrator.vibrate(200);
     }
