@@ -56,7 +56,7 @@ public final class SingleFiringTimerView extends LinearLayout {
         // The time is cut to whole seconds before formatting: 125,000 ms becomes 125 s and shows
         // as -2:05. Minutes are not rolled into hours, so 3,700 s shows as -61:40; Locale.US keeps
         // the digits the same whatever the device locale.
-        int sinceMs = (int) timerModel.getTimeSinceExpiration(clock);
+        long sinceMs = timerModel.getTimeSinceExpiration(clock);
         sinceMs /= 1000;
         tickView.setText(String.format(Locale.US, "-%d:%02d", sinceMs / 60, sinceMs % 60));
     }
