@@ -815,7 +815,7 @@ public final class ClockFacade {
                 // before this thread takes the lock does not leave it waiting; wait(0) has no
                 // timeout.
                 synchronized (completionRunnable) {
-                    if (!completionRunnable.finished) {
+                    while (!completionRunnable.finished) {
                         completionRunnable.wait(0);
                     }
                 }
