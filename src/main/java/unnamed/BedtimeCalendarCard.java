@@ -15,10 +15,10 @@ final class BedtimeCalendarCard extends BedtimeItem
     @Override
     public final boolean isChanged(Bedtime oldBedtime, Bedtime newBedtime)
     {
-        // Compared by reference, so settings that keep the same overrides, weekdays and
-        // volumeIncrease instances leave this card alone.
+        // The overrides are compared by reference and the weekdays by value, so settings that
+        // keep the same overrides instance, weekdays and volumeIncrease leave this card alone.
         return oldBedtime.overrides != newBedtime.overrides ||
-            oldBedtime.weekdays != newBedtime.weekdays ||
+            !java.util.Objects.equals(oldBedtime.weekdays, newBedtime.weekdays) ||
             oldBedtime.volumeIncrease != newBedtime.volumeIncrease;
     }
 }
