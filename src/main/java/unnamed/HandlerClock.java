@@ -56,11 +56,15 @@ public final class HandlerClock {
         handler.removeCallbacks(task);
     }
 
-    /** Milliseconds from now until the next boundary of period, plus offsetMillis. */
+    /**
+     * Milliseconds from now until the next boundary of period, plus offsetMillis: the first
+     * boundary whose run time is still ahead, so a negative offset (a run before the boundary)
+     * never gives a negative delay.
+     */
     final long delayToNext(int period, long offsetMillis) {
         long now = clock.currentTimeMillis();
         Calendar next = Calendar.getInstance();
-        next.setTimeInMillis(now);
+        next.setTimeInMillis(now - offsetMillis);
         next.set(Calendar.SECOND, 0);
         next.set(Calendar.MILLISECOND, 0);
         switch (period) {

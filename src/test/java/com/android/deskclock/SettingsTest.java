@@ -377,6 +377,33 @@ public class SettingsTest {
         }
     }
 
+    /**
+     * J15: the night screen's clock moves 3 s before each minute; started 2 s before one, its
+     * first move waits for the next minute's instead of running at once.
+     */
+    @Test
+    public void moveBeforeTheMinuteWaitsForItsTime() {
+        long now = java.time.LocalDateTime.of(2026, 1, 5, 10, 0, 58)
+                .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        unnamed.Clock fixed = new unnamed.Clock() {
+            @Override public java.time.Instant now() { return java.time.Instant.ofEpochMilli(now); }
+            @Override public long currentTimeMillis() { return now; }
+            @Override public long elapsedRealtime() { return 0L; }
+        };
+        unnamed.HandlerClock clock = new unnamed.HandlerClock(fixed, new android.os.Handler(android.os.Looper.getMainLooper()));
+        int[] moves = {0};
+        Runnable[] move = new Runnable[1];
+        move[0] = () -> {
+            moves[0]++;
+            clock.cancel(move[0]);
+        };
+        clock.schedule(move[0], unnamed.HandlerClock.MINUTE, -3000L);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, moves[0]);
+        ShadowLooper.idleMainLooper(59, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1, moves[0]);
+    }
+
     /** J15: the menu opens the night screen, which shows the time over the lock screen. */
     @Test
     public void menuOpensTheNightScreenShowingTheTime() {
