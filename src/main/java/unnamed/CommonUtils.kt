@@ -2201,7 +2201,7 @@ class CommonUtils {
                     "ChIJaXsWDe-fAnoRzs9Lh2RQHc4",
                     LatLng(1.982655644416809, -157.36373901367188),
                     R.string.place_name_tarawa_kiribati,
-                    "Pacific/Kiritimati"
+                    "Pacific/Tarawa"
                 )
 
                 "C211" -> createPlace(
