@@ -295,7 +295,7 @@ public class PlaceHelper {
 			case "C207": return createPlace(context, "ChIJrU8RQiLeG24RyddNu3R1B-I", 2131886193, "Pacific/Fiji");
 			case "C208": return createPlace(context, "ChIJG7UEoip4H2cRRoO0SUXRubQ", 2131886194, "Pacific/Guam");
 			case "C209": return createPlace(context, "ChIJTUbDjDsYAHwRbJen81_1KEs", 2131886195, "Pacific/Honolulu");
-			case "C210": return createPlace(context, "ChIJaXsWDe-fAnoRzs9Lh2RQHc4", 2131886197, "Pacific/Kiritimati");
+			case "C210": return createPlace(context, "ChIJaXsWDe-fAnoRzs9Lh2RQHc4", 2131886197, "Pacific/Tarawa");
 			case "C211": return createPlace(context, "ChIJyzIaP2niJ2wRAN0S8yqy8Xs", 2131886198, "Pacific/Noumea");
 			case "C214": return createPlace(context, "ChIJpRuO60uSEowRTzfbYy8SRnw", 2131886199, "America/Antigua");
 			case "C215": return createPlace(context, "ChIJLwPMoJm1RIYRetVp1EtGm10", 2131886200, "America/Chicago");
