@@ -48,7 +48,12 @@ class MigratingSessionFactory
         return backgroundScope.z {
             val appSearchSession =
                 AppSearchSessionStorage.createG3Session(context, blockingExecutor, blockingContext)
-            setSchema(appSearchSession)
+            try {
+                setSchema(appSearchSession)
+            } catch (t: Throwable) {
+                (appSearchSession as? AutoCloseable)?.close()
+                throw t
+            }
             return@z appSearchSession
         }
 
