@@ -49,8 +49,12 @@ public final class AppSearchSessionFactory implements FlowSource {
                     schema.setDocumentClassVisibilityForPackage(entry.getDocumentClass(), true, (PackageIdentifier) packageIdentifier);
                 }
             }
-            return Futures.transform(session.setSchema(schema.build()), response -> new AppSearchSession(session),
-                    MoreExecutors.directExecutor());
+            // A schema that fails to set closes the session, which is then not handed out.
+            return Futures.catchingAsync(Futures.transform(session.setSchema(schema.build()), response -> new AppSearchSession(session),
+                    MoreExecutors.directExecutor()), Throwable.class, failure -> {
+                session.close();
+                return Futures.immediateFailedFuture(failure);
+            }, MoreExecutors.directExecutor());
         }, MoreExecutors.directExecutor());
     }
 }
