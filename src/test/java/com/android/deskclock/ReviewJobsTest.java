@@ -127,7 +127,50 @@ public class ReviewJobsTest {
      */
     @Test
     public void sunriseAlarm_ringingScreenShowsTheSunrise() throws Exception {
+        Intent sunrise = startTheWakeupAlarmsSunrise(RuntimeEnvironment.getApplication());
+        Notification notification = sunrise.getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
+        Intent screen = shadowOf(notification.fullScreenIntent).getSavedIntent();
+        org.robolectric.android.controller.ActivityController<com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity> controller =
+                Robolectric.buildActivity(com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class, screen).setup();
+        try {
+            com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity activity = controller.get();
+            waitFor(() -> activity.viewModel.getState() == unnamed.AlarmUiState.SUNRISING);
+            assertNotNull(activity.viewModel.getSunriseBackground());
+            assertTrue(activity.alarmImage.getDrawable() == activity.viewModel.getSunriseBackground());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * The sunrise of the bedtime wake-up alarm, and the alarm is deleted meanwhile: the ringing
+     * screen shows DISMISSED for the instance that was rising (not for none).
+     */
+    @Test
+    public void sunriseAlarm_goneDuringTheSunrise_isShownDismissed() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        startTheWakeupAlarmsSunrise(context);
+        org.robolectric.android.controller.ActivityController<com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity> controller =
+                Robolectric.buildActivity(com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class,
+                        new Intent(context, com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class)).setup();
+        try {
+            unnamed.AlarmActivityViewModel model = controller.get().viewModel;
+            waitFor(() -> model.getState() == unnamed.AlarmUiState.SUNRISING);
+            unnamed.AlarmInstance2 rising = model.getInstance();
+            AlarmModel alarms = (AlarmModel) DataModel.INSTANCE.component.alarmModel;
+            AlarmThread.execute(() -> alarms.deleteAlarm(alarms.getAlarmById(rising.alarmId)));
+            waitFor(() -> model.getState() == unnamed.AlarmUiState.DISMISSED);
+            assertEquals(rising.instanceId, model.getInstance().instanceId);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Sets the bedtime wake-up alarm, with sunrise, a quarter hour ahead and updates the alarm
+     * instances: it moves to SUNRISE and AlarmService is started; returns that service intent.
+     */
+    private static Intent startTheWakeupAlarmsSunrise(Context context) {
         java.util.Calendar wake = java.util.Calendar.getInstance();
         wake.add(java.util.Calendar.MINUTE, 15);
         unnamed.SleepController sleep = unnamed.ClockFacade.INSTANCE.app.sleepController;
@@ -152,59 +195,7 @@ public class ReviewJobsTest {
             }
             return sunrise[0] != null;
         });
-        Notification notification = sunrise[0].getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");
-        Intent screen = shadowOf(notification.fullScreenIntent).getSavedIntent();
-        org.robolectric.android.controller.ActivityController<com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity> controller =
-                Robolectric.buildActivity(com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class, screen).setup();
-        try {
-            com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity activity = controller.get();
-            waitFor(() -> activity.viewModel.getState() == unnamed.AlarmUiState.SUNRISING);
-            assertNotNull(activity.viewModel.getSunriseBackground());
-            assertTrue(activity.alarmImage.getDrawable() == activity.viewModel.getSunriseBackground());
-        } finally {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    /**
-     * The sunrise of the bedtime wake-up alarm, and the alarm is deleted meanwhile: the ringing
-     * screen shows DISMISSED for the instance that was rising (not for none).
-     */
-    @Test
-    public void sunriseAlarm_goneDuringTheSunrise_isShownDismissed() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        java.util.Calendar wake = java.util.Calendar.getInstance();
-        wake.add(java.util.Calendar.MINUTE, 15);
-        unnamed.SleepController sleep = unnamed.ClockFacade.INSTANCE.app.sleepController;
-        unnamed.BedtimeBuilder bedtime = sleep.getSettings().toBuilder();
-        bedtime.enabled = true;
-        bedtime.wakeupHour = wake.get(java.util.Calendar.HOUR_OF_DAY);
-        bedtime.wakeupMinute = wake.get(java.util.Calendar.MINUTE);
-        bedtime.bedtimeHour = (bedtime.wakeupHour + 16) % 24;
-        bedtime.weekdays = unnamed.Weekdays.ALL;
-        bedtime.sunrise = true;
-        sleep.applySettings(new unnamed.Bedtime(bedtime));
-        waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() != null);
-        context.sendBroadcast(com.android.deskclock.alarms.AlarmReceiver.createUpdateAlarmInstancesIntent(context, null));
-        org.robolectric.shadows.ShadowApplication app = shadowOf((android.app.Application) context);
-        waitFor(() -> {
-            Intent next = app.getNextStartedService();
-            return next != null && "com.android.deskclock.action.SUNRISE_INSTANCE".equals(next.getAction());
-        });
-        org.robolectric.android.controller.ActivityController<com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity> controller =
-                Robolectric.buildActivity(com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class,
-                        new Intent(context, com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity.class)).setup();
-        try {
-            unnamed.AlarmActivityViewModel model = controller.get().viewModel;
-            waitFor(() -> model.getState() == unnamed.AlarmUiState.SUNRISING);
-            unnamed.AlarmInstance2 rising = model.getInstance();
-            AlarmModel alarms = (AlarmModel) DataModel.INSTANCE.component.alarmModel;
-            AlarmThread.execute(() -> alarms.deleteAlarm(alarms.getAlarmById(rising.alarmId)));
-            waitFor(() -> model.getState() == unnamed.AlarmUiState.DISMISSED);
-            assertEquals(rising.instanceId, model.getInstance().instanceId);
-        } finally {
-            controller.pause().stop().destroy();
-        }
+        return sunrise[0];
     }
 
     /**
