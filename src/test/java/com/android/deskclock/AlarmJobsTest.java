@@ -568,11 +568,14 @@ public class AlarmJobsTest {
             waitForCard(activity, card -> card.alarmSwitch.isChecked());
 
             alarmManagerReset(context);
+            long snoozedAt = System.currentTimeMillis();
             firing.actions[0].actionIntent.send();
-            // The snoozed alarm is armed again as the upcoming alarm clock, ten minutes on.
+            // The snoozed alarm is armed again as the upcoming alarm clock, at the whole minute ten
+            // minutes after the snooze: more than 9 minutes after the tap, at most 10 after now.
             waitFor(() -> context.getSystemService(AlarmManager.class).getNextAlarmClock() != null);
-            long ringsIn = context.getSystemService(AlarmManager.class).getNextAlarmClock().getTriggerTime() - System.currentTimeMillis();
-            assertTrue(ringsIn > TimeUnit.MINUTES.toMillis(9) && ringsIn <= TimeUnit.MINUTES.toMillis(10));
+            long trigger = context.getSystemService(AlarmManager.class).getNextAlarmClock().getTriggerTime();
+            assertTrue(trigger - snoozedAt > TimeUnit.MINUTES.toMillis(9)
+                    && trigger - System.currentTimeMillis() <= TimeUnit.MINUTES.toMillis(10));
             idle(500);
             assertEquals(unnamed.AlarmState.SNOOZED, storedState(alarmId, instanceId));
             // The open tab's card says until when it is snoozed, and DataModel has it snoozed too.
