@@ -16,14 +16,14 @@ public final class TooltipUtils {
 			view.setTooltipText(tooltip);
 		} else {
 			if (TooltipHelper.activeHelper != null && TooltipHelper.activeHelper.view == view) {
+				TooltipHelper.activeHelper.hide();
 				TooltipHelper.setActiveHelper(null);
+			}
+			if (TooltipHelper.pendingHelper != null && TooltipHelper.pendingHelper.view == view) {
+				TooltipHelper.pendingHelper.hide();
 			}
 
 			if (TextUtils.isEmpty(tooltip)) {
-				if (TooltipHelper.pendingHelper != null && TooltipHelper.pendingHelper.view == view) {
-					TooltipHelper.pendingHelper.hide();
-				}
-
 				view.setOnLongClickListener(null);
 				view.setLongClickable(false);
 				view.setOnHoverListener(null);
