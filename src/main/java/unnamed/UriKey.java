@@ -51,7 +51,12 @@ final class UriKey {
   }
 
   @Override public final int hashCode() {
-    return (this.value != null) ? this.value.hashCode() : 0;
+    if (this.value == null)
+      return 0;
+    String[] parts = this.value.split(":");
+    if (parts.length < 2)
+      return this.value.hashCode();
+    return 31 * parts[parts.length - 2].hashCode() + parts[parts.length - 1].hashCode();
   }
 
   @Override public final String toString() {
