@@ -64,15 +64,18 @@ public final class WearableAlarmSyncDAO {
         // Each alarm is its own item under the path, so the path is matched as a prefix.
         Task<DataItemBuffer> task = dataClientProvider1.getDataItems(targetNode, DataClient.FILTER_PREFIX);
         DataItemBuffer list = Tasks.await(task);
-        ImmutableList.Builder builder = ImmutableList.builderWithExpectedSize(list.getCount());
-        Iterator iterator = list.iterator();
-        while (iterator.hasNext()) {
-            // If building one alarm throws, the exception leaves the loop before list.release() runs.
-            builder.add(DataClientAlarm.fromDataItem((DataItem) iterator.next()));
+        try {
+            ImmutableList.Builder builder = ImmutableList.builderWithExpectedSize(list.getCount());
+            Iterator iterator = list.iterator();
+            while (iterator.hasNext()) {
+                // If building one alarm throws, the exception leaves the loop and list.release() still runs.
+                builder.add(DataClientAlarm.fromDataItem((DataItem) iterator.next()));
+            }
+            return builder.build();
+        } finally {
+            // Called whether or not every item has been converted.
+            list.release();
         }
-        // Called only after every item has been converted.
-        list.release();
-        return builder.build();
     }
 
     /**
