@@ -312,7 +312,12 @@ public final class WidgetUtils {
             }
 
             // Before S, only the landscape and portrait entries are used.
-            return Optional.of(new RemoteViews((RemoteViews) map.get(landscapeSize), (RemoteViews) map.get(portraitSize)));
+            RemoteViews landscapeViews = (RemoteViews) map.get(landscapeSize);
+            RemoteViews portraitViews = (RemoteViews) map.get(portraitSize);
+            if (landscapeViews == null || portraitViews == null) {
+                return Optional.of(landscapeViews != null ? landscapeViews : portraitViews);
+            }
+            return Optional.of(new RemoteViews(landscapeViews, portraitViews));
         } else {
             return Optional.empty();
         }
