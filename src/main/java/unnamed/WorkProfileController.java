@@ -16,7 +16,7 @@ import java.util.Set;
 
 /**
  * On a work profile device, shows one blocking dialog while quiet mode is on and another while it
- * is off. Each dialog field is never cleared, so each dialog is built at most once.
+ * is off. A dialog field is cleared when its dialog is dismissed, so it is built again when needed.
  */
 public final class WorkProfileController implements AlarmEventListener, BooleanListener, Tickable {
     public static final Logger2 LOG;
@@ -42,9 +42,11 @@ public final class WorkProfileController implements AlarmEventListener, BooleanL
     private void dismissDialogs() {
         if (this.workProfileDialog != null) {
             this.workProfileDialog.dismiss();
+            this.workProfileDialog = null;
         }
         if (this.crossProfileDialog != null) {
             this.crossProfileDialog.dismiss();
+            this.crossProfileDialog = null;
         }
     }
 
