@@ -293,10 +293,10 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
     public final void updateVisibility() {
         if (clockContainer != null) {
             // Applied only in layouts with the clock header; an empty adapter gives GONE, and any
-            // rows give VISIBLE.
+            // rows give VISIBLE, to the list; the empty-state text takes the other of the two.
             int countdown = (this.adapter.getItemCount() != 0) ? View.VISIBLE : View.GONE;
             this.recyclerView.setVisibility(countdown);
-            this.emptyView.setVisibility(countdown);
+            this.emptyView.setVisibility(countdown == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
     }
 
