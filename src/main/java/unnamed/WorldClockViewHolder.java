@@ -167,15 +167,17 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         } else {
             Weather weather = city.weather;
             CityWeatherViews.bind(viewContext, weather, iconView, labelView);
-            optionalHandler.isPresent();
+            boolean handlerPresent = optionalHandler.isPresent();
             // The click target is exposed to accessibility and clickable only when weather can be
             // launched. Otherwise importantForAccessibility 2 hides it.
-            if (weather.hasTemperatures() && weather.hasLocation()) {
+            if (handlerPresent && weather.hasTemperatures() && weather.hasLocation()) {
                 View target = clickTarget;
                 target.setImportantForAccessibility(0);
                 target.setOnClickListener(new ItemViewClickListener(this, 6));
             } else {
                 clickTarget.setImportantForAccessibility(2);
+                clickTarget.setOnClickListener(null);
+                clickTarget.setClickable(false);
             }
             clickTarget.setContentDescription(viewContext.getString(2132018645, city.name));
         }
