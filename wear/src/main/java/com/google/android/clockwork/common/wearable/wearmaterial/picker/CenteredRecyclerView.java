@@ -39,7 +39,20 @@ public class CenteredRecyclerView extends RecyclerView {
     private boolean topPaddingEnabled = true;
     private boolean bottomPaddingEnabled = true;
     private final List<CenterChangeListener> centerChangeListeners = new ArrayList<>();
-    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper() {
+        @Override
+        public int[] calculateDistanceToFinalSnap(LayoutManager lm, View target) {
+            int[] out = new int[2];
+            int center = orientation == HORIZONTAL ? (target.getLeft() + target.getRight()) / 2 : (target.getTop() + target.getBottom()) / 2;
+            out[orientation == HORIZONTAL ? 0 : 1] = center - centerLine();
+            return out;
+        }
+
+        @Override
+        public View findSnapView(LayoutManager lm) {
+            return nearestToCenterLine();
+        }
+    };
 
     /** The list's recycler: its pool of item views, per view type. */
     public static final class Recycler {
@@ -258,6 +271,14 @@ public class CenteredRecyclerView extends RecyclerView {
 
     /** The child nearest the centre line becomes the centred item. */
     private void updateCenteredFromLayout() {
+        View nearest = nearestToCenterLine();
+        if (nearest != null) {
+            int position = getChildAdapterPosition(nearest);
+            if (position != NO_POSITION) setCentered(position);
+        }
+    }
+
+    private View nearestToCenterLine() {
         int line = centerLine();
         View nearest = null;
         int best = Integer.MAX_VALUE;
@@ -270,15 +291,12 @@ public class CenteredRecyclerView extends RecyclerView {
                 nearest = child;
             }
         }
-        if (nearest != null) {
-            int position = getChildAdapterPosition(nearest);
-            if (position != NO_POSITION) setCentered(position);
-        }
+        return nearest;
     }
 
     /**
      * Room before the first item and after the last one, so that they can reach the centre line:
-     * the centre line less half the item's size (the item is measured for it).
+     * the centre line less the start padding and half the item's size (the item is measured for it).
      */
     private final class EndSpace extends ItemDecoration {
         @Override
@@ -299,7 +317,7 @@ public class CenteredRecyclerView extends RecyclerView {
             }
             int total = horizontal ? parent.getWidth() : parent.getHeight();
             int line = centerLine();
-            int before = position == 0 ? Math.max(0, line - size / 2) : 0;
+            int before = position == 0 ? Math.max(0, line - startPadding() - size / 2) : 0;
             int after = position == count - 1 ? Math.max(0, total - line - (size - size / 2)) : 0;
             if (horizontal) outRect.set(before, 0, after, 0);
             else outRect.set(0, before, 0, after);
