@@ -14,7 +14,10 @@ public final class ViewUtils {
 
     /** Moves focus between the two views in the given direction (View.FOCUS_*): first, then second. */
     public static void linkFocus(int direction, android.view.View first, android.view.View second) {
-        if (direction == android.view.View.FOCUS_UP || direction == android.view.View.FOCUS_DOWN) {
+        if (direction == android.view.View.FOCUS_UP) {
+            first.setNextFocusUpId(second.getId());
+            second.setNextFocusDownId(first.getId());
+        } else if (direction == android.view.View.FOCUS_DOWN) {
             first.setNextFocusDownId(second.getId());
             second.setNextFocusUpId(first.getId());
         } else {
