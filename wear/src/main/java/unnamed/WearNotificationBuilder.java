@@ -47,7 +47,7 @@ public final class WearNotificationBuilder {
         return this;
     }
 
-    /** Counts from the given wall-clock time (down when countDown), or shows it as a time stamp. */
+    /** Counts from the given wall-clock time (down when countDown) while running, and hides it otherwise. */
     WearNotificationBuilder setChronometer(long when, boolean running, boolean countDown) {
         builder.setWhen(when).setShowWhen(running).setUsesChronometer(running).setChronometerCountDown(countDown);
         return this;
