@@ -153,6 +153,28 @@ public class WorkProfileJobsTest {
         }
     }
 
+    /** Pausing, resuming and pausing the work profile again shows the paused dialog again. */
+    @Test
+    public void workProfile_pausedAgain_showsThePausedDialogAgain() throws Exception {
+        workProfile(true, true);
+        UserManager userManager = context().getSystemService(UserManager.class);
+        ActivityController<DeskClock> controller = Robolectric.buildActivity(DeskClock.class);
+        try {
+            assertNotNull(startAndAwaitDialog(controller));
+            unnamed.WorkProfileController wpc = unnamed.AppWidgetUpdater.INSTANCE.timerState;
+            userManager.requestQuietModeEnabled(false, Process.myUserHandle());
+            wpc.onStateChanged(null);
+            Dialog switchDialog = ShadowDialog.getLatestDialog();
+            userManager.requestQuietModeEnabled(true, Process.myUserHandle());
+            wpc.onStateChanged(null);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            assertTrue(!switchDialog.isShowing() && latest.isShowing());
+            assertEquals(context().getString(R.string.work_profile_paused_message), text(latest, android.R.id.message));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void workProfile_withoutPersonalProfile_switchDialogClosesTheApp() throws Exception {
         workProfile(false, false);
