@@ -43,8 +43,7 @@ public class CenteredRecyclerView extends RecyclerView {
         @Override
         public int[] calculateDistanceToFinalSnap(LayoutManager lm, View target) {
             int[] out = new int[2];
-            int center = orientation == HORIZONTAL ? (target.getLeft() + target.getRight()) / 2 : (target.getTop() + target.getBottom()) / 2;
-            out[orientation == HORIZONTAL ? 0 : 1] = center - centerLine();
+            out[orientation == HORIZONTAL ? 0 : 1] = centerOf(target) - centerLine();
             return out;
         }
 
@@ -278,14 +277,17 @@ public class CenteredRecyclerView extends RecyclerView {
         }
     }
 
+    private int centerOf(View child) {
+        return orientation == HORIZONTAL ? (child.getLeft() + child.getRight()) / 2 : (child.getTop() + child.getBottom()) / 2;
+    }
+
     private View nearestToCenterLine() {
         int line = centerLine();
         View nearest = null;
         int best = Integer.MAX_VALUE;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int center = orientation == HORIZONTAL ? (child.getLeft() + child.getRight()) / 2 : (child.getTop() + child.getBottom()) / 2;
-            int distance = Math.abs(center - line);
+            int distance = Math.abs(centerOf(child) - line);
             if (distance < best) {
                 best = distance;
                 nearest = child;
