@@ -17,7 +17,7 @@ import java.util.Objects;
 public final class GastownAlarmInjector implements OnContextAvailableListener {
     final ComponentActivity owner;
 
-    public GastownAlarmInjector(InjectedActivity2 obj) {
+    public GastownAlarmInjector(InjectedGastownAlarmActivity obj) {
         Objects.requireNonNull(obj);
         this.owner = obj;
     }
@@ -28,7 +28,7 @@ public final class GastownAlarmInjector implements OnContextAvailableListener {
     @Override
     public final void onContextAvailable(Context availableContext) {
         ComponentActivity componentActivity17 = this.owner;
-        InjectedActivity2 gastownAlarmComponent = (InjectedActivity2) componentActivity17;
+        InjectedGastownAlarmActivity gastownAlarmComponent = (InjectedGastownAlarmActivity) componentActivity17;
         if (!gastownAlarmComponent.ready) {
             gastownAlarmComponent.ready = true;
             ActivityGraph activityComponent10 = gastownAlarmComponent.bY().e();

@@ -12,7 +12,7 @@ public class InjectableAppCompatActivity extends IdleTimeoutActivity implements 
 
    public InjectableAppCompatActivity() {
       // Its injector (ActivityInjector kind 8, now TitanViewTimersInjector) is registered at
-      // construction; InjectableActivity3 registers kind 7.
+      // construction; InjectableTitanCreateTimerActivity registers kind 7.
       addOnContextAvailableListener(new TitanViewTimersInjector(this));
    }
 

@@ -22,7 +22,7 @@ import java.util.List;
  * Hour, minute and second input fields backed by timeState, which is saved to and restored from
  * the instance-state bundle.
  */
-public final class TimeInputFragment extends HiltFragment2 {
+public final class TimeInputFragment extends HiltTimeInputFragment {
     public LocalizedDateNameCache formattedStringModel;
     public ContinueButtonEnabler viewModel;
     private final TimeElementWatcher hourWatcher;

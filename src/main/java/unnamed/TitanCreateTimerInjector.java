@@ -16,14 +16,14 @@ public final class TitanCreateTimerInjector implements OnContextAvailableListene
 
   final ComponentActivity activity;
 
-  public TitanCreateTimerInjector(InjectableActivity3 activity) {
+  public TitanCreateTimerInjector(InjectableTitanCreateTimerActivity activity) {
     Objects.requireNonNull(activity);
     this.activity = activity;
   }
 
   @Override
   public final void onContextAvailable(Context availableContext) {
-    InjectableActivity3 owner = (InjectableActivity3) activity;
+    InjectableTitanCreateTimerActivity owner = (InjectableTitanCreateTimerActivity) activity;
     if (!owner.injected) {
       owner.injected = true;
       ActivityGraph graph = owner.componentManager().e();

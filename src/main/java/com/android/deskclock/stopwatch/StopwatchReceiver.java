@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.EventOrigin;
-import unnamed.InjectableReceiver2;
+import unnamed.InjectableStopwatchReceiver;
 import unnamed.Logger2;
 import unnamed.StopwatchModel;
 import unnamed.StopwatchReceiverListener;
@@ -15,7 +15,7 @@ import unnamed.ktl;
  * stopped stopwatch and pauses a running one, LAP_STOPWATCH records a lap of a running stopwatch,
  * RESET_STOPWATCH resets it. The intents carry where the action came from.
  */
-public class StopwatchReceiver extends InjectableReceiver2 {
+public class StopwatchReceiver extends InjectableStopwatchReceiver {
 
     public static final String ACTION_TOGGLE_STOPWATCH = "com.android.deskclock.action.TOGGLE_STOPWATCH";
     public static final String ACTION_LAP_STOPWATCH = "com.android.deskclock.action.LAP_STOPWATCH";

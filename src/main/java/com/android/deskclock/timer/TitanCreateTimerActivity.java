@@ -12,7 +12,7 @@ import unnamed.ClearcutEventTrackerImpl;
 import unnamed.ClockHelpers;
 import unnamed.CreateTimerBackCallback;
 import unnamed.DispatchingClickListener;
-import unnamed.InjectableActivity3;
+import unnamed.InjectableTitanCreateTimerActivity;
 import unnamed.Timer2;
 import unnamed.TimerListener;
 import unnamed.TimerModel;
@@ -23,7 +23,7 @@ import unnamed.TimerState;
  * creates a running timer with the label it was opened with and shows it in the large-screen
  * timers view; cancel or back closes the screen.
  */
-public class TitanCreateTimerActivity extends InjectableActivity3 implements TimerListener {
+public class TitanCreateTimerActivity extends InjectableTitanCreateTimerActivity implements TimerListener {
 
     /** The event tracker (set by TitanCreateTimerInjector). */
     public ClearcutEventTrackerImpl appModel;

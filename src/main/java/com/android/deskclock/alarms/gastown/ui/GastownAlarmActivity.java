@@ -61,7 +61,7 @@ import unnamed.AlarmTouchListener;
 import unnamed.AlarmTransitionListener;
 import unnamed.AnimationEndListener;
 import unnamed.ClockFacade;
-import unnamed.InjectedActivity2;
+import unnamed.InjectedGastownAlarmActivity;
 import unnamed.CommonUtils;
 import unnamed.MarkMissedTask;
 import unnamed.FallbackTextClock;
@@ -86,7 +86,7 @@ import unnamed.AlarmButtonAction;
  * MotionLayout between constraint states and plays the reveal and sound animations. Buttons, keys
  * and focus loss are routed to snooze, dismiss or pre-dismiss actions.
  */
-public final class GastownAlarmActivity extends InjectedActivity2 implements View.OnClickListener, AlarmStateListener2 {
+public final class GastownAlarmActivity extends InjectedGastownAlarmActivity implements View.OnClickListener, AlarmStateListener2 {
 
     public static final Logger LOG = Logger.create("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity");
 

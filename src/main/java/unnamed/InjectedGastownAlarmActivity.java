@@ -7,13 +7,13 @@ import android.os.Bundle;
 /**
  * Hilt activity base that creates its component manager lazily.
  */
-public class InjectedActivity2 extends ComponentActivityBase implements ktl {
+public class InjectedGastownAlarmActivity extends ComponentActivityBase implements ktl {
 
   public boolean ready;
   private final Object componentLock;
   private volatile krz componentManager;
 
-  public InjectedActivity2() {
+  public InjectedGastownAlarmActivity() {
     ready = false;
     componentLock = new Object();
     // The runnable is registered in the constructor, before onCreate runs.

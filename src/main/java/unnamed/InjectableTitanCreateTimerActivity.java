@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 
 /** Activity that lazily creates its component manager. */
-public class InjectableActivity3 extends IdleTimeoutActivity implements ktl {
+public class InjectableTitanCreateTimerActivity extends IdleTimeoutActivity implements ktl {
    private volatile krz componentManager;
    private final Object componentLock = new Object();
    public boolean injected = false;
 
-   public InjectableActivity3() {
+   public InjectableTitanCreateTimerActivity() {
       // Its injector (ActivityInjector kind 7, now TitanCreateTimerInjector) is registered during
       // construction, before onCreate runs; InjectableAppCompatActivity registers kind 8.
       addOnContextAvailableListener(new TitanCreateTimerInjector(this));

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class InjectableReceiver2 extends BroadcastReceiver {
+public class InjectableStopwatchReceiver extends BroadcastReceiver {
 
     public volatile boolean injected = false;
     public final Object injectLock = new Object();

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 /**
  * Hilt base that wraps the context and injects on attach; the component manager is created lazily.
  */
-public class HiltFragment2 extends Fragment implements ktl {
+public class HiltTimeInputFragment extends Fragment implements ktl {
     private ContextWrapper contextWrapper;
     private volatile ksj componentManager;
     private final Object componentLock = new Object();
