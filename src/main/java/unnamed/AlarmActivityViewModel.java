@@ -336,7 +336,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         Checks.checkState(getState() == AlarmUiState.FIRING, "dismiss cannot occur in %s", getState());
         long alarmId = getInstance().alarmId;
         long instanceId = getInstance().instanceId;
-        new DismissAlarmTask2(this, this.context, alarmId, instanceId, fromNotification, source).execute();
+        new DismissFiringAlarmTask(this, this.context, alarmId, instanceId, fromNotification, source).execute();
     }
 
     public final void haltSunrise() {

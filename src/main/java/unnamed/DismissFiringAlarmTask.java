@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
-final class DismissAlarmTask2 extends BackgroundTask {
+final class DismissFiringAlarmTask extends BackgroundTask {
 
     final long alarmId;
     final long instanceId;
@@ -16,7 +16,7 @@ final class DismissAlarmTask2 extends BackgroundTask {
      * Requires a non-null view model; the ids are kept so the background step can find the
      * instance again.
      */
-    public DismissAlarmTask2(AlarmActivityViewModel viewModel, Context context, long alarmId, long instanceId, boolean fromNotification, NotificationActionType source) {
+    public DismissFiringAlarmTask(AlarmActivityViewModel viewModel, Context context, long alarmId, long instanceId, boolean fromNotification, NotificationActionType source) {
         super(context);
         this.alarmId = alarmId;
         this.instanceId = instanceId;
