@@ -569,7 +569,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         Checks.checkState(getState() == AlarmUiState.FIRING, "snooze cannot occur in %s", getState());
         long alarmId = getInstance().alarmId;
         long instanceId = getInstance().instanceId;
-        new SnoozeAlarmTask2(this, this.context, alarmId, instanceId, fromNotification, source).execute();
+        new SnoozeFiringAlarmTask(this, this.context, alarmId, instanceId, fromNotification, source).execute();
     }
 
     public final boolean allowsDismissGesture() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
-final class SnoozeAlarmTask2 extends BackgroundTask {
+final class SnoozeFiringAlarmTask extends BackgroundTask {
 
     final long alarmId;
     final long instanceId;
@@ -16,7 +16,7 @@ final class SnoozeAlarmTask2 extends BackgroundTask {
      * Requires a non-null view model; the ids are kept so the background step can find the
      * instance again.
      */
-    public SnoozeAlarmTask2(AlarmActivityViewModel viewModel, Context context, long alarmId, long instanceId, boolean fromNotification, NotificationActionType source) {
+    public SnoozeFiringAlarmTask(AlarmActivityViewModel viewModel, Context context, long alarmId, long instanceId, boolean fromNotification, NotificationActionType source) {
         super(context);
         this.alarmId = alarmId;
         this.instanceId = instanceId;
