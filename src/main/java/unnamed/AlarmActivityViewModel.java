@@ -169,7 +169,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             for (Object listener : this.stateListeners) {
                 AlarmInstance2 instance = old.instance;
                 OperativeInstance2 latest = this.operativeInstance;
-                ((AlarmStateListener2) listener).onStateChanged(oldState, instance, latest.state, latest.instance);
+                ((AlarmUiStateListener) listener).onStateChanged(oldState, instance, latest.state, latest.instance);
             }
         }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.ExecutorsKt;
  * Reacts to alarm state transitions. Only a move into NONE starts work, and that work runs on
  * scope with the previous state and instance.
  */
-public final class SunriseController implements AlarmStateListener2 {
+public final class SunriseController implements AlarmUiStateListener {
 
     public final Context context;
     private final CoroutineScope scope;

@@ -56,7 +56,7 @@ import unnamed.AlarmActivityViewModel;
 import unnamed.AlarmBackCallback;
 import unnamed.AlarmInstanceGroup;
 import unnamed.AlarmUiState;
-import unnamed.AlarmStateListener2;
+import unnamed.AlarmUiStateListener;
 import unnamed.AlarmTouchListener;
 import unnamed.AlarmTransitionListener;
 import unnamed.AnimationEndListener;
@@ -86,7 +86,7 @@ import unnamed.AlarmButtonAction;
  * MotionLayout between constraint states and plays the reveal and sound animations. Buttons, keys
  * and focus loss are routed to snooze, dismiss or pre-dismiss actions.
  */
-public final class GastownAlarmActivity extends InjectedGastownAlarmActivity implements View.OnClickListener, AlarmStateListener2 {
+public final class GastownAlarmActivity extends InjectedGastownAlarmActivity implements View.OnClickListener, AlarmUiStateListener {
 
     public static final Logger LOG = Logger.create("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity");
 

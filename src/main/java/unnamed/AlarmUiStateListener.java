@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface AlarmStateListener2 {
+public interface AlarmUiStateListener {
     /**
      * Both states are passed along with their instances. SunriseController acts only when newState
      * is NONE.
