@@ -52,7 +52,7 @@ public final class AlarmActionHandler implements ShortcutIntentProvider {
                 new DismissAlarmInstanceTask(this, data, request, filter).execute();
             }
         } else {
-            // The default "deskclock" differs from AlarmUriTask2's "headless" default for the same
+            // The default "deskclock" differs from OpenAlarmTask's "headless" default for the same
             // parameter.
             String stringQueryParam = ClockUtils.getStringQueryParam(data, "ui", "deskclock");
             final SharedHolder resourceHolder = this.preferences;
@@ -88,6 +88,6 @@ public final class AlarmActionHandler implements ShortcutIntentProvider {
     }
 
     private final void launchAlarmTask(Uri data, ShortcutRequest alarmInstance, Function1 filter) {
-        new AlarmUriTask2(this, data, alarmInstance, filter).execute();
+        new OpenAlarmTask(this, data, alarmInstance, filter).execute();
     }
 }

@@ -12,7 +12,7 @@ import com.android.deskclock.alarms.gastown.ui.GastownTitanViewAlarmsActivity;
  * Looks up the alarm id from the URI off the main thread, then hands the caller an intent that
  * either opens the clock UI or goes through AlarmIntentFactory.
  */
-final class AlarmUriTask2 extends BackgroundTask {
+final class OpenAlarmTask extends BackgroundTask {
 
     final AlarmActionHandler handler;
 
@@ -20,7 +20,7 @@ final class AlarmUriTask2 extends BackgroundTask {
     private final ShortcutRequest request;
     private final Function1 callback;
 
-    public AlarmUriTask2(AlarmActionHandler alarmActionHandler, Uri uri, ShortcutRequest alarmInstance, Function1 filter) {
+    public OpenAlarmTask(AlarmActionHandler alarmActionHandler, Uri uri, ShortcutRequest alarmInstance, Function1 filter) {
         super(alarmActionHandler.context);
 
         this.handler = alarmActionHandler;
