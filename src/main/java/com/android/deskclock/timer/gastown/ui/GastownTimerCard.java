@@ -38,7 +38,7 @@ import unnamed.TimerIndexSupplier;
 import unnamed.TimerModel;
 import unnamed.Timer2;
 import unnamed.TimerState;
-import unnamed.TimerCardAccessibilityDelegate2;
+import unnamed.GastownTimerCardAccessibilityDelegate;
 
 /**
  * This view displays the current state of a single {@link TimerState}.
@@ -131,7 +131,7 @@ public final class GastownTimerCard extends TimerCardLayout implements Choreogra
         labelView = (TextView) findViewById(R.id.timer_label);
         // A delegate is set only when none exists, so an existing one is kept.
         if (!ViewCompat.hasAccessibilityDelegate(labelView)) {
-            ViewCompat.setAccessibilityDelegate(labelView, new TimerCardAccessibilityDelegate2(this));
+            ViewCompat.setAccessibilityDelegate(labelView, new GastownTimerCardAccessibilityDelegate(this));
         }
         // textBinder must already be assigned when inflation finishes, or this call fails.
         cardTicker = textBinder.createTicker(labelView);

@@ -9,8 +9,8 @@ import com.android.deskclock.timer.gastown.ui.GastownTimerCard;
 
 import java.util.Objects;
 
-public final class TimerCardAccessibilityDelegate2 extends AccessibilityDelegateCompat {
-    public TimerCardAccessibilityDelegate2(GastownTimerCard card) {
+public final class GastownTimerCardAccessibilityDelegate extends AccessibilityDelegateCompat {
+    public GastownTimerCardAccessibilityDelegate(GastownTimerCard card) {
         super();
         Objects.requireNonNull(card);
     }
