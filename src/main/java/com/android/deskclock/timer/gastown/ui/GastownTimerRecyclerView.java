@@ -134,7 +134,7 @@ public final class GastownTimerRecyclerView extends DropShadowRecyclerView {
 
         // The diff runs from the adapter's current items to the new ones, so only changed cards
         // are rebound.
-        unnamed.TimerDiffCallback2 callback = new unnamed.TimerDiffCallback2(olds, news);
+        unnamed.TimerCardDiffCallback callback = new unnamed.TimerCardDiffCallback(olds, news);
 
         adapter.setItems(news, DiffUtil.calculateDiff(callback));
     }

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Diffs timer card lists (the gastown timer list's TimerCardItems).
  */
-public final class TimerDiffCallback2 extends DiffUtil.Callback {
+public final class TimerCardDiffCallback extends DiffUtil.Callback {
     private final List oldItems;
     private final List newItems;
 
-    public TimerDiffCallback2(List oldItems, List newItems) {
+    public TimerCardDiffCallback(List oldItems, List newItems) {
         this.oldItems = oldItems;
         this.newItems = newItems;
     }
