@@ -39,7 +39,7 @@ import kotlinx.coroutines.ExecutorsKt;
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
 public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
-        OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent, OptionalComponentProvider,
+        OptionalLookup, AlarmVolumeEntryPoint, WidgetComponentProvider, SyncComponent, OptionalComponentProvider,
         ComponentGraph, DeviceConfigComponent, AlarmScreenComponent, AlarmSettings, TimerStarterWidgetInjector,
         ClockComponent, ReceiverInjector {
     public final Application application;
@@ -545,7 +545,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         return modelDependencies().bedtimeModel();
     }
 
-    // ---- settingsui: the alarm-volume row's entry point (AppComponent2) ----
+    // ---- settingsui: the alarm-volume row's entry point (AlarmVolumeEntryPoint) ----
     @Override
     public final ClearcutEventTrackerImpl getMetricsLogger() {
         return eventTracker();

@@ -20,7 +20,7 @@ import com.google.android.material.slider.Slider;
 
 import java.util.concurrent.Executor;
 
-import unnamed.AppComponent2;
+import unnamed.AlarmVolumeEntryPoint;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.ServiceLocator;
 import unnamed.AlarmVolumeLoadTask;
@@ -60,9 +60,9 @@ public class AlarmVolumePreference extends Preference {
     public AlarmVolumePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        AppComponent2 component =
-                (AppComponent2) ServiceLocator.get(
-                        context.getApplicationContext(), AppComponent2.class);
+        AlarmVolumeEntryPoint component =
+                (AlarmVolumeEntryPoint) ServiceLocator.get(
+                        context.getApplicationContext(), AlarmVolumeEntryPoint.class);
         clearcutEventTracker = component.getMetricsLogger();
         backgroundExecutor = component.getTimeSource();
         mainExecutor = context.getMainExecutor();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Exposes the metrics logger and, through getTimeSource, the background executor.
  */
-public interface AppComponent2 {
+public interface AlarmVolumeEntryPoint {
    ClearcutEventTrackerImpl getMetricsLogger();
 
    java.util.concurrent.Executor getTimeSource();
