@@ -62,7 +62,7 @@ public final class DigitalStackedAppWidgetController implements AlarmEventListen
      * Applies candidate sizes to an offline view and measures it twice. The widest texts set the
      * width and the tallest texts set the height. Returns true only when both fit.
      */
-    public static boolean fits(StackedWidgetProbe stackedWidgetController, Size width, FontSizes2 widgetSize) {
+    public static boolean fits(StackedWidgetProbe stackedWidgetController, Size width, StackedFontSizes widgetSize) {
         View root = (View) stackedWidgetController.digitIds;
         TextView dateView = (TextView) root.findViewById(R.id.digital_clock_week);
         TextClock hourClock = (TextClock) root.findViewById(R.id.digital_clock_hour);
@@ -195,10 +195,10 @@ public final class DigitalStackedAppWidgetController implements AlarmEventListen
         // Details are probed at the smallest clock size. If they do not fit even there, the search
         // runs without them.
         int targetSize = res2.getDimensionPixelSize(R.dimen.clock_widget_min_clock_font_size);
-        boolean fullDetails = fits(stackedWidgetController, constrainedSize, new FontSizes2(res2, targetSize, true));
+        boolean fullDetails = fits(stackedWidgetController, constrainedSize, new StackedFontSizes(res2, targetSize, true));
         // Searches clock sizes between the min and max dimens with a predicate built on the same
         // measured entry. The result is wrapped with the details decision.
-        FontSizes2 widgetSize = new FontSizes2(res2, WidgetUtils.binarySearch(minSize, maxSize, new SizeFilterPredicate(stackedWidgetController, constrainedSize, res2, fullDetails, 0)), fullDetails);
+        StackedFontSizes widgetSize = new StackedFontSizes(res2, WidgetUtils.binarySearch(minSize, maxSize, new SizeFilterPredicate(stackedWidgetController, constrainedSize, res2, fullDetails, 0)), fullDetails);
         boolean showDetails = widgetSize.showDetails;
         Size padding = scalePadding(constrainedSize, style, showDetails);
         rv.setViewPadding(android.R.id.background, padding.getWidth(), padding.getHeight(), padding.getWidth(), padding.getHeight());
@@ -236,7 +236,7 @@ public final class DigitalStackedAppWidgetController implements AlarmEventListen
         rv.setCharSequence(R.id.digital_clock_time, "setFormat12Hour", h1);
         rv.setCharSequence(R.id.digital_clock_time, "setFormat24Hour", h24);
         float fontSize = widgetSize.minorFontSizePx;
-        // Unit 0 is pixels, matching the px fields of FontSizes2.
+        // Unit 0 is pixels, matching the px fields of StackedFontSizes.
         rv.setTextViewTextSize(R.id.digital_clock_week, 0, fontSize);
         float clockFontSizePx = widgetSize.clockFontSizePx;
         rv.setTextViewTextSize(R.id.digital_clock_hour, 0, clockFontSizePx);

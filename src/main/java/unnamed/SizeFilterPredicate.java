@@ -60,7 +60,7 @@ public final class SizeFilterPredicate implements Predicate {
             return DigitalAppWidgetController.fitsInSize((DigitalWidgetViews) this.target, this.size, fontSizes);
         }
         Integer i = (Integer) value;
-        FontSizes2 fontSizes2 = new FontSizes2(this.resources, i.intValue(), this.useSeconds);
+        StackedFontSizes fontSizes2 = new StackedFontSizes(this.resources, i.intValue(), this.useSeconds);
         return DigitalStackedAppWidgetController.fits((StackedWidgetProbe) this.target, this.size, fontSizes2);
     }
 }

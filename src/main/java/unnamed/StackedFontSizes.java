@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 import java.util.Locale;
 
-final class FontSizes2 {
+final class StackedFontSizes {
     public final int clockFontSizePx;
     /**
      * A sixth of the clock font size, but no smaller than a resource minimum.
@@ -35,7 +35,7 @@ final class FontSizes2 {
     /**
      * The resource minimum is a floor for minorFontSizePx only, not for the clock size.
      */
-    public FontSizes2(Resources resources, int clockFontSizePx, boolean showDetails) {
+    public StackedFontSizes(Resources resources, int clockFontSizePx, boolean showDetails) {
         final int minClockFontSizePx =
                 resources.getDimensionPixelSize(2131165424);
         this.clockFontSizePx = clockFontSizePx;
@@ -55,7 +55,7 @@ final class FontSizes2 {
 
     /**
      * This method returns a human readable string representation of the
-     * {@link FontSizes2}.
+     * {@link StackedFontSizes}.
      */
     @Override
     public final String toString() {
