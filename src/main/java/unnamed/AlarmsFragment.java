@@ -22,7 +22,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AlarmsFragment extends DeskClockFragment implements AlarmInstanceListener, ExpandedAlarmListener, AlarmChangeListener3 {
+public final class AlarmsFragment extends DeskClockFragment implements AlarmInstanceListener, ExpandedAlarmListener, WorkflowAvailabilityListener {
     public RecyclerView alarmList;
     /**
      * Holds the alarm whose routine settings activity is open. AlarmItemActionListener sets it,

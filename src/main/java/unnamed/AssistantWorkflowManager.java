@@ -41,7 +41,7 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
    */
   public FiringAlarm pendingFiring;
   public final UserManager userManager;
-  public final List<AlarmChangeListener3> listeners;
+  public final List<WorkflowAvailabilityListener> listeners;
   private final Object lock;
   /**
    * Loaded lazily from prefs under lock; null means it has not been loaded or nothing is stored.

@@ -16,7 +16,7 @@ final class CachedDataChangedRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<AlarmChangeListener3> listeners = manager.listeners;
+        List<WorkflowAvailabilityListener> listeners = manager.listeners;
         int size = listeners.size();
         for (int i = 0; i < size; i++) {
             listeners.get(i).onChanged();

@@ -40,7 +40,7 @@ import java.util.Map;
  * The fragment that displays a list of alarm time instances.
  */
 public final class GastownAlarmFragment extends InjectableFragment implements
-        AlarmEventListener, TimerListener2, AlarmChangeListener3 {
+        AlarmEventListener, TimerListener2, WorkflowAvailabilityListener {
 
     public static final Logger2 logger =
             Logger2.create("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment");

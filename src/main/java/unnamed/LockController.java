@@ -40,7 +40,7 @@ implements AlarmEventListener {
     public static final Uri ASSISTANT_URI = new Uri.Builder().scheme("content").authority("com.google.android.googlequicksearchbox.GsaPublicContentProvider").appendPath("publicvalue").appendPath("opa_wake_up_with_assistant_deeplink_data_uri").build();
     public ResourceHolder pending;
     private String cachedData;
-    /** The listeners told on the main thread when the assistant's routines appear or go (AlarmChangeListener3). */
+    /** The listeners told on the main thread when the assistant's routines appear or go (WorkflowAvailabilityListener). */
     public final List pendingEntries = new ArrayList();
     private final Object cacheLock = new Object();
     public final Context context;
@@ -138,7 +138,7 @@ implements AlarmEventListener {
             if (hadData != hasData) {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     for (Object listener : this.pendingEntries) {
-                        ((AlarmChangeListener3) listener).onChanged();
+                        ((WorkflowAvailabilityListener) listener).onChanged();
                     }
                 });
             }

@@ -12,7 +12,7 @@ public final class NotifyListenersTask implements Runnable {
 
     @Override
     public final void run() {
-        for (AlarmChangeListener3 listener : owner.listeners) {
+        for (WorkflowAvailabilityListener listener : owner.listeners) {
             listener.onChanged();
         }
     }

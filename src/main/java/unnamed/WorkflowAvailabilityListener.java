@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public interface AlarmChangeListener3 {
+public interface WorkflowAvailabilityListener {
 
     public abstract void onChanged();
 }
