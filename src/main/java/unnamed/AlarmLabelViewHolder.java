@@ -47,7 +47,7 @@ final class AlarmLabelViewHolder extends TimeItemViewHolder {
 
     @Override
     protected final void onBind(ListItem dataItem) {
-        ListItem2 listItem = (ListItem2) dataItem;
+        WorldClockListItem listItem = (WorldClockListItem) dataItem;
         TextView labelView = this.labelView;
         ResourceHolder item = this.item;
         labelView.setText(item.getAttributionSeparated());

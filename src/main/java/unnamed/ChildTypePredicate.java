@@ -65,9 +65,9 @@ public final class ChildTypePredicate implements IntPredicate {
                 return ClockUtils.isCityDaytime(list, i);
             default:
                 List list2 = this.items;
-                // This is the id ListItem2.getLayoutId returns for kind 2. The row at i must be a
-                // ListItem2 and i must be in range, or the get or the cast throws.
-                if (((ListItem2) list2.get(i)).getViewType() == 2131624116) {
+                // This is the id WorldClockListItem.getLayoutId returns for kind 2. The row at i must be a
+                // WorldClockListItem and i must be in range, or the get or the cast throws.
+                if (((WorldClockListItem) list2.get(i)).getViewType() == 2131624116) {
                     return true;
                 }
                 return false;

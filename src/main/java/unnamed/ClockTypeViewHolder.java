@@ -47,7 +47,7 @@ public final class ClockTypeViewHolder extends TimeItemViewHolder {
 
     @Override
     protected final void onBind(ListItem listItem) {
-        ListItem2 listItem2 = (ListItem2) listItem;
+        WorldClockListItem listItem2 = (WorldClockListItem) listItem;
         // Always made visible on bind, unlike WorldClockViewHolder, which leaves selected rows as
         // they are.
         itemView.setVisibility(0);

@@ -237,8 +237,8 @@ public final class DragSwipeCallback extends SwipeItemCallback {
         // from the adapter. Unselected custom or city-less items stay in the list but are left out
         // of the saved cities.
         List<City> cities = new ArrayList<>(adapter.getItemCount());
-        List<ListItem2> removeItem = new ArrayList<>(1);
-        for (ListItem2 listItem : (List<ListItem2>) worldClockFragment.adapter.items) {
+        List<WorldClockListItem> removeItem = new ArrayList<>(1);
+        for (WorldClockListItem listItem : (List<WorldClockListItem>) worldClockFragment.adapter.items) {
             City city = (City) listItem.data;
             boolean selected = listItem.selected;
             if (city != null && listItem.isNotCustom()) {
@@ -267,7 +267,7 @@ public final class DragSwipeCallback extends SwipeItemCallback {
         // adapter and left out of the saved cities.
         if (!(viewHolder instanceof WorldClockViewHolder)) return;
 
-        ((ListItem2) ((WorldClockViewHolder) viewHolder).boundItem).selected = true;
+        ((WorldClockListItem) ((WorldClockViewHolder) viewHolder).boundItem).selected = true;
 
         WorldClockFragment worldClockFragment = host;
         commitRemovedAlarms(viewHolder);

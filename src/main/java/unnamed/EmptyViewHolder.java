@@ -47,6 +47,6 @@ public final class EmptyViewHolder extends TimeItemViewHolder {
      */
     @Override
     public final void onBind(ListItem itemHolder) {
-        Intrinsics.checkNotNullParameter((ListItem2) itemHolder, "itemHolder");
+        Intrinsics.checkNotNullParameter((WorldClockListItem) itemHolder, "itemHolder");
     }
 }

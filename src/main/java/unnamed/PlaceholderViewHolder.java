@@ -38,8 +38,8 @@ public final class PlaceholderViewHolder extends TimeItemViewHolder {
 
     @Override
     protected final void onBind(ListItem listItem) {
-        // The cast only checks that the item is a ListItem2.
-        ListItem2 listItem2 = (ListItem2) listItem;
+        // The cast only checks that the item is a WorldClockListItem.
+        WorldClockListItem listItem2 = (WorldClockListItem) listItem;
     }
 
 }

@@ -54,7 +54,7 @@ public final class ReorderHeaderViewHolder extends TimeItemViewHolder {
 
     @Override
     protected final void onBind(ListItem listItem) {
-        ListItem2 listItem2 = (ListItem2) listItem;
+        WorldClockListItem listItem2 = (WorldClockListItem) listItem;
         View view = itemView;
         // Location card and date are bound from injected helpers, and the date subtitle goes into
         // the footer view.

@@ -236,7 +236,7 @@ public final class TaskRunnable2 implements Runnable
                     if (adapter != null && adapter.getItemCount() != 0 && worldClockFragment.layoutManager != null) {
                         final int count = worldClockFragment.adapter.getItemCount();
                         final int n = count - 1;
-                        if (((ListItem2)worldClockFragment.adapter.items.get(n)).viewType == 7) {
+                        if (((WorldClockListItem)worldClockFragment.adapter.items.get(n)).viewType == 7) {
                             final View viewByPosition = worldClockFragment.layoutManager.findViewByPosition(n);
                             if (viewByPosition != null) {
                                 int bottom;

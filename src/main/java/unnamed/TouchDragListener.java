@@ -64,7 +64,7 @@ final class TouchDragListener extends GestureDetector.SimpleOnGestureListener {
             if (!worldClockViewHolder.isReorderable()) {
                 return;
             }
-            ListItem2 cityItem = (ListItem2) worldClockViewHolder.boundItem;
+            WorldClockListItem cityItem = (WorldClockListItem) worldClockViewHolder.boundItem;
             City city = (City) cityItem.data;
             View itemView = worldClockViewHolder.itemView;
             int position = worldClockViewHolder.getAdapterPosition();

@@ -103,8 +103,8 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
 
     @Override
     public final boolean isReorderable() {
-        // The bound item must be a ListItem2. Rows of kind 3 cannot be reordered.
-        return ((ListItem2) boundItem).isNotCustom();
+        // The bound item must be a WorldClockListItem. Rows of kind 3 cannot be reordered.
+        return ((WorldClockListItem) boundItem).isNotCustom();
     }
 
     /**
@@ -125,7 +125,7 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
 
     @Override
     protected final void onBind(ListItem listItem) {
-        ListItem2 listItem2 = (ListItem2) listItem;
+        WorldClockListItem listItem2 = (WorldClockListItem) listItem;
         // Only unselected rows are forced visible. A selected row keeps whatever visibility it
         // already has.
         if (!listItem2.selected) {
@@ -145,7 +145,7 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         digitalClock.setVisibility(clockStyle != analogStyle ? 0 : 8);
         this.marker.setVisibility(true != bedtimeEnabled ? 8 : 0);
         view.setBackgroundTintList(ColorStateList.valueOf(SurfaceColors.getColorForElevation(viewContext, viewContext.getResources().getDimension(2131165571))));
-        City city = (City) ((ListItem2) boundItem).item;
+        City city = (City) ((WorldClockListItem) boundItem).item;
         TimeZone cityZone = city.timeZone;
         String id = cityZone.getID();
         // Each clock gets its own TimeZone instance. Its calendar is moved to that zone and

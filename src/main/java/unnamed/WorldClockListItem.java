@@ -4,12 +4,12 @@ package unnamed;
  * Row model wrapping a City. kind selects the layout, and enabled picks the full city name in
  * WorldClockViewHolder.
  */
-public final class ListItem2 extends ListItem {
+public final class WorldClockListItem extends ListItem {
     public boolean selected;
     public final boolean enabled;
     public final int kind;
 
-    public ListItem2(City city, boolean enabled, int stackDepth) {
+    public WorldClockListItem(City city, boolean enabled, int stackDepth) {
         super(city, -1L);
         this.enabled = enabled;
         this.kind = stackDepth;
