@@ -1,10 +1,10 @@
 /*
- * Singleton Logger3 that discards every call. Log2 starts with it, so logging, error logging and
+ * Singleton RemoteSdkLogger that discards every call. RemoteSdkLog starts with it, so logging, error logging and
  * flushing do nothing until another logger is assigned.
  */
 package unnamed;
 
-final class NoOpLogger implements Logger3 {
+final class NoOpLogger implements RemoteSdkLogger {
     public static final NoOpLogger INSTANCE = new NoOpLogger();
 
     private NoOpLogger() {

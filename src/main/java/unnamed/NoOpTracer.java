@@ -1,5 +1,5 @@
 /*
- * Singleton Tracer whose endTrace does nothing; it is Log2's initial tracer.
+ * Singleton Tracer whose endTrace does nothing; it is RemoteSdkLog's initial tracer.
  */
 package unnamed;
 

@@ -93,10 +93,10 @@ public final class ProtocolMessenger implements Protocol {
                         // that delivery failed.
                         connection.messenger.send(msg);
                     } catch (RemoteException e) {
-                        Log2.log("Couldn't send message to Spotify App: %s", e.getMessage());
+                        RemoteSdkLog.log("Couldn't send message to Spotify App: %s", e.getMessage());
                     }
                 } else {
-                    Log2.log("No outgoing messenger");
+                    RemoteSdkLog.log("No outgoing messenger");
                 }
 
             }

@@ -28,7 +28,7 @@ public final class RemoteConnection {
             // disconnect does nothing when no connection was set. Otherwise the logger is flushed
             // before unbinding, and an IllegalArgumentException from unbinding an already unbound
             // service is ignored.
-            Log2.flush();
+            RemoteSdkLog.flush();
             try {
                 connection.context.getApplicationContext().unbindService(connection);
             } catch (IllegalArgumentException e) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Ends the trace that the music service's remote SDK started (Log2.tracer). */
+/** Ends the trace that the music service's remote SDK started (RemoteSdkLog.tracer). */
 public interface Tracer {
     void endTrace();
 }

@@ -51,7 +51,7 @@ import unnamed.EventSource;
 import unnamed.GestureTouchListener;
 import unnamed.InjectableActivity;
 import unnamed.ListUtils;
-import unnamed.Logger3;
+import unnamed.RemoteSdkLogger;
 import unnamed.MissedAlarmTask;
 import unnamed.MotionTransitionListener;
 import unnamed.PredismissTask;
@@ -71,7 +71,7 @@ import unnamed.dhr;
  */
 public final class AlarmActivity extends InjectableActivity implements View.OnClickListener {
 
-    public static final Logger3 LOG = Logger3.forName("com/android/deskclock/alarms/AlarmActivity");
+    public static final RemoteSdkLogger LOG = RemoteSdkLogger.forName("com/android/deskclock/alarms/AlarmActivity");
 
     /**
      * Button identifiers for which action to take.

@@ -1,9 +1,9 @@
 /*
- * Logging sink behind Log2; NoOpLogger is the default.
+ * Logging sink behind RemoteSdkLog; NoOpLogger is the default.
  */
 package unnamed;
 
-public interface Logger3 {
+public interface RemoteSdkLogger {
     void log(String format, Object... args);
 
     void logError(Throwable error, String format, Object... args);

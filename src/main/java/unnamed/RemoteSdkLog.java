@@ -3,12 +3,12 @@
  */
 package unnamed;
 
-public final class Log2 {
+public final class RemoteSdkLog {
 
     /**
-     * Public and mutable: assigning another Logger3 redirects all logging in the process.
+     * Public and mutable: assigning another RemoteSdkLogger redirects all logging in the process.
      */
-    public static Logger3 logger = NoOpLogger.INSTANCE;
+    public static RemoteSdkLogger logger = NoOpLogger.INSTANCE;
     public static Tracer tracer = NoOpTracer.INSTANCE;
 
     public static void log(String format, Object... args) {
