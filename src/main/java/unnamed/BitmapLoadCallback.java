@@ -7,7 +7,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-final class BitmapLoadCallback implements ResultCallback2 {
+final class BitmapLoadCallback implements RequestSuccessListener {
 
   private final BaseMediaBrowser loader;
   private final ImageLoadCallback callback;

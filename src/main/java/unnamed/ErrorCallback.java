@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-final class ErrorCallback implements FailureCallback2 {
+final class ErrorCallback implements RequestErrorListener {
 
   private final ImageLoadCallback callback;
 

@@ -16,15 +16,15 @@ import java.net.URL;
 
 final class ImageRequest {
     final String url;
-    final ResultCallback2 listener;
+    final RequestSuccessListener listener;
     private final int maxWidth;
     private final int maxHeight;
     private final ImageView.ScaleType scaleType;
     private final Bitmap.Config config;
-    final FailureCallback2 errorListener;
+    final RequestErrorListener errorListener;
 
-    ImageRequest(String url, ResultCallback2 listener, int maxWidth, int maxHeight,
-            ImageView.ScaleType scaleType, Bitmap.Config config, FailureCallback2 errorListener) {
+    ImageRequest(String url, RequestSuccessListener listener, int maxWidth, int maxHeight,
+            ImageView.ScaleType scaleType, Bitmap.Config config, RequestErrorListener errorListener) {
         this.url = url;
         this.listener = listener;
         this.maxWidth = maxWidth;

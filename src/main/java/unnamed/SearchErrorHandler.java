@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-final class SearchErrorHandler implements FailureCallback2 {
+final class SearchErrorHandler implements RequestErrorListener {
     private final SearchManager searcher;
     private final int requestId;
     private final SectionListener listener;

@@ -32,8 +32,8 @@ final class SearchRequest extends BaseRequest {
    */
   public long issuedAt;
 
-  public SearchRequest(SearchManager searcher, String query, int requestId, ResultCallback2 onSuccess,
-      FailureCallback2 onError) {
+  public SearchRequest(SearchManager searcher, String query, int requestId, RequestSuccessListener onSuccess,
+      RequestErrorListener onError) {
     // Asks for all four result types at once, at most 10 items per type, with the market taken
     // from the token. One response therefore feeds every SearchGroup.
     super(new Uri.Builder().scheme("https").authority("api.spotify.com").path("v1/search")

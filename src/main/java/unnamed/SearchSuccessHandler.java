@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class SearchSuccessHandler implements ResultCallback2 {
+final class SearchSuccessHandler implements RequestSuccessListener {
     private final SearchManager searcher;
     private final int requestId;
     private final AudioCategory contentType;

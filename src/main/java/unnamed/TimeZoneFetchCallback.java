@@ -15,7 +15,7 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class TimeZoneFetchCallback implements SuccessListener, FailureListener, ResultCallback2, FailureCallback2 {
+final class TimeZoneFetchCallback implements SuccessListener, FailureListener, RequestSuccessListener, RequestErrorListener {
     final CityListFetcher loader;
     private final String cityId;
     private final String cityName;

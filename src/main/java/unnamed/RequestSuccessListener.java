@@ -4,6 +4,6 @@
  */
 package unnamed;
 
-interface ResultCallback2 {
+interface RequestSuccessListener {
     void onLoaded(Object result);
 }

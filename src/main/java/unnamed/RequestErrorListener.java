@@ -4,6 +4,6 @@
  */
 package unnamed;
 
-interface FailureCallback2 {
+interface RequestErrorListener {
     void onError(RequestError error);
 }
