@@ -7,7 +7,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-final class BitmapDrawableCallback implements ResultCallback3 {
+final class BitmapDrawableCallback implements ResultDataCallback {
   private final ImageLoadCallback callback;
   private final PlayerHost presenter;
 

@@ -6,7 +6,7 @@ package unnamed;
 
 import com.spotify.protocol.types.Capabilities;
 
-final class CapabilitiesCallback implements ResultCallback3 {
+final class CapabilitiesCallback implements ResultDataCallback {
   private final PlayerHost presenter;
 
   public CapabilitiesCallback(PlayerHost playerHost) {

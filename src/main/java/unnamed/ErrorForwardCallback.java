@@ -3,9 +3,9 @@
  */
 package unnamed;
 
-final class ErrorForwardCallback implements ErrorCallback2 {
+final class ErrorForwardCallback implements ResultErrorCallback {
     private final SpotifyConnection controller;
-    private final ErrorCallback2 errorCallback;
+    private final ResultErrorCallback errorCallback;
 
     @Override
     public final void onError(Throwable throwable) {
@@ -15,7 +15,7 @@ final class ErrorForwardCallback implements ErrorCallback2 {
         controller.state.playbackPending = false;
     }
 
-    public ErrorForwardCallback(SpotifyConnection controller, ErrorCallback2 errorCallback) {
+    public ErrorForwardCallback(SpotifyConnection controller, ResultErrorCallback errorCallback) {
         this.controller = controller;
         this.errorCallback = errorCallback;
     }

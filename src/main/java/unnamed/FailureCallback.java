@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-final class FailureCallback implements ErrorCallback2 {
+final class FailureCallback implements ResultErrorCallback {
   private final ImageLoadCallback callback;
 
   public FailureCallback(ImageLoadCallback imageLoadCallback) {

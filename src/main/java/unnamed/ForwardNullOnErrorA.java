@@ -4,15 +4,15 @@
  */
 package unnamed;
 
-final class ForwardNullOnErrorA implements ErrorCallback2 {
-    private final ResultCallback3 callback;
+final class ForwardNullOnErrorA implements ResultErrorCallback {
+    private final ResultDataCallback callback;
 
     @Override
     public final void onError(Throwable throwable) {
         callback.onResult(null);
     }
 
-    public ForwardNullOnErrorA(ResultCallback3 callback) {
+    public ForwardNullOnErrorA(ResultDataCallback callback) {
         this.callback = callback;
     }
 }

@@ -4,15 +4,15 @@
  */
 package unnamed;
 
-final class ForwardNullOnErrorB implements ErrorCallback2 {
-    private final ResultCallback3 callback;
+final class ForwardNullOnErrorB implements ResultErrorCallback {
+    private final ResultDataCallback callback;
 
     @Override
     public final void onError(Throwable throwable) {
         callback.onResult(null);
     }
 
-    public ForwardNullOnErrorB(ResultCallback3 callback) {
+    public ForwardNullOnErrorB(ResultDataCallback callback) {
         this.callback = callback;
     }
 }

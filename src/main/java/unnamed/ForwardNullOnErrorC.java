@@ -4,15 +4,15 @@
  */
 package unnamed;
 
-final class ForwardNullOnErrorC implements ErrorCallback2 {
-    private final ResultCallback3 callback;
+final class ForwardNullOnErrorC implements ResultErrorCallback {
+    private final ResultDataCallback callback;
 
     @Override
     public final void onError(Throwable throwable) {
         callback.onResult(null);
     }
 
-    public ForwardNullOnErrorC(ResultCallback3 callback) {
+    public ForwardNullOnErrorC(ResultDataCallback callback) {
         this.callback = callback;
     }
 }

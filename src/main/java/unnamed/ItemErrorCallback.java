@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-final class ItemErrorCallback implements ErrorCallback2 {
+final class ItemErrorCallback implements ResultErrorCallback {
   private final RecommendedRootsRequest owner;
   private final String key;
 

@@ -6,7 +6,7 @@ package unnamed;
 
 import com.spotify.protocol.types.ListItem;
 
-final class ListItemErrorCallback implements ErrorCallback2 {
+final class ListItemErrorCallback implements ResultErrorCallback {
   private final ListItemsCallback owner;
   private final ListItem item;
 

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-final class ListItemsCallback implements ResultCallback3 {
+final class ListItemsCallback implements ResultDataCallback {
   final RecommendedRootsRequest owner;
   private final AudioCategory parent;
   private final String parentId;

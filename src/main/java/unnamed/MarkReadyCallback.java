@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-final class MarkReadyCallback implements ResultCallback3 {
+final class MarkReadyCallback implements ResultDataCallback {
     private final SpotifyConnection controller;
 
     @Override

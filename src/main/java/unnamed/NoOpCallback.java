@@ -4,8 +4,8 @@
  */
 package unnamed;
 
-final class NoOpCallback implements ResultCallback3 {
-    static final ResultCallback3 instance = new NoOpCallback();
+final class NoOpCallback implements ResultDataCallback {
+    static final ResultDataCallback instance = new NoOpCallback();
 
     @Override
     public final void onResult(Object object) {

@@ -13,7 +13,7 @@ public abstract class PendingResult<T> implements Awaitable<T> {
     private final CountDownLatch latch = new CountDownLatch(1);
     protected volatile boolean done;
     protected volatile Response<T> result;
-    protected volatile ErrorCallback2 errorCallback;
+    protected volatile ResultErrorCallback errorCallback;
 
     @Override
     public final Response<T> await(long timeout, TimeUnit unit) {
@@ -53,7 +53,7 @@ public abstract class PendingResult<T> implements Awaitable<T> {
         this.notifyListeners();
     }
 
-    public final void setErrorCallback(ErrorCallback2 errorCallback) {
+    public final void setErrorCallback(ResultErrorCallback errorCallback) {
         this.errorCallback = errorCallback;
         if (!this.done && this.errorCallback != null && this.result != null && this.result.getError() != null) {
             this.errorCallback.onError(this.result.getError());

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-final class PlaybackErrorCallback implements ErrorCallback2 {
+final class PlaybackErrorCallback implements ResultErrorCallback {
   private final PlayerHost presenter;
 
   public PlaybackErrorCallback(PlayerHost playerHost) {

@@ -14,7 +14,7 @@ import com.spotify.protocol.types.PlayerContext;
 import com.spotify.protocol.types.PlayerState;
 import com.spotify.protocol.types.Track;
 
-final class PlayerStateCallback implements ResultCallback3 {
+final class PlayerStateCallback implements ResultDataCallback {
   private final PlayerHost presenter;
   private final SpotifyConnection session;
   private final ActionType request;

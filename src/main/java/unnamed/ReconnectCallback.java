@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-final class ReconnectCallback implements ErrorCallback2 {
+final class ReconnectCallback implements ResultErrorCallback {
   private final MusicDelegate presenter;
 
   public ReconnectCallback(MusicDelegate playerHost) {

@@ -4,7 +4,7 @@ package unnamed;
  * PendingResult variant that reports successful data to a single callback.
  */
 public final class Result<T> extends PendingResult<T> {
-    private ResultCallback3<T> callback;
+    private ResultDataCallback<T> callback;
 
     public Result() {
         super();
@@ -24,7 +24,7 @@ public final class Result<T> extends PendingResult<T> {
     protected final void notifyListeners() {
         // Nothing is delivered once done is set.
         if (!this.done) {
-            ResultCallback3<T> cb = this.callback;
+            ResultDataCallback<T> cb = this.callback;
             if (cb != null) {
                 cb.onResult(this.result.getData());
             }
@@ -32,7 +32,7 @@ public final class Result<T> extends PendingResult<T> {
         }
     }
 
-    public final void setCallback(ResultCallback3<T> callback) {
+    public final void setCallback(ResultDataCallback<T> callback) {
         this.callback = callback;
         Response<T> result = this.result;
         // A callback registered after a successful response has arrived is called at once.

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-final class ResumeErrorCallback implements ErrorCallback2 {
+final class ResumeErrorCallback implements ResultErrorCallback {
     private final SpotifyConnection controller;
 
     @Override

@@ -4,9 +4,9 @@
  */
 package unnamed;
 
-final class ResumeThenCallback implements ResultCallback3 {
+final class ResumeThenCallback implements ResultDataCallback {
     private final SpotifyConnection controller;
-    private final ResultCallback3 callback;
+    private final ResultDataCallback callback;
 
     @Override
     public final void onResult(Object object) {
@@ -22,7 +22,7 @@ final class ResumeThenCallback implements ResultCallback3 {
         callback.onResult(object);
     }
 
-    public ResumeThenCallback(SpotifyConnection controller, ResultCallback3 callback) {
+    public ResumeThenCallback(SpotifyConnection controller, ResultDataCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

@@ -4,16 +4,16 @@
  */
 package unnamed;
 
-final class StopThenCallback implements ResultCallback3 {
+final class StopThenCallback implements ResultDataCallback {
     private final SpotifyConnection controller;
-    private final ResultCallback3 callback;
+    private final ResultDataCallback callback;
 
     @Override
     public final void onResult(Object object) {
         controller.setShuffle(false, callback, new ErrorToNullCallback(callback));
     }
 
-    public StopThenCallback(SpotifyConnection controller, ResultCallback3 callback) {
+    public StopThenCallback(SpotifyConnection controller, ResultDataCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

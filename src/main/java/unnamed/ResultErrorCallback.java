@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface ErrorCallback2 {
+public interface ResultErrorCallback {
     void onError(Throwable error);
 }

@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface ResultCallback3<T> {
+public interface ResultDataCallback<T> {
     void onResult(T result);
 }
