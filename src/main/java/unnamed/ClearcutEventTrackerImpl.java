@@ -827,7 +827,7 @@ public final class ClearcutEventTrackerImpl {
      * startTime is payload - 2 and endTime is the banner type's number. The ComplianceEvent bit
      * for bannerInfo is 0x1000000.
      */
-    public final void logBannerEvent(int payload, BannerType2 bannerType) {
+    public final void logBannerEvent(int payload, LoggedBannerType bannerType) {
         Intrinsics.checkNotNullParameter(bannerType, "bannerType");
         FlagHolder flags = FlagHolderG.eventFlags();
         if (flags.logAllEvents || flags.logBannerEvents) {

@@ -32,7 +32,7 @@ public final class WatchDisconnectedClickHandler implements View.OnClickListener
             // Logs banner event 6, launches the quick fix (dfw) on the provider's scope, then
             // posts a message to the widget.
             case 0:
-                BannerType2 bannerType =
+                LoggedBannerType bannerType =
                         BannerType.ALARM_SYNC_WATCH_DISCONNECTED.messageType;
                 ((WatchDisconnectedBannerItem) target).eventTracker.logBannerEvent(6, bannerType);
                 dfw interactionLogger = new dfw((WatchDisconnectedBannerItem)

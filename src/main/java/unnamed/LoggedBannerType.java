@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.protobuf.Internal;
 
-public enum BannerType2
+public enum LoggedBannerType
         implements Internal.EnumLite {
     UNKNOWN_BANNER_TYPE(0),
     SILENT_SETTING_BLOCKED_NOTIFICATIONS(1),
@@ -14,7 +14,7 @@ public enum BannerType2
     UNRECOGNIZED(-1);
     private final int number;
 
-    private BannerType2(int number) {
+    private LoggedBannerType(int number) {
         this.number = number;
     }
 
