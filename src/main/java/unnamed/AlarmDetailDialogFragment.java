@@ -1130,7 +1130,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
             ringtoneResId = 2131231581;
           } else {
             ringtoneResId =
-                RingtoneType.fromUri(ringtoneUri).iconFor(BrowseRequest2.ALARM);
+                RingtoneType.fromUri(ringtoneUri).iconFor(RingtoneDataType.ALARM);
           }
           ringtoneLeftDrawableTintAttr = android.R.attr.textColorSecondary;
         } else {

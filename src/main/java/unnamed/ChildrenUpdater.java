@@ -5,11 +5,11 @@ import java.util.Objects;
 import java.util.List;
 
 public final class ChildrenUpdater extends BundleUtils {
-    public final BrowseRequest2 mediaBrowserHandle;
+    public final RingtoneDataType mediaBrowserHandle;
     public final SearchResultsView listener;
     public final MediaBrowserMusicModelDelegate model;
 
-    public ChildrenUpdater(MediaBrowserMusicModelDelegate model, BrowseRequest2 mediaBrowserHandle,
+    public ChildrenUpdater(MediaBrowserMusicModelDelegate model, RingtoneDataType mediaBrowserHandle,
             SearchResultsView listener) {
         this.mediaBrowserHandle = mediaBrowserHandle;
         this.listener = listener;

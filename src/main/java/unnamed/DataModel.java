@@ -93,10 +93,10 @@ public final class DataModel {
      * TIMER requests only ever get SYSTEM. Other requests get SYSTEM plus each provider that
      * passes the filter, sorted by RingtoneType.COMPARATOR.
      */
-    public final ImmutableList getSelectableProviders(BrowseRequest2 request) {
+    public final ImmutableList getSelectableProviders(RingtoneDataType request) {
         ThreadUtils.assertMainThread();
         Object musicModel = this.component.musicModel;
-        return request == BrowseRequest2.TIMER ?
+        return request == RingtoneDataType.TIMER ?
                 ImmutableList.of(RingtoneType.SYSTEM)
                 : (ImmutableList) Stream.concat(Stream.of(RingtoneType.SYSTEM), Arrays.stream(RingtoneType.values()
         ).filter(new AlarmMatcher(musicModel, 10))).sorted(RingtoneType.COMPARATOR)

@@ -3,5 +3,5 @@ package unnamed;
 /** An object which carries a data type. */
 public interface DataTypeHolder {
   /** The data type for this request. */
-  BrowseRequest2 getDataType();
+  RingtoneDataType getDataType();
 }

@@ -130,11 +130,11 @@ public final class DefaultRingtone {
     }
 
     /**
-     * The default sound of a data type, by BrowseRequest2 ordinal: the timer's for TIMER, the
+     * The default sound of a data type, by RingtoneDataType ordinal: the timer's for TIMER, the
      * alarm default for the others.
      */
     public Uri getDefaultUri(int dataType) {
-        return dataType == BrowseRequest2.TIMER.ordinal() ? getUri() : getDefaultUri();
+        return dataType == RingtoneDataType.TIMER.ordinal() ? getUri() : getDefaultUri();
     }
 
     public void setDefaultUri(Uri uri) {

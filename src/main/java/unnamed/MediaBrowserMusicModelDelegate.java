@@ -291,20 +291,20 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
         return null;
     }
 
-    public Bundle suggestedRootHints(BrowseRequest2 request) {
+    public Bundle suggestedRootHints(RingtoneDataType request) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("android.service.media.extra.SUGGESTED", true);
         bundle.putString("android.media.browse.SUGGESTED_TYPE", request.suggestedType);
         return bundle;
     }
-    public Bundle legacyStreamHints(BrowseRequest2 playRequest) {
+    public Bundle legacyStreamHints(RingtoneDataType playRequest) {
         Bundle bundle = new Bundle();
         bundle.putInt("android.media.session.extra.LEGACY_STREAM_TYPE", playRequest.legacyStreamType);
         bundle.putString("android.intent.extra.REFERRER_NAME", "com.google.android.deskclock");
         return bundle;
     }
 
-    public Bundle requesterHints(BrowseRequest2 request) {
+    public Bundle requesterHints(RingtoneDataType request) {
         Bundle bundle = new Bundle();
         bundle.putString("requesterPackageName", "com.google.android.deskclock");
         bundle.putBoolean("android.service.media.extra.SUGGESTED", true);
@@ -312,7 +312,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
         return bundle;
     }
 
-    public final SearchSection buildBrowseResult(BrowseRequest2 request, ShortcutType api, String title, List items) {
+    public final SearchSection buildBrowseResult(RingtoneDataType request, ShortcutType api, String title, List items) {
         // The count is taken before filtering, and addItem drops entries, so the section can hold
         // fewer items than this count.
         int count = items.size();
@@ -668,7 +668,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
     }
 
     @Override
-    public final void onPlayUri(SearchResultsView searchResultsView, BrowseRequest2 request, Uri uri) {
+    public final void onPlayUri(SearchResultsView searchResultsView, RingtoneDataType request, Uri uri) {
         Checks.checkNotNull(mediaBrowser, "mediaBrowser is null");
         MediaBrowserClient browserClient = mediaBrowser;
 
@@ -780,7 +780,7 @@ public abstract class MediaBrowserMusicModelDelegate extends MusicModelDelegate 
     }
 
     @Override
-    public final void onCustomCommand(String query, SearchResultsView searchResultsView, BrowseRequest2 request) {
+    public final void onCustomCommand(String query, SearchResultsView searchResultsView, RingtoneDataType request) {
         // An empty query clears the search callback and shows an empty list without touching the
         // browser.
         if (TextUtils.isEmpty(query)) {

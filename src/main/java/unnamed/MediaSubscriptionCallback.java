@@ -24,11 +24,11 @@ final class MediaSubscriptionCallback extends MediaBrowserCallbackHolder {
     private final List pendingIds;
     private final String parentId;
     private final SearchResultsView listener;
-    private final BrowseRequest2 mediaBrowserHandle;
+    private final RingtoneDataType mediaBrowserHandle;
     private final List subscribedIds;
     private boolean firstLoad;
 
-    public MediaSubscriptionCallback(MediaBrowserMusicModelDelegate model, String parentId, SearchResultsView listener, BrowseRequest2 mediaBrowserHandle, Uri currentRingtoneUri) {
+    public MediaSubscriptionCallback(MediaBrowserMusicModelDelegate model, String parentId, SearchResultsView listener, RingtoneDataType mediaBrowserHandle, Uri currentRingtoneUri) {
         this.titles = new ArrayMap(5);
         this.pendingResults = new ArrayMap(5);
         this.pendingIds = new ArrayList(5);

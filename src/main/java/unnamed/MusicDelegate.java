@@ -388,8 +388,8 @@ public abstract class MusicDelegate extends AlarmManagerBase {
      * sound plays as an alarm).
      */
     public final void onSearchRequest(ShortcutType shortcut, SearchItem item) {
-        final BrowseRequest2 dataType = item.section.dataType;
-        final AudioCategory category = dataType == BrowseRequest2.WAKEUP ? AudioCategory.ALARM : AudioCategory.valueOf(dataType.name());
+        final RingtoneDataType dataType = item.section.dataType;
+        final AudioCategory category = dataType == RingtoneDataType.WAKEUP ? AudioCategory.ALARM : AudioCategory.valueOf(dataType.name());
         onConnectResult(ActionType.valueOf(shortcut.name()), new MusicEntry(new MusicSection(item.section.provider, category, item.section.title, 1), item.uri, item.title, item.subtitle, item.caption, null));
     }
 

@@ -372,7 +372,7 @@ public abstract class MusicModelDelegate extends AlarmDataAccessor {
 
     public abstract void onLoadContent(ShortcutType connection, ImageId uri, ImageCallback callback);
 
-    public abstract void onPlayUri(SearchResultsView request, BrowseRequest2 oauth_uri, Uri uri);
+    public abstract void onPlayUri(SearchResultsView request, RingtoneDataType oauth_uri, Uri uri);
 
     public abstract void onPlayRequest(PlayMusicRequest request);
 
@@ -380,5 +380,5 @@ public abstract class MusicModelDelegate extends AlarmDataAccessor {
 
     public abstract void onStopRequest(PlaybackRequest2 request);
 
-    public abstract void onCustomCommand(String type, SearchResultsView uri, BrowseRequest2 callback);
+    public abstract void onCustomCommand(String type, SearchResultsView uri, RingtoneDataType callback);
 }

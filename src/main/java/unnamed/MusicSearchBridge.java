@@ -10,16 +10,16 @@ import java.util.List;
  */
 public final class MusicSearchBridge implements SectionListener {
     private final SearchResultsView view;
-    private final BrowseRequest2 dataType;
+    private final RingtoneDataType dataType;
     private final List<SearchSection> shown = new ArrayList<>();
 
-    public MusicSearchBridge(SearchResultsView view, BrowseRequest2 dataType) {
+    public MusicSearchBridge(SearchResultsView view, RingtoneDataType dataType) {
         this.view = view;
         this.dataType = dataType;
     }
 
     /** The delegates' category of a data type; a wake-up sound is chosen as an alarm's. */
-    public static AudioCategory categoryOf(BrowseRequest2 dataType) {
+    public static AudioCategory categoryOf(RingtoneDataType dataType) {
         switch (dataType) {
             case TIMER:
                 return AudioCategory.TIMER;

@@ -14,7 +14,7 @@ public final class PlayRequests {
      * Only FIRE and BROWSE are accepted; any other state throws. The request has no callbacks and is
      * no fallback.
      */
-    public static final PlayMusicRequest createConnection(Uri song, BrowseRequest2 connectionType, ShortcutType timeout, SoundCategory silentMode, int safetyTimeout, long crescendoDurationMillis, Uri uri, int profileId) {
+    public static final PlayMusicRequest createConnection(Uri song, RingtoneDataType connectionType, ShortcutType timeout, SoundCategory silentMode, int safetyTimeout, long crescendoDurationMillis, Uri uri, int profileId) {
         if (timeout == ShortcutType.FIRE || timeout == ShortcutType.BROWSE) {
             // The request as the music model takes it: the sound's audio category, the provider API
             // of the connection, the analytics category of the same label. Playback behaviour 4 (the

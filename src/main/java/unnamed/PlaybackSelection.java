@@ -97,7 +97,7 @@ public final class PlaybackSelection {
         // This stops the current item by sending a stop request for its data type. It relies on
         // selectedItem being non-null while playing.
         if (playing && !play) {
-            BrowseRequest2 selectedItemType = selectedItem.getDataType();
+            RingtoneDataType selectedItemType = selectedItem.getDataType();
             settings.setProviderData(new StopRequest(MusicSearchBridge.categoryOf(selectedItemType)));
         } else {
             Uri old;
@@ -122,7 +122,7 @@ public final class PlaybackSelection {
                 } else {
                     behavior = 1;
                 }
-                BrowseRequest2 type = item.getDataType();
+                RingtoneDataType type = item.getDataType();
                 ActionType session = ActionType.BROWSE;
                 EventCategory source = EventCategory.PREVIEW_RINGTONE;
                 if (type == null) {

@@ -43,7 +43,7 @@ public final class ProviderItemBinder implements ViewHolderFactory {
 
         @Override
         protected void onBind(MusicProviderItem item) {
-            icon.setImageResource(item.item.iconFor(BrowseRequest2.ALARM));
+            icon.setImageResource(item.item.iconFor(RingtoneDataType.ALARM));
             name.setText(item.item.labelResId);
         }
     }

@@ -23,7 +23,7 @@ public final class ProviderListPresenter extends BasePresenter implements
     private final long alarmId;
     private final AlarmTextLayout alarmTextLayout;
     private final BedtimeModelImpl bedtimeModel;
-    public final BrowseRequest2 requestType;
+    public final RingtoneDataType requestType;
     public final DataModel dataModel;
     public final DefaultRingtone defaultRingtone;
     public final PlaybackSelection playbackSelection;
@@ -38,7 +38,7 @@ public final class ProviderListPresenter extends BasePresenter implements
     public ProviderListPresenter(Context context, ScreenStateModel screenModel,
             MediaSessionBinder mediaSessionBinder, AlarmTextLayout alarmTextLayout,
             BedtimeModelImpl bedtimeModel, TimerModel timerModel, PlaybackSelection playbackSelection,
-            BrowseRequest2 requestType, LoginChecker loginChecker,
+            RingtoneDataType requestType, LoginChecker loginChecker,
             DefaultRingtone defaultRingtone, long alarmId) {
         super(context);
         this.packageReceiver = new PackageInstalledReceiver(this);
@@ -141,9 +141,9 @@ public final class ProviderListPresenter extends BasePresenter implements
             pendingProviders2.remove(removed.provider);
             // The selected ringtone went away, so fall back to the default for this request.
             if (removed.uri.equals(selectedUri)) {
-                BrowseRequest2 browseRequest2 = BrowseRequest2.ALARM;
-                BrowseRequest2 request = this.requestType;
-                // Branches on the ordinal, so reordering BrowseRequest2 constants changes which
+                RingtoneDataType browseRequest2 = RingtoneDataType.ALARM;
+                RingtoneDataType request = this.requestType;
+                // Branches on the ordinal, so reordering RingtoneDataType constants changes which
                 // default is chosen. Ordinals 0 and 3 use DefaultRingtone.instance, 1 the bedtime
                 // default and 2 the timer default. Any other ordinal throws.
                 int i2 = request.ordinal();
@@ -243,7 +243,7 @@ public final void onDataLoaded() {
                 boolean containsSelected = pendingProviders.contains(selectedProvider);
                 if (!containsSelected) {
                     section = this.findSection(selectedProvider);
-                    BrowseRequest2 requestType = this.requestType;
+                    RingtoneDataType requestType = this.requestType;
                     ThreadUtils.assertMainThread();
                     MusicModel singleton = (MusicModel) dataModel.component.musicModel;
                     MusicModelDelegate provider = singleton.providerFor(selectedProvider);
@@ -273,14 +273,14 @@ public final void onStart() {
         clockRegistry = ClockRegistry.INSTANCE;
         clockRegistry.addItemListener(this);
 
-        BrowseRequest2 req = this.requestType;
-        BrowseRequest2 alarmType = BrowseRequest2.ALARM;
+        RingtoneDataType req = this.requestType;
+        RingtoneDataType alarmType = RingtoneDataType.ALARM;
         if (req == alarmType) {
             AlarmTextLayout layout = this.alarmTextLayout;
             layout.addListener(this);
         } else {
-            BrowseRequest2 bedtime = BrowseRequest2.BEDTIME;
-            BrowseRequest2 wakeup = BrowseRequest2.WAKEUP;
+            RingtoneDataType bedtime = RingtoneDataType.BEDTIME;
+            RingtoneDataType wakeup = RingtoneDataType.WAKEUP;
             if (req == bedtime || req == wakeup) {
                 BedtimeModelImpl bedtimeModel = this.bedtimeModel;
                 bedtimeModel.addListener(this);
@@ -378,14 +378,14 @@ public final void onItemChanged(RingtoneType provider) {
         ClockRegistry clockRegistry = ClockRegistry.INSTANCE;
         clockRegistry.removeItemListener(this);
 
-        BrowseRequest2 requestType = this.requestType;
-        BrowseRequest2 alarm = BrowseRequest2.ALARM;
+        RingtoneDataType requestType = this.requestType;
+        RingtoneDataType alarm = RingtoneDataType.ALARM;
         if (requestType == alarm) {
             AlarmTextLayout layout = this.alarmTextLayout;
             layout.removeListener(this);
         } else {
-            BrowseRequest2 bedtime = BrowseRequest2.BEDTIME;
-            BrowseRequest2 wakeup = BrowseRequest2.WAKEUP;
+            RingtoneDataType bedtime = RingtoneDataType.BEDTIME;
+            RingtoneDataType wakeup = RingtoneDataType.WAKEUP;
             if (requestType == bedtime || requestType == wakeup) {
                 BedtimeModelImpl bedtimeModel = this.bedtimeModel;
                 bedtimeModel.removeListener(this);
@@ -415,8 +415,8 @@ public final void onItemChanged(RingtoneType provider) {
 public final void onPairChanged(Bedtime bedtimeA, Bedtime bedtimeB) {
     Object tone;
     Object target;
-    BrowseRequest2 currentRequest = requestType;
-    BrowseRequest2 wakeupRequest = BrowseRequest2.WAKEUP;
+    RingtoneDataType currentRequest = requestType;
+    RingtoneDataType wakeupRequest = RingtoneDataType.WAKEUP;
     if (currentRequest != wakeupRequest) {
         tone = bedtimeA.sleepSoundUri;
     } else {

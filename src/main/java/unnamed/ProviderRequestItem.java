@@ -3,9 +3,9 @@ package unnamed;
 final class ProviderRequestItem extends MusicItem {
 
     public final RingtoneType provider;
-    public final BrowseRequest2 requestType;
+    public final RingtoneDataType requestType;
 
-    public ProviderRequestItem(RingtoneType provider, BrowseRequest2 requestType) {
+    public ProviderRequestItem(RingtoneType provider, RingtoneDataType requestType) {
         // The id is the provider hash plus the view type, giving one distinct id per provider.
         super(provider.hashCode() + 2131624252);
         this.provider = provider;

@@ -37,7 +37,7 @@ public final class ProviderViewHolder extends BaseViewHolder implements View.OnC
     @Override
     protected void onBind(ListItem item) {
         final RingtoneType provider = ((ProviderItem) item).provider;
-        final int icon = provider.iconFor(BrowseRequest2.ALARM);
+        final int icon = provider.iconFor(RingtoneDataType.ALARM);
         iconView.setImageResource(icon);
 
         final int title = provider.labelResId;

@@ -38,7 +38,7 @@ public final class RingtonePresenter extends LoaderBase
     /** The music sources whose browse connection this loader holds. */
     private final List<RingtoneType> browsing = new ArrayList<>();
     private final PlaybackSelection selection;
-    private final BrowseRequest2 dataType;
+    private final RingtoneDataType dataType;
     private final RingtoneModel ringtoneModel;
     private final DefaultRingtone customRingtones;
     private final long alarmId;
@@ -46,7 +46,7 @@ public final class RingtonePresenter extends LoaderBase
     /** The music model the package receiver marks an arriving music app's source installed in. */
     final DataModel dataModel = DataModel.INSTANCE;
     /** The sources of this request (alarm or timer sounds), which the package receiver checks. */
-    final BrowseRequest2 requestType;
+    final RingtoneDataType requestType;
     /** The app's foreground: the package receiver reconnects an arriving source while it's started. */
     final ActivityTracker screenState = ClockFacade.INSTANCE.app.activityTracker;
     /** Held while the picker is started: a music app installed then gets its source connected. */
@@ -59,7 +59,7 @@ public final class RingtonePresenter extends LoaderBase
      */
     public RingtonePresenter(Context context, ScreenStateModel foreground, MediaSessionBinder network,
             Object textLayout, BedtimeModelImpl bedtime, Object defaultUris,
-            PlaybackSelection selection, BrowseRequest2 dataType, RingtoneModel ringtoneModel,
+            PlaybackSelection selection, RingtoneDataType dataType, RingtoneModel ringtoneModel,
             DefaultRingtone customRingtones, long alarmId) {
         super(context);
         this.selection = selection;
@@ -220,7 +220,7 @@ public final class RingtonePresenter extends LoaderBase
         device.addItem(DefaultRingtone.DEFAULT_URI, context.getString(R.string.default_alarm_sound),
                 null, null, ImageId.EMPTY);
         final RingtoneManager manager = new RingtoneManager(context);
-        manager.setType(dataType == BrowseRequest2.BEDTIME
+        manager.setType(dataType == RingtoneDataType.BEDTIME
                 ? RingtoneManager.TYPE_ALL : RingtoneManager.TYPE_ALARM);
         final Cursor cursor = manager.getCursor();
         if (cursor != null) {

@@ -92,7 +92,7 @@ public enum RingtoneType {
      * The icon of this source's tab: the device's sounds show what they are chosen for, the music
      * apps a note.
      */
-    public int iconFor(BrowseRequest2 dataType) {
+    public int iconFor(RingtoneDataType dataType) {
         if (this != SYSTEM) {
             return R.drawable.quantum_gm_ic_music_note_vd_theme_24;
         }

@@ -41,7 +41,7 @@ public final class SearchItem {
     return section.provider;
   }
 
-  public BrowseRequest2 getDataType() {
+  public RingtoneDataType getDataType() {
     return section.dataType;
   }
 

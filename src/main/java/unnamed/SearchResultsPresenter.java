@@ -38,7 +38,7 @@ public final class SearchResultsPresenter extends LoaderBase
   public final Set<SearchSection> expandedSections = new ArraySet<SearchSection>();
 
   /** The active data type bound to the loader. */
-  private final BrowseRequest2 dataType;
+  private final RingtoneDataType dataType;
 
   /** The manager used to load album art. */
   public final PlaybackSelection thumbnails;
@@ -46,7 +46,7 @@ public final class SearchResultsPresenter extends LoaderBase
   private final DefaultRingtone resourceLoader;
 
   public SearchResultsPresenter(Context context, ScreenStateModel music, RingtoneType provider,
-      BrowseRequest2 dataType, PlaybackSelection thumbnails,
+      RingtoneDataType dataType, PlaybackSelection thumbnails,
       DefaultRingtone resourceLoader) {
     super(context);
     this.music = music;
@@ -57,7 +57,7 @@ public final class SearchResultsPresenter extends LoaderBase
   }
 
   /**
-   * Adds a header entry for the given {@link RingtoneType} and {@link BrowseRequest2}
+   * Adds a header entry for the given {@link RingtoneType} and {@link RingtoneDataType}
    * followed by the entries of {@link #sectionEntries}.
    */
   public void rebuildItems() {

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class SearchSection {
   public final RingtoneType provider;
-  public final BrowseRequest2 dataType;
+  public final RingtoneDataType dataType;
   public final String title;
   /**
    * The items list is never exposed for writing. getItems wraps it read-only, and that view still
@@ -30,13 +30,13 @@ public final class SearchSection {
   public final List<String> labels;
 
   public SearchSection(
-      RingtoneType provider, BrowseRequest2 dataType, String sectionTitle, int initialCapacity) {
+      RingtoneType provider, RingtoneDataType dataType, String sectionTitle, int initialCapacity) {
     this(provider, dataType, sectionTitle, initialCapacity, null, null, java.util.Collections.<String>emptyList());
   }
 
   public SearchSection(
       RingtoneType provider,
-      BrowseRequest2 dataType,
+      RingtoneDataType dataType,
       String sectionTitle,
       int initialCapacity,
       Intent primaryIntent,

@@ -169,7 +169,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // RingtoneType.
                 RingtoneType musicProvider3 = (RingtoneType) ringtonePickerActivity.tabLayout.getTabAt(ringtonePickerActivity.tabLayout.getSelectedTabPosition()).getTag();
                 ringtonePickerActivity.mediaStore.logMusicSource(musicProvider3.musicSource, 13, 3, 0);
-                BrowseRequest2 browseRequest2 = ringtonePickerActivity.dataType;
+                RingtoneDataType browseRequest2 = ringtonePickerActivity.dataType;
                 long j = ringtonePickerActivity.alarmId;
                 boolean z = ringtonePickerActivity.shouldUpdateStorage;
                 // The data type and provider are passed as enum names. The receiving screen must

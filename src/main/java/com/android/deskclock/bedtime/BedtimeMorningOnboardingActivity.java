@@ -45,7 +45,7 @@ import unnamed.BedtimeMorningAnimatorListener;
 import unnamed.BedtimeMorningDayClickListener;
 import unnamed.BedtimeMorningOnboardingClickListener;
 import unnamed.InjectableComponentActivity;
-import unnamed.BrowseRequest2;
+import unnamed.RingtoneDataType;
 import unnamed.CheckableAccessibilityDelegate;
 import unnamed.ClockFacade;
 import unnamed.ColorUtil;
@@ -232,7 +232,7 @@ public class BedtimeMorningOnboardingActivity extends InjectableComponentActivit
         iconId = R.drawable.quantum_ic_ringtone_vd_theme_24;
         tintColorAttr = android.R.attr.textColorSecondary;
       } else {
-        iconId = RingtoneType.fromUri(sound).iconFor(BrowseRequest2.ALARM);
+        iconId = RingtoneType.fromUri(sound).iconFor(RingtoneDataType.ALARM);
         tintColorAttr = android.R.attr.textColorSecondary;
       }
       Drawable colorCircle =

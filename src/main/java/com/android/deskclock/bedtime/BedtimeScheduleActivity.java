@@ -58,7 +58,7 @@ import unnamed.ClockFacade;
 import unnamed.UserAction;
 import unnamed.Bedtime;
 import unnamed.SettingsListener;
-import unnamed.BrowseRequest2;
+import unnamed.RingtoneDataType;
 import unnamed.RingtoneType;
 import unnamed.DataModel;
 import unnamed.LoadType;
@@ -320,7 +320,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
                 colorAttr = 16842808;
             }
             else {
-                iconRes = RingtoneType.fromUri(uri).iconFor(BrowseRequest2.ALARM);
+                iconRes = RingtoneType.fromUri(uri).iconFor(RingtoneDataType.ALARM);
                 colorAttr = 16842808;
             }
             final Drawable icon = ThemeUtils.getTintedDrawable(this, iconRes, colorAttr, PorterDuff.Mode.SRC_IN);

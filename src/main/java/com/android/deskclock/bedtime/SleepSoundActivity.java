@@ -25,7 +25,7 @@ import unnamed.ShortcutType;
 import unnamed.AudioCategory;
 import unnamed.BedtimeSettings;
 import unnamed.BedtimeModelImpl;
-import unnamed.BrowseRequest2;
+import unnamed.RingtoneDataType;
 import unnamed.SleepSoundDialogListener;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.ClockHelpers;
@@ -447,7 +447,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
                 if (uri == null) {
                     throw new IllegalArgumentException("uri may not be null");
                 }
-                PlayMusicRequest request = PlayRequests.createConnection(uri, BrowseRequest2.BEDTIME, ShortcutType.FIRE, SoundCategory.BEDTIME_RINGTONE, 4, 0L, null, 1);
+                PlayMusicRequest request = PlayRequests.createConnection(uri, RingtoneDataType.BEDTIME, ShortcutType.FIRE, SoundCategory.BEDTIME_RINGTONE, 4, 0L, null, 1);
                 // Clears the old status before the new request goes out. It also leaves soundState
                 // and soundInfo null for the final redraw below.
                 updateUi(bedtimeState, null, null);

@@ -42,7 +42,7 @@ import unnamed.Alarm2;
 import unnamed.AnimatorFactory;
 import unnamed.BedtimeModelImpl;
 import unnamed.BaseViewHolder;
-import unnamed.BrowseRequest2;
+import unnamed.RingtoneDataType;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.ClockHelpers;
 import unnamed.ClockRegistry;
@@ -184,7 +184,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   public long alarmId;
   public DefaultRingtone defaultUriProvider;
   public View fabView;
-  public BrowseRequest2 dataType;
+  public RingtoneDataType dataType;
   public boolean shouldUpdateStorage;
   public Uri pendingUri;
   public TabLayout tabLayout;
@@ -201,7 +201,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   public static Intent createAlarmIntent(Context context, Alarm2 alarm) {
     final Intent intent = new Intent(context, RingtonePickerActivity.class)
         .putExtra(EXTRA_ALARM_ID, alarm.alarmId)
-        .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.ALARM.name())
+        .putExtra(EXTRA_DATA_TYPE, RingtoneDataType.ALARM.name())
         .putExtra(EXTRA_RINGTONE_URI, alarm.getRingtoneUri())
         .putExtra(EXTRA_HAPTICS_AVAILABLE, alarm.vibrate)
         .putExtra(EXTRA_TITLE, R.string.default_ringtone_title);
@@ -212,7 +212,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
   public static Intent createAlarmIntent(Context context, Alarm alarm) {
     return new Intent(context, RingtonePickerActivity.class)
         .putExtra(EXTRA_ALARM_ID, alarm.id)
-        .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.ALARM.name())
+        .putExtra(EXTRA_DATA_TYPE, RingtoneDataType.ALARM.name())
         .putExtra(EXTRA_RINGTONE_URI, alarm.getRingtone())
         .putExtra(EXTRA_HAPTICS_AVAILABLE, alarm.vibrate)
         .putExtra(EXTRA_TITLE, R.string.default_ringtone_title);
@@ -224,7 +224,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
    */
   public static Intent createTimerIntent(Context context, DefaultRingtone ringtones) {
     return new Intent(context, RingtonePickerActivity.class)
-        .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.TIMER.name())
+        .putExtra(EXTRA_DATA_TYPE, RingtoneDataType.TIMER.name())
         .putExtra(EXTRA_RINGTONE_URI, ringtones.getUri())
         .putExtra(EXTRA_TITLE, R.string.timer_ringtone_title);
   }
@@ -241,7 +241,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
       ringtoneUri = defaultUriProvider.getDefaultUri(0);
     }
     return new Intent(context, RingtonePickerActivity.class)
-        .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.BEDTIME.name())
+        .putExtra(EXTRA_DATA_TYPE, RingtoneDataType.BEDTIME.name())
         .putExtra(EXTRA_RINGTONE_URI, ringtoneUri)
         .putExtra(EXTRA_TITLE, R.string.bedtime_default_ringtone_title);
   }
@@ -256,7 +256,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
       ringtoneUri = ClockFacade.INSTANCE.getWakeupUri();
     }
     return new Intent(context, RingtonePickerActivity.class)
-        .putExtra(EXTRA_DATA_TYPE, BrowseRequest2.BEDTIME.name())
+        .putExtra(EXTRA_DATA_TYPE, RingtoneDataType.BEDTIME.name())
         .putExtra(EXTRA_RINGTONE_URI, ringtoneUri)
         .putExtra(EXTRA_TITLE, R.string.bedtime_default_ringtone_title);
   }
@@ -539,7 +539,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
 
     // Determine the data type being browsed.
     alarmId = intent.getLongExtra(EXTRA_ALARM_ID, -1L);
-    dataType = BrowseRequest2.fromName(intent.getStringExtra(EXTRA_DATA_TYPE));
+    dataType = RingtoneDataType.fromName(intent.getStringExtra(EXTRA_DATA_TYPE));
     // Volume keys adjust the audio stream of the data type being chosen.
     setVolumeControlStream(dataType.volumeStream);
 
@@ -716,7 +716,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
     super.onResume();
 
     // Unless a timer ringtone is being chosen, offer the music install dialog when it is due.
-    if (dataType != BrowseRequest2.TIMER) {
+    if (dataType != RingtoneDataType.TIMER) {
       ClockFacade clock = ClockFacade.INSTANCE;
       ThreadUtils.assertMainThread();
       // Due while a music provider the user has not been told about is available.

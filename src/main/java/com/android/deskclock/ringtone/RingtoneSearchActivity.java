@@ -37,7 +37,7 @@ import unnamed.AlarmAdapter;
 import unnamed.ShortcutType;
 import unnamed.BaseViewHolder;
 import unnamed.BedtimeModelImpl;
-import unnamed.BrowseRequest2;
+import unnamed.RingtoneDataType;
 import unnamed.ClockRegistry;
 import unnamed.DataModel;
 import unnamed.DefaultRingtone;
@@ -102,7 +102,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
      * alarmId is -1 when its extra is absent, and updateStorage is true when its extra is absent.
      */
     private RingtoneType provider;
-    private BrowseRequest2 dataType;
+    private RingtoneDataType dataType;
     private long alarmId;
     private boolean updateStorage;
 
@@ -298,7 +298,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         alarmId = intent.getLongExtra("com.android.deskclock.extra.alarm_id", -1L);
         // Both the data type and the provider are parsed from string extras, and later code uses
         // them without null checks.
-        dataType = BrowseRequest2.fromName(intent.getStringExtra("com.android.deskclock.extra.data_type"));
+        dataType = RingtoneDataType.fromName(intent.getStringExtra("com.android.deskclock.extra.data_type"));
         provider = RingtoneType.valueOf(intent.getStringExtra("com.android.deskclock.extra.provider"));
         updateStorage = intent.getBooleanExtra("com.android.deskclock.extra.update_storage", true);
 

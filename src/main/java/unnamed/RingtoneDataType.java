@@ -8,7 +8,7 @@ import java.util.Locale;
  * What a sound is being chosen or played for. The ordinal is the picker's data type: ALARM is
  * stored on the alarm, TIMER as the timer ringtone, WAKEUP and BEDTIME in the bedtime settings.
  */
-public enum BrowseRequest2 {
+public enum RingtoneDataType {
     ALARM(AudioManager.STREAM_ALARM),
     TIMER(AudioManager.STREAM_ALARM),
     WAKEUP(AudioManager.STREAM_ALARM),
@@ -23,14 +23,14 @@ public enum BrowseRequest2 {
     /** Tells a music app's media browser what the sounds are for, e.g. "alarm". */
     public final String suggestedType;
 
-    BrowseRequest2(int stream) {
+    RingtoneDataType(int stream) {
         this.volumeStream = stream;
         this.legacyStreamType = stream;
         this.suggestedType = name().toLowerCase(Locale.ROOT);
     }
 
     /** The data type an intent extra names; the name of a constant. */
-    public static BrowseRequest2 fromName(String name) {
+    public static RingtoneDataType fromName(String name) {
         if (name == null) {
             throw new IllegalArgumentException("Intent must contain a data type");
         }
