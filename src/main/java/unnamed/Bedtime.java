@@ -31,7 +31,7 @@ public final class Bedtime {
   public final int reminderOffset;
   public final int volume;
   public final Uri sleepSound;
-  public final PlaybackState2 playbackState;
+  public final SleepSoundState playbackState;
   public final String label;
   public final boolean volumeIncrease;
   public final boolean modified;

@@ -21,7 +21,7 @@ public final class BedtimeBuilder {
   public int reminderOffset;
   public int volume;
   public Uri sleepSound;
-  public PlaybackState2 playbackState;
+  public SleepSoundState playbackState;
   public ScheduleStatus scheduleStatus;
   public List<CalendarEvent> overrides;
   public String label;
@@ -46,7 +46,7 @@ public final class BedtimeBuilder {
     reminderOffset = bedtimeReminderOffset;
     volume = snoozeVolume;
     this.sleepSound = sleepSound;
-    playbackState = PlaybackState2.NONE;
+    playbackState = SleepSoundState.NONE;
     scheduleStatus = null;
     overrides = null;
     label = "";

@@ -1040,7 +1040,7 @@ public final class ClockFacade {
         controller.applySettings(controller.getSettings().withSleepSound(uri));
     }
 
-    public final void setBedtimeMode(PlaybackState2 playbackState) {
+    public final void setBedtimeMode(SleepSoundState playbackState) {
         ThreadUtils.assertMainThread();
         SleepController controller = app.sleepController;
         Bedtime settings = controller.getSettings();

@@ -374,13 +374,13 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
           WellbeingSleepClient.registerSettingsObserver(this.context, this.stateObserver);
         }
       }
-      PlaybackState2 playbackState2 = bedtime2.playbackState;
-      PlaybackState2 playbackState3 = withState.playbackState;
+      SleepSoundState playbackState2 = bedtime2.playbackState;
+      SleepSoundState playbackState3 = withState.playbackState;
       if (playbackState2 != playbackState3) {
         Logger2.info("Sleep sound changed state from %s to %s", playbackState2, playbackState3);
         // A sleep sound in any state other than NONE is shown as a service notification through
         // SleepSoundService; a change to NONE posts nothing here.
-        if (playbackState3 != PlaybackState2.NONE) {
+        if (playbackState3 != SleepSoundState.NONE) {
           NotificationHelper notificationHelper = getNotificationHelper();
           Context context3 = this.context;
           PendingIntent pendingIntent = PendingIntents.getActivity(context3, 0, SleepSoundActivity.createIntent(context3, "Notification"), 201326592);
@@ -393,11 +393,11 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
           notificationBuilder.setContentIntent(pendingIntent);
           notificationBuilder.setSmallIcon(R.drawable.quantum_ic_settings_vd_theme_24);
           notificationBuilder.setColor(ColorUtil.resolveColor(context3, 2130968770));
-          PlaybackState2 playbackState22 = withState.playbackState;
+          SleepSoundState playbackState22 = withState.playbackState;
           int ordinal = playbackState22.ordinal();
           // Ordinals 1–2 get a resume action, and dismissing sends the close broadcast. Ordinals
           // 3–4 show loading text with a stop action that sends the pause broadcast. Any other
-          // ordinal throws, so new PlaybackState2 constants need a branch here.
+          // ordinal throws, so new SleepSoundState constants need a branch here.
           if (ordinal == 1 || ordinal == 2) {
             PendingIntent closeIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.CLOSE_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
             PendingIntent resumeIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.RESUME_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);

@@ -16,7 +16,7 @@ public final class SleepSoundServiceListener implements SettingsListener, Interv
 
     @Override
     public final void onSettingsChanged(Bedtime before, Bedtime after) {
-        if (after.playbackState != PlaybackState2.NONE) {
+        if (after.playbackState != SleepSoundState.NONE) {
             return;
         }
         service.unregisterListener();
@@ -26,7 +26,7 @@ public final class SleepSoundServiceListener implements SettingsListener, Interv
     /** The same for the bedtime model, whose state 1 is NONE. */
     @Override
     public final void onPairChanged(BedtimeSettings before, BedtimeSettings after) {
-        if (after.schemaVersion != PlaybackState2.NONE.ordinal() + 1) {
+        if (after.schemaVersion != SleepSoundState.NONE.ordinal() + 1) {
             return;
         }
         service.unregisterListener();

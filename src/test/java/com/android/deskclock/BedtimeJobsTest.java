@@ -70,7 +70,7 @@ import unnamed.DataModel;
 import unnamed.LoadDirective;
 import unnamed.RecurringEventBuilder;
 import unnamed.StateTransition;
-import unnamed.PlaybackState2;
+import unnamed.SleepSoundState;
 import unnamed.SleepController;
 import unnamed.TabType;
 import unnamed.Weekdays;
@@ -446,7 +446,7 @@ public class BedtimeJobsTest {
         idle();
         Thread.sleep(200);
         idle();
-        assertEquals(PlaybackState2.PLAY, sleepSoundState());
+        assertEquals(SleepSoundState.PLAY, sleepSoundState());
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull(started);
         assertEquals(SleepSoundService.class.getName(), started.getComponent().getClassName());
@@ -459,13 +459,13 @@ public class BedtimeJobsTest {
 
         receiver.onReceive(app, new Intent("com.android.deskclock.action.CLOSE_SLEEP_SOUND"));
         idle();
-        assertEquals(PlaybackState2.NONE, sleepSoundState());
+        assertEquals(SleepSoundState.NONE, sleepSoundState());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
     /** The sleep sound's state, held by the bedtime model the player screen plays from. */
-    private static PlaybackState2 sleepSoundState() {
-        return PlaybackState2.values()[AppComponentRef.component().getBedtimeModel().getSettings().schemaVersion - 1];
+    private static SleepSoundState sleepSoundState() {
+        return SleepSoundState.values()[AppComponentRef.component().getBedtimeModel().getSettings().schemaVersion - 1];
     }
 
     // J12: on the sleep sound screen, play starts the sleep sound, whose notification goes to the
@@ -504,7 +504,7 @@ public class BedtimeJobsTest {
         ServiceController<SleepSoundService> service =
                 Robolectric.buildService(SleepSoundService.class, started[0]).create().startCommand(0, 1);
         assertFalse(shadowOf(service.get()).isStoppedBySelf());
-        assertTrue(sleepSoundState().compareTo(PlaybackState2.PLAY) >= 0);
+        assertTrue(sleepSoundState().compareTo(SleepSoundState.PLAY) >= 0);
 
         android.app.Notification shown =
                 started[0].getParcelableExtra("com.android.deskclock.extra.NOTIFICATION");

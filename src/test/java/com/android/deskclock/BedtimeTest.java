@@ -21,7 +21,7 @@ import unnamed.Bedtime;
 import unnamed.BedtimeBuilder;
 import unnamed.BedtimeSettings;
 import unnamed.BedtimeSettingsBuilder;
-import unnamed.PlaybackState2;
+import unnamed.SleepSoundState;
 import unnamed.ScheduleMode;
 import unnamed.Weekdays;
 
@@ -52,7 +52,7 @@ public class BedtimeTest {
     @Test
     public void newScheduleStartsWithoutSleepSoundPlaying() {
         Bedtime bedtime = new Bedtime(defaults());
-        assertEquals(PlaybackState2.NONE, bedtime.playbackState);
+        assertEquals(SleepSoundState.NONE, bedtime.playbackState);
         assertEquals(23 * 60, bedtime.bedtimeMinutes());
         assertEquals(7 * 60, bedtime.wakeupMinutes());
     }

@@ -18,7 +18,7 @@ import unnamed.ClockFacade;
 import unnamed.ClockRegistry;
 import unnamed.InteractionType;
 import unnamed.Logger2;
-import unnamed.PlaybackState2;
+import unnamed.SleepSoundState;
 import unnamed.UserAction;
 import unnamed.AlarmUtils;
 
@@ -37,10 +37,10 @@ public class BedtimeReceiver extends BroadcastReceiver {
 
     ClockFacade clock = ClockFacade.INSTANCE;
     // The sleep sound's state is the bedtime model's, which the player screen plays from; its
-    // state number is the PlaybackState2 ordinal plus one.
+    // state number is the SleepSoundState ordinal plus one.
     BedtimeModelImpl sleepSounds = AppComponentRef.component().getBedtimeModel();
     // Read once before the switch so each sound action can tell whether it would change anything.
-    PlaybackState2 playbackState = PlaybackState2.values()[sleepSounds.getSettings().schemaVersion - 1];
+    SleepSoundState playbackState = SleepSoundState.values()[sleepSounds.getSettings().schemaVersion - 1];
 
     switch (action) {
       case "com.android.deskclock.action.UPDATE_BEDTIME_STATE":
@@ -54,28 +54,28 @@ public class BedtimeReceiver extends BroadcastReceiver {
 
       case "com.android.deskclock.action.RESUME_SLEEP_SOUND":
         // Both a requested and an active play state count as already playing.
-        if (playbackState == PlaybackState2.PLAY || playbackState == PlaybackState2.PLAYING) {
+        if (playbackState == SleepSoundState.PLAY || playbackState == SleepSoundState.PLAYING) {
           return;
         }
         AlarmUtils.logBedtimeEvent(UserAction.RESUME_SLEEP_SOUND, eventLabel);
-        sleepSounds.setSleepSoundState(PlaybackState2.PLAY.ordinal() + 1);
+        sleepSounds.setSleepSoundState(SleepSoundState.PLAY.ordinal() + 1);
         break;
 
       case "com.android.deskclock.action.PAUSE_SLEEP_SOUND":
         // Both a requested and an active pause state count as already paused.
-        if (playbackState == PlaybackState2.PAUSE || playbackState == PlaybackState2.PAUSED) {
+        if (playbackState == SleepSoundState.PAUSE || playbackState == SleepSoundState.PAUSED) {
           return;
         }
         AlarmUtils.logBedtimeEvent(UserAction.PAUSE_SLEEP_SOUND, eventLabel);
-        sleepSounds.setSleepSoundState(PlaybackState2.PAUSE.ordinal() + 1);
+        sleepSounds.setSleepSoundState(SleepSoundState.PAUSE.ordinal() + 1);
         break;
 
       case "com.android.deskclock.action.CLOSE_SLEEP_SOUND":
-        if (playbackState == PlaybackState2.NONE) {
+        if (playbackState == SleepSoundState.NONE) {
           return;
         }
         AlarmUtils.logBedtimeEvent(UserAction.CLOSE_SLEEP_SOUND, eventLabel);
-        sleepSounds.setSleepSoundState(PlaybackState2.NONE.ordinal() + 1);
+        sleepSounds.setSleepSoundState(SleepSoundState.NONE.ordinal() + 1);
         break;
 
       case "com.android.deskclock.action.SHOW_BEDTIME":

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import unnamed.AppComponentRef;
 import unnamed.BedtimeModelImpl;
 import unnamed.ClockFacade;
-import unnamed.PlaybackState2;
+import unnamed.SleepSoundState;
 import unnamed.SettingsListener;
 import unnamed.SleepSoundServiceListener;
 
@@ -18,7 +18,7 @@ public class SleepSoundService extends Service {
     public ClockFacade bedtimeController = ClockFacade.INSTANCE;
     /**
      * The model whose sleep sound state the player screen plays from; its state number is the
-     * PlaybackState2 ordinal plus one (1 NONE ... 5 PLAYING).
+     * SleepSoundState ordinal plus one (1 NONE ... 5 PLAYING).
      */
     private final BedtimeModelImpl sleepSounds = AppComponentRef.component().getBedtimeModel();
 
@@ -55,8 +55,8 @@ public class SleepSoundService extends Service {
         // id extra gives -1.
         startForeground(notificationId, notification);
 
-        PlaybackState2 state = PlaybackState2.values()[sleepSounds.getSettings().schemaVersion - 1];
-        if (state == PlaybackState2.NONE) {
+        SleepSoundState state = SleepSoundState.values()[sleepSounds.getSettings().schemaVersion - 1];
+        if (state == SleepSoundState.NONE) {
             unregisterListener();
             stopSelf();
         } else {
@@ -67,7 +67,7 @@ public class SleepSoundService extends Service {
             }
 
             // In states 2 and 3 the service leaves the foreground but keeps running.
-            if (state == PlaybackState2.PAUSE || state == PlaybackState2.PAUSED) {
+            if (state == SleepSoundState.PAUSE || state == SleepSoundState.PAUSED) {
                 stopForeground(false /* don't remove notification */);
             }
         }

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public enum PlaybackState2 {
+public enum SleepSoundState {
   NONE,
   PAUSE,
   PAUSED,
