@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 import javax.inject.Provider;
 
-public final class ContextProvider implements Factory {
+public final class MediaSessionBinderFactory implements Factory {
 
     private final Provider contextSupplier;
 
-    public ContextProvider(Provider contextSupplier) {
+    public MediaSessionBinderFactory(Provider contextSupplier) {
         this.contextSupplier = contextSupplier;
     }
 
