@@ -5,7 +5,7 @@ import javax.inject.Provider;
 
 /**
  * Each get wraps the provider's context in a new SharedHolder. The provider must be a
- * ContextProvider2 or the cast fails.
+ * ApplicationContextProvider or the cast fails.
  */
 public final class ActivityContextFactory implements Factory<SharedHolder> {
 
@@ -17,7 +17,7 @@ public final class ActivityContextFactory implements Factory<SharedHolder> {
 
     @Override
     public final SharedHolder get() {
-        final Context context = ((ContextProvider2) provider).getContext();
+        final Context context = ((ApplicationContextProvider) provider).getContext();
         return new SharedHolder((Object) context, (byte[]) null);
     }
 }

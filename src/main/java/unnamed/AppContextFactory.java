@@ -5,7 +5,7 @@ import javax.inject.Provider;
 
 /**
  * Each get wraps the provider's context in a new SharedHolder. The provider must be a
- * ContextProvider2 or the cast fails.
+ * ApplicationContextProvider or the cast fails.
  */
 public final class AppContextFactory implements Factory<SharedHolder> {
     private final Provider provider;
@@ -16,7 +16,7 @@ public final class AppContextFactory implements Factory<SharedHolder> {
 
     @Override
     public final SharedHolder get() {
-        final Context context = ((ContextProvider2) this.provider).getContext();
+        final Context context = ((ApplicationContextProvider) this.provider).getContext();
         return new SharedHolder((Object) context, (byte[]) null);
     }
 }

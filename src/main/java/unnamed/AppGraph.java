@@ -263,7 +263,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     }
 
     // ---- Activity injection (mainscreen part): the bindings SwitchRunnable reads. ----
-    private ContextProvider2 contextProvider;
+    private ApplicationContextProvider contextProvider;
     private ActivityContextFactory activityContextFactory;
     private AppContextFactory appContextFactory;
     private PageCacheProvider pageCacheProvider;
@@ -288,9 +288,9 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     public final ktv backgroundContextProvider = Dispatchers::getDefault;
 
     /** The application context as the injectors' factories take it. */
-    private synchronized ContextProvider2 contextProvider() {
+    private synchronized ApplicationContextProvider contextProvider() {
         if (this.contextProvider == null) {
-            this.contextProvider = new ContextProvider2(this.application);
+            this.contextProvider = new ApplicationContextProvider(this.application);
         }
         return this.contextProvider;
     }

@@ -28,7 +28,7 @@ public final class CalendarModelFactory implements Factory {
     @Override
     public final CalendarModel get() {
         // Every call builds a new CalendarModel.
-        Context context = ((ContextProvider2) this.context).getContext();
+        Context context = ((ApplicationContextProvider) this.context).getContext();
         ListeningExecutorService backgroundExecutor = (ListeningExecutorService) this.eventDao.get();
         return new CalendarModel(context, backgroundExecutor, ((AppContextFactory) this.instanceProvider).get(), (SharedHolder) this.secondaryDao.get(), ((CalendarEventDaoFactory) this.resultsProvider).get());
     }

@@ -44,8 +44,8 @@ public final class ConsentProviderFactory implements ktq {
     }
 
     // The consent context.
-    ContextProvider2 source = ((ContextProvider2) this.contextSupplier);
-    Context context = ((ContextProvider2) source).getContext();
+    ApplicationContextProvider source = ((ApplicationContextProvider) this.contextSupplier);
+    Context context = ((ApplicationContextProvider) source).getContext();
 
     Executor executor = (Executor) executorSupplier.b();
 

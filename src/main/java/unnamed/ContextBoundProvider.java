@@ -16,7 +16,7 @@ public final class ContextBoundProvider implements Factory {
 
   @Override
   public final StateHolder get() {
-    Context context = ((ContextProvider2) this.contextProvider).a();
+    Context context = ((ApplicationContextProvider) this.contextProvider).a();
     LazyValue settings = LazyProviders.a(this.settingsProvider);
     // Each call builds a new holder from the current context. Settings are passed on as a
     // LazyValue rather than resolved here.

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Each get() builds a fresh ResourceHolder. contextProvider must be a ContextProvider2 and
+ * Each get() builds a fresh ResourceHolder. contextProvider must be an ApplicationContextProvider and
  * stateHolderProvider a PairSupplier, or the casts throw.
  */
 public final class ContextBundleProvider implements ktq {
@@ -19,7 +19,7 @@ public final class ContextBundleProvider implements ktq {
 
     @Override
     public final ResourceHolder get() {
-        Context context = ((ContextProvider2) contextProvider).getContext();
+        Context context = ((ApplicationContextProvider) contextProvider).getContext();
         NotificationSupport notificationSupport = (NotificationSupport) notificationSupportProvider.get();
         StateHolder stateHolder = ((PairSupplier) stateHolderProvider).get();
 

@@ -9,12 +9,12 @@ public final class ContextPairProvider implements Factory {
   private final Provider dependencySource;
 
   /**
-   * Each call builds a new checker. contextSource must be a ContextProvider2 and dependencySource
+   * Each call builds a new checker. contextSource must be an ApplicationContextProvider and dependencySource
    * must yield a SystemStateMonitor, or the cast throws.
    */
   @Override
   public final BedtimeFeatureChecker get() {
-    Context context = ((ContextProvider2) contextSource).getContext();
+    Context context = ((ApplicationContextProvider) contextSource).getContext();
     SystemStateMonitor systemStateMonitor = (SystemStateMonitor) dependencySource.get();
     return new BedtimeFeatureChecker(context, systemStateMonitor);
   }

@@ -8,11 +8,11 @@ public final class ContextSourceProvider implements Factory {
   private final Provider contextSource;
 
   /**
-   * Each call builds a new ContextHelper; contextSource must be a ContextProvider2.
+   * Each call builds a new ContextHelper; contextSource must be an ApplicationContextProvider.
    */
   @Override
   public final ContextHelper get() {
-    Context context = ((ContextProvider2) contextSource).getContext();
+    Context context = ((ApplicationContextProvider) contextSource).getContext();
     return new ContextHelper(context);
   }
 

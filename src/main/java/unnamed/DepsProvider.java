@@ -38,7 +38,7 @@ public final class DepsProvider implements Factory {
      */
     @Override
     public final TaskDeps get() {
-        Context context = ((ContextProvider2) this.contextProvider).getContext();
+        Context context = ((ApplicationContextProvider) this.contextProvider).getContext();
 
         // This provider supplies the event tracker, not an alarm store.
         ClearcutEventTrackerImpl tracker = (ClearcutEventTrackerImpl) this.alarmStoreProvider.get();

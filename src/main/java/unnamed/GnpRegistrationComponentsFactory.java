@@ -36,7 +36,7 @@ public final class GnpRegistrationComponentsFactory implements ktq {
         GnpRegistrationHandler handler = (GnpRegistrationHandler) handlerProvider.b();
         CoroutineContext manager = ((AccountManagerProvider) accountProvider).accountManager();
         StateHolder store = ((TokenStoreProvider) tokenStoreProvider).b();
-        Context context = ((ContextProvider2) contextProvider).context();
+        Context context = ((ApplicationContextProvider) contextProvider).context();
         RegistrationChannelFactory channels = new DefaultRegistrationChannelFactory();
         irt flag = (irt) ((ktr) channelProvider).a_2;
         return new GnpRegistrationComponents(

@@ -8,10 +8,10 @@ public final class IndexingStateProvider implements ktq {
     }
 
     /**
-     * The provider must be a ContextProvider2, or the cast fails.
+     * The provider must be an ApplicationContextProvider, or the cast fails.
      */
     @Override
     public final jji b() {
-        return jji.a(((ContextProvider2) this.provider).getContext());
+        return jji.a(((ApplicationContextProvider) this.provider).getContext());
     }
 }

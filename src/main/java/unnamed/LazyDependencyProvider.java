@@ -25,7 +25,7 @@ public final class LazyDependencyProvider implements krl {
             ResourceHolder resourceHolder = dependencies;
             ProviderComponent componentRegistry = config;
             Object tertiary = resourceHolder.tertiary;
-            value = cachedValue = new CitySearchModel(componentRegistry, ((ContextProvider2) tertiary).get(),
+            value = cachedValue = new CitySearchModel(componentRegistry, ((ApplicationContextProvider) tertiary).get(),
                     Objects.requireNonNull((Clock) ((ktv) resourceHolder.primary).b()), new ake(0),
                     Objects.requireNonNull((ClearcutEventTrackerImpl) ((ktv) resourceHolder.secondary).b()));
         }

@@ -16,7 +16,7 @@ public final class LoaderFactory implements Factory {
 
     @Override
     public final Loader get() {
-        Context context = ((ContextProvider2) this.contextProvider).get();
+        Context context = ((ApplicationContextProvider) this.contextProvider).get();
         Map map = (Map) ((MapProvider) this.mapProvider).instance;
         return new Loader(context, map);
     }

@@ -17,7 +17,7 @@ public final class MediaSessionBinderFactory implements Factory {
      */
     @Override
     public final MediaSessionBinder get() {
-        Context context = ((ContextProvider2) this.contextSupplier).get();
+        Context context = ((ApplicationContextProvider) this.contextSupplier).get();
         return new MediaSessionBinder(context);
     }
 }

@@ -26,7 +26,7 @@ final class ModelDependencyGraph {
     private final AppGraph graph;
     private final Application application;
 
-    private ContextProvider2 contextBinding;
+    private ApplicationContextProvider contextBinding;
     private SharedPreferences preferences;
     private SystemStateMonitor systemStateMonitor;
     private MediaSessionBinder connectivityMonitor;
@@ -188,9 +188,9 @@ final class ModelDependencyGraph {
     // ------------------------------------------------------------------------------------------
     // The objects behind the providers
 
-    synchronized ContextProvider2 contextBinding() {
+    synchronized ApplicationContextProvider contextBinding() {
         if (this.contextBinding == null) {
-            this.contextBinding = new ContextProvider2(this.application);
+            this.contextBinding = new ApplicationContextProvider(this.application);
         }
         return this.contextBinding;
     }

@@ -31,7 +31,7 @@ public final class ModuleFactory implements ktq {
         // TimerSetupViewModel.
         switch (this.switchId) {
             case 0: {
-                Context context = ((ContextProvider2) this.providerA).context();
+                Context context = ((ApplicationContextProvider) this.providerA).context();
                 SystemStateMonitor monitor = (SystemStateMonitor) this.providerB.b();
                 return new TagSetMap(context, monitor);
             }
@@ -41,7 +41,7 @@ public final class ModuleFactory implements ktq {
                 return new HelpMenuItem(activity, helpConfig);
             }
             case 2: {
-                Context context = ((ContextProvider2) this.providerA).context();
+                Context context = ((ApplicationContextProvider) this.providerA).context();
                 CoroutineScope scope = (CoroutineScope) this.providerB.b();
                 return new BannerPreferencesStore(context, scope);
             }
@@ -76,22 +76,22 @@ public final class ModuleFactory implements ktq {
             }
             case 6: {
                 ktv provider = this.providerA;
-                Context context = ((ContextProvider2) this.providerB).context();
+                Context context = ((ApplicationContextProvider) this.providerB).context();
                 return new ResourceHolder(context, provider);
             }
             case 7: {
-                Context context = ((ContextProvider2) this.providerA).context();
+                Context context = ((ApplicationContextProvider) this.providerA).context();
                 MediaSessionBinder binder = (MediaSessionBinder) this.providerB.b();
                 return new MediaSessionHelper(context, binder);
             }
             case 8: {
-                Context context = ((ContextProvider2) this.providerB).context();
+                Context context = ((ApplicationContextProvider) this.providerB).context();
                 CoroutineScope scope = (CoroutineScope) this.providerA.b();
                 return new MediaSessionBinder(context, scope);
             }
             case 9: {
                 ktv provider = this.providerB;
-                Context context = ((ContextProvider2) this.providerA).context();
+                Context context = ((ApplicationContextProvider) this.providerA).context();
                 return new SystemStateMonitor(context, provider);
             }
             case 10: {
@@ -100,18 +100,18 @@ public final class ModuleFactory implements ktq {
                 return new StrictModeInitializerReleaseImpl(executor, holder);
             }
             case 11: {
-                Context context = ((ContextProvider2) this.providerA).context();
+                Context context = ((ApplicationContextProvider) this.providerA).context();
                 Optional optional = ((OptionalUnwrapper) this.providerB).unwrap();
                 // The null short array only picks a StateHolder constructor overload.
                 return new StateHolder((Object) context, (Object) optional, (short[]) null);
             }
             case 12: {
-                Context context = ((ContextProvider2) this.providerB).context();
+                Context context = ((ApplicationContextProvider) this.providerB).context();
                 BedtimeModelImpl model = (BedtimeModelImpl) this.providerA.b();
                 return new AlarmBroadcastSender(context, model);
             }
             case 13: {
-                Context context = ((ContextProvider2) this.providerA).context();
+                Context context = ((ApplicationContextProvider) this.providerA).context();
                 StopwatchModel stopwatchModel = (StopwatchModel) this.providerB.b();
                 return new StopwatchHelper(context, stopwatchModel);
             }
@@ -131,7 +131,7 @@ public final class ModuleFactory implements ktq {
                 return new GrowthKitEventLogger(provider, scope);
             }
             case 16: {
-                Context context = ((ContextProvider2) this.providerB).context();
+                Context context = ((ApplicationContextProvider) this.providerB).context();
                 Clock clock = (Clock) this.providerA.b();
                 return new AlarmNotificationHelper(context, clock);
             }

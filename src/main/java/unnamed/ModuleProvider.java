@@ -41,7 +41,7 @@ public final class ModuleProvider implements ktq {
       switch(this.id) {
          case 0: {
             ktv second = this.secondProvider;
-            Context context = ((ContextProvider2)this.firstProvider).context();
+            Context context = ((ApplicationContextProvider)this.firstProvider).context();
             Executor executor = (Executor)second.b();
             Intrinsics.checkNotNullParameter(executor, "backgroundExecutor");
             return new ChannelHolder(context, executor);
@@ -101,21 +101,21 @@ public final class ModuleProvider implements ktq {
             return new StateHolder(defaults, scope);
          }
          case 8: {
-            Context context = ((ContextProvider2)this.secondProvider).context();
+            Context context = ((ApplicationContextProvider)this.secondProvider).context();
             // Cases 8 to 10 differ only in the int 1, 0 or 2. The null marker arrays just select
             // the constructor overload.
             return new EnvironmentRequirement(context, ((AppEnvironment)this.firstProvider.b()), 1, (byte[])null);
          }
          case 9: {
-            Context context = ((ContextProvider2)this.secondProvider).context();
+            Context context = ((ApplicationContextProvider)this.secondProvider).context();
             return new EnvironmentRequirement(context, ((AppEnvironment)this.firstProvider.b()), 0);
          }
          case 10: {
-            Context context = ((ContextProvider2)this.secondProvider).context();
+            Context context = ((ApplicationContextProvider)this.secondProvider).context();
             return new EnvironmentRequirement(context, ((AppEnvironment)this.firstProvider.b()), 2, (char[])null);
          }
          case 11:
-            return new EnvironmentCheck(((AppEnvironment)this.firstProvider.b()), ((ContextProvider2)this.secondProvider).context());
+            return new EnvironmentCheck(((AppEnvironment)this.firstProvider.b()), ((ApplicationContextProvider)this.secondProvider).context());
          case 12: {
             ktv first = this.firstProvider;
             ktv second = this.secondProvider;
@@ -159,14 +159,14 @@ public final class ModuleProvider implements ktq {
          }
          case 19: {
             ktv first = this.firstProvider;
-            Context context = ((ContextProvider2)this.secondProvider).context();
+            Context context = ((ApplicationContextProvider)this.secondProvider).context();
             CoroutineScope scope = ((ScopeProvider)first).scope();
             PermissionRequestsState defaultInstance = PermissionRequestsState.DEFAULT_INSTANCE;
             Intrinsics.checkNotNullExpressionValue(defaultInstance, "getDefaultInstance(...)");
             return cav.m(new aqe(defaultInstance), scope, new ContextFunction(context, 8));
          }
          default: {
-            Context context = ((ContextProvider2)this.secondProvider).context();
+            Context context = ((ApplicationContextProvider)this.secondProvider).context();
             fmp factory = (fmp)this.firstProvider.b();
             Intrinsics.checkNotNullParameter(factory, "factory");
             Pattern uriPattern = hri.a;

@@ -20,7 +20,7 @@ public final class PageCacheProvider implements Factory {
 
     @Override
     public final AlarmDateFormats get() {
-        Context context = ((ContextProvider2) this.contextSupplier).get();
+        Context context = ((ApplicationContextProvider) this.contextSupplier).get();
         LocalizedDateNameCache dateNameCache = (LocalizedDateNameCache) this.dateNameCacheSupplier.get();
         return new AlarmDateFormats(context, dateNameCache);
     }

@@ -151,7 +151,7 @@ public final class ProviderComponent {
       // model, a lazy, the ringtone model and three lazies.
       AlarmComponents alarmComponents = dependencies.alarmComponents();
       Object alarmModelLogger = AlarmModel.logger;
-      Context alarmContext = ((ContextProvider2)alarmComponents.alarmStore).getContext();
+      Context alarmContext = ((ApplicationContextProvider)alarmComponents.alarmStore).getContext();
       Clock alarmClock = (Clock)alarmComponents.alarmScheduler.get();
       alarmClock.getClass();
       ActivityForegroundTracker foregroundModel = (ActivityForegroundTracker)alarmComponents.ringtoneCache.get();
@@ -209,7 +209,7 @@ public final class ProviderComponent {
       // the clock settings, wearableSyncModel the widget state and musicModel the shared holder
       // factory.
       ProviderComponent cityFactory = dependencies.cityManagerFactory();
-      Context cityContext = ((ContextProvider2)cityFactory.cityModel).getContext();
+      Context cityContext = ((ApplicationContextProvider)cityFactory.cityModel).getContext();
       Clock cityClock = (Clock)((ktv)cityFactory.alarmModel).b();
       cityClock.getClass();
       ResourceHolder cityFeatures = (ResourceHolder)((ktq)cityFactory.promoStatus).b();
@@ -230,7 +230,7 @@ public final class ProviderComponent {
       // logger factory, I to L the four music provider components and M the injector.
       DependencyBundle musicDependencies = dependencies.musicModelDependencies();
       Object musicModelLogger = MusicModel.LOG;
-      Context musicContext = ((ContextProvider2)musicDependencies.providerA).getContext();
+      Context musicContext = ((ApplicationContextProvider)musicDependencies.providerA).getContext();
       SharedPreferences musicPreferences = (SharedPreferences)musicDependencies.providerB.b();
       musicPreferences.getClass();
       ClearcutEventTrackerImpl musicAnalytics = (ClearcutEventTrackerImpl)musicDependencies.providerC.b();
@@ -260,7 +260,7 @@ public final class ProviderComponent {
 
       PromoDependencies promoDependencies = dependencies.promoStatusDependencies();
       Object promoLogger = PromoStatus.logger;
-      Context promoContext = ((ContextProvider2)promoDependencies.contextHolder).getContext();
+      Context promoContext = ((ApplicationContextProvider)promoDependencies.contextHolder).getContext();
       SharedPreferences promoPreferences = (SharedPreferences)((ktv)promoDependencies.preferencesProvider).b();
       promoPreferences.getClass();
       BedtimeFeatureChecker promoConfig = (BedtimeFeatureChecker)((ktq)promoDependencies.promoConfigFactory).b();
@@ -273,7 +273,7 @@ public final class ProviderComponent {
       // promoStatus the system state monitor, timerModel the connectivity monitor and alarmModel
       // the alarm event listeners. The DAO is not null-checked.
       ProviderComponent weatherFactory = dependencies.weatherManagerFactory();
-      Context weatherContext = ((ContextProvider2)weatherFactory.musicModel).getContext();
+      Context weatherContext = ((ApplicationContextProvider)weatherFactory.musicModel).getContext();
       Clock weatherClock = (Clock)((ktv)weatherFactory.sharedModelProvider).b();
       weatherClock.getClass();
       ClearcutEventTrackerImpl weatherAnalytics = (ClearcutEventTrackerImpl)((ktv)weatherFactory.cityModel).b();
@@ -294,7 +294,7 @@ public final class ProviderComponent {
 
       ResourceHolder sharedFeatures = dependencies.deviceFeatures();
       TimerDependencies timerDependencies = dependencies.timerModelDependencies();
-      Context timerContext = ((ContextProvider2)timerDependencies.contextHolder).getContext();
+      Context timerContext = ((ApplicationContextProvider)timerDependencies.contextHolder).getContext();
       SharedPreferences timerPreferences = (SharedPreferences)((ktv)timerDependencies.preferencesProvider).b();
       timerPreferences.getClass();
       Clock timerClock = (Clock)((ktv)timerDependencies.clockProvider).b();

@@ -43,7 +43,7 @@ public final class ProviderFactory2 implements Factory {
         switch (this.caseId) {
             // Cases 0 and 1 (the stacked and cities widget controllers) are WidgetControllerFactory's.
             case 2: {
-                Context context = ((ContextProvider2) this.firstProvider).context();
+                Context context = ((ApplicationContextProvider) this.firstProvider).context();
                 // This case reads slots out of order. The state comes from the second slot, the
                 // date formats from the fifth and the resources from the third.
                 StateHolder state = ((PairSupplier) this.secondProvider).get();
@@ -55,7 +55,7 @@ public final class ProviderFactory2 implements Factory {
             case 3: {
                 // Here the context comes from the second slot and the ringtone cache from the
                 // first.
-                Context context = ((ContextProvider2) this.secondProvider).context();
+                Context context = ((ApplicationContextProvider) this.secondProvider).context();
                 DefaultRingtone defaultRingtone = (DefaultRingtone) this.fifthProvider.get();
                 RingtoneCache ringtoneCache = (RingtoneCache) this.firstProvider.get();
                 BedtimeModelImpl bedtimeModel = (BedtimeModelImpl) this.thirdProvider.get();
@@ -63,7 +63,7 @@ public final class ProviderFactory2 implements Factory {
                 return new LoginChecker(context, defaultRingtone, ringtoneCache, bedtimeModel, sourceHolder);
             }
             case 4: {
-                Context context = ((ContextProvider2) this.firstProvider).context();
+                Context context = ((ApplicationContextProvider) this.firstProvider).context();
                 BackgroundScope scope = (BackgroundScope) this.fifthProvider.get();
                 EventRecorder recorder = (EventRecorder) this.thirdProvider.get();
                 ProxyClient proxyClient = (ProxyClient) this.fourthProvider.get();
@@ -73,7 +73,7 @@ public final class ProviderFactory2 implements Factory {
             case 5: {
                 // Here the context comes from the fifth slot and the analytics tracker from the
                 // first.
-                Context context = ((ContextProvider2) this.fifthProvider).context();
+                Context context = ((ApplicationContextProvider) this.fifthProvider).context();
                 NotificationSupport notificationSupport = (NotificationSupport) this.fourthProvider.get();
                 BannerPreferencesStore preferences = (BannerPreferencesStore) this.secondProvider.get();
                 BackgroundScope scope = (BackgroundScope) this.thirdProvider.get();
@@ -129,7 +129,7 @@ public final class ProviderFactory2 implements Factory {
                 Provider contextProvider = this.secondProvider;
                 // The dispatcher is wrapped lazily and is not obtained during construction.
                 LazyValue dispatcher = ProviderUtils.lazy(dispatcherProvider);
-                Context context = ((ContextProvider2) contextProvider).context();
+                Context context = ((ApplicationContextProvider) contextProvider).context();
                 // A new AppInfo is created on every get() for this case.
                 AppInfo appInfo = AppInfoFactory.create();
                 return new FirstRunController(resources, lifecycleSource, dispatcher, context, appInfo, analytics);
@@ -148,7 +148,7 @@ public final class ProviderFactory2 implements Factory {
                         secondaryExecutor);
             }
             case 10: {
-                Context context = ((ContextProvider2) this.secondProvider).context();
+                Context context = ((ApplicationContextProvider) this.secondProvider).context();
                 Provider registration = this.fifthProvider;
                 Provider settingsProvider = this.fourthProvider;
                 LazyValue lazyRegistration = ProviderUtils.lazy(registration);
@@ -184,7 +184,7 @@ public final class ProviderFactory2 implements Factory {
                 String applicationName = ((ApplicationNameProvider) this.fourthProvider).name();
                 KeyHolder signingKey = ((KeyHolderProvider) this.fifthProvider).get();
                 Clock clock = (Clock) this.firstProvider.get();
-                ((ContextProvider2) this.thirdProvider).context();
+                ((ApplicationContextProvider) this.thirdProvider).context();
                 Provider configApplier = this.secondProvider;
                 return new ConfigLoader(applicationName, signingKey, clock, configApplier);
             }

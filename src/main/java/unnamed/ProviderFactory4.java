@@ -113,15 +113,15 @@ public final class ProviderFactory4 implements ktq {
     public final Object b() {
         switch (this.providerId) {
             case 0: {
-                // For id 0, providerA must be a ContextProvider2; the context comes from
+                // For id 0, providerA must be an ApplicationContextProvider; the context comes from
                 // getContext, not from b().
-                Context context = ((ContextProvider2) this.providerA).getContext();
+                Context context = ((ApplicationContextProvider) this.providerA).getContext();
                 return new DoNotDisturbBannerProvider(context, (CoroutineContext) this.providerB.b(), (CoroutineScope) this.providerC.b(), (CoroutineScope) this.providerD.b(), (BannerPreferencesStore) this.providerE.b(), (ClearcutEventTrackerImpl) this.providerF.b());
             }
             case 1:
-                // For id 1, providerB must be a ContextProvider2 and providerF a
+                // For id 1, providerB must be an ApplicationContextProvider and providerF a
                 // PageCacheProvider.
-                return new StopwatchAppWidgetController(((ContextProvider2) this.providerB).getContext(), (Clock) this.providerE.b(), (ClearcutEventTrackerImpl) this.providerD.b(), ((PageCacheProvider) this.providerF).b(), (WidgetStateStore) this.providerC.b(), (StopwatchModel) this.providerA.b());
+                return new StopwatchAppWidgetController(((ApplicationContextProvider) this.providerB).getContext(), (Clock) this.providerE.b(), (ClearcutEventTrackerImpl) this.providerD.b(), ((PageCacheProvider) this.providerF).b(), (WidgetStateStore) this.providerC.b(), (StopwatchModel) this.providerA.b());
             case 2: {
                 krl lazyA = ktp.a(this.providerA);
                 krl lazyD = ktp.a(this.providerD);
@@ -139,7 +139,7 @@ public final class ProviderFactory4 implements ktq {
                 return new RandomizedScheduler((SchedulerConfig) config, executor, random, this.providerD, this.providerB, this.providerF);
             }
             case 4: {
-                Context context = ((ContextProvider2) this.providerD).getContext();
+                Context context = ((ApplicationContextProvider) this.providerD).getContext();
                 krt value = (krt) this.providerA.b();
                 return new ContextTaskFactory(this.providerE, context, this.providerC, this.providerB, this.providerF, value);
             }
@@ -159,7 +159,7 @@ public final class ProviderFactory4 implements ktq {
             // Any id outside 0 to 6 lands here. providerD, providerC and providerF must be ktr
             // instances; their a_2 values are passed as they are.
             default: {
-                Context context = ((ContextProvider2) this.providerB).getContext();
+                Context context = ((ApplicationContextProvider) this.providerB).getContext();
                 Set entries = (Set) ((ktr) this.providerD).a_2;
                 irt optionalC = (irt) ((ktr) this.providerC).a_2;
                 krt loader = ((LoaderFactory) this.providerA).b();

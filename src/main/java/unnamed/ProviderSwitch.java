@@ -74,7 +74,7 @@ public final class ProviderSwitch implements ktq {
                 return resolved;
             }
             case 8: {
-                Context context = ((ContextProvider2) contextProvider).context();
+                Context context = ((ApplicationContextProvider) contextProvider).context();
                 return new GnpContextComponent(context);
             }
             case 9: {
@@ -90,39 +90,39 @@ public final class ProviderSwitch implements ktq {
                 return new GnpClockComponent(clock);
             }
             case 12: {
-                Context ctx = ((ContextProvider2) contextProvider).context();
+                Context ctx = ((ApplicationContextProvider) contextProvider).context();
                 return lax.a.cB().g(ctx);
             }
             case 13: {
-                Context ctx = ((ContextProvider2) contextProvider).context();
+                Context ctx = ((ApplicationContextProvider) contextProvider).context();
                 return lax.a.cB().f(ctx);
             }
             case 14: {
-                Context ctx = ((ContextProvider2) contextProvider).context();
+                Context ctx = ((ApplicationContextProvider) contextProvider).context();
                 return lby.a.cB().a(ctx);
             }
             case 15: {
-                Context ctx = ((ContextProvider2) contextProvider).context();
+                Context ctx = ((ApplicationContextProvider) contextProvider).context();
                 return lby.a.cB().b(ctx);
             }
             case 16: {
-                Context ctx = ((ContextProvider2) contextProvider).context();
+                Context ctx = ((ApplicationContextProvider) contextProvider).context();
                 return lby.a.cB().c(ctx);
             }
             case 17: {
-                Context ctx = ((ContextProvider2) contextProvider).context();
+                Context ctx = ((ApplicationContextProvider) contextProvider).context();
                 return lba.a.cB().a(ctx);
             }
             case 18: {
-                Context ctx = ((ContextProvider2) contextProvider).context();
+                Context ctx = ((ApplicationContextProvider) contextProvider).context();
                 return lcr.a.cB().g(ctx);
             }
             case 19: {
-                Context ctx = ((ContextProvider2) contextProvider).context();
+                Context ctx = ((ApplicationContextProvider) contextProvider).context();
                 return lbp.a.cB().c(ctx);
             }
             default: {
-                Context ctx = ((ContextProvider2) contextProvider).context();
+                Context ctx = ((ApplicationContextProvider) contextProvider).context();
                 return lce.a.cB().a(ctx);
             }
         }

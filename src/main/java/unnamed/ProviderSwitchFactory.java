@@ -55,7 +55,7 @@ public final class ProviderSwitchFactory implements ktq {
                 return optional;
             }
             case 5: {
-                Context context = ((ContextProvider2) this.provider).context();
+                Context context = ((ApplicationContextProvider) this.provider).context();
                 return new AlarmShortcutManager(context);
             }
             case 6: {
@@ -95,7 +95,7 @@ public final class ProviderSwitchFactory implements ktq {
                 return afp.e(controller);
             }
             case 13: {
-                Context context = ((ContextProvider2) this.provider).context();
+                Context context = ((ApplicationContextProvider) this.provider).context();
                 jhi builder = new jhi();
                 // The builder fields must all be set before new ekb(builder) reads them.
                 builder.c = "com.google.android.enterprise.connectedapps.CrossProfileConnector_Service";

@@ -19,6 +19,6 @@ public final class ResourceHolderProvider implements Factory {
 
     @Override
     public final StopwatchNotificationBuilder get() {
-        return new StopwatchNotificationBuilder(((ContextProvider2) this.contextProvider).getContext(), (Clock) this.preferencesProvider.get(), (NotificationSupport) this.databaseProvider.get());
+        return new StopwatchNotificationBuilder(((ApplicationContextProvider) this.contextProvider).getContext(), (Clock) this.preferencesProvider.get(), (NotificationSupport) this.databaseProvider.get());
     }
 }

@@ -12,7 +12,7 @@ public final class RingtoneTitleFetcherProvider implements Factory {
 
   @Override
   public final RingtoneTitleFetcher get() {
-    Context context = ((ContextProvider2) this.contextProvider).a();
+    Context context = ((ApplicationContextProvider) this.contextProvider).a();
     // Each call builds a new fetcher bound to the context supplied at that moment, and nothing is
     // cached.
     RingtoneTitleFetcher fetcher = new RingtoneTitleFetcher(context);

@@ -45,9 +45,9 @@ public final class SingletonFactory implements Factory {
         // the wrong slot fails here as a ClassCastException, not when the factory is built.
         switch (providerId) {
             case 0: {
-                // Case 0 needs B as a ContextProvider2, C as the scope, D as the dispatcher and E
+                // Case 0 needs B as an ApplicationContextProvider, C as the scope, D as the dispatcher and E
                 // as the model wrapper.
-                Context context = ((ContextProvider2) providerB).get();
+                Context context = ((ApplicationContextProvider) providerB).get();
                 CoroutineScope scope = (CoroutineScope) providerC.get();
                 CoroutineContext lightweightContext = (CoroutineContext) providerD.get();
                 TagSetMap modelWrapper = (TagSetMap) providerE.get();
@@ -76,21 +76,21 @@ public final class SingletonFactory implements Factory {
                 return new AlarmInstanceSearchIndexer(settings, clock, repository, optional);
             }
             case 4: {
-                Context context = ((ContextProvider2) providerB).get();
+                Context context = ((ApplicationContextProvider) providerB).get();
                 CoroutineContext lightweightContext = (CoroutineContext) providerD.get();
                 NotificationHelper notificationHelper = (NotificationHelper) providerC.get();
                 ChannelManager channelManager = (ChannelManager) providerE.get();
                 return new ContextTaskHandler(context, lightweightContext, notificationHelper, channelManager);
             }
             case 5: {
-                Context context = ((ContextProvider2) providerD).get();
+                Context context = ((ApplicationContextProvider) providerD).get();
                 Clock clock = (Clock) providerB.get();
                 ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerE.get();
                 NotificationHelper notificationHelper = (NotificationHelper) providerC.get();
                 return new NotificationEventLogger(context, clock, eventTracker, notificationHelper);
             }
             case 6: {
-                Context context = ((ContextProvider2) providerB).get();
+                Context context = ((ApplicationContextProvider) providerB).get();
                 StateStore stateStore = (StateStore) providerD.get();
                 AssistantModel assistantModel = ((AssistantModelProvider) providerC).get();
                 // E must be a ktx, read through b() instead of get().
@@ -98,7 +98,7 @@ public final class SingletonFactory implements Factory {
                 return new AssistantStateManager(context, stateStore, assistantModel, set);
             }
             case 7: {
-                Context context = ((ContextProvider2) providerB).get();
+                Context context = ((ApplicationContextProvider) providerB).get();
                 Provider lazySource = providerE;
                 Provider repositoryProvider = providerC;
                 // E is passed to ktp.a without calling get(), while C is fetched immediately.
@@ -108,14 +108,14 @@ public final class SingletonFactory implements Factory {
                 return new AlarmDataProcessor(context, lazy, repository, config);
             }
             case 8: {
-                Context context = ((ContextProvider2) providerC).get();
+                Context context = ((ApplicationContextProvider) providerC).get();
                 AlarmEventSource eventSource = (AlarmEventSource) providerB.get();
                 CoroutineScope scope = (CoroutineScope) providerE.get();
                 ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
                 return new StopwatchNotificationHandler(context, eventSource, scope, eventTracker);
             }
             case 9: {
-                Context context = ((ContextProvider2) providerC).get();
+                Context context = ((ApplicationContextProvider) providerC).get();
                 AlarmEventSource eventSource = (AlarmEventSource) providerB.get();
                 CoroutineScope scope = (CoroutineScope) providerE.get();
                 ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
@@ -129,7 +129,7 @@ public final class SingletonFactory implements Factory {
                 return new StopwatchSettingsStore(migrator, preferences, lightweightContext, eventTracker);
             }
             case 11: {
-                Context context = ((ContextProvider2) providerC).get();
+                Context context = ((ApplicationContextProvider) providerC).get();
                 AlarmEventSource eventSource = (AlarmEventSource) providerB.get();
                 CoroutineScope scope = (CoroutineScope) providerE.get();
                 ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) providerD.get();
@@ -159,7 +159,7 @@ public final class SingletonFactory implements Factory {
                 return new ForecastScheduler(environment, repository, settings, scope);
             }
             case 15: {
-                Context context = ((ContextProvider2) providerD).get();
+                Context context = ((ApplicationContextProvider) providerD).get();
                 ForecastRepository repository = (ForecastRepository) providerC.get();
                 CoroutineScope scope = ((ScopeProvider) providerE).get();
                 ForecastSettings settings = (ForecastSettings) providerB.get();
@@ -176,7 +176,7 @@ public final class SingletonFactory implements Factory {
                 return new TimeSyncController(clock, timeSource, networkConfig, syncScheduler, syncStore);
             }
             case 17: {
-                Context context = ((ContextProvider2) providerE).get();
+                Context context = ((ApplicationContextProvider) providerE).get();
                 CoroutineContext lightweightContext = ((ContextDispatcherProvider) providerD).get();
                 WorkerConfig workerConfig = ((WorkerConfigProvider) providerB).get();
                 AppEnvironment environment = (AppEnvironment) ((ktr) providerC).a_2;
@@ -184,7 +184,7 @@ public final class SingletonFactory implements Factory {
                 return new SyncWorkerFactory(context, lightweightContext, workerConfig, environment);
             }
             case 18: {
-                Context context = ((ContextProvider2) providerB).get();
+                Context context = ((ApplicationContextProvider) providerB).get();
                 CoroutineScope scope = ((ScopeProvider) providerE).get();
                 SharedPreferences preferences = (SharedPreferences) providerC.get();
                 Initializer initializer = new DefaultInitializer();
@@ -206,7 +206,7 @@ public final class SingletonFactory implements Factory {
                 return cav.l(new aqe(defaultData), new aqw(new DefaultValueFactory(9)), list, scope, new FileProducer(path, 15));
             }
             case 19: {
-                Context context = ((ContextProvider2) providerB).get();
+                Context context = ((ApplicationContextProvider) providerB).get();
                 CoroutineScope scope = ((ScopeProvider) providerE).get();
                 SharedPreferences preferences = (SharedPreferences) providerC.get();
                 Initializer initializer = new DefaultInitializer();
@@ -239,7 +239,7 @@ public final class SingletonFactory implements Factory {
 
     /**
      * Example: new SingletonFactory(a, b, c, d, 0, (byte[]) null) stores a in providerE and b in
-     * providerB, so case 0 reads b as its ContextProvider2.
+     * providerB, so case 0 reads b as its ApplicationContextProvider.
      */
     public SingletonFactory(Provider providerE, Provider providerB, Provider providerC, Provider providerD, int providerId, byte[] overloadTag) {
         this.providerId = providerId;

@@ -24,7 +24,7 @@ public final class SleepStateProvider implements ktq {
 
   @Override
   public final WidgetStateStore b() {
-    Context context = ((ContextProvider2) contextProvider).getContext();
+    Context context = ((ApplicationContextProvider) contextProvider).getContext();
     NotificationSupport notificationHelper = (NotificationSupport) notificationHelperProvider.b();
     StateHolder timeFormatter = ((PairSupplier) timeFormatterProvider).get();
     AlarmDateFormats datePattern = ((PageCacheProvider) datePatternProvider).get();

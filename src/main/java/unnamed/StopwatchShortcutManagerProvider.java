@@ -11,7 +11,7 @@ public final class StopwatchShortcutManagerProvider implements ktq {
 
     @Override
     public final StopwatchShortcutManager b() {
-        ContextProvider2 appContextProvider = (ContextProvider2) contextProvider;
+        ApplicationContextProvider appContextProvider = (ApplicationContextProvider) contextProvider;
         Context context = appContextProvider.get();
         return new StopwatchShortcutManager(context);
     }

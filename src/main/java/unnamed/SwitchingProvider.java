@@ -46,7 +46,7 @@ public final class SwitchingProvider implements Factory {
       case 0:
         // Some slots are cast to their own provider type and queried directly, others are read
         // through get(); a slot cannot be swapped between these two uses.
-        ContextProvider2 contextProvider2 = (ContextProvider2) this.firstProvider;
+        ApplicationContextProvider contextProvider2 = (ApplicationContextProvider) this.firstProvider;
         Context context = contextProvider2.getContext();
         Clock clock = (Clock) this.secondProvider.get();
         ClearcutEventTrackerImpl clearcutEventTrackerImpl = (ClearcutEventTrackerImpl) this.thirdProvider.get();
@@ -65,7 +65,7 @@ public final class SwitchingProvider implements Factory {
         return new BannerViewModel(provider3, clearcutEventTrackerImpl2, blockingContext);
       case 3:
         Provider provider32 = this.secondProvider;
-        ContextProvider2 contextProvider22 = (ContextProvider2) this.thirdProvider;
+        ApplicationContextProvider contextProvider22 = (ApplicationContextProvider) this.thirdProvider;
         Context context2 = contextProvider22.getContext();
         OptionalUnwrapper optionalUnwrapper = (OptionalUnwrapper) this.firstProvider;
         Optional optional2 = optionalUnwrapper.resolve();
@@ -77,13 +77,13 @@ public final class SwitchingProvider implements Factory {
         CoroutineScope coroutineScope = (CoroutineScope) this.thirdProvider.get();
         return new MiscHelpers(mediaSessionBinder, set, coroutineScope);
       case 5:
-        ContextProvider2 contextProvider23 = (ContextProvider2) this.secondProvider;
+        ApplicationContextProvider contextProvider23 = (ApplicationContextProvider) this.secondProvider;
         Context context3 = contextProvider23.getContext();
         BedtimeModelImpl bedtimeModelImpl = (BedtimeModelImpl) this.thirdProvider.get();
         StopwatchModel stopwatchModel = (StopwatchModel) this.firstProvider.get();
         return new SmartSpaceController(context3, bedtimeModelImpl, stopwatchModel);
       case 6:
-        ContextProvider2 contextProvider24 = (ContextProvider2) this.thirdProvider;
+        ApplicationContextProvider contextProvider24 = (ApplicationContextProvider) this.thirdProvider;
         Context context4 = contextProvider24.getContext();
         ScreenStateModel screenStateModel = (ScreenStateModel) this.secondProvider.get();
         OptionalUnwrapper optionalUnwrapper2 = (OptionalUnwrapper) this.firstProvider;
@@ -99,14 +99,14 @@ public final class SwitchingProvider implements Factory {
         Intrinsics.checkNotNullParameter(coroutineScope2, "backgroundScope");
         return new RecentCrashCheckProvider(coroutineScope2, clock2, systemStateMonitor);
       case 8:
-        ContextProvider2 contextProvider25 = (ContextProvider2) this.thirdProvider;
+        ApplicationContextProvider contextProvider25 = (ApplicationContextProvider) this.thirdProvider;
         Context context5 = contextProvider25.getContext();
         SharedPreferences sharedPreferences = (SharedPreferences) this.firstProvider.get();
         SharedHolderProvider sharedHolderProvider = (SharedHolderProvider) this.secondProvider;
         SharedHolder sharedHolder = sharedHolderProvider.get();
         return new PreferencesStore(context5, sharedPreferences, sharedHolder);
       case 9:
-        ContextProvider2 contextProvider26 = (ContextProvider2) this.secondProvider;
+        ApplicationContextProvider contextProvider26 = (ApplicationContextProvider) this.secondProvider;
         Context context6 = contextProvider26.getContext();
         CoroutineScope coroutineScope3 = (CoroutineScope) this.thirdProvider.get();
         RingtoneTitleFetcherProvider ringtoneTitleFetcherProvider = (RingtoneTitleFetcherProvider) this.firstProvider;
@@ -132,7 +132,7 @@ public final class SwitchingProvider implements Factory {
         ResourceHolder resourceHolder3 = settingsProviderFactory.get();
         return new AlarmSyncCoordinator(settingsProvider, alarmProvider, resourceHolder3);
       case 13:
-        ContextProvider2 contextProvider27 = (ContextProvider2) this.firstProvider;
+        ApplicationContextProvider contextProvider27 = (ApplicationContextProvider) this.firstProvider;
         Context context7 = contextProvider27.getContext();
         ClearcutEventTrackerImpl clearcutEventTrackerImpl3 = (ClearcutEventTrackerImpl) this.secondProvider.get();
         SettingsProviderFactory settingsProviderFactory2 = (SettingsProviderFactory) this.thirdProvider;
@@ -172,7 +172,7 @@ public final class SwitchingProvider implements Factory {
         LazyValue lazyValue = ProviderHelper.toLazy(lazySource);
         return new UriResolver(strValue, backgroundExecutor, lazyValue);
       case 18:
-        ContextProvider2 contextProvider29 = (ContextProvider2) this.thirdProvider;
+        ApplicationContextProvider contextProvider29 = (ApplicationContextProvider) this.thirdProvider;
         Context context8 = contextProvider29.getContext();
         Provider firstProvider = this.firstProvider;
         Provider secondProvider = this.secondProvider;
@@ -190,7 +190,7 @@ public final class SwitchingProvider implements Factory {
         LazyValue lazyFirstSource = ProviderHelper.toLazy(firstSource);
         return new UriResolver(lazySecond, lazyThird, lazyFirstSource);
       default:
-        ContextProvider2 contextProvider211 = (ContextProvider2) this.thirdProvider;
+        ApplicationContextProvider contextProvider211 = (ApplicationContextProvider) this.thirdProvider;
         Context context10 = contextProvider211.getContext();
         Provider fontFamilyProvider = this.firstProvider;
         FontFamilyProvider fontFamilyProvider2 = (FontFamilyProvider) fontFamilyProvider.get();

@@ -78,7 +78,7 @@ public final class SwitchingProvider2 implements Factory {
             case 1:
                 // Some slots are used through typed accessors such as context() or a typed get(),
                 // not through Provider.get(). Those slots must hold exactly those types.
-                context = ((ContextProvider2) this.secondProvider).context();
+                context = ((ApplicationContextProvider) this.secondProvider).context();
                 TaskScope cs = (TaskScope) this.thirdProvider.get();
                 CoroutineContext cw = (CoroutineContext) this.eighthProvider.get();
                 ResourceHolder resourceHolderSecond = ((ResourceHolderSource) this.fifthProvider).get();
@@ -135,7 +135,7 @@ public final class SwitchingProvider2 implements Factory {
             case 4:
                 // Each mode maps slots to arguments its own way. Here the context comes from the
                 // eighth slot and the Clock from the first.
-                Context context2 = ((ContextProvider2) this.eighthProvider).context();
+                Context context2 = ((ApplicationContextProvider) this.eighthProvider).context();
                 BackgroundExecutor backgroundExecutor = (BackgroundExecutor) this.thirdProvider.get();
                 BackgroundExecutor backgroundExecutor2 = (BackgroundExecutor) this.fourthProvider.get();
                 Clock clock = (Clock) this.firstProvider.get();
@@ -167,7 +167,7 @@ public final class SwitchingProvider2 implements Factory {
                         (ktv) eighthProviderFifth
                 );
             case 6:
-                Context context3 = ((ContextProvider2) this.fourthProvider).context();
+                Context context3 = ((ApplicationContextProvider) this.fourthProvider).context();
                 BackgroundExecutor backgroundExecutorSixth = (BackgroundExecutor) this.seventhProvider.get();
                 BackgroundExecutor backgroundExecutorSixth_2 = (BackgroundExecutor) this.secondProvider.get();
                 StateHolder stateHolder = ((PreferencesStatisticsProvider) this.fifthProvider).get();
@@ -194,7 +194,7 @@ public final class SwitchingProvider2 implements Factory {
                 // The three TaskScope arguments come from the third, eighth and sixth slots, in
                 // that order. They share a type, so mixing up those slots would compile and swap
                 // the scopes unnoticed.
-                Context param1 = ((ContextProvider2) this.fifthProvider).context();
+                Context param1 = ((ApplicationContextProvider) this.fifthProvider).context();
                 bannerPreferencesStore$param2 = (BannerPreferencesStore) this.secondProvider.get();
                 TaskScope coroutineScope$param4;
                 coroutineScope$param4 = (TaskScope) this.thirdProvider.get();
@@ -256,7 +256,7 @@ public final class SwitchingProvider2 implements Factory {
                 return managedExecutor;
             case 9:
                 Clock clockOfClockSettingControllerOfGenericClockControllerOfClock = (Clock) this.secondProvider.get();
-                Context contextOfClockSettingsController = ((ContextProvider2) this.eighthProvider).context();
+                Context contextOfClockSettingsController = ((ApplicationContextProvider) this.eighthProvider).context();
                 Map provider1OfClockSettingControllerOfGenericClockControllerOfClock_2 = ((MapProvider) this.seventhProvider).get();
                 AppInfo appInfo = AppInfoFactory.create();
                 // These three slots are passed on as Provider1 views instead of being resolved
@@ -282,7 +282,7 @@ public final class SwitchingProvider2 implements Factory {
                 // Any mode not listed above builds a DataLoader. The sixth and eighth slots must
                 // be ResultHolders and the fourth a ResultSource. The seventh is passed on
                 // unresolved.
-                Context contextOfDataLoader = ((ContextProvider2) this.firstProvider).context();
+                Context contextOfDataLoader = ((ApplicationContextProvider) this.firstProvider).context();
 
                 Provider appinfosecondOfDataLoader = this.sixthProvider;
 

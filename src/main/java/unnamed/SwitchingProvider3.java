@@ -51,7 +51,7 @@ public final class SwitchingProvider3 implements Factory {
                     if (variant != 3) {
                         if (variant != 4) {
                             MetricsLogger metricsLogger = ((MetricsProvider) this.preferencesProvider).get();
-                            ((ContextProvider2) this.hostContextProvider).getContext();
+                            ((ApplicationContextProvider) this.hostContextProvider).getContext();
                             LocalStorage localStorage = (LocalStorage) this.storageProvider.get();
                             BlockingExecutor blockingExecutor = (BlockingExecutor) this.dataProvider.get();
                             LazyReference resources = ProviderUtils.unwrap(this.resourcesProvider);
@@ -63,7 +63,7 @@ public final class SwitchingProvider3 implements Factory {
                         // Variant 4. The preferences, resources and storage providers must be
                         // ResultProvider instances, because their value fields are read directly
                         // instead of through get().
-                        return new ReminderScheduler(((ContextProvider2) this.hostContextProvider).getContext(), (ResultWrapper) this.contextProvider.get(), ((StringProvider) this.settingsProvider).getValue(), this.executorProvider, ((ResourceProvider) this.dataProvider).get(), (ResultWrapper) ((ResultProvider) this.preferencesProvider).value, (ResultWrapper) ((ResultProvider) this.resourcesProvider).value, (ResultWrapper) ((ResultProvider) this.storageProvider).value, this.repositoryProvider);
+                        return new ReminderScheduler(((ApplicationContextProvider) this.hostContextProvider).getContext(), (ResultWrapper) this.contextProvider.get(), ((StringProvider) this.settingsProvider).getValue(), this.executorProvider, ((ResourceProvider) this.dataProvider).get(), (ResultWrapper) ((ResultProvider) this.preferencesProvider).value, (ResultWrapper) ((ResultProvider) this.resourcesProvider).value, (ResultWrapper) ((ResultProvider) this.storageProvider).value, this.repositoryProvider);
                     }
                     // Variant 3. executorProvider must yield SharedPreferences, and dataProvider
                     // is passed on unresolved.
@@ -75,9 +75,9 @@ public final class SwitchingProvider3 implements Factory {
             }
             // Variant 1. Here dataProvider supplies the context, while hostContextProvider yields
             // the bedtime model.
-            return new PromoController(((ContextProvider2) this.dataProvider).getContext(), (ClearcutEventTrackerImpl) this.contextProvider.get(), (ScreenStateModel) this.storageProvider.get(), (TabState) this.repositoryProvider.get(), (ClockSettingsRepository) this.preferencesProvider.get(), (LockController) this.resourcesProvider.get(), (WidgetStateStore) this.settingsProvider.get(), (BedtimeModelImpl) this.hostContextProvider.get(), ((ResourceProvider2) this.executorProvider).get());
+            return new PromoController(((ApplicationContextProvider) this.dataProvider).getContext(), (ClearcutEventTrackerImpl) this.contextProvider.get(), (ScreenStateModel) this.storageProvider.get(), (TabState) this.repositoryProvider.get(), (ClockSettingsRepository) this.preferencesProvider.get(), (LockController) this.resourcesProvider.get(), (WidgetStateStore) this.settingsProvider.get(), (BedtimeModelImpl) this.hostContextProvider.get(), ((ResourceProvider2) this.executorProvider).get());
         }
-        ((ContextProvider2) this.contextProvider).getContext();
+        ((ApplicationContextProvider) this.contextProvider).getContext();
         // Variant 0. storageProvider is passed on unresolved, so StopwatchModel obtains whatever
         // it supplies.
         return new StopwatchModel((SharedPreferences) this.preferencesProvider.get(), (Clock) this.hostContextProvider.get(), (ScreenStateModel) this.dataProvider.get(), (NotificationSupport) this.executorProvider.get(), ((StopwatchShortcutProvider) this.settingsProvider).get(), this.resourcesProvider.get(), ((ResourceHolderProvider) this.repositoryProvider).get(), this.storageProvider);

@@ -17,7 +17,7 @@ public final class SwitchingProvider4 implements ktq {
     private final int switchId;
     /**
      * Which binding each providerN holds depends on switchId. The same field is cast to different
-     * types across cases: provider1 is a ContextProvider2 for id 0 but a Clock provider for id 1.
+     * types across cases: provider1 is an ApplicationContextProvider for id 0 but a Clock provider for id 1.
      */
     private final ktv provider1;
     private final ktv provider2;
@@ -39,7 +39,7 @@ public final class SwitchingProvider4 implements ktq {
             // resolved or cast to their factory types first, so a provider of the wrong type fails
             // with ClassCastException inside b().
             case 0: {
-                Context ctx = ((ContextProvider2) provider1).context();
+                Context ctx = ((ApplicationContextProvider) provider1).context();
                 String str = (String) provider2.b();
                 StateHolder h = (StateHolder) provider3.b();
                 PromoClearcutLogger f = (PromoClearcutLogger) provider4.b();
@@ -52,7 +52,7 @@ public final class SwitchingProvider4 implements ktq {
                 return new PromotionRenderer(ctx, str, h, f, provider5, activities, provider7, fco, cc1, sc1, c);
             }
             case 1: {
-                Context ctx = ((ContextProvider2) provider6).context();
+                Context ctx = ((ApplicationContextProvider) provider6).context();
                 SharedPreferences p = (SharedPreferences) provider3.b();
                 Clock c = (Clock) provider1.b();
                 SystemStateMonitor s = (SystemStateMonitor) provider2.b();
@@ -82,13 +82,13 @@ public final class SwitchingProvider4 implements ktq {
                 ktv p7 = provider3;
                 ktv p8 = provider7;
                 ktv p9 = provider8;
-                Context ctx = ((ContextProvider2) provider6).context();
+                Context ctx = ((ApplicationContextProvider) provider6).context();
                 CoroutineContext cc = ((BackgroundContextFactory) provider5).coroutineContext();
                 return new BackgroundWorker(p1, p2, p3, p4, p5, ctx, p6, p7, p8, p9, cc);
             }
             case 3: {
                 MetricsLogger m = ((MetricsLoggerFactory) provider2).b();
-                Context ctx = ((ContextProvider2) provider1).context();
+                Context ctx = ((ApplicationContextProvider) provider1).context();
                 Executor e = (Executor) provider6.b();
                 TaskScheduler g = ((TaskSchedulerFactory) provider11).b();
                 ktv a1 = provider4;
@@ -108,7 +108,7 @@ public final class SwitchingProvider4 implements ktq {
             default: {
                 MetricsLogger m = ((MetricsLoggerFactory) provider2).b();
                 Clock c = (Clock) provider5.b();
-                ((ContextProvider2) provider11).context();
+                ((ApplicationContextProvider) provider11).context();
                 ktv a1 = provider8;
                 ktv a2 = provider9;
                 Object p3 = a1.b();

@@ -2,11 +2,11 @@ package unnamed;
 
 /**
  * The providers of the timer model's dependencies, as ProviderComponent reads them: the context
- * binding (a ContextProvider2), the preferences, the clock, the notification support, the system
+ * binding (an ApplicationContextProvider), the preferences, the clock, the notification support, the system
  * state monitor, the clock settings, and the factory of the device features.
  */
 public final class TimerDependencies {
-    public final ContextProvider2 contextHolder;
+    public final ApplicationContextProvider contextHolder;
     public final ktv preferencesProvider;
     public final ktv clockProvider;
     public final ktv notificationSupportProvider;
@@ -14,7 +14,7 @@ public final class TimerDependencies {
     public final ktv metricsProvider;
     public final ktq deviceFeaturesFactory;
 
-    public TimerDependencies(ContextProvider2 contextHolder, ktv preferencesProvider, ktv clockProvider, ktv notificationSupportProvider, ktv permissionCheckerProvider, ktv metricsProvider, ktq deviceFeaturesFactory) {
+    public TimerDependencies(ApplicationContextProvider contextHolder, ktv preferencesProvider, ktv clockProvider, ktv notificationSupportProvider, ktv permissionCheckerProvider, ktv metricsProvider, ktq deviceFeaturesFactory) {
         this.contextHolder = klo.r(contextHolder);
         this.preferencesProvider = klo.r(preferencesProvider);
         this.clockProvider = klo.r(clockProvider);

@@ -17,7 +17,7 @@ public final class TimerRepositoryProvider implements ktq {
 
     @Override
     public final ResourceHolder b() {
-        Context c = ((ContextProvider2) this.contextProvider).provideContext();
+        Context c = ((ApplicationContextProvider) this.contextProvider).provideContext();
         LocalizedDateNameCache localizedDateNameCache = (LocalizedDateNameCache) this.trackerProvider.b();
         AlarmDateFormats alarmDateFormats = ((PageCacheProvider) this.clockProvider).get();
         // Context, cache and formats are passed in that order as Object. The trailing null cast to

@@ -34,7 +34,7 @@ public final class WidgetControllerFactory implements Factory {
         // Every case calls new, so each get() returns a fresh instance.
         switch (this.caseId) {
             case 0: {
-                Context context = ((ContextProvider2) this.firstProvider).context();
+                Context context = ((ApplicationContextProvider) this.firstProvider).context();
                 Clock clock = (Clock) this.secondProvider.get();
                 ClearcutEventTrackerImpl analytics = (ClearcutEventTrackerImpl) this.thirdProvider.get();
                 WidgetStateStore stateStore = (WidgetStateStore) this.fourthProvider.get();
@@ -43,7 +43,7 @@ public final class WidgetControllerFactory implements Factory {
                 return new DigitalStackedAppWidgetController(context, clock, analytics, stateStore, state, (AlarmDateFormats) state.secondary);
             }
             case 1: {
-                Context context = ((ContextProvider2) this.firstProvider).context();
+                Context context = ((ApplicationContextProvider) this.firstProvider).context();
                 Clock clock = (Clock) this.secondProvider.get();
                 ClearcutEventTrackerImpl analytics = (ClearcutEventTrackerImpl) this.thirdProvider.get();
                 WidgetStateStore stateStore = (WidgetStateStore) this.fourthProvider.get();

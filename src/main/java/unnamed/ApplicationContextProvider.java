@@ -6,10 +6,10 @@ import android.content.Context;
  * The binding of the application Context: every call answers the context the component was built
  * with. The injector code asks for it under several names; all of them answer the same context.
  */
-public final class ContextProvider2 implements ktq {
+public final class ApplicationContextProvider implements ktq {
     private final Context context;
 
-    public ContextProvider2(Context context) {
+    public ApplicationContextProvider(Context context) {
         if (context == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
