@@ -72,7 +72,7 @@ final class BedtimeScheduleViewHolder extends ItemViewHolder {
 
     @Override
     public final View.OnClickListener createClickListener(Context context) {
-        return new BedtimeScheduleClickListener2(context);
+        return new OpenBedtimeScheduleClickListener(context);
     }
 
     @Override

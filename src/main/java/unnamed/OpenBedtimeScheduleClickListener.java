@@ -10,10 +10,10 @@ import android.view.View;
 
 import com.android.deskclock.bedtime.BedtimeScheduleActivity;
 
-final class BedtimeScheduleClickListener2 implements View.OnClickListener {
+final class OpenBedtimeScheduleClickListener implements View.OnClickListener {
     private final Context context;
 
-    public BedtimeScheduleClickListener2(Context context) {
+    public OpenBedtimeScheduleClickListener(Context context) {
         this.context = context;
     }
 
