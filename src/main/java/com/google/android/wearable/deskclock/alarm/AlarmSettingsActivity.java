@@ -34,7 +34,7 @@ import unnamed.AnalyticsSessionFactory;
 import unnamed.BaseWearActivity;
 import unnamed.CheckedListener;
 import unnamed.ChinInsets;
-import unnamed.ClickListener2;
+import unnamed.ScreenClickListener;
 import unnamed.ClockSettings;
 import unnamed.CwLog;
 import unnamed.DeskclockUtils;
@@ -110,13 +110,13 @@ public class AlarmSettingsActivity extends BaseWearActivity implements AlarmSett
 
     startTimeButton = findViewById(2131361880);
     startTimeButton.setOnClickListener(
-        new ClickListener2(
+        new ScreenClickListener(
             this,
             12));
 
     daysButton = findViewById(2131361984);
     daysButton.setOnClickListener(
-        new ClickListener2(
+        new ScreenClickListener(
             this,
             13));
 
@@ -131,7 +131,7 @@ public class AlarmSettingsActivity extends BaseWearActivity implements AlarmSett
 
     saveButton = findViewById(2131361989);
     saveButton.setOnClickListener(
-        new ClickListener2(
+        new ScreenClickListener(
             this,
             14));
 

@@ -27,7 +27,7 @@ import unnamed.AlarmStore;
 import unnamed.AlarmUriTask;
 import unnamed.AlarmUris;
 import unnamed.AlarmAnalytics;
-import unnamed.ClickListener2;
+import unnamed.ScreenClickListener;
 import unnamed.DayCheckedListener;
 import unnamed.DayNameProvider;
 import unnamed.DayNames;
@@ -111,7 +111,7 @@ public class ChooseRepeatingDaysActivity extends Activity implements DaysView {
 
     doneButton = findViewById(2131362004);
     doneButton.setOnClickListener(
-        new ClickListener2(
+        new ScreenClickListener(
             this,
             15));
     // Done starts disabled and dimmed to 30% opacity.

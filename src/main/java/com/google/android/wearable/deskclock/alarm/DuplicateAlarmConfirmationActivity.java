@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import unnamed.AlarmUris;
 import unnamed.BaseThemedActivity;
-import unnamed.ClickListener2;
+import unnamed.ScreenClickListener;
 
 /**
  * A custom dialog that warns you when an alarm is being overwritten.
@@ -39,12 +39,12 @@ public class DuplicateAlarmConfirmationActivity extends BaseThemedActivity {
     messageView.setText(getResources().getString(2131951751, time));
 
     confirmButton.setOnClickListener(
-        new ClickListener2(
+        new ScreenClickListener(
             this,
             16));
 
     cancelButton.setOnClickListener(
-        new ClickListener2(
+        new ScreenClickListener(
             this,
             17));
   }

@@ -17,7 +17,7 @@ import com.google.android.clockwork.common.wearable.wearmaterial.progressindicat
 
 import unnamed.AmbientTicker;
 import unnamed.BaseRoundView;
-import unnamed.ClickListener2;
+import unnamed.ScreenClickListener;
 import unnamed.DeskclockUtils;
 import unnamed.FiringModel;
 import unnamed.FiringObserver;
@@ -47,7 +47,7 @@ public class FiringTimersRoundView extends BaseRoundView implements FiringView {
     public AmbientMode.AmbientController ambientController;
 
     public final View.OnClickListener dismissClickListener =
-            new ClickListener2(this, 19);
+            new ScreenClickListener(this, 19);
 
     public FiringTimersRoundView(Context context) {
         this(context, null);

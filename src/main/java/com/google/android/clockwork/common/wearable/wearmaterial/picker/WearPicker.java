@@ -29,7 +29,7 @@ import java.util.Set;
 import unnamed.AccessibilityHelper;
 import unnamed.AccessibilityStateListener;
 import unnamed.CenterChangeListener;
-import unnamed.ClickListener2;
+import unnamed.ScreenClickListener;
 import unnamed.ControllerBinding;
 import unnamed.DelayedAction;
 import unnamed.HeaderAccessibilityDelegate;
@@ -353,7 +353,7 @@ public final class WearPicker extends ConstraintLayout {
             scrapHeap.remove(scrapHeap.size() - 1);
         }
         this.recyclerView.setCenterOffset(context2.getResources().getDisplayMetrics().widthPixels);
-        this.headerView.setOnClickListener(new ClickListener2(this, 8));
+        this.headerView.setOnClickListener(new ScreenClickListener(this, 8));
         // This is true for a negative width, meaning match_parent or wrap_content, and false for
         // an exact size.
         this.hasFixedWidth = (headerView.getLayoutParams()).width < 0;
@@ -371,7 +371,7 @@ public final class WearPicker extends ConstraintLayout {
             map.put(ambientController, binding);
         }
         this.recyclerView.addCenterChangeListener((CenterChangeListener) binding);
-        this.toggleButton.setOnClickListener(new ClickListener2(this, 9));
+        this.toggleButton.setOnClickListener(new ScreenClickListener(this, 9));
         this.installDelegates();
         final Resources.Theme theme = context2.getTheme();
         // Each description comes from the theme when the theme defines the attribute, and falls

@@ -19,31 +19,31 @@ import com.google.android.wearable.deskclock.firing.FiringTimersRoundView;
  * screen's done button (15); the duplicate-alarm question's replace (16) and keep (17) buttons,
  * which answer the screen that asked.
  */
-public final class ClickListener2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     private final FiringTimersRoundView view;
     private final WearPicker picker;
     private final Object screen;
-    private final int unusedCase;
+    private final int kind;
 
-    public ClickListener2(FiringTimersRoundView view, int unusedCase) {
+    public ScreenClickListener(FiringTimersRoundView view, int kind) {
         this.view = view;
         this.picker = null;
         this.screen = null;
-        this.unusedCase = unusedCase;
+        this.kind = kind;
     }
 
-    public ClickListener2(WearPicker picker, int kind) {
+    public ScreenClickListener(WearPicker picker, int kind) {
         this.view = null;
         this.picker = picker;
         this.screen = null;
-        this.unusedCase = kind;
+        this.kind = kind;
     }
 
-    public ClickListener2(Activity screen, int kind) {
+    public ScreenClickListener(Activity screen, int kind) {
         this.view = null;
         this.picker = null;
         this.screen = screen;
-        this.unusedCase = kind;
+        this.kind = kind;
     }
 
     @Override
@@ -57,9 +57,9 @@ public final class ClickListener2 implements View.OnClickListener {
             return;
         }
         int selected = picker.getSelectedIndex();
-        if (unusedCase == 8) {
+        if (kind == 8) {
             if (selected > 0) picker.scrollToPosition(selected - 1);
-        } else if (unusedCase == 9) {
+        } else if (kind == 9) {
             if (picker.arrowMode == 2) {
                 picker.scrollToPosition(selected + 1);
             } else if (picker.arrowMode == 1 && picker.selectionCallback != null) {
@@ -69,7 +69,7 @@ public final class ClickListener2 implements View.OnClickListener {
     }
 
     private void onScreenClick() {
-        switch (unusedCase) {
+        switch (kind) {
             case 12:
                 ((AlarmSettingsActivity) screen).presenter.onStartTimeClicked();
                 break;
@@ -86,11 +86,11 @@ public final class ClickListener2 implements View.OnClickListener {
             case 17:
                 Activity activity = (Activity) screen;
                 activity.setResult(Activity.RESULT_OK,
-                        new Intent().putExtra("alarm_overwrite_duplicate", unusedCase == 16));
+                        new Intent().putExtra("alarm_overwrite_duplicate", kind == 16));
                 activity.finish();
                 break;
             default:
-                throw new IllegalStateException("Unknown button " + unusedCase);
+                throw new IllegalStateException("Unknown button " + kind);
         }
     }
 }
