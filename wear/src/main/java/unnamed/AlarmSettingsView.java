@@ -7,7 +7,7 @@ import android.net.Uri;
 public interface AlarmSettingsView {
     Intent getSourceIntent();
 
-    void setController(AmbientMode$AmbientController controller);
+    void setController(CallbackTarget controller);
 
     void setEnabledChecked(boolean checked);
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import unnamed.AmbientMode$AmbientController;
+import unnamed.CallbackTarget;
 
 import com.google.android.clockwork.common.wearable.wearmaterial.button.WearChipButton;
 import com.google.android.clockwork.common.wearable.wearmaterial.button.WearCircularButton;
@@ -72,7 +72,7 @@ public class AlarmSettingsActivity extends BaseWearActivity implements AlarmSett
 
   public AnalyticsSession metricsLogger;
 
-  public AmbientMode$AmbientController controller;
+  public CallbackTarget controller;
 
   public WearChipButton enabledButton;
   public WearChipButton vibrateButton;
@@ -150,7 +150,7 @@ public class AlarmSettingsActivity extends BaseWearActivity implements AlarmSett
     presenter.view = this;
     // onActivityResult reads the alarm back through this controller, so the controller must exist
     // before any picker result arrives.
-    setController(new AmbientMode$AmbientController(presenter));
+    setController(new CallbackTarget(presenter));
     presenter.editMode = presenter.view.getSourceIntent().getBooleanExtra("alarm_edit_mode", false);
     // The alarm being edited is built from the launching intent's extras.
     presenter.alarm = new AlarmDataBuilder(presenter.view.getSourceIntent()).build();
@@ -241,8 +241,8 @@ public class AlarmSettingsActivity extends BaseWearActivity implements AlarmSett
         // Get the days.
         int bits = data.getIntExtra("days_of_week", 0);
 
-        AmbientMode$AmbientController controller = this.controller;
-        AlarmData current = ((AlarmSettingsPresenter) controller.a).alarm;
+        CallbackTarget controller = this.controller;
+        AlarmData current = ((AlarmSettingsPresenter) controller.target).alarm;
 
         // Create a new URI.
         Uri uri = AlarmUris.buildUri(
@@ -250,17 +250,17 @@ public class AlarmSettingsActivity extends BaseWearActivity implements AlarmSett
             current.minute,
             bits);
 
-        AlarmSettingsPresenter target = (AlarmSettingsPresenter) controller.a;
+        AlarmSettingsPresenter target = (AlarmSettingsPresenter) controller.target;
         AlarmDataBuilder builder = new AlarmDataBuilder(target.alarm);
         builder.setDays(bits);
         builder.uri = uri;
         builder.changed = true;
         target.alarm = builder.build();
 
-        AlarmSettingsPresenter updated = (AlarmSettingsPresenter) controller.a;
+        AlarmSettingsPresenter updated = (AlarmSettingsPresenter) controller.target;
         updated.view.setDaysSummary(
             updated.daysFormatter.formatDays(bits),
-            ((AlarmSettingsPresenter) controller.a).daysFormatter.describeDays(bits));
+            ((AlarmSettingsPresenter) controller.target).daysFormatter.describeDays(bits));
         break;
       }
 
@@ -282,13 +282,13 @@ public class AlarmSettingsActivity extends BaseWearActivity implements AlarmSett
           return;
         }
 
-        AmbientMode$AmbientController controller = this.controller;
+        CallbackTarget controller = this.controller;
         Uri uri = AlarmUris.buildUri(
             hour,
             minute,
-            ((AlarmSettingsPresenter) controller.a).alarm.days.bits);
+            ((AlarmSettingsPresenter) controller.target).alarm.days.bits);
 
-        AlarmSettingsPresenter target = (AlarmSettingsPresenter) controller.a;
+        AlarmSettingsPresenter target = (AlarmSettingsPresenter) controller.target;
         AlarmDataBuilder builder = new AlarmDataBuilder(target.alarm);
         builder.hour = hour;
         builder.minute = minute;
@@ -296,7 +296,7 @@ public class AlarmSettingsActivity extends BaseWearActivity implements AlarmSett
         builder.changed = true;
         target.alarm = builder.build();
 
-        AlarmSettingsPresenter updated = (AlarmSettingsPresenter) controller.a;
+        AlarmSettingsPresenter updated = (AlarmSettingsPresenter) controller.target;
         updated.view.setStartTime(updated.alarmController.formatTime(hour, minute));
         return;
       }
@@ -400,7 +400,7 @@ public class AlarmSettingsActivity extends BaseWearActivity implements AlarmSett
   }
 
   @Override
-  public final void setController(AmbientMode$AmbientController controller) {
+  public final void setController(CallbackTarget controller) {
     this.controller = controller;
   }
 

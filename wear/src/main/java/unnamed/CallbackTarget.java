@@ -4,10 +4,10 @@ package unnamed;
  * A screen's hold on the object that answers its callbacks (the alarm settings screen's presenter,
  * which its picker results are handed to).
  */
-public final class AmbientMode$AmbientController {
-    public final Object a;
+public final class CallbackTarget {
+    public final Object target;
 
-    public AmbientMode$AmbientController(Object target) {
-        this.a = target;
+    public CallbackTarget(Object target) {
+        this.target = target;
     }
 }
