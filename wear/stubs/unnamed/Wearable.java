@@ -22,6 +22,7 @@ import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeClient;
 import com.google.android.gms.wearable.PutDataRequest;
+import com.google.android.gms.wearable.WearableStatusCodes;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -175,8 +176,7 @@ public final class Wearable {
             @Override
             public Task<Integer> sendMessage(String nodeId, String path, byte[] data) {
                 synchronized (Wearable.class) {
-                    // 4000: the target node is not connected
-                    if (!PHONE.getId().equals(nodeId)) return Tasks.forException(new ApiException(new Status(4000)));
+                    if (!PHONE.getId().equals(nodeId)) return Tasks.forException(new ApiException(new Status(WearableStatusCodes.TARGET_NODE_NOT_CONNECTED)));
                     messages.add(new SentMessage(nodeId, path, data));
                     return Tasks.forResult(messages.size());
                 }
