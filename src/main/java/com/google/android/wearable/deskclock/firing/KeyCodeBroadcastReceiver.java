@@ -28,19 +28,19 @@ public class KeyCodeBroadcastReceiver extends BaseBroadcastReceiver {
         int keyCode = intent.getExtras().getInt("key_code");
 
         boolean isFirstKey =
-                FeatureFlagsHolder.instance.get().isFirstKeyEnabled()
+                FeatureFlagsHolder.instance.get().isSleepKeyEnabled()
                         && keyCode == 223;
         if (isFirstKey) {
             keyCode = 223;
         }
         boolean isSecondKey =
-                FeatureFlagsHolder.instance.get().isSecondKeyEnabled()
+                FeatureFlagsHolder.instance.get().isStemPrimaryKeyEnabled()
                         && keyCode == 264;
         if (isSecondKey) {
             keyCode = 264;
         }
         boolean isThirdKey =
-                FeatureFlagsHolder.instance.get().isThirdKeyEnabled()
+                FeatureFlagsHolder.instance.get().isPowerKeyEnabled()
                         && keyCode == 26;
         // A missing "is_key_down" extra reads as false, so the event is treated as a release.
         boolean isKeyUp = !intent.getExtras().getBoolean("is_key_down");

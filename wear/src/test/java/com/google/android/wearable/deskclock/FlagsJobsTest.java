@@ -121,10 +121,10 @@ public class FlagsJobsTest {
         assertEquals("the key's flag is off", 1, firingModel().getFiringAlarmsCount());
 
         DeskClockFlagTogglerActivity toggler = Robolectric.buildActivity(DeskClockFlagTogglerActivity.class).setup().get();
-        Switch sleepKey = toggler.getWindow().getDecorView().findViewWithTag(FeatureFlags.FIRST_KEY_DISMISS);
+        Switch sleepKey = toggler.getWindow().getDecorView().findViewWithTag(FeatureFlags.SLEEP_KEY_DISMISS);
         assertFalse(sleepKey.isChecked());
         sleepKey.performClick();
-        assertTrue(FeatureFlagsRelease.createNewInstance(app).isFirstKeyEnabled());
+        assertTrue(FeatureFlagsRelease.createNewInstance(app).isSleepKeyEnabled());
 
         sendKey(223, true);
         assertEquals("a key-down never dismisses", 1, firingModel().getFiringAlarmsCount());
@@ -142,23 +142,23 @@ public class FlagsJobsTest {
                 + "dismiss_with_power_key,true\ndismiss_with_power_key,false\n");
         FeatureFlagsRelease flags = FeatureFlagsRelease.createNewInstance(app);
         assertTrue(flags.isEditable());
-        assertTrue(flags.isFirstKeyEnabled());
-        assertFalse("only \"true\" is true", flags.isSecondKeyEnabled());
-        assertFalse("the later line wins", flags.isThirdKeyEnabled());
+        assertTrue(flags.isSleepKeyEnabled());
+        assertFalse("only \"true\" is true", flags.isStemPrimaryKeyEnabled());
+        assertFalse("the later line wins", flags.isPowerKeyEnabled());
 
         // an edit keeps the other flags of the file
-        assertTrue(flags.createEditor().setFlag(FeatureFlags.SECOND_KEY_DISMISS, true).commit());
+        assertTrue(flags.createEditor().setFlag(FeatureFlags.STEM_PRIMARY_KEY_DISMISS, true).commit());
         FeatureFlagsRelease reread = FeatureFlagsRelease.createNewInstance(app);
-        assertTrue(reread.isFirstKeyEnabled());
-        assertTrue(reread.isSecondKeyEnabled());
+        assertTrue(reread.isSleepKeyEnabled());
+        assertTrue(reread.isStemPrimaryKeyEnabled());
 
         // user builds and emulators ignore the file: flags off, the toggler only shows them
         ShadowBuild.setType("user");
         FeatureFlagsRelease user = FeatureFlagsRelease.createNewInstance(app);
         assertFalse(user.isEditable());
-        assertFalse(user.isFirstKeyEnabled());
+        assertFalse(user.isSleepKeyEnabled());
         DeskClockFlagTogglerActivity toggler = Robolectric.buildActivity(DeskClockFlagTogglerActivity.class).setup().get();
-        Switch sleepKey = toggler.getWindow().getDecorView().findViewWithTag(FeatureFlags.FIRST_KEY_DISMISS);
+        Switch sleepKey = toggler.getWindow().getDecorView().findViewWithTag(FeatureFlags.SLEEP_KEY_DISMISS);
         assertFalse(sleepKey.isChecked());
         assertFalse(sleepKey.isEnabled());
         ShadowBuild.setType("userdebug");

@@ -13,11 +13,11 @@ import unnamed.FlagsScreen;
  */
 public interface FeatureFlags extends FlagsScreen {
     /** The sleep key (key code 223). */
-    String FIRST_KEY_DISMISS = "dismiss_with_sleep_key";
+    String SLEEP_KEY_DISMISS = "dismiss_with_sleep_key";
     /** The primary stem key (key code 264). */
-    String SECOND_KEY_DISMISS = "dismiss_with_stem_primary_key";
+    String STEM_PRIMARY_KEY_DISMISS = "dismiss_with_stem_primary_key";
     /** The power key (key code 26). */
-    String THIRD_KEY_DISMISS = "dismiss_with_power_key";
+    String POWER_KEY_DISMISS = "dismiss_with_power_key";
 
     @Override
     boolean isEditable();
@@ -27,18 +27,18 @@ public interface FeatureFlags extends FlagsScreen {
 
     @Override
     default List<String> getFlagNames() {
-        return Arrays.asList(FIRST_KEY_DISMISS, SECOND_KEY_DISMISS, THIRD_KEY_DISMISS);
+        return Arrays.asList(SLEEP_KEY_DISMISS, STEM_PRIMARY_KEY_DISMISS, POWER_KEY_DISMISS);
     }
 
-    default boolean isFirstKeyEnabled() {
-        return isFlagEnabled(FIRST_KEY_DISMISS);
+    default boolean isSleepKeyEnabled() {
+        return isFlagEnabled(SLEEP_KEY_DISMISS);
     }
 
-    default boolean isSecondKeyEnabled() {
-        return isFlagEnabled(SECOND_KEY_DISMISS);
+    default boolean isStemPrimaryKeyEnabled() {
+        return isFlagEnabled(STEM_PRIMARY_KEY_DISMISS);
     }
 
-    default boolean isThirdKeyEnabled() {
-        return isFlagEnabled(THIRD_KEY_DISMISS);
+    default boolean isPowerKeyEnabled() {
+        return isFlagEnabled(POWER_KEY_DISMISS);
     }
 }
