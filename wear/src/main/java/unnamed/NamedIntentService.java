@@ -13,7 +13,7 @@ public abstract class NamedIntentService extends IntentService {
 
     @Override
     public void onCreate() {
-        ThemeHelper.injectService(this);
+        Injection.injectService(this);
         super.onCreate();
     }
 }

@@ -27,7 +27,7 @@ import unnamed.MetricsEventType;
 import unnamed.MetricsLoggerFactory;
 import unnamed.SelectionCallback;
 import unnamed.StringMap;
-import unnamed.ThemeHelper;
+import unnamed.Injection;
 import unnamed.TimePicker;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerDismissListener;
@@ -63,7 +63,7 @@ public class ChooseAlarmTimeRoundActivity extends Activity {
 
   @Override
   protected final void onCreate(Bundle savedInstanceState) {
-    ThemeHelper.inject(this);
+    Injection.inject(this);
     super.onCreate(savedInstanceState);
 
     setTheme(2132017640);

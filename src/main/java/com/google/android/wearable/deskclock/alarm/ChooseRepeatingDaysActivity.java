@@ -42,7 +42,7 @@ import unnamed.ScrollItemProvider;
 import unnamed.ScrollItemSelector;
 import unnamed.ScrollListener;
 import unnamed.StringMap;
-import unnamed.ThemeHelper;
+import unnamed.Injection;
 import unnamed.ToastHelper;
 
 /**
@@ -82,7 +82,7 @@ public class ChooseRepeatingDaysActivity extends Activity implements DaysView {
 
   @Override
   protected final void onCreate(Bundle savedInstanceState) {
-    ThemeHelper.inject(this);
+    Injection.inject(this);
     super.onCreate(savedInstanceState);
 
     setContentView(2131558436);

@@ -14,7 +14,7 @@ import unnamed.AlarmInstance;
 import unnamed.CwLog;
 import unnamed.InjectingReceiver;
 import unnamed.MetricsLogger;
-import unnamed.ThemeHelper;
+import unnamed.Injection;
 import unnamed.TimeFormatConfig;
 
 /**
@@ -34,7 +34,7 @@ public final class DirectBootAlarmReceiver extends InjectingReceiver {
   public final void onReceive(Context context, Intent intent) {
     // This must run before alarmFirer, metrics or oldAlarmHandler are used. This method never
     // assigns them.
-    ThemeHelper.inject(this, context);
+    Injection.inject(this, context);
 
     CwLog.info("CwAlarm", "Firing encrypted alarm");
     metrics.logStart();

@@ -17,7 +17,7 @@ import unnamed.BaseWearActivity;
 import unnamed.DeskclockUtils;
 import unnamed.DeviceUtils;
 import unnamed.FiringController;
-import unnamed.ThemeHelper;
+import unnamed.Injection;
 import unnamed.TimeFormatConfig;
 import unnamed.TimeTextFormatter;
 import unnamed.TimerNotifier;
@@ -47,7 +47,7 @@ public class FiringTimerActivity extends BaseWearActivity {
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
-        ThemeHelper.applyTheme(this);
+        Injection.inject(this);
 
         // The lifecycle helper is attached before super.onCreate, as in FiringAlarmActivity.
         lifecycle.attach(this);

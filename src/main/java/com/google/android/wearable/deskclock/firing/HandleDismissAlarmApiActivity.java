@@ -13,7 +13,7 @@ import unnamed.ApiActivityBase;
 import unnamed.ControllerProvider;
 import unnamed.DeskclockUtils;
 import unnamed.FiringController;
-import unnamed.ThemeHelper;
+import unnamed.Injection;
 
 /**
  * Activity that receives Alarm Clock APIs and dismisses or snoozes the firing alarm.
@@ -23,7 +23,7 @@ public class HandleDismissAlarmApiActivity extends ApiActivityBase {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ThemeHelper.applyTheme(this);
+        Injection.inject(this);
         super.onCreate(savedInstanceState);
 
         AnalyticsSession analyticsSession = AnalyticsSessionFactory.create(this);

@@ -27,7 +27,7 @@ import unnamed.TimerStore;
 import unnamed.TimerResultObserver;
 import unnamed.TimerListClickListener;
 import unnamed.ServiceProvider;
-import unnamed.ThemeHelper;
+import unnamed.Injection;
 
 public class ShowTimersActivity
   extends BaseWearActivity
@@ -103,7 +103,7 @@ public class ShowTimersActivity
   public final void onCreate(Bundle paramBundle)
   {
     setTheme(2132017639);
-    ThemeHelper.injectActivity(this);
+    Injection.injectActivity(this);
     super.onCreate(paramBundle);
     MetricsLoggerFactory.create(this, MetricsEventType.DESKCLOCK_TIMER).logStart(paramBundle, getIntent());
     // Must be set before handleIntent, which logs through it.

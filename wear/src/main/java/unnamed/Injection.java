@@ -10,16 +10,8 @@ import android.content.Context;
  * services) or at the start of onReceive (receivers): fills the object's fields from the app's
  * component through {@link Injector}.
  */
-public final class ThemeHelper {
-    private ThemeHelper() {}
-
-    public static void applyTheme(Activity activity) {
-        Injector.inject(activity);
-    }
-
-    public static void applyTheme(Service service) {
-        Injector.injectService(service);
-    }
+public final class Injection {
+    private Injection() {}
 
     public static void inject(Activity activity) {
         Injector.inject(activity);
@@ -33,19 +25,11 @@ public final class ThemeHelper {
         Injector.injectService(service);
     }
 
-    public static void applyServiceTheme(Service service) {
-        Injector.injectService(service);
-    }
-
     public static void injectReceiver(BroadcastReceiver receiver, Context context) {
         Injector.injectReceiver(receiver, context);
     }
 
     public static void inject(BroadcastReceiver receiver, Context context) {
-        Injector.injectReceiver(receiver, context);
-    }
-
-    public static void applyTheme(BroadcastReceiver receiver, Context context) {
         Injector.injectReceiver(receiver, context);
     }
 }
