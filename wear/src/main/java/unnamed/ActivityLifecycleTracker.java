@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 /** Records the first activity's create and resume for the start measurement, then unregisters. */
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
-    private final AmbientModeManager manager;
+    private final StartupTimes manager;
     private final Application application;
 
-    public ActivityLifecycleTracker(AmbientModeManager manager, Application application) {
+    public ActivityLifecycleTracker(StartupTimes manager, Application application) {
         this.manager = manager;
         this.application = application;
     }

@@ -9,8 +9,8 @@ import java.util.Locale;
 
 import unnamed.AccessibilityHelper;
 import unnamed.ActivityLifecycleTracker;
-import unnamed.AmbientModeManager;
-import unnamed.AmbientStartTask;
+import unnamed.StartupStep;
+import unnamed.StartupTimes;
 import unnamed.AppGlobals;
 import unnamed.AppModule;
 import com.google.android.wearable.deskclock.common.ClockUtils;
@@ -38,12 +38,12 @@ public class DeskClockMicroApp extends Application implements HasInjector {
 
     static {
         // Record when the application class was first loaded.
-        AmbientModeManager ambientModeManager = AmbientModeManager.INSTANCE;
+        StartupTimes startupTimes = StartupTimes.INSTANCE;
         // Zero means no start time yet, so only the first class load records it. The value is
         // elapsedRealtime, in milliseconds since boot, not wall-clock time.
-        if (ambientModeManager.startTimeMillis == 0L) {
-            ambientModeManager.startTimeMillis = SystemClock.elapsedRealtime();
-            ambientModeManager.startupEvents.classLoadRecorded = true;
+        if (startupTimes.startTimeMillis == 0L) {
+            startupTimes.startTimeMillis = SystemClock.elapsedRealtime();
+            startupTimes.startupEvents.classLoadRecorded = true;
         }
         TAG = DeskClockMicroApp.class.getSimpleName();
     }
@@ -61,15 +61,15 @@ public class DeskClockMicroApp extends Application implements HasInjector {
     public final void onCreate() {
         CwLog.info(TAG, "onCreate start");
         super.onCreate();
-        AmbientModeManager ambientModeManager = AmbientModeManager.INSTANCE;
+        StartupTimes startupTimes = StartupTimes.INSTANCE;
         // The create time is recorded once, only in ambient mode, and only if the static block
         // already recorded a start time. The later guards on createTimeMillis keep a second
         // onCreate from overwriting it.
-        if (ClockUtils.isAmbientModeEnabled() && ambientModeManager.startTimeMillis > 0 && ambientModeManager.createTimeMillis == 0) {
-            ambientModeManager.createTimeMillis = SystemClock.elapsedRealtime();
-            ambientModeManager.startupEvents.appCreateRecorded = true;
-            ClockUtils.post(new AmbientStartTask(ambientModeManager, 7));
-            registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(ambientModeManager, this));
+        if (ClockUtils.isMainThread() && startupTimes.startTimeMillis > 0 && startupTimes.createTimeMillis == 0) {
+            startupTimes.createTimeMillis = SystemClock.elapsedRealtime();
+            startupTimes.startupEvents.appCreateRecorded = true;
+            ClockUtils.post(new StartupStep(startupTimes, 7));
+            registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(startupTimes, this));
         }
         Tracer tracer = AppGlobals.tracer;
         AccessibilityHelper accessibility = new AccessibilityHelper(this);

@@ -21,7 +21,7 @@ import unnamed.AlarmDataBuilder;
 import unnamed.AlarmDoneReceiver;
 import unnamed.AlarmScheduler;
 import unnamed.AlarmStore;
-import unnamed.AmbientModeManager;
+import unnamed.StartupTimes;
 import unnamed.CreateAlarmTask;
 import unnamed.MetricsEventType;
 import unnamed.MetricsLoggerFactory;
@@ -55,7 +55,7 @@ public class ChooseAlarmTimeRoundActivity extends Activity {
   public AlarmDoneReceiver receiver;
 
   public ChooseAlarmTimeRoundActivity() {
-    AmbientModeManager.instance.start();
+    StartupTimes.instance.start();
     // Null means no duplicate decision has been made yet. In that state saveAlarmTime creates the
     // alarm with CreateAlarmTask.
     isDuplicate = null;

@@ -20,7 +20,7 @@ import java.util.Date;
 import unnamed.ActivityAmbientListener;
 import unnamed.ActivityLifecycle;
 import unnamed.AmbientListener;
-import unnamed.AmbientModeManager;
+import unnamed.StartupTimes;
 import unnamed.BaseWearActivity;
 import unnamed.DeviceUtils;
 import unnamed.FiringAmbientCallback;
@@ -38,7 +38,7 @@ public class FiringAlarmActivity extends BaseWearActivity
     static {
         // Runs once when the class loads, before any instance registers itself with the manager in
         // onStart.
-        AmbientModeManager.instance.init();
+        StartupTimes.instance.init();
     }
 
     public FiringController alarmController;
@@ -151,7 +151,7 @@ public class FiringAlarmActivity extends BaseWearActivity
     @Override
     protected final void onStart() {
         super.onStart();
-        AmbientModeManager.instance.register(this);
+        StartupTimes.instance.register(this);
         lifecycle.addListener(alarmCallback);
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.wearable.deskclock.timer.TimerState;
 import unnamed.ActivityAmbientListener;
 import unnamed.ActivityLifecycle;
 import unnamed.AmbientListener;
-import unnamed.AmbientModeManager;
+import unnamed.StartupTimes;
 import unnamed.BaseWearActivity;
 import unnamed.DeskclockUtils;
 import unnamed.DeviceUtils;
@@ -41,7 +41,7 @@ public class FiringTimerActivity extends BaseWearActivity {
     public FiringTimerActivity() {
         // This runs in every constructor call. The callback is built here so that the field can be
         // final.
-        AmbientModeManager.INSTANCE.init();
+        StartupTimes.INSTANCE.init();
         timerCallback = new ActivityAmbientListener(this, 0);
     }
 
@@ -79,7 +79,7 @@ public class FiringTimerActivity extends BaseWearActivity {
     @Override
     protected final void onStart() {
         super.onStart();
-        AmbientModeManager.INSTANCE.attach(this);
+        StartupTimes.INSTANCE.attach(this);
         lifecycle.addListener(timerCallback);
         // Tracking starts in onStart and stops in onStop, so it runs only while the activity is
         // visible.

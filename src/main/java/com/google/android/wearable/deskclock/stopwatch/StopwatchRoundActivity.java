@@ -17,7 +17,7 @@ import com.google.android.clockwork.common.wearable.wearmaterial.time.WearTimeTe
 
 import java.util.function.Function;
 
-import unnamed.AmbientModeManager;
+import unnamed.StartupTimes;
 import unnamed.AnalyticsEventType;
 import unnamed.AnalyticsSession;
 import unnamed.AnalyticsSessionFactory;
@@ -72,7 +72,7 @@ public class StopwatchRoundActivity extends BaseWearActivity implements AmbientM
     public AnalyticsSession analyticsSession;
 
     static {
-        AmbientModeManager.INSTANCE.init();
+        StartupTimes.INSTANCE.init();
     }
 
     /**
@@ -338,7 +338,7 @@ public class StopwatchRoundActivity extends BaseWearActivity implements AmbientM
             controller.stopTicking();
         }
 
-        AmbientModeManager.INSTANCE.attach(this);
+        StartupTimes.INSTANCE.attach(this);
     }
 
     @Override

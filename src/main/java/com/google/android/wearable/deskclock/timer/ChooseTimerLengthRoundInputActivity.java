@@ -19,7 +19,7 @@ import unnamed.PickerController;
 import unnamed.AnalyticsSession;
 import unnamed.AnalyticsSessionFactory;
 import unnamed.TimeFormatConfig;
-import unnamed.AmbientModeManager;
+import unnamed.StartupTimes;
 import unnamed.SelectionChangeCallback;
 import unnamed.PickerListener;
 import unnamed.TimerStore;
@@ -49,7 +49,7 @@ public class ChooseTimerLengthRoundInputActivity
    */
   static
   {
-    AmbientModeManager.instance.initialize();
+    StartupTimes.instance.initialize();
   }
   
   protected final void onCreate(Bundle paramBundle)

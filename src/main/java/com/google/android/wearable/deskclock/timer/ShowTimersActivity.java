@@ -13,7 +13,7 @@ import unnamed.MetricsEventType;
 import unnamed.ResultHolder;
 import unnamed.LoaderFactory;
 import unnamed.TimeFormatConfig;
-import unnamed.AmbientModeManager;
+import unnamed.StartupTimes;
 import unnamed.BaseWearActivity;
 import unnamed.DeskclockUtils;
 import unnamed.TimerNotifier;
@@ -48,7 +48,7 @@ public class ShowTimersActivity
    */
   public ShowTimersActivity()
   {
-    AmbientModeManager.instance.initialize();
+    StartupTimes.instance.initialize();
     ambientController = new TimerListClickListener(this);
     reloadList = true;
   }

@@ -28,7 +28,7 @@ import unnamed.ResultObservable;
 import unnamed.SpinDirection;
 import unnamed.ResultHolder;
 import unnamed.TimeFormatConfig;
-import unnamed.AmbientModeManager;
+import unnamed.StartupTimes;
 import unnamed.BaseWearActivity;
 import unnamed.TimeTextFormatter;
 import unnamed.AnimationUtils;
@@ -90,7 +90,7 @@ public class TimerCountdownActivity
   
   static
   {
-    AmbientModeManager.INSTANCE.init();
+    StartupTimes.INSTANCE.init();
   }
   
   /**
@@ -341,7 +341,7 @@ public class TimerCountdownActivity
     super.onStart();
     // Reloaded on every start and on every new intent.
     presenter.load();
-    AmbientModeManager.INSTANCE.attach(this);
+    StartupTimes.INSTANCE.attach(this);
   }
 
   public final boolean onTouchEvent(MotionEvent paramMotionEvent)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import unnamed.AmbientModeManager;
+import unnamed.StartupTimes;
 
 /** W1: the watch app starts from its manifest and its injection map serves the components. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class AppStartTest {
         assertNotNull(watch.initializer);
         assertNotNull(watch.dataStore);
         // the start is measured from the class load on
-        assertTrue(AmbientModeManager.INSTANCE.startTimeMillis > 0);
+        assertTrue(StartupTimes.INSTANCE.startTimeMillis > 0);
         // the complication update job was scheduled at start
         JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         boolean found = false;

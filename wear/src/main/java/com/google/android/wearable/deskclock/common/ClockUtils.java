@@ -16,7 +16,7 @@ public final class ClockUtils {
     private ClockUtils() {}
 
     /** True on the main thread, where the start of the app is measured. */
-    public static boolean isAmbientModeEnabled() {
+    public static boolean isMainThread() {
         return Looper.getMainLooper().isCurrentThread();
     }
 

@@ -9,10 +9,10 @@ import android.os.SystemClock;
  * elapsedRealtime millis, zero until recorded). Activities call {@link #init()} from their static
  * block and {@link #attach(Activity)} from onStart.
  */
-public final class AmbientModeManager {
-    public static final AmbientModeManager INSTANCE = new AmbientModeManager();
+public final class StartupTimes {
+    public static final StartupTimes INSTANCE = new StartupTimes();
     /** The same instance, under the name the firing and alarm screens use. */
-    public static final AmbientModeManager instance = INSTANCE;
+    public static final StartupTimes instance = INSTANCE;
 
     /** Which of the start events were recorded. */
     public static final class StartupEvents {

@@ -4,11 +4,11 @@ package unnamed;
  * A start-measuring step posted to the main thread; the id says which one: 7 records the first
  * main-thread task after Application.onCreate (the app is idle and ready).
  */
-public final class AmbientStartTask implements Runnable {
-    private final AmbientModeManager manager;
+public final class StartupStep implements Runnable {
+    private final StartupTimes manager;
     private final int id;
 
-    public AmbientStartTask(AmbientModeManager manager, int id) {
+    public StartupStep(StartupTimes manager, int id) {
         this.manager = manager;
         this.id = id;
     }
