@@ -274,11 +274,11 @@ public final class AppModule {
     }
 
     // the timers' entry and list (W4): the recent timers and the screens' background thread
-    private Settings recentTimers;
+    private RecentTimers recentTimers;
     private TaskExecutor taskExecutor;
 
-    synchronized Settings recentTimers() {
-        if (recentTimers == null) recentTimers = new Settings(context);
+    synchronized RecentTimers recentTimers() {
+        if (recentTimers == null) recentTimers = new RecentTimers(context);
         return recentTimers;
     }
 

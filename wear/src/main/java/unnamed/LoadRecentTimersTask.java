@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 /**
  * Brings the recent timer lengths up to date in the background: the length of the last timer
  * started (the timer store keeps it) becomes the most recent one, by the rules of the app's recent
- * timers ({@link Settings}, which the timers' list keeps too), in the set the tile reads under
+ * timers ({@link RecentTimers}, which the timers' list keeps too), in the set the tile reads under
  * {@code pref_user_recent_timers}.
  */
 public final class LoadRecentTimersTask extends AsyncTask<Void, Void, Void> {

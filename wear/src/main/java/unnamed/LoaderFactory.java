@@ -12,9 +12,9 @@ import com.google.android.deskclock.recenttimers.RunningTimerLoader;
  */
 public final class LoaderFactory {
     private final Context context;
-    private final Settings settings;
+    private final RecentTimers settings;
 
-    public LoaderFactory(Context context, Settings settings) {
+    public LoaderFactory(Context context, RecentTimers settings) {
         this.context = context;
         this.settings = settings;
     }

@@ -8,17 +8,17 @@ import com.google.android.deskclock.recenttimers.RecentTimer;
 import java.util.List;
 
 /**
- * Loads the recent timers from {@link Settings} (the timer gateway's and the timer list's loader;
+ * Loads the recent timers from {@link RecentTimers} (the timer gateway's and the timer list's loader;
  * the older app's RecentTimerLoader read them from the data layer). Every start loads them again.
  */
 public final class RecentTimerListLoader extends AsyncTaskLoader<List<RecentTimer>> {
-    private final Settings settings;
+    private final RecentTimers settings;
 
     public RecentTimerListLoader(Context context) {
-        this(context, new Settings(context));
+        this(context, new RecentTimers(context));
     }
 
-    public RecentTimerListLoader(Context context, Settings settings) {
+    public RecentTimerListLoader(Context context, RecentTimers settings) {
         super(context);
         this.settings = settings;
     }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The timer tile's durations: the user's recent timer lengths (kept in the preferences as
- * millisecond strings under {@code pref_user_recent_timers} by {@link Settings}, which
+ * millisecond strings under {@code pref_user_recent_timers} by {@link RecentTimers}, which
  * {@link LoadRecentTimersTask} brings up to date from the timer store) and the presets that fill the tile's two rows after them.
  */
 public final class RecentTimersState {
@@ -39,9 +39,9 @@ public final class RecentTimersState {
     /** Where the timers started are kept (the last length chosen). */
     public final TimerStore storage;
     /** The app's recent timers (the timers' list keeps them by the same rules). */
-    public final Settings settings;
+    public final RecentTimers settings;
 
-    public RecentTimersState(SharedPreferences prefs, TimerStore storage, Settings settings) {
+    public RecentTimersState(SharedPreferences prefs, TimerStore storage, RecentTimers settings) {
         this.prefs = prefs;
         this.storage = storage;
         this.settings = settings;

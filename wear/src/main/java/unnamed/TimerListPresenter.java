@@ -32,7 +32,7 @@ public final class TimerListPresenter {
     static final Object NEW_TIMER = new Object();
 
     private final ShowTimersActivity activity;
-    private final Settings settings;
+    private final RecentTimers settings;
     private final TimerStore timerStore;
     private final DurationFormatter durations;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -50,7 +50,7 @@ public final class TimerListPresenter {
      * @param unused2 no value is passed for it
      * @param unused3 no value is passed for it
      */
-    public TimerListPresenter(ShowTimersActivity activity, Settings settings, TimerListClickListener clicks,
+    public TimerListPresenter(ShowTimersActivity activity, RecentTimers settings, TimerListClickListener clicks,
             TimerStore timerStore, TimeFormatConfig uiHelper, Object unused1, Object unused2, Object unused3) {
         this.activity = activity;
         this.settings = settings;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataMapItem;
 
-import unnamed.Settings;
+import unnamed.RecentTimers;
 
 /**
  * Immutable class representing an existing timer.
@@ -33,13 +33,13 @@ public final class RecentTimer implements Comparable<RecentTimer> {
      */
     public RecentTimer(DataItem dataItem) {
         DataMapItem dataMapItem = DataMapItem.fromDataItem(dataItem);
-        duration = dataMapItem.getDataMap().getLong(Settings.KEY_DURATION);
-        timestamp = dataMapItem.getDataMap().getLong(Settings.KEY_TIMESTAMP_MS);
+        duration = dataMapItem.getDataMap().getLong(RecentTimers.KEY_DURATION);
+        timestamp = dataMapItem.getDataMap().getLong(RecentTimers.KEY_TIMESTAMP_MS);
         dataPath = dataItem.getUri();
     }
 
     /**
-     * A timer kept in the watch's preferences (unnamed.Settings), at the path its data item had.
+     * A timer kept in the watch's preferences (unnamed.RecentTimers), at the path its data item had.
      */
     public RecentTimer(long duration, long timestamp, Uri dataPath) {
         this.duration = duration;

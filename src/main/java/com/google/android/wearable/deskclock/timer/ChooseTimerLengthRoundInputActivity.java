@@ -23,7 +23,7 @@ import unnamed.StartupTimes;
 import unnamed.SelectionChangeCallback;
 import unnamed.PickerListener;
 import unnamed.TimerStore;
-import unnamed.Settings;
+import unnamed.RecentTimers;
 import unnamed.Injection;
 
 /**
@@ -34,7 +34,7 @@ public class ChooseTimerLengthRoundInputActivity
   extends Activity
 {
   private PickerController pickerController;
-  public Settings lengthSettings;
+  public RecentTimers lengthSettings;
   public AnalyticsSession eventLogger;
   public int selectedHours;
   public int selectedMinutes;

@@ -12,7 +12,7 @@ import unnamed.TimeFormatConfig;
 import unnamed.BaseWearActivity;
 import unnamed.TimeTextFormatter;
 import unnamed.TickRunnable;
-import unnamed.Settings;
+import unnamed.RecentTimers;
 import unnamed.ResultObserver;
 import unnamed.TimerStore;
 import unnamed.TaskExecutor;
@@ -22,7 +22,7 @@ public class SetTimerActivity
   extends BaseWearActivity
 {
   public final ResultHolder resultHolder = new ResultHolder((byte[])null, (byte[])null);
-  public Settings settings;
+  public RecentTimers settings;
   public TimeFormatConfig uiHelper;
   
   public final void onCreate(Bundle savedInstanceState)

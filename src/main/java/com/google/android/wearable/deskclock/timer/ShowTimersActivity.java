@@ -21,7 +21,7 @@ import unnamed.AnalyticsEventType;
 import unnamed.AnalyticsSession;
 import unnamed.AnalyticsSessionFactory;
 import unnamed.TimerListPresenter;
-import unnamed.Settings;
+import unnamed.RecentTimers;
 import unnamed.TimerLoaderCallbacks;
 import unnamed.TimerStore;
 import unnamed.TimerResultObserver;
@@ -37,7 +37,7 @@ public class ShowTimersActivity
   public boolean reloadList;
   public ServiceProvider serviceProvider;
   public TimeFormatConfig uiHelper;
-  public Settings settings;
+  public RecentTimers settings;
   public ResultHolder resultHolder;
   public TimerStore timerStore;
   public TimerListPresenter presenter;

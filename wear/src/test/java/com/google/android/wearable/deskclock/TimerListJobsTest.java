@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import unnamed.Settings;
+import unnamed.RecentTimers;
 import unnamed.TimerSnapshot;
 import unnamed.TimerStore;
 
@@ -125,7 +125,7 @@ public class TimerListJobsTest {
         assertTrue(screen.isFinishing());
         assertNotNull(nextStartedActivity(TimerCountdownActivity.class.getName()));
         // a timer that ran is remembered as recent, in the set the timer tile reads
-        assertEquals(Set.of("90000"), prefs.getStringSet(Settings.KEY_RECENT_TIMERS, null));
+        assertEquals(Set.of("90000"), prefs.getStringSet(RecentTimers.KEY_RECENT_TIMERS, null));
     }
 
     @Test
@@ -239,7 +239,7 @@ public class TimerListJobsTest {
         assertFalse(prefs.getBoolean("pref_has_active_timer", false));
         setTimer(0, true);
         assertFalse(prefs.getBoolean("pref_has_active_timer", false));
-        assertNull(prefs.getStringSet(Settings.KEY_RECENT_TIMERS, null));
+        assertNull(prefs.getStringSet(RecentTimers.KEY_RECENT_TIMERS, null));
         // a day exactly is
         setTimer(24 * 60 * 60, true);
         assertEquals(24 * 60 * 60 * 1000L, prefs.getLong("pref_timer_length_ms", 0L));
@@ -254,7 +254,7 @@ public class TimerListJobsTest {
 
     @Test
     public void recentTimers_keepFiveByLength_renewAStartedLength_andDropTheLeastRecent() {
-        Settings settings = injected().settings;
+        RecentTimers settings = injected().settings;
         long[] lengths = {600_000L, 60_000L, 180_000L, 30_000L, 3_600_000L};
         for (long length : lengths) {
             settings.addRecentTimer(length);
@@ -271,7 +271,7 @@ public class TimerListJobsTest {
         settings.addRecentTimer(90_000L);
         assertEquals(List.of(30_000L, 90_000L, 180_000L, 600_000L, 3_600_000L), durations(settings.getRecentTimers()));
         assertEquals(new HashSet<>(List.of("30000", "90000", "180000", "600000", "3600000")),
-                prefs.getStringSet(Settings.KEY_RECENT_TIMERS, null));
+                prefs.getStringSet(RecentTimers.KEY_RECENT_TIMERS, null));
         assertEquals(0L, prefs.getLong("recent_timer_timestamp_ms_60000", 0L));
     }
 

@@ -22,7 +22,7 @@ import java.util.Set;
  * length, shortest first. The screens that start timers (the list, the new-timer screen, the length
  * picker) record their lengths here.
  */
-public final class Settings {
+public final class RecentTimers {
     public static final String KEY_RECENT_TIMERS = "pref_user_recent_timers";
     /** The keys of a recent timer's data item in the older app's store (RecentTimer reads them). */
     public static final String KEY_DURATION = "recent_timer_duration_ms";
@@ -33,7 +33,7 @@ public final class Settings {
 
     private final SharedPreferences prefs;
 
-    public Settings(Context context) {
+    public RecentTimers(Context context) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
