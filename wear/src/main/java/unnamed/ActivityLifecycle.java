@@ -32,12 +32,12 @@ public final class ActivityLifecycle {
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
-    public void addListener(AmbientListener listener) {
+    public void addListener(FiringScreenListener listener) {
         model.addListener(listener);
         listener.onFiringChanged(model);
     }
 
-    public void removeListener(AmbientListener listener) {
+    public void removeListener(FiringScreenListener listener) {
         model.removeListener(listener);
     }
 

@@ -290,7 +290,7 @@ public final class AppModule {
     private void injectShowTimers(Object instance) {
         com.google.android.wearable.deskclock.timer.ShowTimersActivity activity =
                 (com.google.android.wearable.deskclock.timer.ShowTimersActivity) instance;
-        activity.serviceProvider = new ServiceProvider(this::timerNotifier);
+        activity.timerNotifierProvider = new TimerNotifierProvider(this::timerNotifier);
         activity.uiHelper = timeFormatConfig();
         activity.settings = recentTimers();
         activity.resultHolder = timerStore().changes;

@@ -17,9 +17,9 @@ import java.util.Collection;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.ActivityAmbientListener;
+import unnamed.FiringActivityListener;
 import unnamed.ActivityLifecycle;
-import unnamed.AmbientListener;
+import unnamed.FiringScreenListener;
 import unnamed.StartupTimes;
 import unnamed.BaseWearActivity;
 import unnamed.DeviceUtils;
@@ -48,7 +48,7 @@ public class FiringAlarmActivity extends BaseWearActivity
     public TimeFormatConfig clockTicker;
 
     public SingleFiringAlarmView alarmView;
-    private AmbientListener alarmCallback;
+    private FiringScreenListener alarmCallback;
 
     public static Intent createIntent(Context context, Bundle extras) {
         // NEW_TASK allows the launch from a service or receiver context. CLEAR_TASK replaces
@@ -71,7 +71,7 @@ public class FiringAlarmActivity extends BaseWearActivity
         lifecycle.attach(this);
         super.onCreate(savedInstanceState);
 
-        alarmCallback = new ActivityAmbientListener(this, 1);
+        alarmCallback = new FiringActivityListener(this, 1);
 
         View decorView = getWindow().getDecorView();
         lifecycle.enterImmersive();

@@ -9,9 +9,9 @@ import com.google.android.clockwork.common.wearable.wearmaterial.time.WearTimeTe
 import com.google.android.wearable.deskclock.R;
 import com.google.android.wearable.deskclock.timer.TimerState;
 
-import unnamed.ActivityAmbientListener;
+import unnamed.FiringActivityListener;
 import unnamed.ActivityLifecycle;
-import unnamed.AmbientListener;
+import unnamed.FiringScreenListener;
 import unnamed.StartupTimes;
 import unnamed.BaseWearActivity;
 import unnamed.DeskclockUtils;
@@ -36,13 +36,13 @@ public class FiringTimerActivity extends BaseWearActivity {
 
     public View timerView;
 
-    private final AmbientListener timerCallback;
+    private final FiringScreenListener timerCallback;
 
     public FiringTimerActivity() {
         // This runs in every constructor call. The callback is built here so that the field can be
         // final.
         StartupTimes.INSTANCE.init();
-        timerCallback = new ActivityAmbientListener(this, 0);
+        timerCallback = new FiringActivityListener(this, 0);
     }
 
     @Override

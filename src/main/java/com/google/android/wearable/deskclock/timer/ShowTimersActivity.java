@@ -26,7 +26,7 @@ import unnamed.TimerLoaderCallbacks;
 import unnamed.TimerStore;
 import unnamed.TimerResultObserver;
 import unnamed.TimerListClickListener;
-import unnamed.ServiceProvider;
+import unnamed.TimerNotifierProvider;
 import unnamed.Injection;
 
 public class ShowTimersActivity
@@ -35,7 +35,7 @@ public class ShowTimersActivity
   private final TimerListClickListener ambientController;
   private AnalyticsSession eventLogger;
   public boolean reloadList;
-  public ServiceProvider serviceProvider;
+  public TimerNotifierProvider timerNotifierProvider;
   public TimeFormatConfig uiHelper;
   public RecentTimers settings;
   public ResultHolder resultHolder;
@@ -128,10 +128,10 @@ public class ShowTimersActivity
     super.onStart();
     Object localObject;
     // While a timer is firing, the fire UI is sent again and this list closes instead of loading.
-    if (((TimerNotifier)serviceProvider.get()).isFiring())
+    if (((TimerNotifier)timerNotifierProvider.get()).isFiring())
     {
       localObject = new Intent("com.google.android.deskclock.ACTION_REPEAT_FIRE_TIMER");
-      ((TimerNotifier)serviceProvider.get()).sendFireIntent((Intent)localObject);
+      ((TimerNotifier)timerNotifierProvider.get()).sendFireIntent((Intent)localObject);
       finish();
       return;
     }

@@ -3,10 +3,10 @@ package unnamed;
 import javax.inject.Provider;
 
 /** Hands out the app's timer notifier (a provider, so the component builds it once, on first use). */
-public final class ServiceProvider implements Provider<Object> {
+public final class TimerNotifierProvider implements Provider<Object> {
     private final Provider<?> provider;
 
-    public ServiceProvider(Provider<?> provider) {
+    public TimerNotifierProvider(Provider<?> provider) {
         this.provider = provider;
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A firing screen's listener on what fires (registered through its {@link ActivityLifecycle}). */
-public interface AmbientListener extends FiringModel.Listener {
+public interface FiringScreenListener extends FiringModel.Listener {
 }

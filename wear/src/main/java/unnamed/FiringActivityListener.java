@@ -11,12 +11,12 @@ import com.google.android.wearable.deskclock.firing.FiringAlarmActivity;
  * shows the first firing alarm and closes when no alarm fires; any other kind (the timer screen's
  * 0) closes when no timer fires.
  */
-public final class ActivityAmbientListener implements AmbientListener {
+public final class FiringActivityListener implements FiringScreenListener {
     private final Activity activity;
     private final int kind;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public ActivityAmbientListener(Activity activity, int kind) {
+    public FiringActivityListener(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
