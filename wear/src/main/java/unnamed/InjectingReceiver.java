@@ -2,6 +2,6 @@ package unnamed;
 
 import android.content.BroadcastReceiver;
 
-/** A broadcast receiver whose fields the app's component fills (it calls Injection.inject first thing). */
+/** A broadcast receiver whose fields the app's component fills (it calls Injector.injectReceiver first thing). */
 public abstract class InjectingReceiver extends BroadcastReceiver {
 }

@@ -13,7 +13,7 @@ public abstract class NamedIntentService extends IntentService {
 
     @Override
     public void onCreate() {
-        Injection.injectService(this);
+        Injector.injectService(this);
         super.onCreate();
     }
 }

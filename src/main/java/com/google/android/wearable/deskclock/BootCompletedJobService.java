@@ -8,7 +8,7 @@ import com.google.android.wearable.deskclock.alarm.ResetAlarmsService;
 import unnamed.DeskclockUtils;
 import unnamed.StartupHandler;
 import unnamed.CwLog;
-import unnamed.Injection;
+import unnamed.Injector;
 
 public class BootCompletedJobService extends JobService {
   public static final int CLASS_LOAD_MARKER;
@@ -26,7 +26,7 @@ public class BootCompletedJobService extends JobService {
   @Override
   public final boolean onStartJob(JobParameters params) {
     CwLog.info("CwAlarm", "BootCompletedJobService.onStartJob");
-    Injection.injectService(this);
+    Injector.injectService(this);
     GservicesChangedJobService.scheduleJob(this);
     DeskclockUtils.loadSettings(getContentResolver());
     if (DeskclockUtils.alarmResetNeeded) {

@@ -10,7 +10,7 @@ import unnamed.CwLog;
 import unnamed.HandlerHolder;
 import unnamed.MessageEvent;
 import unnamed.MessageHandler;
-import unnamed.Injection;
+import unnamed.Injector;
 
 /** Services listener requests from the Google Play Data Layer. */
 public final class DataLayerListenerService extends BaseWearableListenerService {
@@ -55,7 +55,7 @@ public final class DataLayerListenerService extends BaseWearableListenerService 
   public final void onCreate() {
     // The theme is applied before super.onCreate() so it is already set while the base service
     // initializes.
-    Injection.injectService(this);
+    Injector.injectService(this);
     super.onCreate();
   }
 }

@@ -11,7 +11,7 @@ import unnamed.CwLog;
 import unnamed.DeskclockUtils;
 import unnamed.GservicesUris;
 import com.google.android.wearable.deskclock.common.Initializer;
-import unnamed.Injection;
+import unnamed.Injector;
 
 /**
  * A {@link JobService} to attach to the GServices uri so we get notified when it changes.
@@ -68,7 +68,7 @@ public class GservicesChangedJobService extends JobService {
 
     @Override
     public final void onCreate() {
-        Injection.injectService(this);
+        Injector.injectService(this);
         super.onCreate();
     }
 }

@@ -44,7 +44,7 @@ import unnamed.ScrollItemProvider;
 import unnamed.ScrollItemSelector;
 import unnamed.ScrollListener;
 import unnamed.StringMap;
-import unnamed.Injection;
+import unnamed.Injector;
 import unnamed.ToastHelper;
 import unnamed.TimeFormatConfig;
 import unnamed.TimeTextFormatter;
@@ -90,7 +90,7 @@ public class AlarmSettingsActivity extends BaseWearActivity implements AlarmSett
   protected final void onCreate(Bundle savedInstanceState) {
     // This must run before super.onCreate and before anything reads settings, clock, presenter or
     // the other public fields, because onCreate never assigns them itself.
-    Injection.inject(this);
+    Injector.inject(this);
     super.onCreate(savedInstanceState);
 
     metricsLogger = AnalyticsSessionFactory.create(this);

@@ -27,7 +27,7 @@ import unnamed.MetricsEventType;
 import unnamed.MetricsLoggerFactory;
 import unnamed.SelectionCallback;
 import unnamed.StringMap;
-import unnamed.Injection;
+import unnamed.Injector;
 import unnamed.TimePicker;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerDismissListener;
@@ -63,7 +63,7 @@ public class ChooseAlarmTimeRoundActivity extends Activity {
 
   @Override
   protected final void onCreate(Bundle savedInstanceState) {
-    Injection.inject(this);
+    Injector.inject(this);
     super.onCreate(savedInstanceState);
 
     setTheme(2132017640);

@@ -42,7 +42,7 @@ import unnamed.ScrollItemProvider;
 import unnamed.ScrollItemSelector;
 import unnamed.ScrollListener;
 import unnamed.StringMap;
-import unnamed.Injection;
+import unnamed.Injector;
 import unnamed.ToastHelper;
 
 /**
@@ -82,7 +82,7 @@ public class ChooseRepeatingDaysActivity extends Activity implements DaysView {
 
   @Override
   protected final void onCreate(Bundle savedInstanceState) {
-    Injection.inject(this);
+    Injector.inject(this);
     super.onCreate(savedInstanceState);
 
     setContentView(2131558436);

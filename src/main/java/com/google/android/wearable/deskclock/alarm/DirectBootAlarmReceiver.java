@@ -14,7 +14,7 @@ import unnamed.AlarmInstance;
 import unnamed.CwLog;
 import unnamed.InjectingReceiver;
 import unnamed.MetricsLogger;
-import unnamed.Injection;
+import unnamed.Injector;
 import unnamed.TimeFormatConfig;
 
 /**
@@ -34,7 +34,7 @@ public final class DirectBootAlarmReceiver extends InjectingReceiver {
   public final void onReceive(Context context, Intent intent) {
     // This must run before alarmFirer, metrics or oldAlarmHandler are used. This method never
     // assigns them.
-    Injection.inject(this, context);
+    Injector.injectReceiver(this, context);
 
     CwLog.info("CwAlarm", "Firing encrypted alarm");
     metrics.logStart();

@@ -25,7 +25,7 @@ import unnamed.BaseWearActivity;
 import unnamed.DeviceUtils;
 import unnamed.FiringAmbientCallback;
 import unnamed.FiringController;
-import unnamed.Injection;
+import unnamed.Injector;
 import unnamed.TimeFormatConfig;
 import unnamed.TimeOfDayTint;
 
@@ -66,7 +66,7 @@ public class FiringAlarmActivity extends BaseWearActivity
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
-        Injection.inject(this);
+        Injector.inject(this);
 
         lifecycle.attach(this);
         super.onCreate(savedInstanceState);

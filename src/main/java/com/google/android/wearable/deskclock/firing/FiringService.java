@@ -49,7 +49,7 @@ import unnamed.OngoingActivityManager;
 import unnamed.ResolverHolder;
 import unnamed.RingtoneHandler;
 import unnamed.TextStatus;
-import unnamed.Injection;
+import unnamed.Injector;
 import unnamed.WearNotificationBuilder;
 
 /**
@@ -101,7 +101,7 @@ public class FiringService extends Service {
 
     @Override
     public final void onCreate() {
-        Injection.injectService(this);
+        Injector.injectService(this);
         metricsLogger = MetricsLogger.from(this);
         vibrator = (Vibrator) getBaseContext().getSystemService(Context.VIBRATOR_SERVICE);
         ambientHaptics = new AmbientHaptics(vibrator, mainHandler, ambientController, null, null);

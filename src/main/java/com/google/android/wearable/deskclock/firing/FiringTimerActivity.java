@@ -17,7 +17,7 @@ import unnamed.BaseWearActivity;
 import unnamed.DeskclockUtils;
 import unnamed.DeviceUtils;
 import unnamed.FiringController;
-import unnamed.Injection;
+import unnamed.Injector;
 import unnamed.TimeFormatConfig;
 import unnamed.TimeTextFormatter;
 import unnamed.TimerNotifier;
@@ -47,7 +47,7 @@ public class FiringTimerActivity extends BaseWearActivity {
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
-        Injection.inject(this);
+        Injector.inject(this);
 
         // The lifecycle helper is attached before super.onCreate, as in FiringAlarmActivity.
         lifecycle.attach(this);

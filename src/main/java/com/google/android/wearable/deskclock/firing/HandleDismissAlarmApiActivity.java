@@ -13,7 +13,7 @@ import unnamed.ApiActivityBase;
 import unnamed.ControllerProvider;
 import unnamed.DeskclockUtils;
 import unnamed.FiringController;
-import unnamed.Injection;
+import unnamed.Injector;
 
 /**
  * Activity that receives Alarm Clock APIs and dismisses or snoozes the firing alarm.
@@ -23,7 +23,7 @@ public class HandleDismissAlarmApiActivity extends ApiActivityBase {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        Injection.inject(this);
+        Injector.inject(this);
         super.onCreate(savedInstanceState);
 
         AnalyticsSession analyticsSession = AnalyticsSessionFactory.create(this);

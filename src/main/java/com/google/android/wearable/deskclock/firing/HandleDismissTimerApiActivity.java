@@ -13,7 +13,7 @@ import unnamed.ApiActivityBase;
 import unnamed.ControllerProvider;
 import unnamed.DeskclockUtils;
 import unnamed.FiringController;
-import unnamed.Injection;
+import unnamed.Injector;
 
 /**
  * Activity that receives Timer Clock APIs and dismisses the firing timer.
@@ -23,7 +23,7 @@ public class HandleDismissTimerApiActivity extends ApiActivityBase {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        Injection.inject(this);
+        Injector.inject(this);
         super.onCreate(savedInstanceState);
 
         AnalyticsSession analyticsSession = AnalyticsSessionFactory.create(this);

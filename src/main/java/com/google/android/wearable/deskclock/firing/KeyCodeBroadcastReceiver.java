@@ -9,7 +9,7 @@ import unnamed.BaseBroadcastReceiver;
 import unnamed.CwLog;
 import unnamed.FeatureFlagsHolder;
 import unnamed.FiringController;
-import unnamed.Injection;
+import unnamed.Injector;
 
 /** Dismisses the firing alarm when one of the enabled hardware keys is released. */
 public class KeyCodeBroadcastReceiver extends BaseBroadcastReceiver {
@@ -18,7 +18,7 @@ public class KeyCodeBroadcastReceiver extends BaseBroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Injection.inject(this, context);
+        Injector.injectReceiver(this, context);
         // Without something to snooze or dismiss, key events are dropped here and never logged.
         if (!firingController.canSnooze() && !firingController.canDismiss()) {
             return;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.android.clockwork.common.wearable.wearmaterial.time.WearTimeText;
 import com.google.android.wearable.deskclock.R;
 
-import unnamed.Injection;
+import unnamed.Injector;
 import unnamed.TimeFormatConfig;
 import unnamed.TimeTextFormatter;
 import unnamed.WearActivity;
@@ -21,7 +21,7 @@ public class DoneActivity extends WearActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        Injection.inject(this);
+        Injector.inject(this);
         super.onCreate(savedInstanceState);
 
         setContentView(2131558449);

@@ -30,7 +30,7 @@ import com.google.android.wearable.deskclock.handwash.TimerHandler;
 import com.google.android.wearable.deskclock.handwash.TimerListener;
 import unnamed.TimerAccessibilityDelegate;
 import com.google.android.wearable.deskclock.handwash.TimerStateMachine;
-import unnamed.Injection;
+import unnamed.Injector;
 
 /**
  * Activity that shows the progress of the handwash timer.
@@ -54,7 +54,7 @@ public class HandWashTimerActivity extends Activity {
   // Sets up the views and plays the progress animation from the remaining time.
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    Injection.inject(this);
+    Injector.inject(this);
     super.onCreate(savedInstanceState);
     timerStore = AnalyticsSessionFactory.create(this);
 

@@ -22,7 +22,7 @@ import unnamed.ClickListener;
 import unnamed.CwLog;
 import unnamed.MetricsEventType;
 import unnamed.MetricsLoggerFactory;
-import unnamed.Injection;
+import unnamed.Injector;
 import unnamed.TickRunnable;
 import unnamed.TimeFormatConfig;
 import unnamed.TimeTextFormatter;
@@ -37,7 +37,7 @@ public final class StartHandWashActivity extends BaseWearActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        Injection.inject(this);
+        Injector.inject(this);
         super.onCreate(bundle);
         SharedPreferences sharedPreferences = getSharedPreferences("HandWash", 0);
         MetricsLoggerFactory.create(this, MetricsEventType.DESKCLOCK_HANDWASH_TIMER).log(bundle, getIntent());

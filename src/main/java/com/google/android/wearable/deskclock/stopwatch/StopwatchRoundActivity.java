@@ -35,7 +35,7 @@ import com.google.android.wearable.deskclock.stopwatch.StopwatchState;
 import unnamed.StopwatchUiState;
 import unnamed.StopwatchView;
 import unnamed.SweepAnimators;
-import unnamed.Injection;
+import unnamed.Injector;
 import unnamed.TimeFormatConfig;
 import unnamed.TimeTextFormatter;
 import unnamed.ViewUtils;
@@ -203,7 +203,7 @@ public class StopwatchRoundActivity extends BaseWearActivity implements AmbientM
             // The theme is set before super.onCreate and setContentView so inflated views pick it
             // up.
             setTheme(2132017644);
-            Injection.inject(this);
+            Injector.inject(this);
             super.onCreate(bundle);
 
             analyticsSession = AnalyticsSessionFactory.create(this);

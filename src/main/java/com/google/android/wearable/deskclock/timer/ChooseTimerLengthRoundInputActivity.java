@@ -24,7 +24,7 @@ import unnamed.SelectionChangeCallback;
 import unnamed.PickerListener;
 import unnamed.TimerStore;
 import unnamed.RecentTimers;
-import unnamed.Injection;
+import unnamed.Injector;
 
 /**
  * Picks a timer length as hours, minutes and seconds on a looping picker, prefilled from the
@@ -57,7 +57,7 @@ public class ChooseTimerLengthRoundInputActivity
     // Set before super.onCreate so the theme is in place when the window is built.
     setTheme(2132017645);
     // Injection comes before super.onCreate and before any injected field is read.
-    Injection.injectActivity(this);
+    Injector.inject(this);
     super.onCreate(paramBundle);
     this.eventLogger = AnalyticsSessionFactory.create(this);
     setContentView(2131558443);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import unnamed.BaseBroadcastReceiver;
 import unnamed.TimerNotifier;
 import unnamed.TimerStore;
-import unnamed.Injection;
+import unnamed.Injector;
 
 /**
  * Receives the broadcasts built by TimerContinuityService.buildPendingIntent.
@@ -19,7 +19,7 @@ public class DirectBootTimerReceiver
   
   public final void onReceive(Context paramContext, Intent paramIntent)
   {
-    Injection.injectReceiver(this, paramContext);
+    Injector.injectReceiver(this, paramContext);
     String action = paramIntent.getAction();
     if ("com.google.android.deskclock.timer.ACTION_SHOW".equals(action)) {
       // Passes on the original data and extras, such as the label and fire time, with the fire

@@ -16,7 +16,7 @@ import unnamed.RecentTimers;
 import unnamed.ResultObserver;
 import unnamed.TimerStore;
 import unnamed.TaskExecutor;
-import unnamed.Injection;
+import unnamed.Injector;
 
 public class SetTimerActivity
   extends BaseWearActivity
@@ -28,7 +28,7 @@ public class SetTimerActivity
   public final void onCreate(Bundle savedInstanceState)
   {
     // Injection runs before super.onCreate, so uiHelper is set before the formatter is built.
-    Injection.injectActivity(this);
+    Injector.inject(this);
     super.onCreate(savedInstanceState);
     // Receives savedInstanceState and the launch intent along with the start event.
     MetricsLoggerFactory.create(this, MetricsEventType.DESKCLOCK_TIMER).logStart(savedInstanceState, getIntent());

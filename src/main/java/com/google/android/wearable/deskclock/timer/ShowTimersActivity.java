@@ -27,7 +27,7 @@ import unnamed.TimerStore;
 import unnamed.TimerResultObserver;
 import unnamed.TimerListClickListener;
 import unnamed.TimerNotifierProvider;
-import unnamed.Injection;
+import unnamed.Injector;
 
 public class ShowTimersActivity
   extends BaseWearActivity
@@ -103,7 +103,7 @@ public class ShowTimersActivity
   public final void onCreate(Bundle paramBundle)
   {
     setTheme(2132017639);
-    Injection.injectActivity(this);
+    Injector.inject(this);
     super.onCreate(paramBundle);
     MetricsLoggerFactory.create(this, MetricsEventType.DESKCLOCK_TIMER).logStart(paramBundle, getIntent());
     // Must be set before handleIntent, which logs through it.

@@ -18,7 +18,7 @@ import unnamed.RestoreTimerConsumer;
 import unnamed.TimerStore;
 import unnamed.CwLog;
 import unnamed.ResourceWrapper;
-import unnamed.Injection;
+import unnamed.Injector;
 
 /**
  * Restores or carries over the active timer after boot, driven by the action that
@@ -100,7 +100,7 @@ public class TimerContinuityService
   public final void onCreate()
   {
     // Injection runs before super.onCreate so fields are ready for any job.
-    Injection.injectService(this);
+    Injector.injectService(this);
     super.onCreate();
   }
   

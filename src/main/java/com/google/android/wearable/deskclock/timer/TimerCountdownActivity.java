@@ -52,7 +52,7 @@ import unnamed.TimerStore;
 import unnamed.SettingsNavigator;
 import unnamed.ResourceWrapper;
 import unnamed.SwipeGestureListener;
-import unnamed.Injection;
+import unnamed.Injector;
 
 /**
  * Countdown screen. A CountdownPresenter drives it through the ButtonStateView and CountdownView
@@ -99,7 +99,7 @@ public class TimerCountdownActivity
    */
   protected final void onCreate(Bundle paramBundle)
   {
-    Injection.injectActivity(this);
+    Injector.inject(this);
     super.onCreate(paramBundle);
     eventLogger = AnalyticsSessionFactory.create(this);
     setContentView(2131558527);

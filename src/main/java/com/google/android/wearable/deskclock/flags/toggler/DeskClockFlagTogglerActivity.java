@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.google.android.wearable.deskclock.flags.FeatureFlags;
 import unnamed.FlagsActivityBase;
 import unnamed.FlagsScreen;
-import unnamed.Injection;
+import unnamed.Injector;
 
 /** Activity used to edit the feature flags in the Deskclock. */
 public final class DeskClockFlagTogglerActivity extends FlagsActivityBase {
@@ -15,7 +15,7 @@ public final class DeskClockFlagTogglerActivity extends FlagsActivityBase {
   @Override
   protected final void onCreate(final Bundle icicle) {
     // The theme is applied before super.onCreate so the base activity builds its views with it.
-    Injection.inject(this);
+    Injector.inject(this);
     super.onCreate(icicle);
   }
 

@@ -10,7 +10,7 @@ import android.os.PersistableBundle;
 
 import unnamed.AlarmController;
 import unnamed.CwLog;
-import unnamed.Injection;
+import unnamed.Injector;
 
 /**
  * Brings the alarms up to date after a boot (also the locked boot of Direct Boot), a time or zone
@@ -39,7 +39,7 @@ public class ResetAlarmsService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        Injection.injectService(this);
+        Injector.injectService(this);
         CwLog.info("CwAlarm", "Resetting alarms");
         alarmController.resetAlarms();
         return false;

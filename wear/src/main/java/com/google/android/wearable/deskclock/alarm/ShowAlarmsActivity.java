@@ -24,7 +24,7 @@ import unnamed.Alarm;
 import unnamed.AlarmController;
 import unnamed.AlarmEditor;
 import unnamed.AlarmItem;
-import unnamed.Injection;
+import unnamed.Injector;
 
 /**
  * The watch's alarm list: every alarm of the alarm store by time of day, with its repeat days,
@@ -42,7 +42,7 @@ public class ShowAlarmsActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Injection.inject(this);
+        Injector.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.show_alarms_activity);
         listView = findViewById(R.id.show_alarms_list);
