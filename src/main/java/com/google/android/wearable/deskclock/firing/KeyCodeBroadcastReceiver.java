@@ -2,6 +2,7 @@ package com.google.android.wearable.deskclock.firing;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import java.util.Locale;
 
@@ -27,26 +28,26 @@ public class KeyCodeBroadcastReceiver extends BaseBroadcastReceiver {
         // A missing "key_code" extra reads as 0, which matches none of the three keys.
         int keyCode = intent.getExtras().getInt("key_code");
 
-        boolean isFirstKey =
+        boolean isSleepKey =
                 FeatureFlagsHolder.instance.get().isSleepKeyEnabled()
-                        && keyCode == 223;
-        if (isFirstKey) {
-            keyCode = 223;
+                        && keyCode == KeyEvent.KEYCODE_SLEEP;
+        if (isSleepKey) {
+            keyCode = KeyEvent.KEYCODE_SLEEP;
         }
-        boolean isSecondKey =
+        boolean isStemPrimaryKey =
                 FeatureFlagsHolder.instance.get().isStemPrimaryKeyEnabled()
-                        && keyCode == 264;
-        if (isSecondKey) {
-            keyCode = 264;
+                        && keyCode == KeyEvent.KEYCODE_STEM_PRIMARY;
+        if (isStemPrimaryKey) {
+            keyCode = KeyEvent.KEYCODE_STEM_PRIMARY;
         }
-        boolean isThirdKey =
+        boolean isPowerKey =
                 FeatureFlagsHolder.instance.get().isPowerKeyEnabled()
-                        && keyCode == 26;
+                        && keyCode == KeyEvent.KEYCODE_POWER;
         // A missing "is_key_down" extra reads as false, so the event is treated as a release.
         boolean isKeyUp = !intent.getExtras().getBoolean("is_key_down");
 
         // A key-down never dismisses. Each key counts only while its feature flag is on.
-        boolean dismiss = (isFirstKey || isSecondKey || isThirdKey) && isKeyUp;
+        boolean dismiss = (isSleepKey || isStemPrimaryKey || isPowerKey) && isKeyUp;
         if (dismiss) {
             firingController.dismissFiring();
         }
