@@ -10,7 +10,6 @@ import com.google.android.wearable.deskclock.common.ClockUtils;
 
 import java.time.ZonedDateTime;
 
-import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -386,7 +385,7 @@ public class AlarmManagerService extends InjectedIntentService {
                     // Each node is sent to on its own, and a failure on one is logged before
                     // moving to the next. Every send can wait 30 seconds: two nodes plus the
                     // capability query can take up to 90 seconds.
-                    for (WearNode node : (Set<WearNode>) capabilityInfo.getNodes()) {
+                    for (WearNode node : capabilityInfo.getNodes()) {
                         try {
                             TaskUtils.await(
                                     messageClient.sendMessage(

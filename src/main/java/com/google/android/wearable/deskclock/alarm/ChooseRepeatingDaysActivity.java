@@ -145,12 +145,12 @@ public class ChooseRepeatingDaysActivity extends Activity implements DaysView {
       state.checked[7] = true;
     }
 
-    StringMap names = (StringMap) ((DayNames) provider.get()).names;
+    StringMap names = ((DayNames) provider.get()).names;
     // Only the seven day buttons get labels. Button 7 keeps the text from the layout.
     for (int i = 0; i < 7; i++) {
       int day = state.dayAt(i);
       String description = state.descriptions[day];
-      String name = (String) names.get(day);
+      String name = names.get(day);
       if (titleCase) {
         // Title case is applied only when the resource flag is set.
         name = UCharacter.toTitleCase(state.locale, name, null);

@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -173,7 +172,7 @@ public class FiringService extends Service {
                     // Theater mode silences only the ringtone. Vibration still follows
                     // should_vibrate_device.
                     shouldPlayRingtone = Settings.Global.getInt(
-                            (ContentResolver) settingsProvider.resolver, "theater_mode_on", 0) != 1;
+                            settingsProvider.resolver, "theater_mode_on", 0) != 1;
                 }
                 // The counts are replaced from the intent, not accumulated. If both extras are
                 // missing they read as 0, and the service stops.

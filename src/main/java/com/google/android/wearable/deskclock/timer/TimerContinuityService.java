@@ -54,7 +54,7 @@ public class TimerContinuityService
     if ("android.intent.action.LOCKED_BOOT_COMPLETED".equals(action))
     {
       // Before unlock, the timer is read from timerStore.preferences.
-      localOptional = timerStore.loadActiveTimer((SharedPreferences)timerStore.preferences.get());
+      localOptional = timerStore.loadActiveTimer(timerStore.preferences.get());
       CwLog.info("TimerContinuity", "Handling %s action for active timer %s", new Object[] { action, localOptional });
       localOptional.ifPresent(new ActiveTimerConsumer(this, action));
       // false tells the scheduler the work finished synchronously.
@@ -66,7 +66,7 @@ public class TimerContinuityService
       // or null.
       TimerStore localTimerStore = timerStore;
       Object localObject = localTimerStore.bootPreferences.get();
-      SharedPreferences localSharedPreferences = (SharedPreferences)localTimerStore.preferences.get();
+      SharedPreferences localSharedPreferences = localTimerStore.preferences.get();
       // Copy the saved timer state from preferences into bootPreferences.
       ((SharedPreferences)localObject).edit()
         .putLong("pref_start_time", localSharedPreferences.getLong("pref_start_time", 0L))

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -68,7 +67,7 @@ public class TimerManagerService extends NamedIntentService {
                 final DataMap builder = new DataMap();
                 builder.putInt("timer_id", timerId);
                 final byte[] bytes = builder.toByteArray();
-                for (final Node node : (Set<Node>) result.getNodes()) {
+                for (final Node node : result.getNodes()) {
                     // Each node has its own catch, so one failed or slow send does not stop the
                     // sends to the remaining nodes.
                     try {

@@ -163,7 +163,7 @@ public class NextAlarmTileProviderService extends BaseTileProviderService {
             }
             // The spoken description joins the time remaining, the clock time with its suffix
             // appended directly, and the day label.
-            final String contentDescription = resources.getString(2131951672, new Object[]{timeUntil, String.valueOf((String) pair.first).concat(String.valueOf((String) pair.second)), dayLabel});
+            final String contentDescription = resources.getString(2131951672, new Object[]{timeUntil, String.valueOf(pair.first).concat(String.valueOf(pair.second)), dayLabel});
             final MessageBuilder columnBuilder = ColumnProto.defaultInstance.createBuilder();
             final ContainerDimension columnWidth = Dimensions.expand.toContainerDimension();
             if (columnBuilder.isBuilt) {
@@ -175,11 +175,11 @@ public class NextAlarmTileProviderService extends BaseTileProviderService {
             column.width = columnWidth;
             ColumnHelper.addContent(TimeFormatConfig.withPadding(TileLayouts.label(timeUntil, TimeFormatConfig.spSize(R.dimen.tile_time_until_text_size, resources), TimeFormatConfig.getColor(2131100247, resources)).build()), columnBuilder);
             final int timeColor = TimeFormatConfig.getColor(2131100244, resources);
-            LayoutElement timeElement = TileLayouts.text((String) pair.first, TimeFormatConfig.spSize(R.dimen.tile_alarm_time_text_size, resources), timeColor, 0).build();
+            LayoutElement timeElement = TileLayouts.text(pair.first, TimeFormatConfig.spSize(R.dimen.tile_alarm_time_text_size, resources), timeColor, 0).build();
             // Only in 12-hour mode: the suffix becomes its own smaller text element, placed beside
             // the time in a row.
-            if (!((String) pair.second).isEmpty()) {
-                final LayoutElement amPmElement = TileLayouts.text((String) pair.second, TimeFormatConfig.spSize(R.dimen.tile_alarm_am_pm_text_size, resources), timeColor, 500).build();
+            if (!pair.second.isEmpty()) {
+                final LayoutElement amPmElement = TileLayouts.text(pair.second, TimeFormatConfig.spSize(R.dimen.tile_alarm_am_pm_text_size, resources), timeColor, 500).build();
                 final MessageBuilder rowBuilder = RowProto.defaultInstance.createBuilder();
                 final MessageBuilder alignmentBuilder = VerticalAlignmentProp.defaultInstance.createBuilder();
                 final int alignment = VerticalAlignments.fromNumber(3);

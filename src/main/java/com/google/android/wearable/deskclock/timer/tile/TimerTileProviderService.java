@@ -174,19 +174,19 @@ public final class TimerTileProviderService extends BaseTileService {
                   // with 3 fitting in row one gives 3 + 1 = 4, so the preset is kept.
                   int fitted = 2;
                   if (recentTimersState.recentTimers.size() > 2
-                      && (Double) RecentTimersState.textWidths.get(labels.get(0).length())
-                          + (Double) RecentTimersState.textWidths.get(labels.get(1).length())
-                          + (Double) RecentTimersState.textWidths.get(labels.get(2).length()) <= 3.0) {
+                      && RecentTimersState.textWidths.get(labels.get(0).length())
+                          + RecentTimersState.textWidths.get(labels.get(1).length())
+                          + RecentTimersState.textWidths.get(labels.get(2).length()) <= 3.0) {
                     fitted = 3;
                   } else if (recentTimersState.recentTimers.size() <= 1
-                      || !((Double) RecentTimersState.textWidths.get(labels.get(0).length())
-                          + (Double) RecentTimersState.textWidths.get(labels.get(1).length()) <= 3.0)) {
+                      || !(RecentTimersState.textWidths.get(labels.get(0).length())
+                          + RecentTimersState.textWidths.get(labels.get(1).length()) <= 3.0)) {
                     fitted = 1;
                   }
                   final int next = fitted + 1;
                   if (next < recentTimersState.recentTimers.size()
-                      && (Double) RecentTimersState.textWidths.get(labels.get(fitted).length())
-                          + (Double) RecentTimersState.textWidths.get(labels.get(next).length()) <= 2.0) {
+                      && RecentTimersState.textWidths.get(labels.get(fitted).length())
+                          + RecentTimersState.textWidths.get(labels.get(next).length()) <= 2.0) {
                     fitted += 2;
                   } else if (fitted < recentTimersState.recentTimers.size()) {
                     fitted = next;
