@@ -307,7 +307,7 @@ public final class AppModule {
         activity.executor = taskExecutor();
     }
 
-    // the picker screens (issue 16): a new alarm's time (W2) and the timer's length (W4)
+    // the picker screens: a new alarm's time (W2) and the timer's length (W4)
     private void injectChooseAlarmTime(Object instance) {
         com.google.android.wearable.deskclock.alarm.ChooseAlarmTimeRoundActivity activity =
                 (com.google.android.wearable.deskclock.alarm.ChooseAlarmTimeRoundActivity) instance;

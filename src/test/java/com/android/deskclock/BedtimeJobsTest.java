@@ -237,7 +237,7 @@ public class BedtimeJobsTest {
                 event).getCardBackgroundColor().getDefaultColor());
     }
 
-    // J12 (issue 44): a sleep sound chosen from the tab's card shows on the card, and its row opens
+    // J12: a sleep sound chosen from the tab's card shows on the card, and its row opens
     // the player with that sound.
     @Test
     public void soundChosenFromTheCardShowsOnItAndInThePlayer() throws Exception {
@@ -313,7 +313,7 @@ public class BedtimeJobsTest {
         assertEquals(1, wakeupAlarms(last[0]));
     }
 
-    // J11 (issue 44): on the schedule screen the wake-up time picked moves the wake-up alarm, and
+    // J11: on the schedule screen the wake-up time picked moves the wake-up alarm, and
     // the schedule keeps it after a day is tapped (the schedule follows that alarm).
     @Test
     public void pickedWakeupTimeMovesTheWakeupAlarmAndStaysAfterADayTap() throws Exception {
@@ -516,7 +516,7 @@ public class BedtimeJobsTest {
         assertFalse(shadowOf(service.get()).isStoppedBySelf());
     }
 
-    // J11/J12 (issue 44): the sleep sound model, read before the schedule was stored, keeps the
+    // J11/J12: the sleep sound model, read before the schedule was stored, keeps the
     // schedule when the player plays: the stored times, days and onboarding stay.
     @Test
     public void playingTheSleepSoundKeepsTheStoredSchedule() throws Exception {

@@ -43,7 +43,7 @@ import unnamed.TimerSnapshot;
 import unnamed.TimerStore;
 
 /**
- * Issue 16, the Wear Material picker's screens: a timer's length picked with the crown starts the
+ * The Wear Material picker's screens: a timer's length picked with the crown starts the
  * timer (W4), a time picked on the alarm time screen becomes a stored, scheduled alarm (W2), and
  * the time picker's 12-hour columns and wrapping.
  */
