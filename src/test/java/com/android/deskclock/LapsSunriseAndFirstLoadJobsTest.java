@@ -43,13 +43,13 @@ import unnamed.TabType;
 import unnamed.ThemeUtils;
 
 /**
- * Faults found in review, from the program's start (the manifest's Application): the stopwatch's
+ * From the program's start (the manifest's Application): the stopwatch's
  * lap list colours an earlier lap again when a new lap makes it the fastest; a sunrise alarm's
  * ringing screen shows the sunrise the older AlarmController moved it to; the first load of the
  * alarms after a start with the bedtime wake-up alarm stored.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReviewJobsTest {
+public class LapsSunriseAndFirstLoadJobsTest {
 
     /**
      * The app's alarms.db connections live in static fields, which outlive a test (and other test
