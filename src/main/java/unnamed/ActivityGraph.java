@@ -41,7 +41,7 @@ public final class ActivityGraph {
         this.appGraph = appGraph;
         this.activity = activity;
         UiRegistryInitializer.ensureInitialized(appGraph);
-        // The work-profile dialogs, which DeskClock's start hands its activity to (J28): made with the
+        // The work-profile dialogs, which DeskClock's start hands its activity to: made with the
         // first screen (on a work profile it loads the alarms), not for a receiver's or service's start.
         AppWidgetUpdater.INSTANCE.timerState = appGraph.workProfileController();
     }

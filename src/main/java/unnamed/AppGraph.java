@@ -125,7 +125,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     public final synchronized ActivityForegroundTracker foregroundTracker() {
         if (this.foregroundTracker == null) {
             this.foregroundTracker = new ActivityForegroundTracker();
-            // The started screens are also kept in the screen state model (J28's dialogs).
+            // The started screens are also kept in the screen state model (the work-profile dialogs).
             this.foregroundTracker.screenState = screenStateModel();
         }
         return this.foregroundTracker;
@@ -161,7 +161,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     public final synchronized WorkerFactory workerFactory() {
         if (this.workerFactory == null) {
             this.workerFactory = new DelegatingWorkerFactory();
-            // backup part: the debug-trace cleanup worker; the settings and system trace loggers
+            // backup: the debug-trace cleanup worker; the settings and system trace loggers
             // have no database in this app, so only the alarm traces are cleaned.
             ((DelegatingWorkerFactory) this.workerFactory).addFactory(
                     new DebugTraceCleanupWorkerFactory(Dispatchers::getDefault, Clock.SYSTEM,
@@ -262,7 +262,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         return this.sunriseController;
     }
 
-    // ---- Activity injection (mainscreen part): the bindings SwitchRunnable reads. ----
+    // ---- Activity injection (main screen): the bindings SwitchRunnable reads. ----
     private ApplicationContextProvider contextProvider;
     private ActivityContextFactory activityContextFactory;
     private AppContextFactory appContextFactory;
@@ -398,7 +398,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
                 : Optional.empty();
     }
 
-    // ---- AppDependencies (provider part): the bundles ProviderComponent builds the models from ----
+    // ---- AppDependencies: the bundles ProviderComponent builds the models from ----
     private ModelDependencyGraph modelDependencies;
 
     /** The models' dependencies, one set for the app; other providers may share its objects. */
@@ -497,7 +497,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         return this.screenStateModel;
     }
 
-    // ---- workprofile (J28): the tab screen's work-profile dialogs ----
+    // ---- workprofile: the tab screen's work-profile dialogs ----
     private WorkProfileController workProfileController;
 
     /**
@@ -600,7 +600,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
                 ? updater.digitalWidgetController : updater.alarmStateHolder);
     }
 
-    // ---- widgets2: the timer-starter widget's controller (the provider injects itself here) ----
+    // ---- the timer-starter widget's controller (the provider injects itself here) ----
     private TimerStarterWidgetController timerStarterController;
 
     /**
@@ -819,7 +819,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         return this::notificationChannels;
     }
 
-    // ---- indexing: the on-device search index of the alarms, timers and stopwatch (J18) ----
+    // ---- indexing: the on-device search index of the alarms, timers and stopwatch ----
     private AppSearchController appSearchController;
 
     /**

@@ -41,7 +41,7 @@ public final class DataModel {
 
     public ProviderComponent component;
     public final static DataModel INSTANCE = new DataModel();
-    /** The slices made for the assistant and the values picked on them (the slices part, J19). */
+    /** The slices made for the assistant and the values picked on them. */
     public final SliceModel sliceModel = new SliceModel();
 
     private Handler mainHandler;

@@ -8,7 +8,7 @@ import java.time.LocalDate;
 import java.util.Calendar;
 
 /**
- * A pair of values. (Borrowed: the 'di' part owns this class; its version wins.)
+ * A pair of values.
  *
  * Built with the byte[] constructor (PairSupplier: the alarm date formats and the localized date
  * names) it is the alarm text formatter that the alarm cards, the ringing screen and the alarm

@@ -50,7 +50,7 @@ public final class AlarmModule {
         receiver.oldAlarmHandler = alarmController;
     }
 
-    // the alarm editing screens (W2): their tasks run one after another off the main thread
+    // the alarm editing screens: their tasks run one after another off the main thread
     void injectAlarmSettings(Object instance, TimeFormatConfig clock, DeskclockUtils settings) {
         com.google.android.wearable.deskclock.alarm.AlarmSettingsActivity activity =
                 (com.google.android.wearable.deskclock.alarm.AlarmSettingsActivity) instance;

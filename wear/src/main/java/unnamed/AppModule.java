@@ -107,7 +107,7 @@ public final class AppModule {
         FeatureFlagsHolder.instance.set(this::featureFlags);
     }
 
-    // debug flags (W13): read from the flags file once, on first use; the toggler's editor changes them
+    // debug flags: read from the flags file once, on first use; the toggler's editor changes them
     private com.google.android.wearable.deskclock.flags.FeatureFlags featureFlags;
 
     synchronized com.google.android.wearable.deskclock.flags.FeatureFlags featureFlags() {
@@ -160,13 +160,13 @@ public final class AppModule {
         return dataStore;
     }
 
-    /** The alarms' objects (W2, W3), on the firing controller shared with the timers. */
+    /** The alarms' objects, on the firing controller shared with the timers. */
     public synchronized AlarmModule alarms() {
         if (alarmModule == null) alarmModule = new AlarmModule(context, alarmStore(), firingController());
         return alarmModule;
     }
 
-    // timers (W4, W5): the single timer's store and the firing controller shared with the alarms
+    // timers: the single timer's store and the firing controller shared with the alarms
     private TimerStore timerStore;
     private final FiringModel firingModel = new FiringModel();
     private FiringController firingController;
@@ -211,7 +211,7 @@ public final class AppModule {
         service.messageClient = Wearable.getMessageClient(context);
     }
 
-    // W12: the phone's messages (paths as the phone's sync service sends them); no capability is handled
+    // the phone's messages (paths as the phone's sync service sends them); no capability is handled
     private void injectDataLayerListener(Object instance) {
         com.google.android.wearable.deskclock.DataLayerListenerService service =
                 (com.google.android.wearable.deskclock.DataLayerListenerService) instance;
@@ -261,7 +261,7 @@ public final class AppModule {
         activity.resultHolder = timerStore().changes;
     }
 
-    // tiles (W7): the timer tile reads the firing timers, the watch's time format, its recent lengths
+    // tiles: the timer tile reads the firing timers, the watch's time format, its recent lengths
     private void injectTimerTile(Object instance) {
         com.google.android.wearable.deskclock.timer.tile.TimerTileProviderService service =
                 (com.google.android.wearable.deskclock.timer.tile.TimerTileProviderService) instance;
@@ -273,7 +273,7 @@ public final class AppModule {
         service.retailDreamReceiver = new RetailDreamReceiver(service);
     }
 
-    // the timers' entry and list (W4): the recent timers and the screens' background thread
+    // the timers' entry and list: the recent timers and the screens' background thread
     private RecentTimers recentTimers;
     private TaskExecutor taskExecutor;
 
@@ -307,7 +307,7 @@ public final class AppModule {
         activity.executor = taskExecutor();
     }
 
-    // the picker screens: a new alarm's time (W2) and the timer's length (W4)
+    // the picker screens: a new alarm's time and the timer's length
     private void injectChooseAlarmTime(Object instance) {
         com.google.android.wearable.deskclock.alarm.ChooseAlarmTimeRoundActivity activity =
                 (com.google.android.wearable.deskclock.alarm.ChooseAlarmTimeRoundActivity) instance;
