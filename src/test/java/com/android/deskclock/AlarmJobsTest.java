@@ -26,8 +26,8 @@ import unnamed.DataModel;
 import unnamed.RecurringEventBuilder;
 
 /**
- * The alarm jobs from the program's start (the manifest's Application): J02 a new alarm made on
- * the alarm tab's detail sheet, J03 an alarm firing at its time with snooze and dismiss, J04 the
+ * The alarms from the program's start (the manifest's Application): a new alarm made on
+ * the alarm tab's detail sheet, an alarm firing at its time with snooze and dismiss, the
  * alarms armed again after a reboot or a time or zone change.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class AlarmJobsTest {
     }
 
     /**
-     * J02 on the alarm tab: the fab opens the detail sheet on a new alarm with the time picker;
+     * On the alarm tab: the fab opens the detail sheet on a new alarm with the time picker;
      * the picked time, a repeat day, a label and vibrate off are saved, the alarm is stored and
      * the system alarm clock is set for it. The main looper's clock is not moved after the save:
      * the list's new row is not drawn here (a repeating alarm's row names its days through
@@ -113,7 +113,7 @@ public class AlarmJobsTest {
         }
     }
 
-    /** J02: the tab's empty view shows exactly while the list is empty: gone after an add, back after a delete. */
+    /** The tab's empty view shows exactly while the list is empty: gone after an add, back after a delete. */
     @Test
     public void alarmTab_emptyViewShowsWhileNoAlarm() throws Exception {
         org.robolectric.android.controller.ActivityController<DeskClock> controller =
@@ -226,7 +226,7 @@ public class AlarmJobsTest {
         return context.getSystemService(AlarmManager.class).getNextAlarmClock();
     }
 
-    /** J02: the row's switch turns the stored alarm off and on; the system alarm clock follows. */
+    /** The row's switch turns the stored alarm off and on; the system alarm clock follows. */
     @Test
     public void alarmTab_rowSwitchTurnsTheAlarmOffAndOn() throws Exception {
         // A repeating alarm: its row shows its days (ClockRegistry.localize, through the app's entry point).
@@ -264,7 +264,7 @@ public class AlarmJobsTest {
         }
     }
 
-    /** J02: an alarm opened from its row gets a new time, repeat day and label on its sheet. */
+    /** An alarm opened from its row gets a new time, repeat day and label on its sheet. */
     @Test
     public void alarmTab_sheetEditsTheStoredAlarm() throws Exception {
         long id = storeAlarm(7, 15, AlarmDays.NONE).alarmId;
@@ -309,7 +309,7 @@ public class AlarmJobsTest {
         }
     }
 
-    /** J02: the sheet's delete button removes the alarm; nothing is left armed for it. */
+    /** The sheet's delete button removes the alarm; nothing is left armed for it. */
     @Test
     public void alarmTab_sheetDeletesTheAlarm() throws Exception {
         long id = storeAlarm(7, 15, AlarmDays.NONE).alarmId;
@@ -328,7 +328,7 @@ public class AlarmJobsTest {
     }
 
     /**
-     * J02/J04: an alarm deleted on the tab stays gone for the instance update that AlarmReceiver
+     * An alarm deleted on the tab stays gone for the instance update that AlarmReceiver
      * runs on the older AlarmController, which had read the alarms before the delete.
      */
     @Test
@@ -353,7 +353,7 @@ public class AlarmJobsTest {
     }
 
     /**
-     * J02: the sound picked from the sheet's ringtone row comes back to the sheet, and its Save
+     * The sound picked from the sheet's ringtone row comes back to the sheet, and its Save
      * keeps it (the picker hands its choice back instead of storing it behind the sheet).
      */
     @Test
@@ -633,7 +633,7 @@ public class AlarmJobsTest {
     }
 
     /**
-     * J03 on the ringing screen: the firing notification (titled with the alarm's label) starts
+     * On the ringing screen: the firing notification (titled with the alarm's label) starts
      * AlarmService ringing, and its full-screen intent, started as the system does, shows the
      * alarm's label and time; the screen's snooze button snoozes the stored alarm (the snoozed
      * alarm's notification is shown), and on a second alarm's screen its dismiss button dismisses

@@ -45,7 +45,7 @@ import unnamed.TimerModel;
 import unnamed.UnsupportedIntentSession;
 
 /**
- * J20 assistant app actions, run through the app as it starts (the manifest Application): the
+ * Assistant app actions, run through the app as it starts (the manifest Application): the
  * assistant binds RemoteActionsService for a session, and the user's confirmation comes back as a
  * broadcast to the manifest's RemoteActionsReceiver.
  */
@@ -215,7 +215,7 @@ public class AssistantJobsTest {
     }
 
     /**
-     * J20 pin widget: the assistant binds the manifest's PinAppWidgetService with the pin-widget
+     * Pin widget: the assistant binds the manifest's PinAppWidgetService with the pin-widget
      * action and asks it to pin the analog clock widget; once the launcher has placed the widget,
      * the manifest's PinAppWidgetBroadcastReceiver gives it the options the request carried. A bind
      * with another action gets no binder.

@@ -69,7 +69,7 @@ import unnamed.TimerModel;
 import unnamed.TimerState;
 
 /**
- * The backup part's jobs, run on the Application the manifest names: the manifest's backup agent
+ * Backup and restore, the debug-trace cleanup and the calendar-permission screen, run on the Application the manifest names: the manifest's backup agent
  * writes the stored alarms, timers, settings and cities and restores them after a wipe; debug traces older than
  * ten days are removed by the cleanup worker that the app's WorkManager factory builds, and the
  * calendar-permission screen passes the intent it wraps on to the work profile.
@@ -303,7 +303,7 @@ public class BackupJobsTest {
     }
 
     /**
-     * J17 for the custom sounds: those chosen from a music app go into the backup and come back on
+     * Backup and restore for the custom sounds: those chosen from a music app go into the backup and come back on
      * restore; a sound of the device's own (SYSTEM) is left out of the backup.
      */
     @Test

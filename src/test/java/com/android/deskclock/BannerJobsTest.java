@@ -52,7 +52,7 @@ import unnamed.ThreadUtils;
 import unnamed.WearableClients;
 
 /**
- * J25: from the app's start (the manifest Application), the alarm tab of DeskClock shows the banner
+ * From the app's start (the manifest Application), the alarm tab of DeskClock shows the banner
  * row of a silent-setting state (low alarm volume, silent alarm sound, blocked notifications) or of a
  * synced watch out of reach, and the row's buttons act on it. The do-not-disturb row is AttrsJobsTest's.
  */

@@ -76,8 +76,8 @@ import unnamed.TabType;
 import unnamed.Weekdays;
 
 /**
- * Bedtime part (J11 schedule, onboarding and reminder; J12 sleep sounds; J22 digital wellbeing;
- * J24 assistant routine on dismiss), on the Application named in the manifest.
+ * Bedtime (schedule, onboarding and reminder; sleep sounds; digital wellbeing;
+ * assistant routine on dismiss), on the Application named in the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BedtimeJobsTest {
@@ -137,7 +137,7 @@ public class BedtimeJobsTest {
         return new Bedtime(builder);
     }
 
-    // J11/J12: on the bedtime tab, "get started" starts the onboarding: the morning page, its
+    // On the bedtime tab, "get started" starts the onboarding: the morning page, its
     // "next" the night page, whose "done" completes it; a sleep sound played then keeps the
     // schedule on in the stored preferences (what a restart reads).
     @Test
@@ -172,8 +172,8 @@ public class BedtimeJobsTest {
         assertTrue(ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
     }
 
-    // J11: on the schedule screen the schedule is switched on and a day taken out of it, and both
-    // are stored (and broadcast, J22).
+    // On the schedule screen the schedule is switched on and a day taken out of it, and both
+    // are stored (and broadcast).
     @Test
     public void scheduleStoresItsSwitchAndDays() throws Exception {
         BedtimeScheduleActivity schedule =
@@ -182,7 +182,7 @@ public class BedtimeJobsTest {
         ((CompoundButton) schedule.findViewById(R.id.bedtime_switch)).setChecked(true);
         await(() -> ClockFacade.INSTANCE.getBedtimeSchedule().enabled);
         assertTrue(prefs().getBoolean("bedtime_enabled", false));
-        // J22: the wellbeing app hears of the changed schedule.
+        // The wellbeing app hears of the changed schedule.
         assertNotNull(sentBroadcast("com.google.android.deskclock.action.BEDTIME_CHANGED",
                 "com.google.android.apps.wellbeing"));
 
@@ -194,7 +194,7 @@ public class BedtimeJobsTest {
         assertFalse(schedule.dayButtons[0].isChecked());
     }
 
-    // J11: once a schedule is set up, the bedtime tab opens on its cards: the schedule card with
+    // Once a schedule is set up, the bedtime tab opens on its cards: the schedule card with
     // its bedtime and wake-up, and the sleep sound and calendar cards.
     @Test
     public void tabWithAScheduleShowsItsCards() {
@@ -237,7 +237,7 @@ public class BedtimeJobsTest {
                 event).getCardBackgroundColor().getDefaultColor());
     }
 
-    // J12: a sleep sound chosen from the tab's card shows on the card, and its row opens
+    // A sleep sound chosen from the tab's card shows on the card, and its row opens
     // the player with that sound.
     @Test
     public void soundChosenFromTheCardShowsOnItAndInThePlayer() throws Exception {
@@ -313,7 +313,7 @@ public class BedtimeJobsTest {
         assertEquals(1, wakeupAlarms(last[0]));
     }
 
-    // J11: on the schedule screen the wake-up time picked moves the wake-up alarm, and
+    // On the schedule screen the wake-up time picked moves the wake-up alarm, and
     // the schedule keeps it after a day is tapped (the schedule follows that alarm).
     @Test
     public void pickedWakeupTimeMovesTheWakeupAlarmAndStaysAfterADayTap() throws Exception {
@@ -362,7 +362,7 @@ public class BedtimeJobsTest {
         return count;
     }
 
-    // J11: the morning onboarding moves the wake-up time, then its "next" opens the night
+    // The morning onboarding moves the wake-up time, then its "next" opens the night
     // onboarding, whose OK ends the morning one too.
     @Test
     public void morningOnboardingSetsWakeupAndLeadsToTheNight() throws Exception {
@@ -388,7 +388,7 @@ public class BedtimeJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J11: the night onboarding sets the bedtime, stores it and completes onboarding.
+    // The night onboarding sets the bedtime, stores it and completes onboarding.
     @Test
     public void nightOnboardingStoresBedtimeAndCompletes() {
         ActivityController<BedtimeNightOnboardingActivity> controller =
@@ -408,7 +408,7 @@ public class BedtimeJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J11: an enabled schedule whose reminder is due shows the reminder and arms the next state
+    // An enabled schedule whose reminder is due shows the reminder and arms the next state
     // change; hiding it through the receiver cancels it.
     @Test
     public void reminderIsScheduledShownAndHidden() throws Exception {
@@ -437,7 +437,7 @@ public class BedtimeJobsTest {
         assertNull(shadowOf(nm).getNotification(2147483638));
     }
 
-    // J12: resuming the sleep sound starts the sleep sound service with its notification; closing
+    // Resuming the sleep sound starts the sleep sound service with its notification; closing
     // it stops the playback state.
     @Test
     public void sleepSoundPlaysAndStops() throws Exception {
@@ -468,7 +468,7 @@ public class BedtimeJobsTest {
         return SleepSoundState.values()[AppComponentRef.component().getBedtimeModel().getSettings().schemaVersion - 1];
     }
 
-    // J12: on the sleep sound screen, play starts the sleep sound, whose notification goes to the
+    // On the sleep sound screen, play starts the sleep sound, whose notification goes to the
     // sleep sound service, and a second tap pauses it.
     @Test
     public void sleepSoundScreenPlaysAndPauses() throws Exception {
@@ -491,7 +491,7 @@ public class BedtimeJobsTest {
         await(() -> screen.bedtimeController.getSettings().schemaVersion == 2);
     }
 
-    // J12: play from the player screen keeps the sleep sound service running with the sound
+    // Play from the player screen keeps the sleep sound service running with the sound
     // playing, and the pause on its notification pauses what the screen shows.
     @Test
     public void sleepSoundServiceAndNotificationFollowTheScreen() throws Exception {
@@ -516,7 +516,7 @@ public class BedtimeJobsTest {
         assertFalse(shadowOf(service.get()).isStoppedBySelf());
     }
 
-    // J11/J12: the sleep sound model, read before the schedule was stored, keeps the
+    // The sleep sound model, read before the schedule was stored, keeps the
     // schedule when the player plays: the stored times, days and onboarding stay.
     @Test
     public void playingTheSleepSoundKeepsTheStoredSchedule() throws Exception {
@@ -535,7 +535,7 @@ public class BedtimeJobsTest {
         assertTrue(prefs().getBoolean("onboarding_complete", false));
     }
 
-    // J24: dismissing a ringing alarm that carries an assistant routine from its firing
+    // Dismissing a ringing alarm that carries an assistant routine from its firing
     // notification dismisses it and hands the routine's deep link to the assistant (a stand-in),
     // once.
     @Test
@@ -622,7 +622,7 @@ public class BedtimeJobsTest {
         return task.get(5, java.util.concurrent.TimeUnit.SECONDS);
     }
 
-    // J22: a ringing alarm is announced to the apps holding RECEIVE_ALERT_BROADCASTS and to the
+    // A ringing alarm is announced to the apps holding RECEIVE_ALERT_BROADCASTS and to the
     // wellbeing app, and so is its end.
     @Test
     public void ringingAndDismissedAlarmsAreBroadcast() throws Exception {
@@ -649,7 +649,7 @@ public class BedtimeJobsTest {
         return null;
     }
 
-    // J22: the digital-wellbeing app reads the stored schedule.
+    // The digital-wellbeing app reads the stored schedule.
     @Test
     public void getBedtimeInfoReturnsTheStoredSchedule() {
         ClockFacade.INSTANCE.setBedtimeWindow(22, 30);

@@ -42,7 +42,7 @@ import unnamed.Timer2;
 import unnamed.TimerModel;
 
 /**
- * J18 from the program's start (the manifest's Application): the alarms, timers and the stopwatch
+ * Search indexing from the program's start (the manifest's Application): the alarms, timers and the stopwatch
  * are kept in the on-device search index (the search library's stand-in store, database
  * AppSearchSessionFactory.DATABASE_NAME) as their models change, and the manifest's
  * ReindexingReceiver rebuilds the index.
@@ -129,7 +129,7 @@ public class IndexingJobsTest {
     }
 
     /**
-     * J18: an alarm made through the app's model gets its document (namespace "alarms", its id,
+     * An alarm made through the app's model gets its document (namespace "alarms", its id,
      * its time, days, label, the attribution info); a new time on the alarm replaces the document;
      * deleting the alarm removes it.
      */
@@ -157,7 +157,7 @@ public class IndexingJobsTest {
     }
 
     /**
-     * J18: the manifest's ReindexingReceiver (here on an update of the app) clears the index and
+     * The manifest's ReindexingReceiver (here on an update of the app) clears the index and
      * puts every alarm, timer and the stopwatch again: a lost document comes back, a stale one goes.
      */
     @Test
@@ -179,7 +179,7 @@ public class IndexingJobsTest {
     }
 
     /**
-     * J18 for timers: a new timer is indexed (namespace "timers", its id, length and state) and a
+     * For timers: a new timer is indexed (namespace "timers", its id, length and state) and a
      * change of the timer (a label here) puts its new state; a removed timer's document goes.
      */
     @Test
@@ -199,7 +199,7 @@ public class IndexingJobsTest {
         waitFor(() -> document("timers", timer.id) == null);
     }
 
-    /** J18 for the stopwatch: starting it puts the one stopwatch document as running. */
+    /** For the stopwatch: starting it puts the one stopwatch document as running. */
     @Test
     public void stopwatchStarted_isIndexedAsRunning() {
         unnamed.StopwatchModel stopwatch = ((unnamed.AppGraph) ((unnamed.ktl) context).bZ()).stopwatchModel();

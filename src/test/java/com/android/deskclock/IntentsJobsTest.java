@@ -50,7 +50,7 @@ import unnamed.Timer2;
 import unnamed.TimerModel;
 
 /**
- * J05 public intents, J06 clock-app:// links, J27 launcher shortcuts, run through the app as it
+ * Public intents, clock-app:// links, launcher shortcuts, run through the app as it
  * starts (the manifest Application; the activities get their fields from SwitchRunnable 9/11/12/13
  * and ActivityInjector 10). Alarm work runs in background tasks on ThreadUtils' executor, whose
  * results come back on the main looper: the tests wait for both.
@@ -113,7 +113,7 @@ public class IntentsJobsTest {
         return false;
     }
 
-    // J05 -------------------------------------------------------------------------------------
+    // public intents --------------------------------------------------------------------------
 
     @Test
     public void setTimerStartsATimerAndRefusesLessThanASecond() {
@@ -228,11 +228,11 @@ public class IntentsJobsTest {
                 .anyMatch(shown -> snoozedTitle.equals(shown.extras.getString(Notification.EXTRA_TITLE))));
     }
 
-    // J06 -------------------------------------------------------------------------------------
+    // clock-app:// links ----------------------------------------------------------------------
 
     /**
      * The stopwatch links start and pause the stopwatch; the launcher hears of each as a use of its
-     * shortcut (J27: the app's ShortcutReporter on the analytics events).
+     * shortcut (the app's ShortcutReporter on the analytics events).
      */
     @Test
     public void stopwatchLinksDriveTheStopwatch() {
@@ -288,7 +288,7 @@ public class IntentsJobsTest {
         assertTrue(((Alarm2) alarms.get(0)).enabled);
     }
 
-    // J27 -------------------------------------------------------------------------------------
+    // launcher shortcuts ----------------------------------------------------------------------
 
     @Test
     public void newTimerAndNewAlarmShortcutsOpenTheirTabs() throws InterruptedException {

@@ -25,7 +25,7 @@ import org.xmlpull.v1.XmlPullParser;
 import unnamed.UriUtils;
 
 /**
- * The public alarm-clock intents (J05), clock-app:// links (J06) and launcher shortcuts (J27) as
+ * The public alarm-clock intents, clock-app:// links and launcher shortcuts as
  * the manifest routes them: each intent reaches the activity whose code handles it, and the link
  * parsing the handlers rest on. The activities themselves run from the app's start in
  * IntentsJobsTest.

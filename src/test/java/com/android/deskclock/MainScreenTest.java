@@ -20,7 +20,7 @@ import unnamed.TabAdapter;
 import unnamed.TabFragment;
 import unnamed.TabType;
 
-/** J01: the launcher opens the main screen; a tap on the rail, or the show-tab extra, picks the tab. */
+/** The launcher opens the main screen; a tap on the rail, or the show-tab extra, picks the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

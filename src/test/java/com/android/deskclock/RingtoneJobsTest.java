@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.Alarm2;
 
-/** J13: the sound picker, started from the program's own intents on the manifest Application. */
+/** The sound picker, started from the program's own intents on the manifest Application. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneJobsTest {
 
@@ -149,7 +149,7 @@ public class RingtoneJobsTest {
         return controller;
     }
 
-    /** J13: from an alarm the picker lists the device's sounds; the one tapped is stored on the alarm when Up closes the picker. */
+    /** From an alarm the picker lists the device's sounds; the one tapped is stored on the alarm when Up closes the picker. */
     @Test
     public void pickerListsSystemSoundsAndStoresTheChoiceOnTheAlarm() {
         Alarm2 alarm = storedAlarm();
@@ -174,7 +174,7 @@ public class RingtoneJobsTest {
     }
 
     /**
-     * J13: a sound file handed back by a files app joins "your sounds" of the picker opened from
+     * A sound file handed back by a files app joins "your sounds" of the picker opened from
      * the alarm's edit sheet, and is removed again by a long press.
      */
     @Test
@@ -216,7 +216,7 @@ public class RingtoneJobsTest {
     }
 
     /**
-     * J13: a music app's items (the stand-in's catalog) are listed on its page of the picker opened
+     * A music app's items (the stand-in's catalog) are listed on its page of the picker opened
      * from the alarm's edit sheet; one found by its search is handed back to the sheet, and the
      * sheet's Save stores it with the alarm.
      */
@@ -296,7 +296,7 @@ public class RingtoneJobsTest {
     }
 
     /**
-     * J13: a music app installed while the picker is open: the picker's package receiver marks
+     * A music app installed while the picker is open: the picker's package receiver marks
      * its source installed (stored as shown) and connects it.
      */
     @Test

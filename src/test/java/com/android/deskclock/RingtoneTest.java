@@ -35,7 +35,7 @@ import unnamed.ImageId;
 import unnamed.RingtoneType;
 import unnamed.SpotifyTokenStore;
 
-/** J13: ringtone picker, custom sounds and music providers. */
+/** Ringtone picker, custom sounds and music providers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RingtoneTest {

@@ -35,7 +35,7 @@ import unnamed.ClockStyle;
 import unnamed.PreferencesHolder;
 
 /**
- * Settings part (J15, J16, J25), on the Application named in the manifest.
+ * Settings, the screensaver and the increase-volume broadcast, on the Application named in the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -46,7 +46,7 @@ public class SettingsTest {
         return RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
     }
 
-    /** J25: the notification's "increase" broadcast reaches the manifest receiver and raises the alarm stream. */
+    /** The notification's "increase" broadcast reaches the manifest receiver and raises the alarm stream. */
     @Test
     public void increaseBroadcastRaisesMutedAlarmVolume() {
         Context context = RuntimeEnvironment.getApplication();
@@ -97,7 +97,7 @@ public class SettingsTest {
         return holder;
     }
 
-    /** J16: picking a clock style in the settings' spinner row stores it, and the settings DAO reads it back. */
+    /** Picking a clock style in the settings' spinner row stores it, and the settings DAO reads it back. */
     @Test
     public void clockStylePickedInSettingsIsReadBack() {
         Context context = settingsContext();
@@ -120,7 +120,7 @@ public class SettingsTest {
         assertEquals("Analog", spinner.getAdapter().getItem(0));
     }
 
-    /** J15: the screensaver's own style and night mode come from its settings screen. */
+    /** The screensaver's own style and night mode come from its settings screen. */
     @Test
     public void screensaverSettingsAreReadBack() {
         Context context = settingsContext();
@@ -186,7 +186,7 @@ public class SettingsTest {
         };
     }
 
-    /** J15: the screensaver's clock block shows the time in the chosen style, the date and the next alarm. */
+    /** The screensaver's clock block shows the time in the chosen style, the date and the next alarm. */
     @Test
     public void screensaverShowsTheTimeDateAndNextAlarm() throws Exception {
         View root = screensaverView();
@@ -227,7 +227,7 @@ public class SettingsTest {
     }
 
     /**
-     * J15: the screensaver settings screen (the system's dream settings open it) stores night mode
+     * The screensaver settings screen (the system's dream settings open it) stores night mode
      * and style where the night screen reads them: the night screen then shows the analog clock.
      */
     @Test
@@ -286,7 +286,7 @@ public class SettingsTest {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J16: the menu opens the settings; a snooze length and week start chosen there are what the alarms read. */
+    /** The menu opens the settings; a snooze length and week start chosen there are what the alarms read. */
     @Test
     public void menuOpensSettingsWhoseChoicesTheAlarmsRead() {
         DeskClock main = mainScreen();
@@ -309,7 +309,7 @@ public class SettingsTest {
         assertEquals(unnamed.AlarmOrder.MON_TO_SUN, main.homeTimeZonePrefs.getWeekStart());
     }
 
-    /** J13, J16: the settings' timer sound row opens the sound picker; the sound chosen there is the timers' ringtone. */
+    /** The settings' timer sound row opens the sound picker; the sound chosen there is the timers' ringtone. */
     @Test
     public void timerSoundChosenFromTheSettingsIsTheTimersRingtone() {
         DeskClock main = mainScreen();
@@ -378,7 +378,7 @@ public class SettingsTest {
     }
 
     /**
-     * J15: the night screen's clock moves 3 s before each minute; started 2 s before one, its
+     * The night screen's clock moves 3 s before each minute; started 2 s before one, its
      * first move waits for the next minute's instead of running at once.
      */
     @Test
@@ -404,7 +404,7 @@ public class SettingsTest {
         assertEquals(1, moves[0]);
     }
 
-    /** J15: the menu opens the night screen, which shows the time over the lock screen. */
+    /** The menu opens the night screen, which shows the time over the lock screen. */
     @Test
     public void menuOpensTheNightScreenShowingTheTime() {
         DeskClock main = mainScreen();
@@ -419,7 +419,7 @@ public class SettingsTest {
     }
 
     /**
-     * J15: the system binds the dream, attaches it and opens its window (a DreamActivity the dream
+     * The system binds the dream, attaches it and opens its window (a DreamActivity the dream
      * manager starts; here the manager hands the request to the test): the dream shows the time.
      */
     @Test

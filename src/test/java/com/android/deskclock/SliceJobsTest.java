@@ -42,7 +42,7 @@ import unnamed.Timer2;
 import unnamed.TimerModel;
 
 /**
- * J19 from the program's start (the manifest's Application): the assistant, played here, binds the
+ * Slices from the program's start (the manifest's Application): the assistant, played here, binds the
  * alarm and timer slices of the manifest's ClockSliceProvider (off the main thread, as a slice host
  * does) and reads them; the actions it sends go to ClockSliceReceiver (broadcasts) or to HandleUris
  * (the timer's start), which change the stored alarms and timers.
@@ -207,7 +207,7 @@ public class SliceJobsTest {
         return false;
     }
 
-    /** J19: the slice for the alarms at a time shows the alarm; its switch sent to the receiver turns it off. */
+    /** The slice for the alarms at a time shows the alarm; its switch sent to the receiver turns it off. */
     @Test
     public void alarmSlice_showsTheAlarm_itsSwitchTurnsTheStoredAlarmOff() throws Exception {
         long id = storeAlarm(7, 30, true, "Gym").alarmId;
@@ -227,7 +227,7 @@ public class SliceJobsTest {
     }
 
     /**
-     * J19: with no time asked, the slice shows the switched-on alarm that rings soonest; with none
+     * With no time asked, the slice shows the switched-on alarm that rings soonest; with none
      * switched on it says there are no alarms.
      */
     @Test
@@ -250,7 +250,7 @@ public class SliceJobsTest {
     }
 
     /**
-     * J19: a new alarm from the slice: the first bind redirects to a uri with a uuid; its slice
+     * A new alarm from the slice: the first bind redirects to a uri with a uuid; its slice
      * suggests times; a picked one makes the set-alarm button appear, which stores the alarm under
      * the uuid; then the slice shows that alarm.
      */
@@ -289,7 +289,7 @@ public class SliceJobsTest {
     }
 
     /**
-     * J19: a timer from the slice: a suggested length picked on it makes the start button appear,
+     * A timer from the slice: a suggested length picked on it makes the start button appear,
      * which HandleUris runs: a timer of that length runs under the slice's uuid.
      */
     @Test

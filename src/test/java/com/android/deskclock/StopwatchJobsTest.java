@@ -36,7 +36,7 @@ import unnamed.TabAdapter;
 import unnamed.TabType;
 
 /**
- * J08 from the program's start: the manifest's application, DeskClock's stopwatch tab and its own
+ * The stopwatch from the program's start: the manifest's application, DeskClock's stopwatch tab and its own
  * buttons, the lap list, and the notification whose buttons go to the manifest's StopwatchReceiver.
  */
 @RunWith(RobolectricTestRunner.class)

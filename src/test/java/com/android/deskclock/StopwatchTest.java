@@ -44,12 +44,12 @@ import unnamed.StopwatchState;
 import unnamed.StopwatchTimeFormatter;
 
 /**
- * J08, the stopwatch: start, pause, laps with their split and total times, reset, the stored
+ * The stopwatch: start, pause, laps with their split and total times, reset, the stored
  * state, and the notification whose buttons run through StopwatchReceiver. Time runs on the
  * system clock, which Robolectric moves forward with the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
-// The manifest's DeskClockApplication does not build yet (its start chain is another part's).
+// The manifest's DeskClockApplication does not build yet.
 @Config(application = Application.class)
 public class StopwatchTest {
 

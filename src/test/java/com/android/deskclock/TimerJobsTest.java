@@ -52,7 +52,7 @@ import unnamed.TimerSetupFragment;
 import unnamed.TimerModel;
 
 /**
- * J07 from the program's start (the manifest's Application): the timers tab of DeskClock
+ * Timers from the program's start (the manifest's Application): the timers tab of DeskClock
  * (TimerListFragment) sets up, starts, pauses, resumes, resets, labels and deletes a timer and
  * gives it a minute more; its add button and the TIMER_SETUP/TIMER_ID intents; an expired timer
  * fires TimerService, whose notification opens the expired-timers screen, which stops the timer
@@ -165,7 +165,7 @@ public class TimerJobsTest {
         return shadowOf(service.get()).getLastForegroundNotification();
     }
 
-    /** Whether that broadcast went to the apps holding RECEIVE_ALERT_BROADCASTS (J22). */
+    /** Whether that broadcast went to the apps holding RECEIVE_ALERT_BROADCASTS. */
     private boolean alertBroadcast(String action) {
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
             if (action.equals(sent.getAction())) {

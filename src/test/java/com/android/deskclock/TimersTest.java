@@ -46,7 +46,7 @@ import unnamed.TimerModel;
 import unnamed.TimerState;
 
 /**
- * Timers (J07): set up, start, pause, reset, +1 minute, label, delete; on expiry the alarm reaches
+ * Timers: set up, start, pause, reset, +1 minute, label, delete; on expiry the alarm reaches
  * TimerReceiver, TimerService fires with the expired notification and stops from there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import unnamed.Timer2;
 import unnamed.TimerModel;
 
 /**
- * J23: on a large screen (smallest width 600dp and more) the links that ask for the "titan" views
+ * On a large screen (smallest width 600dp and more) the links that ask for the "titan" views
  * (ui=titan) open them, from the app's start (the manifest Application): one alarm, the alarms,
  * the create-timer keypad and the timers.
  */

@@ -66,7 +66,7 @@ import unnamed.WidgetStateStore;
 import unnamed.ktl;
 
 /**
- * J14 from the program's start: each widget provider of the manifest, given a placed widget, gets
+ * Home-screen widgets from the program's start: each widget provider of the manifest, given a placed widget, gets
  * the update broadcast and builds its views from the app's current state; the changes of that state
  * and the configure screens refresh it.
  */
@@ -375,7 +375,7 @@ public class WidgetJobsTest {
     }
 
     /**
-     * The timer-starter widget (widgets2 part): placed and sent its update, it shows the preset
+     * The timer-starter widget: placed and sent its update, it shows the preset
      * lengths on its three buttons (short text, spoken text), and a tap on one starts a timer of that
      * length through the app's own link dispatcher.
      */

@@ -28,11 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J14, home-screen widgets: the delayed widget refresh. WidgetUpdateWorker's work sends the
+ * Home-screen widgets: the delayed widget refresh. WidgetUpdateWorker's work sends the
  * update broadcast to the widget provider it was queued for; bad requests fail without one.
  */
 @RunWith(RobolectricTestRunner.class)
-// The manifest's DeskClockApplication does not build yet (its start chain is another part's).
+// The manifest's DeskClockApplication does not build yet.
 @Config(application = Application.class)
 public class WidgetsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J28 from the program's start (the manifest's Application): on a work profile, DeskClock's start
+ * The work profile from the program's start (the manifest's Application): on a work profile, DeskClock's start
  * shows the work-profile dialog (WorkProfileController) once the profile's paused state is known
  * from the alarm load, and the user's answer is kept: the work profile's clock components are
  * turned off and the app goes on in the personal profile (or closes).
@@ -97,7 +97,7 @@ public class WorkProfileJobsTest {
     }
 
     /**
-     * J28: on a work profile whose personal profile is reachable, the start shows the dialog that
+     * On a work profile whose personal profile is reachable, the start shows the dialog that
      * sends the user to the personal profile's clock; choosing it turns off the work profile's
      * clock (launcher screen, widgets) and asks for DeskClock in the personal profile.
      */
@@ -257,7 +257,7 @@ public class WorkProfileJobsTest {
     }
 
     /**
-     * J28, the calendar across profiles: the app's query of the other profile's calendar binds
+     * The calendar across profiles: the app's query of the other profile's calendar binds
      * the app's connector service there (here one profile: this app's own service), which reads
      * that profile's calendar and sends its events back; an event outside the window stays out.
      */

@@ -55,9 +55,9 @@ import unnamed.WeatherManager;
 import unnamed.WeatherSet;
 
 /**
- * J09 from the program's start (the manifest's DeskClockApplication): a city found by name in the
+ * The world clock from the program's start (the manifest's DeskClockApplication): a city found by name in the
  * city list (the screen the clock tab's add button opens) is stored and shows on the clock tab,
- * picking it again removes it, and DeskClock's start runs the home-time-zone check; J10: the
+ * picking it again removes it, and DeskClock's start runs the home-time-zone check; weather: the
  * weather app's broadcast loads the chosen city's weather, so does an alarm that starts firing (for its brief), and each weather condition has its
  * text. The program
  * stores the chosen cities in the default preferences of device-protected storage

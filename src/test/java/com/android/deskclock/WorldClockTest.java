@@ -32,12 +32,12 @@ import unnamed.DayPeriod;
 import unnamed.Weather;
 
 /**
- * J09/J10, the world clock's city and weather model: the rules the city list, its storage and
+ * The world clock's city and weather model: the rules the city list, its storage and
  * the timed city update rest on. (The screens, the stored list and the weather broadcast run
  * through DataModel, CityManager and CommonUtils, which don't build yet.)
  */
 @RunWith(RobolectricTestRunner.class)
-// The manifest's DeskClockApplication does not build yet (its start chain is another part's).
+// The manifest's DeskClockApplication does not build yet.
 @Config(application = Application.class)
 public class WorldClockTest {
 

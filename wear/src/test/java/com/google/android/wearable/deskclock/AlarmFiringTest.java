@@ -40,7 +40,7 @@ import unnamed.FiringController;
 import unnamed.FiringModel;
 import unnamed.FiringSoundController;
 
-/** W3: an alarm fires (notification, sound, its screen), is snoozed, fires again and is dismissed. */
+/** An alarm fires (notification, sound, its screen), is snoozed, fires again and is dismissed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w227dp-h227dp-round-watch")
 public class AlarmFiringTest {

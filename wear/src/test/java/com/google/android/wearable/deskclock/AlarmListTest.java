@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** W2: an alarm made through the alarm service is stored, scheduled, answered and listed. */
+/** An alarm made through the alarm service is stored, scheduled, answered and listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w227dp-h227dp-round-watch")
 public class AlarmListTest {

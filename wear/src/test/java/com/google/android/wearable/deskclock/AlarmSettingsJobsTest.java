@@ -45,7 +45,7 @@ import unnamed.AlarmUris;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * W2, the alarm editing screens: an alarm of the list opened in its settings, its repeat days
+ * The alarm editing screens: an alarm of the list opened in its settings, its repeat days
  * changed and stored, its toggles, its deletion, the duplicate-alarm question and the gateway.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.StartupTimes;
 
-/** W1: the watch app starts from its manifest and its injection map serves the components. */
+/** The watch app starts from its manifest and its injection map serves the components. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

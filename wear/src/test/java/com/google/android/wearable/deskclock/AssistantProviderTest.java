@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentProvider;
 
 /**
- * W11: the assistant reads the timer's state from /TimerData and the watch's alarms from
+ * The assistant reads the timer's state from /TimerData and the watch's alarms from
  * /AlarmData; an app installed later is refused.
  */
 @RunWith(RobolectricTestRunner.class)

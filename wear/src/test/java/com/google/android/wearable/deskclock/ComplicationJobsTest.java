@@ -57,7 +57,7 @@ import unnamed.ShortTextComplicationData;
 import unnamed.TimerStore;
 
 /**
- * W8 complications: the test plays the complication host, asking each provider for a
+ * Complications: the test plays the complication host, asking each provider for a
  * complication's data and reading what it sends; the update job asks the host to update again.
  */
 @RunWith(RobolectricTestRunner.class)

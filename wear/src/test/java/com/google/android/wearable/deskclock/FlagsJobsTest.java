@@ -43,7 +43,7 @@ import unnamed.FiringModel;
 import unnamed.Injector;
 
 /**
- * W13 debug flags: the toggler screen turns on a hardware key, whose broadcast then dismisses the
+ * Debug flags: the toggler screen turns on a hardware key, whose broadcast then dismisses the
  * firing alarm; the flags file's rules; the hand-wash reminder after the update and while charging.
  */
 @RunWith(RobolectricTestRunner.class)

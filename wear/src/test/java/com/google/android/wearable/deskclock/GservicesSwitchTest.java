@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** W1: a Gservices change turns the stopwatch screens off and on again (GservicesChangedJobService). */
+/** A Gservices change turns the stopwatch screens off and on again (GservicesChangedJobService). */
 @RunWith(RobolectricTestRunner.class)
 public class GservicesSwitchTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** W7: the hand wash counts in 3-2-1, runs 20 seconds with its card and ends with the Done screen. */
+/** The hand wash counts in 3-2-1, runs 20 seconds with its card and ends with the Done screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w227dp-h227dp-round-watch")
 public class HandWashTest {

@@ -44,7 +44,7 @@ import unnamed.TimerStore;
 
 /**
  * The Wear Material picker's screens: a timer's length picked with the crown starts the
- * timer (W4), a time picked on the alarm time screen becomes a stored, scheduled alarm (W2), and
+ * timer, a time picked on the alarm time screen becomes a stored, scheduled alarm, and
  * the time picker's 12-hour columns and wrapping.
  */
 @RunWith(RobolectricTestRunner.class)

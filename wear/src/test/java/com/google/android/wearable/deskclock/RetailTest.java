@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W10: each store-demo screen shows its feature's title and line, and a tap closes it. */
+/** Each store-demo screen shows its feature's title and line, and a tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class RetailTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
-/** W6 after a reboot: the boot broadcast's job carries a running stopwatch on; channels are made. */
+/** The stopwatch after a reboot: the boot broadcast's job carries a running stopwatch on; channels are made. */
 @RunWith(RobolectricTestRunner.class)
 public class StopwatchRebootTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** W6, the newer screen: the API's STOPWATCH action starts it; pause and reset from its buttons. */
+/** The stopwatch's newer screen: the API's STOPWATCH action starts it; pause and reset from its buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w227dp-h227dp-round-watch")
 public class StopwatchRoundTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** W6: the stopwatch screen starts, runs, pauses and resets; its card follows through the service. */
+/** The stopwatch screen starts, runs, pauses and resets; its card follows through the service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w227dp-h227dp-round-watch")
 public class StopwatchTest {

@@ -60,7 +60,7 @@ import unnamed.TileState;
 import unnamed.TimerStore;
 
 /**
- * W7, the tiles, with this test as the tile host: the next-alarm tile's layout (the next alarm's
+ * The tiles, with this test as the tile host: the next-alarm tile's layout (the next alarm's
  * time and day, or the button to add one), the timer tile (the recent and preset lengths that
  * start a timer, or the running timer) and the hand-wash tile that starts the hand wash.
  */

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.TimerStore;
 
 /**
- * W4: a running timer's countdown screen counts down, pauses and runs on from its buttons, follows
+ * A running timer's countdown screen counts down, pauses and runs on from its buttons, follows
  * the notification's pause, and cancel removes the timer and closes it.
  */
 @RunWith(RobolectricTestRunner.class)

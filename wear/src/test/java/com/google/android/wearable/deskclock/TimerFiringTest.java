@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.TimerStore;
 
 /**
- * W4, W5: a timer is set, its alarm comes at the end, it fires through FiringService (the firing
+ * A timer is set, its alarm comes at the end, it fires through FiringService (the firing
  * screen opens, the firing service rings for one timer) and the public DISMISS_TIMER intent
  * dismisses it.
  */

@@ -48,7 +48,7 @@ import unnamed.TimerSnapshot;
 import unnamed.TimerStore;
 
 /**
- * W4 "timers": the timers' entry (the launcher's TimerGatewayActivity), the timer list
+ * The timers' entry (the launcher's TimerGatewayActivity), the timer list
  * ShowTimersActivity with the recent timers, and the new-timer screen SetTimerActivity
  * (AlarmClock's SET_TIMER), on the app's timer model.
  */

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.TimerStore;
 
 /**
- * W5 after a reboot: the boot broadcasts' job sets the running timer's alarm again, first (locked
+ * The timer after a reboot: the boot broadcasts' job sets the running timer's alarm again, first (locked
  * boot) to the direct-boot receiver, whose broadcast makes it fire, then (unlocked) to TimerReceiver.
  */
 @RunWith(RobolectricTestRunner.class)

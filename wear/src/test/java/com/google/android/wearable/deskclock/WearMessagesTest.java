@@ -34,7 +34,7 @@ import unnamed.TimerStore;
 import unnamed.Wearable;
 
 /**
- * W12: the phone's messages reach DataLayerListenerService (as the data layer delivers them) and
+ * The phone's messages reach DataLayerListenerService (as the data layer delivers them) and
  * act on the watch's firing alarms and timers.
  */
 @RunWith(RobolectricTestRunner.class)
