@@ -37,7 +37,7 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
 
                 // Visibility 8 is View.GONE, which hides the title so only the message shows.
                 View view1 = View.inflate(context, 2131624317, null);
-                ((TextView) view1.findViewById(R.id.tooltip_subspace)).setVisibility(8);
+                ((TextView) view1.findViewById(R.id.tooltip_subspace)).setVisibility(View.GONE);
                 ((TextView) view1.findViewById(R.id.tooltip_content)).setText(2132018606);
                 ((TextView) view1.findViewById(R.id.tooltip_content)).setTextColor(ThemeUtils.resolveColor(context, 2130968887, promocontroller.context.getColor(2131099847)));
                 promocontroller.worldClockPromo = new TipPopup(view1, view, ThemeUtils.resolveColor(context, 2130968877, promocontroller.context.getColor(2131099843)));
@@ -110,7 +110,7 @@ public final class AlarmDetailTooltipRunnable implements Runnable {
             if (view6 != null && alarm3.createdByDevice == DeviceType.PHONE && datamodel.isSleepTrackingOn() && promocontroller4.settings.started && datamodel.shouldShowWeatherBriefPromo() && clockregistry.getSelectedTab() == TabType.ALARMS && datamodel.getDisplayState().currentLocationFeatureState == PermissionRequirement.REQUIREMENT_MISSING_PERMISSION) {
 
                 View view7 = View.inflate(view6.getContext(), 2131624317, null);
-                ((TextView) view7.findViewById(R.id.tooltip_subspace)).setVisibility(8);
+                ((TextView) view7.findViewById(R.id.tooltip_subspace)).setVisibility(View.GONE);
                 ((TextView) view7.findViewById(R.id.tooltip_content)).setText(2132018606);
                 promocontroller4.stopwatchPromo = new TipPopup(view7, 1, view6, 2);
                 promocontroller4.stopwatchPromo.setShowDelay(300);

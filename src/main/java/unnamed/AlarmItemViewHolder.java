@@ -154,7 +154,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         // only when it is true, while the repeat line below needs it false, so the two never show
         // together.
         if (!((AlarmGridEntry) this.boundItem).canToggle) {
-            this.dateView.setVisibility(8);
+            this.dateView.setVisibility(View.GONE);
         } else {
             Context context2 = view.getContext();
             LocalDate localDate = DateWindowUtils.toLocalDate2(this.alarmsSettings);
@@ -209,10 +209,10 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
             textView.setText(LocalizedDateNameCache.toTitleCase(string));
             textView.setContentDescription(string2);
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         View view2 = this.collapsedView;
-        view2.setVisibility(true != entry.expanded ? 0 : 8);
+        view2.setVisibility(true != entry.expanded ? View.VISIBLE : View.GONE);
         String label = alarm.label;
         String labelOrDefault;
         // label is dereferenced here, so it must be non-null even though TextUtils.isEmpty below
@@ -233,7 +233,7 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
         View view4 = this.cardView;
         view4.setImportantForAccessibility(true != z ? 2 : 1);
         if (((AlarmGridEntry) this.boundItem).canToggle) {
-            this.repeatView.setVisibility(8);
+            this.repeatView.setVisibility(View.GONE);
         } else if (alarm.isRepeating()) {
             AlarmDays alarmDays = alarm.daysOfWeek;
             AlarmOrder weekStart = this.themeProvider.getWeekStart();
@@ -244,17 +244,17 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
             textView2.setText(localize);
             textView2.setContentDescription(alarmDays.describe(context, weekStart));
             textView2.setTextColor(enabled ? this.activeColor : this.inactiveColor);
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         } else {
-            this.repeatView.setVisibility(8);
+            this.repeatView.setVisibility(View.GONE);
         }
         boolean isEmpty = TextUtils.isEmpty(label);
         TextView textView3 = this.labelView;
         if (isEmpty) {
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         } else {
             textView3.setText(label);
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             textView3.setContentDescription(context.getString(2132017968) + " " + label);
             textView3.setTextColor(enabled ? this.activeColor : this.inactiveColor);
         }
@@ -317,41 +317,41 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
                 textView4.setText(2132017589);
             }
             textView4.setTextColor(enabled ? this.activeColor : this.inactiveColor);
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
         } else {
-            this.relativeDayView.setVisibility(8);
+            this.relativeDayView.setVisibility(View.GONE);
         }
         AlarmInstance2 nextInstance3 = alarm.findNextInstance();
         // The status line and its click handling exist only for an upcoming instance. A snoozed
         // instance shows its formatted event time instead of the fixed text.
         if (nextInstance3 != null && nextInstance3.isUpcoming()) {
-            this.statusView.setVisibility(0);
+            this.statusView.setVisibility(View.VISIBLE);
             this.statusView.setText(nextInstance3.isSnoozed() ? context.getString(2132017547, this.dateFormatter.formatEventTime(nextInstance3, false, true)) : context.getString(2132017839));
             this.statusView.setClickable(true);
             this.statusView.setTextAppearance(2132083303);
             this.statusView.setTextColor(this.activeColor);
         } else {
-            this.statusView.setVisibility(8);
+            this.statusView.setVisibility(View.GONE);
             this.statusView.setClickable(false);
         }
         // The workflow indicators need all three: canToggle false, a locked clock and a non-null
         // workflow.
         if (!((AlarmGridEntry) this.boundItem).canToggle && clock.isAssistantAvailable() && alarm.workflow != null) {
-            this.workflowIconView.setVisibility(0);
+            this.workflowIconView.setVisibility(View.VISIBLE);
             this.workflowIconView.setImageResource(2131231541);
-            this.workflowLabelView.setVisibility(0);
+            this.workflowLabelView.setVisibility(View.VISIBLE);
         } else {
-            this.workflowIconView.setVisibility(8);
-            this.workflowLabelView.setVisibility(8);
+            this.workflowIconView.setVisibility(View.GONE);
+            this.workflowLabelView.setVisibility(View.GONE);
         }
         // The vibrate row appears only for the default ringtone. Its icon tint reuses tintAttr
         // chosen above, so it follows enabled like the expand icon.
         boolean isDefaultRingtone = RingtoneUtils.isDefaultRingtone(context, alarm.getRingtoneUri());
         ImageView imageView2 = this.vibrateIconView;
         if (isDefaultRingtone) {
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
             TextView textView5 = this.vibrateLabelView;
-            textView5.setVisibility(0);
+            textView5.setVisibility(View.VISIBLE);
             imageView2.setImageTintList(ThemeAttributes.getColorStateListAttr(context, tintAttr));
             textView5.setTextColor(enabled ? this.activeColor : this.inactiveColor);
             if (alarm.vibrate && this.use24Hour) {
@@ -364,8 +364,8 @@ public final class AlarmItemViewHolder extends BaseViewHolder {
                 textView5.setContentDescription(context.getString(2132017559));
             }
         } else {
-            imageView2.setVisibility(8);
-            this.vibrateLabelView.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
+            this.vibrateLabelView.setVisibility(View.GONE);
         }
         // Builds the card's spoken summary: label, days or relative title, time, on/off word and
         // watch note. Each part is followed by a space, so the text ends with a space.

@@ -49,7 +49,7 @@ public final class AlarmNotificationViewHolder extends BaseViewHolder {
         int highlightedBackgroundColor = ThemeUtils.resolveThemeColor(view, 2130968957);
         // Background and text colours both switch on isHighlighted, and the icon is always hidden.
         view.setBackgroundTintList(ColorStateList.valueOf(true == isHighlighted ? highlightedBackgroundColor : backgroundColor));
-        this.iconView.setVisibility(8);
+        this.iconView.setVisibility(View.GONE);
         int textColor = ThemeUtils.resolveThemeColor(view, 2130968907);
         int highlightedTextColor = ThemeUtils.resolveThemeColor(view, 2130968908);
         String actionLabel = settingNotification.getActionLabel();
@@ -58,9 +58,9 @@ public final class AlarmNotificationViewHolder extends BaseViewHolder {
         if (actionLabel != null) {
             textView.setText(settingNotification.getActionLabel());
             textView.setTextColor(true != settingNotification.isHighlighted() ? textColor : highlightedTextColor);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         TextView textView2 = this.messageView;
         textView2.setText(settingNotification.getMessage());
@@ -72,9 +72,9 @@ public final class AlarmNotificationViewHolder extends BaseViewHolder {
         if (isDismissable && settingNotification.getTitle() != null) {
             materialButton.setText(settingNotification.getTitle());
             materialButton.setOnClickListener(settingNotification.getPrimaryClickListener());
-            materialButton.setVisibility(0);
+            materialButton.setVisibility(View.VISIBLE);
         } else {
-            materialButton.setVisibility(8);
+            materialButton.setVisibility(View.GONE);
         }
         boolean isCloseable = settingNotification.isCloseable();
         Button button = this.primaryButton;
@@ -82,9 +82,9 @@ public final class AlarmNotificationViewHolder extends BaseViewHolder {
         // it runs on click.
         if (isCloseable && settingNotification.getSecondaryClickListener() != null) {
             button.setOnClickListener(settingNotification.getSecondaryClickListener());
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         } else {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
         boolean isCloseable2 = settingNotification.isCloseable();
         MaterialButton materialButton2 = this.tertiaryButton;
@@ -92,9 +92,9 @@ public final class AlarmNotificationViewHolder extends BaseViewHolder {
         // hiding it.
         if (isCloseable2 && settingNotification.getTertiaryClickListener() != null) {
             materialButton2.setOnClickListener(settingNotification.getTertiaryClickListener());
-            materialButton2.setVisibility(0);
+            materialButton2.setVisibility(View.VISIBLE);
             return;
         }
-        materialButton2.setVisibility(8);
+        materialButton2.setVisibility(View.GONE);
     }
 }

@@ -23,7 +23,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         // 4 is View.INVISIBLE, so the view keeps its layout space.
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         // The animator is cleared before the follow-up runs, so any animator the follow-up starts
         // is not cleared afterwards.
         GastownAlarmActivity.clearCurrentAnimator(activity);

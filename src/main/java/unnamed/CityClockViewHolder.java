@@ -75,7 +75,7 @@ final class CityClockViewHolder extends BaseClockViewHolder {
         setHighlighted(false);
         if (z) {
             ((CityItem) boundItem).hidden = true;
-            itemView.setVisibility(8);
+            itemView.setVisibility(View.GONE);
         }
     }
 
@@ -90,7 +90,7 @@ final class CityClockViewHolder extends BaseClockViewHolder {
         // Hidden items are not made visible again, so a row hidden by setSelectedState stays
         // hidden across rebinds.
         if (!cityItem.hidden) {
-            itemView.setVisibility(0);
+            itemView.setVisibility(View.VISIBLE);
         }
         City city = ((CityItem) boundItem).item;
         String id = city.timeZone.getID();
@@ -100,16 +100,16 @@ final class CityClockViewHolder extends BaseClockViewHolder {
         // Each clock gets its zone and calendar zone before updateTime, so its first draw already
         // uses the city's time.
         if (alarmStylePreference == clockStyle) {
-            this.digitalClock.setVisibility(8);
-            this.analogClock.setVisibility(0);
+            this.digitalClock.setVisibility(View.GONE);
+            this.analogClock.setVisibility(View.VISIBLE);
             AnalogClock analogClock = this.analogClock;
             analogClock.timeZone = TimeZone.getTimeZone(id);
             analogClock.calendar.setTimeZone(analogClock.timeZone);
             analogClock.onTimeChanged();
             this.analogClock.setTicking(false);
         } else {
-            this.analogClock.setVisibility(8);
-            this.digitalClock.setVisibility(0);
+            this.analogClock.setVisibility(View.GONE);
+            this.digitalClock.setVisibility(View.VISIBLE);
             AutoSizingTextClock digitalClock = this.digitalClock;
             digitalClock.timeZone = TimeZone.getTimeZone(id);
             digitalClock.calendar.setTimeZone(digitalClock.timeZone);
@@ -157,7 +157,7 @@ final class CityClockViewHolder extends BaseClockViewHolder {
             this.dayLabel.setContentDescription(i3 != i4 ? context.getString(true == z ? R.string.world_day_tomorrow_offset : R.string.world_day_yesterday_offset, offsetDescription) : offsetDescription);
         } else {
             // On other layouts the label appears only when the weekday differs.
-            this.dayLabel.setVisibility(i3 != i4 ? 0 : 8);
+            this.dayLabel.setVisibility(i3 != i4 ? View.VISIBLE : View.GONE);
             if (i3 != i4) {
                 this.dayLabel.setText(context.getString(true != z ? R.string.world_day_yesterday : R.string.world_day_tomorrow));
             }

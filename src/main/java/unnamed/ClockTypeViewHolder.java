@@ -50,7 +50,7 @@ public final class ClockTypeViewHolder extends TimeItemViewHolder {
         WorldClockListItem listItem2 = (WorldClockListItem) listItem;
         // Always made visible on bind, unlike WorldClockViewHolder, which leaves selected rows as
         // they are.
-        itemView.setVisibility(0);
+        itemView.setVisibility(View.VISIBLE);
         // Clock style and settings are reapplied on every bind.
         ClockUtils.toggleClockViews(digitalClock, analogClock);
         ClockUtils.updateClockStyle(digitalClock, analogClock);

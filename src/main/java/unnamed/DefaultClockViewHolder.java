@@ -51,14 +51,14 @@ final class DefaultClockViewHolder extends BaseClockViewHolder {
     protected final void onBind(CityItem recyclerItem) {
         CityItem cityItem = (CityItem) recyclerItem;
         // The row is made visible on every bind, unlike city rows, which honour the hidden flag.
-        this.itemView.setVisibility(0);
+        this.itemView.setVisibility(View.VISIBLE);
         Context context = this.itemView.getContext();
         ClockUtils.updateDateText(context.getString(R.string.abbrev_wday_month_day_no_year), context.getString(R.string.full_wday_month_day_no_year), this.itemView);
         ClockUtils.applyClockFont(this.itemView);
         ClockUtils.toggleClockViews((View) this.digitalClock, (View) this.analogClock);
         // The footer shows when at least one world clock is selected or the item asks for its
         // label; isEmpty() ^ true is the negation of isEmpty().
-        this.footerView.setVisibility((ClockFacade.INSTANCE.getWorldClocks().isEmpty() ^ true) | cityItem.showLabel ? 0 : 8);
+        this.footerView.setVisibility((ClockFacade.INSTANCE.getWorldClocks().isEmpty() ^ true) | cityItem.showLabel ? View.VISIBLE : View.GONE);
         // The header reflects the fragment's selection value as it is at bind time.
         ClockUtils.bindTimeZoneText(this.itemView.getContext(), this.itemView, this.adapterConfig.selection);
         ClockUtils.updateClockStyle(this.digitalClock, this.analogClock);

@@ -102,7 +102,7 @@ public final class DigitalAppWidgetController implements AlarmEventListener, Ala
         final View nextAlarmHolderView = widgetView.findViewById(2131427436);
         if (fontSizes.hasNextAlarm) {
             int visibility;
-            calendarDateView.setVisibility(0);
+            calendarDateView.setVisibility(View.VISIBLE);
             // INVISIBLE (4) keeps the alarm row's space when the text is empty. GONE (8) below
             // removes it.
             if (TextUtils.isEmpty(holder.nextAlarm)) {
@@ -114,8 +114,8 @@ public final class DigitalAppWidgetController implements AlarmEventListener, Ala
             nextAlarmHolderView.setVisibility(visibility);
         }
         else {
-            calendarDateView.setVisibility(8);
-            nextAlarmHolderView.setVisibility(8);
+            calendarDateView.setVisibility(View.GONE);
+            nextAlarmHolderView.setVisibility(View.GONE);
         }
         final int minorSize = fontSizes.minorFontSizePx;
         clockDayView.setTextSize(0, (float)minorSize);

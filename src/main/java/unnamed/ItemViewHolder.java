@@ -44,12 +44,12 @@ abstract class ItemViewHolder<T extends BedtimeItem>
     // instead.
     if (i != 0)
     {
-      actionButton.setVisibility(0);
+      actionButton.setVisibility(View.VISIBLE);
       actionButton.setImageResource(getIconRes());
     }
     else
     {
-      actionButton.setVisibility(4);
+      actionButton.setVisibility(View.INVISIBLE);
       actionButton.setImageDrawable(null);
     }
     i = getDescriptionRes();
@@ -66,7 +66,7 @@ abstract class ItemViewHolder<T extends BedtimeItem>
   {
     // Returns the action button to the state bindHeader uses for a card with no action, including
     // dropping its listener.
-    actionButton.setVisibility(4);
+    actionButton.setVisibility(View.INVISIBLE);
     actionButton.setImageDrawable(null);
     actionButton.setContentDescription(null);
     actionButton.setOnClickListener(null);

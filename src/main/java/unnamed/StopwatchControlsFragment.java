@@ -99,8 +99,8 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
                 this.applyResetStyle(materialButton);
                 // 4 is View.INVISIBLE. The buttons are hidden but keep their space, so the layout
                 // does not shift between states.
-                button.setVisibility(4);
-                button2.setVisibility(4);
+                button.setVisibility(View.INVISIBLE);
+                button2.setVisibility(View.INVISIBLE);
                 return;
             }
             case RUNNING: {
@@ -123,7 +123,7 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
                     visibility = 4;
                 }
                 button.setVisibility(visibility);
-                button2.setVisibility(0);
+                button2.setVisibility(View.VISIBLE);
                 return;
             }
             case PAUSED: {
@@ -132,7 +132,7 @@ public final class StopwatchControlsFragment extends BaseStopwatchFragment
                 this.applyResetStyle(materialButton);
                 // The PAUSED case leaves button2's visibility unchanged, so it stays visible when
                 // the stopwatch comes from RUNNING.
-                button.setVisibility(4);
+                button.setVisibility(View.INVISIBLE);
                 return;
             }
             default: {

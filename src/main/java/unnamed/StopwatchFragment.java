@@ -48,8 +48,8 @@ public final class StopwatchFragment extends TabFragmentBase
     public final void hideSideImages(final ImageView imageView, final ImageView imageView2) {
         Intrinsics.checkNotNullParameter((Object)imageView, "left");
         Intrinsics.checkNotNullParameter((Object)imageView2, "right");
-        imageView.setVisibility(4);
-        imageView2.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
+        imageView2.setVisibility(View.INVISIBLE);
     }
     
     public final StopwatchModel getStopwatchModel() {
@@ -110,7 +110,7 @@ public final class StopwatchFragment extends TabFragmentBase
     @Override
     public final void updateFab(final MaterialButton materialButton) {
         Intrinsics.checkNotNullParameter((Object)materialButton, "fab");
-        materialButton.setVisibility(4);
+        materialButton.setVisibility(View.INVISIBLE);
     }
     
     @Override

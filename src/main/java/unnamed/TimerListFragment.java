@@ -165,16 +165,16 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
         int visible = 0;
         if (activeView != null && activeView == this.timerList) {
             first.setClickable(false);
-            first.setVisibility(4);
+            first.setVisibility(View.INVISIBLE);
             second.setClickable(false);
-            second.setVisibility(4);
+            second.setVisibility(View.INVISIBLE);
         } else if (activeView != null && activeView == this.setupContainer) {
             first.setClickable(true);
             first.setImageResource(2131231879);
             first.setContentDescription(first.getResources().getString(2132018505));
             // 4 is INVISIBLE. The first button only shows when there are timers to go back to.
             first.setVisibility(true != hasTimers() ? 4 : visible);
-            second.setVisibility(4);
+            second.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -226,8 +226,8 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
     }
 
     public final void showSetupView(int state) {
-        timerList.setVisibility(8);
-        setupContainer.setVisibility(0);
+        timerList.setVisibility(View.GONE);
+        setupContainer.setVisibility(View.VISIBLE);
         if (pendingMessage != null) {
             TimerSetupUi setupUi = initContextWrapper();
             if (setupUi != null) {
@@ -244,8 +244,8 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
     }
 
     public final void showTimerListView(int state, boolean animate) {
-        timerList.setVisibility(0);
-        setupContainer.setVisibility(8);
+        timerList.setVisibility(View.VISIBLE);
+        setupContainer.setVisibility(View.GONE);
         activeView = timerList;
         // Cleared so a later setup view does not reuse an old title.
         pendingMessage = null;

@@ -129,7 +129,7 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         // Only unselected rows are forced visible. A selected row keeps whatever visibility it
         // already has.
         if (!listItem2.selected) {
-            itemView.setVisibility(0);
+            itemView.setVisibility(View.VISIBLE);
         }
         View view = itemView;
         ClockSettingsRepository userSettings = settings;
@@ -140,10 +140,10 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         boolean bedtimeEnabled = dataModel.isBedtimeEnabled();
         AnalogClock analogClock = this.analogClock;
         // Exactly one of the two clocks is shown: 8 is GONE and 0 is VISIBLE.
-        analogClock.setVisibility(clockStyle != analogStyle ? 8 : 0);
+        analogClock.setVisibility(clockStyle != analogStyle ? View.GONE : View.VISIBLE);
         AutoSizingTextClock digitalClock = this.digitalClock;
-        digitalClock.setVisibility(clockStyle != analogStyle ? 0 : 8);
-        this.marker.setVisibility(true != bedtimeEnabled ? 8 : 0);
+        digitalClock.setVisibility(clockStyle != analogStyle ? View.VISIBLE : View.GONE);
+        this.marker.setVisibility(true != bedtimeEnabled ? View.GONE : View.VISIBLE);
         view.setBackgroundTintList(ColorStateList.valueOf(SurfaceColors.getColorForElevation(viewContext, viewContext.getResources().getDimension(2131165571))));
         City city = (City) ((WorldClockListItem) boundItem).item;
         TimeZone cityZone = city.timeZone;
@@ -162,8 +162,8 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         nameLabel.setText(listItem2.enabled ? city.fullName : city.name);
         // The weather icon and label appear only when isBedtimeEnabled is true.
         if (!dataModel.isBedtimeEnabled()) {
-            iconView.setVisibility(8);
-            labelView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
+            labelView.setVisibility(View.GONE);
         } else {
             Weather weather = city.weather;
             CityWeatherViews.bind(viewContext, weather, iconView, labelView);
@@ -205,7 +205,7 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         boolean differentDay = localCalendar.get(7) != cityCalendar.get(7);
         TextView offsetView = offsetLabel;
         // The label is hidden only when the offset is exactly zero.
-        offsetView.setVisibility(hours == 0 && !partialHour ? 8 : 0);
+        offsetView.setVisibility(hours == 0 && !partialHour ? View.GONE : View.VISIBLE);
         AlarmDateFormats formatter = this.formatter;
         String offsetText;
         // Hours and minutes are both shown only when both are nonzero. Otherwise one unit is

@@ -137,7 +137,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         DrawableCompat.setTintList(track, new ColorStateList(states, trackColors));
 
         // repeat
-        this.repeatRow.setVisibility(model.enabled ? 0 : 8);
+        this.repeatRow.setVisibility(model.enabled ? View.VISIBLE : View.GONE);
         this.repeatTitle.setText(R.string.bedtime_reminder_label);
         this.repeatIcon.setImageTintList(ThemeUtils.resolveColorStateList(this, 16842808));
         this.repeatIcon.setImageResource(2131231456);
@@ -152,17 +152,17 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         // wellbeing
         final String wellbeingEvent = model.label;
         // TextUtils.isEmpty treats null as empty, so a null wellbeing text hides the row.
-        this.wellbeingRow.setVisibility((model.enabled && !TextUtils.isEmpty(wellbeingEvent)) ? 0 : 8);
+        this.wellbeingRow.setVisibility((model.enabled && !TextUtils.isEmpty(wellbeingEvent)) ? View.VISIBLE : View.GONE);
         this.wellbeingTitle.setText(R.string.actions_dashboard);
         this.wellbeingIcon.setImageTintList(ThemeUtils.resolveColorStateList(this, 16842808));
         this.wellbeingIcon.setImageResource(2131231323);
         this.wellbeingSummary.setText(wellbeingEvent);
 
         // optionRow
-        this.optionRow.setVisibility(model.enabled ? 0 : 8);
+        this.optionRow.setVisibility(model.enabled ? View.VISIBLE : View.GONE);
         // Clicks go to the row's listener, not the checkbox. onClick toggles the box by hand.
         this.optionCheckBox.setClickable(false);
-        this.optionCheckBox.setVisibility(0);
+        this.optionCheckBox.setVisibility(View.VISIBLE);
         this.optionCheckBox.setChecked(model.sunrise);
         ViewCompat.setAccessibilityDelegate(this.optionRow, new CheckableAccessibilityDelegate(this.optionCheckBox));
         this.optionTitle.setText(R.string.bedtime_sunrise_label);
@@ -172,7 +172,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
 
         // The tip uses the opposite condition to the rows, so it shows only while bedtime is
         // disabled.
-        this.tipContainer.setVisibility(model.enabled ? 8 : 0);
+        this.tipContainer.setVisibility(model.enabled ? View.GONE : View.VISIBLE);
 
         // The tip is built only while tipText is empty, so later updates reuse it. Only the first
         // Annotation in the string becomes the link. With no annotation, the text stays empty and
@@ -194,8 +194,8 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
 
         // Visibility 4 (INVISIBLE) keeps the labels' space in the layout, unlike 8 (GONE) used for
         // the rows.
-        this.activeLabel.setVisibility(model.enabled ? 0 : 4);
-        this.inactiveLabel.setVisibility(model.enabled ? 0 : 4);
+        this.activeLabel.setVisibility(model.enabled ? View.VISIBLE : View.INVISIBLE);
+        this.inactiveLabel.setVisibility(model.enabled ? View.VISIBLE : View.INVISIBLE);
 
         // Animate only the day buttons whose state changed.
         if (oldModel != null && oldModel.weekdays != model.weekdays) {
@@ -285,7 +285,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
      */
     private void updateSoundViews(final Bedtime model, final Alarm alarm) {
         // Sound
-        this.ringtoneRow.setVisibility(model.enabled ? 0 : 8);
+        this.ringtoneRow.setVisibility(model.enabled ? View.VISIBLE : View.GONE);
         this.ringtoneRow.setClickable(alarm != null);
         this.ringtoneTitle.setText(R.string.alarm_sound_label);
         int iconRes = 2131231365;
@@ -328,14 +328,14 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         }
 
         // Vibrate
-        this.vibrateRow.setVisibility(model.enabled ? 0 : 8);
+        this.vibrateRow.setVisibility(model.enabled ? View.VISIBLE : View.GONE);
         this.vibrateRow.setClickable(alarm != null);
         // As with the option row, the row click toggles this checkbox.
         this.vibrateCheckBox.setClickable(false);
-        this.vibrateCheckBox.setVisibility(0);
+        this.vibrateCheckBox.setVisibility(View.VISIBLE);
         this.vibrateCheckBox.setChecked(alarm != null && alarm.vibrate);
         ViewCompat.setAccessibilityDelegate(this.vibrateRow, new CheckableAccessibilityDelegate(this.vibrateCheckBox));
-        this.vibrateSummary.setVisibility(8);
+        this.vibrateSummary.setVisibility(View.GONE);
         this.vibrateTitle.setText(R.string.alarm_vibrate_title);
 
         final ImageView vibrateIcon = this.vibrateIcon;
@@ -349,7 +349,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
             Drawable drawable;
             if (alarm.workflowData != null) {
                 Utils.enforceMainLooper();
-                this.clearLabelButton.setVisibility(0);
+                this.clearLabelButton.setVisibility(View.VISIBLE);
                 this.labelText.setText(alarm.workflowName);
                 labelIconRes = 2131231346;
                 drawable = null;
@@ -359,17 +359,17 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
                 // The end drawable appears only when no workflow is set. With a workflow, the
                 // clear button is shown instead.
                 drawable = ContextCompat.getDrawable(this, 2131231315);
-                this.clearLabelButton.setVisibility(8);
+                this.clearLabelButton.setVisibility(View.GONE);
                 this.labelText.setText(null);
                 labelIconRes = 2131231348;
             }
             final Drawable startIcon = ContextCompat.getDrawable(this, labelIconRes);
-            this.labelText.setVisibility(0);
+            this.labelText.setVisibility(View.VISIBLE);
             this.labelText.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, drawable, null);
             return;
         }
-        this.labelText.setVisibility(8);
-        this.clearLabelButton.setVisibility(8);
+        this.labelText.setVisibility(View.GONE);
+        this.clearLabelButton.setVisibility(View.GONE);
     }
 
     @Override

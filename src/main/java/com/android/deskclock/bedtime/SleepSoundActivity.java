@@ -307,7 +307,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
 
         StarfieldView starfield = (StarfieldView) findViewById(2131428599);
         starfieldView = starfield;
-        starfield.setVisibility(true != showStarfield ? 8 : 0);
+        starfield.setVisibility(true != showStarfield ? View.GONE : View.VISIBLE);
 
         titleView = (TextView) findViewById(2131428570);
         toggleView = (ImageView) findViewById(2131428357);

@@ -106,10 +106,10 @@ public final class TimerCard extends TimerCardBase implements ViewTreeObserver.O
 		// The card stays hidden (8 is View.GONE) until a helper, state, card state and size are
 		// all present.
 		if (timerHelper == null || timerState == null || cardState == null || size == null) {
-			setVisibility(8);
+			setVisibility(View.GONE);
 			return;
 		}
-		setVisibility(0);
+		setVisibility(View.VISIBLE);
 		// The previous values are kept so that restyling below runs only when the theme or
 		// appearance changes. Both start at 0, so the first bind with a nonzero theme always
 		// restyles.

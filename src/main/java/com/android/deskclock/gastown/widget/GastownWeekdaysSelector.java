@@ -124,13 +124,13 @@ public final class GastownWeekdaysSelector extends GastownWeekdaysSelectorBase {
         // row in a 600-pixel scroll view shows both buttons, and at the far left the previous one
         // is disabled because canScrollHorizontally(-1) is false.
         if (getContainer().getWidth() > getScrollView().getWidth()) {
-            getPreviousButton().setVisibility(0);
-            getNextButton().setVisibility(0);
+            getPreviousButton().setVisibility(View.VISIBLE);
+            getNextButton().setVisibility(View.VISIBLE);
             getPreviousButton().setEnabled(getScrollView().canScrollHorizontally(-1));
             getNextButton().setEnabled(getScrollView().canScrollHorizontally(1));
         } else {
-            getPreviousButton().setVisibility(8);
-            getNextButton().setVisibility(8);
+            getPreviousButton().setVisibility(View.GONE);
+            getNextButton().setVisibility(View.GONE);
         }
     }
 
