@@ -40,7 +40,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
 
                             // From Android T onward the typed getParcelableExtra overload is used.
                             // Older releases only have the untyped one.
-                            uri = android.os.Build.VERSION.SDK_INT >= 33 ? (Uri) intent.getParcelableExtra("com.android.deskclock.extra.ringtone_uri", Uri.class) : intent.getParcelableExtra("com.android.deskclock.extra.ringtone_uri");
+                            uri = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU ? (Uri) intent.getParcelableExtra("com.android.deskclock.extra.ringtone_uri", Uri.class) : intent.getParcelableExtra("com.android.deskclock.extra.ringtone_uri");
                             RingtonePickerActivity activity = (RingtonePickerActivity) owner;
                             RingtonePresenter ringtonePresenter = activity.ringtonePresenter;
                             // If the presenter does not exist yet, the uri is kept as pendingUri
@@ -124,7 +124,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
             if (alarmdetaildialogfragment3.cachedAlarm != null) {
                 Intent intent4 = result2.getData();
 
-                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                     uri = (Uri) intent4.getParcelableExtra("com.android.deskclock.extra.ringtone_uri", Uri.class);
                 } else {
                     uri = intent4.getParcelableExtra("com.android.deskclock.extra.ringtone_uri");

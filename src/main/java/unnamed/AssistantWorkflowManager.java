@@ -119,7 +119,7 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
         getNotificationHelper().cancelNotifications(notificationIdsToNuke);
         // When Analytics.isNOrLater is false the device counts as unlocked; otherwise
         // UserManager.isUserUnlocked decides.
-        boolean deviceUnlocked = Build.VERSION.SDK_INT < 24 || this.userManager.isUserUnlocked();
+        boolean deviceUnlocked = Build.VERSION.SDK_INT < Build.VERSION_CODES.N || this.userManager.isUserUnlocked();
         boolean alarmActivityHidden = !getActivityTracker().isExempt(GastownAlarmActivity.class);
         boolean firingInstanceSunrise = firingInstance.isSunrise();
         // When unlocked, a sunrise instance launches at once, and so does a vanished firing

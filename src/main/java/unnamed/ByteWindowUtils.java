@@ -11,12 +11,12 @@ public final class ByteWindowUtils {
      * and FULLSCREEN layout together.
      */
     public static void setDecorFitsSystemWindowsCompat(Window window, boolean z) {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             window.setDecorFitsSystemWindows(z);
             return;
         }
         boolean z2 = false;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             View decorView = window.getDecorView();
             int systemUiVisibility = decorView.getSystemUiVisibility();
             if (z) {

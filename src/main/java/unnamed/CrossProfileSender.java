@@ -165,7 +165,7 @@ public final class CrossProfileSender {
      * 28 CrossProfileApps supplies the candidates.
      */
     static UserHandle findTargetUser(Context context2) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             UserHandle myProfile = android.os.Process.myUserHandle();
             UserManager userManager = (UserManager) context2.getSystemService(UserManager.class);
             ArrayList arrayList = new ArrayList();

@@ -68,7 +68,7 @@ public final class DateWindowUtils {
         if (windowInsetsListener != null) {
             insetsListenerAdapter = new InsetsListenerAdapter(view, windowInsetsListener);
         }
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             view.setTag(2131428671, insetsListenerAdapter);
         }
         if (view.getTag(2131428670) != null) {

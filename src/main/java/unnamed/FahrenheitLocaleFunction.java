@@ -34,7 +34,7 @@ public final class FahrenheitLocaleFunction implements Filter {
                 if (unicodeLocaleType == null) {
                     // From API 33 the platform picks the unit for weather usage. Only the first
                     // eight letters are compared, so any Fahrenheit identifier matches.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         String identifier = NumberFormatter.with().usage("weather").unit(MeasureUnit.CELSIUS).locale(locale).format(1L).getOutputUnit().getIdentifier();
                         unicodeLocaleType = identifier;
                         if (true == identifier.startsWith("fahrenhe")) {

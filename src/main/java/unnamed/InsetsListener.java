@@ -69,7 +69,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                 // API 30 and up reads maximum window metrics; older devices read the real display
                 // size. The longer side is taken either way, so rotation does not change the
                 // result.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     final WindowMetrics maximumWindowMetrics = this.fragment.requireActivity().getWindowManager().getMaximumWindowMetrics();
                     Intrinsics.checkNotNullExpressionValue(maximumWindowMetrics, "getMaximumWindowMetrics(...)");
                     n2 = Math.max(maximumWindowMetrics.getBounds().width(), maximumWindowMetrics.getBounds().height());

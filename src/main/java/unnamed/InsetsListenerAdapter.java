@@ -25,7 +25,7 @@ final class InsetsListenerAdapter implements View.OnApplyWindowInsetsListener {
     @Override // android.view.View.OnApplyWindowInsetsListener
     public WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         WindowInsetsCompat insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view);
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // The listener kept in the view's tag also sees the raw insets.
             DateWindowUtils.dispatchInsetsListener(windowInsets, this.view);
             if (insetsCompat.equals(this.lastInsets)) {
@@ -34,7 +34,7 @@ final class InsetsListenerAdapter implements View.OnApplyWindowInsetsListener {
         }
         this.lastInsets = insetsCompat;
         WindowInsetsCompat applied = this.listener.onApplyWindowInsets(view, insetsCompat);
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return applied.toWindowInsets();
         }
         view.requestApplyInsets();

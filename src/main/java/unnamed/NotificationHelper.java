@@ -102,7 +102,7 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 			try {
 				NotificationManagerCompat wrapper = this.getNotificationManager();
 				NotificationChannel channel = null;
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					channel = wrapper.getNotificationChannel("Firing");
 				}
 
@@ -147,7 +147,7 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 		if (ClockUtils.isAtLeastOreo()) {
 			NotificationManagerCompat wrapper = this.getNotificationManager();
 			List<NotificationChannel> channels;
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				channels = wrapper.getNotificationChannels();
 			} else {
 				channels = Collections.emptyList();
@@ -172,7 +172,7 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 						break;
 					default:
 						// Channels not in the known list are removed
-						if (Build.VERSION.SDK_INT >= 26) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 							getNotificationManager().deleteNotificationChannel(it);
 						}
 				}

@@ -22,7 +22,7 @@ public final class ProcessUtils {
 
     /** The name of this process, or null if it can't be read. */
     public static String getProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String name = Application.getProcessName();
             if (name != null) {
                 return name;

@@ -19,7 +19,7 @@ final class SymlinkChecker {
     }
 
     static boolean isSymlink(final File file) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return Files.isSymbolicLink(file.toPath());
         }
         // Before API 26: a file is a symlink when its canonical path differs from its path under the canonical parent.

@@ -351,7 +351,7 @@ public final class TimerModel {
         }
         PendingIntent pending = expiryIntent(PendingIntent.FLAG_UPDATE_CURRENT);
         long triggerTime = next.getExpirationTime();
-        if (Build.VERSION.SDK_INT < 31 || alarmManager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime, pending);
         } else {
             alarmManager.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime, pending);

@@ -171,7 +171,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         if (intent.hasExtra("com.google.android.deskclock.EXTRA_SHOW_TAB")) {
             Bundle extras = intent.getExtras();
             Serializable serializable;
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 serializable = extras.getSerializable("com.google.android.deskclock.EXTRA_SHOW_TAB", TabType.class);
             } else {
                 serializable = extras.getSerializable("com.google.android.deskclock.EXTRA_SHOW_TAB");

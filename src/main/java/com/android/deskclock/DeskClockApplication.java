@@ -341,7 +341,7 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
                 resolver.register(16777216, "", "android.accounts.AccountManager$17#run");
                 resolver.register(65536, "sun.nio.fs.UnixSecureDirectoryStream", "sun.nio.fs.UnixSecureDirectoryStream#finalize");
                 // Applied only on API level 34 exactly, not on later levels.
-                if (Build.VERSION.SDK_INT == 34) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     resolver.register(65536, "android.util.MemoryIntArray.finalize", "android.provider.Settings$NameValueCache#getStringForUser");
                     resolver.register(65536, "android.util.MemoryIntArray.finalize", "android.provider.Settings$NameValueCache#getStringsForPrefixStripPrefix");
                 }
@@ -351,7 +351,7 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
                 resolver.register(1048576, "com.android.car.ui.plugin.PluginVersionProviderImpl", "com.android.car.ui.plugin.PluginVersionProviderImpl#getAssignedPackageIdentifiers");
                 resolver.register(65536, "android.bluetooth.BluetoothPbapClient.finalize", "android.bluetooth.BluetoothAdapter#getProfileProxy");
                 // Applied only on API levels 28 and 29.
-                if (Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 29) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                     resolver.register(65536, "android.view.DisplayEventReceiver", "android.view.Choreographer#getInstance");
                 }
                 resolver.register(4194304, "com.google.apps.tiktok.inject.StartupAfterPackageReplacedListenerImpl", "com.google.apps.tiktok.inject.StartupAfterPackageReplacedListenerImpl#shouldRunListeners");
@@ -465,11 +465,11 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
                 builder.detectContentUriWithoutPermission();
                 // Detector groups are gated by API level, so older platforms never reach detector
                 // methods they lack.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     builder.detectCredentialProtectedWhileLocked();
                     builder.detectImplicitDirectBoot();
                 }
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     builder.detectUnsafeIntentLaunch();
                     builder.detectIncorrectContextUse();
                     builder.detectNonSdkApiUsage();
