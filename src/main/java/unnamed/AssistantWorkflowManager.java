@@ -269,6 +269,6 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
     this.lock = new Object();
     this.context = context;
     this.prefs = prefs;
-    this.userManager = (UserManager)context.getSystemService("user");
+    this.userManager = (UserManager)context.getSystemService(Context.USER_SERVICE);
   }
 }

@@ -60,7 +60,7 @@ public final class ClockDragCallback extends ItemTouchHelper.Callback {
         this.dropAnimator.play(DrawableAnimators.animateScale(worldClockFragment.fab, new float[]{2.0f, 1.0f})).with(DrawableAnimators.animateTint(drawable, color, -1));
         this.gestureDetector = new GestureDetector(context, new LongPressDetector(this));
         worldClockFragment.recyclerView.setOnTouchListener(new DragTouchListener(this));
-        this.accessibilityManager = (AccessibilityManager) context.getSystemService("accessibility");
+        this.accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
     // Stops upward movement at the first row and above a row that cannot be dragged

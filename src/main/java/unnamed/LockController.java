@@ -60,7 +60,7 @@ implements AlarmEventListener {
         this.notifications = notificationSupport;
         this.analytics = clearcutEventTrackerImpl;
         this.resources = resourceHolder;
-        this.userManager = (UserManager)context.getSystemService("user");
+        this.userManager = (UserManager)context.getSystemService(Context.USER_SERVICE);
     }
 
     private final Intent buildWorkflowIntent(long l2, String string2, String string3, String string4) {

@@ -27,7 +27,7 @@ final class SilenceCheckTask extends AsyncTask<Void, Void, SilenceReason> {
   }
 
   private static SilenceReason findReason(SilenceCheckTask task) {
-    NotificationManager notificationManager = (NotificationManager)task.owner.context.getSystemService("notification");
+    NotificationManager notificationManager = (NotificationManager)task.owner.context.getSystemService(Context.NOTIFICATION_SERVICE);
     // Read once and used at both ends: on Q and later background restriction outranks every other
     // reason; otherwise it is reported only when nothing else applies.
     boolean bool = task.owner.isBackgroundRestricted();
@@ -52,7 +52,7 @@ final class SilenceCheckTask extends AsyncTask<Void, Void, SilenceReason> {
     if (!task.isCancelled()) {
       Context context = task.owner.context;
       try {
-        AudioManager audioManager = (AudioManager)context.getSystemService("audio");
+        AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
           // Stream 4 is the alarm stream; a volume of 0 means it is muted.
           int i = audioManager.getStreamVolume(4);

@@ -65,7 +65,7 @@ public final class SilenceMonitor extends AlarmManagerBase implements BooleanLis
 
   final boolean isBackgroundRestricted() {
     // Below P this returns false without asking ActivityManager.
-    return Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? false : ((ActivityManager)this.context.getSystemService("activity")).isBackgroundRestricted();
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? false : ((ActivityManager)this.context.getSystemService(Context.ACTIVITY_SERVICE)).isBackgroundRestricted();
   }
 
   public final void refresh() {

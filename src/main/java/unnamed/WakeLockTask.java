@@ -15,7 +15,7 @@ final class WakeLockTask<R> extends AsyncTask<Void, Void, R> {
     private final BackgroundTask<R> owner;
 
     public WakeLockTask(Context context, BackgroundTask<R> owner) {
-        this.wakeLock = ((PowerManager)context.getApplicationContext().getSystemService("power")).newWakeLock(1, "AlarmAsyncTask");
+        this.wakeLock = ((PowerManager)context.getApplicationContext().getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AlarmAsyncTask");
         // Because the lock is not reference counted, a single release drops it.
         this.wakeLock.setReferenceCounted(false);
         this.owner = owner;

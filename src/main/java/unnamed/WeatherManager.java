@@ -63,7 +63,7 @@ public final class WeatherManager extends AlarmDataAccessor implements AlarmEven
       this.listeners = new ArrayList();
       this.context = context;
       this.clock = clock;
-      this.alarmManager = (AlarmManager)context.getSystemService("alarm");
+      this.alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
       this.settings = analytics;
       this.locationSource = locationSource;
       this.weatherRepository = weatherRepository;
