@@ -149,11 +149,11 @@ public final class AlarmIntentTask extends BackgroundTask {
     protected final void onResult(Object result) {
         Void po = (Void)result;
         // Any intent carrying an expanded alarm id opens DeskClock on that alarm after the work,
-        // with FLAG_ACTIVITY_NEW_TASK (268435456).
+        // with FLAG_ACTIVITY_NEW_TASK.
         long alarmId = this.intent.getLongExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", -1L);
         if(alarmId != -1L) {
             ClockRegistry.INSTANCE.selectTab(TabType.ALARMS, InteractionType.INTENT);
-            Intent openApp = new Intent(this.context2, DeskClock.class).addFlags(268435456).putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", alarmId);
+            Intent openApp = new Intent(this.context2, DeskClock.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", alarmId);
             this.context2.startActivity(openApp);
         }
 

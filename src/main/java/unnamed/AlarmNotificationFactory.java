@@ -108,7 +108,7 @@ public final class AlarmNotificationFactory {
         // Setup up active alarm intent
         Intent viewAlarmIntent = createShowAlarmIntent(alarmInstance, goAsync);
         PendingIntent pendingViewIntent = PendingIntents.getActivity(context, /* requestCode= */ 0,
-                viewAlarmIntent, 201326592, 0);
+                viewAlarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
 
         Object[] messageArgs = new Object[]{
                 timeFormatter.formatDayOfWeekAndTime(alarmInstance.getCalendar()),
@@ -127,29 +127,29 @@ public final class AlarmNotificationFactory {
             pendingDismissIntent = PendingIntents.getBroadcast(context, 0,
                     AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, AlarmState3.DISMISSED,
                             NotificationActionType.NOTIFICATION),
-                    201326592);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             pendingDeleteIntent = PendingIntents.getBroadcast(context, 1,
                     AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, AlarmState3.DISMISSED,
                             NotificationActionType.SWIPE_AWAY_NOTIFICATION),
-                    201326592);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             // Dismissing goes through DismissAlarmStartRoutineActivity
             pendingDismissIntent = PendingIntents.getActivity(context, 0,
                     DismissAlarmStartRoutineActivity.createIntent(context, alarmInstance,
                             NotificationActionType.NOTIFICATION),
-                    201326592, 0);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
             // Same split of request codes as the receiver branch, here for the activity.
             pendingDeleteIntent = PendingIntents.getActivity(context, 1,
                     DismissAlarmStartRoutineActivity.createIntent(context, alarmInstance,
                             NotificationActionType.SWIPE_AWAY_NOTIFICATION),
-                    201326592, 0);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
         }
 
         // Setup up snooze action intent
         PendingIntent pendingSnoozeIntent = PendingIntents.getBroadcast(context, 0,
                 AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, AlarmState3.SNOOZED,
                         NotificationActionType.NOTIFICATION),
-                201326592);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String snoozeActionText = context.getString(2132017546);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Firing");
@@ -293,12 +293,12 @@ public final class AlarmNotificationFactory {
         // Tapping opens the alarm list on the missed instance's alarm.
         Intent viewIntent = new Intent(context, DeskClock.class).putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", instance.alarmId)
                 .putExtra("com.android.deskclock.extra.SHOW_APP_EVENT_SOURCE", NotificationActionType.NOTIFICATION.name()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent viewAlarmIntent = PendingIntents.getActivity(context, (int) instance.instanceId, viewIntent, 201326592, 0);
+        PendingIntent viewAlarmIntent = PendingIntents.getActivity(context, (int) instance.instanceId, viewIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
         int requestCode = 1;
         // Swiping away a missed notification moves the instance to DISMISSED.
         PendingIntent deleteIntent = PendingIntents.getBroadcast(context, requestCode, AlarmReceiver.
                 createSetInstanceStateIntent(context, instance, AlarmState3.DISMISSED,
-                        NotificationActionType.SWIPE_AWAY_NOTIFICATION), 201326592);
+                        NotificationActionType.SWIPE_AWAY_NOTIFICATION), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationSupport channelSettings = this.channelSettings;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelSettings.getMissedAlarmsChannelId());
         builder.setLocalOnly(isLocalOnly());
@@ -339,7 +339,7 @@ public final class AlarmNotificationFactory {
     final Notification buildPreDismissNotification(AlarmInstance2 alarmInstance, boolean shouldRing) {
         Intent intent = createShowAlarmIntent(alarmInstance, shouldRing);
         PendingIntent notificationIntent = PendingIntents.getActivity(context, 0, intent,
-                201326592, 0);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
         NotificationCompat.Builder builder = buildBaseNotification(alarmInstance,
                 "Firing", null, Notification.PRIORITY_MAX, AlarmState3.PREDISMISSED, 2132018570);
         builder.setOnlyAlertOnce(true);
@@ -366,7 +366,7 @@ public final class AlarmNotificationFactory {
         // The request code is the earliest alarm's id narrowed to int. The category includes
         // channelId, so summaries for different channels get separate pending intents.
         PendingIntent openAlarmsPendingIntent = PendingIntents.getActivity(context, (int) firstAlarm.alarmId,
-                openAlarmsIntent, 201326592, 0);
+                openAlarmsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
         NotificationCompat.Builder groupNotificationBuilder = new NotificationCompat.Builder(this.context, group);
         groupNotificationBuilder.setLocalOnly(isLocalOnly());
         groupNotificationBuilder.setGroup(channelId);
@@ -406,7 +406,7 @@ public final class AlarmNotificationFactory {
 
         int purpose = ((Integer) intentCode).intValue();
         PendingIntent contentIntent = PendingIntents.getActivity(this.context, purpose,
-                intent, 201326592, 0);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, alarmState);
         builder.setLocalOnly(isLocalOnly());
         builder.setGroup(group);
@@ -427,7 +427,7 @@ public final class AlarmNotificationFactory {
         PendingIntent dismissIntent = PendingIntents.getBroadcast(context, 0,
                 AlarmReceiver.createSetInstanceStateIntent(context, alarmInstance, channelId,
                         NotificationActionType.NOTIFICATION),
-                201326592);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.addAction(2131231632, context.getString(2132017840), dismissIntent);
         return builder;
     }

@@ -25,7 +25,7 @@ final class AssistantPromoActionListener implements View.OnClickListener {
     public final void onClick(View v) {
                 // Bound to one package, so this fails if that package cannot handle the data URI.
                 // The new-task flag allows a start from a non-activity context.
-                Intent data = new Intent().setPackage("com.google.android.googlequicksearchbox").addFlags(268435456).setData((Uri) this.value);
+                Intent data = new Intent().setPackage("com.google.android.googlequicksearchbox").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData((Uri) this.value);
                 Object obj3 = this.extra;
                 Object obj4 = this.host;
                 // The timers tab logs a single action. Every other tab builds and logs a

@@ -58,7 +58,7 @@ public final class BackupAlarmScheduler {
                         context,
                         requestCode + backupCount,
                         intent.putExtra("com.android.deskclock.extra.BACKUP_COUNT", backupCount),
-                        /* FLAG_ONE_SHOT | FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE */ 1275068416);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (pendingIntent != null) {
           intent.getData();
           // Type 0 is RTC_WAKEUP: timeInMillis is wall-clock epoch time, and the alarm may fire
@@ -92,7 +92,7 @@ public final class BackupAlarmScheduler {
                     context,
                     BackupRequestType.FIRING_KEEP_ALIVE_HEARTBEAT.requestCode,
                     alarmFiringHeartbeatIntent,
-                    /* FLAG_ONE_SHOT | FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE */ 1275068416);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     if (pendingIntent != null) {
       alarmManager.setExactAndAllowWhileIdle(
               /* type= */ 0,
@@ -125,7 +125,7 @@ public final class BackupAlarmScheduler {
                         context,
                         requestCode + backupCount,
                         alarmFiringHeartbeatIntent,
-                        /* FLAG_ONE_SHOT | FLAG_NO_CREATE | FLAG_IMMUTABLE */ 1677721600);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (pendingIntent != null) {
           pendingIntent.cancel();
           alarmManager.cancel(pendingIntent);

@@ -34,7 +34,7 @@ public final class CalendarEventDao {
      */
     public static final boolean openCalendarEvent(Context context, long j) {
         Uri withAppendedId = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, j);
-        Intent addFlags = new Intent("android.intent.action.VIEW", withAppendedId).addFlags(268435457);
+        Intent addFlags = new Intent("android.intent.action.VIEW", withAppendedId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(addFlags, ActivityOptions.makeCustomAnimation(context, 0, 0).toBundle());
             return true;

@@ -161,7 +161,7 @@ public final class CalendarEvents
     public static boolean viewEvent( Context context, long eventId )
     {
         Uri withAppendedId = ContentUris.withAppendedId( CalendarContract.Events.CONTENT_URI, eventId );
-        Intent intent = new Intent( "android.intent.action.VIEW", withAppendedId ).addFlags( 268435456 );
+        Intent intent = new Intent( "android.intent.action.VIEW", withAppendedId ).addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
         try
         {
             int sdkInt = Build.VERSION.SDK_INT;

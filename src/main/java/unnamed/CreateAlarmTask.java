@@ -138,9 +138,9 @@ public final class CreateAlarmTask extends BackgroundTask {
         AlarmInstance2 alarmInstance = (AlarmInstance2) alarmInstance2;
         if (!skipUi) {
             ClockRegistry.INSTANCE.selectTab(TabType.ALARMS, HandleSetApiCalls.tabSelectionSource);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). The extra makes the list
+            // The extra makes the list
             // open with this alarm expanded.
-            activity.startActivity(new Intent(activity, DeskClock.class).putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", alarmInstance.alarmId).addFlags(268435456));
+            activity.startActivity(new Intent(activity, DeskClock.class).putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", alarmInstance.alarmId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         Activity activity = this.activity;
         Calendar calendar = alarmInstance.getCalendar();

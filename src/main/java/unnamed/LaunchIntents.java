@@ -24,7 +24,7 @@ public final class LaunchIntents {
         ClockHelpers.putShowAppEventSource(intent, widgetKind);
         ClockHelpers.putTabEventSource(intent, tabSource);
         ClockHelpers.putStopwatchEventSource(intent, stopwatchSource);
-        return PendingIntents.getActivity(context, widgetKind.hashCode(), intent, 201326592, 0);
+        return PendingIntents.getActivity(context, widgetKind.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
     }
 
     /**

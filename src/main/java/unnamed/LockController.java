@@ -356,7 +356,7 @@ implements AlarmEventListener {
                 ResourceHolder resources = this.resources;
                 String channelId = ((NotificationSupport)resources.primary).getWorkflowsChannelId();
                 Context resourceContext = (Context)resources.tertiary;
-                PendingIntent pendingIntent = PendingIntents.getActivity(resourceContext, 0, launchIntent, 201326592, 0);
+                PendingIntent pendingIntent = PendingIntents.getActivity(resourceContext, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
                 String title = resourceContext.getString(R.string.assistant_routine_notification_title);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(resourceContext, channelId);
                 builder.setLocalOnly(true);

@@ -48,9 +48,9 @@ final class OpenAlarmTask extends BackgroundTask {
             ClockRegistry.INSTANCE.selectTab(TabType.ALARMS, alarmInstance.tabSwitchSource);
             Function1 filter = this.callback;
             Intent createIntent = DeskClock.createIntent(alarmActionHandler.context, alarmInstance.launchOptions);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when the context may
+            // FLAG_ACTIVITY_NEW_TASK is required when the context may
             // not be an Activity.
-            createIntent.addFlags(268435456);
+            createIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (l != null) {
                 createIntent.putExtra("com.android.deskclock.extra.EXPANDED_ALARM_ID", l.longValue());
             }

@@ -109,7 +109,7 @@ public final class PromoController implements LifecycleListener, TimerListener2,
     public final PendingIntent buildPendingActivity(Class<?> cls) {
         Context context = this.context;
         return PendingIntents.getActivity(context,
-                0, new Intent(context, cls), 167772160 /* FLAG_UPDATE_CURRENT | FLAG_MUTABLE */, 1);
+                0, new Intent(context, cls), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE, 1);
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.Window;
+import android.view.WindowManager;
 
 import java.util.Objects;
 
@@ -52,9 +53,9 @@ public final class ScreenWakeMixin implements StopwatchListener, TabSelectionLis
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
-                    // 128 is FLAG_KEEP_SCREEN_ON. With no activity or window, nothing is set or
+                    // With no activity or window, nothing is set or
                     // cleared.
-                    window.addFlags(128);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     return;
                 }
                 return;

@@ -59,9 +59,9 @@ public final class ShortcutIntentFactory implements ShortcutIntentProvider {
                     ClockRegistry.INSTANCE.selectTab(TabType.STOPWATCH, interactionType);
                     Context context = this.context;
                     Intent createIntent = DeskClock.createIntent(context, shortcutRequest.launchOptions);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when an activity is
+                    // FLAG_ACTIVITY_NEW_TASK is required when an activity is
                     // started from a non-activity context.
-                    createIntent.addFlags(268435456);
+                    createIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     filter.invoke(createIntent);
                     return;
                 }
@@ -74,7 +74,7 @@ public final class ShortcutIntentFactory implements ShortcutIntentProvider {
                     ClockRegistry.INSTANCE.selectTab(TabType.BEDTIME, interactionType2);
                     Context context2 = this.context;
                     Intent createIntent2 = DeskClock.createIntent(context2, shortcutRequest.launchOptions);
-                    createIntent2.addFlags(268435456);
+                    createIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     filter.invoke(createIntent2);
                     return;
                 }
@@ -86,7 +86,7 @@ public final class ShortcutIntentFactory implements ShortcutIntentProvider {
                 if (i == 1) {
                     Context context3 = this.context;
                     Intent createIntent3 = DeskClock.createIntent(context3, shortcutRequest.launchOptions);
-                    createIntent3.addFlags(268435456);
+                    createIntent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intrinsics.checkNotNullExpressionValue(createIntent3, "addFlags(...)");
                     filter.invoke(createIntent3);
                     return;
@@ -100,7 +100,7 @@ public final class ShortcutIntentFactory implements ShortcutIntentProvider {
                     ClockRegistry.INSTANCE.selectTab(TabType.CLOCKS, interactionType3);
                     Context context4 = this.context;
                     Intent createIntent4 = DeskClock.createIntent(context4, shortcutRequest.launchOptions);
-                    createIntent4.addFlags(268435456);
+                    createIntent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     filter.invoke(createIntent4);
                     return;
                 }

@@ -38,13 +38,13 @@ public final class SilentSettingIntentProvider implements Function3<Object, Obje
                 if (ClockUtils.isVolumeIncreaseServiceEnabled()) {
                     Intrinsics.checkNotNullParameter(context2, "context");
                     Intent serviceIntent = new Intent("com.android.deskclock.action.INCREASE_ALARM_VOLUME", null, context2, IncreaseAlarmVolumeService.class);
-                    return PendingIntent.getForegroundService(context2, silentSetting2.name().hashCode(), PendingIntents.prepareIntent(serviceIntent, 201326592, 0), 201326592);
+                    return PendingIntent.getForegroundService(context2, silentSetting2.name().hashCode(), PendingIntents.prepareIntent(serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 }
                 Intrinsics.checkNotNullParameter(context2, "context");
-                // On a broadcast, 268435456 is FLAG_RECEIVER_FOREGROUND.
-                Intent addFlags2 = new Intent(context2, IncreaseAlarmVolumeReceiver.class).setAction("com.android.deskclock.action.INCREASE_ALARM_VOLUME").addFlags(268435456);
+                // The broadcast is sent as a foreground one.
+                Intent addFlags2 = new Intent(context2, IncreaseAlarmVolumeReceiver.class).setAction("com.android.deskclock.action.INCREASE_ALARM_VOLUME").addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
                 Intrinsics.checkNotNullExpressionValue(addFlags2, "addFlags(...)");
-                return PendingIntents.getBroadcast(context2, silentSetting2.name().hashCode(), addFlags2, 201326592);
+                return PendingIntents.getBroadcast(context2, silentSetting2.name().hashCode(), addFlags2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             case 1:
                 Context context3 = (Context) context;
                 AlarmIssueReason silentSetting3 = (AlarmIssueReason) silentSetting;
@@ -61,7 +61,7 @@ public final class SilentSettingIntentProvider implements Function3<Object, Obje
                 Intrinsics.checkNotNullParameter(context4, "context");
                 Intrinsics.checkNotNullParameter(silentSetting4, "silentSetting");
                 Intent intent = new Intent(context4, SettingsActivity.class);
-                return PendingIntents.getActivity(context4, silentSetting4.name().hashCode(), intent, 201326592, 0);
+                return PendingIntents.getActivity(context4, silentSetting4.name().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
             case 3:
                 Context context5 = (Context) context;
                 AlarmIssueReason silentSetting5 = (AlarmIssueReason) silentSetting;
@@ -69,10 +69,10 @@ public final class SilentSettingIntentProvider implements Function3<Object, Obje
                 NotificationCtaProvider notificationCtaProvider4 = SilentSettings.ALARM_ACTION;
                 Intrinsics.checkNotNullParameter(context5, "context");
                 Intrinsics.checkNotNullParameter(silentSetting5, "silentSetting");
-                // Opens the app's "Firing" notification channel page. 268435456 is
-                // FLAG_ACTIVITY_NEW_TASK, which is needed because the launch comes from outside an
+                // Opens the app's "Firing" notification channel page.
+                // FLAG_ACTIVITY_NEW_TASK is needed because the launch comes from outside an
                 // activity.
-                Intent putExtra = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS").addFlags(268435456).putExtra("android.provider.extra.APP_PACKAGE", context5.getPackageName()).putExtra("android.provider.extra.CHANNEL_ID", "Firing");
+                Intent putExtra = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("android.provider.extra.APP_PACKAGE", context5.getPackageName()).putExtra("android.provider.extra.CHANNEL_ID", "Firing");
                 Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                 ComponentName resolveActivity = putExtra.resolveActivity(context5.getPackageManager());
                 // No activity handles the channel settings action on this device, so no action is
@@ -83,7 +83,7 @@ public final class SilentSettingIntentProvider implements Function3<Object, Obje
                 // Pins the resolved component so the PendingIntent cannot resolve to another
                 // handler later.
                 putExtra.setComponent(resolveActivity);
-                return PendingIntents.getActivity(context5, silentSetting5.name().hashCode(), putExtra, 201326592, 0);
+                return PendingIntents.getActivity(context5, silentSetting5.name().hashCode(), putExtra, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
             case 4:
                 Context context6 = (Context) context;
                 AlarmIssueReason silentSetting6 = (AlarmIssueReason) silentSetting;
@@ -105,8 +105,8 @@ public final class SilentSettingIntentProvider implements Function3<Object, Obje
                 if (l6 != null) {
                     intent2.putExtra("com.android.deskclock.extra.EXTRA_OPEN_DETAIL_SHEET_ALARM_ID", l6.longValue());
                 }
-                intent2.addFlags(268435456);
-                return PendingIntents.getActivity(context7, silentSetting7.name().hashCode(), intent2, 201326592, 0);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                return PendingIntents.getActivity(context7, silentSetting7.name().hashCode(), intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
             case 6:
                 Context context8 = (Context) context;
                 AlarmIssueReason silentSetting8 = (AlarmIssueReason) silentSetting;

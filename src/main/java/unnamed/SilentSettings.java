@@ -50,11 +50,11 @@ public final class SilentSettings {
      */
     public static final PendingIntent buildSettingPendingIntent(Context context, AlarmIssueReason alarmIssueReason, Intent intent) {
         PendingIntent pendingIntent = null;
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ComponentName resolveActivity = intent.resolveActivity(context.getPackageManager());
         if (resolveActivity != null) {
             intent.setComponent(resolveActivity);
-            pendingIntent = PendingIntents.getActivity(context, alarmIssueReason.name().hashCode(), intent, 201326592, 0);
+            pendingIntent = PendingIntents.getActivity(context, alarmIssueReason.name().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
         }
         return pendingIntent;
     }

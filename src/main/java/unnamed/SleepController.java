@@ -301,14 +301,14 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
     // The same intent and request code 0 name a single pending broadcast, so scheduling replaces
     // any earlier alarm and cancelling removes it. The lookup returns null when none exists.
     if (nextUpdate == null) {
-      PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 0, intent, 1677721600);
+      PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
       if (broadcast != null) {
         this.alarmManager.cancel(broadcast);
         broadcast.cancel();
       }
     } else {
       long timeInMillis = nextUpdate.getTimeInMillis();
-      PendingIntent broadcast2 = PendingIntent.getBroadcast(this.context, 0, intent, 1275068416);
+      PendingIntent broadcast2 = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
       this.alarmManager.setExactAndAllowWhileIdle(0, timeInMillis, broadcast2);
     }
     Bedtime withState = bedtime.withState(state);
@@ -383,7 +383,7 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
         if (playbackState3 != SleepSoundState.NONE) {
           NotificationHelper notificationHelper = getNotificationHelper();
           Context context3 = this.context;
-          PendingIntent pendingIntent = PendingIntents.getActivity(context3, 0, SleepSoundActivity.createIntent(context3, "Notification"), 201326592);
+          PendingIntent pendingIntent = PendingIntents.getActivity(context3, 0, SleepSoundActivity.createIntent(context3, "Notification"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
           NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context3, "Bedtime");
           notificationBuilder.setLocalOnly(true);
           notificationBuilder.setOnlyAlertOnce(true);
@@ -399,14 +399,14 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
           // 3–4 show loading text with a stop action that sends the pause broadcast. Any other
           // ordinal throws, so new SleepSoundState constants need a branch here.
           if (ordinal == 1 || ordinal == 2) {
-            PendingIntent closeIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.CLOSE_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
-            PendingIntent resumeIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.RESUME_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
+            PendingIntent closeIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.CLOSE_SLEEP_SOUND").addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent resumeIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.RESUME_SLEEP_SOUND").addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.setDeleteIntent(closeIntent);
             notificationBuilder.setContentText(context3.getString(R.string.bedtime_sleep_sound_paused));
             int playLabel = R.string.bedtime_sleep_sound_play_btn;
             notificationBuilder.addAction(2131231385, context3.getString(playLabel), resumeIntent);
           } else if (ordinal == 3 || ordinal == 4) {
-            PendingIntent pauseIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.PAUSE_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
+            PendingIntent pauseIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.PAUSE_SLEEP_SOUND").addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.setContentText(context3.getString(R.string.bedtime_sleep_sound_loading));
             notificationBuilder.addAction(R.drawable.stop, context3.getString(R.string.bedtime_action_stop), pauseIntent);
           } else {
@@ -443,8 +443,8 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
     if (bedtime.state == 3) {
       Calendar newCalendar = TimeZoneTracker.newCalendar();
       Context context = this.context;
-      PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, BedtimeReceiver.class).setAction("com.android.deskclock.action.HIDE_BEDTIME_NOTIFICATION"), 1275068416);
-      PendingIntent showIntent = PendingIntents.getBroadcast(context, 0, new Intent(context, BedtimeReceiver.class).setAction("com.android.deskclock.action.SHOW_BEDTIME").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
+      PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, BedtimeReceiver.class).setAction("com.android.deskclock.action.HIDE_BEDTIME_NOTIFICATION"), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+      PendingIntent showIntent = PendingIntents.getBroadcast(context, 0, new Intent(context, BedtimeReceiver.class).setAction("com.android.deskclock.action.SHOW_BEDTIME").addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
       CharSequence format = android.text.format.DateFormat.format(ClockUtils.getTimeFormat(context), bedtime.nextBedtime(newCalendar));
       String string = context.getString(R.string.bedtime_notification_bedtime, format);
       String string2 = context.getString(R.string.bedtime_notification_title);
@@ -461,7 +461,7 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
       builder.setSmallIcon(R.drawable.quantum_ic_settings_vd_theme_24);
       builder.setColor(ColorUtil.resolveColor(context, 2130968770));
       if (bedtime.sleepSound != null) {
-        PendingIntent sleepSoundIntent = PendingIntents.getActivity(context, 0, SleepSoundActivity.createIntent(context, "Notification"), 201326592);
+        PendingIntent sleepSoundIntent = PendingIntents.getActivity(context, 0, SleepSoundActivity.createIntent(context, "Notification"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.addAction(2131231379, context.getString(R.string.bedtime_play_sleep_sound), sleepSoundIntent);
       }
       notificationHelper.postNotification(2147483638, builder.build());

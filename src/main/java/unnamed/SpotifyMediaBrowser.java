@@ -57,7 +57,7 @@ final class SpotifyMediaBrowser extends BaseMediaBrowser {
         Uri upsellUri = Uri.parse("spotify:upsell:premium_in_app_destination");
         Intent intent = new Intent("android.intent.action.VIEW", upsellUri);
         intent.putExtra("android.intent.extra.REFERRER", referrer);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(intent);
         // The upsell launch is logged together with the where string the caller supplied.
         this.logEvent(UserAction.OPEN_PREMIUM_UPGRADE, where);

@@ -42,7 +42,7 @@ public final class StopwatchAppWidgetController implements StopwatchListener, Re
     public final PendingIntent createPendingIntent(final Intent intent) {
         // Every pending intent uses request code -1. The actions set by createActionIntent keep
         // them apart for PendingIntent matching.
-        return PendingIntents.getBroadcast(this.context, -1, intent, 201326592);
+        return PendingIntents.getBroadcast(this.context, -1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override

@@ -214,9 +214,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // only logged.
                 try {
                     Context context2 = v.getContext();
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It lets the start work from
+                    // FLAG_ACTIVITY_NEW_TASK lets the start work from
                     // whatever context the view carries.
-                    context2.startActivity(new Intent("android.settings.ZEN_MODE_PRIORITY_SETTINGS").addFlags(268435456));
+                    context2.startActivity(new Intent("android.settings.ZEN_MODE_PRIORITY_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     obj3 = Unit.INSTANCE;
                 } catch (Throwable th) {
                     obj3 = ResultKt.createFailure(th);
@@ -318,7 +318,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Handles kind 20 and any other value not listed above.
                 VibrationDisabledBannerItem vibrationDisabledBannerItem2 = (VibrationDisabledBannerItem) this.target;
                 vibrationDisabledBannerItem2.eventTracker.logBannerEvent(7, BannerType.SILENT_SETTING_VIBRATION_DISABLED.messageType);
-                Intent addFlags = new Intent("android.settings.SOUND_SETTINGS").addFlags(268435456);
+                Intent addFlags = new Intent("android.settings.SOUND_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 vibrationDisabledBannerItem2.provider.context.startActivity(addFlags);
                 return;
         }

@@ -75,9 +75,9 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
                     return;
                 }
                 if (HandleUris.isTitanUi(this.intentFactory, stringQueryParam)) {
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a
+                    // FLAG_ACTIVITY_NEW_TASK is needed when starting from a
                     // non-activity context.
-                    callback.invoke(TitanCreateTimerActivity.createIntent(this.context, message, shortcutRequest.eventSource).addFlags(268435456));
+                    callback.invoke(TitanCreateTimerActivity.createIntent(this.context, message, shortcutRequest.eventSource).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
                 else {
                     final InteractionType tabSwitchSource = shortcutRequest.tabSwitchSource;
@@ -85,7 +85,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
                     // it.
                     ClockRegistry.INSTANCE.selectTab(TabType.TIMERS, tabSwitchSource);
                     final Intent intent = DeskClock.createIntent(this.context, shortcutRequest.launchOptions);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("com.android.deskclock.action.TIMER_SETUP", true);
                     intent.putExtra("android.intent.extra.alarm.MESSAGE", message);
                     callback.invoke(intent);
@@ -151,13 +151,13 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             final boolean booleanQueryParameter3 = uri.getBooleanQueryParameter("displayAfterCreate", false);
             // The Titan path opens the timer list whatever displayAfterCreate says.
             if (HandleUris.isTitanUi(this.intentFactory, stringQueryParam)) {
-                callback.invoke(TitanViewTimersActivity.createIntent(this.context, shortcutRequest.eventSource).addFlags(268435456));
+                callback.invoke(TitanViewTimersActivity.createIntent(this.context, shortcutRequest.eventSource).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             else if (booleanQueryParameter3) {
                 final InteractionType tabSwitchSource2 = shortcutRequest.tabSwitchSource;
                 ClockRegistry.INSTANCE.selectTab(TabType.TIMERS, tabSwitchSource2);
                 final Intent intent2 = DeskClock.createIntent(this.context, shortcutRequest.launchOptions);
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.putExtra("com.android.deskclock.extra.TIMER_ID", created.id);
                 callback.invoke(intent2);
             }
@@ -206,13 +206,13 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
                 else {
                     ids = new int[]{timer.id};
                 }
-                callback.invoke(TitanViewTimersActivity.createIntent(this.context, shortcutRequest.eventSource, Arrays.copyOf(ids, ids.length)).addFlags(268435456));
+                callback.invoke(TitanViewTimersActivity.createIntent(this.context, shortcutRequest.eventSource, Arrays.copyOf(ids, ids.length)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             else {
                 final InteractionType tabSwitchSource3 = shortcutRequest.tabSwitchSource;
                 ClockRegistry.INSTANCE.selectTab(TabType.TIMERS, tabSwitchSource3);
                 final Intent intent3 = DeskClock.createIntent(this.context, shortcutRequest.launchOptions);
-                intent3.addFlags(268435456);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (timer != null) {
                     intent3.putExtra("com.android.deskclock.extra.TIMER_ID", timer.id);
                 }

@@ -108,7 +108,7 @@ public final class WeatherManager extends AlarmDataAccessor implements AlarmEven
          ImmutableList cities = this.getTimers().loadCities();
          Context context = this.context;
          int receiverMarker = WeatherReceiver.ACTION_COUNT;
-         Intent dataUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_DATA_UPDATE", null, context, WeatherReceiver.class)).setPackage(context.getPackageName()).addFlags(268435456);
+         Intent dataUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_DATA_UPDATE", null, context, WeatherReceiver.class)).setPackage(context.getPackageName()).addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
          Intent runtimeUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_RUNTIME_DATA_UPDATE", null)).setPackage(context.getPackageName()).addFlags(268435456);
          Intent selectedIntent;
          // With a digital cities widget present the update goes straight to WeatherReceiver;
@@ -249,7 +249,7 @@ public final class WeatherManager extends AlarmDataAccessor implements AlarmEven
          Instant nextUpdate = (Instant)weatherData.stream().flatMap(weather -> Stream.of(((Weather)weather).sunrise, ((Weather)weather).sunset)).map(time -> time == null ? null : ((ZonedDateTime)time).toInstant()).filter(new AlarmMatcher(filterTime, 19)).sorted().findFirst().orElse(null);
          Context context = this.context;
          int receiverMarker = WeatherReceiver.ACTION_COUNT;
-         Intent timedUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_TIMED_UPDATE", null, context, WeatherReceiver.class)).setPackage(context.getPackageName()).addFlags(268435456);
+         Intent timedUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_TIMED_UPDATE", null, context, WeatherReceiver.class)).setPackage(context.getPackageName()).addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
          Instant alarmTime;
          if (true == this.hasWidgets()) {
             alarmTime = nextUpdate;
@@ -261,11 +261,11 @@ public final class WeatherManager extends AlarmDataAccessor implements AlarmEven
          // any alarm already pending for this intent is cancelled in AlarmManager and as a
          // PendingIntent.
          if (alarmTime != null) {
-            PendingIntent pendingIntent = PendingIntents.create(context, 0, timedUpdateIntent, 1275068416);
+            PendingIntent pendingIntent = PendingIntents.create(context, 0, timedUpdateIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             this.alarmManager.setExactAndAllowWhileIdle(1, alarmTime.toEpochMilli(), pendingIntent);
             alarmTime.atZone(ZoneId.systemDefault()).toString();
          } else {
-            PendingIntent existingIntent = PendingIntents.create(context, 0, timedUpdateIntent, 1677721600);
+            PendingIntent existingIntent = PendingIntents.create(context, 0, timedUpdateIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
             if (existingIntent != null) {
                this.alarmManager.cancel(existingIntent);
                existingIntent.cancel();

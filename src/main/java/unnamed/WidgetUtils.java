@@ -209,7 +209,7 @@ public final class WidgetUtils {
         ClipData clipData = PendingIntents.EMPTY_CLIP;
         // Cancels the scheduled alarm and the PendingIntent only when a matching intent comes
         // back.
-        PendingIntent intent = createDayChangePendingIntent(context, widgetClass, 603979776);
+        PendingIntent intent = createDayChangePendingIntent(context, widgetClass, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (intent != null) {
             AlarmManager alarmManager = getAlarmManager(context);
             alarmManager.cancel(intent);
@@ -250,7 +250,7 @@ public final class WidgetUtils {
         Date now = DateWindowUtils.toCalendar(clock).getTime();
         Calendar next = computeNextDayChange(now, timeZones, timesOfDay);
         ClipData clipData = PendingIntents.EMPTY_CLIP;
-        PendingIntent intent = createDayChangePendingIntent(context, widgetClass, 201326592);
+        PendingIntent intent = createDayChangePendingIntent(context, widgetClass, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         new SimpleDateFormat("MM-dd-yyyy HH:mm:ss.SSS", Locale.US).format(next.getTime());
         try {
             // If the exact alarm is refused, the failure is only logged and nothing is scheduled
@@ -326,7 +326,7 @@ public final class WidgetUtils {
     public static void sendWidgetUpdateBroadcast(Context context, Class widgetClass) {
         // Nothing is sent when no widget of this class exists.
         if (WidgetStateStore.from(context).getWidgetCount(widgetClass) > 0) {
-            Intent intent = new Intent("com.android.deskclock.UPDATE_APP_WIDGET", null, context, widgetClass).addFlags(268435456);
+            Intent intent = new Intent("com.android.deskclock.UPDATE_APP_WIDGET", null, context, widgetClass).addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
             try {
                 context.sendBroadcast(intent);
             } catch (SecurityException e) {

@@ -149,13 +149,13 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
                     // the cancel branch looks up this same intent.
                     PendingIntent dayChangeIntent = PendingIntents.getBroadcast(alarmContext, 0,
                             new Intent(alarmContext, DigitalAppWidgetProvider.class)
-                            .setAction("com.android.deskclock.ON_DAY_CHANGE"), 201326592);
+                            .setAction("com.android.deskclock.ON_DAY_CHANGE"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     LegacyDigitalAppWidgetController.getAlarmManager(alarmContext).setExactAndAllowWhileIdle(1, calendar.getTimeInMillis(), dayChangeIntent);
                 } else {
                     Context alarmContext = legacyDigitalController.context;
                     PendingIntent dayChangeIntent = PendingIntents.getBroadcast(alarmContext, 0,
                             new Intent(alarmContext, DigitalAppWidgetProvider.class)
-                            .setAction("com.android.deskclock.ON_DAY_CHANGE"), 603979776);
+                            .setAction("com.android.deskclock.ON_DAY_CHANGE"), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
                     // When no intent comes back, there is nothing to cancel.
                     if (dayChangeIntent != null) {
                         LegacyDigitalAppWidgetController.getAlarmManager(alarmContext).cancel(dayChangeIntent);

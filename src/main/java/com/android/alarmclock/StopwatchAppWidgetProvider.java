@@ -1,6 +1,7 @@
 package com.android.alarmclock;
 
 import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
@@ -56,10 +57,10 @@ public class StopwatchAppWidgetProvider extends AppWidgetProvider {
       final var stopwatch = controller.stopwatch.getStopwatch();
       final var alarmContext = controller.context;
       final var alarmManager = alarmContext.getSystemService(AlarmManager.class);
-      final var updateWidget = new Intent("com.android.deskclock.UPDATE_APP_WIDGET", null, alarmContext, StopwatchAppWidgetProvider.class).addFlags(268435456);
+      final var updateWidget = new Intent("com.android.deskclock.UPDATE_APP_WIDGET", null, alarmContext, StopwatchAppWidgetProvider.class).addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
       final var elapsedTime = stopwatch.getElapsedTime();
       if (widgetCount <= 0 || !stopwatch.isRunning() || elapsedTime >= 360000000L) {
-        final var updateAppWidget = PendingIntents.getBroadcast(alarmContext, 0, updateWidget, 603979776);
+        final var updateAppWidget = PendingIntents.getBroadcast(alarmContext, 0, updateWidget, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (updateAppWidget != null) {
           alarmManager.cancel(updateAppWidget);
         }
@@ -68,7 +69,7 @@ public class StopwatchAppWidgetProvider extends AppWidgetProvider {
       // Wake up when the elapsed time reaches the next threshold (1 hour or 100 hours).
       final var wakeUpTime2 = controller.clock.now().toEpochMilli();
       long plus = elapsedTime >= 3600000L ? wakeUpTime2 + 360000000L : wakeUpTime2 + 3600000L;
-      alarmManager.setExactAndAllowWhileIdle(1, plus - elapsedTime, PendingIntents.getBroadcast(alarmContext, 0, updateWidget, 201326592));
+      alarmManager.setExactAndAllowWhileIdle(1, plus - elapsedTime, PendingIntents.getBroadcast(alarmContext, 0, updateWidget, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
   }
 }

@@ -197,7 +197,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
      * PendingIntents instead of sharing one.
      */
     public static PendingIntent getPendingIntent(Context context, WidgetKind widgetType) {
-        return PendingIntents.getActivity(context, widgetType.hashCode(), createIntent(context, widgetType), 201326592, 0);
+        return PendingIntents.getActivity(context, widgetType.hashCode(), createIntent(context, widgetType), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
     }
 
     public static Intent createIntent(Context context, WidgetKind widgetType) {

@@ -14,7 +14,7 @@ public class HandleGoogleApiCalls extends HandleGoogleApiCallsComponent {
 
     public static Intent createLaunchIntent(Context context, Intent intent) {
         Intent intent2 = new Intent(context, HandleGoogleApiCalls.class)
-                .addFlags(268435456)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("android.intent.extra.INTENT", intent);
         return intent2;
     }

@@ -31,7 +31,7 @@ public final class HandleSpotifyApiCalls extends Activity {
         Intent loginIntent = LoginActivity.getAuthIntent(this, new AuthRequest(requestBuilder.clientId, requestBuilder.responseType, requestBuilder.redirectUri, requestBuilder.scopes, requestBuilder.options));
         // FLAG_ACTIVITY_CLEAR_TOP: clear activities above an existing login activity rather than
         // stacking another copy.
-        loginIntent.addFlags(67108864);
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivityForResult(loginIntent, 0);
     }
 

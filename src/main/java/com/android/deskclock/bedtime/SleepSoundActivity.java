@@ -293,7 +293,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
-        getWindow().addFlags(4718593);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 
         super.onCreate(savedInstanceState);
 

@@ -55,7 +55,7 @@ public final class SettingsActivity extends HiltIdleTimeoutActivity {
             try {
                 // The flag is added to the intent as given, since the context passed in may not be
                 // an activity.
-                context.startActivity(new Intent("android.settings.HOME_TIME_ZONE_SETTINGS").addFlags(268435456));
+                context.startActivity(new Intent("android.settings.HOME_TIME_ZONE_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (ActivityNotFoundException e) {
                 // A missing receiver is logged at severe level and not rethrown, so callers never
                 // see ActivityNotFoundException.

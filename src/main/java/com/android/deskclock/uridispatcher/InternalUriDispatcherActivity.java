@@ -45,7 +45,7 @@ public final class InternalUriDispatcherActivity extends BaseInjectedActivity {
         // Starts the intent the handlers answered with, if any, and finishes.
         Function1<Intent, Unit> onCompletion = result -> {
             if (result != null) {
-                startActivity(result.addFlags(268435456));
+                startActivity(result.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             finish();
             return Unit.INSTANCE;

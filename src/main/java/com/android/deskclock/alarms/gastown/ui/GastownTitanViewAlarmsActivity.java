@@ -3,6 +3,7 @@ package com.android.deskclock.alarms.gastown.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -27,7 +28,7 @@ public class GastownTitanViewAlarmsActivity extends InjectedActivityFlagged {
      * the intent the link dispatcher hands out for large-screen devices.
      */
     public static Intent createIntent(Context context, long... alarmIds) {
-        return new Intent(context, GastownTitanViewAlarmsActivity.class).putExtra("com.android.deskclock.extra.ALARM_IDS", alarmIds).addFlags(268435456);
+        return new Intent(context, GastownTitanViewAlarmsActivity.class).putExtra("com.android.deskclock.extra.ALARM_IDS", alarmIds).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Override
@@ -40,7 +41,7 @@ public class GastownTitanViewAlarmsActivity extends InjectedActivityFlagged {
 
     @Override
     protected final void onCreate(Bundle bundle) {
-        getWindow().addFlags(2097281);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         super.onCreate(bundle);
         alarmIds = bundle == null ? alarmIds : bundle.getLongArray("com.android.deskclock.extra.ALARM_IDS");
         // On a fresh start the launch intent supplies the ids when an intent is present; if the
