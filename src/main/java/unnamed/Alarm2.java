@@ -17,6 +17,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -113,25 +114,25 @@ public final class Alarm2 implements Serializable
 	public final Calendar nextAlarmTime(Calendar paramCalendar, boolean paramBoolean)
 	  {
 	    Calendar localCalendar = Calendar.getInstance(paramCalendar.getTimeZone());
-	    localCalendar.set(1, paramCalendar.get(1));
-	    localCalendar.set(2, paramCalendar.get(2));
-	    localCalendar.set(5, paramCalendar.get(5));
-	    localCalendar.set(11, this.hour);
-	    localCalendar.set(12, this.minute);
-	    localCalendar.set(13, 0);
-	    localCalendar.set(14, 0);
+	    localCalendar.set(Calendar.YEAR, paramCalendar.get(Calendar.YEAR));
+	    localCalendar.set(Calendar.MONTH, paramCalendar.get(Calendar.MONTH));
+	    localCalendar.set(Calendar.DAY_OF_MONTH, paramCalendar.get(Calendar.DAY_OF_MONTH));
+	    localCalendar.set(Calendar.HOUR_OF_DAY, this.hour);
+	    localCalendar.set(Calendar.MINUTE, this.minute);
+	    localCalendar.set(Calendar.SECOND, 0);
+	    localCalendar.set(Calendar.MILLISECOND, 0);
 	    
 	    // A reference equal to the alarm time counts as passed. Example: a 07:30 alarm with a
 	    // Monday 08:00 reference puts Monday's 07:30 behind the reference, so the candidate moves
 	    // to Tuesday before the weekday step. A repeating alarm whose selected days exclude today
 	    // is left alone here, because the weekday step moves it forward anyway.
-	    if (((!this.daysOfWeek.isRepeating()) || (this.daysOfWeek.containsDay(paramCalendar.get(7)))) && (!localCalendar.after(paramCalendar)))
+	    if (((!this.daysOfWeek.isRepeating()) || (this.daysOfWeek.containsDay(paramCalendar.get(Calendar.DAY_OF_WEEK)))) && (!localCalendar.after(paramCalendar)))
 	    {
-	      localCalendar.add(7, 1);
+	      localCalendar.add(Calendar.DAY_OF_WEEK, 1);
 	    }
 	    // The offset is counted from the candidate's weekday to the next selected weekday.
-	    int i = this.daysOfWeek.daysUntilNext(localCalendar.get(7));
-	    localCalendar.add(7, i);
+	    int i = this.daysOfWeek.daysUntilNext(localCalendar.get(Calendar.DAY_OF_WEEK));
+	    localCalendar.add(Calendar.DAY_OF_WEEK, i);
 	    if ((!this.daysOfWeek.isRepeating()) || (paramBoolean))
 	    {
 	      LocalDate local = AlarmTimeline.calendarToLocalDate(localCalendar);
@@ -143,10 +144,10 @@ public final class Alarm2 implements Serializable
 	        LocalDate localLocalDate = alarmDateRange.end;
 	        if (localLocalDate != null)
 	        {
-	          localCalendar.set(1, localLocalDate.getYear());
-	          localCalendar.set(6, localLocalDate.getDayOfYear());
-	          localCalendar.add(6, 1);
-	          localCalendar.add(7, this.daysOfWeek.daysUntilNext(localCalendar.get(7)));
+	          localCalendar.set(Calendar.YEAR, localLocalDate.getYear());
+	          localCalendar.set(Calendar.DAY_OF_YEAR, localLocalDate.getDayOfYear());
+	          localCalendar.add(Calendar.DAY_OF_YEAR, 1);
+	          localCalendar.add(Calendar.DAY_OF_WEEK, this.daysOfWeek.daysUntilNext(localCalendar.get(Calendar.DAY_OF_WEEK)));
 	          
 	          local = AlarmTimeline.calendarToLocalDate(localCalendar);
 	          LocalDate local2 = AlarmDateRange.MAX_DATE;
@@ -154,16 +155,16 @@ public final class Alarm2 implements Serializable
 	          // there.
 	          if (local.isAfter(local2))
 	          {
-	            localCalendar.set(1, local2.getYear());
-	            localCalendar.set(6, local2.getDayOfYear());
+	            localCalendar.set(Calendar.YEAR, local2.getYear());
+	            localCalendar.set(Calendar.DAY_OF_YEAR, local2.getDayOfYear());
 	          }
 	        }
 	      }
 	    }
 	    // Hour and minute are set again after the date moves, so the result always carries the
 	    // alarm's own hour and minute.
-	    localCalendar.set(11, this.hour);
-	    localCalendar.set(12, this.minute);
+	    localCalendar.set(Calendar.HOUR_OF_DAY, this.hour);
+	    localCalendar.set(Calendar.MINUTE, this.minute);
 	    return localCalendar;
 	  }
 	
@@ -193,20 +194,20 @@ public final class Alarm2 implements Serializable
 	public final Calendar previousAlarmTime(Calendar paramCalendar, boolean paramBoolean)
   {
     Calendar localCalendar = Calendar.getInstance(paramCalendar.getTimeZone());
-    localCalendar.set(1, paramCalendar.get(1));
-    localCalendar.set(2, paramCalendar.get(2));
-    localCalendar.set(5, paramCalendar.get(5));
-    localCalendar.set(11, this.hour);
-    localCalendar.set(12, this.minute);
-    localCalendar.set(13, 0);
-    localCalendar.set(14, 0);
+    localCalendar.set(Calendar.YEAR, paramCalendar.get(Calendar.YEAR));
+    localCalendar.set(Calendar.MONTH, paramCalendar.get(Calendar.MONTH));
+    localCalendar.set(Calendar.DAY_OF_MONTH, paramCalendar.get(Calendar.DAY_OF_MONTH));
+    localCalendar.set(Calendar.HOUR_OF_DAY, this.hour);
+    localCalendar.set(Calendar.MINUTE, this.minute);
+    localCalendar.set(Calendar.SECOND, 0);
+    localCalendar.set(Calendar.MILLISECOND, 0);
     
-    if (((!this.daysOfWeek.isRepeating()) || (this.daysOfWeek.containsDay(paramCalendar.get(7)))) && (!localCalendar.before(paramCalendar)))
+    if (((!this.daysOfWeek.isRepeating()) || (this.daysOfWeek.containsDay(paramCalendar.get(Calendar.DAY_OF_WEEK)))) && (!localCalendar.before(paramCalendar)))
     {
-      localCalendar.add(7, -1);
+      localCalendar.add(Calendar.DAY_OF_WEEK, -1);
     }
-    int i = this.daysOfWeek.daysSincePrevious(localCalendar.get(7));
-    localCalendar.add(7, -i);
+    int i = this.daysOfWeek.daysSincePrevious(localCalendar.get(Calendar.DAY_OF_WEEK));
+    localCalendar.add(Calendar.DAY_OF_WEEK, -i);
     if ((!this.daysOfWeek.isRepeating()) || (paramBoolean))
     {
       LocalDate local = AlarmTimeline.calendarToLocalDate(localCalendar);
@@ -216,26 +217,25 @@ public final class Alarm2 implements Serializable
         LocalDate localLocalDate = alarmDateRange.start;
         if (localLocalDate != null)
         {
-          localCalendar.set(1, localLocalDate.getYear());
-          localCalendar.set(6, localLocalDate.getDayOfYear());
-          localCalendar.add(6, -1);
-          localCalendar.add(7, -this.daysOfWeek.daysSincePrevious(localCalendar.get(7)));
+          localCalendar.set(Calendar.YEAR, localLocalDate.getYear());
+          localCalendar.set(Calendar.DAY_OF_YEAR, localLocalDate.getDayOfYear());
+          localCalendar.add(Calendar.DAY_OF_YEAR, -1);
+          localCalendar.add(Calendar.DAY_OF_WEEK, -this.daysOfWeek.daysSincePrevious(localCalendar.get(Calendar.DAY_OF_WEEK)));
           
           local = AlarmTimeline.calendarToLocalDate(localCalendar);
           LocalDate local2 = AlarmDateRange.MIN_DATE;
           if (local.isBefore(local2))
           {
-            // Field 0 is the era, and 1 is AD in GregorianCalendar. It is set before the year so
-            // the year taken from MIN_DATE is read as AD.
-            localCalendar.set(0, 1);
-            localCalendar.set(1, local2.getYear());
-            localCalendar.set(6, local2.getDayOfYear());
+            // The era is set before the year so the year taken from MIN_DATE is read as AD.
+            localCalendar.set(Calendar.ERA, GregorianCalendar.AD);
+            localCalendar.set(Calendar.YEAR, local2.getYear());
+            localCalendar.set(Calendar.DAY_OF_YEAR, local2.getDayOfYear());
           }
         }
       }
     }
-    localCalendar.set(11, this.hour);
-    localCalendar.set(12, this.minute);
+    localCalendar.set(Calendar.HOUR_OF_DAY, this.hour);
+    localCalendar.set(Calendar.MINUTE, this.minute);
     return localCalendar;
   }
 
@@ -300,11 +300,11 @@ public final class Alarm2 implements Serializable
      }
      // nextCalendar is now the first candidate with no matching stored instance, or with an active
      // one, or with one that the existing loop condition lets through.
-     int i = nextCalendar.get(1);
-     int j = nextCalendar.get(2);
-     int k = nextCalendar.get(5);
-     int m = nextCalendar.get(11);
-     int n = nextCalendar.get(12);
+     int i = nextCalendar.get(Calendar.YEAR);
+     int j = nextCalendar.get(Calendar.MONTH);
+     int k = nextCalendar.get(Calendar.DAY_OF_MONTH);
+     int m = nextCalendar.get(Calendar.HOUR_OF_DAY);
+     int n = nextCalendar.get(Calendar.MINUTE);
      // The dock schedule only counts when one is given and it is active at the chosen time.
      int i1 = (paramDockSchedule == null) || (!paramDockSchedule.isActiveAt(nextCalendar)) ? 0 : 1;
      // Time left in milliseconds. It is negative when the candidate is before the layout's current

@@ -167,8 +167,8 @@ public final class AlarmDatePickerController {
         long startMillis = currentTime;
 
         Calendar now = DateWindowUtils.toCalendar(clock);
-        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE; e.g. 14:30 gives 870.
-        int minutesSinceMidnight = now.get(11) * 60 + now.get(12);
+        // E.g. 14:30 gives 870.
+        int minutesSinceMidnight = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
         // An alarm at exactly the current minute also counts as passed, because of the <=
         // comparison.
         int alarmMinutes = alarm.hour * 60 + alarm.minute;

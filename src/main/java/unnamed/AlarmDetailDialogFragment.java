@@ -1061,9 +1061,9 @@ public final class AlarmDetailDialogFragment extends HiltFragment
           for (int dayOfWeek = 1; dayOfWeek <= 7; dayOfWeek++) {
             final String name = shortFormat.format(calendar.getTime());
             weekdayNames.cache.put(dayOfWeek, LocalizedDateNameCache.toTitleCase(name));
-            // Field 6 is Calendar.DAY_OF_YEAR, so each pass advances one day and keys 1 to 7 line
+            // Each pass advances one day, so keys 1 to 7 line
             // up with Sunday through Saturday.
-            calendar.add(6, 1);
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
           }
         }
         checkBox.setText((String) weekdayNames.cache.get(day));

@@ -76,10 +76,10 @@ public final class AlarmInstance2 implements Serializable
 
     public final Calendar getCalendar() {
         final Calendar instance = Calendar.getInstance();
-        // Seconds are set to zero here and milliseconds on the next line (field 14 is
-        // MILLISECOND), so the result falls exactly on the minute in the default time zone.
+        // Seconds are set to zero here and milliseconds on the next line, so the result falls
+        // exactly on the minute in the default time zone.
         instance.set(this.year, this.month, this.day, this.hour, this.minute, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return instance;
     }
 
@@ -91,22 +91,22 @@ public final class AlarmInstance2 implements Serializable
     final Calendar getCalendarHalfHourBefore() {
         final Calendar calendar = this.getCalendar();
         // 1,800,000 ms is 30 minutes.
-        calendar.add(14, -1800000);
+        calendar.add(Calendar.MILLISECOND, -1800000);
         return calendar;
     }
 
     final Calendar getCalendarTwoHoursBefore() {
         final Calendar calendar = this.getCalendar();
         // 7,200,000 ms is two hours.
-        calendar.add(14, -7200000);
+        calendar.add(Calendar.MILLISECOND, -7200000);
         return calendar;
     }
 
     final Calendar getCalendarOffsetMinutes(final int amount) {
         final Calendar calendar = this.getCalendar();
-        // Field 12 is MINUTE; a negative amount moves the time earlier, and Calendar rolls over
+        // A negative amount moves the time earlier, and Calendar rolls over
         // into the previous hour or day as needed.
-        calendar.add(12, amount);
+        calendar.add(Calendar.MINUTE, amount);
         return calendar;
     }
 
@@ -117,15 +117,15 @@ public final class AlarmInstance2 implements Serializable
 
     final Calendar getCalendarTwelveHoursLater() {
         final Calendar calendar = this.getCalendar();
-        // Field 11 is HOUR_OF_DAY, so this adds 12 hours and may move into the next day.
-        calendar.add(11, 12);
+        // This adds 12 hours and may move into the next day.
+        calendar.add(Calendar.HOUR_OF_DAY, 12);
         return calendar;
     }
 
     public final Calendar getCalendarFifteenMinutesBefore() {
         final Calendar calendar = this.getCalendar();
         // 900,000 ms is 15 minutes.
-        calendar.add(14, -900000);
+        calendar.add(Calendar.MILLISECOND, -900000);
         return calendar;
     }
 

@@ -65,47 +65,47 @@ public final class AlarmTimeline {
      */
     public final Calendar computeNextAlarm(Calendar calendar) {
         Calendar next = Calendar.getInstance(calendar.getTimeZone());
-        next.set(1, calendar.get(1));
-        next.set(2, calendar.get(2));
-        next.set(5, calendar.get(5));
+        next.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+        next.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+        next.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
         LocalTime time = (LocalTime) this.alarmTime;
-        next.set(11, time.getHour());
-        next.set(12, time.getMinute());
-        next.set(13, 0);
-        next.set(14, 0);
+        next.set(Calendar.HOUR_OF_DAY, time.getHour());
+        next.set(Calendar.MINUTE, time.getMinute());
+        next.set(Calendar.SECOND, 0);
+        next.set(Calendar.MILLISECOND, 0);
         AlarmDays days = (AlarmDays) this.weekdays;
         // Move past today when the alarm time has already passed
-        if ((!days.isRepeating() || days.isOn(calendar.get(7))) && !next.after(calendar)) {
+        if ((!days.isRepeating() || days.isOn(calendar.get(Calendar.DAY_OF_WEEK))) && !next.after(calendar)) {
             // An alarm time equal to now counts as passed: a 07:00 alarm checked at exactly
             // 07:00:00.000 moves to tomorrow. A repeating alarm that is off today skips this and
             // relies on the weekday step.
-            next.add(7, 1);
+            next.add(Calendar.DAY_OF_WEEK, 1);
         }
 
-        next.add(7, days.daysUntilNext(next.get(7)));
+        next.add(Calendar.DAY_OF_WEEK, days.daysUntilNext(next.get(Calendar.DAY_OF_WEEK)));
         LocalDate date = AlarmTimeline.calendarToLocalDate(next);
         AlarmDateRange range = (AlarmDateRange) this.blackout;
         LocalDate end = range.end;
         // A range with no end date never shifts the alarm.
         if (range.contains(date) && end != null) {
-            next.set(1, end.getYear());
-            next.set(6, end.getDayOfYear());
+            next.set(Calendar.YEAR, end.getYear());
+            next.set(Calendar.DAY_OF_YEAR, end.getDayOfYear());
             // Restarts on the day after the range ends, then snaps to the next enabled weekday.
-            next.add(6, 1);
-            next.add(7, days.daysUntilNext(next.get(7)));
+            next.add(Calendar.DAY_OF_YEAR, 1);
+            next.add(Calendar.DAY_OF_WEEK, days.daysUntilNext(next.get(Calendar.DAY_OF_WEEK)));
             LocalDate shifted = AlarmTimeline.calendarToLocalDate(next);
             LocalDate maxDate = AlarmDateRange.MAX_DATE;
             // Clamps to MAX_DATE when the shift lands past it.
             if (shifted.isAfter(maxDate)) {
-                next.set(1, maxDate.getYear());
-                next.set(6, maxDate.getDayOfYear());
+                next.set(Calendar.YEAR, maxDate.getYear());
+                next.set(Calendar.DAY_OF_YEAR, maxDate.getDayOfYear());
             }
         }
 
         // Re-applies hour and minute after the day arithmetic so the result keeps the alarm's
         // wall-clock time.
-        next.set(11, time.getHour());
-        next.set(12, time.getMinute());
+        next.set(Calendar.HOUR_OF_DAY, time.getHour());
+        next.set(Calendar.MINUTE, time.getMinute());
         return next;
     }
 }

@@ -102,7 +102,7 @@ public final class Bedtime {
   final Pair<Calendar, Calendar> reminderRange(Calendar calendar) {
     if (reminderOffset >= 0) {
       Calendar calendar0 = (Calendar) calendar.clone();
-      calendar0.add(12, -this.reminderOffset);
+      calendar0.add(Calendar.MINUTE, -this.reminderOffset);
       Calendar calendar1 = (Calendar) calendar.clone();
       return new Pair<>(calendar0, calendar1);
     }
@@ -115,13 +115,13 @@ public final class Bedtime {
    */
   public final Calendar nextWakeup(Calendar day) {
     Calendar wakeup = Calendar.getInstance(day.getTimeZone());
-    wakeup.set(1, day.get(1));
-    wakeup.set(2, day.get(2));
-    wakeup.set(5, day.get(5));
+    wakeup.set(Calendar.YEAR, day.get(Calendar.YEAR));
+    wakeup.set(Calendar.MONTH, day.get(Calendar.MONTH));
+    wakeup.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH));
 
     // Compares minutes since midnight. For example, a 7:00 wakeup gives 420 + 180 = 600, so at
     // 10:30 (630) the result moves to tomorrow, while at 6:00 (360) it stays at 7:00 today.
-    int nowMinutes = day.get(11) * 60 + day.get(12);
+    int nowMinutes = day.get(Calendar.HOUR_OF_DAY) * 60 + day.get(Calendar.MINUTE);
     int wakeupMinutes = this.wakeupHour * 60 + this.wakeupMinute;
     int DAY_MINUTES = 1440;
     // Once three hours have passed since the wakeup time, the next wakeup is on the following day.

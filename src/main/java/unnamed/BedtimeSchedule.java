@@ -146,14 +146,14 @@ public final class BedtimeSchedule {
         TimeOfDay bedtimeStartDayTs = timeS.status_ == null?
                 TimeOfDay.DEFAULT_INSTANCE :
                 timeS.status_;
-        bedtime.set(11, bedtimeStartDayTs.hours_);
-        bedtime.set(12, bedtimeStartDayTs.minutes_);
-        // If bedtime would fall at or after wakeup, it moves back one day (field 5). For example,
+        bedtime.set(Calendar.HOUR_OF_DAY, bedtimeStartDayTs.hours_);
+        bedtime.set(Calendar.MINUTE, bedtimeStartDayTs.minutes_);
+        // If bedtime would fall at or after wakeup, it moves back one day. For example,
         // wakeup 07:00 with bedtime 23:00 gives 23:00 on the previous day, while bedtime 01:00
         // stays on the wakeup day. This keeps the window's bedtime strictly before wakeup.
         boolean serviceLocator = bedtime.compareTo(slowRightInternal) >= 0;
         if (serviceLocator) {
-            bedtime.add(5, -1); }
+            bedtime.add(Calendar.DAY_OF_MONTH, -1); }
         bedtimeWindow = new BedtimeWindow(bedtime, slowRightInternal);
         List appUseList = new ArrayList(packageWind.segments_.size());
         int leftEx = packageWind.count_;

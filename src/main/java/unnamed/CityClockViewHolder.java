@@ -136,9 +136,9 @@ final class CityClockViewHolder extends BaseClockViewHolder {
         }
         Calendar instance = Calendar.getInstance(TimeZone.getDefault());
         Calendar instance2 = Calendar.getInstance(city.timeZone);
-        // Field 7 is Calendar.DAY_OF_WEEK; a different weekday means the city is on another day.
-        int i3 = instance.get(7);
-        int i4 = instance2.get(7);
+        // A different weekday means the city is on another day.
+        int i3 = instance.get(Calendar.DAY_OF_WEEK);
+        int i4 = instance2.get(Calendar.DAY_OF_WEEK);
         Context context = this.itemView.getContext();
         // On large layouts the label shows whenever the offset is non-zero; a weekday difference
         // only wraps the offset in a string chosen by z, and the spoken text is built the same way

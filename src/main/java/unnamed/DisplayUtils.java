@@ -161,13 +161,12 @@ public class DisplayUtils {
     public static boolean isBeforeTomorrow(Calendar calendar) {
 
         var tmp = TimeZoneTracker.newCalendar();
-        // These are Calendar fields DAY_OF_YEAR, HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so
-        // the result is the coming midnight.
-        tmp.add(6, 1);
-        tmp.set(11, 0);
-        tmp.set(12, 0);
-        tmp.set(13, 0);
-        tmp.set(14, 0);
+        // The result is the coming midnight.
+        tmp.add(Calendar.DAY_OF_YEAR, 1);
+        tmp.set(Calendar.HOUR_OF_DAY, 0);
+        tmp.set(Calendar.MINUTE, 0);
+        tmp.set(Calendar.SECOND, 0);
+        tmp.set(Calendar.MILLISECOND, 0);
         return calendar.before(tmp);
     }
 

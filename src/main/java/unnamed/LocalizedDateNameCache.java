@@ -49,7 +49,7 @@ public final class LocalizedDateNameCache implements Refreshable
             final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
             for (int i = 1; i <= 7; ++i) {
                 weekdayNames.put(i, simpleDateFormat.format(instance.getTime()));
-                instance.add(6, 1);
+                instance.add(Calendar.DAY_OF_YEAR, 1);
             }
         }
         return (String)weekdayNames.get(n);

@@ -143,10 +143,10 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
    */
   final void fetchSleepData() {
     Calendar newCalendar = TimeZoneTracker.newCalendar();
-    newCalendar.set(13, 0);
-    newCalendar.set(14, 0);
+    newCalendar.set(Calendar.SECOND, 0);
+    newCalendar.set(Calendar.MILLISECOND, 0);
     long timeInMillis = newCalendar.getTimeInMillis();
-    newCalendar.add(5, -10);
+    newCalendar.add(Calendar.DAY_OF_MONTH, -10);
     long startMillis = newCalendar.getTimeInMillis();
     DateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm", Locale.US);
     Logger2.debug("Fetching sleep data from %s to %s", dateFormat.format(new Date(startMillis)), dateFormat.format(new Date(timeInMillis)));
@@ -165,24 +165,24 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
     Bedtime settings = getSettings();
     Calendar newCalendar = TimeZoneTracker.newCalendar();
     Calendar nextWakeup = settings.nextWakeup(newCalendar);
-    if (newCalendar.get(7) == nextWakeup.get(7)) {
+    if (newCalendar.get(Calendar.DAY_OF_WEEK) == nextWakeup.get(Calendar.DAY_OF_WEEK)) {
       long timeInMillis = newCalendar.getTimeInMillis();
-      newCalendar.set(11, 0);
-      newCalendar.set(12, 0);
-      newCalendar.set(13, 0);
-      newCalendar.set(14, 0);
+      newCalendar.set(Calendar.HOUR_OF_DAY, 0);
+      newCalendar.set(Calendar.MINUTE, 0);
+      newCalendar.set(Calendar.SECOND, 0);
+      newCalendar.set(Calendar.MILLISECOND, 0);
       // Midnight of the next day minus one millisecond gives an inclusive end for today.
-      newCalendar.add(5, 1);
-      newCalendar.add(14, -1);
+      newCalendar.add(Calendar.DAY_OF_MONTH, 1);
+      newCalendar.add(Calendar.MILLISECOND, -1);
       endTime = newCalendar.getTimeInMillis();
       startTime = timeInMillis;
     } else {
       // Only hour and minute are cleared here; seconds and milliseconds keep nextWakeup's values.
-      nextWakeup.set(11, 0);
-      nextWakeup.set(12, 0);
+      nextWakeup.set(Calendar.HOUR_OF_DAY, 0);
+      nextWakeup.set(Calendar.MINUTE, 0);
       long wakeupDayStart = nextWakeup.getTimeInMillis();
-      nextWakeup.add(5, 1);
-      nextWakeup.add(14, -1);
+      nextWakeup.add(Calendar.DAY_OF_MONTH, 1);
+      nextWakeup.add(Calendar.MILLISECOND, -1);
       endTime = nextWakeup.getTimeInMillis();
       startTime = wakeupDayStart;
     }
@@ -244,34 +244,34 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
       dayOffset = 0;
     }
     Calendar calendar = (Calendar) bedtime.bedtimeOnDay(newCalendar).clone();
-    calendar.add(7, dayOffset);
-    calendar.set(11, bedtime.bedtimeHour);
-    calendar.set(12, bedtime.bedtimeMinute);
+    calendar.add(Calendar.DAY_OF_WEEK, dayOffset);
+    calendar.set(Calendar.HOUR_OF_DAY, bedtime.bedtimeHour);
+    calendar.set(Calendar.MINUTE, bedtime.bedtimeMinute);
     if (newCalendar.compareTo(calendar) <= 0) {
       // Use the bedtime that belongs to the previous scheduled wakeup instead
       Calendar calendar2 = Calendar.getInstance(newCalendar.getTimeZone());
-      calendar2.set(1, newCalendar.get(1));
-      calendar2.set(2, newCalendar.get(2));
-      calendar2.set(5, newCalendar.get(5));
+      calendar2.set(Calendar.YEAR, newCalendar.get(Calendar.YEAR));
+      calendar2.set(Calendar.MONTH, newCalendar.get(Calendar.MONTH));
+      calendar2.set(Calendar.DAY_OF_MONTH, newCalendar.get(Calendar.DAY_OF_MONTH));
       // If today is a wakeup day whose wakeup is at or after the current minute, that wakeup has
       // not happened yet, so the search starts from yesterday. For example, wakeup 07:00 and now
       // 06:30 step back one day before daysSincePrevious is applied.
-      if (bedtime.weekdays.contains(newCalendar.get(7))) {
-        int hour = newCalendar.get(11);
-        int minute = newCalendar.get(12);
+      if (bedtime.weekdays.contains(newCalendar.get(Calendar.DAY_OF_WEEK))) {
+        int hour = newCalendar.get(Calendar.HOUR_OF_DAY);
+        int minute = newCalendar.get(Calendar.MINUTE);
         if (bedtime.wakeupMinutes() >= hour * 60 + minute) {
-          calendar2.add(7, -1);
+          calendar2.add(Calendar.DAY_OF_WEEK, -1);
         }
       }
-      calendar2.add(7, -bedtime.weekdays.previousDay(calendar2.get(7)));
-      calendar2.set(11, bedtime.wakeupHour);
-      calendar2.set(12, bedtime.wakeupMinute);
-      calendar2.set(13, 0);
-      calendar2.set(14, 0);
+      calendar2.add(Calendar.DAY_OF_WEEK, -bedtime.weekdays.previousDay(calendar2.get(Calendar.DAY_OF_WEEK)));
+      calendar2.set(Calendar.HOUR_OF_DAY, bedtime.wakeupHour);
+      calendar2.set(Calendar.MINUTE, bedtime.wakeupMinute);
+      calendar2.set(Calendar.SECOND, 0);
+      calendar2.set(Calendar.MILLISECOND, 0);
       calendar = (Calendar) calendar2.clone();
-      calendar.add(7, dayOffset);
-      calendar.set(11, bedtime.bedtimeHour);
-      calendar.set(12, bedtime.bedtimeMinute);
+      calendar.add(Calendar.DAY_OF_WEEK, dayOffset);
+      calendar.set(Calendar.HOUR_OF_DAY, bedtime.bedtimeHour);
+      calendar.set(Calendar.MINUTE, bedtime.bedtimeMinute);
     }
     // If the schedule is disabled or either bedtime has no reminder range, the state becomes 1 and
     // no update is scheduled.

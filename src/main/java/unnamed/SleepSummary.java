@@ -72,13 +72,13 @@ public final class SleepSummary {
         }
 
         // A status time that's after the night end time is assumed to be from the previous day
-        nightStart.set(11, nightStartTime.hours_);
-        nightStart.set(12, nightStartTime.minutes_);
+        nightStart.set(Calendar.HOUR_OF_DAY, nightStartTime.hours_);
+        nightStart.set(Calendar.MINUTE, nightStartTime.minutes_);
         // For example, with an end of 07:00 and a status of 23:00, 23:00 on the end's date is not
         // before 07:00, so the start becomes 23:00 on the previous day. Equal times also move back
         // a day.
         if (nightStart.compareTo(timelineEnd) >= 0) {
-            nightStart.add(5, -1);
+            nightStart.add(Calendar.DAY_OF_MONTH, -1);
         }
 
         this.nightRange = new TimeRange(nightStart, timelineEnd);

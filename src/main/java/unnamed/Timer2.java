@@ -268,9 +268,9 @@ public final class Timer2
             final Calendar calendar2 = (Calendar)calendar.clone();
             calendar2.setTimeInMillis(this.lastStartWallClockTime);
             String s;
-            // Fields 1 and 6 are Calendar.YEAR and DAY_OF_YEAR. The date is printed only when the
+            // The date is printed only when the
             // start is on another day.
-            if (calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6)) {
+            if (calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR)) {
                 s = "|▶HH:mm:ss.SSS";
             }
             else {

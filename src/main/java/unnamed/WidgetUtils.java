@@ -187,7 +187,7 @@ public final class WidgetUtils {
                 candidate.setTime(date);
                 CommonUtils.setCalendarTime(candidate, time);
                 if (candidate.compareTo(now) < 0) {
-                    candidate.add(6, 1);
+                    candidate.add(Calendar.DAY_OF_YEAR, 1);
                 }
 
                 if (earliest == null) {

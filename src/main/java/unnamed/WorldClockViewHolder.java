@@ -201,8 +201,8 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         boolean ahead = hours > 0 || (hours == 0 && minutes > 0);
         Calendar localCalendar = Calendar.getInstance(TimeZone.getDefault());
         Calendar cityCalendar = Calendar.getInstance(cityZone);
-        // Field 7 is Calendar.DAY_OF_WEEK, read for the current moment in both zones.
-        boolean differentDay = localCalendar.get(7) != cityCalendar.get(7);
+        // The weekday is read for the current moment in both zones.
+        boolean differentDay = localCalendar.get(Calendar.DAY_OF_WEEK) != cityCalendar.get(Calendar.DAY_OF_WEEK);
         TextView offsetView = offsetLabel;
         // The label is hidden only when the offset is exactly zero.
         offsetView.setVisibility(hours == 0 && !partialHour ? View.GONE : View.VISIBLE);

@@ -360,9 +360,9 @@ public class AnalogClock extends FrameLayout implements SystemTimeListener {
     public final void onTimeChanged() {
         // Reads the current wall time, then sets the content description before invalidating.
         calendar.setTimeInMillis(System.currentTimeMillis());
-        minuteAngle = calendar.get(12);
-        secondAngle = calendar.get(13);
-        hourAngle = calendar.get(10);
+        minuteAngle = calendar.get(Calendar.MINUTE);
+        secondAngle = calendar.get(Calendar.SECOND);
+        hourAngle = calendar.get(Calendar.HOUR);
         setContentDescription(DateFormat.format(timePattern, calendar));
         invalidate();
     }
