@@ -20,9 +20,9 @@ final class AccessibilityClickableDelegate extends AccessibilityDelegateCompat {
     @Override
     public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
         super.onInitializeAccessibilityEvent(view, accessibilityEvent);
-        if (accessibilityEvent.getEventType() == 65536) {
+        if (accessibilityEvent.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED) {
             this.targetView.setClickable(true);
-        } else if (accessibilityEvent.getEventType() == 32768) {
+        } else if (accessibilityEvent.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED) {
             this.targetView.setClickable(false);
         }
     }

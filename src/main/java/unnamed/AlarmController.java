@@ -1183,7 +1183,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         builder.setAutoCancel(false);
         builder.setOngoing(true);
         builder.setContentTitle(label);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setContentIntent(activityPendingIntent);
         builder.setFullScreenIntent(activityPendingIntent, true);
         builder.setSmallIcon(2131231320);
@@ -1605,7 +1605,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
             builder.setDeleteIntent(dismissMissedIntent);
             builder.setContentIntent(showMissedIntent);
             builder.setSmallIcon(2131231320);
-            builder.setPriority(1);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             builder.setCategory("alarm");
             builder.setSortKey(helper.formatTime(newInstance));
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
@@ -1749,7 +1749,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
                 builder.setDeleteIntent(missedIntent);
                 builder.setContentIntent(missedIntent);
                 builder.setSmallIcon(2131231320);
-                builder.setPriority(1);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setCategory("alarm");
                 builder.setGroup("3");
                 builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
@@ -1848,7 +1848,7 @@ public final class AlarmController extends AlarmManagerBase implements SettingsL
         builder.setContentIntent(PendingIntents.getActivity(context, (int) first.alarmId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         builder.setSmallIcon(2131231320);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setLocalOnly(true);
         builder.setColor(ColorUtil.getAttrColor(context, 2130968770));
         return builder;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioAttributes;
@@ -70,9 +71,9 @@ public final class AlarmNotificationHelper implements
     public final void createBedtimeChannel() {
         String channelId = "Bedtime";
         CharSequence channelName = this.context.getString(2132017676);
-        // Importance 3 is the platform's default importance; the sound is the default notification
+        // The sound is the default notification
         // ringtone (type 2).
-        var notificationChannel = new NotificationChannel(channelId, channelName, 3);
+        var notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
         final var notification = RingtoneManager.getDefaultUri(2);
 
         notificationChannel.setSound(notification, null);
@@ -85,7 +86,7 @@ public final class AlarmNotificationHelper implements
      */
     public final void createChannel(final String id, final int nameResId) {
         final String channelName = this.context.getString(nameResId);
-        var notificationChannel = new NotificationChannel(id, channelName, 3);
+        var notificationChannel = new NotificationChannel(id, channelName, NotificationManager.IMPORTANCE_DEFAULT);
 
         // A null sound with attributes gives the channel no sound.
         notificationChannel.setSound(null, new AudioAttributes.Builder()
@@ -103,8 +104,7 @@ public final class AlarmNotificationHelper implements
     public final void createFiringChannel() {
         String channelId = "Firing";
         CharSequence name = this.context.getString(2132017878);
-        // Importance 4 is the platform's high importance.
-        var notificationChannel = new NotificationChannel(channelId, name, 4);
+        var notificationChannel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_HIGH);
 
         notificationChannel.setSound(null, AudioCategory.ALARM.audioAttributes);
         notificationChannel.setShowBadge(false);

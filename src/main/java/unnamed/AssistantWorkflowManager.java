@@ -224,7 +224,7 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
       notificationBuilder.setLocalOnly(true);
       notificationBuilder.setAutoCancel(true);
       notificationBuilder.setContentTitle(charSequence);
-      notificationBuilder.setPriority(0);
+      notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
       notificationBuilder.setCategory("service");
       notificationBuilder.setSmallIcon(2131231348);
       notificationBuilder.setOnlyAlertOnce(true);

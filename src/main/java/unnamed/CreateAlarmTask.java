@@ -149,7 +149,7 @@ public final class CreateAlarmTask extends BackgroundTask {
         long timeInMillis = calendar.getTimeInMillis() - System.currentTimeMillis();
         StateHolder stateHolder = formatter;
         String formatDurationShort = DisplayUtils.formatElapsed(activity, timeInMillis);
-        Toast ok = Toast.makeText(activity, formatDurationShort, 1);
+        Toast ok = Toast.makeText(activity, formatDurationShort, Toast.LENGTH_LONG);
         Toast toast = ToastHolder.toast;
         // A toast still held from an earlier call is cancelled first, so a single one is visible
         // at a time.

@@ -120,13 +120,13 @@ public final class DigitalCitiesWidgetController implements CitiesLoadedListener
      * @return the measured size of the view
      */
     private static Size measureView(View view, Size constraintSizePx) {
-        // getSize strips any mode bits. The size is then repacked with mode 0 (UNSPECIFIED), so
+        // getSize strips any mode bits. The size is then repacked with mode UNSPECIFIED, so
         // the view reports its natural size instead of being clipped. Callers compare that size to
         // the constraint themselves.
         final int widthConstraintSizePx = View.MeasureSpec.getSize(constraintSizePx.getWidth());
         final int heightConstraintSizePx = View.MeasureSpec.getSize(constraintSizePx.getHeight());
-        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthConstraintSizePx, 0);
-        final int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightConstraintSizePx, 0);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthConstraintSizePx, View.MeasureSpec.UNSPECIFIED);
+        final int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightConstraintSizePx, View.MeasureSpec.UNSPECIFIED);
 
         view.measure(widthMeasureSpec, heightMeasureSpec);
 

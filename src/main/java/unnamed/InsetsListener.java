@@ -43,8 +43,8 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                     final int c = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view).getInsets(519).bottom;
                     final Configuration configuration = this.fragment.requireContext().getResources().getConfiguration();
                     Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
-                    // Unit 1 is dp, so this turns screenHeightDp into pixels.
-                    final float applyDimension = TypedValue.applyDimension(1, (float) configuration.screenHeightDp, this.fragment.requireContext().getResources().getDisplayMetrics());
+                    // This turns screenHeightDp into pixels.
+                    final float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) configuration.screenHeightDp, this.fragment.requireContext().getResources().getDisplayMetrics());
                     // Orientation 2 is landscape. Only portrait takes a further 64dp off.
                     final boolean b = configuration.orientation == 2;
                     int n;
@@ -52,7 +52,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                         n = (int)applyDimension;
                     }
                     else {
-                        n = (int)applyDimension - (int)TypedValue.applyDimension(1, (float) 64, this.fragment.requireContext().getResources().getDisplayMetrics());
+                        n = (int)applyDimension - (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 64, this.fragment.requireContext().getResources().getDisplayMetrics());
                     }
                     // Worked example: 800dp at density 2 is 1600px. In portrait, minus 128px, that
                     // is 1472. Then c is subtracted.
@@ -84,7 +84,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                 // The result is the longer side less 24dp and c2, capped at 620dp. Worked example
                 // at density 2, longest side 2400 and c2 100: 2400-48-100 gives 2252, and the cap
                 // of 1240 wins.
-                final int min = Math.min((int)(n2 - TypedValue.applyDimension(1, (float) 24, fragment.requireContext().getResources().getDisplayMetrics()) - c2), (int)TypedValue.applyDimension(1, (float) 620, this.fragment.requireContext().getResources().getDisplayMetrics()));
+                final int min = Math.min((int)(n2 - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 24, fragment.requireContext().getResources().getDisplayMetrics()) - c2), (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 620, this.fragment.requireContext().getResources().getDisplayMetrics()));
                 // Layout is requested only when the value changes, so repeated insets passes do
                 // not relayout.
                 if (min != ((ConstraintLayout)view2).getMaxHeight()) {

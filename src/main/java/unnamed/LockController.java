@@ -362,7 +362,7 @@ implements AlarmEventListener {
                 builder.setLocalOnly(true);
                 builder.setAutoCancel(true);
                 builder.setContentTitle(title);
-                builder.setPriority(0);
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                 builder.setCategory("service");
                 builder.setSmallIcon(2131231541);
                 builder.setOnlyAlertOnce(true);

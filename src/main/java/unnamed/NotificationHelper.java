@@ -11,6 +11,7 @@ import com.android.deskclock.R;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -127,7 +128,7 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 	 */
 	public final void createChannel(String id, int label) {
 		String name = this.context.getString(label);
-		NotificationChannel channel = new NotificationChannel(id, name, 3);
+		NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
 		channel.setSound(null, AudioCategory.ALARM.audioAttributes);
 		channel.setShowBadge(false);
 		this.getNotificationManager().createNotificationChannel(channel);
@@ -136,7 +137,7 @@ public final class NotificationHelper extends AlarmManagerBase implements Observ
 	public final void createFiringChannel() {
 		String name = this.context.getString(R.string.channel_firing_alarms);
 		// Importance 4 is high, and only this channel bypasses Do Not Disturb.
-		NotificationChannel channel = new NotificationChannel("Firing", name, 4);
+		NotificationChannel channel = new NotificationChannel("Firing", name, NotificationManager.IMPORTANCE_HIGH);
 		channel.setSound(null, AudioCategory.ALARM.audioAttributes);
 		channel.setShowBadge(false);
 		channel.setBypassDnd(true);

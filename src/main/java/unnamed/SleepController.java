@@ -309,7 +309,7 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
     } else {
       long timeInMillis = nextUpdate.getTimeInMillis();
       PendingIntent broadcast2 = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-      this.alarmManager.setExactAndAllowWhileIdle(0, timeInMillis, broadcast2);
+      this.alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillis, broadcast2);
     }
     Bedtime withState = bedtime.withState(state);
     // This compares identities, so any new Bedtime instance counts as a change.
@@ -387,7 +387,7 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
           NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context3, "Bedtime");
           notificationBuilder.setLocalOnly(true);
           notificationBuilder.setOnlyAlertOnce(true);
-          notificationBuilder.setPriority(1);
+          notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
           notificationBuilder.setCategory("service");
           notificationBuilder.setShowWhen(false);
           notificationBuilder.setContentIntent(pendingIntent);
@@ -454,7 +454,7 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
       builder.setContentTitle(string2);
       builder.setContentText(string);
       builder.setDeleteIntent(deleteIntent);
-      builder.setPriority(0);
+      builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
       builder.setCategory("reminder");
       builder.setContentIntent(showIntent);
       builder.setShowWhen(false);

@@ -65,7 +65,7 @@ public final class SnoozeAlarmTask extends BackgroundTask {
         if (alarmInstance2 != null) {
             int minutes = snoozeMinutes;
             // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, activity.getResources().getQuantityString(R.plurals.alarm_alert_snoozing_to_toast, minutes, Integer.valueOf(minutes)), 1).show();
+            Toast.makeText(activity, activity.getResources().getQuantityString(R.plurals.alarm_alert_snoozing_to_toast, minutes, Integer.valueOf(minutes)), Toast.LENGTH_LONG).show();
             HandleApiCalls.reportSuccess(activity, message);
             return;
         }

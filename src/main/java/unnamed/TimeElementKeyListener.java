@@ -25,9 +25,9 @@ public final class TimeElementKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         keyEvent.getClass();
         // Backspace on an empty field moves focus to the end of the previous field.
-        if (i == 67) {
+        if (i == KeyEvent.KEYCODE_DEL) {
             // Acts on key-down only; the first field has no previous field.
-            if (keyEvent.getAction() == 0 && TextUtils.isEmpty(this.editText.getText()) && this.position > 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && TextUtils.isEmpty(this.editText.getText()) && this.position > 0) {
                 int previousIndex = this.position - 1;
                 EditText editText = (EditText) this.editTexts.get(previousIndex);
                 editText.requestFocus();
@@ -37,12 +37,12 @@ public final class TimeElementKeyListener implements View.OnKeyListener {
             }
         }
         // Digit keys: advance once a field is full, or restart a full field on the next digit.
-        if (i >= 7 && i <= 16 && keyEvent.getAction() == 1 && this.editText.getSelectionStart() == 2 && this.editText.length() == 2 && this.position < this.editTexts.size() - 1) {
+        if (i >= KeyEvent.KEYCODE_0 && i <= KeyEvent.KEYCODE_9 && keyEvent.getAction() == KeyEvent.ACTION_UP && this.editText.getSelectionStart() == 2 && this.editText.length() == 2 && this.position < this.editTexts.size() - 1) {
             ((EditText) this.editTexts.get(this.position + 1)).requestFocus();
             // Consumes the key-up of a digit that filled the field, so focus moves only after the
             // second digit.
             return true;
-        } else if (i < 7 || i > 16 || this.editText.getText().length() < 2 || keyEvent.getAction() != 0) {
+        } else if (i < KeyEvent.KEYCODE_0 || i > KeyEvent.KEYCODE_9 || this.editText.getText().length() < 2 || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         } else {
             // On key-down of a digit in a full field, clears it and returns false, so the digit

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,7 +77,7 @@ public final class TimeInputFragment extends HiltTimeInputFragment {
                 }
                 EditText editText2 = (EditText) it.next();
                 // "Next" for all fields but the last, which gets "Done"; never go fullscreen.
-                editText2.setImeOptions((i < arrayList.size() - 1 ? 5 : 6) | 268435456);
+                editText2.setImeOptions((i < arrayList.size() - 1 ? EditorInfo.IME_ACTION_NEXT : EditorInfo.IME_ACTION_DONE) | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
                 // The listener gets its index and the whole list so it can move focus to the
                 // neighbouring field.
                 editText2.setOnKeyListener(new TimeElementKeyListener(editText2, i, arrayList));

@@ -170,9 +170,9 @@ public final class TimerLayoutManager extends LinearLayoutManager {
         child.cardState = sizer.getDisplayLayout(context, innerSize, numberOfItems);
         child.size = innerSize;
         child.updateCard();
-        int width3 = View.MeasureSpec.makeMeasureSpec((int)returnItem.getWidth(), (int)1073741824);
+        int width3 = View.MeasureSpec.makeMeasureSpec((int)returnItem.getWidth(), View.MeasureSpec.EXACTLY);
         int height3 = returnItem.getHeight();
-        int mode = View.MeasureSpec.makeMeasureSpec((int)height3, (int)1073741824);
+        int mode = View.MeasureSpec.makeMeasureSpec((int)height3, View.MeasureSpec.EXACTLY);
         child.measure(width3, mode);
     }
 }

@@ -262,7 +262,7 @@ public final class WeatherManager extends AlarmDataAccessor implements AlarmEven
          // PendingIntent.
          if (alarmTime != null) {
             PendingIntent pendingIntent = PendingIntents.create(context, 0, timedUpdateIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            this.alarmManager.setExactAndAllowWhileIdle(1, alarmTime.toEpochMilli(), pendingIntent);
+            this.alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, alarmTime.toEpochMilli(), pendingIntent);
             alarmTime.atZone(ZoneId.systemDefault()).toString();
          } else {
             PendingIntent existingIntent = PendingIntents.create(context, 0, timedUpdateIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);

@@ -255,7 +255,7 @@ public final class WidgetUtils {
         try {
             // If the exact alarm is refused, the failure is only logged and nothing is scheduled
             // until the next call.
-            getAlarmManager(context).setExactAndAllowWhileIdle(1, next.getTimeInMillis(), intent);
+            getAlarmManager(context).setExactAndAllowWhileIdle(AlarmManager.RTC, next.getTimeInMillis(), intent);
         } catch (SecurityException e) {
             ((LogRecord) ((LogRecord) ((LogRecord) LOG.atError()).withCause(e))
                     .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "updateDayChangeCallback", 241, "WidgetUtils.java"))

@@ -1,5 +1,6 @@
 package com.android.alarmclock;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -150,7 +151,7 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
                     PendingIntent dayChangeIntent = PendingIntents.getBroadcast(alarmContext, 0,
                             new Intent(alarmContext, DigitalAppWidgetProvider.class)
                             .setAction("com.android.deskclock.ON_DAY_CHANGE"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                    LegacyDigitalAppWidgetController.getAlarmManager(alarmContext).setExactAndAllowWhileIdle(1, calendar.getTimeInMillis(), dayChangeIntent);
+                    LegacyDigitalAppWidgetController.getAlarmManager(alarmContext).setExactAndAllowWhileIdle(AlarmManager.RTC, calendar.getTimeInMillis(), dayChangeIntent);
                 } else {
                     Context alarmContext = legacyDigitalController.context;
                     PendingIntent dayChangeIntent = PendingIntents.getBroadcast(alarmContext, 0,

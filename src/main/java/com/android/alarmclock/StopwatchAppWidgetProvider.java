@@ -69,7 +69,7 @@ public class StopwatchAppWidgetProvider extends AppWidgetProvider {
       // Wake up when the elapsed time reaches the next threshold (1 hour or 100 hours).
       final var wakeUpTime2 = controller.clock.now().toEpochMilli();
       long plus = elapsedTime >= 3600000L ? wakeUpTime2 + 360000000L : wakeUpTime2 + 3600000L;
-      alarmManager.setExactAndAllowWhileIdle(1, plus - elapsedTime, PendingIntents.getBroadcast(alarmContext, 0, updateWidget, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+      alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, plus - elapsedTime, PendingIntents.getBroadcast(alarmContext, 0, updateWidget, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
   }
 }

@@ -318,7 +318,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
                     && hostActivity.getResources().getConfiguration().smallestScreenWidthDp < 600) {
                 ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
                 // Converts 48 dp into pixels for the current display density.
-                layoutParams.height = (int) TypedValue.applyDimension(1, 48.0F, getResources().getDisplayMetrics());
+                layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48.0F, getResources().getDisplayMetrics());
                 toolbar.setLayoutParams(layoutParams);
             }
         }

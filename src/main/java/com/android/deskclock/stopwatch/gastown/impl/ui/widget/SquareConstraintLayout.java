@@ -24,7 +24,7 @@ public final class SquareConstraintLayout extends ConstraintLayout {
             return;
         }
         // Measure again with both sides exactly the larger dimension.
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(max, 1073741824), View.MeasureSpec.makeMeasureSpec(max, 1073741824));
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.EXACTLY));
     }
 
     public SquareConstraintLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
