@@ -32,7 +32,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
             if (i != 1) {
                 if (i != 2) {
                     if (i != 3) {
-                        ActivityResult result = (ActivityResult) obj;
+                        ActivityResult result = obj;
                         // -1 is Activity.RESULT_OK. Any other result code is ignored on every
                         // path.
                         if (result.getResultCode() == -1) {
@@ -40,7 +40,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
 
                             // From Android T onward the typed getParcelableExtra overload is used.
                             // Older releases only have the untyped one.
-                            uri = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU ? (Uri) intent.getParcelableExtra("com.android.deskclock.extra.ringtone_uri", Uri.class) : intent.getParcelableExtra("com.android.deskclock.extra.ringtone_uri");
+                            uri = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU ? intent.getParcelableExtra("com.android.deskclock.extra.ringtone_uri", Uri.class) : intent.getParcelableExtra("com.android.deskclock.extra.ringtone_uri");
                             RingtonePickerActivity activity = (RingtonePickerActivity) owner;
                             RingtonePresenter ringtonePresenter = activity.ringtonePresenter;
                             // If the presenter does not exist yet, the uri is kept as pendingUri
@@ -54,8 +54,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                             }
                         }
                         return;
-                    } else if (((ActivityResult) obj).getResultCode() == -1) {
-                        Intent intent2 = ((ActivityResult) obj).getData();
+                    } else if (obj.getResultCode() == -1) {
+                        Intent intent2 = obj.getData();
                         // A missing result intent leaves uri null, so nothing is added.
                         if (intent2 == null) {
                             uri = null;
@@ -77,7 +77,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     } else {
                         return;
                     }
-                } else if (((ActivityResult) obj).getResultCode() == -1) {
+                } else if (obj.getResultCode() == -1) {
                     AlarmDetailDialogFragment alarmdetaildialogfragment = (AlarmDetailDialogFragment) this.owner;
                     DataModel dataModel = alarmdetaildialogfragment.permissionChecker;
                     // The weather state may only be updated on the main thread.
@@ -87,7 +87,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     // The alarm may have been cleared while the opt-in screen was showing. The
                     // result is logged and dropped.
                     if (alarm == null) {
-                        ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 255, "AlarmDetailDialogFragment.java")).log("Cached alarm is null in weatherOptInLauncher callback.");
+                        AlarmDetailDialogFragment.LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 255, "AlarmDetailDialogFragment.java").log("Cached alarm is null in weatherOptInLauncher callback.");
                         return;
                     }
                     // The weather brief is turned on only after the opt-in succeeds, and then the
@@ -98,13 +98,13 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 } else {
                     return;
                 }
-            } else if (((ActivityResult) obj).getResultCode() == -1) {
+            } else if (obj.getResultCode() == -1) {
                 AlarmDetailDialogFragment alarmdetaildialogfragment2 = (AlarmDetailDialogFragment) this.owner;
                 if (alarmdetaildialogfragment2.cachedAlarm == null) {
-                    ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 211, "AlarmDetailDialogFragment.java")).log("Cached alarm is null in assistantRoutineSettingLauncher callback.");
+                    AlarmDetailDialogFragment.LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 211, "AlarmDetailDialogFragment.java").log("Cached alarm is null in assistantRoutineSettingLauncher callback.");
                     return;
                 }
-                Intent intent3 = ((ActivityResult) obj).getData();
+                Intent intent3 = obj.getData();
                 // getStringExtra returns null for absent extras, so the label and data may each be
                 // null here.
                 String stringExtra = intent3.getStringExtra("workflow_label");
@@ -118,21 +118,21 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         }
         // requestType 0 stores the picked ringtone on the cached alarm and rebinds it. A null
         // alarm is logged instead.
-        ActivityResult result2 = (ActivityResult) obj;
+        ActivityResult result2 = obj;
         if (result2.getResultCode() == -1) {
             AlarmDetailDialogFragment alarmdetaildialogfragment3 = (AlarmDetailDialogFragment) this.owner;
             if (alarmdetaildialogfragment3.cachedAlarm != null) {
                 Intent intent4 = result2.getData();
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                    uri = (Uri) intent4.getParcelableExtra("com.android.deskclock.extra.ringtone_uri", Uri.class);
+                    uri = intent4.getParcelableExtra("com.android.deskclock.extra.ringtone_uri", Uri.class);
                 } else {
                     uri = intent4.getParcelableExtra("com.android.deskclock.extra.ringtone_uri");
                 }
                 alarmdetaildialogfragment3.cachedAlarm = alarmdetaildialogfragment3.cachedAlarm.withRingtone(uri);
                 alarmdetaildialogfragment3.bindRingtone();
             } else {
-                ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 232, "AlarmDetailDialogFragment.java")).log("Cached alarm is null in ringtonePickerLauncher callback.");
+                AlarmDetailDialogFragment.LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 232, "AlarmDetailDialogFragment.java").log("Cached alarm is null in ringtonePickerLauncher callback.");
             }
         }
     }

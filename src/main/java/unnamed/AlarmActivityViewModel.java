@@ -205,7 +205,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     MessageBuilder<TimerBounds> builder = TimerBounds.DEFAULT_INSTANCE.toBuilder();
                     builder.editInstance();
                     builder.editInstance().left = CommonUtils.resolveModeFirst(3);
-                    timerBounds = (TimerBounds) builder.build();
+                    timerBounds = builder.build();
                     metricsLogger.logAlarmDetails(timerBounds);
                     bitmap.getWidth();
                     bitmap.getHeight();
@@ -221,7 +221,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     builder.editInstance().right = widthPixels;
                     builder.editInstance();
                     builder.editInstance().bottom = height;
-                    timerBounds = (TimerBounds) builder.build();
+                    timerBounds = builder.build();
                     metricsLogger.logAlarmDetails(timerBounds);
                     bitmap.getWidth();
                     bitmap.getHeight();
@@ -235,7 +235,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 builder.editInstance().left = CommonUtils.resolveModeFirst(4);
                 builder.editInstance();
                 builder.editInstance().top = CommonUtils.resolveModeFourth(3);
-                metricsLogger.logAlarmDetails((TimerBounds) builder.build());
+                metricsLogger.logAlarmDetails(builder.build());
                 LogHelper.logWithCause(LOG.atSevere(), "Failed to load sunrise background",
                         "com/android/deskclock/alarms/AlarmActivityViewModel", "getSunriseBackgroundDrawable", '\u01c1', "AlarmActivityViewModel.java", e);
             }

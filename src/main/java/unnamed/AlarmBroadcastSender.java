@@ -169,8 +169,8 @@ public final class AlarmBroadcastSender
      */
     @Override
     public final void onEvent(TimerChange td) {
-        TimerCollection old = (TimerCollection) td.oldState;
-        TimerCollection neu = (TimerCollection) td.newState;
+        TimerCollection old = td.oldState;
+        TimerCollection neu = td.newState;
         boolean flag2 = old.expired.isEmpty();
         boolean flag3 = neu.expired.isEmpty();
         if (flag2 && !flag3) {

@@ -148,7 +148,7 @@ public final class AlarmDao
    * the insert result, and that id is -1 if the insert fails.
    */
   static Alarm2 insertTemplate(Context paramContext, Alarm2 paramAlarm) {
-    if (((AlarmSettings)ServiceLocator.get(paramContext, AlarmSettings.class)).getSettings().isAlarmSyncEnabled()) {
+    if (ServiceLocator.get(paramContext, AlarmSettings.class).getSettings().isAlarmSyncEnabled()) {
       Checks.checkNotNull(paramAlarm.externalUuid, "externalUUID cannot be null");
     }
     long l = openTransaction(paramContext).insert("alarm_templates", null, TimeValueType.alarmValues(paramAlarm));
@@ -234,7 +234,7 @@ public final class AlarmDao
     if (databaseHelper == null) {
       Context storageContext = paramContext.createDeviceProtectedStorageContext();
       if (!storageContext.moveDatabaseFrom(paramContext, "alarms.db")) {
-        ((LogRecord) ((LogRecord) logger.atWarning()).withInjectedLogSite("com/android/deskclock/data/AlarmDAO", "getDatabase", 400, "AlarmDAO.java"))
+        logger.atWarning().withInjectedLogSite("com/android/deskclock/data/AlarmDAO", "getDatabase", 400, "AlarmDAO.java")
             .log("Failed to move %s into device protected storage", "alarms.db");
       }
       databaseHelper = new TimeValueType(storageContext);

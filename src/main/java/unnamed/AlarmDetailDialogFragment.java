@@ -246,7 +246,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
     {
       builder.editInstance();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
+      final ClockNotificationLog log = builder.editInstance();
       log.payload = 22;
       log.payloadCase_ = 1;
     }
@@ -254,12 +254,12 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
       final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
       builder.editInstance();
-      ((ClockNotificationLog) builder.editInstance()).priority = sourceType.getNumber();
+      builder.editInstance().priority = sourceType.getNumber();
     }
     {
       final boolean isDismissed = timeSettings.isWorkProfileDevice();
       builder.editInstance();
-      final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.editInstance();
+      final ClockNotificationLog clockNotificationLog = builder.editInstance();
       // Bit 2 marks isDismissed as set, and bit 1 marks isEnabled. Each flag is raised together
       // with its field.
       clockNotificationLog.flags |= 2;
@@ -268,17 +268,17 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     final Alarm2 alarm = cachedAlarm;
     // With no alarm loaded, the enabled bit stays clear and the event is still logged.
     if (alarm == null) {
-      ((LogRecord) ((LogRecord) LOG.atSevere())
+      LOG.atSevere()
                .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "onDestroyView",
-                  577, "AlarmDetailDialogFragment.java"))
+                  577, "AlarmDetailDialogFragment.java")
           .log("Cached alarm is null in onDestroyView.");
     } else {
       builder.editInstance();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
+      final ClockNotificationLog log = builder.editInstance();
       log.flags |= 1;
       log.isEnabled = alarm.wakeup;
     }
-    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.build());
+    metricsLogger.logNotificationEvent(builder.build());
   }
 
   @Override
@@ -358,7 +358,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
         // the untyped call plus a cast.
         if (Utils.isAtLeastT()) {
           alarmLocalTime =
-              (LocalTime) outState.getSerializable(BUNDLE_ALARM_TIME, LocalTime.class);
+              outState.getSerializable(BUNDLE_ALARM_TIME, LocalTime.class);
         } else {
           alarmLocalTime = (LocalTime) outState.getSerializable(BUNDLE_ALARM_TIME);
         }
@@ -449,9 +449,9 @@ public final class AlarmDetailDialogFragment extends HiltFragment
   @Override
   public final void onItemsChanged(List customRingtones, List deletedCustomRingtones) {
     if (cachedAlarm == null) {
-      ((LogRecord) ((LogRecord) LOG.atSevere())
+      LOG.atSevere()
                .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment",
-                  "customRingtonesChanged", 1432, "AlarmDetailDialogFragment.java"))
+                  "customRingtonesChanged", 1432, "AlarmDetailDialogFragment.java")
           .log("Cached alarm is null in customRingtonesChanged.");
       return;
     }
@@ -477,9 +477,9 @@ public final class AlarmDetailDialogFragment extends HiltFragment
    */
   public final void onDeleteClicked() {
     if (cachedAlarm == null) {
-      ((LogRecord) ((LogRecord) LOG.atSevere())
+      LOG.atSevere()
                .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment",
-                  "bindDeleteButton", 1410, "AlarmDetailDialogFragment.java"))
+                  "bindDeleteButton", 1410, "AlarmDetailDialogFragment.java")
           .log("Cached alarm is null in deleteButton onClickListener.");
       return;
     }
@@ -490,7 +490,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
     {
       builder.editInstance();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
+      final ClockNotificationLog log = builder.editInstance();
       log.payload = 3;
       log.payloadCase_ = 1;
     }
@@ -498,34 +498,34 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
       final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
       builder.editInstance();
-      ((ClockNotificationLog) builder.editInstance()).priority = sourceType.getNumber();
+      builder.editInstance().priority = sourceType.getNumber();
     }
     {
       // This still reads the in-memory copy after deleteAlarm, so the log records the state the
       // alarm had before deletion.
       final boolean isAlarmOn = cachedAlarm.wakeup;
       builder.editInstance();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
+      final ClockNotificationLog log = builder.editInstance();
       log.flags |= 1;
       log.isEnabled = isAlarmOn;
     }
     {
       final boolean isDismissed = timeSettings.isWorkProfileDevice();
       builder.editInstance();
-      final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.editInstance();
+      final ClockNotificationLog clockNotificationLog = builder.editInstance();
       clockNotificationLog.flags |= 2;
       clockNotificationLog.isDismissed = isDismissed;
     }
-    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.build());
+    metricsLogger.logNotificationEvent(builder.build());
 
     dismiss();
   }
 
   public final void onSaveClicked() {
     if (cachedAlarm == null) {
-      ((LogRecord) ((LogRecord) LOG.atSevere())
+      LOG.atSevere()
                .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment",
-                  "bindSaveButton", 1350, "AlarmDetailDialogFragment.java"))
+                  "bindSaveButton", 1350, "AlarmDetailDialogFragment.java")
           .log("Cached alarm is null in saveButton onClickListener.");
       return;
     }
@@ -578,7 +578,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
       final MessageBuilder<ClockNotificationLog> builder = ClockNotificationLog.DEFAULT_INSTANCE.toBuilder();
       {
         builder.editInstance();
-        final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
+        final ClockNotificationLog log = builder.editInstance();
         // The stored payload is two less than the value picked above: 25 becomes 23 for a new
         // alarm, and 26 becomes 24 for an edit.
         log.payload = payload - 2;
@@ -588,23 +588,23 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
         final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
         builder.editInstance();
-        ((ClockNotificationLog) builder.editInstance()).priority = sourceType.getNumber();
+        builder.editInstance().priority = sourceType.getNumber();
       }
       {
         final boolean isAlarmOn = cachedAlarm.wakeup;
         builder.editInstance();
-        final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
+        final ClockNotificationLog log = builder.editInstance();
         log.flags |= 1;
         log.isEnabled = isAlarmOn;
       }
       {
         final boolean isDismissed = timeSettings.isWorkProfileDevice();
         builder.editInstance();
-        final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.editInstance();
+        final ClockNotificationLog clockNotificationLog = builder.editInstance();
         clockNotificationLog.flags |= 2;
         clockNotificationLog.isDismissed = isDismissed;
       }
-      metricsLogger.logNotificationEvent((ClockNotificationLog) builder.build());
+      metricsLogger.logNotificationEvent(builder.build());
     }
 
     dismiss();
@@ -635,7 +635,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
     {
       builder.editInstance();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
+      final ClockNotificationLog log = builder.editInstance();
       log.payload = 8;
       log.payloadCase_ = 1;
     }
@@ -643,23 +643,23 @@ public final class AlarmDetailDialogFragment extends HiltFragment
 
       final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
       builder.editInstance();
-      ((ClockNotificationLog) builder.editInstance()).priority = sourceType.getNumber();
+      builder.editInstance().priority = sourceType.getNumber();
     }
     {
       final boolean isAlarmOn = cachedAlarm.wakeup;
       builder.editInstance();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
+      final ClockNotificationLog log = builder.editInstance();
       log.flags |= 1;
       log.isEnabled = isAlarmOn;
     }
     {
       final boolean isDismissed = timeSettings.isWorkProfileDevice();
       builder.editInstance();
-      final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.editInstance();
+      final ClockNotificationLog clockNotificationLog = builder.editInstance();
       clockNotificationLog.flags |= 2;
       clockNotificationLog.isDismissed = isDismissed;
     }
-    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.build());
+    metricsLogger.logNotificationEvent(builder.build());
   }
 
   /**
@@ -745,7 +745,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     final MessageBuilder<ClockNotificationLog> builder = ClockNotificationLog.DEFAULT_INSTANCE.toBuilder();
     {
       builder.editInstance();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
+      final ClockNotificationLog log = builder.editInstance();
       // The payload is again offset by two: 27 becomes 25 for a new alarm, and 28 becomes 26 for
       // an existing one.
       log.payload = payload - 2;
@@ -754,23 +754,23 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     {
       final NotificationSourceType sourceType = NotificationSourceType.DESKCLOCK;
       builder.editInstance();
-      ((ClockNotificationLog) builder.editInstance()).priority = sourceType.getNumber();
+      builder.editInstance().priority = sourceType.getNumber();
     }
     {
       final boolean isAlarmOn = cachedAlarm.wakeup;
       builder.editInstance();
-      final ClockNotificationLog log = (ClockNotificationLog) builder.editInstance();
+      final ClockNotificationLog log = builder.editInstance();
       log.flags |= 1;
       log.isEnabled = isAlarmOn;
     }
     {
       final boolean isDismissed = timeSettings.isWorkProfileDevice();
       builder.editInstance();
-      final ClockNotificationLog clockNotificationLog = (ClockNotificationLog) builder.editInstance();
+      final ClockNotificationLog clockNotificationLog = builder.editInstance();
       clockNotificationLog.flags |= 2;
       clockNotificationLog.isDismissed = isDismissed;
     }
-    metricsLogger.logNotificationEvent((ClockNotificationLog) builder.build());
+    metricsLogger.logNotificationEvent(builder.build());
 
     // The time picker opens automatically only on first creation. A recreated dialog has a saved
     // bundle, so a rotation does not open the picker a second time.
@@ -1038,7 +1038,7 @@ public final class AlarmDetailDialogFragment extends HiltFragment
     final AlarmDays selectedDays = cachedAlarm.daysOfWeek.withDayOffset(0);
     for (IndexedValue indexedCheckBox : (Iterable<IndexedValue>) CollectionsKt.withIndex(selector.getCheckBoxes())) {
       final CheckBox checkBox = (CheckBox) indexedCheckBox.getValue();
-      final Integer day = (Integer) selector.firstDay.days.get(indexedCheckBox.getIndex());
+      final Integer day = selector.firstDay.days.get(indexedCheckBox.getIndex());
       final boolean isChecked = selectedDays.isDaySet(day);
       // Screens at least 600dp wide show short day names, and narrower ones show narrow names.
       if (selector.getResources().getConfiguration().screenWidthDp >= 600) {

@@ -63,7 +63,7 @@ final class AlarmItemClickWatcher implements ItemClickListener {
                     }
                 } else {
                     Logger2 logger = GastownAlarmFragment.logger;
-                    ((LogRecord) ((LogRecord) logger.atError()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment$ItemClickWatcher", "onItemClicked", 692, "GastownAlarmFragment.java")).log("Alarm time clicked but do nothing due to the P/H flag setting.");
+                    logger.atError().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment$ItemClickWatcher", "onItemClicked", 692, "GastownAlarmFragment.java").log("Alarm time clicked but do nothing due to the P/H flag setting.");
                 }
             }
         } else {

@@ -28,7 +28,7 @@ public final class AlarmLabelWatcher implements TextWatcher
                 final Alarm2 alarm = alarmDetailDialogFragment.cachedAlarm;
                 // Without a cached alarm the change is logged and dropped instead of throwing.
                 if (alarm == null) {
-                    ((LogRecord)((LogRecord)AlarmDetailDialogFragment.LOG.atSevere()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment$1", "onTextChanged", 730, "AlarmDetailDialogFragment.java")).log("Cached alarm is null in alarmLabelEdit onTextChanged.");
+                    AlarmDetailDialogFragment.LOG.atSevere().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment$1", "onTextChanged", 730, "AlarmDetailDialogFragment.java").log("Cached alarm is null in alarmLabelEdit onTextChanged.");
                 }
                 else {
                     // The label updates on every text change, not only when editing ends.

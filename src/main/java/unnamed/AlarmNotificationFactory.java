@@ -22,8 +22,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
 
 import java.util.Date;
 import java.util.IllegalFormatException;
@@ -246,8 +244,8 @@ public final class AlarmNotificationFactory {
                         // LOW_VOLUME needs at least 3 arguments to fill its description. Below
                         // that, a warning is logged and the text without arguments is used.
                         if (args.size() < 3) {
-                            ((LogRecord) ((LogRecord) MissedReason.LOGGER.atWarning()).withInjectedLogSite("com/android/deskclock/data/MissedReason",
-                                    "getDescription", 154, "MissedReason.java")).log("Alarm volume arg missing " +
+                            MissedReason.LOGGER.atWarning().withInjectedLogSite("com/android/deskclock/data/MissedReason",
+                                    "getDescription", 154, "MissedReason.java").log("Alarm volume arg missing " +
                                     "for silent setting: LOW_VOLUME");
                             description = context.getString(descriptionResId);
                         } else {
@@ -263,28 +261,28 @@ public final class AlarmNotificationFactory {
                 if (!SilentSettings.isSettingApplicable(settingName)) {
                     ctaLabel = null;
                 } else {
-                    ctaLabel = (String) ((Function1) ((NotificationCtaProvider) SilentSettings.SILENT_SETTING_ACTIONS.getOrDefault(settingName, SilentSettings.ALARM_ACTION)).text).invoke(context);
+                    ctaLabel = (String) ((NotificationCtaProvider) SilentSettings.SILENT_SETTING_ACTIONS.getOrDefault(settingName, SilentSettings.ALARM_ACTION)).text.invoke(context);
                 }
 
                 Long instanceId = instance.instanceId;
                 if (SilentSettings.isSettingApplicable(settingName)) {
-                    ctaIntent = (PendingIntent) ((Function3) ((NotificationCtaProvider) SilentSettings.SILENT_SETTING_ACTIONS.getOrDefault(settingName, SilentSettings.ALARM_ACTION))
-                            .intent).invoke(context, settingName, instanceId);
+                    ctaIntent = (PendingIntent) ((NotificationCtaProvider) SilentSettings.SILENT_SETTING_ACTIONS.getOrDefault(settingName, SilentSettings.ALARM_ACTION))
+                            .intent.invoke(context, settingName, instanceId);
                 }
             } catch (IllegalFormatException e) {
-                ((LogRecord) ((LogRecord) ((LogRecord) LOG.atSevere()).withCause(e)).withInjectedLogSite(
+                LOG.atSevere().withCause(e).withInjectedLogSite(
                         "com/android/deskclock/data/AlarmNotificationBuilder",
                         "buildMissed",
                         361,
-                        "AlarmNotificationBuilder.java"))
+                        "AlarmNotificationBuilder.java")
                         .log("Failed to get description for missed reason: %s", reason.orElse(null));
             }
         } else {
-            ((LogRecord) ((LogRecord) LOG.atSevere()).withInjectedLogSite(
+            LOG.atSevere().withInjectedLogSite(
                     "com/android/deskclock/data/AlarmNotificationBuilder",
                     "buildMissed",
                     357,
-                    "AlarmNotificationBuilder.java"))
+                    "AlarmNotificationBuilder.java")
                     .log("Missed reason is absent for missed alarm: %s", instance);
         }
 
@@ -404,7 +402,7 @@ public final class AlarmNotificationFactory {
         // The dispatcher reports a notification as where the app was opened from.
         intent = intent.putExtra("com.android.deskclock.extra.SHOW_APP_EVENT_SOURCE", NotificationActionType.NOTIFICATION.name());
 
-        int purpose = ((Integer) intentCode).intValue();
+        int purpose = intentCode.intValue();
         PendingIntent contentIntent = PendingIntents.getActivity(this.context, purpose,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, alarmState);

@@ -242,7 +242,7 @@ public final class AnalogClockWidgetController
         if (appWidgetManager == null) {
             appWidgetManager = AppWidgetManager.getInstance(context);
             if (appWidgetManager == null) {
-                LogRecord record = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite(
+                LogRecord record = LOG.atWarning().withInjectedLogSite(
                         "com/android/deskclock/controller/AnalogAppWidgetController",
                         "init",
                         213,

@@ -28,7 +28,7 @@ final class BannerObserver implements Observer<Object> {
         if (bannerItem != null) {
             entries.add(new AlarmGridEntry(bannerItem));
         }
-        GastownAlarmFragment fragment = (GastownAlarmFragment)this.target;
+        GastownAlarmFragment fragment = this.target;
         List list = fragment.adapter.items;
         if (list != null && !list.isEmpty()) {
             // When the current head hasSetting(), it is dropped with skip(1). The new banner then

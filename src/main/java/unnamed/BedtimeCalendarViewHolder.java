@@ -98,11 +98,11 @@ final class BedtimeCalendarViewHolder extends ItemViewHolder
 
         monthText = view.findViewById(R.id.calendar_card_month);
         dayText = view.findViewById(R.id.calendar_card_day);
-        eventsContainer = (View) view.findViewById(R.id.calendar_card_no_events);
+        eventsContainer = view.findViewById(R.id.calendar_card_no_events);
         firstEventView = new EventInviteViewHolder(this, view.findViewById(R.id.calendar_card_event_1));
         secondEventView = new EventInviteViewHolder(this, view.findViewById(R.id.calendar_card_event_2));
         view.findViewById(R.id.feature_header_action).setVisibility(View.INVISIBLE);
-        calendarContainer = (View) view.findViewById(R.id.calendar_card_events);
+        calendarContainer = view.findViewById(R.id.calendar_card_events);
 
         permissionPrompt = view.findViewById(R.id.permission_row);
         toggleButton = (TextView) view.findViewById(R.id.permission_row_dismiss);

@@ -41,7 +41,7 @@ public final class BedtimeCardsModel implements IntervalChangeListener {
       activeCards = ImmutableSet.of();
       pending = new PendingCards(features, controller, BedtimeCardStorage.readCards(prefs));
       if (!commitPending(controller.getSettings())) {
-        ((BedtimeModelImpl) pending.controller).queryRecentEvents();
+        pending.controller.queryRecentEvents();
       }
     }
   }
@@ -60,7 +60,7 @@ public final class BedtimeCardsModel implements IntervalChangeListener {
     if (p != null) {
       // When this check fails, or the permission state carries a failure, ACTIVITY leaves the list
       // and is added to the pending active set.
-      if (!((BedtimeFeatureChecker) p.features).isAvailable(157279L)) {
+      if (!p.features.isAvailable(157279L)) {
         ((List) p.cards).remove(BedtimeCardType.ACTIVITY);
         ((Set) p.activeCards).add(BedtimeCardType.ACTIVITY);
       } else {

@@ -252,10 +252,10 @@ public final class BedtimeSchedule {
                         throw new IllegalArgumentException("Can't merge conflicting schedules");
                     }
                     Calendar removedStart = removed.start;
-                    Calendar intervalAStart = (Calendar) Collections.min(
+                    Calendar intervalAStart = Collections.min(
                             ImmutableList.of(intervalATimeout, removedStart));
                     Calendar removedEnd = removed.end;
-                    Calendar intervalAEnd = (Calendar) Collections.max(
+                    Calendar intervalAEnd = Collections.max(
                             ImmutableList.of(usageEnd, removedEnd));
                     // When one interval already spans the other, that existing object is kept
                     // instead of a new one.

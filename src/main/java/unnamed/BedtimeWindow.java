@@ -15,7 +15,7 @@ public final class BedtimeWindow {
     public BedtimeWindow(Calendar start, Calendar end) {
         // Equal start and end are rejected too. The error message formats both times in start's
         // time zone.
-        if (start.compareTo((Calendar) end) < 0) {
+        if (start.compareTo(end) < 0) {
             this.start = (Calendar) start.clone();
             this.end = (Calendar) end.clone();
             return;

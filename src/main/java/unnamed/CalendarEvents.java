@@ -138,12 +138,12 @@ public final class CalendarEvents
      */
     public static boolean hasProfileOwnerApp( Context context )
     {
-        if ( ( (UserManager) context.getSystemService( UserManager.class ) ).getUserProfiles().size() < 2 )
+        if ( context.getSystemService( UserManager.class ).getUserProfiles().size() < 2 )
         {
             return false;
         }
         PackageManager packageManager = context.getPackageManager();
-        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) context.getSystemService( DevicePolicyManager.class );
+        DevicePolicyManager devicePolicyManager = context.getSystemService( DevicePolicyManager.class );
         for ( PackageInfo packageInfo : packageManager.getInstalledPackages( 0 ) )
         {
             if ( devicePolicyManager.isProfileOwnerApp( packageInfo.packageName ) )

@@ -38,6 +38,6 @@ public final class CalendarModel {
         if (!CommonUtils.isAtLeastR()) {
             return false;
         }
-        return ((CrossProfileApps) this.context.getSystemService(CrossProfileApps.class)).canInteractAcrossProfiles();
+        return this.context.getSystemService(CrossProfileApps.class).canInteractAcrossProfiles();
     }
 }

@@ -74,7 +74,7 @@ final class CityClockViewHolder extends BaseClockViewHolder {
     public final void setSelectedState(boolean z) {
         setHighlighted(false);
         if (z) {
-            ((CityItem) boundItem).hidden = true;
+            boundItem.hidden = true;
             itemView.setVisibility(View.GONE);
         }
     }
@@ -86,13 +86,13 @@ final class CityClockViewHolder extends BaseClockViewHolder {
 
     @Override
     protected final void onBind(CityItem recyclerItem) {
-        CityItem cityItem = (CityItem) recyclerItem;
+        CityItem cityItem = recyclerItem;
         // Hidden items are not made visible again, so a row hidden by setSelectedState stays
         // hidden across rebinds.
         if (!cityItem.hidden) {
             itemView.setVisibility(View.VISIBLE);
         }
-        City city = ((CityItem) boundItem).item;
+        City city = boundItem.item;
         String id = city.timeZone.getID();
         ClockStyle alarmStylePreference = ClockFacade.INSTANCE.getAlarmSettings();
         ClockStyle clockStyle = ClockStyle.ANALOG;

@@ -79,7 +79,7 @@ public final class ClearcutEventTrackerImpl {
             builder.setLaunchAction(action);
             // Both raw writes below come after copyOnWrite(). Unlike the CitiesSnapshot fields, no
             // presence bit is set next to them.
-            MessageBuilder innerBuilder = (MessageBuilder) builder.value;
+            MessageBuilder innerBuilder = builder.value;
             innerBuilder.editInstance();
             ((ClockLaunchEvent) innerBuilder.editInstance()).launchTimestamp = ProtoEnums.resolveModeFirst(payload);
             innerBuilder.editInstance();
@@ -116,7 +116,7 @@ public final class ClearcutEventTrackerImpl {
             EventDsl builder = JobRequestFactory.wrapCitiesSnapshot(CitiesSnapshot.DEFAULT_INSTANCE.toBuilder());
             builder.setCitiesAction(3);
             Intrinsics.checkNotNullParameter(loadDataReason, "value");
-            MessageBuilder innerBuilder = (MessageBuilder) builder.value;
+            MessageBuilder innerBuilder = builder.value;
             innerBuilder.editInstance();
             CitiesSnapshot clock2 = (CitiesSnapshot) innerBuilder.editInstance();
             // Each write sets its own bit in flags: 1 for presetHour, 0x4 for presetMinute and 0x8
@@ -159,7 +159,7 @@ public final class ClearcutEventTrackerImpl {
             EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             EventDsl builder = JobRequestFactory.wrapCitiesSnapshot(CitiesSnapshot.DEFAULT_INSTANCE.toBuilder());
             builder.setCitiesAction(5);
-            MessageBuilder innerBuilder = (MessageBuilder) builder.value;
+            MessageBuilder innerBuilder = builder.value;
             innerBuilder.editInstance();
             CitiesSnapshot snapshot = (CitiesSnapshot) innerBuilder.editInstance();
             snapshot.presetEnabled = ProtoEnums.resolveModeThird(timeLimit);
@@ -268,7 +268,7 @@ public final class ClearcutEventTrackerImpl {
             Intrinsics.checkNotNullExpressionValue(reminder, "build(...)");
             ReminderEvent event = (ReminderEvent) reminder;
             Intrinsics.checkNotNullParameter(event, "value");
-            MessageBuilder innerBuilder = (MessageBuilder) holder.value;
+            MessageBuilder innerBuilder = holder.value;
             innerBuilder.editInstance();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(event);
@@ -333,7 +333,7 @@ public final class ClearcutEventTrackerImpl {
             EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             EventDsl musicHolder = JobRequestFactory.wrapClockSessionLog(ClockSessionLog.DEFAULT_INSTANCE.toBuilder());
             musicHolder.setMusicSource(mediaSource);
-            MessageBuilder eventBuilder = (MessageBuilder) musicHolder.value;
+            MessageBuilder eventBuilder = musicHolder.value;
             eventBuilder.editInstance();
             ClockSessionLog sessionLog = (ClockSessionLog) eventBuilder.editInstance();
             sessionLog.payload = sessionState - 2;
@@ -422,7 +422,7 @@ public final class ClearcutEventTrackerImpl {
             builder.setTimerAction(timerEventType);
             builder.setTimerMusicSource(MusicSource.SYSTEM);
             builder.setTimerNotificationId(playbackState);
-            MessageBuilder eventBuilder = (MessageBuilder) builder.value;
+            MessageBuilder eventBuilder = builder.value;
             eventBuilder.editInstance();
             ((TimerEvent) eventBuilder.editInstance()).state = providerType - 2;
             if (systemProviderState != 0) {
@@ -446,7 +446,7 @@ public final class ClearcutEventTrackerImpl {
             EventDsl builder = JobRequestFactory.wrapClockEventLog(ClockEventLog.DEFAULT_INSTANCE.toBuilder());
             builder.setClockEventAction(notificationId);
             builder.setClockEventDuration(durationMillis);
-            MessageBuilder innerBuilder = (MessageBuilder) builder.value;
+            MessageBuilder innerBuilder = builder.value;
             innerBuilder.editInstance();
             ClockEventLog clockEventLog = (ClockEventLog) innerBuilder.editInstance();
             ProtoEnums.resolveModeFifth(3);
@@ -480,7 +480,7 @@ public final class ClearcutEventTrackerImpl {
             Intrinsics.checkNotNullExpressionValue(stopwatchEventTemplate, "build(...)");
             StopwatchEvent event = (StopwatchEvent) stopwatchEventTemplate;
             Intrinsics.checkNotNullParameter(event, "value");
-            MessageBuilder innerBuilder = (MessageBuilder) holder.value;
+            MessageBuilder innerBuilder = holder.value;
             innerBuilder.editInstance();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(event);
@@ -500,7 +500,7 @@ public final class ClearcutEventTrackerImpl {
             EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             EventDsl builder = JobRequestFactory.wrapLaunchEvent(ClockLaunchEvent.DEFAULT_INSTANCE.toBuilder());
             builder.setLaunchAction(alarmEvent);
-            MessageBuilder innerBuilder = (MessageBuilder) builder.value;
+            MessageBuilder innerBuilder = builder.value;
             innerBuilder.editInstance();
             ClockLaunchEvent clockLaunchEvent = (ClockLaunchEvent) innerBuilder.editInstance();
             ProtoEnums.resolveModeFifth(3);
@@ -543,7 +543,7 @@ public final class ClearcutEventTrackerImpl {
         if (flags.logAllEvents || flags.logNotificationEvents) {
             EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             Intrinsics.checkNotNullParameter(event, "value");
-            MessageBuilder innerBuilder = (MessageBuilder) holder.value;
+            MessageBuilder innerBuilder = holder.value;
             innerBuilder.editInstance();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(event);
@@ -675,7 +675,7 @@ public final class ClearcutEventTrackerImpl {
         if (flags.logAllEvents || flags.logAlarmSettingEvents) {
             EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             Intrinsics.checkNotNullParameter(alarmSettingEvent, "value");
-            MessageBuilder innerBuilder = (MessageBuilder) holder.value;
+            MessageBuilder innerBuilder = holder.value;
             innerBuilder.editInstance();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(alarmSettingEvent);
@@ -698,7 +698,7 @@ public final class ClearcutEventTrackerImpl {
             EventDsl layoutHolder = JobRequestFactory.wrapLayoutInfo(LayoutInfo.DEFAULT_INSTANCE.toBuilder());
             layoutHolder.setLayoutAction(6);
             Intrinsics.checkNotNullParameter(dataSyncDetails, "value");
-            MessageBuilder innerBuilder = (MessageBuilder) layoutHolder.value;
+            MessageBuilder innerBuilder = layoutHolder.value;
             innerBuilder.editInstance();
             LayoutInfo layoutInfo = (LayoutInfo) innerBuilder.editInstance();
             Objects.requireNonNull(dataSyncDetails);
@@ -734,7 +734,7 @@ public final class ClearcutEventTrackerImpl {
         if (flags.logAllEvents || flags.logGeneralSettingEvents) {
             EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             Intrinsics.checkNotNullParameter(generalSettingEvent, "value");
-            MessageBuilder innerBuilder = (MessageBuilder) holder.value;
+            MessageBuilder innerBuilder = holder.value;
             innerBuilder.editInstance();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(generalSettingEvent);
@@ -753,7 +753,7 @@ public final class ClearcutEventTrackerImpl {
         if (flags.logAllEvents || flags.logScreensaverSettingEvents) {
             EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             Intrinsics.checkNotNullParameter(screensaverSettingEvent, "value");
-            MessageBuilder innerBuilder = (MessageBuilder) holder.value;
+            MessageBuilder innerBuilder = holder.value;
             innerBuilder.editInstance();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(screensaverSettingEvent);
@@ -783,7 +783,7 @@ public final class ClearcutEventTrackerImpl {
             Intrinsics.checkNotNullExpressionValue(alarmEventTemplate, "build(...)");
             AlarmEvent event = (AlarmEvent) alarmEventTemplate;
             Intrinsics.checkNotNullParameter(event, "value");
-            MessageBuilder innerBuilder = (MessageBuilder) holder.value;
+            MessageBuilder innerBuilder = holder.value;
             innerBuilder.editInstance();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(event);
@@ -803,7 +803,7 @@ public final class ClearcutEventTrackerImpl {
         if (flags.logAllEvents || flags.logTimerSettingEvents) {
             EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             Intrinsics.checkNotNullParameter(timerSettingEvent, "value");
-            MessageBuilder innerBuilder = (MessageBuilder) holder.value;
+            MessageBuilder innerBuilder = holder.value;
             innerBuilder.editInstance();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(timerSettingEvent);
@@ -843,7 +843,7 @@ public final class ClearcutEventTrackerImpl {
             Intrinsics.checkNotNullExpressionValue(clockEventInfoTemplate, "build(...)");
             ClockEventInfo clockEventInfo = (ClockEventInfo) clockEventInfoTemplate;
             Intrinsics.checkNotNullParameter(clockEventInfo, "value");
-            MessageBuilder messageBuilder = (MessageBuilder) holder.value;
+            MessageBuilder messageBuilder = holder.value;
             messageBuilder.editInstance();
             ComplianceEvent complianceEvent = (ComplianceEvent) messageBuilder.editInstance();
             Objects.requireNonNull(clockEventInfo);
@@ -870,7 +870,7 @@ public final class ClearcutEventTrackerImpl {
             Intrinsics.checkNotNullExpressionValue(deepLinkTemplate, "build(...)");
             DeepLinkInfo deepLinkInfo = (DeepLinkInfo) deepLinkTemplate;
             Intrinsics.checkNotNullParameter(deepLinkInfo, "value");
-            MessageBuilder innerBuilder = (MessageBuilder) holder.value;
+            MessageBuilder innerBuilder = holder.value;
             innerBuilder.editInstance();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(deepLinkInfo);
@@ -886,8 +886,8 @@ public final class ClearcutEventTrackerImpl {
                 }
                 payload = 5;
             }
-            ((LogRecord) logger.atInfo()
-                    .withInjectedLogSite("com/android/deskclock/events/clearcut/impl/ClearcutEventTrackerImpl", "logAlarmFiringAnimationEvent", 1102, "ClearcutEventTrackerImpl.kt"))
+            logger.atInfo()
+                    .withInjectedLogSite("com/android/deskclock/events/clearcut/impl/ClearcutEventTrackerImpl", "logAlarmFiringAnimationEvent", 1102, "ClearcutEventTrackerImpl.kt")
                     .log("AlarmFiringAnimationEvent: action=%s",
                             payload != 4 ? "STOP_ANIMATION_DUE_TO_LOW_MEMORY" : "ALARM_FIRE_WITHOUT_ANIMATION_DUE_TO_LOW_MEMORY");
         }
@@ -903,7 +903,7 @@ public final class ClearcutEventTrackerImpl {
             EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             EventDsl messageHolder = JobRequestFactory.wrapRoutineInfo(RoutineInfo.DEFAULT_INSTANCE.toBuilder());
             messageHolder.setRoutineAction(4);
-            MessageBuilder messageBuilder = (MessageBuilder) messageHolder.value;
+            MessageBuilder messageBuilder = messageHolder.value;
             messageBuilder.editInstance();
             ((RoutineInfo) messageBuilder.editInstance()).level_ = payload - 2;
             messageHolder.setRoutineDetail(extra);
@@ -937,7 +937,7 @@ public final class ClearcutEventTrackerImpl {
             EventDsl holder = JobRequestFactory.wrapComplianceEvent(ComplianceEvent.DEFAULT_INSTANCE.toBuilder());
             EventDsl builder = JobRequestFactory.wrapRemoteActionInfo(RemoteActionInfo.DEFAULT_INSTANCE.toBuilder());
             builder.setRemoteAction(6);
-            MessageBuilder innerBuilder = (MessageBuilder) builder.value;
+            MessageBuilder innerBuilder = builder.value;
             innerBuilder.editInstance();
             ((RemoteActionInfo) innerBuilder.editInstance()).code_ = code - 2;
             builder.setSourceAvailable(sourceAvailable);
@@ -980,7 +980,7 @@ public final class ClearcutEventTrackerImpl {
             Intrinsics.checkNotNullExpressionValue(timerTemplate, "build(...)");
             TimerLog timerLog = (TimerLog) timerTemplate;
             Intrinsics.checkNotNullParameter(timerLog, "value");
-            MessageBuilder eventBuilder = (MessageBuilder) holder.value;
+            MessageBuilder eventBuilder = holder.value;
             eventBuilder.editInstance();
             ComplianceEvent payload = (ComplianceEvent) eventBuilder.editInstance();
             Objects.requireNonNull(timerLog);
@@ -1005,7 +1005,7 @@ public final class ClearcutEventTrackerImpl {
                 Duration protoDuration = ProtoDurations.fromMillis(timerLog.longValue());
                 Intrinsics.checkNotNullExpressionValue(protoDuration, "fromMillis(...)");
                 Intrinsics.checkNotNullParameter(protoDuration, "value");
-                MessageBuilder innerBuilder = (MessageBuilder) builder.value;
+                MessageBuilder innerBuilder = builder.value;
                 innerBuilder.editInstance();
                 ClockEventLog clockEventLog = (ClockEventLog) innerBuilder.editInstance();
                 Objects.requireNonNull(protoDuration);
@@ -1045,7 +1045,7 @@ public final class ClearcutEventTrackerImpl {
             Intrinsics.checkNotNullExpressionValue(alarmTemplate, "build(...)");
             AlarmLog alarm = (AlarmLog) alarmTemplate;
             Intrinsics.checkNotNullParameter(alarm, "value");
-            MessageBuilder complianceBuilder = (MessageBuilder) holder.value;
+            MessageBuilder complianceBuilder = holder.value;
             complianceBuilder.editInstance();
             ComplianceEvent event = (ComplianceEvent) complianceBuilder.editInstance();
             Objects.requireNonNull(alarm);
@@ -1084,7 +1084,7 @@ public final class ClearcutEventTrackerImpl {
             Intrinsics.checkNotNullExpressionValue(sessionTemplate, "build(...)");
             SessionEvent session = (SessionEvent) sessionTemplate;
             Intrinsics.checkNotNullParameter(session, "value");
-            MessageBuilder sessionLogBuilder = (MessageBuilder) musicHolder.value;
+            MessageBuilder sessionLogBuilder = musicHolder.value;
             sessionLogBuilder.editInstance();
             ClockSessionLog clockSessionLog = (ClockSessionLog) sessionLogBuilder.editInstance();
             Objects.requireNonNull(session);
@@ -1119,7 +1119,7 @@ public final class ClearcutEventTrackerImpl {
             Intrinsics.checkNotNullExpressionValue(alarm, "build(...)");
             WidgetEvent event = (WidgetEvent) alarm;
             Intrinsics.checkNotNullParameter(event, "value");
-            MessageBuilder complianceBuilder = (MessageBuilder) holder.value;
+            MessageBuilder complianceBuilder = holder.value;
             complianceBuilder.editInstance();
             ComplianceEvent complianceEvent = (ComplianceEvent) complianceBuilder.editInstance();
             Objects.requireNonNull(event);
@@ -1152,7 +1152,7 @@ public final class ClearcutEventTrackerImpl {
             Intrinsics.checkNotNullExpressionValue(timerTemplate, "build(...)");
             TimerStartEvent timerStartEvent = (TimerStartEvent) timerTemplate;
             Intrinsics.checkNotNullParameter(timerStartEvent, "value");
-            MessageBuilder innerBuilder = (MessageBuilder) holder.value;
+            MessageBuilder innerBuilder = holder.value;
             innerBuilder.editInstance();
             ComplianceEvent complianceEvent = (ComplianceEvent) innerBuilder.editInstance();
             Objects.requireNonNull(timerStartEvent);

@@ -167,7 +167,7 @@ public final class CrossProfileSender {
     static UserHandle findTargetUser(Context context2) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             UserHandle myProfile = android.os.Process.myUserHandle();
-            UserManager userManager = (UserManager) context2.getSystemService(UserManager.class);
+            UserManager userManager = context2.getSystemService(UserManager.class);
             ArrayList arrayList = new ArrayList();
             for (UserHandle userHandle : userManager.getUserProfiles()) {
                 if (!userHandle.equals(myProfile) && userManager.isUserRunning(userHandle) && !userManager.isQuietModeEnabled(userHandle)) {
@@ -176,8 +176,8 @@ public final class CrossProfileSender {
             }
             return ProfileSelector.select(context2, arrayList);
         }
-        UserManager userManager2 = (UserManager) context2.getSystemService(UserManager.class);
-        CrossProfileApps crossProfileApps = (CrossProfileApps) context2.getSystemService(CrossProfileApps.class);
+        UserManager userManager2 = context2.getSystemService(UserManager.class);
+        CrossProfileApps crossProfileApps = context2.getSystemService(CrossProfileApps.class);
         ArrayList arrayList2 = new ArrayList();
         for (UserHandle userHandle2 : crossProfileApps.getTargetUserProfiles()) {
             if (userManager2.isUserRunning(userHandle2) && !userManager2.isQuietModeEnabled(userHandle2)) {

@@ -44,8 +44,8 @@ public final class DatePickerListener implements MaterialPickerOnPositiveButtonC
             default:
                 // An unknown type returns before the lookup, so selectedRange keeps its previous
                 // value.
-                LogRecord logRecord0 = (LogRecord) AlarmDatePickerController.logger.atWarning();
-                LogRecord logRecord1 = (LogRecord) logRecord0.withInjectedLogSite("com/android/deskclock/alarms/DatePickerDialog", "addListener", 332, "DatePickerDialog.java");
+                LogRecord logRecord0 = AlarmDatePickerController.logger.atWarning();
+                LogRecord logRecord1 = logRecord0.withInjectedLogSite("com/android/deskclock/alarms/DatePickerDialog", "addListener", 332, "DatePickerDialog.java");
                 logRecord1.log("Unknown date picker selection type.");
                 return;
         }

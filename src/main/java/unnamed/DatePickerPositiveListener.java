@@ -19,7 +19,7 @@ public final class DatePickerPositiveListener implements MaterialPickerOnPositiv
         // The cached alarm can be null when the dialog is confirmed. The choice is logged and
         // dropped.
         if (alarm2 == null) {
-            ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 291, "AlarmDetailDialogFragment.java")).log("Cached alarm is null in datePickerDialog positive button onClickListener.");
+            AlarmDetailDialogFragment.LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 291, "AlarmDetailDialogFragment.java").log("Cached alarm is null in datePickerDialog positive button onClickListener.");
             return;
         }
         // The blackout comes from ringtonePicker.selectedRange, not from the obj argument.

@@ -49,7 +49,7 @@ final class DefaultClockViewHolder extends BaseClockViewHolder {
 
     @Override
     protected final void onBind(CityItem recyclerItem) {
-        CityItem cityItem = (CityItem) recyclerItem;
+        CityItem cityItem = recyclerItem;
         // The row is made visible on every bind, unlike city rows, which honour the hidden flag.
         this.itemView.setVisibility(View.VISIBLE);
         Context context = this.itemView.getContext();

@@ -3,7 +3,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.android.deskclock.DeskClock;
 
-import java.util.concurrent.atomic.AtomicReference;
 import javax.inject.Provider;
 
 public final class DeskClockProvider implements Factory<DeskClock> {
@@ -21,6 +20,6 @@ public final class DeskClockProvider implements Factory<DeskClock> {
     public final DeskClock get() {
         TagSetMap impl = (TagSetMap) this.provider.get();
         Intrinsics.checkNotNullParameter(impl, "impl");
-        return (DeskClock) ((AtomicReference) impl.activityRef).get();
+        return (DeskClock) impl.activityRef.get();
     }
 }

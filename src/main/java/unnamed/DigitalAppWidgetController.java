@@ -245,8 +245,8 @@ public final class DigitalAppWidgetController implements AlarmEventListener, Ala
             }
         }
         catch (RuntimeException cause) {
-            final LogRecord i = (LogRecord)((LogRecord)((LogRecord)((Logger2)LOG).atSevere())
-                                     .withCause((Throwable)cause))
+            final LogRecord i = LOG.atSevere()
+                                     .withCause((Throwable)cause)
                                      .withInjectedLogSite("com/android/deskclock/controller/DigitalAppWidgetController", "refreshWidgetLayoutsAndFinishPendingResult", 306, "DigitalAppWidgetController.java");
             final String s2 = "Couldn't refresh widget layouts";
             i.log(s2);
@@ -273,7 +273,7 @@ public final class DigitalAppWidgetController implements AlarmEventListener, Ala
                 return;
             }
             catch (RejectedExecutionException exception) {
-                LogHelper.logWithCause((LogRecord) ((Logger2) LOG).atSevere(), "Executor rejected, run in main thread", "com/android/deskclock/controller/DigitalAppWidgetController", "updateWidgetInternal", '\u011e', "DigitalAppWidgetController.java", exception);
+                LogHelper.logWithCause(LOG.atSevere(), "Executor rejected, run in main thread", "com/android/deskclock/controller/DigitalAppWidgetController", "updateWidgetInternal", '\u011e', "DigitalAppWidgetController.java", exception);
             }
         }
         refreshWidgetLayouts(ai, string, pendingResult);

@@ -132,7 +132,7 @@ public final class DigitalStackedAppWidgetController implements AlarmEventListen
         float padding;
         int ordinal = size.ordinal();
         if (ordinal == 0) {
-            padding = (float) (showDetails ? 0.11111111f : 0.05f);
+            padding = (showDetails ? 0.11111111f : 0.05f);
         } else if (ordinal == 1) {
             padding = 0.05f;
         } else {
@@ -187,7 +187,7 @@ public final class DigitalStackedAppWidgetController implements AlarmEventListen
         ClockTextMeasurer hourMetric = new ClockTextMeasurer(this.timeSource, minuteClock);
         CharSequence pattern = dateTimePattern();
         ClockTextMeasurer minuteMetric = new ClockTextMeasurer(this.timeSource, tv1, pattern);
-        ClockBackgroundMode style = (ClockBackgroundMode) future.style;
+        ClockBackgroundMode style = future.style;
         StackedWidgetProbe stackedWidgetController = new StackedWidgetProbe(container, dateMetric, hourMetric, minuteMetric, style, nextAlarmDescription);
         Resources res2 = ctx.getResources();
         int minSize = res2.getDimensionPixelSize(R.dimen.clock_widget_min_clock_font_size);

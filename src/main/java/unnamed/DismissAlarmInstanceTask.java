@@ -57,7 +57,7 @@ final class DismissAlarmInstanceTask extends BackgroundTask {
                 AlarmState3 state = instance.state;
                 // SCHEDULED and BLACKOUT instances are only logged, never dismissed.
                 if (state == AlarmState3.SCHEDULED || state == AlarmState3.BLACKOUT) {
-                    ((LogRecord) AlarmActionHandler.TAG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/handler/AlarmActionHandler$DismissAlarmInstanceTask", "doInBackground", 172, "AlarmActionHandler.kt")).log("Cannot dismiss alarm in state: %s", state);
+                    AlarmActionHandler.TAG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/handler/AlarmActionHandler$DismissAlarmInstanceTask", "doInBackground", 172, "AlarmActionHandler.kt").log("Cannot dismiss alarm in state: %s", state);
                 } else {
                     // Upcoming instances are predismissed and others dismissed. The logged event
                     // code differs to match.

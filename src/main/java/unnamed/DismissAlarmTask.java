@@ -52,7 +52,7 @@ public final class DismissAlarmTask extends BackgroundTask {
         // Scheduled and blackout instances are left as they are. A warning is logged and the alarm
         // is returned unchanged.
         if (alarmState3 == AlarmState3.SCHEDULED || alarmState3 == AlarmState3.BLACKOUT) {
-            ((LogRecord) ((LogRecord) HandleUris.log.atWarning()).withInjectedLogSite("com/android/deskclock/HandleUris$DismissAlarmInstanceTask", "doInBackground", 956, "HandleUris.java")).log("Cannot dismiss alarm in state: %s", alarmState3);
+            HandleUris.log.atWarning().withInjectedLogSite("com/android/deskclock/HandleUris$DismissAlarmInstanceTask", "doInBackground", 956, "HandleUris.java").log("Cannot dismiss alarm in state: %s", alarmState3);
             return findTimer;
         }
         // Action 5 is logged for an upcoming instance and 6 otherwise. Upcoming instances become

@@ -81,7 +81,7 @@ public class DisplayUtils {
         // Rounds up to a whole minute. Hours then wrap modulo 24.
         value += remainder != 0 ? 60000 - remainder : 0;
         int m = (int) value / 60000;
-        int hours = (int) ((m / 60) % 24);
+        int hours = ((m / 60) % 24);
         int minutes = m % 60;
         // Minutes are shown when there are no hours or when minutes are nonzero. This keeps c at
         // 1, 2 or 3, never 0.

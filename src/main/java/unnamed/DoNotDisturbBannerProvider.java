@@ -41,14 +41,14 @@ public final class DoNotDisturbBannerProvider extends BannerController {
         // If the service cannot be obtained, the failure is logged and notificationManager stays
         // null. getBannerItem then always returns null.
         try {
-            obj = (NotificationManager) this.context.getSystemService(NotificationManager.class);
+            obj = this.context.getSystemService(NotificationManager.class);
         } catch (Throwable failure) {
             obj = failure;
         }
         receiver = new DndBannerReceiver(this);
         Throwable th = obj instanceof Throwable ? (Throwable) obj : null;
         if (th != null) {
-            ((LogRecord) ((LogRecord) logger.atWarning()).withCause(th).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "notificationManager$<anonymous>", 60, "DoNotDisturbBannerProvider.kt")).log("DoNotDisturbBannerProvider failed to get NotificationManager");
+            logger.atWarning().withCause(th).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "notificationManager$<anonymous>", 60, "DoNotDisturbBannerProvider.kt").log("DoNotDisturbBannerProvider failed to get NotificationManager");
             obj = null;
         }
         this.notificationManager = (NotificationManager) obj;
@@ -69,7 +69,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
             if (bannerViewModel2.equals(bannerViewModel)) {
                 return;
             }
-            ((LogRecord) logger.atWarning().withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "addBannerEventListener", 103, "DoNotDisturbBannerProvider.kt")).log("Failed to add BannerListener: another listener is already registered.");
+            logger.atWarning().withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "addBannerEventListener", 103, "DoNotDisturbBannerProvider.kt").log("Failed to add BannerListener: another listener is already registered.");
         }
     }
 
@@ -82,7 +82,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
             listener = null;
             return;
         }
-        ((LogRecord) logger.atWarning().withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "removeBannerEventListener", 116, "DoNotDisturbBannerProvider.kt")).log("Failed to remove BannerListener: it is not the currently registered listener.");
+        logger.atWarning().withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "removeBannerEventListener", 116, "DoNotDisturbBannerProvider.kt").log("Failed to remove BannerListener: it is not the currently registered listener.");
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
                         : notificationManager.getNotificationPolicy();
                 blockingAlarms = notificationManager.getCurrentInterruptionFilter() == 2 && (policy.priorityCategories & 0x20) == 0;
             } catch (Throwable th) {
-                ((LogRecord) ((LogRecord) logger.atWarning()).withCause(th).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "isDoNotDisturbBlockingAlarms$<anonymous>", 165, "DoNotDisturbBannerProvider.kt")).log("DoNotDisturbBannerProvider failed to get current interruption filter.");
+                logger.atWarning().withCause(th).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "isDoNotDisturbBlockingAlarms$<anonymous>", 165, "DoNotDisturbBannerProvider.kt").log("DoNotDisturbBannerProvider failed to get current interruption filter.");
             }
         }
         if (!blockingAlarms) {
@@ -120,7 +120,7 @@ public final class DoNotDisturbBannerProvider extends BannerController {
                     }
                 }
             } catch (Throwable th) {
-                ((LogRecord) ((LogRecord) logger.atWarning()).withCause(th).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "isDoNotDisturbInTotalSilence$<anonymous>", 189, "DoNotDisturbBannerProvider.kt")).log("DoNotDisturbBannerProvider failed to get current interruption filter.");
+                logger.atWarning().withCause(th).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerProvider", "isDoNotDisturbInTotalSilence$<anonymous>", 189, "DoNotDisturbBannerProvider.kt").log("DoNotDisturbBannerProvider failed to get current interruption filter.");
             }
             if (!totalSilence) {
                 return null;

@@ -55,7 +55,7 @@ public final class DurationFormatter {
 
         // `head` is the millis left after whole hours; `tail` the millis left after whole minutes.
         final int head = (int) (nonNegativeMillis % MILLISECONDS_PER_HOUR);
-        final int tail = (int) (head % MILLISECONDS_PER_MINUTE);
+        final int tail = (head % MILLISECONDS_PER_MINUTE);
 
         int hours = (int) (nonNegativeMillis / MILLISECONDS_PER_HOUR);
         int minutes = head / MILLISECONDS_PER_MINUTE;

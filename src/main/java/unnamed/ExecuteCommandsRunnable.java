@@ -50,7 +50,7 @@ final class ExecuteCommandsRunnable implements Runnable {
                             putRequestBuilder.addDocuments(documents);
                             putRequest = putRequestBuilder.build();
                         } catch (Throwable th) {
-                            ((LogRecord) ((LogRecord) ((LogRecord) AppSearchController.logger.atSevere()).withCause(th)).withInjectedLogSite("com/android/deskclock/appsearch/controller/AppSearchController$ExecuteCommandsRunnable", "putDocuments", 302, "AppSearchController.java")).log("Error building PutDocumentsRequest for %s documents", namespace);
+                            AppSearchController.logger.atSevere().withCause(th).withInjectedLogSite("com/android/deskclock/appsearch/controller/AppSearchController$ExecuteCommandsRunnable", "putDocuments", 302, "AppSearchController.java").log("Error building PutDocumentsRequest for %s documents", namespace);
                             break;
                         }
                         // Used only in log text, for example 1 gives "1 document" and 3 gives "3
@@ -59,14 +59,14 @@ final class ExecuteCommandsRunnable implements Runnable {
                         try {
                             // A batch that completes without success records (4, 4). An exception
                             // while sending or waiting records (4, 5) instead.
-                            if (((BatchResult) appSearchSession.f(putRequest).get()).isSuccess()) {
+                            if (appSearchSession.f(putRequest).get().isSuccess()) {
                                 this.controller.statusSink.logAlarmSchedule(4, 3);
                             } else {
-                                ((LogRecord) ((LogRecord) AppSearchController.logger.atSevere()).withInjectedLogSite("com/android/deskclock/appsearch/controller/AppSearchController$ExecuteCommandsRunnable", "putDocuments", 313, "AppSearchController.java")).log("Failed to put %s in the %s namespace", description, namespace);
+                                AppSearchController.logger.atSevere().withInjectedLogSite("com/android/deskclock/appsearch/controller/AppSearchController$ExecuteCommandsRunnable", "putDocuments", 313, "AppSearchController.java").log("Failed to put %s in the %s namespace", description, namespace);
                                 this.controller.statusSink.logAlarmSchedule(4, 4);
                             }
                         } catch (Throwable th) {
-                            ((LogRecord) ((LogRecord) ((LogRecord) AppSearchController.logger.atSevere()).withCause(th)).withInjectedLogSite("com/android/deskclock/appsearch/controller/AppSearchController$ExecuteCommandsRunnable", "putDocuments", 320, "AppSearchController.java")).log("Error putting %s into the %s namespace", description, namespace);
+                            AppSearchController.logger.atSevere().withCause(th).withInjectedLogSite("com/android/deskclock/appsearch/controller/AppSearchController$ExecuteCommandsRunnable", "putDocuments", 320, "AppSearchController.java").log("Error putting %s into the %s namespace", description, namespace);
                             this.controller.statusSink.logAlarmSchedule(4, 5);
                         }
                         break;
@@ -87,14 +87,14 @@ final class ExecuteCommandsRunnable implements Runnable {
                             // here.
                             RemoveRequestBuilder removeRequestBuilder = new RemoveRequestBuilder((String) namespace);
                             removeRequestBuilder.addIds(ids);
-                            if (((BatchResult) appSearchSession.c(removeRequestBuilder.build()).get()).isSuccess()) {
+                            if (appSearchSession.c(removeRequestBuilder.build()).get().isSuccess()) {
                                 this.controller.statusSink.logAlarmSchedule(5, 3);
                             } else {
-                                ((LogRecord) ((LogRecord) AppSearchController.logger.atSevere()).withInjectedLogSite("com/android/deskclock/appsearch/controller/AppSearchController$ExecuteCommandsRunnable", "removeDocuments", 342, "AppSearchController.java")).log("Failed to remove %s from the %s namespace", description, namespace);
+                                AppSearchController.logger.atSevere().withInjectedLogSite("com/android/deskclock/appsearch/controller/AppSearchController$ExecuteCommandsRunnable", "removeDocuments", 342, "AppSearchController.java").log("Failed to remove %s from the %s namespace", description, namespace);
                                 this.controller.statusSink.logAlarmSchedule(5, 4);
                             }
                         } catch (Throwable th) {
-                            ((LogRecord) ((LogRecord) ((LogRecord) AppSearchController.logger.atSevere()).withCause(th)).withInjectedLogSite("com/android/deskclock/appsearch/controller/AppSearchController$ExecuteCommandsRunnable", "removeDocuments", 349, "AppSearchController.java")).log("Error removing %s from the %s namespace", description, namespace);
+                            AppSearchController.logger.atSevere().withCause(th).withInjectedLogSite("com/android/deskclock/appsearch/controller/AppSearchController$ExecuteCommandsRunnable", "removeDocuments", 349, "AppSearchController.java").log("Error removing %s from the %s namespace", description, namespace);
                             this.controller.statusSink.logAlarmSchedule(5, 5);
                         }
                         break;

@@ -27,7 +27,7 @@ public final class ExpiredTimersUpdater implements TimerCallback {
             GastownTimerRecyclerView timerRecyclerView = timerListFragment.timerList;
             // Only expired timers are shown. When none remain the activity cleans up and finishes;
             // the isFinishing check stops a later event from doing it twice.
-            List<Timer2> allTimers = ((TimerCollection) taskDeps.newState).expired;
+            List<Timer2> allTimers = taskDeps.newState.expired;
             timerRecyclerView.setTimers(allTimers);
             if (allTimers.isEmpty() && !timerListFragment.isFinishing()) {
                timerListFragment.unregisterListener();

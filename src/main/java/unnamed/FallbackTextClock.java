@@ -28,7 +28,7 @@ public final class FallbackTextClock extends TextClock
             super.setLineHeight(unit, n);
         }
         catch (final IllegalArgumentException ex) {
-            ((LogRecord)FallbackTextClock.logger.atWarning().withInjectedLogSite("com/android/deskclock/common/ui/fallbacktextclock/FallbackTextClock", "setLineHeight", 33, "FallbackTextClock.kt")).log("Failed to set line height %f.", n);
+            FallbackTextClock.logger.atWarning().withInjectedLogSite("com/android/deskclock/common/ui/fallbacktextclock/FallbackTextClock", "setLineHeight", 33, "FallbackTextClock.kt").log("Failed to set line height %f.", n);
             // Example: a value of 20 scaled by density 2.0 becomes 40.0 and rounds to 40.
             final float applyDimension = TypedValue.applyDimension(unit, n, this.getResources().getDisplayMetrics());
             super.setLineHeight(0, MathKt.roundToInt(applyDimension));

@@ -81,7 +81,7 @@ public final class HandleUrisDelegate {
         MessageBuilder typeBuilder = ComplianceEvent.DEFAULT_INSTANCE.toBuilder();
         EventDsl updatedType = JobRequestFactory.wrapComplianceEvent(typeBuilder);
         Intrinsics.checkNotNullParameter(cityRecord, "value");
-        MessageBuilder builder$2 = (MessageBuilder) updatedType.value;
+        MessageBuilder builder$2 = updatedType.value;
         ComplianceEvent typeBuilder2 = (ComplianceEvent) builder$2.editInstance();
         Objects.requireNonNull(cityRecord);
         typeBuilder2.uriEvent = cityRecord;

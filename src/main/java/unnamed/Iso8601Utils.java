@@ -72,7 +72,7 @@ public final class Iso8601Utils {
             try {
                 return Long.parseLong(s);
             } catch (NumberFormatException ex) {
-                throw new IllegalArgumentException((String) ((s.length() != 0) ? "Can't parse duration: ".concat(s) : new String("Can't parse duration: ")));
+                throw new IllegalArgumentException(((s.length() != 0) ? "Can't parse duration: ".concat(s) : new String("Can't parse duration: ")));
             }
         }
         final int hourIndex = s.indexOf('H');

@@ -36,7 +36,7 @@ abstract class ItemViewHolder<T extends BedtimeItem>
   
   protected final void bindHeader(T paramT)
   {
-    imageIcon.setImageResource(((BedtimeCardType)paramT.item).iconRes);
+    imageIcon.setImageResource(paramT.item.iconRes);
     titleText.setText(getTitleRes());
     int i = getIconRes();
     String str = null;

@@ -79,6 +79,6 @@ public final class LapViewHolder extends RecyclerView.ViewHolder
         final StopwatchModel stopwatchModel = owner.stopwatchModel;
         // The model's laps may be read only on the main thread.
         ThreadUtils.assertMainThread();
-        return Math.max(0L, n - ((Lap) stopwatchModel.getLaps().get(0)).accumulatedTime);
+        return Math.max(0L, n - stopwatchModel.getLaps().get(0).accumulatedTime);
     }
 }

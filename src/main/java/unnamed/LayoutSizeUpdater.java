@@ -27,24 +27,24 @@ public final class LayoutSizeUpdater implements ValueAnimator.AnimatorUpdateList
       // effect.
       switch(this.kind) {
       case 0:
-         ((ViewGroup.LayoutParams)this.params).height = this.fixedSize;
-         ((ViewGroup.LayoutParams)this.params).width = (Integer)animator.getAnimatedValue();
-         ((AnimatedButtonController)this.target).button.setLayoutParams((ViewGroup.LayoutParams)this.params);
+         this.params.height = this.fixedSize;
+         this.params.width = (Integer)animator.getAnimatedValue();
+         ((AnimatedButtonController)this.target).button.setLayoutParams(this.params);
          break;
       case 1:
-         ((ViewGroup.LayoutParams)this.params).height = this.fixedSize;
-         ((ViewGroup.LayoutParams)this.params).width = (Integer)animator.getAnimatedValue();
-         ((AnimatedButtonController)this.target).button.setLayoutParams((ViewGroup.LayoutParams)this.params);
+         this.params.height = this.fixedSize;
+         this.params.width = (Integer)animator.getAnimatedValue();
+         ((AnimatedButtonController)this.target).button.setLayoutParams(this.params);
          break;
       case 2:
-         ((ViewGroup.LayoutParams)this.params).height = this.fixedSize;
-         ((ViewGroup.LayoutParams)this.params).width = (Integer)animator.getAnimatedValue();
-         ((DismissController)this.target).view.setLayoutParams((ViewGroup.LayoutParams)this.params);
+         this.params.height = this.fixedSize;
+         this.params.width = (Integer)animator.getAnimatedValue();
+         ((DismissController)this.target).view.setLayoutParams(this.params);
          break;
       default:
-         ((ViewGroup.LayoutParams)this.params).height = this.fixedSize;
-         ((ViewGroup.LayoutParams)this.params).width = (Integer)animator.getAnimatedValue();
-         ((DismissController)this.target).view.setLayoutParams((ViewGroup.LayoutParams)this.params);
+         this.params.height = this.fixedSize;
+         this.params.width = (Integer)animator.getAnimatedValue();
+         ((DismissController)this.target).view.setLayoutParams(this.params);
       }
 
    }

@@ -29,9 +29,9 @@ public final class LoadAlarmTask implements Runnable {
                 return;
             }
             if (alarm == null) {
-                ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning())
+                AlarmDetailDialogFragment.LOG.atWarning()
                         .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "onCreate", 0,
-                                "AlarmDetailDialogFragment.java"))
+                                "AlarmDetailDialogFragment.java")
                         .log("Alarm %d no longer exists.", alarmId);
                 fragment.dismiss();
                 return;

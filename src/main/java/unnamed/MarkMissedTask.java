@@ -21,8 +21,8 @@ public final class MarkMissedTask extends BackgroundTask {
         DataModel dataModel = this.viewModel.alarmRepository;
         AlarmInstance2 instance = dataModel.getTimerSettings();
         if (instance != null) {
-            ((LogRecord) ((LogRecord) AlarmActivityViewModel.LOG.atWarning())
-                    .withInjectedLogSite("com/android/deskclock/alarms/AlarmActivityViewModel$6", "doInBackground", 609, "AlarmActivityViewModel.java"))
+            AlarmActivityViewModel.LOG.atWarning()
+                    .withInjectedLogSite("com/android/deskclock/alarms/AlarmActivityViewModel$6", "doInBackground", 609, "AlarmActivityViewModel.java")
                     .log("Marking FIRING alarm MISSED because GastownAlarmActivity was stopped");
             long alarmId = instance.alarmId;
             // Same data model as the view model's repository, since that field is initialised from

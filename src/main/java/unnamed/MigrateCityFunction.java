@@ -68,9 +68,9 @@ public final class MigrateCityFunction implements Function {
             }
 
         } catch (Throwable e) {
-            LogRecord logBuilder = (LogRecord) ((LogRecord) CitySearchModel.logger.atSevere()).withCause(e);
+            LogRecord logBuilder = CitySearchModel.logger.atSevere().withCause(e);
 
-            ((LogRecord) logBuilder.withInjectedLogSite("com/android/deskclock/data/CitySearchModel$MigrateCitiesAsyncTask", "migrateCity", 506, "CitySearchModel.java"))
+            logBuilder.withInjectedLogSite("com/android/deskclock/data/CitySearchModel$MigrateCitiesAsyncTask", "migrateCity", 506, "CitySearchModel.java")
                     .log("Error fetching location of city %s", id);
 
             migratedCity = city;

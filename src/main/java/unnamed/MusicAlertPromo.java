@@ -82,7 +82,7 @@ public final class MusicAlertPromo extends AlarmManagerBase {
       Iterator<RingtoneType> iterator = this.getMusicProviders().iterator();
 
       while(iterator.hasNext()) {
-         RingtoneType provider = (RingtoneType)iterator.next();
+         RingtoneType provider = iterator.next();
          int providerMask = bitFor(provider);
          if ((providerMask & shownVersion) == 0) {
             return true;
@@ -132,7 +132,7 @@ public final class MusicAlertPromo extends AlarmManagerBase {
 
                for(int index = 0; index < size; ++index) {
                   // The names fill the format arguments in getMusicProviders order.
-                  String name = this.context.getString(((RingtoneType)providers.get(index)).labelResId);
+                  String name = this.context.getString(providers.get(index).labelResId);
                   args[index] = name;
                }
 
@@ -141,7 +141,7 @@ public final class MusicAlertPromo extends AlarmManagerBase {
                Iterator<RingtoneType> iterator = providers.iterator();
 
                while(iterator.hasNext()) {
-                  RingtoneType provider = (RingtoneType)iterator.next();
+                  RingtoneType provider = iterator.next();
                   String name = this.context.getString(provider.labelResId);
                   // Only the first occurrence of each name gets style 1, which is bold, and a name
                   // not found in the formatted text is skipped.
@@ -232,7 +232,7 @@ public final class MusicAlertPromo extends AlarmManagerBase {
 
       int provider;
       for(Iterator<RingtoneType> iterator = providers.iterator(); iterator.hasNext(); mask |= provider) {
-         RingtoneType type = (RingtoneType)iterator.next();
+         RingtoneType type = iterator.next();
          provider = bitFor(type);
       }
 

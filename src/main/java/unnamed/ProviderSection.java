@@ -115,7 +115,7 @@ public final class ProviderSection extends ListItem<RingtoneType> implements Sea
 
         sectionItems.put(section, items);
         // The device's own sounds are listed whole; music sections collapse when long.
-        if ((RingtoneType) item == RingtoneType.SYSTEM) {
+        if (item == RingtoneType.SYSTEM) {
             this.expandedSections.add(section);
         }
 

@@ -50,9 +50,9 @@ public final class RefreshCityFunction implements Function {
             }
         } catch (Throwable e) {
 
-            LogRecord logBuilder = (LogRecord) ((LogRecord) CitySearchModel.logger.atWarning()).withCause(e);
+            LogRecord logBuilder = CitySearchModel.logger.atWarning().withCause(e);
 
-            ((LogRecord) logBuilder.withInjectedLogSite("com/android/deskclock/data/CitySearchModel$RefreshCitiesAsyncTask", "refreshCity", 571, "CitySearchModel.java"))
+            logBuilder.withInjectedLogSite("com/android/deskclock/data/CitySearchModel$RefreshCitiesAsyncTask", "refreshCity", 571, "CitySearchModel.java")
                     .log("Error fetching name of city %s", id);
 
             // Restores the thread's interrupted flag, because catching the exception cleared it.

@@ -24,7 +24,7 @@ public final class RelayoutWidgetTask extends BackgroundTask {
         // here.
         super(owner.context);
 
-        this.owner = (LegacyDigitalAppWidgetController) Objects.requireNonNull(owner);
+        this.owner = Objects.requireNonNull(owner);
         this.appWidgetManager = appWidgetManager;
         this.widgetIds = widgetIds;
         this.pendingResult = pendingResult;

@@ -29,14 +29,14 @@ public final class RepeatDayClickListener implements View.OnClickListener {
         // v must be a CheckBox. isChecked already holds the state after this tap.
         CheckBox checkBox = (CheckBox) v;
         boolean isChecked = checkBox.isChecked();
-        Integer day = (Integer) ((GastownWeekdaysSelector) this.host).firstDay.days.get(((IndexedValue) this.extra).getIndex());
+        Integer day = ((GastownWeekdaysSelector) this.host).firstDay.days.get(((IndexedValue) this.extra).getIndex());
         int intValue = day;
         AlarmDetailDialogFragment alarmDetailDialogFragment = ((DaysChangedCallback) this.value).fragment;
         Alarm2 alarm2 = alarmDetailDialogFragment.cachedAlarm;
         // With no cached alarm the tap is reverted, so the box keeps matching the
         // unchanged alarm.
         if (alarm2 == null) {
-            ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "bindRepeatDays", 1056, "AlarmDetailDialogFragment.java")).log("Cached alarm is null in repeatDays button clicked callback.");
+            AlarmDetailDialogFragment.LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "bindRepeatDays", 1056, "AlarmDetailDialogFragment.java").log("Cached alarm is null in repeatDays button clicked callback.");
             checkBox.setChecked(!isChecked);
             return;
         }

@@ -35,7 +35,7 @@ public class RingtoneItem extends ListItem<MusicEntry> {
 
     public int getIconRes() {
         // The silent URI is checked first, so it keeps its own icon even when unavailable.
-        if (ClockUtils.emptyUri.equals(((MusicEntry) item).uri)) {
+        if (ClockUtils.emptyUri.equals(item.uri)) {
             return R.drawable.ic_ringtone_add;
         }
         if (!isAvailable()) {
@@ -51,15 +51,15 @@ public class RingtoneItem extends ListItem<MusicEntry> {
     }
 
     public String getTitle(Context context) {
-        return ((MusicEntry) item).title;
+        return item.title;
     }
 
     public String getSubtitle() {
-        return ((MusicEntry) item).subtitle;
+        return item.subtitle;
     }
 
     public Uri getUri() {
-        return ((MusicEntry) item).uri;
+        return item.uri;
     }
 
     public RingtoneType getSource() {
@@ -67,7 +67,7 @@ public class RingtoneItem extends ListItem<MusicEntry> {
     }
 
     final List<ItemProvider> getSubItems() {
-        return Collections.unmodifiableList(((MusicEntry) item).section.menuActions);
+        return Collections.unmodifiableList(item.section.menuActions);
     }
 
     final boolean isSelected() {

@@ -107,9 +107,9 @@ public final class RingtoneModel implements ProviderStatusListener
     public final CustomRingtone updatePlayable(CustomRingtone customringtone, boolean flag)
     {
         CustomRingtone customringtone2 = customringtone;
-        if(((CustomRingtone) (customringtone)).isPlayable != flag)
+        if(customringtone.isPlayable != flag)
         {
-            CustomRingtone customringtone1 = new CustomRingtone(((CustomRingtone) (customringtone)).provider, ((CustomRingtone) (customringtone)).id, ((CustomRingtone) (customringtone)).uri, ((CustomRingtone) (customringtone)).title, ((CustomRingtone) (customringtone)).artist, ((CustomRingtone) (customringtone)).imageId, flag, "");
+            CustomRingtone customringtone1 = new CustomRingtone(customringtone.provider, customringtone.id, customringtone.uri, customringtone.title, customringtone.artist, customringtone.imageId, flag, "");
             customringtone2 = customringtone1;
         }
         if(customringtone != customringtone2)

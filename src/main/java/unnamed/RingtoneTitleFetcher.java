@@ -40,8 +40,8 @@ public final class RingtoneTitleFetcher {
           return ringtoneTitle;
         }
       } catch (Throwable exception) {
-        ((LogRecord) ((LogRecord) logger.atWarning()).withCause(exception).withInjectedLogSite("com/android/deskclock/ringtone/titlecache/impl/RingtoneTitleFetcherImpl",
-                "fetchRingtoneTitle", 33, "RingtoneTitleFetcherImpl.kt")).log("Error getting ringtone title for uri %s, falling back to unknown name", (Object) uri);
+        logger.atWarning().withCause(exception).withInjectedLogSite("com/android/deskclock/ringtone/titlecache/impl/RingtoneTitleFetcherImpl",
+                "fetchRingtoneTitle", 33, "RingtoneTitleFetcherImpl.kt").log("Error getting ringtone title for uri %s, falling back to unknown name", (Object) uri);
       }
 
       // Reached after a null ringtone, a null title, or any Throwable from the lookup.

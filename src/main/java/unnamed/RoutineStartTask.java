@@ -26,17 +26,17 @@ public final class RoutineStartTask extends BackgroundTask {
         DataModel dataModel = DataModel.INSTANCE;
         Alarm2 alarm = dataModel.getAlarmById(activity.alarmId);
         if (alarm == null) {
-            ((LogRecord) ((LogRecord) DismissAlarmStartRoutineActivity.LOGGER.atWarning())
+            DismissAlarmStartRoutineActivity.LOGGER.atWarning()
                     .withInjectedLogSite("com/android/deskclock/alarms/DismissAlarmStartRoutineActivity$1", "doInBackground", 117,
-                    "DismissAlarmStartRoutineActivity.java"))
+                    "DismissAlarmStartRoutineActivity.java")
                     .log("Ignoring routine start because alarm with id %d cannot be found", activity.alarmId);
             return false;
         }
         AlarmInstance2 instance2 = alarm.findInstanceById(activity.alarmInstanceId);
         if (instance2 == null) {
-            ((LogRecord) ((LogRecord) DismissAlarmStartRoutineActivity.LOGGER.atWarning())
+            DismissAlarmStartRoutineActivity.LOGGER.atWarning()
                     .withInjectedLogSite("com/android/deskclock/alarms/DismissAlarmStartRoutineActivity$1", "doInBackground", 125,
-                    "DismissAlarmStartRoutineActivity.java"))
+                    "DismissAlarmStartRoutineActivity.java")
                     .log("Ignoring routine start because alarm instance with id %d cannot be found", activity.alarmInstanceId);
             return false;
         }
@@ -45,9 +45,9 @@ public final class RoutineStartTask extends BackgroundTask {
         // The instance must still be in the state the activity was opened with; otherwise the
         // start is ignored.
         if (alarmState32 != alarmState3) {
-            ((LogRecord) ((LogRecord) DismissAlarmStartRoutineActivity.LOGGER.atWarning())
+            DismissAlarmStartRoutineActivity.LOGGER.atWarning()
                     .withInjectedLogSite("com/android/deskclock/alarms/DismissAlarmStartRoutineActivity$1", "doInBackground", 134,
-                    "DismissAlarmStartRoutineActivity.java"))
+                    "DismissAlarmStartRoutineActivity.java")
                     .log("Ignoring routine start for alarmid %d, instanceid %d because current state %s did not match expected state %s",
                     activity.alarmId, activity.alarmInstanceId, alarmState32, activity.oldState);
             return false;

@@ -83,7 +83,7 @@ public final class ScreenWakeMixin implements StopwatchListener, TabSelectionLis
         FragmentActivity activity = fragment.getActivity();
         // Once detached there is no window to clear, so this only logs.
         if (activity == null) {
-            LogRecord logSite = (LogRecord) logger.atWarning().withInjectedLogSite("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin", "releaseWakeLock", 77, "ScreenWakeMixin.kt");
+            LogRecord logSite = logger.atWarning().withInjectedLogSite("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin", "releaseWakeLock", 77, "ScreenWakeMixin.kt");
             logSite.log("No longer attached to an activity. No need to release screen-on flag.");
             return;
         }

@@ -35,9 +35,9 @@ public final class SendContinuation implements Function2<CoroutineScope, Continu
                 tracker.clearcutLogger.newEvent(event, tracker.getLazyState()).log();
             }
         } catch (RuntimeException e) {
-            ((LogRecord) ((LogRecord) ((LogRecord) ClearcutEventTrackerImpl.logger.atWarning()).atMostEvery(3, TimeUnit.MINUTES)).withCause(e)
+            ClearcutEventTrackerImpl.logger.atWarning().atMostEvery(3, TimeUnit.MINUTES).withCause(e)
                     .withInjectedLogSite("com/android/deskclock/events/clearcut/impl/ClearcutEventTrackerImpl",
-                    "log$<anonymous>", 1255, "ClearcutEventTrackerImpl.kt")).log("Failed to log event.");
+                    "log$<anonymous>", 1255, "ClearcutEventTrackerImpl.kt").log("Failed to log event.");
         }
     }
 }

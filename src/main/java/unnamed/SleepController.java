@@ -284,14 +284,14 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
     // already was 4. Between the two ranges it is 2 until the next range starts, and after that 3
     // or 4 until the next range ends. nextUpdate is always the next boundary.
     if (bedtime.enabled && reminderRange != null && reminderRange2 != null) {
-      if (newCalendar.compareTo((Calendar) reminderRange.second) < 0) {
-        nextUpdate = (Calendar) reminderRange.second;
+      if (newCalendar.compareTo(reminderRange.second) < 0) {
+        nextUpdate = reminderRange.second;
         state = bedtime.state == 4 ? 4 : 3;
-      } else if (newCalendar.compareTo((Calendar) reminderRange2.first) < 0) {
-        nextUpdate = (Calendar) reminderRange2.first;
+      } else if (newCalendar.compareTo(reminderRange2.first) < 0) {
+        nextUpdate = reminderRange2.first;
         state = 2;
       } else {
-        nextUpdate = (Calendar) reminderRange2.second;
+        nextUpdate = reminderRange2.second;
         state = bedtime.state == 4 ? 4 : 3;
       }
     } else {

@@ -85,7 +85,7 @@ final class SleepDataLoadTask extends AsyncTask<Void, Void, SleepActivityState> 
                             ExtensionRegistryLite.getEmptyRegistry());
             // resultCase 2 carries an error code instead of SleepData, which is case 1.
             if (sleepResponse.resultCase_ == 2) {
-                LogRecord errorLog = (LogRecord) ((LogRecord) WellbeingApi.logger.atSevere()).withInjectedLogSite(
+                LogRecord errorLog = WellbeingApi.logger.atSevere().withInjectedLogSite(
                         "com/android/deskclock/bedtime/impl/BedtimeDAO", "loadBedtimeActivity", 216,
                         "BedtimeDAO.java");
                 ErrorCode reason = null;

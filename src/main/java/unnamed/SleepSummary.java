@@ -120,7 +120,7 @@ public final class SleepSummary {
             long startNanos = TimestampConversions.toMillis(
                 segment.start_ != null ? segment.start_ : Timestamp.getDefaultInstance());
             Long previousUsage = (Long) (
-                usage.containsKey(appLabel) ? (Long) usage.get(appLabel) : 0L);
+                usage.containsKey(appLabel) ? usage.get(appLabel) : 0L);
             usage.put(appLabel, endNanos - startNanos + previousUsage);
         }
 

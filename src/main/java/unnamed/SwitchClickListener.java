@@ -62,7 +62,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // pinning is unavailable.
                 promoController.eventTracker.logRingtoneEvent(3, 8);
                 Context ctx = promoController.context;
-                AppWidgetManager appWidgetManager = (AppWidgetManager) ctx.getSystemService(AppWidgetManager.class);
+                AppWidgetManager appWidgetManager = ctx.getSystemService(AppWidgetManager.class);
                 // If the launcher cannot pin widgets, the click does nothing beyond the logged
                 // event.
                 if (appWidgetManager.isRequestPinAppWidgetSupported()) {
@@ -95,7 +95,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // bundle is sent empty.
                     if (true == empty.isPresent()) {
                         Object obj = empty.get();
-                        ((Bundle) extras.value).putParcelable("appWidgetPreview", (Parcelable) obj);
+                        extras.value.putParcelable("appWidgetPreview", (Parcelable) obj);
                     }
                     // The third argument is the callback sent after the widget is pinned, and it
                     // opens the widget's config activity.
@@ -107,7 +107,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 PromoController promoController2 = (PromoController) this.target;
                 promoController2.eventTracker.logRingtoneEvent(6, 8);
                 Context ctx2 = promoController2.context;
-                AppWidgetManager appWidgetManager2 = (AppWidgetManager) ctx2.getSystemService(AppWidgetManager.class);
+                AppWidgetManager appWidgetManager2 = ctx2.getSystemService(AppWidgetManager.class);
                 if (appWidgetManager2.isRequestPinAppWidgetSupported()) {
                     // The cities widget offers only one 150 by 150 preview, unlike the eight sizes
                     // of the analog widget.
@@ -132,7 +132,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     ExtrasHolder extras2 = new ExtrasHolder(bundle2, 9);
                     if (true == empty2.isPresent()) {
                         Object obj2 = empty2.get();
-                        ((Bundle) extras2.value).putParcelable("appWidgetPreview", (Parcelable) obj2);
+                        extras2.value.putParcelable("appWidgetPreview", (Parcelable) obj2);
                     }
                     appWidgetManager2.requestPinAppWidget(new ComponentName(ctx2, DigitalCitiesAppWidgetProvider.class), bundle2, promoController2.buildPendingActivity(DigitalCitiesAppWidgetConfigActivity.class));
                     return;
@@ -223,7 +223,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 Throwable th2 = obj3 instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) obj3).exception : null;
                 if (th2 != null) {
-                    ((LogRecord) ((LogRecord) DoNotDisturbAlarmsBlockedBannerItem.logger.atWarning()).withCause(th2).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerItem", "getActionButtonListener$<anonymous>$<anonymous>", 38, "DoNotDisturbBannerItem.kt")).log("Failed to show DND settings.");
+                    DoNotDisturbAlarmsBlockedBannerItem.logger.atWarning().withCause(th2).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerItem", "getActionButtonListener$<anonymous>$<anonymous>", 38, "DoNotDisturbBannerItem.kt").log("Failed to show DND settings.");
                     return;
                 }
                 return;
@@ -296,13 +296,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                     return;
                 } catch (IllegalStateException e) {
-                    ((LogRecord) ((LogRecord) silentRingtoneBannerItem2.logger.atSevere()).withCause(e).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 114, "SilentRingtoneBannerProvider.kt")).log("Failed to handle silent ringtone banner click due to missing fragment");
+                    silentRingtoneBannerItem2.logger.atSevere().withCause(e).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 114, "SilentRingtoneBannerProvider.kt").log("Failed to handle silent ringtone banner click due to missing fragment");
                     return;
                 } catch (ClassCastException e2) {
-                    ((LogRecord) ((LogRecord) silentRingtoneBannerItem2.logger.atSevere()).withCause(e2).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 119, "SilentRingtoneBannerProvider.kt")).log("Failed to handle silent ringtone banner click due to wrong fragment type");
+                    silentRingtoneBannerItem2.logger.atSevere().withCause(e2).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 119, "SilentRingtoneBannerProvider.kt").log("Failed to handle silent ringtone banner click due to wrong fragment type");
                     return;
                 } catch (Exception e3) {
-                    ((LogRecord) ((LogRecord) silentRingtoneBannerItem2.logger.atSevere()).withCause(e3).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 121, "SilentRingtoneBannerProvider.kt")).log("An unexpected error occurred during fragment action");
+                    silentRingtoneBannerItem2.logger.atSevere().withCause(e3).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 121, "SilentRingtoneBannerProvider.kt").log("An unexpected error occurred during fragment action");
                     return;
                 }
             case 19:

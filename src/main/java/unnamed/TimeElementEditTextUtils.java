@@ -36,7 +36,7 @@ public final class TimeElementEditTextUtils {
         locales.getClass();
         Locale locale = null;
         if (locales.size() < 0) {
-            ((LogRecord) logger.atWarning().withInjectedLogSite("com/android/deskclock/common/ui/temporalpicker/gastown/TimeElementEditTextUtils", "getLocale", 25, "TimeElementEditTextUtils.kt")).log("Failed to format time element due to missing locale.");
+            logger.atWarning().withInjectedLogSite("com/android/deskclock/common/ui/temporalpicker/gastown/TimeElementEditTextUtils", "getLocale", 25, "TimeElementEditTextUtils.kt").log("Failed to format time element due to missing locale.");
         } else {
             locale = locales.get(0);
         }

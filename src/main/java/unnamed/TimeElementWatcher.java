@@ -25,7 +25,7 @@ public final class TimeElementWatcher implements TextWatcher
     public final void afterTextChanged(final Editable editable) {
         switch (mode) {
             case 0: {
-                final TimeInputFragment timeInputFragment = (TimeInputFragment)target;
+                final TimeInputFragment timeInputFragment = target;
                 final int intOrZero = TimeElementEditTextUtils.toIntOrZero(editable);
                 final ClockViewState timeState = timeInputFragment.timeState;
                 // A new immutable state replaces the old one. Mode 0 changes the hour, mode 2 the
@@ -41,7 +41,7 @@ public final class TimeElementWatcher implements TextWatcher
                 return;
             }
             case 2: {
-                final TimeInputFragment timeInputFragment3 = (TimeInputFragment)target;
+                final TimeInputFragment timeInputFragment3 = target;
                 final int intOrZero3 = TimeElementEditTextUtils.toIntOrZero(editable);
                 final ClockViewState timeState3 = timeInputFragment3.timeState;
                 timeInputFragment3.timeState = new ClockViewState(timeState3.hour, intOrZero3, timeState3.second);
@@ -53,7 +53,7 @@ public final class TimeElementWatcher implements TextWatcher
                 return;
             }
             case 3: {
-                final TimeInputFragment timeInputFragment2 = (TimeInputFragment)target;
+                final TimeInputFragment timeInputFragment2 = target;
                 final int intOrZero2 = TimeElementEditTextUtils.toIntOrZero(editable);
                 final ClockViewState timeState2 = timeInputFragment2.timeState;
                 timeInputFragment2.timeState = new ClockViewState(timeState2.hour, timeState2.minute, intOrZero2);

@@ -70,7 +70,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             // accepted.
             if (length < 1000L) {
                 if (length != -1L) {
-                    ((LogRecord) logger.atSevere().withInjectedLogSite("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 143, "TimerActionHandler.kt")).log("Illegal timer length: %d", length);
+                    logger.atSevere().withInjectedLogSite("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 143, "TimerActionHandler.kt").log("Illegal timer length: %d", length);
                     callback.invoke(null);
                     return;
                 }
@@ -100,7 +100,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             if (queryParameter != null) {
                 final Long longOrNull = StringsKt.toLongOrNull(queryParameter);
                 if (longOrNull == null) {
-                    ((LogRecord) logger.atSevere().withInjectedLogSite("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer$<anonymous>", 173, "TimerActionHandler.kt")).log("Illegal expiry time: %s", queryParameter);
+                    logger.atSevere().withInjectedLogSite("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer$<anonymous>", 173, "TimerActionHandler.kt").log("Illegal expiry time: %s", queryParameter);
                     callback.invoke(null);
                     return;
                 }
@@ -109,7 +109,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             final String queryParameter2 = uri.getQueryParameter("timerStatus");
             // Status must be "Started", "Reset" or absent. Absent creates a reset timer.
             if (queryParameter2 != null && !Intrinsics.areEqual(queryParameter2, "Started") && !Intrinsics.areEqual(queryParameter2, "Reset")) {
-                ((LogRecord) logger.atSevere().withInjectedLogSite("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 187, "TimerActionHandler.kt")).log("Unsupported timer status change: %s", queryParameter2);
+                logger.atSevere().withInjectedLogSite("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 187, "TimerActionHandler.kt").log("Unsupported timer status change: %s", queryParameter2);
                 callback.invoke(null);
                 return;
             }
@@ -117,7 +117,7 @@ public final class TimerActionHandler implements ShortcutIntentProvider {
             // A UUID already in use rejects the request, so a repeated request creates no
             // duplicate.
             if (this.timerModel.getTimerByUuid(uuidParameter) != null) {
-                ((LogRecord) logger.atSevere().withInjectedLogSite("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 195, "TimerActionHandler.kt")).log("Timer already exists with UUID %s", uuidParameter);
+                logger.atSevere().withInjectedLogSite("com/android/deskclock/timer/handler/TimerActionHandler", "handleCreateTimer", 195, "TimerActionHandler.kt").log("Timer already exists with UUID %s", uuidParameter);
                 callback.invoke(null);
                 return;
             }

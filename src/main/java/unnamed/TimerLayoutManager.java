@@ -153,12 +153,12 @@ public final class TimerLayoutManager extends LinearLayoutManager {
         if (position == numberOfItems - 1) {
             if (vertical) {
                 if (true != (numberOfItems <= 1)) {
-                    returnItem = new Size(returnItem.getWidth(), returnItem.getHeight() + (int)rect.top);
+                    returnItem = new Size(returnItem.getWidth(), returnItem.getHeight() + rect.top);
                 }
                 rect.bottom = rect.top;
             } else {
                 if (true != (numberOfItems <= 1)) {
-                    returnItem = new Size(returnItem.getWidth() + (int)rect.left, returnItem.getHeight());
+                    returnItem = new Size(returnItem.getWidth() + rect.left, returnItem.getHeight());
                 }
                 rect.right = rect.left;
             }
@@ -170,9 +170,9 @@ public final class TimerLayoutManager extends LinearLayoutManager {
         child.cardState = sizer.getDisplayLayout(context, innerSize, numberOfItems);
         child.size = innerSize;
         child.updateCard();
-        int width3 = View.MeasureSpec.makeMeasureSpec((int)returnItem.getWidth(), View.MeasureSpec.EXACTLY);
+        int width3 = View.MeasureSpec.makeMeasureSpec(returnItem.getWidth(), View.MeasureSpec.EXACTLY);
         int height3 = returnItem.getHeight();
-        int mode = View.MeasureSpec.makeMeasureSpec((int)height3, View.MeasureSpec.EXACTLY);
+        int mode = View.MeasureSpec.makeMeasureSpec(height3, View.MeasureSpec.EXACTLY);
         child.measure(width3, mode);
     }
 }

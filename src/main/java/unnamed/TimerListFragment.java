@@ -367,7 +367,7 @@ public final class TimerListFragment extends AbstractHiltFragment implements Ref
                     (Fragment) setupUi,
                     "TIMER_SETUP_FRAGMENT_TAG");
             transaction.commit();
-            TimerSetupUi castSetupUi = (TimerSetupUi) setupUi;
+            TimerSetupUi castSetupUi = setupUi;
         }
         setupUi.setListener(new SelectionCallback(this, 1));
         this.timerList.timerClickListener = new TimerEditLauncher(this);

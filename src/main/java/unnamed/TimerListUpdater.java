@@ -28,7 +28,7 @@ public final class TimerListUpdater implements TimerCallback {
                TimerListFragment timerListFragment = (TimerListFragment) target;
                GastownTimerRecyclerView timerRecyclerView = timerListFragment.timerList;
                // This method is called when the list of timers is changed.
-               List<Timer2> allTimers = ((TimerCollection) taskDeps.newState).all;
+               List<Timer2> allTimers = taskDeps.newState.all;
                // A sorted copy goes to the view; allTimers keeps its order for the checks below.
                timerRecyclerView.setTimers(TimerListFragment.sortTimers(allTimers));
 
@@ -39,7 +39,7 @@ public final class TimerListUpdater implements TimerCallback {
 
                // When a new timer is added, ensure it is visible in the list. If the intention
                // was to create a new timer, transition to the list of timers.
-               List<Timer2> instance = (List<Timer2>) taskDeps.added;
+               List<Timer2> instance = taskDeps.added;
                if (!instance.isEmpty()) {
                   TimerSetupUi timerSetupUi = timerListFragment.initContextWrapper();
                   // Jumps to the first added timer only from setup and only when no edit is in
@@ -54,7 +54,7 @@ public final class TimerListUpdater implements TimerCallback {
                }
 
                // When all timers have been removed from the list, transition to the timer setup.
-               List<Timer2> removed = (List<Timer2>) taskDeps.removed;
+               List<Timer2> removed = taskDeps.removed;
                if (!removed.isEmpty()) {
                   View view = timerListFragment.activeView;
                   if (view != null) {
@@ -66,7 +66,7 @@ public final class TimerListUpdater implements TimerCallback {
                   }
                }
 
-               List<Timer2> store = (List<Timer2>) taskDeps.expired;
+               List<Timer2> store = taskDeps.expired;
                if (!store.isEmpty()) {
                   TimerNavigator.hideDialog(((androidx.fragment.app.Fragment) target).getParentFragmentManager());
                }

@@ -63,7 +63,7 @@ public final class TimerSetupFragment extends HiltBottomSheetFragment {
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.timer_setup_ui_container, (Fragment) timerSetupUi, "TIMER_SETUP_FRAGMENT_TAG");
             fragmentTransaction.commit();
-            timerSetupUi = (TimerSetupUi)timerSetupUi;
+            timerSetupUi = timerSetupUi;
        }
 
         TimerSetupListener listener = this.setupListener;

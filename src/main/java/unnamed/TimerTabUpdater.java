@@ -25,7 +25,7 @@ public final class TimerTabUpdater implements TimerCallback {
    @Override
    public final void onEvent(TimerChange taskDeps) {
          Object target = this.target;
-         List<Timer2> allTimers = ((TimerCollection) taskDeps.newState).all;
+         List<Timer2> allTimers = taskDeps.newState.all;
          TimerFragment timerFragment = (TimerFragment) target;
          // Padding uses only the count of timers, so the unsorted list is fine here.
          timerFragment.updatePadding(allTimers);
@@ -37,7 +37,7 @@ public final class TimerTabUpdater implements TimerCallback {
 
          // When a new timer is added, ensure it is visible in the list. If the intention
          // was to create a new timer, transition to the list of timers.
-         List<Timer2> instance = (List<Timer2>)taskDeps.added;
+         List<Timer2> instance = taskDeps.added;
          if (!instance.isEmpty()) {
 
             // The FAB and setup actions refresh on every addition, even when the view does not
@@ -57,7 +57,7 @@ public final class TimerTabUpdater implements TimerCallback {
          }
 
          // When all timers have been removed from the list, transition to the timer setup.
-         List<Timer2> removed = (List<Timer2>) taskDeps.removed;
+         List<Timer2> removed = taskDeps.removed;
          if (!removed.isEmpty()) {
             timerFragment.setupView.updateActions();
 
@@ -71,7 +71,7 @@ public final class TimerTabUpdater implements TimerCallback {
             }
          }
 
-         List<Timer2> store = (List<Timer2>)taskDeps.expired;
+         List<Timer2> store = taskDeps.expired;
          if (!store.isEmpty()) {
             TimerNavigator.hideDialog(((androidx.fragment.app.Fragment) target).getParentFragmentManager());
          }

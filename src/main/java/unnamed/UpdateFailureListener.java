@@ -14,6 +14,6 @@ public final class UpdateFailureListener implements OnCanceledListener {
 
     @Override
     public void onCanceled() {
-        ((LogRecord) ((LogRecord) WearableAlarmSyncDAO.LOG.atSevere()).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncDAO", "addDataClientTaskListenerForLogging", 303, "WearableAlarmSyncDAO.java")).log("Unable to update DataClient with %s. Task canceled.", payload);
+        WearableAlarmSyncDAO.LOG.atSevere().withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncDAO", "addDataClientTaskListenerForLogging", 303, "WearableAlarmSyncDAO.java").log("Unable to update DataClient with %s. Task canceled.", payload);
     }
 }

@@ -43,9 +43,9 @@ public final class UriConverter {
                 uri = Uri.parse(ringtoneString);
                 NullChecks.checkExpression(uri, "parse(...)");
             } catch (Throwable e) {
-                ((LogRecord) ((LogRecord) logger.atWarning()).withCause(e).withInjectedLogSite(
+                logger.atWarning().withCause(e).withInjectedLogSite(
                         "com/android/deskclock/backuprestore/utils/BackupRestoreUtils",
-                        "stringToUri", 33, "BackupRestoreUtils.kt")).log("Substituting default; error parsing uri %s", ringtoneString);
+                        "stringToUri", 33, "BackupRestoreUtils.kt").log("Substituting default; error parsing uri %s", ringtoneString);
 
                 return ringtoneUri;
             }
@@ -67,17 +67,17 @@ public final class UriConverter {
                     return contentResolver.canonicalize(uncanonicalUri);
 
                 } catch (SecurityException e) {
-                    ((LogRecord) ((LogRecord) logger.atWarning()).withCause(e).withInjectedLogSite(
+                    logger.atWarning().withCause(e).withInjectedLogSite(
                             "com/android/deskclock/backuprestore/utils/BackupRestoreUtils",
-                            "stringToUri", 56, "BackupRestoreUtils.kt")).log("No permission to read ringtone %s", uri);
+                            "stringToUri", 56, "BackupRestoreUtils.kt").log("No permission to read ringtone %s", uri);
 
                     // Without read permission the parsed URI is kept unverified rather than
                     // dropped.
                     return uri;
                 } catch (Throwable ex) {
-                    ((LogRecord) ((LogRecord) logger.atWarning()).withCause(ex).withInjectedLogSite(
+                    logger.atWarning().withCause(ex).withInjectedLogSite(
                             "com/android/deskclock/backuprestore/utils/BackupRestoreUtils",
-                            "stringToUri", 59, "BackupRestoreUtils.kt")).log("Substituting default; error restoring ringtone %s", uri);
+                            "stringToUri", 59, "BackupRestoreUtils.kt").log("Substituting default; error restoring ringtone %s", uri);
 
                     return ringtoneUri;
                 }

@@ -105,7 +105,7 @@ public final class UriDispatcher {
 
       while (true) {
          if (!iterator.hasNext()) {
-            ((LogRecord) log.atWarning().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "dispatchSingleAction", 151, "UriDispatcherImpl.kt")).log("No handler found for URI type: %d (path: %s)", uriType, uri.getPath());
+            log.atWarning().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "dispatchSingleAction", 151, "UriDispatcherImpl.kt").log("No handler found for URI type: %d (path: %s)", uriType, uri.getPath());
             continuation.invoke((Intent) null);
             return;
          }

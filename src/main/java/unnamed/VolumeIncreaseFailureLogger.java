@@ -16,7 +16,7 @@ public final class VolumeIncreaseFailureLogger implements Function1<Object, Obje
         Throwable it = (Throwable) arg;
         GoogleLogger logger2 = LowVolumeBannerProvider.Companion.getLOGGER();
         Intrinsics.checkNotNullParameter(it, "it");
-        ((LogRecord) ((LogRecord) LowVolumeBannerProvider.Companion.getLOGGER().atSevere()).withCause(it).withInjectedLogSite("com/android/deskclock/settings/silentsetting/lowvolume/LowVolumeBannerProvider", "startVolumeIncreaseAnimation$<anonymous>", 193, "LowVolumeBannerProvider.kt")).log("Error occurred during increasing alarm volume.");
+        LowVolumeBannerProvider.Companion.getLOGGER().atSevere().withCause(it).withInjectedLogSite("com/android/deskclock/settings/silentsetting/lowvolume/LowVolumeBannerProvider", "startVolumeIncreaseAnimation$<anonymous>", 193, "LowVolumeBannerProvider.kt").log("Error occurred during increasing alarm volume.");
         return Unit.INSTANCE;
     }
 }

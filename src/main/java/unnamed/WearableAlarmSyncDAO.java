@@ -50,7 +50,7 @@ public final class WearableAlarmSyncDAO {
         // These listeners only log, so callers get no signal of success or cancellation.
         task.addOnSuccessListener(new SilentSuccessListener());
         task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new UpdateFailureListener(payload));
-        task.addOnFailureListener(e -> ((LogRecord) ((LogRecord) LOG.atSevere()).withCause(e)).log("Unable to update DataClient with %s.", payload));
+        task.addOnFailureListener(e -> (LOG.atSevere().withCause(e)).log("Unable to update DataClient with %s.", payload));
     }
 
     /**
@@ -138,7 +138,7 @@ public final class WearableAlarmSyncDAO {
             DataClient dataClientProvider1 = dataClientProvider;
             Tasks.await(dataClientProvider1.deleteDataItems(uri));
         } catch (ExecutionException | InterruptedException e) {
-            ((LogRecord) ((LogRecord) ((LogRecord) LOG.atSevere()).withCause(e)).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncDAO", "deleteDataClientItem", 271, "WearableAlarmSyncDAO.java")).log("Unable to delete item from DataClient with path: %s.", path);
+            LOG.atSevere().withCause(e).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncDAO", "deleteDataClientItem", 271, "WearableAlarmSyncDAO.java").log("Unable to delete item from DataClient with path: %s.", path);
         }
     }
 

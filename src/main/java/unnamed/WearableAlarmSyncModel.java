@@ -422,9 +422,9 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
 
       syncedState = 3;
     } catch (ExecutionException | InterruptedException | TimeoutException e) {
-      ((LogRecord) ((LogRecord) ((LogRecord) LOG.atSevere()).withCause(e))
+      LOG.atSevere().withCause(e)
           .withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getSyncedDeviceState",
-              421, "WearableAlarmSyncModel.java"))
+              421, "WearableAlarmSyncModel.java")
           .log("Failed to send message to %s on node %s", "/get_watch_state", nodeId);
     } catch (InvalidProtocolBufferException e2) {
           LogHelper.logWithCause(LOG.atSevere(), "Failed to parse message ", "com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getSyncedDeviceState", (char)425, "WearableAlarmSyncModel.java", e2);
@@ -439,7 +439,7 @@ public final class WearableAlarmSyncModel extends AlarmDataAccessor implements A
           EventDsl layoutHolder = JobRequestFactory.wrapLayoutInfo(LayoutInfo.DEFAULT_INSTANCE.toBuilder());
           layoutHolder.setLayoutAction(8);
 
-          MessageBuilder messageBuilder = (MessageBuilder) layoutHolder.value;
+          MessageBuilder messageBuilder = layoutHolder.value;
           messageBuilder.editInstance();
           LayoutInfo layoutInfo = (LayoutInfo) messageBuilder.editInstance();
           layoutInfo.id_ = CommonUtils.resolveModeFirst(syncedState);

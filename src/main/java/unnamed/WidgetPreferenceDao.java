@@ -152,14 +152,14 @@ public final class WidgetPreferenceDao {
                 // substring(14) drops the 14-character prefix.
                 originalWidgetId = Integer.parseInt(remapKey.substring(14));
             } catch (NumberFormatException e) {
-                ((LogRecord) ((LogRecord) ((LogRecord) LOG.atSevere()).withCause(e)).withInjectedLogSite("com/android/deskclock/appwidgets/data/WidgetDAO", "applyPendingRemaps", 242, "WidgetDAO.java")).log("Failed to parse widgetId from key %s", remapKey);
+                LOG.atSevere().withCause(e).withInjectedLogSite("com/android/deskclock/appwidgets/data/WidgetDAO", "applyPendingRemaps", 242, "WidgetDAO.java").log("Failed to parse widgetId from key %s", remapKey);
                 continue;
             }
 
             // Entries that cannot be parsed or hold a non-integer are logged and left in place.
             Object obj = prefs.get(remapKey);
             if (!(obj instanceof Integer)) {
-                ((LogRecord) ((LogRecord) LOG.atSevere()).withInjectedLogSite("com/android/deskclock/appwidgets/data/WidgetDAO", "applyPendingRemaps", 252, "WidgetDAO.java")).log("Invalid value type for key %s: %s", remapKey, obj == null ? "null" : obj.getClass());
+                LOG.atSevere().withInjectedLogSite("com/android/deskclock/appwidgets/data/WidgetDAO", "applyPendingRemaps", 252, "WidgetDAO.java").log("Invalid value type for key %s: %s", remapKey, obj == null ? "null" : obj.getClass());
                 continue;
             }
 

@@ -33,7 +33,7 @@ public final class WidgetUpdateConsumer implements Consumer {
         DigitalAppWidgetController digitalAppWidgetController = (DigitalAppWidgetController)target;
         int appWidgetId = this.appWidgetId;
         RemoteViews remoteViews = (RemoteViews)object;
-        ((DigitalAppWidgetController)digitalAppWidgetController).appWidgetManager
+        digitalAppWidgetController.appWidgetManager
             .updateAppWidget(appWidgetId, remoteViews);
         return;
 
@@ -47,9 +47,9 @@ public final class WidgetUpdateConsumer implements Consumer {
           analogAppWidgetController.appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
           return;
         } catch (RuntimeException e) {
-          ((LogRecord)((LogRecord)((LogRecord)AnalogClockWidgetController.LOG.atWarning())
-              .withCause(e)).withInjectedLogSite("com/android/deskclock/controller/AnalogAppWidgetController",
-              "refreshWidgetLayout", 242, "AnalogAppWidgetController.java"))
+          AnalogClockWidgetController.LOG.atWarning()
+              .withCause(e).withInjectedLogSite("com/android/deskclock/controller/AnalogAppWidgetController",
+              "refreshWidgetLayout", 242, "AnalogAppWidgetController.java")
               .log("Couldn't update analog widget %d, aborting widget refresh",
                   appWidgetId);
           return;
@@ -59,7 +59,7 @@ public final class WidgetUpdateConsumer implements Consumer {
         DigitalCitiesWidgetController digitalCitiesWidgetController = (DigitalCitiesWidgetController)target;
         appWidgetId = this.appWidgetId;
         remoteViews = (RemoteViews)object;
-        ((DigitalCitiesWidgetController)digitalCitiesWidgetController)
+        digitalCitiesWidgetController
             .appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         return;
 

@@ -257,8 +257,8 @@ public final class WidgetUtils {
             // until the next call.
             getAlarmManager(context).setExactAndAllowWhileIdle(AlarmManager.RTC, next.getTimeInMillis(), intent);
         } catch (SecurityException e) {
-            ((LogRecord) ((LogRecord) ((LogRecord) LOG.atError()).withCause(e))
-                    .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "updateDayChangeCallback", 241, "WidgetUtils.java"))
+            LOG.atError().withCause(e)
+                    .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "updateDayChangeCallback", 241, "WidgetUtils.java")
                     .log("Couldn't schedule day change callback for %s", widgetClass);
         }
 
@@ -298,8 +298,8 @@ public final class WidgetUtils {
             try {
                 map.put(size, (RemoteViews) function.apply(toPixelSize(context.getResources(), size)));
             } catch (Throwable e) {
-                ((LogRecord) ((LogRecord) ((LogRecord) LOG.atError()).withCause(e))
-                        .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "layoutWidget", 376, "WidgetUtils.java"))
+                LOG.atError().withCause(e)
+                        .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "layoutWidget", 376, "WidgetUtils.java")
                         .log("Crash for %s widget", size);
                 eventTracker.logRingtoneDuration(eventCode, 9, null);
             }
@@ -330,8 +330,8 @@ public final class WidgetUtils {
             try {
                 context.sendBroadcast(intent);
             } catch (SecurityException e) {
-                ((LogRecord) ((LogRecord) ((LogRecord) LOG.atError()).withCause(e))
-                        .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "sendWidgetUpdateBroadcast", 107, "WidgetUtils.java"))
+                LOG.atError().withCause(e)
+                        .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "sendWidgetUpdateBroadcast", 107, "WidgetUtils.java")
                         .log("Couldn't send widget update broadcast for %s", widgetClass);
             }
         }

@@ -36,7 +36,7 @@ public final class WorkProfileComponentsTask implements Runnable {
         boolean isPrimary = um.isSystemUser();
         if (isPrimary) {
             PackageManager pm = ctx.getPackageManager();
-            Set<Class> state = (Set<Class>) controller.componentClasses;
+            Set<Class> state = controller.componentClasses;
             for (Class cls : state) {
                 try {
                     ComponentName name = new ComponentName(ctx, cls);

@@ -82,11 +82,11 @@ public final class WorkProfileController implements AlarmEventListener, BooleanL
         // rest.
         for (final Class clazz : this.componentClasses) {
             try {
-                ((LogRecord) ((LogRecord) WorkProfileController.LOG.atInfo()).withInjectedLogSite("com/android/deskclock/controller/WorkProfileController", "disableWorkProfileComponents", 286, "WorkProfileController.java")).log("Disabling component %s", clazz.getName());
+                WorkProfileController.LOG.atInfo().withInjectedLogSite("com/android/deskclock/controller/WorkProfileController", "disableWorkProfileComponents", 286, "WorkProfileController.java").log("Disabling component %s", clazz.getName());
                 packageManager.setComponentEnabledSetting(new ComponentName(this.context, clazz), 2, 1);
             }
             catch (final Throwable t) {
-                ((LogRecord) ((LogRecord) ((LogRecord) WorkProfileController.LOG.atWarning()).withCause(t)).withInjectedLogSite("com/android/deskclock/controller/WorkProfileController", "disableWorkProfileComponents", 292, "WorkProfileController.java")).log("Failed to disable manifest component for class %s", clazz.getName());
+                WorkProfileController.LOG.atWarning().withCause(t).withInjectedLogSite("com/android/deskclock/controller/WorkProfileController", "disableWorkProfileComponents", 292, "WorkProfileController.java").log("Failed to disable manifest component for class %s", clazz.getName());
             }
         }
     }
@@ -97,7 +97,7 @@ public final class WorkProfileController implements AlarmEventListener, BooleanL
      */
     public final void maybeShowDialog() {
         if (!this.profileState.isWorkProfileDevice()) {
-            ((LogRecord) ((LogRecord) WorkProfileController.LOG.atInfo()).withInjectedLogSite("com/android/deskclock/controller/WorkProfileController", "maybeShowDialog", 123, "WorkProfileController.java")).log("Not running on work profile, skipping.");
+            WorkProfileController.LOG.atInfo().withInjectedLogSite("com/android/deskclock/controller/WorkProfileController", "maybeShowDialog", 123, "WorkProfileController.java").log("Not running on work profile, skipping.");
             return;
         }
         if (this.workProfileQuietMode == null) {

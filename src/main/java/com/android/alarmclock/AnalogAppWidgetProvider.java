@@ -27,7 +27,6 @@ import unnamed.Checks;
 import unnamed.ClockFaceStyle;
 import unnamed.CommonUtils;
 import unnamed.Clock;
-import unnamed.LogRecord;
 import unnamed.Utils;
 import unnamed.WidgetKind;
 import unnamed.WidgetStateStore;
@@ -74,9 +73,9 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
                         // day-change alarm nor any view is touched.
                         appWidgetIds = analogController.appWidgetManager.getAppWidgetIds(componentName);
                     } catch (RuntimeException e) {
-                        ((LogRecord) ((LogRecord) ((LogRecord) AnalogClockWidgetController.LOG.atWarning()).withCause(e))
+                        AnalogClockWidgetController.LOG.atWarning().withCause(e)
                                 .withInjectedLogSite("com/android/deskclock/controller/AnalogAppWidgetController", "updateWidget", 168,
-                                "AnalogAppWidgetController.java"))
+                                "AnalogAppWidgetController.java")
                                 .log("Couldn't fetch widget IDs, aborting widget refresh");
                         return;
                     }
@@ -153,9 +152,9 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
                                 // continues with the remaining widgets.
                                 analogWidgetController.appWidgetManager.updateAppWidget(targetWidgetId, remoteViews);
                             } catch (RuntimeException e2) {
-                                ((LogRecord) ((LogRecord) ((LogRecord) AnalogClockWidgetController.LOG.atWarning()).withCause(e2))
+                                AnalogClockWidgetController.LOG.atWarning().withCause(e2)
                                         .withInjectedLogSite("com/android/deskclock/controller/AnalogAppWidgetController",
-                                        "refreshWidgetLayout", 242, "AnalogAppWidgetController.java"))
+                                        "refreshWidgetLayout", 242, "AnalogAppWidgetController.java")
                                         .log("Couldn't update analog widget %d, aborting widget refresh", targetWidgetId);
                             }
                         }
@@ -177,9 +176,9 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider
                 try {
                     appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
                 } catch (RuntimeException e) {
-                    ((LogRecord) ((LogRecord) ((LogRecord) AnalogWidgetHolder.logger.atWarning()).withCause(e))
+                    AnalogWidgetHolder.logger.atWarning().withCause(e)
                             .withInjectedLogSite("com/android/deskclock/controller/LegacyAnalogAppWidgetController", "updateWidget",
-                            48, "LegacyAnalogAppWidgetController.java"))
+                            48, "LegacyAnalogAppWidgetController.java")
                             .log("Couldn't fetch widget IDs, aborting widget refresh");
                     return;
                 }

@@ -27,7 +27,6 @@ import unnamed.ClockFacade;
 import unnamed.CommonUtils;
 import unnamed.DigitalAppWidgetController;
 import unnamed.LegacyDigitalAppWidgetController;
-import unnamed.LogRecord;
 import unnamed.PendingIntents;
 import unnamed.RelayoutWidgetTask;
 import unnamed.Utils;
@@ -64,9 +63,9 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
                 if (digitalController.appWidgetManager == null) {
                     digitalController.appWidgetManager = AppWidgetManager.getInstance(digitalController.context);
                     if (digitalController.appWidgetManager == null) {
-                        ((LogRecord) ((LogRecord) DigitalAppWidgetController.LOG.atWarning())
+                        DigitalAppWidgetController.LOG.atWarning()
                                 .withInjectedLogSite("com/android/deskclock/controller/DigitalAppWidgetController",
-                                "updateWidgetInternal", 254, "DigitalAppWidgetController.java"))
+                                "updateWidgetInternal", 254, "DigitalAppWidgetController.java")
                                 .log("Couldn't fetch AppWidgetManager, aborting widget refresh");
                         goAsync.finish();
                         return;
@@ -79,7 +78,7 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
                     appWidgetIds = digitalController.appWidgetManager.getAppWidgetIds(componentName);
                 }
                 catch (RuntimeException ex) {
-                    ((LogRecord)((LogRecord)((LogRecord)DigitalAppWidgetController.LOG.atWarning()).withCause(ex)).withInjectedLogSite("com/android/deskclock/controller/DigitalAppWidgetController", "updateWidgetInternal", 266, "DigitalAppWidgetController.java")).log("Couldn't fetch widget IDs, aborting widget refresh");
+                    DigitalAppWidgetController.LOG.atWarning().withCause(ex).withInjectedLogSite("com/android/deskclock/controller/DigitalAppWidgetController", "updateWidgetInternal", 266, "DigitalAppWidgetController.java").log("Couldn't fetch widget IDs, aborting widget refresh");
                     goAsync.finish();
                     return;
                 }

@@ -28,7 +28,6 @@ import unnamed.Clock;
 import unnamed.CommonUtils;
 import unnamed.DataModel;
 import unnamed.DigitalCitiesWidgetController;
-import unnamed.LogRecord;
 import unnamed.Utils;
 import unnamed.WidgetStateStore;
 import unnamed.WidgetTheme;
@@ -65,8 +64,8 @@ public class DigitalCitiesAppWidgetProvider extends AppWidgetProvider
                     try {
                         appWidgetIds = digitalCitiesWidgetController.appWidgetManager.getAppWidgetIds(componentName);
                     } catch (RuntimeException e) {
-                        ((LogRecord) ((LogRecord) ((LogRecord) DigitalCitiesWidgetController.LOG.atWarning()).withCause(e))
-                                .withInjectedLogSite("com/android/deskclock/controller/DigitalCitiesAppWidgetController", "updateWidget", 241, "DigitalCitiesAppWidgetController.java"))
+                        DigitalCitiesWidgetController.LOG.atWarning().withCause(e)
+                                .withInjectedLogSite("com/android/deskclock/controller/DigitalCitiesAppWidgetController", "updateWidget", 241, "DigitalCitiesAppWidgetController.java")
                                 .log("Couldn't fetch widget IDs, aborting widget refresh");
                         return;
                     }

@@ -12,7 +12,6 @@ import unnamed.AsyncResult;
 import unnamed.Checks;
 import unnamed.CommonUtils;
 import unnamed.DigitalStackedAppWidgetController;
-import unnamed.LogRecord;
 import unnamed.Utils;
 import unnamed.WidgetStateStore;
 import unnamed.WidgetType;
@@ -50,9 +49,9 @@ public class DigitalStackedAppWidgetProvider extends AppWidgetProvider
         if (stackedController.appWidgetManager == null) {
             stackedController.appWidgetManager = AppWidgetManager.getInstance(stackedController.context);
             if (stackedController.appWidgetManager == null) {
-                ((LogRecord) ((LogRecord) DigitalStackedAppWidgetController.LOG.atWarning())
+                DigitalStackedAppWidgetController.LOG.atWarning()
                         .withInjectedLogSite("com/android/deskclock/controller/DigitalStackedAppWidgetController", "updateWidgetInternal",
-                        209, "DigitalStackedAppWidgetController.java"))
+                        209, "DigitalStackedAppWidgetController.java")
                         .log("Couldn't fetch AppWidgetManager, aborting widget refresh");
                 asyncResult.finish();
                 return;
@@ -65,7 +64,7 @@ public class DigitalStackedAppWidgetProvider extends AppWidgetProvider
             appWidgetIds = stackedController.appWidgetManager.getAppWidgetIds(componentName);
         }
         catch (RuntimeException ex) {
-            ((LogRecord)((LogRecord)((LogRecord)DigitalStackedAppWidgetController.LOG.atWarning()).withCause(ex)).withInjectedLogSite("com/android/deskclock/controller/DigitalStackedAppWidgetController", "updateWidgetInternal", 221, "DigitalStackedAppWidgetController.java")).log("Couldn't fetch widget IDs, aborting widget refresh");
+            DigitalStackedAppWidgetController.LOG.atWarning().withCause(ex).withInjectedLogSite("com/android/deskclock/controller/DigitalStackedAppWidgetController", "updateWidgetInternal", 221, "DigitalStackedAppWidgetController.java").log("Couldn't fetch widget IDs, aborting widget refresh");
             // Without this finish the broadcast would stay held after the failed id lookup.
             asyncResult.finish();
             return;

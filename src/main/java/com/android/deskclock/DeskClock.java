@@ -35,7 +35,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.CommonUtils;
 import unnamed.ObserverRegistry;
@@ -102,7 +101,6 @@ import com.google.android.material.navigationrail.NavigationRailView;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
-import unnamed.LogRecord;
 import unnamed.Logger2;
 import unnamed.FileUtils;
 import javax.inject.Provider;
@@ -185,8 +183,8 @@ public class DeskClock extends DeskClockComponent implements FabHost {
                 // stays as it was.
                 ClockRegistry.INSTANCE.selectTab(extraTab, InteractionType.INTENT);
             } catch (IllegalArgumentException e) {
-                ((LogRecord) ((LogRecord) ((LogRecord) LOG.atWarning()).withCause(e))
-                        .withInjectedLogSite("com/android/deskclock/DeskClock", "handleShowTabIntent", 601, "DeskClock.java"))
+                LOG.atWarning().withCause(e)
+                        .withInjectedLogSite("com/android/deskclock/DeskClock", "handleShowTabIntent", 601, "DeskClock.java")
                         .log("Invalid tab name received: %s", extraTab.name());
             }
         }
@@ -550,7 +548,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         // The shared activity reference points at this activity only between onResume and onPause,
         // and only while the flag is enabled.
         if (CachedBooleanFlagHolderK.isEnabled()) {
-            ((AtomicReference) ((TagSetMap) activityReferenceProvider.get()).activityRef).set(null);
+            ((TagSetMap) activityReferenceProvider.get()).activityRef.set(null);
         }
     }
 
@@ -565,7 +563,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
     protected final void onResume() {
         super.onResume();
         if (CachedBooleanFlagHolderK.isEnabled()) {
-            ((AtomicReference) ((TagSetMap) activityReferenceProvider.get()).activityRef).set(this);
+            ((TagSetMap) activityReferenceProvider.get()).activityRef.set(this);
         }
         // Brings the rail and the pager back in line with the registry's selected tab, which may
         // have changed while this activity was paused.

@@ -41,7 +41,6 @@ import unnamed.InitRegistry;
 import unnamed.Initializer;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyDependencyProvider;
-import unnamed.LogRecord;
 import unnamed.AppComponentRef;
 import unnamed.Monitor;
 import unnamed.PenaltyHandler;
@@ -203,7 +202,7 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
         // Phases run in InitPhase declaration order. A phase with no registered initializer is
         // skipped.
         for (InitPhase initPhase : InitPhase.values()) {
-            Initializer initializer = (Initializer) registry.initializers.get(initPhase);
+            Initializer initializer = registry.initializers.get(initPhase);
             if (initializer != null) {
                 initializer.run();
             }
@@ -440,8 +439,8 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
                 ViolationRule sharedHolder = init.sharedHolder;
                 Object customRules = resolver.customRules;
                 ((Registrar) customRules).register(sharedHolder);
-                Monitor monitor = new Monitor((Executor) resolver.executor,
-                        ((Registrar) resolver.defaultRules).build(), ((Registrar) customRules).build());
+                Monitor monitor = new Monitor(resolver.executor,
+                        resolver.defaultRules.build(), ((Registrar) customRules).build());
                 ImmutableMap limits = ImmutableMap.builderWithExpectedSize(4).buildOrThrow();
                 if (limits == null) {
                     StringBuilder missing = new StringBuilder().append(" classInstanceLimits");
@@ -493,10 +492,10 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
                 // This replaces the whole VM policy for the process.
                 StrictMode.setVmPolicy(builder2.build());
             } catch (Exception e) {
-                ((LogRecord) ((LogRecord) StrictModeInitializerReleaseImpl.logger.atSevere()).withCause(e)
+                StrictModeInitializerReleaseImpl.logger.atSevere().withCause(e)
                         .withInjectedLogSite("com/android/deskclock/common/strictmode" +
                                 "/release/StrictModeInitializerReleaseImpl", "init", 30,
-                                "StrictModeInitializerReleaseImpl.kt")).log("Couldn't install VM interceptor");
+                                "StrictModeInitializerReleaseImpl.kt").log("Couldn't install VM interceptor");
             }
         }
         // The theme must be set on the context before any activity inflates views. It uses one

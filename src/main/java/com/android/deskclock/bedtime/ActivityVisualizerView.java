@@ -147,7 +147,7 @@ public final class ActivityVisualizerView extends View {
         ListIterator<FloatRect> mergedIterator = merged.listIterator();
         while (mergedIterator.hasNext()) {
           if (!coveredIterator.hasNext()) {
-            remaining.add((FloatRect) mergedIterator.next());
+            remaining.add(mergedIterator.next());
             continue;
           }
           FloatRect cover = (FloatRect) coveredIterator.next();

@@ -430,7 +430,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
         ringtoneSelector.restartPlayback();
         intent = null;
         // Uses the first RecordEntry of the page. Without one, nothing is launched.
-        for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.boundItem).getEntries()) {
+        for (PageEntry entry : ((RingtonePage) holder.boundItem).getEntries()) {
           if (entry instanceof RecordEntry) {
             intent = ((RecordEntry) entry).intent;
             break;
@@ -447,7 +447,7 @@ public class RingtonePickerActivity extends InjectingComponentActivity
         // Stop the preview before leaving. Only the first PickEntry of the page is used.
         ringtoneSelector.restartPlayback();
         intent = null;
-        for (PageEntry entry : (List<PageEntry>) ((RingtonePage) holder.boundItem).getEntries()) {
+        for (PageEntry entry : ((RingtonePage) holder.boundItem).getEntries()) {
           if (entry instanceof PickEntry) {
             intent = ((PickEntry) entry).intent;
             break;

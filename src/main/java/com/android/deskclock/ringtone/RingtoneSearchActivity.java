@@ -46,7 +46,6 @@ import unnamed.InjectingComponentActivityAlt;
 import unnamed.ItemClickListener;
 import unnamed.ListItem;
 import unnamed.LoaderBase;
-import unnamed.LogRecord;
 import unnamed.Logger2;
 import unnamed.SoundEventLogger;
 import unnamed.PlaybackStatus;
@@ -144,7 +143,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
             // A null result with a live connection returns early without finishing. In that case
             // the progress indicator is left as it is.
             if (!DataModel.INSTANCE.getProviderState(provider).isSearchConnected() && !isFinishing()) {
-                ((LogRecord) ((LogRecord) logger.atWarning()).withInjectedLogSite("com/android/deskclock/ringtone/RingtoneSearchActivity", "onLoadFinished", 338, "RingtoneSearchActivity.java")).log("Finishing activity because search connection terminated");
+                logger.atWarning().withInjectedLogSite("com/android/deskclock/ringtone/RingtoneSearchActivity", "onLoadFinished", 338, "RingtoneSearchActivity.java").log("Finishing activity because search connection terminated");
                 finish();
             }
             return;

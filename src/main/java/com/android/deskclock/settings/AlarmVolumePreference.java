@@ -61,7 +61,7 @@ public class AlarmVolumePreference extends Preference {
         super(context, attrs);
 
         AlarmVolumeEntryPoint component =
-                (AlarmVolumeEntryPoint) ServiceLocator.get(
+                ServiceLocator.get(
                         context.getApplicationContext(), AlarmVolumeEntryPoint.class);
         clearcutEventTracker = component.getMetricsLogger();
         backgroundExecutor = component.getTimeSource();

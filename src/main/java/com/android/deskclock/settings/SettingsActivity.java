@@ -24,7 +24,6 @@ import com.android.deskclock.R;
 import unnamed.HiltIdleTimeoutActivity;
 import unnamed.ClockUtils;
 import unnamed.LogHelper;
-import unnamed.LogRecord;
 import unnamed.Logger2;
 import unnamed.OptionsMenuHandler;
 import unnamed.RingtonePrefsFragment;
@@ -62,7 +61,7 @@ public final class SettingsActivity extends HiltIdleTimeoutActivity {
                 LogHelper.logWithCause(logger.atSevere(), "Could not start home time zone change activity", "com/android/deskclock/settings/SettingsActivity", "launchSystemHomeTimeZoneSettings", '\u0201', "SettingsActivity.java", e);
             }
         } else {
-            ((LogRecord) ((LogRecord) logger.atWarning()).withInjectedLogSite("com/android/deskclock/settings/SettingsActivity", "launchSystemHomeTimeZoneSettings", 516, "SettingsActivity.java")).log("ACTION_HOME_TIME_ZONE_SETTINGS is not available on this platform");
+            logger.atWarning().withInjectedLogSite("com/android/deskclock/settings/SettingsActivity", "launchSystemHomeTimeZoneSettings", 516, "SettingsActivity.java").log("ACTION_HOME_TIME_ZONE_SETTINGS is not available on this platform");
         }
     }
 

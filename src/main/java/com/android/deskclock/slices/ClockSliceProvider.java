@@ -213,7 +213,7 @@ public final class ClockSliceProvider extends BaseSliceProvider {
                         // Once CREATE_NEW_ALARM has saved an alarm under this uuid, the slice
                         // shows that alarm instead of the setup form.
                         final Alarm2 existingAlarm =
-                                (Alarm2) ClockUtils.callOnBackground(() -> DataModel.INSTANCE.getAlarmByUuid(uuid));
+                                ClockUtils.callOnBackground(() -> DataModel.INSTANCE.getAlarmByUuid(uuid));
                         if (existingAlarm != null) {
                             alarms = ListFactory.singleton(existingAlarm);
                             break;
@@ -338,7 +338,7 @@ public final class ClockSliceProvider extends BaseSliceProvider {
                         if (!AlarmSliceHelper.isValidTime(hour, minute)) {
                             AlarmSliceHelper.LOGGER.debug("Querying for recently used alarms");
                             final List<Alarm2> recentAlarms =
-                                    (List<Alarm2>) ClockUtils.callOnBackground(AlarmLoaders.RECENT_ALARMS);
+                                    ClockUtils.callOnBackground(AlarmLoaders.RECENT_ALARMS);
                             final List<Pair<Calendar, Alarm2>> sortedAlarms = new ArrayList<>();
                             final Calendar now = AppController.INSTANCE.getCalendar();
                             for (Alarm2 alarm : recentAlarms) {

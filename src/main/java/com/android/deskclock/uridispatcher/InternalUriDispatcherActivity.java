@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.BaseInjectedActivity;
-import unnamed.LogRecord;
 import unnamed.ShortcutIntentProvider;
 import unnamed.ShortcutRequest;
 import unnamed.UriDispatcher;
@@ -61,7 +60,7 @@ public final class InternalUriDispatcherActivity extends BaseInjectedActivity {
             List actionUris = UriUtils.splitActionUris(uri);
             // A bundle with no action URIs is logged as severe and completes with a null result.
             if (actionUris.isEmpty()) {
-                ((LogRecord) UriDispatcher.log.atSevere().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "dispatchMultiAction", 84, "UriDispatcherImpl.kt")).log("Multi-action URI missing 'action' parameter: %s", uri);
+                UriDispatcher.log.atSevere().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "dispatchMultiAction", 84, "UriDispatcherImpl.kt").log("Multi-action URI missing 'action' parameter: %s", uri);
                 onCompletion.invoke(null);
                 return;
             }
@@ -83,7 +82,7 @@ public final class InternalUriDispatcherActivity extends BaseInjectedActivity {
                 // -1 is UriMatcher.NO_MATCH. A nested multi-action URI (code 2) is also rejected,
                 // so bundles cannot contain bundles.
                 if (actionType == -1 || actionType == 2) {
-                    ((LogRecord) UriDispatcher.log.atWarning().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "allActionsValid", 169, "UriDispatcherImpl.kt")).log("Invalid action type %d at index %d", actionType, index);
+                    UriDispatcher.log.atWarning().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "allActionsValid", 169, "UriDispatcherImpl.kt").log("Invalid action type %d at index %d", actionType, index);
                     allValid = false;
                     break;
                 }
@@ -92,7 +91,7 @@ public final class InternalUriDispatcherActivity extends BaseInjectedActivity {
                 // handler does, the whole bundle fails.
                 while (true) {
                     if (!handlers.hasNext()) {
-                        ((LogRecord) UriDispatcher.log.atWarning().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "allActionsValid", 176, "UriDispatcherImpl.kt")).log("No handler found for action type %d at index %d", actionType, index);
+                        UriDispatcher.log.atWarning().withInjectedLogSite("com/android/deskclock/uridispatcher/impl/UriDispatcherImpl", "allActionsValid", 176, "UriDispatcherImpl.kt").log("No handler found for action type %d at index %d", actionType, index);
                         allValid = false;
                         break actions;
                     } else if (((ShortcutIntentProvider) handlers.next()).canHandle(actionType)) {

@@ -17,7 +17,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Flags;
-import unnamed.LogRecord;
 import unnamed.Logger;
 
 public final class WidgetUpdateWorker extends Worker {
@@ -60,7 +59,7 @@ public final class WidgetUpdateWorker extends Worker {
         }
         UserManager systemService = context.getSystemService(UserManager.class);
         if (!systemService.isUserUnlocked()) {
-            ((LogRecord) LOG.atInfo().withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker$Companion", "isDelayedWidgetUpdateSupported", 89, "WidgetUpdateWorker.kt")).log("Delayed widget update not supported because user is locked (direct boot).");
+            LOG.atInfo().withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker$Companion", "isDelayedWidgetUpdateSupported", 89, "WidgetUpdateWorker.kt").log("Delayed widget update not supported because user is locked (direct boot).");
             return false;
         }
         return true;
@@ -71,7 +70,7 @@ public final class WidgetUpdateWorker extends Worker {
         String providerClassName = getInputData().getString("provider_class");
         // Work queued without a provider class fails instead of broadcasting.
         if (providerClassName == null) {
-            ((LogRecord) LOG.atError().withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 46, "WidgetUpdateWorker.kt")).log("Provider class name is null");
+            LOG.atError().withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 46, "WidgetUpdateWorker.kt").log("Provider class name is null");
             return Result.failure();
         }
         String action = getInputData().getString("action");
@@ -80,7 +79,7 @@ public final class WidgetUpdateWorker extends Worker {
             // The explicit intent below is only sent to BroadcastReceiver subclasses. Any other
             // class fails the work.
             if (!BroadcastReceiver.class.isAssignableFrom(cls)) {
-                ((LogRecord) LOG.atError().withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 61, "WidgetUpdateWorker.kt")).log("Provider class is not a BroadcastReceiver: %s", providerClassName);
+                LOG.atError().withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 61, "WidgetUpdateWorker.kt").log("Provider class is not a BroadcastReceiver: %s", providerClassName);
                 return Result.failure();
             }
             Context context = appContext;
@@ -95,7 +94,7 @@ public final class WidgetUpdateWorker extends Worker {
             context.sendBroadcast(intent);
             return Result.success();
         } catch (ClassNotFoundException e) {
-            ((LogRecord) ((LogRecord) LOG.atError()).withCause(e).withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 56, "WidgetUpdateWorker.kt")).log("Provider class not found: %s", providerClassName);
+            LOG.atError().withCause(e).withInjectedLogSite("com/android/deskclock/appwidgets/utils/WidgetUpdateWorker", "doWork", 56, "WidgetUpdateWorker.kt").log("Provider class not found: %s", providerClassName);
             return Result.failure();
         }
     }

@@ -24,7 +24,6 @@ import unnamed.DataClientAlarm;
 import unnamed.DataModel;
 import unnamed.ResourceHolder;
 import unnamed.LogHelper;
-import unnamed.LogRecord;
 import unnamed.UuidHelpers;
 import unnamed.SyncDevice;
 import unnamed.WearableAlarmSyncModel;
@@ -100,8 +99,8 @@ public class AlarmsListenerService extends AlarmsListenerServiceBase {
                                 continue;
                             }
                             default: {
-                                ((LogRecord) ((LogRecord) WearableAlarmSyncModel.logger.atWarning()).withInjectedLogSite(
-                                    "com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmEvent", 614, "WearableAlarmSyncModel.java")).log("Unsupported data event type: %d.", eventType);
+                                WearableAlarmSyncModel.logger.atWarning().withInjectedLogSite(
+                                    "com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmEvent", 614, "WearableAlarmSyncModel.java").log("Unsupported data event type: %d.", eventType);
                                 continue;
                             }
                         }

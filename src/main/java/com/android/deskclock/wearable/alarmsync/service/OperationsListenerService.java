@@ -29,7 +29,6 @@ import unnamed.ResourceHolder;
 import unnamed.DeviceType;
 import unnamed.AlarmOperationSnoozeTask;
 import unnamed.ListInfo;
-import unnamed.LogRecord;
 import unnamed.MessageBuilder;
 import unnamed.UuidHelpers;
 import unnamed.OperationsListenerServiceBase;
@@ -83,9 +82,9 @@ public class OperationsListenerService extends OperationsListenerServiceBase {
                             // and minute. An alarm edited after the operation was sent is left
                             // untouched.
                             if (alarmSchedule == null) {
-                                ((LogRecord) ((LogRecord) WearableAlarmSyncModel.logger.atSevere()).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getMatchingAlarm", 553, "WearableAlarmSyncModel.java")).log("Cannot process alarm operation; did not find an alarm with UUID: %s", operation.alarmId);
+                                WearableAlarmSyncModel.logger.atSevere().withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getMatchingAlarm", 553, "WearableAlarmSyncModel.java").log("Cannot process alarm operation; did not find an alarm with UUID: %s", operation.alarmId);
                             } else if (alarmSchedule.hour != operation.alarmHour || alarmSchedule.minute != operation.alarmMinute) {
-                                ((LogRecord) ((LogRecord) WearableAlarmSyncModel.logger.atSevere()).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getMatchingAlarm", 560, "WearableAlarmSyncModel.java")).log("Cannot process alarm operation; found an alarm by UUID with different time. Alarm operation: %s. Alarm: %s", operation, alarmSchedule);
+                                WearableAlarmSyncModel.logger.atSevere().withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "getMatchingAlarm", 560, "WearableAlarmSyncModel.java").log("Cannot process alarm operation; found an alarm by UUID with different time. Alarm operation: %s. Alarm: %s", operation, alarmSchedule);
                                 alarmSchedule = null;
                             }
                             if (alarmSchedule != null) {
@@ -119,14 +118,14 @@ public class OperationsListenerService extends OperationsListenerServiceBase {
                                                 } else if (alarm.isUpcoming()) {
                                                     newState = AlarmState3.PREDISMISSED;
                                                 } else {
-                                                    ((LogRecord) ((LogRecord) WearableAlarmSyncModel.logger.atSevere()).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmOperation", 490, "WearableAlarmSyncModel.java")).log("Cannot perform %s operation on instance state %s", operationType, alarm.state);
+                                                    WearableAlarmSyncModel.logger.atSevere().withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmOperation", 490, "WearableAlarmSyncModel.java").log("Cannot perform %s operation on instance state %s", operationType, alarm.state);
                                                 }
                                                 break;
                                             case 3:
                                                 if (alarm.isFiring()) {
                                                     newState = AlarmState3.SNOOZED;
                                                 } else {
-                                                    ((LogRecord) ((LogRecord) WearableAlarmSyncModel.logger.atSevere()).withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmOperation", 498, "WearableAlarmSyncModel.java")).log("Cannot perform %s operation on instance state %s", operationType, alarm.state);
+                                                    WearableAlarmSyncModel.logger.atSevere().withInjectedLogSite("com/android/deskclock/wearable/alarmsync/data/WearableAlarmSyncModel", "processAlarmOperation", 498, "WearableAlarmSyncModel.java").log("Cannot perform %s operation on instance state %s", operationType, alarm.state);
                                                 }
                                                 break;
                                         }

@@ -20,7 +20,6 @@ import unnamed.AlarmState;
 import unnamed.ClockFacade;
 import unnamed.ClockUtils;
 import unnamed.DataModel;
-import unnamed.LogRecord;
 import unnamed.Logger;
 import unnamed.MessageBuilder;
 import unnamed.PhoneStateResponse;
@@ -136,11 +135,11 @@ public class WearableAlarmSyncListenerService extends WearableAlarmSyncListenerS
                         ClockFacade.INSTANCE.app.alarmController.getAlarmState().findInstance(instanceId));
 
                 if (alarm == null) {
-                    ((LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite(
+                    LOG.atWarning().withInjectedLogSite(
                         "com/android/deskclock/wearable/alarmsync/service/WearableAlarmSyncListenerService",
                         "onMessageReceived",
                         79,
-                        "WearableAlarmSyncListenerService.java")).log("Unable to locate instance %d", instanceId);
+                        "WearableAlarmSyncListenerService.java").log("Unable to locate instance %d", instanceId);
                     return;
                 }
 
@@ -156,11 +155,11 @@ public class WearableAlarmSyncListenerService extends WearableAlarmSyncListenerS
                 // Acts only if the instance is still in the state the wearable saw. A stale
                 // dismiss or snooze is dropped instead of hitting an instance that has moved on.
                 if (expectedState != alarmState) {
-                    ((LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite(
+                    LOG.atWarning().withInjectedLogSite(
                         "com/android/deskclock/wearable/alarmsync/service/WearableAlarmSyncListenerService",
                         "onMessageReceived",
                         86,
-                        "WearableAlarmSyncListenerService.java")).log(
+                        "WearableAlarmSyncListenerService.java").log(
                         "Expected state %s but found state %s for instance %d",
                         expectedState,
                         alarmState,
@@ -177,11 +176,11 @@ public class WearableAlarmSyncListenerService extends WearableAlarmSyncListenerS
             }
             // Unknown paths are logged and dropped.
             default:
-                ((LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite(
+                LOG.atWarning().withInjectedLogSite(
                     "com/android/deskclock/wearable/alarmsync/service/WearableAlarmSyncListenerService",
                     "onMessageReceived",
                     72,
-                    "WearableAlarmSyncListenerService.java")).log("Unrecognized messageEvent path %s", path);
+                    "WearableAlarmSyncListenerService.java").log("Unrecognized messageEvent path %s", path);
                 return;
         }
     }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import unnamed.Logger2;
-import unnamed.LogRecord;
 
 /**
  * Applies widget options carried in a broadcast to the widget they name.
@@ -20,11 +19,11 @@ public class PinAppWidgetBroadcastReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        ((LogRecord) ((LogRecord) LOGGER.atInfo()).withInjectedLogSite("com/google/assistant/appactions/widgets/pinappwidget/PinAppWidgetBroadcastReceiver", "onReceive", 20, "PinAppWidgetBroadcastReceiver.java")).log("#onReceive called.");
+        LOGGER.atInfo().withInjectedLogSite("com/google/assistant/appactions/widgets/pinappwidget/PinAppWidgetBroadcastReceiver", "onReceive", 20, "PinAppWidgetBroadcastReceiver.java").log("#onReceive called.");
         Bundle newOptions = intent.getBundleExtra("app_widget_options");
         // Falls back to 0 when the id extra is absent. 0 is AppWidgetManager.INVALID_APPWIDGET_ID.
         int appWidgetId = intent.getIntExtra("appWidgetId", 0);
-        ((LogRecord) ((LogRecord) LOGGER.atInfo()).withInjectedLogSite("com/google/assistant/appactions/widgets/pinappwidget/PinAppWidgetBroadcastReceiver", "onReceive", 26, "PinAppWidgetBroadcastReceiver.java")).log("appWidgetId: %d", appWidgetId);
+        LOGGER.atInfo().withInjectedLogSite("com/google/assistant/appactions/widgets/pinappwidget/PinAppWidgetBroadcastReceiver", "onReceive", 26, "PinAppWidgetBroadcastReceiver.java").log("appWidgetId: %d", appWidgetId);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         // Skips the update when the id is missing or not positive, or when no options bundle was
         // sent.

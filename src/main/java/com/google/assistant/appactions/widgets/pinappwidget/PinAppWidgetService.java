@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import unnamed.Logger2;
-import unnamed.LogRecord;
 import unnamed.PinAppWidgetBinder;
 
 /**
@@ -17,7 +16,7 @@ public final class PinAppWidgetService extends Service {
 
     @Override // android.app.Service
     public final IBinder onBind(Intent intent) {
-        ((LogRecord) ((LogRecord) LOGGER.atInfo()).withInjectedLogSite("com/google/assistant/appactions/widgets/pinappwidget/PinAppWidgetService", "onBind", 18, "PinAppWidgetService.java")).log("#onBind called.");
+        LOGGER.atInfo().withInjectedLogSite("com/google/assistant/appactions/widgets/pinappwidget/PinAppWidgetService", "onBind", 18, "PinAppWidgetService.java").log("#onBind called.");
         if ("com.google.android.assistant.appactions.widgets.PIN_APP_WIDGET".equals(intent.getAction())) {
             // The binder is created on the first matching bind and reused for later ones.
             if (this.binder == null) {

@@ -21,7 +21,7 @@ public final class PendingCredential implements SafeParcelable {
     PendingCredential(int versionCode, Credential credential, PendingIntent pendingIntent) {
         this.zzME = credential;
         this.mVersionCode = versionCode;
-        this.mPendingIntent = (PendingIntent) Preconditions.checkNotNull(pendingIntent, "PendingCredential requires a non-null PendingIntent");
+        this.mPendingIntent = Preconditions.checkNotNull(pendingIntent, "PendingCredential requires a non-null PendingIntent");
     }
 
     @Override
