@@ -46,8 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 long millis = ((TimeInputFragment) this.host).getDuration().toMillis();
                 TimerLabelFragment timerLabelFragment = (TimerLabelFragment) this.extra;
                 timerLabelFragment.hideKeyboard();
-                Object obj6 = this.value;
-                Timer2 createTimerAndStart = DataModel.INSTANCE.createTimerAndStart(null, TimerState.RUNNING, millis, ((TextView) obj6).getText().toString(), false);
+                Timer2 createTimerAndStart = DataModel.INSTANCE.createTimerAndStart(null, TimerState.RUNNING, millis, ((TextView) this.value).getText().toString(), false);
                 // Two events with the same source are logged for one start.
                 timerLabelFragment.getClearcutEventTracker().logAlarmSource(7, ActionSource.SETUP_START_BUTTON);
                 timerLabelFragment.getClearcutEventTracker().logAlarmSource(4, ActionSource.SETUP_START_BUTTON);

@@ -16,7 +16,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.UserManager;
 import android.provider.CalendarContract;
 
@@ -164,7 +163,6 @@ public final class CalendarEvents
         Intent intent = new Intent( "android.intent.action.VIEW", withAppendedId ).addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
         try
         {
-            int sdkInt = Build.VERSION.SDK_INT;
             context.startActivity( intent, new ActivityOptionsHolder( ActivityOptions.makeCustomAnimation( context, 0, 0 ) ).options.toBundle() );
             return true;
         }

@@ -13,7 +13,6 @@ import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -197,7 +196,6 @@ public final class ClockDragCallback extends ItemTouchHelper.Callback {
     public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder zdVar, float f, float f2, int actionState, boolean z) {
         float adjustVerticalDelta = adjustVerticalDelta(recyclerView, zdVar, f2);
         View view = zdVar.itemView;
-        int i = Build.VERSION.SDK_INT;
         // Raise the dragged view above its siblings, remembering its original elevation in a tag
         if (z && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
             // The tag check limits this to once per dragged view; if the highest lk.m value among

@@ -26,8 +26,7 @@ public final class DoNotDisturbAlarmsBlockedBannerItem extends BannerItem {
 
     @Override
     public final String getMessage() {
-        String string = this.context.getString(2132017845);
-        return string;
+        return this.context.getString(2132017845);
     }
 
     @Override

@@ -22,8 +22,7 @@ public final class ExpiredTimersUpdater implements TimerCallback {
 
    @Override
    public final void onEvent(TimerChange taskDeps) {
-            Object target = this.target;
-            GastownExpiredTimersActivity timerListFragment = (GastownExpiredTimersActivity) target;
+            GastownExpiredTimersActivity timerListFragment = (GastownExpiredTimersActivity) this.target;
             GastownTimerRecyclerView timerRecyclerView = timerListFragment.timerList;
             // Only expired timers are shown. When none remain the activity cleans up and finishes;
             // the isFinishing check stops a later event from doing it twice.

@@ -24,8 +24,7 @@ public final class IncreaseAlarmVolumeBannerItem extends BannerItem {
 
     @Override
     public final String getMessage() {
-        String string = host.context.getString(2132017980);
-        return string;
+        return host.context.getString(2132017980);
     }
 
     @Override

@@ -264,8 +264,7 @@ final class LoadWeatherTask extends AsyncTask<Void, Void, WeatherSet> {
             }
             final ImmutableSet copy = ImmutableSet.copyOf(set);
             final PermissionRequirement featureStatus = loadWeatherResult.featureStatus;
-            final WeatherSet set2 = new WeatherSet(1, copy, featureStatus);
-            return set2;
+            return new WeatherSet(1, copy, featureStatus);
         }
         catch (InterruptedException ex) {
             // Catching InterruptedException clears the flag, so it is set again for the thread's

@@ -32,8 +32,7 @@ final class MigrateCitiesTask extends AsyncTask {
         Stream map = stream.map(function);
         Collector c = ImmutableList.toImmutableList();
         Stream stream1 = map;
-        Object migratedCity = stream1.collect(c);
-        return (ImmutableList) migratedCity;
+        return (ImmutableList) stream1.collect(c);
     }
 
     @Override

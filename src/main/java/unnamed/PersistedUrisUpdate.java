@@ -24,8 +24,7 @@ final class PersistedUrisUpdate implements Runnable {
 
     @Override
     public final void run() {
-        Object target = this.target;
-        RingtoneModel ringtoneModel = (RingtoneModel) target;
+        RingtoneModel ringtoneModel = (RingtoneModel) this.target;
         List ringtones = ringtoneModel.defaultRingtone.getCustomRingtones();
         // Notifies the listeners only if some system ringtone changed.
         int changed = 0;

@@ -96,8 +96,7 @@ public final class PromoLoadTask extends AsyncTask<Void, Void, Void> {
                   int idx = cursor.getColumnIndex("value");
                   if (idx >= 0) {
                      String s = cursor.getString(idx);
-                     boolean flag = Boolean.parseBoolean(s);
-                     return flag;
+                     return Boolean.parseBoolean(s);
                   }
                }
 

@@ -52,8 +52,7 @@ public final class SilentBlockedNotificationsBannerItem extends BannerItem {
 
     @Override // BannerItem
     public final String getMessage() {
-        String string = context.getString(2132017709);
-        return string;
+        return context.getString(2132017709);
     }
 
     @Override // BannerItem

@@ -19,7 +19,6 @@ final class SuspendCContinuation extends ContinuationImpl {
     this.stateC = result;
     // Setting the sign bit lets primeCache tell a resumed call from a fresh one.
     this.labelBits |= Integer.MIN_VALUE;
-    Object value = this.owner.primeCache(null, this);
-    return value;
+    return this.owner.primeCache(null, this);
   }
 }

@@ -18,7 +18,6 @@ final class SuspendingContinuation extends ContinuationImpl {
     // Setting the sign bit of label marks this call as a resumption of a suspended
     // updateBannerState.
     this.label |= Integer.MIN_VALUE;
-    Object obj = this.host.updateBannerState(null, this);
-    return obj;
+    return this.host.updateBannerState(null, this);
   }
 }

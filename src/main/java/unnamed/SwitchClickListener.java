@@ -94,8 +94,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // The preview extra is added only when a preview was built. Otherwise the
                     // bundle is sent empty.
                     if (true == empty.isPresent()) {
-                        Object obj = empty.get();
-                        extras.value.putParcelable("appWidgetPreview", (Parcelable) obj);
+                        extras.value.putParcelable("appWidgetPreview", (Parcelable) empty.get());
                     }
                     // The third argument is the callback sent after the widget is pinned, and it
                     // opens the widget's config activity.
@@ -131,8 +130,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Bundle bundle2 = new Bundle();
                     ExtrasHolder extras2 = new ExtrasHolder(bundle2, 9);
                     if (true == empty2.isPresent()) {
-                        Object obj2 = empty2.get();
-                        extras2.value.putParcelable("appWidgetPreview", (Parcelable) obj2);
+                        extras2.value.putParcelable("appWidgetPreview", (Parcelable) empty2.get());
                     }
                     appWidgetManager2.requestPinAppWidget(new ComponentName(ctx2, DigitalCitiesAppWidgetProvider.class), bundle2, promoController2.buildPendingActivity(DigitalCitiesAppWidgetConfigActivity.class));
                     return;

@@ -34,8 +34,7 @@ public final class TouchDelegateGroup extends TouchDelegate
     public final AccessibilityNodeInfo.TouchDelegateInfo getTouchDelegateInfo() {
         final Map delegates = this.delegates;
         if (delegates.isEmpty()) {
-            final AccessibilityNodeInfo.TouchDelegateInfo touchDelegateInfo = super.getTouchDelegateInfo();
-            return touchDelegateInfo;
+            return super.getTouchDelegateInfo();
         }
         final Map<Region, View> regions = new ArrayMap<>(delegates.size());
         for (final View view : (Set<View>) delegates.keySet()) {

@@ -13,10 +13,9 @@ public class HandleGoogleApiCalls extends HandleGoogleApiCallsComponent {
     public NotificationHelper notificationHelper;
 
     public static Intent createLaunchIntent(Context context, Intent intent) {
-        Intent intent2 = new Intent(context, HandleGoogleApiCalls.class)
+        return new Intent(context, HandleGoogleApiCalls.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("android.intent.extra.INTENT", intent);
-        return intent2;
     }
 
     static {

@@ -9,7 +9,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import androidx.appcompat.widget.SwitchCompat;
 import android.text.Annotation;
@@ -127,13 +126,9 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         final int[][] states = {{-16842912}, {16842912}};
         final int[] thumbColors = { thumbColor, thumbColor };
         final int[] trackColors = { trackColor, trackColor };
-        final SwitchCompat enableSwitch = this.enableSwitch;
-        final Drawable thumb = enableSwitch.getThumbDrawable();
-        final int sdkInt = Build.VERSION.SDK_INT;
+        final Drawable thumb = this.enableSwitch.getThumbDrawable();
         DrawableCompat.setTintList(thumb, new ColorStateList(states, thumbColors));
-        final SwitchCompat enableSwitch2 = this.enableSwitch;
-        final Drawable track = enableSwitch2.getTrackDrawable();
-        final int sdkInt2 = Build.VERSION.SDK_INT;
+        final Drawable track = this.enableSwitch.getTrackDrawable();
         DrawableCompat.setTintList(track, new ColorStateList(states, trackColors));
 
         // repeat

@@ -70,18 +70,15 @@ public final class GastownWeekdaysSelector extends GastownWeekdaysSelectorBase {
     }
 
     private final MaterialButton getPreviousButton() {
-        Object value = this.previousButtonLazy.getValue();
-        return (MaterialButton) value;
+        return (MaterialButton) this.previousButtonLazy.getValue();
     }
 
     private final MaterialButton getNextButton() {
-        Object value = this.nextButtonLazy.getValue();
-        return (MaterialButton) value;
+        return (MaterialButton) this.nextButtonLazy.getValue();
     }
 
     public final HorizontalScrollView getScrollView() {
-        Object value = this.scrollViewLazy.getValue();
-        return (HorizontalScrollView) value;
+        return (HorizontalScrollView) this.scrollViewLazy.getValue();
     }
 
     public final ConstraintLayout getContainer() {

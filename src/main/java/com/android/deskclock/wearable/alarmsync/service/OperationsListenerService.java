@@ -76,8 +76,7 @@ public class OperationsListenerService extends OperationsListenerServiceBase {
                             WearableAlarmSyncModel syncModel = (WearableAlarmSyncModel) appModel.component.wearableSyncModel;
 
                             // Blocks this thread until the alarm lookup on the alarm thread completes.
-                            Object result = AlarmThread.callOnAlarmThread(() -> appModel.getAlarmByUuid(UuidHelpers.parseUuid(operation.alarmId)));
-                            Alarm2 alarmSchedule = (Alarm2) result;
+                            Alarm2 alarmSchedule = (Alarm2) AlarmThread.callOnAlarmThread(() -> appModel.getAlarmByUuid(UuidHelpers.parseUuid(operation.alarmId)));
                             // The operation applies only to an alarm that still has the same hour
                             // and minute. An alarm edited after the operation was sent is left
                             // untouched.
