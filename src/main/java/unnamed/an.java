@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * One view's constraints in a constraint set (ao), as NightsViewHolder fills them from the view's
- * layout params (am): d the view id; b, c width and height; e, f, g the guide begin, end and
+ * ConstraintLayout.LayoutParams: d the view id; b, c width and height; e, f, g the guide begin, end and
  * percent; h to t the side anchors (left-left, left-right, right-left, right-right, top-top,
  * top-bottom, bottom-top, bottom-bottom, baseline, start-end, start-start, end-start, end-end);
  * u, v the biases; w the ratio; x, y, z the circle; A to D the margins (left, right, top, bottom),
