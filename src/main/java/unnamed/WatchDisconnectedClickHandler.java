@@ -29,18 +29,18 @@ public final class WatchDisconnectedClickHandler implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         switch (type) {
-            // Logs banner event 6, launches the quick fix (dfw) on the provider's scope, then
+            // Logs banner event 6, launches the quick fix (WatchDisconnectedQuickFix) on the provider's scope, then
             // posts a message to the widget.
             case 0:
                 LoggedBannerType bannerType =
                         BannerType.ALARM_SYNC_WATCH_DISCONNECTED.messageType;
                 ((WatchDisconnectedBannerItem) target).eventTracker.logBannerEvent(6, bannerType);
-                dfw interactionLogger = new dfw((WatchDisconnectedBannerItem)
+                WatchDisconnectedQuickFix quickFix = new WatchDisconnectedQuickFix((WatchDisconnectedBannerItem)
                         target, null, 4);
                 final WatchDisconnectedBannerProvider provider =
                         ((WatchDisconnectedBannerItem) target).provider;
                 BuildersKt.launch(provider.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        interactionLogger);
+                        quickFix);
                 Context context = provider.context;
                 String message = context.getString(2132018447);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");

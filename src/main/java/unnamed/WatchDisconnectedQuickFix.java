@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope;
  * The constructor takes what its caller passes: the banner item, the coroutine's completion (null
  * for a new coroutine) and the case of the shared lambda class that this is (4).
  */
-final class dfw implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+final class WatchDisconnectedQuickFix implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
-    dfw(WatchDisconnectedBannerItem item, Continuation<?> completion, int index) {
+    WatchDisconnectedQuickFix(WatchDisconnectedBannerItem item, Continuation<?> completion, int index) {
     }
 
     @Override
