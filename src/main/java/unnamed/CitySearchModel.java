@@ -16,11 +16,11 @@ public final class CitySearchModel {
     public final ProviderComponent registry;
     public final Context context;
     public final Clock clock;
-    public final ake placesOptions;
+    public final PlacesOptions placesOptions;
     public final ClearcutEventTrackerImpl analytics;
     private PlacesClient client;
 
-    public CitySearchModel(ProviderComponent registry, Context context, Clock clock, ake placesOptions,
+    public CitySearchModel(ProviderComponent registry, Context context, Clock clock, PlacesOptions placesOptions,
             ClearcutEventTrackerImpl analytics) {
         this.registry = registry;
         this.context = context;

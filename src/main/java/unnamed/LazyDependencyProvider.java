@@ -26,7 +26,7 @@ public final class LazyDependencyProvider implements krl {
             ProviderComponent componentRegistry = config;
             Object tertiary = resourceHolder.tertiary;
             value = cachedValue = new CitySearchModel(componentRegistry, ((ApplicationContextProvider) tertiary).get(),
-                    Objects.requireNonNull((Clock) ((ktv) resourceHolder.primary).b()), new ake(0),
+                    Objects.requireNonNull((Clock) ((ktv) resourceHolder.primary).b()), new PlacesOptions(0),
                     Objects.requireNonNull((ClearcutEventTrackerImpl) ((ktv) resourceHolder.secondary).b()));
         }
         return value;
