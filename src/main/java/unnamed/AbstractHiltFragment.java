@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Fragment base that wraps its context and fills TimerListFragment's fields when attached.
@@ -59,7 +60,7 @@ abstract class AbstractHiltFragment extends TabFragment {
         super.onAttach(activity);
         // Attaching again to a different activity fails this check, so instances must not be
         // retained.
-        klo.v(this.contextWrapper == null || ksj.a(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || ksj.a(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectMembers();
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Looked up via klo.i on a context or target to reach alarm screen services.
+ * Looked up via AppComponentLookup.entryPoint on a context or target to reach alarm screen services.
  */
 public interface AlarmScreenComponent {
     TaskDeps getAlarmPresenter();

@@ -25,7 +25,7 @@ public class BaseInjectingWidgetProvider extends AppWidgetProvider {
                     // Runs once per instance, before super.onReceive dispatches callbacks. Because
                     // of the cast, only TimerStarterAppWidgetProvider may use this base; any other
                     // subclass throws ClassCastException.
-                    TimerStarterWidgetInjector injector = (TimerStarterWidgetInjector) klo.x(context);
+                    TimerStarterWidgetInjector injector = (TimerStarterWidgetInjector) AppComponentLookup.applicationComponent(context);
                     injector.inject((TimerStarterAppWidgetProvider) this);
                     injected = true;
                 }

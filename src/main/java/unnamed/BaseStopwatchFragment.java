@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Injection base for StopwatchControlFragment. injectMembers casts this to that type, so no other
@@ -67,7 +68,7 @@ public class BaseStopwatchFragment extends Fragment implements ktl {
         // Reattaching to a different activity fails this check, because the wrapper is bound to
         // the first one.
         ContextWrapper context = componentContext;
-        klo.v(
+        Preconditions.checkState(
                 context == null || ksj.a(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

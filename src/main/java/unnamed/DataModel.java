@@ -847,7 +847,7 @@ public final class DataModel {
         RingtoneType systemProvider = RingtoneType.SYSTEM;
         if (musicProvider != systemProvider) {
             MusicModel este = (MusicModel) obj;
-            ClearcutEventTrackerImpl clearcutEventTrackerImpl = klo.i(this.context, AppGraph.class).eventTracker();
+            ClearcutEventTrackerImpl clearcutEventTrackerImpl = AppComponentLookup.entryPoint(this.context, AppGraph.class).eventTracker();
             MusicSource musicProvider2 = musicProvider.musicSource;
             Intrinsics.checkNotNullParameter(musicProvider2, "musicProvider");
             // Logs event 8 when showing and 9 when hiding, before the new setting is stored.

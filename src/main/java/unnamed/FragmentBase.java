@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Injection base for StopwatchLapFragment. injectMembers casts this to that type, so no other
@@ -50,7 +51,7 @@ public class FragmentBase extends Fragment
         ContextWrapper contextWrapper = componentContext;
         // Reattaching to a different activity fails here; the wrapper stays bound to the first
         // activity.
-        klo.v(
+        Preconditions.checkState(
                 contextWrapper == null || ksj.a(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();

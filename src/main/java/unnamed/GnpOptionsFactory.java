@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class GnpOptionsFactory implements ktq {
     private final ktv provider;
 
@@ -12,7 +14,7 @@ public final class GnpOptionsFactory implements ktq {
         GnpOptions resolved = (GnpOptions) OptionalDefaults.orDefault(
                 ((OptionalProvider) provider).optional(),
                 new DefaultSupplier(9));
-        klo.r(resolved);
+        Preconditions.checkNotNull(resolved);
         return resolved;
     }
 }

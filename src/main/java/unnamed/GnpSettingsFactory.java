@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class GnpSettingsFactory implements ktq {
     private final ktv provider;
 
@@ -12,7 +14,7 @@ public final class GnpSettingsFactory implements ktq {
         GnpSettings resolved = (GnpSettings) OptionalDefaults.orDefault(
                 ((OptionalProvider) provider).optional(),
                 new DefaultSupplier(11));
-        klo.r(resolved);
+        Preconditions.checkNotNull(resolved);
         return resolved;
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Bottom sheet base that fills TimerSetupFragment's fields when attached.
@@ -74,7 +75,7 @@ public class HiltBottomSheetFragment extends BottomSheetDialogFragment implement
         super.onAttach(activity);
 
         // Attaching again to a different activity fails here, so instances must not be retained.
-        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
 
         // Runs on every attach, before inject, while inject itself acts only once.

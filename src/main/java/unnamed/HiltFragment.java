@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Hilt base for {@link AlarmDetailDialogFragment} that injects its fields when attached.
@@ -98,7 +99,7 @@ class HiltFragment extends BottomSheetDialogFragment implements ktl {
 
     // An existing wrapper must belong to this same activity. A fragment kept across activities
     // fails here instead of keeping stale injected fields.
-    klo.v(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
                     || ksj.a(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");

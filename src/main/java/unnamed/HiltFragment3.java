@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Fragment base that wraps its context, builds its component manager lazily and injects fields
@@ -48,7 +49,7 @@ public class HiltFragment3 extends Fragment implements ktl {
         final ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity is refused, because the stored wrapper still refers
         // to the earlier one.
-        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || ksj.a(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // The component manager is readied before inject, which reads bZ().

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Fragment base that sets TimerLabelFragment's event tracker when attached.
@@ -59,7 +60,7 @@ public class HiltFragmentBase extends Fragment implements ktl {
         super.onAttach(activity);
 
         // Attaching again to a different activity fails here, so instances must not be retained.
-        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
 
         // Runs on every attach, before the one-time inject.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Wraps the host context for Hilt and injects dependencies once per instance.
@@ -62,7 +63,7 @@ public class HiltInjectedFragment extends au implements ktl {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching is allowed only to the same activity, so a retained instance fails this
         // check.
-        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         bY().b();
         injectIfNeeded();

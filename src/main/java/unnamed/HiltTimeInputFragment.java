@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Hilt base that wraps the context and injects on attach; the component manager is created lazily.
@@ -37,7 +38,7 @@ public class HiltTimeInputFragment extends Fragment implements ktl {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Fails if the fragment is attached again to a different activity.
-        klo.v(this.contextWrapper == null || ksj.a(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || ksj.a(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         bY().b();
         inject();

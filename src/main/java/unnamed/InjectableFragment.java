@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import com.google.common.base.Preconditions;
 
 /**
  * Hilt base for {@link GastownAlarmFragment} that injects its fields when attached.
@@ -78,7 +79,7 @@ abstract class InjectableFragment extends TabFragment {
     ContextWrapper contextWrapper = this.contextWrapper;
     // An existing wrapper must belong to this same activity. A fragment kept across activities
     // fails here.
-    klo.v(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
                     || ksj.a(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");

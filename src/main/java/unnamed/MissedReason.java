@@ -49,7 +49,7 @@ public final class MissedReason implements Serializable {
         Calendar instance = Calendar.getInstance();
         instance.set(11, (Integer) arguments.get(0));
         instance.set(12, (Integer) arguments.get(1));
-        return ((TimeFormatterProvider) klo.i(
+        return ((TimeFormatterProvider) AppComponentLookup.entryPoint(
                                 context.getApplicationContext(), TimeFormatterProvider.class))
                 .getFormatter()
                 .formatTimeOfDay(instance);

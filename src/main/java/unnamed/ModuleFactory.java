@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import java.util.Optional;
 
 import java.util.concurrent.Executor;
+import com.google.common.base.Preconditions;
 
 /**
  * switchId selects what b() builds. The role of each provider varies by case: case 2 takes its
@@ -62,7 +63,7 @@ public final class ModuleFactory implements ktq {
                     Intrinsics.checkNotNull(value);
                     type = (AppSearchTypeProvider) value;
                 }
-                klo.r(type);
+                Preconditions.checkNotNull(type);
                 return type;
             }
             case 4:

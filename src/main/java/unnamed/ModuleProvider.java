@@ -14,6 +14,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadFactory;
 import java.util.regex.Pattern;
+import com.google.common.base.Preconditions;
 
 /**
  * Builds one object per call to b(). The id picks the recipe, and each recipe casts the two
@@ -69,7 +70,7 @@ public final class ModuleProvider implements ktq {
                throw new RuntimeException(e);
             }
 
-            klo.r(looper);
+            Preconditions.checkNotNull(looper);
             return looper;
          }
          case 3: {
@@ -183,7 +184,7 @@ public final class ModuleProvider implements ktq {
             config.b = hsj.a;
             hte dataStore = factory.v(config.a());
             Intrinsics.checkNotNullExpressionValue(dataStore, "getOrCreate(...)");
-            klo.r(dataStore);
+            Preconditions.checkNotNull(dataStore);
             return dataStore;
          }
       }

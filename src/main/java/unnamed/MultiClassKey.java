@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Objects;
+
 public final class MultiClassKey {
     private Class first;
     private Class second;
@@ -27,7 +29,7 @@ public final class MultiClassKey {
         if (!this.first.equals(multiClassKey.first) || !this.second.equals(multiClassKey.second)) {
             return false;
         }
-        return klo.m(this.third, multiClassKey.third);
+        return Objects.equal(this.third, multiClassKey.third);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 /**
  * The providers of the promo status model's dependencies, as ProviderComponent reads them: the
  * context binding (an ApplicationContextProvider), the preferences, the factory of the bedtime feature
@@ -12,9 +14,9 @@ public final class PromoDependencies {
     public final ktv promoRepositoryProvider;
 
     public PromoDependencies(ApplicationContextProvider contextHolder, ktv preferencesProvider, ktq promoConfigFactory, ktv promoRepositoryProvider) {
-        this.contextHolder = klo.r(contextHolder);
-        this.preferencesProvider = klo.r(preferencesProvider);
-        this.promoConfigFactory = klo.r(promoConfigFactory);
-        this.promoRepositoryProvider = klo.r(promoRepositoryProvider);
+        this.contextHolder = Preconditions.checkNotNull(contextHolder);
+        this.preferencesProvider = Preconditions.checkNotNull(preferencesProvider);
+        this.promoConfigFactory = Preconditions.checkNotNull(promoConfigFactory);
+        this.promoRepositoryProvider = Preconditions.checkNotNull(promoRepositoryProvider);
     }
 }

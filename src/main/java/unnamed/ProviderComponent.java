@@ -141,7 +141,7 @@ public final class ProviderComponent {
     * passed on unchecked.
     */
    public ProviderComponent(Context context) {
-      AppDependencies dependencies = (AppDependencies)klo.i(context, AppDependencies.class);
+      AppDependencies dependencies = (AppDependencies)AppComponentLookup.entryPoint(context, AppDependencies.class);
       // AlarmComponents' field names don't match contents either: in parameter order they hold the
       // context binding, the clock, the foreground tracker, the event tracker, the SharedHolder
       // factory, two optionals, a lazy, the connectivity monitor, the system state monitor, the

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.Random;
+import com.google.common.base.Preconditions;
 
 /**
  * Provides one of several bindings, selected by {@code switchId}.
@@ -23,14 +24,14 @@ public final class ProviderSwitch implements ktq {
                 GnpInstanceConfig resolved = (GnpInstanceConfig) OptionalDefaults.orDefault(
                         (irt) ((ktr) contextProvider).a_2,
                         new DefaultSupplier(5));
-                klo.r(resolved);
+                Preconditions.checkNotNull(resolved);
                 return resolved;
             }
             case 1: {
                 GnpPolicy resolved = (GnpPolicy) OptionalDefaults.orDefault(
                         ((OptionalProvider) contextProvider).optional(),
                         new DefaultSupplier(13));
-                klo.r(resolved);
+                Preconditions.checkNotNull(resolved);
                 return resolved;
             }
             case 2: {
@@ -43,14 +44,14 @@ public final class ProviderSwitch implements ktq {
                 GnpStrategy resolved = (GnpStrategy) OptionalDefaults.orDefault(
                         ((OptionalProvider) contextProvider).optional(),
                         new DefaultSupplier(7));
-                klo.r(resolved);
+                Preconditions.checkNotNull(resolved);
                 return resolved;
             }
             case 4: {
                 GnpHandlerConfig resolved = (GnpHandlerConfig) OptionalDefaults.orDefault(
                         ((OptionalProvider) contextProvider).optional(),
                         new DefaultSupplier(8));
-                klo.r(resolved);
+                Preconditions.checkNotNull(resolved);
                 return resolved;
             }
             case 5: {
@@ -63,14 +64,14 @@ public final class ProviderSwitch implements ktq {
                 GnpClientConfig resolved = (GnpClientConfig) OptionalDefaults.orDefault(
                         ((OptionalProvider) contextProvider).optional(),
                         new DefaultSupplier(10));
-                klo.r(resolved);
+                Preconditions.checkNotNull(resolved);
                 return resolved;
             }
             case 7: {
                 GnpInstanceOptions resolved = (GnpInstanceOptions) OptionalDefaults.orDefault(
                         (irt) ((ktr) contextProvider).a_2,
                         new DefaultSupplier(12));
-                klo.r(resolved);
+                Preconditions.checkNotNull(resolved);
                 return resolved;
             }
             case 8: {

@@ -12,6 +12,7 @@ import java.util.Optional;
 
 import java.util.Map;
 import java.util.Set;
+import com.google.common.base.Preconditions;
 
 /**
  * switchId chooses both the object that b() builds and the type the provider is cast to. A
@@ -46,12 +47,12 @@ public final class ProviderSwitchFactory implements ktq {
             case 3: {
                 // Cases 3 and 4 are identical: both unwrap the Optional held by the ktr provider.
                 Optional optional = CommonUtils.unwrapOptional((Optional) ((ktr) this.provider).a_2);
-                klo.r(optional);
+                Preconditions.checkNotNull(optional);
                 return optional;
             }
             case 4: {
                 Optional optional = CommonUtils.unwrapOptional((Optional) ((ktr) this.provider).a_2);
-                klo.r(optional);
+                Preconditions.checkNotNull(optional);
                 return optional;
             }
             case 5: {

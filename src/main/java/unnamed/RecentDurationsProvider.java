@@ -1,5 +1,6 @@
 package unnamed;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.common.base.Preconditions;
 
 public final class RecentDurationsProvider implements ktq {
     private final ktv provider;
@@ -13,7 +14,7 @@ public final class RecentDurationsProvider implements ktq {
         // Exposes the shared-prefs source through the RecentDurationsSource interface.
         SharedPrefsRecentDurations sharedPrefsRecentDurations = (SharedPrefsRecentDurations) this.provider.b();
         Intrinsics.checkNotNullParameter(sharedPrefsRecentDurations, "recentTimerDaoImpl");
-        klo.r(sharedPrefsRecentDurations);
+        Preconditions.checkNotNull(sharedPrefsRecentDurations);
         return sharedPrefsRecentDurations;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.google.common.base.Preconditions;
 
 /**
  * Entry-point look-ups of the injected code, and the checks that go with them.
@@ -25,26 +26,26 @@ public final class ServiceLocator {
 
     /** The application's component, found from any context, seen as the entry point interface. */
     public static <T> T getEntryPoint(Context context, Class<T> entryPoint) {
-        return klo.i(context, entryPoint);
+        return AppComponentLookup.entryPoint(context, entryPoint);
     }
 
     /** Same as getEntryPoint. */
     public static <T> T getService(Context context, Class<T> entryPoint) {
-        return klo.i(context, entryPoint);
+        return AppComponentLookup.entryPoint(context, entryPoint);
     }
 
     /** Same as getEntryPoint. */
     public static <T> T getComponent(Context context, Class<T> entryPoint) {
-        return klo.i(context, entryPoint);
+        return AppComponentLookup.entryPoint(context, entryPoint);
     }
 
     /** Fails with NullPointerException when the value is null; answers the value otherwise. */
     public static <T> T r(T value) {
-        return klo.r(value);
+        return Preconditions.checkNotNull(value);
     }
 
     /** Fails with IllegalStateException carrying the message when the condition does not hold. */
     public static void v(boolean condition, String message) {
-        klo.v(condition, message);
+        Preconditions.checkState(condition, message);
     }
 }

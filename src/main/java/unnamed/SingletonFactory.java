@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import javax.inject.Provider;
+import com.google.common.base.Preconditions;
 
 /**
  * Builds one of twenty kinds of object, chosen by providerId. The four provider slots hold
@@ -230,7 +231,7 @@ public final class SingletonFactory implements Factory {
                 } else {
                     executor = (Executor) providerD.get();
                 }
-                klo.r(executor);
+                Preconditions.checkNotNull(executor);
                 // Returns the provider's executor itself, not a new object.
                 return executor;
             }

@@ -47,16 +47,16 @@ public final class TimePickerSaveCallback implements OnTimeSetCallback {
                     textTime.setTime(alarm2.hour, alarm2.minute);
                     return;
                 }
-                ((AlarmScreenComponent) klo.i((Context) this.target, AlarmScreenComponent.class)).getSettingsRepository().setBedtime(hour, minute);
+                ((AlarmScreenComponent) AppComponentLookup.entryPoint((Context) this.target, AlarmScreenComponent.class)).getSettingsRepository().setBedtime(hour, minute);
                 return;
             }
-            TaskDeps taskDeps2 = ((AlarmScreenComponent) klo.i((Context) this.target, AlarmScreenComponent.class)).getAlarmPresenter();
+            TaskDeps taskDeps2 = ((AlarmScreenComponent) AppComponentLookup.entryPoint((Context) this.target, AlarmScreenComponent.class)).getAlarmPresenter();
             // EMPTY days creates a new alarm with no repeat days.
             AlarmDays days = AlarmDays.EMPTY;
             new DeskClockCreateTask(taskDeps2, context, hour, minute, days).execute();
             return;
         }
-        TaskDeps taskDeps = ((AlarmScreenComponent) klo.i((Context) this.target, AlarmScreenComponent.class)).getAlarmPresenter();
+        TaskDeps taskDeps = ((AlarmScreenComponent) AppComponentLookup.entryPoint((Context) this.target, AlarmScreenComponent.class)).getAlarmPresenter();
         BedtimeSettings settingsRepository = ((BedtimeModelImpl) taskDeps.bedtimeModel).getSettings();
         int wakeupHour = settingsRepository.wakeupHour;
         // An unchanged wakeup time skips both the write and the CalendarTask.

@@ -39,7 +39,7 @@ public final class TimeTextClickListener implements View.OnClickListener {
         final LocalTime initialTime = this.initialTime;
         // Metrics are logged only when the picked time differs from the initial time.
         if (initialTime.getHour() != fragment.getHour() || initialTime.getMinute() != fragment.getMinute()) {
-            final ClearcutEventTrackerImpl metricsLogger = ((AlarmScreenComponent) klo.i(applicationContext, AlarmScreenComponent.class)).getMetricsLogger();
+            final ClearcutEventTrackerImpl metricsLogger = ((AlarmScreenComponent) AppComponentLookup.entryPoint(applicationContext, AlarmScreenComponent.class)).getMetricsLogger();
             if (source == AlarmEditSource.ALARM_EDIT || source == AlarmEditSource.WAKEUP) {
                 final MessageBuilder<ClockNotificationLog> builder = ClockNotificationLog.DEFAULT_INSTANCE.toBuilder();
                 builder.editInstance();

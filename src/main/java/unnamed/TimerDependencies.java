@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 /**
  * The providers of the timer model's dependencies, as ProviderComponent reads them: the context
  * binding (an ApplicationContextProvider), the preferences, the clock, the notification support, the system
@@ -15,12 +17,12 @@ public final class TimerDependencies {
     public final ktq deviceFeaturesFactory;
 
     public TimerDependencies(ApplicationContextProvider contextHolder, ktv preferencesProvider, ktv clockProvider, ktv notificationSupportProvider, ktv permissionCheckerProvider, ktv metricsProvider, ktq deviceFeaturesFactory) {
-        this.contextHolder = klo.r(contextHolder);
-        this.preferencesProvider = klo.r(preferencesProvider);
-        this.clockProvider = klo.r(clockProvider);
-        this.notificationSupportProvider = klo.r(notificationSupportProvider);
-        this.permissionCheckerProvider = klo.r(permissionCheckerProvider);
-        this.metricsProvider = klo.r(metricsProvider);
-        this.deviceFeaturesFactory = klo.r(deviceFeaturesFactory);
+        this.contextHolder = Preconditions.checkNotNull(contextHolder);
+        this.preferencesProvider = Preconditions.checkNotNull(preferencesProvider);
+        this.clockProvider = Preconditions.checkNotNull(clockProvider);
+        this.notificationSupportProvider = Preconditions.checkNotNull(notificationSupportProvider);
+        this.permissionCheckerProvider = Preconditions.checkNotNull(permissionCheckerProvider);
+        this.metricsProvider = Preconditions.checkNotNull(metricsProvider);
+        this.deviceFeaturesFactory = Preconditions.checkNotNull(deviceFeaturesFactory);
     }
 }

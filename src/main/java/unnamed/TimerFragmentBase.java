@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Injection base for TimerFragment. injectMembers casts this to that type.
@@ -54,7 +55,7 @@ abstract class TimerFragmentBase extends DeskClockFragment {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Reattaching to a different activity fails this check.
-        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectMembers();
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import androidx.fragment.app.Fragment;
+import com.google.common.base.Preconditions;
 
 /**
  * The component manager of an injected fragment: builds the fragment's component (an
@@ -51,11 +52,11 @@ public final class ksj {
 
     private ApplicationComponent createComponent() {
         Object host = this.fragment.getHost();
-        klo.v(host != null, "Hilt Fragments must be attached before creating the component.");
-        klo.v(host instanceof ktl,
+        Preconditions.checkState(host != null, "Hilt Fragments must be attached before creating the component.");
+        Preconditions.checkState(host instanceof ktl,
                 "Hilt Fragments must be attached to an injected Activity. Found: " + host.getClass());
         Object parent = ((ktl) host).bZ();
-        klo.v(parent instanceof ActivityGraph,
+        Preconditions.checkState(parent instanceof ActivityGraph,
                 "The host activity's component is not an activity component: " + parent);
         return new ApplicationComponent((ActivityGraph) parent, this.fragment);
     }

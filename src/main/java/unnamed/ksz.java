@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.app.Service;
+import com.google.common.base.Preconditions;
 
 /**
  * The component manager of an injected service: builds the service's component (a
@@ -31,7 +32,7 @@ public final class ksz {
 
     private ServiceComponentHolder createComponent() {
         Application application = this.service.getApplication();
-        klo.v(application instanceof BaseApplication,
+        Preconditions.checkState(application instanceof BaseApplication,
                 "Hilt service must be attached to the app's Application. Found: "
                         + (application == null ? null : application.getClass()));
         return new ServiceComponentHolder(((BaseApplication) application).generatedComponent(), this.service);

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import com.google.common.base.Preconditions;
 
 /**
  * The context an injected fragment hands to its views: it wraps the fragment's context and answers
@@ -27,16 +28,16 @@ public final class kta extends ContextWrapper {
     };
 
     public kta(Context base, Fragment fragment) {
-        super(klo.r(base));
+        super(Preconditions.checkNotNull(base));
         this.baseInflater = null;
-        this.fragment = klo.r(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
         this.fragment.getLifecycle().addObserver(fragmentLifecycleObserver);
     }
 
     public kta(LayoutInflater baseInflater, Fragment fragment) {
-        super(klo.r(klo.r(baseInflater).getContext()));
+        super(Preconditions.checkNotNull(Preconditions.checkNotNull(baseInflater).getContext()));
         this.baseInflater = baseInflater;
-        this.fragment = klo.r(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
         this.fragment.getLifecycle().addObserver(fragmentLifecycleObserver);
     }
 

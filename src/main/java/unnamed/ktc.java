@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.View;
+import com.google.common.base.Preconditions;
 
 /**
  * The component manager of an injected view: builds the view's component (a ViewComponentHolder
@@ -32,11 +33,11 @@ public final class ktc {
 
     private ViewComponentHolder createComponent() {
         Activity activity = ksj.a(this.view.getContext());
-        klo.v(activity instanceof ktl,
+        Preconditions.checkState(activity instanceof ktl,
                 "Hilt view must be attached to an injected Activity. Found: "
                         + (activity == null ? this.view.getContext().getClass() : activity.getClass()));
         Object parent = ((ktl) activity).bZ();
-        klo.v(parent instanceof ActivityGraph,
+        Preconditions.checkState(parent instanceof ActivityGraph,
                 "The activity's component is not an activity component: " + parent);
         return new ViewComponentHolder((ActivityGraph) parent, this.view);
     }

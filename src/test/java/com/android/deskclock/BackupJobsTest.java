@@ -310,7 +310,7 @@ public class BackupJobsTest {
     public void customSounds_musicAppSoundsBackedUpAndRestored_deviceSoundsLeftOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         unnamed.DefaultRingtone sounds =
-                unnamed.klo.i(app, unnamed.ComponentGraph.class).getRingtoneRepository();
+                unnamed.AppComponentLookup.entryPoint(app, unnamed.ComponentGraph.class).getRingtoneRepository();
         android.net.Uri file = android.net.Uri.parse("content://media/external/audio/media/7");
         android.net.Uri song = android.net.Uri.parse(
                 "music://" + unnamed.RingtoneType.SPOTIFY.key + "/track/1");

@@ -35,7 +35,7 @@ import unnamed.BackupDetails;
 import unnamed.ComponentGraph;
 import unnamed.ComplianceEvent;
 import unnamed.ClockFaceStyle;
-import unnamed.klo;
+import unnamed.AppComponentLookup;
 import unnamed.ktl;
 import unnamed.CustomRingtone;
 import unnamed.DataModel;
@@ -154,7 +154,7 @@ public final class ClockBackupAgent extends BackupAgent {
      */
     private static final void logBackupEvent(Context context, int operation, int status,
             Long numValue) {
-        ClearcutEventTrackerImpl metrics = klo.i(context, ComponentGraph.class).getMetrics();
+        ClearcutEventTrackerImpl metrics = AppComponentLookup.entryPoint(context, ComponentGraph.class).getMetrics();
         if (metrics == null) {
             return;
         }
@@ -198,7 +198,7 @@ public final class ClockBackupAgent extends BackupAgent {
     public final void onCreate() {
         Application context = (Application) getApplicationContext();
         if (context instanceof ktl) {
-            this.backupComponent = klo.i(context, ComponentGraph.class)
+            this.backupComponent = AppComponentLookup.entryPoint(context, ComponentGraph.class)
                     .getCurrentDeviceConfig();
         }
     }
@@ -220,14 +220,14 @@ public final class ClockBackupAgent extends BackupAgent {
         // updates this same object, and it is then written to newStateFd.
         BackupState state = BackupState.read(oldStateFd);
         try {
-            BackupRestoreHelper settingsProvider = klo.i(context, ComponentGraph.class)
+            BackupRestoreHelper settingsProvider = AppComponentLookup.entryPoint(context, ComponentGraph.class)
                     .getSettingsModel();
 
             // Start event with no status; a second event carrying success or failure follows.
             logBackupEvent(context, OPERATION_BACKUP, 0, null /* value */);
 
             // Device Config Backup
-            DeviceConfig deviceConfig = klo.i(context, DeviceConfigComponent.class)
+            DeviceConfig deviceConfig = AppComponentLookup.entryPoint(context, DeviceConfigComponent.class)
                     .getDeviceConfig();
             // DEVICE_CONFIG layout is two booleans, one int, then four modified-UTF strings.
             // Restore reads the same fields in the same order, so a change here must be mirrored
@@ -248,7 +248,7 @@ public final class ClockBackupAgent extends BackupAgent {
                     deviceConfigByteArrayOutputStream.toByteArray());
 
             // Ringtone Backup
-            DefaultRingtone ringtoneManager = klo.i(context,
+            DefaultRingtone ringtoneManager = AppComponentLookup.entryPoint(context,
                     ComponentGraph.class).getRingtoneRepository();
             CustomRingtoneFilter getCustomRingtones = new CustomRingtoneFilter(ringtoneManager);
             DataModel dataModel = DataModel.INSTANCE;
@@ -300,8 +300,8 @@ public final class ClockBackupAgent extends BackupAgent {
             writeEntityIfChanged(state, out, KEY_PROMOS, TimerDataBackup.backupPromos(1));
 
             // Bedtime Backup
-            writeEntityIfChanged(state, out, KEY_BEDTIME_V2, AlarmDataBackup.backupBedtime(VERSION_2, klo.i(context, ComponentGraph.class).getBedtimeModel()));
-            writeEntityIfChanged(state, out, KEY_BEDTIME, AlarmDataBackup.backupBedtime(1, klo.i(context, ComponentGraph.class).getBedtimeModel()));
+            writeEntityIfChanged(state, out, KEY_BEDTIME_V2, AlarmDataBackup.backupBedtime(VERSION_2, AppComponentLookup.entryPoint(context, ComponentGraph.class).getBedtimeModel()));
+            writeEntityIfChanged(state, out, KEY_BEDTIME, AlarmDataBackup.backupBedtime(1, AppComponentLookup.entryPoint(context, ComponentGraph.class).getBedtimeModel()));
 
             // Widgets
             GetWidgetsTask widget = new GetWidgetsTask(context);
@@ -325,7 +325,7 @@ public final class ClockBackupAgent extends BackupAgent {
                     KEY_WIDGETS, widgetByteArrayOutputStream.toByteArray());
 
             // Alarm Sync Backup
-            boolean syncEnabled = ((ResourceHolder) klo.i(context,
+            boolean syncEnabled = ((ResourceHolder) AppComponentLookup.entryPoint(context,
                     ComponentGraph.class).getAlarmSyncState().value).isAlarmSyncEnabled();
             // An absent account, or a mapped field that comes back null, becomes the empty string.
             // Restore treats an empty calendar string as nothing to restore.
@@ -417,7 +417,7 @@ public final class ClockBackupAgent extends BackupAgent {
             return;
         }
         // Flag the restore as in progress while the data is applied.
-        BackupDataObserver restoreInProgressBroadcastSender = klo.i(
+        BackupDataObserver restoreInProgressBroadcastSender = AppComponentLookup.entryPoint(
                 getApplicationContext(), ComponentGraph.class).getRestoreState();
         // Set before the try, and cleared in the finally, so the flag is reset even when restore
         // fails.
@@ -461,7 +461,7 @@ public final class ClockBackupAgent extends BackupAgent {
 
                         // The component and the clock are looked up again for each key tried, so
                         // now is taken once per attempt.
-                        ComponentGraph component = klo.i(
+                        ComponentGraph component = AppComponentLookup.entryPoint(
                                 getApplicationContext(), ComponentGraph.class);
                         BackupRestoreHelper settingsProvider = component.getSettingsModel();
                         SharedHolder cloudFlavorHolder = component.getAlarmSyncState();

@@ -19,7 +19,7 @@ import unnamed.Stopwatch2;
 import unnamed.StopwatchModel;
 import unnamed.ThemeColors;
 import unnamed.ClockUtils;
-import unnamed.klo;
+import unnamed.AppComponentLookup;
 
 /**
  * Custom view used by the stopwatch to draw a fixed-size circle that always fits within the view.
@@ -79,7 +79,7 @@ public final class StopwatchCircleView extends View {
         strokePaint.setColor(trackColor);
         strokePaint.setStrokeWidth(strokeWidth);
 
-        final StopwatchModel model = klo.i(getContext(), AppGraph.class).stopwatchModel();
+        final StopwatchModel model = AppComponentLookup.entryPoint(getContext(), AppGraph.class).stopwatchModel();
         final List<Lap> laps = model.getLaps();
         // With no laps, or a stopwatch that has not started, only the plain track circle is drawn.
         // No dot is drawn and no further redraw is scheduled.
