@@ -12,7 +12,7 @@ import com.android.deskclock.gastown.widget.GastownWeekdaysSelector;
  * returns.
  */
 public class GastownWeekdaysSelectorBase extends ConstraintLayout implements ktl {
-    private ktc componentManager;
+    private ViewComponentKeeper componentManager;
     private boolean injected;
 
     /**
@@ -45,11 +45,11 @@ public class GastownWeekdaysSelectorBase extends ConstraintLayout implements ktl
     }
 
     @Override
-    public final ktc bY() {
-        // Created on first use and never replaced, so bZ() always goes through the same ktc
+    public final ViewComponentKeeper bY() {
+        // Created on first use and never replaced, so bZ() always goes through the same ViewComponentKeeper
         // instance.
         if (this.componentManager == null) {
-            this.componentManager = new ktc(this);
+            this.componentManager = new ViewComponentKeeper(this);
         }
         return this.componentManager;
     }

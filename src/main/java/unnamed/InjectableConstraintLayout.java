@@ -9,7 +9,7 @@ import com.android.deskclock.timer.TimerSetupView;
 
 /** A {@code ConstraintLayout} that injects its dependencies unless it is shown in edit mode. */
 public class InjectableConstraintLayout extends ConstraintLayout implements ktl {
-   private ktc componentManager;
+   private ViewComponentKeeper componentManager;
    private boolean injected;
 
    InjectableConstraintLayout(Context context) {
@@ -23,10 +23,10 @@ public class InjectableConstraintLayout extends ConstraintLayout implements ktl 
 
    /** Lazily creates the component manager of this view. */
    @Override
-   public final ktc bY() {
+   public final ViewComponentKeeper bY() {
       // Created on first use, whether inject() or an outside caller asks first.
       if (componentManager == null) {
-         componentManager = new ktc(this);
+         componentManager = new ViewComponentKeeper(this);
       }
       return componentManager;
    }

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
  * editor.
  */
 public class MinutesPresetCardView extends MaterialCardView implements ktl {
-    private ktc componentHolder;
+    private ViewComponentKeeper componentHolder;
     private boolean injected;
 
     MinutesPresetCardView(Context context, AttributeSet attrs) {
@@ -44,11 +44,11 @@ public class MinutesPresetCardView extends MaterialCardView implements ktl {
     }
 
     @Override
-    public final ktc bY() {
-        ktc holder = this.componentHolder;
+    public final ViewComponentKeeper bY() {
+        ViewComponentKeeper holder = this.componentHolder;
         // Created lazily on the first call, without a lock.
         if (holder == null) {
-            holder = new ktc(this);
+            holder = new ViewComponentKeeper(this);
             this.componentHolder = holder;
         }
 

@@ -11,7 +11,7 @@ import com.android.deskclock.timer.TimerCard;
  * Injectable MotionLayout. injectMembers casts this to TimerCard, so no other class may extend it.
  */
 public class TimerCardBase extends MotionLayout implements ktl {
-    private ktc componentManager;
+    private ViewComponentKeeper componentManager;
     private boolean injected;
 
     public TimerCardBase(Context context) {
@@ -24,11 +24,11 @@ public class TimerCardBase extends MotionLayout implements ktl {
     }
 
     @Override
-    public final ktc bY() {
+    public final ViewComponentKeeper bY() {
         // Created on first use and reused after that, without locking.
-        ktc viewComponentManager = this.componentManager;
+        ViewComponentKeeper viewComponentManager = this.componentManager;
         if (viewComponentManager == null) {
-            viewComponentManager = new ktc(this);
+            viewComponentManager = new ViewComponentKeeper(this);
             this.componentManager = viewComponentManager;
         }
         return viewComponentManager;

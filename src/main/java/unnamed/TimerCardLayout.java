@@ -12,7 +12,7 @@ import com.android.deskclock.timer.gastown.ui.GastownTimerCard;
  * layout editor.
  */
 public class TimerCardLayout extends MotionLayout implements ktl {
-    private ktc componentHolder;
+    private ViewComponentKeeper componentHolder;
     private boolean injected;
 
     public TimerCardLayout(Context context, AttributeSet attrs) {
@@ -40,11 +40,11 @@ public class TimerCardLayout extends MotionLayout implements ktl {
     }
 
     @Override
-    public final ktc bY() {
+    public final ViewComponentKeeper bY() {
         // Created lazily without a lock, unlike the activity's double-checked holder.
-        ktc holder = this.componentHolder;
+        ViewComponentKeeper holder = this.componentHolder;
         if (holder == null) {
-            holder = new ktc(this);
+            holder = new ViewComponentKeeper(this);
             this.componentHolder = holder;
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The component of one injected view: the app's component (appComponent) and the component of the
- * activity the view lives in (activityComponentSub), plus the view. Built by the view's ktc.
+ * activity the view lives in (activityComponentSub), plus the view. Built by the view's ViewComponentKeeper.
  */
 public final class ViewComponentHolder {
     public final AppGraph appComponent;

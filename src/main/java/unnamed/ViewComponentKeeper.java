@@ -10,12 +10,12 @@ import com.google.common.base.Preconditions;
  * wrapper) on first use. Views inject themselves from their constructors, so the view must be
  * created with its activity's (or its fragment's) context.
  */
-public final class ktc {
+public final class ViewComponentKeeper {
     private final View view;
     private final Object componentLock = new Object();
     private volatile ViewComponentHolder component;
 
-    public ktc(View view) {
+    public ViewComponentKeeper(View view) {
         this.view = view;
     }
 
