@@ -9,7 +9,7 @@ public class AlarmsListenerServiceBase extends WearableListenerService implement
    * Built lazily with double-checked locking. volatile lets other threads see only a fully
    * constructed component.
    */
-  private volatile ksz component;
+  private volatile ServiceComponentKeeper component;
   private final Object componentLock = new Object();
   @Override
   public final Object bZ() {
@@ -17,11 +17,11 @@ public class AlarmsListenerServiceBase extends WearableListenerService implement
   }
 
   @Override
-  public final ksz bY() {
+  public final ServiceComponentKeeper bY() {
     if (component == null) {
         synchronized (componentLock) {
             if (component == null) {
-                component = new ksz(this);
+                component = new ServiceComponentKeeper(this);
             }
         }
     }

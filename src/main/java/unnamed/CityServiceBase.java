@@ -9,16 +9,16 @@ import com.android.alarmclock.DigitalAppWidgetCityService;
  * application context and the clock settings, which its city list factories read.
  */
 public abstract class CityServiceBase extends RemoteViewsService implements ktl {
-    private volatile ksz componentManager;
+    private volatile ServiceComponentKeeper componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
     @Override
-    public final ksz bY() {
+    public final ServiceComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksz(this);
+                    this.componentManager = new ServiceComponentKeeper(this);
                 }
             }
         }

@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext;
 
 public class HiltIncreaseAlarmVolumeService extends LifecycleService implements ktl {
 
-    private volatile ksz componentManager;
+    private volatile ServiceComponentKeeper componentManager;
     private final Object injectLock = new Object();
     private boolean injected = false;
 
@@ -18,11 +18,11 @@ public class HiltIncreaseAlarmVolumeService extends LifecycleService implements 
      * created once and other threads see it fully constructed.
      */
     @Override
-    public final ksz bY() {
+    public final ServiceComponentKeeper bY() {
         if (componentManager == null) {
             synchronized (injectLock) {
                 if (componentManager == null) {
-                    componentManager = new ksz(this);
+                    componentManager = new ServiceComponentKeeper(this);
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.android.deskclock.alarms.AlarmService;
  */
 public abstract class InjectedAlarmService extends Service implements ktl {
     private final Object componentLock;
-    private volatile ksz componentManager;
+    private volatile ServiceComponentKeeper componentManager;
     private boolean injected;
 
     public InjectedAlarmService() {
@@ -23,12 +23,12 @@ public abstract class InjectedAlarmService extends Service implements ktl {
     }
 
     @Override
-    public final ksz bY() {
+    public final ServiceComponentKeeper bY() {
         // Double-checked locking on a volatile field creates exactly one manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksz(this);
+                    this.componentManager = new ServiceComponentKeeper(this);
                 }
             }
         }

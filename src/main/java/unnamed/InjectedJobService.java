@@ -11,7 +11,7 @@ import com.android.deskclock.alarms.AlarmJobService;
  */
 public abstract class InjectedJobService extends JobService implements ktl {
     private final Object componentLock;
-    private volatile ksz componentManager;
+    private volatile ServiceComponentKeeper componentManager;
     private boolean injected;
 
     public InjectedJobService() {
@@ -25,13 +25,13 @@ public abstract class InjectedJobService extends JobService implements ktl {
     }
 
     @Override
-    public final ksz bY() {
+    public final ServiceComponentKeeper bY() {
         // Double-checked locking; the volatile field makes the new manager visible to other
         // threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksz(this);
+                    this.componentManager = new ServiceComponentKeeper(this);
                 }
             }
         }

@@ -6,16 +6,16 @@ import com.android.deskclock.Screensaver;
 
 public class InjectedScreensaver extends DreamService implements ktl {
     private final Object componentLock = new Object();
-    private volatile ksz componentManager;
+    private volatile ServiceComponentKeeper componentManager;
     private boolean injected = false;
 
     // Created lazily with double-checked locking.
     @Override
-    public final ksz bY() {
+    public final ServiceComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksz(this);
+                    this.componentManager = new ServiceComponentKeeper(this);
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.google.android.gms.wearable.MessageClient;
 
 public abstract class InjectedWearableSyncService extends JobIntentService implements ktl {
     private final Object componentLock = new Object();
-    private volatile ksz componentManager;
+    private volatile ServiceComponentKeeper componentManager;
     private boolean injected = false;
 
     @Override
@@ -18,11 +18,11 @@ public abstract class InjectedWearableSyncService extends JobIntentService imple
 
     // Created lazily with double-checked locking.
     @Override
-    public final ksz bY() {
+    public final ServiceComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksz(this);
+                    this.componentManager = new ServiceComponentKeeper(this);
                 }
             }
         }

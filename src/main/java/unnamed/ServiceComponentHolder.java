@@ -4,7 +4,7 @@ import android.app.Service;
 
 /**
  * The component of one service: the app's component (appComponent) plus the service it was made
- * for. Built by the service's ksz; the bases read the app-wide objects from appComponent.
+ * for. Built by the service's ServiceComponentKeeper; the bases read the app-wide objects from appComponent.
  */
 public final class ServiceComponentHolder {
     public final AppGraph appComponent;

@@ -8,7 +8,7 @@ import com.android.deskclock.timer.TimerService;
  * Injection base for TimerService. onCreate is final here, so TimerService cannot override it.
  */
 public abstract class TimerServiceBase extends Service implements ktl {
-    private volatile ksz componentManager;
+    private volatile ServiceComponentKeeper componentManager;
     private boolean injected;
     private final Object lock;
 
@@ -18,12 +18,12 @@ public abstract class TimerServiceBase extends Service implements ktl {
     }
 
     @Override
-    public final ksz bY() {
-        // Double-checked locking on a volatile field creates at most one ksz.
+    public final ServiceComponentKeeper bY() {
+        // Double-checked locking on a volatile field creates at most one ServiceComponentKeeper.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksz(this);
+                    this.componentManager = new ServiceComponentKeeper(this);
                 }
             }
         }

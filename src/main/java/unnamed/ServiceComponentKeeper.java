@@ -9,12 +9,12 @@ import com.google.common.base.Preconditions;
  * ServiceComponentHolder over the application's component) on first use and keeps it while the
  * service lives. Services inject themselves in onCreate, when their application is set.
  */
-public final class ksz {
+public final class ServiceComponentKeeper {
     private final Service service;
     private final Object componentLock = new Object();
     private volatile ServiceComponentHolder component;
 
-    public ksz(Service service) {
+    public ServiceComponentKeeper(Service service) {
         this.service = service;
     }
 
