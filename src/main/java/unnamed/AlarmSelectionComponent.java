@@ -10,7 +10,7 @@ import android.os.Bundle;
  */
 public class AlarmSelectionComponent extends ComponentActivityBase implements ktl {
     private final Object componentLock = new Object();
-    private volatile krz componentManager;
+    private volatile ActivityComponentKeeper componentManager;
     public boolean injected = false;
 
     public AlarmSelectionComponent() {
@@ -42,11 +42,11 @@ public class AlarmSelectionComponent extends ComponentActivityBase implements kt
 
     // Created lazily with double-checked locking.
     @Override
-    public final krz bY() {
+    public final ActivityComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new krz(this);
+                    this.componentManager = new ActivityComponentKeeper(this);
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 /** Injection base of InternalUriDispatcherActivity: its fields are injected (ActivityInjector kind 10) once a context is available. */
 public class BaseInjectedActivity extends ComponentActivityBase implements ktl {
-   private volatile krz componentManager;
+   private volatile ActivityComponentKeeper componentManager;
    private final Object lock = new Object();
    public boolean injected = false;
 
@@ -42,11 +42,11 @@ public class BaseInjectedActivity extends ComponentActivityBase implements ktl {
     * the lock ensures only one manager is ever created.
     */
    @Override
-   public final krz bY() {
+   public final ActivityComponentKeeper bY() {
       if (this.componentManager == null) {
          synchronized (this.lock) {
             if (this.componentManager == null) {
-               this.componentManager = new krz(this);
+               this.componentManager = new ActivityComponentKeeper(this);
             }
          }
       }

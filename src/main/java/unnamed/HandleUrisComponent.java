@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 public class HandleUrisComponent extends IdleTimeoutActivity implements ktl {
     private final Object componentLock = new Object();
-    private volatile krz componentManager;
+    private volatile ActivityComponentKeeper componentManager;
     public boolean injected = false;
 
     public HandleUrisComponent() {
@@ -39,13 +39,13 @@ public class HandleUrisComponent extends IdleTimeoutActivity implements ktl {
 
     // Created lazily with double-checked locking.
     @Override
-    public final krz bY() {
-        // The field is volatile, so the unlocked first read sees a fully built krz. The second
+    public final ActivityComponentKeeper bY() {
+        // The field is volatile, so the unlocked first read sees a fully built ActivityComponentKeeper. The second
         // check under the lock keeps two threads from each creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new krz(this);
+                    this.componentManager = new ActivityComponentKeeper(this);
                 }
             }
         }

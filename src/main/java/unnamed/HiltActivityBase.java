@@ -10,7 +10,7 @@ import android.os.Bundle;
  */
 public class HiltActivityBase extends IdleTimeoutActivity implements ktl {
     
-    private volatile krz componentManager;
+    private volatile ActivityComponentKeeper componentManager;
     private final Object lock;
     public boolean injected;
 
@@ -30,11 +30,11 @@ public class HiltActivityBase extends IdleTimeoutActivity implements ktl {
     }
 
     @Override
-    public final krz bY() {
+    public final ActivityComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new krz(this);
+                    this.componentManager = new ActivityComponentKeeper(this);
                 }
             }
         }

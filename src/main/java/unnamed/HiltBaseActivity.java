@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 public class HiltBaseActivity extends ComponentActivityBase implements ktl {
 
-  private volatile krz component;
+  private volatile ActivityComponentKeeper component;
   private final Object lock = new Object();
   public boolean injected = false;
 
@@ -27,7 +27,7 @@ public class HiltBaseActivity extends ComponentActivityBase implements ktl {
   }
 
   @Override
-  public final krz bY() {
+  public final ActivityComponentKeeper bY() {
     // Double-checked creation: the volatile field and the lock leave one component even when
     // several threads ask at once.
     if (this.component == null) {
@@ -35,12 +35,12 @@ public class HiltBaseActivity extends ComponentActivityBase implements ktl {
       Object monitor = this.lock;
       synchronized (monitor) {
         if (this.component == null) {
-          this.component = new krz(this);
+          this.component = new ActivityComponentKeeper(this);
         }
       }
     }
 
-    krz manager = this.component;
+    ActivityComponentKeeper manager = this.component;
 
     return manager;
   }

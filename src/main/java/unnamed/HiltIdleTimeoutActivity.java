@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 
 public class HiltIdleTimeoutActivity extends IdleTimeoutActivity implements ktl {
-   private volatile krz component;
+   private volatile ActivityComponentKeeper component;
    private final Object lock = new Object();
    public boolean injected = false;
 
@@ -26,19 +26,19 @@ public class HiltIdleTimeoutActivity extends IdleTimeoutActivity implements ktl 
    }
 
    @Override
-   public final krz bY() {
+   public final ActivityComponentKeeper bY() {
       // Double-checked creation: the volatile field and the lock leave one component even when
       // several threads ask at once.
       if (this.component == null) {
          Object monitor = this.lock;
          synchronized(monitor) {
             if (this.component == null) {
-               this.component = new krz(this);
+               this.component = new ActivityComponentKeeper(this);
             }
          }
       }
 
-      krz manager = this.component;
+      ActivityComponentKeeper manager = this.component;
       return manager;
    }
 

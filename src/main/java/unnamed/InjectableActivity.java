@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Activity base that owns a lazily created component manager for injection.
  */
 public class InjectableActivity extends IdleTimeoutActivity implements ktl {
-   private volatile krz componentManager;
+   private volatile ActivityComponentKeeper componentManager;
    private final Object lock = new Object();
    public boolean injected = false;
 
@@ -41,12 +41,12 @@ public class InjectableActivity extends IdleTimeoutActivity implements ktl {
    }
 
    @Override
-   public final krz bY() {
+   public final ActivityComponentKeeper bY() {
       // Double-checked locking on the volatile field creates at most one manager.
       if (this.componentManager == null) {
          synchronized (this.lock) {
             if (this.componentManager == null) {
-               this.componentManager = new krz(this);
+               this.componentManager = new ActivityComponentKeeper(this);
             }
          }
       }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 /** Activity that lazily creates its component manager. */
 public class InjectableAppCompatActivity extends IdleTimeoutActivity implements ktl {
-   private volatile krz componentManager;
+   private volatile ActivityComponentKeeper componentManager;
    private final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -39,13 +39,13 @@ public class InjectableAppCompatActivity extends IdleTimeoutActivity implements 
 
    /** Creates the component manager once, guarded by a lock. */
    @Override
-   public final krz bY() {
+   public final ActivityComponentKeeper bY() {
       // Double-checked locking: the volatile field makes the unlocked read safe, and the second
       // check inside the lock keeps creation to one instance.
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
-               componentManager = new krz(this);
+               componentManager = new ActivityComponentKeeper(this);
             }
          }
       }
@@ -53,7 +53,7 @@ public class InjectableAppCompatActivity extends IdleTimeoutActivity implements 
    }
 
    /** The component manager, under the name the injector and the lifecycle calls use. */
-   public final krz componentManager() {
+   public final ActivityComponentKeeper componentManager() {
       return bY();
    }
 

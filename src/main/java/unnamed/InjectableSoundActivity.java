@@ -13,7 +13,7 @@ public class InjectableSoundActivity extends ComponentActivityBase implements kt
    * Lazily created by double-checked locking; volatile makes a manager published under the lock
    * fully visible to other threads.
    */
-  private volatile krz componentManager;
+  private volatile ActivityComponentKeeper componentManager;
 
   private final Object componentLock = new Object();
 
@@ -47,10 +47,10 @@ public class InjectableSoundActivity extends ComponentActivityBase implements kt
   }
 
   @Override
-  public final krz bY() {
+  public final ActivityComponentKeeper bY() {
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
-        if (this.componentManager == null) componentManager = new krz(this);
+        if (this.componentManager == null) componentManager = new ActivityComponentKeeper(this);
       }
     }
 

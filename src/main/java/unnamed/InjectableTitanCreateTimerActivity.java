@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 /** Activity that lazily creates its component manager. */
 public class InjectableTitanCreateTimerActivity extends IdleTimeoutActivity implements ktl {
-   private volatile krz componentManager;
+   private volatile ActivityComponentKeeper componentManager;
    private final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -39,13 +39,13 @@ public class InjectableTitanCreateTimerActivity extends IdleTimeoutActivity impl
 
    /** Creates the component manager once, guarded by a lock. */
    @Override
-   public final krz bY() {
+   public final ActivityComponentKeeper bY() {
       // Double-checked locking: volatile lets the unlocked read see a fully built manager, and the
       // locked recheck stops two threads each creating one.
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
-               componentManager = new krz(this);
+               componentManager = new ActivityComponentKeeper(this);
             }
          }
       }
@@ -53,7 +53,7 @@ public class InjectableTitanCreateTimerActivity extends IdleTimeoutActivity impl
    }
 
    /** The component manager, under the name the injector and the lifecycle calls use. */
-   public final krz componentManager() {
+   public final ActivityComponentKeeper componentManager() {
       return bY();
    }
 

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 
 /**
- * Holds one lazily created krz per activity; bY() is called in onCreate and onDestroy.
+ * Holds one lazily created ActivityComponentKeeper per activity; bY() is called in onCreate and onDestroy.
  */
 public class InjectedActivity extends IdleTimeoutActivity implements ktl {
     private final Object componentLock;
-    private volatile krz componentManager;
+    private volatile ActivityComponentKeeper componentManager;
     public boolean injected;
 
     public InjectedActivity() {
@@ -29,12 +29,12 @@ public class InjectedActivity extends IdleTimeoutActivity implements ktl {
     }
 
     @Override
-    public final krz bY() {
+    public final ActivityComponentKeeper bY() {
         // Double-checked locking; volatile publication keeps a single manager across threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new krz(this);
+                    this.componentManager = new ActivityComponentKeeper(this);
                 }
             }
         }

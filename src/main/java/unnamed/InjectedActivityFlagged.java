@@ -12,7 +12,7 @@ public class InjectedActivityFlagged extends IdleTimeoutActivity implements ktl 
 
   public boolean paused;
   private final Object componentLock;
-  private volatile krz componentManager;
+  private volatile ActivityComponentKeeper componentManager;
 
   public InjectedActivityFlagged() {
     paused = false;
@@ -45,13 +45,13 @@ public class InjectedActivityFlagged extends IdleTimeoutActivity implements ktl 
   }
 
   @Override
-  public final krz bY() {
+  public final ActivityComponentKeeper bY() {
     // Double-checked locking on a volatile field keeps one manager per activity, even with
     // concurrent first calls.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new krz(this);
+          componentManager = new ActivityComponentKeeper(this);
         }
       }
     }

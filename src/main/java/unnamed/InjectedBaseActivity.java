@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 public class InjectedBaseActivity extends IdleTimeoutActivity implements ktl {
     private final Object componentLock = new Object();
-    private volatile krz injectedComponentManager;
+    private volatile ActivityComponentKeeper injectedComponentManager;
     public boolean injected = false;
 
     public InjectedBaseActivity() {
@@ -38,13 +38,13 @@ public class InjectedBaseActivity extends IdleTimeoutActivity implements ktl {
 
     // Created lazily with double-checked locking.
     @Override
-    public final krz bY() {
-        // The field is volatile, so the unlocked first read sees a fully built krz. The re-check
+    public final ActivityComponentKeeper bY() {
+        // The field is volatile, so the unlocked first read sees a fully built ActivityComponentKeeper. The re-check
         // under the lock ensures only one is created.
         if (this.injectedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.injectedComponentManager == null) {
-                    this.injectedComponentManager = new krz(this);
+                    this.injectedComponentManager = new ActivityComponentKeeper(this);
                 }
             }
         }

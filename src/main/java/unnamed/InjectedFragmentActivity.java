@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 
 /**
- * Same pattern as InjectedActivity: one krz created on the first bY() call.
+ * Same pattern as InjectedActivity: one ActivityComponentKeeper created on the first bY() call.
  */
 public class InjectedFragmentActivity extends IdleTimeoutActivity implements ktl {
-    private volatile krz componentManager;
+    private volatile ActivityComponentKeeper componentManager;
     private final Object componentLock;
     public boolean injected;
 
@@ -29,12 +29,12 @@ public class InjectedFragmentActivity extends IdleTimeoutActivity implements ktl
     }
 
     @Override
-    public final krz bY() {
+    public final ActivityComponentKeeper bY() {
         // Double-checked locking on the volatile field avoids creating two managers.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new krz(this);
+                    this.componentManager = new ActivityComponentKeeper(this);
                 }
             }
         }

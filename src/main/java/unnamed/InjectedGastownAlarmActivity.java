@@ -11,7 +11,7 @@ public class InjectedGastownAlarmActivity extends ComponentActivityBase implemen
 
   public boolean ready;
   private final Object componentLock;
-  private volatile krz componentManager;
+  private volatile ActivityComponentKeeper componentManager;
 
   public InjectedGastownAlarmActivity() {
     ready = false;
@@ -21,13 +21,13 @@ public class InjectedGastownAlarmActivity extends ComponentActivityBase implemen
   }
 
   @Override
-  public final krz bY() {
+  public final ActivityComponentKeeper bY() {
     // Double-checked locking on a volatile field keeps one manager per activity, even with
     // concurrent first calls.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new krz(this);
+          componentManager = new ActivityComponentKeeper(this);
         }
       }
     }

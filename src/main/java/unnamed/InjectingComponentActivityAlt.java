@@ -9,7 +9,7 @@ public class InjectingComponentActivityAlt extends ComponentActivityBase impleme
    * Lazily created by double-checked locking; volatile makes a manager published under the lock
    * fully visible to other threads.
    */
-  private volatile krz componentManager;
+  private volatile ActivityComponentKeeper componentManager;
 
   private final Object componentLock = new Object();
 
@@ -45,10 +45,10 @@ public class InjectingComponentActivityAlt extends ComponentActivityBase impleme
   }
 
   @Override
-  public final krz bY() {
+  public final ActivityComponentKeeper bY() {
     if(this.componentManager == null) {
       synchronized(this.componentLock) {
-        if(this.componentManager == null) componentManager = new krz(this);
+        if(this.componentManager == null) componentManager = new ActivityComponentKeeper(this);
       }
     }
 

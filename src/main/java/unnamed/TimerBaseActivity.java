@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 
 public class TimerBaseActivity extends IdleTimeoutActivity implements ktl {
-    private volatile krz componentHolder;
+    private volatile ActivityComponentKeeper componentHolder;
     private final Object componentLock;
     public boolean injected;
 
@@ -43,13 +43,13 @@ public class TimerBaseActivity extends IdleTimeoutActivity implements ktl {
     }
 
     @Override
-    public final krz bY() {
+    public final ActivityComponentKeeper bY() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the
         // second check inside it stops two threads from each creating a holder.
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new krz(this);
+                    this.componentHolder = new ActivityComponentKeeper(this);
                 }
             }
         }

@@ -8,12 +8,12 @@ import android.app.Application;
  * ActivityGraph over the application's component) on first use and keeps it while the activity
  * lives. The activity calls d() from onCreate and b() from onDestroy.
  */
-public final class krz {
+public final class ActivityComponentKeeper {
     private final Activity activity;
     private final Object componentLock = new Object();
     private volatile ActivityGraph component;
 
-    public krz(Activity activity) {
+    public ActivityComponentKeeper(Activity activity) {
         this.activity = activity;
     }
 
