@@ -60,7 +60,7 @@ abstract class AbstractHiltFragment extends TabFragment {
         super.onAttach(activity);
         // Attaching again to a different activity fails this check, so instances must not be
         // retained.
-        Preconditions.checkState(this.contextWrapper == null || ksj.a(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentKeeper.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectMembers();
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * The component of one fragment (the injected fragments' bases call it ApplicationComponent): the
  * app's component (appComponent) and the host activity's component (activityComponentSub), plus the
- * fragment it was made for. Built by the fragment's ksj; the bases read app-wide objects from
+ * fragment it was made for. Built by the fragment's FragmentComponentKeeper; the bases read app-wide objects from
  * appComponent and activity-scoped ones from activityComponentSub.
  */
 public final class ApplicationComponent {

@@ -18,7 +18,7 @@ import com.google.common.base.Preconditions;
 public class BaseStopwatchFragment extends Fragment implements ktl {
 
     private ContextWrapper componentContext;
-    private volatile ksj componentManager;
+    private volatile FragmentComponentKeeper componentManager;
     private final Object lock = new Object();
     private boolean isBaseContextValid = false;
     private boolean injected = false;
@@ -51,7 +51,7 @@ public class BaseStopwatchFragment extends Fragment implements ktl {
     public final void onAttach(Context context) {
         super.onAttach(context);
         ensureContextWrapper();
-        ksj manager = bY();
+        FragmentComponentKeeper manager = bY();
         manager.b();
         injectMembers();
     }
@@ -69,7 +69,7 @@ public class BaseStopwatchFragment extends Fragment implements ktl {
         // the first one.
         ContextWrapper context = componentContext;
         Preconditions.checkState(
-                context == null || ksj.a(context) == activity,
+                context == null || FragmentComponentKeeper.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();
@@ -86,13 +86,13 @@ public class BaseStopwatchFragment extends Fragment implements ktl {
     }
 
     @Override
-    public final ksj bY() {
-        // Double-checked locking on a volatile field creates at most one ksj, even with concurrent
+    public final FragmentComponentKeeper bY() {
+        // Double-checked locking on a volatile field creates at most one FragmentComponentKeeper, even with concurrent
         // callers.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ksj(this);
+                    componentManager = new FragmentComponentKeeper(this);
                 }
             }
         }

@@ -24,7 +24,7 @@ public class FragmentBase extends Fragment
     private ContextWrapper componentContext;
     private final Object lock = new Object();
     private boolean injected = false;
-    private volatile ksj componentManager;
+    private volatile FragmentComponentKeeper componentManager;
 
     private boolean isBaseContextValid = false;
 
@@ -52,7 +52,7 @@ public class FragmentBase extends Fragment
         // Reattaching to a different activity fails here; the wrapper stays bound to the first
         // activity.
         Preconditions.checkState(
-                contextWrapper == null || ksj.a(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentKeeper.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         bY().b();
@@ -84,18 +84,18 @@ public class FragmentBase extends Fragment
     public final void onAttach(Context context) {
         super.onAttach(context);
         ensureContextWrapper();
-        ksj manager = bY();
+        FragmentComponentKeeper manager = bY();
         manager.b();
         injectMembers();
     }
 
     @Override
-    public final ksj bY() {
-        // Double-checked locking on a volatile field creates at most one ksj.
+    public final FragmentComponentKeeper bY() {
+        // Double-checked locking on a volatile field creates at most one FragmentComponentKeeper.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ksj(this);
+                    componentManager = new FragmentComponentKeeper(this);
                 }
             }
         }

@@ -80,7 +80,7 @@ abstract class FragmentBase2 extends TabFragment {
         // or the check fails.
         super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
-        ServiceLocator.v(wrapper == null || ksj.a(wrapper) == activity,
+        ServiceLocator.v(wrapper == null || FragmentComponentKeeper.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectMembers();

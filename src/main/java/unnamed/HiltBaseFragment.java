@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl {
-  private volatile ksj componentManager;
+  private volatile FragmentComponentKeeper componentManager;
   private ContextWrapper contextWrapper;
   private boolean contextFlag = false;
   private final Object lock = new Object();
@@ -44,11 +44,11 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
     super.onAttach(activity);
     ContextWrapper wrapper = this.contextWrapper;
     // Re-attaching is accepted only with the same activity the wrapper already holds.
-    boolean sameContext = (wrapper == null) || ksj.a(wrapper) == activity;
+    boolean sameContext = (wrapper == null) || FragmentComponentKeeper.findActivity(wrapper) == activity;
 
     ServiceLocator.v(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initContextWrapper();
-    ksj manager = this.bY();
+    FragmentComponentKeeper manager = this.bY();
     manager.b();
     // inject runs at most once, so whichever attach path comes second does not inject again.
     this.inject();
@@ -71,7 +71,7 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
   public final void onAttach(Context context) {
     super.onAttach(context);
     this.initContextWrapper();
-    ksj manager = this.bY();
+    FragmentComponentKeeper manager = this.bY();
     manager.b();
     this.inject();
   }
@@ -89,7 +89,7 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
   }
 
   @Override
-  public final ksj bY() {
+  public final FragmentComponentKeeper bY() {
 
     // Double-checked creation: the volatile field and the lock leave one component manager even
     // under concurrent calls.
@@ -101,7 +101,7 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
 
         if (this.componentManager == null) {
 
-          this.componentManager = new ksj(this);
+          this.componentManager = new FragmentComponentKeeper(this);
         }
 
       }

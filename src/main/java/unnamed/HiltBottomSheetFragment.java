@@ -16,7 +16,7 @@ import com.google.common.base.Preconditions;
  */
 public class HiltBottomSheetFragment extends BottomSheetDialogFragment implements ktl {
     private ContextWrapper contextWrapper;
-    private volatile ksj componentManager;
+    private volatile FragmentComponentKeeper componentManager;
     private boolean hasContextFallback = false;
     private final Object componentLock;
     private boolean injected;
@@ -41,13 +41,13 @@ public class HiltBottomSheetFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final ksj bY() {
+    public final FragmentComponentKeeper bY() {
         // Double-checked locking on a volatile field, so concurrent first calls share one
         // component manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ksj(this);
+                    componentManager = new FragmentComponentKeeper(this);
                 }
             }
         }
@@ -75,7 +75,7 @@ public class HiltBottomSheetFragment extends BottomSheetDialogFragment implement
         super.onAttach(activity);
 
         // Attaching again to a different activity fails here, so instances must not be retained.
-        Preconditions.checkState(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentKeeper.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
 
         // Runs on every attach, before inject, while inject itself acts only once.

@@ -16,7 +16,7 @@ import com.google.common.base.Preconditions;
  */
 class HiltFragment extends BottomSheetDialogFragment implements ktl {
   private ContextWrapper contextWrapper;
-  private volatile ksj componentManager;
+  private volatile FragmentComponentKeeper componentManager;
   private boolean contextInjected;
   private final Object componentLock;
   private boolean injected;
@@ -49,11 +49,11 @@ class HiltFragment extends BottomSheetDialogFragment implements ktl {
    * fragment.
    */
   @Override
-  public final ksj bY() {
+  public final FragmentComponentKeeper bY() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ksj(this);
+          componentManager = new FragmentComponentKeeper(this);
         }
       }
     }
@@ -100,7 +100,7 @@ class HiltFragment extends BottomSheetDialogFragment implements ktl {
     // An existing wrapper must belong to this same activity. A fragment kept across activities
     // fails here instead of keeping stale injected fields.
     Preconditions.checkState(contextWrapper == null
-                    || ksj.a(contextWrapper) == activity,
+                    || FragmentComponentKeeper.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
 

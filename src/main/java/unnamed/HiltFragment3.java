@@ -17,7 +17,7 @@ import com.google.common.base.Preconditions;
  */
 public class HiltFragment3 extends Fragment implements ktl {
     private ContextWrapper contextWrapper;
-    private volatile ksj componentManager;
+    private volatile FragmentComponentKeeper componentManager;
     private boolean disableGetContext;
     private final Object componentLock;
     private boolean injected;
@@ -49,7 +49,7 @@ public class HiltFragment3 extends Fragment implements ktl {
         final ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity is refused, because the stored wrapper still refers
         // to the earlier one.
-        Preconditions.checkState(contextWrapper == null || ksj.a(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentKeeper.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // The component manager is readied before inject, which reads bZ().
@@ -89,13 +89,13 @@ public class HiltFragment3 extends Fragment implements ktl {
     }
 
     @Override
-    public final ksj bY() {
+    public final FragmentComponentKeeper bY() {
         // Double-checked locking. The volatile field keeps other threads from seeing a half-built
         // manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksj(this);
+                    this.componentManager = new FragmentComponentKeeper(this);
                 }
             }
         }

@@ -15,7 +15,7 @@ public class HiltInjectedFragment extends au implements ktl {
     /**
      * Volatile so the double-checked lock in bY publishes a fully built manager to other threads.
      */
-    private volatile ksj componentManager;
+    private volatile FragmentComponentKeeper componentManager;
     private boolean hasContext = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -39,11 +39,11 @@ public class HiltInjectedFragment extends au implements ktl {
     }
 
     @Override
-    public final ksj bY() {
+    public final FragmentComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksj(this);
+                    this.componentManager = new FragmentComponentKeeper(this);
                 }
             }
         }
@@ -63,7 +63,7 @@ public class HiltInjectedFragment extends au implements ktl {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching is allowed only to the same activity, so a retained instance fails this
         // check.
-        Preconditions.checkState(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentKeeper.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         bY().b();
         injectIfNeeded();

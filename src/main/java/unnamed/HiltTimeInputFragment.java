@@ -16,7 +16,7 @@ import com.google.common.base.Preconditions;
  */
 public class HiltTimeInputFragment extends Fragment implements ktl {
     private ContextWrapper contextWrapper;
-    private volatile ksj componentManager;
+    private volatile FragmentComponentKeeper componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
     private boolean disableGetContextFix = false;
@@ -38,7 +38,7 @@ public class HiltTimeInputFragment extends Fragment implements ktl {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Fails if the fragment is attached again to a different activity.
-        Preconditions.checkState(this.contextWrapper == null || ksj.a(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentKeeper.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         bY().b();
         inject();
@@ -75,13 +75,13 @@ public class HiltTimeInputFragment extends Fragment implements ktl {
     }
 
     @Override
-    public final ksj bY() {
+    public final FragmentComponentKeeper bY() {
         // Double-checked locking; the volatile field makes the second null check see a finished
         // object.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksj(this);
+                    this.componentManager = new FragmentComponentKeeper(this);
                 }
             }
         }

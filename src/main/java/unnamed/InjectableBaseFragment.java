@@ -96,7 +96,7 @@ abstract class InjectableBaseFragment extends TabFragment {
     // A repeated attach must be to the same activity. Otherwise the cached wrapper would still
     // point at the old activity.
     Checks.checkState(componentContext == null
-            || ksj.a(componentContext) == activity,
+            || FragmentComponentKeeper.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initComponentContext();
     this.injectMembers();

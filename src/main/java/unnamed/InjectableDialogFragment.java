@@ -18,7 +18,7 @@ class InjectableDialogFragment
     extends BottomSheetDialogFragment
     implements ktl {
   private ContextWrapper componentContext;
-  private volatile ksj componentManager;
+  private volatile FragmentComponentKeeper componentManager;
   private boolean contextInjected = false;
   private final Object lock = new Object();
   private boolean injected = false;
@@ -39,12 +39,12 @@ class InjectableDialogFragment
   }
 
   @Override
-  public final ksj bY() {
+  public final FragmentComponentKeeper bY() {
     // Double-checked locking on the volatile field creates at most one manager across threads.
     if (this.componentManager == null) {
       synchronized (this.lock) {
         if (this.componentManager == null) {
-          this.componentManager = new ksj(this);
+          this.componentManager = new FragmentComponentKeeper(this);
         }
       }
     }
@@ -72,7 +72,7 @@ class InjectableDialogFragment
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     Checks.checkState(componentContext == null
-            || ksj.a(componentContext) == activity,
+            || FragmentComponentKeeper.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initComponentContext();
     // The manager must be initialized before injectFragment asks it for the generated component.

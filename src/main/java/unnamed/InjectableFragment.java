@@ -80,7 +80,7 @@ abstract class InjectableFragment extends TabFragment {
     // An existing wrapper must belong to this same activity. A fragment kept across activities
     // fails here.
     Preconditions.checkState(contextWrapper == null
-                    || ksj.a(contextWrapper) == activity,
+                    || FragmentComponentKeeper.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     attachContextWrapper();

@@ -18,7 +18,7 @@ class InjectableFragment2
     extends BottomSheetDialogFragment
     implements ktl {
   private ContextWrapper componentContext;
-  private volatile ksj componentManager;
+  private volatile FragmentComponentKeeper componentManager;
   private boolean contextInjected = false;
   private final Object lock = new Object();
   private boolean injected = false;
@@ -39,13 +39,13 @@ class InjectableFragment2
   }
 
   @Override
-  public final ksj bY() {
+  public final FragmentComponentKeeper bY() {
     // Double-checked locking. Because componentManager is volatile, other threads see a fully
     // built manager, and at most one is ever created.
     if (this.componentManager == null) {
       synchronized (this.lock) {
         if (this.componentManager == null) {
-          this.componentManager = new ksj(this);
+          this.componentManager = new FragmentComponentKeeper(this);
         }
       }
     }
@@ -76,7 +76,7 @@ class InjectableFragment2
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     Checks.checkState(componentContext == null
-            || ksj.a(componentContext) == activity,
+            || FragmentComponentKeeper.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initComponentContext();
     // The manager is initialized before injection, because injectFragment reads generatedComponent

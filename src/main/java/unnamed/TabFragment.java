@@ -31,18 +31,18 @@ public abstract class TabFragment extends Fragment implements ktl, FabVisibility
     public ClockSettingsRepository clockSettings;
     // The page's fragment component, which its injection base (the subclass) injects it from.
     private final Object componentLock = new Object();
-    private volatile ksj componentManager;
+    private volatile FragmentComponentKeeper componentManager;
 
     public TabFragment(TabType tabType) {
         this.tabType = tabType;
     }
 
     @Override
-    public final ksj bY() {
+    public final FragmentComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksj(this);
+                    this.componentManager = new FragmentComponentKeeper(this);
                 }
             }
         }

@@ -32,7 +32,7 @@ public final class ViewComponentKeeper {
     }
 
     private ViewComponentHolder createComponent() {
-        Activity activity = ksj.a(this.view.getContext());
+        Activity activity = FragmentComponentKeeper.findActivity(this.view.getContext());
         Preconditions.checkState(activity instanceof ktl,
                 "Hilt view must be attached to an injected Activity. Found: "
                         + (activity == null ? this.view.getContext().getClass() : activity.getClass()));

@@ -12,17 +12,17 @@ import com.google.common.base.Preconditions;
  * ApplicationComponent, the fragment-level component, over the host activity's ActivityGraph) on
  * first use and keeps it for the fragment's life. The fragment calls b() when it is attached.
  */
-public final class ksj {
+public final class FragmentComponentKeeper {
     private final Fragment fragment;
     private final Object componentLock = new Object();
     private volatile ApplicationComponent component;
 
-    public ksj(Fragment fragment) {
+    public FragmentComponentKeeper(Fragment fragment) {
         this.fragment = fragment;
     }
 
     /** The activity under a (possibly wrapped) context, or null when there is none. */
-    public static Activity a(Context context) {
+    public static Activity findActivity(Context context) {
         Context unwrapped = context;
         while (unwrapped instanceof ContextWrapper) {
             if (unwrapped instanceof Activity) {
