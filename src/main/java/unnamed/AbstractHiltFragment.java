@@ -25,7 +25,7 @@ abstract class AbstractHiltFragment extends TabFragment {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
 
-            this.contextWrapper = new kta(context, this);
+            this.contextWrapper = new FragmentInflaterContext(context, this);
             this.hasContextFallback = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -71,7 +71,7 @@ abstract class AbstractHiltFragment extends TabFragment {
 
         // Views inflated by this fragment get a context built from the base inflater and this
         // fragment.
-        return base.cloneInContext(new kta(base, this));
+        return base.cloneInContext(new FragmentInflaterContext(base, this));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class BaseStopwatchFragment extends Fragment implements ktl {
     private final void ensureContextWrapper() {
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new kta(superContext, this);
+            componentContext = new FragmentInflaterContext(superContext, this);
             isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -79,10 +79,10 @@ public class BaseStopwatchFragment extends Fragment implements ktl {
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        // The inflater is cloned into the kta context, so views inflated by this fragment see the
+        // The inflater is cloned into the FragmentInflaterContext context, so views inflated by this fragment see the
         // wrapper.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new kta(inflater, this));
+        return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class FragmentBase extends Fragment
     private final void ensureContextWrapper() {
         if (componentContext == null) {
             Context baseContext = super.getContext();
-            componentContext = new kta(baseContext, this);
+            componentContext = new FragmentInflaterContext(baseContext, this);
             isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -66,9 +66,9 @@ public class FragmentBase extends Fragment
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle arguments) {
-        // Views inflated by this fragment get the kta context.
+        // Views inflated by this fragment get the FragmentInflaterContext context.
         LayoutInflater inflater = super.onGetLayoutInflater(arguments);
-        ContextWrapper contextWrapper = new kta(inflater, this);
+        ContextWrapper contextWrapper = new FragmentInflaterContext(inflater, this);
         return inflater.cloneInContext(contextWrapper);
     }
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import java.util.Optional;
 
 /**
- * Base fragment that wraps its context in a kta and injects its fields once.
+ * Base fragment that wraps its context in a FragmentInflaterContext and injects its fields once.
  */
 abstract class FragmentBase2 extends TabFragment {
 
@@ -31,7 +31,7 @@ abstract class FragmentBase2 extends TabFragment {
     private final void initContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new kta(context, this);
+            this.contextWrapper = new FragmentInflaterContext(context, this);
             this.contextAttached = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -93,7 +93,7 @@ abstract class FragmentBase2 extends TabFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new kta(inflater, this));
+        return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
     }
 
     @Override

@@ -26,7 +26,7 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
   private final void initContextWrapper() {
     if (this.contextWrapper == null) {
       Context baseContext = super.getContext();
-      this.contextWrapper = new kta(baseContext, this);
+      this.contextWrapper = new FragmentInflaterContext(baseContext, this);
       boolean keepContext = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
       this.contextFlag = keepContext;
     }
@@ -64,7 +64,7 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones the inflater around a new wrapper bound to this fragment.
-    return inflater.cloneInContext(new kta(inflater, this));
+    return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
   }
 
   @Override

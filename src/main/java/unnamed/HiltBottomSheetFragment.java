@@ -30,7 +30,7 @@ public class HiltBottomSheetFragment extends BottomSheetDialogFragment implement
         if (contextWrapper == null) {
             Context context = super.getContext();
 
-            contextWrapper = new kta(context, this);
+            contextWrapper = new FragmentInflaterContext(context, this);
             hasContextFallback = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -92,7 +92,7 @@ public class HiltBottomSheetFragment extends BottomSheetDialogFragment implement
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
 
-        return base.cloneInContext(new kta(base, this));
+        return base.cloneInContext(new FragmentInflaterContext(base, this));
     }
 
     @Override

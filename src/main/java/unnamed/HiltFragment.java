@@ -34,7 +34,7 @@ class HiltFragment extends BottomSheetDialogFragment implements ktl {
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new kta(context, this);
+      contextWrapper = new FragmentInflaterContext(context, this);
       contextInjected = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -118,7 +118,7 @@ class HiltFragment extends BottomSheetDialogFragment implements ktl {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Views inflated by this fragment receive the wrapper context rather than the raw one.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new kta(inflater, this));
+    return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
   }
 
   @Override

@@ -33,7 +33,7 @@ public class HiltFragment3 extends Fragment implements ktl {
         // The wrapper is built once, so later calls keep using the first attached context.
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
-            this.contextWrapper = new kta(context, this);
+            this.contextWrapper = new FragmentInflaterContext(context, this);
             this.disableGetContext = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -66,7 +66,7 @@ public class HiltFragment3 extends Fragment implements ktl {
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater av = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around the wrapper so inflated views receive that context.
-        return av.cloneInContext(new kta(av, this));
+        return av.cloneInContext(new FragmentInflaterContext(av, this));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class HiltFragmentBase extends Fragment implements ktl {
         if (contextWrapper == null) {
             Context context = super.getContext();
 
-            contextWrapper = new kta(context, this);
+            contextWrapper = new FragmentInflaterContext(context, this);
             hasContextFallback = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -78,7 +78,7 @@ public class HiltFragmentBase extends Fragment implements ktl {
         // The inflater comes from super.onGetLayoutInflater(savedInstanceState) rather than super.bq, and the saved state is not passed on.
         LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
 
-        return base.cloneInContext(new kta(base, this));
+        return base.cloneInContext(new FragmentInflaterContext(base, this));
     }
 
     @Override

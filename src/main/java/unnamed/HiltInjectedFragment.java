@@ -23,7 +23,7 @@ public class HiltInjectedFragment extends au implements ktl {
     private void initContextWrapper() {
         // Built once; later attaches reuse the same wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new kta(super.bx(), this);
+            this.contextWrapper = new FragmentInflaterContext(super.bx(), this);
             this.hasContext = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
         }
     }
@@ -54,7 +54,7 @@ public class HiltInjectedFragment extends au implements ktl {
     public final LayoutInflater bq(Bundle bundle) {
         LayoutInflater inflater = super.bq(bundle);
         // Views inflated through this inflater receive the wrapper as their context.
-        return inflater.cloneInContext(new kta(inflater, this));
+        return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
     }
 
     @Override

@@ -47,7 +47,7 @@ public class HiltTimeInputFragment extends Fragment implements ktl {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new kta(inflater, this));
+        return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class HiltTimeInputFragment extends Fragment implements ktl {
     private final void ensureContext() {
         // The wrapper is created once and reused on later attaches.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new kta(super.getContext(), this);
+            this.contextWrapper = new FragmentInflaterContext(super.getContext(), this);
             this.disableGetContextFix = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -27,7 +27,7 @@ abstract class InjectableBaseFragment extends TabFragment {
   private final void initComponentContext() {
     if (this.componentContext == null) {
       Context context = super.getContext();
-      this.componentContext = new kta(context, this);
+      this.componentContext = new FragmentInflaterContext(context, this);
       this.contextInjected = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -106,7 +106,7 @@ abstract class InjectableBaseFragment extends TabFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Layouts inflated for this fragment see a context wrapped with this fragment.
-    return inflater.cloneInContext(new kta(inflater, this));
+    return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
   }
 
   @Override

@@ -28,7 +28,7 @@ class InjectableDialogFragment
   private final void initComponentContext() {
     if (this.componentContext == null) {
       Context context = super.getContext();
-      this.componentContext = new kta(context, this);
+      this.componentContext = new FragmentInflaterContext(context, this);
       this.contextInjected = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -88,7 +88,7 @@ class InjectableDialogFragment
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    return inflater.cloneInContext(new kta(inflater, this));
+    return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
   }
 
   @Override

@@ -26,7 +26,7 @@ abstract class InjectableFragment extends TabFragment {
   private void attachContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new kta(context, this);
+      contextWrapper = new FragmentInflaterContext(context, this);
       contextAvailable = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -98,7 +98,7 @@ abstract class InjectableFragment extends TabFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Views inflated by this fragment receive the wrapper context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new kta(inflater, this));
+    return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
   }
 
   @Override

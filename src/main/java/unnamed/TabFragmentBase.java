@@ -29,7 +29,7 @@ public abstract class TabFragmentBase extends TabFragment {
     private final void ensureContextWrapper() {
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new kta(superContext, this);
+            componentContext = new FragmentInflaterContext(superContext, this);
             isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -64,9 +64,9 @@ public abstract class TabFragmentBase extends TabFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Clones whatever super.bq returns, so the inflater from TabFragment is the base for the
-        // kta wrapper.
+        // FragmentInflaterContext wrapper.
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new kta(inflater, this));
+        return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
     }
 
     @Override

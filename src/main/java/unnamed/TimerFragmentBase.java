@@ -28,7 +28,7 @@ abstract class TimerFragmentBase extends DeskClockFragment {
     private final void ensureContextWrapper() {
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new kta(superContext, this);
+            componentContext = new FragmentInflaterContext(superContext, this);
             isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -62,9 +62,9 @@ abstract class TimerFragmentBase extends DeskClockFragment {
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        // Clones the inflater from super.bq into the kta context.
+        // Clones the inflater from super.bq into the FragmentInflaterContext context.
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new kta(inflater, this));
+        return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.google.common.base.Preconditions;
  * LAYOUT_INFLATER_SERVICE with an inflater cloned into itself, so that views inflated for the fragment
  * can find it. When the fragment is destroyed the wrapper lets go of the fragment and its inflaters.
  */
-public final class kta extends ContextWrapper {
+public final class FragmentInflaterContext extends ContextWrapper {
     private Fragment fragment;
     private LayoutInflater baseInflater;
     private LayoutInflater inflater;
@@ -27,14 +27,14 @@ public final class kta extends ContextWrapper {
         }
     };
 
-    public kta(Context base, Fragment fragment) {
+    public FragmentInflaterContext(Context base, Fragment fragment) {
         super(Preconditions.checkNotNull(base));
         this.baseInflater = null;
         this.fragment = Preconditions.checkNotNull(fragment);
         this.fragment.getLifecycle().addObserver(fragmentLifecycleObserver);
     }
 
-    public kta(LayoutInflater baseInflater, Fragment fragment) {
+    public FragmentInflaterContext(LayoutInflater baseInflater, Fragment fragment) {
         super(Preconditions.checkNotNull(Preconditions.checkNotNull(baseInflater).getContext()));
         this.baseInflater = baseInflater;
         this.fragment = Preconditions.checkNotNull(fragment);
