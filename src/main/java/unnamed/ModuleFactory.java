@@ -37,7 +37,7 @@ public final class ModuleFactory implements ktq {
                 return new TagSetMap(context, monitor);
             }
             case 1: {
-                Activity activity = ((ktd) this.providerA).b();
+                Activity activity = ((ActivityProvider) this.providerA).b();
                 TagSetMap helpConfig = (TagSetMap) this.providerB.b();
                 return new HelpMenuItem(activity, helpConfig);
             }

@@ -6,10 +6,10 @@ import android.app.Activity;
  * The activity component's binding of its own activity: b() hands out the activity the component
  * was made for, so activity-scoped factories can build objects that need it.
  */
-public final class ktd implements ktq {
+public final class ActivityProvider implements ktq {
     private final ActivityGraph activityComponent;
 
-    public ktd(ActivityGraph activityComponent) {
+    public ActivityProvider(ActivityGraph activityComponent) {
         this.activityComponent = activityComponent;
     }
 
