@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Injection base of the alarm selection screen (AlarmSelectionActivity): its fields are injected (AlarmSelectionInjector) once a context is
  * available, and its activity component lives from onCreate to onDestroy.
  */
-public class AlarmSelectionComponent extends ComponentActivityBase implements ktl {
+public class AlarmSelectionComponent extends ComponentActivityBase implements HasComponent {
     private final Object componentLock = new Object();
     private volatile ActivityComponentKeeper componentManager;
     public boolean injected = false;

@@ -3,7 +3,7 @@ package unnamed;
 import com.android.deskclock.wearable.alarmsync.service.AlarmsListenerService;
 import com.google.android.gms.wearable.WearableListenerService;
 
-public class AlarmsListenerServiceBase extends WearableListenerService implements ktl {
+public class AlarmsListenerServiceBase extends WearableListenerService implements HasComponent {
 
   /**
    * Built lazily with double-checked locking. volatile lets other threads see only a fully

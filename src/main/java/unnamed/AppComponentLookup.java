@@ -12,14 +12,14 @@ public final class AppComponentLookup {
 
     /**
      * The application's component, for classes that inject themselves from a context (broadcast
-     * receivers, widget providers). The application must hold its component (implement ktl).
+     * receivers, widget providers). The application must hold its component (implement HasComponent).
      */
     public static Object applicationComponent(Context context) {
         Application application = HiltInjectionHelper.unwrapApplication(context.getApplicationContext());
-        if (!(application instanceof ktl)) {
+        if (!(application instanceof HasComponent)) {
             throw new IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @AndroidEntryPoint Application. Found: " + application.getClass());
         }
-        return ((ktl) application).bZ();
+        return ((HasComponent) application).bZ();
     }
 
     /**
@@ -28,10 +28,10 @@ public final class AppComponentLookup {
      */
     public static <T> T entryPoint(Context context, Class<T> entryPoint) {
         Application application = HiltInjectionHelper.unwrapApplication(context.getApplicationContext());
-        if (!(application instanceof ktl)) {
-            throw new IllegalStateException("Given component holder " + application.getClass() + " does not implement ktl");
+        if (!(application instanceof HasComponent)) {
+            throw new IllegalStateException("Given component holder " + application.getClass() + " does not implement HasComponent");
         }
-        Object component = ((ktl) application).bZ();
+        Object component = ((HasComponent) application).bZ();
         try {
             return entryPoint.cast(component);
         } catch (ClassCastException e) {

@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Injection base of the analog clock widget's configuration screen (AnalogAppWidgetConfigActivity): its fields are injected (SwitchRunnable id 4) once a context is
  * available, and its activity component lives from onCreate to onDestroy.
  */
-public class BaseAnalogAppWidgetConfigActivity extends ComponentActivityBase implements ktl {
+public class BaseAnalogAppWidgetConfigActivity extends ComponentActivityBase implements HasComponent {
     private final Object componentLock = new Object();
     private volatile ActivityComponentKeeper componentManager;
     public boolean injected = false;

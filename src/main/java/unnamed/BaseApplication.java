@@ -8,7 +8,7 @@ import com.android.deskclock.DeskClockApplication;
  * Base of DeskClockApplication: builds the application component once, from the subclass's
  * createComponent(), and injects the application's providers before its onCreate body reads them.
  */
-public abstract class BaseApplication extends Application implements ComponentSupplier, ktl {
+public abstract class BaseApplication extends Application implements ComponentSupplier, HasComponent {
     private final Object componentLock = new Object();
     private volatile AppGraph component;
     private boolean injected = false;

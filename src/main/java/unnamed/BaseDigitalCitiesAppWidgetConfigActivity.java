@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Injection base of the world clock widget's configuration screen (DigitalCitiesAppWidgetConfigActivity): its fields are injected (SwitchRunnable id 7) once a context is
  * available, and its activity component lives from onCreate to onDestroy.
  */
-public class BaseDigitalCitiesAppWidgetConfigActivity extends ComponentActivityBase implements ktl {
+public class BaseDigitalCitiesAppWidgetConfigActivity extends ComponentActivityBase implements HasComponent {
     private final Object componentLock = new Object();
     private volatile ActivityComponentKeeper componentManager;
     public boolean injected = false;

@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Injection base of the stacked digital clock widget's configuration screen (DigitalStackedAppWidgetConfigActivity): its fields are injected (SwitchRunnable id 8) once a context is
  * available, and its activity component lives from onCreate to onDestroy.
  */
-public class BaseDigitalStackedAppWidgetConfigActivity extends ComponentActivityBase implements ktl {
+public class BaseDigitalStackedAppWidgetConfigActivity extends ComponentActivityBase implements HasComponent {
     private final Object componentLock = new Object();
     private volatile ActivityComponentKeeper componentManager;
     public boolean injected = false;

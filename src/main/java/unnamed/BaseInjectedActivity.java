@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 
 /** Injection base of InternalUriDispatcherActivity: its fields are injected (ActivityInjector kind 10) once a context is available. */
-public class BaseInjectedActivity extends ComponentActivityBase implements ktl {
+public class BaseInjectedActivity extends ComponentActivityBase implements HasComponent {
    private volatile ActivityComponentKeeper componentManager;
    private final Object lock = new Object();
    public boolean injected = false;

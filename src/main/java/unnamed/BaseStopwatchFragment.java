@@ -15,7 +15,7 @@ import com.google.common.base.Preconditions;
  * Injection base for StopwatchControlFragment. injectMembers casts this to that type, so no other
  * class may extend it.
  */
-public class BaseStopwatchFragment extends Fragment implements ktl {
+public class BaseStopwatchFragment extends Fragment implements HasComponent {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentKeeper componentManager;

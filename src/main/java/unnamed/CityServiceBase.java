@@ -8,7 +8,7 @@ import com.android.alarmclock.DigitalAppWidgetCityService;
  * Injection base for DigitalAppWidgetCityService: before the service's onCreate it is given the
  * application context and the clock settings, which its city list factories read.
  */
-public abstract class CityServiceBase extends RemoteViewsService implements ktl {
+public abstract class CityServiceBase extends RemoteViewsService implements HasComponent {
     private volatile ServiceComponentKeeper componentManager;
     private final Object lock = new Object();
     private boolean injected = false;

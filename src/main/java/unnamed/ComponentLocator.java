@@ -8,6 +8,6 @@ public final class ComponentLocator {
     }
 
     public static Object generatedComponent(Context context) {
-        return ((ktl) context.getApplicationContext()).bZ();
+        return ((HasComponent) context.getApplicationContext()).bZ();
     }
 }

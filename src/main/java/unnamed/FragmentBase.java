@@ -17,7 +17,7 @@ import com.google.common.base.Preconditions;
  * class may extend it.
  */
 public class FragmentBase extends Fragment
-    implements ktl {
+    implements HasComponent {
     public FragmentBase() {}
 
 

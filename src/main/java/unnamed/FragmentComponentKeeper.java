@@ -53,9 +53,9 @@ public final class FragmentComponentKeeper {
     private ApplicationComponent createComponent() {
         Object host = this.fragment.getHost();
         Preconditions.checkState(host != null, "Hilt Fragments must be attached before creating the component.");
-        Preconditions.checkState(host instanceof ktl,
+        Preconditions.checkState(host instanceof HasComponent,
                 "Hilt Fragments must be attached to an injected Activity. Found: " + host.getClass());
-        Object parent = ((ktl) host).bZ();
+        Object parent = ((HasComponent) host).bZ();
         Preconditions.checkState(parent instanceof ActivityGraph,
                 "The host activity's component is not an activity component: " + parent);
         return new ApplicationComponent((ActivityGraph) parent, this.fragment);

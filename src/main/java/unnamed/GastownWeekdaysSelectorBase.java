@@ -11,7 +11,7 @@ import com.android.deskclock.gastown.widget.GastownWeekdaysSelector;
  * View base that fills GastownWeekdaysSelector's dateNameCache from the component that bZ()
  * returns.
  */
-public class GastownWeekdaysSelectorBase extends ConstraintLayout implements ktl {
+public class GastownWeekdaysSelectorBase extends ConstraintLayout implements HasComponent {
     private ViewComponentKeeper componentManager;
     private boolean injected;
 

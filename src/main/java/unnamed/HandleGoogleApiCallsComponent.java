@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Injection base of HandleGoogleApiCalls: its fields are injected (SwitchRunnable
  * id 10) once a context is available, and its activity component lives from onCreate to onDestroy.
  */
-public class HandleGoogleApiCallsComponent extends IdleTimeoutActivity implements ktl {
+public class HandleGoogleApiCallsComponent extends IdleTimeoutActivity implements HasComponent {
     private final Object componentLock = new Object();
     private volatile ActivityComponentKeeper componentManager;
     public boolean injected = false;

@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Injection base of HandleShortcuts: its fields are injected (SwitchRunnable
  * id 12) once a context is available, and its activity component lives from onCreate to onDestroy.
  */
-public class HandleShortcutsComponent extends IdleTimeoutActivity implements ktl {
+public class HandleShortcutsComponent extends IdleTimeoutActivity implements HasComponent {
     private final Object componentLock = new Object();
     private volatile ActivityComponentKeeper componentManager;
     public boolean injected = false;

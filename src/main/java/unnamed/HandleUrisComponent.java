@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 
-public class HandleUrisComponent extends IdleTimeoutActivity implements ktl {
+public class HandleUrisComponent extends IdleTimeoutActivity implements HasComponent {
     private final Object componentLock = new Object();
     private volatile ActivityComponentKeeper componentManager;
     public boolean injected = false;

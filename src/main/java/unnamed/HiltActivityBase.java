@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Injection base for activities. The component manager is created once and follows the activity
  * lifecycle.
  */
-public class HiltActivityBase extends IdleTimeoutActivity implements ktl {
+public class HiltActivityBase extends IdleTimeoutActivity implements HasComponent {
     
     private volatile ActivityComponentKeeper componentManager;
     private final Object lock;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 
-public class HiltBaseActivity extends ComponentActivityBase implements ktl {
+public class HiltBaseActivity extends ComponentActivityBase implements HasComponent {
 
   private volatile ActivityComponentKeeper component;
   private final Object lock = new Object();

@@ -9,7 +9,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl {
+abstract class HiltBaseFragment extends PreferenceFragmentCompat implements HasComponent {
   private volatile FragmentComponentKeeper componentManager;
   private ContextWrapper contextWrapper;
   private boolean contextFlag = false;

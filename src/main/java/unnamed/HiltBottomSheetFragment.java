@@ -14,7 +14,7 @@ import com.google.common.base.Preconditions;
 /**
  * Bottom sheet base that fills TimerSetupFragment's fields when attached.
  */
-public class HiltBottomSheetFragment extends BottomSheetDialogFragment implements ktl {
+public class HiltBottomSheetFragment extends BottomSheetDialogFragment implements HasComponent {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentKeeper componentManager;
     private boolean hasContextFallback = false;

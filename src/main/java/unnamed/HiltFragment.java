@@ -14,7 +14,7 @@ import com.google.common.base.Preconditions;
 /**
  * Hilt base for {@link AlarmDetailDialogFragment} that injects its fields when attached.
  */
-class HiltFragment extends BottomSheetDialogFragment implements ktl {
+class HiltFragment extends BottomSheetDialogFragment implements HasComponent {
   private ContextWrapper contextWrapper;
   private volatile FragmentComponentKeeper componentManager;
   private boolean contextInjected;

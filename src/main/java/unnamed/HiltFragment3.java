@@ -15,7 +15,7 @@ import com.google.common.base.Preconditions;
  * Fragment base that wraps its context, builds its component manager lazily and injects fields
  * once on attach.
  */
-public class HiltFragment3 extends Fragment implements ktl {
+public class HiltFragment3 extends Fragment implements HasComponent {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentKeeper componentManager;
     private boolean disableGetContext;

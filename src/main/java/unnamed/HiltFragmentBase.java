@@ -14,7 +14,7 @@ import com.google.common.base.Preconditions;
 /**
  * Fragment base that sets TimerLabelFragment's event tracker when attached.
  */
-public class HiltFragmentBase extends Fragment implements ktl {
+public class HiltFragmentBase extends Fragment implements HasComponent {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentKeeper componentManager;
     private boolean hasContextFallback = false;

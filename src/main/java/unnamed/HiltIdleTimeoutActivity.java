@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 
-public class HiltIdleTimeoutActivity extends IdleTimeoutActivity implements ktl {
+public class HiltIdleTimeoutActivity extends IdleTimeoutActivity implements HasComponent {
    private volatile ActivityComponentKeeper component;
    private final Object lock = new Object();
    public boolean injected = false;

@@ -7,7 +7,7 @@ import com.android.deskclock.settings.silentsetting.lowvolume.IncreaseAlarmVolum
 
 import kotlin.coroutines.CoroutineContext;
 
-public class HiltIncreaseAlarmVolumeService extends LifecycleService implements ktl {
+public class HiltIncreaseAlarmVolumeService extends LifecycleService implements HasComponent {
 
     private volatile ServiceComponentKeeper componentManager;
     private final Object injectLock = new Object();

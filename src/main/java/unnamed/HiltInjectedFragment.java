@@ -10,7 +10,7 @@ import com.google.common.base.Preconditions;
 /**
  * Wraps the host context for Hilt and injects dependencies once per instance.
  */
-public class HiltInjectedFragment extends au implements ktl {
+public class HiltInjectedFragment extends au implements HasComponent {
     private ContextWrapper contextWrapper;
     /**
      * Volatile so the double-checked lock in bY publishes a fully built manager to other threads.

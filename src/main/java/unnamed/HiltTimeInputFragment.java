@@ -14,7 +14,7 @@ import com.google.common.base.Preconditions;
 /**
  * Hilt base that wraps the context and injects on attach; the component manager is created lazily.
  */
-public class HiltTimeInputFragment extends Fragment implements ktl {
+public class HiltTimeInputFragment extends Fragment implements HasComponent {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentKeeper componentManager;
     private final Object componentLock = new Object();

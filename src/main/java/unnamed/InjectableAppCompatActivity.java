@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 
 /** Activity that lazily creates its component manager. */
-public class InjectableAppCompatActivity extends IdleTimeoutActivity implements ktl {
+public class InjectableAppCompatActivity extends IdleTimeoutActivity implements HasComponent {
    private volatile ActivityComponentKeeper componentManager;
    private final Object componentLock = new Object();
    public boolean injected = false;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * Activity base that owns a lazily created component manager for injection.
  */
-public class InjectableComponentActivity extends IdleTimeoutActivity implements ktl {
+public class InjectableComponentActivity extends IdleTimeoutActivity implements HasComponent {
    private volatile ActivityComponentKeeper componentManager;
    private final Object lock = new Object();
    public boolean injected = false;

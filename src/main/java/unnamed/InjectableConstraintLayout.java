@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.android.deskclock.timer.TimerSetupView;
 
 /** A {@code ConstraintLayout} that injects its dependencies unless it is shown in edit mode. */
-public class InjectableConstraintLayout extends ConstraintLayout implements ktl {
+public class InjectableConstraintLayout extends ConstraintLayout implements HasComponent {
    private ViewComponentKeeper componentManager;
    private boolean injected;
 

@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
  */
 class InjectableDialogFragment
     extends BottomSheetDialogFragment
-    implements ktl {
+    implements HasComponent {
   private ContextWrapper componentContext;
   private volatile FragmentComponentKeeper componentManager;
   private boolean contextInjected = false;

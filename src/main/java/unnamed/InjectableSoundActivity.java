@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Hilt base of the sleep sounds screen (SleepSoundActivity): its injector (ActivityInjector kind 1,
  * now SleepSoundInjector) runs once a context is available.
  */
-public class InjectableSoundActivity extends ComponentActivityBase implements ktl {
+public class InjectableSoundActivity extends ComponentActivityBase implements HasComponent {
   /**
    * Lazily created by double-checked locking; volatile makes a manager published under the lock
    * fully visible to other threads.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 
 /** Activity that lazily creates its component manager. */
-public class InjectableTitanCreateTimerActivity extends IdleTimeoutActivity implements ktl {
+public class InjectableTitanCreateTimerActivity extends IdleTimeoutActivity implements HasComponent {
    private volatile ActivityComponentKeeper componentManager;
    private final Object componentLock = new Object();
    public boolean injected = false;

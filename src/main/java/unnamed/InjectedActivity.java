@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * Holds one lazily created ActivityComponentKeeper per activity; bY() is called in onCreate and onDestroy.
  */
-public class InjectedActivity extends IdleTimeoutActivity implements ktl {
+public class InjectedActivity extends IdleTimeoutActivity implements HasComponent {
     private final Object componentLock;
     private volatile ActivityComponentKeeper componentManager;
     public boolean injected;

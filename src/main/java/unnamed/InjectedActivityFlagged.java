@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Hilt activity base that creates its component manager lazily; it finishes itself after its idle
  * timeout (IdleTimeoutActivity).
  */
-public class InjectedActivityFlagged extends IdleTimeoutActivity implements ktl {
+public class InjectedActivityFlagged extends IdleTimeoutActivity implements HasComponent {
 
   public boolean paused;
   private final Object componentLock;

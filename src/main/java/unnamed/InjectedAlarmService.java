@@ -7,7 +7,7 @@ import com.android.deskclock.alarms.AlarmService;
 /**
  * Same lazy manager and one-time injection as the job service, targeting AlarmService.
  */
-public abstract class InjectedAlarmService extends Service implements ktl {
+public abstract class InjectedAlarmService extends Service implements HasComponent {
     private final Object componentLock;
     private volatile ServiceComponentKeeper componentManager;
     private boolean injected;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 
-public class InjectedBaseActivity extends IdleTimeoutActivity implements ktl {
+public class InjectedBaseActivity extends IdleTimeoutActivity implements HasComponent {
     private final Object componentLock = new Object();
     private volatile ActivityComponentKeeper injectedComponentManager;
     public boolean injected = false;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * Same pattern as InjectedActivity: one ActivityComponentKeeper created on the first bY() call.
  */
-public class InjectedFragmentActivity extends IdleTimeoutActivity implements ktl {
+public class InjectedFragmentActivity extends IdleTimeoutActivity implements HasComponent {
     private volatile ActivityComponentKeeper componentManager;
     private final Object componentLock;
     public boolean injected;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * Hilt activity base that creates its component manager lazily.
  */
-public class InjectedGastownAlarmActivity extends ComponentActivityBase implements ktl {
+public class InjectedGastownAlarmActivity extends ComponentActivityBase implements HasComponent {
 
   public boolean ready;
   private final Object componentLock;

@@ -9,7 +9,7 @@ import com.android.deskclock.alarms.AlarmJobService;
  * Lazily creates the component manager and injects the AlarmJobService fields on the first
  * onCreate.
  */
-public abstract class InjectedJobService extends JobService implements ktl {
+public abstract class InjectedJobService extends JobService implements HasComponent {
     private final Object componentLock;
     private volatile ServiceComponentKeeper componentManager;
     private boolean injected;

@@ -4,7 +4,7 @@ import android.service.dreams.DreamService;
 
 import com.android.deskclock.Screensaver;
 
-public class InjectedScreensaver extends DreamService implements ktl {
+public class InjectedScreensaver extends DreamService implements HasComponent {
     private final Object componentLock = new Object();
     private volatile ServiceComponentKeeper componentManager;
     private boolean injected = false;

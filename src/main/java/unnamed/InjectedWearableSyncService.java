@@ -6,7 +6,7 @@ import com.android.deskclock.WearableSyncService;
 import com.google.android.gms.wearable.CapabilityClient;
 import com.google.android.gms.wearable.MessageClient;
 
-public abstract class InjectedWearableSyncService extends JobIntentService implements ktl {
+public abstract class InjectedWearableSyncService extends JobIntentService implements HasComponent {
     private final Object componentLock = new Object();
     private volatile ServiceComponentKeeper componentManager;
     private boolean injected = false;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 
-public class InjectingComponentActivityAlt extends ComponentActivityBase implements ktl {
+public class InjectingComponentActivityAlt extends ComponentActivityBase implements HasComponent {
   /**
    * Lazily created by double-checked locking; volatile makes a manager published under the lock
    * fully visible to other threads.

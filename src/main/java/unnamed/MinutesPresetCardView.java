@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
  * Card base for MinutesPresetView. Every constructor injects unless the view is in the layout
  * editor.
  */
-public class MinutesPresetCardView extends MaterialCardView implements ktl {
+public class MinutesPresetCardView extends MaterialCardView implements HasComponent {
     private ViewComponentKeeper componentHolder;
     private boolean injected;
 

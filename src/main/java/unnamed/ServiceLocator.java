@@ -15,13 +15,13 @@ public final class ServiceLocator {
      * activity, fragment, service or view), seen as the entry point interface.
      */
     public static <T> T get(Object component, Class<T> entryPoint) {
-        if (component instanceof ktl) {
-            return entryPoint.cast(((ktl) component).bZ());
+        if (component instanceof HasComponent) {
+            return entryPoint.cast(((HasComponent) component).bZ());
         }
         if (entryPoint.isInstance(component)) {
             return entryPoint.cast(component);
         }
-        throw new IllegalStateException("Given component holder " + component.getClass() + " does not implement " + entryPoint + " or ktl");
+        throw new IllegalStateException("Given component holder " + component.getClass() + " does not implement " + entryPoint + " or HasComponent");
     }
 
     /** The application's component, found from any context, seen as the entry point interface. */

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * A page of the tab screen: the fragment that shows one tab. The tab screen asks the pages in
  * turn to handle a new intent or a key; a page that does not handle them answers false.
  */
-public abstract class TabFragment extends Fragment implements ktl, FabVisibilityListener {
+public abstract class TabFragment extends Fragment implements HasComponent, FabVisibilityListener {
     public final TabType tabType;
     /**
      * Injected into every page by its injection base: the activity's fold and layout-direction

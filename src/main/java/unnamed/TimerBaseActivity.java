@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 
-public class TimerBaseActivity extends IdleTimeoutActivity implements ktl {
+public class TimerBaseActivity extends IdleTimeoutActivity implements HasComponent {
     private volatile ActivityComponentKeeper componentHolder;
     private final Object componentLock;
     public boolean injected;

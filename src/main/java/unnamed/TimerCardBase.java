@@ -10,7 +10,7 @@ import com.android.deskclock.timer.TimerCard;
 /**
  * Injectable MotionLayout. injectMembers casts this to TimerCard, so no other class may extend it.
  */
-public class TimerCardBase extends MotionLayout implements ktl {
+public class TimerCardBase extends MotionLayout implements HasComponent {
     private ViewComponentKeeper componentManager;
     private boolean injected;
 

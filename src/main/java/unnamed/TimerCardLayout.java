@@ -11,7 +11,7 @@ import com.android.deskclock.timer.gastown.ui.GastownTimerCard;
  * Base for GastownTimerCard. Every constructor injects dependencies unless the view is in the
  * layout editor.
  */
-public class TimerCardLayout extends MotionLayout implements ktl {
+public class TimerCardLayout extends MotionLayout implements HasComponent {
     private ViewComponentKeeper componentHolder;
     private boolean injected;
 

@@ -7,7 +7,7 @@ import com.android.deskclock.timer.TimerService;
 /**
  * Injection base for TimerService. onCreate is final here, so TimerService cannot override it.
  */
-public abstract class TimerServiceBase extends Service implements ktl {
+public abstract class TimerServiceBase extends Service implements HasComponent {
     private volatile ServiceComponentKeeper componentManager;
     private boolean injected;
     private final Object lock;

@@ -33,10 +33,10 @@ public final class ViewComponentKeeper {
 
     private ViewComponentHolder createComponent() {
         Activity activity = FragmentComponentKeeper.findActivity(this.view.getContext());
-        Preconditions.checkState(activity instanceof ktl,
+        Preconditions.checkState(activity instanceof HasComponent,
                 "Hilt view must be attached to an injected Activity. Found: "
                         + (activity == null ? this.view.getContext().getClass() : activity.getClass()));
-        Object parent = ((ktl) activity).bZ();
+        Object parent = ((HasComponent) activity).bZ();
         Preconditions.checkState(parent instanceof ActivityGraph,
                 "The activity's component is not an activity component: " + parent);
         return new ViewComponentHolder((ActivityGraph) parent, this.view);

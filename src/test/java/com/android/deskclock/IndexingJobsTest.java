@@ -202,7 +202,7 @@ public class IndexingJobsTest {
     /** For the stopwatch: starting it puts the one stopwatch document as running. */
     @Test
     public void stopwatchStarted_isIndexedAsRunning() {
-        unnamed.StopwatchModel stopwatch = ((unnamed.AppGraph) ((unnamed.ktl) context).bZ()).stopwatchModel();
+        unnamed.StopwatchModel stopwatch = ((unnamed.AppGraph) ((unnamed.HasComponent) context).bZ()).stopwatchModel();
         stopwatch.start();
         waitFor(() -> document("stopwatches", "stopwatch") != null
                 && ((G3Stopwatch) document("stopwatches", "stopwatch")).status == unnamed.StopwatchState.RUNNING.value);

@@ -23,11 +23,11 @@ import unnamed.NotificationSupport;
 import unnamed.StopwatchModel;
 import unnamed.StopwatchNotificationBuilder;
 import unnamed.StopwatchReceiverListener;
-import unnamed.ktl;
+import unnamed.HasComponent;
 
 /**
  * StopwatchReceiver takes its model from the application's component, as a Hilt receiver does:
- * the application holds the component (ktl.bZ()), and the component injects the receiver
+ * the application holds the component (HasComponent.bZ()), and the component injects the receiver
  * (StopwatchReceiverListener). The manifest's application does not build yet, so this test's
  * application plays that part.
  */
@@ -36,7 +36,7 @@ import unnamed.ktl;
 public class StopwatchReceiverInjectionTest {
 
     /** An application whose component builds one stopwatch model and injects receivers with it. */
-    public static class ComponentApplication extends Application implements ktl, StopwatchReceiverListener {
+    public static class ComponentApplication extends Application implements HasComponent, StopwatchReceiverListener {
         int injections;
         StopwatchModel model;
 

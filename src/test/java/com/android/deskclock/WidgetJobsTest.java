@@ -63,7 +63,7 @@ import unnamed.StopwatchModel;
 import unnamed.Timer2;
 import unnamed.TimerModel;
 import unnamed.WidgetStateStore;
-import unnamed.ktl;
+import unnamed.HasComponent;
 
 /**
  * Home-screen widgets from the program's start: each widget provider of the manifest, given a placed widget, gets
@@ -195,7 +195,7 @@ public class WidgetJobsTest {
         // broadcast, and the provider redraws: a running chronometer and a lap button.
         assertTrue(view.findViewById(R.id.stopwatch_widget_toggle_button).performClick());
         view = await(id, v -> v.findViewById(R.id.stopwatch_widget_lap_button).getVisibility() == View.VISIBLE);
-        StopwatchModel model = ((AppGraph) ((ktl) app).bZ()).stopwatchModel();
+        StopwatchModel model = ((AppGraph) ((HasComponent) app).bZ()).stopwatchModel();
         assertTrue(model.getStopwatch().isRunning());
         assertEquals("Pause stopwatch", view.findViewById(R.id.stopwatch_widget_toggle_button).getContentDescription());
         Chronometer time = view.findViewById(R.id.stopwatch_widget_time);
@@ -317,7 +317,7 @@ public class WidgetJobsTest {
 
         assertTrue(view.findViewById(R.id.stopwatch_widget_toggle_button).performClick());
         await(id, v -> v.findViewById(R.id.stopwatch_widget_lap_button).getVisibility() == View.VISIBLE);
-        StopwatchModel model = ((AppGraph) ((ktl) app).bZ()).stopwatchModel();
+        StopwatchModel model = ((AppGraph) ((HasComponent) app).bZ()).stopwatchModel();
         // The widget is laid out again when the chronometer reaches one hour, where it needs
         // room for the hours: a wall-clock alarm on the app's clock.
         ShadowAlarmManager.ScheduledAlarm wake = shadowOf(alarms).getNextScheduledAlarm();

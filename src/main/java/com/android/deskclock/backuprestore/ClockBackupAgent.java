@@ -36,7 +36,7 @@ import unnamed.ComponentGraph;
 import unnamed.ComplianceEvent;
 import unnamed.ClockFaceStyle;
 import unnamed.AppComponentLookup;
-import unnamed.ktl;
+import unnamed.HasComponent;
 import unnamed.CustomRingtone;
 import unnamed.DataModel;
 import unnamed.DeviceConfig;
@@ -197,7 +197,7 @@ public final class ClockBackupAgent extends BackupAgent {
     @Override
     public final void onCreate() {
         Application context = (Application) getApplicationContext();
-        if (context instanceof ktl) {
+        if (context instanceof HasComponent) {
             this.backupComponent = AppComponentLookup.entryPoint(context, ComponentGraph.class)
                     .getCurrentDeviceConfig();
         }

@@ -8,7 +8,7 @@ import unnamed.InjectableStopwatchReceiver;
 import unnamed.Logger2;
 import unnamed.StopwatchModel;
 import unnamed.StopwatchReceiverListener;
-import unnamed.ktl;
+import unnamed.HasComponent;
 
 /**
  * Runs the stopwatch actions sent from its notification and its widget: TOGGLE_STOPWATCH starts a
@@ -39,7 +39,7 @@ public class StopwatchReceiver extends InjectableStopwatchReceiver {
         if (!injected) {
             synchronized (injectLock) {
                 if (!injected) {
-                    Object component = ((ktl) context.getApplicationContext()).bZ();
+                    Object component = ((HasComponent) context.getApplicationContext()).bZ();
                     ((StopwatchReceiverListener) component).onStopwatchReceived(this);
                     injected = true;
                 }

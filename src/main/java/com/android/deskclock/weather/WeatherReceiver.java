@@ -11,7 +11,7 @@ import com.google.common.collect.ImmutableSet;
 import unnamed.InjectableReceiver;
 import unnamed.WeatherManager;
 import unnamed.WeatherReceiverInjector;
-import unnamed.ktl;
+import unnamed.HasComponent;
 
 /**
  * Receives the weather update broadcasts and turns each into one weather load of the weather
@@ -46,7 +46,7 @@ public class WeatherReceiver extends InjectableReceiver {
             Object object = lock;
             synchronized (object) {
                 if (!injected) {
-                    WeatherReceiverInjector weatherComponent = (WeatherReceiverInjector) ((ktl) context.getApplicationContext()).bZ();
+                    WeatherReceiverInjector weatherComponent = (WeatherReceiverInjector) ((HasComponent) context.getApplicationContext()).bZ();
                     weatherComponent.injectWeatherReceiver(this);
                     injected = true;
                 }

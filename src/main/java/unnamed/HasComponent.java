@@ -5,7 +5,7 @@ package unnamed;
  * bY() is the component manager that owns the component of this object, bZ() the component itself,
  * created by that manager on first use.
  */
-public interface ktl {
+public interface HasComponent {
     Object bY();
 
     Object bZ();
