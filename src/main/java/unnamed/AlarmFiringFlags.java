@@ -19,20 +19,20 @@ public final class AlarmFiringFlags {
     }
 
     public final boolean isFiringTextAnimationEnabled() {
-        return ((Boolean) delegate.booleanFlag(0, "", true).cB()).booleanValue();
+        return ((Boolean) delegate.booleanFlag(0, "", true).get()).booleanValue();
     }
 
     /** Devices with less total memory than this (in MB) don't run the pulse. */
     public static long getMinTotalMemoryMb() {
-        return ((Long) delegate.longFlag(1, "", 3072L).cB()).longValue();
+        return ((Long) delegate.longFlag(1, "", 3072L).get()).longValue();
     }
 
     /** Free memory (in MB) needed above the system's low-memory threshold to run the pulse. */
     public final long getFreeMemoryHeadroomMb() {
-        return ((Long) delegate.longFlag(2, "", 100L).cB()).longValue();
+        return ((Long) delegate.longFlag(2, "", 100L).get()).longValue();
     }
 
     public final boolean isTextClockFallbackEnabled() {
-        return ((Boolean) delegate.booleanFlag(3, "", true).cB()).booleanValue();
+        return ((Boolean) delegate.booleanFlag(3, "", true).get()).booleanValue();
     }
 }

@@ -35,8 +35,8 @@ final class AlarmItemClickWatcher implements ItemClickListener {
             } else {
                 AlarmTabFlags flags = AlarmTabFlags.INSTANCE;
                 // The same two flags as the fab's (GastownAlarmFragment.onFabClick).
-                boolean editEnabled = flags.cB().alarmDetailSheetEnabled();
-                boolean deepEditEnabled = flags.cB().createAlarmEnabled();
+                boolean editEnabled = flags.get().alarmDetailSheetEnabled();
+                boolean deepEditEnabled = flags.get().createAlarmEnabled();
                 // With details enabled the sheet opens and the time-picker flag is passed
                 // along; with only the time-picker flag a picker opens directly; with
                 // neither, the click is only logged.

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class AuthFlagsHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class AuthFlagsHolder implements Supplier<AuthFlags> {
     public static final AuthFlagsHolder INSTANCE = new AuthFlagsHolder();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public AuthFlagsHolder() {
         AuthFlagsImpl flags = new AuthFlagsImpl();
         this.delegate = new ish(flags);
     }
 
-    @Override // unnamed.ise
-    public final AuthFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final AuthFlags get() {
         return (AuthFlags) ((ish) this.delegate).a;
     }
 }

@@ -12,11 +12,11 @@ public final class AuthFlagsImpl implements AuthFlags {
 
     @Override // unnamed.AuthFlags
     public final boolean isAuthEnabled() {
-        return ((Boolean) authEnabled.cB()).booleanValue();
+        return ((Boolean) authEnabled.get()).booleanValue();
     }
 
     @Override // unnamed.AuthFlags
     public final boolean isTokenCacheEnabled() {
-        return ((Boolean) tokenCacheEnabled.cB()).booleanValue();
+        return ((Boolean) tokenCacheEnabled.get()).booleanValue();
     }
 }

@@ -38,7 +38,7 @@ public final class BackupAlarmScheduler {
           Calendar calendar, BackupRequestType backupRequestType, Intent intent) {
     // Nothing is scheduled while the cache flag is off.
     if (ClientFlagsFacade.isCacheEnabled()) {
-      Duration duration = Duration.ofMillis(CachedLongFlagHolderC.INSTANCE.cB().getMillis());
+      Duration duration = Duration.ofMillis(CachedLongFlagHolderC.INSTANCE.get().getMillis());
       // Five backups, n = 1..5, fire at calendar time + n × interval. With a 60000 ms interval,
       // they fire 1 through 5 minutes after it.
       for (int backupCount = 1; backupCount < 6; backupCount++) {
@@ -84,7 +84,7 @@ public final class BackupAlarmScheduler {
   public final void scheduleAlarmFiringHeartbeat(Intent alarmFiringHeartbeatIntent) {
     Intrinsics.checkNotNullParameter(alarmFiringHeartbeatIntent, "heartbeatIntent");
     // Fires the heartbeat delay after the clock's current time.
-    Instant instant = clock.now().plus(Duration.ofMillis(CachedLongFlagHolder.INSTANCE.cB().getMillis()));
+    Instant instant = clock.now().plus(Duration.ofMillis(CachedLongFlagHolder.INSTANCE.get().getMillis()));
     // Always request code 400, so a later call with an equal intent reuses the same pending intent
     // and replaces the earlier heartbeat.
     PendingIntent pendingIntent =

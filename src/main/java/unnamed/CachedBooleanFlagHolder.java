@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolder implements Supplier<BooleanFlagValue> {
     private static final CachedBooleanFlagHolder INSTANCE = new CachedBooleanFlagHolder();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolder() {
         BooleanFlagValueImpl flagValue = new BooleanFlagValueImpl();
@@ -10,11 +12,11 @@ public final class CachedBooleanFlagHolder implements ise {
     }
 
     public static boolean isEnabled() {
-        return INSTANCE.cB().isEnabled();
+        return INSTANCE.get().isEnabled();
     }
 
     @Override
-    public final BooleanFlagValue cB() {
+    public final BooleanFlagValue get() {
         return (BooleanFlagValue) ((ish) store).a;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderB implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderB implements Supplier<BooleanFlagValueB> {
     public static final CachedBooleanFlagHolderB INSTANCE = new CachedBooleanFlagHolderB();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderB() {
         BooleanFlagValueImplB flagValue = new BooleanFlagValueImplB();
@@ -10,7 +12,7 @@ public final class CachedBooleanFlagHolderB implements ise {
     }
 
     @Override
-    public final BooleanFlagValueB cB() {
+    public final BooleanFlagValueB get() {
         return (BooleanFlagValueB) ((ish) store).a;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderC implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderC implements Supplier<BooleanFlagSnapshot> {
     public static final CachedBooleanFlagHolderC INSTANCE = new CachedBooleanFlagHolderC();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderC() {
         BooleanFlagValueImplC flagValue = new BooleanFlagValueImplC();
@@ -10,7 +12,7 @@ public final class CachedBooleanFlagHolderC implements ise {
     }
 
     @Override
-    public final BooleanFlagSnapshot cB() {
+    public final BooleanFlagSnapshot get() {
         return (BooleanFlagSnapshot) ((ish) store).a;
     }
 }

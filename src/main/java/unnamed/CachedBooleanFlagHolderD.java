@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderD implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderD implements Supplier<BooleanFlagSnapshotB> {
     public static final CachedBooleanFlagHolderD INSTANCE = new CachedBooleanFlagHolderD();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderD() {
         BooleanFlagValueImplD flagValue = new BooleanFlagValueImplD();
@@ -10,7 +12,7 @@ public final class CachedBooleanFlagHolderD implements ise {
     }
 
     @Override
-    public final BooleanFlagSnapshotB cB() {
+    public final BooleanFlagSnapshotB get() {
         return (BooleanFlagSnapshotB) ((ish) store).a;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderE implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderE implements Supplier<BooleanFlagSnapshotC> {
     public static final CachedBooleanFlagHolderE INSTANCE = new CachedBooleanFlagHolderE();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderE() {
         BooleanFlagValueImplE flagValue = new BooleanFlagValueImplE();
@@ -10,7 +12,7 @@ public final class CachedBooleanFlagHolderE implements ise {
     }
 
     @Override
-    public final BooleanFlagSnapshotC cB() {
+    public final BooleanFlagSnapshotC get() {
         return (BooleanFlagSnapshotC) ((ish) store).a;
     }
 }

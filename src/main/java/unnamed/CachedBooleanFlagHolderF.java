@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderF implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderF implements Supplier<BooleanFlagSnapshotD> {
     private static final CachedBooleanFlagHolderF INSTANCE = new CachedBooleanFlagHolderF();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderF() {
         BooleanFlagValueImplF flagValue = new BooleanFlagValueImplF();
@@ -10,11 +12,11 @@ public final class CachedBooleanFlagHolderF implements ise {
     }
 
     public static boolean isEnabled() {
-        return INSTANCE.cB().isEnabled();
+        return INSTANCE.get().isEnabled();
     }
 
     @Override
-    public final BooleanFlagSnapshotD cB() {
+    public final BooleanFlagSnapshotD get() {
         return (BooleanFlagSnapshotD) ((ish) store).a;
     }
 }

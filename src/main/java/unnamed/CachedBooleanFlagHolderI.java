@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderI implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderI implements Supplier<BooleanFlagSnapshotE> {
     private static final CachedBooleanFlagHolderI INSTANCE = new CachedBooleanFlagHolderI();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderI() {
         BooleanFlagValueImplI flagValue = new BooleanFlagValueImplI();
@@ -10,11 +12,11 @@ public final class CachedBooleanFlagHolderI implements ise {
     }
 
     public static boolean isEnabled() {
-        return INSTANCE.cB().isEnabled();
+        return INSTANCE.get().isEnabled();
     }
 
     @Override
-    public final BooleanFlagSnapshotE cB() {
+    public final BooleanFlagSnapshotE get() {
         return (BooleanFlagSnapshotE) ((ish) store).a;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderK implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderK implements Supplier<BooleanFlagValue> {
     private static final CachedBooleanFlagHolderK INSTANCE = new CachedBooleanFlagHolderK();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderK() {
         BooleanFlagValueImplK flagValue = new BooleanFlagValueImplK();
@@ -10,11 +12,11 @@ public final class CachedBooleanFlagHolderK implements ise {
     }
 
     public static boolean isEnabled() {
-        return INSTANCE.cB().isEnabled();
+        return INSTANCE.get().isEnabled();
     }
 
     @Override
-    public final BooleanFlagValue cB() {
+    public final BooleanFlagValue get() {
         return (BooleanFlagValue) ((ish) store).a;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderL implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderL implements Supplier<BooleanFlagSnapshotG> {
     public static final CachedBooleanFlagHolderL INSTANCE = new CachedBooleanFlagHolderL();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderL() {
         BooleanFlagValueImplL flagValue = new BooleanFlagValueImplL();
@@ -10,7 +12,7 @@ public final class CachedBooleanFlagHolderL implements ise {
     }
 
     @Override
-    public final BooleanFlagSnapshotG cB() {
+    public final BooleanFlagSnapshotG get() {
         return (BooleanFlagSnapshotG) ((ish) store).a;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderM implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderM implements Supplier<BooleanFlagSnapshotH> {
     public static final CachedBooleanFlagHolderM INSTANCE = new CachedBooleanFlagHolderM();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderM() {
         BooleanFlagValueImplM flagValue = new BooleanFlagValueImplM();
@@ -10,7 +12,7 @@ public final class CachedBooleanFlagHolderM implements ise {
     }
 
     @Override
-    public final BooleanFlagSnapshotH cB() {
+    public final BooleanFlagSnapshotH get() {
         return (BooleanFlagSnapshotH) ((ish) store).a;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderQ implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderQ implements Supplier<BooleanFlagValueQ> {
     public static final CachedBooleanFlagHolderQ INSTANCE = new CachedBooleanFlagHolderQ();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderQ() {
         BooleanFlagValueImplQ flagValue = new BooleanFlagValueImplQ();
@@ -10,7 +12,7 @@ public final class CachedBooleanFlagHolderQ implements ise {
     }
 
     @Override
-    public final BooleanFlagValueQ cB() {
+    public final BooleanFlagValueQ get() {
         return (BooleanFlagValueQ) ((ish) store).a;
     }
 }

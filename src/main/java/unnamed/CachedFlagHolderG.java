@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedFlagHolderG implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedFlagHolderG implements Supplier<FlagValueG> {
     public static final CachedFlagHolderG INSTANCE = new CachedFlagHolderG();
-    private final ise store;
+    private final Supplier store;
 
     public CachedFlagHolderG() {
         FlagValueImplG flagValue = new FlagValueImplG();
@@ -10,11 +12,11 @@ public final class CachedFlagHolderG implements ise {
     }
 
     public static FeatureConfigProto getConfig() {
-        return INSTANCE.cB().getConfig();
+        return INSTANCE.get().getConfig();
     }
 
     @Override
-    public final FlagValueG cB() {
+    public final FlagValueG get() {
         return (FlagValueG) ((ish) store).a;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedFlagHolderH implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedFlagHolderH implements Supplier<FlagValueH> {
     public static final CachedFlagHolderH INSTANCE = new CachedFlagHolderH();
-    private final ise store;
+    private final Supplier store;
 
     public CachedFlagHolderH() {
         FlagValueImplH flagValue = new FlagValueImplH();
@@ -10,7 +12,7 @@ public final class CachedFlagHolderH implements ise {
     }
 
     @Override
-    public final FlagValueH cB() {
+    public final FlagValueH get() {
         return (FlagValueH) ((ish) store).a;
     }
 }

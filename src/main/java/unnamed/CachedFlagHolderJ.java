@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedFlagHolderJ implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedFlagHolderJ implements Supplier<FlagValueJ> {
     public static final CachedFlagHolderJ INSTANCE = new CachedFlagHolderJ();
-    private final ise store;
+    private final Supplier store;
 
     public CachedFlagHolderJ() {
         FlagValueImplJ flagValue = new FlagValueImplJ();
@@ -10,7 +12,7 @@ public final class CachedFlagHolderJ implements ise {
     }
 
     @Override
-    public final FlagValueJ cB() {
+    public final FlagValueJ get() {
         return (FlagValueJ) ((ish) store).a;
     }
 }

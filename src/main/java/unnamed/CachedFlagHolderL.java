@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedFlagHolderL implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedFlagHolderL implements Supplier<FlagValueL> {
     public static final CachedFlagHolderL INSTANCE = new CachedFlagHolderL();
-    private final ise store;
+    private final Supplier store;
 
     public CachedFlagHolderL() {
         FlagValueImplL flagValue = new FlagValueImplL();
@@ -10,11 +12,11 @@ public final class CachedFlagHolderL implements ise {
     }
 
     public static ProtoConfigHolder getHolder() {
-        return INSTANCE.cB().getHolder();
+        return INSTANCE.get().getHolder();
     }
 
     @Override
-    public final FlagValueL cB() {
+    public final FlagValueL get() {
         return (FlagValueL) ((ish) store).a;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedFlagHolderN implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedFlagHolderN implements Supplier<BooleanFlagSnapshotI> {
     public static final CachedFlagHolderN INSTANCE = new CachedFlagHolderN();
-    private final ise store;
+    private final Supplier store;
 
     public CachedFlagHolderN() {
         FlagValueImplN flagValue = new FlagValueImplN();
@@ -10,7 +12,7 @@ public final class CachedFlagHolderN implements ise {
     }
 
     @Override
-    public final BooleanFlagSnapshotI cB() {
+    public final BooleanFlagSnapshotI get() {
         return (BooleanFlagSnapshotI) ((ish) store).a;
     }
 }

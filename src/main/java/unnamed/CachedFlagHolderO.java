@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedFlagHolderO implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedFlagHolderO implements Supplier<FlagValueO> {
     public static final CachedFlagHolderO INSTANCE = new CachedFlagHolderO();
-    private final ise store;
+    private final Supplier store;
 
     public CachedFlagHolderO() {
         FlagValueImplO flagValue = new FlagValueImplO();
@@ -10,7 +12,7 @@ public final class CachedFlagHolderO implements ise {
     }
 
     @Override
-    public final FlagValueO cB() {
+    public final FlagValueO get() {
         return (FlagValueO) ((ish) store).a;
     }
 }

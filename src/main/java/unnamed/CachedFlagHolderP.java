@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedFlagHolderP implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedFlagHolderP implements Supplier<FlagValueP> {
     public static final CachedFlagHolderP INSTANCE = new CachedFlagHolderP();
-    private final ise store;
+    private final Supplier store;
 
     public CachedFlagHolderP() {
         FlagValueImplP flagValue = new FlagValueImplP();
@@ -10,7 +12,7 @@ public final class CachedFlagHolderP implements ise {
     }
 
     @Override
-    public final FlagValueP cB() {
+    public final FlagValueP get() {
         return (FlagValueP) ((ish) store).a;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedLongFlagHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedLongFlagHolder implements Supplier<LongFlagValue> {
     public static final CachedLongFlagHolder INSTANCE = new CachedLongFlagHolder();
-    private final ise store;
+    private final Supplier store;
 
     public CachedLongFlagHolder() {
         LongFlagValueImpl flagValue = new LongFlagValueImpl();
@@ -10,7 +12,7 @@ public final class CachedLongFlagHolder implements ise {
     }
 
     @Override
-    public final LongFlagValue cB() {
+    public final LongFlagValue get() {
         return (LongFlagValue) ((ish) store).a;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedLongFlagHolderB implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedLongFlagHolderB implements Supplier<LongFlagValueB> {
     public static final CachedLongFlagHolderB INSTANCE = new CachedLongFlagHolderB();
-    private final ise store;
+    private final Supplier store;
 
     public CachedLongFlagHolderB() {
         LongFlagValueImplB flagValue = new LongFlagValueImplB();
@@ -10,7 +12,7 @@ public final class CachedLongFlagHolderB implements ise {
     }
 
     @Override
-    public final LongFlagValueB cB() {
+    public final LongFlagValueB get() {
         return (LongFlagValueB) ((ish) store).a;
     }
 }

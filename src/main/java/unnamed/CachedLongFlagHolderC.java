@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class CachedLongFlagHolderC implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedLongFlagHolderC implements Supplier<LongFlagValueC> {
     public static final CachedLongFlagHolderC INSTANCE = new CachedLongFlagHolderC();
-    private final ise store;
+    private final Supplier store;
 
     public CachedLongFlagHolderC() {
         LongFlagValueImplC flagValue = new LongFlagValueImplC();
@@ -10,15 +12,15 @@ public final class CachedLongFlagHolderC implements ise {
     }
 
     public static boolean isEnabled() {
-        return INSTANCE.cB().isEnabled();
+        return INSTANCE.get().isEnabled();
     }
 
     public static boolean isActive() {
-        return INSTANCE.cB().isActive();
+        return INSTANCE.get().isActive();
     }
 
     @Override
-    public final LongFlagValueC cB() {
+    public final LongFlagValueC get() {
         return (LongFlagValueC) ((ish) store).a;
     }
 }

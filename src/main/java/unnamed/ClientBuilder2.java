@@ -3,13 +3,14 @@ package unnamed;
 import android.content.Context;
 
 import java.util.Random;
+import com.google.common.base.Supplier;
 
 /**
  * Holds the values used to create a MetricsLogger.
  */
 public final class ClientBuilder2 {
 
-  public ise sequence;
+  public Supplier sequence;
   public final Random random;
   public enr clearcutLogger;
   public String packageName;

@@ -10,32 +10,32 @@ public final class ClientFeatureFlags {
     private static final IndexedFlags delegate = new IndexedFlags(DeskClockFlags.config, 6);
 
     public final boolean isWeatherFeatureEnabled() {
-        return ((Boolean) delegate.booleanFlag(0, "", true).cB()).booleanValue();
+        return ((Boolean) delegate.booleanFlag(0, "", true).get()).booleanValue();
     }
 
     /** The lowest weather app version code that serves weather; 0 accepts any installed one. */
     public final long getMinWeatherAppVersion() {
-        return ((Long) delegate.longFlag(1, "", 0L).cB()).longValue();
+        return ((Long) delegate.longFlag(1, "", 0L).get()).longValue();
     }
 
     /** Whether the weather for the next alarm's brief is loaded ahead of the alarm. */
     public final boolean isPreloadFlagEnabled() {
-        return ((Boolean) delegate.booleanFlag(2, "", true).cB()).booleanValue();
+        return ((Boolean) delegate.booleanFlag(2, "", true).get()).booleanValue();
     }
 
     /** Whether the weather app sends runtime updates while the app runs. */
     public final boolean isRuntimeFlagEnabled() {
-        return ((Boolean) delegate.booleanFlag(3, "", true).cB()).booleanValue();
+        return ((Boolean) delegate.booleanFlag(3, "", true).get()).booleanValue();
     }
 
     /** Whether bedtime checks supervision (on) or the device policy's profile owner (off). */
     public final boolean isBedtimeEnabled() {
-        return ((Boolean) delegate.booleanFlag(4, "", true).cB()).booleanValue();
+        return ((Boolean) delegate.booleanFlag(4, "", true).get()).booleanValue();
     }
 
     /** How many times the weather promo is shown at most. */
     public final int getWeatherPromoMaxCount() {
-        return ((Long) delegate.longFlag(5, "", 3L).cB()).intValue();
+        return ((Long) delegate.longFlag(5, "", 3L).get()).intValue();
     }
 
     /**
@@ -43,7 +43,7 @@ public final class ClientFeatureFlags {
      * otherwise); on, as the widget ships with the app.
      */
     public final boolean isTimerStarterEnabled() {
-        return ((Boolean) timerStarterEnabled.cB()).booleanValue();
+        return ((Boolean) timerStarterEnabled.get()).booleanValue();
     }
 
     private static final FlagValue timerStarterEnabled = DeskClockFlags.config.booleanFlag("", true);

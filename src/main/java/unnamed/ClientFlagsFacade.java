@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class ClientFlagsFacade implements ise {
+import com.google.common.base.Supplier;
+
+public final class ClientFlagsFacade implements Supplier<ClientFlags> {
     public static final ClientFlagsFacade INSTANCE = new ClientFlagsFacade();
-    private final ise delegate;
+    private final Supplier delegate;
 
     private static final ClientFeatureFlags featureFlags = new ClientFeatureFlags();
 
@@ -17,35 +19,35 @@ public final class ClientFlagsFacade implements ise {
     }
 
     public static long getTimeoutMillis() {
-        return INSTANCE.cB().getMaxConnections();
+        return INSTANCE.get().getMaxConnections();
     }
 
     public static long getRetryCount() {
-        return INSTANCE.cB().getMaxRetries();
+        return INSTANCE.get().getMaxRetries();
     }
 
     public static String getServerUrl() {
-        return INSTANCE.cB().getServerUrl();
+        return INSTANCE.get().getServerUrl();
     }
 
     public static boolean isVerboseLogging() {
-        return INSTANCE.cB().isRetryEnabled();
+        return INSTANCE.get().isRetryEnabled();
     }
 
     public static boolean isCacheEnabled() {
-        return INSTANCE.cB().isMetricsEnabled();
+        return INSTANCE.get().isMetricsEnabled();
     }
 
     public static boolean isCompressionEnabled() {
-        return INSTANCE.cB().isSecureEnabled();
+        return INSTANCE.get().isSecureEnabled();
     }
 
     public static boolean isBatchingEnabled() {
-        return INSTANCE.cB().isDeferredEnabled();
+        return INSTANCE.get().isDeferredEnabled();
     }
 
     public static boolean isRetryEnabled() {
-        return INSTANCE.cB().isAsyncEnabled();
+        return INSTANCE.get().isAsyncEnabled();
     }
 
     /**
@@ -53,11 +55,11 @@ public final class ClientFlagsFacade implements ise {
      * client block's debug flag (index 10), off by default.
      */
     public static boolean shouldLogDebug() {
-        return INSTANCE.cB().isDebugEnabled();
+        return INSTANCE.get().isDebugEnabled();
     }
 
-    @Override // unnamed.ise
-    public final ClientFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final ClientFlags get() {
         return (ClientFlags) ((ish) this.delegate).a;
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class ContextFlagsHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class ContextFlagsHolder implements Supplier<ContextFlags> {
     public static final ContextFlagsHolder INSTANCE = new ContextFlagsHolder();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public ContextFlagsHolder() {
         ContextFlagsImpl flags = new ContextFlagsImpl();
         this.delegate = new ish(flags);
     }
 
-    @Override // unnamed.ise
-    public final ContextFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final ContextFlags get() {
         return (ContextFlags) ((ish) this.delegate).a;
     }
 }

@@ -624,7 +624,7 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                             // 08:00 is after 06:00, so the body returns success without syncing. A
                             // last sync at 05:00, or at exactly 06:00, is not after it, so the
                             // install and sync go ahead.
-                            Duration syncInterval = Duration.ofMillis(lat.a.cB().a());
+                            Duration syncInterval = Duration.ofMillis(lat.a.get().a());
                             // A sync within the interval makes the startup sync unnecessary.
                             if (!Intrinsics.areEqual(lastSync, Instant.EPOCH) && now.minus(syncInterval).isBefore(lastSync)) {
                                 return new AuthSuccess(Unit.INSTANCE);

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CounterFlagsHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class CounterFlagsHolder implements Supplier<CounterFlags> {
     public static final CounterFlagsHolder INSTANCE = new CounterFlagsHolder();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public CounterFlagsHolder() {
         CounterFlagsImpl flags = new CounterFlagsImpl();
         this.delegate = new ish(flags);
     }
 
-    @Override // unnamed.ise
-    public final CounterFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final CounterFlags get() {
         return (CounterFlags) ((ish) this.delegate).a;
     }
 }

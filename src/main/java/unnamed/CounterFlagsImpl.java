@@ -10,6 +10,6 @@ public final class CounterFlagsImpl implements CounterFlags {
 
     @Override // unnamed.CounterFlags
     public final boolean isCounterEnabled() {
-        return ((Boolean) delegate.booleanFlag(4, "", false).cB()).booleanValue();
+        return ((Boolean) delegate.booleanFlag(4, "", false).get()).booleanValue();
     }
 }

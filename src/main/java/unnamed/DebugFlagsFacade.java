@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class DebugFlagsFacade implements ise {
+import com.google.common.base.Supplier;
+
+public final class DebugFlagsFacade implements Supplier<DebugFlags> {
     public static final DebugFlagsFacade INSTANCE = new DebugFlagsFacade();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public DebugFlagsFacade() {
         DebugFlagsImpl flags = new DebugFlagsImpl();
@@ -10,11 +12,11 @@ public final class DebugFlagsFacade implements ise {
     }
 
     public static boolean isDebugMode() {
-        return INSTANCE.cB().isDebugMode();
+        return INSTANCE.get().isDebugMode();
     }
 
-    @Override // unnamed.ise
-    public final DebugFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final DebugFlags get() {
         return (DebugFlags) ((ish) this.delegate).a;
     }
 }

@@ -140,7 +140,7 @@ public final class DispatchingFunction2 implements jgn {
                 return ((SnapshotRef) this.delegate).read((Key) obj);
             case 16: {
                 Void input = (Void) obj;
-                return icx.O((jid) ((Owner) this.delegate).future.cB());
+                return icx.O((jid) ((Owner) this.delegate).future.get());
             }
             case 17: {
                 WriteTask writeTask = (WriteTask) this.delegate;

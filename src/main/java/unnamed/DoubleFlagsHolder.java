@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class DoubleFlagsHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class DoubleFlagsHolder implements Supplier<DoubleFlags> {
     public static final DoubleFlagsHolder INSTANCE = new DoubleFlagsHolder();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public DoubleFlagsHolder() {
         DoubleFlagsImpl flags = new DoubleFlagsImpl();
         this.delegate = new ish(flags);
     }
 
-    @Override // unnamed.ise
-    public final DoubleFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final DoubleFlags get() {
         return (DoubleFlags) ((ish) this.delegate).a;
     }
 }

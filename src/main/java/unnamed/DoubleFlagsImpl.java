@@ -5,6 +5,6 @@ public final class DoubleFlagsImpl implements DoubleFlags {
 
     @Override // unnamed.DoubleFlags
     public final double getSamplingRate() {
-        return ((Double) samplingRate.cB()).doubleValue();
+        return ((Double) samplingRate.get()).doubleValue();
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class EventFlagsHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class EventFlagsHolder implements Supplier<EventFlags> {
     public static final EventFlagsHolder INSTANCE = new EventFlagsHolder();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public EventFlagsHolder() {
         EventFlagsImpl flags = new EventFlagsImpl();
         this.delegate = new ish(flags);
     }
 
-    @Override // unnamed.ise
-    public final EventFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final EventFlags get() {
         return (EventFlags) ((ish) this.delegate).a;
     }
 }

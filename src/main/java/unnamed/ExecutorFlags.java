@@ -12,7 +12,7 @@ public final class ExecutorFlags {
 
     /** The fixed size of the utilities executor's pool, when one is configured. */
     public final Optional<Integer> utilsExecutorPoolSize() {
-        long size = ((Long) this.delegate.longFlag(0, "utils_executor_pool_size", 0L).cB()).longValue();
+        long size = ((Long) this.delegate.longFlag(0, "utils_executor_pool_size", 0L).get()).longValue();
         return size > 0 ? Optional.of((int) size) : Optional.empty();
     }
 }

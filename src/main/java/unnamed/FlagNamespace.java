@@ -15,12 +15,12 @@ public final class FlagNamespace {
         this.logSources = logSources;
     }
 
-    /** A boolean flag of this namespace, read through cB() or getValue(Context). */
+    /** A boolean flag of this namespace, read through get() or getValue(Context). */
     public final FlagValue booleanFlag(String name, boolean defaultValue) {
         return new FlagValue(Boolean.valueOf(defaultValue));
     }
 
-    /** A whole-number flag of this namespace, read through cB() or getValue(Context). */
+    /** A whole-number flag of this namespace, read through get() or getValue(Context). */
     public final FlagValue longFlag(String name, long defaultValue) {
         return new FlagValue(Long.valueOf(defaultValue));
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import com.google.common.base.Supplier;
 
 /**
  * One flag of a namespace (FlagNamespace.booleanFlag) or of an indexed block (IndexedFlags). The app
  * is not registered with a flag service (see IndexedFlags), so the value is the default its caller
  * declares, worked out once, and it never changes while the process runs.
  */
-public final class FlagValue implements ise {
+public final class FlagValue implements Supplier {
     private final Object value;
 
     FlagValue(Object defaultValue) {
@@ -15,7 +16,7 @@ public final class FlagValue implements ise {
     }
 
     @Override
-    public final Object cB() {
+    public final Object get() {
         return this.value;
     }
 

@@ -16,18 +16,18 @@ public final class Flags {
 
     /** Whether the digital widget keeps its measured font sizes per size and alarm text. */
     public final boolean isFontSizeCacheEnabled() {
-        return ((Boolean) delegate.booleanFlag(2, "widget_font_size_cache_enabled", true).cB()).booleanValue();
+        return ((Boolean) delegate.booleanFlag(2, "widget_font_size_cache_enabled", true).get()).booleanValue();
     }
 
     public final class WidgetUpdate {
         /** Whether refreshes go through WidgetUpdateWorker rather than a direct broadcast. */
         public final boolean enabled() {
-            return ((Boolean) delegate.booleanFlag(0, "widget_update_enabled", true).cB()).booleanValue();
+            return ((Boolean) delegate.booleanFlag(0, "widget_update_enabled", true).get()).booleanValue();
         }
 
         /** How long the queued refresh waits, in milliseconds, so that bursts of changes coalesce. */
         public final long delayMillis() {
-            return ((Long) delegate.longFlag(1, "widget_update_delay_millis", 1000L).cB()).longValue();
+            return ((Long) delegate.longFlag(1, "widget_update_delay_millis", 1000L).get()).longValue();
         }
     }
 }

@@ -87,7 +87,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
      */
     private void setEmptyViewVisible(boolean visible) {
         final View root = getView();
-        boolean flagEnabled = AlarmTabFlags.INSTANCE.cB().emptyViewEnabled();
+        boolean flagEnabled = AlarmTabFlags.INSTANCE.get().emptyViewEnabled();
         if (flagEnabled && root != null) {
             int i = visible ? 0 : 8;
             View alarmEmptyView = root.findViewById(2131428053);
@@ -196,8 +196,8 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     @Override
     public final void onFabClick() {
         // The detail-sheet flag takes precedence. With both flags off the tap is only logged.
-        final boolean isEnabled = AlarmTabFlags.INSTANCE.cB().alarmDetailSheetEnabled();
-        final boolean supportsPlus = AlarmTabFlags.INSTANCE.cB().createAlarmEnabled();
+        final boolean isEnabled = AlarmTabFlags.INSTANCE.get().alarmDetailSheetEnabled();
+        final boolean supportsPlus = AlarmTabFlags.INSTANCE.get().createAlarmEnabled();
 
         if (isEnabled) {
             openAlarmDetailSheet(null, supportsPlus);

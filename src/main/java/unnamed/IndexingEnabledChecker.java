@@ -67,9 +67,9 @@ public final class IndexingEnabledChecker {
   public final boolean isAlarmIndexingEnabled() {
     final Long agsaVersion = this.getAgsaVersion(this.context);
     final CachedFlagHolderH flagHolder = CachedFlagHolderH.INSTANCE;
-    final boolean inRange = isVersionInRange(agsaVersion, flagHolder.cB().alarmIndexingMaxVersion());
+    final boolean inRange = isVersionInRange(agsaVersion, flagHolder.get().alarmIndexingMaxVersion());
     // The force flag enables indexing whatever the version.
-    return flagHolder.cB().forceAlarmIndexing() || inRange;
+    return flagHolder.get().forceAlarmIndexing() || inRange;
   }
 
   /**
@@ -79,8 +79,8 @@ public final class IndexingEnabledChecker {
     final Long agsaVersion = this.getAgsaVersion(this.context);
 
     final CachedFlagHolderH flagHolder = CachedFlagHolderH.INSTANCE;
-    final boolean inRange = isVersionInRange(agsaVersion, flagHolder.cB().stopwatchIndexingMaxVersion());
-    return flagHolder.cB().forceStopwatchIndexing() || inRange;
+    final boolean inRange = isVersionInRange(agsaVersion, flagHolder.get().stopwatchIndexingMaxVersion());
+    return flagHolder.get().forceStopwatchIndexing() || inRange;
   }
 
   /**
@@ -90,7 +90,7 @@ public final class IndexingEnabledChecker {
     final Long agsaVersion = this.getAgsaVersion(this.context);
 
     final CachedFlagHolderH flagHolder = CachedFlagHolderH.INSTANCE;
-    final boolean inRange = isVersionInRange(agsaVersion, flagHolder.cB().timerIndexingMaxVersion());
-    return flagHolder.cB().forceTimerIndexing() || inRange;
+    final boolean inRange = isVersionInRange(agsaVersion, flagHolder.get().timerIndexingMaxVersion());
+    return flagHolder.get().forceTimerIndexing() || inRange;
   }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class LogFlagsHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class LogFlagsHolder implements Supplier<LogFlags> {
     public static final LogFlagsHolder INSTANCE = new LogFlagsHolder();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public LogFlagsHolder() {
         LogFlagsImpl flags = new LogFlagsImpl();
         this.delegate = new ish(flags);
     }
 
-    @Override // unnamed.ise
-    public final LogFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final LogFlags get() {
         return (LogFlags) ((ish) this.delegate).a;
     }
 }

@@ -12,11 +12,11 @@ public final class LogFlagsImpl implements LogFlags {
 
     @Override // unnamed.LogFlags
     public final boolean isFileLoggingEnabled() {
-        return ((Boolean) fileLoggingEnabled.cB()).booleanValue();
+        return ((Boolean) fileLoggingEnabled.get()).booleanValue();
     }
 
     @Override // unnamed.LogFlags
     public final boolean isLoggingEnabled() {
-        return ((Boolean) loggingEnabled.cB()).booleanValue();
+        return ((Boolean) loggingEnabled.get()).booleanValue();
     }
 }

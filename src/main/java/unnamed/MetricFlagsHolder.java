@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class MetricFlagsHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class MetricFlagsHolder implements Supplier<MetricFlags> {
     public static final MetricFlagsHolder INSTANCE = new MetricFlagsHolder();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public MetricFlagsHolder() {
         MetricFlagsImpl flags = new MetricFlagsImpl();
         this.delegate = new ish(flags);
     }
 
-    @Override // unnamed.ise
-    public final MetricFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final MetricFlags get() {
         return (MetricFlags) ((ish) this.delegate).a;
     }
 }

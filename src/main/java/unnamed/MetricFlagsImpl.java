@@ -10,31 +10,31 @@ public final class MetricFlagsImpl implements MetricFlags {
 
     @Override // unnamed.MetricFlags
     public final boolean isLatencyMetricEnabled() {
-        return ((Boolean) delegate.booleanFlag(0, "", false).cB()).booleanValue();
+        return ((Boolean) delegate.booleanFlag(0, "", false).get()).booleanValue();
     }
 
     @Override // unnamed.MetricFlags
     public final boolean isCountMetricEnabled() {
-        return ((Boolean) delegate.booleanFlag(1, "", false).cB()).booleanValue();
+        return ((Boolean) delegate.booleanFlag(1, "", false).get()).booleanValue();
     }
 
     @Override // unnamed.MetricFlags
     public final boolean isSizeMetricEnabled() {
-        return ((Boolean) delegate.booleanFlag(2, "", false).cB()).booleanValue();
+        return ((Boolean) delegate.booleanFlag(2, "", false).get()).booleanValue();
     }
 
     @Override // unnamed.MetricFlags
     public final boolean isErrorMetricEnabled() {
-        return ((Boolean) delegate.booleanFlag(3, "", false).cB()).booleanValue();
+        return ((Boolean) delegate.booleanFlag(3, "", false).get()).booleanValue();
     }
 
     @Override // unnamed.MetricFlags
     public final boolean isNetworkMetricEnabled() {
-        return ((Boolean) delegate.booleanFlag(4, "", false).cB()).booleanValue();
+        return ((Boolean) delegate.booleanFlag(4, "", false).get()).booleanValue();
     }
 
     @Override // unnamed.MetricFlags
     public final boolean isPerformanceMetricEnabled() {
-        return ((Boolean) delegate.booleanFlag(5, "", false).cB()).booleanValue();
+        return ((Boolean) delegate.booleanFlag(5, "", false).get()).booleanValue();
     }
 }

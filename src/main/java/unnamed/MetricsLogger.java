@@ -51,6 +51,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.function.Function;
 import java.util.regex.Pattern;
+import com.google.common.base.Supplier;
 
 /**
  * Each constructor fills the five Object fields with different types, and each method casts them
@@ -268,12 +269,12 @@ public final class MetricsLogger {
     * tokenLookup finds an entry, so names lists exactly the entries that added a bundle. Nothing
     * is attached when no bundle was found.
     */
-   public static void addExperimentTokens(LogEvent event, ise tokenSupplier, irn tokenLookup) {
+   public static void addExperimentTokens(LogEvent event, Supplier tokenSupplier, irn tokenLookup) {
       List bundles = new ArrayList<>();
       Set names = new HashSet<>();
       LogEventImpl impl = (LogEventImpl)event;
       if(!impl.tokenSources.isEmpty()) {
-         for(TokenEntry entry : (Set<TokenEntry>)tokenSupplier.cB()) {
+         for(TokenEntry entry : (Set<TokenEntry>)tokenSupplier.get()) {
             bundles.add(entry.tokens);
             names.add(entry.name);
          }
@@ -814,21 +815,21 @@ public final class MetricsLogger {
     * Logs with a chance of 1 in samplingRate: with a rate of 100 it logs when nextInt(100) returns
     * 0. A rate of 0 or below never logs.
     */
-   public final void maybeLog(ise firstIds, ise secondIds, SamplingPolicy policy, boolean flagged, int detail) {
+   public final void maybeLog(Supplier firstIds, Supplier secondIds, SamplingPolicy policy, boolean flagged, int detail) {
       Intrinsics.checkNotNullParameter(policy, "policy");
-      Object rate = ((ise)this.store).cB();
+      Object rate = ((Supplier)this.store).get();
       Intrinsics.checkNotNullExpressionValue(rate, "get(...)");
       int samplingRate = ((Number)rate).intValue();
       if(samplingRate > 0 && ((Random)this.executor).nextInt(samplingRate) == 0) {
          // Only the first id of each list is logged, and an empty list is replaced before it is
          // read.
-         Object first = firstIds.cB();
+         Object first = firstIds.get();
          if(((Collection)first).isEmpty()) {
             first = CollectionsKt.listOf(0);
          }
 
          Intrinsics.checkNotNullExpressionValue(first, "ifEmpty(...)");
-         Object second = secondIds.cB();
+         Object second = secondIds.get();
          if(((Collection)second).isEmpty()) {
             second = CollectionsKt.listOf(0);
          }
@@ -1150,7 +1151,7 @@ public final class MetricsLogger {
       this.store = new HashMap<>();
       this.context = clock;
       this.executor = random;
-      if(UploadLimiterFlags.INSTANCE.cB().isEnabled()) {
+      if(UploadLimiterFlags.INSTANCE.get().isEnabled()) {
          Context appContext = deps.context;
          Pattern uriPattern = UriPatterns.PATTERN;
          StorageUriBuilder uriBuilder = new StorageUriBuilder(appContext);

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The flags of namespace block 11 (NetworkFlagsImpl), handed out by NetworkFlagsFacade.cB(). */
+/** The flags of namespace block 11 (NetworkFlagsImpl), handed out by NetworkFlagsFacade.get(). */
 public interface NetworkFlags {
     long getReadBufferBytes();
 

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class NetworkFlagsFacade implements ise {
+import com.google.common.base.Supplier;
+
+public final class NetworkFlagsFacade implements Supplier<NetworkFlags> {
     public static final NetworkFlagsFacade INSTANCE = new NetworkFlagsFacade();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public NetworkFlagsFacade() {
         NetworkFlagsImpl flags = new NetworkFlagsImpl();
@@ -10,15 +12,15 @@ public final class NetworkFlagsFacade implements ise {
     }
 
     public static long getNetworkTimeoutMillis() {
-        return INSTANCE.cB().getReadBufferBytes();
+        return INSTANCE.get().getReadBufferBytes();
     }
 
     public static long getNetworkRetryCount() {
-        return INSTANCE.cB().getMaxQueueSize();
+        return INSTANCE.get().getMaxQueueSize();
     }
 
-    @Override // unnamed.ise
-    public final NetworkFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final NetworkFlags get() {
         return (NetworkFlags) ((ish) this.delegate).a;
     }
 }

@@ -116,7 +116,7 @@ public final class PromoFetchCoroutine extends SuspendLambda implements Function
         if (result instanceof GnpSuccess) {
             PromoListResponse promoList = (PromoListResponse) ((GnpSuccess) result).value;
             long latency = owner.clock.currentTimeMillis() - startTime;
-            LatencyRecorder trace = (LatencyRecorder) ((ClientStreamz) owner.streamzMetrics.b()).latencyRecorder.cB();
+            LatencyRecorder trace = (LatencyRecorder) ((ClientStreamz) owner.streamzMetrics.b()).latencyRecorder.get();
             String response = owner.appId;
             trace.record(latency, response, source.name(), promoList.promoList.size());
             ((ClientStreamz) owner.streamzMetrics.b()).recordFetchResult(response, "OK", source.name());

@@ -139,7 +139,7 @@ public final class PromoTaskFunction implements jgn {
             case 6: {
                 Void unit2 = (Void) input;
                 SnapshotStore snapshotStore = (SnapshotStore) this.source;
-                ClientWrapper client = (ClientWrapper) snapshotStore.clientSupplier.cB();
+                ClientWrapper client = (ClientWrapper) snapshotStore.clientSupplier.get();
                 Object callback2 = this.extra;
                 SnapshotApiCall apiCall = new SnapshotApiCall(snapshotStore, (SnapshotCallback) callback2);
                 jid apiFuture = client.call(apiCall);

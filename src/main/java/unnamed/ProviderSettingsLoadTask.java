@@ -63,20 +63,20 @@ public final class ProviderSettingsLoadTask extends AsyncTask {
 		    break;
 
 		case 1:
-		    limit = StartupFlagsFacade.INSTANCE.cB().getBatchMaxAttempts();
+		    limit = StartupFlagsFacade.INSTANCE.get().getBatchMaxAttempts();
 		    // The cast keeps only the low 32 bits of a larger limit.
 		    anInt = (int) limit;
 		    break;
 		case 2:
-		    limit = StartupFlagsFacade.INSTANCE.cB().getIdleMaxAttempts();
+		    limit = StartupFlagsFacade.INSTANCE.get().getIdleMaxAttempts();
 		    anInt = (int) limit;
 		    break;
 		case 3:
-		    limit = StartupFlagsFacade.INSTANCE.cB().getCacheMaxAttempts();
+		    limit = StartupFlagsFacade.INSTANCE.get().getCacheMaxAttempts();
 		    anInt = (int) limit;
 		    break;
 		case 4:
-		    limit = StartupFlagsFacade.INSTANCE.cB().getMaxAttempts();
+		    limit = StartupFlagsFacade.INSTANCE.get().getMaxAttempts();
 		    anInt = (int) limit;
 		    break;
 		default:

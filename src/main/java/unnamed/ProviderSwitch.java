@@ -92,39 +92,39 @@ public final class ProviderSwitch implements ktq {
             }
             case 12: {
                 Context ctx = ((ApplicationContextProvider) contextProvider).context();
-                return lax.a.cB().g(ctx);
+                return lax.a.get().g(ctx);
             }
             case 13: {
                 Context ctx = ((ApplicationContextProvider) contextProvider).context();
-                return lax.a.cB().f(ctx);
+                return lax.a.get().f(ctx);
             }
             case 14: {
                 Context ctx = ((ApplicationContextProvider) contextProvider).context();
-                return lby.a.cB().a(ctx);
+                return lby.a.get().a(ctx);
             }
             case 15: {
                 Context ctx = ((ApplicationContextProvider) contextProvider).context();
-                return lby.a.cB().b(ctx);
+                return lby.a.get().b(ctx);
             }
             case 16: {
                 Context ctx = ((ApplicationContextProvider) contextProvider).context();
-                return lby.a.cB().c(ctx);
+                return lby.a.get().c(ctx);
             }
             case 17: {
                 Context ctx = ((ApplicationContextProvider) contextProvider).context();
-                return lba.a.cB().a(ctx);
+                return lba.a.get().a(ctx);
             }
             case 18: {
                 Context ctx = ((ApplicationContextProvider) contextProvider).context();
-                return lcr.a.cB().g(ctx);
+                return lcr.a.get().g(ctx);
             }
             case 19: {
                 Context ctx = ((ApplicationContextProvider) contextProvider).context();
-                return lbp.a.cB().c(ctx);
+                return lbp.a.get().c(ctx);
             }
             default: {
                 Context ctx = ((ApplicationContextProvider) contextProvider).context();
-                return lce.a.cB().a(ctx);
+                return lce.a.get().a(ctx);
             }
         }
     }

@@ -259,7 +259,7 @@ class ResourceHolder {
     }
     fun canUseAlarmSync(): Boolean {
         val deviceSupport = secondary as ResourceHolder
-        return deviceSupport.isDeviceSupported() && !deviceSupport.isDeviceExcluded() && SyncFlagsHolder.INSTANCE.cB().isSyncEnabled()
+        return deviceSupport.isDeviceSupported() && !deviceSupport.isDeviceExcluded() && SyncFlagsHolder.INSTANCE.get().isSyncEnabled()
     }
     fun isAlarmSyncActive(): Boolean {
         return canUseAlarmSync() && isAlarmSyncEnabled()
@@ -268,7 +268,7 @@ class ResourceHolder {
         return canUseAlarmRings() && (primary as SharedPreferences).getString("alarm_rings_on", "0") == "0"
     }
     fun canUseAlarmRings(): Boolean {
-        return canUseAlarmSync() && SyncFlagsHolder.INSTANCE.cB().isRingsEnabled()
+        return canUseAlarmSync() && SyncFlagsHolder.INSTANCE.get().isRingsEnabled()
     }
     fun isDeviceSupported(): Boolean {
         return (tertiary as Lazy<*>).value as Boolean

@@ -241,11 +241,11 @@ public final class RingtoneModel implements ProviderStatusListener
                 if (DefaultRingtone.instance.equals(uri)) {
                     uri = RingtoneManager.getActualDefaultRingtoneUri(context, 4);
                 }
-                return LogFlagsHolder.INSTANCE.cB().isLoggingEnabled() && musicprovider.canPlayHaptics(context, uri);
+                return LogFlagsHolder.INSTANCE.get().isLoggingEnabled() && musicprovider.canPlayHaptics(context, uri);
             }
             // The silent URI and the app default both check the app default URI under the
             // default-haptics flag. Any exception yields false.
-            return LogFlagsHolder.INSTANCE.cB().isFileLoggingEnabled() && musicprovider.canPlayHaptics(context, getDefaultUri());
+            return LogFlagsHolder.INSTANCE.get().isFileLoggingEnabled() && musicprovider.canPlayHaptics(context, getDefaultUri());
         } catch(Throwable throwable) {
             LOG.atWarning()
                     .withCause(throwable)

@@ -38,8 +38,8 @@ public final class SilentSettings {
      */
     public static final boolean isSettingApplicable(AlarmIssueReason alarmIssueReason) {
         UploadFlagsHolder uploadFlagsHolder = UploadFlagsHolder.INSTANCE;
-        if (uploadFlagsHolder.cB().isSilentSettingsEnabled()) {
-            return ((alarmIssueReason == AlarmIssueReason.BATTERY_SAVER) && !uploadFlagsHolder.cB().isBatterySaverCheckEnabled()) ? false : true && !(alarmIssueReason == AlarmIssueReason.BACKGROUND_RESTRICTED && !uploadFlagsHolder.cB().isBackgroundRestrictionCheckEnabled()) && ((alarmIssueReason != AlarmIssueReason.MUTED_VOLUME && alarmIssueReason != AlarmIssueReason.LOW_VOLUME) || !ClockUtils.isVolumeIncreaseServiceEnabled() || uploadFlagsHolder.cB().isLowVolumeCheckEnabled());
+        if (uploadFlagsHolder.get().isSilentSettingsEnabled()) {
+            return ((alarmIssueReason == AlarmIssueReason.BATTERY_SAVER) && !uploadFlagsHolder.get().isBatterySaverCheckEnabled()) ? false : true && !(alarmIssueReason == AlarmIssueReason.BACKGROUND_RESTRICTED && !uploadFlagsHolder.get().isBackgroundRestrictionCheckEnabled()) && ((alarmIssueReason != AlarmIssueReason.MUTED_VOLUME && alarmIssueReason != AlarmIssueReason.LOW_VOLUME) || !ClockUtils.isVolumeIncreaseServiceEnabled() || uploadFlagsHolder.get().isLowVolumeCheckEnabled());
         }
         return false;
     }

@@ -7,21 +7,21 @@ package unnamed
 object SmartspaceFlags {
         @JvmStatic
         fun isFeatureTwoEnabled(): Boolean {
-            return isFeatureFourEnabled() && CachedFlagHolderP.INSTANCE.cB().isSecond()
+            return isFeatureFourEnabled() && CachedFlagHolderP.INSTANCE.get().isSecond()
         }
 
         @JvmStatic
         fun isFeatureThreeEnabled(): Boolean {
-            return isFeatureFiveEnabled() && CachedFlagHolderP.INSTANCE.cB().isThird()
+            return isFeatureFiveEnabled() && CachedFlagHolderP.INSTANCE.get().isThird()
         }
 
         @JvmStatic
         fun isFeatureFourEnabled(): Boolean {
-            return CommonUtils.isAtLeastS() && CachedFlagHolderP.INSTANCE.cB().isFourth()
+            return CommonUtils.isAtLeastS() && CachedFlagHolderP.INSTANCE.get().isFourth()
         }
 
         @JvmStatic
         fun isFeatureFiveEnabled(): Boolean {
-            return CommonUtils.isAtLeastS() && CachedFlagHolderP.INSTANCE.cB().isFifth()
+            return CommonUtils.isAtLeastS() && CachedFlagHolderP.INSTANCE.get().isFifth()
         }
 }

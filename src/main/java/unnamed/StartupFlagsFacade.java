@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class StartupFlagsFacade implements ise {
+import com.google.common.base.Supplier;
+
+public final class StartupFlagsFacade implements Supplier<StartupFlags> {
     public static final StartupFlagsFacade INSTANCE = new StartupFlagsFacade();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public StartupFlagsFacade() {
         StartupFlagsImpl flags = new StartupFlagsImpl();
@@ -10,11 +12,11 @@ public final class StartupFlagsFacade implements ise {
     }
 
     public static boolean isStartupEnabled() {
-        return INSTANCE.cB().isStartupEnabled();
+        return INSTANCE.get().isStartupEnabled();
     }
 
-    @Override // unnamed.ise
-    public final StartupFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final StartupFlags get() {
         return (StartupFlags) ((ish) this.delegate).a;
     }
 }

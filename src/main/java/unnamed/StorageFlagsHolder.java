@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class StorageFlagsHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class StorageFlagsHolder implements Supplier<StorageFlags> {
     public static final StorageFlagsHolder INSTANCE = new StorageFlagsHolder();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public StorageFlagsHolder() {
         StorageFlagsImpl flags = new StorageFlagsImpl();
         this.delegate = new ish(flags);
     }
 
-    @Override // unnamed.ise
-    public final StorageFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final StorageFlags get() {
         return (StorageFlags) ((ish) this.delegate).a;
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class SyncFlagsHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class SyncFlagsHolder implements Supplier<SyncFlags> {
     public static final SyncFlagsHolder INSTANCE = new SyncFlagsHolder();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public SyncFlagsHolder() {
         SyncFlagsImpl flags = new SyncFlagsImpl();
         this.delegate = new ish(flags);
     }
 
-    @Override // unnamed.ise
-    public final SyncFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final SyncFlags get() {
         return (SyncFlags) ((ish) this.delegate).a;
     }
 }

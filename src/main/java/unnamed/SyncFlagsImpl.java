@@ -6,11 +6,11 @@ public final class SyncFlagsImpl implements SyncFlags {
 
     @Override // unnamed.SyncFlags
     public final boolean isSyncEnabled() {
-        return ((Boolean) enabled.cB()).booleanValue();
+        return ((Boolean) enabled.get()).booleanValue();
     }
 
     @Override // unnamed.SyncFlags
     public final boolean isRingsEnabled() {
-        return ((Boolean) ringsEnabled.cB()).booleanValue();
+        return ((Boolean) ringsEnabled.get()).booleanValue();
     }
 }

@@ -17,6 +17,7 @@ import java.util.Optional;
 import java.text.DateFormat;
 import java.util.List;
 import java.util.Set;
+import com.google.common.base.Supplier;
 
 /**
  * Shows, rewires and removes the alarm, bedtime and wakeup time picker. Every picker is added
@@ -52,14 +53,14 @@ public final class TimePickerDialogHelper {
 
     try {
       fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
-    } catch (IllegalStateException ise) {
+    } catch (IllegalStateException Supplier) {
       LogHelper.logWithCause(logger.atWarning(),
               "Error removing fragment",
               "com/android/deskclock/alarms/TimePickerDialog",
               "close",
               '\u011e',
               "TimePickerDialog.java",
-              ise);
+              Supplier);
     }
   }
 
@@ -172,14 +173,14 @@ public final class TimePickerDialogHelper {
       ClockRegistry clockRegistry = ClockRegistry.INSTANCE;
       // Runs only after show succeeded; a failed show leaves the registry unchanged.
       clockRegistry.setEnabled(true);
-    } catch (IllegalStateException ise) {
+    } catch (IllegalStateException Supplier) {
       LogHelper.logWithCause(logger.atWarning(),
               "Error showing fragment",
               "com/android/deskclock/alarms/TimePickerDialog",
               "show",
               '\u0103',
               "TimePickerDialog.java",
-              ise);
+              Supplier);
       return;
     }
   }

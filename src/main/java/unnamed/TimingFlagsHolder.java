@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class TimingFlagsHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class TimingFlagsHolder implements Supplier<TimingFlags> {
     public static final TimingFlagsHolder INSTANCE = new TimingFlagsHolder();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public TimingFlagsHolder() {
         TimingFlagsImpl flags = new TimingFlagsImpl();
         this.delegate = new ish(flags);
     }
 
-    @Override // unnamed.ise
-    public final TimingFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final TimingFlags get() {
         return (TimingFlags) ((ish) this.delegate).a;
     }
 }

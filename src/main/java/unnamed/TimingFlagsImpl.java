@@ -12,11 +12,11 @@ public final class TimingFlagsImpl implements TimingFlags {
 
     @Override // unnamed.TimingFlags
     public final long getIntervalMillis() {
-        return ((Long) intervalMillis.cB()).longValue();
+        return ((Long) intervalMillis.get()).longValue();
     }
 
     @Override // unnamed.TimingFlags
     public final boolean isEnabled() {
-        return ((Boolean) enabled.cB()).booleanValue();
+        return ((Boolean) enabled.get()).booleanValue();
     }
 }

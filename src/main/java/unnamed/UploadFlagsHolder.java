@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class UploadFlagsHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class UploadFlagsHolder implements Supplier<UploadFlags> {
     public static final UploadFlagsHolder INSTANCE = new UploadFlagsHolder();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public UploadFlagsHolder() {
         UploadFlagsImpl flags = new UploadFlagsImpl();
         this.delegate = new ish(flags);
     }
 
-    @Override // unnamed.ise
-    public final UploadFlags cB() {
+    @Override // com.google.common.base.Supplier
+    public final UploadFlags get() {
         return (UploadFlags) ((ish) this.delegate).a;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 /** A supplier that always returns the one instance it was made with. */
-public final class ish implements ise {
+public final class ish implements Supplier {
     public final Object a;
 
     public ish(Object instance) {
@@ -9,7 +11,7 @@ public final class ish implements ise {
     }
 
     @Override
-    public final Object cB() {
+    public final Object get() {
         return this.a;
     }
 }

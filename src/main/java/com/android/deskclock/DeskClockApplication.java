@@ -213,7 +213,7 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
         // VM-policy setup runs only when the counter flag is on. Any exception inside the try,
         // including the manufacturer check below, is logged as severe and swallowed. Startup then
         // continues without this VM policy.
-        if (CounterFlagsHolder.INSTANCE.cB().isCounterEnabled()) {
+        if (CounterFlagsHolder.INSTANCE.get().isCounterEnabled()) {
             try {
                 Executor lightweightExecutor = init.lightweightExecutor;
                 // Every rule must be registered before the Monitor is built from the resolver's

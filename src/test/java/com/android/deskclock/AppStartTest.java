@@ -43,7 +43,7 @@ import unnamed.MenuCallback;
 import unnamed.OptionsMenuHandler;
 import unnamed.PrivacyMenuItem;
 import unnamed.ThreadUtils;
-import unnamed.ise;
+import com.google.common.base.Supplier;
 
 /**
  * The start pieces that stand on their own while the Application's models don't compile yet: the
@@ -148,11 +148,11 @@ public class AppStartTest {
     @Test
     public void flagBlockKeepsEachFlagsDeclaredDefaultAndValue() {
         IndexedFlags flags = new IndexedFlags(DeskClockFlags.config, 3);
-        ise enabled = flags.booleanFlag(0, "", true);
-        ise delay = flags.longFlag(1, "", 30000L);
+        Supplier enabled = flags.booleanFlag(0, "", true);
+        Supplier delay = flags.longFlag(1, "", 30000L);
 
-        assertEquals(Boolean.TRUE, enabled.cB());
-        assertEquals(30000L, delay.cB());
+        assertEquals(Boolean.TRUE, enabled.get());
+        assertEquals(30000L, delay.get());
         // A flag is worked out once: asking again gives the same flag.
         assertSame(enabled, flags.booleanFlag(0, "", true));
     }
