@@ -8,11 +8,11 @@ public final class AuthFlagsHolder implements Supplier<AuthFlags> {
 
     public AuthFlagsHolder() {
         AuthFlagsImpl flags = new AuthFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     @Override // com.google.common.base.Supplier
     public final AuthFlags get() {
-        return (AuthFlags) ((ish) this.delegate).a;
+        return (AuthFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

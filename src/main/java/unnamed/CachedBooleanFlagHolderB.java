@@ -8,11 +8,11 @@ public final class CachedBooleanFlagHolderB implements Supplier<BooleanFlagValue
 
     public CachedBooleanFlagHolderB() {
         BooleanFlagValueImplB flagValue = new BooleanFlagValueImplB();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
     public final BooleanFlagValueB get() {
-        return (BooleanFlagValueB) ((ish) store).a;
+        return (BooleanFlagValueB) ((InstanceSupplier) store).instance;
     }
 }

@@ -8,11 +8,11 @@ public final class CachedBooleanFlagHolderC implements Supplier<BooleanFlagSnaps
 
     public CachedBooleanFlagHolderC() {
         BooleanFlagValueImplC flagValue = new BooleanFlagValueImplC();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
     public final BooleanFlagSnapshot get() {
-        return (BooleanFlagSnapshot) ((ish) store).a;
+        return (BooleanFlagSnapshot) ((InstanceSupplier) store).instance;
     }
 }

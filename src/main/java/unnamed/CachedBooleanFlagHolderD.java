@@ -8,11 +8,11 @@ public final class CachedBooleanFlagHolderD implements Supplier<BooleanFlagSnaps
 
     public CachedBooleanFlagHolderD() {
         BooleanFlagValueImplD flagValue = new BooleanFlagValueImplD();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
     public final BooleanFlagSnapshotB get() {
-        return (BooleanFlagSnapshotB) ((ish) store).a;
+        return (BooleanFlagSnapshotB) ((InstanceSupplier) store).instance;
     }
 }

@@ -8,11 +8,11 @@ public final class CachedBooleanFlagHolderE implements Supplier<BooleanFlagSnaps
 
     public CachedBooleanFlagHolderE() {
         BooleanFlagValueImplE flagValue = new BooleanFlagValueImplE();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
     public final BooleanFlagSnapshotC get() {
-        return (BooleanFlagSnapshotC) ((ish) store).a;
+        return (BooleanFlagSnapshotC) ((InstanceSupplier) store).instance;
     }
 }

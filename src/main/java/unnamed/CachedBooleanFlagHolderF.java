@@ -8,7 +8,7 @@ public final class CachedBooleanFlagHolderF implements Supplier<BooleanFlagSnaps
 
     public CachedBooleanFlagHolderF() {
         BooleanFlagValueImplF flagValue = new BooleanFlagValueImplF();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     public static boolean isEnabled() {
@@ -17,6 +17,6 @@ public final class CachedBooleanFlagHolderF implements Supplier<BooleanFlagSnaps
 
     @Override
     public final BooleanFlagSnapshotD get() {
-        return (BooleanFlagSnapshotD) ((ish) store).a;
+        return (BooleanFlagSnapshotD) ((InstanceSupplier) store).instance;
     }
 }

@@ -8,7 +8,7 @@ public final class CachedBooleanFlagHolderI implements Supplier<BooleanFlagSnaps
 
     public CachedBooleanFlagHolderI() {
         BooleanFlagValueImplI flagValue = new BooleanFlagValueImplI();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     public static boolean isEnabled() {
@@ -17,6 +17,6 @@ public final class CachedBooleanFlagHolderI implements Supplier<BooleanFlagSnaps
 
     @Override
     public final BooleanFlagSnapshotE get() {
-        return (BooleanFlagSnapshotE) ((ish) store).a;
+        return (BooleanFlagSnapshotE) ((InstanceSupplier) store).instance;
     }
 }

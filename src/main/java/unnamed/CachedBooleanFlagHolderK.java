@@ -8,7 +8,7 @@ public final class CachedBooleanFlagHolderK implements Supplier<BooleanFlagValue
 
     public CachedBooleanFlagHolderK() {
         BooleanFlagValueImplK flagValue = new BooleanFlagValueImplK();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     public static boolean isEnabled() {
@@ -17,6 +17,6 @@ public final class CachedBooleanFlagHolderK implements Supplier<BooleanFlagValue
 
     @Override
     public final BooleanFlagValue get() {
-        return (BooleanFlagValue) ((ish) store).a;
+        return (BooleanFlagValue) ((InstanceSupplier) store).instance;
     }
 }

@@ -8,11 +8,11 @@ public final class CachedBooleanFlagHolderL implements Supplier<BooleanFlagSnaps
 
     public CachedBooleanFlagHolderL() {
         BooleanFlagValueImplL flagValue = new BooleanFlagValueImplL();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
     public final BooleanFlagSnapshotG get() {
-        return (BooleanFlagSnapshotG) ((ish) store).a;
+        return (BooleanFlagSnapshotG) ((InstanceSupplier) store).instance;
     }
 }

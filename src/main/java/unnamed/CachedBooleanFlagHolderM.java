@@ -8,11 +8,11 @@ public final class CachedBooleanFlagHolderM implements Supplier<BooleanFlagSnaps
 
     public CachedBooleanFlagHolderM() {
         BooleanFlagValueImplM flagValue = new BooleanFlagValueImplM();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
     public final BooleanFlagSnapshotH get() {
-        return (BooleanFlagSnapshotH) ((ish) store).a;
+        return (BooleanFlagSnapshotH) ((InstanceSupplier) store).instance;
     }
 }

@@ -8,11 +8,11 @@ public final class CachedBooleanFlagHolderQ implements Supplier<BooleanFlagValue
 
     public CachedBooleanFlagHolderQ() {
         BooleanFlagValueImplQ flagValue = new BooleanFlagValueImplQ();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
     public final BooleanFlagValueQ get() {
-        return (BooleanFlagValueQ) ((ish) store).a;
+        return (BooleanFlagValueQ) ((InstanceSupplier) store).instance;
     }
 }

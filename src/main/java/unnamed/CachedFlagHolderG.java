@@ -8,7 +8,7 @@ public final class CachedFlagHolderG implements Supplier<FlagValueG> {
 
     public CachedFlagHolderG() {
         FlagValueImplG flagValue = new FlagValueImplG();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     public static FeatureConfigProto getConfig() {
@@ -17,6 +17,6 @@ public final class CachedFlagHolderG implements Supplier<FlagValueG> {
 
     @Override
     public final FlagValueG get() {
-        return (FlagValueG) ((ish) store).a;
+        return (FlagValueG) ((InstanceSupplier) store).instance;
     }
 }

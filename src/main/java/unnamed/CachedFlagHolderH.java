@@ -8,11 +8,11 @@ public final class CachedFlagHolderH implements Supplier<FlagValueH> {
 
     public CachedFlagHolderH() {
         FlagValueImplH flagValue = new FlagValueImplH();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
     public final FlagValueH get() {
-        return (FlagValueH) ((ish) store).a;
+        return (FlagValueH) ((InstanceSupplier) store).instance;
     }
 }

@@ -8,11 +8,11 @@ public final class CachedFlagHolderJ implements Supplier<FlagValueJ> {
 
     public CachedFlagHolderJ() {
         FlagValueImplJ flagValue = new FlagValueImplJ();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
     public final FlagValueJ get() {
-        return (FlagValueJ) ((ish) store).a;
+        return (FlagValueJ) ((InstanceSupplier) store).instance;
     }
 }

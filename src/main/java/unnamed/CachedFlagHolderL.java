@@ -8,7 +8,7 @@ public final class CachedFlagHolderL implements Supplier<FlagValueL> {
 
     public CachedFlagHolderL() {
         FlagValueImplL flagValue = new FlagValueImplL();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     public static ProtoConfigHolder getHolder() {
@@ -17,6 +17,6 @@ public final class CachedFlagHolderL implements Supplier<FlagValueL> {
 
     @Override
     public final FlagValueL get() {
-        return (FlagValueL) ((ish) store).a;
+        return (FlagValueL) ((InstanceSupplier) store).instance;
     }
 }

@@ -8,11 +8,11 @@ public final class CachedFlagHolderN implements Supplier<BooleanFlagSnapshotI> {
 
     public CachedFlagHolderN() {
         FlagValueImplN flagValue = new FlagValueImplN();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
     public final BooleanFlagSnapshotI get() {
-        return (BooleanFlagSnapshotI) ((ish) store).a;
+        return (BooleanFlagSnapshotI) ((InstanceSupplier) store).instance;
     }
 }

@@ -8,11 +8,11 @@ public final class CachedFlagHolderO implements Supplier<FlagValueO> {
 
     public CachedFlagHolderO() {
         FlagValueImplO flagValue = new FlagValueImplO();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
     public final FlagValueO get() {
-        return (FlagValueO) ((ish) store).a;
+        return (FlagValueO) ((InstanceSupplier) store).instance;
     }
 }

@@ -8,11 +8,11 @@ public final class CachedFlagHolderP implements Supplier<FlagValueP> {
 
     public CachedFlagHolderP() {
         FlagValueImplP flagValue = new FlagValueImplP();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
     public final FlagValueP get() {
-        return (FlagValueP) ((ish) store).a;
+        return (FlagValueP) ((InstanceSupplier) store).instance;
     }
 }

@@ -8,11 +8,11 @@ public final class CachedLongFlagHolder implements Supplier<LongFlagValue> {
 
     public CachedLongFlagHolder() {
         LongFlagValueImpl flagValue = new LongFlagValueImpl();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
     public final LongFlagValue get() {
-        return (LongFlagValue) ((ish) store).a;
+        return (LongFlagValue) ((InstanceSupplier) store).instance;
     }
 }

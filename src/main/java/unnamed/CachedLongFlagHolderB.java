@@ -8,11 +8,11 @@ public final class CachedLongFlagHolderB implements Supplier<LongFlagValueB> {
 
     public CachedLongFlagHolderB() {
         LongFlagValueImplB flagValue = new LongFlagValueImplB();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
     public final LongFlagValueB get() {
-        return (LongFlagValueB) ((ish) store).a;
+        return (LongFlagValueB) ((InstanceSupplier) store).instance;
     }
 }

@@ -8,7 +8,7 @@ public final class CachedLongFlagHolderC implements Supplier<LongFlagValueC> {
 
     public CachedLongFlagHolderC() {
         LongFlagValueImplC flagValue = new LongFlagValueImplC();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     public static boolean isEnabled() {
@@ -21,6 +21,6 @@ public final class CachedLongFlagHolderC implements Supplier<LongFlagValueC> {
 
     @Override
     public final LongFlagValueC get() {
-        return (LongFlagValueC) ((ish) store).a;
+        return (LongFlagValueC) ((InstanceSupplier) store).instance;
     }
 }

@@ -18,7 +18,7 @@ public final class ClientBuilder2 {
 
   public ClientBuilder2() {
     Integer value = 0;
-    this.sequence = new ish(value);
+    this.sequence = new InstanceSupplier(value);
     this.random = new Random();
   }
 }

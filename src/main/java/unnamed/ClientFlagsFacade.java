@@ -10,7 +10,7 @@ public final class ClientFlagsFacade implements Supplier<ClientFlags> {
 
     public ClientFlagsFacade() {
         ClientFlagsImpl flags = new ClientFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     /** The feature switches (weather, bedtime). */
@@ -60,6 +60,6 @@ public final class ClientFlagsFacade implements Supplier<ClientFlags> {
 
     @Override // com.google.common.base.Supplier
     public final ClientFlags get() {
-        return (ClientFlags) ((ish) this.delegate).a;
+        return (ClientFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

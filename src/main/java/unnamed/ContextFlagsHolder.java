@@ -8,11 +8,11 @@ public final class ContextFlagsHolder implements Supplier<ContextFlags> {
 
     public ContextFlagsHolder() {
         ContextFlagsImpl flags = new ContextFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     @Override // com.google.common.base.Supplier
     public final ContextFlags get() {
-        return (ContextFlags) ((ish) this.delegate).a;
+        return (ContextFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

@@ -8,11 +8,11 @@ public final class CounterFlagsHolder implements Supplier<CounterFlags> {
 
     public CounterFlagsHolder() {
         CounterFlagsImpl flags = new CounterFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     @Override // com.google.common.base.Supplier
     public final CounterFlags get() {
-        return (CounterFlags) ((ish) this.delegate).a;
+        return (CounterFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

@@ -8,7 +8,7 @@ public final class DebugFlagsFacade implements Supplier<DebugFlags> {
 
     public DebugFlagsFacade() {
         DebugFlagsImpl flags = new DebugFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     public static boolean isDebugMode() {
@@ -17,6 +17,6 @@ public final class DebugFlagsFacade implements Supplier<DebugFlags> {
 
     @Override // com.google.common.base.Supplier
     public final DebugFlags get() {
-        return (DebugFlags) ((ish) this.delegate).a;
+        return (DebugFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

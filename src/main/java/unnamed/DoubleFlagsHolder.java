@@ -8,11 +8,11 @@ public final class DoubleFlagsHolder implements Supplier<DoubleFlags> {
 
     public DoubleFlagsHolder() {
         DoubleFlagsImpl flags = new DoubleFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     @Override // com.google.common.base.Supplier
     public final DoubleFlags get() {
-        return (DoubleFlags) ((ish) this.delegate).a;
+        return (DoubleFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

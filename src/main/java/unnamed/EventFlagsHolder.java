@@ -8,11 +8,11 @@ public final class EventFlagsHolder implements Supplier<EventFlags> {
 
     public EventFlagsHolder() {
         EventFlagsImpl flags = new EventFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     @Override // com.google.common.base.Supplier
     public final EventFlags get() {
-        return (EventFlags) ((ish) this.delegate).a;
+        return (EventFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

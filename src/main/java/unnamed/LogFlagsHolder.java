@@ -8,11 +8,11 @@ public final class LogFlagsHolder implements Supplier<LogFlags> {
 
     public LogFlagsHolder() {
         LogFlagsImpl flags = new LogFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     @Override // com.google.common.base.Supplier
     public final LogFlags get() {
-        return (LogFlags) ((ish) this.delegate).a;
+        return (LogFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

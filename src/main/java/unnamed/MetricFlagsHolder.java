@@ -8,11 +8,11 @@ public final class MetricFlagsHolder implements Supplier<MetricFlags> {
 
     public MetricFlagsHolder() {
         MetricFlagsImpl flags = new MetricFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     @Override // com.google.common.base.Supplier
     public final MetricFlags get() {
-        return (MetricFlags) ((ish) this.delegate).a;
+        return (MetricFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

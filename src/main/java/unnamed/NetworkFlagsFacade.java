@@ -8,7 +8,7 @@ public final class NetworkFlagsFacade implements Supplier<NetworkFlags> {
 
     public NetworkFlagsFacade() {
         NetworkFlagsImpl flags = new NetworkFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     public static long getNetworkTimeoutMillis() {
@@ -21,6 +21,6 @@ public final class NetworkFlagsFacade implements Supplier<NetworkFlags> {
 
     @Override // com.google.common.base.Supplier
     public final NetworkFlags get() {
-        return (NetworkFlags) ((ish) this.delegate).a;
+        return (NetworkFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

@@ -8,7 +8,7 @@ public final class StartupFlagsFacade implements Supplier<StartupFlags> {
 
     public StartupFlagsFacade() {
         StartupFlagsImpl flags = new StartupFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     public static boolean isStartupEnabled() {
@@ -17,6 +17,6 @@ public final class StartupFlagsFacade implements Supplier<StartupFlags> {
 
     @Override // com.google.common.base.Supplier
     public final StartupFlags get() {
-        return (StartupFlags) ((ish) this.delegate).a;
+        return (StartupFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

@@ -8,11 +8,11 @@ public final class StorageFlagsHolder implements Supplier<StorageFlags> {
 
     public StorageFlagsHolder() {
         StorageFlagsImpl flags = new StorageFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     @Override // com.google.common.base.Supplier
     public final StorageFlags get() {
-        return (StorageFlags) ((ish) this.delegate).a;
+        return (StorageFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

@@ -8,11 +8,11 @@ public final class SyncFlagsHolder implements Supplier<SyncFlags> {
 
     public SyncFlagsHolder() {
         SyncFlagsImpl flags = new SyncFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     @Override // com.google.common.base.Supplier
     public final SyncFlags get() {
-        return (SyncFlags) ((ish) this.delegate).a;
+        return (SyncFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

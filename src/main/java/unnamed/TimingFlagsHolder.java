@@ -8,11 +8,11 @@ public final class TimingFlagsHolder implements Supplier<TimingFlags> {
 
     public TimingFlagsHolder() {
         TimingFlagsImpl flags = new TimingFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     @Override // com.google.common.base.Supplier
     public final TimingFlags get() {
-        return (TimingFlags) ((ish) this.delegate).a;
+        return (TimingFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

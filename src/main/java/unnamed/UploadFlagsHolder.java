@@ -8,11 +8,11 @@ public final class UploadFlagsHolder implements Supplier<UploadFlags> {
 
     public UploadFlagsHolder() {
         UploadFlagsImpl flags = new UploadFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     @Override // com.google.common.base.Supplier
     public final UploadFlags get() {
-        return (UploadFlags) ((ish) this.delegate).a;
+        return (UploadFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }
