@@ -44,14 +44,14 @@ abstract class AbstractHiltFragment extends TabFragment {
         ApplicationComponent appComp = (ApplicationComponent)generatedComponent;
         AppGraph appSubComp = appComp.appComponent;
         ActivityGraph activityComp = appComp.activityComponentSub;
-        frag.layoutDirectionTracker = (LayoutDirectionTracker) activityComp.layoutDirectionTrackerProvider.b();
-        frag.screenStateModel = (ScreenStateModel) appSubComp.screenStateModelProvider.b();
+        frag.layoutDirectionTracker = (LayoutDirectionTracker) activityComp.layoutDirectionTrackerProvider.get();
+        frag.screenStateModel = (ScreenStateModel) appSubComp.screenStateModelProvider.get();
         UiRegistryInitializer.ensureInitialized(appSubComp);
-        frag.promoController = (PromoController) activityComp.promoControllerProvider.b();
-        frag.clock = (Clock) appSubComp.clockProvider.b();
-        frag.clockSettings = (ClockSettingsRepository) appSubComp.clockSettingsRepositoryProvider.b();
-        frag.mediaSessionBinder = (MediaSessionBinder) appSubComp.mediaSessionBinderProvider.b();
-        frag.timerEvents = (TimerModel) appSubComp.timerModelProvider.b();
+        frag.promoController = (PromoController) activityComp.promoControllerProvider.get();
+        frag.clock = (Clock) appSubComp.clockProvider.get();
+        frag.clockSettings = (ClockSettingsRepository) appSubComp.clockSettingsRepositoryProvider.get();
+        frag.mediaSessionBinder = (MediaSessionBinder) appSubComp.mediaSessionBinderProvider.get();
+        frag.timerEvents = (TimerModel) appSubComp.timerModelProvider.get();
         frag.timerSetupUiControllerProvider = appSubComp.timerSetupUiControllerProvider();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import javax.inject.Provider;
 
 /**
  * The component of one activity: the app's component (appGraph) plus the activity it was made
@@ -10,20 +11,20 @@ public final class ActivityGraph {
     public final AppGraph appGraph;
     private final Activity activity;
     /** The fold and layout-direction state of the activity, one per activity. */
-    public final ktv layoutDirectionTrackerProvider = this::layoutDirectionTracker;
+    public final Provider layoutDirectionTrackerProvider = this::layoutDirectionTracker;
     /** The entries of the activity's options menu, one handler per activity. */
-    public final ktv menuHandlerProvider = this::menuHandler;
+    public final Provider menuHandlerProvider = this::menuHandler;
     private LayoutDirectionTracker layoutDirectionTracker;
     private OptionsMenuHandler menuHandler;
     /** The promos and hints of the tab screen, one per activity. */
-    public final ktv promoControllerProvider = this::promoController;
+    public final Provider promoControllerProvider = this::promoController;
     private PromoController promoController;
 
     /**
      * What the ringing screen builds its view model from (GastownAlarmInjector, AlarmActivityComponent),
      * in the view model's constructor order. The state listeners are the app's sunrise controller.
      */
-    public final ktv gastownDependencyProvider = this::gastownDependency;
+    public final Provider gastownDependencyProvider = this::gastownDependency;
 
     private AlarmActivityComponent gastownDependency() {
         AppGraph graph = this.appGraph;
@@ -78,9 +79,9 @@ public final class ActivityGraph {
         if (this.promoController == null) {
             ModelDependencyGraph models = this.appGraph.modelDependencies();
             this.promoController = new PromoController(this.appGraph.application, this.appGraph.eventTracker(),
-                    (ScreenStateModel) this.appGraph.screenStateModelProvider.b(),
+                    (ScreenStateModel) this.appGraph.screenStateModelProvider.get(),
                     (TabState) ClockRegistry.INSTANCE.tabsProvider.b(),
-                    (ClockSettingsRepository) this.appGraph.clockSettingsRepositoryProvider.b(),
+                    (ClockSettingsRepository) this.appGraph.clockSettingsRepositoryProvider.get(),
                     models.lockController(), models.widgetStateStore(), models.bedtimeModel(),
                     models.deviceFeatures());
         }

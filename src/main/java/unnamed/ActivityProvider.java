@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * The activity component's binding of its own activity: b() hands out the activity the component
+ * The activity component's binding of its own activity: get() hands out the activity the component
  * was made for, so activity-scoped factories can build objects that need it.
  */
 public final class ActivityProvider implements ktq {
@@ -14,7 +14,7 @@ public final class ActivityProvider implements ktq {
     }
 
     @Override
-    public final Activity b() {
+    public final Activity get() {
         return this.activityComponent.activity();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * What GastownAlarmActivity needs to build its AlarmActivityViewModel, as the activity graph
@@ -10,28 +11,28 @@ import java.util.Objects;
  */
 public final class AlarmActivityComponent {
     /** The application context. */
-    public final ktv contextProvider;
-    public final ktv backgroundExecutorProvider;
-    public final ktv eventTrackerProvider;
-    public final ktv clockProvider;
+    public final Provider contextProvider;
+    public final Provider backgroundExecutorProvider;
+    public final Provider eventTrackerProvider;
+    public final Provider clockProvider;
     /** The alarm settings (whether gestures other than a tap may dismiss). */
-    public final ktv alarmSettingsProvider;
-    public final ktv settingsProvider;
-    public final ktv timeFormatterProvider;
+    public final Provider alarmSettingsProvider;
+    public final Provider settingsProvider;
+    public final Provider timeFormatterProvider;
     /** Where the view model registers for alarm updates. */
-    public final ktv listenerRegistryProvider;
-    public final ktv lockControllerProvider;
-    public final ktv featureControllerProvider;
+    public final Provider listenerRegistryProvider;
+    public final Provider lockControllerProvider;
+    public final Provider featureControllerProvider;
     /** The set of AlarmStateListener2s told of every state change (the sunrise controller ...). */
-    public final ktv stateListenersProvider;
-    public final ktv durationFormatterProvider;
-    public final ktv sharedPreferencesProvider;
+    public final Provider stateListenersProvider;
+    public final Provider durationFormatterProvider;
+    public final Provider sharedPreferencesProvider;
 
-    public AlarmActivityComponent(ktv contextProvider, ktv backgroundExecutorProvider,
-            ktv eventTrackerProvider, ktv clockProvider, ktv alarmSettingsProvider,
-            ktv settingsProvider, ktv timeFormatterProvider, ktv listenerRegistryProvider,
-            ktv lockControllerProvider, ktv featureControllerProvider, ktv stateListenersProvider,
-            ktv durationFormatterProvider, ktv sharedPreferencesProvider) {
+    public AlarmActivityComponent(Provider contextProvider, Provider backgroundExecutorProvider,
+            Provider eventTrackerProvider, Provider clockProvider, Provider alarmSettingsProvider,
+            Provider settingsProvider, Provider timeFormatterProvider, Provider listenerRegistryProvider,
+            Provider lockControllerProvider, Provider featureControllerProvider, Provider stateListenersProvider,
+            Provider durationFormatterProvider, Provider sharedPreferencesProvider) {
         this.contextProvider = Objects.requireNonNull(contextProvider);
         this.backgroundExecutorProvider = Objects.requireNonNull(backgroundExecutorProvider);
         this.eventTrackerProvider = Objects.requireNonNull(eventTrackerProvider);

@@ -1,4 +1,5 @@
 package unnamed
+import javax.inject.Provider
 
 /**
  * The alarm list's row factory (GastownAlarmFragment.rowFactory): it holds the providers of the
@@ -6,18 +7,18 @@ package unnamed
  * anew for each row. Moved out of WidgetStateStore, which held it as one of its constructors.
  */
 class AlarmRowFactory(
-    @JvmField val clockProvider: ktv,
-    @JvmField val dateNameCacheProvider: ktv,
+    @JvmField val clockProvider: Provider<Any>,
+    @JvmField val dateNameCacheProvider: Provider<Any>,
     @JvmField val pairSupplier: PairSupplier,
-    @JvmField val ringtoneProvider: ktv
+    @JvmField val ringtoneProvider: Provider<Any>
 ) {
 
     /** A header row: where the wake-up section of the list starts, or where it ends. */
     fun createWidgetManager(action: AlarmWakeAction): AlarmGridEntry {
-        val gridDataSource = clockProvider.b() as Clock
-        dateNameCacheProvider.b() as LocalizedDateNameCache
+        val gridDataSource = clockProvider.get() as Clock
+        dateNameCacheProvider.get() as LocalizedDateNameCache
         pairSupplier.get()
-        ringtoneProvider.b() as DefaultRingtone
+        ringtoneProvider.get() as DefaultRingtone
         return AlarmGridEntry(gridDataSource, action)
     }
 }

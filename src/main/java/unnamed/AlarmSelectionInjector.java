@@ -8,6 +8,7 @@ import android.content.Context;
 import com.android.deskclock.AlarmSelectionActivity;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Field injection of the alarm selection screen, run once a context is available. Split out of
@@ -31,16 +32,16 @@ public final class AlarmSelectionInjector implements OnContextAvailableListener 
             ActivityGraph activityComponent = alarmSelectionComponent.bY().e();
             AlarmSelectionActivity alarmSelectionActivity = (AlarmSelectionActivity) componentActivity3;
             AppGraph appComponent = activityComponent.appGraph;
-            alarmSelectionActivity.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
-            ktv selectionDataProvider = appComponent.alarmSelectionDataProvider;
-            ktv clockProvider = appComponent.clockProvider;
-            ktv pairSupplierProvider = appComponent.pairSupplier()::get;
-            ktv settingsProvider = appComponent.clockSettingsRepositoryProvider;
+            alarmSelectionActivity.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.get();
+            Provider selectionDataProvider = appComponent.alarmSelectionDataProvider;
+            Provider clockProvider = appComponent.clockProvider;
+            Provider pairSupplierProvider = appComponent.pairSupplier()::get;
+            Provider settingsProvider = appComponent.clockSettingsRepositoryProvider;
             // The providers themselves are handed to AlarmSelectionDependencies, not
             // values resolved from them. settingsProvider is also resolved separately for
             // settingsRepository.
             alarmSelectionActivity.dependencies = new AlarmSelectionDependencies(selectionDataProvider, clockProvider, pairSupplierProvider, settingsProvider);
-            alarmSelectionActivity.settingsRepository = (ClockSettingsRepository) settingsProvider.b();
+            alarmSelectionActivity.settingsRepository = (ClockSettingsRepository) settingsProvider.get();
             return;
         }
         return;

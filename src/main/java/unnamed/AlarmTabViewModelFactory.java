@@ -43,7 +43,7 @@ public final class AlarmTabViewModelFactory implements ViewModelProvider.Factory
         if (modelClass == BannerViewModel.class) {
             final AppGraph graph = this.graph;
             return modelClass.cast(new BannerViewModel(() -> bannerControllers(graph), graph.eventTracker(),
-                    (CoroutineContext) graph.blockingContextProvider.b()));
+                    (CoroutineContext) graph.blockingContextProvider.get()));
         }
         return delegate.create(modelClass);
     }
@@ -63,18 +63,18 @@ public final class AlarmTabViewModelFactory implements ViewModelProvider.Factory
             controllersGraph = graph;
             final Context context = graph.application;
             final ClearcutEventTrackerImpl tracker = graph.eventTracker();
-            final CoroutineContext blocking = (CoroutineContext) graph.blockingContextProvider.b();
+            final CoroutineContext blocking = (CoroutineContext) graph.blockingContextProvider.get();
             // Background work of the controllers, and the lightweight scope the do-not-disturb
             // receiver refreshes in; a failed job doesn't cancel the others.
             final CoroutineScope background = CoroutineScopeKt.CoroutineScope(
                     SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
             final CoroutineScope lightweight = CoroutineScopeKt.CoroutineScope(
-                    SupervisorKt.SupervisorJob(null).plus((CoroutineContext) graph.lightweightContextProvider.b()));
+                    SupervisorKt.SupervisorJob(null).plus((CoroutineContext) graph.lightweightContextProvider.get()));
             final CoroutineScope blockingScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(blocking));
             final BannerPreferencesStore preferences = new BannerPreferencesStore(context, background);
             final Map<BannerType, BannerController> map = new LinkedHashMap<>();
             map.put(BannerType.SILENT_SETTING_BLOCKED_NOTIFICATIONS, new SilentBlockedNotificationsBannerProvider(context,
-                    (NotificationSupport) graph.notificationSupportProvider.b(), preferences, background, tracker));
+                    (NotificationSupport) graph.notificationSupportProvider.get(), preferences, background, tracker));
             map.put(BannerType.SILENT_SETTING_ALARMS_BLOCKED_BY_DND, new DoNotDisturbBannerProvider(context, blocking,
                     lightweight, background, preferences, tracker));
             map.put(BannerType.SILENT_SETTING_VIBRATION_DISABLED, new VibrationDisabledBannerProvider(context,
@@ -83,7 +83,7 @@ public final class AlarmTabViewModelFactory implements ViewModelProvider.Factory
                     preferences, background, tracker));
             map.put(BannerType.SILENT_SETTING_LOW_VOLUME, new LowVolumeBannerProvider(context, preferences, background,
                     blockingScope, MoreExecutors.listeningDecorator(Executors.newSingleThreadScheduledExecutor()), lightweight,
-                    (Clock) graph.clockProvider.b(), tracker));
+                    (Clock) graph.clockProvider.get(), tracker));
             map.put(BannerType.ALARM_SYNC_WATCH_DISCONNECTED, new WatchDisconnectedBannerProvider(context, preferences,
                     background, tracker));
             bannerControllers = map;

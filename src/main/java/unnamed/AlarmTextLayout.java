@@ -26,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.function.Supplier;
 
 import kotlin.LazyKt;
+import javax.inject.Provider;
 
 /**
  * Which fields hold what depends on the constructor used. Each method casts fields to the types
@@ -114,7 +115,7 @@ public final class AlarmTextLayout {
      * The listener set is copy-on-write, so listeners can be added or removed while it is being
      * iterated.
      */
-    public AlarmTextLayout(ktv host) {
+    public AlarmTextLayout(Provider host) {
         this.alarmTime = host;
         LinkedHashSet set = new LinkedHashSet<>();
         this.weekdays = new CopyOnWriteArraySet<>(set);

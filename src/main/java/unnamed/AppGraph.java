@@ -33,6 +33,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorsKt;
+import javax.inject.Provider;
 
 /**
  * The application component: one per process, built by ComponentBuilder from the application and
@@ -54,26 +55,26 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     private AlarmDebugTraceLogger alarmDebugTraceLogger;
     private FeatureInitializer featureInitializer;
     /** The app's clock: the system's. */
-    public final ktv clockProvider = () -> Clock.SYSTEM;
+    public final Provider clockProvider = () -> Clock.SYSTEM;
     /** The localized day and month names, one cache for the app. */
-    public final ktv localizedDateNameCacheProvider = this::localizedDateNameCache;
+    public final Provider localizedDateNameCacheProvider = this::localizedDateNameCache;
     private LocalizedDateNameCache localizedDateNameCache;
     /** The timer model: the program's one instance. */
-    public final ktv timerModelProvider = () -> TimerModel.INSTANCE;
+    public final Provider timerModelProvider = () -> TimerModel.INSTANCE;
     /** Formats small numbers in the locale's digits (the timer keypad's labels), a new one per call. */
-    public final ktv numberFormatterProvider = NumberFormatter::new;
+    public final Provider numberFormatterProvider = NumberFormatter::new;
     /** The connectivity and locale watcher of the models (pages refresh through it). */
-    public final ktv mediaSessionBinderProvider = () -> modelDependencies().connectivityMonitor();
+    public final Provider mediaSessionBinderProvider = () -> modelDependencies().connectivityMonitor();
     /** The timer cards' formatter (app context, date-name cache, date formats), a new one per call. */
     public final ktq timerRepositoryProvider;
     /** The bedtime model, one for the app (the models' graph builds it). */
-    public final ktv bedtimeModelImplProvider = () -> modelDependencies().bedtimeModel();
+    public final Provider bedtimeModelImplProvider = () -> modelDependencies().bedtimeModel();
     /** The stopwatch model, one for the app. */
-    public final ktv stopwatchModelProvider = this::stopwatchModel;
+    public final Provider stopwatchModelProvider = this::stopwatchModel;
     /** The notification channels of the app (NotificationSupport: the timer model, the silent-notifications banner). */
-    public final ktv notificationSupportProvider = this::notificationChannels;
+    public final Provider notificationSupportProvider = this::notificationChannels;
     /** The event tracker (usage analytics), one for the app. */
-    public final ktv clearcutEventTrackerImplProvider = this::eventTracker;
+    public final Provider clearcutEventTrackerImplProvider = this::eventTracker;
     private ClearcutEventTrackerImpl eventTracker;
     private StopwatchModel stopwatchModel;
     private NotificationSupport notificationChannels;
@@ -272,20 +273,20 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     private TagSetMap activityReference;
     private DefaultRingtone defaultRingtone;
     /** The app's foreground model: the activity tracker of the app's models (ActivityForegroundTracker keeps it). */
-    public final ktv activityTrackerProvider = () -> ClockFacade.INSTANCE.app.activityTracker;
+    public final Provider activityTrackerProvider = () -> ClockFacade.INSTANCE.app.activityTracker;
     /** The clock settings: the repository the city model reads them from. */
-    public final ktv clockSettingsRepositoryProvider = () -> ((CityManager) DataModel.INSTANCE.component.cityModel).dataSource;
+    public final Provider clockSettingsRepositoryProvider = () -> ((CityManager) DataModel.INSTANCE.component.cityModel).dataSource;
     /** The reference to the resumed tab screen, one for the app. */
-    public final ktv themeRefProvider = this::activityReference;
+    public final Provider themeRefProvider = this::activityReference;
     /** The custom ringtones, kept in the device-protected default preferences. */
-    public final ktv defaultRingtoneProvider = this::defaultRingtone;
+    public final Provider defaultRingtoneProvider = this::defaultRingtone;
     /** Optional start-up pieces of the tab screen: none is bound in this app. */
-    public final ktv startupTaskProvider = Optional::empty;
-    public final ktv secondaryStartupTaskProvider = Optional::empty;
+    public final Provider startupTaskProvider = Optional::empty;
+    public final Provider secondaryStartupTaskProvider = Optional::empty;
     /** Coroutine contexts: blocking I/O, the lightweight executor, and CPU-bound background work. */
-    public final ktv blockingContextProvider = Dispatchers::getIO;
-    public final ktv lightweightContextProvider = () -> ExecutorsKt.from(lightweightExecutor());
-    public final ktv backgroundContextProvider = Dispatchers::getDefault;
+    public final Provider blockingContextProvider = Dispatchers::getIO;
+    public final Provider lightweightContextProvider = () -> ExecutorsKt.from(lightweightExecutor());
+    public final Provider backgroundContextProvider = Dispatchers::getDefault;
 
     /** The application context as the injectors' factories take it. */
     private synchronized ApplicationContextProvider contextProvider() {
@@ -432,7 +433,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     /** The entry point AlarmDao reads the alarm sync flag through: the alarm sync settings. */
     @Override
     public final ResourceHolder getSettings() {
-        return modelDependencies().settingsFactory().b();
+        return modelDependencies().settingsFactory().get();
     }
 
     @Override
@@ -456,15 +457,15 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     }
 
     /** The package, process-exit and alarm-permission queries (HandleUris, bedtime checks). */
-    public final ktv systemStateMonitorProvider = this::systemStateMonitor;
+    public final Provider systemStateMonitorProvider = this::systemStateMonitor;
     /**
      * The listeners of alarm events, one for the app: the registry the provider graph's alarm
      * components hold (ModelDependencyGraph.alarmEvents).
      */
-    public final ktv alarmTextLayoutProvider = this::alarmTextLayout;
+    public final Provider alarmTextLayoutProvider = this::alarmTextLayout;
     /** WearableSyncService's clients: the capability client that finds the watch, and the message client. */
-    public final ktv apiClientProvider = this::capabilityClient;
-    public final ktv secondaryApiClientProvider = this::messageClient;
+    public final Provider apiClientProvider = this::capabilityClient;
+    public final Provider secondaryApiClientProvider = this::messageClient;
 
     private CapabilityClient capabilityClient() {
         return WearableClients.capabilityClient(this.application);
@@ -486,7 +487,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
      * The screen state (started activities, screensaver, unlocks), one for the app. No foreground
      * listeners are bound into its set beyond those added at run time.
      */
-    public final ktv screenStateModelProvider = this::screenStateModel;
+    public final Provider screenStateModelProvider = this::screenStateModel;
     private ScreenStateModel screenStateModel;
 
     synchronized ScreenStateModel screenStateModel() {
@@ -522,7 +523,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     }
 
     /** The UI scheduled executor: runs its tasks on the main thread (the stopwatch page's ticks). */
-    public final ktv uiScheduledExecutorProvider = this::uiScheduledExecutor;
+    public final Provider uiScheduledExecutorProvider = this::uiScheduledExecutor;
     private MainThreadScheduledExecutor uiScheduledExecutor;
 
     private synchronized MainThreadScheduledExecutor uiScheduledExecutor() {
@@ -558,7 +559,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     }
 
     /** The dream's screensaver settings (clock style, night mode), read from device-protected storage. */
-    public final ktv screensaverModelProvider = this::screensaverModel;
+    public final Provider screensaverModelProvider = this::screensaverModel;
 
     private ScreensaverModel screensaverModel() {
         return new ScreensaverModel(new PreferencesHolder(
@@ -614,7 +615,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
             ModelDependencyGraph models = modelDependencies();
             this.timerStarterController = new TimerStarterWidgetController(this.application,
                     CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getMain(),
-                    ((TimerRepositoryProvider) this.timerRepositoryProvider).b(), models.widgetStateStore(),
+                    ((TimerRepositoryProvider) this.timerRepositoryProvider).get(), models.widgetStateStore(),
                     new SharedPrefsRecentDurations(PreferenceManager.getDefaultSharedPreferences(this.application)),
                     models.connectivityMonitor(), models.deviceSupport());
             TimerModel.INSTANCE.addListener(this.timerStarterController.getCallback());
@@ -629,9 +630,9 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
 
     // ---- alarmtab: the alarm tab's bindings (GastownAlarmFragment's injection base) ----
     /** The lock and assistant state of the models' graph, one for the app. */
-    public final ktv lockControllerProvider = () -> modelDependencies().lockController();
+    public final Provider lockControllerProvider = () -> modelDependencies().lockController();
     /** The alarm tasks' dependencies, a new set per use (as DepsProvider builds them). */
-    public final ktv appDependenciesProvider = () -> modelDependencies().syncTaskDependencies();
+    public final Provider appDependenciesProvider = () -> modelDependencies().syncTaskDependencies();
 
     // ---- appsearch: the weather registration's entry point (SyncComponent, RegistrationClient) ----
     /** The registration's session work and its document writes run here. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import javax.inject.Provider;
 
 /**
  * The component of one fragment (the injected fragments' bases call it ApplicationComponent): the
@@ -15,7 +16,7 @@ public final class ApplicationComponent {
     /** Hands out the stopwatch page's time formatter (a new one per use) on the app context. */
     public final LapAdapterDependencies lapAdapterDependencies;
     /** The stopwatch page's keep-screen-on helper, one per page. */
-    public final ktv screenWakeMixinProvider = this::screenWakeMixin;
+    public final Provider screenWakeMixinProvider = this::screenWakeMixin;
     private ScreenWakeMixin screenWakeMixin;
 
     public ApplicationComponent(ActivityGraph activityComponentSub, Fragment fragment) {
@@ -30,8 +31,8 @@ public final class ApplicationComponent {
     private synchronized ScreenWakeMixin screenWakeMixin() {
         if (this.screenWakeMixin == null) {
             this.screenWakeMixin = new ScreenWakeMixin(this.fragment,
-                    (ScreenStateModel) this.appComponent.screenStateModelProvider.b(),
-                    (StopwatchModel) this.appComponent.stopwatchModelProvider.b());
+                    (ScreenStateModel) this.appComponent.screenStateModelProvider.get(),
+                    (StopwatchModel) this.appComponent.stopwatchModelProvider.get());
         }
         return this.screenWakeMixin;
     }

@@ -17,11 +17,6 @@ public final class ApplicationContextProvider implements ktq {
     }
 
     @Override
-    public Context b() {
-        return this.context;
-    }
-
-    @Override
     public Context get() {
         return this.context;
     }

@@ -10,7 +10,7 @@ class BannerControllerList(@JvmField val source: Any) : () -> Any? {
         return (
             // Controllers come out in the order set by IndexedComparator(8), not the map's own
             // iteration order.
-            ((source as BannerViewModel).dataSource.b() as Map<*, *>).entries
+            ((source as BannerViewModel).dataSource.get() as Map<*, *>).entries
                 .sortedWith(compareBy { (it.value as BannerController).alarmItem.code })
                 .map { it.value as BannerController }
         )

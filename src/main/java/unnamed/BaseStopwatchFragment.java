@@ -110,8 +110,8 @@ public class BaseStopwatchFragment extends Fragment implements HasComponent {
             Object component = bZ();
             StopwatchControlsFragment fragment = (StopwatchControlsFragment) this;
             AppGraph appComponent = ((ApplicationComponent) component).appComponent;
-            fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
-            fragment.stopwatchModel = (StopwatchModel) appComponent.stopwatchModelProvider.b();
+            fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.get();
+            fragment.stopwatchModel = (StopwatchModel) appComponent.stopwatchModelProvider.get();
         }
     }
 }

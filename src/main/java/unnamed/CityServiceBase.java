@@ -37,7 +37,7 @@ public abstract class CityServiceBase extends RemoteViewsService implements HasC
             final AppGraph appComponent = ((ServiceComponentHolder) this.bZ()).appComponent;
             final DigitalAppWidgetCityService service = (DigitalAppWidgetCityService) this;
             service.context = appComponent.application;
-            service.controller = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.b();
+            service.controller = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.get();
         }
         super.onCreate();
     }

@@ -353,7 +353,7 @@ public final class ClockFacade {
 
     /** The clock settings, the one instance the application component serves. */
     private static ClockSettingsRepository settingsModel() {
-        return (ClockSettingsRepository) AppComponentRef.component().clockSettingsRepositoryProvider.b();
+        return (ClockSettingsRepository) AppComponentRef.component().clockSettingsRepositoryProvider.get();
     }
 
     /** The custom ringtones and ringtone titles, the one instance the application component serves. */

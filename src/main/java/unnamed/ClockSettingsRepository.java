@@ -202,7 +202,7 @@ public final class ClockSettingsRepository implements Refreshable {
         // A new list per call, so callers can iterate while listeners are added or removed.
         // Externally supplied listeners come first.
         ArrayList arrayList = new ArrayList();
-        arrayList.addAll(((ktx) this.listenerSource).b());
+        arrayList.addAll(((ktx) this.listenerSource).get());
         arrayList.addAll(this.listeners);
         return arrayList;
     }

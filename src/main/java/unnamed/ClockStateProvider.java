@@ -1,22 +1,24 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * Each call to b builds a new StateHolder from the current settings DAO and clock settings
+ * Each call to get builds a new StateHolder from the current settings DAO and clock settings
  * repository.
  */
 public final class ClockStateProvider implements ktq {
-    private final ktv clockSettingsProvider;
-    private final ktv settingsProvider;
+    private final Provider clockSettingsProvider;
+    private final Provider settingsProvider;
 
-    public ClockStateProvider(ktv settingsProvider, ktv clockSettingsProvider) {
+    public ClockStateProvider(Provider settingsProvider, Provider clockSettingsProvider) {
         this.settingsProvider = settingsProvider;
         this.clockSettingsProvider = clockSettingsProvider;
     }
 
     @Override
-    public final StateHolder b() {
-        PreferencesHolder preferencesHolder = (PreferencesHolder) this.settingsProvider.b();
-        ClockSettingsRepository clockSettingsRepository = (ClockSettingsRepository) this.clockSettingsProvider.b();
+    public final StateHolder get() {
+        PreferencesHolder preferencesHolder = (PreferencesHolder) this.settingsProvider.get();
+        ClockSettingsRepository clockSettingsRepository = (ClockSettingsRepository) this.clockSettingsProvider.get();
         return new StateHolder(preferencesHolder, clockSettingsRepository, (short[]) null);
     }
 }

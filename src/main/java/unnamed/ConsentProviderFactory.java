@@ -8,6 +8,7 @@ import java.util.Optional;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
 
 /**
  * A provider that builds a SharedResultHolder for a non-zero selector, and otherwise a
@@ -16,10 +17,10 @@ import java.util.concurrent.Executor;
 public final class ConsentProviderFactory implements ktq {
 
   private final int selector;
-  private final ktv contextSupplier;
-  private final ktv executorSupplier;
+  private final Provider contextSupplier;
+  private final Provider executorSupplier;
 
-  public ConsentProviderFactory(ktv contextSupplier, ktv executorSupplier, int selector) {
+  public ConsentProviderFactory(Provider contextSupplier, Provider executorSupplier, int selector) {
     this.selector = selector;
     this.contextSupplier = contextSupplier;
     this.executorSupplier = executorSupplier;
@@ -30,9 +31,9 @@ public final class ConsentProviderFactory implements ktq {
    */
 
   @Override
-  public final Object b() {
+  public final Object get() {
     int selector = this.selector;
-    ktv executorSupplier = this.executorSupplier;
+    Provider executorSupplier = this.executorSupplier;
     if (selector != 0) {
       SharedProvider sharedProvider = (SharedProvider) executorSupplier;
       SharedValue sharedValue = sharedProvider.b();
@@ -47,7 +48,7 @@ public final class ConsentProviderFactory implements ktq {
     ApplicationContextProvider source = ((ApplicationContextProvider) this.contextSupplier);
     Context context = ((ApplicationContextProvider) source).getContext();
 
-    Executor executor = (Executor) executorSupplier.b();
+    Executor executor = (Executor) executorSupplier.get();
 
     // Build a consent config.
     EmptyConsentConfig consentConfig = new EmptyConsentConfig();
@@ -150,7 +151,7 @@ public final class ConsentProviderFactory implements ktq {
   }
 
   public ConsentProviderFactory(
-      ktv executorSupplier, ktv contextSupplier, int selector, byte[] unused) {
+      Provider executorSupplier, Provider contextSupplier, int selector, byte[] unused) {
     this.selector = selector;
     this.executorSupplier = executorSupplier;
     this.contextSupplier = contextSupplier;

@@ -24,6 +24,7 @@ import java.util.Objects;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
+import javax.inject.Provider;
 
 /**
  * Several suspend lambdas merged into one class; {@code lambdaId} selects the body that runs.
@@ -539,7 +540,7 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                         return null;
                     }
                     ResultKt.throwOnFailure(result);
-                    aob store = (aob) ((ktv) ((UriResolver) this.capturedPrimary).lazyStore).b();
+                    aob store = (aob) ((Provider) ((UriResolver) this.capturedPrimary).lazyStore).get();
                     String key = (String) this.capturedSecondary;
                     bey update = new bey(key, null, 3);
                     this.label = 1;

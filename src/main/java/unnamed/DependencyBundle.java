@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Holds thirteen providers. The three constructors differ in parameter order and in which
@@ -8,74 +9,74 @@ import java.util.Objects;
  * never read.
  */
 public final class DependencyBundle {
-    public final ktv providerF;
-    public final ktv providerG;
-    public final ktv providerD;
-    public final ktv providerH;
+    public final Provider providerF;
+    public final Provider providerG;
+    public final Provider providerD;
+    public final Provider providerH;
 
-    public final ktv providerB;
-    public final ktv providerE;
-    public final ktv providerL;
-    public final ktv providerA;
-    public final ktv providerI;
-    public final ktv providerK;
-    public final ktv providerM;
-    public final ktv providerC;
-    public final ktv providerJ;
+    public final Provider providerB;
+    public final Provider providerE;
+    public final Provider providerL;
+    public final Provider providerA;
+    public final Provider providerI;
+    public final Provider providerK;
+    public final Provider providerM;
+    public final Provider providerC;
+    public final Provider providerJ;
     /**
      * providerB and providerE may be null here; all others are required.
      */
-    public DependencyBundle(ktv providerF, ktv providerG, ktv providerD, ktv providerH, ktv providerB, ktv providerE, ktv providerL, ktv providerA, ktv providerI, ktv providerK, ktv providerM, ktv providerC, ktv providerJ, byte[] dummy) {
-        this.providerF = (ktv) Objects.requireNonNull(providerF);
-        this.providerG = (ktv) Objects.requireNonNull(providerG);
-        this.providerD = (ktv) Objects.requireNonNull(providerD);
-        this.providerH = (ktv) Objects.requireNonNull(providerH);
+    public DependencyBundle(Provider providerF, Provider providerG, Provider providerD, Provider providerH, Provider providerB, Provider providerE, Provider providerL, Provider providerA, Provider providerI, Provider providerK, Provider providerM, Provider providerC, Provider providerJ, byte[] dummy) {
+        this.providerF = (Provider) Objects.requireNonNull(providerF);
+        this.providerG = (Provider) Objects.requireNonNull(providerG);
+        this.providerD = (Provider) Objects.requireNonNull(providerD);
+        this.providerH = (Provider) Objects.requireNonNull(providerH);
         this.providerB = providerB;
         this.providerE = providerE;
-        this.providerL = (ktv) Objects.requireNonNull(providerL);
-        this.providerA = (ktv) Objects.requireNonNull(providerA);
-        this.providerI = (ktv) Objects.requireNonNull(providerI);
-        this.providerK = (ktv) Objects.requireNonNull(providerK);
-        this.providerM = (ktv) Objects.requireNonNull(providerM);
-        this.providerC = (ktv) Objects.requireNonNull(providerC);
-        this.providerJ = (ktv) Objects.requireNonNull(providerJ);
+        this.providerL = (Provider) Objects.requireNonNull(providerL);
+        this.providerA = (Provider) Objects.requireNonNull(providerA);
+        this.providerI = (Provider) Objects.requireNonNull(providerI);
+        this.providerK = (Provider) Objects.requireNonNull(providerK);
+        this.providerM = (Provider) Objects.requireNonNull(providerM);
+        this.providerC = (Provider) Objects.requireNonNull(providerC);
+        this.providerJ = (Provider) Objects.requireNonNull(providerJ);
     }
 
     /**
      * providerL, providerH, providerB, providerE and providerD may be null here.
      */
-    public DependencyBundle(ktv providerA, ktv providerJ, ktv providerC, ktv providerG, ktv providerL, ktv providerI, ktv providerH, ktv providerK, ktv providerF, ktv providerB, ktv providerE, ktv providerD, ktv providerM, byte[] dummy0, byte[] dummy1) {
-        this.providerA = (ktv) Objects.requireNonNull(providerA);
-        this.providerJ = (ktv) Objects.requireNonNull(providerJ);
-        this.providerC = (ktv) Objects.requireNonNull(providerC);
-        this.providerG = (ktv) Objects.requireNonNull(providerG);
+    public DependencyBundle(Provider providerA, Provider providerJ, Provider providerC, Provider providerG, Provider providerL, Provider providerI, Provider providerH, Provider providerK, Provider providerF, Provider providerB, Provider providerE, Provider providerD, Provider providerM, byte[] dummy0, byte[] dummy1) {
+        this.providerA = (Provider) Objects.requireNonNull(providerA);
+        this.providerJ = (Provider) Objects.requireNonNull(providerJ);
+        this.providerC = (Provider) Objects.requireNonNull(providerC);
+        this.providerG = (Provider) Objects.requireNonNull(providerG);
         this.providerL = providerL;
-        this.providerI = (ktv) Objects.requireNonNull(providerI);
+        this.providerI = (Provider) Objects.requireNonNull(providerI);
         this.providerH = providerH;
-        this.providerK = (ktv) Objects.requireNonNull(providerK);
-        this.providerF = (ktv) Objects.requireNonNull(providerF);
+        this.providerK = (Provider) Objects.requireNonNull(providerK);
+        this.providerF = (Provider) Objects.requireNonNull(providerF);
         this.providerB = providerB;
         this.providerE = providerE;
         this.providerD = providerD;
-        this.providerM = (ktv) Objects.requireNonNull(providerM);
+        this.providerM = (Provider) Objects.requireNonNull(providerM);
     }
 
     /**
      * providerG, providerH, providerK and providerM may be null here.
      */
-    public DependencyBundle(ktv providerA, ktv providerB, ktv providerC, ktv providerD, ktv providerE, ktv providerF, ktv providerG, ktv providerH, ktv providerI, ktv providerJ, ktv providerK, ktv providerL, ktv providerM) {
-        this.providerA = (ktv) Objects.requireNonNull(providerA);
-        this.providerB = (ktv) Objects.requireNonNull(providerB);
-        this.providerC = (ktv) Objects.requireNonNull(providerC);
-        this.providerD = (ktv) Objects.requireNonNull(providerD);
-        this.providerE = (ktv) Objects.requireNonNull(providerE);
-        this.providerF = (ktv) Objects.requireNonNull(providerF);
+    public DependencyBundle(Provider providerA, Provider providerB, Provider providerC, Provider providerD, Provider providerE, Provider providerF, Provider providerG, Provider providerH, Provider providerI, Provider providerJ, Provider providerK, Provider providerL, Provider providerM) {
+        this.providerA = (Provider) Objects.requireNonNull(providerA);
+        this.providerB = (Provider) Objects.requireNonNull(providerB);
+        this.providerC = (Provider) Objects.requireNonNull(providerC);
+        this.providerD = (Provider) Objects.requireNonNull(providerD);
+        this.providerE = (Provider) Objects.requireNonNull(providerE);
+        this.providerF = (Provider) Objects.requireNonNull(providerF);
         this.providerG = providerG;
         this.providerH = providerH;
-        this.providerI = (ktv) Objects.requireNonNull(providerI);
-        this.providerJ = (ktv) Objects.requireNonNull(providerJ);
+        this.providerI = (Provider) Objects.requireNonNull(providerI);
+        this.providerJ = (Provider) Objects.requireNonNull(providerJ);
         this.providerK = providerK;
-        this.providerL = (ktv) Objects.requireNonNull(providerL);
+        this.providerL = (Provider) Objects.requireNonNull(providerL);
         this.providerM = providerM;
     }
 }

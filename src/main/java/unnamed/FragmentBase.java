@@ -11,6 +11,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import com.google.common.base.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Injection base for StopwatchLapFragment. injectMembers casts this to that type, so no other
@@ -109,14 +110,14 @@ public class FragmentBase extends Fragment
             StopwatchLapFragment fragment = (StopwatchLapFragment) this;
             ApplicationComponent applicationComponent = (ApplicationComponent) component;
             AppGraph appComponent = applicationComponent.appComponent;
-            ktv stopwatchModelProvider = appComponent.stopwatchModelProvider;
+            Provider stopwatchModelProvider = appComponent.stopwatchModelProvider;
 
             // The adapter factory holds the dependencies and the same model provider that
             // stopwatchModel is resolved from next.
             fragment.gastownStopwatchLapAdapterFactory = new LapAdapterFactory((LapAdapterDependencies) applicationComponent.lapAdapterDependencies, stopwatchModelProvider);
-            fragment.stopwatchModel = (StopwatchModel) stopwatchModelProvider.b();
-            fragment.clock = (Clock) appComponent.clockProvider.b();
-            fragment.uiScheduledExecutor = (ScheduledExecutorService) appComponent.uiScheduledExecutorProvider.b();
+            fragment.stopwatchModel = (StopwatchModel) stopwatchModelProvider.get();
+            fragment.clock = (Clock) appComponent.clockProvider.get();
+            fragment.uiScheduledExecutor = (ScheduledExecutorService) appComponent.uiScheduledExecutorProvider.get();
         }
     }
 }

@@ -35,6 +35,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * The fragment that displays a list of alarm time instances.
@@ -280,10 +281,10 @@ public final class GastownAlarmFragment extends InjectableFragment implements
             }
 
             final AlarmRowFactory factory = rowFactory;
-            Clock entryClock = (Clock) ((ktv) factory.clockProvider).b();
-            ((ktv) factory.dateNameCacheProvider).b();
+            Clock entryClock = (Clock) ((Provider) factory.clockProvider).get();
+            ((Provider) factory.dateNameCacheProvider).get();
             ((PairSupplier) factory.pairSupplier).get();
-            ((ktv) factory.ringtoneProvider).b();
+            ((Provider) factory.ringtoneProvider).get();
             result.add(new AlarmGridEntry(entryClock, alarm));
 
             previousAction = currentAction;

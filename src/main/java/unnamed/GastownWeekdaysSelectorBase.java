@@ -62,7 +62,7 @@ public class GastownWeekdaysSelectorBase extends ConstraintLayout implements Has
 
             Object component = bZ();
             ((GastownWeekdaysSelector) this).formattedStringModel = (LocalizedDateNameCache)
-                    ((ViewComponentHolder) component).appComponent.localizedDateNameCacheProvider.b();
+                    ((ViewComponentHolder) component).appComponent.localizedDateNameCacheProvider.get();
         }
     }
 }

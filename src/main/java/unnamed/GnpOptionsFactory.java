@@ -2,15 +2,17 @@ package unnamed;
 
 import com.google.common.base.Preconditions;
 
-public final class GnpOptionsFactory implements ktq {
-    private final ktv provider;
+import javax.inject.Provider;
 
-    public GnpOptionsFactory(ktv provider) {
+public final class GnpOptionsFactory implements ktq {
+    private final Provider provider;
+
+    public GnpOptionsFactory(Provider provider) {
         this.provider = provider;
     }
 
     @Override
-    public GnpOptions b() {
+    public GnpOptions get() {
         GnpOptions resolved = (GnpOptions) OptionalDefaults.orDefault(
                 ((OptionalProvider) provider).optional(),
                 new DefaultSupplier(9));

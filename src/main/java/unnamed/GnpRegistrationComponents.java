@@ -3,6 +3,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 public final class GnpRegistrationComponents {
     public static final izk logger = izk.h();
@@ -12,7 +13,7 @@ public final class GnpRegistrationComponents {
     public final Context context;
     public final RegistrationChannelFactory registrationChannelFactory;
     public final irt disableFetchOnlyTokenRegistration;
-    public final ktv inappPushEnabledFlag;
+    public final Provider inappPushEnabledFlag;
 
     public GnpRegistrationComponents(
             GnpRegistrationHandler gnpRegistrationHandler,
@@ -21,7 +22,7 @@ public final class GnpRegistrationComponents {
             Context context,
             RegistrationChannelFactory registrationChannelFactory,
             irt disableFetchOnlyTokenRegistration,
-            ktv inappPushEnabledFlag
+            Provider inappPushEnabledFlag
     ) {
         Intrinsics.checkNotNullParameter(gnpRegistrationHandler, "gnpRegistrationHandler");
         Intrinsics.checkNotNullParameter(disableFetchOnlyTokenRegistration, "disableFetchOnlyTokenRegistration");

@@ -2,26 +2,27 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Factory that constructs {@link GnpRegistrationComponents} by gathering the
  * required dependencies from providers.
  */
 public final class GnpRegistrationComponentsFactory implements ktq {
-    private final ktv handlerProvider;
-    private final ktv accountProvider;
-    private final ktv tokenStoreProvider;
-    private final ktv contextProvider;
-    private final ktv channelProvider;
-    private final ktv flagProvider;
+    private final Provider handlerProvider;
+    private final Provider accountProvider;
+    private final Provider tokenStoreProvider;
+    private final Provider contextProvider;
+    private final Provider channelProvider;
+    private final Provider flagProvider;
 
     public GnpRegistrationComponentsFactory(
-            ktv handlerProvider,
-            ktv accountProvider,
-            ktv tokenStoreProvider,
-            ktv contextProvider,
-            ktv channelProvider,
-            ktv flagProvider
+            Provider handlerProvider,
+            Provider accountProvider,
+            Provider tokenStoreProvider,
+            Provider contextProvider,
+            Provider channelProvider,
+            Provider flagProvider
     ) {
         this.handlerProvider = handlerProvider;
         this.accountProvider = accountProvider;
@@ -32,8 +33,8 @@ public final class GnpRegistrationComponentsFactory implements ktq {
     }
 
     @Override
-    public GnpRegistrationComponents b() {
-        GnpRegistrationHandler handler = (GnpRegistrationHandler) handlerProvider.b();
+    public GnpRegistrationComponents get() {
+        GnpRegistrationHandler handler = (GnpRegistrationHandler) handlerProvider.get();
         CoroutineContext manager = ((AccountManagerProvider) accountProvider).accountManager();
         StateHolder store = ((TokenStoreProvider) tokenStoreProvider).b();
         Context context = ((ApplicationContextProvider) contextProvider).context();

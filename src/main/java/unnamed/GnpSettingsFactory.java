@@ -2,15 +2,17 @@ package unnamed;
 
 import com.google.common.base.Preconditions;
 
-public final class GnpSettingsFactory implements ktq {
-    private final ktv provider;
+import javax.inject.Provider;
 
-    public GnpSettingsFactory(ktv provider) {
+public final class GnpSettingsFactory implements ktq {
+    private final Provider provider;
+
+    public GnpSettingsFactory(Provider provider) {
         this.provider = provider;
     }
 
     @Override
-    public GnpSettings b() {
+    public GnpSettings get() {
         GnpSettings resolved = (GnpSettings) OptionalDefaults.orDefault(
                 ((OptionalProvider) provider).optional(),
                 new DefaultSupplier(11));

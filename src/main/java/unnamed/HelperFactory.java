@@ -1,15 +1,17 @@
 package unnamed;
 
-public final class HelperFactory implements ktq {
-    private final ktv provider;
+import javax.inject.Provider;
 
-    public HelperFactory(ktv provider) {
+public final class HelperFactory implements ktq {
+    private final Provider provider;
+
+    public HelperFactory(Provider provider) {
         this.provider = provider;
     }
 
     @Override
-    public final ResourceHolder b() {
-        ClearcutEventTrackerImpl tracker = (ClearcutEventTrackerImpl) this.provider.b();
+    public final ResourceHolder get() {
+        ClearcutEventTrackerImpl tracker = (ClearcutEventTrackerImpl) this.provider.get();
         // Each call builds a new ResourceHolder around the tracker from the provider.
         return new ResourceHolder(tracker);
     }

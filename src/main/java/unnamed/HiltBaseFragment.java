@@ -123,14 +123,14 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements HasC
       // here with ClassCastException.
       RingtonePrefsFragment fragment = (RingtonePrefsFragment) this;
       AppGraph appComponent = ((ApplicationComponent) generated).appComponent;
-      fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
-      fragment.defaultRingtone = (DefaultRingtone) appComponent.defaultRingtoneProvider.b();
-      fragment.settingsRepository = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.b();
+      fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.get();
+      fragment.defaultRingtone = (DefaultRingtone) appComponent.defaultRingtoneProvider.get();
+      fragment.settingsRepository = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.get();
       fragment.ringtoneTitleCache = appComponent.modelDependencies().ringtoneCache();
       fragment.pickerIntentFactory = appComponent.activityContextFactory().get();
       // The settings DAO (the app's device-protected preferences) with the clock settings.
       fragment.dismissDialogHelper = new ClockStateProvider(() -> new PreferencesHolder(appComponent.modelDependencies().preferences()),
-          appComponent.clockSettingsRepositoryProvider).b();
+          appComponent.clockSettingsRepositoryProvider).get();
     }
   }
 }

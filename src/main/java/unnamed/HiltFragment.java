@@ -10,6 +10,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import com.google.common.base.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Hilt base for {@link AlarmDetailDialogFragment} that injects its fields when attached.
@@ -71,24 +72,24 @@ class HiltFragment extends BottomSheetDialogFragment implements HasComponent {
       AlarmDetailDialogFragment fragment = (AlarmDetailDialogFragment) this;
       ApplicationComponent fragmentComponent = (ApplicationComponent) component;
       AppGraph singleton = fragmentComponent.appComponent;
-      fragment.metricsLogger = (ClearcutEventTrackerImpl) singleton.clearcutEventTrackerImplProvider.b();
-      fragment.alarmActions = (TaskDeps) singleton.appDependenciesProvider.b();
+      fragment.metricsLogger = (ClearcutEventTrackerImpl) singleton.clearcutEventTrackerImplProvider.get();
+      fragment.alarmActions = (TaskDeps) singleton.appDependenciesProvider.get();
       SharedHolder contextHolder = singleton.applicationContextHolder();
-      Clock clock = (Clock) singleton.clockProvider.b();
-      ktv settingsProvider = singleton.clockSettingsRepositoryProvider;
-      ClockSettingsRepository settings = (ClockSettingsRepository) settingsProvider.b();
+      Clock clock = (Clock) singleton.clockProvider.get();
+      Provider settingsProvider = singleton.clockSettingsRepositoryProvider;
+      ClockSettingsRepository settings = (ClockSettingsRepository) settingsProvider.get();
       Object appContext = contextHolder.value;
       fragment.ringtonePicker = new AlarmDatePickerController((Context) appContext, clock, settings);
-      fragment.clock = (Clock) singleton.clockProvider.b();
+      fragment.clock = (Clock) singleton.clockProvider.get();
       singleton.pairSupplier().get();
-      fragment.ringtoneManager = (DefaultRingtone) singleton.defaultRingtoneProvider.b();
+      fragment.ringtoneManager = (DefaultRingtone) singleton.defaultRingtoneProvider.get();
       fragment.dateUtils = singleton.pageCacheProvider().get();
-      fragment.alarmStore = (PromoController) fragmentComponent.activityComponentSub.promoControllerProvider.b();
+      fragment.alarmStore = (PromoController) fragmentComponent.activityComponentSub.promoControllerProvider.get();
       fragment.timeSettings = singleton.applicationContextHolder();
       fragment.ringtoneNames = (RingtoneModel) singleton.alarmComponents().upcomingPolicy.get();
-      fragment.weekdayFormatter = (ClockSettingsRepository) settingsProvider.b();
-      fragment.alarmIntents = (LockController) singleton.lockControllerProvider.b();
-      fragment.alarmSettings = (BedtimeModelImpl) singleton.bedtimeModelImplProvider.b();
+      fragment.weekdayFormatter = (ClockSettingsRepository) settingsProvider.get();
+      fragment.alarmIntents = (LockController) singleton.lockControllerProvider.get();
+      fragment.alarmSettings = (BedtimeModelImpl) singleton.bedtimeModelImplProvider.get();
     }
   }
 

@@ -115,6 +115,6 @@ public class HiltFragmentBase extends Fragment implements HasComponent {
         TimerLabelFragment frag = (TimerLabelFragment)this;
         ApplicationComponent appComp = (ApplicationComponent)generatedComponent;
         AppGraph appSubComp = appComp.appComponent;
-        frag.clearcutEventTracker = (ClearcutEventTrackerImpl) appSubComp.clearcutEventTrackerImplProvider.b();
+        frag.clearcutEventTracker = (ClearcutEventTrackerImpl) appSubComp.clearcutEventTrackerImplProvider.get();
     }
 }

@@ -43,8 +43,8 @@ public class HiltIncreaseAlarmVolumeService extends LifecycleService implements 
             Object component = bZ();
             IncreaseAlarmVolumeService service = (IncreaseAlarmVolumeService) this;
             AppGraph singletonComponent = ((ServiceComponentHolder) component).appComponent;
-            service.notificationModel = (NotificationSupport) singletonComponent.notificationSupportProvider.b();
-            service.blockingContext = (CoroutineContext) singletonComponent.blockingContextProvider.b();
+            service.notificationModel = (NotificationSupport) singletonComponent.notificationSupportProvider.get();
+            service.blockingContext = (CoroutineContext) singletonComponent.blockingContextProvider.get();
         }
         super.onCreate();
     }

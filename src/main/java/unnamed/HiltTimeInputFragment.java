@@ -93,7 +93,7 @@ public class HiltTimeInputFragment extends Fragment implements HasComponent {
         if (!this.injected) {
             this.injected = true;
             Object component = bZ();
-            ((TimeInputFragment) this).formattedStringModel = (LocalizedDateNameCache) ((ApplicationComponent) component).appComponent.localizedDateNameCacheProvider.b();
+            ((TimeInputFragment) this).formattedStringModel = (LocalizedDateNameCache) ((ApplicationComponent) component).appComponent.localizedDateNameCacheProvider.get();
         }
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class IndexingSettingsAndStateHolderFactory implements ktq {
-    private final ktv stateProvider;
-    private final ktv settingsProvider;
+import javax.inject.Provider;
 
-    public IndexingSettingsAndStateHolderFactory(ktv stateProvider, ktv settingsProvider) {
+public final class IndexingSettingsAndStateHolderFactory implements ktq {
+    private final Provider stateProvider;
+    private final Provider settingsProvider;
+
+    public IndexingSettingsAndStateHolderFactory(Provider stateProvider, Provider settingsProvider) {
         this.stateProvider = stateProvider;
         this.settingsProvider = settingsProvider;
     }
@@ -14,9 +16,9 @@ public final class IndexingSettingsAndStateHolderFactory implements ktq {
      * holder; nothing is cached.
      */
     @Override
-    public final IndexingSettingsAndStateHolder b() {
-        DefaultRingtone state = (DefaultRingtone) this.stateProvider.b();
-        IndexingEnabledChecker settings = (IndexingEnabledChecker) this.settingsProvider.b();
+    public final IndexingSettingsAndStateHolder get() {
+        DefaultRingtone state = (DefaultRingtone) this.stateProvider.get();
+        IndexingEnabledChecker settings = (IndexingEnabledChecker) this.settingsProvider.get();
         return new IndexingSettingsAndStateHolder(state, settings);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class IndexingSettingsHolderFactory implements ktq {
-    private final ktv provider;
+import javax.inject.Provider;
 
-    public IndexingSettingsHolderFactory(ktv provider) {
+public final class IndexingSettingsHolderFactory implements ktq {
+    private final Provider provider;
+
+    public IndexingSettingsHolderFactory(Provider provider) {
         this.provider = provider;
     }
 
@@ -11,8 +13,8 @@ public final class IndexingSettingsHolderFactory implements ktq {
      * Every call builds a new holder around the checker the provider returns.
      */
     @Override
-    public final IndexingSettingsHolder b() {
-        IndexingEnabledChecker settings = (IndexingEnabledChecker) this.provider.b();
+    public final IndexingSettingsHolder get() {
+        IndexingEnabledChecker settings = (IndexingEnabledChecker) this.provider.get();
         return new IndexingSettingsHolder(settings);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class IndexingStateProvider implements ktq {
-    private final ktv provider;
+import javax.inject.Provider;
 
-    public IndexingStateProvider(ktv provider) {
+public final class IndexingStateProvider implements ktq {
+    private final Provider provider;
+
+    public IndexingStateProvider(Provider provider) {
         this.provider = provider;
     }
 
@@ -11,7 +13,7 @@ public final class IndexingStateProvider implements ktq {
      * The provider must be an ApplicationContextProvider, or the cast fails.
      */
     @Override
-    public final jji b() {
+    public final jji get() {
         return jji.a(((ApplicationContextProvider) this.provider).getContext());
     }
 }

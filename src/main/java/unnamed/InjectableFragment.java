@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import com.google.common.base.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Hilt base for {@link GastownAlarmFragment} that injects its fields when attached.
@@ -44,32 +45,32 @@ abstract class InjectableFragment extends TabFragment {
       ApplicationComponent fragmentComponent = (ApplicationComponent) component;
       AppGraph singleton = fragmentComponent.appComponent;
       ActivityGraph activity = fragmentComponent.activityComponentSub;
-      frag.layoutDirectionTracker = (LayoutDirectionTracker) activity.layoutDirectionTrackerProvider.b();
-      frag.screenStateModel = (ScreenStateModel) singleton.screenStateModelProvider.b();
+      frag.layoutDirectionTracker = (LayoutDirectionTracker) activity.layoutDirectionTrackerProvider.get();
+      frag.screenStateModel = (ScreenStateModel) singleton.screenStateModelProvider.get();
       // The tab screen's registries are set up during injection, as the other pages' bases do.
       UiRegistryInitializer.ensureInitialized(singleton);
-      frag.promoController = (PromoController) activity.promoControllerProvider.b();
-      frag.clock = (Clock) singleton.clockProvider.b();
-      ktv settingsProvider = singleton.clockSettingsRepositoryProvider;
-      frag.preferences = (ClockSettingsRepository) settingsProvider.b();
-      frag.alarmEventHub = (AlarmTextLayout) singleton.alarmTextLayoutProvider.b();
-      ktv lockControllerProvider = singleton.lockControllerProvider;
-      frag.alarmListenerRegistry = (LockController) lockControllerProvider.b();
-      Clock clock = (Clock) singleton.clockProvider.b();
-      TaskDeps dependencies = (TaskDeps) singleton.appDependenciesProvider.b();
-      LockController lockController = (LockController) lockControllerProvider.b();
+      frag.promoController = (PromoController) activity.promoControllerProvider.get();
+      frag.clock = (Clock) singleton.clockProvider.get();
+      Provider settingsProvider = singleton.clockSettingsRepositoryProvider;
+      frag.preferences = (ClockSettingsRepository) settingsProvider.get();
+      frag.alarmEventHub = (AlarmTextLayout) singleton.alarmTextLayoutProvider.get();
+      Provider lockControllerProvider = singleton.lockControllerProvider;
+      frag.alarmListenerRegistry = (LockController) lockControllerProvider.get();
+      Clock clock = (Clock) singleton.clockProvider.get();
+      TaskDeps dependencies = (TaskDeps) singleton.appDependenciesProvider.get();
+      LockController lockController = (LockController) lockControllerProvider.get();
       PageCacheProvider datePatternProvider = singleton.pageCacheProvider();
       PairSupplier pairSupplier = singleton.pairSupplier();
       AlarmDateFormats datePatterns = datePatternProvider.get();
       StateHolder pair = pairSupplier.get();
-      ClockSettingsRepository settings = (ClockSettingsRepository) settingsProvider.b();
-      ktv dateNameCacheProvider = singleton.localizedDateNameCacheProvider;
-      LocalizedDateNameCache dateNameCache = (LocalizedDateNameCache) dateNameCacheProvider.b();
+      ClockSettingsRepository settings = (ClockSettingsRepository) settingsProvider.get();
+      Provider dateNameCacheProvider = singleton.localizedDateNameCacheProvider;
+      LocalizedDateNameCache dateNameCache = (LocalizedDateNameCache) dateNameCacheProvider.get();
       frag.itemFactory = new AlarmItemHolderFactory(clock, dependencies, lockController, datePatterns, pair, settings);
       // rowFactory receives providers rather than instances. buildAlarmItems asks them for fresh
       // values on every row.
       frag.rowFactory = new AlarmRowFactory(singleton.clockProvider, dateNameCacheProvider, pairSupplier, singleton.defaultRingtoneProvider);
-      frag.ioDispatcher = (TaskDeps) singleton.appDependenciesProvider.b();
+      frag.ioDispatcher = (TaskDeps) singleton.appDependenciesProvider.get();
     }
   }
 

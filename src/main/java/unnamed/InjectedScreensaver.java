@@ -42,13 +42,13 @@ public class InjectedScreensaver extends DreamService implements HasComponent {
             // The system starts the dream without any screen of the app: the UI registries its clock
             // drifts on are set up here, as the first activity or fragment component does.
             UiRegistryInitializer.ensureInitialized(singletonComponent);
-            screensaver.clock = (Clock) singletonComponent.clockProvider.b();
+            screensaver.clock = (Clock) singletonComponent.clockProvider.get();
             screensaver.sharedValue = singletonComponent.lifecycleContext();
             screensaver.sharedHolder = new SharedHolder(singletonComponent.lifecycleContext(), null);
-            screensaver.eventTracker = (ClearcutEventTrackerImpl) singletonComponent.clearcutEventTrackerImplProvider.b();
-            screensaver.screensaverModel = (ScreensaverModel) singletonComponent.screensaverModelProvider.b();
+            screensaver.eventTracker = (ClearcutEventTrackerImpl) singletonComponent.clearcutEventTrackerImplProvider.get();
+            screensaver.screensaverModel = (ScreensaverModel) singletonComponent.screensaverModelProvider.get();
             screensaver.factoryValue = singletonComponent.pairSupplier().get();
-            screensaver.alarmTextLayout = (AlarmTextLayout) singletonComponent.alarmTextLayoutProvider.b();
+            screensaver.alarmTextLayout = (AlarmTextLayout) singletonComponent.alarmTextLayoutProvider.get();
         }
         // Every field is assigned before DreamService.onCreate runs.
         super.onCreate();

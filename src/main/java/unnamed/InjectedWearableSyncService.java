@@ -41,8 +41,8 @@ public abstract class InjectedWearableSyncService extends JobIntentService imple
             // ServiceComponentHolder, or the casts throw.
             WearableSyncService service = (WearableSyncService) this;
             AppGraph singletonComponent = ((ServiceComponentHolder) component).appComponent;
-            service.apiClient = (CapabilityClient) singletonComponent.apiClientProvider.b();
-            service.secondaryApiClient = (MessageClient) singletonComponent.secondaryApiClientProvider.b();
+            service.apiClient = (CapabilityClient) singletonComponent.apiClientProvider.get();
+            service.secondaryApiClient = (MessageClient) singletonComponent.secondaryApiClientProvider.get();
         }
         // Both API clients are assigned before the superclass onCreate runs.
         super.onCreate();

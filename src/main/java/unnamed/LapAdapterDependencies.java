@@ -1,23 +1,24 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
- * Each b() call builds a new StopwatchTimeFormatter from the app context and the LocalizedDateNameCache.
+ * Each get() call builds a new StopwatchTimeFormatter from the app context and the LocalizedDateNameCache.
  */
 public final class LapAdapterDependencies implements ktq {
-    private final ktv contextProvider;
-    private final ktv settingsProvider;
+    private final Provider contextProvider;
+    private final Provider settingsProvider;
 
-    public LapAdapterDependencies(ktv contextProvider, ktv settingsProvider) {
+    public LapAdapterDependencies(Provider contextProvider, Provider settingsProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }
 
     @Override
-    public final StopwatchTimeFormatter b() {
-        Context context = (Context) this.contextProvider.b();
-        LocalizedDateNameCache localizedDateNameCache = (LocalizedDateNameCache) this.settingsProvider.b();
+    public final StopwatchTimeFormatter get() {
+        Context context = (Context) this.contextProvider.get();
+        LocalizedDateNameCache localizedDateNameCache = (LocalizedDateNameCache) this.settingsProvider.get();
         return new StopwatchTimeFormatter(context, localizedDateNameCache);
     }
 }

@@ -16,6 +16,6 @@ public final class LapAdapterFactory {
     }
 
     public LapAdapter create(StopwatchLapFragment fragment) {
-        return new LapAdapter(adapterDependencies.b(), (StopwatchModel) stopwatchModelProvider.get(), fragment);
+        return new LapAdapter(adapterDependencies.get(), (StopwatchModel) stopwatchModelProvider.get(), fragment);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Builds one CitySearchModel (the lazily built city search model of DataModel) on first use and returns the same one afterwards.
@@ -26,8 +27,8 @@ public final class LazyDependencyProvider implements krl {
             ProviderComponent componentRegistry = config;
             Object tertiary = resourceHolder.tertiary;
             value = cachedValue = new CitySearchModel(componentRegistry, ((ApplicationContextProvider) tertiary).get(),
-                    Objects.requireNonNull((Clock) ((ktv) resourceHolder.primary).b()), new PlacesOptions(0),
-                    Objects.requireNonNull((ClearcutEventTrackerImpl) ((ktv) resourceHolder.secondary).b()));
+                    Objects.requireNonNull((Clock) ((Provider) resourceHolder.primary).get()), new PlacesOptions(0),
+                    Objects.requireNonNull((ClearcutEventTrackerImpl) ((Provider) resourceHolder.secondary).get()));
         }
         return value;
     }

@@ -2,6 +2,7 @@ package unnamed;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
 /**
  * Delegates to a {@code FlowSource} that is created lazily on first use.
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LazyFlowSource implements FlowSource {
     private final Lazy lazyFlow;
 
-    public LazyFlowSource(ktv coroutineScope, ktv deferredFactory) {
+    public LazyFlowSource(Provider coroutineScope, Provider deferredFactory) {
         this.lazyFlow = LazyKt.lazy(new FlowBuilder(coroutineScope, deferredFactory, 7, null));
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class MediaSessionObserverRegistryFactory implements ktq {
-    private final ktv settingsProvider;
-    private final ktv stopwatchModelProvider;
+import javax.inject.Provider;
 
-    public MediaSessionObserverRegistryFactory(ktv settingsProvider, ktv stopwatchModelProvider) {
+public final class MediaSessionObserverRegistryFactory implements ktq {
+    private final Provider settingsProvider;
+    private final Provider stopwatchModelProvider;
+
+    public MediaSessionObserverRegistryFactory(Provider settingsProvider, Provider stopwatchModelProvider) {
         this.settingsProvider = settingsProvider;
         this.stopwatchModelProvider = stopwatchModelProvider;
     }
@@ -14,9 +16,9 @@ public final class MediaSessionObserverRegistryFactory implements ktq {
      * here.
      */
     @Override
-    public final MediaSessionObserverRegistry b() {
-        IndexingEnabledChecker settings = (IndexingEnabledChecker) this.settingsProvider.b();
-        StopwatchModel stopwatchModel = (StopwatchModel) this.stopwatchModelProvider.b();
+    public final MediaSessionObserverRegistry get() {
+        IndexingEnabledChecker settings = (IndexingEnabledChecker) this.settingsProvider.get();
+        StopwatchModel stopwatchModel = (StopwatchModel) this.stopwatchModelProvider.get();
         return new MediaSessionObserverRegistry(settings, stopwatchModel);
     }
 }

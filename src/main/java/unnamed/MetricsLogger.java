@@ -52,6 +52,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.function.Function;
 import java.util.regex.Pattern;
 import com.google.common.base.Supplier;
+import javax.inject.Provider;
 
 /**
  * Each constructor fills the five Object fields with different types, and each method casts them
@@ -631,15 +632,15 @@ public final class MetricsLogger {
       return ((SnapshotSettings)this.executor).enabled;
    }
 
-   public final ImageLoader createImageLoader(Executor callbackExecutor, krl lazy, ktv provider) {
-      ImageCache cache = (ImageCache)((ktv)this.lock).b();
+   public final ImageLoader createImageLoader(Executor callbackExecutor, krl lazy, Provider provider) {
+      ImageCache cache = (ImageCache)((Provider)this.lock).get();
       cache.getClass();
-      ImageFetcher fetcher = (ImageFetcher)((ktv)this.config).b();
+      ImageFetcher fetcher = (ImageFetcher)((Provider)this.config).get();
       fetcher.getClass();
-      Object logger = ((ktv)this.executor).b();
+      Object logger = ((Provider)this.executor).get();
       callbackExecutor.getClass();
       lazy.getClass();
-      return new ImageLoader(cache, (ktv)this.store, fetcher, (MetricsLogger)logger, (ktv)this.context, callbackExecutor, lazy, provider);
+      return new ImageLoader(cache, (Provider)this.store, fetcher, (MetricsLogger)logger, (Provider)this.context, callbackExecutor, lazy, provider);
    }
 
    public final RequestResult forError(Throwable error) {
@@ -988,7 +989,7 @@ public final class MetricsLogger {
       this.executor = components.executor;
    }
 
-   public MetricsLogger(ktv contextProvider, ktv configProvider, ktv lockProvider, ktv storeProvider, ktv executorProvider) {
+   public MetricsLogger(Provider contextProvider, Provider configProvider, Provider lockProvider, Provider storeProvider, Provider executorProvider) {
       this.context = contextProvider;
       this.config = configProvider;
       this.lock = lockProvider;
@@ -996,7 +997,7 @@ public final class MetricsLogger {
       this.executor = executorProvider;
    }
 
-   public MetricsLogger(ktv lockProvider, ktv configProvider, ktv storeProvider, ktv executorProvider, ktv contextProvider, byte[] marker) {
+   public MetricsLogger(Provider lockProvider, Provider configProvider, Provider storeProvider, Provider executorProvider, Provider contextProvider, byte[] marker) {
       this.lock = lockProvider;
       this.config = configProvider;
       this.store = storeProvider;
@@ -1049,7 +1050,7 @@ public final class MetricsLogger {
       this.store = new hsv(0);
    }
 
-   public MetricsLogger(ktv lockProvider, ktv storeProvider, ktv configProvider, ktv executorProvider, ktv contextProvider, byte[] marker) {
+   public MetricsLogger(Provider lockProvider, Provider storeProvider, Provider configProvider, Provider executorProvider, Provider contextProvider, byte[] marker) {
       lockProvider.getClass();
       this.lock = lockProvider;
       storeProvider.getClass();
@@ -1089,7 +1090,7 @@ public final class MetricsLogger {
       this.context = EventContext.create(appContext, new SamplingConverter());
    }
 
-   public MetricsLogger(ktv contextProvider, ktv storeProvider, ktv configProvider, ktv lockProvider, ktv executorProvider) {
+   public MetricsLogger(Provider contextProvider, Provider storeProvider, Provider configProvider, Provider lockProvider, Provider executorProvider) {
       contextProvider.getClass();
       this.context = contextProvider;
       storeProvider.getClass();

@@ -51,17 +51,17 @@ final class ModelDependencyGraph {
     private ListeningExecutorService serialExecutor;
 
     /** The device-protected default preferences, where the models keep their state. */
-    final ktv preferencesProvider = this::preferences;
-    final ktv systemStateMonitorProvider = this::systemStateMonitor;
-    final ktv connectivityMonitorProvider = this::connectivityMonitor;
-    final ktv defaultRingtoneProvider = this::defaultRingtone;
+    final Provider preferencesProvider = this::preferences;
+    final Provider systemStateMonitorProvider = this::systemStateMonitor;
+    final Provider connectivityMonitorProvider = this::connectivityMonitor;
+    final Provider defaultRingtoneProvider = this::defaultRingtone;
     /** The device support features (whether alarm sync with a watch can run on this device). */
     final ktq deviceSupportFactory = this::deviceSupport;
-    final ktv clockSettingsProvider = this::clockSettings;
-    final ktv widgetStateStoreProvider = this::widgetStateStore;
-    final ktv alarmEventsProvider = this::alarmEvents;
-    final ktv ringtoneModelProvider = this::ringtoneModel;
-    final ktv bedtimeModelProvider = this::bedtimeModel;
+    final Provider clockSettingsProvider = this::clockSettings;
+    final Provider widgetStateStoreProvider = this::widgetStateStore;
+    final Provider alarmEventsProvider = this::alarmEvents;
+    final Provider ringtoneModelProvider = this::ringtoneModel;
+    final Provider bedtimeModelProvider = this::bedtimeModel;
     /** The holder of the app context (home time zone, work profile); a new one per call. */
     final ktq sharedHolderFactory = this::newSharedHolder;
     /** The ringtone event logger (the music model's event bus); a new one per call. */
@@ -80,29 +80,29 @@ final class ModelDependencyGraph {
         return new AlarmComponents(
                 contextBinding(),                              // the context binding
                 this.graph.clockProvider,                      // the clock
-                (ktv) this.graph::foregroundTracker,           // which activity is in the foreground
+                (Provider) this.graph::foregroundTracker,      // which activity is in the foreground
                 this.graph.clearcutEventTrackerImplProvider,   // the event tracker
                 new AppContextFactory(contextBinding()),       // the factory of the SharedHolder
-                (ktv) () -> Optional.empty(),                  // optional binding, not bound in this app
-                (ktv) () -> Optional.empty(),                  // optional binding, not bound in this app
-                lazyOf((ktv) this::ringtoneCache),             // lazy: the ringtone title cache (LoadAlarmsTask primes it)
+                (Provider) () -> Optional.empty(),             // optional binding, not bound in this app
+                (Provider) () -> Optional.empty(),             // optional binding, not bound in this app
+                lazyOf((Provider) this::ringtoneCache),        // lazy: the ringtone title cache (LoadAlarmsTask primes it)
                 this.connectivityMonitorProvider,              // the connectivity monitor
                 this.systemStateMonitorProvider,               // the system state monitor
-                (ktv) this::updateListeners,                   // the models told of updates and resets
+                (Provider) this::updateListeners,              // the models told of updates and resets
                 lazyOf(this.graph.lockControllerProvider),     // lazy: the lock and assistant state (AssistantWorkflowLoader)
                 this.clockSettingsProvider,                    // the clock settings
                 this.defaultRingtoneProvider,                  // the default ringtone
-                (ktv) this.graph::notificationChannels,        // the notification channels
+                (Provider) this.graph::notificationChannels,   // the notification channels
                 settingsFactory(),                             // the factory of the alarm sync settings
-                (ktv) this::backupAlarmScheduler,              // the backup alarm scheduler
+                (Provider) this::backupAlarmScheduler,         // the backup alarm scheduler
                 this.connectivityMonitorProvider,              // the connectivity monitor, again
                 (ktq) this::alarmDateFormats,                  // the factory of the date formats
                 this.alarmEventsProvider,                      // the alarm event listeners
-                (ktv) this::alarmNotificationFactory,          // the alarm notification factory
+                (Provider) this::alarmNotificationFactory,     // the alarm notification factory
                 this.bedtimeModelProvider,                     // the bedtime model
                 lazyOf(this.bedtimeModelProvider),             // lazy: the bedtime model (LoadAlarmsTask asks if bedtime is on)
                 this.ringtoneModelProvider,                    // the ringtone model
-                lazyOf((ktv) this.graph::notificationChannels),    // lazy: the notification channels
+                lazyOf((Provider) this.graph::notificationChannels),    // lazy: the notification channels
                 lazyOf(this.widgetStateStoreProvider),         // lazy: the widget state store
                 lazyOf(() -> DataModel.INSTANCE.component.wearableSyncModel)); // lazy: the watch sync model, built after it
     }
@@ -130,17 +130,17 @@ final class ModelDependencyGraph {
                 this.bedtimeModelProvider,
                 this.ringtoneModelProvider,
                 this.metricsLoggerFactory,
-                (ktv) this::musicProviderComponent,
-                (ktv) this::musicProviderComponent,
-                (ktv) this::musicProviderComponent,
-                (ktv) this::musicProviderComponent,
-                (ktv) this::musicProviderInjector);
+                (Provider) this::musicProviderComponent,
+                (Provider) this::musicProviderComponent,
+                (Provider) this::musicProviderComponent,
+                (Provider) this::musicProviderComponent,
+                (Provider) this::musicProviderInjector);
     }
 
     PromoDependencies promoStatusDependencies() {
         return new PromoDependencies(contextBinding(), this.preferencesProvider,
                 () -> new BedtimeFeatureChecker(this.application, systemStateMonitor()),
-                (ktv) this::lockController);
+                (Provider) this::lockController);
     }
 
     /** The weather model's providers, in the slots ProviderComponent's weather block reads. */
@@ -150,7 +150,7 @@ final class ModelDependencyGraph {
                 this.graph.clearcutEventTrackerImplProvider,   // cityModel: the event tracker
                 this.alarmEventsProvider,                      // alarmModel: the alarm event listeners
                 this.systemStateMonitorProvider,               // promoStatus: the system state monitor
-                (ktv) this::weatherDao,                        // weatherManager: the weather DAO
+                (Provider) this::weatherDao,                   // weatherManager: the weather DAO
                 this.widgetStateStoreProvider,                 // wearableSyncModel: the widget state store
                 this.connectivityMonitorProvider,              // timerModel: the connectivity monitor
                 contextBinding());                             // musicModel: the context binding
@@ -163,7 +163,7 @@ final class ModelDependencyGraph {
 
     TimerDependencies timerModelDependencies() {
         return new TimerDependencies(contextBinding(), this.preferencesProvider, this.graph.clockProvider,
-                (ktv) this.graph::notificationChannels, this.systemStateMonitorProvider,
+                (Provider) this.graph::notificationChannels, this.systemStateMonitorProvider,
                 this.clockSettingsProvider, this.deviceSupportFactory);
     }
 
@@ -171,17 +171,17 @@ final class ModelDependencyGraph {
         return new DependencyBundle(
                 this.graph.clearcutEventTrackerImplProvider,
                 this.systemStateMonitorProvider,
-                (ktv) this::syncTaskDependencies,
-                (ktv) this::updateListeners,
+                (Provider) this::syncTaskDependencies,
+                (Provider) this::updateListeners,
                 this.graph.clockProvider,
                 this.alarmEventsProvider,
                 this.defaultRingtoneProvider,
                 this.preferencesProvider,
-                (ktv) this::localNodeCache,
+                (Provider) this::localNodeCache,
                 settingsFactory(),
                 this.clockSettingsProvider,
-                (ktv) () -> new ProxyClient(this.application),
-                (ktv) () -> new WearableAlarmSyncDAO(preferences(), this.graph.eventTracker(),
+                (Provider) () -> new ProxyClient(this.application),
+                (Provider) () -> new WearableAlarmSyncDAO(preferences(), this.graph.eventTracker(),
                         WearableClients.dataClient(this.application), localNodeCache()));
     }
 
@@ -246,7 +246,7 @@ final class ModelDependencyGraph {
      */
     synchronized ResourceHolder updateListeners() {
         if (this.updateListeners == null) {
-            this.updateListeners = new ResourceHolder(this.application, (ktv) null);
+            this.updateListeners = new ResourceHolder(this.application, (Provider) null);
         }
         return this.updateListeners;
     }
@@ -265,7 +265,7 @@ final class ModelDependencyGraph {
             // No settings listeners are bound into the set beyond those added at run time.
             ktx listeners = new ktx(Collections.emptyList(), Collections.emptyList());
             this.clockSettings = new ClockSettingsRepository(preferences(), Clock.SYSTEM,
-                    this.graph.eventTracker(), Optional.empty(), defaultRingtone(), settingsFactory().b(),
+                    this.graph.eventTracker(), Optional.empty(), defaultRingtone(), settingsFactory().get(),
                     listeners, new PreferencesHolder(preferences()),
                     newSharedHolder());
         }
@@ -309,7 +309,7 @@ final class ModelDependencyGraph {
             // The paired watch follows the firing alarm: its changes go out as messages
             // (AlarmSyncDispatcher through WearableSyncService).
             this.alarmEvents.addListener(new AlarmSyncDispatcher(this.application,
-                    this.graph.eventTracker(), settingsFactory().b()));
+                    this.graph.eventTracker(), settingsFactory().get()));
         }
         return this.alarmEvents;
     }
@@ -318,7 +318,7 @@ final class ModelDependencyGraph {
         if (this.alarmNotificationFactory == null) {
             StateHolder formats = new StateHolder(alarmDateFormats(), this.graph.localizedDateNameCache(), (short[]) null);
             this.alarmNotificationFactory = new AlarmNotificationFactory(this.application, formats,
-                    alarmDateFormats(), this.graph.notificationChannels(), settingsFactory().b());
+                    alarmDateFormats(), this.graph.notificationChannels(), settingsFactory().get());
         }
         return this.alarmNotificationFactory;
     }
@@ -368,7 +368,7 @@ final class ModelDependencyGraph {
             ScreenStateModel screenState = this.graph.screenStateModel();
             this.lockController = new LockController(this.application, preferences(), Clock.SYSTEM,
                     screenState, this.graph.notificationChannels(), this.graph.eventTracker(),
-                    settingsFactory().b());
+                    settingsFactory().get());
         }
         return this.lockController;
     }
@@ -453,7 +453,7 @@ final class ModelDependencyGraph {
     }
 
     /** A lazy value over a provider (dagger's DoubleCheck): computed on the first b(), then kept. */
-    private static ktv lazyOf(ktv provider) {
+    private static Provider lazyOf(Provider provider) {
         krl lazy = ktp.a(provider);
         return () -> lazy;
     }

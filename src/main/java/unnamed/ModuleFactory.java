@@ -10,56 +10,57 @@ import java.util.Optional;
 
 import java.util.concurrent.Executor;
 import com.google.common.base.Preconditions;
+import javax.inject.Provider;
 
 /**
- * switchId selects what b() builds. The role of each provider varies by case: case 2 takes its
+ * switchId selects what get() builds. The role of each provider varies by case: case 2 takes its
  * context from providerA, while case 6 takes it from providerB.
  */
 public final class ModuleFactory implements ktq {
-    private final ktv providerA;
-    private final ktv providerB;
+    private final Provider providerA;
+    private final Provider providerB;
     private final int switchId;
 
-    public ModuleFactory(ktv providerA, ktv providerB, int switchId) {
+    public ModuleFactory(Provider providerA, Provider providerB, int switchId) {
         this.switchId = switchId;
         this.providerA = providerA;
         this.providerB = providerB;
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         // switchId is not range-checked. Ids outside 0 to 19, negatives included, build
         // TimerSetupViewModel.
         switch (this.switchId) {
             case 0: {
                 Context context = ((ApplicationContextProvider) this.providerA).context();
-                SystemStateMonitor monitor = (SystemStateMonitor) this.providerB.b();
+                SystemStateMonitor monitor = (SystemStateMonitor) this.providerB.get();
                 return new TagSetMap(context, monitor);
             }
             case 1: {
-                Activity activity = ((ActivityProvider) this.providerA).b();
-                TagSetMap helpConfig = (TagSetMap) this.providerB.b();
+                Activity activity = ((ActivityProvider) this.providerA).get();
+                TagSetMap helpConfig = (TagSetMap) this.providerB.get();
                 return new HelpMenuItem(activity, helpConfig);
             }
             case 2: {
                 Context context = ((ApplicationContextProvider) this.providerA).context();
-                CoroutineScope scope = (CoroutineScope) this.providerB.b();
+                CoroutineScope scope = (CoroutineScope) this.providerB.get();
                 return new BannerPreferencesStore(context, scope);
             }
             case 3: {
-                // Both providers must also be ktv instances. Only the provider chosen by the flag
-                // is resolved with b().
-                ktv androidProvider = this.providerA;
+                // Both providers must also be Provider instances. Only the provider chosen by the flag
+                // is resolved with get().
+                Provider androidProvider = this.providerA;
                 Intrinsics.checkNotNullParameter(androidProvider, "androidAppSearchMetadataFactoryProvider");
-                ktv g3Provider = this.providerB;
+                Provider g3Provider = this.providerB;
                 Intrinsics.checkNotNullParameter(g3Provider, "g3AppSearchMetadataFactoryProvider");
                 AppSearchTypeProvider type;
                 if (CachedBooleanFlagHolderF.isEnabled()) {
-                    Object value = g3Provider.b();
+                    Object value = g3Provider.get();
                     Intrinsics.checkNotNull(value);
                     type = (AppSearchTypeProvider) value;
                 } else {
-                    Object value = androidProvider.b();
+                    Object value = androidProvider.get();
                     Intrinsics.checkNotNull(value);
                     type = (AppSearchTypeProvider) value;
                 }
@@ -70,33 +71,33 @@ public final class ModuleFactory implements ktq {
                 // The providers are passed in B, A order.
                 return new LazyFlowSource(this.providerB, this.providerA);
             case 5: {
-                SharedPreferences preferences = (SharedPreferences) this.providerB.b();
-                ClearcutEventTrackerImpl tracker = (ClearcutEventTrackerImpl) this.providerA.b();
+                SharedPreferences preferences = (SharedPreferences) this.providerB.get();
+                ClearcutEventTrackerImpl tracker = (ClearcutEventTrackerImpl) this.providerA.get();
                 WidgetPreferenceDao dao = new WidgetPreferenceDao();
                 return new WidgetStateStore(preferences, tracker, dao);
             }
             case 6: {
-                ktv provider = this.providerA;
+                Provider provider = this.providerA;
                 Context context = ((ApplicationContextProvider) this.providerB).context();
                 return new ResourceHolder(context, provider);
             }
             case 7: {
                 Context context = ((ApplicationContextProvider) this.providerA).context();
-                MediaSessionBinder binder = (MediaSessionBinder) this.providerB.b();
+                MediaSessionBinder binder = (MediaSessionBinder) this.providerB.get();
                 return new MediaSessionHelper(context, binder);
             }
             case 8: {
                 Context context = ((ApplicationContextProvider) this.providerB).context();
-                CoroutineScope scope = (CoroutineScope) this.providerA.b();
+                CoroutineScope scope = (CoroutineScope) this.providerA.get();
                 return new MediaSessionBinder(context, scope);
             }
             case 9: {
-                ktv provider = this.providerB;
+                Provider provider = this.providerB;
                 Context context = ((ApplicationContextProvider) this.providerA).context();
                 return new SystemStateMonitor(context, provider);
             }
             case 10: {
-                Executor executor = (Executor) this.providerA.b();
+                Executor executor = (Executor) this.providerA.get();
                 SharedHolder holder = ((SharedHolderProvider) this.providerB).b();
                 return new StrictModeInitializerReleaseImpl(executor, holder);
             }
@@ -108,60 +109,60 @@ public final class ModuleFactory implements ktq {
             }
             case 12: {
                 Context context = ((ApplicationContextProvider) this.providerB).context();
-                BedtimeModelImpl model = (BedtimeModelImpl) this.providerA.b();
+                BedtimeModelImpl model = (BedtimeModelImpl) this.providerA.get();
                 return new AlarmBroadcastSender(context, model);
             }
             case 13: {
                 Context context = ((ApplicationContextProvider) this.providerA).context();
-                StopwatchModel stopwatchModel = (StopwatchModel) this.providerB.b();
+                StopwatchModel stopwatchModel = (StopwatchModel) this.providerB.get();
                 return new StopwatchHelper(context, stopwatchModel);
             }
             case 14: {
-                BedtimeModelImpl model = (BedtimeModelImpl) this.providerB.b();
-                CoroutineScope scope = (CoroutineScope) this.providerA.b();
+                BedtimeModelImpl model = (BedtimeModelImpl) this.providerB.get();
+                CoroutineScope scope = (CoroutineScope) this.providerA.get();
                 Intrinsics.checkNotNullParameter(model, "bedtimeModel");
                 Intrinsics.checkNotNullParameter(scope, "backgroundScope");
                 return new ScheduledTaskProvider(scope, model);
             }
             case 15: {
-                ktv providerB = this.providerB;
-                ktv providerA = this.providerA;
+                Provider providerB = this.providerB;
+                Provider providerA = this.providerA;
                 // providerB is handed over through ktp.a, and only providerA is resolved here.
                 krl provider = ktp.a(providerB);
-                CoroutineScope scope = (CoroutineScope) providerA.b();
+                CoroutineScope scope = (CoroutineScope) providerA.get();
                 return new GrowthKitEventLogger(provider, scope);
             }
             case 16: {
                 Context context = ((ApplicationContextProvider) this.providerB).context();
-                Clock clock = (Clock) this.providerA.b();
+                Clock clock = (Clock) this.providerA.get();
                 return new AlarmNotificationHelper(context, clock);
             }
             case 17: {
                 // Cases 17 to 19 read the same inputs. They differ only in the constructor
                 // overload, which the trailing null array selects, or in the result type.
                 Object instance = ((ktr) this.providerB).a_2;
-                ktv providerA = this.providerA;
+                Provider providerA = this.providerA;
                 bg host = (bg) instance;
-                LocalizedDateNameCache cache = (LocalizedDateNameCache) providerA.b();
+                LocalizedDateNameCache cache = (LocalizedDateNameCache) providerA.get();
                 return new StateHolder(host, cache, (byte[]) null);
             }
             case 18: {
                 Object instance = ((ktr) this.providerB).a_2;
-                ktv providerA = this.providerA;
+                Provider providerA = this.providerA;
                 bg host = (bg) instance;
-                LocalizedDateNameCache cache = (LocalizedDateNameCache) providerA.b();
+                LocalizedDateNameCache cache = (LocalizedDateNameCache) providerA.get();
                 return new StateHolder(host, cache);
             }
             case 19: {
                 Object instance = ((ktr) this.providerB).a_2;
-                ktv providerA = this.providerA;
+                Provider providerA = this.providerA;
                 bg host = (bg) instance;
-                LocalizedDateNameCache cache = (LocalizedDateNameCache) providerA.b();
+                LocalizedDateNameCache cache = (LocalizedDateNameCache) providerA.get();
                 return new ResourceHolder(host, cache);
             }
             default: {
-                TimerModel settings = (TimerModel) this.providerB.b();
-                ClearcutEventTrackerImpl tracker = (ClearcutEventTrackerImpl) this.providerA.b();
+                TimerModel settings = (TimerModel) this.providerB.get();
+                ClearcutEventTrackerImpl tracker = (ClearcutEventTrackerImpl) this.providerA.get();
                 return new TimerSetupViewModel(settings, tracker);
             }
         }
@@ -171,7 +172,7 @@ public final class ModuleFactory implements ktq {
      * marker is ignored and only selects this overload. The provider parameters come in reversed
      * order compared with the first constructor.
      */
-    public ModuleFactory(ktv providerB, ktv providerA, int switchId, float[] marker) {
+    public ModuleFactory(Provider providerB, Provider providerA, int switchId, float[] marker) {
         this.switchId = switchId;
         this.providerB = providerB;
         this.providerA = providerA;

@@ -15,18 +15,19 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadFactory;
 import java.util.regex.Pattern;
 import com.google.common.base.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Builds one object per call to b(). The id picks the recipe, and each recipe casts the two
+ * Builds one object per call to get(). The id picks the recipe, and each recipe casts the two
  * providers to fixed types, so pairing an id with the wrong providers fails with
  * ClassCastException.
  */
 public final class ModuleProvider implements ktq {
    private final int id;
-   private final ktv firstProvider;
-   private final ktv secondProvider;
+   private final Provider firstProvider;
+   private final Provider secondProvider;
 
-   public ModuleProvider(ktv first, ktv second, int id) {
+   public ModuleProvider(Provider first, Provider second, int id) {
       this.id = id;
 
       this.firstProvider = first;
@@ -38,25 +39,25 @@ public final class ModuleProvider implements ktq {
     * each time.
     */
    @Override
-   public final Object b() {
+   public final Object get() {
       switch(this.id) {
          case 0: {
-            ktv second = this.secondProvider;
+            Provider second = this.secondProvider;
             Context context = ((ApplicationContextProvider)this.firstProvider).context();
-            Executor executor = (Executor)second.b();
+            Executor executor = (Executor)second.get();
             Intrinsics.checkNotNullParameter(executor, "backgroundExecutor");
             return new ChannelHolder(context, executor);
          }
          case 1: {
-            SharedPreferences preferences = (SharedPreferences)this.firstProvider.b();
-            ClearcutEventTrackerImpl tracker = (ClearcutEventTrackerImpl)this.secondProvider.b();
+            SharedPreferences preferences = (SharedPreferences)this.firstProvider.get();
+            ClearcutEventTrackerImpl tracker = (ClearcutEventTrackerImpl)this.secondProvider.get();
             return new TabState(preferences, tracker);
          }
          case 2: {
             // The thread must be started before the future is read, because its Looper only
             // arrives from code running on that thread.
             ClientWrapper wrapper = ((ClientWrapperProvider)this.secondProvider).b();
-            ThreadFactory factory = (ThreadFactory)this.firstProvider.b();
+            ThreadFactory factory = (ThreadFactory)this.firstProvider.get();
             jio looperFuture = new jio();
             // Starts the "Lite" thread, which hands its Looper back through the future.
             wrapper.wrapThreadFactory(ThreadFactories.named("Lite", new DelegatingThreadFactory(factory, 0))).newThread(new LooperThreadRunnable(looperFuture)).start();
@@ -74,7 +75,7 @@ public final class ModuleProvider implements ktq {
             return looper;
          }
          case 3: {
-            Clock clock = (Clock)this.secondProvider.b();
+            Clock clock = (Clock)this.secondProvider.get();
             Handler handler = ((HandlerProvider)this.firstProvider).b();
             return new HandlerClock(clock, handler);
          }
@@ -85,18 +86,18 @@ public final class ModuleProvider implements ktq {
             return new StateHolder(input, scope);
          }
          case 5: {
-            ktv first = this.firstProvider;
+            Provider first = this.firstProvider;
             StateConfig config = ((StateConfigProvider)this.secondProvider).b();
             CoroutineScope scope = ((ScopeProvider)first).scope();
             return new StateHolder(config, scope);
          }
          case 6: {
-            StateHolder holder = (StateHolder)this.firstProvider.b();
-            Clock clock = (Clock)this.secondProvider.b();
+            StateHolder holder = (StateHolder)this.firstProvider.get();
+            Clock clock = (Clock)this.secondProvider.get();
             return new TimedStateHolder(holder, clock);
          }
          case 7: {
-            ktv first = this.firstProvider;
+            Provider first = this.firstProvider;
             StateDefaults defaults = ((StateDefaultsProvider)this.secondProvider).b();
             CoroutineScope scope = ((ScopeProvider)first).scope();
             return new StateHolder(defaults, scope);
@@ -105,61 +106,61 @@ public final class ModuleProvider implements ktq {
             Context context = ((ApplicationContextProvider)this.secondProvider).context();
             // Cases 8 to 10 differ only in the int 1, 0 or 2. The null marker arrays just select
             // the constructor overload.
-            return new EnvironmentRequirement(context, ((AppEnvironment)this.firstProvider.b()), 1, (byte[])null);
+            return new EnvironmentRequirement(context, ((AppEnvironment)this.firstProvider.get()), 1, (byte[])null);
          }
          case 9: {
             Context context = ((ApplicationContextProvider)this.secondProvider).context();
-            return new EnvironmentRequirement(context, ((AppEnvironment)this.firstProvider.b()), 0);
+            return new EnvironmentRequirement(context, ((AppEnvironment)this.firstProvider.get()), 0);
          }
          case 10: {
             Context context = ((ApplicationContextProvider)this.secondProvider).context();
-            return new EnvironmentRequirement(context, ((AppEnvironment)this.firstProvider.b()), 2, (char[])null);
+            return new EnvironmentRequirement(context, ((AppEnvironment)this.firstProvider.get()), 2, (char[])null);
          }
          case 11:
-            return new EnvironmentCheck(((AppEnvironment)this.firstProvider.b()), ((ApplicationContextProvider)this.secondProvider).context());
+            return new EnvironmentCheck(((AppEnvironment)this.firstProvider.get()), ((ApplicationContextProvider)this.secondProvider).context());
          case 12: {
-            ktv first = this.firstProvider;
-            ktv second = this.secondProvider;
-            // The first provider is handed on through ktp.a instead of being resolved with b()
+            Provider first = this.firstProvider;
+            Provider second = this.secondProvider;
+            // The first provider is handed on through ktp.a instead of being resolved with get()
             // here.
             krl provider = ktp.a(first);
-            StateFactory factory = (StateFactory)second.b();
+            StateFactory factory = (StateFactory)second.get();
             return new StateHolder(provider, factory);
          }
          case 13: {
-            Clock clock = (Clock)this.secondProvider.b();
-            AppEnvironment environment = (AppEnvironment)this.firstProvider.b();
+            Clock clock = (Clock)this.secondProvider.get();
+            AppEnvironment environment = (AppEnvironment)this.firstProvider.get();
             return new TimedEnvironmentCheck(clock, environment);
          }
          case 14: {
-            Map map = ((ktt)this.secondProvider).b();
+            Map map = ((ktt)this.secondProvider).get();
             CoroutineContext coroutineContext = ((CoroutineContextProvider)this.firstProvider).coroutineContext();
             return new StateHolder(map, coroutineContext);
          }
          case 15: {
-            ktv first = this.firstProvider;
+            Provider first = this.firstProvider;
             StateLoader loader = ((StateLoaderProvider)this.secondProvider).b();
             CoroutineScope scope = ((ScopeProvider)first).scope();
             return new StateHolder(loader, scope);
          }
          case 16: {
-            PromoStore store = ((PromoStoreFactory)this.firstProvider).b();
-            Clock clock = (Clock)this.secondProvider.b();
+            PromoStore store = ((PromoStoreFactory)this.firstProvider).get();
+            Clock clock = (Clock)this.secondProvider.get();
             return new PromoTracker(store, clock);
          }
          case 17: {
-            StateHolder holder = (StateHolder)this.secondProvider.b();
+            StateHolder holder = (StateHolder)this.secondProvider.get();
             return new StateHolder(holder, ((ScopeProvider)this.firstProvider).scope());
          }
          case 18: {
-            ktv first = this.firstProvider;
-            ktv second = this.secondProvider;
+            Provider first = this.firstProvider;
+            Provider second = this.secondProvider;
             krl provider = ktp.a(first);
-            Clock clock = (Clock)second.b();
+            Clock clock = (Clock)second.get();
             return new LazyClockTask(provider, clock);
          }
          case 19: {
-            ktv first = this.firstProvider;
+            Provider first = this.firstProvider;
             Context context = ((ApplicationContextProvider)this.secondProvider).context();
             CoroutineScope scope = ((ScopeProvider)first).scope();
             PermissionRequestsState defaultInstance = PermissionRequestsState.DEFAULT_INSTANCE;
@@ -168,7 +169,7 @@ public final class ModuleProvider implements ktq {
          }
          default: {
             Context context = ((ApplicationContextProvider)this.secondProvider).context();
-            fmp factory = (fmp)this.firstProvider.b();
+            fmp factory = (fmp)this.firstProvider.get();
             Intrinsics.checkNotNullParameter(factory, "factory");
             Pattern uriPattern = hri.a;
             hrh uriBuilder = new hrh(context);
@@ -194,7 +195,7 @@ public final class ModuleProvider implements ktq {
     * Sets the same fields as the first constructor, but the parameters come in swapped order,
     * second provider first. The marker only selects this overload.
     */
-   public ModuleProvider(ktv second, ktv first, int id, char[] marker) {
+   public ModuleProvider(Provider second, Provider first, int id, char[] marker) {
       this.id = id;
 
       this.secondProvider = second;

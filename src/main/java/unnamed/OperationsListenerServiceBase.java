@@ -43,7 +43,7 @@ public class OperationsListenerServiceBase extends WearableListenerService imple
       ServiceComponentHolder componentHolderImpl = (ServiceComponentHolder) componentHolder;
       Object settingsFactoryObj = componentHolderImpl.appComponent.settingsProviderFactory;
       SettingsProviderFactory settingsFactoryTyped = (SettingsProviderFactory) settingsFactoryObj;
-      serviceInstance.settingsProvider = settingsFactoryTyped.b();
+      serviceInstance.settingsProvider = settingsFactoryTyped.get();
     }
     super.onCreate();
   }

@@ -11,6 +11,7 @@ import kotlin.collections.MapsKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import javax.inject.Provider;
 
 /**
  * Builds the futures that record a presented promo and prepare its user actions and prompt. Once
@@ -116,7 +117,7 @@ public final class PromoActionFactory implements jgn {
         // templateCase 2 prepares the prompt itself. templateCase 6 prepares the warmup's prompt,
         // or the default prompt when that is unset. Any other case yields jhz.a.
         if ((uiCheck == null ? PromoUi.DEFAULT_INSTANCE : uiCheck).templateCase == 2) {
-            StateHolder ratingsSnapshot = (StateHolder) ((ktv) ((irv) optionalRatings).a).b();
+            StateHolder ratingsSnapshot = (StateHolder) ((Provider) ((irv) optionalRatings).a).get();
             PromoUi uiForRating = syncRequest.ui;
             if (uiForRating == null) uiForRating = PromoUi.DEFAULT_INSTANCE;
             ratingPromptUi = (uiForRating.templateCase == 2)
@@ -125,7 +126,7 @@ public final class PromoActionFactory implements jgn {
             Intrinsics.checkNotNullExpressionValue(ratingPromptUi, "getRatingPromptUi(...)");
             ratingsResult = ratingsSnapshot.preparePromptUi((PromptUi) ratingPromptUi);
         } else if ((uiCheck == null ? PromoUi.DEFAULT_INSTANCE : uiCheck).templateCase == 6) {
-            StateHolder ratingsSnapshot = (StateHolder) ((ktv) ((irv) optionalRatings).a).b();
+            StateHolder ratingsSnapshot = (StateHolder) ((Provider) ((irv) optionalRatings).a).get();
             PromoUi uiForWarmup = syncRequest.ui;
             if (uiForWarmup == null) uiForWarmup = PromoUi.DEFAULT_INSTANCE;
             WarmupTemplate warmupSpec = (uiForWarmup.templateCase == 6)

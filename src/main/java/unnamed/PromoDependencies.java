@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.common.base.Preconditions;
 
+import javax.inject.Provider;
+
 /**
  * The providers of the promo status model's dependencies, as ProviderComponent reads them: the
  * context binding (an ApplicationContextProvider), the preferences, the factory of the bedtime feature
@@ -9,11 +11,11 @@ import com.google.common.base.Preconditions;
  */
 public final class PromoDependencies {
     public final ApplicationContextProvider contextHolder;
-    public final ktv preferencesProvider;
+    public final Provider preferencesProvider;
     public final ktq promoConfigFactory;
-    public final ktv promoRepositoryProvider;
+    public final Provider promoRepositoryProvider;
 
-    public PromoDependencies(ApplicationContextProvider contextHolder, ktv preferencesProvider, ktq promoConfigFactory, ktv promoRepositoryProvider) {
+    public PromoDependencies(ApplicationContextProvider contextHolder, Provider preferencesProvider, ktq promoConfigFactory, Provider promoRepositoryProvider) {
         this.contextHolder = Preconditions.checkNotNull(contextHolder);
         this.preferencesProvider = Preconditions.checkNotNull(preferencesProvider);
         this.promoConfigFactory = Preconditions.checkNotNull(promoConfigFactory);

@@ -1,42 +1,44 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * Builds a new GnpApiWrapper on every b() call. Nothing is cached in this factory.
+ * Builds a new GnpApiWrapper on every get() call. Nothing is cached in this factory.
  */
 public final class PromoServiceFactory implements ktq {
 
-    private final ktv nonBlockingContextProvider;
-    private final ktv promoGrpcClientProvider;
-    private final ktv promoCacheProvider;
-    private final ktv accountStorageProvider;
-    private final ktv promoServiceStatusStoreProvider;
-    private final ktv registrationStoreProvider;
-    private final ktv promoAssetProcessorProvider;
-    private final ktv promoSokDeserializerProvider;
-    private final ktv homeApplicationIdProvider;
-    private final ktv applicationSessionIdProvider;
-    private final ktv optionalFromInitializerProvider;
-    private final ktv applicationLoggingLoggerProvider;
-    private final ktv clockProvider;
-    private final ktv dispatchedInitializerProvider;
-    private final ktv dogfoodEnabledHelperProvider;
+    private final Provider nonBlockingContextProvider;
+    private final Provider promoGrpcClientProvider;
+    private final Provider promoCacheProvider;
+    private final Provider accountStorageProvider;
+    private final Provider promoServiceStatusStoreProvider;
+    private final Provider registrationStoreProvider;
+    private final Provider promoAssetProcessorProvider;
+    private final Provider promoSokDeserializerProvider;
+    private final Provider homeApplicationIdProvider;
+    private final Provider applicationSessionIdProvider;
+    private final Provider optionalFromInitializerProvider;
+    private final Provider applicationLoggingLoggerProvider;
+    private final Provider clockProvider;
+    private final Provider dispatchedInitializerProvider;
+    private final Provider dogfoodEnabledHelperProvider;
 
     public PromoServiceFactory(
-            ktv nonBlockingContextProvider,
-            ktv promoGrpcClientProvider,
-            ktv promoCacheProvider,
-            ktv accountStorageProvider,
-            ktv promoServiceStatusStoreProvider,
-            ktv registrationStoreProvider,
-            ktv promoAssetProcessorProvider,
-            ktv promoSokDeserializerProvider,
-            ktv homeApplicationIdProvider,
-            ktv applicationSessionIdProvider,
-            ktv optionalFromInitializerProvider,
-            ktv applicationLoggingLoggerProvider,
-            ktv clockProvider,
-            ktv dispatchedInitializerProvider,
-            ktv dogfoodEnabledHelperProvider) {
+            Provider nonBlockingContextProvider,
+            Provider promoGrpcClientProvider,
+            Provider promoCacheProvider,
+            Provider accountStorageProvider,
+            Provider promoServiceStatusStoreProvider,
+            Provider registrationStoreProvider,
+            Provider promoAssetProcessorProvider,
+            Provider promoSokDeserializerProvider,
+            Provider homeApplicationIdProvider,
+            Provider applicationSessionIdProvider,
+            Provider optionalFromInitializerProvider,
+            Provider applicationLoggingLoggerProvider,
+            Provider clockProvider,
+            Provider dispatchedInitializerProvider,
+            Provider dogfoodEnabledHelperProvider) {
         this.nonBlockingContextProvider = nonBlockingContextProvider;
         this.promoGrpcClientProvider = promoGrpcClientProvider;
         this.promoCacheProvider = promoCacheProvider;
@@ -55,7 +57,7 @@ public final class PromoServiceFactory implements ktq {
     }
 
     @Override
-    public final GnpApiWrapper b() {
+    public final GnpApiWrapper get() {
         // The arguments are positional and must follow GnpApiWrapper's parameter order.
         // homeApplicationIdProvider is passed as the provider itself, unlike the resolved values
         // around it. Each cast requires the provider to be, or to produce, the named type, or it
@@ -67,16 +69,16 @@ public final class PromoServiceFactory implements ktq {
                 ktp.a(this.promoCacheProvider),
                 ((AccountStorageFactory) this.accountStorageProvider).provide(),
                 ((StateHolderFactory) this.promoServiceStatusStoreProvider).b(),
-                (StateHolder) this.registrationStoreProvider.b(),
-                (PromoAssetProcessor) this.promoAssetProcessorProvider.b(),
-                (PromoDeserializer) this.promoSokDeserializerProvider.b(),
+                (StateHolder) this.registrationStoreProvider.get(),
+                (PromoAssetProcessor) this.promoAssetProcessorProvider.get(),
+                (PromoDeserializer) this.promoSokDeserializerProvider.get(),
                 this.homeApplicationIdProvider,
-                (String) this.applicationSessionIdProvider.b(),
+                (String) this.applicationSessionIdProvider.get(),
                 ktp.a(this.optionalFromInitializerProvider),
-                (FetchResultLogger) this.applicationLoggingLoggerProvider.b(),
-                (Clock) this.clockProvider.b(),
-                (DispatchedInitializer) this.dispatchedInitializerProvider.b(),
-                (StateHolder) this.dogfoodEnabledHelperProvider.b()
+                (FetchResultLogger) this.applicationLoggingLoggerProvider.get(),
+                (Clock) this.clockProvider.get(),
+                (DispatchedInitializer) this.dispatchedInitializerProvider.get(),
+                (StateHolder) this.dogfoodEnabledHelperProvider.get()
         );
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Holds the promotion dependencies as final fields, each set once in the constructor.
@@ -28,7 +29,7 @@ public final class PromoStore implements PromotionsHandler {
     public final krl targetingRulePredicate;
     public final GnpAccountManager accountManager;
     public final Set supportedUiTypes;
-    public final ktv promotionSync;
+    public final Provider promotionSync;
     public final krl appStateProcessor;
     public final krl clearcutLogger;
     public final krl userActionUtil;
@@ -55,7 +56,7 @@ public final class PromoStore implements PromotionsHandler {
             final krl targetingRulePredicate,
             final GnpAccountManager accountManager,
             final Set supportedUiTypes,
-            final ktv promotionSync,
+            final Provider promotionSync,
             final krl appStateProcessor,
             final krl clearcutLogger,
             final krl userActionUtil,

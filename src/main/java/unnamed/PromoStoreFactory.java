@@ -1,71 +1,72 @@
 package unnamed;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
- * Builds a new PromoStore on every b() call from the providers passed to the constructor.
+ * Builds a new PromoStore on every get() call from the providers passed to the constructor.
  */
 public final class PromoStoreFactory implements ktq {
 
     /**
-     * Providers are stored unresolved, and nothing is looked up until b() runs.
+     * Providers are stored unresolved, and nothing is looked up until get() runs.
      */
-    private final ktv sPromotionsStore;
-    private final ktv sClearcutEventsStore;
-    private final ktv sVisualElementEventsStore;
-    private final ktv sPromoState;
-    private final ktv sPresentedPromosStore;
-    private final ktv sVersionedIdentifierStore;
-    private final ktv sTriggerOptions;
-    private final ktv sTriggeringRulePredicates;
-    private final ktv sTargetingRulePredicate;
-    private final ktv sAccountManager;
-    private final ktv sSupportedUiTypes;
-    private final ktv sPromotionSync;
-    private final ktv sAppStateProcessor;
-    private final ktv sClearcutLogger;
-    private final ktv sUserActionUtil;
-    private final ktv sPromoEvalLogger;
-    private final ktv sOptionalPromoState;
-    private final ktv sGnpFetchOnlyAccountStorage;
-    private final ktv sGnpFcmAccountStorage;
-    private final ktv sVersionedState;
-    private final ktv sPromotionDisabler;
-    private final ktv sPromotionExpirationHandler;
-    private final ktv sNotificationCappingFilter;
-    private final ktv sNotificationCappingWriter;
-    private final ktv sPromotionsDisplayManager;
-    private final ktv clock;
-    private final ktv sInitializer;
+    private final Provider sPromotionsStore;
+    private final Provider sClearcutEventsStore;
+    private final Provider sVisualElementEventsStore;
+    private final Provider sPromoState;
+    private final Provider sPresentedPromosStore;
+    private final Provider sVersionedIdentifierStore;
+    private final Provider sTriggerOptions;
+    private final Provider sTriggeringRulePredicates;
+    private final Provider sTargetingRulePredicate;
+    private final Provider sAccountManager;
+    private final Provider sSupportedUiTypes;
+    private final Provider sPromotionSync;
+    private final Provider sAppStateProcessor;
+    private final Provider sClearcutLogger;
+    private final Provider sUserActionUtil;
+    private final Provider sPromoEvalLogger;
+    private final Provider sOptionalPromoState;
+    private final Provider sGnpFetchOnlyAccountStorage;
+    private final Provider sGnpFcmAccountStorage;
+    private final Provider sVersionedState;
+    private final Provider sPromotionDisabler;
+    private final Provider sPromotionExpirationHandler;
+    private final Provider sNotificationCappingFilter;
+    private final Provider sNotificationCappingWriter;
+    private final Provider sPromotionsDisplayManager;
+    private final Provider clock;
+    private final Provider sInitializer;
 
     public PromoStoreFactory(
-            final ktv promotionsStoreFactory,
-            final ktv clearcutEventsStore,
-            final ktv visualElementEventsStore,
-            final ktv promoState,
-            final ktv presentedPromosStore,
-            final ktv versionedIdentifierStore,
-            final ktv triggerOptions,
-            final ktv triggeringRulePredicates,
-            final ktv targetingRulePredicate,
-            final ktv accountManager,
-            final ktv supportedUiTypes,
-            final ktv promotionSync,
-            final ktv appStateProcessor,
-            final ktv clearcutLogger,
-            final ktv useractionUtil,
-            final ktv promoEvalLogger,
-            final ktv optionalPromoState,
-            final ktv gnpFetchOnlyAccountStorage,
-            final ktv gnpFcmAccountStorage,
-            final ktv versionedState,
-            final ktv promotionDisabler,
-            final ktv promotionExpirationHandler,
-            final ktv notificationCappingFilter,
-            final ktv notificationCappingWriter,
-            final ktv promotionsDisplayManager,
-            final ktv clock,
-            final ktv initializer) {
+            final Provider promotionsStoreFactory,
+            final Provider clearcutEventsStore,
+            final Provider visualElementEventsStore,
+            final Provider promoState,
+            final Provider presentedPromosStore,
+            final Provider versionedIdentifierStore,
+            final Provider triggerOptions,
+            final Provider triggeringRulePredicates,
+            final Provider targetingRulePredicate,
+            final Provider accountManager,
+            final Provider supportedUiTypes,
+            final Provider promotionSync,
+            final Provider appStateProcessor,
+            final Provider clearcutLogger,
+            final Provider useractionUtil,
+            final Provider promoEvalLogger,
+            final Provider optionalPromoState,
+            final Provider gnpFetchOnlyAccountStorage,
+            final Provider gnpFcmAccountStorage,
+            final Provider versionedState,
+            final Provider promotionDisabler,
+            final Provider promotionExpirationHandler,
+            final Provider notificationCappingFilter,
+            final Provider notificationCappingWriter,
+            final Provider promotionsDisplayManager,
+            final Provider clock,
+            final Provider initializer) {
         // The parameter useractionUtil feeds sUserActionUtil. Every other parameter maps to the
         // field of the same name.
         this.sPromotionsStore = promotionsStoreFactory;
@@ -98,28 +99,28 @@ public final class PromoStoreFactory implements ktq {
     }
 
     @Override
-    public final PromoStore b() {
+    public final PromoStore get() {
         // Some dependencies are resolved to values here and others are wrapped with ktp.a. Keep
         // each one in its current form, because PromoStore declares the wrapped ones as krl.
-        StateHolder promotionsStore = (StateHolder) this.sPromotionsStore.b();
+        StateHolder promotionsStore = (StateHolder) this.sPromotionsStore.get();
         krl clearcutEventsStore = ktp.a(this.sClearcutEventsStore);
         krl visualElementEventsStore = ktp.a(this.sVisualElementEventsStore);
-        // These casts require the providers to be these concrete factory classes. Any other ktv
+        // These casts require the providers to be these concrete factory classes. Any other Provider
         // implementation fails with a ClassCastException.
         irt promoState = ((OptionalFactory) this.sPromoState).provide();
-        StateHolder presentedPromosStore = (StateHolder) this.sPresentedPromosStore.b();
-        StateHolder versionedIdentifierStore = (StateHolder) this.sVersionedIdentifierStore.b();
+        StateHolder presentedPromosStore = (StateHolder) this.sPresentedPromosStore.get();
+        StateHolder versionedIdentifierStore = (StateHolder) this.sVersionedIdentifierStore.get();
         TriggerOptions triggerOptions = ((TriggerOptionsFactory) this.sTriggerOptions).b();
-        Set triggeringRulePredicates = ((ktx) this.sTriggeringRulePredicates).b();
+        Set triggeringRulePredicates = ((ktx) this.sTriggeringRulePredicates).get();
         krl targetingRulePredicate = ktp.a(this.sTargetingRulePredicate);
-        GnpAccountManager accountManager = (GnpAccountManager) this.sAccountManager.b();
-        Set supportedUiTypes = ((ktx) this.sSupportedUiTypes).b();
+        GnpAccountManager accountManager = (GnpAccountManager) this.sAccountManager.get();
+        Set supportedUiTypes = ((ktx) this.sSupportedUiTypes).get();
         krl appStateProcessor = ktp.a(this.sAppStateProcessor);
         krl clearcutLogger = ktp.a(this.sClearcutLogger);
         krl userActionUtil = ktp.a(this.sUserActionUtil);
         // The return values of this call and of the initializer call below are not kept.
         EnvironmentFactory.provide();
-        PromoEvalLogger promoEvalLogger = (PromoEvalLogger) this.sPromoEvalLogger.b();
+        PromoEvalLogger promoEvalLogger = (PromoEvalLogger) this.sPromoEvalLogger.get();
         irt optionalPromoState = ((OptionalFactory) this.sOptionalPromoState).provide();
         krl gnpFetchOnlyAccountStorage = ktp.a(this.sGnpFetchOnlyAccountStorage);
         krl gnpFcmAccountStorage = ktp.a(this.sGnpFcmAccountStorage);
@@ -129,7 +130,7 @@ public final class PromoStoreFactory implements ktq {
         krl notificationCappingFilter = ktp.a(this.sNotificationCappingFilter);
         krl notificationCappingWriter = ktp.a(this.sNotificationCappingWriter);
         krl promotionsDisplayManager = ktp.a(this.sPromotionsDisplayManager);
-        Clock clock = (Clock) this.clock.b();
+        Clock clock = (Clock) this.clock.get();
         ((InitializerFactory) this.sInitializer).provide();
         // The arguments are positional and many share the krl or StateHolder type, so swapping two
         // still compiles but wires the wrong dependency. promotionSync is passed as the stored

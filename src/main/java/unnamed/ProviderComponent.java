@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Optional;
+import javax.inject.Provider;
 
 /**
- * Holds the eight models, or in the ktv constructors eight providers. Fields are typed Object
+ * Holds the eight models, or in the Provider constructors eight providers. Fields are typed Object
  * because their content depends on which constructor ran, and a field name matches its content
  * only in the Context constructor.
  */
@@ -24,7 +25,7 @@ public final class ProviderComponent {
     * The trailing array is never read; it only gives this constructor a signature of its own.
     * Every argument except promoStatus is null-checked through getClass(), which throws on null.
     */
-   public ProviderComponent(ktv sharedModelProvider, ktv cityModel, ktv alarmModel, ktv promoStatus, ktv weatherManager, ktv wearableSyncModel, ktv timerModel, ktv musicModel, char[] overloadTag) {
+   public ProviderComponent(Provider sharedModelProvider, Provider cityModel, Provider alarmModel, Provider promoStatus, Provider weatherManager, Provider wearableSyncModel, Provider timerModel, Provider musicModel, char[] overloadTag) {
       sharedModelProvider.getClass();
       this.sharedModelProvider = sharedModelProvider;
       cityModel.getClass();
@@ -45,7 +46,7 @@ public final class ProviderComponent {
    /**
     * Same slots and checks as the other overloads; the two arrays only set the signature apart.
     */
-   public ProviderComponent(ktv sharedModelProvider, ktv cityModel, ktv alarmModel, ktv promoStatus, ktv weatherManager, ktv wearableSyncModel, ktv timerModel, ktv musicModel, byte[] overloadTag, byte[] secondOverloadTag) {
+   public ProviderComponent(Provider sharedModelProvider, Provider cityModel, Provider alarmModel, Provider promoStatus, Provider weatherManager, Provider wearableSyncModel, Provider timerModel, Provider musicModel, byte[] overloadTag, byte[] secondOverloadTag) {
       sharedModelProvider.getClass();
       this.sharedModelProvider = sharedModelProvider;
       cityModel.getClass();
@@ -66,7 +67,7 @@ public final class ProviderComponent {
    /**
     * promoStatus is the one argument allowed to be null.
     */
-   public ProviderComponent(ktv sharedModelProvider, ktv cityModel, ktv alarmModel, ktv promoStatus, ktv weatherManager, ktv wearableSyncModel, ktv timerModel, ktv musicModel) {
+   public ProviderComponent(Provider sharedModelProvider, Provider cityModel, Provider alarmModel, Provider promoStatus, Provider weatherManager, Provider wearableSyncModel, Provider timerModel, Provider musicModel) {
       sharedModelProvider.getClass();
       this.sharedModelProvider = sharedModelProvider;
       cityModel.getClass();
@@ -88,7 +89,7 @@ public final class ProviderComponent {
     * Parameters come in a different order from the other overloads, so callers must match this
     * order. Both promoStatus and timerModel go unchecked here.
     */
-   public ProviderComponent(ktv musicModel, ktv sharedModelProvider, ktv cityModel, ktv wearableSyncModel, ktv weatherManager, ktv promoStatus, ktv timerModel, ktv alarmModel, byte[] overloadTag) {
+   public ProviderComponent(Provider musicModel, Provider sharedModelProvider, Provider cityModel, Provider wearableSyncModel, Provider weatherManager, Provider promoStatus, Provider timerModel, Provider alarmModel, byte[] overloadTag) {
       musicModel.getClass();
       this.musicModel = musicModel;
       sharedModelProvider.getClass();
@@ -108,7 +109,7 @@ public final class ProviderComponent {
    /**
     * The three arrays are never read; only the signature differs.
     */
-   public ProviderComponent(ktv sharedModelProvider, ktv cityModel, ktv alarmModel, ktv promoStatus, ktv weatherManager, ktv wearableSyncModel, ktv timerModel, ktv musicModel, byte[] overloadTag, byte[] secondOverloadTag, byte[] thirdOverloadTag) {
+   public ProviderComponent(Provider sharedModelProvider, Provider cityModel, Provider alarmModel, Provider promoStatus, Provider weatherManager, Provider wearableSyncModel, Provider timerModel, Provider musicModel, byte[] overloadTag, byte[] secondOverloadTag, byte[] thirdOverloadTag) {
       sharedModelProvider.getClass();
       this.sharedModelProvider = sharedModelProvider;
       cityModel.getClass();
@@ -128,7 +129,7 @@ public final class ProviderComponent {
 
    /**
     * The cast assumes the field holds a LazyDependencyProvider, as the Context constructor stores;
-    * the other constructors store their ktv argument there.
+    * the other constructors store their Provider argument there.
     */
    public final CitySearchModel getSharedModel() {
       return ((LazyDependencyProvider)this.sharedModelProvider).b();
@@ -179,12 +180,12 @@ public final class ProviderComponent {
       alarmMusicConfig.getClass();
       NotificationSupport alarmNotificationSupport = (NotificationSupport)alarmComponents.contextProvider.get();
       alarmNotificationSupport.getClass();
-      ResourceHolder alarmSettingsFeatures = ((SettingsProviderFactory)alarmComponents.analytics).b();
+      ResourceHolder alarmSettingsFeatures = ((SettingsProviderFactory)alarmComponents.analytics).get();
       BackupAlarmScheduler backupScheduler = (BackupAlarmScheduler)alarmComponents.clock.get();
       backupScheduler.getClass();
       MediaSessionBinder secondAlarmExecutor = (MediaSessionBinder)alarmComponents.eventBus.get();
       secondAlarmExecutor.getClass();
-      AlarmDateFormats datePatterns = (AlarmDateFormats)((ktq)alarmComponents.permissions).b();
+      AlarmDateFormats datePatterns = (AlarmDateFormats)((ktq)alarmComponents.permissions).get();
       AlarmTextLayout alarmTextLayout = (AlarmTextLayout)alarmComponents.alarmStatePolicy.get();
       alarmTextLayout.getClass();
       Object notificationFactory = alarmComponents.snoozePolicy.get();
@@ -210,18 +211,18 @@ public final class ProviderComponent {
       // factory.
       ProviderComponent cityFactory = dependencies.cityManagerFactory();
       Context cityContext = ((ApplicationContextProvider)cityFactory.cityModel).getContext();
-      Clock cityClock = (Clock)((ktv)cityFactory.alarmModel).b();
+      Clock cityClock = (Clock)((Provider)cityFactory.alarmModel).get();
       cityClock.getClass();
-      ResourceHolder cityFeatures = (ResourceHolder)((ktq)cityFactory.promoStatus).b();
-      MediaSessionBinder cityExecutor = (MediaSessionBinder)((ktv)cityFactory.sharedModelProvider).b();
+      ResourceHolder cityFeatures = (ResourceHolder)((ktq)cityFactory.promoStatus).get();
+      MediaSessionBinder cityExecutor = (MediaSessionBinder)((Provider)cityFactory.sharedModelProvider).get();
       cityExecutor.getClass();
-      SharedPreferences cityPreferences = (SharedPreferences)((ktv)cityFactory.timerModel).b();
+      SharedPreferences cityPreferences = (SharedPreferences)((Provider)cityFactory.timerModel).get();
       cityPreferences.getClass();
-      ClockSettingsRepository cityMetrics = (ClockSettingsRepository)((ktv)cityFactory.weatherManager).b();
+      ClockSettingsRepository cityMetrics = (ClockSettingsRepository)((Provider)cityFactory.weatherManager).get();
       cityMetrics.getClass();
-      WidgetStateStore cityWidgetStatus = (WidgetStateStore)((ktv)cityFactory.wearableSyncModel).b();
+      WidgetStateStore cityWidgetStatus = (WidgetStateStore)((Provider)cityFactory.wearableSyncModel).get();
       cityWidgetStatus.getClass();
-      SharedHolder citySharedHolder = (SharedHolder)((ktq)cityFactory.musicModel).b();
+      SharedHolder citySharedHolder = (SharedHolder)((ktq)cityFactory.musicModel).get();
       CityManager cityManager = new CityManager(this, cityContext, cityClock, cityFeatures, cityExecutor, cityPreferences, cityMetrics, cityWidgetStatus, citySharedHolder);
 
       // The DependencyBundle class serves the music and the wearable model, so a field holds one
@@ -231,25 +232,25 @@ public final class ProviderComponent {
       DependencyBundle musicDependencies = dependencies.musicModelDependencies();
       Object musicModelLogger = MusicModel.LOG;
       Context musicContext = ((ApplicationContextProvider)musicDependencies.providerA).getContext();
-      SharedPreferences musicPreferences = (SharedPreferences)musicDependencies.providerB.b();
+      SharedPreferences musicPreferences = (SharedPreferences)musicDependencies.providerB.get();
       musicPreferences.getClass();
-      ClearcutEventTrackerImpl musicAnalytics = (ClearcutEventTrackerImpl)musicDependencies.providerC.b();
+      ClearcutEventTrackerImpl musicAnalytics = (ClearcutEventTrackerImpl)musicDependencies.providerC.get();
       musicAnalytics.getClass();
-      Clock musicClock = (Clock)musicDependencies.providerD.b();
+      Clock musicClock = (Clock)musicDependencies.providerD.get();
       musicClock.getClass();
-      SystemStateMonitor musicPermissions = (SystemStateMonitor)musicDependencies.providerE.b();
+      SystemStateMonitor musicPermissions = (SystemStateMonitor)musicDependencies.providerE.get();
       musicPermissions.getClass();
-      BedtimeModelImpl musicNetworkMonitor = (BedtimeModelImpl)musicDependencies.providerF.b();
+      BedtimeModelImpl musicNetworkMonitor = (BedtimeModelImpl)musicDependencies.providerF.get();
       musicNetworkMonitor.getClass();
-      RingtoneModel musicRingtoneModel = (RingtoneModel)musicDependencies.providerG.b();
+      RingtoneModel musicRingtoneModel = (RingtoneModel)musicDependencies.providerG.get();
       musicRingtoneModel.getClass();
-      SoundEventLogger eventBus = (SoundEventLogger)((ktq)musicDependencies.providerH).b();
+      SoundEventLogger eventBus = (SoundEventLogger)((ktq)musicDependencies.providerH).get();
       // The four component results and the injector are not null-checked.
-      Object firstComponent = musicDependencies.providerI.b();
-      Object secondComponent = musicDependencies.providerJ.b();
-      Object thirdComponent = musicDependencies.providerK.b();
-      Object fourthComponent = musicDependencies.providerL.b();
-      ProviderInjector injector = (ProviderInjector)musicDependencies.providerM.b();
+      Object firstComponent = musicDependencies.providerI.get();
+      Object secondComponent = musicDependencies.providerJ.get();
+      Object thirdComponent = musicDependencies.providerK.get();
+      Object fourthComponent = musicDependencies.providerL.get();
+      ProviderInjector injector = (ProviderInjector)musicDependencies.providerM.get();
       ProviderComponent fourthProviderComponent = (ProviderComponent)fourthComponent;
       ProviderComponent thirdProviderComponent = (ProviderComponent)thirdComponent;
       ProviderComponent secondProviderComponent = (ProviderComponent)secondComponent;
@@ -261,10 +262,10 @@ public final class ProviderComponent {
       PromoDependencies promoDependencies = dependencies.promoStatusDependencies();
       Object promoLogger = PromoStatus.logger;
       Context promoContext = ((ApplicationContextProvider)promoDependencies.contextHolder).getContext();
-      SharedPreferences promoPreferences = (SharedPreferences)((ktv)promoDependencies.preferencesProvider).b();
+      SharedPreferences promoPreferences = (SharedPreferences)((Provider)promoDependencies.preferencesProvider).get();
       promoPreferences.getClass();
-      BedtimeFeatureChecker promoConfig = (BedtimeFeatureChecker)((ktq)promoDependencies.promoConfigFactory).b();
-      LockController promoRepository = (LockController)((ktv)promoDependencies.promoRepositoryProvider).b();
+      BedtimeFeatureChecker promoConfig = (BedtimeFeatureChecker)((ktq)promoDependencies.promoConfigFactory).get();
+      LockController promoRepository = (LockController)((Provider)promoDependencies.promoRepositoryProvider).get();
       promoRepository.getClass();
       PromoStatus promoStatus = new PromoStatus(promoContext, promoPreferences, promoConfig, promoRepository, this);
 
@@ -274,20 +275,20 @@ public final class ProviderComponent {
       // the alarm event listeners. The DAO is not null-checked.
       ProviderComponent weatherFactory = dependencies.weatherManagerFactory();
       Context weatherContext = ((ApplicationContextProvider)weatherFactory.musicModel).getContext();
-      Clock weatherClock = (Clock)((ktv)weatherFactory.sharedModelProvider).b();
+      Clock weatherClock = (Clock)((Provider)weatherFactory.sharedModelProvider).get();
       weatherClock.getClass();
-      ClearcutEventTrackerImpl weatherAnalytics = (ClearcutEventTrackerImpl)((ktv)weatherFactory.cityModel).b();
+      ClearcutEventTrackerImpl weatherAnalytics = (ClearcutEventTrackerImpl)((Provider)weatherFactory.cityModel).get();
       weatherAnalytics.getClass();
       // Built here rather than taken from a provider.
       LocationSource threadUtil = new LocationSource(0);
-      WidgetStateStore weatherWidgetStatus = (WidgetStateStore)((ktv)weatherFactory.wearableSyncModel).b();
+      WidgetStateStore weatherWidgetStatus = (WidgetStateStore)((Provider)weatherFactory.wearableSyncModel).get();
       weatherWidgetStatus.getClass();
-      Object weatherDao = ((ktv)weatherFactory.weatherManager).b();
-      SystemStateMonitor weatherPermissions = (SystemStateMonitor)((ktv)weatherFactory.promoStatus).b();
+      Object weatherDao = ((Provider)weatherFactory.weatherManager).get();
+      SystemStateMonitor weatherPermissions = (SystemStateMonitor)((Provider)weatherFactory.promoStatus).get();
       weatherPermissions.getClass();
-      MediaSessionBinder weatherExecutor = (MediaSessionBinder)((ktv)weatherFactory.timerModel).b();
+      MediaSessionBinder weatherExecutor = (MediaSessionBinder)((Provider)weatherFactory.timerModel).get();
       weatherExecutor.getClass();
-      AlarmTextLayout weatherTextLayout = (AlarmTextLayout)((ktv)weatherFactory.alarmModel).b();
+      AlarmTextLayout weatherTextLayout = (AlarmTextLayout)((Provider)weatherFactory.alarmModel).get();
       weatherTextLayout.getClass();
       WeatherDao weatherRepository = (WeatherDao)weatherDao;
       WeatherManager weatherManager = new WeatherManager(this, weatherContext, weatherClock, weatherAnalytics, threadUtil, weatherWidgetStatus, weatherRepository, weatherPermissions, weatherExecutor, weatherTextLayout);
@@ -295,17 +296,17 @@ public final class ProviderComponent {
       ResourceHolder sharedFeatures = dependencies.deviceFeatures();
       TimerDependencies timerDependencies = dependencies.timerModelDependencies();
       Context timerContext = ((ApplicationContextProvider)timerDependencies.contextHolder).getContext();
-      SharedPreferences timerPreferences = (SharedPreferences)((ktv)timerDependencies.preferencesProvider).b();
+      SharedPreferences timerPreferences = (SharedPreferences)((Provider)timerDependencies.preferencesProvider).get();
       timerPreferences.getClass();
-      Clock timerClock = (Clock)((ktv)timerDependencies.clockProvider).b();
+      Clock timerClock = (Clock)((Provider)timerDependencies.clockProvider).get();
       timerClock.getClass();
-      NotificationSupport timerNotificationSupport = (NotificationSupport)((ktv)timerDependencies.notificationSupportProvider).b();
+      NotificationSupport timerNotificationSupport = (NotificationSupport)((Provider)timerDependencies.notificationSupportProvider).get();
       timerNotificationSupport.getClass();
-      SystemStateMonitor timerPermissions = (SystemStateMonitor)((ktv)timerDependencies.permissionCheckerProvider).b();
+      SystemStateMonitor timerPermissions = (SystemStateMonitor)((Provider)timerDependencies.permissionCheckerProvider).get();
       timerPermissions.getClass();
-      ClockSettingsRepository timerMetrics = (ClockSettingsRepository)((ktv)timerDependencies.metricsProvider).b();
+      ClockSettingsRepository timerMetrics = (ClockSettingsRepository)((Provider)timerDependencies.metricsProvider).get();
       timerMetrics.getClass();
-      ResourceHolder timerFeatures = (ResourceHolder)((ktq)timerDependencies.deviceFeaturesFactory).b();
+      ResourceHolder timerFeatures = (ResourceHolder)((ktq)timerDependencies.deviceFeaturesFactory).get();
       TimerModel timerModel = TimerModel.INSTANCE; // the program's one timer model, not a second one
 
       // Here A holds the event tracker, B the system state monitor, C the sync task dependencies,
@@ -314,28 +315,28 @@ public final class ProviderComponent {
       // client and M the sync DAO.
       DependencyBundle wearableDependencies = dependencies.wearableSyncDependencies();
       Object wearableLogger = WearableAlarmSyncModel.LOG;
-      SharedPreferences wearablePreferences = (SharedPreferences)wearableDependencies.providerH.b();
+      SharedPreferences wearablePreferences = (SharedPreferences)wearableDependencies.providerH.get();
       wearablePreferences.getClass();
-      Clock wearableClock = (Clock)wearableDependencies.providerE.b();
+      Clock wearableClock = (Clock)wearableDependencies.providerE.get();
       wearableClock.getClass();
-      ProxyClient proxyClient = (ProxyClient)wearableDependencies.providerL.b();
+      ProxyClient proxyClient = (ProxyClient)wearableDependencies.providerL.get();
       proxyClient.getClass();
-      TaskDeps wearableTimerDependencies = (TaskDeps)wearableDependencies.providerC.b();
-      AlarmTextLayout wearableTextLayout = (AlarmTextLayout)wearableDependencies.providerF.b();
+      TaskDeps wearableTimerDependencies = (TaskDeps)wearableDependencies.providerC.get();
+      AlarmTextLayout wearableTextLayout = (AlarmTextLayout)wearableDependencies.providerF.get();
       wearableTextLayout.getClass();
-      ClearcutEventTrackerImpl wearableAnalytics = (ClearcutEventTrackerImpl)wearableDependencies.providerA.b();
+      ClearcutEventTrackerImpl wearableAnalytics = (ClearcutEventTrackerImpl)wearableDependencies.providerA.get();
       wearableAnalytics.getClass();
-      SystemStateMonitor wearablePermissions = (SystemStateMonitor)wearableDependencies.providerB.b();
+      SystemStateMonitor wearablePermissions = (SystemStateMonitor)wearableDependencies.providerB.get();
       wearablePermissions.getClass();
-      ResourceHolder wearableFeatures = (ResourceHolder)wearableDependencies.providerD.b();
+      ResourceHolder wearableFeatures = (ResourceHolder)wearableDependencies.providerD.get();
       wearableFeatures.getClass();
-      LocalNodeCache nodeProvider = (LocalNodeCache)wearableDependencies.providerI.b();
+      LocalNodeCache nodeProvider = (LocalNodeCache)wearableDependencies.providerI.get();
       nodeProvider.getClass();
-      Object syncDao = wearableDependencies.providerM.b();
-      ResourceHolder wearableSettingsFeatures = ((SettingsProviderFactory)wearableDependencies.providerJ).b();
-      DefaultRingtone wearableMusicConfig = (DefaultRingtone)wearableDependencies.providerG.b();
+      Object syncDao = wearableDependencies.providerM.get();
+      ResourceHolder wearableSettingsFeatures = ((SettingsProviderFactory)wearableDependencies.providerJ).get();
+      DefaultRingtone wearableMusicConfig = (DefaultRingtone)wearableDependencies.providerG.get();
       wearableMusicConfig.getClass();
-      ClockSettingsRepository wearableMetrics = (ClockSettingsRepository)wearableDependencies.providerK.b();
+      ClockSettingsRepository wearableMetrics = (ClockSettingsRepository)wearableDependencies.providerK.get();
       wearableMetrics.getClass();
       WearableAlarmSyncDAO wearableSyncDao = (WearableAlarmSyncDAO)syncDao;
       WearableAlarmSyncModel wearableSyncModel = new WearableAlarmSyncModel(wearablePreferences, wearableClock, proxyClient, wearableTimerDependencies, wearableTextLayout, wearableAnalytics, wearablePermissions, wearableFeatures, nodeProvider, wearableSyncDao, wearableSettingsFeatures, wearableMusicConfig, wearableMetrics, this);
@@ -359,7 +360,7 @@ public final class ProviderComponent {
    /**
     * Yet another parameter order; promoStatus, weatherManager and musicModel go unchecked.
     */
-   public ProviderComponent(ktv cityModel, ktv alarmModel, ktv promoStatus, ktv sharedModelProvider, ktv timerModel, ktv weatherManager, ktv wearableSyncModel, ktv musicModel, byte[] overloadTag, char[] secondOverloadTag) {
+   public ProviderComponent(Provider cityModel, Provider alarmModel, Provider promoStatus, Provider sharedModelProvider, Provider timerModel, Provider weatherManager, Provider wearableSyncModel, Provider musicModel, byte[] overloadTag, char[] secondOverloadTag) {
       cityModel.getClass();
       this.cityModel = cityModel;
       alarmModel.getClass();

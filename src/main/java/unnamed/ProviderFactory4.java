@@ -6,6 +6,7 @@ import android.content.Context;
 
 import java.util.Random;
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds one object per providerId. The id fixes which provider slot must hold which type, so it
@@ -13,14 +14,14 @@ import java.util.Set;
  */
 public final class ProviderFactory4 implements ktq {
     private final int providerId;
-    private final ktv providerA;
-    private final ktv providerB;
-    private final ktv providerC;
-    private final ktv providerD;
-    private final ktv providerE;
-    private final ktv providerF;
+    private final Provider providerA;
+    private final Provider providerB;
+    private final Provider providerC;
+    private final Provider providerD;
+    private final Provider providerE;
+    private final Provider providerF;
 
-    public ProviderFactory4(ktv providerA, ktv providerB, ktv providerC, ktv providerD, ktv providerE, ktv providerF, int i) {
+    public ProviderFactory4(Provider providerA, Provider providerB, Provider providerC, Provider providerD, Provider providerE, Provider providerF, int i) {
         this.providerId = i;
         this.providerA = providerA;
         this.providerB = providerB;
@@ -34,7 +35,7 @@ public final class ProviderFactory4 implements ktq {
      * The trailing array parameter is never read. Its type only selects this overload, which binds
      * the six providers to the fields in a different order. Every array overload works this way.
      */
-    public ProviderFactory4(ktv providerB, ktv providerE, ktv providerD, ktv providerF, ktv providerC, ktv providerA, int i, byte[] bArr) {
+    public ProviderFactory4(Provider providerB, Provider providerE, Provider providerD, Provider providerF, Provider providerC, Provider providerA, int i, byte[] bArr) {
         this.providerId = i;
         this.providerB = providerB;
         this.providerE = providerE;
@@ -44,7 +45,7 @@ public final class ProviderFactory4 implements ktq {
         this.providerA = providerA;
     }
 
-    public ProviderFactory4(ktv providerA, ktv providerB, ktv providerD, ktv providerC, ktv providerF, ktv providerE, int i, char[] cArr) {
+    public ProviderFactory4(Provider providerA, Provider providerB, Provider providerD, Provider providerC, Provider providerF, Provider providerE, int i, char[] cArr) {
         this.providerId = i;
         this.providerA = providerA;
         this.providerB = providerB;
@@ -54,7 +55,7 @@ public final class ProviderFactory4 implements ktq {
         this.providerE = providerE;
     }
 
-    public ProviderFactory4(ktv providerB, ktv providerD, ktv providerC, ktv providerE, ktv providerA, ktv providerF, int i, float[] fArr) {
+    public ProviderFactory4(Provider providerB, Provider providerD, Provider providerC, Provider providerE, Provider providerA, Provider providerF, int i, float[] fArr) {
         this.providerId = i;
         this.providerB = providerB;
         this.providerD = providerD;
@@ -64,7 +65,7 @@ public final class ProviderFactory4 implements ktq {
         this.providerF = providerF;
     }
 
-    public ProviderFactory4(ktv providerE, ktv providerD, ktv providerC, ktv providerB, ktv providerF, ktv providerA, int i, int[] iArr) {
+    public ProviderFactory4(Provider providerE, Provider providerD, Provider providerC, Provider providerB, Provider providerF, Provider providerA, int i, int[] iArr) {
         this.providerId = i;
         this.providerE = providerE;
         this.providerD = providerD;
@@ -74,7 +75,7 @@ public final class ProviderFactory4 implements ktq {
         this.providerA = providerA;
     }
 
-    public ProviderFactory4(ktv providerC, ktv providerE, ktv providerA, ktv providerD, ktv providerB, ktv providerF, int i, short[] sArr) {
+    public ProviderFactory4(Provider providerC, Provider providerE, Provider providerA, Provider providerD, Provider providerB, Provider providerF, int i, short[] sArr) {
         this.providerId = i;
         this.providerC = providerC;
         this.providerE = providerE;
@@ -84,7 +85,7 @@ public final class ProviderFactory4 implements ktq {
         this.providerF = providerF;
     }
 
-    public ProviderFactory4(ktv providerF, ktv providerC, ktv providerE, ktv providerB, ktv providerD, ktv providerA, int i, boolean[] zArr) {
+    public ProviderFactory4(Provider providerF, Provider providerC, Provider providerE, Provider providerB, Provider providerD, Provider providerA, int i, boolean[] zArr) {
         this.providerId = i;
         this.providerF = providerF;
         this.providerC = providerC;
@@ -94,7 +95,7 @@ public final class ProviderFactory4 implements ktq {
         this.providerA = providerA;
     }
 
-    public ProviderFactory4(ktv providerB, ktv providerE, ktv providerD, ktv providerC, ktv providerA, ktv providerF, int i, byte[][] bArr) {
+    public ProviderFactory4(Provider providerB, Provider providerE, Provider providerD, Provider providerC, Provider providerA, Provider providerF, int i, byte[][] bArr) {
         this.providerId = i;
         this.providerB = providerB;
         this.providerE = providerE;
@@ -106,51 +107,51 @@ public final class ProviderFactory4 implements ktq {
 
     /**
      * Each case casts its providers to fixed types; a slot holding another type throws
-     * ClassCastException when b() runs. Providers are asked again on every call, and nothing is
+     * ClassCastException when get() runs. Providers are asked again on every call, and nothing is
      * cached here.
      */
     @Override
-    public final Object b() {
+    public final Object get() {
         switch (this.providerId) {
             case 0: {
                 // For id 0, providerA must be an ApplicationContextProvider; the context comes from
-                // getContext, not from b().
+                // getContext, not from get().
                 Context context = ((ApplicationContextProvider) this.providerA).getContext();
-                return new DoNotDisturbBannerProvider(context, (CoroutineContext) this.providerB.b(), (CoroutineScope) this.providerC.b(), (CoroutineScope) this.providerD.b(), (BannerPreferencesStore) this.providerE.b(), (ClearcutEventTrackerImpl) this.providerF.b());
+                return new DoNotDisturbBannerProvider(context, (CoroutineContext) this.providerB.get(), (CoroutineScope) this.providerC.get(), (CoroutineScope) this.providerD.get(), (BannerPreferencesStore) this.providerE.get(), (ClearcutEventTrackerImpl) this.providerF.get());
             }
             case 1:
                 // For id 1, providerB must be an ApplicationContextProvider and providerF a
                 // PageCacheProvider.
-                return new StopwatchAppWidgetController(((ApplicationContextProvider) this.providerB).getContext(), (Clock) this.providerE.b(), (ClearcutEventTrackerImpl) this.providerD.b(), ((PageCacheProvider) this.providerF).b(), (WidgetStateStore) this.providerC.b(), (StopwatchModel) this.providerA.b());
+                return new StopwatchAppWidgetController(((ApplicationContextProvider) this.providerB).getContext(), (Clock) this.providerE.get(), (ClearcutEventTrackerImpl) this.providerD.get(), ((PageCacheProvider) this.providerF).b(), (WidgetStateStore) this.providerC.get(), (StopwatchModel) this.providerA.get());
             case 2: {
                 krl lazyA = ktp.a(this.providerA);
                 krl lazyD = ktp.a(this.providerD);
                 ktp.a(this.providerC);
                 ProviderModule.provide();
-                jig executor = (jig) this.providerF.b();
-                this.providerE.b();
+                jig executor = (jig) this.providerF.get();
+                this.providerE.get();
                 return new DeferredTaskRunner(lazyA, this.providerB, lazyD, executor);
             }
             case 3: {
-                Object config = this.providerC.b();
-                jih executor = (jih) this.providerE.b();
-                Random random = (Random) this.providerA.b();
-                // providerD, providerB and providerF are passed on without calling b().
+                Object config = this.providerC.get();
+                jih executor = (jih) this.providerE.get();
+                Random random = (Random) this.providerA.get();
+                // providerD, providerB and providerF are passed on without calling get().
                 return new RandomizedScheduler((SchedulerConfig) config, executor, random, this.providerD, this.providerB, this.providerF);
             }
             case 4: {
                 Context context = ((ApplicationContextProvider) this.providerD).getContext();
-                krt value = (krt) this.providerA.b();
+                krt value = (krt) this.providerA.get();
                 return new ContextTaskFactory(this.providerE, context, this.providerC, this.providerB, this.providerF, value);
             }
             case 5: {
-                TaskConfig config = (TaskConfig) this.providerF.b();
+                TaskConfig config = (TaskConfig) this.providerF.get();
                 krl lazyA = ktp.a(this.providerA);
                 return new LazyTaskFactory(config, this.providerC, this.providerE, this.providerB, this.providerD, lazyA);
             }
             case 6: {
                 MetricsLogger metricsLogger = ((MetricsLoggerProvider) this.providerB).b();
-                this.providerD.b();
+                this.providerD.get();
                 krl lazyC = ktp.a(this.providerC);
                 ktp.a(this.providerE);
                 ClientWrapper clientWrapper = ((ClientWrapperProvider) this.providerF).b();

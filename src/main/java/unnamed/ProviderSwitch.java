@@ -4,21 +4,22 @@ import android.content.Context;
 
 import java.util.Random;
 import com.google.common.base.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides one of several bindings, selected by {@code switchId}.
  */
 public final class ProviderSwitch implements ktq {
     private final int switchId;
-    private final ktv contextProvider;
+    private final Provider contextProvider;
 
-    public ProviderSwitch(ktv contextProvider, int switchId) {
+    public ProviderSwitch(Provider contextProvider, int switchId) {
         this.switchId = switchId;
         this.contextProvider = contextProvider;
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         switch (switchId) {
             case 0: {
                 GnpInstanceConfig resolved = (GnpInstanceConfig) OptionalDefaults.orDefault(
@@ -37,7 +38,7 @@ public final class ProviderSwitch implements ktq {
             case 2: {
                 irt localProvider = (irt) ((ktr) contextProvider).a_2;
                 return localProvider.f()
-                        ? irt.g(((GnpProvidedComponent) ((ktv) localProvider.b()).b()))
+                        ? irt.g(((GnpProvidedComponent) ((Provider) localProvider.b()).get()))
                         : iqt.a;
             }
             case 3: {
@@ -79,7 +80,7 @@ public final class ProviderSwitch implements ktq {
                 return new GnpContextComponent(context);
             }
             case 9: {
-                Clock clock = (Clock) contextProvider.b();
+                Clock clock = (Clock) contextProvider.get();
                 return new Random(clock.now());
             }
             case 10: {
@@ -87,7 +88,7 @@ public final class ProviderSwitch implements ktq {
                         .d(new SystemAutocompleteClock());
             }
             case 11: {
-                Clock clock = (Clock) contextProvider.b();
+                Clock clock = (Clock) contextProvider.get();
                 return new GnpClockComponent(clock);
             }
             case 12: {

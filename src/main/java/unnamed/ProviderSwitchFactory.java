@@ -13,27 +13,28 @@ import java.util.Optional;
 import java.util.Map;
 import java.util.Set;
 import com.google.common.base.Preconditions;
+import javax.inject.Provider;
 
 /**
- * switchId chooses both the object that b() builds and the type the provider is cast to. A
+ * switchId chooses both the object that get() builds and the type the provider is cast to. A
  * provider that does not match its id fails with ClassCastException.
  */
 public final class ProviderSwitchFactory implements ktq {
-    private final ktv provider;
+    private final Provider provider;
     private final int switchId;
 
-    public ProviderSwitchFactory(ktv provider, int switchId) {
+    public ProviderSwitchFactory(Provider provider, int switchId) {
         this.switchId = switchId;
         this.provider = provider;
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         // switchId is not range-checked. Any id outside 0 to 19, negatives included, takes the
         // default branch.
         switch (this.switchId) {
             case 0: {
-                Set set = ((ktx) this.provider).b();
+                Set set = ((ktx) this.provider).get();
                 return new SetHolder(set);
             }
             case 1: {
@@ -41,7 +42,7 @@ public final class ProviderSwitchFactory implements ktq {
                 return new axe(map);
             }
             case 2: {
-                ktv provider = this.provider;
+                Provider provider = this.provider;
                 return new AlarmTextLayout(provider);
             }
             case 3: {
@@ -60,38 +61,38 @@ public final class ProviderSwitchFactory implements ktq {
                 return new AlarmShortcutManager(context);
             }
             case 6: {
-                LockController lockController = (LockController) this.provider.b();
+                LockController lockController = (LockController) this.provider.get();
                 return new TagSetMap(lockController);
             }
             case 7: {
-                AppSearchController controller = (AppSearchController) this.provider.b();
+                AppSearchController controller = (AppSearchController) this.provider.get();
                 // Cases 7 through 12 are identical; each builds an AppSearchController result
                 // through afp.e.
                 Intrinsics.checkNotNullParameter(controller, "appSearchController");
                 return afp.e(controller);
             }
             case 8: {
-                AppSearchController controller = (AppSearchController) this.provider.b();
+                AppSearchController controller = (AppSearchController) this.provider.get();
                 Intrinsics.checkNotNullParameter(controller, "appSearchController");
                 return afp.e(controller);
             }
             case 9: {
-                AppSearchController controller = (AppSearchController) this.provider.b();
+                AppSearchController controller = (AppSearchController) this.provider.get();
                 Intrinsics.checkNotNullParameter(controller, "appSearchController");
                 return afp.e(controller);
             }
             case 10: {
-                AppSearchController controller = (AppSearchController) this.provider.b();
+                AppSearchController controller = (AppSearchController) this.provider.get();
                 Intrinsics.checkNotNullParameter(controller, "appSearchController");
                 return afp.e(controller);
             }
             case 11: {
-                AppSearchController controller = (AppSearchController) this.provider.b();
+                AppSearchController controller = (AppSearchController) this.provider.get();
                 Intrinsics.checkNotNullParameter(controller, "appSearchController");
                 return afp.e(controller);
             }
             case 12: {
-                AppSearchController controller = (AppSearchController) this.provider.b();
+                AppSearchController controller = (AppSearchController) this.provider.get();
                 Intrinsics.checkNotNullParameter(controller, "appSearchController");
                 return afp.e(controller);
             }
@@ -107,39 +108,39 @@ public final class ProviderSwitchFactory implements ktq {
             }
             case 14: {
                 // Cases 14 through 17 are identical; each wraps the jig executor in a new mcv.
-                jig executor = (jig) this.provider.b();
+                jig executor = (jig) this.provider.get();
                 Intrinsics.checkNotNullParameter(executor, "executor");
                 return ExecutorsKt.from(executor);
             }
             case 15: {
-                jig executor = (jig) this.provider.b();
+                jig executor = (jig) this.provider.get();
                 Intrinsics.checkNotNullParameter(executor, "executor");
                 return ExecutorsKt.from(executor);
             }
             case 16: {
-                jig executor = (jig) this.provider.b();
+                jig executor = (jig) this.provider.get();
                 Intrinsics.checkNotNullParameter(executor, "executor");
                 return ExecutorsKt.from(executor);
             }
             case 17: {
-                jig executor = (jig) this.provider.b();
+                jig executor = (jig) this.provider.get();
                 Intrinsics.checkNotNullParameter(executor, "executor");
                 return ExecutorsKt.from(executor);
             }
             case 18: {
-                CoroutineContext blockingContext = (CoroutineContext) this.provider.b();
+                CoroutineContext blockingContext = (CoroutineContext) this.provider.get();
                 Intrinsics.checkNotNullParameter(blockingContext, "alarmCriticalPathContext");
                 // Cases 18, 19 and the default differ only in the label given to lyr.d. Each adds
                 // a new meb to the context before it is passed to lyr.P.
                 return CoroutineScopeKt.CoroutineScope(blockingContext.plus(new JobImpl(null)));
             }
             case 19: {
-                CoroutineContext blockingContext = (CoroutineContext) this.provider.b();
+                CoroutineContext blockingContext = (CoroutineContext) this.provider.get();
                 Intrinsics.checkNotNullParameter(blockingContext, "backgroundContext");
                 return CoroutineScopeKt.CoroutineScope(blockingContext.plus(new JobImpl(null)));
             }
             default: {
-                CoroutineContext blockingContext = (CoroutineContext) this.provider.b();
+                CoroutineContext blockingContext = (CoroutineContext) this.provider.get();
                 Intrinsics.checkNotNullParameter(blockingContext, "blockingContext");
                 return CoroutineScopeKt.CoroutineScope(blockingContext.plus(new JobImpl(null)));
             }

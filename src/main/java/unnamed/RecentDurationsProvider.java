@@ -1,18 +1,19 @@
 package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.common.base.Preconditions;
+import javax.inject.Provider;
 
 public final class RecentDurationsProvider implements ktq {
-    private final ktv provider;
+    private final Provider provider;
 
-    public RecentDurationsProvider(ktv provider) {
+    public RecentDurationsProvider(Provider provider) {
         this.provider = provider;
     }
 
     @Override
-    public final RecentDurationsSource b() {
+    public final RecentDurationsSource get() {
         // Exposes the shared-prefs source through the RecentDurationsSource interface.
-        SharedPrefsRecentDurations sharedPrefsRecentDurations = (SharedPrefsRecentDurations) this.provider.b();
+        SharedPrefsRecentDurations sharedPrefsRecentDurations = (SharedPrefsRecentDurations) this.provider.get();
         Intrinsics.checkNotNullParameter(sharedPrefsRecentDurations, "recentTimerDaoImpl");
         Preconditions.checkNotNull(sharedPrefsRecentDurations);
         return sharedPrefsRecentDurations;

@@ -39,6 +39,7 @@ import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Provider
 
 class ResourceHolder {
     @JvmField var primary: Any? = null
@@ -129,7 +130,7 @@ class ResourceHolder {
         this.secondary = DataModel.INSTANCE
         this.primary = AtomicBoolean(false)
     }
-    constructor(context: Context?, provider: ktv?) {
+    constructor(context: Context?, provider: Provider<Any>?) {
         this.primary = CopyOnWriteArrayList<Any?>()
         this.tertiary = context
         this.secondary = provider
@@ -150,7 +151,7 @@ class ResourceHolder {
             R.id.howToHourlyButtonMinute60
         )
     }
-    constructor(a2: ktv?, c: ktv?, b: ktv?) {
+    constructor(a2: Provider<Any>?, c: Provider<Any>?, b: Provider<Any>?) {
         Objects.requireNonNull(a2)
         this.tertiary = a2
         Objects.requireNonNull(c)

@@ -1,21 +1,22 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import javax.inject.Provider;
 
 public final class SettingsProviderFactory implements ktq
 {
-    private final ktv preferencesProvider;
-    private final ktv settingsProvider;
-    private final ktv zoneProvider;
+    private final Provider preferencesProvider;
+    private final Provider settingsProvider;
+    private final Provider zoneProvider;
     
-    public SettingsProviderFactory(final ktv preferencesProvider, final ktv settingsProvider, final ktv zoneProvider) {
+    public SettingsProviderFactory(final Provider preferencesProvider, final Provider settingsProvider, final Provider zoneProvider) {
         this.preferencesProvider = preferencesProvider;
         this.settingsProvider = settingsProvider;
         this.zoneProvider = zoneProvider;
     }
     
     @Override
-    public final ResourceHolder b() {
-        return new ResourceHolder((SharedPreferences)this.preferencesProvider.b(), (ResourceHolder)this.settingsProvider.b(), (ClearcutEventTrackerImpl)this.zoneProvider.b());
+    public final ResourceHolder get() {
+        return new ResourceHolder((SharedPreferences)this.preferencesProvider.get(), (ResourceHolder)this.settingsProvider.get(), (ClearcutEventTrackerImpl)this.zoneProvider.get());
     }
 }

@@ -94,8 +94,8 @@ public final class SingletonFactory implements Factory {
                 Context context = ((ApplicationContextProvider) providerB).get();
                 StateStore stateStore = (StateStore) providerD.get();
                 AssistantModel assistantModel = ((AssistantModelProvider) providerC).get();
-                // E must be a ktx, read through b() instead of get().
-                Set set = ((ktx) providerE).b();
+                // E must be a ktx.
+                Set set = ((ktx) providerE).get();
                 return new AssistantStateManager(context, stateStore, assistantModel, set);
             }
             case 7: {

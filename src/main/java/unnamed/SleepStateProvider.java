@@ -6,16 +6,16 @@ import javax.inject.Provider;
 
 public final class SleepStateProvider implements ktq {
 
-  private final ktv contextProvider;
-  private final ktv notificationHelperProvider;
+  private final Provider contextProvider;
+  private final Provider notificationHelperProvider;
   private final Provider timeFormatterProvider;
   private final Provider datePatternProvider;
 
   public SleepStateProvider(
-      ktv contextProvider,
-      ktv notificationHelperProvider,
-      ktv timeFormatterProvider,
-      ktv datePatternProvider) {
+      Provider contextProvider,
+      Provider notificationHelperProvider,
+      Provider timeFormatterProvider,
+      Provider datePatternProvider) {
     this.contextProvider = contextProvider;
     this.notificationHelperProvider = notificationHelperProvider;
     this.timeFormatterProvider = timeFormatterProvider;
@@ -23,9 +23,9 @@ public final class SleepStateProvider implements ktq {
   }
 
   @Override
-  public final WidgetStateStore b() {
+  public final WidgetStateStore get() {
     Context context = ((ApplicationContextProvider) contextProvider).getContext();
-    NotificationSupport notificationHelper = (NotificationSupport) notificationHelperProvider.b();
+    NotificationSupport notificationHelper = (NotificationSupport) notificationHelperProvider.get();
     StateHolder timeFormatter = ((PairSupplier) timeFormatterProvider).get();
     AlarmDateFormats datePattern = ((PageCacheProvider) datePatternProvider).get();
     return new WidgetStateStore(context, notificationHelper, timeFormatter, datePattern);

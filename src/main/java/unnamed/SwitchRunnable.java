@@ -30,6 +30,7 @@ import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * One Task type for many owners. The id picks the branch in run, and each branch casts owner to
@@ -224,16 +225,16 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     ActivityGraph activityComponent2 = deskClockComponent.bY().e();
                     DeskClock deskClock = (DeskClock) componentActivity5;
                     AppGraph appComponent2 = activityComponent2.appGraph;
-                    deskClock.intentRouter = (ClearcutEventTrackerImpl) appComponent2.clearcutEventTrackerImplProvider.b();
+                    deskClock.intentRouter = (ClearcutEventTrackerImpl) appComponent2.clearcutEventTrackerImplProvider.get();
                     ActivityGraph activityComponentSub = activityComponent2;
-                    deskClock.alarmEvents = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.b();
-                    deskClock.broadcastRegistry = (ActivityTracker) appComponent2.activityTrackerProvider.b();
-                    deskClock.scrollState = (PromoController) activityComponentSub.promoControllerProvider.b();
+                    deskClock.alarmEvents = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.get();
+                    deskClock.broadcastRegistry = (ActivityTracker) appComponent2.activityTrackerProvider.get();
+                    deskClock.scrollState = (PromoController) activityComponentSub.promoControllerProvider.get();
                     deskClock.activityHolder = activityComponent2.activityHolder();
-                    deskClock.homeTimeZonePrefs = (ClockSettingsRepository) appComponent2.clockSettingsRepositoryProvider.b();
+                    deskClock.homeTimeZonePrefs = (ClockSettingsRepository) appComponent2.clockSettingsRepositoryProvider.get();
                     deskClock.homeTimeZoneSetting = appComponent2.activityContextFactory().get();
-                    deskClock.clock = (Clock) appComponent2.clockProvider.b();
-                    deskClock.menuHandler = (OptionsMenuHandler) activityComponentSub.menuHandlerProvider.b();
+                    deskClock.clock = (Clock) appComponent2.clockProvider.get();
+                    deskClock.menuHandler = (OptionsMenuHandler) activityComponentSub.menuHandlerProvider.get();
                     Activity activity = activityComponentSub.activity();
                     Optional menuItemOptional = appComponent2.menuItemOptional();
                     // The Activity passed in comes from activityComponentSub, not from the owner
@@ -242,14 +243,14 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     deskClock.tabListener = menuItemAction;
                     PrivacyMenuItem privacyMenuItem = new PrivacyMenuItem(activityComponentSub.activity());
                     deskClock.menuListener = privacyMenuItem;
-                    deskClock.settingsStore = (BedtimeModelImpl) appComponent2.bedtimeModelImplProvider.b();
+                    deskClock.settingsStore = (BedtimeModelImpl) appComponent2.bedtimeModelImplProvider.get();
                     // themeRef holds the result of ktp.a applied to the provider, not a value
-                    // taken from b().
-                    deskClock.activityReferenceProvider = (ktv) ktp.a(appComponent2.themeRefProvider);
+                    // taken from get().
+                    deskClock.activityReferenceProvider = (Provider) ktp.a(appComponent2.themeRefProvider);
                     deskClock.alternateLayout = appComponent2.useLargeTabletLayout();
                     deskClock.themeOverride = appComponent2.useLargeTabletLayout().map(layout -> new CommonUtils(0));
-                    deskClock.primaryStartupTask = (Optional) appComponent2.startupTaskProvider.b();
-                    deskClock.secondaryStartupTask = (Optional) appComponent2.secondaryStartupTaskProvider.b();
+                    deskClock.primaryStartupTask = (Optional) appComponent2.startupTaskProvider.get();
+                    deskClock.secondaryStartupTask = (Optional) appComponent2.secondaryStartupTaskProvider.get();
                     return;
                 }
                 return;
@@ -294,8 +295,8 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     ActivityGraph activityComponent3 = handleApiCallsComponent.bY().e();
                     HandleApiCalls handleApiCalls = (HandleApiCalls) componentActivity9;
                     AppGraph appComponent3 = activityComponent3.appGraph;
-                    handleApiCalls.eventTracker = (ClearcutEventTrackerImpl) appComponent3.clearcutEventTrackerImplProvider.b();
-                    handleApiCalls.clock = (Clock) appComponent3.clockProvider.b();
+                    handleApiCalls.eventTracker = (ClearcutEventTrackerImpl) appComponent3.clearcutEventTrackerImplProvider.get();
+                    handleApiCalls.clock = (Clock) appComponent3.clockProvider.get();
                     handleApiCalls.timerNotifier = appComponent3.appContextFactory().get();
                     return;
                 }
@@ -317,8 +318,8 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     ActivityGraph activityComponent4 = handleSetApiCallsComponent.bY().e();
                     HandleSetApiCalls handleSetApiCalls = (HandleSetApiCalls) componentActivity11;
                     AppGraph appComponent4 = activityComponent4.appGraph;
-                    handleSetApiCalls.eventTracker = (ClearcutEventTrackerImpl) appComponent4.clearcutEventTrackerImplProvider.b();
-                    handleSetApiCalls.clock = (Clock) appComponent4.clockProvider.b();
+                    handleSetApiCalls.eventTracker = (ClearcutEventTrackerImpl) appComponent4.clearcutEventTrackerImplProvider.get();
+                    handleSetApiCalls.clock = (Clock) appComponent4.clockProvider.get();
                     handleSetApiCalls.suppliedPair = appComponent4.pairSupplier().get();
                     return;
                 }
@@ -331,8 +332,8 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     ActivityGraph activityComponent5 = handleShortcutsComponent.bY().e();
                     HandleShortcuts handleShortcuts = (HandleShortcuts) componentActivity12;
                     AppGraph appComponent5 = activityComponent5.appGraph;
-                    handleShortcuts.eventTracker = (ClearcutEventTrackerImpl) appComponent5.clearcutEventTrackerImplProvider.b();
-                    handleShortcuts.stopwatchModel = (StopwatchModel) appComponent5.stopwatchModelProvider.b();
+                    handleShortcuts.eventTracker = (ClearcutEventTrackerImpl) appComponent5.clearcutEventTrackerImplProvider.get();
+                    handleShortcuts.stopwatchModel = (StopwatchModel) appComponent5.stopwatchModelProvider.get();
                     return;
                 }
                 return;
@@ -346,20 +347,20 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     ActivityGraph activityComponent6 = handleUrisComponent.bY().e();
                     HandleUris handleUris = (HandleUris) componentActivity13;
                     AppGraph appComponent6 = activityComponent6.appGraph;
-                    handleUris.clock = (Clock) appComponent6.clockProvider.b();
-                    handleUris.eventLogger = (ClearcutEventTrackerImpl) appComponent6.clearcutEventTrackerImplProvider.b();
-                    handleUris.bedtimeController = (BedtimeModelImpl) appComponent6.bedtimeModelImplProvider.b();
-                    handleUris.stopwatchController = (StopwatchModel) appComponent6.stopwatchModelProvider.b();
-                    handleUris.dataService = (DefaultRingtone) appComponent6.defaultRingtoneProvider.b();
+                    handleUris.clock = (Clock) appComponent6.clockProvider.get();
+                    handleUris.eventLogger = (ClearcutEventTrackerImpl) appComponent6.clearcutEventTrackerImplProvider.get();
+                    handleUris.bedtimeController = (BedtimeModelImpl) appComponent6.bedtimeModelImplProvider.get();
+                    handleUris.stopwatchController = (StopwatchModel) appComponent6.stopwatchModelProvider.get();
+                    handleUris.dataService = (DefaultRingtone) appComponent6.defaultRingtoneProvider.get();
                     handleUris.timerNotifier = appComponent6.appContextFactory().get();
                     SharedHolder urisContextHolder = appComponent6.applicationContextHolder();
                     // Touches the class's static state before it is constructed.
                     Object urisLogger = HandleUrisDelegate.LOG;
-                    ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) appComponent6.clearcutEventTrackerImplProvider.b();
-                    SystemStateMonitor systemStateMonitor = (SystemStateMonitor) appComponent6.systemStateMonitorProvider.b();
-                    CoroutineContext blockingContext = (CoroutineContext) appComponent6.blockingContextProvider.b();
-                    CoroutineContext lightweightContext = (CoroutineContext) appComponent6.lightweightContextProvider.b();
-                    CoroutineContext backgroundContext = (CoroutineContext) appComponent6.backgroundContextProvider.b();
+                    ClearcutEventTrackerImpl eventTracker = (ClearcutEventTrackerImpl) appComponent6.clearcutEventTrackerImplProvider.get();
+                    SystemStateMonitor systemStateMonitor = (SystemStateMonitor) appComponent6.systemStateMonitorProvider.get();
+                    CoroutineContext blockingContext = (CoroutineContext) appComponent6.blockingContextProvider.get();
+                    CoroutineContext lightweightContext = (CoroutineContext) appComponent6.lightweightContextProvider.get();
+                    CoroutineContext backgroundContext = (CoroutineContext) appComponent6.backgroundContextProvider.get();
                     // The delegate's Context is the value held by applicationContextHolder, cast
                     // to Context.
                     Context urisContext = (Context) urisContextHolder.value;
@@ -377,13 +378,13 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     ActivityGraph activityComponent7 = screensaverComponent.bY().e();
                     ScreensaverActivity screensaverActivity = (ScreensaverActivity) componentActivity14;
                     AppGraph appComponent7 = activityComponent7.appGraph;
-                    screensaverActivity.clock = (Clock) appComponent7.clockProvider.b();
+                    screensaverActivity.clock = (Clock) appComponent7.clockProvider.get();
                     screensaverActivity.suppliedPair = appComponent7.pairSupplier().get();
-                    screensaverActivity.alarmTextLayout = (AlarmTextLayout) appComponent7.alarmTextLayoutProvider.b();
+                    screensaverActivity.alarmTextLayout = (AlarmTextLayout) appComponent7.alarmTextLayoutProvider.get();
                     screensaverActivity.lifecycleContext = appComponent7.lifecycleContext();
                     Context lifecycleContext = appComponent7.lifecycleContext();
                     screensaverActivity.lifecycleContexts = new SharedHolder(lifecycleContext, (byte[]) null);
-                    screensaverActivity.eventTracker = (ClearcutEventTrackerImpl) appComponent7.clearcutEventTrackerImplProvider.b();
+                    screensaverActivity.eventTracker = (ClearcutEventTrackerImpl) appComponent7.clearcutEventTrackerImplProvider.get();
                     SharedHolder screensaverContextHolder = appComponent7.applicationContextHolder();
                     // Touches the class's static state before it is constructed.
                     Object screensaverLogger = ScreensaverShortcuts.logger;
@@ -400,8 +401,8 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     ActivityGraph activityComponent8 = dismissAlarmComponent.bY().e();
                     DismissAlarmStartRoutineActivity dismissAlarmStartRoutineActivity = (DismissAlarmStartRoutineActivity) componentActivity15;
                     AppGraph appComponent8 = activityComponent8.appGraph;
-                    dismissAlarmStartRoutineActivity.eventTracker = (ClearcutEventTrackerImpl) appComponent8.clearcutEventTrackerImplProvider.b();
-                    dismissAlarmStartRoutineActivity.alarmTextLayout = (AlarmTextLayout) appComponent8.alarmTextLayoutProvider.b();
+                    dismissAlarmStartRoutineActivity.eventTracker = (ClearcutEventTrackerImpl) appComponent8.clearcutEventTrackerImplProvider.get();
+                    dismissAlarmStartRoutineActivity.alarmTextLayout = (AlarmTextLayout) appComponent8.alarmTextLayoutProvider.get();
                     return;
                 }
                 return;
@@ -415,11 +416,11 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     ActivityGraph activityComponent9 = titanViewAlarmComponent.bY().e();
                     TitanViewAlarmActivity titanViewAlarmActivity = (TitanViewAlarmActivity) componentActivity16;
                     AppGraph appComponent9 = activityComponent9.appGraph;
-                    titanViewAlarmActivity.zone = (Clock) appComponent9.clockProvider.b();
+                    titanViewAlarmActivity.zone = (Clock) appComponent9.clockProvider.get();
                     titanViewAlarmActivity.timeFormatter = appComponent9.pageCacheProvider().get();
                     appComponent9.pairSupplier().get();
-                    titanViewAlarmActivity.lifecycleHelper = (AlarmTextLayout) appComponent9.alarmTextLayoutProvider.b();
-                    titanViewAlarmActivity.provider = (ClockSettingsRepository) appComponent9.clockSettingsRepositoryProvider.b();
+                    titanViewAlarmActivity.lifecycleHelper = (AlarmTextLayout) appComponent9.alarmTextLayoutProvider.get();
+                    titanViewAlarmActivity.provider = (ClockSettingsRepository) appComponent9.clockSettingsRepositoryProvider.get();
                     return;
                 }
                 return;

@@ -63,14 +63,14 @@ public final class SwitchingProvider2 implements Factory {
                 // The three trailing nulls pick the eleven-argument ProviderComponent constructor.
                 // Modes 2, 3 and 5 reach other constructors through their trailing arguments.
                 return new ProviderComponent(
-                        (ktv) firstProvider,
-                        (ktv) secondProvider,
-                        (ktv) thirdProvider,
-                        (ktv) fourthProvider,
-                        (ktv) fifthProvider,
-                        (ktv) sixthProvider,
-                        (ktv) seventhProvider,
-                        (ktv) eighthProvider,
+                        (Provider) firstProvider,
+                        (Provider) secondProvider,
+                        (Provider) thirdProvider,
+                        (Provider) fourthProvider,
+                        (Provider) fifthProvider,
+                        (Provider) sixthProvider,
+                        (Provider) seventhProvider,
+                        (Provider) eighthProvider,
                         null,
                         null,
                         null
@@ -97,17 +97,17 @@ public final class SwitchingProvider2 implements Factory {
                 Provider sixthProvider_2 = this.sixthProvider;
                 Provider seventhProvider_2 = this.seventhProvider;
                 Provider eighthProvider_2 = this.eighthProvider;
-                // The typed char[] null and the ktv casts decide which ProviderComponent
-                // constructor runs. Every slot must really be a ktv, or the cast throws.
+                // The typed char[] null and the Provider casts decide which ProviderComponent
+                // constructor runs. Every slot must really be a Provider, or the cast throws.
                 return new ProviderComponent(
-                        (ktv) firstProvider_2,
-                        (ktv) secondProvider_2,
-                        (ktv) thirdProvider_2,
-                        (ktv) fourthProvider_2,
-                        (ktv) fifthProvider_2,
-                        (ktv) sixthProvider_2,
-                        (ktv) seventhProvider_2,
-                        (ktv) eighthProvider_2,
+                        (Provider) firstProvider_2,
+                        (Provider) secondProvider_2,
+                        (Provider) thirdProvider_2,
+                        (Provider) fourthProvider_2,
+                        (Provider) fifthProvider_2,
+                        (Provider) sixthProvider_2,
+                        (Provider) seventhProvider_2,
+                        (Provider) eighthProvider_2,
                         (char[]) null
                 );
             case 3:
@@ -120,16 +120,16 @@ public final class SwitchingProvider2 implements Factory {
                 Provider seventhProviderThird = this.seventhProvider;
                 Provider eighthProviderThird = this.eighthProvider;
                 // Two typed byte[] nulls select yet another constructor. All eight slots must be
-                // ktv, as in mode 2.
+                // Provider, as in mode 2.
                 return new ProviderComponent(
-                        (ktv) firstProviderThird,
-                        (ktv) secondProviderThird,
-                        (ktv) thirdProviderThird,
-                        (ktv) fourthProviderThird,
-                        (ktv) fifthProviderThird,
-                        (ktv) sixthProviderThird,
-                        (ktv) seventhProviderThird,
-                        (ktv) eighthProviderThird,
+                        (Provider) firstProviderThird,
+                        (Provider) secondProviderThird,
+                        (Provider) thirdProviderThird,
+                        (Provider) fourthProviderThird,
+                        (Provider) fifthProviderThird,
+                        (Provider) sixthProviderThird,
+                        (Provider) seventhProviderThird,
+                        (Provider) eighthProviderThird,
                         (byte[]) null, (byte[]) null
                 );
             case 4:
@@ -155,16 +155,16 @@ public final class SwitchingProvider2 implements Factory {
                 Provider seventhProviderFifth = this.seventhProvider;
                 Provider eighthProviderFifth = this.eighthProvider;
                 // Only eight arguments, so the plain eight-provider constructor is used; each slot
-                // must be a ktv.
+                // must be a Provider.
                 return new ProviderComponent(
-                        (ktv) firstProviderFifth,
-                        (ktv) secondProviderFifth,
-                        (ktv) thirdProviderFifth,
-                        (ktv) fourthProviderFifth,
-                        (ktv) fifthProviderFifth,
-                        (ktv) sixthProviderFifth,
-                        (ktv) seventhProviderFifth,
-                        (ktv) eighthProviderFifth
+                        (Provider) firstProviderFifth,
+                        (Provider) secondProviderFifth,
+                        (Provider) thirdProviderFifth,
+                        (Provider) fourthProviderFifth,
+                        (Provider) fifthProviderFifth,
+                        (Provider) sixthProviderFifth,
+                        (Provider) seventhProviderFifth,
+                        (Provider) eighthProviderFifth
                 );
             case 6:
                 Context context3 = ((ApplicationContextProvider) this.fourthProvider).context();

@@ -11,12 +11,13 @@ import android.os.PowerManager
 import com.google.common.flogger.GoogleLogger
 import java.time.Instant
 import java.util.concurrent.CopyOnWriteArraySet
+import javax.inject.Provider
 
 /**
  * Wraps package, activity and alarm manager queries. Most failures are logged and mapped to a
  * fixed fallback rather than thrown.
  */
-class SystemStateMonitor(val context: Context, val packageInfoProvider: ktv) {
+class SystemStateMonitor(val context: Context, val packageInfoProvider: Provider<Any>) {
 
     /**
      * A copy-on-write set lets listeners be added while others iterate, and ignores duplicate

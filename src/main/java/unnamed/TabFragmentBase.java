@@ -78,23 +78,23 @@ public abstract class TabFragmentBase extends TabFragment {
             ApplicationComponent applicationComponent = (ApplicationComponent) component;
             AppGraph appComponent = applicationComponent.appComponent;
             ActivityGraph activityComponentSub = applicationComponent.activityComponentSub;
-            stopwatchFragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.b();
-            stopwatchFragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.b();
+            stopwatchFragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.get();
+            stopwatchFragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.get();
             // The tab screen's registries are set up during injection, after screenStateModel and
             // before the remaining fields are resolved.
             UiRegistryInitializer.ensureInitialized(appComponent);
-            stopwatchFragment.promoController = (PromoController) activityComponentSub.promoControllerProvider.b();
-            stopwatchFragment.clock = (Clock) appComponent.clockProvider.b();
-            stopwatchFragment.clockSettings = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.b();
+            stopwatchFragment.promoController = (PromoController) activityComponentSub.promoControllerProvider.get();
+            stopwatchFragment.clock = (Clock) appComponent.clockProvider.get();
+            stopwatchFragment.clockSettings = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.get();
             LapAdapterDependencies lapAdapterDependencies = (LapAdapterDependencies) applicationComponent.lapAdapterDependencies;
-            // Each injection gets a new formatter from LapAdapterDependencies.b().
-            StopwatchTimeFormatter stateHolder = lapAdapterDependencies.b();
+            // Each injection gets a new formatter from LapAdapterDependencies.get().
+            StopwatchTimeFormatter stateHolder = lapAdapterDependencies.get();
             stopwatchFragment.timeFormatter = stateHolder;
-            ScheduledExecutorService blockingExecutor = (ScheduledExecutorService) appComponent.uiScheduledExecutorProvider.b();
+            ScheduledExecutorService blockingExecutor = (ScheduledExecutorService) appComponent.uiScheduledExecutorProvider.get();
             stopwatchFragment.uiExecutor = blockingExecutor;
-            ScreenWakeMixin screenWakeMixin = (ScreenWakeMixin) applicationComponent.screenWakeMixinProvider.b();
+            ScreenWakeMixin screenWakeMixin = (ScreenWakeMixin) applicationComponent.screenWakeMixinProvider.get();
             stopwatchFragment.screenWakeMixin = screenWakeMixin;
-            StopwatchModel stopwatchModel = (StopwatchModel) appComponent.stopwatchModelProvider.b();
+            StopwatchModel stopwatchModel = (StopwatchModel) appComponent.stopwatchModelProvider.get();
             stopwatchFragment.stopwatchModel = stopwatchModel;
         }
     }

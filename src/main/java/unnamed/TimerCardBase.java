@@ -46,11 +46,11 @@ public class TimerCardBase extends MotionLayout implements HasComponent {
             final TimerCard card = (TimerCard)this;
             final ViewComponentHolder viewComponentHolder = (ViewComponentHolder)this.bZ();
             final AppGraph appComponent = viewComponentHolder.appComponent;
-            card.timerModel = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
+            card.timerModel = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.get();
             // The timer formatter (context, date-name cache, date formats): one makes the state
             // label's ticker, one formats the lengths.
-            card.durationFormatter = ((TimerRepositoryProvider) appComponent.timerRepositoryProvider).b();
-            card.textFormatter = ((TimerRepositoryProvider) appComponent.timerRepositoryProvider).b();
+            card.durationFormatter = ((TimerRepositoryProvider) appComponent.timerRepositoryProvider).get();
+            card.textFormatter = ((TimerRepositoryProvider) appComponent.timerRepositoryProvider).get();
         }
     }
     public TimerCardBase(final Context context, final AttributeSet set) {

@@ -62,10 +62,10 @@ public class TimerCardLayout extends MotionLayout implements HasComponent {
             GastownTimerCard card = (GastownTimerCard)this;
             ViewComponentHolder component = (ViewComponentHolder)generatedComponent;
             AppGraph appComp = component.appComponent;
-            card.eventTracker = (ClearcutEventTrackerImpl) appComp.clearcutEventTrackerImplProvider.b();
+            card.eventTracker = (ClearcutEventTrackerImpl) appComp.clearcutEventTrackerImplProvider.get();
             // The timer formatter (context, number cache, date formats) makes the card's ticker and
             // formats its length.
-            card.textBinder = ((TimerRepositoryProvider) appComp.timerRepositoryProvider).b();
+            card.textBinder = ((TimerRepositoryProvider) appComp.timerRepositoryProvider).get();
             card.durationFormatter = card.textBinder;
         }
     }

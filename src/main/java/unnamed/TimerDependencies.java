@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.common.base.Preconditions;
 
+import javax.inject.Provider;
+
 /**
  * The providers of the timer model's dependencies, as ProviderComponent reads them: the context
  * binding (an ApplicationContextProvider), the preferences, the clock, the notification support, the system
@@ -9,14 +11,14 @@ import com.google.common.base.Preconditions;
  */
 public final class TimerDependencies {
     public final ApplicationContextProvider contextHolder;
-    public final ktv preferencesProvider;
-    public final ktv clockProvider;
-    public final ktv notificationSupportProvider;
-    public final ktv permissionCheckerProvider;
-    public final ktv metricsProvider;
+    public final Provider preferencesProvider;
+    public final Provider clockProvider;
+    public final Provider notificationSupportProvider;
+    public final Provider permissionCheckerProvider;
+    public final Provider metricsProvider;
     public final ktq deviceFeaturesFactory;
 
-    public TimerDependencies(ApplicationContextProvider contextHolder, ktv preferencesProvider, ktv clockProvider, ktv notificationSupportProvider, ktv permissionCheckerProvider, ktv metricsProvider, ktq deviceFeaturesFactory) {
+    public TimerDependencies(ApplicationContextProvider contextHolder, Provider preferencesProvider, Provider clockProvider, Provider notificationSupportProvider, Provider permissionCheckerProvider, Provider metricsProvider, ktq deviceFeaturesFactory) {
         this.contextHolder = Preconditions.checkNotNull(contextHolder);
         this.preferencesProvider = Preconditions.checkNotNull(preferencesProvider);
         this.clockProvider = Preconditions.checkNotNull(clockProvider);

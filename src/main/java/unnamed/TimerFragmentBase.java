@@ -76,19 +76,19 @@ abstract class TimerFragmentBase extends DeskClockFragment {
             ApplicationComponent applicationComponent = (ApplicationComponent) component;
             AppGraph appComponent = applicationComponent.appComponent;
             ActivityGraph activityComponentSub = applicationComponent.activityComponentSub;
-            timerFragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.b();
-            timerFragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.b();
+            timerFragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.get();
+            timerFragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.get();
             // The tab screen's registries are set up during injection, after screenStateModel and
             // before the remaining fields are resolved.
             UiRegistryInitializer.ensureInitialized(appComponent);
-            timerFragment.promoController = (PromoController) activityComponentSub.promoControllerProvider.b();
-            timerFragment.clock = (Clock) appComponent.clockProvider.b();
-            timerFragment.clockSettings = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.b();
-            ClearcutEventTrackerImpl clearcutEventTrackerImpl = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
+            timerFragment.promoController = (PromoController) activityComponentSub.promoControllerProvider.get();
+            timerFragment.clock = (Clock) appComponent.clockProvider.get();
+            timerFragment.clockSettings = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.get();
+            ClearcutEventTrackerImpl clearcutEventTrackerImpl = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.get();
             timerFragment.analytics = clearcutEventTrackerImpl;
-            MediaSessionBinder mediaSessionBinder = (MediaSessionBinder) appComponent.mediaSessionBinderProvider.b();
+            MediaSessionBinder mediaSessionBinder = (MediaSessionBinder) appComponent.mediaSessionBinderProvider.get();
             timerFragment.mediaSessionBinder = mediaSessionBinder;
-            TimerModel ttController = (TimerModel) appComponent.timerModelProvider.b();
+            TimerModel ttController = (TimerModel) appComponent.timerModelProvider.get();
             timerFragment.timerRepository = ttController;
         }
     }

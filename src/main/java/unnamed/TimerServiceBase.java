@@ -43,7 +43,7 @@ public abstract class TimerServiceBase extends Service implements HasComponent {
             final Object component = this.bZ();
             final TimerService timerService = (TimerService) this;
             final AppGraph appComponent = ((ServiceComponentHolder) component).appComponent;
-            timerService.defaultRingtone = (DefaultRingtone) appComponent.defaultRingtoneProvider.b();
+            timerService.defaultRingtone = (DefaultRingtone) appComponent.defaultRingtoneProvider.get();
             timerService.alarmSettings = (DefaultTimerRepository) appComponent.alarmSettingsProvider.b();
         }
         super.onCreate();

@@ -39,12 +39,12 @@ public final class UiRegistryInitializer {
         registry.tabIndexHolder = ktp.a(TabIndexHolder::new);
         registry.dateNamesProvider = ktp.a(appGraph.localizedDateNameCacheProvider);
         // The timer card state follows alarm events; the music selection reads the ringtone model.
-        registry.timerSettingsProvider = ktp.a(() -> new TimerState2((AlarmTextLayout) appGraph.alarmTextLayoutProvider.b()));
+        registry.timerSettingsProvider = ktp.a(() -> new TimerState2((AlarmTextLayout) appGraph.alarmTextLayoutProvider.get()));
         registry.musicProvider = ktp.a(() -> new MusicState(ClockFacade.ringtoneModel()));
         // The bedtime cards: stored with the other settings, checked against the bedtime features,
         // following the bedtime model of the models' graph.
         registry.bedtimeCardsProvider = ktp.a(() -> new BedtimeCardsModel(prefs,
-                new BedtimeFeatureChecker(context, (SystemStateMonitor) appGraph.systemStateMonitorProvider.b()),
+                new BedtimeFeatureChecker(context, (SystemStateMonitor) appGraph.systemStateMonitorProvider.get()),
                 appGraph.modelDependencies().bedtimeModel()));
         AppWidgetUpdater updater = AppWidgetUpdater.INSTANCE;
         updater.context = context;

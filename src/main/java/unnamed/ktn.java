@@ -1,22 +1,24 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * A map binding whose values stay providers (a map-of-providers factory): a is the map of each key to
- * its value provider, in the order the keys were bound, and b() answers that same map.
+ * its value provider, in the order the keys were bound, and get() answers that same map.
  */
 public final class ktn implements ktq {
-    public final Map<Object, ktv> a;
+    public final Map<Object, Provider> a;
 
-    public ktn(Map<Object, ktv> contributingMap) {
+    public ktn(Map<Object, Provider> contributingMap) {
         this.a = Collections.unmodifiableMap(new LinkedHashMap<>(contributingMap));
     }
 
     @Override
-    public Map<Object, ktv> b() {
+    public Map<Object, Provider> get() {
         return this.a;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Double-checked caching around a provider (dagger's DoubleCheck under its shrunk name). The wrapped
  * provider is asked once; its result is kept and handed out from then on, and the provider is dropped
@@ -8,23 +10,23 @@ package unnamed;
 public final class ktp implements ktq, krl {
     private static final Object UNINITIALIZED = new Object();
 
-    private volatile ktv provider;
+    private volatile Provider provider;
     private volatile Object instance = UNINITIALIZED;
 
-    private ktp(ktv provider) {
+    private ktp(Provider provider) {
         this.provider = provider;
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         Object result = instance;
         if (result == UNINITIALIZED) {
             synchronized (this) {
                 result = instance;
                 if (result == UNINITIALIZED) {
-                    result = provider.b();
+                    result = provider.get();
                     Object current = instance;
-                    // A provider that re-entered b() and stored a different value is a scoping cycle.
+                    // A provider that re-entered get() and stored a different value is a scoping cycle.
                     if (current != UNINITIALIZED && current != result) {
                         throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + current + " & " + result + ". This is likely due to a circular dependency.");
                     }
@@ -36,8 +38,13 @@ public final class ktp implements ktq, krl {
         return result;
     }
 
+    @Override
+    public Object b() {
+        return get();
+    }
+
     /** Wraps the provider in a lazy value; a provider that is already lazy is returned as it is. */
-    public static krl a(ktv provider) {
+    public static krl a(Provider provider) {
         if (provider instanceof krl) {
             return (krl) provider;
         }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * A generated factory for one binding (dagger's Factory under its shrunk name): a ktv whose b()
+ * A generated factory for one binding (dagger's Factory under its shrunk name): a Provider whose get()
  * builds the object from the providers it was given.
  */
-public interface ktq extends ktv {
+public interface ktq extends Provider<Object> {
 }

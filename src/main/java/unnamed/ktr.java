@@ -1,13 +1,20 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * A binding to one object that already exists (an instance factory): b() always answers that object.
+ * A binding to one object that already exists (an instance factory): get() always answers that object.
  */
 public final class ktr implements ktq, krl {
     public final Object a_2;
 
     public ktr(Object instance) {
         this.a_2 = instance;
+    }
+
+    @Override
+    public Object get() {
+        return this.a_2;
     }
 
     @Override

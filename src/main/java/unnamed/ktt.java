@@ -1,25 +1,27 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * A map binding (a map factory): each key has its own value provider, and b() answers a new
+ * A map binding (a map factory): each key has its own value provider, and get() answers a new
  * unmodifiable map of every key to the value its provider gives now, in the order the keys were bound.
  */
 public final class ktt implements ktq {
-    private final Map<Object, ktv> contributingMap;
+    private final Map<Object, Provider> contributingMap;
 
-    public ktt(Map<Object, ktv> contributingMap) {
+    public ktt(Map<Object, Provider> contributingMap) {
         this.contributingMap = Collections.unmodifiableMap(new LinkedHashMap<>(contributingMap));
     }
 
     @Override
-    public Map<Object, Object> b() {
+    public Map<Object, Object> get() {
         Map<Object, Object> result = new LinkedHashMap<>(contributingMap.size());
-        for (Map.Entry<Object, ktv> entry : contributingMap.entrySet()) {
-            result.put(entry.getKey(), entry.getValue().b());
+        for (Map.Entry<Object, Provider> entry : contributingMap.entrySet()) {
+            result.put(entry.getKey(), entry.getValue().get());
         }
         return Collections.unmodifiableMap(result);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -9,29 +11,29 @@ import java.util.Set;
 
 /**
  * A set binding gathered from several contributions (a set factory): some providers give one element
- * each, others a collection of elements. b() asks all of them again and answers a new unmodifiable set.
+ * each, others a collection of elements. get() asks all of them again and answers a new unmodifiable set.
  */
 public final class ktx implements ktq {
-    private final List<ktv> individualProviders;
-    private final List<ktv> collectionProviders;
+    private final List<Provider> individualProviders;
+    private final List<Provider> collectionProviders;
 
-    public ktx(List<ktv> individualProviders, List<ktv> collectionProviders) {
+    public ktx(List<Provider> individualProviders, List<Provider> collectionProviders) {
         this.individualProviders = new ArrayList<>(individualProviders);
         this.collectionProviders = new ArrayList<>(collectionProviders);
     }
 
     @Override
-    public Set<Object> b() {
+    public Set<Object> get() {
         int size = individualProviders.size();
         List<Collection<?>> collections = new ArrayList<>(collectionProviders.size());
-        for (ktv provider : collectionProviders) {
-            Collection<?> collection = (Collection<?>) provider.b();
+        for (Provider provider : collectionProviders) {
+            Collection<?> collection = (Collection<?>) provider.get();
             size += collection.size();
             collections.add(collection);
         }
         Set<Object> set = new HashSet<>(size);
-        for (ktv provider : individualProviders) {
-            set.add(requireElement(provider.b()));
+        for (Provider provider : individualProviders) {
+            set.add(requireElement(provider.get()));
         }
         for (Collection<?> collection : collections) {
             for (Object element : collection) {

@@ -51,7 +51,6 @@ import unnamed.LockController;
 import unnamed.ResourceHolder;
 import unnamed.SharedHolder;
 import unnamed.StateHolder;
-import unnamed.ktv;
 import unnamed.AlarmActivityViewModel;
 import unnamed.AlarmBackCallback;
 import unnamed.AlarmInstanceGroup;
@@ -80,6 +79,7 @@ import unnamed.ThreadUtils;
 import unnamed.TransitionBuilder;
 import unnamed.TransitionRunner;
 import unnamed.AlarmButtonAction;
+import javax.inject.Provider;
 
 /**
  * Full-screen alarm UI driven by the view model. It follows state changes by moving the
@@ -505,16 +505,16 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
         super.onCreate(bundle);
         AlarmActivityComponent component = (AlarmActivityComponent) lazyGastownDependency.b();
 
-        ktv appComponent = component.contextProvider;
+        Provider appComponent = component.contextProvider;
         Intent intent = getIntent();
         // The saved bundle goes to the view model, which pairs with the gesture state written in
         // onSaveInstanceState.
-        viewModel = new AlarmActivityViewModel((Context) appComponent.b(), Objects.requireNonNull((Executor) component.backgroundExecutorProvider.b()),
-                Objects.requireNonNull((ClearcutEventTrackerImpl) component.eventTrackerProvider.b()), Objects.requireNonNull((Clock) component.clockProvider.b()),
-                (ResourceHolder) component.alarmSettingsProvider.b(), (SharedHolder) component.settingsProvider.b(), (StateHolder) component.timeFormatterProvider.b(), Objects.requireNonNull((AlarmTextLayout) component.listenerRegistryProvider.b()),
-                Objects.requireNonNull((LockController) component.lockControllerProvider.b()), Objects.requireNonNull((BedtimeModelImpl) component.featureControllerProvider.b()),
-                Objects.requireNonNull((Set) component.stateListenersProvider.b()), (StateHolder) component.durationFormatterProvider.b(),
-                Objects.requireNonNull((SharedPreferences) component.sharedPreferencesProvider.b()), intent, bundle);
+        viewModel = new AlarmActivityViewModel((Context) appComponent.get(), Objects.requireNonNull((Executor) component.backgroundExecutorProvider.get()),
+                Objects.requireNonNull((ClearcutEventTrackerImpl) component.eventTrackerProvider.get()), Objects.requireNonNull((Clock) component.clockProvider.get()),
+                (ResourceHolder) component.alarmSettingsProvider.get(), (SharedHolder) component.settingsProvider.get(), (StateHolder) component.timeFormatterProvider.get(), Objects.requireNonNull((AlarmTextLayout) component.listenerRegistryProvider.get()),
+                Objects.requireNonNull((LockController) component.lockControllerProvider.get()), Objects.requireNonNull((BedtimeModelImpl) component.featureControllerProvider.get()),
+                Objects.requireNonNull((Set) component.stateListenersProvider.get()), (StateHolder) component.durationFormatterProvider.get(),
+                Objects.requireNonNull((SharedPreferences) component.sharedPreferencesProvider.get()), intent, bundle);
 
         viewModel.stateListeners.add(this);
         viewModel.activities.add(this);
