@@ -34,6 +34,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorsKt;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * The application component: one per process, built by ComponentBuilder from the application and
@@ -66,7 +67,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     /** The connectivity and locale watcher of the models (pages refresh through it). */
     public final Provider mediaSessionBinderProvider = () -> modelDependencies().connectivityMonitor();
     /** The timer cards' formatter (app context, date-name cache, date formats), a new one per call. */
-    public final ktq timerRepositoryProvider;
+    public final Factory timerRepositoryProvider;
     /** The bedtime model, one for the app (the models' graph builds it). */
     public final Provider bedtimeModelImplProvider = () -> modelDependencies().bedtimeModel();
     /** The stopwatch model, one for the app. */

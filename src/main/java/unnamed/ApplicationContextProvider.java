@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
 
 /**
  * The binding of the application Context: every call answers the context the component was built
  * with. The injector code asks for it under several names; all of them answer the same context.
  */
-public final class ApplicationContextProvider implements ktq {
+public final class ApplicationContextProvider implements Factory {
     private final Context context;
 
     public ApplicationContextProvider(Context context) {

@@ -16,6 +16,7 @@ import kotlin.coroutines.CoroutineContext;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import dagger.internal.Factory;
 
 /**
  * ViewModel for managing banner state.
@@ -27,9 +28,9 @@ public final class BannerViewModel extends ViewModel {
     private final MutableStateFlow bannerState;
     private final Lazy bannersFlow;
     public volatile AlarmInstanceGroup currentAlarms;
-    public final ktq dataSource;
+    public final Factory dataSource;
 
-    public BannerViewModel(ktq provider, ClearcutEventTrackerImpl clearcutEventTracker, CoroutineContext blockingContext) {
+    public BannerViewModel(Factory provider, ClearcutEventTrackerImpl clearcutEventTracker, CoroutineContext blockingContext) {
         Intrinsics.checkNotNullParameter(clearcutEventTracker, "clearcutEventTracker");
         Intrinsics.checkNotNullParameter(blockingContext, "blockingContext");
         this.dataSource = provider;

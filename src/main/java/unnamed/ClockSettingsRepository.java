@@ -9,6 +9,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
+import dagger.internal.Factory;
 
 /**
  * Reads clock settings from the preference store and fans changes out to listeners through
@@ -22,7 +23,7 @@ public final class ClockSettingsRepository implements Refreshable {
      * Copy-on-write, so listeners can be added or removed while getAllListeners copies the list.
      */
     private final List listeners = new CopyOnWriteArrayList();
-    private final ktq listenerSource;
+    private final Factory listenerSource;
     public final Optional screensaverHost;
     public final PreferencesHolder settingsDao;
     /**
@@ -40,7 +41,7 @@ public final class ClockSettingsRepository implements Refreshable {
         Optional optional,
         DefaultRingtone defaultRingtone,
         ResourceHolder resourceHolder,
-        ktq listenerSource,
+        Factory listenerSource,
         PreferencesHolder preferencesHolder,
         SharedHolder sharedHolder) {
         this.clock = clock;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each call to get builds a new StateHolder from the current settings DAO and clock settings
  * repository.
  */
-public final class ClockStateProvider implements ktq {
+public final class ClockStateProvider implements Factory {
     private final Provider clockSettingsProvider;
     private final Provider settingsProvider;
 

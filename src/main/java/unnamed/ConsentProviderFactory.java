@@ -9,12 +9,13 @@ import java.util.Optional;
 import java.util.List;
 import java.util.concurrent.Executor;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * A provider that builds a SharedResultHolder for a non-zero selector, and otherwise a
  * SharedHolder around a ConsentDispatcher built from the given context and executor suppliers.
  */
-public final class ConsentProviderFactory implements ktq {
+public final class ConsentProviderFactory implements Factory {
 
   private final int selector;
   private final Provider contextSupplier;

@@ -6,7 +6,7 @@ import android.content.Context;
  * Each get() builds a fresh ResourceHolder. contextProvider must be an ApplicationContextProvider and
  * stateHolderProvider a PairSupplier, or the casts throw.
  */
-public final class ContextBundleProvider implements ktq {
+public final class ContextBundleProvider implements dagger.internal.Factory {
     private final Factory contextProvider;
     private final Factory notificationSupportProvider;
     private final Factory stateHolderProvider;

@@ -3,8 +3,9 @@ package unnamed;
 import com.google.common.base.Preconditions;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class GnpOptionsFactory implements ktq {
+public final class GnpOptionsFactory implements Factory {
     private final Provider provider;
 
     public GnpOptionsFactory(Provider provider) {

@@ -3,12 +3,13 @@ import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory that constructs {@link GnpRegistrationComponents} by gathering the
  * required dependencies from providers.
  */
-public final class GnpRegistrationComponentsFactory implements ktq {
+public final class GnpRegistrationComponentsFactory implements Factory {
     private final Provider handlerProvider;
     private final Provider accountProvider;
     private final Provider tokenStoreProvider;

@@ -3,8 +3,9 @@ package unnamed;
 import com.google.common.base.Preconditions;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class GnpSettingsFactory implements ktq {
+public final class GnpSettingsFactory implements Factory {
     private final Provider provider;
 
     public GnpSettingsFactory(Provider provider) {

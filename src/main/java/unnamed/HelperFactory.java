@@ -1,8 +1,9 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class HelperFactory implements ktq {
+public final class HelperFactory implements Factory {
     private final Provider provider;
 
     public HelperFactory(Provider provider) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class IndexingSettingsAndStateHolderFactory implements ktq {
+public final class IndexingSettingsAndStateHolderFactory implements Factory {
     private final Provider stateProvider;
     private final Provider settingsProvider;
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class IndexingSettingsHolderFactory implements ktq {
+public final class IndexingSettingsHolderFactory implements Factory {
     private final Provider provider;
 
     public IndexingSettingsHolderFactory(Provider provider) {

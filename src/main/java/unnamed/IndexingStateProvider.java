@@ -1,8 +1,9 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class IndexingStateProvider implements ktq {
+public final class IndexingStateProvider implements Factory {
     private final Provider provider;
 
     public IndexingStateProvider(Provider provider) {

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() call builds a new StopwatchTimeFormatter from the app context and the LocalizedDateNameCache.
  */
-public final class LapAdapterDependencies implements ktq {
+public final class LapAdapterDependencies implements Factory {
     private final Provider contextProvider;
     private final Provider settingsProvider;
 

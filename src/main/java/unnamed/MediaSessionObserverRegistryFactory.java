@@ -1,8 +1,9 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class MediaSessionObserverRegistryFactory implements ktq {
+public final class MediaSessionObserverRegistryFactory implements Factory {
     private final Provider settingsProvider;
     private final Provider stopwatchModelProvider;
 

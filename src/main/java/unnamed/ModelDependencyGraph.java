@@ -15,6 +15,7 @@ import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.Executors;
+import dagger.internal.Factory;
 
 /**
  * The application component's part that serves AppDependencies (AppGraph delegates to it): the
@@ -56,16 +57,16 @@ final class ModelDependencyGraph {
     final Provider connectivityMonitorProvider = this::connectivityMonitor;
     final Provider defaultRingtoneProvider = this::defaultRingtone;
     /** The device support features (whether alarm sync with a watch can run on this device). */
-    final ktq deviceSupportFactory = this::deviceSupport;
+    final Factory deviceSupportFactory = this::deviceSupport;
     final Provider clockSettingsProvider = this::clockSettings;
     final Provider widgetStateStoreProvider = this::widgetStateStore;
     final Provider alarmEventsProvider = this::alarmEvents;
     final Provider ringtoneModelProvider = this::ringtoneModel;
     final Provider bedtimeModelProvider = this::bedtimeModel;
     /** The holder of the app context (home time zone, work profile); a new one per call. */
-    final ktq sharedHolderFactory = this::newSharedHolder;
+    final Factory sharedHolderFactory = this::newSharedHolder;
     /** The ringtone event logger (the music model's event bus); a new one per call. */
-    final ktq metricsLoggerFactory = this::newMetricsLogger;
+    final Factory metricsLoggerFactory = this::newMetricsLogger;
 
     ModelDependencyGraph(AppGraph graph) {
         this.graph = graph;
@@ -96,7 +97,7 @@ final class ModelDependencyGraph {
                 settingsFactory(),                             // the factory of the alarm sync settings
                 (Provider) this::backupAlarmScheduler,         // the backup alarm scheduler
                 this.connectivityMonitorProvider,              // the connectivity monitor, again
-                (ktq) this::alarmDateFormats,                  // the factory of the date formats
+                (Factory) this::alarmDateFormats,              // the factory of the date formats
                 this.alarmEventsProvider,                      // the alarm event listeners
                 (Provider) this::alarmNotificationFactory,     // the alarm notification factory
                 this.bedtimeModelProvider,                     // the bedtime model

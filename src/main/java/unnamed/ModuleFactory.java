@@ -11,12 +11,13 @@ import java.util.Optional;
 import java.util.concurrent.Executor;
 import com.google.common.base.Preconditions;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * switchId selects what get() builds. The role of each provider varies by case: case 2 takes its
  * context from providerA, while case 6 takes it from providerB.
  */
-public final class ModuleFactory implements ktq {
+public final class ModuleFactory implements Factory {
     private final Provider providerA;
     private final Provider providerB;
     private final int switchId;

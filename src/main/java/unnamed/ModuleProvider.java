@@ -16,13 +16,14 @@ import java.util.concurrent.ThreadFactory;
 import java.util.regex.Pattern;
 import com.google.common.base.Preconditions;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds one object per call to get(). The id picks the recipe, and each recipe casts the two
  * providers to fixed types, so pairing an id with the wrong providers fails with
  * ClassCastException.
  */
-public final class ModuleProvider implements ktq {
+public final class ModuleProvider implements Factory {
    private final int id;
    private final Provider firstProvider;
    private final Provider secondProvider;

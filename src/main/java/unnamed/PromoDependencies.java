@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.base.Preconditions;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * The providers of the promo status model's dependencies, as ProviderComponent reads them: the
@@ -12,10 +13,10 @@ import javax.inject.Provider;
 public final class PromoDependencies {
     public final ApplicationContextProvider contextHolder;
     public final Provider preferencesProvider;
-    public final ktq promoConfigFactory;
+    public final Factory promoConfigFactory;
     public final Provider promoRepositoryProvider;
 
-    public PromoDependencies(ApplicationContextProvider contextHolder, Provider preferencesProvider, ktq promoConfigFactory, Provider promoRepositoryProvider) {
+    public PromoDependencies(ApplicationContextProvider contextHolder, Provider preferencesProvider, Factory promoConfigFactory, Provider promoRepositoryProvider) {
         this.contextHolder = Preconditions.checkNotNull(contextHolder);
         this.preferencesProvider = Preconditions.checkNotNull(preferencesProvider);
         this.promoConfigFactory = Preconditions.checkNotNull(promoConfigFactory);

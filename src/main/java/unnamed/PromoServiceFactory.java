@@ -1,11 +1,12 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new GnpApiWrapper on every get() call. Nothing is cached in this factory.
  */
-public final class PromoServiceFactory implements ktq {
+public final class PromoServiceFactory implements Factory {
 
     private final Provider nonBlockingContextProvider;
     private final Provider promoGrpcClientProvider;

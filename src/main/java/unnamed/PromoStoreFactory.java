@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.Set;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PromoStore on every get() call from the providers passed to the constructor.
  */
-public final class PromoStoreFactory implements ktq {
+public final class PromoStoreFactory implements Factory {
 
     /**
      * Providers are stored unresolved, and nothing is looked up until get() runs.

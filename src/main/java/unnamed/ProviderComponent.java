@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Optional;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Holds the eight models, or in the Provider constructors eight providers. Fields are typed Object
@@ -185,7 +186,7 @@ public final class ProviderComponent {
       backupScheduler.getClass();
       MediaSessionBinder secondAlarmExecutor = (MediaSessionBinder)alarmComponents.eventBus.get();
       secondAlarmExecutor.getClass();
-      AlarmDateFormats datePatterns = (AlarmDateFormats)((ktq)alarmComponents.permissions).get();
+      AlarmDateFormats datePatterns = (AlarmDateFormats)((Factory)alarmComponents.permissions).get();
       AlarmTextLayout alarmTextLayout = (AlarmTextLayout)alarmComponents.alarmStatePolicy.get();
       alarmTextLayout.getClass();
       Object notificationFactory = alarmComponents.snoozePolicy.get();
@@ -213,7 +214,7 @@ public final class ProviderComponent {
       Context cityContext = ((ApplicationContextProvider)cityFactory.cityModel).getContext();
       Clock cityClock = (Clock)((Provider)cityFactory.alarmModel).get();
       cityClock.getClass();
-      ResourceHolder cityFeatures = (ResourceHolder)((ktq)cityFactory.promoStatus).get();
+      ResourceHolder cityFeatures = (ResourceHolder)((Factory)cityFactory.promoStatus).get();
       MediaSessionBinder cityExecutor = (MediaSessionBinder)((Provider)cityFactory.sharedModelProvider).get();
       cityExecutor.getClass();
       SharedPreferences cityPreferences = (SharedPreferences)((Provider)cityFactory.timerModel).get();
@@ -222,7 +223,7 @@ public final class ProviderComponent {
       cityMetrics.getClass();
       WidgetStateStore cityWidgetStatus = (WidgetStateStore)((Provider)cityFactory.wearableSyncModel).get();
       cityWidgetStatus.getClass();
-      SharedHolder citySharedHolder = (SharedHolder)((ktq)cityFactory.musicModel).get();
+      SharedHolder citySharedHolder = (SharedHolder)((Factory)cityFactory.musicModel).get();
       CityManager cityManager = new CityManager(this, cityContext, cityClock, cityFeatures, cityExecutor, cityPreferences, cityMetrics, cityWidgetStatus, citySharedHolder);
 
       // The DependencyBundle class serves the music and the wearable model, so a field holds one
@@ -244,7 +245,7 @@ public final class ProviderComponent {
       musicNetworkMonitor.getClass();
       RingtoneModel musicRingtoneModel = (RingtoneModel)musicDependencies.providerG.get();
       musicRingtoneModel.getClass();
-      SoundEventLogger eventBus = (SoundEventLogger)((ktq)musicDependencies.providerH).get();
+      SoundEventLogger eventBus = (SoundEventLogger)((Factory)musicDependencies.providerH).get();
       // The four component results and the injector are not null-checked.
       Object firstComponent = musicDependencies.providerI.get();
       Object secondComponent = musicDependencies.providerJ.get();
@@ -264,7 +265,7 @@ public final class ProviderComponent {
       Context promoContext = ((ApplicationContextProvider)promoDependencies.contextHolder).getContext();
       SharedPreferences promoPreferences = (SharedPreferences)((Provider)promoDependencies.preferencesProvider).get();
       promoPreferences.getClass();
-      BedtimeFeatureChecker promoConfig = (BedtimeFeatureChecker)((ktq)promoDependencies.promoConfigFactory).get();
+      BedtimeFeatureChecker promoConfig = (BedtimeFeatureChecker)((Factory)promoDependencies.promoConfigFactory).get();
       LockController promoRepository = (LockController)((Provider)promoDependencies.promoRepositoryProvider).get();
       promoRepository.getClass();
       PromoStatus promoStatus = new PromoStatus(promoContext, promoPreferences, promoConfig, promoRepository, this);
@@ -306,7 +307,7 @@ public final class ProviderComponent {
       timerPermissions.getClass();
       ClockSettingsRepository timerMetrics = (ClockSettingsRepository)((Provider)timerDependencies.metricsProvider).get();
       timerMetrics.getClass();
-      ResourceHolder timerFeatures = (ResourceHolder)((ktq)timerDependencies.deviceFeaturesFactory).get();
+      ResourceHolder timerFeatures = (ResourceHolder)((Factory)timerDependencies.deviceFeaturesFactory).get();
       TimerModel timerModel = TimerModel.INSTANCE; // the program's one timer model, not a second one
 
       // Here A holds the event tracker, B the system state monitor, C the sync task dependencies,

@@ -7,12 +7,13 @@ import android.content.Context;
 import java.util.Random;
 import java.util.Set;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds one object per providerId. The id fixes which provider slot must hold which type, so it
  * must match the arguments given at construction.
  */
-public final class ProviderFactory4 implements ktq {
+public final class ProviderFactory4 implements Factory {
     private final int providerId;
     private final Provider providerA;
     private final Provider providerB;

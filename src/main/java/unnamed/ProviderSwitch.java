@@ -5,11 +5,12 @@ import android.content.Context;
 import java.util.Random;
 import com.google.common.base.Preconditions;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Provides one of several bindings, selected by {@code switchId}.
  */
-public final class ProviderSwitch implements ktq {
+public final class ProviderSwitch implements Factory {
     private final int switchId;
     private final Provider contextProvider;
 

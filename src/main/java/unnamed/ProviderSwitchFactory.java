@@ -14,12 +14,13 @@ import java.util.Map;
 import java.util.Set;
 import com.google.common.base.Preconditions;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * switchId chooses both the object that get() builds and the type the provider is cast to. A
  * provider that does not match its id fails with ClassCastException.
  */
-public final class ProviderSwitchFactory implements ktq {
+public final class ProviderSwitchFactory implements Factory {
     private final Provider provider;
     private final int switchId;
 

@@ -2,8 +2,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.common.base.Preconditions;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class RecentDurationsProvider implements ktq {
+public final class RecentDurationsProvider implements Factory {
     private final Provider provider;
 
     public RecentDurationsProvider(Provider provider) {

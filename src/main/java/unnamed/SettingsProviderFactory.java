@@ -2,8 +2,9 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class SettingsProviderFactory implements ktq
+public final class SettingsProviderFactory implements Factory
 {
     private final Provider preferencesProvider;
     private final Provider settingsProvider;

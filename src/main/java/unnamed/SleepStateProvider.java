@@ -3,8 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class SleepStateProvider implements ktq {
+public final class SleepStateProvider implements Factory {
 
   private final Provider contextProvider;
   private final Provider notificationHelperProvider;

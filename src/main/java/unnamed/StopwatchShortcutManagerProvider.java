@@ -2,8 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class StopwatchShortcutManagerProvider implements ktq {
+public final class StopwatchShortcutManagerProvider implements Factory {
     private final Provider contextProvider;
 
     public StopwatchShortcutManagerProvider(Provider contextProvider) {

@@ -8,9 +8,10 @@ import android.content.SharedPreferences;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 // Dagger switching provider: get() builds the binding selected by switchId from the held providers.
-public final class SwitchingProvider4 implements ktq {
+public final class SwitchingProvider4 implements Factory {
     /**
      * Fixed at construction. Every get() call builds a new object for this id: ids 0–3 are the cases
      * below, and any other value builds SyncHandler.

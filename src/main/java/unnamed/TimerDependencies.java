@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.base.Preconditions;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * The providers of the timer model's dependencies, as ProviderComponent reads them: the context
@@ -16,9 +17,9 @@ public final class TimerDependencies {
     public final Provider notificationSupportProvider;
     public final Provider permissionCheckerProvider;
     public final Provider metricsProvider;
-    public final ktq deviceFeaturesFactory;
+    public final Factory deviceFeaturesFactory;
 
-    public TimerDependencies(ApplicationContextProvider contextHolder, Provider preferencesProvider, Provider clockProvider, Provider notificationSupportProvider, Provider permissionCheckerProvider, Provider metricsProvider, ktq deviceFeaturesFactory) {
+    public TimerDependencies(ApplicationContextProvider contextHolder, Provider preferencesProvider, Provider clockProvider, Provider notificationSupportProvider, Provider permissionCheckerProvider, Provider metricsProvider, Factory deviceFeaturesFactory) {
         this.contextHolder = Preconditions.checkNotNull(contextHolder);
         this.preferencesProvider = Preconditions.checkNotNull(preferencesProvider);
         this.clockProvider = Preconditions.checkNotNull(clockProvider);

@@ -3,8 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class TimerRepositoryProvider implements ktq {
+public final class TimerRepositoryProvider implements Factory {
     private final Provider contextProvider;
     private final Provider trackerProvider;
     private final Provider clockProvider;

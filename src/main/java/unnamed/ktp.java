@@ -1,13 +1,14 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Double-checked caching around a provider (dagger's DoubleCheck under its shrunk name). The wrapped
  * provider is asked once; its result is kept and handed out from then on, and the provider is dropped
  * so that what it holds can be collected.
  */
-public final class ktp implements ktq, krl {
+public final class ktp implements Factory, krl {
     private static final Object UNINITIALIZED = new Object();
 
     private volatile Provider provider;

@@ -1,11 +1,12 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * A binding to one object that already exists (an instance factory): get() always answers that object.
  */
-public final class ktr implements ktq, krl {
+public final class ktr implements Factory, krl {
     public final Object a_2;
 
     public ktr(Object instance) {

@@ -5,12 +5,13 @@ import javax.inject.Provider;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import dagger.internal.Factory;
 
 /**
  * A map binding (a map factory): each key has its own value provider, and get() answers a new
  * unmodifiable map of every key to the value its provider gives now, in the order the keys were bound.
  */
-public final class ktt implements ktq {
+public final class ktt implements Factory {
     private final Map<Object, Provider> contributingMap;
 
     public ktt(Map<Object, Provider> contributingMap) {

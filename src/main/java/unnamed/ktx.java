@@ -8,12 +8,13 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import dagger.internal.Factory;
 
 /**
  * A set binding gathered from several contributions (a set factory): some providers give one element
  * each, others a collection of elements. get() asks all of them again and answers a new unmodifiable set.
  */
-public final class ktx implements ktq {
+public final class ktx implements Factory {
     private final List<Provider> individualProviders;
     private final List<Provider> collectionProviders;
 
