@@ -2,6 +2,7 @@
 package unnamed;
 
 import com.google.common.util.concurrent.ListeningExecutorService;
+import dagger.Lazy;
 
 public final class lph {
     /** The package the events are reported for. */
@@ -9,9 +10,9 @@ public final class lph {
     /** GrowthKit's background executor; the store is made and written on it. */
     public final ListeningExecutorService b;
     /** The event store (a GrowthKitEventStore), made on first use. */
-    public final krl c;
+    public final Lazy c;
 
-    public lph(String a, ListeningExecutorService b, krl c) {
+    public lph(String a, ListeningExecutorService b, Lazy c) {
         this.a = a;
         this.b = b;
         this.c = c;

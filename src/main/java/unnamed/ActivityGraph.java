@@ -80,7 +80,7 @@ public final class ActivityGraph {
             ModelDependencyGraph models = this.appGraph.modelDependencies();
             this.promoController = new PromoController(this.appGraph.application, this.appGraph.eventTracker(),
                     (ScreenStateModel) this.appGraph.screenStateModelProvider.get(),
-                    (TabState) ClockRegistry.INSTANCE.tabsProvider.b(),
+                    (TabState) ClockRegistry.INSTANCE.tabsProvider.get(),
                     (ClockSettingsRepository) this.appGraph.clockSettingsRepositoryProvider.get(),
                     models.lockController(), models.widgetStateStore(), models.bedtimeModel(),
                     models.deviceFeatures());

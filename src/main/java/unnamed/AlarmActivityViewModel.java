@@ -146,7 +146,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             // Fires only on the transition into SUNRISING, not on repeated SUNRISING updates.
             if (oldState != sunrising && this.operativeInstance.state == sunrising) {
                 BedtimeModelImpl featureController = this.featureController;
-                if (((BedtimeFeatureChecker) featureController.ringtoneProvider.b()).isAvailable(157279L)) {
+                if (((BedtimeFeatureChecker) featureController.ringtoneProvider.get()).isAvailable(157279L)) {
                     ThreadUtils.execute(new GrayscaleOverrideTask(featureController));
                 }
             }
@@ -310,7 +310,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         this.handler.removeCallbacksAndMessages(null);
         this.listenerRegistry.removeListener(this.alarmListener);
         BedtimeModelImpl featureController = this.featureController;
-        if (((BedtimeFeatureChecker) featureController.ringtoneProvider.b()).isAvailable(157279L)) {
+        if (((BedtimeFeatureChecker) featureController.ringtoneProvider.get()).isAvailable(157279L)) {
             Runnable trigger = new GrayscaleOverrideStopTask(featureController);
             ThreadUtils.execute(trigger);
         }

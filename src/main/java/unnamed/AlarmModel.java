@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.FutureTask;
+import dagger.Lazy;
 
 /**
  * The alarm model (data/AlarmModel) of the newer alarm set: alarm templates (Alarm2) and their
@@ -57,9 +58,9 @@ public final class AlarmModel {
 
     public final Context context;
     /** Lazily gives the RingtoneCache whose titles LoadAlarmsTask primes. */
-    public final krl settingsLazy;
+    public final Lazy settingsLazy;
     /** Lazily gives the assistant workflow DAO that AssistantWorkflowLoader loads. */
-    public final krl timeLazy;
+    public final Lazy timeLazy;
     final ClockSettingsRepository metricsProvider;
     /** Notification channels, posting and the event log (logEvent). */
     public final NotificationSupport metrics;
@@ -69,7 +70,7 @@ public final class AlarmModel {
      */
     public final AlarmTextLayout executor;
     /** Lazily gives the BedtimeModelImpl whose settings LoadAlarmsTask reads. */
-    public final krl settingsStore;
+    public final Lazy settingsStore;
     /** The ringtone model; LoadAlarmsTask refreshes its persisted custom ringtones. */
     public final RingtoneModel alarmStore;
     public final DefaultRingtone defaultRingtone;
@@ -92,12 +93,12 @@ public final class AlarmModel {
      */
     public AlarmModel(ProviderComponent component, Context context, Clock clock, ActivityForegroundTracker foregroundModel,
             ClearcutEventTrackerImpl analytics, SharedHolder sharedHolder, Optional firstOptional, Optional secondOptional,
-            krl ringtoneCacheLazy, MediaSessionBinder backgroundExecutor, SystemStateMonitor permissions,
-            ResourceHolder features, krl workflowDaoLazy, ClockSettingsRepository metricsProvider, DefaultRingtone musicConfig,
+            Lazy ringtoneCacheLazy, MediaSessionBinder backgroundExecutor, SystemStateMonitor permissions,
+            ResourceHolder features, Lazy workflowDaoLazy, ClockSettingsRepository metricsProvider, DefaultRingtone musicConfig,
             NotificationSupport notificationSupport, ResourceHolder alarmSettings, BackupAlarmScheduler backupScheduler,
             MediaSessionBinder secondExecutor, AlarmDateFormats datePatterns, AlarmTextLayout listenerRegistry,
-            AlarmNotificationFactory notificationFactory, BedtimeModelImpl networkMonitor, krl bedtimeModelLazy,
-            RingtoneModel ringtoneModel, krl fourthLazy, krl fifthLazy, krl sixthLazy) {
+            AlarmNotificationFactory notificationFactory, BedtimeModelImpl networkMonitor, Lazy bedtimeModelLazy,
+            RingtoneModel ringtoneModel, Lazy fourthLazy, Lazy fifthLazy, Lazy sixthLazy) {
         this.context = context;
         this.settingsLazy = ringtoneCacheLazy;
         this.timeLazy = workflowDaoLazy;

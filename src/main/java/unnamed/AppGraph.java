@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorsKt;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * The application component: one per process, built by ComponentBuilder from the application and
@@ -786,22 +787,22 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
 
     // Nothing in the app reads these lazies; each hands out the app's object of that role.
     @Override
-    public final krl getAlarmUpdateScheduler() {
+    public final Lazy getAlarmUpdateScheduler() {
         return () -> DataModel.INSTANCE.component.alarmModel;
     }
 
     @Override
-    public final krl getClockNotification() {
+    public final Lazy getClockNotification() {
         return this::notificationChannels;
     }
 
     @Override
-    public final krl getClockUpdateScheduler() {
-        return () -> ClockRegistry.INSTANCE.handlerProvider.b();
+    public final Lazy getClockUpdateScheduler() {
+        return () -> ClockRegistry.INSTANCE.handlerProvider.get();
     }
 
     @Override
-    public final krl getDataModel() {
+    public final Lazy getDataModel() {
         return () -> DataModel.INSTANCE;
     }
 
@@ -812,12 +813,12 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     }
 
     @Override
-    public final krl getHandler() {
+    public final Lazy getHandler() {
         return () -> new android.os.Handler(android.os.Looper.getMainLooper());
     }
 
     @Override
-    public final krl getNotificationChannelHelper() {
+    public final Lazy getNotificationChannelHelper() {
         return this::notificationChannels;
     }
 

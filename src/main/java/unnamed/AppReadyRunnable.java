@@ -57,7 +57,7 @@ public final class AppReadyRunnable implements Runnable {
             ThreadUtils.assertMainThread();
             MusicAlertPromo musicPromo = model.app.musicAlertPromo;
             // Bedtime is available while its tab is.
-            if (((TabState) ClockRegistry.INSTANCE.tabsProvider.b()).isTabEnabled(TabType.BEDTIME) && !musicPromo.dismissed) {
+            if (((TabState) ClockRegistry.INSTANCE.tabsProvider.get()).isTabEnabled(TabType.BEDTIME) && !musicPromo.dismissed) {
                 SharedPreferences prefs = musicPromo.prefs;
                 if (!prefs.getBoolean("bedtime_promo_shown", false)) {
                     Bedtime activity2 = model.getBedtimeSchedule();

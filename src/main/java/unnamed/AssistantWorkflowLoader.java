@@ -19,7 +19,7 @@ public final class AssistantWorkflowLoader implements Runnable {
 
     @Override
     public final void run() {
-        LockController dao = (LockController) ((AlarmModel) target).timeLazy.b();
+        LockController dao = (LockController) ((AlarmModel) target).timeLazy.get();
         // Must not run on the main or alarm thread because the provider query blocks.
         ThreadUtils.assertNotMainOrAlarmThread();
         boolean unlocked = dao.userManager.isUserUnlocked();

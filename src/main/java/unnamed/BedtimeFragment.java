@@ -388,7 +388,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
 
         ClockRegistry labels = ClockRegistry.INSTANCE;
         ThreadUtils.assertMainThread();
-        ((BedtimeCardsModel) labels.bedtimeCardsProvider.b()).ensureLoaded();
+        ((BedtimeCardsModel) labels.bedtimeCardsProvider.get()).ensureLoaded();
         return root;
     }
 
@@ -400,7 +400,7 @@ public final class BedtimeFragment extends DeskClockFragment implements Settings
         ClockRegistry.INSTANCE.removeTabListener(this);
         ClockRegistry labels = ClockRegistry.INSTANCE;
         ThreadUtils.assertMainThread();
-        ((BedtimeCardsModel) labels.bedtimeCardsProvider.b()).cardListeners.remove(this);
+        ((BedtimeCardsModel) labels.bedtimeCardsProvider.get()).cardListeners.remove(this);
         super.onDestroyView();
     }
 

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
+import dagger.Lazy;
 
 /**
  * The bedtime model: the bedtime and wakeup schedule, its notifications and the sleep sound state.
@@ -75,7 +76,7 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
      */
     private final CalendarModel calendarModel;
 
-    public final krl ringtoneProvider;
+    public final Lazy ringtoneProvider;
 
     /**
      * For loading the settings that were persisted to disk.
@@ -95,7 +96,7 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
     /**
      * Supplies haptic feedback.
      */
-    private final krl hapticsProvider;
+    private final Lazy hapticsProvider;
 
     /**
      * Listeners notified of settings changes.
@@ -130,7 +131,7 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
      * @param calendarModel       for querying calendar events
      * @param notificationDependencies  for building bedtime notifications
      */
-    public BedtimeModelImpl(Context context, SharedPreferences preferences, Clock clock, SystemStateMonitor alarmPermission, NotificationSupport notificationHelper, DefaultRingtone uriProvider, ClearcutEventTrackerImpl errorReporter, CalendarModel calendarModel, WidgetStateStore notificationDependencies, krl ringtoneProvider, krl hapticsProvider) {
+    public BedtimeModelImpl(Context context, SharedPreferences preferences, Clock clock, SystemStateMonitor alarmPermission, NotificationSupport notificationHelper, DefaultRingtone uriProvider, ClearcutEventTrackerImpl errorReporter, CalendarModel calendarModel, WidgetStateStore notificationDependencies, Lazy ringtoneProvider, Lazy hapticsProvider) {
         this.context = context;
         this.preferences = preferences;
         this.clock = clock;
@@ -884,12 +885,12 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
                 helper.broadcast(show);
             }
 
-            final krl hapticsProvider = this.hapticsProvider;
+            final Lazy hapticsProvider = this.hapticsProvider;
             if (CachedBooleanFlagHolderK.isEnabled()) {
                 // Haptics fire only when bedtime or wakeup switches from off to on, never when it
                 // switches off.
                 if (!beforeBedtime.bedtimeEnabled && settings.bedtimeEnabled || !beforeBedtime.wakeupEnabled && settings.wakeupEnabled) {
-                    final GrowthKitEventLogger vibrator = (GrowthKitEventLogger) hapticsProvider.b();
+                    final GrowthKitEventLogger vibrator = (GrowthKitEventLogger) hapticsProvider.get();
                     vibrator.logEvent(3000);
                 }
             }

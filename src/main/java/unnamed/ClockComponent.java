@@ -1,20 +1,21 @@
 package unnamed;
 
 import java.util.Optional;
+import dagger.Lazy;
 
 /**
  * ClockRegistry.localize fetches this from the context and calls initAll on every call.
  */
 public interface ClockComponent {
-  krl getAlarmUpdateScheduler();
-  krl getClockNotification();
-  krl getClockUpdateScheduler();
-  krl getDataModel();
+  Lazy getAlarmUpdateScheduler();
+  Lazy getClockNotification();
+  Lazy getClockUpdateScheduler();
+  Lazy getDataModel();
   Optional getFutureTimerController();
   void initCards();
   void initCore();
   void initTimers();
   void initAll();
-  krl getHandler();
-  krl getNotificationChannelHelper();
+  Lazy getHandler();
+  Lazy getNotificationChannelHelper();
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import dagger.Lazy;
 
 /**
  * Access point to the app's shared tab, timer, music and bedtime card state.
@@ -24,23 +25,23 @@ public final class ClockRegistry {
 
     public Context context;
 
-    public krl tabsProvider;
+    public Lazy tabsProvider;
 
-    public krl scrollProvider;
+    public Lazy scrollProvider;
 
-    public krl handlerProvider;
+    public Lazy handlerProvider;
 
-    public krl timerSettingsProvider;
+    public Lazy timerSettingsProvider;
 
-    public krl bedtimeCardsProvider;
+    public Lazy bedtimeCardsProvider;
 
-    public krl musicProvider;
+    public Lazy musicProvider;
 
     /** Supplies the TabIndexHolder: how the tab screen lays out its tabs. */
-    public krl tabIndexHolder;
+    public Lazy tabIndexHolder;
 
     /** Supplies the LocalizedDateNameCache that names the weekdays. */
-    public krl dateNamesProvider;
+    public Lazy dateNamesProvider;
 
     /** The alarm list's expanded and deleted alarms. */
     public final AlarmUiModel uiModel = new AlarmUiModel();
@@ -65,7 +66,7 @@ public final class ClockRegistry {
     /** Runs task delayMillis after each minute boundary until removed. */
     public final void postDelayed(Runnable task, long delayMillis) {
         ThreadUtils.assertMainThread();
-        ((HandlerClock) handlerProvider.b()).schedule(task, 1, delayMillis);
+        ((HandlerClock) handlerProvider.get()).schedule(task, 1, delayMillis);
     }
 
     /**
@@ -73,17 +74,17 @@ public final class ClockRegistry {
      */
     public final void post(Runnable task) {
         ThreadUtils.assertMainThread();
-        ((HandlerClock) handlerProvider.b()).schedule(task, 4, 100L);
+        ((HandlerClock) handlerProvider.get()).schedule(task, 4, 100L);
     }
 
     public final void removeCallbacks(Runnable task) {
         ThreadUtils.assertMainThread();
-        ((HandlerClock) handlerProvider.b()).cancel(task);
+        ((HandlerClock) handlerProvider.get()).cancel(task);
     }
 
     public final boolean isEnabled() {
         ThreadUtils.assertMainThread();
-        return ((TimerState2) timerSettingsProvider.b()).enabled;
+        return ((TimerState2) timerSettingsProvider.get()).enabled;
     }
 
     /**
@@ -91,7 +92,7 @@ public final class ClockRegistry {
      */
     public final void setEnabled(boolean enabled) {
         ThreadUtils.assertMainThread();
-        TimerState2 t = (TimerState2) timerSettingsProvider.b();
+        TimerState2 t = (TimerState2) timerSettingsProvider.get();
         if (t.enabled != enabled) {
             t.enabled = enabled;
             for (TimerListener2 l : (List<TimerListener2>) t.listeners) {
@@ -102,7 +103,7 @@ public final class ClockRegistry {
 
     public final boolean isDismissed() {
         ThreadUtils.assertMainThread();
-        return ((TimerState2) timerSettingsProvider.b()).dismissed;
+        return ((TimerState2) timerSettingsProvider.get()).dismissed;
     }
 
     public final long getShortAnimTime() {
@@ -122,7 +123,7 @@ public final class ClockRegistry {
 
     public final int getScrollPosition() {
         ThreadUtils.assertMainThread();
-        return ((ScrollState) scrollProvider.b()).position;
+        return ((ScrollState) scrollProvider.get()).position;
     }
 
     /**
@@ -130,7 +131,7 @@ public final class ClockRegistry {
      * each call rather than using the committed activeCards.
      */
     public final boolean isCardSelected(BedtimeCardType card) {
-        BedtimeCardsModel m = (BedtimeCardsModel) bedtimeCardsProvider.b();
+        BedtimeCardsModel m = (BedtimeCardsModel) bedtimeCardsProvider.get();
         if (!m.controller.getSettings().autoDismiss) {
             return false;
         }
@@ -141,17 +142,17 @@ public final class ClockRegistry {
      * Reflects the last committed set, which only changes when pending cards are committed.
      */
     public final boolean isCardHidden(BedtimeCardType card) {
-        return !((BedtimeCardsModel) bedtimeCardsProvider.b()).activeCards.contains(card);
+        return !((BedtimeCardsModel) bedtimeCardsProvider.get()).activeCards.contains(card);
     }
 
     public final void setDismissed(boolean dismissed) {
         ThreadUtils.assertMainThread();
-        ((TimerState2) timerSettingsProvider.b()).dismissed = dismissed;
+        ((TimerState2) timerSettingsProvider.get()).dismissed = dismissed;
     }
 
     public final RingtoneType getCurrentItem() {
         ThreadUtils.assertMainThread();
-        return ((MusicState) musicProvider.b()).currentItem;
+        return ((MusicState) musicProvider.get()).currentItem;
     }
 
     /**
@@ -159,7 +160,7 @@ public final class ClockRegistry {
      */
     public final void setCurrentItem(RingtoneType item) {
         ThreadUtils.assertMainThread();
-        MusicState m = (MusicState) musicProvider.b();
+        MusicState m = (MusicState) musicProvider.get();
         RingtoneType old = m.currentItem;
         m.currentItem = item;
         for (ItemListener l : (List<ItemListener>) m.itemListeners) {
@@ -169,12 +170,12 @@ public final class ClockRegistry {
 
     public final void addItemListener(ItemListener listener) {
         ThreadUtils.assertMainThread();
-        ((MusicState) musicProvider.b()).itemListeners.add(listener);
+        ((MusicState) musicProvider.get()).itemListeners.add(listener);
     }
 
     public final void removeItemListener(ItemListener listener) {
         ThreadUtils.assertMainThread();
-        ((MusicState) musicProvider.b()).itemListeners.remove(listener);
+        ((MusicState) musicProvider.get()).itemListeners.remove(listener);
     }
 
     /**
@@ -182,7 +183,7 @@ public final class ClockRegistry {
      */
     public final PlaybackSelection getMusicSelection() {
         ThreadUtils.assertMainThread();
-        MusicState m = (MusicState) musicProvider.b();
+        MusicState m = (MusicState) musicProvider.get();
         if (m.selection == null) {
             RingtoneModel host = m.host;
             m.selection = new PlaybackSelection(host);
@@ -195,7 +196,7 @@ public final class ClockRegistry {
      */
     public final int getTabCount() {
         ThreadUtils.assertMainThread();
-        TabState t = (TabState) tabsProvider.b();
+        TabState t = (TabState) tabsProvider.get();
         return TabState.tabCount();
     }
 
@@ -217,7 +218,7 @@ public final class ClockRegistry {
      */
     public final void selectTab(TabType selectedTab, InteractionType source) {
         ThreadUtils.assertMainThread();
-        TabState state = (TabState) tabsProvider.b();
+        TabState state = (TabState) tabsProvider.get();
         TabType previousTab = state.getSelectedTab();
         if (previousTab == selectedTab) {
             return;
@@ -256,18 +257,18 @@ public final class ClockRegistry {
     }
 
     public final TabType getSelectedTab() {
-        return ((TabState) tabsProvider.b()).getSelectedTab();
+        return ((TabState) tabsProvider.get()).getSelectedTab();
     }
 
     /** How the tab screen lays out its tabs: 1 in a row, 2 in a column. */
     public final int getTabLayoutStyle() {
         ThreadUtils.assertMainThread();
-        return ((TabIndexHolder) tabIndexHolder.b()).layoutStyle;
+        return ((TabIndexHolder) tabIndexHolder.get()).layoutStyle;
     }
 
     public final TabType getTabAt(int index) {
         ThreadUtils.assertMainThread();
-        TabState c = (TabState) tabsProvider.b();
+        TabState c = (TabState) tabsProvider.get();
         // A value of 1 is View.LAYOUT_DIRECTION_RTL. With five tabs in RTL, index 0 maps to 4,
         // which is BEDTIME. An index outside 0..4 throws.
         int locale = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault());
@@ -284,7 +285,7 @@ public final class ClockRegistry {
      */
     public final void setCardEnabled(BedtimeCardType card, boolean enabled) {
         ThreadUtils.assertMainThread();
-        BedtimeCardsModel m = (BedtimeCardsModel) bedtimeCardsProvider.b();
+        BedtimeCardsModel m = (BedtimeCardsModel) bedtimeCardsProvider.get();
         SharedPreferences prefs = m.prefs;
         List cards = BedtimeCardStorage.readCards(prefs);
         if (enabled == cards.contains(card)) {
@@ -321,17 +322,17 @@ public final class ClockRegistry {
 
     public final void addTabListener(TabSelectionListener listener) {
         ThreadUtils.assertMainThread();
-        ((TabState) tabsProvider.b()).addTabListener(listener);
+        ((TabState) tabsProvider.get()).addTabListener(listener);
     }
 
     public final void removeTabListener(TabSelectionListener listener) {
         ThreadUtils.assertMainThread();
-        ((TabState) tabsProvider.b()).removeTabListener(listener);
+        ((TabState) tabsProvider.get()).removeTabListener(listener);
     }
 
     public final void addCardListener(CardsListener listener) {
         ThreadUtils.assertMainThread();
-        ((BedtimeCardsModel) bedtimeCardsProvider.b()).cardListeners.add(listener);
+        ((BedtimeCardsModel) bedtimeCardsProvider.get()).cardListeners.add(listener);
     }
 
     /**
@@ -339,7 +340,7 @@ public final class ClockRegistry {
      */
     public final void setDuration(long duration) {
         ThreadUtils.assertMainThread();
-        TimerState2 t = (TimerState2) timerSettingsProvider.b();
+        TimerState2 t = (TimerState2) timerSettingsProvider.get();
         if (duration != t.duration) {
             t.duration = duration;
             for (TimerListener2 l : (List<TimerListener2>) t.listeners) {
@@ -350,29 +351,29 @@ public final class ClockRegistry {
 
     public final void setTimerSettings(Alarm2 settings) {
         ThreadUtils.assertMainThread();
-        ((TimerState2) timerSettingsProvider.b()).settings = settings;
+        ((TimerState2) timerSettingsProvider.get()).settings = settings;
     }
 
     public final void addTimerListener(TimerListener2 listener) {
         ThreadUtils.assertMainThread();
-        ((TimerState2) timerSettingsProvider.b()).listeners.add(listener);
+        ((TimerState2) timerSettingsProvider.get()).listeners.add(listener);
     }
 
     public final void removeTimerListener(TimerListener2 listener) {
         ThreadUtils.assertMainThread();
-        ((TimerState2) timerSettingsProvider.b()).listeners.remove(listener);
+        ((TimerState2) timerSettingsProvider.get()).listeners.remove(listener);
     }
 
     /** The full weekday name for a Calendar day-of-week (1 = Sunday .. 7 = Saturday). */
     public final String getWeekdayName(int calendarDay) {
         ThreadUtils.assertMainThread();
-        return ((LocalizedDateNameCache) dateNamesProvider.b()).getWeekdayName(calendarDay);
+        return ((LocalizedDateNameCache) dateNamesProvider.get()).getWeekdayName(calendarDay);
     }
 
     /** The narrow weekday name for a Calendar day-of-week (1 = Sunday .. 7 = Saturday). */
     public final String getShortWeekdayName(int calendarDay) {
         ThreadUtils.assertMainThread();
-        return ((LocalizedDateNameCache) dateNamesProvider.b()).getShortWeekdayName(calendarDay);
+        return ((LocalizedDateNameCache) dateNamesProvider.get()).getShortWeekdayName(calendarDay);
     }
 
     public final long getExpandedAlarmId() {

@@ -45,7 +45,7 @@ public final class DispatchingFunction2 implements jgn {
                     return icx.N(iqt.a);
                 }
                 PromoStore promoStore = (PromoStore) this.delegate;
-                StateHolder stateHolder = (StateHolder) promoStore.notificationCappingFilter.b();
+                StateHolder stateHolder = (StateHolder) promoStore.notificationCappingFilter.get();
                 Intrinsics.checkNotNullParameter(targetedPromotions, "targetedPromotions");
                 return ListenableFutureKt.future((CoroutineScope) stateHolder.secondary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationLambda(stateHolder, targetedPromotions, null, 12));
             case 7:
@@ -60,7 +60,7 @@ public final class DispatchingFunction2 implements jgn {
             case 8:
                 ConfigSnapshot promoContext = (ConfigSnapshot) obj;
                 PromoStore promoStore3 = (PromoStore) this.delegate;
-                StateHolder stateHolder3 = (StateHolder) promoStore3.promotionsDisplayManager.b();
+                StateHolder stateHolder3 = (StateHolder) promoStore3.promotionsDisplayManager.get();
                 Intrinsics.checkNotNull(promoContext);
                 Intrinsics.checkNotNullParameter(promoContext, "promoContext");
                 return ListenableFutureKt.future((CoroutineScope) stateHolder3.secondary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationLambda(stateHolder3, promoContext, null, 13));

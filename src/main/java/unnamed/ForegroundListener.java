@@ -20,13 +20,13 @@ public final class ForegroundListener implements BooleanListener {
         TabType type = labels.getSelectedTab();
         if (foreground) {
             ThreadUtils.assertMainThread();
-            TabType alarmEventType = ((TabState) labels.tabsProvider.b()).lastTab;
+            TabType alarmEventType = ((TabState) labels.tabsProvider.get()).lastTab;
             if (alarmEventType != null && alarmEventType != type) {
                 this.clock.getTabFragment(alarmEventType).refreshIfVisible();
             }
         } else {
             ThreadUtils.assertMainThread();
-            ((TabState) labels.tabsProvider.b()).lastTab = type;
+            ((TabState) labels.tabsProvider.get()).lastTab = type;
         }
     }
 }

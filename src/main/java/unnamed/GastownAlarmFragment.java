@@ -163,7 +163,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
                 ThreadUtils.assertMainThread();
                 // If the requested alarm is already the selected one, the list is scrolled to it
                 // directly.
-                if (alarmId == ((TimerState2) registry.timerSettingsProvider.b()).duration) {
+                if (alarmId == ((TimerState2) registry.timerSettingsProvider.get()).duration) {
                     scrollToAlarm(alarmId);
                 } else {
                     registry.setDuration(alarmId);

@@ -17,6 +17,7 @@ import java.util.Objects;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
+import dagger.Lazy;
 
 /**
  * Reports one GrowthKit event (code 2275 with the logged value and the app's package) to GrowthKit's
@@ -59,7 +60,7 @@ public final class GrowthKitEventJob extends SuspendLambda implements Function2<
                 } else {
                     ResultKt.throwOnFailure(result);
                     try {
-                        lph cacheContracts = (lph) ((GrowthKitEventLogger) this.target).growthKitEventManager.b();
+                        lph cacheContracts = (lph) ((GrowthKitEventLogger) this.target).growthKitEventManager.get();
                         int startId = this.startId;
                         MessageBuilder prepared = jti.a.toBuilder();
                         prepared.editInstance();
@@ -82,7 +83,7 @@ public final class GrowthKitEventJob extends SuspendLambda implements Function2<
                         Object device = cacheContracts.c;
                         Objects.requireNonNull(device);
                         // The store is made on GrowthKit's executor (it reads from disk), then takes the event there.
-                        ListenableFuture future = Futures.transformAsync(FluentFuture.from(((ListeningExecutorService) unit2).submit((Callable) ((krl) device)::b)), new GrowthKitEventWriter(eventInfo), (Executor) unit2);
+                        ListenableFuture future = Futures.transformAsync(FluentFuture.from(((ListeningExecutorService) unit2).submit((Callable) ((Lazy) device)::get)), new GrowthKitEventWriter(eventInfo), (Executor) unit2);
                         this.label = 1;
                         if (ListenableFutureKt.await(future, this) == suspended) {
                             return suspended;

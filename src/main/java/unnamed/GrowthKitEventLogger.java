@@ -4,17 +4,18 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.Lazy;
 
 public final class GrowthKitEventLogger {
     private final CoroutineScope backgroundScope;
-    public final krl growthKitEventManager;
+    public final Lazy growthKitEventManager;
     public static final Logger2 logger;
 
     static {
         logger = Logger2.create("com/android/deskclock/growthkit/GrowthKitEventLogger");
     }
 
-    public GrowthKitEventLogger(krl provider, CoroutineScope coroutineScope) {
+    public GrowthKitEventLogger(Lazy provider, CoroutineScope coroutineScope) {
         Intrinsics.checkNotNullParameter(provider, "growthKitEventManager");
         Intrinsics.checkNotNullParameter(coroutineScope, "backgroundScope");
         this.growthKitEventManager = provider;

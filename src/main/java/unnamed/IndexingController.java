@@ -13,6 +13,7 @@ import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import dagger.Lazy;
 
 /**
  * Asks for a full index rebuild when alarms, timers or the stopwatch change. Each callback checks
@@ -25,7 +26,7 @@ public final class IndexingController implements AlarmEventListener, ActivityCal
     private final IndexingEnabledChecker settings;
 
     public IndexingController(Context context,
-                              krl alarmTextLayoutProvider,
+                              Lazy alarmTextLayoutProvider,
                               StopwatchModel stopwatchModel,
                               IndexingEnabledChecker settings) {
 
@@ -36,7 +37,7 @@ public final class IndexingController implements AlarmEventListener, ActivityCal
         if (settings.isAlarmIndexingEnabled()) {
             // Checked only at construction, so enabling alarm indexing later does not register
             // this listener.
-            AlarmTextLayout alarmTextLayout = (AlarmTextLayout) alarmTextLayoutProvider.b();
+            AlarmTextLayout alarmTextLayout = (AlarmTextLayout) alarmTextLayoutProvider.get();
             alarmTextLayout.addListener(this);
         }
 

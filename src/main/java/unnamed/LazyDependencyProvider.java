@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.Objects;
 import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Builds one CitySearchModel (the lazily built city search model of DataModel) on first use and returns the same one afterwards.
  */
-public final class LazyDependencyProvider implements krl {
+public final class LazyDependencyProvider implements Lazy {
     private CitySearchModel cachedValue;
     private final ResourceHolder dependencies;
     private final ProviderComponent config;
@@ -20,7 +21,7 @@ public final class LazyDependencyProvider implements krl {
      * The method is synchronized so that concurrent first calls cannot build two CitySearchModels.
      */
     @Override
-    public final synchronized CitySearchModel b() {
+    public final synchronized CitySearchModel get() {
         CitySearchModel value = cachedValue;
         if (value == null) {
             ResourceHolder resourceHolder = dependencies;
@@ -33,7 +34,7 @@ public final class LazyDependencyProvider implements krl {
         return value;
     }
 
-    /** Drops the built model, so the next b() builds a new one (the app's component is torn down). */
+    /** Drops the built model, so the next get() builds a new one (the app's component is torn down). */
     public final synchronized void reset() {
         cachedValue = null;
     }

@@ -38,7 +38,7 @@ final class LoadAlarmsTask extends BackgroundTask
             try {
                 final AlarmModel model = this.model;
                 // Case 9 of RingtoneCacheLambda primes the cache with the default ringtone's title.
-                final RingtoneCache cache = (RingtoneCache)model.settingsLazy.b();
+                final RingtoneCache cache = (RingtoneCache)model.settingsLazy.get();
                 ListenableFutureKt.future(cache.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RingtoneCacheLambda(cache, model.defaultRingtone.getDefaultUri(), (Continuation)null, 9, (byte[])null)).get();
             }
             catch (Throwable t) {
@@ -73,7 +73,7 @@ final class LoadAlarmsTask extends BackgroundTask
         final Alarm2 firstAlarmWithInstance = snapshot.findFirstAlarmWithInstance();
         // The follow-up task runs only when this load began without cached alarms, an alarm has an
         // instance, and bedtime is off, so no bedtime wakeup keeps a wakeup alarm in use.
-        if (this.hadNoCache && firstAlarmWithInstance != null && !((BedtimeModelImpl)model.settingsStore.b()).getSettings().bedtimeEnabled) {
+        if (this.hadNoCache && firstAlarmWithInstance != null && !((BedtimeModelImpl)model.settingsStore.get()).getSettings().bedtimeEnabled) {
             new ScheduleNextInstanceTask(this, model.context).execute();
         }
     }

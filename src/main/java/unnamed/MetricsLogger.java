@@ -53,6 +53,7 @@ import java.util.function.Function;
 import java.util.regex.Pattern;
 import com.google.common.base.Supplier;
 import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Each constructor fills the five Object fields with different types, and each method casts them
@@ -632,7 +633,7 @@ public final class MetricsLogger {
       return ((SnapshotSettings)this.executor).enabled;
    }
 
-   public final ImageLoader createImageLoader(Executor callbackExecutor, krl lazy, Provider provider) {
+   public final ImageLoader createImageLoader(Executor callbackExecutor, Lazy lazy, Provider provider) {
       ImageCache cache = (ImageCache)((Provider)this.lock).get();
       cache.getClass();
       ImageFetcher fetcher = (ImageFetcher)((Provider)this.config).get();

@@ -16,6 +16,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.Executors;
 import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * The application component's part that serves AppDependencies (AppGraph delegates to it): the
@@ -446,16 +447,16 @@ final class ModelDependencyGraph {
      * GrowthKit flag is off, which it is unless a flag service sets it.
      */
     SoundEventLogger newMetricsLogger() {
-        krl growthKit = ktp.a(() -> new GrowthKitEventLogger(ktp.a(() -> null),
+        Lazy growthKit = ktp.a(() -> new GrowthKitEventLogger(ktp.a(() -> null),
                 kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
                         kotlinx.coroutines.ExecutorsKt.from(this.graph.lightweightExecutor()))));
         return new SoundEventLogger(this.application, this.graph.eventTracker(), defaultRingtone(),
                 systemRingtones(), growthKit);
     }
 
-    /** A lazy value over a provider (dagger's DoubleCheck): computed on the first b(), then kept. */
+    /** A lazy value over a provider (dagger's DoubleCheck): computed on the first get(), then kept. */
     private static Provider lazyOf(Provider provider) {
-        krl lazy = ktp.a(provider);
+        Lazy lazy = ktp.a(provider);
         return () -> lazy;
     }
 }

@@ -12,6 +12,7 @@ import java.util.concurrent.Executor;
 import com.google.common.base.Preconditions;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * switchId selects what get() builds. The role of each provider varies by case: case 2 takes its
@@ -129,7 +130,7 @@ public final class ModuleFactory implements Factory {
                 Provider providerB = this.providerB;
                 Provider providerA = this.providerA;
                 // providerB is handed over through ktp.a, and only providerA is resolved here.
-                krl provider = ktp.a(providerB);
+                Lazy provider = ktp.a(providerB);
                 CoroutineScope scope = (CoroutineScope) providerA.get();
                 return new GrowthKitEventLogger(provider, scope);
             }

@@ -17,6 +17,7 @@ import java.util.regex.Pattern;
 import com.google.common.base.Preconditions;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Builds one object per call to get(). The id picks the recipe, and each recipe casts the two
@@ -124,7 +125,7 @@ public final class ModuleProvider implements Factory {
             Provider second = this.secondProvider;
             // The first provider is handed on through ktp.a instead of being resolved with get()
             // here.
-            krl provider = ktp.a(first);
+            Lazy provider = ktp.a(first);
             StateFactory factory = (StateFactory)second.get();
             return new StateHolder(provider, factory);
          }
@@ -156,7 +157,7 @@ public final class ModuleProvider implements Factory {
          case 18: {
             Provider first = this.firstProvider;
             Provider second = this.secondProvider;
-            krl provider = ktp.a(first);
+            Lazy provider = ktp.a(first);
             Clock clock = (Clock)second.get();
             return new LazyClockTask(provider, clock);
          }

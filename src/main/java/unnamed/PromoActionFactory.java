@@ -92,7 +92,7 @@ public final class PromoActionFactory implements jgn {
             Map futureMap = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(actionList, 10)), 16));
             for (Object raw2 : actionList) {
                 UserAction action = (UserAction) raw2;
-                StateHolder clickStore = (StateHolder) store2.userActionUtil.b();
+                StateHolder clickStore = (StateHolder) store2.userActionUtil.get();
                 IntentTarget intentTarget = (action.targetCase == 8)
                         ? (IntentTarget) action.target
                         : IntentTarget.DEFAULT_INSTANCE;

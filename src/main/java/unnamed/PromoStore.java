@@ -3,6 +3,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Holds the promotion dependencies as final fields, each set once in the constructor.
@@ -15,8 +16,8 @@ public final class PromoStore implements PromotionsHandler {
     public static final izk DEFAULT_STATE = izk.h();
 
     public final StateHolder promotionsStore;
-    public final krl clearcutEventsStore;
-    public final krl visualElementEventsStore;
+    public final Lazy clearcutEventsStore;
+    public final Lazy visualElementEventsStore;
     public final irt promoState;
     /**
      * PromoActionFactory writes to this store and PromoTaskFunction removes from it, both through
@@ -26,50 +27,50 @@ public final class PromoStore implements PromotionsHandler {
     public final StateHolder versionedIdentifierStore;
     public final TriggerOptions triggerOptions;
     public final Set triggeringRulePredicates;
-    public final krl targetingRulePredicate;
+    public final Lazy targetingRulePredicate;
     public final GnpAccountManager accountManager;
     public final Set supportedUiTypes;
     public final Provider promotionSync;
-    public final krl appStateProcessor;
-    public final krl clearcutLogger;
-    public final krl userActionUtil;
+    public final Lazy appStateProcessor;
+    public final Lazy clearcutLogger;
+    public final Lazy userActionUtil;
     public final PromoEvalLogger promoEvalLogger;
     public final irt optionalPromoState;
-    public final krl gnpFetchOnlyAccountStorage;
-    public final krl gnpFcmAccountStorage;
+    public final Lazy gnpFetchOnlyAccountStorage;
+    public final Lazy gnpFcmAccountStorage;
     public final StateHolder versionedState;
-    public final krl promotionDisabler;
-    public final krl promotionExpirationHandler;
-    public final krl notificationCappingFilter;
-    public final krl notificationCappingWriter;
-    public final krl promotionsDisplayManager;
+    public final Lazy promotionDisabler;
+    public final Lazy promotionExpirationHandler;
+    public final Lazy notificationCappingFilter;
+    public final Lazy notificationCappingWriter;
+    public final Lazy promotionsDisplayManager;
 
     public PromoStore(
             final StateHolder promotionsStore,
-            final krl clearcutEventsStore,
-            final krl visualElementEventsStore,
+            final Lazy clearcutEventsStore,
+            final Lazy visualElementEventsStore,
             final irt promoState,
             final StateHolder presentedPromosStore,
             final StateHolder versionedIdentifierStore,
             final TriggerOptions triggerOptions,
             final Set triggeringRulePredicates,
-            final krl targetingRulePredicate,
+            final Lazy targetingRulePredicate,
             final GnpAccountManager accountManager,
             final Set supportedUiTypes,
             final Provider promotionSync,
-            final krl appStateProcessor,
-            final krl clearcutLogger,
-            final krl userActionUtil,
+            final Lazy appStateProcessor,
+            final Lazy clearcutLogger,
+            final Lazy userActionUtil,
             final PromoEvalLogger promoEvalLogger,
             final irt optionalPromoState,
-            final krl gnpFetchOnlyAccountStorage,
-            final krl gnpFcmAccountStorage,
+            final Lazy gnpFetchOnlyAccountStorage,
+            final Lazy gnpFcmAccountStorage,
             final StateHolder versionedState,
-            final krl promotionDisabler,
-            final krl promotionExpirationHandler,
-            final krl notificationCappingFilter,
-            final krl notificationCappingWriter,
-            final krl promotionsDisplayManager,
+            final Lazy promotionDisabler,
+            final Lazy promotionExpirationHandler,
+            final Lazy notificationCappingFilter,
+            final Lazy notificationCappingWriter,
+            final Lazy promotionsDisplayManager,
             final Clock clock) {
         // Every argument goes through lyr.d, labelled with its parameter name, before any field is
         // assigned. The exceptions are promoState, triggerOptions, optionalPromoState and

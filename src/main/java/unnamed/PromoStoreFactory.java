@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Set;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Builds a new PromoStore on every get() call from the providers passed to the constructor.
@@ -102,10 +103,10 @@ public final class PromoStoreFactory implements Factory {
     @Override
     public final PromoStore get() {
         // Some dependencies are resolved to values here and others are wrapped with ktp.a. Keep
-        // each one in its current form, because PromoStore declares the wrapped ones as krl.
+        // each one in its current form, because PromoStore declares the wrapped ones as Lazy.
         StateHolder promotionsStore = (StateHolder) this.sPromotionsStore.get();
-        krl clearcutEventsStore = ktp.a(this.sClearcutEventsStore);
-        krl visualElementEventsStore = ktp.a(this.sVisualElementEventsStore);
+        Lazy clearcutEventsStore = ktp.a(this.sClearcutEventsStore);
+        Lazy visualElementEventsStore = ktp.a(this.sVisualElementEventsStore);
         // These casts require the providers to be these concrete factory classes. Any other Provider
         // implementation fails with a ClassCastException.
         irt promoState = ((OptionalFactory) this.sPromoState).provide();
@@ -113,27 +114,27 @@ public final class PromoStoreFactory implements Factory {
         StateHolder versionedIdentifierStore = (StateHolder) this.sVersionedIdentifierStore.get();
         TriggerOptions triggerOptions = ((TriggerOptionsFactory) this.sTriggerOptions).b();
         Set triggeringRulePredicates = ((ktx) this.sTriggeringRulePredicates).get();
-        krl targetingRulePredicate = ktp.a(this.sTargetingRulePredicate);
+        Lazy targetingRulePredicate = ktp.a(this.sTargetingRulePredicate);
         GnpAccountManager accountManager = (GnpAccountManager) this.sAccountManager.get();
         Set supportedUiTypes = ((ktx) this.sSupportedUiTypes).get();
-        krl appStateProcessor = ktp.a(this.sAppStateProcessor);
-        krl clearcutLogger = ktp.a(this.sClearcutLogger);
-        krl userActionUtil = ktp.a(this.sUserActionUtil);
+        Lazy appStateProcessor = ktp.a(this.sAppStateProcessor);
+        Lazy clearcutLogger = ktp.a(this.sClearcutLogger);
+        Lazy userActionUtil = ktp.a(this.sUserActionUtil);
         // The return values of this call and of the initializer call below are not kept.
         EnvironmentFactory.provide();
         PromoEvalLogger promoEvalLogger = (PromoEvalLogger) this.sPromoEvalLogger.get();
         irt optionalPromoState = ((OptionalFactory) this.sOptionalPromoState).provide();
-        krl gnpFetchOnlyAccountStorage = ktp.a(this.sGnpFetchOnlyAccountStorage);
-        krl gnpFcmAccountStorage = ktp.a(this.sGnpFcmAccountStorage);
+        Lazy gnpFetchOnlyAccountStorage = ktp.a(this.sGnpFetchOnlyAccountStorage);
+        Lazy gnpFcmAccountStorage = ktp.a(this.sGnpFcmAccountStorage);
         StateHolder versionedState = ((StateHolderFactory) this.sVersionedState).b();
-        krl promotionDisabler = ktp.a(this.sPromotionDisabler);
-        krl promotionExpirationHandler = ktp.a(this.sPromotionExpirationHandler);
-        krl notificationCappingFilter = ktp.a(this.sNotificationCappingFilter);
-        krl notificationCappingWriter = ktp.a(this.sNotificationCappingWriter);
-        krl promotionsDisplayManager = ktp.a(this.sPromotionsDisplayManager);
+        Lazy promotionDisabler = ktp.a(this.sPromotionDisabler);
+        Lazy promotionExpirationHandler = ktp.a(this.sPromotionExpirationHandler);
+        Lazy notificationCappingFilter = ktp.a(this.sNotificationCappingFilter);
+        Lazy notificationCappingWriter = ktp.a(this.sNotificationCappingWriter);
+        Lazy promotionsDisplayManager = ktp.a(this.sPromotionsDisplayManager);
         Clock clock = (Clock) this.clock.get();
         ((InitializerFactory) this.sInitializer).provide();
-        // The arguments are positional and many share the krl or StateHolder type, so swapping two
+        // The arguments are positional and many share the Lazy or StateHolder type, so swapping two
         // still compiles but wires the wrong dependency. promotionSync is passed as the stored
         // provider itself, not resolved.
         return new PromoStore(

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import java.util.Optional;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Holds the eight models, or in the Provider constructors eight providers. Fields are typed Object
@@ -133,7 +134,7 @@ public final class ProviderComponent {
     * the other constructors store their Provider argument there.
     */
    public final CitySearchModel getSharedModel() {
-      return ((LazyDependencyProvider)this.sharedModelProvider).b();
+      return ((LazyDependencyProvider)this.sharedModelProvider).get();
    }
 
    /**
@@ -203,7 +204,7 @@ public final class ProviderComponent {
       Object sixthLazy = alarmComponents.fallbackStore.get();
       sixthLazy.getClass();
       AlarmNotificationFactory alarmNotificationFactory = (AlarmNotificationFactory)notificationFactory;
-      AlarmModel alarmModel = new AlarmModel(this, alarmContext, alarmClock, foregroundModel, alarmAnalytics, alarmSharedHolder, firstOptional, secondOptional, (krl)firstLazy, alarmExecutor, alarmPermissions, alarmFeatures, (krl)secondLazy, alarmMetrics, alarmMusicConfig, alarmNotificationSupport, alarmSettingsFeatures, backupScheduler, secondAlarmExecutor, datePatterns, alarmTextLayout, alarmNotificationFactory, alarmNetworkMonitor, (krl)thirdLazy, alarmRingtoneModel, (krl)fourthLazy, (krl)fifthLazy, (krl)sixthLazy);
+      AlarmModel alarmModel = new AlarmModel(this, alarmContext, alarmClock, foregroundModel, alarmAnalytics, alarmSharedHolder, firstOptional, secondOptional, (Lazy)firstLazy, alarmExecutor, alarmPermissions, alarmFeatures, (Lazy)secondLazy, alarmMetrics, alarmMusicConfig, alarmNotificationSupport, alarmSettingsFeatures, backupScheduler, secondAlarmExecutor, datePatterns, alarmTextLayout, alarmNotificationFactory, alarmNetworkMonitor, (Lazy)thirdLazy, alarmRingtoneModel, (Lazy)fourthLazy, (Lazy)fifthLazy, (Lazy)sixthLazy);
 
       // Here a component serves as a set of providers, and slot names don't match contents:
       // cityModel holds the context, alarmModel the clock, promoStatus the feature factory,

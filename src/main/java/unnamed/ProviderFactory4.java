@@ -8,6 +8,7 @@ import java.util.Random;
 import java.util.Set;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Builds one object per providerId. The id fixes which provider slot must hold which type, so it
@@ -125,8 +126,8 @@ public final class ProviderFactory4 implements Factory {
                 // PageCacheProvider.
                 return new StopwatchAppWidgetController(((ApplicationContextProvider) this.providerB).getContext(), (Clock) this.providerE.get(), (ClearcutEventTrackerImpl) this.providerD.get(), ((PageCacheProvider) this.providerF).b(), (WidgetStateStore) this.providerC.get(), (StopwatchModel) this.providerA.get());
             case 2: {
-                krl lazyA = ktp.a(this.providerA);
-                krl lazyD = ktp.a(this.providerD);
+                Lazy lazyA = ktp.a(this.providerA);
+                Lazy lazyD = ktp.a(this.providerD);
                 ktp.a(this.providerC);
                 ProviderModule.provide();
                 jig executor = (jig) this.providerF.get();
@@ -147,13 +148,13 @@ public final class ProviderFactory4 implements Factory {
             }
             case 5: {
                 TaskConfig config = (TaskConfig) this.providerF.get();
-                krl lazyA = ktp.a(this.providerA);
+                Lazy lazyA = ktp.a(this.providerA);
                 return new LazyTaskFactory(config, this.providerC, this.providerE, this.providerB, this.providerD, lazyA);
             }
             case 6: {
                 MetricsLogger metricsLogger = ((MetricsLoggerProvider) this.providerB).b();
                 this.providerD.get();
-                krl lazyC = ktp.a(this.providerC);
+                Lazy lazyC = ktp.a(this.providerC);
                 ktp.a(this.providerE);
                 ClientWrapper clientWrapper = ((ClientWrapperProvider) this.providerF).b();
                 return new MetricsClientService(metricsLogger, lazyC, this.providerA, clientWrapper);

@@ -13,6 +13,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import javax.inject.Provider;
 import com.google.common.base.Preconditions;
+import dagger.Lazy;
 
 /**
  * Builds one of twenty kinds of object, chosen by providerId. The four provider slots hold
@@ -103,7 +104,7 @@ public final class SingletonFactory implements Factory {
                 Provider lazySource = providerE;
                 Provider repositoryProvider = providerC;
                 // E is passed to ktp.a without calling get(), while C is fetched immediately.
-                krl lazy = ktp.a(lazySource);
+                Lazy lazy = ktp.a(lazySource);
                 AlarmRepository repository = (AlarmRepository) repositoryProvider.get();
                 ProcessorConfig config = (ProcessorConfig) providerD.get();
                 return new AlarmDataProcessor(context, lazy, repository, config);

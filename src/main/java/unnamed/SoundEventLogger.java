@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import dagger.Lazy;
 
 /**
  * The ringtone event logger: logs what happens to a sound (chosen, played, stopped, and why) to the
@@ -17,7 +18,7 @@ public final class SoundEventLogger {
    public final Object lock;
    public final Object store;
    public final Object context;
-   public SoundEventLogger(Context appContext, ClearcutEventTrackerImpl usageLogger, DefaultRingtone defaultSounds, SystemRingtones soundList, krl reporter) {
+   public SoundEventLogger(Context appContext, ClearcutEventTrackerImpl usageLogger, DefaultRingtone defaultSounds, SystemRingtones soundList, Lazy reporter) {
       this.lock = appContext;
       this.context = usageLogger;
       this.executor = defaultSounds;
@@ -72,7 +73,7 @@ public final class SoundEventLogger {
       // The extra report fires only for action 5 with event 3 on a non-system sound, and only
       // while GrowthKit is enabled (CachedBooleanFlagHolderK).
       if(action == 5 && source != RingtoneType.SYSTEM && event == 3 && CachedBooleanFlagHolderK.isEnabled()) {
-         ((GrowthKitEventLogger)((krl)this.store).b()).logEvent(1000);
+         ((GrowthKitEventLogger)((Lazy)this.store).get()).logEvent(1000);
       }
    }
 }

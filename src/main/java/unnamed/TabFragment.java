@@ -70,7 +70,7 @@ public abstract class TabFragment extends Fragment implements HasComponent, FabV
         ClockRegistry labels = ClockRegistry.INSTANCE;
         TabType alarmEventType = this.tabType;
         ThreadUtils.assertMainThread();
-        TabState tabState = (TabState) labels.tabsProvider.b();
+        TabState tabState = (TabState) labels.tabsProvider.get();
         // Flags are stored per tab by enum ordinal; an unchanged value returns without notifying
         // anyone.
         if (tabState.isTabEnabled(alarmEventType) != data) {
@@ -113,7 +113,7 @@ public abstract class TabFragment extends Fragment implements HasComponent, FabV
      */
     public final boolean hasExtendedFab() {
         ThreadUtils.assertMainThread();
-        return ((TabState) ClockRegistry.INSTANCE.tabsProvider.b()).isTabEnabled(this.tabType);
+        return ((TabState) ClockRegistry.INSTANCE.tabsProvider.get()).isTabEnabled(this.tabType);
     }
 
     /**

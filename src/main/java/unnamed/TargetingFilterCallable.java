@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import dagger.Lazy;
 
 /**
  * Keeps each promotion whose client-side targeting passes, evaluated against the four lookup
@@ -90,7 +91,7 @@ public final class TargetingFilterCallable
                     Set set = new LinkedHashSet<>();
                     clauseLoop:
                     for (TargetingClause clause : (List<TargetingClause>) clauses) {
-                        UriResolver resolver = (UriResolver) ((krl) stateHolder.secondary).b();
+                        UriResolver resolver = (UriResolver) ((Lazy) stateHolder.secondary).get();
                         Intrinsics.checkNotNull(clause);
                         Intrinsics.checkNotNullParameter(clause, "targetingClause");
                         kim terms = clause.terms;
@@ -112,19 +113,19 @@ public final class TargetingFilterCallable
                                             added = false;
                                         } else {
                                             TargetingTermEvaluator permissionEvaluator =
-                                                    (TargetingTermEvaluator) ((krl) resolver.first).b();
+                                                    (TargetingTermEvaluator) ((Lazy) resolver.first).get();
                                             Intrinsics.checkNotNull(term);
                                             added = permissionEvaluator.evaluate(term, targetingContext, set);
                                         }
                                     } else {
                                         TargetingTermEvaluator stateEvaluator =
-                                                (TargetingTermEvaluator) ((krl) resolver.second).b();
+                                                (TargetingTermEvaluator) ((Lazy) resolver.second).get();
                                         Intrinsics.checkNotNull(term);
                                         added = stateEvaluator.evaluate(term, targetingContext, set);
                                     }
                                 } else {
                                     TargetingTermEvaluator eventEvaluator =
-                                            (TargetingTermEvaluator) ((krl) resolver.third).b();
+                                            (TargetingTermEvaluator) ((Lazy) resolver.third).get();
                                     Intrinsics.checkNotNull(term);
                                     added = eventEvaluator.evaluate(term, targetingContext, set);
                                 }

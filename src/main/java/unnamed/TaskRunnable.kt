@@ -25,6 +25,7 @@ import androidx.work.impl.WorkDatabase
 import com.android.deskclock.settings.AlarmVolumePreference
 import com.android.deskclock.worldclock.CitySelectionActivity
 import com.google.android.libraries.notifications.platform.executor.impl.GnpExecutorApiService
+import dagger.Lazy
 import java.io.File
 import java.util.ArrayList
 import java.util.Arrays
@@ -130,7 +131,7 @@ class TaskRunnable : Runnable {
         19 -> {
             // Passes target first and payload second to the c method of extra.
             var b = payload as lge
-            (extra as haw).c(target as krl, b)
+            (extra as haw).c(target as Lazy<*>, b)
         }
 
         18 -> {

@@ -190,11 +190,11 @@ public final class TimePickerDialogHelper {
     ClockRegistry clockRegistry = ClockRegistry.INSTANCE;
     // Must run on the main thread; both registry accesses assert it.
     ThreadUtils.assertMainThread();
-    Object pendingSelection = ((TimerState2) clockRegistry.timerSettingsProvider.b())
+    Object pendingSelection = ((TimerState2) clockRegistry.timerSettingsProvider.get())
             .selection.value;
     Optional localTime = Optional.empty();
     ThreadUtils.assertMainThread();
-    ((TimerState2) clockRegistry.timerSettingsProvider.b()).clearSelection();
+    ((TimerState2) clockRegistry.timerSettingsProvider.get()).clearSelection();
     // The result is always initialTime here, since localTime is empty.
     return (LocalTime) localTime.orElse(initialTime);
   }

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import dagger.Lazy;
 
 /**
  * Builds a snapshot per promotion and drops kill-switched promotions and those with an unsupported
@@ -109,7 +110,7 @@ public final class TriggeringPromotionsCallable implements Callable {
             // in one call.
             for (ConfigSnapshot snapshot : (List<ConfigSnapshot>) disabled) {
                 ((PromoLogger) resolver.first).logFiltered(snapshot, "Promotion is disabled by phenotype.");
-                ((PromoEventLogger) ((krl) resolver.third).b()).logDisabled(snapshot);
+                ((PromoEventLogger) ((Lazy) resolver.third).get()).logDisabled(snapshot);
             }
             // The discard call is made only when at least one promotion was disabled.
             if (!disabled.isEmpty()) {

@@ -158,7 +158,7 @@ public final class WorldClockFragment extends DeskClockFragment implements Alarm
         ThreadUtils.assertMainThread();
         // Each registration from here on is undone in onDestroyView; adding one without removing it
         // would leave the stopped fragment receiving callbacks.
-        ((HandlerClock) labels.handlerProvider.b()).schedule(this.quarterHourTicker, HandlerClock.QUARTER_HOUR, 100L);
+        ((HandlerClock) labels.handlerProvider.get()).schedule(this.quarterHourTicker, HandlerClock.QUARTER_HOUR, 100L);
         ThreadUtils.assertMainThread();
         // (A UiModelListener registration with ClockRegistry stood here: the registry keeps no
         // such list and the fragment has no such callback; its updates come from the models below.)

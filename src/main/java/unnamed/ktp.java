@@ -2,13 +2,14 @@ package unnamed;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Double-checked caching around a provider (dagger's DoubleCheck under its shrunk name). The wrapped
  * provider is asked once; its result is kept and handed out from then on, and the provider is dropped
  * so that what it holds can be collected.
  */
-public final class ktp implements Factory, krl {
+public final class ktp implements Factory, Lazy {
     private static final Object UNINITIALIZED = new Object();
 
     private volatile Provider provider;
@@ -39,15 +40,10 @@ public final class ktp implements Factory, krl {
         return result;
     }
 
-    @Override
-    public Object b() {
-        return get();
-    }
-
     /** Wraps the provider in a lazy value; a provider that is already lazy is returned as it is. */
-    public static krl a(Provider provider) {
-        if (provider instanceof krl) {
-            return (krl) provider;
+    public static Lazy a(Provider provider) {
+        if (provider instanceof Lazy) {
+            return (Lazy) provider;
         }
         if (provider == null) {
             throw new NullPointerException();

@@ -250,7 +250,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         // such access in this class.
         Utils.enforceMainLooper();
         // The app bar starts lifted unless the selected tab is scrolled to its top.
-        liftedLayout.setLifted(!((TabState) registry.tabsProvider.b()).isTabEnabled(registry.getSelectedTab()));
+        liftedLayout.setLifted(!((TabState) registry.tabsProvider.get()).isTabEnabled(registry.getSelectedTab()));
         Drawable background = appBarLayout.getBackground();
         if (background instanceof MaterialShapeDrawable) {
             float cornerSize = getResources().getDimension(2131165291);
@@ -290,7 +290,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
                 throw new IllegalArgumentException();
         }
         Utils.enforceMainLooper();
-        ((TabIndexHolder) registry.tabIndexHolder.b()).layoutStyle = layoutStyle;
+        ((TabIndexHolder) registry.tabIndexHolder.get()).layoutStyle = layoutStyle;
         boolean isVertical = getResources().getBoolean(2131034151);
         navigationRail.setMenuGravity(isVertical ? 1 : 2);
         if (alternateLayout.isPresent()) {
@@ -372,7 +372,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         this.alarmEvents.addListener(dataChangeListener);
         AppBarLiftListener zoneListener = zoneChangeListener;
         Utils.enforceMainLooper();
-        ((TabState) registry.tabsProvider.b()).visibilityListeners.add(zoneListener);
+        ((TabState) registry.tabsProvider.get()).visibilityListeners.add(zoneListener);
         broadcastRegistry.listeners.add(sleepListener);
         // Only on a fresh launch, not on recreation from saved state, so a rotation does not log
         // the launch twice.
@@ -500,7 +500,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         ClockRegistry registry = ClockRegistry.INSTANCE;
         registry.removeTabListener(tabChangeListener);
         Utils.enforceMainLooper();
-        ((TabState) registry.tabsProvider.b()).visibilityListeners.remove(zoneChangeListener);
+        ((TabState) registry.tabsProvider.get()).visibilityListeners.remove(zoneChangeListener);
         broadcastRegistry.listeners.remove(sleepListener);
         AppWidgetUpdater.INSTANCE.setView(null);
         super.onDestroy();

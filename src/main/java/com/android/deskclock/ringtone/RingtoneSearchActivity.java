@@ -349,7 +349,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         ThreadUtils.assertMainThread();
         // The holder is global, so the selection created here is reused by later instances of this
         // activity. It is created lazily from the holder's controller on first use.
-        final MusicState selectionHolder = (MusicState) service.musicProvider.b();
+        final MusicState selectionHolder = (MusicState) service.musicProvider.get();
         if (selectionHolder.pendingSelection == null) {
             final RingtoneModel controller = selectionHolder.host;
             selectionHolder.pendingSelection = new PlaybackSelection(controller);

@@ -70,7 +70,7 @@ import unnamed.RevealAgainRunnable;
 import unnamed.SunriseScrollUpdater;
 import unnamed.FiringClockWeightListener;
 import unnamed.ClearcutEventTrackerImpl;
-import unnamed.krl;
+import dagger.Lazy;
 import unnamed.LogHelper;
 import unnamed.LogRecord;
 import unnamed.Logger;
@@ -90,13 +90,13 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
 
     public static final Logger LOG = Logger.create("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity");
 
-    public krl lazyGastownDependency;
+    public Lazy lazyGastownDependency;
     public AlarmActivityViewModel viewModel;
     public AnimatedVectorDrawableCompat startSound;
     public AnimatedVectorDrawableCompat snoozeSound;
     public AnimatedVectorDrawableCompat dismissSound;
-    public krl lazyEventTracker;
-    public krl lazyGastownAlarm;
+    public Lazy lazyEventTracker;
+    public Lazy lazyGastownAlarm;
 
     @Deprecated
     public MotionLayout motionLayout;
@@ -118,7 +118,7 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
     public View buttonContainer;
     private View revealView;
     public Animator currentAnimator;
-    public krl lazyClock;
+    public Lazy lazyClock;
     private TransitionRunner activeTransition;
 
     public final Runnable postSetup = new SunriseScrollUpdater(this);
@@ -178,10 +178,10 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
             if (memoryInfo.lowMemory) {
                 LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 764, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation due to low memory.");
-                ((ClearcutEventTrackerImpl) lazyEventTracker.b()).logAlarmFiringAnimation(4);
+                ((ClearcutEventTrackerImpl) lazyEventTracker.get()).logAlarmFiringAnimation(4);
                 return;
             }
-            Object timerHelper = lazyGastownAlarm.b();
+            Object timerHelper = lazyGastownAlarm.get();
             // Bytes to megabytes, e.g. a totalMem of 4294967296 bytes gives 4096.0 MB.
             float memoryThresholdMb = memoryInfo.totalMem / 1024.0f / 1024.0f;
             if (memoryThresholdMb < AlarmFiringFlags.getMinTotalMemoryMb()) {
@@ -189,23 +189,23 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
                 logRecordBuilder.log("Skipping the alarm firing text animation: total memory %.0f MB is below %s MB.", memoryThresholdMb, AlarmFiringFlags.getMinTotalMemoryMb());
                 return;
             }
-            Object timerHelper2 = lazyGastownAlarm.b();
+            Object timerHelper2 = lazyGastownAlarm.get();
             // Free memory must exceed the system low-memory threshold plus the flagged headroom.
             // For example, a 216 MB threshold plus 100 MB headroom needs availMem of at least 316
             // MB.
             float totalFreeMemoryWithHeadRoomMb = (memoryInfo.threshold / 1024.0f / 1024.0f) + featureFlags.get().getFreeMemoryHeadroomMb();
-            Object timerHelper3 = lazyGastownAlarm.b();
+            Object timerHelper3 = lazyGastownAlarm.get();
             float freeMemoryMb = memoryInfo.availMem / 1024.0f / 1024.0f;
             if (freeMemoryMb < totalFreeMemoryWithHeadRoomMb) {
                 LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 789, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation: free memory %.0f MB is below %.0f MB.", freeMemoryMb, totalFreeMemoryWithHeadRoomMb);
-                ((ClearcutEventTrackerImpl) lazyEventTracker.b()).logAlarmFiringAnimation(4);
+                ((ClearcutEventTrackerImpl) lazyEventTracker.get()).logAlarmFiringAnimation(4);
                 return;
             }
             // Ends any earlier animator first, so two endless animators never run at once and the
             // old one is not lost by overwriting the field.
             maybeStopFiringTextClockAnimation();
-            ((ClearcutEventTrackerImpl) lazyEventTracker.b()).logAlarmFiringAnimation(3);
+            ((ClearcutEventTrackerImpl) lazyEventTracker.get()).logAlarmFiringAnimation(3);
             // Runs from 500 down to 200 over 1.5 s, then reverses (mode 2) with endless repeats
             // (-1). One full 500→200→500 cycle therefore takes 3 s. Each frame's value goes to the
             // update listener.
@@ -503,7 +503,7 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
         // before any content exists.
         getWindow().addFlags(6815873);
         super.onCreate(bundle);
-        AlarmActivityComponent component = (AlarmActivityComponent) lazyGastownDependency.b();
+        AlarmActivityComponent component = (AlarmActivityComponent) lazyGastownDependency.get();
 
         Provider appComponent = component.contextProvider;
         Intent intent = getIntent();
@@ -705,7 +705,7 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
     @Override
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        ((ClearcutEventTrackerImpl) lazyEventTracker.b()).logAlarmFiringAnimation(5);
+        ((ClearcutEventTrackerImpl) lazyEventTracker.get()).logAlarmFiringAnimation(5);
         LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "onTrimMemory", 817, "GastownAlarmActivity.java");
         logRecordBuilder.log("Stopping the alarm firing text animation due to low memory.");
         maybeStopFiringTextClockAnimation();
