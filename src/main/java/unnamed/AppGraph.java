@@ -36,6 +36,7 @@ import kotlinx.coroutines.ExecutorsKt;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 /**
  * The application component: one per process, built by ComponentBuilder from the application and
@@ -596,7 +597,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
                 this.clockProvider, this.clearcutEventTrackerImplProvider, models.widgetStateStoreProvider, pairSupplier(), 0).get();
         WidgetControllerFactory citiesFactory = new WidgetControllerFactory(contextProvider(), this.clockProvider,
                 this.clearcutEventTrackerImplProvider, models.widgetStateStoreProvider, models.clockSettingsProvider, 1);
-        updater.nextAlarmHolder = (javax.inject.Provider) ktp.a(citiesFactory::get);
+        updater.nextAlarmHolder = (javax.inject.Provider) DoubleCheck.lazy(citiesFactory::get);
         // The digital widget shows the next alarm, so its controller follows the alarm events: on S
         // and later the digital one, before S the legacy one (the provider's two paths).
         models.alarmEvents().addListener(CommonUtils.isAtLeastS()

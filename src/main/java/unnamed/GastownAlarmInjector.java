@@ -8,6 +8,7 @@ import android.content.Context;
 import com.android.deskclock.alarms.gastown.ui.GastownAlarmActivity;
 
 import java.util.Objects;
+import dagger.internal.DoubleCheck;
 
 /**
  * Field injection of the alarm firing screen (GastownAlarmActivity), run once a context is
@@ -22,7 +23,7 @@ public final class GastownAlarmInjector implements OnContextAvailableListener {
         this.owner = obj;
     }
 
-    // The lazy fields hold ktp.a wrappers rather than resolved values. The dependency
+    // The lazy fields hold DoubleCheck.lazy wrappers rather than resolved values. The dependency
     // provider comes from the activity component, and lazyGastownAlarm hands out the ringing
     // screen's flags (AlarmFiringFlags.instance).
     @Override
@@ -33,11 +34,11 @@ public final class GastownAlarmInjector implements OnContextAvailableListener {
             gastownAlarmComponent.ready = true;
             ActivityGraph activityComponent10 = gastownAlarmComponent.bY().e();
             GastownAlarmActivity gastownAlarmActivity = (GastownAlarmActivity) componentActivity17;
-            gastownAlarmActivity.lazyGastownDependency = ktp.a(activityComponent10.gastownDependencyProvider);
+            gastownAlarmActivity.lazyGastownDependency = DoubleCheck.lazy(activityComponent10.gastownDependencyProvider);
             AppGraph appComponent10 = activityComponent10.appGraph;
-            gastownAlarmActivity.lazyClock = ktp.a(appComponent10.clockProvider);
-            gastownAlarmActivity.lazyEventTracker = ktp.a(appComponent10.clearcutEventTrackerImplProvider);
-            gastownAlarmActivity.lazyGastownAlarm = ktp.a(() -> AlarmFiringFlags.instance);
+            gastownAlarmActivity.lazyClock = DoubleCheck.lazy(appComponent10.clockProvider);
+            gastownAlarmActivity.lazyEventTracker = DoubleCheck.lazy(appComponent10.clearcutEventTrackerImplProvider);
+            gastownAlarmActivity.lazyGastownAlarm = DoubleCheck.lazy(() -> AlarmFiringFlags.instance);
             return;
         }
         return;

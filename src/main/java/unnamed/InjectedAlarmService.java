@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Service;
 
 import com.android.deskclock.alarms.AlarmService;
+import dagger.internal.DoubleCheck;
 
 /**
  * Same lazy manager and one-time injection as the job service, targeting AlarmService.
@@ -42,12 +43,12 @@ public abstract class InjectedAlarmService extends Service implements HasCompone
             // The cast fails with ClassCastException for any subclass other than AlarmService.
             AlarmService alarmService = (AlarmService) this;
             AppGraph appComponent = ((ServiceComponentHolder) bZ()).appComponent;
-            alarmService.stateProvider = ktp.a(appComponent.stateProvider);
-            alarmService.notifierProvider = ktp.a(appComponent.notifierProvider);
-            alarmService.settingsProvider = ktp.a(appComponent.settingsProvider);
-            alarmService.wakeLockProvider = ktp.a(appComponent.wakeLockProvider);
-            alarmService.ringtoneProvider = ktp.a(appComponent.ringtoneProvider);
-            alarmService.componentProvider = ktp.a(appComponent.componentProvider);
+            alarmService.stateProvider = DoubleCheck.lazy(appComponent.stateProvider);
+            alarmService.notifierProvider = DoubleCheck.lazy(appComponent.notifierProvider);
+            alarmService.settingsProvider = DoubleCheck.lazy(appComponent.settingsProvider);
+            alarmService.wakeLockProvider = DoubleCheck.lazy(appComponent.wakeLockProvider);
+            alarmService.ringtoneProvider = DoubleCheck.lazy(appComponent.ringtoneProvider);
+            alarmService.componentProvider = DoubleCheck.lazy(appComponent.componentProvider);
         }
         super.onCreate();
     }

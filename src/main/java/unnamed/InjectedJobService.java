@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import android.app.job.JobService;
 
 import com.android.deskclock.alarms.AlarmJobService;
+import dagger.internal.DoubleCheck;
 
 /**
  * Lazily creates the component manager and injects the AlarmJobService fields on the first
@@ -50,14 +51,14 @@ public abstract class InjectedJobService extends JobService implements HasCompon
             alarmJobService.backgroundScope = (CoroutineScope) serviceComponentHolder.backgroundScopeProvider.b();
             AppGraph appComponent = serviceComponentHolder.appComponent;
             alarmJobService.mainScope = (CoroutineScope) appComponent.mainScopeProvider.b();
-            alarmJobService.stateProvider = ktp.a(appComponent.stateProvider);
-            alarmJobService.notifierProvider = ktp.a(appComponent.notifierProvider);
-            alarmJobService.clockProvider = ktp.a(appComponent.clockProvider);
-            alarmJobService.alarmManagerProvider = ktp.a(appComponent.alarmManagerProvider);
-            alarmJobService.pendingIntentProvider = ktp.a(appComponent.pendingIntentProvider);
-            alarmJobService.alarmInstanceProvider = ktp.a(appComponent.alarmInstanceProvider);
-            alarmJobService.ringtoneProvider = ktp.a(appComponent.ringtoneProvider);
-            alarmJobService.componentProvider = ktp.a(appComponent.componentProvider);
+            alarmJobService.stateProvider = DoubleCheck.lazy(appComponent.stateProvider);
+            alarmJobService.notifierProvider = DoubleCheck.lazy(appComponent.notifierProvider);
+            alarmJobService.clockProvider = DoubleCheck.lazy(appComponent.clockProvider);
+            alarmJobService.alarmManagerProvider = DoubleCheck.lazy(appComponent.alarmManagerProvider);
+            alarmJobService.pendingIntentProvider = DoubleCheck.lazy(appComponent.pendingIntentProvider);
+            alarmJobService.alarmInstanceProvider = DoubleCheck.lazy(appComponent.alarmInstanceProvider);
+            alarmJobService.ringtoneProvider = DoubleCheck.lazy(appComponent.ringtoneProvider);
+            alarmJobService.componentProvider = DoubleCheck.lazy(appComponent.componentProvider);
         }
         // Fields are injected before super.onCreate runs.
         super.onCreate();

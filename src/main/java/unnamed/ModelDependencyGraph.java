@@ -17,6 +17,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 import java.util.concurrent.Executors;
 import dagger.internal.Factory;
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 /**
  * The application component's part that serves AppDependencies (AppGraph delegates to it): the
@@ -358,8 +359,8 @@ final class ModelDependencyGraph {
                     // What its notifications are built with (SleepStateProvider's four references).
                     new WidgetStateStore(this.application, this.graph.notificationChannels(),
                             this.graph.pairSupplier().get(), alarmDateFormats()),
-                    ktp.a(() -> new BedtimeFeatureChecker(this.application, systemStateMonitor())),
-                    ktp.a(() -> this.application.getSystemService(android.os.Vibrator.class)));
+                    DoubleCheck.lazy(() -> new BedtimeFeatureChecker(this.application, systemStateMonitor())),
+                    DoubleCheck.lazy(() -> this.application.getSystemService(android.os.Vibrator.class)));
         }
         return this.bedtimeModel;
     }
@@ -447,7 +448,7 @@ final class ModelDependencyGraph {
      * GrowthKit flag is off, which it is unless a flag service sets it.
      */
     SoundEventLogger newMetricsLogger() {
-        Lazy growthKit = ktp.a(() -> new GrowthKitEventLogger(ktp.a(() -> null),
+        Lazy growthKit = DoubleCheck.lazy(() -> new GrowthKitEventLogger(DoubleCheck.lazy(() -> null),
                 kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
                         kotlinx.coroutines.ExecutorsKt.from(this.graph.lightweightExecutor()))));
         return new SoundEventLogger(this.application, this.graph.eventTracker(), defaultRingtone(),
@@ -456,7 +457,7 @@ final class ModelDependencyGraph {
 
     /** A lazy value over a provider (dagger's DoubleCheck): computed on the first get(), then kept. */
     private static Provider lazyOf(Provider provider) {
-        Lazy lazy = ktp.a(provider);
+        Lazy lazy = DoubleCheck.lazy(provider);
         return () -> lazy;
     }
 }

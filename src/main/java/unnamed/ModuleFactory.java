@@ -13,6 +13,7 @@ import com.google.common.base.Preconditions;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 /**
  * switchId selects what get() builds. The role of each provider varies by case: case 2 takes its
@@ -129,8 +130,8 @@ public final class ModuleFactory implements Factory {
             case 15: {
                 Provider providerB = this.providerB;
                 Provider providerA = this.providerA;
-                // providerB is handed over through ktp.a, and only providerA is resolved here.
-                Lazy provider = ktp.a(providerB);
+                // providerB is handed over through DoubleCheck.lazy, and only providerA is resolved here.
+                Lazy provider = DoubleCheck.lazy(providerB);
                 CoroutineScope scope = (CoroutineScope) providerA.get();
                 return new GrowthKitEventLogger(provider, scope);
             }

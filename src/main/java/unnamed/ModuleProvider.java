@@ -18,6 +18,7 @@ import com.google.common.base.Preconditions;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds one object per call to get(). The id picks the recipe, and each recipe casts the two
@@ -123,9 +124,9 @@ public final class ModuleProvider implements Factory {
          case 12: {
             Provider first = this.firstProvider;
             Provider second = this.secondProvider;
-            // The first provider is handed on through ktp.a instead of being resolved with get()
+            // The first provider is handed on through DoubleCheck.lazy instead of being resolved with get()
             // here.
-            Lazy provider = ktp.a(first);
+            Lazy provider = DoubleCheck.lazy(first);
             StateFactory factory = (StateFactory)second.get();
             return new StateHolder(provider, factory);
          }
@@ -157,7 +158,7 @@ public final class ModuleProvider implements Factory {
          case 18: {
             Provider first = this.firstProvider;
             Provider second = this.secondProvider;
-            Lazy provider = ktp.a(first);
+            Lazy provider = DoubleCheck.lazy(first);
             Clock clock = (Clock)second.get();
             return new LazyClockTask(provider, clock);
          }

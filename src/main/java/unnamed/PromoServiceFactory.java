@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds a new GnpApiWrapper on every get() call. Nothing is cached in this factory.
@@ -67,7 +68,7 @@ public final class PromoServiceFactory implements Factory {
                 ((CoroutineContextFactory) this.nonBlockingContextProvider).provide(),
                 ((GrpcClientFactory) this.promoGrpcClientProvider).b(),
                 EnvironmentFactory.provide(),
-                ktp.a(this.promoCacheProvider),
+                DoubleCheck.lazy(this.promoCacheProvider),
                 ((AccountStorageFactory) this.accountStorageProvider).provide(),
                 ((StateHolderFactory) this.promoServiceStatusStoreProvider).b(),
                 (StateHolder) this.registrationStoreProvider.get(),
@@ -75,7 +76,7 @@ public final class PromoServiceFactory implements Factory {
                 (PromoDeserializer) this.promoSokDeserializerProvider.get(),
                 this.homeApplicationIdProvider,
                 (String) this.applicationSessionIdProvider.get(),
-                ktp.a(this.optionalFromInitializerProvider),
+                DoubleCheck.lazy(this.optionalFromInitializerProvider),
                 (FetchResultLogger) this.applicationLoggingLoggerProvider.get(),
                 (Clock) this.clockProvider.get(),
                 (DispatchedInitializer) this.dispatchedInitializerProvider.get(),

@@ -4,6 +4,7 @@ import java.util.Set;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds a new PromoStore on every get() call from the providers passed to the constructor.
@@ -102,11 +103,11 @@ public final class PromoStoreFactory implements Factory {
 
     @Override
     public final PromoStore get() {
-        // Some dependencies are resolved to values here and others are wrapped with ktp.a. Keep
+        // Some dependencies are resolved to values here and others are wrapped with DoubleCheck.lazy. Keep
         // each one in its current form, because PromoStore declares the wrapped ones as Lazy.
         StateHolder promotionsStore = (StateHolder) this.sPromotionsStore.get();
-        Lazy clearcutEventsStore = ktp.a(this.sClearcutEventsStore);
-        Lazy visualElementEventsStore = ktp.a(this.sVisualElementEventsStore);
+        Lazy clearcutEventsStore = DoubleCheck.lazy(this.sClearcutEventsStore);
+        Lazy visualElementEventsStore = DoubleCheck.lazy(this.sVisualElementEventsStore);
         // These casts require the providers to be these concrete factory classes. Any other Provider
         // implementation fails with a ClassCastException.
         irt promoState = ((OptionalFactory) this.sPromoState).provide();
@@ -114,24 +115,24 @@ public final class PromoStoreFactory implements Factory {
         StateHolder versionedIdentifierStore = (StateHolder) this.sVersionedIdentifierStore.get();
         TriggerOptions triggerOptions = ((TriggerOptionsFactory) this.sTriggerOptions).b();
         Set triggeringRulePredicates = ((ktx) this.sTriggeringRulePredicates).get();
-        Lazy targetingRulePredicate = ktp.a(this.sTargetingRulePredicate);
+        Lazy targetingRulePredicate = DoubleCheck.lazy(this.sTargetingRulePredicate);
         GnpAccountManager accountManager = (GnpAccountManager) this.sAccountManager.get();
         Set supportedUiTypes = ((ktx) this.sSupportedUiTypes).get();
-        Lazy appStateProcessor = ktp.a(this.sAppStateProcessor);
-        Lazy clearcutLogger = ktp.a(this.sClearcutLogger);
-        Lazy userActionUtil = ktp.a(this.sUserActionUtil);
+        Lazy appStateProcessor = DoubleCheck.lazy(this.sAppStateProcessor);
+        Lazy clearcutLogger = DoubleCheck.lazy(this.sClearcutLogger);
+        Lazy userActionUtil = DoubleCheck.lazy(this.sUserActionUtil);
         // The return values of this call and of the initializer call below are not kept.
         EnvironmentFactory.provide();
         PromoEvalLogger promoEvalLogger = (PromoEvalLogger) this.sPromoEvalLogger.get();
         irt optionalPromoState = ((OptionalFactory) this.sOptionalPromoState).provide();
-        Lazy gnpFetchOnlyAccountStorage = ktp.a(this.sGnpFetchOnlyAccountStorage);
-        Lazy gnpFcmAccountStorage = ktp.a(this.sGnpFcmAccountStorage);
+        Lazy gnpFetchOnlyAccountStorage = DoubleCheck.lazy(this.sGnpFetchOnlyAccountStorage);
+        Lazy gnpFcmAccountStorage = DoubleCheck.lazy(this.sGnpFcmAccountStorage);
         StateHolder versionedState = ((StateHolderFactory) this.sVersionedState).b();
-        Lazy promotionDisabler = ktp.a(this.sPromotionDisabler);
-        Lazy promotionExpirationHandler = ktp.a(this.sPromotionExpirationHandler);
-        Lazy notificationCappingFilter = ktp.a(this.sNotificationCappingFilter);
-        Lazy notificationCappingWriter = ktp.a(this.sNotificationCappingWriter);
-        Lazy promotionsDisplayManager = ktp.a(this.sPromotionsDisplayManager);
+        Lazy promotionDisabler = DoubleCheck.lazy(this.sPromotionDisabler);
+        Lazy promotionExpirationHandler = DoubleCheck.lazy(this.sPromotionExpirationHandler);
+        Lazy notificationCappingFilter = DoubleCheck.lazy(this.sNotificationCappingFilter);
+        Lazy notificationCappingWriter = DoubleCheck.lazy(this.sNotificationCappingWriter);
+        Lazy promotionsDisplayManager = DoubleCheck.lazy(this.sPromotionsDisplayManager);
         Clock clock = (Clock) this.clock.get();
         ((InitializerFactory) this.sInitializer).provide();
         // The arguments are positional and many share the Lazy or StateHolder type, so swapping two

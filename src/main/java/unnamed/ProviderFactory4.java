@@ -9,6 +9,7 @@ import java.util.Set;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds one object per providerId. The id fixes which provider slot must hold which type, so it
@@ -126,9 +127,9 @@ public final class ProviderFactory4 implements Factory {
                 // PageCacheProvider.
                 return new StopwatchAppWidgetController(((ApplicationContextProvider) this.providerB).getContext(), (Clock) this.providerE.get(), (ClearcutEventTrackerImpl) this.providerD.get(), ((PageCacheProvider) this.providerF).b(), (WidgetStateStore) this.providerC.get(), (StopwatchModel) this.providerA.get());
             case 2: {
-                Lazy lazyA = ktp.a(this.providerA);
-                Lazy lazyD = ktp.a(this.providerD);
-                ktp.a(this.providerC);
+                Lazy lazyA = DoubleCheck.lazy(this.providerA);
+                Lazy lazyD = DoubleCheck.lazy(this.providerD);
+                DoubleCheck.lazy(this.providerC);
                 ProviderModule.provide();
                 jig executor = (jig) this.providerF.get();
                 this.providerE.get();
@@ -148,14 +149,14 @@ public final class ProviderFactory4 implements Factory {
             }
             case 5: {
                 TaskConfig config = (TaskConfig) this.providerF.get();
-                Lazy lazyA = ktp.a(this.providerA);
+                Lazy lazyA = DoubleCheck.lazy(this.providerA);
                 return new LazyTaskFactory(config, this.providerC, this.providerE, this.providerB, this.providerD, lazyA);
             }
             case 6: {
                 MetricsLogger metricsLogger = ((MetricsLoggerProvider) this.providerB).b();
                 this.providerD.get();
-                Lazy lazyC = ktp.a(this.providerC);
-                ktp.a(this.providerE);
+                Lazy lazyC = DoubleCheck.lazy(this.providerC);
+                DoubleCheck.lazy(this.providerE);
                 ClientWrapper clientWrapper = ((ClientWrapperProvider) this.providerF).b();
                 return new MetricsClientService(metricsLogger, lazyC, this.providerA, clientWrapper);
             }

@@ -14,6 +14,7 @@ import java.util.concurrent.Executor;
 import javax.inject.Provider;
 import com.google.common.base.Preconditions;
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds one of twenty kinds of object, chosen by providerId. The four provider slots hold
@@ -103,8 +104,8 @@ public final class SingletonFactory implements Factory {
                 Context context = ((ApplicationContextProvider) providerB).get();
                 Provider lazySource = providerE;
                 Provider repositoryProvider = providerC;
-                // E is passed to ktp.a without calling get(), while C is fetched immediately.
-                Lazy lazy = ktp.a(lazySource);
+                // E is passed to DoubleCheck.lazy without calling get(), while C is fetched immediately.
+                Lazy lazy = DoubleCheck.lazy(lazySource);
                 AlarmRepository repository = (AlarmRepository) repositoryProvider.get();
                 ProcessorConfig config = (ProcessorConfig) providerD.get();
                 return new AlarmDataProcessor(context, lazy, repository, config);

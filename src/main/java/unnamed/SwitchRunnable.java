@@ -31,6 +31,7 @@ import java.util.Optional;
 import java.util.ArrayList;
 import java.util.Map;
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * One Task type for many owners. The id picks the branch in run, and each branch casts owner to
@@ -244,9 +245,9 @@ public final class SwitchRunnable implements OnContextAvailableListener {
                     PrivacyMenuItem privacyMenuItem = new PrivacyMenuItem(activityComponentSub.activity());
                     deskClock.menuListener = privacyMenuItem;
                     deskClock.settingsStore = (BedtimeModelImpl) appComponent2.bedtimeModelImplProvider.get();
-                    // themeRef holds the result of ktp.a applied to the provider, not a value
+                    // themeRef holds the result of DoubleCheck.lazy applied to the provider, not a value
                     // taken from get().
-                    deskClock.activityReferenceProvider = (Provider) ktp.a(appComponent2.themeRefProvider);
+                    deskClock.activityReferenceProvider = (Provider) DoubleCheck.lazy(appComponent2.themeRefProvider);
                     deskClock.alternateLayout = appComponent2.useLargeTabletLayout();
                     deskClock.themeOverride = appComponent2.useLargeTabletLayout().map(layout -> new CommonUtils(0));
                     deskClock.primaryStartupTask = (Optional) appComponent2.startupTaskProvider.get();

@@ -10,6 +10,7 @@ import java.util.concurrent.Executor;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 // Dagger switching provider: get() builds the binding selected by switchId from the held providers.
 public final class SwitchingProvider4 implements Factory {
@@ -66,10 +67,10 @@ public final class SwitchingProvider4 implements Factory {
                 WidgetStateStore ws = ((SleepStateProvider) provider5).get();
                 Provider k = provider10;
                 Provider l = provider9;
-                // provider10 and provider9 go through ktp.a instead of get(). The constructor takes
+                // provider10 and provider9 go through DoubleCheck.lazy instead of get(). The constructor takes
                 // them last, in that order (10, then 9).
-                Lazy pk = ktp.a(k);
-                Lazy pl = ktp.a(l);
+                Lazy pk = DoubleCheck.lazy(k);
+                Lazy pl = DoubleCheck.lazy(l);
                 return new BedtimeModelImpl(ctx, p, c, s, n, d, ce, cm, ws, pk, pl);
             }
             case 2: {
@@ -96,9 +97,9 @@ public final class SwitchingProvider4 implements Factory {
                 TaskScheduler g = ((TaskSchedulerFactory) provider11).b();
                 Provider a1 = provider4;
                 Provider a2 = provider8;
-                // provider4 goes through ktp.a, provider8 and provider3 are resolved now, and 7,
+                // provider4 goes through DoubleCheck.lazy, provider8 and provider3 are resolved now, and 7,
                 // 10, 5 and 9 are passed as providers.
-                Lazy pk = ktp.a(a1);
+                Lazy pk = DoubleCheck.lazy(a1);
                 TaskRegistry registry = (TaskRegistry) a2.get();
                 TaskStore store = (TaskStore) provider3.get();
                 Provider a3 = provider7;
@@ -119,7 +120,7 @@ public final class SwitchingProvider4 implements Factory {
                 Provider a4 = provider4;
                 Provider a5 = provider10;
                 Provider a6 = provider7;
-                Lazy pk = ktp.a(a4);
+                Lazy pk = DoubleCheck.lazy(a4);
                 Object p7 = a5.get();
                 AccountStorage g = (AccountStorage) a6.get();
                 Executor e = (Executor) provider1.get();

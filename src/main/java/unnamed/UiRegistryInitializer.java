@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.preference.PreferenceManager;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Gives the tab screen's process-wide registries (ClockRegistry, AppWidgetUpdater), whose fields
@@ -33,23 +34,23 @@ public final class UiRegistryInitializer {
                 context.createDeviceProtectedStorageContext());
         ClockRegistry registry = ClockRegistry.INSTANCE;
         registry.context = context;
-        registry.tabsProvider = ktp.a(() -> new TabState(prefs, appGraph.eventTracker()));
-        registry.scrollProvider = ktp.a(ScrollState::new);
-        registry.handlerProvider = ktp.a(() -> new HandlerClock(Clock.SYSTEM, new Handler(Looper.getMainLooper())));
-        registry.tabIndexHolder = ktp.a(TabIndexHolder::new);
-        registry.dateNamesProvider = ktp.a(appGraph.localizedDateNameCacheProvider);
+        registry.tabsProvider = DoubleCheck.lazy(() -> new TabState(prefs, appGraph.eventTracker()));
+        registry.scrollProvider = DoubleCheck.lazy(ScrollState::new);
+        registry.handlerProvider = DoubleCheck.lazy(() -> new HandlerClock(Clock.SYSTEM, new Handler(Looper.getMainLooper())));
+        registry.tabIndexHolder = DoubleCheck.lazy(TabIndexHolder::new);
+        registry.dateNamesProvider = DoubleCheck.lazy(appGraph.localizedDateNameCacheProvider);
         // The timer card state follows alarm events; the music selection reads the ringtone model.
-        registry.timerSettingsProvider = ktp.a(() -> new TimerState2((AlarmTextLayout) appGraph.alarmTextLayoutProvider.get()));
-        registry.musicProvider = ktp.a(() -> new MusicState(ClockFacade.ringtoneModel()));
+        registry.timerSettingsProvider = DoubleCheck.lazy(() -> new TimerState2((AlarmTextLayout) appGraph.alarmTextLayoutProvider.get()));
+        registry.musicProvider = DoubleCheck.lazy(() -> new MusicState(ClockFacade.ringtoneModel()));
         // The bedtime cards: stored with the other settings, checked against the bedtime features,
         // following the bedtime model of the models' graph.
-        registry.bedtimeCardsProvider = ktp.a(() -> new BedtimeCardsModel(prefs,
+        registry.bedtimeCardsProvider = DoubleCheck.lazy(() -> new BedtimeCardsModel(prefs,
                 new BedtimeFeatureChecker(context, (SystemStateMonitor) appGraph.systemStateMonitorProvider.get()),
                 appGraph.modelDependencies().bedtimeModel()));
         AppWidgetUpdater updater = AppWidgetUpdater.INSTANCE;
         updater.context = context;
         // The snackbar of the tab screen: DeskClock gives it its anchor view.
-        updater.widgetStateHolder = (Provider) ktp.a(() -> new SnackbarQueue(context));
+        updater.widgetStateHolder = (Provider) DoubleCheck.lazy(() -> new SnackbarQueue(context));
         updater.alarmLogger = appGraph.eventTracker();
     }
 }
