@@ -22,7 +22,6 @@ import com.google.android.material.color.DynamicColors;
 import com.google.android.material.color.DynamicColorsOptions;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.Optional;
@@ -37,6 +36,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
+import dagger.internal.SetFactory;
 
 /**
  * The application component: one per process, built by ComponentBuilder from the application and
@@ -496,7 +496,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     synchronized ScreenStateModel screenStateModel() {
         if (this.screenStateModel == null) {
             this.screenStateModel = new ScreenStateModel(this.application, menuItemOptional(),
-                    new ktx(Collections.emptyList(), Collections.emptyList()));
+                    SetFactory.builder(0, 0).build());
         }
         return this.screenStateModel;
     }

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 import dagger.internal.Factory;
+import dagger.internal.SetFactory;
 
 /**
  * Reads clock settings from the preference store and fans changes out to listeners through
@@ -203,7 +204,7 @@ public final class ClockSettingsRepository implements Refreshable {
         // A new list per call, so callers can iterate while listeners are added or removed.
         // Externally supplied listeners come first.
         ArrayList arrayList = new ArrayList();
-        arrayList.addAll(((ktx) this.listenerSource).get());
+        arrayList.addAll(((SetFactory) this.listenerSource).get());
         arrayList.addAll(this.listeners);
         return arrayList;
     }

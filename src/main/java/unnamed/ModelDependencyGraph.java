@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import java.util.Collections;
 import java.util.Optional;
 
 import javax.inject.Provider;
@@ -18,6 +17,7 @@ import java.util.concurrent.Executors;
 import dagger.internal.Factory;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
+import dagger.internal.SetFactory;
 
 /**
  * The application component's part that serves AppDependencies (AppGraph delegates to it): the
@@ -266,7 +266,7 @@ final class ModelDependencyGraph {
     synchronized ClockSettingsRepository clockSettings() {
         if (this.clockSettings == null) {
             // No settings listeners are bound into the set beyond those added at run time.
-            ktx listeners = new ktx(Collections.emptyList(), Collections.emptyList());
+            SetFactory listeners = SetFactory.builder(0, 0).build();
             this.clockSettings = new ClockSettingsRepository(preferences(), Clock.SYSTEM,
                     this.graph.eventTracker(), Optional.empty(), defaultRingtone(), settingsFactory().get(),
                     listeners, new PreferencesHolder(preferences()),

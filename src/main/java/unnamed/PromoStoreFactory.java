@@ -5,6 +5,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
+import dagger.internal.SetFactory;
 
 /**
  * Builds a new PromoStore on every get() call from the providers passed to the constructor.
@@ -114,10 +115,10 @@ public final class PromoStoreFactory implements Factory {
         StateHolder presentedPromosStore = (StateHolder) this.sPresentedPromosStore.get();
         StateHolder versionedIdentifierStore = (StateHolder) this.sVersionedIdentifierStore.get();
         TriggerOptions triggerOptions = ((TriggerOptionsFactory) this.sTriggerOptions).b();
-        Set triggeringRulePredicates = ((ktx) this.sTriggeringRulePredicates).get();
+        Set triggeringRulePredicates = ((SetFactory) this.sTriggeringRulePredicates).get();
         Lazy targetingRulePredicate = DoubleCheck.lazy(this.sTargetingRulePredicate);
         GnpAccountManager accountManager = (GnpAccountManager) this.sAccountManager.get();
-        Set supportedUiTypes = ((ktx) this.sSupportedUiTypes).get();
+        Set supportedUiTypes = ((SetFactory) this.sSupportedUiTypes).get();
         Lazy appStateProcessor = DoubleCheck.lazy(this.sAppStateProcessor);
         Lazy clearcutLogger = DoubleCheck.lazy(this.sClearcutLogger);
         Lazy userActionUtil = DoubleCheck.lazy(this.sUserActionUtil);

@@ -15,6 +15,7 @@ import java.util.Set;
 import com.google.common.base.Preconditions;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.SetFactory;
 
 /**
  * switchId chooses both the object that get() builds and the type the provider is cast to. A
@@ -35,7 +36,7 @@ public final class ProviderSwitchFactory implements Factory {
         // default branch.
         switch (this.switchId) {
             case 0: {
-                Set set = ((ktx) this.provider).get();
+                Set set = ((SetFactory) this.provider).get();
                 return new SetHolder(set);
             }
             case 1: {

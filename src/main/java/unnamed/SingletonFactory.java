@@ -15,6 +15,7 @@ import javax.inject.Provider;
 import com.google.common.base.Preconditions;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
+import dagger.internal.SetFactory;
 
 /**
  * Builds one of twenty kinds of object, chosen by providerId. The four provider slots hold
@@ -96,8 +97,8 @@ public final class SingletonFactory implements Factory {
                 Context context = ((ApplicationContextProvider) providerB).get();
                 StateStore stateStore = (StateStore) providerD.get();
                 AssistantModel assistantModel = ((AssistantModelProvider) providerC).get();
-                // E must be a ktx.
-                Set set = ((ktx) providerE).get();
+                // E must be a SetFactory.
+                Set set = ((SetFactory) providerE).get();
                 return new AssistantStateManager(context, stateStore, assistantModel, set);
             }
             case 7: {
