@@ -19,6 +19,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
+import dagger.internal.MapFactory;
 
 /**
  * Builds one object per call to get(). The id picks the recipe, and each recipe casts the two
@@ -136,7 +137,7 @@ public final class ModuleProvider implements Factory {
             return new TimedEnvironmentCheck(clock, environment);
          }
          case 14: {
-            Map map = ((ktt)this.secondProvider).get();
+            Map map = ((MapFactory)this.secondProvider).get();
             CoroutineContext coroutineContext = ((CoroutineContextProvider)this.firstProvider).coroutineContext();
             return new StateHolder(map, coroutineContext);
          }

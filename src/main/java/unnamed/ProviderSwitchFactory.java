@@ -16,6 +16,7 @@ import com.google.common.base.Preconditions;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.SetFactory;
+import dagger.internal.MapProviderFactory;
 
 /**
  * switchId chooses both the object that get() builds and the type the provider is cast to. A
@@ -40,7 +41,7 @@ public final class ProviderSwitchFactory implements Factory {
                 return new SetHolder(set);
             }
             case 1: {
-                Map map = ((ktn) this.provider).a;
+                Map map = ((MapProviderFactory) this.provider).get();
                 return new axe(map);
             }
             case 2: {
