@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 /**
  * A provider that builds a SharedResultHolder for a non-zero selector, and otherwise a
@@ -38,9 +39,9 @@ public final class ConsentProviderFactory implements Factory {
     if (selector != 0) {
       SharedProvider sharedProvider = (SharedProvider) executorSupplier;
       SharedValue sharedValue = sharedProvider.b();
-      ktr source = (ktr) this.contextSupplier;
+      InstanceFactory source = (InstanceFactory) this.contextSupplier;
 
-      irt resultWrapper = (irt) source.a_2;
+      irt resultWrapper = (irt) source.get();
       SharedResultHolder sharedResultHolder = new SharedResultHolder(sharedValue, resultWrapper);
       return sharedResultHolder;
     }

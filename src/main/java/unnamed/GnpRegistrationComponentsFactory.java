@@ -4,6 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 import android.content.Context;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Factory that constructs {@link GnpRegistrationComponents} by gathering the
@@ -40,7 +41,7 @@ public final class GnpRegistrationComponentsFactory implements Factory {
         StateHolder store = ((TokenStoreProvider) tokenStoreProvider).b();
         Context context = ((ApplicationContextProvider) contextProvider).context();
         RegistrationChannelFactory channels = new DefaultRegistrationChannelFactory();
-        irt flag = (irt) ((ktr) channelProvider).a_2;
+        irt flag = (irt) ((InstanceFactory) channelProvider).get();
         return new GnpRegistrationComponents(
                 handler,
                 manager,

@@ -14,6 +14,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
 /**
  * switchId selects what get() builds. The role of each provider varies by case: case 2 takes its
@@ -143,21 +144,21 @@ public final class ModuleFactory implements Factory {
             case 17: {
                 // Cases 17 to 19 read the same inputs. They differ only in the constructor
                 // overload, which the trailing null array selects, or in the result type.
-                Object instance = ((ktr) this.providerB).a_2;
+                Object instance = ((InstanceFactory) this.providerB).get();
                 Provider providerA = this.providerA;
                 bg host = (bg) instance;
                 LocalizedDateNameCache cache = (LocalizedDateNameCache) providerA.get();
                 return new StateHolder(host, cache, (byte[]) null);
             }
             case 18: {
-                Object instance = ((ktr) this.providerB).a_2;
+                Object instance = ((InstanceFactory) this.providerB).get();
                 Provider providerA = this.providerA;
                 bg host = (bg) instance;
                 LocalizedDateNameCache cache = (LocalizedDateNameCache) providerA.get();
                 return new StateHolder(host, cache);
             }
             case 19: {
-                Object instance = ((ktr) this.providerB).a_2;
+                Object instance = ((InstanceFactory) this.providerB).get();
                 Provider providerA = this.providerA;
                 bg host = (bg) instance;
                 LocalizedDateNameCache cache = (LocalizedDateNameCache) providerA.get();

@@ -10,6 +10,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
 /**
  * Builds one object per providerId. The id fixes which provider slot must hold which type, so it
@@ -160,14 +161,14 @@ public final class ProviderFactory4 implements Factory {
                 ClientWrapper clientWrapper = ((ClientWrapperProvider) this.providerF).b();
                 return new MetricsClientService(metricsLogger, lazyC, this.providerA, clientWrapper);
             }
-            // Any id outside 0 to 6 lands here. providerD, providerC and providerF must be ktr
-            // instances; their a_2 values are passed as they are.
+            // Any id outside 0 to 6 lands here. providerD, providerC and providerF must be
+            // InstanceFactory instances; the objects they hold are passed as they are.
             default: {
                 Context context = ((ApplicationContextProvider) this.providerB).getContext();
-                Set entries = (Set) ((ktr) this.providerD).a_2;
-                irt optionalC = (irt) ((ktr) this.providerC).a_2;
+                Set entries = (Set) ((InstanceFactory) this.providerD).get();
+                irt optionalC = (irt) ((InstanceFactory) this.providerC).get();
                 krt loader = ((LoaderFactory) this.providerA).b();
-                irt optionalF = (irt) ((ktr) this.providerF).a_2;
+                irt optionalF = (irt) ((InstanceFactory) this.providerF).get();
                 return new LoaderRegistry(entries, loader, optionalF, context, optionalC, this.providerE);
             }
         }

@@ -6,6 +6,7 @@ import java.util.Random;
 import com.google.common.base.Preconditions;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Provides one of several bindings, selected by {@code switchId}.
@@ -24,7 +25,7 @@ public final class ProviderSwitch implements Factory {
         switch (switchId) {
             case 0: {
                 GnpInstanceConfig resolved = (GnpInstanceConfig) OptionalDefaults.orDefault(
-                        (irt) ((ktr) contextProvider).a_2,
+                        (irt) ((InstanceFactory) contextProvider).get(),
                         new DefaultSupplier(5));
                 Preconditions.checkNotNull(resolved);
                 return resolved;
@@ -37,7 +38,7 @@ public final class ProviderSwitch implements Factory {
                 return resolved;
             }
             case 2: {
-                irt localProvider = (irt) ((ktr) contextProvider).a_2;
+                irt localProvider = (irt) ((InstanceFactory) contextProvider).get();
                 return localProvider.f()
                         ? irt.g(((GnpProvidedComponent) ((Provider) localProvider.b()).get()))
                         : iqt.a;
@@ -57,7 +58,7 @@ public final class ProviderSwitch implements Factory {
                 return resolved;
             }
             case 5: {
-                irt contextProvider2 = (irt) ((ktr) contextProvider).a_2;
+                irt contextProvider2 = (irt) ((InstanceFactory) contextProvider).get();
                 ThreadPoolConfig threadPool = new ThreadPoolConfig(null);
                 iqn.r(threadPool.poolSize > 0, "Thread pool size must be less than or equal to %s", 2);
                 return (ThreadPoolConfig) contextProvider2.d(threadPool);
@@ -71,7 +72,7 @@ public final class ProviderSwitch implements Factory {
             }
             case 7: {
                 GnpInstanceOptions resolved = (GnpInstanceOptions) OptionalDefaults.orDefault(
-                        (irt) ((ktr) contextProvider).a_2,
+                        (irt) ((InstanceFactory) contextProvider).get(),
                         new DefaultSupplier(12));
                 Preconditions.checkNotNull(resolved);
                 return resolved;

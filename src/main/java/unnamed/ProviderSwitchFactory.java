@@ -17,6 +17,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.SetFactory;
 import dagger.internal.MapProviderFactory;
+import dagger.internal.InstanceFactory;
 
 /**
  * switchId chooses both the object that get() builds and the type the provider is cast to. A
@@ -49,13 +50,13 @@ public final class ProviderSwitchFactory implements Factory {
                 return new AlarmTextLayout(provider);
             }
             case 3: {
-                // Cases 3 and 4 are identical: both unwrap the Optional held by the ktr provider.
-                Optional optional = CommonUtils.unwrapOptional((Optional) ((ktr) this.provider).a_2);
+                // Cases 3 and 4 are identical: both unwrap the Optional held by the InstanceFactory provider.
+                Optional optional = CommonUtils.unwrapOptional((Optional) ((InstanceFactory) this.provider).get());
                 Preconditions.checkNotNull(optional);
                 return optional;
             }
             case 4: {
-                Optional optional = CommonUtils.unwrapOptional((Optional) ((ktr) this.provider).a_2);
+                Optional optional = CommonUtils.unwrapOptional((Optional) ((InstanceFactory) this.provider).get());
                 Preconditions.checkNotNull(optional);
                 return optional;
             }

@@ -16,6 +16,7 @@ import com.google.common.base.Preconditions;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.SetFactory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Builds one of twenty kinds of object, chosen by providerId. The four provider slots hold
@@ -154,9 +155,9 @@ public final class SingletonFactory implements Factory {
                 return new ForecastUpdater(repository, scope, fetcher, settings);
             }
             case 14: {
-                // D must be a ktr whose a_2 field is cast directly. Cases 17 and default do the
-                // same with their ktr slot.
-                AppEnvironment environment = (AppEnvironment) ((ktr) providerD).a_2;
+                // D must be an InstanceFactory whose instance is cast directly. Cases 17 and default do the
+                // same with their InstanceFactory slot.
+                AppEnvironment environment = (AppEnvironment) ((InstanceFactory) providerD).get();
                 ForecastRepository repository = (ForecastRepository) providerC.get();
                 ForecastSettings settings = (ForecastSettings) providerB.get();
                 CoroutineScope scope = ((ScopeProvider) providerE).get();
@@ -183,7 +184,7 @@ public final class SingletonFactory implements Factory {
                 Context context = ((ApplicationContextProvider) providerE).get();
                 CoroutineContext lightweightContext = ((ContextDispatcherProvider) providerD).get();
                 WorkerConfig workerConfig = ((WorkerConfigProvider) providerB).get();
-                AppEnvironment environment = (AppEnvironment) ((ktr) providerC).a_2;
+                AppEnvironment environment = (AppEnvironment) ((InstanceFactory) providerC).get();
                 DefaultTimeSource.get();
                 return new SyncWorkerFactory(context, lightweightContext, workerConfig, environment);
             }
@@ -225,7 +226,7 @@ public final class SingletonFactory implements Factory {
             default: {
                 // Default covers every providerId not matched above, including negative values.
                 ExecutorConfig executorConfig = (ExecutorConfig) providerC.get();
-                AppEnvironment environment = (AppEnvironment) ((ktr) providerB).a_2;
+                AppEnvironment environment = (AppEnvironment) ((InstanceFactory) providerB).get();
                 Executor executor;
                 // E is chosen only when executorConfig.enabled is true and environment.isEnabled()
                 // is false. For example, enabled with isEnabled() true still selects D.

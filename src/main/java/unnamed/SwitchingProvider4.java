@@ -11,6 +11,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
 // Dagger switching provider: get() builds the binding selected by switchId from the held providers.
 public final class SwitchingProvider4 implements Factory {
@@ -47,8 +48,8 @@ public final class SwitchingProvider4 implements Factory {
                 String str = (String) provider2.get();
                 StateHolder h = (StateHolder) provider3.get();
                 PromoClearcutLogger f = (PromoClearcutLogger) provider4.get();
-                // provider6 is read through its a_2 field, not through get().
-                Set activities = (Set) ((ktr) provider6).a_2;
+                // provider6 must be an InstanceFactory; its instance is cast to a Set.
+                Set activities = (Set) ((InstanceFactory) provider6).get();
                 ActivityTracker fco = ((ActivityTrackerFactory) provider8).b();
                 CoroutineContext cc1 = ((BackgroundContextFactory) provider9).coroutineContext();
                 CoroutineScope sc1 = ((BackgroundScopeFactory) provider10).coroutineScope();

@@ -26,6 +26,7 @@ import com.android.deskclock.settings.AlarmVolumePreference
 import com.android.deskclock.worldclock.CitySelectionActivity
 import com.google.android.libraries.notifications.platform.executor.impl.GnpExecutorApiService
 import dagger.Lazy
+import dagger.internal.InstanceFactory
 import java.io.File
 import java.util.ArrayList
 import java.util.Arrays
@@ -171,7 +172,7 @@ class TaskRunnable : Runnable {
             // The penalty listener is attached before any build, so both the installed-interceptor
             // path and the fallback policy carry it.
             builder.penaltyListener(executor, listener);
-            var interceptor = ((extra as eol).a_2 as ktr).a_2 as irt<Any>;
+            var interceptor = ((extra as eol).a_2 as InstanceFactory<*>).get() as irt<Any>;
             // Installation is attempted only when the optional holds an installer. An install
             // failure falls back to the same log-and-death policy that is used when no installer
             // is present.
