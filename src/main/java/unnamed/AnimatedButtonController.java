@@ -62,7 +62,7 @@ public final class AnimatedButtonController implements AnimatedController {
     * Looks the entry point up on every call; a 512 change calls this three times.
     */
    private static Optional unwrapOptional(Context context) {
-      return ((OptionalLookup)AppComponentLookup.entryPoint(context, OptionalLookup.class)).findOptional();
+      return AppComponentLookup.entryPoint(context, OptionalLookup.class).findOptional();
    }
 
    @Override

@@ -270,7 +270,7 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
         final BedtimeSettings settings = getSettings();
         SleepSoundInfo src = settings.sleepSound;
         if (uri != src.source) {
-            src = new SleepSoundInfo(src.enabled, uri, src.name, (String) src.extra,
+            src = new SleepSoundInfo(src.enabled, uri, src.name, src.extra,
                     src.looping);
         }
 
@@ -281,7 +281,7 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
         final BedtimeSettings settings = getSettings();
         SleepSoundInfo src = settings.sleepSound;
         if (name != src.name || extra != src.extra) {
-            src = new SleepSoundInfo(src.enabled, (Uri) src.source, name, extra, src.looping);
+            src = new SleepSoundInfo(src.enabled, src.source, name, extra, src.looping);
         }
 
         applySettings(settings.withSleepSound(src));

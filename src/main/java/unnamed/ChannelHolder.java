@@ -46,7 +46,7 @@ public final class ChannelHolder {
                 }
             }
             Context context = this.context;
-            ((OptionalComponentProvider) AppComponentLookup.entryPoint(context, OptionalComponentProvider.class)).getOptionalComponent().isPresent();
+            AppComponentLookup.entryPoint(context, OptionalComponentProvider.class).getOptionalComponent().isPresent();
             Executor executor2 = this.executor;
             lhm policy;
             if (executor2 != null) {

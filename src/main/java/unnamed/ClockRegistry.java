@@ -58,7 +58,7 @@ public final class ClockRegistry {
      * initAll runs on every call before the string is title-cased.
      */
     public final String localize(String uncapitalized) {
-        ClockComponent c = (ClockComponent) AppComponentLookup.entryPoint(context, ClockComponent.class);
+        ClockComponent c = AppComponentLookup.entryPoint(context, ClockComponent.class);
         c.initAll();
         return LocalizedDateNameCache.toTitleCase(uncapitalized);
     }

@@ -83,11 +83,11 @@ public final class ClockSettingsRepository implements Refreshable {
         }
         // Any other day, such as 4 for Wednesday, is logged and treated as a Monday start.
         if (parseInt != 7) {
-            ((LogRecord) ((LogRecord) PreferencesHolder.logger.atSevere()).withInjectedLogSite(
+            PreferencesHolder.logger.atSevere().withInjectedLogSite(
                     "com/android/deskclock/settings/data/impl/SettingsDAO",
                     "getWeekdayOrder",
                     256,
-                    "SettingsDAO.java")).log("Error getting weekday order with first day: %d", parseInt);
+                    "SettingsDAO.java").log("Error getting weekday order with first day: %d", parseInt);
             return AlarmOrder.MON_TO_SUN;
         }
         return AlarmOrder.SAT_TO_FRI;
@@ -125,11 +125,11 @@ public final class ClockSettingsRepository implements Refreshable {
         try {
             return (AlarmButtonAction) AlarmButtonAction.VALUES.get(parseInt);
         } catch (Exception e) {
-            ((LogRecord) ((LogRecord) PreferencesHolder.logger.atWarning())
+            PreferencesHolder.logger.atWarning()
                             .withInjectedLogSite("com/android/deskclock/settings/data/impl/SettingsDAO",
                                     "getAlarmVolumeButtonBehavior",
                                     289,
-                                    "SettingsDAO.java"))
+                                    "SettingsDAO.java")
                     .log("Unknown volume button behavior: %d", parseInt);
             return AlarmButtonAction.CONTROL_VOLUME;
         }

@@ -114,7 +114,7 @@ public class FragmentBase extends Fragment
 
             // The adapter factory holds the dependencies and the same model provider that
             // stopwatchModel is resolved from next.
-            fragment.gastownStopwatchLapAdapterFactory = new LapAdapterFactory((LapAdapterDependencies) applicationComponent.lapAdapterDependencies, stopwatchModelProvider);
+            fragment.gastownStopwatchLapAdapterFactory = new LapAdapterFactory(applicationComponent.lapAdapterDependencies, stopwatchModelProvider);
             fragment.stopwatchModel = (StopwatchModel) stopwatchModelProvider.get();
             fragment.clock = (Clock) appComponent.clockProvider.get();
             fragment.uiScheduledExecutor = (ScheduledExecutorService) appComponent.uiScheduledExecutorProvider.get();

@@ -205,8 +205,8 @@ public final class GastownAlarmFragment extends InjectableFragment implements
         } else if (supportsPlus) {
             openNewAlarmEditor();
         } else {
-            ((LogRecord) ((LogRecord) logger.atSevere())
-                    .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onFabClick", 510, "GastownAlarmFragment.java"))
+            logger.atSevere()
+                    .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onFabClick", 510, "GastownAlarmFragment.java")
                     .log("FAB clicked but do nothing due to the P/H flag setting.");
         }
     }
@@ -283,7 +283,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
             final AlarmRowFactory factory = rowFactory;
             Clock entryClock = (Clock) ((Provider) factory.clockProvider).get();
             ((Provider) factory.dateNameCacheProvider).get();
-            ((PairSupplier) factory.pairSupplier).get();
+            factory.pairSupplier.get();
             ((Provider) factory.ringtoneProvider).get();
             result.add(new AlarmGridEntry(entryClock, alarm));
 
@@ -322,8 +322,8 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     public final void updateFab(MaterialButton button) {
         // viewModel is assigned in onCreate. Until then the button is left untouched.
         if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-            ((LogRecord) ((LogRecord) logger.atWarning())
-                    .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onUpdateFab", 517, "GastownAlarmFragment.java"))
+            logger.atWarning()
+                    .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onUpdateFab", 517, "GastownAlarmFragment.java")
                     .log("onUpdateFab: ViewModel is not yet initialized.");
             return;
         }

@@ -71,7 +71,7 @@ public final class GrowthKitEventJob extends SuspendLambda implements Function2<
                         jti prepared3 = (jti) prepared.editInstance();
                         prepared3.b |= 2;
                         prepared3.d = startId;
-                        String androidAppPackage = Strings.emptyToNull((String) cacheContracts.a);
+                        String androidAppPackage = Strings.emptyToNull(cacheContracts.a);
                         prepared.editInstance();
                         jti prepared4 = (jti) prepared.editInstance();
                         // A null package throws here and is caught and logged below.
@@ -93,7 +93,7 @@ public final class GrowthKitEventJob extends SuspendLambda implements Function2<
                         failure = th;
                     }
                 }
-                ((LogRecord) ((LogRecord) GrowthKitEventLogger.logger.atWarning()).withCause(failure).withInjectedLogSite("com/android/deskclock/growthkit/GrowthKitEventLogger", "logEvent$<anonymous>", 38, "GrowthKitEventLogger.kt")).log("Failed to report GrowthKit event: %d", this.startId);
+                GrowthKitEventLogger.logger.atWarning().withCause(failure).withInjectedLogSite("com/android/deskclock/growthkit/GrowthKitEventLogger", "logEvent$<anonymous>", 38, "GrowthKitEventLogger.kt").log("Failed to report GrowthKit event: %d", this.startId);
                 return Unit.INSTANCE;
             }
             default:

@@ -39,8 +39,8 @@ public final class MissedReason implements Serializable {
         // Arguments 0 and 1 must be the hour and the minute. With fewer than two, a warning is
         // logged and an empty string is returned.
         if (arguments.size() < 2) {
-            ((LogRecord) ((LogRecord) LOGGER.atWarning())
-                            .withInjectedLogSite("com/android/deskclock/data/MissedReason", "formatTimeFromArgs", 169, "MissedReason.java"))
+            LOGGER.atWarning()
+                            .withInjectedLogSite("com/android/deskclock/data/MissedReason", "formatTimeFromArgs", 169, "MissedReason.java")
                     .log("Alarm time args missing for silent setting: %s", setting.name());
             return "";
         }
@@ -49,8 +49,8 @@ public final class MissedReason implements Serializable {
         Calendar instance = Calendar.getInstance();
         instance.set(11, (Integer) arguments.get(0));
         instance.set(12, (Integer) arguments.get(1));
-        return ((TimeFormatterProvider) AppComponentLookup.entryPoint(
-                                context.getApplicationContext(), TimeFormatterProvider.class))
+        return AppComponentLookup.entryPoint(
+                                context.getApplicationContext(), TimeFormatterProvider.class)
                 .getFormatter()
                 .formatTimeOfDay(instance);
     }

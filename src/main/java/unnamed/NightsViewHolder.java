@@ -327,7 +327,7 @@ final class NightsViewHolder
       }
     }
     // The id of the selected bar is the anchor used for the button and tab constraints below.
-    int selectedId = ((ActivityVisualizerView)bars.get(localPermissionDiffCallback.selectedPosition)).getId();
+    int selectedId = bars.get(localPermissionDiffCallback.selectedPosition).getId();
     ao localConstraintSet = new ao();
     ConstraintLayout localConstraintLayout = layout;
     int childCount = localConstraintLayout.getChildCount();

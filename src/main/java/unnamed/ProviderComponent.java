@@ -144,7 +144,7 @@ public final class ProviderComponent {
     * passed on unchecked.
     */
    public ProviderComponent(Context context) {
-      AppDependencies dependencies = (AppDependencies)AppComponentLookup.entryPoint(context, AppDependencies.class);
+      AppDependencies dependencies = AppComponentLookup.entryPoint(context, AppDependencies.class);
       // AlarmComponents' field names don't match contents either: in parameter order they hold the
       // context binding, the clock, the foreground tracker, the event tracker, the SharedHolder
       // factory, two optionals, a lazy, the connectivity monitor, the system state monitor, the
@@ -263,7 +263,7 @@ public final class ProviderComponent {
 
       PromoDependencies promoDependencies = dependencies.promoStatusDependencies();
       Object promoLogger = PromoStatus.logger;
-      Context promoContext = ((ApplicationContextProvider)promoDependencies.contextHolder).getContext();
+      Context promoContext = promoDependencies.contextHolder.getContext();
       SharedPreferences promoPreferences = (SharedPreferences)((Provider)promoDependencies.preferencesProvider).get();
       promoPreferences.getClass();
       BedtimeFeatureChecker promoConfig = (BedtimeFeatureChecker)((Factory)promoDependencies.promoConfigFactory).get();
@@ -297,7 +297,7 @@ public final class ProviderComponent {
 
       ResourceHolder sharedFeatures = dependencies.deviceFeatures();
       TimerDependencies timerDependencies = dependencies.timerModelDependencies();
-      Context timerContext = ((ApplicationContextProvider)timerDependencies.contextHolder).getContext();
+      Context timerContext = timerDependencies.contextHolder.getContext();
       SharedPreferences timerPreferences = (SharedPreferences)((Provider)timerDependencies.preferencesProvider).get();
       timerPreferences.getClass();
       Clock timerClock = (Clock)((Provider)timerDependencies.clockProvider).get();

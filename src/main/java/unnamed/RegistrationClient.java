@@ -39,7 +39,7 @@ public final class RegistrationClient {
         this.context = context;
         this.timeSource = timeSource;
 
-        SyncComponent syncComponent = (SyncComponent) AppComponentLookup.entryPoint(context, SyncComponent.class);
+        SyncComponent syncComponent = AppComponentLookup.entryPoint(context, SyncComponent.class);
         Intrinsics.checkNotNullExpressionValue(syncComponent, "get(...)");
         this.backgroundExecutor = syncComponent.getBackgroundExecutor2();
         this.lightweightExecutor = syncComponent.getBackgroundExecutor();

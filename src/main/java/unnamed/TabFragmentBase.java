@@ -86,7 +86,7 @@ public abstract class TabFragmentBase extends TabFragment {
             stopwatchFragment.promoController = (PromoController) activityComponentSub.promoControllerProvider.get();
             stopwatchFragment.clock = (Clock) appComponent.clockProvider.get();
             stopwatchFragment.clockSettings = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.get();
-            LapAdapterDependencies lapAdapterDependencies = (LapAdapterDependencies) applicationComponent.lapAdapterDependencies;
+            LapAdapterDependencies lapAdapterDependencies = applicationComponent.lapAdapterDependencies;
             // Each injection gets a new formatter from LapAdapterDependencies.get().
             StopwatchTimeFormatter stateHolder = lapAdapterDependencies.get();
             stopwatchFragment.timeFormatter = stateHolder;

@@ -24,9 +24,9 @@ public final class TimePickerSaveCallback implements OnTimeSetCallback {
                     AlarmDetailDialogFragment alarmDetailDialogFragment = (AlarmDetailDialogFragment) this.target;
                     // Without a cached alarm the edit is logged and dropped.
                     if (alarmDetailDialogFragment.cachedAlarm == null) {
-                        ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning())
+                        AlarmDetailDialogFragment.LOG.atWarning()
                                 .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 269,
-                                "AlarmDetailDialogFragment.java"))
+                                "AlarmDetailDialogFragment.java")
                                 .log("Cached alarm is null in timePickerOnSaveCallback.");
                         return;
                     }
@@ -34,9 +34,9 @@ public final class TimePickerSaveCallback implements OnTimeSetCallback {
                     Alarm2 alarm = alarmDetailDialogFragment.cachedAlarm;
                     // A wakeup alarm may not be set to the same time as bedtime.
                     if (alarm.wakeup && hour == settings.bedtimeHour && minute == settings.bedtimeMinute) {
-                        ((LogRecord) ((LogRecord) AlarmDetailDialogFragment.LOG.atWarning())
+                        AlarmDetailDialogFragment.LOG.atWarning()
                                 .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/AlarmDetailDialogFragment", "<init>", 276,
-                                "AlarmDetailDialogFragment.java"))
+                                "AlarmDetailDialogFragment.java")
                                 .log("Cannot update wakeup time to be identical to bedtime: %s", settings);
                         return;
                     }
@@ -47,16 +47,16 @@ public final class TimePickerSaveCallback implements OnTimeSetCallback {
                     textTime.setTime(alarm2.hour, alarm2.minute);
                     return;
                 }
-                ((AlarmScreenComponent) AppComponentLookup.entryPoint((Context) this.target, AlarmScreenComponent.class)).getSettingsRepository().setBedtime(hour, minute);
+                AppComponentLookup.entryPoint((Context) this.target, AlarmScreenComponent.class).getSettingsRepository().setBedtime(hour, minute);
                 return;
             }
-            TaskDeps taskDeps2 = ((AlarmScreenComponent) AppComponentLookup.entryPoint((Context) this.target, AlarmScreenComponent.class)).getAlarmPresenter();
+            TaskDeps taskDeps2 = AppComponentLookup.entryPoint((Context) this.target, AlarmScreenComponent.class).getAlarmPresenter();
             // EMPTY days creates a new alarm with no repeat days.
             AlarmDays days = AlarmDays.EMPTY;
             new DeskClockCreateTask(taskDeps2, context, hour, minute, days).execute();
             return;
         }
-        TaskDeps taskDeps = ((AlarmScreenComponent) AppComponentLookup.entryPoint((Context) this.target, AlarmScreenComponent.class)).getAlarmPresenter();
+        TaskDeps taskDeps = AppComponentLookup.entryPoint((Context) this.target, AlarmScreenComponent.class).getAlarmPresenter();
         BedtimeSettings settingsRepository = ((BedtimeModelImpl) taskDeps.bedtimeModel).getSettings();
         int wakeupHour = settingsRepository.wakeupHour;
         // An unchanged wakeup time skips both the write and the CalendarTask.

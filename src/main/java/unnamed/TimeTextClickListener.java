@@ -39,17 +39,17 @@ public final class TimeTextClickListener implements View.OnClickListener {
         final LocalTime initialTime = this.initialTime;
         // Metrics are logged only when the picked time differs from the initial time.
         if (initialTime.getHour() != fragment.getHour() || initialTime.getMinute() != fragment.getMinute()) {
-            final ClearcutEventTrackerImpl metricsLogger = ((AlarmScreenComponent) AppComponentLookup.entryPoint(applicationContext, AlarmScreenComponent.class)).getMetricsLogger();
+            final ClearcutEventTrackerImpl metricsLogger = AppComponentLookup.entryPoint(applicationContext, AlarmScreenComponent.class).getMetricsLogger();
             if (source == AlarmEditSource.ALARM_EDIT || source == AlarmEditSource.WAKEUP) {
                 final MessageBuilder<ClockNotificationLog> builder = ClockNotificationLog.DEFAULT_INSTANCE.toBuilder();
                 builder.editInstance();
-                final ClockNotificationLog defaultInstance = (ClockNotificationLog) builder.editInstance();
+                final ClockNotificationLog defaultInstance = builder.editInstance();
                 defaultInstance.payload = 13;
                 defaultInstance.payloadCase_ = 1;
                 final NotificationSourceType notificationSourceType = NotificationSourceType.DESKCLOCK;
                 builder.editInstance();
-                ((ClockNotificationLog) builder.editInstance()).priority = notificationSourceType.getNumber();
-                metricsLogger.logNotificationEvent((ClockNotificationLog) builder.build());
+                builder.editInstance().priority = notificationSourceType.getNumber();
+                metricsLogger.logNotificationEvent(builder.build());
             } else if (source == AlarmEditSource.BEDTIME) {
                 metricsLogger.logPlaybackEvent(14, AlarmEventSource.BEDTIME_TAB, 0L);
             }

@@ -64,13 +64,13 @@ public final class WatchDisconnectedClickHandler implements View.OnClickListener
                 }
                 Throwable throwable = createFailure instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) createFailure).exception : null;
                 if (throwable != null) {
-                    ((LogRecord) ((LogRecord) WatchDisconnectedBannerProvider.logger.atWarning())
+                    WatchDisconnectedBannerProvider.logger.atWarning()
                             .withCause(throwable)
                             .withInjectedLogSite("com/android/deskclock/wearable/alarmsync/banner/WatchDisconnectedBannerProvider" +
                                             "$WatchDisconnectedBannerItem",
                                     "getActionButtonListener$<anonymous>$<anonymous>",
                                     115,
-                                    "WatchDisconnectedBannerProvider.kt"))
+                                    "WatchDisconnectedBannerProvider.kt")
                             .log("Failed to show Settings page.");
                 }
                 break;

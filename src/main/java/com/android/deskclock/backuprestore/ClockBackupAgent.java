@@ -367,7 +367,7 @@ public final class ClockBackupAgent extends BackupAgent {
                 // Write version information about the BackupState object.
                 stateOutputStream.writeInt(1);
                 // Serialize the written keys and their data checksums.
-                Map<String, Integer> checksums = (Map<String, Integer>) state.checksums;
+                Map<String, Integer> checksums = state.checksums;
                 stateOutputStream.writeInt(checksums.size());
                 for (Map.Entry<String, Integer> entry : checksums.entrySet()) {
                     stateOutputStream.writeUTF(entry.getKey());
@@ -397,14 +397,14 @@ public final class ClockBackupAgent extends BackupAgent {
     private static void writeEntityIfChanged(BackupState state, BackupDataOutput out, String key,
             byte[] val) throws IOException {
         int dataCheckSum = Arrays.hashCode(val);
-        Map<String, Integer> checksums = (Map<String, Integer>) state.checksums;
+        Map<String, Integer> checksums = state.checksums;
         // A key missing from the map gives null, which never equals the hash, so a key with no
         // previous checksum is always written.
         if (!Objects.equals(checksums.get(key), Integer.valueOf(dataCheckSum))) {
             checksums.put(key, dataCheckSum);
             out.writeEntityHeader(key, val.length);
             out.writeEntityData(val, val.length);
-            ((Set<String>) state.writtenKeys).add(key);
+            state.writtenKeys.add(key);
             state.bytesWritten += val.length;
         }
     }

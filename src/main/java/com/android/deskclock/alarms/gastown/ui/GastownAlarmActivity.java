@@ -157,26 +157,26 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
     private final void maybeStartFiringTextClockAnimation() {
         try {
             if (getDigitalClock() == null) {
-                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 741, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 741, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation due to AutoSizingTextClock is null.");
                 return;
             }
             AlarmFiringFlags featureFlags = AlarmFiringFlags.instance;
             if (!featureFlags.get().isFiringTextAnimationEnabled()) {
-                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 747, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 747, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation due to feature flag disabled.");
                 return;
             }
             if (viewModel.isStopped) {
-                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 754, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 754, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Activity is stopped. Skipping the alarm firing text animation.");
                 return;
             }
-            ActivityManager activityManager = (ActivityManager) getSystemService(ActivityManager.class);
+            ActivityManager activityManager = getSystemService(ActivityManager.class);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
             if (memoryInfo.lowMemory) {
-                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 764, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 764, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation due to low memory.");
                 ((ClearcutEventTrackerImpl) lazyEventTracker.get()).logAlarmFiringAnimation(4);
                 return;
@@ -185,7 +185,7 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
             // Bytes to megabytes, e.g. a totalMem of 4294967296 bytes gives 4096.0 MB.
             float memoryThresholdMb = memoryInfo.totalMem / 1024.0f / 1024.0f;
             if (memoryThresholdMb < AlarmFiringFlags.getMinTotalMemoryMb()) {
-                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 776, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 776, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation: total memory %.0f MB is below %s MB.", memoryThresholdMb, AlarmFiringFlags.getMinTotalMemoryMb());
                 return;
             }
@@ -197,7 +197,7 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
             Object timerHelper3 = lazyGastownAlarm.get();
             float freeMemoryMb = memoryInfo.availMem / 1024.0f / 1024.0f;
             if (freeMemoryMb < totalFreeMemoryWithHeadRoomMb) {
-                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 789, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 789, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation: free memory %.0f MB is below %.0f MB.", freeMemoryMb, totalFreeMemoryWithHeadRoomMb);
                 ((ClearcutEventTrackerImpl) lazyEventTracker.get()).logAlarmFiringAnimation(4);
                 return;
@@ -234,7 +234,7 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
     private final void maybeStopFiringTextClockAnimation() {
         Animator animator = firingTextClockAnimator;
         if (animator == null) {
-            LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "maybeStopFiringTextClockAnimation", 804, "GastownAlarmActivity.java");
+            LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "maybeStopFiringTextClockAnimation", 804, "GastownAlarmActivity.java");
             logRecordBuilder.log("firingTextClockAnimator is null. Skipping the stop of the alarm firing text animation.");
             return;
         }
@@ -395,7 +395,7 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
                     startActivityForResult(weatherIntent, 100);
                     break;
                 } else {
-                    LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atSevere()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "showWeatherBrief", 862, "GastownAlarmActivity.java");
+                    LogRecord logRecordBuilder = LOG.atSevere().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "showWeatherBrief", 862, "GastownAlarmActivity.java");
                     logRecordBuilder.log("Cannot resolve activity for weather brief. Finishing activity.");
                     finishActivityIfNeeded();
                     break;
@@ -706,7 +706,7 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
         ((ClearcutEventTrackerImpl) lazyEventTracker.get()).logAlarmFiringAnimation(5);
-        LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "onTrimMemory", 817, "GastownAlarmActivity.java");
+        LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "onTrimMemory", 817, "GastownAlarmActivity.java");
         logRecordBuilder.log("Stopping the alarm firing text animation due to low memory.");
         maybeStopFiringTextClockAnimation();
     }
