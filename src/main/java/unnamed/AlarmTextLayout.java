@@ -43,8 +43,8 @@ public final class AlarmTextLayout {
 
 
     final int measureTextWidth() {
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         TextView textView = (TextView) this.weekdays;
         textView.measure(widthSpec, heightSpec);
         return textView.getMeasuredWidth();

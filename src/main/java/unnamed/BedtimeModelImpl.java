@@ -138,7 +138,7 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
         this.alarmPermission = alarmPermission;
         this.notificationHelper = notificationHelper;
         this.uriProvider = uriProvider;
-        this.alarmManager = (AlarmManager) context.getSystemService("alarm");
+        this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         this.errorReporter = errorReporter;
         this.calendarModel = calendarModel;
         this.notificationDependencies = notificationDependencies;
@@ -533,7 +533,7 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
             builder.setContentText(text);
             builder.setContentTitle(title);
             builder.setDeleteIntent(deleteIntent);
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             builder.setCategory("reminder");
             builder.setContentIntent(clickIntent);
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
@@ -821,7 +821,7 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
                 final NotificationCompat.Builder builder = new NotificationCompat.Builder(notifyContext, channelId);
                 builder.setShowWhen(false);
                 builder.setLocalOnly(true);
-                builder.setPriority(1);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setCategory("service");
                 builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 builder.setContentIntent(screenPendingIntent);

@@ -47,8 +47,8 @@ public final class MissedReason implements Serializable {
         // Only HOUR_OF_DAY (11) and MINUTE (12) are set; the other fields keep the current time.
         // For example, arguments (7, 30) format as 7:30 on today's date.
         Calendar instance = Calendar.getInstance();
-        instance.set(11, (Integer) arguments.get(0));
-        instance.set(12, (Integer) arguments.get(1));
+        instance.set(Calendar.HOUR_OF_DAY, (Integer) arguments.get(0));
+        instance.set(Calendar.MINUTE, (Integer) arguments.get(1));
         return AppComponentLookup.entryPoint(
                                 context.getApplicationContext(), TimeFormatterProvider.class)
                 .getFormatter()

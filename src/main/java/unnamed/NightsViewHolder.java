@@ -199,23 +199,23 @@ final class NightsViewHolder
         str = "";
       } else {
         // Field 7 of Calendar is DAY_OF_WEEK, so the label is the weekday name of that night.
-        str = ClockRegistry.INSTANCE.getShortWeekdayName(localCalendar.get(7));
+        str = ClockRegistry.INSTANCE.getShortWeekdayName(localCalendar.get(Calendar.DAY_OF_WEEK));
       }
       localTextView.setText(str);
       // Field 5 is DATE, so this moves the calendar back one day for the next label whether or not
       // the next column has a summary.
-      localCalendar.add(5, -1);
+      localCalendar.add(Calendar.DATE, -1);
     }
     // With no nights at all, the empty text replaces the detail button and the tab marker is kept
     // invisible so the layout does not shift.
     if (localScheduleStatus.schedules.isEmpty())
     {
-      nightButton.setVisibility(8);
-      emptyText.setVisibility(0);
-      tabLayout.setVisibility(4);
+      nightButton.setVisibility(View.GONE);
+      emptyText.setVisibility(View.VISIBLE);
+      tabLayout.setVisibility(View.INVISIBLE);
       return;
     }
-    emptyText.setVisibility(8);
+    emptyText.setVisibility(View.GONE);
     // selectedPosition indexes statusView and bars alike, so it must lie in 0 to 6.
     NightColumn localNightColumn = statusView.get(localPermissionDiffCallback.selectedPosition);
     Activity localActivity = (Activity)slots;
@@ -249,12 +249,12 @@ final class NightsViewHolder
         }
       }
     }
-    nightButton.setVisibility(0);
+    nightButton.setVisibility(View.VISIBLE);
     nightButton.setOnClickListener(localOnClickListener);
     // A null listener also turns clickability off, so the button gives no tap feedback when there
     // is no detail view.
     nightButton.setClickable(localOnClickListener != null);
-    tabLayout.setVisibility(0);
+    tabLayout.setVisibility(View.VISIBLE);
     SleepSummary localSummary = localNightColumn.schedule;
     // -1 stands for a column with no summary; that value and 0 each choose their own placeholder
     // string below.
@@ -311,7 +311,7 @@ final class NightsViewHolder
       if (localPackageIterator.hasNext()) {
         try
         {
-          localImageView.setVisibility(0);
+          localImageView.setVisibility(View.VISIBLE);
           localImageView.setImageDrawable(slots.getPackageManager().getApplicationIcon((String)localPackageIterator.next()));
         }
         catch (PackageManager.NameNotFoundException localNameNotFoundException)
@@ -322,7 +322,7 @@ final class NightsViewHolder
           localImageView.setImageResource(2131231449);
         }
       } else {
-        localImageView.setVisibility(8);
+        localImageView.setVisibility(View.GONE);
         localImageView.setImageDrawable(null);
       }
     }
@@ -566,14 +566,14 @@ final class NightsViewHolder
     // Leaves the chart visible but with no button, no tab marker, empty text and no app icons, at
     // full bar opacity.
     setContentVisible(true);
-    nightButton.setVisibility(4);
-    tabLayout.setVisibility(4);
+    nightButton.setVisibility(View.INVISIBLE);
+    tabLayout.setVisibility(View.INVISIBLE);
     durationText.setText("");
     localIterator = appIcons.iterator();
     while (localIterator.hasNext())
     {
       ImageView localImageView = (ImageView)localIterator.next();
-      localImageView.setVisibility(8);
+      localImageView.setVisibility(View.GONE);
       localImageView.setImageDrawable(null);
     }
   }

@@ -109,7 +109,7 @@ public final class WeatherManager extends AlarmDataAccessor implements AlarmEven
          Context context = this.context;
          int receiverMarker = WeatherReceiver.ACTION_COUNT;
          Intent dataUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_DATA_UPDATE", null, context, WeatherReceiver.class)).setPackage(context.getPackageName()).addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
-         Intent runtimeUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_RUNTIME_DATA_UPDATE", null)).setPackage(context.getPackageName()).addFlags(268435456);
+         Intent runtimeUpdateIntent = (new Intent("com.android.deskclock.action.WEATHER_RUNTIME_DATA_UPDATE", null)).setPackage(context.getPackageName()).addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
          Intent selectedIntent;
          // With a digital cities widget present the update goes straight to WeatherReceiver;
          // otherwise it goes out as the runtime broadcast that getWeatherState registers a

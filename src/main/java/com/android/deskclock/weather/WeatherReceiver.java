@@ -32,7 +32,7 @@ public class WeatherReceiver extends InjectableReceiver {
      * inside this app.
      */
     public static Intent buildRuntimeUpdateIntent(Context context, boolean isForLocal) {
-        return new Intent(true != isForLocal ? "com.android.deskclock.action.WEATHER_CITY_RUNTIME_DATA_UPDATE" : "com.android.deskclock.action.WEATHER_LOCAL_RUNTIME_DATA_UPDATE", null).setPackage(context.getPackageName()).addFlags(268435456);
+        return new Intent(true != isForLocal ? "com.android.deskclock.action.WEATHER_CITY_RUNTIME_DATA_UPDATE" : "com.android.deskclock.action.WEATHER_LOCAL_RUNTIME_DATA_UPDATE", null).setPackage(context.getPackageName()).addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
     }
     
     public WeatherReceiver() {

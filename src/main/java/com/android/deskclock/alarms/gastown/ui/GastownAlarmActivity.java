@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -206,14 +207,14 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
             // old one is not lost by overwriting the field.
             maybeStopFiringTextClockAnimation();
             ((ClearcutEventTrackerImpl) lazyEventTracker.get()).logAlarmFiringAnimation(3);
-            // Runs from 500 down to 200 over 1.5 s, then reverses (mode 2) with endless repeats
-            // (-1). One full 500→200→500 cycle therefore takes 3 s. Each frame's value goes to the
+            // Runs from 500 down to 200 over 1.5 s, then reverses (REVERSE) with endless repeats
+            // (INFINITE). One full 500→200→500 cycle therefore takes 3 s. Each frame's value goes to the
             // update listener.
             ValueAnimator valueAnimator = ValueAnimator.ofInt(500, 200);
             long intValue = 1500L;
             valueAnimator.setDuration(intValue);
-            valueAnimator.setRepeatCount(-1);
-            valueAnimator.setRepeatMode(2);
+            valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
             FiringClockWeightListener updateListener = new FiringClockWeightListener(this);
             valueAnimator.addUpdateListener(updateListener);
             valueAnimator.start();
@@ -319,9 +320,9 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
         if (alarm != null && (alarm2 == null || alarm.instanceId != alarm2.instanceId)) {
             primaryText.setText(null);
             secondaryText.setText(null);
-            primaryText.setVisibility(4);
-            secondaryText.setVisibility(4);
-            digitalClockDivider.setVisibility(4);
+            primaryText.setVisibility(View.INVISIBLE);
+            secondaryText.setVisibility(View.INVISIBLE);
+            digitalClockDivider.setVisibility(View.INVISIBLE);
         }
         // Every state change stops the pulse, and the branch below restarts it where needed.
         maybeStopFiringTextClockAnimation();
@@ -333,7 +334,7 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
                 this.motionLayout.transitionToState(2131428622);
                 titleView.setText(viewModel.getStatusText());
                 alarmImage.setImageDrawable(viewModel.getSunriseBackground());
-                scrollView.setVisibility(0);
+                scrollView.setVisibility(View.VISIBLE);
                 // Posted so it runs on a later message-queue turn, after the state change above
                 // has been applied.
                 this.motionLayout.post(postSetup);
@@ -358,14 +359,14 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
                 // it is cleared and hidden.
                 if (alarmState != AlarmUiState.SUNRISING || previousId != newId) {
                     alarmImage.setImageDrawable(null);
-                    scrollView.setVisibility(4);
+                    scrollView.setVisibility(View.INVISIBLE);
                 } else {
                     alarmImage.setImageDrawable(viewModel.getSunriseBackground());
                     // Scrolls to the bottom of the image. For example, an 1800 px image in a 1200
                     // px view scrolls to 600, and an image shorter than the view gives 0.
                     int scrollY = Math.max(0, alarmImage.getHeight() - scrollView.getHeight());
                     scrollView.scrollTo(0, scrollY);
-                    scrollView.setVisibility(0);
+                    scrollView.setVisibility(View.VISIBLE);
                 }
                 if (viewModel.isCompactLayout()) {
                     setButtonsVisible(false);
@@ -501,7 +502,7 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
     protected final void onCreate(Bundle bundle) {
         // The window flags are added before super.onCreate and setContentView, so they are set
         // before any content exists.
-        getWindow().addFlags(6815873);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         super.onCreate(bundle);
         AlarmActivityComponent component = (AlarmActivityComponent) lazyGastownDependency.get();
 
@@ -760,7 +761,7 @@ public final class GastownAlarmActivity extends InjectedGastownAlarmActivity imp
             currentAnimator.end();
         }
         view.setAlpha(1.0f);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         long longValue2 = 1000;
         animator.setDuration(longValue2);
         animator.setInterpolator(new FastOutSlowInInterpolator());
