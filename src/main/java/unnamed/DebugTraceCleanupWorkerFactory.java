@@ -10,6 +10,8 @@ import com.android.deskclock.debugtrace.cleanup.DebugTraceCleanupWorker;
 
 import java.util.Optional;
 
+import javax.inject.Provider;
+
 import kotlin.coroutines.CoroutineContext;
 
 /**

@@ -11,6 +11,7 @@ import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import javax.inject.Named
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -21,7 +22,6 @@ import unnamed.ClockEventDsl
 import unnamed.JobWorkItemContext
 import unnamed.Logger
 import unnamed.Metrics
-import unnamed.Provider
 
 /**
  * A [JobService] class that handles alarm intents and dispatches them to the

@@ -9,12 +9,12 @@ import dagger.assisted.AssistedInject
 import java.time.temporal.ChronoUnit
 import java.util.Optional
 import javax.inject.Named
+import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 import unnamed.AlarmDebugTraceLogger
 import unnamed.Clock
 import unnamed.Logger
-import unnamed.Provider
 import unnamed.SettingsDebugTraceLogger
 import unnamed.SystemDebugTraceLogger
 
