@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get wraps the provider's context in a new SharedHolder. The provider must be a

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get builds a new CalendarEventDao from the SharedHolder that instanceProvider supplies.

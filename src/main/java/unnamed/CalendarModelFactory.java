@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.common.util.concurrent.ListeningExecutorService;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class CalendarModelFactory implements Factory {
     private final Provider context;

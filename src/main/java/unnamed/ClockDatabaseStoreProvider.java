@@ -6,6 +6,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class ClockDatabaseStoreProvider implements Factory {
     private final Provider contextProvider;

@@ -3,6 +3,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class ClockWidgetRepositoryProvider implements Factory {
     private final Provider contextProvider;

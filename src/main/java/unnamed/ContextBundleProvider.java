@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a fresh ResourceHolder. contextProvider must be an ApplicationContextProvider and

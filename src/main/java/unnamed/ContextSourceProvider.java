@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class ContextSourceProvider implements Factory {
 

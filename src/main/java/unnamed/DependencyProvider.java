@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.Random;
 import java.util.Set;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * One class serves many bindings. The variant picks what is built and how the wrapped provider is

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.android.deskclock.DeskClock;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class DeskClockProvider implements Factory<DeskClock> {
     private final Provider provider;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies GeneralConfigurations from an optional binding held in a InstanceProvider.

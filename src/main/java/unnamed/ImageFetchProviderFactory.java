@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class ImageFetchProviderFactory implements Factory<ldf> {
     private final Provider provider;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.Lazy;
+import dagger.internal.Factory;
 
 /**
  * A binding to one object that already exists (dagger's InstanceFactory): get() always answers the

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class LoaderFactory implements Factory {
     private final Provider contextProvider;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies NetworkConfigurations from an optional binding held in a InstanceProvider.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Maps an optional ExtraConfig provider to an optional ExtraConfig value.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Optional;
+import dagger.internal.Factory;
 
 /**
  * The kind picks the unwrap path. Kinds 0 to 2 perform the same steps, and any other kind takes

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class PersistentStorageFactory implements Factory<PersistentStorage> {
     private final Provider<Context> contextProvider;

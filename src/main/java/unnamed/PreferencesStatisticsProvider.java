@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DurationFormatter on every get from the current preferences and clock. Nothing is

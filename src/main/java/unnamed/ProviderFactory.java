@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * One factory class serves many unrelated bindings, and caseIndex picks what get() builds. A

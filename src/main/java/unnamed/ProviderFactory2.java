@@ -8,6 +8,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds one of seventeen objects chosen by caseId. The five provider slots mean different things

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new StopwatchNotificationBuilder on each get(). The second and third providers must yield a Clock and

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Random;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Creates a new SamplerFactory on every get, sharing one Random provider.

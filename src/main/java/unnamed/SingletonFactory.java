@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.google.common.base.Preconditions;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;

@@ -11,6 +11,7 @@ import java.util.Optional;
 
 import java.util.Set;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Creates one of several objects chosen by switchId. The three provider slots mean different

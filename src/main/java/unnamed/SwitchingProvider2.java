@@ -6,6 +6,7 @@ import android.content.Context;
 import java.util.Map;
 import java.util.concurrent.ThreadFactory;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Provider whose mode, fixed at construction, picks which object get() builds. The eight fields

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.Executor;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds one of six objects, chosen by the variant fixed at construction. A field's role differs

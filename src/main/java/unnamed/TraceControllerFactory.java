@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 import dagger.Lazy;
 
 /**

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * The generated factory of two home-screen widget controllers, chosen by caseId: 0 the stacked

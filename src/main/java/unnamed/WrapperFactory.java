@@ -5,6 +5,7 @@
  */
 package unnamed;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class WrapperFactory implements Factory {
     private final Provider sourceProvider;
