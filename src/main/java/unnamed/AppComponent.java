@@ -8,6 +8,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
+import dagger.internal.DoubleCheck;
+
 /**
  * Wires the metric monitors and their dependencies together and exposes the resulting service provider.
  */
@@ -167,7 +169,7 @@ public final class AppComponent implements CallbackMarker {
         configSource = InstanceProvider.of(threadsConfig);
         // The threads config is resolved from the caller's optional argument. executorProvider and
         // backgroundExecutor both read this one provider.
-        config = DoubleCheckedProviders.wrap(new DependencyProvider(configSource, 6));
+        config = DoubleCheck.provider(new DependencyProvider(configSource, 6));
         sharedSource = defaultSource;
         // ProviderFactory case 2 casts its dependency to ExecutorConfigFactory, so cacheHolder has
         // to stay this concrete class.
@@ -175,10 +177,10 @@ public final class AppComponent implements CallbackMarker {
         // The array-typed constructors swap argument order: config becomes secondDependency and
         // cacheHolder becomes dependency. The null array only picks the overload. Case 2 builds
         // the scheduled pool from config.threadCount and threadPriority.
-        executorProvider = DoubleCheckedProviders.wrap(new ProviderFactory(config, cacheHolder, 2, (byte[]) null));
-        clockProvider = DoubleCheckedProviders.wrap(TimeSourceFactory.INSTANCE);
+        executorProvider = DoubleCheck.provider(new ProviderFactory(config, cacheHolder, 2, (byte[]) null));
+        clockProvider = DoubleCheck.provider(TimeSourceFactory.INSTANCE);
         listenerSetSource = InstanceProvider.of(listenerSets);
-        listenerSet = DoubleCheckedProviders.wrap(new DependencyProvider(listenerSetSource, 14));
+        listenerSet = DoubleCheck.provider(new DependencyProvider(listenerSetSource, 14));
         int setFactoryMarker = SetFactoryHolder.marker;
         // The listener set has zero individual contributions and one collection contribution, the
         // caller's listenerSets.
@@ -189,28 +191,28 @@ public final class AppComponent implements CallbackMarker {
         mergedListenerSet = new ModuleProviderFactory(mergedListeners, 14);
         handlerSource = InstanceProvider.of(reportingConfigs);
         handlerSet = new OptionalReportingConfigFactory(handlerSource);
-        packageName = DoubleCheckedProviders.wrap(new ModuleProviderFactory(this.context, 15));
-        storage = DoubleCheckedProviders.wrap(new ThreeDependencyFactory(this.context, handlerSet, packageName));
+        packageName = DoubleCheck.provider(new ModuleProviderFactory(this.context, 15));
+        storage = DoubleCheck.provider(new ThreeDependencyFactory(this.context, handlerSet, packageName));
         scheduler = SingleCheckedProviders.wrap(new DependencyProvider(this.context, 10));
-        schedulerLoader = DoubleCheckedProviders.wrap(new ModuleProviderFactory(scheduler, 12));
-        primesConfig = DoubleCheckedProviders.wrap(new ModuleProviderFactory(schedulerLoader, 13));
-        dispatcher = DoubleCheckedProviders.wrap(new ProviderFactory(this.context, primesConfig, 3));
+        schedulerLoader = DoubleCheck.provider(new ModuleProviderFactory(scheduler, 12));
+        primesConfig = DoubleCheck.provider(new ModuleProviderFactory(schedulerLoader, 13));
+        dispatcher = DoubleCheck.provider(new ProviderFactory(this.context, primesConfig, 3));
         // No index is given, so caseIndex stays 0 and the factory builds a DeferrableExecutor from
         // executorProvider and dispatcher. Each DeferrableExecutor built registers a task with the
         // lifecycle tracker.
-        dispatcherHolder = DoubleCheckedProviders.wrap(new ProviderFactory(executorProvider, dispatcher));
-        backgroundExecutor = DoubleCheckedProviders.wrap(
+        dispatcherHolder = DoubleCheck.provider(new ProviderFactory(executorProvider, dispatcher));
+        backgroundExecutor = DoubleCheck.provider(
                 new ThreeDependencyFactory(dispatcherHolder, executorProvider, config, 1));
         // This is the same object as sharedSource, cast to another value type. No new provider is
         // created.
         metricsConfigSource = (ValueProvider<Optional2<MetricsConfig>>) (ValueProvider) sharedSource;
         metricsConfigProvider = SingleCheckedProviders.wrap(new DependencyProvider(metricsConfigSource, 12));
         randomProvider = SingleCheckedProviders.wrap(new DependencyProvider(metricsConfigProvider, 11));
-        randomSeed = DoubleCheckedProviders.wrap(new ModuleProviderFactory(randomProvider, 20));
+        randomSeed = DoubleCheck.provider(new ModuleProviderFactory(randomProvider, 20));
         randomHolder = new ThreeDependencyFactory(randomProvider, randomSeed, metricsConfigProvider, 6, (int[]) null);
         clientHolder = (ValueProvider<SamplerDependencies>) (ValueProvider) new ThreeDependencyFactory(this.context,
                 backgroundExecutor, randomHolder, 5);
-        timerProvider = DoubleCheckedProviders.wrap(TimestampSourceFactory.INSTANCE);
+        timerProvider = DoubleCheck.provider(TimestampSourceFactory.INSTANCE);
         // engine is the one MetricDispatcherFactory instance that every monitor factory below
         // receives.
         engine = new MetricDispatcherFactory(mergedListenerSet, storage, clockProvider, clientHolder, handlerSet,
@@ -220,13 +222,13 @@ public final class AppComponent implements CallbackMarker {
         // Case 1 casts both arguments to InstanceProvider, so this.context and prefsSource must
         // stay InstanceProviders. The preferences come from the caller's optional supplier,
         // transformed by PreferencesLoader.
-        prefsProvider = DoubleCheckedProviders.wrap(new ProviderFactory(this.context, prefsSource, 1));
+        prefsProvider = DoubleCheck.provider(new ProviderFactory(this.context, prefsSource, 1));
         preferenceMonitorConfigSource = InstanceProvider.of(preferenceMonitorConfigs);
         preferenceMonitorConfigProvider = (ValueProvider<PreferenceMonitorConfigurations>) (ValueProvider)
                 new DependencyProvider(preferenceMonitorConfigSource, 1);
-        enabledFlag = DoubleCheckedProviders.wrap(new DependencyProvider(this.context, 15));
-        enabledFlagProvider = DoubleCheckedProviders.wrap(new DependencyProvider(this.context, 16));
-        eventRecorder = DoubleCheckedProviders.wrap(
+        enabledFlag = DoubleCheck.provider(new DependencyProvider(this.context, 15));
+        enabledFlagProvider = DoubleCheck.provider(new DependencyProvider(this.context, 16));
+        eventRecorder = DoubleCheck.provider(
                 new MonitorFactory(engine, this.context, dispatcher, backgroundExecutor, sessionStore, prefsProvider,
                         preferenceMonitorConfigProvider, enabledFlag, enabledFlagProvider, 2, null));
         recorderSet = (ValueProvider<Set<MetricMonitor>>) (ValueProvider) new ModuleProviderFactory(eventRecorder, 17);
@@ -236,8 +238,8 @@ public final class AppComponent implements CallbackMarker {
         preferenceHolder = new StorageAccessFactory(preferenceStore);
         clockSource = new ClockSourceFactory(this.context);
         tracker = new TrackerFactory(packageName, clockSource, metricsConfigProvider, storageConfigProvider);
-        timeoutProvider = DoubleCheckedProviders.wrap(new DependencyProvider(this.context, 17));
-        reporter = DoubleCheckedProviders.wrap(
+        timeoutProvider = DoubleCheck.provider(new DependencyProvider(this.context, 17));
+        reporter = DoubleCheck.provider(
                 new MonitorFactory(engine, this.context, dispatcher, executorProvider, storageConfigProvider,
                         preferenceHolder, tracker, timeoutProvider, backgroundExecutor, 1));
         // With the char[] overload, storageConfigSource becomes secondDependency. Case 4 yields an
@@ -251,23 +253,23 @@ public final class AppComponent implements CallbackMarker {
         // Created empty because recorderProvider needs it before the polling monitor provider
         // exists. Its delegate is assigned once, further down, after that provider is built.
         dispatchHolder = new DelegatingProvider<>();
-        booleanProvider = DoubleCheckedProviders.wrap(new DependencyProvider(this.context, 19));
+        booleanProvider = DoubleCheck.provider(new DependencyProvider(this.context, 19));
         booleanSource = InstanceProvider.of(booleanFlag);
         // Takes dispatchHolder while its delegate is still unassigned.
-        recorderProvider = DoubleCheckedProviders.wrap(
+        recorderProvider = DoubleCheck.provider(
                 new FourDependencyFactory(dispatchHolder, booleanProvider, booleanSource, backgroundExecutor, 1));
         pollerHolder = new PollingSchedulerFactory(metricsConfigProvider);
-        intervalProvider = DoubleCheckedProviders.wrap(new ModuleProviderFactory(this.context, 4));
-        flagProvider = DoubleCheckedProviders.wrap(new ModuleProviderFactory(this.context, 1));
+        intervalProvider = DoubleCheck.provider(new ModuleProviderFactory(this.context, 4));
+        flagProvider = DoubleCheck.provider(new ModuleProviderFactory(this.context, 1));
         stateHolder = SingleCheckedProviders.wrap(new DependencyProvider(metricsConfigProvider, 13));
-        stateProvider = DoubleCheckedProviders.wrap(new ModuleProviderFactory(stateHolder, 16));
-        configProvider = DoubleCheckedProviders.wrap(new ModuleProviderFactory(this.context, 3));
+        stateProvider = DoubleCheck.provider(new ModuleProviderFactory(stateHolder, 16));
+        configProvider = DoubleCheck.provider(new ModuleProviderFactory(this.context, 3));
         flagSource = (ValueProvider<Optional2<Boolean>>) (ValueProvider) metricsConfigSource;
-        enabledProvider = DoubleCheckedProviders.wrap(new ModuleProviderFactory(this.context, 7));
+        enabledProvider = DoubleCheck.provider(new ModuleProviderFactory(this.context, 7));
         flagHolder = new EnabledFlagFactory(flagSource, enabledProvider);
         // Through recorderProvider this provider depends on dispatchHolder, which is made to
         // delegate back to it.
-        ValueProvider pollingMonitorDelegate = DoubleCheckedProviders.wrap(
+        ValueProvider pollingMonitorDelegate = DoubleCheck.provider(
                 new PollingMonitorFactory(engine, this.context, dispatcher, pollingConfigProvider, recorderProvider,
                         pollerHolder, intervalProvider, backgroundExecutor, flagProvider, stateProvider,
                         configProvider, flagHolder));
@@ -292,8 +294,8 @@ public final class AppComponent implements CallbackMarker {
         flagSourceRef = flagSource;
         samplerFactoryProvider = new SamplerFactoryProvider(randomProvider);
         enabledSource = flagSourceRef;
-        tokenProvider = DoubleCheckedProviders.wrap(new DependencyProvider(this.context, 20));
-        sessionProvider = DoubleCheckedProviders.wrap(
+        tokenProvider = DoubleCheck.provider(new DependencyProvider(this.context, 20));
+        sessionProvider = DoubleCheck.provider(
                 new MonitorFactory(engine, this.context, backgroundExecutor, samplingConfigProvider, flagSourceRef,
                         dispatcher, samplerFactoryProvider, enabledSource, tokenProvider));
         // Case 7 yields an empty set only when the sampling config is absent. Unlike cases 4, 8
@@ -303,8 +305,8 @@ public final class AppComponent implements CallbackMarker {
         networkConfigSource = InstanceProvider.of(networkConfigs);
         networkConfigProvider = new NetworkConfigurationsFactory(networkConfigSource);
         networkConfigHolder = new ModuleProviderFactory(networkConfigProvider, 18);
-        networkProvider = DoubleCheckedProviders.wrap(new ModuleProviderFactory(this.context, 6));
-        networkCollector = DoubleCheckedProviders.wrap(
+        networkProvider = DoubleCheck.provider(new ModuleProviderFactory(this.context, 6));
+        networkCollector = DoubleCheck.provider(
                 new NetworkMonitorFactory(engine, this.context, dispatcher, executorProvider, networkConfigProvider,
                         networkConfigHolder, networkProvider, backgroundExecutor));
         // Case 11 builds the network collector before checking presence. An absent network config
@@ -313,10 +315,10 @@ public final class AppComponent implements CallbackMarker {
                 networkCollector, 11, (char[][]) null);
         contextConfigSource = InstanceProvider.of(contextConfigs);
         contextConfigProvider = new DependencyProvider(contextConfigSource);
-        contextFlagProvider = DoubleCheckedProviders.wrap(new DependencyProvider(this.context, 18));
+        contextFlagProvider = DoubleCheck.provider(new DependencyProvider(this.context, 18));
         contextSettingsProvider = new ContextMonitorSettingsFactory(metricsConfigProvider, contextConfigProvider,
                 this.context);
-        contextMonitor = DoubleCheckedProviders.wrap(
+        contextMonitor = DoubleCheck.provider(
                 new ConfiguredMonitorFactory(engine, this.context, executorProvider, contextConfigProvider,
                         contextFlagProvider, metricsConfigProvider, contextSettingsProvider, 1));
         // Case 6 yields an empty set unless the context config is present.
@@ -326,8 +328,8 @@ public final class AppComponent implements CallbackMarker {
         rateLimitedConfigProvider = (ValueProvider<RateLimitedMonitorConfigurations>) (ValueProvider)
                 new DependencyProvider(rateLimitedConfigSource, 5);
         rateLimitingFactory = new PersistentRateLimitingFactory(this.context, metricsConfigProvider, prefsProvider);
-        rateClockProvider = DoubleCheckedProviders.wrap(new ModuleProviderFactory(this.context, 9));
-        rateLimitedMonitor = DoubleCheckedProviders.wrap(
+        rateClockProvider = DoubleCheck.provider(new ModuleProviderFactory(this.context, 9));
+        rateLimitedMonitor = DoubleCheck.provider(
                 new ConfiguredMonitorFactory(engine, this.context, dispatcher, backgroundExecutor,
                         rateLimitedConfigProvider, rateLimitingFactory, rateClockProvider));
         // Case 13 yields an empty set unless the rate-limited config is present and
@@ -341,8 +343,8 @@ public final class AppComponent implements CallbackMarker {
                 new DependencyProvider(tikTokTraceConfigSource, 7);
         traceConfigProvider = (ValueProvider<TraceConfigurations>) (ValueProvider)
                 new DependencyProvider(traceConfigSource, 9);
-        storedConfigProvider = DoubleCheckedProviders.wrap(new ModuleProviderFactory(this.context, 11));
-        traceControllerProvider = DoubleCheckedProviders.wrap(
+        storedConfigProvider = DoubleCheck.provider(new ModuleProviderFactory(this.context, 11));
+        traceControllerProvider = DoubleCheck.provider(
                 new TraceControllerFactory(engine, executorProvider, tikTokTraceConfigProvider, traceConfigProvider,
                         storedConfigProvider, samplerFactoryProvider));
         // Combines both trace config sources with the trace controller. traceListenerProvider,
@@ -351,28 +353,28 @@ public final class AppComponent implements CallbackMarker {
                 tikTokTraceConfigSource, traceControllerProvider);
         traceCollectorConfigProvider = (ValueProvider<TraceCollectorConfigurations>) (ValueProvider)
                 new DependencyProvider(traceCollectorConfigSource, 8);
-        samplerProvider = DoubleCheckedProviders.wrap(new ModuleProviderFactory(this.context, 10));
-        traceCollectorProvider = DoubleCheckedProviders.wrap(
+        samplerProvider = DoubleCheck.provider(new ModuleProviderFactory(this.context, 10));
+        traceCollectorProvider = DoubleCheck.provider(
                 new TraceCollectorFactory(engine, backgroundExecutor, traceCollectorConfigProvider, samplerProvider,
                         samplerFactoryProvider));
         // No array argument, so traceCollectorProvider stays dependency. Index 14 has no case of
         // its own and reaches the default branch, which builds a TraceEventDispatcher.
-        traceListenerProvider = DoubleCheckedProviders.wrap(
+        traceListenerProvider = DoubleCheck.provider(
                 new ProviderFactory(traceCollectorProvider, optionalTraceListenersProvider, 14));
         traceSet = (ValueProvider<Set<MetricMonitor>>) (ValueProvider) new FourDependencyFactory(
                 traceCollectorConfigSource, optionalTraceListenersProvider, traceCollectorProvider,
                 traceListenerProvider, 4, null);
         configSet = (ValueProvider<Set<MetricMonitor>>) (ValueProvider) new ThreeDependencyFactory(traceConfigSource,
                 tikTokTraceConfigSource, traceControllerProvider, 4, (short[]) null);
-        scheduledLifecycleTaskProvider = DoubleCheckedProviders.wrap(
+        scheduledLifecycleTaskProvider = DoubleCheck.provider(
                 new ProviderFactory(dispatcher, executorProvider, 10));
         networkCollectorConfigSource = InstanceProvider.of(networkCollectorConfigs);
         providerAdapter = new ProviderAdapter(networkCollectorConfigSource);
         networkFactory = new NetworkCollectorFactory(providerAdapter, this.context);
-        networkSettings = DoubleCheckedProviders.wrap(new ModuleProviderFactory(this.context, 5));
+        networkSettings = DoubleCheck.provider(new ModuleProviderFactory(this.context, 5));
         // networkEngine is added to allSet as an individual provider and also passed to the
         // service directly, so both use this same wrapped provider.
-        networkEngine = DoubleCheckedProviders.wrap(
+        networkEngine = DoubleCheck.provider(
                 new NetworkMonitorEngineFactory(engine, metricsConfigProvider, this.context,
                         scheduledLifecycleTaskProvider, executorProvider, providerAdapter, networkFactory,
                         clockProvider, networkSettings, backgroundExecutor, enabledSource));
@@ -381,13 +383,13 @@ public final class AppComponent implements CallbackMarker {
                 enabledSource;
         optionalFeatureConfigProvider = (ValueProvider<OptionalFeatureConfigurations>) (ValueProvider)
                 new ModuleProviderFactory(optionalFeatureConfigSource, 19);
-        optionalFeatureFlag = DoubleCheckedProviders.wrap(new ModuleProviderFactory(this.context, 8));
+        optionalFeatureFlag = DoubleCheck.provider(new ModuleProviderFactory(this.context, 8));
         // The optional feature monitor below is built on this controller.
-        traceController = DoubleCheckedProviders.wrap(
+        traceController = DoubleCheck.provider(
                 new TraceControllerFactory(engine, executorProvider, backgroundExecutor,
                         optionalFeatureConfigProvider, optionalFeatureFlag, traceCollectorConfigProvider, 1));
-        optionalFeatureEnabled = DoubleCheckedProviders.wrap(new ModuleProviderFactory(this.context, 2));
-        optionalFeatureAllowed = DoubleCheckedProviders.wrap(new ModuleProviderFactory(this.context));
+        optionalFeatureEnabled = DoubleCheck.provider(new ModuleProviderFactory(this.context, 2));
+        optionalFeatureAllowed = DoubleCheck.provider(new ModuleProviderFactory(this.context));
         optionalFeatureMonitor = new FourDependencyFactory(dispatcher, traceController, optionalFeatureEnabled,
                 optionalFeatureAllowed);
 
@@ -414,7 +416,7 @@ public final class AppComponent implements CallbackMarker {
         new ProviderFactory(pollingConfigSource, dispatchHolder, 9, (byte[][]) null);
         extensionConfigSource = InstanceProvider.of(extensionConfigs);
         new DependencyProvider(extensionConfigSource, 3);
-        DoubleCheckedProviders.wrap(
+        DoubleCheck.provider(
                 new ThreeDependencyFactory(backgroundExecutor, networkEngine, metricsConfigProvider, 2, (byte[]) null));
         new ProviderFactory(rateLimitedConfigSource, rateLimitedMonitor, 12, (short[][]) null);
         new FourDependencyFactory(traceCollectorConfigSource, optionalTraceListenersProvider, traceListenerProvider,

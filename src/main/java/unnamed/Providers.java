@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
@@ -19,7 +20,7 @@ public final class Providers {
         if (provider instanceof Lazy) {
             return (Lazy<T>) provider;
         }
-        return (Lazy<T>) DoubleCheckedProviders.wrap(provider);
+        return (Lazy<T>) DoubleCheck.provider(provider);
     }
 
     /** Same as lazy(): the factories hand their Lazy-typed constructor arguments through this. */
